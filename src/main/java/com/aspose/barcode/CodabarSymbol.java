@@ -1,0 +1,44 @@
+package com.aspose.barcode;
+
+import com.aspose.barcode.internal.exceptions.ConstantNotFoundException;
+import com.aspose.barcode.internal.util.ConstantEnum;
+import com.aspose.barcode.internal.util.MathUtil;
+
+public final class CodabarSymbol {
+    public static final short A = 65;
+    public static final short B = 66;
+    public static final short C = 67;
+    public static final short D = 68;
+
+    static {
+        ConstantEnum.register(new ConstantEnum.EnumRegistration(CodabarSymbol.class, Short.class) {
+            {
+                this.addConstant("", 65L);
+                this.addConstant("", 66L);
+                this.addConstant("", 67L);
+                this.addConstant("", 68L);
+            }
+        });
+    }
+
+    private CodabarSymbol() {
+    }
+
+    public static String getCodabarSymbolName(short codabarSymbol) {
+        if (ConstantEnum.isDefined(MathUtil.typeOf(CodabarSymbol.class), codabarSymbol)) {
+            return ConstantEnum.getName(CodabarSymbol.class, codabarSymbol);
+        } else {
+            throw new IllegalArgumentException("Passed incorrect value \"" + codabarSymbol + "\"");
+        }
+    }
+
+    public static short getCodabarSymbolValue(String codabarSymbol) {
+        try {
+            return (short) (int) ConstantEnum.getValue(CodabarSymbol.class, codabarSymbol);
+        } catch (ConstantNotFoundException notFound) {
+            throw new IllegalArgumentException("Passed incorrect value \"" + codabarSymbol + "\"");
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.aspose.barcode;
+
+import com.aspose.barcode.internal.util.ConstantEnum;
+
+public final class EnableChecksum {
+    public static final int Default = 0;
+    public static final int Yes = 1;
+    public static final int No = 2;
+
+    static {
+        ConstantEnum.register(new ConstantEnum.EnumRegistration(EnableChecksum.class, Integer.class) {
+            {
+                this.addConstant("Default", 0L);
+                this.addConstant("Yes", 1L);
+                this.addConstant("", 2L);
+            }
+        });
+    }
+
+    private EnableChecksum() {
+    }
+}

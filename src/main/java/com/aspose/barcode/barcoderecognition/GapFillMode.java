@@ -1,0 +1,30 @@
+package com.aspose.barcode.barcoderecognition;
+
+import com.aspose.barcode.internal.util.ConstantEnum;
+
+/**
+ * Integer constants for gap filling. The values 0 to 3 are known to ConstantEnum through the
+ * registration below.
+ */
+final class GapFillMode extends ConstantEnum
+{
+    public static final int NONE = 0;
+    public static final int FILL_ONE_PIXEL = 1;
+    public static final int ENLARGE_GAP_TO_2_PIXELS = 2;
+    public static final int ENLARGE_GAP_TO_3_PIXELS = 3;
+    
+    private GapFillMode() {}
+    
+    static {
+        // Each registered name must carry the same value as its int constant above. Lookups such
+        // as ConstantEnum.isDefined see only what is registered here.
+        ConstantEnum.register(new EnumRegistration(GapFillMode.class, Integer.class) {
+            {
+                this.addConstant("None", 0L);
+                this.addConstant("FillOnePixel", 1L);
+                this.addConstant("EnlargeGapTo2Pixels", 2L);
+                this.addConstant("EnlargeGapTo3Pixels", 3L);
+            }
+        });
+    }
+}

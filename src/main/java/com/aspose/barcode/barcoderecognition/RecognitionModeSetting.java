@@ -1,0 +1,26 @@
+package com.aspose.barcode.barcoderecognition;
+
+import com.aspose.barcode.internal.runtime.MathUtil;
+import com.aspose.barcode.internal.util.ConstantEnum;
+
+class RecognitionModeSetting {
+    private int mode;
+    public static final int DEFAULT_MODE = 1;
+
+    public RecognitionModeSetting() {
+        this.mode = 1;
+    }
+
+    public int getMode() {
+        return this.mode;
+    }
+
+    /**
+     * Values not defined in RecognitionMode are ignored, and the previous mode is kept.
+     */
+    public void setMode(int value) {
+        if (ConstantEnum.isDefined(MathUtil.typeOf(RecognitionMode.class), value)) {
+            this.mode = value;
+        }
+    }
+}

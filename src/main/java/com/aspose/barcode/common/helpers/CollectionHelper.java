@@ -1,0 +1,44 @@
+package com.aspose.barcode.common.helpers;
+
+import com.aspose.barcode.internal.collections.NodeList2;
+import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.maps.CountMap;
+import com.aspose.barcode.internal.text.TextBuilder;
+import com.aspose.barcode.internal.util.NumberText;
+import com.aspose.barcode.internal.util.StringUtil;
+
+public class CollectionHelper {
+    public static <TKey> void increment(CountMap<TKey, Integer> map, TKey key) {
+        // A missing key starts at 0, so its first increment stores 1.
+        if (!map.containsKey(key)) map.add(key, 0);
+        map.set(key, map.get(key) + 1);
+    }
+
+    public static <TKey> void raiseToAtLeast(CountMap<TKey, Integer> map, TKey key, int value) {
+        // Keeps the larger value. An absent key takes the value as given, even a negative one.
+        if (!map.containsKey(key)) map.add(key, value);
+        else if (value > map.get(key)) map.set(key, value);
+    }
+
+    public static <TValueItem> void addToGroup(CountMap<Integer, ObjectList<TValueItem>> map, int key, TValueItem item) {
+        if (!map.containsKey(key)) map.add(key, new ObjectList<TValueItem>());
+        map.get(key).addItem(item);
+    }
+
+    public static String joinIntegers(NodeList2<Integer> values) {
+        TextBuilder sb = new TextBuilder();
+        // Every value, including the last, is followed by ", ", so [1, 2] gives "1, 2, ".
+        for (int value : values) sb.append(StringUtil.concat(new String[] { NumberText.toText(value), ", " }));
+        return sb.toString();
+    }
+
+    public static ObjectList<Integer> getKeysWithMaxValue(CountMap<Integer, Integer> map) {
+        ObjectList<Integer> keys = new ObjectList<Integer>();
+        // The maximum starts at 0. If every count is 0, all keys are returned. If every count is
+        // negative, or the map is empty, none are.
+        int max = 0;
+        for (int k : map.keys()) if (map.get(k) > max) max = map.get(k);
+        for (int k : map.keys()) if (map.get(k) == max) keys.add(k);
+        return keys;
+    }
+}

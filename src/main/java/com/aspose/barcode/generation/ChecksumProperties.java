@@ -1,0 +1,62 @@
+package com.aspose.barcode.generation;
+
+import com.aspose.barcode.EnableChecksum;
+import com.aspose.barcode.bb;
+import com.aspose.barcode.internal.dh.cr;
+
+/** 
+ Defines behavior when generate a new barcode to add a Checksum.
+*/
+public final class ChecksumProperties
+{
+    
+    /**
+     * Default comes from bb.K.
+     */
+    private EnableChecksum enable = bb.K;
+    
+    /** 
+     Enable or disable checksum calculation.
+    */
+    public EnableChecksum getEnable()
+    {
+        return enable;
+    }
+    
+    public void setEnable(EnableChecksum value)
+    {
+        this.enable = value;
+    }
+    
+    /** 
+     Enable or disable checksum calculation.
+    */
+    @Deprecated
+    public void setEnable(int value)
+    {
+        // The int is taken as an ordinal of EnableChecksum, so it must lie within the enum's
+        // range.
+        this.setEnable(EnableChecksum.values()[value]);
+    }
+    
+    private boolean alwaysShow;
+    
+    /** 
+     Display always barcode checksum digit even if it's located in an additional barcode.
+    */
+    public boolean getAlwaysShow()
+    {
+        return alwaysShow;
+    }
+    
+    public void setAlwaysShow(boolean value)
+    {
+        this.alwaysShow = value;
+    }
+    
+    public String toString()
+    {
+        // Formats both properties with the placeholders {0} and {1}.
+        return cr.a("Enable: {0}; AlwaysShow: {1};", this.getEnable(), this.getAlwaysShow());
+    }
+}

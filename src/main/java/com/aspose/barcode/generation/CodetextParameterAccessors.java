@@ -1,0 +1,44 @@
+package com.aspose.barcode.generation;
+
+import java.awt.Color;
+
+/**
+ * Static gateways to CodetextParameters accessors, usable from outside that class's own API.
+ */
+public class CodetextParameterAccessors {
+
+
+    /**
+     * A fixed codetext offset of 0.4. Its unit is not given here.
+     */
+    public static final float codetextOffset = 0.4f;
+
+    public static CMYKColor getCmykColor(CodetextParameters codetextParameters) {
+        return codetextParameters.getCmykColor();
+    }
+
+    public static void setCmykColor(CodetextParameters codetextParameters, CMYKColor value) {
+        codetextParameters.setCmykColor(value);
+    }
+
+    public static Color getColor(CodetextParameters codetextParameters) {
+        return codetextParameters.getColorValue();
+    }
+
+    public static void setColor(CodetextParameters codetextParameters, Color value) {
+        codetextParameters.setColorValue(value);
+    }
+
+    public static CMYKColor getSecondaryCmykColor(CodetextParameters codetextParameters) {
+        return codetextParameters.getSecondaryCmykColor();
+    }
+
+    public static void setSecondaryCmykColor(CodetextParameters codetextParameters, CMYKColor value) {
+        codetextParameters.setSecondaryCmykColor(value);
+    }
+
+
+    public static void setText(CodetextParameters codetextParameters, String text) {
+        codetextParameters.setText(text);
+    }
+}

@@ -1,0 +1,9 @@
+package com.aspose.barcode.generation;
+
+/**
+ * Extended codetext segment.
+ *
+ */
+public abstract class CodetextSegment
+{
+}

@@ -1,0 +1,32 @@
+package com.aspose.barcode.internal.asyncops;
+
+import com.aspose.barcode.internal.arrays.AsyncTask;
+import com.aspose.barcode.internal.arrays.NamedItem2;
+import com.aspose.barcode.internal.arrays.Task;
+import com.aspose.barcode.internal.delegates.Action;
+import com.aspose.barcode.internal.delegates.TaskRunner;
+
+/**
+ * Base for MessageEvent handlers; invokeAsync schedules handle through TaskRunner and returns the
+ * task.
+ */
+public abstract class MessageHandler extends NamedItem2 {
+	public abstract void handle(final Object sender, final MessageEvent args);
+
+	public final Task invokeAsync(final Object sender, final MessageEvent args, final AsyncTask t,
+								  final Object state) {
+		return TaskRunner.schedule(new Action(this, t, state) {
+			@Override
+			public void run() {
+				MessageHandler.this.handle(sender, args);
+			}
+		});
+	}
+
+	/**
+	 * Hands the task to TaskRunner.attach.
+	 */
+	public final void complete(final Task t) {
+		TaskRunner.attach(this, t);
+	}
+}

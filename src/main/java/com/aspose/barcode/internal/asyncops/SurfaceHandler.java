@@ -1,0 +1,28 @@
+package com.aspose.barcode.internal.asyncops;
+
+import com.aspose.barcode.internal.arrays.AsyncTask;
+import com.aspose.barcode.internal.arrays.NamedItem2;
+import com.aspose.barcode.internal.arrays.Task;
+import com.aspose.barcode.internal.delegates.Action;
+import com.aspose.barcode.internal.delegates.TaskRunner;
+
+/**
+ * Base for DecodeContext handlers; invokeAsync schedules handle on TaskRunner.
+ */
+public abstract class SurfaceHandler extends NamedItem2 {
+	public abstract void handle(final Object sender, final DecodeContext args);
+
+	public final Task invokeAsync(final Object sender, final DecodeContext args, final AsyncTask t,
+								  final Object state) {
+		return TaskRunner.schedule(new Action(this, t, state) {
+			@Override
+			public void run() {
+				SurfaceHandler.this.handle(sender, args);
+			}
+		});
+	}
+
+	public final void complete(final Task t) {
+		TaskRunner.attach(this, t);
+	}
+}

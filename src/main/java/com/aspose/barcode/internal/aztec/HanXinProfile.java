@@ -1,0 +1,45 @@
+package com.aspose.barcode.internal.aztec;
+
+import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.grouping.ZebraPatternSet;
+import com.aspose.barcode.internal.grouping.ZebraPattern;
+
+class HanXinProfile
+{
+	public final static HanXinProfile INSTANCE = new HanXinProfile();
+	
+	public SingleDecodeType decodeType = DecodeType.NONE;
+	public ZebraPatternSet scanTable;
+
+	/**
+	 * Together with getMaxRatio, these bounds are passed to PatternFinder as minRatio and
+	 * maxRatio.
+	 */
+	public float getMinRatio()
+	{
+		return 0.7f;
+	}
+	public float getMaxRatio()
+	{
+		return 0.8f;
+	}
+	public float getOffset()
+	{
+		return 0.0f;
+	}
+
+	public HanXinProfile()
+	{
+		decodeType = DecodeType.HAN_XIN;
+		
+		// Han Xin finder pattern with 1:1:1:1:3 module widths
+		GenericList<ZebraPattern> patterns = new GenericList<ZebraPattern>();
+		// The pattern has five runs, and PatternScanner relies on this when it reads the run at
+		// index i + 4.
+		patterns.add(new ZebraPattern(new byte[] { 1, 1, 1, 1, 3 }, 1, true));
+
+		scanTable = new ZebraPatternSet(patterns, decodeType);
+	}
+}

@@ -1,0 +1,8 @@
+package com.aspose.barcode.internal.binarization;
+
+/**
+ * Anything the clusterer can group by its quadrangle geometry.
+ */
+public interface DecodeContext {
+	Quadrangle getGeometry();
+}

@@ -1,0 +1,18 @@
+package com.aspose.barcode.internal.bitfield;
+
+/**
+ * Single byte value kept in the low byte of the word.
+ */
+public class ByteValueCell extends AbstractFlagField {
+    public ByteValueCell(BitWord stream) {
+        super(stream);
+    }
+
+    public final byte getValue() {
+        return com.aspose.barcode.internal.conversion.BitUtil.castToByte(Byte.valueOf(readLowByte()), 6);
+    }
+
+    public final void setValue(byte value) {
+        writeLowByte(value);
+    }
+}

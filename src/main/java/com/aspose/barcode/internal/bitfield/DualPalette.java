@@ -1,0 +1,49 @@
+package com.aspose.barcode.internal.bitfield;
+
+/**
+ * Holds two colors plus an index; the colors are stored by copy, so callers never share the held
+ * instances.
+ */
+public class DualPalette extends AbstractCounterBase {
+    private com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue foreground = new com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue();
+    private com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue background = new com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue();
+    private int index;
+
+    public DualPalette(BitWord stream) {
+        super(stream);
+    }
+
+    /**
+     * The data length comes from the high byte of the word, widened to an int, so it is
+     * independent of the color fields.
+     */
+    public final int getDataLength() {
+        return com.aspose.barcode.internal.conversion.BitUtil.castToInt(readHighByte(), 6);
+    }
+
+    public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue getForeground() {
+        // A copy is returned, so changing the result leaves the stored foreground as it was.
+        return foreground.copy();
+    }
+
+    public final void setForeground(com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue value) {
+        // The copy is taken on write as well, so a later change to the argument does not leak in.
+        foreground = value.copy();
+    }
+
+    public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue getBackground() {
+        return background.copy();
+    }
+
+    public final void setBackground(com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue value) {
+        background = value.copy();
+    }
+
+    public final int getIndex() {
+        return index;
+    }
+
+    public final void setIndex(int value) {
+        index = value;
+    }
+}

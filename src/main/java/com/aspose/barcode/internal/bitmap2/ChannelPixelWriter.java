@@ -1,0 +1,19 @@
+package com.aspose.barcode.internal.bitmap2;
+
+import com.aspose.barcode.internal.drawing3.BitmapImage;
+import com.aspose.barcode.internal.raster.BitmapRegion;
+import com.aspose.barcode.internal.graphics.PixelConverter;
+
+@Deprecated
+public class ChannelPixelWriter extends PixelWriter {
+    
+    public ChannelPixelWriter(BitmapImage bitmap, BitmapRegion region) {
+        super(bitmap, region);
+    }
+    
+    
+    @Override
+    protected int convertPixel(int color) {
+        return PixelConverter.argbToRgb555(color);
+    }
+}

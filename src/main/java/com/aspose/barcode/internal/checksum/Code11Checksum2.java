@@ -1,0 +1,66 @@
+package com.aspose.barcode.internal.checksum;
+
+import com.aspose.barcode.internal.arrays.CharExtensions;
+import com.aspose.barcode.internal.arrays.Int32;
+import com.aspose.barcode.internal.arrays.StringExtensions;
+
+/**
+ * Code 11 check calculator; adds a second check digit only for data of ten or more characters.
+ */
+class Code11Checksum2 implements ChecksumCalculator {
+
+    private final String data;
+
+    public Code11Checksum2(String data) {
+        this.data = data;
+    }
+
+    @Override
+    public String checksum() {
+        if (this.data == null || "".equals(StringExtensions.trim(this.data)))
+            return null;
+
+        String check = computeCheck(this.data, true);
+        // Data shorter than ten characters gets only the first check digit.
+        if (this.data.length() < 10)
+            return check;
+
+        String check2 = computeCheck(StringExtensions.concat(this.data, check), false);
+        return StringExtensions.concat(check, check2);
+    }
+
+    private String computeCheck(String data, boolean full) {
+        // The first check cycles weights 1..10, the second cycles weights 1..9.
+        int baseWeight = full ? 10 : 9;
+        int[] weights = new int[data.length()];
+
+        // weights run 1..baseWeight, counted from the rightmost character
+        for (int i = weights.length - 1; i >= 0; i--) {
+            int weight = weights.length - i;
+            if (weight == 0) weight = baseWeight;
+
+            while (weight > baseWeight) {
+                weight = weight - baseWeight;
+            }
+            weights[i] = weight;
+        }
+
+        int sum = 0;
+        for (int i = 0; i < weights.length; i++)
+        {
+            char ch = data.charAt(i);
+            int value;
+            // '-' counts as value 10; every other character must be a digit.
+            if (ch == '-')
+                value = 10;
+            else
+                value = Int32.parse(CharExtensions.charToString(ch));
+            sum = sum + ((value * weights[i]));
+        }
+
+        // The second check uses modulus 9, so only the first check can produce 10 and hence "-".
+        int check = sum % (full ? 11 : 9);
+        return check == 10 ? "-" : Int32.formatInt(check);
+    }
+
+}

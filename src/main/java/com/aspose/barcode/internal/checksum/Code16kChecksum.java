@@ -1,0 +1,46 @@
+package com.aspose.barcode.internal.checksum;
+
+import com.aspose.barcode.internal.arrays.Int32;
+import com.aspose.barcode.internal.arrays.StringExtensions;
+
+/**
+ * Code 16K check calculator producing two values joined by ';'.
+ */
+class Code16kChecksum implements ChecksumCalculator {
+
+    private final String data;
+
+    public Code16kChecksum(String data) {
+        this.data = data;
+    }
+
+    @Override
+    public String checksum() {
+        if (this.data == null || "".equals(StringExtensions.trim(this.data)))
+            return null;
+
+        String check = computeCheck(this.data, true);
+        // The first check is appended as a single char of that code value before the second check
+        // is computed.
+        String check2 = computeCheck(StringExtensions.concat(this.data, (char) (Int32.parse(check))), false);
+        return StringExtensions.concat(check, ";", check2);
+    }
+
+    private String computeCheck(String data, boolean full) {
+
+        // The first check uses weights 2, 3, 4, ...; the second uses 1, 2, 3, ....
+        int first = full ? 2 : 1;
+        int[] weights = new int[data.length()];
+        for (int i = 0; i < weights.length; i++) {
+            weights[i] = first + i;
+        }
+
+        int sum = 0;
+        for (int i = 0; i < weights.length; i++) {
+            sum = sum + ((data.charAt(i) * weights[i]));
+        }
+        // Returned as a decimal number 0..106, not as a character.
+        return Int32.formatInt(sum % 107);
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.aspose.barcode.internal.chunked;
+
+import com.aspose.barcode.internal.helpers.DataBarExpandedEncoder;
+
+class AsyncConnection$3 extends DataBarExpandedEncoder<Decoder> {
+	final AsyncConnection this$0;
+
+	AsyncConnection$3(final AsyncConnection outer) {
+		super();
+		this.this$0 = outer;
+		// Creating this object also replaces the outer connection's decoder field.
+		this.this$0.decoder = new DecoderAdapter(this);
+	}
+	
+}

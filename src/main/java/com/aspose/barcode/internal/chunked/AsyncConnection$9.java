@@ -1,0 +1,15 @@
+package com.aspose.barcode.internal.chunked;
+
+import com.aspose.barcode.internal.helpers.DataBarExpandedEncoder;
+
+class AsyncConnection$9 extends DataBarExpandedEncoder<BeginCallback> {
+	final AsyncConnection this$0;
+
+	AsyncConnection$9(final AsyncConnection outer) {
+		super();
+		this.this$0 = outer;
+		// Creating this object also replaces the outer connection's beginCallback field.
+		this.this$0.beginCallback = new BeginCallbackAdapter(this);
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.aspose.barcode.internal.collections;
+
+import com.aspose.barcode.internal.structures.LoadContext;
+
+/**
+ * Supplies a set of names and can be filled from a load context.
+ */
+public interface NameProvider {
+    String[] getNames();
+
+    void load(LoadContext context);
+}

@@ -1,0 +1,34 @@
+package com.aspose.barcode.internal.colorconversion;
+
+import com.aspose.barcode.internal.drawing3.Bounds;
+
+/**
+ * Converts planar format data to interleaved format.
+ */
+public class PlanarToInterleavedConverter extends ColorConverter {
+
+  @Override
+  protected void convertPixels(byte[] sourceData, int srcOffset, int srcX, int width, int height, byte[]
+      destData, int destOffset, int destStride) {
+    // Only planar input is converted; interleaved input is left untouched.
+  }
+
+  @Override
+  protected void gatherPlanes(Bounds bounds, byte[][] sourcePlanes, int srcOffset, int srcX, int width, int
+      height, byte[] destData, int destOffset, int destStride, int sourceLineSize) {
+    // Writing starts at index 0 and is tightly packed. Rows are iterated from bounds.i() up to
+    // bounds.b(), which are used as absolute row indices.
+    int dstIdx = 0;
+    int channelCount = sourceModel.getChannelCount();
+    for (int y = bounds.i(); y < bounds.b(); y++) {
+      int rowOffset = y * sourceLineSize;
+      for (int x = bounds.e(); x < bounds.g(); x++) {
+        for (int ch = 0; ch < channelCount; ch++) {
+          // One sample is taken from each plane, in plane order, so plane k becomes byte k of each
+          // output pixel.
+          destData[dstIdx++] = sourcePlanes[ch][rowOffset + x];
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package com.aspose.barcode.internal.colorconversion;
+
+import com.aspose.barcode.internal.drawing3.Bounds;
+
+/**
+ * Converts YCbCr color data to BGRA format.
+ */
+public class YCbCrToBgraConverter extends YCbCrConverter {
+
+  @Override
+  protected void convertPixels(byte[] sourceData, int srcOffset, int srcX, int width, int height, byte[]
+      destData, int destOffset, int destStride) {
+    // This method reads the whole source array as packed Y, Cb, Cr triplets and writes from index
+    // 0. The offsets, strides and size arguments are not used.
+    int dstIdx = 0;
+    int scratchPos = scratchBuffer.a();
+
+    for (int i = 0; i < sourceData.length; i += 3) {
+      byte yVal = sourceData[i];
+      byte cbVal = sourceData[i + 1];
+      byte crVal = sourceData[i + 2];
+      // The scratch table starts at scratchPos, and indexing by luma plus a chroma offset gives a
+      // clamped byte. The chroma tables may contribute negative offsets.
+      int basePos = scratchPos + (yVal & 0xFF);
+      byte red = scratchBuffer.b()[basePos + crToRed[crVal & 0xFF]];
+      // The green contribution is stored in 16.16 fixed point, so the two terms are summed and
+      // then shifted right by 16 to get an integer offset.
+      byte green = scratchBuffer.b()[basePos + (cbToGreen[cbVal & 0xFF] + crToGreen[crVal & 0xFF] >> 16)];
+      byte blue = scratchBuffer.b()[basePos + cbToBlue[cbVal & 0xFF]];
+      destData[dstIdx++] = blue;
+      destData[dstIdx++] = green;
+      destData[dstIdx++] = red;
+      // The value -1 is 0xFF, so every output pixel is fully opaque.
+      destData[dstIdx++] = -1;
+    }
+  }
+
+  @Override
+  protected void gatherPlanes(Bounds planeBounds, byte[][] sourcePlanes, int srcOffset, int srcX, int width, int
+      height, byte[] destData, int destOffset, int destStride, int sourceLineSize) {
+    // The output is always written from index 0 and tightly packed at four bytes per pixel, so
+    // destOffset and destStride are not applied here.
+    int dstIdx = 0;
+    // This is the number of bytes in a plane row that lie outside the bounds and must be stepped
+    // over after each row.
+    int skipBytes = sourceLineSize - planeBounds.j();
+    // All three planes share one index, which means they must have the same layout and
+    // subsampling.
+    int planeIdx = srcOffset + planeBounds.e();
+    int scratchPos = scratchBuffer.a();
+
+    byte[] tableData = scratchBuffer.b();
+    byte[] yPlane = sourcePlanes[0];
+    byte[] cbPlane = sourcePlanes[1];
+    byte[] crPlane = sourcePlanes[2];
+    for (int y = 0; y < height; y++) {
+      for (int x = planeBounds.e(); x < planeBounds.g(); x++) {
+        byte yVal = yPlane[planeIdx];
+        byte cbVal = cbPlane[planeIdx];
+        byte crVal = crPlane[planeIdx];
+        byte red = tableData[scratchPos + (yVal & 0xFF) + crToRed[crVal & 0xFF]];
+        byte green = tableData[scratchPos + (yVal & 0xFF) + (cbToGreen[cbVal & 0xFF] + crToGreen[crVal & 0xFF] >> 16)];
+        byte blue = tableData[scratchPos + (yVal & 0xFF) + cbToBlue[cbVal & 0xFF]];
+        destData[dstIdx++] = blue;
+        destData[dstIdx++] = green;
+        destData[dstIdx++] = red;
+        destData[dstIdx++] = -1;
+        planeIdx++;
+      }
+      planeIdx += skipBytes;
+    }
+  }
+}

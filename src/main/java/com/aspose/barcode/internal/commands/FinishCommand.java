@@ -1,0 +1,30 @@
+package com.aspose.barcode.internal.commands;
+
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.parsing.FormatException;
+import com.aspose.barcode.internal.binrecords.EmptyRecord;
+import com.aspose.barcode.internal.graphics2.Container;
+
+/**
+ * Payload-free record with type code 68; accepting it only signals finish to the visitor.
+ */
+public final class FinishCommand extends EmptyRecord
+{
+    //#region Overriden methods
+    
+    @Override
+    public int getType()
+    {
+        return 68;
+    }
+    
+    /**
+     * Nothing is read from the metafile; size is unused since the record is empty.
+     */
+    @Override
+    public void acceptInternal(Container recordVisitor, Metafile metafile, int size) throws FormatException {
+        recordVisitor.visitFinish();
+    }
+    
+    //#endregion
+}

@@ -1,0 +1,31 @@
+package com.aspose.barcode.internal.commands;
+
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.parsing.FormatException;
+import com.aspose.barcode.internal.binrecords.EmptyRecord;
+import com.aspose.barcode.internal.graphics2.Container;
+
+/**
+ * Record with no payload; type code 61 identifies it, and accepting it only forwards a release
+ * event to the visitor.
+ */
+public final class ReleaseCommand extends EmptyRecord
+{
+    //#region Overriden methods
+    
+    @Override
+    public int getType()
+    {
+        return 61;
+    }
+    
+    /**
+     * The size argument is ignored because the record carries no data to read.
+     */
+    @Override
+    public void acceptInternal(Container recordVisitor, Metafile metafile, int size) throws FormatException {
+        recordVisitor.visitRelease();
+    }
+    
+    //#endregion
+}

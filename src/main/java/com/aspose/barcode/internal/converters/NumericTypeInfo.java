@@ -1,0 +1,19 @@
+package com.aspose.barcode.internal.converters;
+
+/**
+ * Only the type code and tokenized type are set here; everything else is inherited.
+ */
+public class NumericTypeInfo extends IntegerDerivedDatatype
+{
+	@Override
+	public int getTypeCode()
+	{
+		return 39;
+	}
+
+	@Override
+	public int getTokenizedType()
+	{
+		return 4;
+	}
+}

@@ -1,0 +1,138 @@
+package com.aspose.barcode.internal.decode;
+
+import com.aspose.barcode.internal.cache.Bitmap;
+import com.aspose.barcode.internal.cache.Brush;
+import com.aspose.barcode.internal.color.CmykColor;
+import com.aspose.barcode.internal.io.FileStream;
+import com.aspose.barcode.internal.io.MemoryStream;
+import com.aspose.barcode.internal.io.SeekableStream;
+import com.aspose.barcode.internal.exceptions.InvalidFormatException;
+import com.aspose.barcode.internal.matrix.MatrixProcessor;
+import com.aspose.barcode.internal.matrix.PixelMatrix;
+import com.aspose.barcode.internal.imaging2.DecodeOptions;
+import com.aspose.barcode.internal.imaging2.ImageBase;
+import com.aspose.barcode.internal.imaging2.ImageProcessor;
+import com.aspose.barcode.internal.imaging2.ImageSource;
+import com.aspose.barcode.internal.imaging2.RasterImage;
+import com.aspose.barcode.internal.frames.FrameInfo;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Arrays;
+
+public class ImageCodec {
+
+    public static Bitmap loadFile(String path) throws FileNotFoundException {
+        return loadImage(new FileStream(path, 3));
+    }
+
+    public static Bitmap loadStream(InputStream stream) {
+        return loadImage(SeekableStream.fromStream(stream));
+    }
+
+    public static Bitmap loadImage(SeekableStream stream) {
+        ImageBase[] decoded = new ImageBase[0];
+
+        if (tryDecode(stream, decoded)) {
+            return toBitmap(decoded[0]);
+        }
+
+        stream.seek(0);
+
+        // fall back to the bitmap's own loader
+        Bitmap bitmap = new Bitmap(stream);
+        stream.dispose();
+        return bitmap;
+    }
+
+    public static void saveImage(Bitmap bitmap, OutputStream output) throws IOException {
+        int width = bitmap.getWidth2(), height = bitmap.getHeight2();
+
+        PixelMatrix matrix = new PixelMatrix(new FrameInfo(12), width, height);
+
+        ImageProcessor processor = new MatrixProcessor(matrix);
+
+        RasterImage[] pixels = new RasterImage[width * height];
+
+        for (int i = 0; i < height; i++) {
+            for (int j = 0; j < width; j++) {
+                CmykColor color = CmykColor.fromColor(bitmap.getPixel(j, i));
+                pixels[i * width + j] = RasterImage.fromCmyk(
+                        color.getCyan() & 0xff,
+                        color.getMagenta() & 0xff,
+                        color.getYellow() & 0xff,
+                        color.getBlack() & 0xff
+                );
+            }
+        }
+        processor.setPixels(processor.getPixelFormat(), pixels);
+        Arrays.fill(pixels, null);
+
+        pixels = null;
+
+        // the first pass only measures the encoded size
+        SeekableStream sizingStream = new MemoryStream();
+        processor.writeTo(sizingStream);
+
+        byte[] bytes = new byte[(int) sizingStream.length()];
+        SeekableStream target = new MemoryStream(bytes);
+        processor.writeTo(target);
+        target.flush();
+
+        output.write(bytes);
+        output.flush();
+
+        output.close();
+    }
+
+    private static Bitmap decodeWithChain(SeekableStream stream) {
+        ImageSource source = new ImageSource(stream);
+        DecodeOptions options = new DecodeOptions();
+        DecoderChain chain = new DecoderChain();
+        ImageBase image = chain.decode(source, options);
+
+        return toBitmap(image);
+    }
+
+    private static Bitmap toBitmap(ImageBase image) {
+        if (!(image instanceof MatrixProcessor)) {
+            throw new InvalidFormatException();
+        }
+        MatrixProcessor processor = (MatrixProcessor) image;
+        int width = processor.getWidth(), height = processor.getHeight();
+        Bitmap bitmap = new Bitmap(width, height);
+        final int[] argb = processor.readPixels(processor.getPixelFormat());
+        int x, y;
+        for (x = 0; x < width; x++) {
+            for (y = 0; y < height; y++) {
+                final int value = argb[x + width * y];
+                final Brush color = Brush.fromArgb(value);
+                bitmap.setPixel(x, y, color);
+            }
+        }
+        return bitmap;
+    }
+
+    private static boolean tryDecode(SeekableStream stream, ImageBase[] outBase) {
+        try {
+            outBase[0] = new DecoderChain().decode(stream);
+            try {
+                if (!(outBase[0] instanceof MatrixProcessor)) {
+                    return false;
+                }
+                FrameInfo header = ((MatrixProcessor) outBase[0]).getInfo().getHeader();
+                if (header.getType() != 5 || (header.getPalette() != null)) {
+                    return false;
+                }
+                return true;
+            } finally {
+                outBase[0].dispose();
+                outBase[0] = null;
+            }
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}

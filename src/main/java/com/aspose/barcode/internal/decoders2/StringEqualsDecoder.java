@@ -1,0 +1,29 @@
+package com.aspose.barcode.internal.decoders2;
+
+import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.ms.System.Text.Encoding;
+import com.aspose.barcode.internal.nnt.ByteBuffer2;
+import com.aspose.barcode.internal.rowpattern.model.ByteArrayRapReader;
+import com.aspose.barcode.internal.rowpattern.model.RapStreamReader;
+import com.aspose.barcode.internal.imageformats.TiffReader;
+import com.aspose.barcode.internal.tiff7.TiffDataType;
+import com.aspose.barcode.internal.arrays.SystemArray;
+import com.aspose.barcode.internal.arrays.StringUtil;
+
+class StringEqualsDecoder implements Decoder {
+    @Override
+    public boolean tryDecode(byte[] decodeData, boolean useByteArrayReader, ObjectList<TiffDataType>[] result) {
+        try {
+            final String asciiString = Encoding.getASCII().getString(decodeData, 0, decodeData.length);
+            int initialPos = 0;
+            if (StringUtil.startsWith(asciiString, "")) {
+                initialPos = 12;
+            }
+            final ByteBuffer2 buffer = new ByteBuffer2(decodeData, initialPos, decodeData.length - initialPos);
+            result[0].addRange(SystemArray.wrap(useByteArrayReader ? TiffReader.readAllIfds(new ByteArrayRapReader(buffer)) : TiffReader.readAllIfds(new RapStreamReader(buffer))));
+            return true;
+        } catch (RuntimeException ex) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.aspose.barcode.internal.decoding;
+
+import com.aspose.barcode.internal.drawing3.IntPoint;
+import com.aspose.barcode.internal.scanning.ScanSample;
+
+/**
+ * One region: its scan samples, its origin and its size.
+ */
+public interface RegionSource {
+	ScanSample getRegionAt(int i);
+
+	int getRegionCount();
+
+	IntPoint getOrigin();
+
+	IntPoint getSize();
+}

@@ -1,0 +1,227 @@
+package com.aspose.barcode.internal.decoding4;
+
+import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.internal.decoding3.ScanCollector;
+import com.aspose.barcode.internal.decoding3.ScanLine;
+import com.aspose.barcode.internal.bitmap3.Bitmap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class DataBarExpandedReader extends MatrixBuilderBase  {
+
+	static class ExpandedEntry extends MatrixBuilderBase.Element2 {
+
+		public ExpandedEntry(int first, int start, int end, int group, 
+				int option, int start7, int end7,
+				int index, int index7, int width, int width7) {
+			super(first, start, end, group, option, start7, end7, index,
+					index7, width, width7);
+		}
+
+		@Override
+		public int measure(int modules, int index) {
+			return modules * extent + index + this.size;
+		}
+	}
+
+	protected static final DataBarExpandedReader instance = new DataBarExpandedReader();
+
+	protected List<ScanCollector> tables = null;
+	private ByteKeyMap<Integer, int[]> lookupMap;
+	private ElementCollection finderSet = null;
+	private Bitmap tableMatrix = null;
+	@Override
+	public ScanCollector getMatrix() { 
+		return DataBarExpandedReader.instance.matrix; 
+	}
+	private ScanCollector evenTable;
+	public ScanCollector getEvenTable() { 
+		return DataBarExpandedReader.instance.evenTable; 
+	}
+	@Override
+	public ElementCollection getElements() { 
+		return DataBarExpandedReader.instance.finderSet; 
+	}
+    @Override
+    public Bitmap getRenderer() { 
+    	return DataBarExpandedReader.instance.tableMatrix; 
+    }
+	
+    public float threshold = 0.7f;
+
+	public DataBarExpandedReader(DecodeSettings options) {
+		super(options);
+		this.decodeType = DecodeType.DATABAR_EXPANDED;
+		if (options == null)
+		{
+			return;
+		}
+
+		this.quietZone = 22;
+		switch (options.barcodeQuality) {
+		case HIGH:
+			this.widthRatio = 0.85f;
+			this.threshold = 0.71f;
+			this.moduleSize2 = 10.0f;
+			break;
+		case NORMAL:
+			this.widthRatio = 0.85f;
+			this.threshold = 0.65f;
+			this.moduleSize2 = 5.0f;
+			break;
+		case LOW:
+			this.widthRatio = 0.80f;
+			this.threshold = 0.7f;
+			this.moduleSize2 = 2.0f;
+			break;
+		}
+	}
+
+	private DataBarExpandedReader() {
+		decodeType = DecodeType.DATABAR_EXPANDED;
+
+		List<ScanLine> oddPatterns = new ArrayList<ScanLine>();
+			oddPatterns.add(new ScanLine(new int[]{}, 1, false));
+			oddPatterns.add(new ScanLine(new int[]{}, 3, false));
+			oddPatterns.add(new ScanLine(new int[]{}, 5, false));
+			oddPatterns.add(new ScanLine(new int[]{}, 7, false));
+			oddPatterns.add(new ScanLine(new int[]{}, 9, false));
+			oddPatterns.add(new ScanLine(new int[]{}, 11, false));
+			
+		List<ScanLine> evenPatterns = new ArrayList<ScanLine>();
+			evenPatterns.add(new ScanLine(new int[]{}, 2, true));
+			evenPatterns.add(new ScanLine(new int[]{}, 4, true));
+			evenPatterns.add(new ScanLine(new int[]{}, 6, true));
+			evenPatterns.add(new ScanLine(new int[]{}, 8, true));
+			evenPatterns.add(new ScanLine(new int[]{}, 10, true));
+			evenPatterns.add(new ScanLine(new int[]{}, 12, true));
+			
+		this.matrix = new ScanCollector();
+		this.matrix.addAll(oddPatterns);
+		this.matrix.buildGroups(decodeType);
+		
+		this.evenTable = new ScanCollector();
+		this.evenTable.addAll(evenPatterns);
+		this.evenTable.buildGroups(decodeType);
+		
+		// one single-pattern table per pattern, alternating odd and even
+		this.tables = new ArrayList<ScanCollector>();
+		for (int t = 0; t < oddPatterns.size(); t++) {
+	      List<ScanLine> row = new ArrayList<ScanLine>();
+	      row.add(oddPatterns.get(t));
+	      ScanCollector m = new ScanCollector();
+	      m.addAll(row);
+	      m.buildGroups(decodeType);
+	      this.tables.add(m);
+	      List<ScanLine> row2 = new ArrayList<ScanLine>();
+	      row2.add(evenPatterns.get(t));
+	      ScanCollector m2 = new ScanCollector();
+	      m2.addAll(row2);
+	      m2.buildGroups(decodeType);
+	      this.tables.add(m2);
+		}
+		this.tableMatrix = DataBarExpandedReader.buildMatrix();
+		this.finderSet = buildFinderSet();
+		this.lookupMap = buildLookup();
+	}
+	public static int rowIndex(int value, boolean odd) {
+		int r = value * 2;
+		if (odd) {
+			r--;
+		}
+		return r;
+	}
+	public int[] lookupPattern(int value) {
+		int[][] outArray = new int[][]{null};
+		boolean a = DataBarExpandedReader.instance.lookupMap.tryGetValue(value, outArray);
+		int[] result = outArray[0];
+		return a ? result : null;
+	}
+	
+	public int nextValue(int value, int curr) {
+		int result = -1;
+		int[] m = this.lookupPattern(value);
+		if (null == m) {
+			return result;
+		}
+		for (int z = 0; z < m.length; z++) {
+			if (m[z] == curr && z < m.length - 1) {
+				result = m[z + 1];
+				break;
+			}
+		}
+		return result;
+	}
+
+	protected static ByteKeyMap<Integer, int[]> buildLookup() {
+		ByteKeyMap<Integer, int[]> map = new ByteKeyMap<Integer, int[]>();
+		
+		map.add(4, new int[] {});
+		map.add(5, new int[] {});
+		map.add(6, new int[] {});
+		map.add(7, new int[] {});
+		map.add(8, new int[] {});
+		map.add(9, new int[] {});
+		map.add(10, new int[] {});
+		map.add(11, new int[] {});
+		map.add(12, new int[] {});
+		map.add(13, new int[] {});
+		map.add(14, new int[] {});
+		map.add(15, new int[] {});
+		map.add(16, new int[] {});
+		map.add(17, new int[] {});
+		map.add(18, new int[] {});
+		map.add(19, new int[] {});
+		map.add(20, new int[] {});
+		map.add(21, new int[] {});
+		map.add(22, new int[] {});
+		return map;
+	}
+
+	private static ElementCollection buildFinderSet() {
+		ElementCollection list = new ElementCollection();
+
+list.add(new ExpandedEntry(17, 1, 0, 347, 0, 12, 5, 7, 2, 87, 4));
+list.add(new ExpandedEntry(17, 2, 348, 1387, 348, 10, 7, 5, 4, 52, 20));
+list.add(new ExpandedEntry(17, 3, 1388, 2947, 1388, 8, 9, 4, 5, 30, 52));
+list.add(new ExpandedEntry(17, 4, 2948, 3987, 2948, 6, 11, 3, 6, 10, 104));
+list.add(new ExpandedEntry(17, 5, 3988, 4191, 3988, 4, 13, 1, 8, 1, 204));
+
+
+		return list;
+	}
+	protected static Bitmap buildMatrix() {
+		Bitmap t = new Bitmap(8, 24);
+			addRowToBitmap(1, t, new int[]{});
+			addRowToBitmap(2, t, new int[]{});
+			addRowToBitmap(3, t, new int[]{});
+			addRowToBitmap(4, t, new int[]{});
+			addRowToBitmap(5, t, new int[]{});
+			addRowToBitmap(6, t, new int[]{});
+			addRowToBitmap(7, t, new int[]{});
+			addRowToBitmap(8, t, new int[]{});
+			addRowToBitmap(9, t, new int[]{});
+			addRowToBitmap(10, t, new int[]{});
+			addRowToBitmap(11, t, new int[]{});
+			addRowToBitmap(12, t, new int[]{});
+			addRowToBitmap(13, t, new int[]{});
+			addRowToBitmap(14, t, new int[]{});
+			addRowToBitmap(15, t, new int[]{});
+			addRowToBitmap(16, t, new int[]{});
+			addRowToBitmap(17, t, new int[]{});
+			addRowToBitmap(18, t, new int[]{});
+			addRowToBitmap(19, t, new int[]{});
+			addRowToBitmap(20, t, new int[]{});
+			addRowToBitmap(21, t, new int[]{});
+			addRowToBitmap(22, t, new int[]{});
+			addRowToBitmap(23, t, new int[]{});
+			addRowToBitmap(24, t, new int[]{});
+			return t;
+	}
+
+	static ScanCollector getTable(int group) {
+		return DataBarExpandedReader.instance.tables.get(group - 1);
+	}
+}

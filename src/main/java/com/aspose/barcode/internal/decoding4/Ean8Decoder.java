@@ -1,0 +1,62 @@
+package com.aspose.barcode.internal.decoding4;
+
+import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.barcoderecognition.ChecksumValidation;
+import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.internal.arrays.StringUtil;
+
+/**
+ * Accepts only rows that normalize to exactly eight digits.
+ */
+class Ean8Decoder extends BaseDecoder2
+{
+    @Override
+    public BarcodeDecoder createDecoder()
+    {
+        return new Ean8Decoder();
+    }
+
+    @Override
+    public DecodeContext decode(final Integer[] row, BaseDecodeType rowDecodeType, ScanSettings _settings)
+    {
+        Integer[] converted = normalize(row);
+        // The length is checked before the decode context is created, so wrong-length rows
+        // allocate nothing.
+        if (converted.length != 8)
+            return null;
+        DecodeContext decodedRow = new DecodeContext(DecodeType.EAN_8, converted);
+        if (this.hasInvalidDigits(converted))
+            return null;
+        String digits = this.digitsToString(converted);
+        if (StringUtil.isNullOrEmpty(digits))
+            return null;
+        // With validation on, the check digit goes into rawText and is removed from text; with
+        // validation off, text keeps all eight digits.
+        if (ChecksumValidation.OFF != _settings.checksumValidation)
+        {
+            ParseResult chksum = this.matchChecksum(digits, DecodeType.EAN_8, 1);
+            if (null == chksum)
+                return null;
+            decodedRow.rawText = chksum.checksum;
+            digits = chksum.data;
+            decodedRow.length = 2;
+        }
+        decodedRow.text = digits;
+        return decodedRow;
+    }
+
+    @Override
+    public boolean canDecode(final Integer[] row)
+    {
+        Integer[] converted = normalize(row);
+        if (converted.length != 8)
+            return false;
+        if (hasInvalidDigits(converted))
+            return false;
+        String digits = digitsToString(converted);
+        if (StringUtil.isNullOrEmpty(digits))
+            return false;
+        // canDecode always requires a matching checksum, even when decode would skip validation.
+        return null != matchChecksum(digits, DecodeType.EAN_8, 1);
+    }
+}

@@ -1,0 +1,99 @@
+package com.aspose.barcode.internal.detection4;
+
+import com.aspose.barcode.internal.binarization.RectClipper;
+import com.aspose.barcode.internal.binarization.Segment2;
+import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
+import com.aspose.barcode.internal.grouping.ScanElement;
+import com.aspose.barcode.internal.grouping.Transform;
+import com.aspose.barcode.internal.parallel.LoopRange;
+import com.aspose.barcode.internal.parallel.ParallelLoop;
+import com.aspose.barcode.internal.settings.RecognitionOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Spreads the segment scan over parallel loop ranges, giving up early once too many segments
+ * produce nothing.
+ */
+class ParallelScanner extends DeconvolutionScanner {
+
+    public ParallelScanner(ByteBitmap2 image,
+                           List<Segment2> initialSegments,
+                           Transform transform,
+                           int elementsCount,
+                           RecognitionOptions settings,
+                           float emptyLimit) {
+        super(image,
+                initialSegments,
+                transform,
+                elementsCount,
+                settings);
+        // Fraction of segments that may be empty before scanning stops; more than 1 - margin empty
+        // segments ends a range.
+        margin = emptyLimit;
+    }
+
+    private float margin;
+    private int emptyCount = 0;
+
+    @Override
+    public List<ScanElement> detectAll() {
+        results = new ArrayList<>();
+
+        if (segments.size() <= 0) return results;
+
+        // The stop signal is reset before and after the parallel run.
+        stopSignal.test(true);
+        ParallelLoop.instance.invoke(1, this);
+        stopSignal.test(true);
+        return results;
+    }
+
+    @Override
+    public void scanRange(LoopRange range) {
+
+        Transform useTransform;
+
+        synchronized (range.lock) {
+            // Each range gets its own transform copy, made under the lock, so scanning never
+            // shares transform state between threads.
+            useTransform = transform.copy();
+        }
+
+        List<ScanElement> localResults = new ArrayList<>();
+
+        // Ranges interleave: each visits start, start + step, and so on.
+        for (int idx = range.start; idx < segments.size(); idx += range.step) {
+            if (stopSignal.test(false)) return;
+
+            Segment2 segment = segments.get(idx);
+
+            segment = RectClipper.clip(segment, 0, 0,
+                    image.width, image.height);
+            if (null == segment) // segment is outside of valid range
+                continue;
+
+            List<ScanElement> el = detectCandidates(useTransform, segment);
+            if (el.size() == 0) {
+                // The count is shared by all ranges and updated without the lock.
+                emptyCount++;
+
+                if (((float) emptyCount / segments.size()) > (1 - margin))
+                    return;
+            }
+
+            localResults.addAll(el);
+        }
+
+        // If stopped, this range's results are dropped.
+        if (stopSignal.test(false)) return;
+
+        // Results are merged under the lock only once per range, after all its segments.
+        synchronized (range.lock) {
+            results.addAll(localResults);
+        }
+
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.aspose.barcode.internal.drawing6;
+
+/**
+ * Two wrapped operands joined by an operator whose values are listed in Operation.
+ */
+public class Compound extends Record {
+    private Wrapper a;
+    private Wrapper b;
+    private int c;
+
+    public final int getOperator() {
+        return c;
+    }
+
+    public final void setOperator(int value) {
+        c = value;
+    }
+
+    public final Wrapper getFirst() {
+        return a;
+    }
+
+    public final void setFirst(Wrapper value) {
+        a = value;
+    }
+
+    public final Wrapper getSecond() {
+        return b;
+    }
+
+    public final void setSecond(Wrapper value) {
+        b = value;
+    }
+
+    /**
+     * The sum of both operands' sizes; an absent operand counts as zero, so an empty compound is
+     * 0.
+     */
+    public int totalSize() {
+        int result = 0;
+        if (a != null) {
+            result += a.byteSize();
+        }
+
+        if (b != null) {
+            result += b.byteSize();
+        }
+
+        return result;
+    }
+
+    /**
+     * Enum registration mapping the names below to the same values as the int constants.
+     */
+    public static final class Operation extends com.aspose.barcode.internal.system.Enum {
+        private Operation() {
+        }
+        static {
+            com.aspose.barcode.internal.system.Enum.register(new com.aspose.barcode.internal.system.Enum.EnumRegistrationHandler(Operation.class, Integer.class) {
+                {
+                    addConstant("And", 0L);
+                    addConstant("Or", 1L);
+                    addConstant("Xor", 2L);
+                    addConstant("Exclude", 3L);
+                    addConstant("Complement", 4L);
+                }
+            });
+        }
+
+        /**
+         * These values must stay equal to the registered constants above.
+         */
+        public static final int AND = 0;
+        public static final int OR = 1;
+        public static final int XOR = 2;
+        public static final int EXCLUDE = 3;
+        public static final int COMPLEMENT = 4;
+    }
+}

@@ -1,0 +1,110 @@
+package com.aspose.barcode.internal.emf;
+
+import com.aspose.barcode.internal.binaryio.BinaryConverter;
+import com.aspose.barcode.internal.binrecords.BinaryRecord;
+import com.aspose.barcode.internal.bitmap.RecordElement;
+import com.aspose.barcode.internal.exceptions.FormatException;
+import com.aspose.barcode.internal.graphics2.Container;
+import com.aspose.barcode.internal.emf4.Metafile;
+
+import java.awt.Rectangle;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public abstract class ArcSetRecordBase extends BinaryRecord {
+
+    Rectangle bounds;
+    int startAngle;
+    float scaleX, scaleY;
+    RecordElement[] arcs;
+
+    /// <summary>
+    /// Parses the record from the data.
+    /// </summary>
+    /// <param name="data">The data.</param>
+    /// <param name="offset">The offset.</param>
+    /// <param name="recordLength">The record length.</param>
+    @Override
+    public void write(byte[] data, int offset, int recordLength) throws FormatException, IOException {
+        bounds = BinaryConverter.readRectangle(data, offset);
+        offset += 16;
+        startAngle = BinaryConverter.readInt(data, offset);
+        offset += 4;
+
+        java.nio.ByteBuffer buffer = ByteBuffer.wrap(data, offset, 8).order(ByteOrder.LITTLE_ENDIAN);
+        scaleX = buffer.getFloat();
+        scaleY = buffer.getFloat();
+        offset += 8;
+
+        int count = BinaryConverter.readInt(data, offset);
+        offset += 4;
+
+        arcs = new RecordElement[count];
+        for (int i = 0; i < count; i++) {
+            arcs[i] = new RecordElement();
+            offset += arcs[i].parse(data, offset, -8, isFilled());
+        }
+    }
+
+    /**
+     * Gets the size of the entire record.
+     *
+     * @return the size of the record.
+     */
+    @Override
+    public int getSize() {
+        int elemSize = 0;
+        if (arcs != null) {
+            // calculate total size of all elements
+            for (int i = 0; i < arcs.length; i++) {
+                elemSize += arcs[i].computeSize(isFilled(), elemSize);
+            }
+        }
+
+        return 32 + elemSize;
+    }
+
+    /**
+     * Writes to.
+     *
+     * @param data The data.
+     * @param offset The offset.
+     * @return the offset after the written data.
+     */
+    @Override
+    public int writeTo(byte[] data, int offset) {
+        int recordStart = offset - 8;
+
+        BinaryConverter.writeRectangle(data, offset, bounds);
+        offset += 16;
+        BinaryConverter.writeInt(data, offset, startAngle);
+        offset += 4;
+
+        java.nio.ByteBuffer buffer = ByteBuffer.wrap(data, offset, 8).order(ByteOrder.LITTLE_ENDIAN);
+        buffer.putFloat(scaleX);
+        buffer.putFloat(scaleY);
+        offset += 8;
+
+        BinaryConverter.writeInt(data, offset, arcs.length);
+        offset += 4;
+        for (int i = 0; i < arcs.length; i++) {
+            offset = arcs[i].writeTo(data, offset, offset - recordStart, isFilled());
+        }
+
+        return offset;
+    }
+
+    /// <summary>
+    /// Replays this record on the given container.
+    /// </summary>
+    /// <param name="container">The container.</param>
+    /// <param name="metafile">The metafile.</param>
+    /// <param name="index">The record index.</param>
+    @Override
+    protected void acceptInternal(final Container container, final Metafile metafile, int index) throws FormatException {
+        container.drawElements(metafile, arcs, startAngle, scaleX, scaleY);
+    }
+
+    protected abstract boolean isFilled();
+}

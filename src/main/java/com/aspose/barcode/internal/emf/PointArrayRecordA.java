@@ -1,0 +1,37 @@
+package com.aspose.barcode.internal.emf;
+
+import com.aspose.barcode.internal.exceptions.FormatException;
+import com.aspose.barcode.internal.emf4.Metafile;
+
+public final class PointArrayRecordA extends EmfSetMapperFlagsRecord {
+
+    public PointArrayRecordA() {
+    }
+
+    public PointArrayRecordA(java.awt.Point[] points, java.awt.Rectangle bounds) {
+        this.points = points;
+        this.bounds = bounds;
+    }
+
+    /**
+     * Gets the bin record type.
+     *
+     * @return the bin record type.
+     */
+    @Override
+    public int getType() {
+        return 3;
+    }
+
+    /**
+     * Replays this record on the given container.
+     *
+     * @param container The container.
+     * @param metafile The metafile.
+     * @param index The record index.
+     */
+    @Override
+    protected void acceptInternal(final com.aspose.barcode.internal.graphics2.Container container, final Metafile metafile, int index) throws FormatException {
+        container.drawPolygon(points);
+    }
+}

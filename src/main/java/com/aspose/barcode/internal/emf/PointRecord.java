@@ -1,0 +1,36 @@
+package com.aspose.barcode.internal.emf;
+
+import com.aspose.barcode.internal.exceptions.FormatException;
+import com.aspose.barcode.internal.emf4.Metafile;
+
+public final class PointRecord extends com.aspose.barcode.internal.binrecords.PointRecordBase {
+
+    public PointRecord() {
+    }
+
+    public PointRecord(int x, int y) {
+        location = new java.awt.Point(x, y);
+    }
+
+    /**
+     * Gets the bin record type.
+     *
+     * @return the bin record type.
+     */
+    @Override
+    public int getType() {
+        return 0x36;
+    }
+
+    /**
+     * Replays this record on the given container.
+     *
+     * @param container The container.
+     * @param metafile The metafile.
+     * @param index The record index.
+     */
+    @Override
+    protected void acceptInternal(final com.aspose.barcode.internal.graphics2.Container container, final Metafile metafile, int index) throws FormatException {
+        container.lineTo(location.x, location.y);
+    }
+}

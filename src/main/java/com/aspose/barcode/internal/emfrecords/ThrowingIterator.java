@@ -1,0 +1,15 @@
+package com.aspose.barcode.internal.emfrecords;
+
+import com.aspose.barcode.internal.emf4.EmfRecord;
+import com.aspose.barcode.internal.formats.FormatException;
+
+import java.util.Iterator;
+
+/**
+ * An iterator over records with a fail hook, so each implementation decides whether a read error
+ * aborts iteration or skips ahead.
+ */
+public interface ThrowingIterator extends Iterator<EmfRecord>
+{
+    void fail(Exception exception) throws FormatException;
+}

@@ -1,0 +1,36 @@
+package com.aspose.barcode.internal.encoders;
+
+import com.aspose.barcode.internal.arrays.StringUtil;
+import com.aspose.barcode.internal.barcodeencoding.EanSupplementEncoder;
+import com.aspose.barcode.internal.parameters.BarcodeParameters2;
+
+/**
+ * Book land encoder
+ *
+ */
+public class BookLandEncoder extends Ean13Encoder {
+    private static final String bookLandPrefix = "979";
+
+    public BookLandEncoder(BarcodeParameters2 e) {
+        super(e);
+    }
+
+    @Override
+    public String format(String codeText) {
+        return super.format(toBookLandNumber(codeText));
+    }
+
+    /**
+     * The code is brought to 12 digits by padOrTruncate. It is returned as is when it starts with
+     * 979; otherwise 979 is put in front.
+     */
+    public static String toBookLandNumber(String codeText) {
+        String padded = EanSupplementEncoder.padOrTruncate(codeText, EanSupplementEncoder.DIGITS, 12);
+        boolean hasPrefix = StringUtil.startsWith(padded, bookLandPrefix);
+        if (hasPrefix)
+            return padded;
+
+        String prefixed = StringUtil.concatAll(new String[]{bookLandPrefix, padded});
+        return prefixed;
+    }
+}

@@ -1,0 +1,52 @@
+package com.aspose.barcode.internal.encoders;
+
+import com.aspose.barcode.internal.databarexpanded.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.databarexpanded.ExpandedBinaryEncoder;
+import com.aspose.barcode.internal.parameters.ChecksumParameters;
+
+/// <summary>
+/// Encoder that builds its bit string from the codewords of the value.
+/// </summary>
+public class SimpleEncoder extends BarcodeEncoder
+{
+    /**
+     * Both flags are copied once in the constructor; later changes to the parameters do not affect
+     * this encoder.
+     */
+    protected boolean addChecksum = false;
+    protected boolean extended = false;
+
+    // ===============================================================================================
+    // Methods
+    // ===============================================================================================
+
+    /// <summary>
+    /// Creates a new SimpleEncoder instance
+    /// </summary>
+    /// <param name="parameters">The barcode parameters.</param>
+    public SimpleEncoder(ChecksumParameters parameters)
+    {
+        super(parameters);
+        this.addChecksum = parameters.isAddChecksum();
+        this.extended = parameters.isEnabled();
+    }
+
+    /// <summary>
+    /// Encodes the specified barcode value.
+    /// </summary>
+    /// <param name="s">the barcode value.</param>
+    /// <returns>
+    /// The encoded value.
+    /// </returns>
+    @Override
+    public String encode(String s)
+    {
+        int[] codewords = DataBarExpandedEncoder.toCodewords( s, addChecksum, extended);
+        String binaryStr = ExpandedBinaryEncoder.encodeBinary(codewords);
+        // Interleaving and bit encoding run on the binary string from the codewords, so these
+        // three steps must stay in this order.
+        binaryStr = ExpandedBinaryEncoder.interleaveBits(binaryStr, '0');
+        return ExpandedBinaryEncoder.encodeBits(binaryStr);
+    }
+
+}

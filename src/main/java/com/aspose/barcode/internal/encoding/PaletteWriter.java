@@ -1,0 +1,20 @@
+package com.aspose.barcode.internal.encoding;
+
+import com.aspose.barcode.internal.io.ByteWriter;
+import com.aspose.barcode.internal.records.Record;
+import com.aspose.barcode.internal.records.TextBoxRecord;
+import com.aspose.barcode.internal.util.BitUtil;
+
+class PaletteWriter extends RecordWriter {
+	@Override
+	public void write(Record record, ByteWriter writer) {
+		TextBoxRecord typed = BitUtil.cast(record, TextBoxRecord.class);
+		ObjectWriterHelper.write(typed, writer);
+		// Version and both scale values come before the body; changing this order changes the byte
+		// layout.
+		writer.writeInt(typed.version);
+		writer.writeInt(typed.scaleX);
+		writer.writeInt(typed.scaleY);
+		ObjectWriterHelper.write(typed.body, writer);
+	}
+}

@@ -1,0 +1,24 @@
+package com.aspose.barcode.internal.Exceptions;
+
+/**
+ * Format error reporting that a custom attribute's binary form could not be read.
+ */
+public class CustomAttributeFormatException extends FormatException
+{
+
+	public CustomAttributeFormatException()
+	{
+		super("Binary format of the specified custom attribute was invalid.");
+	}
+
+	public CustomAttributeFormatException(String message)
+	{
+		super(message);
+	}
+
+	public CustomAttributeFormatException(String message, Throwable inner)
+	{
+		super(message, inner);
+	}
+
+}

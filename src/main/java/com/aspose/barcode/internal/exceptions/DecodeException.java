@@ -1,0 +1,24 @@
+package com.aspose.barcode.internal.exceptions;
+
+import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
+
+/**
+ * Raised when decoding fails, carrying a message and optionally a cause.
+ */
+public class DecodeException extends com.aspose.barcode.internal.exceptionbase.SystemException
+{
+	/// <summary> Initializes a new instance of the DecodeException class with a specified error message.</summary>
+	/// <param name="message"> The error message that explains the reason for the exception.</param>
+	public DecodeException(String message)
+	{
+		super(message);
+	}
+
+	/// <summary> Initializes a new instance of the DecodeException class with a specified error message and a reference to the inner exception that is the cause of this exception.</summary>
+	/// <param name="message"> The error message that explains the reason for the exception.</param>
+	/// <param name="innerException"> The exception that is the cause of the current exception.</param>
+	public DecodeException(String message, RuntimeSystemException innerException)
+	{
+		super(message, innerException);
+	}
+}

@@ -1,0 +1,22 @@
+package com.aspose.barcode.internal.Exceptions;
+
+/**
+ * Base for errors about accessing fields, methods or other members.
+ */
+public class MemberAccessException extends SystemException
+{
+	public MemberAccessException()
+	{
+		super("Cannot access member.");
+	}
+
+	public MemberAccessException(String message)
+	{
+		super(message);
+	}
+
+	public MemberAccessException(String message, Throwable inner)
+	{
+		super(message, inner);
+	}
+}

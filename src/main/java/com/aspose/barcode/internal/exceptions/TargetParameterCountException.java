@@ -1,0 +1,23 @@
+package com.aspose.barcode.internal.Exceptions;
+
+/**
+ * Raised when the number of supplied parameters does not match what is expected.
+ */
+public class TargetParameterCountException extends ApplicationException
+{
+
+	public TargetParameterCountException()
+	{
+		super("Number of parameters specified does not match the expected number.");
+	}
+
+	public TargetParameterCountException(String message)
+	{
+		super(message);
+	}
+
+	public TargetParameterCountException(String message, Throwable inner)
+	{
+		super(message, inner);
+	}
+}

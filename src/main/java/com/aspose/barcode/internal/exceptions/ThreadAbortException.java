@@ -1,0 +1,20 @@
+package com.aspose.barcode.internal.Exceptions;
+
+import com.aspose.barcode.internal.ms.System.Threading.ManagedThread;
+
+/**
+ * Raised when a thread is aborted; the constructor is package-private.
+ */
+public final class ThreadAbortException extends SystemException
+{
+	ThreadAbortException()
+	{
+		super("Thread was being aborted");
+	}
+
+	public Object getExceptionState()
+	{
+		// The state is read from the current thread, not stored in this exception.
+		return ManagedThread.currentThread().getAbortState();
+	}
+}

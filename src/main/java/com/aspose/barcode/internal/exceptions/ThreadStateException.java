@@ -1,0 +1,22 @@
+package com.aspose.barcode.internal.Exceptions;
+
+/**
+ * Raised when a thread is not in a valid state for the requested operation.
+ */
+public class ThreadStateException extends SystemException
+{
+	public ThreadStateException()
+	{
+		super("Thread State Error");
+	}
+
+	public ThreadStateException(String message)
+	{
+		super(message);
+	}
+
+	public ThreadStateException(String message, Exception innerException)
+	{
+		super(message, innerException);
+	}
+}

@@ -1,0 +1,17 @@
+package com.aspose.barcode.internal.filters;
+
+import com.aspose.barcode.internal.bitfield.BitWord;
+import com.aspose.barcode.internal.bitfield.ReservedField;
+import com.aspose.barcode.internal.emfplus.RecordHandler;
+import com.aspose.barcode.internal.nnt.ByteStream;
+
+/**
+ * Consumes no stream data; it only rewraps values[0] as a ReservedField and always succeeds.
+ */
+public class ReservedFieldFilter extends RecordHandler {
+    @Override
+    public boolean parseRecords(BitWord[] values, ByteStream s) {
+        values[0] = new ReservedField(values[0]);
+        return true;
+    }
+}

@@ -1,0 +1,14 @@
+package com.aspose.barcode.internal.filters;
+
+import com.aspose.barcode.internal.bitfield.BitWord;
+import com.aspose.barcode.internal.bitfield.ZeroShortField;
+import com.aspose.barcode.internal.emfplus.RecordHandler;
+import com.aspose.barcode.internal.nnt.ByteStream;
+
+public class StreamObjectFilter extends RecordHandler {
+	@Override
+	public boolean parseRecords(BitWord[] records, ByteStream stream) {
+		records[0] = new ZeroShortField(records[0]);
+		return true;
+	}
+}

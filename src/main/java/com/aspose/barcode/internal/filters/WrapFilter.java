@@ -1,0 +1,16 @@
+package com.aspose.barcode.internal.filters;
+
+import com.aspose.barcode.internal.bitfield.BitWord;
+import com.aspose.barcode.internal.bitfield.PaddedRegister;
+import com.aspose.barcode.internal.emfplus.RecordHandler;
+import com.aspose.barcode.internal.nnt.ByteStream;
+
+public class WrapFilter extends RecordHandler
+{
+	@Override
+	public boolean parseRecords(BitWord[] records, ByteStream stream)
+	{
+		records[0] = new PaddedRegister(records[0]);
+		return true;
+	}
+}

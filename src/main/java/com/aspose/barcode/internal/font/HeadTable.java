@@ -1,0 +1,80 @@
+package com.aspose.barcode.internal.font;
+
+import com.aspose.barcode.internal.collections.BigEndianWriter;
+import com.aspose.barcode.internal.collections.BinaryReader;
+import com.aspose.barcode.internal.exceptions3.NotSupportedException;
+
+public class HeadTable extends BinaryTable {
+    /**
+     Read head table from stream.
+
+     @param reader source stream
+    */
+    public HeadTable(BinaryReader reader) {
+        this.version = reader.readInt64();
+        if ((this.version & 4294967295L) != 65536)
+        {
+            throw new NotSupportedException("Unsupported font head version.");
+        }
+
+        this.fontRevisionHigh = reader.readInt16();
+        this.fontRevisionLow = reader.readInt16();
+        this.checksumAdjustment = reader.readInt16();
+        this.magicNumber = reader.readUInt32();
+        this.flags = reader.readInt16();
+        this.unitsPerEm = reader.readInt16();
+        this.createdHigh = reader.readInt16();
+        this.createdLow = reader.readInt16();
+        this.modifiedHigh = reader.readInt16();
+        this.modifiedLow = reader.readInt16();
+        this.xMin = reader.readInt16();
+        this.yMin = reader.readInt16();
+        this.xMax = reader.readInt16();
+        this.yMax = reader.readInt16();
+        this.macStyle = reader.readInt16();
+        this.lowestRecPpem = reader.readUInt32();
+    }
+
+    public long version;
+    public short fontRevisionHigh;
+    public short fontRevisionLow;
+    public short checksumAdjustment;
+    public int magicNumber;
+    public short flags;
+    public short unitsPerEm;
+    public short createdHigh;
+    public short createdLow;
+    public short modifiedHigh;
+    public short modifiedLow;
+    public short xMin;
+    public short yMin;
+    public short xMax;
+    public short yMax;
+    public short macStyle;
+    public int lowestRecPpem;
+
+    /**
+     Writes object to a big-endian writer.
+
+    */
+    @Override
+    public void writeTo(BigEndianWriter writer) {
+        writer.writeInt64(this.version);
+        writer.writeInt16(this.fontRevisionHigh);
+        writer.writeInt16(this.fontRevisionLow);
+        writer.writeInt16(this.checksumAdjustment);
+        writer.writeInt16(this.magicNumber & 65535);
+        writer.writeInt16(this.flags);
+        writer.writeInt16(this.unitsPerEm);
+        writer.writeInt16(this.createdHigh);
+        writer.writeInt16(this.createdLow);
+        writer.writeInt16(this.modifiedHigh);
+        writer.writeInt16(this.modifiedLow);
+        writer.writeInt16(this.xMin);
+        writer.writeInt16(this.yMin);
+        writer.writeInt16(this.xMax);
+        writer.writeInt16(this.yMax);
+        writer.writeInt16(this.macStyle);
+        writer.writeInt16(this.lowestRecPpem & 65535);
+    }
+}

@@ -1,0 +1,23 @@
+package com.aspose.barcode.internal.fonts;
+
+import com.aspose.barcode.internal.font.FontSources;
+import com.aspose.barcode.internal.awtfonts.FontRegistry;
+import com.aspose.barcode.internal.awtfonts.FontUtils;
+import com.aspose.barcode.internal.awtfonts.SystemFonts;
+
+public final class SystemFontLoader extends FontSourceBase
+{
+    // Constructor
+    public SystemFontLoader() {
+        // Built from the fonts found on the system. Unlike FontLoader, fonts cannot be added to
+        // this loader afterwards.
+        this.collection = new FontRegistry(SystemFonts.getSystemFonts());
+        // Family fallbacks resolve through the default font sources.
+        this.collection.init(FontUtils.createFontFamilies(this.collection.getFontMap(), this), FontSources.defaults());
+    }
+    
+    // Methods
+    @Override protected void dispose(final boolean b) {
+        super.dispose(b);
+    }
+}

@@ -1,0 +1,31 @@
+package com.aspose.barcode.internal.geometry6;
+
+import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
+
+import java.awt.Color;
+
+/**
+ * Color record that sets the renderer stroke color on play.
+ */
+public final class ColorRecordB extends ColorBase {
+   public ColorRecordB() {
+   }
+
+   public ColorRecordB(Color color) {
+      super(color);
+   }
+
+   @Override
+   public int getType() {
+      return 521;
+   }
+
+   @Override
+   public void play(GraphicsRenderer renderer, Metafile metafile, int flags) throws FormatException {
+      // The stroke color is set before base playback.
+      renderer.setStrokeColor(this.color);
+      super.play(renderer, metafile, flags);
+   }
+}

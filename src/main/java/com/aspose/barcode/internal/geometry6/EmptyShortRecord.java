@@ -1,0 +1,11 @@
+package com.aspose.barcode.internal.geometry6;
+
+/**
+ * Short record with no play override, so only the base behavior runs.
+ */
+public final class EmptyShortRecord extends ShortBase {
+   @Override
+   public int getType() {
+      return 263;
+   }
+}

@@ -1,0 +1,32 @@
+package com.aspose.barcode.internal.geometry6;
+
+import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
+
+import java.awt.Color;
+
+/**
+ * Color record that sets the renderer fill color. Its four-byte encoding is inherited from
+ * ColorBase.
+ */
+public final class FillColorRecord extends ColorBase {
+   public FillColorRecord() {
+   }
+
+   public FillColorRecord(Color color) {
+      super(color);
+   }
+
+   @Override
+   public int getType() {
+      return 513;
+   }
+
+   @Override
+   public void play(GraphicsRenderer renderer, Metafile metafile, int flags) throws FormatException {
+      // The fill color is set before the base play step.
+      renderer.setFillColor(this.color);
+      super.play(renderer, metafile, flags);
+   }
+}

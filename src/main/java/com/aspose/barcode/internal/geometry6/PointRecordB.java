@@ -1,0 +1,30 @@
+package com.aspose.barcode.internal.geometry6;
+
+import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
+import com.aspose.barcode.internal.wmf3.PointTag;
+
+/**
+ * Point record that moves the renderer offset by its coordinates.
+ */
+public final class PointRecordB extends PointTag {
+   public PointRecordB() {
+   }
+
+   public PointRecordB(int x, int y) {
+      super(x, y);
+   }
+
+   @Override
+   public int getType() {
+      return 529;
+   }
+
+   @Override
+   public void play(GraphicsRenderer renderer, Metafile metafile, int flags) throws FormatException {
+      // The offset is moved before base play runs.
+      renderer.moveOffset(this.point.x, this.point.y);
+      super.play(renderer, metafile, flags);
+   }
+}

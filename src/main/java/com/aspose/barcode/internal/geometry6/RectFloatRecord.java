@@ -1,0 +1,31 @@
+package com.aspose.barcode.internal.geometry6;
+
+import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
+
+/**
+ * Rectangle record whose constructor turns float scale factors into hundredths.
+ */
+public final class RectFloatRecord extends RectBase {
+   public RectFloatRecord() {
+   }
+
+   public RectFloatRecord(float x, float y) {
+      // Example: x=1.5 becomes left=150 with top 100, so the values express ratios over 100.
+      // Products beyond the short range wrap.
+      super((short)((int)(x * 100.0F)), (short)100, (short)((int)(y * 100.0F)), (short)100);
+   }
+
+   @Override
+   public int getType() {
+      return 1042;
+   }
+
+   @Override
+   public void play(GraphicsRenderer renderer, Metafile metafile, int flags) throws FormatException {
+      // The renderer state is set before the base play runs.
+      renderer.setOffsetBounds(this.left, this.top, this.right, this.bottom);
+      super.play(renderer, metafile, flags);
+   }
+}

@@ -1,0 +1,29 @@
+package com.aspose.barcode.internal.geometry6;
+
+import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
+
+/**
+ * Short record that sets the renderer's composite mode.
+ */
+public final class ShortRecordN extends ShortBase {
+   public ShortRecordN() {
+   }
+
+   public ShortRecordN(short value) {
+      this.value = value;
+   }
+
+   @Override
+   public int getType() {
+      return 260;
+   }
+
+   @Override
+   public void play(GraphicsRenderer renderer, Metafile metafile, int flags) throws FormatException {
+      // The value is forwarded unchanged before base play.
+      renderer.setCompositeMode(this.value);
+      super.play(renderer, metafile, flags);
+   }
+}

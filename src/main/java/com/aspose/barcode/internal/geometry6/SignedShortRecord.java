@@ -1,0 +1,29 @@
+package com.aspose.barcode.internal.geometry6;
+
+import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
+
+/**
+ * Short record whose value sets the fill rule. The value is passed unchecked.
+ */
+public final class SignedShortRecord extends ShortBase {
+   public SignedShortRecord() {
+   }
+
+   public SignedShortRecord(short value) {
+      this.value = value;
+   }
+
+   @Override
+   public int getType() {
+      return 258;
+   }
+
+   @Override
+   public void play(GraphicsRenderer renderer, Metafile metafile, int flags) throws FormatException {
+      // Any short is forwarded, so range checks, if any, happen in the renderer.
+      renderer.setFillRule(this.value);
+      super.play(renderer, metafile, flags);
+   }
+}

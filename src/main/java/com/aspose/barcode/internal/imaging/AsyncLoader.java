@@ -1,0 +1,30 @@
+package com.aspose.barcode.internal.imaging;
+
+import com.aspose.barcode.internal.arrays.AsyncResult;
+import com.aspose.barcode.internal.arrays.AsyncTask;
+import com.aspose.barcode.internal.arrays.NamedItem2;
+import com.aspose.barcode.internal.threading.AsyncAction;
+import com.aspose.barcode.internal.threading.AsyncRunner;
+
+/**
+ * Runs process on a background runner and stores its value as the item's result.
+ */
+abstract class AsyncLoader<TResult, TInit> extends NamedItem2 {
+
+    public abstract TResult process(TInit init);
+
+    public final AsyncResult startAsync(final TInit init, AsyncTask task, Object state) {
+        return AsyncRunner.run(new AsyncAction(this, task, state) {
+            @Override
+            public void execute() {
+                AsyncLoader.this.setResult(AsyncLoader.this.process(init));
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    public final TResult awaitResult(AsyncResult result) {
+        AsyncRunner.await(this, result);
+        return (TResult)getResult();
+    }
+}

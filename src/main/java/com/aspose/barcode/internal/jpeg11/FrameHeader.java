@@ -1,0 +1,156 @@
+package com.aspose.barcode.internal.jpeg11;
+
+public class FrameHeader {
+    public FrameHeader(byte bMarker, ComponentInfo[] rComp) {
+        this.marker = bMarker;
+        this.components = rComp;
+    }
+
+    public final byte getPrecision() {
+        return precision;
+    }
+
+    public final void setPrecision(byte value) {
+        precision = value;
+    }
+
+    private byte precision = 8;
+    private ComponentInfo[] components;
+
+    public final ComponentInfo[] getComponents() {
+        return components;
+    }
+
+    final void setComponents(ComponentInfo[] value) {
+        components = value;
+    }
+
+    private byte marker;
+
+    public final byte getMarker() {
+        return marker;
+    }
+
+    public final void setMarker(byte value) {
+        marker = value;
+    }
+
+    private int width;
+
+    public final int getWidth() {
+        return width;
+    }
+
+    public final void setWidth(int value) {
+        width = value;
+    }
+
+    public final boolean isProgressive() {
+        return marker == (byte) 0xC2 || marker == (byte) 0xC6 || marker == (byte) 0xCA ||
+                marker == (byte) 0xCE;
+    }
+
+    private int height;
+
+    public final int getHeight() {
+        return height;
+    }
+
+    public final void setHeight(int value) {
+        height = value;
+    }
+
+    private int densityX;
+
+    public final int getDensityX() {
+        return densityX;
+    }
+
+    public final void setDensityX(int value) {
+        densityX = value;
+    }
+
+    private int densityY;
+
+    public final int getDensityY() {
+        return densityY;
+    }
+
+    public final void setDensityY(int value) {
+        densityY = value;
+    }
+
+    private int densityUnits;
+
+    public final int getDensityUnits() {
+        return densityUnits;
+    }
+
+    public final void setDensityUnits(int value) {
+        densityUnits = value;
+    }
+
+    public static FrameHeader read(ByteReader reader, byte bMarker) {
+        final int[] data = new int[1];
+        int k = 0;
+        reader.skip(2);
+        data[0] = 0;
+        reader.readByte(data);
+        k = data[0];
+        int h = 0;
+        int w = 0;
+        data[0] = 0;
+        reader.readWord(data);
+        h = data[0];
+        data[0] = 0;
+        reader.readWord(data);
+        w = data[0];
+        data[0] = 0;
+        reader.readByte(data);
+        int num_ci = data[0];
+        int iNumComponents = num_ci;
+        ComponentInfo[] rComponents = new ComponentInfo[iNumComponents];
+        for (int i = 0; i < iNumComponents; i++) {
+            final ComponentInfo component = new ComponentInfo();
+            int b0 /* Component Id. */,
+                    b1 /* Component Sampling scale. */,
+                    b2 /* Quantization table slot of the component. */;
+            data[0] = 0;
+            reader.readByte(data);
+            b0 = data[0];
+            data[0] = 0;
+            reader.readByte(data);
+            b1 = data[0];
+            data[0] = 0;
+            reader.readByte(data);
+            b2 = data[0];
+            component.setPrecision((byte) b0);
+            component.samplingNibbles = (byte) b1;
+            component.setPredictorValue((byte) b2);
+            rComponents[i] = component;
+        }
+
+        FrameHeader result = new FrameHeader(bMarker, rComponents);
+        result.setPrecision((byte) k);
+        result.setDensityY(w & 0xffff);
+        result.setDensityUnits(h & 0xffff);
+        result.setComponents(rComponents);
+
+        return result;
+    }
+
+    static void write(WordOutputStream stream, FrameHeader frame) {
+        stream.writeByte((byte) 0xFF);
+        stream.writeByte(frame.getMarker());
+        stream.writeShort((frame.getComponents().length * 3 + 8) & 0xffff);
+        stream.writeByte(frame.precision);
+        stream.writeShort(frame.getDensityUnits());
+        stream.writeShort(frame.getDensityY());
+        stream.writeByte((byte) frame.getComponents().length);
+        for (ComponentInfo component : frame.getComponents()) {
+            stream.writeByte(component.getPrecision());
+            stream.writeByte(component.samplingNibbles);
+            stream.writeByte(component.getPredictorValue());
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package com.aspose.barcode.internal.jpeg11;
+
+import com.aspose.barcode.internal.nnt.ByteBuffer2;
+import com.aspose.barcode.internal.collections2.ByteKeyMap;
+import com.aspose.barcode.internal.jfif.JfifInfo;
+import com.aspose.barcode.internal.jpeg9.ScanlineBuffer;
+
+/**
+ * Mutable holder for decoding settings. Every field starts at false, zero or null, except the two
+ * maps and the bit buffer.
+ */
+public class ScanState
+{
+	public ScanState(ByteReader reader)
+	{
+		// Both maps start empty, so their getters return non-null until a setter replaces them.
+		_segmentMap = new ByteKeyMap<Integer, HuffmanTable>();
+		_acTables = new ByteKeyMap<Integer, QuantizationTable>();
+		this._reader = reader;
+	}
+	
+	private ByteKeyMap<Integer, HuffmanTable> _segmentMap;
+	
+	public final ByteKeyMap<Integer, HuffmanTable> getSegmentMap()
+	{
+		return _segmentMap;
+	}
+	public final void setSegmentMap( ByteKeyMap<Integer, HuffmanTable> value)
+	{ 
+		_segmentMap = value; 
+	}
+	
+	
+	private boolean _progressive;
+	
+	public final boolean isProgressive()
+	{
+		return _progressive;
+	}
+	public final void setProgressive( boolean value)
+	{
+		_progressive= value; 
+	}
+	
+	private ByteBuffer2 _colorModel;
+	
+	public final ByteBuffer2 getColorModel()
+	{
+		return _colorModel;
+	}
+	public final void setColorModel(ByteBuffer2 value)
+	{
+		_colorModel = value;
+	}
+	
+	private boolean _finished;
+
+	public final boolean isFinished()
+	{
+		return _finished;
+	}
+	public final void setFinished( boolean value)
+	{
+		_finished = value;
+	}
+	
+	private FrameHeader _quantTables;
+	
+	public final FrameHeader getQuantTables()
+	{
+		return _quantTables;
+	}
+	public final void setQuantTables(FrameHeader value)
+	{
+		_quantTables = value; 
+	}
+	
+	private JfifInfo _huffmanTables;
+	
+	public final JfifInfo getHuffmanTables()
+	{ 
+		return _huffmanTables;
+	}
+	public final void setHuffmanTables( JfifInfo value)
+	{ 
+		_huffmanTables = value;
+	}
+	
+	private ScanHeader _frameInfo;
+	
+	public final ScanHeader getFrameInfo()
+	{
+		return _frameInfo;
+	}
+	public final void setFrameInfo(ScanHeader value)
+	{
+		_frameInfo = value;
+	}
+	
+	private LseParameters _lseMarker;
+	
+	public final LseParameters getLseMarker()
+	{
+		return _lseMarker;
+	}
+	public final void setLseMarker( LseParameters value )
+	{
+		_lseMarker = value;
+	}
+	
+	private int _componentCount;
+	
+	public final int getComponentCount()
+	{
+		return _componentCount;
+	}
+	public final void setComponentCount( int value)
+	{
+		_componentCount = value;
+	}
+	
+	
+	private int _restartInterval;
+
+	public final int getRestartInterval()
+	{
+		return _restartInterval;
+	}
+	public final void setRestartInterval( int value)
+	{
+		_restartInterval = value;
+	}
+	
+	private int[][] _sampling;
+
+	/**
+	 * Returns the stored array itself, so changes the caller makes also change this state.
+	 */
+	public final int[][] getSampling()
+	{
+		return _sampling;
+	}
+	public final void setSampling( int[][] value)
+	{
+		_sampling = value;
+	}
+	
+	private ByteKeyMap<Integer, QuantizationTable> _acTables;
+	
+	public final ByteKeyMap<Integer, QuantizationTable> getAcTables()
+	{ 
+		return _acTables;
+	}
+	public final void setAcTables(ByteKeyMap<Integer, QuantizationTable> value)
+	{ 
+		_acTables = value;
+	}
+	
+	/**
+	 * Created once and has no setter. copyBitBufferTo overwrites its contents instead of replacing
+	 * it.
+	 */
+	private ScanlineBuffer _bitBuffer = new ScanlineBuffer();
+	
+	public final ScanlineBuffer getBitBuffer()
+	{
+		return _bitBuffer;
+	}
+	/**
+	 * Copies the given buffer into the current bit buffer.
+	 * @param buffer The source buffer.
+	 */
+	public final void copyBitBufferTo(ScanlineBuffer buffer)
+	{ 
+		buffer.copyTo(this._bitBuffer);
+	}
+	
+	private ByteReader _reader;
+
+	public final ByteReader getReader()
+	{
+		return _reader;
+	}
+	public final void setReader( ByteReader value)
+	{
+		_reader = value;
+	}
+
+	
+	/**
+	 * MCU width and height are stored as given. Nothing here checks them against the frame size.
+	 */
+	private int _mcuWidth;
+	
+	public final int getMcuWidth()
+	{ 
+		return _mcuWidth;
+	}
+	public final void setMcuWidth(int value)
+	{
+		_mcuWidth = value;
+	}
+	
+	private int _mcuHeight;
+
+	public final int getMcuHeight()
+	{
+		return _mcuHeight;
+	}
+	public final void setMcuHeight(int value)
+	{
+		_mcuHeight = value;
+	}
+}

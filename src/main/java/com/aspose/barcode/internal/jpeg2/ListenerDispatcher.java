@@ -1,0 +1,22 @@
+package com.aspose.barcode.internal.jpeg2;
+
+import com.aspose.barcode.internal.arrays.AsyncConsumer;
+
+class ListenerDispatcher extends AsyncConsumer<JpegDecoder.RowsReadyEvent> {
+
+    final JpegDecoder.ListenerList owner;
+
+    ListenerDispatcher(JpegDecoder.ListenerList owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(Object sender, JpegDecoder.RowsReadyEvent args) {
+        // Forwards each rows-ready event to every listener in the owner's list, in list order, on
+        // the caller's thread. An exception from one listener stops delivery to the listeners
+        // after it.
+        for (AsyncConsumer<JpegDecoder.RowsReadyEvent> eventProxy : this.owner.listeners) {
+            eventProxy.accept(sender, args);
+        }
+    }
+}

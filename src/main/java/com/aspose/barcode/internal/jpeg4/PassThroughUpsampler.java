@@ -1,0 +1,8 @@
+package com.aspose.barcode.internal.jpeg4;
+
+public class PassThroughUpsampler implements Upsampler
+{
+    @Override
+    public void upsample(final byte[][][] units) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspose.barcode.internal.layout;
+
+/** 
+  Base layout resource unit.
+*/
+abstract class LayoutSetting
+{
+}

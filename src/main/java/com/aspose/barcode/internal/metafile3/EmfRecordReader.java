@@ -1,0 +1,511 @@
+package com.aspose.barcode.internal.metafile3;
+
+import com.aspose.barcode.internal.emf.PointArrayRecordA;
+import com.aspose.barcode.internal.emf.PolylineRecord;
+import com.aspose.barcode.internal.emf.PolyPolygonRecord;
+import com.aspose.barcode.internal.emf.PathRecord;
+import com.aspose.barcode.internal.emf.PointsRecordB;
+import com.aspose.barcode.internal.emf.ClipRectRecord;
+import com.aspose.barcode.internal.emf.ArcShapeRecord;
+import com.aspose.barcode.internal.emf.RoundRectRecord;
+import com.aspose.barcode.internal.emf.EmfSetPixelRecord;
+import com.aspose.barcode.internal.emf.EmfPolyLineRecord;
+import com.aspose.barcode.internal.emf.EmfCreateMonoBrushRecord;
+import com.aspose.barcode.internal.emf.EmfPolylineTo16Record;
+import com.aspose.barcode.internal.emf.EmfPolyPolygonRecord;
+import com.aspose.barcode.internal.emf.EmfPolyPolyline16Record;
+import com.aspose.barcode.internal.emf.EmfPolyPolygon16Record;
+import com.aspose.barcode.internal.emf.EmfPolyDraw16Record;
+import com.aspose.barcode.internal.emf.EmfPolyBezierToRecord;
+import com.aspose.barcode.internal.emf.EmfPolyPolyLineRecord;
+import com.aspose.barcode.internal.objectrecords.PenRecord;
+import com.aspose.barcode.internal.binrecords.BinaryRecord;
+import com.aspose.barcode.internal.metafilerecords.TextColorRecord;
+import com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord;
+import com.aspose.barcode.internal.metafilerecords.MapModeRecord;
+import com.aspose.barcode.internal.metafilerecords.ViewportOriginRecord;
+import com.aspose.barcode.internal.metafilerecords.WindowOriginRecord;
+import com.aspose.barcode.internal.metafilerecords.PaletteRecord;
+import com.aspose.barcode.internal.metafilerecords.ExcludeClipRectRecord;
+import com.aspose.barcode.internal.metafilerecords.Rop2Record;
+import com.aspose.barcode.internal.metafilerecords.StretchModeRecord;
+import com.aspose.barcode.internal.metafilerecords.ScaleRecord;
+import com.aspose.barcode.internal.metafilerecords.IntersectClipRectRecord;
+import com.aspose.barcode.internal.metafilerecords.PaletteEntryRecord;
+import com.aspose.barcode.internal.metafilerecords.ViewportExtentRecord;
+import com.aspose.barcode.internal.metafilerecords.BackModeRecord;
+import com.aspose.barcode.internal.metafilerecords.FontRecord;
+import com.aspose.barcode.internal.metafilerecords.WindowSizeRecord;
+import com.aspose.barcode.internal.metafilerecords.PenColorRecord;
+import com.aspose.barcode.internal.metafilerecords.ViewportSizeRecord;
+import com.aspose.barcode.internal.metafilerecords.DeleteObjectRecord;
+import com.aspose.barcode.internal.metarecords.MoveToRecord;
+import com.aspose.barcode.internal.metarecords.NoOpRecord;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.InvalidParameterException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads EMF records one at a time from a stream: an 8-byte type and size prefix, then a body that
+ * is passed to a record object chosen by type.
+ */
+public class EmfRecordReader {
+
+    /**
+     * Upper bound for a record body in bytes, checked before the body buffer is allocated; larger
+     * records are rejected.
+     */
+    int maxRecordSize;
+    private InputStream stream;
+    private int recordIndex;
+    private List<BinaryRecord> pendingRecords = new ArrayList<BinaryRecord>();
+
+    /**
+     * setStream must be called before readRecord, since stream starts out null.
+     */
+    public EmfRecordReader() {
+        stream = null;
+        recordIndex = 0;
+        // 64 * 1024 = 65536 bytes; setMaxRecordSize can raise or lower it.
+        maxRecordSize = 64 * 1024; //64 kb
+    }
+
+    public void setStream(InputStream stream) throws com.aspose.barcode.internal.exceptions.MetafileException {
+        // A null stream is rejected here rather than failing later on the first read.
+        if (stream == null)
+            throw new InvalidParameterException("stream cannot be null");
+        this.stream = stream;
+
+    }
+
+    /**
+     * Returns the next record, taking it from the pending queue first; any failure, including end
+     * of stream, is wrapped in a MetafileException.
+     */
+    public BinaryRecord readRecord() throws com.aspose.barcode.internal.exceptions.MetafileException {
+        // Records queued earlier are handed out in FIFO order before anything more is read from
+        // the stream.
+        if (!this.pendingRecords.isEmpty()) {
+            BinaryRecord temp = this.pendingRecords.get(0);
+            this.pendingRecords.remove(0);
+            return temp;
+        }
+        try {
+
+            // Both prefix fields are little-endian DWORDs; the size counts the whole record,
+            // prefix included.
+            int recType = readDword();
+            int recSize = readDword();
+
+            // Removes the 8 bytes already read for type and size, so a record with size 8 has an
+            // empty body and a size below 8 becomes negative.
+            recSize -= 2 * 4;
+
+            // Rejects a negative or oversized body before allocating, so a corrupt size field
+            // cannot force a large allocation.
+            if (recSize < 0 || recSize > maxRecordSize) {
+                throw new com.aspose.barcode.internal.exceptions.MetafileException("Error reading file.");
+            }
+
+            // readBytes can return fewer bytes than requested at end of stream; the rest of the
+            // buffer then stays zero.
+            byte[] data = new byte[recSize];
+            readBytes(data);
+            BinaryRecord record = null;
+
+            // Pick the record class by the EMF record type
+            switch (recType) {
+                case 1: // HEADER
+                    record = new com.aspose.barcode.internal.metafile4.EmfHeaderRecord();
+                    break;
+                // Type 2 and type 5 use different record classes, so the cases are not kept in
+                // numeric order.
+                case 2: // POLYBEZIER
+                    record = new EmfPolyLineRecord();
+                    break;
+                case 5: // POLYBEZIERTO
+                    record = new EmfPolyBezierToRecord();
+                    break;
+                case 3: // POLYGON
+                    record = new PointArrayRecordA();
+                    break;
+                case 4: // POLYLINE
+                    record = new PolylineRecord();
+                    break;
+                case 6: // POLYLINETO
+                    record = new PointsRecordB();
+                    break;
+                case 7: // POLYPOLYLINE
+                    record = new EmfPolyPolyLineRecord();
+                    break;
+                case 8: // POLYPOLYGON
+                    record = new EmfPolyPolygonRecord();
+                    break;
+                case 9: // SetWINDOWEXTEX
+                    record = new WindowSizeRecord();
+                    break;
+                case 10: // SetWINDOWORGEX
+                    record = new WindowOriginRecord();
+                    break;
+                case 11: // SetVIEWPORTEXTEX
+                    record = new ViewportSizeRecord();
+                    break;
+                case 12:
+                    record = new ViewportExtentRecord();
+                    break;
+                case 13:
+                    record = new ViewportOriginRecord();
+                    break;
+                case 14:
+                    record = new com.aspose.barcode.internal.metafile4.ColorPaletteRecord();
+                    break;
+                case 15:
+                    record = new EmfSetPixelRecord();
+                    break;
+                case 16:
+                    record = new StretchModeRecord();
+                    break;
+                case 17:
+                    record = new Rop2Record();
+                    break;
+                case 18:
+                    record = new BackModeRecord();
+                    break;
+                case 19:
+                    record = new com.aspose.barcode.internal.emfstate.SetPolyFillModeRecord();
+                    break;
+                case 20:
+                    record = new PolyFillModeRecord();
+                    break;
+                case 21:
+                    record = new com.aspose.barcode.internal.emfstate.SetStretchBltModeRecord();
+                    break;
+                case 22:
+                    record = new MapModeRecord();
+                    break;
+                case 23:
+                    record = new PaletteRecord();
+                    break;
+                case 24:
+                    record = new PenColorRecord();
+                    break;
+                case 25:
+                    record = new TextColorRecord();
+                    break;
+                case 26:
+                    record = new MoveToRecord();
+                    break;
+                case 27:
+                    record = new com.aspose.barcode.internal.emfstate.MoveToExRecord();
+                    break;
+                case 28:
+                    record = new NoOpRecord();
+                    break;
+                case 29:
+                    record = new com.aspose.barcode.internal.emfclip.ExcludeClipRecord();
+                    break;
+                case 30:
+                    record = new com.aspose.barcode.internal.emfclip.IntersectClipRecord();
+                    break;
+                case 31:
+                    record = new ExcludeClipRectRecord();
+                    break;
+                case 32:
+                    record = new IntersectClipRectRecord();
+                    break;
+                case 33:
+                    record = new com.aspose.barcode.internal.emfstate.SaveDcRecord();
+                    break;
+                case 34:
+                    record = new FontRecord();
+                    break;
+                case 35:
+                    record = new com.aspose.barcode.internal.emftransform.SetWorldTransformRecord();
+                    break;
+                case 36:
+                    record = new com.aspose.barcode.internal.emftransform.ModifyWorldTransformRecord();
+                    break;
+                case 37:
+                    record = new com.aspose.barcode.internal.binaryrecords.SelectObjectRecord();
+                    break;
+                case 38:
+                    record = new PenRecord();
+                    break;
+                case 39:
+                    record = new com.aspose.barcode.internal.emfobjects.CreateBrushIndirectRecord();
+                    break;
+                case 40:
+                    record = new com.aspose.barcode.internal.binaryrecords.RemoveObjectRecord();
+                    break;
+                case 41:
+                    record = new com.aspose.barcode.internal.emf.AngleArcRecord();
+                    break;
+                case 42:
+                    record = new com.aspose.barcode.internal.emf.EllipseRecord();
+                    break;
+                case 43:
+                    record = new ClipRectRecord();
+                    break;
+                case 44:
+                    record = new RoundRectRecord();
+                    break;
+                case 45:
+                    record = new com.aspose.barcode.internal.emf.ArcRecord();
+                    break;
+                case 46:
+                    record = new com.aspose.barcode.internal.emf.ChordRecord();
+                    break;
+                case 47:
+                    record = new ArcShapeRecord();
+                    break;
+                case 48:
+                    record = new com.aspose.barcode.internal.binaryrecords.SelectPaletteRecord();
+                    break;
+                case 49:
+                    record = new com.aspose.barcode.internal.emfobjects.CreatePaletteRecord();
+                    break;
+                case 50:
+                    record = new com.aspose.barcode.internal.binaryrecords.SetPaletteEntriesRecord();
+                    break;
+                case 51:
+                    record = new com.aspose.barcode.internal.binaryrecords.ResizePaletteRecord();
+                    break;
+                case 52:
+                    record = new DeleteObjectRecord();
+                    break;
+                case 53:
+                    record = new com.aspose.barcode.internal.emf.ExtFloodFillRecord();
+                    break;
+                case 54:
+                    record = new com.aspose.barcode.internal.metafilerecords.LineToRecord();
+                    break;
+                case 55:
+                    record = new com.aspose.barcode.internal.emf.ArcToRecord();
+                    break;
+                case 56:
+                    record = new com.aspose.barcode.internal.emf.PolyDrawRecord();
+                    break;
+                case 57:
+                    record = new PaletteEntryRecord();
+                    break;
+                case 58:
+                    record = new ScaleRecord();
+                    break;
+                case 59:
+                    record = new com.aspose.barcode.internal.emfpath.BeginPathRecord();
+                    break;
+                case 60:
+                    record = new com.aspose.barcode.internal.metafilerecords.EndPathRecord();
+                    break;
+                case 61:
+                    record = new com.aspose.barcode.internal.emfpath.CloseFigureRecord();
+                    break;
+                case 62:
+                    record = new com.aspose.barcode.internal.emf.FillPathRecord();
+                    break;
+                case 63:
+                    record = new com.aspose.barcode.internal.emf.StrokeAndFillPathRecord();
+                    break;
+                case 64:
+                    record = new com.aspose.barcode.internal.emf.StrokePathRecord();
+                    break;
+                case 65:
+                    record = new com.aspose.barcode.internal.emfpath.FlattenPathRecord();
+                    break;
+                case 66:
+                    record = new com.aspose.barcode.internal.emfpath.WidenPathRecord();
+                    break;
+                case 67:
+                    record = new com.aspose.barcode.internal.emfclip.SelectClipPathRecord();
+                    break;
+                case 68:
+                    record = new com.aspose.barcode.internal.emfpath.AbortPathRecord();
+                    break;
+                case 70:
+                    record = new com.aspose.barcode.internal.metafile.CommentRecord();
+                    break;
+                case 71:
+                    record = new com.aspose.barcode.internal.emf.FillRegionRecord();
+                    break;
+                case 72:
+                    record = new com.aspose.barcode.internal.emf.FrameRegionRecord();
+                    break;
+                case 73:
+                    record = new com.aspose.barcode.internal.emfstate.InvertRegionRecord();
+                    break;
+                case 74:
+                    record = new PathRecord();
+                    break;
+                case 75:
+                    record = new com.aspose.barcode.internal.emfclip.ExtSelectClipRegionRecord();
+                    break;
+                case 76:
+                    record = new com.aspose.barcode.internal.drawing7.BitBltRecord();
+                    break;
+                case 77:
+                    record = new com.aspose.barcode.internal.drawing7.StretchBltRecord();
+                    break;
+                case 78:
+                    record = new com.aspose.barcode.internal.drawing7.MaskBltRecord();
+                    break;
+                case 79:
+                    record = new com.aspose.barcode.internal.drawing7.PlgBltRecord();
+                    break;
+                case 80:
+                    record = new com.aspose.barcode.internal.drawing7.SetDiBitsToDeviceRecord();
+                    break;
+                case 81:
+                    record = new com.aspose.barcode.internal.drawing7.StretchDiBitsRecord();
+                    break;
+                case 82:
+                    record = new com.aspose.barcode.internal.emfobjects.ExtCreateFontRecord();
+                    break;
+                case 83:
+                    record = new com.aspose.barcode.internal.emf.ExtTextOutARecord();
+                    break;
+                case 84:
+                    record = new com.aspose.barcode.internal.emf.ExtTextOutWRecord();
+                    break;
+                case 85:
+                    record = new com.aspose.barcode.internal.emf.PolyBezier16Record();
+                    break;
+                case 86:
+                    record = new EmfPolylineTo16Record();
+                    break;
+                case 87:
+                    record = new EmfPolyPolyline16Record();
+                    break;
+                case 88:
+                    record = new com.aspose.barcode.internal.emf.PolyBezierTo16Record();
+                    break;
+                case 89:
+                    record = new PolyPolygonRecord();
+                    break;
+                case 90:
+                    record = new EmfPolyPolygon16Record();
+                    break;
+                case 91:
+                    record = new com.aspose.barcode.internal.emf.PolyPolygon16Record();
+                    break;
+                case 92:
+                    record = new com.aspose.barcode.internal.emf.PolyDraw16Record();
+                    break;
+                case 93:
+                    record = new com.aspose.barcode.internal.emfobjects.CreateMonoBrushRecord();
+                    break;
+                case 94:
+                    record = new com.aspose.barcode.internal.emfobjects.CreateDibPatternBrushRecord();
+                    break;
+                case 95:
+                    record = new com.aspose.barcode.internal.metafilerecords.ExtCreatePenRecord();
+                    break;
+                case 96:
+                    record = new EmfPolyDraw16Record();
+                    break;
+                case 97:
+                    record = new EmfCreateMonoBrushRecord();
+                    break;                
+                case 98:
+                    record = new com.aspose.barcode.internal.emfstate.PolyPolygonRecord();
+                    break;
+                case 104:
+                    record = new com.aspose.barcode.internal.emfstate.PixelFormatRecord();
+                    break;
+                case 114:
+                    record = new com.aspose.barcode.internal.drawing7.AlphaBlendRecord();
+                    break;
+                case 115:
+                    record = new com.aspose.barcode.internal.metafilerecords.SetLayoutRecord();
+                    break;
+                case 118:
+                    record = new com.aspose.barcode.internal.emf.GradientFillRecord();
+                    break;
+                // Unlisted types, such as 69 and 99 to 103, still consume their body and are kept
+                // as unknown records carrying their type number.
+                default:
+                    record = new com.aspose.barcode.internal.emfcommon.EmfUnknownRecord(recType);
+                    break;
+            }
+
+            // Every record class takes its body through the same write call, starting at offset 0,
+            // with the full body length.
+            record.write(data, 0, data.length);
+
+            // A palette record goes through the queue; with an empty queue it is taken straight
+            // back out, so the returned record is the one just read.
+            if (record instanceof com.aspose.barcode.internal.metafile4.ColorPaletteRecord) {
+                this.pendingRecords.add(record);
+                record = this.pendingRecords.get(0);
+                this.pendingRecords.remove(0);
+            }
+
+            return record;
+        } catch (Exception ex) {
+            // Catching Exception also wraps runtime errors from record parsing, so callers see
+            // only MetafileException.
+            throw new com.aspose.barcode.internal.exceptions.MetafileException("Error reading Emf metafile", ex);
+        }
+
+    }
+
+    /**
+     * Each byte is placed in the top 8 bits, and earlier bytes are shifted down, so the first byte
+     * ends up lowest. For example, bytes 0x10 0x00 0x00 0x00 give 16.
+     */
+    private int readDword() throws IOException {
+        int n = 0;
+        for (int i = 0; i < 4; i++) {
+            // The unsigned shift keeps the top bits from filling with ones when a byte of 0x80 or
+            // more was placed there.
+            n >>>= 8;
+            int b = stream.read();
+            if (b < 0) {
+                // End of stream inside a DWORD is an error, unlike readBytes, which stops quietly.
+                throw new IOException("Error reading DWORD");
+            }
+            n |= (b << 24);
+        }
+
+        return n;
+    }
+
+    private int readBytes(byte[] bytes) throws IOException {
+        return readBytes(bytes, 0, bytes.length);
+    }
+
+    /**
+     * Loops because InputStream.read may return fewer bytes than asked for; it returns the total
+     * read, which is less than count only at end of stream.
+     */
+    private int readBytes(byte[] bytes, int bufferOffset, int count) throws IOException {
+        int read = 0;
+        int counter = 1;
+
+        while (count > 0 && counter > 0) {
+            counter = stream.read(bytes, bufferOffset, count);
+            // read returns -1 at end of stream; it is treated as zero bytes so the loop ends
+            // without moving the counters backwards.
+            if (counter < 0) {
+                counter = 0;
+            }
+            read += counter;
+            count -= counter;
+            bufferOffset += counter;
+        }
+
+        return read;
+    }
+
+    /**
+     * No range check is made: a negative value makes every record with a body fail, and 0 allows
+     * only bodyless records.
+     */
+    public void setMaxRecordSize(int maxRecordSize) {
+        this.maxRecordSize = maxRecordSize;
+    }
+
+
+}

@@ -1,0 +1,68 @@
+package com.aspose.barcode.internal.metafilerecords;
+
+import com.aspose.barcode.internal.exceptions.FormatException;
+import com.aspose.barcode.internal.binaryio.BinaryConverter;
+
+import java.io.IOException;
+
+/**
+ * Base for records holding a rectangle as four 4-byte integers in the order left, top, right,
+ * bottom, 16 bytes in all.
+ */
+abstract class RectRecordBase extends com.aspose.barcode.internal.binrecords.BinaryRecord {
+    int left;
+    int top;
+    int right;
+    int bottom;
+
+    /**
+     * Reads a record from buffer.
+     *
+     * @param buffer   the buffer that contains block data.
+     * @param offset   The zero-based buffer offset where reading should begin.
+     * @param dataSize The size of extracted data block.
+     */
+    @Override
+    public void write(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
+        // The read order must match the write order in writeTo; swapping any two fields would
+        // transpose the rectangle's edges.
+        left = BinaryConverter.readInt(buffer, offset);
+        offset += 4;
+        top = BinaryConverter.readInt(buffer, offset);
+        offset += 4;
+        right = BinaryConverter.readInt(buffer, offset);
+        offset += 4;
+        bottom = BinaryConverter.readInt(buffer, offset);
+        // This last increment has no effect, since the offset is not returned.
+        offset += 4;
+    }
+
+    /**
+     * @return The length of the data for the record.
+     */
+    @Override
+    public int getFlags() {
+        return 16;
+    }
+
+    /**
+     * Write the data for the record to the buffer.
+     *
+     * @param buffer The buffer to write to.
+     * @param offset The offset to begin writing
+     * @return The byteIndex for the next record.
+     */
+    @Override
+    public int writeTo(byte[] buffer, int offset) {
+        // Written in the same left, top, right, bottom order as write; an offset of 10 returns 26.
+        BinaryConverter.writeInt(buffer, offset, left);
+        offset += 4;
+        BinaryConverter.writeInt(buffer, offset, top);
+        offset += 4;
+        BinaryConverter.writeInt(buffer, offset, right);
+        offset += 4;
+        BinaryConverter.writeInt(buffer, offset, bottom);
+        offset += 4;
+        return offset;
+    }
+}

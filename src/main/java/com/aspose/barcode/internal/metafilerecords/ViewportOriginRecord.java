@@ -1,0 +1,34 @@
+package com.aspose.barcode.internal.metafilerecords;
+
+import com.aspose.barcode.internal.graphics2.Container;
+import com.aspose.barcode.internal.exceptions.FormatException;
+
+import java.awt.Point;
+
+/**
+ * Record holding a viewport origin point; the no-argument constructor leaves the location unset,
+ * so it must be read before it is replayed.
+ */
+public final class ViewportOriginRecord extends com.aspose.barcode.internal.binrecords.MutablePointRecord {
+    public ViewportOriginRecord() {
+    }
+
+    public ViewportOriginRecord(Point viewPortOrigin) {
+        this.location = viewPortOrigin;
+    }
+
+    /**
+     * @return The type of record.
+     */
+    @Override
+    public int getType() {
+        return 13;
+    }
+
+    @Override
+    protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
+        // Passes the coordinates separately, so the container does not keep a reference to this
+        // record's point.
+        container.setViewportOrigin(location.x, location.y);
+    }
+}

@@ -1,0 +1,33 @@
+package com.aspose.barcode.internal.metafilerecords2;
+
+import com.aspose.barcode.internal.exceptions.MetafileException;
+import com.aspose.barcode.internal.playback.PlaybackContext;
+import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.geom.Arc2D;
+
+public final class ArcRecord extends ArcBaseRecord {
+    public ArcRecord(Rectangle rect, Point start, Point end) {
+        super(rect, start, end);
+    }
+
+    public ArcRecord() {
+        // Empty
+    }
+
+    @Override
+    public int getType() {
+        return 0x0817;
+    }
+
+    @Override
+    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord)
+        throws MetafileException {
+        Arc2D.Float arc = createArc(graphics.getState().getArcDirection(), Arc2D.OPEN);
+
+        graphics.draw(arc);
+
+        super.play(graphics, image, paramWord);
+    }
+}

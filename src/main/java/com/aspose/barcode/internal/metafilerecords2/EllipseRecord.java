@@ -1,0 +1,43 @@
+package com.aspose.barcode.internal.metafilerecords2;
+
+import com.aspose.barcode.internal.exceptions.MetafileException;
+import com.aspose.barcode.internal.metafile.BoundsRecord;
+import com.aspose.barcode.internal.playback.PlaybackContext;
+import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import java.awt.Rectangle;
+import java.awt.geom.Ellipse2D;
+
+/**
+ * Fills the ellipse inscribed in the bounds, then outlines it when outlines are enabled.
+ */
+public final class EllipseRecord extends BoundsRecord {
+    public EllipseRecord(Rectangle rect) {
+        super(rect);
+    }
+
+    public EllipseRecord() {
+        // Empty
+    }
+
+    @Override
+    public int getType() {
+        return 0x0418;
+    }
+
+    @Override
+    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord)
+        throws MetafileException {
+        Ellipse2D.Float ellipse = new Ellipse2D.Float(
+            this.bounds.x,
+            this.bounds.y,
+            this.bounds.width,
+            this.bounds.height);
+
+        graphics.fill(ellipse);
+        if (graphics.isOutlineEnabled()) {
+            graphics.draw(ellipse);
+        }
+
+        super.play(graphics, image, paramWord);
+    }
+}

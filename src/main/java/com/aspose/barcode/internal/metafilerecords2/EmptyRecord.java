@@ -1,0 +1,13 @@
+package com.aspose.barcode.internal.metafilerecords2;
+
+import com.aspose.barcode.internal.metafile.IndexRecord;
+
+/**
+ * Record that carries only an index value and has no playback of its own.
+ */
+public final class EmptyRecord extends IndexRecord {
+    @Override
+    public int getType() {
+        return 0x012A;
+    }
+}

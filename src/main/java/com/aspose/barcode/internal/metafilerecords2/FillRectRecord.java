@@ -1,0 +1,37 @@
+package com.aspose.barcode.internal.metafilerecords2;
+
+import com.aspose.barcode.internal.exceptions.MetafileException;
+import com.aspose.barcode.internal.metafile.BoundsRecord;
+import com.aspose.barcode.internal.playback.PlaybackContext;
+import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import java.awt.Rectangle;
+
+/**
+ * Fills the bounds, then strokes them too when outlines are enabled.
+ */
+public final class FillRectRecord extends BoundsRecord {
+    public FillRectRecord() {
+        // Empty.
+    }
+
+    public FillRectRecord(Rectangle bounds) {
+        super(bounds);
+    }
+
+    @Override
+    public int getType() {
+        return 0x041B;
+    }
+
+    @Override
+    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord)
+        throws MetafileException {
+        // The fill comes before the outline so that the outline stays visible on top.
+        graphics.fill(this.bounds);
+        if (graphics.isOutlineEnabled()) {
+            graphics.draw(this.bounds);
+        }
+
+        super.play(graphics, image, paramWord);
+    }
+}

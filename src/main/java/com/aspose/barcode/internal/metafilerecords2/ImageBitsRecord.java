@@ -1,0 +1,72 @@
+package com.aspose.barcode.internal.metafilerecords2;
+
+import com.aspose.barcode.internal.binaryio.BinaryConverter;
+import com.aspose.barcode.internal.exceptions.MetafileException;
+import com.aspose.barcode.internal.geometry.Region;
+import com.aspose.barcode.internal.metafile.MetafileRecord;
+import com.aspose.barcode.internal.playback.PlaybackContext;
+import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import java.io.IOException;
+
+/**
+ * Fills a stored region with the object selected by mode; mode comes before imageIndex in the
+ * stream.
+ */
+public final class ImageBitsRecord extends MetafileRecord {
+    short imageIndex;
+    short mode;
+
+    public ImageBitsRecord() {}
+
+    public ImageBitsRecord(int imageIndex, int mode) {
+        this.imageIndex = (short) imageIndex;
+        this.mode = (short) mode;
+    }
+
+    @Override
+    public void write(byte[] data, int index, int recordSize) throws MetafileException, IOException {
+        mode = BinaryConverter.readShort(data, index);
+        index += 2;
+
+        imageIndex = BinaryConverter.readShort(data, index);
+        index += 2;
+    }
+
+    @Override
+    public int getType() {
+        return 0x0228;
+    }
+
+    @Override
+    public int getFlags() {
+        return 4;
+    }
+
+    @Override
+    public int writeTo(byte[] data, int index) {
+        BinaryConverter.writeShort(data, index, mode);
+        index += 2;
+
+        BinaryConverter.writeShort(data, index, imageIndex);
+        index += 2;
+
+        return index;
+    }
+
+    @Override
+    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord) throws MetafileException {
+        Region mi = graphics.getRegion(this.imageIndex);
+        if (mi == null) {
+            throw new MetafileException("MetafileImage broken.");
+        }
+
+        // The selected object is changed only for this fill and is undone by restore.
+        graphics.save();
+        graphics.selectObject(this.mode);
+
+        graphics.fill(mi);
+        graphics.restore(-1);
+
+        super.play(graphics, image, paramWord);
+    }
+}

@@ -1,0 +1,47 @@
+package com.aspose.barcode.internal.metafilerecords2;
+
+import com.aspose.barcode.internal.exceptions.MetafileException;
+import com.aspose.barcode.internal.geometry.Region;
+import com.aspose.barcode.internal.metafile.IndexRecord;
+import com.aspose.barcode.internal.playback.PlaybackContext;
+import com.aspose.barcode.internal.rendering.MetafileRenderer;
+
+/**
+ * Fills the region stored under the index held by this record.
+ */
+public final class ImageRecord extends IndexRecord {
+    /**
+     * Initializes a new instance of the `ImageRecord` class.
+     */
+    public ImageRecord() {
+        super();
+    }
+
+    /**
+     * Initializes a new instance of the `ImageRecord` class with the specified object index.
+     *
+     * @param index The object index.
+     */
+    public ImageRecord(int index) {
+        super(index);
+    }
+
+    @Override
+    public int getType() {
+        return 0x012B;
+    }
+
+    @Override
+    public void play(MetafileRenderer graphics, PlaybackContext image, int index) throws MetafileException {
+        // A missing region means the index does not refer to a stored region, and playback stops
+        // with an exception.
+        Region mi = graphics.getRegion(this.value);
+        if (mi == null) {
+            throw new MetafileException("MetafileImage broken.");
+        }
+
+        graphics.fill(mi);
+
+        super.play(graphics, image, index);
+    }
+}

@@ -1,0 +1,42 @@
+package com.aspose.barcode.internal.metafilerecords2;
+
+import com.aspose.barcode.internal.exceptions.MetafileException;
+import com.aspose.barcode.internal.metafile.PointRecord;
+import com.aspose.barcode.internal.playback.PlaybackContext;
+import com.aspose.barcode.internal.rendering.MetafileRenderer;
+
+/**
+ * Moves the current position without drawing anything.
+ */
+public final class MoveToRecord extends PointRecord {
+    /**
+     * Initializes a new instance of the `MoveToRecord` class.
+     */
+    public MoveToRecord() {
+        super();
+    }
+
+    /**
+     * Initializes a new instance of the `MoveToRecord` class at the specified position.
+     *
+     * @param x The x-coordinate of the point.
+     * @param y The y-coordinate of the point.
+     */
+    public MoveToRecord(int x, int y) {
+        super(x, y);
+    }
+
+    @Override
+    public int getType() {
+        return 0x0213;
+    }
+
+    @Override
+    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord)
+        throws MetafileException {
+        // Later drawing that starts from the current position starts at this point.
+        graphics.moveTo(this.point.x, this.point.y);
+
+        super.play(graphics, image, paramWord);
+    }
+}

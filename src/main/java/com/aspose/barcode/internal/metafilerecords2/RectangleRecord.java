@@ -1,0 +1,67 @@
+package com.aspose.barcode.internal.metafilerecords2;
+
+import com.aspose.barcode.internal.binaryio.BinaryConverter;
+import com.aspose.barcode.internal.exceptions.MetafileException;
+import com.aspose.barcode.internal.metafile.MetafileRecord;
+import com.aspose.barcode.internal.playback.PlaybackContext;
+import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import java.awt.Rectangle;
+import java.io.IOException;
+
+/**
+ * Record that fills a rectangle using the object selected by objectIndex; the bounds are stored as
+ * four shorts in reverse order (height, width, y, x).
+ */
+public final class RectangleRecord extends MetafileRecord {
+    Rectangle bounds;
+    int objectIndex;
+
+    @Override
+    public void write(byte[] data, int index, int recordSize)
+        throws MetafileException, IOException {
+        objectIndex = BinaryConverter.readInt(data, index);
+        index += 4;
+
+        // The shorts are read back to front, so the last one is x and the first one is height.
+        this.bounds = new Rectangle(
+            BinaryConverter.readShort(data, index + 4 + 2),
+            BinaryConverter.readShort(data, index + 4),
+            BinaryConverter.readShort(data, index + 2),
+            BinaryConverter.readShort(data, index));
+    }
+
+    @Override
+    public int getType() {
+        return 0x061D;
+    }
+
+    @Override
+    public int getFlags() {
+        // Payload size is 12 bytes: the 4-byte index followed by four 2-byte shorts.
+        return 4 // ObjectIndex
+            + 2 * 4; // bounds
+    }
+
+    @Override
+    public int writeTo(byte[] data, int index) {
+        // writeTo must mirror write: the index first, then height, width, y, x, so that a round
+        // trip keeps the bounds.
+        BinaryConverter.writeInt(data, index, objectIndex);
+        index += 4;
+        BinaryConverter.writeShort(data, index, (short) bounds.height);
+        index += 2;
+        BinaryConverter.writeShort(data, index, (short) bounds.width);
+        index += 2;
+        BinaryConverter.writeShort(data, index, (short) bounds.y);
+        index += 2;
+        BinaryConverter.writeShort(data, index, (short) bounds.x);
+        return index + 2;
+    }
+
+    @Override
+    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord) throws MetafileException {
+        graphics.fillRectangle(objectIndex, null, bounds, bounds);
+
+        super.play(graphics, image, paramWord);
+    }
+}

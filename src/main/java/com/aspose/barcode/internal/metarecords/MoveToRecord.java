@@ -1,0 +1,25 @@
+package com.aspose.barcode.internal.metarecords;
+
+import com.aspose.barcode.internal.binrecords.PointRecord;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.Container;
+import com.aspose.barcode.internal.errors.FormatException;
+
+/**
+ * Record of type 26 that moves the container's current position to the stored point.
+ */
+public final class MoveToRecord extends PointRecord
+{
+	
+	@Override
+	public int getType()
+	{
+		return 26;
+	}
+
+	@Override
+	protected void acceptInternal(Container container, Metafile metafile, int flags) throws FormatException
+	{
+		container.moveTo(location.x, location.y);
+	}
+}

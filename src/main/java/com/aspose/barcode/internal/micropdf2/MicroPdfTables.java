@@ -1,0 +1,123 @@
+package com.aspose.barcode.internal.micropdf2;
+
+import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
+import com.aspose.barcode.internal.grouping.ZebraPattern;
+import com.aspose.barcode.internal.grouping.ZebraPatternSet;
+import com.aspose.barcode.internal.maps.ByteKeyMap;
+import com.aspose.barcode.internal.patterns.MicroPdfPattern;
+import com.aspose.barcode.internal.patterns.MicroPdfPatterns;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/// <summary>
+/// Pattern tables of MicroPDF417.
+/// </summary>
+public class MicroPdfTables
+{
+
+    /// <summary>
+    /// Gets the minimum ratio.
+    /// </summary>
+    /// <value>
+    /// The minimum ratio.
+    /// </value>
+    public float getMinRatio()
+    {
+        return 0.62f;
+    }
+
+    /// <summary>
+    /// Gets the maximum ratio.
+    /// </summary>
+    /// <value>
+    /// The maximum ratio.
+    /// </value>
+    public float getMaxRatio()
+    {
+        return 0.78f;
+    }
+
+
+    /// <summary>
+    /// Gets the offset.
+    /// </summary>
+    /// <value>
+    /// The offset.
+    /// </value>
+    public float getOffset()
+    {
+        return 0f;
+    }
+
+    public SingleDecodeType decodeType;
+
+    public ZebraPatternSet table;
+
+    /**
+     * Base set size.
+     */
+    public static final int SET_OFFSET = 1000;
+
+    public static final MicroPdfTables INSTANCE = new MicroPdfTables();
+
+    /**
+     * The table holds both sets. Second set codes are stored as code + 1000.
+     */
+    public MicroPdfTables()
+    {
+        this.decodeType = DecodeType.MICRO_PDF_417;
+        List<ZebraPattern> entries = new ArrayList<ZebraPattern>();
+        entries.addAll(toEntries(MicroPdfPatterns.getFirstSet(), 0));
+        entries.addAll(toEntries(MicroPdfPatterns.getSecondSet(), SET_OFFSET));
+        table = new ZebraPatternSet(entries, decodeType);
+    }
+
+
+    /**
+     * True for any stored code of 1000 or more.
+     */
+    public static boolean isSecondSet(int value)
+    {
+        return SET_OFFSET <= value;
+    }
+
+    /**
+     * This strips the set shift, so 1007 gives 7. It assumes that only a shift of 0 or 1000 was
+     * applied.
+     */
+    public static int toBaseIndex(int value)
+    {
+        return value % SET_OFFSET;
+    }
+
+    /**
+     * Each width is narrowed to a byte, so widths must fit in a byte. index is added to the code
+     * as the set shift.
+     */
+    protected ZebraPattern toEntry(MicroPdfPattern barcodePatternMicroPdf, int index)
+    {
+        byte[] pattern = new byte[barcodePatternMicroPdf.getWidths().length];
+        for(int i = 0; i < pattern.length; ++i)
+        {
+            pattern[i] = (byte)(barcodePatternMicroPdf.getWidths()[i]);
+        }
+        return new ZebraPattern(pattern, barcodePatternMicroPdf.getCode() + index, true);
+    }
+
+    protected List<ZebraPattern> toEntries(List<MicroPdfPattern> source, int index)
+    {
+        List<ZebraPattern> entries = new ArrayList(source.size());
+        for(int i = 0; i < source.size(); ++i)
+        {
+            entries.add(toEntry(source.get(i), index));
+        }
+        return entries;
+    }
+
+    ZebraPatternSet filter(ByteKeyMap<Integer, Integer> index)
+    {
+        return this.table.filterPatterns(index);
+    }
+}

@@ -1,0 +1,34 @@
+package com.aspose.barcode.internal.micropdf2;
+
+import com.aspose.barcode.internal.binarization.LineSampler;
+import com.aspose.barcode.internal.binarization.Segment2;
+import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
+import com.aspose.barcode.internal.grouping.DecodeContext;
+import com.aspose.barcode.internal.grouping.ScanElement;
+import com.aspose.barcode.internal.grouping.Transform;
+import com.aspose.barcode.internal.cancellation.Cancelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class StandardDecoder extends DecodeContext
+{
+    public StandardDecoder(ByteBitmap2 image, List<Segment2> scanLines, Transform type, int parentThreadId, int[] token, Cancelable cancelable)
+    {
+        super(image, scanLines, type, parentThreadId, token, cancelable);
+    }
+
+    @Override
+    protected List<ScanElement> decodeSegment(Transform type, Segment2 s)
+    {
+        // The raw sample is kept, because both passes below prepare their own row from it.
+        ByteBitmap2 origin = LineSampler.sampleLine(image, s.start, s.end, (byte) -1);
+
+        List<ScanElement> result = new ArrayList<ScanElement>();
+        result.addAll(decodeRow(result, s, prepareRow(origin, 20), type, scanOptions, resultCache));
+        // This second pass works on a sharpened row and passes no result cache. Its results are
+        // appended after the first pass, so duplicates may appear.
+        result.addAll(decodeRowExtended(result, s, prepareSharpRow(origin, 2, false), type, scanOptions, null));
+        return result;
+    }
+}

@@ -1,0 +1,2552 @@
+package com.aspose.barcode.internal.mmi;
+
+import com.aspose.barcode.internal.bitmap.oo;
+import com.aspose.barcode.internal.bitmap.pp;
+import com.aspose.barcode.internal.drawing3.nn;
+import com.aspose.barcode.internal.drawing3.wwd;
+import com.aspose.barcode.internal.drawing3.zzd;
+import com.aspose.barcode.internal.drawing4.kkd;
+import com.aspose.barcode.internal.drawing4.ttd;
+import com.aspose.barcode.internal.drawing6.bb;
+import com.aspose.barcode.internal.drawing6.mmd;
+import com.aspose.barcode.internal.drawing6.ssd;
+import com.aspose.barcode.internal.drawing6.yy;
+import com.aspose.barcode.internal.nnt.vv;
+import com.aspose.barcode.internal.zzu.aa;
+import com.aspose.barcode.internal.zzu.dd;
+import com.aspose.barcode.internal.zzu.ff;
+import com.aspose.barcode.internal.zzu.gg;
+import com.aspose.barcode.internal.zzu.hh;
+import com.aspose.barcode.internal.zzu.ii;
+import com.aspose.barcode.internal.zzu.ll;
+import com.aspose.barcode.internal.zzu.rr;
+import com.aspose.barcode.internal.zzu.ss;
+import com.aspose.barcode.internal.zzu.tt;
+import com.aspose.barcode.internal.zzu.uu;
+
+import java.awt.AlphaComposite;
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Composite;
+import java.awt.CompositeContext;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.Paint;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.RenderingHints;
+import java.awt.Shape;
+import java.awt.Stroke;
+import java.awt.font.GlyphVector;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Area;
+import java.awt.geom.CubicCurve2D;
+import java.awt.geom.GeneralPath;
+import java.awt.geom.Line2D;
+import java.awt.geom.NoninvertibleTransformException;
+import java.awt.geom.PathIterator;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
+import java.awt.image.ColorModel;
+import java.awt.image.RasterFormatException;
+import java.awt.image.RenderedImage;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Stack;
+
+public abstract class ee {
+    public static final int a = 1;
+    public static final int b = 2;
+    public static final int c = 3;
+    public static final int d = 4;
+    public static final int e = 5;
+    static final int f = 1;
+    static final int g = 2;
+    static final int h = 3;
+    public static final int i = 13369376;
+    public static final int j = 15728673;
+    static final Object[] k = {new pp(Color.WHITE), new pp(Color.LIGHT_GRAY), new pp(Color.GRAY),
+            new pp(Color.DARK_GRAY), new pp(Color.BLACK), new pp(null), new oo(oo.a(0, 0), Color.WHITE),
+            new oo(oo.a(0, 0), Color.BLACK), new oo(oo.a(5, 0), null), null,
+            new com.aspose.barcode.internal.xxi.ee("Tahoma", 0, 12),
+            new com.aspose.barcode.internal.xxi.ee("Tahoma", 0, 12),
+            new com.aspose.barcode.internal.xxi.ee("Tahoma", 0, 12),
+            new com.aspose.barcode.internal.xxi.ee("Tahoma", 1, 12),
+            new com.aspose.barcode.internal.xxi.ee("Tahoma", 0, 12), null,
+            new com.aspose.barcode.internal.xxi.ee("Tahoma", 0, 12),
+            new com.aspose.barcode.internal.xxi.ee("Tahoma", 0, 12), null, null};
+    static final String[] l = {"Wingdings", "Wingdings 1", "Wingdings 2", "Symbol", "Webdings", "MT Extra"};
+    private static final int Z = 0;
+    private static final int aa = 1;
+    private static final int ab = 2;
+    private static final int ac = 3;
+    private static final int ad = 4;
+    private static final int ae = 1;
+    private static final int af = 2;
+    public static final Composite m = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+        @Override
+        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+            return new com.aspose.barcode.internal.zzu.jj(srcColorModel, dstColorModel, hints);
+        }
+    });
+    public static final Composite n = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+        @Override
+        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+            return new gg(srcColorModel, dstColorModel, hints);
+        }
+    });
+    public static final Composite o = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+        @Override
+        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+            return new ss(srcColorModel, dstColorModel, hints);
+        }
+    });
+    public static final Composite p = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+        @Override
+        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+            return new uu(srcColorModel, dstColorModel, hints);
+        }
+    });
+    public static final Composite q = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+        @Override
+        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+            return new com.aspose.barcode.internal.zzu.oo(srcColorModel, dstColorModel, hints);
+        }
+    });
+    public static final Composite r = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+        @Override
+        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+            return new dd(srcColorModel, dstColorModel, hints);
+        }
+    });
+    public static final Composite s = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+        @Override
+        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+            return new aa(srcColorModel, dstColorModel, hints);
+        }
+    });
+    public static final Composite t = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+        @Override
+        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+            return new hh(srcColorModel, dstColorModel, hints);
+        }
+    });
+    public static final Composite u = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+        @Override
+        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+            return new ii(srcColorModel, dstColorModel, hints);
+        }
+    });
+    public static final Composite v = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+        @Override
+        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+            return new tt(srcColorModel, dstColorModel, hints);
+        }
+    });
+    public static final Composite w = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+        @Override
+        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+            return new ff(srcColorModel, dstColorModel, hints);
+        }
+    });
+    public static final Composite x = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+        @Override
+        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+            return new com.aspose.barcode.internal.zzu.pp(srcColorModel, dstColorModel, hints);
+        }
+    });
+    public static final Composite y = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+        @Override
+        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+            return new rr(srcColorModel, dstColorModel, hints);
+        }
+    });
+    public static final Composite z = AlphaComposite.SrcOver;
+    public static final Composite A = null;
+    private static final Composite[] ag = {null, null, ee.o, ee.t, ee.n, ee.q, ee.v, ee.r, ee.u, ee.p, ee.w, ee.y, ee.m,
+            ee.z, ee.x, ee.s, null};
+    private static final boolean[] ah = {false, false, true, true, false, true, true, true, true, true, true, false,
+            true, false, true, true, true};
+    static byte[][] B = {{114, 51, -77, 86, -46, -66, 13, -33, -100, 34, 90, -50, 90, -83, -60, -68, 33, -117, 118, 56,
+            30, -11, 51, 109, -7, -110, 78, 117, -36, -30, -106, 117},
+            {116, 51, -79, 86, -46, -66, 4, -33, -112, 34, 95, -50, 78, -83, -99, -68, 112, -117, 105, 56, 77, -11, 96,
+            109, -80, -110}, {23, 51}, {25, 51},
+            {116, 51, -84, 86, -38, -66, 9, -33, -114, 34, 85, -50, 65, -83, -42, -68, 59, -117, 35, 56, 66, -11, 126,
+            109, -8, -110, 74, 117, -33, -30, -52, 117, 0, -21},
+            {23, 51, -31, 86, -9, -66, 3, -33, -102, 34, 82, -50, 89, -83, -100, -68, 87, -117, 83, 56, 93, -11, 37,
+            109, -108, -110, 116, 117, -39, -30, -117, 117}};
+    private static Map<String, Boolean> ai = new HashMap<>();
+    public List<com.aspose.barcode.internal.eei.kk> C = null;
+    jj D = new jj();
+    Stack<jj> E = new Stack<>();
+    Point F = new Point(0, 0);
+    boolean G;
+    ArrayList<Object> H;
+    RenderingHints I;
+    Object J;
+    Object K;
+    Object L;
+    Object M;
+    double N;
+    double O;
+    float P = 1.0F;
+    Dimension Q;
+    Dimension R;
+    boolean S = false;
+    com.aspose.barcode.internal.bbi.rr T;
+    private Collection<com.aspose.barcode.internal.ccu.ww> aj;
+    private int ak = 0;
+    private int al = 0;
+    private com.aspose.barcode.internal.bbi.ww am = null;
+    private Composite[] an = null;
+    protected AffineTransform U = new AffineTransform();
+    protected AffineTransform V;
+    protected AffineTransform W;
+    protected Graphics2D X;
+    protected wwd Y;
+    private qq ao;
+    private ttd ap;
+
+    /**
+     * The canvas transform is applied first, and the caller's transform is applied before it.
+     * Stock objects 0, 7 and 13 and the default colors are selected last, when the Graphics and
+     * the hints are ready.
+     */
+    protected ee(wwd canvas, kkd transform) {
+        if (canvas.y() != null) {
+            this.U.concatenate(canvas.y().j());
+        }
+        if (transform != null) {
+            this.U.preConcatenate(transform.j());
+        }
+        this.Y = canvas;
+        this.X = canvas.A();
+        this.ap = new ttd(this.Y, kkd.a, false);
+        this.ao = new qq(this.Y.A(), this.U);
+        this.Y.b(kkd.a(this.U));
+        this.Y.c(kkd.a.g());
+        this.V = new AffineTransform(this.U);
+        this.W = new AffineTransform();
+        if (this.U.getShearX() == 0.0 && this.U.getShearY() == 0.0) {
+            this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_DEFAULT);
+        }
+        this.H = new ArrayList<>();
+        if (this.X instanceof com.aspose.barcode.internal.wwi.ee) {
+            this.C = new ArrayList<>();
+        }
+        // A color-map hint can be either a ready map or a plain Map. A map that cannot be built
+        // falls back to the default map.
+        Object colorMapHint = this.X.getRenderingHint(com.aspose.barcode.internal.bbi.ww.a);
+        if (colorMapHint != null) {
+            if (colorMapHint instanceof com.aspose.barcode.internal.bbi.ww) {
+                this.am = (com.aspose.barcode.internal.bbi.ww) colorMapHint;
+            } else if (colorMapHint instanceof Map) {
+                try {
+                    this.am = new com.aspose.barcode.internal.bbi.ww((Map) colorMapHint);
+                } catch (com.aspose.barcode.internal.lli.ww e) {
+                    this.am = null;
+                }
+            }
+        }
+        if (this.am == null) {
+            this.am = new com.aspose.barcode.internal.bbi.ww(1);
+        }
+        // The shared table is copied so that entries 1 and 16 can hold black and white fills
+        // passed through this instance's color map.
+        this.an = (Composite[]) ag.clone();
+        this.an[1] = new ll(c(Color.black));
+        this.an[16] = new ll(c(Color.white));
+        this.T = com.aspose.barcode.internal.bbi.rr.H;
+        Object encodingHint = this.X.getRenderingHint(com.aspose.barcode.internal.bbi.rr.u);
+        if (encodingHint != null && encodingHint instanceof com.aspose.barcode.internal.bbi.rr) {
+            this.T = (com.aspose.barcode.internal.bbi.rr) encodingHint;
+        }
+        if (System.getProperty("os.name").indexOf("win") >= 0) {
+            this.M = RenderingHints.VALUE_TEXT_ANTIALIAS_GASP;
+        } else {
+            this.M = RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB;
+        }
+        RenderingHints renderingHints = this.X.getRenderingHints();
+        this.J = renderingHints.get(RenderingHints.KEY_ANTIALIASING);
+        if (this.J == null) {
+            this.J = RenderingHints.VALUE_ANTIALIAS_ON;
+        }
+        this.K = renderingHints.get(RenderingHints.KEY_TEXT_ANTIALIASING);
+        if (this.K == null) {
+            this.K = RenderingHints.VALUE_TEXT_ANTIALIAS_DEFAULT;
+        }
+        // A missing LCD contrast stays null. The text setup then uses 140, or leaves the contrast
+        // alone.
+        this.L = renderingHints.get(RenderingHints.KEY_TEXT_LCD_CONTRAST);
+        // the high bit marks an index into the stock objects
+        int stockObjectFlag = Integer.MIN_VALUE;
+        q(stockObjectFlag | 0);
+        q(stockObjectFlag | 7);
+        q(stockObjectFlag | 0xd);
+        a(Color.WHITE);
+        b(Color.BLACK);
+        this.X.setComposite(z);
+    }
+
+    /**
+     * Converts a rectangle from device units to units of the given mapping mode. Modes outside
+     * 2..6 return null, and each value is rounded by adding 0.5 before the float cast.
+     */
+    static Rectangle2D.Float a(Rectangle rectangle, int mapMode, double resolutionX, double resolutionY) {
+        double originX = 0.0;
+        double originY = 0.0;
+        double mmPerInch = 25.4;
+        double scaleX;
+        double scaleY;
+        switch (mapMode) {
+            case 2:
+                scaleX = resolutionX / 10.0;
+                scaleY = -resolutionY / 10.0;
+                break;
+            case 3:
+                scaleX = resolutionX / 100.0;
+                scaleY = -resolutionY / 100.0;
+                break;
+            case 4:
+                scaleX = resolutionX * mmPerInch / 100.0;
+                scaleY = -resolutionY * mmPerInch / 100.0;
+                break;
+            case 5:
+                scaleX = resolutionX * mmPerInch / 1000.0;
+                scaleY = -resolutionY * mmPerInch / 1000.0;
+                break;
+            case 6:
+                scaleX = resolutionX * mmPerInch / 1440.0;
+                scaleY = -resolutionY * mmPerInch / 1440.0;
+                break;
+            default:
+                return null;
+        }
+        return new Rectangle2D.Float((float) (rectangle.getX() / scaleX + 0.5), (float) (rectangle.getY() / scaleY + 0.5),
+                (float) (rectangle.getWidth() / scaleX + 0.5), (float) (rectangle.getHeight() / scaleY + 0.5));
+    }
+
+    /**
+     * Returns the sign as -1, 0 or 1. It is used to keep the direction of an axis after taking
+     * magnitudes.
+     */
+    private static double c(double value) {
+        if (value < 0.0) {
+            return -1.0;
+        }
+        if (value > 0.0) {
+            return 1.0;
+        }
+        return 0.0;
+    }
+
+    static String a(byte[] data) {
+        char[] chars = new char[data.length / 2];
+        int seedA = 12365603;
+        int seedB = 1193107;
+        int seedC = 5669970;
+        int previous = 0;
+        for (int index = 0; index < chars.length; index++) {
+            int next = (seedA + seedC) % 27340737;
+            seedA = seedB;
+            seedB = seedC;
+            seedC = next;
+            previous = com.aspose.barcode.internal.bbi.ee.c(data, index + index) ^ (short) (next >> 4 & 0xffff) ^ previous;
+            chars[index] = (char) previous;
+        }
+        return new String(chars);
+    }
+
+    public void d() {
+        this.ap.a(this.Y);
+        this.ao.a(this.Y.A());
+    }
+
+    public void a(jj state) {
+        this.D = (jj) state.deepClone();
+    }
+
+    /**
+     * The current state goes on the stack, and work continues on a clone of it. The pushed object
+     * itself is left as it was.
+     */
+    public void e() {
+        this.E.push(this.D);
+        this.D = (jj) this.D.clone();
+    }
+
+    /**
+     * A negative count pops that many saved states, stopping early if the stack empties. For
+     * example, -2 restores the state from two saves back. A count of 0 or more pops nothing. Both
+     * paint caches are reset either way, and the transform is reapplied.
+     */
+    public void f(int count) {
+        this.ak = 0;
+        this.al = 0;
+        while (count++ < 0 && !this.E.isEmpty()) {
+            this.D = this.E.pop();
+        }
+        o();
+    }
+
+    /**
+     * Mode 1 resets to identity. Mode 2 applies the given transform after the current one, and
+     * mode 3 applies it before. Any other mode replaces the current transform.
+     */
+    public void a(AffineTransform transform, int mode) {
+        Object unused = null;
+        AffineTransform result;
+        switch (mode) {
+            case 1:
+                result = new AffineTransform();
+                break;
+            case 2:
+                if (this.D.L != null) {
+                    result = (AffineTransform) this.D.L.clone();
+                    result.concatenate(transform);
+                    break;
+                }
+                result = (AffineTransform) transform.clone();
+                break;
+            case 3:
+                result = (AffineTransform) transform.clone();
+                if (this.D.L != null) {
+                    result.concatenate(this.D.L);
+                }
+                break;
+            default:
+                result = (AffineTransform) transform.clone();
+                break;
+        }
+        b(result);
+    }
+
+    void a(int x, int y) {
+        this.D.M.setLocation(x, y);
+        K();
+    }
+
+    void b(int width, int height) {
+        this.D.M.setSize(width, height);
+        M();
+        K();
+    }
+
+    public void c(int dx, int dy) {
+        a(this.D.M.x + dx, this.D.M.y + dy);
+    }
+
+    void d(int x, int y) {
+        this.D.N.setLocation(x, y);
+        K();
+    }
+
+    public void e(int dx, int dy) {
+        d(this.D.N.x + dx, this.D.N.y + dy);
+    }
+
+    void f(int width, int height) {
+        this.D.N.setSize(width, height);
+        M();
+        K();
+    }
+
+    public void a(Point origin) {
+        this.D.M.setLocation(origin);
+        K();
+    }
+
+    public void a(Dimension extent) {
+        this.D.M.setSize(extent);
+        K();
+    }
+
+    public void b(Point origin) {
+        this.D.N.setLocation(origin);
+        K();
+    }
+
+    public void b(Dimension extent) {
+        this.D.N.setSize(extent);
+        K();
+    }
+
+    public void a(int xNumerator, int xDenominator, int yNumerator, int yDenominator) {
+        a(this.D.M, xNumerator, xDenominator, yNumerator, yDenominator);
+        M();
+        K();
+    }
+
+    public void b(int xNumerator, int xDenominator, int yNumerator, int yDenominator) {
+        a(this.D.N, xNumerator, xDenominator, yNumerator, yDenominator);
+        M();
+        K();
+    }
+
+    /**
+     * The defaults for modes 7 and 8 are set only when the mode actually changes and S is false.
+     * Mode 7 sets a negative viewport height, so Y runs upward.
+     */
+    public void g(int mapMode) {
+        if (mapMode != this.D.z && !this.S) {
+            switch (mapMode) {
+                case 7:
+                    this.D.N.setSize(this.Q.width, -this.Q.height);
+                    this.D.M.setSize(this.R.width * 10, this.R.height * 10);
+                    break;
+                case 8:
+                    this.D.N.setSize(1, 1);
+                    this.D.M.setSize(1, 1);
+                    break;
+                default:
+                    break;
+            }
+        }
+        this.D.z = mapMode;
+        M();
+        K();
+    }
+
+    AffineTransform f() {
+        return (AffineTransform) this.D.L.clone();
+    }
+
+    public void a(AffineTransform transform) {
+        if (transform != null) {
+            b((AffineTransform) transform.clone());
+        } else {
+            b(new AffineTransform());
+        }
+    }
+
+    public void a(Shape clip) {
+        i(clip);
+    }
+
+    public void a(Shape clip, int mode) throws com.aspose.barcode.internal.lli.ww {
+        if (this.D.J != null) {
+            b(this.D.J.createTransformedShape(clip), mode);
+        } else {
+            b(clip, mode);
+        }
+    }
+
+    /**
+     * The region combine modes are: 1 intersect, 2 union, 3 xor, 4 difference and 5 replace. With
+     * no current clip, the intersect mode just sets the shape, and the union mode does nothing.
+     * For xor and difference, a null region stands for the whole canvas of size Q.
+     */
+    public void b(Shape shape, int mode) throws com.aspose.barcode.internal.lli.ww {
+        Shape current = this.D.R;
+        switch (mode) {
+            case 1:
+                if (current != null) {
+                    if (shape == null) {
+                        return;
+                    }
+                    Area area = new Area(current);
+                    area.intersect(new Area(shape));
+                    i(area);
+                    break;
+                }
+                i(shape);
+                break;
+            case 2:
+                if (current != null) {
+                    // Union with a null shape clears the clip entirely.
+                    if (shape == null) {
+                        i(null);
+                        return;
+                    }
+                    Area area = new Area(current);
+                    area.add(new Area(shape));
+                    i(area);
+                }
+                break;
+            case 3:
+                {
+                    if (current == null) {
+                        current = new Rectangle(new Point(0, 0), this.Q);
+                    }
+                    if (shape == null) {
+                        shape = new Rectangle(new Point(0, 0), this.Q);
+                    }
+                    Area area = new Area(current);
+                    area.exclusiveOr(new Area(shape));
+                    i(area);
+                    break;
+                }
+            case 4:
+                {
+                    if (current == null) {
+                        current = new Rectangle(new Point(0, 0), this.Q);
+                    }
+                    if (shape == null) {
+                        shape = new Rectangle(new Point(0, 0), this.Q);
+                    }
+                    Area area = new Area(current);
+                    area.subtract(new Area(shape));
+                    i(area);
+                    break;
+                }
+            case 5:
+                i(shape);
+                break;
+            default:
+                throw new com.aspose.barcode.internal.lli.ww("Unknown region operation");
+        }
+    }
+
+    /**
+     * Uses the current path as a clip, then discards the path. Without an open path, nothing
+     * happens.
+     */
+    public void h(int mode) throws com.aspose.barcode.internal.lli.ww {
+        if (this.D.u != null) {
+            b(this.D.u, mode);
+            this.D.u = null;
+        }
+    }
+
+    /**
+     * Offsets the existing clip. When there is no clip, nothing changes.
+     */
+    public void g(int dx, int dy) {
+        if (this.D.R == null) {
+            return;
+        }
+        i(AffineTransform.getTranslateInstance(dx, dy).createTransformedShape(this.D.R));
+    }
+
+    /**
+     * Only mode 2 turns on opaque background filling behind text.
+     */
+    public void i(int backgroundMode) {
+        this.D.O = backgroundMode == 2;
+        this.ak = 0;
+    }
+
+    public void j(int value) {
+        this.D.B = value;
+    }
+
+    /**
+     * Changing the background color clears every cached paint role. A text color change clears the
+     * cache only when text was the active role.
+     */
+    public void a(Color color) {
+        this.D.H = c(color);
+        this.ak = 0;
+    }
+
+    public void b(Color color) {
+        this.D.I = c(color);
+        if (this.ak == 4) {
+            this.ak = 0;
+        }
+    }
+
+    public void k(int align) {
+        this.D.C = align;
+    }
+
+    public void l(int spacing) {
+        this.D.D = spacing;
+    }
+
+    /**
+     * The miter limit is clamped to the range 1..100.
+     */
+    public void a(float limit) {
+        if (limit < 1.0F) {
+            limit = 1.0F;
+        }
+        if (limit > 100.0F) {
+            limit = 100.0F;
+        }
+        this.D.S = limit;
+    }
+
+    /**
+     * The stored path is already in transformed coordinates. It is mapped back to logical units
+     * before drawing, because the draw and fill helpers apply D.J again. If the transform cannot
+     * be inverted, the path is used as it is.
+     */
+    Shape g() {
+        if (this.D.J != null) {
+            try {
+                return this.D.J.createInverse().createTransformedShape(this.D.u);
+            } catch (NoninvertibleTransformException e) {
+            }
+        }
+        return this.D.u;
+    }
+
+    public void h() {
+        if (this.D.u == null) {
+            return;
+        }
+        j(g());
+    }
+
+    public void i() {
+        if (this.D.u == null) {
+            return;
+        }
+        G();
+        k(g());
+    }
+
+    /**
+     * Replaces curves with line segments. The flatness scales with the path size; for example,
+     * bounds of 600x400 give 1.0. Failures leave the path unchanged.
+     */
+    public void j() {
+        if (this.D.u == null) {
+            return;
+        }
+        try {
+            GeneralPath generalPath = new GeneralPath(this.D.u.getWindingRule());
+            Rectangle bounds = this.D.u.getBounds();
+            double flatness = (bounds.getWidth() + bounds.getHeight()) / 1000.0;
+            generalPath.append(this.D.u.getPathIterator(null, flatness), false);
+            this.D.u = generalPath;
+        } catch (Exception e) {
+        }
+    }
+
+    void h(int x, int y) {
+        if (this.D.J != null) {
+            Point2D.Float point = new Point2D.Float(x, y);
+            this.D.J.transform(point, point);
+            this.D.u.moveTo(point.x, point.y);
+        } else {
+            this.D.u.moveTo(x, y);
+        }
+    }
+
+    void i(int x, int y) {
+        if (this.D.J != null) {
+            Point2D.Float point = new Point2D.Float(x, y);
+            this.D.J.transform(point, point);
+            this.D.u.lineTo(point.x, point.y);
+        } else {
+            this.D.u.lineTo(x, y);
+        }
+    }
+
+    void a(int x1, int y1, int x2, int y2, int x3, int y3) {
+        if (this.D.J != null) {
+            float[] coords = {x1, y1, x2, y2, x3, y3};
+            this.D.J.transform(coords, 0, coords, 0, 3);
+            this.D.u.curveTo(coords[0], coords[1], coords[2], coords[3], coords[4], coords[5]);
+        } else {
+            this.D.u.curveTo(x1, y1, x2, y2, x3, y3);
+        }
+    }
+
+    /**
+     * Appends a closed-off polyline figure, then moves back to the prior current point. A figure
+     * added this way therefore does not shift where the next segment starts. The array must have
+     * at least one point.
+     */
+    void a(Point[] points) {
+        Point2D currentPoint = this.D.u.getCurrentPoint();
+        if (this.D.J != null) {
+            Point2D[] transformed = new Point2D[points.length];
+            this.D.J.transform(points, 0, transformed, 0, points.length);
+            this.D.u.moveTo((float) transformed[0].getX(), (float) transformed[0].getY());
+            for (int index = 1; index < transformed.length; index++) {
+                this.D.u.lineTo((float) transformed[index].getX(), (float) transformed[index].getY());
+            }
+        } else {
+            this.D.u.moveTo(points[0].x, points[0].y);
+            for (int index = 1; index < points.length; index++) {
+                this.D.u.lineTo(points[index].x, points[index].y);
+            }
+        }
+        if (currentPoint != null) {
+            this.D.u.moveTo((float) currentPoint.getX(), (float) currentPoint.getY());
+        }
+    }
+
+    /**
+     * Adds only segments from start up to end, exclusive, continuing from the current point. The
+     * tracked position follows the last point used, in logical units.
+     */
+    void a(Point[] points, int start, int end) {
+        if (this.D.J != null) {
+            Point2D[] transformed = new Point2D[points.length];
+            this.D.J.transform(points, 0, transformed, 0, points.length);
+            for (int index = start; index < end; index++) {
+                this.D.u.lineTo((float) transformed[index].getX(), (float) transformed[index].getY());
+            }
+        } else {
+            for (int index = start; index < end; index++) {
+                this.D.u.lineTo(points[index].x, points[index].y);
+            }
+        }
+        if (start < end) {
+            m(points[end - 1].x, points[end - 1].y);
+        }
+    }
+
+    /**
+     * The points form a start point followed by groups of three: control, control and end. The
+     * length must be 1 + 3n, or the indexing runs past the array.
+     */
+    void b(Point[] points) {
+        Point2D currentPoint = this.D.u.getCurrentPoint();
+        if (this.D.J != null) {
+            Point2D[] transformed = new Point2D[points.length];
+            this.D.J.transform(points, 0, transformed, 0, points.length);
+            this.D.u.moveTo((float) transformed[0].getX(), (float) transformed[0].getY());
+            for (int index = 1; index < points.length; index += 3) {
+                this.D.u.curveTo((float) transformed[index].getX(), (float) transformed[index].getY(),
+                        (float) transformed[index + 1].getX(), (float) transformed[index + 1].getY(),
+                        (float) transformed[index + 2].getX(), (float) transformed[index + 2].getY());
+            }
+        } else {
+            this.D.u.moveTo(points[0].x, points[0].y);
+            for (int index = 1; index < points.length; index += 3) {
+                this.D.u.curveTo(points[index].x, points[index].y, points[index + 1].x, points[index + 1].y,
+                        points[index + 2].x, points[index + 2].y);
+            }
+        }
+        if (currentPoint != null) {
+            this.D.u.moveTo((float) currentPoint.getX(), (float) currentPoint.getY());
+        }
+    }
+
+    void b(Point[] points, int start, int end) {
+        if (this.D.J != null) {
+            Point2D[] transformed = new Point2D[points.length];
+            this.D.J.transform(points, 0, transformed, 0, points.length);
+            for (int index = start; index < end; index += 3) {
+                this.D.u.curveTo((float) transformed[index].getX(), (float) transformed[index].getY(),
+                        (float) transformed[index + 1].getX(), (float) transformed[index + 1].getY(),
+                        (float) transformed[index + 2].getX(), (float) transformed[index + 2].getY());
+            }
+        } else {
+            for (int index = start; index < end; index += 3) {
+                this.D.u.curveTo(points[index].x, points[index].y, points[index + 1].x, points[index + 1].y,
+                        points[index + 2].x, points[index + 2].y);
+            }
+        }
+        if (start < end) {
+            m(points[end - 1].x, points[end - 1].y);
+        }
+    }
+
+    void b(Shape shape) {
+        Point2D currentPoint = this.D.u.getCurrentPoint();
+        if (this.D.J != null) {
+            shape = this.D.J.createTransformedShape(shape);
+        }
+        this.D.u.append(shape, false);
+        if (currentPoint != null) {
+            this.D.u.moveTo((float) currentPoint.getX(), (float) currentPoint.getY());
+        }
+    }
+
+    /**
+     * Connects the shape into the open path. The new current point is mapped back to logical units
+     * and becomes the tracked position.
+     */
+    void c(Shape shape) {
+        if (this.D.J != null) {
+            shape = this.D.J.createTransformedShape(shape);
+        }
+        this.D.u.append(shape, true);
+        Point2D currentPoint = this.D.u.getCurrentPoint();
+        if (this.D.J != null) {
+            try {
+                this.D.J.inverseTransform(currentPoint, currentPoint);
+            } catch (NoninvertibleTransformException e) {
+            }
+        }
+        j((int) currentPoint.getX(), (int) currentPoint.getY());
+    }
+
+    void a(Point[][] polygons) {
+        for (int index = 0; index < polygons.length; index++) {
+            Point[] polygon = polygons[index];
+            if (polygon != null && polygon.length >= 1) {
+                if (this.D.J != null) {
+                    Point2D.Float[] transformed = new Point2D.Float[polygon.length];
+                    this.D.J.transform(polygon, 0, transformed, 0, polygon.length);
+                    this.D.u.moveTo((float) transformed[0].getX(), (float) transformed[0].getY());
+                    for (int pointIndex = 1; pointIndex < polygon.length; pointIndex++) {
+                        this.D.u.lineTo((float) transformed[pointIndex].getX(), (float) transformed[pointIndex].getY());
+                    }
+                    this.D.u.closePath();
+                } else {
+                    this.D.u.moveTo(polygon[0].x, polygon[0].y);
+                    for (int pointIndex = 1; pointIndex < polygon.length; pointIndex++) {
+                        this.D.u.lineTo(polygon[pointIndex].x, polygon[pointIndex].y);
+                    }
+                    this.D.u.closePath();
+                }
+            }
+        }
+        Point2D currentPoint = this.D.u.getCurrentPoint();
+        if (currentPoint != null) {
+            if (this.D.J != null) {
+                try {
+                    this.D.J.inverseTransform(currentPoint, currentPoint);
+                } catch (NoninvertibleTransformException e) {
+                }
+            }
+            m((int) currentPoint.getX(), (int) currentPoint.getY());
+        }
+    }
+
+    /**
+     * With a path open, the move is also recorded in the path. The tracked current position is
+     * updated in both cases.
+     */
+    public void j(int x, int y) {
+        if (this.G) {
+            h(x, y);
+        }
+        m(x, y);
+    }
+
+    /**
+     * Outside a path, the line is drawn at once from the tracked current position.
+     */
+    public void k(int x, int y) {
+        if (this.G) {
+            i(x, y);
+        } else {
+            j(new Line2D.Float(C(), D(), x, y));
+        }
+        m(x, y);
+    }
+
+    public void b(int x1, int y1, int x2, int y2, int x3, int y3) {
+        if (this.G) {
+            a(x1, y1, x2, y2, x3, y3);
+        } else {
+            j(new CubicCurve2D.Float(C(), D(), x1, y1, x2, y2, x3, y3));
+        }
+        m(x3, y3);
+    }
+
+    public void k() {
+        if (this.G) {
+            try {
+                this.D.u.closePath();
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /**
+     * Opens a new path using the current fill rule. It starts at the origin, so a first lineTo has
+     * a defined start point.
+     */
+    public void l() {
+        this.G = true;
+        this.D.u = new GeneralPath(this.D.a());
+        this.D.u.moveTo(0.0F, 0.0F);
+    }
+
+    public void m() {
+        this.G = false;
+        this.D.u = null;
+    }
+
+    /**
+     * Ends path recording but keeps the path for a later stroke, fill or clip.
+     */
+    public void n() {
+        this.G = false;
+    }
+
+    /**
+     * Fewer than two points draws nothing. The current position moves to the last point before the
+     * stroke.
+     */
+    public void c(Point[] points) {
+        if (points.length < 2) {
+            return;
+        }
+        if (this.G) {
+            a(points);
+        } else {
+            GeneralPath generalPath = new GeneralPath(this.D.a());
+            generalPath.moveTo(points[0].x, points[0].y);
+            for (int index = 1; index < points.length; index++) {
+                Point point = points[index];
+                generalPath.lineTo(point.x, point.y);
+            }
+            j(points[points.length - 1].x, points[points.length - 1].y);
+            j(generalPath);
+        }
+    }
+
+    /**
+     * The count is clamped to the array end. Drawing starts from the current position, not from
+     * points[start]. A count that leaves no points would index points[start - 1].
+     */
+    public void c(Point[] points, int start, int count) {
+        int end = start + count;
+        if (end > points.length) {
+            end = points.length;
+        }
+        if (this.G) {
+            a(points, start, end);
+        } else {
+            GeneralPath generalPath = new GeneralPath(this.D.a());
+            generalPath.moveTo(C(), D());
+            for (int index = start; index < end; index++) {
+                Point point = points[index];
+                generalPath.lineTo(point.x, point.y);
+            }
+            j(points[end - 1].x, points[end - 1].y);
+            j(generalPath);
+        }
+    }
+
+    public void b(Point[][] polylines) {
+        for (int index = 0; index < polylines.length; index++) {
+            c(polylines[index]);
+        }
+    }
+
+    public void d(Point[] points) {
+        c(points, 0, points.length);
+    }
+
+    /**
+     * Needs a start point plus at least one cubic segment of three points.
+     */
+    public void e(Point[] points) {
+        if (points.length < 4) {
+            return;
+        }
+        if (this.G) {
+            b(points);
+        } else {
+            GeneralPath generalPath = new GeneralPath(this.D.a());
+            generalPath.moveTo(points[0].x, points[0].y);
+            for (int index = 1; index < points.length; index += 3) {
+                Point control1 = points[index];
+                Point control2 = points[index + 1];
+                Point endPoint = points[index + 2];
+                generalPath.curveTo(control1.x, control1.y, control2.x, control2.y, endPoint.x, endPoint.y);
+            }
+            j(points[points.length - 1].x, points[points.length - 1].y);
+            j(generalPath);
+        }
+    }
+
+    /**
+     * The count is in segments of three points. If it overruns the array, it is cut to whole
+     * segments. For example, with 10 points, start 0 and count 5, end becomes 9.
+     */
+    public void d(Point[] points, int start, int count) {
+        int end = start + count * 3;
+        if (end > points.length) {
+            int available = points.length - start;
+            end = available - available % 3;
+        }
+        if (this.G) {
+            b(points, start, end);
+        } else {
+            GeneralPath generalPath = new GeneralPath(this.D.a());
+            generalPath.moveTo(C(), D());
+            for (int index = start; index < end; index += 3) {
+                Point control1 = points[index];
+                Point control2 = points[index + 1];
+                Point endPoint = points[index + 2];
+                generalPath.curveTo(control1.x, control1.y, control2.x, control2.y, endPoint.x, endPoint.y);
+                m(endPoint.x, endPoint.y);
+            }
+            j(generalPath);
+        }
+    }
+
+    public void f(Point[] points) {
+        d(points, 0, points.length / 3);
+    }
+
+    public void d(Shape shape) {
+        if (this.G) {
+            b(shape);
+        } else {
+            j(shape);
+        }
+    }
+
+    /**
+     * After drawing, the position moves to the final point of the shape. The segment types are
+     * moveTo and lineTo (0, 1), quadTo (2) and cubicTo (3), and each stores its end point at a
+     * different offset.
+     */
+    public void e(Shape shape) {
+        if (this.G) {
+            c(shape);
+        } else {
+            j(shape);
+            PathIterator pathIterator = shape.getPathIterator(null);
+            if (pathIterator.isDone()) {
+                return;
+            }
+            float lastX = C();
+            float lastY = D();
+            float[] coords = new float[6];
+            while (!pathIterator.isDone()) {
+                switch (pathIterator.currentSegment(coords)) {
+                    case 0:
+                    case 1:
+                        lastX = coords[0];
+                        lastY = coords[1];
+                        break;
+                    case 2:
+                        lastX = coords[2];
+                        lastY = coords[3];
+                        break;
+                    case 3:
+                        lastX = coords[4];
+                        lastY = coords[5];
+                        break;
+                    default:
+                        break;
+                }
+                pathIterator.next();
+            }
+            m((int) lastX, (int) lastY);
+        }
+    }
+
+    /**
+     * Inside an open path, a fill is ignored, because the shape is only recorded.
+     */
+    public void f(Shape shape) {
+        if (this.G) {
+            return;
+        }
+        G();
+        k(shape);
+    }
+
+    /**
+     * Fills with a temporary composite and restores the previous composite afterwards.
+     */
+    public void a(Composite composite, Shape shape) {
+        G();
+        Composite savedComposite = this.X.getComposite();
+        this.X.setComposite(composite);
+        k(shape);
+        this.X.setComposite(savedComposite);
+    }
+
+    private com.aspose.barcode.internal.hht.wwd e(Point[][] polygons) {
+        com.aspose.barcode.internal.hht.wwd path = new com.aspose.barcode.internal.hht.wwd(this.D.a());
+        for (int index = 0; index < polygons.length; index++) {
+            Point[] polygon = polygons[index];
+            if (polygon != null && polygon.length >= 1) {
+                for (int pointIndex = 1; pointIndex < polygon.length; pointIndex++) {
+                    path.b((float) polygon[pointIndex - 1].getX(), (float) polygon[pointIndex - 1].getY(),
+                            (float) polygon[pointIndex].getX(), (float) polygon[pointIndex].getY());
+                }
+                path.o();
+            }
+        }
+        return path;
+    }
+
+    /**
+     * The polygon is filled with the brush first and then outlined with the pen. The position
+     * moves to the last point of the path.
+     */
+    public void c(Point[][] polygons) {
+        if (this.G) {
+            a(polygons);
+        } else {
+            GeneralPath generalPath = new GeneralPath(this.D.a());
+            for (int index = 0; index < polygons.length; index++) {
+                Point[] polygon = polygons[index];
+                if (polygon != null && polygon.length >= 1) {
+                    generalPath.moveTo(polygon[0].x, polygon[0].y);
+                    for (int pointIndex = 1; pointIndex < polygon.length; pointIndex++) {
+                        generalPath.lineTo(polygon[pointIndex].x, polygon[pointIndex].y);
+                    }
+                    generalPath.closePath();
+                }
+            }
+            Point2D currentPoint = generalPath.getCurrentPoint();
+            if (currentPoint != null) {
+                m((int) currentPoint.getX(), (int) currentPoint.getY());
+            }
+            G();
+            k(generalPath);
+            j(generalPath);
+        }
+    }
+
+    public void g(Point[] points) {
+        c(new Point[][]{points});
+    }
+
+    /**
+     * The same outline step as j(Shape), but the pen is set up without the composite of the raster
+     * operation.
+     */
+    private void h(Shape shape) {
+        Stroke stroke = this.X.getStroke();
+        F();
+        if (this.D.v.a()) {
+            this.X.draw(shape);
+        } else {
+            AffineTransform transform = this.D.J != null ? this.D.J : new AffineTransform();
+            // 0x40: the transform flips an axis
+            boolean flipped = (transform.getType() & 0x40) != 0;
+            // Under a flipping transform, a rectangle is rebuilt with negated width or height so
+            // its corners map the same way once transformed. This changes the rectangle only in
+            // that case.
+            if (flipped && shape instanceof Rectangle) {
+                Rectangle rectangle = (Rectangle) ((Rectangle) shape).clone();
+                if (transform.getScaleX() < 0.0) {
+                    rectangle.x += rectangle.width;
+                    rectangle.width = -rectangle.width;
+                }
+                if (transform.getScaleY() < 0.0) {
+                    rectangle.y += rectangle.height;
+                    rectangle.height = -rectangle.height;
+                }
+                shape = rectangle;
+            }
+            Shape transformedShape = transform.createTransformedShape(shape);
+            AffineTransform savedTransform = this.X.getTransform();
+            this.X.setTransform(this.V);
+            this.X.draw(transformedShape);
+            this.X.setTransform(savedTransform);
+            // The stroke is put back only when the pen state is cached and the pen replaced it
+            // with a non-basic stroke.
+            if (this.ak == 1 && !(this.X.getStroke() instanceof BasicStroke)) {
+                this.X.setStroke(stroke);
+            }
+        }
+    }
+
+    public void d(Point[][] polygons) {
+        if (this.G) {
+            a(polygons);
+        } else {
+            GeneralPath generalPath = new GeneralPath(this.D.a());
+            for (int index = 0; index < polygons.length; index++) {
+                Point[] polygon = polygons[index];
+                if (polygon != null && polygon.length >= 1) {
+                    generalPath.moveTo(polygon[0].x, polygon[0].y);
+                    for (int pointIndex = 1; pointIndex < polygon.length; pointIndex++) {
+                        generalPath.lineTo(polygon[pointIndex].x, polygon[pointIndex].y);
+                    }
+                    generalPath.closePath();
+                }
+            }
+            Point2D currentPoint = generalPath.getCurrentPoint();
+            if (currentPoint != null) {
+                m((int) currentPoint.getX(), (int) currentPoint.getY());
+            }
+            G();
+            k(generalPath);
+            h(generalPath);
+        }
+    }
+
+    public void h(Point[] points) {
+        d(new Point[][]{points});
+    }
+
+    public void a(RenderedImage image, AffineTransform transform) {
+        this.X.drawRenderedImage(image, transform);
+    }
+
+    public void a(Composite composite) {
+        this.X.setComposite(composite);
+    }
+
+    /**
+     * Solves two 3x3 systems, one for the x row and one for the y row of the transform, from three
+     * point pairs. If the system is singular, the image is not drawn.
+     */
+    public void a(RenderedImage image, Point2D[] destinationPoints, Point2D[] sourcePoints) {
+        // solve the affine transform that maps the source points onto the destination points
+        com.aspose.barcode.internal.eei.aa xSolver = new com.aspose.barcode.internal.eei.aa(3);
+        com.aspose.barcode.internal.eei.aa ySolver = new com.aspose.barcode.internal.eei.aa(3);
+        double x = sourcePoints[0].getX();
+        double y = sourcePoints[0].getY();
+        xSolver.b[0][0] = x;
+        xSolver.b[0][1] = y;
+        xSolver.b[0][2] = 1.0;
+        xSolver.c[0] = destinationPoints[0].getX();
+        ySolver.b[0][0] = x;
+        ySolver.b[0][1] = y;
+        ySolver.b[0][2] = 1.0;
+        ySolver.c[0] = destinationPoints[0].getY();
+        double x1 = sourcePoints[1].getX();
+        double y1 = sourcePoints[1].getY();
+        xSolver.b[1][0] = x1;
+        xSolver.b[1][1] = y1;
+        xSolver.b[1][2] = 1.0;
+        xSolver.c[1] = destinationPoints[1].getX();
+        ySolver.b[1][0] = x1;
+        ySolver.b[1][1] = y1;
+        ySolver.b[1][2] = 1.0;
+        ySolver.c[1] = destinationPoints[1].getY();
+        double x2 = sourcePoints[2].getX();
+        double y2 = sourcePoints[2].getY();
+        xSolver.b[2][0] = x2;
+        xSolver.b[2][1] = y2;
+        xSolver.b[2][2] = 1.0;
+        xSolver.c[2] = destinationPoints[2].getX();
+        ySolver.b[2][0] = x2;
+        ySolver.b[2][1] = y2;
+        ySolver.b[2][2] = 1.0;
+        ySolver.c[2] = destinationPoints[2].getY();
+        try {
+            xSolver.a();
+            ySolver.a();
+            AffineTransform transform = new AffineTransform(xSolver.c[0], ySolver.c[0], xSolver.c[1], ySolver.c[1],
+                    xSolver.c[2], ySolver.c[2]);
+            this.X.drawRenderedImage(image, transform);
+        } catch (com.aspose.barcode.internal.lli.qq e) {
+        }
+    }
+
+    public void a(int rasterOperation, BufferedImage image, Rectangle destination, Rectangle source) {
+        // The raster operation code sits in the high 16 bits, so shifting right by 16 leaves the
+        // ternary operation index that the switch picks a composite for. For example, 0x00CC0020
+        // gives 0xCC, which falls to the default source-over copy.
+        int operation = rasterOperation >> 16;
+        BufferedImage sourceImage = null;
+        Composite savedComposite = this.X.getComposite();
+        switch (operation) {
+            case 0:
+            case 255:
+                {
+                    Paint paint = this.X.getPaint();
+                    this.X.setComposite(z);
+                    this.X.setPaint(c(operation == 0 ? Color.BLACK : Color.WHITE));
+                    this.X.fill(destination);
+                    this.X.setPaint(paint);
+                    break;
+                }
+            case 17:
+                this.X.setComposite(o);
+                sourceImage = image;
+                break;
+            case 51:
+                this.X.setComposite(n);
+                sourceImage = image;
+                break;
+            case 68:
+                this.X.setComposite(q);
+                sourceImage = image;
+                break;
+            case 85:
+                {
+                    Paint paint = this.X.getPaint();
+                    this.X.setComposite(r);
+                    this.X.setPaint(Color.WHITE);
+                    this.X.fill(destination);
+                    this.X.setPaint(paint);
+                    break;
+                }
+            case 90:
+                a(r, destination);
+                break;
+            case 102:
+                this.X.setComposite(r);
+                sourceImage = image;
+                break;
+            case 136:
+                this.X.setComposite(p);
+                sourceImage = image;
+                break;
+            case 192:
+                {
+                    a(z, destination);
+                    this.X.setComposite(p);
+                    BufferedImage unusedImage = image;
+                }
+            case 187:
+                this.X.setComposite(m);
+                sourceImage = image;
+                break;
+            case 238:
+                this.X.setComposite(s);
+                sourceImage = image;
+                break;
+            case 240:
+                a(z, destination);
+                break;
+            case 251:
+                a(s, destination);
+                this.X.setComposite(m);
+                sourceImage = image;
+                break;
+            default:
+                this.X.setComposite(z);
+                sourceImage = image;
+                break;
+        }
+        // Only operations that copy the source bitmap set sourceImage. The fill-only operations
+        // have already drawn and skip this block.
+        if (sourceImage != null) {
+            try {
+                Object[] cropped = a(sourceImage, destination, source);
+                BufferedImage croppedImage = (BufferedImage) cropped[0];
+                Rectangle croppedDestination = (Rectangle) cropped[1];
+                if (croppedImage != null) {
+                    // Maps the cropped image onto the cropped destination. The image is scaled by
+                    // the ratio of the destination size to the image size in each axis.
+                    AffineTransform translateInstance = AffineTransform.getTranslateInstance(croppedDestination.x * 1.0,
+                            croppedDestination.y * 1.0);
+                    translateInstance.scale(croppedDestination.getWidth() / croppedImage.getWidth(),
+                            croppedDestination.getHeight() / croppedImage.getHeight());
+                    try {
+                        this.X.drawRenderedImage(croppedImage, translateInstance);
+                    } catch (RasterFormatException e) {
+                        // Only this one raster error is recovered from. The draw is retried with
+                        // the clip narrowed to its bounds, and the original clip is restored even
+                        // if the retry fails.
+                        if (!e.getMessage().equals("(x + width) is outside of Raster")) {
+                            throw e;
+                        }
+                        Shape clip = this.X.getClip();
+                        g(this.X.getClipBounds());
+                        try {
+                            this.X.drawRenderedImage(croppedImage, translateInstance);
+                        } finally {
+                            g(clip);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+        // Whatever the operation, the composite that was active on entry is put back.
+        this.X.setComposite(savedComposite);
+    }
+
+    /**
+     * Clips the source rectangle to the image and shrinks the destination by the same fractions.
+     * It returns {image, destination}, or {null, null} when the source lies wholly outside the
+     * image. For example, with source x=-10 and width=100, cropLeft is 0.1, so a 200-wide
+     * destination moves right by 20 and loses 20 of its width.
+     */
+    Object[] a(BufferedImage image, Rectangle destination, Rectangle source) {
+        float cropLeft = 0.0F;
+        float cropRight = 0.0F;
+        float cropTop = 0.0F;
+        float cropBottom = 0.0F;
+        Dimension size = new Dimension(image.getWidth(), image.getHeight());
+        if (source != null) {
+            int left = source.x;
+            int right = source.x + source.width;
+            int top = source.y;
+            int bottom = source.y + source.height;
+            // The right and bottom edges are exclusive ends. A source that starts past the image,
+            // or ends before 0, has nothing to draw.
+            if (left >= size.width || top >= size.height || right < 0 || bottom < 0) {
+                return new Object[]{null, null};
+            }
+            if (left < 0) {
+                cropLeft = (float) (-left / source.getWidth());
+                left = 0;
+            }
+            if (top < 0) {
+                cropTop = (float) (-top / source.getHeight());
+                top = 0;
+            }
+            if (right > size.width) {
+                cropRight = (float) ((right - size.width) / source.getWidth());
+                right = size.width;
+            }
+            if (bottom > size.height) {
+                cropBottom = (float) ((bottom - size.height) / source.getHeight());
+                bottom = size.height;
+            }
+            source = new Rectangle(left, top, right - left, bottom - top);
+        }
+        // The destination is rebuilt only when some edge was actually cropped. The small tolerance
+        // keeps float noise from nudging it by rounding.
+        if (cropLeft + cropRight + cropTop + cropBottom > 1e-06) {
+            destination = new Rectangle((int) (destination.x + cropLeft * destination.width + 0.5),
+                    (int) (destination.y + cropTop * destination.height + 0.5),
+                    (int) (destination.width - (cropLeft + cropRight) * destination.width + 0.5),
+                    (int) (destination.height - (cropTop + cropBottom) * destination.height + 0.5));
+        }
+        // A subimage is taken only when the clipped source is smaller than the whole image.
+        // Otherwise the image is used as it is.
+        if (source != null && (source.x != 0 || source.y != 0 || source.width < size.width
+                || source.height < size.height)) {
+            return new Object[]{image.getSubimage(source.x, source.y, source.width, source.height),
+                    destination};
+        }
+        return new Object[]{image, destination};
+    }
+
+    public void m(int mode) {
+        if (mode != 2) {
+            mode = 1;
+        }
+        this.D.A = mode;
+    }
+
+    public void n(int rasterOperation) {
+        this.D.E = rasterOperation;
+    }
+
+    /**
+     * A raster operation index in 1..16 picks the per-instance composite. The ah flags mark the
+     * operations that must draw without antialiasing. Any other index falls back to source-over
+     * and the hints saved at construction.
+     */
+    private void a() {
+        if (this.D.E > 0 && this.D.E < this.an.length) {
+            this.X.setComposite(this.an[this.D.E]);
+            if (ah[this.D.E]) {
+                this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+            } else {
+                this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+            }
+        } else {
+            this.X.setComposite(z);
+            this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
+            this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+        }
+    }
+
+    /**
+     * Like a(), it applies the raster composite, and it also chooses text antialiasing from the
+     * font's quality flags. If no contrast hint was saved, the LCD contrast defaults to 140.
+     */
+    private void b() {
+        if (this.D.E > 0 && this.D.E < this.an.length) {
+            this.X.setComposite(this.an[this.D.E]);
+            if (ah[this.D.E]) {
+                this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+            } else if (this.D.x.h()) {
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+            } else if (this.D.x.j()) {
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
+                if (this.L == null) {
+                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
+                } else {
+                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                }
+            } else if (this.D.x.i()) {
+                if (this.L == null) {
+                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
+                } else {
+                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                }
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            } else {
+                this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+                if (this.L != null) {
+                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                }
+            }
+        } else {
+            this.X.setComposite(z);
+            this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
+            this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+            if (this.L != null) {
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+            }
+        }
+    }
+
+    /**
+     * The same hint selection as b(), but the composite always stays source-over.
+     */
+    private void c() {
+        if (this.D.E > 0 && this.D.E < this.an.length) {
+            this.X.setComposite(z);
+            if (ah[this.D.E]) {
+                this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+            } else if (this.D.x.h()) {
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+            } else if (this.D.x.j()) {
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
+                if (this.L == null) {
+                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
+                } else {
+                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                }
+            } else if (this.D.x.i()) {
+                if (this.L == null) {
+                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
+                } else {
+                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                }
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            } else {
+                this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+                if (this.L != null) {
+                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                }
+            }
+        } else {
+            this.X.setComposite(z);
+            this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
+            this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+            if (this.L != null) {
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+            }
+        }
+    }
+
+    private void A() {
+        if (this.D.E > 0 && this.D.E < this.an.length) {
+            this.X.setComposite(z);
+            if (ah[this.D.E]) {
+                this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+            } else if (this.D.x.h()) {
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+            } else if (this.D.x.j()) {
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
+                if (this.L == null) {
+                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
+                } else {
+                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                }
+            } else if (this.D.x.i()) {
+                if (this.L == null) {
+                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
+                } else {
+                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                }
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            } else {
+                this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+                if (this.L != null) {
+                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                }
+            }
+        } else {
+            this.X.setComposite(z);
+            this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
+            this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+            if (this.L != null) {
+                this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+            }
+        }
+    }
+
+    private String B() {
+        if (this.aj != null) {
+            for (com.aspose.barcode.internal.ccu.ww extension : this.aj) {
+                if (extension instanceof com.aspose.barcode.internal.yyo.ww) {
+                    String fontName = ((com.aspose.barcode.internal.yyo.ww) extension).a(this);
+                    if (fontName != null) {
+                        return fontName;
+                    }
+                }
+            }
+        }
+        return nn.c().e();
+    }
+
+    public void a(com.aspose.barcode.internal.ccu.ee metafile, com.aspose.barcode.internal.eei.gg codeElement, int mode,
+            float scaleX, float scaleY) {
+        a(metafile, new com.aspose.barcode.internal.eei.gg[]{codeElement}, mode, scaleX, scaleY);
+    }
+
+    /**
+     * Draws each text element in turn. The font's world transform is applied for each element and
+     * restored afterwards. A null array draws nothing.
+     */
+    public void a(com.aspose.barcode.internal.ccu.ee metafile, com.aspose.barcode.internal.eei.gg[] codeElements,
+            int mode, float scaleX, float scaleY) {
+        if (codeElements == null) {
+            return;
+        }
+        String fontName = this.D.x != null ? this.D.x.a() : null;
+        int symbolFont = 0;
+        if (fontName != null) {
+            // Font names are compared case-insensitively against l. A match switches on
+            // symbol-range remapping.
+            for (int index = 0; index < l.length; index++) {
+                if (l[index].compareToIgnoreCase(fontName) == 0) {
+                    symbolFont = 1;
+                    break;
+                }
+            }
+        }
+        int fontMode = this.S ? 2 : mode;
+        // Under these conditions, the font is swapped for a substitute font of the same size and
+        // style. The symbol remapping is then switched off.
+        if (metafile.e() && metafile instanceof com.aspose.barcode.internal.ccu.rr
+                && ((com.aspose.barcode.internal.ccu.rr) metafile).A() && this.D.x.b() != 2 && a(fontName)) {
+            symbolFont = 0;
+            Font font = fontMode == 2 ? this.D.x.d() : this.D.x.c();
+            Font substituteFont = com.aspose.barcode.internal.fft.ll.a(B(), font.getSize(), font.getStyle()).t()
+                    .deriveFont(font.getStyle(), font.getSize());
+            com.aspose.barcode.internal.xxi.tt logFont = new com.aspose.barcode.internal.xxi.tt(substituteFont);
+            com.aspose.barcode.internal.xxi.ee fontObject = new com.aspose.barcode.internal.xxi.ee(this, logFont);
+            fontObject.a();
+            a(fontMode, fontObject);
+        } else {
+            b(fontMode);
+        }
+        AffineTransform worldTransform = this.D.L;
+        new Point2D.Float();
+        AffineTransform savedPageTransform = null;
+        FontMetrics fontMetrics = this.X.getFontMetrics();
+        int maxAscent = fontMetrics.getMaxAscent();
+        int height = fontMetrics.getHeight();
+        for (int elementIndex = 0; elementIndex < codeElements.length; elementIndex++) {
+            com.aspose.barcode.internal.eei.gg element = codeElements[elementIndex];
+            String text = element.b();
+            int bytesPerChar = 1;
+            if (text == null) {
+                int charset;
+                if (this.D.x != null) {
+                    charset = this.D.x.b();
+                } else {
+                    charset = 1;
+                }
+                // With no decoded text, the raw bytes are decoded with the charset of the font, or
+                // 1 without a font. The number of bytes per character is recorded here for
+                // matching advances to characters later.
+                text = this.T.a(charset).a(element.d());
+                bytesPerChar = this.T.a(charset).a();
+            }
+            Shape savedClip = null;
+            if (text != null && text.length() != 0) {
+                if ((element.e() & com.aspose.barcode.internal.tti.qq.a) != 0) {
+                    J();
+                    k(element.c());
+                }
+                if ((element.e() & com.aspose.barcode.internal.tti.qq.b) != 0) {
+                    savedClip = this.X.getClip();
+                    this.X.clip(element.c());
+                }
+                double textX = element.a().x;
+                double textY = element.a().y;
+                float scaleSign = 1.0F;
+                if (mode == 2) {
+                    AffineTransform baseTransform = worldTransform;
+                    AffineTransform textTransform;
+                    if (baseTransform != null) {
+                        textTransform = (AffineTransform) baseTransform.clone();
+                    } else {
+                        textTransform = new AffineTransform();
+                    }
+                    // When the window and viewport extents differ in sign on an axis, the text is
+                    // mirrored about its anchor. This keeps glyphs upright, and the rotation
+                    // direction flips when exactly one axis is mirrored.
+                    if ((float) this.D.N.width * this.D.M.width < 0.0F || (float) this.D.N.height * this.D.M.height < 0.0F) {
+                        textTransform.translate(element.a().x, element.a().y);
+                        textTransform.scale((float) this.D.N.width * this.D.M.width < 0.0F ? -1.0 : 1.0,
+                                (float) this.D.N.height * this.D.M.height < 0.0F ? -1.0 : 1.0);
+                        textTransform.rotate(-this.D.x.e() / 180.0F * 3.141592653589793
+                                * ((float) this.D.N.width * this.D.M.width * this.D.N.height * this.D.M.height < 0.0F ? -1 : 1));
+                        textTransform.translate(-element.a().x, -element.a().y);
+                    }
+                    textTransform.rotate(-(this.D.x.e() * 3.141592653589793 / 180.0), element.a().x, element.a().y);
+                    b(textTransform);
+                } else {
+                    Object unused = null;
+                    double angle = -this.D.x.e() / 180.0F * 3.141592653589793;
+                    AffineTransform textTransform = worldTransform == null ? new AffineTransform()
+                            : (AffineTransform) worldTransform.clone();
+                    textTransform.translate(element.a().x, element.a().y);
+                    textTransform.rotate(angle);
+                    // Applies the caller's horizontal scale relative to the vertical one. A
+                    // negative scaleY flips the text vertically.
+                    if (Math.abs(scaleX) > 0.0F && Math.abs(scaleY) > 0.0F) {
+                        textTransform.scale(scaleX / Math.abs(scaleY), scaleY < 0.0F ? -1.0 : 1.0);
+                    }
+                    textTransform.translate(-element.a().x, -element.a().y);
+                    b(textTransform);
+                }
+                int flipText = this.S && !((com.aspose.barcode.internal.ccu.rr) metafile).b() && !this.D.x.a().equals("") ? 1 : 0;
+                if (flipText != 0) {
+                    if (this.D.K != null) {
+                        savedPageTransform = this.D.K;
+                        double pageScaleY = savedPageTransform.getScaleY();
+                        this.D.K = new AffineTransform(pageScaleY, savedPageTransform.getShearY(),
+                                savedPageTransform.getShearX(), pageScaleY, savedPageTransform.getTranslateX(),
+                                savedPageTransform.getTranslateY());
+                    }
+                    o();
+                }
+                // For a matched symbol font, characters with a zero high byte are moved into the
+                // 0xF000 range. For example, 0x0041 becomes 0xF041.
+                if (symbolFont != 0) {
+                    // symbol fonts map single-byte characters into the 0xF000 range
+                    char[] chars = text.toCharArray();
+                    for (int index = 0; index < chars.length; index++) {
+                        if ((chars[index] & 0xff00) == 0) {
+                            chars[index] |= 0xf000;
+                        }
+                    }
+                    text = new String(chars);
+                }
+                GlyphVector vector;
+                if ((element.e() & com.aspose.barcode.internal.tti.qq.c) != 0) {
+                    vector = b(element.d());
+                } else if ((element.e() & com.aspose.barcode.internal.tti.qq.d) != 0) {
+                    char[] chars = text.toCharArray();
+                    vector = this.X.getFont().layoutGlyphVector(this.X.getFontRenderContext(), chars, 0, chars.length, 1);
+                } else {
+                    vector = this.X.getFont().createGlyphVector(this.X.getFontRenderContext(), text);
+                }
+                float textWidth = -1.0F;
+                if (element.f() != null) {
+                    int[] advances = element.f();
+                    if ((element.e() & com.aspose.barcode.internal.tti.qq.d) != 0) {
+                        int[] reversed = new int[advances.length];
+                        for (int index = 0; index < advances.length; index++) {
+                            reversed[index] = advances[advances.length - 1 - index];
+                        }
+                        advances = reversed;
+                    }
+                    int numGlyphs = vector.getNumGlyphs();
+                    int[] glyphCharIndices = vector.getGlyphCharIndices(0, numGlyphs, null);
+                    // Glyph order can run opposite to character order, for right-to-left text. The
+                    // indices are reversed so each glyph reads its own advance.
+                    if (glyphCharIndices[0] > glyphCharIndices[glyphCharIndices.length - 1]) {
+                        int half = glyphCharIndices.length / 2;
+                        for (int index = 0; index < half; index++) {
+                            int swap = glyphCharIndices[index];
+                            glyphCharIndices[index] = glyphCharIndices[glyphCharIndices.length - 1 - index];
+                            glyphCharIndices[glyphCharIndices.length - 1 - index] = swap;
+                        }
+                    }
+                    float position = 0.0F;
+                    int advanceIndex = 0;
+                    for (int glyph = 0; glyph < numGlyphs; glyph++) {
+                        float advance = 0.0F;
+                        // A character above 0x7F consumes bytesPerChar entries from the advance
+                        // array, and other characters consume one. Missing entries count as zero.
+                        int charBytes = text.charAt(glyphCharIndices[glyph]) > '\u007f' ? bytesPerChar : 1;
+                        for (int part = 0; part < charBytes; part++) {
+                            if (advanceIndex < advances.length) {
+                                advance += (float) advances[advanceIndex];
+                            }
+                            advanceIndex++;
+                        }
+                        double aspect = savedPageTransform != null
+                                ? savedPageTransform.getScaleX() / savedPageTransform.getScaleY() : 1.0;
+                        // For flipped multibyte text, each glyph is stretched horizontally to fill
+                        // its given advance.
+                        if (flipText != 0 && bytesPerChar > 1) {
+                            double glyphAdvance = vector.getGlyphMetrics(glyph).getAdvanceX();
+                            vector.setGlyphTransform(glyph,
+                                    flipText != 0 ? AffineTransform.getScaleInstance(advance / glyphAdvance * aspect, 1.0)
+                                    : new AffineTransform());
+                        }
+                        vector.setGlyphPosition(glyph, new Point2D.Float(position, 0.0F));
+                        position = (float) (position + advance * aspect);
+                        textWidth = (float) vector.getGlyphPosition(glyph).getX()
+                                + (float) vector.getGlyphLogicalBounds(numGlyphs - 1).getBounds2D().getWidth();
+                    }
+                } else if (this.D.D != 0) {
+                    int numGlyphs = vector.getNumGlyphs();
+                    float spacing = this.D.D;
+                    for (int glyph = 1; glyph < numGlyphs; glyph++) {
+                        vector.setGlyphPosition(glyph,
+                                new Point2D.Float((float) vector.getGlyphPosition(glyph).getX() + spacing * glyph, 0.0F));
+                    }
+                    // The glyph vector has one more position than glyphs, for the end point, so
+                    // the trailing position is shifted too.
+                    vector.setGlyphPosition(numGlyphs,
+                            new Point2D.Float((float) vector.getGlyphPosition(numGlyphs).getX() + spacing * numGlyphs, 0.0F));
+                }
+                int align = this.D.C;
+                Rectangle2D logicalBounds = vector.getLogicalBounds();
+                // A width built from the advance list takes priority over the logical bounds of
+                // the glyphs.
+                Dimension dimension = new Dimension((int) (textWidth >= 0.0F ? textWidth : logicalBounds.getWidth() + 0.5), height);
+                if (a(metafile, align)) {
+                    textX = C();
+                    textY = D();
+                }
+                if (savedPageTransform != null) {
+                    textX = textX * savedPageTransform.getScaleX() / this.D.K.getScaleX();
+                    textY = textY * savedPageTransform.getScaleY() / this.D.K.getScaleY();
+                }
+                // Horizontal alignment: 2 is right and 6 is centre. Vertical alignment: 8 is
+                // bottom and 24 is baseline. Other values use left and top.
+                switch (align & 6) {
+                    case 2:
+                        textX -= (double) dimension.width;
+                        break;
+                    case 6:
+                        textX -= (double) (dimension.width / 2);
+                        break;
+                    default:
+                        break;
+                }
+                switch (align & 0x18) {
+                    case 8:
+                        textY -= (double) dimension.height;
+                        break;
+                    case 24:
+                        textY -= (double) maxAscent;
+                        break;
+                    default:
+                        break;
+                }
+                if (this.D.O) {
+                    J();
+                    this.X.fill(new Rectangle2D.Double(textX, textY, dimension.width, dimension.height));
+                }
+                I();
+                // The text is drawn at the ascent below the top, so the given Y acts as the top of
+                // the line.
+                this.X.drawGlyphVector(vector, (float) textX, (float) textY + maxAscent);
+                if (this.C != null) {
+                    this.C.add(new com.aspose.barcode.internal.eei.kk((float) textX, (float) textY + maxAscent, text,
+                            this.X.getFont(), this.X.getColor(), this.X.getTransform()));
+                }
+                if (this.D.x.f() || this.D.x.g()) {
+                    // The underline and strike-out thickness is the line height / 22. For example,
+                    // a height of 22 gives 1.
+                    float lineWidth = height / 22.0F;
+                    this.X.setStroke(new BasicStroke(lineWidth));
+                    if (this.D.x.f()) {
+                        this.X.draw(new Line2D.Float((float) textX + lineWidth, (float) textY + dimension.height - lineWidth,
+                                (float) textX + dimension.width - lineWidth, (float) textY + dimension.height - lineWidth));
+                    }
+                    if (this.D.x.g()) {
+                        this.X.draw(new Line2D.Float((float) textX + lineWidth, (float) textY + dimension.height - maxAscent / 2.0F,
+                                (float) textX + dimension.width - lineWidth, (float) textY + dimension.height - maxAscent / 2.0F));
+                    }
+                }
+                // With the update-position bit set, the current position advances past the drawn
+                // text.
+                if (a(align)) {
+                    m((int) Math.round(textX) + dimension.width, D());
+                }
+                b(worldTransform);
+                if ((element.e() & com.aspose.barcode.internal.tti.qq.b) != 0) {
+                    g(savedClip);
+                }
+            }
+        }
+        if (savedPageTransform != null) {
+            this.D.K = savedPageTransform;
+            b(this.D.L);
+        }
+    }
+
+    /**
+     * Results are cached per font name in a static map shared by all instances.
+     */
+    private boolean a(String fontName) {
+        Boolean cached = ai.get(fontName);
+        if (cached != null) {
+            return cached;
+        }
+        Boolean result = com.aspose.barcode.internal.xxo.ee.a(fontName);
+        ai.put(fontName, result);
+        return result;
+    }
+
+    /**
+     * The update-position bit is ignored in the mode S when the metafile's b() is false.
+     */
+    private boolean a(com.aspose.barcode.internal.ccu.ee metafile, int align) {
+        if (this.S && !((com.aspose.barcode.internal.ccu.rr) metafile).b()) {
+            return false;
+        }
+        return (align & 1) == 1;
+    }
+
+    private boolean a(int align) {
+        return (align & 1) == 1;
+    }
+
+    /**
+     * Setting past the end pads the list with nulls, so the object lands exactly at the requested
+     * index.
+     */
+    public void a(int index, Object object) {
+        if (index >= 0 && index < this.H.size()) {
+            this.H.set(index, object);
+        } else {
+            this.H.ensureCapacity(index + 1);
+            for (int size = this.H.size(); size < index; size++) {
+                this.H.add(null);
+            }
+            this.H.add(object);
+        }
+    }
+
+    Object o(int index) {
+        if (index >= 0 && index < this.H.size()) {
+            return this.H.get(index);
+        }
+        return null;
+    }
+
+    public com.aspose.barcode.internal.xxi.oo p(int index) throws com.aspose.barcode.internal.lli.ww {
+        Object object = o(index);
+        if (object instanceof com.aspose.barcode.internal.xxi.oo) {
+            return (com.aspose.barcode.internal.xxi.oo) object;
+        }
+        return null;
+    }
+
+    /**
+     * Reuses the first freed (null) slot before growing the list, so handles stay small and
+     * stable.
+     */
+    public int a(Object object) {
+        for (int index = 0; index < this.H.size(); index++) {
+            if (this.H.get(index) == null) {
+                this.H.set(index, object);
+                return index;
+            }
+        }
+        this.H.add(object);
+        return this.H.size() - 1;
+    }
+
+    /**
+     * A negative index has its high bit stripped and selects from the static stock table k. An
+     * index past the table, a missing slot or a null entry is ignored. Selecting a pen or brush
+     * invalidates only the matching cached paint state, ak, so the next draw re-applies it.
+     */
+    public void q(int index) {
+        Object object;
+        if (index < 0) {
+            int stockIndex = index & 0x7fffffff;
+            if (stockIndex < k.length) {
+                object = k[stockIndex];
+            } else {
+                object = null;
+            }
+        } else {
+            if (index >= this.H.size()) {
+                return;
+            }
+            object = this.H.get(index);
+        }
+        if (object == null) {
+            return;
+        }
+        if (object instanceof oo) {
+            this.D.v = (oo) object;
+            if (this.ak == 1) {
+                this.ak = 0;
+            }
+        } else if (object instanceof com.aspose.barcode.internal.eei.rr) {
+            this.D.w = (com.aspose.barcode.internal.eei.rr) object;
+            if (this.ak == 2) {
+                this.ak = 0;
+            }
+        } else if (object instanceof com.aspose.barcode.internal.xxi.ee) {
+            this.D.x = (com.aspose.barcode.internal.xxi.ee) object;
+            this.al = 0;
+        } else if (object instanceof com.aspose.barcode.internal.xxi.oo) {
+            a((com.aspose.barcode.internal.xxi.oo) object);
+        }
+    }
+
+    /**
+     * Frees a handle by nulling its slot, which lets a(Object) reuse it. Out-of-range indexes are
+     * ignored.
+     */
+    public void r(int index) {
+        if (index >= 0 && index < this.H.size()) {
+            this.H.set(index, null);
+            return;
+        }
+    }
+
+    private void m(int x, int y) {
+        this.F.move(x, y);
+    }
+
+    private int C() {
+        return this.F.x;
+    }
+
+    private int D() {
+        return this.F.y;
+    }
+
+    /**
+     * The ak value caches which paint was last set: 1 pen, 2 brush, 3 background, 4 text. Repeated
+     * draws with the same role skip the setup.
+     */
+    private void E() {
+        if (this.ak == 1) {
+            return;
+        }
+        this.ak = 1;
+        if (this.D.v != null) {
+            this.D.v.a(this);
+        }
+        b();
+    }
+
+    private void F() {
+        if (this.ak == 1) {
+            return;
+        }
+        this.ak = 1;
+        if (this.D.v != null) {
+            this.D.v.a(this);
+        }
+        c();
+    }
+
+    private void G() {
+        if (this.ak == 2) {
+            return;
+        }
+        this.ak = 2;
+        if (this.D.w != null) {
+            this.D.w.a(this);
+        }
+        b();
+    }
+
+    private void H() {
+        if (this.ak == 2) {
+            return;
+        }
+        this.ak = 2;
+        if (this.D.w != null) {
+            this.D.w.a(this);
+        }
+        A();
+    }
+
+    /**
+     * Only the text color is set here, without changing the composite or hints.
+     */
+    private void I() {
+        if (this.ak == 4) {
+            return;
+        }
+        this.ak = 4;
+        if (this.D.I != null) {
+            this.X.setPaint(this.D.I);
+        }
+    }
+
+    private void J() {
+        if (this.ak == 3) {
+            return;
+        }
+        this.ak = 3;
+        if (this.D.H != null) {
+            this.X.setPaint(this.D.H);
+        }
+    }
+
+    private void b(int mode) {
+        a(mode, this.D.x);
+    }
+
+    /**
+     * The font is re-applied only when the requested mode differs from the cached one. Mode 1 is
+     * stored as 2, and every other mode as 1.
+     */
+    private void a(int mode, com.aspose.barcode.internal.xxi.ee font) {
+        int fontState = mode == 1 ? 2 : 1;
+        if (this.al == fontState) {
+            return;
+        }
+        this.al = fontState;
+        if (font != null) {
+            font.a(this, mode);
+        }
+        b();
+    }
+
+    /**
+     * The single place the world transform is applied. D.J becomes page times world, in
+     * logical-to-page terms, and the Graphics gets V on top for device output. The cached clip P
+     * is cleared, so it must be recomputed by L for the new transform.
+     */
+    private void b(AffineTransform transform) {
+        if (transform == null) {
+            transform = new AffineTransform();
+        }
+        this.D.L = transform;
+        AffineTransform combined = (AffineTransform) transform.clone();
+        if (this.D.K != null) {
+            combined.preConcatenate(this.D.K);
+        }
+        this.D.J = new AffineTransform(combined);
+        if (this.V != null) {
+            combined.preConcatenate(this.V);
+        }
+        this.X.setTransform(combined);
+        this.D.P = null;
+        L();
+    }
+
+    protected void o() {
+        b(this.D.L);
+    }
+
+    /**
+     * Rebuilds the page transform from the mapping mode, then reapplies the world transform.
+     * Window origin M maps to viewport origin N. For example, mode 3 with N=96 gives a scale of
+     * 0.96 and -0.96, and the negative Y turns the axis upward. Unknown modes leave the page
+     * transform unchanged.
+     */
+    private void K() {
+        double originX = 0.0;
+        double originY = 0.0;
+        double mmPerInch = 25.4;
+        double scaleY;
+        double scaleX;
+        switch (this.D.z) {
+            case 1:
+                {
+                    scaleY = 1.0;
+                    scaleX = 1.0;
+                    double offsetX = 0.0;
+                    double offsetY = 0.0;
+                    break;
+                }
+            case 2:
+                scaleX = this.N / 10.0;
+                scaleY = -this.O / 10.0;
+                break;
+            case 3:
+                scaleX = this.N / 100.0;
+                scaleY = -this.O / 100.0;
+                break;
+            case 4:
+                scaleX = this.N * mmPerInch / 100.0;
+                scaleY = -this.O * mmPerInch / 100.0;
+                break;
+            case 5:
+                scaleX = this.N * mmPerInch / 1000.0;
+                scaleY = -this.O * mmPerInch / 1000.0;
+                break;
+            case 6:
+                scaleX = this.N * mmPerInch / 1440.0;
+                scaleY = -this.O * mmPerInch / 1440.0;
+                break;
+            case 7:
+            case 8:
+                // Modes 7 and 8 scale by viewport extent over window extent. A zero window extent
+                // would divide by zero here.
+                scaleX = this.D.N.getWidth() / this.D.M.getWidth();
+                scaleY = this.D.N.getHeight() / this.D.M.getHeight();
+                break;
+            default:
+                return;
+        }
+        AffineTransform translateInstance = AffineTransform.getTranslateInstance(-this.D.M.x * scaleX + this.D.N.x,
+                -this.D.M.y * scaleY + this.D.N.y);
+        translateInstance.scale(scaleX, scaleY);
+        this.D.K = translateInstance;
+        o();
+    }
+
+    /**
+     * A new clip invalidates both cached clip forms before they are recomputed.
+     */
+    private void i(Shape clip) {
+        this.D.P = null;
+        this.D.Q = null;
+        this.D.R = clip;
+        L();
+    }
+
+    /**
+     * A null clip removes clipping. A rectangular clip at least as large as the bounds of a fresh
+     * zzd, in either axis, is also treated as no clip.
+     */
+    void g(Shape clip) {
+        if (clip == null) {
+            this.X.setClip(null);
+        } else {
+            Shape normalized = com.aspose.barcode.internal.ggu.rr.a(clip);
+            if (normalized instanceof Rectangle2D.Double) {
+                Rectangle bounds = new zzd().getBounds();
+                if (!(((Rectangle2D.Double) normalized).getWidth() >= bounds.width)
+                        && !(((Rectangle2D.Double) normalized).getHeight() >= bounds.height)) {
+                    this.X.setClip(normalized);
+                } else {
+                    this.X.setClip(null);
+                }
+            } else {
+                this.X.setClip(clip);
+            }
+        }
+    }
+
+    /**
+     * The effective clip, Q, is the intersection of the user clip R and the canvas clip from ao. P
+     * is that clip mapped back through the inverse of D.J, because the Graphics transform already
+     * applies D.J. A non-invertible transform falls back to the untransformed clip.
+     */
+    private void L() {
+        if (this.D.P == null && (this.ao.b() != null || this.D.R != null)) {
+            if (this.D.Q == null) {
+                if (this.ao.b() != null) {
+                    if (this.D.R != null) {
+                        Area area = new Area(this.D.R);
+                        area.intersect(new Area(this.ao.b()));
+                        this.D.Q = area;
+                    } else {
+                        this.D.Q = this.ao.b();
+                    }
+                } else {
+                    this.D.Q = this.D.R;
+                }
+            }
+            if (this.D.J != null) {
+                try {
+                    AffineTransform inverse = this.D.J.createInverse();
+                    this.D.P = inverse.createTransformedShape(this.D.Q);
+                } catch (NoninvertibleTransformException e) {
+                    this.D.P = this.D.Q;
+                }
+            } else {
+                this.D.P = this.D.Q;
+            }
+            g(this.D.P);
+            return;
+        }
+        g(this.D.P);
+    }
+
+    private void j(Shape shape) {
+        E();
+        if (this.D.v.a()) {
+            this.X.draw(shape);
+        } else {
+            AffineTransform transform = this.D.J != null ? this.D.J : new AffineTransform();
+            // 0x40: the transform flips an axis
+            boolean flipped = (transform.getType() & 0x40) != 0;
+            if (flipped && shape instanceof Rectangle) {
+                Rectangle rectangle = (Rectangle) ((Rectangle) shape).clone();
+                if (transform.getScaleX() < 0.0) {
+                    rectangle.x += rectangle.width;
+                    rectangle.width = -rectangle.width;
+                }
+                if (transform.getScaleY() < 0.0) {
+                    rectangle.y += rectangle.height;
+                    rectangle.height = -rectangle.height;
+                }
+                shape = rectangle;
+            }
+            Shape transformedShape = transform.createTransformedShape(shape);
+            AffineTransform savedTransform = this.X.getTransform();
+            this.X.setTransform(this.V);
+            this.X.draw(transformedShape);
+            this.X.setTransform(savedTransform);
+        }
+    }
+
+    /**
+     * The shape is filled under device times page/world, and the previous transform is restored
+     * even on failure.
+     */
+    private void k(Shape shape) {
+        AffineTransform transform = this.D.J != null ? this.D.J : new AffineTransform();
+        AffineTransform combined = new AffineTransform(this.V);
+        combined.concatenate(transform);
+        AffineTransform savedTransform = this.X.getTransform();
+        try {
+            this.X.setTransform(combined);
+            this.X.fill(shape);
+        } finally {
+            this.X.setTransform(savedTransform);
+        }
+    }
+
+    private void l(Shape shape) {
+        Shape transformedShape = (this.D.J != null ? this.D.J : new AffineTransform()).createTransformedShape(shape);
+        AffineTransform savedTransform = this.X.getTransform();
+        this.X.setTransform(this.V);
+        this.X.fill(transformedShape);
+        this.X.setTransform(savedTransform);
+    }
+
+    public void l(int first, int second) {
+        this.D.F = first;
+        this.D.G = second;
+    }
+
+    /**
+     * Only the isotropic mode (7) constrains the extents. The viewport is shrunk so both axes use
+     * the smaller absolute ratio, and each axis keeps its sign. For example, with a window of
+     * 100x100 and a viewport of 200x-400, the ratios are 2 and -4, min is 2, and the viewport
+     * becomes 200x-200.
+     */
+    private void M() {
+        if (this.D.z != 7) {
+            return;
+        }
+        // isotropic mode: keep the viewport extent at the window's aspect ratio
+        double ratioX = this.D.N.getWidth() / this.D.M.getWidth();
+        double ratioY = this.D.N.getHeight() / this.D.M.getHeight();
+        double signX = c(ratioX);
+        double signY = c(ratioY);
+        double min = Math.min(Math.abs(ratioX), Math.abs(ratioY));
+        this.D.N.setSize((int) (this.D.M.width * min * signX + 0.5), (int) (this.D.M.height * min * signY + 0.5));
+    }
+
+    /**
+     * Scales the size by a ratio and rounds. For example, 100 * 3 / 2 + 0.5 gives 150.
+     */
+    private void a(Rectangle rectangle, int xNumerator, int xDenominator, int yNumerator, int yDenominator) {
+        Dimension size = rectangle.getSize();
+        rectangle.setSize((int) (size.getWidth() * xNumerator / xDenominator + 0.5),
+                (int) (size.getHeight() * yNumerator / yDenominator + 0.5));
+    }
+
+    public final String a(int charset, byte[] data) {
+        return this.T.a(charset).a(data);
+    }
+
+    public final Color c(Color color) {
+        return this.am.a(color);
+    }
+
+    /**
+     * Each glyph code is two bytes, low byte first. For example, {0x41, 0x00} gives 0x0041. An odd
+     * trailing byte is dropped.
+     */
+    private GlyphVector b(byte[] data) {
+        int[] glyphCodes = new int[data.length / 2];
+        for (int index = 0; index < glyphCodes.length; index++) {
+            glyphCodes[index] = (data[index * 2 + 1] & 0xff) << 8 | data[index * 2] & 0xff;
+        }
+        return this.D.x.c().createGlyphVector(this.X.getFontRenderContext(), glyphCodes);
+    }
+
+    /**
+     * With a solid brush, the result is false when the brush matches the pen's color. With no pen
+     * color, it is false when the brush has no color.
+     */
+    public boolean p() {
+        boolean visible = true;
+        com.aspose.barcode.internal.eei.rr brush = this.D.w;
+        if (brush instanceof pp) {
+            if (this.D.v != null && this.D.v.b() != null) {
+                visible = !this.D.v.b().equals(((pp) brush).a());
+            } else {
+                visible = ((pp) brush).a() != null;
+            }
+        }
+        return visible;
+    }
+
+    public Graphics2D q() {
+        return this.X;
+    }
+
+    public wwd r() {
+        return this.Y;
+    }
+
+    public jj s() {
+        return this.D;
+    }
+
+    public double t() {
+        return this.N;
+    }
+
+    public void a(double resolution) {
+        this.N = resolution;
+    }
+
+    public double u() {
+        return this.O;
+    }
+
+    public void b(double resolution) {
+        this.O = resolution;
+    }
+
+    public Dimension v() {
+        return this.Q;
+    }
+
+    public void c(Dimension size) {
+        this.Q = size;
+    }
+
+    public Dimension w() {
+        return this.R;
+    }
+
+    public void d(Dimension size) {
+        this.R = size;
+    }
+
+    public boolean x() {
+        return this.S;
+    }
+
+    public void a(boolean flag) {
+        this.S = flag;
+    }
+
+    public float y() {
+        return this.P;
+    }
+
+    public void b(float value) {
+        this.P = value;
+    }
+
+    public static void a(ssd source, String fileName) {
+        if (source.a() instanceof com.aspose.barcode.internal.kks.tt) {
+            com.aspose.barcode.internal.kks.tt container = (com.aspose.barcode.internal.kks.tt) source.a();
+            if (container.a() instanceof yy) {
+                a(((yy) container.a()).b(), fileName);
+            } else if (container.a() instanceof bb) {
+                a(((bb) container.a()).a(), fileName);
+            }
+        }
+        if (source.a() instanceof mmd) {
+            a(((mmd) source.a()).c().a(), fileName);
+        }
+    }
+
+    /**
+     * Writes the whole byte array to the named file and then closes the stream.
+     */
+    public static void a(byte[] data, String fileName) {
+        vv stream = new vv(fileName, 4, 3);
+        stream.b(data, 0, data.length);
+        stream.m();
+    }
+
+    public Collection<com.aspose.barcode.internal.ccu.ww> z() {
+        return this.aj;
+    }
+
+    public void a(Collection<com.aspose.barcode.internal.ccu.ww> extensions) {
+        this.aj = extensions;
+    }
+}

@@ -1,0 +1,17 @@
+package com.aspose.barcode.internal.network;
+
+import com.aspose.barcode.internal.net.NetworkAddress;
+
+/**
+ * Base type for the entries held by ReadOnlyNetworkEntryCollection.
+ */
+public abstract class NetworkEntry
+{
+  protected NetworkEntry() {}
+
+  public abstract boolean isEnabled();
+
+  public abstract boolean isValid();
+
+  public abstract NetworkAddress getEntry();
+}

@@ -1,0 +1,16 @@
+package com.aspose.barcode.internal.network;
+
+import com.aspose.barcode.internal.net.NetworkDescriptor;
+
+/**
+ * One server address entry of an adapter's configuration.
+ */
+public abstract class ServerAddressInfo {
+	/**
+	 * Server address.
+	 */
+	public abstract NetworkDescriptor getServerAddress();
+
+	protected ServerAddressInfo() {
+	}
+}

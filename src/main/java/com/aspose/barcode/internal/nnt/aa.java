@@ -1,0 +1,479 @@
+package com.aspose.barcode.internal.nnt;
+
+import com.aspose.barcode.internal.collections2.jj;
+import com.aspose.barcode.internal.arrays.yyr;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Static file helpers that validate their arguments and report failures by throwing vvr exceptions
+ * rather than returning status values.
+ */
+public class aa {
+
+    public static void a(String path, String text) {
+        // The only difference from b(path, text, encoding) is the true flag passed to ffd.
+        ffd sw = new ffd(path, true);
+        try {
+            sw.a(text);
+        } finally {
+            if (sw != null) {
+                sw.c();
+            }
+        }
+    }
+
+    public static void a(String path, String text, com.aspose.barcode.internal.ms.System.Text.vv encoding) {
+        ffd sw = new ffd(path, true, encoding);
+        try {
+            sw.a(text);
+        } finally {
+            if (sw != null) {
+                sw.c();
+            }
+        }
+    }
+
+    public static ffd a(String path) {
+        if (path == null) {
+            throw new com.aspose.barcode.internal.vvr.tt("path");
+        }
+        return new ffd(path, true);
+    }
+
+    /**
+     * A copy that throws if the destination already exists.
+     */
+    public static void b(String sourceFileName, String destFileName) {
+        a(sourceFileName, destFileName, false);
+    }
+
+    public static void a(String sourceFileName, String destFileName, boolean overwrite) {
+        if (sourceFileName == null) {
+            throw new com.aspose.barcode.internal.vvr.tt("sourceFileName");
+        }
+        if (destFileName == null) {
+            throw new com.aspose.barcode.internal.vvr.tt("destFileName");
+        }
+        if (sourceFileName.length() == 0) {
+            throw new com.aspose.barcode.internal.vvr.rr("An empty file name is not valid.", "sourceFileName");
+        }
+        if (yyr.c(sourceFileName).length() == 0) {
+            throw new com.aspose.barcode.internal.vvr.rr("The file name is not valid.");
+        }
+        if (destFileName.length() == 0) {
+            throw new com.aspose.barcode.internal.vvr.rr("An empty file name is not valid.", "destFileName");
+        }
+        if (yyr.c(destFileName).length() == 0) {
+            throw new com.aspose.barcode.internal.vvr.rr("The file name is not valid.");
+        }
+        File inFile = new File(sourceFileName);
+        File outFile = new File(destFileName);
+        if (!inFile.exists()) {
+            String s = "FileCopy: no such source file: " + sourceFileName;
+            throw new com.aspose.barcode.internal.vvr.cc(s, sourceFileName);
+        }
+        if (!inFile.isFile()) {
+            throw new com.aspose.barcode.internal.vvr.zz("FileCopy: can't copy directory: " + sourceFileName);
+        }
+        if (!inFile.canRead()) {
+            throw new com.aspose.barcode.internal.vvr.zz("FileCopy: source file is unreadable: " + sourceFileName);
+        }
+        // The names are compared as given, so two different spellings of the same file pass this
+        // check.
+        if (sourceFileName.equals(destFileName)) {
+            throw new com.aspose.barcode.internal.vvr.zz("Can't copy file to itsalf : " + sourceFileName);
+        }
+        // A directory destination gets the source's own name inside it, e.g. copying a/b.txt to
+        // out writes out/b.txt.
+        if (outFile.isDirectory()) {
+            outFile = new File(outFile, inFile.getName());
+        }
+        // An existing destination only needs the overwrite check. The parent checks run only when
+        // a new file will be created.
+        if (outFile.exists()) {
+            if (!overwrite) {
+                throw new com.aspose.barcode.internal.vvr.zz("Destination file alresdy exist :" + outFile.getAbsolutePath());
+            }
+        } else {
+            String parent = outFile.getParent();
+            // A bare name such as x.txt has no parent, so its directory is taken to be the working
+            // directory.
+            if (parent == null) {
+                parent = System.getProperty("user.dir");
+            }
+            File outDir = new File(parent);
+            if (!outDir.exists()) {
+                throw new com.aspose.barcode.internal.vvr.zz("FileCopy: destination directory doesn't exist: " + parent);
+            }
+            if (outDir.isFile()) {
+                throw new com.aspose.barcode.internal.vvr.zz("FileCopy: destination is not a directory: " + parent);
+            }
+            if (!outDir.canWrite()) {
+                throw new com.aspose.barcode.internal.vvr.zz("FileCopy: destination directory is unwriteable: " + parent);
+            }
+        }
+        FileInputStream inputStream = null;
+        FileOutputStream outputStream = null;
+        try {
+            inputStream = new FileInputStream(inFile);
+            outputStream = new FileOutputStream(outFile);
+            // Copies in 4096-byte blocks until read returns -1, so an empty source gives an empty
+            // destination.
+            byte[] buf = new byte[4096];
+            while (true) {
+                int len = inputStream.read(buf);
+                if (len != -1) {
+                    outputStream.write(buf, 0, len);
+                } else {
+                    // Returning here still runs the finally block, which closes both streams.
+                    return;
+                }
+            }
+        } catch (FileNotFoundException e) {
+            throw new com.aspose.barcode.internal.vvr.cc(e.getMessage());
+        } catch (IOException e) {
+            throw new com.aspose.barcode.internal.vvr.zz(e.getMessage());
+        } finally {
+            // Close errors are caught separately so that a failing close on one stream does not
+            // skip closing the other.
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                }
+            }
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+    }
+
+    public static vv b(String path) {
+        return new vv(path, 2, 3);
+    }
+
+    public static ffd c(String path) {
+        return new ffd(path, false);
+    }
+
+    public static void d(String path) {
+        if (path == null) {
+            throw new com.aspose.barcode.internal.vvr.tt("path");
+        }
+        if (yyr.c(path).length() == 0) {
+            throw new com.aspose.barcode.internal.vvr.rr("path");
+        }
+        String dirName = qqd.f(path);
+        if (!yyr.b(dirName) && !rr.c(dirName)) {
+            throw new com.aspose.barcode.internal.vvr.hh(yyr.a("Could not find a part of the path \"{0}\".", new Object[]{path}));
+        }
+        File f = new File(path);
+        // Directories are left in place. A regular file that exists but cannot be removed throws.
+        if (f.isFile() && f.exists() && !f.delete()) {
+            throw new com.aspose.barcode.internal.vvr.zz("File was not deleted: " + path);
+        }
+    }
+
+    /**
+     * Returns false rather than throwing for null, an empty path, a directory, or a
+     * SecurityException.
+     */
+    public static boolean e(String path) {
+        boolean exists = false;
+        if (path == null) {
+            return false;
+        }
+        if (path.length() == 0) {
+            return false;
+        }
+        File f = new File(path);
+        try {
+            if (f.isFile()) {
+                if (f.exists()) {
+                    exists = true;
+                }
+            }
+            return exists;
+        } catch (SecurityException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Unlike the copy, a directory destination is not joined with the source name; any existing
+     * destination is rejected.
+     */
+    public static void c(String sourceFileName, String destFileName) {
+        if (sourceFileName == null) {
+            throw new com.aspose.barcode.internal.vvr.tt("sourceFileName");
+        }
+        if (destFileName == null) {
+            throw new com.aspose.barcode.internal.vvr.tt("destFileName");
+        }
+        if (sourceFileName.length() == 0) {
+            throw new com.aspose.barcode.internal.vvr.rr("An empty file name is not valid.", "sourceFileName");
+        }
+        if (yyr.c(sourceFileName).length() == 0) {
+            throw new com.aspose.barcode.internal.vvr.rr("The file name is not valid.");
+        }
+        if (destFileName.length() == 0) {
+            throw new com.aspose.barcode.internal.vvr.rr("An empty file name is not valid.", "destFileName");
+        }
+        if (yyr.c(destFileName).length() == 0) {
+            throw new com.aspose.barcode.internal.vvr.rr("The file name is not valid.");
+        }
+        File inFile = new File(sourceFileName);
+        File outFile = new File(destFileName);
+        if (!inFile.exists()) {
+            String s = "No such source file: " + sourceFileName;
+            throw new com.aspose.barcode.internal.vvr.cc(s, sourceFileName);
+        }
+        if (!inFile.isFile()) {
+            throw new com.aspose.barcode.internal.vvr.zz("Can't move directory: " + sourceFileName);
+        }
+        if (outFile.exists()) {
+            throw new com.aspose.barcode.internal.vvr.zz("Such directory already exist: " + outFile.getAbsolutePath());
+        }
+        // File.renameTo reports failure only as false, so the cause is not available to the
+        // message.
+        boolean renamed = inFile.renameTo(outFile);
+        if (!renamed) {
+            throw new com.aspose.barcode.internal.vvr.zz("File was not moved");
+        }
+    }
+
+    public static vv a(String strFile, int m) {
+        // Mode 6 is given access 2, and every other mode is given access 3; sharing is always 0.
+        return new vv(strFile, m, m == 6 ? 2 : 3, 0);
+    }
+
+    public static vv a(String strFile, int m, int access) {
+        return new vv(strFile, m, access, 0);
+    }
+
+    public static vv a(String strFile, int m, int access, int sharing) {
+        return new vv(strFile, m, access, sharing);
+    }
+
+    public static vv f(String strFile) {
+        return new vv(strFile, 3, 1, 1);
+    }
+
+    public static ssd g(String filePath) {
+        return new ssd(filePath);
+    }
+
+    public static vv h(String strFile) {
+        return new vv(strFile, 4, 2, 0);
+    }
+
+    public static void a(String sourceFileName, String destinationFileName, String destinationBackupFileName) {
+        a(sourceFileName, destinationFileName, destinationBackupFileName, false);
+    }
+
+    public static void a(String sourceFileName, String destinationFileName, String destinationBackupFileName, boolean ignoreMetadataErrors) {
+        if (sourceFileName == null) {
+            throw new com.aspose.barcode.internal.vvr.tt("sourceFileName");
+        }
+        if (destinationFileName == null) {
+            throw new com.aspose.barcode.internal.vvr.tt("destinationFileName");
+        }
+        if (yyr.c(sourceFileName).length() == 0) {
+            throw new com.aspose.barcode.internal.vvr.rr("sourceFileName");
+        }
+        if (yyr.c(destinationFileName).length() == 0) {
+            throw new com.aspose.barcode.internal.vvr.rr("destinationFileName");
+        }
+        File src = new File(sourceFileName);
+        File dest = new File(destinationFileName);
+        // The backup name must not be null, because new File throws NullPointerException on a null
+        // path.
+        File backup = new File(destinationBackupFileName);
+        if (src.isDirectory()) {
+            throw new com.aspose.barcode.internal.vvr.zz(yyr.a("{0} is a directory", new Object[]{sourceFileName}));
+        }
+        if (dest.isDirectory()) {
+            throw new com.aspose.barcode.internal.vvr.zz(yyr.a("{0} is a directory", new Object[]{destinationFileName}));
+        }
+        if (backup.isDirectory()) {
+            throw new com.aspose.barcode.internal.vvr.zz(yyr.a("{0} is a directory", new Object[]{destinationBackupFileName}));
+        }
+        if (!src.exists()) {
+            throw new com.aspose.barcode.internal.vvr.cc(yyr.a("{0} does not exist", new Object[]{sourceFileName}), sourceFileName);
+        }
+        if (!dest.exists()) {
+            throw new com.aspose.barcode.internal.vvr.cc(yyr.a("{0} does not exist", new Object[]{destinationFileName}), destinationFileName);
+        }
+        String srcPath = src.getAbsolutePath();
+        // yyr.e compares the absolute paths, so a relative and an absolute spelling of the same
+        // file are both caught.
+        if (yyr.e(srcPath, dest.getAbsolutePath())) {
+            throw new com.aspose.barcode.internal.vvr.zz(yyr.a("Source and destination arguments are the same file.", new Object[0]));
+        }
+        // The steps run as destination to backup, source to destination, then the source is
+        // deleted. A throw at any step leaves the later steps undone.
+        b(destinationFileName, destinationBackupFileName);
+        b(sourceFileName, destinationFileName);
+        d(sourceFileName);
+    }
+
+    public static void a(String path, String[] contents) {
+        ffd sw = new ffd(path);
+        try {
+            a(sw, contents);
+        } finally {
+            if (sw != null) {
+                sw.c();
+            }
+        }
+    }
+
+    public static void a(String path, String[] contents, com.aspose.barcode.internal.ms.System.Text.vv encoding) {
+        ffd sw = new ffd(path, false, encoding);
+        try {
+            a(sw, contents);
+        } finally {
+            if (sw != null) {
+                sw.c();
+            }
+        }
+    }
+
+    /**
+     * bytes must not be null, because bytes.length is read directly.
+     */
+    public static void a(String path, byte[] bytes) {
+        vv fs = b(path);
+        try {
+            fs.b(bytes, 0, bytes.length);
+        } finally {
+            if (fs != null) {
+                fs.c();
+            }
+        }
+    }
+
+    public static String[] j(String path) {
+        ssd reader = g(path);
+        try {
+            return a(reader);
+        } finally {
+            if (reader != null) {
+                reader.c();
+            }
+        }
+    }
+
+    public static String[] a(String path, com.aspose.barcode.internal.ms.System.Text.vv encoding) {
+        ssd reader = new ssd(path, encoding);
+        try {
+            return a(reader);
+        } finally {
+            if (reader != null) {
+                reader.c();
+            }
+        }
+    }
+
+    /**
+     * Collects lines until reader.d() is true. If it is true at once, the result is a zero-length
+     * array.
+     */
+    static String[] a(ssd reader) {
+        jj<String> lines = new jj<>();
+        while (!reader.d()) {
+            String str = reader.j();
+            lines.b(str);
+        }
+        return (String[]) lines.toArray(new String[0]);
+    }
+
+    public static String k(String path) {
+        ssd reader = new ssd(path);
+        try {
+            String text = reader.k();
+            return text;
+        } finally {
+            if (reader != null) {
+                reader.c();
+            }
+        }
+    }
+
+    public static String b(String path, com.aspose.barcode.internal.ms.System.Text.vv encoding) {
+        ssd reader = new ssd(path, encoding);
+        try {
+            String text = reader.k();
+            return text;
+        } finally {
+            if (reader != null) {
+                reader.c();
+            }
+        }
+    }
+
+    public static byte[] i(String path) {
+        vv fs = f(path);
+        try {
+            long length = fs.f();
+            // Java arrays are indexed by int, so a file longer than 2147483647 bytes cannot fit in
+            // one array.
+            if (length > 2147483647L) {
+                throw new com.aspose.barcode.internal.vvr.zz("Reading more than 2GB with this call is not supported");
+            }
+            byte[] res = new byte[(int) length];
+            int count = (int) length;
+            int start = 0;
+            // A read may return fewer bytes than requested, so start advances and count shrinks,
+            // e.g. 10 bytes may arrive as 6 and then 4.
+            while (true) {
+                if (count <= 0) {
+                    break;
+                }
+                int l = fs.a(res, start, count);
+                // A read that returns zero before count reaches 0 throws, so the loop cannot spin
+                // forever.
+                if (l == 0) {
+                    throw new com.aspose.barcode.internal.vvr.zz("Unexpected end of stream");
+                }
+                count -= l;
+                start += l;
+            }
+            return res;
+        } finally {
+            if (fs != null) {
+                fs.c();
+            }
+        }
+    }
+
+    public static void d(String path, String text) {
+        // Always writes as UTF-8.
+        b(path, text, com.aspose.barcode.internal.ms.System.Text.vv.getUTF8());
+    }
+
+    public static void b(String path, String text, com.aspose.barcode.internal.ms.System.Text.vv encoding) {
+        ffd sw = new ffd(path, false, encoding);
+        try {
+            sw.a(text);
+        } finally {
+            if (sw != null) {
+                sw.c();
+            }
+        }
+    }
+
+    static void a(ffd sw, String[] contents) {
+        for (String s : contents) {
+            sw.b(s);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.aspose.barcode.internal.objectrecords;
+
+import com.aspose.barcode.internal.bitmap.CellKey;
+
+/**
+ * Rect record class.
+ * 
+ */
+public final class RectRecord extends BaseRecord {
+
+    public RectRecord() {
+
+    }
+
+    /**
+     * Creates the record from the bitmap and flags of the given key.
+     * 
+     * @param key Source of the bitmap and flags
+     * @param recordKey Record id
+     */
+    public RectRecord(CellKey key, int recordKey) {
+        shape = key.getStyle();
+        flags = key.getColIndex();
+        this.key = recordKey;
+    }
+
+    /**
+     * Record type.
+     * 
+     * @return The metafile's record type.
+     */
+    @Override
+    public int getType() {
+        return 94;
+    }
+}

@@ -1,0 +1,11 @@
+package com.aspose.barcode.internal.parallel;
+
+/**
+ * Для внутреннего использования
+ */
+public interface StateBody {
+    /**
+     * Для внутреннего использования
+     */
+    void run(StateHolder state);
+}

@@ -1,0 +1,41 @@
+package com.aspose.barcode.internal.parameters;
+
+/**
+ * Checksum settings. The offsets start at 0 and are stored without any range or ordering check.
+ */
+public class ChecksumParameters extends BarcodeParameters2
+{
+	private boolean enabled;
+	private int startOffset;
+	private int endOffset;
+
+	public boolean isEnabled()
+	{
+		return this.enabled;
+	}
+
+	public void setEnabled(boolean value)
+	{
+		this.enabled = value;
+	}
+
+	public int getStartOffset()
+	{
+		return this.startOffset;
+	}
+
+	public void setStartOffset(int value)
+	{
+		this.startOffset = value;
+	}
+
+	public int getEndOffset()
+	{
+		return this.endOffset;
+	}
+
+	public void setEndOffset(int value)
+	{
+		this.endOffset = value;
+	}
+}

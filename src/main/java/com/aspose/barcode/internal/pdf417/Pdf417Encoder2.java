@@ -1,0 +1,136 @@
+package com.aspose.barcode.internal.pdf417;
+
+import com.aspose.barcode.generation.Pdf417CompactionMode;
+import com.aspose.barcode.generation.Pdf417MacroTerminator;
+import com.aspose.barcode.internal.ffe.GenericList;
+import com.aspose.barcode.internal.iit.ObjectList;
+import com.aspose.barcode.internal.iit.PointList;
+import com.aspose.barcode.internal.parameters.Pdf417Options;
+import com.aspose.barcode.internal.arrays.Int32Utils;
+import com.aspose.barcode.internal.arrays.Int64Helper;
+import com.aspose.barcode.internal.arrays.StringUtil;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+
+public class Pdf417Encoder2 {
+    private static final int NUMERIC_COMPACTION_LATCH = 902;
+    private static final int MACRO_OPTION_LATCH = 923;
+
+	// Macro fields
+	private static final int MACRO_SEGMENT_INDEX = 1;
+	private static final int MACRO_FILE_ID = 0;
+	private static final int MACRO_TIME_STAMP = 2;
+	private static final int MACRO_SENDER = 3;
+	private static final int MACRO_ADDRESSEE = 4;
+	private static final int MACRO_FILE_SIZE = 5;
+	private static final int MACRO_CHECKSUM = 6;
+
+	private static final int MACRO_PDF417_START = 928;
+	private static final int MACRO_TERMINATOR = 922;
+
+    /**
+     * Builds the macro control block in this order: 928, segment index, file id, then each
+     * optional field as 923 plus a field code plus its data, then an optional 922 terminator.
+     */
+    public static GenericList encodeMacroBlock(Pdf417Options options) {
+        GenericList segments = new GenericList();
+        //Macro Start
+        segments.b(Integer.valueOf(MACRO_PDF417_START));
+        //Segment Index
+        segments.a(encodeNumeric(StringUtil.b(Int32Utils.b(options.getColumns()), 5, '0')));
+        //File ID
+        segments.a(toBase900(options.getModuleWidth()));
+        // The 923 field codes here follow the constants, which do not always match the option
+        // getter used, for example the text is written under MACRO_FILE_ID.
+        if(options.getRows() > 0) {
+            PointList<Integer> segmentIndex = encodeNumeric(Int32Utils.b(options.getRows()));
+            segments.b(Integer.valueOf(MACRO_OPTION_LATCH));
+            segments.b(Integer.valueOf(MACRO_SEGMENT_INDEX));
+            segments.a(segmentIndex);
+        }
+        if(!StringUtil.b(options.getText())) {
+            GenericList encoded = new Pdf417Encoder(options.getText(), Pdf417CompactionMode.AUTO).b();
+            segments.add(MACRO_OPTION_LATCH);
+            segments.add(MACRO_FILE_ID);
+            segments.a((Iterable) encoded);
+        }
+        if(!StringUtil.b(options.getFileName())) {
+            GenericList encoded = new Pdf417Encoder(options.getFileName(), Pdf417CompactionMode.AUTO).b();
+            segments.add(MACRO_OPTION_LATCH);
+            segments.add(MACRO_SENDER);
+            segments.a((Iterable) encoded);
+        }
+        if(!StringUtil.b(options.getLabel())) {
+            GenericList encoded = new Pdf417Encoder(options.getLabel(), Pdf417CompactionMode.AUTO).b();
+            segments.add(MACRO_OPTION_LATCH);
+            segments.add(MACRO_ADDRESSEE);
+            segments.a((Iterable) encoded);
+        }
+        // A null timestamp or one equal to the Unix epoch in UTC is skipped. Any other value is
+        // written as whole seconds since the epoch.
+        if(options.getTimestamp() != null && !options.getTimestamp().equals(Instant.EPOCH.atZone(ZoneId.of("UTC")).toLocalDateTime())) {
+            PointList<Integer> segmentIndex = encodeNumeric(Int64Helper.b(
+                    Duration.between(Instant.EPOCH.atZone(ZoneId.of("UTC")).toLocalDateTime(),
+                            options.getTimestamp()).getSeconds()));
+            segments.b(Integer.valueOf(MACRO_OPTION_LATCH));
+            segments.b(Integer.valueOf(MACRO_TIME_STAMP));
+            segments.a(segmentIndex);
+        }
+        if(options.getWidth() > 0) {
+            PointList<Integer> segmentIndex = encodeNumeric(Int32Utils.b(options.getWidth()));
+            segments.b(Integer.valueOf(MACRO_OPTION_LATCH));
+            segments.b(Integer.valueOf(MACRO_FILE_SIZE));
+            segments.a(segmentIndex);
+        }
+        if(options.getHeight() > 0) {
+            PointList<Integer> segmentIndex = encodeNumeric(Int32Utils.b(options.getHeight()));
+            segments.b(Integer.valueOf(MACRO_OPTION_LATCH));
+            segments.b(Integer.valueOf(MACRO_CHECKSUM));
+            segments.a(segmentIndex);
+        }
+        //Macro Terminator
+        if(options.getMacroTerminator() == Pdf417MacroTerminator.AUTO &&
+                options.getColumns() >= 0 && options.getRows() >= 1 &&
+                options.getColumns() == options.getRows() -1) {
+            segments.b(Integer.valueOf(MACRO_TERMINATOR));
+        }
+        if(options.getMacroTerminator() == Pdf417MacroTerminator.SET) {
+            segments.b(Integer.valueOf(MACRO_TERMINATOR));
+        }
+        return segments;
+    }
+
+    /**
+     * Numeric compaction of the text, minus any leading 902 latch, because each macro field here
+     * is written directly after its own codeword with no latch.
+     */
+    private static PointList<Integer> encodeNumeric(String text) {
+        GenericList codewords = new Pdf417Encoder(text, Pdf417CompactionMode.NUMERIC).b();
+        if(codewords.size() > 0 && ((Integer) codewords.b(0)).intValue() == NUMERIC_COMPACTION_LATCH)
+            codewords.b_(0);
+        return codewords;
+    }
+
+    /**
+     * Base-900 digits of value, most significant first, for example 1234 gives 1 and 334 because
+     * 1234 = 1*900 + 334. Zero gives the single codeword 0 so the field is never empty.
+     */
+    private static PointList<Integer> toBase900(int value) {
+        if(value == 0) {
+            ObjectList codewords = new ObjectList<Integer>();
+            codewords.b(Integer.valueOf(0));
+            return codewords;
+        }
+        ObjectList<Integer> codewords = new ObjectList<Integer>();
+        while (value != 0) {
+            codewords.b(Integer.valueOf(value % 900));
+            value /= 900;
+        }
+        // The loop collects the lowest digit first, so the list is reversed to put the most
+        // significant digit first.
+        codewords.s();
+        return codewords;
+    }
+}

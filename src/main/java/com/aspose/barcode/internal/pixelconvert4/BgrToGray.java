@@ -1,0 +1,32 @@
+package com.aspose.barcode.internal.pixelconvert4;
+
+import com.aspose.barcode.internal.convert.BitUtil;
+
+/**
+ * Each three-byte pixel becomes one byte using weights 0.2126, 0.7152 and 0.0722 that add to 1.
+ */
+public class BgrToGray extends ColorConverter
+{
+	@Override
+	protected void convertPixels(byte[] source, int sourceOffset,
+			int sourceEnd, int width, int height, byte[] dest, int destOffset,
+			int destLineSize)
+	{
+		for (int l = 0; l < height; l++)
+		{
+			int srcIndex = sourceOffset + sourceLineSize * l;
+			int dstIndex = l * destLineSize + destOffset;
+
+			int j = srcIndex;
+			for (int k = 0; k < width; k++)
+			{
+				byte b = source[j++];
+				byte g = source[j++];
+				byte r = source[j++];
+
+				dest[dstIndex++] = BitUtil.toByte(Double.valueOf(0.2126 * (r & 0xff) +
+						0.7152 * (g & 0xff) + 0.0722 * (b & 0xff)), 14);
+			}
+		}
+	}
+}

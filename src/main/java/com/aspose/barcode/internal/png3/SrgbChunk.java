@@ -1,0 +1,22 @@
+package com.aspose.barcode.internal.png3;
+
+import com.aspose.barcode.internal.bmpwriter.BitmapStream;
+import com.aspose.barcode.internal.chunkdata.ChunkData;
+
+/**
+ * Matches the chunk type but reads no fields; readChunk skips the body.
+ */
+class SrgbChunk extends PngChunk
+{
+	@Override
+	public int getTypeId()
+	{
+		return 1933723988;
+	}
+
+	@Override
+	protected ChunkData parseBody(BitmapStream bitmapStream)
+	{
+		return null;
+	}
+}

@@ -1,0 +1,22 @@
+package com.aspose.barcode.internal.png3;
+
+import com.aspose.barcode.internal.bmpwriter.BitmapStream;
+import com.aspose.barcode.internal.chunkdata.ChunkData;
+
+/**
+ * Matches the chunk type but returns no data; readChunk skips the body.
+ */
+class TimeChunk extends PngChunk
+{
+	@Override
+	public int getTypeId()
+	{
+		return 1950960965;
+	}
+
+	@Override
+	protected ChunkData parseBody(BitmapStream bitmapStream)
+	{
+		return null;
+	}
+}

@@ -1,0 +1,19 @@
+package com.aspose.barcode.internal.printing2;
+
+public class PaperDefaults
+{
+    /**
+     * Used by getDefaultPageSize when no paper sizes are loaded.
+     */
+    public static final int defaultWidth = 200;
+    public static final int defaultHeight = 200;
+    public static final int defaultUnitCode = -3;
+    public static final String defaultPaperName = "A4";
+
+
+    public static final int a4Width = 827;
+
+    public static final int a4Height = 1167;
+
+    public static final int a4PaperKind = 9;
+}

@@ -1,0 +1,109 @@
+package com.aspose.barcode.internal.quantize;
+
+import com.aspose.barcode.internal.arrays.CloseableIterator;
+import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.drawing3.ArgbColor;
+import com.aspose.barcode.internal.imaging.ArgbPalette;
+import com.aspose.barcode.internal.utils.BitUtil;
+
+import java.util.Iterator;
+
+class HistogramQuantizer extends Quantizer {
+	private com.aspose.barcode.internal.collections.ByteKeyMap<Integer, ColorBucket> histogram;
+
+	public HistogramQuantizer() {
+	}
+
+	@Override
+	public com.aspose.barcode.internal.rendering3.ItemCollection quantize(int[] pixels, int paletteSize) {
+		addColors(pixels);
+		return buildPalette(paletteSize);
+	}
+
+	@Override
+	public void addColors(int[] pixels) {
+		super.addColors(pixels);
+		if (histogram == null) {
+			histogram = new com.aspose.barcode.internal.collections.ByteKeyMap<Integer, ColorBucket>();
+		}
+		for (int c : pixels) {
+			byte a = (byte) (byte)(c >> 24);
+			byte r = (byte) (byte)((c >> 16) & 0xFF);
+			byte g = (byte) (byte)((c >> 8) & 0xFF);
+			byte b = (byte) (byte)(c & 0xFF);
+
+			int key = ColorBucket.getKey((int) (r & 0xFF), (int) (g & 0xFF), (int) (b & 0xFF));
+			ColorBucket[] bucketRef = new ColorBucket[] { null };
+			if (histogram.tryGetValue(key, bucketRef)) {
+				ColorBucket bucket = bucketRef[0];
+
+				bucket.addColor(((int)(a & 0xFF)), (int)(r & 0xFF), (int)(g & 0xFF), (int) (b & 0xFF));
+			} else {
+				histogram.addEntry(key, new ColorBucket(((int)(a & 0xFF)), (int)(r & 0xFF), (int)(g & 0xFF), (int) (b & 0xFF)));
+			}
+		}
+	}
+
+	@Override
+	public com.aspose.barcode.internal.rendering3.ItemCollection buildPalette(int paletteSize) {
+		ObjectList<ColorBucket> bucketList = new ObjectList<ColorBucket>();
+
+		Iterator it = histogram.getValues().getEnumerator();
+
+
+		try {
+			ColorBucket proc;
+
+			while (it.hasNext()) {
+				proc = (ColorBucket) it.next();
+				{
+					bucketList.addItem(proc);
+				}
+			}
+		}
+		finally {
+			if (BitUtil.as(it, CloseableIterator.class))
+				((CloseableIterator) it).dispose();
+		}
+
+
+		// Sorts most populated buckets first, so the palette takes the most common colors.
+		bucketList.sort();
+
+		ObjectList<ArgbColor> argbPalette = new ObjectList<ArgbColor>();
+
+		// A 256-color request takes only 252 bucket colors; the last four slots are filled by
+		// padding.
+		int desiredPaletteSize = paletteSize == 256 ? paletteSize - 4 : paletteSize;
+
+		Iterator it_plt = bucketList.getEnumerator();
+
+
+		try {
+			ColorBucket current_plt;
+
+			while (it_plt.hasNext()) {
+				if (argbPalette.size() >= desiredPaletteSize) {
+					break;
+				}
+
+				current_plt = (ColorBucket) it_plt.next();
+				{
+					argbPalette.addItem(current_plt.getAverageColor().copy());
+				}
+			}
+		}
+		finally {
+			if (BitUtil.as(it_plt, CloseableIterator.class))
+				((CloseableIterator) it_plt).dispose();
+		}
+
+
+		// Pads the palette up to the requested size with copies of the first color.
+		for (int i = argbPalette.size(); i < paletteSize; i++) {
+			argbPalette.addItem(argbPalette.getItem(0).copy());
+		}
+
+		return new ArgbPalette((ArgbColor[]) argbPalette.toArray(new ArgbColor[0]), false);
+	}
+}

@@ -1,0 +1,30 @@
+package com.aspose.barcode.internal.records;
+
+import com.aspose.barcode.internal.emf3.ExtendedBitmapRecord;
+import com.aspose.barcode.internal.structures.ExtendedBitmapRecordBase;
+import com.aspose.barcode.internal.layout.TextContext;
+
+/**
+ * An option record of type 82 whose size is 12 plus the payload bytes. The no-argument form keeps
+ * the size at 0.
+ */
+public class ParagraphRecord extends OptionRecord
+{
+    public ParagraphRecord()
+    {
+        super(82L, 0, 0);
+        this.text = new ExtendedBitmapRecord();
+    }
+
+    public ParagraphRecord(TextContext context)
+    {
+        // The option is taken from the text context.
+        super(82L, 0, context.option);
+        this.text = new ExtendedBitmapRecord(context);
+        this.size = headerSize + this.text.byteSize();
+    }
+
+    public ExtendedBitmapRecordBase text;
+
+    private static final int headerSize = 12;
+}

@@ -1,0 +1,10 @@
+package com.aspose.barcode.internal.rendering3;
+
+/**
+ * Any item that exposes a name as a string.
+ */
+public interface NamedItem {
+
+    public String getName();
+
+}

@@ -1,0 +1,60 @@
+package com.aspose.barcode.internal.serialization3;
+
+/**
+ * Typed view over the base list: every accessor takes or casts to Element, so a non-Element stored
+ * through the base list fails on get.
+ */
+public class ElementList extends com.aspose.barcode.internal.collections4.ListBase {
+    public final Element get(int index) {
+        return (com.aspose.barcode.internal.serialization3.Element) getList().getItem(index);
+    }
+
+    public final void set(int index, Element value) {
+        getList().setItem(index, value);
+    }
+
+    public final int add(Element value) {
+        return getList().addItem(value);
+    }
+
+    public final void insert(int index, Element value) {
+        getList().insertItem(index, value);
+    }
+
+    public final int indexOf(Element value) {
+        return getList().indexOf(value);
+    }
+
+    public final boolean contains(Element value) {
+        return getList().contains(value);
+    }
+
+    public final void remove(Element value) {
+        getList().removeItem(value);
+    }
+
+    public final void copyTo(Element[] items, int index) {
+        getList().copyTo(com.aspose.barcode.internal.arrays.SystemArray.wrap((java.lang.Object) items), index);
+    }
+
+    /**
+     * Writes the entries to the specified string builder.
+     **/
+    void writeTo(com.aspose.barcode.internal.ms.System.Text.StringBuilder dest) {
+        // An empty list writes nothing at all, neither the marker nor the closing bar.
+        if (size() == 0)
+            return;
+        // Non-empty output is the marker, then each entry in index order, then a single '|'
+        // terminator.
+        dest.append("XAIAS ");
+        for (int i = 0; i < size(); i++) {
+            TextWriters.write(get(i), dest);
+        }
+        dest.append('|');
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return get(i);
+    }
+}

@@ -1,0 +1,27 @@
+package com.aspose.barcode.internal.serialization3;
+
+import com.aspose.barcode.internal.delegates.AsyncCall;
+import com.aspose.barcode.internal.delegates.DelegateHelper;
+import com.aspose.barcode.internal.helpers.BitUtil;
+
+public abstract class ResultAction extends com.aspose.barcode.internal.arrays.NamedItem2 {
+    public abstract Object produce();
+
+    public final com.aspose.barcode.internal.arrays.IAsyncResult startAsync(
+            com.aspose.barcode.internal.arrays.AsyncTask callback, Object context) {
+        return DelegateHelper.beginInvoke(new AsyncCall(this, callback, context) {
+            @Override
+            public void run() {
+                // The produced value is stored on the delegate itself, which is where getResult
+                // reads it.
+                ResultAction.this.setReturnValue(ResultAction.this.produce());
+            }
+        });
+    }
+
+    public final Object getResult(com.aspose.barcode.internal.arrays.IAsyncResult result) {
+        // The stored value is read only after endInvoke returns.
+        DelegateHelper.endInvoke(this, result);
+        return BitUtil.cast(getReturnValue(), Object.class);
+    }
+}

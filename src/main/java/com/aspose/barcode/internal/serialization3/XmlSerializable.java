@@ -1,0 +1,20 @@
+package com.aspose.barcode.internal.serialization3;
+
+import com.aspose.barcode.internal.converters.SchemaInfo;
+
+public interface XmlSerializable {
+    /**
+     * Supplies the schema description of the implementing type, alongside its own read and write.
+     */
+    SchemaInfo getTypeInfo();
+
+    /**
+     * Generates an object from its XML representation.
+     **/
+    void read(com.aspose.barcode.internal.xml2.XmlReader s);
+
+    /**
+     * Converts an object into its XML representation.
+     **/
+    void write(com.aspose.barcode.internal.xml2.XmlWriter s);
+}

@@ -1,0 +1,12 @@
+package com.aspose.barcode.internal.settings;
+
+import com.aspose.barcode.internal.values.StringValue;
+
+/**
+ * Not a Throwable; it only carries the message text.
+ */
+public final class InvalidStateException extends StringValue {
+    public InvalidStateException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,32 @@
+package com.aspose.barcode.internal.shaperender;
+
+import com.aspose.barcode.internal.drawing3.BitmapImage;
+import com.aspose.barcode.internal.drawing3.Brush;
+import com.aspose.barcode.internal.graphics.GraphicsCanvas;
+
+import java.awt.Rectangle;
+
+/**
+ * Merges the two buffers one pixel at a time through the canvas's own pixel setter.
+ */
+class PixelMaskRenderer extends MaskedShapeRenderer {
+
+    protected PixelMaskRenderer(GraphicsCanvas context, Brush paint) {
+        super(context, paint);
+    }
+
+    @Override
+    protected void composeMask(BitmapImage mask, BitmapImage paint) {
+        // Walks the clip size from (0,0), matching the buffers created by createMaskBuffer.
+        Rectangle clipRect = context.getClip2().getBounds();
+
+        int width = (int)clipRect.getWidth();
+        int height = (int)clipRect.getHeight();
+
+        // copy the painted pixel wherever the mask has been drawn
+        for (int x = 0; x < width; x++)
+            for (int y = 0; y < height; y++)
+                if (mask.getPixel(x, y).getAlpha() != 0)
+                    context.setPixel(x, y, paint.getPixel(x, y));
+    }
+}

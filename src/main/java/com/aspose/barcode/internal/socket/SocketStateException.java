@@ -1,0 +1,7 @@
+package com.aspose.barcode.internal.socket;
+
+/**
+ * Unchecked type with no members of its own; behaves as IllegalStateException.
+ */
+public class SocketStateException extends IllegalStateException {
+}

@@ -1,0 +1,31 @@
+package com.aspose.barcode.internal.subsampling;
+
+import com.aspose.barcode.internal.options.DataOptions;
+
+class PassthroughPacker extends SubsampledLayout implements Packer
+{
+	public PassthroughPacker(DataOptions options)
+	{
+		super(options);
+	}
+
+	@Override
+	public final byte[] pack(byte[] data)
+	{
+		// Returns the same array instance, not a copy.
+		return data;
+	}
+
+	@Override
+	public final int getBlockSize()
+	{
+		return 1 + extraChannelCount + SubsampledLayout.headerSize;
+	}
+
+	@Override
+	public final long getDataLength()
+	{
+		// Computed in int, so large images may overflow before widening to long.
+		return width * height * getBlockSize();
+	}
+}

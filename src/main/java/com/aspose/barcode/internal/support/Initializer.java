@@ -1,0 +1,9 @@
+package com.aspose.barcode.internal.support;
+
+public class Initializer {
+    /**
+     * Does nothing.
+     */
+    public static void initialize() {
+    }
+}

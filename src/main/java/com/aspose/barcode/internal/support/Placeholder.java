@@ -1,0 +1,8 @@
+package com.aspose.barcode.internal.support;
+
+/**
+ * Empty class with no members.
+ */
+public class Placeholder
+{
+}

@@ -1,0 +1,10 @@
+package com.aspose.barcode.internal.support2;
+
+/**
+ * Read-only view of a sized sequence addressed by index.
+ */
+public interface IndexedValues {
+    int count();
+
+    Object get(int index);
+}

@@ -1,0 +1,12 @@
+package com.aspose.barcode.internal.symbolfactory;
+
+/**
+ * This factory creates a string value sized by the requested size.
+ */
+public class Base256SymbolFactory implements com.aspose.barcode.internal.encoders2.EncoderFactory {
+
+    @Override
+    public com.aspose.barcode.internal.tiff7.TiffDataType create(int size) {
+        return new com.aspose.barcode.internal.tiffvalue2.StringValue(size);
+    }
+}

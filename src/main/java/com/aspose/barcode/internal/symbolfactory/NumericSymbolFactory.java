@@ -1,0 +1,11 @@
+package com.aspose.barcode.internal.symbolfactory;
+
+/**
+ * This factory creates an unsigned int array value of the requested size.
+ */
+public class NumericSymbolFactory implements com.aspose.barcode.internal.encoders2.EncoderFactory {
+    @Override
+    public com.aspose.barcode.internal.tiff7.TiffDataType create(int size) {
+        return new com.aspose.barcode.internal.tiffvalue2.UIntArrayValue(size);
+    }
+}

@@ -1,0 +1,11 @@
+package com.aspose.barcode.internal.symbolfactory;
+
+/**
+ * This factory creates a RationalArrayValue2 of the requested size.
+ */
+public class UpperShiftSymbolFactory implements com.aspose.barcode.internal.encoders2.EncoderFactory {
+    @Override
+    public com.aspose.barcode.internal.tiff7.TiffDataType create(int size) {
+        return new com.aspose.barcode.internal.tiffvalue2.RationalArrayValue2(size);
+    }
+}

@@ -1,0 +1,177 @@
+package com.aspose.barcode.internal.symbologies;
+
+import com.aspose.barcode.BarCodeException;
+import com.aspose.barcode.generation.CodabarChecksumMode;
+import com.aspose.barcode.generation.EnableChecksum;
+import com.aspose.barcode.internal.arrays.CharUtils;
+import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.barcodeencoding.EanSupplementEncoder;
+import com.aspose.barcode.internal.checksum.ChecksumCalculator;
+import com.aspose.barcode.internal.checksum.CodabarChecksum;
+import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.encoders.BarcodeEncoder;
+import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
+import com.aspose.barcode.internal.parameters.CodabarParameters2;
+
+/// <summary>
+/// Implements Codabar symbology enconde algorithms.
+/// </summary>
+public class CodabarEncoder extends BarcodeEncoder
+{
+    //Codabar table
+    //Index represents character 0 - 19 => { 0 - 9, - $ :/.+, A - D }
+    private static final String[] PATTERNS =
+        {
+            "101010020", "101020010", "101001020", "200101010",
+            "102010010", "201010010", "100101020", "100102010",
+            "100201010", "201001010", "101002010", "102001010",
+            "20102020", "20201020", "20202010", "10202020",
+            "1020010010", "1001001020", "1010010020", "1010020010"
+        };
+
+    private static final String ALPHABET = "0123456789-$:/.+";
+
+    private CodabarChecksumMode checksumMode;
+    /**
+     * Start and stop characters arrive through the min and max length parameters; 65 is the
+     * default before the constructor overwrites it.
+     */
+    private short startChar = 65;
+    private short stopChar = 65;
+
+    public CodabarEncoder(CodabarParameters2 parameters)
+    {
+        super(parameters);
+        this.checksumMode = parameters.getChecksumMode();
+        this.startChar = parameters.getMinLength();
+        this.stopChar = parameters.getMaxLength();
+    }
+
+    public boolean isValid(String s)
+    {
+        for (char c : StringExtensions.toCharArray(s))
+        {
+            if (!CharUtils.isDigit(c) && (c != '-') && (c != '$') && (c != ':') && (c != '.') && (c != '/') && (c != '+'))
+            {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    protected String prepareCodetext(String codetext)
+    {
+        // Characters outside ALPHABET are dropped, or rejected when the parameters say to throw on
+        // invalid chars.
+        String r = EanSupplementEncoder.keepChars(codetext, ALPHABET);
+        if (!StringExtensions.areEqual(r, codetext) && getParameters().isThrowOnInvalidChars())
+        {
+            throw new BarCodeException(getInvalidCodetextMessage());
+        }
+        return r;
+    }
+
+    @Override
+    public String encode(String codetext)
+    {
+        String codetextWithoutVerification = prepareCodetext(codetext);
+        validateCodetext(codetextWithoutVerification);
+
+        // The start and stop chars are cast to char here so they format as letters, and
+        // indexOfSymbol maps them to 16..19.
+        String codetext2 = StringExtensions.format("{0}{1}{2}", new Object[]{(char)this.startChar, codetextWithoutVerification, (char)stopChar});
+        if (getEnableChecksum() == EnableChecksum.YES)
+        {
+            ChecksumCalculator checksumCalculator = new CodabarChecksum(codetext2, checksumMode);
+            if (checksumCalculator != null)
+            {
+                String checksum2 = checksumCalculator.checksum();
+                if (checksum2 != null)
+                {
+                    setChecksum(checksum2);
+                }
+            }
+            // Boxed as short, so the start and stop format as numbers; indexOfSymbol then reads
+            // their digits, not the letters.
+            codetext2 = StringExtensions.format("{0}{1}{2}{3}", new Object[]{BitUtil.boxShort(this.startChar), codetextWithoutVerification, getChecksum(), BitUtil.boxShort(stopChar)});
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        for (char c : StringExtensions.toCharArray(codetext2))
+        {
+            stringBuilder.append(PATTERNS[indexOfSymbol(c)]);
+        }
+
+        return stringBuilder.toString();
+    }
+
+
+    public static char symbolAt(int position)
+    {
+        return ALPHABET.charAt(position);
+    }
+
+    public static int indexOfSymbol(char symbol)
+    {
+        int index = -1;
+        if (CharUtils.isDigit(symbol))
+        {
+            // Digit value: the character code minus 48, e.g. '7' (55) gives 7.
+            index = (short)symbol - 48;
+        }
+        else if (CharUtils.isLetter(symbol))
+        {
+            switch (symbol)
+            {
+                case 'A':
+                    index = 16;
+                    break;
+                case 'B':
+                    index = 17;
+                    break;
+                case 'C':
+                    index = 18;
+                    break;
+                case 'D':
+                    index = 19;
+                    break;
+                default:
+                    break;
+            }
+        }
+        else
+        {
+            switch (symbol)
+            {
+                case '-':
+                    index = 10;
+                    break;
+                case '$':
+                    index = 11;
+                    break;
+                case ':':
+                    index = 12;
+                    break;
+                case '/':
+                    index = 13;
+                    break;
+                case '.':
+                    index = 14;
+                    break;
+                case '+':
+                    index = 15;
+                    break;
+                default:
+                    break;
+            }
+        }
+        if (index == -1)
+        {
+            // Any symbol outside the Codabar set fails here instead of causing an out-of-range
+            // pattern lookup.
+            throw new BarCodeException("encoder error");
+        }
+        return index;
+    }
+}

@@ -1,0 +1,179 @@
+package com.aspose.barcode.internal.threading;
+
+import com.aspose.barcode.internal.collections.CopyableCollection;
+
+@com.aspose.barcode.internal.arrays.AnnotationMarker
+public final class CompressedStack implements com.aspose.barcode.internal.serialization.CustomSerializable
+{
+    private com.aspose.barcode.internal.collections.ObjectList frames;
+
+    /**
+     * A capacity of 0 or less leaves frames null, which isEmpty treats as empty.
+     */
+    CompressedStack(int capacity)
+    {
+        if (capacity > 0)
+        {
+            frames = new com.aspose.barcode.internal.collections.ObjectList(capacity);
+        }
+    }
+
+    CompressedStack(CompressedStack stack)
+    {
+        if (stack != null && stack.frames != null)
+        {
+            frames = (com.aspose.barcode.internal.collections.ObjectList) stack.frames.copy();
+        }
+    }
+
+    public CompressedStack(java.lang.StackTraceElement[] elements)
+    {
+        if (elements != null)
+        {
+            frames = new com.aspose.barcode.internal.collections.ObjectList(elements.length);
+            for (java.lang.StackTraceElement element : elements)
+            {
+                frames.add(element);
+            }
+        }
+    }
+
+    public CompressedStack copy()
+    {
+        return new CompressedStack(this);
+    }
+
+    /*
+     * Возвращает копию текущего сжатого стека вызовов для текущего потока.
+     */
+    public static CompressedStack capture()
+    {
+        CompressedStack result = new CompressedStack(0);
+        // The frames are replaced right away, so the capacity passed above does not matter.
+        result.frames = com.aspose.barcode.internal.diagnostics.FrameInfo.capture(1);
+
+        // Frames of the stack already set on this thread are appended
+        CompressedStack prev = ManagedThread.current().getCompressedStack();
+        // A non-null result from getCompressedStack is always non-empty, so prev.frames is never
+        // null here.
+        if (prev != null)
+        {
+            int frameCnt = prev.frames.size();
+            for (int i = 0; i < frameCnt; i++)
+            {
+                result.frames.add(prev.frames.get(i));
+            }
+        }
+
+        return result;
+    }
+
+    /*
+     * Возвращает копию текущего сжатого стека вызовов для текущего потока.
+     */
+    public static CompressedStack captureCurrent()
+    {
+        CompressedStack result = null;
+        CompressedStack prev = ManagedThread.current().getCompressedStack();
+        if (prev == null)
+        {
+            result = capture();
+        }
+        else
+        {
+            // The existing stack object is extended in place rather than copied, and the new
+            // capture itself already includes prev's frames, so they appear twice.
+            result = prev;
+            CompressedStack cur = capture();
+            int frameCnt = cur.frames.size();
+            for (int i = 0; i < frameCnt; i++)
+            {
+                result.frames.add(cur.frames.get(i));
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    public void serialize(com.aspose.barcode.internal.serialization.SerializationInfo info,
+                                     com.aspose.barcode.internal.serialization.
+                                             StreamingContext context)
+    {
+        if (info == null)
+        {
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("info");
+        }
+    }
+
+    /*
+     * Executes the specified method in the specified compressed stack.
+     */
+    public static void runInContext(CompressedStack compressedStack, AsyncActionBase method, java.lang.Object state)
+    {
+        if (compressedStack == null)
+        {
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentException("compressedStack");
+        }
+
+        ManagedThread thread = ManagedThread.current();
+        CompressedStack prev = null;
+        try
+        {
+            prev = thread.getCompressedStack();
+            thread.setCompressedStack(compressedStack);
+            method.run(state);
+        }
+        finally
+        {
+            // A null previous stack is not written back, so the stack set for the call stays on
+            // the thread afterwards.
+            if (prev != null)
+            {
+                thread.setCompressedStack(prev);
+            }
+        }
+    }
+
+    /**
+     * Despite the name, this requires equal size and matching frames position by position,
+     * compared with FrameInfo.sameAs.
+     */
+    boolean isSubsetOf(CompressedStack stack)
+    {
+        if (isEmpty())
+        {
+            return stack.isEmpty();
+        }
+        if (stack.isEmpty())
+        {
+            return false;
+        }
+        if (frames.size() != stack.frames.size())
+        {
+            return false;
+        }
+
+        int frameCnt = frames.size();
+        for (int i = 0; i < frameCnt; i++)
+        {
+            if (!((com.aspose.barcode.internal.diagnostics.FrameInfo) frames.get(i)).sameAs(
+                            (com.aspose.barcode.internal.diagnostics.FrameInfo) stack.frames.get(i)))
+            {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    boolean isEmpty()
+    {
+        return frames == null || frames.size() == 0;
+    }
+
+    CopyableCollection getFrames()
+    {
+        return frames;
+    }
+}

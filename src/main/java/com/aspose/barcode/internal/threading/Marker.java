@@ -1,0 +1,8 @@
+package com.aspose.barcode.internal.threading;
+
+/**
+ * Empty class with no members.
+ */
+public class Marker
+{
+}

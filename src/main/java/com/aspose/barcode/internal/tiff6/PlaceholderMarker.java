@@ -1,0 +1,9 @@
+package com.aspose.barcode.internal.tiff6;
+
+/**
+ * This type has no members.
+ */
+class PlaceholderMarker 
+    {
+    
+    }

@@ -1,0 +1,124 @@
+package com.aspose.barcode.internal.tiffvalue;
+
+import com.aspose.barcode.internal.arrays.SystemArray;
+import com.aspose.barcode.internal.binaryio3.EndianReader;
+import com.aspose.barcode.internal.binaryio3.EndianWriter;
+import com.aspose.barcode.internal.exceptions3.ArgumentException;
+import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
+import com.aspose.barcode.internal.imaging.ArrayUtils;
+import com.aspose.barcode.internal.tiff6.TiffDataType;
+import com.aspose.barcode.internal.types.BitUtil;
+
+/**
+ * An array of 4-byte unsigned values that point to IFD entries.
+ */
+public final class IfdArrayValue extends ArrayField {
+    /**
+     * Offsets are held in long so that unsigned 32-bit values above the int range stay positive.
+     */
+    private long[] values;
+
+    public IfdArrayValue(int tag) {
+        super(tag & 0xFFFF);
+    }
+
+
+    public final long[] getValues() {
+        return values;
+    }
+
+    public final void setValues(long[] value) {
+        values = value;
+    }
+
+
+    @Override
+    public SystemArray getValueObject() {
+        return SystemArray.wrap(values);
+    }
+    
+    /******************************************************************
+     * Overrides
+     ******************************************************************/
+
+    @Override
+    public long getElementSize() {
+        return 4L;
+    }
+
+    @Override
+    public int getType() {
+        // Type code 13 identifies IFD offsets in the field header.
+        return 13;
+    }
+
+    @Override
+    public Object getValue() {
+        return values;
+    }
+
+    @Override
+    public void setValue(Object value) {
+        // check, if the value is null or an array of unsigned integers
+        if (value != null && !BitUtil.isInstance(value, long[].class)) {
+            throw new ArgumentException("Only uint array is supported.");
+        }
+
+        this.values = BitUtil.cast(value, long[].class);
+    }
+
+    @Override
+    public long getEncodedLength(EndianWriter dataStream) {
+        // check parameters
+        if (dataStream == null) {
+            throw new ArgumentNullException("dataStream");
+        }
+
+        long length = 0;
+
+        // write the vallue
+        long elementCount = SystemArray.wrap(this.values).getLongLength();
+        // A single offset fits the 4-byte slot and is written by writeData, so only two or more go
+        // to the data area.
+        if ((this.values != null) && (elementCount > 1)) {
+            dataStream.writeLongs(this.values);
+            // Each offset takes 4 bytes, so two offsets report 8.
+            length = elementCount * 4L;
+        }
+
+        return length;
+    }
+
+    @Override
+    protected void readValue(EndianReader dataStream, long offset, long count) {
+        // With one element the offset sits in the header slot and is read at the entry offset.
+        if (count == 1) {
+            this.values = dataStream.readLongs(offset, 1);
+        } else {
+            long valueOffset = dataStream.readLong(offset) & 0xFFFFFFFFL;
+
+            // Data that would run past the end of the stream is skipped, leaving values unchanged.
+            if (valueOffset + (count * 4) <= dataStream.getLength()) {
+                this.values = dataStream.readLongs(valueOffset, count);
+            }
+        }
+    }
+
+    @Override
+    protected TiffDataType newInstance() {
+        return new IfdArrayValue(getTag());
+    }
+
+    @Override
+    protected void copyHeaderTo(TiffDataType target) {
+        ((IfdArrayValue) target).values = ArrayUtils.copyArray(this.values);
+        super.copyHeaderTo(target);
+    }
+
+    @Override
+    protected void writeData(EndianWriter bw) {
+        bw.writeLongs(this.values);
+        // With one inline offset the padding length is 0; values must be non-null here.
+        bw.writeBytes(new byte[4 - values.length * 4]);
+    }
+}

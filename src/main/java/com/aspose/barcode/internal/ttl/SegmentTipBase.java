@@ -1,0 +1,53 @@
+package com.aspose.barcode.internal.ttl;
+
+import com.aspose.barcode.internal.geom2d.options.RenderOptions;
+import com.aspose.barcode.internal.path.PathSink;
+import com.aspose.barcode.internal.render.RenderHandler;
+import com.aspose.barcode.internal.margins.MarginData;
+
+/**
+ * For compound margins, each child segment is drawn against the parent's margin.
+ */
+abstract class SegmentTipBase implements RenderHandler {
+    @Override
+    public void start(PathSink pathSink, MarginData marginData, RenderOptions renderOptions) {
+        if (marginData.isCompound()) {
+            for (MarginData child : marginData.getChildren()) {
+                // The parent supplies the base point, and each child supplies the start point and
+                // end offsets.
+                drawForward(pathSink, marginData, child);
+            }
+            return;
+        }
+        // A non-compound margin acts as both the parent and the segment.
+        drawForward(pathSink, marginData, marginData);
+    }
+
+    @Override
+    public void finish(PathSink pathSink, MarginData marginData, RenderOptions renderOptions) {
+        if (marginData.isCompound()) {
+            for (MarginData child : marginData.getChildren()) {
+                drawBackward(pathSink, marginData, child);
+            }
+            return;
+        }
+        drawBackward(pathSink, marginData, marginData);
+    }
+
+    /**
+     * Forward uses the parent's x2,y2 as base, with the margins in x2, then x1 order.
+     */
+    private void drawForward(PathSink pathSink, MarginData parent, MarginData segment) {
+        drawShape(pathSink, parent.margin.x2, parent.margin.y2, segment.startPoint.getX(), segment.startPoint.getY(), segment.margin.x2, segment.margin.y2, segment.margin.x1, segment.margin.y1);
+    }
+
+    /**
+     * Backward uses the parent's x1,y1 as base, with x1, then x2, so the shape faces the other
+     * way.
+     */
+    private void drawBackward(PathSink pathSink, MarginData parent, MarginData segment) {
+        drawShape(pathSink, parent.margin.x1, parent.margin.y1, segment.startPoint.getX(), segment.startPoint.getY(), segment.margin.x1, segment.margin.y1, segment.margin.x2, segment.margin.y2);
+    }
+
+    protected abstract void drawShape(PathSink pathSink, float bStartX, float bStartY, float eStartX, float eStartY, float eEndX, float eEndY, float bEndX, float bEndY);
+}

@@ -1,0 +1,557 @@
+package com.aspose.barcode.internal.wmf2;
+
+import com.aspose.barcode.internal.binaryio.BinaryConverter;
+import com.aspose.barcode.internal.bitmaps.BitBltRecord;
+import com.aspose.barcode.internal.bitmaps.DibBitBltRecord;
+import com.aspose.barcode.internal.bitmaps.DibStretchBltRecord;
+import com.aspose.barcode.internal.bitmaps.StretchBltRecord;
+import com.aspose.barcode.internal.bitmaps.StretchDibRecord;
+import com.aspose.barcode.internal.metafilerecords2.ArcRecord;
+import com.aspose.barcode.internal.drawing.ChordRecord;
+import com.aspose.barcode.internal.metafilerecords2.EllipseRecord;
+import com.aspose.barcode.internal.drawing.ExtTextOutRecord;
+import com.aspose.barcode.internal.drawing.FillRegionRecord;
+import com.aspose.barcode.internal.metafilerecords2.FrameRegionRecord;
+import com.aspose.barcode.internal.drawing.InvertRegionRecord;
+import com.aspose.barcode.internal.drawing.LineToRecord;
+import com.aspose.barcode.internal.drawing.PaintRegionRecord;
+import com.aspose.barcode.internal.drawing.PatBltRecord;
+import com.aspose.barcode.internal.drawing.PieRecord;
+import com.aspose.barcode.internal.metafilerecords2.PolyPolygonRecord;
+import com.aspose.barcode.internal.metafilerecords2.PolygonRecord;
+import com.aspose.barcode.internal.metafilerecords2.PolylineRecord;
+import com.aspose.barcode.internal.drawing.RectangleRecord;
+import com.aspose.barcode.internal.metafilerecords2.RoundRectRecord;
+import com.aspose.barcode.internal.drawing.TextOutRecord;
+import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.wmf4.EscapeRecord;
+import com.aspose.barcode.internal.geometry6.EmptyRecord;
+import com.aspose.barcode.internal.geometry6.EmptyRecordB;
+import com.aspose.barcode.internal.geometry6.ExcludeClipRectRecord;
+import com.aspose.barcode.internal.geometry6.OffsetClipRegionRecord;
+import com.aspose.barcode.internal.geometry6.OffsetViewportOrgRecord;
+import com.aspose.barcode.internal.geometry6.OffsetWindowOrgRecord;
+import com.aspose.barcode.internal.geometry6.PointRecord;
+import com.aspose.barcode.internal.geometry6.RectRecord;
+import com.aspose.barcode.internal.geometry6.RestoreDcRecord;
+import com.aspose.barcode.internal.geometry6.ScaleViewportExtRecord;
+import com.aspose.barcode.internal.geometry6.ScaleWindowExtRecord;
+import com.aspose.barcode.internal.geometry6.SetBkColorRecord;
+import com.aspose.barcode.internal.geometry6.SetBkModeRecord;
+import com.aspose.barcode.internal.geometry6.SetStretchBltModeRecord;
+import com.aspose.barcode.internal.geometry6.SetTextAlignRecord;
+import com.aspose.barcode.internal.geometry6.SetTextColorRecord;
+import com.aspose.barcode.internal.geometry6.SetViewportExtRecord;
+import com.aspose.barcode.internal.geometry6.SetViewportOrgRecord;
+import com.aspose.barcode.internal.geometry6.SetWindowExtRecord;
+import com.aspose.barcode.internal.geometry6.SetWindowOrgRecord;
+import com.aspose.barcode.internal.geometry6.ShortRecordH;
+import com.aspose.barcode.internal.geometry6.ShortRecordK;
+import com.aspose.barcode.internal.geometry6.ShortRecordL264;
+import com.aspose.barcode.internal.geometry6.ShortRecordN;
+import com.aspose.barcode.internal.objects.CreateBrushIndirectRecord;
+import com.aspose.barcode.internal.objects.CreateFontIndirectRecord;
+import com.aspose.barcode.internal.objects.CreatePaletteRecord;
+import com.aspose.barcode.internal.objects.CreatePatternBrushRecord;
+import com.aspose.barcode.internal.objects.CreatePenIndirectRecord;
+import com.aspose.barcode.internal.objects.CreateRegionRecord;
+import com.aspose.barcode.internal.objects.DeleteObjectRecord;
+import com.aspose.barcode.internal.objects.DibCreatePatternBrushRecord;
+import com.aspose.barcode.internal.objects.SelectClipRegionRecord;
+import com.aspose.barcode.internal.objects.SelectObjectRecord;
+import com.aspose.barcode.internal.wmf3.Tag;
+import com.aspose.barcode.internal.tags.TaggedBytes;
+import com.aspose.barcode.internal.wmf.WmfClipboard16Header;
+import com.aspose.barcode.internal.wmf.WmfClipboard32Header;
+import com.aspose.barcode.internal.wmf.WmfClipboardHeader;
+import com.aspose.barcode.internal.wmf.WmfHeader;
+import com.aspose.barcode.internal.wmf.WmfNullHeader;
+import com.aspose.barcode.internal.wmf.WmfPlaceableHeader;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.InvalidParameterException;
+import java.util.ArrayList;
+
+public final class WmfReader {
+
+    private InputStream stream;
+
+    private int recordCount;
+
+    private ArrayList pendingRecords = new ArrayList<>();
+
+    private byte[] headerBuffer = new byte[6];
+
+    byte[] rawData = null;
+
+    // bytes of record data still left to read
+    long bytesLeft = 0;
+
+    WmfPlaceableHeader header;
+
+    WmfClipboardHeader extraRecord;
+
+    WmfHeader wmfHeader;
+
+    public WmfReader() {
+        this.stream = null;
+    }
+
+    public void open(InputStream stream) throws FormatException {
+        if (stream == null) {
+            throw new InvalidParameterException("Stream cannot be null.");
+        }
+
+        this.stream = stream;
+        recordCount = 0;
+
+        parseHeader();
+    }
+
+    private void parseHeader() throws FormatException {
+        try {
+            byte[] headerBytes = new byte[0];
+            int index = 0;
+            try {
+                while (true) {
+                    headerBytes = readBytes(headerBytes, index, 4);
+                    index = 0;
+
+                    short firstWord = BinaryConverter.readShort(headerBytes, 0);
+                    short secondWord = BinaryConverter.readShort(headerBytes, 2);
+                    // placeable metafile key 0x9AC6CDD7
+                    if (firstWord == (short) 0xCDD7 && secondWord == (short) 0x9AC6) {
+                        headerBytes = readBytes(headerBytes, index, 22);
+                        index = 0;
+
+                        WmfPlaceableHeader placeableHeader = new WmfPlaceableHeader();
+                        index += placeableHeader.read(headerBytes, index);
+
+                        if (placeableHeader.bounds.getWidth() != 0 && placeableHeader.bounds.getHeight() != 0) {
+                            header = placeableHeader;
+                        } else {
+                            placeableHeader = null;
+                        }
+                        continue;
+                    }
+
+                    if ((firstWord == 0x0001 || firstWord == 0x0000) && secondWord == 9) {
+                        break;
+                    }
+
+                    if (firstWord > 0 && firstWord <= 8) {
+                        WmfClipboardHeader clipboardHeader;
+                        if (secondWord == 0) {
+                            headerBytes = readBytes(headerBytes, index, 16);
+                            clipboardHeader = new WmfClipboard32Header();
+                        } else {
+                            headerBytes = readBytes(headerBytes, index, 8);
+                            clipboardHeader = new WmfClipboard16Header();
+                        }
+                        index = 0;
+                        index += clipboardHeader.read(headerBytes, index);
+                        extraRecord = clipboardHeader;
+                    } else
+                        break;
+                }
+            } catch (FormatException e) {
+            }
+
+            WmfHeader metaHeader = new WmfHeader();
+            headerBytes = readBytes(headerBytes, index, 18);
+            index += metaHeader.read(headerBytes, 0);
+            wmfHeader = metaHeader;
+
+            bytesLeft = wmfHeader.getFileSize() - wmfHeader.getHeaderWords();
+            bytesLeft *= 2;
+        } catch (IOException e) {
+            throw new FormatException("IOException occured during metafile reading", e);
+        }
+    }
+
+    private byte[] readBytes(byte[] headerBytes, int index, int count) throws IOException {
+        if (headerBytes.length - index < count) {
+            byte[] result = new byte[count];
+
+            int bytesToCopy = headerBytes.length - index;
+            if (bytesToCopy < 0) {
+                stream.skip(-bytesToCopy);
+            }
+
+            int i = 0;
+            while (index < headerBytes.length) {
+                result[i++] = headerBytes[index++];
+            }
+
+            readFully(result, i, count - i);
+
+            return result;
+        } else {
+            byte[] result = new byte[headerBytes.length - index];
+
+            int i = 0;
+            while (index < headerBytes.length) {
+                result[i++] = headerBytes[index++];
+            }
+
+            readFully(result, i, count - i);
+
+            return result;
+        }
+    }
+
+    private byte[] readRecordData(int count) throws IOException {
+        final int chunkSize = 65536;
+        if (count <= chunkSize) {
+            byte[] data = new byte[count];
+            readFully(data, 0, count);
+            return data;
+        }
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream(chunkSize);
+        byte[] chunk = new byte[chunkSize];
+        int left = count;
+        while (left > 0) {
+            int n = stream.read(chunk, 0, Math.min(chunk.length, left));
+            if (n < 0) {
+                throw new IOException("Unexpected end of file.");
+            }
+            out.write(chunk, 0, n);
+            left -= n;
+        }
+        return out.toByteArray();
+    }
+
+    private void readFully(byte[] data, int offset, int count) throws IOException {
+        int to = offset + count;
+
+        if (count > 0) {
+            for (int bytesRead; offset < to; offset += bytesRead) {
+                bytesRead = stream.read(data, offset, to - offset);
+                if (bytesRead < 0) {
+                    throw new IOException("Unexpected end of file.");
+                }
+            }
+        }
+    }
+
+    public synchronized Tag readRecord() throws FormatException {
+        if (!pendingRecords.isEmpty()) {
+            Tag result = (Tag) pendingRecords.get(0);
+            pendingRecords.remove(0);
+            return result;
+        }
+
+        Tag result = null;
+
+        if (bytesLeft <= 3L) {
+            return null;
+        }
+
+        try {
+            if (bytesLeft < 6L) {
+                return null;
+            }
+
+            int bytesRead = 0;
+
+            int i;
+            do {
+                i = stream.read(headerBuffer, bytesRead, headerBuffer.length - bytesRead);
+                if (i > 0) {
+                    bytesRead += i;
+                }
+            } while (i > 0);
+
+            bytesLeft -= 6;
+
+            if (bytesRead < 4) {
+                return null;
+            } else if (bytesRead != 6) {
+                throw new FormatException("Unexpected end of file.");
+            }
+
+            final int size = BinaryConverter.readInt(headerBuffer, 0);
+            if (size == 0) {
+                return null;
+            }
+
+            final short type = BinaryConverter.readShort(headerBuffer, 4);
+            final long recordBytes = size * 2L - 6L;
+
+            if (recordBytes < 0 || recordBytes > Integer.MAX_VALUE) {
+                throw new FormatException("File broken.");
+            }
+
+            final int remaining = (int) recordBytes;
+
+            final byte[] data = readRecordData(remaining);
+            bytesLeft -= remaining;
+
+            switch (type) {
+                case 0x0000:
+                    result = new WmfNullHeader();
+                    break;
+
+                case 0x001E:
+                    result = new EmptyRecord();
+                    break;
+
+                case 0x0035:
+                    result = new EmptyRecordB();
+                    break;
+
+                case 0x00F7:
+                    result = new CreatePaletteRecord();
+                    break;
+
+                case 0x0102:
+                    result = new SetBkModeRecord();
+                    break;
+
+                case 0x0103:
+                    result = new ShortRecordH();
+                    break;
+
+                case 0x0104:
+                    result = new ShortRecordN();
+                    break;
+
+                case 0x0106:
+                    result = new ShortRecordK();
+                    break;
+
+                case 0x0107:
+                    result = new SetStretchBltModeRecord();
+                    break;
+
+                case 0x0108:
+                    result = new ShortRecordL264();
+                    break;
+
+                case 0x0127:
+                    result = new RestoreDcRecord();
+                    break;
+
+                case 0x012A:
+                    result = new InvertRegionRecord();
+                    break;
+
+                case 0x012B:
+                    result = new PaintRegionRecord();
+                    break;
+
+                case 0x012C:
+                    result = new SelectClipRegionRecord();
+                    break;
+
+                case 0x012D:
+                    result = new SelectObjectRecord();
+                    break;
+
+                case 0x012E:
+                    result = new SetTextAlignRecord();
+                    break;
+
+                case 0x0142:
+                    result = new DibCreatePatternBrushRecord();
+                    break;
+
+                case 0x01F0:
+                    result = new DeleteObjectRecord();
+                    break;
+
+                case 0x01F9:
+                    result = new CreatePatternBrushRecord();
+                    break;
+
+                case 0x0201:
+                    result = new SetBkColorRecord();
+                    break;
+
+                case 0x0209:
+                    result = new SetTextColorRecord();
+                    break;
+
+                case 0x020B:
+                    result = new SetWindowOrgRecord();
+                    break;
+
+                case 0x020C:
+                    result = new SetWindowExtRecord();
+                    break;
+
+                case 0x020D:
+                    result = new SetViewportOrgRecord();
+                    break;
+
+                case 0x020E:
+                    result = new SetViewportExtRecord();
+                    break;
+
+                case 0x020F:
+                    result = new OffsetWindowOrgRecord();
+                    break;
+
+                case 0x0211:
+                    result = new OffsetViewportOrgRecord();
+                    break;
+
+                case 0x0213:
+                    result = new LineToRecord();
+                    break;
+
+                case 0x0214:
+                    result = new PointRecord();
+                    break;
+
+                case 0x0220:
+                    result = new OffsetClipRegionRecord();
+                    break;
+
+                case 0x0228:
+                    result = new FillRegionRecord();
+                    break;
+
+                case 0x02FA:
+                    result = new CreatePenIndirectRecord();
+                    break;
+
+                case 0x02FB:
+                    result = new CreateFontIndirectRecord();
+                    break;
+
+                case 0x02FC:
+                    result = new CreateBrushIndirectRecord();
+                    break;
+
+                case 0x0324:
+                    result = new PolygonRecord();
+                    break;
+
+                case 0x0325:
+                    result = new PolylineRecord();
+                    break;
+
+                case 0x0410:
+                    result = new ScaleWindowExtRecord();
+                    break;
+
+                case 0x0412:
+                    result = new ScaleViewportExtRecord();
+                    break;
+
+                case 0x0415:
+                    result = new ExcludeClipRectRecord();
+                    break;
+
+                case 0x0416:
+                    result = new RectRecord();
+                    break;
+
+                case 0x0418:
+                    result = new EllipseRecord();
+                    break;
+
+                case 0x041B:
+                    result = new RectangleRecord();
+                    break;
+
+                case 0x0429:
+                    result = new FrameRegionRecord();
+                    break;
+
+                case 0x0521:
+                    result = new TextOutRecord();
+                    break;
+
+                case 0x0538:
+                    result = new PolyPolygonRecord();
+                    break;
+
+                case 0x061C:
+                    result = new RoundRectRecord();
+                    break;
+
+                case 0x061D:
+                    result = new PatBltRecord();
+                    break;
+
+                case 0x0626:
+                    result = new EscapeRecord();
+                    break;
+
+                case 0x06FF:
+                    result = new CreateRegionRecord();
+                    break;
+
+                case 0x0817:
+                    result = new ArcRecord();
+                    break;
+
+                case 0x081A:
+                    result = new PieRecord();
+                    break;
+
+                case 0x0830:
+                    result = new ChordRecord();
+                    break;
+
+                case 0x0922:
+                    result = new BitBltRecord();
+                    break;
+
+                case 0x0940:
+                    result = new DibBitBltRecord();
+                    break;
+
+                case 0x0A32:
+                    result = new ExtTextOutRecord();
+                    break;
+
+                case 0x0B23:
+                    result = new StretchBltRecord();
+                    break;
+
+                case 0x0B41:
+                    result = new DibStretchBltRecord();
+                    break;
+
+                case 0x0F43:
+                    result = new StretchDibRecord();
+                    break;
+
+                default:
+                    result = new TaggedBytes(type);
+                    break;
+            }
+
+            result.write(data, 0, data.length);
+            recordCount++;
+            return result;
+
+        } catch (IOException e) {
+            throw new FormatException("Error reading Wmf record number " + recordCount, e);
+
+        } catch (FormatException e) {
+            throw new FormatException("Error reading Wmf record number " + recordCount, e);
+
+        } catch (IndexOutOfBoundsException e) {
+            throw new FormatException("Error reading Wmf record number " + recordCount, e);
+        }
+    }
+
+    public WmfPlaceableHeader getHeader() {
+        return header;
+    }
+
+    public WmfClipboardHeader getExtraRecord() {
+        return extraRecord;
+    }
+
+    public WmfHeader getWmfHeader() {
+        return wmfHeader;
+    }
+}

@@ -1,0 +1,27 @@
+package com.aspose.barcode.internal.xml2;
+
+import com.aspose.barcode.internal.converters.ObjectWriter;
+import com.aspose.barcode.internal.converters.TypeCoder;
+
+class XmlReaderSettingsWriter extends TypeCoder {
+    final XmlReaderSettingsCoder$1 owner;
+
+    XmlReaderSettingsWriter(XmlReaderSettingsCoder$1 owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public String typeName() {
+        // The fixed type name this coder reports.
+        return "com.aspose.barcode.internal.ms.System.Xml.XmlReaderSettings";
+    }
+
+    @Override
+    public void writeFields(Object obj, ObjectWriter w) {
+        // Delegates to each inherited coder in order; with no coders, nothing is written.
+        for (TypeCoder coder : coders) {
+            coder.writeFields(obj, w);
+        }
+    }
+}

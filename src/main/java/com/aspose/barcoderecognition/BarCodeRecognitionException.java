@@ -1,0 +1,17 @@
+package com.aspose.barcoderecognition;
+
+/**
+ * Checked exception for recognition failures, derived from the library's own exception base.
+ */
+public class BarCodeRecognitionException extends com.aspose.barcode.internal.Exceptions.Exception
+{
+    public BarCodeRecognitionException(String message)
+    {
+        super(message);
+    }
+
+    public BarCodeRecognitionException(String message, Exception innerException)
+    {
+        super(message, innerException);
+    }
+}

@@ -1,0 +1,54 @@
+package com.aspose.barcoderecognition;
+
+import com.aspose.barcode.internal.Exceptions.ArgumentException;
+import com.aspose.barcode.internal.ms.System.q;
+import com.aspose.barcode.internal.ms.lang.b;
+
+/**
+ * Modes are sequential integers, not bit flags, so they cannot be combined.
+ */
+public final class RecognitionMode extends q {
+    public static final int MaxPerformance = 1;
+    public static final int MaxQuality = 2;
+    public static final int MaxBarCodes = 3;
+    public static final int ManualHints = 4;
+
+    private RecognitionMode() {}
+
+    static {
+        q.register(new q.e(RecognitionMode.class, Integer.class) {
+            {
+                addConstant("MaxPerformance", MaxPerformance);
+                addConstant("MaxQuality", MaxQuality);
+                addConstant("MaxBarCodes", MaxBarCodes);
+                addConstant("ManualHints", ManualHints);
+            }
+        });
+    }
+
+    /**
+     * Values that are not registered, such as 0 or 5, raise IllegalArgumentException instead of
+     * returning a name.
+     */
+    public static String getRecognitionModeName(int recognitionMode) {
+        if (q.isDefined(b.a(RecognitionMode.class), recognitionMode)) {
+            return q.getName(RecognitionMode.class, recognitionMode);
+        } else {
+            throw new IllegalArgumentException("Passed incorrect value \"" + recognitionMode + "\"");
+        }
+    }
+
+    /**
+     * A name that is not registered raises IllegalArgumentException; any other failure is rethrown
+     * with its message kept.
+     */
+    public static int getRecognitionModeValue(String recognitionMode) {
+        try {
+            return (int) q.getValue(RecognitionMode.class, recognitionMode);
+        } catch (ArgumentException e) {
+            throw new IllegalArgumentException("Passed incorrect value \"" + recognitionMode + "\"");
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e.getMessage());
+        }
+    }
+}

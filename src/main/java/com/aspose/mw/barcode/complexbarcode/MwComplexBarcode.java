@@ -1,0 +1,36 @@
+package com.aspose.mw.barcode.complexbarcode;
+
+import com.aspose.barcode.generation.g;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.MwJavaWrapper;
+
+/**
+ * Exposes only the swiss cross flag of the wrapped object; the flag is read and written directly,
+ * never cached.
+ */
+public class MwComplexBarcode extends MwJavaWrapper<g> {
+
+    /**
+     * Returns true if swiss cross should be drawn
+     */
+    public boolean getDrawSwissCross() {
+        return getNativeObject().a();
+    }
+
+    /**
+     * Sets whether swiss cross should be drawn
+     */
+    public void setDrawSwissCross(boolean value) {
+        getNativeObject().a(value);
+    }
+
+    public MwComplexBarcode(g complexBarcode) throws MwBarcodeException {
+        super(complexBarcode);
+    }
+
+
+    @Override
+    protected void init() throws MwBarcodeException {
+
+    }
+}

@@ -1,0 +1,67 @@
+package com.aspose.mw.barcode.recognition;
+
+import com.aspose.barcode.barcoderecognition.r;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.MwJavaWrapper;
+
+/**
+ * Wraps an extended-parameters object of type r and forwards every member to it, so all values
+ * come from the wrapped object.
+ */
+public class MwPdf417ExtendedParameters extends MwJavaWrapper<r> {
+
+    public MwPdf417ExtendedParameters(r nativeObject) throws MwBarcodeException {
+        super(nativeObject);
+    }
+
+    public String getMacroPdf417FileID() {
+        return getNativeObject().b();
+    }
+
+    public int getMacroPdf417SegmentID() {
+        return getNativeObject().c();
+    }
+
+    public int getMacroPdf417SegmentsCount() {
+        return getNativeObject().d();
+    }
+
+    @Override
+    protected void init() throws MwBarcodeException {
+
+    }
+
+    public boolean isEmpty() {
+        return getNativeObject().a();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // The argument is compared with the wrapped r as it is, not unwrapped, so passing another
+        // MwPdf417ExtendedParameters compares a wrapper against an r.
+        return getNativeObject().equals(obj);
+    }
+
+    public static boolean op_Equality(MwPdf417ExtendedParameters mwPdf417ExtendedParameters1,
+                                      MwPdf417ExtendedParameters mwPdf417ExtendedParameters2) {
+        // Compares the wrapped objects, unlike equals. A null argument throws
+        // NullPointerException.
+        return mwPdf417ExtendedParameters1.getNativeObject().equals(mwPdf417ExtendedParameters2.getNativeObject());
+    }
+
+    public static boolean op_Inequality(MwPdf417ExtendedParameters mwPdf417ExtendedParameters1,
+                                        MwPdf417ExtendedParameters mwPdf417ExtendedParameters2) {
+        return (!mwPdf417ExtendedParameters1.getNativeObject()
+                .equals(mwPdf417ExtendedParameters2.getNativeObject()));
+    }
+
+    @Override
+    public int hashCode() {
+        return getNativeObject().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return getNativeObject().toString();
+    }
+}

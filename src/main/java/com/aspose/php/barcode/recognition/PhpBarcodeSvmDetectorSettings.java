@@ -1,0 +1,91 @@
+package com.aspose.php.barcode.recognition;
+
+import com.aspose.barcode.barcoderecognition.f;
+import com.aspose.php.barcode.PhpBarcodeException;
+import com.aspose.php.barcode.PhpJavaWrapper;
+
+import java.util.List;
+
+/**
+ * Only the scan window sizes reach the wrapped settings object. The other four properties are
+ * stored in this wrapper's fields alone and never reach the native settings.
+ */
+public class PhpBarcodeSvmDetectorSettings extends PhpJavaWrapper<f> {
+
+    private float similarityCoef;
+    private float regionLikelihoodThresholdPercent;
+    private boolean skipDiagonalSearch;
+    private int medianFilterWindowSize;
+
+    /**
+     * This class has nothing to set up in init().
+     */
+    public PhpBarcodeSvmDetectorSettings(f barcodeSvmDetectorSettings) throws PhpBarcodeException {
+        super(barcodeSvmDetectorSettings);
+    }
+
+    @Override
+    protected void init() throws PhpBarcodeException {
+
+    }
+
+    public List<Integer> getScanWindowSizes() {
+        return getNativeObject().a();
+    }
+
+    public void setScanWindowSizes(List<Integer> value) {
+        getNativeObject().a(value);
+    }
+
+    public float getSimilarityCoef() {
+        return similarityCoef;
+    }
+
+    public void setSimilarityCoef(float value) {
+        this.similarityCoef = value;
+    }
+
+    public float getRegionLikelihoodThresholdPercent() {
+        return regionLikelihoodThresholdPercent;
+    }
+
+    public void setRegionLikelihoodThresholdPercent(float value) {
+        this.regionLikelihoodThresholdPercent = value;
+    }
+
+    public boolean getSkipDiagonalSearch() {
+        return skipDiagonalSearch;
+    }
+
+    public void setSkipDiagonalSearch(boolean value) {
+        this.skipDiagonalSearch = value;
+    }
+
+    public int getMedianFilterWindowSize() {
+        return medianFilterWindowSize;
+    }
+
+    public void setMedianFilterWindowSize(int value) {
+        this.medianFilterWindowSize = value;
+    }
+
+    /**
+     * Each preset accessor wraps a fresh object returned by the corresponding static factory on
+     * the native settings class.
+     */
+    public static PhpBarcodeSvmDetectorSettings getHighPerformance() throws PhpBarcodeException {
+        return new PhpBarcodeSvmDetectorSettings(f.f());
+    }
+
+    public static PhpBarcodeSvmDetectorSettings getNormalQuality() throws PhpBarcodeException {
+        return new PhpBarcodeSvmDetectorSettings(f.g());
+    }
+
+    public static PhpBarcodeSvmDetectorSettings getHighQuality() throws PhpBarcodeException {
+        return new PhpBarcodeSvmDetectorSettings(f.h());
+    }
+
+    public static PhpBarcodeSvmDetectorSettings getMaxQuality() throws PhpBarcodeException {
+        return new PhpBarcodeSvmDetectorSettings(f.i());
+    }
+}

@@ -25,7 +25,7 @@ import com.aspose.barcode.internal.dh.Stream;
 import com.aspose.barcode.internal.eh.TextEncodingHelper;
 import com.aspose.barcode.internal.em.Advanced;
 import com.aspose.barcode.internal.em.Experimental;
-import com.aspose.barcode.internal.mo.MathUtil;
+import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.mq.LicenseCheck;
 import com.aspose.barcode.internal.mq.MetricsReporter;
 import com.aspose.barcode.internal.imaging3.ImageEncoder;

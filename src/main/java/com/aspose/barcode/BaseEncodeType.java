@@ -109,7 +109,7 @@ public class BaseEncodeType {
 
 	@Override
 	public boolean equals(Object obj) {
-		return equals(com.aspose.barcode.internal.helpers.MathUtil.safeCast(obj,
+		return equals(com.aspose.barcode.internal.arrays.MathUtil.safeCast(obj,
 				BaseEncodeType.class));
 	}
 

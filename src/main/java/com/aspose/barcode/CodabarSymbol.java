@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.exceptions.ConstantNotFoundException;
 import com.aspose.barcode.internal.util.ConstantEnum;
-import com.aspose.barcode.internal.util.MathUtil;
+import com.aspose.barcode.internal.arrays.MathUtil;
 
 public final class CodabarSymbol {
     public static final short A = 65;

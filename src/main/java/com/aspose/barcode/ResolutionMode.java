@@ -51,7 +51,7 @@ public final class ResolutionMode
 	public static String getResolutionModeName(int resolutionMode)
 	{
 		// Any int outside 0..2 fails this check and throws instead of returning null.
-		if (com.aspose.barcode.internal.util.ConstantEnum.isDefined(com.aspose.barcode.internal.lang.MathUtil.typeOf(ResolutionMode.class), resolutionMode))
+		if (com.aspose.barcode.internal.util.ConstantEnum.isDefined(com.aspose.barcode.internal.arrays.MathUtil.typeOf(ResolutionMode.class), resolutionMode))
 		{
 			return com.aspose.barcode.internal.util.ConstantEnum.getName(ResolutionMode.class, resolutionMode);
 		}

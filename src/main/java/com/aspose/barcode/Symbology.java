@@ -30,43 +30,43 @@ public final class Symbology
 	 * The shifted constants take the result of MathUtil.cast as their base and shift it left by
 	 * the given count.
 	 */
-	public static final long SCC14 = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 11;
-	public static final long SSCC18 = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 12;
-	public static final long UPCA = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 13;
-	public static final long UPCE = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 14;
-	public static final long ISBN = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 15;
-	public static final long ISSN = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 16;
-	public static final long ISMN = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 17;
-	public static final long Standard2of5 = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 18;
-	public static final long Interleaved2of5 = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 19;
-	public static final long Matrix2of5 = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 20;
-	public static final long ItalianPost25 = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 21;
-	public static final long IATA2of5 = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 22;
-	public static final long ITF14 = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 23;
-	public static final long ITF6 = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 24;
-	public static final long MSI = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 25;
-	public static final long VIN = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 26;
-	public static final long DeutschePostIdentcode = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 27;
-	public static final long DeutschePostLeitcode = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 28;
-	public static final long OPC = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 29;
-	public static final long PZN = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 30;
+	public static final long SCC14 = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 11;
+	public static final long SSCC18 = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 12;
+	public static final long UPCA = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 13;
+	public static final long UPCE = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 14;
+	public static final long ISBN = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 15;
+	public static final long ISSN = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 16;
+	public static final long ISMN = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 17;
+	public static final long Standard2of5 = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 18;
+	public static final long Interleaved2of5 = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 19;
+	public static final long Matrix2of5 = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 20;
+	public static final long ItalianPost25 = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 21;
+	public static final long IATA2of5 = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 22;
+	public static final long ITF14 = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 23;
+	public static final long ITF6 = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 24;
+	public static final long MSI = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 25;
+	public static final long VIN = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 26;
+	public static final long DeutschePostIdentcode = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 27;
+	public static final long DeutschePostLeitcode = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 28;
+	public static final long OPC = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 29;
+	public static final long PZN = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 30;
 	/**
 	 * Shifts of 31 and above go past the int range, so the base used for these must be a long or
 	 * the bit would be lost or wrap.
 	 */
-	public static final long Code16K = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 31;
-	public static final long Pharmacode = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 32;
-	public static final long DataMatrix = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 33;
-	public static final long QR = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 34;
-	public static final long Aztec = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 35;
-	public static final long Pdf417 = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 36;
-	public static final long MacroPdf417 = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 37;
+	public static final long Code16K = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 31;
+	public static final long Pharmacode = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 32;
+	public static final long DataMatrix = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 33;
+	public static final long QR = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 34;
+	public static final long Aztec = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 35;
+	public static final long Pdf417 = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 36;
+	public static final long MacroPdf417 = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 37;
 	/**
 	 * Bits are not assigned in declaration order: 38 to 47 and 49 to 54 are declared further down,
 	 * so check every shift before choosing a free bit.
 	 */
-	public static final long GS1DataMatrix = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 48;
-	public static final long MicroPdf417 = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 55;
+	public static final long GS1DataMatrix = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 48;
+	public static final long MicroPdf417 = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 55;
 	/**
 	 * These constants shift the long literal 1L directly, as the bits 56 and up require a 64-bit
 	 * base.
@@ -74,22 +74,22 @@ public final class Symbology
 	public static final long GS1QR = 1L << 56;
 	public static final long MaxiCode = 1L << 57;
 	public static final long DotCode = 1L << 60;
-	public static final long AustraliaPost = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 38;
-	public static final long Postnet = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 39;
-	public static final long Planet = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 40;
-	public static final long OneCode = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 41;
-	public static final long RM4SCC = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 42;
-	public static final long DatabarOmniDirectional = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 43;
-	public static final long DatabarTruncated = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 44;
-	public static final long DatabarLimited = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 45;
-	public static final long DatabarExpanded = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 46;
-	public static final long DatabarExpandedStacked = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 52;
-	public static final long DatabarStacked = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 53;
-	public static final long DatabarStackedOmniDirectional = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 54;
-	public static final long SingaporePost = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 47;
-	public static final long AustralianPosteParcel = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 49;
-	public static final long SwissPostParcel = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 50;
-	public static final long PatchCode = com.aspose.barcode.internal.lang.MathUtil.cast(1, 9) << 51;
+	public static final long AustraliaPost = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 38;
+	public static final long Postnet = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 39;
+	public static final long Planet = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 40;
+	public static final long OneCode = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 41;
+	public static final long RM4SCC = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 42;
+	public static final long DatabarOmniDirectional = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 43;
+	public static final long DatabarTruncated = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 44;
+	public static final long DatabarLimited = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 45;
+	public static final long DatabarExpanded = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 46;
+	public static final long DatabarExpandedStacked = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 52;
+	public static final long DatabarStacked = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 53;
+	public static final long DatabarStackedOmniDirectional = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 54;
+	public static final long SingaporePost = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 47;
+	public static final long AustralianPosteParcel = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 49;
+	public static final long SwissPostParcel = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 50;
+	public static final long PatchCode = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 51;
 	public static final long Code32 = 1L << 58;
 	public static final long DataLogic2of5 = 1L << 59;
 	public static final long DutchKIX = 1L << 61;
@@ -189,7 +189,7 @@ public final class Symbology
 	static String getSymbologyName(Long type)
 	{
 		// Only values the registry reports as defined are named; anything else throws below.
-		if (com.aspose.barcode.internal.util.ConstantEnum.isDefined(com.aspose.barcode.internal.lang.MathUtil.typeOf(Symbology.class), type))
+		if (com.aspose.barcode.internal.util.ConstantEnum.isDefined(com.aspose.barcode.internal.arrays.MathUtil.typeOf(Symbology.class), type))
 		{
 			return com.aspose.barcode.internal.util.ConstantEnum.getName(Symbology.class, type.longValue());
 		}

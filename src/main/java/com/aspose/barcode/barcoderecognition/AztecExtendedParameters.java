@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.decode2.DecodeResult;
 import com.aspose.barcode.internal.decode2.TextResult;
-import com.aspose.barcode.internal.lang.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /** 
  Specifies result extended parameters for Aztec barcode.

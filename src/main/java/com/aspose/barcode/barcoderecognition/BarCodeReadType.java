@@ -3,7 +3,7 @@ package com.aspose.barcode.barcoderecognition;
 import com.aspose.barcode.internal.exceptions.InvalidValueException;
 import com.aspose.barcode.internal.util.ConstantEnum;
 import com.aspose.barcode.internal.util.PublicApi;
-import com.aspose.barcode.internal.mo.MathUtil;
+import com.aspose.barcode.internal.arrays.MathUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -164,7 +164,7 @@ public final class BarCodeResult
     @Override
     public String toString()
     {
-        return com.aspose.barcode.internal.arrays.StringUtil.format("CodeType = {0}, CodeText = \"{1}\", Confidence = {2}, ReadingQuality = {3}", new Object[]{codeType, codeText, com.aspose.barcode.internal.lang.BitUtil.box(confidence), com.aspose.barcode.internal.lang.BitUtil.box(readingQuality)});
+        return com.aspose.barcode.internal.arrays.StringUtil.format("CodeType = {0}, CodeText = \"{1}\", Confidence = {2}, ReadingQuality = {3}", new Object[]{codeType, codeText, com.aspose.barcode.internal.util.BitUtil.box(confidence), com.aspose.barcode.internal.util.BitUtil.box(readingQuality)});
     }
 
     /**
@@ -251,7 +251,7 @@ public final class BarCodeResult
                 com.aspose.barcode.barcoderecognition.DecodeType.DEUTSCHE_POST_LEITCODE,
                 com.aspose.barcode.barcoderecognition.DecodeType.STANDARD_2_OF_5);
         String codeTextRet = result.value;
-        if (com.aspose.barcode.internal.lang.BitUtil.isInstance(result, com.aspose.barcode.internal.decode2.LinearResult.class) && isPlusTextExpected)
+        if (com.aspose.barcode.internal.util.BitUtil.isInstance(result, com.aspose.barcode.internal.decode2.LinearResult.class) && isPlusTextExpected)
         {
             final com.aspose.barcode.internal.decode2.LinearResult lineResult = (com.aspose.barcode.internal.decode2.LinearResult)result;
             codeTextRet = com.aspose.barcode.internal.arrays.StringUtil.concat(codeTextRet, lineResult.text);

@@ -60,7 +60,7 @@ public class Code128DataPortion
     @Override
     public String toString()
     {
-        return com.aspose.barcode.internal.arrays.StringUtil.format("SubType = {0}, Codetext = \"{1}\"", new Object[]{com.aspose.barcode.internal.lang.BitUtil.box(getCode128SubType()), getData()});
+        return com.aspose.barcode.internal.arrays.StringUtil.format("SubType = {0}, Codetext = \"{1}\"", new Object[]{com.aspose.barcode.internal.util.BitUtil.box(getCode128SubType()), getData()});
     }
 
     Code128DataPortion(int subType, String codText)

@@ -87,7 +87,7 @@ public final class Code128ExtendedParameters extends com.aspose.barcode.barcoder
      */
     Code128ExtendedParameters(com.aspose.barcode.internal.decode2.DecodeResult result)
     {
-        if (com.aspose.barcode.internal.lang.BitUtil.isInstance(result, com.aspose.barcode.internal.decode2.Code128Result.class))
+        if (com.aspose.barcode.internal.util.BitUtil.isInstance(result, com.aspose.barcode.internal.decode2.Code128Result.class))
         {
             empty = false;
             dataPortions = ((com.aspose.barcode.internal.decode2.Code128Result)result).portions.toArray(new Code128DataPortion[0]);

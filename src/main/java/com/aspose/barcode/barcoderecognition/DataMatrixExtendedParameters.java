@@ -45,7 +45,7 @@ public final class DataMatrixExtendedParameters extends com.aspose.barcode.barco
     @Override
     public boolean equals(Object obj)
     {
-        return com.aspose.barcode.barcoderecognition.DataMatrixExtendedParameters.equalParameters(this, com.aspose.barcode.internal.lang.BitUtil.<com.aspose.barcode.barcoderecognition.DataMatrixExtendedParameters>cast(obj, com.aspose.barcode.barcoderecognition.DataMatrixExtendedParameters.class));
+        return com.aspose.barcode.barcoderecognition.DataMatrixExtendedParameters.equalParameters(this, com.aspose.barcode.internal.util.BitUtil.<com.aspose.barcode.barcoderecognition.DataMatrixExtendedParameters>cast(obj, com.aspose.barcode.barcoderecognition.DataMatrixExtendedParameters.class));
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class DataMatrixExtendedParameters extends com.aspose.barcode.barco
         {
             return com.aspose.barcode.internal.arrays.StringUtil.Empty;
         }
-        return com.aspose.barcode.internal.arrays.StringUtil.format("BarcodeID ={0}, BarcodesCount = {1}, FileId = {2}, IsReaderProgramming = {3}", new Object[]{com.aspose.barcode.internal.lang.BitUtil.box(structuredAppendBarcodeId), com.aspose.barcode.internal.lang.BitUtil.box(structuredAppendBarcodesCount), com.aspose.barcode.internal.lang.BitUtil.box(structuredAppendFileId), com.aspose.barcode.internal.lang.BitUtil.box(readerProgramming)});
+        return com.aspose.barcode.internal.arrays.StringUtil.format("BarcodeID ={0}, BarcodesCount = {1}, FileId = {2}, IsReaderProgramming = {3}", new Object[]{com.aspose.barcode.internal.util.BitUtil.box(structuredAppendBarcodeId), com.aspose.barcode.internal.util.BitUtil.box(structuredAppendBarcodesCount), com.aspose.barcode.internal.util.BitUtil.box(structuredAppendFileId), com.aspose.barcode.internal.util.BitUtil.box(readerProgramming)});
     }
 
     /**
@@ -76,7 +76,7 @@ public final class DataMatrixExtendedParameters extends com.aspose.barcode.barco
     {
         structuredAppendBarcodesCount = structuredAppendBarcodeId = structuredAppendFileId = -1;
         readerProgramming = false;
-        if (com.aspose.barcode.internal.lang.BitUtil.isInstance(result, com.aspose.barcode.internal.decode2.DecodeParams.class))
+        if (com.aspose.barcode.internal.util.BitUtil.isInstance(result, com.aspose.barcode.internal.decode2.DecodeParams.class))
         {
             empty = false;
             com.aspose.barcode.internal.decode2.DecodeParams decodeParam = (com.aspose.barcode.internal.decode2.DecodeParams)result;

@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.pdf417.Pdf417Reader;
 import com.aspose.barcode.internal.recognition.DecodeResultFilter;
 import com.aspose.barcode.internal.recognition.FallbackDecoder;
 import com.aspose.barcode.internal.decoders.DecodeHandlerRegistry;
-import com.aspose.barcode.internal.runtime.MathUtil;
+import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.util.ExecutionState;
 
 /**

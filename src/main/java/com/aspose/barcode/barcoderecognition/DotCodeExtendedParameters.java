@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.decode2.DecodeResult;
 import com.aspose.barcode.internal.decode2.PositionResult;
-import com.aspose.barcode.internal.lang.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * DotCode structured-append and reader-initialization data taken from a decode result. A value of

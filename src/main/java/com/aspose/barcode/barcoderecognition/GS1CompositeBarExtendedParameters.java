@@ -3,7 +3,7 @@ package com.aspose.barcode.barcoderecognition;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.decode2.DecodeResult;
 import com.aspose.barcode.internal.decode2.TwoTypeResult;
-import com.aspose.barcode.internal.lang.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Holds the linear part and the 2D part of a GS1 composite result, each with its type and text.

@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.lang.MathUtil;
+import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.lists.ObjectList;
 import com.aspose.barcode.internal.maps.CountMap;
 import com.aspose.barcode.internal.text.TextBuilder;

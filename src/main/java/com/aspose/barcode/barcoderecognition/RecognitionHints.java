@@ -1,7 +1,7 @@
 package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.exceptions.UndefinedValueException;
-import com.aspose.barcode.internal.lang.MathUtil;
+import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.util.ConstantEnum;
 import com.aspose.barcode.internal.util.FlagsEnum;
 

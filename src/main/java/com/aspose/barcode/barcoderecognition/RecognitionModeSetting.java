@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.runtime.MathUtil;
+import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.util.ConstantEnum;
 
 class RecognitionModeSetting {

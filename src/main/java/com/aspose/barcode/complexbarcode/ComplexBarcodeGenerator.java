@@ -28,7 +28,7 @@ public final class ComplexBarcodeGenerator {
 		generator = new BarcodeGenerator(complexCodetext.getBarcodeType(), codetext);
 		// Only the first matching branch runs; a codetext of any other type keeps the generator
 		// defaults.
-		if (com.aspose.barcode.internal.types.BitUtil.isInstanceOf(complexCodetext, SwissQRCodetext.class)) {
+		if (com.aspose.barcode.internal.util.BitUtil.isInstanceOf(complexCodetext, SwissQRCodetext.class)) {
 			applyQrSettings(codetext);
 		} else if (complexCodetext instanceof Mailmark2DCodetext) {
 			Mailmark2DCodetext mailmark2DCodetext = (Mailmark2DCodetext)complexCodetext;

@@ -96,7 +96,7 @@ public class HIBCLICCombinedCodetext extends HIBCLICComplexCodetext {
 		if (object == null) {
 			return false;
 		}
-		if (!com.aspose.barcode.internal.types.BitUtil.isInstanceOf(object, HIBCLICCombinedCodetext.class)) {
+		if (!com.aspose.barcode.internal.util.BitUtil.isInstanceOf(object, HIBCLICCombinedCodetext.class)) {
 			return false;
 		}
 		HIBCLICCombinedCodetext combinedCodetext = (HIBCLICCombinedCodetext)object;

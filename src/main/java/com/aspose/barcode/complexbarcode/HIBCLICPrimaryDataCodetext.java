@@ -66,7 +66,7 @@ public class HIBCLICPrimaryDataCodetext extends HIBCLICComplexCodetext {
 		if (object == null) {
 			return false;
 		}
-		if (!com.aspose.barcode.internal.types.BitUtil.isInstanceOf(object, HIBCLICPrimaryDataCodetext.class)) {
+		if (!com.aspose.barcode.internal.util.BitUtil.isInstanceOf(object, HIBCLICPrimaryDataCodetext.class)) {
 			return false;
 		}
 		HIBCLICPrimaryDataCodetext primaryDataCodetext = (HIBCLICPrimaryDataCodetext)object;

@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.checksum.HibcLicChecksum;
-import com.aspose.barcode.internal.types.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Secondary data for HIBC LIC, laid out as "+", the data text, the link character, then the check

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.barcodeencoding.CharClassifier;
 import com.aspose.barcode.internal.checksum.HibcLicChecksum;
 import com.aspose.barcode.internal.collections2.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.types.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * HIBC PAS codetext: "+/", a data location letter, then '/'-separated records of a type letter and

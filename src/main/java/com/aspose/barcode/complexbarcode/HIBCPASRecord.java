@@ -2,7 +2,7 @@ package com.aspose.barcode.complexbarcode;
 
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.types.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * One HIBC PAS record: a data type from HIBCPASDataType and its data text.

@@ -1,6 +1,6 @@
 package com.aspose.barcode.complexbarcode;
 
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.arrays.DoubleHelper;
 import com.aspose.barcode.internal.arrays.StringUtil;
 

@@ -3,7 +3,7 @@ package com.aspose.barcode.generation;
 import com.aspose.barcode.InvalidCodeException;
 import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing5.Flag;
 import com.aspose.barcode.internal.drawing5.ImageFormatParser;

@@ -31,7 +31,7 @@ import com.aspose.barcode.internal.refs.Ref;
 import com.aspose.barcode.internal.license.LicenseType;
 import com.aspose.barcode.internal.render2.ScaledCanvas;
 import com.aspose.barcode.internal.pdf.PdfGraphicsWriter;
-import com.aspose.barcode.internal.lang.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.symbologies.PageSizes;
 import com.aspose.barcode.internal.rendering.BarcodeRenderSettings;
 import com.aspose.barcode.internal.render8.BarElement;

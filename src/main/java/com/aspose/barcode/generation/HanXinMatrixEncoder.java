@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.bitstream.HanXinSymbolEncoder;
 import com.aspose.barcode.internal.encoders.BarcodeEncoder;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.parameters.HanXinParameters2;
-import com.aspose.barcode.internal.types.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class HanXinMatrixEncoder extends BarcodeEncoder
 {

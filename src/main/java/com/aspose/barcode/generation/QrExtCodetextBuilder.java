@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.qrsegment.EncodingMode;
 import com.aspose.barcode.internal.qrsegment.QrSegmentUtil;
-import com.aspose.barcode.internal.types.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Provides QR-Code specific logic to construct codetext,

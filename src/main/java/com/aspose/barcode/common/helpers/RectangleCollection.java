@@ -3,7 +3,7 @@ package com.aspose.barcode.common.helpers;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.io.FileUtils;
 import com.aspose.barcode.internal.serialization.XmlArrayItem;
-import com.aspose.barcode.internal.types.MathUtil;
+import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.util.ArrayHelper;
 import com.aspose.barcode.internal.util.NonSerialized;
 import com.aspose.barcode.internal.util.SerializableType;

@@ -44,6 +44,10 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
             nameValues.put(caption, value);
             names = null;
         }
+        protected final void addConstant(String caption, long value) { addValue(caption, value); }
+        protected final void add(String caption, long value) { addValue(caption, value); }
+        protected final void addMember(String caption, long value) { addValue(caption, value); }
+        protected final void addEntry(String caption, long value) { addValue(caption, value); }
 
         public final Class<?> getEnumType() {
             return enumType;
@@ -265,7 +269,7 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
         if (value == null)
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException();
 
-        long g = com.aspose.barcode.internal.runtime.BitUtil.toLong(value, SystemType.getTypeCode(TypeUtils.getTypeOf(value)));
+        long g = com.aspose.barcode.internal.util.BitUtil.toLong(value, SystemType.getTypeCode(TypeUtils.getTypeOf(value)));
         return EnumBase.getName(enumType.getNativeType(), g);
     }
 
@@ -354,18 +358,18 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
         if (format == null)
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("format");
 
-        SystemType valueType = com.aspose.barcode.internal.runtime.BitUtil.getType(value.getClass());
+        SystemType valueType = com.aspose.barcode.internal.util.BitUtil.getType(value.getClass());
         SystemType underlyingType = EnumBase.getUnderlyingType(enumType);
         long l = 0;
         if (valueType.isEnum()) {
             if (valueType != enumType)
                 throw new com.aspose.barcode.internal.exceptions3.ArgumentException(StringUtil.format("Object must be the same type as the enum. The type passed in was \'{0}\'; the enum type was \'{1}\'.", new Object[] {valueType.toString(), enumType.toString()}));
             // Instances of a FlagEnum subclass supply their stored value.
-            if (valueType.getSuperclass().isSameType(com.aspose.barcode.internal.runtime.BitUtil.getType(EnumBase.FlagEnum.class))) {
+            if (valueType.getSuperclass().isSameType(com.aspose.barcode.internal.util.BitUtil.getType(EnumBase.FlagEnum.class))) {
                 l = ((EnumBase) value).get_Value();
-            } else if (valueType.isSameType(com.aspose.barcode.internal.runtime.BitUtil.getType(Long.class)) || valueType.isSameType(com.aspose.barcode.internal.runtime.BitUtil.getType(java.lang.Long.TYPE))) {
+            } else if (valueType.isSameType(com.aspose.barcode.internal.util.BitUtil.getType(Long.class)) || valueType.isSameType(com.aspose.barcode.internal.util.BitUtil.getType(java.lang.Long.TYPE))) {
                 l = (Long)value;
-            } else if (valueType.isSameType(com.aspose.barcode.internal.runtime.BitUtil.getType(String.class)))
+            } else if (valueType.isSameType(com.aspose.barcode.internal.util.BitUtil.getType(String.class)))
                 l = getValue(enumType.getNativeType(), (String) value);
 
         } else {
@@ -412,7 +416,7 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
      * and 16 for 64-bit. Each cast must match the class that produced the type code.
      */
     private static String formatHex(Object value) {
-        switch (SystemType.getTypeCode(com.aspose.barcode.internal.runtime.BitUtil.getType(value.getClass())))
+        switch (SystemType.getTypeCode(com.aspose.barcode.internal.util.BitUtil.getType(value.getClass())))
         {
             case 5:
                 return SByteParser.format(((Byte) value).byteValue(), "X2", null);
@@ -481,7 +485,7 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
         return getInfo(enumType).getUnderlyingType2();
     }
     public static SystemType getUnderlyingType(SystemType enumType) {
-        return com.aspose.barcode.internal.runtime.BitUtil.getType(EnumBase.getUnderlyingType(enumType.getNativeType()));
+        return com.aspose.barcode.internal.util.BitUtil.getType(EnumBase.getUnderlyingType(enumType.getNativeType()));
     }
     public static Object toObject(SystemType enumType, Object value) {
         throw new com.aspose.barcode.internal.exceptions3.NotImplementedException();

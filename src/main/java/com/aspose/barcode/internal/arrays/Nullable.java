@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.arrays;
 
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.runtime.BaseRecord;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Optional value wrapper. When hasValue is false, value is never read through getValue, and the

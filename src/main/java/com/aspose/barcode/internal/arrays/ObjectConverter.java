@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.exceptions3.InvalidItemFormatException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.OverflowException;
 import com.aspose.barcode.internal.globalization.CultureInfo;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class ObjectConverter
 {

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.MethodAccessException;
 import com.aspose.barcode.internal.reflection.ConstructorInfo2;
 import com.aspose.barcode.internal.reflection.ParameterModifier;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class ReflectionUtils {
     /**

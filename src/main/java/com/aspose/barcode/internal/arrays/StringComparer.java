@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.arrays;
 import com.aspose.barcode.internal.collections.EqualityComparer;
 import com.aspose.barcode.internal.datetime.CultureInfo;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Comparator;
 

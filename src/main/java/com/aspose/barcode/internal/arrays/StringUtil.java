@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.exceptions3.NullReferenceException;
 import com.aspose.barcode.internal.formatting.ObjectFormatter;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.ms.System.Text.TextBuilder;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.runtime.GeneratedAnnotation;
 
 import java.util.Iterator;

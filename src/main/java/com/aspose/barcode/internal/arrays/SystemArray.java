@@ -26,7 +26,7 @@ import com.aspose.barcode.internal.collections.DefaultComparer;
 import com.aspose.barcode.internal.collections.Enumerator;
 import com.aspose.barcode.internal.collections.FixedSizeCollection;
 import com.aspose.barcode.internal.runtime.BaseRecord;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.lang.reflect.Array;
 import java.util.Comparator;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.arrays;
 
 import com.aspose.barcode.internal.exceptions3.NullReferenceException;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.runtime.StaticClass;
 
 /**

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.bitstream.PackedStreamCodec;
 import com.aspose.barcode.internal.bitstream.QrCodeBuilder;
 import com.aspose.barcode.internal.bitstream.ReferenceGridBuilder;
 import com.aspose.barcode.internal.text.ByteArrayUtils;
-import com.aspose.barcode.internal.chars.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.eci.EciConverter;
 import com.aspose.barcode.internal.encoders.DataBarExpandedEncoder;
 import com.aspose.barcode.internal.gs1.ElementDecoder;

@@ -21,7 +21,7 @@ import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.generic.Pair;
 import com.aspose.barcode.internal.cancellation.Cancelable;
-import com.aspose.barcode.internal.math.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Comparator;
 

@@ -27,7 +27,7 @@ import com.aspose.barcode.internal.grouping.Transform;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.ArrayList;
 import java.util.Comparator;

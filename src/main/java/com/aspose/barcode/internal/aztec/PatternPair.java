@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.ScanSymbol;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Pairs two scan symbols found close together with a similar module size, keeping both symbols

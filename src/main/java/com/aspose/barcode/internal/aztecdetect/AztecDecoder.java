@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.arrays.ObjectConverter;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.common.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 
 import java.util.Iterator;

@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.cancellation.NonCancellable;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.ArrayList;
 import java.util.List;

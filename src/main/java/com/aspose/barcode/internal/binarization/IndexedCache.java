@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.binarization;
 
-import com.aspose.barcode.internal.numbers.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class IndexedCache {
 	protected static class ObjectRef {

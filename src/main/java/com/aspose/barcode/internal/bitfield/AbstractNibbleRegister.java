@@ -19,7 +19,7 @@ public abstract class AbstractNibbleRegister extends BitWord {
      */
     final void setNibble(byte value)
     {
-        int nibbleVal = (com.aspose.barcode.internal.conversion.BitUtil.castToInt(value, 6) & 0xf) << 8;
+        int nibbleVal = (com.aspose.barcode.internal.util.BitUtil.castToInt(value, 6) & 0xf) << 8;
         int mask = ~0xf00;
         // Clearing the nibble before the OR keeps old bits from mixing with the new ones.
         setWord((short)(getWord() & mask));

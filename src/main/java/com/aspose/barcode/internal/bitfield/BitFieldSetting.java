@@ -31,7 +31,7 @@ public class BitFieldSetting extends AbstractWordBase {
      */
     public final void setBits(byte value) {
         setWord((short) (getWord() & ~0x7f00));
-        setWord((short) (getWord() | (short) (com.aspose.barcode.internal.conversion.BitUtil.castToInt(Byte.valueOf(value), 6) << 8)));
+        setWord((short) (getWord() | (short) (com.aspose.barcode.internal.util.BitUtil.castToInt(Byte.valueOf(value), 6) << 8)));
     }
 
     public final byte getMode() {

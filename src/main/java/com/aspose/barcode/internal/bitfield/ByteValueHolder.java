@@ -12,7 +12,7 @@ public class ByteValueHolder extends AbstractFlagField {
      * Value comes from the low byte, so the high byte stays free for other data.
      */
     public final byte getValue() {
-        return com.aspose.barcode.internal.conversion.BitUtil.castToByte(Byte.valueOf(readLowByte()), 6);
+        return com.aspose.barcode.internal.util.BitUtil.castToByte(Byte.valueOf(readLowByte()), 6);
     }
 
     public final void setValue(byte value) {

@@ -6,7 +6,7 @@ public class ByteValueSlot extends AbstractFlagField {
     }
 
     public final byte getValue() {
-        return com.aspose.barcode.internal.conversion.BitUtil.castToByte(Byte.valueOf(readLowByte()), 6);
+        return com.aspose.barcode.internal.util.BitUtil.castToByte(Byte.valueOf(readLowByte()), 6);
     }
 
     public final void setValue(byte value) {

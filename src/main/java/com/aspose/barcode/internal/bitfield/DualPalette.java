@@ -18,7 +18,7 @@ public class DualPalette extends AbstractCounterBase {
      * independent of the color fields.
      */
     public final int getDataLength() {
-        return com.aspose.barcode.internal.conversion.BitUtil.castToInt(readHighByte(), 6);
+        return com.aspose.barcode.internal.util.BitUtil.castToInt(readHighByte(), 6);
     }
 
     public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue getForeground() {

@@ -11,7 +11,7 @@ public class ScaleHolder extends AbstractSegment {
     }
 
     public final int getDataLength() {
-        return com.aspose.barcode.internal.conversion.BitUtil.castToInt(readLowByte(), 6);
+        return com.aspose.barcode.internal.util.BitUtil.castToInt(readLowByte(), 6);
     }
 
     public final float getScale() {

@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.arrays.TypeMarker;
 import com.aspose.barcode.internal.text.ByteArrayUtils;
 import com.aspose.barcode.internal.text.EciEncoder;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.convert.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.gs1.Gs1Parser;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.tuples.Pair;

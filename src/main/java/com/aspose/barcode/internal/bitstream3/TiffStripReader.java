@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.codec.ChunkReader;
 import com.aspose.barcode.internal.codec.IntervalIndex;
 import com.aspose.barcode.internal.jpeg5.JpegCodeException;
 import com.aspose.barcode.internal.imaging.EncodeSettings;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.rendering3.ResourceProvider;
 import com.aspose.barcode.internal.tiff6.TiffRasterConverter;
 

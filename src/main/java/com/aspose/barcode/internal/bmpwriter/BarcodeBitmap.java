@@ -22,7 +22,7 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.tiff4.PngImageInfo;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.imagingexceptions.NotSupportedException;
 import com.aspose.barcode.internal.exceptions.FormatException;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.bmpwriter;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.conversion.Operators;
+import com.aspose.barcode.internal.runtime.Operators;
 import com.aspose.barcode.internal.tiff4.PngImageInfo;
 import com.aspose.barcode.internal.rendercallbacks.GeometryInfo;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;

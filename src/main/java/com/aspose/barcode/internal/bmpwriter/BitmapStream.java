@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.bmpwriter;
 
-import com.aspose.barcode.internal.conversion.Operators;
+import com.aspose.barcode.internal.runtime.Operators;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;

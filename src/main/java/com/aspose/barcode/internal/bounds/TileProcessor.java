@@ -19,7 +19,7 @@ import com.aspose.barcode.internal.rendering3.ItemCollection;
 import com.aspose.barcode.internal.rendering3.PixelRenderer;
 import com.aspose.barcode.internal.rendering3.ProcessingHandler;
 import com.aspose.barcode.internal.rendering3.RasterPainter;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xmp.XmpDataException;
 
 import java.util.Iterator;

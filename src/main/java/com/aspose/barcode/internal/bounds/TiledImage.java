@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.pixels.PixelImage;
 import com.aspose.barcode.internal.rendering3.FullRenderer;
 import com.aspose.barcode.internal.rendering3.ItemCollection;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * An image of fixed size whose pixel writes and context changes are forwarded to a PixelImage

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.collections2.CircularLinkedList;
 import com.aspose.barcode.internal.collections2.LinkedNode;
 import com.aspose.barcode.internal.collections2.ObjectList;
 import com.aspose.barcode.internal.collections4.ConnectionLimiter;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.runtime.EventSource;
 
 /**

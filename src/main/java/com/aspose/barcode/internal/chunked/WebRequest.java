@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 import com.aspose.barcode.internal.namedcollections.AdaptiveMap;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.serialization.DataSerializable;
 import com.aspose.barcode.internal.serialization.SerializationInfo;
 import com.aspose.barcode.internal.serialization.StreamingContext;

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Stream over a byte buffer that is either write-only (no-arg constructor) or read-only (array

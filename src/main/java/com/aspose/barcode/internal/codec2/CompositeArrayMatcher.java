@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.codec2;
 
 import com.aspose.barcode.internal.parsing.ParseState;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 

@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.imaging.RawDataSettings;
 import com.aspose.barcode.internal.rendering3.BlockSink;
 import com.aspose.barcode.internal.tiff6.TiffRowDecoder;
 import com.aspose.barcode.internal.tiffenums.CodecType;
-import com.aspose.barcode.internal.tiffoptions.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 
 public class CcittFaxEncoder extends TiffRowDecoder {
    /**

@@ -21,7 +21,7 @@ import com.aspose.barcode.internal.imaging.RawDataSettings;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.jpeg5.JpegCodeException;
 import com.aspose.barcode.internal.memory.AllocatorFactory;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.subsampling.SubsampledLayout;
 import com.aspose.barcode.internal.tiff6.TiffRowDecoder;
 import com.aspose.barcode.internal.tiffenums.CodecType;

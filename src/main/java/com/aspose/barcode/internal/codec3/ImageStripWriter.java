@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.jpeg11.JpegImage;
 import com.aspose.barcode.internal.model.JpegMetadataWrapper;
 import com.aspose.barcode.internal.rendering3.BlockSink;
 import com.aspose.barcode.internal.tiff5.YCbCrComponents;
-import com.aspose.barcode.internal.tiffoptions.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.tiffvalue.ShortArrayField;
 
 class ImageStripWriter extends DisposableBase {

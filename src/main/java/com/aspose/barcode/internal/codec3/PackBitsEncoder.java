@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.imaging.RawDataSettings;
 import com.aspose.barcode.internal.jpeg5.JpegCodeException;
 import com.aspose.barcode.internal.rendering3.BlockSink;
 import com.aspose.barcode.internal.rendering3.Resettable;
-import com.aspose.barcode.internal.tiffoptions.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 
 public class PackBitsEncoder extends TiffPixelEncoder {
    private PackBitsEncoder.PackBitsRowSink sink;

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.imaging.RawDataSettings;
 import com.aspose.barcode.internal.rendering3.BlockSink;
 import com.aspose.barcode.internal.rendering3.Resettable;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 
 /**
  * Encodes scanlines into blocks through a writer whose block size is the tile height. The encoder

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.io.DirectoryUtil;
 import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.io.PathUtil;
 import com.aspose.barcode.internal.options.LoadOptions;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.support.Diagnostics;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.StringUtil;

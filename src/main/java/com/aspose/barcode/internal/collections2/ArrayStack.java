@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.exceptions3.ArrayTypeMismatchException;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.runtime.BaseRecord;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Arrays;
 import java.util.Iterator;

@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.exceptions3.ObjectDisposedException;
 import com.aspose.barcode.internal.runtime.BaseRecord;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.serialization.DeserializationCallback;
 import com.aspose.barcode.internal.serialization.SerializableObject;
 import com.aspose.barcode.internal.serialization.SerializationInfo;

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.collections2.ObjectList;
 import com.aspose.barcode.internal.collections4.CopyableCollection;
 import com.aspose.barcode.internal.collections4.Enumerator;
 import com.aspose.barcode.internal.collections4.FixedSizeCollection;
-import com.aspose.barcode.internal.common.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 
 import java.util.Iterator;

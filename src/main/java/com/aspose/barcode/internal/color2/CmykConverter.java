@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.color2;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.color.IccTransform;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions2.NotSupportedException;
 import com.aspose.barcode.internal.exceptions2.ValidationException;
 import com.aspose.barcode.internal.imaging.PixelFormat;

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.imaging.IccProfiles;
 import com.aspose.barcode.internal.imaging.PixelFormat;
 import com.aspose.barcode.internal.rendering3.RasterPainter;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Converts RGB through ICC profiles to CMYK, then stores it YCCK-encoded with inverted channels.

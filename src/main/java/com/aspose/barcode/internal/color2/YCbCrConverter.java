@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.color2;
 
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.imaging.PixelFormat;
 import com.aspose.barcode.internal.jpeg5.JpegException;
 import com.aspose.barcode.internal.rendering3.RasterPainter;

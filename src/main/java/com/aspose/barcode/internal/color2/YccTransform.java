@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.color2;
 
 import com.aspose.barcode.internal.imaging.PixelFormat;
 import com.aspose.barcode.internal.rendering3.RasterPainter;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * RGB to single-channel luma using integer lookup tables, with no floating-point math per pixel.

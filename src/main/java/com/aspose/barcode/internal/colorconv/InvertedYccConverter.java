@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.imaging.PixelFormat;
 import com.aspose.barcode.internal.jpeg11.ScanEncoder;
 import com.aspose.barcode.internal.rendering3.RasterPainter;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Inverted Y'CbCr color converter.

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.colorconv;
 import com.aspose.barcode.internal.imaging.PixelFormat;
 import com.aspose.barcode.internal.jpeg11.ScanEncoder;
 import com.aspose.barcode.internal.rendering3.RasterPainter;
-import com.aspose.barcode.internal.numeric.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Converts packed RGB input to one grayscale byte per pixel using the shared fixed-point lookup

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.imaging.PixelFormat;
 import com.aspose.barcode.internal.jpeg5.JpegException;
 import com.aspose.barcode.internal.jpeg11.ScanEncoder;
 import com.aspose.barcode.internal.rendering3.RasterPainter;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * YCbCr color converter.

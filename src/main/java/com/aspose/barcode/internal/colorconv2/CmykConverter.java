@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.imaging.PixelFormat;
 import com.aspose.barcode.internal.imaging.RawDataSettings;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.util.ExtensionsEx;
 
 /**

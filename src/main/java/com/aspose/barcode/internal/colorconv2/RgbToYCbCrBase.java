@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.colorconv2;
 import com.aspose.barcode.internal.codec3.TiffPixelEncoder;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.jpeg5.JpegCodeException;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.tiff6.Rational;
 import com.aspose.barcode.internal.util.ExtensionsEx;
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.colorconversion;
 
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Converts BGRA color data to grayscale with alpha.

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.colorconversion;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Converts CMYK color data to RGB format with 5-bit channels (Rgb555).

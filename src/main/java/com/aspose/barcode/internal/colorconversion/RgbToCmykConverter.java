@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.colorconversion;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Converts RGB color data to CMYK format.

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.stages.MatrixStage;
 import com.aspose.barcode.internal.stages.FunctionStage;
 import com.aspose.barcode.internal.colorutil.ColorMath;
 import com.aspose.barcode.internal.exceptions2.DecodeException;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /// <summary>
 /// The pipeline transform is a color transform, using CurveTagBase 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.colortransform;
 
 import com.aspose.barcode.internal.color.ColorMath;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Four inputs, with channel 0 varying slowest. computeOffsets and a table read must happen before

@@ -63,6 +63,29 @@ public class BufferStream extends ByteStream {
         this(buffer, true);
     }
 
+    public BufferStream(final byte[] buffer, final int index, final int count) {
+        if (buffer == null) {
+            throw new ArgumentNullException("buffer");
+        }
+        if (index < 0 || count < 0 || buffer.length - index < count) {
+            throw new ArgumentException("Argument_InvalidOffLen");
+        }
+        this.buffer = buffer;
+        this.origin = this.position = index;
+        this.length = this.capacity = index + count;
+        this.writable = true;
+        this.visible = false;
+        this.open = true;
+    }
+
+    public byte[] getBuffer() {
+        return this.buffer;
+    }
+
+    public byte[] toArray() {
+        return Arrays.copyOfRange(this.buffer, this.origin, this.length);
+    }
+
     @Override
     public boolean canRead() {
         return this.open;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.compression;
 
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Shared LZW code-space bookkeeping: reserved clear and end codes, the first dictionary code, and

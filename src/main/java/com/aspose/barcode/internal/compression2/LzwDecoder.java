@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.compression2;
 
 import com.aspose.barcode.internal.imaging.OptionSet;
-import com.aspose.barcode.internal.objects.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.objects.ObjectFactory;
 
 /**

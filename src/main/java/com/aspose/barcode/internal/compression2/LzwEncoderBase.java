@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.rendering3.ItemCollection;
 import com.aspose.barcode.internal.support.Diagnostics;
 import com.aspose.barcode.internal.common.BaseRecord;
-import com.aspose.barcode.internal.common.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * LZW encoder over a flat int table, with one row of EndCode slots for each code. Slot 0 of a row

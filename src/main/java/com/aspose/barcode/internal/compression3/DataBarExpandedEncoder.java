@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.ArrayCopy;
 import com.aspose.barcode.internal.arrays.ByteConverter;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.ObjectConverter;
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.InvalidItemFormatException;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xml2.NameTable;
 import com.aspose.barcode.internal.xml2.NamespaceResolver;
 

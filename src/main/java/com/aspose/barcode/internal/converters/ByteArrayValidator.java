@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.converters;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exceptions3.SystemException;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.validation.SchemaValidationException;
 
 public class ByteArrayValidator extends FacetsChecker {

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.converters;
 
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Binary sequence node. Chains are left-deep, so each walk here follows getLeft in a loop instead

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.converters;
 
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xml2.NameTable;
 
 /**

@@ -74,7 +74,7 @@ public final class DecimalRange extends ContentParticleBase
 		if (current.getParticle().isOptional())
 		{
 			// Reset the lower bound in place to zero.
-			com.aspose.barcode.internal.runtime.BitUtil.toDecimal(0, 9).copyInto(lower);
+			com.aspose.barcode.internal.util.BitUtil.toDecimal(0, 9).copyInto(lower);
 		}
 	}
 }

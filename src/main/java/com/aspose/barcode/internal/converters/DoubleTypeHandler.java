@@ -28,9 +28,9 @@ public class DoubleTypeHandler extends AtomicDatatype
 		return 16;
 	}
 
-	private static final com.aspose.barcode.internal.arrays.SystemType primitiveType = com.aspose.barcode.internal.runtime.BitUtil.typeOf(double.class);
+	private static final com.aspose.barcode.internal.arrays.SystemType primitiveType = com.aspose.barcode.internal.util.BitUtil.typeOf(double.class);
 
-	private static final com.aspose.barcode.internal.arrays.SystemType arrayType = com.aspose.barcode.internal.runtime.BitUtil.typeOf(double[].class);
+	private static final com.aspose.barcode.internal.arrays.SystemType arrayType = com.aspose.barcode.internal.util.BitUtil.typeOf(double[].class);
 
 	@Override
 	public com.aspose.barcode.internal.arrays.SystemType getValueType()
@@ -63,7 +63,7 @@ public class DoubleTypeHandler extends AtomicDatatype
 	@Override
 	public int compare(Object lValue, Object rValue)
 	{
-		return com.aspose.barcode.internal.arrays.DoubleHelper.compare(com.aspose.barcode.internal.runtime.BitUtil.unbox(lValue, double.class).doubleValue(), rValue);
+		return com.aspose.barcode.internal.arrays.DoubleHelper.compare(com.aspose.barcode.internal.util.BitUtil.unbox(lValue, double.class).doubleValue(), rValue);
 	}
 
 	/**

@@ -6,9 +6,9 @@ package com.aspose.barcode.internal.converters;
 */
 public class EnumTypeHandler extends AtomicDatatype
 {
-	private static final com.aspose.barcode.internal.arrays.SystemType valueType = com.aspose.barcode.internal.runtime.BitUtil.typeOf(com.aspose.barcode.internal.xml.QualifiedName.class);
+	private static final com.aspose.barcode.internal.arrays.SystemType valueType = com.aspose.barcode.internal.util.BitUtil.typeOf(com.aspose.barcode.internal.xml.QualifiedName.class);
 
-	private static final com.aspose.barcode.internal.arrays.SystemType arrayType = com.aspose.barcode.internal.runtime.BitUtil.typeOf(com.aspose.barcode.internal.xml.QualifiedName[].class);
+	private static final com.aspose.barcode.internal.arrays.SystemType arrayType = com.aspose.barcode.internal.util.BitUtil.typeOf(com.aspose.barcode.internal.xml.QualifiedName[].class);
 
 	public EnumTypeHandler()
 	{

@@ -2,14 +2,14 @@ package com.aspose.barcode.internal.converters;
 
 public class Int64Converter extends IntegralDatatype
 {
-	private static final com.aspose.barcode.internal.arrays.SystemType primitiveType = com.aspose.barcode.internal.runtime.BitUtil.typeOf(long.class);
+	private static final com.aspose.barcode.internal.arrays.SystemType primitiveType = com.aspose.barcode.internal.util.BitUtil.typeOf(long.class);
 
-	private static final com.aspose.barcode.internal.arrays.SystemType arrayType = com.aspose.barcode.internal.runtime.BitUtil.typeOf(long[].class);
+	private static final com.aspose.barcode.internal.arrays.SystemType arrayType = com.aspose.barcode.internal.util.BitUtil.typeOf(long[].class);
 
 	/** 
 	 Range information used to validate value for the current data type.
 	*/
-	private static final RangeValidator range = new DecimalRangeValidator(com.aspose.barcode.internal.runtime.BitUtil.toDecimal(Long.MIN_VALUE, 11).copy(), com.aspose.barcode.internal.runtime.BitUtil.toDecimal(Long.MAX_VALUE, 11).copy());
+	private static final RangeValidator range = new DecimalRangeValidator(com.aspose.barcode.internal.util.BitUtil.toDecimal(Long.MIN_VALUE, 11).copy(), com.aspose.barcode.internal.util.BitUtil.toDecimal(Long.MAX_VALUE, 11).copy());
 
 	/** 
 	 Range information used to validate value for the current data type.
@@ -43,7 +43,7 @@ public class Int64Converter extends IntegralDatatype
 	@Override
 	public int compare(Object lValue, Object rValue)
 	{
-		return com.aspose.barcode.internal.arrays.Int64Helper.compare(com.aspose.barcode.internal.runtime.BitUtil.unbox(lValue, long.class).longValue(), rValue);
+		return com.aspose.barcode.internal.arrays.Int64Helper.compare(com.aspose.barcode.internal.util.BitUtil.unbox(lValue, long.class).longValue(), rValue);
 	}
 
 	@Override

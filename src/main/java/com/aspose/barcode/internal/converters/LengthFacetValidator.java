@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.converters;
 
 import com.aspose.barcode.internal.exceptions3.SystemException;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xml2.QualifiedName;
 
 /**

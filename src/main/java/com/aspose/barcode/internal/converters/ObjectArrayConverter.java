@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.collections.Enumerable;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xml2.NamespaceResolver;
 
 public class ObjectArrayConverter extends ListConverter {

@@ -23,7 +23,7 @@ import com.aspose.barcode.internal.pixelconvert3.PixelConverter;
 import com.aspose.barcode.internal.pixelconvert3.PlanarCmykTransformConverter;
 import com.aspose.barcode.internal.pixelconvert3.PlanarToPackedRgbConverter;
 import com.aspose.barcode.internal.pixelconvert3.RgbToBgrConverter;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.awt.image.BufferedImage;
 

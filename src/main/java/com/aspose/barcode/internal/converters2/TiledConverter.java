@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.jpeg8.JpegDecoder;
 import com.aspose.barcode.internal.rendering3.Initializer;
 import com.aspose.barcode.internal.rendering3.RasterPainter;
 import com.aspose.barcode.internal.support.Diagnostics;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.awt.image.BufferedImage;
 

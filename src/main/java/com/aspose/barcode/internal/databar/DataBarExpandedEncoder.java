@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.gs1.Gs1Parser;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.composite2.Rss14Tables;
-import com.aspose.barcode.internal.bits.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class DataBarExpandedEncoder {
     // hex 0xCF character

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.maps.ByteKeyMap;
 import com.aspose.barcode.internal.quadtree.PointIndex;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.blocksampling.ScaleParams;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.Intersection;
 import com.aspose.barcode.internal.binarization.LineFit;

@@ -189,7 +189,7 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
             com.aspose.barcode.internal.arrays.FormatProvider provider) {
         if (provider != null) {
             DateTimeFormatInfo dtfi = (DateTimeFormatInfo) provider
-                    .getService(com.aspose.barcode.internal.types.BitUtil
+                    .getService(com.aspose.barcode.internal.util.BitUtil
                             .typeOf(DateTimeFormatInfo.class));
             if (dtfi != null) {
                 return dtfi;
@@ -226,7 +226,7 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
     public Object getService(SystemType formatType) {
         // Answers only when asked for this type; every other service type gets null.
         return !formatType.isSameType(
-                com.aspose.barcode.internal.types.BitUtil.typeOf(DateTimeFormatInfo.class))
+                com.aspose.barcode.internal.util.BitUtil.typeOf(DateTimeFormatInfo.class))
                 ? null
                 : this;
     }

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.binarization.RunList;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.cancellation.Cancelable;
-import com.aspose.barcode.internal.convert.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.decode2.LinearResult;
 import com.aspose.barcode.internal.decoding4.AbstractDecoder;
 import com.aspose.barcode.internal.decoding4.ScanSettings;

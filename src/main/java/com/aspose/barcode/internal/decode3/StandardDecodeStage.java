@@ -7,7 +7,7 @@ import com.aspose.barcode.barcoderecognition.DetectorPreset;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.decoding4.ScanSegment;
 import com.aspose.barcode.internal.decoding4.ScanSettings;
 import com.aspose.barcode.internal.detection3.Candidate;

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Extended {@link ObjectList} holding a sequence of {@link ScanCandidate} transform steps

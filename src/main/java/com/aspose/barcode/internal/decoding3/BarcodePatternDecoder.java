@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decoding3;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.binarization.RunList;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.decoding4.ScanSegment;
 import com.aspose.barcode.internal.grouping.ColorMode;
 import com.aspose.barcode.internal.hhe.CollectionHelper;

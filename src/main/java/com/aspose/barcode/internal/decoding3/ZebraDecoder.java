@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.binarization.RunList.BarcodeRecord;
 import com.aspose.barcode.internal.decoding4.ScanSegment;
 import com.aspose.barcode.internal.grouping.ColorMode;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.cancellation.Cancelable;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.decode2.LinearResult;
 import com.aspose.barcode.internal.decoding3.ScanCollector;
 import com.aspose.barcode.internal.decoding3.ZebraDecoder;

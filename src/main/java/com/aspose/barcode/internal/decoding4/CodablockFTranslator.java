@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.gs1.ElementDecoder;
 import com.aspose.barcode.internal.gs1.ElementParser;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.wwx.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;

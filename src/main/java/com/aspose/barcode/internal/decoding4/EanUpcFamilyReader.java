@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.decoding3.ZebraDecoder;
 import com.aspose.barcode.internal.multiscan.RowBarcodeDecoder;
 import com.aspose.barcode.internal.multiscan.ScanVariants;
 import com.aspose.barcode.internal.cancellation.Cancelable;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.tuples.Pair;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.decode2.Code128Result;
 import com.aspose.barcode.internal.decode2.LinearResult;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 class LegacyFixup extends DecoderSelector
 {

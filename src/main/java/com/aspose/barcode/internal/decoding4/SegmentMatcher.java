@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.binarization.SegmentSampler;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.numerics.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.tuples.Pair;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.decoding5;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.grouping.ColorMode;
 import com.aspose.barcode.internal.grouping.DefaultScanLineSplitter;
 import com.aspose.barcode.internal.grouping.ElementFilters;

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.binarization.Segment;
 import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.cancellation.Cancelable;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.decode.MultiStrategyDecoder;
 import com.aspose.barcode.internal.decode.PatternDecoder;
 import com.aspose.barcode.internal.decode.Pdf417Params;

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.Dimension2;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Geometric transform and quality checks for candidate regions.

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.ellipse.ShapeInfo;
 import com.aspose.barcode.internal.collections.SimpleStack;
 import com.aspose.barcode.internal.quadtree.KdTree;
 import com.aspose.barcode.internal.quadtree.Positioned;
-import com.aspose.barcode.internal.numerics.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.ArrayList;
 import java.util.Comparator;

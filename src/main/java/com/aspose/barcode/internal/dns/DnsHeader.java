@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.dns;
 
 import com.aspose.barcode.internal.arrays.ArraySegment;
 import com.aspose.barcode.internal.arrays.EnumBase;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.dns;
 
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.InvalidItemFormatException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Comparator;
 

@@ -254,7 +254,7 @@ public final class PathEnumerator implements com.aspose.barcode.internal.arrays.
         // A new array of PointF instances is filled by copyTo, so the target segment does not
         // share point objects with the source path.
         PointF[] segmentPoints = (PointF[]) SystemArray.toJavaArray(SystemArray.createInstance(
-                com.aspose.barcode.internal.types.BitUtil.typeOf(PointF.class),
+                com.aspose.barcode.internal.util.BitUtil.typeOf(PointF.class),
                 length));
         byte[] segmentTypes = new byte[length];
 

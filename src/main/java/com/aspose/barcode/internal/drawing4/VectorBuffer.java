@@ -29,7 +29,7 @@ public final class VectorBuffer {
         points = (com.aspose.barcode.internal.drawing3.ArgbColor[])
                 (com.aspose.barcode.internal.drawing3.ArgbColor[])
                         SystemArray.toJavaArray(SystemArray.createInstance(
-                                com.aspose.barcode.internal.types.BitUtil
+                                com.aspose.barcode.internal.util.BitUtil
                                         .typeOf(com.aspose.barcode.internal.drawing3.ArgbColor.class), size));
     }
 

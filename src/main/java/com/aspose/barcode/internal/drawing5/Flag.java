@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.drawing5;
 import com.aspose.barcode.internal.arrays.BooleanConverter;
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.support.Diagnostics;
-import com.aspose.barcode.internal.casting.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Holds one on/off switch that is pushed onto a GraphicsCanvas as a fixed group of mode, attribute

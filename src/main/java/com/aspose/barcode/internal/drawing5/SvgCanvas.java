@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.drawing6;
 
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 // Bit 0 holds the enabled flag, bits 2-7 the level and bits 8-15 the nibble pair.
 public class Attributes extends Slot {

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.drawing6;
 
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 // The packed byte holds the high nibble in bits 4-7 and the low nibble in bits 0-3.
 public final class NibblePair extends Slot {

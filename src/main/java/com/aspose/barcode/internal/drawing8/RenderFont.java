@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.drawing3.FontFamily;
 import com.aspose.barcode.internal.drawing3.FontInfo;
 import com.aspose.barcode.internal.fontmapping.FontResolver;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
-import com.aspose.barcode.internal.bits.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.arrays.IGraphicsObject;
 
 import java.awt.Font;

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.binarization.Quadrilateral;
 import com.aspose.barcode.internal.binarization.Warper;
 import com.aspose.barcode.internal.cancellation.Cancelable;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.decode2.DecodeResult;
 import com.aspose.barcode.internal.decode2.ScanParams;
 import com.aspose.barcode.internal.decode2.TypedResult;

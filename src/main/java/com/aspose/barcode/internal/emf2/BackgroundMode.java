@@ -13,7 +13,7 @@ public final class BackgroundMode extends EnumBase {
     }
 
     static {
-        EnumBase.register(new __EnumRegistration(BackgroundMode.class, Long.class) {
+        EnumBase.register(new EnumRegistration(BackgroundMode.class, Long.class) {
             {
                 addValue("TRANSPARENT", TRANSPARENT);
                 addValue("OPAQUE", OPAQUE);

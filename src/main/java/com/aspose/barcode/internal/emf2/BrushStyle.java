@@ -25,7 +25,7 @@ public final class BrushStyle extends EnumBase {
     }
 
     static {
-        EnumBase.register(new __EnumRegistration(BrushStyle.class, Long.class) {
+        EnumBase.register(new EnumRegistration(BrushStyle.class, Long.class) {
             {
                 addValue("BS_SOLID", BS_SOLID);
                 addValue("BS_NULL", BS_NULL);

@@ -41,7 +41,7 @@ public final class CharacterSet extends EnumBase {
     }
 
     static {
-        EnumBase.register(new __EnumRegistration(CharacterSet.class, Byte.class) {
+        EnumBase.register(new EnumRegistration(CharacterSet.class, Byte.class) {
             {
                 addValue("ANSI_CHARSET", (long) ANSI_CHARSET);
                 addValue("DEFAULT_CHARSET", (long) DEFAULT_CHARSET);

@@ -15,7 +15,7 @@ public final class FontPitch extends EnumBase {
     }
 
     static {
-        EnumBase.register(new __EnumRegistration(FontPitch.class, Byte.class) {
+        EnumBase.register(new EnumRegistration(FontPitch.class, Byte.class) {
             {
                 addValue("DEFAULT_PITCH", (long) DEFAULT_PITCH);
                 addValue("FIXED_PITCH", (long) FIXED_PITCH);

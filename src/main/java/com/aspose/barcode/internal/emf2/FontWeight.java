@@ -28,7 +28,7 @@ public final class FontWeight extends EnumBase {
     }
 
     static {
-        EnumBase.register(new __EnumRegistration(FontWeight.class, Integer.class) {
+        EnumBase.register(new EnumRegistration(FontWeight.class, Integer.class) {
             {
                 // All weights are non-negative ints, so the (long) cast keeps each value
                 // unchanged.

@@ -13,7 +13,7 @@ public final class GraphicsMode extends EnumBase {
     }
 
     static {
-        EnumBase.register(new __EnumRegistration(GraphicsMode.class, Long.class) {
+        EnumBase.register(new EnumRegistration(GraphicsMode.class, Long.class) {
             {
                 addValue("GM_COMPATIBLE", GM_COMPATIBLE);
                 addValue("GM_ADVANCED", GM_ADVANCED);

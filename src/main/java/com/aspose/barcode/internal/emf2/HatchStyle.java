@@ -30,7 +30,7 @@ public final class HatchStyle extends EnumBase {
     }
 
     static {
-        EnumBase.register(new __EnumRegistration(HatchStyle.class, Long.class) {
+        EnumBase.register(new EnumRegistration(HatchStyle.class, Long.class) {
             {
                 addValue("HS_HORIZONTAL", HS_HORIZONTAL);
                 addValue("HS_VERTICAL", HS_VERTICAL);

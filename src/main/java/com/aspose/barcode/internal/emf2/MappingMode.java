@@ -20,7 +20,7 @@ public final class MappingMode extends EnumBase {
     }
 
     static {
-        EnumBase.register(new __EnumRegistration(MappingMode.class, Long.class) {
+        EnumBase.register(new EnumRegistration(MappingMode.class, Long.class) {
             {
                 addValue("MM_TEXT", MM_TEXT);
                 addValue("MM_LOMETRIC", MM_LOMETRIC);

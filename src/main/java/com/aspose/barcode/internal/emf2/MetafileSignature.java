@@ -13,7 +13,7 @@ public final class MetafileSignature extends EnumBase {
     }
 
     static {
-        EnumBase.register(new __EnumRegistration(MetafileSignature.class, Long.class) {
+        EnumBase.register(new EnumRegistration(MetafileSignature.class, Long.class) {
             {
                 addValue("ENHMETA_SIGNATURE", ENHMETA_SIGNATURE);
                 addValue("EPS_SIGNATURE", EPS_SIGNATURE);

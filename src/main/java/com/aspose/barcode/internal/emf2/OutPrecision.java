@@ -34,7 +34,7 @@ public final class OutPrecision extends EnumBase {
     }
 
     static {
-        EnumBase.register(new __EnumRegistration(OutPrecision.class, Byte.class) {
+        EnumBase.register(new EnumRegistration(OutPrecision.class, Byte.class) {
             {
                 addValue("OUT_DEFAULT_PRECIS", (long) OUT_DEFAULT_PRECIS);
                 addValue("OUT_STRING_PRECIS", (long) OUT_STRING_PRECIS);

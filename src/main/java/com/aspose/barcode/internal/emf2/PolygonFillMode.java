@@ -13,7 +13,7 @@ public final class PolygonFillMode extends EnumBase {
     }
 
     static {
-        EnumBase.register(new __EnumRegistration(PolygonFillMode.class, Long.class) {
+        EnumBase.register(new EnumRegistration(PolygonFillMode.class, Long.class) {
             {
                 addValue("ALTERNATE", ALTERNATE);
                 addValue("WINDING", WINDING);

@@ -19,7 +19,7 @@ public final class WorldTransformMode extends EnumBase {
     }
 
     static {
-        EnumBase.register(new __EnumRegistration(WorldTransformMode.class, Long.class) {
+        EnumBase.register(new EnumRegistration(WorldTransformMode.class, Long.class) {
             {
                 addValue("MWT_IDENTITY", MWT_IDENTITY);
                 addValue("MWT_LEFTMULTIPLY", MWT_LEFTMULTIPLY);

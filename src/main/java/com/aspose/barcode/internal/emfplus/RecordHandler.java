@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.bitfield.BitWord;
 import com.aspose.barcode.internal.enums.RecordType;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.ContextReader;
-import com.aspose.barcode.internal.reflection.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public abstract class RecordHandler
 {

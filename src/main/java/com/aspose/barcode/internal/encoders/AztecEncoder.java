@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.text.EciEncoder;
 import com.aspose.barcode.internal.text.EciEncoder.EciSegment;
 import com.aspose.barcode.internal.parameters.AztecParameters2;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.encoders;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.characters.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.checksum.HibcLicChecksum;
 import com.aspose.barcode.internal.parameters.Code128Parameters2;
 

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.parameters.BarcodeParameters2;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class Code32Encoder extends Code39Encoder2 {
     public Code32Encoder(BarcodeParameters2 settings) {

@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.checksum.HibcLicChecksum;
 import com.aspose.barcode.internal.parameters.BarcodeParameters2;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class Code93Basic extends Code39Encoder2
 {

@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.checksum.HibcLicChecksum;
 import com.aspose.barcode.internal.parameters.AztecParameters;
-import com.aspose.barcode.internal.text.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class Code93Encoder2 extends AztecEncoder
 {

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.encoders;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.checksum.HibcLicChecksum;
-import com.aspose.barcode.internal.helpers.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.parameters.DataMatrixParameters2;
 
 public class Code93Generator2 extends DataMatrixEncoder

@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.composite2.Base928Converter;
 import com.aspose.barcode.internal.composite2.EncodeTypeRules;
 import com.aspose.barcode.internal.composite2.Rss14Tables;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.databar.ComponentSource;
 import com.aspose.barcode.internal.databar.DataBarExpandedEncoder;
 import com.aspose.barcode.internal.lists.IntegerList;

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.encoders;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.characters.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.parameters.BarcodeParameters2;
 

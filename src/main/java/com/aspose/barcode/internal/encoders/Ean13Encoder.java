@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.barcodeencoding.EanSupplementEncoder;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.parameters.BarcodeParameters2;
-import com.aspose.barcode.internal.text.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class Ean13Encoder extends BarcodeEncoder {
 	public Ean13Encoder(BarcodeParameters2 bp) {

@@ -6,7 +6,7 @@ import com.aspose.barcode.generation.MaxiCodeEncodeMode;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.barcodeencoding.CharClassifier;
-import com.aspose.barcode.internal.bits.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.text.ByteArrayUtils;
 import com.aspose.barcode.internal.text.EciEncoder;

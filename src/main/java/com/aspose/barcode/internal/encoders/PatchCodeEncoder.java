@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.encoders;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.parameters.BarcodeParameters2;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Patch code encoder.

@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.pdf417.Pdf417Encoder;
 import com.aspose.barcode.internal.pdf417.Pdf417ValueEncoder;
 import com.aspose.barcode.internal.pdf417.SpecialModeEncoder;
 import com.aspose.barcode.internal.reedsolomon.ReedSolomonEncoder;
-import com.aspose.barcode.internal.text.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 

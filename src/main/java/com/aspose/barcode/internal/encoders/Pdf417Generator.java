@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.errorcorrection.ReedSolomonEncoder;
 import com.aspose.barcode.internal.galois.GaloisField;
-import com.aspose.barcode.internal.helpers.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.parameters.Pdf417Parameters2;
 import com.aspose.barcode.internal.pdf417.ErrorLevelCodewords;
 import com.aspose.barcode.internal.pdf417.Pdf417Encoder;

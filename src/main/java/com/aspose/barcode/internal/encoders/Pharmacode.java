@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.barcodeencoding.EanSupplementEncoder;
 import com.aspose.barcode.internal.parameters.BarcodeParameters2;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class Pharmacode extends BarcodeEncoder
 {

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.barcodeencoding.EanSupplementEncoder;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.parameters.Code128Parameters2;
-import com.aspose.barcode.internal.text.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class Scc14Encoder extends Ean14Generator {
 	public Scc14Encoder(Code128Parameters2 bp) {

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections.PointList;
 import com.aspose.barcode.internal.common.BaseRecord;
-import com.aspose.barcode.internal.common.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.lists.ValueList;
 import com.aspose.barcode.internal.ms.System.Text.TextBuilder;

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.barcodeencoding.EanSupplementEncoder;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.helpers.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.parameters.Code128Parameters2;
 
 public class Sscc18Generator extends Ean14Generator {

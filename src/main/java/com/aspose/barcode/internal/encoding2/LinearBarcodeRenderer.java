@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.drawing5.Graphics2;
 import com.aspose.barcode.internal.drawing5.Pen;
 import com.aspose.barcode.internal.drawing5.Surface;
-import com.aspose.barcode.internal.numerics.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.pdf4173.PatternDrawer;
 import com.aspose.barcode.internal.rendering.BarcodeRenderSettings;
 import com.aspose.barcode.internal.render7.Settings;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.exceptions3;
 
 import com.aspose.barcode.internal.arrays.SystemEnvironment;
 import com.aspose.barcode.internal.arrays.SystemType;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Represents errors that occur during application execution.

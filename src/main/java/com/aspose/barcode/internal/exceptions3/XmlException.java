@@ -117,7 +117,7 @@ public class XmlException extends SystemException
     public XmlException(String messageFormat, int lineNumber, int linePosition) 
     {
         // Passes no arguments, so the format is used as is.
-        this(messageFormat, com.aspose.barcode.internal.helpers.BitUtil.castAs(null, String[].class), null, lineNumber, linePosition);
+        this(messageFormat, com.aspose.barcode.internal.util.BitUtil.castAs(null, String[].class), null, lineNumber, linePosition);
     }
 
     public XmlException(String messageFormat, String arg, int lineNumber, int linePosition) 
@@ -299,18 +299,18 @@ public class XmlException extends SystemException
      */
     public static boolean isRecoverable(RuntimeException ex) 
     {
-        return !com.aspose.barcode.internal.helpers.BitUtil.isInstance(ex, OverflowException.class) &&
-        !com.aspose.barcode.internal.helpers.BitUtil.isInstance(ex, 
+        return !com.aspose.barcode.internal.util.BitUtil.isInstance(ex, OverflowException.class) &&
+        !com.aspose.barcode.internal.util.BitUtil.isInstance(ex, 
             InsufficientMemoryException.class) 
             && 
-            !com.aspose.barcode.internal.helpers.BitUtil.isInstance(ex, 
+            !com.aspose.barcode.internal.util.BitUtil.isInstance(ex, 
                 ThreadAbortException.class) 
                 && 
-                !com.aspose.barcode.internal.helpers.BitUtil.isInstance(ex, 
+                !com.aspose.barcode.internal.util.BitUtil.isInstance(ex, 
                     ThreadInterruptedException.class) 
                     &&
-                    !com.aspose.barcode.internal.helpers.BitUtil.isInstance(ex, 
-                        NullReferenceException.class)&&	!com.aspose.barcode.internal.helpers.BitUtil.isInstance(ex, 
+                    !com.aspose.barcode.internal.util.BitUtil.isInstance(ex, 
+                        NullReferenceException.class)&&	!com.aspose.barcode.internal.util.BitUtil.isInstance(ex, 
                             AccessViolationException.class);
     }
 }

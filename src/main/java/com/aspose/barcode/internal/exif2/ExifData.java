@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.tiff6.Rational;
 import com.aspose.barcode.internal.tiff6.Rational2;
 import com.aspose.barcode.internal.tiff6.TiffDataType;

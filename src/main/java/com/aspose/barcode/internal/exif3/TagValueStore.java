@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.tiff7.RationalInt;
 import com.aspose.barcode.internal.tiff7.RationalLong;
 import com.aspose.barcode.internal.tiff7.TiffDataType;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 
 import java.util.Iterator;

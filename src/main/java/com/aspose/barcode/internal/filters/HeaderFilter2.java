@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.filters;
 
 import com.aspose.barcode.internal.bitfield.BitWord;
 import com.aspose.barcode.internal.bitfield.GraphicsState;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.emfplus.RecordHandler;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.ContextReader;

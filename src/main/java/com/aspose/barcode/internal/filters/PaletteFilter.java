@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.filters;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.bitfield.ArrayContainer;
 import com.aspose.barcode.internal.bitfield.BitWord;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.emfplus.RecordHandler;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.ContextReader;

@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.collections.IntObjectSortedList;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.maps.Dictionary;
 import com.aspose.barcode.internal.maps.KeyValuePair;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.containers.KeyedCache;
 import com.aspose.barcode.internal.drawing.SystemFontFamily;
 import com.aspose.barcode.internal.generics.ByteKeyMap;
 import com.aspose.barcode.internal.lang.AttributeNameTable;
-import com.aspose.barcode.internal.lang.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.HashSet;
 import java.util.Iterator;

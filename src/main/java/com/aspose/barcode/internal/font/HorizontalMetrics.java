@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.font;
 
 import com.aspose.barcode.internal.collections.BinaryReader;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.runtime.ObjectFactory;
 
 /// <summary>

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.formats;
 
-import com.aspose.barcode.internal.common.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.imaging.ImageOptionsBase;
 import com.aspose.barcode.internal.model.SaveOptions;
 import com.aspose.barcode.internal.rendering3.CellFactory;

@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.formats;
 
-import com.aspose.barcode.internal.common.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.imaging.ImageOptionsBase;
 import com.aspose.barcode.internal.imaging.OffsetStream;
 import com.aspose.barcode.internal.imaging.RasterImage;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.rendering3.CellFactory;
 import com.aspose.barcode.internal.tiff6.Palette;
 import com.aspose.barcode.internal.tiff6.TiffImage;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.gamut;
 
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.system.AsyncResult;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.gamut;
 
 import com.aspose.barcode.internal.color.ColorConverter;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Gamut boundary given by lookup tables: 37 hue rows every 10 degrees, the last repeating the

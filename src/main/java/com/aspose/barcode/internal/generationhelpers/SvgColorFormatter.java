@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.drawing5.AlphaColor;
-import com.aspose.barcode.internal.numerics.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class SvgColorFormatter
 {

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.quadtree.Bounded;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.geometry4;
 
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Definition of a 2-dimensional point implying

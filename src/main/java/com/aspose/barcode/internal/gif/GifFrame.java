@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.gif;
 
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
-import com.aspose.barcode.internal.geometry.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSettings;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.MemoryUtils;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Point2;

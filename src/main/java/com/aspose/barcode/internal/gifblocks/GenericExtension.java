@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.gif.GifExtension;
 import com.aspose.barcode.internal.gif.GifStreamUtils;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.wwx.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /// Generic extension.
 public class GenericExtension extends GifExtension

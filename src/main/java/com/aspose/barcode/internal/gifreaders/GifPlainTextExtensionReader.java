@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.gif.BlockWriter;
 import com.aspose.barcode.internal.gif.GifStreamUtils;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 import com.aspose.barcode.internal.rendercallbacks.GeometryInfo;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.gifblocks.PlainTextExtension;
 
 /**

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.binarization.RunList;
 import com.aspose.barcode.internal.binarization.RunList.BarcodeRecord;
 import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.filters.ImageFilter;
 import com.aspose.barcode.internal.filters.ParametricFilter;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.gs1;
 
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 

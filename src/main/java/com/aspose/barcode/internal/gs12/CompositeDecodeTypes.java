@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.TypePredicate;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.decode2.DecodeResult;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.decode2.ResultGeometry;
 import com.aspose.barcode.internal.decode2.TwoTypeResult;
 import com.aspose.barcode.internal.decoding.DecodeStage;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.ArrayList;
 import java.util.List;

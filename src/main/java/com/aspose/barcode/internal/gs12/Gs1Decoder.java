@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.arrays.Int32Format;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.bits.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.gs1.ElementDecoder;
 import com.aspose.barcode.internal.gs1.Gs1Parser;

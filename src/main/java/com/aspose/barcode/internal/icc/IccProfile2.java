@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.nnt.FileStream;
 import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.io.PathUtil;
 import com.aspose.barcode.internal.io.DirectoryUtil;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 

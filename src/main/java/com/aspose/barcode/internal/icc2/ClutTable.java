@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.icc2;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Grid lookup table for three inputs; values hold outputChannels entries per grid point, with the

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.icc2;
 
-import com.aspose.barcode.internal.common.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * An mft2 table with 16-bit entries and a count read from the stream.

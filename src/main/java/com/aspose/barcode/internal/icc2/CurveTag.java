@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.icc2;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.common.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * A curv curve. An empty table is the identity, a single entry is a gamma, and longer tables are

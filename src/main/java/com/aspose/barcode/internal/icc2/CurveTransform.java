@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.icc2;
 
-import com.aspose.barcode.internal.common.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Runs a profile table's curves, matrix and CLUT in either input-space or output-space order.

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.icc2;
 
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Helpers for colour math and naming of four-character signatures stored as integers.

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.icc2;
 
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Reads an ICC color profile from a stream.

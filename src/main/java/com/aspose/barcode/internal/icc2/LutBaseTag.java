@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.icc2;
 
-import com.aspose.barcode.internal.common.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.icc2;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Curve given by a function type and 1, 3, 4, 5 or 7 parameters kept in table, the exponent g

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.icc2;
 
 import com.aspose.barcode.internal.arrays.ByteConverter;
 import com.aspose.barcode.internal.arrays.SystemArray;
-import com.aspose.barcode.internal.common.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.ContextReader;
 import java.util.Arrays;

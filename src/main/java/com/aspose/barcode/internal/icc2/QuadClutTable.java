@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.icc2;
 
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Grid lookup table for four inputs, the four-input form of the three-input table.

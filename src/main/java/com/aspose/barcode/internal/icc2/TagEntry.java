@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.icc2;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.runtime.BaseRecord;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 class TagEntry extends BaseRecord {
     public int signature;

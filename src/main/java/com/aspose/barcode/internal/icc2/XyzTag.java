@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.icc2;
 
-import com.aspose.barcode.internal.common.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 class XyzTag extends ProfileTableBase {
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.colorutil.IccUtil;
 import com.aspose.barcode.internal.exceptions2.ProfileFormatException;
 import com.aspose.barcode.internal.icc.ProfileReader;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Arrays;
 

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.ids;
 
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.enums.IdKind;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.arrays.SystemArray;
 

@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.jpeg6.ByteWriter;
 import com.aspose.barcode.internal.exif3.TiffFrame;
 import com.aspose.barcode.internal.tiff4.EncoderOptions;
 import com.aspose.barcode.internal.tiff7.RationalLong;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.imaging2.ImageCodecSource;
 import com.aspose.barcode.internal.jpeg2.JpegEncoder;
 import com.aspose.barcode.internal.rendercallbacks.GeometryInfo;

@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 import com.aspose.barcode.internal.rendercallbacks.GeometryInfo;
 import com.aspose.barcode.internal.rendercallbacks.SurfaceFactory;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class GifDecoder implements SurfaceFactory {
     /**

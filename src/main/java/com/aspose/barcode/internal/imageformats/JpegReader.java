@@ -30,7 +30,7 @@ import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 import com.aspose.barcode.internal.errors.ImageLoadException;
 import com.aspose.barcode.internal.errors.StreamReadException;
 import com.aspose.barcode.internal.exif3.TiffFrame;
-import com.aspose.barcode.internal.lang.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.arrays.StringUtil;
 

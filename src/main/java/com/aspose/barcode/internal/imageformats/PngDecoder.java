@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.png3.ChunkReader;
 import com.aspose.barcode.internal.png3.PngChunk;
 import com.aspose.barcode.internal.png4.PngImageCodec;
 import com.aspose.barcode.internal.rendercallbacks.SurfaceFactory;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSettings;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorUtils;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DecodeContext;

@@ -35,14 +35,14 @@ import com.aspose.barcode.internal.tiff4.TiffOptions;
 import com.aspose.barcode.internal.tiffvalue2.UIntArrayValue;
 import com.aspose.barcode.internal.tiffvalue2.UShortArrayValue;
 
-import static com.aspose.barcode.internal.runtime.Operators.asType;
-import static com.aspose.barcode.internal.runtime.Operators.castToInt32;
-import static com.aspose.barcode.internal.runtime.Operators.castToInt64;
-import static com.aspose.barcode.internal.runtime.Operators.castToUInt16;
-import static com.aspose.barcode.internal.runtime.Operators.castToUInt32;
-import static com.aspose.barcode.internal.runtime.Operators.isInstanceOf;
-import static com.aspose.barcode.internal.runtime.Operators.typeOf;
-import static com.aspose.barcode.internal.runtime.Operators.unboxTo;
+import static com.aspose.barcode.internal.util.BitUtil.asType;
+import static com.aspose.barcode.internal.util.BitUtil.castToInt32;
+import static com.aspose.barcode.internal.util.BitUtil.castToInt64;
+import static com.aspose.barcode.internal.util.BitUtil.castToUInt16;
+import static com.aspose.barcode.internal.util.BitUtil.castToUInt32;
+import static com.aspose.barcode.internal.util.BitUtil.isInstanceOf;
+import static com.aspose.barcode.internal.util.BitUtil.typeOf;
+import static com.aspose.barcode.internal.util.BitUtil.unboxTo;
 
 /**
  * A Class For Understanding Image In TIFF Format

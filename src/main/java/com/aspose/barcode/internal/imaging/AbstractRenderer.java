@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.rendering3.ResultHolder;
 import com.aspose.barcode.internal.rendering3.ItemCollection;
 import com.aspose.barcode.internal.rendering3.FullRenderer;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
-import com.aspose.barcode.internal.types.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.quantize.PaletteAdjuster;
 import com.aspose.barcode.internal.pixels.PixelImage;
 

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
 import com.aspose.barcode.internal.async.AsyncWorkItem;
 import com.aspose.barcode.internal.async.DelegateHelper;
-import com.aspose.barcode.internal.lang.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Runs accept through the delegate helper; the result is stored on this instance and read back by

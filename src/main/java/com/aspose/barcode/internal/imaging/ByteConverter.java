@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.imaging;
 
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
-import com.aspose.barcode.internal.lang.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Big-endian conversions between primitive values and byte arrays.

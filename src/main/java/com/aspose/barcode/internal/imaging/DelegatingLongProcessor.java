@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.rendering3.LongArrayRenderer;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * The 64-bit counterpart of DelegatingIntProcessor. The 32-bit path always throws.

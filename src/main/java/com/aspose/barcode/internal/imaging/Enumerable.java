@@ -39,7 +39,7 @@ public class Enumerable {
 
         // Fast path for GenericList: reads index 0 directly without creating an enumerator. An
         // empty list skips the else branch and falls through to the default value.
-        GenericList<TSource> list = com.aspose.barcode.internal.runtime.BitUtil.tryCast(source, GenericList.class);
+        GenericList<TSource> list = com.aspose.barcode.internal.util.BitUtil.tryCast(source, GenericList.class);
         if (list != null) {
 
             if (list.size() > 0) {
@@ -69,7 +69,7 @@ public class Enumerable {
         }
         // Reached only when the source yields no items; the result is whatever
         // BitUtil.defaultValue gives for cls.
-        return (TSource) com.aspose.barcode.internal.runtime.BitUtil.defaultValue(cls);
+        return (TSource) com.aspose.barcode.internal.util.BitUtil.defaultValue(cls);
     }
 
     /**
@@ -92,7 +92,7 @@ public class Enumerable {
         } finally {
             // Runs in finally so the enumerator is closed even if the predicate throws. Only
             // enumerators that are CloseableIterator are disposed.
-            if (com.aspose.barcode.internal.runtime.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
+            if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
                 (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
             }
         }
@@ -115,7 +115,7 @@ public class Enumerable {
                 }
             }
         } finally {
-            if (com.aspose.barcode.internal.runtime.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
+            if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
                 (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
             }
         }
@@ -139,7 +139,7 @@ public class Enumerable {
                 }
             }
         } finally {
-            if (com.aspose.barcode.internal.runtime.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
+            if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
                 (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
             }
         }
@@ -160,7 +160,7 @@ public class Enumerable {
                 }
             }
         } finally {
-            if (com.aspose.barcode.internal.runtime.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
+            if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
                 (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
             }
         }
@@ -171,7 +171,7 @@ public class Enumerable {
         // The array length is fixed up front from count(), so the source must also be a
         // DeepCloneable (otherwise the cast throws ClassCastException), and its enumerator must
         // yield exactly that many items.
-        T[] e = com.aspose.barcode.internal.runtime.BitUtil.newArray(cls, count((DeepCloneable) source));
+        T[] e = com.aspose.barcode.internal.util.BitUtil.newArray(cls, count((DeepCloneable) source));
         int i = 0;
 
         com.aspose.barcode.internal.collections.GenericEnumerator<T> tSourceenumerator = source.getGenericEnumerator();
@@ -181,7 +181,7 @@ public class Enumerable {
                 e[i++] = current;
             }
         } finally {
-            if (com.aspose.barcode.internal.runtime.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
+            if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
                 (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
             }
         }
@@ -207,7 +207,7 @@ public class Enumerable {
                 public void invoke(Object i) {
                     // The index is passed to the pool as the boxed state object and is cast back
                     // to int here.
-                    action.execute(com.aspose.barcode.internal.runtime.BitUtil.castValue(i, Integer.TYPE));
+                    action.execute(com.aspose.barcode.internal.util.BitUtil.castValue(i, Integer.TYPE));
                     evt[0].set();
                 }
             }, i);
@@ -223,7 +223,7 @@ public class Enumerable {
                 evt.waitOne();
             }
         } finally {
-            if (com.aspose.barcode.internal.runtime.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
+            if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
                 (((com.aspose.barcode.internal.arrays.CloseableIterator<ManualResetEvent>) tSourceenumerator)).dispose();
             }
         }
@@ -246,7 +246,7 @@ public class Enumerable {
                 }
             }
         } finally {
-            if (com.aspose.barcode.internal.runtime.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
+            if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
                 (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
             }
         }
@@ -265,7 +265,7 @@ public class Enumerable {
                 }
             }
         } finally {
-            if (com.aspose.barcode.internal.runtime.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
+            if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
                 (((com.aspose.barcode.internal.arrays.CloseableIterator<TInit>) tSourceenumerator)).dispose();
             }
         }
@@ -293,7 +293,7 @@ public class Enumerable {
                 }
             }
         } finally {
-            if (com.aspose.barcode.internal.runtime.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
+            if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
                 (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
             }
         }
@@ -320,7 +320,7 @@ public class Enumerable {
                 }
             }
         } finally {
-            if (com.aspose.barcode.internal.runtime.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
+            if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
                 (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
             }
         }
@@ -347,7 +347,7 @@ public class Enumerable {
                 }
             }
         } finally {
-            if (com.aspose.barcode.internal.runtime.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
+            if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
                 (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
             }
         }
@@ -360,7 +360,7 @@ public class Enumerable {
 
         // A source that is already a PointList is returned as the same object, not copied. Only
         // other sources are drained into a new list.
-        PointList<TResult> enumerable = com.aspose.barcode.internal.runtime.BitUtil.tryCast(source, PointList.class);
+        PointList<TResult> enumerable = com.aspose.barcode.internal.util.BitUtil.tryCast(source, PointList.class);
         if (enumerable != null)
             return enumerable;
 
@@ -424,7 +424,7 @@ public class Enumerable {
                 }
             }
         } finally {
-            if (com.aspose.barcode.internal.runtime.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
+            if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
                 (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
             }
         }
@@ -460,7 +460,7 @@ public class Enumerable {
                 }
             }
         } finally {
-            if (com.aspose.barcode.internal.runtime.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
+            if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
                 (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
             }
         }
@@ -531,14 +531,14 @@ public class Enumerable {
                 }
             }
         } finally {
-            if (com.aspose.barcode.internal.runtime.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
+            if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
                 (((com.aspose.barcode.internal.arrays.CloseableIterator<TSource>) tSourceenumerator)).dispose();
             }
         }
 
         // The output array is sized from the key count, so its length equals the number of
         // distinct items.
-        TSource[] arr = com.aspose.barcode.internal.runtime.BitUtil.newArray(cls, mapper.getKeys().size());
+        TSource[] arr = com.aspose.barcode.internal.util.BitUtil.newArray(cls, mapper.getKeys().size());
         mapper.getKeys().copyTo(SystemArray.wrap(arr), 0);
 
         return SystemArray.asList(arr);
@@ -576,14 +576,14 @@ public class Enumerable {
                     } finally {
                         // Each inner enumerator is disposed before the next outer element is
                         // processed, including when a selector throws.
-                        if (com.aspose.barcode.internal.runtime.BitUtil.isInstance(tCollectionenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
+                        if (com.aspose.barcode.internal.util.BitUtil.isInstance(tCollectionenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
                             (((com.aspose.barcode.internal.arrays.CloseableIterator<TCollection>) tCollectionenumerator)).dispose();
                         }
                     }
                 }
             }
         } finally {
-            if (com.aspose.barcode.internal.runtime.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
+            if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
                 (((com.aspose.barcode.internal.arrays.CloseableIterator<TSource>) tSourceenumerator)).dispose();
             }
         }

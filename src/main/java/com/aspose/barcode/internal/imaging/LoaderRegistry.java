@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.rendering3.SourceMatcher;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.mathutil.PowerOfTwoUtil;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.FileStream;
 import com.aspose.barcode.internal.tiff.ImageSignatureDetector;

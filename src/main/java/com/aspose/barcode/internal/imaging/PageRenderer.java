@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.imaging;
 
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.drawing3.Bounds;
-import com.aspose.barcode.internal.lang.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.rendering3.PixelRenderer;
 import com.aspose.barcode.internal.rendering3.ProcessingHandler;
 import com.aspose.barcode.internal.rendering3.RasterPainter;

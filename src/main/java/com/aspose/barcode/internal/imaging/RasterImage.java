@@ -24,7 +24,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.FileStream;
 import com.aspose.barcode.internal.nnt.FileSystem;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.runtime.MulticastEvent;
 import com.aspose.barcode.internal.support3.DocumentLoader;
 import com.aspose.barcode.internal.xmp.XmpCharsetException;

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.imaging.ColorMatrix;
 import com.aspose.barcode.internal.rendering3.PixelRenderer;
 import com.aspose.barcode.internal.rendering3.ProcessingHandler;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Exposes a RasterImage2 as a ProcessingHandler; it closes the image on dispose only when it owns

@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.FileStream;
 import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.io.PathInfo;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.runtime.TypeHolder;
 import com.aspose.barcode.internal.threading.ManualResetEvent;
 import com.aspose.barcode.internal.xmp.XmpException;

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.exceptions3.InsufficientMemoryException;
 import com.aspose.barcode.internal.exceptions3.PathNotOnDiskException;
 import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 import com.aspose.barcode.internal.io.Toggles;
-import com.aspose.barcode.internal.lang.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.memory.AllocatorFactory;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;

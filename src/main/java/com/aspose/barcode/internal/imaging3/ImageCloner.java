@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.cache.Bitmap;
 import com.aspose.barcode.internal.cache.Rect;
 import com.aspose.barcode.internal.memory.BufferCopier;
 import com.aspose.barcode.internal.imaging.BitmapLock;
-import com.aspose.barcode.internal.util.MathUtil;
+import com.aspose.barcode.internal.arrays.MathUtil;
 
 public class ImageCloner {
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.imaging5;
 
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.imageoptions.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 
 /**
  * Determines a pixel format code from the given options, or 0 when no format matches.

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorUtils;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.rendercallbacks.GeometryInfo;
-import com.aspose.barcode.internal.typeutils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.gifblocks.GifImageBlock;
 import com.aspose.barcode.internal.gifblocks.GraphicControlExtension;
 

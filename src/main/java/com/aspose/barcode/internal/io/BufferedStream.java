@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.rendering3.Copyable;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.FileStream;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;

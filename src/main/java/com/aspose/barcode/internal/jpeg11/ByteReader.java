@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.jpeg11;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.jpeg7.JpegMarker;
 import com.aspose.barcode.internal.imaging.OffsetStream;
-import com.aspose.barcode.internal.reflection.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class ByteReader implements com.aspose.barcode.internal.rendering3.Copyable
 {

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.jpeg11;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.jpeg7.IntMath;
-import com.aspose.barcode.internal.reflection.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public abstract class CodeSetState
 {

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.imaging.AreaProcessor;
 import com.aspose.barcode.internal.imaging.PixelFormat;
 import com.aspose.barcode.internal.imaging.RawDataSettings;
 import com.aspose.barcode.internal.imaging.RenderState;
-import com.aspose.barcode.internal.reflection.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class CodecAdapter implements com.aspose.barcode.internal.rendering3.ProcessingHandler
 {

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.imaging.RasterImage2;
 import com.aspose.barcode.internal.jpeg5.JpegException;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public final class JfifHeader {
     /**

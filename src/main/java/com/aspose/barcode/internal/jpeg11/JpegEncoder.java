@@ -24,7 +24,7 @@ import com.aspose.barcode.internal.pixelconvert4.YcckToRgbConverter;
 import com.aspose.barcode.internal.support.Diagnostics;
 import com.aspose.barcode.internal.arrays.Console;
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.lang.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.InsufficientMemoryException;
 
 /**

@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.pixelconvert4.ColorConverter;
 import com.aspose.barcode.internal.pixelconvert4.ColorConverterFactory;
 import com.aspose.barcode.internal.pixelconvert4.PassThroughConverter;
 import com.aspose.barcode.internal.pixelconvert4.YcckToRgbConverter;
-import com.aspose.barcode.internal.bits.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Decodes the requested bounds through the scanline reader, converts the pixels, and hands them to

@@ -46,7 +46,7 @@ import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.ms.System.Text.TextEncoding;
 import com.aspose.barcode.internal.render5.BarcodeRenderer;
 import com.aspose.barcode.internal.render5.JpegHeaderReader;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.support.Diagnostics;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.jpeg6;
 
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.nnt.ByteStream;
 
 public class AdobeSegment {

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.jpeg6;
 
-import com.aspose.barcode.internal.bits.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Per-component data: id, table selectors, block layout, and two packed sampling bytes in which

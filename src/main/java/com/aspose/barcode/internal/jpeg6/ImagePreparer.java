@@ -19,7 +19,7 @@ import com.aspose.barcode.internal.jpeg12.BitMath;
 import com.aspose.barcode.internal.jpeg12.Constants;
 import com.aspose.barcode.internal.rendercallbacks.Preparable;
 import com.aspose.barcode.internal.rendercallbacks.TileProcessor;
-import com.aspose.barcode.internal.bits.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.errors.NotSupportedException;
 
 /**

@@ -23,7 +23,7 @@ import com.aspose.barcode.internal.rowpattern.model.ByteArrayRapReader;
 import com.aspose.barcode.internal.tiff4.EncoderOptions;
 import com.aspose.barcode.internal.tiff7.RationalLong;
 import com.aspose.barcode.internal.exif3.TiffFrame;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions2.NotSupportedException;
 
 /**

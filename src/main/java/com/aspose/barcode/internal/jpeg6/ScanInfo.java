@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.jpeg6;
 
 import com.aspose.barcode.internal.arrays.StringExtensions;
-import com.aspose.barcode.internal.convert.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.errors2.NotSupportedException;
 import com.aspose.barcode.internal.errors2.ValidationException;
 

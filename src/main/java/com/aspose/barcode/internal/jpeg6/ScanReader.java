@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.jpeg6;
 
 import com.aspose.barcode.internal.jpeg12.JpegMarker;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 import com.aspose.barcode.internal.arrays.EnumBase;
 

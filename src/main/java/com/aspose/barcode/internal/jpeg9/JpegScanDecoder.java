@@ -27,7 +27,7 @@ import com.aspose.barcode.internal.jpeg11.ScanHeader;
 import com.aspose.barcode.internal.jpeg11.ScanState;
 import com.aspose.barcode.internal.jpeg11.WordOutputStream;
 import com.aspose.barcode.internal.jpeg7.IntMath;
-import com.aspose.barcode.internal.types.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xmp.XmpCharsetException;
 import com.aspose.barcode.internal.xmp.XmpException;
 

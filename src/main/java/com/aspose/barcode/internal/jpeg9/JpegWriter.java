@@ -36,7 +36,7 @@ import com.aspose.barcode.internal.jpeg7.Tables;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xmp.XmpException;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.MathUtil;

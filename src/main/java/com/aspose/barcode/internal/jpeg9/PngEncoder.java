@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.jpeg11.HuffmanTable;
 import com.aspose.barcode.internal.jpeg11.ScanHeader;
 import com.aspose.barcode.internal.jpeg11.WordOutputStream;
 import com.aspose.barcode.internal.jpeg11.WordStreamHolder;
-import com.aspose.barcode.internal.lang.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.jpeg7.IntMath;
 import com.aspose.barcode.internal.model.JpegMetadataWrapper;
 import com.aspose.barcode.internal.model.SaveOptions;

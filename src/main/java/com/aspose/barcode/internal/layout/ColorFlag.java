@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.layout;
 
 import com.aspose.barcode.internal.arrays.BooleanConverter;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class ColorFlag extends LayoutSetting
 {

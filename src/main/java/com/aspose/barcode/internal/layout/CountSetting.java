@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.layout;
 
 import com.aspose.barcode.internal.arrays.Int64Helper;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class CountSetting extends LayoutSetting
 {

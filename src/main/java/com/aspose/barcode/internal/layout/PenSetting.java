@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.drawing5.DashStyle;
 import com.aspose.barcode.internal.drawing5.Pen;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
     Pen unit to hold the Brush and Width fields

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.drawing3.FontInfo;
 import com.aspose.barcode.internal.drawing5.Flag;
 import com.aspose.barcode.internal.text.TextRenderer;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /// <summary>
 /// Text unit. Font stored in unit/size/style

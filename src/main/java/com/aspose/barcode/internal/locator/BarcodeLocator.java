@@ -29,7 +29,7 @@ import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
 import com.aspose.barcode.internal.qrdecode.PatternLocator;
 import com.aspose.barcode.internal.qrdecode.QrReaderSettings;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.grouping.BarPlacer;
 import com.aspose.barcode.internal.grouping.ColorMode;
 import com.aspose.barcode.internal.grouping.ScanElement;

@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.geometry2.CoordinateState;
 import com.aspose.barcode.internal.geometry2.ShortPoint;
-import com.aspose.barcode.internal.lang.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.quadtree.KdTree;
 import com.aspose.barcode.internal.quadtree.Positioned;
 import com.aspose.barcode.internal.cancellation.Cancelable;

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.memory;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.imaging.MemoryUtils;
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.helpers.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Caps each allocation at a byte budget of at most LIMIT and returns smaller chunks when a request

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exceptions3.InsufficientMemoryException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
-import com.aspose.barcode.internal.helpers.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Retries allocation with ever smaller chunks after OutOfMemoryError.

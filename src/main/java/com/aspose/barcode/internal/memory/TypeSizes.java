@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.PixelBuffer;
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.reflection.FieldBase;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
-import com.aspose.barcode.internal.helpers.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Computes byte sizes of types for allocation budgets.

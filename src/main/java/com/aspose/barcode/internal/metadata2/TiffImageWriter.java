@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.graphics.ImageUtils;
 import com.aspose.barcode.internal.imaging.OffsetStream;
 import com.aspose.barcode.internal.imaging3.UniqueId;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.pixels.PixelConverter;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.support3.Disposer;

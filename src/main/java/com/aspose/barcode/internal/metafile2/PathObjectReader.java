@@ -31,14 +31,14 @@ public class PathObjectReader {
             slotArray = new com.aspose.barcode.internal.drawing6.Attributes[path.getCount()];
             for (int i = 0; i < slotArray.length; i++) {
                 com.aspose.barcode.internal.drawing6.Attributes item = new com.aspose.barcode.internal.drawing6.Attributes();
-                item.setFlags(com.aspose.barcode.internal.utils.BitUtil.convert(contextReader.readByte(), 6));
+                item.setFlags(com.aspose.barcode.internal.util.BitUtil.convert(contextReader.readByte(), 6));
                 slotArray[i] = item;
             }
         } else {
             slotArray = new com.aspose.barcode.internal.drawing6.NibblePair[path.getCount()];
             for (int i = 0; i < slotArray.length; i++) {
                 com.aspose.barcode.internal.drawing6.NibblePair item = new com.aspose.barcode.internal.drawing6.NibblePair();
-                item.setPacked(com.aspose.barcode.internal.utils.BitUtil.convert(contextReader.readByte(), 6));
+                item.setPacked(com.aspose.barcode.internal.util.BitUtil.convert(contextReader.readByte(), 6));
                 slotArray[i] = item;
             }
         }

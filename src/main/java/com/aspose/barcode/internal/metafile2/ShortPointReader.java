@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.metafile2;
 
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Point2;
 import com.aspose.barcode.internal.arrays.SystemArray;
-import com.aspose.barcode.internal.types.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class ShortPointReader {
     public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Point2 readShortPoint(com.aspose.barcode.internal.nnt.ContextReader reader) {

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.micr;
 
 import com.aspose.barcode.internal.collections.ByteKeyMap;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.runtime.ObjectFactory;
 
 /**

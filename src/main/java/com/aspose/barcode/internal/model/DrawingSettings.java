@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.model;
 
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class DrawingSettings {
     /**

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.model;
 
 import com.aspose.barcode.internal.tiff6.TiffDataType;
 import com.aspose.barcode.internal.tiffvalue.UndefinedField;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class ElementCounter {
     /**

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.binarization.RectClipper;
 import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.cancellation.Cancelable;
-import com.aspose.barcode.internal.common.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.decoding4.AbstractDecoder;
 import com.aspose.barcode.internal.decoding4.ScanSegment;
 import com.aspose.barcode.internal.parallel.LoopBody;

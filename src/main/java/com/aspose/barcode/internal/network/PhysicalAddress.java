@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.network;
 
 import com.aspose.barcode.internal.arrays.ByteConverter2;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.IndexOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.InvalidItemFormatException;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;

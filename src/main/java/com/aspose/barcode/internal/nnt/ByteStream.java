@@ -8,17 +8,17 @@ import com.aspose.barcode.internal.arrays.MemoryUtil;
 import com.aspose.barcode.internal.arrays.NamedItem2;
 import com.aspose.barcode.internal.async.AsyncRunner;
 import com.aspose.barcode.internal.async.AsyncWork;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.marshal.InParam;
 import com.aspose.barcode.internal.marshal.OutParam;
-import com.aspose.barcode.internal.streams.InputStreamWrapper;
-import com.aspose.barcode.internal.streams.OutputStreamWrapper;
+import com.aspose.barcode.internal.streams.OutputStreamAdapter;
+import com.aspose.barcode.internal.streams.SeekableInputStream;
+import com.aspose.barcode.internal.streams.SeekableOutputStream;
 import com.aspose.barcode.internal.streams.StreamInputAdapter;
-import com.aspose.barcode.internal.streams.StreamOutputAdapter;
 import com.aspose.barcode.internal.threading.SignaledEvent;
 
 import java.io.InputStream;
@@ -184,6 +184,18 @@ public abstract class ByteStream implements CloseableIterator {
 
     public abstract void write2(byte[] buffer, int offset, int count);
 
+    public void write(byte[] buffer, int offset, int count) {
+        write2(buffer, offset, count);
+    }
+
+    public void writeRange(byte[] buffer, int offset, int count) {
+        write2(buffer, offset, count);
+    }
+
+    public int readInto(byte[] buffer, int offset, int count) {
+        return read(buffer, offset, count);
+    }
+
     public void writeByte(byte value) {
         byte[] buf = singleByte;
         buf[0] = value;
@@ -236,7 +248,7 @@ public abstract class ByteStream implements CloseableIterator {
     }
 
     public OutputStream asOutputStream() {
-        return new StreamOutputAdapter(this);
+        return new OutputStreamAdapter(this);
     }
 
     public InputStream asInputStream() {
@@ -253,16 +265,16 @@ public abstract class ByteStream implements CloseableIterator {
         if (stream instanceof StreamInputAdapter) {
             return ((StreamInputAdapter) stream).getStream();
         }
-        return new InputStreamWrapper(stream);
+        return new SeekableInputStream(stream);
     }
 
     public static ByteStream fromOutputStream(final OutputStream stream) {
         if (stream == null)
             return null;
-        if (stream instanceof StreamOutputAdapter) {
-            return ((StreamOutputAdapter) stream).getStream();
+        if (stream instanceof OutputStreamAdapter) {
+            return ((OutputStreamAdapter) stream).getStream();
         }
-        return new OutputStreamWrapper(stream);
+        return new SeekableOutputStream(stream);
     }
 
     /**
@@ -271,8 +283,8 @@ public abstract class ByteStream implements CloseableIterator {
     public static InputStream toInputStream(final ByteStream stream) {
         if (stream == null)
             return null;
-        if (stream instanceof InputStreamWrapper) {
-            return ((InputStreamWrapper) stream).getBaseStream();
+        if (stream instanceof SeekableInputStream) {
+            return ((SeekableInputStream) stream).getBaseStream();
         }
         return stream.asInputStream();
     }

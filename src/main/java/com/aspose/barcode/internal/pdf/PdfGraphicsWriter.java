@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.drawing5.Surface;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.convert.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  Writes drawing operations as PDF content.

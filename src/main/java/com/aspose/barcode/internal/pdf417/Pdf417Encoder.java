@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TypeMarker;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.lists.IntList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 

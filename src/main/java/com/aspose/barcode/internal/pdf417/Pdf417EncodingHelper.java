@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.pdf417;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.MacroCharacter;
 import com.aspose.barcode.generation.Pdf417CompactionMode;
-import com.aspose.barcode.internal.bits.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.barcodeencoding.CharClassifier;
 import com.aspose.barcode.internal.collections2.ObjectList;
 import com.aspose.barcode.internal.gs1.Gs1Element;

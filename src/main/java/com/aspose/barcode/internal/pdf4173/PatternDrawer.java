@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.pdf4173;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.drawing5.Graphics2;

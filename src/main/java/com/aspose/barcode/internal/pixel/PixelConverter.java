@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.imaging3.ImageFormat;
 import com.aspose.barcode.internal.marshal.Marshal;
 import com.aspose.barcode.internal.rendering3.ItemCollection;
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Converts between locked bitmap memory and packed ARGB ints or ArgbColor objects for a set of

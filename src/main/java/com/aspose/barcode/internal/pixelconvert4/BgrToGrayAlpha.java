@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.pixelconvert4;
 
-import com.aspose.barcode.internal.convert.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Writes two bytes per pixel: luma from three input bytes, then an opaque alpha.

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.pixelconvert4;
 import com.aspose.barcode.internal.imaging.CachedPaletteImage;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Remaps packed palette indices one whole byte at a time through a 256-entry table built once from

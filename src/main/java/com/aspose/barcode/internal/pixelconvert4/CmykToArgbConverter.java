@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.pixelconvert4;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Reads four bytes per pixel, uses the first three, and writes four bytes, the last of which is

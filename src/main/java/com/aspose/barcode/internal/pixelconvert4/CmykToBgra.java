@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.pixelconvert4;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.convert.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class CmykToBgra extends ColorConverter
 {

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.pixelconvert4;
 
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * This converter reads 4-byte CMYK, or 5-byte CMYK with a trailing alpha, and writes 4 bytes per

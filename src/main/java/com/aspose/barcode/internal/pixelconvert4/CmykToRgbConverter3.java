@@ -19,9 +19,9 @@ public class CmykToRgbConverter3 extends ColorConverter {
                 double black = 1.0 - ((double)(sourcePixels[sourceIndex++] & 0xFF)) / 255.0;
 
                 // The clamp keeps the value in 0..255 before the byte conversion.
-                destPixels[destIndex++] = com.aspose.barcode.internal.convert.BitUtil.toByte(clamp(255.0 * (1 - cyan) * (1 - black), 0, 255), 14);
-                destPixels[destIndex++] = com.aspose.barcode.internal.convert.BitUtil.toByte(clamp(255.0 * (1 - magenta) * (1 - black), 0, 255), 14);
-                destPixels[destIndex++] = com.aspose.barcode.internal.convert.BitUtil.toByte(clamp(255.0 * (1 - yellow) * (1 - black), 0, 255),14);
+                destPixels[destIndex++] = com.aspose.barcode.internal.util.BitUtil.toByte(clamp(255.0 * (1 - cyan) * (1 - black), 0, 255), 14);
+                destPixels[destIndex++] = com.aspose.barcode.internal.util.BitUtil.toByte(clamp(255.0 * (1 - magenta) * (1 - black), 0, 255), 14);
+                destPixels[destIndex++] = com.aspose.barcode.internal.util.BitUtil.toByte(clamp(255.0 * (1 - yellow) * (1 - black), 0, 255),14);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.pixelconvert4;
 import com.aspose.barcode.internal.color.ColorTransform;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.convert.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class ColorLookupCache {
     private ColorTransform privateColorTransform;

@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.rendering3.BufferCopier;
 import com.aspose.barcode.internal.rendering3.ByteBlockTransform;
 import com.aspose.barcode.internal.rendering3.ItemCollection;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 

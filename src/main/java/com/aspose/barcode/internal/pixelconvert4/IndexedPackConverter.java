@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.pixelconvert4;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.imaging.CachedPaletteImage;
-import com.aspose.barcode.internal.convert.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Класс преобразования изображения с палитрой при помощи поиска цветов

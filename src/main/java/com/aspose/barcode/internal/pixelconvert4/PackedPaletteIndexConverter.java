@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.pixelconvert4;
 
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Maps each 5-5-5 pixel to a palette index and packs several indices into each destination byte,

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.pixelconvert4;
 
-import com.aspose.barcode.internal.convert.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class Rgb555PaletteBuilder extends PaletteIndexedConverter {
     private static final int CHANNEL_MASK = 0x1F;

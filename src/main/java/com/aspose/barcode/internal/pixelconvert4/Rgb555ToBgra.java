@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.pixelconvert4;
 
-import com.aspose.barcode.internal.convert.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Converts 15 bits per pixel RGB555 data to 32 bits per pixel BGRA

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.pixelconvert4;
 
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * 15位RGB到8位灰度转换器

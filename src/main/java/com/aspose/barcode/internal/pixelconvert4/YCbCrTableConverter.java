@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.pixelconvert4;
 
-import com.aspose.barcode.internal.convert.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Shared RGB-to-YCbCr tables in 16.16 fixed point, with eight 256-entry segments.

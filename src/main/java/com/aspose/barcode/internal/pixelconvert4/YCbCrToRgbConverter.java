@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.pixelconvert4;
 
-import com.aspose.barcode.internal.convert.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class YCbCrToRgbConverter extends YCbCrConverter {
     public static final double RED_WEIGHT = 0.299;

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.imaging.Enumerable;
 import com.aspose.barcode.internal.imaging.AsyncPredicate;
 import com.aspose.barcode.internal.imaging.RasterImage2;
-import com.aspose.barcode.internal.tiffoptions.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.tiff6.TiffDataType;
 import com.aspose.barcode.internal.arrays.SystemArray;
 

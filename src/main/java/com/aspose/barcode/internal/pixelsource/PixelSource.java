@@ -7,8 +7,8 @@ import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.imaging.AsyncPredicate;
 import com.aspose.barcode.internal.imaging.Enumerable;
 import com.aspose.barcode.internal.imaging.RasterImage2;
-import com.aspose.barcode.internal.options.DataOptions;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.tiff8.DataOptions;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.tiff6.TiffDataType;
 
 import java.util.Iterator;

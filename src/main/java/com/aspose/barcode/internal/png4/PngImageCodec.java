@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.chunks.PngChunk;
 import com.aspose.barcode.internal.codecs.UnsupportedFormatException;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.compression.InflaterStream;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;

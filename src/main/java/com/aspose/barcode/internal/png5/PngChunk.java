@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.png5;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
 import com.aspose.barcode.internal.checksum2.Crc32;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.streams.ByteBuffer;
 
 /**

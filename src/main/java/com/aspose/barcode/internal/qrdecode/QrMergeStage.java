@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.gs1.ElementDecoder;
 import com.aspose.barcode.internal.gs1.ElementDefinition;
 import com.aspose.barcode.internal.checksum.HibcLicChecksum;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
-import com.aspose.barcode.internal.lang.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.quality.QualitySettingsHelper;
 import com.aspose.barcode.internal.decode2.DecodeResult;
 import com.aspose.barcode.internal.decode2.GeometryUtils;

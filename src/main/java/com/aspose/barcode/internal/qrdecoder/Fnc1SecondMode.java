@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.qrdecoder;
 
 import com.aspose.barcode.internal.codec.DataBarExpandedEncoder;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 

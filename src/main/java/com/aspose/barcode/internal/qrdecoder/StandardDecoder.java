@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.qrdecoder;
 
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.codec.DataBarExpandedEncoder;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Decoder for standard QR; also records structured append fields if that mode is seen.

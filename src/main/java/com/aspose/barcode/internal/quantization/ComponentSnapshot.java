@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.imaging.ObjectCloner;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.util.MathUtils;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xmp.XmpEncodingException;
 
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.quantization;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.exceptions3.IndexOutOfRangeException;
 import com.aspose.barcode.internal.util.MathUtils;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xmp.XmpEncodingException;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.quantization;
 
 import com.aspose.barcode.internal.caching.ValueSource;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xmp.XmpEncodingException;
 import com.aspose.barcode.internal.system.Equatable;
 import com.aspose.barcode.internal.arrays.MathUtil;

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 

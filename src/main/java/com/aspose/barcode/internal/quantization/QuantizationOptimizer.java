@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.model.DrawingSettings;
 import com.aspose.barcode.internal.util.MathUtils;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xmp.XmpEncodingException;
 import com.aspose.barcode.internal.xmp.XmpException;
 import com.aspose.barcode.internal.xmp.XmpFormatException;

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.exceptions3.IndexOutOfRangeException;
 import com.aspose.barcode.internal.caching.ValueCache;
 import com.aspose.barcode.internal.util.MathUtils;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Matrix of integer cost coefficients per pixel and quantization level,

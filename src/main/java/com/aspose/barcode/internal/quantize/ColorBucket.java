@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.quantize;
 import com.aspose.barcode.internal.arrays.Equatable;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Accumulates channel sums of the pixels that share one histogram key.

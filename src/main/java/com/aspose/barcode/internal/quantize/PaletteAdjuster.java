@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.imaging.RasterImage2;
 import com.aspose.barcode.internal.imaging.TileSplitter;
 import com.aspose.barcode.internal.memory.AllocatorFactory;
 import com.aspose.barcode.internal.memory.ArrayChunk;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xmp.XmpException;
 
 import java.util.Iterator;

@@ -92,7 +92,7 @@ final class RuntimeMethod extends MethodBase
                 Class[] params = this.method.getParameterTypes();
                 types = new SystemType[params.length];
                 for (int i = 0; i < types.length; i++)
-                    types[i] = com.aspose.barcode.internal.interop.BitUtil.toSystemType(params[i]);
+                    types[i] = com.aspose.barcode.internal.util.BitUtil.toSystemType(params[i]);
                 com.aspose.barcode.internal.reflection.MethodBase newBaseDef = baseType.getMethodByTypes(getMemberName(), types);
                 if (newBaseDef != null)
                     baseDef = newBaseDef;
@@ -223,11 +223,11 @@ final class RuntimeMethod extends MethodBase
             if (parameters[i] == null)
             {
                 Class[] args = m.getParameterTypes();
-                SystemType paramType = com.aspose.barcode.internal.interop.BitUtil.toSystemType(args[i]);
+                SystemType paramType = com.aspose.barcode.internal.util.BitUtil.toSystemType(args[i]);
 
                 if (paramType.isValueType())
                 {
-                    parameters[i] = com.aspose.barcode.internal.interop.BitUtil.defaultValue(args[i]);
+                    parameters[i] = com.aspose.barcode.internal.util.BitUtil.defaultValue(args[i]);
                 }
             }
         }
@@ -342,12 +342,12 @@ final class RuntimeMethod extends MethodBase
                         this.isGetter = this.isGetter && getParameterCopy().length == 1;
                         // The setter test compares void with the declaring type, which here is the
                         // return parameter type.
-                        this.isSetter = this.isSetter && getParameterCopy().length >= 1 && com.aspose.barcode.internal.interop.BitUtil.toSystemType(void.class).isSameType(getDeclaringType());
+                        this.isSetter = this.isSetter && getParameterCopy().length >= 1 && com.aspose.barcode.internal.util.BitUtil.toSystemType(void.class).isSameType(getDeclaringType());
                     }
                     else
                     {
                         this.isGetter = this.isGetter && getParameterCopy().length == 0;
-                        this.isSetter = this.isSetter && getParameterCopy().length == 1 && com.aspose.barcode.internal.interop.BitUtil.toSystemType(void.class).isSameType(getDeclaringType());
+                        this.isSetter = this.isSetter && getParameterCopy().length == 1 && com.aspose.barcode.internal.util.BitUtil.toSystemType(void.class).isSameType(getDeclaringType());
                     }
                 }
             }
@@ -370,7 +370,7 @@ final class RuntimeMethod extends MethodBase
     @Override
     public SystemType getDeclaringClass()
     {
-        return com.aspose.barcode.internal.interop.BitUtil.toSystemType(this.method.getDeclaringClass());
+        return com.aspose.barcode.internal.util.BitUtil.toSystemType(this.method.getDeclaringClass());
     }
 
     @Override
@@ -391,7 +391,7 @@ final class RuntimeMethod extends MethodBase
         if (attributeType == null)
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("attributeType");
         // Only runtime types are accepted; any other type raises ArgumentException.
-        RuntimeType runtimeType = (RuntimeType) com.aspose.barcode.internal.interop.BitUtil.asType(attributeType.getDeclaringType(), RuntimeType.class);
+        RuntimeType runtimeType = (RuntimeType) com.aspose.barcode.internal.util.BitUtil.asType(attributeType.getDeclaringType(), RuntimeType.class);
         if (runtimeType == null)
             throw new com.aspose.barcode.internal.exceptions3.ArgumentException("Argument must be a Type", "attributeType");
         return AttributeHelper.isDefined(this, runtimeType, inherit);
@@ -400,7 +400,7 @@ final class RuntimeMethod extends MethodBase
     @Override
     public Object[] getCustomAttributes(boolean inherit)
     {
-        return AttributeHelper.getCustomAttributes(this, com.aspose.barcode.internal.interop.BitUtil.toSystemType(Object.class), inherit);
+        return AttributeHelper.getCustomAttributes(this, com.aspose.barcode.internal.util.BitUtil.toSystemType(Object.class), inherit);
     }
 
     @Override
@@ -409,7 +409,7 @@ final class RuntimeMethod extends MethodBase
         if (attributeType == null)
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("attributeType");
         SystemType attributeTypeCopy = attributeType.getDeclaringType();
-        RuntimeType runtimeType = (RuntimeType) com.aspose.barcode.internal.interop.BitUtil.asType(attributeTypeCopy, RuntimeType.class);
+        RuntimeType runtimeType = (RuntimeType) com.aspose.barcode.internal.util.BitUtil.asType(attributeTypeCopy, RuntimeType.class);
         if (runtimeType == null)
             throw new com.aspose.barcode.internal.exceptions3.ArgumentException("Type must be a type provided by the runtime.", "attributeType");
         return AttributeHelper.getCustomAttributes(this, runtimeType, inherit);

@@ -27,6 +27,6 @@ public abstract class TypePredicate extends com.aspose.barcode.internal.arrays.N
     {
         // Blocks until the task for ar finishes before the result is read.
         com.aspose.barcode.internal.threading.TaskRunner.awaitResult(this, ar);
-        return (boolean) com.aspose.barcode.internal.interop.BitUtil.cast(this.getResult(), boolean.class);
+        return (boolean) com.aspose.barcode.internal.util.BitUtil.cast(this.getResult(), boolean.class);
     }
 }

@@ -34,7 +34,7 @@ import com.aspose.barcode.internal.layout6.LongValue;
 import com.aspose.barcode.internal.layout.ScanLine;
 import com.aspose.barcode.internal.layout.StrokeValue;
 import com.aspose.barcode.internal.layout.TransformState;
-import com.aspose.barcode.internal.objects.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.records.AreaRecord;
 import com.aspose.barcode.internal.records.BinaryRecord;
 import com.aspose.barcode.internal.records.BoundsRecord;

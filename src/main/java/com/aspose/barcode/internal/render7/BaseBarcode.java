@@ -25,7 +25,7 @@ import com.aspose.barcode.internal.drawing5.Graphics2;
 import com.aspose.barcode.internal.drawing5.SvgCanvas;
 import com.aspose.barcode.internal.presets.EncodeOptionsFactory;
 import com.aspose.barcode.internal.presets.LayoutOptions;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.rendering.BarcodeRenderSettings;
 import com.aspose.barcode.internal.text.TextRenderer;
 

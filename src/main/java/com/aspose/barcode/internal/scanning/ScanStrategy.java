@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.scanning;
 
 import com.aspose.barcode.internal.codec.Transformer;
 import com.aspose.barcode.internal.colorconv2.Argb32Transform;
-import com.aspose.barcode.internal.data.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.imaging.RenderState;

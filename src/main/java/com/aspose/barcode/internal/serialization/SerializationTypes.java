@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.arrays.TimeSpan;
 import com.aspose.barcode.internal.exceptions3.SerializationException;
 import com.aspose.barcode.internal.formatters.StreamingContext;
 import com.aspose.barcode.internal.formatters.SurrogateSelector;
-import com.aspose.barcode.internal.reflection.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 class SerializationTypes {
     /**

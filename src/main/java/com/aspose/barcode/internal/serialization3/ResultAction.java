@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.serialization3;
 
 import com.aspose.barcode.internal.delegates.AsyncCall;
 import com.aspose.barcode.internal.delegates.DelegateHelper;
-import com.aspose.barcode.internal.helpers.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public abstract class ResultAction extends com.aspose.barcode.internal.arrays.NamedItem2 {
     public abstract Object produce();

@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.bytes.ByteArrays;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -210,7 +210,7 @@ class ChannelSocket implements SocketProvider {
     @Override
     public void bindTo(EndPoint obj, int[] errorCode) {
         errorCode[0] = 0;
-        com.aspose.barcode.internal.chunked.IpEndPoint addr = com.aspose.barcode.internal.runtime.BitUtil.castAs(obj, com.aspose.barcode.internal.chunked.IpEndPoint.class);
+        com.aspose.barcode.internal.chunked.IpEndPoint addr = com.aspose.barcode.internal.util.BitUtil.castAs(obj, com.aspose.barcode.internal.chunked.IpEndPoint.class);
         if (addr == null) {
             errorCode[0] = 10044;
             return;
@@ -280,7 +280,7 @@ class ChannelSocket implements SocketProvider {
     @Override
     public void listenOn(EndPoint obj, int[] errorCode) {
         errorCode[0] = 0;
-        com.aspose.barcode.internal.chunked.IpEndPoint addr = com.aspose.barcode.internal.runtime.BitUtil.castAs(obj, com.aspose.barcode.internal.chunked.IpEndPoint.class);
+        com.aspose.barcode.internal.chunked.IpEndPoint addr = com.aspose.barcode.internal.util.BitUtil.castAs(obj, com.aspose.barcode.internal.chunked.IpEndPoint.class);
         if (addr == null) {
             errorCode[0] = 10044;
             return;
@@ -403,13 +403,13 @@ class ChannelSocket implements SocketProvider {
 
         boolean rt = false;
 
-        long timeout = com.aspose.barcode.internal.runtime.BitUtil.toInt64(1, 9);
+        long timeout = com.aspose.barcode.internal.util.BitUtil.toInt64(1, 9);
         // ms from 0 to 999 keep the default timeout. Larger values pass whole seconds, so 2500
         // becomes 2.
         if (ms < 0) {
             timeout = BitUtil.toInt64(0, 9);
         } else if (ms > 999) {
-            timeout = com.aspose.barcode.internal.runtime.BitUtil.toInt64(ms / 1000, 9);
+            timeout = com.aspose.barcode.internal.util.BitUtil.toInt64(ms / 1000, 9);
         }
 
         int events = 0;
@@ -1048,7 +1048,7 @@ class ChannelSocket implements SocketProvider {
             throw new ApplicationException("Can't get SSL Socket Factory");
         }
 
-        IpEndPoint remote = com.aspose.barcode.internal.runtime.BitUtil.castAs(handle, IpEndPoint.class);
+        IpEndPoint remote = com.aspose.barcode.internal.util.BitUtil.castAs(handle, IpEndPoint.class);
         IpEndPoint local = null;
         // Without an IpEndPoint, the connected peer from openListener supplies the host and port;
         // any error there leaves remote null.

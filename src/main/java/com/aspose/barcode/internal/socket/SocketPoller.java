@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.socket;
 
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.numeric.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.net.SocketHandle;
 
 import java.io.IOException;

@@ -39,7 +39,7 @@ import com.aspose.barcode.internal.threading.ManualResetEvent;
 import com.aspose.barcode.internal.threading.ObjectAction;
 import com.aspose.barcode.internal.threading.WaitHandle;
 import com.aspose.barcode.internal.threading.WorkerPool;
-import com.aspose.barcode.internal.types.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class Socket2 implements CloseableIterator {
 	private SocketProvider nativeSocket;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.subsampling;
 
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 
 class PassthroughPacker extends SubsampledLayout implements Packer
 {

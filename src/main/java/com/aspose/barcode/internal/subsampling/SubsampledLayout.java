@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.subsampling;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.jpeg5.JpegCodeException;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.tiffvalue.ShortArrayField;
 import com.aspose.barcode.internal.util.BitUtil;
 

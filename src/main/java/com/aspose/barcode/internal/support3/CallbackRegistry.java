@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.imaging.ContextHolder;
 import com.aspose.barcode.internal.imaging.RasterImage2;
 import com.aspose.barcode.internal.imaging.TileRenderer;
 import com.aspose.barcode.internal.rendering3.ProcessingHandler;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 

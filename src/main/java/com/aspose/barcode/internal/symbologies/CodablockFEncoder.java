@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.encoders.Code128Encoder;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.parameters.Code128RangeParameters;

@@ -4,7 +4,7 @@ import com.aspose.barcode.InvalidCodeException;
 import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.ObjectConverter;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.ms.System.Text.DecoderFallback;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;

@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.imaging.RasterImage2;
 import com.aspose.barcode.internal.imaging.RenderState;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.runtime.BaseRecord;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.binaryio2.BinaryStreamAccessor;
 import com.aspose.barcode.internal.tiff6.TiffDataType;

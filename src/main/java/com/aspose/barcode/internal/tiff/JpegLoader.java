@@ -48,7 +48,7 @@ import com.aspose.barcode.internal.jpeg9.JpegScanDecoder2;
 import com.aspose.barcode.internal.jpeg9.ScanlineReader;
 import com.aspose.barcode.internal.binaryio3.BigEndianReader;
 import com.aspose.barcode.internal.binaryio3.EndianReader;
-import com.aspose.barcode.internal.interop.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.streamsource.ImageBuffer;
 import com.aspose.barcode.internal.support.Diagnostics;
 import com.aspose.barcode.internal.binaryio2.BinaryStreamAccessor;

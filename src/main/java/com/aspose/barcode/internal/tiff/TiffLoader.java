@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.imaging.OffsetStream;
 import com.aspose.barcode.internal.imaging.RasterImage;
 import com.aspose.barcode.internal.imaging.RenderState;
 import com.aspose.barcode.internal.rendering3.ElementFactory;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.tiff6.Palette;
 import com.aspose.barcode.internal.tiff6.PaletteGenerator;
 import com.aspose.barcode.internal.tiff6.TiffDataType;

@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.bitstream3.TagEntry;
 import com.aspose.barcode.internal.bitstream3.TiffStripReader;
 import com.aspose.barcode.internal.rendering3.Initializer;
 import com.aspose.barcode.internal.rendering3.PixelRenderer;
-import com.aspose.barcode.internal.rrh.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.tables.FaxCodeTables;
 import com.aspose.barcode.internal.tiff6.AbstractStripImage;
 import com.aspose.barcode.internal.binaryio3.EndianReader;

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.imaging.OptionSet;
 import com.aspose.barcode.internal.imaging.RenderState;
 import com.aspose.barcode.internal.compression2.ZlibInflater;
 import com.aspose.barcode.internal.bitstream3.TiffStripReader;
-import com.aspose.barcode.internal.imageoptions.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 
 public class CodecTileReader extends TiffRasterLoader
 {

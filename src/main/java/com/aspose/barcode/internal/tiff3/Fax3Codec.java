@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.compression2.BitReader;
 import com.aspose.barcode.internal.imaging.OptionSet;
 import com.aspose.barcode.internal.imaging.RenderState;
 import com.aspose.barcode.internal.bitstream3.TiffStripReader;
-import com.aspose.barcode.internal.rrh.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 
 /**
  * A Group 3 fax loader that passes strip bytes to a bit reader set to the chosen bit order.

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.imaging.RenderState;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.bitstream3.TiffStripReader;
 import com.aspose.barcode.internal.rendering3.ResourceProvider;
-import com.aspose.barcode.internal.imageoptions.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 
 public class PackBitsReader extends TiffRasterLoader
 {

@@ -30,11 +30,11 @@ import com.aspose.barcode.internal.jpegtile.JpegTileInput;
 import com.aspose.barcode.internal.rendering3.Initializer;
 import com.aspose.barcode.internal.rendering3.PixelRenderer;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
-import com.aspose.barcode.internal.imageoptions.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.tiff.JpegLoader;
 import com.aspose.barcode.internal.tiff6.AbstractStripImage;
 import com.aspose.barcode.internal.tiff6.TiffDataType;
-import com.aspose.barcode.internal.typeutil.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xmp.XmpCharsetException;
 import com.aspose.barcode.internal.xmp.XmpException;
 

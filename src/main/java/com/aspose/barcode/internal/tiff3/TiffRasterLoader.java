@@ -26,12 +26,12 @@ import com.aspose.barcode.internal.rendering3.Initializer;
 import com.aspose.barcode.internal.rendering3.LongArrayRenderer;
 import com.aspose.barcode.internal.rendering3.LongMapper;
 import com.aspose.barcode.internal.rendering3.PixelRenderer;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.scanning.ScanStrategy;
 import com.aspose.barcode.internal.tiff6.AbstractStripImage;
 import com.aspose.barcode.internal.tiff6.TiffRasterConverter;
 import com.aspose.barcode.internal.memory.AllocatorFactory;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.runtime.ObjectFactory;
 
 abstract class TiffRasterLoader extends AbstractStripImage {

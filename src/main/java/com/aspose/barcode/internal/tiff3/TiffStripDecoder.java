@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.jpeg11.HuffmanTable;
 import com.aspose.barcode.internal.jpeg11.QuantizationTable;
 import com.aspose.barcode.internal.jpeg11.WordOutputStream;
 import com.aspose.barcode.internal.jpeg9.JpegScanDecoder;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.rendering3.Initializer;
 import com.aspose.barcode.internal.rendering3.PixelRenderer;
 import com.aspose.barcode.internal.tiff.CachedImage;

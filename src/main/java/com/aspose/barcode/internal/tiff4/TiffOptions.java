@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.convert.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.encoders2.EncoderFactory;
 import com.aspose.barcode.internal.exceptions.ErrorCodeException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.binaryio3.EndianReader;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.imaging.ByteArrays;
 import com.aspose.barcode.internal.jpeg5.JpegCodeException;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.rendering3.PixelRenderer;
 import com.aspose.barcode.internal.xmp.XmpIndexException;
 

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.jpeg5.JpegCodeException;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.tiffvalue.UndefinedField;
-import com.aspose.barcode.internal.typeutil.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xmp.XmpTypeException;
 import com.aspose.barcode.internal.tiffregistry.TiffDataTypeRegistry;
 import com.aspose.barcode.internal.tiffenums.TiffTag;

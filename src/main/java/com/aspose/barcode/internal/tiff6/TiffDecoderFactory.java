@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.codec3.PackBitsEncoder;
 import com.aspose.barcode.internal.codec3.StripBufferedEncoder;
 import com.aspose.barcode.internal.codec3.TileProcessor;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.enums.CodecType;
 
 /**

@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.rendering3.ProcessingHandler;
 import com.aspose.barcode.internal.rendering3.RasterPainter;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.tiffutils.AttributeApplier;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.tiff3.CcittFaxDecoder;
 import com.aspose.barcode.internal.tiff3.CodecTileReader;
 import com.aspose.barcode.internal.tiff3.Fax3Codec;

@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.rendering3.ProcessingHandler;
 import com.aspose.barcode.internal.rendering3.RasterPainter;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.xmp6.XmpDocument;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.codec.Filter;
 import com.aspose.barcode.internal.codec.PixelSource;
 import com.aspose.barcode.internal.rendering3.ItemCollection;
 import com.aspose.barcode.internal.colorconv2.YCbCrToRgbBase;
-import com.aspose.barcode.internal.convert.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.streamsource.ImageBuffer;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.IntPoint;
@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.imaging.BitMasks;
 import com.aspose.barcode.internal.imaging.RasterImage2;
 import com.aspose.barcode.internal.imaging.RasterImageHolder;
 import com.aspose.barcode.internal.jpeg5.JpegCodeException;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.xmp.XmpException;
 

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.tiff6;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.imaging.RawDataSettings;
 import com.aspose.barcode.internal.rendering3.BlockSink;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 
 /**
  * Base for codecs that write scanlines from int ARGB or byte buffers into a BlockSink;

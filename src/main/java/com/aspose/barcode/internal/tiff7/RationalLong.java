@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.UInt32;
 import com.aspose.barcode.internal.arrays.DoubleHelper;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.convert.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Holds a fraction as a separate numerator and denominator, never reduced, so 2/4 and 1/2 stay

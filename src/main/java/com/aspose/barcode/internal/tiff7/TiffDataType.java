@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.encoders2.EncoderRegistry;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions.ErrorCodeException;
 import com.aspose.barcode.internal.ioerrors.WriteException;
-import com.aspose.barcode.internal.convert.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.arrays.UInt32;
 import com.aspose.barcode.internal.arrays.EnumBase;

@@ -35,7 +35,7 @@ import com.aspose.barcode.internal.arrays.ObjectConverter;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.arrays.SystemType;
-import com.aspose.barcode.internal.typeutils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.tiffenums.CodecType;
 import com.aspose.barcode.internal.tiffenums.ExtraSampleType;
 import com.aspose.barcode.internal.tiffenums.FillOrderType;

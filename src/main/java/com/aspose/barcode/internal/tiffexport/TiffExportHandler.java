@@ -5,8 +5,8 @@ import com.aspose.barcode.internal.rendering3.StageEmitter;
 import com.aspose.barcode.internal.imaging.ImageOptionsBase;
 import com.aspose.barcode.internal.imaging.RasterImage;
 import com.aspose.barcode.internal.imaging.RasterImage2;
-import com.aspose.barcode.internal.options.DataOptions;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.tiff8.DataOptions;
+import com.aspose.barcode.internal.util.BitUtil;
 
 class TiffExportHandler implements ContentMatcher {
 

@@ -11,10 +11,10 @@ import com.aspose.barcode.internal.imaging.OffsetStream;
 import com.aspose.barcode.internal.imaging.RasterImage;
 import com.aspose.barcode.internal.imaging.RasterImage2;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.tiff6.Palette;
 import com.aspose.barcode.internal.tiff6.TiffImage;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 class TiffExporter implements StageEmitter {
     /**

@@ -25,7 +25,7 @@ public class CodecFactory {
      * @param imageHeight Height of the image.
      * @return codec
      */
-    public static TiffRowDecoder createCodec(final com.aspose.barcode.internal.rrh.DataOptions options, final int imageWidth, final int imageHeight) {
+    public static TiffRowDecoder createCodec(final com.aspose.barcode.internal.tiff8.DataOptions options, final int imageWidth, final int imageHeight) {
         TiffRowDecoder codec = null;
         switch (options.getCodecType()) {
             case 1:

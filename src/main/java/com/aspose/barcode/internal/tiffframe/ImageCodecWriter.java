@@ -35,7 +35,7 @@ public class ImageCodecWriter implements ProcessingHandler {
     private final int height;
 
     /// Encoder data options
-    private com.aspose.barcode.internal.rrh.DataOptions options;
+    private com.aspose.barcode.internal.tiff8.DataOptions options;
 
     /// Data stream for source data
     private final ByteStream dataStream;
@@ -63,7 +63,7 @@ public class ImageCodecWriter implements ProcessingHandler {
     /// <exception cref="T:ArgumentOutOfRangeException">
     /// The codec of the data options is not supported.
     /// </exception>
-    public ImageCodecWriter(final com.aspose.barcode.internal.rrh.DataOptions dataOptions, final int imageWidth, final int imageHeight, final ByteStream rawData, final RenderState targetFactory) {
+    public ImageCodecWriter(final com.aspose.barcode.internal.tiff8.DataOptions dataOptions, final int imageWidth, final int imageHeight, final ByteStream rawData, final RenderState targetFactory) {
         // Both null checks run before any field is set, so a rejected call leaves no half-built
         // instance behind.
         if (dataOptions == null) {
@@ -90,7 +90,7 @@ public class ImageCodecWriter implements ProcessingHandler {
     /// Gets the codec options.
     /// </summary>
     /// <value>The options.</value>
-    public final com.aspose.barcode.internal.rrh.DataOptions getOptions() {
+    public final com.aspose.barcode.internal.tiff8.DataOptions getOptions() {
         return options;
     }
 
@@ -98,7 +98,7 @@ public class ImageCodecWriter implements ProcessingHandler {
     /// Resets the options of the encoder.<p/>
     /// </summary>
     /// <param name="dataOptions">The data options.</param>
-    final void resetOptions(final com.aspose.barcode.internal.rrh.DataOptions dataOptions) {
+    final void resetOptions(final com.aspose.barcode.internal.tiff8.DataOptions dataOptions) {
         // The local field and the long-lived encoder are updated together so that later process
         // calls copy attributes from an encoder that matches the current options.
         setOptions(dataOptions);
@@ -271,7 +271,7 @@ public class ImageCodecWriter implements ProcessingHandler {
     /// <summary>
     /// Sets the data options of object.<p/>
     /// </summary>
-    private void setOptions(final com.aspose.barcode.internal.rrh.DataOptions value) {
+    private void setOptions(final com.aspose.barcode.internal.tiff8.DataOptions value) {
         options = value;
     }
 }

@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.imaging.RawDataSettings;
 import com.aspose.barcode.internal.imaging.RenderState;
 import com.aspose.barcode.internal.imaging.ReplacingColorFilter;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
-import com.aspose.barcode.internal.options.DataOptions;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.pixels.PixelImage;
 import com.aspose.barcode.internal.pixelsource.PixelSource;
 import com.aspose.barcode.internal.rendering3.PixelRenderer;

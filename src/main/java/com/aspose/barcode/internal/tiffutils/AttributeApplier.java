@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.tiff3.TiffJpegImage;
 import com.aspose.barcode.internal.tiff3.TiffStripDecoder;
 import com.aspose.barcode.internal.tiff6.AbstractStripImage;
 import com.aspose.barcode.internal.tiff6.TiffDataType;
-import com.aspose.barcode.internal.utils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Copies JPEG-related state from one strip image to another, each part only when the target type

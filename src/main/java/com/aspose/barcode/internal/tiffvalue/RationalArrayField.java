@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.tiff6.Rational;
 import com.aspose.barcode.internal.tiff6.TiffDataType;
-import com.aspose.barcode.internal.casting.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * IFD field value which is a list of TiffRational.

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.imaging.ArrayUtils;
 import com.aspose.barcode.internal.tiff6.TiffDataType;
-import com.aspose.barcode.internal.types.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * An array of 4-byte signed values.

@@ -13,7 +13,7 @@ public abstract class ArrayValue extends com.aspose.barcode.internal.tiff7.TiffD
 		long count = 0;
 		if (this.getPayload() != null)
 		{
-			count = com.aspose.barcode.internal.conversion.BitUtil.toUInt32(this.getPayload().getLength(), 9);
+			count = com.aspose.barcode.internal.util.BitUtil.toUInt32(this.getPayload().getLength(), 9);
 		}
 		return count;
 	}
@@ -21,8 +21,8 @@ public abstract class ArrayValue extends com.aspose.barcode.internal.tiff7.TiffD
 	@Override
 	public final long getSize()
 	{
-		long size = com.aspose.barcode.internal.conversion.BitUtil.toUInt32(com.aspose.barcode.internal.conversion.BitUtil.toUInt32(this.elementSize(), 10) * com.aspose.barcode.internal.conversion.BitUtil.toUInt32(this.getCount(), 10), 10);
-		if (com.aspose.barcode.internal.conversion.BitUtil.toUInt32(size, 10) <= 4)
+		long size = com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(this.elementSize(), 10) * com.aspose.barcode.internal.util.BitUtil.toUInt32(this.getCount(), 10), 10);
+		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(size, 10) <= 4)
 		{
 			size = 0;
 		}
@@ -37,7 +37,7 @@ public abstract class ArrayValue extends com.aspose.barcode.internal.tiff7.TiffD
 	@Override
 	protected final void writeData(com.aspose.barcode.internal.rowpattern.model.RapStreamReader dataStream, long offset)
 	{
-		if (com.aspose.barcode.internal.conversion.BitUtil.toUInt32(this.getSize(), 10) > 0)
+		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(this.getSize(), 10) > 0)
 		{
 			dataStream.writeUInt32(offset);
 		}

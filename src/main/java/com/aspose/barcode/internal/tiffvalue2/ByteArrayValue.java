@@ -28,7 +28,7 @@ final public class ByteArrayValue extends com.aspose.barcode.internal.tiff7.Tiff
 		long value = 0L;
 		if (this.values != null)
 		{
-			value = com.aspose.barcode.internal.conversion.BitUtil.toUInt32((int)this.values.length, 9);
+			value = com.aspose.barcode.internal.util.BitUtil.toUInt32((int)this.values.length, 9);
 		}
 
 		return value;
@@ -42,7 +42,7 @@ final public class ByteArrayValue extends com.aspose.barcode.internal.tiff7.Tiff
 	public long getSize()
 	{
 		long size = getCount();
-		if (com.aspose.barcode.internal.conversion.BitUtil.toUInt32(size, 10) <= 4)
+		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(size, 10) <= 4)
 		{
 			size = 0;
 		}
@@ -59,9 +59,9 @@ final public class ByteArrayValue extends com.aspose.barcode.internal.tiff7.Tiff
 	@Override
 	public void setValue(Object value)
 	{
-		if (value == null || com.aspose.barcode.internal.conversion.BitUtil.isInstance(value, byte[].class))
+		if (value == null || com.aspose.barcode.internal.util.BitUtil.isInstance(value, byte[].class))
 		{
-			this.values = com.aspose.barcode.internal.conversion.BitUtil.cast(value, byte[].class);
+			this.values = com.aspose.barcode.internal.util.BitUtil.cast(value, byte[].class);
 		}
 		else
 		{
@@ -81,7 +81,7 @@ final public class ByteArrayValue extends com.aspose.barcode.internal.tiff7.Tiff
 		if (this.values != null && this.values.length > 4)
 		{
 			dataStream.write(this.values);
-			dataSize = com.aspose.barcode.internal.conversion.BitUtil.toUInt32((int)this.values.length, 9);
+			dataSize = com.aspose.barcode.internal.util.BitUtil.toUInt32((int)this.values.length, 9);
 		}
 
 		return dataSize;
@@ -90,14 +90,14 @@ final public class ByteArrayValue extends com.aspose.barcode.internal.tiff7.Tiff
 	@Override
 	protected void readData(com.aspose.barcode.internal.rowpattern.model.RapStreamReader dataStream, long valueLength)
 	{
-		if (com.aspose.barcode.internal.conversion.BitUtil.toUInt32(valueLength, 10) <= 4)
+		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(valueLength, 10) <= 4)
 		{
-			this.values = new byte[(int)com.aspose.barcode.internal.conversion.BitUtil.toUInt32(valueLength, 10)];
+			this.values = new byte[(int)com.aspose.barcode.internal.util.BitUtil.toUInt32(valueLength, 10)];
 			dataStream.read((byte[])this.values);
 		}
 		else
 		{
-			dataStream.seek(com.aspose.barcode.internal.conversion.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
+			dataStream.seek(com.aspose.barcode.internal.util.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
 			this.values = dataStream.readBytes(valueLength);
 		}
 	}
@@ -105,7 +105,7 @@ final public class ByteArrayValue extends com.aspose.barcode.internal.tiff7.Tiff
 	@Override
 	protected void writeData(com.aspose.barcode.internal.rowpattern.model.RapStreamReader dataStream, long offset)
 	{
-		if (com.aspose.barcode.internal.conversion.BitUtil.toUInt32(this.getCount(), 10) > 4)
+		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(this.getCount(), 10) > 4)
 		{
 			dataStream.writeUInt32(offset);
 		}

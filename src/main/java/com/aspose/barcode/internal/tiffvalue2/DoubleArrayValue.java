@@ -49,9 +49,9 @@ public final class DoubleArrayValue extends ArrayValue
 	@Override
 	public void setValue(Object value)
 	{
-		if (value == null || com.aspose.barcode.internal.conversion.BitUtil.isInstance(value, double[].class))
+		if (value == null || com.aspose.barcode.internal.util.BitUtil.isInstance(value, double[].class))
 		{
-			this.values = com.aspose.barcode.internal.conversion.BitUtil.cast(value, double[].class);
+			this.values = com.aspose.barcode.internal.util.BitUtil.cast(value, double[].class);
 		}
 		else
 		{
@@ -78,14 +78,14 @@ public final class DoubleArrayValue extends ArrayValue
 		dataStream.write(values);
 
 		// Returns written data size.
-		return com.aspose.barcode.internal.conversion.BitUtil.toUInt32(com.aspose.barcode.internal.conversion.BitUtil.toUInt32(com.aspose.barcode.internal.conversion.BitUtil.toUInt32((int)values.length, 9), 10) * 8L, 10);
+		return com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32((int)values.length, 9), 10) * 8L, 10);
 	}
 
 	@Override
 	protected void readData(com.aspose.barcode.internal.rowpattern.model.RapStreamReader dataStream, long valueLength)
 	{
 		// Jump to value offset.
-		dataStream.seek(com.aspose.barcode.internal.conversion.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
+		dataStream.seek(com.aspose.barcode.internal.util.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
 
 		this.values = dataStream.readDoubles(valueLength);
 	}

@@ -49,9 +49,9 @@ public final class IntArrayValue extends ArrayValue
 	@Override
 	public void setValue(Object value)
 	{
-		if (value == null || com.aspose.barcode.internal.conversion.BitUtil.isInstance(value, int[].class))
+		if (value == null || com.aspose.barcode.internal.util.BitUtil.isInstance(value, int[].class))
 		{
-			this.values = com.aspose.barcode.internal.conversion.BitUtil.cast(value, int[].class);
+			this.values = com.aspose.barcode.internal.util.BitUtil.cast(value, int[].class);
 		}
 		else
 		{
@@ -71,7 +71,7 @@ public final class IntArrayValue extends ArrayValue
 		if (this.values != null && this.values.length > 1)
 		{
 			dataStream.write(this.values);
-			dataSize = com.aspose.barcode.internal.conversion.BitUtil.toUInt32(com.aspose.barcode.internal.conversion.BitUtil.toUInt32(com.aspose.barcode.internal.conversion.BitUtil.toUInt32((int)this.values.length, 9), 10) * 4L, 10);
+			dataSize = com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32((int)this.values.length, 9), 10) * 4L, 10);
 		}
 
 		return dataSize;
@@ -80,7 +80,7 @@ public final class IntArrayValue extends ArrayValue
 	@Override
 	protected void readData(com.aspose.barcode.internal.rowpattern.model.RapStreamReader dataStream, long valueLength)
 	{
-		if (com.aspose.barcode.internal.conversion.BitUtil.toUInt32(Long.valueOf(valueLength), 10) == 1)
+		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(Long.valueOf(valueLength), 10) == 1)
 		{
 			// The value is stored in the offset.
 			this.values = dataStream.readInt32Array(1);
@@ -88,7 +88,7 @@ public final class IntArrayValue extends ArrayValue
 		else
 		{
 			// Jump to value offset.
-			dataStream.seek(com.aspose.barcode.internal.conversion.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
+			dataStream.seek(com.aspose.barcode.internal.util.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
 			this.values = dataStream.readInts(valueLength);
 		}
 	}

@@ -49,9 +49,9 @@ public final class RationalArrayValue extends ArrayValue
 	@Override
 	public void setValue(Object value)
 	{
-		if (value == null || com.aspose.barcode.internal.conversion.BitUtil.isInstance(value, com.aspose.barcode.internal.tiff7.RationalInt[].class))
+		if (value == null || com.aspose.barcode.internal.util.BitUtil.isInstance(value, com.aspose.barcode.internal.tiff7.RationalInt[].class))
 		{
-			this.values = com.aspose.barcode.internal.conversion.BitUtil.cast(value, com.aspose.barcode.internal.tiff7.RationalInt[].class);
+			this.values = com.aspose.barcode.internal.util.BitUtil.cast(value, com.aspose.barcode.internal.tiff7.RationalInt[].class);
 		}
 		else
 		{
@@ -77,14 +77,14 @@ public final class RationalArrayValue extends ArrayValue
 		dataStream.write(values);
 
 		// Returns written data size.
-		return com.aspose.barcode.internal.conversion.BitUtil.toUInt32(com.aspose.barcode.internal.conversion.BitUtil.toUInt32(com.aspose.barcode.internal.conversion.BitUtil.toUInt32((int)values.length, 9), 10) * 8L, 10);
+		return com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32((int)values.length, 9), 10) * 8L, 10);
 	}
 
 	@Override
 	protected void readData(com.aspose.barcode.internal.rowpattern.model.RapStreamReader dataStream, long valueLength)
 	{
 		// Jump to value offset.
-		dataStream.seek(com.aspose.barcode.internal.conversion.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
+		dataStream.seek(com.aspose.barcode.internal.util.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
 
 		this.values = dataStream.readRationals(valueLength);
 	}
@@ -114,7 +114,7 @@ public final class RationalArrayValue extends ArrayValue
 		if (items != null)
 		{
 			copy = new com.aspose.barcode.internal.tiff7.RationalInt[items.length];
-			for (long i = 0; com.aspose.barcode.internal.conversion.BitUtil.toUInt32(i, 10) < items.length; i++)
+			for (long i = 0; com.aspose.barcode.internal.util.BitUtil.toUInt32(i, 10) < items.length; i++)
 			{
 				copy[(int)i] = items[(int)i];
 			}

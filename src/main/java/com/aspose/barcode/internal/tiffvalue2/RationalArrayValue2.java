@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.tiffvalue2;
 
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;

@@ -48,9 +48,9 @@ final public class ShortArrayValue extends ArrayValue
 	@Override
 	public void setValue(Object value)
 	{
-		if (value == null || com.aspose.barcode.internal.conversion.BitUtil.isInstance(value, short[].class))
+		if (value == null || com.aspose.barcode.internal.util.BitUtil.isInstance(value, short[].class))
 		{
-			this.values = com.aspose.barcode.internal.conversion.BitUtil.cast(value, short[].class);
+			this.values = com.aspose.barcode.internal.util.BitUtil.cast(value, short[].class);
 		}
 		else
 		{
@@ -70,7 +70,7 @@ final public class ShortArrayValue extends ArrayValue
 		if (this.values != null && this.values.length > 2)
 		{
 			dataStream.write((short[])this.values);
-			dataSize = com.aspose.barcode.internal.conversion.BitUtil.toUInt32(com.aspose.barcode.internal.conversion.BitUtil.toUInt32(com.aspose.barcode.internal.conversion.BitUtil.toUInt32((int)this.values.length, 9), 10) * 2L, 10);
+			dataSize = com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32((int)this.values.length, 9), 10) * 2L, 10);
 		}
 
 		return dataSize;
@@ -79,13 +79,13 @@ final public class ShortArrayValue extends ArrayValue
 	@Override
 	protected void readData(com.aspose.barcode.internal.rowpattern.model.RapStreamReader dataStream, long valueLength)
 	{
-		if (com.aspose.barcode.internal.conversion.BitUtil.toUInt32(valueLength, 10) <= 2)
+		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(valueLength, 10) <= 2)
 		{
 			this.values = dataStream.readShorts(valueLength);
 		}
 		else
 		{
-			dataStream.seek(com.aspose.barcode.internal.conversion.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
+			dataStream.seek(com.aspose.barcode.internal.util.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
 			this.values = dataStream.readShorts(valueLength);
 		}
 	}

@@ -49,9 +49,9 @@ public final class SignedByteArrayValue extends ArrayValue
 	@Override
 	public void setValue(Object value)
 	{
-		if (value == null || com.aspose.barcode.internal.conversion.BitUtil.isInstance(value, byte[].class))
+		if (value == null || com.aspose.barcode.internal.util.BitUtil.isInstance(value, byte[].class))
 		{
-			this.values = com.aspose.barcode.internal.conversion.BitUtil.cast(value, byte[].class);
+			this.values = com.aspose.barcode.internal.util.BitUtil.cast(value, byte[].class);
 		}
 		else
 		{
@@ -71,7 +71,7 @@ public final class SignedByteArrayValue extends ArrayValue
 		if (this.values != null && this.values.length > 4)
 		{
 			dataStream.writeSignedBytes(this.values);
-			dataSize = com.aspose.barcode.internal.conversion.BitUtil.toUInt32(this.values.length, 9);
+			dataSize = com.aspose.barcode.internal.util.BitUtil.toUInt32(this.values.length, 9);
 		}
 
 		return dataSize;
@@ -80,13 +80,13 @@ public final class SignedByteArrayValue extends ArrayValue
 	@Override
 	protected void readData(com.aspose.barcode.internal.rowpattern.model.RapStreamReader dataStream, long valueLength)
 	{
-		if (com.aspose.barcode.internal.conversion.BitUtil.toUInt32(valueLength, 10) <= 4)
+		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(valueLength, 10) <= 4)
 		{
 			this.values = dataStream.readSignedBytes(valueLength);
 		}
 		else
 		{
-			dataStream.seek(com.aspose.barcode.internal.conversion.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
+			dataStream.seek(com.aspose.barcode.internal.util.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
 			this.values = dataStream.readSignedBytes(valueLength);
 		}
 	}

@@ -29,8 +29,8 @@ public final class StringValue extends com.aspose.barcode.internal.tiff7.TiffDat
 		long value = 1;
 		if (this.text != null)
 		{
-			value = com.aspose.barcode.internal.conversion.BitUtil.toUInt32(
-				com.aspose.barcode.internal.conversion.BitUtil.toUInt32(value, 10) + com.aspose.barcode.internal.conversion.BitUtil.toUInt32(com.aspose.barcode.internal.conversion.BitUtil.toUInt32(com.aspose.barcode.internal.ms.System.Text.Encoding.getEncoding("Latin1").getByteCount(this.text), 9), 10), 10);
+			value = com.aspose.barcode.internal.util.BitUtil.toUInt32(
+				com.aspose.barcode.internal.util.BitUtil.toUInt32(value, 10) + com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.ms.System.Text.Encoding.getEncoding("Latin1").getByteCount(this.text), 9), 10), 10);
 		}
 
 		return value;
@@ -44,7 +44,7 @@ public final class StringValue extends com.aspose.barcode.internal.tiff7.TiffDat
 	public long getSize()
 	{
 		long size = getCount();
-		if (com.aspose.barcode.internal.conversion.BitUtil.toUInt32(size, 10) <= 4)
+		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(size, 10) <= 4)
 		{
 			size = ((long)0);
 		}
@@ -61,9 +61,9 @@ public final class StringValue extends com.aspose.barcode.internal.tiff7.TiffDat
 	@Override
 	public void setValue(Object value)
 	{
-		if (value == null || com.aspose.barcode.internal.conversion.BitUtil.isInstance(value, String.class))
+		if (value == null || com.aspose.barcode.internal.util.BitUtil.isInstance(value, String.class))
 		{
-			this.text = com.aspose.barcode.internal.conversion.BitUtil.cast(value, String.class);
+			this.text = com.aspose.barcode.internal.util.BitUtil.cast(value, String.class);
 		}
 		else
 		{
@@ -75,9 +75,9 @@ public final class StringValue extends com.aspose.barcode.internal.tiff7.TiffDat
 	protected void readData(com.aspose.barcode.internal.rowpattern.model.RapStreamReader dataStream, long valueLength)
 	{
 		byte[] byteValue = null;
-		if (com.aspose.barcode.internal.conversion.BitUtil.toUInt32(valueLength, 10) > 4)
+		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(valueLength, 10) > 4)
 		{
-			dataStream.seek(com.aspose.barcode.internal.conversion.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
+			dataStream.seek(com.aspose.barcode.internal.util.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
 
 			byteValue = dataStream.readBytes(valueLength);
 		}
@@ -89,7 +89,7 @@ public final class StringValue extends com.aspose.barcode.internal.tiff7.TiffDat
 
 		if (byteValue != null)
 		{
-			int i = com.aspose.barcode.internal.conversion.BitUtil.toInt32(valueLength, 10) - 1;
+			int i = com.aspose.barcode.internal.util.BitUtil.toInt32(valueLength, 10) - 1;
 			if (i >= 0)
 			{
 				this.text = com.aspose.barcode.internal.ms.System.Text.Encoding.getEncoding("Latin1").getString(byteValue, 0, i);
@@ -106,7 +106,7 @@ public final class StringValue extends com.aspose.barcode.internal.tiff7.TiffDat
 		}
 
 		long dataSize = 0;
-		if (com.aspose.barcode.internal.conversion.BitUtil.toUInt32(this.getCount(), 10) > 4)
+		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(this.getCount(), 10) > 4)
 		{
 			dataSize = writeText(dataStream);
 		}
@@ -118,7 +118,7 @@ public final class StringValue extends com.aspose.barcode.internal.tiff7.TiffDat
 	@Override
 	protected void writeData(com.aspose.barcode.internal.rowpattern.model.RapStreamReader dataStream, long offset)
 	{
-		if (com.aspose.barcode.internal.conversion.BitUtil.toUInt32(this.getCount(), 10) > 4)
+		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(this.getCount(), 10) > 4)
 		{
 			dataStream.writeUInt32(offset);
 		}
@@ -156,7 +156,7 @@ public final class StringValue extends com.aspose.barcode.internal.tiff7.TiffDat
 			int nExtraNullBytes = com.aspose.barcode.internal.arrays.MathUtil.max(1, 4 - bstr.length);
 			stream.write((new byte[(int)nExtraNullBytes]));
 
-			result = com.aspose.barcode.internal.conversion.BitUtil.toUInt32(com.aspose.barcode.internal.conversion.BitUtil.toUInt32(com.aspose.barcode.internal.conversion.BitUtil.toUInt32((int) bstr.length, 9), 10) + com.aspose.barcode.internal.conversion.BitUtil.toUInt32(com.aspose.barcode.internal.conversion.BitUtil.toUInt32((int)nExtraNullBytes, 9), 10), 10);
+			result = com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32((int) bstr.length, 9), 10) + com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32((int)nExtraNullBytes, 9), 10), 10);
 		}
 		else
 		{

@@ -38,7 +38,7 @@ public final class UndefinedValue extends com.aspose.barcode.internal.tiff7.Tiff
 	@Override
 	public final int getType()
 	{
-		return com.aspose.barcode.internal.conversion.BitUtil.castToInt32(this.valueType, 8);
+		return com.aspose.barcode.internal.util.BitUtil.castToInt32(this.valueType, 8);
 	}
 
 	@Override

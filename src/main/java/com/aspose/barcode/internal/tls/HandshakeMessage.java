@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.tls;
 import com.aspose.barcode.internal.arrays.ArrayCopy;
 import com.aspose.barcode.internal.codec2.ByteStreamWrapper;
 import com.aspose.barcode.internal.codec2.TlsContext;
-import com.aspose.barcode.internal.conversion.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 
 /**

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.arrays.Equatable;
 import com.aspose.barcode.internal.caching.ValueSource;
-import com.aspose.barcode.internal.casting.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Cosine coefficient for the given length, index and offset.

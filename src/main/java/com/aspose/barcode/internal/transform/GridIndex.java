@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.transform;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.arrays.Equatable;
 import com.aspose.barcode.internal.caching.ValueSource;
-import com.aspose.barcode.internal.casting.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Normalization factor for a pair of cosine transform indices.

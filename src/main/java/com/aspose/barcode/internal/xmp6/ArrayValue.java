@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.binaryio2.XmlUtil;
 import com.aspose.barcode.internal.collections2.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 

@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.exceptions3.InvalidItemFormatException;
 import com.aspose.barcode.internal.labels.Labeled;
 import com.aspose.barcode.internal.labels.LabeledBase;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.settings.PrefixedGuid;
 import com.aspose.barcode.internal.values.BooleanValue;
 import com.aspose.barcode.internal.values.DateStringValue;

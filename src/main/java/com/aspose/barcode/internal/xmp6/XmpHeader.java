@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.xmp6;
 import com.aspose.barcode.internal.arrays.Equatable;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.helpers.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Opening xpacket processing instruction, with a begin attribute set to the BOM and an id

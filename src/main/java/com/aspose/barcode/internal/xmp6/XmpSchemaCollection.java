@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.collections.GenericEnumerator;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections.PointList;
 import com.aspose.barcode.internal.enumerators.Enumerator;
-import com.aspose.barcode.internal.helpers.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.BooleanConverter;
 import com.aspose.barcode.internal.arrays.Equatable;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.helpers.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Closing xpacket processing instruction. Its end attribute is 'w' when the packet is writable and

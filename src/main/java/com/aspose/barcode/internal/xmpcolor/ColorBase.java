@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.xmpcolor;
 import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
-import com.aspose.barcode.internal.typeutils.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 

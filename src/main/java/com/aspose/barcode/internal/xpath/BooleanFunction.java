@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.DoubleHelper;
 import com.aspose.barcode.internal.arrays.EnumUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.runtime.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xml2.XmlWriter;
 
 /**

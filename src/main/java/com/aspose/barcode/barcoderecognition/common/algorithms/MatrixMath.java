@@ -3,7 +3,7 @@ package com.aspose.barcode.barcoderecognition.common.algorithms;
 import com.aspose.barcode.internal.exceptions.DimensionMismatchException;
 import com.aspose.barcode.internal.exceptions.MatrixOperationException;
 import com.aspose.barcode.internal.exceptions.NullMatrixException;
-import com.aspose.barcode.internal.util.MathUtil;
+import com.aspose.barcode.internal.arrays.MathUtil;
 
 /// <summary>
 /// The class provides basic matrix operatons ans funcitons

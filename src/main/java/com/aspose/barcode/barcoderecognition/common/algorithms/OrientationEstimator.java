@@ -3,7 +3,7 @@ package com.aspose.barcode.barcoderecognition.common.algorithms;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.cache.Point2;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.util.MathUtil;
+import com.aspose.barcode.internal.arrays.MathUtil;
 
 /**
  * Estimates an object's dominant edge direction from gray-level differences around the given

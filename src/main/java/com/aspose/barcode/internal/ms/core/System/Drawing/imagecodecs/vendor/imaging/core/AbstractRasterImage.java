@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.InsufficientMemoryException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.OverflowException;
-import com.aspose.barcode.internal.helpers.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.rendercallbacks.BlockTransformer;
 import com.aspose.barcode.internal.rendercallbacks.ChannelMerger;
 import com.aspose.barcode.internal.rendercallbacks.GeometryInfo;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.conversion.Operators;
+import com.aspose.barcode.internal.runtime.Operators;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 
 /**

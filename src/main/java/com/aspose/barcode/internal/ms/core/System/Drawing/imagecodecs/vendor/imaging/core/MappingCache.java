@@ -85,16 +85,16 @@ public final class MappingCache implements com.aspose.barcode.internal.rendercal
             // Only the low 24 bits pick the slot, so keys that differ only in the top byte share
             // one cached value.
             int indx = key & 0xFFFFFF;
-            if (com.aspose.barcode.internal.runtime.BitUtil.castToInt(flags[indx], 6) > 0) {
+            if (com.aspose.barcode.internal.util.BitUtil.castToInt(flags[indx], 6) > 0) {
                 value = this.values[indx];
             } else {
-                value = (byte) com.aspose.barcode.internal.runtime.BitUtil.castToByte(Integer.valueOf(source.getValueAt(key)), 9);
+                value = (byte) com.aspose.barcode.internal.util.BitUtil.castToByte(Integer.valueOf(source.getValueAt(key)), 9);
                 // A nonzero flag marks the slot as filled; the zero a new array starts with means
                 // "not yet looked up", so a stored value of 0 is still told apart.
                 flags[indx] = 1;
                 values[indx] = value;
             }
-            return com.aspose.barcode.internal.runtime.BitUtil.castToInt(value, 6);
+            return com.aspose.barcode.internal.util.BitUtil.castToInt(value, 6);
         }
     }
 
@@ -114,12 +114,12 @@ public final class MappingCache implements com.aspose.barcode.internal.rendercal
         public int lookup(int key) {
             int indx = key & 0xFFFFFF;
             short value;
-            if (com.aspose.barcode.internal.runtime.BitUtil.castToInt(flags[indx], 6) > 0) {
+            if (com.aspose.barcode.internal.util.BitUtil.castToInt(flags[indx], 6) > 0) {
                 value = this.values[indx];
             } else {
                 // The source value is narrowed to 16 bits before it is stored, and the short is
                 // widened back with its sign when returned.
-                value = (short) com.aspose.barcode.internal.runtime.BitUtil.castToShort(Integer.valueOf(source.getValueAt(key)), 9);
+                value = (short) com.aspose.barcode.internal.util.BitUtil.castToShort(Integer.valueOf(source.getValueAt(key)), 9);
                 flags[indx] = 1;
                 values[indx] = value;
             }
@@ -142,7 +142,7 @@ public final class MappingCache implements com.aspose.barcode.internal.rendercal
         public int lookup(int key) {
             int value;
             int index = key & 0xFFFFFF;
-            if (com.aspose.barcode.internal.runtime.BitUtil.castToInt(flags[index], 6) > 0) {
+            if (com.aspose.barcode.internal.util.BitUtil.castToInt(flags[index], 6) > 0) {
                 value = this.values[index];
             } else {
                 value = this.source.getValueAt(key);

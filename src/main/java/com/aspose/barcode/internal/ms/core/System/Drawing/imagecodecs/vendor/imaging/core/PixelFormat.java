@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.im
 
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.lang.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Describes a pixel layout by per-channel bit depths, total bits per pixel and a color model id.

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.rendercallbacks.RowRendererCallback;
 import com.aspose.barcode.internal.rendercallbacks.RowSubmitter;
 import com.aspose.barcode.internal.rendercallbacks.TileProcessor;
-import com.aspose.barcode.internal.types.BitUtil;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class RasterImageAdapter extends DisposableBase implements RowSubmitter {
     private AbstractRasterImage image;

@@ -144,7 +144,7 @@ public final class TempFileStream extends OffsetStream {
     public void prepareCopy(
             final com.aspose.barcode.internal.nnt.ByteStream dstStream) {
         final com.aspose.barcode.internal.nnt.FileStream fileStream
-                = com.aspose.barcode.internal.runtime.BitUtil.tryCast(dstStream,
+                = com.aspose.barcode.internal.util.BitUtil.tryCast(dstStream,
                 com.aspose.barcode.internal.nnt.FileStream.class);
         if (fileStream != null) {
             // Both paths are normalized first so that different spellings of the same file are

@@ -1,0 +1,5 @@
+package com.aspose.barcode.internal.arrays;
+
+public final class MathUtil
+{
+}

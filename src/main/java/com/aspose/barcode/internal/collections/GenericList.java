@@ -1,0 +1,31 @@
+package com.aspose.barcode.internal.collections;
+
+import com.aspose.barcode.internal.collections4.DeepCloneable;
+
+public interface GenericList<T> extends DeepCloneable<T> {
+    void addItem(T item);
+
+    void clear();
+
+    boolean containsItem(T item);
+
+    void copyTo(T[] array, int index);
+
+    GenericEnumerator<T> getGenericEnumerator();
+
+    int indexOfItem(T item);
+
+    void insertItem(int index, T item);
+
+    boolean removeItem(T item);
+
+    void removeAt(int index);
+
+    int size();
+
+    T getItem(int index);
+
+    void setItemAt(int index, T item);
+
+    boolean isCollectionReadOnly();
+}

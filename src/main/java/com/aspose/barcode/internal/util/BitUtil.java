@@ -1,0 +1,5 @@
+package com.aspose.barcode.internal.util;
+
+public class BitUtil
+{
+}

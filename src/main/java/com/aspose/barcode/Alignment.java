@@ -66,8 +66,8 @@ public final class Alignment {
 	static {
 		// Registers each constant name with its numeric value so a value can be mapped back to its
 		// name.
-		com.aspose.barcode.internal.util.ConstantEnum
-				.register(new com.aspose.barcode.internal.util.ConstantEnum.EnumRegistration(
+		com.aspose.barcode.internal.arrays.EnumBase
+				.register(new com.aspose.barcode.internal.arrays.EnumBase.EnumRegistration(
 						Alignment.class, Integer.class) {
 					{
 						// These values must stay equal to the fields above. Corner positions are

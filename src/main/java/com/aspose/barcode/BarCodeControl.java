@@ -1348,7 +1348,7 @@ public final class BarCodeControl extends JPanel implements IBarCodeControl {
 	@Override
 	public String toString() {
 		return "BarCode:"
-				+ com.aspose.barcode.internal.util.ConstantEnumNames.getName(Symbology.class,
+				+ com.aspose.barcode.internal.arrays.EnumBase.getName(Symbology.class,
 						getSymbologyType()) + ":" + getCodeText();
 	}
 }

@@ -7,7 +7,7 @@ package com.aspose.barcode;
  **/
 public class BarCodeException
 		extends
-			com.aspose.barcode.internal.exceptions.BaseException {
+			com.aspose.barcode.internal.exceptions3.RuntimeSystemException {
 	/**
 	 * Initializes an instance of the BarCodeException class.
 	 * 

@@ -17,8 +17,8 @@ public final class BarCodeImageFormat {
 
 	static {
 		// Must stay in step with the fields above so each code maps back to its name.
-		com.aspose.barcode.internal.util.ConstantEnum
-				.register(new com.aspose.barcode.internal.util.ConstantEnum.EnumRegistration(
+		com.aspose.barcode.internal.arrays.EnumBase
+				.register(new com.aspose.barcode.internal.arrays.EnumBase.EnumRegistration(
 						BarCodeImageFormat.class, Integer.class) {
 					{
 						addConstant("Bmp", 0L);

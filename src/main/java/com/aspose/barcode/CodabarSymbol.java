@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.exceptions.ConstantNotFoundException;
-import com.aspose.barcode.internal.util.ConstantEnum;
+import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.arrays.MathUtil;
 
 public final class CodabarSymbol {
@@ -11,7 +11,7 @@ public final class CodabarSymbol {
     public static final short D = 68;
 
     static {
-        ConstantEnum.register(new ConstantEnum.EnumRegistration(CodabarSymbol.class, Short.class) {
+        EnumBase.register(new EnumBase.EnumRegistration(CodabarSymbol.class, Short.class) {
             {
                 this.addConstant("", 65L);
                 this.addConstant("", 66L);
@@ -25,8 +25,8 @@ public final class CodabarSymbol {
     }
 
     public static String getCodabarSymbolName(short codabarSymbol) {
-        if (ConstantEnum.isDefined(MathUtil.typeOf(CodabarSymbol.class), codabarSymbol)) {
-            return ConstantEnum.getName(CodabarSymbol.class, codabarSymbol);
+        if (EnumBase.isDefined(MathUtil.typeOf(CodabarSymbol.class), codabarSymbol)) {
+            return EnumBase.getName(CodabarSymbol.class, codabarSymbol);
         } else {
             throw new IllegalArgumentException("Passed incorrect value \"" + codabarSymbol + "\"");
         }
@@ -34,7 +34,7 @@ public final class CodabarSymbol {
 
     public static short getCodabarSymbolValue(String codabarSymbol) {
         try {
-            return (short) (int) ConstantEnum.getValue(CodabarSymbol.class, codabarSymbol);
+            return (short) (int) EnumBase.getValue(CodabarSymbol.class, codabarSymbol);
         } catch (ConstantNotFoundException notFound) {
             throw new IllegalArgumentException("Passed incorrect value \"" + codabarSymbol + "\"");
         } catch (Exception e) {

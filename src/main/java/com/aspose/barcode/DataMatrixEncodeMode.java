@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.util.ConstantEnum;
+import com.aspose.barcode.internal.arrays.EnumBase;
 
 public final class DataMatrixEncodeMode {
     public static final int Auto = 0;
@@ -11,7 +11,7 @@ public final class DataMatrixEncodeMode {
     public static final int TEXT = 9;
 
     static {
-        ConstantEnum.register(new ConstantEnum.EnumRegistration(DataMatrixEncodeMode.class, Integer.class) {
+        EnumBase.register(new EnumBase.EnumRegistration(DataMatrixEncodeMode.class, Integer.class) {
             {
                 this.addConstant("Auto", 0L);
                 this.addConstant("ASCII", 1L);

@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.util.ConstantEnum;
+import com.aspose.barcode.internal.arrays.EnumBase;
 
 public final class ECIEncodings {
     public static final int ISO_8859_1 = 3;
@@ -31,7 +31,7 @@ public final class ECIEncodings {
     public static final int EUC_KR = 30;
 
     static {
-        ConstantEnum.register(new ConstantEnum.EnumRegistration(ECIEncodings.class, Integer.class) {
+        EnumBase.register(new EnumBase.EnumRegistration(ECIEncodings.class, Integer.class) {
             {
                 this.addConstant("ISO_8859_1", 3L);
                 this.addConstant("ISO_8859_2", 4L);

@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.util.ConstantEnum;
+import com.aspose.barcode.internal.arrays.EnumBase;
 
 public final class EnableChecksum {
     public static final int Default = 0;
@@ -8,7 +8,7 @@ public final class EnableChecksum {
     public static final int No = 2;
 
     static {
-        ConstantEnum.register(new ConstantEnum.EnumRegistration(EnableChecksum.class, Integer.class) {
+        EnumBase.register(new EnumBase.EnumRegistration(EnableChecksum.class, Integer.class) {
             {
                 this.addConstant("Default", 0L);
                 this.addConstant("Yes", 1L);

@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.util.ConstantEnum;
+import com.aspose.barcode.internal.arrays.EnumBase;
 
 public final class ITF14BorderType {
     public static final int None = 0;
@@ -10,7 +10,7 @@ public final class ITF14BorderType {
     public static final int BarOut = 4;
 
     static {
-        ConstantEnum.register(new ConstantEnum.EnumRegistration(ITF14BorderType.class, Integer.class) {
+        EnumBase.register(new EnumBase.EnumRegistration(ITF14BorderType.class, Integer.class) {
             {
                 this.addConstant("None", 0L);
                 this.addConstant("Frame", 1L);

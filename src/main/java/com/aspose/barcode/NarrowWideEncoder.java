@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.strings.TextBuilder;
+import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 
 public class NarrowWideEncoder {
 
@@ -33,7 +33,7 @@ public class NarrowWideEncoder {
      * (wide), a space as '0' or '*'. For example, "nwwn" becomes "1*20".
      */
     public static String encodeNarrowWide(String nwSequence) {
-        final TextBuilder encodedNarrowWide = new TextBuilder();
+        final StringBuilder encodedNarrowWide = new StringBuilder();
         boolean isNarrow = true;
         for (int nwInd = 0; nwInd < nwSequence.length(); nwInd++) {
             char nwChar = nwSequence.charAt(nwInd);

@@ -28,7 +28,7 @@ public final class ResolutionMode
 	{
 		// The registered names and values must match the public constants exactly, or lookups by
 		// name and by value will disagree with the fields.
-		com.aspose.barcode.internal.util.ConstantEnum.register(new com.aspose.barcode.internal.util.ConstantEnum.EnumRegistration(ResolutionMode.class, Integer.class)
+		com.aspose.barcode.internal.arrays.EnumBase.register(new com.aspose.barcode.internal.arrays.EnumBase.EnumRegistration(ResolutionMode.class, Integer.class)
 		{
 			{
 				addConstant("Graphics", 0L);
@@ -51,9 +51,9 @@ public final class ResolutionMode
 	public static String getResolutionModeName(int resolutionMode)
 	{
 		// Any int outside 0..2 fails this check and throws instead of returning null.
-		if (com.aspose.barcode.internal.util.ConstantEnum.isDefined(com.aspose.barcode.internal.arrays.MathUtil.typeOf(ResolutionMode.class), resolutionMode))
+		if (com.aspose.barcode.internal.arrays.EnumBase.isDefined(com.aspose.barcode.internal.arrays.MathUtil.typeOf(ResolutionMode.class), resolutionMode))
 		{
-			return com.aspose.barcode.internal.util.ConstantEnum.getName(ResolutionMode.class, resolutionMode);
+			return com.aspose.barcode.internal.arrays.EnumBase.getName(ResolutionMode.class, resolutionMode);
 		}
 		else
 		{
@@ -73,7 +73,7 @@ public final class ResolutionMode
 		{
 			// The registry returns a long; the int cast is lossless because every registered value
 			// is 0, 1 or 2.
-			return (int)com.aspose.barcode.internal.util.ConstantEnum.getValue(ResolutionMode.class, resolutionMode);
+			return (int)com.aspose.barcode.internal.arrays.EnumBase.getValue(ResolutionMode.class, resolutionMode);
 		}
 		catch (ArgumentException e)
 		{

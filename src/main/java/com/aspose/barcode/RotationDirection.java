@@ -20,7 +20,7 @@ public final class RotationDirection
 	static
 	{
 		// Keep these pairs in step with the fields above when adding a direction.
-		com.aspose.barcode.internal.util.ConstantEnum.register(new com.aspose.barcode.internal.util.ConstantEnum.EnumRegistration(RotationDirection.class, Integer.class)
+		com.aspose.barcode.internal.arrays.EnumBase.register(new com.aspose.barcode.internal.arrays.EnumBase.EnumRegistration(RotationDirection.class, Integer.class)
 		{
 			{
 				addConstant("Clockwise", 0L);

@@ -104,7 +104,7 @@ public final class Symbology
 	{
 		// Registered as a flags enum with Long values, so the registry treats each value as a bit
 		// in a combinable mask rather than a plain ordinal.
-		com.aspose.barcode.internal.util.ConstantEnum.register(new com.aspose.barcode.internal.util.ConstantEnum.FlagsEnumRegistration(Symbology.class, Long.class)
+		com.aspose.barcode.internal.arrays.EnumBase.register(new com.aspose.barcode.internal.arrays.EnumBase.LongEnumRegistration(Symbology.class, Long.class)
 		{
 			{
 				// The first eleven entries repeat the field values as hex literals (0x10 equals
@@ -189,9 +189,9 @@ public final class Symbology
 	static String getSymbologyName(Long type)
 	{
 		// Only values the registry reports as defined are named; anything else throws below.
-		if (com.aspose.barcode.internal.util.ConstantEnum.isDefined(com.aspose.barcode.internal.arrays.MathUtil.typeOf(Symbology.class), type))
+		if (com.aspose.barcode.internal.arrays.EnumBase.isDefined(com.aspose.barcode.internal.arrays.MathUtil.typeOf(Symbology.class), type))
 		{
-			return com.aspose.barcode.internal.util.ConstantEnum.getName(Symbology.class, type.longValue());
+			return com.aspose.barcode.internal.arrays.EnumBase.getName(Symbology.class, type.longValue());
 		}
 		else
 		{
@@ -207,7 +207,7 @@ public final class Symbology
 	{
 		try
 		{
-			return com.aspose.barcode.internal.util.ConstantEnum.getValue(Symbology.class, symbologyType);
+			return com.aspose.barcode.internal.arrays.EnumBase.getValue(Symbology.class, symbologyType);
 		}
 		catch (ArgumentException e)
 		{
@@ -226,6 +226,6 @@ public final class Symbology
 	 */
 	static Collection<String> getSymbologyNames()
 	{
-		return com.aspose.barcode.internal.util.ConstantEnum.getNames(Symbology.class);
+		return com.aspose.barcode.internal.arrays.EnumBase.getNames(Symbology.class);
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.exceptions.InvalidValueException;
-import com.aspose.barcode.internal.util.ConstantEnum;
+import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.util.PublicApi;
 import com.aspose.barcode.internal.arrays.MathUtil;
 
@@ -29,13 +29,13 @@ public final class BarCodeReadType {
     }
 
     /**
-     * Accepts only values registered with ConstantEnum. These are the single flags plus
+     * Accepts only values registered with EnumBase. These are the single flags plus
      * AllSupportedTypes. A combined mask such as Codabar | Code11 = 3 is not registered, so it
      * throws IllegalArgumentException.
      */
     static String getNameFromValue(Long value) {
-        if (ConstantEnum.getValues(MathUtil.typeOf(BarCodeReadType.class)).contains(value)) {
-            return ConstantEnum.getName(BarCodeReadType.class, value.longValue());
+        if (EnumBase.getValues(MathUtil.typeOf(BarCodeReadType.class)).contains(value)) {
+            return EnumBase.getName(BarCodeReadType.class, value.longValue());
         }
         throw new IllegalArgumentException("Passed incorrect value \"" + value + "\"");
     }
@@ -47,7 +47,7 @@ public final class BarCodeReadType {
      */
     public static long getTypeFromName(String typeName) {
         try {
-            return ConstantEnum.getValue(BarCodeReadType.class, typeName);
+            return EnumBase.getValue(BarCodeReadType.class, typeName);
         } catch (InvalidValueException notFound) {
             throw new IllegalArgumentException("Passed incorrect value \"" + typeName + "\"");
         } catch (Exception e) {
@@ -283,7 +283,7 @@ public final class BarCodeReadType {
     static {
         // The anonymous subclass's instance initializer calls addConstant before the definition is
         // passed to register.
-        ConstantEnum.register(new ConstantEnum.ConstantDefinition(BarCodeReadType.class, Long.class) {{
+        EnumBase.register(new EnumBase.EnumRegistration(BarCodeReadType.class, Long.class) {{
             addConstant("Codabar", 1L);
             addConstant("Code11", 2L);
             addConstant("Code39Standard", 4L);

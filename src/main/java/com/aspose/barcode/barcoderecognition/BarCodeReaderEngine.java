@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.serialization.Advanced;
 import com.aspose.barcode.internal.serialization.Experimental;
 import com.aspose.barcode.internal.serialization.Transient;
 import com.aspose.barcode.internal.text.TextEncodingHelper;
-import com.aspose.barcode.internal.util.ConstantEnum;
+import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.util.DataContract;
 import com.aspose.barcode.internal.util.DataMember;
 import com.aspose.barcode.internal.util.Disposable2;
@@ -753,7 +753,7 @@ class BarCodeReaderEngine extends ScanState2
         int val = 0;
         while (b && flags > 0L) {
             if ((flags & 0x1L) == 0x1L) {
-                b = ConstantEnum.isDefined(items, 1L << val);
+                b = EnumBase.isDefined(items, 1L << val);
             }
             flags >>= 1;
             ++val;

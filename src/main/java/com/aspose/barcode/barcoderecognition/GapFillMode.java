@@ -1,12 +1,12 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.util.ConstantEnum;
+import com.aspose.barcode.internal.arrays.EnumBase;
 
 /**
- * Integer constants for gap filling. The values 0 to 3 are known to ConstantEnum through the
+ * Integer constants for gap filling. The values 0 to 3 are known to EnumBase through the
  * registration below.
  */
-final class GapFillMode extends ConstantEnum
+final class GapFillMode extends EnumBase
 {
     public static final int NONE = 0;
     public static final int FILL_ONE_PIXEL = 1;
@@ -17,8 +17,8 @@ final class GapFillMode extends ConstantEnum
     
     static {
         // Each registered name must carry the same value as its int constant above. Lookups such
-        // as ConstantEnum.isDefined see only what is registered here.
-        ConstantEnum.register(new EnumRegistration(GapFillMode.class, Integer.class) {
+        // as EnumBase.isDefined see only what is registered here.
+        EnumBase.register(new EnumRegistration(GapFillMode.class, Integer.class) {
             {
                 this.addConstant("None", 0L);
                 this.addConstant("FillOnePixel", 1L);

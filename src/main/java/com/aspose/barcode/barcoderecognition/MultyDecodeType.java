@@ -1,9 +1,9 @@
 package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.lists.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.maps.CountMap;
-import com.aspose.barcode.internal.text.TextBuilder;
+import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.util.ArrayHelper;
 import com.aspose.barcode.internal.util.ComplexType;
 
@@ -91,7 +91,7 @@ public class MultyDecodeType extends BaseDecodeType
 		{
 			return "AllSupportedTypes";
 		}
-		TextBuilder sb = new TextBuilder();
+		StringBuilder sb = new StringBuilder();
 		int i = 0;
 		for (short shortValue : typeMap.keySet())
 		{

@@ -2,7 +2,7 @@ package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.exceptions.UndefinedValueException;
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.util.ConstantEnum;
+import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.util.FlagsEnum;
 
 /** 
@@ -49,7 +49,7 @@ public class RecognitionHints
 
         static
         {
-            ConstantEnum.register(new ConstantEnum.FlagsRegistration(ImageBinarization.class, Integer.class)
+            EnumBase.register(new EnumBase.LongEnumRegistration(ImageBinarization.class, Integer.class)
             {
                 {
                     addConstant("None", 0x1L);
@@ -83,7 +83,7 @@ public class RecognitionHints
 
         static
         {
-            ConstantEnum.register(new ConstantEnum.EnumRegistration(Orientation.class, Integer.class)
+            EnumBase.register(new EnumBase.EnumRegistration(Orientation.class, Integer.class)
             {
                 {
                     addConstant("NoRotate", 0x1L);
@@ -99,9 +99,9 @@ public class RecognitionHints
 
 		public static String getOrientationName(int orientationHints)
 		{
-			if(ConstantEnum.isDefined(MathUtil.<Orientation>getEnumClass(Orientation.class), orientationHints))
+			if(EnumBase.isDefined(MathUtil.<Orientation>getEnumClass(Orientation.class), orientationHints))
 			{
-				return ConstantEnum.getName(Orientation.class, orientationHints);
+				return EnumBase.getName(Orientation.class, orientationHints);
 			}
 			throw new IllegalArgumentException("Passed incorrect value \"" + orientationHints + "\"");
 		}
@@ -110,7 +110,7 @@ public class RecognitionHints
 		{
 			try
 			{
-				return (int) ConstantEnum.getValue(Orientation.class, orientationHints);
+				return (int) EnumBase.getValue(Orientation.class, orientationHints);
 			}
 			catch (UndefinedValueException ignored)
 			{

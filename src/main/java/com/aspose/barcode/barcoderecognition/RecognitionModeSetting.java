@@ -1,7 +1,7 @@
 package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.util.ConstantEnum;
+import com.aspose.barcode.internal.arrays.EnumBase;
 
 class RecognitionModeSetting {
     private int mode;
@@ -19,7 +19,7 @@ class RecognitionModeSetting {
      * Values not defined in RecognitionMode are ignored, and the previous mode is kept.
      */
     public void setMode(int value) {
-        if (ConstantEnum.isDefined(MathUtil.typeOf(RecognitionMode.class), value)) {
+        if (EnumBase.isDefined(MathUtil.typeOf(RecognitionMode.class), value)) {
             this.mode = value;
         }
     }

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.barcodeencoding.CharClassifier;
 import com.aspose.barcode.internal.checksum.HibcLicChecksum;
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.util.BitUtil;
 

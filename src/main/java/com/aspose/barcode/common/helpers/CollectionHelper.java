@@ -3,7 +3,7 @@ package com.aspose.barcode.common.helpers;
 import com.aspose.barcode.internal.collections.NodeList2;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.maps.CountMap;
-import com.aspose.barcode.internal.text.TextBuilder;
+import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.util.NumberText;
 import com.aspose.barcode.internal.util.StringUtil;
 
@@ -26,7 +26,7 @@ public class CollectionHelper {
     }
 
     public static String joinIntegers(NodeList2<Integer> values) {
-        TextBuilder sb = new TextBuilder();
+        StringBuilder sb = new StringBuilder();
         // Every value, including the last, is followed by ", ", so [1, 2] gives "1, 2, ".
         for (int value : values) sb.append(StringUtil.concat(new String[] { NumberText.toText(value), ", " }));
         return sb.toString();

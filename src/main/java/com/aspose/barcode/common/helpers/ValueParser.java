@@ -2,7 +2,7 @@ package com.aspose.barcode.common.helpers;
 
 import com.aspose.barcode.internal.collections.ArrayCollection;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.text.TextBuilder;
+import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.util.ArrayHelper;
 import com.aspose.barcode.internal.util.StringUtil;
 
@@ -18,7 +18,7 @@ public class ValueParser {
 
     @SuppressWarnings("rawtypes")
     public static String joinNonEmpty(ArrayCollection $names, String $sep, boolean $convert) {
-        TextBuilder $sb = new TextBuilder();
+        StringBuilder $sb = new StringBuilder();
         for (Object $name : $names) {
             if ($name == null) continue;
             String it = $name.toString();
@@ -55,7 +55,7 @@ public class ValueParser {
     }
 
     public static String repeat(String $sep, int $repeats) {
-        TextBuilder $sb = new TextBuilder();
+        StringBuilder $sb = new StringBuilder();
         // Zero or a negative count gives an empty string.
         for (int $i = 0; $i < $repeats; $i++) $sb.append($sep);
         return $sb.toString();

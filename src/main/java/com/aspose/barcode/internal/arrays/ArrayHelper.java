@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.arrays;
 
-import com.aspose.barcode.internal.comparers.DefaultComparer;
+import com.aspose.barcode.internal.collections2.DefaultComparer;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
@@ -911,7 +911,7 @@ public final class ArrayHelper {
         int hi, med, lo;
 
         if (comparator == null) {
-            comparator = DefaultComparer.instance;
+            comparator = DefaultComparer.INSTANCE;
         }
 
         lo = index;

@@ -30,7 +30,7 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
         private final Class<?> enumType;
         private final Class<? extends Number> underlyingType;
 
-        protected EnumInfo(Class<? extends EnumBase> enumType, Class<? extends Number> underlyingType) {
+        protected EnumInfo(Class<?> enumType, Class<? extends Number> underlyingType) {
             this.enumType = enumType;
             this.underlyingType = underlyingType;
             this.nameValues = new NameValueMap();
@@ -212,13 +212,13 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
     }
 
     public static abstract class EnumRegistration extends EnumInfo {
-        protected EnumRegistration(Class<? extends EnumBase> enumType, Class<? extends Number> underlyingType) {
+        protected EnumRegistration(Class<?> enumType, Class<? extends Number> underlyingType) {
             super(enumType, underlyingType);
         }
     }
 
     public static abstract class LongEnumRegistration extends EnumInfo {
-        protected LongEnumRegistration(Class<? extends EnumBase> enumType, Class<? extends Number> underlyingType) {
+        protected LongEnumRegistration(Class<?> enumType, Class<? extends Number> underlyingType) {
             super(enumType, underlyingType);
         }
     }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.arrays;
 
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections4.DeepCloneable;
 import com.aspose.barcode.internal.datetime.CultureInfo;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
@@ -12,7 +12,6 @@ import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.NullReferenceException;
 import com.aspose.barcode.internal.formatting.ObjectFormatter;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
-import com.aspose.barcode.internal.ms.System.Text.TextBuilder;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.runtime.GeneratedAnnotation;
 
@@ -222,11 +221,11 @@ public final class StringUtil {
 	}
 
 	public static String formatWith(FormatProvider formatProvider, String format, Object... x) {
-		return formatInto((TextBuilder) null, formatProvider, format, x).toString();
+		return formatInto((com.aspose.barcode.internal.ms.System.Text.StringBuilder) null, formatProvider, format, x).toString();
 	}
 
 	@SuppressWarnings("deprecation")
-	public static TextBuilder formatInto(TextBuilder sb, FormatProvider formatProvider, String format,
+	public static com.aspose.barcode.internal.ms.System.Text.StringBuilder formatInto(com.aspose.barcode.internal.ms.System.Text.StringBuilder sb, FormatProvider formatProvider, String format,
 			Object... x) {
 		if (format == null)
 			throw new ArgumentNullException("format");
@@ -248,7 +247,7 @@ public final class StringUtil {
 					break;
 				len += s.length();
 			}
-			sb = (i == x.length ? new TextBuilder(len + format.length()) : new TextBuilder());
+			sb = (i == x.length ? new com.aspose.barcode.internal.ms.System.Text.StringBuilder(len + format.length()) : new com.aspose.barcode.internal.ms.System.Text.StringBuilder());
 		}
 
 		int arg, width = 0, pos = 0, n = 0;

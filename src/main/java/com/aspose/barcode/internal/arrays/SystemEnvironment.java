@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.arrays;
 
-import com.aspose.barcode.internal.collections.IDictionary;
+import com.aspose.barcode.internal.collections4.IDictionary;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.FileNotFoundException2;
@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.IOException2;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
-import com.aspose.barcode.internal.generic.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.io.StreamReader;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;

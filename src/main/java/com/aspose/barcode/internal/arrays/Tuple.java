@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.arrays;
 
 import com.aspose.barcode.internal.support2.IndexedValues;
-import com.aspose.barcode.internal.comparers.ObjectComparer;
+import com.aspose.barcode.internal.collections.ObjectComparer;
 import com.aspose.barcode.internal.exceptions3.IndexOutOfRangeException;
 import com.aspose.barcode.internal.runtime.BaseRecord;
 

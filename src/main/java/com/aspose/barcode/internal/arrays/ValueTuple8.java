@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.arrays;
 
-import com.aspose.barcode.internal.collections2.ObjectComparer;
+import com.aspose.barcode.internal.collections.ObjectComparer;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.IndexOutOfRangeException;
 import com.aspose.barcode.internal.support2.IndexedValues;

@@ -19,7 +19,7 @@ import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.reedsolomon.ReedSolomonDecoder;
 import com.aspose.barcode.internal.tuples.Pair;
-import com.aspose.barcode.internal.tuples.Triple;
+import com.aspose.barcode.internal.arrays.Triple;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.aztec;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.grouping.ZebraPatternSet;
 import com.aspose.barcode.internal.grouping.ZebraPattern;
 
@@ -35,7 +35,7 @@ class HanXinProfile
 		decodeType = DecodeType.HAN_XIN;
 		
 		// Han Xin finder pattern with 1:1:1:1:3 module widths
-		GenericList<ZebraPattern> patterns = new GenericList<ZebraPattern>();
+		ObjectList<ZebraPattern> patterns = new ObjectList<ZebraPattern>();
 		// The pattern has five runs, and PatternScanner relies on this when it reads the run at
 		// index i + 4.
 		patterns.add(new ZebraPattern(new byte[] { 1, 1, 1, 1, 3 }, 1, true));

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.binarization;
 
 import com.aspose.barcode.internal.collections.ByteKeyMap;
-import com.aspose.barcode.internal.generics.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.binarization.Quadrilateral;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.generics.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.generics.ValueBox;
 import com.aspose.barcode.internal.collections.ObjectList;
 

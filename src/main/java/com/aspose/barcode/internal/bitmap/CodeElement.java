@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.bitmap;
 
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import java.awt.Point;
 import java.awt.Rectangle;
 

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.bitmap;
 
 import com.aspose.barcode.internal.arrays.IGraphicsObject;
 import com.aspose.barcode.internal.drawing8.BrushInfo;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 
 import java.awt.BasicStroke;

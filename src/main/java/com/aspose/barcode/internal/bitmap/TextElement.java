@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.bitmap;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.text.ElementFlags;
 import java.awt.Point;
 import java.awt.Rectangle;

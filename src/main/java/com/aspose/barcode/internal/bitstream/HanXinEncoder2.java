@@ -7,7 +7,7 @@ import com.aspose.barcode.generation.HanXinVersion;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.patterns.DataBarExpandedEncoder;
 
 public class HanXinEncoder2

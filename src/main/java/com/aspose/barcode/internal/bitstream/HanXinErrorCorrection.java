@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.bitstream;
 
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.patterns.DataBarExpandedEncoder;
 import com.aspose.barcode.internal.ccq.GaloisField;
 import com.aspose.barcode.internal.ccq.ReedSolomonEncoder;

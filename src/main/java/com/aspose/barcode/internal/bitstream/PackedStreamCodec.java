@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.bitstream;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.tuples.Pair;
-import com.aspose.barcode.internal.tuples.Triple;
+import com.aspose.barcode.internal.arrays.Triple;
 
 import java.util.List;
 

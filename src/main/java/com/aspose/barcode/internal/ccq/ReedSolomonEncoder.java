@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.ccq;
 
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 
 import java.util.Arrays;

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TimeSpan;
 import com.aspose.barcode.internal.collections2.CircularLinkedList;
 import com.aspose.barcode.internal.collections2.LinkedNode;
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections4.ConnectionLimiter;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.runtime.EventSource;

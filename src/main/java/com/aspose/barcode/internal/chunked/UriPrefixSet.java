@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.chunked;
 
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.collections2.Collection2;
-import com.aspose.barcode.internal.collections2.ObjectList;
-import com.aspose.barcode.internal.collections2.PointList;
+import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.collections.PointList;
 import com.aspose.barcode.internal.collections4.Enumerator;
 import com.aspose.barcode.internal.collections4.FixedSizeCollection;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;

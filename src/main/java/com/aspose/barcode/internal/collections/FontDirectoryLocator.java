@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.collections;
 
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
-import com.aspose.barcode.internal.generic.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.io.DirectoryUtil;
 import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.io.PathUtil;
@@ -113,7 +113,7 @@ public class FontDirectoryLocator implements NameProvider {
         ObjectList dirsList = new ObjectList();
         for (String file : files) {
             try {
-                if (FileSystem.fileExists(file))
+                if (FileSystem.exists(file))
                     dirsList.addRange(readConfigDirs(file));
             } catch (Exception ex) {
                 Diagnostics.writeMessage(StringUtil.format("Error occurs on reading file: '{0}'.{1}",

@@ -5,6 +5,8 @@ import com.aspose.barcode.internal.arrays.ArrayHelper;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.arrays.TypeUtils;
+import com.aspose.barcode.internal.collections.GenericEnumerator;
+import com.aspose.barcode.internal.collections.PointList;
 import com.aspose.barcode.internal.collections4.Enumerator;
 import com.aspose.barcode.internal.collections4.FixedSizeCollection;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;

@@ -1,6 +1,13 @@
 package com.aspose.barcode.internal.collections2;
 
-class DefaultComparer<T> extends ObjectComparer<T> {
+import com.aspose.barcode.internal.collections.ObjectComparer;
+
+public class DefaultComparer<T> extends ObjectComparer<T> {
+    public static final DefaultComparer INSTANCE = new DefaultComparer();
+
+    public static DefaultComparer getInstance() {
+        return INSTANCE;
+    }
 
     @Override
     public int compare(T o1, T o2) {

@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.collections2;
 
+import com.aspose.barcode.internal.collections.KeyValuePair;
+
 /**
  * A map exposed as a collection of key-value pairs.
  */

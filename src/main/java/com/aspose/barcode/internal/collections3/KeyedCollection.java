@@ -1,11 +1,9 @@
 package com.aspose.barcode.internal.collections3;
 
 import com.aspose.barcode.internal.arrays.AnnotationMarker;
-import com.aspose.barcode.internal.collections2.ByteKeyMap;
-import com.aspose.barcode.internal.collections2.Dictionary;
-import com.aspose.barcode.internal.collections2.EqualityComparer;
-import com.aspose.barcode.internal.collections2.GenericEnumerator;
-import com.aspose.barcode.internal.collections2.IEqualityComparer;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
+import com.aspose.barcode.internal.collections.EqualityComparer;
+import com.aspose.barcode.internal.collections.GenericEnumerator;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.KeyNotFoundException;
@@ -18,7 +16,7 @@ import com.aspose.barcode.internal.exceptions3.KeyNotFoundException;
 public abstract class KeyedCollection<TKey, TItem> extends SynchronizedList<TItem>
 {
     private ByteKeyMap<TKey, TItem> index;
-    private IEqualityComparer<TKey> comparer;
+    private EqualityComparer<TKey> comparer;
     private int dictionaryThreshold;
 
     protected KeyedCollection()
@@ -26,12 +24,12 @@ public abstract class KeyedCollection<TKey, TItem> extends SynchronizedList<TIte
         this(null, 0);
     }
 
-    protected KeyedCollection(IEqualityComparer<TKey> comparer)
+    protected KeyedCollection(EqualityComparer<TKey> comparer)
     {
         this(comparer, 0);
     }
 
-    protected KeyedCollection(IEqualityComparer<TKey> comparer, int dictionaryThreshold)
+    protected KeyedCollection(EqualityComparer<TKey> comparer, int dictionaryThreshold)
     {
         if (comparer != null) {
             this.comparer = comparer;
@@ -86,7 +84,7 @@ public abstract class KeyedCollection<TKey, TItem> extends SynchronizedList<TIte
         return true;
     }
 
-    public IEqualityComparer<TKey> getComparer()
+    public EqualityComparer<TKey> getComparer()
     {
         return this.comparer;
     }
@@ -99,7 +97,7 @@ public abstract class KeyedCollection<TKey, TItem> extends SynchronizedList<TIte
             return super.getItem(i);
         }
         // with integer keys the position is looked up as a key
-        GenericEnumerator keys = this.index.getKeys().getKeyEnumerator();
+        GenericEnumerator keys = this.index.getKeys().getGenericEnumerator();
         // Only the first key's type is checked. Integer keys make the argument a key, so a missing
         // one throws KeyNotFoundException.
         if (keys.hasNext() && (keys.next() instanceof Integer)) {
@@ -215,7 +213,7 @@ public abstract class KeyedCollection<TKey, TItem> extends SynchronizedList<TIte
         super.setItem(i, item);
     }
 
-    protected Dictionary<TKey, TItem> getIndex()
+    protected ByteKeyMap<TKey, TItem> getIndex()
     {
         return this.index;
     }

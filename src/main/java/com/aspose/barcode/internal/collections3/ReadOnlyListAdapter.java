@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.collections3;
 
 import com.aspose.barcode.internal.arrays.AnnotationMarker;
-import com.aspose.barcode.internal.collections2.GenericEnumerator;
-import com.aspose.barcode.internal.collections2.GenericList;
+import com.aspose.barcode.internal.collections.GenericEnumerator;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.collections4.Enumerator;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;

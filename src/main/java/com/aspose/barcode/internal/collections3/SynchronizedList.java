@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.collections3;
 
 import com.aspose.barcode.internal.arrays.AnnotationMarker;
 import com.aspose.barcode.internal.arrays.SystemArray;
-import com.aspose.barcode.internal.collections2.GenericEnumerator;
-import com.aspose.barcode.internal.collections2.GenericList;
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.GenericEnumerator;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections4.CopyableCollection;
 import com.aspose.barcode.internal.collections4.Enumerator;
 import com.aspose.barcode.internal.collections4.FixedSizeCollection;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.commands;
 
 import com.aspose.barcode.internal.emf4.Metafile;
-import com.aspose.barcode.internal.parsing.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.binrecords.EmptyRecord;
 import com.aspose.barcode.internal.graphics2.Container;
 

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.compression2;
 
 import com.aspose.barcode.internal.imaging.OptionSet;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.objects.ObjectFactory;
+import com.aspose.barcode.internal.runtime.ObjectFactory;
 
 /**
  * LZW decoder that writes into caller-sized buffers; a string cut off by the buffer end is saved

@@ -2,10 +2,10 @@ package com.aspose.barcode.internal.converters;
 
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.collections2.ByteKeyMap;
-import com.aspose.barcode.internal.collections2.GenericList;
-import com.aspose.barcode.internal.collections2.ObjectList;
-import com.aspose.barcode.internal.collections2.PointList;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
+import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.collections.PointList;
 import com.aspose.barcode.internal.schema.SchemaException;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.validation.AttributeLookup;

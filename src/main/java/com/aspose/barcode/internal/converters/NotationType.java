@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.converters;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.errors.InvalidOperationException;
 import com.aspose.barcode.internal.schema.SchemaException;
 import com.aspose.barcode.internal.util.BitUtil;

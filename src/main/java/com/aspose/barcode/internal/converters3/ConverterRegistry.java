@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.converters3;
 
-import com.aspose.barcode.internal.collections2.ByteKeyMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.factories.Type1ConverterFactory;
 import com.aspose.barcode.internal.factories.Type2ConverterFactory;
 import com.aspose.barcode.internal.factories.Type3ConverterFactory;

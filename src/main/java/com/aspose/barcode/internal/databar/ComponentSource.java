@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.databar;
 
 import com.aspose.barcode.generation.TwoDComponentType;
-import com.aspose.barcode.internal.collections.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.encoders.DataBarExpandedEncoder;
 
 /**

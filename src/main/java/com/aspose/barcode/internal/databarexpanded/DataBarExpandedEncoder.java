@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.arrays.ObjectConverter;
 import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.barcodeencoding.CharClassifier;
-import com.aspose.barcode.internal.common.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 
 import java.util.List;
 

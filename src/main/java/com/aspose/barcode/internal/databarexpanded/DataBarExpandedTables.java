@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.DataBarExpandedEncoder;
 import com.aspose.barcode.internal.collections.IntegerListCollection;
-import com.aspose.barcode.internal.generic.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 
 public class DataBarExpandedTables
 {

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.databarexpanded;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.arrays.ObjectConverter;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.cloning.DeepCloneable;
+import com.aspose.barcode.internal.collections4.DeepCloneable;
 import com.aspose.barcode.internal.collections.DataBarExpandedEncoder;
 import com.aspose.barcode.internal.collections.IntegerListCollection;
 

@@ -24,7 +24,7 @@ import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
 import com.aspose.barcode.internal.quadtree.KdTree;
 import com.aspose.barcode.internal.tuples.Pair;
-import com.aspose.barcode.internal.tuples.Triple;
+import com.aspose.barcode.internal.arrays.Triple;
 
 import java.util.ArrayList;
 import java.util.Iterator;

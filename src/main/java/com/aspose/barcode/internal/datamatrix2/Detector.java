@@ -22,7 +22,7 @@ import com.aspose.barcode.internal.drawing3.Dimension2;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.tuples.Pair;
-import com.aspose.barcode.internal.tuples.Triple;
+import com.aspose.barcode.internal.arrays.Triple;
 import com.aspose.barcode.internal.blocksampling.ScaleParams;
 
 import java.util.ArrayList;

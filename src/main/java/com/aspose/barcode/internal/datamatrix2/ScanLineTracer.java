@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.datamatrix.ScanParameters;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.tuples.Pair;
-import com.aspose.barcode.internal.maps.ByteKeyMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.quadtree.PointIndex;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.blocksampling.ScaleParams;

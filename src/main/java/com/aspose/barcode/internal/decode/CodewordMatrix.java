@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decode;
 
-import com.aspose.barcode.internal.lists.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 
 /**
  * Cells are stored row-major, so the cell at (x, y) is at index y * width + x.

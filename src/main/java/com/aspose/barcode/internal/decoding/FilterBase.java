@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.decoding;
 import com.aspose.barcode.barcoderecognition.RecognitionSettings;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.cancellation.Cancelable;
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.recognition.ImageSource;
 import com.aspose.barcode.internal.recognition.RegionRequest;

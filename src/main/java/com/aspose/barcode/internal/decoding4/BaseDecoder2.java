@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding4;
 
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 
 abstract class BaseDecoder2 extends Decoder {
 

@@ -7,7 +7,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.collections.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.conversion.Convert;
 import com.aspose.barcode.internal.decode2.Code128Result;

@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.gge.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.decode2.LinearResult;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.parallel.ParallelLoop;

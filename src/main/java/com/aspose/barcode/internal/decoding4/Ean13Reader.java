@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.ms.System.Text.TextBuilder;
+import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 
 /**
  * EAN-13 decoder. It takes twelve encoded digits and derives the leading digit from the left-half
@@ -92,7 +92,7 @@ class Ean13Reader extends BaseDecoder2 {
         if (-1 == firstDigit)
             return null;
 
-        TextBuilder sbEan13 = new TextBuilder();
+        StringBuilder sbEan13 = new StringBuilder();
         sbEan13.append(Int32Utils.formatInt(firstDigit));
         for (int i = 0; i < digits.length; i++) {
             int d = digits[i];

@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.gs1.ElementDecoder;
-import com.aspose.barcode.internal.util.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 
 class Ean14Reader extends GtinBase {
     @Override

@@ -29,7 +29,7 @@ import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
 import com.aspose.barcode.internal.quadtree.KdTree;
 import com.aspose.barcode.internal.quadtree.Positioned;
-import com.aspose.barcode.internal.util.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 
 import java.util.ArrayList;
 import java.util.List;

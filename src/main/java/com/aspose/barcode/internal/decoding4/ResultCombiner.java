@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.GroupMap;
 import com.aspose.barcode.internal.decode2.LinearResult;
-import com.aspose.barcode.internal.structures.KeyValuePair;
+import com.aspose.barcode.internal.collections.KeyValuePair;
 
 import java.util.ArrayList;
 import java.util.Collections;

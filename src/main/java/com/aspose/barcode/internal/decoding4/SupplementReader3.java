@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decoding4;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.decoding3.ScanCollector;
 import com.aspose.barcode.internal.decoding3.ScanLine;
 

@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.common.Measurement;
-import com.aspose.barcode.internal.common.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.binarization.FloodFill;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.qrdecode.PatternLocator;

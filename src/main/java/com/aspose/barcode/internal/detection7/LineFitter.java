@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.binarization.Segment;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.tuples.Pair;
-import com.aspose.barcode.internal.tuples.Triple;
+import com.aspose.barcode.internal.arrays.Triple;
 import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.emf;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 
 import java.awt.Point;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.emf;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.binrecords.BinaryRecord;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 
 import java.awt.Point;
 import java.awt.Rectangle;

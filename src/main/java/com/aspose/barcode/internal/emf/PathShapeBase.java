@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.emf;
 
 import com.aspose.barcode.internal.binrecords.BinaryRecord;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.emf4.Metafile;
 

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
-import com.aspose.barcode.internal.formats.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.graphics.GraphicsContext;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import com.aspose.barcode.internal.hints.HintKey;

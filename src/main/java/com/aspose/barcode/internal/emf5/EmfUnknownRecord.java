@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.emf5;
 
 import com.aspose.barcode.internal.binrecords.BinaryRecord;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 
 import java.io.IOException;
 

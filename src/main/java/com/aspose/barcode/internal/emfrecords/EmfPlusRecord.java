@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.bitfield.BitWord;
 import com.aspose.barcode.internal.emf4.EmfRecord;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
-import com.aspose.barcode.internal.formats.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import com.aspose.barcode.internal.handlers.HandlerRegistry;

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.bitfield.ReservedField;
 import com.aspose.barcode.internal.bitfield.ZeroShortField;
 import com.aspose.barcode.internal.emf4.EmfRecord;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
-import com.aspose.barcode.internal.formats.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.metafile.GdiCommentRecord;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.emfrecords;
 
 import com.aspose.barcode.internal.emf4.EmfRecord;
-import com.aspose.barcode.internal.formats.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 
 import java.util.Iterator;
 

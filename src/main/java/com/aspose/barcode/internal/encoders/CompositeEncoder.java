@@ -19,12 +19,12 @@ import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.databar.ComponentSource;
 import com.aspose.barcode.internal.databar.DataBarExpandedEncoder;
 import com.aspose.barcode.internal.lists.IntegerList;
-import com.aspose.barcode.internal.ms.System.Text.TextBuilder;
+import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.parameters.ChecksumParameters;
 import com.aspose.barcode.internal.parameters.Code128Parameters2;
 import com.aspose.barcode.internal.pdf417.Pdf417Compactor;
 import com.aspose.barcode.internal.tuples.Pair;
-import com.aspose.barcode.internal.tuples.Triple;
+import com.aspose.barcode.internal.arrays.Triple;
 
 /**
  * Composite symbol: a linear component and a 2D component, taken from codetext of the form
@@ -258,7 +258,7 @@ public class CompositeEncoder implements TextProvider, ComponentSource, Code128E
    }
 
    private String decodeBinaryText(String codetext) {
-      TextBuilder sb = new TextBuilder();
+      StringBuilder sb = new StringBuilder();
 
       // Each group of up to 8 binary digits becomes one character
       for(int i = 0; i < codetext.length(); i += 8) {

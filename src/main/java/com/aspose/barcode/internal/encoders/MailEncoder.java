@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.barcodeencoding.CharClassifier;
 import com.aspose.barcode.internal.barcodeencoding.EanSupplementEncoder;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.parameters.Code128Parameters2;
 
 /**

@@ -6,8 +6,8 @@ import com.aspose.barcode.generation.MacroCharacter;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
-import com.aspose.barcode.internal.collections.GenericList;
-import com.aspose.barcode.internal.common.Pair;
+import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.galois.GaloisField;
 import com.aspose.barcode.internal.datamatrix.layout.CodewordCapacity;
 import com.aspose.barcode.internal.micropdf.MicroPdfTables;
@@ -53,7 +53,7 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 		validateFlags();
 
 		text = applyEncoding(text, encoding);
-		GenericList codewords;
+		ObjectList codewords;
 		// Only plain data goes through the text compactor; macro and Code 128 emulation modes
 		// produce their codewords through SpecialModeEncoder instead.
 		if (MacroCharacter.NONE == macroCharacter && !code128Emulation)
@@ -69,9 +69,9 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 	 *
 	 * @param text Input text.
 	 */
-	public GenericList toCodewords(String text)
+	public ObjectList toCodewords(String text)
 	{
-		GenericList pdf417Codewords = new GenericList();
+		ObjectList pdf417Codewords = new ObjectList();
 		if (MacroCharacter.NONE != macroCharacter)
 			SpecialModeEncoder.encodeMacro(pdf417Codewords, text, macroCharacter);
 		else if (code128Emulation)
@@ -97,19 +97,19 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 	}
 
 
-	public static String encodeSymbolDefault(GenericList codewords, GenericList errorCWs)
+	public static String encodeSymbolDefault(ObjectList codewords, ObjectList errorCWs)
 	{
 		return encodeSymbol(codewords, errorCWs, 0, 0);
 	}
 
 
-	public static String encodeSymbolWithColumns(GenericList codewords, GenericList errorCWs, int segHint)
+	public static String encodeSymbolWithColumns(ObjectList codewords, ObjectList errorCWs, int segHint)
 	{
 		return encodeSymbol(codewords, errorCWs, segHint, 0);
 	}
 
 
-	public static String encodeSymbol(GenericList dataWords, GenericList errorCWs, int segHint, int rowsHint)
+	public static String encodeSymbol(ObjectList dataWords, ObjectList errorCWs, int segHint, int rowsHint)
 	{
 		Pair<Integer[], CodewordCapacity> pair = layoutCodewords(dataWords, errorCWs, segHint, rowsHint);
 		return encodeRows(pair.first, pair.second.getColumns(),
@@ -177,11 +177,11 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 	}
 
 
-	public static Pair<Integer[], CodewordCapacity> layoutCodewords(GenericList dataWords, GenericList errorCWs, int segHint, int rowsHint)
+	public static Pair<Integer[], CodewordCapacity> layoutCodewords(ObjectList dataWords, ObjectList errorCWs, int segHint, int rowsHint)
 	{
 		// A null errorCWs is treated as empty so that the size sums below still work.
 		if (null == errorCWs)
-			errorCWs = new GenericList();
+			errorCWs = new ObjectList();
 
 		CodewordCapacity symbolSize = findSymbolSize(dataWords.size() + errorCWs.size(), segHint, rowsHint);
 		int codewordsCount = symbolSize.getRows() * symbolSize.getColumns();
@@ -192,9 +192,9 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 			throw new InvalidCodeException(StringUtil.concatAll(new String[]{"BarCode cannot be fit. Actual Size:", Int32Utils.formatInt(codewordsCount), ", Required Size:",
 					Int32Utils.formatInt(requiredSize), ", Rows:", Int32Utils.formatInt(symbolSize.getRows()), ", Columns:", Int32Utils.formatInt(symbolSize.getColumns())}));
 		}
-		GenericList paddingWords = createPadding(freeSpaceSize);
+		ObjectList paddingWords = createPadding(freeSpaceSize);
 
-		GenericList wordList = new GenericList();
+		ObjectList wordList = new ObjectList();
 		wordList.addRange(dataWords);
 		wordList.addRange(paddingWords);
 		wordList.addRange(errorCWs);
@@ -211,10 +211,10 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 
 
 	@Override
-	public GenericList toDataWords(String text)
+	public ObjectList toDataWords(String text)
 	{
 		Pdf417Encoder encoder = new Pdf417Encoder(text, compactionMode);
-		GenericList dataWords = encoder.encode();
+		ObjectList dataWords = encoder.encode();
 		compactionMode = encoder.getMode();
 
 		// First character must be code word for text mode.
@@ -308,7 +308,7 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 	}
 
 
-	protected static void prependMacro(GenericList dataWords, MacroCharacter macro)
+	protected static void prependMacro(ObjectList dataWords, MacroCharacter macro)
 	{
 		if (MacroCharacter.NONE != macro)
 		{
@@ -320,7 +320,7 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 	}
 
 
-	protected static void prependValue(GenericList dataWords, int value)
+	protected static void prependValue(ObjectList dataWords, int value)
 	{
 		if (value >= 900 && value <= 1799)
 			dataWords.insertItem(0, value % 900);

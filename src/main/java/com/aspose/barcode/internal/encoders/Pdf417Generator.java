@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
-import com.aspose.barcode.internal.collections.GenericList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.errorcorrection.ReedSolomonEncoder;
 import com.aspose.barcode.internal.galois.GaloisField;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -91,7 +91,7 @@ public class Pdf417Generator extends Pdf417BaseGenerator
     /**
      * Lays out and renders the codewords.
      */
-    public static String encodeCodewords(GenericList dataCodewords, GenericList suffixCodewords, int ecLevel,
+    public static String encodeCodewords(ObjectList dataCodewords, ObjectList suffixCodewords, int ecLevel,
                  int columns, int rows, boolean compact) {
         // 	    1. call Layout algorithm
         // 	    2. call Encode algorithm with above information
@@ -199,12 +199,12 @@ public class Pdf417Generator extends Pdf417BaseGenerator
      * Builds the full codeword sequence with padding and error correction.
      * @return codewords and the layout used
      */
-    public static Pair<Integer[], Pdf417Layout> layoutCodewords(GenericList dataCodewords,
-                                                                GenericList suffixCodewords, int ecLevel, int cols, int rows)
+    public static Pair<Integer[], Pdf417Layout> layoutCodewords(ObjectList dataCodewords,
+                                                                ObjectList suffixCodewords, int ecLevel, int cols, int rows)
     {
         // 	    1. Compute the layout.
         if (null == suffixCodewords)
-            suffixCodewords = new GenericList();
+            suffixCodewords = new ObjectList();
 
         Pdf417Layout layout = createLayout(dataCodewords.size() + suffixCodewords.size(), ecLevel, cols, rows);
 
@@ -221,12 +221,12 @@ public class Pdf417Generator extends Pdf417BaseGenerator
                     Int32Utils.formatInt(layout.getColumns()), ", ErrorLevel:",
                     Int32Utils.formatInt(layout.getErrorLevelIndex())}));
         }
-        GenericList padCodewords = createPadding(padCount);
+        ObjectList padCodewords = createPadding(padCount);
 
         //      2. Encode the content together with the error correction using the layout.
 
         //      Data codewords, then padding, then suffix codewords
-        GenericList codewords = new GenericList();
+        ObjectList codewords = new ObjectList();
         // The order is data, then padding, then suffix. The length descriptor below counts all
         // three.
         codewords.addRange((Iterable) dataCodewords);
@@ -252,10 +252,10 @@ public class Pdf417Generator extends Pdf417BaseGenerator
     }
 
     @Override
-    public GenericList toCodewords(String toEncode)
+    public ObjectList toCodewords(String toEncode)
     {
         Pdf417Encoder encoding = new Pdf417Encoder(toEncode, compactionMode);
-        GenericList codewords = encoding.encode();
+        ObjectList codewords = encoding.encode();
         compactionMode = encoding.getMode();
         if (prefixEnabled)
             addPrefixCodewords(codewords);
@@ -384,7 +384,7 @@ public class Pdf417Generator extends Pdf417BaseGenerator
         return layout;
     }
 
-    protected static void addLengthDescriptor(GenericList codewords)
+    protected static void addLengthDescriptor(ObjectList codewords)
     {
         if (codewords.size() < 1) {
             throw new BarCodeException("dataCodewords cannot be less 1");
@@ -393,7 +393,7 @@ public class Pdf417Generator extends Pdf417BaseGenerator
         codewords.setItem(0, Integer.valueOf(codewords.size()));
     }
 
-    protected static void insertErrorLevel(GenericList codewords, int errorLevelIndex) {
+    protected static void insertErrorLevel(ObjectList codewords, int errorLevelIndex) {
         codewords.insertRange(0, SystemArray.toGenericList(SystemArray.wrap((Object) ErrorLevelCodewords.forLevel(errorLevelIndex))));
     }
 }

@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.common.BaseRecord;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.lists.ValueList;
-import com.aspose.barcode.internal.ms.System.Text.TextBuilder;
+import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.parameters.BarcodeParameters2;
 
 import java.util.Iterator;
@@ -123,7 +123,7 @@ public class SingaporePostEncoder extends BarcodeEncoder
     }
 
 	private String encodeBars(String value) {
-		TextBuilder b = new TextBuilder();
+		StringBuilder b = new StringBuilder();
 		for (char p : StringUtil.toCharArray(value)) {
             PointList bs = charTable.getPattern((char) p);
             if (bs != null) {

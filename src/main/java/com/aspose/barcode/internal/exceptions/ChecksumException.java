@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 /**
  * Raised for checksum errors, carrying a message and optionally a cause.
  */
-public class ChecksumException extends com.aspose.barcode.internal.exceptionbase.SystemException
+public class ChecksumException extends com.aspose.barcode.internal.exceptions3.SystemException
 {
 	/// <summary> Initializes a new instance of the ChecksumException class with a specified error message.</summary>
 	/// <param name="message"> The error message that explains the reason for the exception.</param>

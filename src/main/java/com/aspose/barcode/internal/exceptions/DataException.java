@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 /**
  * Raised for invalid data, carrying a message and optionally a cause.
  */
-public class DataException  extends com.aspose.barcode.internal.exceptionbase.SystemException
+public class DataException  extends com.aspose.barcode.internal.exceptions3.SystemException
 {
 	/// <summary> Initializes a new instance of the DataException class with its message string set to a specified string.</summary>
 	/// <param name="message"> A String that describes the error that occurred.</param>

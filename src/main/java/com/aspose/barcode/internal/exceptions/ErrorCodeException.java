@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 /**
  * Carries a numeric error code alongside the message.
  */
-public class ErrorCodeException extends com.aspose.barcode.internal.exceptionbase.SystemException
+public class ErrorCodeException extends com.aspose.barcode.internal.exceptions3.SystemException
 {
 	/// <summary> Initializes a new instance of the ErrorCodeException class with a specified error message.</summary>
 	/// <param name="message"> The error message that explains the reason for the exception.</param>

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.Exceptions;
 
-import com.aspose.barcode.internal.ms.System.Text.TextBuilder;
+import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.ms.System.Environment;
 
 /**
@@ -46,7 +46,7 @@ public class FileLoadException extends IOException
 	public String toString()
 	{
 		// The class name is written out in full rather than read from getClass.
-		TextBuilder sb = new TextBuilder(
+		StringBuilder sb = new StringBuilder(
 				"com.aspose.barcode.internal.Exceptions.FileLoadException");
 		sb.appendFormat(": {0}", new Object[] { this.getMessage() });
 		// The file name is added only when set; an empty name still adds the separator.

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.Exceptions;
 
 import com.aspose.barcode.internal.culture.CultureInfo;
-import com.aspose.barcode.internal.ms.System.Text.TextBuilder;
+import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.ms.System.StringHelper;
 import com.aspose.barcode.internal.ms.System.Environment;
 
@@ -66,7 +66,7 @@ public class FileNotFoundException extends IOException
 
 	public String toString()
 	{
-		TextBuilder sb = new TextBuilder(
+		StringBuilder sb = new StringBuilder(
 				"com.aspose.barcode.internal.Exceptions.FileNotFoundException");
 		sb.appendFormat(": {0}", new Object[] { this.getMessage() });
 

@@ -18,8 +18,13 @@ public class FormatException extends RuntimeSystemException
 	/// <summary> Initializes a new instance of the FormatException class with a specified error message and a reference to the inner exception that is the cause of this exception.</summary>
 	/// <param name="message"> The error message that explains the reason for the exception.</param>
 	/// <param name="innerException"> The exception that is the cause of the current exception.</param>
-	public FormatException(String message, RuntimeSystemException innerException)
+	public FormatException(String message, Throwable innerException)
 	{
 		super(message, innerException);
+	}
+
+	public FormatException(Throwable innerException)
+	{
+		super(innerException);
 	}
 }

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 /**
  * Raised when validation fails, carrying a message and optionally a cause.
  */
-public class ValidationException extends com.aspose.barcode.internal.exceptionbase.SystemException
+public class ValidationException extends com.aspose.barcode.internal.exceptions3.SystemException
 {
 	/// <summary> Initializes a new instance of the ValidationException class using an error message.</summary>
 	/// <param name="message"> A String that describes the validation failure.</param>

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.exceptions3;
 
 import com.aspose.barcode.internal.arrays.AnnotationMarker;
 import com.aspose.barcode.internal.arrays.SystemEnvironment;
-import com.aspose.barcode.internal.ms.System.Text.TextBuilder;
+import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 
 /**
  * The exception that is thrown when a file is found but cannot be loaded.
@@ -97,7 +97,7 @@ public class FileLoadException extends IOException2 {
     @Override
     public String toString() {
     	// The type name is fixed, so subclasses print this name and not their own class.
-    	TextBuilder sb = new TextBuilder("com.aspose.barcode.internal.Exceptions.FileLoadException");
+    	StringBuilder sb = new StringBuilder("com.aspose.barcode.internal.Exceptions.FileLoadException");
 
         // The message is always written, even when it is null.
         sb.appendFormat(": {0}", new Object[] { this.getMessage() });

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.exif2;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.binaryio3.EndianWriter;
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.imaging.OffsetStream;
 import com.aspose.barcode.internal.imaging.RasterImage2;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageOptions;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.MemoryUtils;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Point2;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RegionFillProvider;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RegionProcessor;
 import com.aspose.barcode.internal.rendercallbacks.Preparable;
@@ -156,7 +156,7 @@ abstract class StripDecoder extends StripFrame
      @param callback The render callback
     */
     @Override
-    public void decode(RapStreamReader stream, Rectangle region, RowRendererCallback callback)
+    public void decode(RapStreamReader stream, Rectangle2 region, RowRendererCallback callback)
     {
         // The reader keeps its own copy of the region, so later changes to the caller's rectangle
         // do not affect decoding.
@@ -197,7 +197,7 @@ abstract class StripDecoder extends StripFrame
         private final int[][] palettes;
 
         /** The region */
-        private final Rectangle region = new Rectangle();
+        private final Rectangle2 region = new Rectangle2();
 
         /** The samples per pixel */
         private final int samplesPerPixel;
@@ -212,7 +212,7 @@ abstract class StripDecoder extends StripFrame
          * @param callback The render callback
          * @param region The region to decode
          */
-        public StripReader(StripDecoder owner, RapStreamReader stream, RowRendererCallback callback, Rectangle region)
+        public StripReader(StripDecoder owner, RapStreamReader stream, RowRendererCallback callback, Rectangle2 region)
         {
             region.copyTo(this.region);
             this.owner = owner;
@@ -234,7 +234,7 @@ abstract class StripDecoder extends StripFrame
          * @param region The region
          */
         @Override
-        public void prepare(Rectangle region)
+        public void prepare(Rectangle2 region)
         {
             int pixelCount = region.getWidth() * region.getHeight();
 

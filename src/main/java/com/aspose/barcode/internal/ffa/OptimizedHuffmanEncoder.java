@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.ffa;
 
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.jpeg6.Block;
 import com.aspose.barcode.internal.jpeg6.ComponentInfo;
 import com.aspose.barcode.internal.jpeg6.DecodeState;

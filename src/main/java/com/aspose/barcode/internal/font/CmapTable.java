@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.font;
 
-import com.aspose.barcode.internal.generic.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.TypeUtils;
@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.collections.BinaryWriter;
 import com.aspose.barcode.internal.collections.IntObjectSortedList;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.maps.Dictionary;
-import com.aspose.barcode.internal.maps.KeyValuePair;
+import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.font;
 
-import com.aspose.barcode.internal.generic.ByteKeyMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 
 import java.util.Iterator;
 

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.collections.StringMapFactory;
 import com.aspose.barcode.internal.drawing3.SystemFonts;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.io.Directory;
-import com.aspose.barcode.internal.lists.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.maps.StringMap;
 import com.aspose.barcode.internal.util.BitUtil;
 

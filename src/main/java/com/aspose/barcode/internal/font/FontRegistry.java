@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.collections.Rounder;
 import com.aspose.barcode.internal.containers.DictionaryEntry;
 import com.aspose.barcode.internal.containers.KeyedCache;
 import com.aspose.barcode.internal.drawing.SystemFontFamily;
-import com.aspose.barcode.internal.generics.ByteKeyMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.lang.AttributeNameTable;
 import com.aspose.barcode.internal.util.BitUtil;
 

@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.font;
 
 import com.aspose.barcode.internal.collections.UnitConverter;
-import com.aspose.barcode.internal.containers.Enumerator;
-import com.aspose.barcode.internal.generics.GenericEnumerator;
-import com.aspose.barcode.internal.generics.ObjectList;
-import com.aspose.barcode.internal.generics.PointList;
+import com.aspose.barcode.internal.collections4.Enumerator;
+import com.aspose.barcode.internal.collections.GenericEnumerator;
+import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.collections.PointList;
 
 import java.util.Iterator;
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.fontfamily;
 
 import com.aspose.barcode.internal.io.StringSource;
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.sax.SaxParser;
 
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.geometry2;
 
-import com.aspose.barcode.internal.collections.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 
 public class SizePair extends Pair<IntPoint, IntPoint> {

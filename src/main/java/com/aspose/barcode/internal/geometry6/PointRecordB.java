@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.geometry6;
 
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import com.aspose.barcode.internal.wmf3.PointTag;

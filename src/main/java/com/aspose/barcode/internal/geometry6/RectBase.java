@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.geometry6;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.wmf3.Tag;
 
 import java.io.IOException;

@@ -26,7 +26,7 @@ import com.aspose.barcode.internal.imaging3.ImageAttributes;
 import com.aspose.barcode.internal.imaging3.VectorImageSource;
 import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.composite.CompositeSettings;
-import com.aspose.barcode.internal.collections.Enumerator;
+import com.aspose.barcode.internal.collections4.Enumerator;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.InsufficientMemoryException;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.grouping;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.collections2.ByteKeyMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 
 /**

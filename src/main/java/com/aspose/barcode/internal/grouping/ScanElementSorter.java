@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.LineFit;
 import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.binarization.Segment2;
-import com.aspose.barcode.internal.common.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.gs1;
 
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.common.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;

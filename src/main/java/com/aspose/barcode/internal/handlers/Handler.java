@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.handlers;
 import com.aspose.barcode.internal.bitfield.BitWord;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.Container;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 
 /**
  * Contract for one metafile record type. Implementations are shared singletons held by the

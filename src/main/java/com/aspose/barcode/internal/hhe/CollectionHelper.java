@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.hhe;
 
-import com.aspose.barcode.internal.iit.ByteKeyMap;
-import com.aspose.barcode.internal.iit.GenericList;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.hhe;
 
-import com.aspose.barcode.internal.iit.ObjectList;
-import com.aspose.barcode.internal.iit.PointList;
+import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.collections.PointList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;

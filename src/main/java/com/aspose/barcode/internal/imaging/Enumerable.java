@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.collections.EqualityComparer;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections.PointList;
-import com.aspose.barcode.internal.enumeration.DeepCloneable;
+import com.aspose.barcode.internal.collections4.DeepCloneable;
 import com.aspose.barcode.internal.threading.ManualResetEvent;
 import com.aspose.barcode.internal.threading.ObjectAction;
 import com.aspose.barcode.internal.threading.WorkerPool;

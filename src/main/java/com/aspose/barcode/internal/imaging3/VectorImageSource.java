@@ -21,7 +21,7 @@ import com.aspose.barcode.internal.exceptions3.NullReferenceException;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.FileStream;
 import com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec;
-import com.aspose.barcode.internal.parsing.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 
 import java.awt.Image;
 import java.awt.geom.AffineTransform;

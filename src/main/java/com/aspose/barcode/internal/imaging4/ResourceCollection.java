@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.imaging4;
 
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.common.CopyableCollection;
+import com.aspose.barcode.internal.collections4.CopyableCollection;
 
 /**
  * Both constructors leave the item list empty; the collection argument is not read.

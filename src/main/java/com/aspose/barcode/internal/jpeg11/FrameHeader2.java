@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.jpeg11;
 
-import com.aspose.barcode.internal.collections2.ByteKeyMap;
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.model.JpegMetadataWrapper;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.jpeg11;
 
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 
 /**
  * Collects the tasks that make up the scans and writes them to a sink.

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.jpeg11;
 
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
-import com.aspose.barcode.internal.collections2.ByteKeyMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.jfif.JfifInfo;
 import com.aspose.barcode.internal.jpeg9.ScanlineBuffer;
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.jpeg6;
 
 import com.aspose.barcode.internal.arrays.SystemArray;
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 
 /**

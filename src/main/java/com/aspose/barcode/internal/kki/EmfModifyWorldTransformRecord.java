@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.kki;
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.binrecords.BinaryRecord;
 import com.aspose.barcode.internal.emf4.Metafile;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.graphics2.Container;
 
 import java.awt.geom.AffineTransform;

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.datamatrix.layout.CodewordCapacity;
 import com.aspose.barcode.internal.datamatrix.layout.SymbolSize;
 import com.aspose.barcode.internal.maintables.SymbolSizeTables;
 import com.aspose.barcode.internal.composite2.Rss14Tables;
-import com.aspose.barcode.internal.tuples.Triple;
+import com.aspose.barcode.internal.arrays.Triple;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.arrays.MathUtil;

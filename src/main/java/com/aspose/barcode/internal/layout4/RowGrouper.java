@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.tuples.Pair;
-import com.aspose.barcode.internal.tuples.Triple;
+import com.aspose.barcode.internal.arrays.Triple;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.collections.ByteKeyMap;

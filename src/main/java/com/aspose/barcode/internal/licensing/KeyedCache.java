@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.arrays.SystemEnvironment;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.hashing.ByteHash;
-import com.aspose.barcode.internal.holders.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.holders.Ref;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.stages.LicensingStage;

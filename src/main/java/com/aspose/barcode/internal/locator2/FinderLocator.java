@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.LineFit;
 import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.collections.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.complex.ComplexBitmap;
 import com.aspose.barcode.internal.complex.FourierTransform;
 import com.aspose.barcode.internal.complex.SpectrumHelper;

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.decode2.ResultGeometry;
 import com.aspose.barcode.internal.decoding.DecodeTypeChecks;
 import com.aspose.barcode.internal.decoding.ImageFilterType;
 import com.aspose.barcode.internal.decoding2.BarcodeMergeStage;
-import com.aspose.barcode.internal.tuple.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.gs1.ElementDecoder;
 import com.aspose.barcode.internal.gs1.ElementDefinition;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;

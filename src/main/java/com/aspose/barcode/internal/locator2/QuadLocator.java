@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.LineFit;
 import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.collections.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.geometry2.CoordinateState;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.binarize.ScanLineUtils;

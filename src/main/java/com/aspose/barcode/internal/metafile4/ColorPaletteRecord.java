@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.metafile4;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.binrecords.BinaryRecord;
-import com.aspose.barcode.internal.fileformat.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 
 import java.awt.Color;
 import java.io.IOException;

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.binrecords.BinaryRecord;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.Container;
-import com.aspose.barcode.internal.fileformat.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 
 import java.awt.Dimension;
 import java.awt.Rectangle;

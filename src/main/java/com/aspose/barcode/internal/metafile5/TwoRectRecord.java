@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.metafile5;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.bitmap.BmpImage;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;

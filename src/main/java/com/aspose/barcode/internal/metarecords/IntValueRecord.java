@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.metarecords;
 import com.aspose.barcode.internal.binrecords.IntegerRecord;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.Container;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 
 /**
  * Record of type 67 carrying one integer, handed to the container as a mode.

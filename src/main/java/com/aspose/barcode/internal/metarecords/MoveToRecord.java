@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.metarecords;
 import com.aspose.barcode.internal.binrecords.PointRecord;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.Container;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 
 /**
  * Record of type 26 that moves the container's current position to the stored point.

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.metarecords;
 import com.aspose.barcode.internal.binrecords.RectangleRecord;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.Container;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 
 import java.awt.Rectangle;
 import java.io.IOException;

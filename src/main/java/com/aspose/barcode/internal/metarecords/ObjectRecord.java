@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.binrecords.BinaryRecord;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.drawing8.ImageHeader;
 import com.aspose.barcode.internal.graphics2.Container;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 
 import java.io.IOException;
 

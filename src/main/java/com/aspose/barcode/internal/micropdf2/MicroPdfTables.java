@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.grouping.ZebraPattern;
 import com.aspose.barcode.internal.grouping.ZebraPatternSet;
-import com.aspose.barcode.internal.maps.ByteKeyMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.patterns.MicroPdfPattern;
 import com.aspose.barcode.internal.patterns.MicroPdfPatterns;
 

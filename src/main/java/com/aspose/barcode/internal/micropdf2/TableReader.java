@@ -8,8 +8,8 @@ import com.aspose.barcode.internal.grouping.ScanSymbol;
 import com.aspose.barcode.internal.grouping.Transform;
 import com.aspose.barcode.internal.grouping.ZebraPatternSet;
 import com.aspose.barcode.internal.layout4.RowGrouper;
-import com.aspose.barcode.internal.maps.ByteKeyMap;
-import com.aspose.barcode.internal.tuples.Triple;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
+import com.aspose.barcode.internal.arrays.Triple;
 
 import java.util.List;
 

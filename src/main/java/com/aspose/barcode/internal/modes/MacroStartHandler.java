@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.modes;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.modes.DecodeState.MacroField;
-import com.aspose.barcode.internal.lists.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 
 import java.math.BigInteger;

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.collections2.KeyComparer;
 import com.aspose.barcode.internal.collections4.IHashProvider;
-import com.aspose.barcode.internal.collections4.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;

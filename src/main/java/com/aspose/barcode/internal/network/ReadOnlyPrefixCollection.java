@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections.PointList;
 import com.aspose.barcode.internal.collections.UntypedCollection;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
-import com.aspose.barcode.internal.iteration.Enumerator;
+import com.aspose.barcode.internal.collections4.Enumerator;
 
 import java.util.Iterator;
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.collections.GenericEnumerator;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections.PointList;
 import com.aspose.barcode.internal.collections.UntypedCollection;
-import com.aspose.barcode.internal.common.Enumerator;
+import com.aspose.barcode.internal.collections4.Enumerator;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 
 import java.util.Iterator;

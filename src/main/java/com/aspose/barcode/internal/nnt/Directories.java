@@ -244,7 +244,7 @@ public class Directories {
         if (new File(destDirName).exists())
             throw new IOException2(StringUtil.concatAll(new String[]{destDirName, " already exists."}));
         // The source may be either a file or a directory.
-        if (!directoryExists(sourceDirName) && !FileSystem.fileExists(sourceDirName))
+        if (!directoryExists(sourceDirName) && !FileSystem.exists(sourceDirName))
             throw new PathNotOnDiskException(StringUtil.concatAll(new String[]{sourceDirName, " does not exist"}));
         if (!new File(sourceDirName).renameTo(new File(destDirName)))
             throw new IOException2("File can't be moved");

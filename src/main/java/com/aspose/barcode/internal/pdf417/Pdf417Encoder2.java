@@ -2,9 +2,8 @@ package com.aspose.barcode.internal.pdf417;
 
 import com.aspose.barcode.generation.Pdf417CompactionMode;
 import com.aspose.barcode.generation.Pdf417MacroTerminator;
-import com.aspose.barcode.internal.ffe.GenericList;
-import com.aspose.barcode.internal.iit.ObjectList;
-import com.aspose.barcode.internal.iit.PointList;
+import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.collections.PointList;
 import com.aspose.barcode.internal.parameters.Pdf417Options;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.Int64Helper;
@@ -34,8 +33,8 @@ public class Pdf417Encoder2 {
      * Builds the macro control block in this order: 928, segment index, file id, then each
      * optional field as 923 plus a field code plus its data, then an optional 922 terminator.
      */
-    public static GenericList encodeMacroBlock(Pdf417Options options) {
-        GenericList segments = new GenericList();
+    public static ObjectList encodeMacroBlock(Pdf417Options options) {
+        ObjectList segments = new ObjectList();
         //Macro Start
         segments.b(Integer.valueOf(MACRO_PDF417_START));
         //Segment Index
@@ -51,19 +50,19 @@ public class Pdf417Encoder2 {
             segments.a(segmentIndex);
         }
         if(!StringUtil.b(options.getText())) {
-            GenericList encoded = new Pdf417Encoder(options.getText(), Pdf417CompactionMode.AUTO).b();
+            ObjectList encoded = new Pdf417Encoder(options.getText(), Pdf417CompactionMode.AUTO).b();
             segments.add(MACRO_OPTION_LATCH);
             segments.add(MACRO_FILE_ID);
             segments.a((Iterable) encoded);
         }
         if(!StringUtil.b(options.getFileName())) {
-            GenericList encoded = new Pdf417Encoder(options.getFileName(), Pdf417CompactionMode.AUTO).b();
+            ObjectList encoded = new Pdf417Encoder(options.getFileName(), Pdf417CompactionMode.AUTO).b();
             segments.add(MACRO_OPTION_LATCH);
             segments.add(MACRO_SENDER);
             segments.a((Iterable) encoded);
         }
         if(!StringUtil.b(options.getLabel())) {
-            GenericList encoded = new Pdf417Encoder(options.getLabel(), Pdf417CompactionMode.AUTO).b();
+            ObjectList encoded = new Pdf417Encoder(options.getLabel(), Pdf417CompactionMode.AUTO).b();
             segments.add(MACRO_OPTION_LATCH);
             segments.add(MACRO_ADDRESSEE);
             segments.a((Iterable) encoded);
@@ -107,7 +106,7 @@ public class Pdf417Encoder2 {
      * is written directly after its own codeword with no latch.
      */
     private static PointList<Integer> encodeNumeric(String text) {
-        GenericList codewords = new Pdf417Encoder(text, Pdf417CompactionMode.NUMERIC).b();
+        ObjectList codewords = new Pdf417Encoder(text, Pdf417CompactionMode.NUMERIC).b();
         if(codewords.size() > 0 && ((Integer) codewords.b(0)).intValue() == NUMERIC_COMPACTION_LATCH)
             codewords.b_(0);
         return codewords;

@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.pdf417;
 
-import com.aspose.barcode.internal.iit.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.gge.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 
 public class SegmentParser {
     //Merge short text runs that sit next to byte runs into byte or byte-shift segments

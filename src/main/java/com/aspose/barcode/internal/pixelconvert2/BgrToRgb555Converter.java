@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.pixelconvert2;
 
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 
 /*
  * Converter for pixels from 32bpp Bgr (4 bytes per pixel) to 16bppRgb555 format.
@@ -18,7 +18,7 @@ public class BgrToRgb555Converter extends PixelConverter
 	private static final int srcBytesPerPixel = 4;
 
 	public BgrToRgb555Converter(int sourceWidth, int sourceHeight, int sourceLineSize, PixelFormat sourceFormat,
-	                            Rectangle rect, PixelFormat destFormat, int destLineSize) {
+	                            Rectangle2 rect, PixelFormat destFormat, int destLineSize) {
 		super(sourceWidth, sourceHeight, sourceLineSize, sourceFormat, rect.copy(), destFormat, destLineSize);
 	}
 

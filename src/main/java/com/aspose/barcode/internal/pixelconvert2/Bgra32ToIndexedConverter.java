@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.pixelconvert2;
 
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 import com.aspose.barcode.internal.rendercallbacks.GeometryInfo;
 
 /*
@@ -16,7 +16,7 @@ public class Bgra32ToIndexedConverter extends PackedIndexedConverter
 	private byte destByteBuffer;
 
 	public Bgra32ToIndexedConverter(int sourceWidth, int sourceHeight, int sourceLineSize, PixelFormat sourceFormat,
-	                                Rectangle rect, PixelFormat destFormat, int destLineSize, GeometryInfo srcPalette,
+	                                Rectangle2 rect, PixelFormat destFormat, int destLineSize, GeometryInfo srcPalette,
 	                                int srcPaletteSize) {
 		super(sourceWidth, sourceHeight, sourceLineSize, sourceFormat, rect.copy(), destFormat, destLineSize,
 				srcPalette, srcPaletteSize);

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.pixelconvert2;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 
 /*
   * Converter for pixels from Format32bppCmyk to format Format32bppBgra.
@@ -11,7 +11,7 @@ public class CmykToBgraConverter extends PixelConverter
 {
 
 	public CmykToBgraConverter(int sourceWidth, int sourceHeight, int sourceLineSize, PixelFormat sourceFormat,
-	                           Rectangle rect, PixelFormat destFormat, int destLineSize) {
+	                           Rectangle2 rect, PixelFormat destFormat, int destLineSize) {
 		super(sourceWidth, sourceHeight, sourceLineSize, sourceFormat, rect.copy(), destFormat, destLineSize);
 	}
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.pixelconvert2;
 
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 
 /*
  * Converter for pixels from Format16bppGrayScale to Pixel8bppIndexed format.
@@ -10,7 +10,7 @@ public class Gray16ToGray8Converter extends PixelConverter
 {
 
 	public Gray16ToGray8Converter(int sourceWidth, int sourceHeight, int sourceLineSize, PixelFormat sourceFormat,
-	                              Rectangle rect, PixelFormat destFormat, int destLineSize) {
+	                              Rectangle2 rect, PixelFormat destFormat, int destLineSize) {
 		super(sourceWidth, sourceHeight, sourceLineSize, sourceFormat, rect.copy(), destFormat, destLineSize);
 	}
 

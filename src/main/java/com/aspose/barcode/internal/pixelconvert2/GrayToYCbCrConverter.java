@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.pixelconvert2;
 
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 
 /*
  * Converter for pixels from 16bpp grayscale to Pixel24bppYCbCr format.
@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
 public class GrayToYCbCrConverter extends PixelConverter
 {
 	public GrayToYCbCrConverter(int sourceWidth, int sourceHeight, int sourceLineSize, PixelFormat sourceFormat,
-	                            Rectangle rect, PixelFormat destFormat, int destLineSize) {
+	                            Rectangle2 rect, PixelFormat destFormat, int destLineSize) {
 		super(sourceWidth, sourceHeight, sourceLineSize, sourceFormat, rect.copy(), destFormat, destLineSize);
 	}
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.pixelconvert2;
 
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 import com.aspose.barcode.internal.rendercallbacks.GeometryInfo;
 
 /*
@@ -12,7 +12,7 @@ public class Rgb555ToIndexedConverter extends PackedIndexedConverter
 	private byte destByteBuffer;
 
 	public Rgb555ToIndexedConverter(int sourceWidth, int sourceHeight, int sourceLineSize, PixelFormat sourceFormat,
-	                                Rectangle rect, PixelFormat destFormat, int destLineSize, GeometryInfo srcPalette,
+	                                Rectangle2 rect, PixelFormat destFormat, int destLineSize, GeometryInfo srcPalette,
 	                                int srcPaletteSize) {
 		super(sourceWidth, sourceHeight, sourceLineSize, sourceFormat, rect.copy(), destFormat, destLineSize,
 				srcPalette, srcPaletteSize);

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.jpeg12.BitMath;
 import com.aspose.barcode.internal.colortables.ClampTable;
 import com.aspose.barcode.internal.jpeg2.JpegDecoder;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 
 /*
  * Converter for pixels from Format24bppYCbCr to Pixel24bppBgr format.
@@ -32,7 +32,7 @@ public class YCbCrToBgrConverter extends PixelConverter
 	}
 
 	public YCbCrToBgrConverter(int sourceWidth, int sourceHeight, int sourceLineSize, PixelFormat sourceFormat,
-	                           Rectangle rect, PixelFormat destFormat, int destLineSize) {
+	                           Rectangle2 rect, PixelFormat destFormat, int destLineSize) {
 		super(sourceWidth, sourceHeight, sourceLineSize, sourceFormat, rect.copy(), destFormat, destLineSize);
 
 		// The clamp table lets y + chroma fall outside 0..255 without a range check. The offset h

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.printing;
 
-import com.aspose.barcode.internal.collections.FixedSizeCollection;
+import com.aspose.barcode.internal.collections4.FixedSizeCollection;
 
 import java.util.Collection;
 

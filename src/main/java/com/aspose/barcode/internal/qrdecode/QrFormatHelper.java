@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.binarization.Quadrilateral;
 import com.aspose.barcode.internal.decoding.ModuleTables;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.imaging.ByteImage;
-import com.aspose.barcode.internal.tuples.Triple;
+import com.aspose.barcode.internal.arrays.Triple;
 
 class QrFormatHelper
 {

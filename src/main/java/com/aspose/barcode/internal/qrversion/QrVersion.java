@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.qrversion;
 
-import com.aspose.barcode.internal.gge.Pair;
-import com.aspose.barcode.internal.iit.ObjectList;
+import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.arrays.DoubleHelper;
 
 import java.util.Comparator;

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.cancellation.Cancelable;
-import com.aspose.barcode.internal.collections2.ByteKeyMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.collections2.ObjectStack;
 import com.aspose.barcode.internal.datamatrix.ScanParameters;
 import com.aspose.barcode.internal.drawing3.IntPoint;

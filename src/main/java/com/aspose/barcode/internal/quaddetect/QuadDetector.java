@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.binarization.Quadrilateral;
 import com.aspose.barcode.internal.blocksampling.FilterOps;
 import com.aspose.barcode.internal.blocksampling.ScaleParams;
 import com.aspose.barcode.internal.cancellation.Cancelable;
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.datamatrix.MatrixUtils;
 import com.aspose.barcode.internal.datamatrix.RegionRefiner;
 import com.aspose.barcode.internal.datamatrix.ScanParameters;

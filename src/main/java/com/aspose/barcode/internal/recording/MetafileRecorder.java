@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.metafilerecords2.PolyPolygonRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolygonRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolylineRecord;
 import com.aspose.barcode.internal.metafilerecords2.StringRecord;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.geometry6.ColorRecordB;
 import com.aspose.barcode.internal.geometry6.DimensionRecord;
 import com.aspose.barcode.internal.geometry6.FlagsRecord;

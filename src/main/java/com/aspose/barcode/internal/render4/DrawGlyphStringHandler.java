@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.drawing3.PixelSource;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing6.Anchor;
 import com.aspose.barcode.internal.drawing6.Label;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.emf4.Metafile;

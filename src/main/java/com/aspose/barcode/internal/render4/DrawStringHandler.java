@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.drawing3.StringFormat;
 import com.aspose.barcode.internal.drawing6.Anchor;
 import com.aspose.barcode.internal.drawing6.Glyph;
 import com.aspose.barcode.internal.drawing6.Label;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.handlers.Handler;
 import com.aspose.barcode.internal.emf4.Metafile;

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.emfplus2.PenConverter;
 import com.aspose.barcode.internal.drawing3.Pen;
 import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.drawing6.Style2;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.handlers.Handler;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.geometry7.RectangleConverter;

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.render4;
 import com.aspose.barcode.internal.bitfield.BitWord;
 import com.aspose.barcode.internal.bitfield.SimpleIntField;
 import com.aspose.barcode.internal.graphics2.Container;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.handlers.Handler;
 import com.aspose.barcode.internal.emf4.Metafile;
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.bitfield.BitWord;
 import com.aspose.barcode.internal.bitfield.SsdHolder;
 import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.emfplus2.CommonConverter;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.handlers.Handler;
 import com.aspose.barcode.internal.emf4.Metafile;

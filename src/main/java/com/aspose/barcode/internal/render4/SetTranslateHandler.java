@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.bitfield.BitWord;
 import com.aspose.barcode.internal.bitfield.IntPairFields;
 import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.handlers.Handler;
 import com.aspose.barcode.internal.emf4.Metafile;
 

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.serialization3;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections4.NameValueMap;
-import com.aspose.barcode.internal.collections4.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xml2.XmlConvert;
 import com.aspose.barcode.internal.xml2.XmlQualifiedName;

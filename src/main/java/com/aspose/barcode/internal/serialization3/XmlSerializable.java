@@ -11,10 +11,10 @@ public interface XmlSerializable {
     /**
      * Generates an object from its XML representation.
      **/
-    void read(com.aspose.barcode.internal.xml2.XmlReader s);
+    void read(com.aspose.barcode.internal.xml.XmlReader s);
 
     /**
      * Converts an object into its XML representation.
      **/
-    void write(com.aspose.barcode.internal.xml2.XmlWriter s);
+    void write(com.aspose.barcode.internal.xml.XmlWriter s);
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.settings2;
 
 import com.aspose.barcode.internal.arrays.UInt32;
-import com.aspose.barcode.internal.collections.FixedSizeCollection;
+import com.aspose.barcode.internal.collections4.FixedSizeCollection;
 import com.aspose.barcode.internal.collections.HashProvider;
 import com.aspose.barcode.internal.collections.KeyComparer;
 import com.aspose.barcode.internal.collections.KeyValueTable;

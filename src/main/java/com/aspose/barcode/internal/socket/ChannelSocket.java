@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.chunked.EndPoint;
 import com.aspose.barcode.internal.chunked.IpEndPoint;
 import com.aspose.barcode.internal.chunked.IpHostEntry;
 import com.aspose.barcode.internal.chunked.RemoteEndPoint;
-import com.aspose.barcode.internal.collections2.GenericList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.exceptions3.ApplicationException;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;

@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.chunked.IPAddress;
 import com.aspose.barcode.internal.chunked.IPEndPoint;
 import com.aspose.barcode.internal.chunked.NetworkConfig;
 import com.aspose.barcode.internal.chunked.SocketAddress;
-import com.aspose.barcode.internal.collections2.GenericList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.collections4.CopyableCollection;
 import com.aspose.barcode.internal.collections4.ObjectQueue;
 import com.aspose.barcode.internal.collections4.SocketList;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.structures;
 
-import com.aspose.barcode.internal.collections2.GenericList;
+import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
 public class TreeNode<T> {

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.support;
 import com.aspose.barcode.internal.marshal.InParam;
 import com.aspose.barcode.internal.marshal.OutParam;
 import com.aspose.barcode.internal.collections.ObjectArrayList;
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.Directories;
 import com.aspose.barcode.internal.nnt.FileSystem;
@@ -1017,7 +1017,7 @@ public class NativeProcess implements CloseableIterator
 			if(workinDir != null)
 			{
 				String path = PathUtil.combine(startInfo.getWorkingDirectory(), startInfo.getFileName());
-				if(FileSystem.fileExists(path))
+				if(FileSystem.exists(path))
 					fileName = path;
 			}
 			
@@ -1025,7 +1025,7 @@ public class NativeProcess implements CloseableIterator
 		else
 		{
 			String path = PathUtil.combine(Directories.getCurrentDirectoryParent(), startInfo.getFileName());
-			if(FileSystem.fileExists(path))
+			if(FileSystem.exists(path))
 			{
 				fileName = path;
 				if(workinDir == null)

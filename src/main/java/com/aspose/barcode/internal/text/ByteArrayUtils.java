@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.text;
 
 import com.aspose.barcode.internal.arrays.ByteConverter2;
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.threading;
 
-import com.aspose.barcode.internal.collections.CopyableCollection;
+import com.aspose.barcode.internal.collections4.CopyableCollection;
 
 @com.aspose.barcode.internal.arrays.AnnotationMarker
 public final class CompressedStack implements com.aspose.barcode.internal.serialization.CustomSerializable

@@ -22,7 +22,7 @@ import com.aspose.barcode.internal.ffg.PixelSourceFactory;
 import com.aspose.barcode.internal.xmp.XmpException;
 import com.aspose.barcode.internal.tiff2.TiffTagDispatcher;
 import com.aspose.barcode.internal.ids.IdListSource;
-import com.aspose.barcode.internal.iit.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exif2.ExifMetadata;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.rendering3.BlockSink;

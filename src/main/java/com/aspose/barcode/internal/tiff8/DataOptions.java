@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.tiff8;
 
-import com.aspose.barcode.internal.collections2.ByteKeyMap;
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;

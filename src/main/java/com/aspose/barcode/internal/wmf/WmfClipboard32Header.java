@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.wmf;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 
 /**
  * Represents a 32-bit clipboard metadata header.

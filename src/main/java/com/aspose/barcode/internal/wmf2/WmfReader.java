@@ -23,7 +23,7 @@ import com.aspose.barcode.internal.metafilerecords2.PolylineRecord;
 import com.aspose.barcode.internal.drawing.RectangleRecord;
 import com.aspose.barcode.internal.metafilerecords2.RoundRectRecord;
 import com.aspose.barcode.internal.drawing.TextOutRecord;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.wmf4.EscapeRecord;
 import com.aspose.barcode.internal.geometry6.EmptyRecord;
 import com.aspose.barcode.internal.geometry6.EmptyRecordB;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.wmf4;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
-import com.aspose.barcode.internal.errors.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 
 /// <summary>
 /// Implements META_ESCAPE_ENHANCED_METAFILE record.

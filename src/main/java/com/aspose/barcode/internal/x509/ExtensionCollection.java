@@ -4,8 +4,8 @@ import com.aspose.barcode.internal.annotations.IteratorMarker;
 import com.aspose.barcode.internal.arrays.AnnotationMarker;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.collections.CollectionBase;
-import com.aspose.barcode.internal.collections.DeepCloneable;
-import com.aspose.barcode.internal.collections.Enumerator;
+import com.aspose.barcode.internal.collections4.DeepCloneable;
+import com.aspose.barcode.internal.collections4.Enumerator;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 

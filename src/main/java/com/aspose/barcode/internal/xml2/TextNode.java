@@ -143,7 +143,7 @@ public abstract class TextNode
         }
         // The builder is presized to the combined length, with null counting as 0.
         String newText =
-                new com.aspose.barcode.internal.ms.System.Text.TextBuilder(length).append(text).append(textToAppend)
+                new com.aspose.barcode.internal.ms.System.Text.StringBuilder(length).append(text).append(textToAppend)
                         .toString();
         NodeChangeEvent change = createChangeEvent(this, curr, curr, this.text, newText, 2);
         if (change != null) {
@@ -168,7 +168,7 @@ public abstract class TextNode
             length += textToInsert.length();
         }
         String newText =
-                new com.aspose.barcode.internal.ms.System.Text.TextBuilder(length).append(text)
+                new com.aspose.barcode.internal.ms.System.Text.StringBuilder(length).append(text)
                         .insert(startIndex, textToInsert).toString();
         NodeChangeEvent change = createChangeEvent(this, curr, curr, this.text, newText, 2);
         if (change != null) {
@@ -196,7 +196,7 @@ public abstract class TextNode
             }
         }
         String newText =
-                new com.aspose.barcode.internal.ms.System.Text.TextBuilder(text).remove(startIndex, count)
+                new com.aspose.barcode.internal.ms.System.Text.StringBuilder(text).remove(startIndex, count)
                         .toString();
         XmlNode curr = this.getParent();
         NodeChangeEvent change = createChangeEvent(this, curr, curr, this.text, newText, 2);
@@ -226,7 +226,7 @@ public abstract class TextNode
             }
         }
         String newText =
-                new com.aspose.barcode.internal.ms.System.Text.TextBuilder(text).remove(startIndex, count)
+                new com.aspose.barcode.internal.ms.System.Text.StringBuilder(text).remove(startIndex, count)
                         .insert(startIndex, textRelaced).toString();
         XmlNode curr = this.getParent();
         NodeChangeEvent change = createChangeEvent(this, curr, curr, this.text, newText, 2);

@@ -113,7 +113,7 @@ public abstract class BarcodeParametersSerializer2
 	{
 		try
 		{
-			FileStream file = FileSystem.createFile(fileName);
+			FileStream file = FileSystem.create(fileName);
 			try
 			{
 				return trySerialize(file);

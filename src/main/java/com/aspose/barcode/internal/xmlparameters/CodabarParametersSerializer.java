@@ -100,7 +100,7 @@ class CodabarParametersSerializer extends BarcodeParametersSerializer2 {
             }
         }
 
-        var_reader.readEndElement();
+        var_reader.moveToElement();
     }
 
     private static final AttributeNameTable attributeNames = new AttributeNameTable(

@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.xmlparameters;
 import com.aspose.barcode.generation.CodablockParameters;
 import com.aspose.barcode.internal.exceptions3.XmlException;
 import com.aspose.barcode.internal.wwx.AttributeNameTable;
-import com.aspose.barcode.internal.xxy.XmlReader;
-import com.aspose.barcode.internal.xxy.XmlWriter;
+import com.aspose.barcode.internal.xml.XmlReader;
+import com.aspose.barcode.internal.xml.XmlWriter;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**

@@ -4,8 +4,8 @@ import com.aspose.barcode.generation.Code128EncodeMode;
 import com.aspose.barcode.generation.Code128Parameters;
 import com.aspose.barcode.internal.exceptions3.XmlException;
 import com.aspose.barcode.internal.wwx.AttributeNameTable;
-import com.aspose.barcode.internal.xxy.XmlReader;
-import com.aspose.barcode.internal.xxy.XmlWriter;
+import com.aspose.barcode.internal.xml.XmlReader;
+import com.aspose.barcode.internal.xml.XmlWriter;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**

@@ -165,7 +165,7 @@ class DataMatrixParametersSerializer extends BarcodeParametersSerializer2 {
             }
 
         }
-        var_reader.readEndElement();
+        var_reader.moveToElement();
     }
 
     private static final AttributeNameTable attributeNames = new AttributeNameTable(

@@ -129,7 +129,7 @@ class DotCodeParametersSerializer extends BarcodeParametersSerializer2 {
             }
         }
 
-        var_reader.readEndElement();
+        var_reader.moveToElement();
     }
 
     private static final AttributeNameTable attributeNames = new AttributeNameTable(

@@ -95,7 +95,7 @@ class FontUnitSerializer extends BarcodeParametersSerializer2 {
             }
 
         }
-        var_reader.readEndElement();
+        var_reader.moveToElement();
     }
 
     /**

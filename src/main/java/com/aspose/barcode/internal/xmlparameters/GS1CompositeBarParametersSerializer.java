@@ -98,7 +98,7 @@ class GS1CompositeBarParametersSerializer extends BarcodeParametersSerializer2 {
             }
         }
 
-        var_reader.readEndElement();
+        var_reader.moveToElement();
     }
 
     // Falls back to CODE_128 when the name is not a known encode type.

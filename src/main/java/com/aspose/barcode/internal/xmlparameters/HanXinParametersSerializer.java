@@ -105,7 +105,7 @@ class HanXinParametersSerializer extends BarcodeParametersSerializer2 {
             }
         }
 
-        var_reader.readEndElement();
+        var_reader.moveToElement();
     }
 
     private static final AttributeNameTable attributeNames = new AttributeNameTable(

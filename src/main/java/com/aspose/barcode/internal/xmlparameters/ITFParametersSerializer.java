@@ -98,7 +98,7 @@ class ITFParametersSerializer extends BarcodeParametersSerializer2 {
             }
         }
 
-        var_reader.readEndElement();
+        var_reader.moveToElement();
     }
 
     private static final AttributeNameTable attributeNames = new AttributeNameTable(

@@ -5,8 +5,8 @@ import com.aspose.barcode.generation.MaxiCodeMode;
 import com.aspose.barcode.generation.MaxiCodeParameters;
 import com.aspose.barcode.internal.exceptions3.XmlException;
 import com.aspose.barcode.internal.wwx.AttributeNameTable;
-import com.aspose.barcode.internal.xxy.XmlReader;
-import com.aspose.barcode.internal.xxy.XmlWriter;
+import com.aspose.barcode.internal.xml.XmlReader;
+import com.aspose.barcode.internal.xml.XmlWriter;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemType;
 

@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.xmlparameters;
 
 import com.aspose.barcode.generation.QrStructuredAppendParameters;
 import com.aspose.barcode.internal.exceptions3.XmlException;
-import com.aspose.barcode.internal.xxy.XmlReader;
-import com.aspose.barcode.internal.xxy.XmlWriter;
+import com.aspose.barcode.internal.xml.XmlReader;
+import com.aspose.barcode.internal.xml.XmlWriter;
 
 /**
  * Serializes QR structured-append settings: parity byte, sequence indicator and total count.

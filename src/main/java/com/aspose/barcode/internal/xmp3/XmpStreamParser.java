@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.xmp3;
 
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.io.StringReader;
+import java.io.StringReader;
 import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.xml.XmlReader;
 import com.aspose.barcode.internal.xml.XmlReaderSettings;

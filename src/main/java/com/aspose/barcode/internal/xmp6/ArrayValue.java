@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.binaryio2.XmlUtil;
-import com.aspose.barcode.internal.collections2.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.util.BitUtil;
 

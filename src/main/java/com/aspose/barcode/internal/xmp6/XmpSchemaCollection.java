@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.GenericEnumerator;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections.PointList;
-import com.aspose.barcode.internal.enumerators.Enumerator;
+import com.aspose.barcode.internal.collections4.Enumerator;
 import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;

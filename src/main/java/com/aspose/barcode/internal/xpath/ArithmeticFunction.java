@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.xpath;
 
 import com.aspose.barcode.internal.arrays.EnumUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.xml2.XmlWriter;
+import com.aspose.barcode.internal.xml.XmlWriter;
 import com.aspose.barcode.internal.xml2.Xml2Utils;
 
 /**

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.EnumUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.xml2.XmlWriter;
+import com.aspose.barcode.internal.xml.XmlWriter;
 
 /**
  * Evaluates function ids 8, 10, 11, 12 and 22; any other id returns false.

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.xpath;
 import com.aspose.barcode.internal.arrays.EnumUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.xml2.XmlWriter;
+import com.aspose.barcode.internal.xml.XmlWriter;
 
 /**
  * For each input node, collects its matching ancestors into results, and also the node itself when

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.xpath;
 import com.aspose.barcode.internal.arrays.EnumUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.xml2.XmlWriter;
+import com.aspose.barcode.internal.xml.XmlWriter;
 
 /**
  * Evaluates the function chosen by functionId over the context iterator or the first node of its

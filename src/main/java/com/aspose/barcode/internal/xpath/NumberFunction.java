@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.EnumUtil;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.xml2.XmlWriter;
+import com.aspose.barcode.internal.xml.XmlWriter;
 import com.aspose.barcode.internal.xml2.Xml2Utils;
 
 /**

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.xpath;
 import com.aspose.barcode.internal.arrays.ObjectConverter;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.datetime.FormatProvider;
-import com.aspose.barcode.internal.xml2.XmlWriter;
+import com.aspose.barcode.internal.xml.XmlWriter;
 
 /**
  * Wraps a fixed value. Evaluate ignores the iterator, and valueType is derived from the value's

@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.collections.ICollection;
 import com.aspose.barcode.internal.collections.IEnumerator;
 import com.aspose.barcode.internal.collections.IIterable;
 import com.aspose.barcode.internal.collections.IList;
-import com.aspose.barcode.internal.ms.System.Collections.Generic.DefaultComparer;
+import com.aspose.barcode.internal.collections2.DefaultComparer;
 import com.aspose.barcode.internal.ms.System.Collections.Generic.EqualityComparerBase;
 import com.aspose.barcode.internal.ms.System.Collections.Generic.IGenericEnumerator;
 import com.aspose.barcode.internal.ms.System.Collections.Generic.IGenericList;

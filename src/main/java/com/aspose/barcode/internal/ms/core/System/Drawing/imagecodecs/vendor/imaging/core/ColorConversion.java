@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.im
 
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
-import com.aspose.barcode.internal.drawing.ArgbColor;
+import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.icc2.ColorConverter;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.util.BitUtil;

@@ -105,7 +105,7 @@ public final class TempFileStream extends OffsetStream {
         }
 
         // Marked explicit, so the temporal flag decides whether the file is deleted on close.
-        return new TempFileStream(com.aspose.barcode.internal.nnt.FileSystem.openStream(fileLocation), true, temporal, true);
+        return new TempFileStream(com.aspose.barcode.internal.nnt.FileSystem.open(fileLocation), true, temporal, true);
     }
 
     /**
@@ -132,7 +132,7 @@ public final class TempFileStream extends OffsetStream {
         // Deletion needs both flags; clearing temporal afterwards keeps a second close from
         // deleting again.
         if (this.explicit && this.temporal) {
-            com.aspose.barcode.internal.nnt.FileSystem.deleteFile(this.location);
+            com.aspose.barcode.internal.nnt.FileSystem.delete(this.location);
             temporal = false;
         }
 

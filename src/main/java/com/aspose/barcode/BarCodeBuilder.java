@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.common.helpers.ColorConverter;
 import com.aspose.barcode.common.helpers.XmlSerializationHelper;
-import com.aspose.barcode.internal.util.StringUtil;
+import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.cx.Browsable;
 import com.aspose.barcode.internal.cx.DefaultProperty;
 import com.aspose.barcode.internal.cx.Description;
@@ -15,13 +15,12 @@ import com.aspose.barcode.internal.cache.BarCodeSize;
 import com.aspose.barcode.internal.cache.Bitmap;
 import com.aspose.barcode.internal.cache.Brush;
 import com.aspose.barcode.internal.cache.FontSettings;
-import com.aspose.barcode.internal.imaging.ImageFormat2;
-import com.aspose.barcode.internal.globalization.CultureInfo;
-import com.aspose.barcode.internal.dh.FileInfo;
+import com.aspose.barcode.internal.datetime.CultureInfo;
+import com.aspose.barcode.internal.io.FileInfo;
 import com.aspose.barcode.internal.dh.FilePath;
 import com.aspose.barcode.internal.dh.FileUtil;
-import com.aspose.barcode.internal.dh.MemoryStream;
-import com.aspose.barcode.internal.dh.Stream;
+import com.aspose.barcode.internal.ms.System.IO.MemoryStream;
+import com.aspose.barcode.internal.ms.System.IO.Stream;
 import com.aspose.barcode.internal.eh.TextEncodingHelper;
 import com.aspose.barcode.internal.em.Advanced;
 import com.aspose.barcode.internal.em.Experimental;
@@ -2999,7 +2998,7 @@ public class BarCodeBuilder implements IBarCodeControl
 		MemoryStream memoryStream = new MemoryStream();
 		try
 		{
-			bitmap.save(memoryStream, ImageFormat2.getJpeg());
+			bitmap.save(memoryStream, com.aspose.barcode.internal.imaging3.ImageFormat.jpeg());
 
 			// size in megabytes
 			MetricsReporter.getInstance().report(((double)memoryStream.getLength() / (1024 * 1024)));
@@ -3034,7 +3033,7 @@ public class BarCodeBuilder implements IBarCodeControl
 		MemoryStream memoryStream = new MemoryStream();
 		try
 		{
-			bitmap.save(memoryStream, ImageFormat2.getJpeg());
+			bitmap.save(memoryStream, com.aspose.barcode.internal.imaging3.ImageFormat.jpeg());
 
 			// Reports the JPEG-encoded size in megabytes, as in renderScaledBarCodeBitmap.
 			MetricsReporter.getInstance().report(((double)memoryStream.getLength() / (1024 * 1024)));
@@ -3079,7 +3078,7 @@ public class BarCodeBuilder implements IBarCodeControl
 		{
 			// As in the other custom-size path, the JPEG encoding is used only for the size
 			// report. The method returns the bitmap's own image.
-			bitmap.save(memoryStream, ImageFormat2.getJpeg());
+			bitmap.save(memoryStream, com.aspose.barcode.internal.imaging3.ImageFormat.jpeg());
 
 			// publish measuring
 			MetricsReporter.getInstance().report(((double)memoryStream.getLength() / (1024 * 1024)));

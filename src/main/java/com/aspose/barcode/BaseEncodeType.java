@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.util.StringUtil;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  * 
@@ -54,7 +54,7 @@ public class BaseEncodeType {
 	 */
 	public String getString() {
 		return StringUtil.format(
-				com.aspose.barcode.internal.globalization.CultureInfo.getInvariantCulture(),
+				com.aspose.barcode.internal.datetime.CultureInfo.getInvariantCulture(),
 				"Index:{0}; Name:{1}", new Object[]{Short.valueOf(typeIndex), typeName});
 	}
 

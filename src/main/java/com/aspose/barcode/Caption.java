@@ -3,7 +3,7 @@ package com.aspose.barcode;
 import com.aspose.barcode.internal.cache.Brush;
 import com.aspose.barcode.internal.cache.FontSettings;
 import com.aspose.barcode.internal.cache.Resource;
-import com.aspose.barcode.internal.util.StringUtil;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 import java.awt.Color;
 import java.awt.Font;

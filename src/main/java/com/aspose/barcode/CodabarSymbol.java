@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.exceptions.ConstantNotFoundException;
+import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.arrays.MathUtil;
 
@@ -35,7 +35,7 @@ public final class CodabarSymbol {
     public static short getCodabarSymbolValue(String codabarSymbol) {
         try {
             return (short) (int) EnumBase.getValue(CodabarSymbol.class, codabarSymbol);
-        } catch (ConstantNotFoundException notFound) {
+        } catch (ArgumentException notFound) {
             throw new IllegalArgumentException("Passed incorrect value \"" + codabarSymbol + "\"");
         } catch (Exception e) {
             throw new IllegalArgumentException(e.getMessage());

@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.checksum.LookupResult;
 import com.aspose.barcode.internal.checksum.LookupTable;
-import com.aspose.barcode.internal.util.StringUtil;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 public class Code39Encoder extends BaseBarCodeRenderer
 {

@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.checksum.LookupResult;
 import com.aspose.barcode.internal.checksum.LookupTable;
-import com.aspose.barcode.internal.util.StringUtil;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  * Encodes the 43-character Code 93 set directly, one pattern per character.
@@ -53,7 +53,7 @@ class Code93Encoder extends BaseBarCodeRenderer {
             if (charAt <= 127) {
                 // Plain characters are fed to the checksum one for one, since standard mode has no
                 // shift expansion.
-                str = StringUtil.concatObjects(new Object[]{str, Character.valueOf(charAt)});
+                str = StringUtil.concat(new Object[]{str, Character.valueOf(charAt)});
                 str2 = StringUtil.concat(
                         new String[]{str2, patterns[StringUtil.indexOf("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%@#^&",
                                 charAt)]});

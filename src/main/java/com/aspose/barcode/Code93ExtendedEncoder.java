@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.checksum.LookupResult;
 import com.aspose.barcode.internal.checksum.LookupTable;
-import com.aspose.barcode.internal.util.StringUtil;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  * Encodes full ASCII as Code 93 by replacing each character with one or two base symbols, then

@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.exceptions.ArgumentException;
+import com.aspose.barcode.internal.exceptions3.ArgumentException;
 
 /**
  * Holds int constants in place of a Java enum; the private constructor below keeps it from being

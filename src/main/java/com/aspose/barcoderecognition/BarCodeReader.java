@@ -1,7 +1,7 @@
 package com.aspose.barcoderecognition;
 
-import com.aspose.barcode.internal.Exceptions.ArgumentException;
-import com.aspose.barcode.internal.Exceptions.ArgumentNullException;
+import com.aspose.barcode.internal.exceptions3.ArgumentException;
+import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.ms.System.Array;
 import com.aspose.barcode.internal.ms.System.Collections.Generic.List;
 import com.aspose.barcode.internal.ms.System.Drawing.Bitmap;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.exceptions.InvalidValueException;
+import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.util.PublicApi;
 import com.aspose.barcode.internal.arrays.MathUtil;
@@ -48,7 +48,7 @@ public final class BarCodeReadType {
     public static long getTypeFromName(String typeName) {
         try {
             return EnumBase.getValue(BarCodeReadType.class, typeName);
-        } catch (InvalidValueException notFound) {
+        } catch (ArgumentException notFound) {
             throw new IllegalArgumentException("Passed incorrect value \"" + typeName + "\"");
         } catch (Exception e) {
             throw new IllegalArgumentException(e.getMessage());

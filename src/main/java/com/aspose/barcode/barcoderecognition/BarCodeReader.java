@@ -607,7 +607,7 @@ public class BarCodeReader
 	{
 		// Use a function from BarCodeReaderSerializer class in order to get XML document content
 		BarCodeReaderSerializer serializer = new BarCodeReaderSerializer(this);
-		return serializer.exportToFile(filename);
+		return serializer.trySerializeToFile(filename);
 	}
 	/** 
 	 Exports BarCodeReader class instance with all its properties to XML document.
@@ -619,7 +619,7 @@ public class BarCodeReader
         // Use a function from BarCodeReaderSerializer class in order to get XML document content
         BarCodeReaderSerializer serializer = new BarCodeReaderSerializer(this);
         ByteStream stream = new ByteBuffer2();
-        boolean ret = serializer.exportToStream(stream);
+        boolean ret = serializer.trySerialize(stream);
         // The output stream is written only when export succeeds; a false result writes nothing.
         if (ret) {
             stream.setPosition(0L);
@@ -642,7 +642,7 @@ public class BarCodeReader
 
 		// Use a function from BarCodeReaderSerializer class in order to import BarCodeReader from XML document
 		BarCodeReaderSerializer serializer = new BarCodeReaderSerializer(br);
-		serializer.importFromFile(filename);
+		serializer.deserializeFromFile(filename);
 		return br;
 	}
 	/** 
@@ -655,7 +655,7 @@ public class BarCodeReader
 	{
 		BarCodeReader br = new BarCodeReader();
 		BarCodeReaderSerializer serializer = new BarCodeReaderSerializer(br);
-		serializer.importFromStream(ByteStream.fromInputStream(stream));
+		serializer.deserialize(ByteStream.fromInputStream(stream));
 		return br;
 	}
 }

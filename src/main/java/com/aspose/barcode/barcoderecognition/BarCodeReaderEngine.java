@@ -10,9 +10,9 @@ import com.aspose.barcode.internal.decoding2.DecodeSession;
 import com.aspose.barcode.internal.decoding2.RecognitionContext;
 import com.aspose.barcode.internal.decoding2.RecognizedBarcodeList;
 import com.aspose.barcode.internal.decoding2.ScanState2;
-import com.aspose.barcode.internal.exceptions.ArgumentException;
-import com.aspose.barcode.internal.exceptions.ArgumentNullException;
-import com.aspose.barcode.internal.io.FileUtils;
+import com.aspose.barcode.internal.exceptions3.ArgumentException;
+import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
+import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.serialization.Advanced;
 import com.aspose.barcode.internal.serialization.Experimental;
 import com.aspose.barcode.internal.serialization.Transient;
@@ -22,7 +22,7 @@ import com.aspose.barcode.internal.util.DataContract;
 import com.aspose.barcode.internal.util.DataMember;
 import com.aspose.barcode.internal.util.Disposable2;
 import com.aspose.barcode.internal.util.Item;
-import com.aspose.barcode.internal.util.StringUtil;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  * Holds the reader settings and the decoded results. It decodes on the first hasNextBarCode call,
@@ -84,7 +84,7 @@ class BarCodeReaderEngine extends ScanState2
     public void setFileName(String value) {
         // Only a non-empty path to an existing file is accepted. The new image replaces the old
         // one, which is disposed. On rejection, fileName and the image are left unchanged.
-        if (!StringUtil.isNullOrEmpty(value) && FileUtils.exists(value)) {
+        if (!StringUtil.isNullOrEmpty(value) && FileSystem.exists(value)) {
             this.fileName = value;
             this.setImage(new Bitmap(this.fileName));
             return;
@@ -580,7 +580,7 @@ class BarCodeReaderEngine extends ScanState2
         this.maxResults = Integer.MAX_VALUE;
         this.fileName = StringUtil.EMPTY;
         // Uses the same acceptance rule as setFileName: the path must be non-empty and must exist.
-        if (!StringUtil.isNullOrEmpty(fileName) && FileUtils.exists(fileName)) {
+        if (!StringUtil.isNullOrEmpty(fileName) && FileSystem.exists(fileName)) {
             this.fileName = fileName;
             this.setReadType(DecodeType.ALL_SUPPORTED_TYPES);
             this.setImage(new Bitmap(fileName));
@@ -605,7 +605,7 @@ class BarCodeReaderEngine extends ScanState2
         this.image = null;
         this.maxResults = Integer.MAX_VALUE;
         this.fileName = StringUtil.EMPTY;
-        if (!StringUtil.isNullOrEmpty(fileName) && FileUtils.exists(fileName)) {
+        if (!StringUtil.isNullOrEmpty(fileName) && FileSystem.exists(fileName)) {
             this.fileName = fileName;
             this.setReadType(readType);
             this.setImage(new Bitmap(fileName));

@@ -84,7 +84,7 @@ public final class BarCodeResult
         catch (final RuntimeException ignore)
         {
         }
-        return com.aspose.barcode.internal.arrays.StringUtil.Empty;
+        return com.aspose.barcode.internal.arrays.StringUtil.EMPTY;
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class BarCodeResult
         // codeType is compared by reference, so two results match only when they hold the same
         // SingleDecodeType instance.
         return codeType == other.codeType &&
-                com.aspose.barcode.internal.arrays.StringUtil.equalStrings(codeText, other.codeText) &&
+                com.aspose.barcode.internal.arrays.StringUtil.areEqual(codeText, other.codeText) &&
                 bytesEqual(codeBytes, other.codeBytes) &&
                 confidence == other.confidence &&
                 readingQuality == other.readingQuality &&

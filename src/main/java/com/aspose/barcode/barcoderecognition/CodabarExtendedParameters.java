@@ -110,7 +110,7 @@ public final class CodabarExtendedParameters extends com.aspose.barcode.barcoder
     {
         if (empty)
         {
-            return com.aspose.barcode.internal.arrays.StringUtil.Empty;
+            return com.aspose.barcode.internal.arrays.StringUtil.EMPTY;
         }
         return com.aspose.barcode.internal.arrays.StringUtil.format("StartSymbol = {0}, StopSymbol = {1}", new Object[]{Short.valueOf(startSymbol), Short.valueOf(stopSymbol)});
     }

@@ -45,7 +45,7 @@ public class Code128DataPortion
             return false;
         }
         com.aspose.barcode.barcoderecognition.Code128DataPortion ci = (Code128DataPortion)obj;
-        return getCode128SubType() == ci.getCode128SubType() && com.aspose.barcode.internal.arrays.StringUtil.equalStrings(getData(), ci.getData());
+        return getCode128SubType() == ci.getCode128SubType() && com.aspose.barcode.internal.arrays.StringUtil.areEqual(getData(), ci.getData());
     }
 
     /**

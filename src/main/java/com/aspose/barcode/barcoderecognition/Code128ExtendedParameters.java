@@ -68,7 +68,7 @@ public final class Code128ExtendedParameters extends com.aspose.barcode.barcoder
     {
         if (empty)
         {
-            return com.aspose.barcode.internal.arrays.StringUtil.Empty;
+            return com.aspose.barcode.internal.arrays.StringUtil.EMPTY;
         }
         com.aspose.barcode.internal.ms.System.Text.StringBuilder result = new com.aspose.barcode.internal.ms.System.Text.StringBuilder();
         for (int index = 0; index < dataPortions.length; index++)

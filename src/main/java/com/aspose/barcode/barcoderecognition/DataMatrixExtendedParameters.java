@@ -63,7 +63,7 @@ public final class DataMatrixExtendedParameters extends com.aspose.barcode.barco
     {
         if (empty)
         {
-            return com.aspose.barcode.internal.arrays.StringUtil.Empty;
+            return com.aspose.barcode.internal.arrays.StringUtil.EMPTY;
         }
         return com.aspose.barcode.internal.arrays.StringUtil.format("BarcodeID ={0}, BarcodesCount = {1}, FileId = {2}, IsReaderProgramming = {3}", new Object[]{com.aspose.barcode.internal.util.BitUtil.box(structuredAppendBarcodeId), com.aspose.barcode.internal.util.BitUtil.box(structuredAppendBarcodesCount), com.aspose.barcode.internal.util.BitUtil.box(structuredAppendFileId), com.aspose.barcode.internal.util.BitUtil.box(readerProgramming)});
     }

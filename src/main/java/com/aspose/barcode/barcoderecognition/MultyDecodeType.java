@@ -2,7 +2,7 @@ package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.maps.CountMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.util.ArrayHelper;
 import com.aspose.barcode.internal.util.ComplexType;
@@ -18,7 +18,7 @@ public class MultyDecodeType extends BaseDecodeType
 	/** 
 	 Gets collection of internal types.
 	*/
-	private final CountMap<Short, SingleDecodeType> typeMap = new CountMap<Short, SingleDecodeType>();
+	private final ByteKeyMap<Short, SingleDecodeType> typeMap = new ByteKeyMap<Short, SingleDecodeType>();
     /** 
      Initialize new type by array of barcode types.
     
@@ -135,7 +135,7 @@ public class MultyDecodeType extends BaseDecodeType
 	*/
 	public List<SingleDecodeType> getSingleTypes()
 	{
-		return ObjectList.<SingleDecodeType>toList(collectSingleTypes());
+		return collectSingleTypes();
 	}
     
 	ObjectList<SingleDecodeType> collectSingleTypes()
@@ -158,7 +158,7 @@ public class MultyDecodeType extends BaseDecodeType
 
 	private ObjectList<SingleDecodeType> collectUniqueSingleTypes(BaseDecodeType[] types)
 	{
-		CountMap<SingleDecodeType, Integer> uniqueTypes = new CountMap<SingleDecodeType, Integer>();
+		ByteKeyMap<SingleDecodeType, Integer> uniqueTypes = new ByteKeyMap<SingleDecodeType, Integer>();
 		for (int i = 0; i < types.length; i++)
 		{
 			BaseDecodeType type = types[i];

@@ -164,7 +164,7 @@ public class Quadrangle {
 	public java.awt.Rectangle getBoundingRectangle() {
 		// Gives the axis-aligned box around all four corners, which for a rotated shape is larger
 		// than the shape.
-		return new ExtremePoints(new IntPoint[]{IntPoint.fromAwt(this.getLeftTop()), IntPoint.fromAwt(this.getRightTop()), IntPoint.fromAwt(this.getRightBottom()), IntPoint.fromAwt(this.getLeftBottom())}).toRect().toAwtRectangle();
+		return new ExtremePoints(new IntPoint[]{IntPoint.fromAwt(this.getLeftTop()), IntPoint.fromAwt(this.getRightTop()), IntPoint.fromAwt(this.getRightBottom()), IntPoint.fromAwt(this.getLeftBottom())}).toRect().toRectangle();
 	}
 
 	public Quadrangle clone() {

@@ -233,7 +233,7 @@ public final class QualityPreset {
         // Registers the mode names with their values
         static
         {
-            EnumBase.register(new EnumBase.EnumDescriptor(QualityModeNames.class, Integer.class)
+            EnumBase.register(new EnumBase.EnumRegistration(QualityModeNames.class, Integer.class)
             {
                 {
                     addConstant("HighPerformance", 0L);

@@ -238,7 +238,7 @@ public final class QualitySettings
         // Registers the mode names with their values
         static
         {
-            EnumBase.register(new EnumBase.EnumDescriptor(QualityModeNames.class, Integer.class)
+            EnumBase.register(new EnumBase.EnumRegistration(QualityModeNames.class, Integer.class)
             {
                 {
                     addConstant("HighPerformance", 0L);

@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.exceptions.UndefinedValueException;
+import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.util.FlagsEnum;
@@ -112,7 +112,7 @@ public class RecognitionHints
 			{
 				return (int) EnumBase.getValue(Orientation.class, orientationHints);
 			}
-			catch (UndefinedValueException ignored)
+			catch (ArgumentException ignored)
 			{
 				throw new IllegalArgumentException("Passed incorrect value \"" + orientationHints + "\"");
 			}

@@ -115,8 +115,8 @@ public final class MailmarkCodetext implements IComplexCodetext {
         com.aspose.barcode.internal.ms.System.Text.StringBuilder codetext
                 = new com.aspose.barcode.internal.ms.System.Text.StringBuilder();
 
-        codetext.appendNumber(this.getFormat());
-        codetext.appendNumber(this.getVersionID());
+        codetext.append(this.getFormat());
+        codetext.append(this.getVersionID());
         codetext.append(this.getClass_());
 
         // For example, supplychainID 42 gives "42" in mode 0, and 1234 gives "001234" in mode 1.

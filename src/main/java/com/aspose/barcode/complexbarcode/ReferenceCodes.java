@@ -2,7 +2,7 @@ package com.aspose.barcode.complexbarcode;
 
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.common.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.StringUtil;

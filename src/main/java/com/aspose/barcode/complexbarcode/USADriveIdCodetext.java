@@ -262,7 +262,7 @@ public final class USADriveIdCodetext implements IComplexCodetext
 			// characters stripped, so the element that follows, such as "DAQ...", is applied. Once
 			// every declared subfile has been matched, no further lines are checked, so a data
 			// element that happens to start with a type code such as "DL" is not cut.
-			if (!isNoMoreSubfiles && StringUtil.equal(StringUtil.substring(value, 0, 2), firstTwoChars))
+			if (!isNoMoreSubfiles && StringUtil.areEqual(StringUtil.substring(value, 0, 2), firstTwoChars))
 			{
 				value = StringUtil.substringFrom(value, 2);
 				subfileCounter++;
@@ -1079,7 +1079,7 @@ public final class USADriveIdCodetext implements IComplexCodetext
 		}
 
 		// delete last '\n', append '\r' instead
-		sb.delete(sb.length() - 1, sb.length() - (sb.length() - 1));
+		sb.remove(sb.length() - 1, sb.length() - (sb.length() - 1));
 		sb.append('\r');
 		
 		return sb.toString();
@@ -1087,7 +1087,7 @@ public final class USADriveIdCodetext implements IComplexCodetext
 	
 	public final void saveToXml(java.io.OutputStream stream)
 	{
-		USADriveIdWriter.writeUser(this, ByteStream.fromOutputStream(stream));
+		USADriveIdWriter.writeLicense(this, ByteStream.fromOutputStream(stream));
 	}
 	
 

@@ -46,7 +46,7 @@ final class USADriveIdColorCodes
 		if (StringUtil.isNullOrEmpty(code)) return USADriveIdEyeColor.NO_INFO;
 		code = StringUtil.trim(code);
 
-		switch (StringUtil.toUpperCase(code))
+		switch (StringUtil.toUpper(code))
 		{
 		case "NONE":
 			return USADriveIdEyeColor.NO_INFO;
@@ -111,7 +111,7 @@ final class USADriveIdColorCodes
 
 		// Hair colors also accept full words and spelling variants; note that "AUBURN" maps to RED
 		// and "NONE" falls through to the default.
-		switch (code = StringUtil.toUpperCase(code))
+		switch (code = StringUtil.toUpper(code))
 		{
 		case "BAL":
 		case "BALD":

@@ -1,6 +1,6 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.barcode.AztecSymbolMode;
+import com.aspose.barcode.generation.AztecSymbolMode;
 import com.aspose.barcode.internal.dh.cr;
 
 public final class AztecProperties

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.drawing5.ImageFormatParser;
 import com.aspose.barcode.internal.encoding2.BarcodeBuilder;
 import com.aspose.barcode.internal.generationhelpers.NonNegativeValidator;
 import com.aspose.barcode.internal.generationhelpers.PositiveValidator;
-import com.aspose.barcode.internal.holders.Holder;
+import com.aspose.barcode.internal.util.Holder;
 import com.aspose.barcode.internal.imaging.BitmapFilter;
 import com.aspose.barcode.internal.imaging.ImageFilter;
 import com.aspose.barcode.internal.layout3.CaptionRenderer;
@@ -25,7 +25,7 @@ import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.presets.SampleSetupFactory;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.nnt.PathUtil;
+import com.aspose.barcode.internal.io.PathUtil;
 import com.aspose.barcode.internal.text.TextLayout2;
 import com.aspose.barcode.internal.xmlparameters.BarcodeGeneratorSerializer;
 
@@ -212,7 +212,7 @@ public final class BarcodeGenerator
   public boolean exportToXml(String outputPath)
   {
     BarcodeGeneratorSerializer serializer = new BarcodeGeneratorSerializer(this);
-    return serializer.exportTo(outputPath);
+    return serializer.trySerializeToFile(outputPath);
   }
 
   /**
@@ -223,7 +223,7 @@ public final class BarcodeGenerator
   {
     BarcodeGeneratorSerializer serializer = new BarcodeGeneratorSerializer(this);
     ByteBuffer2 memoryBuffer = new ByteBuffer2();
-    boolean result = serializer.exportTo(memoryBuffer);
+    boolean result = serializer.trySerialize(memoryBuffer);
     byte[] bytes = memoryBuffer.toArray();
     outputXml.write(bytes);
     return result;
@@ -235,7 +235,7 @@ public final class BarcodeGenerator
     // instance.
     BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.CODE_39);
     BarcodeGeneratorSerializer serializer = new BarcodeGeneratorSerializer(generator);
-    serializer.importFrom(inputPath);
+    serializer.deserializeFromFile(inputPath);
     return generator;
   }
 
@@ -244,7 +244,7 @@ public final class BarcodeGenerator
     BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.CODE_39);
     BarcodeGeneratorSerializer serializer = new BarcodeGeneratorSerializer(generator);
     ByteStream byteStream = ByteStream.fromInputStream(inputXml);
-    serializer.importFrom(byteStream);
+    serializer.deserialize(byteStream);
     return generator;
   }
 

@@ -1,5 +1,6 @@
 package com.aspose.barcode.generation;
 
+import com.aspose.barcode.internal.util.Holder;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.text.TextLayout2;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
@@ -27,7 +28,6 @@ import com.aspose.barcode.internal.drawing5.Pen;
 import com.aspose.barcode.internal.drawing5.StyledPen;
 import com.aspose.barcode.internal.drawing5.Surface;
 import com.aspose.barcode.internal.drawing5.SvgCanvas;
-import com.aspose.barcode.internal.refs.Ref;
 import com.aspose.barcode.internal.license.LicenseType;
 import com.aspose.barcode.internal.render2.ScaledCanvas;
 import com.aspose.barcode.internal.pdf.PdfGraphicsWriter;
@@ -160,8 +160,8 @@ class BarcodeImageGenerator implements CloseableIterator {
     public void saveEmf(ByteStream stream) {
         // The license check comes before any layout work, so an unlicensed call fails before
         // anything is written to the stream.
-        Ref<LicenseType> licType = new Ref<LicenseType>(LicenseType.Unknown);
-        generationParameters.getWatermark().checkLicense(new Ref<String>(TypeNames.encodeName(generationParameters.getBarcode().getBarcodeType())), licType);
+        Holder<LicenseType> licType = new Holder<LicenseType>(LicenseType.Unknown);
+        generationParameters.getWatermark().checkLicense(new Holder<String>(TypeNames.encodeName(generationParameters.getBarcode().getBarcodeType())), licType);
         if (LicenseType.Licensed != licType.value) {
             throw new BarCodeException("Sorry, evaluation version allows to save into EMF only Code39 barcodes.\nPlease set BarcodeGenerator's EncodeType property to Code39.");
         }
@@ -189,8 +189,8 @@ class BarcodeImageGenerator implements CloseableIterator {
      * options.
      */
     public void saveSvg(ByteStream stream) {
-        Ref<LicenseType> licType = new Ref<LicenseType>(LicenseType.Unknown);
-        generationParameters.getWatermark().checkLicense(new Ref<String>(TypeNames.encodeName(generationParameters.getBarcode().getBarcodeType())), licType);
+        Holder<LicenseType> licType = new Holder<LicenseType>(LicenseType.Unknown);
+        generationParameters.getWatermark().checkLicense(new Holder<String>(TypeNames.encodeName(generationParameters.getBarcode().getBarcodeType())), licType);
         if (LicenseType.Licensed != licType.value) {
             throw new BarCodeException("Sorry, evaluation version allows to save into SVG only Code39 barcodes.\nPlease set BarcodeGenerator's EncodeType property to Code39.");
         }
@@ -221,8 +221,8 @@ class BarcodeImageGenerator implements CloseableIterator {
      * after the call.
      */
     public void savePdf(ByteStream stream) {
-        Ref<LicenseType> licType = new Ref<LicenseType>(LicenseType.Unknown);
-        generationParameters.getWatermark().checkLicense(new Ref<String>(TypeNames.encodeName(generationParameters.getBarcode().getBarcodeType())), licType);
+        Holder<LicenseType> licType = new Holder<LicenseType>(LicenseType.Unknown);
+        generationParameters.getWatermark().checkLicense(new Holder<String>(TypeNames.encodeName(generationParameters.getBarcode().getBarcodeType())), licType);
         if (LicenseType.Licensed != licType.value) {
             throw new BarCodeException("Sorry, evaluation version allows to save into PDF only Code39 barcodes.\nPlease set BarcodeGenerator's EncodeType property to Code39.");
         }

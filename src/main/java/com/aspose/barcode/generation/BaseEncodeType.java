@@ -78,7 +78,7 @@ public class BaseEncodeType {
 		if (instance != null) {
 			return instance.getString();
 		}
-		else return StringUtil.EMPTY_STRING;
+		else return StringUtil.EMPTY;
 	}
 	
 	/**

@@ -271,6 +271,6 @@ public class BaseGenerationParameters {
 		// Uses the same multiply-and-add folding as BarcodeParameters.hashCode. Anti-aliasing, the
 		// CMYK color and the text holder are not included. Image height and width must be non-null
 		// here.
-		return ((((((((((1659551764 * -1521134295 + getBackColor().hashCode()) * -1521134295 + FloatComparer.getHashCode(getResolution())) * -1521134295 + FloatComparer.getHashCode(getRotationAngle())) * -1521134295 + getCaptionAbove().computeHash()) * -1521134295 + getCaptionBelow().computeHash()) * -1521134295 + getBarcode().hashCode()) * -1521134295 + getBorder().computeHash()) * -1521134295 + getAutoSizeMode().hashCode()) * -1521134295 + getImageHeight().hashCode()) * -1521134295 + getImageWidth().hashCode()) * -1521134295 + getImage().computeHash();
+		return ((((((((((1659551764 * -1521134295 + getBackColor().hashCode()) * -1521134295 + FloatComparer.getHashCode(getResolution())) * -1521134295 + FloatComparer.getHashCode(getRotationAngle())) * -1521134295 + getCaptionAbove().getStateHash2()) * -1521134295 + getCaptionBelow().getStateHash2()) * -1521134295 + getBarcode().hashCode()) * -1521134295 + getBorder().getStateHash()) * -1521134295 + getAutoSizeMode().hashCode()) * -1521134295 + getImageHeight().hashCode()) * -1521134295 + getImageWidth().hashCode()) * -1521134295 + getImage().computeHash();
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.barcode.BorderDashStyle;
+import com.aspose.barcode.generation.BorderDashStyle;
 import com.aspose.barcode.internal.cs.a;
 import com.aspose.barcode.internal.dp.g;
 

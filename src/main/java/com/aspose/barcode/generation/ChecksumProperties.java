@@ -1,6 +1,6 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.barcode.EnableChecksum;
+import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.bb;
 import com.aspose.barcode.internal.dh.cr;
 

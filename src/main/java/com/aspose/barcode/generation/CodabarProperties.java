@@ -1,6 +1,6 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.barcode.CodabarChecksumMode;
+import com.aspose.barcode.generation.CodabarChecksumMode;
 import com.aspose.barcode.internal.dh.cr;
 
 /** 

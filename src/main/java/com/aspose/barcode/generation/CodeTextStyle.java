@@ -1,6 +1,6 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.barcode.CodeLocation;
+import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.StringAlignment;
 import com.aspose.barcode.internal.cs.a;
 import com.aspose.barcode.internal.dp.g;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation;
 
 import com.aspose.barcode.DataMatrixEccType;
-import com.aspose.barcode.DataMatrixEncodeMode;
+import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.internal.dh.cr;
 
 public final class DataMatrixProperties

@@ -3,7 +3,7 @@ package com.aspose.barcode.generation;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TextMatcher;
 import com.aspose.barcode.internal.symbology.SymbologyFamilies;
-import com.aspose.barcode.internal.symbology.TypeNameAliases;
+import com.aspose.barcode.internal.text.ConstantNameMapper;
 
 /**
  * Enums of Barcode Symbologies
@@ -458,13 +458,13 @@ public class EncodeTypes
         parsingType = StringUtil.trim(parsingType);
 
         for (int i = 0; i < getAllEncodeTypes().length; i++) {
-            if (StringUtil.areEqual(getAllEncodeTypes()[i].getTypeName(), parsingType) || StringUtil.areEqual(parsingType, TypeNameAliases.resolve(getAllEncodeTypes()[i].getTypeName()))) {
+            if (StringUtil.areEqual(getAllEncodeTypes()[i].getTypeName(), parsingType) || StringUtil.areEqual(parsingType, ConstantNameMapper.toConstantName(getAllEncodeTypes()[i].getTypeName()))) {
                 index = i;
                 break;
             }
         }
 
-        if (StringUtil.areEqual(TypeNameAliases.resolve(parsingType),NONE.getTypeName()))
+        if (StringUtil.areEqual(ConstantNameMapper.toConstantName(parsingType),NONE.getTypeName()))
         {
             result[0] = NONE;
             return true;
@@ -482,7 +482,7 @@ public class EncodeTypes
     public static boolean tryParse(String parsingType, BaseEncodeType[] result)
     {
         parsingType = StringUtil.trim(parsingType);
-        if (StringUtil.isNullOrEmpty(parsingType) || !StringUtil.contains(parsingType, ";"))
+        if (StringUtil.isNullOrEmpty(parsingType) || !StringUtil.containsValue(parsingType, ";"))
         {
             result[0] = null;
             return false;

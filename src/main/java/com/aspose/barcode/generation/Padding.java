@@ -1,6 +1,6 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  
@@ -120,6 +120,6 @@ public class Padding
 	{
 		// The order here is top, right, bottom, left, which differs from the order used in
 		// calculateHash.
-		return StringExtensions.format("{0}; {1}; {2}; {3};", new Object[]{getTop(), getRight(), getBottom(), getLeft()});
+		return StringUtil.format("{0}; {1}; {2}; {3};", new Object[]{getTop(), getRight(), getBottom(), getLeft()});
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation;
 
 import com.aspose.barcode.internal.arrays.Int32Utils;
-import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  
@@ -97,6 +97,6 @@ public class PatchCodeParameters
 	@Override
 	public String toString() {
 		// Only the format is shown; the extra barcode text does not appear in the string.
-		return StringExtensions.format("{0}", new Object[]{this.getFormat()});
+		return StringUtil.format("{0}", new Object[]{this.getFormat()});
 	}
 }

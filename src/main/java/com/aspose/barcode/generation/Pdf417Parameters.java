@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.arrays.BooleanConverter;
 import com.aspose.barcode.internal.arrays.FloatComparer;
 import com.aspose.barcode.internal.arrays.Int32Utils;
-import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.dates.DateTime;
 
 /** 
@@ -836,7 +836,7 @@ public class Pdf417Parameters
 	{
 		// Only columns, rows, aspect ratio, compaction mode and error level are shown; the macro
 		// fields are left out.
-		return StringExtensions.format("Col: {0}; Row: {1}; {2}; {3}; {4}", new Object[]{getColumns(), getRows(), getAspectRatio(), getPdf417CompactionMode(), getErrorLevel()});
+		return StringUtil.format("Col: {0}; Row: {1}; {2}; {3}; {4}", new Object[]{getColumns(), getRows(), getAspectRatio(), getPdf417CompactionMode(), getErrorLevel()});
 	}
 
 	/** Calculates hash for current Pdf417Parameters

@@ -1,6 +1,6 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /** 
   Contains the parameters for a postal barcode. */
@@ -72,8 +72,8 @@ public class PostalParameters
 	 @return Postal barcode parameters*/
 	@Override
 	public String toString() {
-		// A null height prints according to StringExtensions.format rather than throwing here.
-		return StringExtensions.format("{0}", new Object[]{getShortBarHeight()});
+		// A null height prints according to StringUtil.format rather than throwing here.
+		return StringUtil.format("{0}", new Object[]{getShortBarHeight()});
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.barcode.QREncodeMode;
-import com.aspose.barcode.QREncodeType;
-import com.aspose.barcode.QRErrorLevel;
+import com.aspose.barcode.generation.QREncodeMode;
+import com.aspose.barcode.generation.QREncodeType;
+import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.QRVersion;
 import com.aspose.barcode.internal.ct.a;
 import com.aspose.barcode.internal.dh.cr;

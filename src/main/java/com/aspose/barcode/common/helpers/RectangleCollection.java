@@ -1,7 +1,7 @@
 package com.aspose.barcode.common.helpers;
 
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.io.FileUtils;
+import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.serialization.XmlArrayItem;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.util.ArrayHelper;
@@ -49,12 +49,12 @@ public class RectangleCollection implements Serializable {
     public boolean exportToXml(String xmlFile) {
         XmlSerializationHelper.serialize(this, xmlFile, MathUtil.typeOf(RectangleCollection.class));
         // True only means the file exists after the call, whether or not this call wrote it.
-        return FileUtils.exists(xmlFile);
+        return FileSystem.exists(xmlFile);
     }
 
     public boolean exportToXml(String xmlFile, XmlWriterSettings settings) {
         XmlSerializationHelper.serialize(this, xmlFile, settings, MathUtil.typeOf(RectangleCollection.class));
-        return FileUtils.exists(xmlFile);
+        return FileSystem.exists(xmlFile);
     }
 
     public static RectangleCollection importFromXml(String xmlFileName) {

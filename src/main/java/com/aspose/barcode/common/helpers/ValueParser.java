@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.collections.ArrayCollection;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.util.ArrayHelper;
-import com.aspose.barcode.internal.util.StringUtil;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 public class ValueParser {
     public static String joinVarargs(String $sep, Object... $varargs) {

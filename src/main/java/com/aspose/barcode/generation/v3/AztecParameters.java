@@ -1,6 +1,6 @@
 package com.aspose.barcode.generation.v3;
 
-import com.aspose.barcode.AztecSymbolMode;
+import com.aspose.barcode.generation.AztecSymbolMode;
 import com.aspose.barcode.internal.dh.bs;
 import com.aspose.barcode.internal.dh.cn;
 

@@ -1,7 +1,8 @@
 package com.aspose.barcode.generation.v3;
 
+import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.BaseEncodeType;
-import com.aspose.barcode.EnableChecksum;
+import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.EncodeTypes;
 import com.aspose.barcode.generation.Unit;
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.generation.v3;
 
-import com.aspose.barcode.BorderDashStyle;
+import com.aspose.barcode.generation.BorderDashStyle;
 import com.aspose.barcode.generation.Unit;
 
 import java.awt.Color;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.generation.v3;
 
-import com.aspose.barcode.CodabarChecksumMode;
+import com.aspose.barcode.generation.CodabarChecksumMode;
 import com.aspose.barcode.internal.dh.bs;
 
 /**

@@ -1,5 +1,7 @@
 package com.aspose.barcode.generation.v3;
 
+import com.aspose.barcode.generation.CodeLocation;
+import com.aspose.barcode.generation.FontMode;
 import com.aspose.barcode.generation.FontUnit;
 import com.aspose.barcode.generation.Unit;
 import com.aspose.barcode.internal.dh.bs;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation.v3;
 
 import com.aspose.barcode.DataMatrixEccType;
-import com.aspose.barcode.DataMatrixEncodeMode;
+import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.internal.dh.bs;
 import com.aspose.barcode.internal.dh.cn;
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.generation.v3;
 
-import com.aspose.barcode.ITF14BorderType;
+import com.aspose.barcode.generation.ITF14BorderType;
 import com.aspose.barcode.generation.Unit;
 import com.aspose.barcode.internal.dh.bs;
 

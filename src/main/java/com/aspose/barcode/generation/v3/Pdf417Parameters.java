@@ -2,7 +2,7 @@ package com.aspose.barcode.generation.v3;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.Pdf417CompactionMode;
-import com.aspose.barcode.Pdf417ErrorLevel;
+import com.aspose.barcode.generation.Pdf417ErrorLevel;
 import com.aspose.barcode.internal.dh.bs;
 import com.aspose.barcode.internal.dh.cn;
 import com.aspose.barcode.internal.dh.s;

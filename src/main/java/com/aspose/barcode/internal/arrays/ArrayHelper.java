@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.NullReferenceException;
 import com.aspose.barcode.internal.exceptions3.RankException;
-import com.aspose.barcode.internal.records.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;

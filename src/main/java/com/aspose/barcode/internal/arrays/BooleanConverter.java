@@ -96,7 +96,7 @@ public final class BooleanConverter {
     /**
      * The provider is ignored; the output is always "True" or "False".
      */
-    public static String toStringWithProvider(boolean value, com.aspose.barcode.internal.arrays.FormatProvider provider) {
+    public static String toStringWithProvider(boolean value, com.aspose.barcode.internal.datetime.FormatProvider provider) {
         return (BooleanConverter.toBooleanString(value));
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.arrays;
 
-import com.aspose.barcode.internal.async.AsyncCall;
+import com.aspose.barcode.internal.delegates.AsyncCall;
 import com.aspose.barcode.internal.async.AsyncInvoker;
 
 public abstract class CharConsumer<T>

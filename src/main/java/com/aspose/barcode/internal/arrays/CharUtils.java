@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.arrays;
 
+import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.datetime.CultureInfo;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
@@ -28,7 +29,7 @@ public final class CharUtils {
         if (0xD800 <= utf32 && utf32 <= 0xDFFF)
             throw new ArgumentOutOfRangeException("utf32", "The argument must not be in surrogate pair range.");
         if (utf32 < 0x10000)
-            return StringUtil.repeat((char)utf32, 1);
+            return StringUtil.repeatChar((char)utf32, 1);
         utf32 -= 0x10000;
         return StringUtil.fromChars(new char[]{(char)((utf32 >> 10) + 0xD800), (char)(utf32 % 0x0400 + 0xDC00)});
     }
@@ -355,7 +356,7 @@ public final class CharUtils {
     }
 
     public static String charToString(char c) {
-        return StringUtil.repeat(c, 1);
+        return StringUtil.repeatChar(c, 1);
     }
 
     public static String charToStringCulture(char c, FormatProvider culture) {

@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.arrays;
 
+import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.datetime.NumberFormatInfo;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
@@ -15,7 +16,7 @@ import java.math.BigInteger;
 import java.math.RoundingMode;
 
 @AnnotationMarker
-public class Decimal extends com.aspose.barcode.internal.records.BaseRecord implements
+public class Decimal extends com.aspose.barcode.internal.runtime.BaseRecord implements
         ValueReader, ValueFormatter, Comparable {
     private BigDecimal value;
     /**
@@ -331,10 +332,10 @@ public class Decimal extends com.aspose.barcode.internal.records.BaseRecord impl
         b3b[1] = buf[SCALE_BYTE_LIMIT - 6];
         b3b[0] = buf[SCALE_BYTE_LIMIT - 7];
 
-        result[0] = com.aspose.barcode.internal.conversion.ByteReader.toInt32(b1b, 0, false);
-        result[1] = com.aspose.barcode.internal.conversion.ByteReader.toInt32(b2b, 0, false);
-        result[2] = com.aspose.barcode.internal.conversion.ByteReader.toInt32(b3b, 0, false);
-        result[3] = com.aspose.barcode.internal.conversion.ByteReader.toInt32(flags, 0, false);
+        result[0] = ByteConverter.readInt32(b1b, 0);
+        result[1] = ByteConverter.readInt32(b2b, 0);
+        result[2] = ByteConverter.readInt32(b3b, 0);
+        result[3] = ByteConverter.readInt32(flags, 0);
         
         return result;
     }
@@ -810,7 +811,7 @@ public class Decimal extends com.aspose.barcode.internal.records.BaseRecord impl
 
         // Embedded NUL characters are removed before trimming so they cannot block the trim or the
         // parse.
-        if (StringUtil.contains(str,"\0")) {
+        if (StringUtil.containsValue(str,"\0")) {
             str = StringUtil.replace(str, "\0", "");
         }
         str = StringUtil.trim(str);
@@ -867,7 +868,7 @@ public class Decimal extends com.aspose.barcode.internal.records.BaseRecord impl
                 } else {
                     decimalSeparator = cf.getNumberDecimalSeparator();
                 }
-                if (StringUtil.contains(str, decimalSeparator)) {
+                if (StringUtil.containsValue(str, decimalSeparator)) {
                     throw new InvalidItemFormatException();
                 }
             }
@@ -1084,7 +1085,7 @@ public class Decimal extends com.aspose.barcode.internal.records.BaseRecord impl
 
     @Override
     public String formatValue(String format, FormatProvider formatProvider) {
-        return com.aspose.barcode.internal.conversion.NumberFormatter.format(format, this, formatProvider);
+        return com.aspose.barcode.internal.numbers.NumberFormatter.format(format, this, formatProvider);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.arrays;
 
-import com.aspose.barcode.internal.delegates.AsyncInvoker;
-import com.aspose.barcode.internal.delegates.AsyncWork;
+import com.aspose.barcode.internal.async.AsyncInvoker;
+import com.aspose.barcode.internal.async.AsyncWork;
 
 /**
  * Base for work that runs asynchronously through AsyncInvoker; subclasses supply execute.

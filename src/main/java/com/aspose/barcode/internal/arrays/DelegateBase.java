@@ -40,7 +40,7 @@ public abstract class DelegateBase {
 
     protected DelegateBase combineImpl(DelegateBase x) {
         // Subclasses that allow multicast must override this; the base type cannot combine.
-        throw new InvalidDelegateException(StringUtil.DEFAULT_MESSAGE);
+        throw new InvalidDelegateException();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.arrays;
 import com.aspose.barcode.internal.collections.EqualityComparer;
 import com.aspose.barcode.internal.exceptions3.IndexOutOfRangeException;
 import com.aspose.barcode.internal.support2.IndexedValues;
-import com.aspose.barcode.internal.records.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 /**
  * The zero-element tuple. Every instance is equal to every other, hashes to 0 and compares as 0.

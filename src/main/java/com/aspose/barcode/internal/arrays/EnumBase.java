@@ -88,7 +88,7 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
             }
 
             {
-                final java.util.Comparator cmpi = com.aspose.barcode.internal.collections4.DefaultComparer.instance;
+                final java.util.Comparator cmpi = com.aspose.barcode.internal.collections2.DefaultComparer.INSTANCE;
 
                 {
                     // insertion sort by value, keeping the names aligned
@@ -396,7 +396,7 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
                 return EnumBase.getCompositeName(enumType.getNativeType(), Long.valueOf(l));
             case 68:
             case 100:
-                return Int64Helper.toString(l);
+                return Int64Helper.formatInt64(l);
             default:
                 throw new com.aspose.barcode.internal.exceptions3.InvalidItemFormatException("Format String can be only \"G\", \"g\", \"X\", \"x\", \"F\", \"f\", \"D\" or \"d\".");
         }

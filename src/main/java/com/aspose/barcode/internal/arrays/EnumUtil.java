@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.arrays;
 
+import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.exceptions3.InvalidItemFormatException;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.runtime.StaticClass;
@@ -21,20 +22,20 @@ public final class EnumUtil
         }
 
         // 5: case-insensitive ordinal comparison
-        if (StringUtil.compare(format, "G", (short)5) == 0)
+        if (StringUtil.compareComparison(format, "G", (short)5) == 0)
         {
             return format(type, value);
         }
-        else if (StringUtil.compare(format, "D", (short)5) == 0)
+        else if (StringUtil.compareComparison(format, "D", (short)5) == 0)
         {
             return Int64Helper.formatInt64(value);
         }
-        else if (StringUtil.compare(format, "X", (short)5) == 0)
+        else if (StringUtil.compareComparison(format, "X", (short)5) == 0)
         {
             // The original letter is passed on, so "x" and "X" may give different hex case.
             return Int64Helper.formatInt64(value, format);
         }
-        else if (StringUtil.compare(format, "F", (short)5) == 0)
+        else if (StringUtil.compareComparison(format, "F", (short)5) == 0)
         {
             // "F" gives the same output as "G" here.
             return format(type, value);

@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.arrays;
 
+import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.datetime.NumberFormatInfo;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;

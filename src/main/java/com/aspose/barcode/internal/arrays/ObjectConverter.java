@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.arrays;
 
+import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.codec.Base64Decoder;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
@@ -8,7 +9,7 @@ import com.aspose.barcode.internal.exceptions3.InvalidCastException;
 import com.aspose.barcode.internal.exceptions3.InvalidItemFormatException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.OverflowException;
-import com.aspose.barcode.internal.globalization.CultureInfo;
+import com.aspose.barcode.internal.datetime.CultureInfo;
 import com.aspose.barcode.internal.util.BitUtil;
 
 public class ObjectConverter
@@ -1890,7 +1891,7 @@ public class ObjectConverter
 		// A null input yields a copy of MinValue, so the shared constant cannot be altered through
 		// the result. The String overloads return new Clock(0L) for null instead.
 		if (value == null)
-			return Clock.MinValue.copy();
+			return Clock.MIN_VALUE.copy();
 		switch (typeClassOf(value)) {
 			case BooleanClass:
 		    	return toDateTime((Boolean) value);
@@ -1979,7 +1980,7 @@ public class ObjectConverter
 	public static  String toText(Object value, FormatProvider provider)
 	{
 		if (value == null)
-			return StringUtil.Empty;
+			return StringUtil.EMPTY;
 		else {
 			switch (typeClassOf(value)) {
 				case BooleanClass:
@@ -2020,7 +2021,7 @@ public class ObjectConverter
 			else if (value != null)
 				return value.toString();
 	        else
-	            return StringUtil.Empty;
+	            return StringUtil.EMPTY;
 		}
 	}
   
@@ -2356,7 +2357,7 @@ public class ObjectConverter
 		  
 		  // An empty range returns the empty string before any encoding or line splitting happens.
 		  if (length == 0)
-		    return StringUtil.Empty;
+		    return StringUtil.EMPTY;
 		  
 		  // Any options value other than 1 produces a single unbroken string.
 		  if (options == 1) {

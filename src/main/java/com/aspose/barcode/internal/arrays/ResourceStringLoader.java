@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.arrays;
 
-import com.aspose.barcode.internal.ms.core.resources.ResourcesLoader;
-import com.aspose.barcode.internal.ms.core.resources.DataBarExpandedEncoder;
-import com.aspose.barcode.internal.ms.core.resources.ResourceEntry;
+import com.aspose.barcode.internal.decode.core.resources.ResourcesLoader;
+import com.aspose.barcode.internal.decode.core.resources.PakArchive;
+import com.aspose.barcode.internal.decode.core.resources.ResourceEntry;
 
 import java.io.IOException;
 import java.util.Enumeration;
@@ -16,10 +16,10 @@ abstract class ResourceStringLoader {
 
     public String getResourceString(String name) {
         // The resource is loaded and every entry re-parsed on each call. Nothing is cached.
-        for (ResourceEntry skey : DataBarExpandedEncoder.getEntries(ResourcesLoader.loadResource(getResourceBaseName(), getResourceFileName()))) {
+        for (ResourceEntry skey : PakArchive.readEntries(ResourcesLoader.loadResource(getResourceBaseName(), getResourceFileName()))) {
             Properties pr = new Properties();
             try {
-                pr.load(skey.getStream().toInputStream());
+                pr.load(skey.getData().asInputStream());
             } catch (IOException e) {
                 // A read failure only prints the stack trace. The search then continues with
                 // whatever keys were loaded.

@@ -37,7 +37,7 @@ public final class RuntimeContext {
     public Object getProperty(String key) {
         // Holder array receives tryGet's result and stays null when the key is absent.
         Object[] value = new Object[]{null};
-        properties.tryGet(key, value);
+        properties.tryGetValue(key, value);
         return value[0];
     }
 

@@ -3,6 +3,7 @@ package com.aspose.barcode.internal.arrays;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections4.DeepCloneable;
 import com.aspose.barcode.internal.datetime.CultureInfo;
+import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
@@ -28,6 +29,7 @@ public final class StringUtil {
 	 */
 	private static final SystemType formatterType = BitUtil.getType(ValueFormatter2.class);
 	public static String empty = "";
+	public static final String EMPTY = "";
 	/**
 	 * Default set for trim, trimStart and splitting when no separators are given.
 	 * findNonWhitespace hard-codes the same set, so a change here must be made there too.
@@ -170,17 +172,7 @@ public final class StringUtil {
 	}
 
 	public static String substringFrom(String target, int i) {
-
-		if (target == null)
-			throw new NullReferenceException();
-
-		if (i < 0)
-			throw new ArgumentOutOfRangeException("startIndex", "StartIndex can not be less than zero");
-
-		if (i >= target.length())
-			throw new ArgumentOutOfRangeException("startIndex", "StartIndex must be less than the length of the string");
-
-		return removeRange(target, i, target.length() - i);
+		return substringTail(target, i);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -296,7 +288,7 @@ public final class StringUtil {
 				// The provider is asked for a formatter for every item. If it returns one, that
 				// formatter takes precedence over the numeric and ValueFormatter handling below.
 				if (formatProvider != null)
-					fmt = (ValueFormatter2) formatProvider.getFormat(formatterType);
+					fmt = (ValueFormatter2) formatProvider.getService(formatterType);
 
 				// Resolution order is: null gives empty; then the provider's formatter; then
 				// ObjectFormatter for numbers; then the value's own ValueFormatter; then toString.
@@ -2138,6 +2130,72 @@ public final class StringUtil {
 		} else {
 			throw new IndexOutOfRangeException();
 		}
+	}
+
+	public static String concat(Object... args) {
+		return concatAllObjects(args);
+	}
+
+	/**
+	 * Joins the parts with no separator.
+	 */
+	public static String join(String[] parts) {
+		return concatAll(parts);
+	}
+
+	public static boolean areEqual(String a, String b) {
+		return equalsValue(a, b);
+	}
+
+	public static String remove(String target, int startIndex, int count) {
+		return removeRange(target, startIndex, count);
+	}
+
+	public static String replace(String target, String oldValue, String newValue) {
+		return replaceAll(target, oldValue, newValue);
+	}
+
+	public static String replace(String target, char oldChar, char newChar) {
+		return replaceChar(target, oldChar, newChar);
+	}
+
+	public static String insert(String target, int index, String value) {
+		return insertAt(target, index, value);
+	}
+
+	public static int indexOf(String target, char c) {
+		return indexOfChar(target, c);
+	}
+
+	public static int indexOf(String target, char c, int startIndex) {
+		return indexOfCharFrom(target, c, startIndex);
+	}
+
+	public static int indexOf(String target, String value) {
+		return containsString(target, value);
+	}
+
+	public static String[] split(String target, char... separator) {
+		return splitChars(target, separator);
+	}
+
+	public static boolean isBlank(String v) {
+		return v == null || trim(v).length() == 0;
+	}
+
+	/**
+	 * Unicode normalization form C.
+	 */
+	public static String normalize(String s) {
+		return java.text.Normalizer.normalize(s, java.text.Normalizer.Form.NFC);
+	}
+
+	public static String fromChars(char[] chars) {
+		return charsToString(chars);
+	}
+
+	public static String fromChars(char[] chars, int startIndex, int length) {
+		return charRangeToString(chars, startIndex, length);
 	}
 
 	/**

@@ -634,7 +634,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		System.arraycopy(sourceArray, sourceIndex, destinationArray, destinationIndex, length);
 	}
@@ -671,7 +671,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		System.arraycopy(sourceArray, sourceIndex, destinationArray, destinationIndex, length);
 	}
@@ -708,7 +708,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		System.arraycopy(sourceArray, sourceIndex, destinationArray, destinationIndex, length);
 	}
@@ -745,7 +745,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		System.arraycopy(sourceArray, sourceIndex, destinationArray, destinationIndex, length);
 	}
@@ -782,7 +782,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		System.arraycopy(sourceArray, sourceIndex, destinationArray, destinationIndex, length);
 	}
@@ -819,7 +819,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		System.arraycopy(sourceArray, sourceIndex, destinationArray, destinationIndex, length);
 	}
@@ -856,7 +856,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		System.arraycopy(sourceArray, sourceIndex, destinationArray, destinationIndex, length);
 	}
@@ -893,7 +893,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		// An element whose runtime type the destination array cannot hold raises
 		// ArrayStoreException, which is reported as InvalidCastException.
@@ -939,7 +939,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		// Copies each row k of the source into row k of the destination using the row's full
 		// length. The length argument is only used in the bounds checks above.
@@ -981,7 +981,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		for (int k = 0; k < sourceArray.length; k++)
 		{
@@ -1034,7 +1034,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		for (int k = 0; k < sourceArray.length; k++)
 		{
@@ -1087,7 +1087,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		for (int k = 0; k < sourceArray.length; k++)
 		{
@@ -1140,7 +1140,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		for (int k = 0; k < sourceArray.length; k++)
 		{
@@ -1193,7 +1193,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		for (int k = 0; k < sourceArray.length; k++)
 		{
@@ -1246,7 +1246,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		for (int k = 0; k < sourceArray.length; k++)
 		{
@@ -1299,7 +1299,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		for (int k = 0; k < sourceArray.length; k++)
 		{
@@ -1476,7 +1476,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		if (sourceArray.getRank() != destinationArray.getRank())
 		{
@@ -1551,7 +1551,7 @@ public abstract class SystemArray
 			throw new ArgumentException(
 					StringUtil.join(new String[] { "Destination array was not long enough. Check ",
 							"destIndex and length, and the array's lower bounds" }),
-					StringUtil.PARAM_NAME);
+					"destinationArray");
 		}
 		if (sourceArray.getRank() != destinationArray.getRank())
 		{
@@ -4707,13 +4707,13 @@ public abstract class SystemArray
 		}
 
 		@Override
-		public int indexOf(T item)
+		public int indexOfItem(T item)
 		{
 			return array.indexOf(item);
 		}
 
 		@Override
-		public void insert(int index, T item)
+		public void insertItem(int index, T item)
 		{
 			throw new NotSupportedException("Collection is of a fixed size");
 		}
@@ -4726,13 +4726,13 @@ public abstract class SystemArray
 
 		@Override
 		@SuppressWarnings("unchecked")
-		public T get(int index)
+		public T getItem(int index)
 		{
 			return (T) array.getAt(index);
 		}
 
 		@Override
-		public void set(int index, T item)
+		public void setItemAt(int index, T item)
 		{
 			array.setAt(index, item);
 		}
@@ -4744,13 +4744,13 @@ public abstract class SystemArray
 		}
 
 		@Override
-		public boolean isReadOnly()
+		public boolean isCollectionReadOnly()
 		{
 			return true;
 		}
 
 		@Override
-		public void add(T item)
+		public void addItem(T item)
 		{
 			throw new NotSupportedException("Collection is of a fixed size");
 		}
@@ -4762,7 +4762,7 @@ public abstract class SystemArray
 		}
 
 		@Override
-		public boolean contains(T item)
+		public boolean containsItem(T item)
 		{
 			return array.contains(item);
 		}
@@ -4774,7 +4774,7 @@ public abstract class SystemArray
 		}
 
 		@Override
-		public boolean remove(T item)
+		public boolean removeItem(T item)
 		{
 			throw new NotSupportedException("Collection is of a fixed size");
 		}

@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.arrays;
 
+import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.formatting.FormatProviders;
 
 public class TextMatcher {

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.OverflowException;
 import com.aspose.barcode.internal.exceptions3.TimeSpanRangeException;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.records.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.arrays;
 import com.aspose.barcode.internal.exceptions3.IndexOutOfRangeException;
 import com.aspose.barcode.internal.collections.ObjectComparer;
 import com.aspose.barcode.internal.support2.IndexedValues;
-import com.aspose.barcode.internal.types.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 /**
  * Mutable seven-field record; fields are public, so hash and order change if items are changed
@@ -148,31 +148,31 @@ public final class Tuple7
     if (other == null) {
       return 1;
     }
-    int i = ObjectComparer.getComparer().compare(this.item1, other.item1);
+    int i = ObjectComparer.getDefault().compare(this.item1, other.item1);
     if (i != 0) {
       return i;
     }
-    i = ObjectComparer.getComparer().compare(this.item2, other.item2);
+    i = ObjectComparer.getDefault().compare(this.item2, other.item2);
     if (i != 0) {
       return i;
     }
-    i = ObjectComparer.getComparer().compare(this.item3, other.item3);
+    i = ObjectComparer.getDefault().compare(this.item3, other.item3);
     if (i != 0) {
       return i;
     }
-    i = ObjectComparer.getComparer().compare(this.item4, other.item4);
+    i = ObjectComparer.getDefault().compare(this.item4, other.item4);
     if (i != 0) {
       return i;
     }
-    i = ObjectComparer.getComparer().compare(this.item5, other.item5);
+    i = ObjectComparer.getDefault().compare(this.item5, other.item5);
     if (i != 0) {
       return i;
     }
-    i = ObjectComparer.getComparer().compare(this.item6, other.item6);
+    i = ObjectComparer.getDefault().compare(this.item6, other.item6);
     if (i != 0) {
       return i;
     }
-    i = ObjectComparer.getComparer().compare(this.item7, other.item7);
+    i = ObjectComparer.getDefault().compare(this.item7, other.item7);
     if (i != 0) {
       return i;
     }

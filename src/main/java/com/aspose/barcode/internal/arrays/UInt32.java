@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.arrays;
 
+import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.datetime.FormatInfo;
 import com.aspose.barcode.internal.numbers.UInt32Parser;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.support2.IndexedValues;
 /**
  * A single-slot box, so the indexed access views it as exactly one value at index 0.
  */
-public final class ValueBox<T1> extends com.aspose.barcode.internal.records.BaseRecord implements IndexedValues, ValueRecord, Comparable {
+public final class ValueBox<T1> extends com.aspose.barcode.internal.runtime.BaseRecord implements IndexedValues, ValueRecord, Comparable {
     public T1 value;
 
     public ValueBox() {

@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.arrays;
 
+import com.aspose.barcode.internal.datetime.FormatProvider;
+
 /**
  * Reads typed values using a {@link FormatProvider}.
  */

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.collections.ObjectComparer;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.IndexOutOfRangeException;
 import com.aspose.barcode.internal.support2.IndexedValues;
-import com.aspose.barcode.internal.valuetypes.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 /**
  * Eight-slot tuple whose seventh item is followed by rest. A rest that is itself an ITuple

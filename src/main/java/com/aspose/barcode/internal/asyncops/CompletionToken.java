@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.asyncops;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.threading.ExecutionContext2;
-import com.aspose.barcode.internal.threading.PostCallback;
+import com.aspose.barcode.internal.threading.PayloadAction;
 
 /**
  * Leaves the context when created and enters it again exactly once, either on completion or during
@@ -50,7 +50,7 @@ public final class CompletionToken {
 		completed = true;
 	}
 
-	public void post(final PostCallback d, final Object state) {
+	public void post(final PayloadAction d, final Object state) {
 		if (d == null) {
 			throw new ArgumentNullException("d");
 		}
@@ -64,7 +64,7 @@ public final class CompletionToken {
 	/**
 	 * Posts first and then completes; a later call throws.
 	 */
-	public void postOperationCompleted(final PostCallback d, final Object state) {
+	public void postOperationCompleted(final PayloadAction d, final Object state) {
 		if (d == null) {
 			throw new ArgumentNullException("d");
 		}

@@ -89,7 +89,7 @@ public class AztecDecoder {
                     secondIntegerBytes[first] = (Byte) secondBytes.get(first) & 255;
                 }
 
-                ReedSolomonDecoder dec = new ReedSolomonDecoder(GaloisField.getAztecParamField());
+                ReedSolomonDecoder dec = new ReedSolomonDecoder(GaloisField.getField16());
                 int[] firstDecoded = dec.decode(integerBytes, 2, 4);
                 // The second copy is decoded too, but only used when the first fails Reed-Solomon
                 // correction; if both fail the matrix is rejected.
@@ -189,7 +189,7 @@ public class AztecDecoder {
 
                 List<Byte> outputBytes = new ArrayList();
                 int dataIndex = 0;
-                ReedSolomonDecoder dataDecoder = new ReedSolomonDecoder(GaloisField.getAztecDataField());
+                ReedSolomonDecoder dataDecoder = new ReedSolomonDecoder(GaloisField.getField355());
 
                 // Blocks are laid out back to back in group order, each as its data bytes followed
                 // immediately by its ecc bytes.
@@ -817,12 +817,12 @@ public class AztecDecoder {
     private static Pair<String, Boolean> decodeAiText(String aiData) {
         try {
             String rest = aiData;
-            if (!StringUtil.isEmpty(rest) && !StringUtil.contains(rest, "<FNC1>")) {
+            if (!StringUtil.isNullOrEmpty(rest) && !StringUtil.containsValue(rest, "<FNC1>")) {
                 StringBuilder result = new StringBuilder();
 
                 while (rest.length() > 0) {
-                    if (StringUtil.contains(rest, "<FNC1>")) {
-                        rest = StringUtil.skip(rest, 0, 1);
+                    if (StringUtil.containsValue(rest, "<FNC1>")) {
+                        rest = StringUtil.remove(rest, 0, 1);
                         continue;
                     }
 
@@ -832,15 +832,15 @@ public class AztecDecoder {
                         return new Pair(result.toString(), false);
                     }
 
-                    String identifier = StringUtil.format("({0})", new Object[]{StringUtil.take(rest, 0, definition.getIdentifierLength())});
-                    String dataFragment = StringUtil.skip(rest, 0, definition.getIdentifierLength());
+                    String identifier = StringUtil.format("({0})", new Object[]{StringUtil.substring(rest, 0, definition.getIdentifierLength())});
+                    String dataFragment = StringUtil.remove(rest, 0, definition.getIdentifierLength());
                     result.append(identifier);
                     if (definition.isFixedLength()) {
                         // Fixed-length data takes at most minLength characters, fewer if the text
                         // is shorter.
                         int parsedDataLength = MathUtil.min(dataFragment.length(), definition.minLength);
-                        String data = StringUtil.take(dataFragment, 0, parsedDataLength);
-                        rest = StringUtil.skip(dataFragment, 0, parsedDataLength);
+                        String data = StringUtil.substring(dataFragment, 0, parsedDataLength);
+                        rest = StringUtil.remove(dataFragment, 0, parsedDataLength);
                         result.append(data);
                         continue;
                     }
@@ -852,8 +852,8 @@ public class AztecDecoder {
                         return new Pair(result.toString(), true);
                     }
 
-                    String fieldData = StringUtil.take(dataFragment, 0, fieldEnd);
-                    rest = StringUtil.skip(dataFragment, 0, fieldEnd + "<FNC1>".length());
+                    String fieldData = StringUtil.substring(dataFragment, 0, fieldEnd);
+                    rest = StringUtil.remove(dataFragment, 0, fieldEnd + "<FNC1>".length());
                     result.append(fieldData);
                 }
 

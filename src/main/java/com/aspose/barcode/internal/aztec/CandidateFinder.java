@@ -387,7 +387,7 @@ class CandidateFinder
                 data2[i] = codewords2.get(i) & 0xFF;
             }
 
-            ReedSolomonDecoder decoder = new ReedSolomonDecoder(GaloisField.defaultField());
+            ReedSolomonDecoder decoder = new ReedSolomonDecoder(GaloisField.getField16());
 
             int[] result1 = decoder.decode(data1, 2, 4);
             int[] result2 = decoder.decode(data2, 2, 4);

@@ -788,7 +788,7 @@ class AztecDetector
 
         }
         int eccCount = paramCount - dataCount;
-        GaloisField gf = GaloisField.getParameterField();
+        GaloisField gf = GaloisField.getField16();
         ReedSolomonDecoder decoder = new ReedSolomonDecoder(gf);
 
         int[] corrected = decoder.decode(params, eccCount);

@@ -606,7 +606,7 @@ public class BitmapOps {
         int yy = MathUtil.min(src.height, dst.height - MathUtil.max(y, 0));
         for (int i = y1; i < yy; i++) {
             for (int j = x1; j < xx; j++) {
-                pSrc[i * srcWidth + j].set(pDst[(i + y) * dstWidth + j + x]);
+                pDst[(i + y) * dstWidth + j + x].copyTo(pSrc[i * srcWidth + j]);
             }
         }
     }

@@ -79,7 +79,7 @@ public class Clusterer {
 		// Sorting ascending and then reversing processes the largest areas first, so the biggest
 		// unmerged item seeds each cluster.
 		nodes.sortItems();
-		nodes.reverseItems();
+		nodes.reverse();
 		canceled.isCancelled(true);
 		AbstractSpatialIndex index = new QuadTree(nodes);
 		for (int i = 0; i < nodes.size(); i++)
@@ -93,7 +93,7 @@ public class Clusterer {
 				// test is applied below.
 				com.aspose.barcode.internal.collections.ObjectList<ClusterNode> nearby = index.queryRegion(top.bounds(), 4);
 				nearby.sortItems();
-				nearby.reverseItems();
+				nearby.reverse();
 				for (int j = 0; j < nearby.size(); j++)
 				{							
 					ClusterNode nb = nearby.getItem(j);

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.binarization;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
-import com.aspose.barcode.internal.collections.Stack;
+import com.aspose.barcode.internal.collections2.ArrayStack;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 
@@ -38,7 +38,7 @@ public class ConvexHull {
         // Held in a one-element array so the anonymous comparator can read it as an effectively
         // final value.
         final IntPoint[] lowestPoint = {pointsAll1.get(lowestIndex)};
-        Stack<IntPoint> pointsHull = new Stack<IntPoint>();
+        ArrayStack<IntPoint> pointsHull = new ArrayStack<IntPoint>();
         pointsHull.push(lowestPoint[0].copy());
         // The pivot is removed before sorting so it is never compared against itself.
         pointsAll1.remove(lowestIndex);

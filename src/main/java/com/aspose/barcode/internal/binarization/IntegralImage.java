@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.binarization;
 
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.structs.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 /**
  * One-dimensional prefix sums: prefix[i] is the sum of the first i inputs, so prefix[0] is 0 and

@@ -279,7 +279,7 @@ public class PathTracer {
     public static final byte LEFT = 3;
 
     static {
-          EnumBase.register(new EnumBase.ValueMap(Direction.class, Byte.class) {
+          EnumBase.register(new EnumBase.EnumRegistration(Direction.class, Byte.class) {
 
             {
                   addValue("Up", 0L);

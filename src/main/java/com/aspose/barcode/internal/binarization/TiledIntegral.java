@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.bitmap3.FloatBitmap;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
-import com.aspose.barcode.internal.structs.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.cancellation.NonCancellable;
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.binarization;
 
 import com.aspose.barcode.internal.arrays.ObjectUtils;
-import com.aspose.barcode.internal.common.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 /**
  * Plain record of three ints; equality compares all three values.

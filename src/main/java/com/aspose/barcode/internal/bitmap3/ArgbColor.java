@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.bitmap3;
 
 import com.aspose.barcode.internal.arrays.Int32Utils;
-import com.aspose.barcode.internal.types.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 /**
  * Mutable holder for one packed 0xAARRGGBB int. Equality and hash code both follow that int.

@@ -244,7 +244,7 @@ public class ByteBitmap2 {
       for (int y = 0; y < this.height; y++) {
         image.setPixel(x, y,
             com.aspose.barcode.internal.drawing3.
-                ArgbColor.rgb(getCell(x, y) & 0xFF,
+                ArgbColor.fromRgb(getCell(x, y) & 0xFF,
                 getCell(x, y) & 0xFF,
                 getCell(x, y) &
                     0xFF));
@@ -263,11 +263,11 @@ public class ByteBitmap2 {
             y) > 0) {
           image.setPixel(x, y,
               com.aspose.barcode.internal.drawing3.
-                  ArgbColor.white());
+                  ArgbColor.getWhite());
         } else {
           image.setPixel(x, y,
               com.aspose.barcode.internal.drawing3.
-                  ArgbColor.black().copy());
+                  ArgbColor.getBlack().copy());
         }
       }
     }

@@ -636,7 +636,7 @@ public class DataBarExpandedEncoder {
         checkPixelData(header, in);
         // pixel format codes: 32bpp ARGB or 32bpp RGB
         int type = withAlpha ? 2498570 : 139273;
-        BufferedImage im = com.aspose.barcode.internal.imaging.ImageFactory.createImage(header.width, header.height, type);
+        BufferedImage im = com.aspose.barcode.internal.imagecolor.ImageFactory.createImage(header.width, header.height, type);
 
         WritableRaster wr = im.getRaster();
 

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.common.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 
 import java.util.Iterator;

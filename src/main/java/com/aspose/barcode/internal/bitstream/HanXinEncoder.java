@@ -248,13 +248,13 @@ public class HanXinEncoder {
         // Example: a length of 7 gives 2 full triples plus a 1-digit remainder.
         int numTriple = text.length() / 3;
         for (int i = 0; i < numTriple; i++) {
-            byte[] blc = ByteArrayUtils.toBits(ObjectConverter.toInt32(StringUtil.slice(text, i * 3, 3)), 10);
+            byte[] blc = ByteArrayUtils.toBits(ObjectConverter.toInt32(StringUtil.substring(text, i * 3, 3)), 10);
             for (byte bit : blc) {
                 encodeBits.add(bit);
             }
         }
         ObjectList<Byte> extra;
-        String temStr = StringUtil.suffix(text, numTriple * 3);
+        String temStr = StringUtil.substringTail(text, numTriple * 3);
         // With no remainder, all ten ones mark that the last triple was full.
         if (temStr.length() == 0) {
             extra = new ObjectList<Byte>();
@@ -469,7 +469,7 @@ public class HanXinEncoder {
             boolean isUri = text.charAt(i) == '%';
             // A '%' starts a run only when two more chars follow and HanXinCharTables.countRank
             // accepts them. Otherwise it is treated as an ordinary symbol.
-            if (isUri && (i < (text.length() - 2)) && HanXinCharTables.countRank(StringUtil.slice(text, i + 1, 2))) {
+            if (isUri && (i < (text.length() - 2)) && HanXinCharTables.countRank(StringUtil.substring(text, i + 1, 2))) {
 
                 if ((currentSet == 0) || (currentSet == 1)) {
                     dataBits.addRange(codeF);
@@ -483,13 +483,13 @@ public class HanXinEncoder {
                 ObjectList<Byte> lc = new ObjectList<Byte>();
                 // a run of percent-encoded bytes is written as a count followed by the byte values
                 while ((i < text.length()) && (text.charAt(i) == '%')) {
-                    if (!(i < (text.length() - 2)) || !HanXinCharTables.countRank(StringUtil.slice(text, i + 1, 2))) {
+                    if (!(i < (text.length() - 2)) || !HanXinCharTables.countRank(StringUtil.substring(text, i + 1, 2))) {
                         break;
                     }
                     count++;
                     // Each "%XY" contributes its hex value as 8 bits. Example: "%2F" gives 0x2F =
                     // 00101111.
-                    byte[] blc = ByteArrayUtils.toBits(ObjectConverter.toInt32(StringUtil.slice(text, i + 1, 2), 16), 8);
+                    byte[] blc = ByteArrayUtils.toBits(ObjectConverter.toInt32(StringUtil.substring(text, i + 1, 2), 16), 8);
                     for (byte bit : blc) {
                         lc.add(bit);
                     }
@@ -514,7 +514,7 @@ public class HanXinEncoder {
                 // one with the higher index wins. The index j becomes the 7-bit code.
                 for (int j = HanXinCharTables.SYMBOL_TABLE.length - 1; j >= 0; j--) {
                     if (i < (text.length() - HanXinCharTables.SYMBOL_TABLE[j].length() + 1)) {
-                        if (StringUtil.matches(StringUtil.slice(text, i, HanXinCharTables.SYMBOL_TABLE[j].length()), HanXinCharTables.SYMBOL_TABLE[j])) {
+                        if (StringUtil.matches(StringUtil.substring(text, i, HanXinCharTables.SYMBOL_TABLE[j].length()), HanXinCharTables.SYMBOL_TABLE[j])) {
                             if (currentSet != 2) {
                                 currentSet = 2;
                                 dataBits.addRange(codeC);
@@ -751,7 +751,7 @@ public class HanXinEncoder {
                 previousSet = segments.getItem(i);
                 buffer = "";
             }
-            buffer = StringUtil.append(buffer, BitUtil.charText(encodeCascade.charAt(i)));
+            buffer = StringUtil.concat(buffer, BitUtil.charText(encodeCascade.charAt(i)));
         }
         if (previousSet == 0) {
             temBits = encodeText(buffer);
@@ -1541,10 +1541,10 @@ public class HanXinEncoder {
             // char.
             for (int i = 0; i < text.length(); i++) {
                 if (CharUtils.isHighSurrogate(text.charAt(i))) {
-                    result.addItem(StringUtil.slice(text, i, 2));
+                    result.addItem(StringUtil.substring(text, i, 2));
                     i++;
                 } else {
-                    result.addItem(StringUtil.slice(text, i, 1));
+                    result.addItem(StringUtil.substring(text, i, 1));
                 }
             }
         } catch (RuntimeException e) {

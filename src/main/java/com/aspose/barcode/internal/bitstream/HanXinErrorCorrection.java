@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.bitstream;
 
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.patterns.DataBarExpandedEncoder;
-import com.aspose.barcode.internal.ccq.GaloisField;
-import com.aspose.barcode.internal.ccq.ReedSolomonEncoder;
+import com.aspose.barcode.internal.reedsolomon.GaloisField;
+import com.aspose.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.barcode.internal.text.ByteArrayUtils;
 
 class HanXinErrorCorrection

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.bitstream2;
 
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.records.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 /**
  * A value record holding a rank, a label and a weight.

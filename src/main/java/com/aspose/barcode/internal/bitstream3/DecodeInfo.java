@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.bitstream3;
 
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.common.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 /**
  * Result of a bit read: width is the value, code is the status, height is the level, and text is

@@ -3,7 +3,6 @@ package com.aspose.barcode.internal.blocksampling;
 import com.aspose.barcode.internal.binarize.BlockBinarizer;
 import com.aspose.barcode.internal.binarize.ImageWarper;
 import com.aspose.barcode.internal.datamatrix2.ScanGeometry;
-import com.aspose.barcode.internal.lists.IntegerList;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
@@ -52,15 +51,15 @@ public class ImageBlockProcessor {
         int left = quad.topLeft.getX();
         int right = quad.topRight.getX();
 
-        IntegerList rows;
+        ObjectList<Integer> rows;
         // Row positions sit at cell centres, rounded. For example, top 10, bottom 110 and height 5
         // give rows 20, 40, 60, 80 and 100.
-        for (rows = new IntegerList(); rows.size() < params.height; rows.add((top + (int) ((1.0F * (bottom - top) * (0.5F + rows.size())) / params.height + 0.5F)))) {
+        for (rows = new ObjectList<Integer>(); rows.size() < params.height; rows.add((top + (int) ((1.0F * (bottom - top) * (0.5F + rows.size())) / params.height + 0.5F)))) {
         }
 
-        IntegerList columns;
+        ObjectList<Integer> columns;
         // Column positions are spread the same way between left and right, at cell centres.
-        for (columns = new IntegerList(); columns.size() < params.width; columns.add((left + (int) ((1.0F * (right - left) * (0.5F + columns.size())) / params.width + 0.5F)))) {
+        for (columns = new ObjectList<Integer>(); columns.size() < params.width; columns.add((left + (int) ((1.0F * (right - left) * (0.5F + columns.size())) / params.width + 0.5F)))) {
         }
 
         // Cancellation is checked before each edge pass, because each pass reads the image once
@@ -213,8 +212,8 @@ public class ImageBlockProcessor {
     }
 
     // Moves each inner row by one pixel up or down when that gives a stronger contrast to its neighbours.
-    private static IntegerList adjustRowEdges(ByteBitmap2 image, IntegerList rows, IntegerList columns) {
-        IntegerList adjusted = new IntegerList();
+    private static ObjectList<Integer> adjustRowEdges(ByteBitmap2 image, ObjectList<Integer> rows, ObjectList<Integer> columns) {
+        ObjectList<Integer> adjusted = new ObjectList<Integer>();
 
         for (int index = 0; index < rows.size(); index++) {
             // The first and last lines have no neighbour on one side, so they always stay in
@@ -259,8 +258,8 @@ public class ImageBlockProcessor {
     }
 
     // Moves each inner column by one pixel left or right when that gives a stronger contrast to its neighbours.
-    private static IntegerList adjustColumnEdges(ByteBitmap2 image, IntegerList rows, IntegerList columns) {
-        IntegerList adjusted = new IntegerList();
+    private static ObjectList<Integer> adjustColumnEdges(ByteBitmap2 image, ObjectList<Integer> rows, ObjectList<Integer> columns) {
+        ObjectList<Integer> adjusted = new ObjectList<Integer>();
 
         for (int index = 0; index < columns.size(); index++) {
             // As with rows, the outer columns are never moved.

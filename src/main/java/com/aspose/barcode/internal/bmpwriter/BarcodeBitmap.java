@@ -2,15 +2,15 @@ package com.aspose.barcode.internal.bmpwriter;
 
 import com.aspose.barcode.internal.rendercallbacks.GeometryInfo;
 import com.aspose.barcode.internal.rendercallbacks.RowSubmitter;
-import com.aspose.barcode.internal.chunks.Chunk;
-import com.aspose.barcode.internal.chunks.EndChunk;
-import com.aspose.barcode.internal.chunks.GrayBackgroundChunk;
-import com.aspose.barcode.internal.chunks.HeaderChunk;
-import com.aspose.barcode.internal.chunks.PaletteBackgroundChunk;
-import com.aspose.barcode.internal.chunks.PaletteChunk;
-import com.aspose.barcode.internal.chunks.PhysicalChunk;
-import com.aspose.barcode.internal.chunks.RgbBackgroundChunk;
-import com.aspose.barcode.internal.chunks.TransparencyChunk;
+import com.aspose.barcode.internal.png5.BackgroundChunk;
+import com.aspose.barcode.internal.png5.EndChunk;
+import com.aspose.barcode.internal.png5.GrayBackgroundChunk;
+import com.aspose.barcode.internal.png5.HeaderChunk;
+import com.aspose.barcode.internal.png5.PaletteBackgroundChunk;
+import com.aspose.barcode.internal.png5.PaletteChunk;
+import com.aspose.barcode.internal.png5.PhysicalDimensionsChunk;
+import com.aspose.barcode.internal.png5.RgbBackgroundChunk;
+import com.aspose.barcode.internal.png5.TransparencyChunk;
 import com.aspose.barcode.internal.png4.PngEncoder;
 import com.aspose.barcode.internal.png4.PngImageCodec;
 import com.aspose.barcode.internal.png4.TileAssembler;
@@ -24,7 +24,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.tiff4.PngImageInfo;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
-import com.aspose.barcode.internal.imagingexceptions.NotSupportedException;
+import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.imageformats.PngDecoder;
 import com.aspose.barcode.internal.pixelconvert.AbstractPixelEncoder;
@@ -220,7 +220,7 @@ public class BarcodeBitmap extends ImageTransformBase {
         byte[] b = PngDecoder.getSignature();
         stream.write(b, 0, b.length);
         
-        new HeaderChunk(h).write(stream);
+        new HeaderChunk(h).writeTo(stream);
         
         // Only color type 3 needs a palette chunk, and it must come before the pixel data.
         if (h.getColorType() == 3) {
@@ -228,7 +228,7 @@ public class BarcodeBitmap extends ImageTransformBase {
         }
         
         if (h.hasResolution()) {
-            PhysicalChunk ccc = new PhysicalChunk();
+            PhysicalDimensionsChunk ccc = new PhysicalDimensionsChunk();
             // The physical chunk is stored in pixels per metre, and one metre is about 39.3701
             // inches. For example, 96 dpi becomes 96 * 39.3701 = 3779.5, which is stored as
             // roughly 3780.
@@ -236,8 +236,8 @@ public class BarcodeBitmap extends ImageTransformBase {
             ccc.setPixelsPerUnitX(BitUtil.toInt(h.getHorizontalResolution() * m_per_inch, 14));
             ccc.setPixelsPerUnitY(BitUtil.toInt(h.getVerticalResolution() * m_per_inch, 14));
             // Unit 1 marks the pixel counts as per metre rather than an aspect ratio only.
-            ccc.setUnit(1);
-            ccc.write(stream);
+            ccc.setUnitSpecifier(1);
+            ccc.writeTo(stream);
         }
         
         // A transparency chunk is written only for gray, RGB and palette color types. Types 4 and
@@ -288,12 +288,12 @@ public class BarcodeBitmap extends ImageTransformBase {
                 }
             }
             
-            hhh.setData(x);
-            hhh.write(stream);
+            hhh.setTransparency(x);
+            hhh.writeTo(stream);
         }
         
         if (h.hasBackgroundColor()) {
-            Chunk writer = null;
+            BackgroundChunk writer = null;
             
             switch (h.getColorType()) {
                 case 0:
@@ -329,7 +329,7 @@ public class BarcodeBitmap extends ImageTransformBase {
                             "You need to specify color palette."));
                     }
                     
-                    p1.setIndex(m.getValueAt(h.getBackgroundColor()));
+                    p1.setPaletteIndex(m.getValueAt(h.getBackgroundColor()));
                     writer = p1;
                 }
                 break;
@@ -339,10 +339,10 @@ public class BarcodeBitmap extends ImageTransformBase {
             }
             // Background is written after the palette and transparency chunks and before the pixel
             // data. The end chunk must come last, so this order has to be kept.
-            writer.write(stream);
+            writer.writeTo(stream);
         }
         writePixels(stream, img, h);
-        new EndChunk().write(stream);
+        new EndChunk().writeTo(stream);
     }
     
     @Override
@@ -371,7 +371,7 @@ public class BarcodeBitmap extends ImageTransformBase {
             throw new NotSupportedException(StringUtil.EMPTY, new FormatException(
                 "You need to specify color palette."));
         }
-        new PaletteChunk(m).write(stream);
+        new PaletteChunk(m).writeTo(stream);
     }
     
     private static void writePixels(BitmapStream stream, AbstractRasterImage img, BitmapHeader h) {

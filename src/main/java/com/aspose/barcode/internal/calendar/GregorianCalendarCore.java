@@ -68,7 +68,7 @@ public final class GregorianCalendarCore {
             m = 12 + (i + 1) % 12;
             y += (i - 11) / 12;
         }
-        int[] daysArray = y % 4 == 0 && (y % 100 != 0 || y % 400 == 0) ? CalendarHelper.DAYS_TO_MONTH_366 : CalendarHelper.DAYS_TO_MONTH_365;
+        int[] daysArray = y % 4 == 0 && (y % 100 != 0 || y % 400 == 0) ? CalendarTables.DAYS_TO_MONTH_366 : CalendarTables.DAYS_TO_MONTH_365;
         // The day is clamped to the length of the target month. For example, Jan 31 plus one month
         // in a non-leap year gives Feb 28.
         int n = daysArray[m] - daysArray[m - 1];
@@ -77,7 +77,7 @@ public final class GregorianCalendarCore {
         }
         // The remainder of ticks by a day keeps the original time of day.
         long ticks = dateToTicks(y, m, d) + time.getTicks() % 864000000000L;
-        CalendarHelper.checkTicksRange(ticks, culture.getMinSupportedDateTime(), culture.getMaxSupportedDateTime());
+        CalendarTables.checkAddResult(ticks, culture.getMinSupportedDateTime(), culture.getMaxSupportedDateTime());
         return new Clock(ticks);
     }
 
@@ -104,7 +104,7 @@ public final class GregorianCalendarCore {
         if (month < 1 || month > 12) {
             throw new ArgumentOutOfRangeException("month");
         }
-        int[] daysArray = y % 4 == 0 && (y % 100 != 0 || y % 400 == 0) ? CalendarHelper.DAYS_TO_MONTH_366 : CalendarHelper.DAYS_TO_MONTH_365;
+        int[] daysArray = y % 4 == 0 && (y % 100 != 0 || y % 400 == 0) ? CalendarTables.DAYS_TO_MONTH_366 : CalendarTables.DAYS_TO_MONTH_365;
         return daysArray[month] - daysArray[month - 1];
     }
 
@@ -296,7 +296,7 @@ public final class GregorianCalendarCore {
         // Only years 1 to 9999 are accepted. This also keeps y * 365 within int.
         if (year < 1 || year > 9999 || month < 1 || month > 12)
             throw new ArgumentOutOfRangeException("ArgumentOutOfRange_BadYearMonthDay");
-        int[] daysArray = year % 4 == 0 && (year % 100 != 0 || year % 400 == 0) ? CalendarHelper.DAYS_TO_MONTH_366 : CalendarHelper.DAYS_TO_MONTH_365;
+        int[] daysArray = year % 4 == 0 && (year % 100 != 0 || year % 400 == 0) ? CalendarTables.DAYS_TO_MONTH_366 : CalendarTables.DAYS_TO_MONTH_365;
         if (day < 1 || day > daysArray[month] - daysArray[month - 1])
             throw new ArgumentOutOfRangeException("ArgumentOutOfRange_BadYearMonthDay");
         int y = year - 1;
@@ -343,7 +343,7 @@ public final class GregorianCalendarCore {
         // The last year of a 4-year block is leap unless it ends a century not divisible by 400
         // (y4 == 24 and y100 != 3). num >> 6 never overshoots the month, since each month before
         // it has at least 28 days.
-        int[] daysArr = y1 == 3 && (y4 != 24 || y100 == 3) ? CalendarHelper.DAYS_TO_MONTH_366 : CalendarHelper.DAYS_TO_MONTH_365;
+        int[] daysArr = y1 == 3 && (y4 != 24 || y100 == 3) ? CalendarTables.DAYS_TO_MONTH_366 : CalendarTables.DAYS_TO_MONTH_365;
         // Advance the month until we find out which month it's in
         int month = num >> 6;
         while (num >= daysArr[month]) month++;
@@ -357,6 +357,6 @@ public final class GregorianCalendarCore {
      * Throws unless ticks lie within the culture's supported date range.
      */
     void validateTicks(long ticks) {
-        CalendarHelper.checkTicksRange(ticks, culture.getMinSupportedDateTime(), culture.getMaxSupportedDateTime());
+        CalendarTables.checkAddResult(ticks, culture.getMinSupportedDateTime(), culture.getMaxSupportedDateTime());
     }
 }

@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.generation.BaseEncodeType;
 import com.aspose.barcode.generation.EncodeTypes;
-import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 
 /*! \class ChecksumFactory
@@ -22,7 +22,7 @@ public class ChecksumFactory {
      */
     public ChecksumCalculator createDecode(BaseDecodeType decodeType, String data) {
         // Blank data gets no calculator, so callers must handle a null result.
-        if (data == null || "".equals(StringExtensions.trim(data)))
+        if (data == null || "".equals(StringUtil.trim(data)))
             return null;
 
         // Pharmacode is checked before the mapping because buildDecode has no branch for it and
@@ -39,7 +39,7 @@ public class ChecksumFactory {
      */
     private static ChecksumCalculator buildDecode(BaseDecodeType baseType, String data) {
         // Repeats the blank check so this helper is also safe on its own.
-        if (data == null || "".equals(StringExtensions.trim(data)))
+        if (data == null || "".equals(StringUtil.trim(data)))
             return null;
 
         // Comparison uses equals, so baseType must not be null or this line throws.
@@ -136,7 +136,7 @@ public class ChecksumFactory {
      */
     public ChecksumCalculator createEncode(BaseEncodeType baseType, String data) {
         // Blank data gets no calculator, so callers must handle a null result.
-        if (data == null || "".equals(StringExtensions.trim(data)))
+        if (data == null || "".equals(StringUtil.trim(data)))
             return null;
 
         // isExcludedEncode currently always returns false, so every encode type reaches
@@ -152,7 +152,7 @@ public class ChecksumFactory {
      * Australian Post, the HIBC types and the stacked DataBar types exist only here.
      */
     private static ChecksumCalculator buildEncode(BaseEncodeType baseType, String data) {
-        if (data == null || "".equals(StringExtensions.trim(data)))
+        if (data == null || "".equals(StringUtil.trim(data)))
             return null;
 
         // Comparison uses equals, so baseType must not be null or this line throws.

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.checksum;
 
-import com.aspose.barcode.internal.arrays.CharExtensions;
+import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.Int32;
-import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  * Code 11 check calculator; adds a second check digit only for data of ten or more characters.
@@ -17,7 +17,7 @@ class Code11Checksum2 implements ChecksumCalculator {
 
     @Override
     public String checksum() {
-        if (this.data == null || "".equals(StringExtensions.trim(this.data)))
+        if (this.data == null || "".equals(StringUtil.trim(this.data)))
             return null;
 
         String check = computeCheck(this.data, true);
@@ -25,8 +25,8 @@ class Code11Checksum2 implements ChecksumCalculator {
         if (this.data.length() < 10)
             return check;
 
-        String check2 = computeCheck(StringExtensions.concat(this.data, check), false);
-        return StringExtensions.concat(check, check2);
+        String check2 = computeCheck(StringUtil.concat(this.data, check), false);
+        return StringUtil.concat(check, check2);
     }
 
     private String computeCheck(String data, boolean full) {
@@ -54,7 +54,7 @@ class Code11Checksum2 implements ChecksumCalculator {
             if (ch == '-')
                 value = 10;
             else
-                value = Int32.parse(CharExtensions.charToString(ch));
+                value = Int32.parse(CharUtils.charToString(ch));
             sum = sum + ((value * weights[i]));
         }
 

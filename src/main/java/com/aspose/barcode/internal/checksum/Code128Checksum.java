@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.checksum;
 
-import com.aspose.barcode.internal.arrays.CharExtensions;
-import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.arrays.CharUtils;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  * Check value modulo 103 over raw char codes, returned as a single char whose code is the
@@ -17,7 +17,7 @@ class Code128Checksum implements ChecksumCalculator {
 
     @Override
     public String checksum() {
-        if (this.data == null || "".equals(StringExtensions.trim(this.data)))
+        if (this.data == null || "".equals(StringUtil.trim(this.data)))
             return null;
 
         return computeCheck(this.data);
@@ -38,7 +38,7 @@ class Code128Checksum implements ChecksumCalculator {
 
         // The result may be a control or non-printable character, since it is the raw value
         // 0..102.
-        return CharExtensions.charToString((char) (sum % 103));
+        return CharUtils.charToString((char) (sum % 103));
     }
 
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.checksum;
 
 import com.aspose.barcode.internal.arrays.Int32;
-import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  * Code 16K check calculator producing two values joined by ';'.
@@ -16,14 +16,14 @@ class Code16kChecksum implements ChecksumCalculator {
 
     @Override
     public String checksum() {
-        if (this.data == null || "".equals(StringExtensions.trim(this.data)))
+        if (this.data == null || "".equals(StringUtil.trim(this.data)))
             return null;
 
         String check = computeCheck(this.data, true);
         // The first check is appended as a single char of that code value before the second check
         // is computed.
-        String check2 = computeCheck(StringExtensions.concat(this.data, (char) (Int32.parse(check))), false);
-        return StringExtensions.concat(check, ";", check2);
+        String check2 = computeCheck(StringUtil.concat(this.data, (char) (Int32.parse(check))), false);
+        return StringUtil.concat(check, ";", check2);
     }
 
     private String computeCheck(String data, boolean full) {

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.checksum;
 
 import com.aspose.barcode.internal.arrays.Int32;
-import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /*! \class Code32Checksum
  *
@@ -19,7 +19,7 @@ class Code32Checksum implements ChecksumCalculator {
 
     @Override
     public String checksum() {
-        if (this.data == null || "".equals(StringExtensions.trim(this.data)))
+        if (this.data == null || "".equals(StringUtil.trim(this.data)))
             return null;
 
         return computeCheck(this.data);
@@ -29,7 +29,7 @@ class Code32Checksum implements ChecksumCalculator {
         int oddSum = 0;
         int evenSum = 0;
 
-        char[] nums = StringExtensions.toCharArray(data);
+        char[] nums = StringUtil.toCharArray(data);
         // Reverses the digits so that the doubling starts from the rightmost digit.
         for (int i = 0; i < nums.length / 2; i++) {
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.checksum;
 
-import com.aspose.barcode.internal.arrays.CharExtensions;
-import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.arrays.CharUtils;
+import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.DataBarExpandedEncoder;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.util.AttributeNameTable;
@@ -26,14 +26,14 @@ class Code93Checksum implements ChecksumCalculator {
     @Override
     public String checksum() {
         // Null or whitespace-only input yields no checksum rather than an exception.
-        if (this.data == null || "".equals(StringExtensions.trim(this.data)))
+        if (this.data == null || "".equals(StringUtil.trim(this.data)))
             return null;
 
         String check = computeCheck(this.data, true);
         // The second check covers the first check's text, so the order of these two calls cannot
         // be swapped.
-        String check2 = this.computeCheck(StringExtensions.concat(this.data, check), false);
-        return StringExtensions.concat(check, check2);
+        String check2 = this.computeCheck(StringUtil.concat(this.data, check), false);
+        return StringUtil.concat(check, check2);
     }
 
     private String computeCheck(String data, boolean full) {
@@ -56,21 +56,21 @@ class Code93Checksum implements ChecksumCalculator {
         // unchanged, so the loop never ends.
         while (rest.length() > 0) {
             char aChar = rest.charAt(0);
-            if (StringExtensions.indexOf(digits, CharExtensions.charToString(aChar), (short) 4) > -1) {
-                values.add(StringExtensions.indexOf(digits, aChar));
-                rest = StringExtensions.remove(rest, 0, 1);
-            } else if (StringExtensions.indexOf(alphabet, CharExtensions.charToString(aChar), (short) 4) > -1) {
+            if (StringUtil.indexOfComparison(digits, CharUtils.charToString(aChar), (short) 4) > -1) {
+                values.add(StringUtil.indexOf(digits, aChar));
+                rest = StringUtil.remove(rest, 0, 1);
+            } else if (StringUtil.indexOfComparison(alphabet, CharUtils.charToString(aChar), (short) 4) > -1) {
                 // Letters map to 10..35, e.g. 'C' gives 2 + 10 = 12.
                 values.add(aChar - 'A' + digits.length());
-                rest = StringExtensions.remove(rest, 0, 1);
-            } else if (StringExtensions.indexOf(symbols, CharExtensions.charToString(aChar), (short) 4) > -1) {
+                rest = StringUtil.remove(rest, 0, 1);
+            } else if (StringUtil.indexOfComparison(symbols, CharUtils.charToString(aChar), (short) 4) > -1) {
                 // Symbols map to 36..42 in the order of the symbols string, so '-' is 36 and '%'
                 // is 42.
-                values.add(StringExtensions.indexOf(symbols, aChar) + 36);
-                rest = StringExtensions.remove(rest, 0, 1);
+                values.add(StringUtil.indexOf(symbols, aChar) + 36);
+                rest = StringUtil.remove(rest, 0, 1);
             } else if ('(' == aChar) {
                 // A shift token is three characters long, e.g. "(%)", and is consumed whole.
-                String shift = StringExtensions.mid(rest, 0, 3);
+                String shift = StringUtil.substring(rest, 0, 3);
                 int code;
                 switch (SHIFT_CODES.indexOf(shift)) {
                     case 0:
@@ -91,7 +91,7 @@ class Code93Checksum implements ChecksumCalculator {
                         throw new ArgumentException("Code93 - incorrect character in checksum calculation.");
                 }
                 values.add(code);
-                rest = StringExtensions.remove(rest, 0, 3);
+                rest = StringUtil.remove(rest, 0, 3);
             }
         }
 
@@ -118,11 +118,11 @@ class Code93Checksum implements ChecksumCalculator {
         int check = sum % 47;
 
         if (check < 10) {
-            return CharExtensions.charToString((char) ('0' + check));
+            return CharUtils.charToString((char) ('0' + check));
         } else if (check < 36) {
-            return CharExtensions.charToString((char) ('A' + check - 10));
+            return CharUtils.charToString((char) ('A' + check - 10));
         } else if (check < 43) {
-            return CharExtensions.charToString(symbols.charAt(check - 36));
+            return CharUtils.charToString(symbols.charAt(check - 36));
         }
         switch (check) {
             case codeDollar:

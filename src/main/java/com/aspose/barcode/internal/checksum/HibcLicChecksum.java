@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.checksum;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.internal.arrays.CharExtensions;
+import com.aspose.barcode.internal.arrays.CharUtils;
 
 /**
  * HIBC LIC check character: plain sum of character values modulo 43.
@@ -26,7 +26,7 @@ public class HibcLicChecksum implements ChecksumCalculator {
         }
         // sum % 43 is always within 0..42, so symbolFor never reaches its exception from this
         // call.
-        return CharExtensions.charToString(symbolFor(sum % 43));
+        return CharUtils.charToString(symbolFor(sum % 43));
     }
 
     private char symbolFor(int i) {

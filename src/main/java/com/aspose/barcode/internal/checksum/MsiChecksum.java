@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.checksum;
 
 import com.aspose.barcode.internal.arrays.Int32;
-import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
 
 /**
@@ -17,17 +17,17 @@ class MsiChecksum implements ChecksumCalculator {
 
     @Override
     public String checksum() {
-        if (this.data == null || "".equals(StringExtensions.trim(this.data)))
+        if (this.data == null || "".equals(StringUtil.trim(this.data)))
             return null;
 
         return computeCheck(this.data);
     }
 
     private String computeCheck(String data) {
-        char[] dataDigits = StringExtensions.toCharArray(data);
+        char[] dataDigits = StringUtil.toCharArray(data);
         // Reverses the digits so index 0 is the rightmost digit, which gets doubled.
         SystemArray.reverse(SystemArray.wrap(dataDigits));
-        data = StringExtensions.fromChars(dataDigits);
+        data = StringUtil.fromChars(dataDigits);
 
         int oddSum = 0;
         int evenSum = 0;

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.checksum;
 
-import com.aspose.barcode.internal.arrays.CharExtensions;
+import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.Int32;
-import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  * PZN check digit: weighted digit sum modulo 11.
@@ -17,7 +17,7 @@ class PznChecksum implements ChecksumCalculator {
 
     @Override
     public String checksum() {
-        if (this.data == null || "".equals(StringExtensions.trim(this.data)))
+        if (this.data == null || "".equals(StringUtil.trim(this.data)))
             return null;
 
         return computeCheck(this.data);
@@ -33,7 +33,7 @@ class PznChecksum implements ChecksumCalculator {
 
         for (int i = 0; i < data.length(); i++) {
             // Every character must be a digit; any other character goes to Int32.parse.
-            sum = sum + ((Int32.parse(CharExtensions.charToString(data.charAt(i))) * ((i + factor))));
+            sum = sum + ((Int32.parse(CharUtils.charToString(data.charAt(i))) * ((i + factor))));
         }
 
         // A remainder of 10 is returned as the two-character string "10".

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.chunked;
 import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
-import com.aspose.barcode.internal.delegates.AsyncDispatcher;
+import com.aspose.barcode.internal.threading.AsyncDispatcher;
 import com.aspose.barcode.internal.delegates.AsyncWorker;
 
 public abstract class AsyncAction extends NamedItem2 {

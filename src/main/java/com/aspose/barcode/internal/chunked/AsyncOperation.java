@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.chunked;
 
 import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.AsyncTask;
-import com.aspose.barcode.internal.tasks.AsyncDispatcher;
-import com.aspose.barcode.internal.tasks.AsyncWorkItem;
+import com.aspose.barcode.internal.threading.AsyncDispatcher;
+import com.aspose.barcode.internal.async.AsyncWorkItem;
 
 /** 
  Processes raw data results, directly or asynchronously.

@@ -58,7 +58,7 @@ public final class Cookie
 	{
 		// Clock.minValue is the "no expiry" marker. isExpired ignores it, so a new cookie never
 		// reports expired until an expiry is set.
-		com.aspose.barcode.internal.arrays.Clock.minValue.copyTo(expiry);
+		com.aspose.barcode.internal.arrays.Clock.MIN_VALUE.copyTo(expiry);
 		// Records the creation time once. getExpiryFormat returns this value and nothing else in
 		// the class changes it.
 		com.aspose.barcode.internal.arrays.Clock.now().copyTo(expiryFormat);
@@ -200,7 +200,7 @@ public final class Cookie
 	public boolean isExpired()
 	{
 		// Expired only when the expiry is before now and is not the minValue marker.
-		return com.aspose.barcode.internal.arrays.Clock.precedes(expiry, com.aspose.barcode.internal.arrays.Clock.now()) && com.aspose.barcode.internal.arrays.Clock.notEqual(expiry, com.aspose.barcode.internal.arrays.Clock.minValue);
+		return com.aspose.barcode.internal.arrays.Clock.precedes(expiry, com.aspose.barcode.internal.arrays.Clock.now()) && com.aspose.barcode.internal.arrays.Clock.notEqual(expiry, com.aspose.barcode.internal.arrays.Clock.MIN_VALUE);
 	}
 
 	/** 

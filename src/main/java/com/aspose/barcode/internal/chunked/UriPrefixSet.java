@@ -76,12 +76,12 @@ public class UriPrefixSet implements PointList<String>,Collection2
 		// nothing and does not register it again.
 		UriPrefix.check(uriPrefix);
 
-		if (prefixes.containsValue(uriPrefix))
+		if (prefixes.containsItem(uriPrefix))
 		{
 			return;
 		}
 
-		prefixes.addValue(uriPrefix);
+		prefixes.addItem(uriPrefix);
 
 		// The registry is updated only while listening. Otherwise the prefix is only stored here.
 		if (settings.isListening())
@@ -123,7 +123,7 @@ public class UriPrefixSet implements PointList<String>,Collection2
 	public boolean containsPrefix(String uriPrefix)
 	{
 		settings.checkDisposed();
-		return prefixes.containsValue(uriPrefix);
+		return prefixes.containsItem(uriPrefix);
 	}
 
 	/** 
@@ -136,7 +136,7 @@ public class UriPrefixSet implements PointList<String>,Collection2
 	public void copyPrefixesTo(String[] array, int offset)
 	{
 		settings.checkDisposed();
-		prefixes.copyElementsTo(array, offset);
+		prefixes.copyTo(array, offset);
 	}
 
 	/** 
@@ -159,7 +159,7 @@ public class UriPrefixSet implements PointList<String>,Collection2
 
 	*/
 	@Override
-	public com.aspose.barcode.internal.collections2.GenericEnumerator<String> enumeratePrefixes()
+	public com.aspose.barcode.internal.collections2.GenericEnumerator<String> getGenericEnumerator()
 	{
 		return prefixes.getEnumerator();
 	}
@@ -196,7 +196,7 @@ public class UriPrefixSet implements PointList<String>,Collection2
 			throw new ArgumentNullException("uriPrefix");
 		}
 
-		boolean removed = prefixes.removeValue(uriPrefix);
+		boolean removed = prefixes.removeItem(uriPrefix);
 
 		// The registry is touched only when a prefix was actually removed.
 		if (removed && settings.isListening())
@@ -235,12 +235,12 @@ public class UriPrefixSet implements PointList<String>,Collection2
 	@Override
 	public Enumerator getEnumerator()
 	{
-		return enumeratePrefixes();
+		return getGenericEnumerator();
 	}
 
 	@Override
 	public Iterator iterator()
 	{
-		return enumeratePrefixes();
+		return getGenericEnumerator();
 	}
 }

@@ -15,8 +15,8 @@ import com.aspose.barcode.internal.namedcollections.AdaptiveMap;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.serialization.DataSerializable;
-import com.aspose.barcode.internal.serialization.SerializationInfo;
-import com.aspose.barcode.internal.serialization.StreamingContext;
+import com.aspose.barcode.internal.ms.System.Runtime.Serialization.SerializationInfo;
+import com.aspose.barcode.internal.ms.System.Runtime.Serialization.StreamingContext;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;

@@ -175,11 +175,11 @@ public abstract class DataBarExpandedEncoder extends TiffRowDecoder {
         if (encoder == null) {
             String bitsPerSamples = "Unsupported bits per sample ";
             for (int i1 = 0; i1 < bitsPerSample.length; i1++) {
-                bitsPerSamples = StringUtil.appendInt(bitsPerSamples, bitsPerSample[i1]);
+                bitsPerSamples = StringUtil.concat(bitsPerSamples, bitsPerSample[i1]);
                 if (i1 < bitsPerSample.length - 1)
-                    bitsPerSamples = StringUtil.append(bitsPerSamples, ", ");
+                    bitsPerSamples = StringUtil.concat(bitsPerSamples, ", ");
             }
-            bitsPerSamples = StringUtil.append(bitsPerSamples, " count.");
+            bitsPerSamples = StringUtil.concat(bitsPerSamples, " count.");
             throw new JpegCodeException(bitsPerSamples);
         }
         return encoder;

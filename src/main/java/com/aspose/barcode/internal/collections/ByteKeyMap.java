@@ -128,7 +128,11 @@ public class ByteKeyMap<K, V> extends LinkedHashMap<K, V> {
     }
 
     public EntryIterator<K, V> entryIterator() {
-        return new EntryIterator<K, V>(entrySet().iterator());
+        return new EntryIterator<K, V>(this);
+    }
+
+    public EntryIterator<K, V> getEnumerator() {
+        return entryIterator();
     }
 
     public EntryIterator<K, V> entries() {
@@ -139,11 +143,13 @@ public class ByteKeyMap<K, V> extends LinkedHashMap<K, V> {
         return entryIterator();
     }
 
-    public static class EntryIterator<K, V> implements Iterator<KeyValuePair<K, V>> {
-        private final Iterator<Map.Entry<K, V>> inner;
+    public static class EntryIterator<K, V> implements GenericEnumerator<KeyValuePair<K, V>> {
+        private final ByteKeyMap<K, V> map;
+        private Iterator<Map.Entry<K, V>> inner;
 
-        EntryIterator(Iterator<Map.Entry<K, V>> inner) {
-            this.inner = inner;
+        EntryIterator(ByteKeyMap<K, V> map) {
+            this.map = map;
+            this.inner = map.entrySet().iterator();
         }
 
         public boolean hasNext() {
@@ -157,6 +163,13 @@ public class ByteKeyMap<K, V> extends LinkedHashMap<K, V> {
 
         public KeyValuePair<K, V> nextEntry() {
             return next();
+        }
+
+        public void reset() {
+            inner = map.entrySet().iterator();
+        }
+
+        public void dispose() {
         }
     }
 }

@@ -1,9 +1,17 @@
 package com.aspose.barcode.internal.collections;
 
 public interface EqualityComparer<T> {
-    boolean areEqual(T x, T y);
+    boolean objectEquals(Object x, Object y);
 
-    int getHashCode(T obj);
+    int objectHashCode(Object obj);
+
+    boolean itemEquals(T x, T y);
+
+    int itemHashCode(T obj);
+
+    default boolean areEqual(T x, T y) {
+        return itemEquals(x, y);
+    }
 
     static <T> EqualityComparer<T> getDefault() {
         return new DefaultEqualityComparer<T>();
@@ -11,13 +19,23 @@ public interface EqualityComparer<T> {
 
     class DefaultEqualityComparer<T> implements EqualityComparer<T> {
         @Override
-        public boolean areEqual(T x, T y) {
+        public boolean objectEquals(Object x, Object y) {
             return x == null ? y == null : x.equals(y);
         }
 
         @Override
-        public int getHashCode(T obj) {
+        public int objectHashCode(Object obj) {
             return obj == null ? 0 : obj.hashCode();
+        }
+
+        @Override
+        public boolean itemEquals(T x, T y) {
+            return objectEquals(x, y);
+        }
+
+        @Override
+        public int itemHashCode(T obj) {
+            return objectHashCode(obj);
         }
     }
 }

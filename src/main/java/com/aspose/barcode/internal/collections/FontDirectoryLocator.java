@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.collections;
 
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.io.DirectoryUtil;
+import com.aspose.barcode.internal.nnt.Directories;
 import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.io.PathUtil;
 import com.aspose.barcode.internal.options.LoadOptions;
@@ -125,7 +125,7 @@ public class FontDirectoryLocator implements NameProvider {
         if (dirsList.isEmpty()) {
             for (String dir : fontDirs) {
                 try {
-                    if (DirectoryUtil.exists(dir))
+                    if (Directories.directoryExists(dir))
                         dirsList.addItem(dir);
                 } catch (Exception ex) {
                     Diagnostics.writeMessage(StringUtil.format("Error occurs in FontsSubsystem.readFontConfigurationFiles.\r\n" + "Directory: {0}\r\n" + "Message: {1}",

@@ -1,8 +1,6 @@
 package com.aspose.barcode.internal.collections;
 
-import com.aspose.barcode.internal.collections4.DeepCloneable;
-
-public interface GenericList<T> extends DeepCloneable<T> {
+public interface GenericList<T> extends PointList<T> {
     void addItem(T item);
 
     void clear();
@@ -10,8 +8,6 @@ public interface GenericList<T> extends DeepCloneable<T> {
     boolean containsItem(T item);
 
     void copyTo(T[] array, int index);
-
-    GenericEnumerator<T> getGenericEnumerator();
 
     int indexOfItem(T item);
 

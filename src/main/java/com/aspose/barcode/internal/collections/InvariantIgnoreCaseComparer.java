@@ -15,6 +15,6 @@ public class InvariantIgnoreCaseComparer implements Comparator {
 
     @Override
     public final int compare(Object x, Object y) {
-        return StringUtil.compare((String) x, (String) y);
+        return StringUtil.compareComparison((String) x, (String) y, (short) 3);
     }
 }

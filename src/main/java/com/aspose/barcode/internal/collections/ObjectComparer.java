@@ -9,4 +9,8 @@ public abstract class ObjectComparer<T> implements Comparator<T> {
     public static <T> ObjectComparer<T> getDefault() {
         return (ObjectComparer<T>) DefaultComparer.INSTANCE;
     }
+
+    public static <T> ObjectComparer<T> getInstance() {
+        return getDefault();
+    }
 }

@@ -8,4 +8,8 @@ public interface PointList<T> extends Iterable<T> {
     default Enumerator getDefaultIterator() {
         return getGenericEnumerator();
     }
+
+    default Enumerator getEnumerator() {
+        return getGenericEnumerator();
+    }
 }

@@ -17,8 +17,8 @@ import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.serialization.DeserializationCallback;
 import com.aspose.barcode.internal.serialization.SerializableObject;
-import com.aspose.barcode.internal.serialization.SerializationInfo;
-import com.aspose.barcode.internal.serialization.StreamingContext;
+import com.aspose.barcode.internal.ms.System.Runtime.Serialization.SerializationInfo;
+import com.aspose.barcode.internal.ms.System.Runtime.Serialization.StreamingContext;
 
 import java.util.Iterator;
 

@@ -93,7 +93,7 @@ public class IccColorConverter extends ColorConverter {
       int dstPixelIdx = dstIdx;
       // The source pixel index comes from the x bounds, while each row adds one sourceLineSize.
       // The planes are indexed by channel.
-      for (int x = imageBounds.e(); x < imageBounds.g(); x++) {
+      for (int x = imageBounds.getLeft(); x < imageBounds.getRight(); x++) {
         int srcPixelIdx = srcIdx + x;
         for (int i = 0; i < numIn; i++) {
           inValues[i] = (sourcePlanes[i][srcPixelIdx] & 0xFF) / 255.0;
@@ -115,7 +115,7 @@ public class IccColorConverter extends ColorConverter {
   protected final void transform(double[] in, double[] out) {
     DoubleArrayKey key = new DoubleArrayKey(in);
     double[][] ref = new double[1][];
-    boolean found = cache.a(key, ref);
+    boolean found = cache.tryGetValue(key, ref);
     double[] cachedResult = ref[0];
     if (found) {
       // The length passed here is the element count multiplied by BitUtil.a(14).
@@ -123,7 +123,7 @@ public class IccColorConverter extends ColorConverter {
     } else {
       converter.a(in, out);
       // A copy is stored because the out array is reused for every pixel.
-      cache.a(key, ArrayUtils.copyArray(out));
+      cache.set(key, ArrayUtils.copyArray(out));
     }
   }
 

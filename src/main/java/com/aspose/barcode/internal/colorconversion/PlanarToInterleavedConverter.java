@@ -16,13 +16,13 @@ public class PlanarToInterleavedConverter extends ColorConverter {
   @Override
   protected void gatherPlanes(Bounds bounds, byte[][] sourcePlanes, int srcOffset, int srcX, int width, int
       height, byte[] destData, int destOffset, int destStride, int sourceLineSize) {
-    // Writing starts at index 0 and is tightly packed. Rows are iterated from bounds.i() up to
-    // bounds.b(), which are used as absolute row indices.
+    // Writing starts at index 0 and is tightly packed. Rows are iterated from bounds.getTop() up to
+    // bounds.getBottom(), which are used as absolute row indices.
     int dstIdx = 0;
     int channelCount = sourceModel.getChannelCount();
-    for (int y = bounds.i(); y < bounds.b(); y++) {
+    for (int y = bounds.getTop(); y < bounds.getBottom(); y++) {
       int rowOffset = y * sourceLineSize;
-      for (int x = bounds.e(); x < bounds.g(); x++) {
+      for (int x = bounds.getLeft(); x < bounds.getRight(); x++) {
         for (int ch = 0; ch < channelCount; ch++) {
           // One sample is taken from each plane, in plane order, so plane k becomes byte k of each
           // output pixel.

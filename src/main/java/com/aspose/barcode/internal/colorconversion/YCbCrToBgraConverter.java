@@ -43,10 +43,10 @@ public class YCbCrToBgraConverter extends YCbCrConverter {
     int dstIdx = 0;
     // This is the number of bytes in a plane row that lie outside the bounds and must be stepped
     // over after each row.
-    int skipBytes = sourceLineSize - planeBounds.j();
+    int skipBytes = sourceLineSize - planeBounds.getWidth();
     // All three planes share one index, which means they must have the same layout and
     // subsampling.
-    int planeIdx = srcOffset + planeBounds.e();
+    int planeIdx = srcOffset + planeBounds.getLeft();
     int scratchPos = scratchBuffer.a();
 
     byte[] tableData = scratchBuffer.b();
@@ -54,7 +54,7 @@ public class YCbCrToBgraConverter extends YCbCrConverter {
     byte[] cbPlane = sourcePlanes[1];
     byte[] crPlane = sourcePlanes[2];
     for (int y = 0; y < height; y++) {
-      for (int x = planeBounds.e(); x < planeBounds.g(); x++) {
+      for (int x = planeBounds.getLeft(); x < planeBounds.getRight(); x++) {
         byte yVal = yPlane[planeIdx];
         byte cbVal = cbPlane[planeIdx];
         byte crVal = crPlane[planeIdx];

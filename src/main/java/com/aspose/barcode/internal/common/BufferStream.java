@@ -63,7 +63,7 @@ public class BufferStream extends ByteStream {
         this(buffer, true);
     }
 
-    public BufferStream(final byte[] buffer, final int index, final int count) {
+    public BufferStream(final byte[] buffer, final int index, final int count, final boolean writeable) {
         if (buffer == null) {
             throw new ArgumentNullException("buffer");
         }
@@ -73,7 +73,7 @@ public class BufferStream extends ByteStream {
         this.buffer = buffer;
         this.origin = this.position = index;
         this.length = this.capacity = index + count;
-        this.writable = true;
+        this.writable = writeable;
         this.visible = false;
         this.open = true;
     }

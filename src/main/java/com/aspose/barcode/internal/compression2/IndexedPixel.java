@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.compression2;
 
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.common.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 /**
  * Plain value record with member-wise copy and equality. It does not override hashCode.

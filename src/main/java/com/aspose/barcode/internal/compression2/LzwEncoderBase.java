@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.rendering3.ItemCollection;
 import com.aspose.barcode.internal.support.Diagnostics;
-import com.aspose.barcode.internal.common.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.util.BitUtil;
 
 /**

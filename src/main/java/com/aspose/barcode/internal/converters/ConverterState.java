@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.converters;
 
-import com.aspose.barcode.internal.collections.ObjectTable;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 
 /**
  * Mutable holder of conversion state; its fields are public and read and written directly by
@@ -11,8 +11,8 @@ public class ConverterState
     public int startIndex;
     public int endIndex;
     public int count;
-    public ObjectTable firstBound;
-    public ObjectTable secondBound;
+    public ByteKeyMap firstBound;
+    public ByteKeyMap secondBound;
     public int mode;
     public Object firstValue;
     public Object secondValue;

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.arrays.Decimal;
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.text.FormatProvider;
+import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.text.TextConvert;
 import com.aspose.barcode.internal.util.BitUtil;
 

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.converters;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.text.FormatProvider;
+import com.aspose.barcode.internal.datetime.FormatProvider;
 
 /**
  * Converter that handles only String and ConvertedValue values itself. Every other source or

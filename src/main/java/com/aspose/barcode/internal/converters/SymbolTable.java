@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.converters;
 
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.collections.ObjectTable;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 
 /**
  * Per-content-model symbol state whose capacity is fixed to the symbol count at construction.
@@ -10,7 +10,7 @@ public final class SymbolTable
 {
     public ContentModel content;
     public ItemTable table;
-    public ObjectTable lookup;
+    public ByteKeyMap lookup;
     public ObjectList pending;
     public ObjectList overflow;
     private int capacity;
@@ -24,7 +24,7 @@ public final class SymbolTable
     {
         this.content = content;
         capacity = content.getSymbols().length;
-        lookup = new ObjectTable();
+        lookup = new ByteKeyMap();
         table = new ItemTable(content.getItems(), this);
         // Content of kind 2 never gets a pending list, so pending stays null for that kind and
         // callers must allow for it.

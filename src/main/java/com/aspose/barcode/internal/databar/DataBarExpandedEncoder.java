@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.databar;
 
+import com.aspose.barcode.internal.util.Holder;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.TwoDComponentType;
 import com.aspose.barcode.internal.arrays.EnumBase;
@@ -11,7 +12,6 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.barcodeencoding.CharClassifier;
 import com.aspose.barcode.internal.tuples.Pair;
-import com.aspose.barcode.internal.util.Ref;
 import com.aspose.barcode.internal.arrays.Triple;
 import com.aspose.barcode.internal.gs1.Gs1Element;
 import com.aspose.barcode.internal.gs1.Gs1Parser;
@@ -486,7 +486,7 @@ public class DataBarExpandedEncoder {
             }
         }
 
-        Ref<Integer> pos = new Ref<Integer>(0);
+        Holder<Integer> pos = new Holder<Integer>(0);
         while (pos.value < remainder.length())
         {
             // A single digit left in numeric mode is not encoded here; it is handed back so
@@ -516,7 +516,7 @@ public class DataBarExpandedEncoder {
         return new Pair<Integer, String>(currentMode, StringUtil.EMPTY);
     }
 
-    protected static int encodeAlpha(String chars, Ref<Integer> pos, StringBuilder output)
+    protected static int encodeAlpha(String chars, Holder<Integer> pos, StringBuilder output)
     {
         if (CharClassifier.isDigit(chars.charAt(pos.value)))
         {
@@ -562,7 +562,7 @@ public class DataBarExpandedEncoder {
         return CompactionMode.NUMERIC;
     }
 
-    protected static int encodeNumeric(String chars, Ref<Integer> pos, StringBuilder result)
+    protected static int encodeNumeric(String chars, Holder<Integer> pos, StringBuilder result)
     {
         int val;
         //
@@ -608,7 +608,7 @@ public class DataBarExpandedEncoder {
         return CompactionMode.NUMERIC;
     }
 
-    protected static int encodeAlphanumeric(String chars, Ref<Integer> pos, StringBuilder output)
+    protected static int encodeAlphanumeric(String chars, Holder<Integer> pos, StringBuilder output)
     {
         //
         // '01111' -> alphanumeric to numeric switch
@@ -690,7 +690,7 @@ public class DataBarExpandedEncoder {
         throw new BarCodeException("Error in Databar Alphanumeric encodation");
     }
 
-    protected static int encodeIso646(String chars, Ref<Integer> pos, StringBuilder output)
+    protected static int encodeIso646(String chars, Holder<Integer> pos, StringBuilder output)
     {
         //
         // '01111' -> ISO646 to numeric switch
@@ -830,12 +830,12 @@ public class DataBarExpandedEncoder {
         throw new BarCodeException("Error in Databar ISO646 encodation");
     }
 
-    protected static int remainingChars(String chars, Ref<Integer> pos)
+    protected static int remainingChars(String chars, Holder<Integer> pos)
     {
         return chars.length() - pos.value;
     }
 
-    protected static int encodeCharValue(String chars, Ref<Integer> pos, StringBuilder output, int offset, int groupBitCount, int nextMode)
+    protected static int encodeCharValue(String chars, Holder<Integer> pos, StringBuilder output, int offset, int groupBitCount, int nextMode)
     {
         // The char code minus offset must fit in groupBitCount bits; padLeft does not truncate a
         // longer value.
@@ -844,7 +844,7 @@ public class DataBarExpandedEncoder {
         return nextMode;
     }
 
-    protected static int encodeSymbolValue(Ref<Integer> pos, StringBuilder output, int value, int groupBitCount, int nextMode)
+    protected static int encodeSymbolValue(Holder<Integer> pos, StringBuilder output, int value, int groupBitCount, int nextMode)
     {
         output.append(StringUtil.padLeft(ObjectConverter.toBaseString(value, 2), groupBitCount, '0'));
         pos.value++;

@@ -367,7 +367,7 @@ public class DataBarExpandedEncoder {
 		
 		// The AI's last digit is joined with the last five weight digits, then written in 20 bits.
 		// Example: AI 3103 with data "001250" gives 301250.
-		String rawData = StringUtil.extract(elements.get(1).getAi(), 3, 1) + StringUtil.extract(data, 1, (data.length() - 1));
+		String rawData = StringUtil.substring(elements.get(1).getAi(), 3, 1) + StringUtil.substring(data, 1, (data.length() - 1));
 		String textData = StringUtil.padLeft(ObjectConverter.toBaseString(ObjectConverter.toInt32(rawData), 2), 20, '0');
 		result += textData;
 
@@ -378,8 +378,8 @@ public class DataBarExpandedEncoder {
 		{
 			rawData = elements.get(2).getData();
 			remainingData = ObjectConverter.toInt32(rawData.substring(0, 2)) * 384;
-			remainingData += (ObjectConverter.toInt32(StringUtil.extract(rawData, 2, 2)) - 1) * 32;
-			remainingData += ObjectConverter.toInt32(StringUtil.extract(rawData, 4, 2));
+			remainingData += (ObjectConverter.toInt32(StringUtil.substring(rawData, 2, 2)) - 1) * 32;
+			remainingData += ObjectConverter.toInt32(StringUtil.substring(rawData, 4, 2));
 		}
 			
 		rawData = StringUtil.padLeft(ObjectConverter.toBaseString(remainingData, 2), 16, '0');
@@ -394,7 +394,7 @@ public class DataBarExpandedEncoder {
 
 		// Skips the GTIN's first digit (the '9' required by the compressed methods) and takes the
 		// next 12 digits as four 10-bit triplets. The check digit is not encoded.
-		String data = StringUtil.extract(element.getData(), 1, 12);
+		String data = StringUtil.substring(element.getData(), 1, 12);
 		while (data.length() > 0)
 		{
 			String temp = ObjectConverter.toBaseString(ObjectConverter.toInt32(data.substring(0, 3)), 2);

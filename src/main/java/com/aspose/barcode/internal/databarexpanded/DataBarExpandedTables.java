@@ -4,7 +4,6 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.DataBarExpandedEncoder;
-import com.aspose.barcode.internal.collections.IntegerListCollection;
 import com.aspose.barcode.internal.collections.ObjectList;
 
 public class DataBarExpandedTables
@@ -81,7 +80,7 @@ public class DataBarExpandedTables
         patterns.add(new PatternWidths(new int[] {}));
     }
 
-    public static int calculateChecksum(DataBarExpandedEncoder bitWidths, IntegerListCollection outerList)
+    public static int calculateChecksum(DataBarExpandedEncoder bitWidths, ObjectList outerList)
     {
         DataBarExpandedTables tables = getInstance();
 

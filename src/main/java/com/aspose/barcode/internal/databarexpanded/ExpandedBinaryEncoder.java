@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.ObjectConverter;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections4.DeepCloneable;
 import com.aspose.barcode.internal.collections.DataBarExpandedEncoder;
-import com.aspose.barcode.internal.collections.IntegerListCollection;
+import com.aspose.barcode.internal.collections.ObjectList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -96,7 +96,7 @@ public class ExpandedBinaryEncoder
         return res;
     }
 
-    public static IntegerListCollection encodeBinary(String binaynData)
+    public static ObjectList encodeBinary(String binaynData)
     {
         if (binaynData.length() < 36 || 252 < binaynData.length() || 0 != binaynData.length() % 12)
         {
@@ -120,7 +120,7 @@ public class ExpandedBinaryEncoder
             bitData.add(val);
         }
 
-        IntegerListCollection symbolWidths = new IntegerListCollection();
+        ObjectList symbolWidths = new ObjectList();
 
         Iterator<Integer> iter = bitData.getIterator();
         while (iter.hasNext())
@@ -131,7 +131,7 @@ public class ExpandedBinaryEncoder
 
         DataBarExpandedEncoder checkSumCodewords = computeChecksumCodewords(symbolWidths);
 
-        IntegerListCollection fixedWidthsSeq = new IntegerListCollection();
+        ObjectList fixedWidthsSeq = new ObjectList();
 
         QuickRangeInfo qri = DataBarExpandedTables.getInstance().findRange(symbolWidths.size() + 1);
 
@@ -145,7 +145,7 @@ public class ExpandedBinaryEncoder
             symbolWidths.get(i).reverse();
         }
 
-        IntegerListCollection finalBits = new IntegerListCollection();
+        ObjectList finalBits = new ObjectList();
 
         finalBits.add(checkSumCodewords);
 
@@ -167,7 +167,7 @@ public class ExpandedBinaryEncoder
         return finalBits;
     }
 
-    protected static DataBarExpandedEncoder computeChecksumCodewords(IntegerListCollection bitsWidth)
+    protected static DataBarExpandedEncoder computeChecksumCodewords(ObjectList bitsWidth)
     {
         DataBarExpandedEncoder dataBars = new DataBarExpandedEncoder();
 

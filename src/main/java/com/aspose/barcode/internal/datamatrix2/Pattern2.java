@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.datamatrix2;
 import com.aspose.barcode.internal.binarization.Edge;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.quadtree.Positioned;
-import com.aspose.barcode.internal.runtime.TypeUtils;
+import com.aspose.barcode.internal.util.BitUtil;
 
 public class Pattern2 implements Positioned {
     public Edge startPoint = null;
@@ -34,7 +34,7 @@ public class Pattern2 implements Positioned {
 
     @Override
     public boolean equals(Object other) {
-        Pattern2 pattern2 = TypeUtils.castOrNull(other, Pattern2.class);
+        Pattern2 pattern2 = BitUtil.castOrNull(other, Pattern2.class);
         // Edges take no part in equality, so patterns with equal runs and colour are equal even
         // when their edges differ.
         return pattern2 != null && IntPoint.isEqual(this.startRuns, pattern2.startRuns) && IntPoint.isEqual(this.endRuns, pattern2.endRuns) && IntPoint.isEqual(this.centerRuns, pattern2.centerRuns) && this.color == pattern2.color;

@@ -622,12 +622,12 @@ class ScanLineTracer
 			LineFit crossing = GeometryUtils.lineFromAngle(reverseAxis.getAngle(), current);
 			PointF probe = GeometryUtils.pointAlongLine(crossing, width, GeometryUtils.toFloatPoint(current), reference, true);
 			Pair<Integer, Integer> counts = ScanGeometry.countBits(current, GeometryUtils.toIntPoint(probe), image);
-			int total = (int) counts.a + (int) counts.b;
+			int total = (int) counts.first + (int) counts.second;
 
 			// A crossing is a miss when under 30% of its pixels are in the first count, or when it
 			// has 3 or fewer pixels and under 2 in the second count.
-			boolean sparse = (double) ((int) counts.a) / total < 0.3;
-			boolean noiseBlock = total > 3 || 2 > (int) counts.b;
+			boolean sparse = (double) ((int) counts.first) / total < 0.3;
+			boolean noiseBlock = total > 3 || 2 > (int) counts.second;
 
 			if (sparse || !noiseBlock)
 			{
@@ -679,12 +679,12 @@ class ScanLineTracer
 				}
 
 				Pair<Integer, Integer> counts = ScanGeometry.countBits(start2, ix.getIntPoint(), image);
-				int totalPixels = (int) counts.a + (int) counts.b;
-				double ratio = (double) ((int) counts.a) / totalPixels;
+				int totalPixels = (int) counts.first + (int) counts.second;
+				double ratio = (double) ((int) counts.first) / totalPixels;
 				// The transition is found at the first crossing that is at least 95% first-count
 				// pixels or has fewer than 3 second-count pixels; if none qualifies, crossover
 				// ends on the last index.
-				if (0.95 <= ratio || ((int) counts.b) < 3)
+				if (0.95 <= ratio || ((int) counts.second) < 3)
 				{
 					crossover = idx;
 					break;
@@ -705,7 +705,7 @@ class ScanLineTracer
 			}
 
 			Pair<Integer, Integer> counts = ScanGeometry.countBits(start2, ix.getIntPoint(), image);
-			double ratio = (double) ((int) counts.b) / ((int) counts.a + (int) counts.b);
+			double ratio = (double) ((int) counts.second) / ((int) counts.first + (int) counts.second);
 
 			// The run grows until a crossing's second-count share reaches lowerBound, and accepted
 			// keeps the last index below it.
@@ -794,11 +794,11 @@ class ScanLineTracer
 
 		Pair<Integer, Integer> seg = ScanGeometry.countBits(GeometryUtils.toIntPoint(candidate.a),
 				GeometryUtils.toIntPoint(candidate.b), image);
-		double whiteRatio = (double) ((int) seg.a) / ((int) seg.a + (int) seg.b);
+		double whiteRatio = (double) ((int) seg.first) / ((int) seg.first + (int) seg.second);
 
 		Pair<Integer, Integer> inner = ScanGeometry.countBits(GeometryUtils.toIntPoint(insideA),
 				GeometryUtils.toIntPoint(insideB), image);
-		double blackRatio = (double) ((int) inner.b) / ((int) inner.a + (int) inner.b);
+		double blackRatio = (double) ((int) inner.second) / ((int) inner.first + (int) inner.second);
 
 		// Both ratios are compared with minInside; maxInside only caps each term, so scores fall
 		// in [2 * minInside, 2 * maxInside] or are -1.

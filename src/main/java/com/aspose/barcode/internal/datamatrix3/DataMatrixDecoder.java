@@ -152,13 +152,13 @@ public class DataMatrixDecoder {
             for (int i = 0; i < displayedDataLen; i++) {
                 // Format 5 stores one character in each run of 7 bits, least significant bit
                 // first, so character i occupies bits 7i to 7i+6.
-                res1 = StringUtil.append(res1, (char) fromBytes(dataCorrected.subList(i * 7, i * 7 + 7).toArray(new Byte[0])));
+                res1 = StringUtil.concat(res1, (char) fromBytes(dataCorrected.subList(i * 7, i * 7 + 7).toArray(new Byte[0])));
             }
         } else if (formatID == 6) {
             res1 = "";
             for (int i = 0; i < displayedDataLen; i++) {
                 // Format 6 uses 8 bits per character in the same order.
-                res1 = StringUtil.append(res1, (char)fromBytes(dataCorrected.subList(i * 8, i * 8 + 8).toArray(new Byte[0])));
+                res1 = StringUtil.concat(res1, (char)fromBytes(dataCorrected.subList(i * 8, i * 8 + 8).toArray(new Byte[0])));
             }
         }
 
@@ -194,9 +194,9 @@ public class DataMatrixDecoder {
             char ch = (char) codewords.get(i).intValue();
 
             if (ch == 0) {
-                res = StringUtil.append(res, ' ');
+                res = StringUtil.concat(res, ' ');
             } else if (codewords.get(i) >= 1 && codewords.get(i) <= 10) {
-                res = StringUtil.append(res, (char) (ch + '0' - 1));
+                res = StringUtil.concat(res, (char) (ch + '0' - 1));
             }
         }
 
@@ -217,9 +217,9 @@ public class DataMatrixDecoder {
             char ch = (char) codewords.get(i).intValue();
 
             if (ch == 0) {
-                res = StringUtil.append(res, ' ');
+                res = StringUtil.concat(res, ' ');
             } else if (codewords.get(i) >= 1 && codewords.get(i) <= 26) {
-                res = StringUtil.append(res, (char) (ch + 'A' - 1));
+                res = StringUtil.concat(res, (char) (ch + 'A' - 1));
             }
         }
 
@@ -240,11 +240,11 @@ public class DataMatrixDecoder {
             char ch = (char) codewords.get(i).intValue();
 
             if (ch == 0) {
-                res = StringUtil.append(res, ' ');
+                res = StringUtil.concat(res, ' ');
             } else if (codewords.get(i) >= 27 && codewords.get(i) <= 36) {
-                res = StringUtil.append(res, (char) (ch + '0' - 27));
+                res = StringUtil.concat(res, (char) (ch + '0' - 27));
             } else if (codewords.get(i) >= 1 && codewords.get(i) <= 26) {
-                res = StringUtil.append(res, (char) (ch + 'A' - 1));
+                res = StringUtil.concat(res, (char) (ch + 'A' - 1));
             }
         }
 
@@ -265,17 +265,17 @@ public class DataMatrixDecoder {
             char ch = (char) codewords.get(i).intValue();
 
             if (ch == 0) {
-                res = StringUtil.append(res, ' ');
+                res = StringUtil.concat(res, ' ');
             } else if (ch == '&' || ch == '\'') {
-                res = StringUtil.append(res, (char) (ch + 6));
+                res = StringUtil.concat(res, (char) (ch + 6));
             } else if (ch == '%') {
-                res = StringUtil.append(res, '.');
+                res = StringUtil.concat(res, '.');
             } else if (ch == '(') {
-                res = StringUtil.append(res, '/');
+                res = StringUtil.concat(res, '/');
             } else if (codewords.get(i) >= 27 && codewords.get(i) <= 36) {
-                res = StringUtil.append(res, (char) (ch + '0' - 27));
+                res = StringUtil.concat(res, (char) (ch + '0' - 27));
             } else if (codewords.get(i) >= 1 && codewords.get(i) <= 26) {
-                res = StringUtil.append(res, (char) (ch + 'A' - 1));
+                res = StringUtil.concat(res, (char) (ch + 'A' - 1));
             }
         }
 
@@ -484,13 +484,13 @@ public class DataMatrixDecoder {
         for (int i = 0; i < dists.size(); ++i) {
             // On equal distances the earlier entry wins, so the order 050, 080, 100, 140 breaks
             // ties.
-            if (dists.get(i).item2 < minPair.item2) {
+            if (dists.get(i).second < minPair.second) {
                 minPair = dists.get(i);
             }
         }
 
-        if (minPair.item2 <= maxForcePresentDecodeError) {
-            return minPair.item1;
+        if (minPair.second <= maxForcePresentDecodeError) {
+            return minPair.first;
         }
 
         // Check for empty ECC

@@ -83,7 +83,7 @@ public class SymbolSize {
 
                 // Strict comparison keeps the earlier, smaller size on equal distance; for width
                 // 10 and height 10 both 9 and 11 are about 1.414 away, and 9 wins.
-                if ((Double) curr.item2 < (Double) res.item2) {
+                if ((Double) curr.second < (Double) res.second) {
                     res = curr;
                 }
             }
@@ -91,8 +91,8 @@ public class SymbolSize {
 
         // 2. Return found nearest
 
-        Integer key = res.item1;
-        return new com.aspose.barcode.internal.tuples.Pair<>(new SymbolSize(key), res.item2);
+        Integer key = res.first;
+        return new com.aspose.barcode.internal.tuples.Pair<>(new SymbolSize(key), res.second);
     }
 
     /**
@@ -112,7 +112,7 @@ public class SymbolSize {
         for (int i = 0, j = sizes.length; i < j; ++i) {
             com.aspose.barcode.internal.tuples.Pair<Integer, Double> curr = measureDistance(width, height, i, tolerance);
             if (null != curr) {
-                res.add(new com.aspose.barcode.internal.tuples.Pair<SymbolSize, Double>(new SymbolSize(curr.item1), curr.item2));
+                res.add(new com.aspose.barcode.internal.tuples.Pair<SymbolSize, Double>(new SymbolSize(curr.first), curr.second));
             }
         }
 
@@ -162,7 +162,7 @@ public class SymbolSize {
      */
     private static class DistanceComparator implements java.util.Comparator {
         public int compareDistance(com.aspose.barcode.internal.tuples.Pair<SymbolSize, Double> lhs, com.aspose.barcode.internal.tuples.Pair<SymbolSize, Double> rhs) {
-            return lhs.item2.compareTo(rhs.item2);
+            return lhs.second.compareTo(rhs.second);
         }
 
         @Override

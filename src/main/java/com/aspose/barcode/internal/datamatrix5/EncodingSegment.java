@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.common.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 
 /**
  * Class for one segment of data matrix encoding sequence.

@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 @AnnotationMarker
 public final class DateTimeFormatInfo implements IGraphicsObject,
-                                                 com.aspose.barcode.internal.arrays.FormatProvider, Cloneable {
+                                                 com.aspose.barcode.internal.datetime.FormatProvider, Cloneable {
     private static final String readOnlyMessage = "This instance is read only";
     private static final String[] defaultAbbreviatedDayNames = new String[]{"Sun", "Mon",
                                                                             "Tue", "Wed",
@@ -186,7 +186,7 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
      * provider is null, falls back to the thread culture's format.
      */
     public static DateTimeFormatInfo getInstance(
-            com.aspose.barcode.internal.arrays.FormatProvider provider) {
+            com.aspose.barcode.internal.datetime.FormatProvider provider) {
         if (provider != null) {
             DateTimeFormatInfo dtfi = (DateTimeFormatInfo) provider
                     .getService(com.aspose.barcode.internal.util.BitUtil

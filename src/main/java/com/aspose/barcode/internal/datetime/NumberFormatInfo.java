@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.datetime;
 
 import com.aspose.barcode.internal.arrays.AnnotationMarker;
-import com.aspose.barcode.internal.arrays.FormatProvider;
+import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.globalization.CultureData;
@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.globalization.CultureDataTable;
 import java.util.Arrays;
 
 @AnnotationMarker
-public final class NumberFormatInfo implements com.aspose.barcode.internal.arrays.IGraphicsObject, com.aspose.barcode.internal.arrays.FormatProvider, Cloneable
+public final class NumberFormatInfo implements com.aspose.barcode.internal.arrays.IGraphicsObject, com.aspose.barcode.internal.datetime.FormatProvider, Cloneable
 {
 	/**
 	 * Every setter except setNativeDigits and setDigitSubstitution checks this flag.
@@ -168,7 +168,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
      * The culture's LCID decides the branch, so a culture whose LCID is 127 gets the built-in
      * defaults rather than table data.
      */
-    NumberFormatInfo(CultureHelper culture)
+    NumberFormatInfo(CultureInfo culture)
     {
         this(culture.getName(), culture.getLCID(), false);
     }
@@ -376,7 +376,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 	 */
 	public static NumberFormatInfo getCurrentReadOnly()
 	{
-        NumberFormatInfo c = (NumberFormatInfo)CultureHelper.getCurrentCulture().getNumberFormat().copyInfo();
+        NumberFormatInfo c = (NumberFormatInfo)CultureInfo.getCurrentCulture().getNumberFormat().copyInfo();
 		c.readOnly = true;
 		return c;
 	}
@@ -733,7 +733,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 
         // The check is by reference, so only the instance held by the current culture is refused.
         // Copies of it may still be changed.
-        if (this == CultureHelper.getCurrentCulture().getNumberFormat())
+        if (this == CultureInfo.getCurrentCulture().getNumberFormat())
         {
             throw new java.lang.RuntimeException("HERE the value was modified");
         }
@@ -892,7 +892,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 	@Override
 	public Object getService(SystemType serviceType)
 	{
-		if (serviceType.getJavaClass().equals(NumberFormatInfo.class))
+		if (serviceType.getNativeType().equals(NumberFormatInfo.class))
 		{
 			return this;
 		}
@@ -931,7 +931,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 	}
 
     /**
-     * CultureHelper is checked first and hands back its own instance, which may be writable. A
+     * CultureInfo is checked first and hands back its own instance, which may be writable. A
      * NumberFormatInfo is returned as is, with no copy. Null and any other provider type fall back
      * to a new read-only copy of the current culture.
      */
@@ -939,9 +939,9 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
     {
         if (formatProvider != null)
         {
-            if (formatProvider instanceof CultureHelper)
+            if (formatProvider instanceof CultureInfo)
 			{
-                return ((CultureHelper)formatProvider).getNumberFormat();
+                return ((CultureInfo)formatProvider).getNumberFormat();
             }
             if (formatProvider instanceof NumberFormatInfo)
             {

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decode;
 
-import com.aspose.barcode.internal.io.SeekableStream;
+import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.imaging2.DecodeOptions;
 import com.aspose.barcode.internal.imaging2.ImageBase;
 import com.aspose.barcode.internal.imaging2.ImageSource;
@@ -29,7 +29,7 @@ public class DecoderChain implements ImageDecoder {
         return null;
     }
 
-    public ImageBase decode(SeekableStream stream) {
+    public ImageBase decode(ByteStream stream) {
         return decode(new ImageSource(stream), new DecodeOptions());
     }
 

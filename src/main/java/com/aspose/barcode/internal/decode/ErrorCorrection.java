@@ -93,7 +93,7 @@ public class ErrorCorrection
 		    case CorrectionMode.none:
 	            break;
             case CorrectionMode.fast:
-                rc = rsDecoder.decodeFast(data, capacities[errorCorrectionLevel], erasureIndices.stream().mapToInt(Integer::intValue).toArray());
+                rc = rsDecoder.decodeWithErasures(data, capacities[errorCorrectionLevel], erasureIndices.stream().mapToInt(Integer::intValue).toArray());
                 break;
 		    case CorrectionMode.syndromeRecheck:
 	            switch (errorCorrectionLevel)
@@ -102,17 +102,17 @@ public class ErrorCorrection
 	                // instead of 4 at level 1.
 	                case 0:
 	                case 1:
-	                    rc = rsDecoder.decodeWithRecheck(data, capacities[errorCorrectionLevel] - 2, capacities[errorCorrectionLevel], erasureIndices.stream().mapToInt(Integer::intValue).toArray());
+	                    rc = rsDecoder.decodeCheckedWithErasures(data, capacities[errorCorrectionLevel] - 2, capacities[errorCorrectionLevel], erasureIndices.stream().mapToInt(Integer::intValue).toArray());
 	                    break;
 	                default:
-	                    rc = rsDecoder.decodeWithRecheck(data, capacities[errorCorrectionLevel], capacities[errorCorrectionLevel], erasureIndices.stream().mapToInt(Integer::intValue).toArray());
+	                    rc = rsDecoder.decodeCheckedWithErasures(data, capacities[errorCorrectionLevel], capacities[errorCorrectionLevel], erasureIndices.stream().mapToInt(Integer::intValue).toArray());
 	                    break;
 	            }
 	            break;
 	        // Unknown modes fall back to the same parameters that levels 0 and 1 use in
 	        // syndrome-recheck mode.
 	        default:
-	            rc = rsDecoder.decodeWithRecheck(data, capacities[errorCorrectionLevel] - 2, capacities[errorCorrectionLevel], erasureIndices.stream().mapToInt(Integer::intValue).toArray());
+	            rc = rsDecoder.decodeCheckedWithErasures(data, capacities[errorCorrectionLevel] - 2, capacities[errorCorrectionLevel], erasureIndices.stream().mapToInt(Integer::intValue).toArray());
 	            break;
 		}
 		

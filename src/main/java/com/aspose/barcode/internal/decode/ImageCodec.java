@@ -3,9 +3,9 @@ package com.aspose.barcode.internal.decode;
 import com.aspose.barcode.internal.cache.Bitmap;
 import com.aspose.barcode.internal.cache.Brush;
 import com.aspose.barcode.internal.color.CmykColor;
-import com.aspose.barcode.internal.io.FileStream;
-import com.aspose.barcode.internal.io.MemoryStream;
-import com.aspose.barcode.internal.io.SeekableStream;
+import com.aspose.barcode.internal.nnt.FileStream;
+import com.aspose.barcode.internal.nnt.ByteBuffer2;
+import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.exceptions.InvalidFormatException;
 import com.aspose.barcode.internal.matrix.MatrixProcessor;
 import com.aspose.barcode.internal.matrix.PixelMatrix;
@@ -29,21 +29,21 @@ public class ImageCodec {
     }
 
     public static Bitmap loadStream(InputStream stream) {
-        return loadImage(SeekableStream.fromStream(stream));
+        return loadImage(ByteStream.fromInputStream(stream));
     }
 
-    public static Bitmap loadImage(SeekableStream stream) {
+    public static Bitmap loadImage(ByteStream stream) {
         ImageBase[] decoded = new ImageBase[0];
 
         if (tryDecode(stream, decoded)) {
             return toBitmap(decoded[0]);
         }
 
-        stream.seek(0);
+        stream.setPosition(0);
 
         // fall back to the bitmap's own loader
         Bitmap bitmap = new Bitmap(stream);
-        stream.dispose();
+        stream.close();
         return bitmap;
     }
 
@@ -73,11 +73,11 @@ public class ImageCodec {
         pixels = null;
 
         // the first pass only measures the encoded size
-        SeekableStream sizingStream = new MemoryStream();
+        ByteStream sizingStream = new ByteBuffer2();
         processor.writeTo(sizingStream);
 
-        byte[] bytes = new byte[(int) sizingStream.length()];
-        SeekableStream target = new MemoryStream(bytes);
+        byte[] bytes = new byte[(int) sizingStream.getLength()];
+        ByteStream target = new ByteBuffer2(bytes);
         processor.writeTo(target);
         target.flush();
 
@@ -87,7 +87,7 @@ public class ImageCodec {
         output.close();
     }
 
-    private static Bitmap decodeWithChain(SeekableStream stream) {
+    private static Bitmap decodeWithChain(ByteStream stream) {
         ImageSource source = new ImageSource(stream);
         DecodeOptions options = new DecodeOptions();
         DecoderChain chain = new DecoderChain();
@@ -115,7 +115,7 @@ public class ImageCodec {
         return bitmap;
     }
 
-    private static boolean tryDecode(SeekableStream stream, ImageBase[] outBase) {
+    private static boolean tryDecode(ByteStream stream, ImageBase[] outBase) {
         try {
             outBase[0] = new DecoderChain().decode(stream);
             try {

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.binarization.RunList;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
-import com.aspose.barcode.internal.maps.GroupMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
@@ -304,7 +304,7 @@ public class Pdf417Decoder extends Rss14Scanner {
     }
 
     protected static List<Pair<Integer, ExpandedPair>> collectScanResults(ByteBitmap2 row, int rowIndex, int columnCount, int[] columns, ScannerBase scanner) {
-        GroupMap merged = new GroupMap();
+        ByteKeyMap merged = new ByteKeyMap();
         // All passes and shifted run lists are merged per column index, keeping the better pair
         // through pickBetterExpanded.
         for (int pass = 0; pass < scanner.getPassCount(); pass++) {
@@ -314,7 +314,7 @@ public class Pdf417Decoder extends Rss14Scanner {
             for (int i = 0; i < columns.length; i++) {
                 intervals.add(new ColumnInterval(columns[i], columnCount, scanBytes.length, SPREAD_FACTOR));
             }
-            GroupMap<Integer, ColumnInterval> intervalMap = buildIntervalMap(intervals);
+            ByteKeyMap<Integer, ColumnInterval> intervalMap = buildIntervalMap(intervals);
             List runLists = new ArrayList();
             List<RunList.BarcodeRecord> runs = RunList.fromBytes(scanBytes);
             runLists.add(runs);
@@ -342,8 +342,8 @@ public class Pdf417Decoder extends Rss14Scanner {
         return new ArrayList(merged.values());
     }
 
-    protected static GroupMap<Integer, ColumnInterval> buildIntervalMap(List<ColumnInterval> list) {
-        GroupMap<Integer, ColumnInterval> intervalMap = new GroupMap<>();
+    protected static ByteKeyMap<Integer, ColumnInterval> buildIntervalMap(List<ColumnInterval> list) {
+        ByteKeyMap<Integer, ColumnInterval> intervalMap = new ByteKeyMap<>();
         for (int i = 0; i < list.size(); i++) {
             ColumnInterval columnInterval = list.get(i);
             // The key range reaches one pixel past the tolerance on each side; isNear still checks
@@ -360,8 +360,8 @@ public class Pdf417Decoder extends Rss14Scanner {
         return intervalMap;
     }
 
-    protected static List<Pair<Integer, ExpandedPair>> mergeClusters(List<RunList.BarcodeRecord> runs, GroupMap<Integer, ColumnInterval> intervalMap, int rowIndex) {
-        GroupMap clusters = new GroupMap();
+    protected static List<Pair<Integer, ExpandedPair>> mergeClusters(List<RunList.BarcodeRecord> runs, ByteKeyMap<Integer, ColumnInterval> intervalMap, int rowIndex) {
+        ByteKeyMap clusters = new ByteKeyMap();
         for (int i = 0; i < runs.size(); i++) {
             // Decoding starts only at runs whose value is 0.
             if (0 == (runs.get(i).value & 0xff)) {

@@ -11,7 +11,7 @@ public class TextResult extends TypedResult {
     public int startPos = 0;
     public int endPos = 0;
 
-    public String charset = StringUtil.DEFAULT;
+    public String charset = null;
     public boolean valid = false;
 
     public TextResult() {

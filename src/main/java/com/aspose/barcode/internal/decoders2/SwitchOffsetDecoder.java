@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.rowpattern.model.ByteArrayRapReader;
 import com.aspose.barcode.internal.rowpattern.model.RapStreamReader;
 import com.aspose.barcode.internal.imageformats.TiffReader;
 import com.aspose.barcode.internal.tiff7.TiffDataType;
-import com.aspose.barcode.internal.common.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.arrays.SystemArray;
 
 class SwitchOffsetDecoder implements Decoder {

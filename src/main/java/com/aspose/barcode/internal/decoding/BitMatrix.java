@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding;
 
-import com.aspose.barcode.internal.lists.ValueList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.support.Diagnostics;
 
 /**
@@ -55,9 +55,9 @@ public class BitMatrix
 	 * 
 	 * @return Array of lists, one per row
 	 */
-	public ValueList[] getRowBits()
+	public ObjectList[] getRowBits()
 	{
-		ValueList[] result = new ValueList[height];
+		ObjectList[] result = new ObjectList[height];
 		for (int row = 0; row < height; row++)
 		{
 			// Each row becomes a list built by toRuns on its BitArray.

@@ -19,7 +19,7 @@ public abstract class ResultDecoder {
         }
 
         public ModeDecoder getCachedResult(Integer K) {
-            return results.hasKey(K) ? results.getEntry(K) : null;
+            return results.hasKey(K) ? results.getItem(K) : null;
         }
 
         public ResultCache() {

@@ -4,7 +4,6 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.lists.ValueList;
 
 /**
  * Linear region source that reads pixels along a x0,y0-x1,y1 line and
@@ -16,7 +15,7 @@ import com.aspose.barcode.internal.lists.ValueList;
  */
 class RunLengthScanner implements RegionSource
 {
-	protected ValueList cachedRow;
+	protected ObjectList cachedRow;
 	protected ByteSource samples;
 	protected ByteBitmap2 matrix;
 	protected PixelIterator pointPath;
@@ -125,7 +124,7 @@ class RunLengthScanner implements RegionSource
 	 * @return Run lengths along the scan line
 	 */
 	@Override
-	public ValueList getRegionAt(int threshold)
+	public ObjectList getRegionAt(int threshold)
 	{
 		// Only the most recent threshold is cached; calling with another value replaces the cache.
 		if (cachedRow != null && this.threshold == threshold)
@@ -135,7 +134,7 @@ class RunLengthScanner implements RegionSource
 		else
 		{
 			this.threshold = threshold;
-			ValueList runs = new ValueList();
+			ObjectList runs = new ObjectList();
 			// The first run counts pixels of the starting color, so the first entry is 0 only when
 			// no sample was read.
 			runs.add(Integer.valueOf(0));

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding;
 
-import com.aspose.barcode.internal.common.Ref;
+import com.aspose.barcode.internal.util.Holder;
 import com.aspose.barcode.internal.decode2.DecodeResult;
 import com.aspose.barcode.internal.decode2.LinearResult;
 import com.aspose.barcode.internal.licenses.LicenseStatus;
@@ -36,9 +36,9 @@ public class TextMasker
 	{
 		// A copy is masked so the caller's result is left as is.
 		DecodeResult maskedResult = result.copy();
-		Ref<LicenseStatus> rezultLicensing = new Ref<>(LicenseStatus.Unknown);
-		Ref<MaskedString> maskedTextLicensing = new Ref<>(null);
-		licenseChecker.checkLicense(new Ref<String>(TypeNames.decodeName(result.type)), rezultLicensing, maskedTextLicensing);
+		Holder<LicenseStatus> rezultLicensing = new Holder<>(LicenseStatus.Unknown);
+		Holder<MaskedString> maskedTextLicensing = new Holder<>(null);
+		licenseChecker.checkLicense(new Holder<String>(TypeNames.decodeName(result.type)), rezultLicensing, maskedTextLicensing);
 		if (LicenseStatus.Licensed != rezultLicensing.value)
 		{
 			// The masked text is followed by the unmasked licensing note; linear results also lose

@@ -159,7 +159,7 @@ public abstract class BarcodeMergeStage extends BarcodeDecoderBase {
             for (int i = 0; i < results.size(); i++) {
                 DecodeResult other = results.get(i);
                 // Equivalent means the same type and an equal value; location is ignored.
-                if (other.type == result.type && StringUtil.equalValues(result.value, other.value)) {
+                if (other.type == result.type && StringUtil.areEqual(result.value, other.value)) {
                     return true;
                 }
             }

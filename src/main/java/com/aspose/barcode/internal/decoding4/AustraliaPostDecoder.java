@@ -82,7 +82,7 @@ class AustraliaPostDecoder extends Decoder {
             String substr = StringUtil.substring(str, i, 2);
             for (int index = 0; index < nTable.length; ++index) {
                 if (nTable[index].equals(substr)) {
-                    sb.appendNumber(index);
+                    sb.append(index);
                     break;
                 }
             }

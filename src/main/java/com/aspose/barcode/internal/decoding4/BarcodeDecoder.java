@@ -35,7 +35,7 @@ public abstract class BarcodeDecoder
                 expected = tmp;
             }
         }
-        if (expected != null && com.aspose.barcode.internal.arrays.StringUtil.matchesText(expected, contains))
+        if (expected != null && com.aspose.barcode.internal.arrays.StringUtil.areEqual(expected, contains))
         {
             result.checksum = expected;
             result.data = num;

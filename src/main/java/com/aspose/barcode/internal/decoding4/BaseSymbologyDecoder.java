@@ -444,7 +444,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 
 			this.decoders = Decoder.copyDecoders(decoders);
 
-			this.scanners = com.aspose.barcode.internal.conversion.TypeCast.cast(
+			this.scanners = com.aspose.barcode.internal.utils.TypeCast.cast(
 					SystemArray.wrap((Object) scanners).deepClone(),
 					RowBarcodeDecoder[].class);
 		}

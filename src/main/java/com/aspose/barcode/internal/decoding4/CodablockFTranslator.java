@@ -147,15 +147,15 @@ class CodablockFTranslator extends GtinBase {
         String checkDigits = checksum.toString();
         Pair decodeResult = ElementDecoder.decodeWithSeparators(ansiBarcode, new char[] {});
         String generatedText = computeChecksum(true, ansiBarcode);
-        if ((Boolean) decodeResult.b) {
-            rowGroup.text = (String) decodeResult.a;
+        if ((Boolean) decodeResult.second) {
+            rowGroup.text = (String) decodeResult.first;
         } else {
             rowGroup.text = generatedText;
         }
         rowGroup.checkText = checkDigits;
         String genText = "";
-        if ((Boolean) decodeResult.b) {
-            genText = StringUtil.dropLast(ansiBarcode, 1);
+        if ((Boolean) decodeResult.second) {
+            genText = StringUtil.substring(ansiBarcode, 0, ansiBarcode.length() - 1);
         } else {
             genText = computeChecksum(true, ansiBarcode);
         }

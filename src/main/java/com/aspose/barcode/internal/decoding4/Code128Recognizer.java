@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.decoding3.ScanProfile;
 import com.aspose.barcode.internal.decoding3.ZebraDecoder;
 import com.aspose.barcode.internal.hashing.SequenceHash;
 import com.aspose.barcode.internal.imaging.ByteBitmap;
-import com.aspose.barcode.internal.maps.GroupMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.multiscan.RowBarcodeDecoder;
 import com.aspose.barcode.internal.multiscan.ScanVariants.DirectScan;
 import com.aspose.barcode.internal.multiscan.ScanVariants.DualLevelScan;
@@ -883,7 +883,7 @@ class Code128Recognizer extends LinearReaderBase {
      */
     protected List<LinearResult> mergeDuplicateResults(List<LinearResult> list, List<LinearResult> list1) {
         List list2 = new ArrayList();
-        GroupMap groupmap = new GroupMap();
+        ByteKeyMap groupmap = new ByteKeyMap();
         for (int i = 0; i < list1.size(); i++) {
             LinearResult linearresult = list1.get(i);
             // The hash only buckets results. equalSequences below confirms a real match, so hash

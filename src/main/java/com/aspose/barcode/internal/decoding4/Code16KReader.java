@@ -505,7 +505,7 @@ class Code16KReader extends BarcodeDecoder
 		{
 			return null;
 		}
-		if (!StringUtil.equalsString(check, checksum))
+		if (!StringUtil.areEqual(check, checksum))
 		{
 			return null;
 		}

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 class Code16KReader2 extends DataBarCommon {
     protected ScanCollector startPatterns = null;
-    protected com.aspose.barcode.internal.collections.GenericList<ScanCollector> startPatternList = null;
+    protected com.aspose.barcode.internal.collections.ObjectList<ScanCollector> startPatternList = null;
     protected ScanCollector codeTable = null;
     protected ScanCollector middlePatterns = null;
     protected Map<Integer, Integer> startGuards;
@@ -118,7 +118,7 @@ class Code16KReader2 extends DataBarCommon {
         // One single-line collector per start pattern, added in the same order as the lines. The
         // list index therefore equals value - 220, which is the mapping findStartPattern relies
         // on.
-        startPatternList = new com.aspose.barcode.internal.collections.GenericList<ScanCollector>();
+        startPatternList = new com.aspose.barcode.internal.collections.ObjectList<ScanCollector>();
         for (int index = 0; index < startPatterns.lines.size(); index++) {
             ScanCollector col = new ScanCollector();
             col.add(startPatterns.lines.get(index));

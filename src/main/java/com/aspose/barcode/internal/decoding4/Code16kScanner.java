@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.binarization.LineFit;
 import com.aspose.barcode.internal.binarization.RunList.BarcodeRecord;
 import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
-import com.aspose.barcode.internal.collections.WorkList;
+import com.aspose.barcode.internal.collections.ObjectQueue;
 import com.aspose.barcode.internal.decode2.LinearResult;
 import com.aspose.barcode.internal.decoding3.ScanCollector;
 import com.aspose.barcode.internal.decoding3.ZebraDecoder;
@@ -109,12 +109,12 @@ class Code16kScanner extends LinearScanBase {
     // Starting from the rows with code 220, collects the rows that chain to them through adjacent neighbours.
     private List<BarcodeCandidate> extendRows(List<BarcodeCandidate> candidates) {
         List<BarcodeCandidate> rowsList = new ArrayList<>();
-        WorkList<BarcodeCandidate> list = selectStartRows(candidates);
+        ObjectQueue<BarcodeCandidate> list = selectStartRows(candidates);
         KdTree<CandidateNode> tree = wrapRows(candidates);
         double threshold = 36;
         boolean isStop = true;
         while (list.size() > 0) {
-            BarcodeCandidate row = list.take();
+            BarcodeCandidate row = list.dequeue();
             boolean wasAdded = false;
             if (row.code != 220) {
                 isStop = false;
@@ -132,7 +132,7 @@ class Code16kScanner extends LinearScanBase {
 
                 if (!node.visited) {
                     node.visited = true;
-                    list.put(node.element);
+                    list.enqueue(node.element);
                 }
 
                 wasAdded = true;
@@ -157,13 +157,13 @@ class Code16kScanner extends LinearScanBase {
         return new KdTree<CandidateNode>(nodes);
     }
 
-    private WorkList<BarcodeCandidate> selectStartRows(List<BarcodeCandidate> rows) {
-        WorkList<BarcodeCandidate> list = new WorkList<>();
+    private ObjectQueue<BarcodeCandidate> selectStartRows(List<BarcodeCandidate> rows) {
+        ObjectQueue<BarcodeCandidate> list = new ObjectQueue<>();
         for (BarcodeCandidate row : rows) {
             if (row.code != 220) {
                 continue;
             }
-            list.put(row);
+            list.enqueue(row);
         }
         return list;
     }

@@ -125,7 +125,7 @@ class Code93Reader extends BarcodeDecoder {
     public BarcodeDecoder.DecodeContext decode(Integer[] plan, BaseDecodeType decodeType, ScanSettings settings) {
         BarcodeDecoder.DecodeContext result = new BarcodeDecoder.DecodeContext(DecodeType.CODE_93, plan);
         String digits = IntegerArrays.rangeToString(plan, 1, plan.length - 2);
-        if (StringUtil.isEmpty(digits)) {
+        if (StringUtil.isNullOrEmpty(digits)) {
             return null;
         }
 
@@ -150,7 +150,7 @@ class Code93Reader extends BarcodeDecoder {
         }
 
         String decoded = expandEscapes(actual.data);
-        if (StringUtil.isEmpty(decoded)) {
+        if (StringUtil.isNullOrEmpty(decoded)) {
             return null;
         }
         actual.data = decoded;
@@ -208,7 +208,7 @@ class Code93Reader extends BarcodeDecoder {
         }
 
         String digits = IntegerArrays.rangeToString(plan, 1, plan.length - 2);
-        if (StringUtil.isEmpty(digits)) {
+        if (StringUtil.isNullOrEmpty(digits)) {
             return false;
         }
 

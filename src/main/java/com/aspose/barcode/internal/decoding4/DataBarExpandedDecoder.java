@@ -14,11 +14,11 @@ import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 
 import static com.aspose.barcode.internal.arrays.StringUtil.EMPTY;
-import static com.aspose.barcode.internal.arrays.StringUtil.dropChars;
+import static com.aspose.barcode.internal.arrays.StringUtil.remove;
 import static com.aspose.barcode.internal.arrays.StringUtil.format;
-import static com.aspose.barcode.internal.arrays.StringUtil.isEmpty;
+import static com.aspose.barcode.internal.arrays.StringUtil.isNullOrEmpty;
 import static com.aspose.barcode.internal.arrays.StringUtil.padLeft;
-import static com.aspose.barcode.internal.arrays.StringUtil.takeChars;
+import static com.aspose.barcode.internal.arrays.StringUtil.substring;
 
 /**
  * Turns the binary payload of a DataBar Expanded symbol into GS1 text with (AI) prefixes; fnc1
@@ -43,13 +43,13 @@ public class DataBarExpandedDecoder {
             return new Pair<>(false, EMPTY);
 
         Triple<Boolean, String, String> split = splitHeader(bits);
-        boolean isMirror = split.flag;
-        String header = split.header;
+        boolean isMirror = split.first;
+        String header = split.second;
 
-        if (isEmpty(header))
+        if (isNullOrEmpty(header))
             return new Pair<>(false, EMPTY);
 
-        String data = decodeByMethod(header, split.body);
+        String data = decodeByMethod(header, split.third);
         String result = formatResult(data, strip);
 
         return new Pair<>(isMirror, result);
@@ -105,7 +105,7 @@ public class DataBarExpandedDecoder {
         // The first bit is the mirror flag and is never part of the header.
         boolean isMirror = bits.charAt(0) == '1';
 
-        String data = dropChars(bits, 0, 1);
+        String data = remove(bits, 0, 1);
 
         String header = "";
         String body = "";
@@ -113,25 +113,25 @@ public class DataBarExpandedDecoder {
         // "010" 4, "0110" 5 and "0111" 7. An input matching none of them leaves the header empty.
         if (data.startsWith("1")) {
             header = data.substring(0, 1);
-            body = dropChars(data, 0, 1);
+            body = remove(data, 0, 1);
         } else if (data.startsWith("00")) {
             header = data.substring(0, 2);
-            body = dropChars(data, 0, 2);
+            body = remove(data, 0, 2);
         } else if (data.startsWith("010")) {
             header = data.substring(0, 4);
-            body = dropChars(data, 0, 4);
+            body = remove(data, 0, 4);
         } else if (data.startsWith("0110")) {
             header = data.substring(0, 5);
-            body = dropChars(data, 0, 5);
+            body = remove(data, 0, 5);
         } else if (data.startsWith("0111")) {
             header = data.substring(0, 7);
-            body = dropChars(data, 0, 7);
+            body = remove(data, 0, 7);
         }
 
         // These methods carry 2 extra bits after the header, so those bits are dropped before the
         // body is decoded.
         if (header.equals("1") || header.equals("00") || header.equals("01100") || header.equals("01101"))
-            body = dropChars(body, 0, 2);
+            body = remove(body, 0, 2);
 
         return new Triple<>(isMirror, header, body);
     }
@@ -187,11 +187,11 @@ public class DataBarExpandedDecoder {
         int prefix = ObjectConverter.toInt32(bits.substring(0, 4), 2);
         data = data + Integer.toString(prefix);
 
-        bits = dropChars(bits, 0, 4);
+        bits = remove(bits, 0, 4);
 
         for (int i = 0; i < 4; i++){
             int block = ObjectConverter.toInt32(bits.substring(0, 10), 2);
-            bits = dropChars(bits, 0, 10);
+            bits = remove(bits, 0, 10);
             data = data + padLeft(Integer.toString(block), 3, '0');
         }
 
@@ -226,7 +226,7 @@ public class DataBarExpandedDecoder {
         // Method 00 carries no fixed fields, so the whole body is the general field.
         String data = "";
 
-        if (isEmpty(bits))
+        if (isNullOrEmpty(bits))
             throw new BarCodeRecognitionException("Databar Expanded - unexpected packed data field for method coding = 00.");
 
         data = data + decodeGeneralField(bits);
@@ -246,10 +246,10 @@ public class DataBarExpandedDecoder {
 
         // The first 40 bits belong to the GTIN decoded above. The next 2 bits give the digit of
         // the 392x or 393x AI.
-        bits = dropChars(bits, 0, 40);
+        bits = remove(bits, 0, 40);
 
         int variable = ObjectConverter.toInt32(bits.substring(0, 2), 2);
-        bits = dropChars(bits, 0, 2);
+        bits = remove(bits, 0, 2);
 
         data = data + format("(392{0})", new Object[]{variable});
 
@@ -268,17 +268,17 @@ public class DataBarExpandedDecoder {
 
         data = data + decodeGtinBase(bits);
 
-        bits = dropChars(bits, 0, 40);
+        bits = remove(bits, 0, 40);
 
         int variable = ObjectConverter.toInt32(bits.substring(0, 2), 2);
-        bits = dropChars(bits, 0, 2);
+        bits = remove(bits, 0, 2);
 
         data = data + format("(393{0})", new Object[]{variable});
 
         // The 10-bit value is printed as at least 3 digits and placed straight after the AI, ahead
         // of the general-field data.
         int amount = ObjectConverter.toInt32(bits.substring(0, 10), 2);
-        bits = dropChars(bits, 0, 10);
+        bits = remove(bits, 0, 10);
 
         data = data + padLeft(Integer.toString(amount), 3, '0');
 
@@ -297,11 +297,11 @@ public class DataBarExpandedDecoder {
 
         data = data + decodeGtinBase(bits);
 
-        bits = dropChars(bits, 0, 40);
+        bits = remove(bits, 0, 40);
 
         // A 15-bit weight is padded to 6 digits. This method has no general field.
         int amount = ObjectConverter.toInt32(bits.substring(0, 15), 2);
-        bits = dropChars(bits, 0, 15);
+        bits = remove(bits, 0, 15);
 
         data = data + "(3103)";
         data = data + padLeft(Integer.toString(amount), 6, '0');
@@ -320,10 +320,10 @@ public class DataBarExpandedDecoder {
 
         data = data + decodeGtinBase(bits);
 
-        bits = dropChars(bits, 0, 40);
+        bits = remove(bits, 0, 40);
 
         int amount = ObjectConverter.toInt32(bits.substring(0, 15), 2);
-        bits = dropChars(bits, 0, 15);
+        bits = remove(bits, 0, 15);
 
         // Values of 10000 and above switch the AI to 3203 and subtract 10000. Example: 10250
         // becomes (3203)000250.
@@ -390,17 +390,17 @@ public class DataBarExpandedDecoder {
 
         data = data + decodeGtinBase(bits);
 
-        bits = dropChars(bits, 0, 40);
+        bits = remove(bits, 0, 40);
 
         int amount = ObjectConverter.toInt32(bits.substring(0, 20), 2);
-        bits = dropChars(bits, 0, 20);
+        bits = remove(bits, 0, 20);
 
         // The first digit of the 6-digit weight completes the AI, and the remaining five are
         // padded back to 6 digits. Example: 012345 gives (3100)012345.
         String temp = padLeft(Integer.toString(amount), 6, '0');
 
         data = data + format("({0}{1})", new Object[]{prefix, temp.charAt(0)});
-        data = data + padLeft(takeChars(temp, 1, temp.length() - 1), 6, '0');
+        data = data + padLeft(substring(temp, 1, temp.length() - 1), 6, '0');
 
         int width = ObjectConverter.toInt32(bits.substring(0, 16), 2);
         // Values of 38400 and above skip the date AI. Otherwise the value splits as value/384,
@@ -414,7 +414,7 @@ public class DataBarExpandedDecoder {
             rowValue = (width % 384) / 32 + 1;
             remainderValue = width % 32;
 
-            bits = dropChars(bits, 0, 16);
+            bits = remove(bits, 0, 16);
 
             data = data + format(
                     "({0}){1}{2}{3}",
@@ -439,7 +439,7 @@ public class DataBarExpandedDecoder {
         String data = "";
         for (int i = 0; i < 4; i++) {
             int block = ObjectConverter.toInt32(bits.substring(0, 10), 2);
-            bits = dropChars(bits, 0, 10);
+            bits = remove(bits, 0, 10);
             data = data + padLeft(Integer.toString(block), 3, '0');
         }
 
@@ -467,7 +467,7 @@ public class DataBarExpandedDecoder {
     protected static String decodeGeneralField(String generalPart) {
         // The general field always starts in numeric mode and runs until the remaining bits are
         // used up. Each mode handler consumes bits and returns the next mode.
-        if (isEmpty(generalPart))
+        if (isNullOrEmpty(generalPart))
             return EMPTY;
 
         int offset = 0;
@@ -475,7 +475,7 @@ public class DataBarExpandedDecoder {
 
         Pair<String, String> data = new Pair<>(generalPart, "");
 
-        while (offset < data.remaining.length()) {
+        while (offset < data.first.length()) {
             switch (mode) {
                 case Numeric:
                     mode = DataBarExpandedDecoder.decodeNumericMode(data);
@@ -493,11 +493,11 @@ public class DataBarExpandedDecoder {
 
         // Trailing FNC1 markers are removed one at a time, and the loop stops if the string
         // becomes empty.
-        String result = data.result;
-        if (!StringUtil.isEmpty(result))
+        String result = data.second;
+        if (!StringUtil.isNullOrEmpty(result))
             while (fnc1 == result.charAt(result.length() - 1)) {
-                result = StringUtil.dropChars(result, result.length() - 1, 1);
-                if (StringUtil.isEmpty(result))
+                result = StringUtil.remove(result, result.length() - 1, 1);
+                if (StringUtil.isNullOrEmpty(result))
                     break;
             }
 
@@ -506,39 +506,39 @@ public class DataBarExpandedDecoder {
 
     protected static CompactionMode decodeNumericMode(Pair<String, String> data) {
         // Remaining data is less than minimal numeric length,
-        if (data.remaining.length() < 4) {
-            data.remaining = "";
+        if (data.first.length() < 4) {
+            data.first = "";
             return CompactionMode.Numeric;
         }
 
         // Switch to alpha numeric format
-        if (data.remaining.startsWith("0000")) {
-            data.remaining = StringUtil.dropChars(data.remaining, 0, 4);
+        if (data.first.startsWith("0000")) {
+            data.first = StringUtil.remove(data.first, 0, 4);
             return CompactionMode.AlphaNumeric;
         }
 
         // Remaining 4-6 bits: decode last 4-bit value
-        if (4 <= data.remaining.length() && data.remaining.length() < 7) {
-            int value = ObjectConverter.toInt32(data.remaining.substring(0, 4), 2);
-            data.remaining = "";
+        if (4 <= data.first.length() && data.first.length() < 7) {
+            int value = ObjectConverter.toInt32(data.first.substring(0, 4), 2);
+            data.first = "";
 
             if (0 != value)
-                data.result = data.result + Integer.toString(value - 1);
+                data.second = data.second + Integer.toString(value - 1);
 
             return CompactionMode.Numeric;
         }
 
-        if (7 <= data.remaining.length()) {
+        if (7 <= data.first.length()) {
             // 7 bits encode two digits as 8 + 11*a + b, where a value of 10 stands for FNC1.
             // Example: 8+11*3+4=45 gives "34".
-            int value = ObjectConverter.toInt32(data.remaining.substring(0, 7), 2);
-            data.remaining = StringUtil.dropChars(data.remaining, 0, 7);
+            int value = ObjectConverter.toInt32(data.first.substring(0, 7), 2);
+            data.first = StringUtil.remove(data.first, 0, 7);
             value = value - 8;
-            data.result = data.result + toDigitChar(value / 11) + toDigitChar(value % 11);
+            data.second = data.second + toDigitChar(value / 11) + toDigitChar(value % 11);
             return CompactionMode.Numeric;
         }
 
-        data.remaining = ""; // Finish decoding
+        data.first = ""; // Finish decoding
         return CompactionMode.Numeric;
     }
 
@@ -554,19 +554,19 @@ public class DataBarExpandedDecoder {
 
     protected static CompactionMode decodeAlphaNumericMode(Pair<String, String> data) {
         // Remaining data is very small
-        if (data.remaining.length() < 3)
-        { data.remaining = ""; return CompactionMode.AlphaNumeric; }
+        if (data.first.length() < 3)
+        { data.first = ""; return CompactionMode.AlphaNumeric; }
 
         // Switch to numeric mode
-        if (data.remaining.startsWith("000"))
-        { data.remaining = StringUtil.dropChars(data.remaining, 0, 3); return CompactionMode.Numeric; }
+        if (data.first.startsWith("000"))
+        { data.first = StringUtil.remove(data.first, 0, 3); return CompactionMode.Numeric; }
 
-        if (data.remaining.startsWith("1")) {
-            if (data.remaining.length() < 6)
-            { data.remaining = ""; return CompactionMode.AlphaNumeric; }
+        if (data.first.startsWith("1")) {
+            if (data.first.length() < 6)
+            { data.first = ""; return CompactionMode.AlphaNumeric; }
 
-            int value = ObjectConverter.toInt32(data.remaining.substring(0, 6), 2);
-            data.remaining = StringUtil.dropChars(data.remaining, 0, 6);
+            int value = ObjectConverter.toInt32(data.first.substring(0, 6), 2);
+            data.first = StringUtil.remove(data.first, 0, 6);
             // 6-bit values 32-57 map to 'A'-'Z' through an offset of 33.
             if (32 <= value && value <= 57)
                 return appendOffsetChar(data, value, 33, CompactionMode.AlphaNumeric);
@@ -582,17 +582,17 @@ public class DataBarExpandedDecoder {
             if (62 == value)
                 return appendChar(data, '/', CompactionMode.AlphaNumeric);
         } else {
-            if (data.remaining.length() < 5)
-            { data.remaining = ""; return CompactionMode.AlphaNumeric; }
+            if (data.first.length() < 5)
+            { data.first = ""; return CompactionMode.AlphaNumeric; }
 
-            String rawValue = data.remaining.substring(0, 5);
+            String rawValue = data.first.substring(0, 5);
             int value = ObjectConverter.toInt32(rawValue, 2);
-            data.remaining = StringUtil.dropChars(data.remaining, 0, 5);
+            data.first = StringUtil.remove(data.first, 0, 5);
 
             // The 5-bit code 01111 emits FNC1 and returns to numeric mode, and 00100 switches to
             // ISO646.
             if (rawValue.equals("01111")) {
-                data.result += fnc1; // FNC1
+                data.second += fnc1; // FNC1
 
                 return CompactionMode.Numeric;
             }
@@ -610,40 +610,40 @@ public class DataBarExpandedDecoder {
     }
 
     protected static CompactionMode appendChar(Pair<String, String> data, char chr, CompactionMode nextMode) {
-        data.result += chr;
+        data.second += chr;
         return nextMode;
     }
 
     protected static CompactionMode appendOffsetChar(Pair<String, String> data, int value, int offset, CompactionMode nextMode) {
-        data.result += (char) (value + offset);
+        data.second += (char) (value + offset);
         return nextMode;
     }
 
     protected static CompactionMode decodeIso646Mode(Pair<String, String> data) {
         // Remaining data is very small
-        if (data.remaining.length() < 3)
-        { data.remaining = ""; return CompactionMode.ISO646; }
+        if (data.first.length() < 3)
+        { data.first = ""; return CompactionMode.ISO646; }
 
         // Switch to numeric mode
-        if (data.remaining.startsWith("000")) {
-            data.remaining = dropChars(data.remaining, 0, 3);
+        if (data.first.startsWith("000")) {
+            data.first = remove(data.first, 0, 3);
             return CompactionMode.Numeric;
         }
 
-        if (data.remaining.length() < 5)
-        { data.remaining = ""; return CompactionMode.ISO646; }
+        if (data.first.length() < 5)
+        { data.first = ""; return CompactionMode.ISO646; }
 
-        String rawValue = data.remaining.substring(0, 5);
+        String rawValue = data.first.substring(0, 5);
         int value = ObjectConverter.toInt32(rawValue, 2);
 
         // Codes of 15 and below are 5 bits long. For longer codes, only the first 5 bits are
         // inspected here and nothing is consumed yet, because the full 7- or 8-bit code is read
         // below.
         if (value <= 15) { // Special handling: 5 bits long, 0-15
-            data.remaining = dropChars(data.remaining, 0, 5);
+            data.first = remove(data.first, 0, 5);
 
             if (rawValue.equals("01111")) {
-                data.result += fnc1; // FNC1
+                data.second += fnc1; // FNC1
 
                 return CompactionMode.Numeric;
             }
@@ -658,11 +658,11 @@ public class DataBarExpandedDecoder {
         }
 
         if (15 < value && value <= 28) {    //   Upper and Lower Case
-            if (data.remaining.length() < 7)
-            { data.remaining = ""; return CompactionMode.ISO646; }
+            if (data.first.length() < 7)
+            { data.first = ""; return CompactionMode.ISO646; }
 
-            int value7 = ObjectConverter.toInt32(data.remaining.substring(0, 7), 2);
-            data.remaining = dropChars(data.remaining, 0, 7);
+            int value7 = ObjectConverter.toInt32(data.first.substring(0, 7), 2);
+            data.first = remove(data.first, 0, 7);
 
             // 7-bit values 64-89 map to 'A'-'Z' (offset 1), and 90-115 map to 'a'-'z' (offset 7).
             if (64 <= value7 && value7 <= 89)
@@ -675,11 +675,11 @@ public class DataBarExpandedDecoder {
         }
 
         if (28 < value) {
-            if (data.remaining.length() < 8)
-            { data.remaining = ""; return CompactionMode.ISO646; }
+            if (data.first.length() < 8)
+            { data.first = ""; return CompactionMode.ISO646; }
 
-            int value8 = ObjectConverter.toInt32(data.remaining.substring(0, 8), 2);
-            data.remaining = dropChars(data.remaining, 0, 8);
+            int value8 = ObjectConverter.toInt32(data.first.substring(0, 8), 2);
+            data.first = remove(data.first, 0, 8);
 
             // 8-bit values 232-252 map to the listed punctuation characters and space.
             if (232 == value8)

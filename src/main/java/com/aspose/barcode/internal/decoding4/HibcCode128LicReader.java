@@ -29,7 +29,7 @@ class HibcCode128LicReader extends GtinBase
 		String checksum = am.checksum();
 		char c = text.charAt(text.length() - 1);
 		// The text must also contain '+', the HIBC flag character, or it is rejected.
-		if (null != checksum && checksum.charAt(0) == c && StringUtil.contains(text, "+"))
+		if (null != checksum && checksum.charAt(0) == c && StringUtil.containsValue(text, "+"))
 		{
 				result.text = text;
 			return result;

@@ -20,7 +20,7 @@ class IsmnReader extends Ean13Reader {
         
         BarcodeDecoder.DecodeContext result = new BarcodeDecoder.DecodeContext(DecodeType.ISMN, tmp);
         String digits = buildDigitString(tmp);
-        if (StringUtil.isEmpty(digits)) {
+        if (StringUtil.isNullOrEmpty(digits)) {
             return null;
         }
 

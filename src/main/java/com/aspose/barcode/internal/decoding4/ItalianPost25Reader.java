@@ -18,7 +18,7 @@ class ItalianPost25Reader extends BaseItfReader {
         }
         BarcodeDecoder.DecodeContext result = new BarcodeDecoder.DecodeContext(DecodeType.ITALIAN_POST_25, plan);
         String digits = toDigitString(plan);
-        if (StringUtil.isEmpty(digits)) {
+        if (StringUtil.isNullOrEmpty(digits)) {
             return null;
         }
 

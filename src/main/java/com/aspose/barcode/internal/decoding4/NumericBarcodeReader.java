@@ -10,7 +10,7 @@ abstract class NumericBarcodeReader extends BarcodeDecoder {
     protected BarcodeDecoder.DecodeContext buildResult(Integer[] plan, ScanSettings settings, SingleDecodeType decodeType, boolean forcedValidation) {
         BarcodeDecoder.DecodeContext result = new BarcodeDecoder.DecodeContext(decodeType, plan);
         String digits = toDigitString(plan);
-        if (StringUtil.isEmpty(digits)) {
+        if (StringUtil.isNullOrEmpty(digits)) {
             return null;
         }
 

@@ -21,7 +21,7 @@ import com.aspose.barcode.internal.decoding3.ZebraDecoder;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.grouping.ColorMode;
-import com.aspose.barcode.internal.lang.TypeHelper;
+import com.aspose.barcode.internal.runtime.TypeHelper;
 import com.aspose.barcode.internal.multiscan.RowBarcodeDecoder;
 import com.aspose.barcode.internal.multiscan.ScanVariants;
 import com.aspose.barcode.internal.parallel.LoopBody;

@@ -51,7 +51,7 @@ class PostnetReader extends BarcodeDecoder {
 
 					int position;
 					for(position = start; position <= bars.length() - 5; position += 5) {
-						String group = com.aspose.barcode.internal.arrays.StringUtil.substring(com.aspose.barcode.internal.arrays.StringUtil.asString(bars), position, 5);
+						String group = com.aspose.barcode.internal.arrays.StringUtil.substring(bars, position, 5);
 						if (!digitPatterns.containsKey(group)) {
 							break;
 						}

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.DoubleHelper;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.collections.GroupMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.decode2.LinearResult;
 import com.aspose.barcode.internal.collections.KeyValuePair;
 
@@ -806,7 +806,7 @@ public class ResultCombiner {
 			return null;
 		}
 
-		GroupMap dic = new GroupMap();
+		ByteKeyMap dic = new ByteKeyMap();
 		for (LinearResult v : symbols) {
 			if (dic.containsKey(v.value)) {
 				((List<LinearResult>)dic.get(v.value)).add(v);

@@ -193,7 +193,7 @@ class ScanLineHelper {
 
         // This overwrites the farthest point just found with tIp1, and the second pass again
         // measures from tIp1, so it repeats the first search.
-        tIp2.setFrom(tIp1);
+        tIp1.copyTo(tIp2);
         maxDist = 0.0;
 
         for (int i = 0; i < tPoints.length; i++) {

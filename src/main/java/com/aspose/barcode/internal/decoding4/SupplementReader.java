@@ -6,7 +6,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.ObjectConverter;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.xml.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 
 class SupplementReader extends BarcodeDecoder {
     private static final AttributeNameTable parityTable = new AttributeNameTable("LL", "", "", "GG", "", "", "", "", "", "", "", "", "", "");

@@ -92,7 +92,7 @@ class SwissPostParcelDecoder extends GtinBase {
             }
         }
 
-        if (null != checksum && StringUtil.equalsText(checksum, check)) {
+        if (null != checksum && StringUtil.areEqual(checksum, check)) {
             result.checksum = checksum;
             result.data = value;
             return result;

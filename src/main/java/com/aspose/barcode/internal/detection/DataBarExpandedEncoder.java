@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.grouping.SymbolBuilder;
 import com.aspose.barcode.internal.grouping.SymbolRefiner;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
-import com.aspose.barcode.internal.collections.WorkQueue;
+import com.aspose.barcode.internal.collections.ObjectQueue;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
@@ -178,7 +178,7 @@ public class DataBarExpandedEncoder {
             KdTree<ElementNode> tree = new KdTree<ElementNode>(nodes);
             for (int i = 0; i < nodes.size(); i++) {
                 if (!nodes.get(i).visited) {
-                    WorkQueue<ElementNode> queue = new WorkQueue<ElementNode>();
+                    ObjectQueue<ElementNode> queue = new ObjectQueue<ElementNode>();
                     List<ElementNode> group = new ArrayList<ElementNode>();
                     
                     // A node is marked visited when it is queued, not when it is popped, so a node
@@ -204,7 +204,7 @@ public class DataBarExpandedEncoder {
             return groups;
         }
         
-        private void expand(KdTree<ElementNode> tree, ScanElement element, double radius, List<ElementNode> group, WorkQueue<ElementNode> queue) {
+        private void expand(KdTree<ElementNode> tree, ScanElement element, double radius, List<ElementNode> group, ObjectQueue<ElementNode> queue) {
             // The slope limit is in radians and is compared with the deviation from a right angle.
             double slope = 0.46199891964555784;
             double angle = 0.2;
@@ -409,7 +409,7 @@ public class DataBarExpandedEncoder {
         }
         
         private void collectSymbolNeighbors(KdTree<SymbolNode> nodes, ScanSymbol symbol,
-                                            double radius, int rank, List<SymbolNode> group, WorkQueue<SymbolNode> queue) {
+                                            double radius, int rank, List<SymbolNode> group, ObjectQueue<SymbolNode> queue) {
             // The three limits are a perpendicular tolerance of about 0.46 rad, a 20 percent
             // height tolerance, and a tighter angle of about 0.33 rad that applies to far
             // neighbours.
@@ -470,7 +470,7 @@ public class DataBarExpandedEncoder {
                 int rankOffset = group.get(0).rank < 1000 ? 0 : 1000;
                 for (int j = 0; j < nodes.size(); j++) {
                     if (!nodes.get(j).visited) {
-                        WorkQueue<SymbolNode> queue = new WorkQueue<SymbolNode>();
+                        ObjectQueue<SymbolNode> queue = new ObjectQueue<SymbolNode>();
                         List<SymbolNode> currentGroup = new ArrayList<SymbolNode>();
                         
                         nodes.get(j).visited = true;

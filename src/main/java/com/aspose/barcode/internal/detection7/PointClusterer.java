@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.bitmap3.FloatBitmap;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.ellipse.ShapeInfo;
-import com.aspose.barcode.internal.collections.SimpleStack;
+import com.aspose.barcode.internal.collections2.ArrayStack;
 import com.aspose.barcode.internal.quadtree.KdTree;
 import com.aspose.barcode.internal.quadtree.Positioned;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -105,7 +105,7 @@ public final class PointClusterer {
       if (nodes.get(i).visited == false) {
         nodes.get(i).visited = true;
         final List<IntPoint> cluster = new ArrayList<IntPoint>();
-        final SimpleStack<ClusterNode> simpleStack = new SimpleStack<ClusterNode>();
+        final ArrayStack<ClusterNode> simpleStack = new ArrayStack<ClusterNode>();
         simpleStack.push(nodes.get(i));
         while (simpleStack.size() > 0) {
           final ClusterNode candidate = simpleStack.pop();

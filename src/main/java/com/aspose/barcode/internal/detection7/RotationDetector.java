@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.binarization.Quadrilateral;
 import com.aspose.barcode.internal.binarization.Warper;
-import com.aspose.barcode.internal.collections.WorkQueue;
+import com.aspose.barcode.internal.collections.ObjectQueue;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
@@ -194,7 +194,7 @@ public class RotationDetector
             nodes.get(i).visited = true;
             List<Angle> neighbours = new ArrayList<Angle>();
             neighbours.add(nodes.get(i).point);
-            WorkQueue<ClusterNode> openList = new WorkQueue<ClusterNode>();
+            ObjectQueue<ClusterNode> openList = new ObjectQueue<ClusterNode>();
             openList.enqueue(nodes.get(i));
             while (openList.size() != 0)
             {

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.rendercallbacks.RowRendererCallback;
 import com.aspose.barcode.internal.arrays.ArrayCopy;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.errors.NotSupportedException;
+import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorUtils;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelBlock;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Point2;

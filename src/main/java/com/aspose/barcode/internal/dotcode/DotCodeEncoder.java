@@ -619,7 +619,7 @@ public class DotCodeEncoder
 		// Check for start structure
 		// "[)>" + recordSeparator + "NN" (structure type, 05, 06 or 12) + groupSeparator + ... + recordSeparator + endOfTransmission [+ fnc3]
 		if ((pos[0] == 0 || (pos[0] > 0 && text.charAt(pos[0]-1) == fnc3Code)) &&
-			StringUtil.startsWith(text, StringUtil.concatObjects(new Object[]{"[)>", BitUtil.valueOf(recordSeparator)})) &&
+			StringUtil.startsWith(text, StringUtil.concat(new Object[]{"[)>", BitUtil.valueOf(recordSeparator)})) &&
 			CharClassifier.isNumeric(StringUtil.substring(text, pos[0] + 4, 2)) && text.charAt(structStart - 1) == endOfTransmission)
 		{
 			state.previousMode = state.mode;

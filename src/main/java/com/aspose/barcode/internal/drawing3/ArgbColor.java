@@ -95,6 +95,30 @@ public class ArgbColor extends BaseRecord {
         return ofNamedColor(95);
     }
 
+    public static ArgbColor getBackground() {
+        return getWhite();
+    }
+
+    public static ArgbColor getDefaultBackground() {
+        return getWhite();
+    }
+
+    public static ArgbColor getMainColor() {
+        return getBlack();
+    }
+
+    public static ArgbColor getSupplementColor() {
+        return getWhite();
+    }
+
+    public static ArgbColor minColor() {
+        return getBlack();
+    }
+
+    public static ArgbColor maxColor() {
+        return getWhite();
+    }
+
     public int toArgb() {
         return (state & STATE_KNOWN) != 0 ? KnownColors.getArgb(knownColor) : value;
     }
@@ -105,6 +129,10 @@ public class ArgbColor extends BaseRecord {
 
     public int getArgb() {
         return toArgb();
+    }
+
+    public ArgbColor toArgbColor() {
+        return copy();
     }
 
     public java.awt.Color toAwtColor() {
@@ -185,6 +213,10 @@ public class ArgbColor extends BaseRecord {
         target.value = value;
         target.state = state;
         target.knownColor = knownColor;
+    }
+
+    public void copyFrom(ArgbColor source) {
+        source.copyTo(this);
     }
 
     public ArgbColor copy() {

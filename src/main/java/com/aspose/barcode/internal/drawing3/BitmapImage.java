@@ -13,17 +13,17 @@ import com.aspose.barcode.internal.graphics.ImageUtils;
 import com.aspose.barcode.internal.graphics.PixelConverter;
 import com.aspose.barcode.internal.graphics.UnitConversion;
 import com.aspose.barcode.internal.imageconvert.ImageConverter;
-import com.aspose.barcode.internal.imaging3.EncoderParams;
+import com.aspose.barcode.internal.imaging3.EncoderParameters;
 import com.aspose.barcode.internal.imaging3.ExifReader;
 import com.aspose.barcode.internal.imaging3.ExifTag;
-import com.aspose.barcode.internal.imaging3.FrameAttributes;
+import com.aspose.barcode.internal.imaging3.FrameDimension;
 import com.aspose.barcode.internal.imaging3.ImageBuffer;
 import com.aspose.barcode.internal.imaging3.ImageFormat;
 import com.aspose.barcode.internal.imaging3.ImageFrame;
 import com.aspose.barcode.internal.imaging3.VectorImageSource;
 import com.aspose.barcode.internal.colorspace2.IccColorSpace;
 import com.aspose.barcode.internal.imagewrap.ImageWrapper;
-import com.aspose.barcode.internal.bitmaps.ImageFactory;
+import com.aspose.barcode.internal.imagecolor.ImageFactory;
 import com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.JavaImageHelper;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.FileStream;
@@ -52,7 +52,7 @@ import javax.imageio.stream.MemoryCacheImageInputStream;
 public final class BitmapImage extends BaseImage {
 
     private ExifTag[] frames = new ExifTag[0];
-    private static final ArgbColor defaultColor = ArgbColor.builder().build();
+    private static final ArgbColor defaultColor = ArgbColor.EMPTY.copy();
     protected int pixelFormat = (int) 0;
     private final RasterLocker regionLock = new RasterLocker(this);
 
@@ -391,7 +391,7 @@ public final class BitmapImage extends BaseImage {
             int h = source.getHeight();
             BufferedImage bitmap = ImageFactory.create(w, h, 2498570);
 
-            replaceFrame(new ImageFrame(bitmap, null, ImageFormat.memoryBmp(), UnitConversion.getDefaultDpiX(), UnitConversion.getDefaultDpiY(), FrameAttributes.defaults()), false);
+            replaceFrame(new ImageFrame(bitmap, null, ImageFormat.memoryBmp(), UnitConversion.getDefaultDpiX(), UnitConversion.getDefaultDpiY(), FrameDimension.getPage()), false);
 
             GraphicsCanvas.fromImage(this).drawImageSource(source, 0, 0, w, h);
             return true;
@@ -418,7 +418,7 @@ public final class BitmapImage extends BaseImage {
     }
 
     @Override
-    protected void writeImage(ImageOutputStream stream, ByteStream output, com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec codec, EncoderParams encoderParams) {
+    protected void writeImage(ImageOutputStream stream, ByteStream output, com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec codec, EncoderParameters encoderParams) {
         com.aspose.barcode.internal.imaging3.ImageFrame frame = getFrame();
         // Flushes the frame's image before its parameters are read for encoding.
         frame.getImage().flush();
@@ -556,14 +556,14 @@ public final class BitmapImage extends BaseImage {
 
             // Forces the alpha byte to 0xFF, so pixels of this format always read back as fully
             // opaque, whatever getRGB returned for alpha.
-            return ArgbColor.fromArgb((int) (0xFFFFFFFFFF000000L | this.getRgbPixel(x, y).getRawValue()));
+            return ArgbColor.fromArgb((int) (0xFFFFFFFFFF000000L | this.getRgbPixel(x, y).toArgb()));
         } else if (pixelFormat == 198659) {
 
             return this.getRgbPixel(x, y);
         } else if (pixelFormat == 197634) {
 
             // Same opaque-alpha forcing as above, applied to this format.
-            return ArgbColor.fromArgb((int) (0xFFFFFFFFFF000000L | this.getRgbPixel(x, y).getRawValue()));
+            return ArgbColor.fromArgb((int) (0xFFFFFFFFFF000000L | this.getRgbPixel(x, y).toArgb()));
         }
         return this.getRgbPixel(x, y);
     }

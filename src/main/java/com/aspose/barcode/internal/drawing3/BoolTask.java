@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.drawing3;
 import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
-import com.aspose.barcode.internal.delegates.AsyncWorkItem;
+import com.aspose.barcode.internal.async.AsyncWorkItem;
 import com.aspose.barcode.internal.delegates.DelegateInvoker;
 
 /**

@@ -124,6 +124,30 @@ public class Bounds extends BaseRecord {
         return y + height;
     }
 
+    public int left() {
+        return getLeft();
+    }
+
+    public int top() {
+        return getTop();
+    }
+
+    public int right() {
+        return getRight();
+    }
+
+    public int bottom() {
+        return getBottom();
+    }
+
+    public int width() {
+        return width;
+    }
+
+    public int height() {
+        return height;
+    }
+
     public IntPoint getLocation() {
         return new IntPoint(x, y);
     }
@@ -248,6 +272,14 @@ public class Bounds extends BaseRecord {
         Bounds result = new Bounds();
         copyTo(result);
         return result;
+    }
+
+    public Bounds duplicate() {
+        return copy();
+    }
+
+    public Bounds cloneValue() {
+        return copy();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class ColorConverter
 				// parse and are not read as one- to three-digit shorthand.
 				if (!paramSharp && hex && s.length() < 5)
 				{
-					s = StringUtil.pad(s, 5, '0');
+					s = StringUtil.padLeft(s, 5, '0');
 				}
 
 				int value = 0;
@@ -257,7 +257,7 @@ public class ColorConverter
 		@Override
 		public int compare(Object arg1, Object arg2)
 		{
-			return StringUtil.compare(((ArgbColor)arg1).getName(), ((ArgbColor)arg2).getName());
+			return StringUtil.compareCurrent(((ArgbColor)arg1).getName(), ((ArgbColor)arg2).getName());
 		}
 	}
 }

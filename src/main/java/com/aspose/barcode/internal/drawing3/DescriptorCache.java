@@ -33,7 +33,7 @@ public final class DescriptorCache
             // The pen is given the result of copy(), not the object getKnownColor01() returns. If
             // the color getter, copy() or the Pen constructor throws, the assignment never runs,
             // the field stays null and the next call tries the whole build again.
-            cachedDescriptor01 = new Pen(ArgbColor.getKnownColor01().copy());
+            cachedDescriptor01 = new Pen(ArgbColor.ofNamedColor(27).copy());
             // Cleared right after construction and before the first return, so even the first
             // caller gets the pen with mutable already false. Because one instance is handed to
             // everyone, this flag is what marks it read-only as the class comment describes; a
@@ -58,7 +58,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor02 == null)
         {
-            cachedDescriptor02 = new Pen(ArgbColor.getKnownColor02().copy());
+            cachedDescriptor02 = new Pen(ArgbColor.ofNamedColor(28).copy());
             cachedDescriptor02.mutable = false;
         }
 
@@ -71,7 +71,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor03 == null)
         {
-            cachedDescriptor03 = new Pen(ArgbColor.getKnownColor03().copy());
+            cachedDescriptor03 = new Pen(ArgbColor.ofNamedColor(29).copy());
             cachedDescriptor03.mutable = false;
         }
 
@@ -84,7 +84,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor04 == null)
         {
-            cachedDescriptor04 = new Pen(ArgbColor.getKnownColor04().copy());
+            cachedDescriptor04 = new Pen(ArgbColor.ofNamedColor(30).copy());
             cachedDescriptor04.mutable = false;
         }
 
@@ -97,7 +97,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor05 == null)
         {
-            cachedDescriptor05 = new Pen(ArgbColor.getKnownColor05().copy());
+            cachedDescriptor05 = new Pen(ArgbColor.ofNamedColor(31).copy());
             cachedDescriptor05.mutable = false;
         }
 
@@ -110,7 +110,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor06 == null)
         {
-            cachedDescriptor06 = new Pen(ArgbColor.getKnownColor06().copy());
+            cachedDescriptor06 = new Pen(ArgbColor.ofNamedColor(32).copy());
             cachedDescriptor06.mutable = false;
         }
 
@@ -123,7 +123,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor07 == null)
         {
-            cachedDescriptor07 = new Pen(ArgbColor.getKnownColor07().copy());
+            cachedDescriptor07 = new Pen(ArgbColor.ofNamedColor(33).copy());
             cachedDescriptor07.mutable = false;
         }
 
@@ -136,7 +136,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor08 == null)
         {
-            cachedDescriptor08 = new Pen(ArgbColor.getKnownColor08().copy());
+            cachedDescriptor08 = new Pen(ArgbColor.ofNamedColor(34).copy());
             cachedDescriptor08.mutable = false;
         }
 
@@ -149,7 +149,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor09 == null)
         {
-            cachedDescriptor09 = new Pen(ArgbColor.getKnownColor09().copy());
+            cachedDescriptor09 = new Pen(ArgbColor.ofNamedColor(35).copy());
             cachedDescriptor09.mutable = false;
         }
 
@@ -170,7 +170,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor10 == null)
         {
-            cachedDescriptor10 = new Pen(ArgbColor.getKnownColor10().copy());
+            cachedDescriptor10 = new Pen(ArgbColor.ofNamedColor(36).copy());
             cachedDescriptor10.mutable = false;
         }
 
@@ -183,7 +183,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor11 == null)
         {
-            cachedDescriptor11 = new Pen(ArgbColor.getKnownColor11().copy());
+            cachedDescriptor11 = new Pen(ArgbColor.ofNamedColor(37).copy());
             cachedDescriptor11.mutable = false;
         }
 
@@ -196,7 +196,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor12 == null)
         {
-            cachedDescriptor12 = new Pen(ArgbColor.getKnownColor12().copy());
+            cachedDescriptor12 = new Pen(ArgbColor.ofNamedColor(38).copy());
             cachedDescriptor12.mutable = false;
         }
 
@@ -209,7 +209,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor13 == null)
         {
-            cachedDescriptor13 = new Pen(ArgbColor.getKnownColor13().copy());
+            cachedDescriptor13 = new Pen(ArgbColor.ofNamedColor(39).copy());
             cachedDescriptor13.mutable = false;
         }
 
@@ -222,7 +222,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor14 == null)
         {
-            cachedDescriptor14 = new Pen(ArgbColor.getKnownColor14().copy());
+            cachedDescriptor14 = new Pen(ArgbColor.ofNamedColor(40).copy());
             cachedDescriptor14.mutable = false;
         }
 
@@ -235,7 +235,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor15 == null)
         {
-            cachedDescriptor15 = new Pen(ArgbColor.getKnownColor15().copy());
+            cachedDescriptor15 = new Pen(ArgbColor.ofNamedColor(41).copy());
             cachedDescriptor15.mutable = false;
         }
 
@@ -248,7 +248,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor16 == null)
         {
-            cachedDescriptor16 = new Pen(ArgbColor.getKnownColor16().copy());
+            cachedDescriptor16 = new Pen(ArgbColor.ofNamedColor(42).copy());
             cachedDescriptor16.mutable = false;
         }
 
@@ -261,7 +261,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor17 == null)
         {
-            cachedDescriptor17 = new Pen(ArgbColor.getKnownColor17().copy());
+            cachedDescriptor17 = new Pen(ArgbColor.ofNamedColor(43).copy());
             cachedDescriptor17.mutable = false;
         }
 
@@ -274,7 +274,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor18 == null)
         {
-            cachedDescriptor18 = new Pen(ArgbColor.getKnownColor18().copy());
+            cachedDescriptor18 = new Pen(ArgbColor.ofNamedColor(44).copy());
             cachedDescriptor18.mutable = false;
         }
 
@@ -287,7 +287,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor19 == null)
         {
-            cachedDescriptor19 = new Pen(ArgbColor.getKnownColor19().copy());
+            cachedDescriptor19 = new Pen(ArgbColor.ofNamedColor(45).copy());
             cachedDescriptor19.mutable = false;
         }
 
@@ -300,7 +300,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor20 == null)
         {
-            cachedDescriptor20 = new Pen(ArgbColor.getKnownColor20().copy());
+            cachedDescriptor20 = new Pen(ArgbColor.ofNamedColor(46).copy());
             cachedDescriptor20.mutable = false;
         }
 
@@ -313,7 +313,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor21 == null)
         {
-            cachedDescriptor21 = new Pen(ArgbColor.getKnownColor21().copy());
+            cachedDescriptor21 = new Pen(ArgbColor.ofNamedColor(47).copy());
             cachedDescriptor21.mutable = false;
         }
 
@@ -326,7 +326,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor22 == null)
         {
-            cachedDescriptor22 = new Pen(ArgbColor.getKnownColor22().copy());
+            cachedDescriptor22 = new Pen(ArgbColor.ofNamedColor(48).copy());
             cachedDescriptor22.mutable = false;
         }
 
@@ -339,7 +339,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor23 == null)
         {
-            cachedDescriptor23 = new Pen(ArgbColor.getKnownColor23().copy());
+            cachedDescriptor23 = new Pen(ArgbColor.ofNamedColor(49).copy());
             cachedDescriptor23.mutable = false;
         }
 
@@ -352,7 +352,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor24 == null)
         {
-            cachedDescriptor24 = new Pen(ArgbColor.getKnownColor24().copy());
+            cachedDescriptor24 = new Pen(ArgbColor.ofNamedColor(50).copy());
             cachedDescriptor24.mutable = false;
         }
 
@@ -365,7 +365,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor25 == null)
         {
-            cachedDescriptor25 = new Pen(ArgbColor.getKnownColor25().copy());
+            cachedDescriptor25 = new Pen(ArgbColor.ofNamedColor(51).copy());
             cachedDescriptor25.mutable = false;
         }
 
@@ -378,7 +378,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor26 == null)
         {
-            cachedDescriptor26 = new Pen(ArgbColor.getKnownColor26().copy());
+            cachedDescriptor26 = new Pen(ArgbColor.ofNamedColor(52).copy());
             cachedDescriptor26.mutable = false;
         }
 
@@ -391,7 +391,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor27 == null)
         {
-            cachedDescriptor27 = new Pen(ArgbColor.getKnownColor27().copy());
+            cachedDescriptor27 = new Pen(ArgbColor.ofNamedColor(53).copy());
             cachedDescriptor27.mutable = false;
         }
 
@@ -404,7 +404,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor28 == null)
         {
-            cachedDescriptor28 = new Pen(ArgbColor.getKnownColor28().copy());
+            cachedDescriptor28 = new Pen(ArgbColor.ofNamedColor(54).copy());
             cachedDescriptor28.mutable = false;
         }
 
@@ -417,7 +417,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor29 == null)
         {
-            cachedDescriptor29 = new Pen(ArgbColor.getKnownColor29().copy());
+            cachedDescriptor29 = new Pen(ArgbColor.ofNamedColor(55).copy());
             cachedDescriptor29.mutable = false;
         }
 
@@ -430,7 +430,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor30 == null)
         {
-            cachedDescriptor30 = new Pen(ArgbColor.getKnownColor30().copy());
+            cachedDescriptor30 = new Pen(ArgbColor.ofNamedColor(56).copy());
             cachedDescriptor30.mutable = false;
         }
 
@@ -443,7 +443,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor31 == null)
         {
-            cachedDescriptor31 = new Pen(ArgbColor.getKnownColor31().copy());
+            cachedDescriptor31 = new Pen(ArgbColor.ofNamedColor(57).copy());
             cachedDescriptor31.mutable = false;
         }
 
@@ -456,7 +456,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor32 == null)
         {
-            cachedDescriptor32 = new Pen(ArgbColor.getKnownColor32().copy());
+            cachedDescriptor32 = new Pen(ArgbColor.ofNamedColor(58).copy());
             cachedDescriptor32.mutable = false;
         }
 
@@ -469,7 +469,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor33 == null)
         {
-            cachedDescriptor33 = new Pen(ArgbColor.getKnownColor33().copy());
+            cachedDescriptor33 = new Pen(ArgbColor.ofNamedColor(59).copy());
             cachedDescriptor33.mutable = false;
         }
 
@@ -482,7 +482,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor34 == null)
         {
-            cachedDescriptor34 = new Pen(ArgbColor.getKnownColor34().copy());
+            cachedDescriptor34 = new Pen(ArgbColor.ofNamedColor(60).copy());
             cachedDescriptor34.mutable = false;
         }
 
@@ -495,7 +495,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor35 == null)
         {
-            cachedDescriptor35 = new Pen(ArgbColor.getKnownColor35().copy());
+            cachedDescriptor35 = new Pen(ArgbColor.ofNamedColor(61).copy());
             cachedDescriptor35.mutable = false;
         }
 
@@ -508,7 +508,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor36 == null)
         {
-            cachedDescriptor36 = new Pen(ArgbColor.getKnownColor36().copy());
+            cachedDescriptor36 = new Pen(ArgbColor.ofNamedColor(62).copy());
             cachedDescriptor36.mutable = false;
         }
 
@@ -521,7 +521,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor37 == null)
         {
-            cachedDescriptor37 = new Pen(ArgbColor.getKnownColor37().copy());
+            cachedDescriptor37 = new Pen(ArgbColor.ofNamedColor(63).copy());
             cachedDescriptor37.mutable = false;
         }
 
@@ -534,7 +534,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor38 == null)
         {
-            cachedDescriptor38 = new Pen(ArgbColor.getKnownColor38().copy());
+            cachedDescriptor38 = new Pen(ArgbColor.ofNamedColor(64).copy());
             cachedDescriptor38.mutable = false;
         }
 
@@ -547,7 +547,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor39 == null)
         {
-            cachedDescriptor39 = new Pen(ArgbColor.getKnownColor39().copy());
+            cachedDescriptor39 = new Pen(ArgbColor.ofNamedColor(65).copy());
             cachedDescriptor39.mutable = false;
         }
 
@@ -560,7 +560,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor40 == null)
         {
-            cachedDescriptor40 = new Pen(ArgbColor.getKnownColor40().copy());
+            cachedDescriptor40 = new Pen(ArgbColor.ofNamedColor(66).copy());
             cachedDescriptor40.mutable = false;
         }
 
@@ -573,7 +573,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor41 == null)
         {
-            cachedDescriptor41 = new Pen(ArgbColor.getKnownColor41().copy());
+            cachedDescriptor41 = new Pen(ArgbColor.ofNamedColor(67).copy());
             cachedDescriptor41.mutable = false;
         }
 
@@ -586,7 +586,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor42 == null)
         {
-            cachedDescriptor42 = new Pen(ArgbColor.getKnownColor42().copy());
+            cachedDescriptor42 = new Pen(ArgbColor.ofNamedColor(68).copy());
             cachedDescriptor42.mutable = false;
         }
 
@@ -599,7 +599,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor43 == null)
         {
-            cachedDescriptor43 = new Pen(ArgbColor.getKnownColor43().copy());
+            cachedDescriptor43 = new Pen(ArgbColor.ofNamedColor(69).copy());
             cachedDescriptor43.mutable = false;
         }
 
@@ -612,7 +612,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor44 == null)
         {
-            cachedDescriptor44 = new Pen(ArgbColor.getKnownColor44().copy());
+            cachedDescriptor44 = new Pen(ArgbColor.ofNamedColor(70).copy());
             cachedDescriptor44.mutable = false;
         }
 
@@ -625,7 +625,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor45 == null)
         {
-            cachedDescriptor45 = new Pen(ArgbColor.getKnownColor45().copy());
+            cachedDescriptor45 = new Pen(ArgbColor.ofNamedColor(71).copy());
             cachedDescriptor45.mutable = false;
         }
 
@@ -638,7 +638,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor46 == null)
         {
-            cachedDescriptor46 = new Pen(ArgbColor.getKnownColor46().copy());
+            cachedDescriptor46 = new Pen(ArgbColor.ofNamedColor(72).copy());
             cachedDescriptor46.mutable = false;
         }
 
@@ -651,7 +651,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor47 == null)
         {
-            cachedDescriptor47 = new Pen(ArgbColor.getKnownColor47().copy());
+            cachedDescriptor47 = new Pen(ArgbColor.ofNamedColor(73).copy());
             cachedDescriptor47.mutable = false;
         }
 
@@ -664,7 +664,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor48 == null)
         {
-            cachedDescriptor48 = new Pen(ArgbColor.getKnownColor48().copy());
+            cachedDescriptor48 = new Pen(ArgbColor.ofNamedColor(74).copy());
             cachedDescriptor48.mutable = false;
         }
 
@@ -677,7 +677,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor49 == null)
         {
-            cachedDescriptor49 = new Pen(ArgbColor.getKnownColor49().copy());
+            cachedDescriptor49 = new Pen(ArgbColor.ofNamedColor(75).copy());
             cachedDescriptor49.mutable = false;
         }
 
@@ -690,7 +690,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor50 == null)
         {
-            cachedDescriptor50 = new Pen(ArgbColor.getKnownColor50().copy());
+            cachedDescriptor50 = new Pen(ArgbColor.ofNamedColor(76).copy());
             cachedDescriptor50.mutable = false;
         }
 
@@ -703,7 +703,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor51 == null)
         {
-            cachedDescriptor51 = new Pen(ArgbColor.getKnownColor51().copy());
+            cachedDescriptor51 = new Pen(ArgbColor.ofNamedColor(77).copy());
             cachedDescriptor51.mutable = false;
         }
 
@@ -716,7 +716,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor52 == null)
         {
-            cachedDescriptor52 = new Pen(ArgbColor.getKnownColor52().copy());
+            cachedDescriptor52 = new Pen(ArgbColor.ofNamedColor(78).copy());
             cachedDescriptor52.mutable = false;
         }
 
@@ -729,7 +729,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor53 == null)
         {
-            cachedDescriptor53 = new Pen(ArgbColor.getKnownColor53().copy());
+            cachedDescriptor53 = new Pen(ArgbColor.ofNamedColor(79).copy());
             cachedDescriptor53.mutable = false;
         }
 
@@ -742,7 +742,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor54 == null)
         {
-            cachedDescriptor54 = new Pen(ArgbColor.getKnownColor54().copy());
+            cachedDescriptor54 = new Pen(ArgbColor.ofNamedColor(80).copy());
             cachedDescriptor54.mutable = false;
         }
 
@@ -755,7 +755,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor55 == null)
         {
-            cachedDescriptor55 = new Pen(ArgbColor.getKnownColor55().copy());
+            cachedDescriptor55 = new Pen(ArgbColor.ofNamedColor(81).copy());
             cachedDescriptor55.mutable = false;
         }
 
@@ -768,7 +768,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor56 == null)
         {
-            cachedDescriptor56 = new Pen(ArgbColor.getKnownColor56().copy());
+            cachedDescriptor56 = new Pen(ArgbColor.ofNamedColor(82).copy());
             cachedDescriptor56.mutable = false;
         }
 
@@ -781,7 +781,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor57 == null)
         {
-            cachedDescriptor57 = new Pen(ArgbColor.getKnownColor57().copy());
+            cachedDescriptor57 = new Pen(ArgbColor.ofNamedColor(83).copy());
             cachedDescriptor57.mutable = false;
         }
 
@@ -794,7 +794,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor58 == null)
         {
-            cachedDescriptor58 = new Pen(ArgbColor.getKnownColor58().copy());
+            cachedDescriptor58 = new Pen(ArgbColor.ofNamedColor(84).copy());
             cachedDescriptor58.mutable = false;
         }
 
@@ -807,7 +807,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor59 == null)
         {
-            cachedDescriptor59 = new Pen(ArgbColor.getKnownColor59().copy());
+            cachedDescriptor59 = new Pen(ArgbColor.ofNamedColor(85).copy());
             cachedDescriptor59.mutable = false;
         }
 
@@ -820,7 +820,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor60 == null)
         {
-            cachedDescriptor60 = new Pen(ArgbColor.getKnownColor60().copy());
+            cachedDescriptor60 = new Pen(ArgbColor.ofNamedColor(86).copy());
             cachedDescriptor60.mutable = false;
         }
 
@@ -833,7 +833,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor61 == null)
         {
-            cachedDescriptor61 = new Pen(ArgbColor.getKnownColor61().copy());
+            cachedDescriptor61 = new Pen(ArgbColor.ofNamedColor(87).copy());
             cachedDescriptor61.mutable = false;
         }
 
@@ -846,7 +846,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor62 == null)
         {
-            cachedDescriptor62 = new Pen(ArgbColor.getKnownColor62().copy());
+            cachedDescriptor62 = new Pen(ArgbColor.ofNamedColor(88).copy());
             cachedDescriptor62.mutable = false;
         }
 
@@ -859,7 +859,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor63 == null)
         {
-            cachedDescriptor63 = new Pen(ArgbColor.getKnownColor63().copy());
+            cachedDescriptor63 = new Pen(ArgbColor.ofNamedColor(89).copy());
             cachedDescriptor63.mutable = false;
         }
 
@@ -872,7 +872,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor64 == null)
         {
-            cachedDescriptor64 = new Pen(ArgbColor.getKnownColor64().copy());
+            cachedDescriptor64 = new Pen(ArgbColor.ofNamedColor(90).copy());
             cachedDescriptor64.mutable = false;
         }
 
@@ -885,7 +885,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor65 == null)
         {
-            cachedDescriptor65 = new Pen(ArgbColor.getKnownColor65().copy());
+            cachedDescriptor65 = new Pen(ArgbColor.ofNamedColor(91).copy());
             cachedDescriptor65.mutable = false;
         }
 
@@ -898,7 +898,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor66 == null)
         {
-            cachedDescriptor66 = new Pen(ArgbColor.getKnownColor66().copy());
+            cachedDescriptor66 = new Pen(ArgbColor.ofNamedColor(92).copy());
             cachedDescriptor66.mutable = false;
         }
 
@@ -911,7 +911,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor67 == null)
         {
-            cachedDescriptor67 = new Pen(ArgbColor.getKnownColor67().copy());
+            cachedDescriptor67 = new Pen(ArgbColor.ofNamedColor(93).copy());
             cachedDescriptor67.mutable = false;
         }
 
@@ -924,7 +924,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor68 == null)
         {
-            cachedDescriptor68 = new Pen(ArgbColor.getKnownColor68().copy());
+            cachedDescriptor68 = new Pen(ArgbColor.ofNamedColor(94).copy());
             cachedDescriptor68.mutable = false;
         }
 
@@ -937,7 +937,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor69 == null)
         {
-            cachedDescriptor69 = new Pen(ArgbColor.getKnownColor69().copy());
+            cachedDescriptor69 = new Pen(ArgbColor.ofNamedColor(95).copy());
             cachedDescriptor69.mutable = false;
         }
 
@@ -950,7 +950,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor70 == null)
         {
-            cachedDescriptor70 = new Pen(ArgbColor.getKnownColor70().copy());
+            cachedDescriptor70 = new Pen(ArgbColor.ofNamedColor(96).copy());
             cachedDescriptor70.mutable = false;
         }
 
@@ -963,7 +963,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor71 == null)
         {
-            cachedDescriptor71 = new Pen(ArgbColor.getKnownColor71().copy());
+            cachedDescriptor71 = new Pen(ArgbColor.ofNamedColor(97).copy());
             cachedDescriptor71.mutable = false;
         }
 
@@ -976,7 +976,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor72 == null)
         {
-            cachedDescriptor72 = new Pen(ArgbColor.getKnownColor72().copy());
+            cachedDescriptor72 = new Pen(ArgbColor.ofNamedColor(98).copy());
             cachedDescriptor72.mutable = false;
         }
 
@@ -989,7 +989,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor73 == null)
         {
-            cachedDescriptor73 = new Pen(ArgbColor.getKnownColor73().copy());
+            cachedDescriptor73 = new Pen(ArgbColor.ofNamedColor(99).copy());
             cachedDescriptor73.mutable = false;
         }
 
@@ -1002,7 +1002,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor74 == null)
         {
-            cachedDescriptor74 = new Pen(ArgbColor.getKnownColor74().copy());
+            cachedDescriptor74 = new Pen(ArgbColor.ofNamedColor(100).copy());
             cachedDescriptor74.mutable = false;
         }
 
@@ -1015,7 +1015,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor75 == null)
         {
-            cachedDescriptor75 = new Pen(ArgbColor.getKnownColor75().copy());
+            cachedDescriptor75 = new Pen(ArgbColor.ofNamedColor(101).copy());
             cachedDescriptor75.mutable = false;
         }
 
@@ -1028,7 +1028,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor76 == null)
         {
-            cachedDescriptor76 = new Pen(ArgbColor.getKnownColor76().copy());
+            cachedDescriptor76 = new Pen(ArgbColor.ofNamedColor(102).copy());
             cachedDescriptor76.mutable = false;
         }
 
@@ -1041,7 +1041,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor77 == null)
         {
-            cachedDescriptor77 = new Pen(ArgbColor.getKnownColor77().copy());
+            cachedDescriptor77 = new Pen(ArgbColor.ofNamedColor(103).copy());
             cachedDescriptor77.mutable = false;
         }
 
@@ -1054,7 +1054,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor78 == null)
         {
-            cachedDescriptor78 = new Pen(ArgbColor.getKnownColor78().copy());
+            cachedDescriptor78 = new Pen(ArgbColor.ofNamedColor(104).copy());
             cachedDescriptor78.mutable = false;
         }
 
@@ -1067,7 +1067,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor79 == null)
         {
-            cachedDescriptor79 = new Pen(ArgbColor.getKnownColor79().copy());
+            cachedDescriptor79 = new Pen(ArgbColor.ofNamedColor(105).copy());
             cachedDescriptor79.mutable = false;
         }
 
@@ -1080,7 +1080,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor80 == null)
         {
-            cachedDescriptor80 = new Pen(ArgbColor.getKnownColor80().copy());
+            cachedDescriptor80 = new Pen(ArgbColor.ofNamedColor(106).copy());
             cachedDescriptor80.mutable = false;
         }
 
@@ -1093,7 +1093,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor81 == null)
         {
-            cachedDescriptor81 = new Pen(ArgbColor.getKnownColor81().copy());
+            cachedDescriptor81 = new Pen(ArgbColor.ofNamedColor(107).copy());
             cachedDescriptor81.mutable = false;
         }
 
@@ -1106,7 +1106,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor82 == null)
         {
-            cachedDescriptor82 = new Pen(ArgbColor.getKnownColor82().copy());
+            cachedDescriptor82 = new Pen(ArgbColor.ofNamedColor(108).copy());
             cachedDescriptor82.mutable = false;
         }
 
@@ -1119,7 +1119,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor83 == null)
         {
-            cachedDescriptor83 = new Pen(ArgbColor.getKnownColor83().copy());
+            cachedDescriptor83 = new Pen(ArgbColor.ofNamedColor(109).copy());
             cachedDescriptor83.mutable = false;
         }
 
@@ -1132,7 +1132,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor84 == null)
         {
-            cachedDescriptor84 = new Pen(ArgbColor.getKnownColor84().copy());
+            cachedDescriptor84 = new Pen(ArgbColor.ofNamedColor(110).copy());
             cachedDescriptor84.mutable = false;
         }
 
@@ -1145,7 +1145,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor85 == null)
         {
-            cachedDescriptor85 = new Pen(ArgbColor.getKnownColor85().copy());
+            cachedDescriptor85 = new Pen(ArgbColor.ofNamedColor(111).copy());
             cachedDescriptor85.mutable = false;
         }
 
@@ -1158,7 +1158,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor86 == null)
         {
-            cachedDescriptor86 = new Pen(ArgbColor.getKnownColor86().copy());
+            cachedDescriptor86 = new Pen(ArgbColor.ofNamedColor(112).copy());
             cachedDescriptor86.mutable = false;
         }
 
@@ -1171,7 +1171,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor87 == null)
         {
-            cachedDescriptor87 = new Pen(ArgbColor.getKnownColor87().copy());
+            cachedDescriptor87 = new Pen(ArgbColor.ofNamedColor(113).copy());
             cachedDescriptor87.mutable = false;
         }
 
@@ -1184,7 +1184,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor88 == null)
         {
-            cachedDescriptor88 = new Pen(ArgbColor.getKnownColor88().copy());
+            cachedDescriptor88 = new Pen(ArgbColor.ofNamedColor(114).copy());
             cachedDescriptor88.mutable = false;
         }
 
@@ -1197,7 +1197,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor89 == null)
         {
-            cachedDescriptor89 = new Pen(ArgbColor.getKnownColor89().copy());
+            cachedDescriptor89 = new Pen(ArgbColor.ofNamedColor(115).copy());
             cachedDescriptor89.mutable = false;
         }
 
@@ -1210,7 +1210,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor90 == null)
         {
-            cachedDescriptor90 = new Pen(ArgbColor.getKnownColor90().copy());
+            cachedDescriptor90 = new Pen(ArgbColor.ofNamedColor(116).copy());
             cachedDescriptor90.mutable = false;
         }
 
@@ -1223,7 +1223,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor91 == null)
         {
-            cachedDescriptor91 = new Pen(ArgbColor.getKnownColor91().copy());
+            cachedDescriptor91 = new Pen(ArgbColor.ofNamedColor(117).copy());
             cachedDescriptor91.mutable = false;
         }
 
@@ -1236,7 +1236,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor92 == null)
         {
-            cachedDescriptor92 = new Pen(ArgbColor.getKnownColor92().copy());
+            cachedDescriptor92 = new Pen(ArgbColor.ofNamedColor(118).copy());
             cachedDescriptor92.mutable = false;
         }
 
@@ -1249,7 +1249,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor93 == null)
         {
-            cachedDescriptor93 = new Pen(ArgbColor.getKnownColor93().copy());
+            cachedDescriptor93 = new Pen(ArgbColor.ofNamedColor(119).copy());
             cachedDescriptor93.mutable = false;
         }
 
@@ -1262,7 +1262,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor94 == null)
         {
-            cachedDescriptor94 = new Pen(ArgbColor.getKnownColor94().copy());
+            cachedDescriptor94 = new Pen(ArgbColor.ofNamedColor(120).copy());
             cachedDescriptor94.mutable = false;
         }
 
@@ -1275,7 +1275,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor95 == null)
         {
-            cachedDescriptor95 = new Pen(ArgbColor.getKnownColor95().copy());
+            cachedDescriptor95 = new Pen(ArgbColor.ofNamedColor(121).copy());
             cachedDescriptor95.mutable = false;
         }
 
@@ -1288,7 +1288,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor96 == null)
         {
-            cachedDescriptor96 = new Pen(ArgbColor.getKnownColor96().copy());
+            cachedDescriptor96 = new Pen(ArgbColor.ofNamedColor(122).copy());
             cachedDescriptor96.mutable = false;
         }
 
@@ -1301,7 +1301,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor97 == null)
         {
-            cachedDescriptor97 = new Pen(ArgbColor.getKnownColor97().copy());
+            cachedDescriptor97 = new Pen(ArgbColor.ofNamedColor(123).copy());
             cachedDescriptor97.mutable = false;
         }
 
@@ -1314,7 +1314,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor98 == null)
         {
-            cachedDescriptor98 = new Pen(ArgbColor.getKnownColor98().copy());
+            cachedDescriptor98 = new Pen(ArgbColor.ofNamedColor(124).copy());
             cachedDescriptor98.mutable = false;
         }
 
@@ -1327,7 +1327,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor99 == null)
         {
-            cachedDescriptor99 = new Pen(ArgbColor.getKnownColor99().copy());
+            cachedDescriptor99 = new Pen(ArgbColor.ofNamedColor(125).copy());
             cachedDescriptor99.mutable = false;
         }
 
@@ -1348,7 +1348,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor100 == null)
         {
-            cachedDescriptor100 = new Pen(ArgbColor.getKnownColor100().copy());
+            cachedDescriptor100 = new Pen(ArgbColor.ofNamedColor(126).copy());
             cachedDescriptor100.mutable = false;
         }
 
@@ -1361,7 +1361,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor101 == null)
         {
-            cachedDescriptor101 = new Pen(ArgbColor.getKnownColor101().copy());
+            cachedDescriptor101 = new Pen(ArgbColor.ofNamedColor(127).copy());
             cachedDescriptor101.mutable = false;
         }
 
@@ -1374,7 +1374,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor102 == null)
         {
-            cachedDescriptor102 = new Pen(ArgbColor.getKnownColor102().copy());
+            cachedDescriptor102 = new Pen(ArgbColor.ofNamedColor(128).copy());
             cachedDescriptor102.mutable = false;
         }
 
@@ -1387,7 +1387,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor103 == null)
         {
-            cachedDescriptor103 = new Pen(ArgbColor.getKnownColor103().copy());
+            cachedDescriptor103 = new Pen(ArgbColor.ofNamedColor(129).copy());
             cachedDescriptor103.mutable = false;
         }
 
@@ -1400,7 +1400,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor104 == null)
         {
-            cachedDescriptor104 = new Pen(ArgbColor.getKnownColor104().copy());
+            cachedDescriptor104 = new Pen(ArgbColor.ofNamedColor(130).copy());
             cachedDescriptor104.mutable = false;
         }
 
@@ -1413,7 +1413,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor105 == null)
         {
-            cachedDescriptor105 = new Pen(ArgbColor.getKnownColor105().copy());
+            cachedDescriptor105 = new Pen(ArgbColor.ofNamedColor(131).copy());
             cachedDescriptor105.mutable = false;
         }
 
@@ -1426,7 +1426,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor106 == null)
         {
-            cachedDescriptor106 = new Pen(ArgbColor.getKnownColor106().copy());
+            cachedDescriptor106 = new Pen(ArgbColor.ofNamedColor(132).copy());
             cachedDescriptor106.mutable = false;
         }
 
@@ -1439,7 +1439,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor107 == null)
         {
-            cachedDescriptor107 = new Pen(ArgbColor.getKnownColor107().copy());
+            cachedDescriptor107 = new Pen(ArgbColor.ofNamedColor(133).copy());
             cachedDescriptor107.mutable = false;
         }
 
@@ -1452,7 +1452,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor108 == null)
         {
-            cachedDescriptor108 = new Pen(ArgbColor.getKnownColor108().copy());
+            cachedDescriptor108 = new Pen(ArgbColor.ofNamedColor(134).copy());
             cachedDescriptor108.mutable = false;
         }
 
@@ -1465,7 +1465,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor109 == null)
         {
-            cachedDescriptor109 = new Pen(ArgbColor.getKnownColor109().copy());
+            cachedDescriptor109 = new Pen(ArgbColor.ofNamedColor(135).copy());
             cachedDescriptor109.mutable = false;
         }
 
@@ -1478,7 +1478,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor110 == null)
         {
-            cachedDescriptor110 = new Pen(ArgbColor.getKnownColor110().copy());
+            cachedDescriptor110 = new Pen(ArgbColor.ofNamedColor(136).copy());
             cachedDescriptor110.mutable = false;
         }
 
@@ -1491,7 +1491,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor111 == null)
         {
-            cachedDescriptor111 = new Pen(ArgbColor.getKnownColor111().copy());
+            cachedDescriptor111 = new Pen(ArgbColor.ofNamedColor(137).copy());
             cachedDescriptor111.mutable = false;
         }
 
@@ -1504,7 +1504,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor112 == null)
         {
-            cachedDescriptor112 = new Pen(ArgbColor.getKnownColor112().copy());
+            cachedDescriptor112 = new Pen(ArgbColor.ofNamedColor(138).copy());
             cachedDescriptor112.mutable = false;
         }
 
@@ -1517,7 +1517,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor113 == null)
         {
-            cachedDescriptor113 = new Pen(ArgbColor.getKnownColor113().copy());
+            cachedDescriptor113 = new Pen(ArgbColor.ofNamedColor(139).copy());
             cachedDescriptor113.mutable = false;
         }
 
@@ -1530,7 +1530,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor114 == null)
         {
-            cachedDescriptor114 = new Pen(ArgbColor.getKnownColor114().copy());
+            cachedDescriptor114 = new Pen(ArgbColor.ofNamedColor(140).copy());
             cachedDescriptor114.mutable = false;
         }
 
@@ -1543,7 +1543,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor115 == null)
         {
-            cachedDescriptor115 = new Pen(ArgbColor.getKnownColor115().copy());
+            cachedDescriptor115 = new Pen(ArgbColor.ofNamedColor(141).copy());
             cachedDescriptor115.mutable = false;
         }
 
@@ -1556,7 +1556,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor116 == null)
         {
-            cachedDescriptor116 = new Pen(ArgbColor.getKnownColor116().copy());
+            cachedDescriptor116 = new Pen(ArgbColor.ofNamedColor(142).copy());
             cachedDescriptor116.mutable = false;
         }
 
@@ -1569,7 +1569,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor117 == null)
         {
-            cachedDescriptor117 = new Pen(ArgbColor.getKnownColor117().copy());
+            cachedDescriptor117 = new Pen(ArgbColor.ofNamedColor(143).copy());
             cachedDescriptor117.mutable = false;
         }
 
@@ -1582,7 +1582,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor118 == null)
         {
-            cachedDescriptor118 = new Pen(ArgbColor.getKnownColor118().copy());
+            cachedDescriptor118 = new Pen(ArgbColor.ofNamedColor(144).copy());
             cachedDescriptor118.mutable = false;
         }
 
@@ -1595,7 +1595,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor119 == null)
         {
-            cachedDescriptor119 = new Pen(ArgbColor.getKnownColor119().copy());
+            cachedDescriptor119 = new Pen(ArgbColor.ofNamedColor(145).copy());
             cachedDescriptor119.mutable = false;
         }
 
@@ -1608,7 +1608,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor120 == null)
         {
-            cachedDescriptor120 = new Pen(ArgbColor.getKnownColor120().copy());
+            cachedDescriptor120 = new Pen(ArgbColor.ofNamedColor(146).copy());
             cachedDescriptor120.mutable = false;
         }
 
@@ -1621,7 +1621,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor121 == null)
         {
-            cachedDescriptor121 = new Pen(ArgbColor.getKnownColor121().copy());
+            cachedDescriptor121 = new Pen(ArgbColor.ofNamedColor(147).copy());
             cachedDescriptor121.mutable = false;
         }
 
@@ -1634,7 +1634,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor122 == null)
         {
-            cachedDescriptor122 = new Pen(ArgbColor.getKnownColor122().copy());
+            cachedDescriptor122 = new Pen(ArgbColor.ofNamedColor(148).copy());
             cachedDescriptor122.mutable = false;
         }
 
@@ -1647,7 +1647,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor123 == null)
         {
-            cachedDescriptor123 = new Pen(ArgbColor.getKnownColor123().copy());
+            cachedDescriptor123 = new Pen(ArgbColor.ofNamedColor(149).copy());
             cachedDescriptor123.mutable = false;
         }
 
@@ -1660,7 +1660,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor124 == null)
         {
-            cachedDescriptor124 = new Pen(ArgbColor.getKnownColor124().copy());
+            cachedDescriptor124 = new Pen(ArgbColor.ofNamedColor(150).copy());
             cachedDescriptor124.mutable = false;
         }
 
@@ -1673,7 +1673,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor125 == null)
         {
-            cachedDescriptor125 = new Pen(ArgbColor.getKnownColor125().copy());
+            cachedDescriptor125 = new Pen(ArgbColor.ofNamedColor(151).copy());
             cachedDescriptor125.mutable = false;
         }
 
@@ -1686,7 +1686,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor126 == null)
         {
-            cachedDescriptor126 = new Pen(ArgbColor.getKnownColor126().copy());
+            cachedDescriptor126 = new Pen(ArgbColor.ofNamedColor(152).copy());
             cachedDescriptor126.mutable = false;
         }
 
@@ -1699,7 +1699,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor127 == null)
         {
-            cachedDescriptor127 = new Pen(ArgbColor.getKnownColor127().copy());
+            cachedDescriptor127 = new Pen(ArgbColor.ofNamedColor(153).copy());
             cachedDescriptor127.mutable = false;
         }
 
@@ -1712,7 +1712,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor128 == null)
         {
-            cachedDescriptor128 = new Pen(ArgbColor.getKnownColor128().copy());
+            cachedDescriptor128 = new Pen(ArgbColor.ofNamedColor(154).copy());
             cachedDescriptor128.mutable = false;
         }
 
@@ -1725,7 +1725,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor129 == null)
         {
-            cachedDescriptor129 = new Pen(ArgbColor.getKnownColor129().copy());
+            cachedDescriptor129 = new Pen(ArgbColor.ofNamedColor(155).copy());
             cachedDescriptor129.mutable = false;
         }
 
@@ -1738,7 +1738,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor130 == null)
         {
-            cachedDescriptor130 = new Pen(ArgbColor.getKnownColor130().copy());
+            cachedDescriptor130 = new Pen(ArgbColor.ofNamedColor(156).copy());
             cachedDescriptor130.mutable = false;
         }
 
@@ -1751,7 +1751,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor131 == null)
         {
-            cachedDescriptor131 = new Pen(ArgbColor.getKnownColor131().copy());
+            cachedDescriptor131 = new Pen(ArgbColor.ofNamedColor(157).copy());
             cachedDescriptor131.mutable = false;
         }
 
@@ -1764,7 +1764,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor132 == null)
         {
-            cachedDescriptor132 = new Pen(ArgbColor.getKnownColor132().copy());
+            cachedDescriptor132 = new Pen(ArgbColor.ofNamedColor(158).copy());
             cachedDescriptor132.mutable = false;
         }
 
@@ -1777,7 +1777,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor133 == null)
         {
-            cachedDescriptor133 = new Pen(ArgbColor.getKnownColor133().copy());
+            cachedDescriptor133 = new Pen(ArgbColor.ofNamedColor(159).copy());
             cachedDescriptor133.mutable = false;
         }
 
@@ -1790,7 +1790,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor134 == null)
         {
-            cachedDescriptor134 = new Pen(ArgbColor.getKnownColor134().copy());
+            cachedDescriptor134 = new Pen(ArgbColor.ofNamedColor(160).copy());
             cachedDescriptor134.mutable = false;
         }
 
@@ -1803,7 +1803,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor135 == null)
         {
-            cachedDescriptor135 = new Pen(ArgbColor.getKnownColor135().copy());
+            cachedDescriptor135 = new Pen(ArgbColor.ofNamedColor(161).copy());
             cachedDescriptor135.mutable = false;
         }
 
@@ -1816,7 +1816,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor136 == null)
         {
-            cachedDescriptor136 = new Pen(ArgbColor.getKnownColor136().copy());
+            cachedDescriptor136 = new Pen(ArgbColor.ofNamedColor(162).copy());
             cachedDescriptor136.mutable = false;
         }
 
@@ -1829,7 +1829,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor137 == null)
         {
-            cachedDescriptor137 = new Pen(ArgbColor.getKnownColor137().copy());
+            cachedDescriptor137 = new Pen(ArgbColor.ofNamedColor(163).copy());
             cachedDescriptor137.mutable = false;
         }
 
@@ -1842,7 +1842,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor138 == null)
         {
-            cachedDescriptor138 = new Pen(ArgbColor.getKnownColor138().copy());
+            cachedDescriptor138 = new Pen(ArgbColor.ofNamedColor(164).copy());
             cachedDescriptor138.mutable = false;
         }
 
@@ -1855,7 +1855,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor139 == null)
         {
-            cachedDescriptor139 = new Pen(ArgbColor.getKnownColor139().copy());
+            cachedDescriptor139 = new Pen(ArgbColor.ofNamedColor(165).copy());
             cachedDescriptor139.mutable = false;
         }
 
@@ -1868,7 +1868,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor140 == null)
         {
-            cachedDescriptor140 = new Pen(ArgbColor.getKnownColor140().copy());
+            cachedDescriptor140 = new Pen(ArgbColor.ofNamedColor(166).copy());
             cachedDescriptor140.mutable = false;
         }
 
@@ -1890,7 +1890,7 @@ public final class DescriptorCache
     {
         if (cachedDescriptor141 == null)
         {
-            cachedDescriptor141 = new Pen(ArgbColor.getKnownColor141().copy());
+            cachedDescriptor141 = new Pen(ArgbColor.ofNamedColor(167).copy());
             cachedDescriptor141.mutable = false;
         }
 

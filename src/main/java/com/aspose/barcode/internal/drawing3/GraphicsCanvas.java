@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.drawing3;
 
 import com.aspose.barcode.internal.threading.AsyncDispatcher;
-import com.aspose.barcode.internal.threading.AsyncWorkItem;
+import com.aspose.barcode.internal.async.AsyncWorkItem;
 import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.drawing4.GraphicsState;
 import com.aspose.barcode.internal.drawing4.GraphicsStateHolder;

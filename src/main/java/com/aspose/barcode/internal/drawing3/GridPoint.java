@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.drawing3;
 
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.structs.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 /**
  * Represents an ordered pair of integer x- and y-coordinates that defines

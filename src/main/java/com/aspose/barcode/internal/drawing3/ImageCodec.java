@@ -5,13 +5,13 @@ import com.aspose.barcode.internal.arrays.AssemblyRef;
 import com.aspose.barcode.internal.arrays.PixelBuffer;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.arrays.TypeMarker;
-import com.aspose.barcode.internal.imaging3.CodecInfo;
+import com.aspose.barcode.internal.imaging3.ImageCodecInfo;
 import com.aspose.barcode.internal.imaging3.Encoder;
 import com.aspose.barcode.internal.imaging3.EncoderParameter;
 import com.aspose.barcode.internal.imaging3.EncoderParameters;
 import com.aspose.barcode.internal.imaging3.EntryList;
 import com.aspose.barcode.internal.imaging3.ExifTag;
-import com.aspose.barcode.internal.imaging3.FrameData;
+import com.aspose.barcode.internal.imaging3.ImageFrame;
 import com.aspose.barcode.internal.imaging3.FrameDimension;
 import com.aspose.barcode.internal.imaging3.ImageFormat;
 import com.aspose.barcode.internal.imaging3.LookupTables;
@@ -65,12 +65,12 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
      */
     protected ImageCodec(Image image, ImageFormat imageFormat) {
         replaceFrame(
-                new FrameData(image,
+                new ImageFrame(image,
                         null,
                         imageFormat,
                         readDpi(image, "dpiX"),
                         readDpi(image, "dpiY"),
-                        FrameDimension.page()),
+                        FrameDimension.getPage()),
                 false);
     }
 
@@ -87,7 +87,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
      * When not appending, every existing frame is dropped first, so the new frame becomes the only
      * one.
      */
-    protected void replaceFrame(FrameData f, boolean toAppend) {
+    protected void replaceFrame(ImageFrame f, boolean toAppend) {
         if (!toAppend)
             getHolder().clear();
         getHolder().add(f);
@@ -97,7 +97,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
         return holder;
     }
 
-    public FrameData getFrame() {
+    public ImageFrame getFrame() {
         return getHolder().current();
     }
 
@@ -284,7 +284,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
 
     protected abstract void writeImage(javax.imageio.stream.ImageOutputStream ios, ByteStream strm, ImageEncoder encoder, EncoderParameters encoderParams);
 
-    public void saveTo(ByteStream strm, CodecInfo encoderInfo, EncoderParameters encoderParams) {
+    public void saveTo(ByteStream strm, ImageCodecInfo encoderInfo, EncoderParameters encoderParams) {
         if (encoderInfo == null)
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("encoder", "Value cannot be null.");
         // A save sequence stays open only when the parameters carry a save entry of value 18; then
@@ -322,7 +322,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
 
     }
 
-    public void saveTo(String fileName, CodecInfo encoderInfo, EncoderParameters encoderParams) {
+    public void saveTo(String fileName, ImageCodecInfo encoderInfo, EncoderParameters encoderParams) {
         // create the file
         ByteStream strm = new FileStream(fileName, 2);
         saveTo(strm, encoderInfo, encoderParams);
@@ -351,7 +351,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
             format = ImageFormat.png();
         }
 
-        CodecInfo codec = ImageEncoder
+        ImageCodecInfo codec = ImageEncoder
                 .getEncoderInfo(ImageEncoder.getEncoderForFormat(format).getClsid());
         // With checking on, a codec whose class id differs from the one found for the format is
         // rejected; a null codec passes the check and is then given to saveTo.
@@ -406,7 +406,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
                     throw new com.aspose.barcode.internal.exceptions3.ArgumentException("Parameter is not valid.", "encoderParams");
                 }
 
-                FrameData pd = getFrame();
+                ImageFrame pd = getFrame();
                 fillFrameParams(encoderParams, pd);
                 codecParams.appendFrame(pd);
             }
@@ -449,7 +449,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
         if (isParamSupported(codecParams, encoderParams)) {
             EntryList holder = image.getHolder();
             if (holder != null && holder.size() > 0) {
-                FrameData pd = holder.current();
+                ImageFrame pd = holder.current();
                 fillFrameParams(encoderParams, pd);
                 codecParams.appendFrame(pd);
             }
@@ -517,7 +517,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
      * comes from another image, followed by each encoder parameter as an array of guid, value,
      * value type and count.
      */
-    protected void fillFrameParams(EncoderParameters encoderParams, FrameData pd) {
+    protected void fillFrameParams(EncoderParameters encoderParams, ImageFrame pd) {
         int pixelFormat = getPixelFormat();
         pd.setProperty("pixelFormat", pixelFormat);
         // The bit depth is the second byte of the pixel format code; for example 198659 is
@@ -821,13 +821,13 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
     private FrameDimension[] getCompatibleCodecs() {
         ImageFormat imgFmt = getImageFormat();
         if (imgFmt.equals(ImageFormat.tiff())) {
-            return new FrameDimension[]{FrameDimension.page()};
+            return new FrameDimension[]{FrameDimension.getPage()};
         } else if (imgFmt.equals(ImageFormat.gif())) {
-            return new FrameDimension[]{FrameDimension.time()};
+            return new FrameDimension[]{FrameDimension.getTime()};
         } else if (imgFmt.equals(ImageFormat.icon())) {
-            return new FrameDimension[]{FrameDimension.page(), FrameDimension.time(), FrameDimension.resolution()};
+            return new FrameDimension[]{FrameDimension.getPage(), FrameDimension.getTime(), FrameDimension.getResolution()};
         } else {
-            return new FrameDimension[]{FrameDimension.page()};
+            return new FrameDimension[]{FrameDimension.getPage()};
         }
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.drawing3;
 
 import com.aspose.barcode.internal.asyncops.Awaitable;
-import com.aspose.barcode.internal.types.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.drawing3;
 
 import com.aspose.barcode.internal.asyncops.Awaitable;
-import com.aspose.barcode.internal.records.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.arrays.AnnotationMarker;
 import com.aspose.barcode.internal.arrays.FloatComparer;

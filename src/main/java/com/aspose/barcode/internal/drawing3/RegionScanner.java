@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.drawing3;
 
+import com.aspose.barcode.internal.util.Holder;
 import com.aspose.barcode.internal.support.Diagnostics;
 import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.geometry.PathGeometry;
-import com.aspose.barcode.internal.util.Ref;
 
 import java.awt.geom.Rectangle2D;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ final class RegionScanner
      * Scans row y from run_x rightwards to the right edge of the bounds. It sets run_x and
      * run_width to the first visible run, or leaves both at -1 and returns false.
      */
-    private static Boolean findNextRun(RegionBitmap bm, int y, Ref<Integer> run_x, Ref<Integer> run_width)
+    private static Boolean findNextRun(RegionBitmap bm, int y, Holder<Integer> run_x, Holder<Integer> run_width)
     {
         int x;
         boolean is_in_run;
@@ -73,8 +73,8 @@ final class RegionScanner
         // "3:4:6", and the same run on row 6 then extends that rectangle downwards.
         Map<String, Integer> runs = new HashMap<String, Integer>();
         Bounds current = new Bounds(MIN_BOUND, 0, MAX_BOUND, 0);
-        Ref<Integer> run_x = new Ref<Integer>(0);
-        Ref<Integer> run_width = new Ref<Integer>(0);
+        Holder<Integer> run_x = new Holder<Integer>(0);
+        Holder<Integer> run_width = new Holder<Integer>(0);
         int count = 0;
         // Rows go from the rounded top bound to top + height, exclusive.
         for (int y = bm.getY2(); y < (bm.getY2() + bm.getHeight5()); y++)
@@ -132,7 +132,7 @@ final class RegionScanner
         return count;
     }
 
-    private static boolean computeScanCount(PathPainter r, Ref<Integer> count)
+    private static boolean computeScanCount(PathPainter r, Holder<Integer> count)
     {
         if (r == null || count.value == null)
         {
@@ -154,7 +154,7 @@ final class RegionScanner
         return true;
     }
 
-    private static boolean fillScans(PathPainter r, RectF[] rect, Ref<Integer> count)
+    private static boolean fillScans(PathPainter r, RectF[] rect, Holder<Integer> count)
     {
         if (r == null || rect == null || count == null)
         {
@@ -175,7 +175,7 @@ final class RegionScanner
     protected static RectF[] getRegionScans(PathPainter r)
     {
         RectF[] rect;
-        Ref<Integer> count = new Ref<Integer>(0);
+        Holder<Integer> count = new Holder<Integer>(0);
         if (r == null)
         {
             // A null region yields an empty array, not null.
@@ -346,7 +346,7 @@ final class RegionScanner
          * Widens the span to whole bytes. x=13, width=10 becomes x=8, width=16, which still covers
          * 13..22. For negative x, & 0x7 rounds down, so -3 becomes -8.
          */
-        private static void alignToByte(Ref<Integer> x, Ref<Integer> width)
+        private static void alignToByte(Holder<Integer> x, Holder<Integer> width)
         {
             // adjust an x,width rectangle so that it is byte aligned.
 
@@ -366,8 +366,8 @@ final class RegionScanner
 
         private static RegionBitmap createBlank(int x, int y, int width, int height)
         {
-            Ref<Integer> xo = new Ref<Integer>(x);
-            Ref<Integer> widtho = new Ref<Integer>(width);
+            Holder<Integer> xo = new Holder<Integer>(x);
+            Holder<Integer> widtho = new Holder<Integer>(width);
             // need to make sure the underlying bitmap is byte aligned,
             // so need to adjust x and perhaps expand the width.
             alignToByte(xo, widtho);
@@ -388,14 +388,14 @@ final class RegionScanner
                 return new RegionBitmap(new PathPainter(new RectF(0, 0, 0, 0)));
             }
 
-            if (!path.getBounds(new Ref<Bounds>(bbox), null, null))
+            if (!path.getBounds(new Holder<Bounds>(bbox), null, null))
             {
                 // the bounds could not be computed.
                 return null;
             }
 
-            Ref<Integer> xo = new Ref<Integer>(bbox.getX());
-            Ref<Integer> widtho = new Ref<Integer>(bbox.getWidth());
+            Holder<Integer> xo = new Holder<Integer>(bbox.getX());
+            Holder<Integer> widtho = new Holder<Integer>(bbox.getWidth());
             // need to make sure the underlying bitmap is byte aligned,
             // so need to adjust x and perhaps expand the width.
             alignToByte(xo, widtho);
@@ -511,7 +511,7 @@ final class RegionScanner
                 return false;
             }
 
-            if (!path.getBounds(new Ref<Bounds>(bbox), null, null))
+            if (!path.getBounds(new Holder<Bounds>(bbox), null, null))
             {
                 // the bounds could not be computed.
                 return false;

@@ -20,7 +20,7 @@ public final class TextTrimming extends EnumBase
 	{
 		// Each registered name must pair with the same value as the matching constant above, so
 		// that names and numbers convert both ways.
-		EnumBase.register(new EnumBase.enumRegistration(TextTrimming.class, Integer.class)
+		EnumBase.register(new EnumBase.EnumRegistration(TextTrimming.class, Integer.class)
         {
 			{
 				addConstant("None", 0L);

@@ -34,7 +34,7 @@ import java.awt.image.ColorModel;
  * TextureBrush is a brush that uses an image to fill shapes
  * on a graphics canvas.
  */
-public final class TextureBrush extends TransformableBrush
+public final class TextureBrush extends Brush
 {
     private final RectF bounds = new RectF();
     private BitmapImage image = null;

@@ -158,7 +158,7 @@ public final class DecodeContext extends Brush {
 
     @Override
     public Paint getPaint() {
-        return foregroundPaint.toPaint();
+        return foregroundPaint.toAwtColor();
     }
 
     @Override

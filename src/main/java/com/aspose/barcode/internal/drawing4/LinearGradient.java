@@ -50,7 +50,7 @@ public final class LinearGradient extends Brush {
     private double angle = DEFAULT_ANGLE;
 
     @Override
-    public Paint asPaint() {
+    public Paint getPaint() {
         return this;
     }
 

@@ -589,7 +589,7 @@ public final class LinearGradientBrush extends Brush {
 
     @Override
     public Object deepClone() {
-        LinearGradientBrush clone = (LinearGradientBrush) shallowClone();
+        LinearGradientBrush clone = (LinearGradientBrush) memberwiseClone();
         if (clone.colors != null) {
             // Copies the array onto itself, so the clone still shares the colors array with the
             // original.

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.drawing5;
 
 import com.aspose.barcode.internal.arrays.FloatComparer;
-import com.aspose.barcode.internal.arrays.FormatProvider;
+import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.drawing3.FontInfo;
 

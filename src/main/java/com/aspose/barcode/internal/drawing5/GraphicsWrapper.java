@@ -14,7 +14,7 @@ public class GraphicsWrapper
 
     public GraphicsWrapper(ArgbColor brush)
     {
-        pixelSource = new PixelSource(brush.getNativeColor());
+        pixelSource = new PixelSource(brush.toArgbColor());
     }
 
     @Override

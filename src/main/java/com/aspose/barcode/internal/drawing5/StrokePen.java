@@ -41,7 +41,7 @@ public class StrokePen
 
     public StrokePen(ArgbColor brush, float width)
     {
-        this.pen = new AlphaColor(brush.getNativeColor());
+        this.pen = new AlphaColor(brush.toArgbColor());
         this.width = width;
         this.lineStyle = DashStyle.SOLID;
     }

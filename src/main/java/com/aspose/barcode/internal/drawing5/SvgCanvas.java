@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.drawing5;
 
 import com.aspose.barcode.generation.CMYKColor;
 import com.aspose.barcode.generation.SvgColorMode;
-import com.aspose.barcode.internal.collections.Stack;
+import com.aspose.barcode.internal.collections2.ArrayStack;
 import com.aspose.barcode.internal.generationhelpers.SvgColorFormatter;
 import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.support.Diagnostics;
@@ -48,7 +48,7 @@ public class SvgCanvas implements Graphics2, CloseableIterator {
    private float translateY;
    private boolean closed;
    private final boolean adjustText;
-   private final Stack<SvgTransform> transforms;
+   private final ArrayStack<SvgTransform> transforms;
 
    /**
     * Output is UTF-8 XML with a declaration and the SVG 1.1 doctype. The viewBox always spans
@@ -62,7 +62,7 @@ public class SvgCanvas implements Graphics2, CloseableIterator {
       this.colorMode = colorMode;
       this.settings = new Flag(settings);
       this.size = new Dimension2(width, height);
-      this.transforms = new Stack<>();
+      this.transforms = new ArrayStack<>();
       XmlWriterSettings xmlWriterSettings = new XmlWriterSettings();
       xmlWriterSettings.setIndent(true);
       xmlWriterSettings.setEncoding(Encoding.getUTF8());
@@ -378,7 +378,7 @@ public class SvgCanvas implements Graphics2, CloseableIterator {
          String colorVal = SvgColorFormatter.format(color, this.colorMode);
          // Only RGB is compared, so a color that differs from the default only in alpha leaves out
          // the color attribute but may still write opacity.
-         if (!StringUtil.equalStrings(color.toHex(), defaultColor.toHex())) {
+         if (!StringUtil.areEqual(color.toHex(), defaultColor.toHex())) {
             this.writer.writeAttribute(colorName, colorVal);
          }
 
@@ -391,7 +391,7 @@ public class SvgCanvas implements Graphics2, CloseableIterator {
    }
 
    private void pushTransform(SvgTransform transformation) {
-      this.transforms.add(transformation);
+      this.transforms.push(transformation);
       boolean isIdentity = transformation.isIdentity();
       if (!isIdentity) {
          this.writer.writeStartElement("g");

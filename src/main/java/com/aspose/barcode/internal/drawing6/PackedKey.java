@@ -36,7 +36,7 @@ public final class PackedKey extends Record {
     // The upper 20 bits hold the tag, the lower 12 bits the version.
     @Override
     public void restore(Object state) {
-        int val = com.aspose.barcode.internal.conversion.TypeCast.unbox(state, int.class).intValue();
+        int val = com.aspose.barcode.internal.utils.TypeCast.unbox(state, int.class).intValue();
         // The mask keeps bits 12 to 31; the long arithmetic stops sign extension, so a negative
         // val still gives a positive 20-bit tag.
         setTag((int) ((val & 4294963200L) >> 12));

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.dublincore;
 
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.lookup.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.xmp6.ArrayValue;
 import com.aspose.barcode.internal.xmp6.LangAlt;
 import com.aspose.barcode.internal.xmp6.PropertySchema;

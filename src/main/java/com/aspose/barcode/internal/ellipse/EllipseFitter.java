@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.tuples.Pair;
-import com.aspose.barcode.internal.lang.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.ArrayList;

@@ -455,7 +455,7 @@ class MaxiCodeReader
 			}
 		}
 
-		ReedSolomonDecoder rs = new ReedSolomonDecoder(GaloisField.maxiCodeField());
+		ReedSolomonDecoder rs = new ReedSolomonDecoder(GaloisField.getField64());
 		wrd = rs.decode(wrd, ec_length / skip, ec_length / skip);
 
 		if (wrd == null)

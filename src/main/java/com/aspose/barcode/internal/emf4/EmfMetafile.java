@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.drawing7.EmfPlgBltRecord;
 import com.aspose.barcode.internal.drawing7.ImageRecord;
 import com.aspose.barcode.internal.drawing7.TransformedImageRecord;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
-import com.aspose.barcode.internal.imagerecords.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.objectrecords.GroupRecord;
 import com.aspose.barcode.internal.emfrecords.CompactingRecordList;
 import com.aspose.barcode.internal.emfrecords.RecordEnumerator;
@@ -40,7 +40,7 @@ import com.aspose.barcode.internal.metafile4.ColorPaletteRecord;
 import com.aspose.barcode.internal.metafile4.EmfHeaderRecord;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.results.ResultSink;
+import com.aspose.barcode.internal.awt.ResultSink;
 
 import java.awt.Color;
 import java.awt.Dimension;

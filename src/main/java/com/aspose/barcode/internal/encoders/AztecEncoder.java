@@ -329,7 +329,7 @@ public class AztecEncoder extends BarcodeEncoder
 			// words with check symbols.
 			bitArray[0] = modeMessage.readBits(4);
 			bitArray[1] = modeMessage.readBits(4);
-			new ReedSolomonEncoder(GaloisField.field16()).encode(bitArray, 5);
+			new ReedSolomonEncoder(GaloisField.getField16()).encode(bitArray, 5);
 
 			for (int i = 0; i < bitArray.length; i++)
 			{
@@ -364,7 +364,7 @@ public class AztecEncoder extends BarcodeEncoder
 			bitArray[1] = modeMessage.readBits(4);
 			bitArray[2] = modeMessage.readBits(4);
 			bitArray[3] = modeMessage.readBits(4);
-			new ReedSolomonEncoder(GaloisField.field16()).encode(bitArray, 6);
+			new ReedSolomonEncoder(GaloisField.getField16()).encode(bitArray, 6);
 
 			for (int i = 0; i < bitArray.length; i++)
 			{
@@ -407,16 +407,16 @@ public class AztecEncoder extends BarcodeEncoder
 		switch (symbolSpec.getEccLevel())
 		{
 			case 6:
-				gf = GaloisField.field64();
+				gf = GaloisField.getField64();
 				break;
 			case 8:
-				gf = GaloisField.field256();
+				gf = GaloisField.getField256Alt();
 				break;
 			case 10:
-				gf = GaloisField.field1024();
+				gf = GaloisField.getField1024();
 				break;
 			case 12:
-				gf = GaloisField.field4096();
+				gf = GaloisField.getField4096();
 				break;
 			default:
 				throw new BarCodeException("Unsupported byte length");
@@ -489,7 +489,7 @@ public class AztecEncoder extends BarcodeEncoder
 		int[] bitArray = new int[7];
 		bitArray[0] = buffer.readBits(4);
 		bitArray[1] = buffer.readBits(4);
-		new ReedSolomonEncoder(GaloisField.field16()).encode(bitArray, 5);
+		new ReedSolomonEncoder(GaloisField.getField16()).encode(bitArray, 5);
 
 		// Every rune nibble, data and check, is XORed with 10 before placement.
 		final int xor = 10;

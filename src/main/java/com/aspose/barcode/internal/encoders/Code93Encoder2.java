@@ -43,7 +43,7 @@ public class Code93Encoder2 extends AztecEncoder
 		}
 		else
 		{
-			data = StringUtil.concatObjects(new Object[]{BitUtil.charToString('+'),
+			data = StringUtil.concat(new Object[]{BitUtil.charToString('+'),
 					data});
 			value = new HibcLicChecksum(data).checksum();
 			if (value == null)

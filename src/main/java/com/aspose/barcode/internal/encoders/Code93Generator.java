@@ -125,7 +125,7 @@ public class Code93Generator extends LinearBarcodeEncoder {
                             // Assumes a '(' is always followed by two more characters forming a
                             // full prefix; an unknown prefix falls to the exception below.
                             String shiftPrefix = StringUtil.substring(checksum, 0, 3);
-                            switch (SHIFT_PREFIXES.getIndex(shiftPrefix)) {
+                            switch (SHIFT_PREFIXES.indexOf(shiftPrefix)) {
                                 case 0:
                                     code = StringUtil.concat(code, CODE93_PATTERNS[CODE93_PATTERNS.length - 5]);
                                     break;

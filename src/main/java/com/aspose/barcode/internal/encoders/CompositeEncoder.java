@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.composite2.Rss14Tables;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.databar.ComponentSource;
 import com.aspose.barcode.internal.databar.DataBarExpandedEncoder;
-import com.aspose.barcode.internal.lists.IntegerList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.parameters.ChecksumParameters;
 import com.aspose.barcode.internal.parameters.Code128Parameters2;
@@ -175,14 +175,14 @@ public class CompositeEncoder implements TextProvider, ComponentSource, Code128E
         String encode2D;
         switch ((com.aspose.barcode.generation.TwoDComponentType) map.first) {
             case CC_A: {
-                IntegerList decimalCodewords = new IntegerList(SystemArray.asList(SystemArray.boxArray(Base928Converter.encodeDecimal(map.third))));
+                ObjectList<Integer> decimalCodewords = new ObjectList<Integer>(SystemArray.asList(SystemArray.boxArray(Base928Converter.encodeDecimal(map.third))));
                 encode2D = new Pdf417Encoder().encode(decimalCodewords, map.second);
                 break;
             }
 
             case CC_B: {
                 String text = decodeBinaryText(map.third);
-                IntegerList codewords = Pdf417Compactor.ByteCompaction.encode(text);
+                ObjectList<Integer> codewords = Pdf417Compactor.ByteCompaction.encode(text);
                 // 920 is inserted at the front. For CC_C it is inserted before the length prefix,
                 // so the prefix counts it.
                 codewords.insert(0, 920);
@@ -192,7 +192,7 @@ public class CompositeEncoder implements TextProvider, ComponentSource, Code128E
 
             case CC_C: {
                 String text = decodeBinaryText(map.third);
-                IntegerList codewords = Pdf417Compactor.ByteCompaction.encode(text);
+                ObjectList<Integer> codewords = Pdf417Compactor.ByteCompaction.encode(text);
                 codewords.insert(0, 920);
                 // The prefix counts itself too. For example, 920 plus 10 byte codewords gives 11
                 // entries, so the prefix is 12.

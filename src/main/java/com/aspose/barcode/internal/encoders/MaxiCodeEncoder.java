@@ -103,7 +103,7 @@ public class MaxiCodeEncoder extends BarcodeEncoder {
 			// first.
 			data = parseStructuredInput(barcodeText);
 		}
-		ReedSolomonEncoder ecc = new ReedSolomonEncoder(GaloisField.getMaxiCodeField());
+		ReedSolomonEncoder ecc = new ReedSolomonEncoder(GaloisField.getField64());
 
 		// add primary ecc (error correction codes) - first 10 codewords plus 10 check
 		// codewords
@@ -166,7 +166,7 @@ public class MaxiCodeEncoder extends BarcodeEncoder {
 
 		if (indata.startsWith(header)) {
 			secondaryMessageBegin = primaryMessageEnd = 9;
-			bindata = StringUtil.newString(chars, 0, primaryMessageEnd); // save the header for the use in secondary message
+			bindata = StringUtil.fromChars(chars, 0, primaryMessageEnd); // save the header for the use in secondary message
 		}
 
 		// primary message parse
@@ -181,21 +181,21 @@ public class MaxiCodeEncoder extends BarcodeEncoder {
 		if (postalCodeEnd < 0) {
 			throw new BarCodeException("Incorrect encoded text for this MaxiCode encode mode.");
 		}
-		String postalCode = StringUtil.newString(chars, postalCodeBegin, postalCodeEnd - postalCodeBegin);
+		String postalCode = StringUtil.fromChars(chars, postalCodeBegin, postalCodeEnd - postalCodeBegin);
 
 		int countryCodeBegin = postalCodeEnd + 1;
 		int countryCodeEnd = StringUtil.indexOf(indata, (char) groupSeparator, countryCodeBegin);
 		if (countryCodeEnd < 0) {
 			throw new BarCodeException("Incorrect encoded text for this MaxiCode encode mode.");
 		}
-		String countryCode = StringUtil.newString(chars, countryCodeBegin, countryCodeEnd - countryCodeBegin);
+		String countryCode = StringUtil.fromChars(chars, countryCodeBegin, countryCodeEnd - countryCodeBegin);
 
 		int serviceClassBegin = countryCodeEnd + 1;
 		int serviceClassEnd = StringUtil.indexOf(indata, (char) groupSeparator, serviceClassBegin);
 		if (serviceClassEnd < 0) {
 			throw new BarCodeException("Incorrect encoded text for this MaxiCode encode mode.");
 		}
-		String serviceClass = StringUtil.newString(chars, serviceClassBegin, serviceClassEnd - serviceClassBegin);
+		String serviceClass = StringUtil.fromChars(chars, serviceClassBegin, serviceClassEnd - serviceClassBegin);
 
 		secondaryMessageBegin = serviceClassEnd + 1;
 		byte[] primaryMessageCodewords = buildPrimaryMessage(postalCode, countryCode, serviceClass);
@@ -451,7 +451,7 @@ public class MaxiCodeEncoder extends BarcodeEncoder {
 			if (postalCode.length() < 6) {
 				// Mode 3 postal code is right-padded with spaces to exactly six characters, giving
 				// 36 bits.
-				postalCode = StringUtil.concat(postalCode, StringUtil.repeat(' ', 6 - postalCode.length()));
+				postalCode = StringUtil.concat(postalCode, StringUtil.repeatChar(' ', 6 - postalCode.length()));
 			}
 
 			int[] p = new int[] { 0 };

@@ -5,7 +5,6 @@ import com.aspose.barcode.internal.arrays.ObjectConverter;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.patterns.CodewordTable;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.galois.GaloisFieldProvider;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.reedsolomon.ReedSolomonEncoder;
@@ -118,7 +117,7 @@ class MicroQrMatrix {
 	 * @return data codewords followed by the error correction codewords
 	 */
 	private static int[] addErrorCorrection(int[] dataCodewords) {
-		GaloisField gf = GaloisFieldProvider.getField();
+		GaloisField gf = GaloisField.getField256();
 		ReedSolomonEncoder r = new ReedSolomonEncoder(gf);
 
 		// Parity grows with data length: 1 or 2 data codewords give 3 parity codewords, 5 data

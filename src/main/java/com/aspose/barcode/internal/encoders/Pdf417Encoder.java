@@ -4,18 +4,18 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
-import com.aspose.barcode.internal.errorcorrection.ReedSolomonEncoder;
+import com.aspose.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.barcode.internal.layout.SymbolPattern;
 import com.aspose.barcode.internal.datamatrix.layout.SymbolSize;
-import com.aspose.barcode.internal.collections.CodewordList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.composite2.Rss14Tables;
-import com.aspose.barcode.internal.math.GaloisField;
+import com.aspose.barcode.internal.galois.GaloisField;
 
 import java.util.Iterator;
 
 /**
- * Raw iterators and casts over CodewordList are used below, hence the suppression.
+ * Raw iterators and casts over ObjectList are used below, hence the suppression.
  */
 @SuppressWarnings("unchecked")
 class Pdf417Encoder {
@@ -24,7 +24,7 @@ class Pdf417Encoder {
      * Emits one text line per column, each ending in "1\n"; rows (2, 3 or 4) decide how many
      * 17-module codewords go between the side patterns.
      */
-    public String encode(CodewordList codewords, Rss14Tables.DataCharacter dataCharacter) {
+    public String encode(ObjectList codewords, Rss14Tables.DataCharacter dataCharacter) {
         var payload = buildPayload(codewords, dataCharacter);
         SymbolSize symbolSize = find(payload.getRows(), payload.getColumns());
 
@@ -116,12 +116,12 @@ class Pdf417Encoder {
      * The data codeword count must equal getOrder exactly; getWidth zero slots are appended and
      * filled in place by the Reed-Solomon encoder.
      */
-    PayloadInfo buildPayload(CodewordList codewords, Rss14Tables.DataCharacter dataCharacter) {
+    PayloadInfo buildPayload(ObjectList codewords, Rss14Tables.DataCharacter dataCharacter) {
         if (codewords.size() != dataCharacter.getOrder()) {
             throw new BarCodeException(StringUtil.concat(new String[]{"Data Codewords count must be:", Int32Utils.formatInt(dataCharacter.getOrder()), "but:", Int32Utils.formatInt(codewords.size())}));
         }
 
-        CodewordList codewordWithECC = new CodewordList();
+        ObjectList codewordWithECC = new ObjectList();
         codewordWithECC.addAll((Iterable) codewords);
 
         for (int i = 0; i < dataCharacter.getWidth(); i++) {
@@ -132,8 +132,8 @@ class Pdf417Encoder {
         ReedSolomonEncoder encoder = new ReedSolomonEncoder(GaloisField.getPdf417Field());
         encoder.encode(codewordsArray, dataCharacter.getWidth());
 
-        var codewordsList = new CodewordList();
-        codewordsList.addAll(SystemArray.toGenericList(SystemArray.wrap((Object) codewordsArray)));
+        var codewordsList = new ObjectList();
+        codewordsList.addRange(SystemArray.toGenericList(SystemArray.wrap((Object) codewordsArray)));
         var payload = new PayloadInfo();
         payload.setCodewords(codewordsList);
         // Rows come from getGroup and columns from getValue, and both must match an entry for find
@@ -145,15 +145,15 @@ class Pdf417Encoder {
     }
 
     static class PayloadInfo {
-        private CodewordList codewords;
+        private ObjectList codewords;
         private int rows;
         private int columns;
 
-        public CodewordList getCodewords() {
+        public ObjectList getCodewords() {
             return codewords;
         }
 
-        public void setCodewords(CodewordList codewords) {
+        public void setCodewords(ObjectList codewords) {
             this.codewords = codewords;
         }
 

@@ -170,7 +170,7 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 
 			row = StringUtil.concatAll(new String[]{row, barsForRightEdgeOfRightSymbolChar});
 
-			barcodeInBinaryFormat = StringUtil.concatObjects(new Object[]{row, BitUtil.charToString('1'),
+			barcodeInBinaryFormat = StringUtil.concat(new Object[]{row, BitUtil.charToString('1'),
 					BitUtil.charToString('\n')});
 		}
 		return barcodeInBinaryFormat;

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.errorcorrection.ReedSolomonEncoder;
+import com.aspose.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.barcode.internal.galois.GaloisField;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.parameters.Pdf417Parameters2;

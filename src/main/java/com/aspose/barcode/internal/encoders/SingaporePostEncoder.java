@@ -10,10 +10,9 @@ import com.aspose.barcode.internal.barcodeencoding.EanSupplementEncoder;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections.PointList;
-import com.aspose.barcode.internal.common.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
-import com.aspose.barcode.internal.lists.ValueList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.parameters.BarcodeParameters2;
 
@@ -102,7 +101,7 @@ public class SingaporePostEncoder extends BarcodeEncoder
         // Append the check character.
         check = CheckTable.computeCheckSymbol(fVal, charTable);
         cStr = encodeBars(check);
-        Iterator<CharPair> iterator = patterns.getItemIterator();
+        Iterator<CharPair> iterator = patterns.iterator();
         while(iterator.hasNext()) {
         	CharPair cp = iterator.next();
         	dStr = StringUtil.replace(dStr, cp.first, cp.second);
@@ -113,7 +112,7 @@ public class SingaporePostEncoder extends BarcodeEncoder
         s = StringUtil.concatAll( new String[]{startBar, dStr, cStr, spaceBar});
         dStr = "";
         for (char c : StringUtil.toCharArray(s)) {
-        	dStr = StringUtil.concat(dStr, StringUtil.concatObjects(new Object[]{BitUtil.toText(c), "0"}));
+        	dStr = StringUtil.concat(dStr, StringUtil.concat(new Object[]{BitUtil.toText(c), "0"}));
         }
         if (dStr.length() > 0) {
             dStr = StringUtil.remove(dStr, dStr.length() - 1, 1);
@@ -174,7 +173,7 @@ public class SingaporePostEncoder extends BarcodeEncoder
 
             key = TextMatcher.toUpperChar(key);
             if (CharClassifier.isDigit(key) || CharClassifier.isLetter(key)) {
-                patterns.putItem(key, value);
+                patterns.put(key, value);
         	}
         }
 
@@ -301,41 +300,41 @@ public class SingaporePostEncoder extends BarcodeEncoder
                 }
 
                 // Collect the odd and even weights of each character.
-                ValueList oddWeights = new ValueList();
-                ValueList evenWeights = new ValueList();
+                ObjectList oddWeights = new ObjectList();
+                ObjectList evenWeights = new ObjectList();
                 for (char c : StringUtil.toCharArray(data)) {
                 	// for each character scan the character table to get the bar patterns
                     PointList<Character> bars = charTable.getPattern(c);
                     if (bars != null){
-                        ValueList char_oddWeights = new ValueList();
-                        ValueList char_evenWeights = new ValueList();
+                        ObjectList char_oddWeights = new ObjectList();
+                        ObjectList char_evenWeights = new ObjectList();
                         Iterator iterator = bars.getEnumerator();
                         while (iterator.hasNext()) {
                             char bar = (Character) iterator.next();
-                            char_oddWeights.addValue(Integer.valueOf(CheckTable.weightOf(bar, true)));
-                            char_evenWeights.addValue(Integer.valueOf(CheckTable.weightOf(bar, false)));
+                            char_oddWeights.addItem(Integer.valueOf(CheckTable.weightOf(bar, true)));
+                            char_evenWeights.addItem(Integer.valueOf(CheckTable.weightOf(bar, false)));
                         }
 
                         // Combine the weights of the character's bars into one value.
                         int oddWeight = 0;
                         for (int i = 0; i < char_oddWeights.size(); i++) {
-                            oddWeight += (((int) MathUtil.pow(2.0, 2.0)) >> i) * ((Integer) char_oddWeights.getValue(i)).intValue();
+                            oddWeight += (((int) MathUtil.pow(2.0, 2.0)) >> i) * ((Integer) char_oddWeights.getItem(i)).intValue();
                         }
                         if ((oddWeight >= 6))
                         {
                             oddWeight = 0;
                         }
-                        oddWeights.addValue(Integer.valueOf(oddWeight));
+                        oddWeights.addItem(Integer.valueOf(oddWeight));
             
                         int evenWeight = 0;
                         for (int i = 0; i < char_evenWeights.size(); i++) {
-                            evenWeight += (((int) MathUtil.pow(2.0, 2.0)) >> i) * ((Integer) char_evenWeights.getValue(i)).intValue();
+                            evenWeight += (((int) MathUtil.pow(2.0, 2.0)) >> i) * ((Integer) char_evenWeights.getItem(i)).intValue();
                         }
                         if ((evenWeight >= 6))
                         {
                             evenWeight = 0;
                         }
-                        evenWeights.addValue(Integer.valueOf(evenWeight));
+                        evenWeights.addItem(Integer.valueOf(evenWeight));
                     }
                 }
 

@@ -1,13 +1,13 @@
 package com.aspose.barcode.internal.encoding;
 
-import com.aspose.barcode.internal.io.ByteWriter;
+import com.aspose.barcode.internal.io.RecordOutput;
 import com.aspose.barcode.internal.records.BinaryRecord;
 import com.aspose.barcode.internal.records.Record;
 import com.aspose.barcode.internal.util.BitUtil;
 
 class ListWriter extends RecordWriter {
 	@Override
-	public void write(Record record, ByteWriter writer) {
+	public void write(Record record, RecordOutput writer) {
 		BinaryRecord typed = BitUtil.cast(record, BinaryRecord.class);
 		ObjectWriterHelper.write(typed, writer);
 		// Each coordinate is written as a 10-wide padded string, in the order start x, start y,

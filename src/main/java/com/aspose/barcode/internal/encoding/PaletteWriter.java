@@ -1,13 +1,13 @@
 package com.aspose.barcode.internal.encoding;
 
-import com.aspose.barcode.internal.io.ByteWriter;
+import com.aspose.barcode.internal.io.RecordOutput;
 import com.aspose.barcode.internal.records.Record;
 import com.aspose.barcode.internal.records.TextBoxRecord;
 import com.aspose.barcode.internal.util.BitUtil;
 
 class PaletteWriter extends RecordWriter {
 	@Override
-	public void write(Record record, ByteWriter writer) {
+	public void write(Record record, RecordOutput writer) {
 		TextBoxRecord typed = BitUtil.cast(record, TextBoxRecord.class);
 		ObjectWriterHelper.write(typed, writer);
 		// Version and both scale values come before the body; changing this order changes the byte

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.layout.LayoutMath;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.io.ByteWriter;
+import com.aspose.barcode.internal.io.RecordOutput;
 import com.aspose.barcode.internal.nnt.FileStream;
 import com.aspose.barcode.internal.records.HeaderRecord;
 import com.aspose.barcode.internal.records.Record;
@@ -33,7 +33,7 @@ public class StreamEncoder {
 		// the layout record goes first; its totals are computed over all other records
 		list.insert(0, buildLayout(settings, list));
 		ByteBuffer2 buffer = new ByteBuffer2();
-		ByteWriter writer = new ByteWriter(buffer);
+		RecordOutput writer = new RecordOutput(buffer);
 		Iterator iterator = list.iterator();
 
 		while (iterator.hasNext()) {

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.encoding;
 
-import com.aspose.barcode.internal.io.ByteWriter;
+import com.aspose.barcode.internal.io.RecordOutput;
 import com.aspose.barcode.internal.constants.ElementFlags;
 import com.aspose.barcode.internal.records.Record;
 import com.aspose.barcode.internal.records.ShapeRecord;
@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.util.BitUtil;
 
 class StreamWriter extends RecordWriter {
 	@Override
-	public void write(Record record, ByteWriter writer) {
+	public void write(Record record, RecordOutput writer) {
 		ShapeRecord typed = BitUtil.cast(record, ShapeRecord.class);
 		ObjectWriterHelper.write(typed, writer);
 		writer.writeShort(typed.width);

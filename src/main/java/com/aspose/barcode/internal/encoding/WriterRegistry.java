@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.encoding;
 
 import com.aspose.barcode.internal.collections.ByteKeyMap;
-import com.aspose.barcode.internal.io.ByteWriter;
+import com.aspose.barcode.internal.io.RecordOutput;
 import com.aspose.barcode.internal.records.Record;
 
 class WriterRegistry {
@@ -22,7 +22,7 @@ class WriterRegistry {
 		return state ? writer : null;
 	}
 
-	public void writeElement(Record element, ByteWriter writer) {
+	public void writeElement(Record element, RecordOutput writer) {
 		// A record whose type has no registered writer makes this throw, since the lookup returns
 		// null.
 		this.findWriter(element.type).write(element, writer);

@@ -196,8 +196,8 @@ public class LinearBarcodeRenderer {
         Surface patterns;
         Pen extendedBlack;
         if (in_settings.getBarCmyk() == null) {
-            patterns = in_surface.createSurface(in_settings.getBarColor().toDrawingColor());
-            extendedBlack = in_surface.createPen(in_settings.getBarColor().toDrawingColor(), 1F);
+            patterns = in_surface.createSurface(in_settings.getBarColor().toArgbColor());
+            extendedBlack = in_surface.createPen(in_settings.getBarColor().toArgbColor(), 1F);
         } else {
             patterns = in_surface.createSurface(in_settings.getBarCmyk());
             extendedBlack = in_surface.createPen(in_settings.getBarCmyk(), 1F);
@@ -205,7 +205,7 @@ public class LinearBarcodeRenderer {
 
         Surface rings;
         if (in_settings.getBackgroundCmyk() == null) {
-            rings = in_surface.createSurface(in_settings.getBackgroundColor().toDrawingColor());
+            rings = in_surface.createSurface(in_settings.getBackgroundColor().toArgbColor());
         } else {
             rings = in_surface.createSurface(in_settings.getBackgroundCmyk());
         }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.Exceptions;
 
-import com.aspose.barcode.internal.ms.System.StringHelper;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  * Unchecked argument error that can carry the name of the offending parameter and appends it to
@@ -47,7 +47,7 @@ public class ArgumentException extends SystemException
 		{
 			return super.getMessage()
 					+ "\n"
-					+ StringHelper.format(
+					+ StringUtil.format(
 							"Parameter name: {0}", new Object[] { this.paramName });
 		}
 		return super.getMessage();

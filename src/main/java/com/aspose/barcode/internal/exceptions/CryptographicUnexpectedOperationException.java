@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.Exceptions;
 
-import com.aspose.barcode.internal.ms.System.StringHelper;
+import com.aspose.barcode.internal.exceptions3.CryptographicException;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  * Cryptographic error for an operation that was not expected in the current state.
@@ -29,6 +30,6 @@ public class CryptographicUnexpectedOperationException extends
 			String insert)
 	{
 		// The format string takes a single placeholder, filled with the insert argument.
-		super(StringHelper.format(format, new Object[] { insert }));
+		super(StringUtil.format(format, new Object[] { insert }));
 	}
 }

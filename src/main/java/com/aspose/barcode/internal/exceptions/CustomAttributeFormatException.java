@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.Exceptions;
 
+import com.aspose.barcode.internal.exceptions.FormatException;
+
 /**
  * Format error reporting that a custom attribute's binary form could not be read.
  */

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.Exceptions;
 
-import com.aspose.barcode.internal.culture.CultureInfo;
+import com.aspose.barcode.internal.datetime.CultureInfo;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.ms.System.StringHelper;
+import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.ms.System.Environment;
 
 /**
@@ -50,10 +50,10 @@ public class FileNotFoundException extends IOException
 	{
 		// A message is built from the file name only when no message was given and a name exists.
 		if (super.getMessage() == null && this.fileName != null)
-			return StringHelper
+			return StringUtil
 					.format(
 							CultureInfo.getCurrentCulture(),
-							StringHelper
+							StringUtil
 									.concat(new String[]
 									{
 											"Could not load file or assembly '{0}' or one of",

@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.Exceptions;
 
+import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.identity.IdentityCollection;
 import com.aspose.barcode.internal.ms.System.Runtime.Serialization.SerializationInfo;
 import com.aspose.barcode.internal.ms.System.Runtime.Serialization.StreamingContext;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.Exceptions;
 
 import com.aspose.barcode.internal.ms.System.Type;
-import com.aspose.barcode.internal.ms.System.StringHelper;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  * Argument error reporting a value outside the defined members of an enum type.
@@ -28,7 +28,7 @@ public class InvalidEnumArgumentException extends ArgumentException
 			int invalidValue, Type enumClass)
 	{
 		// The argument name is passed twice: into the message text and as the parameter name.
-		super(StringHelper.format("The value of argument '{0}' ({1}) is invalid for Enum '{2}'.", new Object[] { argumentName,
+		super(StringUtil.format("The value of argument '{0}' ({1}) is invalid for Enum '{2}'.", new Object[] { argumentName,
 				Integer.valueOf(invalidValue), enumClass.getName() }), argumentName);
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.Exceptions;
 
 import com.aspose.barcode.internal.printing.PrinterSettings;
-import com.aspose.barcode.internal.ms.System.StringHelper;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  * Raised when printer settings are unusable; the message depends on whether a printer is named.
@@ -18,21 +18,21 @@ public class InvalidPrinterException extends SystemException
 	{
 		// Formatting with no arguments still processes braces in the message, so literal braces
 		// must be escaped.
-		super(StringHelper.format(message, new Object[0]));
+		super(StringUtil.format(message, new Object[0]));
 	}
 
 	private static String createMessage(PrinterSettings settings)
 	{
 		// A null or empty printer name is reported as no printers installed.
 		if (settings.getPrinterName() == null
-				|| StringHelper.areEqual(settings.getPrinterName(),
-						StringHelper.EMPTY))
+				|| StringUtil.areEqual(settings.getPrinterName(),
+						StringUtil.EMPTY))
 		{
 			return "No Printers Installed";
 		}
 		else
 		{
-			return StringHelper.format(
+			return StringUtil.format(
 					"Tried to access printer '{0}' with invalid settings.",
 					new Object[] { settings.getPrinterName() });
 		}

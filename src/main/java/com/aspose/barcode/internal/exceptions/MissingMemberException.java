@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.Exceptions;
 
-import com.aspose.barcode.internal.culture.CultureInfo;
-import com.aspose.barcode.internal.ms.System.StringHelper;
+import com.aspose.barcode.internal.datetime.CultureInfo;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  * Access error that can name a class and a member that could not be found.
@@ -41,7 +41,7 @@ public class MissingMemberException extends MemberAccessException
 		if (this.className == null)
 			return super.getMessage();
 
-		return StringHelper.format(
+		return StringUtil.format(
 				CultureInfo.getCurrentCulture(), "Member '{0}' not found.",
 				this.className != null && this.memberName != null ? new Object[]
 				{ this.className + "." + this.memberName }

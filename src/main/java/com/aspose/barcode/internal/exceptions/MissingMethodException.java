@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.Exceptions;
 
-import com.aspose.barcode.internal.culture.CultureInfo;
-import com.aspose.barcode.internal.ms.System.StringHelper;
+import com.aspose.barcode.internal.datetime.CultureInfo;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  * Member error naming a method that could not be found.
@@ -37,7 +37,7 @@ public class MissingMethodException extends MissingMemberException
 		if (this.className == null)
 			return super.getMessage();
 
-		return StringHelper.format(
+		return StringUtil.format(
 				CultureInfo.getCurrentCulture(), "Method '{0}' not found.",
 				this.className != null && this.memberName != null ? new Object[]
 				{ this.className + "." + this.memberName }

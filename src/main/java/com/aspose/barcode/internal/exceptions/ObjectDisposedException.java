@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.Exceptions;
 
-import com.aspose.barcode.internal.ms.System.StringHelper;
+import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  * Raised when a disposed object is used; can name that object.
@@ -37,7 +38,7 @@ public class ObjectDisposedException extends InvalidOperationException
 		if (this.objectName != null && this.objectName.length() > 0)
 			return super.getMessage()
 					+ "\n"
-					+ StringHelper.format(
+					+ StringUtil.format(
 							OBJECTNAME_PROPERTYNAME, new Object[] { this.objectName });
 		else
 			return super.getMessage();

@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.Exceptions;
 
+import com.aspose.barcode.internal.exceptions3.ApplicationException;
+
 /**
  * Raised when the number of supplied parameters does not match what is expected.
  */

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.exceptions3;
 import com.aspose.barcode.internal.arrays.AnnotationMarker;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemEnvironment;
-import com.aspose.barcode.internal.globalization.FormatProvider;
+import com.aspose.barcode.internal.datetime.FormatProvider;
 
 /**
  * File-not-found error that may carry the missing file name, used to build a message when none was

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.exceptions3;
 
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.globalization.FormatProvider;
+import com.aspose.barcode.internal.datetime.FormatProvider;
 
 /**
  * Missing-member error that can build its message from a class and member name.

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.exceptions3;
 
 import com.aspose.barcode.internal.arrays.AnnotationMarker;
-import com.aspose.barcode.internal.serialization.SerializationInfo;
-import com.aspose.barcode.internal.serialization.StreamingContext;
+import com.aspose.barcode.internal.ms.System.Runtime.Serialization.SerializationInfo;
+import com.aspose.barcode.internal.ms.System.Runtime.Serialization.StreamingContext;
 
 /**
  * The exception that is thrown when an error occurs during serialization or

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.IFormatProvider;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.globalization.FormatProvider;
+import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.xml.LineInfo;
 import com.aspose.barcode.internal.xml.XmlCharType;
 import com.aspose.barcode.internal.xml.XmlMessages;
@@ -24,7 +24,7 @@ public class XmlException extends SystemException
     @com.aspose.barcode.internal.markers.FieldMarker
     private String sourceUri;
     private String customMessage; // Replaces the built message when set
-    private static final com.aspose.barcode.internal.helpers.AttributeNameTable sourceVersionKey = new com.aspose.barcode.internal.helpers.AttributeNameTable(
+    private static final com.aspose.barcode.internal.util.AttributeNameTable sourceVersionKey = new com.aspose.barcode.internal.util.AttributeNameTable(
         "sourceUri", "version");
 
     public XmlException() 

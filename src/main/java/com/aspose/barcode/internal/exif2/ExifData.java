@@ -49,7 +49,7 @@ public class ExifData {
      */
     protected final TiffDataType[] getValues(int ifd) {
         ObjectList<TiffDataType> result = new ObjectList<TiffDataType>();
-        Iterator<Entry> tempVar = entries.getValueCollection().getIterator();
+        Iterator<Entry> tempVar = entries.getValues().getIterator();
 
         try {
             while (tempVar.hasNext()) {

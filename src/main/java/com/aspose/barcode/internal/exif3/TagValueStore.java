@@ -140,7 +140,7 @@ public class TagValueStore
     protected TiffDataType[] getValues(int tagId)
     {
         ObjectList values = new ObjectList<TiffDataType>();
-        Iterator iterator = entries.getValueCollection().getIterator();
+        Iterator iterator = entries.getValues().getIterator();
         try
         {
             while (iterator.hasNext())

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.ffa;
 
-import com.aspose.barcode.internal.wwx.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 
 /**

@@ -17,17 +17,17 @@ public class HeaderFilter2 extends RecordHandler
 		GraphicsState value = new GraphicsState(witness[0]);
 		ContextReader root = new ContextReader(stream);
 
-		value.setAlpha(BitUtil.castToInt32(Byte.valueOf(root.readByte()), 6));
-		value.setRed(BitUtil.castToInt32(Byte.valueOf(root.readByte()), 6));
-		value.setGreen(BitUtil.castToInt32(Byte.valueOf(root.readByte()), 6));
-		value.setBlue(BitUtil.castToInt32(Byte.valueOf(root.readByte()), 6));
+		value.setAlpha(BitUtil.castToByte(Byte.valueOf(root.readByte()), 6));
+		value.setRed(BitUtil.castToByte(Byte.valueOf(root.readByte()), 6));
+		value.setGreen(BitUtil.castToByte(Byte.valueOf(root.readByte()), 6));
+		value.setBlue(BitUtil.castToByte(Byte.valueOf(root.readByte()), 6));
 
 		value.setLeft(root.readInt16());
 		value.setTop(root.readInt16());
 		value.setRight(root.readInt16());
 
-		value.setStyle(BitUtil.castToInt32(Byte.valueOf(root.readByte()), 6));
-		value.setWeight(BitUtil.castToInt32(Byte.valueOf(root.readByte()), 6));
+		value.setStyle(BitUtil.castToByte(Byte.valueOf(root.readByte()), 6));
+		value.setWeight(BitUtil.castToByte(Byte.valueOf(root.readByte()), 6));
 
 		value.setBrush(ColorMatrixReader.readColorMatrix(root));
 

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.bitmap3.ByteBitmap;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.collections.ObjectStack;
+import com.aspose.barcode.internal.collections2.ArrayStack;
 import com.aspose.barcode.internal.contours.Contour;
 import com.aspose.barcode.internal.contours.ContourTools;
 import com.aspose.barcode.internal.geometry2.CoordinateState;
@@ -268,7 +268,7 @@ public class PatternDetector
 	{
 		boolean closed = true;
 
-		ObjectStack<ShortPoint> finderPoints = new ObjectStack<ShortPoint>();
+		ArrayStack<ShortPoint> finderPoints = new ArrayStack<ShortPoint>();
 
 		// Add the starting point to the finderPoints Stack
 		finderPoints.push(new ShortPoint(starti, startj));

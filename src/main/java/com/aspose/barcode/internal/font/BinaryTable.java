@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.font;
 
-import com.aspose.barcode.internal.collections.BigEndianWriter;
+import com.aspose.barcode.internal.binaryio3.BigEndianWriter;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 
 /**

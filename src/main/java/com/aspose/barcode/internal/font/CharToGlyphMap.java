@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.cmap.CharCmapSubtable;
 import com.aspose.barcode.internal.cmap.RangeCmapSubtable;
 import com.aspose.barcode.internal.collections.IntObjectSortedList;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.maps.ObjectMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.util.BitUtil;
 
 public class CharToGlyphMap {
@@ -74,9 +74,9 @@ public class CharToGlyphMap {
         }
     }
 
-    public final ObjectMap buildGlyphOffsets() {
+    public final ByteKeyMap buildGlyphOffsets() {
         FontReader reader = new FontReader();
-        ObjectMap offsets = reader
+        ByteKeyMap offsets = reader
                 .readGlyphs(font, indexToIndex, font.getUnitsPerEm());
         return offsets;
     }

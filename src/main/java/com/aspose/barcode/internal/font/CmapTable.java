@@ -11,10 +11,10 @@ import com.aspose.barcode.internal.cmap.CmapFormat4;
 import com.aspose.barcode.internal.cmap.CmapFormat6;
 import com.aspose.barcode.internal.cmap.CmapSubtable;
 import com.aspose.barcode.internal.collections.BinaryReader;
-import com.aspose.barcode.internal.collections.BinaryWriter;
+import com.aspose.barcode.internal.binaryio3.BigEndianWriter;
 import com.aspose.barcode.internal.collections.IntObjectSortedList;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
-import com.aspose.barcode.internal.maps.Dictionary;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.util.BitUtil;
 
@@ -70,7 +70,7 @@ public class CmapTable extends FontTable
     public static final String TABLE_TAG = "cmap";
     
     private String keyPattern = "{0}_{1}";
-    private Dictionary subtables = new Dictionary();
+    private ByteKeyMap subtables = new ByteKeyMap();
     
     /**
      * Read a "cmap" table from a stream.
@@ -124,7 +124,7 @@ public class CmapTable extends FontTable
                 String key = subtableKey(subtablePlatformID, subtableEncodingID);
                 if (!subtables.containsKey(key))
                 {
-                    subtables.addItem(key, new ObjectList<Subtable>());
+                    subtables.addEntry(key, new ObjectList<Subtable>());
                 }
                 ((ObjectList<Subtable>) subtables.getItem(key)).addItem(record);
             }
@@ -201,7 +201,7 @@ public class CmapTable extends FontTable
             String key = subtableKey(CmapTable.PLATFORM_WINDOWS, CmapTable.ENCODING_UNICODE_BMP);
             if (!subtables.containsKey(key))
             {
-                subtables.addItem(key, new ObjectList<Subtable>());
+                subtables.addEntry(key, new ObjectList<Subtable>());
             }
             ((ObjectList<Subtable>) subtables.getItem(key)).addItem(record);
         }
@@ -317,7 +317,7 @@ public class CmapTable extends FontTable
     }
     
     @Override
-    public void writeTo(BinaryWriter writer)
+    public void writeTo(BigEndianWriter writer)
     {
         CmapSubtable unicodeTable = findUnicodeTable();
         if (unicodeTable == null)
@@ -417,7 +417,7 @@ public class CmapTable extends FontTable
             ByteBuffer2 __dispose2_buffer = new ByteBuffer2();
             try
             {
-                BinaryWriter writer = new BinaryWriter(__dispose2_buffer);
+                BigEndianWriter writer = new BigEndianWriter(__dispose2_buffer);
                 table.writeTo(writer);
                 __dispose2_buffer.flush();
                 __dispose2_buffer.setPosition(0L);

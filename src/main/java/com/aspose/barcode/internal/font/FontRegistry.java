@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.containers.DictionaryEntry;
 import com.aspose.barcode.internal.containers.KeyedCache;
 import com.aspose.barcode.internal.drawing.SystemFontFamily;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
-import com.aspose.barcode.internal.lang.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.HashSet;
@@ -83,7 +83,7 @@ public class FontRegistry {
                 DictionaryEntry cacheEntry = (DictionaryEntry)cacheIter.next();
                 for (String family : changedFamilies) {
                     String faceName = (String)cacheEntry.getKey();
-                    if (StringUtil.stringsEqual(faceName, family)) {
+                    if (StringUtil.areEqual(faceName, family)) {
                         invalidatedFaces.add(family);
                         continue;
                     }
@@ -97,7 +97,7 @@ public class FontRegistry {
                         continue;
 
                     for (String name : fontFace.getNames()) {
-                        if (StringUtil.stringsEqual(faceName, name))
+                        if (StringUtil.areEqual(faceName, name))
                             invalidatedFaces.add(name);
                     }
                 }

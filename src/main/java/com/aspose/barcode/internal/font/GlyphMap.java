@@ -2,14 +2,14 @@ package com.aspose.barcode.internal.font;
 
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.collections.SymbolFontHelper;
-import com.aspose.barcode.internal.containers.ObjectDictionary;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 
 public class GlyphMap {
-    private final ObjectDictionary glyphs = new ObjectDictionary();
+    private final ByteKeyMap glyphs = new ByteKeyMap();
     private boolean fallbackEnabled;
     private Glyph notdefGlyph;
 
@@ -22,15 +22,15 @@ public class GlyphMap {
      * and the rest retry encoded.
      */
     public final Glyph getGlyph(char symId) {
-        Glyph glyph = (Glyph)glyphs.lookup(Character.valueOf(symId));
+        Glyph glyph = (Glyph)glyphs.get(Character.valueOf(symId));
         if (glyph != null)
             return glyph;
 
         if (fallbackEnabled) {
             if (SymbolFontHelper.isSymbolCharRange(symId))
-                return (Glyph)glyphs.lookup(Character.valueOf(SymbolFontHelper.decodeSymbolChar(symId)));
+                return (Glyph)glyphs.get(Character.valueOf(SymbolFontHelper.decodeSymbolChar(symId)));
 
-            return (Glyph)glyphs.lookup(Character.valueOf(SymbolFontHelper.encodeSymbolChar(symId)));
+            return (Glyph)glyphs.get(Character.valueOf(SymbolFontHelper.encodeSymbolChar(symId)));
         }
 
         return null;

@@ -2,13 +2,13 @@ package com.aspose.barcode.internal.font;
 
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.arrays.TypeMarker;
-import com.aspose.barcode.internal.collections.BigEndianWriter;
+import com.aspose.barcode.internal.binaryio3.BigEndianWriter;
 import com.aspose.barcode.internal.collections.BinaryReader;
 import com.aspose.barcode.internal.collections.IntList;
 import com.aspose.barcode.internal.collections.IntObjectSortedList;
 import com.aspose.barcode.internal.collections.Rounder;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
-import com.aspose.barcode.internal.maps.ObjectMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.util.BitUtil;
 
 /**
@@ -49,9 +49,9 @@ public class GlyphTableReader {
         return this.locations.getCount() - 1;
     }
 
-    public final ObjectMap readGlyphs(TableRecord locaHeader, TableRecord glyphHeader, IntObjectSortedList glyphMap, int unitsPerEm) {
+    public final ByteKeyMap readGlyphs(TableRecord locaHeader, TableRecord glyphHeader, IntObjectSortedList glyphMap, int unitsPerEm) {
         this.readOffsets(locaHeader);
-        ObjectMap result = new ObjectMap();
+        ByteKeyMap result = new ByteKeyMap();
         IntObjectSortedList componentMap = copyComponentMap(glyphMap);
         for (int i = 0; i < componentMap.getCount(); i++) {
             FontScale scale = new FontScale(unitsPerEm);

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.font;
 
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.collections.BinaryReader;
-import com.aspose.barcode.internal.collections.BinaryWriter;
+import com.aspose.barcode.internal.binaryio3.BigEndianWriter;
 import com.aspose.barcode.internal.runtime.BaseRecord;
 
 /// <summary>
@@ -49,7 +49,7 @@ public class HorizontalMetric extends BaseRecord
     }
     
     
-    public final void writeTo(BinaryWriter writer)
+    public final void writeTo(BigEndianWriter writer)
     {
         writer.writeUInt16(advanceWidth & 0xffff);
         writer.writeUInt16(leftSideBearing);

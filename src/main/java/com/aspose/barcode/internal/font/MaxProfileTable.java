@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.font;
 
 import com.aspose.barcode.internal.collections.BinaryReader;
-import com.aspose.barcode.internal.collections.BinaryWriter;
+import com.aspose.barcode.internal.binaryio3.BigEndianWriter;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 
 public class MaxProfileTable extends BinaryTable {
@@ -49,7 +49,7 @@ public class MaxProfileTable extends BinaryTable {
     }
 
     @Override
-    public void writeTo(BinaryWriter writer) {
+    public void writeTo(BigEndianWriter writer) {
         // Fields are written in the same order and under the same version rule as the constructor
         // reads them, so a read table writes back with the same layout.
         writer.writeUInt32(version);

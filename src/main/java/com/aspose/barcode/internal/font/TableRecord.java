@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.font;
 
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.collections.BigEndianWriter;
+import com.aspose.barcode.internal.binaryio3.BigEndianWriter;
 import com.aspose.barcode.internal.collections.BinaryReader;
 
 public class TableRecord {

@@ -454,7 +454,7 @@ abstract class GlyphRenderer
         this.text = str.toCharArray();
         // Scale from 72 points per inch to canvas dpi. Example: 96 dpi gives 1.333.
         this.dpiScale = canvas.getDpi() / 72.0f;
-        this.getGraphics().setPaint(paintStyle.toPaint());
+        this.getGraphics().setPaint(paintStyle.toAwtColor());
         this.fontMetrics = this.getGraphics().getFontMetrics(this.getNativeFont());
     }
     

@@ -13,7 +13,7 @@ public final class Visibility extends EnumBase
     static {
         // The display names registered here must keep the same numeric values as the int constants
         // above.
-        EnumBase.register(new EnumBase.SimpleEnum(Visibility.class, Integer.class) {
+        EnumBase.register(new EnumBase.EnumRegistration(Visibility.class, Integer.class) {
             {
                 addConstant("None", 0L);
                 addConstant("Show", 1L);

@@ -1,15 +1,13 @@
 package com.aspose.barcode.internal.galois;
 
-import com.aspose.barcode.internal.errorcorrection.GaloisFieldBase;
-
-public class GaloisField extends GaloisFieldBase
+public class GaloisField extends com.aspose.barcode.internal.reedsolomon.GaloisField
 {
 	/**
 	 * Shared instances are created on first request and reused afterwards.
 	 */
 	private static GaloisField field929 = null;
 
-	public static GaloisFieldBase getField929()
+	public static GaloisField getPdf417Field()
 	{
 		if (field929 == null)
 		{
@@ -20,7 +18,7 @@ public class GaloisField extends GaloisFieldBase
 
 	private static GaloisField field113 = null;
 
-	public static GaloisFieldBase getField113()
+	public static GaloisField getField113()
 	{
 		if (field113 == null)
 		{

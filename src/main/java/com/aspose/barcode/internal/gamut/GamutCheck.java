@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.gamut;
 
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.system.AsyncResult;
+import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
 
@@ -19,7 +19,7 @@ public abstract class GamutCheck extends NamedItem2 {
      * reads.
      */
     public final AsyncResult isInGamutAsync(float[] xyz, AsyncTask callback, Object state) {
-        return com.aspose.barcode.internal.async.AsyncInvoker.begin(new com.aspose.barcode.internal.async.AsyncCall(this, callback, state) {
+        return com.aspose.barcode.internal.async.AsyncInvoker.begin(new com.aspose.barcode.internal.delegates.AsyncCall(this, callback, state) {
             @Override
             public void run() {
                 GamutCheck.this.setResult(Boolean.valueOf(GamutCheck.this.isInGamut(xyz)));

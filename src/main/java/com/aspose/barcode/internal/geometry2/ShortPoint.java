@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.geometry2;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.structs.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 /**
  * A simple struct of two shorts

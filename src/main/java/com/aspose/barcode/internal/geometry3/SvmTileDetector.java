@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.SvmDetectionSettings;
 import com.aspose.barcode.internal.binarization.BitmapOps;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.MedianFilter;
-import com.aspose.barcode.internal.collections.ItemQueue;
+import com.aspose.barcode.internal.collections.ObjectQueue;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.detection3.AdaptiveBinarizer;
@@ -100,7 +100,7 @@ public class SvmTileDetector implements CandidateSource
 
         for (Integer basisScale : region.getTileSizes())
         {
-            if (!possibleScale.containsInt(basisScale))
+            if (!possibleScale.contains(basisScale))
                 throw new ArgumentException("Wrong window size. Allowed sizes are 10, 15, 20, 25, 30.");
     	}
     	
@@ -146,14 +146,14 @@ public class SvmTileDetector implements CandidateSource
         task.setHeight(width);
         task.setProgress(onProgress);
         task.setResults(new ObjectList<TileRegion>());
-        task.setPending(new ItemQueue<Integer>());
-        task.getPending().addItem(0);
-        task.getPending().addItem(1);
+        task.setPending(new ObjectQueue<Integer>());
+        task.getPending().enqueue(0);
+        task.getPending().enqueue(1);
 
         if (!region.isTopRightOnly())
         {
-            task.getPending().addItem(3);
-            task.getPending().addItem(2);
+            task.getPending().enqueue(3);
+            task.getPending().enqueue(2);
     	}
     	
         // Runs one iteration per queued border, so it makes two or four passes.

@@ -165,7 +165,7 @@ class TileRegion implements Bounded
     // add number of samples to this class
     public void addAllSamples(PointList<TileSample> samples)
     {
-        Iterator<TileSample> iterator = samples.getIterator();
+        Iterator<TileSample> iterator = samples.iterator();
         while (iterator.hasNext())
         {
             this.addSample(iterator.next());

@@ -25,7 +25,7 @@ public final class ColorModeRecord extends com.aspose.barcode.internal.wmf3.Rect
     @Override
     public void play(com.aspose.barcode.internal.graphics2.GraphicsRenderer graphicsRenderer,
                      com.aspose.barcode.internal.emf4.Metafile metafile, int iteration)
-        throws com.aspose.barcode.internal.errors.FormatException {
+        throws com.aspose.barcode.internal.exceptions.FormatException {
         // The rectangle is applied to the renderer before the base class plays the record, so any
         // work the base does sees the new rectangle already in place.
         graphicsRenderer.applyRectangle(rectangle, 1);

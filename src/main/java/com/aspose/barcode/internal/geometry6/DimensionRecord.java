@@ -44,7 +44,7 @@ public final class DimensionRecord extends DimensionRecordBase {
     @Override
     public void play(com.aspose.barcode.internal.graphics2.GraphicsRenderer graphicsRenderer,
                      com.aspose.barcode.internal.emf4.Metafile metafile, int iteration)
-        throws com.aspose.barcode.internal.errors.FormatException {
+        throws com.aspose.barcode.internal.exceptions.FormatException {
         // The origin size is set on the renderer before base playback, so the base sees the new
         // size.
         graphicsRenderer.setOriginSize(size);

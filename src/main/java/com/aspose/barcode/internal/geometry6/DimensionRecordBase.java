@@ -19,7 +19,7 @@ public abstract class DimensionRecordBase extends com.aspose.barcode.internal.wm
     */
     @Override
     public void write(byte[] data, int offset, int offset2)
-        throws com.aspose.barcode.internal.errors.FormatException, java.io.IOException {
+        throws com.aspose.barcode.internal.exceptions.FormatException, java.io.IOException {
         // The stored order is height first, then width: the short at offset becomes the height and
         // the short at offset + 2 becomes the width.
         size = new java.awt.Dimension(

@@ -44,7 +44,7 @@ public final class OffsetPointRecord extends com.aspose.barcode.internal.wmf3.Po
     @Override
     public void play(com.aspose.barcode.internal.graphics2.GraphicsRenderer graphicsRenderer,
                      com.aspose.barcode.internal.emf4.Metafile metafile, int iteration)
-        throws com.aspose.barcode.internal.errors.FormatException {
+        throws com.aspose.barcode.internal.exceptions.FormatException {
         // Moves the origin by the stored coordinates before base playback, so later drawing uses
         // the shifted origin.
         graphicsRenderer.moveOrigin(point.x, point.y);

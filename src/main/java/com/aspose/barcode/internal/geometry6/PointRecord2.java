@@ -44,7 +44,7 @@ public final class PointRecord2 extends com.aspose.barcode.internal.wmf3.PointTa
     @Override
     public void play(com.aspose.barcode.internal.graphics2.GraphicsRenderer graphicsRenderer,
                      com.aspose.barcode.internal.emf4.Metafile metafile, int iteration)
-        throws com.aspose.barcode.internal.errors.FormatException {
+        throws com.aspose.barcode.internal.exceptions.FormatException {
         // The offset point is set on the renderer before the base class plays the record, so the
         // base sees the updated offset.
         graphicsRenderer.setOffsetPoint(point);

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.ByteConverter;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.compression.GifLzwEncoder;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.errors.NotSupportedException;
+import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.exceptions.ValidationException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;

@@ -162,7 +162,7 @@ public class GradientPaintFactory {
         Color [] colors = new Color[gradientSpec.getColors().length];
         for(int i = 0; i < colors.length; i++)
         {
-            colors[i] = gradientSpec.getColors()[i].toColor();
+            colors[i] = gradientSpec.getColors()[i].toAwtColor();
         }
 
         LinearGradientPaint linearPaint = new LinearGradientPaint(

@@ -1324,7 +1324,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
 
     @Override
     public void intersectRect(Bounds clipRect) {
-        this.clipArea(new Area(clipRect.toShape()));
+        this.clipArea(new Area(clipRect.toRectangle()));
     }
 
     @Override

@@ -892,12 +892,12 @@ public class ImageTransformRenderer {
                             ArgbColor searchColor = ranges.ranges[i].getSourceColor();
                             ArgbColor targetColor = ranges.ranges[i].getTargetColor();
 
-                            if ((pixelInfo[0] & 0xFF) == (searchColor.getByte0() & 0xFF) && (pixelInfo[1] & 0xFF) == (searchColor.getByte1() & 0xFF) && (pixelInfo[2] & 0xFF) == (searchColor.getByte2() & 0xFF) && (pixelInfo[3] & 0xFF) == (searchColor.getByte3() & 0xFF))
+                            if ((pixelInfo[0] & 0xFF) == (searchColor.getR() & 0xFF) && (pixelInfo[1] & 0xFF) == (searchColor.getG() & 0xFF) && (pixelInfo[2] & 0xFF) == (searchColor.getB() & 0xFF) && (pixelInfo[3] & 0xFF) == (searchColor.getA() & 0xFF))
                             {
-                                pixels[left] = targetColor.getByte0();
-                                pixels[left + 1] = targetColor.getByte1();
-                                pixels[left + 2] = targetColor.getByte2();
-                                pixels[left + 3] = targetColor.getByte3();
+                                pixels[left] = targetColor.getR();
+                                pixels[left + 1] = targetColor.getG();
+                                pixels[left + 2] = targetColor.getB();
+                                pixels[left + 3] = targetColor.getA();
                                 modified = true;
                             }
                         }
@@ -1032,12 +1032,12 @@ public class ImageTransformRenderer {
             {
                 ArgbColor rgbaMin = color.minColor;
                 ArgbColor rgbaMax = color.maxColor;
-                int minr = rgbaMin.getByte0() & 0xff;
-                int maxr = rgbaMax.getByte0() & 0xff;
-                int ming = rgbaMin.getByte1() & 0xff;
-                int maxg = rgbaMax.getByte1() & 0xff;
-                int minb = rgbaMin.getByte2() & 0xff;
-                int maxb = rgbaMax.getByte2() & 0xff;
+                int minr = rgbaMin.getR() & 0xff;
+                int maxr = rgbaMax.getR() & 0xff;
+                int ming = rgbaMin.getG() & 0xff;
+                int maxg = rgbaMax.getG() & 0xff;
+                int minb = rgbaMin.getB() & 0xff;
+                int maxb = rgbaMax.getB() & 0xff;
 
                 int height = planarData.getHeight();
                 int width = planarData.getWidth();

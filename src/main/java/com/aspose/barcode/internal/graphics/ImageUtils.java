@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.ImageCodec;
 import com.aspose.barcode.internal.imaging3.ImageBuffer;
 import com.aspose.barcode.internal.imaging3.ImageFormat;
-import com.aspose.barcode.internal.images.BufferedImageFactory;
+import com.aspose.barcode.internal.imagecolor.ImageFactory;
 
 import java.awt.Graphics2D;
 import java.awt.Image;
@@ -21,7 +21,7 @@ public class ImageUtils {
         // copies them in.
         ImageBuffer rd = img.lockBits(r, 1, imageType);
 
-        BufferedImage newBufImg = BufferedImageFactory.createImage(r.getWidth(), r.getHeight(), imageType);
+        BufferedImage newBufImg = ImageFactory.createImage(r.getWidth(), r.getHeight(), imageType);
         // The copy keeps the source image format.
         BitmapImage newImg = new BitmapImage(newBufImg, img.getFormat());
         newImg.lockBits(r, 1, imageType);
@@ -37,7 +37,7 @@ public class ImageUtils {
         } else {
             // Passing null observers means the sizes must already be known; a not-yet-loaded image
             // can report -1.
-            final BufferedImage i = BufferedImageFactory.createImage(img.getWidth(null), img.getHeight(null), imgType);
+            final BufferedImage i = ImageFactory.createImage(img.getWidth(null), img.getHeight(null), imgType);
             Graphics2D g = i.createGraphics();
             g.drawImage(img, 0, 0, null);
             g.dispose();

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.graphics3;
 
-import com.aspose.barcode.internal.output.ResultSink;
+import com.aspose.barcode.internal.awt.ResultSink;
 import com.aspose.barcode.internal.recording.PathRecorder;
 import com.aspose.barcode.internal.emf4.EmfMetafile;
 

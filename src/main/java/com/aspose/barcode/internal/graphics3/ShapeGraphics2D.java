@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.drawing8.StrokeInfo;
 import com.aspose.barcode.internal.drawing8.StrokeStyle;
 import com.aspose.barcode.internal.fonts.FontResolver;
 import com.aspose.barcode.internal.binaryio.GeometryUtils;
-import com.aspose.barcode.internal.mapping.ResultSink;
+import com.aspose.barcode.internal.awt.ResultSink;
 import com.aspose.barcode.internal.mapping.ResultSinks;
 
 import java.awt.Color;

@@ -77,14 +77,14 @@ public class ScanElementFilter
         {
             for (int i = 0; i < scan.size(); i++)
             {
-                points.insert(scan.get(i).endPoint.copy());
+                points.add(scan.get(i).endPoint.copy());
             }
         }
         else
         {
             for (int i = 0; i < scan.size(); i++)
             {
-                points.insert(scan.get(i).startPoint.copy());
+                points.add(scan.get(i).startPoint.copy());
             }
         }
         // The distances are expected to follow the order of scan, because they are matched back to
@@ -94,7 +94,7 @@ public class ScanElementFilter
         {
             if (distances.get(i) <= maxDistance)
             {
-                result.insert(scan.get(i));
+                result.add(scan.get(i));
             }
         }
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.LineFit;
 import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.cancellation.Cancelable;
-import com.aspose.barcode.internal.collections.GroupMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.quadtree.Positioned;
 import com.aspose.barcode.internal.quadtree.QuadTree2;
@@ -44,7 +44,7 @@ public class ScanElementGrouper
 
     public static List<List<ScanElement>> groupByDecodeType(List<ScanElement> elements)
     {
-        GroupMap groups = new GroupMap<>();
+        ByteKeyMap groups = new ByteKeyMap<>();
         for (int i = 0; i < elements.size(); i++)
         {
             ScanElement element = elements.get(i);
@@ -74,7 +74,7 @@ public class ScanElementGrouper
 
     public static List<List<ScanElement>> groupByIndex(List<ScanElement> elements)
     {
-        GroupMap groups = new GroupMap<>();
+        ByteKeyMap groups = new ByteKeyMap<>();
         for (int i = 0; i < elements.size(); i++)
         {
             ScanElement element = elements.get(i);

@@ -64,7 +64,7 @@ public class ElementDefinition {
 
 	public boolean matches(String key) {
 		if (!numericPrefix) {
-			if (StringUtil.isEqual(identifier, key)) {
+			if (StringUtil.areEqual(identifier, key)) {
 				return true;
 			}
 		} else {

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.TypeUtils;
 /**
  * 4 bytes
  */
-public class FourByteValue extends com.aspose.barcode.internal.records.BaseRecord {
+public class FourByteValue extends com.aspose.barcode.internal.runtime.BaseRecord {
 
 	private byte highByte;
 	private byte secondByte;

@@ -3,14 +3,14 @@ package com.aspose.barcode.internal.gs12;
 import com.aspose.barcode.internal.arrays.ObjectConverter;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.composite2.Base928Converter;
-import com.aspose.barcode.internal.lists.IntegerList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 
 public class BinaryStringEncoder {
     /**
      * The codewords are handed to Base928Converter as boxed Integers.
      */
-    public static String encodeIntegers(IntegerList codewords) {
+    public static String encodeIntegers(ObjectList<Integer> codewords) {
         Integer[] values = codewords.toArray(new Integer[0]);
         return Base928Converter.decodeToDecimal(values);
     }

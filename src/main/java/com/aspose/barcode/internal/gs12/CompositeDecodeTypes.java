@@ -42,7 +42,7 @@ public class CompositeDecodeTypes {
             }
             finally {
                 // The iterator is closed only when it implements CloseableIterator.
-                if (BitUtil.asType(cit, CloseableIterator.class)) {
+                if (BitUtil.is(cit, CloseableIterator.class)) {
                     ((CloseableIterator) cit).close();
                 }
             }

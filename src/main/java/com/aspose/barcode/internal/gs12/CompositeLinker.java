@@ -84,7 +84,7 @@ public class CompositeLinker extends DecodeStage {
             payload = StringUtil.concat(payload, entryB.text);
         }
         // Composite text is the linear payload, then '|', then the 2D value.
-        String compositeText = StringUtil.concatArray(new String[]{payload, CharUtils.charToString('|'), entryA.value});
+        String compositeText = StringUtil.concat(new String[]{payload, CharUtils.charToString('|'), entryA.value});
         TwoTypeResult composite = new TwoTypeResult(DecodeType.GS_1_COMPOSITE_BAR, compositeText);
         composite.typeFirst = entryB.type;
         composite.valueFirst = payload;

@@ -48,7 +48,7 @@ public class StringHelper
 		// empty builder means nothing was kept and EMPTY is returned.
 		if (stringBuilder.length() != 0)
 		{
-			stringBuilder.delete(stringBuilder.length() - separator.length(), separator.length());
+			stringBuilder.remove(stringBuilder.length() - separator.length(), separator.length());
 			return stringBuilder.toString();
 		}
 		return StringUtil.EMPTY;
@@ -86,7 +86,7 @@ public class StringHelper
 		}
 		if (stringBuilder.length() != 0)
 		{
-			stringBuilder.delete(stringBuilder.length() - separator.length(), separator.length());
+			stringBuilder.remove(stringBuilder.length() - separator.length(), separator.length());
 			return stringBuilder.toString();
 		}
 		return StringUtil.EMPTY;

@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.io.DataBarExpandedEncoder;
 import com.aspose.barcode.internal.nnt.FileStream;
 import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.io.PathUtil;
-import com.aspose.barcode.internal.io.DirectoryUtil;
+import com.aspose.barcode.internal.nnt.Directories;
 import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
@@ -49,9 +49,9 @@ public class IccProfile2
 		{
 			String storage = PathUtil.getDirectoryName(outFile);
 
-			if (!DirectoryUtil.exists(storage))
+			if (!Directories.directoryExists(storage))
 			{
-				DirectoryUtil.createDirectory(storage);
+				Directories.createDirectory(storage);
 			}
 
 			FileStream output = FileSystem.create(outFile);

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.icc2;
 
 import com.aspose.barcode.internal.arrays.ByteConverter;
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.common.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.iccprofile;
 
-import com.aspose.barcode.internal.exceptions2.ProfileFormatException;
+import com.aspose.barcode.internal.icc2.ProfileFormatException;
 import com.aspose.barcode.internal.icc.ProfileReader;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.iccprofile;
 
-import com.aspose.barcode.internal.exceptions2.ProfileFormatException;
+import com.aspose.barcode.internal.icc2.ProfileFormatException;
 
 /**
  * A-to-B table tag; same layout as B-to-A but with curve array sizes swapped by the uniform flag.

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.iccprofile;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.colorutil.IccUtil;
-import com.aspose.barcode.internal.exceptions2.ProfileFormatException;
+import com.aspose.barcode.internal.icc2.ProfileFormatException;
 import com.aspose.barcode.internal.icc.ProfileReader;
 
 /**

@@ -21,6 +21,16 @@ import java.util.Arrays;
 public class ImageFactory extends Object
 {
 	
+	public static BufferedImage create(int width, int height, int format)
+	{
+		return createImage(width, height, format);
+	}
+
+	public static BufferedImage create(int width, int height, int format, boolean premultipliedAlpha)
+	{
+		return createImageOfType(width, height, format, premultipliedAlpha);
+	}
+
 	//--------------------------------------------------------------------------------------------------------------------
 	//	
 	//	<summary>

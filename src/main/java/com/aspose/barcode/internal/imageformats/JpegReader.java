@@ -25,7 +25,7 @@ import com.aspose.barcode.internal.options.JpegLoadOptions;
 import com.aspose.barcode.internal.rowpattern.model.ByteArrayRapReader;
 import com.aspose.barcode.internal.rowpattern.model.RapStreamReader;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
-import com.aspose.barcode.internal.exceptions.NotSupportedException;
+import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 import com.aspose.barcode.internal.errors.ImageLoadException;
 import com.aspose.barcode.internal.errors.StreamReadException;

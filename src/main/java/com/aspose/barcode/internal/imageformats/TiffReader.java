@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.exif.FrameExifData;
 import com.aspose.barcode.internal.fax.JpegThumbnailDecoder;
 import com.aspose.barcode.internal.fax.RawStripImage;
 import com.aspose.barcode.internal.imageexceptions.ImageLoadException;
-import com.aspose.barcode.internal.imageexceptions.ImageReadException;
+import com.aspose.barcode.internal.loaderrors.ImageReadException;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.AbstractRasterImage;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BigEndianConverter;
@@ -520,7 +520,7 @@ public class TiffReader implements SurfaceFactory {
                     jpegTables = jpegTablesArray[0];
 
                     // Check Compression Scheme
-                    if (options.hasTag(259) && supportedTags.binarySearch(Integer.valueOf(options.getCompression())) < 0) {
+                    if (options.hasTag(259) && java.util.Collections.binarySearch(supportedTags, Integer.valueOf(options.getCompression())) < 0) {
                         throw new NotSupportedException(
                                 "Unsupported compression type " + EnumBase.getName(TiffCompressions.class, options.getCompression()));
                     }

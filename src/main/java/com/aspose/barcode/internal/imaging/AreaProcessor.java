@@ -533,7 +533,7 @@ public class AreaProcessor
 		// Splitting a single tile gives about two columns, so twice the input count is used as the
 		// starting capacity.
 		GenericList resultTiles = new ObjectList(tiles.size() * 2);
-		Iterator tileIterator = tiles.enumerateItems();
+		Iterator tileIterator = tiles.iterator();
 		try
 		{
 			while (tileIterator.hasNext())
@@ -542,7 +542,7 @@ public class AreaProcessor
 				// Tiles already one pixel wide are kept as they are.
 				if (bounds1.getWidth() > 1)
 				{
-					Iterator columnIterator = splitIntoColumns(bounds1.copy(), tileWidth).enumerateItems();
+					Iterator columnIterator = splitIntoColumns(bounds1.copy(), tileWidth).iterator();
 					try
 					{
 						while (columnIterator.hasNext())
@@ -597,7 +597,7 @@ public class AreaProcessor
 	private static GenericList splitEachIntoRows(GenericList tiles, int tileLines)
 	{
 		GenericList resultTiles = new ObjectList();
-		Iterator tileIterator = tiles.enumerateItems();
+		Iterator tileIterator = tiles.iterator();
 		try
 		{
 			while (tileIterator.hasNext())
@@ -606,7 +606,7 @@ public class AreaProcessor
 				// Tiles already one line high are kept as they are.
 				if (bounds1.getHeight() > 1)
 				{
-					Iterator rowIterator = splitIntoRows(bounds1.copy(), tileLines).enumerateItems();
+					Iterator rowIterator = splitIntoRows(bounds1.copy(), tileLines).iterator();
 					try
 					{
 						while (rowIterator.hasNext())

@@ -14,7 +14,7 @@ abstract class AsyncLoader<TResult, TInit> extends NamedItem2 {
     public abstract TResult process(TInit init);
 
     public final AsyncResult startAsync(final TInit init, AsyncTask task, Object state) {
-        return AsyncRunner.run(new AsyncAction(this, task, state) {
+        return AsyncRunner.begin(new AsyncAction(this, task, state) {
             @Override
             public void execute() {
                 AsyncLoader.this.setResult(AsyncLoader.this.process(init));
@@ -24,7 +24,7 @@ abstract class AsyncLoader<TResult, TInit> extends NamedItem2 {
 
     @SuppressWarnings("unchecked")
     public final TResult awaitResult(AsyncResult result) {
-        AsyncRunner.await(this, result);
+        AsyncRunner.end(this, result);
         return (TResult)getResult();
     }
 }

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.AsyncCallback;
 import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.NamedItem2;
 import com.aspose.barcode.internal.threading.AsyncRunner;
-import com.aspose.barcode.internal.threading.AsyncWorker;
+import com.aspose.barcode.internal.delegates.AsyncWorker;
 
 /**
  * A named computation that can run synchronously through compute or in the background through
@@ -29,7 +29,7 @@ abstract class AsyncTask<T, TResult> extends NamedItem2 {
 	 * @return
 	 */
 	public final AsyncResult computeAsync(final T source, AsyncCallback callback, Object asyncState) {
-		return AsyncRunner.start(new AsyncWorker(this, callback, asyncState) {
+		return AsyncRunner.begin(new AsyncWorker(this, callback, asyncState) {
 
 			@Override
 			public void execute() {

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
 import com.aspose.barcode.internal.async.AsyncWorkItem;
-import com.aspose.barcode.internal.async.DelegateHelper;
+import com.aspose.barcode.internal.delegates.DelegateHelper;
 
 /**
  * Asynchronous two-argument function; the result is kept on this instance until awaitResult reads

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.imaging;
 
-import com.aspose.barcode.internal.lang.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 public class CloneableState extends BaseRecord {
    public boolean flag;

@@ -35,7 +35,7 @@ public final class ColorUtils {
 
             // The name check runs only when hex parsing left the color empty, using comparison
             // mode 5 of regionEquals.
-            if (color.isEmpty() && StringUtil.regionEquals(s, "LightGray", (short)5)) {
+            if (color.isEmpty() && StringUtil.equalsComparison(s, "LightGray", (short)5)) {
                 ArgbColor.getLightGray().copyTo(color);
             }
 
@@ -54,7 +54,7 @@ public final class ColorUtils {
         String result = StringUtil.EMPTY;
 
         if (!color.isEmpty()) {
-            if (color.isNamed()) {
+            if (color.isNamedColor()) {
                 if (ArgbColor.equalColors(color, ArgbColor.getLightGray())) {
                     result = "LightGray";
                 }

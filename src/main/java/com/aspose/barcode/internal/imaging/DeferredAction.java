@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
 import com.aspose.barcode.internal.tasks.AsyncHelper;
-import com.aspose.barcode.internal.tasks.AsyncWork;
+import com.aspose.barcode.internal.async.AsyncWork;
 
 /**
  * This helper class provides asynchronous execution of an action.

@@ -216,7 +216,7 @@ public class Enumerable {
             // returns only after all are set, whatever order the tasks finish in.
             events.addItem(evt[0]);
         }
-        com.aspose.barcode.internal.collections.GenericEnumerator<ManualResetEvent> tSourceenumerator = events.getListEnumerator();
+        com.aspose.barcode.internal.collections.GenericEnumerator<ManualResetEvent> tSourceenumerator = events.getGenericEnumerator();
         try {
             while (tSourceenumerator.hasNext()) {
                 ManualResetEvent evt = tSourceenumerator.next();

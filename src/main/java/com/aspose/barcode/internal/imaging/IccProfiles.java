@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.imaging;
 import com.aspose.barcode.internal.streamsource.ImageBuffer;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.ms.core.resources.ResourcesLoader;
+import com.aspose.barcode.internal.decode.core.resources.ResourcesLoader;
 
 import java.awt.color.ICC_ColorSpace;
 import java.awt.color.ICC_Profile;

@@ -185,7 +185,7 @@ public abstract class ImageOptionsBase extends DisposableBase implements Cloneab
     final boolean isKind(long value) {
         // Matches this instance's runtime type name against the name of the given ImageFormat
         // value.
-        return StringUtil.matches(TypeUtils.getTypeOf(this).toString(), EnumUtil.format(ImageFormat.class, value), (short) 4);
+        return StringUtil.equalsComparison(TypeUtils.getTypeOf(this).toString(), EnumUtil.format(ImageFormat.class, value), (short) 4);
     }
 
     /**

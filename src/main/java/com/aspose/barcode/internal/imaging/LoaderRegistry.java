@@ -71,7 +71,7 @@ public class LoaderRegistry {
         synchronized (lock) {
             for (int i = loaders.size() - 1; i >= 0; --i) {
                 SourceMatcher loader = loaders.getItem(i);
-                if (StringUtil.equalStrings(TypeUtils.getTypeOf(loader).getExtension(), extension)) {
+                if (StringUtil.areEqual(TypeUtils.getTypeOf(loader).getExtension(), extension)) {
                     matchedLoader = loader;
                 }
             }

@@ -4,7 +4,6 @@ import com.aspose.barcode.internal.arrays.ArrayCopy;
 import com.aspose.barcode.internal.arrays.Int64Helper;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.collections.IndexedList;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
@@ -244,7 +243,7 @@ public class MemoryUtils {
 	@Deprecated
 	public static boolean canAllocate(long bytesAmount) {
 		boolean result = false;
-		IndexedList arrays = new ObjectList<>();
+		ObjectList arrays = new ObjectList<>();
 		try {
 			while (bytesAmount > 0) {
 				long segmentLength = bytesAmount;

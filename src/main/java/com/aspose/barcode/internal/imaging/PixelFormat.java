@@ -119,11 +119,11 @@ public class PixelFormat {
         // gives 32. An empty array gives 0 and a description that ends after the colon.
         for (int i = 0; i < channelBits.length; i++) {
             this.bitsPerPixel += channelBits[i];
-            description = StringUtil.append(description, channelBits[i]);
+            description = StringUtil.concat(description, channelBits[i]);
             // The comma is only added between entries, so the description never ends with a
             // trailing comma.
             if (i < channelBits.length - 1) {
-                description = StringUtil.append(description, ',');
+                description = StringUtil.concat(description, ',');
             }
         }
     }
@@ -464,7 +464,7 @@ public class PixelFormat {
         if (!TypeUtils.isSameReference(a, null) && !TypeUtils.isSameReference(b, null)) {
             // Color type is not part of the description, so formats differing only in color type
             // compare equal if the name and bits match.
-            result = StringUtil.equalStrings(a.description, b.description);
+            result = StringUtil.areEqual(a.description, b.description);
         } else if (TypeUtils.isSameReference(a, null) && TypeUtils.isSameReference(b, null)) {
             result = true;
         }
@@ -487,7 +487,7 @@ public class PixelFormat {
         // alike.
         if (BitUtil.isInstance(o, PixelFormat.class)) {
             String obs = ((PixelFormat) o).description;
-            result = StringUtil.equalStrings(obs, description);
+            result = StringUtil.areEqual(obs, description);
         }
         return result;
     }

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.arrays.Delegate;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.async.AsyncRunner;
+import com.aspose.barcode.internal.threading.AsyncRunner;
 import com.aspose.barcode.internal.async.AsyncWork;
 import com.aspose.barcode.internal.streamsource.ImageBuffer;
 import com.aspose.barcode.internal.rendering3.CellFactory;

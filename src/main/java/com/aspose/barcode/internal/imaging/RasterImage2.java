@@ -539,7 +539,7 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
             try {
                 XmpDocument document = this.getMetadata();
                 if (document == null) {
-                    XmpHeader header = new XmpHeader(AssemblyRef.generate().toString());
+                    XmpHeader header = new XmpHeader(AssemblyRef.newGuid().toString());
                     XmpTrailer trailer = new XmpTrailer(true);
                     XmpMeta meta = new XmpMeta();
                     document = new XmpDocument(header, trailer, meta);

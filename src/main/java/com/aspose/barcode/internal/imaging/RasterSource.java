@@ -49,7 +49,7 @@ class RasterSource implements RenderContext2, PixelRenderer {
     public final void render(Bounds bounds, int[] dest, IntPoint p0, IntPoint pLast) {
         // Copies of the bounds and points are passed, so the inner renderer cannot change the
         // caller's objects.
-        this.source.render(bounds.copyOf(), dest, p0.copy(), pLast.copy());
+        this.source.render(bounds.copy(), dest, p0.copy(), pLast.copy());
     }
 
     public final void reset() {

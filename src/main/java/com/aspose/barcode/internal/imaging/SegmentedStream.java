@@ -4,10 +4,10 @@ import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.errors.InvalidOperationException;
+import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
-import com.aspose.barcode.internal.exceptions.EndOfStreamException;
+import com.aspose.barcode.internal.exceptions3.EndOfStreamException;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.util.BitUtil;
 

@@ -15,9 +15,9 @@ import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.memory.AllocatorFactory;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.streams.DirectoryUtil;
+import com.aspose.barcode.internal.nnt.Directories;
 import com.aspose.barcode.internal.nnt.FileSystem;
-import com.aspose.barcode.internal.streams.PathUtil;
+import com.aspose.barcode.internal.io.PathUtil;
 
 import java.util.Iterator;
 
@@ -74,7 +74,7 @@ public class TempStorage
 		{
 			throw new ArgumentNullException("value");
 		}
-		if (!DirectoryUtil.exists(value))
+		if (!Directories.directoryExists(value))
 		{
 			throw new PathNotOnDiskException(StringUtil.format("The specified directory '{0}' does not exist.", value));
 		}

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 
-public class EntryList implements Iterable<Entry> {
+public class EntryList implements Iterable<ImageFrame> {
 
 	private final ObjectList items = new ObjectList();
 
@@ -25,11 +25,11 @@ public class EntryList implements Iterable<Entry> {
 	}
 
 	@Override
-	public Iterator<Entry> iterator() {
-		return items.genericIterator();
+	public Iterator<ImageFrame> iterator() {
+		return items.getGenericEnumerator();
 	}
 
-	public void add(Entry item) {
+	public void add(ImageFrame item) {
 		items.addItem(item);
 	}
 
@@ -37,30 +37,30 @@ public class EntryList implements Iterable<Entry> {
 		// Each entry's source is reset before the list is cleared, and entries without a source
 		// are skipped.
 		for (int count = 0; count < items.size(); count++) {
-			if (((Entry) items.get(count)).getSource() != null) {
-				((Entry) items.get(count)).getSource().reset();
+			if (((ImageFrame) items.get(count)).getImage() != null) {
+				((ImageFrame) items.get(count)).getImage().flush();
 			}
 		}
 		items.clear();
 	}
 
-	public boolean contains(Entry item) {
+	public boolean contains(ImageFrame item) {
 		return items.contains(item);
 	}
 
-	public int indexOf(Entry item) {
+	public int indexOf(ImageFrame item) {
 		return items.indexOf(item);
 	}
 
-	public Entry get(int index) {
-		return (Entry) items.getItem(index);
+	public ImageFrame get(int index) {
+		return (ImageFrame) items.getItem(index);
 	}
 
-	public Entry current() {
-		return (Entry) items.getItem(currentIndex());
+	public ImageFrame current() {
+		return (ImageFrame) items.getItem(currentIndex());
 	}
 
-	public void set(Entry item) {
+	public void set(ImageFrame item) {
 		items.setItem(currentIndex(), item);
 	}
 

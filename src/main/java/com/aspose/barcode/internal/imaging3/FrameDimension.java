@@ -68,7 +68,7 @@ public final class FrameDimension {
     public String toString() {
         // With no name given, a label is built from the GUID on first call and cached in name.
         if (this.name == null) {
-            this.name = StringUtil.format("[FrameDimension: {0}]", new Object[]{this.guid.asString()});
+            this.name = StringUtil.format("[FrameDimension: {0}]", new Object[]{this.guid.toString()});
         }
 
         return this.name;

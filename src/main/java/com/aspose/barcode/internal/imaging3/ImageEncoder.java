@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.imaging3;
 
 import com.aspose.barcode.ImageFormat;
-import com.aspose.barcode.internal.imaging.ImageFormat2;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -36,23 +35,23 @@ public class ImageEncoder {
         return 3;
     }
 
-    public static ImageFormat2 codecFor(int codeFormat) {
-        ImageFormat2 result = ImageFormat2.getPng();
+    public static com.aspose.barcode.internal.imaging3.ImageFormat codecFor(int codeFormat) {
+        com.aspose.barcode.internal.imaging3.ImageFormat result = com.aspose.barcode.internal.imaging3.ImageFormat.png();
         switch (codeFormat) {
             case 0:
-                result = ImageFormat2.getBmp();
+                result = com.aspose.barcode.internal.imaging3.ImageFormat.bmp();
                 break;
             case 1:
-                result = ImageFormat2.getGif();
+                result = com.aspose.barcode.internal.imaging3.ImageFormat.gif();
                 break;
             case 2:
-                result = ImageFormat2.getJpeg();
+                result = com.aspose.barcode.internal.imaging3.ImageFormat.jpeg();
                 break;
             case 3:
-                result = ImageFormat2.getPng();
+                result = com.aspose.barcode.internal.imaging3.ImageFormat.png();
                 break;
             case 4:
-                result = ImageFormat2.getTiff();
+                result = com.aspose.barcode.internal.imaging3.ImageFormat.tiff();
                 break;
         }
         return result;

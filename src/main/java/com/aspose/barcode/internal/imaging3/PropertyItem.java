@@ -285,7 +285,7 @@ public final class PropertyItem implements CloseableIterator
         this.tag = tag;
 		// The raw int becomes the buffer directly; count and type are taken as given and not
 		// checked against it.
-		this.data = PixelBuffer.fromInt(rawData);
+		this.data = new PixelBuffer(rawData);
 		this.count = count;
         this.type = type;
 	}

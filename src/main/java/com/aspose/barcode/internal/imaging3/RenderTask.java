@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
 import com.aspose.barcode.internal.arrays.PixelBuffer;
 import com.aspose.barcode.internal.delegates.AsyncCall;
-import com.aspose.barcode.internal.delegates.AsyncInvoker;
+import com.aspose.barcode.internal.async.AsyncInvoker;
 
 public abstract class RenderTask extends NamedItem2 {
 

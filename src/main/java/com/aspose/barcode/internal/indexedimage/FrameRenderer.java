@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.indexedimage;
 
-import com.aspose.barcode.internal.bufferedimages.ImageFactory;
+import com.aspose.barcode.internal.imagecolor.ImageFactory;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.gif.GifImage;
 import com.aspose.barcode.internal.collections.ObjectList;

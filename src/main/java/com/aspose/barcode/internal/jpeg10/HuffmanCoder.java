@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.jpeg11.EncoderState;
 import com.aspose.barcode.internal.jpeg11.HuffmanTable;
 import com.aspose.barcode.internal.jpeg11.RawDataWriter;
 import com.aspose.barcode.internal.jpeg11.ScanHeader;
-import com.aspose.barcode.internal.lang.TypeUtils;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 
@@ -117,7 +117,7 @@ public class HuffmanCoder {
                     }
                 }
             } finally {
-                if (TypeUtils.isInstance(iterator, CloseableIterator.class)) {
+                if (BitUtil.isInstance(iterator, CloseableIterator.class)) {
                     ((CloseableIterator) iterator).dispose();
                 }
             }

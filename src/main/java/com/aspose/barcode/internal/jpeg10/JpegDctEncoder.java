@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.jpeg11.RawDataWriter;
 import com.aspose.barcode.internal.jpeg11.ScanHeader;
 import com.aspose.barcode.internal.jpeg5.JpegException;
 import com.aspose.barcode.internal.jpeg7.ZigZagOrder;
-import com.aspose.barcode.internal.lang.TypeUtils;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 
@@ -171,7 +171,7 @@ public class JpegDctEncoder extends EntropyEncoder {
             } finally {
                 // The table iterator may hold resources, so it is disposed even when a cast or
                 // lookup throws.
-                if (TypeUtils.isInstance(iterator, CloseableIterator.class)) {
+                if (BitUtil.isInstance(iterator, CloseableIterator.class)) {
                     ((CloseableIterator) iterator).dispose();
                 }
             }

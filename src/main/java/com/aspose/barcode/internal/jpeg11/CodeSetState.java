@@ -417,13 +417,13 @@ public abstract class CodeSetState
 		checkTrivialParams();
 		// Every context starts from the same seed. A height of 255 gives 2^((255+32)/64) = 2^4 =
 		// 16.
-		int size = MathUtil.pow(2, (source.getHeight() + 32) / 64);
+		int size = (int) MathUtil.pow(2, (source.getHeight() + 32) / 64);
 		for (long index = 0L; (index & 0xFFFFFFFFL) < (long)contexts.length; ++index)
 		{
 			contexts[(int) index] = new DecodeContext(size);
 		}
-		golombStats[0] = new CodeReader(MathUtil.pow(2, (source.getHeight() + 32) / 64), 0, mode);
-		golombStats[1] = new CodeReader(MathUtil.pow(2, (source.getHeight() + 32) / 64), 1, mode);
+		golombStats[0] = new CodeReader((int) MathUtil.pow(2, (source.getHeight() + 32) / 64), 0, mode);
+		golombStats[1] = new CodeReader((int) MathUtil.pow(2, (source.getHeight() + 32) / 64), 1, mode);
 		setCounter(0);
 	}
 	

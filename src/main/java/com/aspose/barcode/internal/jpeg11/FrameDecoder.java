@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.jpeg11;
 
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.collections.ObjectDictionary;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.quantization.ComponentSnapshot;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
@@ -327,7 +327,7 @@ public class FrameDecoder implements RasterPainter {
         // Custom tables replace the frame's table map once per writer, using quality 50.
         if (this.frameInfo.getFrame().getSettings().getCustomTables() != null && this.passMode != 2
                 && !this.tableUsed) {
-            ObjectDictionary map = this.frameInfo.getFrame().getQuantizationTables();
+            ByteKeyMap map = this.frameInfo.getFrame().getQuantizationTables();
 
             if (this.chain != null) {
                 map.clear();

@@ -353,7 +353,7 @@ public class JpegDecoder
 			// One id byte plus five 2-byte values.
 			return 11;
 		default:
-			String message = StringUtil.concatStrings(new String[] { "Unknown/unsupported LSE type ", Int32Utils.toString(id),
+			String message = StringUtil.concat(new String[] { "Unknown/unsupported LSE type ", Int32Utils.toString(id),
 					" encountered. Only X'01' is supported." });
 
 			throw new XmpException(message);

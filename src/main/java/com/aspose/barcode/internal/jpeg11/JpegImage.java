@@ -260,7 +260,7 @@ public class JpegImage extends AbstractRenderer {
             }
 
             getJfif().setDensityUnits((byte) 1);
-            getJfif().setXDensity(com.aspose.barcode.internal.util.BitUtil.roundToInt(Double.valueOf(value), 14));
+            getJfif().setXDensity(com.aspose.barcode.internal.util.BitUtil.toShort(Double.valueOf(value), 14));
         }
     }
 
@@ -316,7 +316,7 @@ public class JpegImage extends AbstractRenderer {
             }
 
             getJfif().setDensityUnits((byte) 1);
-            getJfif().setYDensity(com.aspose.barcode.internal.util.BitUtil.roundToInt(Double.valueOf(value), 14));
+            getJfif().setYDensity(com.aspose.barcode.internal.util.BitUtil.toShort(Double.valueOf(value), 14));
         }
     }
 
@@ -552,7 +552,7 @@ public class JpegImage extends AbstractRenderer {
 
         segmentLength = segmentLength & 0xFFFF;
 
-        String prefix = com.aspose.barcode.internal.arrays.StringUtil.concatObjects(new Object[]{Prefix, Character.valueOf('\0')});
+        String prefix = com.aspose.barcode.internal.arrays.StringUtil.concat(new Object[]{Prefix, Character.valueOf('\0')});
         byte[] prefixBytes = TextEncoding.getUTF8().getBytes(prefix);
 
         OffsetStream stream = new OffsetStream(new com.aspose.barcode.internal.nnt.ByteBuffer2(), true);

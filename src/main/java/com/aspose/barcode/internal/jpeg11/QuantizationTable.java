@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.jpeg11;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.jpeg7.ZigZagOrder;
-import com.aspose.barcode.internal.util.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 public class QuantizationTable extends BaseRecord
 {

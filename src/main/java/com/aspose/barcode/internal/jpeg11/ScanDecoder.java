@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.ObjectUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.support.Diagnostics;
-import com.aspose.barcode.internal.types.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.types.InstanceFactory;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.xmp.XmpException;

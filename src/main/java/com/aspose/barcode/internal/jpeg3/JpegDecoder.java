@@ -613,7 +613,7 @@ public class JpegDecoder implements ElementFactory {
         String string = Encoding.getUTF8().getString(header, 0, header.length);
         if (StringUtil.startsWith(string, str)) {
             try {
-                EndianReader endianReader = IfdParser.openExif(byteBuffer2.getBytes(), exifHeaderLength);
+                EndianReader endianReader = IfdParser.openExif(byteBuffer2.toArray(), exifHeaderLength);
                 exifHolder[0] = IfdParser.metadata(endianReader);
                 if (exifHolder[0] != null) {
                     exifHolder[0].setReader(BitUtil.cast(endianReader, BigEndianReader.class));

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.jpeg4;
 
-import com.aspose.barcode.internal.collections.Dictionary;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.jpeg6.ComponentInfo;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
@@ -9,12 +9,12 @@ public class DownsamplerSelector
 {
     private final int horizontalSampling;
     private final int verticalSampling;
-    private final Dictionary<Integer, Downsampler> downsamplers;
+    private final ByteKeyMap<Integer, Downsampler> downsamplers;
     
     public DownsamplerSelector(final ComponentInfo[] components, final int horizontalSampling, final int verticalSampling) {
         this.horizontalSampling = horizontalSampling;
         this.verticalSampling = verticalSampling;
-        this.downsamplers = new Dictionary<Integer, Downsampler>();
+        this.downsamplers = new ByteKeyMap<Integer, Downsampler>();
         for (final ComponentInfo component : components) {
             // Equal factors need no change, 2:1 horizontal halves the width, 2:1 in both axes uses
             // 2x2 averaging.

@@ -1,14 +1,14 @@
 package com.aspose.barcode.internal.jpeg4;
 
-import com.aspose.barcode.internal.collections.Dictionary;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.jpeg6.ComponentInfo;
 
 public class UpsamplerSelector
 {
-    private final Dictionary<Integer, Upsampler> upsamplers;
+    private final ByteKeyMap<Integer, Upsampler> upsamplers;
     
     public UpsamplerSelector(final ComponentInfo[] components, final int horizontalSampling, final int verticalSampling) {
-        this.upsamplers = new Dictionary<Integer, Upsampler>();
+        this.upsamplers = new ByteKeyMap<Integer, Upsampler>();
         for (int i = 0; i < components.length; ++i) {
             final ComponentInfo component = components[i];
             // The branches are tested in order, so the exact 2:1 cases win over the general

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.jpeg6;
 
 import com.aspose.barcode.internal.jpeg12.BitMath;
-import com.aspose.barcode.internal.errors.InvalidDataException;
-import com.aspose.barcode.internal.errors.NotSupportedException;
+import com.aspose.barcode.internal.exceptions3.InvalidDataException;
+import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;

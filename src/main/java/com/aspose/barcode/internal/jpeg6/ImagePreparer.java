@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.jpeg12.Constants;
 import com.aspose.barcode.internal.rendercallbacks.Preparable;
 import com.aspose.barcode.internal.rendercallbacks.TileProcessor;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.errors.NotSupportedException;
+import com.aspose.barcode.internal.errors2.NotSupportedException;
 
 /**
  * Decodes a region in strips of MCU rows, upsamples each strip, optionally converts its colors,

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.jpeg6;
 
-import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.errors2.NotSupportedException;
 import com.aspose.barcode.internal.errors2.ValidationException;
@@ -211,7 +211,7 @@ public class ScanInfo
 			}
 			if (!found)
 			{
-				throw new NotSupportedException(StringExtensions.Empty, new ValidationException("Corrupted Jpeg scan component id definition. Cannot load image."));
+				throw new NotSupportedException(StringUtil.EMPTY, new ValidationException("Corrupted Jpeg scan component id definition. Cannot load image."));
 			}
 			scan.componentIds[i] = id;
 			int[] tempByteArray2 = new int[] { 0 };

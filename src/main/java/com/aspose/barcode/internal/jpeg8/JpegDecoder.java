@@ -574,10 +574,10 @@ public class JpegDecoder extends ImageContext
         short[] output;
         if (blockCache.hasKey(key) || altBlockCache.hasKey(key)) {
             if (blockCache.hasKey(key)) {
-                output = blockCache.lookup(key);
+                output = blockCache.getValue(key);
                 state[0] = true;
             } else {
-                output = altBlockCache.lookup(key);
+                output = altBlockCache.getValue(key);
                 state[0] = false;
             }
         } else {

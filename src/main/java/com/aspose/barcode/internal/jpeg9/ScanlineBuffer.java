@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.jpeg9;
 
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.lang.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 public class ScanlineBuffer extends BaseRecord {
     private int rowIndex;

@@ -112,7 +112,7 @@ public class ClusterSet
             // for new keys.
             if (!this.indexMap.hasKey(Integer.valueOf(this.rnaIndexes[u])))
             {
-                this.indexMap.addItem(Integer.valueOf(this.rnaIndexes[u]), new IndexEntry(this.rnaIndexes[u], u, this.clusters[u]));
+                this.indexMap.addEntry(Integer.valueOf(this.rnaIndexes[u]), new IndexEntry(this.rnaIndexes[u], u, this.clusters[u]));
             }
         }
 

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.binarization.ShapeIndex;
 import com.aspose.barcode.internal.datamatrix.layout.SymbolSize;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
-import com.aspose.barcode.internal.holders.Holder;
+import com.aspose.barcode.internal.util.Holder;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.collections.ObjectList;
 

@@ -92,7 +92,7 @@ class Matcher2
             // twice.
             if (!indexes.hasKey(Integer.valueOf(cc.symbol.codeword)))
             {
-                indexes.addItem(Integer.valueOf(cc.symbol.codeword), Integer.valueOf(cc.symbol.codeword));
+                indexes.addEntry(Integer.valueOf(cc.symbol.codeword), Integer.valueOf(cc.symbol.codeword));
                 for (int i = 0; i < scores.length; i++)
                     if (scores[i].first.indexMap.hasKey(Integer.valueOf(cc.symbol.codeword)) && scores[i].first.kind == cc.symbol.mode)
                         scores[i].second = scores[i].second.intValue() - 1;

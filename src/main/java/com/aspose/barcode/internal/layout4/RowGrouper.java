@@ -86,8 +86,8 @@ public class RowGrouper {
                 {
                     Pair<List<Candidate>, List<Candidate>> split =
                         splitCodewords (group);
-                    splits.add (split.a);
-                    splits.add (split.b);
+                    splits.add (split.first);
+                    splits.add (split.second);
                     break;
                 }
             case 2:
@@ -108,8 +108,8 @@ public class RowGrouper {
             Pair<ClusterSet, Integer> result = Matcher2.selectFor (group, builder);
             // A region is kept only when the cluster set weight reaches the score returned with
             // it.
-            if (null != result && !(result.a.weight < result.b)) {
-                regions.add (new Region (group, result.a));
+            if (null != result && !(result.first.weight < result.second)) {
+                regions.add (new Region (group, result.first));
             }
         }
         return regions;
@@ -130,8 +130,8 @@ public class RowGrouper {
                 int lj = 52;
                 // Adding lj before the modulo keeps the value non-negative when the rank is below
                 // the gap start.
-                int a0 = (lhs.symbol.rank - offsetHolder[0].a + lj) % lj;
-                int a1 = (rhs.symbol.rank - offsetHolder[0].a + lj) % lj;
+                int a0 = (lhs.symbol.rank - offsetHolder[0].first + lj) % lj;
+                int a1 = (rhs.symbol.rank - offsetHolder[0].first + lj) % lj;
                 return a0 - a1;
             }
         });
@@ -191,7 +191,7 @@ public class RowGrouper {
             }
         }
         ObjectList<Integer> singles = new ObjectList<Integer> (singlesSet.getValues ());
-        singles.sortAscending ();
+        singles.sortItems ();
 
         // the values wrap around at RangeMax; find the widest empty stretch
         final int RangeMax = 52;
@@ -248,8 +248,8 @@ public class RowGrouper {
                     Pair<List<Node2>, List<Node2>> result =
                         findNeighbors (frontier.get (j), index, p);
                     List<Node2> neighbors = new ArrayList<Node2> ();
-                    neighbors.addAll (result.a);
-                    neighbors.addAll (result.b);
+                    neighbors.addAll (result.first);
+                    neighbors.addAll (result.second);
                     for (int k = 0; k < neighbors.size (); k++) {
                         Node2 node = neighbors.get (k);
                         node.visited = true;
@@ -355,11 +355,11 @@ public class RowGrouper {
                 }
             } else {
                 if (isRight) {
-                    if (0 <= hack.a.indexOf (rightBlock.codeword)) {
+                    if (0 <= hack.first.indexOf (rightBlock.codeword)) {
                         before.add (rightNode);
                     }
                 } else {
-                    if (0 <= hack.b.indexOf (rightBlock.codeword)) {
+                    if (0 <= hack.second.indexOf (rightBlock.codeword)) {
                         after.add (rightNode);
                     }
                 }

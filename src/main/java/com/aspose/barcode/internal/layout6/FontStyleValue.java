@@ -6,19 +6,19 @@ import com.aspose.barcode.internal.arrays.BooleanConverter;
 import com.aspose.barcode.internal.util.BitUtil;
 
 public class FontStyleValue extends HashedValue {
-    public ArgbColor color = ArgbColor.getEmpty().cloneColor();
+    public ArgbColor color = ArgbColor.getEmpty().copy();
     public boolean flag = false;
 
     public FontStyleValue(Surface surface) {
-        this(0, surface.getBrush().cloneColor(), false);
+        this(0, surface.getBrush().copy(), false);
     }
 
     public FontStyleValue(ArgbColor argbColor) {
-        this(0, argbColor.cloneColor(), false);
+        this(0, argbColor.copy(), false);
     }
 
     public FontStyleValue(ArgbColor argbColor, boolean z) {
-        this(0, argbColor.cloneColor(), z);
+        this(0, argbColor.copy(), z);
     }
 
     public FontStyleValue(int i, ArgbColor argbColor, boolean z) {

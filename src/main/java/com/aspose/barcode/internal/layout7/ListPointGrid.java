@@ -1,12 +1,12 @@
 package com.aspose.barcode.internal.layout7;
 
-import com.aspose.barcode.internal.common.ValueList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 
 public class ListPointGrid implements PointGrid
 {
-    public ValueList xs;
-    public ValueList ys;
+    public ObjectList xs;
+    public ObjectList ys;
     
     @Override
     public int getXCount() {

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.licensing;
 
+import com.aspose.barcode.internal.util.Holder;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.generation.EncodeTypes;
-import com.aspose.barcode.internal.holders.Ref;
 
 /**
  * A cache that always registers the Code 39 and Code 39 Full ASCII names, in both generation and
@@ -13,7 +13,7 @@ public class Code39Registry extends KeyedCache {
     /**
      * Registers every supported type name on top of the Code 39 names.
      */
-    private static Code39Registry supportedInstance = new Code39Registry(new Ref<>(TypeNames.allNames()));
+    private static Code39Registry supportedInstance = new Code39Registry(new Holder<>(TypeNames.allNames()));
 
     static Code39Registry getDefaultInstance() { return defaultInstance; }
     static Code39Registry getSupportedInstance() { return supportedInstance; }
@@ -25,7 +25,7 @@ public class Code39Registry extends KeyedCache {
     /**
      * this() runs first, so the Code 39 names come before the extra names.
      */
-    Code39Registry(Ref<String[]> codeTypeNames) {
+    Code39Registry(Holder<String[]> codeTypeNames) {
         this();
         registerAll(codeTypeNames);
     }
@@ -37,7 +37,7 @@ public class Code39Registry extends KeyedCache {
     }
 
     private void registerCode39Types() {
-        registerAll(new Ref<>(TypeNames.encodeNames(EncodeTypes.CODE_39, EncodeTypes.CODE_39_FULL_ASCII)));
-        registerAll(new Ref<>(TypeNames.decodeNames(DecodeType.CODE_39, DecodeType.CODE_39_FULL_ASCII)));
+        registerAll(new Holder<>(TypeNames.encodeNames(EncodeTypes.CODE_39, EncodeTypes.CODE_39_FULL_ASCII)));
+        registerAll(new Holder<>(TypeNames.decodeNames(DecodeType.CODE_39, DecodeType.CODE_39_FULL_ASCII)));
     }
 }

@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.licensing;
 
+import com.aspose.barcode.internal.util.Holder;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.internal.arrays.RandomGenerator;
@@ -8,7 +9,6 @@ import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.hashing.ByteHash;
 import com.aspose.barcode.internal.tuples.Pair;
-import com.aspose.barcode.internal.holders.Ref;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.stages.LicensingStage;
 import com.aspose.barcode.internal.stages.StageDefaults;
@@ -44,8 +44,8 @@ public class KeyedCache {
      * Any nonzero stage counts as supported.
      */
     boolean isCodeTypeSupported(String codeTypeName) {
-        Ref<Integer> licensingStage = new Ref<>(0);
-        this.evaluateLicense(new Ref<>(codeTypeName), licensingStage);
+        Holder<Integer> licensingStage = new Holder<>(0);
+        this.evaluateLicense(new Holder<>(codeTypeName), licensingStage);
         return 0 != licensingStage.value;
     }
 
@@ -53,15 +53,15 @@ public class KeyedCache {
      * Only the generation and recognition Code 39 names give Licensed. Every other name gets the
      * fallback, whatever has been registered.
      */
-    public void evaluateLicense(Ref<String> codeTypeName, Ref<Integer> licensingStage) {
+    public void evaluateLicense(Holder<String> codeTypeName, Holder<Integer> licensingStage) {
         licensingStage.value = (codeTypeName.value.equals("gen" + EncodeTypes.CODE_39.getTypeName()) ||
                             codeTypeName.value.equals("rec" + DecodeType.CODE_39.getTypeName())) ?
                 LicensingStage.Licensed.getValue() : StageDefaults.fallbackValue();
     }
 
-    void registerAll(Ref<String[]> codeTypeNames) {
+    void registerAll(Holder<String[]> codeTypeNames) {
         for (String name : codeTypeNames.value) {
-            this.register(new Ref<>(name));
+            this.register(new Holder<>(name));
         }
     }
 
@@ -69,7 +69,7 @@ public class KeyedCache {
      * Adds the name unless an equal item is already in its bucket, so registering the same name
      * twice keeps one entry. The name is lower-cased, so names differing only in case collide.
      */
-    public void register(Ref<String> codeTypeName) {
+    public void register(Holder<String> codeTypeName) {
         Pair<Integer, byte[]> hash = new Pair<>(0, null);
         this.computeHashes(codeTypeName, hash);
         boolean isRegistered = false;
@@ -122,7 +122,7 @@ public class KeyedCache {
     }
 
     // XORs the lower-cased name with the key: one shift gives the bucket hash, the next shift the stored item.
-    private void computeHashes(Ref<String> codeTypeName, Pair<Integer, byte[]> result) {
+    private void computeHashes(Holder<String> codeTypeName, Pair<Integer, byte[]> result) {
         // A null name throws here.
         byte[] codeTypeNameBytes = Encoding.getUTF8().getBytes(codeTypeName.value.toLowerCase());
         byte[] tempBytes = new byte[codeTypeNameBytes.length];

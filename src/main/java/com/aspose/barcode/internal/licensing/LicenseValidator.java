@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.licensing;
 
+import com.aspose.barcode.internal.util.Holder;
 import com.aspose.barcode.internal.checks.TypeLicenseCheck;
-import com.aspose.barcode.internal.holders.Ref;
 import com.aspose.barcode.internal.stages.LicensingStage;
 
 public class LicenseValidator implements LicenseChecker {
@@ -16,13 +16,13 @@ public class LicenseValidator implements LicenseChecker {
     }
 
     @Override
-    public void checkLicense(Ref<String> codeTypeName, Ref<LicensingStage> licensingStage) {
-        this.checkLicense(codeTypeName, licensingStage, new Ref<MaskedString>(null));
+    public void checkLicense(Holder<String> codeTypeName, Holder<LicensingStage> licensingStage) {
+        this.checkLicense(codeTypeName, licensingStage, new Holder<MaskedString>(null));
     }
 
     @Override
-    public void checkLicense(Ref<String> codeTypeName, Ref<LicensingStage> licensingStage, Ref<MaskedString> maskedKey) {
-        Ref<Integer> status = new Ref<>(0);
+    public void checkLicense(Holder<String> codeTypeName, Holder<LicensingStage> licensingStage, Holder<MaskedString> maskedKey) {
+        Holder<Integer> status = new Holder<>(0);
 
         // Each call hands out a fresh masked copy of the key. The stored key is never handed out
         // directly.

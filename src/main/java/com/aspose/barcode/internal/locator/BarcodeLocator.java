@@ -890,11 +890,11 @@ public class BarcodeLocator extends BarPlacer {
         List<IntPoint> outerPoints = collectCorners(symbol.elements, 0, 5);
         List<IntPoint> innerPoints1 = collectCornerPoints(bitmap, symbol.elements, 1, 4);
         List<IntPoint> innerPoints2 = collectCornerPoints(bitmap, symbol.elements, 2, 3);
-        Bounds regionRect = (new ExtremePoints(outerPoints)).toRect().normalized();
+        Bounds regionRect = (new ExtremePoints(outerPoints)).toRect().normalize();
         ByteBitmap2 canvas = Binarizer.binarizeOtsu(BitmapOps.crop(bitmap, regionRect));
-        outerPoints = translatePoints(outerPoints, regionRect.origin());
-        innerPoints1 = translatePoints(innerPoints1, regionRect.origin());
-        innerPoints2 = translatePoints(innerPoints2, regionRect.origin());
+        outerPoints = translatePoints(outerPoints, regionRect.getLocation());
+        innerPoints1 = translatePoints(innerPoints1, regionRect.getLocation());
+        innerPoints2 = translatePoints(innerPoints2, regionRect.getLocation());
         ByteBitmap visited = new ByteBitmap(canvas.width, canvas.height);
         // The three fills score the inner ring, the middle ring and the outer ring. Each expects
         // the colour opposite to its neighbour's. They share a visited bitmap and each uses its

@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.decode2.PositionResult;
 import com.aspose.barcode.internal.drawing3.Dimension2;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.errorcorrection.GaloisField;
+import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.parallel.LoopBody;
@@ -135,8 +135,8 @@ class BarcodeLocator {
         List<PositionResult> results = null;
         settings.token.isCancelled(true);
 
-        List<IntPoint> points = scanLine.item1;
-        int step = scanLine.item2;
+        List<IntPoint> points = scanLine.first;
+        int step = scanLine.second;
 
         settings.token.isCancelled(true);
         results = decodeBits(image, points, step, 0, trace.getTransform(), settings);
@@ -351,7 +351,7 @@ class BarcodeLocator {
     // decodes one interleaved block: every blocks-th codeword starting at block
     private static int[] correctInterleaved(int[] message, int[] erasures, int dataLength, int block, int blocks) {
         GaloisField field = com.aspose.barcode.internal.fields.GaloisFieldProvider.getDefault();
-        com.aspose.barcode.internal.errorcorrection.ReedSolomonDecoder decoder = new com.aspose.barcode.internal.errorcorrection.ReedSolomonDecoder(field);
+        com.aspose.barcode.internal.reedsolomon.ReedSolomonDecoder decoder = new com.aspose.barcode.internal.reedsolomon.ReedSolomonDecoder(field);
 
         int dataInBlock = (dataLength - block + blocks - 1) / blocks;
         int totalInBlock = (message.length - block + blocks - 1) / blocks;

@@ -11,8 +11,8 @@ import com.aspose.barcode.internal.binarization.LineSampler;
 import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.binarization.Warper;
 import com.aspose.barcode.internal.binarize.ScanLineUtils;
-import com.aspose.barcode.internal.containers.WorkQueue;
-import com.aspose.barcode.internal.containers.WorkStack;
+import com.aspose.barcode.internal.collections.ObjectQueue;
+import com.aspose.barcode.internal.collections2.ArrayStack;
 import com.aspose.barcode.internal.contour.ContourTracer;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
@@ -102,7 +102,7 @@ class BarcodeLocator2 {
 		// image untouched.
 		ByteBitmap2 workingBmp = new ByteBitmap2(bitmap);
 		List<IntPoint> accepted = new ArrayList<IntPoint>();
-		WorkQueue<IntPoint> toExplore = new WorkQueue<IntPoint>();
+		ObjectQueue<IntPoint> toExplore = new ObjectQueue<IntPoint>();
 		toExplore.add(scanRegion.origin.copy());
 		while (toExplore.size() > 0) {
 			// Caps exploration so a noisy image cannot grow the queue without bound.
@@ -298,7 +298,7 @@ class BarcodeLocator2 {
 		for (int i = 0; i < centers.getPoints().size(); i++) {
 			if (tree.removeItem(new PointNode(centers.getPoints().get(i)))) {
 				PointNode curr = new PointNode(centers.getPoints().get(i));
-				WorkStack<PointNode> stack = new WorkStack<PointNode>();
+				ArrayStack<PointNode> stack = new ArrayStack<PointNode>();
 				stack.push(curr);
 				List<PointNode> newCluster = new ArrayList<PointNode>();
 				newCluster.add(curr);

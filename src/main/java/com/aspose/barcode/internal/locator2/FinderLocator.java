@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.complex.ComplexBitmap;
 import com.aspose.barcode.internal.complex.FourierTransform;
 import com.aspose.barcode.internal.complex.SpectrumHelper;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
-import com.aspose.barcode.internal.numbers.IntMath;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,10 +93,10 @@ class FinderLocator {
         // the loop body never runs.
         for (int i = 0; i < angleDists.size() - 1; ++i) {
             for (int j = i + 1; j < angleDists.size(); ++j) {
-                double angle1 = angleDists.get(i).a;
-                double angle2 = angleDists.get(j).a;
-                double dist1 = angleDists.get(i).b;
-                double dist2 = angleDists.get(j).b;
+                double angle1 = angleDists.get(i).first;
+                double angle2 = angleDists.get(j).first;
+                double dist1 = angleDists.get(i).second;
+                double dist2 = angleDists.get(j).second;
 
                 // Angles must differ by at least pi/2 minus angleTolerance
                 if (GeometryUtils.angleDifference(angle1, angle2) < Math.PI / 2.0 - decodeSettings.angleTolerance) {
@@ -140,8 +140,8 @@ class FinderLocator {
         List<Pair<Double, Double>> result = new ArrayList<Pair<Double, Double>>();
 
         for (int i = 0; i < groups.size(); ++i) {
-            double avgAngle = groups.get(i).a;
-            List<Double> dists = groups.get(i).b;
+            double avgAngle = groups.get(i).first;
+            List<Double> dists = groups.get(i).second;
             // Sorts the group's distance list in place; later steps rely on index 0 being the
             // smallest.
             dists.sort(Double::compareTo);
@@ -162,7 +162,7 @@ class FinderLocator {
         }
 
         // Sort by average angle
-        result.sort((g1, g2) -> MathUtil.sign(g1.a - g2.a));
+        result.sort((g1, g2) -> MathUtil.sign(g1.first - g2.first));
         return result;
     }
 
@@ -184,17 +184,17 @@ class FinderLocator {
         int endIdx = angleDistPairs.size() - 1;
 
         // Handle angles that wrap around the 0/pi boundary
-        if (angleDistPairs.get(0).a + Math.PI - angleDistPairs.get(endIdx).a < ANGLE_TOLERANCE) {
+        if (angleDistPairs.get(0).first + Math.PI - angleDistPairs.get(endIdx).first < ANGLE_TOLERANCE) {
             // Start-side angles are shifted by +pi so they average consistently with the end-side
             // angles.
-            double avgAngle = angleDistPairs.get(startIdx).a + Math.PI;
+            double avgAngle = angleDistPairs.get(startIdx).first + Math.PI;
             List<Double> group = new ArrayList<Double>();
-            group.add(angleDistPairs.get(startIdx).b);
+            group.add(angleDistPairs.get(startIdx).second);
             ++startIdx;
             while (startIdx < angleDistPairs.size()
-                    && angleDistPairs.get(startIdx).a - angleDistPairs.get(startIdx - 1).a < ANGLE_TOLERANCE) {
-                avgAngle += angleDistPairs.get(startIdx).a + Math.PI;
-                group.add(angleDistPairs.get(startIdx).b);
+                    && angleDistPairs.get(startIdx).first - angleDistPairs.get(startIdx - 1).first < ANGLE_TOLERANCE) {
+                avgAngle += angleDistPairs.get(startIdx).first + Math.PI;
+                group.add(angleDistPairs.get(startIdx).second);
                 ++startIdx;
             }
             // Every angle joined the wrap group; no ordinary groups remain, and the wrap group
@@ -205,12 +205,12 @@ class FinderLocator {
 
             // The last element is added to the angle sum but its distance is not added to the
             // group, unlike the following elements.
-            avgAngle += angleDistPairs.get(endIdx).a;
+            avgAngle += angleDistPairs.get(endIdx).first;
             --endIdx;
             while (endIdx > startIdx
-                    && angleDistPairs.get(endIdx + 1).a - angleDistPairs.get(endIdx).a < ANGLE_TOLERANCE) {
-                avgAngle += angleDistPairs.get(endIdx).a;
-                group.add(angleDistPairs.get(endIdx).b);
+                    && angleDistPairs.get(endIdx + 1).first - angleDistPairs.get(endIdx).first < ANGLE_TOLERANCE) {
+                avgAngle += angleDistPairs.get(endIdx).first;
+                group.add(angleDistPairs.get(endIdx).second);
                 --endIdx;
             }
             avgAngle /= group.size();
@@ -221,17 +221,17 @@ class FinderLocator {
 
         // Main grouping loop
         while (startIdx != endIdx) {
-            double avgAngle = angleDistPairs.get(startIdx).a;
+            double avgAngle = angleDistPairs.get(startIdx).first;
             List<Double> group = new ArrayList<Double>();
-            group.add(angleDistPairs.get(startIdx).b);
+            group.add(angleDistPairs.get(startIdx).second);
 
             int nextIdx = (startIdx + 1) % angleDistPairs.size();
             while (nextIdx != endIdx) {
                 int prevIdx = (nextIdx - 1 == -1) ? angleDistPairs.size() - 1 : nextIdx - 1;
                 // A gap of ANGLE_TOLERANCE or more between neighbours ends the current group.
-                if (!(angleDistPairs.get(nextIdx).a - angleDistPairs.get(prevIdx).a < ANGLE_TOLERANCE)) break;
-                avgAngle += angleDistPairs.get(nextIdx).a;
-                group.add(angleDistPairs.get(nextIdx).b);
+                if (!(angleDistPairs.get(nextIdx).first - angleDistPairs.get(prevIdx).first < ANGLE_TOLERANCE)) break;
+                avgAngle += angleDistPairs.get(nextIdx).first;
+                group.add(angleDistPairs.get(nextIdx).second);
                 nextIdx = (nextIdx + 1) % angleDistPairs.size();
             }
             startIdx = nextIdx;
@@ -251,12 +251,12 @@ class FinderLocator {
 
         // Largest groups first, so index 0 holds the reference size and pruning can stop at the
         // first small group.
-        groups.sort((g1, g2) -> g2.b.size() - g1.b.size());
-        int maxSize = groups.get(0).b.size();
+        groups.sort((g1, g2) -> g2.second.size() - g1.second.size());
+        int maxSize = groups.get(0).second.size();
 
         int i = 0;
         while (i < groups.size()) {
-            double ratio = groups.get(i).b.size() * 1.0 / maxSize;
+            double ratio = groups.get(i).second.size() * 1.0 / maxSize;
             // With tolerance 0.5 and a largest group of 20, groups under 10 entries and everything
             // after them are removed.
             if (ratio < decodeSettings.tolerance) {
@@ -288,7 +288,7 @@ class FinderLocator {
             }
         }
         // Sort by angle
-        result.sort((p1, p2) -> MathUtil.sign(p1.a - p2.a));
+        result.sort((p1, p2) -> MathUtil.sign(p1.first - p2.first));
         return result;
     }
 
@@ -374,7 +374,7 @@ class FinderLocator {
     private static Bounds boundsForCenter(IntPoint center, double spacing) {
         // The crop side is eight times the rounded spacing after clamping with 14, then enlarged
         // by the transform's padding amount.
-        int halfSize = IntMath.clamp(MathUtil.round(spacing), 14) * 8;
+        int halfSize = BitUtil.toInt(MathUtil.round(spacing), 14) * 8;
         halfSize = halfSize + FourierTransform.getPadAmount(halfSize);
         return new Bounds(
                 center.getX() - halfSize / 2,

@@ -164,7 +164,7 @@ public class Gs1Decoder extends BarcodeMergeStage {
 
                 // An FNC1 separator that follows a fixed-length field is dropped without output.
                 if (StringUtil.startsWith(data, "<FNC1>")) {
-                    data = StringUtil.remainder(data, 0, "<FNC1>".length());
+                    data = StringUtil.remove(data, 0, "<FNC1>".length());
                     continue;
                 }
 
@@ -176,14 +176,14 @@ public class Gs1Decoder extends BarcodeMergeStage {
                 formatted = StringUtil.format("({0})",
                         new Object[]{StringUtil.substring(data, 0, definition.getIdentifierLength())});
 
-                tempData = StringUtil.remainder(data, 0, definition.getIdentifierLength());
+                tempData = StringUtil.remove(data, 0, definition.getIdentifierLength());
                 sb.append(formatted);
                 if (definition.isFixedLength()) {
                     // Takes at most minLength characters, so a truncated final field is kept as it
                     // is rather than raising an exception.
                     int minLength = MathUtil.minInt(tempData.length(), definition.minLength);
                     String fixedData = StringUtil.substring(tempData, 0, minLength);
-                    data = StringUtil.remainder(tempData, 0, minLength);
+                    data = StringUtil.remove(tempData, 0, minLength);
                     sb.append(fixedData);
                 } else {
                     int index = StringUtil.indexOf(tempData, "<FNC1>");
@@ -194,7 +194,7 @@ public class Gs1Decoder extends BarcodeMergeStage {
                     }
                     String varData = StringUtil.substring(tempData, 0, index);
                     // Skips the field plus the 6-character "<FNC1>" separator.
-                    data = StringUtil.remainder(tempData, 0, index + 6);
+                    data = StringUtil.remove(tempData, 0, index + 6);
                     sb.append(varData);
                 }
             }
@@ -271,7 +271,7 @@ public class Gs1Decoder extends BarcodeMergeStage {
                     // Results that overlap but decode to different text are both kept, because
                     // they may be separate symbols.
                     if (GeometryUtils.quadsOverlap(item1.location, item2.location, 1.5) &&
-                            !StringUtil.sameText(item1.value, item2.value)) {
+                            !StringUtil.areEqual(item1.value, item2.value)) {
                         //Keep overlapping results with different text
                         j++;
                         continue;

@@ -217,10 +217,10 @@ class QuadLocator {
 
         // The outermost guide lines of each family form the quadrangle sides.
         Quadrangle quad = GeometryUtils.buildQuad(
-                guideLines.a.get(0),
-                guideLines.b.get(0),
-                guideLines.a.get(guideLines.a.size() - 1),
-                guideLines.b.get(guideLines.b.size() - 1));
+                guideLines.first.get(0),
+                guideLines.second.get(0),
+                guideLines.first.get(guideLines.first.size() - 1),
+                guideLines.second.get(guideLines.second.size() - 1));
         return validateQuad(bitmap, quad);
     }
 

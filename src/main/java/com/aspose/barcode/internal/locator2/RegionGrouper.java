@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.binarization.ConvexHull;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.cancellation.Cancelable;
-import com.aspose.barcode.internal.collections.Queue;
+import com.aspose.barcode.internal.collections.ObjectQueue;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.geometry2.CoordinateState;
 import com.aspose.barcode.internal.quadtree.KdTree;
@@ -118,7 +118,7 @@ class RegionGrouper {
             }
             List<CoordinateState> elements = new ArrayList<CoordinateState>();
             kd.discard(region);
-            Queue<CoordinateState> queue = new Queue<>();
+            ObjectQueue<CoordinateState> queue = new ObjectQueue<>();
             queue.enqueue(region);
             while (queue.size() > 0) {
                 CoordinateState cs = queue.dequeue();

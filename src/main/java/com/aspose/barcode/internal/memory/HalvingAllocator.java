@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.memory;
 
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.imaging.BufferAllocator;
-import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exceptions3.InsufficientMemoryException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
@@ -75,7 +74,7 @@ class HalvingAllocator implements Allocator {
     @Override
     public final boolean canAllocate(long bytes) {
         boolean result = false;
-        GenericList<byte[]> allocated = new ObjectList<byte[]>();
+        ObjectList<byte[]> allocated = new ObjectList<byte[]>();
         try {
             while (bytes > 0) {
                 long value;

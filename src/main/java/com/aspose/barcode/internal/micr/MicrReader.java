@@ -126,7 +126,7 @@ class MicrReader
                     foundBounds.addItem(bounds.getItem(i).copy());
                     // Whole character patterns are tried first; digit patterns are only tried when
                     // none of them matches.
-                    result = StringUtil.append(result, SymbolTables.charMap[j].character);
+                    result = StringUtil.concat(result, SymbolTables.charMap[j].character);
                     found_count++;
                     found_width += bounds.getItem(i).getWidth();
                     break;
@@ -143,7 +143,7 @@ class MicrReader
                     if (found)
                     {
                         // Check for sub sets
-                        temp = StringUtil.append(temp, SymbolTables.digitPatterns[j].character);
+                        temp = StringUtil.concat(temp, SymbolTables.digitPatterns[j].character);
                         // Digit matches build up in temp until the control table recognises a
                         // complete sequence, and only then become text.
                         if (SymbolTables.controlPatterns.isComplete(temp))

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.micr;
 
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.records.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 /**
  * MICR symbol used for pattern matching.

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.modes;
 
 import com.aspose.barcode.internal.arrays.EnumBase;
-import com.aspose.barcode.internal.collections.Stack;
+import com.aspose.barcode.internal.collections2.ArrayStack;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 
 /**
@@ -62,7 +62,7 @@ class DecodeState
     public Mode previousMode = Mode.Start;
 
     // Text charset indexes kept across an ECI or byte shift
-    public Stack<Integer> shiftStack = null;
+    public ArrayStack<Integer> shiftStack = null;
 
     // Macro field number
     public int fieldCode = 0;

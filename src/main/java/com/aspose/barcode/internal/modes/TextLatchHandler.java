@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.modes;
 
-import com.aspose.barcode.internal.collections.Stack;
+import com.aspose.barcode.internal.collections2.ArrayStack;
 import com.aspose.barcode.internal.util.BitUtil;
 
 /**
@@ -19,7 +19,7 @@ public class TextLatchHandler implements StateHandler
 		// Text always starts in upper alpha unless a charset was saved across an ECI or byte
 		// shift.
 		int charsetIdx = CharSetIndex.UPPER_ALPHA;
-        Stack charsetIdxStack = new Stack<>();
+        ArrayStack charsetIdxStack = new ArrayStack<>();
         if (state.shiftStack != null)
 		{
             charsetIdxStack = state.shiftStack;

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.Empty;
 import com.aspose.barcode.internal.arrays.NamedItem2;
 import com.aspose.barcode.internal.threading.AsyncDispatcher;
-import com.aspose.barcode.internal.threading.AsyncWorkItem;
+import com.aspose.barcode.internal.async.AsyncWorkItem;
 
 /**
  * 

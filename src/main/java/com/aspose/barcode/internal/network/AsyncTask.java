@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.network;
 import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.NamedItem2;
 import com.aspose.barcode.internal.threading.AsyncDispatcher;
-import com.aspose.barcode.internal.threading.AsyncWorkItem;
+import com.aspose.barcode.internal.async.AsyncWorkItem;
 
 /**
  * 

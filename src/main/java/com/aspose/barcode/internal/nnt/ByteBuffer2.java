@@ -20,8 +20,16 @@ public class ByteBuffer2 extends BufferStream {
         super(buffer);
     }
 
+    public ByteBuffer2(byte[] buffer, boolean writable) {
+        super(buffer, writable);
+    }
+
     public ByteBuffer2(byte[] buffer, int index, int count) {
-        super(buffer, index, count);
+        super(buffer, index, count, true);
+    }
+
+    public ByteBuffer2(byte[] buffer, int index, int count, boolean writable) {
+        super(buffer, index, count, writable);
     }
 
     public byte[] toByteArray() {

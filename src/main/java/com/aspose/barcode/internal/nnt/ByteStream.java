@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.MemoryUtil;
 import com.aspose.barcode.internal.arrays.NamedItem2;
-import com.aspose.barcode.internal.async.AsyncRunner;
+import com.aspose.barcode.internal.threading.AsyncRunner;
 import com.aspose.barcode.internal.async.AsyncWork;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;

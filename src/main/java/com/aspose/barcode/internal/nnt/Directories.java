@@ -5,6 +5,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.IOException2;
 import com.aspose.barcode.internal.exceptions3.PathNotOnDiskException;
+import com.aspose.barcode.internal.io.PathUtil;
 
 import java.io.File;
 import java.io.FilenameFilter;

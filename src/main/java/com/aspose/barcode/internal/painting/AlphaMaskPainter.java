@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.painting;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.Dimension2;
-import com.aspose.barcode.internal.imaging.GraphicsCanvas;
+import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing3.TextureBrush;
 import com.aspose.barcode.internal.transforms.MatrixUtil;
 

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.drawing4.SymbolPaint;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.imaging.Brush;
-import com.aspose.barcode.internal.imaging.GraphicsCanvas;
+import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.transforms.MatrixUtil;
 

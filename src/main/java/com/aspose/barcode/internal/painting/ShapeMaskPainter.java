@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.Dimension2;
-import com.aspose.barcode.internal.imaging.GraphicsCanvas;
+import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing3.TextureBrush;
 import com.aspose.barcode.internal.render3.GeometryUtils;

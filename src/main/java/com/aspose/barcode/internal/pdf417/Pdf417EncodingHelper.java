@@ -7,7 +7,6 @@ import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.barcodeencoding.CharClassifier;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.gs1.Gs1Element;
-import com.aspose.barcode.internal.lists.IntegerList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.arrays.Triple;
@@ -28,7 +27,7 @@ public class Pdf417EncodingHelper {
      * MACRO_05 writes 916 and MACRO_06 writes 917. Any other macro value writes no flag, and the
      * whole data goes through the automatic encoder.
      */
-    public static void appendMacro(IntegerList codewords, String data, MacroCharacter macro) {
+    public static void appendMacro(ObjectList<Integer> codewords, String data, MacroCharacter macro) {
         if (!StringUtil.isNullOrEmpty(data)) {
             if (0 >= codewords.size()) {
                 int next_input = 0;
@@ -72,7 +71,7 @@ public class Pdf417EncodingHelper {
         }
     }
 
-    public static void appendCode128Emulation(IntegerList codewords, String data) {
+    public static void appendCode128Emulation(ObjectList<Integer> codewords, String data) {
         if (!StringUtil.isNullOrEmpty(data)) {
             if (0 >= codewords.size()) {
                 int next_input = 0;
@@ -91,7 +90,7 @@ public class Pdf417EncodingHelper {
                     if (0 != start_ind) {
                         // The separator is dropped and the prefix kept, so "A" + GS + "123"
                         // becomes "A123".
-                        info_string = StringUtil.concat(StringUtil.concat(StringUtil.Empty, init_seg), StringUtil.substringTail(data, init_dig + 1));
+                        info_string = StringUtil.concat(StringUtil.concat(StringUtil.EMPTY, init_seg), StringUtil.substringTail(data, init_dig + 1));
                     }
                 }
                 int ind = SegmentParser.countDigits(info_string, 0);
@@ -142,7 +141,7 @@ public class Pdf417EncodingHelper {
      * The first AI picks the scheme: 11, 13, 15 or 17 use 912; 10 or 21 use 914/915; anything else
      * uses 906/907.
      */
-    public static void appendUccEan128(IntegerList codewords, ObjectList<Gs1Element> data) {
+    public static void appendUccEan128(ObjectList<Integer> codewords, ObjectList<Gs1Element> data) {
         if (data.size() > 0) {
             if (0 >= codewords.size()) {
                 if ("11".equals(data.get_Item(0).getAi()) || "13".equals(data.get_Item(0).getAi()) || "15".equals(data.get_Item(0).getAi()) || "17".equals(data.get_Item(0).getAi())) {
@@ -163,7 +162,7 @@ public class Pdf417EncodingHelper {
      * to exactly 13 characters; its AI is not written. All other elements are written as AI plus
      * data.
      */
-    public static void appendGs1Ai(IntegerList codewords, ObjectList<Gs1Element> data) {
+    public static void appendGs1Ai(ObjectList<Integer> codewords, ObjectList<Gs1Element> data) {
         if (data.size() > 0) {
             if (0 >= codewords.size()) {
                 int start_ind = 0;
@@ -202,7 +201,7 @@ public class Pdf417EncodingHelper {
      * Writes 907 when the first segment is numeric and 906 otherwise, and passes that flag's mode
      * on. An empty segment list writes nothing.
      */
-    protected static void appendUccSingle(IntegerList codewords, ObjectList<Gs1Element> data) {
+    protected static void appendUccSingle(ObjectList<Integer> codewords, ObjectList<Gs1Element> data) {
         int start_index;
         if (data.size() > 0) {
             if (0 >= codewords.size()) {
@@ -232,7 +231,7 @@ public class Pdf417EncodingHelper {
      * Writes 914 for AI 10 or 915 for AI 21, followed by that element's data without its AI. An
      * FNC1 follows only when more elements come. The rest continues with prev_mode 1.
      */
-    protected static void appendLinked914_915(IntegerList codewords, ObjectList<Gs1Element> data) {
+    protected static void appendLinked914_915(ObjectList<Integer> codewords, ObjectList<Gs1Element> data) {
         if (data.size() > 0) {
             if (0 >= codewords.size()) {
                 int start_ind = 0;
@@ -268,7 +267,7 @@ public class Pdf417EncodingHelper {
      * 17). An optional following AI 10 or 21 is folded into the day field. The date data is read
      * as three two-digit fields.
      */
-    protected static void appendLinked912(IntegerList codewords, ObjectList<Gs1Element> data) {
+    protected static void appendLinked912(ObjectList<Integer> codewords, ObjectList<Gs1Element> data) {
         int i;
         if (data.size() > 0) {
             if (0 >= codewords.size()) {
@@ -343,7 +342,7 @@ public class Pdf417EncodingHelper {
      * prev_mode is the mode the flag left active: 0 none, 1 numeric, 2 text. Only an unlatched
      * first segment may continue that mode; a latched one is always handled by the loop.
      */
-    protected static void appendSegments(IntegerList codewords, int prev_mode, ObjectList<Triple<Integer, String, Boolean>> segments) {
+    protected static void appendSegments(ObjectList<Integer> codewords, int prev_mode, ObjectList<Triple<Integer, String, Boolean>> segments) {
         int i;
         if (segments.size() >= 1) {
             int i2 = 0;

@@ -61,7 +61,7 @@ public class PatternDrawer {
         // The corner cut grows with width. For width 10 it is (10 / 0.88) * 0.12 + 0.5, about
         // 1.86, which becomes about 2.54 after the power of 1.5.
         float cl = ((patternWidth / scale) * 0.12F + 0.5F);
-        cl = MathUtil.pow(cl, 1.5F);
+        cl = (float) MathUtil.pow(cl, 1.5F);
         // The corner cut comes off both the hexagon's width and its height.
         float hexWidth = patternWidth - (cl);
 

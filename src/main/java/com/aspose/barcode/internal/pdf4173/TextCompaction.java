@@ -561,7 +561,7 @@ public class TextCompaction {
             char[] part1 = StringUtil.toCharArray(StringUtil.copyRange(StringUtil.toCharArray(plain), start[0], 9));
             if (CharClassifier.isAllDigitChars(part1)) {
                 mc.add((int) numericLatch);
-                mc.addAll(ByteArrayUtils.padDigits(ByteArrayUtils.toBaseDigits(Int32Utils.parse(StringUtil.newString(part1)), 30), 6));
+                mc.addAll(ByteArrayUtils.padDigits(ByteArrayUtils.toBaseDigits(Int32Utils.parse(StringUtil.fromChars(part1)), 30), 6));
                 start[0] += 9;
                 return true;
             }

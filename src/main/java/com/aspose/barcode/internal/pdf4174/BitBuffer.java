@@ -43,10 +43,10 @@ public class BitBuffer
 		if (bits == null) { return 1; }
 		if (numBits < bits.length())
 		{
-			bitValue = new StringBuilder(bits.substring(0, numBits));
+			bitValue = new StringBuilder(bits.toString(0, numBits));
 			// The second argument is passed as a length, so the remaining text is length minus
 			// numBits characters long, starting at numBits.
-			bits = new StringBuilder(bits.substring(numBits, bits.length() - numBits));
+			bits = new StringBuilder(bits.toString(numBits, bits.length() - numBits));
 		}
 		else
 		{
@@ -88,8 +88,8 @@ public class BitBuffer
 		if (numBits < bits.length())
 		{
 			// The second argument is taken as a length here as well.
-			bitValue = new StringBuilder(bits.substring(bits.length() - numBits, numBits));
-			bits = new StringBuilder(bits.substring(0, bits.length() - numBits));
+			bitValue = new StringBuilder(bits.toString(bits.length() - numBits, numBits));
+			bits = new StringBuilder(bits.toString(0, bits.length() - numBits));
 		}
 		else
 		{

@@ -110,7 +110,7 @@ public final class PhotoshopSchema extends PropertySchema {
 
     void setDateCreatedValue(Clock value) {
         // The date is stored as an XMP date string taken from the converted Clock.
-        setValue(PhotoshopTags.DATE_CREATED, new DateStringValue(value.toXmpString()));
+        setValue(PhotoshopTags.DATE_CREATED, new DateStringValue(value.toDateString()));
     }
 
     public final void setDocumentAncestors(String[] value) {

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.png4;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapHeader;
-import com.aspose.barcode.internal.exceptions.NotSupportedException;
+import com.aspose.barcode.internal.errors2.NotSupportedException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSettings;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Point2;

@@ -31,7 +31,7 @@ public abstract class PrintTask extends NamedItem2
     public final AsyncResult beginExecute(final Object sender, final Page args, AsyncTask callback, final Object asyncState){
         // execute runs through AsyncInvoker; pass the returned result to attach to wait for
         // completion.
-        return com.aspose.barcode.internal.delegates.AsyncInvoker.beginInvoke(new com.aspose.barcode.internal.delegates.AsyncWork(this, callback, asyncState)
+        return com.aspose.barcode.internal.async.AsyncInvoker.beginInvoke(new com.aspose.barcode.internal.async.AsyncWork(this, callback, asyncState)
         {
             @Override
             public void invoke()
@@ -50,6 +50,6 @@ public abstract class PrintTask extends NamedItem2
     public final void attach(AsyncResult ar)
     {
         // Blocks until the operation started by beginExecute finishes.
-        com.aspose.barcode.internal.delegates.AsyncInvoker.endInvoke(this, ar);
+        com.aspose.barcode.internal.async.AsyncInvoker.endInvoke(this, ar);
     }
 }

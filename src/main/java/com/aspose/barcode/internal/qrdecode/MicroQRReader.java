@@ -574,7 +574,7 @@ class MicroQRReader {
     }
 
     static private byte[] errorCorrect(byte[] codewordBytes, int eccNum, int errorCodewords) {
-        GaloisField field = GaloisField.defaultField();
+        GaloisField field = GaloisField.getField256();
         ReedSolomonDecoder ecCorrector = new ReedSolomonDecoder(field);
         int[] rawCodewords = new int[codewordBytes.length];
         for (int i = 0; i < codewordBytes.length; i++) {
@@ -588,10 +588,10 @@ class MicroQRReader {
                 rawCodewords = ecCorrector.decode(rawCodewords, eccNum);
                 break;
             case 2:
-                rawCodewords = ecCorrector.decodeWithLimit(rawCodewords, eccNum, eccNum);
+                rawCodewords = ecCorrector.decodeChecked(rawCodewords, eccNum, eccNum);
                 break;
             default:
-                rawCodewords = ecCorrector.decodeWithLimit(rawCodewords, eccNum, eccNum);
+                rawCodewords = ecCorrector.decodeChecked(rawCodewords, eccNum, eccNum);
                 break;
         }
 

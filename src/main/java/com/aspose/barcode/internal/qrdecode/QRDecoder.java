@@ -501,7 +501,7 @@ class QRDecoder
      */
     private static byte[] correctBlock(byte[] data_ecc, int ecc, int errors_size)
     {
-        GaloisField qrf = GaloisField.getInstance();
+        GaloisField qrf = GaloisField.getField256();
         ReedSolomonDecoder rsd = new ReedSolomonDecoder(qrf);
         int[] data_ecc_i = new int[data_ecc.length];
         for (int j = 0; j < data_ecc.length; ++j)

@@ -379,7 +379,7 @@ class QrVersionDecoder {
      * @return corrected byte array
      */
     protected static byte[] applyReedSolomon(byte[] bytes, int ecc, int correct) {
-        GaloisField galoisField = GaloisField.getInstance();
+        GaloisField galoisField = GaloisField.getField256();
         ReedSolomonDecoder decoder = new ReedSolomonDecoder(galoisField);
 
         int[] message = new int[bytes.length];
@@ -396,7 +396,7 @@ class QrVersionDecoder {
                 break;
             // detection only
             case 1:
-                message = decoder.detect(message, ecc);
+                message = decoder.decodeChecked(message, 0, ecc);
                 break;
             // error detection and correction
             case 2:

@@ -234,7 +234,7 @@ public class QrEncoder2 {
         for (int w = 0; w < dataLen; w++) {
             data[w] = block[w] & 0xff;
         }
-        ReedSolomonEncoder reedSolomonEncoder = new ReedSolomonEncoder(GaloisField.getQrField());
+        ReedSolomonEncoder reedSolomonEncoder = new ReedSolomonEncoder(GaloisField.getField256());
         reedSolomonEncoder.encode(data, ecCount);
         byte[] dataBytes = new byte[ecCount];
         for (int i = 0; i < dataBytes.length; i++) {

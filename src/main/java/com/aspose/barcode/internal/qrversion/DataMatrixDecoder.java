@@ -3,15 +3,15 @@ package com.aspose.barcode.internal.qrversion;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.ccq.GaloisField;
-import com.aspose.barcode.internal.ccq.ReedSolomonDecoder;
+import com.aspose.barcode.internal.reedsolomon.GaloisField;
+import com.aspose.barcode.internal.reedsolomon.ReedSolomonDecoder;
 import com.aspose.barcode.internal.common.BufferStream;
 import com.aspose.barcode.internal.decode2.DecodeParams;
 import com.aspose.barcode.internal.decoding.BitMatrix;
 import com.aspose.barcode.internal.kkd.BitstreamDecoder;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.encoding.EncodingConverter;
-import com.aspose.barcode.internal.records.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 import java.util.Arrays;
 

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
-import com.aspose.barcode.internal.collections2.ObjectStack;
+import com.aspose.barcode.internal.collections2.ArrayStack;
 import com.aspose.barcode.internal.datamatrix.ScanParameters;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.finder.FinderPattern;
@@ -159,7 +159,7 @@ class CandidateFinder
 
 			List<FinderPattern> cluster = new ArrayList<FinderPattern>();
 			points.markVisited(point);
-			ObjectStack<FinderPattern> next = new ObjectStack<FinderPattern>();
+			ArrayStack<FinderPattern> next = new ArrayStack<FinderPattern>();
 			next.push(point);
 
 			while (next.size() > 0) {

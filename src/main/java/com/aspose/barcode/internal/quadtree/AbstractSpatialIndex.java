@@ -54,7 +54,7 @@ public abstract class AbstractSpatialIndex<T extends Bounded>
     {
         //  initialize the variables with the first values
         IntPoint pCenter = computeCenter(items).copy();
-        IntPoint pNearest = items.get(0).bounds.getPoint().copy();
+        IntPoint pNearest = items.get(0).bounds.getLocation().copy();
         int distance =
                 (pCenter.getX() - pNearest.getX())
                         * (pCenter.getX() - pNearest.getX())
@@ -64,7 +64,7 @@ public abstract class AbstractSpatialIndex<T extends Bounded>
         //  re-compute the values
         for (int index = 0; index < items.size(); ++index)
         {
-            IntPoint pCurr = items.get(index).bounds.getPoint();
+            IntPoint pCurr = items.get(index).bounds.getLocation();
             int d =
                     (pCenter.getX() - pCurr.getX()) * (pCenter.getX() - pCurr.getX())
                             + (pCenter.getY() - pCurr.getY())

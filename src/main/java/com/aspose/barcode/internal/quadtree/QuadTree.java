@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.quadtree;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.collections.Dictionary;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -268,7 +268,7 @@ public class QuadTree<T extends Bounded> extends AbstractSpatialIndex<T> {
 		QuadNode[] children;
 		QuadNode node;
 		BoundedItem<T> boundedItem;
-		Dictionary<BoundedItem<T>, BoundedItem<T>> boundedResult = new Dictionary<BoundedItem<T>, BoundedItem<T>>();
+		ByteKeyMap<BoundedItem<T>, BoundedItem<T>> boundedResult = new ByteKeyMap<BoundedItem<T>, BoundedItem<T>>();
 		List<QuadNode> nodes = new ArrayList<QuadNode>();
 		nodes.add(rootNode);
 		while (0 < nodes.size()) {
@@ -319,7 +319,7 @@ public class QuadTree<T extends Bounded> extends AbstractSpatialIndex<T> {
 		QuadNode[] children;
 		QuadNode node;
 		BoundedItem<T> boundedItem;
-		Dictionary<BoundedItem<T>, BoundedItem<T>> boundedResult = new Dictionary<BoundedItem<T>, BoundedItem<T>>();
+		ByteKeyMap<BoundedItem<T>, BoundedItem<T>> boundedResult = new ByteKeyMap<BoundedItem<T>, BoundedItem<T>>();
 		List<QuadNode> nodes = new ArrayList<QuadNode>();
 		nodes.add(rootNode);
 		while (0 < nodes.size()) {

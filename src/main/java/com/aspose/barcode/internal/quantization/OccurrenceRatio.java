@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.quantization;
 import com.aspose.barcode.internal.caching.ValueSource;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xmp.XmpEncodingException;
-import com.aspose.barcode.internal.system.Equatable;
+import com.aspose.barcode.internal.arrays.Equatable;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;

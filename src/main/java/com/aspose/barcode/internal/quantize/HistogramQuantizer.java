@@ -62,7 +62,7 @@ class HistogramQuantizer extends Quantizer {
 			}
 		}
 		finally {
-			if (BitUtil.as(it, CloseableIterator.class))
+			if (BitUtil.is(it, CloseableIterator.class))
 				((CloseableIterator) it).dispose();
 		}
 
@@ -94,7 +94,7 @@ class HistogramQuantizer extends Quantizer {
 			}
 		}
 		finally {
-			if (BitUtil.as(it_plt, CloseableIterator.class))
+			if (BitUtil.is(it_plt, CloseableIterator.class))
 				((CloseableIterator) it_plt).dispose();
 		}
 

@@ -136,7 +136,7 @@ public class PaletteAdjuster {
 				}
 			}
 			finally {
-				if (BitUtil.as(tileIt, CloseableIterator.class))
+				if (BitUtil.is(tileIt, CloseableIterator.class))
 					((CloseableIterator) tileIt).dispose();
 			}
 
@@ -156,7 +156,7 @@ public class PaletteAdjuster {
 				}
 			}
 			finally {
-				if (BitUtil.as(tileIt, CloseableIterator.class))
+				if (BitUtil.is(tileIt, CloseableIterator.class))
 					((CloseableIterator) tileIt).dispose();
 			}
 

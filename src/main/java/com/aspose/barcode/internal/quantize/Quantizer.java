@@ -98,7 +98,7 @@ abstract class Quantizer  {
 				}
 			}
 			finally {
-				if (BitUtil.as(it, CloseableIterator.class))
+				if (BitUtil.is(it, CloseableIterator.class))
 					((CloseableIterator) it).dispose();
 			}
 		}
@@ -158,7 +158,7 @@ abstract class Quantizer  {
 			}
 		}
 		finally {
-			if (BitUtil.as(it, CloseableIterator.class))
+			if (BitUtil.is(it, CloseableIterator.class))
 				((CloseableIterator) it).dispose();
 		}
 		// The metric is stored only after the remap above, which used the earlier value.

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.exceptions3.TargetParameterCountException;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.datetime.FormatProvider;
-import com.aspose.barcode.internal.runtime.TypeUtil;
+import com.aspose.barcode.internal.types.TypeUtil;
 import com.aspose.barcode.internal.util.BitUtil;
 
 import java.lang.annotation.Annotation;

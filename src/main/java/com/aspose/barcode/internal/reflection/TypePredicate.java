@@ -13,7 +13,7 @@ public abstract class TypePredicate extends com.aspose.barcode.internal.arrays.N
      */
     public final com.aspose.barcode.internal.arrays.AsyncResult beginTest(com.aspose.barcode.internal.arrays.SystemType type, Object parameter, com.aspose.barcode.internal.arrays.AsyncTask callback, Object state)
     {
-        return com.aspose.barcode.internal.threading.TaskRunner.start(new com.aspose.barcode.internal.threading.AsyncAction(this, callback, state)
+        return com.aspose.barcode.internal.threading.AsyncDispatcher.begin(new com.aspose.barcode.internal.threading.AsyncAction(this, callback, state)
         {
             @Override
             public void run()
@@ -26,7 +26,7 @@ public abstract class TypePredicate extends com.aspose.barcode.internal.arrays.N
     public final boolean endTest(com.aspose.barcode.internal.arrays.AsyncResult ar)
     {
         // Blocks until the task for ar finishes before the result is read.
-        com.aspose.barcode.internal.threading.TaskRunner.awaitResult(this, ar);
+        com.aspose.barcode.internal.threading.AsyncDispatcher.end(this, ar);
         return (boolean) com.aspose.barcode.internal.util.BitUtil.cast(this.getResult(), boolean.class);
     }
 }

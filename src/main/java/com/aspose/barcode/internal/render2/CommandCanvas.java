@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.drawing5.TextAlignment2;
 import com.aspose.barcode.internal.drawing5.VerticalAlignment;
 import com.aspose.barcode.internal.encoding.ImageDescriptor;
 import com.aspose.barcode.internal.encoding.StreamEncoder;
-import com.aspose.barcode.internal.geometry.Matrix;
+import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.layout.AlignmentValue;
 import com.aspose.barcode.internal.layout.DashValue;

@@ -26,7 +26,7 @@ public class Settings {
 
         static {
             // The registered member values must match the MAIN and SUPPLEMENT constants above.
-            EnumBase.register(new EnumBase.Definition(SegmentKind.class, Integer.class) {
+            EnumBase.register(new EnumBase.EnumRegistration(SegmentKind.class, Integer.class) {
                 {
                     addMember("Main", 0L);
                     addMember("Supplement", 1L);
@@ -69,7 +69,7 @@ public class Settings {
      * flags.
      */
     public Settings() {
-        this(Bounds.EMPTY.copy(), new CanvasHolder(ArgbColor.getMainColor().toNativeColor()), new CanvasHolder(ArgbColor.getSupplementColor().toNativeColor()), 1.0f, 0);
+        this(Bounds.EMPTY.copy(), new CanvasHolder(ArgbColor.getMainColor().toArgbColor()), new CanvasHolder(ArgbColor.getSupplementColor().toArgbColor()), 1.0f, 0);
     }
 
     public Settings(Bounds clipRect, Surface leftSource, Surface rightSource) {

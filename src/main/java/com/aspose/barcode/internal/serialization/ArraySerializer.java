@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.serialization;
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.io.ContextWriter;
 import com.aspose.barcode.internal.runtime.FormatterHelper;
-import com.aspose.barcode.internal.runtime.StreamingContext;
+import com.aspose.barcode.internal.ms.System.Runtime.Serialization.StreamingContext;
 import com.aspose.barcode.internal.reflection.FieldBase;
 import com.aspose.barcode.internal.reflection.MemberInfo;
 

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.nnt.ContextReader;
 import com.aspose.barcode.internal.io.ContextWriter;
 import com.aspose.barcode.internal.runtime.SerializationBinder;
 import com.aspose.barcode.internal.runtime.Serializer;
-import com.aspose.barcode.internal.runtime.StreamingContext;
+import com.aspose.barcode.internal.ms.System.Runtime.Serialization.StreamingContext;
 import com.aspose.barcode.internal.runtime.SurrogateSelector;
 
 /**

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.arrays.TimeSpan;
 import com.aspose.barcode.internal.exceptions3.SerializationException;
-import com.aspose.barcode.internal.formatters.StreamingContext;
+import com.aspose.barcode.internal.ms.System.Runtime.Serialization.StreamingContext;
 import com.aspose.barcode.internal.formatters.SurrogateSelector;
 import com.aspose.barcode.internal.util.BitUtil;
 

@@ -10,7 +10,7 @@ public abstract class NodeAction extends com.aspose.barcode.internal.arrays.Name
      * Both value and node are captured final, so the scheduled write receives exactly these
      * arguments.
      */
-    public final com.aspose.barcode.internal.arrays.IAsyncResult startAsync(final Object value, final NodeInfo node,
+    public final com.aspose.barcode.internal.arrays.AsyncResult startAsync(final Object value, final NodeInfo node,
                                                                    com.aspose.barcode.internal.arrays.AsyncTask callback, Object context) {
         return DelegateHelper.beginInvoke(new AsyncCall(this, callback, context) {
             @Override
@@ -23,7 +23,7 @@ public abstract class NodeAction extends com.aspose.barcode.internal.arrays.Name
     /**
      * Takes the result returned by startAsync and hands it to DelegateHelper.endInvoke.
      */
-    public final void waitFor(com.aspose.barcode.internal.arrays.IAsyncResult result) {
+    public final void waitFor(com.aspose.barcode.internal.arrays.AsyncResult result) {
         DelegateHelper.endInvoke(this, result);
     }
 }

@@ -10,7 +10,7 @@ public abstract class ObjectAction extends com.aspose.barcode.internal.arrays.Na
      * The final value is captured by the scheduled call, so the later invoke receives exactly this
      * argument.
      */
-    public final com.aspose.barcode.internal.arrays.IAsyncResult startAsync(final Object value,
+    public final com.aspose.barcode.internal.arrays.AsyncResult startAsync(final Object value,
                                                                    com.aspose.barcode.internal.arrays.AsyncTask callback, Object context) {
         return DelegateHelper.beginInvoke(new AsyncCall(this, callback, context) {
             @Override
@@ -23,7 +23,7 @@ public abstract class ObjectAction extends com.aspose.barcode.internal.arrays.Na
     /**
      * Takes the result returned by startAsync and hands it to DelegateHelper.endInvoke.
      */
-    public final void waitFor(com.aspose.barcode.internal.arrays.IAsyncResult result) {
+    public final void waitFor(com.aspose.barcode.internal.arrays.AsyncResult result) {
         DelegateHelper.endInvoke(this, result);
     }
 }

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.util.BitUtil;
 public abstract class ResultAction extends com.aspose.barcode.internal.arrays.NamedItem2 {
     public abstract Object produce();
 
-    public final com.aspose.barcode.internal.arrays.IAsyncResult startAsync(
+    public final com.aspose.barcode.internal.arrays.AsyncResult startAsync(
             com.aspose.barcode.internal.arrays.AsyncTask callback, Object context) {
         return DelegateHelper.beginInvoke(new AsyncCall(this, callback, context) {
             @Override
@@ -19,7 +19,7 @@ public abstract class ResultAction extends com.aspose.barcode.internal.arrays.Na
         });
     }
 
-    public final Object getResult(com.aspose.barcode.internal.arrays.IAsyncResult result) {
+    public final Object getResult(com.aspose.barcode.internal.arrays.AsyncResult result) {
         // The stored value is read only after endInvoke returns.
         DelegateHelper.endInvoke(this, result);
         return BitUtil.cast(getReturnValue(), Object.class);

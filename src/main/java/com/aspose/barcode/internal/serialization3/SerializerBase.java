@@ -8,7 +8,7 @@ public abstract class SerializerBase extends com.aspose.barcode.internal.arrays.
      * receive.
      */
     public final com.aspose.barcode.internal.arrays.AsyncResult serializeDeferred(Object value, SerializeContext container, com.aspose.barcode.internal.arrays.AsyncTask task, Object asyncState) {
-        return com.aspose.barcode.internal.threading.AsyncInvoker.begin(new com.aspose.barcode.internal.threading.AsyncCall(this, task, asyncState) {
+        return com.aspose.barcode.internal.async.AsyncInvoker.begin(new com.aspose.barcode.internal.delegates.AsyncCall(this, task, asyncState) {
             @Override
             public void run() {
                 {
@@ -23,6 +23,6 @@ public abstract class SerializerBase extends com.aspose.barcode.internal.arrays.
      * Pass in the result returned by serializeDeferred for this same serializer.
      */
     public final void attachTask(com.aspose.barcode.internal.arrays.AsyncResult task) {
-        com.aspose.barcode.internal.threading.AsyncInvoker.end(this, task);
+        com.aspose.barcode.internal.async.AsyncInvoker.end(this, task);
     }
 }

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.shaperender;
 
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing3.Brush;
-import com.aspose.barcode.internal.graphics.GraphicsCanvas;
+import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 
 import java.awt.AlphaComposite;
 import java.awt.Graphics2D;

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.drawing3.Pen;
 import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.drawing4.GraphicsState;
-import com.aspose.barcode.internal.graphics.GraphicsCanvas;
+import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 
 import java.awt.Shape;
 import java.awt.geom.Rectangle2D;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.shaperender;
 
 import com.aspose.barcode.internal.drawing3.Brush;
-import com.aspose.barcode.internal.graphics.GraphicsCanvas;
+import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 
 import java.awt.Graphics2D;
 import java.awt.Shape;

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.FileWriter;
-import com.aspose.barcode.internal.nnt.PathUtil;
+import com.aspose.barcode.internal.io.PathUtil;
 import com.aspose.barcode.internal.mime.ContentType;
 import com.aspose.barcode.internal.mime.HeaderCollection;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.smtp;
 
-import com.aspose.barcode.internal.util.HandlerList;
+import com.aspose.barcode.internal.events.HandlerList;
 
 // Handler list of an SmtpClient; on creation it installs a handler that calls every listed handler.
 class CompletedHandlerList extends HandlerList<AsyncEventHandler>

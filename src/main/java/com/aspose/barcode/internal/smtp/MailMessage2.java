@@ -298,11 +298,11 @@ public class MailMessage2 implements CloseableIterator
 	{
 		this();
 
-		if (from == null || StringUtil.equals(from, StringUtil.Empty))
+		if (from == null || StringUtil.equals(from, StringUtil.EMPTY))
 		{
 			throw new ArgumentNullException("from");
 		}
-		if (to == null || StringUtil.equals(to, StringUtil.Empty))
+		if (to == null || StringUtil.equals(to, StringUtil.EMPTY))
 		{
 			throw new ArgumentNullException("to");
 		}
@@ -319,11 +319,11 @@ public class MailMessage2 implements CloseableIterator
 	{
 		this();
 
-		if (from == null || StringUtil.equals(from, StringUtil.Empty))
+		if (from == null || StringUtil.equals(from, StringUtil.EMPTY))
 		{
 			throw new ArgumentNullException("from");
 		}
-		if (to == null || StringUtil.equals(to, StringUtil.Empty))
+		if (to == null || StringUtil.equals(to, StringUtil.EMPTY))
 		{
 			throw new ArgumentNullException("to");
 		}

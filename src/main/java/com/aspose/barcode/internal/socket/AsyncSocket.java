@@ -3,9 +3,8 @@ package com.aspose.barcode.internal.socket;
 import com.aspose.barcode.internal.arrays.ArraySegment;
 import com.aspose.barcode.internal.arrays.AsyncCallback;
 import com.aspose.barcode.internal.arrays.DelegateBase;
-import com.aspose.barcode.internal.arrays.IAsyncResult;
 import com.aspose.barcode.internal.collections.GenericList;
-import com.aspose.barcode.internal.delegates.AsyncInvoker;
+import com.aspose.barcode.internal.async.AsyncInvoker;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
@@ -15,7 +14,6 @@ import com.aspose.barcode.internal.net.EndPoint;
 import com.aspose.barcode.internal.net.IPEndPoint;
 import com.aspose.barcode.internal.net.IPHostEntry;
 import com.aspose.barcode.internal.net.ReceiveEndpoint;
-import com.aspose.barcode.internal.netexceptions.SocketException;
 import com.aspose.barcode.internal.remoting.DelegateAsyncResult;
 import com.aspose.barcode.internal.sockets.Socket;
 import com.aspose.barcode.internal.sockets.SocketAsyncEventArgs;
@@ -400,7 +398,7 @@ public class AsyncSocket implements SocketProvider {
      * Completion record shared by the begin/end pairs. completed is set from the I/O completion
      * thread and read by the waiting caller.
      */
-    private static class AsyncResult implements IAsyncResult {
+    private static class AsyncResult implements com.aspose.barcode.internal.arrays.AsyncResult {
         private Object state;
         private WaitHandle waiter;
         private boolean completed = false;
@@ -489,7 +487,7 @@ public class AsyncSocket implements SocketProvider {
      * error, and the callback is not called. Callers that block in endAccept still wake and
      * rethrow.
      */
-    public IAsyncResult beginAccept(int[] rv, final AsyncCallback callback, final Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(int[] rv, final AsyncCallback callback, final Object state) {
         rv[0] = 0;
 
         if (this.server == null) {
@@ -531,20 +529,20 @@ public class AsyncSocket implements SocketProvider {
      * through a status array.
      */
     @Override
-    public IAsyncResult beginAccept(Socket remoteEP, int receiveSize, final AsyncCallback callback, Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(Socket remoteEP, int receiveSize, final AsyncCallback callback, Object state) {
         try {
             final RecvFromResult result = new RecvFromResult(remoteEP, state);
 
             server.acceptAsync(null, new AaClosure8(this, remoteEP, receiveSize, result, callback));
             return result;
         } catch (PendingAcceptException x) {
-            throw new SocketException(10037);
+            throw new SocketErrorException(10037);
         } catch (NotYetBoundException x) {
-            throw new SocketException(10022);
+            throw new SocketErrorException(10022);
         } catch (AlreadyConnectedStateException x) {
-            throw new SocketException(995);
+            throw new SocketErrorException(995);
         } catch (Exception x) {
-            throw new SocketException(10061);
+            throw new SocketErrorException(10061);
         }
     }
 
@@ -553,7 +551,7 @@ public class AsyncSocket implements SocketProvider {
      * through endAccept with scratch buffer and count arrays, and only the resulting provider is
      * kept.
      */
-    public SocketProvider endAccept(IAsyncResult asyncResult) {
+    public SocketProvider endAccept(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
         if (asyncResult == null) {
             throw new ArgumentNullException("result");
         }
@@ -582,7 +580,7 @@ public class AsyncSocket implements SocketProvider {
      * RecvFromResult is accepted.
      */
     @Override
-    public Socket endAccept(byte[][] buffer, int[] rv, IAsyncResult asyncResult) {
+    public Socket endAccept(byte[][] buffer, int[] rv, com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
         if (asyncResult == null) {
             throw new ArgumentNullException("result");
         }
@@ -645,7 +643,7 @@ public class AsyncSocket implements SocketProvider {
      * As in beginAccept, the callback runs only on success. A failed connect leaves the result
      * completed with an error for endConnect to rethrow.
      */
-    public IAsyncResult beginConnect(EndPoint remoteEP, int[] rv, final AsyncCallback callback, final Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(EndPoint remoteEP, int[] rv, final AsyncCallback callback, final Object state) {
         rv[0] = 0;
         try {
             final AsyncResult result = new AsyncResult(state);
@@ -682,7 +680,7 @@ public class AsyncSocket implements SocketProvider {
         return null;
     }
 
-    public void endConnect(IAsyncResult asyncResult) {
+    public void endConnect(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
         if (asyncResult == null) {
             throw new ArgumentNullException("result");
         }
@@ -701,7 +699,7 @@ public class AsyncSocket implements SocketProvider {
      * Runs closeSocket on the invoker. Its status lands in rv later, so rv is meaningful only
      * after endDisconnect.
      */
-    public IAsyncResult beginDisconnect(final int[] rv, boolean value, final AsyncCallback callback, final Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginDisconnect(final int[] rv, boolean value, final AsyncCallback callback, final Object state) {
         rv[0] = 0;
         return AsyncInvoker.beginInvoke(new AsyncTask(callback, callback, state) {
             @Override
@@ -714,7 +712,7 @@ public class AsyncSocket implements SocketProvider {
     /**
      * Only results produced by AsyncInvoker.beginInvoke are accepted.
      */
-    public void endDisconnect(IAsyncResult asyncResult) {
+    public void endDisconnect(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
         DelegateAsyncResult result = BitUtil.asType(asyncResult, DelegateAsyncResult.class);
         if (result != null) {
             AsyncInvoker.endInvoke((DelegateBase) result.getAsyncDelegate(), asyncResult);
@@ -782,7 +780,7 @@ public class AsyncSocket implements SocketProvider {
      * endReceive, and -1 means end of stream as with NIO channels.
      */
     @Override
-    public IAsyncResult beginReceive(byte[] buffer, int offset, int size, int flags, int[] errorCode, final AsyncCallback callback, final Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginReceive(byte[] buffer, int offset, int size, int flags, int[] errorCode, final AsyncCallback callback, final Object state) {
         try {
             ByteBuffer buf = ByteBuffer.wrap(buffer, offset, size);
             final AsyncSocket.SendResult result = new AsyncSocket.SendResult(state);
@@ -819,7 +817,7 @@ public class AsyncSocket implements SocketProvider {
      * segments before completion is signalled.
      */
     @Override
-    public IAsyncResult beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int socketFlags, int[] errorCode, final AsyncCallback callback, final Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int socketFlags, int[] errorCode, final AsyncCallback callback, final Object state) {
         try {
             final ByteBuffer buffer = ByteBuffer.wrap(flatten(buffers));
             final AsyncSocket.SendResult result = new AsyncSocket.SendResult(state, buffers, buffer);
@@ -857,7 +855,7 @@ public class AsyncSocket implements SocketProvider {
      * gets the status, which is 0 here because nothing sets it.
      */
     @Override
-    public int endReceive(IAsyncResult asyncResult, int[] rv) {
+    public int endReceive(com.aspose.barcode.internal.arrays.AsyncResult asyncResult, int[] rv) {
         if (asyncResult == null) {
             throw new ArgumentNullException("result");
         }
@@ -923,7 +921,7 @@ public class AsyncSocket implements SocketProvider {
      * which may be fewer than size.
      */
     @Override
-    public IAsyncResult beginSend(byte[] buffer, int offset, int size, int flags, int[] errorCode, final AsyncCallback callback, final Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginSend(byte[] buffer, int offset, int size, int flags, int[] errorCode, final AsyncCallback callback, final Object state) {
         try {
             ByteBuffer buf = ByteBuffer.wrap(buffer, offset, size);
             final AsyncSocket.ReceiveResult result = new AsyncSocket.ReceiveResult(state);
@@ -958,7 +956,7 @@ public class AsyncSocket implements SocketProvider {
      * write.
      */
     @Override
-    public IAsyncResult beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int socketFlags, int[] errorCode, final AsyncCallback callback, final Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int socketFlags, int[] errorCode, final AsyncCallback callback, final Object state) {
         try {
             byte[] ar = flatten(buffers);
             ByteBuffer buffer = ByteBuffer.wrap(ar, 0, ar.length);
@@ -991,7 +989,7 @@ public class AsyncSocket implements SocketProvider {
     }
 
     @Override
-    public int endSend(IAsyncResult asyncResult, int[] rv) {
+    public int endSend(com.aspose.barcode.internal.arrays.AsyncResult asyncResult, int[] rv) {
         if (asyncResult == null) {
             throw new ArgumentNullException("result");
         }

@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.ArraySegment;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.bytes.ByteConverter;
-import com.aspose.barcode.internal.errors.NotSupportedException;
+import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.net.SocketHandle;
 import com.aspose.barcode.internal.arrays.ArraySegment;
 import com.aspose.barcode.internal.arrays.AsyncTask;
-import com.aspose.barcode.internal.system.IAsyncResult;
+import com.aspose.barcode.internal.arrays.AsyncResult;
 
 import java.nio.channels.Selector;
 
@@ -82,22 +82,22 @@ public interface SocketProvider {
    boolean isConnected2();
 
    /**
-    * Begin and end methods form pairs; the end method takes the IAsyncResult returned by the
+    * Begin and end methods form pairs; the end method takes the AsyncResult returned by the
     * matching begin.
     */
-   IAsyncResult beginAccept(SocketHandle handle, int addrsLen, AsyncTask callback, Object o);
+   AsyncResult beginAccept(SocketHandle handle, int addrsLen, AsyncTask callback, Object o);
 
-   SocketHandle endAccept(byte[][] addr, int[] retCode, IAsyncResult asyncResult);
+   SocketHandle endAccept(byte[][] addr, int[] retCode, AsyncResult asyncResult);
 
-   IAsyncResult beginReceive(byte[] buffer, int offset, int count, int flags, int[] retCode, AsyncTask callback, Object o);
+   AsyncResult beginReceive(byte[] buffer, int offset, int count, int flags, int[] retCode, AsyncTask callback, Object o);
 
-   IAsyncResult beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, int[] retCode, AsyncTask callback, Object o);
+   AsyncResult beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, int[] retCode, AsyncTask callback, Object o);
 
-   int endReceive(IAsyncResult asyncResult, int[] retCode);
+   int endReceive(AsyncResult asyncResult, int[] retCode);
 
-   IAsyncResult beginSend(byte[] buffer, int offset, int count, int flags, int[] retCode, AsyncTask callback, Object o);
+   AsyncResult beginSend(byte[] buffer, int offset, int count, int flags, int[] retCode, AsyncTask callback, Object o);
 
-   IAsyncResult beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, int[] retCode, AsyncTask callback, Object o);
+   AsyncResult beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, int[] retCode, AsyncTask callback, Object o);
 
-   int endSend(IAsyncResult asyncResult, int[] retCode);
+   int endSend(AsyncResult asyncResult, int[] retCode);
 }

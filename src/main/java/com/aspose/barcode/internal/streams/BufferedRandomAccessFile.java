@@ -51,7 +51,7 @@ public class BufferedRandomAccessFile {
 
     public long length() {
         try {
-            return Math.max(file.length(), bufStart + bufLen);
+            return dirty ? Math.max(file.length(), bufStart + bufLen) : file.length();
         } catch (IOException e) {
             throw new IOException2(e.getMessage(), e);
         }

@@ -1,20 +1,20 @@
 package com.aspose.barcode.internal.structures;
 
-import com.aspose.barcode.internal.maps.GroupMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 
 /**
  * Two-level map keyed by x, then y, so only points that were put use storage.
  */
 public class SparseGrid<TData > {
-    private final GroupMap<Integer, GroupMap<Integer, TData >> grid = new GroupMap<>();
+    private final ByteKeyMap<Integer, ByteKeyMap<Integer, TData >> grid = new ByteKeyMap<>();
 
     public void put( int x,  int y,  TData data)
     {
         if (!grid.hasKey(x)) {
-            GroupMap<Integer, TData> rowGroup = new GroupMap<>();
+            ByteKeyMap<Integer, TData> rowGroup = new ByteKeyMap<>();
             grid.addEntry(x, rowGroup);
         }
-        GroupMap<Integer, TData> row = grid.getValue(x);
+        ByteKeyMap<Integer, TData> row = grid.getValue(x);
         // Putting at an existing point overwrites its data.
         if (!row.hasKey(y)) {
             row.addEntry(y, data);

@@ -2,14 +2,13 @@ package com.aspose.barcode.internal.support;
 
 import com.aspose.barcode.internal.marshal.InParam;
 import com.aspose.barcode.internal.marshal.OutParam;
-import com.aspose.barcode.internal.collections.ObjectArrayList;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.Directories;
 import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.nnt.FileWriter;
 import com.aspose.barcode.internal.nnt.LineReader;
-import com.aspose.barcode.internal.nnt.PathUtil;
+import com.aspose.barcode.internal.io.PathUtil;
 import com.aspose.barcode.internal.namedcollections.HandleBase;
 import com.aspose.barcode.internal.threading.BoolArgAction;
 import com.aspose.barcode.internal.threading.WaitHandle;
@@ -878,7 +877,7 @@ public class NativeProcess implements CloseableIterator
 		}
 		NativeProcess process = null;
 		
-		ObjectArrayList arraylist = new ObjectArrayList(processIds.length);
+		ObjectList arraylist = new ObjectList(processIds.length);
 		// IDs whose lookup throws SystemException are skipped, so the result can be shorter than
 		// processIds.
 		for(int i = 0; i < processIds.length; i++)
@@ -896,7 +895,7 @@ public class NativeProcess implements CloseableIterator
 			
 			arraylist.add(process);
 		}
-		return (NativeProcess[])arraylist.toArray();
+		return (NativeProcess[])arraylist.toArray(new NativeProcess[0]);
 	}
 	
 	
@@ -921,7 +920,7 @@ public class NativeProcess implements CloseableIterator
 			return new NativeProcess[0];
 		}
 		NativeProcess process = null;
-		ObjectArrayList arraylist = new ObjectArrayList(processIds.length);
+		ObjectList arraylist = new ObjectList(processIds.length);
 		for(int i = 0; i < processIds.length; i++)
 		{
 			try
@@ -937,7 +936,7 @@ public class NativeProcess implements CloseableIterator
 				process = null;
 			}
 		}
-		return (NativeProcess[])arraylist.toArray();
+		return (NativeProcess[])arraylist.toArray(new NativeProcess[0]);
 	}
 	
   

@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.CodabarChecksumMode;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.internal.arrays.CharUtils;
-import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.barcodeencoding.EanSupplementEncoder;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.CodabarChecksum;
@@ -49,7 +49,7 @@ public class CodabarEncoder extends BarcodeEncoder
 
     public boolean isValid(String s)
     {
-        for (char c : StringExtensions.toCharArray(s))
+        for (char c : StringUtil.toCharArray(s))
         {
             if (!CharUtils.isDigit(c) && (c != '-') && (c != '$') && (c != ':') && (c != '.') && (c != '/') && (c != '+'))
             {
@@ -66,7 +66,7 @@ public class CodabarEncoder extends BarcodeEncoder
         // Characters outside ALPHABET are dropped, or rejected when the parameters say to throw on
         // invalid chars.
         String r = EanSupplementEncoder.keepChars(codetext, ALPHABET);
-        if (!StringExtensions.areEqual(r, codetext) && getParameters().isThrowOnInvalidChars())
+        if (!StringUtil.areEqual(r, codetext) && getParameters().isThrowOnInvalidChars())
         {
             throw new BarCodeException(getInvalidCodetextMessage());
         }
@@ -81,7 +81,7 @@ public class CodabarEncoder extends BarcodeEncoder
 
         // The start and stop chars are cast to char here so they format as letters, and
         // indexOfSymbol maps them to 16..19.
-        String codetext2 = StringExtensions.format("{0}{1}{2}", new Object[]{(char)this.startChar, codetextWithoutVerification, (char)stopChar});
+        String codetext2 = StringUtil.format("{0}{1}{2}", new Object[]{(char)this.startChar, codetextWithoutVerification, (char)stopChar});
         if (getEnableChecksum() == EnableChecksum.YES)
         {
             ChecksumCalculator checksumCalculator = new CodabarChecksum(codetext2, checksumMode);
@@ -95,10 +95,10 @@ public class CodabarEncoder extends BarcodeEncoder
             }
             // Boxed as short, so the start and stop format as numbers; indexOfSymbol then reads
             // their digits, not the letters.
-            codetext2 = StringExtensions.format("{0}{1}{2}{3}", new Object[]{BitUtil.boxShort(this.startChar), codetextWithoutVerification, getChecksum(), BitUtil.boxShort(stopChar)});
+            codetext2 = StringUtil.format("{0}{1}{2}{3}", new Object[]{BitUtil.boxShort(this.startChar), codetextWithoutVerification, getChecksum(), BitUtil.boxShort(stopChar)});
         }
         StringBuilder stringBuilder = new StringBuilder();
-        for (char c : StringExtensions.toCharArray(codetext2))
+        for (char c : StringUtil.toCharArray(codetext2))
         {
             stringBuilder.append(PATTERNS[indexOfSymbol(c)]);
         }

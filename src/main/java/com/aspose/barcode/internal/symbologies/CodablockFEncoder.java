@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.symbologies;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.InvalidCodeException;
 import com.aspose.barcode.generation.EncodeTypes;
-import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
@@ -50,19 +50,19 @@ public class CodablockFEncoder extends Code128Encoder // skip checkstyle: this c
     @Override
     public String encode(String codetext)
     {
-        if (StringExtensions.isNullOrEmpty(StringExtensions.trim(codetext)))
+        if (StringUtil.isNullOrEmpty(StringUtil.trim(codetext)))
         {
-            return StringExtensions.EMPTY;
+            return StringUtil.EMPTY;
         }
 
         // Check chosen column and row count.
         if (columns != 0 && (columns < 4 || columns > 62))
         {
-            throw new BarCodeException(StringExtensions.format("Specified count of columns ({0}) is incorrect. Please, use value between 4 and 62.", new Object[]{BitUtil.boxInt(columns)}));
+            throw new BarCodeException(StringUtil.format("Specified count of columns ({0}) is incorrect. Please, use value between 4 and 62.", new Object[]{BitUtil.boxInt(columns)}));
         }
         if (rows != 0 && (rows < 2 || rows > 44))
         {
-            throw new BarCodeException(StringExtensions.format("Specified count of rows ({0}) is incorrect. Please, use value between 2 and 44.", new Object[]{BitUtil.boxInt(rows)}));
+            throw new BarCodeException(StringUtil.format("Specified count of rows ({0}) is incorrect. Please, use value between 2 and 44.", new Object[]{BitUtil.boxInt(rows)}));
         }
 
         if (TypeUtils.getTypeOf(this) == BitUtil.typeOf(CodablockFEncoder.class))
@@ -158,7 +158,7 @@ public class CodablockFEncoder extends Code128Encoder // skip checkstyle: this c
         String[] r2 = prependIndicators(r, indicators);
         // The two symbol check characters go only on the last row, after the row indicators are
         // inserted.
-        r2[r2.length - 1] = StringExtensions.concat(new String[]{r2[r2.length - 1], buildRowCheck(codetext)});
+        r2[r2.length - 1] = StringUtil.concat(new String[]{r2[r2.length - 1], buildRowCheck(codetext)});
 
         // Append the row checksum to each row.
         String[] r3 = appendChecksums(r2);
@@ -169,8 +169,8 @@ public class CodablockFEncoder extends Code128Encoder // skip checkstyle: this c
         {
             // Each row is wrapped in start and stop symbol codes before being mapped to bar
             // patterns.
-            r3[i] = StringExtensions.concatObjects(new Object[]{BitUtil.boxChar('g'), r3[i], BitUtil.boxChar('j')});
-            for (char c : StringExtensions.toCharArray(r3[i]))
+            r3[i] = StringUtil.concat(new Object[]{BitUtil.boxChar('g'), r3[i], BitUtil.boxChar('j')});
+            for (char c : StringUtil.toCharArray(r3[i]))
             {
                 // Any code at or past the pattern table size cannot be drawn, so it is rejected
                 // rather than indexed.
@@ -200,7 +200,7 @@ public class CodablockFEncoder extends Code128Encoder // skip checkstyle: this c
         {
             // The row checksum is computed over the row with its start symbol prefixed, matching
             // what is later drawn.
-            String checksumCodetext = StringExtensions.concatObjects(new Object[]{BitUtil.boxChar('g'), codetext[i]});
+            String checksumCodetext = StringUtil.concat(new Object[]{BitUtil.boxChar('g'), codetext[i]});
             ChecksumCalculator checksumCalculator = new ChecksumFactory().createEncode(EncodeTypes.CODE_128, checksumCodetext);
 
             if (checksumCalculator != null)
@@ -210,7 +210,7 @@ public class CodablockFEncoder extends Code128Encoder // skip checkstyle: this c
                 {
                     setChecksum(checksum);
                     // A row whose checksum is unavailable stays null here.
-                    r[i] = StringExtensions.concat(new String[]{codetext[i], checksum});
+                    r[i] = StringUtil.concat(new String[]{codetext[i], checksum});
                 }
             }
         }
@@ -224,9 +224,9 @@ public class CodablockFEncoder extends Code128Encoder // skip checkstyle: this c
         for (int i = 0; i < r.length; i++)
         {
             // The row indicator goes right after the row's leading code set symbol.
-            r[i] = StringExtensions.concatObjects(new Object[]{StringExtensions.substring(codetext[i], 0, 1),
+            r[i] = StringUtil.concat(new Object[]{StringUtil.substring(codetext[i], 0, 1),
                     BitUtil.boxChar((char)indicators[i]),
-                    StringExtensions.substringFrom(codetext[i], 1)});
+                    StringUtil.substringFrom(codetext[i], 1)});
         }
         return r;
     }
@@ -276,7 +276,7 @@ public class CodablockFEncoder extends Code128Encoder // skip checkstyle: this c
         // Subclasses drop the first codetext character before the symbol check is computed.
         if (TypeUtils.getTypeOf(this) != BitUtil.typeOf(CodablockFEncoder.class))
         {
-            codetext = StringExtensions.substringFrom(codetext, 1);
+            codetext = StringUtil.substringFrom(codetext, 1);
         }
 
         // Called twice; only the second result is used.
@@ -298,7 +298,7 @@ public class CodablockFEncoder extends Code128Encoder // skip checkstyle: this c
         for (int i = 0; i < data.length(); i++)
         {
             // Replace the FNC1 placeholder with GS (29).
-            data = StringExtensions.replace(data, '\u00cf', '\u001d');
+            data = StringUtil.replace(data, '\u00cf', '\u001d');
 
             eccValue = i * data.charAt(i) % 86;
 
@@ -333,7 +333,7 @@ public class CodablockFEncoder extends Code128Encoder // skip checkstyle: this c
         }
 
         // Convert ECC-16 check data values to symbols from CodablockF table.
-        return StringExtensions.concatObjects(new Object[]{"", BitUtil.boxChar((char)c1), BitUtil.boxChar((char)c2)});
+        return StringUtil.concat(new Object[]{"", BitUtil.boxChar((char)c1), BitUtil.boxChar((char)c2)});
     }
 
     /**
@@ -460,17 +460,17 @@ public class CodablockFEncoder extends Code128Encoder // skip checkstyle: this c
             switch (codeset)
             {
                 case 1:
-                    row = StringExtensions.concatPair(row, BitUtil.boxChar('d'));
+                    row = StringUtil.concat(row, BitUtil.boxChar('d'));
                     codeset = 2;
                     break;
 
                 case 2:
-                    row = StringExtensions.concatPair(row, BitUtil.boxChar('c'));
+                    row = StringUtil.concat(row, BitUtil.boxChar('c'));
                     codeset = 3;
                     break;
 
                 case 3:
-                    row = StringExtensions.concatPair(row, BitUtil.boxChar('d'));
+                    row = StringUtil.concat(row, BitUtil.boxChar('d'));
                     codeset = 2;
                     break;
 

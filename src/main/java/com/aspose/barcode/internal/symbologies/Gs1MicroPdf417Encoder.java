@@ -2,8 +2,7 @@ package com.aspose.barcode.internal.symbologies;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.arrays.Int32Utils;
-import com.aspose.barcode.internal.arrays.StringExtensions;
-import com.aspose.barcode.internal.codewords.CodewordList;
+import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.encoders.Pdf417Encoder2;
@@ -42,9 +41,9 @@ public class Gs1MicroPdf417Encoder extends Pdf417Encoder2
     }
 
     @Override
-	public CodewordList toDataWords(String codetext)
+	public ObjectList toDataWords(String codetext)
     {
-        CodewordList dataWords = new CodewordList();
+        ObjectList dataWords = new ObjectList();
 
         // Throws when AI parsing fails; an empty result is rejected below.
         ObjectList<Gs1Element> elementList = parseApplicationIdentifiers(codetext);
@@ -85,7 +84,7 @@ public class Gs1MicroPdf417Encoder extends Pdf417Encoder2
         // '\u00cf' stands for FNC1.
         if (!Gs1Parser.tryEncodeElements(codetext, '\u00cf', ai, elementList, message))
         {
-            throw new BarCodeException(StringExtensions.concat(new String[]{"Wrong GS1 Application Identifiers format:", message[0]}));
+            throw new BarCodeException(StringUtil.concat(new String[]{"Wrong GS1 Application Identifiers format:", message[0]}));
         }
         result = elementList[0];
 
@@ -99,7 +98,7 @@ public class Gs1MicroPdf417Encoder extends Pdf417Encoder2
             if (!SegmentParser.isPrintable(codetext.charAt(i)))
             {
                 throw new BarCodeException(
-                        StringExtensions.concatObjects(new Object[]{"Unsupported char in GS1MicroPdf417 symbology: ",
+                        StringUtil.concat(new Object[]{"Unsupported char in GS1MicroPdf417 symbology: ",
                                           BitUtil.boxChar(codetext.charAt(i)), " at index ",
                                           Int32Utils.toString(i)}));
             }

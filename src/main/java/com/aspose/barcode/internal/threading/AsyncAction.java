@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.threading;
 
-import com.aspose.barcode.internal.bbl.AsyncDispatcher;
-import com.aspose.barcode.internal.bbl.AsyncWorkItem;
+import com.aspose.barcode.internal.threading.AsyncDispatcher;
+import com.aspose.barcode.internal.async.AsyncWorkItem;
 import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
@@ -33,7 +33,7 @@ public abstract class AsyncAction extends NamedItem2
     {
         // The work item captures state and exceptionHolder, so the callback later gets exactly the
         // values passed here.
-        return AsyncDispatcher.Start(new AsyncWorkItem(this, callback, asyncState)
+        return AsyncDispatcher.begin(new AsyncWorkItem(this, callback, asyncState)
         {
             @Override
             public void execute()
@@ -54,7 +54,7 @@ public abstract class AsyncAction extends NamedItem2
     {
         // Hands the result back to the dispatcher so it can finish the call that BeginInvoke
         // started.
-        AsyncDispatcher.Finish(this, asyncResult);
+        AsyncDispatcher.end(this, asyncResult);
     }
 
 }

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.threading;
 import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
-import com.aspose.barcode.internal.async.AsyncDispatcher;
+import com.aspose.barcode.internal.threading.AsyncDispatcher;
 import com.aspose.barcode.internal.async.AsyncWorkItem;
 
 /**

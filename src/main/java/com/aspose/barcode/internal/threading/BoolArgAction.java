@@ -11,7 +11,7 @@ public abstract class BoolArgAction extends com.aspose.barcode.internal.arrays.N
             createTask(final Object state, final boolean syncCompleted,
                     com.aspose.barcode.internal.arrays.AsyncTask method)
     {
-        return com.aspose.barcode.internal.async.AsyncInvoker.begin(new com.aspose.barcode.internal.async.AsyncCall(this, method,
+        return com.aspose.barcode.internal.async.AsyncInvoker.begin(new com.aspose.barcode.internal.delegates.AsyncCall(this, method,
                 state)
         {
             @Override

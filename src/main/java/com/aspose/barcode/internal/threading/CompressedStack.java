@@ -22,7 +22,7 @@ public final class CompressedStack implements com.aspose.barcode.internal.serial
     {
         if (stack != null && stack.frames != null)
         {
-            frames = (com.aspose.barcode.internal.collections.ObjectList) stack.frames.copy();
+            frames = (com.aspose.barcode.internal.collections.ObjectList) stack.frames.clone();
         }
     }
 

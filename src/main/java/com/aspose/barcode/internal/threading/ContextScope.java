@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.threading;
 
 import com.aspose.barcode.internal.ggy.ExecutionState;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
-import com.aspose.barcode.internal.wwx.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 

@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.threading;
 
 import com.aspose.barcode.internal.ggy.ExecutionState;
 import com.aspose.barcode.internal.ooy.ScopedContext;
-import com.aspose.barcode.internal.ooy.SerializationInfo;
-import com.aspose.barcode.internal.ooy.StreamingContext;
+import com.aspose.barcode.internal.ms.System.Runtime.Serialization.SerializationInfo;
+import com.aspose.barcode.internal.ms.System.Runtime.Serialization.StreamingContext;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;

@@ -10,7 +10,7 @@ public abstract class ObjectTask extends com.aspose.barcode.internal.arrays.Name
     public final com.aspose.barcode.internal.arrays.AsyncResult 
             createTask(final Object state, com.aspose.barcode.internal.arrays.AsyncTask method)
     {
-        return com.aspose.barcode.internal.async.AsyncInvoker.begin(new com.aspose.barcode.internal.async.AsyncCall(this, method,
+        return com.aspose.barcode.internal.async.AsyncInvoker.begin(new com.aspose.barcode.internal.delegates.AsyncCall(this, method,
                 state)
         {
             @Override

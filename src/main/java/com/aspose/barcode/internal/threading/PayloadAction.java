@@ -11,7 +11,7 @@ public abstract class PayloadAction extends com.aspose.barcode.internal.arrays.N
     public final com.aspose.barcode.internal.arrays.AsyncResult 
             createTask(final Object state, com.aspose.barcode.internal.arrays.AsyncTask method, Object invocationList)
     {
-        return com.aspose.barcode.internal.async.AsyncInvoker.begin(new com.aspose.barcode.internal.async.AsyncCall(this, method,
+        return com.aspose.barcode.internal.async.AsyncInvoker.begin(new com.aspose.barcode.internal.delegates.AsyncCall(this, method,
                 invocationList)
         {
             @Override

@@ -132,7 +132,7 @@ public class Palette extends AbstractRenderer {
 
     @Override
     public void setBackgroundColor(ArgbColor value) {
-        getOptions().setBackgroundColor(value.toPackedValue());
+        getOptions().setBackgroundColor(value.toArgb());
     }
 
     @Override
@@ -654,7 +654,7 @@ public class Palette extends AbstractRenderer {
                     BufferedStripSink sink = BitUtil.cast(getSink(), BufferedStripSink.class);
                     if (sink != null) {
                         JpegLoader loader = new JpegLoader();
-                        sink.getBuffer().seekTo(0L);
+                        sink.getBuffer().setPosition(0L);
                         OffsetStream stream = null;
                         try {
                             stream = new OffsetStream(sink.getBuffer());

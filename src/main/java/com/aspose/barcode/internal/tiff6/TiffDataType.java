@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.numeric.NumberConverter;
 import com.aspose.barcode.internal.binaryio3.EndianReader;
 import com.aspose.barcode.internal.binaryio3.EndianWriter;
 import com.aspose.barcode.internal.arrays.EnumExtensions;
-import com.aspose.barcode.internal.arrays.StringExtensions;
+import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.arrays.UInt32;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
@@ -197,7 +197,7 @@ public abstract class TiffDataType implements Comparable
             // Any runtime failure while writing is rethrown with the type name, and the original
             // exception is not kept as the cause.
             throw new XmpTypeException(
-                    StringExtensions.concat(new String[] {
+                    StringUtil.concat(new String[] {
                         "Unable to Write values for ",
                         EnumExtensions.format(TiffType.class, getType()),
                         " Message : ",
@@ -240,7 +240,7 @@ public abstract class TiffDataType implements Comparable
         {
             valueString = getValue().toString();
         }
-        return StringExtensions.concat(new String[] {
+        return StringUtil.concat(new String[] {
             "Tag: ",
             EnumExtensions.format(TiffTag.class, getTag()),
             " Type: ",

@@ -472,7 +472,7 @@ public final class TiffImage extends RasterImage2
                 item.setParentImage(this);
             }
 
-            frames.addItems(SystemArray.asList(newFrames));
+            frames.addRange(SystemArray.asList(newFrames));
         }
 
         /**

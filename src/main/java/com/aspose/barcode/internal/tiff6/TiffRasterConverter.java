@@ -697,7 +697,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
       String errorMessage = "Unsupported bits per sample (";
       for (int i = 0; i < sampleSize.length; i++)
       {
-        errorMessage = StringUtil.append(errorMessage, sampleSize[i]);
+        errorMessage = StringUtil.concat(errorMessage, sampleSize[i]);
         if (i < sampleSize.length - 1)
         {
           errorMessage = StringUtil.concat(errorMessage, ", ");

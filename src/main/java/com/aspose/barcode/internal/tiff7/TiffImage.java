@@ -272,7 +272,7 @@ public final class TiffImage extends AbstractRasterImage
 	@Override
 	public void loadPixels(int x, int y, GeometryInfo geometry){
 
-		Iterator iterator = this.frames.enumerate();
+		Iterator iterator = this.frames.iterator();
 		try {
 			while (iterator.hasNext()) {
 				((TiffFrame) iterator.next()).loadPixels(x,y,geometry);

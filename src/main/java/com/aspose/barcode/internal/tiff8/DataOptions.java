@@ -62,7 +62,7 @@ public class DataOptions extends ImageOptionsBase {
     private int byteOrder = 18761;
     private boolean hasAlpha;
     private boolean lenientParsing = false;
-    private ArgbColor infoBuilder = ArgbColor.builder().build();
+    private ArgbColor infoBuilder = ArgbColor.EMPTY.copy();
     // The maximum size (in bytes) that can be allocated
     private int maxAllocation = 100 * 1024 * 1024;
     private int frameIndex = 1;

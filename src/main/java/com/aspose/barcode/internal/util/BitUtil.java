@@ -76,7 +76,6 @@ public class BitUtil
     public static int roundClamped(Object v, int code) { return i(v, code); }
     public static int fromFixed(Object v, int code) { return i(v, code); }
     public static int toFixed(Object v, int code) { return i(v, code); }
-    public static int toFixedPoint(Object v, int code) { return i(v, code); }
     public static int roundToBits(Object v, int code) { return i(v, code); }
     public static int roundToScale(Object v, int code) { return i(v, code); }
     public static int roundTo(Object v, int code) { return i(v, code); }
@@ -89,6 +88,10 @@ public class BitUtil
     public static int intToPadded(Object v, int code) { return i(v, code); }
     public static int shiftRight(Object v, int code) { return i(v, code); }
     public static int roundUp(Object v, int code) { return i(v, code); }
+    public static int toUInt(Object v, int code) { return (int) l(v, code); }
+    public static int round(Object v, int code) { return i(v, code); }
+    public static int roundToPrecision(Object v, int code) { return i(v, code); }
+    public static int roundValue(Object v, int code) { return i(v, code); }
 
     // Byte (C# byte kept in a Java byte) and its unsigned int value
     public static byte toByte(Object v, int code) { return (byte) l(v, code); }
@@ -96,6 +99,7 @@ public class BitUtil
     public static byte roundToByte(Object v, int code) { return (byte) l(v, code); }
     public static byte b(Object v, int code) { return (byte) l(v, code); }
     public static byte normalize(Object v, int code) { return (byte) l(v, code); }
+    public static byte toFixedPoint(Object v, int code) { return (byte) l(v, code); }
     public static int unsignedByte(Object v, int code) { return (int) l(v, code) & 0xFF; }
     public static int toUnsigned(Object v, int code) { return (int) l(v, code) & 0xFF; }
     public static int getBits(Object v, int code) { return (int) l(v, code) & 0xFF; }
@@ -117,11 +121,11 @@ public class BitUtil
     // UInt32 (kept in a long) and Int64
     public static long toUInt32(Object v, int code) { return l(v, code) & 0xFFFFFFFFL; }
     public static long castToUInt32(Object v, int code) { return l(v, code) & 0xFFFFFFFFL; }
-    public static long toUInt(Object v, int code) { return l(v, code) & 0xFFFFFFFFL; }
     public static long castNumber(Object v, int code) { return l(v, code) & 0xFFFFFFFFL; }
     public static long convertTo(Object v, int code) { return l(v, code) & 0xFFFFFFFFL; }
     public static long longToPadded(Object v, int code) { return l(v, code) & 0xFFFFFFFFL; }
     public static long toLong(Object v, int code) { return l(v, code); }
+    public static long cast(Object v, int code) { return l(v, code); }
     public static long toInt64(Object v, int code) { return l(v, code); }
     public static long castToInt64(Object v, int code) { return l(v, code); }
     public static long castToLong(Object v, int code) { return l(v, code); }
@@ -134,10 +138,9 @@ public class BitUtil
 
     // Single / Double / Decimal
     public static float toFloat(Object v, int code) { return (float) d(v, code); }
+    public static float castToFloat(Object v, int code) { return (float) d(v, code); }
     public static float toSingle(Object v, int code) { return (float) d(v, code); }
     public static float convertToFloat(Object v, int code) { return (float) d(v, code); }
-    public static float roundToPrecision(Object v, int code) { return (float) d(v, code); }
-    public static float roundValue(Object v, int code) { return (float) d(v, code); }
     public static double toDouble(Object v, int code) { return d(v, code); }
     public static double castToDouble(Object v, int code) { return d(v, code); }
     public static Decimal toDecimal(Object v, int code) { return fp(v) ? Decimal.fromDouble(d(v, code)) : v instanceof Decimal ? (Decimal) v : Decimal.fromLong(l(v, code)); }
@@ -283,7 +286,7 @@ public class BitUtil
     public static String charToString(char c) { return String.valueOf(c); }
     public static String charToText(char c) { return String.valueOf(c); }
     public static String charText(char c) { return String.valueOf(c); }
-    public static String asString(char c) { return String.valueOf(c); }
+    public static String asString(Object v) { return String.valueOf(v); }
     public static String valueOf(char c) { return String.valueOf(c); }
     public static String fromChar(char c) { return String.valueOf(c); }
     public static String ofChar(char c) { return String.valueOf(c); }

@@ -137,10 +137,10 @@ public final class DateStringValue extends LabeledBase
 
 	private boolean parseWithFormats(String dateTimeString, Clock[] tm, String[] format)
 	{
-		Clock.MIN_CLOCK.copyTo(tm[0]);
+		Clock.MIN_VALUE.copyTo(tm[0]);
 
 		format[0] = null;
-		Clock t = Clock.MIN_CLOCK.copy();
+		Clock t = Clock.MIN_VALUE.copy();
 		for (String f : supportedFormats)
 		{
 			Clock[] parsedRef = new Clock[] { t };

@@ -36,7 +36,7 @@ public class BarcodeGeneratorSerializer extends BarcodeParametersSerializer2 {
 		}
 		// node type 15 is the closing tag, node type 1 a child element
 		while (reader.hasNext() && !reader.isAtEnd()
-				&& (reader.getNodeType() != 15 || !StringUtil.isEqual(reader.getName(), endName))) {
+				&& (reader.getNodeType() != 15 || !StringUtil.areEqual(reader.getName(), endName))) {
 			if (reader.getNodeType() == 1) {
 				try {
 					switch (knownNames.indexOf(StringUtil.toLower(reader.getName()))) {

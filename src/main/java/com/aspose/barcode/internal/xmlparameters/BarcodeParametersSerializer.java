@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.BarcodeParametersHelper;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.internal.drawing3.ColorConverter;
 import com.aspose.barcode.internal.exceptions3.XmlException;
-import com.aspose.barcode.internal.wwx.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.xml.XmlReader;
 import com.aspose.barcode.internal.xml.XmlWriter;
 import com.aspose.barcode.internal.arrays.StringUtil;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.xmlparameters;
 
 import com.aspose.barcode.generation.CodablockParameters;
 import com.aspose.barcode.internal.exceptions3.XmlException;
-import com.aspose.barcode.internal.wwx.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.xml.XmlReader;
 import com.aspose.barcode.internal.xml.XmlWriter;
 import com.aspose.barcode.internal.arrays.StringUtil;

@@ -7,7 +7,7 @@ import com.aspose.barcode.generation.DataMatrixVersion;
 import com.aspose.barcode.generation.ECIEncodings;
 import com.aspose.barcode.generation.MacroCharacter;
 import com.aspose.barcode.internal.exceptions3.XmlException;
-import com.aspose.barcode.internal.collections.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.xml.XmlReader;
 import com.aspose.barcode.internal.xml.XmlWriter;
 import com.aspose.barcode.internal.arrays.StringUtil;

@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.DotCodeEncodeMode;
 import com.aspose.barcode.generation.DotCodeParameters;
 import com.aspose.barcode.generation.ECIEncodings;
 import com.aspose.barcode.internal.exceptions3.XmlException;
-import com.aspose.barcode.internal.collections.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.xml.XmlReader;
 import com.aspose.barcode.internal.xml.XmlWriter;
 import com.aspose.barcode.internal.arrays.StringUtil;

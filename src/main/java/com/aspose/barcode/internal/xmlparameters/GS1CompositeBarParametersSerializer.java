@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.GS1CompositeBarParameters;
 import com.aspose.barcode.generation.TwoDComponentType;
 import com.aspose.barcode.internal.exceptions3.XmlException;
-import com.aspose.barcode.internal.collections.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.xml.XmlReader;
 import com.aspose.barcode.internal.xml.XmlWriter;
 import com.aspose.barcode.internal.arrays.StringUtil;

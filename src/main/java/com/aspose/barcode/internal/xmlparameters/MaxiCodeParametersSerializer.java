@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.MaxiCodeEncodeMode;
 import com.aspose.barcode.generation.MaxiCodeMode;
 import com.aspose.barcode.generation.MaxiCodeParameters;
 import com.aspose.barcode.internal.exceptions3.XmlException;
-import com.aspose.barcode.internal.wwx.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.xml.XmlReader;
 import com.aspose.barcode.internal.xml.XmlWriter;
 import com.aspose.barcode.internal.arrays.StringUtil;

@@ -44,7 +44,7 @@ class Pdf417ParametersSerializer extends BarcodeParametersSerializer2 {
 		}
 		// node type 15 is the closing tag, node type 1 a child element
 		while (reader.hasNext() && !reader.isAtEnd()
-				&& (reader.getNodeType() != 15 || !StringUtil.isEqual(reader.getName(), endName))) {
+				&& (reader.getNodeType() != 15 || !StringUtil.areEqual(reader.getName(), endName))) {
 			if (reader.getNodeType() == 1) {
 				try {
 					// Names are lower-cased, so matching ignores case in the input.

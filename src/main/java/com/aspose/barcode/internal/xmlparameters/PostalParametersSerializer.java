@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.xmlparameters;
 import com.aspose.barcode.generation.PostalParameters;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.exceptions3.XmlException;
-import com.aspose.barcode.internal.utils.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.xml.XmlReader;
 import com.aspose.barcode.internal.xml.XmlWriter;
 

@@ -11,7 +11,7 @@ import com.aspose.barcode.generation.RectMicroQRVersion;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.exceptions3.XmlException;
-import com.aspose.barcode.internal.utils.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.xml.XmlReader;
 import com.aspose.barcode.internal.xml.XmlWriter;
 

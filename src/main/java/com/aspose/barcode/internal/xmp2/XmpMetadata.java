@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.xmp6.ArrayValue;
 import com.aspose.barcode.internal.xmp6.PropertySchema;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
-import com.aspose.barcode.internal.collections.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.arrays.Clock;
 import com.aspose.barcode.internal.arrays.StringUtil;
 

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.resources.ResourceRef;
 import com.aspose.barcode.internal.xmp6.PropertySchema;
 import com.aspose.barcode.internal.settings.PrefixedGuid;
-import com.aspose.barcode.internal.utils.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 
 import java.util.UUID;
 
@@ -73,7 +73,7 @@ public final class XmpMmSchema extends PropertySchema
 	public final void setDocumentId(AssemblyRef value)
 	{
 		// Stores the identifier as a PrefixedGuid rather than as plain text.
-		setProperty(XmpMmNames.DOCUMENT_ID, new PrefixedGuid(value.getValue()));
+		setProperty(XmpMmNames.DOCUMENT_ID, new PrefixedGuid(value));
 	}
 
 	/**
@@ -98,7 +98,7 @@ public final class XmpMmSchema extends PropertySchema
 
 	void setInstanceIdRaw(AssemblyRef value)
 	{
-		setProperty(XmpMmNames.INSTANCE_ID, new PrefixedGuid(value.getValue()));
+		setProperty(XmpMmNames.INSTANCE_ID, new PrefixedGuid(value));
 	}
 
 	/**
@@ -122,7 +122,7 @@ public final class XmpMmSchema extends PropertySchema
 
 	void setOriginalDocumentIdRaw(AssemblyRef value)
 	{
-		setProperty(XmpMmNames.ORIGINAL_DOCUMENT_ID, new PrefixedGuid(value.getValue()));
+		setProperty(XmpMmNames.ORIGINAL_DOCUMENT_ID, new PrefixedGuid(value));
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class PropertySchema implements PointList<KeyValuePair<String, Object>>, 
         return StringUtil.format("<{0}>{1}</{0}>", new Object[] { key, text });
     }
 
-    public ByteKeyMap.Entries<String, Object> getEntries() {
+    public ByteKeyMap.EntryIterator<String, Object> getEntries() {
         return values.entries();
     }
 
@@ -164,7 +164,7 @@ public class PropertySchema implements PointList<KeyValuePair<String, Object>>, 
     @Override
     public String serialize() {
         StringBuilder textBuilder = new StringBuilder();
-        Iterator iterator = getEntries().getIterator();
+        Iterator iterator = getEntries();
         try {
             while (iterator.hasNext()) {
                 String entry = (String) iterator.next();
@@ -182,18 +182,18 @@ public class PropertySchema implements PointList<KeyValuePair<String, Object>>, 
     }
 
     @Override
-    public final GenericEnumerator<KeyValuePair<String, Object>> iterateEntries() {
-        return values.enumerator();
+    public final GenericEnumerator<KeyValuePair<String, Object>> getGenericEnumerator() {
+        return values.getEnumerator();
     }
 
     @Override
     public Enumerator getEnumerator() {
-        return iterateEntries();
+        return getGenericEnumerator();
     }
 
     @Override
     public Iterator<KeyValuePair<String, Object>> iterator() {
-        return iterateEntries();
+        return getGenericEnumerator();
     }
 
     /**
@@ -270,7 +270,7 @@ public class PropertySchema implements PointList<KeyValuePair<String, Object>>, 
 
         StringBuilder builder = new StringBuilder(" ");
 
-        Iterator iterator = namespaces.enumerator();
+        Iterator iterator = namespaces.getEnumerator();
         try {
             while (iterator.hasNext()) {
                 KeyValuePair entry = (KeyValuePair) iterator.next();
@@ -294,7 +294,7 @@ public class PropertySchema implements PointList<KeyValuePair<String, Object>>, 
             throw new ArgumentNullException("other");
         }
 
-        Iterator iterator = other.iterateEntries();
+        Iterator iterator = other.getGenericEnumerator();
         try {
             while (iterator.hasNext()) {
                 KeyValuePair otherEntry = (KeyValuePair) iterator.next();

@@ -268,7 +268,7 @@ public class XmpDocument
 
         StringBuilder packs = new StringBuilder();
 
-        Iterator iterator = getSchemas().genericIterator();
+        Iterator iterator = getSchemas().getGenericEnumerator();
         try
         {
             while (iterator.hasNext())

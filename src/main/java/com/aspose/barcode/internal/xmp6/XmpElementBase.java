@@ -41,7 +41,7 @@ public abstract class XmpElementBase implements Equatable<XmpElementBase>
         // key.
         if (!entries.hasKey(key))
         {
-            entries.addItem(key, value);
+            entries.addEntry(key, value);
         }
         else
         {

@@ -112,7 +112,7 @@ public final class XmpSchemaCollection implements PointList<com.aspose.barcode.i
      @return Packages enumerator
     */
     @Override
-    public final GenericEnumerator<PropertySchema> genericIterator()
+    public final GenericEnumerator<PropertySchema> getGenericEnumerator()
     {
         return schemas.getGenericEnumerator();
     }
@@ -125,11 +125,11 @@ public final class XmpSchemaCollection implements PointList<com.aspose.barcode.i
     @Override
     public Enumerator enumerate()
     {
-        return genericIterator();
+        return getGenericEnumerator();
     }
 
     /**
-     * Gives the same enumeration as genericIterator, typed as the raw Enumerator.
+     * Gives the same enumeration as getGenericEnumerator, typed as the raw Enumerator.
      */
     public final Enumerator schemaEnumerator()
     {
@@ -138,6 +138,6 @@ public final class XmpSchemaCollection implements PointList<com.aspose.barcode.i
 
     @Override
     public Iterator iterator() {
-        return genericIterator();
+        return getGenericEnumerator();
     }
 }

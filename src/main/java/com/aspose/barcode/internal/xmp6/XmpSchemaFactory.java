@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.Uri;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.helpers.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.xmp2.XmpMetadata;
 import com.aspose.barcode.internal.xmpdc.DublinCoreSchema;
 import com.aspose.barcode.internal.xmpdm.DynamicMediaSchema;

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.xmpdm;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.runtime.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.settings.Fraction;
 import com.aspose.barcode.internal.values.BooleanValue;
 import com.aspose.barcode.internal.values.IntegerValue;

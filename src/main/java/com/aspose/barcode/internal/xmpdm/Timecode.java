@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.xmpdm;
 
-import com.aspose.barcode.internal.lang.Equatable;
+import com.aspose.barcode.internal.arrays.Equatable;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.labels.LabeledBase;

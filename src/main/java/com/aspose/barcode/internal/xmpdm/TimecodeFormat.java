@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.xmpdm;
 
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.lang.Equatable;
+import com.aspose.barcode.internal.arrays.Equatable;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.util.BitUtil;

@@ -73,7 +73,7 @@ public final class ResourceEvent extends XmlNamespace {
      */
     public final UUID getInstanceId() {
         // Converts a copy, so callers never touch the stored identifier.
-        return AssemblyRef.toUuid(copyInstanceId());
+        return copyInstanceId().toUuid();
     }
 
     AssemblyRef copyInstanceId() {

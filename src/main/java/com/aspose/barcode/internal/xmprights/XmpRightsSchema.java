@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.xmprights;
 
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.collections.AttributeNameTable;
+import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.xmp6.ArrayValue;
 import com.aspose.barcode.internal.xmp6.LangAlt;

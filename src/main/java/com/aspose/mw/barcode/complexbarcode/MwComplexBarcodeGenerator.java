@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.BarCodeImageFormat;
+import com.aspose.barcode.generation.BarCodeImageFormat;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 import com.aspose.mw.barcode.generation.MwBaseGenerationParameters;

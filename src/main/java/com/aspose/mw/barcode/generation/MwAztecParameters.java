@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.AztecSymbolMode;
+import com.aspose.barcode.generation.AztecSymbolMode;
 import com.aspose.barcode.generation.AztecParameters;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;

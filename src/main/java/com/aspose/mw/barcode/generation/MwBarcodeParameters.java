@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.EnableChecksum;
+import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.generation.BarcodeParameters;
 import com.aspose.mw.barcode.MwBarcodeException;

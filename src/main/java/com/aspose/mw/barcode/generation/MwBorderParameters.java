@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.BorderDashStyle;
+import com.aspose.barcode.generation.BorderDashStyle;
 import com.aspose.barcode.generation.BorderParameters;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;

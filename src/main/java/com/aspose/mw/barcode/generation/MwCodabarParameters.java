@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.CodabarChecksumMode;
+import com.aspose.barcode.generation.CodabarChecksumMode;
 import com.aspose.barcode.generation.CodabarParameters;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.ITF14BorderType;
+import com.aspose.barcode.generation.ITF14BorderType;
 import com.aspose.barcode.generation.ITFParameters;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;

@@ -1,8 +1,8 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.QREncodeMode;
-import com.aspose.barcode.QREncodeType;
-import com.aspose.barcode.QRErrorLevel;
+import com.aspose.barcode.generation.QREncodeMode;
+import com.aspose.barcode.generation.QREncodeType;
+import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.QRVersion;
 import com.aspose.barcode.generation.QrParameters;
 import com.aspose.mw.barcode.MwBarcodeException;

@@ -1,16 +1,16 @@
 package com.aspose.barcode.internal.ms.System;
 
-import com.aspose.barcode.internal.Exceptions.ArgumentException;
-import com.aspose.barcode.internal.Exceptions.ArgumentNullException;
-import com.aspose.barcode.internal.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.barcode.internal.exceptions3.ArgumentException;
+import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
+import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.Exceptions.ArrayTypeMismatchException;
-import com.aspose.barcode.internal.Exceptions.IndexOutOfRangeException;
+import com.aspose.barcode.internal.exceptions3.IndexOutOfRangeException;
 import com.aspose.barcode.internal.Exceptions.InvalidCastException;
-import com.aspose.barcode.internal.Exceptions.InvalidOperationException;
-import com.aspose.barcode.internal.Exceptions.NotImplementedException;
-import com.aspose.barcode.internal.Exceptions.NotSupportedException;
-import com.aspose.barcode.internal.Exceptions.RankException;
-import com.aspose.barcode.internal.Exceptions.TypeLoadException;
+import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
+import com.aspose.barcode.internal.exceptions3.NotImplementedException;
+import com.aspose.barcode.internal.exceptions3.NotSupportedException;
+import com.aspose.barcode.internal.exceptions3.RankException;
+import com.aspose.barcode.internal.exceptions3.TypeLoadException;
 import com.aspose.barcode.internal.arrays.ArrayAccessor;
 import com.aspose.barcode.internal.collections.ComparerUtil;
 import com.aspose.barcode.internal.collections.ICollection;
@@ -23,7 +23,7 @@ import com.aspose.barcode.internal.ms.System.Collections.Generic.IGenericEnumera
 import com.aspose.barcode.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.barcode.internal.ms.lang.Struct;
 import com.aspose.barcode.internal.ms.lang.TypeHelper;
-import com.aspose.barcode.internal.reflection.TypeUtil;
+import com.aspose.barcode.internal.types.TypeUtil;
 
 import java.util.Comparator;
 import java.util.Iterator;

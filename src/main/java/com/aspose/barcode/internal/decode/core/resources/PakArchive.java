@@ -1,14 +1,14 @@
 package com.aspose.barcode.internal.decode.core.resources;
 
-import com.aspose.barcode.internal.io.FileStream;
-import com.aspose.barcode.internal.io.FileUtils;
-import com.aspose.barcode.internal.io.MemoryStream;
-import com.aspose.barcode.internal.io.PathHelper;
-import com.aspose.barcode.internal.io.SeekableStream;
+import com.aspose.barcode.internal.nnt.FileStream;
+import com.aspose.barcode.internal.nnt.FileSystem;
+import com.aspose.barcode.internal.nnt.ByteBuffer2;
+import com.aspose.barcode.internal.io.PathUtil;
+import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.text.TextEncodingHelper;
 import com.aspose.barcode.internal.compression.DeflateStream;
 import com.aspose.barcode.internal.util.IntegerConverter;
-import com.aspose.barcode.internal.util.StringUtil;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -19,14 +19,14 @@ public class PakArchive {
 
     public static void extractAll(List<ResourceEntry> entries, String directory) {
         for (ResourceEntry entry : entries) {
-            FileStream file = FileUtils.openWrite(resolveEntryPath(directory, entry.getName()));
+            FileStream file = FileSystem.create(resolveEntryPath(directory, entry.getName()));
             copyStream(entry.getData(), file);
             file.flush();
         }
     }
 
     private static String resolveEntryPath(String directory, String name) {
-        String combined = PathHelper.combine(directory, name);
+        String combined = PathUtil.combine(directory, name);
         Path base = Paths.get(directory).toAbsolutePath().normalize();
         Path target = Paths.get(combined).toAbsolutePath().normalize();
         if (!target.startsWith(base) || target.equals(base))
@@ -34,10 +34,10 @@ public class PakArchive {
         return combined;
     }
 
-    public static List<ResourceEntry> readEntries(SeekableStream stream) {
+    public static List<ResourceEntry> readEntries(ByteStream stream) {
         byte[] signature = new byte[PakWriter.SIGNATURE.length()];
         stream.read(signature, 0, PakWriter.SIGNATURE.length());
-        if (!StringUtil.matches(PakWriter.SIGNATURE, TextEncodingHelper.getAscii().decode(signature)))
+        if (!StringUtil.areEqual(PakWriter.SIGNATURE, TextEncodingHelper.getAscii().decode(signature)))
             throw new IllegalArgumentException("unknown format");
 
 
@@ -59,16 +59,16 @@ public class PakArchive {
             byte[] sizeBytes = new byte[4];
             stream.read(sizeBytes, 0, 4);
             int size = IntegerConverter.readInt(sizeBytes, 0);
-            MemoryStream data = readEntry(stream, size);
+            ByteBuffer2 data = readEntry(stream, size);
             entries.add(new ResourceEntry(name, data));
         }
         return entries;
     }
 
-    public static ResourceEntry findEntry(SeekableStream stream, String entryName) {
+    public static ResourceEntry findEntry(ByteStream stream, String entryName) {
         byte[] signature = new byte[PakWriter.SIGNATURE.length()];
         stream.read(signature, 0, PakWriter.SIGNATURE.length());
-        if (!StringUtil.matches(PakWriter.SIGNATURE, TextEncodingHelper.getAscii().decode(signature)))
+        if (!StringUtil.areEqual(PakWriter.SIGNATURE, TextEncodingHelper.getAscii().decode(signature)))
             throw new IllegalArgumentException("unknown format");
 
 
@@ -89,8 +89,8 @@ public class PakArchive {
             byte[] sizeBytes = new byte[4];
             stream.read(sizeBytes, 0, 4);
             int size = IntegerConverter.readInt(sizeBytes, 0);
-            if (StringUtil.matches(entryName, name)) {
-                MemoryStream data = readEntry(stream, size);
+            if (StringUtil.areEqual(entryName, name)) {
+                ByteBuffer2 data = readEntry(stream, size);
                 return new ResourceEntry(name, data);
             } else
                 skipBytes(stream, size);
@@ -99,40 +99,40 @@ public class PakArchive {
 
     }
 
-    private static MemoryStream readEntry(SeekableStream stream, int size) {
-        MemoryStream compressed = new MemoryStream(size);
+    private static ByteBuffer2 readEntry(ByteStream stream, int size) {
+        ByteBuffer2 compressed = new ByteBuffer2(size);
         copyBytes(stream, compressed, size);
-        compressed.seek(0);
+        compressed.setPosition(0);
 
-        MemoryStream result = new MemoryStream(size);
+        ByteBuffer2 result = new ByteBuffer2(size);
         try {
             decompressTo(compressed, result);
         } finally {
-            compressed.dispose();
+            compressed.close();
         }
-        result.seek(0);
+        result.setPosition(0);
         return result;
     }
 
     // skips relative to the current position
-    private static void skipBytes(SeekableStream stream, int count) {
+    private static void skipBytes(ByteStream stream, int count) {
         stream.seek(count, 1);
     }
 
-    private static void decompressTo(SeekableStream source, SeekableStream target) {
-        SeekableStream inflater = new DeflateStream(source, 1, true);
+    private static void decompressTo(ByteStream source, ByteStream target) {
+        ByteStream inflater = new DeflateStream(source, 1, true);
         try {
             byte[] buffer = new byte[65536];
             for (int read; (read = inflater.read(buffer, 0, buffer.length)) > 0; )
                 target.write(buffer, 0, read);
         } finally {
-            inflater.dispose();
+            inflater.close();
         }
     }
 
-    static void copyStream(SeekableStream source, SeekableStream target) {
+    static void copyStream(ByteStream source, ByteStream target) {
         int remaining = 0;
-        remaining = (int) source.length();
+        remaining = (int) source.getLength();
         byte[] buffer = new byte[remaining];
         int read = 0;
         while ((read = source.read(buffer, 0, remaining)) > 0) {
@@ -146,7 +146,7 @@ public class PakArchive {
         }
     }
 
-    static void copyBytes(SeekableStream source, SeekableStream target, int count) {
+    static void copyBytes(ByteStream source, ByteStream target, int count) {
         int remaining = count;
         byte[] buffer = new byte[remaining];
         int read = 0;

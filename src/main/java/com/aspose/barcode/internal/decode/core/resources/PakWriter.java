@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.decode.core.resources;
 
-import com.aspose.barcode.internal.io.FileStream;
-import com.aspose.barcode.internal.io.FileUtils;
-import com.aspose.barcode.internal.io.MemoryStream;
-import com.aspose.barcode.internal.io.PathHelper;
-import com.aspose.barcode.internal.io.SeekableStream;
+import com.aspose.barcode.internal.nnt.FileStream;
+import com.aspose.barcode.internal.nnt.FileSystem;
+import com.aspose.barcode.internal.nnt.ByteBuffer2;
+import com.aspose.barcode.internal.io.PathUtil;
+import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.text.TextEncodingHelper;
 import com.aspose.barcode.internal.compression.DeflateStream;
 import com.aspose.barcode.internal.util.IntegerConverter;
@@ -16,12 +16,12 @@ public class PakWriter {
 
     public static final String SIGNATURE = "PAK";
 
-    public static void writeFiles(String[] paths, SeekableStream output) {
+    public static void writeFiles(String[] paths, ByteStream output) {
 
         List<ResourceEntry> entries = new ArrayList<ResourceEntry>();
         for (String path : paths) {
-            FileStream file = FileUtils.openRead(path);
-            entries.add(new ResourceEntry(PathHelper.getFileName(path), file));
+            FileStream file = FileSystem.openRead(path);
+            entries.add(new ResourceEntry(PathUtil.getFileName(path), file));
         }
 
 
@@ -29,7 +29,7 @@ public class PakWriter {
         output.flush();
     }
 
-    public static void writeEntries(List<ResourceEntry> entries, SeekableStream output) {
+    public static void writeEntries(List<ResourceEntry> entries, ByteStream output) {
 
         output.write(TextEncodingHelper.getAscii().encode(SIGNATURE), 0, SIGNATURE.length());
 
@@ -51,24 +51,24 @@ public class PakWriter {
         output.flush();
     }
 
-    private static void writeEntry(SeekableStream source, SeekableStream output) {
-        MemoryStream compressed = new MemoryStream();
+    private static void writeEntry(ByteStream source, ByteStream output) {
+        ByteBuffer2 compressed = new ByteBuffer2();
         try {
             writeCompressed(source, compressed);
-            compressed.seek(0);
-            output.write(IntegerConverter.toBytes((int) compressed.length()), 0, 4);
+            compressed.setPosition(0);
+            output.write(IntegerConverter.toBytes((int) compressed.getLength()), 0, 4);
             PakArchive.copyStream(compressed, output);
         } finally {
-            compressed.dispose();
+            compressed.close();
         }
     }
 
-    private static void writeCompressed(SeekableStream source, SeekableStream target) {
-        SeekableStream deflater = new DeflateStream(target, 0, 9, true);
+    private static void writeCompressed(ByteStream source, ByteStream target) {
+        ByteStream deflater = new DeflateStream(target, 0, 9, true);
         try {
             PakArchive.copyStream(source, deflater);
         } finally {
-            deflater.dispose();
+            deflater.close();
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.aspose.barcode.internal.decode.core.resources;
 
-import com.aspose.barcode.internal.io.SeekableStream;
+import com.aspose.barcode.internal.nnt.ByteStream;
 
 public final class ResourceEntry {
     private String name;
-    private SeekableStream data;
+    private ByteStream data;
 
-    public ResourceEntry(String name, SeekableStream data) {
+    public ResourceEntry(String name, ByteStream data) {
         this.name = name;
         this.data = data;
     }
@@ -15,7 +15,7 @@ public final class ResourceEntry {
         return name;
     }
 
-    public SeekableStream getData() {
+    public ByteStream getData() {
         return data;
     }
 }

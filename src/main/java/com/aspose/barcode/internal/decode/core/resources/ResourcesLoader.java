@@ -1,18 +1,18 @@
 package com.aspose.barcode.internal.decode.core.resources;
 
-import com.aspose.barcode.internal.io.SeekableStream;
+import com.aspose.barcode.internal.nnt.ByteStream;
 
 import java.io.InputStream;
 
 public final class ResourcesLoader {
 
-    public static SeekableStream loadResource(String packageName, String fileName) {
+    public static ByteStream loadResource(String packageName, String fileName) {
         String path = resolvePath(packageName, fileName);
         InputStream resourceAsStream = ResourcesLoader.class.getResourceAsStream(path);
         if (resourceAsStream == null) {
             throw new IllegalStateException(String.format("Resource file %s not found in assembly", path));
         }
-        return SeekableStream.fromStream(resourceAsStream);
+        return ByteStream.fromInputStream(resourceAsStream);
     }
 
     private static String resolvePath(String packageName, String fileName) {

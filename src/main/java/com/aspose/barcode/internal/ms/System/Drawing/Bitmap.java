@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.ms.System.Drawing;
 
-import com.aspose.barcode.internal.Exceptions.ArgumentException;
-import com.aspose.barcode.internal.Exceptions.ArgumentNullException;
+import com.aspose.barcode.internal.exceptions3.ArgumentException;
+import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.imaging.ImageFormat;
 import com.aspose.barcode.internal.imaging.PixelMasks;
 import com.aspose.barcode.internal.imaging.StreamWrapper;
@@ -168,7 +168,7 @@ public final class Bitmap extends ImageBase {
     }
 
     private static java.awt.image.BufferedImage createBufferedImage(int width, int height, int format, boolean packedArgbRaster) {
-        return com.aspose.barcode.internal.images.BufferedImageFactory.createWithRaster(width, height, format, packedArgbRaster);
+        return com.aspose.barcode.internal.imagecolor.ImageFactory.createImageOfType(width, height, format, packedArgbRaster);
     }
 
     /**
@@ -277,10 +277,10 @@ public final class Bitmap extends ImageBase {
      */
     private boolean drawFallback(MemoryCacheImageInputStream input) {
         try {
-            com.aspose.barcode.internal.imaging.VectorImage svgImage = new com.aspose.barcode.internal.imaging.VectorImage(Stream.fromJava(toInputStream((ImageInputStream) input)));
+            com.aspose.barcode.internal.imaging.VectorImage svgImage = new com.aspose.barcode.internal.imaging.VectorImage(Stream.fromInputStream(toInputStream((ImageInputStream) input)));
             int w = svgImage.getWidth();
             int h = svgImage.getHeight();
-            final java.awt.image.BufferedImage bitmap = com.aspose.barcode.internal.images.BufferedImageFactory.create(w, h, 2498570);
+            final java.awt.image.BufferedImage bitmap = com.aspose.barcode.internal.imagecolor.ImageFactory.create(w, h, 2498570);
             this.addFrame(new com.aspose.barcode.internal.imaging.NativeImage(bitmap, null, ImageFormat.getMemoryBmp(), com.aspose.barcode.internal.pixels.ImageDefaults.getHorizontalResolution(), com.aspose.barcode.internal.pixels.ImageDefaults.getVerticalResolution(), com.aspose.barcode.internal.imaging.FrameProperties.createDefault()), false);
             Graphics.fromImage(this).drawImage(svgImage, 0, 0, w, h);
         } catch (Exception e) {
@@ -358,11 +358,11 @@ public final class Bitmap extends ImageBase {
         }
         boolean needResize = orig.getWidth() != width || orig.getHeight() != height;
         if (needResize) {
-            final java.awt.image.BufferedImage bitmap = com.aspose.barcode.internal.images.BufferedImageFactory.create(width, height, 2498570);
+            final java.awt.image.BufferedImage bitmap = com.aspose.barcode.internal.imagecolor.ImageFactory.create(width, height, 2498570);
             new com.aspose.barcode.internal.scaling.ImageResampler((java.awt.image.BufferedImage) orig.getNativeImage().getImage(), bitmap).resample();
             return bitmap;
         } else {
-            final java.awt.image.BufferedImage bitmap = com.aspose.barcode.internal.images.BufferedImageFactory.create(width, height, 2498570);
+            final java.awt.image.BufferedImage bitmap = com.aspose.barcode.internal.imagecolor.ImageFactory.create(width, height, 2498570);
             final java.awt.Graphics2D graphics = bitmap.createGraphics();
             graphics.drawImage(orig.getNativeImage().getImage(), 0, 0, null);
             graphics.dispose();

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.ms.System.Drawing;
 
 import com.aspose.barcode.internal.Exceptions.ArgumentException;
 import com.aspose.barcode.internal.ms.System.ObjectEquality;
-import com.aspose.barcode.internal.ms.System.StringExtensions;
+import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.ms.lang.Struct;
 import com.aspose.barcode.internal.ms.lang.StructFactory;
 import com.aspose.barcode.internal.ms.lang.TypeHelper;
@@ -61,7 +61,7 @@ public class Color extends Struct
 			if( isNamed() )
 				name = KnownColors.getColorName( knownColor );
 			else
-				name = StringExtensions.format( "{0:x}", new Object[]{ Integer.valueOf( toArgb() ) } );
+				name = StringUtil.format( "{0:x}", new Object[]{ Integer.valueOf( toArgb() ) } );
 		}
 
 		return name;
@@ -176,7 +176,7 @@ public class Color extends Struct
 		if( this.isNamed() )
 			return "Color [" + this.getName() + "]";
 
-		return StringExtensions.format( "Color [A={0}, R={1}, G={2}, B={3}]", new Object[]{ Integer.valueOf( getAlpha() & 0xff ), Integer.valueOf( getRed() & 0xff ),
+		return StringUtil.format( "Color [A={0}, R={1}, G={2}, B={3}]", new Object[]{ Integer.valueOf( getAlpha() & 0xff ), Integer.valueOf( getRed() & 0xff ),
 				Integer.valueOf( getGreen() & 0xff ), Integer.valueOf( getBlue() & 0xff ) } );
 	}
 
@@ -194,7 +194,7 @@ public class Color extends Struct
 
 	private static ArgumentException rangeException( int value, String component )
 	{
-		return new ArgumentException( StringExtensions.format( "'{0}' is not a valid value for '{1}'. '{1}' should be greater or equal to 0 and less than or equal to 255.", new Object[]{ Integer.valueOf( value ), component } ) );
+		return new ArgumentException( StringUtil.format( "'{0}' is not a valid value for '{1}'. '{1}' should be greater or equal to 0 and less than or equal to 255.", new Object[]{ Integer.valueOf( value ), component } ) );
 	}
 
 	private static void validateArgb( int a, int r, int g, int b )

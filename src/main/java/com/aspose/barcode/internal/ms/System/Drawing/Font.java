@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.ms.System.Drawing;
 
-import com.aspose.barcode.internal.Exceptions.ArgumentException;
-import com.aspose.barcode.internal.Exceptions.ArgumentNullException;
+import com.aspose.barcode.internal.exceptions3.ArgumentException;
+import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.fonts.FontFamilies;
 import com.aspose.barcode.internal.ms.System.EnumHelper;
 import com.aspose.barcode.internal.ms.System.ICloneable;

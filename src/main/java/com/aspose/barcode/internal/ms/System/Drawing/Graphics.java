@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.ms.System.Drawing;
 import com.aspose.barcode.internal.drawing2d.GraphicsPath;
 import com.aspose.barcode.internal.drawing2d.GraphicsShape;
 import com.aspose.barcode.internal.drawing2d.GraphicsState;
-import com.aspose.barcode.internal.drawing2d.Matrix;
+import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.imaging.ImageAttributes;
 import com.aspose.barcode.internal.imaging.RenderOptions;
 import com.aspose.barcode.internal.imaging.VectorImage;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.ms.System.Drawing;
 
 import com.aspose.barcode.internal.ms.System.MathExtensions;
 import com.aspose.barcode.internal.ms.System.ObjectEquality;
-import com.aspose.barcode.internal.ms.System.StringExtensions;
+import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.ms.lang.Struct;
 
 /**
@@ -179,7 +179,7 @@ public class Rectangle extends Struct {
 
     @Override
     public String toString() {
-        return StringExtensions.format("{{X={0},Y={1},Width={2},Height={3}}}", new Object[]{Integer.valueOf(getX()), Integer.valueOf(getY()),
+        return StringUtil.format("{{X={0},Y={1},Width={2},Height={3}}}", new Object[]{Integer.valueOf(getX()), Integer.valueOf(getY()),
                 Integer.valueOf(getWidth()), Integer.valueOf(getHeight())});
     }
 

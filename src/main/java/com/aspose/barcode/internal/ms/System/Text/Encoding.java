@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.serialization.EncodingMarker;
-import com.aspose.barcode.internal.serialization.StreamingContext;
+import com.aspose.barcode.internal.ms.System.Runtime.Serialization.StreamingContext;
 
 import java.nio.charset.Charset;
 

@@ -2,6 +2,7 @@ package com.aspose.barcode.internal.ms.System.Text;
 
 import com.aspose.barcode.internal.arrays.DoubleHelper;
 import com.aspose.barcode.internal.arrays.StringUtil;
+import com.aspose.barcode.internal.datetime.FormatProvider;
 
 /**
  * Mutable text with the .NET builder's rules: ranges are (start, count), numbers print as .NET
@@ -113,6 +114,10 @@ public final class StringBuilder {
 
     public StringBuilder appendFormat(String format, Object... args) {
         return append(StringUtil.format(format, args));
+    }
+
+    public StringBuilder appendFormat(FormatProvider provider, String format, Object... args) {
+        return append(StringUtil.formatWith(provider, format, args));
     }
 
     public StringBuilder insert(int index, String value) {

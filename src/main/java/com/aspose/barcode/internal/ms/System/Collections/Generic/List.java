@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.ms.System.Collections.Generic;
 
-import com.aspose.barcode.internal.Exceptions.ArgumentException;
-import com.aspose.barcode.internal.Exceptions.ArgumentNullException;
-import com.aspose.barcode.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.barcode.internal.Exceptions.InvalidOperationException;
-import com.aspose.barcode.internal.Exceptions.NotImplementedException;
+import com.aspose.barcode.internal.exceptions3.ArgumentException;
+import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
+import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
+import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
+import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.collections.IEnumerator;
 import com.aspose.barcode.internal.ms.System.Array;
 import com.aspose.barcode.internal.ms.System.ArrayHelper;

@@ -3,18 +3,18 @@ package com.aspose.barcode.internal.ms.core.System.Drawing.Imaging;
 import com.aspose.barcode.internal.graphics.ArrayConverter;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.collections.KeyValuePair;
-import com.aspose.barcode.internal.imaging.DpiUnit;
+import com.aspose.barcode.internal.imaging3.FrameDimension;
 import com.aspose.barcode.internal.imaging3.EntryList;
-import com.aspose.barcode.internal.imaging.ImageCodecInfo;
+import com.aspose.barcode.internal.imaging3.ImageCodecInfo;
 import com.aspose.barcode.internal.imaging3.ImageFormat;
-import com.aspose.barcode.internal.imaging.ImageFrame;
+import com.aspose.barcode.internal.imaging3.ImageFrame;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.IOException2;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.bitmap4.BmpImageReader;
 import com.aspose.barcode.internal.bitmap4.BmpImageWriter;
-import com.aspose.barcode.internal.refs.Holder;
+import com.aspose.barcode.internal.util.Holder;
 import com.aspose.barcode.internal.arrays.AssemblyRef;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.system.LocaleProvider;
@@ -378,8 +378,8 @@ public class ImageCodec implements CloseableIterator {
 
     private static ImageCodecInfo buildFormatInfo(AssemblyRef guid, String mimeType, boolean forReading) {
         ImageCodecInfo info = new ImageCodecInfo();
-        info.setClsid(guid.copy());
-        info.setFormatId(toFormatId(guid.copy()).getGuid().copy());
+        info.copyClsidTo(guid.copy());
+        info.copyFormatIdTo(toFormatId(guid.copy()).getGuid().copy());
         info.setMimeType(mimeType);
         ImageReader reader = null;
         ImageWriter writer = null;
@@ -423,7 +423,7 @@ public class ImageCodec implements CloseableIterator {
             fillSignatures(toFormatId(guid), masks, patterns);
             info.setSignatureMasks((byte[][]) masks.value);
             info.setSignaturePatterns((byte[][]) patterns.value);
-            info.setFormatDescription(StringUtil.join(";", formatInfo.formatNames));
+            info.setFormatDescription(StringUtil.joinStrings(";", formatInfo.formatNames));
             info.setVersion(formatInfo.version);
             return info;
         }
@@ -555,25 +555,25 @@ public class ImageCodec implements CloseableIterator {
      * GIF and icon use their own DPI units. Every other format, and a missing format id, uses the
      * standard unit.
      */
-    private DpiUnit getDpiUnit() {
+    private FrameDimension getDpiUnit() {
         if (this.getFormatId() == null) {
-            return DpiUnit.standard();
+            return FrameDimension.getPage();
         } else if (this.getFormatId().getGuid().equals(ImageFormat.bmp().getGuid().copy())) {
-            return DpiUnit.standard();
+            return FrameDimension.getPage();
         } else if (this.getFormatId().getGuid().equals(ImageFormat.jpeg().getGuid().copy())) {
-            return DpiUnit.standard();
+            return FrameDimension.getPage();
         } else if (this.getFormatId().getGuid().equals(ImageFormat.gif().getGuid().copy())) {
-            return DpiUnit.forGif();
+            return FrameDimension.getTime();
         } else if (this.getFormatId().getGuid().equals(ImageFormat.emf().getGuid().copy())) {
-            return DpiUnit.standard();
+            return FrameDimension.getPage();
         } else if (this.getFormatId().getGuid().equals(ImageFormat.wmf().getGuid().copy())) {
-            return DpiUnit.standard();
+            return FrameDimension.getPage();
         } else if (this.getFormatId().getGuid().equals(ImageFormat.tiff().getGuid().copy())) {
-            return DpiUnit.standard();
+            return FrameDimension.getPage();
         } else if (this.getFormatId().getGuid().equals(ImageFormat.png().getGuid().copy())) {
-            return DpiUnit.standard();
+            return FrameDimension.getPage();
         } else {
-            return this.getFormatId().getGuid().equals(ImageFormat.icon().getGuid().copy()) ? DpiUnit.forIcon() : DpiUnit.standard();
+            return this.getFormatId().getGuid().equals(ImageFormat.icon().getGuid().copy()) ? FrameDimension.getResolution() : FrameDimension.getPage();
         }
     }
 
@@ -1094,7 +1094,7 @@ public class ImageCodec implements CloseableIterator {
                 ImageCodec.fillSignatures(ImageCodec.toFormatId(clsid), masks, patterns);
                 info.setSignatureMasks((byte[][]) masks.value);
                 info.setSignaturePatterns((byte[][]) patterns.value);
-                info.setFormatDescription(StringUtil.join(";", spi.getFormatNames()));
+                info.setFormatDescription(StringUtil.joinStrings(";", spi.getFormatNames()));
 
                 try {
                     // A version string that cannot be parsed falls back to 1. A parsable one has

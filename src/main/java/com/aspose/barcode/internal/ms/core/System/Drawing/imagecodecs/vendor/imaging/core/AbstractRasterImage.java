@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.im
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.exceptions.NotSupportedException;
+import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.InsufficientMemoryException;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.im
 
 import com.aspose.barcode.internal.drawing.Color;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
-import com.aspose.barcode.internal.lang.TypeCast;
+import com.aspose.barcode.internal.utils.TypeCast;
 
 /**
  * Argb color representation

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.lang.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 import java.util.Arrays;
 

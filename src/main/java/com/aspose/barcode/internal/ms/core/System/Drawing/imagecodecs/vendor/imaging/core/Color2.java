@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.im
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 
 @com.aspose.barcode.internal.arrays.AnnotationMarker
-public class Color2 extends com.aspose.barcode.internal.records.BaseRecord {
+public class Color2 extends com.aspose.barcode.internal.runtime.BaseRecord {
 
     /**
      * Shared instance that stays uninitialized, so isEmpty is true for it.

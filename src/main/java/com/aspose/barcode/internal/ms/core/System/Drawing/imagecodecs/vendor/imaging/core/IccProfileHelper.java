@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
 import com.aspose.barcode.internal.imaging2.ImageCodecSource;
-import com.aspose.barcode.internal.ms.core.resources.ResourcesLoader;
+import com.aspose.barcode.internal.decode.core.resources.ResourcesLoader;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
 

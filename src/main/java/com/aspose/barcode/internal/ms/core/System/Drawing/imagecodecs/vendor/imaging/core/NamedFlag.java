@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.im
 /// <summary>
 /// A boolean flag paired with a name.
 /// </summary>
-public class NamedFlag extends com.aspose.barcode.internal.records.BaseRecord {
+public class NamedFlag extends com.aspose.barcode.internal.runtime.BaseRecord {
     /// <summary>
     /// Flag state.
     /// </summary>

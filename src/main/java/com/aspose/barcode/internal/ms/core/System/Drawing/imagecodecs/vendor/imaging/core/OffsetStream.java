@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.FileStream;
 import com.aspose.barcode.internal.nnt.FileSystem;
-import com.aspose.barcode.internal.errors.NotSupportedException;
+import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 
 /**
  * 

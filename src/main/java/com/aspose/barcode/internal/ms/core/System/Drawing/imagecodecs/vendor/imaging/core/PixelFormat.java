@@ -24,16 +24,16 @@ public class PixelFormat
 		this.bitsPerPixel = bitsPerPixel;
 		// The name is built as the given label, then ", used channels: ", then the depths joined
 		// by commas. For example, Rgb24Bpp becomes "Rgb24Bpp, used channels: 8,8,8".
-		this.name = StringUtil.append(PixelFormat.this.name, StringUtil.concat(new String[] {name, ", used channels: "}));
+		this.name = StringUtil.concat(PixelFormat.this.name, StringUtil.concat(new String[] {name, ", used channels: "}));
 
 		for(int i = 0; i < this.channelDepths.length; i++)
 		{
-			this.name = StringUtil.append(PixelFormat.this.name, BitUtil.intToString(this.channelDepths[i]));
+			this.name = StringUtil.concat(PixelFormat.this.name, BitUtil.intToString(this.channelDepths[i]));
 
 			// Adds no comma after the last depth, so the list has no trailing separator.
 			if(i < this.channelDepths.length - 1)
 			{
-				this.name = StringUtil.append(PixelFormat.this.name, BitUtil.charToString((char)','));
+				this.name = StringUtil.concat(PixelFormat.this.name, BitUtil.charToString((char)','));
 			}
 		}
 	}

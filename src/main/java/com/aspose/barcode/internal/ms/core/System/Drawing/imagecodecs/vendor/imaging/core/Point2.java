@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.AnnotationMarker;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.datetime.FormatProvider;
-import com.aspose.barcode.internal.types.BaseRecord;
+import com.aspose.barcode.internal.runtime.BaseRecord;
 
 /**
  * Stores a set of X and Y coordinates that define a location in a two-dimensional plane.

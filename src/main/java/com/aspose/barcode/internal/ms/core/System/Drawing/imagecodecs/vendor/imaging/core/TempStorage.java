@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.exceptions3.InsufficientMemoryException;
 import com.aspose.barcode.internal.exceptions3.PathNotOnDiskException;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.io.DirectoryUtil;
+import com.aspose.barcode.internal.nnt.Directories;
 import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.io.PathUtil;
 import java.util.Iterator;
@@ -46,7 +46,7 @@ public class TempStorage {
     public static void setTempDirectory(String path) {
         if (path == null) {
             throw new ArgumentNullException("value");
-        } else if (!DirectoryUtil.exists(path)) {
+        } else if (!Directories.directoryExists(path)) {
             throw new PathNotOnDiskException(StringUtil.format("The specified directory '{0}' does not exist.", new Object[]{path}));
         } else {
             tempDirectory = path;

@@ -1,0 +1,10 @@
+package com.aspose.barcode.internal.async;
+
+import com.aspose.barcode.internal.threading.AsyncDispatcher;
+
+/**
+ * Another name of AsyncDispatcher; its static begin, end, beginInvoke and endInvoke apply.
+ */
+public class AsyncInvoker extends AsyncDispatcher
+{
+}

@@ -21,7 +21,7 @@ import com.aspose.barcode.internal.dh.FilePath;
 import com.aspose.barcode.internal.dh.FileUtil;
 import com.aspose.barcode.internal.ms.System.IO.MemoryStream;
 import com.aspose.barcode.internal.ms.System.IO.Stream;
-import com.aspose.barcode.internal.eh.TextEncodingHelper;
+import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.em.Advanced;
 import com.aspose.barcode.internal.em.Experimental;
 import com.aspose.barcode.internal.arrays.MathUtil;
@@ -53,7 +53,7 @@ public class BarCodeBuilder implements IBarCodeControl
 	private String _codeText;
 	private String _display2DText;
 	private String _secondaryCodeText;
-	private TextEncodingHelper _codeTextEncoding;
+	private Encoding _codeTextEncoding;
 	private Brush _codeTextColor;
 	private Brush _foreColor;
 	private Brush _backColor;
@@ -374,7 +374,7 @@ public class BarCodeBuilder implements IBarCodeControl
 		}
 	}
 
-	TextEncodingHelper getCodeTextEncodingSetting()
+	Encoding getCodeTextEncodingSetting()
 	{
 		return _codeTextEncoding;
 	}
@@ -386,10 +386,10 @@ public class BarCodeBuilder implements IBarCodeControl
 	 */
 	public java.nio.charset.Charset getCodeTextEncoding()
 	{
-		return TextEncodingHelper.toCharset(getCodeTextEncodingSetting());
+		return Encoding.toJava(getCodeTextEncodingSetting());
 	}
 
-	void setCodeTextEncodingSetting(TextEncodingHelper value)
+	void setCodeTextEncodingSetting(Encoding value)
 	{
 		// A null setting is ignored and the previous encoding is kept.
 		if (value == null)
@@ -406,7 +406,7 @@ public class BarCodeBuilder implements IBarCodeControl
 	 */
 	public void setCodeTextEncoding(java.nio.charset.Charset value)
 	{
-		setCodeTextEncodingSetting(TextEncodingHelper.fromCharset(value));
+		setCodeTextEncodingSetting(Encoding.fromJava(value));
 	}
 
 	/**
@@ -2448,7 +2448,7 @@ public class BarCodeBuilder implements IBarCodeControl
 		{
 			decryptedBytes[i] = (byte)(bytes[i] ^ xorKey);
 		}
-		return TextEncodingHelper.getDefault().getString(decryptedBytes, 0, bytes.length);
+		return Encoding.getDefault().getString(decryptedBytes, 0, bytes.length);
 	}
 
 	/**
@@ -2524,7 +2524,7 @@ public class BarCodeBuilder implements IBarCodeControl
 		this._codeText = "";
 		this._display2DText = "0123456789";
 		this._secondaryCodeText = StringUtil.EMPTY;
-		this._codeTextEncoding = TextEncodingHelper.getDefault();
+		this._codeTextEncoding = Encoding.getDefault();
 		// Every brush is a separate copy, so changing one color field does not affect the shared
 		// defaults or the other fields.
 		this._codeTextColor = Brush.defaultForeground().copy();
@@ -2607,7 +2607,7 @@ public class BarCodeBuilder implements IBarCodeControl
 		this._codeText = "";
 		this._display2DText = "0123456789";
 		this._secondaryCodeText = StringUtil.EMPTY;
-		this._codeTextEncoding = TextEncodingHelper.getDefault();
+		this._codeTextEncoding = Encoding.getDefault();
 		this._codeTextColor = Brush.defaultForeground().copy();
 		this._foreColor = Brush.defaultForeground().copy();
 		this._backColor = Brush.defaultBackground().copy();
@@ -2685,7 +2685,7 @@ public class BarCodeBuilder implements IBarCodeControl
 		this._codeText = "";
 		this._display2DText = "0123456789";
 		this._secondaryCodeText = StringUtil.EMPTY;
-		this._codeTextEncoding = TextEncodingHelper.getDefault();
+		this._codeTextEncoding = Encoding.getDefault();
 		this._codeTextColor = Brush.defaultForeground().copy();
 		this._foreColor = Brush.defaultForeground().copy();
 		this._backColor = Brush.defaultBackground().copy();

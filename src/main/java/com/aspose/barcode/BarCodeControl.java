@@ -150,8 +150,8 @@ public final class BarCodeControl extends JPanel implements IBarCodeControl {
 	 **/
 	public java.nio.charset.Charset getCodeTextEncoding() {
 		// Converts the builder's stored encoding setting to a Charset on each call.
-		return com.aspose.barcode.internal.text.TextEncodingHelper
-				.toCharset(barCodeBuilder.getCodeTextEncodingSetting());
+		return com.aspose.barcode.internal.ms.System.Text.Encoding
+				.toJava(barCodeBuilder.getCodeTextEncodingSetting());
 	}
 
 	/**
@@ -160,8 +160,8 @@ public final class BarCodeControl extends JPanel implements IBarCodeControl {
 	 **/
 	public void setCodeTextEncoding(java.nio.charset.Charset value) {
 		barCodeBuilder
-				.setCodeTextEncodingSetting(com.aspose.barcode.internal.text.TextEncodingHelper
-						.fromCharset(value));
+				.setCodeTextEncodingSetting(com.aspose.barcode.internal.ms.System.Text.Encoding
+						.fromJava(value));
 		repaint();
 	}
 

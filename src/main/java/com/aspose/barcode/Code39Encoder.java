@@ -23,14 +23,14 @@ public class Code39Encoder extends BaseBarCodeRenderer
 		// Stays -1 for any character with no mapping, and indexing patterns with -1 would throw,
 		// so callers must filter text first.
 		int result = -1;
-		if (com.aspose.barcode.internal.util.CharUtil.isDigit(c))
+		if (com.aspose.barcode.internal.arrays.CharUtils.isDigit(c))
 		{
 			result = (short)c - (short)'0';
 		}
-		else if (com.aspose.barcode.internal.util.CharUtil.isLetter(c))
+		else if (com.aspose.barcode.internal.arrays.CharUtils.isLetter(c))
 		{
 			int val = (short)c;
-			if (com.aspose.barcode.internal.util.CharUtil.isLower(c))
+			if (com.aspose.barcode.internal.arrays.CharUtils.isLower(c))
 			{
 				// Folds lower case to upper case, so 'a' gives the same index as 'A', 10.
 				val -= 32;

@@ -1,8 +1,8 @@
 package com.aspose.barcoderecognition;
 
 import com.aspose.barcode.internal.Exceptions.ArgumentException;
-import com.aspose.barcode.internal.ms.System.q;
-import com.aspose.barcode.internal.ms.lang.b;
+import com.aspose.barcode.internal.arrays.EnumBase;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -221,10 +221,10 @@ public final class BarCodeReadType
 	 */
 	static String getNameFromValue(Long value)
 	{
-		if (!q.getValues(b.a(BarCodeReadType.class)).b(value))
+		if (!EnumBase.getValues(BitUtil.typeOf(BarCodeReadType.class)).b(value))
 			throw new IllegalArgumentException("Passed incorrect value \"" + value + "\"");
 		
-		return q.getName(BarCodeReadType.class, value);
+		return EnumBase.getName(BarCodeReadType.class, value);
 	}
 	
 	/**
@@ -235,7 +235,7 @@ public final class BarCodeReadType
 	{
 		try
 		{
-			return q.getValue(BarCodeReadType.class, typeName);
+			return EnumBase.getValue(BarCodeReadType.class, typeName);
 		}
 		catch (ArgumentException e)
 		{
@@ -323,7 +323,7 @@ public final class BarCodeReadType
 		// Both getNameFromValue and getTypeFromName query this registration. Because it runs in
 		// the static initializer, it completes when the class is first initialized, before either
 		// method can be called.
-		q.register(new q.c(BarCodeReadType.class, Long.class)
+		EnumBase.register(new EnumBase.LongEnumRegistration(BarCodeReadType.class, Long.class)
 		{
 			{
 				// Each string must match its constant's name, because getTypeFromName resolves

@@ -742,7 +742,7 @@ public class BarCodeReader
     public boolean exportToXml(String xmlFile)
     {
         com.aspose.barcode.common.helpers.g.a(this, xmlFile,
-                com.aspose.barcode.internal.ms.lang.b.a(BarCodeReader.class));
+                com.aspose.barcode.internal.util.BitUtil.typeOf(BarCodeReader.class));
         // Reports success only by checking that the file exists afterwards, so a file that was
         // already there also yields true.
         return com.aspose.barcode.internal.ms.System.IO.b.b(xmlFile);
@@ -757,7 +757,7 @@ public class BarCodeReader
     public static BarCodeReader importFromXml(String xmlFileName)
     {
         return (BarCodeReader) com.aspose.barcode.common.helpers.g.a(xmlFileName,
-                com.aspose.barcode.internal.ms.lang.b.a(BarCodeReader.class));
+                com.aspose.barcode.internal.util.BitUtil.typeOf(BarCodeReader.class));
     }
 
     public static final class PossibleBarCode

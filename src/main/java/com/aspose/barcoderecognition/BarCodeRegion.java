@@ -43,7 +43,7 @@ public final class BarCodeRegion
         com.aspose.barcode.internal.z.a.a((polygon != null));
         // Each point is copied into a new array so later changes to the caller's array are not
         // seen here.
-        final k[] pointsCopy = (k[]) Array.a(Array.a(com.aspose.barcode.internal.ms.lang.b.a(k.class), polygon.length));
+        final k[] pointsCopy = (k[]) Array.a(Array.a(com.aspose.barcode.internal.util.BitUtil.typeOf(k.class), polygon.length));
         regionPoints = pointsCopy;
 
         for (int i = 0; i < polygon.length; i++) {

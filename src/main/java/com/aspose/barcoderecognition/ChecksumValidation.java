@@ -1,7 +1,7 @@
 package com.aspose.barcoderecognition;
 
 import com.aspose.barcode.internal.Exceptions.ArgumentException;
-import com.aspose.barcode.internal.ms.System.q;
+import com.aspose.barcode.internal.arrays.EnumBase;
 
 /**
  * The enumeration to describe the checksum validation usage mode.
@@ -26,7 +26,7 @@ public final class ChecksumValidation
     {
         // Registers names for the numeric values so getName and getValue can convert between them;
         // it must match the constants above.
-        q.register(new q.e(ChecksumValidation.class, Integer.class)
+        EnumBase.register(new EnumBase.EnumRegistration(ChecksumValidation.class, Integer.class)
         {
             {
                 addConstant("Default", 0L);
@@ -42,8 +42,8 @@ public final class ChecksumValidation
 
     public static String getChecksumValidationName(int checksumValidation)
     {
-        if (q.isDefined(com.aspose.barcode.internal.ms.lang.b.a(ChecksumValidation.class), checksumValidation)) {
-            return q.getName(ChecksumValidation.class, checksumValidation);
+        if (EnumBase.isDefined(com.aspose.barcode.internal.util.BitUtil.typeOf(ChecksumValidation.class), checksumValidation)) {
+            return EnumBase.getName(ChecksumValidation.class, checksumValidation);
         }
 
         // Values outside 0 to 2 are rejected instead of being given a name.
@@ -55,7 +55,7 @@ public final class ChecksumValidation
         try {
             // Any failure to parse becomes IllegalArgumentException, so callers handle only one
             // exception type.
-            return (int) q.getValue(ChecksumValidation.class, checksumValidation);
+            return (int) EnumBase.getValue(ChecksumValidation.class, checksumValidation);
         } catch (ArgumentException e) {
             throw new IllegalArgumentException("Passed incorrect value \"" + checksumValidation + "\"");
         } catch (Exception e) {

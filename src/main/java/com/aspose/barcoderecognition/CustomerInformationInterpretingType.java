@@ -1,6 +1,6 @@
 package com.aspose.barcoderecognition;
 
-import com.aspose.barcode.internal.ms.System.q;
+import com.aspose.barcode.internal.arrays.EnumBase;
 
 /**
  * The table describes the interpreting mode of customer information field.
@@ -22,7 +22,7 @@ public final class CustomerInformationInterpretingType
     {
         // Registers names so the numeric values can be converted to and from names; it must match
         // the constants.
-        q.register(new q.e(CustomerInformationInterpretingType.class, Integer.class)
+        EnumBase.register(new EnumBase.EnumRegistration(CustomerInformationInterpretingType.class, Integer.class)
         {
             {
                 addConstant("CTable", 0L);

@@ -1,7 +1,7 @@
 package com.aspose.barcoderecognition;
 
 import com.aspose.barcode.internal.Exceptions.ArgumentException;
-import com.aspose.barcode.internal.ms.System.q;
+import com.aspose.barcode.internal.arrays.EnumBase;
 
 /**
  * The hints provided by user for recognition process. The provided ManualHints define special additional modes of
@@ -55,7 +55,7 @@ public final class ManualHint extends q
      */
     static
     {
-        q.register(new q.c(ManualHint.class, Integer.class)
+        EnumBase.register(new EnumBase.LongEnumRegistration(ManualHint.class, Integer.class)
         {
             {
                 addConstant("None", 0L);
@@ -78,7 +78,7 @@ public final class ManualHint extends q
     {
         // Combined flags are passed to the enum name check, so how they map to a name depends on
         // that check.
-        if (isDefined(com.aspose.barcode.internal.ms.lang.b.a(ManualHint.class), manualHints)) {
+        if (isDefined(com.aspose.barcode.internal.util.BitUtil.typeOf(ManualHint.class), manualHints)) {
             return getName(ManualHint.class, manualHints);
         }
 
@@ -90,7 +90,7 @@ public final class ManualHint extends q
 
         try {
             // An unknown name becomes IllegalArgumentException that quotes the given text.
-            return (int) q.getValue(ManualHint.class, manualHints);
+            return (int) EnumBase.getValue(ManualHint.class, manualHints);
         } catch (ArgumentException e) {
             throw new IllegalArgumentException("Passed incorrect value \"" + manualHints + "\"");
         } catch (Exception e) {

@@ -2,8 +2,8 @@ package com.aspose.barcoderecognition;
 
 import com.aspose.barcode.internal.Exceptions.ArgumentException;
 import com.aspose.barcode.internal.ms.System.Type;
-import com.aspose.barcode.internal.ms.System.q;
-import com.aspose.barcode.internal.ms.lang.b;
+import com.aspose.barcode.internal.arrays.EnumBase;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Holds the orientation and image binarization hints; both start at their lowest defined flag and
@@ -27,7 +27,7 @@ public class RecognitionHints {
      * and is silently ignored, leaving the previous value.
      */
     void setOrientationHints(int value) {
-        if (q.isDefined(b.a(Orientation.class), value)) {
+        if (EnumBase.isDefined(BitUtil.typeOf(Orientation.class), value)) {
             m_orientationHints = value;
         }
     }
@@ -41,7 +41,7 @@ public class RecognitionHints {
      * MedianSmoothing); rejected values are silently ignored.
      */
     void setImageBinarizationHints(int value) {
-        if (isValid(value, b.a(ImageBinarization.class))) {
+        if (isValid(value, BitUtil.typeOf(ImageBinarization.class))) {
             m_imageBinarizationHints = value;
         }
     }
@@ -59,7 +59,7 @@ public class RecognitionHints {
         // ImageBinarization constant.
         for (int bit = 0; ret && (value > 0); value >>= 1, bit++) {
             if ((value & 1) == 1) {
-                ret = q.isDefined(typeOfEnum, 1 << bit);
+                ret = EnumBase.isDefined(typeOfEnum, 1 << bit);
             }
         }
 
@@ -85,7 +85,7 @@ public class RecognitionHints {
         }
 
         static {
-            q.register(new q.e(Orientation.class, Integer.class) {
+            EnumBase.register(new EnumBase.EnumRegistration(Orientation.class, Integer.class) {
                 {
                     addConstant("NoRotate", 1);
                     addConstant("Rotate90", 2);
@@ -96,8 +96,8 @@ public class RecognitionHints {
         }
 
         public static String getOrientationName(int orientationHints) {
-            if (q.isDefined(b.a(Orientation.class), orientationHints)) {
-                return q.getName(Orientation.class, orientationHints);
+            if (EnumBase.isDefined(BitUtil.typeOf(Orientation.class), orientationHints)) {
+                return EnumBase.getName(Orientation.class, orientationHints);
             } else {
                 throw new IllegalArgumentException("Passed incorrect value \"" + orientationHints + "\"");
             }
@@ -109,7 +109,7 @@ public class RecognitionHints {
          */
         public static int getOrientationValue(String orientationHints) {
             try {
-                return (int) q.getValue(Orientation.class, orientationHints);
+                return (int) EnumBase.getValue(Orientation.class, orientationHints);
             } catch (ArgumentException e) {
                 throw new IllegalArgumentException("Passed incorrect value \"" + orientationHints + "\"");
             } catch (Exception e) {
@@ -131,7 +131,7 @@ public class RecognitionHints {
         public static final int IncorrectBarcodes = 1 << 7;
 
         static {
-            q.register(new q.c(ImageBinarization.class, Integer.class) {
+            EnumBase.register(new EnumBase.LongEnumRegistration(ImageBinarization.class, Integer.class) {
                 {
                     addConstant("None", ImageBinarization.None);
                     addConstant("MedianSmoothing", ImageBinarization.MedianSmoothing);

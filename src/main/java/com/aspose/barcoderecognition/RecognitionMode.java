@@ -1,8 +1,8 @@
 package com.aspose.barcoderecognition;
 
 import com.aspose.barcode.internal.Exceptions.ArgumentException;
-import com.aspose.barcode.internal.ms.System.q;
-import com.aspose.barcode.internal.ms.lang.b;
+import com.aspose.barcode.internal.arrays.EnumBase;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Modes are sequential integers, not bit flags, so they cannot be combined.
@@ -16,7 +16,7 @@ public final class RecognitionMode extends q {
     private RecognitionMode() {}
 
     static {
-        q.register(new q.e(RecognitionMode.class, Integer.class) {
+        EnumBase.register(new EnumBase.EnumRegistration(RecognitionMode.class, Integer.class) {
             {
                 addConstant("MaxPerformance", MaxPerformance);
                 addConstant("MaxQuality", MaxQuality);
@@ -31,8 +31,8 @@ public final class RecognitionMode extends q {
      * returning a name.
      */
     public static String getRecognitionModeName(int recognitionMode) {
-        if (q.isDefined(b.a(RecognitionMode.class), recognitionMode)) {
-            return q.getName(RecognitionMode.class, recognitionMode);
+        if (EnumBase.isDefined(BitUtil.typeOf(RecognitionMode.class), recognitionMode)) {
+            return EnumBase.getName(RecognitionMode.class, recognitionMode);
         } else {
             throw new IllegalArgumentException("Passed incorrect value \"" + recognitionMode + "\"");
         }
@@ -44,7 +44,7 @@ public final class RecognitionMode extends q {
      */
     public static int getRecognitionModeValue(String recognitionMode) {
         try {
-            return (int) q.getValue(RecognitionMode.class, recognitionMode);
+            return (int) EnumBase.getValue(RecognitionMode.class, recognitionMode);
         } catch (ArgumentException e) {
             throw new IllegalArgumentException("Passed incorrect value \"" + recognitionMode + "\"");
         } catch (Exception e) {

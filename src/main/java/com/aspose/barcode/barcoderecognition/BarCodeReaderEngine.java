@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.serialization.Advanced;
 import com.aspose.barcode.internal.serialization.Experimental;
 import com.aspose.barcode.internal.serialization.Transient;
-import com.aspose.barcode.internal.text.TextEncodingHelper;
+import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.util.DataContract;
 import com.aspose.barcode.internal.util.DataMember;
@@ -353,7 +353,7 @@ class BarCodeReaderEngine extends ScanState2
         }
     }
     
-    public String getTextWithEncoding(final TextEncodingHelper encoding) {
+    public String getTextWithEncoding(final Encoding encoding) {
         try {
             return encoding.getString(this.results.getItem(this.index).getBytes());
         }

@@ -3,7 +3,7 @@ package com.aspose.barcode.barcoderecognition;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.EnumBase;
-import com.aspose.barcode.internal.util.FlagsEnum;
+import com.aspose.barcode.internal.arrays.FlagsEnum;
 
 /** 
  Contains the recognition hints.

@@ -2,7 +2,7 @@ package com.aspose.barcode.complexbarcode;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.arrays.CharUtil;
+import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
@@ -40,7 +40,7 @@ public class PrimaryData
         {
             throw new BarCodeException("Labeler identification code's length must be equal to 4.");
         }
-        if (!CharUtil.isUnassigned(value.charAt(0)))
+        if (!CharUtils.isUnassigned(value.charAt(0)))
         {
             throw new BarCodeException("First character of labeler identification code must be uppercase letter.");
         }

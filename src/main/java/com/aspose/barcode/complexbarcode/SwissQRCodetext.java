@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.arrays.Decimal;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.datetime.FormatProvider;
-import com.aspose.barcode.internal.datetime.NumberFormat;
+import com.aspose.barcode.internal.datetime.NumberFormatInfo;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 
 /**
@@ -346,13 +346,13 @@ public final class SwissQRCodetext implements IComplexCodetext
 	}
 
 	// Two decimal digits, "." as decimal separator and no group separator
-	private static NumberFormat createDecimalFormat()
+	private static NumberFormatInfo createDecimalFormat()
 	{
 		// Formatting rules are fixed once at class load into a shared static instance.
-		NumberFormat nf = FormatProvider.getDefault().getNumberFormat();
-		nf.setDecimalDigits(2);
-		nf.setDecimalSeparator(".");
-		nf.setGroupSeparator("");
+		NumberFormatInfo nf = FormatProvider.getDefault().getNumberFormat();
+		nf.setNumberDecimalDigits(2);
+		nf.setNumberDecimalSeparator(".");
+		nf.setNumberGroupSeparator("");
 		return nf;
 	}
 
@@ -360,7 +360,7 @@ public final class SwissQRCodetext implements IComplexCodetext
 	 * Must be declared before any use by formatAmount; as a static final it is set when the class
 	 * loads.
 	 */
-	private static final NumberFormat decimalFormat = createDecimalFormat();
+	private static final NumberFormatInfo decimalFormat = createDecimalFormat();
 
 	private static com.aspose.barcode.complexbarcode.Address parseAddress(String[] tokens, int codetextStartIndex, boolean isNullable)
 	{

@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation;
 
 import com.aspose.barcode.generation.AztecSymbolMode;
-import com.aspose.barcode.internal.dh.cr;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 public final class AztecProperties
 {
@@ -65,6 +65,6 @@ public final class AztecProperties
 	public String toString()
 	{
 		// Reads the values through the getters, so the string shows the clamped error level.
-		return cr.a("SymbolMode: {0}; ErrorLevel: {1};", new Object[]{getSymbolMode(), getErrorLevel()});
+		return StringUtil.format("SymbolMode: {0}; ErrorLevel: {1};", new Object[]{getSymbolMode(), getErrorLevel()});
 	}
 }

@@ -1,8 +1,8 @@
 package com.aspose.barcode.generation;
 
 import com.aspose.barcode.generation.BorderDashStyle;
-import com.aspose.barcode.internal.cs.a;
-import com.aspose.barcode.internal.dp.g;
+import com.aspose.barcode.internal.generationhelpers.NonNegativeValidator;
+import com.aspose.barcode.internal.drawing3.ArgbColor;
 
 import java.awt.Color;
 
@@ -43,7 +43,7 @@ public class BorderProperties
 		{
 			width = value;
 			// Each new width gets its own validator, named "Width".
-			width.setValidator(new a("Width"));
+			width.setValidator(new NonNegativeValidator("Width"));
 		}
 	}
 
@@ -63,7 +63,7 @@ public class BorderProperties
 		setDashStyle(BorderDashStyle.values()[value]);
 	}	
 	
-	private Color color = new Color(new g().g());
+	private Color color = new Color(new ArgbColor().toArgb());
 
 	public Color getColor()
 	{

@@ -3,9 +3,9 @@ package com.aspose.barcode.generation;
 import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.StringAlignment;
 import com.aspose.barcode.bb;
-import com.aspose.barcode.internal.cs.a;
-import com.aspose.barcode.internal.dp.g;
-import com.aspose.barcode.internal.dp.l;
+import com.aspose.barcode.internal.generationhelpers.NonNegativeValidator;
+import com.aspose.barcode.internal.drawing3.ArgbColor;
+import com.aspose.barcode.internal.ms.System.Drawing.Font;
 
 /** 
  Configures parameter of text.
@@ -35,7 +35,7 @@ public class Caption
     {
         // Defaults are visible, near alignment, a space of 1 in the unit bb.L, black text and the
         // font from bb.b().
-        this(text, true, StringAlignment.NEAR, new Unit(1f, bb.L), java.awt.Color.BLACK, l.a(bb.b()));
+        this(text, true, StringAlignment.NEAR, new Unit(1f, bb.L), java.awt.Color.BLACK, Font.fromAwtFont(bb.b()));
     }
     
     /** 
@@ -50,14 +50,14 @@ public class Caption
     */
     public Caption(String text, boolean visible, StringAlignment alignment, Unit space, java.awt.Color color, java.awt.Font font)
     {
-        this(text, visible, alignment, space, color, l.a(font));
+        this(text, visible, alignment, space, color, Font.fromAwtFont(font));
     }
     
-    Caption(String text, boolean visible, StringAlignment alignment, Unit space, java.awt.Color color, l font)
+    Caption(String text, boolean visible, StringAlignment alignment, Unit space, java.awt.Color color, Font font)
     {
         // The font is converted to a FontUnit in points with 96 as the fourth argument; the other
         // three values are read from the wrapped font.
-        this(text, visible, alignment, space, color, new FontUnit(font.i(), font.k(), GraphicsUnit.POINT, 96f, font.n()));
+        this(text, visible, alignment, space, color, new FontUnit(font.getName(), font.getSize(), GraphicsUnit.POINT, 96f, font.getStyle()));
     }
     
     /** 
@@ -78,7 +78,7 @@ public class Caption
         this.space = space;
         // The validator is attached to the caller's Unit object itself, so later changes made
         // through that same Unit are also checked under the name "Space".
-        this.space.setValidator(new a("Space"));
+        this.space.setValidator(new NonNegativeValidator("Space"));
         this.font = font;
         // Keeps a separate Color built from the RGB value; getRGB packs alpha too, and this
         // constructor treats that value as opaque, so any transparency is dropped.
@@ -98,13 +98,13 @@ public class Caption
     @Deprecated
     public Caption(String text, boolean visible, int alignment, Unit space, java.awt.Color color, java.awt.Font font)
     {
-        this(text, visible, alignment, space, color, l.a(font));
+        this(text, visible, alignment, space, color, Font.fromAwtFont(font));
     }
     
     @Deprecated
-    Caption(String text, boolean visible, int alignment, Unit space, java.awt.Color color, l font)
+    Caption(String text, boolean visible, int alignment, Unit space, java.awt.Color color, Font font)
     {
-        this(text, visible, alignment, space, color, new FontUnit(font.i(), font.k(), GraphicsUnit.POINT, 96f, font.n()));
+        this(text, visible, alignment, space, color, new FontUnit(font.getName(), font.getSize(), GraphicsUnit.POINT, 96f, font.getStyle()));
     }
     
     /** 
@@ -143,7 +143,7 @@ public class Caption
     /**
      * Every constructor overwrites this initial value.
      */
-    private java.awt.Color color = new java.awt.Color(new g().g());
+    private java.awt.Color color = new java.awt.Color(new ArgbColor().toArgb());
     
     /** 
      Text color.

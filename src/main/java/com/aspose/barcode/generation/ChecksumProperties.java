@@ -2,7 +2,7 @@ package com.aspose.barcode.generation;
 
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.bb;
-import com.aspose.barcode.internal.dh.cr;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /** 
  Defines behavior when generate a new barcode to add a Checksum.
@@ -57,6 +57,6 @@ public final class ChecksumProperties
     public String toString()
     {
         // Formats both properties with the placeholders {0} and {1}.
-        return cr.a("Enable: {0}; AlwaysShow: {1};", this.getEnable(), this.getAlwaysShow());
+        return StringUtil.format("Enable: {0}; AlwaysShow: {1};", this.getEnable(), this.getAlwaysShow());
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation;
 
 import com.aspose.barcode.generation.CodabarChecksumMode;
-import com.aspose.barcode.internal.dh.cr;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /** 
  Defines Codabar barcode properties.
@@ -73,6 +73,6 @@ public final class CodabarProperties
     public String toString()
     {
         // Lists checksum mode, start symbol and stop symbol in that order.
-        return cr.a("Checksum: {0}; Start: {1}; Stop: {2};", this.getChecksumMode(), this.getStartSymbol(), this.getStopSymbol());
+        return StringUtil.format("Checksum: {0}; Start: {1}; Stop: {2};", this.getChecksumMode(), this.getStartSymbol(), this.getStopSymbol());
     }
 }

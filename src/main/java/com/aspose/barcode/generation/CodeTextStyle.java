@@ -2,8 +2,8 @@ package com.aspose.barcode.generation;
 
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.StringAlignment;
-import com.aspose.barcode.internal.cs.a;
-import com.aspose.barcode.internal.dp.g;
+import com.aspose.barcode.internal.generationhelpers.NonNegativeValidator;
+import com.aspose.barcode.internal.drawing3.ArgbColor;
 
 import java.awt.Color;
 
@@ -28,7 +28,7 @@ public final class CodeTextStyle
         this.alignment = alignment;
         this.space = space;
         // Attaches the "Space" validator to the caller's Unit instance.
-        this.space.setValidator(new a("Space"));
+        this.space.setValidator(new NonNegativeValidator("Space"));
         this.font = font;
         // Copies the color from its RGB value; a null color throws NullPointerException.
         this.color = new Color(color.getRGB());
@@ -104,7 +104,7 @@ public final class CodeTextStyle
     /**
      * The constructor always replaces this value.
      */
-    private Color color = new g().a();
+    private Color color = new ArgbColor().toAwtColor();
     
     /** 
      Defines the color of text.

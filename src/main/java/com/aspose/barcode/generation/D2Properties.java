@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.barcode.internal.ct.a;
-import com.aspose.barcode.internal.dh.cr;
+import com.aspose.barcode.internal.generationhelpers.Reporter;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 import java.nio.charset.Charset;
 
@@ -23,9 +23,9 @@ public class D2Properties
     
     public void setDisplayText(String value)
     {
-        // A null value, or a value for which cr.c gives an empty result, is stored as "" and never
+        // A null value, or a value for which StringUtil.trim gives an empty result, is stored as "" and never
         // as null.
-        if (value == null || cr.c(value).length() == 0)
+        if (value == null || StringUtil.trim(value).length() == 0)
         {
             this.displayText = "";
         }
@@ -33,7 +33,7 @@ public class D2Properties
         {
             // Values longer than 1000 characters are cut to their first 1000 characters; for
             // example, 1500 characters become 1000.
-            this.displayText = value.length() > 1000 ? cr.b(value, 0, 1000) : value;
+            this.displayText = value.length() > 1000 ? StringUtil.substring(value, 0, 1000) : value;
         }
     }
     
@@ -116,10 +116,10 @@ public class D2Properties
     public String toString()
     {
         // The label spells "AspectRation".
-        return cr.a("AspectRation: {0}; {1} rows; {2} columns;", this.getAspectRatio(), this.getRows(), this.getColumns());
+        return StringUtil.format("AspectRation: {0}; {1} rows; {2} columns;", this.getAspectRatio(), this.getRows(), this.getColumns());
     }
     
-    private a listener;
+    private Reporter listener;
     
     /**
      * Does nothing when no listener is set.
@@ -128,11 +128,11 @@ public class D2Properties
     {
         if (this.listener != null)
         {
-            this.listener.a(propertyName);
+            this.listener.report(propertyName);
         }
     }
     
-    final void setListener(a value)
+    final void setListener(Reporter value)
     {
         this.listener = value;
     }

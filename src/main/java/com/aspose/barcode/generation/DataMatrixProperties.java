@@ -2,7 +2,7 @@ package com.aspose.barcode.generation;
 
 import com.aspose.barcode.DataMatrixEccType;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
-import com.aspose.barcode.internal.dh.cr;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 public final class DataMatrixProperties
 {
@@ -62,6 +62,6 @@ public final class DataMatrixProperties
     public String toString()
     {
         // Unlike the other toString methods here, the format has no trailing semicolon.
-        return cr.a("Ecc: {0}; EncodeMode: {1}", this.getEcc(), this.getEncodeMode());
+        return StringUtil.format("Ecc: {0}; EncodeMode: {1}", this.getEcc(), this.getEncodeMode());
     }
 }

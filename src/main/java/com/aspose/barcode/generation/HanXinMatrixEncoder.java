@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation;
 
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
-import com.aspose.barcode.internal.bitstream.HanXinSymbolEncoder;
+import com.aspose.barcode.internal.bitstream.HanXinEncoder2;
 import com.aspose.barcode.internal.encoders.BarcodeEncoder;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.parameters.HanXinParameters2;
@@ -30,7 +30,7 @@ public class HanXinMatrixEncoder extends BarcodeEncoder
         StringBuilder sb = new StringBuilder();
         String text = codeText;
         boolean isExtended = BitUtil.isInstance(this, HanXinExtendedEncoder.class);
-        ByteBitmap2 hb2 = HanXinSymbolEncoder.encode(text, encodeMode, errorLevel, version,
+        ByteBitmap2 hb2 = HanXinEncoder2.encodeWithOptions(text, encodeMode, errorLevel, version,
               maskPattern, isExtended);
         // one text line per matrix row: '0' for an empty module, '1' otherwise
         for (int y = 0; y < hb2.height; y++)

@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation;
 
 import com.aspose.barcode.generation.ITF14BorderType;
-import com.aspose.barcode.internal.cs.a;
+import com.aspose.barcode.internal.generationhelpers.NonNegativeValidator;
 
 /** 
  Defines behavior when generate a new ITF barcode.
@@ -50,7 +50,7 @@ public final class ITFProperties
         {
             this.borderThickness = value;
             // Attaches the "BorderThickness" validator to the caller's Unit instance.
-            this.borderThickness.setValidator(new a("BorderThickness"));
+            this.borderThickness.setValidator(new NonNegativeValidator("BorderThickness"));
         }
     }
 }

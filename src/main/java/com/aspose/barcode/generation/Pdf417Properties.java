@@ -2,7 +2,7 @@ package com.aspose.barcode.generation;
 
 import com.aspose.barcode.Pdf417CompactionMode;
 import com.aspose.barcode.generation.Pdf417ErrorLevel;
-import com.aspose.barcode.internal.dh.cr;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /** 
  Defines behavior when generate a new PDF417 barcode.
@@ -126,6 +126,6 @@ public final class Pdf417Properties
     public String toString()
     {
         // The output leaves out the macro fields.
-        return cr.a("CompactionMode: {0}; ErrorLevel: {1}; Truncate: {2};", this.getCompactionMode(), this.getErrorLevel(), this.getTruncate());
+        return StringUtil.format("CompactionMode: {0}; ErrorLevel: {1}; Truncate: {2};", this.getCompactionMode(), this.getErrorLevel(), this.getTruncate());
     }
 }

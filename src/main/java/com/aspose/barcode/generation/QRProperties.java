@@ -4,8 +4,8 @@ import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.barcode.generation.QREncodeType;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.QRVersion;
-import com.aspose.barcode.internal.ct.a;
-import com.aspose.barcode.internal.dh.cr;
+import com.aspose.barcode.internal.generationhelpers.Reporter;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /** 
  Defines behavior when generate a new QR barcode.
@@ -153,20 +153,20 @@ public final class QRProperties
     public String toString()
     {
         // The output leaves out the encode mode and the ECI encoding.
-        return cr.a("Version: {0}; Error: {1}; EncodeType: {2}", this.getVersion(), this.getErrorLevel(), this.getEncodeType());
+        return StringUtil.format("Version: {0}; Error: {1}; EncodeType: {2}", this.getVersion(), this.getErrorLevel(), this.getEncodeType());
     }
     
-    private a listener;
+    private Reporter listener;
     
     private void notifyChanged(String propertyName)
     {
         if (this.listener != null)
         {
-            this.listener.a(propertyName);
+            this.listener.report(propertyName);
         }
     }
     
-    final void setListener(a value)
+    final void setListener(Reporter value)
     {
         this.listener = value;
     }

@@ -1,7 +1,8 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.barcode.internal.ct.a;
-import com.aspose.barcode.internal.dh.cr;
+import com.aspose.barcode.internal.generationhelpers.Reporter;
+import com.aspose.barcode.internal.arrays.StringUtil;
+import com.aspose.barcode.internal.generationhelpers.NonNegativeValidator;
 
 public final class SupplementProperties
 {
@@ -23,7 +24,7 @@ public final class SupplementProperties
         {
             this.space = value;
             // Attaches the "Space" validator to the caller's Unit instance.
-            this.space.setValidator(new com.aspose.barcode.internal.cs.a("Space"));
+            this.space.setValidator(new NonNegativeValidator("Space"));
         }
     }
     
@@ -39,15 +40,15 @@ public final class SupplementProperties
     
     public void setData(String value)
     {
-        // The listener is notified only when cr.e reports that the values differ.
-        if (!cr.e(this.data, value))
+        // The listener is notified only when StringUtil.areEqual reports that the values differ.
+        if (!StringUtil.areEqual(this.data, value))
         {
             this.data = value;
             notifyChanged("Data");
         }
     }
     
-    private a listener;
+    private Reporter listener;
     
     /**
      * Does nothing while no listener is set.
@@ -56,11 +57,11 @@ public final class SupplementProperties
     {
         if (this.listener != null)
         {
-            this.listener.a(propertyName);
+            this.listener.report(propertyName);
         }
     }
     
-    final void setListener(a value)
+    final void setListener(Reporter value)
     {
         this.listener = value;
     }

@@ -1,6 +1,5 @@
 package com.aspose.barcode.common.helpers;
 
-import com.aspose.barcode.internal.collections.NodeList2;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
@@ -25,7 +24,7 @@ public class CollectionHelper {
         map.get(key).addItem(item);
     }
 
-    public static String joinIntegers(NodeList2<Integer> values) {
+    public static String joinIntegers(ObjectList<Integer> values) {
         StringBuilder sb = new StringBuilder();
         // Every value, including the last, is followed by ", ", so [1, 2] gives "1, 2, ".
         for (int value : values) sb.append(StringUtil.concat(new String[] { NumberText.toText(value), ", " }));

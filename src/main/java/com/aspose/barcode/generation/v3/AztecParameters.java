@@ -1,8 +1,8 @@
 package com.aspose.barcode.generation.v3;
 
 import com.aspose.barcode.generation.AztecSymbolMode;
-import com.aspose.barcode.internal.dh.bs;
-import com.aspose.barcode.internal.dh.cn;
+import com.aspose.barcode.internal.arrays.Int32Utils;
+import com.aspose.barcode.internal.arrays.FloatComparer;
 
 import java.nio.charset.Charset;
 
@@ -91,9 +91,9 @@ public class AztecParameters {
      */
     public int getStateHash() {
         int hash = -2013660515;
-        hash = hash * -1521134295 + bs.a(getAztecErrorLevel());
+        hash = hash * -1521134295 + Int32Utils.asInt(getAztecErrorLevel());
         hash = hash * -1521134295 + getAztecSymbolMode().hashCode();
-        hash = hash * -1521134295 + cn.a(getAspectRatio());
+        hash = hash * -1521134295 + FloatComparer.getHashCode(getAspectRatio());
         hash = hash * -1521134295 + (getCodeTextEncoding() != null ? getCodeTextEncoding().hashCode() : 0);
         return hash;
     }

@@ -19,10 +19,10 @@ import com.aspose.barcode.QRVersion;
 import com.aspose.barcode.eg;
 import com.aspose.barcode.generation.FontUnit;
 import com.aspose.barcode.generation.Unit;
-import com.aspose.barcode.internal.cs.a;
+import com.aspose.barcode.internal.generationhelpers.NonNegativeValidator;
 import com.aspose.barcode.internal.cz.ax;
 import com.aspose.barcode.internal.da.q;
-import com.aspose.barcode.internal.dh.cr;
+import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.dv.p;
 import com.aspose.barcode.internal.dv.r;
 import com.aspose.barcode.internal.dv.w;
@@ -201,8 +201,8 @@ public final class BarcodeGenerator {
     private void applyCodeText(BaseGenerationParameters parameters) {
         String[] codetext = new String[1];
         // The code text is replaced only when the first step reports success and the returned text
-        // passes the cr.b check; otherwise the text already set stays.
-        if (!parameters.a().a(0, codetext) || cr.b(codetext[0])) {
+        // passes the StringUtil.isNullOrEmpty check; otherwise the text already set stays.
+        if (!parameters.a().a(0, codetext) || StringUtil.isNullOrEmpty(codetext[0])) {
             return;
         }
         parameters.a(codetext[0]);
@@ -299,27 +299,27 @@ public final class BarcodeGenerator {
         // Resolution is set to 96, matching the dpi given to the default fonts.
         getParameters().setResolution(96.0f);
 
-        getParameters().getCaptionAbove().getPadding().getTop().setValidator(new a("CaptionAbove.Padding.Top"));
-        getParameters().getCaptionAbove().getPadding().getRight().setValidator(new a("CaptionAbove.Padding.Right"));
-        getParameters().getCaptionAbove().getPadding().getLeft().setValidator(new a("CaptionAbove.Padding.Left"));
-        getParameters().getCaptionAbove().getPadding().getBottom().setValidator(new a("CaptionAbove.Padding.Bottom"));
+        getParameters().getCaptionAbove().getPadding().getTop().setValidator(new NonNegativeValidator("CaptionAbove.Padding.Top"));
+        getParameters().getCaptionAbove().getPadding().getRight().setValidator(new NonNegativeValidator("CaptionAbove.Padding.Right"));
+        getParameters().getCaptionAbove().getPadding().getLeft().setValidator(new NonNegativeValidator("CaptionAbove.Padding.Left"));
+        getParameters().getCaptionAbove().getPadding().getBottom().setValidator(new NonNegativeValidator("CaptionAbove.Padding.Bottom"));
 
-        getParameters().getCaptionBelow().getPadding().getTop().setValidator(new a("CaptionBelow.Padding.Top"));
-        getParameters().getCaptionBelow().getPadding().getRight().setValidator(new a("CaptionBelow.Padding.Right"));
-        getParameters().getCaptionBelow().getPadding().getLeft().setValidator(new a("CaptionBelow.Padding.Left"));
-        getParameters().getCaptionBelow().getPadding().getBottom().setValidator(new a("CaptionBelow.Padding.Bottom"));
+        getParameters().getCaptionBelow().getPadding().getTop().setValidator(new NonNegativeValidator("CaptionBelow.Padding.Top"));
+        getParameters().getCaptionBelow().getPadding().getRight().setValidator(new NonNegativeValidator("CaptionBelow.Padding.Right"));
+        getParameters().getCaptionBelow().getPadding().getLeft().setValidator(new NonNegativeValidator("CaptionBelow.Padding.Left"));
+        getParameters().getCaptionBelow().getPadding().getBottom().setValidator(new NonNegativeValidator("CaptionBelow.Padding.Bottom"));
 
-        getParameters().getBorder().getWidth().setValidator(new a("Border.Width"));
+        getParameters().getBorder().getWidth().setValidator(new NonNegativeValidator("Border.Width"));
 
-        getParameters().getBarcode().getBarHeight().setValidator(new com.aspose.barcode.internal.cs.b("BarHeight"));
-        getParameters().getBarcode().getXDimension().setValidator(new com.aspose.barcode.internal.cs.b("XDimension"));
-        getParameters().getBarcode().getBarCodeWidth().setValidator(new com.aspose.barcode.internal.cs.b("BarCodeWidth"));
-        getParameters().getBarcode().getBarCodeHeight().setValidator(new com.aspose.barcode.internal.cs.b("BarCodeHeight"));
-        getParameters().getBarcode().getAustralianPost().getAustralianPostShortBarHeight().setValidator(new com.aspose.barcode.internal.cs.b("AustralianPostShortBarHeight"));
-        getParameters().getBarcode().getPostal().getPostalShortBarHeight().setValidator(new com.aspose.barcode.internal.cs.b("PostalShortBarHeight"));
+        getParameters().getBarcode().getBarHeight().setValidator(new com.aspose.barcode.internal.generationhelpers.PositiveValidator("BarHeight"));
+        getParameters().getBarcode().getXDimension().setValidator(new com.aspose.barcode.internal.generationhelpers.PositiveValidator("XDimension"));
+        getParameters().getBarcode().getBarCodeWidth().setValidator(new com.aspose.barcode.internal.generationhelpers.PositiveValidator("BarCodeWidth"));
+        getParameters().getBarcode().getBarCodeHeight().setValidator(new com.aspose.barcode.internal.generationhelpers.PositiveValidator("BarCodeHeight"));
+        getParameters().getBarcode().getAustralianPost().getAustralianPostShortBarHeight().setValidator(new com.aspose.barcode.internal.generationhelpers.PositiveValidator("AustralianPostShortBarHeight"));
+        getParameters().getBarcode().getPostal().getPostalShortBarHeight().setValidator(new com.aspose.barcode.internal.generationhelpers.PositiveValidator("PostalShortBarHeight"));
         // The ITF border thickness validator is created with the name "BarCodeWidth", not a name
         // of its own.
-        getParameters().getBarcode().getITF().getItfBorderThickness().setValidator(new com.aspose.barcode.internal.cs.b("BarCodeWidth"));
+        getParameters().getBarcode().getITF().getItfBorderThickness().setValidator(new com.aspose.barcode.internal.generationhelpers.PositiveValidator("BarCodeWidth"));
     }
 
     public void dispose() {

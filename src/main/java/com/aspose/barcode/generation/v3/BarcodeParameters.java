@@ -576,13 +576,13 @@ public class BarcodeParameters
                 * (-1521134295) + this.getBarCodeWidth().hashCode())
                 * (-1521134295) + this.getForeColor().hashCode())
                 * (-1521134295) + this.getPadding().getStateHash())
-                * (-1521134295) + com.aspose.barcode.internal.dh.s.a(this.getChecksumAlwaysShow()))
+                * (-1521134295) + com.aspose.barcode.internal.arrays.BooleanConverter.toInt(this.getChecksumAlwaysShow()))
                 * (-1521134295) + this.isChecksumEnabled().hashCode())
-                * (-1521134295) + com.aspose.barcode.internal.dh.s.a(this.getEnableEscape()))
-                * (-1521134295) + com.aspose.barcode.internal.dh.s.a(this.getThrowExceptionWhenCodeTextIncorrect()))
-                * (-1521134295) + com.aspose.barcode.internal.dh.cn.a(this.getWideNarrowRatio()))
+                * (-1521134295) + com.aspose.barcode.internal.arrays.BooleanConverter.toInt(this.getEnableEscape()))
+                * (-1521134295) + com.aspose.barcode.internal.arrays.BooleanConverter.toInt(this.getThrowExceptionWhenCodeTextIncorrect()))
+                * (-1521134295) + com.aspose.barcode.internal.arrays.FloatComparer.getHashCode(this.getWideNarrowRatio()))
                 * (-1521134295) + this.getCodeTextParameters().getStateHash())
-                * (-1521134295) + com.aspose.barcode.internal.dh.s.a(this.getFilledBars()))
+                * (-1521134295) + com.aspose.barcode.internal.arrays.BooleanConverter.toInt(this.getFilledBars()))
                 * (-1521134295) + this.getPostal().getStateHash())
                 * (-1521134295) + this.getAustralianPost().getStateHash())
                 * (-1521134295) + this.getDataBar().getStateHash())
@@ -599,7 +599,7 @@ public class BarcodeParameters
                 * (-1521134295) + this.getCodabar().getStateHash())
                 * (-1521134295) + this.getCoupon().getStateHash())
                 * (-1521134295) + this.getBackColor().hashCode())
-                * (-1521134295) + com.aspose.barcode.internal.dh.cn.a(this.getResolution());
+                * (-1521134295) + com.aspose.barcode.internal.arrays.FloatComparer.getHashCode(this.getResolution());
     }
 
 

@@ -158,8 +158,8 @@ public class BaseGenerationParameters
         // Combines the outer settings with the nested hashes; rotation is hashed after the modulo
         // in setRotationAngle.
         return (((((((1659551764 * -1521134295 + this.getBackColor().hashCode())
-                * -1521134295 + com.aspose.barcode.internal.dh.cn.a(this.getResolution()))
-                * -1521134295 + com.aspose.barcode.internal.dh.cn.a(this.getRotationAngle()))
+                * -1521134295 + com.aspose.barcode.internal.arrays.FloatComparer.getHashCode(this.getResolution()))
+                * -1521134295 + com.aspose.barcode.internal.arrays.FloatComparer.getHashCode(this.getRotationAngle()))
                 * -1521134295 + this.getCaptionAbove().getStateHash())
                 * -1521134295 + this.getCaptionBelow().getStateHash())
                 * -1521134295 + this.getBarcode().getStateHash())

@@ -38,7 +38,7 @@ public class BorderParameters
     @Deprecated
     public int getStateHash() {
         // Requires width to be set; a null width throws NullPointerException.
-        return (((((-897378922 * -1521134295 + com.aspose.barcode.internal.dh.s.a(this.getVisible()))
+        return (((((-897378922 * -1521134295 + com.aspose.barcode.internal.arrays.BooleanConverter.toInt(this.getVisible()))
                 * -1521134295 + this.getWidth().hashCode())
                 * -1521134295 + this.getDashStyle().hashCode())
                 * -1521134295 + this.getColor().hashCode()));

@@ -83,11 +83,11 @@ public class CaptionParameters
     public int getStateHash() {
         return (((((((-1378773152 * -1521134295 + this.getText().hashCode())
                 * -1521134295 + this.getFont().getStateHash())
-                * -1521134295 + com.aspose.barcode.internal.dh.s.a(this.getVisible()))
+                * -1521134295 + com.aspose.barcode.internal.arrays.BooleanConverter.toInt(this.getVisible()))
                 * -1521134295 + this.getTextColor().hashCode())
                 * -1521134295 + this.getPadding().getStateHash())
                 * -1521134295 + this.getAlignment().hashCode())
-                * -1521134295 + com.aspose.barcode.internal.dh.bs.a(this.getVerticalAlignment()));
+                * -1521134295 + com.aspose.barcode.internal.arrays.Int32Utils.asInt(this.getVerticalAlignment()));
     }
 
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation.v3;
 
 import com.aspose.barcode.generation.CodabarChecksumMode;
-import com.aspose.barcode.internal.dh.bs;
+import com.aspose.barcode.internal.arrays.Int32Utils;
 
 /**
  * Provides some additional settings (checksum, start and stop symbols) for CODABAR barcode.
@@ -60,6 +60,6 @@ public class CodabarParameters {
         // same constant before each step. Changing the order or the seed changes every hash value.
         // A null checksum mode throws a NullPointerException here.
         return ((((1849084593 * -1521134295) + getCodabarChecksumMode()
-                .hashCode()) * -1521134295) + bs.a(getCodabarStartSymbol())) * -1521134295 + bs.a(getCodabarStopSymbol());
+                .hashCode()) * -1521134295) + Int32Utils.asInt(getCodabarStartSymbol())) * -1521134295 + Int32Utils.asInt(getCodabarStopSymbol());
     }
 }

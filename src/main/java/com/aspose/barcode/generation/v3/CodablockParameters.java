@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation.v3;
 
-import com.aspose.barcode.internal.dh.bs;
-import com.aspose.barcode.internal.dh.cn;
+import com.aspose.barcode.internal.arrays.Int32Utils;
+import com.aspose.barcode.internal.arrays.FloatComparer;
 
 /**
  * Provides some additional settings (columns, rows and aspect ratio) for Codablock F 2D barcode.
@@ -90,7 +90,7 @@ public class CodablockParameters {
     public int getStateHash() {
         // Uses the same seed and field order as DataBarParameters, so the two classes give equal
         // hashes for equal columns, rows and ratio.
-        return ((((579377932 * -1521134295) + bs.a(getColumns())) * -1521134295) + bs.a(getRows()))
-                * -1521134295 + cn.a(getAspectRatio());
+        return ((((579377932 * -1521134295) + Int32Utils.asInt(getColumns())) * -1521134295) + Int32Utils.asInt(getRows()))
+                * -1521134295 + FloatComparer.getHashCode(getAspectRatio());
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation.v3;
 
-import com.aspose.barcode.internal.dh.bs;
-import com.aspose.barcode.internal.dh.cn;
+import com.aspose.barcode.internal.arrays.Int32Utils;
+import com.aspose.barcode.internal.arrays.FloatComparer;
 
 /**
  * Provides some additional settings (aspect ratio, left and right zones) for Code 16K 2D barcode.
@@ -107,8 +107,8 @@ public class Code16KParameters {
     public int getStateHash() {
         // Folds aspect ratio, left coefficient and right coefficient in that order with the shared
         // multiplier.
-        return ((((1940379177 * -1521134295) + cn.a(getAspectRatio())) * -1521134295)
-                + bs.a(getQuietZoneLeftCoef()))
-                * -1521134295 + bs.a(getQuietZoneRightCoef());
+        return ((((1940379177 * -1521134295) + FloatComparer.getHashCode(getAspectRatio())) * -1521134295)
+                + Int32Utils.asInt(getQuietZoneLeftCoef()))
+                * -1521134295 + Int32Utils.asInt(getQuietZoneRightCoef());
     }
 }

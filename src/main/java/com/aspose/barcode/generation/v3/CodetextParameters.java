@@ -4,8 +4,8 @@ import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.FontMode;
 import com.aspose.barcode.generation.FontUnit;
 import com.aspose.barcode.generation.Unit;
-import com.aspose.barcode.internal.dh.bs;
-import com.aspose.barcode.internal.dh.s;
+import com.aspose.barcode.internal.arrays.Int32Utils;
+import com.aspose.barcode.internal.arrays.BooleanConverter;
 
 import java.awt.Color;
 
@@ -279,7 +279,7 @@ public class CodetextParameters {
                 * -1521134295 + getAlignment().hashCode()) * -1521134295 + getColor()
                 .hashCode()) * -1521134295 + getBackColor().hashCode()) * -1521134295
                 + getLocation().hashCode())
-                * -1521134295 + bs.a(getFontSizeXDimAutoRatio())) * -1521134295
-                + s.a(hasLeftDetail())) * -1521134295 + s.a(hasRightDetail());
+                * -1521134295 + Int32Utils.asInt(getFontSizeXDimAutoRatio())) * -1521134295
+                + BooleanConverter.toInt(hasLeftDetail())) * -1521134295 + BooleanConverter.toInt(hasRightDetail());
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation.v3;
 
 import com.aspose.barcode.generation.Unit;
-import com.aspose.barcode.internal.cs.a;
+import com.aspose.barcode.internal.generationhelpers.NonNegativeValidator;
 
 /**
  * Provides some additional settings (distance between the main barcode and a supplement) for Expanded Coupon Code barcode.
@@ -34,7 +34,7 @@ public class CouponParameters {
             this.supplementSpace = value;
             // The validator is attached to the caller's own Unit instance, which is stored without
             // copying, so later changes through that reference still pass through it.
-            this.supplementSpace.setValidator(new a("SupplementSpace"));
+            this.supplementSpace.setValidator(new NonNegativeValidator("SupplementSpace"));
         }
     }
 

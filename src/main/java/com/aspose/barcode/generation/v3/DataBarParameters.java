@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation.v3;
 
-import com.aspose.barcode.internal.dh.bs;
-import com.aspose.barcode.internal.dh.cn;
+import com.aspose.barcode.internal.arrays.Int32Utils;
+import com.aspose.barcode.internal.arrays.FloatComparer;
 
 /**
  * Provides some additional settings (columns, rows and aspect ratio) for GS1 Data Bar 2D barcode.
@@ -88,7 +88,7 @@ public class DataBarParameters {
     public int getStateHash() {
         // The seed and field order are identical to CodablockParameters, so equal settings hash
         // equally across the two classes.
-        return ((((579377932 * -1521134295) + bs.a(getColumns())) * -1521134295) + bs.a(getRows()))
-                * -1521134295 + cn.a(getAspectRatio());
+        return ((((579377932 * -1521134295) + Int32Utils.asInt(getColumns())) * -1521134295) + Int32Utils.asInt(getRows()))
+                * -1521134295 + FloatComparer.getHashCode(getAspectRatio());
     }
 }

@@ -2,8 +2,8 @@ package com.aspose.barcode.generation.v3;
 
 import com.aspose.barcode.DataMatrixEccType;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
-import com.aspose.barcode.internal.dh.bs;
-import com.aspose.barcode.internal.dh.cn;
+import com.aspose.barcode.internal.arrays.Int32Utils;
+import com.aspose.barcode.internal.arrays.FloatComparer;
 
 import java.nio.charset.Charset;
 
@@ -162,8 +162,8 @@ public class DataMatrixParameters {
         // encoding is null-guarded; a null enum throws.
         return (((((858439964 * -1521134295 + getDataMatrixEcc()
                 .hashCode()) * -1521134295 + getDataMatrixEncodeMode().hashCode())
-                * -1521134295 + bs.a(getColumns())) * -1521134295 + bs.a(getRows()))
-                * -1521134295 + cn.a(getAspectRatio()))
+                * -1521134295 + Int32Utils.asInt(getColumns())) * -1521134295 + Int32Utils.asInt(getRows()))
+                * -1521134295 + FloatComparer.getHashCode(getAspectRatio()))
                 * -1521134295 + (getCodeTextEncoding() == null ? 0 : getCodeTextEncoding().hashCode());
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation.v3;
 
-import com.aspose.barcode.internal.dh.bs;
-import com.aspose.barcode.internal.dh.cn;
+import com.aspose.barcode.internal.arrays.Int32Utils;
+import com.aspose.barcode.internal.arrays.FloatComparer;
 
 /**
  * Provides some additional settings (mask and aspect ratio) for Dot Code 2D barcode.
@@ -69,7 +69,7 @@ public class DotCodeParameters {
     @Deprecated
     public int getStateHash() {
         // Folds the mask and then the aspect ratio with the shared multiplier.
-        return ((-1635835719 * -1521134295) + bs.a(getDotCodeMask())) * -1521134295
-                + cn.a(getAspectRatio());
+        return ((-1635835719 * -1521134295) + Int32Utils.asInt(getDotCodeMask())) * -1521134295
+                + FloatComparer.getHashCode(getAspectRatio());
     }
 }

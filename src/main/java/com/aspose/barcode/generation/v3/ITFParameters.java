@@ -2,7 +2,7 @@ package com.aspose.barcode.generation.v3;
 
 import com.aspose.barcode.generation.ITF14BorderType;
 import com.aspose.barcode.generation.Unit;
-import com.aspose.barcode.internal.dh.bs;
+import com.aspose.barcode.internal.arrays.Int32Utils;
 
 /**
  * Provides some additional settings (border type, thickness and quiet zone) for ITF-14 barcode.
@@ -97,6 +97,6 @@ public class ITFParameters {
         return (((-2062538406 * -1521134295) + getItfBorderThickness().hashCode())
                 * -1521134295
                 + getItfBorderType().hashCode())
-                * -1521134295 + bs.a(getQuietZoneCoef());
+                * -1521134295 + Int32Utils.asInt(getQuietZoneCoef());
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation.v3;
 
-import com.aspose.barcode.internal.dh.bs;
-import com.aspose.barcode.internal.dh.cn;
+import com.aspose.barcode.internal.arrays.Int32Utils;
+import com.aspose.barcode.internal.arrays.FloatComparer;
 
 /**
  * Provides some additional settings (encode types and aspect ratio) for MaxiCode 2D barcode.
@@ -64,7 +64,7 @@ public class MaxiCodeParameters {
     @Deprecated
     public int getStateHash() {
         // Folds the encode mode, then the aspect ratio.
-        return ((698018616 * -1521134295) + bs.a(getMaxiCodeEncodeMode()))
-                * -1521134295 + cn.a(getAspectRatio());
+        return ((698018616 * -1521134295) + Int32Utils.asInt(getMaxiCodeEncodeMode()))
+                * -1521134295 + FloatComparer.getHashCode(getAspectRatio());
     }
 }

@@ -3,9 +3,9 @@ package com.aspose.barcode.generation.v3;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.Pdf417CompactionMode;
 import com.aspose.barcode.generation.Pdf417ErrorLevel;
-import com.aspose.barcode.internal.dh.bs;
-import com.aspose.barcode.internal.dh.cn;
-import com.aspose.barcode.internal.dh.s;
+import com.aspose.barcode.internal.arrays.Int32Utils;
+import com.aspose.barcode.internal.arrays.FloatComparer;
+import com.aspose.barcode.internal.arrays.BooleanConverter;
 
 import java.nio.charset.Charset;
 
@@ -220,12 +220,12 @@ public class Pdf417Parameters {
         // ID, segment ID, segment count, encoding. Only the encoding is null-guarded.
         return (((((((((-907737842 * -1521134295
                 + getPdf417CompactionMode().hashCode()) * -1521134295 + getPdf417ErrorLevel()
-                .hashCode()) * -1521134295 + s.a(getPdf417Truncate())) * -1521134295
-                + bs.a(getColumns())) * -1521134295 + bs.a(getRows())) * -1521134295
-                + cn.a(getAspectRatio()))
-                * -1521134295 + bs.a(getPdf417MacroFileID())) * -1521134295
-                + bs.a(getPdf417MacroSegmentID()))
-                * -1521134295 + bs.a(getPdf417MacroSegmentsCount())) * -1521134295
+                .hashCode()) * -1521134295 + BooleanConverter.toInt(getPdf417Truncate())) * -1521134295
+                + Int32Utils.asInt(getColumns())) * -1521134295 + Int32Utils.asInt(getRows())) * -1521134295
+                + FloatComparer.getHashCode(getAspectRatio()))
+                * -1521134295 + Int32Utils.asInt(getPdf417MacroFileID())) * -1521134295
+                + Int32Utils.asInt(getPdf417MacroSegmentID()))
+                * -1521134295 + Int32Utils.asInt(getPdf417MacroSegmentsCount())) * -1521134295
                 + (getCodeTextEncoding() == null ? 0 : getCodeTextEncoding().hashCode());
     }
 }

@@ -4,8 +4,8 @@ import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.barcode.generation.QREncodeType;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.QRVersion;
-import com.aspose.barcode.internal.dh.bs;
-import com.aspose.barcode.internal.dh.cn;
+import com.aspose.barcode.internal.arrays.Int32Utils;
+import com.aspose.barcode.internal.arrays.FloatComparer;
 
 import java.nio.charset.Charset;
 
@@ -181,11 +181,11 @@ public class QrParameters {
         // Folds ECI, encode mode, encode type, error level, version, ratio and encoding in that
         // order. The enums must be non-null.
         return ((((((318634489 * -1521134295
-                + bs.a(getQrECIEncoding()))
+                + Int32Utils.asInt(getQrECIEncoding()))
                 * -1521134295 + getQrEncodeMode().hashCode()) * -1521134295
                 + getQrEncodeType().hashCode()) * -1521134295 + getQrErrorLevel().hashCode())
                 * -1521134295 + getQrVersion().hashCode()) * -1521134295
-                + cn.a(getAspectRatio())) * -1521134295
+                + FloatComparer.getHashCode(getAspectRatio())) * -1521134295
                 + (getCodeTextEncoding() == null ? 0 : getCodeTextEncoding().hashCode());
     }
 }

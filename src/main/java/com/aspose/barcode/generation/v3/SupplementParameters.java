@@ -1,8 +1,8 @@
 package com.aspose.barcode.generation.v3;
 
 import com.aspose.barcode.generation.Unit;
-import com.aspose.barcode.internal.cs.a;
-import com.aspose.barcode.internal.dh.cr;
+import com.aspose.barcode.internal.generationhelpers.NonNegativeValidator;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
  * Provides some additional settings (supplement data and distance between the main barcode and a supplement) for a barcode supplement.
@@ -55,7 +55,7 @@ public class SupplementParameters {
             this.supplementSpace = value;
             // The validator is attached to the caller's own Unit object, which is stored without
             // copying.
-            this.supplementSpace.setValidator(new a("SupplementSpace"));
+            this.supplementSpace.setValidator(new NonNegativeValidator("SupplementSpace"));
         }
     }
 
@@ -63,7 +63,7 @@ public class SupplementParameters {
     public int getStateHash() {
         // Supplement data is guarded through cr.b, but the space is not, so the hash throws until
         // a space has been set.
-        return ((-830831890 * -1521134295) + (cr.b(getSupplementData()) ? 0 : getSupplementData().hashCode()))
+        return ((-830831890 * -1521134295) + (StringUtil.isNullOrEmpty(getSupplementData()) ? 0 : getSupplementData().hashCode()))
                 * -1521134295 + getSupplementSpace().hashCode();
     }
 }

@@ -214,6 +214,14 @@ public final class CharUtils {
         return ch <= (char)0xFF;
     }
 
+    public static boolean isLower(char c) {
+        return Character.isLowerCase(c);
+    }
+
+    public static boolean isUnassigned(char c) {
+        return Character.getType(c) == Character.UNASSIGNED;
+    }
+
     public static boolean isLetter(char c) {
         return getUnicodeCategory(c) <= 4;
     }

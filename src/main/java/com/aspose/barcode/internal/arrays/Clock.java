@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.arrays;
 
 import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
-import com.aspose.barcode.internal.exceptions3.FormatException;
+import com.aspose.barcode.internal.exceptions.FormatException;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -227,6 +227,13 @@ public final class Clock implements Comparable<Clock> {
                 sb.append(c);
         }
         return sb.toString();
+    }
+
+    /**
+     * A null or empty format gives the general form of toString.
+     */
+    public String format(String format, FormatProvider provider) {
+        return format == null || format.length() == 0 ? toString() : toFormatString(format);
     }
 
     public String toDateString() {

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.arrays;
 
 import com.aspose.barcode.internal.datetime.FormatProvider;
-import com.aspose.barcode.internal.conversion.NumberParser;
+import com.aspose.barcode.internal.numbers.NumberParser;
 import com.aspose.barcode.internal.conversion.ObjectFormatter;
 import com.aspose.barcode.internal.datetime.NumberFormatInfo;
 import com.aspose.barcode.internal.exceptions3.OverflowException;

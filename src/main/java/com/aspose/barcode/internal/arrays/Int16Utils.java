@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.arrays;
 import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.datetime.NumberFormatInfo;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
-import com.aspose.barcode.internal.number.NumberParser;
-import com.aspose.barcode.internal.number.ValueFormatter;
+import com.aspose.barcode.internal.numbers.NumberParser;
+import com.aspose.barcode.internal.numbers.NumberFormatter;
 import com.aspose.barcode.internal.runtime.StaticClass;
 
 /**
@@ -106,19 +106,19 @@ public final class Int16Utils {
     }
 
     public static String toStringValue(short value) {
-        return ValueFormatter.formatInt16(null, value, NumberFormatInfo.getCurrentInfo());
+        return NumberFormatter.formatInt16(null, value, NumberFormatInfo.getCurrentInfo());
     }
 
     public static String formatWithCulture(short value, FormatProvider provider) {
-        return ValueFormatter.formatInt16(null, value, provider);
+        return NumberFormatter.formatInt16(null, value, provider);
     }
 
     public static String formatWithFormat(short value, String format) {
-        return ValueFormatter.formatInt16(format, value, NumberFormatInfo.getCurrentInfo());
+        return NumberFormatter.formatInt16(format, value, NumberFormatInfo.getCurrentInfo());
     }
 
     public static String formatWithFormatAndCulture(short value, String format, FormatProvider provider) {
-        return ValueFormatter.formatInt16(format, value, provider);
+        return NumberFormatter.formatInt16(format, value, provider);
     }
 
     /**

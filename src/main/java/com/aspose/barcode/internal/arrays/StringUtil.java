@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.exceptions3.IndexOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.InvalidItemFormatException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.NullReferenceException;
-import com.aspose.barcode.internal.formatting.ObjectFormatter;
+import com.aspose.barcode.internal.conversion.ObjectFormatter;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.runtime.GeneratedAnnotation;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.asyncops;
 
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
-import com.aspose.barcode.internal.arrays.Task;
+import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.delegates.Action;
 import com.aspose.barcode.internal.delegates.TaskRunner;
 
@@ -16,7 +16,7 @@ public abstract class IndexedValueHandler extends NamedItem2 {
 	/**
 	 * The task and state go to the Action; the returned task comes from TaskRunner.
 	 */
-	public final Task invokeAsync(final Object sender, final IndexedValueEvent args, final AsyncTask t, final Object state) {
+	public final AsyncResult invokeAsync(final Object sender, final IndexedValueEvent args, final AsyncTask t, final Object state) {
 		return TaskRunner.schedule(new Action(this, t, state) {
 			@Override
 			public void run() {
@@ -25,7 +25,7 @@ public abstract class IndexedValueHandler extends NamedItem2 {
 		});
 	}
 
-	public final void complete(final Task t) {
+	public final void complete(final AsyncResult t) {
 		TaskRunner.attach(this, t);
 	}
 }

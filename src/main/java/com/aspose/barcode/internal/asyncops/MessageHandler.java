@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.asyncops;
 
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
-import com.aspose.barcode.internal.arrays.Task;
+import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.delegates.Action;
 import com.aspose.barcode.internal.delegates.TaskRunner;
 
@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.delegates.TaskRunner;
 public abstract class MessageHandler extends NamedItem2 {
 	public abstract void handle(final Object sender, final MessageEvent args);
 
-	public final Task invokeAsync(final Object sender, final MessageEvent args, final AsyncTask t,
+	public final AsyncResult invokeAsync(final Object sender, final MessageEvent args, final AsyncTask t,
 								  final Object state) {
 		return TaskRunner.schedule(new Action(this, t, state) {
 			@Override
@@ -26,7 +26,7 @@ public abstract class MessageHandler extends NamedItem2 {
 	/**
 	 * Hands the task to TaskRunner.attach.
 	 */
-	public final void complete(final Task t) {
+	public final void complete(final AsyncResult t) {
 		TaskRunner.attach(this, t);
 	}
 }

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.asyncops;
 
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
-import com.aspose.barcode.internal.arrays.Task;
+import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.delegates.Action;
 import com.aspose.barcode.internal.delegates.TaskRunner;
 
@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.delegates.TaskRunner;
 public abstract class SurfaceHandler extends NamedItem2 {
 	public abstract void handle(final Object sender, final DecodeContext args);
 
-	public final Task invokeAsync(final Object sender, final DecodeContext args, final AsyncTask t,
+	public final AsyncResult invokeAsync(final Object sender, final DecodeContext args, final AsyncTask t,
 								  final Object state) {
 		return TaskRunner.schedule(new Action(this, t, state) {
 			@Override
@@ -22,7 +22,7 @@ public abstract class SurfaceHandler extends NamedItem2 {
 		});
 	}
 
-	public final void complete(final Task t) {
+	public final void complete(final AsyncResult t) {
 		TaskRunner.attach(this, t);
 	}
 }

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.asyncops;
 
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
-import com.aspose.barcode.internal.arrays.Task;
+import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.delegates.Action;
 import com.aspose.barcode.internal.delegates.TaskRunner;
 
@@ -17,7 +17,7 @@ public abstract class ValueResultHandler extends NamedItem2 {
 	 * Schedules handle on TaskRunner, passing callback and state to the Action, and returns the
 	 * task.
 	 */
-	public final Task invokeAsync(final Object sender, final ValueResult args, final AsyncTask callback, final Object state) {
+	public final AsyncResult invokeAsync(final Object sender, final ValueResult args, final AsyncTask callback, final Object state) {
 		return TaskRunner.schedule(new Action(this, callback, state) {
 			@Override
 			public void run() {
@@ -29,7 +29,7 @@ public abstract class ValueResultHandler extends NamedItem2 {
 	/**
 	 * Passes the task to TaskRunner.attach along with this handler.
 	 */
-	public final void complete(final Task t) {
+	public final void complete(final AsyncResult t) {
 		TaskRunner.attach(this, t);
 	}
 }

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.font.FontSource;
 import com.aspose.barcode.internal.font.FontSourceEntry;
 import com.aspose.barcode.internal.font.FontSourceResolver;
 import com.aspose.barcode.internal.font.NamedFontSource;
-import com.aspose.barcode.internal.io.DataStream;
+import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.io.PathUtil;
 
 import java.awt.Font;
@@ -58,7 +58,7 @@ final class CustomFontCollection extends FontSourceBase {
 
     private void registerFontEntry(FontSource fontEntity) {
         try {
-            DataStream fontStream = null;
+            ByteStream fontStream = null;
             try {
                 fontStream = fontEntity.loadFont();
                 this.registerFont3(FontLoader.loadFont(fontStream.asInputStream()), fontEntity);

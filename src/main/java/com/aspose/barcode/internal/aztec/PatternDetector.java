@@ -286,7 +286,7 @@ class PatternDetector extends BarPlacer {
             context.isCancelled(true);
 
             // parallel part
-            ParallelLoop.shared.run(this.candidates.size(), this);
+            ParallelLoop.instance.run(this.candidates.size(), this);
 
             context.isCancelled(true);
 
@@ -294,7 +294,7 @@ class PatternDetector extends BarPlacer {
         }
 
         @Override
-        public final void execute(LoopRange r) {
+        public final void run(LoopRange r) {
             // Each worker collects into its own list and takes the shared lock only once, at the
             // end.
             List<PatternPair> threadResult = new ArrayList<PatternPair>();

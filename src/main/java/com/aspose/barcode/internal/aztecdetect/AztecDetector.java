@@ -886,7 +886,7 @@ class AztecDetector
         /** @type public
          @name execute */
         @Override
-        public void execute(LoopRange range)
+        public void run(LoopRange range)
         {
             List<DetectionResult> buffer = new ArrayList<DetectionResult>();
             for (int i = range.start; i < this.candidates.size(); i += range.step)

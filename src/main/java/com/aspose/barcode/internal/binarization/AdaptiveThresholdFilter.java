@@ -68,7 +68,7 @@ public class AdaptiveThresholdFilter implements LoopBody {
 
       // About one block per 50000 pixels, and at least one, so small images run as a single block.
       int numBlocks = MathUtil.max(input.data.length / 50000, 1);
-      ParallelLoop.DEFAULT.forEach(numBlocks, this);
+      ParallelLoop.DEFAULT.invoke(numBlocks, this);
       if (monitor.isCancelled(false))
          return null;
       return output;
@@ -223,7 +223,7 @@ public class AdaptiveThresholdFilter implements LoopBody {
          integral = new IntBitmap(src.width, src.height + k);
          // The loop count is the height, but each block splits columns by width; with more rows
          // than columns, some blocks get empty ranges.
-         ParallelLoop.DEFAULT.forEach(src.height, this);
+         ParallelLoop.DEFAULT.invoke(src.height, this);
          if (monitor.isCancelled(false))
             return null;
          return integral;

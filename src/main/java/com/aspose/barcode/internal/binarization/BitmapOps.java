@@ -1129,7 +1129,7 @@ public class BitmapOps {
             // Roughly one chunk per 50000 pixels, and at least one, so small images run as a
             // single chunk.
             int range = MathUtil.max(this.source.data.length / 50000, 1);
-            ParallelLoop.INSTANCE.runChunks(range, this);
+            ParallelLoop.INSTANCE.invoke(range, this);
             cancelToken.isCancelled(true);
             return output;
         }

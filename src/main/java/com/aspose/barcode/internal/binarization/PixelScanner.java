@@ -57,7 +57,7 @@ public class PixelScanner implements LoopBody {
    }
 
    @Override
-   public void execute(LoopRange range) {
+   public void run(LoopRange range) {
       // A cancelled worker adds no chunk, and scan then raises the cancellation on its second
       // check.
       if (!this.progress.checkCancelled(false)) {

@@ -449,7 +449,7 @@ public class PolylineSimplifier {
       }
 
       @Override
-      public void execute(LoopRange range) {
+      public void run(LoopRange range) {
          List<Pattern2> patterns = new ArrayList<>();
 
          // Contours are dealt out in strides of range.count, so each worker takes every count-th

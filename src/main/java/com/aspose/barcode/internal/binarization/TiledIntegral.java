@@ -392,7 +392,7 @@ public class TiledIntegral {
         }
 
         @Override
-        public void process(LoopRange loopRange) {
+        public void run(LoopRange loopRange) {
             int p, n, pe;
 
             // Skips the first tile row, since it has nothing above it; source row y holds the sums
@@ -440,7 +440,7 @@ public class TiledIntegral {
         }
 
         @Override
-        public void process(LoopRange loopRange) {
+        public void run(LoopRange loopRange) {
             float v;
             int ss;
             for (int y = loopRange.start + 1; y < source.height; y += loopRange.step) {
@@ -511,7 +511,7 @@ public class TiledIntegral {
         }
 
         @Override
-        public void process(LoopRange loopRange) {
+        public void run(LoopRange loopRange) {
             double acc;
             int x_en, y_en, eRow, s;
 

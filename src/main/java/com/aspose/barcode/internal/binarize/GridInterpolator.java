@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.tuples.Pair;
-import com.aspose.barcode.internal.generics.ValueBox;
+import com.aspose.barcode.internal.arrays.ValueBox;
 import com.aspose.barcode.internal.collections.ObjectList;
 
 import java.util.List;

@@ -1,14 +1,13 @@
 package com.aspose.barcode.internal.binaryio2;
 
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.xmltext.XmlTextEncoder;
 
 public class XmlUtil {
     /**
      * toBinary has no effect.
      */
     public static String escape(String s, boolean toBinary) {
-        return XmlTextEncoder.encode(s);
+        return escapeText(s);
     }
 
     public static String getLocalName(String name) {

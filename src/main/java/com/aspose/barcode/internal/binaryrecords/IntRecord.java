@@ -17,7 +17,7 @@ public final class IntRecord extends com.aspose.barcode.internal.binrecords.Bina
     }
 
     @Override
-    public final void write(byte[] buffer, int offset, int size) throws com.aspose.barcode.internal.formaterrors.FormatException, IOException {
+    public final void write(byte[] buffer, int offset, int size) throws com.aspose.barcode.internal.exceptions.FormatException, IOException {
         // Reads exactly four bytes at offset; size is not consulted, so a shorter buffer fails in
         // the converter.
         this.value = com.aspose.barcode.internal.binaryio.BinaryConverter.readInt(buffer, offset);
@@ -49,7 +49,7 @@ public final class IntRecord extends com.aspose.barcode.internal.binrecords.Bina
     }
 
     @Override
-    protected final void acceptInternal(com.aspose.barcode.internal.graphics2.Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int index) throws com.aspose.barcode.internal.formaterrors.FormatException {
+    protected final void acceptInternal(com.aspose.barcode.internal.graphics2.Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int index) throws com.aspose.barcode.internal.exceptions.FormatException {
         container.selectObject(this.value);
     }
 }

@@ -16,7 +16,7 @@ public class IntRecordEx extends com.aspose.barcode.internal.binrecords.BinaryRe
     }
 
     @Override
-    public void write(byte[] buffer, int offset, int size) throws com.aspose.barcode.internal.formaterrors.FormatException, IOException {
+    public void write(byte[] buffer, int offset, int size) throws com.aspose.barcode.internal.exceptions.FormatException, IOException {
         // Reads a single four-byte int at offset and ignores size.
         this.value = com.aspose.barcode.internal.binaryio.BinaryConverter.readInt(buffer, offset);
     }
@@ -47,7 +47,7 @@ public class IntRecordEx extends com.aspose.barcode.internal.binrecords.BinaryRe
     }
 
     @Override
-    public void acceptInternal(com.aspose.barcode.internal.graphics2.Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int index) throws com.aspose.barcode.internal.formaterrors.FormatException {
+    public void acceptInternal(com.aspose.barcode.internal.graphics2.Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int index) throws com.aspose.barcode.internal.exceptions.FormatException {
         container.deleteObject(this.value);
     }
 }

@@ -408,7 +408,7 @@ public class LabBitmap
         }
 
         @Override
-        public void process(LoopRange range)
+        public void run(LoopRange range)
         {
             // Chunk size is rounded up so every pixel is covered; for example 10 pixels over 3
             // ranges gives chunks of 4, 4 and 2.

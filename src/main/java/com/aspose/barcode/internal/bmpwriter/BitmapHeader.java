@@ -16,37 +16,43 @@ public class BitmapHeader {
 	private int filterMethod;
 	private boolean interlaced;
 	private int unitCount;
-	private GeometryInfo geometry;
-	private boolean hasCoords;
-	private double xScale;
-	private double yScale;
+	private GeometryInfo palette;
+	private boolean hasResolution;
+	private double horizontalResolution;
+	private double verticalResolution;
 	private long dataOffset;
-	private long dataLength;
+	private long height;
 	private int paletteCount = 0;
 	private boolean flagged;
-	private byte flags;
+	private byte interlaceMethod;
+	private boolean hasTransparentColor;
+	private int transparentColor;
+	private boolean hasBackgroundColor;
+	private int backgroundColor;
+	private boolean hasGamma;
+	private int gamma;
 
 	public BitmapHeader() {
 	}
 
 	/**
-	 * The scale values are copied only when present. The geometry is set from getGeometry and then
+	 * The scale values are copied only when present. The palette is set from getGeometry and then
 	 * overwritten by getTargetGeometry.
 	 */
 	public BitmapHeader(PngImageInfo pvt) {
 		this.setColorType(pvt.getColorType());
 		this.filterMethod = pvt.getFilterMethod();
-		this.setHasCoords(pvt.getScale() != null);
+		this.setHasResolution(pvt.getScale() != null);
 		if (pvt.getScale() != null) {
-			this.yScale = pvt.getScale().getY();
-			this.xScale = pvt.getScale().getX();
+			this.verticalResolution = pvt.getScale().getY();
+			this.horizontalResolution = pvt.getScale().getX();
 		}
 
 		// Stores 1 when the source has flags and 0 otherwise.
-		this.flags = Operators.castToByte(Integer.valueOf(pvt.hasFlags() ? 1 : 0), 9);
-		this.geometry = pvt.getGeometry();
+		this.interlaceMethod = Operators.castToByte(Integer.valueOf(pvt.hasFlags() ? 1 : 0), 9);
+		this.palette = pvt.getGeometry();
 		this.unitCount = pvt.getUnitCount();
-		this.setGeometry(pvt.getTargetGeometry());
+		this.setPalette(pvt.getTargetGeometry());
 	}
 
 	public int getWidth() {
@@ -110,28 +116,28 @@ public class BitmapHeader {
 		this.dataOffset = value;
 	}
 
-	public double getXScale() {
-		return xScale;
+	public double getHorizontalResolution() {
+		return horizontalResolution;
 	}
 
-	public void setXScale(double value) {
-		this.xScale = value;
+	public void setHorizontalResolution(double value) {
+		this.horizontalResolution = value;
 	}
 
-	public byte getFlags() {
-		return flags;
+	public byte getInterlaceMethod() {
+		return interlaceMethod;
 	}
 
-	public void setFlags(byte value) {
-		this.flags = value;
+	public void setInterlaceMethod(byte value) {
+		this.interlaceMethod = value;
 	}
 
-	public GeometryInfo getGeometry() {
-		return geometry;
+	public GeometryInfo getPalette() {
+		return palette;
 	}
 
-	public void setGeometry(GeometryInfo value) {
-		this.geometry = value;
+	public void setPalette(GeometryInfo value) {
+		this.palette = value;
 	}
 
 	public int getFilterMethod() {
@@ -150,28 +156,28 @@ public class BitmapHeader {
 		this.paletteCount = value;
 	}
 
-	public double getYScale() {
-		return yScale;
+	public double getVerticalResolution() {
+		return verticalResolution;
 	}
 
-	public void setYScale(double value) {
-		this.yScale = value;
+	public void setVerticalResolution(double value) {
+		this.verticalResolution = value;
 	}
 
-	public long getDataLength() {
-		return dataLength;
+	public long getHeight() {
+		return height;
 	}
 
-	public void setDataLength(long value) {
-		this.dataLength = value;
+	public void setHeight(long value) {
+		this.height = value;
 	}
 
-	public boolean hasCoords() {
-		return hasCoords;
+	public boolean hasResolution() {
+		return hasResolution;
 	}
 
-	public void setHasCoords(boolean value) {
-		this.hasCoords = value;
+	public void setHasResolution(boolean value) {
+		this.hasResolution = value;
 	}
 
 	public boolean isFlagged() {
@@ -188,6 +194,46 @@ public class BitmapHeader {
 
 	public void setUnitCount(int value) {
 		this.unitCount = value;
+	}
+
+	public boolean hasTransparentColor() {
+		return hasTransparentColor;
+	}
+
+	public void setHasTransparentColor(boolean value) {
+		this.hasTransparentColor = value;
+	}
+
+	public int getTransparentColor() {
+		return transparentColor;
+	}
+
+	public void setTransparentColor(int value) {
+		this.transparentColor = value;
+	}
+
+	public boolean hasBackgroundColor() {
+		return hasBackgroundColor;
+	}
+
+	public void setHasBackgroundColor(boolean value) {
+		this.hasBackgroundColor = value;
+	}
+
+	public int getBackgroundColor() {
+		return backgroundColor;
+	}
+
+	public void setBackgroundColor(int value) {
+		this.backgroundColor = value;
+	}
+
+	public void setHasGamma(boolean value) {
+		this.hasGamma = value;
+	}
+
+	public void setGamma(int value) {
+		this.gamma = value;
 	}
 
 	/**

@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.rendering3.LongArrayRenderer;
 import com.aspose.barcode.internal.rendering3.PixelRenderer;
 import com.aspose.barcode.internal.rendering3.RasterPainter;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.util.ExtensionsEx;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Pixel storage at 32 bits per pixel. The pixels live in exactly one place, chosen by allocate: an
@@ -133,7 +133,7 @@ public final class BitmapBuffer extends StreamBackedImage implements FullRendere
         // A new processor is built on every call. It is given false here, while BitmapView passes
         // true.
         TileProcessor tileProcessor = new TileProcessor(false, this.width, this.height, this.pixelBytes, this.pixelInts, this.getStream(), this.getColorModel());
-        LongArrayRenderer longRenderer = ExtensionsEx.tryCast(renderer, LongArrayRenderer.class);
+        LongArrayRenderer longRenderer = BitUtil.tryCast(renderer, LongArrayRenderer.class);
         // Renderers that accept long pixels get the long delegate. All other renderers are wrapped
         // for int pixels.
         PixelRenderer delegate = longRenderer != null ? new DelegatingLongProcessor(this.source, longRenderer) : new DelegatingIntProcessor(this.source, renderer);
@@ -142,7 +142,7 @@ public final class BitmapBuffer extends StreamBackedImage implements FullRendere
             AreaProcessor.process(area.copy(), new CallbackAdapter(tileProcessor.createHandler(), delegate));
         } finally {
             // The delegate is closed even when processing throws, but only if it supports closing.
-            if (ExtensionsEx.isInstance(delegate, CloseableIterator.class)) {
+            if (BitUtil.isInstance(delegate, CloseableIterator.class)) {
                 ((CloseableIterator)delegate).close();
             }
 

@@ -9,4 +9,16 @@ public interface Cancelable
 	 * When throwException is true an implementation may throw instead of returning true.
 	 */
 	boolean isCancelled(boolean throwException);
+
+	default boolean check(boolean throwException) { return isCancelled(throwException); }
+
+	default boolean checkAborted(boolean throwException) { return isCancelled(throwException); }
+
+	default boolean throwIfCancelled(boolean throwException) { return isCancelled(throwException); }
+
+	default boolean checkCancelled(boolean throwException) { return isCancelled(throwException); }
+
+	default boolean report(boolean throwException) { return isCancelled(throwException); }
+
+	default boolean checkCancellation(boolean throwException) { return isCancelled(throwException); }
 }

@@ -29,9 +29,9 @@ class TimeTracker
         this.ticker = null;
         this.lock = new Object();
         this.elapsedMs = 0;
-        this.clock = Clock.now().snapshot();
+        this.clock = Clock.now().copy();
 
-        Clock.now().subtract(this.clock);
+        Clock.subtract(Clock.now(), this.clock);
 
         updateElapsed();
     }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.checksum;
 
 import com.aspose.barcode.internal.arrays.CharUtils;
-import com.aspose.barcode.internal.arrays.Int32;
+import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
@@ -54,13 +54,13 @@ class Code11Checksum2 implements ChecksumCalculator {
             if (ch == '-')
                 value = 10;
             else
-                value = Int32.parse(CharUtils.charToString(ch));
+                value = Int32Utils.parse(CharUtils.charToString(ch));
             sum = sum + ((value * weights[i]));
         }
 
         // The second check uses modulus 9, so only the first check can produce 10 and hence "-".
         int check = sum % (full ? 11 : 9);
-        return check == 10 ? "-" : Int32.formatInt(check);
+        return check == 10 ? "-" : Int32Utils.formatInt(check);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.checksum;
 
-import com.aspose.barcode.internal.arrays.Int32;
+import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
@@ -22,7 +22,7 @@ class Code16kChecksum implements ChecksumCalculator {
         String check = computeCheck(this.data, true);
         // The first check is appended as a single char of that code value before the second check
         // is computed.
-        String check2 = computeCheck(StringUtil.concat(this.data, (char) (Int32.parse(check))), false);
+        String check2 = computeCheck(StringUtil.concat(this.data, (char) (Int32Utils.parse(check))), false);
         return StringUtil.concat(check, ";", check2);
     }
 
@@ -40,7 +40,7 @@ class Code16kChecksum implements ChecksumCalculator {
             sum = sum + ((data.charAt(i) * weights[i]));
         }
         // Returned as a decimal number 0..106, not as a character.
-        return Int32.formatInt(sum % 107);
+        return Int32Utils.formatInt(sum % 107);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.checksum;
 
-import com.aspose.barcode.internal.arrays.Int32;
+import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
 /*! \class Code32Checksum
@@ -49,7 +49,7 @@ class Code32Checksum implements ChecksumCalculator {
         }
 
         // Returns the sum modulo 10 as is, not its complement to 10.
-        return Int32.formatInt((evenSum + oddSum) % 10);
+        return Int32Utils.formatInt((evenSum + oddSum) % 10);
     }
 
 }

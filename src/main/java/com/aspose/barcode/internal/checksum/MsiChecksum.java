@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.checksum;
 
-import com.aspose.barcode.internal.arrays.Int32;
+import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
 
@@ -46,7 +46,7 @@ class MsiChecksum implements ChecksumCalculator {
         } // end for
         int sum = oddSum + evenSum;
         // Complement to 10, e.g. a sum of 23 gives 7; a multiple of 10 gives "0".
-        return sum % 10 == 0 ? "0" : Int32.formatInt(10 - (sum % 10));
+        return sum % 10 == 0 ? "0" : Int32Utils.formatInt(10 - (sum % 10));
     }
 
 }

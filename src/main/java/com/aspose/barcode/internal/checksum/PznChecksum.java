@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.checksum;
 
 import com.aspose.barcode.internal.arrays.CharUtils;
-import com.aspose.barcode.internal.arrays.Int32;
+import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
@@ -33,11 +33,11 @@ class PznChecksum implements ChecksumCalculator {
 
         for (int i = 0; i < data.length(); i++) {
             // Every character must be a digit; any other character goes to Int32.parse.
-            sum = sum + ((Int32.parse(CharUtils.charToString(data.charAt(i))) * ((i + factor))));
+            sum = sum + ((Int32Utils.parse(CharUtils.charToString(data.charAt(i))) * ((i + factor))));
         }
 
         // A remainder of 10 is returned as the two-character string "10".
-        return Int32.formatInt(sum % 11);
+        return Int32Utils.formatInt(sum % 11);
     }
 
 }

@@ -18,9 +18,9 @@ public class CookieCollection implements com.aspose.barcode.internal.collections
 	 */
 	static CookieComparer comparer = new CookieComparer();
 
-	private com.aspose.barcode.internal.collections2.ObjectList<Cookie> cookies = new com.aspose.barcode.internal.collections2.ObjectList<Cookie>();
+	private com.aspose.barcode.internal.collections.ObjectList<Cookie> cookies = new com.aspose.barcode.internal.collections.ObjectList<Cookie>();
 
-	com.aspose.barcode.internal.collections2.GenericList<Cookie> getStore()
+	com.aspose.barcode.internal.collections.GenericList<Cookie> getStore()
 	{
 		return cookies;
 	}
@@ -70,7 +70,7 @@ public class CookieCollection implements com.aspose.barcode.internal.collections
 	*/
 	public void copyTo(Cookie[] sink, int capacity)
 	{
-		cookies.copyElementsTo(sink, capacity);
+		cookies.copyTo(sink, capacity);
 	}
 
 	/** 
@@ -114,11 +114,11 @@ public class CookieCollection implements com.aspose.barcode.internal.collections
 
 		if (idx == -1)
 		{
-			cookies.addValue(cookie);
+			cookies.addItem(cookie);
 		}
 		else
 		{
-			cookies.setAt(idx, cookie);
+			cookies.setItem(idx, cookie);
 		}
 	}
 

@@ -159,7 +159,7 @@ public class UriPrefixSet implements PointList<String>,Collection2
 
 	*/
 	@Override
-	public com.aspose.barcode.internal.collections2.GenericEnumerator<String> getGenericEnumerator()
+	public com.aspose.barcode.internal.collections.GenericEnumerator<String> getGenericEnumerator()
 	{
 		return prefixes.getEnumerator();
 	}

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.collections;
 
-import com.aspose.barcode.internal.structures.LoadContext;
+import com.aspose.barcode.internal.options.LoadOptions;
 
 /**
  * Supplies a set of names and can be filled from a load context.
@@ -8,5 +8,5 @@ import com.aspose.barcode.internal.structures.LoadContext;
 public interface NameProvider {
     String[] getNames();
 
-    void load(LoadContext context);
+    void load(LoadOptions context);
 }

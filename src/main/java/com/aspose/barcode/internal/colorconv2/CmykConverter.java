@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.imaging.PixelFormat;
 import com.aspose.barcode.internal.imaging.RawDataSettings;
 import com.aspose.barcode.internal.tiff8.DataOptions;
-import com.aspose.barcode.internal.util.ExtensionsEx;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Strip encoder that takes raw CMYK bytes. Pixels of five bytes, with alpha last, are flattened
@@ -75,10 +75,10 @@ public class CmykConverter extends TiffPixelEncoder.StripEncoder {
             // Since ~alpha & 255 equals 255 minus alpha, the two weights add up to 1. For example,
             // alpha 64 gives 0.251 and 0.749.
             double backgroundWeight = (double)(~alpha & 255) / 255.0D;
-            target[outIndex++] = ExtensionsEx.toByte(Double.valueOf((double)(cyan & 255) * weight + (double)(background[0] & 255) * backgroundWeight), 14);
-            target[outIndex++] = ExtensionsEx.toByte(Double.valueOf((double)(magenta & 255) * weight + (double)(background[1] & 255) * backgroundWeight), 14);
-            target[outIndex++] = ExtensionsEx.toByte(Double.valueOf((double)(yellow & 255) * weight + (double)(background[2] & 255) * backgroundWeight), 14);
-            target[outIndex++] = ExtensionsEx.toByte(Double.valueOf((double)(black & 255) * weight + (double)(background[3] & 255) * backgroundWeight), 14);
+            target[outIndex++] = BitUtil.toByte(Double.valueOf((double)(cyan & 255) * weight + (double)(background[0] & 255) * backgroundWeight), 14);
+            target[outIndex++] = BitUtil.toByte(Double.valueOf((double)(magenta & 255) * weight + (double)(background[1] & 255) * backgroundWeight), 14);
+            target[outIndex++] = BitUtil.toByte(Double.valueOf((double)(yellow & 255) * weight + (double)(background[2] & 255) * backgroundWeight), 14);
+            target[outIndex++] = BitUtil.toByte(Double.valueOf((double)(black & 255) * weight + (double)(background[3] & 255) * backgroundWeight), 14);
          }
       }
 
@@ -108,10 +108,10 @@ public class CmykConverter extends TiffPixelEncoder.StripEncoder {
 
       byte[] result = new byte[4];
       // Each channel is clamped to the range 0 to 255 before conversion to a byte.
-      result[0] = ExtensionsEx.toByte(Double.valueOf(MathUtil.max(0.0D, MathUtil.min(255.0D, 255.0D * c))), 14);
-      result[1] = ExtensionsEx.toByte(Double.valueOf(MathUtil.max(0.0D, MathUtil.min(255.0D, 255.0D * m))), 14);
-      result[2] = ExtensionsEx.toByte(Double.valueOf(MathUtil.max(0.0D, MathUtil.min(255.0D, 255.0D * y))), 14);
-      result[3] = ExtensionsEx.toByte(Double.valueOf(MathUtil.max(0.0D, MathUtil.min(255.0D, 255.0D * black))), 14);
+      result[0] = BitUtil.toByte(Double.valueOf(MathUtil.max(0.0D, MathUtil.min(255.0D, 255.0D * c))), 14);
+      result[1] = BitUtil.toByte(Double.valueOf(MathUtil.max(0.0D, MathUtil.min(255.0D, 255.0D * m))), 14);
+      result[2] = BitUtil.toByte(Double.valueOf(MathUtil.max(0.0D, MathUtil.min(255.0D, 255.0D * y))), 14);
+      result[3] = BitUtil.toByte(Double.valueOf(MathUtil.max(0.0D, MathUtil.min(255.0D, 255.0D * black))), 14);
       return result;
    }
 }

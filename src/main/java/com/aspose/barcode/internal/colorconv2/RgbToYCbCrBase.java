@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.jpeg5.JpegCodeException;
 import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.tiff6.Rational;
-import com.aspose.barcode.internal.util.ExtensionsEx;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Uses precomputed 16.16 fixed-point lookup tables: nine blocks of 256 entries, one block at each
@@ -103,6 +103,6 @@ public abstract class RgbToYCbCrBase extends TiffPixelEncoder.StripEncoder {
    // 16.16 fixed-point value, rounded
    private static int toFixedPoint(double value) {
       // Example: 0.5 gives 32768.
-      return ExtensionsEx.toInt(value * 65536.0D + 0.5D, 14);
+      return BitUtil.toInt(value * 65536.0D + 0.5D, 14);
    }
 }

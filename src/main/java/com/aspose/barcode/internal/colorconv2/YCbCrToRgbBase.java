@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.jpeg5.JpegCodeException;
 import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.tiff6.Rational;
 import com.aspose.barcode.internal.tiff6.TiffRasterConverter;
-import com.aspose.barcode.internal.util.ExtensionsEx;
+import com.aspose.barcode.internal.util.BitUtil;
 
 /**
  * Inverse lookup tables: seven blocks of 256 entries in 16.16 fixed point.
@@ -93,6 +93,6 @@ public abstract class YCbCrToRgbBase extends TiffRasterConverter.RawColorConvert
    // 16.16 fixed-point value, rounded
    private static int toFixedPoint(double value) {
       // Example: 1.402 gives 91881.
-      return ExtensionsEx.toInt(value * 65536.0D + 0.5D, 14);
+      return BitUtil.toInt(value * 65536.0D + 0.5D, 14);
    }
 }

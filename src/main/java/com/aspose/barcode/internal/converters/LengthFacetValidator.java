@@ -39,7 +39,7 @@ public class LengthFacetValidator extends FacetsChecker {
     }
 
     @Override
-    public boolean isInEnumeration(Object obj, com.aspose.barcode.internal.collections4.ObjectList enumeration, SchemaDatatype context) {
+    public boolean isInEnumeration(Object obj, com.aspose.barcode.internal.collections.ObjectList enumeration, SchemaDatatype context) {
         return matchesEnumeration((QualifiedName) context.getValueConverter().changeType(obj, BitUtil.typeOf(QualifiedName.class)), enumeration);
     }
 
@@ -47,7 +47,7 @@ public class LengthFacetValidator extends FacetsChecker {
      * Matching uses QualifiedName.equals, so every entry must be a QualifiedName. An empty list
      * matches nothing.
      */
-    private boolean matchesEnumeration(QualifiedName qualifiedName, com.aspose.barcode.internal.collections4.ObjectList enumeration) {
+    private boolean matchesEnumeration(QualifiedName qualifiedName, com.aspose.barcode.internal.collections.ObjectList enumeration) {
         for (int i = 0; i < enumeration.size(); i++) {
             if (qualifiedName.equals((QualifiedName) enumeration.get(i))) {
                 return true;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.converters;
 
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.collections.Enumerable;
+import com.aspose.barcode.internal.collections4.DeepCloneable;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xml2.NamespaceResolver;
@@ -27,7 +27,7 @@ public class ObjectArrayConverter extends ListConverter {
             throw new ArgumentNullException("destinationType");
         } else {
             // Single values, and enumerable values of the two excluded types, become a one-element array.
-            if (!BitUtil.isInstance(obj, Enumerable.class) || TypeUtils.typeOf(obj) == stringType
+            if (!BitUtil.isInstance(obj, DeepCloneable.class) || TypeUtils.typeOf(obj) == stringType
                     || TypeUtils.typeOf(obj) == byteArrayType) {
                 // Strings and byte arrays are enumerable, but are kept whole here rather than
                 // converted element by element.

@@ -451,7 +451,7 @@ public class DataMatrixDecoder {
         }
 
         @Override
-        public void decodeRange(LoopRange range) {
+        public void run(LoopRange range) {
             final List<DecodeParams> localResults = new ArrayList<DecodeParams>();
             ByteBitmap2 localDarkMask = null;
             ByteBitmap2 localDarkMaskProcessed = null;

@@ -423,7 +423,7 @@ public class CandidateFinder {
 
         // Checks each candidate on the binary image first, then on the image binarized at the candidate's own level.
         @Override
-        public void scanRange(LoopRange range) {
+        public void run(LoopRange range) {
             List<Pattern2> kTmp = new ArrayList();
 
             // Candidates are split across workers by stride: each worker starts at range.start and

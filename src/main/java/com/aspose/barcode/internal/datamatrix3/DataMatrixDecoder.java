@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.ecclevels.Ecc080;
 import com.aspose.barcode.internal.ecclevels.Ecc100;
 import com.aspose.barcode.internal.ecclevels.Ecc140;
 import com.aspose.barcode.internal.encoding.BitMatrixSerializer;
-import com.aspose.barcode.internal.lists.ListUtil;
+import com.aspose.barcode.internal.util.ListUtil;
 import com.aspose.barcode.internal.matrix.MatrixUtil;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.symbols.SymbolSizes;
+import com.aspose.barcode.internal.symbols.SymbolTable;
 
 /**
  * Data Matrix Encoder base class
@@ -203,16 +203,16 @@ public abstract class DataMatrixEncoderBase {
 
 
     /**
-     * Returns the index of the smallest entry in SymbolSizes.dataCapacities that holds
+     * Returns the index of the smallest entry in SymbolTable.dataCapacities that holds
      * valueToCheck codewords. This relies on the capacities being in ascending order, and an equal
      * capacity counts as a fit.
      */
     protected int findCodewordIndex(int valueToCheck) {
         int ii = 0;
-        for (; (ii < SymbolSizes.dataCapacities.length) && (SymbolSizes.dataCapacities[ii] < valueToCheck); ii++) {
+        for (; (ii < SymbolTable.dataCapacities.length) && (SymbolTable.dataCapacities[ii] < valueToCheck); ii++) {
         }
         // No symbol is large enough, so the codetext cannot be encoded.
-        if (ii == SymbolSizes.dataCapacities.length) {
+        if (ii == SymbolTable.dataCapacities.length) {
             throw new InvalidCodeException(StringUtil.format("The codetext is too big.", new Object[0]));
         }
         return ii;

@@ -89,6 +89,11 @@ public abstract class Calendar
 
 	public abstract int getDaysInMonth(int year, int month, int era);
 
+	public int getDaysInMonth(int year, int month)
+	{
+		return getDaysInMonth(year, month, 0);
+	}
+
 	public abstract int getDaysInYear(int year, int era);
 
 	public abstract int getEra(Clock time);
@@ -107,6 +112,16 @@ public abstract class Calendar
 
 	public abstract Clock toDateTime(int year, int month, int day, int hours, int minutes, int seconds,
 			int milliseconds, int era);
+
+	public Clock toDateTime(int year, int month, int day, int hours, int minutes, int seconds, int milliseconds)
+	{
+		return toDateTime(year, month, day, hours, minutes, seconds, milliseconds, 0);
+	}
+
+	boolean isValidYear(int year, int era)
+	{
+		return year >= getYear(getMinSupportedDateTime()) && year <= getYear(getMaxSupportedDateTime());
+	}
 
 	/**
 	 * The first leap month of the year, or 0.

@@ -110,7 +110,7 @@ public class DelegatingCalendarA extends Calendar
 	@Override
 	public int getLeapMonth(int year, int era)
 	{
-		return calendarData.getFirstMonth(year, era);
+		return calendarData.getLeapMonth(year, era);
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class DelegatingCalendarA extends Calendar
 	@Override
 	public int getMonthsInYear(int year, int era)
 	{
-		return calendarData.getLastMonth(year, era);
+		return calendarData.getMonthsInYear(year, era);
 	}
 
 	@Override

@@ -109,7 +109,7 @@ public class DelegatingCalendarB extends Calendar
 	@Override
 	public int getLeapMonth(int year, int era)
 	{
-		return calendarData.getFirstMonth(year, era);
+		return calendarData.getLeapMonth(year, era);
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class DelegatingCalendarB extends Calendar
 	@Override
 	public int getMonthsInYear(int year, int era)
 	{
-		return calendarData.getLastMonth(year, era);
+		return calendarData.getMonthsInYear(year, era);
 	}
 
 	@Override

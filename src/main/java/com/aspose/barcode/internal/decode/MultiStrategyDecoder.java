@@ -439,7 +439,7 @@ public class MultiStrategyDecoder extends Pdf417Helper
 				return results;
 			}
 			monitor.isCancelled(true);
-			ParallelLoop loop = ParallelLoop.shared;
+			ParallelLoop loop = ParallelLoop.instance;
 			// One worker per five samples, at least one. For example, 23 samples give 4 workers.
 			int procs = MathUtil.max(collectCandidates.size() / 5, 1);
 			loop.run(procs, this);

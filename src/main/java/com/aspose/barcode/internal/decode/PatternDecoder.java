@@ -375,7 +375,7 @@ public class PatternDecoder extends Pdf417Helper
 				return results;
 			}
 			progress.isCancelled(true);
-			ParallelLoop loop = ParallelLoop.shared;
+			ParallelLoop loop = ParallelLoop.instance;
 			// One worker per ten rows, at least one. For example, 35 rows give 3 workers.
 			int procs = MathUtil.max(indices.length / 10, 1);
 			loop.run(procs, this);

@@ -511,7 +511,7 @@ public class Pdf417Decoder extends Rss14Scanner {
             this.cancelToken.isCancelled(true);
             // Results are appended in any order from parallel workers, so they are sorted by
             // bitmap row afterwards.
-            ParallelLoop.instance.execute(MathUtil.max(this.rows.size() / 10, 1), this);
+            ParallelLoop.instance.invoke(MathUtil.max(this.rows.size() / 10, 1), this);
             this.cancelToken.isCancelled(true);
             Collections.sort(this.results);
             return this.results;

@@ -170,7 +170,7 @@ class ScanlineDecoder {
 		}
 
 		@Override
-		public void processChunk(LoopRange range) {
+		public void run(LoopRange range) {
 			List<RunSegment> chunk = new ArrayList<RunSegment>();
 			for (int i = (range.start); i < (positions.size()); i += range.step) {
 				// A cancelled chunk adds nothing to the results, so a partial list is never

@@ -21,7 +21,7 @@ import com.aspose.barcode.internal.recognition.ImageSource;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
-import com.aspose.barcode.internal.queues.PriorityHeap;
+import com.aspose.barcode.internal.structures.HeapPriorityQueue;
 import com.aspose.barcode.internal.regions.FloodFill;
 
 /**
@@ -231,20 +231,20 @@ class ColorQuantizationFilter extends ImageRecognizerBase
     {
         // Costs are negative, so the pair with the least weighted distance is merged first. After
         // each merge the survivor is pushed again with its new cost.
-        PriorityHeap<Segment> queue = new PriorityHeap<Segment>(true, true);
+        HeapPriorityQueue<Segment> queue = new HeapPriorityQueue<Segment>(true, true);
         for (int i = 0; i < segments.size(); ++i)
         {
-            queue.add(segments.get(i), segments.get(i).cost);
+            queue.enqueue(segments.get(i), segments.get(i).cost);
         }
 
         // If count is not below the number of segments, nothing is merged.
         while (queue.size() > count)
         {
-            Segment si = queue.poll();
+            Segment si = queue.dequeue();
             Segment sj = si.next;
             mergeSegment(sj);
             queue.remove(sj);
-            queue.add(si, si.cost);
+            queue.enqueue(si, si.cost);
         }
     }
 
@@ -381,7 +381,7 @@ class ColorQuantizationFilter extends ImageRecognizerBase
         }
 
         @Override
-        public void runSlice(LoopRange range)
+        public void run(LoopRange range)
         {
             // Ceiling division, so the slices together cover every pixel. The last slice may be
             // shorter or empty.
@@ -445,7 +445,7 @@ class ColorQuantizationFilter extends ImageRecognizerBase
         }
 
         @Override
-        public void runSlice(LoopRange range)
+        public void run(LoopRange range)
         {
             int steps = bmp.getBChannel().length / range.count;
             if (bmp.getBChannel().length % range.count != 0)

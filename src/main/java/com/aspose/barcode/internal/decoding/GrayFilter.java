@@ -57,7 +57,7 @@ class GrayFilter extends FilterBase {
 		}
 
 		@Override
-		public void invoke(LoopRange range) {
+		public void run(LoopRange range) {
 			// Checked once per worker call, before any block is cropped.
 			this.progress.isCancelled(false);
 			// Per-worker counts, so the shared histogram is touched only under the lock, once per

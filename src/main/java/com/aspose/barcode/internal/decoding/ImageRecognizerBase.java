@@ -104,7 +104,7 @@ abstract class ImageRecognizerBase extends FilterBase {
         }
 
         @Override
-        public void execute(LoopRange loop) {
+        public void run(LoopRange loop) {
             settings.isCancelled(false);
 
             // Each worker starts at its own index and steps by the loop step, so the regions are

@@ -137,7 +137,7 @@ public class RecognitionPipeline {
         }
 
         @Override
-        public final void runSlice(LoopRange range) {
+        public final void run(LoopRange range) {
             List<DecodeResult> results = new ArrayList();
 
             // Decoders are spread across slices in strides of range.count, and the loop stops

@@ -83,7 +83,7 @@ public abstract class BarcodeMergeStage extends BarcodeDecoderBase {
         }
 
         @Override
-        public void execute(LoopRange range) {
+        public void run(LoopRange range) {
             // Hits are gathered in a local list so the shared list is locked only once per range,
             // not once per frame.
             List<DecodeResult> found = new ArrayList<>();

@@ -631,12 +631,12 @@ public class CandidateFilter {
             // Without a gradient bitmap, no candidate passes the angle check.
             if (context == null)
                 return result;
-            ParallelLoop.INSTANCE.forEach(candidates.size(), this);
+            ParallelLoop.INSTANCE.invoke(candidates.size(), this);
             return result;
         }
 
         @Override
-        public final void execute(LoopRange range) {
+        public final void run(LoopRange range) {
             List<BarcodeCandidate> localGood = new ArrayList<BarcodeCandidate>();
             // Each worker handles the indices start, start + step, and so on. The loop stops early
             // on cancellation and drops the remaining candidates.
@@ -721,7 +721,7 @@ public class CandidateFilter {
         public final List<BarcodeCandidate> collectRegions() {
             result = new ArrayList<BarcodeCandidate>();
             passed = new ArrayList<BarcodeCandidate>();
-            ParallelLoop.INSTANCE.forEach(candidates.size(), this);
+            ParallelLoop.INSTANCE.invoke(candidates.size(), this);
 
             // Candidates that passed only the density check go on to the gradient angle check.
             // Those that already passed the span check skip it.
@@ -735,7 +735,7 @@ public class CandidateFilter {
         }
 
         @Override
-        public final void execute(LoopRange range) {
+        public final void run(LoopRange range) {
             List<BarcodeCandidate> localGood = new ArrayList<BarcodeCandidate>();
             List<BarcodeCandidate> localPassed = new ArrayList<BarcodeCandidate>();
 
@@ -778,7 +778,7 @@ public class CandidateFilter {
         public final List<BarcodeCandidate> collectShapes() {
             result = new ArrayList<BarcodeCandidate>();
             matched = new ArrayList<BarcodeCandidate>();
-            ParallelLoop.INSTANCE.forEach(candidates.size(), this);
+            ParallelLoop.INSTANCE.invoke(candidates.size(), this);
 
             if (this.checkAngle == true) {
                 ParallelAngleFilter af = new ParallelAngleFilter(matched, context, cancelToken);
@@ -790,7 +790,7 @@ public class CandidateFilter {
         }
 
         @Override
-        public final void execute(LoopRange range) {
+        public final void run(LoopRange range) {
             List<BarcodeCandidate> localGood = new ArrayList<BarcodeCandidate>();
             List<BarcodeCandidate> localMatched = new ArrayList<BarcodeCandidate>();
 
@@ -849,7 +849,7 @@ public class CandidateFilter {
                 return candidates;
 
             int count = this.candidateCount();
-            ParallelLoop.INSTANCE.forEach(count, this);
+            ParallelLoop.INSTANCE.invoke(count, this);
 
             this.cancelToken.isCancelled(true);
             return this.accepted;
@@ -860,7 +860,7 @@ public class CandidateFilter {
         }
 
         @Override
-        public void execute(LoopRange range) {
+        public void run(LoopRange range) {
             // Mode 2 scans forward and mode 1 tries both directions. Any other nonzero mode scans
             // backward only.
             boolean useForward = this.mode == 2;

@@ -168,7 +168,7 @@ class Code128Recognizer extends LinearReaderBase {
          * Processes a range of items in the current thread.
          */
         @Override
-        public void process(LoopRange range) {
+        public void run(LoopRange range) {
             if (options.progressChecker.isCancelled(false))
                 return;
             Code128Recognizer code128recognizer;
@@ -237,7 +237,7 @@ class Code128Recognizer extends LinearReaderBase {
          * Processes a range of items in the current thread.
          */
         @Override
-        public void process(LoopRange range) {
+        public void run(LoopRange range) {
             if (options.progressChecker.isCancelled(false))
                 return;
             Code128Recognizer code128recognizer;

@@ -331,7 +331,7 @@ class Code16kScanner extends LinearScanBase {
         }
 
         @Override
-        public void process(LoopRange range) {
+        public void run(LoopRange range) {
 
             if (this.options.progressChecker.checkAborted(false)) {
                 return;

@@ -442,7 +442,7 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
         }
 
         @Override
-        public void process(LoopRange range) {
+        public void run(LoopRange range) {
             // Execute the action with specific range of data
             if (options.progressChecker.isCancelled(false)) {
                 return;

@@ -440,7 +440,7 @@ abstract class DecoderBase extends LinearScanBase {
 
         /** {@inheritDoc} */
         @Override
-        public void process(LoopRange range) {
+        public void run(LoopRange range) {
             if (!this.settings.progressChecker.checkAborted(false)) {
                 DecoderBase decoder = null;
                 List decoderCopies = null;

@@ -646,7 +646,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
         }
 
         @Override
-        public void process(LoopRange range) {
+        public void run(LoopRange range) {
             if(options.progressChecker.isCancelled(false)) {
                 return;
             }

@@ -373,7 +373,7 @@ abstract class LinearBarcodeReader2 extends LinearScanBase {
         }
 
         @Override
-        public void process(LoopRange range) {
+        public void run(LoopRange range) {
             if (settings.progressChecker.isCancelled(false))
                 return;
 

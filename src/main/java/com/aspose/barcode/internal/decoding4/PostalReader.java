@@ -657,7 +657,7 @@ class PostalReader extends LinearReaderBase
         }
 
         @Override
-        public void process(LoopRange context)
+        public void run(LoopRange context)
         {
             // A cancelled check returns without adding anything, so a stopped run yields partial
             // results.
@@ -725,7 +725,7 @@ class PostalReader extends LinearReaderBase
         }
 
         @Override
-        public final void process(LoopRange context)
+        public final void run(LoopRange context)
         {
             if (settings.progressChecker.check(false))
                 return;

@@ -83,13 +83,13 @@ class SegmentDetector
 				return results;
 
 			int taskCount = getTaskCount();
-			ParallelLoop.defaultLoop.run(taskCount, this);
+			ParallelLoop.instance.run(taskCount, this);
 
 			return results;
 		}
 
 		@Override
-		public void process(LoopRange range)
+		public void run(LoopRange range)
 		{
 			AbstractDecoder localDecoder;
 
@@ -214,13 +214,13 @@ class SegmentDetector
 				return results;
 
 			int taskCount = getTaskCount();
-			ParallelLoop.defaultLoop.run(taskCount, this);
+			ParallelLoop.instance.run(taskCount, this);
 
 			return results;
 		}
 
 		@Override
-		public void process(LoopRange range)
+		public void run(LoopRange range)
 		{
 			AbstractDecoder localDecoder;
 

@@ -64,7 +64,7 @@ abstract class SegmentProcessor extends LinearScanBase {
 
 
         @Override
-        public void process(LoopRange limits) {
+        public void run(LoopRange limits) {
             if (options.progressChecker.isCancelled(false)) return;
 
             SegmentProcessor processor;

@@ -112,7 +112,7 @@ public class RunFilters
 
 		ScanPasses.DecodeTask pointTask = new ScanPasses.ListTask(ibmp, frameRequests, options, options.progressMonitor);
 
-		ParallelLoop.scheduler.run(pointTask);
+		ParallelLoop.instance.run(pointTask);
 
 		options.progressMonitor.isCancelled(true);
 

@@ -56,7 +56,7 @@ class CandidateSearch implements LoopBody {
     }
 
     @Override
-    public final void execute(LoopRange loopRange) {
+    public final void run(LoopRange loopRange) {
 
         List<ScanSymbol> syncResult = new ArrayList<ScanSymbol>();
 

@@ -103,7 +103,7 @@ public class AdaptiveBinarizer
         }
 
         @Override
-        public void processRows(LoopRange range)
+        public void run(LoopRange range)
         {
             // Rows are taken with a stride of range.step from range.start, so no two workers write
             // the same row of the shared result.

@@ -25,7 +25,7 @@ class FeatureAccumulator implements LoopBody
     public Cancelable cancelToken;
 
     @Override
-    public void invoke(LoopRange range)
+    public void run(LoopRange range)
     {
         byte[] bytes = this.image.data;
         int lastX = this.image.width - 1;

@@ -27,7 +27,7 @@ abstract class PathRenderer
 	{
 		Graphics2D g2d = context.getGraphics3();
 		Brush brush = request.brush;
-		Matrix originalMatrix = brush.getTransform();
+		Matrix originalMatrix = brush.getTransformMatrix();
 		// The snapshot is taken before beginTransform resets the graphics transform, so restore
 		// brings back the caller's transform.
 		GraphicsStateSnapshot originalState = new GraphicsStateSnapshot(context, g2d, brush);
@@ -75,18 +75,18 @@ abstract class PathRenderer
 		// SymbolPaint brushes keep their own transform untouched.
 		if (brush instanceof SymbolPaint == false)
 		{
-			Matrix newMatrix = brush.getTransform();
+			Matrix newMatrix = brush.getTransformMatrix();
 			newMatrix.multiply(state, 1);
 
 			// A singular product would collapse the brush; fall back to the plain device
 			// transform, or leave the brush as is if that is singular too.
 			if (newMatrix.isNonSingular())
 			{
-				brush.setTransform(newMatrix);
+				brush.setTransformMatrix(newMatrix);
 			}
 			else if (state.isNonSingular())
 			{
-				brush.setTransform(state);
+				brush.setTransformMatrix(state);
 			}
 
 		}
@@ -98,7 +98,7 @@ abstract class PathRenderer
 	 */
 	private void clampInfiniteScale(Brush brush)
 	{
-		Matrix matrix = brush.getTransform();
+		Matrix matrix = brush.getTransformMatrix();
 		float scaleX = (float)matrix.getTransform().getScaleX();
 		float scaleY = (float)matrix.getTransform().getScaleY();
 
@@ -110,7 +110,7 @@ abstract class PathRenderer
 			else scaleY = 1;
 
 			AffineTransform t = matrix.getTransform();
-			brush.setTransform(Matrix.wrap(new AffineTransform(
+			brush.setTransformMatrix(Matrix.wrap(new AffineTransform(
 				scaleX, t.getShearY(),
 				t.getShearX(), scaleY,
 				t.getTranslateX(), t.getTranslateY()

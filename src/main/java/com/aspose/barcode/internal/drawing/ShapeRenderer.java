@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.drawing4.PathData;
 import com.aspose.barcode.internal.drawing4.RenderingQuality;
 import com.aspose.barcode.internal.drawing4.SmoothingModeType;
-import com.aspose.barcode.internal.geometry.MatrixUtil;
+import com.aspose.barcode.internal.transforms.MatrixUtil;
 import com.aspose.barcode.internal.graphics.RenderContext;
 import com.aspose.barcode.internal.path.OutlineBuilder;
 import com.aspose.barcode.internal.path.ShapeContext;

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.drawing2;
 import com.aspose.barcode.internal.drawing3.Pen;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.margins.Box;
-import com.aspose.barcode.internal.mathutils.PointDistance;
+import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.stroking.JoinInfo;
 import com.aspose.barcode.internal.stroking.StrokeContext;
 import com.aspose.barcode.internal.stroking.StrokeSegment;

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.outline.OutlinePath;
 import com.aspose.barcode.internal.graphicspath.PathItem;
 import com.aspose.barcode.internal.path.PathSink;
-import com.aspose.barcode.internal.planar.PointDistance;
+import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.stroking.StrokeSegment;
 import com.aspose.barcode.internal.stroking.StrokeSink;
 import com.aspose.barcode.internal.stroking.StrokeState;

@@ -49,7 +49,7 @@ import javax.imageio.stream.MemoryCacheImageInputStream;
 /**
  * Represents a pixel based image. This class provides an abstraction that covers common formats such as TIFF, PNG, GIF, JPG and BMP.
  */
-public final class BitmapImage extends BaseImage {
+public final class BitmapImage extends ImageCodec {
 
     private ExifTag[] frames = new ExifTag[0];
     private static final ArgbColor defaultColor = ArgbColor.EMPTY.copy();
@@ -62,7 +62,7 @@ public final class BitmapImage extends BaseImage {
         super.replaceFrame(frame, false);
     }
 
-    public BitmapImage(BaseImage source) {
+    public BitmapImage(ImageCodec source) {
         this(source, source.getPageSize());
     }
     /**
@@ -91,7 +91,7 @@ public final class BitmapImage extends BaseImage {
      * @param original The image from which to create the new Bitmap.
      * @param size The size for the new Bitmap.
      */
-    public BitmapImage(BaseImage original, com.aspose.barcode.internal.drawing3.Dimension2 size) {
+    public BitmapImage(ImageCodec original, com.aspose.barcode.internal.drawing3.Dimension2 size) {
         this(original, size.getWidth(), size.getHeight());
     }
     /**
@@ -154,7 +154,7 @@ public final class BitmapImage extends BaseImage {
      * @param width The width, in pixels, of the new image.
      * @param height The height, in pixels, of the new image.
      */
-    public BitmapImage(BaseImage original, int width, int height) {
+    public BitmapImage(ImageCodec original, int width, int height) {
         super(BitmapImage.createCopy(original, width, height), ImageFormat.memoryBmp());
         if ((original instanceof BitmapImage)) {
 
@@ -454,7 +454,7 @@ public final class BitmapImage extends BaseImage {
         }
     }
 
-    private static Image createCopy(BaseImage original, int width, int height) {
+    private static Image createCopy(ImageCodec original, int width, int height) {
         // Same long-based size guard as createBufferedImage. It runs before the null check, so an
         // oversize request fails with ArgumentException even when original is null.
         if (width * (long) height >= ((long) 2147483647)) {
@@ -580,7 +580,7 @@ public final class BitmapImage extends BaseImage {
 
         // The read-only check runs first, so an out-of-range coordinate on such an image reports
         // InvalidOperationException rather than ArgumentOutOfRangeException.
-        if (BaseImage.isReadOnly(getPixelFormat())) {
+        if (ImageCodec.isReadOnly(getPixelFormat())) {
 
             throw new InvalidOperationException("SetPixel is not supported for images with indexed pixel formats.");
         }
@@ -946,10 +946,10 @@ public final class BitmapImage extends BaseImage {
             return 8207;
         }
 
-        int pf = BaseImage.toNativeCode(getBufferedImage().getType(), bits);
+        int pf = ImageCodec.toNativeCode(getBufferedImage().getType(), bits);
         // A stored pixelFormat whose high byte exceeds 0x20, or one of the two codes tested next,
         // takes precedence over the code derived from the raster type.
-        if (BaseImage.getHighByte((int) this.pixelFormat) > ((int) 0x20)) {
+        if (ImageCodec.getHighByte((int) this.pixelFormat) > ((int) 0x20)) {
 
             return this.pixelFormat;
         }

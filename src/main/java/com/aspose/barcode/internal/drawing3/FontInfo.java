@@ -470,7 +470,7 @@ public final class FontInfo implements CloseableIterator, IGraphicsObject, Clone
     private float getUnitScale() {
         // This is the ratio of units per em to the family's height units, computed for the current
         // style.
-        return (float) ((double) getFamily().getUnitsPerEm(getStyle()) / getFamily().getHeightUnits(getStyle()));
+        return (float) ((double) getFamily().getEmHeight(getStyle()) / getFamily().getLineSpacing(getStyle()));
     }
 
     /**

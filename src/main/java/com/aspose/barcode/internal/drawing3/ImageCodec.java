@@ -80,7 +80,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
             return (Float) p;
         }
 
-        return com.aspose.barcode.internal.graphics.UnitConversion.defaultDpi();
+        return com.aspose.barcode.internal.graphics.UnitConversion.getDefaultDpi();
     }
 
     /**
@@ -627,7 +627,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
         // A stored DPI of 1 or less is treated as unknown and replaced by the default DPI; getDpiY
         // does the same.
         if (getFrame().getDpiX() <= 1) {
-            return com.aspose.barcode.internal.graphics.UnitConversion.defaultDpi();
+            return com.aspose.barcode.internal.graphics.UnitConversion.getDefaultDpi();
         } else {
             return getFrame().getDpiX();
         }
@@ -775,7 +775,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
 
     public float getDpiY() {
         if (getFrame().getDpiY() <= 1) {
-            return com.aspose.barcode.internal.graphics.UnitConversion.defaultDpi();
+            return com.aspose.barcode.internal.graphics.UnitConversion.getDefaultDpi();
         } else {
             return getFrame().getDpiY();
         }

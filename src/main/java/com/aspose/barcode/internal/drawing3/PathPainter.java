@@ -65,6 +65,10 @@ public class PathPainter {
         return area.equals(new Area(INFINITE));
     }
 
+    public boolean isEmptyFor(GraphicsCanvas g) {
+        return area.isEmpty();
+    }
+
     public void makeInfinite() {
         area = new Area(INFINITE);
     }

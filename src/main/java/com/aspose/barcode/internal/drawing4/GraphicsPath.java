@@ -22,14 +22,12 @@ import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.NullReferenceException;
 import com.aspose.barcode.internal.geometry.GeometryUtil;
 import com.aspose.barcode.internal.geometry.NativePath;
-import com.aspose.barcode.internal.geometry.PathConverter;
 import com.aspose.barcode.internal.geometry.PathPoint;
 import com.aspose.barcode.internal.geometry.PointMapper;
 import com.aspose.barcode.internal.geometry.ProjectiveMapper;
 import com.aspose.barcode.internal.graphics.FontUtils;
 import com.aspose.barcode.internal.layout.TextBlockLayout;
 import com.aspose.barcode.internal.layout.TextLine;
-import com.aspose.barcode.internal.shapes.RectangleShape;
 import com.aspose.barcode.internal.text.TextUtils;
 
 import java.awt.Shape;
@@ -245,7 +243,7 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
         GraphicsPath arc = createArcPath(x, y, width, height, startAngle, sweepAngle, false);
         // The arc is connected to the current figure unless a new figure is pending. joinPending()
         // clears the pending flag here.
-        getPath().appendPath(arc, !joinPending());
+        getPath().appendPath(arc.getPath(), !joinPending());
 
         // For quarter arcs starting at 90 or 270 degrees on a non-circular ellipse,
         // append a zero-length curve at the last point
@@ -597,7 +595,7 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
     public void addRectangle(float x, float y, float width, float height) {
         // Unlike addRectangleShape, this method does not check the size, so a zero-size rectangle
         // still adds a figure.
-        RectangleShape r = new RectangleShape(x, y, width, height);
+        Rectangle2D.Float r = new Rectangle2D.Float(x, y, width, height);
         getPath().appendShape(r, false);
         this.joinPending = true;
         this.dirty = true;
@@ -1545,7 +1543,7 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
         Pen fatPen = new Pen(pen.getBrush(), pen.getWidth() - checkPixel);
         gfx.drawPath(fatPen, p);
 
-        isHit = fatPen.createStrokedShape(PathConverter.toAwtShape(p.getPath())).contains(Math.round(x), Math.round(y));
+        isHit = fatPen.createStrokedShape(p.getPath().asShape()).contains(Math.round(x), Math.round(y));
 
         if (g != null) {
             g.restoreState(gstate);

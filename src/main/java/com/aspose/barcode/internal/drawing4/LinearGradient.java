@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.exceptions3.InsufficientMemoryException;
 import com.aspose.barcode.internal.exceptions3.InvalidEnumArgumentException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.NullReferenceException;
-import com.aspose.barcode.internal.geometry.MatrixUtil;
+import com.aspose.barcode.internal.transforms.MatrixUtil;
 import com.aspose.barcode.internal.geometry.PointValue;
 import com.aspose.barcode.internal.gradient.GradientPaintFactory;
 

@@ -43,7 +43,7 @@ public class Matrix {
         transform = new AffineTransform(m11, m12, m21, m22, x0 - m11 * x - m21 * y, y0 - m12 * x - m22 * y);
     }
 
-    private Matrix(AffineTransform transform) {
+    public Matrix(AffineTransform transform) {
         this.transform = transform;
     }
 
@@ -74,6 +74,10 @@ public class Matrix {
         return transform;
     }
 
+    public AffineTransform toAffineTransform() {
+        return new AffineTransform(transform);
+    }
+
     public float[] toFloatArray() {
         return new float[]{(float) transform.getScaleX(), (float) transform.getShearY(), (float) transform.getShearX(),
                 (float) transform.getScaleY(), (float) transform.getTranslateX(), (float) transform.getTranslateY()};
@@ -89,6 +93,10 @@ public class Matrix {
 
     public void append(Matrix matrix) {
         multiply(matrix, 1);
+    }
+
+    public void append(AffineTransform other) {
+        combine(transform, other, 1);
     }
 
     public void scale(float scaleX, float scaleY) {
@@ -157,6 +165,10 @@ public class Matrix {
             p.setX((int) Math.round(transform.getScaleX() * x + transform.getShearX() * y + transform.getTranslateX()));
             p.setY((int) Math.round(transform.getShearY() * x + transform.getScaleY() * y + transform.getTranslateY()));
         }
+    }
+
+    public void copyTo(Matrix target) {
+        target.transform.setTransform(transform);
     }
 
     public Matrix copy() {

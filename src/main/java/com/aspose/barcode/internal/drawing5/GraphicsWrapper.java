@@ -31,6 +31,6 @@ public class GraphicsWrapper
     @Override
     public void flush()
     {
-        pixelSource.flush();
+        pixelSource.dispose();
     }
 }

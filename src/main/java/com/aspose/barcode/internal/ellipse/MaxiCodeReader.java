@@ -89,7 +89,7 @@ class MaxiCodeReader
 		}
 
 		@Override
-		public final void processRange(LoopRange range)
+		public final void run(LoopRange range)
 		{
 			List<DecodeResult> parallelResults = new ArrayList<>();
 			// Each worker starts at its own offset and strides by the loop step, so every symbol

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.exceptions3;
 
-import com.aspose.barcode.internal.interop.ComVisibleAttribute;
+import com.aspose.barcode.internal.attributes.ComVisibleAttribute;
 
 /**
  * Extends the JDK ClassCastException, so it cannot take a cause in its constructor.

@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.geometry2.ShortPoint;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
-import com.aspose.barcode.internal.queues.PriorityQueue;
+import com.aspose.barcode.internal.structures.HeapPriorityQueue;
 import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.util.BitUtil;
 
@@ -71,7 +71,7 @@ public class PatternDetector
 
 
 	// Grows each labelled group over the grid in priority order, clearing the grid cells it takes.
-	private static void propagateLabels(ByteBitmap2 image, ObjectList<ObjectList<ShortPoint>> startPixels, PriorityQueue<Pair<ShortPoint, Integer>> fifoQueue, ByteBitmap gridPoints, Cancelable cancelable)
+	private static void propagateLabels(ByteBitmap2 image, ObjectList<ObjectList<ShortPoint>> startPixels, HeapPriorityQueue<Pair<ShortPoint, Integer>> fifoQueue, ByteBitmap gridPoints, Cancelable cancelable)
 	{
 		int[] xChange = new int[]
 				{
@@ -84,7 +84,7 @@ public class PatternDetector
 
 		// The queue is keyed by grid level, so growth follows level order rather than insertion
 		// order.
-		while (fifoQueue.count() > 0)
+		while (fifoQueue.size() > 0)
 		{
 			cancelable.isCancelled(false);
 			Pair<ShortPoint, Integer> entry = fifoQueue.dequeue();
@@ -126,9 +126,9 @@ public class PatternDetector
 	/**
 	 Function to push first pixels to priority queue
 	 */
-	private static PriorityQueue<Pair<ShortPoint, Integer>> buildQueue(ObjectList<ObjectList<ShortPoint>> markedPoints, ByteBitmap bitmap)
+	private static HeapPriorityQueue<Pair<ShortPoint, Integer>> buildQueue(ObjectList<ObjectList<ShortPoint>> markedPoints, ByteBitmap bitmap)
 	{
-		PriorityQueue<Pair<ShortPoint, Integer>> fifoQueue = new PriorityQueue<Pair<ShortPoint, Integer>>(false, false);
+		HeapPriorityQueue<Pair<ShortPoint, Integer>> fifoQueue = new HeapPriorityQueue<Pair<ShortPoint, Integer>>(false, false);
 		for (int i = 0; i < markedPoints.size(); i++)
 		{
 			// Each group holds exactly one seed point at this stage, taken from groupEdges.
@@ -187,7 +187,7 @@ public class PatternDetector
 		}
 
 		@Override
-		public void invoke(LoopRange range)
+		public void run(LoopRange range)
 		{
 			ObjectList<ObjectList<ShortPoint>> localResult = new ObjectList<>();
 
@@ -205,7 +205,7 @@ public class PatternDetector
 
 				progress.isCancelled(false);
 
-				PriorityQueue<Pair<ShortPoint, Integer>> fq = buildQueue(startPixels, this.grid);
+				HeapPriorityQueue<Pair<ShortPoint, Integer>> fq = buildQueue(startPixels, this.grid);
 
 				progress.isCancelled(false);
 

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.collections.ScanLine;
 import com.aspose.barcode.internal.collections.StringMapFactory;
 import com.aspose.barcode.internal.drawing3.SystemFonts;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.io.Directory;
+import com.aspose.barcode.internal.nnt.Directories;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.maps.StringMap;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -148,12 +148,12 @@ public class FontCatalog extends FontProvider {
 
     private static void scanFolder(String startFolder, boolean recursive, StringMap repository) {
         try {
-            for (String file : Directory.getFiles(startFolder)) {
+            for (String file : Directories.listFiles(startFolder)) {
                 repository.put(file, file);
             }
 
             if (recursive) {
-                String[] subfolders = Directory.getDirectories(startFolder);
+                String[] subfolders = Directories.listDirectories(startFolder);
                 for (String folder : subfolders) {
                     scanFolder(folder, recursive, repository);
                 }

@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.fontfamily;
 
-import com.aspose.barcode.internal.io.StringSource;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.sax.SaxParser;
 
+import java.io.StringReader;
 import java.util.Iterator;
 
 /**
@@ -55,7 +55,7 @@ class FontConfigAliasHandler extends SaxParser implements SaxParser.ContentHandl
 
         // Only the path stack is reset. preferredFamily and the target flag carry over, so calling
         // again cannot replace a name already found.
-        parse(new StringSource(fontconfig), this);
+        parse(new StringReader(fontconfig), this);
     }
 
     /// <summary>

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.geometry;
 
 import com.aspose.barcode.internal.shapes.ArcShape;
-import com.aspose.barcode.internal.shapes.PointDistance;
+import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.graphicspath.GraphicsPath;
 import com.aspose.barcode.internal.graphicspath.PathItem;
 import com.aspose.barcode.internal.path.PathDispatcher;

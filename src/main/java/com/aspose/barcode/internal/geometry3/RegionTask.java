@@ -31,7 +31,7 @@ class RegionTask implements LoopBody {
     }
 
     @Override
-    public void execute(LoopRange range) {
+    public void run(LoopRange range) {
 
         // A range that finds the queue already empty does nothing.
         int blockId = pollPending(range);

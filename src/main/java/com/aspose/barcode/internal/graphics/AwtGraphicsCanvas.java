@@ -160,7 +160,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
             Area area = new Area(shape == null ? new PathPainter().toShape() : shape);
             final Paint painter = getGraphics2D().getPaint();
             try {
-                getGraphics2D().setPaint(color.toPaint());
+                getGraphics2D().setPaint(color.toAwtColor());
                 getGraphics2D().fill(area);
             } finally {
                 getGraphics2D().setPaint(painter);

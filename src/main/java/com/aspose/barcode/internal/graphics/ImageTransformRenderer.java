@@ -28,7 +28,7 @@ import com.aspose.barcode.internal.imaging3.FrameSet;
 import com.aspose.barcode.internal.imaging3.ImageBuffer;
 import com.aspose.barcode.internal.imaging3.RenderTask;
 import com.aspose.barcode.internal.imaging3.VectorImageSource;
-import com.aspose.barcode.internal.mathutils.PointDistance;
+import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Color2;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorConversion;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IccProfileHelper;
@@ -308,7 +308,7 @@ public class ImageTransformRenderer {
                 PixelBuffer pixels = pixelBufferHolder.value;
                 // The result is replaced only when the effects produced pixels. An empty buffer
                 // leaves the source image unchanged.
-                if (pixels != null && !pixels.isEmpty()) {
+                if (pixels != null && !pixels.isNull()) {
                     BitmapImage returnImage = new BitmapImage(sourceImage.getWidth3(), sourceImage.getHeight3());
                     returnImage.setResolution(sourceImage.getDpiX(), sourceImage.getDpiY());
                     Bounds bounds = new Bounds(0, 0, returnImage.getWidth3(), returnImage.getHeight3());
@@ -1181,9 +1181,9 @@ public class ImageTransformRenderer {
                Matrix matrix = buildTransform(corners, renderRect);
                PathPainter painter = new PathPainter(renderRect.copy());
 
-               painter.setClipBounds(new Bounds(0, 0, result.getWidth3(), result.getHeight3()));
+               painter.transform(matrix);
 
-               painter.setTransform(matrix);
+               painter.intersect(new PathPainter(new Bounds(0, 0, result.getWidth3(), result.getHeight3())));
 
                graphics.drawPixelSource(new PixelSource(frameSet.palette), painter);
             }

@@ -229,7 +229,7 @@ public class PathBuilder {
 
 		// each worker forks its own context; its results are merged under the range lock
 		@Override
-		public void execute(LoopRange range) {
+		public void run(LoopRange range) {
 			PathContext rc;
 			java.util.List<ScanSymbol> built;
 			synchronized (range.lock) {

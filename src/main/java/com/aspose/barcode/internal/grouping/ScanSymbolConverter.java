@@ -128,7 +128,7 @@ public class ScanSymbolConverter
         }
 
         @Override
-        public void execute(LoopRange integerRange)
+        public void run(LoopRange integerRange)
         {
             ScanContext localContext;
 

@@ -76,7 +76,7 @@ public class ScanSymbolFactory
         }
 
         @Override
-        public void execute(LoopRange range)
+        public void run(LoopRange range)
         {
             ScanLineSplitter localSplitter;
 
@@ -138,7 +138,7 @@ public class ScanSymbolFactory
         }
 
         @Override
-        public void execute(LoopRange range)
+        public void run(LoopRange range)
         {
             ScanLineSplitter localSplitter;
             synchronized (range.lock)

@@ -4,7 +4,6 @@ import com.aspose.barcode.internal.rendercallbacks.SurfaceFactory;
 import com.aspose.barcode.internal.jpeg2.JpegDecoder;
 import com.aspose.barcode.internal.imaging2.ImageCodecSource;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
-import com.aspose.barcode.internal.ms.System.Text.TextEncoding;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSettings;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IccProfileHelper;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageSettings;
@@ -479,7 +478,7 @@ public class JpegReader implements SurfaceFactory
 
 		if (commentByte != null)
 		{
-			imageInfo.setDescription(TextEncoding.getUTF8().getString(commentByte, 0, commentByte.length));
+			imageInfo.setDescription(Encoding.getUTF8().getString(commentByte, 0, commentByte.length));
 		}
 
 		return imageInfo;

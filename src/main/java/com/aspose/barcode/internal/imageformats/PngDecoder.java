@@ -8,14 +8,13 @@ import com.aspose.barcode.internal.bmpwriter.BitmapStream;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
-import com.aspose.barcode.internal.pngchunks.ChunkData;
-import com.aspose.barcode.internal.pngchunks.GammaChunk;
-import com.aspose.barcode.internal.pngchunks.HeaderChunk;
-import com.aspose.barcode.internal.pngchunks.ImageDataChunk;
-import com.aspose.barcode.internal.pngchunks.MetafileChunk;
-import com.aspose.barcode.internal.pngchunks.PaletteChunk;
-import com.aspose.barcode.internal.pngchunks.PhysicalDimensionsChunk;
-import com.aspose.barcode.internal.pngchunks.TransparencyChunk;
+import com.aspose.barcode.internal.png5.GammaChunk;
+import com.aspose.barcode.internal.png5.HeaderChunk;
+import com.aspose.barcode.internal.png5.DataChunk;
+import com.aspose.barcode.internal.png5.UnsupportedChunk;
+import com.aspose.barcode.internal.png5.PaletteChunk;
+import com.aspose.barcode.internal.png5.PhysicalDimensionsChunk;
+import com.aspose.barcode.internal.png5.TransparencyChunk;
 import com.aspose.barcode.internal.png3.ChunkReader;
 import com.aspose.barcode.internal.png3.PngChunk;
 import com.aspose.barcode.internal.png4.PngImageCodec;
@@ -79,15 +78,15 @@ public class PngDecoder implements SurfaceFactory {
         }
 
         BitmapStream bitmapStream = new BitmapStream(stream.getBaseStream());
-        ObjectList<MetafileChunk> metafiles = new ObjectList<MetafileChunk>();
-        ObjectList<ChunkData> imageBlocks = new ObjectList<ChunkData>();
+        ObjectList<UnsupportedChunk> metafiles = new ObjectList<UnsupportedChunk>();
+        ObjectList<com.aspose.barcode.internal.png5.PngChunk> imageBlocks = new ObjectList<com.aspose.barcode.internal.png5.PngChunk>();
         BitmapHeader bitmapHeader = new BitmapHeader();
 
         while (stream.getPosition() < stream.getLength()) {
             PngChunk chunkContextChunck = ChunkReader.read(bitmapStream);
 
             if (chunkContextChunck != null) {
-                ChunkData bitmapChunk = chunkContextChunck.readChunk(bitmapStream);
+                com.aspose.barcode.internal.png5.PngChunk bitmapChunk = chunkContextChunck.readChunk(bitmapStream);
 
                 // Every recognised chunk is kept in order, because the codec later receives all
                 // chunks read up to the image data.
@@ -97,7 +96,7 @@ public class PngDecoder implements SurfaceFactory {
                 if (BitUtil.isInstance(bitmapChunk, HeaderChunk.class)) {
                     HeaderChunk headerChunk = (HeaderChunk) bitmapChunk;
                     bitmapHeader.setHeight(headerChunk.getHeight());
-                    bitmapHeader.setWidth(headerChunk.getWidth());
+                    bitmapHeader.setWidth((int) headerChunk.getWidth());
                     bitmapHeader.setBitDepth(headerChunk.getBitDepth());
                     bitmapHeader.setInterlaceMethod(headerChunk.getInterlaceMethod());
                     bitmapHeader.setColorType(headerChunk.getColorType());
@@ -116,11 +115,11 @@ public class PngDecoder implements SurfaceFactory {
 
                         TransparencyChunk transChunk = (TransparencyChunk) bitmapChunk;
                         // if has transparency use it
-                        bitmapHeader.setHasTransparency(true);
+                        bitmapHeader.setHasTransparentColor(true);
                         switch (bitmapHeader.getColorType()) {
                             // greyscale
                             case 0:
-                                byte[] transGRY = transChunk.getData();
+                                byte[] transGRY = transChunk.getTransparency();
 
                                 // Greyscale transparency must be exactly one 16-bit sample, that
                                 // is 2 bytes.
@@ -136,7 +135,7 @@ public class PngDecoder implements SurfaceFactory {
                                 break;
                             // truecolor
                             case 2:
-                                byte[] transRGB = transChunk.getData();
+                                byte[] transRGB = transChunk.getTransparency();
                                 // Truecolor transparency must be three 16-bit samples (red, green,
                                 // blue), that is 6 bytes.
                                 if (transRGB.length != 6)
@@ -172,21 +171,21 @@ public class PngDecoder implements SurfaceFactory {
                 // if has this then the image has some defined dpi. store the dpi
                 if (BitUtil.isInstance(bitmapChunk, PhysicalDimensionsChunk.class)) {
                     PhysicalDimensionsChunk chunk = BitUtil.castTo(bitmapChunk, PhysicalDimensionsChunk.class);
-                    bitmapHeader.setHasPhysicalDimensions(true);
+                    bitmapHeader.setHasResolution(true);
                     // Pixels per unit are divided by inches per meter, so this result is only
                     // meaningful when the unit is meters.
-                    bitmapHeader.setDpiX(MathUtil.round(chunk.getPixelsPerUnitX() / INCHES_PER_METER));
-                    bitmapHeader.setDpiY(MathUtil.round(chunk.getPixelsPerUnitY() / INCHES_PER_METER));
+                    bitmapHeader.setHorizontalResolution(MathUtil.round(chunk.getPixelsPerUnitX() / INCHES_PER_METER));
+                    bitmapHeader.setVerticalResolution(MathUtil.round(chunk.getPixelsPerUnitY() / INCHES_PER_METER));
                 }
 
-                if (BitUtil.isInstance(bitmapChunk, MetafileChunk.class))
-                    metafiles.addItem((MetafileChunk) bitmapChunk);
+                if (BitUtil.isInstance(bitmapChunk, UnsupportedChunk.class))
+                    metafiles.addItem((UnsupportedChunk) bitmapChunk);
 
                 // the image data chunk ends the header part
-                if (BitUtil.isInstance(bitmapChunk, ImageDataChunk.class)) {
+                if (BitUtil.isInstance(bitmapChunk, DataChunk.class)) {
 
                     // read the pixels
-                    PngImageCodec codec = new PngImageCodec(bitmapHeader, imageBlocks.toArray(new ChunkData[0]), settings);
+                    PngImageCodec codec = new PngImageCodec(bitmapHeader, imageBlocks.toArray(new com.aspose.barcode.internal.png5.PngChunk[0]), settings);
                     BarcodeBitmap b = new BarcodeBitmap(bitmapHeader, codec);
                     b.setHeader(bitmapHeader);
                     return b;

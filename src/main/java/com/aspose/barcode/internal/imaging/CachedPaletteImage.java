@@ -116,7 +116,7 @@ public final class CachedPaletteImage implements com.aspose.barcode.internal.ren
             }
         }
 
-        private final com.aspose.barcode.internal.generic.ByteKeyMap<Integer, Byte> cache = new com.aspose.barcode.internal.generic.ByteKeyMap<Integer, Byte>();
+        private final com.aspose.barcode.internal.collections.ByteKeyMap<Integer, Byte> cache = new com.aspose.barcode.internal.collections.ByteKeyMap<Integer, Byte>();
 
         @Override
         public int lookup(int index) {
@@ -149,7 +149,7 @@ public final class CachedPaletteImage implements com.aspose.barcode.internal.ren
             }
         }
 
-        private com.aspose.barcode.internal.generic.ByteKeyMap<Integer, Short> cache = new com.aspose.barcode.internal.generic.ByteKeyMap<Integer, Short>();
+        private com.aspose.barcode.internal.collections.ByteKeyMap<Integer, Short> cache = new com.aspose.barcode.internal.collections.ByteKeyMap<Integer, Short>();
 
         @Override
         public int lookup(int index) {
@@ -181,7 +181,7 @@ public final class CachedPaletteImage implements com.aspose.barcode.internal.ren
             }
         }
 
-        private com.aspose.barcode.internal.generic.ByteKeyMap<Integer, Integer> cache = new com.aspose.barcode.internal.generic.ByteKeyMap<Integer, Integer>();
+        private com.aspose.barcode.internal.collections.ByteKeyMap<Integer, Integer> cache = new com.aspose.barcode.internal.collections.ByteKeyMap<Integer, Integer>();
 
         @Override
         public int lookup(int index) {
@@ -207,7 +207,7 @@ public final class CachedPaletteImage implements com.aspose.barcode.internal.ren
             super(source);
         }
 
-        private com.aspose.barcode.internal.generic.ByteKeyMap<Integer, Byte> cache = new com.aspose.barcode.internal.generic.ByteKeyMap<Integer, Byte>();
+        private com.aspose.barcode.internal.collections.ByteKeyMap<Integer, Byte> cache = new com.aspose.barcode.internal.collections.ByteKeyMap<Integer, Byte>();
 
         @Override
         public int lookup(int index) {
@@ -231,7 +231,7 @@ public final class CachedPaletteImage implements com.aspose.barcode.internal.ren
             super(source);
         }
 
-        private com.aspose.barcode.internal.generic.ByteKeyMap<Integer, Short> cache = new com.aspose.barcode.internal.generic.ByteKeyMap<Integer, Short>();
+        private com.aspose.barcode.internal.collections.ByteKeyMap<Integer, Short> cache = new com.aspose.barcode.internal.collections.ByteKeyMap<Integer, Short>();
 
         @Override
         public int lookup(int index) {
@@ -254,7 +254,7 @@ public final class CachedPaletteImage implements com.aspose.barcode.internal.ren
             super(source);
         }
 
-        private com.aspose.barcode.internal.generic.ByteKeyMap<Integer, Integer> cache = new com.aspose.barcode.internal.generic.ByteKeyMap<Integer, Integer>();
+        private com.aspose.barcode.internal.collections.ByteKeyMap<Integer, Integer> cache = new com.aspose.barcode.internal.collections.ByteKeyMap<Integer, Integer>();
 
         @Override
         public int lookup(int index) {

@@ -24,7 +24,7 @@ public class Enumerable {
         if (source == null)
             return iCount;
 
-        com.aspose.barcode.internal.enumeration.Enumerator oEnum = source.getEnumerator();
+        com.aspose.barcode.internal.collections4.Enumerator oEnum = source.getEnumerator();
         while (oEnum.hasNext()) {
             iCount++;
         }
@@ -365,7 +365,7 @@ public class Enumerable {
             return enumerable;
 
         ObjectList<TResult> result = new ObjectList<TResult>();
-        com.aspose.barcode.internal.enumeration.Enumerator oEnum = source.getEnumerator();
+        com.aspose.barcode.internal.collections4.Enumerator oEnum = source.getEnumerator();
         while (oEnum.hasNext()) {
             result.addItem((TResult) oEnum.next());
         }

@@ -6,11 +6,11 @@ import java.util.Iterator;
  * Forwards every collection operation unchanged to the wrapped delegate; only iterator can be
  * overridden.
  */
-public class ForwardingList implements com.aspose.barcode.internal.collections.CopyableCollection
+public class ForwardingList implements com.aspose.barcode.internal.collections4.CopyableCollection
 {
-    protected final com.aspose.barcode.internal.collections.CopyableCollection delegate;
+    protected final com.aspose.barcode.internal.collections4.CopyableCollection delegate;
 
-    public ForwardingList(com.aspose.barcode.internal.collections.CopyableCollection delegate)
+    public ForwardingList(com.aspose.barcode.internal.collections4.CopyableCollection delegate)
     {
         this.delegate = delegate;
     }
@@ -106,7 +106,7 @@ public class ForwardingList implements com.aspose.barcode.internal.collections.C
     }
 
     @Override
-    public final com.aspose.barcode.internal.collections.Enumerator getEnumerator()
+    public final com.aspose.barcode.internal.collections4.Enumerator getEnumerator()
     {
         return this.delegate.getEnumerator();
     }

@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.FileStream;
 import com.aspose.barcode.internal.nnt.FileSystem;
-import com.aspose.barcode.internal.io.PathInfo;
+import com.aspose.barcode.internal.io.FileInfo;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.runtime.TypeHolder;
 import com.aspose.barcode.internal.threading.ManualResetEvent;
@@ -517,9 +517,9 @@ public abstract class StreamBackedImage extends DisposableBase {
                 if (BitUtil.isInstance(this.underlyingStream, ManagedFileStream.class)) {
                     ManagedFileStream fileStreamContainer = BitUtil.asType(
                             this.underlyingStream, ManagedFileStream.class);
-                    PathInfo sourceName = new PathInfo(
+                    FileInfo sourceName = new FileInfo(
                             fileStreamContainer.getFilePath());
-                    PathInfo newName = new PathInfo(path);
+                    FileInfo newName = new FileInfo(path);
                     isSameSource = StringUtil.areEqual(sourceName.getFullName(), newName.getFullName());
                 }
             }

@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.imaging.PixelFormat;
 import com.aspose.barcode.internal.imaging.RenderState;
 import com.aspose.barcode.internal.rendering3.RasterPainter;
 import com.aspose.barcode.internal.model.SaveOptions;
-import com.aspose.barcode.internal.types.InstanceFactory;
+import com.aspose.barcode.internal.runtime.ObjectFactory;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 
 import java.util.Iterator;
@@ -51,7 +51,7 @@ public class FrameDecoder implements RasterPainter {
     private ComponentSnapshot chain;
 
     static {
-        TypeUtils.registerFactory(QuantizationTable.class, new InstanceFactory() {
+        com.aspose.barcode.internal.util.BitUtil.registerFactory(QuantizationTable.class, new ObjectFactory() {
             public QuantizationTable create() {
                 return new QuantizationTable();
             }

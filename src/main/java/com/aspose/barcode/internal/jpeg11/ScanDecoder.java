@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.ObjectUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.support.Diagnostics;
 import com.aspose.barcode.internal.runtime.BaseRecord;
-import com.aspose.barcode.internal.types.InstanceFactory;
+import com.aspose.barcode.internal.runtime.ObjectFactory;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.xmp.XmpException;
 
@@ -276,7 +276,7 @@ public class ScanDecoder extends BlockDecoder2 {
         }
 
         static {
-            TypeUtils.registerFactory(GolombCode.class, new InstanceFactory() {
+            com.aspose.barcode.internal.util.BitUtil.registerFactory(GolombCode.class, new ObjectFactory() {
                 public GolombCode create() {
                     return new GolombCode();
                 }

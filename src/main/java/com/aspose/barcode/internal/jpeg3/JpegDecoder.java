@@ -43,7 +43,6 @@ import com.aspose.barcode.internal.jpegbaseline.BaselineScanDecoder;
 import com.aspose.barcode.internal.jpegoptions.JfifInfo;
 import com.aspose.barcode.internal.rendering3.ElementFactory;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
-import com.aspose.barcode.internal.ms.System.Text.TextEncoding;
 import com.aspose.barcode.internal.render5.BarcodeRenderer;
 import com.aspose.barcode.internal.render5.JpegHeaderReader;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -296,7 +295,7 @@ public class JpegDecoder implements ElementFactory {
                 scanContext.setOutline(jpegDensityInfo);
                 scanContext.setEncoder(xmpDocument);
                 if (commentBytes != null) {
-                    scanContext.setText(TextEncoding.getUTF8().getString(commentBytes, 0, commentBytes.length));
+                    scanContext.setText(Encoding.getUTF8().getString(commentBytes, 0, commentBytes.length));
                 }
             } else {
                 throw new XmpException("Cannot parse file.", new XmpCharsetException("Not a jpeg data."));

@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.layout;
 
+import com.aspose.barcode.internal.layout6.HashedValue;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.drawing3.ArgbColor;

@@ -774,7 +774,7 @@ public class BarcodeLocator extends BarPlacer {
                         GeometryUtils.distance(second.edge.start, second.edge.end)));
         // Only the 10 longest edges go on to angle clustering.
         if (polygons.size() > 10)
-            ListUtil.remove(polygons, 10, polygons.size() - 10);
+            ListUtil.removeRange(polygons, 10, polygons.size() - 10);
 
         ObjectList<WeightedAngle> weightedAngles = clusterAngles(polygons);
         pickCorners(result, weightedAngles);
@@ -1192,7 +1192,7 @@ public class BarcodeLocator extends BarPlacer {
         }
 
         @Override
-        public void execute(LoopRange range) {
+        public void run(LoopRange range) {
 
 
             List<ScanContext> matches = new ArrayList<>();

@@ -584,7 +584,7 @@ class BarcodeLocator {
         }
 
         @Override
-        public void execute(LoopRange range) {
+        public void run(LoopRange range) {
             List<PositionResult> found = new ArrayList<>();
             // Each worker takes every range.step-th candidate starting from range.start. Overlap
             // is checked only against this worker's own finds, so two workers can still report the

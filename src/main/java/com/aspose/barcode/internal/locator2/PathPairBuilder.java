@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.tuples.Candidate;
 import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.cancellation.Cancelable;
-import com.aspose.barcode.internal.collections.ListUtil;
+import com.aspose.barcode.internal.util.ListUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

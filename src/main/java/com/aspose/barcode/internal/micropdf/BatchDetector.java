@@ -90,7 +90,7 @@ public class BatchDetector {
         }
 
         @Override
-        public void execute(LoopRange loop) {
+        public void run(LoopRange loop) {
             // Each worker strides by loop.step from its own start and returns as soon as
             // cancellation is seen.
             for (int index = loop.start; index < items.size(); index += loop.step) {

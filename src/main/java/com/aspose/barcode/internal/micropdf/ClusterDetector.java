@@ -235,7 +235,7 @@ public class ClusterDetector {
         }
 
         @Override
-        public void execute(LoopRange loop) {
+        public void run(LoopRange loop) {
             // Each worker strides through the list by loop.step, starting at its own offset, and
             // stops early once cancellation is seen.
             for (int idx = loop.start; idx < items.size(); idx += loop.step) {

@@ -160,7 +160,7 @@ public abstract class ByteStream implements CloseableIterator {
             return pendingRead.endRead(asyncResult);
         } finally {
             pendingRead = null;
-            asyncEvent.release();
+            asyncEvent.signal();
             releaseEventIfIdle(pendingCount.decrementAndGet());
         }
     }
@@ -232,7 +232,7 @@ public abstract class ByteStream implements CloseableIterator {
             pendingWrite.endWrite(asyncResult);
         } finally {
             pendingWrite = null;
-            asyncEvent.release();
+            asyncEvent.signal();
             releaseEventIfIdle(pendingCount.decrementAndGet());
         }
     }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.nnu;
 
-import com.aspose.barcode.internal.ddk.PointDistance;
+import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.mmu.GradientArgs;

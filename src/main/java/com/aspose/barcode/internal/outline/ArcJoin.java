@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.outline;
 
-import com.aspose.barcode.internal.math.PointDistance;
+import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.drawing4.CapPath;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.drawing4.StrokedPath;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.outline;
 
-import com.aspose.barcode.internal.math.PointDistance;
-import com.aspose.barcode.internal.math.RayCaster;
+import com.aspose.barcode.internal.geometry.PointDistance;
+import com.aspose.barcode.internal.geometry.RayCaster;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.graphicspath.PathItem;
 import com.aspose.barcode.internal.path.StrokeParams;

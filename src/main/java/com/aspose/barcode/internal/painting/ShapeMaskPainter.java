@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing3.TextureBrush;
 import com.aspose.barcode.internal.render3.GeometryUtils;
-import com.aspose.barcode.internal.points.PointDistance;
+import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.transforms.MatrixUtil;
 
 import java.awt.Color;

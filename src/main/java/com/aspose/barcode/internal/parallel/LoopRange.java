@@ -11,9 +11,21 @@ public class LoopRange {
         this.lock = lock;
         this.index = index;
         this.total = total;
+        this.syncRoot = lock;
+        this.start = index;
+        this.step = total;
+        this.count = total;
     }
 
     public final Object lock;
     public int index;
     public int total;
+    /**
+     * The same values under the names the range-splitting loops use: start is index, step and
+     * count are total, syncRoot is lock.
+     */
+    public final Object syncRoot;
+    public final int start;
+    public final int step;
+    public final int count;
 }

@@ -16,6 +16,8 @@ public class ParallelLoop {
      * their own owner.
      */
     public static ParallelLoop instance = new ParallelLoop(new DataBarExpandedEncoder(BarCodeReader.getProcessorSettings()), new IdentityFilter());
+    public static final ParallelLoop INSTANCE = instance;
+    public static final ParallelLoop DEFAULT = instance;
     protected final ThreadPolicy policy;
     protected final ExceptionFilter filter;
     protected final Object lockObject = new Object();
@@ -274,6 +276,14 @@ public class ParallelLoop {
 
     public ObjectList<Exception> invoke(int maxThreads, StateBody... bodies) {
         return runFiltered(bodies, MathUtil.max(MathUtil.min(maxThreads, policy.getMaxParallelism()), 1));
+    }
+
+    public ObjectList<Exception> run(int maxThreads, LoopBody body) {
+        return invoke(maxThreads, body);
+    }
+
+    public ObjectList<Exception> run(StateBody... bodies) {
+        return invoke(bodies);
     }
 
     protected static class RangeTask extends TaskBase {

@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.pathgeom;
 
-import com.aspose.barcode.internal.points.PointDistance;
+import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing4.Matrix;
-import com.aspose.barcode.internal.shapes.MatrixUtil;
+import com.aspose.barcode.internal.transforms.MatrixUtil;
 
 import java.awt.Shape;
 import java.awt.geom.Rectangle2D;

@@ -1,8 +1,6 @@
 package com.aspose.barcode.internal.png3;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
-import com.aspose.barcode.internal.chunkdata.ChromaticityData;
-import com.aspose.barcode.internal.chunkdata.ChunkData;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Point2;
 
 class ChromaticityChunk extends PngChunk
@@ -14,15 +12,15 @@ class ChromaticityChunk extends PngChunk
 	}
 
 	@Override
-	protected ChunkData parseBody(BitmapStream bitmapStream)
+	protected com.aspose.barcode.internal.png5.PngChunk parseBody(BitmapStream bitmapStream)
 	{
-		ChromaticityData chunkData = new ChromaticityData();
+		com.aspose.barcode.internal.png5.ChromaticityChunk chunkData = new com.aspose.barcode.internal.png5.ChromaticityChunk();
 		// Reads eight 32-bit values in order: white point, red, green, blue, each as an x then y
 		// pair. Values are stored raw, not scaled.
-		chunkData.setWhitePoint(new Point2(bitmapStream.readInt32(), bitmapStream.readInt32()));
-		chunkData.setRed(new Point2(bitmapStream.readInt32(), bitmapStream.readInt32()));
-		chunkData.setGreen(new Point2(bitmapStream.readInt32(), bitmapStream.readInt32()));
-		chunkData.setBlue(new Point2(bitmapStream.readInt32(), bitmapStream.readInt32()));
+		chunkData.copyWhitePointTo(new Point2(bitmapStream.readInt32(), bitmapStream.readInt32()));
+		chunkData.copyRedPrimaryTo(new Point2(bitmapStream.readInt32(), bitmapStream.readInt32()));
+		chunkData.copyGreenPrimaryTo(new Point2(bitmapStream.readInt32(), bitmapStream.readInt32()));
+		chunkData.copyBluePrimaryTo(new Point2(bitmapStream.readInt32(), bitmapStream.readInt32()));
 
 		return chunkData;
 	}

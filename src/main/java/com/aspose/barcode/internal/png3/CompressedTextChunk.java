@@ -1,8 +1,6 @@
 package com.aspose.barcode.internal.png3;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
-import com.aspose.barcode.internal.chunkdata.ChunkData;
-import com.aspose.barcode.internal.chunkdata.TextData;
 
 class CompressedTextChunk extends PngChunk
 {
@@ -13,12 +11,12 @@ class CompressedTextChunk extends PngChunk
 	}
 
 	/**
-	 * The body is skipped by readChunk; keyword and text are left at TextData defaults.
+	 * The body is skipped by readChunk; keyword and text are left at com.aspose.barcode.internal.png5.TextChunk defaults.
 	 */
 	@Override
-	protected ChunkData parseBody(BitmapStream bitmapStream)
+	protected com.aspose.barcode.internal.png5.PngChunk parseBody(BitmapStream bitmapStream)
 	{
 		// Compressed text is not decoded; an empty text entry is returned.
-		return new TextData();
+		return new com.aspose.barcode.internal.png5.TextChunk();
 	}
 }

@@ -1,8 +1,6 @@
 package com.aspose.barcode.internal.png3;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
-import com.aspose.barcode.internal.chunkdata.ChunkData;
-import com.aspose.barcode.internal.chunkdata.EndData;
 import com.aspose.barcode.internal.exceptions.FormatException;
 
 class EndChunk extends PngChunk
@@ -14,7 +12,7 @@ class EndChunk extends PngChunk
 	}
 
 	@Override
-	protected ChunkData parseBody(BitmapStream bitmapStream)
+	protected com.aspose.barcode.internal.png5.PngChunk parseBody(BitmapStream bitmapStream)
 	{
 		// The end chunk must carry no data; any length other than zero fails.
 		if (this.length != 0)
@@ -22,7 +20,7 @@ class EndChunk extends PngChunk
 			throw new FormatException("Invalid end of image marker.");
 		}
 
-		EndData chunkData = new EndData();
+		com.aspose.barcode.internal.png5.EndChunk chunkData = new com.aspose.barcode.internal.png5.EndChunk();
 
 		return chunkData;
 	}

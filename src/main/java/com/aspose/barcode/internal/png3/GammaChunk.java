@@ -1,8 +1,6 @@
 package com.aspose.barcode.internal.png3;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
-import com.aspose.barcode.internal.chunkdata.ChunkData;
-import com.aspose.barcode.internal.chunkdata.GammaData;
 
 class GammaChunk extends PngChunk
 {
@@ -13,9 +11,9 @@ class GammaChunk extends PngChunk
 	}
 
 	@Override
-	protected ChunkData parseBody(BitmapStream bitmapStream)
+	protected com.aspose.barcode.internal.png5.PngChunk parseBody(BitmapStream bitmapStream)
 	{
-		GammaData chunkData = new GammaData();
+		com.aspose.barcode.internal.png5.GammaChunk chunkData = new com.aspose.barcode.internal.png5.GammaChunk();
 		// Stored as the raw 32-bit integer; no scaling is applied.
 		chunkData.setGamma(bitmapStream.readInt32());
 

@@ -1,8 +1,6 @@
 package com.aspose.barcode.internal.png3;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
-import com.aspose.barcode.internal.chunkdata.ChunkData;
-import com.aspose.barcode.internal.chunkdata.HeaderData;
 import com.aspose.barcode.internal.imaging.CorruptedImageException;
 import com.aspose.barcode.internal.util.BitUtil;
 
@@ -17,9 +15,9 @@ class HeaderChunk extends PngChunk
 	}
 
 	@Override
-	protected ChunkData parseBody(BitmapStream bitmapStream)
+	protected com.aspose.barcode.internal.png5.PngChunk parseBody(BitmapStream bitmapStream)
 	{
-		HeaderData chunkData = new HeaderData();
+		com.aspose.barcode.internal.png5.HeaderChunk chunkData = new com.aspose.barcode.internal.png5.HeaderChunk();
 
 		// The header body must be exactly 13 bytes: two 32-bit sizes and five single-byte fields.
 		if (this.length != headerSize)

@@ -1,8 +1,6 @@
 package com.aspose.barcode.internal.png3;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
-import com.aspose.barcode.internal.chunkdata.ChunkData;
-import com.aspose.barcode.internal.chunkdata.HistogramData;
 
 class HistogramChunk extends PngChunk
 {
@@ -13,9 +11,9 @@ class HistogramChunk extends PngChunk
 	}
 
 	@Override
-	protected ChunkData parseBody(BitmapStream bitmapStream)
+	protected com.aspose.barcode.internal.png5.PngChunk parseBody(BitmapStream bitmapStream)
 	{
-		HistogramData chunkData = new HistogramData();
+		com.aspose.barcode.internal.png5.HistogramChunk chunkData = new com.aspose.barcode.internal.png5.HistogramChunk();
 
 		// Determine how much of the chunk data is actually present.
 		long start = bitmapStream.getPosition();
@@ -37,10 +35,10 @@ class HistogramChunk extends PngChunk
 
 		// An odd final byte is dropped; for example 7 available bytes give 3 frequencies.
 		int count = available / 2;
-		chunkData.setFrequencies(new int[count]);
+		chunkData.setHistogram(new int[count]);
 		for (int i = 0; i < count; i++)
 		{
-			chunkData.getFrequencies()[i] = bitmapStream.readUInt16();
+			chunkData.getHistogram()[i] = bitmapStream.readUInt16();
 		}
 
 		return chunkData;

@@ -1,8 +1,6 @@
 package com.aspose.barcode.internal.png3;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
-import com.aspose.barcode.internal.chunkdata.ChunkData;
-import com.aspose.barcode.internal.chunkdata.ImageData;
 
 class ImageDataChunk extends PngChunk
 {
@@ -15,18 +13,18 @@ class ImageDataChunk extends PngChunk
 	}
 
 	@Override
-	protected ChunkData parseBody(BitmapStream bitmapStream)
+	protected com.aspose.barcode.internal.png5.PngChunk parseBody(BitmapStream bitmapStream)
 	{
-		ImageData chunkData = new ImageData();
+		com.aspose.barcode.internal.png5.DataChunk chunkData = new com.aspose.barcode.internal.png5.DataChunk();
 
 		// Position is taken from the base stream, not the reader, so the recorded offset refers to
 		// the underlying data.
-		chunkData.setStartPosition(bitmapStream.getBaseStream().getPosition());
+		chunkData.setOffset(bitmapStream.getBaseStream().getPosition());
 
-		chunkData.setStream(bitmapStream.getBaseStream());
+		chunkData.setEncoder(bitmapStream.getBaseStream());
 
 		// Store the chunk length.
-		chunkData.setLength(this.length);
+		chunkData.setSize(this.length);
 
 		return chunkData;
 	}

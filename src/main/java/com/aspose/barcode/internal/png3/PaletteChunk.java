@@ -3,8 +3,6 @@ package com.aspose.barcode.internal.png3;
 import java.io.ByteArrayOutputStream;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
-import com.aspose.barcode.internal.chunkdata.ChunkData;
-import com.aspose.barcode.internal.chunkdata.PaletteData;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.imaging.CorruptedImageException;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Palette;
@@ -19,7 +17,7 @@ class PaletteChunk extends PngChunk
 	}
 
 	@Override
-	protected ChunkData parseBody(BitmapStream bitmapStream)
+	protected com.aspose.barcode.internal.png5.PngChunk parseBody(BitmapStream bitmapStream)
 	{
 		// Each palette entry takes exactly three bytes, so any remainder means corrupt data.
 		if (this.length % 3 != 0)
@@ -47,7 +45,7 @@ class PaletteChunk extends PngChunk
 				BitUtil.toInt32(header[i + 2], 6));
 		}
 
-		PaletteData chunkData = new PaletteData(new Palette(entries));
+		com.aspose.barcode.internal.png5.PaletteChunk chunkData = new com.aspose.barcode.internal.png5.PaletteChunk(new Palette(entries));
 
 		return chunkData;
 	}

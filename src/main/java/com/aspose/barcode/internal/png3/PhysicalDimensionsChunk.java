@@ -1,8 +1,6 @@
 package com.aspose.barcode.internal.png3;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
-import com.aspose.barcode.internal.chunkdata.ChunkData;
-import com.aspose.barcode.internal.chunkdata.PhysicalDimensionsData;
 
 class PhysicalDimensionsChunk extends PngChunk
 {
@@ -13,14 +11,14 @@ class PhysicalDimensionsChunk extends PngChunk
 	}
 
 	@Override
-	protected ChunkData parseBody(BitmapStream bitmapStream)
+	protected com.aspose.barcode.internal.png5.PngChunk parseBody(BitmapStream bitmapStream)
 	{
-		PhysicalDimensionsData chunkData = new PhysicalDimensionsData();
+		com.aspose.barcode.internal.png5.PhysicalDimensionsChunk chunkData = new com.aspose.barcode.internal.png5.PhysicalDimensionsChunk();
 		// Reads 9 bytes: two 32-bit pixel counts, then one unit byte. The unit value is stored as
 		// read.
 		chunkData.setPixelsPerUnitX(bitmapStream.readInt32());
 		chunkData.setPixelsPerUnitY(bitmapStream.readInt32());
-		chunkData.setUnit(bitmapStream.readByte());
+		chunkData.setUnitSpecifier(bitmapStream.readByte());
 
 		return chunkData;
 	}

@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.png3;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
-import com.aspose.barcode.internal.chunkdata.ChunkData;
 import com.aspose.barcode.internal.exceptions.FormatException;
 
 /** 
@@ -76,7 +75,7 @@ public abstract class PngChunk
 	 @param bitmapStream The stream set at the chunk start.
 	 @return The chunk data.
 	*/
-	public ChunkData readChunk(BitmapStream bitmapStream)
+	public com.aspose.barcode.internal.png5.PngChunk readChunk(BitmapStream bitmapStream)
 	{
 		// Read the header, then save the offset where the chunk data starts.
 		this.readHeader(bitmapStream);
@@ -86,7 +85,7 @@ public abstract class PngChunk
 		long chunkDataStartOffset = bitmapStream.getPosition();
 
 		// Parse the chunk body.
-		ChunkData values = this.parseBody(bitmapStream);
+		com.aspose.barcode.internal.png5.PngChunk values = this.parseBody(bitmapStream);
 
 		// Set position to the end of the chunk data.
 		bitmapStream.setPosition(chunkDataStartOffset + this.length);
@@ -101,9 +100,9 @@ public abstract class PngChunk
 	 Parses the chunk data.
 	 
 	 @param bitmapStream The bitmapStream.
-	 @return The chunk as <see cref="ChunkData"/>.
+	 @return The chunk as <see cref="com.aspose.barcode.internal.png5.PngChunk"/>.
 	*/
-	protected abstract ChunkData parseBody(BitmapStream bitmapStream);
+	protected abstract com.aspose.barcode.internal.png5.PngChunk parseBody(BitmapStream bitmapStream);
 
 	/** 
 	 Read the chunk and set the chunk header values.

@@ -3,8 +3,6 @@ package com.aspose.barcode.internal.png3;
 import java.io.ByteArrayOutputStream;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
-import com.aspose.barcode.internal.chunkdata.ChunkData;
-import com.aspose.barcode.internal.chunkdata.TextData;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.util.BitUtil;
 
@@ -17,9 +15,9 @@ class TextChunk extends PngChunk
 	}
 
 	@Override
-	protected ChunkData parseBody(BitmapStream bitmapStream)
+	protected com.aspose.barcode.internal.png5.PngChunk parseBody(BitmapStream bitmapStream)
 	{
-		TextData chunkData = new TextData();
+		com.aspose.barcode.internal.png5.TextChunk chunkData = new com.aspose.barcode.internal.png5.TextChunk();
 
 		// May return fewer than length bytes if the stream ends early; the split below works on
 		// what was read.

@@ -3,8 +3,6 @@ package com.aspose.barcode.internal.png3;
 import java.io.ByteArrayOutputStream;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
-import com.aspose.barcode.internal.chunkdata.ChunkData;
-import com.aspose.barcode.internal.chunkdata.TransparencyData;
 
 class TransparencyChunk extends PngChunk
 {
@@ -15,13 +13,13 @@ class TransparencyChunk extends PngChunk
 	}
 
 	@Override
-	protected ChunkData parseBody(BitmapStream bitmapStream)
+	protected com.aspose.barcode.internal.png5.PngChunk parseBody(BitmapStream bitmapStream)
 	{
-		TransparencyData chunkData = new TransparencyData();
+		com.aspose.barcode.internal.png5.TransparencyChunk chunkData = new com.aspose.barcode.internal.png5.TransparencyChunk();
 
 		// The alpha array holds one byte per value that was present, so it can be shorter than
 		// length on a truncated stream.
-		chunkData.setAlpha(readAvailable(bitmapStream, this.length));
+		chunkData.setTransparency(readAvailable(bitmapStream, this.length));
 
 		return chunkData;
 	}

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.png4;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
-import com.aspose.barcode.internal.chunks.PngChunk;
+import com.aspose.barcode.internal.png5.DataChunk;
 import com.aspose.barcode.internal.compression.DeflaterStream;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSettings;
@@ -33,9 +33,9 @@ class DeflateSink implements TileProcessor {
         while ((count = this.buffer.read(block, 0, block.length)) > 0) {
             byte[] chunkData = new byte[count];
             System.arraycopy(block, 0, chunkData, 0, count);
-            PngChunk chunk = new PngChunk();
+            DataChunk chunk = new DataChunk();
             chunk.setData(chunkData);
-            chunk.save(this.stream);
+            chunk.writeTo(this.stream);
         }
 
         this.buffer.close();

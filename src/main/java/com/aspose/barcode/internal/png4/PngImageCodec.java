@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.png4;
 
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.bmpwriter.BitmapHeader;
-import com.aspose.barcode.internal.chunks.PngBlock;
-import com.aspose.barcode.internal.chunks.PngChunk;
+import com.aspose.barcode.internal.png5.PngChunk;
+import com.aspose.barcode.internal.png5.DataChunk;
 import com.aspose.barcode.internal.codecs.UnsupportedFormatException;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.compression.InflaterStream;
@@ -38,7 +38,7 @@ import com.aspose.barcode.internal.nnt.ByteStream;
 public class PngImageCodec implements RowSubmitter {
     private final BitmapHeader header;
     private final ColorSettings colorSettings;
-    private final ObjectList<PngChunk> chunks;
+    private final ObjectList<DataChunk> chunks;
     private boolean decodeIncomplete;
 
     @Override
@@ -81,17 +81,17 @@ public class PngImageCodec implements RowSubmitter {
         return settings;
     }
 
-    public PngImageCodec(BitmapHeader header, PngBlock[] blocks, ColorSettings colorSettings) {
+    public PngImageCodec(BitmapHeader header, PngChunk[] blocks, ColorSettings colorSettings) {
         this.header = header;
         this.colorSettings = colorSettings;
         this.chunks = new ObjectList<>();
-        PngBlock[] blockArray = blocks;
+        PngChunk[] blockArray = blocks;
         int count = blocks.length;
 
         for (int index = 0; index < count; ++index) {
-            PngBlock block = blockArray[index];
-            if (BitUtil.isInstanceOf(block, PngChunk.class)) {
-                this.chunks.add(BitUtil.cast(block, PngChunk.class));
+            PngChunk block = blockArray[index];
+            if (BitUtil.isInstanceOf(block, DataChunk.class)) {
+                this.chunks.add(BitUtil.cast(block, DataChunk.class));
             }
         }
 
@@ -197,11 +197,11 @@ public class PngImageCodec implements RowSubmitter {
         int index = 0;
 
         while (index < this.chunks.size()) {
-            PngChunk chunk = this.chunks.get(index);
-            ByteStream stream = chunk.getStream();
-            stream.seek(chunk.getDataOffset(), 0);
-            byte[] chunkData = new byte[chunk.getDataLength()];
-            compressed.write(chunkData, 0, stream.read(chunkData, 0, chunk.getDataLength()));
+            DataChunk chunk = this.chunks.get(index);
+            ByteStream stream = chunk.getEncoder();
+            stream.seek(chunk.getOffset(), 0);
+            byte[] chunkData = new byte[chunk.getSize()];
+            compressed.write(chunkData, 0, stream.read(chunkData, 0, chunk.getSize()));
             ++index;
         }
 

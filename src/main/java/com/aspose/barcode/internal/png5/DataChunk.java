@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.png5;
 
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ByteConverter;
-import com.aspose.barcode.internal.streams.ByteBuffer;
+import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
 
 /**
@@ -56,7 +56,7 @@ public class DataChunk extends PngChunk
 		byte[] dataBlockHeader = new byte[4];
 		ByteConverter.writeUnsignedInt(ChunkType.DATA, dataBlockHeader, 0);
 
-		ByteBuffer encodedData = new ByteBuffer();
+		ByteBuffer2 encodedData = new ByteBuffer2();
 		encodedData.write(dataBlockHeader, 0, dataBlockHeader.length);
 		// data must be set before writeTo, because a null array throws here.
 		encodedData.write(data, 0, data.length);

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.png5;
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
 import com.aspose.barcode.internal.checksum2.Crc32;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.streams.ByteBuffer;
+import com.aspose.barcode.internal.nnt.ByteBuffer2;
 
 /**
  * Base for all chunks. A subclass returns the type followed by the payload, and writeTo adds the
@@ -15,7 +15,7 @@ public abstract class PngChunk
     {
         // encodeData runs once, so the length, the CRC and the written bytes all come from the
         // same array.
-        ByteBuffer encodedData = new ByteBuffer(encodeData());
+        ByteBuffer2 encodedData = new ByteBuffer2(encodeData());
 
         Crc32 crc = new Crc32();
         // the length field does not count the four chunk type bytes

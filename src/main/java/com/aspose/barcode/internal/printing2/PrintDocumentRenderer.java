@@ -34,7 +34,7 @@ public class PrintDocumentRenderer extends com.aspose.barcode.internal.printing2
 	 * Holds one rendered image per page, in page order. Nothing reaches the printer until
 	 * onEndPrint sends them all in one job.
 	 */
-	private com.aspose.barcode.internal.collections2.ObjectList<PageImage> pages;
+	private com.aspose.barcode.internal.collections.ObjectList<PageImage> pages;
 
 	private com.aspose.barcode.internal.drawing3.GraphicsCanvas graphics;
 
@@ -67,7 +67,7 @@ public class PrintDocumentRenderer extends com.aspose.barcode.internal.printing2
 	/// </summary>
 	public PrintDocumentRenderer()
 	{
-		pages = new com.aspose.barcode.internal.collections2.ObjectList<PageImage>();
+		pages = new com.aspose.barcode.internal.collections.ObjectList<PageImage>();
 	}
 
 	/// <summary>

@@ -475,7 +475,7 @@ class DetectorHelper {
                 return results;
             }
             cancel.isCancelled(true);
-            ParallelLoop.instance.execute(candidates.size(), this);
+            ParallelLoop.instance.invoke(candidates.size(), this);
             cancel.isCancelled(true);
             return results;
         }
@@ -516,7 +516,7 @@ class DetectorHelper {
                 return results;
             }
             cancel.isCancelled(true);
-            ParallelLoop.instance.execute(candidates.size(), this);
+            ParallelLoop.instance.invoke(candidates.size(), this);
             cancel.isCancelled(true);
             return results;
         }
@@ -578,7 +578,7 @@ class DetectorHelper {
                 return results;
             }
             settings.cancellationChecker.isCancelled(true);
-            ParallelLoop.instance.execute(detections.size(), this);
+            ParallelLoop.instance.invoke(detections.size(), this);
             settings.cancellationChecker.isCancelled(true);
             return results;
         }

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.emf3.RectRecord;
 import com.aspose.barcode.internal.emf3.ShortPointRecord;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.layout.PointConverter;
+import com.aspose.barcode.internal.geometry7.PointConverter;
 import com.aspose.barcode.internal.util.BitUtil;
 
 /**

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.drawing3.Pen;
 import com.aspose.barcode.internal.factories.ShapeRendererFactory;
 import com.aspose.barcode.internal.margins.Box;
 import com.aspose.barcode.internal.margins.MarginData;
-import com.aspose.barcode.internal.measure.PointDistance;
+import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.path.PathSink;
 import com.aspose.barcode.internal.shapes3.ShapeRenderer;
 import com.aspose.barcode.internal.sinks.GraphicsPathSink;

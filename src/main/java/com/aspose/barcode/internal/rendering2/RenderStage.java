@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.graphics.AwtGraphicsCanvas;
 import com.aspose.barcode.internal.graphics.RenderingHintKeys;
-import com.aspose.barcode.internal.shapes.MatrixUtil;
+import com.aspose.barcode.internal.transforms.MatrixUtil;
 
 import java.awt.Shape;
 

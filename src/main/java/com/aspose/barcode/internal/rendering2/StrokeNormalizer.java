@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.rendering2;
 
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing4.Matrix;
-import com.aspose.barcode.internal.shapes.MatrixUtil;
+import com.aspose.barcode.internal.transforms.MatrixUtil;
 
 import java.awt.RenderingHints;
 import java.awt.Shape;

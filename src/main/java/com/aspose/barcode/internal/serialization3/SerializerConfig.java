@@ -48,7 +48,7 @@ class SerializerConfig {
      * Bit 1 is checked first, so reader hooks win when both bits are set. If neither bit 1 nor bit
      * 2 is set, an exception is thrown.
      */
-    public com.aspose.barcode.internal.collections4.ObjectList selectHooks(int target, int options, int hookType, SystemType type, String name) {
+    public com.aspose.barcode.internal.collections.ObjectList selectHooks(int target, int options, int hookType, SystemType type, String name) {
         if ((options & 1) != 0)
             return filterHooks(readerHooks, target, hookType, type, name);
         if ((options & 2) != 0)
@@ -59,10 +59,10 @@ class SerializerConfig {
     /**
      * Returns a new list, which is empty when entries is null. Entries keep their array order.
      */
-    private com.aspose.barcode.internal.collections4.ObjectList filterHooks(HookDefinition[] entries, int targetCommand,
+    private com.aspose.barcode.internal.collections.ObjectList filterHooks(HookDefinition[] entries, int targetCommand,
                                                      int havingEntry, SystemType type, String name)
     {
-        com.aspose.barcode.internal.collections4.ObjectList rv = new com.aspose.barcode.internal.collections4.ObjectList();
+        com.aspose.barcode.internal.collections.ObjectList rv = new com.aspose.barcode.internal.collections.ObjectList();
         if (entries == null)
             return rv;
 

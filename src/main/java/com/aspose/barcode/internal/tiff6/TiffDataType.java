@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.tiff6;
 
-import com.aspose.barcode.internal.numeric.NumberConverter;
+import com.aspose.barcode.internal.conversion.NumberConverter;
 import com.aspose.barcode.internal.binaryio3.EndianReader;
 import com.aspose.barcode.internal.binaryio3.EndianWriter;
 import com.aspose.barcode.internal.arrays.EnumExtensions;

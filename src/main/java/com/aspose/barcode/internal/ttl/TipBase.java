@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.ttl;
 
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.geom2d.PointDistance;
-import com.aspose.barcode.internal.geom2d.RayCaster;
+import com.aspose.barcode.internal.geometry.PointDistance;
+import com.aspose.barcode.internal.geometry.RayCaster;
 import com.aspose.barcode.internal.geom2d.TransformedShape;
 import com.aspose.barcode.internal.geom2d.options.RenderOptions;
 import com.aspose.barcode.internal.path.PathSink;

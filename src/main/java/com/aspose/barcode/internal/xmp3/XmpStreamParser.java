@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.xmp3;
 
 import com.aspose.barcode.internal.arrays.StringUtil;
-import java.io.StringReader;
 import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.xml.XmlReader;
 import com.aspose.barcode.internal.xml.XmlReaderSettings;
@@ -11,6 +10,8 @@ import com.aspose.barcode.internal.xmp6.XmpDocument;
 import com.aspose.barcode.internal.xmp6.XmpHeader;
 import com.aspose.barcode.internal.xmp6.XmpMeta;
 import com.aspose.barcode.internal.xmp6.XmpTrailer;
+
+import java.io.StringReader;
 
 /**
  * Parses an XMP packet in one forward pass of an XmlReader instead of loading a whole document.

@@ -10,10 +10,10 @@ import java.util.Iterator;
  */
 public class NodeSetQuery extends QueryList {
 
-    protected com.aspose.barcode.internal.collections4.ObjectList nodes;
+    protected com.aspose.barcode.internal.collections.ObjectList nodes;
     protected int position;
 
-    public NodeSetQuery(com.aspose.barcode.internal.collections4.ObjectList nodes) {
+    public NodeSetQuery(com.aspose.barcode.internal.collections.ObjectList nodes) {
         this.nodes = nodes;
     }
 
@@ -28,13 +28,13 @@ public class NodeSetQuery extends QueryList {
      * stored entries.
      */
     public NodeSetQuery(com.aspose.barcode.internal.navigation.NodeIterator qy) {
-        this.nodes = new com.aspose.barcode.internal.collections4.ObjectList();
+        this.nodes = new com.aspose.barcode.internal.collections.ObjectList();
         while (qy.moveNext()) {
             this.nodes.addItem(qy.current().cloneNavigator());
         }
     }
 
-    public final com.aspose.barcode.internal.collections4.ObjectList getNodes() {
+    public final com.aspose.barcode.internal.collections.ObjectList getNodes() {
         return this.nodes;
     }
 

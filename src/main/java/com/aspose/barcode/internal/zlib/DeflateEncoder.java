@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.zlib;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
-import com.aspose.barcode.internal.chunks.DataChunk;
+import com.aspose.barcode.internal.png5.DataChunk;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;

@@ -5,9 +5,9 @@ import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.io.PathUtil;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.text.TextEncodingHelper;
+import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.compression.DeflateStream;
-import com.aspose.barcode.internal.util.IntegerConverter;
+import com.aspose.barcode.internal.arrays.ByteConverter;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
 import java.nio.file.Path;
@@ -37,28 +37,28 @@ public class PakArchive {
     public static List<ResourceEntry> readEntries(ByteStream stream) {
         byte[] signature = new byte[PakWriter.SIGNATURE.length()];
         stream.read(signature, 0, PakWriter.SIGNATURE.length());
-        if (!StringUtil.areEqual(PakWriter.SIGNATURE, TextEncodingHelper.getAscii().decode(signature)))
+        if (!StringUtil.areEqual(PakWriter.SIGNATURE, Encoding.getASCII().getString(signature)))
             throw new IllegalArgumentException("unknown format");
 
 
         // the timestamp is read but not used
         byte[] timestamp = new byte[8];
         stream.read(timestamp, 0, 8);
-        IntegerConverter.readLong(timestamp, 0);
+        ByteConverter.readInt64(timestamp, 0);
         List<ResourceEntry> entries = new ArrayList<ResourceEntry>();
         byte[] countBytes = new byte[4];
         stream.read(countBytes, 0, 4);
-        int count = IntegerConverter.readInt(countBytes, 0);
+        int count = ByteConverter.readInt32(countBytes, 0);
         for (int i = 0; i < count; i++) {
             byte[] nameLengthBytes = new byte[4];
             stream.read(nameLengthBytes, 0, 4);
-            int nameLength = IntegerConverter.readInt(nameLengthBytes, 0);
+            int nameLength = ByteConverter.readInt32(nameLengthBytes, 0);
             byte[] nameBytes = new byte[nameLength];
             stream.read(nameBytes, 0, nameLength);
-            String name = TextEncodingHelper.getUtf8().decode(nameBytes);
+            String name = Encoding.getUTF8().getString(nameBytes);
             byte[] sizeBytes = new byte[4];
             stream.read(sizeBytes, 0, 4);
-            int size = IntegerConverter.readInt(sizeBytes, 0);
+            int size = ByteConverter.readInt32(sizeBytes, 0);
             ByteBuffer2 data = readEntry(stream, size);
             entries.add(new ResourceEntry(name, data));
         }
@@ -68,27 +68,27 @@ public class PakArchive {
     public static ResourceEntry findEntry(ByteStream stream, String entryName) {
         byte[] signature = new byte[PakWriter.SIGNATURE.length()];
         stream.read(signature, 0, PakWriter.SIGNATURE.length());
-        if (!StringUtil.areEqual(PakWriter.SIGNATURE, TextEncodingHelper.getAscii().decode(signature)))
+        if (!StringUtil.areEqual(PakWriter.SIGNATURE, Encoding.getASCII().getString(signature)))
             throw new IllegalArgumentException("unknown format");
 
 
         // the timestamp is read but not used
         byte[] timestamp = new byte[8];
         stream.read(timestamp, 0, 8);
-        IntegerConverter.readLong(timestamp, 0);
+        ByteConverter.readInt64(timestamp, 0);
         byte[] countBytes = new byte[4];
         stream.read(countBytes, 0, 4);
-        int count = IntegerConverter.readInt(countBytes, 0);
+        int count = ByteConverter.readInt32(countBytes, 0);
         for (int i = 0; i < count; i++) {
             byte[] nameLengthBytes = new byte[4];
             stream.read(nameLengthBytes, 0, 4);
-            int nameLength = IntegerConverter.readInt(nameLengthBytes, 0);
+            int nameLength = ByteConverter.readInt32(nameLengthBytes, 0);
             byte[] nameBytes = new byte[nameLength];
             stream.read(nameBytes, 0, nameLength);
-            String name = TextEncodingHelper.getUtf8().decode(nameBytes);
+            String name = Encoding.getUTF8().getString(nameBytes);
             byte[] sizeBytes = new byte[4];
             stream.read(sizeBytes, 0, 4);
-            int size = IntegerConverter.readInt(sizeBytes, 0);
+            int size = ByteConverter.readInt32(sizeBytes, 0);
             if (StringUtil.areEqual(entryName, name)) {
                 ByteBuffer2 data = readEntry(stream, size);
                 return new ResourceEntry(name, data);

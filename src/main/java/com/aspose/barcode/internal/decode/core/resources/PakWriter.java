@@ -5,9 +5,9 @@ import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.io.PathUtil;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.text.TextEncodingHelper;
+import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.compression.DeflateStream;
-import com.aspose.barcode.internal.util.IntegerConverter;
+import com.aspose.barcode.internal.arrays.ByteConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,16 +31,16 @@ public class PakWriter {
 
     public static void writeEntries(List<ResourceEntry> entries, ByteStream output) {
 
-        output.write(TextEncodingHelper.getAscii().encode(SIGNATURE), 0, SIGNATURE.length());
+        output.write(Encoding.getASCII().getBytes(SIGNATURE), 0, SIGNATURE.length());
 
-        output.write(IntegerConverter.toBytes(System.currentTimeMillis()), 0, 8);
+        output.write(ByteConverter.getInt64Bytes(System.currentTimeMillis()), 0, 8);
 
-        output.write(IntegerConverter.toBytes(entries.size()), 0, 4);
+        output.write(ByteConverter.getInt32Bytes(entries.size()), 0, 4);
 
 
         for (ResourceEntry entry : entries) {
-            byte[] nameBytes = TextEncodingHelper.getUtf8().encode(entry.getName());
-            output.write(IntegerConverter.toBytes(nameBytes.length), 0, 4);
+            byte[] nameBytes = Encoding.getUTF8().getBytes(entry.getName());
+            output.write(ByteConverter.getInt32Bytes(nameBytes.length), 0, 4);
 
             output.write(nameBytes, 0, nameBytes.length);
 
@@ -56,7 +56,7 @@ public class PakWriter {
         try {
             writeCompressed(source, compressed);
             compressed.setPosition(0);
-            output.write(IntegerConverter.toBytes((int) compressed.getLength()), 0, 4);
+            output.write(ByteConverter.getInt32Bytes((int) compressed.getLength()), 0, 4);
             PakArchive.copyStream(compressed, output);
         } finally {
             compressed.close();

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.ms.System.Drawing;
 
 import com.aspose.barcode.internal.ms.System.ICopyable;
-import com.aspose.barcode.internal.ms.System.IDisposable;
+import com.aspose.barcode.internal.arrays.CloseableIterator;
 
 import java.awt.geom.Rectangle2D;
 
@@ -9,7 +9,7 @@ import java.awt.geom.Rectangle2D;
  Defines objects used to fill the interiors of graphical shapes such as rectangles, ellipses, pies, polygons, and paths.
  The abstract base class for all brush types.
  */
-public abstract class Brush implements IDisposable, ICopyable, java.awt.Paint, Cloneable {
+public abstract class Brush implements CloseableIterator, ICopyable, java.awt.Paint, Cloneable {
 	
 	private com.aspose.barcode.internal.drawing2d.Matrix matrix = new com.aspose.barcode.internal.drawing2d.Matrix();
 

@@ -3,9 +3,10 @@ package com.aspose.barcode.internal.ms.System.Drawing;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.fonts.FontFamilies;
+import com.aspose.barcode.internal.drawing3.FontFamily;
 import com.aspose.barcode.internal.ms.System.EnumHelper;
-import com.aspose.barcode.internal.ms.System.ICloneable;
-import com.aspose.barcode.internal.ms.System.IDisposable;
+import com.aspose.barcode.internal.ms.System.ICopyable;
+import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.text.FontAttributes;
 import com.aspose.barcode.internal.text.UnitConverter;
 
@@ -18,7 +19,7 @@ import java.util.Map;
  * Wraps a java.awt.Font. size and unit hold the requested em size, while nativeFont holds the size
  * converted to points. After dispose(), getNativeFont and everything that uses it throw.
  */
-public final class Font implements IDisposable, ICloneable, Cloneable {
+public final class Font implements CloseableIterator, ICopyable, Cloneable {
     /**
      * Unit 3 is the default for both field and constructors. The codes are passed straight to
      * UnitConverter.

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.imaging.ImageAttributes;
 import com.aspose.barcode.internal.imaging.RenderOptions;
 import com.aspose.barcode.internal.imaging.VectorImage;
-import com.aspose.barcode.internal.ms.System.IDisposable;
+import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.ms.System.MulticastDelegate;
 import com.aspose.barcode.internal.render.BackgroundRenderer;
 
@@ -19,7 +19,7 @@ import java.awt.geom.AffineTransform;
  * Abstract drawing surface. Subclasses supply a Graphics2D, and the concrete transform helpers
  * below work directly on it.
  */
-public abstract class Graphics implements IDisposable {
+public abstract class Graphics implements CloseableIterator {
     /**
      * Creates a {@link Graphics} class from an image.
      * 

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.adapters.InputStreamAdapter;
 import com.aspose.barcode.internal.adapters.OutputStreamAdapter;
 import com.aspose.barcode.internal.io.StreamWrapperFactory;
 import com.aspose.barcode.internal.ms.System.DisposeUtil;
-import com.aspose.barcode.internal.ms.System.IDisposable;
+import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.ms.System.Threading.LockHandle;
 
 import java.io.InputStream;
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Base for byte streams; subclasses define reading, writing and seeking, and this class adds
  * single-byte helpers and Java stream adapters.
  */
-public abstract class Stream implements IDisposable {
+public abstract class Stream implements CloseableIterator {
 
     public abstract boolean canRead();
 

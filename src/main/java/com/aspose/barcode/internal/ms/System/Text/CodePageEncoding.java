@@ -49,7 +49,7 @@ public abstract class CodePageEncoding extends Encoding {
                  * If we are an encoder or a decoder, then we should empty our first fallback buffer so the next call to
                  * use the instance doesn't get the buffer from before
                  */
-                encoder.getFallbackBuffer().internalReset();
+                encoder.getFallbackBuffer().reset();
             }
 
             throwBytesOverflow_Rename_Namesake();
@@ -82,7 +82,7 @@ public abstract class CodePageEncoding extends Encoding {
              * exception is thrown.
              */
             if (null != decoder && decoder.hasFallbackBuffer()) {
-                decoder.getFallbackBuffer().internalReset();
+                decoder.getFallbackBuffer().reset();
             }
             throwCharsOverflow_Rename_Namesake();
         } else {
@@ -97,7 +97,7 @@ public abstract class CodePageEncoding extends Encoding {
      * the output buffer that was too small.
      */
     public final void throwBytesOverflow_Rename_Namesake() {
-        throw new com.aspose.barcode.internal.exceptions3.ArgumentException(TextFormatter.format(
+        throw new com.aspose.barcode.internal.exceptions3.ArgumentException(StringUtil.format(
                 "The output byte buffer is too small to contain the encoded data, encoding '{0}' fallback '{1}'.",
                 getEncodingName(), TypeUtils.getTypeOf(getEncoderFallback())), "bytes");
     }
@@ -107,7 +107,7 @@ public abstract class CodePageEncoding extends Encoding {
      * "chars".
      */
     public final void throwCharsOverflow_Rename_Namesake() {
-        throw new com.aspose.barcode.internal.exceptions3.ArgumentException(TextFormatter.format(
+        throw new com.aspose.barcode.internal.exceptions3.ArgumentException(StringUtil.format(
                 "The output char buffer is too small to contain the decoded characters, encoding '{0}' fallback '{1}'.",
                 getEncodingName(), TypeUtils.getTypeOf(getDecoderFallback())), "chars");
     }
@@ -120,7 +120,7 @@ public abstract class CodePageEncoding extends Encoding {
             encodingName = lookupEncodingName(getCodePage());
 
             if (encodingName == null) {
-                throw new com.aspose.barcode.internal.exceptions3.NotSupportedException(TextFormatter.format(
+                throw new com.aspose.barcode.internal.exceptions3.NotSupportedException(StringUtil.format(
                         "Could not find a resource entry for the encoding codepage '{0} - {1}'", getWebName(),
                         getCodePage()));
             }
@@ -130,7 +130,7 @@ public abstract class CodePageEncoding extends Encoding {
                 encodingName = EncodingTable.getEnglishName(getCodePage());
 
                 if (encodingName == null) {
-                    throw new com.aspose.barcode.internal.exceptions3.NotSupportedException(TextFormatter.format(
+                    throw new com.aspose.barcode.internal.exceptions3.NotSupportedException(StringUtil.format(
                             "Could not find a resource entry for the encoding codepage '{0} - {1}'", getWebName(),
                             getCodePage()));
                 }
@@ -299,7 +299,7 @@ public abstract class CodePageEncoding extends Encoding {
         if (webName == null) {
             webName = EncodingTable.getWebName(getCodePage());
             if (webName == null)
-                throw new com.aspose.barcode.internal.exceptions3.NotSupportedException(TextFormatter.format(
+                throw new com.aspose.barcode.internal.exceptions3.NotSupportedException(StringUtil.format(
                         "No data is available for encoding {0}. For information on defining a custom encoding, see the documentation for the Encoding.RegisterProvider method.",
                         getCodePage()));
         }

@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.ms.System.Text;
 
 import com.aspose.barcode.internal.arrays.IGraphicsObject;
-import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.runtime.Operators;
@@ -20,7 +19,7 @@ public abstract class Encoding implements IGraphicsObject, Cloneable {
      * A single shared instance. It is never cloned, so like every instance not produced by
      * deepClone it stays read-only, and its fallback setters throw.
      */
-    private final static UTF8Encoding.Utf8EncoderState defaultEncoding = new UTF8Encoding.Utf8EncoderState(false);
+    private final static Encoding defaultEncoding = new UTF8Encoding(false);
 
     public static Encoding getDefault() {
         return defaultEncoding;
@@ -103,7 +102,7 @@ public abstract class Encoding implements IGraphicsObject, Cloneable {
         // The range is checked before the switch, so values outside 0..65535 throw
         // ArgumentOutOfRangeException, never NotSupportedException.
         if (codepage < 0 || codepage > 65535) {
-            throw new ArgumentOutOfRangeException("codepage", ResourceFormatter.format("Valid values are between {0} and {1}, inclusive.", 0, 65535));
+            throw new ArgumentOutOfRangeException("codepage", StringUtil.format("Valid values are between {0} and {1}, inclusive.", 0, 65535));
         }
 
         switch (codepage) {
@@ -114,7 +113,7 @@ public abstract class Encoding implements IGraphicsObject, Cloneable {
             case CODE_PAGE_2:
             case CODE_PAGE_3:
             case CODE_PAGE_42:
-                throw new ArgumentException(ResourceFormatter.format("{0} is not a supported code page.", codepage), "codepage");
+                throw new ArgumentException(StringUtil.format("{0} is not a supported code page.", codepage), "codepage");
 
             case CODE_PAGE_1200:
                 return getUnicode();
@@ -152,9 +151,9 @@ public abstract class Encoding implements IGraphicsObject, Cloneable {
                 // A code page known neither to a provider nor to the table is reported as
                 // NotSupportedException.
                 if (ei == null)
-                    throw new NotSupportedException(ResourceFormatter.format("No data is available for encoding {0}. For information on defining a custom encoding, see the documentation for the Encoding.RegisterProvider method.", codepage));
+                    throw new NotSupportedException(StringUtil.format("No data is available for encoding {0}. For information on defining a custom encoding, see the documentation for the Encoding.RegisterProvider method.", codepage));
 
-                return getUTF8();
+                return new CharsetEncoding(codepage, new byte[0]);
         }
     }
 
@@ -174,6 +173,10 @@ public abstract class Encoding implements IGraphicsObject, Cloneable {
         enc.setDecoderFallback(decoderFallback);
 
         return enc;
+    }
+
+    public static Encoding getEncoding(int codepage, DecoderFallback decoderFallback, EncoderFallback encoderFallback) {
+        return getEncoding(codepage, encoderFallback, decoderFallback);
     }
 
     public static Encoding getEncoding(String name) {
@@ -214,7 +217,7 @@ public abstract class Encoding implements IGraphicsObject, Cloneable {
         if (_dataItem == null) {
             _dataItem = EncodingTable.find(_codePage);
             if (_dataItem == null) {
-                throw new NotSupportedException(ResourceFormatter.format("No data is available for encoding {0}. For information on defining a custom encoding, see the documentation for the Encoding.RegisterProvider method.", _codePage));
+                throw new NotSupportedException(StringUtil.format("No data is available for encoding {0}. For information on defining a custom encoding, see the documentation for the Encoding.RegisterProvider method.", _codePage));
             }
         }
     }
@@ -230,7 +233,7 @@ public abstract class Encoding implements IGraphicsObject, Cloneable {
     public String getEncodingName() {
         // The resource key is built from the code page, so with code page 1200 the key is
         // "Globalization_cp_" followed by that number.
-        return ResourceFormatter.getResource("Globalization_cp_" + Int32Utils.formatInt(_codePage));
+        return EncodingTable.getEnglishName(_codePage);
     }
 
     public String getHeaderName() {
@@ -345,11 +348,11 @@ public abstract class Encoding implements IGraphicsObject, Cloneable {
     }
 
     public static Encoding getASCII() {
-        return ASCIIEncoding.ascii;
+        return CharsetEncoding.ascii;
     }
 
     private static Encoding latin1() {
-        return Latin1Encoding.latin1;
+        return CharsetEncoding.latin1;
     }
 
     public int getByteCount(char[] chars) {
@@ -613,15 +616,15 @@ public abstract class Encoding implements IGraphicsObject, Cloneable {
     }
 
     public static Encoding getUnicode() {
-        return UnicodeEncodings.unicode;
+        return CharsetEncoding.unicode;
     }
 
     public static Encoding getBigEndianUnicode() {
-        return UnicodeEncodings.bigEndianUnicode;
+        return CharsetEncoding.bigEndianUnicode;
     }
 
     public static Encoding getUTF7() {
-        return UTF7Encoding.utf7;
+        return new CharsetEncoding(CODE_PAGE_65000, new byte[0]);
     }
 
     public static Encoding getUTF8() {
@@ -633,11 +636,11 @@ public abstract class Encoding implements IGraphicsObject, Cloneable {
     }
 
     public static Encoding getUTF32() {
-        return UTF32Encodings.utf32;
+        return CharsetEncoding.utf32;
     }
 
     public static Encoding getUTF32BE() {
-        return UTF32Encodings.utf32BE;
+        return CharsetEncoding.utf32BE;
     }
 
     @Override
@@ -669,7 +672,7 @@ public abstract class Encoding implements IGraphicsObject, Cloneable {
     }
 
     public final void throwBytesOverflow() {
-        throw new ArgumentException(ResourceFormatter.format("The output byte buffer is too small to contain the encoded data, encoding '{0}' fallback '{1}'.", getEncodingName(), TypeUtils.getTypeOf(getEncoderFallback())), "bytes");
+        throw new ArgumentException(StringUtil.format("The output byte buffer is too small to contain the encoded data, encoding '{0}' fallback '{1}'.", getEncodingName(), TypeUtils.getTypeOf(getEncoderFallback())), "bytes");
     }
 
     /**
@@ -691,7 +694,7 @@ public abstract class Encoding implements IGraphicsObject, Cloneable {
     }
 
     public final void throwCharsOverflow() {
-        throw new ArgumentException(ResourceFormatter.format("The output char buffer is too small to contain the decoded characters, encoding '{0}' fallback '{1}'.", getEncodingName(), TypeUtils.getTypeOf(getDecoderFallback())), "chars");
+        throw new ArgumentException(StringUtil.format("The output char buffer is too small to contain the decoded characters, encoding '{0}' fallback '{1}'.", getEncodingName(), TypeUtils.getTypeOf(getDecoderFallback())), "chars");
     }
 
     /**
@@ -773,7 +776,7 @@ public abstract class Encoding implements IGraphicsObject, Cloneable {
 
         // Reached only when neither the display name nor any alias matched.
         if (enc == null) {
-            throw new ArgumentException(ResourceFormatter.format("'{0}' is not a supported encoding name. For " +
+            throw new ArgumentException(StringUtil.format("'{0}' is not a supported encoding name. For " +
                 "information on defining a custom encoding, see the documentation for the Encoding.RegisterProvider method.", charset.displayName()), "name");
         }
 
@@ -890,7 +893,7 @@ public abstract class Encoding implements IGraphicsObject, Cloneable {
                 // consumed or reset before a new conversion may start.
                 if (this.encoderContext.mustFlush && this.encoderContext.hasPending() && this.fallbackBuffer.remaining() > 0) {
                     // A fallback left over from an unfinished conversion must be completed or reset first
-                    throw new ArgumentException(ResourceFormatter.format("Must complete Convert() operation or call Encoder.Reset() before calling GetBytes() or GetByteCount(). Encoder '{0}' fallback '{1}'.", this.encoderContext.getEncoding().getEncodingName(), TypeUtils.getTypeOf(this.encoderContext.getFallback())));
+                    throw new ArgumentException(StringUtil.format("Must complete Convert() operation or call Encoder.Reset() before calling GetBytes() or GetByteCount(). Encoder '{0}' fallback '{1}'.", this.encoderContext.getEncoding().getEncodingName(), TypeUtils.getTypeOf(this.encoderContext.getFallback())));
                 }
             }
 

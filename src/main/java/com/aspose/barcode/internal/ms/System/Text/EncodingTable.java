@@ -47,6 +47,11 @@ public final class EncodingTable {
         return null;
     }
 
+    public static String getWebName(int codePage) {
+        CodePageData d = find(codePage);
+        return d == null ? null : d.getWebName();
+    }
+
     public static String getEnglishName(int codePage) {
         CodePageData d = find(codePage);
         return d == null ? null : d.getEnglishName();
@@ -62,9 +67,29 @@ public final class EncodingTable {
         Charset charset = charsetOf(name);
         if (charset != null)
             for (CodePageData d : table)
-                if (charset.equals(charsetOf(d.getWebName())))
+                if (charset.equals(javaCharset(d.getCodePage())))
                     return d.getCodePage();
         throw new ArgumentException("'" + name + "' is not a supported encoding name. For information on defining a custom encoding, see the documentation for the Encoding.RegisterProvider method.", "name");
+    }
+
+    /**
+     * The Java charset that encodes like the code page (UTF-16 and UTF-32 are little-endian), or
+     * null when the code page is not in the table or the runtime has no such charset.
+     */
+    static Charset javaCharset(int codePage) {
+        switch (codePage) {
+            case 1200:
+                return charsetOf("UTF-16LE");
+            case 1201:
+                return charsetOf("UTF-16BE");
+            case 12000:
+                return charsetOf("UTF-32LE");
+            case 20936:
+                return charsetOf("GB2312");
+            default:
+                CodePageData d = find(codePage);
+                return d == null ? null : charsetOf(d.getWebName());
+        }
     }
 
     /**

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.collections.IEnumerator;
 import com.aspose.barcode.internal.ms.System.Array;
 import com.aspose.barcode.internal.ms.System.ArrayHelper;
-import com.aspose.barcode.internal.ms.System.IDisposable;
+import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.ms.System.ObjectEquality;
 import com.aspose.barcode.internal.ms.lang.Struct;
 
@@ -744,7 +744,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T>
 
 
 
-public static class Enumerator<T> extends Struct implements IGenericEnumerator<T>, IDisposable
+public static class Enumerator<T> extends Struct implements IGenericEnumerator<T>, CloseableIterator
 {
 
     /**

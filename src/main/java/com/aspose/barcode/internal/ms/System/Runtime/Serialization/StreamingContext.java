@@ -38,7 +38,7 @@ public class StreamingContext  extends Struct {
     }
 
     private boolean matches(StreamingContext other) {
-        return other.state == this.state && ObjectEquality.equals(other.context, this.context);
+        return other.state == this.state && ObjectEquality.areEqual(other.context, this.context);
     }
 
     @Override

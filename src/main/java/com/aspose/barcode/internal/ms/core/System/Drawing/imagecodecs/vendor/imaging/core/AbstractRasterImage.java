@@ -260,7 +260,7 @@ public abstract class AbstractRasterImage extends Image2 implements RowSubmitter
         }
 
         @Override
-        public ImageSettings getSettings(){
+        public ImageSettings getState(){
             ImageSettings s = new ImageSettings();
             s.setEncoder(PixelFormat.rgb32Bpp());
             // DpiY holds the bytes per row here, four per pixel for rgb32, and checkRawRegion
@@ -276,7 +276,7 @@ public abstract class AbstractRasterImage extends Image2 implements RowSubmitter
         }
 
         @Override
-        public void submitRaw(Rectangle2 rect, ImageSettings s, TileProcessor sink)
+        public void begin(Rectangle2 rect, ImageSettings s, TileProcessor sink)
         {
             this.owner.readRawRegion(rect.copy(), sink, s);
         }
@@ -313,10 +313,10 @@ public abstract class AbstractRasterImage extends Image2 implements RowSubmitter
 
     private int bitDepth;
     @Override
-    public ImageSettings getSettings(){
+    public ImageSettings getState(){
         // The default source's settings are extended here: palette in the color map, bitDepth in
         // DpiX and colorMap in the buffer.
-        ImageSettings s = defaultSource.getSettings();
+        ImageSettings s = defaultSource.getState();
         s.setColorMap(palette);
         s.setDpiX(bitDepth);
         s.setBuffer(colorMap);
@@ -583,7 +583,7 @@ public abstract class AbstractRasterImage extends Image2 implements RowSubmitter
     }
 
     @Override
-    public void submitRaw(Rectangle2 rect, ImageSettings s, TileProcessor sink)
+    public void begin(Rectangle2 rect, ImageSettings s, TileProcessor sink)
     {
         verifyNotDisposed();
         loadRawData(rect.copy(), true, s, sink);
@@ -640,7 +640,7 @@ public abstract class AbstractRasterImage extends Image2 implements RowSubmitter
     protected abstract void setRegionPixels(Rectangle2 rect, int[] pixels);
 
     @Override
-    protected void releaseManagedResources()
+    protected void releaseManaged()
     {
         // Closes the default source if it is closeable, then clears it, so any later read through
         // it fails.
@@ -650,7 +650,7 @@ public abstract class AbstractRasterImage extends Image2 implements RowSubmitter
             disposable.close();
         }
         defaultSource = null;
-        super.releaseManagedResources();
+        super.releaseManaged();
     }
 
     public void writeRaw(byte[] buffer, int length, Rectangle2 rect, ImageSettings rawDataSettings)
@@ -844,7 +844,7 @@ public abstract class AbstractRasterImage extends Image2 implements RowSubmitter
 
         // The raw read goes through the current default source, which may have been replaced with
         // setDefaultSource.
-        this.defaultSource.submitRaw(rect.copy(), settings, callback);
+        this.defaultSource.begin(rect.copy(), settings, callback);
 
         return result;
     }

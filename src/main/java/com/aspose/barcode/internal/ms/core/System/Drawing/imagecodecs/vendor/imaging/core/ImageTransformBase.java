@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
-import com.aspose.barcode.internal.arrays.ArrayConverter;
 import com.aspose.barcode.internal.arrays.ArrayCopy;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.arrays.MathUtil;
@@ -478,7 +477,7 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
                         getByteStream().seek(((y + top) + (sourceHeight - (x + left) - 1) * targetWidth) * 4, 0);
                         // The stream branch uses ArrayConverter byte order. PixelCopier reads it
                         // back with ArrayConverter.getInt32.
-                        getByteStream().writeRange(ArrayConverter.getInt32Bytes(colors[sourceOffset++]), 0, 4);
+                        getByteStream().writeRange(com.aspose.barcode.internal.arrays.ByteConverter.getInt32Bytes(colors[sourceOffset++]), 0, 4);
                     }
         }
     }
@@ -519,7 +518,7 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
                 for (int y = 0; y < height; y++)
                     for (int x = 0; x < width; x++) {
                         getByteStream().seek(((x + left) + (sourceHeight - (y + top) - 1) * targetWidth) * 4, 0);
-                        getByteStream().writeRange(ArrayConverter.getInt32Bytes(colors[sourceOffset++]), 0, 4);
+                        getByteStream().writeRange(com.aspose.barcode.internal.arrays.ByteConverter.getInt32Bytes(colors[sourceOffset++]), 0, 4);
                     }
             }
         }
@@ -559,7 +558,7 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
                 for (int y = 0; y < height; y++) {
                     for (int x = 0; x < width; x++) {
                         getByteStream().seek(((targetWidth - (y + top) - 1) + (x + left) * targetWidth) * 4, 0);
-                        getByteStream().writeRange(ArrayConverter.getInt32Bytes(colors[sampleIndex++]), 0, 4);
+                        getByteStream().writeRange(com.aspose.barcode.internal.arrays.ByteConverter.getInt32Bytes(colors[sampleIndex++]), 0, 4);
                     }
                 }
             }
@@ -602,7 +601,7 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
                 for (int y = 0; y < height; y++) {
                     for (int x = 0; x < width; x++) {
                         getByteStream().seek(((targetWidth - (y + top) - 1) + (sourceHeight - (x + left) - 1) * targetWidth) * 4, 0);
-                        getByteStream().writeRange(ArrayConverter.getInt32Bytes(colors[sampleIndex++]), 0, 4);
+                        getByteStream().writeRange(com.aspose.barcode.internal.arrays.ByteConverter.getInt32Bytes(colors[sampleIndex++]), 0, 4);
                     }
                 }
             }
@@ -644,7 +643,7 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
                 for (int y = 0; y < height; y++)
                     for (int x = 0; x < width; x++) {
                         getByteStream().seek(((targetWidth - (x + left) - 1) + (y + top) * targetWidth) * 4, 0);
-                        getByteStream().writeRange(ArrayConverter.getInt32Bytes(colors[sampleIndex++]), 0, 4);
+                        getByteStream().writeRange(com.aspose.barcode.internal.arrays.ByteConverter.getInt32Bytes(colors[sampleIndex++]), 0, 4);
                     }
 
         }
@@ -683,7 +682,7 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
                 for (int y = 0; y < height; y++) {
                     for (int x = 0; x < width; x++) {
                         getByteStream().seek((((y + top) + (x + left) * targetWidth) * 4), 0);
-                        getByteStream().writeRange(ArrayConverter.getInt32Bytes(colors[sampleIndex++]), 0, 4);
+                        getByteStream().writeRange(com.aspose.barcode.internal.arrays.ByteConverter.getInt32Bytes(colors[sampleIndex++]), 0, 4);
                     }
                 }
             }
@@ -725,7 +724,7 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
                 for (int y = 0; y < targetHeight; y++) {
                     for (int x = 0; x < targetWidth; x++) {
                         getByteStream().seek(((width - (x + left) - 1) + (height - (y + top) - 1) * width) * 4, 0);
-                        getByteStream().writeRange(ArrayConverter.getInt32Bytes(colors[index++]), 0, 4);
+                        getByteStream().writeRange(com.aspose.barcode.internal.arrays.ByteConverter.getInt32Bytes(colors[index++]), 0, 4);
                     }
                 }
         }
@@ -879,7 +878,7 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
                 int index = 0;
                 // Background bytes are in ArrayConverter order, to match the stream writes in this
                 // branch.
-                final byte[] background = ArrayConverter.getInt32Bytes(this.background);
+                final byte[] background = com.aspose.barcode.internal.arrays.ByteConverter.getInt32Bytes(this.background);
                 for (int y = 0; y < targetHeight; y++) {
                     final int tY = y - middleTargetHeight;
                     for (int x = 0; x < targetWidth; x++) {
@@ -889,7 +888,7 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
 
                         final byte[] backupBuffer;
                         if (sX >= 0 && sX < width && sY >= 0 && sY < height)
-                            backupBuffer = ArrayConverter.getInt32Bytes(colors[rowOffsets[sY] + sX]);
+                            backupBuffer = com.aspose.barcode.internal.arrays.ByteConverter.getInt32Bytes(colors[rowOffsets[sY] + sX]);
                         else
                             backupBuffer = background;
 
@@ -991,7 +990,7 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
                             // stops rather than filling in a guessed colour.
                             if (readCount != scanBuffer.length)
                                 throw new ProcessingException("Cannot read color data. Unable to continue execution.");
-                            targetInt[resultIndex] = ArrayConverter.getInt32(scanBuffer, 0);
+                            targetInt[resultIndex] = com.aspose.barcode.internal.arrays.ByteConverter.readInt32(scanBuffer, 0);
                         }
                     }
                 } finally {

@@ -1,0 +1,5 @@
+package com.aspose.barcode.internal.runtime;
+
+public class EventSource<T> extends EventList<T>
+{
+}

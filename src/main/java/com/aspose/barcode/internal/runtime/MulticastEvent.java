@@ -1,0 +1,5 @@
+package com.aspose.barcode.internal.runtime;
+
+public class MulticastEvent<T> extends EventList<T>
+{
+}

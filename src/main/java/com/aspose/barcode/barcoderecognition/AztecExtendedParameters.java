@@ -56,7 +56,7 @@ public final class AztecExtendedParameters extends BaseExtendedParameters
             return 13;
         // Empty instances always hash to 13, which matches areEqual treating any two empty
         // instances as equal.
-        return 13 ^ Int32Utils.getHashCode(structuredAppendBarcodeId) ^ Int32Utils.getHashCode(structuredAppendBarcodesCount) ^ structuredAppendFileId.hashCode() ^ BooleanConverter.getHashCode(readerInitialization);
+        return 13 ^ Int32Utils.hash(structuredAppendBarcodeId) ^ Int32Utils.hash(structuredAppendBarcodesCount) ^ structuredAppendFileId.hashCode() ^ BooleanConverter.getHashCode(readerInitialization);
     }
 
     @Override

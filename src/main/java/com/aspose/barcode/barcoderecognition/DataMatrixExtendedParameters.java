@@ -55,7 +55,7 @@ public final class DataMatrixExtendedParameters extends com.aspose.barcode.barco
         {
             return 0xd;
         }
-        return 0xd ^ com.aspose.barcode.internal.arrays.Int32Utils.asInt(structuredAppendBarcodeId) ^ com.aspose.barcode.internal.arrays.Int32Utils.asInt(structuredAppendBarcodesCount) ^ com.aspose.barcode.internal.arrays.Int32Utils.asInt(structuredAppendFileId) ^ com.aspose.barcode.internal.arrays.BooleanConverter.hashOf(readerProgramming);
+        return 0xd ^ com.aspose.barcode.internal.arrays.Int32Utils.asInt(structuredAppendBarcodeId) ^ com.aspose.barcode.internal.arrays.Int32Utils.asInt(structuredAppendBarcodesCount) ^ com.aspose.barcode.internal.arrays.Int32Utils.asInt(structuredAppendFileId) ^ com.aspose.barcode.internal.arrays.BooleanConverter.getHashCode(readerProgramming);
     }
 
     @Override

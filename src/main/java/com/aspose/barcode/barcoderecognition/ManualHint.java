@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.dd.aw;
+import com.aspose.barcode.internal.arrays.EnumBase;
 
 /**
  * Represents hints that can be passed to barcode recognition.
@@ -58,26 +58,26 @@ public final class ManualHint {
         // Zero has no bits to test, so it is named directly; without this check it would fall
         // through to the exception below.
         if (manualHints == NONE)
-            return aw.getName(ManualHint.class, NONE);
+            return EnumBase.getName(ManualHint.class, NONE);
         // Names are appended in ascending bit order, so 9 (INVERT_IMAGE | MEDIAN_SMOOTHING) yields
         // the INVERT_IMAGE name, then ", ", then the MEDIAN_SMOOTHING name.
         String value = "";
         if ((manualHints & INVERT_IMAGE) != 0)
-            value += ((value.isEmpty()) ? "" : ", ") + aw.getName(ManualHint.class, INVERT_IMAGE);
+            value += ((value.isEmpty()) ? "" : ", ") + EnumBase.getName(ManualHint.class, INVERT_IMAGE);
         if ((manualHints & INCORRECT_BARCODES) != 0)
-            value += ((value.isEmpty()) ? "" : ", ") + aw.getName(ManualHint.class, INCORRECT_BARCODES);
+            value += ((value.isEmpty()) ? "" : ", ") + EnumBase.getName(ManualHint.class, INCORRECT_BARCODES);
         if ((manualHints & COMPLEX_BACKGROUND) != 0)
-            value += ((value.isEmpty()) ? "" : ", ") + aw.getName(ManualHint.class, COMPLEX_BACKGROUND);
+            value += ((value.isEmpty()) ? "" : ", ") + EnumBase.getName(ManualHint.class, COMPLEX_BACKGROUND);
         if ((manualHints & MEDIAN_SMOOTHING) != 0)
-            value += ((value.isEmpty()) ? "" : ", ") + aw.getName(ManualHint.class, MEDIAN_SMOOTHING);
+            value += ((value.isEmpty()) ? "" : ", ") + EnumBase.getName(ManualHint.class, MEDIAN_SMOOTHING);
         if ((manualHints & USE_RESTORATION) != 0)
-            value += ((value.isEmpty()) ? "" : ", ") + aw.getName(ManualHint.class, USE_RESTORATION);
+            value += ((value.isEmpty()) ? "" : ", ") + EnumBase.getName(ManualHint.class, USE_RESTORATION);
         if ((manualHints & USE_REGULAR) != 0)
-            value += ((value.isEmpty()) ? "" : ", ") + aw.getName(ManualHint.class, USE_REGULAR);
+            value += ((value.isEmpty()) ? "" : ", ") + EnumBase.getName(ManualHint.class, USE_REGULAR);
         if ((manualHints & SPECIAL_FORM_OF_CELLS) != 0)
-            value += ((value.isEmpty()) ? "" : ", ") + aw.getName(ManualHint.class, SPECIAL_FORM_OF_CELLS);
+            value += ((value.isEmpty()) ? "" : ", ") + EnumBase.getName(ManualHint.class, SPECIAL_FORM_OF_CELLS);
         if ((manualHints & SKIP_ROTATED_BARCODES) != 0)
-            value += ((value.isEmpty()) ? "" : ", ") + aw.getName(ManualHint.class, SKIP_ROTATED_BARCODES);
+            value += ((value.isEmpty()) ? "" : ", ") + EnumBase.getName(ManualHint.class, SKIP_ROTATED_BARCODES);
         // Reached when manualHints is nonzero but sets none of the eight known bits, e.g. 256 or a
         // negative value with only higher bits set; unknown bits alongside known ones are silently
         // ignored.
@@ -94,7 +94,7 @@ public final class ManualHint {
         try {
             // The registered value is widened to long, so it is cast back to int; every registered
             // value fits in int.
-            return (int)aw.getValue(ManualHint.class, manualHints);
+            return (int)EnumBase.getValue(ManualHint.class, manualHints);
         } catch (com.aspose.barcode.internal.db.d exception) {
             // An unmatched name is reported with the passed text; any other failure keeps only its
             // message.
@@ -108,17 +108,17 @@ public final class ManualHint {
     static {
         // This block runs on class initialization, before either lookup method can be called, so
         // the names are always registered by then.
-        aw.register(new aw.c(ManualHint.class, Integer.class) {
+        EnumBase.register(new EnumBase.LongEnumRegistration(ManualHint.class, Integer.class) {
             {
-                a("NONE", (long) ManualHint.NONE);
-                a("INVERT_IMAGE", (long) ManualHint.INVERT_IMAGE);
-                a("INCORRECT_BARCODES", (long) ManualHint.INCORRECT_BARCODES);
-                a("COMPLEX_BACKGROUND", (long) ManualHint.COMPLEX_BACKGROUND);
-                a("MEDIAN_SMOOTHING", (long) ManualHint.MEDIAN_SMOOTHING);
-                a("USE_RESTORATION", (long) ManualHint.USE_RESTORATION);
-                a("USE_REGULAR", (long) ManualHint.USE_REGULAR);
-                a("SPECIAL_FORM_OF_CELLS", (long) ManualHint.SPECIAL_FORM_OF_CELLS);
-                a("SKIP_ROTATED_BARCODES", (long) ManualHint.SKIP_ROTATED_BARCODES);
+                addConstant("NONE", (long) ManualHint.NONE);
+                addConstant("INVERT_IMAGE", (long) ManualHint.INVERT_IMAGE);
+                addConstant("INCORRECT_BARCODES", (long) ManualHint.INCORRECT_BARCODES);
+                addConstant("COMPLEX_BACKGROUND", (long) ManualHint.COMPLEX_BACKGROUND);
+                addConstant("MEDIAN_SMOOTHING", (long) ManualHint.MEDIAN_SMOOTHING);
+                addConstant("USE_RESTORATION", (long) ManualHint.USE_RESTORATION);
+                addConstant("USE_REGULAR", (long) ManualHint.USE_REGULAR);
+                addConstant("SPECIAL_FORM_OF_CELLS", (long) ManualHint.SPECIAL_FORM_OF_CELLS);
+                addConstant("SKIP_ROTATED_BARCODES", (long) ManualHint.SKIP_ROTATED_BARCODES);
             }
         });
     }

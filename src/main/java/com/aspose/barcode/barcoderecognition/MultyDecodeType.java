@@ -4,7 +4,6 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.util.ArrayHelper;
 import com.aspose.barcode.internal.util.ComplexType;
 
 import java.util.List;
@@ -183,7 +182,7 @@ public class MultyDecodeType extends BaseDecodeType
 				}
 			}
 		}
-		return new ObjectList<SingleDecodeType>(ArrayHelper.asList(uniqueTypes.keySet().toArray(new SingleDecodeType[]{})));
+		return new ObjectList<SingleDecodeType>(java.util.Arrays.asList(uniqueTypes.keySet().toArray(new SingleDecodeType[]{})));
 	}
     
 	@Override

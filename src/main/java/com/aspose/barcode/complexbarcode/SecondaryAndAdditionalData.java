@@ -552,7 +552,7 @@ public class SecondaryAndAdditionalData {
         hashcode = hashcode * -1521134295 + Integer.valueOf(getLotNumber().hashCode()).hashCode();
         hashcode = hashcode * -1521134295 + Integer.valueOf(getSerialNumber().hashCode()).hashCode();
         hashcode = hashcode * -1521134295 + Integer.valueOf(getDateOfManufacture().hashCode()).hashCode();
-        hashcode = hashcode * -1521134295 + Integer.valueOf(Int32Utils.hashCodeOf(getQuantity())).hashCode();
+        hashcode = hashcode * -1521134295 + Integer.valueOf(Int32Utils.hash(getQuantity())).hashCode();
 
         return hashcode;
     }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.barcode.GraphicsUnit;
-import com.aspose.barcode.StringAlignment;
+import com.aspose.barcode.generation.GraphicsUnit;
+import com.aspose.barcode.generation.StringAlignment;
 import com.aspose.barcode.bb;
 import com.aspose.barcode.internal.generationhelpers.NonNegativeValidator;
 import com.aspose.barcode.internal.drawing3.ArgbColor;

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.BooleanConverter;
 import com.aspose.barcode.internal.arrays.FloatComparer;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.dates.DateTime;
+import com.aspose.barcode.internal.datetime.DateTime;
 
 /** 
  Contains the parameters for a PDF417 barcode.

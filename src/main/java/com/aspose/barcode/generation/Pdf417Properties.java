@@ -1,6 +1,6 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.barcode.Pdf417CompactionMode;
+import com.aspose.barcode.generation.Pdf417CompactionMode;
 import com.aspose.barcode.generation.Pdf417ErrorLevel;
 import com.aspose.barcode.internal.arrays.StringUtil;
 

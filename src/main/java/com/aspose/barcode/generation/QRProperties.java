@@ -3,7 +3,7 @@ package com.aspose.barcode.generation;
 import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.barcode.generation.QREncodeType;
 import com.aspose.barcode.generation.QRErrorLevel;
-import com.aspose.barcode.QRVersion;
+import com.aspose.barcode.generation.QRVersion;
 import com.aspose.barcode.internal.generationhelpers.Reporter;
 import com.aspose.barcode.internal.arrays.StringUtil;
 

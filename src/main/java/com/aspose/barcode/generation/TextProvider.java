@@ -6,7 +6,7 @@ public interface TextProvider {
     /**
      * Each implementation decides how null text is handled.
      */
-    String format(String text);
+    String encode(String text);
 
     String getLabel();
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation.v3;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.Pdf417CompactionMode;
+import com.aspose.barcode.generation.Pdf417CompactionMode;
 import com.aspose.barcode.generation.Pdf417ErrorLevel;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.FloatComparer;

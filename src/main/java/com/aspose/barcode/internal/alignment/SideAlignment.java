@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.alignment;
 
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.geometry.NormalMapping;
-import com.aspose.barcode.internal.geometry.Orientation;
-import com.aspose.barcode.internal.geometry.Orientation.RenderOptions;
+import com.aspose.barcode.internal.geometry.PointSide;
+import com.aspose.barcode.internal.rendering.options.RenderOptions;
 import com.aspose.barcode.internal.margins.Box;
 
 public class SideAlignment extends AbstractAlignment {
@@ -40,7 +40,7 @@ public class SideAlignment extends AbstractAlignment {
             float[] pixel = mapping.map(x, y);
             float normalX = -pixel[0];
             float normalY = -pixel[1];
-            RenderOptions orientation = Orientation.classify(new PointF(0, 0), new PointF(x, y),
+            RenderOptions orientation = PointSide.classify(new PointF(0, 0), new PointF(x, y),
                     new PointF(normalX, normalY));
             // Flip the mapped normal until it lies on the requested side, LEFT when not forward
             // and RIGHT when forward.

@@ -50,6 +50,17 @@ public final class BooleanConverter {
         return (value ? 1 : 0);
     }
 
+    /**
+     * 1 for true and 0 for false.
+     */
+    public static int hash(boolean value) {
+        return value ? 1 : 0;
+    }
+
+    public static int getHashCode(boolean value) {
+        return hash(value);
+    }
+
     public static int getTypeCode() {
         return 3;
     }

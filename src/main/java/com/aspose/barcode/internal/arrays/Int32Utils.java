@@ -56,6 +56,10 @@ public final class Int32Utils {
         return SerializationUtils.toInt32(obj) == i1;
     }
 
+    public static int hash(int value) {
+        return value;
+    }
+
     public static int asInt(int value) {
         return value;
     }

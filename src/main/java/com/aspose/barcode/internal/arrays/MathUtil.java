@@ -86,6 +86,9 @@ public final class MathUtil
     public static double atan2(double y, double x) { return Math.atan2(y, x); }
 
     public static double sum(double a, double b) { return a + b; }
+    public static float combine(float a, float b) { return a + b; }
+    public static double combine(double a, double b) { return a + b; }
+    public static float difference(float a, float b) { return Math.abs(a - b); }
     public static double divide(double a, double b) { return a / b; }
     public static int bitwiseOr(int a, int b) { return a | b; }
     public static long bitwiseOr(long a, long b) { return a | b; }

@@ -18,7 +18,7 @@ public abstract class ObjectAction extends NamedItem2
         return AsyncInvoker.beginInvoke(new AsyncWorkItem(this, callback, state) {
             @Override
             public void run() {
-                invoke(sender, args);
+                ObjectAction.this.invoke(sender, args);
             }
         });
     }

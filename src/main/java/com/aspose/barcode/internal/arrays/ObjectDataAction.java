@@ -16,7 +16,7 @@ public abstract class ObjectDataAction extends NamedItem2
         return AsyncInvoker.beginInvoke(new AsyncWorkItem(this, callback, state) {
             @Override
             public void run() {
-                invoke(sender, context);
+                ObjectDataAction.this.invoke(sender, context);
             }
         });
     }

@@ -17,7 +17,7 @@ public abstract class StringArrayAction extends NamedItem2
         return AsyncInvoker.beginInvoke(new AsyncWorkItem(this, callback, state) {
             @Override
             public void run() {
-                invoke(args);
+                StringArrayAction.this.invoke(args);
             }
         });
     }

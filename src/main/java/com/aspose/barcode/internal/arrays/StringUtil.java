@@ -1927,7 +1927,7 @@ public final class StringUtil {
 		if (count == 0)
 			return -1;
 
-		return CultureInfo.getCurrent().getCompareInfo().indexOf(target, value, startIndex, count);
+		return CultureInfo.getCurrent().getCompareInfo().indexOf(target, value, startIndex, count, 0L);
 	}
 
 	private static String[] toStringArray(Object[] args) {

@@ -53,6 +53,13 @@ public abstract class SystemType extends MemberInfo implements TypeMemberLookup 
     abstract public AssemblyInfo getModule();
     
     abstract public String getFullName();
+
+    /**
+     * The simple name, without namespace or enclosing type.
+     */
+    public String getName() {
+        return getNativeType().getSimpleName();
+    }
     
     abstract public String getNamespace();
     

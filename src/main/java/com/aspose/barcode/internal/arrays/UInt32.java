@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.arrays;
 
 import com.aspose.barcode.internal.datetime.FormatProvider;
-import com.aspose.barcode.internal.datetime.FormatInfo;
 import com.aspose.barcode.internal.numbers.UInt32Parser;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.OverflowException;
@@ -104,7 +103,7 @@ public final class UInt32
   public static boolean tryParse(String s, long[] result)
   {
     // Style 7 is passed to the parser with the current culture's format.
-    return tryParse(s, 7, FormatInfo.getCurrent(), result);
+    return tryParse(s, 7, FormatProvider.getCurrent(), result);
   }
   
   public static long parse(String s)
@@ -129,7 +128,7 @@ public final class UInt32
   
   public static String toString(long value)
   {
-    return com.aspose.barcode.internal.numbers.NumberFormatter.format(null, value, FormatInfo.getCurrent());
+    return com.aspose.barcode.internal.numbers.NumberFormatter.format(null, value, FormatProvider.getCurrent());
   }
   
   public static String toString(long value, FormatProvider fmtInfo)
@@ -139,7 +138,7 @@ public final class UInt32
   
   public static String toString(long value, String fmt)
   {
-    return com.aspose.barcode.internal.numbers.NumberFormatter.format(fmt, value, FormatInfo.getCurrent());
+    return com.aspose.barcode.internal.numbers.NumberFormatter.format(fmt, value, FormatProvider.getCurrent());
   }
   
   public static String toString(long value, String fmt, FormatProvider fmtInfo)

@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.binarization.Warper;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.reedsolomon.ReedSolomonDecoder;
-import com.aspose.barcode.internal.bits.BitPacker;
+import com.aspose.barcode.internal.binary.BitPacker;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.Dimension2;
 import com.aspose.barcode.internal.drawing3.IntPoint;

@@ -570,7 +570,7 @@ class PatternDetector extends BarPlacer {
                     int axis = levels[m];
                     List<ScanElement> second = SegmentMerger.merge(
                             first,
-                            aztecScanner.transform(RunList.merge(runLength, axis, true)),
+                            aztecScanner.transform(RunList.collapse(runLength, axis, true)),
                             grouping);
 
                     first.addAll(second);

@@ -638,11 +638,11 @@ class AztecDetector
     {
         final byte white = (byte)0xFF;
         
-        List<RunList.Run> cuts = RunList.toRuns(LineSampler.sampleLine(bm, GeometryUtils.toIntPoint(center), GeometryUtils.toIntPoint(target), white).lengths);
+        List<RunList.BarcodeRecord> cuts = RunList.fromBytes(LineSampler.sampleLine(bm, GeometryUtils.toIntPoint(center), GeometryUtils.toIntPoint(target), white).lengths);
 
         if (narrowCorners)
         {
-            cuts = RunList.filter(cuts, 2, false);
+            cuts = RunList.collapse(cuts, 2, false);
         }
 
         IntPoint coordinate = IntPoint.empty.copy();

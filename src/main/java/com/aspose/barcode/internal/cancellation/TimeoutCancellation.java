@@ -80,7 +80,7 @@ import com.aspose.barcode.internal.arrays.CloseableIterator;
          * drops only once per instance.
          */
         @Override
-        public void release()
+        public void dispose()
         {
             // Releases the timer if it was acquired.
             if (disposed == false)

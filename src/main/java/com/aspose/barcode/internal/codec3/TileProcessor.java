@@ -75,7 +75,7 @@ public class TileProcessor extends TiffPixelEncoder {
     }
 
     @Override
-    public void decodeIntScanline(int[] scanLine, Bounds bounds, BlockSink outputStream) {
+    public void encodePixels(int[] scanLine, Bounds bounds, BlockSink outputStream) {
         // The first call fixes the encoder kind. Later calls reuse it, so mixing int and byte
         // scanlines on one instance keeps the first encoder.
         if (this.encoder == null) {
@@ -92,7 +92,7 @@ public class TileProcessor extends TiffPixelEncoder {
     }
 
     @Override
-    public void decodeByteScanline(byte[] scanLine, Bounds bounds, BlockSink outputStream, RawDataSettings settings) {
+    public void encodeRaw(byte[] scanLine, Bounds bounds, BlockSink outputStream, RawDataSettings settings) {
         if (this.encoder == null) {
             // Same lazy setup as the int path, but the encoder also takes the raw data settings of
             // the first call.

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.tiff4.TiffOptions;
  * Filter that packs pixels with a buffer from createEncoder and LZW-compresses them strip by
  * strip.
  */
-public class TiffStripEncoder extends DataBarExpandedEncoder {
+public class TiffStripEncoder extends TiffPixelEncoder {
     private TiffStripEncoder.RowSink sink;
     private int width2;
     private int height;
@@ -18,7 +18,7 @@ public class TiffStripEncoder extends DataBarExpandedEncoder {
     private int stripRows;
     private int stripOffset;
     private int dataLength;
-    private DataBarExpandedEncoder.TiffRowBuffer encoder;
+    private TiffPixelEncoder.TiffRowBuffer encoder;
 
     public TiffStripEncoder(TiffOptions options, int width, int height) {
         super(options, width, height);

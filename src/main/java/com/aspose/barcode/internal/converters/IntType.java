@@ -19,7 +19,7 @@ public class IntType extends IntegerTypeBase {
     /**
      * The range spans the whole 32-bit int domain, -2147483648 to 2147483647.
      */
-    private static final ValueConstraint intRange = new RangeConstraint(BitUtil.box(-2147483648, 9).toObject(), BitUtil.box(2147483647, 9).toObject());
+    private static final ValueConstraint intRange = new RangeConstraint(BitUtil.box(-2147483648), BitUtil.box(2147483647));
 
     @Override
     public ValueConstraint getConstraint() {

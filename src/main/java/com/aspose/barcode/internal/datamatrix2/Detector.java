@@ -480,7 +480,7 @@ public class Detector
         // The line is resampled into a 1-pixel-high strip, so data.length equals the number of
         // samples.
         image = LineSampler.sampleLine(image, seg.start, seg.end, (byte)255);
-        List<BarcodeRecord> captured = RunList.fromPixels(image.data);
+        List<BarcodeRecord> captured = RunList.fromBytes(image.data);
 
         if (captured.size() < 6)
             return candidates;
@@ -504,12 +504,12 @@ public class Detector
         if (captured.size() < 6)
             return candidates;
 
-        List<BarcodeRecord> candidate = RunList.normalize(captured);
+        List<BarcodeRecord> candidate = RunList.copyRuns(captured);
         trimBoundary(candidate, mode);
         candidates.add(new RunStatistics(new Segment2(seg), candidate, image.data.length, mode));
         if (reverse) {
             // With reverse set, a second grouping of the same runs is also offered as a candidate.
-            List<BarcodeRecord> candidate2 = RunList.regroup(captured, 1, true);
+            List<BarcodeRecord> candidate2 = RunList.collapse(captured, 1, true);
             if (candidate2.size() < 6)
                 return candidates;
             trimBoundary(candidate2, mode);

@@ -129,7 +129,7 @@ public class RunStatistics {
     public RunStatistics(RunStatistics other) {
         this.image = new Segment2(other.image);
         // Statistics are computed again from the copied runs, not copied from the other object.
-        this.runs = RunList.copy(other.runs);
+        this.runs = RunList.copyRuns(other.runs);
         this.row = other.row;
         this.mode = other.mode;
         if (this.mode != 3) {

@@ -47,9 +47,9 @@ public interface FormatProvider
 		return CultureInfo.getInvariantCulture();
 	}
 
-	static Locale toLocale(CultureInfo culture)
+	static Locale toLocale(FormatProvider culture)
 	{
-		return CultureInfo.toLocale(culture);
+		return CultureInfo.toLocale((CultureInfo) culture);
 	}
 
 	static CultureInfo fromLocale(Locale locale)

@@ -322,7 +322,7 @@ public class Pdf417Decoder extends Rss14Scanner {
                 for (int offset : offsets) {
                     // Shifted copies of the runs retry decoding at start positions moved by each
                     // offset.
-                    runLists.add(RunList.shifted(runs, offset, true));
+                    runLists.add(RunList.collapse(runs, offset, true));
                 }
             }
             for (int i = 0; i < runLists.size(); i++) {

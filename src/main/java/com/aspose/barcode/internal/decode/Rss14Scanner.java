@@ -191,7 +191,7 @@ class Rss14Scanner
 			boolean pixelPrecise)
 	{
 		List<ExpandedPair> candidates = new ArrayList<ExpandedPair>();
-		List<RunList.BarcodeRecord> rle = RunList.encode(row);
+		List<RunList.BarcodeRecord> rle = RunList.fromBytes(row);
 		
 		int divisions = -1;		
 		// In pixel-precise mode run positions are sampled over row.length divisions; otherwise
@@ -217,7 +217,7 @@ class Rss14Scanner
 		{
 			for (int index = 0; index < positions.length; index++)
 			{
-				List<RunList.BarcodeRecord> segrp = RunList.regroup(rle, positions[index], true);
+				List<RunList.BarcodeRecord> segrp = RunList.collapse(rle, positions[index], true);
 				
 				// A regrouping is decoded only if it changed the run count; otherwise it would
 				// repeat the first pass.

@@ -16,10 +16,10 @@ import com.aspose.barcode.internal.grouping.ScanLineBuilder;
 import com.aspose.barcode.internal.multiscan.ClampedScan;
 import com.aspose.barcode.internal.multiscan.ReducedWeightedScan;
 import com.aspose.barcode.internal.multiscan.WeightedScan;
-import com.aspose.barcode.internal.parallel.ParallelBody;
+import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
-import com.aspose.barcode.internal.parallel.WorkerState;
-import com.aspose.barcode.internal.progress.ProgressChecker;
+import com.aspose.barcode.internal.parallel.LoopRange;
+import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.quadtree.AbstractSpatialIndex;
 import com.aspose.barcode.internal.quadtree.Bounded;
 import com.aspose.barcode.internal.quadtree.QuadTree;
@@ -156,7 +156,7 @@ class BarcodeBlobs {
     }
 
     // Group detected candidates by dominant orientation.
-    public static List<Candidate> groupByOrientation(List<Candidate> detected, ProgressChecker cancellation) {
+    public static List<Candidate> groupByOrientation(List<Candidate> detected, Cancelable cancellation) {
         // Final collection
         final int BUCKET_COUNT = 4;
         List<Candidate> merged = new ArrayList<>();
@@ -212,7 +212,7 @@ class BarcodeBlobs {
     }
 
     // Merge connected candidate rectangles into unified groups
-    protected static List<Candidate> groupConnectedRegions(List<Candidate> regions, ProgressChecker cancellation) {
+    protected static List<Candidate> groupConnectedRegions(List<Candidate> regions, Cancelable cancellation) {
         final double MIN_OVERLAP_RATIO = 0.3;
         List<Candidate> outMerged = new ArrayList<>();
 
@@ -338,14 +338,14 @@ class BarcodeBlobs {
     }
 
     // Parallel processor for Barcode group decoding
-    protected static class ChunkDecoder implements ParallelBody {
+    protected static class ChunkDecoder implements LoopBody {
         // Input data
         protected List<Candidate> items;
 
         protected ByteBitmap2 source;
         protected List<AbstractDecoder> features;
         protected ScanSettings settings;
-        protected ProgressChecker cancelToken;
+        protected Cancelable cancelToken;
 
         // Output results
         public List<ScanSegment> results = new ArrayList<>();
@@ -390,7 +390,7 @@ class BarcodeBlobs {
 
 
         @Override
-        public void process(WorkerState state) {
+        public void run(LoopRange state) {
             // Clone features for thread-safe operation
             List<AbstractDecoder> localFeatures;
             synchronized (state.syncRoot) {
@@ -406,7 +406,7 @@ class BarcodeBlobs {
             List<ScanSegment> localResults = new ArrayList<>();
             // Items are split round-robin by thread index, so with 3 threads, thread 1 handles
             // items 1, 4, 7 and so on.
-            for (int i = state.threadIndex; i < items.size(); i += state.threadCount ) {
+            for (int i = state.index; i < items.size(); i += state.count ) {
                 // Check for cancellation
                 if (cancelToken.isCancelled(false)) return;
 

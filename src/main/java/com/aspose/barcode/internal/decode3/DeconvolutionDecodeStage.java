@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.decoding4.ScanSettings;
 import com.aspose.barcode.internal.deskew.ImageDeskewer;
 import com.aspose.barcode.internal.detection3.Candidate;
 import com.aspose.barcode.internal.filter.BinarizationAnalyzer;
-import com.aspose.barcode.internal.parallel.TaskState;
+import com.aspose.barcode.internal.parallel.StateHolder;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ class DeconvolutionDecodeStage extends ScanDecoder {
     }
 
     @Override
-    public void run(TaskState state)  {
+    public void run(StateHolder state)  {
         // check cancelled
         _context.progressChecker.isCancelled(true);
 

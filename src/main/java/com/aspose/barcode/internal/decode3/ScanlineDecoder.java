@@ -502,7 +502,7 @@ class ScanlineDecoder {
 	 */
 	protected static GridProjection decodeRunLengths(ByteBitmap2 barcodeline, int minModuleSize) {
 		GridProjection result = new GridProjection(barcodeline, 0.0, 1.0);
-		List<RunList.BarcodeRecord> barcode = RunList.encode(barcodeline.data);
+		List<RunList.BarcodeRecord> barcode = RunList.fromBytes(barcodeline.data);
 		if (barcode.size() < 3) {
 			return result;
 		}

@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.decoding4.ScanSegment;
 import com.aspose.barcode.internal.decoding4.ScanSettings;
 import com.aspose.barcode.internal.detection3.Candidate;
 import com.aspose.barcode.internal.geometry3.SvmTileDetector;
-import com.aspose.barcode.internal.parallel.TaskState;
+import com.aspose.barcode.internal.parallel.StateHolder;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ class StandardDecodeStage extends BaseDecoder {
 
 
     @Override
-    public void run(TaskState state) {
+    public void run(StateHolder state) {
         // Detection runs on the unmodified input image; no binarisation or deskew happens in this
         // pass.
         List<Candidate> candidates = scan(_image, _bcType, _context);

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
-import com.aspose.barcode.internal.lists.RunList;
+import com.aspose.barcode.internal.binarization.RunList;
 
 import java.util.Arrays;
 

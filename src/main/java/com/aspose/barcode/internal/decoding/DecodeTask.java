@@ -108,7 +108,7 @@ class DecodeTask implements CloseableIterator
 		// Safe to call twice: the context is released once and then cleared.
 		if (null != scanContext)
 		{
-			scanContext.release();
+			scanContext.dispose();
 			scanContext = null;
 		}
 	}

@@ -30,7 +30,7 @@ class BarcodeGeometry
 		return true;
 	}
 
-	public static Integer[] extractCodes(final List<ScanLine> scans)
+	public static Integer[] extractCodes(final List<BarcodeCandidate> scans)
 	{
 		Integer[] seq = new Integer[scans.size()];
 		for (int i = 0; i < scans.size(); i++)
@@ -76,7 +76,7 @@ class BarcodeGeometry
 	}
 
 
-	static public Integer[] withSentinel(final List<ScanLine> scans, boolean arrowLeft, int sentinel)
+	static public Integer[] withSentinel(final List<BarcodeCandidate> scans, boolean arrowLeft, int sentinel)
 	{
 		Integer[] seq = new Integer[scans.size() + 1];
 		if (arrowLeft)
@@ -95,7 +95,7 @@ class BarcodeGeometry
 	}
 
 
-	static public Quadrangle boundingQuad(final List<ScanLine> scans)
+	static public Quadrangle boundingQuad(final List<BarcodeCandidate> scans)
 	{
 		if (scans.size() <= 0)
 			return null;
@@ -112,7 +112,7 @@ class BarcodeGeometry
 
 
 	// Finds the two lines that bound the convex hull of all scan ends across the bars
-	static private com.aspose.barcode.internal.tuples.Pair<LineFit, LineFit> fitCorners(final List<ScanLine> scans, double alpha)
+	static private com.aspose.barcode.internal.tuples.Pair<LineFit, LineFit> fitCorners(final List<BarcodeCandidate> scans, double alpha)
 	{
 		List<IntPoint> points = new ArrayList<IntPoint>();
 		for (int i = 0; i < scans.size(); i++)
@@ -164,7 +164,7 @@ class BarcodeGeometry
 
 
 	// Averages the doubled angles so that opposite directions count as the same
-	static private double averageAngle(final List<ScanLine> scans)
+	static private double averageAngle(final List<BarcodeCandidate> scans)
 	{
 		double beta = 0.0;
 		double sx = 0.0;
@@ -201,7 +201,7 @@ class BarcodeGeometry
 	}
 
 
-	static public float averageScore(final List<ScanLine> scans)
+	static public float averageScore(final List<BarcodeCandidate> scans)
 	{
 		double score = 0.0;
 		if (scans.size() <= 0)
@@ -214,7 +214,7 @@ class BarcodeGeometry
 	}
 
 
-	static public float averageSegmentCount(final List<ScanLine> scans)
+	static public float averageSegmentCount(final List<BarcodeCandidate> scans)
 	{
 		double count = 0.0;
 		if (scans.size() <= 0)
@@ -229,7 +229,7 @@ class BarcodeGeometry
 	}
 
 
-	static public float averageHeight(List<ScanLine> scans)
+	static public float averageHeight(List<BarcodeCandidate> scans)
 	{
 		double h = 0.0f;
 		if (scans.size() <= 0)
@@ -245,7 +245,7 @@ class BarcodeGeometry
 	}
 
 
-	static public float minScore(List<ScanLine> scans)
+	static public float minScore(List<BarcodeCandidate> scans)
 	{
 		if (scans.size() <= 0)
 		{
@@ -260,7 +260,7 @@ class BarcodeGeometry
 	}
 
 
-	static public void fillResult(LinearResult result, List<ScanLine> scans)
+	static public void fillResult(LinearResult result, List<BarcodeCandidate> scans)
 	{
 		result.region = boundingQuad(scans);
 		result.mean = totalArea(scans);
@@ -272,7 +272,7 @@ class BarcodeGeometry
 	}
 
 
-	static public double totalArea(List<ScanLine> scans)
+	static public double totalArea(List<BarcodeCandidate> scans)
 	{
 		double res = 0.0;
 		for (int i = 0; i < scans.size(); i++)
@@ -283,7 +283,7 @@ class BarcodeGeometry
 	}
 
 
-	static public double averageCornerDistance(List<ScanLine> scans)
+	static public double averageCornerDistance(List<BarcodeCandidate> scans)
 	{
 		double sum = 0.0;
 		for (int i = 0; i < scans.size(); i++)

@@ -23,7 +23,7 @@ import com.aspose.barcode.internal.multiscan.SimpleTwentyStepScan;
 import com.aspose.barcode.internal.multiscan.SingleRowScan;
 import com.aspose.barcode.internal.multiscan.TransformedRowScan;
 import com.aspose.barcode.internal.parallel.LoopRange;
-import com.aspose.barcode.internal.scanning.records.BarcodeRecord;
+import com.aspose.barcode.internal.binarization.RunList.BarcodeRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public    java.util.List<LinearResult> decodeBarcodes(List<ScanSegment> segmentC
         // Cancellation is polled with true before each stage. The workers poll with false and
         // return early when it reports true.
         settings.progressChecker.isCancelled(true);
-        List<ScanLine> scanSegments = scanLinesWithOptions(candidates, bitmap, this, settings, settings.twoPass ? 3 : 2, settings.minRunLength, settings.maxWidth2);
+        List<BarcodeCandidate> scanSegments = scanLinesWithOptions(candidates, bitmap, this, settings, settings.twoPass ? 3 : 2, settings.minRunLength, settings.maxWidth2);
 
         scanSegments = CandidateFilter.filterByWidth(scanSegments, settings.minRatio, 0.77f);
         settings.progressChecker.isCancelled(true);
@@ -189,7 +189,7 @@ protected    java.util.List<LinearResult> filterSupplements(List<LinearResult> s
     /**
     Scans the collection of the candidate segments: chooses most successful heuristics, discards others
     */
-protected    java.util.List<LinearResult> scanRegion(ScanLine candidate, ByteBitmap2 bitmap, BaseDecodeType decodeTypes, ScanSettings settings, List<Decoder> decoders, RowBarcodeDecoder[] finders)
+protected    java.util.List<LinearResult> scanRegion(BarcodeCandidate candidate, ByteBitmap2 bitmap, BaseDecodeType decodeTypes, ScanSettings settings, List<Decoder> decoders, RowBarcodeDecoder[] finders)
     {
         List<LinearResult> allResults = new ArrayList<LinearResult>();
         LinearResult result = null;
@@ -225,7 +225,7 @@ protected    java.util.List<LinearResult> scanRegion(ScanLine candidate, ByteBit
      @param rowFilter2 - row filter used for decoding
      @return decoded result or null
      */
-protected abstract  LinearResult tryDecodeWithDecoder(ScanLine segmentI, ByteBitmap2 bitmapI, BaseDecodeType decodeTypesI, ScanSettings settings, List<Decoder> decoders, RowBarcodeDecoder rowFilter2);
+protected abstract  LinearResult tryDecodeWithDecoder(BarcodeCandidate segmentI, ByteBitmap2 bitmapI, BaseDecodeType decodeTypesI, ScanSettings settings, List<Decoder> decoders, RowBarcodeDecoder rowFilter2);
 
     /**
      Detects codes in the scanned segment
@@ -236,7 +236,7 @@ protected abstract  LinearResult tryDecodeWithDecoder(ScanLine segmentI, ByteBit
      @param settings - scanning settings, instance of ScanSettings
      @return Recognized barcode
      */
-protected    LinearResult decodeSegment(List<ScanLine> scanSegment, List<Decoder> decoders, BaseDecodeType decodeTypes, ScanSettings settings)
+protected    LinearResult decodeSegment(List<BarcodeCandidate> scanSegment, List<Decoder> decoders, BaseDecodeType decodeTypes, ScanSettings settings)
     {
         Decoder.LinearSymbol decodedCode = decodeCodes(decoders, BarcodeGeometry.extractCodes(scanSegment), decodeTypes, settings);
         if (null == decodedCode) {
@@ -250,13 +250,13 @@ protected    LinearResult decodeSegment(List<ScanLine> scanSegment, List<Decoder
     /**
      Selects the first or last items into a new list.
      */
-protected    java.util.List<ScanLine> selectEdgeItems(List<ScanLine> storedSegment, int offset, boolean swap)
+protected    java.util.List<BarcodeCandidate> selectEdgeItems(List<BarcodeCandidate> storedSegment, int offset, boolean swap)
     {
         // When offset is not below the size, the same list object is returned, not a copy.
         // Example: size 5, offset 2, swap false yields items at indices 3 and 4.
         if(storedSegment.size() <= offset) return storedSegment;
         // select edge elements
-        List<ScanLine> newAssembly = new ArrayList<ScanLine>();
+        List<BarcodeCandidate> newAssembly = new ArrayList<BarcodeCandidate>();
         if (swap ) {
             newAssembly.addAll(storedSegment.subList(0, offset));
         } else {
@@ -270,11 +270,11 @@ protected    java.util.List<ScanLine> selectEdgeItems(List<ScanLine> storedSegme
     
      @return segment with an appended extension
      */
-    protected List<ScanLine> extendScanSegment( List<ScanLine> storedSegment, ByteBitmap2 bitmap, RowBarcodeDecoder currentRowFilter
+    protected List<BarcodeCandidate> extendScanSegment( List<BarcodeCandidate> storedSegment, ByteBitmap2 bitmap, RowBarcodeDecoder currentRowFilter
                                                     , boolean swap
                                                     , Cancelable progressChecker)
     {
-        List<ScanLine> newAssembly = new ArrayList<ScanLine>();
+        List<BarcodeCandidate> newAssembly = new ArrayList<BarcodeCandidate>();
         // An empty input gives an empty list; otherwise the caller's list is copied and never
         // modified.
         if( storedSegment.size() <= 0 ) return newAssembly;
@@ -286,17 +286,17 @@ protected    java.util.List<ScanLine> selectEdgeItems(List<ScanLine> storedSegme
         boolean skipsPresent = this.settings.twoPass;
 
         // Span after edge element
-        ScanLine edgeElement = newAssembly.get(0);
+        BarcodeCandidate edgeElement = newAssembly.get(0);
         // With twoPass the extension starts from the last element, otherwise from the first.
         if( skipsPresent ) edgeElement = newAssembly.get(newAssembly.size()-1);
 
         progressChecker.isCancelled(true);
-        ScanLine elementExtended = extendCandidate(edgeElement, bitmap, this, currentRowFilter, skipsPresent, settings.symbolWidth, settings.maxIterations, settings.checkQuietZone, progressChecker);
+        BarcodeCandidate elementExtended = extendCandidate(edgeElement, bitmap, this, currentRowFilter, skipsPresent, settings.symbolWidth, settings.maxIterations, settings.checkQuietZone, progressChecker);
         // With swap, a failed extension yields an empty list; without swap it yields the unchanged
         // copy.
         if( null == elementExtended && swap )
         {
-            return new ArrayList<ScanLine>();
+            return new ArrayList<BarcodeCandidate>();
         }
         if(null == elementExtended) return newAssembly;
 
@@ -345,7 +345,7 @@ public    static java.util.List<AbstractDecoder> createDecoders(BaseDecodeType d
 
         protected RowBarcodeDecoder[] strategies;
 
-public        SegmentWorker(LinearScanBase baseScanner, List<ScanLine> segments, ByteBitmap2 imageI, BaseDecodeType decodeTypesI, ScanSettings settings, List<Decoder> decoders, RowBarcodeDecoder[] finders) {
+public        SegmentWorker(LinearScanBase baseScanner, List<BarcodeCandidate> segments, ByteBitmap2 imageI, BaseDecodeType decodeTypesI, ScanSettings settings, List<Decoder> decoders, RowBarcodeDecoder[] finders) {
             super(baseScanner, segments, imageI, decodeTypesI, settings);
             this.patterns = Decoder.copyDecoders(decoders);
             this.strategies = BitUtil.cast(SystemArray.wrap((Object) finders).deepClone(), RowBarcodeDecoder[].class);
@@ -366,7 +366,7 @@ public        SegmentWorker(LinearScanBase baseScanner, List<ScanLine> segments,
             // Candidates are taken in a stride. Example: start 1, step 4 visits 1, 5, 9 and so on.
             for(int iter = range.start; iter < candidates.size(); iter += range.step) {
                 if( settings.progressChecker.isCancelled(false) ) return;
-                ScanLine candidate = candidates.get(iter);
+                BarcodeCandidate candidate = candidates.get(iter);
                 // The pooled decoder is reused across candidates, so the color mode must be reset
                 // for every candidate.
                 dre2.colorMode = candidate.reversed ? ColorMode.White : ColorMode.Black;

@@ -221,7 +221,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 	 * limited to maxTries steps when limitRange is set. The result is valid only if that scan
 	 * finds a line and the line passes the gradient range check.
 	 */
-	protected ValidatedSymbol decodeLastSymbol(List<ScanLine> lines, ByteBitmap2 bitmapAccess,
+	protected ValidatedSymbol decodeLastSymbol(List<BarcodeCandidate> lines, ByteBitmap2 bitmapAccess,
 			RowBarcodeDecoder scanner, boolean forward, boolean limitRange,
 			com.aspose.barcode.internal.cancellation.Cancelable progressChecker) {
 		scanStep = 0;
@@ -230,7 +230,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 		}
 		progressChecker.isCancelled(true);
 		scanSession = this.settings.getStartPattern();
-		ScanLine last = decodeSingle(lines.get(lines.size() - 1), bitmapAccess, this, scanner, forward,
+		BarcodeCandidate last = decodeSingle(lines.get(lines.size() - 1), bitmapAccess, this, scanner, forward,
 				this.settings.scanLimit, 10000, true, progressChecker);
 		progressChecker.isCancelled(true);
 		boolean ok = false;
@@ -246,19 +246,19 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 	 * session uses altMaxTries, and a value of 0 disables it by returning no lines and a null
 	 * symbol.
 	 */
-	protected DecodeResult decodeSymbols(ScanLine line, ByteBitmap2 bitmapAccess,
+	protected DecodeResult decodeSymbols(BarcodeCandidate line, ByteBitmap2 bitmapAccess,
 			BaseDecodeType decodeContext, ScanSettings settings, RowBarcodeDecoder scanner,
 			List<Decoder> decoders, boolean forward, boolean useAltSession) {
 		scanStep = 0;
 		if (useAltSession) {
 			scanStep = this.settings.altMaxTries;
 			if (0 == scanStep) {
-				return new DecodeResult(new ArrayList<ScanLine>(), null);
+				return new DecodeResult(new ArrayList<BarcodeCandidate>(), null);
 			}
 		}
 
 		scanSession = this.settings.getEndPattern();
-		List<ScanLine> scanLines = extendSingle(line, bitmapAccess, this, scanner, forward,
+		List<BarcodeCandidate> scanLines = extendSingle(line, bitmapAccess, this, scanner, forward,
 				this.settings.quietZone, this.settings.barWidthLimit, true, -1, 0.0F, -1.0, settings,
 				settings.progressChecker);
 		// Adds the starting line to the extended lines, so codes are extracted in scan order.
@@ -280,7 +280,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 	 * Tries the normal end-pattern settings first and falls back to the alternative ones. A symbol
 	 * counts only if decodeLastSymbol validates it. Returns null when both passes fail.
 	 */
-	protected LinearResult decodeSymbol(ScanLine line, ByteBitmap2 bitmapAccess,
+	protected LinearResult decodeSymbol(BarcodeCandidate line, ByteBitmap2 bitmapAccess,
 			BaseDecodeType decodeContext, ScanSettings settings, RowBarcodeDecoder scanner,
 			List<Decoder> decoders) {
 		LinearResult result = null;
@@ -321,7 +321,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 		
 		// The validating line joins the geometry lines. Score, ratio and threshold are computed
 		// from the decoded lines only, and filterResults later tests these values.
-		List<ScanLine> linesList = new ArrayList<ScanLine>();
+		List<BarcodeCandidate> linesList = new ArrayList<BarcodeCandidate>();
 		linesList.addAll(candidate.lines);
 		if(null!= validated.line) {
 			linesList.add(validated.line);
@@ -341,7 +341,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 	 * Runs the scanners in order. The first result with rows > 0 wins immediately. Otherwise
 	 * ResultCombiner picks one of the row-less results. Returns at most one result.
 	 */
-	protected List<LinearResult> decodeWithAllScanners(ScanLine line, ByteBitmap2 bitmapAccess,
+	protected List<LinearResult> decodeWithAllScanners(BarcodeCandidate line, ByteBitmap2 bitmapAccess,
 			BaseDecodeType decodeContext, ScanSettings settings, RowBarcodeDecoder[] scanners,
 			List<Decoder> decoders) {
 		List<LinearResult> output = new ArrayList<LinearResult>();
@@ -437,7 +437,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 		protected RowBarcodeDecoder[] scanners;
 		protected List<Decoder> decoders = null;
 
-		public DecodeTask(LinearScanBase baseReader, List<ScanLine> scanLines, ByteBitmap2 bitmapAccess,
+		public DecodeTask(LinearScanBase baseReader, List<BarcodeCandidate> scanLines, ByteBitmap2 bitmapAccess,
 				BaseDecodeType decodeContext, ScanSettings settings, List<Decoder> decoders,
 				RowBarcodeDecoder[] scanners) {
 			super(baseReader, scanLines, bitmapAccess, decodeContext, settings);
@@ -471,7 +471,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 				if (settings.progressChecker.isCancelled(false)) {
 					return;
 				}
-				ScanLine line = lines.get(i);
+				BarcodeCandidate line = lines.get(i);
 
 				// colorMode is set per line on the private copy, because scanRows reads it.
 				baseReader.colorMode = line.isWhite ? com.aspose.barcode.internal.grouping.ColorMode.White
@@ -500,11 +500,11 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 	 */
 	protected static class DecodeResult {
 
-		public List<ScanLine> lines = new ArrayList<ScanLine>();
+		public List<BarcodeCandidate> lines = new ArrayList<BarcodeCandidate>();
 		public Decoder.LinearSymbol symbol = null;
 
-		public DecodeResult(List<ScanLine> lineList, Decoder.LinearSymbol symbol) {
-			lines = new ArrayList<ScanLine>();
+		public DecodeResult(List<BarcodeCandidate> lineList, Decoder.LinearSymbol symbol) {
+			lines = new ArrayList<BarcodeCandidate>();
 			lines.addAll(lineList);
 			this.symbol = symbol;
 		}
@@ -513,9 +513,9 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 	protected static class ValidatedSymbol {
 
 		public boolean valid = false;
-		public ScanLine line = null;
+		public BarcodeCandidate line = null;
 
-		public ValidatedSymbol(boolean ok, ScanLine last) {
+		public ValidatedSymbol(boolean ok, BarcodeCandidate last) {
 			valid = ok;
 			line = last;
 		}

@@ -32,7 +32,7 @@ import com.aspose.barcode.internal.multiscan.ScanVariants.SingleRowScan;
 import com.aspose.barcode.internal.multiscan.ScanVariants.TwentyStepScan;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
-import com.aspose.barcode.internal.recognition.records.BarcodeRecord;
+import com.aspose.barcode.internal.binarization.RunList.BarcodeRecord;
 
 import java.util.ArrayList;
 import java.util.List;

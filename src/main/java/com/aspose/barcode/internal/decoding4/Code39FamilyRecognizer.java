@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.decode2.LinearResult;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
-import com.aspose.barcode.internal.parallel.ParallelTask;
+import com.aspose.barcode.internal.parallel.StateBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.decoding3.BarcodePatternDecoder;
 import com.aspose.barcode.internal.decoding3.ScanCollector;
@@ -168,7 +168,7 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
         }
 
         // All workers run to completion here, and their results are read only after this call.
-        ParallelLoop.INSTANCE.run(asyncCollectors.toArray(new ParallelTask[0]));
+        ParallelLoop.INSTANCE.run(asyncCollectors.toArray(new StateBody[0]));
         List<LinearResult> statResult = buildResults(collector.results, options, scanner);
 
         options.progressChecker.isCancelled(true);

@@ -338,7 +338,7 @@ class ElementClassifier {
         return new Triple<List<Integer>, List<Integer>, List<Integer>>(s, stUp, sbDown);
     }
 
-    private static List<Integer> smoothSums(List<Integer> s, List<Integer> center, ScanLine scanline) {
+    private static List<Integer> smoothSums(List<Integer> s, List<Integer> center, BarcodeCandidate scanline) {
         List<Integer> sm = new ArrayList<Integer>();
         for (int i = 0; i < center.size(); i++) {
             int p = center.get(i);
@@ -357,7 +357,7 @@ class ElementClassifier {
         return sm;
     }
 
-    private static List<Integer> smoothSumsMax(List<Integer> s, List<Integer> center, ScanLine scanline) {
+    private static List<Integer> smoothSumsMax(List<Integer> s, List<Integer> center, BarcodeCandidate scanline) {
         List<Integer> sm = new ArrayList<Integer>();
         for (int i = 0; i < center.size(); i++) {
             int p = center.get(i);
@@ -376,7 +376,7 @@ class ElementClassifier {
     }
 
     // Sums the darkness of each binarized sample line
-    private static List<Integer> measureInk(ByteBitmap2 img, ScanLine scan, Quadrangle q, byte bias) {
+    private static List<Integer> measureInk(ByteBitmap2 img, BarcodeCandidate scan, Quadrangle q, byte bias) {
         List<Segment2> pairs = pairSamples(q);
         List<Integer> vals = new ArrayList<Integer>(pairs.size());
         int min = Integer.MAX_VALUE;
@@ -397,7 +397,7 @@ class ElementClassifier {
 
     // Measures each sample line up to the first white run as long as a module,
     // then shifts all results so the smallest one is zero
-    private static List<Integer> measureRuns(ByteBitmap2 img, ScanLine scan, Quadrangle q, byte bias) {
+    private static List<Integer> measureRuns(ByteBitmap2 img, BarcodeCandidate scan, Quadrangle q, byte bias) {
         List<Segment2> pairs = pairSamples(q);
         List<Integer> vals = new ArrayList<Integer>(pairs.size());
         int min = Integer.MAX_VALUE;

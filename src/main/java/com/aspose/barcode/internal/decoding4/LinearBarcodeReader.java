@@ -76,7 +76,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
 
         options.progressChecker.isCancelled(true);
 
-        List<ScanLine> scanPatterns = this.scanLinesWithOptions(segments, bitmap, this, options, 1, settings.minModules, settings.maxModules);
+        List<BarcodeCandidate> scanPatterns = this.scanLinesWithOptions(segments, bitmap, this, options, 1, settings.minModules, settings.maxModules);
 
         options.progressChecker.isCancelled(true);
 
@@ -279,13 +279,13 @@ abstract class LinearBarcodeReader extends LinearScanBase {
      * before the more costly decoding, in order: slice consistency, at least 3 lines, and stable
      * bar heights.
      */
-    protected LinearResult buildLinearResult(List<ScanLine> lines,
+    protected LinearResult buildLinearResult(List<BarcodeCandidate> lines,
                                              BaseDecodeType type, ScanSettings hints,
                                              List<Decoder> patterns,
                                              boolean isWellKnown, boolean strictMode, boolean allowApproximate) {
         // When approximation is off, the slice between the left and right counts must keep every
         // line; if any line is cut, the candidate is discarded.
-        List<ScanLine> narrowed = GeometryHelper.sliceBetween(lines, settings.getLeftCounts(), settings.getRightCounts(), false);
+        List<BarcodeCandidate> narrowed = GeometryHelper.sliceBetween(lines, settings.getLeftCounts(), settings.getRightCounts(), false);
         // Discard a candidate early by checking features
         if (!allowApproximate && narrowed.size() != lines.size()) {
             return null;
@@ -349,7 +349,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
      * (1.4) and 10 and 16 fail. LOW quality skips this check. A zero minimum height gives an
      * infinite ratio and fails.
      */
-    private boolean hasStableScale(List<ScanLine> lines, ScanSettings hints) {
+    private boolean hasStableScale(List<BarcodeCandidate> lines, ScanSettings hints) {
         if (hints.barcodeQuality == BarcodeQualityMode.LOW)
         {
             return true;
@@ -370,7 +370,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
      * lines, an average score of at least 0.85, at least 15 segments, and an average height of at
      * least 1.5.
      */
-    protected LinearResult buildFallbackResult(List<ScanLine> lines, boolean isWellKnown,
+    protected LinearResult buildFallbackResult(List<BarcodeCandidate> lines, boolean isWellKnown,
                                         BaseDecodeType type, ScanSettings hints, List<Decoder> decoders) {
         if (!this.settings.checkChecksum) {
             return null;
@@ -419,15 +419,15 @@ abstract class LinearBarcodeReader extends LinearScanBase {
      * checksum-forced fallback and, when extra passes are configured, a second scan, then picks
      * the longest of these.
      */
-    protected LinearResult decodeRegion(ScanLine hint, ByteBitmap2 bitmap, BaseDecodeType type, ScanSettings hints,
+    protected LinearResult decodeRegion(BarcodeCandidate hint, ByteBitmap2 bitmap, BaseDecodeType type, ScanSettings hints,
                                         RowBarcodeDecoder variant, List<Decoder> decoders, boolean isWellKnown) {
         float scale = settings.scanScale;
         this.scanPlan = settings.getStartTable();
         this.passCount = 0;
         hints.progressChecker.isCancelled(true);
-        List<ScanLine> lines = this.refineLines(this.scanAlongLine(hint, bitmap, this, variant, isWellKnown, scale, scale,
+        List<BarcodeCandidate> lines = this.refineLines(this.scanAlongLine(hint, bitmap, this, variant, isWellKnown, scale, scale,
                 true, -1, 0.0f, -1.0, hints, hints.progressChecker), hint, isWellKnown);
-        new ArrayList<ScanLine>().addAll(lines);
+        new ArrayList<BarcodeCandidate>().addAll(lines);
         hints.progressChecker.isCancelled(true);
         LinearResult result = this.buildLinearResult(lines, type, hints, decoders, BarcodeRowUtil.isStandard(variant),
                 settings.strictMode, hints.allowApproximate);
@@ -453,7 +453,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
         if (settings.extraPasses > 0) {
             this.passCount = settings.extraPasses;
             this.scanPlan = settings.getStartTable();
-            List<ScanLine> extraLines = this.refineLines(this.scanAlongLine(hint, bitmap, this, variant, isWellKnown, scale, scale,
+            List<BarcodeCandidate> extraLines = this.refineLines(this.scanAlongLine(hint, bitmap, this, variant, isWellKnown, scale, scale,
                     true, -1, 0.0f, -1.0, hints, hints.progressChecker), hint, isWellKnown);
             this.passCount = 0;
             hints.progressChecker.isCancelled(true);
@@ -474,7 +474,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
      * the same value, and it is added once for each matching row result. Without any row result,
      * the longest regular result is used.
      */
-    protected List<LinearResult> decodeWithDecoders(ScanLine hint, ByteBitmap2 bitmap, BaseDecodeType type, ScanSettings hints,
+    protected List<LinearResult> decodeWithDecoders(BarcodeCandidate hint, ByteBitmap2 bitmap, BaseDecodeType type, ScanSettings hints,
                                             RowBarcodeDecoder[] variants, List<Decoder> decoders, boolean isWellKnown) {
         List<LinearResult> regularResults = new ArrayList<LinearResult>();
         List<LinearResult> extendedResults = new ArrayList<LinearResult>();
@@ -633,7 +633,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
         protected RowBarcodeDecoder[] decoders;
         protected boolean fastMode;
 
-        public DecodeTask(LinearScanBase engine, List<ScanLine> segments, ByteBitmap2 scanner,
+        public DecodeTask(LinearScanBase engine, List<BarcodeCandidate> segments, ByteBitmap2 scanner,
                           BaseDecodeType types, ScanSettings args, List<Decoder> patterns,
                           RowBarcodeDecoder[] variants, boolean fastMode) {
             super(engine, segments, scanner, types, args);
@@ -668,7 +668,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
                 }
 
                 // Decoding loop
-                ScanLine segment = segments.get(j);
+                BarcodeCandidate segment = segments.get(j);
                 // Reversed segments are decoded as light bars on a dark background.
                 clone.colorMode = segment.reversed ? ColorMode.White : ColorMode.Black;
                 results.addAll(clone.decodeWithDecoders(segment, scanner, type, options, this.decoders, decoders, fastMode));

@@ -11,9 +11,9 @@ import com.aspose.barcode.internal.decode2.LinearResult;
 import com.aspose.barcode.internal.decoding3.ScanUtil;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.parallel.LoopBody;
-import com.aspose.barcode.internal.parallel.LoopCallback;
+import com.aspose.barcode.internal.parallel.StateBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
-import com.aspose.barcode.internal.parallel.LoopState;
+import com.aspose.barcode.internal.parallel.StateHolder;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
 import com.aspose.barcode.internal.multiscan.RowBarcodeDecoder;
 import com.aspose.barcode.internal.multiscan.ScanVariants;
@@ -639,7 +639,7 @@ abstract class LinearScanBase
 
 
   protected static class ResultCollector
-    implements LoopCallback
+    implements StateBody
   {
     protected ResultBuilder owner;
     public List<LinearResult> results;
@@ -651,7 +651,7 @@ abstract class LinearScanBase
     }
 
     @Override
-    public final void onCompleted(LoopState result)
+    public final void run(StateHolder result)
     {
       // The results are rebuilt when the parallel loop completes, and replace any earlier list.
       results = owner.collectResults();

@@ -7,7 +7,7 @@ import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.numerics.ArrayUtils;
+import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.numerics.BigIntegerUtils;
 
 import java.math.BigInteger;
@@ -213,12 +213,12 @@ class OneCodeDecoder extends Decoder {
 	@Override
 	protected ParseResult matchChecksum(String data, SingleDecodeType decodeType, int checkLen) {
 		byte[] bytes = BigIntegerUtils.toByteArray(BigIntegerUtils.parse(data));
-		ArrayUtils.reverse(bytes);
+		SystemArray.reverse(SystemArray.wrap(bytes));
 
 		int[] codes = new int[13];
 		for (int i = 0; i < bytes.length; i++)
 			codes[i] = bytes[i] & 0xff;
-		ArrayUtils.reverse(codes);
+		SystemArray.reverse(SystemArray.wrap(codes));
 
 		int computed = computeCrc11(codes);
 		String checksum = Int32Utils.formatInt(computed);

@@ -98,7 +98,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
     
     
     @Override
-	protected List<LinearResult> detectCandidates(ScanLine segment, ByteBitmap2 bitmap, BaseDecodeType decodeSettings, ScanSettings settings) {
+	protected List<LinearResult> detectCandidates(BarcodeCandidate segment, ByteBitmap2 bitmap, BaseDecodeType decodeSettings, ScanSettings settings) {
     	settings.progressChecker.isCancelled(true);
         
         final List<LinearResult> results = new ArrayList();
@@ -118,7 +118,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
         result.codeText = data;
         
         result.score = 0;
-        List<ScanLine> list = new ArrayList();
+        List<BarcodeCandidate> list = new ArrayList();
         list.add(segment);
         ResultBuilder.fillResult(result, list);
         adjustPosition(result, bitmap, settings.mode);
@@ -276,7 +276,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
      * Heuristic gate against small or weak finds. Codes with fewer than 4 or 3 digits, and values
      * under 128, need a larger share of the image, denser elements or higher confidence.
      */
-    protected boolean isValidCandidate(ScanLine candidate, ByteBitmap2 bitmap, Cancelable cancelable) {
+    protected boolean isValidCandidate(BarcodeCandidate candidate, ByteBitmap2 bitmap, Cancelable cancelable) {
 
         cancelable.isCancelled(true);
 

@@ -22,7 +22,7 @@ public class ScanFitter {
     // ── Statistics ──────────────────────────────────────────────────────────
 
     /** Averages segment scores, builds bounding box, center, and module/bar dimensions. */
-    public static void computeStatistics(ScanLine line) {
+    public static void computeStatistics(BarcodeCandidate line) {
         float scoreSum = 0;
         for (int i = 0; i < line.elements.size(); i++) {
             scoreSum += line.elements.get(i).score;
@@ -66,7 +66,7 @@ public class ScanFitter {
     // ── Refinement dispatch ─────────────────────────────────────────────────
 
     /** Refines all scan lines using the specified fitting mode. */
-    public static void refineAll(List<ScanLine> lines, ByteBitmap2 bitmap2, int mode, Cancelable cancelable) {
+    public static void refineAll(List<BarcodeCandidate> lines, ByteBitmap2 bitmap2, int mode, Cancelable cancelable) {
         for (int i = 0; i < lines.size(); i++) {
             // Cancellation is checked before each line, so a cancel takes effect between lines and
             // never partway through one.
@@ -76,7 +76,7 @@ public class ScanFitter {
     }
 
     /** Refines a scan line using the specified fitting mode (0=linear, 1=polynomial). */
-    public static void refine(ScanLine line, ByteBitmap2 bitmap2, int mode) {
+    public static void refine(BarcodeCandidate line, ByteBitmap2 bitmap2, int mode) {
         // Rotation must be set before fitting, since both fit modes rank endpoints by
         // line.rotation.
         ScanFitter.computeRotation(line, bitmap2);
@@ -97,7 +97,7 @@ public class ScanFitter {
     // ── Linear fitting ──────────────────────────────────────────────────────
 
     /** Picks the start and end points among all segment endpoints along the scan line rotation. */
-    protected static void fitLinear(ScanLine line) {
+    protected static void fitLinear(BarcodeCandidate line) {
         List<IntPoint> allStarts = new ArrayList<IntPoint>();
         List<IntPoint> allEnds = new ArrayList<IntPoint>();
         for (int i = 0; i < line.elements.size(); i++) {
@@ -114,7 +114,7 @@ public class ScanFitter {
     // ── Polynomial fitting ──────────────────────────────────────────────────
 
     /** Picks balanced distant points relative to a line through the segment centroid at the rotation angle. */
-    protected static void fitPolynomial(ScanLine line) {
+    protected static void fitPolynomial(BarcodeCandidate line) {
         // With no elements there is no centroid to divide by, so the current endpoints are kept.
         if (line.elements.size() <= 0) {
             return;
@@ -142,7 +142,7 @@ public class ScanFitter {
     // ── Side refinement ─────────────────────────────────────────────────────
 
     /** Refines a single side of the scan line using the specified mode (0=simple, 1=fit). */
-    public static void refineSide(ScanLine line, boolean start, int mode) {
+    public static void refineSide(BarcodeCandidate line, boolean start, int mode) {
         switch(mode) {
             case 0:
                 refineSideSimple(line, start);
@@ -158,7 +158,7 @@ public class ScanFitter {
     }
 
     /** Finds the extreme point among segment endpoints for one side. */
-    protected static void refineSideSimple(ScanLine line, boolean start) {
+    protected static void refineSideSimple(BarcodeCandidate line, boolean start) {
         if (start) {
             List<IntPoint> startPoints = new ArrayList<IntPoint>();
             for (int i = 0; i < line.elements.size(); i++) {
@@ -179,7 +179,7 @@ public class ScanFitter {
     }
 
     /** Picks balanced distant points for one side relative to a line through the segment centroid. */
-    protected static void fitSide(ScanLine line, boolean start) {
+    protected static void fitSide(BarcodeCandidate line, boolean start) {
         // Guards the centroid division below; with no elements the side is left unchanged.
         if (line.elements.size() <= 0) {
             return;
@@ -212,7 +212,7 @@ public class ScanFitter {
     // ── Helpers ─────────────────────────────────────────────────────────────
 
     /** Estimates the scan line rotation from gradient analysis of sample points. */
-    protected static void computeRotation(ScanLine line, ByteBitmap2 bitmap2) {
+    protected static void computeRotation(BarcodeCandidate line, ByteBitmap2 bitmap2) {
         float[] gradientVector = new float[4];
         // Sampling takes every sampleStep-th segment to limit gradient work on long lines; it
         // relies on moduleWidth, so computeStatistics should run first.

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Helper methods for ScanLine operations and neighbor tracking.
+ * Helper methods for BarcodeCandidate operations and neighbor tracking.
  */
 class ScanLineHelper {
     /**
@@ -34,7 +34,7 @@ class ScanLineHelper {
      *
      * @return A Quadrangle representing the edge segment
      */
-    public static Quadrangle createEdgeSegment(ScanLine line, boolean isMSide, float width, float halfWidth, float angle, float moduleWidthThreshold) {
+    public static Quadrangle createEdgeSegment(BarcodeCandidate line, boolean isMSide, float width, float halfWidth, float angle, float moduleWidthThreshold) {
         Segment defSeg1 = null;
         Segment defSeg2 = null;
         Segment corner1;
@@ -67,7 +67,7 @@ class ScanLineHelper {
      * @param traceDistance Maximum number of neighbors examined for the longest edge
      * @return A Quadrangle representing the extended edge segment
      */
-    public static Quadrangle createSegmentWithNeighbors(ScanLine line, boolean isMSide, List<ScanLine> neighbors, float width, float halfWidth, float angle, float moduleWidthThreshold, float slopeLineAngle, int traceDistance) {
+    public static Quadrangle createSegmentWithNeighbors(BarcodeCandidate line, boolean isMSide, List<BarcodeCandidate> neighbors, float width, float halfWidth, float angle, float moduleWidthThreshold, float slopeLineAngle, int traceDistance) {
         // Use the neighbors' mean direction when the edge is too short to give a reliable slope.
         final double mSegLength = GeometryUtils.segmentLength(line.endEdge);
         // Holds the direction the quad is built and rotated with: the line's own slope, or the
@@ -122,7 +122,7 @@ class ScanLineHelper {
      * @param neighbors List of neighbor scan lines (must have size >= 1)
      * @return A LineFit representing the mean center line
      */
-    public static LineFit averageCenter(List<ScanLine> neighbors) {
+    public static LineFit averageCenter(List<BarcodeCandidate> neighbors) {
         // An empty list falls through to the line fit with no points, so callers must pass at
         // least one neighbor.
         if (neighbors.size() == 1) {
@@ -222,7 +222,7 @@ class ScanLineHelper {
      *
      * @return Best corner segment to extend to | or null if none qualifies
      */
-    protected static Segment2 findFarthestCorner(ScanLine line, boolean isMSide, List<ScanLine> neighbors, float moduleWidth, int factorIndex) {
+    protected static Segment2 findFarthestCorner(BarcodeCandidate line, boolean isMSide, List<BarcodeCandidate> neighbors, float moduleWidth, int factorIndex) {
         // With no neighbors there is nothing to extend to.
         if (neighbors.size() <= 0) {
             return null;
@@ -323,7 +323,7 @@ class ScanLineHelper {
      *
      * @return Filtered list of segments within the distance threshold
      */
-    public static List<ScanSegment> filterByProjection(ScanLine line,
+    public static List<ScanSegment> filterByProjection(BarcodeCandidate line,
                                                    List<ScanSegment> scanSegments, boolean blackPrim,
                                                    float offset, float maxDistance, float minLength)
               {
@@ -347,7 +347,7 @@ class ScanLineHelper {
      *
      * @return Filtered list of segments within the distance threshold | or the input list if side is null
      */
-    public static List<ScanSegment> filterByProjectionSide(ScanLine side,
+    public static List<ScanSegment> filterByProjectionSide(BarcodeCandidate side,
                                                        List<ScanSegment> segments, boolean edgeSide, boolean startPoints,
                                                        float offset, float maxDistance, float minLength)
               {
@@ -394,11 +394,11 @@ class ScanLineHelper {
      * @param startPoint True to use start points | false to use end points
      * @return Candidate lines near the shifted edge line | or an empty list if the shift is too large
      */
-    public static List<ScanLine> traceNeighbors(
-            ScanLine line,
+    public static List<BarcodeCandidate> traceNeighbors(
+            BarcodeCandidate line,
             ByteBitmap2 bitmap,
             List<ScanSegment> scanSegments,
-            List<ScanLine> locals,
+            List<BarcodeCandidate> locals,
             boolean blackPrim,
             boolean startPoint,
             float moduleW,
@@ -448,13 +448,13 @@ class ScanLineHelper {
         // A shift over three bar heights, including the fallback sentinel, means no usable next
         // row.
         if (line.barHeight * 3.0 < com.aspose.barcode.internal.arrays.MathUtil.abs(defTrShift)) {
-            return new ArrayList<ScanLine>();
+            return new ArrayList<BarcodeCandidate>();
         }
         // The edge line is moved by the estimated shift so candidates are matched where the next
         // row lies.
         LineFit _lineNext = computeEdgeLine(line, blackPrim, (float) (moduleW + defTrShift), borderTrace);
         // Tolerance is half the bar height, capped at 1.4.
-        List<ScanLine> lNeighborsF = filterSegments(_lineNext, bitmap, locals, startPoint, com.aspose.barcode.internal.arrays.MathUtil.min(line.barHeight * 0.5f, 1.4f));
+        List<BarcodeCandidate> lNeighborsF = filterSegments(_lineNext, bitmap, locals, startPoint, com.aspose.barcode.internal.arrays.MathUtil.min(line.barHeight * 0.5f, 1.4f));
         return lNeighborsF;
     }
 
@@ -467,10 +467,10 @@ class ScanLineHelper {
      * @param neighbors Candidate lines
      * @param blackPrim Selects the edge side
      * @param startPoint True to use start points | false to use end points
-     * @return {@link com.aspose.barcode.internal.decoding4.ScanLine} chosen next line | or {@code null} if none qualifies.
+     * @return {@link com.aspose.barcode.internal.decoding4.BarcodeCandidate} chosen next line | or {@code null} if none qualifies.
      */
-    public static ScanLine traceBestNeighbor(ScanLine line, ByteBitmap2 bitmap,
-                                             List<ScanSegment> scanSegments, List<ScanLine> neighbors, boolean blackPrim,
+    public static BarcodeCandidate traceBestNeighbor(BarcodeCandidate line, ByteBitmap2 bitmap,
+                                             List<ScanSegment> scanSegments, List<BarcodeCandidate> neighbors, boolean blackPrim,
                                              boolean startPoint, float moduleWidth, float offset, float moduleWidthThreshold) {
         // Example: bar height 1.5 gives thresholds min(0.9, 1.2) = 0.9 and min(0.3, 0.55) = 0.3.
         float defThrA1 = com.aspose.barcode.internal.arrays.MathUtil.min(line.barHeight * THR_FACTOR_1, 1.2f);
@@ -525,12 +525,12 @@ class ScanLineHelper {
 
         LineFit _lineNext = computeEdgeLine(line, blackPrim, (float) (moduleWidth + defTrShift), offset);
         // Tolerance is half the bar height, capped at 1.1, tighter than in traceNeighbors.
-        List<ScanLine> fNeighbors = filterSegments(_lineNext, bitmap, neighbors, startPoint, com.aspose.barcode.internal.arrays.MathUtil.min(line.barHeight * 0.5f, 1.1f));
+        List<BarcodeCandidate> fNeighbors = filterSegments(_lineNext, bitmap, neighbors, startPoint, com.aspose.barcode.internal.arrays.MathUtil.min(line.barHeight * 0.5f, 1.1f));
         if (fNeighbors.size() <= 0) {
             return null;
         }
 
-        ScanLine linePointer = pickClosest(line, fNeighbors);
+        BarcodeCandidate linePointer = pickClosest(line, fNeighbors);
         // 0.7 is the minimum ratio of a candidate's element count to the entry's for the later
         // merges.
         linkNeighbors(line, linePointer, fNeighbors, moduleWidthThreshold, 0.7f);
@@ -541,7 +541,7 @@ class ScanLineHelper {
         return linePointer;
     }
 
-    protected static void flipIfNeeded(ScanLine line, boolean direction, float moduleWidth, float defThrA1, float defThrA2) {
+    protected static void flipIfNeeded(BarcodeCandidate line, boolean direction, float moduleWidth, float defThrA1, float defThrA2) {
         // Corners are swapped only when the check returns true, meaning points lie far from the
         // edge.
         if (!hasConsistentEdge(line, direction, moduleWidth, defThrA1, defThrA2)) {
@@ -555,7 +555,7 @@ class ScanLineHelper {
      * Returns true when the elements' points lie farther from the chosen edge line than the
      * thresholds allow (maximum distance above defThrA1 and mean distance above defThrA2).
      */
-    protected static boolean hasConsistentEdge(ScanLine line, boolean blackPrim, float moduleW, float defThrA1, float defThrA2) {
+    protected static boolean hasConsistentEdge(BarcodeCandidate line, boolean blackPrim, float moduleW, float defThrA1, float defThrA2) {
         Segment2 mSide = line.startEdge;
         if (blackPrim) {
             mSide = line.endEdge;
@@ -609,10 +609,10 @@ class ScanLineHelper {
      * @param inside Contributing scan line
      * @param segments Mutable list of neighbor entries
      */
-    protected static void mergePoint(ScanLine inside, List<ScanLine.Neighbor> segments) {
-        ScanLine.Neighbor pSegment = new ScanLine.Neighbor(inside);
+    protected static void mergePoint(BarcodeCandidate inside, List<BarcodeCandidate.Neighbor> segments) {
+        BarcodeCandidate.Neighbor pSegment = new BarcodeCandidate.Neighbor(inside);
         for (int i = 0; i < segments.size(); i++) {
-            ScanLine.Neighbor cur = segments.get(i);
+            BarcodeCandidate.Neighbor cur = segments.get(i);
             if (cur.code == pSegment.code) {
                 // The new entry replaces the stored one only on a strictly higher score.
                 if (cur.score < pSegment.score) {
@@ -628,7 +628,7 @@ class ScanLineHelper {
     }
 
     /**
-     * Populates {@link ScanLine#segments} of the entry with parallel neighbors.
+     * Populates {@link BarcodeCandidate#segments} of the entry with parallel neighbors.
      *
      * <p>Three phases:
      * <ol>
@@ -639,16 +639,16 @@ class ScanLineHelper {
      *       matches the node.</li>
      * </ol>
      */
-    public static void linkNeighbors(ScanLine node, ScanLine entry, List<ScanLine> lines, float moduleWidthEps, float minParallelScore) {
+    public static void linkNeighbors(BarcodeCandidate node, BarcodeCandidate entry, List<BarcodeCandidate> lines, float moduleWidthEps, float minParallelScore) {
         // Lines with no elements have no first module size to compare, so nothing is linked.
         if (entry.elements.size() < 1) {
             return;
         }
         int f1stMW = entry.elements.get(0).moduleSize;
 
-        List<ScanLine> lNB = new ArrayList<ScanLine>();
+        List<BarcodeCandidate> lNB = new ArrayList<BarcodeCandidate>();
         for (int i = 0; i < lines.size(); i++) {
-            ScanLine pNB = lines.get(i);
+            BarcodeCandidate pNB = lines.get(i);
             if (pNB.code == entry.code) {
                 continue;
             }
@@ -669,15 +669,15 @@ class ScanLineHelper {
             return;
         }
 
-        ScanLine pBest = lNB.get(0);
+        BarcodeCandidate pBest = lNB.get(0);
         for (int i = 0; i < lNB.size(); i++) {
-            ScanLine cand = lNB.get(i);
+            BarcodeCandidate cand = lNB.get(i);
             if (pBest.score < cand.score) {
                 pBest = cand;
             }
         }
         for (int i = 0; i < lNB.size(); i++) {
-            ScanLine cand = lNB.get(i);
+            BarcodeCandidate cand = lNB.get(i);
             // Among lines with the best line's code, the one with more elements replaces it.
             if (pBest.code == cand.code && pBest.elements.size() < cand.elements.size()) {
                 pBest = cand;
@@ -685,9 +685,9 @@ class ScanLineHelper {
         }
         mergePoint(pBest, entry.segments);
 
-        List<ScanLine> lCand = new ArrayList<ScanLine>();
+        List<BarcodeCandidate> lCand = new ArrayList<BarcodeCandidate>();
         for (int i = 0; i < lNB.size(); i++) {
-            ScanLine cand = lNB.get(i);
+            BarcodeCandidate cand = lNB.get(i);
             float fDelta = cand.score - entry.score;
             // Candidates are only kept when their element count is at least minParallelScore of
             // the entry's.
@@ -706,7 +706,7 @@ class ScanLineHelper {
         if (0 < lCand.size()) {
             // The closest line is picked from all filtered neighbors, not only the kept
             // candidates.
-            ScanLine pBestCand = pickClosest(node, lNB);
+            BarcodeCandidate pBestCand = pickClosest(node, lNB);
             if (null != pBestCand) {
                 mergePoint(pBestCand, entry.segments);
             }
@@ -720,18 +720,18 @@ class ScanLineHelper {
      * @param lines Candidate scan lines
      * @return Best matching line | or {@code null} if none
      */
-    public static ScanLine pickClosest(ScanLine line, List<ScanLine> lines) {
+    public static BarcodeCandidate pickClosest(BarcodeCandidate line, List<BarcodeCandidate> lines) {
         if (lines.size() <= 0) {
             return null;
         }
-        ScanLine pBest = lines.get(0);
+        BarcodeCandidate pBest = lines.get(0);
         // Lowest start score so any non-null first candidate replaces it.
         double defBestScore = -2147483647;
         if (null != pBest) {
             defBestScore = scoreCandidate(line, pBest);
         }
         for (int i = 1; i < lines.size(); i++) {
-            ScanLine pCur = lines.get(i);
+            BarcodeCandidate pCur = lines.get(i);
             if (null != pCur) {
                 double defCurrentScore = scoreCandidate(line, pCur);
                 if (defBestScore < defCurrentScore) {
@@ -743,11 +743,11 @@ class ScanLineHelper {
         return pBest;
     }
 
-    protected static int estimateSampleCount(ScanLine line) {
+    protected static int estimateSampleCount(BarcodeCandidate line) {
         return com.aspose.barcode.internal.arrays.MathUtil.clamp(com.aspose.barcode.internal.arrays.MathUtil.max(LineSampler.lineLength(line.startEdge.start, line.startEdge.end), LineSampler.lineLength(line.endEdge.start, line.endEdge.end)), line.elements.size());
     }
 
-    public static double scoreCandidate(ScanLine line, ScanLine candidate) {
+    public static double scoreCandidate(BarcodeCandidate line, BarcodeCandidate candidate) {
         double defCScore = candidate.score;
         // Score is capped at 0.95, shifted down by 0.3 and floored at 0.01; example: 0.8 gives
         // 0.5.
@@ -769,12 +769,12 @@ class ScanLineHelper {
         return defQ;
     }
 
-    protected static List<ScanLine> filterSegments(LineFit line,
-                                               ByteBitmap2 bitmap, List<ScanLine> segments, boolean isStart, float thrhdELS) {
+    protected static List<BarcodeCandidate> filterSegments(LineFit line,
+                                               ByteBitmap2 bitmap, List<BarcodeCandidate> segments, boolean isStart, float thrhdELS) {
         List<ScanSegment> lSeg = null;
-        List<ScanLine> lRes = new ArrayList<ScanLine>();
+        List<BarcodeCandidate> lRes = new ArrayList<BarcodeCandidate>();
         for (int i = 0; i < segments.size(); i++) {
-            ScanLine p = segments.get(i);
+            BarcodeCandidate p = segments.get(i);
             // Lines with no elements are skipped entirely.
             if (0 != p.elements.size()) {
                 List<PointF> points;
@@ -804,12 +804,12 @@ class ScanLineHelper {
                     } else {
                         // A partial match becomes a new line with just the matching elements, and
                         // corners are recomputed for it.
-                        ScanLine pNew = new ScanLine(p.type, p.code, p.isInverse);
+                        BarcodeCandidate pNew = new BarcodeCandidate(p.type, p.code, p.isInverse);
                         pNew.elements.addAll(lSeg);
                         CandidateCorners.computeCorners(pNew);
-                        List<ScanLine> filtered = new ArrayList<ScanLine>();
+                        List<BarcodeCandidate> filtered = new ArrayList<BarcodeCandidate>();
                         filtered.add(pNew);
-                        List<ScanLine> filtered2 = CandidateFilter.filterValid(filtered, new CandidateFilter.FilterOptions());
+                        List<BarcodeCandidate> filtered2 = CandidateFilter.filterValid(filtered, new CandidateFilter.FilterOptions());
                         if (filtered2.size() > 0) {
                             // If more than 40% of elements match, the original line is kept;
                             // otherwise the refined subset is used.
@@ -896,7 +896,7 @@ class ScanLineHelper {
         return -2.147483647E9;
     }
 
-    protected static LineFit computeEdgeLine(ScanLine line, boolean isMSide, float offset, float minLength) {
+    protected static LineFit computeEdgeLine(BarcodeCandidate line, boolean isMSide, float offset, float minLength) {
         Segment defEdge = null;
         if (isMSide) {
             float fDelta = 0;

@@ -128,7 +128,7 @@ class SegmentMatcher
 		{
 			byte[] colorSample = LineSampler.sampleLine(filter, sampledSegments.get(i).start, sampledSegments.get(i).end, (byte) -1).values;
 			int[] runLengths = Binarizer2.binarizeByLocalMean(colorSample, threshold, 1.0f);
-			List<Integer> runs = RunList.collectRuns(runLengths);
+			List<Integer> runs = RunList.findRuns(runLengths);
 			overlapCount += runs.size();
 		}
 

@@ -5,8 +5,8 @@ import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.requests.ScanRequest;
-import com.aspose.barcode.internal.tasks.Task;
-import com.aspose.barcode.internal.tasks.TaskContext;
+import com.aspose.barcode.internal.parallel.StateBody;
+import com.aspose.barcode.internal.parallel.StateHolder;
 import com.aspose.barcode.internal.grouping.ColorMode;
 import com.aspose.barcode.internal.recognition.DecodeContext;
 import com.aspose.barcode.internal.recognition.ResultMerger;
@@ -80,7 +80,7 @@ class ScanPasses
 		return res;
 	}
 
-	static abstract class DecodeTask implements Task
+	static abstract class DecodeTask implements StateBody
 	{
 		protected ByteBitmap2 image;
 		protected Cancelable config;
@@ -93,7 +93,7 @@ class ScanPasses
 		}
 
 		@Override
-		abstract public void execute(TaskContext ctx);
+		abstract public void run(StateHolder ctx);
 	}
 
 	static class LineTask extends DecodeTask
@@ -109,7 +109,7 @@ class ScanPasses
 		}
 
 		@Override
-		public void execute(TaskContext ctx)
+		public void run(StateHolder ctx)
 		{
 			this.results = scanWithPass(this.image, this.lineType, this.color, this.config);
 		}
@@ -128,7 +128,7 @@ class ScanPasses
 		}
 
 		@Override
-		public void execute(TaskContext ctx)
+		public void run(StateHolder ctx)
 		{
 			this.results = scanCandidates(this.image, this.lines, this.options);
 		}

@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.grouping.SegmentScanner;
 import com.aspose.barcode.internal.grouping.SymbolBuilder;
 import com.aspose.barcode.internal.grouping.SymbolGrouper;
 import com.aspose.barcode.internal.grouping.SymbolScanner;
-import com.aspose.barcode.internal.parallel.WorkSlice;
+import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ class SymbolLayouts {
         }
 
         @Override
-        public void process(WorkSlice slice) {
+        public void process(LoopRange slice) {
             ElementScanner worker;
             // Forking reads the shared scanner, so it is serialized with the other slices.
             synchronized (slice.lock) {
@@ -300,7 +300,7 @@ class SymbolLayouts {
         }
 
         @Override
-        public void process(WorkSlice slice) {
+        public void process(LoopRange slice) {
             SymbolLayouts.ScanStrategy strategy;
             synchronized (slice.lock) {
                 // Each slice gets its own strategy, so the setIndex calls below do not race across

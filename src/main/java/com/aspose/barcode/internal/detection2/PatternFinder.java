@@ -215,7 +215,7 @@ public class PatternFinder
 
 	protected static List<Segment> findSegmentsOnLine(Segment2 line, ByteBitmap2 bitmap, double moduleSize, double maxTotalError, double maxRunError, boolean withShifted)
 	{
-		List<RunList.BarcodeRecord> runs = RunList.toRuns(Binarizer.binarizeOtsu(LineSampler.sampleLine(bitmap, line.start, line.end, (byte) -1)).data);
+		List<RunList.BarcodeRecord> runs = RunList.fromBytes(Binarizer.binarizeOtsu(LineSampler.sampleLine(bitmap, line.start, line.end, (byte) -1)).data);
 		List<Segment> segments = new ArrayList<Segment>();
 		for (int i = 0; i < runs.size(); i++) {
 			Segment segment = matchSegmentAt(line, i, runs, moduleSize, maxTotalError, maxRunError);
@@ -226,7 +226,7 @@ public class PatternFinder
 		if (withShifted) {
 			// Matching is repeated on runs offset by one, which lets a triple start at a position
 			// the plain pass skipped.
-			List<RunList.BarcodeRecord> shiftedRuns = RunList.offsetRuns(runs, 1, true);
+			List<RunList.BarcodeRecord> shiftedRuns = RunList.collapse(runs, 1, true);
 			PointIndex pointIndex = new KdTree(Node2.wrapAll(segments));
 			double minSeparation = MathUtil.atLeast(moduleSize * 0.7d, 2.5d);
 			List<Segment> extra = new ArrayList<Segment>();
@@ -539,7 +539,7 @@ public class PatternFinder
 
 	protected static Run findRunOnLine(Segment2 line, ByteBitmap2 bitmap, RunCriteria criteria, boolean withShifted)
 	{
-		List<RunList.BarcodeRecord> runs = RunList.toRuns(Binarizer.binarizeOtsu(LineSampler.sampleLine(bitmap, line.start, line.end, (byte) -1)).data);
+		List<RunList.BarcodeRecord> runs = RunList.fromBytes(Binarizer.binarizeOtsu(LineSampler.sampleLine(bitmap, line.start, line.end, (byte) -1)).data);
 		// Only the first runCount runs of the line are tried as starts, so a match must begin near
 		// the scanned edge; the first match is returned.
 		for (int i = 0; i < criteria.runCount; i++) {
@@ -549,7 +549,7 @@ public class PatternFinder
 			}
 		}
 		if (withShifted) {
-			List<RunList.BarcodeRecord> shiftedRuns = RunList.offsetRuns(runs, 1, true);
+			List<RunList.BarcodeRecord> shiftedRuns = RunList.collapse(runs, 1, true);
 			for (int i = 0; i < criteria.runCount; i++) {
 				Run run = matchRunAt(line, i, shiftedRuns, criteria);
 				if (null != run) {

@@ -107,7 +107,7 @@ class DeconvolutionScanner extends DecodeContext {
 
         if (null != idx) {
             for (int i = 0; i < idx.length; i++) {
-                List<RunList.BarcodeRecord> brRest = RunList.excluding(barcodeRecords, idx[i], true);
+                List<RunList.BarcodeRecord> brRest = RunList.collapse(barcodeRecords, idx[i], true);
                 // Under forceScan every exclusion is rescanned; otherwise only those that actually
                 // removed records, since an unchanged list would repeat the full pass.
                 if (forceScan || brRest.size() != barcodeRecords.size()) {

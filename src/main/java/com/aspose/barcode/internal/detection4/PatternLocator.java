@@ -449,12 +449,12 @@ public class PatternLocator {
         ByteBitmap2 binarized = Binarizer.binarizeOtsu(lineBmp);
 
         // Detect consecutive runs
-        List<RunList.Run> runs = RunList.fromData(binarized.data);
+        List<RunList.BarcodeRecord> runs = RunList.fromBytes(binarized.data);
 
         // Optionally remove short runs
         if (withMargin) {
             // With the flag set, runs under two pixels are removed before counting.
-            runs = RunList.filterRuns(runs, 2, false);
+            runs = RunList.collapse(runs, 2, false);
         }
 
         // Fewer runs than checkDepth means the edge could not be measured; -1 marks failure for
@@ -462,7 +462,7 @@ public class PatternLocator {
         if (runs.size() < checkDepth) return -1.0;
 
         // Compute the pixel distance from origin to the end of run (checkDepth-1)
-        RunList.Run stopRun = runs.get(checkDepth - 1);
+        RunList.BarcodeRecord stopRun = runs.get(checkDepth - 1);
         // The stop point is the end of run checkDepth - 1 counted from the origin, located at that
         // step along the sampled line.
         IntPoint stopPoint = LineSampler.pointAtStep(

@@ -35,7 +35,7 @@ public class GraphicsStateSnapshot
 		// Hints are cloned so later hint changes on the graphics cannot alter the saved copy.
 		savedHints = (RenderingHints)g.getRenderingHints().clone();
 		contextTransform = context.getTransform();
-		pathTransform = brush.getTransform();
+		pathTransform = brush.getTransformMatrix();
 	}
 
 	public void restore(GraphicsCanvas context, Graphics2D g, Brush brush)
@@ -54,7 +54,7 @@ public class GraphicsStateSnapshot
 
 		if (pathTransform.isNonSingular())
 		{
-			brush.setTransform(pathTransform);
+			brush.setTransformMatrix(pathTransform);
 		}
 	}
 

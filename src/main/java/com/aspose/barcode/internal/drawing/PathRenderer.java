@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.drawing;
 import com.aspose.barcode.internal.drawing3.Brush;
 import com.aspose.barcode.internal.drawing3.TextureBrush;
 import com.aspose.barcode.internal.drawing4.Matrix;
-import com.aspose.barcode.internal.drawing4.SymbolPaint;
+import com.aspose.barcode.internal.drawing4.DecodeContext;
 import com.aspose.barcode.internal.graphics.RenderContext;
 
 import java.awt.Graphics2D;
@@ -73,7 +73,7 @@ abstract class PathRenderer
 		clampInfiniteScale(brush);
 
 		// SymbolPaint brushes keep their own transform untouched.
-		if (brush instanceof SymbolPaint == false)
+		if (brush instanceof DecodeContext == false)
 		{
 			Matrix newMatrix = brush.getTransformMatrix();
 			newMatrix.multiply(state, 1);

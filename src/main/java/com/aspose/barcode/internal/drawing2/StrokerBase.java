@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.drawing2;
 
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.planar.StrokeSides.RenderOptions;
+import com.aspose.barcode.internal.rendering.options.RenderOptions;
 import com.aspose.barcode.internal.stroking.StrokeMath;
 
 abstract class StrokerBase implements Stroker {

@@ -544,7 +544,7 @@ public final class BitmapImage extends ImageCodec {
         } else if (pixelFormat == 925707) {
             // Reads the single pixel through a 1x1 lock in the same format, so the bytes come back
             // in B, G, R, A order as indexed below.
-            byte[] bytes = (byte[]) this.lockPixels(x, y, getPixelFormat()).getPixelData().getBuffer().getBytes();
+            byte[] bytes = (byte[]) this.lockPixels(x, y, getPixelFormat()).getPixelData().getBuffer().getArray();
             int alpha = (bytes[3] & 0xFF);
             // Un-premultiplies each colour channel by scaling with 255/alpha. For example, alpha
             // 128 and a stored red of 64 give (255/128)*64 ≈ 127.

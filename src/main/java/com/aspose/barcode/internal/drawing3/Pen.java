@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.drawing4.LinearGradient;
 import com.aspose.barcode.internal.drawing4.LinearGradientBrush;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.drawing4.StrokedPath;
-import com.aspose.barcode.internal.drawing4.SymbolPaint;
+import com.aspose.barcode.internal.drawing4.DecodeContext;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.InsufficientMemoryException;
@@ -152,8 +152,8 @@ public final class Pen implements CloseableIterator, IGraphicsObject, Stroke, Cl
 	private static Brush copyBrush(Brush source) {
 		if (source instanceof PixelSource) {
 			return ((PixelSource) source).duplicate();
-		} else if (source instanceof SymbolPaint) {
-			return (Brush) ((SymbolPaint) source).deepClone();
+		} else if (source instanceof DecodeContext) {
+			return (Brush) ((DecodeContext) source).deepClone();
 		} else {
 			return (Brush) source.deepClone();
 		}
@@ -163,7 +163,7 @@ public final class Pen implements CloseableIterator, IGraphicsObject, Stroke, Cl
 		if (source instanceof PixelSource) {
 			return ((PixelSource) source).getColor();
 		} else {
-			return source instanceof SymbolPaint ? ((SymbolPaint) source).getColor() : ArgbColor.defaultColor.copy();
+			return source instanceof DecodeContext ? ((DecodeContext) source).getForegroundPaint() : ArgbColor.defaultColor.copy();
 		}
 	}
 
@@ -408,7 +408,7 @@ public final class Pen implements CloseableIterator, IGraphicsObject, Stroke, Cl
 		// getBrush deep-clones on each call, so this may clone the brush up to four times.
 		if (this.getBrush() instanceof TextureBrush) {
 			return 2;
-		} else if (this.getBrush() instanceof SymbolPaint) {
+		} else if (this.getBrush() instanceof DecodeContext) {
 			return 1;
 		} else if (this.getBrush() instanceof LinearGradient) {
 			return 4;

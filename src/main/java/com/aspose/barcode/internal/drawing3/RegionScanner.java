@@ -489,7 +489,7 @@ final class RegionScanner
 
             Bounds rectangle = new Bounds(0, 0, image.getWidth(), image.getHeight());
             // lock mode 1 (read only), pixel format 2498570 (32 bpp ARGB)
-            byte[] arr = (byte[]) image.lockBits(rectangle, 1, 2498570).getScan0().getBuffer().getData();
+            byte[] arr = (byte[]) image.lockBits(rectangle, 1, 2498570).getScan0().getBuffer().getArray();
             packBits(arr, bbox.getWidth(), bbox.getHeight(), region.getPixels());
 
             return region;

@@ -68,6 +68,6 @@ public class Flag
     @Override
     public int hashCode()
     {
-        return BooleanConverter.hashCodeOf(enabled);
+        return BooleanConverter.getHashCode(enabled);
     }
 }

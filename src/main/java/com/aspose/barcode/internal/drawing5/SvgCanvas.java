@@ -250,7 +250,7 @@ public class SvgCanvas implements Graphics2, CloseableIterator {
    public void drawString(String s, FontInfo font, Surface surface, RectF playBounds) {
       BrushSurface bs = BitUtil.cast(surface, BrushSurface.class);
       RectF outBounds = playBounds.copy();
-      this.drawText(s, outBounds, font, bs, new DecodeContext());
+      this.drawText(s, outBounds, font, bs, new TextAlignment2());
    }
 
    /**
@@ -308,7 +308,7 @@ public class SvgCanvas implements Graphics2, CloseableIterator {
       this.writer.writeEndElement();
    }
 
-   private void drawText(String text, RectF rect, FontInfo font, BrushSurface brush, DecodeContext decodeContext) {
+   private void drawText(String text, RectF rect, FontInfo font, BrushSurface brush, TextAlignment2 decodeContext) {
       // Null or empty text writes nothing, not even a transform group.
       if (!StringUtil.isNullOrEmpty(text)) {
          FontInfo outputFont = this.scaleFont(font);

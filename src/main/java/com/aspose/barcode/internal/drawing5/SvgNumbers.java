@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.drawing5;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.formatting.NumberText;
+import com.aspose.barcode.internal.util.NumberText;
 
 public class SvgNumbers
 {

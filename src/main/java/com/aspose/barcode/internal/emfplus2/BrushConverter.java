@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.drawing3.TextureBrush;
 import com.aspose.barcode.internal.drawing4.CoordinateBuffer;
 import com.aspose.barcode.internal.drawing4.LinearGradient;
 import com.aspose.barcode.internal.drawing4.LinearGradientBrush;
-import com.aspose.barcode.internal.drawing4.SymbolPaint;
+import com.aspose.barcode.internal.drawing4.DecodeContext;
 import com.aspose.barcode.internal.drawing4.VectorBuffer;
 import com.aspose.barcode.internal.drawing6.Anchor;
 import com.aspose.barcode.internal.drawing6.Binding;
@@ -126,8 +126,8 @@ public class BrushConverter {
         return result;
     }
 
-    private static SymbolPaint convertPathGradientBrush(Hsv brush) {
-        return new SymbolPaint(brush.getValue(), CommonConverter.convertIndex(brush.getSaturation()), CommonConverter.convertIndex(brush.getHue()));
+    private static DecodeContext convertPathGradientBrush(Hsv brush) {
+        return new DecodeContext(brush.getValue(), CommonConverter.convertIndex(brush.getSaturation()), CommonConverter.convertIndex(brush.getHue()));
     }
 
     private static TextureBrush convertHatchBrush(Binding brush) {

@@ -62,7 +62,7 @@ public class AztecEncoder extends BarcodeEncoder
 	    {
             setData(data);
 
-            String codeText = encodeSegments(data);
+            String codeText = normalizeData(data);
             BarcodeMatrix matrix;
 
             if (symbolMode == AztecSymbolMode.RUNE)
@@ -115,7 +115,7 @@ public class AztecEncoder extends BarcodeEncoder
 	}
 
 	@Override
-	protected String encodeSegments(String codeText)
+	protected String normalizeData(String codeText)
 	{
         // With encoding disabled the text goes to the matrix builder unchanged, with no ECI
         // segmentation.

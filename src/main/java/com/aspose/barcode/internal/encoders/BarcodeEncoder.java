@@ -2,6 +2,7 @@ package com.aspose.barcode.internal.encoders;
 
 import com.aspose.barcode.generation.BaseEncodeType;
 import com.aspose.barcode.generation.EnableChecksum;
+import com.aspose.barcode.generation.SymbolEncoder;
 import com.aspose.barcode.generation.TextProvider;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.parameters.BarcodeParameters2;
@@ -10,13 +11,14 @@ import com.aspose.barcode.internal.parameters.BarcodeParameters2;
  * Base encoder
  *
  */
-public abstract class BarcodeEncoder implements TextProvider {
+public abstract class BarcodeEncoder implements TextProvider, SymbolEncoder {
     /**
      * Both strings start empty, so getText and getLabel return "" until a subclass's format stores
      * values.
      */
     private String text;
     private String checksum;
+    private String displayText = "";
     private final boolean checksumRequired;
     private final BaseEncodeType encodeType;
     private final EnableChecksum checksumMode;
@@ -52,8 +54,24 @@ public abstract class BarcodeEncoder implements TextProvider {
         return settings;
     }
 
+    public BarcodeParameters2 getParameters() {
+        return getSettings();
+    }
+
+    public EnableChecksum getEnableChecksum() {
+        return getChecksumMode();
+    }
+
     protected void setChecksum(String value) {
         checksum = value;
+    }
+
+    protected void setChecksumText(String value) {
+        setChecksum(value);
+    }
+
+    public String getChecksum() {
+        return checksum;
     }
 
     /**
@@ -73,8 +91,40 @@ public abstract class BarcodeEncoder implements TextProvider {
         text = value;
     }
 
+    /**
+     * The text shown with the bars; encoders set it while encoding.
+     */
+    @Override
+    public String getDisplayText() {
+        return displayText;
+    }
+
+    protected void setDisplayText(String value) {
+        displayText = value;
+    }
+
+    protected String getCodeText() {
+        return getDisplayText();
+    }
+
+    protected void setCodeText(String value) {
+        setDisplayText(value);
+    }
+
+    protected void setData(String value) {
+        setDisplayText(value);
+    }
+
     protected String getInvalidDataMessage() {
         return StringUtil.format("Symbology {0} - codetext is invalid.", new Object[]{encodeType});
+    }
+
+    protected String getErrorMessage() {
+        return getInvalidDataMessage();
+    }
+
+    protected String getInvalidValueMessage() {
+        return getInvalidDataMessage();
     }
 
     /**
@@ -89,5 +139,9 @@ public abstract class BarcodeEncoder implements TextProvider {
     }
 
     @Override
-    public abstract String format(String codeText);
+    public abstract String encode(String codeText);
+
+    public String format(String codeText) {
+        return encode(codeText);
+    }
 }

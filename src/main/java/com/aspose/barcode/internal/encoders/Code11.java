@@ -54,12 +54,12 @@ public class Code11 extends BarcodeEncoder
     	setDisplayText(data);
 
     	// Symbologies the factory reports as needing a checksum refuse an explicit NO.
-    	if (getChecksum() == EnableChecksum.NO && ChecksumFactory.hasNoChecksum(getParameters().getEncodeType()))
+    	if (getEnableChecksum() == EnableChecksum.NO && ChecksumFactory.hasNoChecksum(getParameters().getEncodeType()))
     	{
     		throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[] {getParameters().getEncodeType().toString()}));
     	}
 
-    	if (getChecksum() == EnableChecksum.DEFAULT || getChecksum() == EnableChecksum.YES)
+    	if (getEnableChecksum() == EnableChecksum.DEFAULT || getEnableChecksum() == EnableChecksum.YES)
     	{
     		ChecksumFactory factory = new ChecksumFactory();
     		ChecksumCalculator calculator = factory.createEncode(getParameters().getEncodeType(), data);

@@ -104,10 +104,10 @@ public class Code93Generator extends LinearBarcodeEncoder {
             }
         }
         // Checksum implementation
-        if (getChecksum() == EnableChecksum.NO && ChecksumFactory.hasNoChecksum(getParameters().getEncodeType())) {
+        if (getEnableChecksum() == EnableChecksum.NO && ChecksumFactory.hasNoChecksum(getParameters().getEncodeType())) {
             throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{getParameters().getEncodeType()}));
         }
-        if (getChecksum() == EnableChecksum.DEFAULT || getChecksum() == EnableChecksum.YES) {
+        if (getEnableChecksum() == EnableChecksum.DEFAULT || getEnableChecksum() == EnableChecksum.YES) {
             ChecksumCalculator checksumCalculator = new ChecksumFactory()
                     .createEncode(EncodeTypes.CODE_93, checkData);
             if (checksumCalculator != null) {

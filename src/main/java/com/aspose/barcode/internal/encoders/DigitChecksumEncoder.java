@@ -19,7 +19,7 @@ public class DigitChecksumEncoder extends BarcodeEncoder
 	}
 
 	@Override
-	protected String validateInput(String codeText)
+	protected String normalizeData(String codeText)
 	{
 		String new_codeText = CharFilter.keepChars(codeText, CharFilter.DIGITS);
 		// Non-digits are stripped silently unless text display is on, where they are rejected.
@@ -33,7 +33,7 @@ public class DigitChecksumEncoder extends BarcodeEncoder
 	@Override
 	public String encode(String codeText)
 	{
-		String new_codeText = validateInput(codeText);
+		String new_codeText = normalizeData(codeText);
 
 		String barcodeText = "";
 		String data = "";

@@ -19,7 +19,7 @@ public class Ean13Encoder extends BarcodeEncoder {
 	 * validation is enabled.
 	 */
 	@Override
-	protected String normalizeInput(String data) {
+	protected String normalizeData(String data) {
 		String padded = EanSupplementEncoder.padOrTruncate(data, EanSupplementEncoder.DIGITS, 12);
 		if (!StringUtil.areEqual(padded, data) && getParameters().isValidationEnabled()) {
 			throw new BarCodeException(getErrorMessage());
@@ -32,7 +32,7 @@ public class Ean13Encoder extends BarcodeEncoder {
 		String pattern = "", barcodeInBinaryFormat = "";
 		int lenToTruncate = 12;
 
-		data = normalizeInput(data);
+		data = normalizeData(data);
 		setCodeText(data);
 		if (data.length() > lenToTruncate)
 			data = StringUtil.substring(data, 0, lenToTruncate);

@@ -31,7 +31,7 @@ public class Ean8Encoder extends BarcodeEncoder
      * @return The cleaned value.
      */
     @Override
-    protected String cleanValue(String value)
+    protected String normalizeData(String value)
     {
         // Seven digits are the data part; the eighth is the checksum appended below. A changed
         // value is rejected only when text is shown, otherwise the altered value is encoded
@@ -57,7 +57,7 @@ public class Ean8Encoder extends BarcodeEncoder
     {
         String str = "";
         int cnt = 7;
-        value = cleanValue(value);
+        value = normalizeData(value);
         setDisplayText(value);
         if (value.length() > 7)
         {

@@ -25,7 +25,7 @@ public class Interleaved2Of5Generator extends BarcodeEncoder {
     }
 
     @Override
-    protected String completeCode(String code) {
+    protected String normalizeData(String code) {
         // ITF-14 pads to 13 digits and other cases pad to 11, so the check digit makes the length
         // even.
         int length = this instanceof Itf14Generator ? 13 : 11;
@@ -44,7 +44,7 @@ public class Interleaved2Of5Generator extends BarcodeEncoder {
      */
     @Override
     public String encode(String toEncode) {
-        toEncode = completeCode(toEncode);
+        toEncode = normalizeData(toEncode);
 
         // An even length gets a trailing "0". The data length before the checksum must be odd, so
         // that the total pairs up.

@@ -57,7 +57,7 @@ public class Interleaved2of5Encoder extends BarcodeEncoder {
      * @return The cleaned value.
      */
     @Override
-    protected String cleanValue(String value) {
+    protected String normalizeData(String value) {
         String str = StringUtil.EMPTY;
 
         // Each subtype check sets a fixed length: 9, 13 or 5 digits. A later match overwrites an
@@ -97,7 +97,7 @@ public class Interleaved2of5Encoder extends BarcodeEncoder {
      */
     @Override
     public String encode(String value) {
-        value = cleanValue(value);
+        value = normalizeData(value);
         setDisplayText(value);
 
         // Check if ITF-6 is used

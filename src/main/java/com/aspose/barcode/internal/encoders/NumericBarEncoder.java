@@ -39,7 +39,7 @@ public class NumericBarEncoder extends BarcodeEncoder {
     }
 
     @Override
-    protected String prepareInput(String text) {
+    protected String normalizeData(String text) {
         String keptText = EanSupplementEncoder.keepChars(text,
                 EanSupplementEncoder.DIGITS);
         // Non-digits are silently dropped when text display is off, but rejected when it is on, so
@@ -58,7 +58,7 @@ public class NumericBarEncoder extends BarcodeEncoder {
      */
     @Override
     public String encode(final String text) {
-        String vstText = prepareInput(text);
+        String vstText = normalizeData(text);
         // The display text is set before the checksum is appended, so it never includes the
         // checksum; that goes into the checksum text instead.
         setDisplayText(vstText);
@@ -77,7 +77,7 @@ public class NumericBarEncoder extends BarcodeEncoder {
             }
         }
 
-        // Every character must be a digit 0..9 to index the pattern table; prepareInput guarantees
+        // Every character must be a digit 0..9 to index the pattern table; normalizeData guarantees
         // this for the input, and the checksum is appended unchecked.
         for (int i = 0; i < vstText.length(); i++)
             resultString = StringUtil.concat(resultString,

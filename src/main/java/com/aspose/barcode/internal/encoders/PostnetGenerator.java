@@ -35,7 +35,7 @@ public class PostnetGenerator extends BarcodeEncoder {
      * @return Processed input.
      */
     @Override
-    protected String completeCode(String toEncode) {
+    protected String normalizeData(String toEncode) {
         // Non-digits are dropped. If text is shown, dropping anything is reported as an error.
         String str = EanSupplementEncoder.keepChars(toEncode, EanSupplementEncoder.DIGITS);
         if (!StringUtil.equals(str, toEncode) && getParameters().isShowText())
@@ -50,7 +50,7 @@ public class PostnetGenerator extends BarcodeEncoder {
      */
     @Override
     public String encode(String toEncode) {
-        toEncode = completeCode(toEncode);
+        toEncode = normalizeData(toEncode);
 
         String codetext = "";
         int checkValue = 0;

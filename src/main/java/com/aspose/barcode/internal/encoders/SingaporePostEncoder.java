@@ -58,7 +58,7 @@ public class SingaporePostEncoder extends BarcodeEncoder
      * @return The cleaned value.
      */
     @Override
-    protected String cleanValue(String value)
+    protected String normalizeData(String value)
     {
         String s = EanSupplementEncoder.keepChars(value, EanSupplementEncoder.DIGITS);
         if (CharClassifier.isNullOrEmpty(s)) {
@@ -83,7 +83,7 @@ public class SingaporePostEncoder extends BarcodeEncoder
     @Override
     public String encode(String value)
     {
-    	String fVal = cleanValue(value);
+    	String fVal = normalizeData(value);
     	String s = "";
     	String dStr = encodeBars(fVal);
     	if (CharClassifier.isNullOrEmpty(dStr)) {

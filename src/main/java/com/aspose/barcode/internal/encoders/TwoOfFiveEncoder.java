@@ -40,7 +40,7 @@ public class TwoOfFiveEncoder extends BarcodeEncoder {
     }
 
     @Override
-    protected String preprocess(String codeText) {
+    protected String normalizeData(String codeText) {
         String retval = EanSupplementEncoder.keepChars(codeText, EanSupplementEncoder.DIGITS);
         if (!StringUtil.equals(retval, codeText) && this.getParameters().isShowText())
             throw new BarCodeException(this.getErrorMessage());
@@ -49,7 +49,7 @@ public class TwoOfFiveEncoder extends BarcodeEncoder {
 
     @Override
     public String encode(String codeText) {
-        codeText = this.preprocess(codeText);
+        codeText = this.normalizeData(codeText);
         setCodeText(codeText);
         StringBuilder barString = new StringBuilder();
         barString.append(this.startPattern());
@@ -69,7 +69,7 @@ public class TwoOfFiveEncoder extends BarcodeEncoder {
         char[] chars = StringUtil.toCharArray(codeText);
         for (char c : chars) {
             // Only characters that parse to 0-9 produce bars; anything else is silently dropped.
-            // preprocess has already removed non-digits.
+            // normalizeData has already removed non-digits.
             int index = Int32Utils.parse(CharUtils.charToString(c));
             if (index >= 0 && index <= 9) {
                 barString.append(PATTERNS[index]);

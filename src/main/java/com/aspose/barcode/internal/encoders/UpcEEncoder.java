@@ -37,7 +37,7 @@ public class UpcEEncoder extends BarcodeEncoder {
 	 * @return Normalized barcode text.
 	 */
 	@Override
-	protected String normalize(String barcodeText)
+	protected String normalizeData(String barcodeText)
 	{
 		// Seven digits are kept when a leading number system digit 0 or 1 may be present; six when
 		// the text is only the body.
@@ -74,7 +74,7 @@ public class UpcEEncoder extends BarcodeEncoder {
 	    char checkDigit = '\0';
 	    
 	    String upcA;
-	    String normalizedText = normalize(barcodeText);
+	    String normalizedText = normalizeData(barcodeText);
 	    // Normalize yields at most seven characters, so this branch is not reached by its output;
 	    // shorter text is right-padded with zeros to six.
 	    if (normalizedText.length() > 7)

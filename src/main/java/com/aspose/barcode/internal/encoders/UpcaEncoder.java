@@ -16,7 +16,7 @@ public class UpcaEncoder extends BarcodeEncoder {
     }
 
     @Override
-    protected String preprocess(String codeText) {
+    protected String normalizeData(String codeText) {
         // The input is reduced to digits and forced to 11 characters. When text is shown, any
         // change to the input is an error rather than a silent correction.
         String retval = EanSupplementEncoder.padOrTruncate(codeText,
@@ -30,7 +30,7 @@ public class UpcaEncoder extends BarcodeEncoder {
     public String encode(String codeText) {
         String barString = "";
         String formatedString = null;
-        codeText = this.preprocess(codeText);
+        codeText = this.normalizeData(codeText);
         // This repeats the 11-digit normalisation as a guard, padding with '0' on the right or
         // truncating.
         if (codeText.length() > 11) {

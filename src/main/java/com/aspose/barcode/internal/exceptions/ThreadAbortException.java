@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.Exceptions;
 
-import com.aspose.barcode.internal.ms.System.Threading.ManagedThread;
+import com.aspose.barcode.internal.threading.ManagedThread;
 
 /**
  * Raised when a thread is aborted; the constructor is package-private.
@@ -15,6 +15,6 @@ public final class ThreadAbortException extends SystemException
 	public Object getExceptionState()
 	{
 		// The state is read from the current thread, not stored in this exception.
-		return ManagedThread.currentThread().getAbortState();
+		return ManagedThread.current().getData();
 	}
 }

@@ -118,7 +118,7 @@ public class CcittDecoder extends StripFrame
         break;
       default: 
         throw new ErrorCodeException(StringUtil.concat(new String[] { "The compression ", 
-          EnumBase.getName(com.aspose.barcode.internal.tiffenums.TiffCompression.class, owner.getCompression()), " is not supported" }));
+          EnumBase.getName(com.aspose.barcode.internal.tiffenums.CodecType.class, owner.getCompression()), " is not supported" }));
       }
     }
     

@@ -75,7 +75,7 @@ public final class FontLoader extends FontSourceBase
             throw new ArgumentException("Parameter is not valid");
         }
         try {
-            byte[] toBytes = (byte[])pixelBuffer.getBuffer().toBytes();
+            byte[] toBytes = (byte[])pixelBuffer.getBuffer().getArray();
             // Only the first n bytes count toward the content; copyOfRange pads with zeros if n
             // exceeds the data length.
             if (toBytes.length != n) {

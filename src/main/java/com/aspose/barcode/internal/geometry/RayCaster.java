@@ -19,14 +19,6 @@ public final class RayCaster {
         return new RayCaster(start, end);
     }
 
-    public PointF getStart() {
-        return start;
-    }
-
-    public PointF getEnd() {
-        return end;
-    }
-
     /**
      * The crossing point with the other line, or null when the lines are parallel.
      */

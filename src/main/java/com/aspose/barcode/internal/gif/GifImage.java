@@ -813,7 +813,7 @@ public final class GifImage extends AbstractRasterImage {
     }
 
     @Override
-    protected void writeToStream(ByteStream stream) {
+    protected void saveData(ByteStream stream) {
         this.ensureNotDisposed();
         // The header and global palette go through the offset stream, but the blocks write to its
         // base stream directly.

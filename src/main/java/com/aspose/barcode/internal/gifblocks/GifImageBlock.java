@@ -484,7 +484,7 @@ public final class GifImageBlock extends ImageTransformBase implements BlockWrit
 	}
 
 	@Override
-	protected void writeBlock(ByteStream stream)
+	protected void saveData(ByteStream stream)
 	{
 		ensureNotDisposed();
 		OffsetStream writer = new OffsetStream(stream);

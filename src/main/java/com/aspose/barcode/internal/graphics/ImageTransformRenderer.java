@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.graphics;
 
 import com.aspose.barcode.internal.arrays.PixelBuffer;
-import com.aspose.barcode.internal.bytes.ByteArrayConverter;
+import com.aspose.barcode.internal.convert.ByteArrayConverter;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing3.Bounds;

@@ -73,7 +73,7 @@ public class BarPlacer {
 		java.util.List<ScanElement> elements = transform.transform(records);
 		if (null != contrastRef) {
 			for (int i = 0; i < contrastRef.length; i++) {
-				java.util.List<BarcodeRecord> shifted = RunList.shift(records, contrastRef[i], true);
+				java.util.List<BarcodeRecord> shifted = RunList.collapse(records, contrastRef[i], true);
 				java.util.List<ScanElement> transformed = transform.transform(shifted);
 				// The merge reads the list that is being extended, so each shift is compared
 				// against all earlier passes too.

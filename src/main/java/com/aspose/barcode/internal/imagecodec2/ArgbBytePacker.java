@@ -1,14 +1,14 @@
 package com.aspose.barcode.internal.imagecodec2;
 
 import com.aspose.barcode.internal.jpeg6.ColorModeEncoder;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Decoder;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 import com.aspose.barcode.internal.rendercallbacks.TileProcessor;
 
 /**
  * Writes each int pixel as four bytes in A, R, G, B order.
  */
 class ArgbBytePacker extends ColorModeEncoder {
-    public ArgbBytePacker(TileProcessor encoder, Decoder pixelFormat) {
+    public ArgbBytePacker(TileProcessor encoder, PixelFormat pixelFormat) {
         this.encoder = encoder;
         this.pixelFormat = pixelFormat;
     }

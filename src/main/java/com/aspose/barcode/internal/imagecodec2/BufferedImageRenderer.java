@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.imagecodec2;
 
 import com.aspose.barcode.internal.jpeg6.JpegWriter;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Decoder;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageSettings;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 import com.aspose.barcode.internal.rendercallbacks.RowRendererCallback;
@@ -28,7 +28,7 @@ class BufferedImageRenderer extends JpegWriter {
         // A rgb24 writer is paired with the rgb24BppAlt encoder despite the variable name.
         Rgb24PixelWriter argb32PixelWriter = new Rgb24PixelWriter(callback);
         ImageSettings imageSettings = new ImageSettings();
-        imageSettings.setEncoder(Decoder.rgb24BppAlt());
+        imageSettings.setEncoder(PixelFormat.rgb24BppAlt());
         // The rectangle is copied so processing cannot change the caller's instance.
         begin(rectangle.copy(), imageSettings, argb32PixelWriter);
     }

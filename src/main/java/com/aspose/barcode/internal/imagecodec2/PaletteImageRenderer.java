@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.imagecodec2;
 
 import com.aspose.barcode.internal.jpeg6.JpegWriter;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Decoder;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageSettings;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 import com.aspose.barcode.internal.rendercallbacks.RowRendererCallback;
@@ -17,9 +17,9 @@ import java.awt.image.BufferedImage;
 class PaletteImageRenderer extends JpegWriter {
 
     private final BufferedImage image;
-    private Decoder palette;
+    private PixelFormat palette;
 
-    public PaletteImageRenderer(JpegWriter parentRenderer, Decoder palette, BufferedImage image) {
+    public PaletteImageRenderer(JpegWriter parentRenderer, PixelFormat palette, BufferedImage image) {
         super(parentRenderer.getSource());
         setThumbnail(parentRenderer.getThumbnail());
         this.palette = palette;

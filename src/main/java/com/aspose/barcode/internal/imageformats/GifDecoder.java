@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.gif.ImageOpenerRegistry;
 import com.aspose.barcode.internal.gifblocks.GenericExtension;
 import com.aspose.barcode.internal.gifblocks.GifImageBlock;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSettings;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DecodeContext;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Image2;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 import com.aspose.barcode.internal.rendercallbacks.GeometryInfo;
 import com.aspose.barcode.internal.rendercallbacks.SurfaceFactory;
@@ -22,7 +22,7 @@ public class GifDecoder implements SurfaceFactory {
      */
 
     @Override
-    public DecodeContext createSurface(OffsetStream stream, ColorSettings settings) {
+    public Image2 createSurface(OffsetStream stream, ColorSettings settings) {
         // The header must be read first because its flags decide whether a global color table
         // follows directly after it.
         GifHeader gifHeader = GifHeader.readFrom(stream, false);

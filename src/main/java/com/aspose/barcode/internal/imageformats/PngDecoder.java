@@ -22,7 +22,7 @@ import com.aspose.barcode.internal.rendercallbacks.SurfaceFactory;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSettings;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorUtils;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DecodeContext;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Image2;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 
 public class PngDecoder implements SurfaceFactory {
@@ -68,7 +68,7 @@ public class PngDecoder implements SurfaceFactory {
     /// <param name="stream">The stream.</param>
 
     @Override
-    public DecodeContext createSurface(OffsetStream stream, ColorSettings settings) {
+    public Image2 createSurface(OffsetStream stream, ColorSettings settings) {
         // Rewinding first makes the signature check start at byte 0 whatever the stream's earlier
         // position.
         stream.reset();

@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.AbstractRasterImage;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BigEndianConverter;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSettings;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DecodeContext;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Image2;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 import com.aspose.barcode.internal.rowpattern.model.ByteArrayRapReader;
 import com.aspose.barcode.internal.rowpattern.model.RapReaderFactory;
@@ -30,7 +30,7 @@ import com.aspose.barcode.internal.tiff7.TiffDataType;
 import com.aspose.barcode.internal.tiff.TiffFrame;
 import com.aspose.barcode.internal.tiff7.TiffImage;
 import com.aspose.barcode.internal.tiff7.TiffImageWriter;
-import com.aspose.barcode.internal.tiffenums.TiffCompressions;
+import com.aspose.barcode.internal.tiffenums.CodecType;
 import com.aspose.barcode.internal.tiff4.TiffOptions;
 import com.aspose.barcode.internal.tiffvalue2.UIntArrayValue;
 import com.aspose.barcode.internal.tiffvalue2.UShortArrayValue;
@@ -141,7 +141,7 @@ public class TiffReader implements SurfaceFactory {
     }
 
     @Override
-    public DecodeContext createSurface(OffsetStream stream, ColorSettings settings) {
+    public Image2 createSurface(OffsetStream stream, ColorSettings settings) {
         return new TiffImage(readImageFrames(readTiff(stream.getBaseStream(), true), settings));
     }
 
@@ -522,7 +522,7 @@ public class TiffReader implements SurfaceFactory {
                     // Check Compression Scheme
                     if (options.hasTag(259) && java.util.Collections.binarySearch(supportedTags, Integer.valueOf(options.getCompression())) < 0) {
                         throw new NotSupportedException(
-                                "Unsupported compression type " + EnumBase.getName(TiffCompressions.class, options.getCompression()));
+                                "Unsupported compression type " + EnumBase.getName(CodecType.class, options.getCompression()));
                     }
 
                     TiffOptions writeOpt = new TiffOptions(options);

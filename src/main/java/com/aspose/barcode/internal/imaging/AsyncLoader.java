@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.imaging;
 import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
-import com.aspose.barcode.internal.threading.AsyncAction;
+import com.aspose.barcode.internal.async.AsyncWorkItem;
 import com.aspose.barcode.internal.threading.AsyncRunner;
 
 /**
@@ -14,7 +14,7 @@ abstract class AsyncLoader<TResult, TInit> extends NamedItem2 {
     public abstract TResult process(TInit init);
 
     public final AsyncResult startAsync(final TInit init, AsyncTask task, Object state) {
-        return AsyncRunner.begin(new AsyncAction(this, task, state) {
+        return AsyncRunner.begin(new AsyncWorkItem(this, task, state) {
             @Override
             public void execute() {
                 AsyncLoader.this.setResult(AsyncLoader.this.process(init));

@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.imaging;
 
-import com.aspose.barcode.internal.arrays.AsyncCallback;
 import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.NamedItem2;
 import com.aspose.barcode.internal.threading.AsyncRunner;
@@ -28,7 +27,7 @@ abstract class AsyncTask<T, TResult> extends NamedItem2 {
 	 * @param asyncState
 	 * @return
 	 */
-	public final AsyncResult computeAsync(final T source, AsyncCallback callback, Object asyncState) {
+	public final AsyncResult computeAsync(final T source, com.aspose.barcode.internal.arrays.AsyncTask callback, Object asyncState) {
 		return AsyncRunner.begin(new AsyncWorker(this, callback, asyncState) {
 
 			@Override

@@ -82,7 +82,7 @@ public class CmykColor extends BaseRecord {
   
   @Override
   public int hashCode() {
-    return Int64Helper.hashCodeOf(this.packed) ^ BooleanConverter.hashCodeOf(this.hasValue);
+    return Int64Helper.hashCodeOf(this.packed) ^ BooleanConverter.getHashCode(this.hasValue);
   }
   
   private static void checkComponent(int value, String name) {

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.imaging;
 import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
-import com.aspose.barcode.internal.tasks.AsyncHelper;
+import com.aspose.barcode.internal.threading.AsyncDispatcher;
 import com.aspose.barcode.internal.async.AsyncWork;
 
 /**
@@ -17,7 +17,7 @@ abstract class DeferredAction<T> extends NamedItem2 {
     public abstract void execute(T state);
 
     public final AsyncResult beginExecute(final T state, AsyncTask callback, Object externalState) {
-        return AsyncHelper.beginInvoke(new AsyncWork(this, callback, externalState) {
+        return AsyncDispatcher.beginInvoke(new AsyncWork(this, callback, externalState) {
             @Override
             public void invoke() {
                 DeferredAction.this.execute(state);
@@ -26,6 +26,6 @@ abstract class DeferredAction<T> extends NamedItem2 {
     }
 
     public final void endExecute(AsyncResult ar) {
-        AsyncHelper.endInvoke(this, ar);
+        AsyncDispatcher.endInvoke(this, ar);
     }
 }

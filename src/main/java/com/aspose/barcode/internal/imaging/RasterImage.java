@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.imaging;
 
-import com.aspose.barcode.internal.arrays.AsyncCallback;
+import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.Delegate;
 import com.aspose.barcode.internal.arrays.EnumBase;
@@ -413,7 +413,7 @@ public abstract class RasterImage extends StreamBackedImage implements RenderCon
     abstract static class PixelHandler extends Delegate {
         public abstract void handle(long[] values, ByteStream stream);
 
-        public final AsyncResult beginHandle(long[] values, ByteStream stream, AsyncCallback callback, Object state) {
+        public final AsyncResult beginHandle(long[] values, ByteStream stream, AsyncTask callback, Object state) {
             return AsyncRunner.begin(new AsyncWork(this, callback, state) {
                 @Override
                 public void execute() {

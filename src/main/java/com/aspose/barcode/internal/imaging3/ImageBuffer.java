@@ -141,7 +141,7 @@ public final class ImageBuffer {
         // When the computed byte count is zero, pixels is left untouched.
         if (pixelMagnitude != 0) {
             int stride = this.stride;
-            byte[] pixels1D = (byte[]) this.pixelData.getBuffer().getData();
+            byte[] pixels1D = (byte[]) this.pixelData.getBuffer().getArray();
             // Example: 3 bytes per pixel, stride 32, point (2, 1) gives offset 6 + 32 = 38.
             int startOffset = pixelMagnitude * pointX + stride * pointY;
             for (int i = 0; i < pixelMagnitude; ++i) {

@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.jpeg12.BitMath;
 import com.aspose.barcode.internal.jpeg12.Constants;
 import com.aspose.barcode.internal.conversion.BlockConverter;
 import com.aspose.barcode.internal.conversion.ConverterFactory;
-import com.aspose.barcode.internal.events.Event;
+import com.aspose.barcode.internal.runtime.EventList;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.imaging.ImageBuilder;
@@ -158,13 +158,13 @@ public class JpegDecoder
     private ImageSettings colorModel;
     private ScanDecoder scanDecoder;
     AsyncConsumer<JpegDecoder.RowsReadyEvent> rowsReadyHandler;
-    private final Event<AsyncConsumer<JpegDecoder.RowsReadyEvent>> rowsReadyEvent = new QqClosure3(this);
+    private final EventList<AsyncConsumer<JpegDecoder.RowsReadyEvent>> rowsReadyEvent = new QqClosure3(this);
 
     AsyncConsumer<DecodedBlocksEvent> blocksReadyHandler;
-    public final Event<AsyncConsumer<DecodedBlocksEvent>> blocksReadyEvent = new QqClosure2(this);
+    public final EventList<AsyncConsumer<DecodedBlocksEvent>> blocksReadyEvent = new QqClosure2(this);
 
     AsyncConsumer<ImageEndEvent> imageEndHandler;
-    public final Event<AsyncConsumer<ImageEndEvent>> imageEndEvent = new QqClosure4(this);
+    public final EventList<AsyncConsumer<ImageEndEvent>> imageEndEvent = new QqClosure4(this);
 
     /**
      * Returns the shared sample clamping table, creating it on first use.

@@ -48,6 +48,6 @@ public class ColorFlag extends LayoutSetting
     public int hashCode()
     {
         // Combines the same two fields that equals compares.
-        return this.color.hashCode() ^ BooleanConverter.hashCodeOf(this.enabled);
+        return this.color.hashCode() ^ BooleanConverter.getHashCode(this.enabled);
     }
 }

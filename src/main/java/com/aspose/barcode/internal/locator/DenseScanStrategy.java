@@ -108,7 +108,7 @@ class DenseScanStrategy extends DecodeContext
         // drops by 10% per pass.
         for(int o = 0; o < offsets.length; o++)
         {
-            List<ScanElement> newCandidates = splitter.transform(RunList.extract(lineRle, offsets[o], true));
+            List<ScanElement> newCandidates = splitter.transform(RunList.collapse(lineRle, offsets[o], true));
             newCandidates = CandidateGrouper.mergeCandidates(candidates, newCandidates, offset);
             for (int j = 0; j < newCandidates.size(); j++)
                 newCandidates.get(j).confidence *= 0.9F;

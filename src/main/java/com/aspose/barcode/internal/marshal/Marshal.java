@@ -9,8 +9,8 @@ import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.arrays.ArrayCopy;
 import com.aspose.barcode.internal.arrays.PixelBuffer;
 import com.aspose.barcode.internal.arrays.SystemArray;
-import com.aspose.barcode.internal.buffers.ByteArrayConverter;
-import com.aspose.barcode.internal.buffers.TypedBuffer;
+import com.aspose.barcode.internal.convert.ByteArrayConverter;
+import com.aspose.barcode.internal.convert.TypedBuffer;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -50,7 +50,7 @@ public class MacroInfo
 	/**
 	 * Kept as DateTimeValue internally; getters and setters convert to and from LocalDateTime.
 	 */
-	private com.aspose.barcode.internal.time.DateTimeValue timestamp = com.aspose.barcode.internal.time.DateTimeValue.DEFAULT_VALUE;
+	private com.aspose.barcode.internal.datetime.DateTime timestamp = com.aspose.barcode.internal.datetime.DateTime.DEFAULT;
 
 	/**
 	 * Gets time stamp.
@@ -65,7 +65,7 @@ public class MacroInfo
 	 */
 	public void setTimestamp(LocalDateTime value)
 	{
-		timestamp = com.aspose.barcode.internal.time.DateTimeValue.fromLocalDateTime(value);
+		timestamp = com.aspose.barcode.internal.datetime.DateTime.fromLocalDateTime(value);
 	}
 
 	private String sender;

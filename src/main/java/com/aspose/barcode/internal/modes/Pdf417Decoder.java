@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.modes.DecodeState.MacroField;
 import com.aspose.barcode.internal.gs12.BinaryStringEncoder;
 import com.aspose.barcode.internal.gs12.Gs1Decoder;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.time.DateTimeValue;
+import com.aspose.barcode.internal.datetime.DateTime;
 
 import java.time.LocalDateTime;
 import java.util.Arrays;
@@ -162,7 +162,7 @@ public class Pdf417Decoder
         if(state.macroInfo != null){
             decodeInfo.position = state.macroInfo.getSegmentIndex();
             decodeInfo.text = state.macroInfo.getFileId();
-            decodeInfo.type = DateTimeValue.fromLocalDateTime(state.macroInfo.getTimestamp());
+            decodeInfo.type = DateTime.fromLocalDateTime(state.macroInfo.getTimestamp());
             decodeInfo.prefix = state.macroInfo.getSender();
             decodeInfo.suffix = state.macroInfo.getAddressee();
             decodeInfo.minValue = state.macroInfo.getFileSize();

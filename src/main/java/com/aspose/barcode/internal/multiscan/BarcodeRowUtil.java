@@ -175,7 +175,7 @@ public abstract class BarcodeRowUtil {
         List<RunList.BarcodeRecord> merged = null;
         // A width of 0 or less turns off the merged second pass.
         if (width > 0) {
-            merged = RunList.merge(runs, width, true);
+            merged = RunList.collapse(runs, width, true);
             // an unchanged run list needs no second pass
             if (merged.size() == runs.size()) {
                 merged = null;

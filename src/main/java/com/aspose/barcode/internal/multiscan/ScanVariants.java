@@ -420,7 +420,7 @@ public class ScanVariants {
             results.addAll(decodeLine(segment, binary, formats, results, 1, this.mirrored, this.scaled, this.inverted));
             // Runs are extracted once. Each filtered pass below works on its own copy, so
             // filtering never alters the shared list.
-            List runs = RunList.extractRuns(binary);
+            List runs = RunList.fromBytes(binary);
             // There are four run filters: two filter values, (byte) -1 and 0, each with the levels
             // 1 and 2. The binary length is passed so decodeRuns knows the span of the line.
             results.addAll(decodeRuns(segment, RunList.filterRuns(RunList.copyRuns(runs), (byte) -1, 1), binary
@@ -458,7 +458,7 @@ public class ScanVariants {
             results.addAll(decodeLine(segment, binary, formats, results, 1, this.mirrored, this.scaled, this.inverted));
             // This is the same run-filter sequence as the row-offset variant, taken from the
             // adaptive threshold rather than the smoothed one.
-            List runs = RunList.extractRuns(binary);
+            List runs = RunList.fromBytes(binary);
             results.addAll(decodeRuns(segment, RunList.filterRuns(RunList.copyRuns(runs), (byte) -1, 1), binary
                     .length, formats, results, this.mirrored, this.scaled, this.inverted));
             results.addAll(decodeRuns(segment, RunList.filterRuns(RunList.copyRuns(runs), (byte) -1, 2), binary

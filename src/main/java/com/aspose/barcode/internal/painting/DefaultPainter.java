@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.painting;
 
 import com.aspose.barcode.internal.drawing4.Matrix;
-import com.aspose.barcode.internal.drawing4.SymbolPaint;
+import com.aspose.barcode.internal.drawing4.DecodeContext;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.imaging.Brush;
@@ -26,7 +26,7 @@ class DefaultPainter implements Painter
     public final void paint(RenderContext2 context)
     {
         // SymbolPaint sources are composited in device space without moving the brush.
-        if (context.source instanceof SymbolPaint)
+        if (context.source instanceof DecodeContext)
         {
             drawDirect(context);
         }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.parameters;
 
 import com.aspose.barcode.generation.Pdf417MacroTerminator;
-import com.aspose.barcode.internal.datetime.DateTimeValue;
+import com.aspose.barcode.internal.datetime.DateTime;
 
 import java.time.LocalDateTime;
 
@@ -20,7 +20,7 @@ public class Pdf417Options {
 	 * Stored as a DateTimeValue rather than LocalDateTime, so the accessors convert in both
 	 * directions.
 	 */
-	private DateTimeValue timestamp = DateTimeValue.DEFAULT_VALUE;
+	private DateTime timestamp = DateTime.DEFAULT;
 	private String fileName;
 	private String label;
 	private int width;
@@ -89,7 +89,7 @@ public class Pdf417Options {
 	}
 
 	public void setTimestamp(LocalDateTime value) {
-		this.timestamp = DateTimeValue.fromLocalDateTime(value);
+		this.timestamp = DateTime.fromLocalDateTime(value);
 	}
 
 	public String getFileName() {

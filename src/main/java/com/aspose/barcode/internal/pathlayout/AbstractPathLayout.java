@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.pathlayout;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.geometry.PointSide;
-import com.aspose.barcode.internal.geometry.PointSide.RenderOptions;
+import com.aspose.barcode.internal.rendering.options.RenderOptions;
 import com.aspose.barcode.internal.margins.Box;
 import com.aspose.barcode.internal.outline.CubicOffset;
 import com.aspose.barcode.internal.outline.QuadOffset;

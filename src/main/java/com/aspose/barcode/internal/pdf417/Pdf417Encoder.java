@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TypeMarker;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.lists.IntList;
+import com.aspose.barcode.internal.primitives.IntList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 
 import java.util.Iterator;

@@ -63,7 +63,7 @@ public class MacroControl
          * Stored as DateTimeValue and converted on each get and set, so LocalDateTime values go
          * through that conversion.
          */
-        public com.aspose.barcode.internal.datetime.DateTimeValue timestamp = com.aspose.barcode.internal.datetime.DateTimeValue.DEFAULT;
+        public com.aspose.barcode.internal.datetime.DateTime timestamp = com.aspose.barcode.internal.datetime.DateTime.DEFAULT;
         /// <summary>
         /// Gets the timestamp.
         /// </summary>
@@ -72,7 +72,7 @@ public class MacroControl
     /// <summary>
     /// Sets the timestamp.
     /// </summary>
-    public void setTimestamp(LocalDateTime value) { this.timestamp = com.aspose.barcode.internal.datetime.DateTimeValue.fromLocalDateTime(value); }
+    public void setTimestamp(LocalDateTime value) { this.timestamp = com.aspose.barcode.internal.datetime.DateTime.fromLocalDateTime(value); }
 
     public String sender;
 

@@ -280,7 +280,7 @@ public class PatternCandidate {
         ByteBitmap2 sample = LineSampler.sampleLine(bitmap, segment.start, segment.end, (byte)0xFF);
         sample = Binarizer.applyGlobalThreshold(sample, pivot);
         // Convert to bar codes
-        List<RunList.BarcodeRecord> barcodes = RunList.toRuns(sample.data);
+        List<RunList.BarcodeRecord> barcodes = RunList.fromBytes(sample.data);
         if (barcodes.size() < 2)
             return candidates;
         // Drop the first run
@@ -288,14 +288,14 @@ public class PatternCandidate {
         if (barcodes.size() == 0)
             return candidates;
         // Convert to "BW" pairs
-        List<RunList.BarcodeRecord> uniform = RunList.pairRuns(barcodes);
+        List<RunList.BarcodeRecord> uniform = RunList.copyRuns(barcodes);
         // Collect candidates
         if (uniform.size() >= (2 + modules - 1))
             candidates.add(new PatternCandidate(new Segment2(segment), uniform, sample.data.length, modules, tolerance));
         // A second candidate built from runs shifted by one covers patterns whose pairing starts
         // on the other colour.
         if (trim) {
-            uniform = RunList.shiftRuns(barcodes, 1, true);
+            uniform = RunList.collapse(barcodes, 1, true);
             if (uniform.size() >= (2 + modules - 1))
                 candidates.add(new PatternCandidate(new Segment2(segment), uniform, sample.data.length, modules, tolerance));
         }

@@ -809,7 +809,7 @@ public class PatternLocator
 	private static IntPoint edgeTransition(ByteBitmap2 image, PointF start,
 		PointF end, byte bestThreshold)
 	{
-		List<RunList.BarcodeRecord> pattern = RunList.runsOf(Binarizer.applyGlobalThreshold(
+		List<RunList.BarcodeRecord> pattern = RunList.fromBytes(Binarizer.applyGlobalThreshold(
 			LineSampler.sampleLine(image, GeometryUtils.toIntPoint(start),
 			GeometryUtils.toIntPoint(end), (byte)255), bestThreshold).bits);
 		IntPoint result = IntPoint.Empty.copy();
@@ -869,7 +869,7 @@ public class PatternLocator
 	{
 		ObjectList<List<RunList.BarcodeRecord>> result = new ObjectList<List<RunList.BarcodeRecord>>();
 		byte[] bits = Binarizer.binarizeSauvolaDefault(LineSampler.sampleLine(image, start, end, (byte)255)).bits;
-		List<RunList.BarcodeRecord> threshRuns = RunList.runsOf(bits);
+		List<RunList.BarcodeRecord> threshRuns = RunList.fromBytes(bits);
 		result.add(threshRuns);
 		List<RunList.BarcodeRecord> mergedPixels = RunList.collapse(threshRuns, 1, true);
 		if (mergedPixels.size() != threshRuns.size())

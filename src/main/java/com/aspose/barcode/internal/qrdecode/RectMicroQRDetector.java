@@ -8,8 +8,8 @@ import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.Intersection;
 import com.aspose.barcode.internal.binarization.LineFit;
 import com.aspose.barcode.internal.binarization.Quadrilateral;
-import com.aspose.barcode.internal.binarization.RunLengths;
-import com.aspose.barcode.internal.binarization.RunLengths.BarcodeRecord;
+import com.aspose.barcode.internal.binarization.RunList;
+import com.aspose.barcode.internal.binarization.RunList.BarcodeRecord;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.bitmap3.CellGrid;
 import com.aspose.barcode.internal.bitmap3.ComplexBitmap;
@@ -421,7 +421,7 @@ class RectMicroQRDetector
             }
         }
         
-        runs = RunLengths.filterRuns(RunLengths.toRuns(columnArray), edgeConnectionSize, false);
+        runs = RunList.collapse(RunList.fromBytes(columnArray), edgeConnectionSize, false);
         
         if (0 < runs.size())
         {

@@ -13,7 +13,7 @@ public abstract class TypePredicate extends com.aspose.barcode.internal.arrays.N
      */
     public final com.aspose.barcode.internal.arrays.AsyncResult beginTest(com.aspose.barcode.internal.arrays.SystemType type, Object parameter, com.aspose.barcode.internal.arrays.AsyncTask callback, Object state)
     {
-        return com.aspose.barcode.internal.threading.AsyncDispatcher.begin(new com.aspose.barcode.internal.threading.AsyncAction(this, callback, state)
+        return com.aspose.barcode.internal.threading.AsyncDispatcher.begin(new com.aspose.barcode.internal.async.AsyncWorkItem(this, callback, state)
         {
             @Override
             public void run()

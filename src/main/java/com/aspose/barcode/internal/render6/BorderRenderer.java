@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.margins.MarginData;
 import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.path.PathSink;
 import com.aspose.barcode.internal.shapes3.ShapeRenderer;
-import com.aspose.barcode.internal.sinks.GraphicsPathSink;
+import com.aspose.barcode.internal.graphics.GraphicsPathSink;
 import com.aspose.barcode.internal.sinks.PathEmitter;
 
 /**

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.graphicspath.PathRecorder;
 import com.aspose.barcode.internal.graphicspath.PathSegments;
 import com.aspose.barcode.internal.path.PathSink;
 import com.aspose.barcode.internal.path.ShapeContext;
-import com.aspose.barcode.internal.sinks.GraphicsPathSink;
+import com.aspose.barcode.internal.graphics.GraphicsPathSink;
 import com.aspose.barcode.internal.sinks.PathEmitter;
 
 /**

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.margins.Box;
 import com.aspose.barcode.internal.path.PathSink;
 import com.aspose.barcode.internal.render.RenderHandler;
 import com.aspose.barcode.internal.render.RenderHandlerFactory;
-import com.aspose.barcode.internal.sinks.GraphicsPathSink;
+import com.aspose.barcode.internal.graphics.GraphicsPathSink;
 import com.aspose.barcode.internal.sinks.PathEmitter;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.rrl;
 
-import com.aspose.barcode.internal.ddk.yy.RenderOptions;
+import com.aspose.barcode.internal.rendering.options.RenderOptions;
 import com.aspose.barcode.internal.render.RenderHandler;
 import com.aspose.barcode.internal.drawing4.StrokedPath;
 import com.aspose.barcode.internal.margins.MarginData;

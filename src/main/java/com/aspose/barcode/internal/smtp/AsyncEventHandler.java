@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
 import com.aspose.barcode.internal.asyncops.OperationResult;
 import com.aspose.barcode.internal.threading.AsyncDispatcher;
-import com.aspose.barcode.internal.threading.EventHandlerQueueItem;
+import com.aspose.barcode.internal.async.AsyncWorkItem;
 
 public abstract class AsyncEventHandler extends NamedItem2
 {
@@ -17,7 +17,7 @@ public abstract class AsyncEventHandler extends NamedItem2
 	 */
 	public final AsyncResult invokeAsync(Object sender, OperationResult result, AsyncTask t, Object userState)
 	{
-		return AsyncDispatcher.beginInvoke(new EventHandlerQueueItem(this, t, userState)
+		return AsyncDispatcher.beginInvoke(new AsyncWorkItem(this, t, userState)
 		{
 			@Override
 			public void execute()

@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.socket;
 
 import com.aspose.barcode.internal.arrays.ArraySegment;
-import com.aspose.barcode.internal.arrays.AsyncCallback;
 import com.aspose.barcode.internal.arrays.DelegateBase;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.async.AsyncInvoker;
@@ -487,7 +486,7 @@ public class AsyncSocket implements SocketProvider {
      * error, and the callback is not called. Callers that block in endAccept still wake and
      * rethrow.
      */
-    public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(int[] rv, final AsyncCallback callback, final Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(int[] rv, final AsyncTask callback, final Object state) {
         rv[0] = 0;
 
         if (this.server == null) {
@@ -529,7 +528,7 @@ public class AsyncSocket implements SocketProvider {
      * through a status array.
      */
     @Override
-    public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(Socket remoteEP, int receiveSize, final AsyncCallback callback, Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(Socket remoteEP, int receiveSize, final AsyncTask callback, Object state) {
         try {
             final RecvFromResult result = new RecvFromResult(remoteEP, state);
 
@@ -643,7 +642,7 @@ public class AsyncSocket implements SocketProvider {
      * As in beginAccept, the callback runs only on success. A failed connect leaves the result
      * completed with an error for endConnect to rethrow.
      */
-    public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(EndPoint remoteEP, int[] rv, final AsyncCallback callback, final Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(EndPoint remoteEP, int[] rv, final AsyncTask callback, final Object state) {
         rv[0] = 0;
         try {
             final AsyncResult result = new AsyncResult(state);
@@ -699,7 +698,7 @@ public class AsyncSocket implements SocketProvider {
      * Runs closeSocket on the invoker. Its status lands in rv later, so rv is meaningful only
      * after endDisconnect.
      */
-    public com.aspose.barcode.internal.arrays.AsyncResult beginDisconnect(final int[] rv, boolean value, final AsyncCallback callback, final Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginDisconnect(final int[] rv, boolean value, final AsyncTask callback, final Object state) {
         rv[0] = 0;
         return AsyncInvoker.beginInvoke(new AsyncTask(callback, callback, state) {
             @Override
@@ -780,7 +779,7 @@ public class AsyncSocket implements SocketProvider {
      * endReceive, and -1 means end of stream as with NIO channels.
      */
     @Override
-    public com.aspose.barcode.internal.arrays.AsyncResult beginReceive(byte[] buffer, int offset, int size, int flags, int[] errorCode, final AsyncCallback callback, final Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginReceive(byte[] buffer, int offset, int size, int flags, int[] errorCode, final AsyncTask callback, final Object state) {
         try {
             ByteBuffer buf = ByteBuffer.wrap(buffer, offset, size);
             final AsyncSocket.SendResult result = new AsyncSocket.SendResult(state);
@@ -817,7 +816,7 @@ public class AsyncSocket implements SocketProvider {
      * segments before completion is signalled.
      */
     @Override
-    public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int socketFlags, int[] errorCode, final AsyncCallback callback, final Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int socketFlags, int[] errorCode, final AsyncTask callback, final Object state) {
         try {
             final ByteBuffer buffer = ByteBuffer.wrap(flatten(buffers));
             final AsyncSocket.SendResult result = new AsyncSocket.SendResult(state, buffers, buffer);
@@ -921,7 +920,7 @@ public class AsyncSocket implements SocketProvider {
      * which may be fewer than size.
      */
     @Override
-    public com.aspose.barcode.internal.arrays.AsyncResult beginSend(byte[] buffer, int offset, int size, int flags, int[] errorCode, final AsyncCallback callback, final Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginSend(byte[] buffer, int offset, int size, int flags, int[] errorCode, final AsyncTask callback, final Object state) {
         try {
             ByteBuffer buf = ByteBuffer.wrap(buffer, offset, size);
             final AsyncSocket.ReceiveResult result = new AsyncSocket.ReceiveResult(state);
@@ -956,7 +955,7 @@ public class AsyncSocket implements SocketProvider {
      * write.
      */
     @Override
-    public com.aspose.barcode.internal.arrays.AsyncResult beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int socketFlags, int[] errorCode, final AsyncCallback callback, final Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int socketFlags, int[] errorCode, final AsyncTask callback, final Object state) {
         try {
             byte[] ar = flatten(buffers);
             ByteBuffer buffer = ByteBuffer.wrap(ar, 0, ar.length);

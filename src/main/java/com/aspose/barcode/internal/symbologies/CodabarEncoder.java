@@ -61,7 +61,7 @@ public class CodabarEncoder extends BarcodeEncoder
     }
 
     @Override
-    protected String prepareCodetext(String codetext)
+    protected String normalizeData(String codetext)
     {
         // Characters outside ALPHABET are dropped, or rejected when the parameters say to throw on
         // invalid chars.
@@ -76,7 +76,7 @@ public class CodabarEncoder extends BarcodeEncoder
     @Override
     public String encode(String codetext)
     {
-        String codetextWithoutVerification = prepareCodetext(codetext);
+        String codetextWithoutVerification = normalizeData(codetext);
         validateCodetext(codetextWithoutVerification);
 
         // The start and stop chars are cast to char here so they format as letters, and

@@ -62,7 +62,7 @@ public final class ExecutionContext implements ScopedContext, CloseableIterator
     public static ExecutionContext Capture()
     {
         // Capture returns null whenever the current context is active.
-        ExecutionContext current = ManagedThread.Current().getExecutionContext();
+        ExecutionContext current = ManagedThread.current().getExecutionContext();
 
         // Skip capture if current context is active
         if (current.isActive())
@@ -138,13 +138,13 @@ public final class ExecutionContext implements ScopedContext, CloseableIterator
  */
     public static boolean getIsActive()
     {
-        return ManagedThread.Current().getExecutionContext().isActive();
+        return ManagedThread.current().getExecutionContext().isActive();
     }
 
     /** Marks the current thread's execution context as inactive; it must be active. */
     public static void Deactivate()
     {
-        ExecutionContext current = ManagedThread.Current().getExecutionContext();
+        ExecutionContext current = ManagedThread.current().getExecutionContext();
 
         // Deactivating a context that is not active throws.
         if (!current.isActive())
@@ -179,7 +179,7 @@ public final class ExecutionContext implements ScopedContext, CloseableIterator
     /** Marks the current thread's execution context as active; the returned scope undoes this. */
     public static ContextScope Activate()
     {
-        ManagedThread th = ManagedThread.Current();
+        ManagedThread th = ManagedThread.current();
         // The scope records the thread, so Undo or dispose on it calls Deactivate and clears the
         // flag again.
         ContextScope scope = new ContextScope(

@@ -9,9 +9,9 @@ class FutureCompletionFilter extends ItemFilter<Future<?>>
 	/**
 	 * Stored but never read here.
 	 */
-	final FutureTracker$2 owner;
+	final AsyncTaskBase owner;
 
-	FutureCompletionFilter(FutureTracker$2 owner)
+	FutureCompletionFilter(AsyncTaskBase owner)
 	{
 		super();
 		this.owner = owner;

@@ -553,9 +553,9 @@ public final class ManagedThread extends FinalizableObject implements com.aspose
         // The cached culture is refreshed whenever it no longer matches the current locale, so an
         // earlier setCulture value can be replaced.
         if (culture == null || !com.aspose.barcode.internal.arrays.TypeUtils.equalValues(com.aspose.barcode.internal.datetime.FormatProvider.toLocale(culture),
-                                                                                         com.aspose.barcode.internal.arrays.LocaleHelper.current()))
+                                                                                         java.util.Locale.getDefault()))
         {
-            culture = com.aspose.barcode.internal.datetime.FormatProvider.fromLocale(com.aspose.barcode.internal.arrays.LocaleHelper.current());
+            culture = com.aspose.barcode.internal.datetime.FormatProvider.fromLocale(java.util.Locale.getDefault());
         }
         return culture;
     }

@@ -68,7 +68,7 @@ class ThreadPoolScheduler extends java.util.concurrent.ScheduledThreadPoolExecut
         }
 
         TimerRegistration result = new TimerRegistration();
-        result.setTimer(new com.aspose.barcode.internal.arrays.PixelBuffer(com.aspose.barcode.internal.conversion.ByteArrayConverter.convert(future)));
+        result.setTimer(new com.aspose.barcode.internal.arrays.PixelBuffer(com.aspose.barcode.internal.convert.ByteArrayConverter.convert(future)));
         result.setOwner(object);
         return result;
     }

@@ -24,7 +24,7 @@ import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.tables.FaxCodeTables;
 import com.aspose.barcode.internal.tiff6.AbstractStripImage;
 import com.aspose.barcode.internal.binaryio3.EndianReader;
-import com.aspose.barcode.internal.zzg.CodecType;
+import com.aspose.barcode.internal.tiffenums.CodecType;
 
 /**
  * Decodes CCITT fax-compressed TIFF strips or tiles into pixel rows. The decoder is chosen by the

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.tiff3;
 
-import com.aspose.barcode.internal.arrays.ElementPredicate;
+import com.aspose.barcode.internal.arrays.MatchPredicate;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
@@ -907,7 +907,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 							for (int plane = 0; plane < planes; ++plane) {
 								chunkFactories[plane].readChunk().fillInto(chunks[plane]);
 							}
-							if (!SystemArray.trueForAll(chunks, new ElementPredicate<EncodeSettings>() {
+							if (!SystemArray.trueForAll(chunks, new MatchPredicate<EncodeSettings>() {
 								@Override
 								public boolean test(EncodeSettings chunk) {
 									return chunk.height == 0;
@@ -921,7 +921,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 									pos = tmp[0];
 									break;
 								}
-								int incorrectIndex = SystemArray.findIndex(chunks, new ElementPredicate<EncodeSettings>() {
+								int incorrectIndex = SystemArray.findIndex(chunks, new MatchPredicate<EncodeSettings>() {
 									@Override
 									public boolean test(EncodeSettings chunk) {
 										return chunk.height != 0;
@@ -1047,7 +1047,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 							for (int plane = 0; plane < planes; ++plane) {
 								chunkFactories[plane].readChunk().fillInto(chunks[plane]);
 							}
-							if (!SystemArray.trueForAll(chunks, new ElementPredicate<EncodeSettings>() {
+							if (!SystemArray.trueForAll(chunks, new MatchPredicate<EncodeSettings>() {
 								@Override
 								public boolean test(EncodeSettings chunk) {
 									return chunk.height == 0;
@@ -1061,7 +1061,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 									pos = tmp[0];
 									break;
 								}
-								int incorrectIndex = SystemArray.findIndex(chunks, new ElementPredicate<EncodeSettings>() {
+								int incorrectIndex = SystemArray.findIndex(chunks, new MatchPredicate<EncodeSettings>() {
 									@Override
 									public boolean test(EncodeSettings chunk) {
 										return chunk.height != 0;

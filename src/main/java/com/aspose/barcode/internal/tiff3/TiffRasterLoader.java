@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.tiff3;
 
-import com.aspose.barcode.internal.arrays.ElementPredicate;
+import com.aspose.barcode.internal.arrays.MatchPredicate;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
@@ -574,7 +574,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                             this.owner.decodeBytes(bufferSet[i], remainingBytes[0]).copyInto(resultSet[i]);
                             planeBytes[i] = resultSet[i].limit;
                         }
-                        boolean allPlanesLoaded = SystemArray.trueForAll(SystemArray.wrap(planeBytes), new ElementPredicate<Integer>() {
+                        boolean allPlanesLoaded = SystemArray.trueForAll(SystemArray.wrap(planeBytes), new MatchPredicate<Integer>() {
                             @Override
                             public boolean test(Integer value) {
                                 return value == remainingBytes[0];
@@ -583,7 +583,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                         // when a plane came up short, only the smallest decoded length is usable
                         int[] actualLimit = new int[]{remainingBytes[0]};
                         if (!allPlanesLoaded) {
-                            Integer[] failedPlanes = SystemArray.findAll(Integer.class, SystemArray.wrap(planeBytes), new ElementPredicate<Integer>() {
+                            Integer[] failedPlanes = SystemArray.findAll(Integer.class, SystemArray.wrap(planeBytes), new MatchPredicate<Integer>() {
                                 @Override
                                 public boolean test(Integer value) {
                                     return value != remainingBytes[0];
@@ -617,7 +617,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                         this.decoder.readInto(buffer, planes * remainingBytes[0], pixels, size, index_b);
                         pixelNumber = index_b[0];
                         if (!allPlanesLoaded) {
-                            index = SystemArray.findIndex(SystemArray.wrap(planeBytes), new ElementPredicate<Integer>() {
+                            index = SystemArray.findIndex(SystemArray.wrap(planeBytes), new MatchPredicate<Integer>() {
                                 @Override
                                 public boolean test(Integer value) {
                                     return value == actualLimit[0];

@@ -27,16 +27,16 @@ import com.aspose.barcode.internal.symbolfactory.UpperShiftSymbolFactory;
 import com.aspose.barcode.internal.tiff7.RationalLong;
 import com.aspose.barcode.internal.tiff7.TiffDataType;
 import com.aspose.barcode.internal.tiffenums.ScanLine;
-import com.aspose.barcode.internal.tiffenums.TiffCompression;
-import com.aspose.barcode.internal.tiffenums.TiffExtraSample;
-import com.aspose.barcode.internal.tiffenums.TiffOrientation;
-import com.aspose.barcode.internal.tiffenums.TiffPhotometric;
-import com.aspose.barcode.internal.tiffenums.TiffPlanarConfig;
-import com.aspose.barcode.internal.tiffenums.TiffPredictor;
-import com.aspose.barcode.internal.tiffenums.TiffResolutionUnit;
-import com.aspose.barcode.internal.tiffenums.TiffSubfileType;
+import com.aspose.barcode.internal.tiffenums.CodecType;
+import com.aspose.barcode.internal.tiffenums.ExtraSampleType;
+import com.aspose.barcode.internal.tiffenums.OrientationType;
+import com.aspose.barcode.internal.tiffenums.PhotometricType;
+import com.aspose.barcode.internal.tiffenums.PlanarConfigurationType;
+import com.aspose.barcode.internal.exif.PredictorType;
+import com.aspose.barcode.internal.tiffenums.ResolutionUnitType;
+import com.aspose.barcode.internal.tiffenums.NewSubfileType;
 import com.aspose.barcode.internal.tiffenums.TiffT4Option;
-import com.aspose.barcode.internal.tiffenums.TiffThreshold;
+import com.aspose.barcode.internal.tiffenums.ThresholdingType;
 import com.aspose.barcode.internal.tiffvalue2.ByteArrayValue;
 import com.aspose.barcode.internal.tiffvalue2.ByteArrayValue2;
 import com.aspose.barcode.internal.tiffvalue2.RationalArrayValue2;
@@ -245,7 +245,7 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     public void setCompression(int value) {
-        this.setEnumIntTag(259, BitUtil.typeOf(TiffCompression.class), value);
+        this.setEnumIntTag(259, BitUtil.typeOf(CodecType.class), value);
     }
 
     public String getCopyright() {
@@ -347,7 +347,7 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     public void setExtraSamples(int value) {
-        this.setEnumIntTag(338, BitUtil.typeOf(TiffExtraSample.class), value);
+        this.setEnumIntTag(338, BitUtil.typeOf(ExtraSampleType.class), value);
     }
 
     public int getCellWidth() {
@@ -455,7 +455,7 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     public void setOrientation(int value) {
-        this.setEnumIntTag(274, BitUtil.typeOf(TiffOrientation.class), value);
+        this.setEnumIntTag(274, BitUtil.typeOf(OrientationType.class), value);
     }
 
     public String getPageName() {
@@ -486,7 +486,7 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     public void setPhotometric(int value) {
-        this.setEnumIntTag(262, BitUtil.typeOf(TiffPhotometric.class), value);
+        this.setEnumIntTag(262, BitUtil.typeOf(PhotometricType.class), value);
     }
 
     public int getPlanarConfiguration() {
@@ -494,7 +494,7 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     public void setPlanarConfiguration(int value) {
-        this.setEnumIntTag(284, BitUtil.typeOf(TiffPlanarConfig.class), value);
+        this.setEnumIntTag(284, BitUtil.typeOf(PlanarConfigurationType.class), value);
     }
 
     public int getPredictorValue() {
@@ -502,9 +502,9 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     public void setPredictorValue(int value) {
-        // This stores to tag 296 but checks the value against TiffResolutionUnit. The getter's
+        // This stores to tag 296 but checks the value against ResolutionUnitType. The getter's
         // default when the tag is absent is 2.
-        this.setEnumIntTag(296, BitUtil.typeOf(TiffResolutionUnit.class), value);
+        this.setEnumIntTag(296, BitUtil.typeOf(ResolutionUnitType.class), value);
     }
 
     public long getRowsPerStrip() {
@@ -605,7 +605,7 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     public void setSubfileType(long value) {
-        this.setEnumLongTag(254, BitUtil.typeOf(TiffSubfileType.class), value);
+        this.setEnumLongTag(254, BitUtil.typeOf(NewSubfileType.class), value);
     }
 
     public String getTargetPrinter() {
@@ -621,7 +621,7 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     public void setThreshholding(int value) {
-        this.setEnumIntTag(263, BitUtil.typeOf(TiffThreshold.class), value);
+        this.setEnumIntTag(263, BitUtil.typeOf(ThresholdingType.class), value);
     }
 
     /**
@@ -706,7 +706,7 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     public void setPredictor(int value) {
-        this.setEnumIntTag(317, BitUtil.typeOf(TiffPredictor.class), value);
+        this.setEnumIntTag(317, BitUtil.typeOf(PredictorType.class), value);
     }
 
     public long getImageLength() {
@@ -1118,7 +1118,7 @@ public class TiffOptions extends ImageOptionsBase {
                         valid = false;
                         break;
                     }
-                    throw new ErrorCodeException(StringUtil.concat(new String[]{"For  photometric ", EnumBase.getName(TiffPhotometric.class, photometric), " compression must be Jpeg only. TiffOptionsError.PhotometricCompressionMismatch"}));
+                    throw new ErrorCodeException(StringUtil.concat(new String[]{"For  photometric ", EnumBase.getName(PhotometricType.class, photometric), " compression must be Jpeg only. TiffOptionsError.PhotometricCompressionMismatch"}));
                 }
                 break;
             }
@@ -1155,7 +1155,7 @@ public class TiffOptions extends ImageOptionsBase {
                     valid = false;
                     break;
                 }
-                throw new ErrorCodeException(StringUtil.format("The Photometric={0} format is not supported at the moment.", new Object[]{EnumBase.getName(TiffPhotometric.class, photometric)}));
+                throw new ErrorCodeException(StringUtil.format("The Photometric={0} format is not supported at the moment.", new Object[]{EnumBase.getName(PhotometricType.class, photometric)}));
             }
         }
         if (valid) {
@@ -1172,21 +1172,21 @@ public class TiffOptions extends ImageOptionsBase {
                             valid = false;
                             break;
                         }
-                        throw new ErrorCodeException(StringUtil.concat(new String[]{"For compression ", EnumBase.getName(TiffCompression.class, compression), " expected 1 sample per pixel. TiffOptionsError.CompressionSppMismatch"}));
+                        throw new ErrorCodeException(StringUtil.concat(new String[]{"For compression ", EnumBase.getName(CodecType.class, compression), " expected 1 sample per pixel. TiffOptionsError.CompressionSppMismatch"}));
                     }
                     if (photometric != 1 && photometric != 0) {
                         if (silent) {
                             valid = false;
                             break;
                         }
-                        throw new ErrorCodeException(StringUtil.concat(new String[]{"For compression ", EnumBase.getName(TiffCompression.class, compression), " the photometric should be MinIsWhite or MinIsBlack only. TiffOptionsError.PhotometricCompressionMismatch"}));
+                        throw new ErrorCodeException(StringUtil.concat(new String[]{"For compression ", EnumBase.getName(CodecType.class, compression), " the photometric should be MinIsWhite or MinIsBlack only. TiffOptionsError.PhotometricCompressionMismatch"}));
                     }
                     if (BitUtil.castToUInt16((Object)bitsPerSamples[0], 8) == 1) break;
                     if (silent) {
                         valid = false;
                         break;
                     }
-                    throw new ErrorCodeException(StringUtil.concat(new String[]{"For compression ", EnumBase.getName(TiffCompression.class, compression), " expected 1 bit per sample. TiffOptionsError.CompressionSppMismatch"}));
+                    throw new ErrorCodeException(StringUtil.concat(new String[]{"For compression ", EnumBase.getName(CodecType.class, compression), " expected 1 bit per sample. TiffOptionsError.CompressionSppMismatch"}));
                 }
                 // These compressions add no constraints of their own.
                 case 1: 
@@ -1204,7 +1204,7 @@ public class TiffOptions extends ImageOptionsBase {
                         valid = false;
                         break;
                     }
-                    throw new ErrorCodeException(StringUtil.concat(new String[]{"For compression ", EnumBase.getName(TiffCompression.class, compression), " the photometric should be MinIsBlack or RGB or YCbCr only. TiffOptionsError.PhotometricCompressionMismatch"}));
+                    throw new ErrorCodeException(StringUtil.concat(new String[]{"For compression ", EnumBase.getName(CodecType.class, compression), " the photometric should be MinIsBlack or RGB or YCbCr only. TiffOptionsError.PhotometricCompressionMismatch"}));
                 }
                 default: {
                     if (silent) {

@@ -738,7 +738,7 @@ public class Palette extends AbstractRenderer {
                                  IntPoint clipRegion) {
             try {
                 // Out-of-memory errors while decoding are rethrown wrapped as an XmpException.
-                decoder.decodeIntScanline(argb32Data, sourceBounds.copy(), sink);
+                decoder.encodePixels(argb32Data, sourceBounds.copy(), sink);
             } catch (OutOfMemoryError e) {
                 throw new XmpException("Fatal error", e);
             }
@@ -747,7 +747,7 @@ public class Palette extends AbstractRenderer {
         public final void writeRaw(Bounds sourceBounds, byte[] buffer, RawDataSettings pixelData, IntPoint destStart,
                                    IntPoint sourceClip) {
             try {
-                decoder.decodeByteScanline(buffer, sourceBounds.copy(), sink, pixelData);
+                decoder.encodeRaw(buffer, sourceBounds.copy(), sink, pixelData);
             } catch (OutOfMemoryError e) {
                 throw new XmpException("Fatal error", e);
             }

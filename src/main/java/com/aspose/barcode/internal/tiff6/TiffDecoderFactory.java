@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.codec3.StripBufferedEncoder;
 import com.aspose.barcode.internal.codec3.TileProcessor;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.tiff8.DataOptions;
-import com.aspose.barcode.internal.enums.CodecType;
+import com.aspose.barcode.internal.tiffenums.CodecType;
 
 /**
  * Despite its name, this builds the codec used to write a frame of the given compression, choosing

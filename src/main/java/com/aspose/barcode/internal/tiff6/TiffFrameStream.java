@@ -25,7 +25,7 @@ import com.aspose.barcode.internal.tiff3.PackBitsReader;
 import com.aspose.barcode.internal.tiff3.TiffFrameDecoder;
 import com.aspose.barcode.internal.tiff3.TiffJpegImage;
 import com.aspose.barcode.internal.tiff3.TiffStripDecoder;
-import com.aspose.barcode.internal.enums.CodecType;
+import com.aspose.barcode.internal.tiffenums.CodecType;
 
 /**
  * Represents a TIFF image frame stream.

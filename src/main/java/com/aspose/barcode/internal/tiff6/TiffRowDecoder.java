@@ -16,7 +16,7 @@ public abstract class TiffRowDecoder extends TiffRasterConverter
         super(dataOptions, width, height);
         }
 
-    public abstract void decodeIntScanline(int[] imagePixels, Bounds availableBounds, BlockSink dest);
+    public abstract void encodePixels(int[] imagePixels, Bounds availableBounds, BlockSink dest);
 
-    public abstract void decodeByteScanline(byte[] imagePixels, Bounds availableBounds, BlockSink dest, RawDataSettings settings);
+    public abstract void encodeRaw(byte[] imagePixels, Bounds availableBounds, BlockSink dest, RawDataSettings settings);
     }

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.compression3.TiffStripEncoder;
 import com.aspose.barcode.internal.compression3.ZlibCodec;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.tiff4.TiffOptions;
-import com.aspose.barcode.internal.tiffenums.TiffCompressions;
+import com.aspose.barcode.internal.tiffenums.CodecType;
 import com.aspose.barcode.internal.tiffvalue2.ShortArrayValue;
 import com.aspose.barcode.internal.tiffvalue2.UShortArrayValue;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -69,7 +69,7 @@ class CodecFactory {
                 break;
             default:
                 // Unknown compressions fail with the compression's name in the message.
-                throw new ArgumentOutOfRangeException(StringUtil.concat(new String[]{"codec not supported - Codec #", EnumBase.getName(TiffCompressions.class, options.getCompression())}));
+                throw new ArgumentOutOfRangeException(StringUtil.concat(new String[]{"codec not supported - Codec #", EnumBase.getName(CodecType.class, options.getCompression())}));
         }
 
         return codec;

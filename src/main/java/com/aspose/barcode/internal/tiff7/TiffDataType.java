@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.tiff7;
 
-import com.aspose.barcode.internal.tiffenums.TiffDataTypes;
-import com.aspose.barcode.internal.tiffenums.TiffTags;
+import com.aspose.barcode.internal.tiffenums.TiffType;
+import com.aspose.barcode.internal.tiffenums.TiffTag;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.GeometryHelper;
 import com.aspose.barcode.internal.tiffvalue2.UndefinedValue;
@@ -133,7 +133,7 @@ public abstract class TiffDataType implements Comparable {
                 dataStream.writeUInt32(getCount());
                 writeData(dataStream, pos);
             } catch (RuntimeException ex) {
-                throw new WriteException(StringUtil.concat(new String[]{"Unable to Write values for ", EnumBase.getName(TiffDataTypes.class, getType()), " Message : ", ex.getMessage()}));
+                throw new WriteException(StringUtil.concat(new String[]{"Unable to Write values for ", EnumBase.getName(TiffType.class, getType()), " Message : ", ex.getMessage()}));
             }
         } else {
             throw new ArgumentNullException("dataStream");
@@ -161,6 +161,6 @@ public abstract class TiffDataType implements Comparable {
         } else if (getValue() != null) {
             value = getValue().toString();
         }
-        return StringUtil.concat(new String[]{"Tag: ", EnumBase.getName(TiffTags.class, getTagUnsigned()), " Type: ", EnumBase.getName(TiffDataTypes.class, getType()), " Count: ", UInt32.toString(getCount()), " Value: ", value});
+        return StringUtil.concat(new String[]{"Tag: ", EnumBase.getName(TiffTag.class, getTagUnsigned()), " Type: ", EnumBase.getName(TiffType.class, getType()), " Count: ", UInt32.toString(getCount()), " Value: ", value});
     }
 }

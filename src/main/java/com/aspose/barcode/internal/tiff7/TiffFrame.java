@@ -198,7 +198,7 @@ public final class TiffFrame extends ImageTransformBase {
 	}
 
 	@Override
-	public void readPixels(ByteStream stream) {
+	protected void saveData(ByteStream stream) {
 		this.ensureNotDisposed();
 		// little-endian ("II") unless the owning image says otherwise
 		int byteOrder = 18761;

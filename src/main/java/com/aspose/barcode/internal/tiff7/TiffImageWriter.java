@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.fax.JpegThumbnailDecoder;
 import com.aspose.barcode.internal.fax.PackBitsStripDecoder;
 import com.aspose.barcode.internal.fax.RawStripImage;
 import com.aspose.barcode.internal.codecs.StripDecoderBase;
-import com.aspose.barcode.internal.tiffenums.TiffCompressions;
+import com.aspose.barcode.internal.tiffenums.CodecType;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
@@ -136,7 +136,7 @@ public class TiffImageWriter implements RowSubmitter {
                 decoder = packBitsDecoder;
                 break;
             default:
-                throw new ArgumentOutOfRangeException(StringUtil.concat(new String[]{"codec not supported - Codec #", EnumBase.getName(TiffCompressions.class, this.dataOptions.getCompression())}));
+                throw new ArgumentOutOfRangeException(StringUtil.concat(new String[]{"codec not supported - Codec #", EnumBase.getName(CodecType.class, this.dataOptions.getCompression())}));
         }
         return decoder;
     }

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
-import com.aspose.barcode.internal.converters3.ConverterFactory;
+import com.aspose.barcode.internal.tiffio.ValueFactory;
 import com.aspose.barcode.internal.factories.AsciiValueFactory;
 import com.aspose.barcode.internal.factories.ShortArrayFieldFactory;
 import com.aspose.barcode.internal.factories.IfdArrayValueFactory;
@@ -43,7 +43,7 @@ import com.aspose.barcode.internal.tiffenums.NewSubfileType;
 import com.aspose.barcode.internal.tiffenums.OrientationType;
 import com.aspose.barcode.internal.tiffenums.PhotometricType;
 import com.aspose.barcode.internal.tiffenums.PlanarConfigurationType;
-import com.aspose.barcode.internal.tiffenums.PredictorType;
+import com.aspose.barcode.internal.exif.PredictorType;
 import com.aspose.barcode.internal.tiffenums.ResolutionUnitType;
 import com.aspose.barcode.internal.tiffenums.ThresholdingType;
 import com.aspose.barcode.internal.tiffvalidators.GenericValidator;
@@ -2054,8 +2054,8 @@ public class DataOptions extends ImageOptionsBase {
      * new, unregistered field is returned instead. The factory field is created on every call only
      * to learn the expected type.
      */
-    private TiffDataType getOrAddTag(int tag, ConverterFactory factory) {
-        TiffDataType tiffTag = factory.createConverter(tag & 0xFFFF);
+    private TiffDataType getOrAddTag(int tag, ValueFactory factory) {
+        TiffDataType tiffTag = factory.create(tag & 0xFFFF);
         TiffDataType result = null;
         synchronized (tagsById) {
             if (tagsById.containsKey(tag)) {

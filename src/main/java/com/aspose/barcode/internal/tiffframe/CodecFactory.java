@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.codec3.TileProcessor;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.arrays.EnumUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.zzg.CodecType;
+import com.aspose.barcode.internal.tiffenums.CodecType;
 
 /**
  * Maps a codec type from DataOptions to a TiffRowDecoder, mirroring the switch in

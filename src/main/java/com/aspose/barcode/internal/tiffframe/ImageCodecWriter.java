@@ -23,7 +23,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.binaryio3.EndianReader;
 import com.aspose.barcode.internal.arrays.EnumUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.zzg.CodecType;
+import com.aspose.barcode.internal.tiffenums.CodecType;
 
 /// Reads raw image data from a stream and passes the decoded pixels on,
 /// using the codec selected by the data options.

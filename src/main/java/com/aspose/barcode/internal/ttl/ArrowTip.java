@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.ttl;
 
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.geom2d.options.RenderOptions;
+import com.aspose.barcode.internal.rendering.options.RenderOptions;
 import com.aspose.barcode.internal.graphics.GraphicsPathSink;
 import com.aspose.barcode.internal.path.PathSink;
 import com.aspose.barcode.internal.margins.MarginData;

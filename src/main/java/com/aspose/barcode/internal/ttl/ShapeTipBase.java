@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.ttl;
 
-import com.aspose.barcode.internal.geom2d.options.RenderOptions;
+import com.aspose.barcode.internal.rendering.options.RenderOptions;
 import com.aspose.barcode.internal.path.PathSink;
 import com.aspose.barcode.internal.render.RenderHandler;
 import com.aspose.barcode.internal.margins.MarginData;

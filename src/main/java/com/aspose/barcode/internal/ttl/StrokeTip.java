@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.ttl;
 
-import com.aspose.barcode.internal.geom2d.options.RenderOptions;
+import com.aspose.barcode.internal.rendering.options.RenderOptions;
 import com.aspose.barcode.internal.geometry.ArcPath;
 import com.aspose.barcode.internal.geometry.EllipseParams;
 import com.aspose.barcode.internal.graphicspath.GraphicsPath;

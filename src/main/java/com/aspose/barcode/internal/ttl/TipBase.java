@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.geometry.RayCaster;
 import com.aspose.barcode.internal.geom2d.TransformedShape;
-import com.aspose.barcode.internal.geom2d.options.RenderOptions;
+import com.aspose.barcode.internal.rendering.options.RenderOptions;
 import com.aspose.barcode.internal.path.PathSink;
 import com.aspose.barcode.internal.render.RenderHandler;
 import com.aspose.barcode.internal.margins.MarginData;

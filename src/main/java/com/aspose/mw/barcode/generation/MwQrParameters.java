@@ -3,7 +3,7 @@ package com.aspose.mw.barcode.generation;
 import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.barcode.generation.QREncodeType;
 import com.aspose.barcode.generation.QRErrorLevel;
-import com.aspose.barcode.QRVersion;
+import com.aspose.barcode.generation.QRVersion;
 import com.aspose.barcode.generation.QrParameters;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;

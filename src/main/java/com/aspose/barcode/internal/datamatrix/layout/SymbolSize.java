@@ -162,7 +162,7 @@ public class SymbolSize {
             }
         }
 
-        return indices.toIntArray();
+        return indices.toArray();
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.ms.System.Text;
 
-import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 
 import java.nio.ByteBuffer;
@@ -88,7 +87,7 @@ public class CharsetEncoding extends Encoding {
             return Arrays.copyOf(out.array(), out.limit());
         } catch (CharacterCodingException e) {
             getDecoderFallback().createFallbackBuffer().fallbackCount(bytes, index);
-            throw new ArgumentException(e.getMessage());
+            throw new EncodingException(e.getMessage());
         }
     }
 

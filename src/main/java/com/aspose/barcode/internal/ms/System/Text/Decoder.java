@@ -6,7 +6,7 @@ package com.aspose.barcode.internal.ms.System.Text;
 public abstract class Decoder {
     public boolean throwOnOverflow = true;
     private boolean mustFlush;
-    private DecoderFallback fallback = DecoderFallback.getDefault();
+    private DecoderFallback fallback = new DefaultDecoderFallback(null);
     private DecoderFallbackBuffer fallbackBuffer;
 
     public abstract int getChars(byte[] bytes, int index, int count, char[] chars, int charIndex);

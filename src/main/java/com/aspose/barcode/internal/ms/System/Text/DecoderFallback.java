@@ -6,7 +6,6 @@ package com.aspose.barcode.internal.ms.System.Text;
  */
 public class DecoderFallback {
     private static final DecoderFallback exceptionFallback = new DecoderFallback(null);
-    private static final DecoderFallback replacementFallback = new DecoderFallback("\uFFFD");
 
     private final String replacement;
 
@@ -18,8 +17,11 @@ public class DecoderFallback {
         return exceptionFallback;
     }
 
+    /**
+     * The strict fallback, the same as getExceptionFallback.
+     */
     public static DecoderFallback getDefault() {
-        return replacementFallback;
+        return getExceptionFallback();
     }
 
     /**

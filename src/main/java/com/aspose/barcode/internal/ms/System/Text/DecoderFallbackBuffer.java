@@ -1,7 +1,5 @@
 package com.aspose.barcode.internal.ms.System.Text;
 
-import com.aspose.barcode.internal.exceptions3.ArgumentException;
-
 /**
  * Writes the replacement of one fallback for undecodable bytes; the exception fallback (null
  * replacement) throws instead.
@@ -34,7 +32,7 @@ public class DecoderFallbackBuffer {
      */
     public int fallbackCount(byte[] bytesUnknown, int index) {
         if (replacement == null)
-            throw new ArgumentException("Unable to translate bytes at index " + index + " from specified code page to Unicode.");
+            throw new EncodingException("Unable to translate bytes at index " + index + " from specified code page to Unicode.");
         return replacement.length();
     }
 

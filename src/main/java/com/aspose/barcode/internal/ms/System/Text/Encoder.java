@@ -6,7 +6,7 @@ package com.aspose.barcode.internal.ms.System.Text;
 public abstract class Encoder {
     public boolean throwOnOverflow = true;
     private boolean mustFlush;
-    private EncoderFallback fallback = EncoderFallback.getDefault();
+    private EncoderFallback fallback = new DefaultEncoderFallback(null);
     private EncoderFallbackBuffer fallbackBuffer;
 
     public abstract int getBytes(char[] chars, int index, int count, byte[] bytes, int byteIndex, boolean flush);

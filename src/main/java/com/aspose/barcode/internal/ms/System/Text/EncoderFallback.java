@@ -6,7 +6,6 @@ package com.aspose.barcode.internal.ms.System.Text;
  */
 public class EncoderFallback {
     private static final EncoderFallback exceptionFallback = new EncoderFallback(null);
-    private static final EncoderFallback replacementFallback = new EncoderFallback("?");
 
     private final String replacement;
 
@@ -18,8 +17,11 @@ public class EncoderFallback {
         return exceptionFallback;
     }
 
+    /**
+     * The strict fallback, the same as getExceptionFallback.
+     */
     public static EncoderFallback getDefault() {
-        return replacementFallback;
+        return getExceptionFallback();
     }
 
     /**

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.collections.IEnumerator;
 import com.aspose.barcode.internal.ms.System.Array;
-import com.aspose.barcode.internal.ms.System.ArrayHelper;
+import com.aspose.barcode.internal.arrays.ArrayHelper;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.ms.System.ObjectEquality;
 import com.aspose.barcode.internal.ms.lang.Struct;
@@ -129,13 +129,13 @@ public class List<T> implements IGenericList<T>, java.util.List<T>
 
     public int indexOfItem(T o)
     {
-    	return ArrayHelper.indexOf(items, 0, count, o);
+    	return ArrayHelper.indexOfObjectRange(items, o, 0, count);
     }
 
     public void clear()
     {
     	// Clears the whole backing array, not just the used part. The capacity is kept.
-    	ArrayHelper.clear(items, 0, items.length);
+    	ArrayHelper.clearObjects(items, 0, items.length);
         count = 0;
         modCount++;
     }
@@ -191,7 +191,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T>
         // Clearing the freed tail slots stops the backing array from holding references to removed
         // elements.
         if (delta < 0)
-        	ArrayHelper.clear(items, count, -delta);
+        	ArrayHelper.clearObjects(items, count, -delta);
     }
 
     private void validateInsertIndex(int index)
@@ -251,7 +251,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T>
         if (count == 0)
         	return -1;
         else
-        	return ArrayHelper.lastIndexOf(items, item, count - 1, count);
+        	return ArrayHelper.lastIndexOfObjectRange(items, item, count - 1, count);
     }
 
     public boolean removeItem(T o)
@@ -269,7 +269,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T>
             throw new ArgumentOutOfRangeException("Parameter name: index");
 
         shiftElements(index, -1);
-        ArrayHelper.clear(items, count, 1);
+        ArrayHelper.clearObjects(items, count, 1);
         modCount++;
     }
 
@@ -279,21 +279,21 @@ public class List<T> implements IGenericList<T>, java.util.List<T>
         if (length > 0)
         {
             shiftElements(index, -length);
-            ArrayHelper.clear(items, count, length);
+            ArrayHelper.clearObjects(items, count, length);
             modCount++;
         }
     }
 
     public void reverse()
     {
-    	ArrayHelper.reverse(items, 0, count);
+    	ArrayHelper.reverseObjectsRange(items, 0, count);
         modCount++;
     }
 
     public void reverseRange(int index, int length)
     {
         validateRange(index, length);
-        ArrayHelper.reverse(items, index, length);
+        ArrayHelper.reverseObjectsRange(items, index, length);
         modCount++;
     }
 

@@ -86,7 +86,7 @@ public class Color2 extends com.aspose.barcode.internal.runtime.BaseRecord {
     public int hashCode() {
         int hash = 0;
         hash = hash ^ com.aspose.barcode.internal.arrays.Int64Helper.hashCodeOf(value);
-        hash = hash ^ com.aspose.barcode.internal.arrays.BooleanConverter.hashCodeOf(initialized);
+        hash = hash ^ com.aspose.barcode.internal.arrays.BooleanConverter.getHashCode(initialized);
         return hash;
     }
 

@@ -58,6 +58,9 @@ public abstract class Image2 extends ImageStreamWriter {
         return false;
     }
 
+    /**
+     * Nothing to prepare unless a subclass holds data that still has to be read from the stream.
+     */
     @Override
     public void prepareInPlaceSave() {
     }

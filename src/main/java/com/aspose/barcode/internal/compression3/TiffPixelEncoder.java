@@ -24,8 +24,8 @@ import java.awt.Color;
  * Base for filters that turn ARGB pixel rows into TIFF sample bytes and stream them out through a
  * row buffer chosen from the options.
  */
-public abstract class DataBarExpandedEncoder extends PixelFilter {
-    protected DataBarExpandedEncoder(TiffOptions options, int width, int height) {
+public abstract class TiffPixelEncoder extends PixelFilter {
+    protected TiffPixelEncoder(TiffOptions options, int width, int height) {
         super(options, width, height);
     }
 
@@ -34,9 +34,9 @@ public abstract class DataBarExpandedEncoder extends PixelFilter {
      * Returns a non-null buffer, or throws if no combination matches. A 16-bit single-sample image
      * is written through its palette when photometric is 3 and packed otherwise.
      */
-    protected static DataBarExpandedEncoder.TiffRowBuffer createEncoder(TiffOptions options, int width, int height, int rowGroup) {
+    protected static TiffPixelEncoder.TiffRowBuffer createEncoder(TiffOptions options, int width, int height, int rowGroup) {
         int predictor = options.getPredictor();
-        DataBarExpandedEncoder.TiffRowBuffer encoder = null;
+        TiffPixelEncoder.TiffRowBuffer encoder = null;
         int[] bitsPerSample = options.getBitsPerSample();
         int bitsPerPixel = options.getBitsPerPixel();
         if (bitsPerSample == null) {
@@ -77,33 +77,33 @@ public abstract class DataBarExpandedEncoder extends PixelFilter {
                     // With predictor 2, only 8-bit single samples get a buffer; other depths leave
                     // it null and fall through to the unsupported-format error.
                     if ((bitsPerSample[0] & '\uffff') == 8) {
-                        encoder = new DataBarExpandedEncoder.Palette1DeltaEncoder(width, height, palette);
+                        encoder = new TiffPixelEncoder.Palette1DeltaEncoder(width, height, palette);
                     }
                 } else {
                     switch (bitsPerSample[0]) {
                         case 1:
-                            encoder = new DataBarExpandedEncoder.Palette1Encoder(width, height, rowGroup, palette);
+                            encoder = new TiffPixelEncoder.Palette1Encoder(width, height, rowGroup, palette);
                             break;
                         case 4:
-                            encoder = new DataBarExpandedEncoder.Palette4Encoder(width, height, rowGroup, palette);
+                            encoder = new TiffPixelEncoder.Palette4Encoder(width, height, rowGroup, palette);
                             break;
                         case 8:
-                            encoder = new DataBarExpandedEncoder.Palette8Encoder(width, height, rowGroup, palette);
+                            encoder = new TiffPixelEncoder.Palette8Encoder(width, height, rowGroup, palette);
                             break;
                         case 16:
                             if (photometric == 3) {
-                                encoder = new DataBarExpandedEncoder.Palette16Writer(width, height, rowGroup, palette);
+                                encoder = new TiffPixelEncoder.Palette16Writer(width, height, rowGroup, palette);
                             } else {
-                                encoder = new DataBarExpandedEncoder.Palette16Packer(width, height, rowGroup, palette);
+                                encoder = new TiffPixelEncoder.Palette16Packer(width, height, rowGroup, palette);
                             }
                     }
                 }
             } else if (bitsPerSample.length == 3) {
                 if ((bitsPerSample[0] & '\uffff') == 8 && (bitsPerSample[1] & '\uffff') == 8 && (bitsPerSample[2] & '\uffff') == 8) {
                     if (predictor == 2) {
-                        encoder = new DataBarExpandedEncoder.Rgb24DeltaEncoder(width, height);
+                        encoder = new TiffPixelEncoder.Rgb24DeltaEncoder(width, height);
                     } else {
-                        encoder = new DataBarExpandedEncoder.Rgb24Encoder(width, height, rowGroup);
+                        encoder = new TiffPixelEncoder.Rgb24Encoder(width, height, rowGroup);
                     }
                 }
             } else if (bitsPerSample.length >= 4) {
@@ -122,9 +122,9 @@ public abstract class DataBarExpandedEncoder extends PixelFilter {
 
                 if (allEightBit) {
                     if (predictor == 2) {
-                        encoder = new DataBarExpandedEncoder.Rgba32DeltaEncoder(width, height, bitsPerPixel, bitsPerSample.length);
+                        encoder = new TiffPixelEncoder.Rgba32DeltaEncoder(width, height, bitsPerPixel, bitsPerSample.length);
                     } else {
-                        encoder = new DataBarExpandedEncoder.InterleavedSampleEncoder(width, height, rowGroup, bitsPerSample.length, bitsPerPixel);
+                        encoder = new TiffPixelEncoder.InterleavedSampleEncoder(width, height, rowGroup, bitsPerSample.length, bitsPerPixel);
                     }
                 }
             }
@@ -149,7 +149,7 @@ public abstract class DataBarExpandedEncoder extends PixelFilter {
         }
     }
 
-    private static class Palette16Writer extends DataBarExpandedEncoder.TiffRowBuffer {
+    private static class Palette16Writer extends TiffPixelEncoder.TiffRowBuffer {
         private final GeometryInfo palette;
 
         public Palette16Writer(int width, int rows, int rowGroup, GeometryInfo palette) {
@@ -173,7 +173,7 @@ public abstract class DataBarExpandedEncoder extends PixelFilter {
         }
     }
 
-    private static class Palette16Packer extends DataBarExpandedEncoder.TiffRowBuffer {
+    private static class Palette16Packer extends TiffPixelEncoder.TiffRowBuffer {
         private final GeometryInfo palette;
 
         public Palette16Packer(int width, int rows, int rowGroup, GeometryInfo palette) {
@@ -200,7 +200,7 @@ public abstract class DataBarExpandedEncoder extends PixelFilter {
      * Row group is fixed at 1 so the buffer holds exactly one row and the difference chain lines
      * up with row ends.
      */
-    private static class Palette1DeltaEncoder extends DataBarExpandedEncoder.TiffRowBuffer {
+    private static class Palette1DeltaEncoder extends TiffPixelEncoder.TiffRowBuffer {
         private final GeometryInfo palette;
         private byte previousByte;
 
@@ -230,7 +230,7 @@ public abstract class DataBarExpandedEncoder extends PixelFilter {
         }
     }
 
-    private static class Palette8Encoder extends DataBarExpandedEncoder.TiffRowBuffer {
+    private static class Palette8Encoder extends TiffPixelEncoder.TiffRowBuffer {
         private final GeometryInfo palette;
 
         public Palette8Encoder(int width, int rows, int rowGroup, GeometryInfo palette) {
@@ -252,7 +252,7 @@ public abstract class DataBarExpandedEncoder extends PixelFilter {
         }
     }
 
-    private static class Palette4Encoder extends DataBarExpandedEncoder.TiffRowBuffer {
+    private static class Palette4Encoder extends TiffPixelEncoder.TiffRowBuffer {
         private final GeometryInfo palette;
 
         public Palette4Encoder(int width, int rows, int rowGroup, GeometryInfo palette) {
@@ -298,7 +298,7 @@ public abstract class DataBarExpandedEncoder extends PixelFilter {
         }
     }
 
-    private static class Palette1Encoder extends DataBarExpandedEncoder.TiffRowBuffer {
+    private static class Palette1Encoder extends TiffPixelEncoder.TiffRowBuffer {
         private final GeometryInfo palette;
 
         public Palette1Encoder(int width, int rows, int rowGroup, GeometryInfo palette) {
@@ -352,7 +352,7 @@ public abstract class DataBarExpandedEncoder extends PixelFilter {
      * stride is the sample count from the options. Four differences are written per pixel, so a
      * stride above 4 leaves the extra bytes untouched.
      */
-    private static class Rgba32DeltaEncoder extends DataBarExpandedEncoder.DeltaPixelEncoder {
+    private static class Rgba32DeltaEncoder extends TiffPixelEncoder.DeltaPixelEncoder {
         private final int stride;
 
         public Rgba32DeltaEncoder(int width, int rows, int bitsPerPixel, int stride) {
@@ -385,7 +385,7 @@ public abstract class DataBarExpandedEncoder extends PixelFilter {
         }
     }
 
-    private static class Rgb24DeltaEncoder extends DataBarExpandedEncoder.DeltaPixelEncoder {
+    private static class Rgb24DeltaEncoder extends TiffPixelEncoder.DeltaPixelEncoder {
         public Rgb24DeltaEncoder(int width, int rows) {
             super(width, rows, 24);
         }
@@ -414,7 +414,7 @@ public abstract class DataBarExpandedEncoder extends PixelFilter {
      * Shared state for predictor-2 RGB(A) buffers. Each holds one row and keeps the last channel
      * values for the differences.
      */
-    private abstract static class DeltaPixelEncoder extends DataBarExpandedEncoder.TiffRowBuffer {
+    private abstract static class DeltaPixelEncoder extends TiffPixelEncoder.TiffRowBuffer {
         protected byte previousRed;
         protected byte previousGreen;
         protected byte previousBlue;
@@ -438,7 +438,7 @@ public abstract class DataBarExpandedEncoder extends PixelFilter {
         }
     }
 
-    private static class InterleavedSampleEncoder extends DataBarExpandedEncoder.TiffRowBuffer {
+    private static class InterleavedSampleEncoder extends TiffPixelEncoder.TiffRowBuffer {
         private final int samplesPerPixel;
 
         public InterleavedSampleEncoder(int width, int rows, int rowGroup, int samplesPerPixel, int bitsPerPixel) {
@@ -466,7 +466,7 @@ public abstract class DataBarExpandedEncoder extends PixelFilter {
         }
     }
 
-    private static class Rgb24Encoder extends DataBarExpandedEncoder.TiffRowBuffer {
+    private static class Rgb24Encoder extends TiffPixelEncoder.TiffRowBuffer {
         public Rgb24Encoder(int width, int rows, int rowGroup) {
             super(width, rows, rowGroup, 24);
         }

@@ -28,8 +28,8 @@ import com.aspose.barcode.internal.tiffenums.CodecType;
 import com.aspose.barcode.internal.transform.TransformedEncoderFactory;
 import com.aspose.barcode.internal.utils.TypeCast;
 
-public abstract class DataBarExpandedEncoder extends TiffRowDecoder {
-    protected DataBarExpandedEncoder(DataOptions tiffInfo, int width, int height) {
+public abstract class TiffPixelEncoder extends TiffRowDecoder {
+    protected TiffPixelEncoder(DataOptions tiffInfo, int width, int height) {
         super(tiffInfo, width, height);
     }
 

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.drawing5;
 /**
  * Immutable alignment pair; the no-argument form means left and top.
  */
-public class DecodeContext
+public class TextAlignment2
 {
 	private final HorizontalAlignment horizontalAlign;
 
@@ -19,20 +19,20 @@ public class DecodeContext
 		return verticalAlign;
 	}
 
-	private static final DecodeContext Default = new DecodeContext();
+	private static final TextAlignment2 Default = new TextAlignment2();
 
-	public static DecodeContext getDefault()
+	public static TextAlignment2 getDefault()
 	{
 		return Default;
 	}
 
-	public DecodeContext(HorizontalAlignment horizontalAlign, VerticalAlignment verticalAlign)
+	public TextAlignment2(HorizontalAlignment horizontalAlign, VerticalAlignment verticalAlign)
 	{
 		this.horizontalAlign = horizontalAlign;
 		this.verticalAlign = verticalAlign;
 	}
 
-	public DecodeContext()
+	public TextAlignment2()
 	{
 		this(HorizontalAlignment.LEFT, VerticalAlignment.TOP);
 	}

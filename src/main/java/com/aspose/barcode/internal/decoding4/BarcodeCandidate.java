@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.quadtree.Positioned;
 import java.util.ArrayList;
 import java.util.List;
 
-class ScanLine implements Positioned
+class BarcodeCandidate implements Positioned
 {
 
 	static class Segment
@@ -31,7 +31,7 @@ class ScanLine implements Positioned
 			this.height = height;
 		}
 
-		public Segment(ScanLine scan)
+		public Segment(BarcodeCandidate scan)
 		{
 			this.code = scan.code;
 			this.score = scan.score;
@@ -65,11 +65,11 @@ class ScanLine implements Positioned
 	public Segment2 startPoint = null;
 	public Segment2 endPoint = null;
 
-	public ScanLine()
+	public BarcodeCandidate()
 	{
 	}
 
-	public ScanLine(ScanLine other)
+	public BarcodeCandidate(BarcodeCandidate other)
 	{
 		type = other.type;
 		code = other.code;
@@ -95,18 +95,18 @@ class ScanLine implements Positioned
 		endPoint = new Segment2(other.endPoint);
 	}
 
-	public ScanLine(SingleDecodeType type, int code, boolean reversed)
+	public BarcodeCandidate(SingleDecodeType type, int code, boolean reversed)
 	{
 		this.type = type;
 		this.code = code;
 		this.reversed = reversed;
 	}
 
-	public static List<ScanLine> copyList(List<ScanLine> src)
+	public static List<BarcodeCandidate> copyList(List<BarcodeCandidate> src)
 	{
-		List<ScanLine> res = new ArrayList<ScanLine>();
+		List<BarcodeCandidate> res = new ArrayList<BarcodeCandidate>();
 		for (int i = 0; i < src.size(); i++)
-			res.add(new ScanLine(src.get(i)));
+			res.add(new BarcodeCandidate(src.get(i)));
 
 		return res;
 	}

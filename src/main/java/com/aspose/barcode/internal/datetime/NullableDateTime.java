@@ -1,0 +1,31 @@
+package com.aspose.barcode.internal.datetime;
+
+import java.time.LocalDateTime;
+
+/**
+ * A date and time that may be absent; DEFAULT holds none.
+ */
+public final class NullableDateTime
+{
+	public static final NullableDateTime DEFAULT = new NullableDateTime(null);
+
+	private final LocalDateTime value;
+
+	private NullableDateTime(LocalDateTime value)
+	{
+		this.value = value;
+	}
+
+	public static NullableDateTime of(LocalDateTime value)
+	{
+		return new NullableDateTime(value);
+	}
+
+	/**
+	 * Null when no date is held.
+	 */
+	public LocalDateTime getValue()
+	{
+		return value;
+	}
+}

@@ -1,0 +1,12 @@
+package com.aspose.barcode.internal.exceptions3;
+
+/**
+ * A failure of the imaging framework, with the error that caused it.
+ */
+public class vvd extends RuntimeSystemException
+{
+    public vvd(String message, Throwable innerException)
+    {
+        super(message, innerException);
+    }
+}

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.cx.Browsable;
 import com.aspose.barcode.internal.cx.DefaultProperty;
 import com.aspose.barcode.internal.cx.Description;
-import com.aspose.barcode.internal.cx.Designable;
+import com.aspose.barcode.internal.annotations.Designable;
 import com.aspose.barcode.internal.cx.Editable;
 import com.aspose.barcode.internal.cx.Exported;
 import com.aspose.barcode.internal.cx.PropertyGroup;
@@ -17,8 +17,8 @@ import com.aspose.barcode.internal.cache.Brush;
 import com.aspose.barcode.internal.cache.FontSettings;
 import com.aspose.barcode.internal.datetime.CultureInfo;
 import com.aspose.barcode.internal.io.FileInfo;
-import com.aspose.barcode.internal.dh.FilePath;
-import com.aspose.barcode.internal.dh.FileUtil;
+import com.aspose.barcode.internal.io.PathUtil;
+import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.ms.System.IO.MemoryStream;
 import com.aspose.barcode.internal.ms.System.IO.Stream;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
@@ -3100,7 +3100,7 @@ public class BarCodeBuilder implements IBarCodeControl
 		// rethrown, so callers of this overload get no error signal.
 		try
 		{
-			save(filename, ExportFormats.getExtensionIndex(FilePath.getExtension(filename)));
+			save(filename, ExportFormats.getExtensionIndex(PathUtil.getExtension(filename)));
 		}
 		catch (IOException e)
 		{
@@ -3219,7 +3219,7 @@ public class BarCodeBuilder implements IBarCodeControl
 		XmlSerializationHelper.serialize(this, xmlFile, MathUtil.typeOf(BarCodeBuilder.class));
 		FileInfo fileInfo = new FileInfo(xmlFile);
 		MetricsReporter.getInstance().report(((double)fileInfo.getLength() / (1024 * 1024)));
-		return FileUtil.exists(xmlFile);
+		return FileSystem.exists(xmlFile);
 	}
 
 	/**

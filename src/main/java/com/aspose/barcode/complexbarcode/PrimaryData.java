@@ -133,7 +133,7 @@ public class PrimaryData
         }
 
         // Concatenated with no separators, so "ABCD", "12345" and 7 give "ABCD123457".
-        return StringUtil.concatAll(new String[]{getLabelerIdentificationCode(), getProductOrCatalogNumber(), Int32Utils.asString(getUnitOfMeasureID())});
+        return StringUtil.concatAll(new String[]{getLabelerIdentificationCode(), getProductOrCatalogNumber(), Int32Utils.formatInt(getUnitOfMeasureID())});
     }
 
     /**

@@ -261,14 +261,14 @@ public class SecondaryAndAdditionalData {
                 String[] julianParts = new String[3];
                 julianParts[0] = s;
                 julianParts[1] = getExpiryDate().format(DateTimeFormatter.ofPattern("yy"));
-                julianParts[2] = Int32Utils.format(getExpiryDate().getDayOfYear(), "000");
+                julianParts[2] = Int32Utils.formatInt(getExpiryDate().getDayOfYear(), "000");
                 return StringUtil.concatAll(julianParts);
             }
             case YYJJJHH: {
                 String[] julianHourParts = new String[4];
                 julianHourParts[0] = s;
                 julianHourParts[1] = getExpiryDate().format(DateTimeFormatter.ofPattern("yy"));
-                julianHourParts[2] = Int32Utils.format(getExpiryDate().getDayOfYear(), "000");
+                julianHourParts[2] = Int32Utils.formatInt(getExpiryDate().getDayOfYear(), "000");
                 julianHourParts[3] = getExpiryDate().format(DateTimeFormatter.ofPattern("HH"));
                 return StringUtil.concatAll(julianHourParts);
             }

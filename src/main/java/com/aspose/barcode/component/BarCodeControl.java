@@ -5,13 +5,13 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.aspose.barcode.BaseEncodeType;
-import com.aspose.barcode.GraphicsUnit;
+import com.aspose.barcode.generation.BaseEncodeType;
+import com.aspose.barcode.generation.GraphicsUnit;
 import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.generation.BarcodeGenerator;
 
@@ -162,17 +162,17 @@ public class BarCodeControl extends View {
         switch (autoSizeModeConverted) {
             case INTERPOLATION:
                 Log.i(TAG, "AutoSizeMode.INTERPOLATION, will be assigned dimensions");
-                generator.getParameters().getBarcode().setAutoSizeMode(AutoSizeMode.INTERPOLATION);
+                generator.getParameters().setAutoSizeMode(AutoSizeMode.INTERPOLATION);
                 applyDimensions();
                 break;
             case NEAREST:
                 Log.i(TAG, "AutoSizeMode.NEAREST, will be assigned dimensions");
-                generator.getParameters().getBarcode().setAutoSizeMode(AutoSizeMode.NEAREST);
+                generator.getParameters().setAutoSizeMode(AutoSizeMode.NEAREST);
                 applyDimensions();
                 break;
             case NONE:
                 Logger.warn("for AutoSizeMode.NONE cannot be assigned dimensions");
-                generator.getParameters().getBarcode().setAutoSizeMode(AutoSizeMode.NONE);
+                generator.getParameters().setAutoSizeMode(AutoSizeMode.NONE);
                 break;
         }
         Logger.log("nassignDimensions(), " +
@@ -191,20 +191,20 @@ public class BarCodeControl extends View {
 
         switch (graphicsUnitConverted) {
             case MILLIMETER:
-                generator.getParameters().getBarcode().getBarCodeWidth().setMillimeters(barCodeWidthConverted);
-                generator.getParameters().getBarcode().getBarCodeHeight().setMillimeters(barCodeHeightConverted);
+                generator.getParameters().getImageWidth().setMillimeters(barCodeWidthConverted);
+                generator.getParameters().getImageHeight().setMillimeters(barCodeHeightConverted);
                 break;
             case INCH:
-                generator.getParameters().getBarcode().getBarCodeWidth().setInches(barCodeWidthConverted);
-                generator.getParameters().getBarcode().getBarCodeHeight().setInches(barCodeHeightConverted);
+                generator.getParameters().getImageWidth().setInches(barCodeWidthConverted);
+                generator.getParameters().getImageHeight().setInches(barCodeHeightConverted);
                 break;
             case PIXEL:
-                generator.getParameters().getBarcode().getBarCodeWidth().setPixels(barCodeWidthConverted);
-                generator.getParameters().getBarcode().getBarCodeHeight().setPixels(barCodeHeightConverted);
+                generator.getParameters().getImageWidth().setPixels(barCodeWidthConverted);
+                generator.getParameters().getImageHeight().setPixels(barCodeHeightConverted);
                 break;
             case POINT:
-                generator.getParameters().getBarcode().getBarCodeWidth().setPoint(barCodeWidthConverted);
-                generator.getParameters().getBarcode().getBarCodeHeight().setPoint(barCodeHeightConverted);
+                generator.getParameters().getImageWidth().setPoint(barCodeWidthConverted);
+                generator.getParameters().getImageHeight().setPoint(barCodeHeightConverted);
                 break;
             default:
                 break;
@@ -225,7 +225,7 @@ public class BarCodeControl extends View {
                 // and the view stays blank for this frame.
                 buildBarcode();
 
-                Bitmap bitmap = generator.generateBarCodeImage();
+                Bitmap bitmap = BarcodeGeneratorView.toBitmap(generator.generateBarCodeImage());
                 int imageUpLeftOffsetConverted = barCodeData.getImageUpLeftOffsetConverted();
                 int imageUpTopOffsetConverted = barCodeData.getImageUpTopOffsetConverted();
                 Logger.log("onDraw()" +
@@ -233,9 +233,9 @@ public class BarCodeControl extends View {
                         "\nencodeType -> " + generator.getBarcodeType().toString() +
                         "\nimageUpLeftOffsetConverted -> " + imageUpLeftOffsetConverted +
                         "\nimageUpTopOffsetConverted -> " + imageUpTopOffsetConverted +
-                        "\ngenerator.getBarCodeImageWidth().toString() -> " + generator.getParameters().getBarcode().getBarCodeWidth().toString() +
-                        "\ngenerator.getBarCodeImageHeight().toString() -> " + generator.getParameters().getBarcode().getBarCodeHeight().toString()+
-                        "\nAutoSizeMode() -> " + generator.getParameters().getBarcode().getAutoSizeMode().toString());
+                        "\ngenerator.getBarCodeImageWidth().toString() -> " + generator.getParameters().getImageWidth().toString() +
+                        "\ngenerator.getBarCodeImageHeight().toString() -> " + generator.getParameters().getImageHeight().toString()+
+                        "\nAutoSizeMode() -> " + generator.getParameters().getAutoSizeMode().toString());
                 // Offsets come from BarCodeData as ints and are used directly as canvas pixel
                 // coordinates. For example, 10 and 20 put the image's top-left corner at (10, 20)
                 // in the view.

@@ -28,6 +28,8 @@ import com.aspose.barcode.generation.Padding;
 import com.aspose.barcode.generation.Unit;
 import com.aspose.barcode.internal.u3.r;
 
+import java.awt.image.BufferedImage;
+
 /**
  * Image view that renders a BarcodeGenerator result and regenerates it when a property or the view
  * size changes.
@@ -71,7 +73,7 @@ public class BarcodeGeneratorView extends AppCompatImageView implements IBarCode
       initComponents();
       // The first image is generated before any XML attribute is applied, so the minimum size
       // comes from the default CODE_128 barcode.
-      Bitmap image = generator.generateBarCodeImage();
+      Bitmap image = toBitmap(generator.generateBarCodeImage());
       setMinimumWidth(image.getWidth());
       setMinimumHeight(image.getHeight());
 
@@ -164,7 +166,7 @@ public class BarcodeGeneratorView extends AppCompatImageView implements IBarCode
             generator.getParameters().getImageHeight().setPixels(height * generator.getParameters().getResolution() / baseResolution);
          }
 
-         Bitmap bitmap = generator.generateBarCodeImage();
+         Bitmap bitmap = toBitmap(generator.generateBarCodeImage());
          if (bitmap.getWidth() > this.getMeasuredWidth() || bitmap.getHeight() > this.getMeasuredHeight()) {
             // Integer division: when the bitmap is larger than the view in both axes both
             // quotients are 0, so the scaled size would be 0.
@@ -246,6 +248,19 @@ public class BarcodeGeneratorView extends AppCompatImageView implements IBarCode
    public void refresh() {
       if (dirty)
          redraw();
+   }
+
+   public void b() {
+      refresh();
+   }
+
+   /**
+    * Copies a generated image into an ARGB bitmap of the same size.
+    */
+   public static Bitmap toBitmap(BufferedImage image) {
+      int width = image.getWidth();
+      int height = image.getHeight();
+      return Bitmap.createBitmap(image.getRGB(0, 0, width, height, null, 0, width), width, height, Bitmap.Config.ARGB_8888);
    }
 
    /**
@@ -384,7 +399,7 @@ public class BarcodeGeneratorView extends AppCompatImageView implements IBarCode
     * @return Color of barcode bars
     */
    public int getBarColor() {
-      return this.generator.getParameters().getBarcode().getBarColor();
+      return this.generator.getParameters().getBarcode().getBarColor().getRGB();
    }
 
    /**
@@ -393,7 +408,7 @@ public class BarcodeGeneratorView extends AppCompatImageView implements IBarCode
     * @param value Color of barcode bars
     */
    public void setBarColor(int value) {
-      this.generator.getParameters().getBarcode().setBarColor(value);
+      this.generator.getParameters().getBarcode().setBarColor(new java.awt.Color(value, true));
       // The second refresh renders the whole image again.
       refresh();
       refresh();
@@ -553,7 +568,7 @@ public class BarcodeGeneratorView extends AppCompatImageView implements IBarCode
     * @return Background Color of barcode image.
     */
    public int getBackgroundColor() {
-      return this.generator.getParameters().getBackColor();
+      return this.generator.getParameters().getBackColor().getRGB();
    }
 
    /**
@@ -562,7 +577,7 @@ public class BarcodeGeneratorView extends AppCompatImageView implements IBarCode
     * @param value Background Color of barcode image.
     */
    public void setBackgroundColor(int value) {
-      this.generator.getParameters().setBackColor(value);
+      this.generator.getParameters().setBackColor(new java.awt.Color(value, true));
       refresh();
       refresh();
    }

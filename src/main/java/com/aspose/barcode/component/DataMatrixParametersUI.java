@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.generation.DataMatrixParameters;
 import com.aspose.barcode.generation.DataMatrixVersion;
 import com.aspose.barcode.generation.MacroCharacter;
-import com.aspose.barcode.internal.m4.e3;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
 import java.nio.charset.Charset;
 
@@ -279,7 +279,7 @@ public class DataMatrixParametersUI
 	{
 		// Placeholders {0} to {11} are matched by position to the array below, so adding a field
 		// means extending both the text and the array in the same order.
-		return e3.a("Col: {0}; Row: {1}; Aspect Ratio: {2}; ECC type: {3}; Version: {4}; Encode mode: {5}; Macro characters: {6}; StructuredAppendBarcodeId {7}; StructuredAppendBarcodesCount {8}; StructuredAppendFileId {9}; ECIEncoding: {10}; Reader programming: {11}", 
+		return StringUtil.format("Col: {0}; Row: {1}; Aspect Ratio: {2}; ECC type: {3}; Version: {4}; Encode mode: {5}; Macro characters: {6}; StructuredAppendBarcodeId {7}; StructuredAppendBarcodesCount {8}; StructuredAppendFileId {9}; ECIEncoding: {10}; Reader programming: {11}", 
 		new Object[] {
 		getColumns(),
 		getRows(),

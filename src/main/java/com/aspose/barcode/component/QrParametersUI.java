@@ -45,7 +45,7 @@ public class QrParametersUI
 	 */
 	public void setQrEncodeMode(QREncodeMode value)
 	{
-		qrParameters.setQrEncodeMode(value);
+		qrParameters.setEncodeMode(value);
 		// Every QR setter refreshes the view through b() after writing, keeping the preview
 		// consistent with the new value.
 		parentPanel.b();
@@ -83,7 +83,7 @@ public class QrParametersUI
 	 */
 	public void setQrErrorLevel(QRErrorLevel value)
 	{
-		qrParameters.setQrErrorLevel(value);
+		qrParameters.setErrorLevel(value);
 		parentPanel.b();
 	}
 
@@ -101,7 +101,7 @@ public class QrParametersUI
 	 */
 	public void setQrVersion(QRVersion value)
 	{
-		qrParameters.setQrVersion(value);
+		qrParameters.setVersion(value);
 		parentPanel.b();
 	}
 

@@ -226,7 +226,7 @@ class BarcodeImageGenerator implements CloseableIterator {
         if (LicenseType.Licensed != licType.value) {
             throw new BarCodeException("Sorry, evaluation version allows to save into PDF only Code39 barcodes.\nPlease set BarcodeGenerator's EncodeType property to Code39.");
         }
-        generationParameters.getBarcode().setCmykBarColor(generationParameters.getImage().getPdf().getCMYKBarColor());
+        generationParameters.getBarcode().setCmykColor(generationParameters.getImage().getPdf().getCMYKBarColor());
         generationParameters.setCmykColor(generationParameters.getImage().getPdf().getCMYKBackColor());
         generationParameters.getBarcode().getCodeTextParameters().setCmykColor(generationParameters.getImage().getPdf().getCMYKCodetextColor());
         generationParameters.getCaptionAbove().setCmykColor(generationParameters.getImage().getPdf().getCMYKCaptionAboveColor());
@@ -234,13 +234,13 @@ class BarcodeImageGenerator implements CloseableIterator {
         // When a CMYK bar colour is set, any part with no CMYK colour gets a default. The
         // background gets (0,0,0,0) and text gets (0,0,0,100), so the whole page uses one colour
         // model.
-        if (generationParameters.getBarcode().getCmykBarColor() != null && generationParameters.getCmykColor() == null)
+        if (generationParameters.getBarcode().getCmykColor() != null && generationParameters.getCmykColor() == null)
             generationParameters.setCmykColor(new CMYKColor(0, 0, 0, 0));
-        if (generationParameters.getBarcode().getCmykBarColor() != null && generationParameters.getBarcode().getCodeTextParameters().getCmykColor() == null)
+        if (generationParameters.getBarcode().getCmykColor() != null && generationParameters.getBarcode().getCodeTextParameters().getCmykColor() == null)
             generationParameters.getBarcode().getCodeTextParameters().setCmykColor(new CMYKColor(0, 0, 0, 100));
-        if (generationParameters.getBarcode().getCmykBarColor() != null && generationParameters.getCaptionAbove().getCmykColor() == null)
+        if (generationParameters.getBarcode().getCmykColor() != null && generationParameters.getCaptionAbove().getCmykColor() == null)
             generationParameters.getCaptionAbove().setCmykColor(new CMYKColor(0, 0, 0, 100));
-        if (generationParameters.getBarcode().getCmykBarColor() != null && generationParameters.getCaptionBelow().getCmykColor() == null)
+        if (generationParameters.getBarcode().getCmykColor() != null && generationParameters.getCaptionBelow().getCmykColor() == null)
             generationParameters.getCaptionBelow().setCmykColor(new CMYKColor(0, 0, 0, 100));
 
         validateParameters(generationParameters);
@@ -459,8 +459,8 @@ class BarcodeImageGenerator implements CloseableIterator {
                 break;
         }
 
-        imageWidth = UnitScaler.convert(GraphicsUnit.PIXEL, parameters.getResolution(), imageWidth);
-        imageHeight = UnitScaler.convert(GraphicsUnit.PIXEL, parameters.getResolution(), imageHeight);
+        imageWidth = PixelConverter.toPixels(GraphicsUnit.PIXEL, parameters.getResolution(), imageWidth);
+        imageHeight = PixelConverter.toPixels(GraphicsUnit.PIXEL, parameters.getResolution(), imageHeight);
         Dimension2 imageSize = computeRotatedSize(parameters.getEffectiveRotationAngle(), imageWidth, imageHeight).copy();
 
         int barcodeWidth = BitUtil.castToInt(imageSize.getWidth() - parameters.getBorder().getPixelWidth() * 2 -
@@ -473,7 +473,7 @@ class BarcodeImageGenerator implements CloseableIterator {
 
         // The patch X dimension is fixed at 2.0 in the converted unit at the barcode's DPI. The
         // user's X dimension is ignored.
-        int defaultPatchXDimension = (int) UnitScaler.convert(GraphicsUnit.PIXEL, parameters.getBarcode().getResolutionDpi(), 2.0);
+        int defaultPatchXDimension = (int) PixelConverter.toPixels(GraphicsUnit.PIXEL, parameters.getResolution(), 2.0);
         BarcodeRenderSettings rs = new BarcodeRenderSettings(parameters.getBarcode(), defaultPatchXDimension);
         LayoutContext codeContext = barcodeRenderer.createSizedContext(rs, barcodeWidth, barHeight,
                 parameters.getAutoSizeMode());

@@ -195,7 +195,7 @@ public class BaseGenerationParameters {
 		backColor = new java.awt.Color(value.getRGB());
 		
 		getBarcode().setSecondaryColor(new java.awt.Color(value.getRGB()));
-		getBarcode().getCodeTextParameters().setSecondaryColor(new java.awt.Color(value.getRGB()));
+		getBarcode().getCodeTextParameters().setBackgroundColor(new java.awt.Color(value.getRGB()));
 	}
 	
 	CMYKColor getCmykColor() {
@@ -206,7 +206,7 @@ public class BaseGenerationParameters {
 		cmykColor = value;
 		// The CMYK background is mirrored the same way. Null is passed through unchanged.
 		getBarcode().setSecondaryCmykColor(value);
-		getBarcode().getCodeTextParameters().setSecondaryCmykColor(value);
+		getBarcode().getCodeTextParameters().setBackgroundCmykColor(value);
 	}
 	
 	private MaskedString textHolder;
@@ -250,14 +250,14 @@ public class BaseGenerationParameters {
 	private void updateResolutions(float newResolution) {
 		this.getBorder().getWidth().updateResolution(newResolution);
 		this.getCaptionAbove().getFont().getSize().updateResolution(newResolution);
-		this.getCaptionAbove().getPadding().updateResolution2(newResolution);
+		this.getCaptionAbove().getPadding().updateResolution(newResolution);
 		this.getCaptionBelow().getFont().getSize().updateResolution(newResolution);
-		this.getCaptionBelow().getPadding().updateResolution2(newResolution);
+		this.getCaptionBelow().getPadding().updateResolution(newResolution);
 		this.getImageHeight().updateResolution(newResolution);
 		this.getImageWidth().updateResolution(newResolution);
 		this.getBarcode().getBarHeight().updateResolution(newResolution);
 		this.getBarcode().getXDimension().updateResolution(newResolution);
-		this.getBarcode().getPadding().updateResolution2(newResolution);
+		this.getBarcode().getPadding().updateResolution(newResolution);
 		this.getBarcode().getCodeTextParameters().getSpace().updateResolution(newResolution);
 		this.getBarcode().getCodeTextParameters().getFont().getSize().updateResolution(newResolution);
 		this.getBarcode().getCoupon().getSupplementSpace().updateResolution(newResolution);

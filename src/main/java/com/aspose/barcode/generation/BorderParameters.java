@@ -42,7 +42,7 @@ public class BorderParameters {
     /**
      * A hidden border takes no pixels. A visible one needs a width set first, or this throws.
      */
-    int getEffectiveWidth() {
+    int getPixelWidth() {
         return getVisible() ? this.getWidth().getPixelCount() : 0;
     }
 

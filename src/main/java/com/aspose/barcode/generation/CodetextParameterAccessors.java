@@ -22,23 +22,27 @@ public class CodetextParameterAccessors {
     }
 
     public static Color getColor(CodetextParameters codetextParameters) {
-        return codetextParameters.getColorValue();
+        return codetextParameters.getColor();
     }
 
     public static void setColor(CodetextParameters codetextParameters, Color value) {
-        codetextParameters.setColorValue(value);
+        codetextParameters.setColor(value);
     }
 
     public static CMYKColor getSecondaryCmykColor(CodetextParameters codetextParameters) {
-        return codetextParameters.getSecondaryCmykColor();
+        return codetextParameters.getBackgroundCmykColor();
     }
 
     public static void setSecondaryCmykColor(CodetextParameters codetextParameters, CMYKColor value) {
-        codetextParameters.setSecondaryCmykColor(value);
+        codetextParameters.setBackgroundCmykColor(value);
     }
 
 
+    public static String getText(CodetextParameters codetextParameters) {
+        return codetextParameters.getDisplayText();
+    }
+
     public static void setText(CodetextParameters codetextParameters, String text) {
-        codetextParameters.setText(text);
+        codetextParameters.setDisplayText(text);
     }
 }

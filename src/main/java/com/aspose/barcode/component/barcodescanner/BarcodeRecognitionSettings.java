@@ -132,7 +132,7 @@ public class BarcodeRecognitionSettings {
      * @return The barcode type to find. {@link BaseDecodeType}
      */
     public BaseDecodeType getBarCodeDecodeType() {
-        return barCodeReader.getBarCodeDecodeType();
+        return barCodeReader.getBarCodeReadType();
     }
 
     /**

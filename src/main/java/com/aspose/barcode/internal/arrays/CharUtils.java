@@ -20,7 +20,7 @@ public final class CharUtils {
             return 1;
         if (o.getClass() != Character.class)
             throw new ArgumentException("Value is not a System.Char");
-        return ch - SerializationUtils.toChar(o);
+        return ch - (Character) o;
     }
 
     public static String fromUtf32(int utf32) {
@@ -56,7 +56,7 @@ public final class CharUtils {
     }
 
     public static boolean charEqualsObject(char ch, Object o) {
-        return o.getClass() == Character.class && ch == SerializationUtils.toChar(o);
+        return o.getClass() == Character.class && ch == (Character) o;
     }
 
     public static int packChar(char ch) {

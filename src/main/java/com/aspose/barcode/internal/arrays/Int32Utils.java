@@ -37,7 +37,7 @@ public final class Int32Utils {
         // Only a boxed Integer is accepted; Long or Short throw even when numerically equal.
         if (value.getClass() != Integer.class)
             throw new ArgumentException("Object must be of type Int32");
-        int y = SerializationUtils.toInt32(value);
+        int y = (Integer) value;
         if (x < y)
             return -1;
         if (x > y)
@@ -53,7 +53,7 @@ public final class Int32Utils {
         // Returns false rather than throwing for null or any non-Integer box.
         if (obj == null || obj.getClass() != Integer.class)
             return false;
-        return SerializationUtils.toInt32(obj) == i1;
+        return (Integer) obj == i1;
     }
 
     public static int hash(int value) {

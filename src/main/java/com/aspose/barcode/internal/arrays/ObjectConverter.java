@@ -1028,7 +1028,7 @@ public class ObjectConverter
         int ret = 0;
         try {
         	if (fromBase == 16)
-        	  ret = Int32Utils.parseStyled(value, 515);
+        	  ret = Int32Utils.parseAt(value, 515);
         	else
         	  ret = parseInt32(value, fromBase);        	
         } catch (NumberFormatException ex) {
@@ -2036,11 +2036,11 @@ public class ObjectConverter
 	}
 
 	public static  String toText(Boolean value) {
-		return BooleanConverter.format((boolean) value);
+		return BooleanConverter.toBooleanString((boolean) value);
 	} 
   
 	public static  String toText(Boolean value, FormatProvider provider) {
-		return BooleanConverter.format((boolean) value);
+		return BooleanConverter.toBooleanString((boolean) value);
 	}
 
 	public static  String toText(Character value) {

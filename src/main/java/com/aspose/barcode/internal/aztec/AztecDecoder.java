@@ -506,7 +506,7 @@ public class AztecDecoder {
 
             if (num == 1021) {
                 if (prevNum < 10) {
-                    temp = Int32Utils.intToString(prevNum);
+                    temp = Int32Utils.formatInt(prevNum);
                     decoder = StringUtil.concat(decoder, temp);
                     success = true;
                     pos = Integer.sum(pos, 10);

@@ -663,7 +663,7 @@ public class DataBarExpandedEncoder {
 
     public static BufferedImage decode64Bit(BmpInfoHeader header, ImageInputStream in) throws IOException {
         checkPixelData(header, in);
-        BufferedImage im = com.aspose.barcode.internal.imaging.ImageFactory.create64BitImage(header.width, header.height);
+        BufferedImage im = com.aspose.barcode.internal.imagecolor.ImageFactory.createRgba64Image(header.width, header.height);
 
         WritableRaster wr = im.getRaster();
 

@@ -162,7 +162,7 @@ public class TiledConverter extends ImageConverter<JpegDecoder> implements Initi
             int lowSampling = info.getSampleLowNibble() & 255;
             int sampledRows = lowSampling * rowCount;
             int highSampling = info.getSamplingHigh() & 255;
-            int sampledColumns = highSampling * state.getMcusPerRow();
+            int sampledColumns = highSampling * state.getMcusPerLine();
             coefficientBytes += (long) (sampledRows * sampledColumns * blockRowBytes);
         }
 

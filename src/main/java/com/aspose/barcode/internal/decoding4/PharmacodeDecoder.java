@@ -109,7 +109,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
         }
 
         // The codetext is the decimal form of the decoded value.
-        String data = Int32Utils.intToString(segment.value);
+        String data = Int32Utils.formatInt(segment.value);
 
         LinearResult result = new LinearResult();
         result.decodeType = this.settings.decodeType;
@@ -228,7 +228,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
         LinearResult copy = new LinearResult(result);
         result.values = new Integer[] { reverseBits(result.values[0]) };
         result.region = new Quadrangle(result.region.c, result.region.d, result.region.a, result.region.b);
-        result.codeText = Int32Utils.intToString(result.values[0]);
+        result.codeText = Int32Utils.formatInt(result.values[0]);
         return copy;
     }
 
@@ -291,7 +291,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
             amplitudeArea = size / areaSize;
         else
             amplitudeArea = 1;
-        String data = Int32Utils.intToString(candidate.value);
+        String data = Int32Utils.formatInt(candidate.value);
 
         if (amplitudeArea < 0.05 &&
             size < 1000 &&

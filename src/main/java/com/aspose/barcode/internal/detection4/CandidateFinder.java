@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.detection4;
 
-import com.aspose.barcode.internal.aztecdetect.DecodeContext;
+import com.aspose.barcode.internal.settings.RecognitionOptions;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
@@ -28,7 +28,7 @@ import java.util.List;
 public class CandidateFinder {
 
 
-    public static List<ScanSymbol> findCandidates(ByteBitmap2 matrix, DecodeContext settings) {
+    public static List<ScanSymbol> findCandidates(ByteBitmap2 matrix, RecognitionOptions settings) {
         // Build horizontal scan lines across the entire matrix
         List<Segment2> lines = ScanLineBuilder.buildHorizontalLines(matrix,
             new Bounds(0, 0, matrix.width, matrix.height), 1);
@@ -48,7 +48,7 @@ public class CandidateFinder {
     }
 
 
-    public static List<DetectionResult> locateSymbols(ByteBitmap2 original, ByteBitmap2 enhanced, DecodeContext context, DetectionResult initDetection) {
+    public static List<DetectionResult> locateSymbols(ByteBitmap2 original, ByteBitmap2 enhanced, RecognitionOptions context, DetectionResult initDetection) {
         // Build horizontal scan lines around the captured symbol
         List<Segment2> lines = scanBand(enhanced,
             buildSearchBox(initDetection.getCenter(), context, initDetection.getSize() * 7.0F * 1.2F),
@@ -182,7 +182,7 @@ public class CandidateFinder {
      * @param settings decoding context
      * @return list of candidate symbols
      */
-    private static List<ScanSymbol> collectCandidates(ByteBitmap2 matrix, List<Segment2> lines, DecodeContext settings) {
+    private static List<ScanSymbol> collectCandidates(ByteBitmap2 matrix, List<Segment2> lines, RecognitionOptions settings) {
         DetectionSettings detSettings = new DetectionSettings(settings);
         RowScanner decoder = new RowScanner(settings, settings.minSize, settings.colorMode, detSettings);
         List<ScanElement> detected = new DeconvolutionScanner(matrix, lines, decoder, 1, settings).detectCandidates();
@@ -208,7 +208,7 @@ public class CandidateFinder {
         return limited;
     }
 
-    private static Bounds buildSearchBox(IntPoint center, DecodeContext context, float size) {
+    private static Bounds buildSearchBox(IntPoint center, RecognitionOptions context, float size) {
         Bounds box = new Bounds();
         // The half side is rounded and scaled by the context scale; the box is always of even
         // side, twice the half size.
@@ -229,9 +229,9 @@ public class CandidateFinder {
         private List<ScanSymbol> candidates;
         private List<ScanSymbol> results = new ArrayList<>();
         private Cancelable context;
-        private DecodeContext settings;
+        private RecognitionOptions settings;
 
-        public ScanTask(ByteBitmap2 image, List<ScanSymbol> elements, Cancelable procCancel, DecodeContext settings)
+        public ScanTask(ByteBitmap2 image, List<ScanSymbol> elements, Cancelable procCancel, RecognitionOptions settings)
         {
             this.candidates = elements;
             this.image = image;

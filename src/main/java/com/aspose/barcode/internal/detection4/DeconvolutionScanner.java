@@ -24,7 +24,7 @@ import java.util.List;
  */
 class DeconvolutionScanner extends DecodeContext {
     public DeconvolutionScanner(ByteBitmap2 image, List<Segment2> initialSegments, Transform transform, int elementsCount, RecognitionOptions settings) {
-        super(image, initialSegments, transform, elementsCount, settings.sensitivity, settings.precision);
+        super(image, initialSegments, transform, elementsCount, settings.sensitivity, settings.cancelable);
         forceScan = settings.forceScan;
         deconvolutionMode = settings.deconvolutionMode;
 

@@ -32,7 +32,7 @@ class ResultFilter extends DefaultScanLineSplitter {
     private float minRatio;
 
     public ResultFilter(RecognitionOptions options, ElementGrouper.Parameters defaults) {
-        super(options.precision, defaults);
+        super(options.cancelable, defaults);
 
         switch (options.qualityMode) {
             case LOW:

@@ -627,7 +627,7 @@ public class DotCodeEncoder
 			value[0] = StringUtil.concat(value[0], BitUtil.valueOf(latchSetB));
 
 			// Check for structure number
-			int num = Int32Utils.Parse(StringUtil.substring(text, pos[0] + 4, 2));
+			int num = Int32Utils.parse(StringUtil.substring(text, pos[0] + 4, 2));
 			if (num == 5 && text.charAt(pos[0] + 6) == groupSeparator && text.charAt(structStart - 2) == recordSeparator)
 			{
 				// Value contains latch structure header

@@ -28,7 +28,7 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.JavaImageHelpe
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.FileStream;
 import com.aspose.barcode.internal.raster.RasterLocker;
-import com.aspose.barcode.internal.metadata.PngMetadataWrapper;
+import com.aspose.barcode.internal.imageio.PngMetadataWrapper;
 
 import java.awt.Color;
 import java.awt.Graphics2D;

@@ -17,12 +17,12 @@ public class ColorConverter
 {
 	public boolean isStringType(SystemType type)
 	{
-		return type.isEquivalentTo(BitUtil.typeOf(String.class));
+		return type.isSameType(BitUtil.typeOf(String.class));
 	}
 
 	public boolean isColorType(SystemType type)
 	{
-		return type.isEquivalentTo(BitUtil.typeOf(ArgbColor.class));
+		return type.isSameType(BitUtil.typeOf(ArgbColor.class));
 	}
 
 	/**
@@ -101,23 +101,23 @@ public class ColorConverter
 					{
 						case 1:
 						case 2:
-							value = Int32Utils.parseStyled(s, 515);
+							value = Int32Utils.parseAt(s, 515);
 							break;
 
 						// Three hex digits are shorthand with each digit doubled and full alpha,
 						// so "F80" gives 0xFFFF8800.
 						case 3:
-							String s1 = CharUtils.asString(s.charAt(0));
-							String s2 = CharUtils.asString(s.charAt(1));
-							String s3 = CharUtils.asString(s.charAt(2));
-							int r = Int32Utils.parseStyled(s1 + s1, 515);
-							int g = Int32Utils.parseStyled(s2 + s2, 515);
-							int b = Int32Utils.parseStyled(s3 + s3, 515);
+							String s1 = CharUtils.charToString(s.charAt(0));
+							String s2 = CharUtils.charToString(s.charAt(1));
+							String s3 = CharUtils.charToString(s.charAt(2));
+							int r = Int32Utils.parseAt(s1 + s1, 515);
+							int g = Int32Utils.parseAt(s2 + s2, 515);
+							int b = Int32Utils.parseAt(s3 + s3, 515);
 							value = (int)(0xFF000000 | (r << 16) | (g << 8) | b);
 							break;
 
 						default:
-							value = Int32Utils.parseStyled(s, 515);
+							value = Int32Utils.parseAt(s, 515);
 							break;
 					}
 				}
@@ -212,7 +212,7 @@ public class ColorConverter
 		{
 			ArgbColor source = (ArgbColor)value;
 			ArgbColor color = source.copy();
-			if (type.isEquivalentTo(BitUtil.typeOf(String.class)))
+			if (type.isSameType(BitUtil.typeOf(String.class)))
 			{
 				if (ArgbColor.areEqual( color , ArgbColor.EMPTY ))
 				{

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.drawing4.GraphicsStateHolder;
 import com.aspose.barcode.internal.emf4.EmfRecord;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.imaging3.ImageDrawAttributes;
+import com.aspose.barcode.internal.imaging3.ImageAttributes;
 import com.aspose.barcode.internal.imaging3.RenderTask;
 import com.aspose.barcode.internal.imaging3.VectorImageSource;
 import com.aspose.barcode.internal.arrays.AsyncTask;
@@ -181,10 +181,10 @@ public abstract class GraphicsCanvas implements com.aspose.barcode.internal.arra
 	public abstract void drawImage(final ImageCodec image, final PointF[] destPoints, final RectF srcRect, final int srcUnit);
 
 	public abstract void drawImage(final ImageCodec image, final IntPoint[] destPoints, final Bounds srcRect, final int srcUnit,
-			final ImageDrawAttributes imageAttributes);
+			final ImageAttributes imageAttributes);
 
 	public abstract void drawImage(final ImageCodec image, final PointF[] destPoints, final RectF srcRect, final int srcUnit,
-			final ImageDrawAttributes imageAttributes);
+			final ImageAttributes imageAttributes);
 
 	public abstract void drawImage(final ImageCodec image, final int x, final int y, final int width, final int height);
 
@@ -201,35 +201,35 @@ public abstract class GraphicsCanvas implements com.aspose.barcode.internal.arra
 			final float srcHeight, final int srcUnit);
 
 	public abstract void drawImage(final ImageCodec image, final Bounds destRect, final int srcX, final int srcY, final int srcWidth,
-			final int srcHeight, final int srcUnit, final ImageDrawAttributes imageAttributes);
+			final int srcHeight, final int srcUnit, final ImageAttributes imageAttributes);
 
 	public abstract void drawImage(final ImageCodec image, final Bounds destRect, final float srcX, final float srcY, final float srcWidth,
-			final float srcHeight, final int srcUnit, final ImageDrawAttributes imageAttributes);
+			final float srcHeight, final int srcUnit, final ImageAttributes imageAttributes);
 
 	public abstract void drawImage(final ImageCodec image, final IntPoint[] destPoints, final Bounds srcRect, final int srcUnit,
-			final ImageDrawAttributes imageAttributes, final BooleanDrawOp abortCallback);
+			final ImageAttributes imageAttributes, final BooleanDrawOp abortCallback);
 
 	public abstract void drawImage(final ImageCodec image, final PointF[] destPoints, final RectF srcRect, final int srcUnit,
-			final ImageDrawAttributes imageAttributes, final BooleanDrawOp abortCallback);
+			final ImageAttributes imageAttributes, final BooleanDrawOp abortCallback);
 
 	public abstract void drawImage(final ImageCodec image, final IntPoint[] destPoints, final Bounds srcRect, final int srcUnit,
-			final ImageDrawAttributes imageAttributes, final BooleanDrawOp abortCallback, final int callbackData);
+			final ImageAttributes imageAttributes, final BooleanDrawOp abortCallback, final int callbackData);
 
 	public abstract void drawImage(final ImageCodec image, final PointF[] destPoints, final RectF srcRect, final int srcUnit,
-			final ImageDrawAttributes imageAttributes, final BooleanDrawOp abortCallback, final int callbackData);
+			final ImageAttributes imageAttributes, final BooleanDrawOp abortCallback, final int callbackData);
 
 	public abstract void drawImage(final ImageCodec image, final Bounds destRect, final int srcX, final int srcY, final int srcWidth,
-			final int srcHeight, final int srcUnit, final ImageDrawAttributes imageAttributes, final BooleanDrawOp abortCallback);
+			final int srcHeight, final int srcUnit, final ImageAttributes imageAttributes, final BooleanDrawOp abortCallback);
 
 	public abstract void drawImage(final ImageCodec image, final Bounds destRect, final float srcX, final float srcY, final float srcWidth,
-			final float srcHeight, final int srcUnit, final ImageDrawAttributes imageAttributes, final BooleanDrawOp abortCallback);
+			final float srcHeight, final int srcUnit, final ImageAttributes imageAttributes, final BooleanDrawOp abortCallback);
 
 	public abstract void drawImage(final ImageCodec image, final Bounds destRect, final int srcX, final int srcY, final int srcWidth,
-			final int srcHeight, final int srcUnit, final ImageDrawAttributes imageAttributes, final BooleanDrawOp abortCallback,
+			final int srcHeight, final int srcUnit, final ImageAttributes imageAttributes, final BooleanDrawOp abortCallback,
 			final PixelBuffer callbackData);
 
 	public abstract void drawImage(final ImageCodec image, final Bounds destRect, final float srcX, final float srcY, final float srcWidth,
-			final float srcHeight, final int srcUnit, final ImageDrawAttributes imageAttributes, final BooleanDrawOp abortCallback,
+			final float srcHeight, final int srcUnit, final ImageAttributes imageAttributes, final BooleanDrawOp abortCallback,
 			final PixelBuffer callbackData);
 
 	public abstract void drawImageUnscaled(final ImageCodec image, final IntPoint point);
@@ -280,18 +280,18 @@ public abstract class GraphicsCanvas implements com.aspose.barcode.internal.arra
 
 	public abstract void drawRectangles(final Pen pen, final Bounds[] rects);
 
-	public abstract void drawString(final String text, final FontInfo font, final FontBrush brush, final RectF layoutRect);
+	public abstract void drawString(final String text, final FontInfo font, final Brush brush, final RectF layoutRect);
 
-	public abstract void drawString(final String text, final FontInfo font, final FontBrush brush, final PointF point);
+	public abstract void drawString(final String text, final FontInfo font, final Brush brush, final PointF point);
 
-	public abstract void drawString(final String text, final FontInfo font, final FontBrush brush, final PointF point, final StringFormat format);
+	public abstract void drawString(final String text, final FontInfo font, final Brush brush, final PointF point, final StringFormat format);
 
-	public abstract void drawString(final String text, final FontInfo font, final FontBrush brush, final RectF layoutRect,
+	public abstract void drawString(final String text, final FontInfo font, final Brush brush, final RectF layoutRect,
 			final StringFormat format);
 
-	public abstract void drawString(final String text, final FontInfo font, final FontBrush brush, final float x, final float y);
+	public abstract void drawString(final String text, final FontInfo font, final Brush brush, final float x, final float y);
 
-	public abstract void drawString(final String text, final FontInfo font, final FontBrush brush, final float x, final float y,
+	public abstract void drawString(final String text, final FontInfo font, final Brush brush, final float x, final float y,
 			final StringFormat format);
 
 	public abstract void endContainer(final GraphicsStateHolder container);
@@ -313,57 +313,57 @@ public abstract class GraphicsCanvas implements com.aspose.barcode.internal.arra
 
 	public abstract void excludeClip(final PathPainter region);
 
-	public abstract void fillClosedCurve(final FontBrush brush, final PointF[] points);
+	public abstract void fillClosedCurve(final Brush brush, final PointF[] points);
 
-	public abstract void fillClosedCurve(final FontBrush brush, final IntPoint[] points);
+	public abstract void fillClosedCurve(final Brush brush, final IntPoint[] points);
 
-	public abstract void fillClosedCurve(final FontBrush brush, final PointF[] points, final int fillMode);
+	public abstract void fillClosedCurve(final Brush brush, final PointF[] points, final int fillMode);
 
-	public abstract void fillClosedCurve(final FontBrush brush, final IntPoint[] points, final int fillMode);
+	public abstract void fillClosedCurve(final Brush brush, final IntPoint[] points, final int fillMode);
 
-	public abstract void fillClosedCurve(final FontBrush brush, final PointF[] points, final int fillMode, final float tension);
+	public abstract void fillClosedCurve(final Brush brush, final PointF[] points, final int fillMode, final float tension);
 
-	public abstract void fillClosedCurve(final FontBrush brush, final IntPoint[] points, final int fillMode, final float tension);
+	public abstract void fillClosedCurve(final Brush brush, final IntPoint[] points, final int fillMode, final float tension);
 
-	public abstract void fillEllipse(final FontBrush brush, final Bounds rect);
+	public abstract void fillEllipse(final Brush brush, final Bounds rect);
 
-	public abstract void fillEllipse(final FontBrush brush, final RectF rect);
+	public abstract void fillEllipse(final Brush brush, final RectF rect);
 
-	public abstract void fillEllipse(final FontBrush brush, final float x, final float y, final float width, final float height);
+	public abstract void fillEllipse(final Brush brush, final float x, final float y, final float width, final float height);
 
-	public abstract void fillEllipse(final FontBrush brush, final int x, final int y, final int width, final int height);
+	public abstract void fillEllipse(final Brush brush, final int x, final int y, final int width, final int height);
 
-	public abstract void fillPath(final FontBrush brush, final GraphicsPath path);
+	public abstract void fillPath(final Brush brush, final GraphicsPath path);
 
-	public abstract void fillPie(final FontBrush brush, final Bounds rect, final float startAngle, final float sweepAngle);
+	public abstract void fillPie(final Brush brush, final Bounds rect, final float startAngle, final float sweepAngle);
 
-	public abstract void fillPie(final FontBrush brush, final int x, final int y, final int width, final int height,
+	public abstract void fillPie(final Brush brush, final int x, final int y, final int width, final int height,
 			final int startAngle, final int sweepAngle);
 
-	public abstract void fillPie(final FontBrush brush, final float x, final float y, final float width, final float height,
+	public abstract void fillPie(final Brush brush, final float x, final float y, final float width, final float height,
 			final float startAngle, final float sweepAngle);
 
-	public abstract void fillPolygon(final FontBrush brush, final PointF[] points);
+	public abstract void fillPolygon(final Brush brush, final PointF[] points);
 
-	public abstract void fillPolygon(final FontBrush brush, final IntPoint[] points);
+	public abstract void fillPolygon(final Brush brush, final IntPoint[] points);
 
-	public abstract void fillPolygon(final FontBrush brush, final IntPoint[] points, final int fillMode);
+	public abstract void fillPolygon(final Brush brush, final IntPoint[] points, final int fillMode);
 
-	public abstract void fillPolygon(final FontBrush brush, final PointF[] points, final int fillMode);
+	public abstract void fillPolygon(final Brush brush, final PointF[] points, final int fillMode);
 
-	public abstract void fillRectangle(final FontBrush brush, final RectF rect);
+	public abstract void fillRectangle(final Brush brush, final RectF rect);
 
-	public abstract void fillRectangle(final FontBrush brush, final Bounds rect);
+	public abstract void fillRectangle(final Brush brush, final Bounds rect);
 
-	public abstract void fillRectangle(final FontBrush brush, final int x, final int y, final int width, final int height);
+	public abstract void fillRectangle(final Brush brush, final int x, final int y, final int width, final int height);
 
-	public abstract void fillRectangle(final FontBrush brush, final float x, final float y, final float width, final float height);
+	public abstract void fillRectangle(final Brush brush, final float x, final float y, final float width, final float height);
 
-	public abstract void fillRectangles(final FontBrush brush, final Bounds[] rects);
+	public abstract void fillRectangles(final Brush brush, final Bounds[] rects);
 
-	public abstract void fillRectangles(final FontBrush brush, final RectF[] rects);
+	public abstract void fillRectangles(final Brush brush, final RectF[] rects);
 
-	public abstract void fillRegion(final FontBrush brush, final PathPainter region);
+	public abstract void fillRegion(final Brush brush, final PathPainter region);
 
 	public abstract void flush();
 

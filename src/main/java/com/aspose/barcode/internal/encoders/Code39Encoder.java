@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.checksum.HibcLicChecksum;
 /// <summary>
 /// Encode string for code 39 type
 /// </summary>
-public class Code39Encoder extends Code39BaseEncoder {
+public class Code39Encoder extends Code128Encoder {
     /// <summary>
     /// Create Code 39 encoder
     /// </summary>
@@ -42,7 +42,7 @@ public class Code39Encoder extends Code39BaseEncoder {
             // text has checksum
             String tmp = StringUtil.substring(text, leftTrimInd, trimLength - 1);
             HibcLicChecksum checksum = new HibcLicChecksum(tmp);
-            String validCS = checksum.getChecksum();
+            String validCS = checksum.checksum();
             if (validCS == null || validCS.charAt(0) != text
                     .charAt(leftTrimInd + trimLength - 1)) {
                 if (getParameters().isShowText()) {
@@ -54,7 +54,7 @@ public class Code39Encoder extends Code39BaseEncoder {
             trimLength += 2;
             HibcLicChecksum checksum = new HibcLicChecksum(
                     StringUtil.substring(tmp, leftTrimInd, trimLength - 1));
-            String validCS = checksum.getChecksum();
+            String validCS = checksum.checksum();
             if (validCS == null) {
                 if (getParameters().isShowText()) {
                     throw new BarCodeException("Incorrect checksum.");

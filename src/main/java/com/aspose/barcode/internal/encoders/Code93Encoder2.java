@@ -3,14 +3,14 @@ package com.aspose.barcode.internal.encoders;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.checksum.HibcLicChecksum;
-import com.aspose.barcode.internal.parameters.AztecParameters;
+import com.aspose.barcode.internal.parameters.AztecParameters2;
 import com.aspose.barcode.internal.util.BitUtil;
 
 public class Code93Encoder2 extends AztecEncoder
 {
 
 
-	public Code93Encoder2(AztecParameters bp)
+	public Code93Encoder2(AztecParameters2 bp)
 	{
 		super(bp);
 	}

@@ -7,7 +7,7 @@ import com.aspose.barcode.generation.MacroCharacter;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.datamatrix.Ecc200Encoder;
 import com.aspose.barcode.internal.legacydatamatrix.LegacyDataMatrixEncoder;
-import com.aspose.barcode.internal.parameters.DataMatrixParameters;
+import com.aspose.barcode.internal.parameters.DataMatrixParameters2;
 
 public class DataMatrixEncoder extends BarcodeEncoder
 {
@@ -39,7 +39,7 @@ public class DataMatrixEncoder extends BarcodeEncoder
 	}
 
 
-	public DataMatrixEncoder(DataMatrixParameters bp)
+	public DataMatrixEncoder(DataMatrixParameters2 bp)
 	{
 		super(bp);
 		eccType = bp.getEccType();

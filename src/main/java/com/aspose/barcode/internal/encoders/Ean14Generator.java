@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.parameters.Code128Parameters2;
  * Generates EAN-14 as a Code 128 symbol. The visible text is the GS1 form "(01)" plus 13 data
  * digits plus one check digit.
  */
-public class Ean14Generator extends Code128Generator {
+public class Ean14Generator extends Code128Encoder {
 	/**
 	 *  Count of digits in input code, without checksum.
 	 */
@@ -33,7 +33,7 @@ public class Ean14Generator extends Code128Generator {
      * @return Digits padded with zeros if necessary processed input string.
      */
     @Override
-	protected String completeCode(String code) {
+	protected String normalizeData(String code) {
         // The "(01)" prefix is removed before padding. Without this, the brace characters would
         // reach padOrTruncate as part of the digits.
         code = stripApplicationIdentifier(code, "01", "Wrong format of EAN14 input string.");
@@ -102,7 +102,7 @@ public class Ean14Generator extends Code128Generator {
      * @return gs1 formatted code
      */
     public String formatGs1Text(String input) {
-        input = completeCode(input);
+        input = normalizeData(input);
         ChecksumFactory factory = new ChecksumFactory();
         String checksum = null;
         // The EAN-13 checksum calculator is reused for the 13-digit body. If it returns null, no

@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.gs1.Gs1Element;
 import com.aspose.barcode.internal.gs1.Gs1Parser;
-import com.aspose.barcode.internal.parameters.QrParameters;
+import com.aspose.barcode.internal.parameters.QrParameters2;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class Gs1QrEncoder extends ChecksumBarcodeEncoder {
 		return result.toString().replace("\\", "\\\\");
 	}
 
-	public Gs1QrEncoder(QrParameters bp)
+	public Gs1QrEncoder(QrParameters2 bp)
 	{
 		super(bp);
 		qrEncodeMode = QREncodeMode.EXTENDED;

@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.datamatrix.layout.CodewordCapacity;
 import com.aspose.barcode.internal.micropdf.MicroPdfTables;
 import com.aspose.barcode.internal.micropdf.RowAddressPattern;
 import com.aspose.barcode.internal.datamatrix.layout.SymbolSize;
-import com.aspose.barcode.internal.parameters.Pdf417Parameters;
+import com.aspose.barcode.internal.parameters.Pdf417Parameters2;
 import com.aspose.barcode.internal.pdf417.Pdf417Encoder;
 import com.aspose.barcode.internal.pdf417.Pdf417ValueEncoder;
 import com.aspose.barcode.internal.pdf417.SpecialModeEncoder;
@@ -30,7 +30,7 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 	protected final boolean code128Emulation;
 
 
-	public Pdf417Encoder2(Pdf417Parameters bp)
+	public Pdf417Encoder2(Pdf417Parameters2 bp)
 	{
 		super(bp);
 		this.macroCharacter = bp.getMacroCharacter();

@@ -16,7 +16,7 @@ public class Scc14Encoder extends Ean14Generator {
 	}
 
 	@Override
-	protected String normalizeInput(String value) {
+	protected String normalizeData(String value) {
 		// A leading "01" identifier is removed before the digits are padded to 13.
 		String cropped = stripApplicationIdentifier(value, "01", "Wrong format of SCC14 input string.");
 		String padded = EanSupplementEncoder.padOrTruncate(cropped, EanSupplementEncoder.DIGITS, codeLength);
@@ -27,7 +27,7 @@ public class Scc14Encoder extends Ean14Generator {
 	}
 
     public String formatGs1Text2(String data) {
-		String cropped = normalizeInput(data);
+		String cropped = normalizeData(data);
 		ChecksumCalculator checksumCalculator = new ChecksumFactory().createEncode(EncodeTypes.EAN_13, cropped);
 		if (checksumCalculator != null) {
 			String checksum = checksumCalculator.checksum();

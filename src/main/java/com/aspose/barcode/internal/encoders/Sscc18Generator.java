@@ -28,7 +28,7 @@ public class Sscc18Generator extends Ean14Generator {
      * @return Digits padded with zeros if necessary processed input string.
      */
     @Override
-    protected String completeCode(String code) {
+    protected String normalizeData(String code) {
         // SSCC-18 accepts only the "(00)" application identifier.
         code = stripApplicationIdentifier(code, "00", "Wrong format of SSCC18 input string.");
 
@@ -43,7 +43,7 @@ public class Sscc18Generator extends Ean14Generator {
      * @return Input to text used in recognition.
      */
     private String formatSscc18Text(String input) {
-        input = completeCode(input);
+        input = normalizeData(input);
         ChecksumFactory factory = new ChecksumFactory();
         String checksum = null;
         // The EAN-13 calculator is applied to the 17-digit body as well.

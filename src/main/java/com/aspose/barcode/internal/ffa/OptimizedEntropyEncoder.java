@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.jpeg6.DecodeState;
 import com.aspose.barcode.internal.jpeg6.HuffmanTable;
 import com.aspose.barcode.internal.jpeg6.ScanInfo;
 import com.aspose.barcode.internal.jpeg12.Constants;
-import com.aspose.barcode.internal.jpeg12.ZigZag;
+import com.aspose.barcode.internal.jpeg7.ZigZagOrder;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 import com.aspose.barcode.internal.arrays.EnumBase;
@@ -231,7 +231,7 @@ public class OptimizedEntropyEncoder extends EncoderBase
 
         for (int k = this.getState().getCurrentScan().spectralStart & 255; k <= (this.getState().getCurrentScan().spectralEnd & 255); ++k)
         {
-            short coefficient = blocks[0].getCoefficients()[ZigZag.order[k]];
+            short coefficient = blocks[0].getCoefficients()[ZigZagOrder.ORDER[k]];
             if (coefficient == 0)
             {
                 ++run;
@@ -358,7 +358,7 @@ public class OptimizedEntropyEncoder extends EncoderBase
 
         for (int k = scan.spectralStart & 255; k <= (scan.spectralEnd & 255); ++k)
         {
-            int value = blocks[0].getCoefficient(ZigZag.order[k]);
+            int value = blocks[0].getCoefficient(ZigZagOrder.ORDER[k]);
             if (value < 0)
             {
                 value = -value;
@@ -409,7 +409,7 @@ public class OptimizedEntropyEncoder extends EncoderBase
                     this.flushEobRun();
                     this.emitSymbol(false, this.currentComponent, (run << 4) + 1);
                     // The sign bit is 1 for a positive coefficient and 0 for a negative one.
-                    this.emitBits(blocks[0].getCoefficients()[ZigZag.order[k]] < 0 ? 0 : 1, 1);
+                    this.emitBits(blocks[0].getCoefficients()[ZigZagOrder.ORDER[k]] < 0 ? 0 : 1, 1);
                     this.emitCorrectionBits(correctionStart, correctionCount);
                     correctionCount = 0;
                     correctionStart = 0;

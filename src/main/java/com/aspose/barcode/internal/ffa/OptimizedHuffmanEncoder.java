@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.jpeg6.DecodeState;
 import com.aspose.barcode.internal.jpeg6.HuffmanTable;
 import com.aspose.barcode.internal.jpeg6.ScanInfo;
 import com.aspose.barcode.internal.jpeg12.Constants;
-import com.aspose.barcode.internal.jpeg12.ZigZag;
+import com.aspose.barcode.internal.jpeg7.ZigZagOrder;
 import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 import com.aspose.barcode.internal.arrays.SystemArray;
 
@@ -223,7 +223,7 @@ public class OptimizedHuffmanEncoder extends EncoderBase
         // Starts at 1 because zigzag position 0 is the DC coefficient, counted above.
         for (int k = 1; k < Constants.maxDepth; ++k)
         {
-            int coefficient = coefficients[ZigZag.order[k]];
+            int coefficient = coefficients[ZigZagOrder.ORDER[k]];
             if (coefficient == 0)
             {
                 ++count;
@@ -309,7 +309,7 @@ public class OptimizedHuffmanEncoder extends EncoderBase
 
             for (int k = 1; k < Constants.maxDepth; ++k)
             {
-                int coefficient = coefficients[ZigZag.order[k]];
+                int coefficient = coefficients[ZigZagOrder.ORDER[k]];
                 if (coefficient == 0)
                 {
                     ++run;

@@ -459,50 +459,50 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
 
     @Override
     public void drawImage(ImageCodec image, IntPoint[] destPoints, Bounds srcRect, int srcUnit,
-            ImageAttributes imageAttributes, GraphicsCanvas.DrawImageAbort callback) {
+            ImageAttributes imageAttributes, GraphicsCanvas.BooleanDrawOp callback) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(ImageCodec image, PointF[] destPoints, RectF srcRect, int srcUnit,
-            ImageAttributes imageAttributes, GraphicsCanvas.DrawImageAbort callback) {
+            ImageAttributes imageAttributes, GraphicsCanvas.BooleanDrawOp callback) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(ImageCodec image, IntPoint[] destPoints, Bounds srcRect, int srcUnit,
-            ImageAttributes imageAttributes, GraphicsCanvas.DrawImageAbort callback, int callbackData) {
+            ImageAttributes imageAttributes, GraphicsCanvas.BooleanDrawOp callback, int callbackData) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(ImageCodec image, PointF[] destPoints, RectF srcRect, int srcUnit,
-            ImageAttributes imageAttributes, GraphicsCanvas.DrawImageAbort callback, int callbackData) {
+            ImageAttributes imageAttributes, GraphicsCanvas.BooleanDrawOp callback, int callbackData) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(ImageCodec image, Bounds destRect, int srcX, int srcY, int srcWidth, int srcHeight,
-            int srcUnit, ImageAttributes imageAttributes, GraphicsCanvas.DrawImageAbort callback) {
+            int srcUnit, ImageAttributes imageAttributes, GraphicsCanvas.BooleanDrawOp callback) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(ImageCodec image, Bounds destRect, float srcX, float srcY, float srcWidth, float srcHeight,
-            int srcUnit, ImageAttributes imageAttributes, GraphicsCanvas.DrawImageAbort callback) {
+            int srcUnit, ImageAttributes imageAttributes, GraphicsCanvas.BooleanDrawOp callback) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(ImageCodec image, Bounds destRect, int srcX, int srcY, int srcWidth, int srcHeight,
-            int srcUnit, ImageAttributes imageAttributes, GraphicsCanvas.DrawImageAbort callback,
+            int srcUnit, ImageAttributes imageAttributes, GraphicsCanvas.BooleanDrawOp callback,
             PixelBuffer callbackData) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(ImageCodec image, Bounds destRect, float srcX, float srcY, float srcWidth, float srcHeight,
-            int srcUnit, ImageAttributes imageAttributes, GraphicsCanvas.DrawImageAbort callback,
+            int srcUnit, ImageAttributes imageAttributes, GraphicsCanvas.BooleanDrawOp callback,
             PixelBuffer callbackData) {
         throw new NotImplementedException();
     }

@@ -83,7 +83,7 @@ public class Guid extends BaseRecord
 		short byte6 = (short)(getData4() >> 48);
 		// The mask keeps the low 48 bits, which print as the twelve hex digits of the last group.
 		long dword6 = (long)(getData4() & 0x0000FFFFFFFFFFFFL);
-		return StringUtil.format("{{{0}-{1}-{2}-{3}-{4}}}", new Object[]{Int32Utils.format(getData1(), "X8"), Int16Utils.format((short)getData2(), "X4"), Int16Utils.format((short)getData3(), "X4"), Int16Utils.format((short)byte6, "X4"), Int64Helper.format((long)dword6, "X12")});
+		return StringUtil.format("{{{0}-{1}-{2}-{3}-{4}}}", new Object[]{Int32Utils.formatInt(getData1(), "X8"), Int16Utils.formatWithFormat((short)getData2(), "X4"), Int16Utils.formatWithFormat((short)getData3(), "X4"), Int16Utils.formatWithFormat((short)byte6, "X4"), Int64Helper.formatInt64((long)dword6, "X12")});
 	}
 
 	public void copyTo(Guid where)

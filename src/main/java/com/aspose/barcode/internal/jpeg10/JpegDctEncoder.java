@@ -231,7 +231,7 @@ public class JpegDctEncoder extends EntropyEncoder {
 
         int runLength = 0;
         for (int i = 1; i < 64; i++) {
-            int k = (block[ZigZagOrder.getIndices()[i]]);
+            int k = (block[ZigZagOrder.getOrder()[i]]);
 
             if (k == 0) {
                 runLength++;
@@ -314,7 +314,7 @@ public class JpegDctEncoder extends EntropyEncoder {
         int[] huffTable = ac.getLengthByValue();
 
         for (int i = 1; i < 64; i++) {
-            int k = (block[ZigZagOrder.getIndices()[i]]);
+            int k = (block[ZigZagOrder.getOrder()[i]]);
 
             if (k == 0) {
                 runLength++;

@@ -92,6 +92,14 @@ public class ComponentInfo {
         samplingNibbles = (byte) ((samplingNibbles & 255) | ((value & 255) << 4));
     }
 
+    public final byte getHorizontalSampling() {
+        return getSamplingHigh();
+    }
+
+    public final byte getVerticalSampling() {
+        return getSampleLowNibble();
+    }
+
     public final int getAcSelector() {
         return acSelector;
     }

@@ -29,7 +29,6 @@ import com.aspose.barcode.internal.jpeg9.JpegWriter;
 import com.aspose.barcode.internal.jpeg9.PngEncoder;
 import com.aspose.barcode.internal.quantization.ComponentSnapshot;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.ms.System.Text.Encoding;
 
 import java.util.Iterator;
 
@@ -538,7 +537,7 @@ public class JpegImage extends AbstractRenderer {
         }
 
         String serializedXmp = xmp.serialize();
-        byte[] utf8Bytes = Encoding.getUTF8().getBytes(serializedXmp);
+        byte[] utf8Bytes = com.aspose.barcode.internal.ms.System.Text.Encoding.getUTF8().getBytes(serializedXmp);
 
         final String Prefix = "";
         int segmentLength = utf8Bytes.length + 2 + Prefix.length() + 1;
@@ -553,7 +552,7 @@ public class JpegImage extends AbstractRenderer {
         segmentLength = segmentLength & 0xFFFF;
 
         String prefix = com.aspose.barcode.internal.arrays.StringUtil.concat(new Object[]{Prefix, Character.valueOf('\0')});
-        byte[] prefixBytes = Encoding.getUTF8().getBytes(prefix);
+        byte[] prefixBytes = com.aspose.barcode.internal.ms.System.Text.Encoding.getUTF8().getBytes(prefix);
 
         OffsetStream stream = new OffsetStream(new com.aspose.barcode.internal.nnt.ByteBuffer2(), true);
 
@@ -1061,7 +1060,7 @@ public class JpegImage extends AbstractRenderer {
             return;
         }
 
-        byte[] utf8Bytes = Encoding.getUTF8().getBytes(str);
+        byte[] utf8Bytes = com.aspose.barcode.internal.ms.System.Text.Encoding.getUTF8().getBytes(str);
 
         com.aspose.barcode.internal.nnt.ByteBuffer2 buffer = new com.aspose.barcode.internal.nnt.ByteBuffer2();
         byte[] buffer2;

@@ -94,7 +94,7 @@ public class QuantizationTable extends BaseRecord
                     stream.readByte(valueRef);
                     int value = valueRef[0];
                     read += 1;
-                    data[ZigZagOrder.getTable()[j]] = value & 0xffff; 
+                    data[ZigZagOrder.getOrder()[j]] = value & 0xffff; 
                 }
             }
             else
@@ -105,7 +105,7 @@ public class QuantizationTable extends BaseRecord
                     stream.readUInt16(valueRef);
                     int value = valueRef[0];
                     read += 2;
-                    data[ZigZagOrder.getTable()[j]] = value & 0xffff; 
+                    data[ZigZagOrder.getOrder()[j]] = value & 0xffff; 
                 }
             }
 
@@ -140,14 +140,14 @@ public class QuantizationTable extends BaseRecord
             {
                 for (int j = 0; j < 64; j++)
                 {
-                    stream.writeByte((byte)data[ZigZagOrder.getTable()[j]]);
+                    stream.writeByte((byte)data[ZigZagOrder.getOrder()[j]]);
                 }
             }
             else
             {
                 for (int j = 0; j < 64; j++)
                 {
-                    stream.writeShort(data[ZigZagOrder.getTable()[j]]);
+                    stream.writeShort(data[ZigZagOrder.getOrder()[j]]);
                 }
             }
         }

@@ -31,6 +31,11 @@ public class ScanState
 	}
 	
 	
+	public final ByteKeyMap<Integer, HuffmanTable> getHuffmanTableMap()
+	{
+		return _segmentMap;
+	}
+	
 	private boolean _progressive;
 	
 	public final boolean isProgressive()
@@ -75,6 +80,23 @@ public class ScanState
 		_quantTables = value; 
 	}
 	
+	public final FrameHeader getFrameHeader()
+	{
+		return _quantTables;
+	}
+	public final void setFrameHeader(FrameHeader value)
+	{
+		_quantTables = value;
+	}
+	public final FrameHeader getFrame()
+	{
+		return _quantTables;
+	}
+	public final void setFrame(FrameHeader value)
+	{
+		_quantTables = value;
+	}
+	
 	private JfifInfo _huffmanTables;
 	
 	public final JfifInfo getHuffmanTables()
@@ -95,6 +117,19 @@ public class ScanState
 	public final void setFrameInfo(ScanHeader value)
 	{
 		_frameInfo = value;
+	}
+	
+	public final ScanHeader getScanHeader()
+	{
+		return _frameInfo;
+	}
+	public final void setScanHeader(ScanHeader value)
+	{
+		_frameInfo = value;
+	}
+	public final ScanHeader getScan()
+	{
+		return _frameInfo;
 	}
 	
 	private LseParameters _lseMarker;
@@ -154,6 +189,44 @@ public class ScanState
 	public final void setAcTables(ByteKeyMap<Integer, QuantizationTable> value)
 	{ 
 		_acTables = value;
+	}
+	
+	public final ByteKeyMap<Integer, QuantizationTable> getQuantTableMap()
+	{
+		return _acTables;
+	}
+	
+	private int _mcusPerLine;
+	
+	public final int getMcusPerLine()
+	{
+		return _mcusPerLine;
+	}
+	public final void setMcusPerLine(int value)
+	{
+		_mcusPerLine = value;
+	}
+	
+	private int _mcuRows;
+	
+	public final int getMcuRows()
+	{
+		return _mcuRows;
+	}
+	public final void setMcuRows(int value)
+	{
+		_mcuRows = value;
+	}
+	
+	private int _mcuRowScale;
+	
+	public final int getMcuRowScale()
+	{
+		return _mcuRowScale;
+	}
+	public final void setMcuRowScale(int value)
+	{
+		_mcuRowScale = value;
 	}
 	
 	/**

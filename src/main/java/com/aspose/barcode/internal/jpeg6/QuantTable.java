@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.jpeg6;
 
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.jpeg12.Constants;
-import com.aspose.barcode.internal.jpeg12.ZigZag;
+import com.aspose.barcode.internal.jpeg7.ZigZagOrder;
 
 /**
  Represents Quantization table.
@@ -104,9 +104,9 @@ public class QuantTable {
                     offset += 2;
                 }
 
-                // The file stores coefficients in zigzag order; ZigZag.order maps each one back to
+                // The file stores coefficients in zigzag order; ZigZagOrder.ORDER maps each one back to
                 // its natural position.
-                t.coefficients[ZigZag.order[i]] = temp & 0xffff;
+                t.coefficients[ZigZagOrder.ORDER[i]] = temp & 0xffff;
             }
 
             tables.addItem(t);
@@ -127,9 +127,9 @@ public class QuantTable {
             bw.writeByte(table.header);
             for (int i = 0; i < Constants.maxDepth; i++) {
                 if ((table.getTableClass() & 0xff) == 0)
-                    bw.writeByte( (byte) ((table.coefficients[ZigZag.order[i]] & 0xffff) & 0xff));
+                    bw.writeByte( (byte) ((table.coefficients[ZigZagOrder.ORDER[i]] & 0xffff) & 0xff));
                 else
-                    bw.writeUInt16(table.coefficients[ZigZag.order[i]]);
+                    bw.writeUInt16(table.coefficients[ZigZagOrder.ORDER[i]]);
             }
         }
     }

@@ -294,7 +294,7 @@ public class JpegDecoder extends ImageContext
             case -35: // 0xdd - DRI - restart interval definition
             {
                 RestartInterval interval = (RestartInterval.read(header.getReader()));
-                header.setRestartIntervalLength(interval.getValue() & 0xffff);
+                header.setRestartInterval(interval.getValue() & 0xffff);
                 continue;
             }
             case -64: // 0xc0 - SOF0 - start of frame - Baseline DCT

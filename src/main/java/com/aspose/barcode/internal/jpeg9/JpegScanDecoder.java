@@ -313,7 +313,7 @@ public class JpegScanDecoder extends ImageContext
 
             if (header.getTableSource().getQuantizationTables() != null) {
                 for (QuantizationTable table : header.getTableSource().getQuantizationTables()) {
-                    header.getQuantizationTableMap().set(Integer.valueOf(table.tableInfo & 255), table.getValues());
+                    header.getQuantTableMap().set(Integer.valueOf(table.tableInfo & 255), table.getValues());
                 }
             }
         }
@@ -390,7 +390,7 @@ public class JpegScanDecoder extends ImageContext
                 case -37:
                     /* Parse DQT tables and store them. */
                     for (QuantizationTable table : QuantizationTable.readTables(header.getReader())) {
-                        header.getQuantizationTableMap().set(Integer.valueOf(table.tableInfo & 255), table.getValues());
+                        header.getQuantTableMap().set(Integer.valueOf(table.tableInfo & 255), table.getValues());
                     }
                     break;
                 case -36: {
@@ -525,12 +525,12 @@ public class JpegScanDecoder extends ImageContext
         getHeader().setMcuRowCount(IntMath.ceilDiv(getHeader().getFrame().getDensityUnits() & '\uffff', getHeader().getFrame().getDensityX() * 8));
         if (header.getScan().componentIndices.length > 1) {
             /* Interleaved scan. */
-            header.setBlockRowsPerMcu(1);
+            header.setMcuRowScale(1);
         } else {
             /* Single-component scan uses the component's vertical block count. */
             int i = header.getScan().getQuantValues()[0];
             ComponentInfo compInfo = header.getFrame().getComponents()[i];
-            header.setBlockRowsPerMcu(compInfo.getSampleLowNibble() & 255);
+            header.setMcuRowScale(compInfo.getSampleLowNibble() & 255);
         }
     }
 
@@ -715,7 +715,7 @@ public class JpegScanDecoder extends ImageContext
         int precision = header.getFrame().getPrecision() & 255;
         /* Number of blocks decoded in the last MCU. */
         int decoded = -1;
-        for (int iv = 0; iv < header.getMcuRowCount(); iv++) {
+        for (int iv = 0; iv < header.getMcuRows(); iv++) {
             for (int ivr = 0; ivr < header.getMcusPerLine(); ivr++) {
                 if (decoded > 0) {
                     for (int i = 0; i < decoded; ++i) {
@@ -738,7 +738,7 @@ public class JpegScanDecoder extends ImageContext
                     int ll = last[icname];
                     int bl = componentInfo.getBlockCount();
                     int blv = componentInfo.getRestartInterval();
-                    int tmplv = iv * header.getBlockRowsPerMcu() * componentInfo.getBlockCount();
+                    int tmplv = iv * header.getMcuRowScale() * componentInfo.getBlockCount();
                     for (int iblv = 0; iblv < bl; iblv++) {
                         int tmplvr = ivr * componentInfo.getRestartInterval();
                         for (int iblvr = 0; iblvr < blv; iblvr++) {
@@ -815,8 +815,8 @@ public class JpegScanDecoder extends ImageContext
         int[] first = new int[cnt];
         /* Last block row per component. */
         int[] last = new int[cnt];
-        int width = header.getBlockRowsPerMcu();
-        int vCount = header.getMcuRowCount();
+        int width = header.getMcuRowScale();
+        int vCount = header.getMcuRows();
         int wCount = header.getMcusPerLine();
         for (int ci = 0; ci < cnt; ci++) {
             int fw = this.findComponentIndex(fcn[ci]);
@@ -935,7 +935,7 @@ public class JpegScanDecoder extends ImageContext
             if (diffCoefficients == null) {
                 short[][][][] coeffArr2 = new short[][][][] { diffCoefficients };
                 PackedFlags[][] stateArr2 = new PackedFlags[][] { diffStateRows };
-                ArrayUtils.allocateLevels((componentInfo.getSampleLowNibble() & 255) * (header.getMcuRowCount() - initCount), (componentInfo.getSamplingHigh() & 255) * header.getMcusPerLine(), coeffArr2, stateArr2);
+                ArrayUtils.allocateLevels((componentInfo.getSampleLowNibble() & 255) * (header.getMcuRows() - initCount), (componentInfo.getSamplingHigh() & 255) * header.getMcusPerLine(), coeffArr2, stateArr2);
                 diffCoefficients = coeffArr2[0];
                 diffStateRows = stateArr2[0];
                 this.fallbackCoefficients[component] = diffCoefficients;
@@ -959,7 +959,7 @@ public class JpegScanDecoder extends ImageContext
         int precision = header.getFrame().getPrecision() & 255;
         /* Number of blocks used in the last MCU. */
         int decoded = -1;
-        for (int iv = 0; iv < header.getMcuRowCount(); iv++) {
+        for (int iv = 0; iv < header.getMcuRows(); iv++) {
             for (int ivr = 0; ivr < header.getMcusPerLine(); ivr++) {
                 if (decoded > 0) {
                     for (int i = 0; i < decoded; ++i) {
@@ -980,7 +980,7 @@ public class JpegScanDecoder extends ImageContext
                     int blv = componentInfo.getRestartInterval();
                     int lf = first[icname];
                     int ll = last[icname];
-                    int tmplv = iv * header.getBlockRowsPerMcu() * bl;
+                    int tmplv = iv * header.getMcuRowScale() * bl;
                     for (int iblv = 0; iblv < bl; iblv++) {
                         int tmplvr = ivr * blv;
                         for (int iblvr = 0; iblvr < blv; iblvr++) {
@@ -1043,7 +1043,7 @@ public class JpegScanDecoder extends ImageContext
                     int blv = componentInfo.getRestartInterval();
                     int lf = first[icname];
                     int ll = last[icname];
-                    int tmplv = iv * header.getBlockRowsPerMcu() * bl;
+                    int tmplv = iv * header.getMcuRowScale() * bl;
                     for (int iblv = 0; iblv < bl; iblv++) {
                         int tmplvr = ivr * blv;
                         for (int iblvr = 0; iblvr < blv; iblvr++) {

@@ -212,7 +212,7 @@ public final class JpegScanDecoder2 extends ImageContext
         for (int mcu_ix = 0; mcu_ix < xWindowCount; mcu_ix++)
         {
             int w_offset = baseOffsetY;
-            for (int w_ix = 0; w_ix < this.header.getMcusPerRow(); w_ix++)
+            for (int w_ix = 0; w_ix < this.header.getMcusPerLine(); w_ix++)
             {
                 short[] mcu = new short[scan.getRestartCount()];
                 // Read next MCU.
@@ -383,13 +383,13 @@ public final class JpegScanDecoder2 extends ImageContext
             component.setRestartInterval(1);
             component.setBlockCount(1);
             component.setStride(1);
-            this.header.setMcusPerRow(component.tableId);
+            this.header.setMcusPerLine(component.tableId);
             scan.setQuantValues(new int[]{0});
             scan.setRestartCount(1);
         }
         else
         {
-            this.header.setMcusPerRow(IntMath.ceilDiv(this.header.getFrameHeader().getDensityY() & 0xFFFF, this.header.getFrameHeader().getWidth()));
+            this.header.setMcusPerLine(IntMath.ceilDiv(this.header.getFrameHeader().getDensityY() & 0xFFFF, this.header.getFrameHeader().getWidth()));
             scan.setRestartCount(0);
             for (int i = 0; i < scan.componentIndices.length; i++)
             {

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.jpeg6.HuffmanTable;
 import com.aspose.barcode.internal.jpeg6.JpegState;
 import com.aspose.barcode.internal.jpeg6.Mcu;
 import com.aspose.barcode.internal.jpeg12.Constants;
-import com.aspose.barcode.internal.jpeg12.ZigZag;
+import com.aspose.barcode.internal.jpeg7.ZigZagOrder;
 
 import java.util.Iterator;
 
@@ -98,7 +98,7 @@ public class DataBarExpandedEncoder extends ScanDecoder {
                         int rec = receiveValue((int) extendedValue, stRef);
                         stRef[0].copyFrom(bitStream);
                         extendedValue = extend(rec, extendedValue);
-                        blocks[i].getCoefficients()[ZigZag.ORDER[k]] = (short) extendedValue;
+                        blocks[i].getCoefficients()[ZigZagOrder.ORDER[k]] = (short) extendedValue;
                     } else {
                         if (coefficient != 15) {
                             break;

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.jpeg6.HuffmanTable;
 import com.aspose.barcode.internal.jpeg6.JpegState;
 import com.aspose.barcode.internal.jpeg6.Mcu;
 import com.aspose.barcode.internal.jpeg12.Constants;
-import com.aspose.barcode.internal.jpeg12.ZigZag;
+import com.aspose.barcode.internal.jpeg7.ZigZagOrder;
 
 public class ProgressiveDecoder extends ScanDecoder {
     private final HuffmanTable[] dcTables = new HuffmanTable[Constants.stepB];
@@ -61,7 +61,7 @@ public class ProgressiveDecoder extends ScanDecoder {
                         stRef[0].copyFrom(bitStream);
                         int receivedValue = extend(rec, unreceivedBits);
                         int sampleFactor = jpegState.getScan().getSuccessiveLow();
-                        mcu.getBlocks()[0].getCoefficients()[ZigZag.ORDER[k]] = (short) (receivedValue << sampleFactor);
+                        mcu.getBlocks()[0].getCoefficients()[ZigZagOrder.ORDER[k]] = (short) (receivedValue << sampleFactor);
                     } else {
                         if (coefficient == 15) {
                             k += 15;
@@ -218,7 +218,7 @@ public class ProgressiveDecoder extends ScanDecoder {
                         if (k >= Constants.maxDepth) {
                             return false;
                         }
-                        unzigZaged = ZigZag.ORDER[k];
+                        unzigZaged = ZigZagOrder.ORDER[k];
                         short currentValue = mcu.getBlocks()[0].getCoefficients()[unzigZaged];
                         if (currentValue != 0) {
                             stRef[0] = bitStream;
@@ -250,7 +250,7 @@ public class ProgressiveDecoder extends ScanDecoder {
                         if (k >= Constants.maxDepth) {
                             return false;
                         }
-                        unzigZaged = ZigZag.ORDER[k];
+                        unzigZaged = ZigZagOrder.ORDER[k];
                         mcu.getBlocks()[0].setCoefficient(unzigZaged, (short) correction);
                     }
                 }
@@ -260,7 +260,7 @@ public class ProgressiveDecoder extends ScanDecoder {
                     if (k >= Constants.maxDepth) {
                         return false;
                     }
-                    int unzigZaged = ZigZag.ORDER[k];
+                    int unzigZaged = ZigZagOrder.ORDER[k];
                     short currentValue = mcu.getBlocks()[0].getCoefficients()[unzigZaged];
 
                     if (currentValue != 0) {

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.pixelconvert2;
 
 import com.aspose.barcode.internal.jpeg12.BitMath;
-import com.aspose.barcode.internal.colortables.ClampTable;
+import com.aspose.barcode.internal.jpeg6.ClampTable;
 import com.aspose.barcode.internal.jpeg2.JpegDecoder;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;

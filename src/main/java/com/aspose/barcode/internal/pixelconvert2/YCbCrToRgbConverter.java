@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.pixelconvert2;
 
 import com.aspose.barcode.internal.jpeg2.JpegDecoder;
-import com.aspose.barcode.internal.jpeg6.RangeLimitTable;
+import com.aspose.barcode.internal.jpeg6.ClampTable;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 import com.aspose.barcode.internal.jpeg12.BitMath;
@@ -16,7 +16,7 @@ public class YCbCrToRgbConverter extends PixelConverter
 
     private static final int HALF = (1 << SHIFT) >> 1;
 
-    private final RangeLimitTable tables;
+    private final ClampTable tables;
 
     private int[] crToRed;
     private int[] cbToGreen;
@@ -36,7 +36,7 @@ public class YCbCrToRgbConverter extends PixelConverter
         // The clamp table is indexed at offset + value, so results below 0 or above 255 stay
         // within the array and saturate.
         final int rLimitOffset = tables.getOffset();
-        final byte[] limitedValues = tables.getValues();
+        final byte[] limitedValues = tables.getTable();
         int i = 0;
 
         // The loop walks the whole scanLineBytes array in 3-byte Y, Cb, Cr groups and writes 4

@@ -82,7 +82,7 @@ public class YcbcrToRgb555Converter extends PixelConverter {
         // The clamp buffer is indexed from offset, so it can take negative or over-255 sums and
         // map them into 0..255.
         final int offset = this.lookupBuffer.getOffset();
-        final byte[] vector = this.lookupBuffer.getBuffer();
+        final byte[] vector = this.lookupBuffer.getTable();
         for (int i = 0; i < rows; ++i) {
             final int srcLineStart = sourceOffset + this.sourceLineSize * i;
             int destIndex = i * destStride + destOffset;

@@ -23,9 +23,9 @@ public abstract class PngChunk
         // The CRC covers the type and the payload, but not the length field, as PNG requires.
         int crc32 = crc.compute(encodedData);
         // Fields go out in order: length, then type and payload, then CRC.
-        stream.writeUInt32(BitUtil.toUInt32(length, 11));
+        stream.writeInt32(BitUtil.toUInt32(length, 11));
         stream.write(encodedData.toArray(), 0, BitUtil.toInt32(Long.valueOf(encodedData.getLength()), 11));
-        stream.writeUInt32(BitUtil.toUInt32(crc32, 9));
+        stream.writeInt32(BitUtil.toUInt32(crc32, 9));
     }
 
     protected abstract byte[] encodeData();

@@ -306,7 +306,7 @@ public abstract class BarcodeParametersSerializer2
 	}
 	protected static String booleanToString(final boolean value)
 	{
-		return StringUtil.toLowerInvariant(BooleanConverter.format(value));
+		return StringUtil.toLowerInvariant(BooleanConverter.toBooleanString(value));
 	}
 	/**
 	 * Accepts a comma as decimal separator, so "1,5" reads as 1.5; anything that does not match

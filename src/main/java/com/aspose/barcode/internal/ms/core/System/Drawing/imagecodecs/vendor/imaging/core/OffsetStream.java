@@ -323,6 +323,11 @@ public class OffsetStream extends DisposableBase
 		return this.baseStream.readInto(bytes, index, count);
 	}
 
+	public int read(byte[] bytes, int index, int count)
+	{
+		return readInto(bytes, index, count);
+	}
+
 	
 	/**
 	 * This reads and consumes one byte from the wrapped stream, so the stream position moves
@@ -369,6 +374,11 @@ public class OffsetStream extends DisposableBase
 	{
 		this.ensureNotDisposed();
 		this.baseStream.writeRange(buffer, index, count);
+	}
+
+	public void write(byte[] buffer, int index, int count)
+	{
+		writeRange(buffer, index, count);
 	}
 	
     /// <summary>

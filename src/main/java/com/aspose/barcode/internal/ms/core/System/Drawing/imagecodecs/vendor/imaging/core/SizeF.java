@@ -102,7 +102,7 @@ public class SizeF extends BaseRecord {
         // subclass never equals a plain SizeF.
         return comp.getWidth() == this.getWidth() &&
                 comp.getHeight() == this.getHeight() &&
-                TypeUtils.getTypeOf(comp).equalsType(TypeUtils.getTypeOf(this));
+                TypeUtils.getTypeOf(comp).isSameType(TypeUtils.getTypeOf(this));
     }
 
     @Override

@@ -4,7 +4,7 @@ package com.aspose.barcode.generation;
  * Methods to convert graphics units.
  */
 
-public class GraphicsUnitConverter {
+public class PixelConverter {
 
 	/**
 	 * Units per inch used throughout are DISPLAY 75, POINT 72, DOCUMENT 300 and MILLIMETER 25.4. A

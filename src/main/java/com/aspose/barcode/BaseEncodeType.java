@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
  * Represents the BaseEncodeType class.
  * 
  **/
-@com.aspose.barcode.internal.util.TypeMarker
+@com.aspose.barcode.internal.arrays.TypeMarker
 public class BaseEncodeType {
 	/**
 	 * Only typeIndex and typeName take part in equals and hashCode.

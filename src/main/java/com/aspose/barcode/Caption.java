@@ -31,7 +31,7 @@ public class Caption {
 	 **/
 	public Caption() {
 		// The default brush is copied so this caption never modifies the shared default instance.
-		this("", true, 0, 1.0F, Brush.getDefaultForeColor().copy(), new FontSettings(
+		this("", true, 0, 1.0F, Brush.defaultForeground().copy(), new FontSettings(
 				Resource.getSansSerif(),
 				8.123F));
 	}
@@ -45,7 +45,7 @@ public class Caption {
 	 * 
 	 **/
 	public Caption(String text) {
-		this(text, true, 0, 1.0F, Brush.getDefaultForeColor().copy(), new FontSettings(
+		this(text, true, 0, 1.0F, Brush.defaultForeground().copy(), new FontSettings(
 				Resource.getSansSerif(), 8f));
 	}
 

@@ -1,8 +1,9 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.do_.af;
-import com.aspose.barcode.internal.do_.cr;
-import com.aspose.barcode.internal.mp.b;
+import com.aspose.barcode.generation.BarcodeClassifications;
+import com.aspose.barcode.internal.arrays.StringUtil;
+import com.aspose.barcode.internal.arrays.TextMatcher;
+import com.aspose.barcode.internal.text.ConstantNameMapper;
 
 /** 
  Barcode encoding types 
@@ -447,17 +448,17 @@ public class EncodeTypes
 	public static boolean parse(String parsingType, BaseEncodeType[] result)
 	{
 		int index = -1;
-		parsingType = cr.c(parsingType);
+		parsingType = StringUtil.trim(parsingType);
 		for (int i = 0; i < getAllEncodeTypes().length; i++)
 		{
-			if (cr.e(getAllEncodeTypes()[i].getTypeName(), parsingType) || cr.e(parsingType, b.a(getAllEncodeTypes()[i].getTypeName())))
+			if (StringUtil.areEqual(getAllEncodeTypes()[i].getTypeName(), parsingType) || StringUtil.areEqual(parsingType, ConstantNameMapper.toConstantName(getAllEncodeTypes()[i].getTypeName())))
 			{
 				index = i;
 				break;
 			}
 		}
 
-		if (cr.e(b.a(parsingType), NONE.getTypeName()))
+		if (StringUtil.areEqual(ConstantNameMapper.toConstantName(parsingType), NONE.getTypeName()))
 		{
 			result[0] = EncodeTypes.NONE;
 			return true;
@@ -484,8 +485,8 @@ public class EncodeTypes
 	*/
 	public static boolean tryParse(String parsingType, BaseEncodeType[] result)
 	{
-		parsingType = cr.c(parsingType);
-		if (cr.b(parsingType) || !cr.i(parsingType, ";"))
+		parsingType = StringUtil.trim(parsingType);
+		if (StringUtil.isNullOrEmpty(parsingType) || !StringUtil.containsValue(parsingType, ";"))
 		{
 			result[0] = null;
 			return false;
@@ -494,30 +495,30 @@ public class EncodeTypes
 		boolean parsed = false;
 		result[0] = null;
 
-		String[] aParsingParts = cr.f(parsingType, new char[] {});
+		String[] aParsingParts = StringUtil.split(parsingType, new char[] {});
 		if (aParsingParts.length > 0)
 		{
 			// extract extended information
 			short typeIndex = -32768;
-			String[] aParsingTypeIndex = cr.f(aParsingParts[0], new char[] {});
+			String[] aParsingTypeIndex = StringUtil.split(aParsingParts[0], new char[] {});
 			if (aParsingTypeIndex.length == 2)
 			{
 				// extract the 16-bit integer value
 				short[] __typeIndex_out = new short[] {typeIndex};
-				af.a(aParsingTypeIndex[1], __typeIndex_out
+				TextMatcher.matchesShorts(aParsingTypeIndex[1], __typeIndex_out
 				);
 				typeIndex = __typeIndex_out[0];
 			}
 
-			String sParsingSymbologyName = cr.a;
+			String sParsingSymbologyName = StringUtil.EMPTY;
 
 			if (aParsingParts.length == 2)
 			{
-				String[] aParsingSymbologyName = cr.f(aParsingParts[1], new char[] {});
-				sParsingSymbologyName = (aParsingSymbologyName.length == 2) ? aParsingSymbologyName[1] : cr.a;
+				String[] aParsingSymbologyName = StringUtil.split(aParsingParts[1], new char[] {});
+				sParsingSymbologyName = (aParsingSymbologyName.length == 2) ? aParsingSymbologyName[1] : StringUtil.EMPTY;
 			}
 
-			if (typeIndex > -32768 && !cr.b(sParsingSymbologyName))
+			if (typeIndex > -32768 && !StringUtil.isNullOrEmpty(sParsingSymbologyName))
 			{
 				BaseEncodeType[] __tempResult_out = new BaseEncodeType[1];
 				boolean __tempVar_parsed_out = parse(sParsingSymbologyName, __tempResult_out);
@@ -544,10 +545,10 @@ public class EncodeTypes
      */
     public static boolean is2D(BaseEncodeType symbology)
     {
-        return br.b(symbology) ||
-                br.a(symbology) ||
-                br.d(symbology) ||
-                br.c(symbology) ||
+        return symbology.equals(QR) || symbology.equals(GS_1_QR) ||
+                symbology.equals(DATA_MATRIX) || symbology.equals(GS_1_DATA_MATRIX) ||
+                symbology.equals(AZTEC) ||
+                symbology.equals(PDF_417) || symbology.equals(MACRO_PDF_417) ||
                 isMaxiCode(symbology) ||
                 isDotCode(symbology);        
     }

@@ -1,8 +1,5 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.do_.aw;
-import com.aspose.barcode.internal.mo.e;
-
 /** 
  Specifies the unit of measure for a given graphics operation.
  
@@ -74,9 +71,8 @@ public enum GraphicsUnit
 	@Deprecated
 	public static String getGraphicsUnitName(int graphicsUnit)
 	{
-		if (aw.isDefined(e.a(GraphicsUnit.class),
-			graphicsUnit))
-		{return aw.getName(GraphicsUnit.class, graphicsUnit);}
+		for (GraphicsUnit unit : values())
+		{if (unit.value == graphicsUnit) return unit.name();}
 		throw new IllegalArgumentException("Passed incorrect value \"" + graphicsUnit + "\"");
 	}
 

@@ -1,7 +1,5 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.dr.y;
-
 @Deprecated
 public class ImageFormat
 {
@@ -73,30 +71,30 @@ public class ImageFormat
 	 * Maps the format number to the matching internal format object; a number outside 0..9 yields
 	 * null.
 	 */
-	public y getImageFormat()
+	public com.aspose.barcode.internal.imaging3.ImageFormat getImageFormat()
 	{
 		switch (formatNumber)
 		{
 			case 0:
-				return y.e();
+				return com.aspose.barcode.internal.imaging3.ImageFormat.bmp();
 			case 1:
-				return y.f();
+				return com.aspose.barcode.internal.imaging3.ImageFormat.emf();
 			case 2:
-				return y.g();
+				return com.aspose.barcode.internal.imaging3.ImageFormat.exif();
 			case 3:
-				return y.h();
+				return com.aspose.barcode.internal.imaging3.ImageFormat.gif();
 			case 4:
-				return y.i();
+				return com.aspose.barcode.internal.imaging3.ImageFormat.icon();
 			case 5:
-				return y.j();
+				return com.aspose.barcode.internal.imaging3.ImageFormat.jpeg();
 			case 6:
-				return y.k();
+				return com.aspose.barcode.internal.imaging3.ImageFormat.memoryBmp();
 			case 7:
-				return y.l();
+				return com.aspose.barcode.internal.imaging3.ImageFormat.png();
 			case 8:
-				return y.m();
+				return com.aspose.barcode.internal.imaging3.ImageFormat.tiff();
 			case 9:
-				return y.n();
+				return com.aspose.barcode.internal.imaging3.ImageFormat.wmf();
 			default:
 				return null;
 		}

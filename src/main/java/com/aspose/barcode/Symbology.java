@@ -8,7 +8,7 @@ import java.util.Collection;
  Specifies the type of symbology
  
 */
-@com.aspose.barcode.internal.util.Flags
+@com.aspose.barcode.internal.arrays.FlagsEnum
 public final class Symbology
 {
 	/**

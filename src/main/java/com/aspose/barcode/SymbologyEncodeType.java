@@ -1,5 +1,7 @@
 package com.aspose.barcode;
 
+import com.aspose.barcode.generation.BarcodeClassifications;
+
 /** 
  barcode encoding types
  
@@ -9,6 +11,6 @@ public class SymbologyEncodeType extends BaseEncodeType
 	SymbologyEncodeType(short typeIndex, String typeName, BarcodeClassifications classification)
 	{
 		
-		super(typeIndex, typeName, classification);
+		super(typeIndex, typeName, classification.getValue());
 	}
 }

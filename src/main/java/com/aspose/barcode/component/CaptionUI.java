@@ -1,5 +1,6 @@
 package com.aspose.barcode.component;
 
+import android.graphics.Typeface;
 import android.text.TextPaint;
 
 import com.aspose.barcode.generation.CaptionParameters;
@@ -33,13 +34,40 @@ public class CaptionUI {
         return result;
     }
 
+    /**
+     * Paint for a font unit: its size in pixels, its family and the style bits of getFontStyle.
+     */
+    public static TextPaint toTextPaint(FontUnit unit) {
+        TextPaint paint = new TextPaint();
+        paint.setTextSize(unit.getSize().getPixels());
+        paint.setTypeface(Typeface.create(unit.getFamilyName(), unit.getStyle() & 3));
+        paint.setUnderlineText((unit.getStyle() & 4) != 0);
+        paint.setStrikeThruText((unit.getStyle() & 8) != 0);
+        return paint;
+    }
+
+    /**
+     * The generator's name for a typeface's family: the Android generic families map to the Java
+     * logical fonts; any other typeface keeps the current name.
+     */
+    public static String getFamilyName(Typeface typeface, String current) {
+        int style = typeface.getStyle();
+        if (typeface.equals(Typeface.create(Typeface.SERIF, style)))
+            return "Serif";
+        if (typeface.equals(Typeface.create(Typeface.MONOSPACE, style)))
+            return "Monospaced";
+        if (typeface.equals(Typeface.create(Typeface.SANS_SERIF, style)))
+            return "SansSerif";
+        return current;
+    }
+
     public CaptionUI(CaptionParameters caption, BarcodeGeneratorView parent) {
         this.parent = parent;
         this.caption = caption;
         this.fontUnit = caption.getFont();
         // The paint is read once here; setFont replaces it and writes size, style and typeface
         // back to the font unit.
-        this.font = caption.getFont().getFont();
+        this.font = toTextPaint(caption.getFont());
     }
 
     public boolean getVisible() {
@@ -52,11 +80,11 @@ public class CaptionUI {
     }
 
     public int getColor() {
-        return this.caption.getTextColor();
+        return this.caption.getTextColor().getRGB();
     }
 
     public void setColor(int value) {
-        this.caption.setTextColor(value);
+        this.caption.setTextColor(new java.awt.Color(value, true));
         parent.refresh();
     }
 
@@ -70,7 +98,7 @@ public class CaptionUI {
         // three.
         this.fontUnit.getSize().setPixels(this.font.getTextSize());
         this.fontUnit.setStyle(getFontStyle(this.font));
-        this.fontUnit.setFamilyName(this.font.getTypeface());
+        this.fontUnit.setFamilyName(getFamilyName(this.font.getTypeface(), this.fontUnit.getFamilyName()));
         parent.refresh();
     }
 

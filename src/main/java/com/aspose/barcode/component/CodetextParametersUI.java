@@ -21,7 +21,7 @@ public class CodetextParametersUI {
     public CodetextParametersUI(CodetextParameters codetextParameters, BarcodeGeneratorView parent) {
         this.parent = parent;
         this.codetextParameters = codetextParameters;
-        this.font = codetextParameters.getFont().getFont();
+        this.font = CaptionUI.toTextPaint(codetextParameters.getFont());
     }
 
     /**
@@ -88,7 +88,7 @@ public class CodetextParametersUI {
     public TextPaint getFont() {
         // Reads through the parameters, not the cached font field, so it may differ from the last
         // paint passed to setFont.
-        return this.codetextParameters.getFont().getFont();
+        return CaptionUI.toTextPaint(this.codetextParameters.getFont());
     }
 
     /**
@@ -102,7 +102,7 @@ public class CodetextParametersUI {
         this.font = value;
         this.codetextParameters.getFont().getSize().setPixels(this.font.getTextSize());
         this.codetextParameters.getFont().setStyle(getFontStyle(this.font));
-        this.codetextParameters.getFont().setFamilyName(this.font.getTypeface());
+        this.codetextParameters.getFont().setFamilyName(CaptionUI.getFamilyName(this.font.getTypeface(), this.codetextParameters.getFont().getFamilyName()));
         parent.refresh();
     }
 
@@ -140,7 +140,7 @@ public class CodetextParametersUI {
      * @return The color of the text displayed under the barcode.
      */
     public int getColor() {
-        return this.codetextParameters.getColor();
+        return this.codetextParameters.getColor().getRGB();
     }
 
     /**
@@ -148,7 +148,7 @@ public class CodetextParametersUI {
      * @param value The color of the text displayed under the barcode.
      */
     public void setColor(int value) {
-        this.codetextParameters.setColor(value);
+        this.codetextParameters.setColor(new java.awt.Color(value, true));
         parent.refresh();
     }
 

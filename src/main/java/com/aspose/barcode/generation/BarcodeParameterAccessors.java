@@ -36,7 +36,7 @@ public class BarcodeParameterAccessors {
 		return barcodeParameters.getAspectRatio();
 	}
 
-	public static int getBarColorValue(BarcodeParameters barcodeParameters) {
+	public static int getTextSpacing(BarcodeParameters barcodeParameters) {
 		return barcodeParameters.getSupplementSpacing();
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.generation;
 
-public interface TextProvider {
+public interface TextProvider extends SymbolEncoder {
     String getText();
 
     /**

@@ -314,7 +314,7 @@ public final class Unit
 	private boolean isValueAllowed(final float value)
 	{
 		if (validator != null) {
-			return validator.isValid(value);
+			return validator.validate(value);
 		} else {
 			return true;
 		}

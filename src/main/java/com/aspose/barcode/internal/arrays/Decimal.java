@@ -842,8 +842,8 @@ public class Decimal extends com.aspose.barcode.internal.runtime.BaseRecord impl
             case 383: {
                 // Group separators are removed before the parentheses and currency handling in
                 // this style.
-                if (StringUtil.indexOf(str, cf.getGroupSeparator()) != -1) {
-                    str = StringUtil.replace(str, cf.getGroupSeparator(), "");
+                if (StringUtil.indexOf(str, cf.getNumberGroupSeparator()) != -1) {
+                    str = StringUtil.replace(str, cf.getNumberGroupSeparator(), "");
                     str = StringUtil.trim(str);
                 }
                 if (str.startsWith("(") && (str.endsWith(")"))) {

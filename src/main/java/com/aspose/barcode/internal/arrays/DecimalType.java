@@ -168,7 +168,7 @@ public class DecimalType extends Number implements Comparable {
 
 	@Override
 	public String toString() {
-		return ObjectFormatter.format(null, this, NumberFormatInfo.getCurrentInfo());
+		return ObjectFormatter.format(null, this, NumberFormatInfo.getCurrentReadOnly());
 	}
 
 	public String formatWithStyle(FormatProvider style) {
@@ -176,7 +176,7 @@ public class DecimalType extends Number implements Comparable {
 	}
 
 	public String formatWithPattern(String pattern) {
-		return ObjectFormatter.format(pattern, this, NumberFormatInfo.getCurrentInfo());
+		return ObjectFormatter.format(pattern, this, NumberFormatInfo.getCurrentReadOnly());
 	}
 
 	public String formatWithPatternAndStyle(String pattern, FormatProvider style) {
@@ -263,7 +263,7 @@ public class DecimalType extends Number implements Comparable {
 	}
 
 	public static boolean tryParse(String s, DecimalType[] result) {
-		return tryParseWithRadixAndStyle(s, 7, NumberFormatInfo.getCurrentInfo(), result);
+		return tryParseWithRadixAndStyle(s, 7, NumberFormatInfo.getCurrentReadOnly(), result);
 	}
 
 	/**

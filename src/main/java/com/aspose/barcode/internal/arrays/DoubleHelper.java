@@ -179,7 +179,7 @@ public final class DoubleHelper
     public static String formatDouble(double number)
     {
         // With no provider this uses format "G", while the provider overload passes null.
-        return NumberFormatter.formatDouble("G", number, NumberFormatInfo.getCurrentInfo());
+        return NumberFormatter.formatDouble("G", number, NumberFormatInfo.getCurrentReadOnly());
     }
 
     public static String formatDouble(double number, FormatProvider provider)
@@ -189,7 +189,7 @@ public final class DoubleHelper
 
     public static String formatDouble(double number, String format)
     {
-        return NumberFormatter.formatDouble(format, number, NumberFormatInfo.getCurrentInfo());
+        return NumberFormatter.formatDouble(format, number, NumberFormatInfo.getCurrentReadOnly());
     }
 
     public static String formatDouble(double number, String format, FormatProvider provider)
@@ -216,6 +216,6 @@ public final class DoubleHelper
     public static boolean tryParse(String text, double[] result)
     {
         // Passes the style flag value 231 with the current culture.
-        return tryParse(text, 231, NumberFormatInfo.getCurrentInfo(), result);
+        return tryParse(text, 231, NumberFormatInfo.getCurrentReadOnly(), result);
     }
 }

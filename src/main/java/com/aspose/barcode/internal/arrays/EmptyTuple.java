@@ -78,7 +78,7 @@ Comparable {
     }
 
     @Override
-    public int getTupleHashCode() {
+    public int getHashCode() {
         return this.hashCode();
     }
 
@@ -139,7 +139,7 @@ Comparable {
     }
 
     @Override
-    public String toStringTail() {
+    public String itemsToString() {
         return ")";
     }
 

@@ -106,7 +106,7 @@ public final class Int16Utils {
     }
 
     public static String toStringValue(short value) {
-        return NumberFormatter.formatInt16(null, value, NumberFormatInfo.getCurrentInfo());
+        return NumberFormatter.formatInt16(null, value, NumberFormatInfo.getCurrentReadOnly());
     }
 
     public static String formatWithCulture(short value, FormatProvider provider) {
@@ -114,7 +114,7 @@ public final class Int16Utils {
     }
 
     public static String formatWithFormat(short value, String format) {
-        return NumberFormatter.formatInt16(format, value, NumberFormatInfo.getCurrentInfo());
+        return NumberFormatter.formatInt16(format, value, NumberFormatInfo.getCurrentReadOnly());
     }
 
     public static String formatWithFormatAndCulture(short value, String format, FormatProvider provider) {
@@ -136,7 +136,7 @@ public final class Int16Utils {
     }
 
     public static boolean tryParse(String str, short[] result) {
-        return tryParse(str, 7, NumberFormatInfo.getCurrentInfo(), result);
+        return tryParse(str, 7, NumberFormatInfo.getCurrentReadOnly(), result);
     }
 
 }

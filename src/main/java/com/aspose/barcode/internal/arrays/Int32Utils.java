@@ -99,12 +99,12 @@ public final class Int32Utils {
 
     public static boolean tryParse(String value, int[] result) {
         // default style flags
-        return tryParse(value, 7, NumberFormatInfo.getCurrentInfo(), result);
+        return tryParse(value, 7, NumberFormatInfo.getCurrentReadOnly(), result);
     }
 
     public static String formatInt(int value) {
         // A null format selects the formatter's default, using the current culture.
-        return NumberFormatter.format(null, value, NumberFormatInfo.getCurrentInfo());
+        return NumberFormatter.format(null, value, NumberFormatInfo.getCurrentReadOnly());
     }
 
     public static String formatInt(int value, FormatProvider formatProvider) {
@@ -112,7 +112,7 @@ public final class Int32Utils {
     }
 
     public static String formatInt(int value, String format) {
-        return NumberFormatter.format(format, value, NumberFormatInfo.getCurrentInfo());
+        return NumberFormatter.format(format, value, NumberFormatInfo.getCurrentReadOnly());
     }
 
     public static String formatInt(int value, String format, FormatProvider formatProvider) {

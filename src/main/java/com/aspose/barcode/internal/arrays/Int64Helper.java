@@ -107,7 +107,7 @@ public final class Int64Helper
     public static boolean tryParse(String text, long[] result)
     {
         // Passes the style flag value 7 with the current culture.
-        return tryParse(text, 7, NumberFormatInfo.getCurrentInfo(), result);
+        return tryParse(text, 7, NumberFormatInfo.getCurrentReadOnly(), result);
     }
 
     public static long parse(String text)
@@ -133,7 +133,7 @@ public final class Int64Helper
 
     public static String formatInt64(long number)
     {
-        return NumberFormatter.formatInt64(null, number, NumberFormatInfo.getCurrentInfo());
+        return NumberFormatter.formatInt64(null, number, NumberFormatInfo.getCurrentReadOnly());
     }
 
     public static String formatInt64(long number, FormatProvider provider)
@@ -143,7 +143,7 @@ public final class Int64Helper
 
     public static String formatInt64(long number, String format)
     {
-        return NumberFormatter.formatInt64(format, number, NumberFormatInfo.getCurrentInfo());
+        return NumberFormatter.formatInt64(format, number, NumberFormatInfo.getCurrentReadOnly());
     }
 
     public static String formatInt64(long number, String format, FormatProvider provider)

@@ -1328,7 +1328,7 @@ public class ObjectConverter
 			return 0L;
 		// The Decimal range is checked before the conversion to double, because the double path
 		// below cannot tell values just past the long range from the range limits.
-		if (Decimal.compare(value, Decimal.fromLongWide(Long.MAX_VALUE)) > 0 || Decimal.compare(value, Decimal.fromLongWide(Long.MIN_VALUE)) < 0)
+		if (Decimal.compareValues(value, Decimal.fromLongWide(Long.MAX_VALUE)) > 0 || Decimal.compareValues(value, Decimal.fromLongWide(Long.MIN_VALUE)) < 0)
 			throw new OverflowException();
 		return toInt64(Double.valueOf(Decimal.toDoubleRaw(value)));
 	}
@@ -1338,8 +1338,8 @@ public class ObjectConverter
 			return (long) 0;
 		// The string is first parsed as a Decimal only to check the long range. A string
 		// Decimal.parse rejects fails there, before the provider-aware parse runs.
-		Decimal d = Decimal.parse(value);
-		if (Decimal.compare(d, Decimal.fromLongWide(Long.MAX_VALUE)) > 0 || Decimal.compare(d, Decimal.fromLongWide(Long.MIN_VALUE)) < 0)
+		Decimal d = Decimal.fromString(value);
+		if (Decimal.compareValues(d, Decimal.fromLongWide(Long.MAX_VALUE)) > 0 || Decimal.compareValues(d, Decimal.fromLongWide(Long.MIN_VALUE)) < 0)
 			throw new OverflowException();
 		return toInt64(value, CultureInfo.getCurrentCulture());
 	}
@@ -1348,8 +1348,8 @@ public class ObjectConverter
 	{
 		if (value == null)
 			return (long) 0;
-		Decimal d = Decimal.parse(value);
-		if (Decimal.compare(d, Decimal.fromLongWide(Long.MAX_VALUE)) > 0 || Decimal.compare(d, Decimal.fromLongWide(Long.MIN_VALUE)) < 0)
+		Decimal d = Decimal.fromString(value);
+		if (Decimal.compareValues(d, Decimal.fromLongWide(Long.MAX_VALUE)) > 0 || Decimal.compareValues(d, Decimal.fromLongWide(Long.MIN_VALUE)) < 0)
 			throw new OverflowException();
 		return Int64Helper.parse(value, 7, provider);
 	}
@@ -1524,7 +1524,7 @@ public class ObjectConverter
 
 	public static  long toUInt64(Decimal value)
 	{
-    	if (Decimal.compare(value, Decimal.Zero) < 0)
+    	if (Decimal.compareValues(value, Decimal.Zero) < 0)
     		throw new OverflowException();
     	
     	return toInt64(value) & ~0L;

@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.collections.GenericEnumerator;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.collections.ObjectComparer;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.adapters.ReadOnlyListAdapter;
+import com.aspose.barcode.internal.collections3.ReadOnlyListAdapter;
 import com.aspose.barcode.internal.types.TypeUtil;
 import com.aspose.barcode.internal.collections4.CopyableCollection;
 import com.aspose.barcode.internal.collections4.DeepCloneable;
@@ -2529,6 +2529,17 @@ public abstract class SystemArray
 	 * Range-checks the flat index against the total length before the rank check.
 	 */
 	@Override
+	public Object get(int index)
+	{
+		return getAt(index);
+	}
+
+	@Override
+	public void set(int index, Object value)
+	{
+		setAt(index, value);
+	}
+
 	public Object getAt(int index)
 	{
 		if (index >= getLength() || index < 0)
@@ -2546,7 +2557,6 @@ public abstract class SystemArray
 		}
 	}
 
-	@Override
 	public void setAt(int index, Object item)
 	{
 		if (index >= getLength() || index < 0)
@@ -3063,7 +3073,7 @@ public abstract class SystemArray
 		}
 		for (int i = 0; i < array.length; i++)
 		{
-			action.accept(array[i]);
+			action.invoke(array[i]);
 		}
 	}
 
@@ -3080,7 +3090,7 @@ public abstract class SystemArray
 		}
 		for (int i = 0; i < array.size(); i++)
 		{
-			action.accept((T) array.getAt(i));
+			action.invoke((T) array.getAt(i));
 		}
 	}
 

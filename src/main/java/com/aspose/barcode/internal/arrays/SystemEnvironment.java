@@ -297,7 +297,7 @@ public class SystemEnvironment {
         while (iterator.hasNext()) {
             Object key = iterator.next();
             String id = "%" + key + "%";
-            for (int index = StringUtil.indexOf(s, id, (short) 3); index != -1; index = StringUtil.indexOf(s, id, (short) 3)) {
+            for (int index = StringUtil.indexOfComparison(s, id, (short) 3); index != -1; index = StringUtil.indexOfComparison(s, id, (short) 3)) {
                 s = StringUtil.insert(StringUtil.remove(s, index, id.length()), index, (String) loadEnvironment().getItem(key));
             }
         }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.bitstream2;
 
 import com.aspose.barcode.internal.arrays.SystemArray;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BitMasks;
+import com.aspose.barcode.internal.imaging.BitMasks;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.MemoryUtils;
 import com.aspose.barcode.internal.rendercallbacks.FlushableSink;
 

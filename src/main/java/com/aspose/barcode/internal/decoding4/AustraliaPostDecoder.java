@@ -16,7 +16,7 @@ import java.util.Map;
  * Decodes four-state Australia Post bars (F, A, D, T mapped to 0 to 3) into FCC, sorting code and
  * optional customer information.
  */
-class AustraliaPostDecoder extends Decoder {
+class AustraliaPostDecoder extends BarcodeDecoder {
     /**
      * Index i holds the bar pair that encodes digit i, so "21" decodes to 7.
      */
@@ -106,14 +106,14 @@ class AustraliaPostDecoder extends Decoder {
     }
 
     @Override
-    public Decoder newInstance() {
+    public BarcodeDecoder newInstance() {
         return new AustraliaPostDecoder();
     }
 
     @Override
-    public Decoder.LinearSymbol decode(Integer[] pattern, BaseDecodeType decodeType, ScanSettings scanSettings) {
-        Decoder.LinearSymbol symbol = new Decoder.LinearSymbol(DecodeType.AUSTRALIA_POST, pattern);
-        Decoder.ParseResult parseResult = decodeWithChecksum(pattern, scanSettings);
+    public BarcodeDecoder.DecodeContext decode(Integer[] pattern, BaseDecodeType decodeType, ScanSettings scanSettings) {
+        BarcodeDecoder.DecodeContext symbol = new BarcodeDecoder.DecodeContext(DecodeType.AUSTRALIA_POST, pattern);
+        BarcodeDecoder.ParseResult parseResult = decodeWithChecksum(pattern, scanSettings);
         if (null == parseResult) {
             return null;
         }
@@ -202,7 +202,7 @@ class AustraliaPostDecoder extends Decoder {
     }
 
     @Override
-    protected Decoder.ParseResult matchChecksum(String barString, SingleDecodeType decodeType, int index) {
+    protected BarcodeDecoder.ParseResult matchChecksum(String barString, SingleDecodeType decodeType, int index) {
         final String checktableString = "";
         String checksumString = "";
         // The last 12 bars before the 2-bar stop pattern are the 4 parity symbols, 3 bars each.
@@ -223,17 +223,17 @@ class AustraliaPostDecoder extends Decoder {
                 return null;
             }
         }
-        Decoder.ParseResult result = new Decoder.ParseResult();
+        BarcodeDecoder.ParseResult result = new BarcodeDecoder.ParseResult();
         result.checksum = checksumString;
         return result;
     }
 
-    protected final Decoder.ParseResult decodeWithChecksum(Integer[] pattern, ScanSettings scanSettings) {
+    protected final BarcodeDecoder.ParseResult decodeWithChecksum(Integer[] pattern, ScanSettings scanSettings) {
         // Only patterns shorter than 37 are rejected here; longer lengths of any size pass on.
         if (pattern.length < 37 && pattern.length != 67 && pattern.length != 37 && pattern.length != 52) {
             return null;
         }
-        final Decoder.ParseResult result = new Decoder.ParseResult();
+        final BarcodeDecoder.ParseResult result = new BarcodeDecoder.ParseResult();
         String australiaPostString = toBarString(pattern);
         if (StringUtil.isNullOrEmpty(australiaPostString)) {
             return null;
@@ -243,7 +243,7 @@ class AustraliaPostDecoder extends Decoder {
             return null;
         }
         if (scanSettings.checksumValidation != ChecksumValidation.OFF) {
-            final Decoder.ParseResult parseResult = matchChecksum(australiaPostString, DecodeType.PLANET, 1);
+            final BarcodeDecoder.ParseResult parseResult = matchChecksum(australiaPostString, DecodeType.PLANET, 1);
             if (null == parseResult) {
                 return null;
             }

@@ -8,13 +8,13 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 class AustralianPostDecoder extends GtinBase {
 
 	@Override
-	public Decoder createInstance() {
+	public BarcodeDecoder createInstance() {
 		return new AustralianPostDecoder();
 	}
 
 	@Override
-	public LinearSymbol decode(Integer[] ints, BaseDecodeType decodeTypes, ScanSettings settings) {
-		LinearSymbol result = new LinearSymbol(DecodeType.AUSTRALIAN_POSTE_PARCEL, ints);
+	public DecodeContext decode(Integer[] ints, BaseDecodeType decodeTypes, ScanSettings settings) {
+		DecodeContext result = new DecodeContext(DecodeType.AUSTRALIAN_POSTE_PARCEL, ints);
 
 		ParseResult pr = parseData(ints, settings);
 		if (null == pr)

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- Decoder class accumulates scan results and helper methods
+ BarcodeDecoder class accumulates scan results and helper methods
  */
 abstract class BaseDecoder extends LinearScanBase
 {
@@ -81,7 +81,7 @@ public    java.util.List<LinearResult> decodeBarcodes(List<ScanSegment> segmentC
     {
         java.util.List<LinearResult> results = new ArrayList<LinearResult>();
 
-        List<Decoder> decoders = selectDecoders(decodeTypes);
+        List<BarcodeDecoder> decoders = selectDecoders(decodeTypes);
 
         // The same 0.77f is passed to filterByWidth below, so the pre-scan and post-scan ratio
         // filters use one bound.
@@ -189,7 +189,7 @@ protected    java.util.List<LinearResult> filterSupplements(List<LinearResult> s
     /**
     Scans the collection of the candidate segments: chooses most successful heuristics, discards others
     */
-protected    java.util.List<LinearResult> scanRegion(BarcodeCandidate candidate, ByteBitmap2 bitmap, BaseDecodeType decodeTypes, ScanSettings settings, List<Decoder> decoders, RowBarcodeDecoder[] finders)
+protected    java.util.List<LinearResult> scanRegion(BarcodeCandidate candidate, ByteBitmap2 bitmap, BaseDecodeType decodeTypes, ScanSettings settings, List<BarcodeDecoder> decoders, RowBarcodeDecoder[] finders)
     {
         List<LinearResult> allResults = new ArrayList<LinearResult>();
         LinearResult result = null;
@@ -225,7 +225,7 @@ protected    java.util.List<LinearResult> scanRegion(BarcodeCandidate candidate,
      @param rowFilter2 - row filter used for decoding
      @return decoded result or null
      */
-protected abstract  LinearResult tryDecodeWithDecoder(BarcodeCandidate segmentI, ByteBitmap2 bitmapI, BaseDecodeType decodeTypesI, ScanSettings settings, List<Decoder> decoders, RowBarcodeDecoder rowFilter2);
+protected abstract  LinearResult tryDecodeWithDecoder(BarcodeCandidate segmentI, ByteBitmap2 bitmapI, BaseDecodeType decodeTypesI, ScanSettings settings, List<BarcodeDecoder> decoders, RowBarcodeDecoder rowFilter2);
 
     /**
      Detects codes in the scanned segment
@@ -236,9 +236,9 @@ protected abstract  LinearResult tryDecodeWithDecoder(BarcodeCandidate segmentI,
      @param settings - scanning settings, instance of ScanSettings
      @return Recognized barcode
      */
-protected    LinearResult decodeSegment(List<BarcodeCandidate> scanSegment, List<Decoder> decoders, BaseDecodeType decodeTypes, ScanSettings settings)
+protected    LinearResult decodeSegment(List<BarcodeCandidate> scanSegment, List<BarcodeDecoder> decoders, BaseDecodeType decodeTypes, ScanSettings settings)
     {
-        Decoder.LinearSymbol decodedCode = decodeCodes(decoders, BarcodeGeometry.extractCodes(scanSegment), decodeTypes, settings);
+        BarcodeDecoder.DecodeContext decodedCode = decodeCodes(decoders, BarcodeGeometry.extractCodes(scanSegment), decodeTypes, settings);
         if (null == decodedCode) {
             return null;
         }
@@ -341,13 +341,13 @@ public    static java.util.List<AbstractDecoder> createDecoders(BaseDecodeType d
 
     protected static class SegmentWorker extends LinearScanBase.ResultBuilder
     {
-        protected java.util.List<Decoder> patterns;
+        protected java.util.List<BarcodeDecoder> patterns;
 
         protected RowBarcodeDecoder[] strategies;
 
-public        SegmentWorker(LinearScanBase baseScanner, List<BarcodeCandidate> segments, ByteBitmap2 imageI, BaseDecodeType decodeTypesI, ScanSettings settings, List<Decoder> decoders, RowBarcodeDecoder[] finders) {
+public        SegmentWorker(LinearScanBase baseScanner, List<BarcodeCandidate> segments, ByteBitmap2 imageI, BaseDecodeType decodeTypesI, ScanSettings settings, List<BarcodeDecoder> decoders, RowBarcodeDecoder[] finders) {
             super(baseScanner, segments, imageI, decodeTypesI, settings);
-            this.patterns = Decoder.copyDecoders(decoders);
+            this.patterns = BarcodeDecoder.copyDecoders(decoders);
             this.strategies = BitUtil.cast(SystemArray.wrap((Object) finders).deepClone(), RowBarcodeDecoder[].class);
         }
 
@@ -355,12 +355,12 @@ public        SegmentWorker(LinearScanBase baseScanner, List<BarcodeCandidate> s
         {
             if( settings.progressChecker.isCancelled(false) ) return;
             BaseDecoder dre2;
-            java.util.List<Decoder> allPatterns;
+            java.util.List<BarcodeDecoder> allPatterns;
             // Taking a pooled decoder and copying the patterns under the lock gives each range its
             // own instances for the loop below.
             synchronized(range.lock) {
                 dre2 = (BaseDecoder)decoderPool.get();
-                allPatterns = Decoder.copyDecoders(this.patterns);
+                allPatterns = BarcodeDecoder.copyDecoders(this.patterns);
             }
             java.util.List<LinearResult> lresults = new ArrayList<LinearResult>();
             // Candidates are taken in a stride. Example: start 1, step 4 visits 1, 5, 9 and so on.

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decoding4;
 
 import com.aspose.barcode.internal.collections.ObjectList;
 
-abstract class BaseDecoder2 extends Decoder {
+abstract class BaseDecoder2 extends BarcodeDecoder {
 
 	/**
 	 * Values of 10000 to 19999 keep their last digit (10023 becomes 3). All other values keep

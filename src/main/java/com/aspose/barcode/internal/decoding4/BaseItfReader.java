@@ -6,10 +6,10 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
- class BaseItfReader  extends Decoder {
+ class BaseItfReader  extends BarcodeDecoder {
 
     @Override
-    public Decoder newInstance() {
+    public BarcodeDecoder newInstance() {
         return new BaseItfReader();
     }
 
@@ -17,9 +17,9 @@ import com.aspose.barcode.internal.arrays.StringUtil;
     }
 
     @Override
-    public LinearSymbol decode(Integer[] runData, BaseDecodeType hint, ScanSettings settings) {
+    public DecodeContext decode(Integer[] runData, BaseDecodeType hint, ScanSettings settings) {
 
-        LinearSymbol res = new LinearSymbol(DecodeType.INTERLEAVED_2_OF_5, runData);
+        DecodeContext res = new DecodeContext(DecodeType.INTERLEAVED_2_OF_5, runData);
         String txt = toDigitString(runData);
         if (StringUtil.isNullOrEmpty(txt))
             return null;

@@ -57,7 +57,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 			BaseDecodeType decodeContext, ScanSettings settings) {
 		List<LinearResult> results = new ArrayList<LinearResult>();
 
-		List<Decoder> decoders = createDecoders(decodeContext);
+		List<BarcodeDecoder> decoders = createDecoders(decodeContext);
 
 		// Segments are pruned first. strictRatio raises the ratio floor from 0.75 to 1.0.
 		candidates = CandidateFilter.filterByRatio(CandidateFilter.filterSegments(candidates,
@@ -248,7 +248,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 	 */
 	protected DecodeResult decodeSymbols(BarcodeCandidate line, ByteBitmap2 bitmapAccess,
 			BaseDecodeType decodeContext, ScanSettings settings, RowBarcodeDecoder scanner,
-			List<Decoder> decoders, boolean forward, boolean useAltSession) {
+			List<BarcodeDecoder> decoders, boolean forward, boolean useAltSession) {
 		scanStep = 0;
 		if (useAltSession) {
 			scanStep = this.settings.altMaxTries;
@@ -265,7 +265,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 		scanLines = prependOrAppend(scanLines, line, forward);
 
 		List<Integer[]> codes = BarcodeGeometry.extractCodes(scanLines);
-		Decoder.LinearSymbol symbol = decode(decoders, codes, decodeContext, settings);
+		BarcodeDecoder.DecodeContext symbol = decode(decoders, codes, decodeContext, settings);
 
 		if (useAltSession && null != symbol) {
 			// In the alternative session, a symbol of length 1 or less has its length set to 0.
@@ -282,7 +282,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 	 */
 	protected LinearResult decodeSymbol(BarcodeCandidate line, ByteBitmap2 bitmapAccess,
 			BaseDecodeType decodeContext, ScanSettings settings, RowBarcodeDecoder scanner,
-			List<Decoder> decoders) {
+			List<BarcodeDecoder> decoders) {
 		LinearResult result = null;
 		
 		boolean forward = true;
@@ -343,7 +343,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 	 */
 	protected List<LinearResult> decodeWithAllScanners(BarcodeCandidate line, ByteBitmap2 bitmapAccess,
 			BaseDecodeType decodeContext, ScanSettings settings, RowBarcodeDecoder[] scanners,
-			List<Decoder> decoders) {
+			List<BarcodeDecoder> decoders) {
 		List<LinearResult> output = new ArrayList<LinearResult>();
 
 		LinearResult result = null;
@@ -435,14 +435,14 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 	 */
 	protected static class DecodeTask extends ResultBuilder {
 		protected RowBarcodeDecoder[] scanners;
-		protected List<Decoder> decoders = null;
+		protected List<BarcodeDecoder> decoders = null;
 
 		public DecodeTask(LinearScanBase baseReader, List<BarcodeCandidate> scanLines, ByteBitmap2 bitmapAccess,
-				BaseDecodeType decodeContext, ScanSettings settings, List<Decoder> decoders,
+				BaseDecodeType decodeContext, ScanSettings settings, List<BarcodeDecoder> decoders,
 				RowBarcodeDecoder[] scanners) {
 			super(baseReader, scanLines, bitmapAccess, decodeContext, settings);
 
-			this.decoders = Decoder.copyDecoders(decoders);
+			this.decoders = BarcodeDecoder.copyDecoders(decoders);
 
 			this.scanners = com.aspose.barcode.internal.utils.TypeCast.cast(
 					SystemArray.wrap((Object) scanners).deepClone(),
@@ -455,12 +455,12 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 				return;
 			}
 			BaseSymbologyDecoder baseReader;
-			List<Decoder> decoders0;
+			List<BarcodeDecoder> decoders0;
 			synchronized (range.syncRoot) {
 				// The prototype and decoder list are copied under the range lock. Each range then
 				// mutates only its own decoder.
 				baseReader = (BaseSymbologyDecoder) this.prototype.copy();
-				decoders0 = Decoder.copyDecoders(this.decoders);
+				decoders0 = BarcodeDecoder.copyDecoders(this.decoders);
 			}
 
 			List<LinearResult> allResults = new ArrayList<LinearResult>();
@@ -501,9 +501,9 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 	protected static class DecodeResult {
 
 		public List<BarcodeCandidate> lines = new ArrayList<BarcodeCandidate>();
-		public Decoder.LinearSymbol symbol = null;
+		public BarcodeDecoder.DecodeContext symbol = null;
 
-		public DecodeResult(List<BarcodeCandidate> lineList, Decoder.LinearSymbol symbol) {
+		public DecodeResult(List<BarcodeCandidate> lineList, BarcodeDecoder.DecodeContext symbol) {
 			lines = new ArrayList<BarcodeCandidate>();
 			lines.addAll(lineList);
 			this.symbol = symbol;

@@ -4,20 +4,20 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
-class CodabarRecognizer extends Decoder  {
+class CodabarRecognizer extends BarcodeDecoder  {
 	
 
 	@Override
-	public Decoder createInstance() 
+	public BarcodeDecoder createInstance() 
 	{
 		return new CodabarRecognizer();
 	}
 
 	
 	@Override
-	public LinearSymbol decode(Integer[] data, BaseDecodeType reader, DecodeSettings options) 
+	public DecodeContext decode(Integer[] data, BaseDecodeType reader, DecodeSettings options) 
 	{
-		LinearSymbol symbol = new LinearSymbol(DecodeType.CODABAR, data);
+		DecodeContext symbol = new DecodeContext(DecodeType.CODABAR, data);
 		if (data.length < 3)
 		{
 			return null;

@@ -38,7 +38,7 @@ class CodablockFTranslator extends GtinBase {
     protected static final float SEARCH_RADIUS = 30f;
 
     @Override
-    public Decoder createTranslator() {
+    public BarcodeDecoder createTranslator() {
         return new AustralianPostDecoder();
     }
 

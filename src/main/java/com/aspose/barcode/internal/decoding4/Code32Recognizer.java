@@ -5,16 +5,16 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
-class Code32Recognizer extends Decoder {
+class Code32Recognizer extends BarcodeDecoder {
 	@Override
-	public Decoder createInstance() {
+	public BarcodeDecoder createInstance() {
 		return new Code32Recognizer();
 	}
 
 	@Override
-	public LinearSymbol decode(Integer[] data, BaseDecodeType reader, DecodeSettings options) {
+	public DecodeContext decode(Integer[] data, BaseDecodeType reader, DecodeSettings options) {
 
-		LinearSymbol symbol = new LinearSymbol(DecodeType.CODE_32, data);
+		DecodeContext symbol = new DecodeContext(DecodeType.CODE_32, data);
 		if (data.length < 3) {
 			return null;
 		}

@@ -182,9 +182,9 @@ class DataBarLimitedProcessor extends SegmentProcessor
     }
     
     @Override
-    protected List<Decoder> createDecoders(final BaseDecodeType baseDecodeType) {
+    protected List<BarcodeDecoder> createDecoders(final BaseDecodeType baseDecodeType) {
         // No per-symbol decoders are used; decoding happens through decodeSegment.
-        return new ArrayList<Decoder>();
+        return new ArrayList<BarcodeDecoder>();
     }
     
     @Override

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 class DataLogic2of5Reader extends NumericBarcodeReader
 {
     @Override
-    public Decoder createInstance()
+    public BarcodeDecoder createInstance()
     {
         return new DataLogic2of5Reader();
     }

@@ -8,16 +8,16 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 class DeutschePostDecoder extends BaseItfReader {
 
 	@Override
-	public Decoder createInstance() {
+	public BarcodeDecoder createInstance() {
 		return new DeutschePostDecoder();
 	}
 
 	@Override
-	public LinearSymbol decode(Integer[] ints, BaseDecodeType decodeTypes, ScanSettings settings) {
+	public DecodeContext decode(Integer[] ints, BaseDecodeType decodeTypes, ScanSettings settings) {
 		if (ints.length != 6)
 			return null;
 
-		LinearSymbol result = new LinearSymbol(DecodeType.DEUTSCHE_POST_IDENTCODE, ints);
+		DecodeContext result = new DecodeContext(DecodeType.DEUTSCHE_POST_IDENTCODE, ints);
 
 		String d = decodeDigits(ints);
 		if (StringUtil.isNullOrEmpty(d))

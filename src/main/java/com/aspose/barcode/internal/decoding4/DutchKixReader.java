@@ -10,10 +10,10 @@ import com.aspose.barcode.internal.arrays.StringUtil;
  * Reads runs of four-state bars. Each run must be a state from 0 to 3, and every four states make
  * one character.
  */
-class DutchKixReader extends Decoder {
+class DutchKixReader extends BarcodeDecoder {
 
     @Override
-    public Decoder newInstance() {
+    public BarcodeDecoder newInstance() {
         return new DutchKixReader();
     }
 
@@ -21,9 +21,9 @@ class DutchKixReader extends Decoder {
     }
 
     @Override
-    public LinearSymbol decode(Integer[] runData, BaseDecodeType hint, ScanSettings settings) {
+    public DecodeContext decode(Integer[] runData, BaseDecodeType hint, ScanSettings settings) {
 
-        LinearSymbol res = new LinearSymbol(DecodeType.DUTCH_KIX, runData);
+        DecodeContext res = new DecodeContext(DecodeType.DUTCH_KIX, runData);
         // This returns null when the runs hold a state outside 0 to 3, when a group is unknown, or
         // when fewer than five characters come out.
         ParseResult txt = decodeIntegers(runData, settings);

@@ -8,7 +8,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
  * Decodes Code 128 values into text. FNC1 to FNC3 become the private characters FNC1_CHAR to
  * FNC3_CHAR.
  */
-class GtinBase extends Decoder {
+class GtinBase extends BarcodeDecoder {
 
 	protected static final char FNC1_CHAR = 207;
 	protected static final char FNC2_CHAR = 202;
@@ -26,13 +26,13 @@ class GtinBase extends Decoder {
 	private static final char SHIFT_CODE = 101;
 
 	@Override
-	public Decoder copy() {
+	public BarcodeDecoder copy() {
 		return new GtinBase();
 	}
 
 	@Override
-	public LinearSymbol decode(Integer[] codes, BaseDecodeType decodeContext, ScanSettings settings) {
-		LinearSymbol result = new LinearSymbol(DecodeType.CODE_128, codes);
+	public DecodeContext decode(Integer[] codes, BaseDecodeType decodeContext, ScanSettings settings) {
+		DecodeContext result = new DecodeContext(DecodeType.CODE_128, codes);
 		ParseResult parseResult = extractSymbols(codes, settings);
 		if (null == parseResult) {
 			return null;

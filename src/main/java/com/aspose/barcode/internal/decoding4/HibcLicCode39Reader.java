@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.checksum.HibcLicChecksum;
 class HibcLicCode39Reader extends Code39Reader
 {
     @Override
-    public Decoder createInstance()
+    public BarcodeDecoder createInstance()
     {
         return new HibcLicCode39Reader();
     }

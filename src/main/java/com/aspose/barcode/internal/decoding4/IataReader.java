@@ -11,8 +11,8 @@ import java.util.List;
  */
 class IataReader extends Standard2Of5Reader2 {
 
-    protected ObjectList<Decoder> buildIataDecoders(BaseDecodeType type) {
-        ObjectList<Decoder> decoders = new ObjectList<Decoder>();
+    protected ObjectList<BarcodeDecoder> buildIataDecoders(BaseDecodeType type) {
+        ObjectList<BarcodeDecoder> decoders = new ObjectList<BarcodeDecoder>();
 
         // The list is empty when the requested type does not include IATA 2 of 5.
         if (type.containsAny(DecodeType.IATA_2_OF_5)) {

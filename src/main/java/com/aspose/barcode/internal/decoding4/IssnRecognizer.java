@@ -10,19 +10,19 @@ import com.aspose.barcode.internal.arrays.SystemArray;
 
 class IssnRecognizer extends Ean13Reader {
 	@Override
-	public Decoder createInstance() {
+	public BarcodeDecoder createInstance() {
 		return new IssnRecognizer();
 	}
 
 	@Override
-	public LinearSymbol decode(Integer[] data, BaseDecodeType reader, DecodeSettings options) {
+	public DecodeContext decode(Integer[] data, BaseDecodeType reader, DecodeSettings options) {
 
 		data = normalizeCodes(data);
 
 		if (data.length != 12) {
 			return null;
 		}
-		LinearSymbol symbol = new LinearSymbol(DecodeType.ISSN, data);
+		DecodeContext symbol = new DecodeContext(DecodeType.ISSN, data);
 		String code = buildDigitString(data);
 		if (StringUtil.isNullOrEmpty(code))
 			return null;

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 
 class Itf14Translator extends BaseItfReader {
     @Override
-    public Decoder createTranslator() {
+    public BarcodeDecoder createTranslator() {
         return new Itf14Translator();
     }
 

@@ -11,13 +11,13 @@ class Itf6Reader extends BaseItfReader
 {
 
 	@Override
-	public Decoder newInstance()
+	public BarcodeDecoder newInstance()
 	{
 		return new Itf6Reader();
 	}
 
 	@Override
-	public Decoder.LinearSymbol decode(final Integer[] codes, final BaseDecodeType statedType, final DecodeSettings settings)
+	public BarcodeDecoder.DecodeContext decode(final Integer[] codes, final BaseDecodeType statedType, final DecodeSettings settings)
 	{
 		// Any count other than exactly three codes is rejected before any allocation.
 		if (3 != codes.length)
@@ -25,7 +25,7 @@ class Itf6Reader extends BaseItfReader
 			return null;
 		}
 
-		Decoder.LinearSymbol info = new Decoder.LinearSymbol(DecodeType.ITF_6, codes);
+		BarcodeDecoder.DecodeContext info = new BarcodeDecoder.DecodeContext(DecodeType.ITF_6, codes);
 		String code = toDigitString(codes);
 
 		// A null or empty digit string means the codes did not map to digits.
@@ -37,7 +37,7 @@ class Itf6Reader extends BaseItfReader
 		// Checksum is checked unless validation is OFF; on a mismatch no symbol is returned.
 		if (ChecksumValidation.OFF != settings.checksumValidation)
 		{
-			Decoder.ParseResult parse = matchChecksum(code, DecodeType.ITF_6, 1);
+			BarcodeDecoder.ParseResult parse = matchChecksum(code, DecodeType.ITF_6, 1);
 			if (null == parse)
 			{
 				return null;

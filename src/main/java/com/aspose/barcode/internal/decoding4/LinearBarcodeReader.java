@@ -61,7 +61,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
                                              ScanSettings options) {
         List<LinearResult> results = new ArrayList<LinearResult>();
 
-        List<Decoder> patterns = this.createDecoders(type);
+        List<BarcodeDecoder> patterns = this.createDecoders(type);
 
         // The end table and extra passes must be set before scanLinesWithOptions, because that
         // scan calls back into findCandidates on this reader.
@@ -281,7 +281,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
      */
     protected LinearResult buildLinearResult(List<BarcodeCandidate> lines,
                                              BaseDecodeType type, ScanSettings hints,
-                                             List<Decoder> patterns,
+                                             List<BarcodeDecoder> patterns,
                                              boolean isWellKnown, boolean strictMode, boolean allowApproximate) {
         // When approximation is off, the slice between the left and right counts must keep every
         // line; if any line is cut, the candidate is discarded.
@@ -314,7 +314,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
         }
 
         // Handover to decoder
-        Decoder.LinearSymbol rawResult = tryDecoders(patterns, codes, type, hints);
+        BarcodeDecoder.DecodeContext rawResult = tryDecoders(patterns, codes, type, hints);
 
         // Final drop of decode fail signals
         if (null == rawResult) {
@@ -371,7 +371,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
      * least 1.5.
      */
     protected LinearResult buildFallbackResult(List<BarcodeCandidate> lines, boolean isWellKnown,
-                                        BaseDecodeType type, ScanSettings hints, List<Decoder> decoders) {
+                                        BaseDecodeType type, ScanSettings hints, List<BarcodeDecoder> decoders) {
         if (!this.settings.checkChecksum) {
             return null;
         }
@@ -397,7 +397,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
         }
 
         // Call decode for the prepared codes
-        Decoder.LinearSymbol singleResult = tryDecoders(decoders, codes, type, hints);
+        BarcodeDecoder.DecodeContext singleResult = tryDecoders(decoders, codes, type, hints);
         if (null == singleResult) {
             return null;
         }
@@ -420,7 +420,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
      * the longest of these.
      */
     protected LinearResult decodeRegion(BarcodeCandidate hint, ByteBitmap2 bitmap, BaseDecodeType type, ScanSettings hints,
-                                        RowBarcodeDecoder variant, List<Decoder> decoders, boolean isWellKnown) {
+                                        RowBarcodeDecoder variant, List<BarcodeDecoder> decoders, boolean isWellKnown) {
         float scale = settings.scanScale;
         this.scanPlan = settings.getStartTable();
         this.passCount = 0;
@@ -475,7 +475,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
      * the longest regular result is used.
      */
     protected List<LinearResult> decodeWithDecoders(BarcodeCandidate hint, ByteBitmap2 bitmap, BaseDecodeType type, ScanSettings hints,
-                                            RowBarcodeDecoder[] variants, List<Decoder> decoders, boolean isWellKnown) {
+                                            RowBarcodeDecoder[] variants, List<BarcodeDecoder> decoders, boolean isWellKnown) {
         List<LinearResult> regularResults = new ArrayList<LinearResult>();
         List<LinearResult> extendedResults = new ArrayList<LinearResult>();
         for (int i = 0; i < variants.length; i++) {
@@ -629,16 +629,16 @@ abstract class LinearBarcodeReader extends LinearScanBase {
     }
 
     protected static class DecodeTask extends LinearScanBase.ResultBuilder {
-        protected List<Decoder> patterns;
+        protected List<BarcodeDecoder> patterns;
         protected RowBarcodeDecoder[] decoders;
         protected boolean fastMode;
 
         public DecodeTask(LinearScanBase engine, List<BarcodeCandidate> segments, ByteBitmap2 scanner,
-                          BaseDecodeType types, ScanSettings args, List<Decoder> patterns,
+                          BaseDecodeType types, ScanSettings args, List<BarcodeDecoder> patterns,
                           RowBarcodeDecoder[] variants, boolean fastMode) {
             super(engine, segments, scanner, types, args);
 
-            this.patterns = Decoder.copyDecoders(patterns);
+            this.patterns = BarcodeDecoder.copyDecoders(patterns);
             // Decoders and scan variants are copied here, and again for each work range, because
             // they keep state and run in parallel.
             this.decoders = BitUtil.castArray(SystemArray.wrap((Object) variants).deepClone(), RowBarcodeDecoder[].class);
@@ -652,12 +652,12 @@ abstract class LinearBarcodeReader extends LinearScanBase {
             }
             // Copy thread unsafe data
             LinearBarcodeReader clone;
-            List<Decoder> decoders;
+            List<BarcodeDecoder> decoders;
             // Copying happens under the range lock because the shared engine and decoder
             // prototypes are read while being cloned.
             synchronized(range.lock) {
                 clone = (LinearBarcodeReader)engine.copy();
-                decoders = Decoder.copyDecoders(this.patterns);
+                decoders = BarcodeDecoder.copyDecoders(this.patterns);
             }
 
             List<LinearResult> results = new ArrayList<LinearResult>();

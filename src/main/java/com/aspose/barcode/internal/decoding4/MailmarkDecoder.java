@@ -15,16 +15,16 @@ import java.math.BigInteger;
 /**
  * Mailmark decoder.
  */
-    class MailmarkDecoder extends Decoder {
+    class MailmarkDecoder extends BarcodeDecoder {
 
         @Override
-        public Decoder newInstance() {
+        public BarcodeDecoder newInstance() {
             return new MailmarkDecoder();
         }
 
         @Override
-        public LinearSymbol decode(Integer[] array, BaseDecodeType type, ScanSettings settings) {
-            LinearSymbol symbol = new LinearSymbol(DecodeType.MAILMARK, array);
+        public DecodeContext decode(Integer[] array, BaseDecodeType type, ScanSettings settings) {
+            DecodeContext symbol = new DecodeContext(DecodeType.MAILMARK, array);
             // A null from decodeBits means the bars did not form a valid symbol, and no partial
             // symbol is returned.
             ParseResult result = decodeBits(array, settings);

@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.numerics.BigIntegerUtils;
 
 import java.math.BigInteger;
 
-class OneCodeDecoder extends Decoder {
+class OneCodeDecoder extends BarcodeDecoder {
 	private static final int CODE_LENGTH = 65;
 	private static final int ROW_COUNT = 10;
 
@@ -119,13 +119,13 @@ class OneCodeDecoder extends Decoder {
 	}
 
 	@Override
-	public Decoder createInstance() {
+	public BarcodeDecoder createInstance() {
 		return new OneCodeDecoder();
 	}
 
 	@Override
-	public LinearSymbol decode(Integer[] ints, BaseDecodeType decodeTypes, ScanSettings settings) {
-		LinearSymbol result = new LinearSymbol(DecodeType.ONE_CODE, ints);
+	public DecodeContext decode(Integer[] ints, BaseDecodeType decodeTypes, ScanSettings settings) {
+		DecodeContext result = new DecodeContext(DecodeType.ONE_CODE, ints);
 
 		ParseResult pr = decodeWithChecksum(ints, settings);
 		if (null == pr)

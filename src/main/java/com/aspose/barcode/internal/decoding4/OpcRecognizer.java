@@ -8,17 +8,17 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 class OpcRecognizer extends BaseItfReader  {
 
 	@Override
-	public Decoder createInstance() {
+	public BarcodeDecoder createInstance() {
 		return new OpcRecognizer();
 	}
 
 	
 	@Override
-	public LinearSymbol decode(Integer[] data, BaseDecodeType reader, DecodeSettings options) {
+	public DecodeContext decode(Integer[] data, BaseDecodeType reader, DecodeSettings options) {
 		if (data.length != 5) {
 			return null;
 		}
-		LinearSymbol symbol = new LinearSymbol(DecodeType.OPC, data);
+		DecodeContext symbol = new DecodeContext(DecodeType.OPC, data);
 		String text = decodeDigits(data);
 		if (StringUtil.isNullOrEmpty(text)) {
 			return null;

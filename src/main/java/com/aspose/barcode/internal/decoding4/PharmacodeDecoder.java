@@ -363,7 +363,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
     }
 
     @Override
-    protected List<Decoder> createDecoders(BaseDecodeType decodeSettings) {
+    protected List<BarcodeDecoder> createDecoders(BaseDecodeType decodeSettings) {
         return new ArrayList();
     }
 

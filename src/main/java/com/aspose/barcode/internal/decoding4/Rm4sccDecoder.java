@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 /**
  RM4SCC decoder: character patterns, alphabet, check character and decoding routines.
  */
-class Rm4sccDecoder extends Decoder {
+class Rm4sccDecoder extends BarcodeDecoder {
     /**
      Table of character patterns. A, D, F, T: bar states, four per character,
      in the order of the alphabet.
@@ -50,7 +50,7 @@ class Rm4sccDecoder extends Decoder {
     /**
      Creates a new instance of the decoder.
      */
-    @Override public Decoder newInstance() { return new Rm4sccDecoder(); }
+    @Override public BarcodeDecoder newInstance() { return new Rm4sccDecoder(); }
 
     /**
     Validates checksum and decodes code if the checksum is correct
@@ -60,10 +60,10 @@ class Rm4sccDecoder extends Decoder {
     @param settings - scanning settings
     @return Linear symbol comprising decoded text and barcode structure
     */
-    @Override public LinearSymbol decodeCandidate(java.lang.Integer[] features, BaseDecodeType decodeTypes, ScanSettings settings)
+    @Override public DecodeContext decodeCandidate(java.lang.Integer[] features, BaseDecodeType decodeTypes, ScanSettings settings)
     {
         // The symbol is built before validation and discarded if decoding fails.
-        LinearSymbol symbol = new LinearSymbol(DecodeType.RM_4_SCC , features);
+        DecodeContext symbol = new DecodeContext(DecodeType.RM_4_SCC , features);
         // validates checksum and decodes data part
         ParseResult result = decodeWithChecksum(features, settings);
 

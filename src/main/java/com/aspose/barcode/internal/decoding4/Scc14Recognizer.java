@@ -8,13 +8,13 @@ import com.aspose.barcode.internal.gs1.ElementDecoder;
 
 class Scc14Recognizer extends GtinBase {
 	@Override
-	public Decoder createInstance() {
+	public BarcodeDecoder createInstance() {
 		return new Scc14Recognizer();
 	}
 
 	@Override
-	public LinearSymbol decode(Integer[] results, BaseDecodeType reader, DecodeSettings options) {
-		LinearSymbol symbol = new LinearSymbol(DecodeType.SCC_14, results);
+	public DecodeContext decode(Integer[] results, BaseDecodeType reader, DecodeSettings options) {
+		DecodeContext symbol = new DecodeContext(DecodeType.SCC_14, results);
 
 		ParseResult match = this.parseWithChecksum(results, options);
 		if (null == match)

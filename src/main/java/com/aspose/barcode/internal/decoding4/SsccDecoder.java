@@ -12,13 +12,13 @@ import com.aspose.barcode.internal.gs1.ElementDecoder;
 class SsccDecoder extends GtinBase {
 
 	@Override
-	public Decoder createInstance() {
+	public BarcodeDecoder createInstance() {
 		return new SsccDecoder();
 	}
 
 	@Override
-	public LinearSymbol decode(Integer[] ints, BaseDecodeType decodeTypes, ScanSettings settings) {
-		LinearSymbol result = new LinearSymbol(DecodeType.SSCC_18, ints);
+	public DecodeContext decode(Integer[] ints, BaseDecodeType decodeTypes, ScanSettings settings) {
+		DecodeContext result = new DecodeContext(DecodeType.SSCC_18, ints);
 
 		ParseResult pr = parseData(ints, settings);
 		if (null == pr)

@@ -27,9 +27,9 @@ class Standard2Of5Reader2 extends BaseSymbologyDecoder
 	}
 
 	@Override
-	protected List<Decoder> createDecoders(BaseDecodeType type)
+	protected List<BarcodeDecoder> createDecoders(BaseDecodeType type)
 	{
-		List<Decoder> output = new ArrayList<Decoder>();
+		List<BarcodeDecoder> output = new ArrayList<BarcodeDecoder>();
 
 		// Yields an empty list when the type does not include Standard 2 of 5.
 		if (type.containsAny(DecodeType.STANDARD_2_OF_5))

@@ -10,12 +10,12 @@ import com.aspose.barcode.internal.arrays.StringUtil;
  */
 class UpcaDecoder extends BaseDecoder2 {
     @Override
-    public Decoder newInstance() {
+    public BarcodeDecoder newInstance() {
         return new UpcaDecoder();
     }
 
     @Override
-    public Decoder.LinearSymbol decode(Integer[] pattern, BaseDecodeType decodeType, ScanSettings scanSettings) {
+    public BarcodeDecoder.DecodeContext decode(Integer[] pattern, BaseDecodeType decodeType, ScanSettings scanSettings) {
         // The raw pattern is reduced to its digit values first, so the 12-digit length check below
         // applies to digits rather than bars.
         pattern = extractDigits(pattern);
@@ -23,7 +23,7 @@ class UpcaDecoder extends BaseDecoder2 {
             return null;
         }
 
-        Decoder.LinearSymbol symbol = new Decoder.LinearSymbol(DecodeType.UPCA, pattern);
+        BarcodeDecoder.DecodeContext symbol = new BarcodeDecoder.DecodeContext(DecodeType.UPCA, pattern);
 
         if (isInvalidPattern(pattern)) {
             return null;
@@ -37,7 +37,7 @@ class UpcaDecoder extends BaseDecoder2 {
         // With validation on, the check digit is split off, rawText holds it and length is set to
         // 2; with validation off, text keeps all 12 digits.
         if (ChecksumValidation.OFF != scanSettings.checksumValidation) {
-            Decoder.ParseResult parseResult = matchChecksum(digits, DecodeType.UPCA, 1);
+            BarcodeDecoder.ParseResult parseResult = matchChecksum(digits, DecodeType.UPCA, 1);
             if (null == parseResult) {
                 return null;
             }
@@ -67,7 +67,7 @@ class UpcaDecoder extends BaseDecoder2 {
             return false;
         }
 
-        Decoder.ParseResult parseResult = matchChecksum(digits, DecodeType.UPCA, 1);
+        BarcodeDecoder.ParseResult parseResult = matchChecksum(digits, DecodeType.UPCA, 1);
         return null != parseResult;
     }
 }

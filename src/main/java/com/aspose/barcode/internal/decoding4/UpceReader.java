@@ -18,8 +18,8 @@ class UpceReader extends BaseDecoder{
     }
 
     @Override
-    protected List<Decoder> createDecoders(BaseDecodeType types) {
-        List<Decoder> decoders=new ArrayList<Decoder>();
+    protected List<BarcodeDecoder> createDecoders(BaseDecodeType types) {
+        List<BarcodeDecoder> decoders=new ArrayList<BarcodeDecoder>();
 
         if (types.containsAny(DecodeType.UPCE)) {
             decoders.add( new UpcEReader());
@@ -53,7 +53,7 @@ class UpceReader extends BaseDecoder{
     }
 
     @Override
-    protected LinearResult decodeSymbol(CandidateRow master, ByteBitmap2 image, BaseDecodeType types, ScanSettings setts, List<Decoder> decoders, RowBarcodeDecoder rowDecoder) {
+    protected LinearResult decodeSymbol(CandidateRow master, ByteBitmap2 image, BaseDecodeType types, ScanSettings setts, List<BarcodeDecoder> decoders, RowBarcodeDecoder rowDecoder) {
         // settings is shared with copies made by the copy constructor, not duplicated.
         boolean strictScan = settings.strictScan;
         pattern = settings.getDataPattern();
@@ -74,7 +74,7 @@ class UpceReader extends BaseDecoder{
         setts.progressChecker.report(true);
         // build refinedSegments from candidates
         segments = refineSegments(groupedCands, image, rowDecoder, true, setts.progressChecker);
-        Decoder.LinearSymbol symb = decodeCodes(decoders, BarcodeGeometry.extractCodes(segments), types, setts);
+        BarcodeDecoder.DecodeContext symb = decodeCodes(decoders, BarcodeGeometry.extractCodes(segments), types, setts);
         if (null == symb) {
             // try to decode with second level decoder
             setts.progressChecker.report(true);
@@ -82,7 +82,7 @@ class UpceReader extends BaseDecoder{
             // UPC-E validity, and the preferred result is kept.
             List<CandidateRow> newSegments = ResultCombiner.selectResults(segments, 64, null, new UpceCandidateFilter(), false);
 
-            List<Decoder.LinearSymbol> symbols = decodeList(newSegments, decoders, types, setts);
+            List<BarcodeDecoder.DecodeContext> symbols = decodeList(newSegments, decoders, types, setts);
                 if (0 < symbols.size()) symb = ResultCombiner.selectPreferredLinear(symbols);
         }
 

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.checksum.ChecksumFactory;
 class VinDecoder extends Code39Reader
 {
     @Override
-    public Decoder createInstance()
+    public BarcodeDecoder createInstance()
     {
         return new VinDecoder();
     }

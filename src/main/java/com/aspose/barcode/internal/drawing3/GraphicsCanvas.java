@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.drawing4.GraphicsStateHolder;
 import com.aspose.barcode.internal.emf4.EmfRecord;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.imaging3.ImageAttributes;
+import com.aspose.barcode.internal.imaging3.FrameSet;
 import com.aspose.barcode.internal.imaging3.RenderTask;
 import com.aspose.barcode.internal.imaging3.VectorImageSource;
 import com.aspose.barcode.internal.arrays.AsyncTask;
@@ -181,10 +181,10 @@ public abstract class GraphicsCanvas implements com.aspose.barcode.internal.arra
 	public abstract void drawImage(final ImageCodec image, final PointF[] destPoints, final RectF srcRect, final int srcUnit);
 
 	public abstract void drawImage(final ImageCodec image, final IntPoint[] destPoints, final Bounds srcRect, final int srcUnit,
-			final ImageAttributes imageAttributes);
+			final FrameSet imageAttributes);
 
 	public abstract void drawImage(final ImageCodec image, final PointF[] destPoints, final RectF srcRect, final int srcUnit,
-			final ImageAttributes imageAttributes);
+			final FrameSet imageAttributes);
 
 	public abstract void drawImage(final ImageCodec image, final int x, final int y, final int width, final int height);
 
@@ -201,35 +201,35 @@ public abstract class GraphicsCanvas implements com.aspose.barcode.internal.arra
 			final float srcHeight, final int srcUnit);
 
 	public abstract void drawImage(final ImageCodec image, final Bounds destRect, final int srcX, final int srcY, final int srcWidth,
-			final int srcHeight, final int srcUnit, final ImageAttributes imageAttributes);
+			final int srcHeight, final int srcUnit, final FrameSet imageAttributes);
 
 	public abstract void drawImage(final ImageCodec image, final Bounds destRect, final float srcX, final float srcY, final float srcWidth,
-			final float srcHeight, final int srcUnit, final ImageAttributes imageAttributes);
+			final float srcHeight, final int srcUnit, final FrameSet imageAttributes);
 
 	public abstract void drawImage(final ImageCodec image, final IntPoint[] destPoints, final Bounds srcRect, final int srcUnit,
-			final ImageAttributes imageAttributes, final BooleanDrawOp abortCallback);
+			final FrameSet imageAttributes, final BooleanDrawOp abortCallback);
 
 	public abstract void drawImage(final ImageCodec image, final PointF[] destPoints, final RectF srcRect, final int srcUnit,
-			final ImageAttributes imageAttributes, final BooleanDrawOp abortCallback);
+			final FrameSet imageAttributes, final BooleanDrawOp abortCallback);
 
 	public abstract void drawImage(final ImageCodec image, final IntPoint[] destPoints, final Bounds srcRect, final int srcUnit,
-			final ImageAttributes imageAttributes, final BooleanDrawOp abortCallback, final int callbackData);
+			final FrameSet imageAttributes, final BooleanDrawOp abortCallback, final int callbackData);
 
 	public abstract void drawImage(final ImageCodec image, final PointF[] destPoints, final RectF srcRect, final int srcUnit,
-			final ImageAttributes imageAttributes, final BooleanDrawOp abortCallback, final int callbackData);
+			final FrameSet imageAttributes, final BooleanDrawOp abortCallback, final int callbackData);
 
 	public abstract void drawImage(final ImageCodec image, final Bounds destRect, final int srcX, final int srcY, final int srcWidth,
-			final int srcHeight, final int srcUnit, final ImageAttributes imageAttributes, final BooleanDrawOp abortCallback);
+			final int srcHeight, final int srcUnit, final FrameSet imageAttributes, final BooleanDrawOp abortCallback);
 
 	public abstract void drawImage(final ImageCodec image, final Bounds destRect, final float srcX, final float srcY, final float srcWidth,
-			final float srcHeight, final int srcUnit, final ImageAttributes imageAttributes, final BooleanDrawOp abortCallback);
+			final float srcHeight, final int srcUnit, final FrameSet imageAttributes, final BooleanDrawOp abortCallback);
 
 	public abstract void drawImage(final ImageCodec image, final Bounds destRect, final int srcX, final int srcY, final int srcWidth,
-			final int srcHeight, final int srcUnit, final ImageAttributes imageAttributes, final BooleanDrawOp abortCallback,
+			final int srcHeight, final int srcUnit, final FrameSet imageAttributes, final BooleanDrawOp abortCallback,
 			final PixelBuffer callbackData);
 
 	public abstract void drawImage(final ImageCodec image, final Bounds destRect, final float srcX, final float srcY, final float srcWidth,
-			final float srcHeight, final int srcUnit, final ImageAttributes imageAttributes, final BooleanDrawOp abortCallback,
+			final float srcHeight, final int srcUnit, final FrameSet imageAttributes, final BooleanDrawOp abortCallback,
 			final PixelBuffer callbackData);
 
 	public abstract void drawImageUnscaled(final ImageCodec image, final IntPoint point);

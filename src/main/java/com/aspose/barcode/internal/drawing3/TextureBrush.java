@@ -8,7 +8,6 @@ import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.InsufficientMemoryException;
 import com.aspose.barcode.internal.exceptions3.InvalidEnumArgumentException;
-import com.aspose.barcode.internal.graphics.DrawingSurface;
 import com.aspose.barcode.internal.graphics.ImageTransformRenderer;
 import com.aspose.barcode.internal.graphics.UnitConversion;
 import com.aspose.barcode.internal.imaging3.ColorMatrix;
@@ -543,7 +542,7 @@ public final class TextureBrush extends Brush
 
     private void drawImage(GraphicsCanvas canvas, ImageCodec img, Matrix transform)
     {
-        new ImageTransformRenderer((DrawingSurface) canvas).drawImageWithTransform(img, transform, false);
+        new ImageTransformRenderer(canvas).drawImageWithTransform(img, transform, false);
     }
 
     private void applyColorMatrix()
@@ -615,7 +614,7 @@ public final class TextureBrush extends Brush
             {
                 canvas.setHint(getHint());
             }
-            ImageTransformRenderer renderer = new ImageTransformRenderer((DrawingSurface) canvas);
+            ImageTransformRenderer renderer = new ImageTransformRenderer(canvas);
             renderer.drawImageWithTransform(renderedImage, Matrix.wrap(xform), true);
             // The transform is already baked into the bitmap, so an identity transform is passed
             // here.

@@ -35,6 +35,7 @@ import java.awt.font.FontRenderContext;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Arc2D;
 import java.awt.geom.CubicCurve2D;
+import java.awt.geom.Ellipse2D;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Line2D;
 import java.awt.geom.PathIterator;
@@ -595,7 +596,7 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
     public void addRectangle(float x, float y, float width, float height) {
         // Unlike addRectangleShape, this method does not check the size, so a zero-size rectangle
         // still adds a figure.
-        Rectangle2D.Float r = new Rectangle2D.Float(x, y, width, height);
+        Ellipse2D.Float r = new Ellipse2D.Float(x, y, width, height);
         getPath().appendShape(r, false);
         this.joinPending = true;
         this.dirty = true;

@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.encoders;
 
 import com.aspose.barcode.generation.BaseEncodeType;
 import com.aspose.barcode.generation.EnableChecksum;
-import com.aspose.barcode.generation.SymbolEncoder;
 import com.aspose.barcode.generation.TextProvider;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.parameters.BarcodeParameters2;
@@ -11,7 +10,7 @@ import com.aspose.barcode.internal.parameters.BarcodeParameters2;
  * Base encoder
  *
  */
-public abstract class BarcodeEncoder implements TextProvider, SymbolEncoder {
+public abstract class BarcodeEncoder implements TextProvider {
     /**
      * Both strings start empty, so getText and getLabel return "" until a subclass's format stores
      * values.

@@ -224,6 +224,11 @@ public class CompositeEncoder implements TextProvider, ComponentSource, Code128E
       return this.linearEncoder.getLabel();
    }
 
+   @Override
+   public String getDisplayText() {
+      return this.linearEncoder.getDisplayText();
+   }
+
    /**
     * Width of the widest row of a possibly multi-row pattern, where rows are separated by '\n'.
     */

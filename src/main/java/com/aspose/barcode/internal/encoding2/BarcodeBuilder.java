@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.encoding2;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.BarcodeParameters;
 import com.aspose.barcode.generation.BaseEncodeType;
-import com.aspose.barcode.generation.CodeLengthLimits;
+import com.aspose.barcode.generation.BarcodeParameterAccessors;
 import com.aspose.barcode.generation.CodetextParameterAccessors;
 import com.aspose.barcode.generation.CodetextParameters;
 import com.aspose.barcode.generation.EncodeTypes;
@@ -37,7 +37,7 @@ import com.aspose.barcode.internal.encoders.Code93Generator;
 import com.aspose.barcode.internal.encoders.Code93Generator2;
 import com.aspose.barcode.internal.encoders.Code93;
 import com.aspose.barcode.internal.encoders.ChecksumBarcodeEncoder;
-import com.aspose.barcode.internal.encoders.CouponDataBarEncoder;
+import com.aspose.barcode.internal.encoders.RssExpandedStackedEncoder;
 import com.aspose.barcode.internal.encoders.ConcatenatedText;
 import com.aspose.barcode.internal.encoders.ConcatenatingEncoder;
 import com.aspose.barcode.internal.encoders.DataBarOmniEncoder;
@@ -45,30 +45,30 @@ import com.aspose.barcode.internal.encoders.DataMatrixEncoder;
 import com.aspose.barcode.internal.encoders.DigitChecksumEncoder;
 import com.aspose.barcode.internal.encoders.DotCodeEncoder;
 import com.aspose.barcode.internal.encoders.DotCodeGenerator;
-import com.aspose.barcode.internal.encoders.DeutschePostLeitcodeEncoder;
+import com.aspose.barcode.internal.encoders.GroupedNumberEncoder;
 import com.aspose.barcode.internal.encoders.Ean13Encoder;
 import com.aspose.barcode.internal.encoders.Ean14Generator;
 import com.aspose.barcode.internal.encoders.Ean8Encoder;
 import com.aspose.barcode.internal.encoders.Gs1Code128Encoder;
 import com.aspose.barcode.internal.encoders.Gs1ChecksumEncoder;
 import com.aspose.barcode.internal.encoders.Gs1CodablockFEncoder;
-import com.aspose.barcode.internal.encoders.Gs1CompositeEncoder;
+import com.aspose.barcode.internal.encoders.CompositeEncoder;
 import com.aspose.barcode.internal.encoders.Gs1DataMatrixGenerator;
 import com.aspose.barcode.internal.encoders.Gs1DataMatrixGenerator2;
 import com.aspose.barcode.internal.encoders.Gs1QrEncoder;
-import com.aspose.barcode.internal.encoders.HibcCode128LicEncoder;
+import com.aspose.barcode.internal.encoders.CheckedCodeEncoder;
 import com.aspose.barcode.internal.encoders.Interleaved2Of5Generator;
 import com.aspose.barcode.internal.encoders.Interleaved2of5Encoder;
 import com.aspose.barcode.internal.encoders.IntelligentMailBarcode;
-import com.aspose.barcode.internal.encoders.IsbnEncoder;
+import com.aspose.barcode.internal.encoders.BookLandEncoder;
 import com.aspose.barcode.internal.encoders.IsmnEncoder;
 import com.aspose.barcode.internal.encoders.IssnBarcode;
 import com.aspose.barcode.internal.encoders.Iata2Of5Encoder;
 import com.aspose.barcode.internal.encoders.ItalianPost25Encoder;
 import com.aspose.barcode.internal.encoders.LimitedDataBarEncoder;
 import com.aspose.barcode.internal.encoders.LinearPatternEncoder;
-import com.aspose.barcode.internal.encoders.MacroPdf417Encoder;
-import com.aspose.barcode.internal.encoders.MailmarkEncoder;
+import com.aspose.barcode.internal.encoders.BoundedEncoder;
+import com.aspose.barcode.internal.encoders.FourStatePostalEncoder;
 import com.aspose.barcode.internal.encoders.MaxiCodeEncoder;
 import com.aspose.barcode.internal.encoders.Matrix2Of5Encoder;
 import com.aspose.barcode.internal.encoders.MicroQrEncoder;
@@ -83,15 +83,15 @@ import com.aspose.barcode.internal.encoders.PostnetGenerator;
 import com.aspose.barcode.internal.encoders.PrefixedChecksumGenerator;
 import com.aspose.barcode.internal.encoders.PznEncoder;
 import com.aspose.barcode.internal.encoders.RectMicroQrGenerator;
-import com.aspose.barcode.internal.encoders.Rm4SccEncoder;
+import com.aspose.barcode.internal.encoders.DutchKixEncoder;
 import com.aspose.barcode.internal.encoders.Scc14Encoder;
 import com.aspose.barcode.internal.encoders.Sscc18Generator;
 import com.aspose.barcode.internal.encoders.SimpleEncoder;
 import com.aspose.barcode.internal.encoders.SingaporePostEncoder;
-import com.aspose.barcode.internal.encoders.Standard2Of5Encoder;
-import com.aspose.barcode.internal.encoders.SwissPostEncoder;
+import com.aspose.barcode.internal.encoders.TwoOfFiveEncoder;
+import com.aspose.barcode.internal.encoders.MailEncoder;
 import com.aspose.barcode.internal.encoders.TwoRowCode;
-import com.aspose.barcode.internal.encoders.UpcAEncoder;
+import com.aspose.barcode.internal.encoders.UpcaEncoder;
 import com.aspose.barcode.internal.encoders.UpcEEncoder;
 import com.aspose.barcode.internal.encoders.AustraliaPostTableEncoder;
 import com.aspose.barcode.internal.encoders.NumericBarEncoder;
@@ -103,14 +103,13 @@ import com.aspose.barcode.internal.render7.CodablockStacked;
 import com.aspose.barcode.internal.render7.CodetextSegmentRenderer;
 import com.aspose.barcode.internal.render7.Code16K;
 import com.aspose.barcode.internal.render7.ComplexBarcode;
-import com.aspose.barcode.internal.layout.DataBarExpandedStackedBarcode;
 import com.aspose.barcode.internal.render7.DataBarExpandedStackedComposite;
-import com.aspose.barcode.internal.layout.DataBarStackedOmniBarcode;
-import com.aspose.barcode.internal.layout.Gs1CompositeBarcode;
+import com.aspose.barcode.internal.render7.DataBarStackedBarcode;
+import com.aspose.barcode.internal.render7.GS1CompositeBarcode;
 import com.aspose.barcode.internal.layout.IsbnLayout;
 import com.aspose.barcode.internal.layout.IsmnLayout;
 import com.aspose.barcode.internal.layout.IssnLayout;
-import com.aspose.barcode.internal.layout.ItfLayout;
+import com.aspose.barcode.internal.render7.ITF14Barcode;
 import com.aspose.barcode.internal.render7.LabeledBarcodeBase;
 import com.aspose.barcode.internal.render7.MarkerPointsLayout;
 import com.aspose.barcode.internal.render7.PlainBarcode;
@@ -175,7 +174,7 @@ public class BarcodeBuilder
             parameters1.setEnabled(options.isChecksumEnabled());
             parameters1.setStartOffset(options.getDataBar().getColumns());
             parameters1.setEndOffset(options.getDataBar().getRows());
-            barcodeConfigurator = new CouponDataBarEncoder(parameters1);
+            barcodeConfigurator = new RssExpandedStackedEncoder(parameters1);
         }
         else if(options.getBarcodeType().equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON))
         {
@@ -464,10 +463,10 @@ public class BarcodeBuilder
             barcodeRenderer = new ThreeSegmentBarcode(
                     options, meaningfulData, displayText, codeTextParameters, textRenderer);
         }  else if (options.getBarcodeType().equals(EncodeTypes.DATABAR_EXPANDED_STACKED)) {
-            barcodeRenderer = new DataBarExpandedStackedBarcode(
+            barcodeRenderer = new DataBarStackedBarcode(
                     options, meaningfulData, displayText, codeTextParameters, textRenderer);
         }  else if (options.getBarcodeType().equals(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)) {
-            barcodeRenderer = new DataBarStackedOmniBarcode(
+            barcodeRenderer = new DataBarStackedBarcode(
                     options, meaningfulData, displayText, codeTextParameters, textRenderer);
         }  else if (options.getBarcodeType().equals(EncodeTypes.POSTNET)) {
             barcodeRenderer = new BaseBarcode(
@@ -515,10 +514,10 @@ public class BarcodeBuilder
             barcodeRenderer = new CodetextSegmentRenderer(
                     options, meaningfulData, displayText, codeTextParameters, textRenderer);
         }  else if (options.getBarcodeType().equals(EncodeTypes.ITF_14)) {
-            barcodeRenderer = new ItfLayout(
+            barcodeRenderer = new ITF14Barcode(
                     options, meaningfulData, displayText, codeTextParameters, textRenderer);
         }  else if (options.getBarcodeType().equals(EncodeTypes.ITF_6)) {
-            barcodeRenderer = new ItfLayout(
+            barcodeRenderer = new ITF14Barcode(
                     options, meaningfulData, displayText, codeTextParameters, textRenderer);
         }  else if (options.getBarcodeType().equals(EncodeTypes.PHARMACODE)) {
             barcodeRenderer = new BaseBarcode(
@@ -562,7 +561,7 @@ public class BarcodeBuilder
         } else if (options.getBarcodeType().equals(EncodeTypes.GS_1_COMPOSITE_BAR)) {
             // The composite layout also takes the linear component type from the composite
             // settings.
-            barcodeRenderer = new Gs1CompositeBarcode(
+            barcodeRenderer = new GS1CompositeBarcode(
                     options, meaningfulData, displayText, codeTextParameters,
                     textRenderer, options.getGS1CompositeBar().getLinearComponentType());
         } else if (options.getBarcodeType().equals(EncodeTypes.HIBC_CODE_39_LIC)) {
@@ -800,9 +799,9 @@ public class BarcodeBuilder
         code128RangeParameters.setThrowException(options.getThrowExceptionWhenCodeTextIncorrect());
         code128RangeParameters.setChecksumAlwaysShow(options.getChecksumAlwaysShow());
         code128RangeParameters.setChecksumEnabled(options.isChecksumEnabled());
-        // The allowed length range comes from CodeLengthLimits for the current settings.
-        code128RangeParameters.setMinLength(CodeLengthLimits.getMinLength(options));
-        code128RangeParameters.setMaxLength(CodeLengthLimits.getMaxLength(options));
+        // The allowed length range comes from BarcodeParameterAccessors for the current settings.
+        code128RangeParameters.setMinLength(BarcodeParameterAccessors.getHeightValue(options));
+        code128RangeParameters.setMaxLength(BarcodeParameterAccessors.getWidthValue(options));
         code128RangeParameters.setEncodeMode(options.getCode128().getCode128EncodeMode());
 
         AztecParameters2 aztecParameters2 = new AztecParameters2();
@@ -844,8 +843,8 @@ public class BarcodeBuilder
         checksumParameters.setEnabled(options.isChecksumEnabled());
         checksumParameters.setTwoDCompositeComponent(options.getDataBar().is2DCompositeComponent());
         checksumParameters.setEnabled(options.getDataBar().isAllowOnlyGS1Encoding());
-        checksumParameters.setStartOffset(CodeLengthLimits.getMinLength(options));
-        checksumParameters.setEndOffset(CodeLengthLimits.getMaxLength(options));
+        checksumParameters.setStartOffset(BarcodeParameterAccessors.getHeightValue(options));
+        checksumParameters.setEndOffset(BarcodeParameterAccessors.getWidthValue(options));
 
         // This parameter set is used only by the GS1 composite encoder. It combines PDF417
         // settings with a checksum set for the linear component.
@@ -941,7 +940,7 @@ public class BarcodeBuilder
         } else if (options.getBarcodeType().equals(EncodeTypes.MSI)) {
             symbolEncoder = new NumericBarEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.STANDARD_2_OF_5)) {
-            symbolEncoder = new Standard2Of5Encoder(basic2);
+            symbolEncoder = new TwoOfFiveEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.MATRIX_2_OF_5)) {
             symbolEncoder = new Matrix2Of5Encoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.PZN)) {
@@ -955,7 +954,7 @@ public class BarcodeBuilder
         } else if (options.getBarcodeType().equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE)) {
             symbolEncoder = new Interleaved2Of5Generator(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.DEUTSCHE_POST_LEITCODE)) {
-            symbolEncoder = new DeutschePostLeitcodeEncoder(basic2);
+            symbolEncoder = new GroupedNumberEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.OPC)) {
             symbolEncoder = new Mod10ChecksumEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.EAN_13)) {
@@ -963,7 +962,7 @@ public class BarcodeBuilder
         } else if (options.getBarcodeType().equals(EncodeTypes.EAN_8)) {
             symbolEncoder = new Ean8Encoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.UPCA)) {
-            symbolEncoder = new UpcAEncoder(basic2);
+            symbolEncoder = new UpcaEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.UPCE)) {
             symbolEncoder = new UpcEEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.EAN_14)) {
@@ -973,7 +972,7 @@ public class BarcodeBuilder
         } else if (options.getBarcodeType().equals(EncodeTypes.SCC_14)) {
             symbolEncoder = new Scc14Encoder(code128Parameters2);
         } else if (options.getBarcodeType().equals(EncodeTypes.ISBN)) {
-            symbolEncoder = new IsbnEncoder(basic2);
+            symbolEncoder = new BookLandEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.ISSN)) {
             symbolEncoder = new IssnBarcode(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.ISMN)) {
@@ -987,9 +986,9 @@ public class BarcodeBuilder
         } else if (options.getBarcodeType().equals(EncodeTypes.SINGAPORE_POST)) {
             symbolEncoder = new SingaporePostEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.RM_4_SCC)) {
-            symbolEncoder = new Rm4SccEncoder(basic2);
+            symbolEncoder = new DutchKixEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.MAILMARK)) {
-            symbolEncoder = new MailmarkEncoder(basic2);
+            symbolEncoder = new FourStatePostalEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.DATABAR_OMNI_DIRECTIONAL)) {
             symbolEncoder = new DataBarOmniEncoder(checksumParameters);
         } else if (options.getBarcodeType().equals(EncodeTypes.DATABAR_TRUNCATED)) {
@@ -1001,7 +1000,7 @@ public class BarcodeBuilder
         } else if (options.getBarcodeType().equals(EncodeTypes.DATABAR_STACKED)) {
             symbolEncoder = new TwoRowCode(checksumParameters);
         } else if (options.getBarcodeType().equals(EncodeTypes.DATABAR_EXPANDED_STACKED)) {
-            symbolEncoder = new CouponDataBarEncoder(checksumParameters);
+            symbolEncoder = new RssExpandedStackedEncoder(checksumParameters);
         } else if (options.getBarcodeType().equals(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)) {
             symbolEncoder = new Pdf417MatrixBuilder(checksumParameters);
         } else if (options.getBarcodeType().equals(EncodeTypes.POSTNET)) {
@@ -1009,9 +1008,9 @@ public class BarcodeBuilder
         } else if (options.getBarcodeType().equals(EncodeTypes.PLANET)) {
             symbolEncoder = new DigitChecksumEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.DUTCH_KIX)) {
-            symbolEncoder = new Rm4SccEncoder(basic2);
+            symbolEncoder = new DutchKixEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.SWISS_POST_PARCEL)) {
-            symbolEncoder = new SwissPostEncoder(code128Parameters2);
+            symbolEncoder = new MailEncoder(code128Parameters2);
         } else if (options.getBarcodeType().equals(EncodeTypes.CODE_32)) {
             symbolEncoder = new Code32Encoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.QR)) {
@@ -1033,7 +1032,7 @@ public class BarcodeBuilder
         } else if (options.getBarcodeType().equals(EncodeTypes.GS_1_MICRO_PDF_417)) {
             symbolEncoder = new Gs1MicroPdf417Encoder(pdf417Parameters2);
         } else if (options.getBarcodeType().equals(EncodeTypes.MACRO_PDF_417)) {
-            symbolEncoder = new MacroPdf417Encoder(pdf417Parameters2);
+            symbolEncoder = new BoundedEncoder(pdf417Parameters2);
         } else if (options.getBarcodeType().equals(EncodeTypes.ITF_14)) {
             symbolEncoder = new ConcatenatingEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.ITF_6)) {
@@ -1057,15 +1056,15 @@ public class BarcodeBuilder
         } else if (options.getBarcodeType().equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON)) {
             // Both coupon types encode the UPC-A main part here. Their GS1 part is encoded by the
             // encoder that createGenerator builds.
-            symbolEncoder = new UpcAEncoder(basic2);
+            symbolEncoder = new UpcaEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON)) {
-            symbolEncoder = new UpcAEncoder(basic2);
+            symbolEncoder = new UpcaEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.GS_1_COMPOSITE_BAR)) {
-            symbolEncoder = new Gs1CompositeEncoder(basicEncoderParameters);
+            symbolEncoder = new CompositeEncoder(basicEncoderParameters);
         } else if (options.getBarcodeType().equals(EncodeTypes.HIBC_CODE_39_LIC)) {
             symbolEncoder = new Code93Basic(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.HIBC_CODE_128_LIC)) {
-            symbolEncoder = new HibcCode128LicEncoder(code128Parameters2);
+            symbolEncoder = new CheckedCodeEncoder(code128Parameters2);
         } else if (options.getBarcodeType().equals(EncodeTypes.HIBC_AZTEC_LIC)) {
             symbolEncoder = new Code93Encoder2(aztecParameters2);
         } else if (options.getBarcodeType().equals(EncodeTypes.HIBC_DATA_MATRIX_LIC)) {

@@ -7,7 +7,6 @@ import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.Brush;
 import com.aspose.barcode.internal.drawing3.FontInfo;
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
-import com.aspose.barcode.internal.drawing3.Icon;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PathPainter;
@@ -16,13 +15,13 @@ import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing3.ImageCodec;
 import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.drawing3.StringFormat;
-import com.aspose.barcode.internal.drawing3.TextSize;
+import com.aspose.barcode.internal.drawing3.SizeF;
 import com.aspose.barcode.internal.drawing3.CharacterRange;
 import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.drawing4.GraphicsStateHolder;
 import com.aspose.barcode.internal.drawing4.GraphicsState;
-import com.aspose.barcode.internal.imaging3.ImageAttributes;
+import com.aspose.barcode.internal.imaging3.FrameSet;
 import com.aspose.barcode.internal.imaging3.VectorImageSource;
 import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.composite.CompositeSettings;
@@ -112,10 +111,10 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         // The setters run after the graphics is assigned because each one writes rendering hints
         // into it.
         setInterpolationMode(3);
-        this.setPageBorder(0);
-        this.setAntialiasMode(3);
-        this.setMaxDepth(defaultQuality);
-        this.setTextHinting(0);
+        this.setPixelOffsetMode(0);
+        this.setSmoothingMode(3);
+        this.setTextContrast(defaultQuality);
+        this.setTextRenderingHint(0);
         baseMatrix = new Matrix();
         graphics.setRenderingHint(RenderingHints.KEY_COLOR_RENDERING,
                 RenderingHints.VALUE_COLOR_RENDER_QUALITY);
@@ -127,8 +126,12 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public Graphics2D getGraphics2D() {
+    public Graphics2D getGraphics3() {
         return this.graphics;
+    }
+
+    public Graphics2D getGraphics2D() {
+        return getGraphics3();
     }
 
     @Override
@@ -137,10 +140,10 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void fillWithColor(ArgbColor color) {
+    public void clear(ArgbColor color) {
         // Fills the whole clip area with one colour and leaves paint, clip and composite mode as
         // they were, even when the fill throws.
-        final int previousHint = this.getHintState();
+        final int previousHint = this.getCompositingMode();
         try {
             if (ImageCodec.hasScalableFlag(image.getPixelFormat()) && (color.getAlpha() & 0xff) < 255) {
                 final int alpha = color.getAlpha() & 0xff;
@@ -151,7 +154,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                 color = ArgbColor.fromArgb(alpha, (int) (Math.round((color.getRed() & 0xff) / ratio) * ratio), (int) (Math.round((color.getGreen() & 0xff) / ratio) * ratio), (int) (Math.round((color.getBlue() & 0xff) / ratio) * ratio));
                 // The composite mode is switched here only for translucent colours on such
                 // formats; the outer finally always restores the previous mode.
-                this.setHintState(1);
+                this.setCompositingMode(1);
             }
             // The clip is lifted so the fill covers exactly the old clip area; with no clip, the
             // default PathPainter shape is filled instead.
@@ -169,7 +172,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                 getGraphics2D().setClip(shape);
             }
         } finally {
-            this.setHintState(previousHint);
+            this.setCompositingMode(previousHint);
         }
     }
 
@@ -213,38 +216,38 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void drawBezierPath(Pen pen, IntPoint[] points) {
+    public void drawBeziers(Pen pen, IntPoint[] points) {
         GraphicsPath path = new GraphicsPath();
         path.addBezierPath(points);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawBezierPath(Pen pen, PointF[] points) {
+    public void drawBeziers(Pen pen, PointF[] points) {
         GraphicsPath path = new GraphicsPath();
         path.addBezierPath(points);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawClosedSpline(Pen pen, PointF[] points) {
-        drawClosedSpline(pen, points, 0.5F, 0);
+    public void drawClosedCurve(Pen pen, PointF[] points) {
+        drawClosedCurve(pen, points, 0.5F, 0);
     }
 
     @Override
-    public void drawClosedSpline(Pen pen, IntPoint[] points) {
-        drawClosedSpline(pen, points, 0.5F, 0);
+    public void drawClosedCurve(Pen pen, IntPoint[] points) {
+        drawClosedCurve(pen, points, 0.5F, 0);
     }
 
     @Override
-    public void drawClosedSpline(Pen pen, IntPoint[] points, float tension, int fillmode) {
+    public void drawClosedCurve(Pen pen, IntPoint[] points, float tension, int fillmode) {
         GraphicsPath path = new GraphicsPath(fillmode);
         path.addClosedSpline(points, tension);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawClosedSpline(Pen pen, PointF[] points, float tension, int fillmode) {
+    public void drawClosedCurve(Pen pen, PointF[] points, float tension, int fillmode) {
         GraphicsPath path = new GraphicsPath(fillmode);
         path.addClosedSpline(points, tension);
         drawPath(pen, path);
@@ -265,7 +268,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         if (points == null) {
             throw new ArgumentNullException("Value 'points' cannot be null");
         }
-        drawSplineSegments(pen, points, 0, points.length - 1, tension);
+        drawCurve(pen, points, 0, points.length - 1, tension);
     }
 
     @Override
@@ -273,52 +276,52 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         if (points == null) {
             throw new ArgumentNullException("Value 'points' cannot be null");
         }
-        drawSplineSegments(pen, points, 0, points.length - 1, tension);
+        drawCurve(pen, points, 0, points.length - 1, tension);
     }
 
     @Override
-    public void drawSplineSegments(Pen pen, PointF[] points, int offset, int numberOfSegments) {
-        drawSplineSegments(pen, points, offset, numberOfSegments, 0.5F);
+    public void drawCurve(Pen pen, PointF[] points, int offset, int numberOfSegments) {
+        drawCurve(pen, points, offset, numberOfSegments, 0.5F);
     }
 
     @Override
-    public void drawSplineSegments(Pen pen, IntPoint[] points, int offset, int numberofSegments, float tension) {
+    public void drawCurve(Pen pen, IntPoint[] points, int offset, int numberofSegments, float tension) {
         GraphicsPath path = new GraphicsPath();
         path.addSplineSegments(points, offset, numberofSegments, tension);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawSplineSegments(Pen pen, PointF[] points, int offset, int numberOfsegments, float tension) {
+    public void drawCurve(Pen pen, PointF[] points, int offset, int numberOfsegments, float tension) {
         GraphicsPath path = new GraphicsPath();
         path.addSplineSegments(points, offset, numberOfsegments, tension);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawRect(Pen pen, Bounds rect) {
-        drawRect(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    public void drawEllipse(Pen pen, Bounds rect) {
+        drawEllipse(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
-    public void drawRect(Pen pen, RectF rect) {
-        drawRect(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    public void drawEllipse(Pen pen, RectF rect) {
+        drawEllipse(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
-    public void drawRect(Pen pen, int x, int y, int width, int height) {
-        drawRect(pen, (float) x, (float) y, (float) width, (float) height);
+    public void drawEllipse(Pen pen, int x, int y, int width, int height) {
+        drawEllipse(pen, (float) x, (float) y, (float) width, (float) height);
     }
 
     @Override
-    public void drawRect(Pen pen, float x, float y, float width, float height) {
+    public void drawEllipse(Pen pen, float x, float y, float width, float height) {
         GraphicsPath path = new GraphicsPath();
         path.addRectangle(x, y, width, height);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawIcon(Icon icon, Bounds targetRect) {
+    public void drawIcon(IconImage icon, Bounds targetRect) {
         if (icon == null) {
             throw new ArgumentNullException("Value of 'icon' cannot be null");
         }
@@ -326,7 +329,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void drawIcon(Icon icon, int x, int y) {
+    public void drawIcon(IconImage icon, int x, int y) {
         if (icon == null) {
             throw new ArgumentNullException("Value of 'icon' cannot be null");
         }
@@ -334,7 +337,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void drawIconUnstretched(Icon icon, Bounds targetRect) {
+    public void drawIconUnstretched(IconImage icon, Bounds targetRect) {
         if (icon == null) {
             throw new ArgumentNullException("Value of 'icon' cannot be null");
         }
@@ -343,166 +346,166 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
 
     @Override
     public void drawImage(ImageCodec image, IntPoint point) {
-        imagePainter.drawImage(image, point);
+        imagePainter.drawImageAtPoint(image, point);
     }
 
     @Override
     public void drawImage(ImageCodec image, PointF point) {
-        imagePainter.drawImage(image, point);
+        imagePainter.drawImageAtPointF(image, point);
     }
 
     @Override
     public void drawImage(ImageCodec image, IntPoint[] destPoints) {
-        imagePainter.drawImage(image, destPoints);
+        imagePainter.drawImageToPointArray(image, destPoints);
     }
 
     @Override
     public void drawImage(ImageCodec image, PointF[] destPoints) {
-        imagePainter.drawImage(image, destPoints);
+        imagePainter.drawImageAffine(image, destPoints);
     }
 
     @Override
     public void drawImage(ImageCodec image, Bounds rect) {
-        imagePainter.drawImage(image, rect);
+        imagePainter.drawImageInRect(image, rect);
     }
 
     @Override
     public void drawImage(ImageCodec image, RectF rect) {
-        imagePainter.drawImage(image, rect);
+        imagePainter.drawImageInRectF(image, rect);
     }
 
     @Override
     public void drawImage(ImageCodec image, int x, int y) {
-        imagePainter.drawImage(image, x, y);
+        imagePainter.drawImageAtIntLocation(image, x, y);
     }
 
     @Override
     public void drawImage(ImageCodec image, float x, float y) {
-        imagePainter.drawImage(image, x, y);
+        imagePainter.drawImageAtLocation(image, x, y);
     }
 
     @Override
     public void drawImage(ImageCodec image, Bounds destRect, Bounds srcRect, int srcUnit) {
-        imagePainter.drawImage(image, destRect, srcRect, srcUnit);
+        imagePainter.drawImageBetweenRects(image, destRect, srcRect, srcUnit);
     }
 
     @Override
     public void drawImage(ImageCodec image, RectF destRect, RectF srcRect, int srcUnit) {
-        imagePainter.drawImage(image, destRect, srcRect, srcUnit);
+        imagePainter.drawImageBetweenRectsF(image, destRect, srcRect, srcUnit);
     }
 
     @Override
     public void drawImage(ImageCodec image, IntPoint[] destPoints, Bounds srcRect, int srcUnit) {
-        imagePainter.drawImage(image, destPoints, srcRect, srcUnit);
+        imagePainter.drawImagePointsToRect(image, destPoints, srcRect, srcUnit);
     }
 
     @Override
     public void drawImage(ImageCodec image, PointF[] destPoints, RectF srcRect, int srcUnit) {
-        imagePainter.drawImage(image, destPoints, srcRect, srcUnit);
+        imagePainter.drawImageWarpToRect(image, destPoints, srcRect, srcUnit);
     }
 
     @Override
     public void drawImage(ImageCodec image, int x, int y, int width, int height) {
-        imagePainter.drawImage(image, x, y, width, height);
+        imagePainter.drawImageBox(image, x, y, width, height);
     }
 
     @Override
     public void drawImage(ImageCodec image, float x, float y, float width, float height) {
-        imagePainter.drawImage(image, x, y, width, height);
+        imagePainter.drawImageBox(image, x, y, width, height);
     }
 
     @Override
     public void drawImage(ImageCodec image, IntPoint[] destPoints, Bounds srcRect, int srcUnit,
-            ImageAttributes imageAttributes) {
-        imagePainter.drawImage(image, destPoints, srcRect, srcUnit, imageAttributes);
+            FrameSet imageAttributes) {
+        imagePainter.drawImagePointsWithOptions(image, destPoints, srcRect, srcUnit, imageAttributes);
     }
 
     @Override
     public void drawImage(ImageCodec image, PointF[] destPoints, RectF srcRect, int srcUnit,
-            ImageAttributes imageAttributes) {
-        imagePainter.drawImage(image, destPoints, srcRect, srcUnit, imageAttributes);
+            FrameSet imageAttributes) {
+        imagePainter.drawImageWarpWithOptions(image, destPoints, srcRect, srcUnit, imageAttributes);
     }
 
     @Override
     public void drawImage(ImageCodec image, int x, int y, Bounds srcRect, int srcUnit) {
-        imagePainter.drawImage(image, x, y, srcRect, srcUnit);
+        imagePainter.drawImageAtRectInts(image, x, y, srcRect, srcUnit);
     }
 
     @Override
     public void drawImage(ImageCodec image, float x, float y, RectF srcRect, int srcUnit) {
-        imagePainter.drawImage(image, x, y, srcRect, srcUnit);
+        imagePainter.drawImageAtRectF(image, x, y, srcRect, srcUnit);
     }
 
     @Override
     public void drawImage(ImageCodec image, Bounds destRect, int srcX, int srcY, int srcWidth, int srcHeight,
             int srcUnit) {
-        imagePainter.drawImage(image, destRect, srcX, srcY, srcWidth, srcHeight, srcUnit);
+        imagePainter.drawImageInRectIntBox(image, destRect, srcX, srcY, srcWidth, srcHeight, srcUnit);
     }
 
     @Override
     public void drawImage(ImageCodec image, Bounds destRect, float srcX, float srcY, float srcWidth, float srcHeight,
             int srcUnit) {
-        imagePainter.drawImage(image, destRect, srcX, srcY, srcWidth, srcHeight, srcUnit);
+        imagePainter.drawImageInRectFloatBox(image, destRect, srcX, srcY, srcWidth, srcHeight, srcUnit);
     }
 
     @Override
     public void drawImage(ImageCodec image, Bounds destRect, int srcX, int srcY, int srcWidth, int srcHeight,
-            int srcUnit, ImageAttributes imageAttributes) {
-        imagePainter.drawImage(image, destRect, srcX, srcY, srcWidth, srcHeight, srcUnit, imageAttributes);
+            int srcUnit, FrameSet imageAttributes) {
+        imagePainter.drawImageInRectWithOptions(image, destRect, srcX, srcY, srcWidth, srcHeight, srcUnit, imageAttributes);
     }
 
     @Override
     public void drawImage(ImageCodec image, Bounds destRect, float srcX, float srcY, float srcWidth, float srcHeight,
-            int srcUnit, ImageAttributes imageAttributes) {
-        imagePainter.drawImage(image, destRect, srcX, srcY, srcWidth, srcHeight, srcUnit, imageAttributes);
+            int srcUnit, FrameSet imageAttributes) {
+        imagePainter.drawImageInRectFloatWithOptions(image, destRect, srcX, srcY, srcWidth, srcHeight, srcUnit, imageAttributes);
     }
 
     @Override
     public void drawImage(ImageCodec image, IntPoint[] destPoints, Bounds srcRect, int srcUnit,
-            ImageAttributes imageAttributes, GraphicsCanvas.BooleanDrawOp callback) {
+            FrameSet imageAttributes, GraphicsCanvas.BooleanDrawOp callback) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(ImageCodec image, PointF[] destPoints, RectF srcRect, int srcUnit,
-            ImageAttributes imageAttributes, GraphicsCanvas.BooleanDrawOp callback) {
+            FrameSet imageAttributes, GraphicsCanvas.BooleanDrawOp callback) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(ImageCodec image, IntPoint[] destPoints, Bounds srcRect, int srcUnit,
-            ImageAttributes imageAttributes, GraphicsCanvas.BooleanDrawOp callback, int callbackData) {
+            FrameSet imageAttributes, GraphicsCanvas.BooleanDrawOp callback, int callbackData) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(ImageCodec image, PointF[] destPoints, RectF srcRect, int srcUnit,
-            ImageAttributes imageAttributes, GraphicsCanvas.BooleanDrawOp callback, int callbackData) {
+            FrameSet imageAttributes, GraphicsCanvas.BooleanDrawOp callback, int callbackData) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(ImageCodec image, Bounds destRect, int srcX, int srcY, int srcWidth, int srcHeight,
-            int srcUnit, ImageAttributes imageAttributes, GraphicsCanvas.BooleanDrawOp callback) {
+            int srcUnit, FrameSet imageAttributes, GraphicsCanvas.BooleanDrawOp callback) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(ImageCodec image, Bounds destRect, float srcX, float srcY, float srcWidth, float srcHeight,
-            int srcUnit, ImageAttributes imageAttributes, GraphicsCanvas.BooleanDrawOp callback) {
+            int srcUnit, FrameSet imageAttributes, GraphicsCanvas.BooleanDrawOp callback) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(ImageCodec image, Bounds destRect, int srcX, int srcY, int srcWidth, int srcHeight,
-            int srcUnit, ImageAttributes imageAttributes, GraphicsCanvas.BooleanDrawOp callback,
+            int srcUnit, FrameSet imageAttributes, GraphicsCanvas.BooleanDrawOp callback,
             PixelBuffer callbackData) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(ImageCodec image, Bounds destRect, float srcX, float srcY, float srcWidth, float srcHeight,
-            int srcUnit, ImageAttributes imageAttributes, GraphicsCanvas.BooleanDrawOp callback,
+            int srcUnit, FrameSet imageAttributes, GraphicsCanvas.BooleanDrawOp callback,
             PixelBuffer callbackData) {
         throw new NotImplementedException();
     }
@@ -569,14 +572,14 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void drawPolyline(Pen pen, PointF[] points) {
+    public void drawLines(Pen pen, PointF[] points) {
         GraphicsPath path = new GraphicsPath();
         path.addPolyline(points);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawPolyline(Pen pen, IntPoint[] points) {
+    public void drawLines(Pen pen, IntPoint[] points) {
         GraphicsPath path = new GraphicsPath();
         path.addPolyline(points);
         drawPath(pen, path);
@@ -594,29 +597,29 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void drawArcSegmentRect(Pen pen, Bounds rect, float startAngle, float sweepAngle) {
-        drawArcSegment(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
+    public void drawPie(Pen pen, Bounds rect, float startAngle, float sweepAngle) {
+        drawPie(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
-    public void drawArcSegmentRect(Pen pen, RectF rect, float startAngle, float sweepAngle) {
-        drawArcSegment(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
+    public void drawPie(Pen pen, RectF rect, float startAngle, float sweepAngle) {
+        drawPie(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
-    public void drawArcSegment(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle) {
+    public void drawPie(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle) {
         GraphicsPath path = new GraphicsPath();
         path.addArcSegment(x, y, width, height, startAngle, sweepAngle);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawArcSegment(Pen pen, int x, int y, int width, int height, int startAngle, int sweepAngle) {
-        drawArcSegment(pen, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
+    public void drawPie(Pen pen, int x, int y, int width, int height, int startAngle, int sweepAngle) {
+        drawPie(pen, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
     }
 
     @Override
-    public void drawLinesClosed(Pen pen, IntPoint[] points) {
+    public void drawPolygon(Pen pen, IntPoint[] points) {
         GraphicsPath path = new GraphicsPath();
         if (points == null) {
             throw new ArgumentNullException("points");
@@ -632,7 +635,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void drawLinesClosed(Pen pen, PointF[] points) {
+    public void drawPolygon(Pen pen, PointF[] points) {
         GraphicsPath path = new GraphicsPath();
         if (points == null) throw new ArgumentNullException("points");
         if (points.length < 2) throw new ArgumentException("Invalid parameter used.");
@@ -646,38 +649,38 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void drawRectOutline(Pen pen, RectF rect) {
-        drawRectOutline(pen, rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
+    public void drawRectangle(Pen pen, RectF rect) {
+        drawRectangle(pen, rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
-    public void drawRectOutline(Pen pen, Bounds rect) {
-        drawRectOutline(pen, rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
+    public void drawRectangle(Pen pen, Bounds rect) {
+        drawRectangle(pen, rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
-    public void drawRectOutline(Pen pen, float x, float y, float width, float height) {
+    public void drawRectangle(Pen pen, float x, float y, float width, float height) {
         GraphicsPath path = new GraphicsPath();
         path.addRectangleShape(x, y, width, height);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawRectOutline(Pen pen, int x, int y, int width, int height) {
-        drawRectOutline(pen, (float) x, (float) y, (float) width, (float) height);
+    public void drawRectangle(Pen pen, int x, int y, int width, int height) {
+        drawRectangle(pen, (float) x, (float) y, (float) width, (float) height);
     }
 
     @Override
-    public void drawRectOutlines(Pen pen, RectF[] rects) {
+    public void drawRectangles(Pen pen, RectF[] rects) {
         for (RectF rect : rects) {
-            drawRectOutline(pen, rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
+            drawRectangle(pen, rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
         }
     }
 
     @Override
-    public void drawRectOutlines(Pen pen, Bounds[] rects) {
+    public void drawRectangles(Pen pen, Bounds[] rects) {
         for (Bounds rect : rects) {
-            drawRectOutline(pen, rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
+            drawRectangle(pen, rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
         }
     }
 
@@ -741,8 +744,8 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
             substitutedFont = FontResolver.applyFamilyWithFlag(substitutedFont, resolvedText, 1);
         }
         String localizedString = this.normalizeCombiningMarks(stripNulChars(resolvedText));
-        FontInfo effectiveFont = FontUtils.adjustTracking(substitutedFont, fmt, this.getTextHinting());
-        final boolean adjustedHinting = this.useAntialiasOff(effectiveFont, fmt, this.getTextHinting());
+        FontInfo effectiveFont = FontUtils.adjustTracking(substitutedFont, fmt, this.getTextRenderingHint());
+        final boolean adjustedHinting = this.useAntialiasOff(effectiveFont, fmt, this.getTextRenderingHint());
         // Text with tabs and no format gets a default format whose tab stops are one space width
         // apart.
         if (localizedString.contains("\t") && fmt == null) {
@@ -754,7 +757,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         // useAntialiasOff changed the text antialias hint directly; setting the same hinting value
         // again restores the hints that value stands for.
         if (adjustedHinting) {
-            this.setTextHinting(this.getTextHinting());
+            this.setTextRenderingHint(this.getTextRenderingHint());
         }
     }
 
@@ -774,13 +777,13 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         // For page units other than 1 and 2 the start point is converted from default DPI into
         // canvas DPI; the clip rectangle below still uses the unconverted values.
         if (this.getPageUnit() != 1 && this.getPageUnit() != 2) {
-            x = x * this.getResolutionX() / UnitConversion.getDefaultDpiX();
-            y = y * this.getResolutionY() / UnitConversion.getDefaultDpiY();
+            x = x * this.getDpiX() / UnitConversion.getDefaultDpiX();
+            y = y * this.getDpiY() / UnitConversion.getDefaultDpiY();
         }
         // Vertical alignment is done by hand: the measured block is shifted down (or across, for
         // vertical text) by the free space, halved when centred (alignment 1).
         if (fmt != null && fmt.getLineAlignment() != 0) {
-            final TextSize size = this.measureStringCore(str, sysFont, fmt, fmt.isDirectionVertical() ? Integer.MAX_VALUE : width, fmt.isDirectionVertical() ? height : Integer.MAX_VALUE, null);
+            final SizeF size = this.measureStringCore(str, sysFont, fmt, fmt.isDirectionVertical() ? Integer.MAX_VALUE : width, fmt.isDirectionVertical() ? height : Integer.MAX_VALUE, null);
             float w = width;
             float h = height;
             // Without a width limit there is no box to align in, so both limits count as zero and
@@ -851,7 +854,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                         matrix.getTransform().concatenate(AffineTransform.getShearInstance(-0.17, 0.0));
                         this.getGraphics2D().setTransform(matrix.getTransform());
                         final GraphicsPath path = new GraphicsPath();
-                        final TextSize textSize = measureString(str, sysFont, new PointF(x, y), fmt).getSize();
+                        final SizeF textSize = measureString(str, sysFont, new PointF(x, y), fmt).copy();
                         path.addRectangleShape(x, y, textSize.getWidth(), textSize.getHeight());
                         path.transform(Matrix.wrap(AffineTransform.getShearInstance(-0.17, 0.0)));
                         final FontMetrics fontMetrics = this.getGraphics2D().getFontMetrics(FontInfo.toFont(sysFont));
@@ -1038,20 +1041,20 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void restoreState(GraphicsStateHolder state) {
+    public void endContainer(GraphicsStateHolder state) {
         if (state == null) {
             throw new ArgumentNullException("Value of 'container' cannot be null");
         }
-        this.restoreSavedState(state.getState());
+        this.restore(state.getState());
     }
 
     @Override
-    public GraphicsStateHolder saveState() {
+    public GraphicsStateHolder beginContainer() {
         return new GraphicsStateHolder(this.createState(Matrix.identity, true));
     }
 
     @Override
-    public GraphicsStateHolder saveStateTransformed(Bounds fromRect, Bounds toRect, int graphicsUnit) {
+    public GraphicsStateHolder beginContainer(Bounds fromRect, Bounds toRect, int graphicsUnit) {
         // The matrix maps fromRect onto toRect and is then scaled from graphicsUnit into the
         // canvas page unit.
         Matrix matrix = new Matrix(toRect.copy(), new IntPoint[]{new IntPoint(fromRect.getX(), fromRect.getY()), new IntPoint(fromRect.getX() + fromRect.getWidth(), fromRect.getY()), new IntPoint(fromRect.getX(), fromRect.getY() + fromRect.getHeight())});
@@ -1061,7 +1064,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public GraphicsStateHolder saveStateTransformed(RectF fromRect, RectF toRect, int graphicsUnit) {
+    public GraphicsStateHolder beginContainer(RectF fromRect, RectF toRect, int graphicsUnit) {
         Matrix matrix = new Matrix(toRect.copy(), new PointF[]{new PointF(fromRect.getX(), fromRect.getY()), new PointF(fromRect.getX() + fromRect.getWidth(), fromRect.getY()), new PointF(fromRect.getX(), fromRect.getY() + fromRect.getHeight())});
         float scaleFactor = (float) UnitConversion.scale(2, graphicsUnit, UnitConversion.scale(this.getPageUnit(), 2, 1.0));
         matrix.scale(scaleFactor, scaleFactor);
@@ -1079,7 +1082,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public GraphicsState saveStateNoClip() {
+    public GraphicsState save() {
         return this.createState(Matrix.identity, false);
     }
 
@@ -1088,7 +1091,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * dropped. A state that is not on the stack is ignored.
      */
     @Override
-    public void restoreSavedState(GraphicsState state) {
+    public void restore(GraphicsState state) {
         if (this.isInStateStack(state)) {
             GraphicsState s;
             do {
@@ -1100,7 +1103,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void restoreFromBytes(byte[] bytes) {
+    public void addMetafileComment(byte[] bytes) {
         throw new NotImplementedException();
     }
 
@@ -1152,24 +1155,24 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void fillRect(Brush brush, Bounds rect) {
-        this.fillRect(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    public void fillEllipse(Brush brush, Bounds rect) {
+        this.fillEllipse(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
-    public void fillRect(Brush brush, RectF rect) {
-        this.fillRect(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    public void fillEllipse(Brush brush, RectF rect) {
+        this.fillEllipse(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
-    public void fillRect(Brush brush, float x, float y, float width, float height) {
+    public void fillEllipse(Brush brush, float x, float y, float width, float height) {
         GraphicsPath p = new GraphicsPath();
         p.addRectangle(x, y, width, height);
         this.fillPath(brush, p);
     }
 
     @Override
-    public void fillRect(Brush brush, int x, int y, int width, int height) {
+    public void fillEllipse(Brush brush, int x, int y, int width, int height) {
         GraphicsPath p = new GraphicsPath();
         p.addRectangle(x, y, width, height);
         this.fillPath(brush, p);
@@ -1187,34 +1190,34 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void fillArcRect(Brush brush, Bounds rect, float startAngle, float sweepAngle) {
-        this.fillArcSegment(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
+    public void fillPie(Brush brush, Bounds rect, float startAngle, float sweepAngle) {
+        this.fillPie(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
-    public void fillArcSegment(Brush brush, int x, int y, int width, int height, int startAngle, int sweepAngle) {
-        this.fillArcSegment(brush, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
+    public void fillPie(Brush brush, int x, int y, int width, int height, int startAngle, int sweepAngle) {
+        this.fillPie(brush, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
     }
 
     @Override
-    public void fillArcSegment(Brush brush, float x, float y, float width, float height, float startAngle, float sweepAngle) {
+    public void fillPie(Brush brush, float x, float y, float width, float height, float startAngle, float sweepAngle) {
         GraphicsPath p = new GraphicsPath();
         p.addArcSegment(x, y, width, height, startAngle, sweepAngle);
         this.fillPath(brush, p);
     }
 
     @Override
-    public void fillClosedPolygon(Brush brush, PointF[] points) {
-        this.fillClosedPolygon(brush, points, 0);
+    public void fillPolygon(Brush brush, PointF[] points) {
+        this.fillPolygon(brush, points, 0);
     }
 
     @Override
-    public void fillClosedPolygon(Brush brush, IntPoint[] points) {
-        this.fillClosedPolygon(brush, points, 0);
+    public void fillPolygon(Brush brush, IntPoint[] points) {
+        this.fillPolygon(brush, points, 0);
     }
 
     @Override
-    public void fillClosedPolygon(Brush brush, IntPoint[] points, int fillMode) {
+    public void fillPolygon(Brush brush, IntPoint[] points, int fillMode) {
         GraphicsPath p = new GraphicsPath(fillMode);
         p.addPolyline(points);
         p.closeFigures();
@@ -1222,7 +1225,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void fillClosedPolygon(Brush brush, PointF[] points, int fillMode) {
+    public void fillPolygon(Brush brush, PointF[] points, int fillMode) {
         GraphicsPath p = new GraphicsPath(fillMode);
         p.addPolyline(points);
         p.closeFigures();
@@ -1230,29 +1233,29 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void fillRectShape(Brush brush, RectF rect) {
-        this.fillRectShape(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    public void fillRectangle(Brush brush, RectF rect) {
+        this.fillRectangle(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
-    public void fillRectShape(Brush brush, Bounds rect) {
-        this.fillRectShape(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    public void fillRectangle(Brush brush, Bounds rect) {
+        this.fillRectangle(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
-    public void fillRectShape(Brush brush, int x, int y, int width, int height) {
-        this.fillRectShape(brush, (float) x, (float) y, (float) width, (float) height);
+    public void fillRectangle(Brush brush, int x, int y, int width, int height) {
+        this.fillRectangle(brush, (float) x, (float) y, (float) width, (float) height);
     }
 
     @Override
-    public void fillRectShape(Brush brush, float x, float y, float width, float height) {
+    public void fillRectangle(Brush brush, float x, float y, float width, float height) {
         GraphicsPath p = new GraphicsPath();
         p.addRectangleShape(x, y, width, height);
         this.fillPath(brush, p);
     }
 
     @Override
-    public void fillRects(Brush brush, Bounds[] rects) {
+    public void fillRectangles(Brush brush, Bounds[] rects) {
         if (rects == null) {
             throw new ArgumentNullException("Value of 'rects' cannot be null");
         }
@@ -1267,7 +1270,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void fillRects(Brush brush, RectF[] rects) {
+    public void fillRectangles(Brush brush, RectF[] rects) {
         if (rects == null) {
             throw new ArgumentNullException("Value of 'rects' cannot be null");
         }
@@ -1288,18 +1291,18 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
 
     @Override
     public void flush() {
-        this.flushGraphics(0);
+        this.flush(0);
     }
 
     @Override
-    public void flushGraphics(int intention) {
+    public void flush(int intention) {
         if (this.image != null) {
             this.image.getFrame().getBitmap().flush();
         }
     }
 
     @Override
-    public ArgbColor adjustColor(ArgbColor color) {
+    public ArgbColor getNearestColor(ArgbColor color) {
         throw new NotImplementedException();
     }
 
@@ -1308,7 +1311,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void intersectRegion(PathPainter region) {
+    public void intersectClip(PathPainter region) {
         if (region == null) {
             throw new ArgumentNullException("region");
         }
@@ -1318,55 +1321,55 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void intersectRect(RectF clipRect) {
+    public void intersectClip(RectF clipRect) {
         this.clipArea(new Area(RectF.toRectangle2D(clipRect)));
     }
 
     @Override
-    public void intersectRect(Bounds clipRect) {
+    public void intersectClip(Bounds clipRect) {
         this.clipArea(new Area(clipRect.toRectangle()));
     }
 
     @Override
-    public boolean isPointInClip(IntPoint point) {
-        return this.isPointVisibleInt(point.getX(), point.getY());
+    public boolean isVisible(IntPoint point) {
+        return this.isVisible(point.getX(), point.getY());
     }
 
     @Override
-    public boolean isRectInClip(RectF rect) {
+    public boolean isVisible(RectF rect) {
         Shape clip = getGraphics2D().getClip();
         return clip == null || clip.contains(RectF.toRectangle2D(rect));
     }
 
     @Override
-    public boolean isPointInClipF(PointF point) {
-        return this.isPointVisible(point.getX(), point.getY());
+    public boolean isVisible(PointF point) {
+        return this.isVisible(point.getX(), point.getY());
     }
 
     @Override
-    public boolean isRectInClip(Bounds rect) {
-        return this.isRectInClip(RectF.fromBounds(rect));
+    public boolean isVisible(Bounds rect) {
+        return this.isVisible(RectF.fromBounds(rect));
     }
 
     @Override
-    public boolean isPointVisible(float x, float y) {
+    public boolean isVisible(float x, float y) {
         Shape clip = getGraphics2D().getClip();
         return clip == null || clip.contains(x, y);
     }
 
     @Override
-    public boolean isPointVisibleInt(int x, int y) {
-        return this.isPointVisible((float) x, (float) y);
+    public boolean isVisible(int x, int y) {
+        return this.isVisible((float) x, (float) y);
     }
 
     @Override
-    public boolean isRectVisible(float x, float y, float width, float height) {
-        return this.isRectInClip(new RectF(x, y, width, height));
+    public boolean isVisible(float x, float y, float width, float height) {
+        return this.isVisible(new RectF(x, y, width, height));
     }
 
     @Override
-    public boolean isRectVisibleInt(int x, int y, int width, int height) {
-        return this.isRectVisible((float) x, (float) y, (float) width, (float) height);
+    public boolean isVisible(int x, int y, int width, int height) {
+        return this.isVisible((float) x, (float) y, (float) width, (float) height);
     }
 
     /**
@@ -1374,7 +1377,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * and so does a format with no ranges.
      */
     @Override
-    public PathPainter[] measureStringRegions(String str, FontInfo font, RectF layoutRectangle, StringFormat fmt) {
+    public PathPainter[] measureCharacterRanges(String str, FontInfo font, RectF layoutRectangle, StringFormat fmt) {
         if (str == null || str.length() == 0) {
             return new PathPainter[0];
         }
@@ -1427,7 +1430,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         String localizedString = this.normalizeCombiningMarks(stripNulChars(resolvedText));
         FontInfo scaledFont = FontUtils.scaleFontSize(this, substitutedFont);
         FontInfo scaledOriginalFont = FontUtils.scaleFontSize(this, originalFont);
-        FontInfo effectiveFont = FontUtils.adjustTracking(scaledFont, fmt, this.getTextHinting());
+        FontInfo effectiveFont = FontUtils.adjustTracking(scaledFont, fmt, this.getTextRenderingHint());
         TextBlockLayout layout = new TextBlockLayout(this, localizedString, effectiveFont, scaledOriginalFont, this.getGraphics2D().getFontRenderContext(), fmt, layoutRectangle.getWidth(), layoutRectangle.getHeight(), true);
         TextLine line;
         while ((line = layout.nextLine()) != null) {
@@ -1500,7 +1503,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
             // Any negative layout size returns the current clip for every range in place of the
             // measured rectangles.
             if (layoutRectangle.getWidth() < 0.0f || layoutRectangle.getHeight() < 0.0f) {
-                regions2[l] = this.getClipRegion();
+                regions2[l] = this.getClip();
             } else {
                 regions2[l] = new PathPainter(paths[l]);
             }
@@ -1509,32 +1512,32 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public TextSize measureString(String str, FontInfo font) {
+    public SizeF measureString(String str, FontInfo font) {
         return this.measureStringCore(str, font, (StringFormat) null, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, (int[]) null);
     }
 
     @Override
-    public TextSize measureString(String str, FontInfo font, TextSize layoutArea) {
-        return this.measureString(str, font, layoutArea.getSize(), null);
+    public SizeF measureString(String str, FontInfo font, SizeF layoutArea) {
+        return this.measureString(str, font, layoutArea.copy(), null);
     }
 
     @Override
-    public TextSize measureString(String str, FontInfo font, int width) {
+    public SizeF measureString(String str, FontInfo font, int width) {
         return this.measureString(str, font, width, null);
     }
 
     @Override
-    public TextSize measureString(String str, FontInfo font, TextSize layoutArea, StringFormat fmt) {
+    public SizeF measureString(String str, FontInfo font, SizeF layoutArea, StringFormat fmt) {
         return this.measureStringCore(str, font, fmt, layoutArea.getWidth(), layoutArea.getHeight(), null);
     }
 
     @Override
-    public TextSize measureString(String str, FontInfo font, int width, StringFormat fmt) {
+    public SizeF measureString(String str, FontInfo font, int width, StringFormat fmt) {
         return this.measureStringCore(str, font, fmt, width, Integer.MAX_VALUE, null);
     }
 
     @Override
-    public TextSize measureString(String str, FontInfo font, PointF origin, StringFormat fmt) {
+    public SizeF measureString(String str, FontInfo font, PointF origin, StringFormat fmt) {
         return measureStringCore(str, font, fmt, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, null);
     }
 
@@ -1543,11 +1546,11 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * index of the layout.
      */
     @Override
-    public TextSize measureString(String str, FontInfo font, TextSize layoutArea, StringFormat fmt, int[] charsFitted, int[] linesFilled) {
+    public SizeF measureString(String str, FontInfo font, SizeF layoutArea, StringFormat fmt, int[] charsFitted, int[] linesFilled) {
         linesFilled[0] = 0;
         charsFitted[0] = 0;
         final int[] temp = new int[2];
-        TextSize ret = this.measureStringCore(str, font, fmt, layoutArea.getWidth(), layoutArea.getHeight(), temp).getSize();
+        SizeF ret = this.measureStringCore(str, font, fmt, layoutArea.getWidth(), layoutArea.getHeight(), temp).copy();
         linesFilled[0] = temp[0];
         charsFitted[0] = temp[1];
         return ret;
@@ -1557,9 +1560,9 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * Shared measuring path. A limit of zero or less means unbounded (Integer.MAX_VALUE). The
      * result is capped at the limits unless the format turns clipping off.
      */
-    private TextSize measureStringCore(String str, FontInfo font, StringFormat fmt, float width, float height, final int[] fit) {
+    private SizeF measureStringCore(String str, FontInfo font, StringFormat fmt, float width, float height, final int[] fit) {
         if (str == null || str.isEmpty()) {
-            return TextSize.EMPTY.getSize();
+            return SizeF.empty.copy();
         }
         if (font == null) {
             throw new ArgumentNullException("font");
@@ -1572,7 +1575,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
             fit[1] = 0;
         }
         // Font scaling and layout may change the text hinting, so it is restored in every case.
-        final int savedTextHinting = this.getTextHinting();
+        final int savedTextHinting = this.getTextRenderingHint();
         try {
             String resolvedText = FontResolver.applyFamily(font, FontResolver.resolveFamilyName(font.getName(), str));
             FontInfo resolvedFont = FontResolver.deriveFont(font, resolvedText);
@@ -1585,7 +1588,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
             String localizedString = this.normalizeCombiningMarks(stripNulChars(resolvedText));
             FontInfo scaledFont = FontUtils.scaleFontSize(this, substitutedFont);
             FontInfo scaledOriginalFont = FontUtils.scaleFontSize(this, originalFont);
-            FontInfo effectiveFont = FontUtils.adjustTracking(scaledFont, fmt, this.getTextHinting());
+            FontInfo effectiveFont = FontUtils.adjustTracking(scaledFont, fmt, this.getTextRenderingHint());
             final TextBlockLayout layout = new TextBlockLayout(this, localizedString, effectiveFont, scaledOriginalFont, this.getGraphics2D().getFontRenderContext(), fmt, width, height, true);
             final int lines = layout.getLineCount();
             float szWidth = layout.getTotalWidth();
@@ -1609,9 +1612,9 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                     szHeight = height;
                 }
             }
-            return new TextSize(szWidth, szHeight);
+            return new SizeF(szWidth, szHeight);
         } finally {
-            this.setTextHinting(savedTextHinting);
+            this.setTextRenderingHint(savedTextHinting);
         }
 
     }
@@ -1636,7 +1639,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         this.applyTransformWithOrder(matrix.getTransform(), order);
         // Every change to the world transform refreshes currentTransform, which getClipRegion uses
         // to bring device clips back into world space.
-        this.currentTransform = invertedTransform(this.getTransformState());
+        this.currentTransform = invertedTransform(this.getTransform());
     }
 
     @Override
@@ -1654,30 +1657,30 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void rotate(float angle) {
-        this.rotate(angle, 0);
+    public void rotateTransform(float angle) {
+        this.rotateTransform(angle, 0);
     }
 
     @Override
-    public void rotate(float angle, int order) {
+    public void rotateTransform(float angle, int order) {
         this.applyTransformWithOrder(AffineTransform.getRotateInstance(Math.toRadians(angle)), order);
-        this.currentTransform = invertedTransform(this.getTransformState());
+        this.currentTransform = invertedTransform(this.getTransform());
     }
 
     @Override
-    public void scale(float sx, float sy) {
-        this.scale(sx, sy, 0);
+    public void scaleTransform(float sx, float sy) {
+        this.scaleTransform(sx, sy, 0);
     }
 
     @Override
-    public void scale(float sx, float sy, int order) {
+    public void scaleTransform(float sx, float sy, int order) {
         // A zero factor would make the transform singular, so it is rejected like a singular
         // matrix.
         if (sx == 0.0f || sy == 0.0f) {
             throw new ArgumentException("Value of 'sx' or 'sy' is invalid");
         }
         this.applyTransformWithOrder(AffineTransform.getScaleInstance(sx, sy), order);
-        this.currentTransform = invertedTransform(this.getTransformState());
+        this.currentTransform = invertedTransform(this.getTransform());
     }
 
     @Override
@@ -1714,12 +1717,12 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         if (srcGraphics == null) {
             throw new NullPointerException();
         }
-        PathPainter clip = srcGraphics.getClipRegion();
+        PathPainter clip = srcGraphics.getClip();
         AffineTransform invDestTransform = new AffineTransform();
         AffineTransform invCanvasTransform = new AffineTransform();
         try {
             invCanvasTransform = computeCanvasTransform(srcGraphics).createInverse();
-            invDestTransform = srcGraphics.getTransformState().getTransform().createInverse();
+            invDestTransform = srcGraphics.getTransform().getTransform().createInverse();
         } catch (NoninvertibleTransformException ex) {
             Diagnostics.traceMessage(ex.getMessage());
         }
@@ -1773,7 +1776,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      */
     private void combineRegion(PathPainter region, int combineMode) {
         Area areaClone = (Area) region.toShape().clone();
-        boolean wasInfinite = this.getClipRegion().isInfinite(this);
+        boolean wasInfinite = this.getClip().isInfinite(this);
         switch (combineMode) {
             case 0:
                 this.setClipShape((Shape) null);
@@ -1803,9 +1806,9 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * is first taken from world through page space to device space, where Graphics2D keeps clips.
      */
     private void combineArea(Area newClipArea, int combineMode) {
-        Shape store = UnitConversion.copyShape(UnitConversion.simplifyShape(UnitConversion.transformArea(newClipArea, this.getTransformState().getTransform()), computeBaseTransform(this)));
+        Shape store = UnitConversion.copyShape(UnitConversion.simplifyShape(UnitConversion.transformArea(newClipArea, this.getTransform().getTransform()), computeBaseTransform(this)));
         if (combineMode == 0) {
-            this.currentTransform = invertedTransform(this.getTransformState());
+            this.currentTransform = invertedTransform(this.getTransform());
             this.setClipShape(store);
         } else {
             Shape clip = this.getGraphics2D().getClip();
@@ -1834,7 +1837,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                     // Complement keeps the parts of the new area outside the old clip.
                     newArea.subtract(oldArea);
                     this.setClipShape((Shape) newArea);
-                    this.currentTransform = invertedTransform(this.getTransformState());
+                    this.currentTransform = invertedTransform(this.getTransform());
                     break;
                 default:
                     throw new ArgumentException();
@@ -1879,7 +1882,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     private static AffineTransform computeCanvasTransform(GraphicsCanvas srcCanvas) {
         AffineTransform t = new AffineTransform();
         AffineTransform resolutionTransform = new AffineTransform();
-        resolutionTransform.scale(srcCanvas.getResolutionX() / UnitConversion.getDefaultDpiX(), srcCanvas.getResolutionY() / UnitConversion.getDefaultDpiY());
+        resolutionTransform.scale(srcCanvas.getDpiX() / UnitConversion.getDefaultDpiX(), srcCanvas.getDpiY() / UnitConversion.getDefaultDpiY());
         t.concatenate(resolutionTransform);
         AffineTransform pageScaleTransform = new AffineTransform();
         pageScaleTransform.scale(srcCanvas.getPageScale(), srcCanvas.getPageScale());
@@ -1899,7 +1902,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         AffineTransform t = new AffineTransform();
         if (!UnitConversion.isPixelUnit(srcCanvas.getPageUnit())) {
             AffineTransform resolutionTransform = new AffineTransform();
-            resolutionTransform.scale(srcCanvas.getResolutionX() / UnitConversion.getDefaultDpiX(), srcCanvas.getResolutionY() / UnitConversion.getDefaultDpiY());
+            resolutionTransform.scale(srcCanvas.getDpiX() / UnitConversion.getDefaultDpiX(), srcCanvas.getDpiY() / UnitConversion.getDefaultDpiY());
             t.concatenate(resolutionTransform);
         }
         if (srcCanvas.getPageUnit() != 1) {
@@ -1933,7 +1936,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      */
     @Override
     public void transformPoints(int destSpace, int srcSpace, PointF[] pts) {
-        AffineTransform t = this.getTransformState().getTransform();
+        AffineTransform t = this.getTransform().getTransform();
         float[] src = new float[2];
         for (int i = 0; i < pts.length; ++i) {
             src[0] = pts[i].getX();
@@ -1946,7 +1949,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
 
     @Override
     public void transformPoints(int destSpace, int srcSpace, IntPoint[] pts) {
-        AffineTransform t = this.getTransformState().getTransform();
+        AffineTransform t = this.getTransform().getTransform();
         float[] src = new float[2];
         for (int i = 0; i < pts.length; ++i) {
             src[0] = pts[i].getX();
@@ -1971,7 +1974,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     public void translateClip(float dx, float dy) {
         if (this.getGraphics2D().getClip() != null) {
             Shape clip = this.getGraphics2D().getClip();
-            AffineTransform transform = this.getTransformState().getTransform();
+            AffineTransform transform = this.getTransform().getTransform();
             AffineTransform base = computeBaseTransform(this);
             try {
                 AffineTransform inv = transform.createInverse();
@@ -1989,14 +1992,14 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void translate(float dx, float dy) {
-        this.translate(dx, dy, 0);
+    public void translateTransform(float dx, float dy) {
+        this.translateTransform(dx, dy, 0);
     }
 
     @Override
-    public void translate(float dx, float dy, int order) {
+    public void translateTransform(float dx, float dy, int order) {
         this.applyTransformWithOrder(AffineTransform.getTranslateInstance(dx, dy), order);
-        this.currentTransform = invertedTransform(this.getTransformState());
+        this.currentTransform = invertedTransform(this.getTransform());
     }
 
     /**
@@ -2004,7 +2007,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * otherwise the device clip is brought back to world space.
      */
     @Override
-    public PathPainter getClipRegion() {
+    public PathPainter getClip() {
         Shape clip = this.getGraphics2D().getClip();
         if (clip == null) {
             return new PathPainter();
@@ -2040,7 +2043,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
             clipArea = new Area(clipRect.getBounds2D());
         }
         Area baseArea = clipArea.createTransformedArea(computeInverseBase(this));
-        Rectangle2D rectFShape = new Area(baseArea).createTransformedArea(invertedTransform(this.getTransformState())).getBounds2D();
+        Rectangle2D rectFShape = new Area(baseArea).createTransformedArea(invertedTransform(this.getTransform())).getBounds2D();
         double x = rectFShape.getX();
         double y = rectFShape.getY();
         double width = rectFShape.getWidth();
@@ -2049,17 +2052,17 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public int getHintState() {
+    public int getCompositingMode() {
         return this.hintState.getMode();
     }
 
     @Override
-    public void setHintState(int value) {
+    public void setCompositingMode(int value) {
         this.hintState.setMode(value);
     }
 
     @Override
-    public int getHintMode() {
+    public int getCompositingQuality() {
         return this.hintState.getAlpha();
     }
 
@@ -2068,7 +2071,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * changing hints.
      */
     @Override
-    public void setHintMode(int value) {
+    public void setCompositingQuality(int value) {
         this.hintState.setAlpha(value);
         RenderingHints ri = this.getGraphics2D().getRenderingHints();
         switch (value) {
@@ -2088,12 +2091,12 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public float getResolutionX() {
+    public float getDpiX() {
         return resolutionX;
     }
 
     @Override
-    public float getResolutionY() {
+    public float getDpiY() {
         return resolutionY;
     }
 
@@ -2133,18 +2136,18 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
 
     @Override
     public boolean isClipEmpty() {
-        return this.getClipRegion().isEmptyFor(this);
+        return this.getClip().isEmptyFor(this);
     }
 
     /**
      * An empty clip counts as visible here; otherwise only an empty visible box does.
      */
     @Override
-    public boolean isClipVisible() {
-        if (this.getClipRegion().isEmptyFor(this)) {
+    public boolean isVisibleClipEmpty() {
+        if (this.getClip().isEmptyFor(this)) {
             return true;
         }
-        return this.getVisibleBounds().isEmpty();
+        return this.getVisibleClipBounds().isEmpty();
     }
 
     @Override
@@ -2174,22 +2177,22 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public int getPageBorder() {
+    public int getPixelOffsetMode() {
         return pageBorder;
     }
 
     @Override
-    public void setPageBorder(int value) {
+    public void setPixelOffsetMode(int value) {
         pageBorder = value;
     }
 
     @Override
-    public IntPoint getOrigin() {
+    public IntPoint getRenderingOrigin() {
         return origin;
     }
 
     @Override
-    public void setOrigin(IntPoint value) {
+    public void setRenderingOrigin(IntPoint value) {
         if (value == null) {
             throw new ArgumentNullException("Argument cannot be null");
         }
@@ -2201,7 +2204,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * value set through setAntialiasMode is not echoed back.
      */
     @Override
-    public int getAntialiasMode() {
+    public int getSmoothingMode() {
         RenderingHints ri = this.getGraphics2D().getRenderingHints();
         if (ri.containsKey(RenderingHints.KEY_ANTIALIASING)) {
             Object aaMode = ri.get(RenderingHints.KEY_ANTIALIASING);
@@ -2229,7 +2232,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * before the check, so an invalid value stays stored though it throws.
      */
     @Override
-    public void setAntialiasMode(int value) {
+    public void setSmoothingMode(int value) {
         renderingMode = value;
         RenderingHints ri = this.getGraphics2D().getRenderingHints();
         switch (value) {
@@ -2251,12 +2254,12 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public int getMaxDepth() {
+    public int getTextContrast() {
         return maxDepth;
     }
 
     @Override
-    public void setMaxDepth(int value) {
+    public void setTextContrast(int value) {
         // Accepts 0 to 12 only.
         if (value < 0 || value > 12) {
             throw new ArgumentException();
@@ -2265,7 +2268,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public int getTextHinting() {
+    public int getTextRenderingHint() {
         return textHinting;
     }
 
@@ -2273,7 +2276,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * Values outside 0 to 5 are stored but leave the hints unchanged.
      */
     @Override
-    public void setTextHinting(int value) {
+    public void setTextRenderingHint(int value) {
         textHinting = value;
         RenderingHints ri = this.getGraphics2D().getRenderingHints();
         switch (value) {
@@ -2311,7 +2314,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * Returns a copy, so changing the result does not move the canvas.
      */
     @Override
-    public Matrix getTransformState() {
+    public Matrix getTransform() {
         return this.getBaseMatrix().copy();
     }
 
@@ -2325,11 +2328,11 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         }
         // Copied into the existing matrix, so the caller keeps ownership of value.
         value.copyTo(this.getBaseMatrix());
-        this.currentTransform = invertedTransform(this.getTransformState());
+        this.currentTransform = invertedTransform(this.getTransform());
     }
 
     @Override
-    public Shape getDeviceBounds() {
+    public Shape getClip2() {
         return bounds;
     }
 
@@ -2353,52 +2356,52 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * space.
      */
     @Override
-    public RectF getVisibleBounds() {
-        if (this.getClipRegion().isEmptyFor(this)) {
+    public RectF getVisibleClipBounds() {
+        if (this.getClip().isEmptyFor(this)) {
             return RectF.EMPTY;
         }
         Rectangle2D vis = RectF.toRectangle2D(this.getClipBounds());
         Rectangle2D bounds = (Rectangle2D) this.bounds.clone();
         if (!(vis.getWidth() <= 0.0) && !(vis.getHeight() <= 0.0)) {
-            Rectangle2D.intersect(vis, invertedTransform(this.getTransformState()).createTransformedShape(bounds).getBounds2D(), vis);
+            Rectangle2D.intersect(vis, invertedTransform(this.getTransform()).createTransformedShape(bounds).getBounds2D(), vis);
             return new RectF(vis);
         }
         return RectF.EMPTY;
     }
 
     @Override
-    public void drawVectorImage(VectorImageSource src, PointF[] dest, GraphicsCanvas.ImageDrawOp drawOp) {
-        this.drawVectorImage(src, dest, src.getBounds(new int[1]), this.selectMode(src), drawOp);
+    public void enumerateMetafile(VectorImageSource src, PointF[] dest, GraphicsCanvas.ImageDrawOp drawOp) {
+        this.enumerateMetafile(src, dest, src.getBounds(new int[1]), this.selectMode(src), drawOp);
     }
 
     @Override
-    public void drawVectorImage(VectorImageSource src, IntPoint[] dest, GraphicsCanvas.ImageDrawOp drawOp) {
-        this.drawVectorImage(src, PointF.fromIntPoints(dest), drawOp);
+    public void enumerateMetafile(VectorImageSource src, IntPoint[] dest, GraphicsCanvas.ImageDrawOp drawOp) {
+        this.enumerateMetafile(src, PointF.fromIntPoints(dest), drawOp);
     }
 
     @Override
-    public void drawVectorImage(VectorImageSource src, IntPoint dest, GraphicsCanvas.ImageDrawOp drawOp) {
-        this.drawVectorImage(src, PointF.fromIntPoint(dest), drawOp);
+    public void enumerateMetafile(VectorImageSource src, IntPoint dest, GraphicsCanvas.ImageDrawOp drawOp) {
+        this.enumerateMetafile(src, PointF.fromIntPoint(dest), drawOp);
     }
 
     @Override
-    public void drawVectorImage(VectorImageSource src, PointF dest, GraphicsCanvas.ImageDrawOp drawOp) {
-        this.drawVectorImage(src, dest, src.getBounds(new int[1]), this.selectMode(src), drawOp);
+    public void enumerateMetafile(VectorImageSource src, PointF dest, GraphicsCanvas.ImageDrawOp drawOp) {
+        this.enumerateMetafile(src, dest, src.getBounds(new int[1]), this.selectMode(src), drawOp);
     }
 
     @Override
-    public void drawVectorImage(VectorImageSource src, Bounds rect, GraphicsCanvas.ImageDrawOp drawOp) {
-        this.drawVectorImage(src, RectF.fromBounds(rect), drawOp);
+    public void enumerateMetafile(VectorImageSource src, Bounds rect, GraphicsCanvas.ImageDrawOp drawOp) {
+        this.enumerateMetafile(src, RectF.fromBounds(rect), drawOp);
     }
 
     @Override
-    public void drawVectorImage(VectorImageSource src, RectF rect, GraphicsCanvas.ImageDrawOp drawOp) {
-        this.drawVectorImage(src, rect, src.getBounds(new int[1]), this.selectMode(src), drawOp);
+    public void enumerateMetafile(VectorImageSource src, RectF rect, GraphicsCanvas.ImageDrawOp drawOp) {
+        this.enumerateMetafile(src, rect, src.getBounds(new int[1]), this.selectMode(src), drawOp);
     }
 
     @Override
-    public void drawVectorImage(VectorImageSource src, IntPoint destPoint, Bounds rect, int srcUnit, GraphicsCanvas.ImageDrawOp drawOp) {
-        this.drawVectorImage(src, PointF.fromIntPoint(destPoint), RectF.fromBounds(rect), srcUnit, drawOp);
+    public void enumerateMetafile(VectorImageSource src, IntPoint destPoint, Bounds rect, int srcUnit, GraphicsCanvas.ImageDrawOp drawOp) {
+        this.enumerateMetafile(src, PointF.fromIntPoint(destPoint), RectF.fromBounds(rect), srcUnit, drawOp);
     }
 
     /**
@@ -2406,19 +2409,19 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * into destination offsets.
      */
     @Override
-    public void drawVectorImage(VectorImageSource src, PointF destPoint, RectF rect, int srcUnit, GraphicsCanvas.ImageDrawOp drawOp) {
+    public void enumerateMetafile(VectorImageSource src, PointF destPoint, RectF rect, int srcUnit, GraphicsCanvas.ImageDrawOp drawOp) {
         Rectangle2D.Float frame = src.getMetafile().getFrameRect();
         float scaleX = (float) frame.getWidth() / src.getWidth();
         float scaleY = (float) frame.getHeight() / src.getHeight();
         float width = (float) UnitConversion.scale(srcUnit, 2, (double) rect.getWidth());
         float height = (float) UnitConversion.scale(srcUnit, 2, (double) rect.getHeight());
         PointF[] dest = new PointF[]{destPoint, new PointF(destPoint.getX() + width * scaleX, destPoint.getY()), new PointF(destPoint.getX(), destPoint.getY() + height * scaleY)};
-        this.drawVectorImage(src, dest, rect, srcUnit, drawOp);
+        this.enumerateMetafile(src, dest, rect, srcUnit, drawOp);
     }
 
     @Override
-    public void drawVectorImage(VectorImageSource src, IntPoint[] dest, Bounds rect, int srcUnit, GraphicsCanvas.ImageDrawOp drawOp) {
-        this.drawVectorImage(src, PointF.fromIntPoints(dest), RectF.fromBounds(rect), srcUnit, drawOp);
+    public void enumerateMetafile(VectorImageSource src, IntPoint[] dest, Bounds rect, int srcUnit, GraphicsCanvas.ImageDrawOp drawOp) {
+        this.enumerateMetafile(src, PointF.fromIntPoints(dest), RectF.fromBounds(rect), srcUnit, drawOp);
     }
 
     /**
@@ -2426,7 +2429,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * nothing. While drawing, the clip is limited to that parallelogram and then restored.
      */
     @Override
-    public void drawVectorImage(VectorImageSource src, PointF[] dest, RectF rect, int srcUnit, GraphicsCanvas.ImageDrawOp drawOp) {
+    public void enumerateMetafile(VectorImageSource src, PointF[] dest, RectF rect, int srcUnit, GraphicsCanvas.ImageDrawOp drawOp) {
         RectF srcRect = UnitConversion.scale(srcUnit, 2, rect);
         Matrix matrix = new Matrix(srcRect, dest);
         if (matrix.isNonSingular() && !Double.isNaN(matrix.getTransform().getDeterminant())) {
@@ -2435,7 +2438,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
             if (scaleTransform != null) {
                 transform.concatenate(scaleTransform);
             }
-            PathPainter oldClip = this.getClipRegion();
+            PathPainter oldClip = this.getClip();
             this.setClip(this.buildCornerPath(dest));
             this.renderSource(src, drawOp, transform);
             this.setClip(oldClip);
@@ -2443,14 +2446,14 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     @Override
-    public void drawVectorImage(VectorImageSource src, Bounds destRect, Bounds rect, int srcUnit, GraphicsCanvas.ImageDrawOp drawOp) {
-        this.drawVectorImage(src, RectF.fromBounds(destRect), RectF.fromBounds(rect), srcUnit, drawOp);
+    public void enumerateMetafile(VectorImageSource src, Bounds destRect, Bounds rect, int srcUnit, GraphicsCanvas.ImageDrawOp drawOp) {
+        this.enumerateMetafile(src, RectF.fromBounds(destRect), RectF.fromBounds(rect), srcUnit, drawOp);
     }
 
     @Override
-    public void drawVectorImage(VectorImageSource src, RectF destRect, RectF rect, int srcUnit, GraphicsCanvas.ImageDrawOp drawOp) {
+    public void enumerateMetafile(VectorImageSource src, RectF destRect, RectF rect, int srcUnit, GraphicsCanvas.ImageDrawOp drawOp) {
         PointF[] dest = new PointF[]{new PointF(destRect.getLeft(), destRect.getTop()), new PointF(destRect.getRight(), destRect.getTop()), new PointF(destRect.getLeft(), destRect.getBottom())};
-        this.drawVectorImage(src, dest, rect, srcUnit, drawOp);
+        this.enumerateMetafile(src, dest, rect, srcUnit, drawOp);
     }
 
     private boolean isDirectSource(VectorImageSource src) {
@@ -2604,7 +2607,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      */
     private AffineTransform computeScaleForSource(VectorImageSource src, int mode) {
         if (mode != 2) {
-            return AffineTransform.getScaleInstance(this.getResolutionX() / src.getDpiX(), this.getResolutionY() / src.getDpiY());
+            return AffineTransform.getScaleInstance(this.getDpiX() / src.getDpiX(), this.getDpiY() / src.getDpiY());
         }
         return null;
     }
@@ -2627,7 +2630,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * transform.
      */
     public AffineTransform getBaseTransform() {
-        return UnitConversion.scale(this.getTransformState().getTransform(), this.getPageUnit(), this.getPageScale());
+        return UnitConversion.scale(this.getTransform().getTransform(), this.getPageUnit(), this.getPageScale());
     }
 
     /**
@@ -2636,9 +2639,9 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * it.
      */
     public Matrix getNormalizedMatrix() {
-        Matrix oldMatrix = this.getTransformState();
-        float dx = UnitConversion.scale(2, this.getPageUnit(), this.getResolutionX());
-        float dy = UnitConversion.scale(2, this.getPageUnit(), this.getResolutionY());
+        Matrix oldMatrix = this.getTransform();
+        float dx = UnitConversion.scale(2, this.getPageUnit(), this.getDpiX());
+        float dy = UnitConversion.scale(2, this.getPageUnit(), this.getDpiY());
         if ((Math.abs(dx - 1.0F) > 0.001D || Math.abs(dy - 1.0F) > 0.001D) && !UnitConversion.isPixelUnit(this.getPageUnit())) {
             this.multiplyTransform(new Matrix(dx, 0.0F, 0.0F, dy, 0.0F, 0.0F), 1);
         }
@@ -2650,7 +2653,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * Only page border values 2 and 4 count as high quality.
      */
     public boolean isLowQuality() {
-        return this.getPageBorder() != 4 && this.getPageBorder() != 2;
+        return this.getPixelOffsetMode() != 4 && this.getPixelOffsetMode() != 2;
     }
 
     public boolean isHighQuality() {

@@ -1,11 +1,11 @@
 package com.aspose.barcode.internal.graphics;
 
 import com.aspose.barcode.internal.arrays.PixelBuffer;
+import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.convert.ByteArrayConverter;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing3.Bounds;
-import com.aspose.barcode.internal.drawing3.DrawingSurface;
 import com.aspose.barcode.internal.drawing3.ImageCodec;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PathPainter;
@@ -267,9 +267,9 @@ public class ImageTransformRenderer {
         }
 
         if (sourceImage instanceof VectorImageSource) {
-            graphics.drawVectorImage(((VectorImageSource)sourceImage), destinationPoints, sourceRect, pageUnit, new DrawingSurface.ImageDrawOp() {
+            graphics.enumerateMetafile(((VectorImageSource)sourceImage), destinationPoints, sourceRect, pageUnit, new GraphicsCanvas.ImageDrawOp() {
                 @Override
-                public boolean draw(VectorImageSource image, EmfRecord primitive, DrawingSurface surface, RenderTask task) {
+                public boolean invoke(VectorImageSource image, EmfRecord primitive, GraphicsCanvas surface, RenderTask task) {
                     VectorImageSource vsi = ((VectorImageSource)image);
                     vsi.drawRecord(primitive.getType(), primitive, surface);
                     return true;
@@ -395,9 +395,9 @@ public class ImageTransformRenderer {
         }
 
         if (sourceImage instanceof VectorImageSource) {
-            graphics.drawVectorImage(((VectorImageSource)sourceImage), destinationPoints, sourceRect, pageUnit, new DrawingSurface.ImageDrawOp() {
+            graphics.enumerateMetafile(((VectorImageSource)sourceImage), destinationPoints, sourceRect, pageUnit, new GraphicsCanvas.ImageDrawOp() {
                 @Override
-                public boolean draw(VectorImageSource image, EmfRecord primitive, DrawingSurface surface, RenderTask task) {
+                public boolean invoke(VectorImageSource image, EmfRecord primitive, GraphicsCanvas surface, RenderTask task) {
                     VectorImageSource vsi = ((VectorImageSource)image);
                     vsi.drawRecord(primitive.getType(), primitive, surface);
                     return true;
@@ -442,7 +442,7 @@ public class ImageTransformRenderer {
         try {
             // Order matters here. The path matrix is combined with the world transform and then
             // placed after the base transform, so it maps source pixels to device pixels.
-            pathTransform.multiply(graphics.getTransformState(), 1);
+            pathTransform.multiply(graphics.getTransform(), 1);
 
             AffineTransform transformMatrix = UnitConversion.getBaseTransform(graphics);
             transformMatrix.concatenate(pathTransform.getTransform());
@@ -525,7 +525,7 @@ public class ImageTransformRenderer {
             matrixArray = Matrix.identity.copy();
         }
 
-        matrixArray.multiply(graphics.getTransformState(), 1);
+        matrixArray.multiply(graphics.getTransform(), 1);
 
         AffineTransform matrix3x2 = UnitConversion.getBaseTransform(graphics);
         matrix3x2.concatenate(matrixArray.getTransform());
@@ -605,20 +605,20 @@ public class ImageTransformRenderer {
 
         float dstWidth, dstHeight;
         if (UnitConversion.isPixelUnit(graphics.getPageUnit()) && UnitConversion.isPixelUnit(pageUnit)) {
-            dstWidth = origSrcWidth * (graphics.getResolutionX() / image.getDpiX());
-            dstHeight = origSrcHeight * (graphics.getResolutionY() / image.getDpiY());
+            dstWidth = origSrcWidth * (graphics.getDpiX() / image.getDpiX());
+            dstHeight = origSrcHeight * (graphics.getDpiY() / image.getDpiY());
         }
         else if (UnitConversion.isPixelUnit(pageUnit)) {
             dstWidth = (float) UnitConversion.convertUnit(2, graphics.getPageUnit(), origSrcWidth, image.getDpiX(),
-                    graphics.getResolutionX());
+                    graphics.getDpiX());
             dstHeight = (float) UnitConversion.convertUnit(2, graphics.getPageUnit(), origSrcHeight, image.getDpiY(),
-                    graphics.getResolutionY());
+                    graphics.getDpiY());
         }
         else {
             dstWidth = (float)UnitConversion.convertUnit(2, graphics.getPageUnit(), origSrcWidth,
-                    UnitConversion.getDefaultResolutionX(), graphics.getResolutionX());
+                    UnitConversion.getDefaultResolutionX(), graphics.getDpiX());
             dstHeight = (float)UnitConversion.convertUnit(2, graphics.getPageUnit(), origSrcHeight,
-                    UnitConversion.getDefaultResolutionY(), graphics.getResolutionY());
+                    UnitConversion.getDefaultResolutionY(), graphics.getDpiY());
         }
 
         // Unit 1 is left unaffected by page scale. Other page units divide the size by it, so the
@@ -710,35 +710,35 @@ public class ImageTransformRenderer {
         drawImageWarpWithOptions(image, destinationPoints, new RectF(destX, destY, destWidth, destHeight), pageUnit, transform);
     }
 
-    public void drawImagePointsUnsupported(ImageCodec image, IntPoint[] corners, Bounds srcRect, int pageUnit, FrameSet transform, DrawingSurface.BooleanDrawOp drawOp) {
+    public void drawImagePointsUnsupported(ImageCodec image, IntPoint[] corners, Bounds srcRect, int pageUnit, FrameSet transform, GraphicsCanvas.BooleanDrawOp drawOp) {
         throw new NotImplementedException();
     }
 
-    public void drawImageWarpUnsupported(ImageCodec image, PointF[] corners, RectF srcRect, int pageUnit, FrameSet transform, DrawingSurface.BooleanDrawOp drawOp) {
+    public void drawImageWarpUnsupported(ImageCodec image, PointF[] corners, RectF srcRect, int pageUnit, FrameSet transform, GraphicsCanvas.BooleanDrawOp drawOp) {
         throw new NotImplementedException();
     }
 
-    public void drawImagePointsUnsupportedIndexed(ImageCodec image, IntPoint[] corners, Bounds srcRect, int pageUnit, FrameSet transform, DrawingSurface.BooleanDrawOp drawOp, int index) {
+    public void drawImagePointsUnsupportedIndexed(ImageCodec image, IntPoint[] corners, Bounds srcRect, int pageUnit, FrameSet transform, GraphicsCanvas.BooleanDrawOp drawOp, int index) {
         throw new NotImplementedException();
     }
 
-    public void drawImageWarpUnsupportedIndexed(ImageCodec image, PointF[] corners, RectF srcRect, int pageUnit, FrameSet transform, DrawingSurface.BooleanDrawOp drawOp, int index) {
+    public void drawImageWarpUnsupportedIndexed(ImageCodec image, PointF[] corners, RectF srcRect, int pageUnit, FrameSet transform, GraphicsCanvas.BooleanDrawOp drawOp, int index) {
         throw new NotImplementedException();
     }
 
-    public void drawImageRectUnsupportedA(ImageCodec image, Bounds srcRect, int destX, int destY, int destWidth, int destHeight, int pageUnit, FrameSet transform, DrawingSurface.BooleanDrawOp drawOp) {
+    public void drawImageRectUnsupportedA(ImageCodec image, Bounds srcRect, int destX, int destY, int destWidth, int destHeight, int pageUnit, FrameSet transform, GraphicsCanvas.BooleanDrawOp drawOp) {
         throw new NotImplementedException();
     }
 
-    public void drawImageRectUnsupportedB(ImageCodec image, Bounds srcRect, float destX, float destY, float destWidth, float destHeight, int pageUnit, FrameSet transform, DrawingSurface.BooleanDrawOp drawOp) {
+    public void drawImageRectUnsupportedB(ImageCodec image, Bounds srcRect, float destX, float destY, float destWidth, float destHeight, int pageUnit, FrameSet transform, GraphicsCanvas.BooleanDrawOp drawOp) {
         throw new NotImplementedException();
     }
 
-    public void drawImageRectUnsupportedC(ImageCodec image, Bounds srcRect, int destX, int destY, int destWidth, int destHeight, int pageUnit, FrameSet transform, DrawingSurface.BooleanDrawOp drawOp, PixelBuffer pixelBuffer) {
+    public void drawImageRectUnsupportedC(ImageCodec image, Bounds srcRect, int destX, int destY, int destWidth, int destHeight, int pageUnit, FrameSet transform, GraphicsCanvas.BooleanDrawOp drawOp, PixelBuffer pixelBuffer) {
         throw new NotImplementedException();
     }
 
-    public void drawImageRectUnsupportedD(ImageCodec image, Bounds srcRect, float destX, float destY, float destWidth, float destHeight, int pageUnit, FrameSet transform, DrawingSurface.BooleanDrawOp drawOp, PixelBuffer pixelBuffer) {
+    public void drawImageRectUnsupportedD(ImageCodec image, Bounds srcRect, float destX, float destY, float destWidth, float destHeight, int pageUnit, FrameSet transform, GraphicsCanvas.BooleanDrawOp drawOp, PixelBuffer pixelBuffer) {
         throw new NotImplementedException();
     }
 
@@ -1169,7 +1169,7 @@ public class ImageTransformRenderer {
                float resizedHeight = rectHolder[0].getHeight();
                result = new BitmapImage(Math.round(resizedWidth), Math.round(resizedHeight));
 
-               DrawingSurface compositeGraphics = DrawingSurface.fromBitmap(result);
+               GraphicsCanvas compositeGraphics = GraphicsCanvas.fromImage(result);
                compositeGraphics.drawTextureRect(textureBrush, 0, 0, resizedWidth, resizedHeight);
 
                result = result.applyPixelFormat(new Bounds(Math.round(x), 0, Math.round(rectHolder[0].getWidth()), Math.round(rectHolder[0].getHeight())));
@@ -1207,7 +1207,7 @@ public class ImageTransformRenderer {
         GeneralPath buildedPath = buildParallelogramPath(corners);
         Area clipArea = new Area(buildedPath);
 
-        clipArea = clipArea.createTransformedArea(graphics.getTransformState().getTransform());
+        clipArea = clipArea.createTransformedArea(graphics.getTransform().getTransform());
 
         if (originalClip != null) {
             clipArea = clipArea.createTransformedArea(previousTransform);
@@ -1309,8 +1309,8 @@ public class ImageTransformRenderer {
      * against 96 it is halved.
      */
     private float[] computeSourceScale(float nextX, float nextY, ImageCodec image) {
-        float dstWidth = (float)UnitConversion.convertUnit(graphics.getPageUnit(), 2, nextX, graphics.getResolutionX(), UnitConversion.getDefaultResolutionX());
-        float dstHeight = (float)UnitConversion.convertUnit(graphics.getPageUnit(), 2, nextY, graphics.getResolutionY(), UnitConversion.getDefaultResolutionY());
+        float dstWidth = (float)UnitConversion.convertUnit(graphics.getPageUnit(), 2, nextX, graphics.getDpiX(), UnitConversion.getDefaultResolutionX());
+        float dstHeight = (float)UnitConversion.convertUnit(graphics.getPageUnit(), 2, nextY, graphics.getDpiY(), UnitConversion.getDefaultResolutionY());
         if (graphics.getPageUnit() != 1) {
             dstWidth *= graphics.getPageScale();
             dstHeight *= graphics.getPageScale();
@@ -1347,7 +1347,7 @@ public class ImageTransformRenderer {
 
         // Copy onto a canvas one pixel larger in each direction.
         BitmapImage destImage = new BitmapImage(came.getWidth3() + 1, came.getHeight3() + 1);
-        DrawingSurface gfx = DrawingSurface.fromBitmap(destImage);
+        GraphicsCanvas gfx = GraphicsCanvas.fromImage(destImage);
         gfx.getGraphics3().drawImage(came.getFrame().getImage(), new AffineTransform(), null);
         gfx.dispose();
         return destImage;

@@ -245,7 +245,7 @@ public class JpegImageReader extends ImageReader {
                 }
             }
         } else{
-            PixelConverter.copyToImage(pixels, target);
+            PixelConverter.setArgbPixels(pixels, target);
         }
     }
 }

@@ -179,7 +179,7 @@ public class JpegImageWriter extends ImageWriter {
             imageInfo.loadBytes(rawData);
         }
         else {
-            pixels = PixelConverter.getArgbPixels(img);
+            pixels = PixelConverter.toArgb(img);
             imageInfo.saveArgb32Pixels(new Bounds(0, 0, width, height), pixels);
         }
     }
@@ -279,7 +279,7 @@ public class JpegImageWriter extends ImageWriter {
             return output;
         }
         else {
-            return PixelConverter.getArgbPixels( image );
+            return PixelConverter.toArgb( image );
         }
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.gif.BlockWriter;
 import com.aspose.barcode.internal.gif.GifHeader;
 import com.aspose.barcode.internal.gif.GifStreamUtils;
-import com.aspose.barcode.internal.imaging.PixelConverter;
+import com.aspose.barcode.internal.pixels.PixelConverter;
 import com.aspose.barcode.internal.arrayutil.IntArrays;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorUtils;

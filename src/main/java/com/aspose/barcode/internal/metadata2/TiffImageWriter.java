@@ -242,7 +242,7 @@ public class TiffImageWriter extends ImageWriter {
 			ensureLzwCompression(options);
 		} else {
 			writer = new Palette(options, sourceWidth, sourceHeight);
-			int[] argbArray = PixelConverter.toArgbPixels((BufferedImage) source);
+			int[] argbArray = PixelConverter.toArgb((BufferedImage) source);
 			writer.setPixels(new Bounds(0, 0, sourceWidth, sourceHeight), argbArray);
 		}
 
@@ -284,7 +284,7 @@ public class TiffImageWriter extends ImageWriter {
 		byteOrder[0] = options.getByteOrder();
 
 		Palette writer = new Palette(options, sourceWidth, sourceHeight);
-		int[] argbArray = PixelConverter.toArgbPixels((BufferedImage) source);
+		int[] argbArray = PixelConverter.toArgb((BufferedImage) source);
 		writer.setPixels(new Bounds(0, 0, sourceWidth, sourceHeight), argbArray);
 
 		return writer;

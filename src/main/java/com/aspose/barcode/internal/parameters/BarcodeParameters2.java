@@ -59,6 +59,22 @@ public class BarcodeParameters2 {
 		checksum = value;
 	}
 
+	public void setBarcodeType(BaseEncodeType value) {
+		setEncodeType(value);
+	}
+
+	public void setThrowException(boolean value) {
+		setShowText(value);
+	}
+
+	public void setChecksumAlwaysShow(boolean value) {
+		setShowBorder(value);
+	}
+
+	public void setChecksumEnabled(EnableChecksum value) {
+		setChecksum(value);
+	}
+
 	public boolean isRotated() {
 		return rotated;
 	}

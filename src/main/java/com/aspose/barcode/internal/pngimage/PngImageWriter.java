@@ -123,7 +123,7 @@ public class PngImageWriter extends ImageWriter {
                 if(image.getColorModel() instanceof IndexColorModel && bitsPerPixel >= 8)
                     bitmap.setPixelSource(new ArgbPixelSource(image, info));
                 else
-                    bitmap.setPixels(bitmap.getPixelBufferSize(), PixelConverter.convert(image));
+                    bitmap.setPixels(bitmap.getPixelBufferSize(), PixelConverter.toArgb(image));
             }
 
             BarcodeBitmap.writeImage(output, bitmap, info);

@@ -93,7 +93,7 @@ abstract class MarkedLayoutBase extends LabeledBarcodeBase {
         if (!StringUtil.isNullOrEmpty(codeTextSec)) {
             // The secondary layout starts after the scaled bar width, the text width and height,
             // and the supplement space.
-            int x = (pos.getX() + (int) MathUtil.ceiling(barcodeSize.getWidth() * context.getBlock().getScale()) + textLayout.getWidth() + textLayout.getHeight() + com.aspose.barcode.generation.ParametersHelper.getSupplementSpace(parameters));
+            int x = (pos.getX() + (int) MathUtil.ceiling(barcodeSize.getWidth() * context.getBlock().getScale()) + textLayout.getWidth() + textLayout.getHeight() + com.aspose.barcode.generation.BarcodeParameterAccessors.getTextSpacing(parameters));
             getNextLayout().drawLayout(graph, new IntPoint(x, pos.getY()), context);
         }
     }
@@ -135,7 +135,7 @@ abstract class MarkedLayoutBase extends LabeledBarcodeBase {
             block.setParent(provider.createBlock(settings, mode, availableSize));
             // With a secondary layout the padding grows by the supplement space, matching the gap
             // that draw leaves.
-            block.setPadding(block.getPadding() + com.aspose.barcode.generation.ParametersHelper.getSupplementSpace(parameters));
+            block.setPadding(block.getPadding() + com.aspose.barcode.generation.BarcodeParameterAccessors.getTextSpacing(parameters));
         }
 
         return block;

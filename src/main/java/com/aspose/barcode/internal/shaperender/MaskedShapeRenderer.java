@@ -3,7 +3,6 @@ package com.aspose.barcode.internal.shaperender;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing3.Brush;
-import com.aspose.barcode.internal.drawing3.DrawingSurface;
 import com.aspose.barcode.internal.drawing3.Pen;
 import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.drawing4.GraphicsPath;
@@ -47,7 +46,7 @@ abstract class MaskedShapeRenderer extends ShapeRenderer {
 
     protected BitmapImage renderMask(Shape shape) {
         BitmapImage mask = createMaskBuffer();
-        DrawingSurface g = DrawingSurface.fromImage(mask);
+        GraphicsCanvas g = GraphicsCanvas.fromImage(mask);
         // Copies the canvas graphics state onto the buffer so both passes land where a direct draw
         // would.
         new GraphicsState(context, null, false).applyTo(g);
@@ -57,7 +56,7 @@ abstract class MaskedShapeRenderer extends ShapeRenderer {
 
     private BitmapImage renderWithPaint(Shape shape) {
         BitmapImage bitmap = createMaskBuffer();
-        DrawingSurface g = DrawingSurface.fromImage(bitmap);
+        GraphicsCanvas g = GraphicsCanvas.fromImage(bitmap);
         new GraphicsState(context, null, false).applyTo(g);
         // Fills only the shape's inflated bounding box with the brush; the mask decides which of
         // these pixels survive.

@@ -4,7 +4,7 @@ package com.aspose.barcode.internal.support2;
  * Read-only view of a sized sequence addressed by index.
  */
 public interface IndexedValues {
-    int count();
+    int size();
 
     Object get(int index);
 }

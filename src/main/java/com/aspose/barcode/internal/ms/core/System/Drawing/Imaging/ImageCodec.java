@@ -26,8 +26,7 @@ import com.aspose.barcode.internal.indexedimage.IndexedImageWriter;
 import com.aspose.barcode.internal.icon.IconImageReader;
 import com.aspose.barcode.internal.icon.IconImageWriter;
 import com.aspose.barcode.internal.imageio.JpegImageWriter;
-import com.aspose.barcode.internal.jpeg.LegacyJpegImageReader;
-import com.aspose.barcode.internal.jpegdecoder.JpegImageReader;
+import com.aspose.barcode.internal.imageio.JpegImageReader;
 import com.aspose.barcode.internal.pngdecoder.PngImageReader;
 import com.aspose.barcode.internal.pngimage.PngImageWriter;
 import com.aspose.barcode.internal.tiff.TiffImageReader;
@@ -901,7 +900,7 @@ public class ImageCodec implements CloseableIterator {
         } else {
             if (jpegGuid.equals(guid)) {
                 if (legacyJpegDecoder) {
-                    return new LegacyJpegImageReader(null);
+                    return new com.aspose.barcode.internal.imagecodec2.JpegImageReader(null);
                 }
 
                 return new JpegImageReader(null);

@@ -1,4 +1,4 @@
-package com.aspose.barcoderecognition;
+package com.aspose.barcode.barcoderecognition;
 
 /**
  * Checked exception for recognition failures, derived from the library's own exception base.

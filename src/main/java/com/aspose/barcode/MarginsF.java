@@ -1,0 +1,40 @@
+package com.aspose.barcode;
+
+/**
+ Margins around the barcode image: left, right, top and bottom, in the builder's graphics unit.
+ */
+public class MarginsF
+{
+	private final float left;
+	private final float right;
+	private final float top;
+	private final float bottom;
+
+	public MarginsF(float left, float right, float top, float bottom)
+	{
+		this.left = left;
+		this.right = right;
+		this.top = top;
+		this.bottom = bottom;
+	}
+
+	public float getLeft()
+	{
+		return left;
+	}
+
+	public float getRight()
+	{
+		return right;
+	}
+
+	public float getTop()
+	{
+		return top;
+	}
+
+	public float getBottom()
+	{
+		return bottom;
+	}
+}

@@ -1,0 +1,10 @@
+package com.aspose.barcode.internal.arrays;
+
+/**
+ * A tuple seen as a whole: a hash over its items and the text of its items.
+ */
+public interface ValueCloneable {
+    int getHashCode();
+
+    String toStringBody();
+}

@@ -30,7 +30,7 @@ import com.aspose.barcode.internal.mq.MetricsReporter;
 import com.aspose.barcode.internal.imaging3.ImageEncoder;
 import com.aspose.barcode.internal.decode.ImageCodec;
 import com.aspose.barcode.internal.mt.LicenseManager;
-import com.aspose.barcode.internal.mt.LicenseState;
+import com.aspose.barcode.internal.stages.LicensingStage;
 
 import java.awt.geom.Dimension2D;
 import java.io.IOException;
@@ -126,7 +126,7 @@ public class BarCodeBuilder implements IBarCodeControl
 	public static boolean isLicensed()
 	{
 		// True only when the current license state is exactly Licensed.
-		return LicenseManager.getLicenseState() == LicenseState.Licensed;
+		return LicenseManager.getLicenseState() == LicensingStage.Licensed;
 	}
 
 	/**
@@ -2415,9 +2415,9 @@ public class BarCodeBuilder implements IBarCodeControl
 	 * matchesLicenseMode runs first in both branches, text[0] is filled even when the result is
 	 * false.
 	 */
-	private boolean checkLicenseStatus(LicenseState licenseUnregisteredVersion, String[] text)
+	private boolean checkLicenseStatus(LicensingStage licenseUnregisteredVersion, String[] text)
 	{
-		if (licenseUnregisteredVersion == LicenseState.Licensed)
+		if (licenseUnregisteredVersion == LicensingStage.Licensed)
 		{
 			return matchesLicenseMode(licenseUnregisteredVersion, text) || LicenseCheck.getStatus() == 1;
 		}
@@ -2456,13 +2456,13 @@ public class BarCodeBuilder implements IBarCodeControl
 	 * get a value in text[0] whatever the result. The return value is true only when the library's
 	 * current license state equals the state passed in.
 	 */
-	private boolean matchesLicenseMode(LicenseState licenseUnregisteredVersion, String[] text)
+	private boolean matchesLicenseMode(LicensingStage licenseUnregisteredVersion, String[] text)
 	{
 		text[0] = xorBytesToString(encodedCaptionBytes);
 		// watermarkData is never assigned in this method, so the Evaluation branch below decodes
 		// encodedCaptionBytes again.
 		byte[] watermarkData = null;
-		if (licenseUnregisteredVersion == LicenseState.Evaluation)
+		if (licenseUnregisteredVersion == LicensingStage.Evaluation)
 		{
 			text[0] = xorBytesToString(watermarkData != null && watermarkData.length != 0 ? watermarkData : encodedCaptionBytes);
 		}
@@ -2480,7 +2480,7 @@ public class BarCodeBuilder implements IBarCodeControl
 		String[] text = new String[]{ null };
 		// The license check fills text[0] as a side effect, so evaluationText must be read after
 		// this line, not before.
-		boolean flag = checkEvaluationMode(LicenseState.Evaluation, text) && !isEvaluationRequired();
+		boolean flag = checkEvaluationMode(LicensingStage.Evaluation, text) && !isEvaluationRequired();
 		String evaluationText = text[0];
 		if (flag)
 		{
@@ -2498,7 +2498,7 @@ public class BarCodeBuilder implements IBarCodeControl
 		}
 	}
 
-	private boolean checkEvaluationMode(LicenseState licenseUnregisteredVersion, String[] text)
+	private boolean checkEvaluationMode(LicensingStage licenseUnregisteredVersion, String[] text)
 	{
 		return checkLicenseStatus(licenseUnregisteredVersion, text);
 	}

@@ -16,7 +16,7 @@ class Code93Encoder extends BaseBarCodeRenderer {
             "110101100", "110100110", "110010110", "110011010", "101101100", "101100110", "100110110", "100111010",
             "100101110", "111010100", "111010010", "111001010", "101101110", "101110110", "110101110",
             "100100110", "111011010", "111010110", "100110010", "101011110"};
-    private static final com.aspose.barcode.internal.collections.StringSwitchMap shiftPrefixes = new com.aspose.barcode.internal.collections.StringSwitchMap(
+    private static final com.aspose.barcode.internal.util.AttributeNameTable shiftPrefixes = new com.aspose.barcode.internal.util.AttributeNameTable(
             "($)", "(%)", "(/)", "(+)");
 
     public Code93Encoder(BarCodeBuilder builder) {
@@ -27,7 +27,7 @@ class Code93Encoder extends BaseBarCodeRenderer {
     protected String prepareCodeText(String codeText) {
         // Only the 43 plain Code 93 characters survive; the shift symbols and lower-case letters
         // are removed.
-        String retValue = com.aspose.barcode.internal.text.CharFilter.filter(codeText,
+        String retValue = com.aspose.barcode.internal.barcodeencoding.EanSupplementEncoder.keepChars(codeText,
                 "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%");
         if (!StringUtil.areEqual(retValue, codeText) && getBuilder().getThrowExceptionWhenCodeTextIncorrect())
         {

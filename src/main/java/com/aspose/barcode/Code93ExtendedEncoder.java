@@ -35,7 +35,7 @@ class Code93ExtendedEncoder extends BaseBarCodeRenderer {
             "(+)B", "(+)C", "(+)D", "(+)E", "(+)F", "(+)G", "(+)H", "(+)I", "(+)J", "(+)K", "(+)L", "(+)M", "(+)N",
             "(+)O", "(+)P", "(+)Q", "(+)R", "(+)S", "(+)T", "(+)U", "(+)V", "(+)W", "(+)X", "(+)Y", "(+)Z", "(%)P",
             "(%)Q", "(%)R", "(%)S", "(%)T"};
-    private static final com.aspose.barcode.internal.collections.StringSwitchMap shiftPrefixes = new com.aspose.barcode.internal.collections.StringSwitchMap(
+    private static final com.aspose.barcode.internal.util.AttributeNameTable shiftPrefixes = new com.aspose.barcode.internal.util.AttributeNameTable(
             "($)", "(%)", "(/)", "(+)");
 
     public Code93ExtendedEncoder(BarCodeBuilder builder) {

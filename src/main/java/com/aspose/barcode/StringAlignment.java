@@ -35,4 +35,10 @@ public enum StringAlignment
 	}
 	private final int value;
 
+	public static String getStringAlignmentName(int stringAlignment)
+	{
+		for (StringAlignment alignment : values())
+		{if (alignment.value == stringAlignment) return alignment.name();}
+		throw new IllegalArgumentException("Passed incorrect value \"" + stringAlignment + "\"");
+	}
 }

@@ -12,8 +12,8 @@ import com.aspose.barcode.internal.core.ExpandedStackedDecoder;
 import com.aspose.barcode.internal.core.MicroPdf417Decoder;
 import com.aspose.barcode.internal.decoding2.SymbolDecoder;
 import com.aspose.barcode.internal.dotcode.DotCodeReader;
-import com.aspose.barcode.internal.mt.License2;
-import com.aspose.barcode.internal.mt.LicenseState;
+import com.aspose.barcode.internal.mt.LicenseManager;
+import com.aspose.barcode.internal.stages.LicensingStage;
 import com.aspose.barcode.internal.maxicode.MaxiCodeReader;
 import com.aspose.barcode.internal.micr.MicrE13BReader;
 import com.aspose.barcode.internal.pdf417.Pdf417Reader;
@@ -28,7 +28,7 @@ import com.aspose.barcode.internal.util.ExecutionState;
  */
 class DecodeTypeFilter extends CompositeStage {
     private void checkEvaluation() {
-        if (License2.getState() == LicenseState.Evaluation) {
+        if (LicenseManager.getLicenseState() == LicensingStage.Evaluation) {
             throw new BarCodeRecognitionException("Sorry, evaluation version only allows Code39 recognition\n Please set BarCodeReader's BarCodeReadType property to Code39Standard.");
         }
     }

@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.util.Holder;
 import com.aspose.barcode.internal.imaging.BitmapFilter;
 import com.aspose.barcode.internal.imaging.ImageFilter;
 import com.aspose.barcode.internal.layout3.CaptionRenderer;
-import com.aspose.barcode.internal.license.LicenseStatus;
+import com.aspose.barcode.internal.stages.LicensingStage;
 import com.aspose.barcode.internal.licensing.MaskedString;
 import com.aspose.barcode.internal.licensing.TypeNames;
 import com.aspose.barcode.internal.ms.System.Text.DecoderFallback;
@@ -272,14 +272,14 @@ public final class BarcodeGenerator
    */
   private void applyLicense(BaseGenerationParameters imageParameters)
   {
-    Holder<LicenseStatus> isLicensed = new Holder<>(LicenseStatus.Unknown);
+    Holder<LicensingStage> isLicensed = new Holder<>(LicensingStage.Unknown);
     Holder<MaskedString> textHolder = new Holder<>(null);
     imageParameters.getWatermark().checkLicense(
         new Holder<String>(TypeNames.encodeName(imageParameters.getBarcode().getBarcodeType())), isLicensed,
         textHolder);
     // Only an unlicensed result stores the text holder; a licensed result leaves the parameters
     // unchanged.
-    if (LicenseStatus.Licensed != isLicensed.value)
+    if (LicensingStage.Licensed != isLicensed.value)
       imageParameters.setTextHolder(textHolder.value);
   }
 

@@ -28,7 +28,7 @@ import com.aspose.barcode.internal.drawing5.Pen;
 import com.aspose.barcode.internal.drawing5.StyledPen;
 import com.aspose.barcode.internal.drawing5.Surface;
 import com.aspose.barcode.internal.drawing5.SvgCanvas;
-import com.aspose.barcode.internal.license.LicenseType;
+import com.aspose.barcode.internal.stages.LicensingStage;
 import com.aspose.barcode.internal.render2.ScaledCanvas;
 import com.aspose.barcode.internal.pdf.PdfGraphicsWriter;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -160,9 +160,9 @@ class BarcodeImageGenerator implements CloseableIterator {
     public void saveEmf(ByteStream stream) {
         // The license check comes before any layout work, so an unlicensed call fails before
         // anything is written to the stream.
-        Holder<LicenseType> licType = new Holder<LicenseType>(LicenseType.Unknown);
+        Holder<LicensingStage> licType = new Holder<LicensingStage>(LicensingStage.Unknown);
         generationParameters.getWatermark().checkLicense(new Holder<String>(TypeNames.encodeName(generationParameters.getBarcode().getBarcodeType())), licType);
-        if (LicenseType.Licensed != licType.value) {
+        if (LicensingStage.Licensed != licType.value) {
             throw new BarCodeException("Sorry, evaluation version allows to save into EMF only Code39 barcodes.\nPlease set BarcodeGenerator's EncodeType property to Code39.");
         }
 
@@ -189,9 +189,9 @@ class BarcodeImageGenerator implements CloseableIterator {
      * options.
      */
     public void saveSvg(ByteStream stream) {
-        Holder<LicenseType> licType = new Holder<LicenseType>(LicenseType.Unknown);
+        Holder<LicensingStage> licType = new Holder<LicensingStage>(LicensingStage.Unknown);
         generationParameters.getWatermark().checkLicense(new Holder<String>(TypeNames.encodeName(generationParameters.getBarcode().getBarcodeType())), licType);
-        if (LicenseType.Licensed != licType.value) {
+        if (LicensingStage.Licensed != licType.value) {
             throw new BarCodeException("Sorry, evaluation version allows to save into SVG only Code39 barcodes.\nPlease set BarcodeGenerator's EncodeType property to Code39.");
         }
 
@@ -221,9 +221,9 @@ class BarcodeImageGenerator implements CloseableIterator {
      * after the call.
      */
     public void savePdf(ByteStream stream) {
-        Holder<LicenseType> licType = new Holder<LicenseType>(LicenseType.Unknown);
+        Holder<LicensingStage> licType = new Holder<LicensingStage>(LicensingStage.Unknown);
         generationParameters.getWatermark().checkLicense(new Holder<String>(TypeNames.encodeName(generationParameters.getBarcode().getBarcodeType())), licType);
-        if (LicenseType.Licensed != licType.value) {
+        if (LicensingStage.Licensed != licType.value) {
             throw new BarCodeException("Sorry, evaluation version allows to save into PDF only Code39 barcodes.\nPlease set BarcodeGenerator's EncodeType property to Code39.");
         }
         generationParameters.getBarcode().setCmykColor(generationParameters.getImage().getPdf().getCMYKBarColor());

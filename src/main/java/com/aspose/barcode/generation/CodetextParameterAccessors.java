@@ -38,10 +38,6 @@ public class CodetextParameterAccessors {
     }
 
 
-    public static String getText(CodetextParameters codetextParameters) {
-        return codetextParameters.getDisplayText();
-    }
-
     public static void setText(CodetextParameters codetextParameters, String text) {
         codetextParameters.setDisplayText(text);
     }

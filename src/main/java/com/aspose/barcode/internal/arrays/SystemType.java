@@ -7,7 +7,6 @@ import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.exceptions3.TypeLoadException;
-import com.aspose.barcode.internal.reflection.AssemblyInfo;
 import com.aspose.barcode.internal.reflection.Binder;
 import com.aspose.barcode.internal.reflection.ConstructorInfo2;
 import com.aspose.barcode.internal.reflection.DefaultBinder;
@@ -17,6 +16,7 @@ import com.aspose.barcode.internal.reflection.FieldBase;
 import com.aspose.barcode.internal.reflection.MemberInfo;
 import com.aspose.barcode.internal.reflection.MethodBase;
 import com.aspose.barcode.internal.reflection.MethodPredicate;
+import com.aspose.barcode.internal.reflection.ModuleInfo;
 import com.aspose.barcode.internal.reflection.ParameterModifier;
 import com.aspose.barcode.internal.reflection.PropertyBase;
 import com.aspose.barcode.internal.reflection.TypeMemberLookup;
@@ -50,7 +50,7 @@ public abstract class SystemType extends MemberInfo implements TypeMemberLookup 
     
     abstract public Class getNativeType();
     
-    abstract public AssemblyInfo getModule();
+    abstract public ModuleInfo getModule();
     
     abstract public String getFullName();
 
@@ -69,12 +69,10 @@ public abstract class SystemType extends MemberInfo implements TypeMemberLookup 
     
     protected abstract int computeAttributeFlags();
     
-    @Override
     public int getWordSize() {
         return 32;
     }
     
-    @Override
     public SystemType getUnderlyingType() {
         return this;
     }
@@ -83,7 +81,6 @@ public abstract class SystemType extends MemberInfo implements TypeMemberLookup 
         return null;
     }
     
-    @Override
     public SystemType getResolvedType() {
         return this;
     }
@@ -1039,7 +1036,7 @@ public abstract class SystemType extends MemberInfo implements TypeMemberLookup 
         int n = 0;
         final SystemType[] array = new SystemType[nestedTypes.length];
         for (int i = 0; i < nestedTypes.length; ++i) {
-            if (typePredicate.matches(nestedTypes[i], o)) {
+            if (typePredicate.test(nestedTypes[i], o)) {
                 array[n++] = nestedTypes[i];
             }
         }
@@ -1061,7 +1058,7 @@ public abstract class SystemType extends MemberInfo implements TypeMemberLookup 
         if ((n & 0x8) != 0x0) {
             final MethodBase[] methods = this.getMethods(n2);
             for (int i = 0; i < methods.length; ++i) {
-                if (methodPredicate == null || methodPredicate.matches(methods[i], o)) {
+                if (methodPredicate == null || methodPredicate.test(methods[i], o)) {
                     list.addItem(methods[i]);
                 }
             }
@@ -1069,7 +1066,7 @@ public abstract class SystemType extends MemberInfo implements TypeMemberLookup 
         if ((n & 0x1) != 0x0) {
             final ConstructorInfo2[] constructors = this.listConstructors(n2);
             for (int j = 0; j < constructors.length; ++j) {
-                if (methodPredicate == null || methodPredicate.matches(constructors[j], o)) {
+                if (methodPredicate == null || methodPredicate.test(constructors[j], o)) {
                     list.addItem(constructors[j]);
                 }
             }
@@ -1077,7 +1074,7 @@ public abstract class SystemType extends MemberInfo implements TypeMemberLookup 
         if ((n & 0x4) != 0x0) {
             final FieldBase[] fields = this.getFields(n2);
             for (int k = 0; k < fields.length; ++k) {
-                if (methodPredicate == null || methodPredicate.matches(fields[k], o)) {
+                if (methodPredicate == null || methodPredicate.test(fields[k], o)) {
                     list.addItem(fields[k]);
                 }
             }
@@ -1085,7 +1082,7 @@ public abstract class SystemType extends MemberInfo implements TypeMemberLookup 
         if ((n & 0x10) != 0x0) {
             final PropertyBase[] properties = this.getProperties(n2);
             for (int l = 0; l < properties.length; ++l) {
-                if (methodPredicate == null || methodPredicate.matches(properties[l], o)) {
+                if (methodPredicate == null || methodPredicate.test(properties[l], o)) {
                     list.addItem(properties[l]);
                 }
             }
@@ -1094,7 +1091,7 @@ public abstract class SystemType extends MemberInfo implements TypeMemberLookup 
             // Events are fetched through getEvents, so n2 does not affect this group.
             final EventBase[] events = this.getEvents();
             for (int n4 = 0; n4 < events.length; ++n4) {
-                if (methodPredicate == null || methodPredicate.matches(events[n4], o)) {
+                if (methodPredicate == null || methodPredicate.test(events[n4], o)) {
                     list.addItem(events[n4]);
                 }
             }
@@ -1102,7 +1099,7 @@ public abstract class SystemType extends MemberInfo implements TypeMemberLookup 
         if ((n & 0x80) != 0x0) {
             final SystemType[] interfaces = this.listInterfaces(n2);
             for (int n5 = 0; n5 < interfaces.length; ++n5) {
-                if (methodPredicate == null || methodPredicate.matches(interfaces[n5], o)) {
+                if (methodPredicate == null || methodPredicate.test(interfaces[n5], o)) {
                     list.addItem(interfaces[n5]);
                 }
             }

@@ -447,7 +447,7 @@ class AztecDetector
             // Each intersection of a line through one edge point with a line through the matching
             // point on the other edge becomes a grid node, much like a perspective mapping. Both
             // edge lists must be at least as long as edgePoints2.
-            pointsOfIntersection.add(AztecDetector.locateCorner(data, GeometryUtils.intersectLines(p1, p2).getValue(), true, mirror));
+            pointsOfIntersection.add(AztecDetector.locateCorner(data, GeometryUtils.intersectLines(p1, p2).toPointF(), true, mirror));
         }
         return pointsOfIntersection;
     }
@@ -650,7 +650,7 @@ class AztecDetector
         // two runs means no edge was crossed and the empty point is returned.
         if (cuts.size() > 1)
         {
-            coordinate = LineSampler.pointAtStep(GeometryUtils.toIntPoint(center), GeometryUtils.toIntPoint(target), cuts.get(1).offset);
+            coordinate = LineSampler.pointAtStep(GeometryUtils.toIntPoint(center), GeometryUtils.toIntPoint(target), cuts.get(1).start);
         }
 
         return coordinate;

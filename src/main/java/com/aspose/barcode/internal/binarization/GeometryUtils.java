@@ -611,7 +611,7 @@ public class GeometryUtils {
 	{
 		Intersection i = intersectLines(l1, l2);
 		if(null != i){
-			return i.getPointF();
+			return i.toPointF();
 		} else {
 			return default_val.copy();
 		}		
@@ -645,7 +645,7 @@ public class GeometryUtils {
 	{
 		Intersection i = intersectLines(new LineFit(p1a, p1b), new LineFit(p2a, p2b));
 		if (null != i) {
-			return i.getPointF();
+			return i.toPointF();
 		} else {
 			return  default_val.copy();
 		}
@@ -742,7 +742,7 @@ public class GeometryUtils {
 		Intersection foot = intersectLines(line, lineFromAngle(line.getAngle(), p));
 		if (null != foot)
 		{
-			PointF footPoint = foot.getPointF();
+			PointF footPoint = foot.toPointF();
 			double toA = distance(a, footPoint);
 			double toB = distance(b, footPoint);
 			// the perpendicular foot lies on the segment
@@ -778,7 +778,7 @@ public class GeometryUtils {
 		Intersection i = intersectLines(line1, line2);
 		if (null != i)
 		{
-			PointF crossing = i.getPointF();
+			PointF crossing = i.toPointF();
 			double d1 = distance(p1, crossing);
 			double d2 = distance(p2, crossing);
 			double d3 = distance(p3, crossing);
@@ -838,7 +838,7 @@ public class GeometryUtils {
 		Intersection i = intersectLines(line1, line2);
 		if (null != i)
 		{
-			PointF crossing = i.getPointF();
+			PointF crossing = i.toPointF();
 			double d1 = distance(p1, crossing);
 			double d2 = distance(p2, crossing);
 			double d3 = distance(p3, crossing);
@@ -1380,7 +1380,7 @@ public class GeometryUtils {
 		Intersection i = intersectLines(new LineFit(s1.start, s1.end), new LineFit(s2.start, s2.end));
 		if (null != i)
 		{
-			PointF crossing = i.getPointF();
+			PointF crossing = i.toPointF();
 			double length1 = distance(s1.start, s1.end);
 			double length2 = distance(s2.start, s2.end);
 			// how far the crossing of the two lines lies beyond either segment
@@ -1404,7 +1404,7 @@ public class GeometryUtils {
 			// PointF.EMPTY marks no crossing within the segment.
 			return PointF.EMPTY;
 		}
-		PointF crossing = i.getPointF();
+		PointF crossing = i.toPointF();
 		double length = distance(s.start, s.end);
 		if (Math.max(distance(s.start.toPointF(), crossing), distance(s.end.toPointF(), crossing)) > length)
 		{
@@ -1508,7 +1508,7 @@ public class GeometryUtils {
 	 */
 	public static LineFit fitLine(List<IntPoint> line_segments)
 	{
-		PointF mean = centroid(line_segments).getPointF();
+		PointF mean = centroid(line_segments).toPointF();
 		
 
 		// (XX  XY)
@@ -1653,9 +1653,9 @@ public class GeometryUtils {
 		if (null != crossing)
 		{
 			double side1 = distance(first.start, second.start);
-			double reach1 = MathUtil.max(distance(first.start, crossing.getPointF()), distance(second.start, crossing.getPointF()));
+			double reach1 = MathUtil.max(distance(first.start, crossing.toPointF()), distance(second.start, crossing.toPointF()));
 			double side2 = distance(first.end, second.end);
-			double reach2 = MathUtil.max(distance(first.end, crossing.getPointF()), distance(second.end, crossing.getPointF()));
+			double reach2 = MathUtil.max(distance(first.end, crossing.toPointF()), distance(second.end, crossing.toPointF()));
 			// the connecting sides cross each other: swap the ends of the second segment
 			if (reach1 <= side1 || reach2 <= side2)
 			{

@@ -13,11 +13,11 @@ public class Intersection {
         this.point = point;
     }
 
-    public PointF getPoint() {
+    public PointF toPointF() {
         return point;
     }
 
-    public IntPoint getIntPoint() {
+    public IntPoint toIntPoint() {
         return GeometryUtils.toIntPoint(point);
     }
 

@@ -51,7 +51,7 @@ public class BarcodeBitmap extends ImageTransformBase {
     }
     
     public BarcodeBitmap(BitmapHeader h, RowSubmitter o) {
-        setSource(o);
+        setDefaultSource(o);
         applyHeader(h);
     }
     
@@ -352,7 +352,7 @@ public class BarcodeBitmap extends ImageTransformBase {
         PngImageInfo info = new PngImageInfo();
         info.setColorType(getHeader().getColorType());
         if (getHeader().hasResolution()) {
-            info.setPhysicalDimensions(new PhysicalDimensions(getHeader().getHorizontalResolution(),
+            info.setFilter(new PhysicalDimensions(getHeader().getHorizontalResolution(),
                     getHeader().getVerticalResolution()));
         }
         info.setInterlaced(BitUtil.toInt(getHeader().getInterlaceMethod(), 6) == 1);
@@ -454,7 +454,7 @@ public class BarcodeBitmap extends ImageTransformBase {
     }
     
     private void initFrom(RowSubmitter o, int w, int h, int bitDepth) {
-        setSource(o);
+        setDefaultSource(o);
         // Only a PNG codec source supplies a ready header. Any other source, or null, gets a fresh
         // header built from the given size.
         if (o == null || !BitUtil.isInstance(o, PngImageCodec.class)) {

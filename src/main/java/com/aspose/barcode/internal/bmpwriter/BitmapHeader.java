@@ -15,7 +15,7 @@ public class BitmapHeader {
 	private int colorType;
 	private int filterMethod;
 	private boolean interlaced;
-	private int unitCount;
+	private int compressionLevel;
 	private GeometryInfo palette;
 	private boolean hasResolution;
 	private double horizontalResolution;
@@ -36,23 +36,22 @@ public class BitmapHeader {
 	}
 
 	/**
-	 * The scale values are copied only when present. The palette is set from getGeometry and then
-	 * overwritten by getTargetGeometry.
+	 * The scale values are copied only when present.
 	 */
 	public BitmapHeader(PngImageInfo pvt) {
 		this.setColorType(pvt.getColorType());
-		this.filterMethod = pvt.getFilterMethod();
-		this.setHasResolution(pvt.getScale() != null);
-		if (pvt.getScale() != null) {
-			this.verticalResolution = pvt.getScale().getY();
-			this.horizontalResolution = pvt.getScale().getX();
+		this.filterMethod = pvt.getFilterType();
+		this.setHasResolution(pvt.getFilter() != null);
+		if (pvt.getFilter() != null) {
+			this.verticalResolution = pvt.getFilter().getDpiY();
+			this.horizontalResolution = pvt.getFilter().getDpiX();
 		}
 
 		// Stores 1 when the source has flags and 0 otherwise.
-		this.interlaceMethod = Operators.castToByte(Integer.valueOf(pvt.hasFlags() ? 1 : 0), 9);
-		this.palette = pvt.getGeometry();
-		this.unitCount = pvt.getUnitCount();
-		this.setPalette(pvt.getTargetGeometry());
+		this.interlaceMethod = Operators.castToByte(Integer.valueOf(pvt.getInterlaced() ? 1 : 0), 9);
+		this.palette = pvt.getTransform();
+		this.compressionLevel = pvt.getCompressionLevel();
+		this.setPalette(pvt.getTransform());
 	}
 
 	public int getWidth() {
@@ -188,12 +187,12 @@ public class BitmapHeader {
 		this.flagged = value;
 	}
 
-	public int getUnitCount() {
-		return unitCount;
+	public int getCompressionLevel() {
+		return compressionLevel;
 	}
 
-	public void setUnitCount(int value) {
-		this.unitCount = value;
+	public void setCompressionLevel(int value) {
+		this.compressionLevel = value;
 	}
 
 	public boolean hasTransparentColor() {

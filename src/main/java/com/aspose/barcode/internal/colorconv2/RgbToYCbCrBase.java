@@ -43,7 +43,7 @@ public abstract class RgbToYCbCrBase extends TiffPixelEncoder.StripEncoder {
    protected RgbToYCbCrBase(int width, int height, int rowsPerStrip, int pixelSize, DataOptions options) {
       super(options, width, height, rowsPerStrip, pixelSize);
       double[] coefficients = null;
-      Rational[] rationals = options.getYCbCrCoefficients();
+      Rational[] rationals = options.getLumaCoefficients();
       if (rationals != null) {
          coefficients = new double[rationals.length];
 

@@ -41,7 +41,7 @@ public abstract class YCbCrToRgbBase extends TiffRasterConverter.RawColorConvert
    protected YCbCrToRgbBase(int width, int height, int stride, Bounds area, DataOptions options) {
       super(width, height, stride, area.copy());
       double[] coefficients = null;
-      Rational[] rationals = options.getYCbCrCoefficients();
+      Rational[] rationals = options.getLumaCoefficients();
       if (rationals != null) {
          coefficients = new double[rationals.length];
 

@@ -26,12 +26,12 @@ public class RunStatistics {
         }
         int sum = 0;
         for (int i = 0; i < this.runs.size(); i++) {
-            sum += this.runs.get(i).width;
+            sum += this.runs.get(i).length;
         }
         this.mean = (double) sum / this.runs.size();
         this.deviation = 0.0d;
         for (int i2 = 0; i2 < this.runs.size(); i2++) {
-            double dv = MathUtil.abs(this.mean - this.runs.get(i2).width);
+            double dv = MathUtil.abs(this.mean - this.runs.get(i2).length);
             this.deviation += dv;
             if (this.maxDeviation < dv) {
                 this.maxDeviation = dv;
@@ -43,7 +43,7 @@ public class RunStatistics {
         this.deviation /= this.mean;
         this.maxDeviation /= this.mean;
         int i0 = this.runs.get(0).start;
-        int i1 = this.runs.get(this.runs.size() - 1).start + this.runs.get(this.runs.size() - 1).width;
+        int i1 = this.runs.get(this.runs.size() - 1).start + this.runs.get(this.runs.size() - 1).length;
         int i12 = i1 - 1;
         // Maps the first and last pixel covered by the runs back to image points, so widths can be
         // rescaled from scan-line steps to image distance.
@@ -69,10 +69,10 @@ public class RunStatistics {
         for (int i = 0; i < this.runs.size(); i++) {
             // A colour whose low byte is zero counts as black; every other value counts as white.
             if ((this.runs.get(i).color & 255) == 0) {
-                sumBlack += this.runs.get(i).width;
+                sumBlack += this.runs.get(i).length;
                 blackRuns++;
             } else {
-                sumWhite += this.runs.get(i).width;
+                sumWhite += this.runs.get(i).length;
                 whiteRuns++;
             }
         }
@@ -87,13 +87,13 @@ public class RunStatistics {
             if ((this.runs.get(i2).color & 255) == 0) {
                 // Each run's deviation is measured against the mean of its own colour, so black
                 // and white widths are judged apart.
-                double dv = MathUtil.abs(runMeanBlack - this.runs.get(i2).width) / runMeanBlack;
+                double dv = MathUtil.abs(runMeanBlack - this.runs.get(i2).length) / runMeanBlack;
                 runDeviationBlack += dv;
                 if (this.maxDeviation < dv) {
                     this.maxDeviation = dv;
                 }
             } else {
-                double dv2 = MathUtil.abs(runMeanWhite - this.runs.get(i2).width) / runMeanWhite;
+                double dv2 = MathUtil.abs(runMeanWhite - this.runs.get(i2).length) / runMeanWhite;
                 runDeviationWhite += dv2;
                 if (this.maxDeviation < dv2) {
                     this.maxDeviation = dv2;
@@ -103,7 +103,7 @@ public class RunStatistics {
         // Weighting each colour's average by its count gives the average over all runs again.
         this.deviation = ((runDeviationBlack / blackRuns) * blackRuns + (runDeviationWhite / whiteRuns) * whiteRuns) / (blackRuns + whiteRuns);
         int i0 = this.runs.get(0).start;
-        int i1 = this.runs.get(this.runs.size() - 1).start + this.runs.get(this.runs.size() - 1).width;
+        int i1 = this.runs.get(this.runs.size() - 1).start + this.runs.get(this.runs.size() - 1).length;
         int i12 = i1 - 1;
         IntPoint[] scanPoints = ScanLineUtils.mapToPoints(this.image.start, this.image.end, this.row, new int[]{i0, i12});
         double rate = (GeometryUtils.distance(scanPoints[0], scanPoints[1]) + 1.0d) / ((i12 - i0) + 1);

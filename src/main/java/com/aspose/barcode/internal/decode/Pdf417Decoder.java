@@ -364,7 +364,7 @@ public class Pdf417Decoder extends Rss14Scanner {
         ByteKeyMap clusters = new ByteKeyMap();
         for (int i = 0; i < runs.size(); i++) {
             // Decoding starts only at runs whose value is 0.
-            if (0 == (runs.get(i).value & 0xff)) {
+            if (0 == (runs.get(i).color & 0xff)) {
                 int start = runs.get(i).start;
                 ColumnInterval[] found = {null};
                 boolean missing = !intervalMap.tryGetValue(Integer.valueOf(start), found);

@@ -324,7 +324,7 @@ class Rss14Scanner
 		int fromX = rle.get(rleIndex).start;
 		// The end point is one past the 8th run, so fromX to toX covers the whole character in
 		// pixels.
-		int toX = rle.get(rleIndex + symbolElements - 1).start + rle.get(rleIndex + symbolElements - 1).width;
+		int toX = rle.get(rleIndex + symbolElements - 1).start + rle.get(rleIndex + symbolElements - 1).length;
 		
 		IntPoint from = new IntPoint();
 		IntPoint to = new IntPoint();
@@ -381,7 +381,7 @@ class Rss14Scanner
 		float[] barWidths = new float[8];
 		for (int index = 0; index < symbolElements; index++)
 		{
-			int elementWidth = rle.get(rleIndex + index).width;
+			int elementWidth = rle.get(rleIndex + index).length;
 			barTotal += elementWidth;
 			barWidths[index] = elementWidth;
 		}

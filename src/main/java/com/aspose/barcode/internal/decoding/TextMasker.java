@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.decoding;
 import com.aspose.barcode.internal.util.Holder;
 import com.aspose.barcode.internal.decode2.DecodeResult;
 import com.aspose.barcode.internal.decode2.LinearResult;
-import com.aspose.barcode.internal.licenses.LicenseStatus;
+import com.aspose.barcode.internal.stages.LicensingStage;
 import com.aspose.barcode.internal.licensing.LicenseChecker;
 import com.aspose.barcode.internal.licensing.MaskedString;
 import com.aspose.barcode.internal.licensing.TypeNames;
@@ -36,10 +36,10 @@ public class TextMasker
 	{
 		// A copy is masked so the caller's result is left as is.
 		DecodeResult maskedResult = result.copy();
-		Holder<LicenseStatus> rezultLicensing = new Holder<>(LicenseStatus.Unknown);
+		Holder<LicensingStage> rezultLicensing = new Holder<>(LicensingStage.Unknown);
 		Holder<MaskedString> maskedTextLicensing = new Holder<>(null);
 		licenseChecker.checkLicense(new Holder<String>(TypeNames.decodeName(result.type)), rezultLicensing, maskedTextLicensing);
-		if (LicenseStatus.Licensed != rezultLicensing.value)
+		if (LicensingStage.Licensed != rezultLicensing.value)
 		{
 			// The masked text is followed by the unmasked licensing note; linear results also lose
 			// their separate text.

@@ -518,7 +518,7 @@ public class BarcodePatternDecoder extends ScanUtil {
             int indexFrom;
             int i;
             for(indexFrom = 0; indexFrom < patternSize; ++indexFrom) {
-                int width = records.get(indexFrom + position).width;
+                int width = records.get(indexFrom + position).length;
                 totalWidth += width;
                 widths[indexFrom] = width;
             }
@@ -636,12 +636,12 @@ public class BarcodePatternDecoder extends ScanUtil {
                         // valid is true when the first run's non-zero colour agrees with inverted.
                         stitch.valid = barcodeTract.inverted != ((records.get(position).color & 255) == 0);
                         // trim oversized guard elements to about one module
-                        if (guardStart && (float)records.get(position).width > 4.0F * depth) {
-                            indexFrom = records.get(position).start + records.get(position).width - BitUtil.castFloatToInt(depth + 0.5F, 13);
+                        if (guardStart && (float)records.get(position).length > 4.0F * depth) {
+                            indexFrom = records.get(position).start + records.get(position).length - BitUtil.castFloatToInt(depth + 0.5F, 13);
                             stitch.startPoint.setValue(MathUtil.maxInt(indexFrom, stitch.startPoint.getValue()));
                         }
 
-                        if (guardEnd && (float)records.get(position + patternSize - 1).width > 4.0F * depth) {
+                        if (guardEnd && (float)records.get(position + patternSize - 1).length > 4.0F * depth) {
                             // The end-guard trim keeps about one module past the start of the last
                             // run, and never extends beyond the untrimmed end.
                             indexFrom = records.get(position + patternSize - 1).start + BitUtil.castFloatToInt(depth + 0.5F, 13);
@@ -871,7 +871,7 @@ public class BarcodePatternDecoder extends ScanUtil {
             int indexFrom;
             int width;
             for(indexFrom = 0; indexFrom < patternSize; ++indexFrom) {
-                width = records.get(indexFrom + position).width;
+                width = records.get(indexFrom + position).length;
                 widths[indexFrom] = width;
                 if (indexFrom % 2 == parity) {
                     ++count;
@@ -983,7 +983,7 @@ public class BarcodePatternDecoder extends ScanUtil {
                 int max = 0;
 
                 for(int i = 0; i < size; ++i) {
-                    int width = list.get(i + startIndex).width;
+                    int width = list.get(i + startIndex).length;
                     max += width;
                     widths[i] = width;
                 }

@@ -504,7 +504,7 @@ public class ZebraDecoder extends ScanUtil
         int size = 0;
         for (int i = 0; i < rowlen; i++)
         {
-            int width = bars.get(i + start).width;
+            int width = bars.get(i + start).length;
             size += width;
             code[i] = width;
         }
@@ -537,7 +537,7 @@ public class ZebraDecoder extends ScanUtil
         seg.decodeType = row.decodeType;
         seg.firstBar = start;
         seg.lastBar = (int)row.segmentCount;
-        seg.startPoint.setValue(bars.get(start).position);
+        seg.startPoint.setValue(bars.get(start).start);
         seg.endPoint.setValue(seg.startPoint.getValue() + size - 1);
         seg.moduleSize = (float)row.width;
         seg.startIndex = code2;
@@ -582,7 +582,7 @@ public class ZebraDecoder extends ScanUtil
         int size = 0;
         for (int i = 0; i < len; i++)
         {
-            code[i] = bars.get(i + start).width;
+            code[i] = bars.get(i + start).length;
             size += code[i];
         }
         
@@ -639,7 +639,7 @@ public class ZebraDecoder extends ScanUtil
         {
             // Widths become 16.16 fixed point scaled to row.width. Dividing before multiplying
             // drops the fraction of the quotient.
-            code[i] = (bars.get(i + start).width << 16) / size * row.width;
+            code[i] = (bars.get(i + start).length << 16) / size * row.width;
         }
         
         int limit = (int)(adjustedError * 65536.0F + 0.5F);
@@ -678,7 +678,7 @@ public class ZebraDecoder extends ScanUtil
                     recBest.startIndex = row.segments.get(j).row;
                     recBest.firstBar = start;
                     recBest.lastBar = (int)row.segmentCount;
-                    recBest.startPoint.setValue(bars.get(start).position);
+                    recBest.startPoint.setValue(bars.get(start).start);
                     recBest.endPoint.setValue(recBest.startPoint.getValue() + size - 1);
                     recBest.moduleSize = (float)row.width;
                     recBest.confidence = dist;
@@ -756,7 +756,7 @@ public class ZebraDecoder extends ScanUtil
         int size = 0;
         for (int i = 0; i < rowlen; i++)
         {
-            int width = source.get(i + start).width;
+            int width = source.get(i + start).length;
             code[i] = width;
             size += width;
         }
@@ -858,7 +858,7 @@ public class ZebraDecoder extends ScanUtil
                             recBest.startIndex = code2;
                             recBest.firstBar = start;
                             recBest.lastBar = profile.length;
-                            recBest.startPoint.setValue(source.get(start).position);
+                            recBest.startPoint.setValue(source.get(start).start);
                             recBest.endPoint.setValue(recBest.startPoint.getValue() + size - 1);
                             recBest.moduleSize = (float)profile.fillValue;
                             recBest.confidence = dist;

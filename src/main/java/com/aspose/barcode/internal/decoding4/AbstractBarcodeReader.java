@@ -9,7 +9,7 @@ abstract class AbstractBarcodeReader extends DataBarCommon
 {
 	protected ScanCollector table = null;
 
-	protected AbstractBarcodeReader(DecodeSettings settings)
+	protected AbstractBarcodeReader(ScanSettings settings)
 	{
 		super(settings);
 		// Null settings are accepted and leave every field at the defaults below.

@@ -474,7 +474,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 				BarcodeCandidate line = lines.get(i);
 
 				// colorMode is set per line on the private copy, because scanRows reads it.
-				baseReader.colorMode = line.isWhite ? com.aspose.barcode.internal.grouping.ColorMode.White
+				baseReader.colorMode = line.reversed ? com.aspose.barcode.internal.grouping.ColorMode.White
 						: com.aspose.barcode.internal.grouping.ColorMode.Black;
 
 				List<LinearResult> someResults = baseReader.decodeWithAllScanners(line, bitmapAccess,

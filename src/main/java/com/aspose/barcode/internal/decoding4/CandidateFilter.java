@@ -374,15 +374,15 @@ public class CandidateFilter {
             // a zero color byte count as white.
             for (int i = seg.firstBar - 1; (0 <= i) && !(maxLength <= (whiteLength + blackLength)); i--)
                 if (0 == (codes.get(i).color & 0xFF))
-                    whiteLength += codes.get(i).width;
+                    whiteLength += codes.get(i).length;
                 else
-                    blackLength += codes.get(i).width;
+                    blackLength += codes.get(i).length;
         } else {
             for (int i = seg.firstBar + 1; (i < codes.size()) && !(maxLength <= (whiteLength + blackLength)); i++)
                 if (0 == (codes.get(i).color & 0xFF))
-                    whiteLength += codes.get(i).width;
+                    whiteLength += codes.get(i).length;
                 else
-                    blackLength += codes.get(i).width;
+                    blackLength += codes.get(i).length;
         }
 
         if (0 < whiteLength + blackLength) {

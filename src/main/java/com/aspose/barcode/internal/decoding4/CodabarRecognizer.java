@@ -8,14 +8,14 @@ class CodabarRecognizer extends BarcodeDecoder  {
 	
 
 	@Override
-	public BarcodeDecoder createInstance() 
+	public BarcodeDecoder newInstance() 
 	{
 		return new CodabarRecognizer();
 	}
 
 	
 	@Override
-	public DecodeContext decode(Integer[] data, BaseDecodeType reader, DecodeSettings options) 
+	public DecodeContext decode(Integer[] data, BaseDecodeType reader, ScanSettings options) 
 	{
 		DecodeContext symbol = new DecodeContext(DecodeType.CODABAR, data);
 		if (data.length < 3)

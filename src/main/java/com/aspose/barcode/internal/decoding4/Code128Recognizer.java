@@ -146,7 +146,7 @@ class Code128Recognizer extends LinearReaderBase {
         /**
          * Initializes the new engine.
          */
-        public ParallelDecoder(LinearScanBase owner, List<BarcodeCandidate> list, ByteBitmap bitmap, BaseDecodeType descriptor, DecodeSettings decodesettings) {
+        public ParallelDecoder(LinearScanBase owner, List<BarcodeCandidate> list, ByteBitmap bitmap, BaseDecodeType descriptor, ScanSettings decodesettings) {
             super(owner, list, bitmap, descriptor, decodesettings);
         }
 
@@ -227,7 +227,7 @@ class Code128Recognizer extends LinearReaderBase {
         /**
          * Initializes a new processor with the given list of decoders.
          */
-        public ColorDecoder(LinearScanBase owner, List<BarcodeCandidate> list, ByteBitmap bitmap, BaseDecodeType descriptor, DecodeSettings decodesettings,
+        public ColorDecoder(LinearScanBase owner, List<BarcodeCandidate> list, ByteBitmap bitmap, BaseDecodeType descriptor, ScanSettings decodesettings,
                 List<BarcodeDecoder> list1) {
             super(owner, list, bitmap, descriptor, decodesettings);
             decoders = BarcodeDecoder.copyDecoders(list1);
@@ -310,7 +310,7 @@ class Code128Recognizer extends LinearReaderBase {
         return ZebraDecoder.scanGroups(list, scancollector.patterns, colorMode, settings.defaultMinRatio, settings.defaultMaxRatio, 0.0F, 2);
     }
 
-    public static boolean isDeconvolutionNeeded(DecodeSettings decodesettings) {
+    public static boolean isDeconvolutionNeeded(ScanSettings decodesettings) {
         // A null settings object counts as the default, so no deconvolution is needed.
         if (null != decodesettings && (BarcodeQualityMode.HIGH != decodesettings.barcodeQuality || DeconvolutionMode.FAST != decodesettings.deconvolution))
             return true;
@@ -322,7 +322,7 @@ class Code128Recognizer extends LinearReaderBase {
      */
     @Override
     public List<LinearResult> decodeCandidates(List<ScanSegment> list, ByteBitmap bitmap, BaseDecodeType descriptor,
-            DecodeSettings decodesettings) {
+            ScanSettings decodesettings) {
         Object obj = new ArrayList();
         List list1 = createDecoders(descriptor);
         lowerBound = settings.defaultMinRatio;
@@ -354,7 +354,7 @@ class Code128Recognizer extends LinearReaderBase {
         if (flag) {
             // CODABLOCK-F rows are decoded on a copy with DEFAULT checksum, leaving the caller's
             // settings untouched.
-            DecodeSettings decodesettings1 = new DecodeSettings(decodesettings);
+            ScanSettings decodesettings1 = new ScanSettings(decodesettings);
             decodesettings1.checksumValidation = ChecksumValidation.DEFAULT;
             Object obj1 = new ArrayList();
             decodesettings.progressChecker.isCancelled(true);
@@ -391,7 +391,7 @@ class Code128Recognizer extends LinearReaderBase {
      * Filters results according to the configured post-processing rules.
      */
     @Override
-    protected List<LinearResult> filterResults(List<LinearResult> list, DecodeSettings decodesettings) {
+    protected List<LinearResult> filterResults(List<LinearResult> list, ScanSettings decodesettings) {
         // This statement builds a list and discards it, so skipValidation changes nothing here.
         if (decodesettings.skipValidation)
             new ArrayList(list);
@@ -421,7 +421,7 @@ class Code128Recognizer extends LinearReaderBase {
      * Handles candidates from decode scan line.
      */
     protected List<LinearResult> decodeScanLine(BarcodeCandidate candidate, ByteBitmap bitmap, BaseDecodeType descriptor,
-            DecodeSettings decodesettings, List<BarcodeDecoder> list) {
+            ScanSettings decodesettings, List<BarcodeDecoder> list) {
         List list1 = new ArrayList();
         com.aspose.barcode.internal.decoding4.Code128Config code128config = (com.aspose.barcode.internal.decoding4.Code128Config) settings;
         List list2 = new ArrayList();
@@ -456,7 +456,7 @@ class Code128Recognizer extends LinearReaderBase {
         if (flag && (decodesettings.barcodeQuality != BarcodeQualityMode.HIGH || decodesettings.deconvolution !=
                 DeconvolutionMode.FAST || settings.minHeightRatio <
                 1.0F) &&
-                candidate.moduleSize < 2D) {
+                candidate.moduleWidth < 2D) {
             // The lower bound is lowered only for the DualLevelScan pass and restored afterwards.
             lowerBound = code128config.minRatio;
             decodesettings.progressChecker.isCancelled(true);
@@ -472,7 +472,7 @@ class Code128Recognizer extends LinearReaderBase {
         }
         decodesettings.progressChecker.isCancelled(true);
         // The direct multi-line pass needs quality of at least 0.8 and at least 10 lines.
-        if (flag && isDeconvolutionNeeded(decodesettings) && 0.80000000000000004D <= candidate.quality && 10 <= candidate.lines.size()) {
+        if (flag && isDeconvolutionNeeded(decodesettings) && 0.80000000000000004D <= candidate.score && 10 <= candidate.elements.size()) {
             LinearResult linearresult4 = decodeWithDecoder(candidate, bitmap, descriptor, decodesettings, new DirectScan(), list);
             if (null != linearresult4) {
                 list3.add(linearresult4);
@@ -506,7 +506,7 @@ class Code128Recognizer extends LinearReaderBase {
     /**
      * Creates set of row decoders based on current settings.
      */
-    private RowBarcodeDecoder[] createRowDecoders(DecodeSettings decodesettings) {
+    private RowBarcodeDecoder[] createRowDecoders(ScanSettings decodesettings) {
         RowBarcodeDecoder arowbarcodedecoder[];
         // LOW quality or SLOW deconvolution gets the widest decoder set. Otherwise NORMAL gets a
         // mid set, and only HIGH with FAST falls to the three-decoder set.
@@ -544,7 +544,7 @@ class Code128Recognizer extends LinearReaderBase {
      * Handles candidates from decode with decoder.
      */
     protected LinearResult decodeWithDecoder(BarcodeCandidate candidate, ByteBitmap bitmap, BaseDecodeType descriptor,
-            DecodeSettings decodesettings, RowBarcodeDecoder rowbarcodedecoder, List<BarcodeDecoder> list) {
+            ScanSettings decodesettings, RowBarcodeDecoder rowbarcodedecoder, List<BarcodeDecoder> list) {
         LinearResult linearresult = null;
         decodesettings.progressChecker.isCancelled(true);
         List list1 = traceScanLines(candidate, bitmap, rowbarcodedecoder, decodesettings.progressChecker);
@@ -734,18 +734,18 @@ class Code128Recognizer extends LinearReaderBase {
                 if (null != profileCandidate) {
                     // A profile candidate whose module size strays by sizeTolerance or more from
                     // the original candidate is rejected.
-                    double d = MathUtil.abs(profileCandidate.moduleSize - candidate.moduleSize) / candidate.moduleSize;
+                    double d = MathUtil.abs(profileCandidate.moduleWidth - candidate.moduleWidth) / candidate.moduleWidth;
                     if (code128config.sizeTolerance <= d)
                         profileCandidate = null;
                 }
                 if (null != tableCandidate && null != profileCandidate) {
-                    double d1 = profileCandidate.quality - tableCandidate.quality;
-                    double d2 = (double) profileCandidate.lines.size() / tableCandidate.lines.size();
-                    double d4 = Math.abs((current.moduleSize - tableCandidate.moduleSize) / current.moduleSize);
+                    double d1 = profileCandidate.score - tableCandidate.score;
+                    double d2 = (double) profileCandidate.elements.size() / tableCandidate.elements.size();
+                    double d4 = Math.abs((current.moduleWidth - tableCandidate.moduleWidth) / current.moduleWidth);
                     // When both codes agree as a pair, the profile candidate is split into its two
                     // symbols, but only when it has more lines and at least equal quality.
                     if (hasMatchingValue(tableCandidate.code, profileCandidate.code, flag)) {
-                        if (code128config.lineRatio < d2 && tableCandidate.quality <= profileCandidate.quality) {
+                        if (code128config.lineRatio < d2 && tableCandidate.score <= profileCandidate.score) {
                             current = profileCandidate;
                             list = appendCandidates(list, findEncodedPair(tableCandidate.code, profileCandidate, flag), !flag);
                         } else {
@@ -756,7 +756,7 @@ class Code128Recognizer extends LinearReaderBase {
                         // Otherwise the profile candidate wins on quality gain, on a table
                         // module-size drift above 30%, or on more lines with at least equal
                         // quality.
-                        boolean flag2 = code128config.qualityGain < d1 || d4 > 0.29999999999999999D || code128config.lineRatio < d2 && tableCandidate.quality <= profileCandidate.quality;
+                        boolean flag2 = code128config.qualityGain < d1 || d4 > 0.29999999999999999D || code128config.lineRatio < d2 && tableCandidate.score <= profileCandidate.score;
                         if (flag2)
                             current = profileCandidate;
                         else
@@ -928,7 +928,7 @@ class Code128Recognizer extends LinearReaderBase {
      * Handles candidates from decode with fallback decoders.
      */
     protected List<LinearResult> decodeWithFallbackDecoders(BarcodeCandidate candidate,
-            ByteBitmap bitmap, BaseDecodeType descriptor, DecodeSettings decodesettings) {
+            ByteBitmap bitmap, BaseDecodeType descriptor, ScanSettings decodesettings) {
         ArrayList list = new ArrayList();
         float stepSize = 2.0F;
         float spanSize = 8.0F;
@@ -1037,7 +1037,7 @@ class Code128Recognizer extends LinearReaderBase {
     /**
      * Initializes a new instance with the given settings.
      */
-    public Code128Recognizer(DecodeSettings decodesettings) {
+    public Code128Recognizer(ScanSettings decodesettings) {
         super(decodesettings);
         settings = new Code128Config(decodesettings);
     }

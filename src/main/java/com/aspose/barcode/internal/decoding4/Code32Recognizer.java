@@ -7,12 +7,12 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 
 class Code32Recognizer extends BarcodeDecoder {
 	@Override
-	public BarcodeDecoder createInstance() {
+	public BarcodeDecoder newInstance() {
 		return new Code32Recognizer();
 	}
 
 	@Override
-	public DecodeContext decode(Integer[] data, BaseDecodeType reader, DecodeSettings options) {
+	public DecodeContext decode(Integer[] data, BaseDecodeType reader, ScanSettings options) {
 
 		DecodeContext symbol = new DecodeContext(DecodeType.CODE_32, data);
 		if (data.length < 3) {

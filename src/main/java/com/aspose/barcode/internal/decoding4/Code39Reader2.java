@@ -78,7 +78,7 @@ class Code39Reader2 extends BaseLinearParams
 		return 24.0f;
 	}
 
-	public Code39Reader2(DecodeSettings settings)
+	public Code39Reader2(ScanSettings settings)
 	{
 		super(settings);
 		decodeType = DecodeType.CODE_39;

@@ -73,7 +73,7 @@ class Code93Reader2 extends DecoderBase {
      * Constructor with decode settings.
      * @param settings Decode settings
      */
-    public Code93Reader2(DecodeSettings settings) {
+    public Code93Reader2(ScanSettings settings) {
         super(settings);
         this.settings = new ModeSelector(settings);
     }

@@ -24,7 +24,7 @@ abstract class DataBarCommon extends DecoderBase {
 
 	protected DataBarCommon() {}
 
-	protected DataBarCommon(DecodeSettings settings)
+	protected DataBarCommon(ScanSettings settings)
 	{
 		if (null != settings)
 		switch (settings.xDimensionMode) {

@@ -51,7 +51,7 @@ class DataBarExpandedReader extends MatrixBuilderBase  {
 	
     public float threshold = 0.7f;
 
-	public DataBarExpandedReader(DecodeSettings options) {
+	public DataBarExpandedReader(ScanSettings options) {
 		super(options);
 		this.decodeType = DecodeType.DATABAR_EXPANDED;
 		if (options == null)

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 class DataLogic2of5Reader extends NumericBarcodeReader
 {
     @Override
-    public BarcodeDecoder createInstance()
+    public BarcodeDecoder newInstance()
     {
         return new DataLogic2of5Reader();
     }

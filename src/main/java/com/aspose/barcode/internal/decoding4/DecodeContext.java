@@ -123,7 +123,7 @@ class DecodeContext extends BaseTableParams {
      * Constructor with decode settings.
      * @param settings Decode settings
      */
-    public DecodeContext(DecodeSettings settings) {
+    public DecodeContext(ScanSettings settings) {
         // Pass settings up first; the values assigned below then replace whatever the base
         // constructor set.
         super(settings);

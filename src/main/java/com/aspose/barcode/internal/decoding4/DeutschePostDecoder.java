@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 class DeutschePostDecoder extends BaseItfReader {
 
 	@Override
-	public BarcodeDecoder createInstance() {
+	public BarcodeDecoder newInstance() {
 		return new DeutschePostDecoder();
 	}
 

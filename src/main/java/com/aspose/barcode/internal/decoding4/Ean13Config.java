@@ -102,7 +102,7 @@ class Ean13Config extends ScanSettingsBase {
      * Constructor with decode settings.
      * @param settings Decode settings
      */
-    public Ean13Config(DecodeSettings settings) {
+    public Ean13Config(ScanSettings settings) {
         super(settings);
         decodeType = DecodeType.EAN_13;
 

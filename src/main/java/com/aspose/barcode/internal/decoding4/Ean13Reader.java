@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 class Ean13Reader extends BaseDecoder2 {
 
     @Override
-    public BarcodeDecoder createInstance()  {
+    public BarcodeDecoder newInstance()  {
         return new Ean13Reader();
     }
 

@@ -176,7 +176,7 @@ class GeometryHelper {
                 new LineFit(b1.start, b2.start),
                 new LineFit(b1.end, b2.end));
         if (null != intersection) {
-            PointF vertex = intersection.asPointF();
+            PointF vertex = intersection.toPointF();
             boolean start_behind_vertex = isCloserThanSpan(b1.start, b2.start, vertex);
             boolean end_behind_vertex = isCloserThanSpan(b1.end, b2.end, vertex);
             // If that crossing lies closer to either endpoint than the pair's own span, the two
@@ -214,7 +214,7 @@ class GeometryHelper {
         if (null != intersection) {
             // The crossing is taken as an integer point, so the span test works at pixel
             // precision.
-            IntPoint vertex = intersection.asIntPoint();
+            IntPoint vertex = intersection.toIntPoint();
             boolean start_behind_vertex = isCloserThanSpan(b1.start, b2.start, vertex);
             boolean end_behind_vertex = isCloserThanSpan(b1.end, b2.end, vertex);
             if( start_behind_vertex ||

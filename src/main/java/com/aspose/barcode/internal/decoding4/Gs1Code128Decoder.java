@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.tuples.Pair;
 class Gs1Code128Decoder extends GtinBase {
 
     @Override
-    public BarcodeDecoder copy() {
+    public BarcodeDecoder newInstance() {
         return new Gs1Code128Decoder();
     }
 

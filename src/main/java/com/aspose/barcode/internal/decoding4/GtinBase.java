@@ -26,7 +26,7 @@ class GtinBase extends BarcodeDecoder {
 	private static final char SHIFT_CODE = 101;
 
 	@Override
-	public BarcodeDecoder copy() {
+	public BarcodeDecoder newInstance() {
 		return new GtinBase();
 	}
 

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.checksum.HibcLicChecksum;
 class HibcCode128Reader extends GtinBase
 {
 	@Override
-	public BarcodeDecoder createInstance()
+	public BarcodeDecoder newInstance()
 	{
 		return new HibcCode128Reader();
 	}

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.checksum.HibcLicChecksum;
 class HibcLicCode39Reader extends Code39Reader
 {
     @Override
-    public BarcodeDecoder createInstance()
+    public BarcodeDecoder newInstance()
     {
         return new HibcLicCode39Reader();
     }

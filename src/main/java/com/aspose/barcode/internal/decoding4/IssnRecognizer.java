@@ -10,12 +10,12 @@ import com.aspose.barcode.internal.arrays.SystemArray;
 
 class IssnRecognizer extends Ean13Reader {
 	@Override
-	public BarcodeDecoder createInstance() {
+	public BarcodeDecoder newInstance() {
 		return new IssnRecognizer();
 	}
 
 	@Override
-	public DecodeContext decode(Integer[] data, BaseDecodeType reader, DecodeSettings options) {
+	public DecodeContext decode(Integer[] data, BaseDecodeType reader, ScanSettings options) {
 
 		data = normalizeCodes(data);
 

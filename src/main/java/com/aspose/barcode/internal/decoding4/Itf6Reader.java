@@ -17,7 +17,7 @@ class Itf6Reader extends BaseItfReader
 	}
 
 	@Override
-	public BarcodeDecoder.DecodeContext decode(final Integer[] codes, final BaseDecodeType statedType, final DecodeSettings settings)
+	public BarcodeDecoder.DecodeContext decode(final Integer[] codes, final BaseDecodeType statedType, final ScanSettings settings)
 	{
 		// Any count other than exactly three codes is rejected before any allocation.
 		if (3 != codes.length)

@@ -25,7 +25,7 @@ abstract class LinearBarcodeReader2 extends LinearScanBase {
         if (index == 0 || rects.size() - 1 == index)
             return true;
 
-        return edgeMax <= rects.get(index).width;
+        return edgeMax <= rects.get(index).length;
     }
 
     protected List<ScanSegment> findCandidates(List<RunList.BarcodeRecord> rects, AbstractBarcodeReader reader){
@@ -205,7 +205,7 @@ abstract class LinearBarcodeReader2 extends LinearScanBase {
         segment.startIndex = result.weight;
         segment.firstBar = startIndex;
         segment.lastBar = widths.length;
-        segment.startPoint.setX(rects.get(startIndex).position);
+        segment.startPoint.setX(rects.get(startIndex).start);
         segment.endPoint.setX(segment.startPoint.getX() + (totalBar + totalSpace) - 1);
 
         segment.moduleSize = totalLength;
@@ -262,7 +262,7 @@ abstract class LinearBarcodeReader2 extends LinearScanBase {
 
         if (tone != rects.get(startIndex).color) return null;
 
-        float prevWidth = rects.get(startIndex).width;
+        float prevWidth = rects.get(startIndex).length;
         if ((onlyEdge && prevWidth < 10) || prevWidth <= 4) {
             ratioMin *= 0.5f;
             ratioMax *= 1.5f;
@@ -271,12 +271,12 @@ abstract class LinearBarcodeReader2 extends LinearScanBase {
         }
 
         List<Integer> runs = new ArrayList<Integer>(maxBar + 1);
-        runs.add(rects.get(startIndex).width);
+        runs.add(rects.get(startIndex).length);
         int countBar = 1;
 
         int i = startIndex + 1;
         while (i < rects.size() && maxBar > countBar) {
-            int width = rects.get(i).width;
+            int width = rects.get(i).length;
             float sample = (float) width / (float) prevWidth;
             float edge = MathUtil.abs(width - prevWidth);
             if (rects.get(i).color == tone) {

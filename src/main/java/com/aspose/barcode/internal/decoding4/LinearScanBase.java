@@ -31,22 +31,22 @@ abstract class LinearScanBase
 {
   protected abstract List<BarcodeDecoder> createDecoders(BaseDecodeType codeType);
   
-  protected final List<BarcodeCandidate> scanLines(List<ScanSegment> scanPaths, ByteBitmap2 scanner, AbstractDecoder callback, DecodeSettings options)
+  protected final List<BarcodeCandidate> scanLines(List<ScanSegment> scanPaths, ByteBitmap2 scanner, AbstractDecoder callback, ScanSettings options)
   {
     return scanLinesWithOptions(scanPaths, scanner, callback, options, 0, 0, 0);
   }
 
-  protected final List<BarcodeCandidate> scanLinesFrom(List<ScanSegment> scanPaths, ByteBitmap2 scanner, AbstractDecoder callback, DecodeSettings options, int startLine)
+  protected final List<BarcodeCandidate> scanLinesFrom(List<ScanSegment> scanPaths, ByteBitmap2 scanner, AbstractDecoder callback, ScanSettings options, int startLine)
   {
     return scanLinesWithOptions(scanPaths, scanner, callback, options, startLine, 0, 0);
   }
 
-  protected final List<BarcodeCandidate> scanLinesRange(List<ScanSegment> scanPaths, ByteBitmap2 scanner, AbstractDecoder callback, DecodeSettings options, int startLine, int startOffset)
+  protected final List<BarcodeCandidate> scanLinesRange(List<ScanSegment> scanPaths, ByteBitmap2 scanner, AbstractDecoder callback, ScanSettings options, int startLine, int startOffset)
   {
     return scanLinesWithOptions(scanPaths, scanner, callback, options, startLine, startOffset, 0);
   }
 
-  protected final List<BarcodeCandidate> scanLinesWithOptions(List<ScanSegment> scanPaths, ByteBitmap2 scanner, AbstractDecoder callback, DecodeSettings options, int startLine, int startOffset, int maxResults)
+  protected final List<BarcodeCandidate> scanLinesWithOptions(List<ScanSegment> scanPaths, ByteBitmap2 scanner, AbstractDecoder callback, ScanSettings options, int startLine, int startOffset, int maxResults)
   {
     // Quality factor: 0 when validation is skipped, 2 for HIGH quality with FAST deconvolution, 0
     // for LOW quality or SLOW deconvolution, and 1 otherwise. The order of the checks matters, so
@@ -55,7 +55,7 @@ abstract class LinearScanBase
     return SegmentDetector.buildSegments(scanPaths, scanner, callback, options, qualityFactor, startLine, startOffset, maxResults);
   }
 
-  protected float getQualityFactor(DecodeSettings options)
+  protected float getQualityFactor(ScanSettings options)
   {
     if (options.skipValidation)
     {
@@ -69,7 +69,7 @@ abstract class LinearScanBase
       return 1.0f;
   }
 
-  protected static BarcodeDecoder.DecodeContext tryDecoders(List<BarcodeDecoder> decoders, Integer[] read, BaseDecodeType codeType, DecodeSettings options)
+  protected static BarcodeDecoder.DecodeContext tryDecoders(List<BarcodeDecoder> decoders, Integer[] read, BaseDecodeType codeType, ScanSettings options)
   {
     // Decoders are tried from last to first, so later entries in the list take priority. The first
     // non-null context wins, and null means none matched.
@@ -84,7 +84,7 @@ abstract class LinearScanBase
     return null;
   }
 
-  protected final List<BarcodeDecoder.DecodeContext> decodeAll(List<CandidateSelector.Result> readings, List<BarcodeDecoder> decoders, BaseDecodeType codeType, DecodeSettings options)
+  protected final List<BarcodeDecoder.DecodeContext> decodeAll(List<CandidateSelector.Result> readings, List<BarcodeDecoder> decoders, BaseDecodeType codeType, ScanSettings options)
   {
     List<BarcodeDecoder.DecodeContext> contexts = new ArrayList<BarcodeDecoder.DecodeContext>();
     for (int i = 0; i < readings.size(); i++)
@@ -99,7 +99,7 @@ abstract class LinearScanBase
     return contexts;
   }
 
-  protected final BarcodeDecoder.DecodeContext decodeCandidate(CandidateSelector.Result reading, List<BarcodeDecoder> decoders, BaseDecodeType codeType, DecodeSettings options)
+  protected final BarcodeDecoder.DecodeContext decodeCandidate(CandidateSelector.Result reading, List<BarcodeDecoder> decoders, BaseDecodeType codeType, ScanSettings options)
   {
     BarcodeDecoder.DecodeContext context = tryDecoders(decoders, reading.values, codeType, options);
     if (null == context)
@@ -397,14 +397,14 @@ abstract class LinearScanBase
     return finalizeExtension(candidate, scanner, callback, scanAhead, scanInfos, extentFactor, useOptimize, lockDelta, ctx);
   }
 
-  protected static List<BarcodeCandidate> extendSingle(BarcodeCandidate candidate, ByteBitmap2 scanner, AbstractDecoder callback, RowBarcodeDecoder scanRunner, boolean scanAhead, float extentRatio, float spacingFactor, boolean useOptimize, int minCode, float deltaMax, double maxRatio, DecodeSettings options, Cancelable ctx)
+  protected static List<BarcodeCandidate> extendSingle(BarcodeCandidate candidate, ByteBitmap2 scanner, AbstractDecoder callback, RowBarcodeDecoder scanRunner, boolean scanAhead, float extentRatio, float spacingFactor, boolean useOptimize, int minCode, float deltaMax, double maxRatio, ScanSettings options, Cancelable ctx)
   {
     List<BarcodeCandidate> seed = new ArrayList<BarcodeCandidate>();
     seed.add(candidate);
     return extendChainList(seed, scanner, callback, scanRunner, scanAhead, extentRatio, spacingFactor, useOptimize, minCode, deltaMax, maxRatio, options, ctx);
   }
 
-  protected static List<BarcodeCandidate> extendChainList(List<BarcodeCandidate> seeds, ByteBitmap2 scanner, AbstractDecoder callback, RowBarcodeDecoder scanRunner, boolean scanAhead, float extentRatio, float spacingFactor, boolean useOptimize, int minCode, float deltaMax, double maxRatio, DecodeSettings options, Cancelable ctx)
+  protected static List<BarcodeCandidate> extendChainList(List<BarcodeCandidate> seeds, ByteBitmap2 scanner, AbstractDecoder callback, RowBarcodeDecoder scanRunner, boolean scanAhead, float extentRatio, float spacingFactor, boolean useOptimize, int minCode, float deltaMax, double maxRatio, ScanSettings options, Cancelable ctx)
   {
     List<BarcodeCandidate> chain = new ArrayList<BarcodeCandidate>();
     // Extension starts from the last seed. All seeds stay in the candidates list so neighbour
@@ -627,7 +627,7 @@ abstract class LinearScanBase
     return ScanLineHelper.traceBestNeighbor(candidate, scanner, filteredInfos, verified, scanAhead, scanAhead, moduleWidth, lockDelta, alignTolerance);
   }
 
-  public LinearScanBase(DecodeSettings options)
+  public LinearScanBase(ScanSettings options)
   {
     super(options);
   }
@@ -663,7 +663,7 @@ abstract class LinearScanBase
   {
     public List<LinearResult> results;
 
-    public ResultBuilder(LinearScanBase owner, List<BarcodeCandidate> bars, ByteBitmap2 runner, BaseDecodeType codeType, DecodeSettings options)
+    public ResultBuilder(LinearScanBase owner, List<BarcodeCandidate> bars, ByteBitmap2 runner, BaseDecodeType codeType, ScanSettings options)
     {
       super(owner, bars, runner, codeType, options);
       results = new ArrayList<LinearResult>();
@@ -691,9 +691,9 @@ abstract class LinearScanBase
     protected List<BarcodeCandidate> elements;
     protected ByteBitmap2 scanner;
     protected BaseDecodeType decodeType;
-    protected DecodeSettings options;
+    protected ScanSettings options;
 
-    public DecodeTask(LinearScanBase owner, List<BarcodeCandidate> bars, ByteBitmap2 runner, BaseDecodeType codeType, DecodeSettings options)
+    public DecodeTask(LinearScanBase owner, List<BarcodeCandidate> bars, ByteBitmap2 runner, BaseDecodeType codeType, ScanSettings options)
     {
       // Each task works on its own copy of the decoder, so parallel workers do not share decoder
       // state.

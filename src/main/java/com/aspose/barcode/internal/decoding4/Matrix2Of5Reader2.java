@@ -7,7 +7,7 @@ class Matrix2Of5Reader2 extends NumericBarcodeReader
 {
 
 	@Override
-	public BarcodeDecoder createInstance()
+	public BarcodeDecoder newInstance()
 	{
 		return new Matrix2Of5Reader2();
 	}

@@ -6,7 +6,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 class MsiReader2 extends NumericBarcodeReader
 {
 	@Override
-	public BarcodeDecoder copy()
+	public BarcodeDecoder newInstance()
 	{
 		return new MsiReader2();
 	}

@@ -119,7 +119,7 @@ class OneCodeDecoder extends BarcodeDecoder {
 	}
 
 	@Override
-	public BarcodeDecoder createInstance() {
+	public BarcodeDecoder newInstance() {
 		return new OneCodeDecoder();
 	}
 

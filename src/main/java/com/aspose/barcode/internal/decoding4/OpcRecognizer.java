@@ -8,13 +8,13 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 class OpcRecognizer extends BaseItfReader  {
 
 	@Override
-	public BarcodeDecoder createInstance() {
+	public BarcodeDecoder newInstance() {
 		return new OpcRecognizer();
 	}
 
 	
 	@Override
-	public DecodeContext decode(Integer[] data, BaseDecodeType reader, DecodeSettings options) {
+	public DecodeContext decode(Integer[] data, BaseDecodeType reader, ScanSettings options) {
 		if (data.length != 5) {
 			return null;
 		}

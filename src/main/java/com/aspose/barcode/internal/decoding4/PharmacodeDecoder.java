@@ -109,11 +109,11 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
         }
 
         // The codetext is the decimal form of the decoded value.
-        String data = Int32Utils.formatInt(segment.value);
+        String data = Int32Utils.formatInt(segment.code);
 
         LinearResult result = new LinearResult();
         result.decodeType = this.settings.decodeType;
-        result.values = new Integer[] { segment.value };
+        result.values = new Integer[] { segment.code };
         result.extraText = "";
         result.codeText = data;
         
@@ -280,7 +280,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
 
         cancelable.isCancelled(true);
 
-        Quadrangle quadrangle = GeometryHelper.quadAngle(candidate.start, candidate.end);
+        Quadrangle quadrangle = GeometryHelper.quadAngle(candidate.startPoint, candidate.endPoint);
 
         double areaSize = bitmap.width * bitmap.height;
         double size = GeometryUtils.area(quadrangle);
@@ -291,21 +291,21 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
             amplitudeArea = size / areaSize;
         else
             amplitudeArea = 1;
-        String data = Int32Utils.formatInt(candidate.value);
+        String data = Int32Utils.formatInt(candidate.code);
 
         if (amplitudeArea < 0.05 &&
             size < 1000 &&
             data.length() < 4 &&
-            candidate.confidence < 0.9) {
+            candidate.score < 0.9) {
             return false;
         }
         
-        if (candidate.value < 128 &&
-            candidate.confidence < 0.86 &&
+        if (candidate.code < 128 &&
+            candidate.score < 0.86 &&
             amplitudeArea < 0.2) {
             return false;
         }
-        double length = MathUtil.distance(GeometryUtils.toFloatPoint(candidate.start), GeometryUtils.toFloatPoint(candidate.end));
+        double length = MathUtil.distance(GeometryUtils.toFloatPoint(candidate.startPoint), GeometryUtils.toFloatPoint(candidate.endPoint));
 
         double lineSize = candidate.elements.size();
 
@@ -315,7 +315,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
               return false;
           }
         
-        if (lineSize / length * candidate.confidence < 0.78 && data.length() < 3 ) {
+        if (lineSize / length * candidate.score < 0.78 && data.length() < 3 ) {
             return false;
           }
 

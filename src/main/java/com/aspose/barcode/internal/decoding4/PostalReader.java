@@ -86,7 +86,7 @@ class PostalReader extends LinearReaderBase
             for (int j = 0; j < segment.lastBar; j += 2)
             {
                 candidate.points.add(new IntPoint(
-                        result.get(i + j).position + result.get(i + j).width / 2, 0));
+                        result.get(i + j).start + result.get(i + j).length / 2, 0));
             }
             
             // When extension is off the candidate is kept with its points but unchanged.
@@ -101,7 +101,7 @@ class PostalReader extends LinearReaderBase
             
             for (int j = 1; j < segment.lastBar; j += 2)
             {
-                barSum += result.get(i + j).width;
+                barSum += result.get(i + j).length;
                 count++;
             }
             
@@ -112,7 +112,7 @@ class PostalReader extends LinearReaderBase
             if (count == 0)
             {
                 width = first.rows.get(0).decodeType > 0 ?
-                        result.get(i).width * 2 : result.get(i).width;
+                        result.get(i).length * 2 : result.get(i).length;
             }
             else
             {
@@ -169,9 +169,9 @@ class PostalReader extends LinearReaderBase
             // Relative deviation of the run width from the module width. For example, width 7 with
             // module 5 gives |7 - 5| / 5 = 0.4, which is accepted when scanWidth is greater than
             // 0.4.
-            float cw = result.get(i).width - moduleWidth;
-            if (result.get(i).width - moduleWidth < 0)
-                cw = -(result.get(i).width - moduleWidth);
+            float cw = result.get(i).length - moduleWidth;
+            if (result.get(i).length - moduleWidth < 0)
+                cw = -(result.get(i).length - moduleWidth);
                 
             float ct = cw / moduleWidth;
             
@@ -182,8 +182,8 @@ class PostalReader extends LinearReaderBase
                 segment.startIndex = first.rows.get(0).decodeType;
                 segment.firstBar = i;
                 segment.lastBar = 1;
-                segment.startPoint.setX(result.get(i).position);
-                segment.endPoint.setX(result.get(i).position + result.get(i).width - 1);
+                segment.startPoint.setX(result.get(i).start);
+                segment.endPoint.setX(result.get(i).start + result.get(i).length - 1);
                 segment.moduleSize = first.moduleSize;
                 segment.confidence = ct;
                 segment.score = 1f - ct;

@@ -11,7 +11,7 @@ class PostnetReader extends BarcodeDecoder {
 	public static ByteKeyMap<String, Character> digitPatterns = createDigitPatterns();
 
 	@Override
-	public BarcodeDecoder createInstance() {
+	public BarcodeDecoder newInstance() {
 		return new PostnetReader();
 	}
 

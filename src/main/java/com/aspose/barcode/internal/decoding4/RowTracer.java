@@ -208,12 +208,12 @@ class RowTracer
         float scanSize = 0.0f;
         // Column width is 1.5 modules, kept within 3 to 15 pixels; for example, moduleSize 4 gives
         // 6.
-        float columnSize = ScanUtils.clamp(candidate.moduleSize * 1.5f, 3.0f, 15.0f);
+        float columnSize = ScanUtils.clamp(candidate.moduleWidth * 1.5f, 3.0f, 15.0f);
         float scanStep = scanWidth;
         // With moduleSize 3, scanWidth 10 and height 40, the search reaches 3*10+40 = 70 pixels
         // past the edge.
-        float searchLimit = candidate.moduleSize * scanStep + candidate.height;
-        float depth = MathUtil.max(candidate.moduleSize * 1.5f, 2.5f);
+        float searchLimit = candidate.moduleWidth * scanStep + candidate.barHeight;
+        float depth = MathUtil.max(candidate.moduleWidth * 1.5f, 2.5f);
         float rayStart;
         float rayEnd;
 
@@ -222,12 +222,12 @@ class RowTracer
         if (outward)
         {
             rayStart = -depth;
-            rayEnd = MathUtil.max(searchLimit, candidate.height + scanStep);
+            rayEnd = MathUtil.max(searchLimit, candidate.barHeight + scanStep);
         }
         else
         {
             rayEnd = -depth;
-            rayStart = MathUtil.max(searchLimit, candidate.height + scanStep);
+            rayStart = MathUtil.max(searchLimit, candidate.barHeight + scanStep);
         }
 
         cancel.isCancelled(true);
@@ -236,18 +236,18 @@ class RowTracer
 
         List<ScanSegment> segments = (new DiagonalScan()).scan(bitmap, rays, decoder, true, false, false, cancel);
 
-        float heightPixel = candidate.height;
+        float heightPixel = candidate.barHeight;
         // The expected width is height divided by module size, so a band is accepted when its
         // shape ratio is like the candidate's.
-        float widthPixel = candidate.height / candidate.moduleSize;
+        float widthPixel = candidate.barHeight / candidate.moduleWidth;
 
-        segments = CandidateFilter.selectInBand(segments, widthPixel, heightPixel, 0.8f, 1.2f, 3.0f, MathUtil.max(candidate.moduleSize * 3.0f, 15.0f));
+        segments = CandidateFilter.selectInBand(segments, widthPixel, heightPixel, 0.8f, 1.2f, 3.0f, MathUtil.max(candidate.moduleWidth * 3.0f, 15.0f));
 
         cancel.isCancelled(true);
 
-        float distance = MathUtil.max(candidate.moduleSize * 0.25f, 0.5f);
+        float distance = MathUtil.max(candidate.moduleWidth * 0.25f, 0.5f);
 
-        List<BarcodeCandidate> candidates = RowSearch.filterByProjection(candidate, segments, outward, distance, MathUtil.max(candidate.moduleSize * 1.5f, 3.0f), scanLimit);
+        List<BarcodeCandidate> candidates = RowSearch.filterByProjection(candidate, segments, outward, distance, MathUtil.max(candidate.moduleWidth * 1.5f, 3.0f), scanLimit);
 
         cancel.isCancelled(true);
 
@@ -288,13 +288,13 @@ class RowTracer
 
         if (forward)
         {
-            top = candidate.firstEdge.start.copy();
-            bottom = candidate.firstEdge.end.copy();
+            top = candidate.startPoint.start.copy();
+            bottom = candidate.startPoint.end.copy();
         }
         else
         {
-            top = candidate.secondEdge.start.copy();
-            bottom = candidate.secondEdge.end.copy();
+            top = candidate.endPoint.start.copy();
+            bottom = candidate.endPoint.end.copy();
         }
 
         LineFit topFit = new LineFit(top, bottom);

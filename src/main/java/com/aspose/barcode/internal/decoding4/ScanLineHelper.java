@@ -42,17 +42,17 @@ class ScanLineHelper {
         if (isMSide) {
             // On the end side the end edge is the base and the start edge the reference; the start
             // side swaps the two roles.
-            corner1 = GeometryHelper.edgeSegment(line.endEdge, line.startEdge, line.slope, width, com.aspose.barcode.internal.arrays.MathUtil.abs(halfWidth), halfWidth < 0, moduleWidthThreshold);
+            corner1 = GeometryHelper.edgeSegment(line.endPoint, line.startPoint, line.rotation, width, com.aspose.barcode.internal.arrays.MathUtil.abs(halfWidth), halfWidth < 0, moduleWidthThreshold);
             // The sign of each offset picks the side of the edge and its magnitude the distance,
             // so negative halfWidth or angle values are legal.
-            corner2 = GeometryHelper.edgeSegment(line.endEdge, line.startEdge, line.slope, width, com.aspose.barcode.internal.arrays.MathUtil.abs(angle), angle < 0, moduleWidthThreshold);
+            corner2 = GeometryHelper.edgeSegment(line.endPoint, line.startPoint, line.rotation, width, com.aspose.barcode.internal.arrays.MathUtil.abs(angle), angle < 0, moduleWidthThreshold);
         } else {
-            corner1 = GeometryHelper.edgeSegment(line.startEdge, line.endEdge, line.slope, width, com.aspose.barcode.internal.arrays.MathUtil.abs(halfWidth), halfWidth < 0, moduleWidthThreshold);
-            corner2 = GeometryHelper.edgeSegment(line.startEdge, line.endEdge, line.slope, width, com.aspose.barcode.internal.arrays.MathUtil.abs(angle), angle < 0, moduleWidthThreshold);
+            corner1 = GeometryHelper.edgeSegment(line.startPoint, line.endPoint, line.rotation, width, com.aspose.barcode.internal.arrays.MathUtil.abs(halfWidth), halfWidth < 0, moduleWidthThreshold);
+            corner2 = GeometryHelper.edgeSegment(line.startPoint, line.endPoint, line.rotation, width, com.aspose.barcode.internal.arrays.MathUtil.abs(angle), angle < 0, moduleWidthThreshold);
         }
         // The quad is built in the line's frame and turned by the line's slope, so both corner
         // segments must be expressed relative to that slope.
-        Quadrilateral quadrilateral = GeometryHelper.rotateQuad(GeometryHelper.quadFromSegments(corner1, corner2), line.slope);
+        Quadrilateral quadrilateral = GeometryHelper.rotateQuad(GeometryHelper.quadFromSegments(corner1, corner2), line.rotation);
         return new Quadrangle(quadrilateral);
     }
 
@@ -69,7 +69,7 @@ class ScanLineHelper {
      */
     public static Quadrangle createSegmentWithNeighbors(BarcodeCandidate line, boolean isMSide, List<BarcodeCandidate> neighbors, float width, float halfWidth, float angle, float moduleWidthThreshold, float slopeLineAngle, int traceDistance) {
         // Use the neighbors' mean direction when the edge is too short to give a reliable slope.
-        final double mSegLength = GeometryUtils.segmentLength(line.endEdge);
+        final double mSegLength = GeometryUtils.segmentLength(line.endPoint);
         // Holds the direction the quad is built and rotated with: the line's own slope, or the
         // neighbors' mean direction for a short edge.
         double lineTransform;
@@ -77,7 +77,7 @@ class ScanLineHelper {
         // before reaching it.
         if (line == null || neighbors.size() == 0
                 || !(mSegLength < moduleWidthThreshold)) {
-            lineTransform = line.slope;
+            lineTransform = line.rotation;
         } else {
             LineFit meanNeighborLine = ScanLineHelper.averageCenter(neighbors);
             // The fitted angle is normalized so it can stand in for line.slope in the same range.
@@ -87,11 +87,11 @@ class ScanLineHelper {
         Segment segCorner1 = null;
         Segment segCorner2 = null;
         if (isMSide) {
-            segCorner1 = GeometryHelper.edgeSegment(line.endEdge, line.startEdge, lineTransform, width, com.aspose.barcode.internal.arrays.MathUtil.abs(halfWidth), halfWidth < 0);
-            segCorner2 = GeometryHelper.edgeSegment(line.endEdge, line.startEdge, lineTransform, width, com.aspose.barcode.internal.arrays.MathUtil.abs(angle), angle < 0);
+            segCorner1 = GeometryHelper.edgeSegment(line.endPoint, line.startPoint, lineTransform, width, com.aspose.barcode.internal.arrays.MathUtil.abs(halfWidth), halfWidth < 0);
+            segCorner2 = GeometryHelper.edgeSegment(line.endPoint, line.startPoint, lineTransform, width, com.aspose.barcode.internal.arrays.MathUtil.abs(angle), angle < 0);
         } else {
-            segCorner1 = GeometryHelper.edgeSegment(line.startEdge, line.endEdge, lineTransform, width, com.aspose.barcode.internal.arrays.MathUtil.abs(halfWidth), halfWidth < 0);
-            segCorner2 = GeometryHelper.edgeSegment(line.startEdge, line.endEdge, lineTransform, width, com.aspose.barcode.internal.arrays.MathUtil.abs(angle), angle < 0);
+            segCorner1 = GeometryHelper.edgeSegment(line.startPoint, line.endPoint, lineTransform, width, com.aspose.barcode.internal.arrays.MathUtil.abs(halfWidth), halfWidth < 0);
+            segCorner2 = GeometryHelper.edgeSegment(line.startPoint, line.endPoint, lineTransform, width, com.aspose.barcode.internal.arrays.MathUtil.abs(angle), angle < 0);
         }
         // Null means no neighbor edge is long enough to extend to; the corners then stay as
         // computed.
@@ -127,12 +127,12 @@ class ScanLineHelper {
         // least one neighbor.
         if (neighbors.size() == 1) {
             return new LineFit(
-                GeometryUtils.segmentMidpoint(neighbors.get(0).startEdge), GeometryUtils.segmentMidpoint(neighbors.get(0).endEdge));
+                GeometryUtils.segmentMidpoint(neighbors.get(0).startPoint), GeometryUtils.segmentMidpoint(neighbors.get(0).endPoint));
         } else if (neighbors.size() == 2) {
             return GeometryUtils.lineFromAngleSafe(
                 GeometryUtils.bisectAngle(
-                    new LineFit(GeometryUtils.segmentMidpoint(neighbors.get(0).startEdge), GeometryUtils.segmentMidpoint(neighbors.get(0).endEdge)).getAngle(),
-                    new LineFit(GeometryUtils.segmentMidpoint(neighbors.get(1).startEdge), GeometryUtils.segmentMidpoint(neighbors.get(1).endEdge)).getAngle()
+                    new LineFit(GeometryUtils.segmentMidpoint(neighbors.get(0).startPoint), GeometryUtils.segmentMidpoint(neighbors.get(0).endPoint)).getAngle(),
+                    new LineFit(GeometryUtils.segmentMidpoint(neighbors.get(1).startPoint), GeometryUtils.segmentMidpoint(neighbors.get(1).endPoint)).getAngle()
                 ),
                 neighbors.get(1).transform.copy()
             );
@@ -234,14 +234,14 @@ class ScanLineHelper {
         double defoMax = 0.0;
         if (isMSide) {
             Segment2 lineSeg = new Segment2(
-                line.endEdge);
+                line.endPoint);
             segMax = lineSeg;
             defoMax = GeometryUtils.distance(
                 lineSeg.start, lineSeg.end);
             // End edges are scanned from the last neighbor backwards, start edges from the first
             // forwards.
             for (int i = neighbors.size()-1; 0 <= i; i--) {
-                Segment2 mSeg = neighbors.get(i).endEdge;
+                Segment2 mSeg = neighbors.get(i).endPoint;
                 double defoLen = GeometryUtils.distance(
                     mSeg.start, mSeg.end);
                 // Only the longest length is kept; segMax stays the line's own edge.
@@ -256,12 +256,12 @@ class ScanLineHelper {
             }
         } else {
             Segment2 lineSeg = new Segment2(
-                line.startEdge);
+                line.startPoint);
             segMax = lineSeg;
             defoMax = GeometryUtils.distance(
                 lineSeg.start, lineSeg.end);
             for (int j = 0; j < neighbors.size(); j++) {
-                Segment2 lSeg = neighbors.get(j).startEdge;
+                Segment2 lSeg = neighbors.get(j).startPoint;
                 double defoLen = GeometryUtils.distance(
                     lSeg.start, lSeg.end);
                 if (defoMax < defoLen) {
@@ -286,7 +286,7 @@ class ScanLineHelper {
         Segment2 segCorner = null;
         if (isMSide) {
             for (int i = neighbors.size()-1; 0 <= i; i--) {
-                Segment2 mSeg = neighbors.get(i).endEdge;
+                Segment2 mSeg = neighbors.get(i).endPoint;
                 defoCur = GeometryUtils.distance(
                     mSeg.start, mSeg.end);
                 // The first neighbor in scan order to reach the reference wins, not the longest
@@ -298,7 +298,7 @@ class ScanLineHelper {
             return segCorner;
         } else {
             for (int j = 0; j < neighbors.size(); j++) {
-                Segment2 lSeg = neighbors.get(j).startEdge;
+                Segment2 lSeg = neighbors.get(j).startPoint;
                 defoCur = GeometryUtils.distance(
                     lSeg.start, lSeg.end);
                 if (defoRef <= defoCur) {
@@ -408,9 +408,9 @@ class ScanLineHelper {
         if (blackPrim) {
             // The midpoint of the opposite edge tells which side of the edge line the line body
             // lies on.
-            transM = new IntPoint((line.startEdge.start.getX() + line.startEdge.end.getX()) / 2, (line.startEdge.start.getY() + line.startEdge.end.getY()) / 2);
+            transM = new IntPoint((line.startPoint.start.getX() + line.startPoint.end.getX()) / 2, (line.startPoint.start.getY() + line.startPoint.end.getY()) / 2);
         } else {
-            transM = new IntPoint((line.endEdge.start.getX() + line.endEdge.end.getX()) / 2, (line.endEdge.start.getY() + line.endEdge.end.getY()) / 2);
+            transM = new IntPoint((line.endPoint.start.getX() + line.endPoint.end.getX()) / 2, (line.endPoint.start.getY() + line.endPoint.end.getY()) / 2);
         }
         double defTrMSide = 0.0;
         // Distances are negated when the body lies on the non-negative side, so positive values
@@ -482,9 +482,9 @@ class ScanLineHelper {
         LineFit lFitSide = computeEdgeLine(line, blackPrim, moduleWidth, offset);
         IntPoint transM = new IntPoint();
         if (blackPrim) {
-            transM = new IntPoint((line.startEdge.start.getX() + line.startEdge.end.getX()) / 2, (line.startEdge.start.getY() + line.startEdge.end.getY()) / 2);
+            transM = new IntPoint((line.startPoint.start.getX() + line.startPoint.end.getX()) / 2, (line.startPoint.start.getY() + line.startPoint.end.getY()) / 2);
         } else {
-            transM = new IntPoint((line.endEdge.start.getX() + line.endEdge.end.getX()) / 2, (line.endEdge.start.getY() + line.endEdge.end.getY()) / 2);
+            transM = new IntPoint((line.endPoint.start.getX() + line.endPoint.end.getX()) / 2, (line.endPoint.start.getY() + line.endPoint.end.getY()) / 2);
         }
         double defTrMSide = 0.0;
         if (0.0 <= GeometryUtils.signedDistanceToLine(transM, lFitSide)) {
@@ -556,9 +556,9 @@ class ScanLineHelper {
      * thresholds allow (maximum distance above defThrA1 and mean distance above defThrA2).
      */
     protected static boolean hasConsistentEdge(BarcodeCandidate line, boolean blackPrim, float moduleW, float defThrA1, float defThrA2) {
-        Segment2 mSide = line.startEdge;
+        Segment2 mSide = line.startPoint;
         if (blackPrim) {
-            mSide = line.endEdge;
+            mSide = line.endPoint;
         }
         LineFit fitLine;
         // An edge longer than moduleW defines its own line; a shorter one is replaced by a line at
@@ -568,7 +568,7 @@ class ScanLineHelper {
                 mSide.start, mSide.end);
         } else {
             PointF fCenter = new PointF((mSide.start.getX() + mSide.end.getX()) / 2.0f, (mSide.start.getY() + mSide.end.getY()) / 2.0f);
-            fitLine = GeometryUtils.lineFromAngleSafe(line.slope, fCenter);
+            fitLine = GeometryUtils.lineFromAngleSafe(line.rotation, fCenter);
         }
         List<PointF> lScanSegments;
         lScanSegments = new ArrayList<PointF>(line.elements.size());
@@ -609,10 +609,10 @@ class ScanLineHelper {
      * @param inside Contributing scan line
      * @param segments Mutable list of neighbor entries
      */
-    protected static void mergePoint(BarcodeCandidate inside, List<BarcodeCandidate.Neighbor> segments) {
-        BarcodeCandidate.Neighbor pSegment = new BarcodeCandidate.Neighbor(inside);
+    protected static void mergePoint(BarcodeCandidate inside, List<BarcodeCandidate.Segment> segments) {
+        BarcodeCandidate.Segment pSegment = new BarcodeCandidate.Segment(inside);
         for (int i = 0; i < segments.size(); i++) {
-            BarcodeCandidate.Neighbor cur = segments.get(i);
+            BarcodeCandidate.Segment cur = segments.get(i);
             if (cur.code == pSegment.code) {
                 // The new entry replaces the stored one only on a strictly higher score.
                 if (cur.score < pSegment.score) {
@@ -744,7 +744,7 @@ class ScanLineHelper {
     }
 
     protected static int estimateSampleCount(BarcodeCandidate line) {
-        return com.aspose.barcode.internal.arrays.MathUtil.clamp(com.aspose.barcode.internal.arrays.MathUtil.max(LineSampler.lineLength(line.startEdge.start, line.startEdge.end), LineSampler.lineLength(line.endEdge.start, line.endEdge.end)), line.elements.size());
+        return com.aspose.barcode.internal.arrays.MathUtil.clamp(com.aspose.barcode.internal.arrays.MathUtil.max(LineSampler.lineLength(line.startPoint.start, line.startPoint.end), LineSampler.lineLength(line.endPoint.start, line.endPoint.end)), line.elements.size());
     }
 
     public static double scoreCandidate(BarcodeCandidate line, BarcodeCandidate candidate) {
@@ -804,7 +804,7 @@ class ScanLineHelper {
                     } else {
                         // A partial match becomes a new line with just the matching elements, and
                         // corners are recomputed for it.
-                        BarcodeCandidate pNew = new BarcodeCandidate(p.type, p.code, p.isInverse);
+                        BarcodeCandidate pNew = new BarcodeCandidate(p.type, p.code, p.reversed);
                         pNew.elements.addAll(lSeg);
                         CandidateCorners.computeCorners(pNew);
                         List<BarcodeCandidate> filtered = new ArrayList<BarcodeCandidate>();
@@ -901,22 +901,22 @@ class ScanLineHelper {
         if (isMSide) {
             float fDelta = 0;
             double defGap = GeometryUtils.distance(
-                line.endEdge.start, line.endEdge.end) + 1;
+                line.endPoint.start, line.endPoint.end) + 1;
             if (defGap < minLength) {
                 // A short edge is widened by half the shortfall on each side; example: minLength 6
                 // and gap 4 give 1.
                 fDelta = (float) com.aspose.barcode.internal.arrays.MathUtil.abs(minLength - defGap) / 2;
             }
             // The sign of offset selects the side, its magnitude the distance.
-            defEdge = GeometryHelper.edgeSegment(line.endEdge, line.startEdge, line.slope, fDelta, com.aspose.barcode.internal.arrays.MathUtil.abs(offset), offset < 0, minLength);
+            defEdge = GeometryHelper.edgeSegment(line.endPoint, line.startPoint, line.rotation, fDelta, com.aspose.barcode.internal.arrays.MathUtil.abs(offset), offset < 0, minLength);
         } else {
             float fDelta = 0;
             double defGap = GeometryUtils.distance(
-                line.startEdge.start, line.startEdge.end) + 1;
+                line.startPoint.start, line.startPoint.end) + 1;
             if (defGap < minLength) {
                 fDelta = (float) com.aspose.barcode.internal.arrays.MathUtil.abs(minLength - defGap) / 2;
             }
-            defEdge = GeometryHelper.edgeSegment(line.startEdge, line.endEdge, line.slope, fDelta, com.aspose.barcode.internal.arrays.MathUtil.abs(offset), offset < 0, minLength);
+            defEdge = GeometryHelper.edgeSegment(line.startPoint, line.endPoint, line.rotation, fDelta, com.aspose.barcode.internal.arrays.MathUtil.abs(offset), offset < 0, minLength);
 
         }
         return new LineFit(defEdge.start, defEdge.end);

@@ -8,12 +8,12 @@ import com.aspose.barcode.internal.gs1.ElementDecoder;
 
 class Scc14Recognizer extends GtinBase {
 	@Override
-	public BarcodeDecoder createInstance() {
+	public BarcodeDecoder newInstance() {
 		return new Scc14Recognizer();
 	}
 
 	@Override
-	public DecodeContext decode(Integer[] results, BaseDecodeType reader, DecodeSettings options) {
+	public DecodeContext decode(Integer[] results, BaseDecodeType reader, ScanSettings options) {
 		DecodeContext symbol = new DecodeContext(DecodeType.SCC_14, results);
 
 		ParseResult match = this.parseWithChecksum(results, options);

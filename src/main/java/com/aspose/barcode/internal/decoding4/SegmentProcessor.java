@@ -43,7 +43,7 @@ abstract class SegmentProcessor extends LinearScanBase {
     protected static class ScanWorker extends DecodeTask {
 
         public ScanWorker(LinearScanBase node, List<BarcodeCandidate> codes, ByteBitmap2 scene,
-                          BaseDecodeType symbology, DecodeSettings mode) {
+                          BaseDecodeType symbology, ScanSettings mode) {
             super(node, codes, scene, symbology, mode);
         }
 
@@ -115,7 +115,7 @@ abstract class SegmentProcessor extends LinearScanBase {
 
 // region Secondary search operations
 
-    public SegmentProcessor(DecodeSettings mode) { super(mode); }
+    public SegmentProcessor(ScanSettings mode) { super(mode); }
 
      public SegmentProcessor(SegmentProcessor with) {
         super(with);
@@ -418,7 +418,7 @@ abstract class SegmentProcessor extends LinearScanBase {
 
     // Decode both sides with several scanners and keep the best result
     protected List<BarcodeSegment> decodeSegments(BarcodeCandidate midline, ByteBitmap2 scene,
-                                                  DecodeSettings mode, Cancelable control) {
+                                                  ScanSettings mode, Cancelable control) {
         ScanVariants.DualLevelScan qscan;
         BarcodeSegment fast = null;
         List<BarcodeSegment> normalized = null;
@@ -462,7 +462,7 @@ abstract class SegmentProcessor extends LinearScanBase {
     } // DecodeSegments
 
 
-    private RowBarcodeDecoder[] selectDecoders(DecodeSettings mode) {
+    private RowBarcodeDecoder[] selectDecoders(ScanSettings mode) {
         RowBarcodeDecoder[] scans;
         // Create all scanners
         if (mode.barcodeQuality == BarcodeQualityMode.LOW
@@ -504,7 +504,7 @@ abstract class SegmentProcessor extends LinearScanBase {
 
 
     // Decoders that support the given symbology
-    public static List<AbstractDecoder> createDecoders(BaseDecodeType type, DecodeSettings mode) {
+    public static List<AbstractDecoder> createDecoders(BaseDecodeType type, ScanSettings mode) {
         List<AbstractDecoder> decoders = new ArrayList();
         AbstractDecoder first = new SegmentDecoder(mode);
         if (first.supports(type)) decoders.add(first);
@@ -589,7 +589,7 @@ abstract class SegmentProcessor extends LinearScanBase {
         seg.firstBar = inIndex;
         // lastBar holds the run count (scanLen), not an index.
         seg.lastBar = scanLen;
-        seg.startPoint.setX(runs.get(inIndex).position);
+        seg.startPoint.setX(runs.get(inIndex).start);
         seg.endPoint.setX((seg.startPoint.getX() + length) - 1);
         seg.moduleSize = turnScanLen;
         seg.startIndex = code.position;

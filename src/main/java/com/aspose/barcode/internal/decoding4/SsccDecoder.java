@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.gs1.ElementDecoder;
 class SsccDecoder extends GtinBase {
 
 	@Override
-	public BarcodeDecoder createInstance() {
+	public BarcodeDecoder newInstance() {
 		return new SsccDecoder();
 	}
 

@@ -42,7 +42,7 @@ class Standard2Of5Reader
     return defaultInstance.endPattern;
   }
 
-  public Standard2Of5Reader(DecodeSettings settings)
+  public Standard2Of5Reader(ScanSettings settings)
   {
     // Every quality mode keeps maxModule 12, quietZone 6, barWidthLimit 6 and maxLength 12. Only
     // the thresholds, gap and end strictness and the spread values differ.

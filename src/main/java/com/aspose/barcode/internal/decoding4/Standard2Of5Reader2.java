@@ -59,7 +59,7 @@ class Standard2Of5Reader2 extends BaseSymbologyDecoder
 		return new Standard2Of5Reader2(this);
 	}
 
-	public Standard2Of5Reader2(DecodeSettings settings)
+	public Standard2Of5Reader2(ScanSettings settings)
 	{
 		super(settings);
 		params = new Standard2Of5Reader(settings);

@@ -19,7 +19,7 @@ class UpcEReader extends BarcodeDecoder
 	});
 
 	@Override
-	public BarcodeDecoder createInstance()
+	public BarcodeDecoder newInstance()
 	{
 		return new UpcEReader();
 	}

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.checksum.ChecksumFactory;
 class VinDecoder extends Code39Reader
 {
     @Override
-    public BarcodeDecoder createInstance()
+    public BarcodeDecoder newInstance()
     {
         return new VinDecoder();
     }

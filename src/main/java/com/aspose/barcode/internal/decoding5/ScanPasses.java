@@ -243,7 +243,7 @@ class ScanPasses
 					} //white item is found
 					else
 					{
-						if (runsVector.size() > 0 && ( runsVector.get(runsVector.size() - 1).type  & 255) == 0xFF)
+						if (runsVector.size() > 0 && ( runsVector.get(runsVector.size() - 1).color  & 255) == 0xFF)
 							(runsVector.get(runsVector.size() - 1)).length += endIndex - previousIndex;
 						else
 							runsVector.add(new RunList.BarcodeRecord( ((byte)0xFF), (int)(endIndex - previousIndex), previousIndex));
@@ -260,7 +260,7 @@ class ScanPasses
 				// a short trailing dark run after short runs is added to the light run instead
 				if (laneCounter >= rookLaneLimit && gray.length - previousIndex < minRunWidth)
 				{
-					if (runsVector.size() > 0 && ( runsVector.get(runsVector.size() - 1).type  & 255) == 0xFF)
+					if (runsVector.size() > 0 && ( runsVector.get(runsVector.size() - 1).color  & 255) == 0xFF)
 						(runsVector.get(runsVector.size() - 1)).length += gray.length - previousIndex;
 					else
 						runsVector.add(new RunList.BarcodeRecord( ((byte)0xFF), (int)(gray.length - previousIndex), previousIndex));
@@ -272,7 +272,7 @@ class ScanPasses
 			}
 			else
 			{
-				if (runsVector.size() > 0 && ( runsVector.get(runsVector.size() - 1).type  & 255) == 0xFF)
+				if (runsVector.size() > 0 && ( runsVector.get(runsVector.size() - 1).color  & 255) == 0xFF)
 					(runsVector.get(runsVector.size() - 1)).length += gray.length - previousIndex;
 				else
 					runsVector.add(new RunList.BarcodeRecord( ((byte)0xFF), (int)(gray.length - previousIndex), previousIndex));

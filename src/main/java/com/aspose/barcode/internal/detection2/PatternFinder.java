@@ -254,7 +254,7 @@ public class PatternFinder
 		}
 		// The first run must be non-zero, so every triple has the same colour order; with three
 		// runs that is non-zero, zero, non-zero.
-		if (0 == (runs.get(index).value & 0xFF)) {
+		if (0 == (runs.get(index).color & 0xFF)) {
 			return null;
 		}
 		int total = 0;
@@ -345,7 +345,7 @@ public class PatternFinder
 					pixels.addRange((Iterable) other.pixels);
 					Intersection centroid = GeometryUtils.centroid(pixels);
 					if (null != centroid) {
-						centers.add(centroid.point().copy());
+						centers.add(centroid.toPointF().copy());
 					}
 				}
 			}
@@ -567,7 +567,7 @@ public class PatternFinder
 			return null;
 		}
 		// The first run must have the pattern value, so a run sequence begins with that colour.
-		if ((criteria.pattern & 0xFF) != (runs.get(index).value & 0xFF)) {
+		if ((criteria.pattern & 0xFF) != (runs.get(index).color & 0xFF)) {
 			return null;
 		}
 		int last = -1;
@@ -667,7 +667,7 @@ public class PatternFinder
 			}
 			// bounds holds the centroid of the segment centers, not a rectangle; region holds the
 			// extent of all endpoints.
-			this.bounds = GeometryUtils.centroid(centers).point();
+			this.bounds = GeometryUtils.centroid(centers).toPointF();
 			this.region = new ExtremePoints(ends);
 		}
 

@@ -300,7 +300,7 @@ class CandidateDetector {
 	            return GeometryUtils.buildQuad(leftEdge, lastSide, rightEdge, baseSide);
 	         } else {
 	            // move the closing side outwards along the axis by twice the padding
-	            PointF near = GeometryUtils.pointAlongLine(axis, padding * 2.0F, hit.point().copy(), refPoint.copy(), false);
+	            PointF near = GeometryUtils.pointAlongLine(axis, padding * 2.0F, hit.toPointF().copy(), refPoint.copy(), false);
 	            LineFit newSide = GeometryUtils.lineFromAngleSafe(lastSide.getAngle(), near.copy());
 	            return GeometryUtils.buildQuad(leftEdge, newSide, rightEdge, baseSide);
 	         }
@@ -311,7 +311,7 @@ class CandidateDetector {
       List<IntPoint> corners = new ArrayList(runs.size());
 
       for(int i = 0; i < runs.size(); i++) {
-         corners.add(GeometryUtils.centroid(new ArrayList(((ScanLine)runs.get(i)).quad.corners())).point());
+         corners.add(GeometryUtils.centroid(new ArrayList(((ScanLine)runs.get(i)).quad.corners())).toIntPoint());
       }
 
       return corners;

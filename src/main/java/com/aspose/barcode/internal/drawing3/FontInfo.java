@@ -253,14 +253,14 @@ public final class FontInfo implements CloseableIterator, IGraphicsObject, Clone
         if (graphics == null)
             throw new ArgumentNullException("graphics");
 
-        float resolution = graphics.getResolution();
-        int pageUnit = graphics.getUnitType();
+        float resolution = graphics.getDpiX();
+        int pageUnit = graphics.getPageUnit();
 
         // The resolution is re-expressed in the page unit only when neither the page nor the font
         // works in pixel-like units. Otherwise the raw dpi is used.
         if ((pageUnit != FontUnit2.PIXEL) && (pageUnit != FontUnit2.DISPLAY) &&
                 (unit != FontUnit2.PIXEL) && (unit != FontUnit2.WORLD))
-            resolution = (float) UnitConversion.convert(FontUnit2.PIXEL, graphics.getUnitType(), graphics.getResolution());
+            resolution = (float) UnitConversion.convert(FontUnit2.PIXEL, graphics.getPageUnit(), graphics.getDpiX());
 
         return toPixels(resolution);
     }

@@ -59,6 +59,10 @@ public abstract class GraphicsCanvas implements com.aspose.barcode.internal.arra
 		}
 	}
 
+	public static GraphicsCanvas fromBitmap(final BitmapImage image) {
+		return fromImage(image);
+	}
+
 	/**
 	 * Creates a canvas that draws onto the given image.
 	 */

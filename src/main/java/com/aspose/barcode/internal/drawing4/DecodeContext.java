@@ -212,7 +212,7 @@ public final class DecodeContext extends Brush {
         // The fill starts one pixel before the origin and extends one pixel past the requested
         // size, so no edge row or column is left unpainted. For example, width 8 covers x from -1
         // through 8.
-        g.fillSource(new PixelSource(color), -1, -1, width + 1, height + 1);
+        g.fillRectangle(new PixelSource(color), -1, -1, width + 1, height + 1);
     }
 
     private static float getWidth(DecodeContext drawer) {
@@ -313,13 +313,13 @@ public final class DecodeContext extends Brush {
         if (dotted) {
             int xstart = -1;
             int ystart = -1;
-            g.drawBox(p, xstart, ystart, _rightX, _rightX);
-            g.drawBox(p, xstart - 2, ystart - 2, _rightX, _rightX);
-            g.drawBox(p, xstart - 4, ystart - 4, _rightX, _rightX);
-            g.drawBox(p, xstart - 6, ystart - 6, _rightX, _rightX);
+            g.drawRectangle(p, xstart, ystart, _rightX, _rightX);
+            g.drawRectangle(p, xstart - 2, ystart - 2, _rightX, _rightX);
+            g.drawRectangle(p, xstart - 4, ystart - 4, _rightX, _rightX);
+            g.drawRectangle(p, xstart - 6, ystart - 6, _rightX, _rightX);
             // This clears everything inside the outer box, leaving only the parts of the boxes
             // that fall within the tile's first row and column.
-            g.fillSource(new PixelSource(drawer.getBackgroundPaint()), coordX + 1.f, coordY + 1.f, _rightX, _rightX);
+            g.fillRectangle(new PixelSource(drawer.getBackgroundPaint()), coordX + 1.f, coordY + 1.f, _rightX, _rightX);
         } else {
             g.drawLine(p, coordX + 0.f, coordY + 0.f, coordX + _rightX, coordY + 0.f);
             g.drawLine(p, coordX + 0.f, coordY + 0.f, coordX + 0.f, coordY + _rightX);
@@ -435,7 +435,7 @@ public final class DecodeContext extends Brush {
         fillRect(g, drawer.getBackgroundPaint(), (int) symbolWidth, (int) symbolWidth);
         // The tile is filled with a type-12 paint, which is a 2 x 2 quadrant tile, giving a
         // checker of single pixels. Two background pixels are then cut out of that checker.
-        g.fillSource(new DecodeContext(12, drawer.getForegroundPaint(), drawer.getBackgroundPaint()), coordX, coordY, symbolWidth, symbolWidth);
+        g.fillRectangle(new DecodeContext(12, drawer.getForegroundPaint(), drawer.getBackgroundPaint()), coordX, coordY, symbolWidth, symbolWidth);
         GraphicsPath p = new GraphicsPath();
         PixelSource whitePen = new PixelSource(drawer.getBackgroundPaint());
         p = new GraphicsPath();
@@ -674,13 +674,13 @@ public final class DecodeContext extends Brush {
 
         // The shape is first drawn shifted almost a full tile to the right, then shifted back by
         // one tile width. The zigzag therefore runs continuously across the left and right edges.
-        g.translate(symbolWidth - tweak - 1, 0.f);
-        g.drawPolyline(p, new IntPoint[]{new IntPoint(tweak, tweak), new IntPoint((int) (0 + symbolWidth / 4.f), (int) (0 + symbolHeight - tweak)), new IntPoint((int) (0 + symbolWidth / 2.f), (int) (0 + symbolHeight / 2.f))});
+        g.translateTransform(symbolWidth - tweak - 1, 0.f);
+        g.drawLines(p, new IntPoint[]{new IntPoint(tweak, tweak), new IntPoint((int) (0 + symbolWidth / 4.f), (int) (0 + symbolHeight - tweak)), new IntPoint((int) (0 + symbolWidth / 2.f), (int) (0 + symbolHeight / 2.f))});
 
-        g.translate(-symbolWidth, 0);
+        g.translateTransform(-symbolWidth, 0);
 
-        g.drawPolyline(p, new IntPoint[]{new IntPoint(tweak, tweak), new IntPoint((int) (0 + symbolWidth / 4.f), (int) (0 + symbolHeight - tweak)), new IntPoint((int) (0 + symbolWidth / 2.f), (int) (0 + symbolHeight / 2.f))});
-        g.drawPolyline(p, new IntPoint[]{new IntPoint((int) (0 + symbolWidth / 2.f), (int) (0 + symbolHeight / 2.f)), new IntPoint((int) (0 + 3 * symbolWidth / 4.f), tweak), new IntPoint((int) (0 + symbolWidth - tweak), (int) (0 + symbolHeight - tweak - 1))});
+        g.drawLines(p, new IntPoint[]{new IntPoint(tweak, tweak), new IntPoint((int) (0 + symbolWidth / 4.f), (int) (0 + symbolHeight - tweak)), new IntPoint((int) (0 + symbolWidth / 2.f), (int) (0 + symbolHeight / 2.f))});
+        g.drawLines(p, new IntPoint[]{new IntPoint((int) (0 + symbolWidth / 2.f), (int) (0 + symbolHeight / 2.f)), new IntPoint((int) (0 + 3 * symbolWidth / 4.f), tweak), new IntPoint((int) (0 + symbolWidth - tweak), (int) (0 + symbolHeight - tweak - 1))});
         g.dispose();
         return true;
     }
@@ -974,20 +974,20 @@ public final class DecodeContext extends Brush {
         // right, down and down-left. The pieces pushed outside the top and left edges come back in
         // from the opposite edges.
         if (drawer.getSymbolType() == 49)
-            g.translate(-1.f, -1.f);
-        g.fillSource(forePen, coordX + 0.f, coordY + 0.f, size, size);
-        g.fillSource(forePen, coordX + size, coordY + size, size, size);
+            g.translateTransform(-1.f, -1.f);
+        g.fillRectangle(forePen, coordX + 0.f, coordY + 0.f, size, size);
+        g.fillRectangle(forePen, coordX + size, coordY + size, size, size);
         if (drawer.getSymbolType() == 49) {
-            g.translate(symbolWidth, 0);
-            g.fillSource(forePen, coordX + 0.f, coordY + 0.f, size, size);
-            g.fillSource(forePen, coordX + size, coordY + size, size, size);
+            g.translateTransform(symbolWidth, 0);
+            g.fillRectangle(forePen, coordX + 0.f, coordY + 0.f, size, size);
+            g.fillRectangle(forePen, coordX + size, coordY + size, size, size);
 
-            g.translate(0, symbolWidth);
-            g.fillSource(forePen, coordX + 0.f, coordY + 0.f, size, size);
-            g.fillSource(forePen, coordX + size, coordY + size, size, size);
-            g.translate(-symbolWidth, 0);
-            g.fillSource(forePen, coordX + 0.f, coordY + 0.f, size, size);
-            g.fillSource(forePen, coordX + size, coordY + size, size, size);
+            g.translateTransform(0, symbolWidth);
+            g.fillRectangle(forePen, coordX + 0.f, coordY + 0.f, size, size);
+            g.fillRectangle(forePen, coordX + size, coordY + size, size, size);
+            g.translateTransform(-symbolWidth, 0);
+            g.fillRectangle(forePen, coordX + 0.f, coordY + 0.f, size, size);
+            g.fillRectangle(forePen, coordX + size, coordY + size, size, size);
         }
         g.dispose();
         return true;

@@ -1533,13 +1533,13 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
         // canvas, a 1x1 scratch bitmap canvas is used and not restored.
         if (g != null) {
             gfx = g;
-            gstate = gfx.saveState();
-            inter = gfx.getQuality();
+            gstate = gfx.save();
+            inter = gfx.getInterpolationMode();
         } else {
-            gfx = GraphicsCanvas.createCanvas(new BitmapImage(1, 1));
+            gfx = GraphicsCanvas.fromImage(new BitmapImage(1, 1));
         }
 
-        gfx.setQuality(2);
+        gfx.setInterpolationMode(2);
 
         Pen fatPen = new Pen(pen.getBrush(), pen.getWidth() - checkPixel);
         gfx.drawPath(fatPen, p);
@@ -1547,8 +1547,8 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
         isHit = fatPen.createStrokedShape(p.getPath().asShape()).contains(Math.round(x), Math.round(y));
 
         if (g != null) {
-            g.restoreState(gstate);
-            gfx.setQuality(inter);
+            g.restore(gstate);
+            gfx.setInterpolationMode(inter);
         }
 
         return isHit;

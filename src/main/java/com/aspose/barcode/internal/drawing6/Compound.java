@@ -52,11 +52,11 @@ public class Compound extends Record {
     /**
      * Enum registration mapping the names below to the same values as the int constants.
      */
-    public static final class Operation extends com.aspose.barcode.internal.system.Enum {
+    public static final class Operation extends com.aspose.barcode.internal.arrays.EnumBase {
         private Operation() {
         }
         static {
-            com.aspose.barcode.internal.system.Enum.register(new com.aspose.barcode.internal.system.Enum.EnumRegistrationHandler(Operation.class, Integer.class) {
+            com.aspose.barcode.internal.arrays.EnumBase.register(new com.aspose.barcode.internal.arrays.EnumBase.EnumRegistration(Operation.class, Integer.class) {
                 {
                     addConstant("And", 0L);
                     addConstant("Or", 1L);

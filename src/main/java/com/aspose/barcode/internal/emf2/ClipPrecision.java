@@ -33,7 +33,7 @@ public final class ClipPrecision extends EnumBase {
     }
 
     static {
-        EnumBase.register(new __LongEnumRegistration(ClipPrecision.class, Byte.class) {
+        EnumBase.register(new LongEnumRegistration(ClipPrecision.class, Byte.class) {
             {
                 addFlag("CLIP_DEFAULT_PRECIS", (long) CLIP_DEFAULT_PRECIS);
                 addFlag("CLIP_CHARACTER_PRECIS", (long) CLIP_CHARACTER_PRECIS);

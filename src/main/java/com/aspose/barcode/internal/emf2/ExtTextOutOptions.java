@@ -30,7 +30,7 @@ final class ExtTextOutOptions extends EnumBase {
     }
 
     static {
-        EnumBase.register(new __LongEnumRegistration(ExtTextOutOptions.class, Long.class) {
+        EnumBase.register(new LongEnumRegistration(ExtTextOutOptions.class, Long.class) {
             {
                 addFlag("ETO_OPAQUE", ETO_OPAQUE);
                 addFlag("ETO_CLIPPED", ETO_CLIPPED);

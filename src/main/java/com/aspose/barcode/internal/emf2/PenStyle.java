@@ -49,7 +49,7 @@ public final class PenStyle extends EnumBase {
     }
 
     static {
-        EnumBase.register(new __LongEnumRegistration(PenStyle.class, Long.class) {
+        EnumBase.register(new LongEnumRegistration(PenStyle.class, Long.class) {
             {
                 addFlag("PS_COSMETIC", PS_COSMETIC);
                 addFlag("PS_ENDCAP_ROUND", PS_ENDCAP_ROUND);

@@ -353,7 +353,7 @@ public abstract class Metafile implements Cloneable {
             }
         }
         BufferedImage bufImage = buffBmp.getCompatibleCodecs();
-        GraphicsCanvas graphics = GraphicsCanvas.fromBitmap(buffBmp);
+        GraphicsCanvas graphics = GraphicsCanvas.fromImage(buffBmp);
 
         Graphics2D g2d = graphics.getGraphics3();
         g2d.addRenderingHints(hints);

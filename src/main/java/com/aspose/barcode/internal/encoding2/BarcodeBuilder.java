@@ -1110,7 +1110,7 @@ public class BarcodeBuilder
         copy.setFont(FontUnitFactory.copyFontUnit(source.getFont()));
         copy.setFontMode(source.getFontMode());
         copy.setAlignment(source.getAlignment());
-        CodetextParameterAccessors.setText(copy, CodetextParameterAccessors.getText(source));
+        CodetextParameterAccessors.setText(copy, BarcodeParameterAccessors.getCodetextValue(source));
         copy.setColor(source.getColor());
         copy.setLocation(source.getLocation());
         copy.setSpace(new Unit(source.getSpace()));

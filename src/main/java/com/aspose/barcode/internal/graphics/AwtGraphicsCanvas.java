@@ -34,7 +34,6 @@ import com.aspose.barcode.internal.util.Holder;
 import com.aspose.barcode.internal.arrays.FloatComparer;
 import com.aspose.barcode.internal.arrays.PixelBuffer;
 import com.aspose.barcode.internal.fonts.FontResolver;
-import com.aspose.barcode.internal.geometry.PathUtils;
 import com.aspose.barcode.internal.support.Diagnostics;
 import com.aspose.barcode.internal.emf4.EmfMetafile;
 import com.aspose.barcode.internal.emf4.EmfRecord;
@@ -1767,7 +1766,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         if (path == null) {
             throw new ArgumentNullException("path");
         }
-        this.combineArea(new Area(PathUtils.toShape(path.getPath())), combineMode);
+        this.combineArea(new Area(path.getPath()), combineMode);
     }
 
     /**

@@ -26,7 +26,7 @@ import com.aspose.barcode.internal.rowpattern.model.RapStreamReader;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
-import com.aspose.barcode.internal.errors.ImageLoadException;
+import com.aspose.barcode.internal.loaderrors.ImageLoadException;
 import com.aspose.barcode.internal.errors.StreamReadException;
 import com.aspose.barcode.internal.exif3.TiffFrame;
 import com.aspose.barcode.internal.util.BitUtil;

@@ -74,7 +74,7 @@ public class PngDecoder implements SurfaceFactory {
         stream.reset();
 
         if (!hasPngSignature(stream)) {
-            throw new com.aspose.barcode.internal.coreexceptions.ImageLoadException("Not a valid png image.");
+            throw new com.aspose.barcode.internal.loaderrors.ImageLoadException("Not a valid png image.");
         }
 
         BitmapStream bitmapStream = new BitmapStream(stream.getBaseStream());

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.exif.ExifMetadata;
 import com.aspose.barcode.internal.exif.FrameExifData;
 import com.aspose.barcode.internal.fax.JpegThumbnailDecoder;
 import com.aspose.barcode.internal.fax.RawStripImage;
-import com.aspose.barcode.internal.imageexceptions.ImageLoadException;
+import com.aspose.barcode.internal.loaderrors.ImageLoadException;
 import com.aspose.barcode.internal.loaderrors.ImageReadException;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.AbstractRasterImage;

@@ -80,11 +80,11 @@ public abstract class CodeSetState
 	
 	public static BlockDecoder createSource(ChannelLayout layout)
 	{
-		CodeParams codeParameters = layout.getParams();
+		JpegLsPresetParameters codeParameters = layout.getParams();
 		int maxValue = (1 << layout.getBitDepth()) - 1;
 		// deriveParameters sets mode 64, so derived parameters take this default branch. With bit
 		// depth 8, maxValue is 255.
-		if (codeParameters == null || codeParameters.getMode() == 0 || codeParameters.getMode() == 64)
+		if (codeParameters == null || codeParameters.getReset() == 0 || codeParameters.getReset() == 64)
 		{
 			if (layout.getSpreadFactor() != 0)
 			{
@@ -97,20 +97,20 @@ public abstract class CodeSetState
 		}
 		else
 		{
-			return new ModularCodec(maxValue, layout.getSpreadFactor(), codeParameters.getMode());
+			return new ModularCodec(maxValue, layout.getSpreadFactor(), codeParameters.getReset());
 		}
 	}
 	
-	public final void configure(CodeParams params)
+	public final void configure(JpegLsPresetParameters params)
 	{
-		CodeParams codeParams = params;
+		JpegLsPresetParameters codeParams = params;
 		if (codeParams == null)
 		{
 			// With no parameters given, thresholds are derived from the source's width (as range
 			// hint) and stride (as width hint).
 			codeParams = deriveParameters(source.getWidth(), source.getStride());
 		}
-		initialize(codeParams.getThreshold1(), codeParams.getThreshold2(), codeParams.getThreshold3(), codeParams.getMode());
+		initialize(codeParams.getThreshold1(), codeParams.getThreshold2(), codeParams.getThreshold3(), codeParams.getReset());
 	}
 	
 	public final void encodeRow(int component, Block header)
@@ -383,9 +383,9 @@ public abstract class CodeSetState
 		return a + b - c;
 	}
 	
-	private static CodeParams deriveParameters(int rangeHint, int widthHint)
+	private static JpegLsPresetParameters deriveParameters(int rangeHint, int widthHint)
 	{
-		CodeParams parameters = new CodeParams();
+		JpegLsPresetParameters parameters = new JpegLsPresetParameters();
 		// Range 255 gives scale (255+128)/256 = 1. With widthHint 0 the thresholds become 3, 7 and
 		// 21.
 		int scale = (MathUtil.min(rangeHint, 4095) + 128) / 256;
@@ -393,7 +393,7 @@ public abstract class CodeSetState
 		parameters.setThreshold2(clampRange(scale * 4 + 3 + 5 * widthHint, parameters.getThreshold1(), rangeHint));
 		parameters.setThreshold3(clampRange(scale * 17 + 4 + 7 * widthHint, parameters.getThreshold2(), rangeHint));
 		parameters.setMaxValue(rangeHint);
-		parameters.setMode(64);
+		parameters.setReset(64);
 		return parameters;
 	}
 	
@@ -435,7 +435,7 @@ public abstract class CodeSetState
 		{
 			return;
 		}
-		CodeParams autoParams = deriveParameters(source.getWidth(), source.getStride());
+		JpegLsPresetParameters autoParams = deriveParameters(source.getWidth(), source.getStride());
 		if (autoParams.getThreshold1() != labelA || autoParams.getThreshold2() != labelB || autoParams.getThreshold3() != labelC || source.getBitDepth() != 8)
 		{
 			return;

@@ -264,7 +264,7 @@ public class JpegDecoder
 		return (int) size;
 	}
 
-	private static ScanDecoder createScanDecoder(ChannelLayout header, LseParameters lseMarker, ScanWriter destination)
+	private static ScanDecoder createScanDecoder(ChannelLayout header, JpegLsPresetParameters lseMarker, ScanWriter destination)
 	{
 		BlockDecoder blockDecoder = BlockDecoder2.createSource(header);
 		ScanDecoder scanDecoder = new ScanDecoder(blockDecoder, header, destination);
@@ -343,12 +343,12 @@ public class JpegDecoder
 		switch (id)
 		{
 		case 1:
-			_header.setLseMarker(new LseParameters());
-			_header.getLseMarker().setValueA(readShort(stream));
-			_header.getLseMarker().setValueB(readShort(stream));
-			_header.getLseMarker().setValueC(readShort(stream));
-			_header.getLseMarker().setValueD(readShort(stream));
-			_header.getLseMarker().setValueE(readShort(stream));
+			_header.setLseMarker(new JpegLsPresetParameters());
+			_header.getLseMarker().setMaxValue(readShort(stream));
+			_header.getLseMarker().setThreshold1(readShort(stream));
+			_header.getLseMarker().setThreshold2(readShort(stream));
+			_header.getLseMarker().setThreshold3(readShort(stream));
+			_header.getLseMarker().setReset(readShort(stream));
 
 			// One id byte plus five 2-byte values.
 			return 11;

@@ -40,7 +40,7 @@ public class MarkerSegment extends StreamEncoder
         return new MarkerSegment((byte)0xf7, buffer.toByteArray());
     }
 
-    public static MarkerSegment fromBounds(ScanLayout region)
+    public static MarkerSegment fromBounds(JpegLsPresetParameters region)
     {
         ByteBuffer2 buffer = new ByteBuffer2();
         buffer.writeByte((byte) 0x1); 

@@ -132,13 +132,13 @@ public class ScanState
 		return _frameInfo;
 	}
 	
-	private LseParameters _lseMarker;
+	private JpegLsPresetParameters _lseMarker;
 	
-	public final LseParameters getLseMarker()
+	public final JpegLsPresetParameters getLseMarker()
 	{
 		return _lseMarker;
 	}
-	public final void setLseMarker( LseParameters value )
+	public final void setLseMarker( JpegLsPresetParameters value )
 	{
 		_lseMarker = value;
 	}

@@ -262,7 +262,7 @@ public class JpegDecoder implements ElementFactory {
                                 String message = StringUtil.concat(new String[]{"Unknown/unsupported LSE type ", Int32Utils.formatInt(lseType), " encountered. Only X'01' is supported."});
                                 throw new XmpException(message);
                             }
-                            scanState.setPresetParameters(readPresetParameters(byteReader));
+                            scanState.setLseMarker(readPresetParameters(byteReader));
                             break;
                         // COM
                         case (byte) -2:
@@ -579,7 +579,7 @@ public class JpegDecoder implements ElementFactory {
         jpegLsPresetParameters.setThreshold3(i);
         valueHolder[0] = i;
         reader.readUnsignedShort(valueHolder);
-        jpegLsPresetParameters.setResetValue(valueHolder[0]);
+        jpegLsPresetParameters.setReset(valueHolder[0]);
         return jpegLsPresetParameters;
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.layout3;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.generation.AddOnTextAccessor;
+import com.aspose.barcode.generation.BarcodeParameterAccessors;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.CodetextParameterAccessors;
 import com.aspose.barcode.generation.CodetextParameters;
@@ -84,7 +84,7 @@ public class CodetextRenderer {
         }
         if (wrapOptions.getWithAddOn())
         {
-            Dimension2 textSize = measureText(AddOnTextAccessor.getAddOnText(parameters), maxWidth, FontUnitFactory.toInternalFont(font));
+            Dimension2 textSize = measureText(BarcodeParameterAccessors.getCodetextValue(parameters), maxWidth, FontUnitFactory.toInternalFont(font));
             // The add-on text width is stored in the height field; callers read it there.
             layoutResult.setHeight(textSize.getWidth());
         }
@@ -206,11 +206,11 @@ public class CodetextRenderer {
 
         if (wrapOptions.getWithAddOn())
         {
-            Dimension2 textSize = measureText(AddOnTextAccessor.getAddOnText(parameters), Integer.MAX_VALUE, FontUnitFactory.toInternalFont(parameters.getFont())).copy();
+            Dimension2 textSize = measureText(BarcodeParameterAccessors.getCodetextValue(parameters), Integer.MAX_VALUE, FontUnitFactory.toInternalFont(parameters.getFont())).copy();
             // The add-on text goes right after the end of the last segment.
             graphics.drawRectangle(transparentBrush, new Bounds(bx + segments[segments.length - 1].getEnd(), by, textSize.getWidth(), codetextSize.getHeight()));
-            TextLayout2.drawText(AddOnTextAccessor.getAddOnText(parameters), FontUnitFactory.toInternalFont(parameters.getFont()), textBrush,
-                    RectF.fromBounds(computeBoundsFor(AddOnTextAccessor.getAddOnText(parameters), new Bounds(bx + segments[segments.length - 1].getEnd(), by + 1, textSize.getWidth(), codetextSize.getHeight()))).copy(),
+            TextLayout2.drawText(BarcodeParameterAccessors.getCodetextValue(parameters), FontUnitFactory.toInternalFont(parameters.getFont()), textBrush,
+                    RectF.fromBounds(computeBoundsFor(BarcodeParameterAccessors.getCodetextValue(parameters), new Bounds(bx + segments[segments.length - 1].getEnd(), by + 1, textSize.getWidth(), codetextSize.getHeight()))).copy(),
                     graphics, textMeasurer);
         }
 

@@ -902,7 +902,7 @@ public class BarcodeLocator extends BarPlacer {
         double score1 = scoreFill(
                 canvas,
                 visited,
-                Collections.singletonList(GeometryUtils.centroid(innerPoints2).toPoint()),
+                Collections.singletonList(GeometryUtils.centroid(innerPoints2).toIntPoint()),
                 innerPoints2,
                 (byte) -1,
                 (byte) (symbol.inverted ? 0xFF : 0)
@@ -959,7 +959,7 @@ public class BarcodeLocator extends BarPlacer {
             ret.add(c.corners.get(tl));
             ret.add(c.corners.get(br));
         }
-        IntPoint center = GeometryUtils.centroid(ret).toPoint();
+        IntPoint center = GeometryUtils.centroid(ret).toIntPoint();
         // Orders points by angle around the center.
         Comparator<IntPoint> comparator = new Comparator<IntPoint>() {
             public int comparePolar(IntPoint p1, IntPoint p2) {

@@ -501,7 +501,7 @@ public class EdgeRefiner {
                 PatternLocator.averageModuleSize(cornerA));
         if (lineTarget == null) return ptr1.copy();
         IntPoint dest = LineSampler.pointAtStep(lineTarget.range.start, lineTarget.range.end,
-                lineTarget.original.get(n).step);
+                lineTarget.original.get(n).start);
         PointF pointOnDiag = IntPoint.toPointF(dest);
         if (PointF.areEqual(pointOnDiag, PointF.EMPTY)) {
             ptr1.copyTo(pointOnDiag);

@@ -59,14 +59,14 @@ class RowCandidateFinder implements Transform
 					// center becomes the element point.
 					int u = offset + DecodeParameters.m_defaultPattern.patternLength / 2;
 	        
-					block.point.setX(src.get(u).position + src.get(u).width / 2);
+					block.point.setX(src.get(u).start + src.get(u).length / 2);
 					// Six samples are stored: start, the four inner run edges and end.
 					// DenseScanStrategy sizes its array to exactly this count.
 					block.samples.addItem(block.startPoint.copy());
-					block.samples.addItem(new IntPoint(src.get(offset + 1).position, 0));
-					block.samples.addItem(new IntPoint(src.get(offset + 2).position, 0));
-					block.samples.addItem(new IntPoint(src.get(offset + 3).position, 0));
-					block.samples.addItem(new IntPoint(src.get(offset + 4).position, 0));
+					block.samples.addItem(new IntPoint(src.get(offset + 1).start, 0));
+					block.samples.addItem(new IntPoint(src.get(offset + 2).start, 0));
+					block.samples.addItem(new IntPoint(src.get(offset + 3).start, 0));
+					block.samples.addItem(new IntPoint(src.get(offset + 4).start, 0));
 					block.samples.addItem(block.endPoint.copy());
 					result.add(block);
 				}

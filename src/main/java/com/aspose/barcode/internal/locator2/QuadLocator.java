@@ -21,7 +21,7 @@ class QuadLocator {
      */
     public static Quadrangle locateQuad(ByteBitmap2 bitmap, TraceSettings traceSettings,
                                         ScanRegion scanRegion, Cancelable cancelable) {
-        IntPoint center = GeometryUtils.centroid(traceSettings.getPoints()).getCenter();
+        IntPoint center = GeometryUtils.centroid(traceSettings.getPoints()).toIntPoint();
         double angle = (scanRegion.angle1 + scanRegion.angle2) / 2.0;
         cancelable.isCancelled(true);
         Quadrangle quad = quadFromCenter(bitmap, traceSettings, center, angle);
@@ -47,7 +47,7 @@ class QuadLocator {
 
     private static com.aspose.barcode.internal.binarization.ConvexHull refinePolygon(
             com.aspose.barcode.internal.binarization.ConvexHull polygon, ScanRegion scanRegion) {
-        IntPoint centerH = GeometryUtils.centroid(polygon.getPoints()).getCenter();
+        IntPoint centerH = GeometryUtils.centroid(polygon.getPoints()).toIntPoint();
         List<IntPoint> pts = polygon.getPoints();
 
         for (int i = 0; i < pts.size(); i++) {

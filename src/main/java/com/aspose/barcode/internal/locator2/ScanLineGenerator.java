@@ -289,7 +289,7 @@ class ScanLineGenerator {
                     for (int i = 0; i < pathsV.size(); i++) {
                         // Intersection points are converted to integers, so sub-pixel precision is
                         // lost.
-                        IntPoint pxAbsolute = GeometryUtils.intersectLines(pathsV.get(i), pathsH.get(j)).toPoint();
+                        IntPoint pxAbsolute = GeometryUtils.intersectLines(pathsV.get(i), pathsH.get(j)).toIntPoint();
                         if (j % 2 == 0 && i % 2 == 0) {
                             points.add(pxAbsolute);
                         }
@@ -301,7 +301,7 @@ class ScanLineGenerator {
             } else {
                 for (int j = pathsH.size() - 1; j >= 0; j--) {
                     for (int i = pathsV.size() - 1; i >= 0; i--) {
-                        IntPoint pxAbsolute = GeometryUtils.intersectLines(pathsV.get(i), pathsH.get(j)).toPoint();
+                        IntPoint pxAbsolute = GeometryUtils.intersectLines(pathsV.get(i), pathsH.get(j)).toIntPoint();
                         if (j % 2 == 0 && i % 2 == 1) {
                             points.add(pxAbsolute);
                         }
@@ -317,7 +317,7 @@ class ScanLineGenerator {
                 for (int i = pathsV.size() - 1; i >= 0; i--) {
                     token.isCancelled(true);
                     for (int j = 0; j < pathsH.size(); j++) {
-                        IntPoint pxAbsolute = GeometryUtils.intersectLines(pathsV.get(i), pathsH.get(j)).toPoint();
+                        IntPoint pxAbsolute = GeometryUtils.intersectLines(pathsV.get(i), pathsH.get(j)).toIntPoint();
                         if (j % 2 == 0 && i % 2 == 0) {
                             points.add(pxAbsolute);
                         }
@@ -330,7 +330,7 @@ class ScanLineGenerator {
                 for (int i = 0; i < pathsV.size(); i++) {
                     token.isCancelled(true);
                     for (int j = pathsH.size() - 1; j >= 0; j--) {
-                        IntPoint pxAbsolute = GeometryUtils.intersectLines(pathsV.get(i), pathsH.get(j)).toPoint();
+                        IntPoint pxAbsolute = GeometryUtils.intersectLines(pathsV.get(i), pathsH.get(j)).toIntPoint();
                         if (j % 2 == 0 && i % 2 == 1) {
                             points.add(pxAbsolute);
                         }

@@ -264,7 +264,7 @@ public class TiffImageWriter extends ImageWriter {
 
 		DataOptions options = new DataOptions(3);
 		options.setRowsPerStrip((long) sourceHeight);
-		options.setThresholding(2);
+		options.setThreshholding(2);
 		Object dpiX = properties.get("dpiX");
 		if (dpiX != null && dpiX != BufferedImage.UndefinedProperty) {
 			// keep two decimal digits of the resolution
@@ -632,13 +632,13 @@ public class TiffImageWriter extends ImageWriter {
 
 	private void applyTagDefaults(RenderedImage source, DataOptions tagMap) {
 		if (needsExtraTag(source, tagMap)) {
-			tagMap.setThresholding(1);
+			tagMap.setThreshholding(1);
 		}
 	}
 
 	// false only for 8-bit samples with thresholding 1 or 2 and a compression other than 1 or 32773
 	private boolean needsExtraTag(RenderedImage source, DataOptions tagMap) {
-		int thresholding = tagMap.getThresholding();
+		int thresholding = tagMap.getThreshholding();
 		if (source.getSampleModel().getSampleSize()[0] == 8
 				&& (thresholding == 1 || thresholding == 2)) {
 			int compression = tagMap.getCompression();

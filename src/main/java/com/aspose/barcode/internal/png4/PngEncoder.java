@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.png4;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapHeader;
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
-import com.aspose.barcode.internal.codecs.UnsupportedFormatException;
+import com.aspose.barcode.internal.exceptions2.UnsupportedFormatException;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.zlib.DeflateEncoder;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.bmpwriter.BitmapHeader;
 import com.aspose.barcode.internal.png5.PngChunk;
 import com.aspose.barcode.internal.png5.DataChunk;
-import com.aspose.barcode.internal.codecs.UnsupportedFormatException;
+import com.aspose.barcode.internal.exceptions2.UnsupportedFormatException;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.compression.InflaterStream;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -79,6 +79,10 @@ public class PngImageCodec implements RowSubmitter {
         }
 
         return settings;
+    }
+
+    public BitmapHeader getHeader() {
+        return this.header;
     }
 
     public PngImageCodec(BitmapHeader header, PngChunk[] blocks, ColorSettings colorSettings) {

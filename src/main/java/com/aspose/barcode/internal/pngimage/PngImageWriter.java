@@ -174,7 +174,7 @@ public class PngImageWriter extends ImageWriter {
 
         // Physical dimensions are written only when at least one DPI value is non-zero.
         if (physicalDimensions.getDpiX() != 0 || physicalDimensions.getDpiY() != 0)
-            info.setPhysicalDimensions(physicalDimensions);
+            info.setFilter(physicalDimensions);
 
         return info;
     }

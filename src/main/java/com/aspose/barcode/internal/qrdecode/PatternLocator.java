@@ -430,7 +430,7 @@ public class PatternLocator
 				// pixel.
 				FloodFill.floodFillPoints(image, stack, (byte)0x01, false, candidate.pixels, image.getWidth() * image.getHeight());
 
-                candidate.center = GeometryUtils.centroid(candidate.pixels).point();
+                candidate.center = GeometryUtils.centroid(candidate.pixels).toPointF();
                 candidate.frame = new ExtremePoints(candidate.pixels);
 				foundItems.addItem(candidate);
             }
@@ -816,7 +816,7 @@ public class PatternLocator
 
 		if (pattern.size() > 1)
 			result = LineSampler.pointAtStep(GeometryUtils.toIntPoint(start),
-				GeometryUtils.toIntPoint(end), pattern.get(1).position);
+				GeometryUtils.toIntPoint(end), pattern.get(1).start);
 
 		return result;
 	}

@@ -21,7 +21,7 @@ public abstract class Binder
      * argument array in place.
      */
     public abstract ExecutableMember bindMethod(int bindingAttr, ExecutableMember[] match, Object[][] args,
-                                         TypeMarker[] modifiers, FormatProvider culture,
+                                         ParameterModifier[] modifiers, FormatProvider culture,
                                          String[] names, Object[] state);
 
     public abstract Object convertValue(Object value, SystemType type, FormatProvider culture);
@@ -29,11 +29,11 @@ public abstract class Binder
     public abstract void reorderArguments(Object[][] arguments, Object names);
 
     public abstract ExecutableMember bindMember(int bindingAttr, ExecutableMember[] match, SystemType[] types,
-                                     TypeMarker[] modifiers);
+                                     ParameterModifier[] modifiers);
 
     public abstract PropertyBase bindProperty(int bindingAttr,
                                    PropertyBase[] match,
                                    SystemType returnType,
                                    SystemType[] types,
-                                   TypeMarker[] modifiers);
+                                   ParameterModifier[] modifiers);
 }

@@ -44,6 +44,10 @@ public abstract class ReflectionAccessor {
         return elementType.isPrimitive() ? anyArray : objectArray;
     }
 
+    public int getLength(Object array) {
+        return java.lang.reflect.Array.getLength(array);
+    }
+
     public abstract Object get(Object array, int index);
 
     public abstract void set(Object array, int index, Object value);

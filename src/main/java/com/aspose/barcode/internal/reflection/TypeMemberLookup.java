@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.datetime.FormatProvider;
 public interface TypeMemberLookup
 {
     public abstract MethodBase getMethod(String name, int bindingAttr, Binder binder, SystemType[] types,
-                                         TypeMarker[] modifiers);
+                                         ParameterModifier[] modifiers);
 
     public abstract MethodBase getMethod(String name, int bindingAttr);
 
@@ -23,7 +23,7 @@ public interface TypeMemberLookup
     public abstract PropertyBase getProperty(String name, int bindingAttr);
 
     public abstract PropertyBase getProperty(String name, int bindingAttr, Binder binder, SystemType returnType, SystemType[] types,
-                                             TypeMarker[] modifiers);
+                                             ParameterModifier[] modifiers);
 
     public abstract PropertyBase[] getProperties(int bindingAttr);
 
@@ -32,7 +32,7 @@ public interface TypeMemberLookup
     public MemberInfo[] getMembers(int bindingAttr);
 
     public abstract Object invokeMember(String name, int bindingAttr, Binder binder, Object target, Object[] args,
-                                        TypeMarker[] modifiers, FormatProvider culture, String[] namedParameters);
+                                        ParameterModifier[] modifiers, FormatProvider culture, String[] namedParameters);
 
     public abstract SystemType getDeclaringType();
 }

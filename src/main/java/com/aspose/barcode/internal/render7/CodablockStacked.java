@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.RectF;
-import com.aspose.barcode.internal.drawing5.Graphics;
+import com.aspose.barcode.internal.drawing5.Graphics2;
 import com.aspose.barcode.internal.drawing5.Surface;
 import com.aspose.barcode.internal.encoding2.LayoutContext;
 import com.aspose.barcode.internal.layout3.LayoutResult;
@@ -27,7 +27,7 @@ public class CodablockStacked extends BaseBarcode {
     }
 
     @Override
-    public void draw(Graphics graphics, IntPoint offset, LayoutContext context)
+    public void draw(Graphics2 graphics, IntPoint offset, LayoutContext context)
     {
         super.draw(graphics, offset.copy(), context);
         int exactBarcodeOffsetY = offset.getY();
@@ -37,7 +37,7 @@ public class CodablockStacked extends BaseBarcode {
             exactBarcodeOffsetY += textLayout.getSize().getHeight();
         }
 
-        Surface barSource = graphics.createSurface(context.getSettings().getBarColor().toNativeColor());
+        Surface barSource = graphics.createSurface(context.getSettings().getBarColor().toArgbColor());
         try
         {
             // top bar, row separators and bottom bar

@@ -6,7 +6,7 @@ import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.CodetextParameters;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.RectF;
-import com.aspose.barcode.internal.drawing5.Graphics;
+import com.aspose.barcode.internal.drawing5.Graphics2;
 import com.aspose.barcode.internal.drawing5.Surface;
 import com.aspose.barcode.internal.encoding2.LayoutBlock;
 import com.aspose.barcode.internal.encoding2.LayoutContext;
@@ -38,7 +38,7 @@ public class Code16K extends BaseBarcode {
     }
 
     @Override
-    public void draw(Graphics graphics, IntPoint offset, LayoutContext context) {
+    public void draw(Graphics2 graphics, IntPoint offset, LayoutContext context) {
         // Saves the unshifted offset so drawSegments places the text without the quiet-zone shift.
         lastBounds = offset;
         // The body is drawn shifted right by the left quiet zone.
@@ -51,7 +51,7 @@ public class Code16K extends BaseBarcode {
                 .getSize().getHeight();
         }
 
-        Surface barSource = graphics.createColorSurface(context.getSettings().getBarColor());
+        Surface barSource = graphics.createSurface(context.getSettings().getBarColor());
 
         // This subtracts the quiet-zone width added in computeLayout, recovering the body width.
         int barHeight = context.getBlock().getScaledHeight() -
@@ -86,7 +86,7 @@ public class Code16K extends BaseBarcode {
     }
 
     @Override
-    protected void drawSegments(Graphics graphics, IntPoint offset, LayoutContext context) {
+    protected void drawSegments(Graphics2 graphics, IntPoint offset, LayoutContext context) {
         // Uses the offset saved in draw, so draw must run first or this is null.
         super.drawSegments(graphics, lastBounds, context);
     }

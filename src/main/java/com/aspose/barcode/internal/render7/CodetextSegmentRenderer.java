@@ -32,7 +32,7 @@ public class CodetextSegmentRenderer extends BaseBarcode {
      */
     @Override
     public void draw(Graphics2 graph, IntPoint pos, LayoutContext context) {
-        if (com.aspose.barcode.generation.ParametersHelper.getRenderOptions(parameters).isEnabled()) {
+        if (com.aspose.barcode.generation.BarcodeParameterAccessors.getComplexBarcode(parameters).getEnabled()) {
             // A segment render state is set on the shared settings only when render options are
             // enabled; otherwise the existing state is kept.
             context.getSettings().setRenderState(new SegmentRenderState());
@@ -52,7 +52,7 @@ public class CodetextSegmentRenderer extends BaseBarcode {
 
         // The base size is the minimum size scaled by the size ratio and rounded up, so with
         // minSize 8 and ratio 1.5 it is 12.
-        int standardSize = (int) MathUtil.ceiling(minSize * com.aspose.barcode.generation.ParametersHelper.getSizeRatio(parameters));
+        int standardSize = (int) MathUtil.ceiling(minSize * com.aspose.barcode.generation.BarcodeParameterAccessors.getAspectRatio(parameters));
         // Line breaks split the text first; ';' is used only when no line break gives more than
         // one segment.
         String[] segments = StringUtil.splitLines(mainCodeText);

@@ -6,7 +6,7 @@ import com.aspose.barcode.generation.CodetextParameters;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.drawing5.Graphics;
+import com.aspose.barcode.internal.drawing5.Graphics2;
 import com.aspose.barcode.internal.encoding2.LayoutContext;
 import com.aspose.barcode.internal.text.TextRenderer;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -20,7 +20,7 @@ public class ComplexBarcode extends BaseBarcode {
     }
 
     @Override
-    public void draw(Graphics graphics, IntPoint offset, LayoutContext context) {
+    public void draw(Graphics2 graphics, IntPoint offset, LayoutContext context) {
         // The complex bar style is set on the shared settings before the base draw, so that draw
         // already uses it.
         if (barcodeParameters.getComplexBarcode().hasBarStyle()) {

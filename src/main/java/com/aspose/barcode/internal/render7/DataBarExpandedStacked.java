@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.drawing5.Graphics;
+import com.aspose.barcode.internal.drawing5.Graphics2;
 import com.aspose.barcode.internal.encoding2.LayoutContext;
 import com.aspose.barcode.internal.text.TextRenderer;
 
@@ -56,7 +56,7 @@ class DataBarExpandedStacked extends SingleRowBarcode {
     }
 
     @Override
-    protected void drawSegments(Graphics graphics, IntPoint offset, LayoutContext context) {
+    protected void drawSegments(Graphics2 graphics, IntPoint offset, LayoutContext context) {
         // Draws only the codetext, with no bars, using the parent block's unit and height.
         codetextPainter.setUnit(context.getBlock().getParent().getUnit());
         codetextPainter.draw(graphics, new Bounds(

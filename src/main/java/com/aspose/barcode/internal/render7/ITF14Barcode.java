@@ -116,7 +116,7 @@ public class ITF14Barcode extends BaseBarcode {
             bottom -= UnitConverter.getPixelValue(parameters.getITF().getItfBorderThickness());
         }
 
-        Surface fillBrush = graphics.createSurface(context.getSettings().getBarColor().toInternalColor());
+        Surface fillBrush = graphics.createSurface(context.getSettings().getBarColor().toArgbColor());
         try {
             if (parameters.getITF().getBorderType() == ITF14BorderType.BAR ||
                     parameters.getITF().getBorderType() == ITF14BorderType.BAR_OUT) {

@@ -23,7 +23,7 @@ public class SegmentSizeCalculator extends BaseBarcode {
 
         // The base size is the minimum size scaled by the size ratio and rounded up, so with
         // minSize 10 and ratio 1.25 it is 13.
-        int standardSize = (int) MathUtil.ceiling(minSize * com.aspose.barcode.generation.ParametersHelper.getSizeRatio(parameters));
+        int standardSize = (int) MathUtil.ceiling(minSize * com.aspose.barcode.generation.BarcodeParameterAccessors.getAspectRatio(parameters));
         // Segments come from line breaks first; only when the text has no line break is ';' used
         // as the separator.
         String[] segments = StringUtil.splitLines(mainCodeText);

@@ -8,7 +8,7 @@ import com.aspose.barcode.generation.CodetextParameters;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.drawing5.Graphics;
+import com.aspose.barcode.internal.drawing5.Graphics2;
 import com.aspose.barcode.internal.drawing5.SvgCanvas;
 import com.aspose.barcode.internal.encoding2.LayoutContext;
 import com.aspose.barcode.internal.encoding2.LinearBarcodeRenderer;
@@ -25,13 +25,13 @@ class SingleRowBarcode extends BaseBarcode {
     }
 
     @Override
-    public void draw(Graphics graphics, IntPoint offset, LayoutContext context) {
+    public void draw(Graphics2 graphics, IntPoint offset, LayoutContext context) {
         // SVG gets a horizontal-only scale push. Other graphics get a page scale that is reset to
         // 1 afterwards, not restored to its earlier value.
         if (BitUtil.isInstance(graphics, SvgCanvas.class)) {
             BitUtil.cast(graphics, SvgCanvas.class).pushScale(context.getBlock().getParent().getScale(), 1.0f);
         } else {
-            graphics.setPageScale(context.getBlock().getParent().getScale());
+            graphics.setScale(context.getBlock().getParent().getScale());
         }
         int barcodeOffsetY = offset.getY();
         LayoutResult textLayout = codetextPainter.measure(context.getBlock().getParent().getScaledHeight(), context.getBlock().getParent().getUnit());
@@ -50,7 +50,7 @@ class SingleRowBarcode extends BaseBarcode {
         if (BitUtil.isInstance(graphics, SvgCanvas.class)) {
             BitUtil.cast(graphics, SvgCanvas.class).popScale();
         } else {
-            graphics.setPageScale(1.0f);
+            graphics.setScale(1.0f);
         }
 
         drawSegments(graphics, offset.copy(), context);
@@ -63,7 +63,7 @@ class SingleRowBarcode extends BaseBarcode {
     }
 
     @Override
-    protected void drawSegments(Graphics graphics, IntPoint offset, LayoutContext context) {
+    protected void drawSegments(Graphics2 graphics, IntPoint offset, LayoutContext context) {
         codetextPainter.setUnit(context.getBlock().getParent().getUnit());
         codetextPainter.draw(graphics, new Bounds(
             offset.getX(),

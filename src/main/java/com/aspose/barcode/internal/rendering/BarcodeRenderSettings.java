@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.BarcodeParameters;
 import com.aspose.barcode.generation.BaseEncodeType;
 import com.aspose.barcode.generation.CMYKColor;
 import com.aspose.barcode.generation.EncodeTypes;
-import com.aspose.barcode.generation.ParameterConverter;
+import com.aspose.barcode.generation.BarcodeParameterAccessors;
 import com.aspose.barcode.generation.UnitConverter;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
@@ -38,15 +38,15 @@ public class BarcodeRenderSettings {
     public BarcodeRenderSettings(BarcodeParameters parameters, int actualResolution) {
         setResolution(actualResolution);
         setBarHeight(UnitConverter.getPixelValue(parameters.getBarHeight()));
-        setMargin(ParameterConverter.margin(parameters));
+        setMargin(BarcodeParameterAccessors.getBackColorValue(parameters));
         setRatio(parameters.getWideNarrowRatio());
 
         // 2D encodings always render with filled modules.
         setFilledBars(parameters.getFilledBars() || EncodeTypes.is2D(parameters.getBarcodeType()));
-        setBackgroundColor(ArgbColor.fromColor(ParameterConverter.backgroundColor(parameters)));
-        setBackgroundCmyk(ParameterConverter.backgroundCmyk(parameters));
+        setBackgroundColor(ArgbColor.fromColor(BarcodeParameterAccessors.getBarColor(parameters)));
+        setBackgroundCmyk(BarcodeParameterAccessors.getCmykBackColor(parameters));
         setBarColor(ArgbColor.fromColor(parameters.getBarColor()));
-        setBarCmyk(ParameterConverter.barCmyk(parameters));
+        setBarCmyk(BarcodeParameterAccessors.getCmykBarColor(parameters));
 
         // Set directly because its setter is private.
         this.barWidthReduction = UnitConverter.getPixelValue(parameters.getBarWidthReduction());

@@ -12,7 +12,7 @@ public final class PickupDirectoryLocation extends EnumBase {
 
 	static {
 		// Names and values must stay in step with the fields above.
-		EnumBase.register(new EnumBase.SimpleEnum(PickupDirectoryLocation.class, Integer.class) {
+		EnumBase.register(new EnumBase.EnumRegistration(PickupDirectoryLocation.class, Integer.class) {
 			{
 				addConstant("Network", 0L);
 				addConstant("SpecifiedPickupDirectory", 1L);

@@ -41,7 +41,7 @@ public final class SmtpStatusCode extends EnumBase {
 	static {
 		// Every name and value here must match the field above it, because lookups by name or
 		// value go through this table and a mismatch is not detected.
-		EnumBase.register(new EnumBase.SimpleEnum(SmtpStatusCode.class, Integer.class) {
+		EnumBase.register(new EnumBase.EnumRegistration(SmtpStatusCode.class, Integer.class) {
 			{
 				addConstant("BadCommandSequence", 503L);
 				addConstant("CannotVerifyUserWillAttemptDelivery", 252L);

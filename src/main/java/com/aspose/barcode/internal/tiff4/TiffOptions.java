@@ -659,8 +659,8 @@ public class TiffOptions extends ImageOptionsBase {
     public void setFilter(PhysicalDimensions value) {
         super.setFilter(value);
         if (value != null) {
-            this.setXResolution(new RationalLong(BitUtil.castToUInt32(Double.valueOf(value.getHorizontalResolution()), 14), 1L));
-            this.setYResolution(new RationalLong(BitUtil.castToUInt32(Double.valueOf(value.getVerticalResolution()), 14), 1L));
+            this.setXResolution(new RationalLong(BitUtil.castToUInt32(Double.valueOf(value.getDpiX()), 14), 1L));
+            this.setYResolution(new RationalLong(BitUtil.castToUInt32(Double.valueOf(value.getDpiY()), 14), 1L));
         } else {
             // A null rational still creates a tag holding a one-element array with a null entry;
             // the tag is not removed.

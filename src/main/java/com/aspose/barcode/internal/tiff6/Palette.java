@@ -292,11 +292,11 @@ public class Palette extends AbstractRenderer {
                 dataOptions.setRowsPerStrip(sectionBounds.getHeight() & 0xffffffffL);
                 if (dataOptions.getPhotometric() == 6) {
                     if (!dataOptions.hasTag(530)) {
-                        dataOptions.setYCbCrSubSampling(new int[]{2, 2});
+                        dataOptions.setYCbCrSubsampling(new int[]{2, 2});
                     }
                 } else {
                     if (!dataOptions.hasTag(530)) {
-                        dataOptions.setYCbCrSubSampling(new int[]{1, 1});
+                        dataOptions.setYCbCrSubsampling(new int[]{1, 1});
                     }
                 }
                 // The planar configuration defaults to 1 only when tag 284 is absent, so an
@@ -320,7 +320,7 @@ public class Palette extends AbstractRenderer {
             }
             if (dataOptions.getPhotometric() == 6) {
                 if (!dataOptions.hasTag(530)) {
-                    dataOptions.setYCbCrSubSampling(new int[]{2, 2});
+                    dataOptions.setYCbCrSubsampling(new int[]{2, 2});
                 }
             }
 

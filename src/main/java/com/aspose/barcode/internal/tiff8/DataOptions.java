@@ -1020,6 +1020,14 @@ public class DataOptions extends ImageOptionsBase {
      * YCbCr: 6<br/>
      * CIELab: 8<br/>
      */
+    public final int getPhotometric() {
+        return getPhotometricInterpretation();
+    }
+
+    public final void setPhotometric(int value) {
+        setPhotometricInterpretation(value);
+    }
+
     public final int getPhotometricInterpretation() {
         // The default is 0 and the value is unmasked.
         return getIntTagOrDefault(262, 0);

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.xmlparameters;
 
 import com.aspose.barcode.generation.BarcodeParameters;
-import com.aspose.barcode.generation.BarcodeParametersHelper;
+import com.aspose.barcode.generation.BarcodeParameterAccessors;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.internal.drawing3.ColorConverter;
 import com.aspose.barcode.internal.exceptions3.XmlException;
@@ -93,8 +93,8 @@ class BarcodeParametersSerializer extends BarcodeParametersSerializer2
 							break;
 						case "barcolor":
 							// The colour text is parsed, converted to a color, and passed through
-							// BarcodeParametersHelper rather than set directly.
-							BarcodeParametersHelper.setBarColor(parameters, stringToColor(reader.readElementString()).toColor());
+							// BarcodeParameterAccessors rather than set directly.
+							BarcodeParameterAccessors.setBarColor(parameters, stringToColor(reader.readElementString()).toColor());
 							break;
 						case "barheight":
 							(new UnitSerializer(parameters.getBarHeight())).readProperties(reader);

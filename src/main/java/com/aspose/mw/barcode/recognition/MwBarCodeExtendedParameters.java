@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.b;
+import com.aspose.barcode.barcoderecognition.BarCodeExtendedParameters;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -8,18 +8,18 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Child wrappers are created once in init() from the accessors a() to d() of the wrapped object,
  * and the getters return those same instances each time.
  */
-public class MwBarCodeExtendedParameters extends MwJavaWrapper<b> {
+public class MwBarCodeExtendedParameters extends MwJavaWrapper<BarCodeExtendedParameters> {
     @Override
     protected void init() throws MwBarcodeException {
         // The fields below are assigned here, so the getters and hashCode depend on init() having
         // run during construction.
-        this.oneD = new MwOneDExtendedParameters(getNativeObject().a());
-        this.code128 = new MwCode128ExtendedParameters(getNativeObject().b());
-        this.qr = new MwQRExtendedParameters(getNativeObject().c());
-        this.pdf417 = new MwPdf417ExtendedParameters(getNativeObject().d());
+        this.oneD = new MwOneDExtendedParameters(getNativeObject().getOneD());
+        this.code128 = new MwCode128ExtendedParameters(getNativeObject().getCode128());
+        this.qr = new MwQRExtendedParameters(getNativeObject().getQR());
+        this.pdf417 = new MwPdf417ExtendedParameters(getNativeObject().getPdf417());
     }
 
-    public MwBarCodeExtendedParameters(b nativeObject) throws MwBarcodeException {
+    public MwBarCodeExtendedParameters(BarCodeExtendedParameters nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 

@@ -1,14 +1,14 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.d;
+import com.aspose.barcode.barcoderecognition.BarCodeRegionParameters;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 import java.awt.Point;
 import java.awt.Rectangle;
 
-public class MwBarCodeRegionParameters extends MwJavaWrapper<d> {
-    public MwBarCodeRegionParameters(d barCodeRegionParameters) throws MwBarcodeException {
+public class MwBarCodeRegionParameters extends MwJavaWrapper<BarCodeRegionParameters> {
+    public MwBarCodeRegionParameters(BarCodeRegionParameters barCodeRegionParameters) throws MwBarcodeException {
         super(barCodeRegionParameters);
     }
 
@@ -16,7 +16,7 @@ public class MwBarCodeRegionParameters extends MwJavaWrapper<d> {
     protected void init() throws MwBarcodeException {
         // Built once from the wrapped object, so getQuadrangle returns the same wrapper on every
         // call.
-        quadrangle = new MwQuadrangle(getNativeObject().a());
+        quadrangle = new MwQuadrangle(getNativeObject().getQuadrangle());
     }
 
     private MwQuadrangle quadrangle;
@@ -26,7 +26,7 @@ public class MwBarCodeRegionParameters extends MwJavaWrapper<d> {
     }
 
     public double getAngle() {
-        return getNativeObject().b();
+        return getNativeObject().getAngle();
     }
 
     /**
@@ -34,11 +34,11 @@ public class MwBarCodeRegionParameters extends MwJavaWrapper<d> {
      * conversion step in this class.
      */
     public Point[] getPoints() {
-        return getNativeObject().c();
+        return getNativeObject().getPoints();
     }
 
     public Rectangle getRectangle() {
-        return getNativeObject().d();
+        return getNativeObject().getRectangle();
     }
 
     @Override

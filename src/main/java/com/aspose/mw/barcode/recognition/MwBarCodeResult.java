@@ -1,12 +1,12 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.e;
+import com.aspose.barcode.barcoderecognition.BarCodeResult;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
-public class MwBarCodeResult extends MwJavaWrapper<e> {
+public class MwBarCodeResult extends MwJavaWrapper<BarCodeResult> {
 
-    public MwBarCodeResult(e barCodeResult) throws MwBarcodeException {
+    public MwBarCodeResult(BarCodeResult barCodeResult) throws MwBarcodeException {
         super(barCodeResult);
     }
 
@@ -15,18 +15,18 @@ public class MwBarCodeResult extends MwJavaWrapper<e> {
 
     @Override
     protected void init() throws MwBarcodeException {
-        // The region and extended wrappers are built from the wrapped result's g() and h() here,
+        // The region and extended wrappers are built from the wrapped result's getRegion() and getExtended() here,
         // and the getters return those cached wrappers.
-        region = new MwBarCodeRegionParameters(getNativeObject().g());
-        extended = new MwBarCodeExtendedParameters(getNativeObject().h());
+        region = new MwBarCodeRegionParameters(getNativeObject().getRegion());
+        extended = new MwBarCodeExtendedParameters(getNativeObject().getExtended());
     }
 
     public double getReadingQuality() {
-        return getNativeObject().a();
+        return getNativeObject().getReadingQuality();
     }
 
     public int getConfidence() {
-        return getNativeObject().b();
+        return getNativeObject().getConfidence();
     }
 
 
@@ -35,7 +35,7 @@ public class MwBarCodeResult extends MwJavaWrapper<e> {
      */
     public String getCodeBytes() throws MwBarcodeException {
         try {
-            byte[] result = getNativeObject().d();
+            byte[] result = getNativeObject().getCodeBytes();
             String str = "";
             for (int i = 0; i < result.length - 1; i++) {
                 str += result[i] + ",";
@@ -51,11 +51,11 @@ public class MwBarCodeResult extends MwJavaWrapper<e> {
     }
 
     public int getCodeType() {
-        return getNativeObject().e().getTypeIndex();
+        return getNativeObject().getCodeType().getTypeIndex();
     }
 
     public String getCodeTypeName() {
-        return getNativeObject().e().getTypeName();
+        return getNativeObject().getCodeType().getTypeName();
     }
 
     public MwBarCodeRegionParameters getRegion() {
@@ -68,7 +68,7 @@ public class MwBarCodeResult extends MwJavaWrapper<e> {
     }
 
     public String getCodeText() {
-        return getNativeObject().c();
+        return getNativeObject().getCodeText();
     }
 
 
@@ -77,18 +77,18 @@ public class MwBarCodeResult extends MwJavaWrapper<e> {
      * calls still use the inherited equality.
      */
     public boolean equals(MwBarCodeResult other) {
-        return getNativeObject().a(other.getNativeObject());
+        return getNativeObject().equals(other.getNativeObject());
     }
 
     /**
      * These operators take the wrapped result type directly, not MwBarCodeResult.
      */
-    public static boolean op_Equality(e barCodeResult1, e barCodeResult2) {
-        return barCodeResult1.a(barCodeResult2);
+    public static boolean op_Equality(BarCodeResult barCodeResult1, BarCodeResult barCodeResult2) {
+        return barCodeResult1.equals(barCodeResult2);
     }
 
-    public static boolean op_Inequality(e barCodeResult1, e barCodeResult2) {
-        return !barCodeResult1.a(barCodeResult2);
+    public static boolean op_Inequality(BarCodeResult barCodeResult1, BarCodeResult barCodeResult2) {
+        return !barCodeResult1.equals(barCodeResult2);
     }
 
     @Override

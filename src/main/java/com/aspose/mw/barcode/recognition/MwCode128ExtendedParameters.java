@@ -1,25 +1,25 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.i;
+import com.aspose.barcode.barcoderecognition.Code128ExtendedParameters;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Equality, hashing and text all delegate to the wrapped object.
  */
-public class MwCode128ExtendedParameters extends MwJavaWrapper<i> {
-    public MwCode128ExtendedParameters(i nativeObject) throws MwBarcodeException {
+public class MwCode128ExtendedParameters extends MwJavaWrapper<Code128ExtendedParameters> {
+    public MwCode128ExtendedParameters(Code128ExtendedParameters nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     public boolean isEmpty() {
-        return this.getNativeObject().a();
+        return this.getNativeObject().isEmpty();
     }
 
     public MwCode128DataPortion[] getCode128DataPortions() throws MwBarcodeException {
-        MwCode128DataPortion[] obj = new MwCode128DataPortion[this.getNativeObject().b().length];
+        MwCode128DataPortion[] obj = new MwCode128DataPortion[this.getNativeObject().getCode128DataPortions().length];
         for (int index = 0; index < obj.length; index++) {
-            obj[index] = new MwCode128DataPortion(this.getNativeObject().b()[index]);
+            obj[index] = new MwCode128DataPortion(this.getNativeObject().getCode128DataPortions()[index]);
         }
         return obj;
     }

@@ -1,27 +1,27 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.q;
+import com.aspose.barcode.barcoderecognition.OneDExtendedParameters;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
  * Equality, hashing and text all delegate to the wrapped object.
  */
-public class MwOneDExtendedParameters extends MwJavaWrapper<q> {
-    public MwOneDExtendedParameters(q nativeObject) throws MwBarcodeException {
+public class MwOneDExtendedParameters extends MwJavaWrapper<OneDExtendedParameters> {
+    public MwOneDExtendedParameters(OneDExtendedParameters nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     public String getValue() {
-        return this.getNativeObject().b();
+        return this.getNativeObject().getValue();
     }
 
     public String getCheckSum() {
-        return this.getNativeObject().c();
+        return this.getNativeObject().getCheckSum();
     }
 
     public boolean isEmpty() {
-        return this.getNativeObject().a();
+        return this.getNativeObject().isEmpty();
     }
 
     /**

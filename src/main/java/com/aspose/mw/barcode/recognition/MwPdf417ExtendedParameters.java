@@ -1,29 +1,29 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.r;
+import com.aspose.barcode.barcoderecognition.Pdf417ExtendedParameters;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
- * Wraps an extended-parameters object of type r and forwards every member to it, so all values
+ * Wraps an extended-parameters object of type Pdf417ExtendedParameters and forwards every member to it, so all values
  * come from the wrapped object.
  */
-public class MwPdf417ExtendedParameters extends MwJavaWrapper<r> {
+public class MwPdf417ExtendedParameters extends MwJavaWrapper<Pdf417ExtendedParameters> {
 
-    public MwPdf417ExtendedParameters(r nativeObject) throws MwBarcodeException {
+    public MwPdf417ExtendedParameters(Pdf417ExtendedParameters nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     public String getMacroPdf417FileID() {
-        return getNativeObject().b();
+        return getNativeObject().getMacroPdf417FileID();
     }
 
     public int getMacroPdf417SegmentID() {
-        return getNativeObject().c();
+        return getNativeObject().getMacroPdf417SegmentID();
     }
 
     public int getMacroPdf417SegmentsCount() {
-        return getNativeObject().d();
+        return getNativeObject().getMacroPdf417SegmentsCount();
     }
 
     @Override
@@ -32,12 +32,12 @@ public class MwPdf417ExtendedParameters extends MwJavaWrapper<r> {
     }
 
     public boolean isEmpty() {
-        return getNativeObject().a();
+        return getNativeObject().isEmpty();
     }
 
     @Override
     public boolean equals(Object obj) {
-        // The argument is compared with the wrapped r as it is, not unwrapped, so passing another
+        // The argument is compared with the wrapped Pdf417ExtendedParameters as it is, not unwrapped, so passing another
         // MwPdf417ExtendedParameters compares a wrapper against an r.
         return getNativeObject().equals(obj);
     }

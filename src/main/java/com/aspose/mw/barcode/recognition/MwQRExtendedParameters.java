@@ -1,28 +1,28 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.t;
+import com.aspose.barcode.barcoderecognition.QRExtendedParameters;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
- * Wraps an extended-parameters object of type t and forwards every member to it.
+ * Wraps an extended-parameters object of type QRExtendedParameters and forwards every member to it.
  */
-public class MwQRExtendedParameters extends MwJavaWrapper<t> {
+public class MwQRExtendedParameters extends MwJavaWrapper<QRExtendedParameters> {
 
-    public MwQRExtendedParameters(t nativeObject) throws MwBarcodeException {
+    public MwQRExtendedParameters(QRExtendedParameters nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     public int getQRStructuredAppendModeBarCodesQuantity() {
-        return getNativeObject().b();
+        return getNativeObject().getQRStructuredAppendModeBarCodesQuantity();
     }
 
     public int getQRStructuredAppendModeBarCodeIndex() {
-        return getNativeObject().c();
+        return getNativeObject().getQRStructuredAppendModeBarCodeIndex();
     }
 
     public int getQRStructuredAppendModeParityData() {
-        return getNativeObject().d();
+        return getNativeObject().getQRStructuredAppendModeParityData();
     }
 
     @Override
@@ -31,18 +31,18 @@ public class MwQRExtendedParameters extends MwJavaWrapper<t> {
     }
 
     public boolean isEmpty() {
-        return getNativeObject().a();
+        return getNativeObject().isEmpty();
     }
 
     @Override
     public boolean equals(Object obj) {
-        // The argument goes to the wrapped t as it is, not unwrapped.
+        // The argument goes to the wrapped QRExtendedParameters as it is, not unwrapped.
         return getNativeObject().equals(obj);
     }
 
     public static boolean op_Equality(MwQRExtendedParameters mwQrExtendedParameters1,
                                       MwQRExtendedParameters mwQrExtendedParameters2) {
-        // Goes through the instance equals, so the second wrapper is compared against a t object,
+        // Goes through the instance equals, so the second wrapper is compared against a QRExtendedParameters object,
         // while op_Inequality compares the two wrapped objects directly.
         return mwQrExtendedParameters1.equals(mwQrExtendedParameters2);
     }

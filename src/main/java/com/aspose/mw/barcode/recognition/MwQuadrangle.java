@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.u;
+import com.aspose.barcode.barcoderecognition.Quadrangle;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -8,20 +8,20 @@ import java.awt.Point;
 import java.awt.Rectangle;
 
 /**
- * Wraps a u object that holds four corner points. Setters change the wrapped object in place.
+ * Wraps a Quadrangle object that holds four corner points. Setters change the wrapped object in place.
  */
-public class MwQuadrangle extends MwJavaWrapper<u> {
+public class MwQuadrangle extends MwJavaWrapper<Quadrangle> {
 
     /**
-     * One shared u instance; anything that changes it changes it for every user.
+     * One shared Quadrangle instance; anything that changes it changes it for every user.
      */
-    public static final u EMPTY = new u();
+    public static final Quadrangle EMPTY = new Quadrangle();
 
     public MwQuadrangle(String leftTop, String rightTop, String rightBottom, String leftBottom)
             throws MwBarcodeException {
         // Each corner string is parsed before the wrapper is built, so a malformed corner throws
         // from parsePoint before any object exists.
-        super(new u(MwQuadrangle.parsePoint(leftTop), MwQuadrangle.parsePoint(rightTop), MwQuadrangle.parsePoint(rightBottom), MwQuadrangle.parsePoint(leftBottom)));
+        super(new Quadrangle(MwQuadrangle.parsePoint(leftTop), MwQuadrangle.parsePoint(rightTop), MwQuadrangle.parsePoint(rightBottom), MwQuadrangle.parsePoint(leftBottom)));
     }
 
     // Parses a point written as "[x,y]" or "x,y"
@@ -33,7 +33,7 @@ public class MwQuadrangle extends MwJavaWrapper<u> {
         return new Point(Integer.parseInt(coordinates[0]), Integer.parseInt(coordinates[1]));
     }
 
-    public MwQuadrangle(u nativeObject) throws MwBarcodeException {
+    public MwQuadrangle(Quadrangle nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -44,43 +44,43 @@ public class MwQuadrangle extends MwJavaWrapper<u> {
     }
 
     public Point getLeftTop() {
-        return getNativeObject().a();
+        return getNativeObject().getLeftTop();
     }
 
     public void setLeftTop(Point value) {
-        getNativeObject().a(value);
+        getNativeObject().setLeftTop(value);
     }
 
     public Point getRightTop() {
-        return getNativeObject().b();
+        return getNativeObject().getRightTop();
     }
 
     public void setRightTop(Point value) {
-        getNativeObject().b(value);
+        getNativeObject().setRightTop(value);
     }
 
     public Point getRightBottom() {
-        return getNativeObject().c();
+        return getNativeObject().getRightBottom();
     }
 
     public void setRightBottom(Point value) {
-        getNativeObject().c(value);
+        getNativeObject().setRightBottom(value);
     }
 
     public Point getLeftBottom() {
-        return getNativeObject().d();
+        return getNativeObject().getLeftBottom();
     }
 
     public void setLeftBottom(Point value) {
-        getNativeObject().d(value);
+        getNativeObject().setLeftBottom(value);
     }
 
     public boolean isEmpty() {
-        return getNativeObject().e();
+        return getNativeObject().isEmpty();
     }
 
     public boolean contains(Point pt) {
-        return getNativeObject().e(pt);
+        return getNativeObject().contains(pt);
     }
 
     public boolean contains(int x, int y) {
@@ -88,27 +88,27 @@ public class MwQuadrangle extends MwJavaWrapper<u> {
     }
 
     public boolean contains(final MwQuadrangle quad) {
-        return getNativeObject().a(quad.getNativeObject());
+        return getNativeObject().contains(quad.getNativeObject());
     }
 
     public boolean contains(Rectangle rect) {
-        return getNativeObject().a(rect);
+        return getNativeObject().contains(rect);
     }
 
     public boolean equals(MwQuadrangle obj) {
-        return getNativeObject().b(obj.getNativeObject());
+        return getNativeObject().equals(obj.getNativeObject());
     }
 
     public static boolean op_Equality(MwQuadrangle self, MwQuadrangle value) {
-        return self.getNativeObject().b(value.getNativeObject());
+        return self.getNativeObject().equals(value.getNativeObject());
     }
 
     /**
-     * Takes u values rather than wrappers and compares the four corners of their g() results point
+     * Takes Quadrangle values rather than wrappers and compares the four corners of their clone() results point
      * by point.
      */
-    public static boolean op_Inequality(final u self, final u value) {
-        return !isSameQuadrangle(self.g(), value.g());
+    public static boolean op_Inequality(final Quadrangle self, final Quadrangle value) {
+        return !isSameQuadrangle(self.clone(), value.clone());
     }
 
     @Override
@@ -127,31 +127,31 @@ public class MwQuadrangle extends MwJavaWrapper<u> {
         return getNativeObject().toString();
     }
 
-    private static boolean isSameQuadrangle(final u quadrangle, final u value) {
-        return quadrangle.a().equals(value.a()) &&
-                quadrangle.b().equals(value.b()) &&
-                quadrangle.c().equals(value.c()) &&
-                quadrangle.d().equals(value.d());
+    private static boolean isSameQuadrangle(final Quadrangle quadrangle, final Quadrangle value) {
+        return quadrangle.getLeftTop().equals(value.getLeftTop()) &&
+                quadrangle.getRightTop().equals(value.getRightTop()) &&
+                quadrangle.getRightBottom().equals(value.getRightBottom()) &&
+                quadrangle.getLeftBottom().equals(value.getLeftBottom());
     }
 
     private boolean isEmptyValue() {
-        return equals(MwQuadrangle.EMPTY.g());
+        return equals(MwQuadrangle.EMPTY.clone());
     }
 
     public Rectangle getBoundingRectangle() {
-        return getNativeObject().f();
+        return getNativeObject().getBoundingRectangle();
     }
 
     @Override
     public MwQuadrangle clone() {
         MwQuadrangle newObj;
         try {
-            // Builds a new u from the four corners. The Point objects are passed as returned by
+            // Builds a new Quadrangle from the four corners. The Point objects are passed as returned by
             // the getters.
-            newObj = new MwQuadrangle(new u(getNativeObject().a(),
-                    getNativeObject().b(),
-                    getNativeObject().c(),
-                    getNativeObject().d()));
+            newObj = new MwQuadrangle(new Quadrangle(getNativeObject().getLeftTop(),
+                    getNativeObject().getRightTop(),
+                    getNativeObject().getRightBottom(),
+                    getNativeObject().getLeftBottom()));
         } catch (MwBarcodeException e) {
             // A failed construction gives null instead of an exception, so callers must check for
             // null.
@@ -161,7 +161,7 @@ public class MwQuadrangle extends MwJavaWrapper<u> {
         return newObj;
     }
 
-    public static boolean equals(u q1, u q2) {
-        return q1.b(q2);
+    public static boolean equals(Quadrangle q1, Quadrangle q2) {
+        return q1.equals(q2);
     }
 }

@@ -1,7 +1,8 @@
 package com.aspose.php.barcode.license;
 
 import com.aspose.barcode.License;
-import com.aspose.php.barcode.internal.mt.d;
+import com.aspose.barcode.internal.mt.LicenseManager;
+import com.aspose.barcode.internal.stages.LicensingStage;
 
 import java.io.ByteArrayInputStream;
 
@@ -30,8 +31,7 @@ public class PhpLicense {
     }
 
     public String isLicensed() throws Exception {
-        d unLicensedProduct = new d("");
-        return unLicensedProduct.a()+"";
+        return (LicenseManager.getLicenseState() == LicensingStage.Licensed)+"";
     }
 
     // Converts the byte values passed as strings, skipping the first element.

@@ -28,6 +28,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.mq.LicenseCheck;
 import com.aspose.barcode.internal.mq.MetricsReporter;
 import com.aspose.barcode.internal.imaging3.ImageEncoder;
+import com.aspose.barcode.internal.drawing5.ImageFormatParser;
 import com.aspose.barcode.internal.decode.ImageCodec;
 import com.aspose.barcode.internal.mt.LicenseManager;
 import com.aspose.barcode.internal.stages.LicensingStage;
@@ -3100,7 +3101,7 @@ public class BarCodeBuilder implements IBarCodeControl
 		// rethrown, so callers of this overload get no error signal.
 		try
 		{
-			save(filename, ExportFormats.getExtensionIndex(PathUtil.getExtension(filename)));
+			save(filename, ImageFormatParser.parseImageFormat(PathUtil.getExtension(filename)).getValue());
 		}
 		catch (IOException e)
 		{
@@ -3112,12 +3113,12 @@ public class BarCodeBuilder implements IBarCodeControl
 	public void save(String filename, ImageFormat format) throws IOException
 	{
 		// Maps the ImageFormat to the integer index that save(stream, int) switches on.
-		save(filename, ExportFormats.getFormatIndex(format));
+		save(filename, ImageEncoder.formatToCode(format));
 	}
 
 	public void save(java.io.OutputStream stream, ImageFormat format) throws IOException
 	{
-		save(stream, ExportFormats.getFormatIndex(format));
+		save(stream, ImageEncoder.formatToCode(format));
 	}
 
 	/**
@@ -3195,7 +3196,7 @@ public class BarCodeBuilder implements IBarCodeControl
 
 	private void writeToStreamWithFormat(Stream stream, ImageFormat imageFormat) throws IOException
 	{
-		writeToStream(stream, ExportFormats.getFormatIndex(imageFormat));
+		writeToStream(stream, ImageEncoder.formatToCode(imageFormat));
 	}
 
 	@Deprecated

@@ -13,7 +13,7 @@ public class CodetextParameterAccessors {
      */
     public static final float codetextOffset = 0.4f;
 
-    public static CMYKColor getCmykColor(CodetextParameters codetextParameters) {
+    public static CMYKColor getTextFill(CodetextParameters codetextParameters) {
         return codetextParameters.getCmykColor();
     }
 
@@ -25,11 +25,15 @@ public class CodetextParameterAccessors {
         return codetextParameters.getColor();
     }
 
+    public static Color getBackgroundColor(CodetextParameters codetextParameters) {
+        return codetextParameters.getBackgroundColor();
+    }
+
     public static void setColor(CodetextParameters codetextParameters, Color value) {
         codetextParameters.setColor(value);
     }
 
-    public static CMYKColor getSecondaryCmykColor(CodetextParameters codetextParameters) {
+    public static CMYKColor getBackgroundFill(CodetextParameters codetextParameters) {
         return codetextParameters.getBackgroundCmykColor();
     }
 

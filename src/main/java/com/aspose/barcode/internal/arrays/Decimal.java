@@ -1019,13 +1019,13 @@ public class Decimal extends com.aspose.barcode.internal.runtime.BaseRecord impl
     }
 
     @Override
-    public Clock readDecimal(FormatProvider formatProvider) {
+    public Clock readDate(FormatProvider formatProvider) {
         //THROWS InvalidCastException
         throw new InvalidCastException();
     }
 
     @Override
-    public Decimal readDate(FormatProvider formatProvider) {
+    public Decimal readDecimal(FormatProvider formatProvider) {
         return this;
     }
 

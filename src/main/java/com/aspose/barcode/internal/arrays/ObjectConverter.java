@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.arrays;
 
 import com.aspose.barcode.internal.datetime.FormatProvider;
-import com.aspose.barcode.internal.codec.Base64Decoder;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
@@ -1919,7 +1918,7 @@ public class ObjectConverter
 		    // The String case parses with the current culture rather than the provider passed in.
 		    case StringClass: return toDateTime((String) value);
 		      
-		    default: return (Clock) ((ValueReader) value).readDateTime(provider);
+		    default: return (Clock) ((ValueReader) value).readDate(provider);
 		}
 	}
 
@@ -2170,7 +2169,9 @@ public class ObjectConverter
 
 	public static  byte[] decodeBase64(String base64String) throws InvalidItemFormatException
     {
-		byte[] res = Base64Decoder.decode(base64String);
+		byte[] res;
+		try { res = java.util.Base64.getDecoder().decode(base64String.replaceAll("\\s", "")); }
+		catch (IllegalArgumentException e) { res = null; }
 		if (res == null)  
 			throw new InvalidItemFormatException("The string contains invalid characters");	
       return res;

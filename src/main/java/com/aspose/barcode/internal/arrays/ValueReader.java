@@ -30,7 +30,7 @@ public interface ValueReader {
     /**
      * Reads a date value.
      */
-    DateTime readDate(FormatProvider provider);
+    Clock readDate(FormatProvider provider);
 
     /**
      * Reads a decimal value.

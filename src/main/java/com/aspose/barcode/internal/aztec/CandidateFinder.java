@@ -116,10 +116,10 @@ class CandidateFinder
             ByteBitmap2 supersampling = warpPerspective(src, quad, imageFrame, imageSize);
 
             float perimeter =
-                GeometryUtils.distanceF(quad.a, quad.b) +
-                GeometryUtils.distanceF(quad.b, quad.c) +
-                GeometryUtils.distanceF(quad.c, quad.d) +
-                GeometryUtils.distanceF(quad.d, quad.a);
+                GeometryUtils.distanceF(quad.topLeft, quad.topRight) +
+                GeometryUtils.distanceF(quad.topRight, quad.bottomRight) +
+                GeometryUtils.distanceF(quad.bottomRight, quad.bottomLeft) +
+                GeometryUtils.distanceF(quad.bottomLeft, quad.topLeft);
             // Warped side length divided by the mean source side length. For example, four
             // 250-pixel sides give a perimeter of 1000, so moduleSize is 4 * 1000 / 1000 = 4
             // before the candidate's scale is applied.
@@ -216,7 +216,7 @@ class CandidateFinder
             new IntPoint(imageFrame + imageSize, imageFrame + imageSize),
             new IntPoint(imageFrame, imageFrame + imageSize));
         return Warper.warp(src, new Dimension2(imageSize + imageFrame * 2, imageSize + imageFrame * 2),
-            imageQuad, new Quadrilateral(corners.a, corners.b, corners.c, corners.d), (byte)255);
+            imageQuad, new Quadrilateral(corners.topLeft, corners.topRight, corners.bottomRight, corners.bottomLeft), (byte)255);
     }
 
     private static IntPoint extrapolateCorner(ByteBitmap2 binarization, PatternPair pair, IntPoint start)

@@ -254,24 +254,24 @@ class AztecDetector
             // before the transpose, and swapping the two would give a different orientation.
             if (a == 1)
             {
-                f[0] = new Quadrangle(f[0].b, f[0].c, f[0].d, f[0].a);
+                f[0] = new Quadrangle(f[0].topRight, f[0].bottomRight, f[0].bottomLeft, f[0].topLeft);
                 bm = AztecDetector.rotateClockwise(bm);
             }
             if (a == 2)
             {
-                f[0] = new Quadrangle(f[0].c, f[0].d, f[0].a, f[0].b);
+                f[0] = new Quadrangle(f[0].bottomRight, f[0].bottomLeft, f[0].topLeft, f[0].topRight);
                 bm = AztecDetector.rotateHalfTurn(bm);
             }
             if (a == 3)
             {
-                f[0] = new Quadrangle(f[0].d, f[0].a, f[0].b, f[0].c);
+                f[0] = new Quadrangle(f[0].bottomLeft, f[0].topLeft, f[0].topRight, f[0].bottomRight);
                 bm = AztecDetector.rotateCounterClockwise(bm);
             }
             if ((r & 1) == 1)
             {
                 // Transposing keeps a and c in place and swaps b with d, which undoes a mirror
                 // image.
-                f[0] = new Quadrangle(f[0].a, f[0].d, f[0].c, f[0].b);
+                f[0] = new Quadrangle(f[0].topLeft, f[0].bottomLeft, f[0].bottomRight, f[0].topRight);
                 bm = AztecDetector.transpose(bm);
             }
         }

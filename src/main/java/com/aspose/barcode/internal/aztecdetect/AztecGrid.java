@@ -305,7 +305,7 @@ class AztecGrid {
         if (intersection == null)
             return PointF.EMPTY;
 
-        PointF intersectionPoint = intersection.getPoint().copy();
+        PointF intersectionPoint = intersection.toPointF().copy();
 
         // Adding the new point to both fits changes later intersections on the same row and
         // column.
@@ -455,7 +455,7 @@ class AztecGrid {
                     return null;
                 }
 
-                result.setElement(x, y, intersection.getPoint().copy());
+                result.setElement(x, y, intersection.toPointF().copy());
 
                 IntPoint position = GeometryUtils.toIntPoint(grid
                         .getElement(x, y).copy()).copy();

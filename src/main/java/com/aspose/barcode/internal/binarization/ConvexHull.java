@@ -188,7 +188,7 @@ public class ConvexHull {
                 return null;
             }
 
-            intersectPoints.add(intersection.getPoint().copy());
+            intersectPoints.add(intersection.toPointF().copy());
             // A convex polygon meets a line in at most two points, so the search stops at the
             // second one.
             if (intersectPoints.size() == 2) {
@@ -209,9 +209,9 @@ public class ConvexHull {
 
         int[] histo = new int[256];
         List<Segment2> samples =
-                clipSegments(SegmentSampler.samplePairs(new Segment2(r.a, r.d), new Segment2(r.b, r.c), dist));
+                clipSegments(SegmentSampler.samplePairs(new Segment2(r.topLeft, r.bottomLeft), new Segment2(r.topRight, r.bottomRight), dist));
         SegmentSampler.accumulateHistogram(samples, image, histo);
-        samples = clipSegments(SegmentSampler.samplePairs(new Segment2(r.a, r.b), new Segment2(r.d, r.c), dist));
+        samples = clipSegments(SegmentSampler.samplePairs(new Segment2(r.topLeft, r.topRight), new Segment2(r.bottomLeft, r.bottomRight), dist));
         SegmentSampler.accumulateHistogram(samples, image, histo);
 
         byte i = Binarizer.otsuThresholdFromHistogram(histo);

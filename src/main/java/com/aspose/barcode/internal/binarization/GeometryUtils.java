@@ -598,7 +598,7 @@ public class GeometryUtils {
 	{
 		Intersection i = intersectLines(l1, l2);
 		if(null != i){
-			return i.getIntPoint();
+			return i.toIntPoint();
 		} else {
 			return default_val.copy();
 		}
@@ -630,7 +630,7 @@ public class GeometryUtils {
 	{
 		Intersection i = intersectLines(new LineFit(p1a, p1b), new LineFit(p2a, p2b));
 		if (null != i) {
-			return i.getIntPoint();
+			return i.toIntPoint();
 		} else {
 			return default_val.copy();
 		}
@@ -1798,10 +1798,10 @@ public class GeometryUtils {
 		if (null == intersection_da){
 			return null;
 		}
-		IntPoint a = intersection_ab.getIntPoint();
-		IntPoint b = intersection_bc.getIntPoint();
-		IntPoint c = intersection_cd.getIntPoint();
-		IntPoint d = intersection_da.getIntPoint();
+		IntPoint a = intersection_ab.toIntPoint();
+		IntPoint b = intersection_bc.toIntPoint();
+		IntPoint c = intersection_cd.toIntPoint();
+		IntPoint d = intersection_da.toIntPoint();
 		// Corners are ordered d, a, b, c, so the first corner is the crossing of the last and
 		// first lines.
 		com.aspose.barcode.internal.binarization.Quadrangle q = new com.aspose.barcode.internal.binarization.Quadrangle(d, a, b, c);

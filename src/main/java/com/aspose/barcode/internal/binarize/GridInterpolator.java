@@ -275,7 +275,7 @@ public class GridInterpolator {
         // the line joining its left and right border points.
         Intersection inter = GeometryUtils.intersectLines(new LineFit(o.getElement(x, 0), o.getElement(x, oph - 1)), new LineFit(o.getElement(0, y), o.getElement(opw - 1, y)));
         if (inter == null) return null;
-        o.setElement(x, y, inter.getPoint().copy());
+        o.setElement(x, y, inter.toPointF().copy());
       }
     }
     return o;

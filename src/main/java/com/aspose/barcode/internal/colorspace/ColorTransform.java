@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.exceptions.ProfileNotSupportedException;
 import com.aspose.barcode.internal.exceptions2.RangeException;
 import com.aspose.barcode.internal.exceptions2.UnsupportedFormatException;
 import com.aspose.barcode.internal.colorutil.ColorMath;
-import com.aspose.barcode.internal.colorutil.ColorConverter;
+import com.aspose.barcode.internal.color.ColorConverter;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.adaptation.ChromaticAdaptation;
 import com.aspose.barcode.internal.adaptation.ChromaticAdaptationImpl;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.colorspace;
 
-import com.aspose.barcode.internal.colorutil.ColorConverter;
+import com.aspose.barcode.internal.color.ColorConverter;
 import com.aspose.barcode.internal.iccprofile.ToneCurve;
 
 /// <summary>

@@ -224,8 +224,8 @@ public class DataMatrixDecoder {
             // This adds scale itself, not the swapped size whose acceptability was just tested.
             collection.add(scale);
         }
-        final double sideHypotenuse = GeometryUtils.distance(region.d, region.c);
-        final double sideAdjacent = GeometryUtils.distance(region.d, region.a);
+        final double sideHypotenuse = GeometryUtils.distance(region.bottomLeft, region.bottomRight);
+        final double sideAdjacent = GeometryUtils.distance(region.bottomLeft, region.topLeft);
         // Scale is side length divided by module count. For example, a 120-pixel side with width
         // 12 gives 10 pixels per module.
         final ScaleParams scale2 = new ScaleParams(sideHypotenuse / scale.width, sideAdjacent / scale.width, scale.width, scale.width);

@@ -61,20 +61,20 @@ class GridTracer {
 				}
 				// The refined corners are copied into the cell's own points, so the neighbours
 				// built later take the corrected positions.
-				intersectionB.getPoint().copyTo(grid[x][y].topRight);
+				intersectionB.toPointF().copyTo(grid[x][y].topRight);
 
 				LineFit da = new LineFit(d, a);
 				Intersection intersectionA = GeometryUtils.intersectLines(da, ab);
 				if (intersectionA == null) {
 					continue;
 				}
-				intersectionA.getPoint().copyTo(grid[x][y].topLeft);
+				intersectionA.toPointF().copyTo(grid[x][y].topLeft);
 				LineFit dc = new LineFit(d, c);
 				Intersection intersectionC = GeometryUtils.intersectLines(dc, ca);
 				if (intersectionC == null) {
 					continue;
 				}
-				intersectionC.getPoint().copyTo(grid[x][y].bottomRight);
+				intersectionC.toPointF().copyTo(grid[x][y].bottomRight);
 			}
 		}
 		resizeState.corners.grid = grid;
@@ -209,7 +209,7 @@ class GridTracer {
 		Intersection inters = GeometryUtils.intersectLines(line2, line);
 
 		// This assumes the two lines intersect. A null result would throw here.
-		inters.getPoint().copyTo(point);
+		inters.toPointF().copyTo(point);
 		return point;
 	}
 

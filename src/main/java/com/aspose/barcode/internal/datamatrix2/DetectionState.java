@@ -38,7 +38,7 @@ public class DetectionState
         if (null == intersection)
             origin.copyTo(corner);
         else
-            intersection.getPoint().copyTo(corner);
+            intersection.toPointF().copyTo(corner);
     }
 
     public DetectionState(CornerCandidate c)

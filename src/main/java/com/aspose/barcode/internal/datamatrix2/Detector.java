@@ -211,7 +211,7 @@ public class Detector
         Intersection intersection = GeometryUtils.intersect(GeometryUtils.lineFromAngle(line.getAngle(), a2), GeometryUtils.lineFromAngle(line2.getAngle(), b2));
         if (null == intersection)
             return null;
-        Quadrilateral quad = new Quadrilateral(origin, a2, intersection.getPoint(), b2);
+        Quadrilateral quad = new Quadrilateral(origin, a2, intersection.toPointF(), b2);
         return quad;
     }
 

@@ -141,7 +141,7 @@ class ScanLineTracer
 		Intersection hit = findEdgePoint(new Segment(state.origin, state.left), image, state.corner, scaleX, length, stepsX);
 		if (null != hit)
 		{
-			hit.getPoint().copyTo(state.left);
+			hit.toPointF().copyTo(state.left);
 		}
 
 		// Right corner
@@ -150,7 +150,7 @@ class ScanLineTracer
 		hit = findEdgePoint(new Segment(state.origin, state.right), image, state.corner, scaleY, length, stepsX);
 		if (null != hit)
 		{
-			hit.getPoint().copyTo(state.right);
+			hit.toPointF().copyTo(state.right);
 		}
 
 		return state;
@@ -303,11 +303,11 @@ class ScanLineTracer
 		LineFit b0b2 = new LineFit(state.origin, state.right);
 		// These intersections are not null-checked; they rely on the fitted lines not being
 		// parallel to the old edges.
-		next.right = GeometryUtils.intersectLines(b0b2, top).getPoint();
+		next.right = GeometryUtils.intersectLines(b0b2, top).toPointF();
 		LineFit b0b1 = new LineFit(state.origin, state.left);
-		next.left = GeometryUtils.intersectLines(b0b1, left).getPoint();
+		next.left = GeometryUtils.intersectLines(b0b1, left).toPointF();
 
-		meet.getPoint().copyTo(next.corner);
+		meet.toPointF().copyTo(next.corner);
 		next.valid = true;
 		return next;
 	}
@@ -468,7 +468,7 @@ class ScanLineTracer
 			return null;
 		}
 
-		state.corner = inter.getPoint();
+		state.corner = inter.toPointF();
 		return state;
 	}
 
@@ -678,7 +678,7 @@ class ScanLineTracer
 					continue;
 				}
 
-				Pair<Integer, Integer> counts = ScanGeometry.countBits(start2, ix.getIntPoint(), image);
+				Pair<Integer, Integer> counts = ScanGeometry.countBits(start2, ix.toIntPoint(), image);
 				int totalPixels = (int) counts.first + (int) counts.second;
 				double ratio = (double) ((int) counts.first) / totalPixels;
 				// The transition is found at the first crossing that is at least 95% first-count
@@ -704,7 +704,7 @@ class ScanLineTracer
 				continue;
 			}
 
-			Pair<Integer, Integer> counts = ScanGeometry.countBits(start2, ix.getIntPoint(), image);
+			Pair<Integer, Integer> counts = ScanGeometry.countBits(start2, ix.toIntPoint(), image);
 			double ratio = (double) ((int) counts.second) / ((int) counts.first + (int) counts.second);
 
 			// The run grows until a crossing's second-count share reaches lowerBound, and accepted

@@ -68,9 +68,9 @@ public class SegmentPairs
                 Intersection intersection = GeometryUtils.intersectLines(edge.segment.start, edge.segment.end, edge2.segment.start, edge2.segment.end);
                 if (null == intersection)
                     continue;
-                IntPoint c1 = ScanGeometry.farthestEnd(intersection.getIntPoint(), edge.segment);
-                IntPoint c2 = ScanGeometry.farthestEnd(intersection.getIntPoint(), edge2.segment);
-                double angle = GeometryUtils.absAngleAt(intersection.getIntPoint(), c1, c2);
+                IntPoint c1 = ScanGeometry.farthestEnd(intersection.toIntPoint(), edge.segment);
+                IntPoint c2 = ScanGeometry.farthestEnd(intersection.toIntPoint(), edge2.segment);
+                double angle = GeometryUtils.absAngleAt(intersection.toIntPoint(), c1, c2);
                 // Deviation from a right angle; only pairs within maxAngle (about 10 degrees) of
                 // perpendicular are kept.
                 angle = MathUtil.abs(Math.PI/2 - angle);
@@ -81,7 +81,7 @@ public class SegmentPairs
                 IntPoint rb = c2.copy();
                 // Orders the two arm ends so that intersection, ra, rb turn counter-clockwise,
                 // giving every candidate the same handedness.
-                if (!GeometryUtils.isCounterClockwise(intersection.getIntPoint(), ra, rb)) {
+                if (!GeometryUtils.isCounterClockwise(intersection.toIntPoint(), ra, rb)) {
                     c2.copyTo(ra);
                     c1.copyTo(rb);
                 }
@@ -90,7 +90,7 @@ public class SegmentPairs
                 // to it.
                 Pattern2 hor = nearest(ra, new Pattern2[] { edge, edge2 });
                 Pattern2 vert = nearest(rb, new Pattern2[] { edge, edge2 });
-                pairs.add(new CornerCandidate(hor, vert, intersection.getIntPoint(), ra, rb));
+                pairs.add(new CornerCandidate(hor, vert, intersection.toIntPoint(), ra, rb));
             }
         }
         return pairs;

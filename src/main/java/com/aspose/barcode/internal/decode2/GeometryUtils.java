@@ -14,8 +14,8 @@ public class GeometryUtils {
      * Angle in degrees between the horizontal and the edge from corner a to corner b.
      */
     public static double angleOf(Quadrangle location) {
-        PointF ulPoint = new PointF(location.a.getX(), location.a.getY());
-        PointF blPoint = new PointF(location.b.getX(), location.b.getY());
+        PointF ulPoint = new PointF(location.topLeft.getX(), loctopLefttion.topLeft.getY());
+        PointF blPoint = new PointF(location.topRight.getX(), location.topRight.getY());
         PointF hOther = new PointF(ulPoint.getX() + 100f, ulPoint.getY());
 
         boolean clockwise = com.aspose.barcode.internal.binarization.GeometryUtils.isClockwise(ulPoint, hOther, blPoint);

@@ -21,7 +21,7 @@ import com.aspose.barcode.internal.grouping.ScanLineBuilder;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
-import com.aspose.barcode.internal.multiscan.ClampedScan;
+import com.aspose.barcode.internal.multiscan.ScanVariants.ClampedScan;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -273,10 +273,10 @@ class ScanlineDecoder {
 			if (result.scale < 0.95) {
 				return results;
 			}
-			int miny = MathUtil.min(MathUtil.min(result.location.a.getY(), result.location.b.getY()),
-					MathUtil.min(result.location.c.getY(), result.location.d.getY()));
-			int maxy = MathUtil.max(MathUtil.max(result.location.a.getY(), result.location.b.getY()),
-					MathUtil.max(result.location.c.getY(), result.location.d.getY()));
+			int miny = MathUtil.min(MathUtil.min(result.location.topLeft.getY(), result.location.topRight.getY()),
+					MathUtil.min(result.location.bottomRight.getY(), result.location.bottomLeft.getY()));
+			int maxy = MathUtil.max(MathUtil.max(result.location.topLeft.getY(), result.location.topRight.getY()),
+					MathUtil.max(result.location.bottomRight.getY(), result.location.bottomLeft.getY()));
 			int height = (int) (maxy - miny + 1);
 			double verticalScale = height / (double) (bitmap.height);
 			double verticalStretch = height / (double) estimatedBarcodeHeight;
@@ -287,11 +287,11 @@ class ScanlineDecoder {
 				return results;
 			}
 			minx = MathUtil.min(minx,
-					MathUtil.min(MathUtil.min(result.location.a.getX(), result.location.b.getX()),
-							MathUtil.min(result.location.c.getX(), result.location.d.getX())));
+					MathUtil.min(MathUtil.min(result.location.topLeft.getX(), result.location.topRight.getX()),
+							MathUtil.min(result.location.bottomRight.getX(), result.location.bottomLeft.getX())));
 			maxx = MathUtil.max(maxx,
-					MathUtil.max(MathUtil.max(result.location.a.getX(), result.location.b.getX()),
-							MathUtil.max(result.location.c.getX(), result.location.d.getX())));
+					MathUtil.max(MathUtil.max(result.location.topLeft.getX(), result.location.topRight.getX()),
+							MathUtil.max(result.location.bottomRight.getX(), result.location.bottomLeft.getX())));
 		}
 		int width = (int) (maxx - minx + 1);
 		double horizontalScale = width / (double) (bitmap.width);
@@ -319,17 +319,17 @@ class ScanlineDecoder {
 	 */
 	protected static void refineSegment(ByteBitmap2 bitmap, LinearResult result, int verticalOffset, int error,
 			Cancelable progress) {
-		int averageY = (result.location.a.getY() + result.location.b.getY() + result.location.c.getY()
-				+ result.location.d.getY()) / 4;
-		int from = (result.location.a.getX() + result.location.d.getX()) / 2;
-		int to = (result.location.b.getX() + result.location.c.getX()) / 2;
+		int averageY = (result.location.topLeft.getY() + result.location.topRight.getY() + result.location.bottomRight.getY()
+				+ result.location.bottomLeft.getY()) / 4;
+		int from = (result.location.topLeft.getX() + result.location.bottomLeft.getX()) / 2;
+		int to = (result.location.topRight.getX() + result.lobottomRightation.bottomRight.getX()) / 2;
 		if (to < from) {
 			int temp = from;
 			from = to;
 			to = temp;
 		}
-		int top = (result.location.a.getY() + result.location.b.getY()) / 2;
-		int bottom = (result.location.c.getY() + result.location.d.getY()) / 2;
+		int top = (result.location.topLeft.getY() + result.location.topRight.getY()) / 2;
+		int bottom = (result.location.bottomRight.getY() + result.location.bottomLeft.getY()) / 2;
 		if (bottom < top) {
 			int temp = top;
 			top = bottom;
@@ -405,15 +405,15 @@ class ScanlineDecoder {
 		boolean isVertical = MathUtil.abs(result.score) < (Math.PI / 4.0);
 		Quadrangle q = result.location;
 		if (isVertical) {
-			q.a = new IntPoint(q.a.getX(), newTop);
-			q.b = new IntPoint(q.b.getX(), newTop);
-			q.c = new IntPoint(q.c.getX(), newBottom);
-			q.d = new IntPoint(q.d.getX(), newBottom);
+			q.topLeft = new IntPoint(q.topLeft.getX(), newTop);
+			q.topRight = new IntPoint(q.topRight.getX(), newTop);
+			q.bottomRight = new IntPoint(q.bottomRight.getX(), newBottom);
+			q.bottomLeft = new IntPoint(q.bottomLeft.getX(), newBottom);
 		} else {
-			q.a = new IntPoint(q.a.getX(), newBottom);
-			q.b = new IntPoint(q.b.getX(), newBottom);
-			q.c = new IntPoint(q.c.getX(), newTop);
-			q.d = new IntPoint(q.d.getX(), newTop);
+			q.topLeft = new IntPoint(q.topLeft.getX(), newBottom);
+			q.topRight = new IntPoint(q.topRight.getX(), newBottom);
+			q.bottomRight = new IntPoint(q.bottomRight.getX(), newTop);
+			q.bottomLeft = new IntPoint(q.bottomLeft.getX(), newTop);
 		}
 	}
 
@@ -432,15 +432,15 @@ class ScanlineDecoder {
 			result.threshold = (float) (result.threshold * scale);
 			Quadrangle q = result.location;
 			if (isVertical) {
-				q.a = new IntPoint(BitUtil.toInt32(offset + scale * q.a.getX(), 14), y1);
-				q.b = new IntPoint(BitUtil.toInt32(offset + scale * q.b.getX() + scale - 1, 14), y1);
-				q.c = new IntPoint(BitUtil.toInt32(offset + scale * q.c.getX() + scale - 1, 14), y2);
-				q.d = new IntPoint(BitUtil.toInt32(offset + scale * q.d.getX(), 14), y2);
+				q.topLeft = new IntPoint(BitUtil.toInt32(offset + scale * q.topLeft.getX(), 14), y1);
+				q.topRight = new IntPoint(BitUtil.toInt32(offset + scale * q.topRight.getX() + scale - 1, 14), y1);
+				q.bottomRight = new IntPoint(BitUtil.toInt32(offset + sbottomRightale * q.bottomRight.getX() + scale - 1, 14), y2);
+				q.bottomLeft = new IntPoint(BitUtil.toInt32(offset + scale * q.bottomLeft.getX(), 14), y2);
 			} else {
-				q.a = new IntPoint(BitUtil.toInt32(offset + scale * q.a.getX() + scale - 1, 14), y2);
-				q.b = new IntPoint(BitUtil.toInt32(offset + scale * q.b.getX(), 14), y2);
-				q.c = new IntPoint(BitUtil.toInt32(offset + scale * q.c.getX(), 14), y1);
-				q.d = new IntPoint(BitUtil.toInt32(offset + scale * q.d.getX() + scale - 1, 14), y1);
+				q.topLeft = new IntPoint(BitUtil.toInt32(offset + scale * q.topLeft.getX() + scale - 1, 14), y2);
+				q.topRight = new IntPoint(BitUtil.toInt32(offset + scale * q.topRight.getX(), 14), y2);
+				q.bottomRight = new IntPoint(BitUtil.toInt32(offset + sbottomRightale * q.bottomRight.getX(), 14), y1);
+				q.bottomLeft = new IntPoint(BitUtil.toInt32(offset + scale * q.bottomLeft.getX() + scale - 1, 14), y1);
 			}
 		}
 		return results;

@@ -12,12 +12,12 @@ import com.aspose.barcode.internal.pattern.BarPattern;
 import com.aspose.barcode.internal.pattern.PatternMatcher;
 import com.aspose.barcode.internal.decode2.LinearResult;
 import com.aspose.barcode.internal.multiscan.RowBarcodeDecoder;
-import com.aspose.barcode.internal.multiscan.DirectScan;
-import com.aspose.barcode.internal.multiscan.HalfWeightScan;
-import com.aspose.barcode.internal.multiscan.InvertedSharpenScan;
-import com.aspose.barcode.internal.multiscan.MixedLevelScan;
-import com.aspose.barcode.internal.multiscan.RowOffsetScan;
-import com.aspose.barcode.internal.multiscan.TwentyStepScan;
+import com.aspose.barcode.internal.multiscan.ScanVariants.DirectScan;
+import com.aspose.barcode.internal.multiscan.ScanVariants.HalfWeightScan;
+import com.aspose.barcode.internal.multiscan.ScanVariants.InvertedSharpenScan;
+import com.aspose.barcode.internal.multiscan.ScanVariants.MixedLevelScan;
+import com.aspose.barcode.internal.multiscan.ScanVariants.RowOffsetScan;
+import com.aspose.barcode.internal.multiscan.ScanVariants.TwentyStepScan;
 
 import java.util.ArrayList;
 import java.util.List;

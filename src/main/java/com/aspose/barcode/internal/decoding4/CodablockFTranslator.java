@@ -91,10 +91,10 @@ class CodablockFTranslator extends GtinBase {
                     avgScale += symbol.scale;
                     avgThresh += symbol.threshold;
                     minRatio = MathUtil.min(minRatio, symbol.ratio);
-                    xPoints.add(symbol.location.a.copy());
-                    xPoints.add(symbol.location.d.copy());
-                    comPoints.add(symbol.location.b.copy());
-                    comPoints.add(symbol.location.c.copy());
+                    xPoints.add(symbol.location.topLeft.copy());
+                    xPoints.add(symbol.location.bottomLeft.copy());
+                    comPoints.add(symbol.location.topRight.copy());
+                    comPoints.add(symbol.location.bottomRight.copy());
                     avgMean += symbol.mean;
                     avgDeviation += symbol.deviation;
                 }
@@ -327,8 +327,8 @@ class CodablockFTranslator extends GtinBase {
         for (int i = 0; i < rows.size(); ++i) {
             CodablockFTranslator.SymbolRow row = rows.get(i);
             boolean sign = GeometryUtils.isCounterClockwise(
-                    target.symbols.get(0).location.a,
-                    target.symbols.get(0).location.b,
+                    target.symbols.get(0).location.topLeft,
+                    target.symbols.get(0).location.topRight,
                     row.position);
             if (!sign) {
                 continue;
@@ -336,14 +336,14 @@ class CodablockFTranslator extends GtinBase {
             float spacing = MathUtil.min(target.avgHeight * coef, row.avgHeight * coef);
             if (spacing < (float)GeometryUtils.distance(target.position, row.position)) {
                 List<IntPoint> rowBounds = new ArrayList<IntPoint>();
-                rowBounds.add(row.bounds.a.copy());
-                rowBounds.add(row.bounds.b.copy());
+                rowBounds.add(row.bounds.topLeft.copy());
+                rowBounds.add(row.bounds.topRight.copy());
                 IntPoint rowPos = BarcodeGeometry.centroid(rowBounds);
-                double distance = GeometryUtils.distanceToSegment(rowPos, target.bounds.d, target.bounds.c);
+                double distance = GeometryUtils.distanceToSegment(rowPos, target.bounds.bottomLeft, target.bounds.bottomRight);
                 if (spacing < MathUtil.sum(
                             MathUtil.sum(
-                                GeometryUtils.distance(target.bounds.d, row.bounds.a),
-                                GeometryUtils.distance(target.bounds.c, row.bounds.b)
+                                GeometryUtils.distance(target.bounds.bottomLeft, row.bounds.topLeft),
+                                GeometryUtils.distance(target.bounds.bottomRight, row.bounds.topRight)
                                 ),
                             distance)) {
                     continue;
@@ -456,12 +456,12 @@ class CodablockFTranslator extends GtinBase {
             for (int i = 0; i < symbols.size(); ++i) {
                 LinearResult symb = symbols.get(i);
                 avgThreshold += symb.threshold;
-                positions.add(symb.location.a.copy());
-                positions.add(symb.location.d.copy());
-                bounds0.add(symb.location.a.copy());
-                bounds0.add(symb.location.d.copy());
-                bounds1.add(symb.location.b.copy());
-                bounds1.add(symb.location.c.copy());
+                positions.add(symb.location.topLeft.copy());
+                positions.add(symb.location.bottomLeft.copy());
+                bounds0.add(symb.location.topLeft.copy());
+                bounds0.add(symb.location.bottomLeft.copy());
+                bounds1.add(symb.location.topRight.copy());
+                bounds1.add(symb.location.bottomRight.copy());
             }
             avgHeight = avgThreshold / symbols.size();
             BarcodeGeometry.centroid(positions).copyTo(position);
@@ -491,8 +491,8 @@ class CodablockFTranslator extends GtinBase {
             }
             float maxDist = minSize * CodablockFTranslator.ROW_HEIGHT_FACTOR;
             List<IntPoint> pointGroup = new ArrayList<IntPoint>();
-            pointGroup.add(symbol.location.a.copy());
-            pointGroup.add(symbol.location.d.copy());
+            pointGroup.add(symbol.location.topLeft.copy());
+            pointGroup.add(symbol.location.bottomLeft.copy());
             IntPoint symbolCenter = BarcodeGeometry.centroid(pointGroup);
             float centC = (float)GeometryUtils.distance(symbolCenter, position);
             if (maxDist < centC) {

@@ -174,8 +174,8 @@ class EanUpcFamilyReader extends BaseDecoder {
 		List<LinearResult> output = new ArrayList();
 		for (int i = 0; i < codes.size(); ++i) {
 			LinearResult result = codes.get(i);
-			double leftMargin = GeometryUtils.distance(result.location.a, result.location.d);
-			double rightMargin = GeometryUtils.distance(result.location.b, result.location.c);
+			double leftMargin = GeometryUtils.distance(result.location.topLeft, result.location.bottomLeft);
+			double rightMargin = GeometryUtils.distance(result.location.topRight, result.location.bottomRight);
 			double spread = MathUtil.combine(leftMargin, rightMargin);
 			double tilt = spread;
 			// A result is dropped when any one of these ratio, scale, threshold, deviation and

@@ -978,14 +978,14 @@ class PostalReader extends LinearReaderBase
         // quad. An end guard then swaps them within each pair.
         if (((BarcodeResultWithGuards) result).startGuardFound)
             result.location = new Quadrangle(
-                result.location.c.copy(),
-                result.location.d.copy(),
-                result.location.a.copy(),
-                result.location.b.copy());
+                result.location.bottomRight.copy(),
+                result.location.bottomLeft.copy(),
+                result.location.topLeft.copy(),
+                result.location.topRight.copy());
         if (((BarcodeResultWithGuards) result).endGuardFound)
-            result.location = new Quadrangle(result.location.d.copy(), result.location.c
-                .copy(), result.location.b.copy(),
-                result.location.a.copy());
+            result.location = new Quadrangle(result.location.bottomLeft.copy(), result.location.bottomRight
+                .copy(), result.location.topRight.copy(),
+                result.location.topLeft.copy());
         result.mean = BarcodeGeometry.totalArea(chain);
         result.score = BarcodeGeometry.quadAngle(result.location);
         result.scale = BarcodeGeometry.averageScore(chain);

@@ -43,17 +43,17 @@ class CandidateFilter {
         if (src.meanWidth < 0.9f)
             return false;
 
-        float distvert = MathUtil.distance(GeometryUtils.midpoint(src.box.a, src.box.d),
-                GeometryUtils.midpoint(src.box.b, src.box.c));
+        float distvert = MathUtil.distance(GeometryUtils.midpoint(src.box.topLeft, src.box.bottomLeft),
+                GeometryUtils.midpoint(src.box.topRight, src.box.bottomRight));
 
         if (distvert < src.aspect * 10f)
             return false;
 
-        int vert = MathUtil.max(MathUtil.abs(src.box.a.getY() - src.box.b.getY()),
-                MathUtil.abs(src.box.d.getY() - src.box.c.getY()));
+        int vert = MathUtil.max(MathUtil.abs(src.box.topLeft.getY() - src.box.topRight.getY()),
+                MathUtil.abs(src.box.bottomLeft.getY() - src.box.bottomRight.getY()));
 
-        int horiz = MathUtil.max(MathUtil.abs(src.box.a.getX() - src.box.d.getX()),
-                MathUtil.abs(src.box.b.getX() - src.box.c.getX()));
+        int horiz = MathUtil.max(MathUtil.abs(src.box.topLeft.getX() - src.box.bottomLeft.getX()),
+                MathUtil.abs(src.box.topRight.getX() - src.box.bottomRight.getX()));
         // the box edges must be nearly axis-aligned
         float THRESHOLD = 2;
         if (THRESHOLD < horiz || THRESHOLD < vert)
@@ -67,8 +67,8 @@ class CandidateFilter {
             return false;
         if (src.meanWidth < 0.72f)
             return false;
-        float distvert = MathUtil.distance(GeometryUtils.midpoint(src.box.a, src.box.d),
-                GeometryUtils.midpoint(src.box.b, src.box.c));
+        float distvert = MathUtil.distance(GeometryUtils.midpoint(src.box.topLeft, src.box.bottomLeft),
+                GeometryUtils.midpoint(src.box.topRight, src.box.bottomRight));
 
         if (distvert < src.aspect * 4f)
             return false;

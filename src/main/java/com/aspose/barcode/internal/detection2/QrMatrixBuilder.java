@@ -272,7 +272,7 @@ public class QrMatrixBuilder {
                 // the result.
                 Intersection point = computeIntersection(matrix, ix, iy);
                 if (null != point) {
-                    module.style = point.getPoint();
+                    module.style = point.toPointF();
                 }
 
                 // Reserved modules keep the estimated position
@@ -281,18 +281,18 @@ public class QrMatrixBuilder {
                     Intersection intersectionWide = PatternFinder.locateCenterWide(matrix.getCell(ix, iy), binary, module_size);
                     // A detected center is accepted only within max_offset of the line estimate.
                     // With module_size 4 the limit is 12.8 pixels.
-                    if (null != intersectionWide && GeometryUtils.distance(module.style, intersectionWide.getPoint()) <= max_offset) {
+                    if (null != intersectionWide && GeometryUtils.distance(module.style, intersectionWide.toPointF()) <= max_offset) {
                         // setFrom copies from module.style into the detected point, so the
                         // detected point is overwritten and module.style keeps the line estimate.
                         // The module is still marked locked and dirty.
-                        intersectionWide.getPoint().setFrom(module.style);
+                        intersectionWide.toPointF().setFrom(module.style);
                         module.locked = true;
                         module.dirty = true;
                     } else {
                         // Search for a regular center if a wide center was not found
                         Intersection intersection = PatternFinder.locateCenter(matrix.getCell(ix, iy), binary, module_size);
-                        if (null != intersection && GeometryUtils.distance(module.style, intersection.getPoint()) <= max_offset) {
-                            intersection.getPoint().setFrom(module.style);
+                        if (null != intersection && GeometryUtils.distance(module.style, intersection.toPointF()) <= max_offset) {
+                            intersection.toPointF().setFrom(module.style);
                             module.locked = true;
                             module.dirty = true;
                         }
@@ -318,7 +318,7 @@ public class QrMatrixBuilder {
 
             Intersection p = GeometryUtils.intersectLines(linex, linev);
             if (p != null) {
-                matrix.getCell(ix, matrix.height - 1).style = p.getPoint();
+                matrix.getCell(ix, matrix.height - 1).style = p.toPointF();
             }
         }
     }
@@ -365,7 +365,7 @@ public class QrMatrixBuilder {
 
             Intersection p = GeometryUtils.intersectLines(lineh, liney);
             if (p != null) {
-                matrix.getCell(matrix.width - 1, iy).style = p.getPoint();
+                matrix.getCell(matrix.width - 1, iy).style = p.toPointF();
             }
         }
     }

@@ -218,7 +218,7 @@ public class PatternLocator {
         if (centroid == null) return;
 
         // Convert back to global coordinates
-        IntPoint newCenter = centroid.getPoint().copy();
+        IntPoint newCenter = centroid.toPointF().copy();
         // The centroid is in crop coordinates; adding the crop's top-left maps it back to the full
         // bitmap.
         newCenter.addTo(clampedBounds.getLocation().copy());

@@ -54,11 +54,11 @@ class Pdf417Detector
 
             // Distance between the midpoints of the left and right edges
             com.aspose.barcode.internal.drawing3.PointF ll = new com.aspose.barcode.internal.drawing3.PointF(
-                    (source.box.a.getX() + source.box.d.getX()) / 2.0f,
-                    (source.box.a.getY() + source.box.d.getY()) / 2.0f);
+                    (source.box.topLeft.getX() + source.box.bottomLeft.getX()) / 2.0f,
+                    (source.box.topLeft.getY() + source.box.bottomLeft.getY()) / 2.0f);
             com.aspose.barcode.internal.drawing3.PointF lr = new com.aspose.barcode.internal.drawing3.PointF(
-                    (source.box.b.getX() + source.box.c.getX()) / 2.0f,
-                    (source.box.b.getY() + source.box.c.getY()) / 2.0f);
+                    (source.box.topRight.getX() + source.box.bottomRight.getX()) / 2.0f,
+                    (source.box.topRight.getY() + source.box.bottomRight.getY()) / 2.0f);
             moduleSize = (float)(GeometryUtils.distance(ll, lr)) + 1.0f;
         }
 
@@ -97,8 +97,8 @@ class Pdf417Detector
         ScanResult scanResult = RegionLocator.buildResult(
                 bitmap,
                 outerBox,
-                GeometryUtils.makeQuad(new Segment2(state.bounds.a, state.bounds.d),
-                        new Segment2(outerBox.b, outerBox.c)),
+                GeometryUtils.makeQuad(new Segment2(state.bounds.topLeft, state.bounds.bottomLeft),
+                        new Segment2(outerBox.topRight, outerBox.bottomRight)),
                 state.moduleSize,
                 progressMonitor);
 
@@ -201,11 +201,11 @@ class Pdf417Detector
     private static Dimension2 estimateDimensions(Quadrangle bounds)
     {
         double width = MathUtil.maxDouble(
-                GeometryUtils.distance(bounds.a, bounds.b),
-                GeometryUtils.distance(bounds.d, bounds.c));
+                GeometryUtils.distance(bounds.topLeft, bounds.topRight),
+                GeometryUtils.distance(bounds.bottomLeft, bounds.bottomRight));
         double height = MathUtil.maxDouble(
-                GeometryUtils.distance(bounds.a, bounds.d),
-                GeometryUtils.distance(bounds.b, bounds.c));
+                GeometryUtils.distance(bounds.topLeft, bounds.bottomLeft),
+                GeometryUtils.distance(bounds.topRight, bounds.bottomRight));
 
         Dimension2 dim = new Dimension2(
                 BitUtil.toInt32(Double.valueOf(width + 0.5), 14),
@@ -222,22 +222,22 @@ class Pdf417Detector
             DetectionState state,
             List<ScanSymbol> results)
     {
-        LineFit edge = new LineFit(state.bounds.b, state.bounds.c);
+        LineFit edge = new LineFit(state.bounds.topRight, state.bounds.bottomRight);
 
         // Barcode width plus one module
         double barcodeWidth = state.moduleSize * (state.result.columns + 1);
 
         com.aspose.barcode.internal.drawing3.PointF slope0 = null;
-        LineFit corner0 = GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.b);
+        LineFit corner0 = GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.topRight);
         slope0 = GeometryUtils.pointAlongLine(barcodeWidth, corner0,
-                GeometryUtils.toFloatPoint(state.bounds.b),
-                GeometryUtils.toFloatPoint(state.bounds.a), true);
+                GeometryUtils.toFloatPoint(state.bounds.topRight),
+                GeometryUtils.toFloatPoint(state.bounds.topLeft), true);
 
         com.aspose.barcode.internal.drawing3.PointF slope1 = null;
-        LineFit corner1 = GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.c);
+        LineFit corner1 = GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.bottomRight);
         slope1 = GeometryUtils.pointAlongLine(barcodeWidth, corner1,
-                GeometryUtils.toFloatPoint(state.bounds.c),
-                GeometryUtils.toFloatPoint(state.bounds.d), true);
+                GeometryUtils.toFloatPoint(state.bounds.bottomRight),
+                GeometryUtils.toFloatPoint(state.bounds.bottomLeft), true);
 
         com.aspose.barcode.internal.drawing3.PointF floatCenter = new com.aspose.barcode.internal.drawing3.PointF(
                 (slope0.getX() + slope1.getX()) / 2.0f,
@@ -253,14 +253,14 @@ class Pdf417Detector
                 BitUtil.toInt32(Double.valueOf(3.0 * state.moduleSize / 17.0 + 0.5), 14), 3);
 
         // Sample the lines
-        LineFit boundaryLine0 = GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.b);
+        LineFit boundaryLine0 = GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.topRight);
         List<com.aspose.barcode.internal.drawing3.PointF> points0 = sampleLine(
-                state.bounds.b, state.bounds.a, boundaryLine0, barcodeWidth,
+                state.bounds.topRight, state.bounds.topLeft, boundaryLine0, barcodeWidth,
                 boundarySlip + 1, boundarySlip);
 
-        LineFit boundaryLine1 = GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.c);
+        LineFit boundaryLine1 = GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.bottomRight);
         List<com.aspose.barcode.internal.drawing3.PointF> points1 = sampleLine(
-                state.bounds.c, state.bounds.d, boundaryLine1, barcodeWidth,
+                state.bounds.bottomRight, state.bounds.bottomLeft, boundaryLine1, barcodeWidth,
                 boundarySlip + 1, boundarySlip);
 
         // Look for the best matching segment
@@ -274,7 +274,7 @@ class Pdf417Detector
                 0.7);
         if (null == best) return null;
 
-        return GeometryUtils.makeQuad(new Segment2(state.bounds.b, state.bounds.c), new Segment2(best));
+        return GeometryUtils.makeQuad(new Segment2(state.bounds.topRight, state.bounds.bottomRight), new Segment2(best));
     }
 
     /**
@@ -313,15 +313,15 @@ class Pdf417Detector
      */
     protected static Pdf417Params decodeSymbol(ByteBitmap2 bitmap, DetectionState state, Cancelable progressMonitor)
     {
-        LineFit edge = new LineFit(state.bounds.b, state.bounds.c);
+        LineFit edge = new LineFit(state.bounds.topRight, state.bounds.bottomRight);
 
         // Scan bar
         double jump = state.moduleSize * 2.0f;
 
-        IntPoint top = GeometryUtils.pointAlongLine(jump, GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.b), state.bounds.b, state.bounds.a, true);
-        IntPoint bot = GeometryUtils.pointAlongLine(jump, GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.c), state.bounds.c, state.bounds.d, true);
+        IntPoint top = GeometryUtils.pointAlongLine(jump, GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.topRight), state.bounds.topRight, state.bounds.topLeft, true);
+        IntPoint bot = GeometryUtils.pointAlongLine(jump, GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.bottomRight), state.bounds.bottomRight, state.bounds.bottomLeft, true);
 
-        Quadrangle tritop = GeometryUtils.makeQuad(new Segment2(state.bounds.b, state.bounds.c), new Segment2(top, bot));
+        Quadrangle tritop = GeometryUtils.makeQuad(new Segment2(state.bounds.topRight, state.bounds.bottomRight), new Segment2(top, bot));
         progressMonitor.isCancelled(true);
         ScanResult scanResult = RegionLocator.buildResult(bitmap, tritop, tritop, state.moduleSize, progressMonitor);
         if (null == scanResult) return null;

@@ -132,10 +132,10 @@ public class Pdf417Reader extends com.aspose.barcode.internal.decoding2.BarcodeM
         {
             TiffTagInfo combined = list.get(a);
 
-            com.aspose.barcode.internal.decode2.ResultGeometry.translatePoint(combined.owner.a, dx, dy, scale).copyTo(combined.owner.a);
-            com.aspose.barcode.internal.decode2.ResultGeometry.translatePoint(combined.owner.b, dx, dy, scale).copyTo(combined.owner.b);
-            com.aspose.barcode.internal.decode2.ResultGeometry.translatePoint(combined.owner.c, dx, dy, scale).copyTo(combined.owner.c);
-            com.aspose.barcode.internal.decode2.ResultGeometry.translatePoint(combined.owner.d, dx, dy, scale).copyTo(combined.owner.d);
+            com.aspose.barcode.internal.decode2.ResultGeometry.translatePoint(combined.owner.topLeft, dx, dy, scale).copyTo(combined.owner.topLeft);
+            com.aspose.barcode.internal.decode2.ResultGeometry.translatePoint(combined.owner.topRight, dx, dy, scale).copyTo(combined.owner.topRight);
+            com.aspose.barcode.internal.decode2.ResultGeometry.translatePoint(combined.owner.bottomRight, dx, dy, scale).copyTo(combined.owner.bottomRight);
+            com.aspose.barcode.internal.decode2.ResultGeometry.translatePoint(combined.owner.bottomLeft, dx, dy, scale).copyTo(combined.owner.bottomLeft);
         }
     }
 

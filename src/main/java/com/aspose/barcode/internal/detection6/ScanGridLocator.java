@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class ScanGridLocator {
     public static Segment2 locate(ByteBitmap2 bitmap, Quadrangle quad) {
-        double mainAngle = GeometryUtils.normalizeAngle(new LineFit(quad.b, quad.c).getAngle());
+        double mainAngle = GeometryUtils.normalizeAngle(new LineFit(quad.topRight, quad.bottomRight).getAngle());
         BlockStatistics peaks = scanOrientations(bitmap, quad, mainAngle);
         return findPeakPoint(peaks, quad, mainAngle);
     }
@@ -34,8 +34,8 @@ public final class ScanGridLocator {
      * makes the search box fall back to its 14-pixel minimum depth.
      */
     private static double averageSideLength(Quadrangle quad) {
-        double l1 = GeometryUtils.distance(quad.a, quad.b);
-        double l2 = GeometryUtils.distance(quad.d, quad.c);
+        double l1 = GeometryUtils.distance(quad.topLeft, quad.topRight);
+        double l2 = GeometryUtils.distance(quad.bottomLeft, quad.bottomRight);
         if (l1 < 1E-8 || l2 < 1E-8) {
             return 0.0;
         }
@@ -44,7 +44,7 @@ public final class ScanGridLocator {
 
     private static BlockStatistics scanOrientations(ByteBitmap2 bitmap, Quadrangle quad, double mainAngle) {
         double side = averageSideLength(quad);
-        Segment2 bestSide = new Segment2(quad.b, quad.c);
+        Segment2 bestSide = new Segment2(quad.topRight, quad.bottomRight);
         Quadrangle gridBox = buildSearchQuad(bestSide, quad, side);
         List<IntPoint> pixels = collectCandidates(bitmap, quad, gridBox, mainAngle);
         if (pixels.size() == 0) {
@@ -58,10 +58,10 @@ public final class ScanGridLocator {
         // Always 30 angle steps across the full span, whatever its width.
         double step = 2.0 * angularSpan / 30.0;
         ArrayList<IntPoint> reprPoints = new ArrayList<>();
-        reprPoints.add(gridBox.a);
-        reprPoints.add(gridBox.b);
-        reprPoints.add(gridBox.c);
-        reprPoints.add(gridBox.d);
+        reprPoints.add(gridBox.topLeft);
+        reprPoints.add(gridBox.topRight);
+        reprPoints.add(gridBox.bottomRight);
+        reprPoints.add(gridBox.bottomLeft);
         // filled in by the projection of the search box corners
         double[] lowerBound = {0.0};
         double[] upperBound = {0.0};
@@ -82,7 +82,7 @@ public final class ScanGridLocator {
         double ay = MathUtil.sin(mainAngle);
         // Flips the direction so it points from a toward b, making the neighbour test look
         // outward.
-        if (ax * (quad.b.getX() - quad.a.getX()) + ay * (quad.b.getY() - quad.a.getY()) < 0.0) {
+        if (ax * (quad.topRight.getX() - quad.topLeft.getX()) + ay * (quad.topRight.getY() - quad.topLeft.getY()) < 0.0) {
             ax = -ax;
             ay = -ay;
         }
@@ -129,15 +129,15 @@ public final class ScanGridLocator {
     private static Quadrangle buildSearchQuad(Segment2 side, Quadrangle quad, double length) {
         int almostInside = BitUtil.max(MathUtil.round((2.0 * length) / 3.0), 14);
         int almostOutside = BitUtil.max(MathUtil.round((4.0 * length) / 3.0), 14);
-        LineFit left = new LineFit(quad.a, quad.b);
-        LineFit right = new LineFit(quad.d, quad.c);
-        PointF cornerA = GeometryUtils.toFloatPoint(quad.a);
-        PointF cornerD = GeometryUtils.toFloatPoint(quad.d);
+        LineFit left = new LineFit(quad.topLeft, quad.topRight);
+        LineFit right = new LineFit(quad.bottomLeft, quad.bottomRight);
+        PointF cornerA = GeometryUtils.toFloatPoint(quad.topLeft);
+        PointF cornerD = GeometryUtils.toFloatPoint(quad.bottomLeft);
         Quadrangle output = new Quadrangle();
-        output.a = GeometryUtils.toIntPoint(GeometryUtils.offsetAlongAngle(left.getAngle(), almostInside, side.start.asPointF(), cornerA, false));
-        output.b = GeometryUtils.toIntPoint(GeometryUtils.offsetAlongAngle(left.getAngle(), almostOutside, side.start.asPointF(), cornerA, false));
-        output.c = GeometryUtils.toIntPoint(GeometryUtils.offsetAlongAngle(right.getAngle(), almostOutside, side.end.asPointF(), cornerD, false));
-        output.d = GeometryUtils.toIntPoint(GeometryUtils.offsetAlongAngle(right.getAngle(), almostInside, side.end.asPointF(), cornerD, false));
+        output.topLeft = GeometryUtils.toIntPoint(GeometryUtils.offsetAlongAngle(left.getAngle(), almostInside, side.start.asPointF(), cornerA, false));
+        output.topRight = GeometryUtils.toIntPoint(GeometryUtils.offsetAlongAngle(left.getAngle(), almostOutside, side.start.asPointF(), cornerA, false));
+        output.bottomRight = GeometryUtils.toIntPoint(GeometryUtils.offsetAlongAngle(right.getAngle(), almostOutside, side.end.asPointF(), cornerD, false));
+        output.bottomLeft = GeometryUtils.toIntPoint(GeometryUtils.offsetAlongAngle(right.getAngle(), almostInside, side.end.asPointF(), cornerD, false));
         return output;
     }
 
@@ -146,10 +146,10 @@ public final class ScanGridLocator {
      * negative.
      */
     private static Bounds boundingGrid(Quadrangle quad, int maxX, int maxY) {
-        int minX = MathUtil.min(MathUtil.min(quad.a.getX(), quad.b.getX()), MathUtil.min(quad.c.getX(), quad.d.getX()));
-        int maxXo = MathUtil.max(MathUtil.max(quad.a.getX(), quad.b.getX()), MathUtil.max(quad.c.getX(), quad.d.getX()));
-        int minY = MathUtil.min(MathUtil.min(quad.a.getY(), quad.b.getY()), MathUtil.min(quad.c.getY(), quad.d.getY()));
-        int maxYo = MathUtil.max(MathUtil.max(quad.a.getY(), quad.b.getY()), MathUtil.max(quad.c.getY(), quad.d.getY()));
+        int minX = MathUtil.min(MathUtil.min(quad.topLeft.getX(), quad.topRight.getX()), MathUtil.min(quad.bottomRight.getX(), quad.bottomLeft.getX()));
+        int maxXo = MathUtil.max(MathUtil.max(quad.topLeft.getX(), quad.topRight.getX()), MathUtil.max(quad.bottomRight.getX(), quad.bottomLeft.getX()));
+        int minY = MathUtil.min(MathUtil.min(quad.topLeft.getY(), quad.topRight.getY()), MathUtil.min(quad.bottomRight.getY(), quad.bottomLeft.getY()));
+        int maxYo = MathUtil.max(MathUtil.max(quad.topLeft.getY(), quad.topRight.getY()), MathUtil.max(quad.bottomRight.getY(), quad.bottomLeft.getY()));
         int left = clamp(minX, 0, maxX - 1);
         int right = clamp(maxXo, 0, maxX - 1);
         int top = clamp(minY, 0, maxY - 1);
@@ -173,8 +173,8 @@ public final class ScanGridLocator {
         double bestValue = 0.0;
         double bestDistance = 0.0;
         double bestAngle = 0.0;
-        LineFit left = new LineFit(quad.a, quad.b);
-        LineFit right = new LineFit(quad.d, quad.c);
+        LineFit left = new LineFit(quad.topLeft, quad.topRight);
+        LineFit right = new LineFit(quad.bottomLeft, quad.bottomRight);
         for (int j = 0; j < peaks.getWeights().length; j++) {
             double angle = peaks.getWeights()[j];
             for (int i = 0; i < peaks.getCenters().length; i++) {
@@ -218,7 +218,7 @@ public final class ScanGridLocator {
             return null;
         }
 
-        return new Segment2(l.getPoint(), r.getPoint());
+        return new Segment2(l.toPointF(), r.toPointF());
     }
 
     private ScanGridLocator() {

@@ -745,8 +745,8 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
         return false;
     }
 
-    public ImageSize getSize() {
-        return new ImageSize(getWidth3(), getHeight3());
+    public Dimension2 getSize() {
+        return new Dimension2(getWidth3(), getHeight3());
     }
 
     protected abstract Image[] convertFrames(Image[] images);
@@ -783,6 +783,14 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
 
     public int getWidth3() {
         return getFrame().getImage().getWidth(null);
+    }
+
+    public int getWidth() {
+        return getWidth3();
+    }
+
+    public int getHeight() {
+        return getHeight3();
     }
 
     public ImageCodec resize(int newWidth, int newHeight, Validatable vldt, PixelBuffer pxbfr) {

@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.util.BitUtil;
  * Builds a Code 93 bit pattern: start symbol, each input character as one or two table symbols,
  * optional checksum symbols, stop symbol and a final termination bar.
  */
-public class Code93Generator extends LinearBarcodeEncoder {
+public class Code93Generator extends BarcodeEncoder {
 
     /**
      * Index in this string is the index into CODE93_PATTERNS; the last four characters stand for

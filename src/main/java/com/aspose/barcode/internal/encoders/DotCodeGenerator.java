@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.gs1.Gs1Parser;
 import com.aspose.barcode.internal.gs1.ParseResult;
 import com.aspose.barcode.internal.parameters.DotCodeParameters2;
 
-public class DotCodeGenerator extends DecodeContext {
+public class DotCodeGenerator extends DotCodeEncoder {
 
     /**
      * Char 256 lies outside the 8-bit range, so it cannot be confused with any byte of input data.

@@ -61,7 +61,7 @@ public class TwoOfFiveEncoder extends BarcodeEncoder {
             if (cs != null) {
                 String checksum = cs.checksum();
                 if (checksum != null) {
-                    this.setChecksumValue(checksum);
+                    this.setChecksum(checksum);
                     codeText = StringUtil.concat(codeText, checksum);
                 }
             }

@@ -171,7 +171,7 @@ public class BarcodeBuilder
             parameters1.setBarcodeType(options.getBarcodeType());
             parameters1.setThrowException(options.getThrowExceptionWhenCodeTextIncorrect());
             parameters1.setChecksumAlwaysShow(options.getChecksumAlwaysShow());
-            parameters1.setEnabled(options.isChecksumEnabled());
+            parameters1.setChecksumEnabled(options.isChecksumEnabled());
             parameters1.setStartOffset(options.getDataBar().getColumns());
             parameters1.setEndOffset(options.getDataBar().getRows());
             barcodeConfigurator = new RssExpandedStackedEncoder(parameters1);
@@ -702,7 +702,7 @@ public class BarcodeBuilder
         qrParameters2.setBarcodeType(options.getBarcodeType());
         qrParameters2.setThrowException(options.getThrowExceptionWhenCodeTextIncorrect());
         qrParameters2.setChecksumAlwaysShow(options.getChecksumAlwaysShow());
-        qrParameters2.setAutoVersion(options.isChecksumEnabled());
+        qrParameters2.setChecksumEnabled(options.isChecksumEnabled());
         qrParameters2.setEciEncoding(options.getQR().getECIEncoding());
         qrParameters2.setEncodeMode(options.getQR().getEncodeMode());
         qrParameters2.setEncodeType(options.getQR().getQrEncodeType());
@@ -726,7 +726,7 @@ public class BarcodeBuilder
         pdf417Parameters2.setBarcodeType(options.getBarcodeType());
         pdf417Parameters2.setThrowException(options.getThrowExceptionWhenCodeTextIncorrect());
         pdf417Parameters2.setChecksumAlwaysShow(options.getChecksumAlwaysShow());
-        pdf417Parameters2.setCompact(options.isChecksumEnabled());
+        pdf417Parameters2.setChecksumEnabled(options.isChecksumEnabled());
 
         pdf417Parameters2.setMinColumns(options.getPdf417().getColumns());
         pdf417Parameters2.setMaxColumns(options.getPdf417().getRows());
@@ -775,13 +775,13 @@ public class BarcodeBuilder
         dotCodeParameters2.setSizeIndex(options.getDotCode().getColumns());
         dotCodeParameters2.setThrowException(options.getThrowExceptionWhenCodeTextIncorrect());
         dotCodeParameters2.setChecksumAlwaysShow(options.getChecksumAlwaysShow());
-        dotCodeParameters2.setAutoSize(options.isChecksumEnabled());
+        dotCodeParameters2.setChecksumEnabled(options.isChecksumEnabled());
 
         DataMatrixParameters2 dataMatrixParameters2 = new DataMatrixParameters2();
         dataMatrixParameters2.setBarcodeType(options.getBarcodeType());
         dataMatrixParameters2.setThrowException(options.getThrowExceptionWhenCodeTextIncorrect());
         dataMatrixParameters2.setChecksumAlwaysShow(options.getChecksumAlwaysShow());
-        dataMatrixParameters2.setAutoSize(options.isChecksumEnabled());
+        dataMatrixParameters2.setChecksumEnabled(options.isChecksumEnabled());
         dataMatrixParameters2.setColumns(options.getDataMatrix().getColumns());
         dataMatrixParameters2.setRows(options.getDataMatrix().getRows());
         dataMatrixParameters2.setEncodeMode(options.getDataMatrix().getEncodeMode());
@@ -808,7 +808,7 @@ public class BarcodeBuilder
         aztecParameters2.setBarcodeType(options.getBarcodeType());
         aztecParameters2.setThrowException(options.getThrowExceptionWhenCodeTextIncorrect());
         aztecParameters2.setChecksumAlwaysShow(options.getChecksumAlwaysShow());
-        aztecParameters2.setCompact(options.isChecksumEnabled());
+        aztecParameters2.setChecksumEnabled(options.isChecksumEnabled());
         aztecParameters2.setMaxLayers(options.getAztec().getErrorLevel());
         aztecParameters2.setSymbolMode(options.getAztec().getSymbolMode());
         aztecParameters2.setEncodeMode(options.getAztec().getEncodeMode());
@@ -840,7 +840,7 @@ public class BarcodeBuilder
         checksumParameters.setBarcodeType(options.getBarcodeType());
         checksumParameters.setThrowException(options.getThrowExceptionWhenCodeTextIncorrect());
         checksumParameters.setChecksumAlwaysShow(options.getChecksumAlwaysShow());
-        checksumParameters.setEnabled(options.isChecksumEnabled());
+        checksumParameters.setChecksumEnabled(options.isChecksumEnabled());
         checksumParameters.setTwoDCompositeComponent(options.getDataBar().is2DCompositeComponent());
         checksumParameters.setEnabled(options.getDataBar().isAllowOnlyGS1Encoding());
         checksumParameters.setStartOffset(BarcodeParameterAccessors.getHeightValue(options));
@@ -854,7 +854,7 @@ public class BarcodeBuilder
         simpleParams.setBarcodeType(options.getBarcodeType());
         simpleParams.setThrowException(options.getThrowExceptionWhenCodeTextIncorrect());
         simpleParams.setChecksumAlwaysShow(options.getChecksumAlwaysShow());
-        simpleParams.setCompact(options.isChecksumEnabled());
+        simpleParams.setChecksumEnabled(options.isChecksumEnabled());
         simpleParams.setMinColumns(options.getPdf417().getColumns());
         simpleParams.setMaxColumns(options.getPdf417().getRows());
         simpleParams.setCompactionMode(options.getPdf417().getPdf417CompactionMode());
@@ -875,7 +875,7 @@ public class BarcodeBuilder
         checksumParameters2D.setBarcodeType(options.getGS1CompositeBar().getLinearComponentType());
         checksumParameters2D.setThrowException(options.getThrowExceptionWhenCodeTextIncorrect());
         checksumParameters2D.setChecksumAlwaysShow(options.getChecksumAlwaysShow());
-        checksumParameters2D.setEnabled(options.isChecksumEnabled());
+        checksumParameters2D.setChecksumEnabled(options.isChecksumEnabled());
         checksumParameters2D.setStartOffset(options.getDataBar().getColumns());
         checksumParameters2D.setEndOffset(options.getDataBar().getRows());
         

@@ -21,7 +21,7 @@ public class XmlException extends SystemException
     private String[] formatArgs; // details on the exception message
     private int lineNumber;
     private int linePosition;
-    @com.aspose.barcode.internal.markers.FieldMarker
+    @com.aspose.barcode.internal.arrays.FieldMarker
     private String sourceUri;
     private String customMessage; // Replaces the built message when set
     private static final com.aspose.barcode.internal.util.AttributeNameTable sourceVersionKey = new com.aspose.barcode.internal.util.AttributeNameTable(

@@ -7,6 +7,7 @@ import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.Brush;
 import com.aspose.barcode.internal.drawing3.FontInfo;
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
+import com.aspose.barcode.internal.drawing3.GridPoint;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PathPainter;
@@ -16,7 +17,6 @@ import com.aspose.barcode.internal.drawing3.ImageCodec;
 import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.drawing3.StringFormat;
 import com.aspose.barcode.internal.drawing3.SizeF;
-import com.aspose.barcode.internal.drawing3.CharacterRange;
 import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.drawing4.GraphicsStateHolder;
@@ -92,7 +92,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         if (image == null) {
             throw new ArgumentNullException("Value of 'image' cannot be null");
         }
-        if (ImageCodec.isIndexed(image.getPixelFormat()))
+        if (ImageCodec.isReadOnly(image.getPixelFormat()))
             throw new RuntimeException("Cannot create graphic object from indexed image format");
         // these two pixel formats cannot be drawn on
         if ((image.getPixelFormat() == 397319) ||
@@ -592,7 +592,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         if (path == null) {
             throw new ArgumentNullException("Value of 'path' cannot be null");
         }
-        strokePainter.draw(pen, path);
+        strokePainter.drawPath(pen, path);
     }
 
     @Override
@@ -749,7 +749,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         // apart.
         if (localizedString.contains("\t") && fmt == null) {
             fmt = (StringFormat) StringFormat.createDefault().deepClone();
-            final float tabWidth = FontUtils.getSpaceWidths(this, effectiveFont);
+            final float[] tabWidth = FontUtils.getSpaceWidths(this, effectiveFont);
             fmt.setTabStops(0.0f, tabWidth);
         }
         this.renderString(localizedString, effectiveFont, originalFont, brush, x, y, width, height, fmt);
@@ -846,7 +846,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                     matrix.append(Matrix.wrap(savedTransform));
                     float shearKoef = 0.0f;
                     // fonts without a real italic face are slanted by shearing
-                    if (sysFont.isItalic() && FontInfo.toFont(sysFont).getItalicAngle() == 0.0f && !FontResolver.isFallbackFamily(sysFont.getFamily())) {
+                    if (sysFont.isItalic2() && FontInfo.toFont(sysFont).getItalicAngle() == 0.0f && !FontResolver.isFallbackFamily(sysFont.getFamily())) {
                         // A shear of -0.17 gives a fake italic. The shift computed below moves the
                         // line back so that glyphs line up at about their ascent height rather
                         // than at the top of the box.
@@ -1185,7 +1185,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         if (path == null) {
             throw new ArgumentNullException("Value of 'path' cannot be null");
         }
-        pathPainter.fill(brush, path);
+        pathPainter.fillPath(brush, path);
     }
 
     @Override
@@ -1402,14 +1402,14 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         if (layoutRectangle.getHeight() <= 0.0) {
             layoutRectangle.setHeight(empty.getBounds().height);
         }
-        CharacterRange[] ranges = fmt.getRanges();
+        GridPoint[] ranges = fmt.getRanges();
         if (ranges == null || ranges.length==0) {
             return new PathPainter[0];
         }
         // Every range has to lie inside the string; a negative start or an end past the text is
         // rejected before layout.
-        for (CharacterRange r : fmt.getRanges()) {
-            if (r.getFirst() + r.getLength() > str.length() || r.getFirst() < 0) {
+        for (GridPoint r : fmt.getRanges()) {
+            if (r.getWidth() + r.getHeight() > str.length() || r.getWidth() < 0) {
                 throw new ArgumentException("Value of 'stringFormat' is invalid");
             }
         }
@@ -1434,8 +1434,8 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         TextLine line;
         while ((line = layout.nextLine()) != null) {
             for (int j = 0; j < ranges.length; ++j) {
-                int startIndex = ranges[j].getFirst();
-                int rangeCount = ranges[j].getLength();
+                int startIndex = ranges[j].getWidth();
+                int rangeCount = ranges[j].getHeight();
                 // A range holding '&' with hotkey prefixes on is one character shorter, since the
                 // prefix is not drawn.
                 if (localizedString.substring(startIndex, startIndex + rangeCount).contains("&") && fmt.getHotkeyPrefix() != 0) {
@@ -2429,7 +2429,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      */
     @Override
     public void enumerateMetafile(VectorImageSource src, PointF[] dest, RectF rect, int srcUnit, GraphicsCanvas.ImageDrawOp drawOp) {
-        RectF srcRect = UnitConversion.scale(srcUnit, 2, rect);
+        RectF srcRect = UnitConversion.convertRect(srcUnit, 2, rect);
         Matrix matrix = new Matrix(srcRect, dest);
         if (matrix.isNonSingular() && !Double.isNaN(matrix.getTransform().getDeterminant())) {
             AffineTransform transform = matrix.getTransform();
@@ -2489,7 +2489,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                 int i = 0;
                 while (enumerator.hasNext()) {
                     ++i;
-                    drawOp.draw(src, (EmfRecord) enumerator.next(), this, null);
+                    drawOp.invoke(src, (EmfRecord) enumerator.next(), this, null);
                 }
             } finally {
                 src.release(this);
@@ -2534,7 +2534,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                 return false;
             }
         }
-        if (obj.getHintMode() != obj2.getHintMode()) {
+        if (obj.getCompositingQuality() != obj2.getCompositingQuality()) {
             return false;
         }
         if (obj.interpolationMode == null) {
@@ -2639,8 +2639,8 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      */
     public Matrix getNormalizedMatrix() {
         Matrix oldMatrix = this.getTransform();
-        float dx = UnitConversion.scale(2, this.getPageUnit(), this.getDpiX());
-        float dy = UnitConversion.scale(2, this.getPageUnit(), this.getDpiY());
+        float dx = (float) UnitConversion.convertUnit(2, this.getPageUnit(), 1.0, this.getDpiX(), this.getDpiX());
+        float dy = (float) UnitConversion.convertUnit(2, this.getPageUnit(), 1.0, this.getDpiY(), this.getDpiY());
         if ((Math.abs(dx - 1.0F) > 0.001D || Math.abs(dy - 1.0F) > 0.001D) && !UnitConversion.isPixelUnit(this.getPageUnit())) {
             this.multiplyTransform(new Matrix(dx, 0.0F, 0.0F, dy, 0.0F, 0.0F), 1);
         }
@@ -2708,7 +2708,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
             result.setTransform(Matrix.wrap(transform));
         }
         if (hints.containsKey(RenderingHints.KEY_TEXT_ANTIALIASING) && hints.containsKey(RenderingHints.KEY_FRACTIONALMETRICS) && hints.get(RenderingHints.KEY_TEXT_ANTIALIASING).equals(RenderingHints.VALUE_TEXT_ANTIALIAS_ON) && hints.get(RenderingHints.KEY_FRACTIONALMETRICS).equals(RenderingHints.VALUE_FRACTIONALMETRICS_ON)) {
-            result.setTextHinting(4);
+            result.setTextRenderingHint(4);
         }
         if (hints.containsKey(RenderingHints.KEY_INTERPOLATION)) {
             final Object o = hints.get(RenderingHints.KEY_INTERPOLATION);
@@ -2725,32 +2725,32 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         if (hints.containsKey(RenderingHints.KEY_RENDERING)) {
             final Object o = hints.get(RenderingHints.KEY_RENDERING);
             if (o.equals(RenderingHints.VALUE_RENDER_QUALITY)) {
-                result.setAntialiasMode(2);
+                result.setSmoothingMode(2);
             }
             if (o.equals(RenderingHints.VALUE_RENDER_SPEED)) {
-                result.setAntialiasMode(1);
+                result.setSmoothingMode(1);
             }
         }
         // Runs after the KEY_RENDERING check, so antialiasing ON overrides whatever mode that
         // check chose.
         if (hints.containsKey(RenderingHints.KEY_ANTIALIASING) && hints.get(RenderingHints.KEY_ANTIALIASING).equals(RenderingHints.VALUE_ANTIALIAS_ON)) {
-            result.setAntialiasMode(4);
+            result.setSmoothingMode(4);
         }
         if (hints.containsKey(RenderingHints.KEY_ALPHA_INTERPOLATION)) {
             final Object o = hints.get(RenderingHints.KEY_ALPHA_INTERPOLATION);
             if (o.equals(RenderingHints.VALUE_ALPHA_INTERPOLATION_QUALITY)) {
-                result.setHintMode(2);
+                result.setCompositingQuality(2);
             }
             if (o.equals(RenderingHints.VALUE_ALPHA_INTERPOLATION_SPEED)) {
-                result.setHintMode(1);
+                result.setCompositingQuality(1);
             }
         }
         if (g.getComposite() != null) {
             if (g.getComposite().equals(AlphaComposite.Src)) {
-                result.setHintState(1);
+                result.setCompositingMode(1);
             }
             if (g.getComposite().equals(AlphaComposite.SrcOver)) {
-                result.setHintState(0);
+                result.setCompositingMode(0);
             }
         }
 

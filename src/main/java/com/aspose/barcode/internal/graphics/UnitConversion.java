@@ -106,6 +106,18 @@ public final class UnitConversion {
     }
 
     /**
+     * The world transform followed by the page scale (not for display units) and the page unit
+     * factor, which give device pixels.
+     */
+    public static AffineTransform scale(AffineTransform transform, int pageUnit, float pageScale) {
+        AffineTransform t = new AffineTransform();
+        double f = scale(pageUnit, 1, 1.0) * (pageUnit != 1 ? pageScale : 1f);
+        t.scale(f, f);
+        t.concatenate(transform);
+        return t;
+    }
+
+    /**
      * Gamma correction of one 8-bit channel.
      */
     public static int adjust(byte channel, double gamma) {

@@ -59,20 +59,20 @@ public class PathBuilder {
 		java.util.List<Segment2> segments = new java.util.ArrayList<Segment2>();
 		java.util.List<IntPoint> e = new java.util.ArrayList<IntPoint>();
 		java.util.List<IntPoint> f = new java.util.ArrayList<IntPoint>();
-		IntPoint bc = QuadGeometry.averagePoint(quad.b, quad.c);
-		IntPoint ad = QuadGeometry.averagePoint(quad.a, quad.d);
+		IntPoint bc = QuadGeometry.averagePoint(quad.topRight, quad.bottomRight);
+		IntPoint ad = QuadGeometry.averagePoint(quad.topLeft, quad.bottomLeft);
 		// Offsets are clamped between minOffset and maxOffset; steps are capped at 20 and 300.
 		double offset = MathUtil.min(MathUtil.max(params.offsetFactor * aspect, params.minOffset), params.maxOffset);
 		double secondOffset = MathUtil.min(MathUtil.max(params.secondOffsetFactor * aspect, params.minOffset), params.maxOffset);
 		double minstep = MathUtil.min(MathUtil.max(params.minStepFactor * aspect, params.minStepFloor), 20);
 		double maxstep = MathUtil.min(MathUtil.max(params.maxStepFactor * aspect, params.maxStepFloor), 300);
-		java.util.List<IntPoint> ab = cornerPoints(quad.a, quad.d, bc, aspect, offset, params.endOffset);
+		java.util.List<IntPoint> ab = cornerPoints(quad.topLeft, quad.bottomLeft, bc, aspect, offset, params.endOffset);
 		// Sweeps the b-c edge and crosses it with the a-d points, then repeats from the opposite
 		// corners, giving up to |ab|·25 segments per pass.
-		java.util.List<IntPoint> next = sampledPoints(quad.b, quad.c, ad, offset, minstep, maxstep, SAMPLED_POINT_COUNT);
+		java.util.List<IntPoint> next = sampledPoints(quad.topRight, quad.bottomRight, ad, offset, minstep, maxstep, SAMPLED_POINT_COUNT);
 		segments.addAll(crossPairs(ab, next));
-		next = sampledPoints(quad.c, quad.b, ad, offset, minstep, maxstep, SAMPLED_POINT_COUNT);
-		segments.addAll(crossPairs(cornerPoints(quad.d, quad.a, bc, aspect, offset, params.endOffset), next));
+		next = sampledPoints(quad.bottomRight, quad.topRight, ad, offset, minstep, maxstep, SAMPLED_POINT_COUNT);
+		segments.addAll(crossPairs(cornerPoints(quad.bottomLeft, quad.topLeft, bc, aspect, offset, params.endOffset), next));
 		if (mirror)
 			segments = ScanLineBuilder.reverseSegments(segments);
 		rc.getTracker().isCancelled(true);
@@ -99,8 +99,8 @@ public class PathBuilder {
 			starts.add(e.startPoint.copy());
 			ends.add(e.endPoint.copy());
 		}
-		startLine = new LineFit(quad.a, quad.d);
-		line = new LineFit(quad.b, quad.c);
+		startLine = new LineFit(quad.topLeft, quad.bottomLeft);
+		line = new LineFit(quad.topRight, quad.bottomRight);
 		java.util.List<Double> startDistances = GeometryUtils.projectOntoLineRounded(starts, startLine);
 		java.util.List<Double> endDistances = GeometryUtils.projectOntoLineRounded(ends, line);
 		for (int i = 0; i < elements.size(); ++i) {

@@ -81,12 +81,12 @@ public class QuadGeometry
         Segment2 border;
         if (left)
         {
-            border = new Segment2(quad.a, quad.d);
+            border = new Segment2(quad.topLeft, quad.bottomLeft);
             diagonal.end.copyTo(midpoint);
         }
         else
         {
-            border = new Segment2(quad.b, quad.c);
+            border = new Segment2(quad.topRight, quad.bottomRight);
             diagonal.start.copyTo(midpoint);
         }
 
@@ -223,19 +223,19 @@ public class QuadGeometry
 
             if (0 == delta)
             {
-                delta = comparePositions(a.box.a, b.box.a);
+                delta = comparePositions(a.box.topLeft, b.box.topLeft);
             }
             if (0 == delta)
             {
-                delta = comparePositions(a.box.b, b.box.b);
+                delta = comparePositions(a.box.topRight, b.box.topRight);
             }
             if (0 == delta)
             {
-                delta = comparePositions(a.box.c, b.box.c);
+                delta = comparePositions(a.box.bottomRight, b.box.bottomRight);
             }
             if (0 == delta)
             {
-                delta = comparePositions(a.box.d, b.box.d);
+                delta = comparePositions(a.box.bottomLeft, b.box.bottomLeft);
             }
 
             return delta;
@@ -257,8 +257,8 @@ public class QuadGeometry
         {
             // Integer sums can overflow for very large coordinates; the division by four truncates
             // toward zero.
-            int x = quad.a.getX() + quad.b.getX() + quad.c.getX() + quad.d.getX();
-            int y = quad.a.getY() + quad.b.getY() + quad.c.getY() + quad.d.getY();
+            int x = quad.topLeft.getX() + quad.topRight.getX() + quad.bottomRight.getX() + quad.bottomLeft.getX();
+            int y = quad.topLeft.getY() + quad.topRight.getY() + quad.bottomRight.getY() + quad.bottomLeft.getY();
             x /= 4;
             y /= 4;
             return new IntPoint(x, y);

@@ -66,11 +66,11 @@ public class ScanElementFilter
         LineFit edge;
         if (endsInner)
         {
-            edge = new LineFit(innerBorder.a, innerBorder.d);
+            edge = new LineFit(innerBorder.topLeft, innerBorder.bottomLeft);
         }
         else
         {
-            edge = new LineFit(innerBorder.b, innerBorder.c);
+            edge = new LineFit(innerBorder.topRight, innerBorder.bottomRight);
         }
         ObjectList<IntPoint> points = new ObjectList<IntPoint>();
         if (endsInner)

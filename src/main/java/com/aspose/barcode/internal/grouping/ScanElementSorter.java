@@ -133,8 +133,8 @@ class ScanElementSorter
         List<ScanElement> result = new ArrayList<ScanElement>(elements);
 
         // Integer division truncates these midpoints, for example (3 + 6) / 2 = 4.
-        IntPoint center0 = new IntPoint((quad.a.getX() + quad.d.getX()) / 2, (quad.a.getY() + quad.d.getY()) / 2);
-        IntPoint center2 = new IntPoint((quad.b.getX() + quad.c.getX()) / 2, (quad.b.getY() + quad.c.getY()) / 2);
+        IntPoint center0 = new IntPoint((quad.topLeft.getX() + quad.bottomLeft.getX()) / 2, (quad.topLeft.getY() + quad.bottomLeft.getY()) / 2);
+        IntPoint center2 = new IntPoint((quad.topRight.getX() + quad.bottomRight.getX()) / 2, (quad.topRight.getY() + quad.bottomRight.getY()) / 2);
 
         double angle = MathUtil.abs(new LineFit(center0, center2)
                 .getAngle());

@@ -43,12 +43,12 @@ class SplitRegion extends ScanSymbol
         super(copy);
 
         leftPoints = new ArrayList<IntPoint>();
-        leftPoints.add(copy.box.a.copy());
-        leftPoints.add(copy.box.d.copy());
+        leftPoints.add(copy.box.topLeft.copy());
+        leftPoints.add(copy.box.bottomLeft.copy());
 
         rightPoints = new ArrayList<IntPoint>();
-        rightPoints.add(copy.box.b.copy());
-        rightPoints.add(copy.box.c.copy());
+        rightPoints.add(copy.box.topRight.copy());
+        rightPoints.add(copy.box.bottomRight.copy());
     }
 
     public SplitRegion(final SplitRegion copy)

@@ -94,7 +94,7 @@ public class CompositeLinker extends DecodeStage {
         composite.scale = MathUtil.max(entryB.scale, entryA.scale);
         // The top corners come from the 2D component and the bottom corners from the linear one,
         // so the quadrangle spans both.
-        composite.location = new Quadrangle(entryA.location.a, entryA.location.b, entryB.location.c, entryB.location.d);
+        composite.location = new Quadrangle(entryA.location.topLeft, entryA.location.topRight, entryB.location.bottomRight, entryB.location.bottomLeft);
         composite.score = ResultGeometry.angleOf(composite.location);
         return composite;
     }
@@ -184,14 +184,14 @@ public class CompositeLinker extends DecodeStage {
         // 272 px with 136 rows that is 2 px, so linkGap is 60 px.
         double rowHeight = GeometryUtils.distance(diagonals.start, diagonals.end) / moduleRows;
         double linkGap = rowHeight * 30.0;
-        LineFit vertLine1 = new LineFit(source.location.a, source.location.d);
-        LineFit vertLine2 = new LineFit(source.location.b, source.location.c);
-        IntPoint lowerLeft = source.location.a.toPoint();
-        IntPoint lowerRight = source.location.b.toPoint();
+        LineFit vertLine1 = new LineFit(source.location.topLeft, source.location.bottomLeft);
+        LineFit vertLine2 = new LineFit(source.location.topRight, source.location.bottomRight);
+        IntPoint lowerLeft = source.location.topLeft.toPoint();
+        IntPoint lowerRight = source.location.topRight.toPoint();
         // Both sides are extended by linkGap along the component's side lines to build the search
         // area next to it.
-        IntPoint stackedAbove = GeometryUtils.toIntPoint(GeometryUtils.pointAtDistance(vertLine1, linkGap, IntPoint.roundFrom(source.location.d), IntPoint.roundFrom(source.location.a), false));
-        IntPoint topRight = GeometryUtils.toIntPoint(GeometryUtils.pointAtDistance(vertLine2, linkGap, IntPoint.roundFrom(source.location.c), IntPoint.roundFrom(source.location.b), false));
+        IntPoint stackedAbove = GeometryUtils.toIntPoint(GeometryUtils.pointAtDistance(vertLine1, linkGap, IntPoint.roundFrom(source.location.bottomLeft), IntPoint.roundFrom(source.location.topLeft), false));
+        IntPoint topRight = GeometryUtils.toIntPoint(GeometryUtils.pointAtDistance(vertLine2, linkGap, IntPoint.roundFrom(source.location.bottomRight), IntPoint.roundFrom(source.location.topRight), false));
         Quadrangle linkArea = new Quadrangle(lowerLeft, lowerRight, topRight, stackedAbove);
         // The starting distance is the int maximum, so the first overlapping candidate always wins
         // the distance test.

@@ -300,7 +300,7 @@ public class IndexedImageWriter extends ImageWriter {
         if (header == null) {
             byte packedFlags = palette == null
                     ? GifHeader.packFlags(0, false, false, zeroRgb)
-                    : GifHeader.packFlags(palette.getColorCount(), true, false, zeroRgb);
+                    : GifHeader.packFlags(palette.getCount(), true, false, zeroRgb);
 
             header = new GifHeader(imageData.getWidth(), imageData.getHeight(), packedFlags, unsetValue, zeroAlpha);
         }
@@ -421,7 +421,7 @@ public class IndexedImageWriter extends ImageWriter {
             if (palette != null) {
                 bitDepth = 1;
                 int max = 2;
-                while (max < palette.getColorCount()) {
+                while (max < palette.getCount()) {
                     max = max << 1;
                     bitDepth++;
                 }
@@ -431,9 +431,9 @@ public class IndexedImageWriter extends ImageWriter {
                     max = 256;
                 }
 
-                if (max != palette.getColorCount()) {
+                if (max != palette.getCount()) {
                     // Resize palette array to match max bit depth
-                    int[] colors = palette.getColors();
+                    int[] colors = palette.getValues();
                     int[] resizedColors = IntArrays.newIntArray(max);
                     System.arraycopy(colors, 0, resizedColors, 0, Math.min(resizedColors.length, colors.length));
                     palette = new com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Palette(resizedColors);

@@ -51,8 +51,8 @@ public class PaletteProvider {
         byte[] blues = new byte[paletteSize];
 
         // read palette
-        for (int i = 0; i < gPalette.getColorCount(); i++) {
-            int argb = gPalette.getColor(i);
+        for (int i = 0; i < gPalette.getCount(); i++) {
+            int argb = gPalette.getIndexAt(i);
 
             reds[i] = (byte) ((argb >> 16) & 0xFF);
             greens[i] = (byte) ((argb >> 8) & 0xFF);

@@ -198,8 +198,8 @@ public class DataBarExpandedEncoder {
      */
     protected static Quadrangle buildBounds(Configuration configuration) {
         if (null != configuration.leftRegion && null != configuration.rightRegion) {
-            return new Quadrangle(configuration.leftRegion.bounds.a, configuration.rightRegion.bounds.b,
-                    configuration.rightRegion.bounds.c, configuration.leftRegion.bounds.d);
+            return new Quadrangle(configuration.leftRegion.bounds.topLeft, configuration.rightRegion.bounds.topRight,
+                    configuration.rightRegion.bounds.bottomRight, configuration.leftRegion.bounds.bottomLeft);
         }
 
         Holder<IntPoint> a = null;
@@ -209,8 +209,8 @@ public class DataBarExpandedEncoder {
 
         // Left side
         if (null != configuration.leftRegion) {
-            a = new Holder<IntPoint>(configuration.leftRegion.bounds.a.copy());
-            d = new Holder<IntPoint>(configuration.leftRegion.bounds.d.copy());
+            a = new Holder<IntPoint>(configuration.leftRegion.bounds.topLeft.copy());
+            d = new Holder<IntPoint>(configuration.leftRegion.bounds.bottomLeft.copy());
         } else {
             // expand
             Region sourceRegion = null;
@@ -228,13 +228,13 @@ public class DataBarExpandedEncoder {
 
             Quadrangle ext = DataBarExpandedEncoder.expandBoundsAt(sourceRegion, rapIndex,
                     Standard.ISO_24723_Composite != configuration.standard || 4 == configuration.row, true);
-            a = new Holder<IntPoint>(ext.a.copy());
-            d = new Holder<IntPoint>(ext.d.copy());
+            a = new Holder<IntPoint>(ext.topLeft.copy());
+            d = new Holder<IntPoint>(ext.bottomLeft.copy());
         }
         // Right side
         if (null != configuration.rightRegion) {
-            b = new Holder<IntPoint>(configuration.rightRegion.bounds.b.copy());
-            c = new Holder<IntPoint>(configuration.rightRegion.bounds.c.copy());
+            b = new Holder<IntPoint>(configuration.rightRegion.bounds.topRight.copy());
+            c = new Holder<IntPoint>(configuration.rightRegion.bounds.bottomRight.copy());
         } else {
             // expand
             Region sourceRegion = null;
@@ -249,8 +249,8 @@ public class DataBarExpandedEncoder {
             }
 
             Quadrangle ext = DataBarExpandedEncoder.expandBoundsAt(sourceRegion, rapIndex, true, false);
-            b = new Holder<IntPoint>(ext.b.copy());
-            c = new Holder<IntPoint>(ext.c.copy());
+            b = new Holder<IntPoint>(ext.topRight.copy());
+            c = new Holder<IntPoint>(ext.bottomRight.copy());
         }
 
         // Each branch above always assigns these holders, so this null check does not fire with
@@ -267,8 +267,8 @@ public class DataBarExpandedEncoder {
      * averageSize. For example, 51 px with sizes 2 and 2 gives 25.5.
      */
     protected static double normalizedDistance(Region first, Region second) {
-        LineFit line = new LineFit(second.bounds.a, second.bounds.d);
-        return GeometryUtils.distanceToLine(GeometryUtils.midpoint(first.bounds.b, first.bounds.c), line)
+        LineFit line = new LineFit(second.bounds.topLeft, second.bounds.bottomLeft);
+        return GeometryUtils.distanceToLine(GeometryUtils.midpoint(first.bounds.topRight, first.bounds.bottomRight), line)
                 / ((first.averageSize + second.averageSize) / 2.0);
     }
 
@@ -321,9 +321,9 @@ public class DataBarExpandedEncoder {
             Region region2 = filtered.get(i);
             double distance = 0;
             if (reverse)
-                distance = GeometryUtils.distance(region1.bounds.a, region2.bounds.b);
+                distance = GeometryUtils.distance(region1.bounds.topLeft, region2.bounds.topRight);
             else
-                distance = GeometryUtils.distance(region1.bounds.b, region2.bounds.a);
+                distance = GeometryUtils.distance(region1.bounds.topRight, region2.bounds.topLeft);
 
             // The gap must be within ±30% of row × 17 × averageSize. For example, with row 2 and
             // size 3, the nominal gap is 102 and the accepted range is 71.4 to 132.6.
@@ -380,34 +380,34 @@ public class DataBarExpandedEncoder {
             length = diagonal + (row * 17) * region.averageSize;
 
         if (reverse) {
-            IntPoint pointB = bounds.b.copy();
-            IntPoint pointC = bounds.c.copy();
+            IntPoint pointB = bounds.topRight.copy();
+            IntPoint pointC = bounds.bottomRight.copy();
             LineFit line = new LineFit(pointB, pointC);
             LineFit line2 = GeometryUtils.lineFromAngle(line.getAngle(), pointB);
             float angle2 = line2.getAngle();
             IntPoint pointA = GeometryUtils.toIntPoint(
                     GeometryUtils.rotatePointByAngle(angle2, length, IntPoint.toPointF(pointB),
-                            IntPoint.toPointF(bounds.a), true));
+                            IntPoint.toPointF(bounds.topLeft), true));
             line2 = GeometryUtils.lineFromAngle(line.getAngle(), pointC);
             angle2 = line2.getAngle();
             IntPoint pointD = GeometryUtils.toIntPoint(
                     GeometryUtils.rotatePointByAngle(angle2, length, IntPoint.toPointF(pointC),
-                            IntPoint.toPointF(bounds.d), true));
+                            IntPoint.toPointF(bounds.bottomLeft), true));
             return new Quadrangle(pointA, pointB, pointC, pointD);
         } else {
-            IntPoint pointA = bounds.a.copy();
-            IntPoint pointD = bounds.d.copy();
+            IntPoint pointA = bounds.topLeft.copy();
+            IntPoint pointD = bounds.bottomLeft.copy();
             LineFit line = new LineFit(pointA, pointD);
             LineFit line2 = GeometryUtils.lineFromAngle(line.getAngle(), pointA);
             float angle2 = line2.getAngle();
             IntPoint pointB = GeometryUtils.toIntPoint(
                     GeometryUtils.rotatePointByAngle(angle2, length, IntPoint.toPointF(pointA),
-                            IntPoint.toPointF(bounds.b), true));
+                            IntPoint.toPointF(bounds.topRight), true));
             line2 = GeometryUtils.lineFromAngle(line.getAngle(), pointD);
             angle2 = line2.getAngle();
             IntPoint pointC = GeometryUtils.toIntPoint(
                     GeometryUtils.rotatePointByAngle(angle2, length, IntPoint.toPointF(pointD),
-                            IntPoint.toPointF(bounds.c), true));
+                            IntPoint.toPointF(bounds.bottomRight), true));
             return new Quadrangle(pointA, pointB, pointC, pointD);
         }
 

@@ -65,18 +65,18 @@ public class MicroPdfScanner {
         // line0 runs through the midpoints of the a-b and d-c edges, so it follows the column's
         // long axis; line1 and line2 are its two side edges.
         IntPoint mean0 = GeometryUtils.midpoint2 (
-            group.bounds.a, group.bounds.b);
+            group.bounds.topLeft, group.bounds.topRight);
         IntPoint mean1 = GeometryUtils.midpoint2 (
-            group.bounds.d, group.bounds.c);
+            group.bounds.bottomLeft, group.bounds.bottomRight);
         LineFit line0 = new LineFit (mean0, mean1);
-        LineFit line1 = new LineFit (group.bounds.a, group.bounds.d);
-        LineFit line2 = new LineFit (group.bounds.b, group.bounds.c);
+        LineFit line1 = new LineFit (group.bounds.topLeft, group.bounds.bottomLeft);
+        LineFit line2 = new LineFit (group.bounds.topRight, group.bounds.bottomRight);
         IntPoint center = GeometryUtils.midpoint2 (
-            group.bounds.a, group.bounds.d);
+            group.bounds.topLeft, group.bounds.bottomLeft);
         // perp passes through the midpoint of a-d with line0's angle; edge is where it meets the
         // b-c side, giving a reference direction for row tilt.
         LineFit perp = GeometryUtils.lineFromAngle (line0.getAngle (), center);
-        IntPoint edge = GeometryUtils.intersectLines (perp, line2).getIntPoint ();
+        IntPoint edge = GeometryUtils.intersectLines (perp, line2).toIntPoint ();
 
         // Determine which slots are not assigned
         Candidate[] map0 = new Candidate[group.group.rowCount];
@@ -88,13 +88,13 @@ public class MicroPdfScanner {
             int slot = group.group.positionOr (block.symbol.codeword, -1);
             if (0 <= slot) {
                 map0[slot] = block;
-                LineFit row = new LineFit (block.symbol.box.d, block.symbol.box.c);
+                LineFit row = new LineFit (block.symbol.box.bottomLeft, block.symbol.box.bottomRight);
                 double d = GeometryUtils.distanceToLine (GeometryUtils.midpoint2 (
-                    block.symbol.box.a, block.symbol.box.b), row);
+                    block.symbol.box.topLeft, block.symbol.box.topRight), row);
                 IntPoint left = GeometryUtils.midpoint2 (
-                    block.symbol.box.a, block.symbol.box.d);
+                    block.symbol.box.topLeft, block.symbol.box.bottomLeft);
                 IntPoint right = GeometryUtils.midpoint2 (
-                    block.symbol.box.b, block.symbol.box.c);
+                    block.symbol.box.topRight, block.symbol.box.bottomRight);
                 double dx = MathUtil.abs (d - group.averageDistance);
                 double dr = dx / group.averageDistance;
                 // A row is rejected only when both the absolute and relative height deviations are
@@ -204,9 +204,9 @@ public class MicroPdfScanner {
                     LineFit centerLine = GeometryUtils.lineFromAngleSafe (
                         perp.getAngle (), estimate);
                     PointF left = GeometryUtils.intersectLines (
-                        centerLine, line1).getPoint ();
+                        centerLine, line1).toPointF ();
                     PointF right = GeometryUtils.intersectLines (
-                        centerLine, line2).getPoint ();
+                        centerLine, line2).toPointF ();
                     // Box half-height is half the row spacing, but at least 1.5 pixels so thin
                     // rows still get a usable box.
                     double shift = MathUtil.max (

@@ -407,8 +407,8 @@ public class RowGrouper {
             Quadrangle box = block.symbol.box;
 
             double angles = 0.0;
-            angles += GeometryUtils.distance (box.a, box.d);
-            angles += GeometryUtils.distance (box.b, box.c);
+            angles += GeometryUtils.distance (box.topLeft, box.bottomLeft);
+            angles += GeometryUtils.distance (box.topRight, box.bottomRight);
             this.angle = angles / 2.0;
             this.center = GeometryUtils.centerSegment (box);
             this.length = GeometryUtils.distance (

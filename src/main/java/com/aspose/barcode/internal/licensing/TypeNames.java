@@ -6,6 +6,8 @@ import com.aspose.barcode.generation.BaseEncodeType;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.internal.collections.ObjectList;
 
+import java.util.Arrays;
+
 /**
  * Builds the licensing names for barcode types: generation types get the prefix "gen" and
  * recognition types get "rec", followed by the type name.
@@ -47,8 +49,8 @@ public class TypeNames {
     static String[] allNames() {
         ObjectList names = new ObjectList();
 
-        names.addRange(encodeNames(EncodeTypes.getAllEncodeTypes()));
-        names.addRange(decodeNames(DecodeType.ALL_SUPPORTED_TYPES.getSingleTypes().toArray(new SingleDecodeType[0])));
+        names.addRange(Arrays.asList(encodeNames(EncodeTypes.getAllEncodeTypes())));
+        names.addRange(Arrays.asList(decodeNames(DecodeType.ALL_SUPPORTED_TYPES.getSingleTypes().toArray(new SingleDecodeType[0]))));
 
         return (String[]) names.toArray(new String[0]);
     }

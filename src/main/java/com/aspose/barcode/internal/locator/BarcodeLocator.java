@@ -675,7 +675,7 @@ public class BarcodeLocator extends BarPlacer {
             // When the two fitted lines do not intersect, the centre is left as it was.
             if (i == null)
                 return;
-            i.getPoint().copyTo(result.frame.center);
+            i.toPointF().copyTo(result.frame.center);
         } else {
             PointF point = new PointF();
             LineFit line = null;
@@ -701,13 +701,13 @@ public class BarcodeLocator extends BarPlacer {
         if (GeometryUtils.intersectLines(r1, r3) == null)
             return 1.0F;
         double distance1 = GeometryUtils.distance(
-                GeometryUtils.intersectLines(r1, r3).getPoint(),
+                GeometryUtils.intersectLines(r1, r3).toPointF(),
                 center);
         LineFit r4 = GeometryUtils.lineFromAngleSafe(r2.getAngle(), c2);
         if (GeometryUtils.intersectLines(r1, r4) == null)
             return 1.0F;
         double distance2 = GeometryUtils.distance(
-                GeometryUtils.intersectLines(r1, r4).getPoint(),
+                GeometryUtils.intersectLines(r1, r4).toPointF(),
                 center);
         return (float) MathUtil.ratio(distance1, distance2);
     }

@@ -427,7 +427,7 @@ public class EdgeRefiner {
         LineFit l2 = new LineFit(east.start, east.end);
         LineFit l3 = new LineFit(south.start, south.end);
         Intersection pt = GeometryUtils.intersectLines(l2, l3);
-        if (null != pt) point = pt.getPoint();
+        if (null != pt) point = pt.toPointF();
         return point;
     }
 

@@ -85,8 +85,8 @@ class BarcodeLocator {
         // The rectified size comes from side lengths ab and bc, so the target rectangle keeps the
         // quad's proportions. The backward transform samples the source for each target pixel, and
         // the border is filled with 0xFF.
-        int width = (int) MathUtil.round(GeometryUtils.distanceF(source.a, source.b));
-        int height = (int) MathUtil.round(GeometryUtils.distanceF(source.b, source.c));
+        int width = (int) MathUtil.round(GeometryUtils.distanceF(source.topLeft, source.topRight));
+        int height = (int) MathUtil.round(GeometryUtils.distanceF(source.topRight, source.bottomRight));
         Quadrangle target = new Quadrangle(new IntPoint(0, 0), new IntPoint(width - 1, 0), new IntPoint(width - 1, height - 1),
                 new IntPoint(0, height - 1));
 
@@ -101,7 +101,7 @@ class BarcodeLocator {
             return null;
 
         traceRef[0].setPoints(forward.transformPoints(traceRef[0].getPoints()));
-        traceRef[0].setSource(new ConvexHull(new ArrayList<IntPoint>(Arrays.asList(target.a, target.b, target.c, target.d))));
+        traceRef[0].setSource(new ConvexHull(new ArrayList<IntPoint>(Arrays.asList(target.topLeft, target.topRight, target.bottomRight, target.bottomLeft))));
         // After rectification the module size estimated from the region replaces the old
         // tolerance.
         traceRef[0].setTolerance(regionRef[0].estimateModuleSize());
@@ -547,7 +547,7 @@ class BarcodeLocator {
         }
         Quadrangle location = results.get(0).location;
 
-        IntPoint[] corners = transform.getMatrix().transformPoints(new IntPoint[]{ location.a, location.b, location.c, location.d });
+        IntPoint[] corners = transform.getMatrix().transformPoints(new IntPoint[]{ location.topLeft, location.topRight, location.bottomRight, location.bottomLeft });
         Quadrangle mapped = new Quadrangle(corners[0], corners[1], corners[2], corners[3]);
 
         for (int index = 0; index < results.size(); index++) {

@@ -169,28 +169,28 @@ class BarcodeLocator2 {
 	private static Quadrangle buildRefinedQuad(Quadrangle oldQuad, IntPoint center, double tolerance) {
 		double scale = 10 / tolerance;
 		Quadrangle outQuad = new Quadrangle(oldQuad);
-		double length = GeometryUtils.distance(outQuad.a, outQuad.b) * scale;
-		outQuad.b = GeometryUtils.toIntPoint(GeometryUtils.projectAlongAngle(new LineFit(outQuad.a, outQuad.b).getAngle(),
-				length, IntPoint.toPointF(outQuad.a), IntPoint.toPointF(center), true));
+		double length = GeometryUtils.distance(outQuad.topLeft, outQuad.topRight) * scale;
+		outQuad.topRight = GeometryUtils.toIntPoint(GeometryUtils.projectAlongAngle(new LineFit(outQuad.topLeft, outQuad.topRight).getAngle(),
+				length, IntPoint.toPointF(outQuad.topLeft), IntPoint.toPointF(center), true));
 
-		length = GeometryUtils.distance(outQuad.a, outQuad.d) * scale;
-		outQuad.d = GeometryUtils.toIntPoint(GeometryUtils.projectAlongAngle(new LineFit(outQuad.a, outQuad.d).getAngle(),
-				length, IntPoint.toPointF(outQuad.a), IntPoint.toPointF(center), true));
+		length = GeometryUtils.distance(outQuad.topLeft, outQuad.bottomLeft) * scale;
+		outQuad.bottomLeft = GeometryUtils.toIntPoint(GeometryUtils.projectAlongAngle(new LineFit(outQuad.topLeft, outQuad.bottomLeft).getAngle(),
+				length, IntPoint.toPointF(outQuad.topLeft), IntPoint.toPointF(center), true));
 
 		// Corner c is rebuilt from lines parallel to the old sides through the new b and d, so the
 		// scaled quad keeps its side angles.
-		LineFit lineA = GeometryUtils.lineFromAngleSafe(new LineFit(oldQuad.b, oldQuad.c).getAngle(), outQuad.b);
-		LineFit lineB = GeometryUtils.lineFromAngleSafe(new LineFit(oldQuad.d, oldQuad.c).getAngle(), outQuad.d);
-		outQuad.c = GeometryUtils.intersectLines(lineA, lineB).toIntPoint();
+		LineFit lineA = GeometryUtils.lineFromAngleSafe(new LineFit(oldQuad.topRight, oldQuad.bottomRight).getAngle(), outQuad.topRight);
+		LineFit lineB = GeometryUtils.lineFromAngleSafe(new LineFit(oldQuad.bottomLeft, oldQuad.bottomRight).getAngle(), outQuad.bottomLeft);
+		outQuad.bottomRight = GeometryUtils.intersectLines(lineA, lineB).toIntPoint();
 
-		int min_x = MathUtil.min(MathUtil.min(outQuad.a.getX(), outQuad.b.getX()),
-				MathUtil.min(outQuad.c.getX(), outQuad.d.getX()));
-		int min_y = MathUtil.min(MathUtil.min(outQuad.a.getY(), outQuad.b.getY()),
-				MathUtil.min(outQuad.c.getY(), outQuad.d.getY()));
-		outQuad.a.offset(-min_x, -min_y);
-		outQuad.b.offset(-min_x, -min_y);
-		outQuad.c.offset(-min_x, -min_y);
-		outQuad.d.offset(-min_x, -min_y);
+		int min_x = MathUtil.min(MathUtil.min(outQuad.topLeft.getX(), outQuad.topRight.getX()),
+				MathUtil.min(outQuad.bottomRight.getX(), outQuad.bottomLeft.getX()));
+		int min_y = MathUtil.min(MathUtil.min(outQuad.topLeft.getY(), outQuad.topRight.getY()),
+				MathUtil.min(outQuad.bottomRight.getY(), outQuad.bottomLeft.getY()));
+		outQuad.topLeft.offset(-min_x, -min_y);
+		outQuad.topRight.offset(-min_x, -min_y);
+		outQuad.bottomRight.offset(-min_x, -min_y);
+		outQuad.bottomLeft.offset(-min_x, -min_y);
 
 		return outQuad;
 	}
@@ -531,12 +531,12 @@ class BarcodeLocator2 {
 		if (q1Intersection == null) {
 			return new IntPoint(-1, -1);
 		}
-		PointF q1Center = q1Intersection.getPoint().copy();
+		PointF q1Center = q1Intersection.toPointF().copy();
 		Intersection q2Intersection = GeometryUtils.intersectLines(sideE1, sideE2);
 		if (q2Intersection == null) {
 			return new IntPoint(-1, -1);
 		}
-		PointF q2Center = q2Intersection.getPoint().copy();
+		PointF q2Center = q2Intersection.toPointF().copy();
 		if (GeometryUtils.distanceF(q1Center, q2Center) < (moduleSize + 1) * 0.7) {
 			return new IntPoint(-1, -1);
 		}

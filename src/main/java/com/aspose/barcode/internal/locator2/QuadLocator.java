@@ -38,10 +38,10 @@ class QuadLocator {
      */
     public static Quadrangle expandQuadrangle(Quadrangle quad, double tolerance, boolean expandLeft) {
         Quadrangle expanded = new Quadrangle();
-        expanded.a = expandCorner(quad.a, quad.c, quad.b, quad.d, tolerance, expandLeft);
-        expanded.b = expandCorner(quad.b, quad.d, quad.c, quad.a, tolerance, expandLeft);
-        expanded.c = expandCorner(quad.c, quad.a, quad.b, quad.d, tolerance, expandLeft);
-        expanded.d = expandCorner(quad.d, quad.b, quad.c, quad.a, tolerance, expandLeft);
+        expanded.topLeft = expandCorner(quad.topLeft, quad.bottomRight, quad.topRight, quad.bottomLeft, tolerance, expandLeft);
+        expanded.topRight = expandCorner(quad.topRight, quad.bottomLeft, quad.bottomRight, quad.topLeft, tolerance, expandLeft);
+        expanded.bottomRight = expandCorner(quad.bottomRight, quad.topLeft, quad.topRight, quad.bottomLeft, tolerance, expandLeft);
+        expanded.bottomLeft = expandCorner(quad.bottomLeft, quad.topRight, quad.bottomRight, quad.topLeft, tolerance, expandLeft);
         return expanded;
     }
 
@@ -67,10 +67,10 @@ class QuadLocator {
         if (quad == null) {
             return null;
         }
-        if (!(ScanLineUtils.isInside(bitmap, quad.a) &&
-                ScanLineUtils.isInside(bitmap, quad.b) &&
-                ScanLineUtils.isInside(bitmap, quad.c) &&
-                ScanLineUtils.isInside(bitmap, quad.d))) {
+        if (!(ScanLineUtils.isInside(bitmap, quad.topLeft) &&
+                ScanLineUtils.isInside(bitmap, quad.topRight) &&
+                ScanLineUtils.isInside(bitmap, quad.bottomRight) &&
+                ScanLineUtils.isInside(bitmap, quad.bottomLeft))) {
             return null;
         }
         // Quadrangles under 200 square pixels are treated as too small to hold a code.

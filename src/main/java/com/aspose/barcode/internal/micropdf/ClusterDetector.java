@@ -91,8 +91,8 @@ public class ClusterDetector {
         }
         double half = MathUtil.pow(gap / 2.0, 1.5);
         return GeometryUtils.makeQuad(
-            new Segment2(GeometryUtils.thirdSide(half, leftLine.getAngle(), leftApex.getPoint())),
-            new Segment2(GeometryUtils.thirdSide(half, rightLine.getAngle(), rightApex.getPoint()))
+            new Segment2(GeometryUtils.thirdSide(half, leftLine.getAngle(), leftApex.toPointF())),
+            new Segment2(GeometryUtils.thirdSide(half, rightLine.getAngle(), rightApex.toPointF()))
         );
     }
 

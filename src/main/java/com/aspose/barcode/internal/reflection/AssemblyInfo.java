@@ -95,7 +95,7 @@ public class AssemblyInfo implements AttributeProvider
 		return set.toArray(new String[set.size()]);
 	}
 
-    public ScanLine getManifest()
+    public ModuleInfo getManifest()
     {
         throw new NotImplementedException();
     }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.reflection;
 
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
-import com.aspose.barcode.internal.arrays.SpecialFieldAttribute;
+import com.aspose.barcode.internal.arrays.FieldMarker;
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -103,9 +103,9 @@ public abstract class FieldBase extends MemberInfo
 
     public boolean hasAttribute()
     {
-        // True when at least one SpecialFieldAttribute is present, counting only attributes
+        // True when at least one FieldMarker is present, counting only attributes
         // declared directly on this field.
-        return this.getCustomAttributes(BitUtil.typeOf(SpecialFieldAttribute.class), false).length != 0;
+        return this.getCustomAttributes(BitUtil.typeOf(FieldMarker.class), false).length != 0;
     }
 
     public Object getNonClsValue()

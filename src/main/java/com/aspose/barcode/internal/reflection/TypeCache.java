@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Process-wide cache mapping classes to their SystemType wrappers.
  */
-@com.aspose.barcode.internal.annotations.ClassMarker
+@ClassMarker
 public final class TypeCache
 {
     private TypeCache()

@@ -313,10 +313,10 @@ public class Palette extends AbstractRenderer {
                 dataOptions.setRowsPerStrip(sectionBounds.getHeight() & 0xffffffffL);
                 LongArrayValue longArrayValue = new LongArrayValue(513);
                 longArrayValue.setValues(new long[]{0});
-                dataOptions.addEntry(longArrayValue);
+                dataOptions.addTag(longArrayValue);
                 LongArrayValue lengthValue = new LongArrayValue(514);
                 lengthValue.setValues(new long[]{0});
-                dataOptions.addEntry(lengthValue);
+                dataOptions.addTag(lengthValue);
             }
             if (dataOptions.getPhotometric() == 6) {
                 if (!dataOptions.hasTag(530)) {
@@ -342,7 +342,7 @@ public class Palette extends AbstractRenderer {
             TiffTagDispatcher dispatcher = new TiffTagDispatcher(pixelSource, idList, true);
             dispatcher.applyTags(dataOptions);
             // Select the entries to use for the ImageFileDirectory object.
-            dataOptions.setEntries(pixelSource.selectEntries(false).toArray(new TiffDataType[0]));
+            dataOptions.setTags(pixelSource.selectEntries(false).toArray(new TiffDataType[0]));
 
             TiffDataType[] exifEntries1 =
                     null;
@@ -420,13 +420,13 @@ public class Palette extends AbstractRenderer {
                         new ObjectList<>();
                 // Only the strip tags 278, 279 and 273 (plus 513 and 514 for compression 6) are
                 // rewritten into the directory after rendering.
-                iterable.add(dataOptions.getEntry(278));
+                iterable.add(dataOptions.getTag(278));
 
 
-                iterable.add(dataOptions.getEntry(279));
+                iterable.add(dataOptions.getTag(279));
 
 
-                iterable.add(dataOptions.getEntry(273));
+                iterable.add(dataOptions.getTag(273));
 
 
                 if (dataOptions.getCompression() == 6) {
@@ -434,7 +434,7 @@ public class Palette extends AbstractRenderer {
                     // the end of the first strip. That is the first strip offset minus the start
                     // offset, plus the first strip's byte count, all masked to 32 bits.
                     long offset = (dataLength + ifdLength) & 0xffffffffL;
-                    LongArrayValue tiffDataType = BitUtil.cast(dataOptions.getEntry(513), LongArrayValue.class);
+                    LongArrayValue tiffDataType = BitUtil.cast(dataOptions.getTag(513), LongArrayValue.class);
 
 
                     if (tiffDataType != null) {
@@ -442,7 +442,7 @@ public class Palette extends AbstractRenderer {
                             tiffDataType.getValues()[0] = offset;
                         }
                     }
-                    LongArrayValue longArrayValue2 = BitUtil.cast(dataOptions.getEntry(514), LongArrayValue.class);
+                    LongArrayValue longArrayValue2 = BitUtil.cast(dataOptions.getTag(514), LongArrayValue.class);
 
 
                     if (longArrayValue2 != null) {
@@ -486,7 +486,7 @@ public class Palette extends AbstractRenderer {
         // Items come from the options only when the base class has none. In every other case null
         // is returned.
         if (items == null && getOptions() != null) {
-            return getOptions().getItems();
+            return getOptions().getPalette();
         }
         return null;
     }
@@ -497,7 +497,7 @@ public class Palette extends AbstractRenderer {
         // options already hold items.
         boolean success = super.attachItems(items);
         if (!success) {
-            success = getOptions().getItems() != null;
+            success = getOptions().getPalette() != null;
             if (success) {
                 getOptions().setItems(items);
             }

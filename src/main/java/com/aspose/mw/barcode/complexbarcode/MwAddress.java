@@ -2,26 +2,26 @@ package com.aspose.mw.barcode.complexbarcode;
 
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
-import com.aspose.php.barcode.internal.cn.a;
+import com.aspose.barcode.complexbarcode.Address;
 
 /**
  * Represent an bill address.
  */
-public class MwAddress extends MwJavaWrapper<a> {
+public class MwAddress extends MwJavaWrapper<Address> {
 
     /**
      * Gets the address type.
      */
     public int getType() {
         // Reads a nested native value and returns its int code.
-        return getNativeObject().a().b();
+        return getNativeObject().getType().getValue();
     }
 
     /**
      * Gets a name of address.
      */
     public String getName() {
-        return getNativeObject().b();
+        return getNativeObject().getName();
     }
 
     /**
@@ -30,119 +30,119 @@ public class MwAddress extends MwJavaWrapper<a> {
     public void setName(String value) {
         // Setters write straight to the native object, so a bill holding the same native address
         // sees the change.
-        getNativeObject().a(value);
+        getNativeObject().setName(value);
     }
 
     /**
      * Gets first line of an address's street information.
      */
     public String getAddressLine1() {
-        return getNativeObject().d();
+        return getNativeObject().getAddressLine1();
     }
 
     /**
      * Sets first line of an address's street information.
      */
     public void setAddressLine1(String value) {
-        getNativeObject().b(value);
+        getNativeObject().setAddressLine1(value);
     }
 
     /**
      * Gets second line of an address's street information.
      */
     public String getAddressLine2() {
-        return getNativeObject().d();
+        return getNativeObject().getAddressLine2();
     }
 
     /**
      * Sets second line of an address's street information.
      */
     public void setAddressLine2(String value) {
-        getNativeObject().c(value);
+        getNativeObject().setAddressLine2(value);
     }
 
     /**
      * Gets the street of an address.
      */
     public String getStreet() {
-        return getNativeObject().e();
+        return getNativeObject().getStreet();
     }
 
     /**
      * Sets the street of an address.
      */
     public void setStreet(String value) {
-        getNativeObject().d(value);
+        getNativeObject().setStreet(value);
     }
 
     /**
      * Gets the house number of an address.
      */
     public String getHouseNo() {
-        return getNativeObject().f();
+        return getNativeObject().getHouseNo();
     }
 
     /**
      * Sets the house number of an address.
      */
     public void setHouseNo(String value) {
-        getNativeObject().e(value);
+        getNativeObject().setHouseNo(value);
     }
 
     /**
      * Gets the postal code of an address.
      */
     public String getPostalCode() {
-        return getNativeObject().g();
+        return getNativeObject().getPostalCode();
     }
 
     /**
      * Sets the postal code of an address.
      */
     public void setPostalCode(String value) {
-        getNativeObject().f(value);
+        getNativeObject().setPostalCode(value);
     }
 
     /**
      * Gets the town of an address.
      */
     public String getTown() {
-        return getNativeObject().h();
+        return getNativeObject().getTown();
     }
 
     /**
      * Sets the town of an address.
      */
     public void setTown(String value) {
-        getNativeObject().g(value);
+        getNativeObject().setTown(value);
     }
 
     /**
      * Gets the country code of an address.
      */
     public String getCountryCode() {
-        return getNativeObject().i();
+        return getNativeObject().getCountryCode();
     }
 
     /**
      * Sets the country code of an address.
      */
     public void setCountryCode(String value) {
-        getNativeObject().h(value);
+        getNativeObject().setCountryCode(value);
     }
 
     /**
      * Wraps the given native address without copying it; MwSwissQRBill uses this for its creditor
      * and debtor.
      */
-    public MwAddress(a nativeObject) throws MwBarcodeException {
+    public MwAddress(Address nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     public MwAddress() throws MwBarcodeException {
         // A fresh native address, so this instance belongs to no bill until it is passed to a bill
         // setter.
-        super(new a());
+        super(new Address());
     }
 
     /**
@@ -154,7 +154,7 @@ public class MwAddress extends MwJavaWrapper<a> {
     }
 
     public void clear() {
-        getNativeObject().j();
+        getNativeObject().clear();
     }
 
     @Override

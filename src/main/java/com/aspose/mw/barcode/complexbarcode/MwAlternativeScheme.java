@@ -2,12 +2,12 @@ package com.aspose.mw.barcode.complexbarcode;
 
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
-import com.aspose.php.barcode.internal.cn.c;
+import com.aspose.barcode.complexbarcode.AlternativeScheme;
 
 /**
  * Represent an bill scheme.
  */
-public class MwAlternativeScheme extends MwJavaWrapper<c> {
+public class MwAlternativeScheme extends MwJavaWrapper<AlternativeScheme> {
 
     /**
      * Creates a new instance of the {@link MwAlternativeScheme} class.
@@ -17,7 +17,7 @@ public class MwAlternativeScheme extends MwJavaWrapper<c> {
      */
     public MwAlternativeScheme(String instruction) throws MwBarcodeException {
         // The native scheme must exist before setInstruction writes into it, so super runs first.
-        super(new c());
+        super(new AlternativeScheme());
         setInstruction(instruction);
     }
 
@@ -26,7 +26,7 @@ public class MwAlternativeScheme extends MwJavaWrapper<c> {
      *
      * @param nativeObject A {@link c} object to be wrapped.
      */
-    public MwAlternativeScheme(c nativeObject) throws MwBarcodeException {
+    public MwAlternativeScheme(AlternativeScheme nativeObject) throws MwBarcodeException {
         // Wraps the given native scheme as is; MwSwissQRBill.init uses this for each scheme
         // already on a bill.
         super(nativeObject);
@@ -37,14 +37,14 @@ public class MwAlternativeScheme extends MwJavaWrapper<c> {
      * Gets the instruction.
      */
     public String getInstruction() {
-        return getNativeObject().a();
+        return getNativeObject().getInstruction();
     }
 
     /**
      * Sets the instruction.
      */
     public void setInstruction(String value) {
-        getNativeObject().a(value);
+        getNativeObject().setInstruction(value);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.complexbarcode;
 
-import com.aspose.barcode.generation.g;
+import com.aspose.barcode.generation.ComplexBarcodeParameters;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -8,23 +8,23 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * Exposes only the swiss cross flag of the wrapped object; the flag is read and written directly,
  * never cached.
  */
-public class MwComplexBarcode extends MwJavaWrapper<g> {
+public class MwComplexBarcode extends MwJavaWrapper<ComplexBarcodeParameters> {
 
     /**
      * Returns true if swiss cross should be drawn
      */
     public boolean getDrawSwissCross() {
-        return getNativeObject().a();
+        return getNativeObject().getEnabled();
     }
 
     /**
      * Sets whether swiss cross should be drawn
      */
     public void setDrawSwissCross(boolean value) {
-        getNativeObject().a(value);
+        getNativeObject().setEnabled(value);
     }
 
-    public MwComplexBarcode(g complexBarcode) throws MwBarcodeException {
+    public MwComplexBarcode(ComplexBarcodeParameters complexBarcode) throws MwBarcodeException {
         super(complexBarcode);
     }
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.BarCodeImageFormat;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 import com.aspose.mw.barcode.generation.MwBaseGenerationParameters;
-import com.aspose.php.barcode.internal.cn.d;
+import com.aspose.barcode.complexbarcode.ComplexBarcodeGenerator;
 
 import java.awt.image.RenderedImage;
 import java.io.ByteArrayOutputStream;
@@ -13,7 +13,7 @@ import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
-public class MwComplexBarcodeGenerator extends MwJavaWrapper<d> {
+public class MwComplexBarcodeGenerator extends MwJavaWrapper<ComplexBarcodeGenerator> {
 
     private MwSwissQRCodetext codetext;
 
@@ -36,13 +36,13 @@ public class MwComplexBarcodeGenerator extends MwJavaWrapper<d> {
     public MwComplexBarcodeGenerator(MwSwissQRCodetext swissQRCodetext) throws MwBarcodeException {
         // The generator is built over the codetext's native object, and parameters become
         // available once init() has run.
-        super(new d(swissQRCodetext.getNativeObject()));
+        super(new ComplexBarcodeGenerator(swissQRCodetext.getNativeObject()));
     }
 
     public String generateBarCodeImage() throws MwBarcodeException {
         try {
             // Output is always PNG, encoded as a Base64 string.
-            return toBase64(getNativeObject().b(), "PNG");
+            return toBase64(getNativeObject().generateBarCodeImage(), "PNG");
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -75,7 +75,7 @@ public class MwComplexBarcodeGenerator extends MwJavaWrapper<d> {
                     break;
                 }
             }
-            nativeObject.a(filename, format);
+            nativeObject.save(filename, format);
         } catch (Exception e) {
             // Failures from the save call itself also end up here under this message, with the
             // underlying message passed second.
@@ -86,7 +86,7 @@ public class MwComplexBarcodeGenerator extends MwJavaWrapper<d> {
     public void save(String filename) throws IOException, MwBarcodeException {
         try {
             // The native save chooses the image format for this overload.
-            nativeObject.a(filename);
+            nativeObject.save(filename);
         } catch (Exception e) {
             throw new MwBarcodeException(e.getMessage());
         }
@@ -94,6 +94,6 @@ public class MwComplexBarcodeGenerator extends MwJavaWrapper<d> {
 
     @Override
     protected void init() throws MwBarcodeException {
-        this.parameters = new MwBaseGenerationParameters(getNativeObject().a());
+        this.parameters = new MwBaseGenerationParameters(getNativeObject().getParameters());
     }
 }

@@ -2,17 +2,17 @@ package com.aspose.mw.barcode.complexbarcode;
 
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
-import com.aspose.php.barcode.internal.cn.e;
-import com.aspose.php.barcode.internal.cn.j;
+import com.aspose.barcode.complexbarcode.ComplexCodetextReader;
+import com.aspose.barcode.complexbarcode.SwissQRCodetext;
 
-public class MwComplexCodetextReader extends MwJavaWrapper<e> {
+public class MwComplexCodetextReader extends MwJavaWrapper<ComplexCodetextReader> {
     /**
      * Decodes into a fresh codetext before wrapping, so the wrapper's init() builds the bill from
      * the decoded data.
      */
     public static MwSwissQRCodetext tryDecodeSwissQR(String encodedCodetext) throws MwBarcodeException {
-        j codetext = new j();
-        codetext.a(encodedCodetext);
+        SwissQRCodetext codetext = new SwissQRCodetext();
+        codetext.initFromString(encodedCodetext);
         return new MwSwissQRCodetext(codetext);
     }
 

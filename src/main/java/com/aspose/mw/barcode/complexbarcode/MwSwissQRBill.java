@@ -2,9 +2,9 @@ package com.aspose.mw.barcode.complexbarcode;
 
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
-import com.aspose.php.barcode.internal.cn.c;
-import com.aspose.php.barcode.internal.cn.h;
-import com.aspose.php.barcode.internal.cn.i;
+import com.aspose.barcode.complexbarcode.AlternativeScheme;
+import com.aspose.barcode.complexbarcode.QrBillStandardVersion;
+import com.aspose.barcode.complexbarcode.SwissQRBill;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Represent an bill.
  */
-public class MwSwissQRBill extends MwJavaWrapper<i> {
+public class MwSwissQRBill extends MwJavaWrapper<SwissQRBill> {
 
     /**
      * Wrappers are cached by init(), and each setter replaces a wrapper and its native value
@@ -24,7 +24,7 @@ public class MwSwissQRBill extends MwJavaWrapper<i> {
     private List<MwAlternativeScheme> alternativeSchemes;
 
 
-    public MwSwissQRBill(i nativeObject) throws MwBarcodeException {
+    public MwSwissQRBill(SwissQRBill nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
@@ -33,7 +33,7 @@ public class MwSwissQRBill extends MwJavaWrapper<i> {
      */
     public int getVersion() {
         // Returns the int value of the native version entry.
-        return getNativeObject().a().b();
+        return getNativeObject().getVersion().getValue();
     }
 
     /**
@@ -45,14 +45,14 @@ public class MwSwissQRBill extends MwJavaWrapper<i> {
     public void setVersion(int value) {
         // value is used as an array index and must lie between 0 and the array length minus one;
         // otherwise ArrayIndexOutOfBoundsException is thrown.
-        getNativeObject().a(h.a()[value]);
+        getNativeObject().setVersion(QrBillStandardVersion.values()[value]);
     }
 
     /**
      * Gets the payable amount.
      */
     public long getAmount() {
-        return getNativeObject().b();
+        return (long) getNativeObject().getAmount();
     }
 
     /**
@@ -60,35 +60,35 @@ public class MwSwissQRBill extends MwJavaWrapper<i> {
      */
     public void setAmount(long value) {
         // Passed through unchanged; the amount is kept as a long.
-        getNativeObject().a(value);
+        getNativeObject().setAmount(value);
     }
 
     /**
      * Gets the currency code for the payable amount specified.
      */
     public String getCurrency() {
-        return getNativeObject().c();
+        return getNativeObject().getCurrency();
     }
 
     /**
      * Sets the currency code for the payable amount specified.
      */
     public void setCurrency(String value) {
-        getNativeObject().a(value);
+        getNativeObject().setCurrency(value);
     }
 
     /**
      * Gets the account number of the Swiss QR-IBAN
      */
     public String getAccount() {
-        return getNativeObject().d();
+        return getNativeObject().getAccount();
     }
 
     /**
      * Sets the account number of the Swiss QR-IBAN
      */
     public void setAccount(String value) {
-        getNativeObject().b(value);
+        getNativeObject().setAccount(value);
     }
 
     /**
@@ -105,7 +105,7 @@ public class MwSwissQRBill extends MwJavaWrapper<i> {
         creditor = value;
         // The field is set before the native call, so a null value leaves creditor null and then
         // throws NullPointerException.
-        getNativeObject().a(value.getNativeObject());
+        getNativeObject().setCreditor(value.getNativeObject());
     }
 
     /**
@@ -126,7 +126,7 @@ public class MwSwissQRBill extends MwJavaWrapper<i> {
      * Creates a creditor reference from the raw reference and sets it on the bill.
      */
     public void createAndSetCreditorReference(String rawReference) {
-        getNativeObject().d(rawReference);
+        getNativeObject().createAndSetCreditorReference(rawReference);
     }
 
     /**
@@ -142,35 +142,35 @@ public class MwSwissQRBill extends MwJavaWrapper<i> {
     public void setDebtor(MwAddress value) {
         debtor = value;
         // Same order as setCreditor: the field first, then the native debtor.
-        getNativeObject().b(value.getNativeObject());
+        getNativeObject().setDebtor(value.getNativeObject());
     }
 
     /**
      * Gets the unstructured message to the account holder.
      */
     public String getUnstructuredMessage() {
-        return getNativeObject().h();
+        return getNativeObject().getUnstructuredMessage();
     }
 
     /**
      * Sets the unstructured message to the account holder.
      */
     public void setUnstructuredMessage(String value) {
-        getNativeObject().e(value);
+        getNativeObject().setUnstructuredMessage(value);
     }
 
     /**
      * Gets the bill information.
      */
     public String getBillInformation() {
-        return getNativeObject().i();
+        return getNativeObject().getBillInformation();
     }
 
     /**
      * Sets the bill information.
      */
     public void setBillInformation(String value) {
-        getNativeObject().f(value);
+        getNativeObject().setBillInformation(value);
     }
 
     /**
@@ -190,11 +190,11 @@ public class MwSwissQRBill extends MwJavaWrapper<i> {
     public void setAlternativeSchemes(List<MwAlternativeScheme> value) {
         alternativeSchemes = value;
         // A new native list is passed, so later changes to value are not seen by the native bill.
-        List<c> natives = new ArrayList<>();
+        List<AlternativeScheme> natives = new ArrayList<>();
         for (MwAlternativeScheme swissQRAlternativeScheme : value){
             natives.add(swissQRAlternativeScheme.getNativeObject());
         }
-        getNativeObject().a(natives);
+        getNativeObject().setAlternativeSchemes(natives);
     }
 
     /**
@@ -202,7 +202,7 @@ public class MwSwissQRBill extends MwJavaWrapper<i> {
      * reference use the inherited identity comparison.
      */
     public boolean equals(MwSwissQRBill other) {
-        return getNativeObject().a(other.getNativeObject());
+        return getNativeObject().equals(other.getNativeObject());
     }
 
     @Override
@@ -216,11 +216,11 @@ public class MwSwissQRBill extends MwJavaWrapper<i> {
      */
     @Override
     protected void init() throws MwBarcodeException {
-        debtor = new MwAddress(getNativeObject().g());
-        creditor = new MwAddress(getNativeObject().e());
+        debtor = new MwAddress(getNativeObject().getDebtor());
+        creditor = new MwAddress(getNativeObject().getCreditor());
         alternativeSchemes = new ArrayList<>();
         // One wrapper per native scheme, in native order.
-        for (c swissQRAlternativeScheme : nativeObject.j()) {
+        for (AlternativeScheme swissQRAlternativeScheme : nativeObject.getAlternativeSchemes()) {
             alternativeSchemes.add(new MwAlternativeScheme(swissQRAlternativeScheme));
         }
     }

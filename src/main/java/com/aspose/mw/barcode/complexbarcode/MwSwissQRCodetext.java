@@ -3,30 +3,30 @@ package com.aspose.mw.barcode.complexbarcode;
 import com.aspose.barcode.EncodeTypes;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
-import com.aspose.php.barcode.internal.cn.j;
+import com.aspose.barcode.complexbarcode.SwissQRCodetext;
 
 /**
  * Swiss QR codetext class
  */
-public class MwSwissQRCodetext extends MwJavaWrapper<j> {
+public class MwSwissQRCodetext extends MwJavaWrapper<SwissQRCodetext> {
     private MwSwissQRBill bill;
 
     @Override
     protected void init() throws MwBarcodeException {
         // Wraps the native bill, whose creditor, debtor and schemes are cached at construction.
-        bill = new MwSwissQRBill(getNativeObject().c());
+        bill = new MwSwissQRBill(getNativeObject().getBill());
     }
 
     public MwSwissQRBill getBill() {
         return bill;
     }
 
-    public MwSwissQRCodetext(j nativeObject) throws MwBarcodeException {
+    public MwSwissQRCodetext(SwissQRCodetext nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     public MwSwissQRCodetext() throws MwBarcodeException {
-        super(new j());
+        super(new SwissQRCodetext());
     }
 
     /**
@@ -35,14 +35,14 @@ public class MwSwissQRCodetext extends MwJavaWrapper<j> {
      * @return Constructed codetext
      */
     public String getConstructedCodetext() {
-        return getNativeObject().a();
+        return getNativeObject().getConstructedCodetext();
     }
 
     public void initFromString(String constructedCodetext) throws MwBarcodeException {
-        getNativeObject().a(constructedCodetext);
+        getNativeObject().initFromString(constructedCodetext);
         // Rebuilt after parsing so the cached bill wrappers reflect the newly parsed data, not the
         // state captured at construction.
-        bill = new MwSwissQRBill(getNativeObject().c());
+        bill = new MwSwissQRBill(getNativeObject().getBill());
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.BarCodeImageFormat;
-import com.aspose.barcode.BaseEncodeType;
-import com.aspose.barcode.EncodeTypes;
+import com.aspose.barcode.generation.BaseEncodeType;
+import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.BarcodeGenerator;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;

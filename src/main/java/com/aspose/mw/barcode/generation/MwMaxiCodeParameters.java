@@ -1,5 +1,6 @@
 package com.aspose.mw.barcode.generation;
 
+import com.aspose.barcode.generation.MaxiCodeEncodeMode;
 import com.aspose.barcode.generation.MaxiCodeParameters;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
@@ -18,11 +19,11 @@ public class MwMaxiCodeParameters extends MwJavaWrapper<MaxiCodeParameters> {
     }
 
     /**
-     * The encode mode is passed through as a plain int with no enum lookup.
+     * The encode mode is passed as the int value of its enum.
      */
     public int getMaxiCodeEncodeMode() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getMaxiCodeEncodeMode();
+            return this.getNativeObject().getMaxiCodeEncodeMode().getValue();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -31,7 +32,7 @@ public class MwMaxiCodeParameters extends MwJavaWrapper<MaxiCodeParameters> {
 
     public void setMaxiCodeEncodeMode(int value) throws MwBarcodeException {
         try {
-            this.getNativeObject().setMaxiCodeEncodeMode(value);
+            this.getNativeObject().setMaxiCodeEncodeMode(MaxiCodeEncodeMode.values()[value]);
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());

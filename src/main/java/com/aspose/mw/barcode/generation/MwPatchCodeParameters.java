@@ -1,41 +1,41 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.generation.i;
-import com.aspose.barcode.generation.j;
+import com.aspose.barcode.generation.PatchCodeParameters;
+import com.aspose.barcode.generation.PatchFormat;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
- * Wrapper around native type i; unlike the other wrappers, these accessors do not convert failures
+ * Wrapper around PatchCodeParameters; unlike the other wrappers, these accessors do not convert failures
  * to MwBarcodeException.
  */
-public class MwPatchCodeParameters extends MwJavaWrapper<i> { 
+public class MwPatchCodeParameters extends MwJavaWrapper<PatchCodeParameters> { 
 
     protected void init() throws MwBarcodeException {
     }
 
-    public MwPatchCodeParameters(i nativeObject) throws MwBarcodeException {
+    public MwPatchCodeParameters(PatchCodeParameters nativeObject) throws MwBarcodeException {
         super(nativeObject);
     }
 
     public String getExtraBarcodeText() {
-        return this.getNativeObject().a();
+        return this.getNativeObject().getExtraBarcodeText();
     }
 
     public void setExtraBarcodeText(String value) {
-        this.getNativeObject().a(value);
+        this.getNativeObject().setExtraBarcodeText(value);
     }
 
     public int getPatchFormat() {
-        return this.getNativeObject().b().b();
+        return this.getNativeObject().getPatchFormat().getValue();
     }
 
     /**
-     * value is used as an index into j.a(), so an out-of-range int throws
+     * value is used as an index into PatchFormat.values(), so an out-of-range int throws
      * ArrayIndexOutOfBoundsException straight to the caller.
      */
     public void setPatchFormat(int value) {
-        this.getNativeObject().a(j.a()[value]);
+        this.getNativeObject().setPatchFormat(PatchFormat.values()[value]);
     }
 
     public String toString() {

@@ -36,7 +36,7 @@ public class MwQrParameters extends MwJavaWrapper<QrParameters> {
      */
     public void setQrECIEncoding(int value) throws MwBarcodeException {
         try {
-            this.getNativeObject().setQrECIEncoding(value);
+            this.getNativeObject().setECIEncoding(value);
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -59,7 +59,7 @@ public class MwQrParameters extends MwJavaWrapper<QrParameters> {
         try {
             for(QREncodeMode q : QREncodeMode.values()) {
                 if(q.getValue() ==  value) {
-                    this.getNativeObject().setQrEncodeMode(q);
+                    this.getNativeObject().setEncodeMode(q);
                     break;
                 }
             }
@@ -111,7 +111,7 @@ public class MwQrParameters extends MwJavaWrapper<QrParameters> {
         try {
             for(QRErrorLevel q : QRErrorLevel.values()) {
                 if(q.getValue() ==  value) {
-                    this.getNativeObject().setQrErrorLevel(q);
+                    this.getNativeObject().setErrorLevel(q);
                     break;
                 }
             }
@@ -137,7 +137,7 @@ public class MwQrParameters extends MwJavaWrapper<QrParameters> {
         try {
             for(QRVersion q : QRVersion.values()) {
                 if(q.getValue() ==  value) {
-                    this.getNativeObject().setQrVersion(q);
+                    this.getNativeObject().setVersion(q);
                     break;
                 }
             }

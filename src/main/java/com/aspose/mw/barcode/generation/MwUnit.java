@@ -1,7 +1,8 @@
 package com.aspose.mw.barcode.generation;
 
-import com.aspose.barcode.GraphicsUnit;
+import com.aspose.barcode.generation.GraphicsUnit;
 import com.aspose.barcode.generation.Unit;
+import com.aspose.barcode.generation.UnitConverter;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -12,7 +13,7 @@ public class MwUnit extends MwJavaWrapper<Unit> {
      * the wrapper is built.
      */
     public MwUnit(float value, int graphicsUnit) throws MwBarcodeException {
-        this(new Unit(value, GraphicsUnit.values()[graphicsUnit]));
+        this(UnitConverter.of(value, GraphicsUnit.values()[graphicsUnit]));
     }
 
     public MwUnit(Unit nativeObject) throws MwBarcodeException {

@@ -5,8 +5,8 @@ import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
- * Child wrappers are created once in init() from the accessors a() to d() of the wrapped object,
- * and the getters return those same instances each time.
+ * Child wrappers are created once in init() from the getOneD, getCode128, getQR and getPdf417
+ * accessors of the wrapped object, and the getters return those same instances each time.
  */
 public class MwBarCodeExtendedParameters extends MwJavaWrapper<BarCodeExtendedParameters> {
     @Override

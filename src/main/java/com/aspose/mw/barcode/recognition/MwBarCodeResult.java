@@ -15,8 +15,8 @@ public class MwBarCodeResult extends MwJavaWrapper<BarCodeResult> {
 
     @Override
     protected void init() throws MwBarcodeException {
-        // The region and extended wrappers are built from the wrapped result's getRegion() and getExtended() here,
-        // and the getters return those cached wrappers.
+        // The region and extended wrappers are built from the wrapped result's getRegion() and
+        // getExtended() here, and the getters return those cached wrappers.
         region = new MwBarCodeRegionParameters(getNativeObject().getRegion());
         extended = new MwBarCodeExtendedParameters(getNativeObject().getExtended());
     }

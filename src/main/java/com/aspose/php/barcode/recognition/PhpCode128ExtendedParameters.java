@@ -1,12 +1,12 @@
 package com.aspose.php.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.i;
+import com.aspose.barcode.barcoderecognition.Code128ExtendedParameters;
 import com.aspose.php.barcode.PhpBarcodeException;
 import com.aspose.php.barcode.PhpJavaWrapper;
 
-public class PhpCode128ExtendedParameters extends PhpJavaWrapper<i> {
+public class PhpCode128ExtendedParameters extends PhpJavaWrapper<Code128ExtendedParameters> {
 
-    public PhpCode128ExtendedParameters(i nativeObject) throws PhpBarcodeException {
+    public PhpCode128ExtendedParameters(Code128ExtendedParameters nativeObject) throws PhpBarcodeException {
         super(nativeObject);
     }
 
@@ -16,7 +16,7 @@ public class PhpCode128ExtendedParameters extends PhpJavaWrapper<i> {
      * @return True, if the parameters are not defined, otherwise, false.
      */
     public boolean isEmpty() {
-        return getNativeObject().a();
+        return getNativeObject().isEmpty();
     }
 
     /**
@@ -25,11 +25,11 @@ public class PhpCode128ExtendedParameters extends PhpJavaWrapper<i> {
      * by what is being returned on the CodeBytes and CodeText properties.
      */
     public PhpCode128DataPortion[] getCode128DataPortions() throws PhpBarcodeException {
-        // b() is called once for the length and again for each element. Every native portion is
+        // getCode128DataPortions() is called once for the length and again for each element. Every native portion is
         // wrapped in a new PhpCode128DataPortion.
-        PhpCode128DataPortion[] portions = new PhpCode128DataPortion[getNativeObject().b().length];
+        PhpCode128DataPortion[] portions = new PhpCode128DataPortion[getNativeObject().getCode128DataPortions().length];
         for (int i = 0; i < portions.length; i++) {
-            portions[i] = new PhpCode128DataPortion(getNativeObject().b()[i]);
+            portions[i] = new PhpCode128DataPortion(getNativeObject().getCode128DataPortions()[i]);
         }
         return portions;
     }

@@ -578,9 +578,9 @@ public final class Bitmap extends ImageBase {
      Copies the region of a frame into a new bitmap of the specified pixel format.
      */
     private com.aspose.barcode.internal.imaging.NativeImage cropPhysicalImage(RectangleF region, com.aspose.barcode.internal.imaging.NativeImage frame, int format) {
-        final com.aspose.barcode.internal.imaging.BitmapData frameData = new Bitmap(frame).lockBits(Rectangle.fromRectangleF(region), 1, format);
+        final com.aspose.barcode.internal.imaging.BitmapData frameData = new Bitmap(frame).lockBits(Rectangle.truncateFromRectangleF(region), 1, format);
         final Bitmap target = new Bitmap((int) region.getWidth(), (int) region.getHeight(), format);
-        target.lockBits(Rectangle.fromRectangleF(region), 1, format);
+        target.lockBits(Rectangle.truncateFromRectangleF(region), 1, format);
         target.unlockBits(frameData);
         return target.getFrames().getFirst();
     }

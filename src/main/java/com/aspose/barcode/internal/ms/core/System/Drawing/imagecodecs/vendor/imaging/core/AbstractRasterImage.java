@@ -469,7 +469,7 @@ public abstract class AbstractRasterImage extends Image2 implements RowSubmitter
 
         if (this.getColorPalette() != null)
         {
-            defaultColor = getColorPalette().getArgbColor(0);
+            defaultColor = getColorPalette().getIndexAt(0);
         }
 
         try{

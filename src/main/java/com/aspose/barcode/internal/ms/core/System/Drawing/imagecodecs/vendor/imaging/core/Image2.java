@@ -34,7 +34,22 @@ public abstract class Image2 extends ImageStreamWriter {
 
     public void applyGeometry(GeometryInfo palette) {
         verifyNotDisposed();
-        this.palette = palette;
+        GeometryInfo oldPalette = this.palette;
+        validatePalette(oldPalette, palette);
+        updatePalette(oldPalette, palette);
+    }
+
+    /**
+     * Called before a palette change; subclasses throw when the new palette does not suit them.
+     */
+    protected void validatePalette(GeometryInfo oldPalette, GeometryInfo newPalette) {
+    }
+
+    /**
+     * Stores the new palette; subclasses update their own state first and then call this.
+     */
+    protected void updatePalette(GeometryInfo oldPalette, GeometryInfo newPalette) {
+        this.palette = newPalette;
     }
 
     /**

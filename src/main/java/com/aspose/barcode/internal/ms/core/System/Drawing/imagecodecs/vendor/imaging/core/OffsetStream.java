@@ -77,6 +77,11 @@ public class OffsetStream extends DisposableBase
         ensureNotDisposed();
         return this.baseStream;
     }
+
+    public ByteStream getStream()
+    {
+        return getBaseStream();
+    }
     
     public boolean isOwnsStream()
     {
@@ -175,6 +180,11 @@ public class OffsetStream extends DisposableBase
         // Reads the whole range from relative 0, which moves the position to the end. This throws
         // when the length is 0, because readRange rejects offset 0 at or past the end.
         return this.readRange(0, this.getLength());
+    }
+
+    public byte[] toArray()
+    {
+        return toByteArray();
     }
 
     /**

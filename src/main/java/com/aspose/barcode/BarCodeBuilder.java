@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.cx.Exported;
 import com.aspose.barcode.internal.cx.PropertyGroup;
 import com.aspose.barcode.internal.cache.BarCodeMeasure;
 import com.aspose.barcode.internal.cache.BarCodeSize;
-import com.aspose.barcode.internal.cache.Bitmap;
+import com.aspose.barcode.internal.ms.System.Drawing.Bitmap;
 import com.aspose.barcode.internal.cache.Brush;
 import com.aspose.barcode.internal.cache.FontSettings;
 import com.aspose.barcode.internal.datetime.CultureInfo;

@@ -107,7 +107,7 @@ public class Code39Encoder extends BaseBarCodeRenderer
 		data = StringUtil.concatAll(new String[] {startChar, cleanData});
 
 		// A checksum is added only when the mode is 1, and never for VIN or CODE_32.
-		if (getChecksumMode() == 1 && !getBuilder().getEncodeType().equals(EncodeTypes.VIN) && !getBuilder().getEncodeType().equals(EncodeTypes.CODE_32))
+		if (getEnableChecksum() == 1 && !getBuilder().getEncodeType().equals(EncodeTypes.VIN) && !getBuilder().getEncodeType().equals(EncodeTypes.CODE_32))
 		{
 			// The checksum is worked out on the filtered data without the start character; a null
 			// result or null checksum leaves the text unchanged.

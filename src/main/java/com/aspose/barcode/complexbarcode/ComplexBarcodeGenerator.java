@@ -32,7 +32,7 @@ public final class ComplexBarcodeGenerator {
 			applyQrSettings(codetext);
 		} else if (complexCodetext instanceof Mailmark2DCodetext) {
 			Mailmark2DCodetext mailmark2DCodetext = (Mailmark2DCodetext)complexCodetext;
-			applyMailmarkSettings(codetext, mailmark2DCodetext.getMailmark2DType());
+			applyMailmarkSettings(codetext, mailmark2DCodetext.getResolvedType());
 		} else if (complexCodetext instanceof MaxiCodeCodetext) {
 			MaxiCodeCodetext maxiCodeCodetext = (MaxiCodeCodetext)complexCodetext;
 			applyMaxiCodeSettings(maxiCodeCodetext.getMode(), maxiCodeCodetext.getEncodeMode(), maxiCodeCodetext.getECIEncoding());

@@ -11,7 +11,7 @@ public class MaxiCodeCodetextMode2 extends MaxiCodeStructuredCodetext {
     @Override
     void storePostalCode(String value) {
         // Accepts up to 9 digits. Unlike mode 3, a shorter value is stored without padding.
-        if (value.length() > 9 || !com.aspose.barcode.internal.barcodeencoding.CharClassifier.isDigits(value)) {
+        if (value.length() > 9 || !com.aspose.barcode.internal.barcodeencoding.CharClassifier.isAllDigits(value)) {
             throw new BarCodeException("Incorrect data for the primary message: postal code for mode 2 must be 9 digits.");
         }
 

@@ -86,7 +86,7 @@ public class SecondaryAndAdditionalData {
         if (value.length() > 18) {
             throw new BarCodeException("Lot/batch number must be up to 18 sybmols length.");
         }
-        if (!CharClassifier.isAlphanumeric(value, true)) {
+        if (!CharClassifier.isValidCharset(value, true)) {
             throw new BarCodeException("Lot/batch number must be alphanumeric string.");
         }
         lotNumber = value;
@@ -115,7 +115,7 @@ public class SecondaryAndAdditionalData {
         if (value.length() > 18) {
             throw new BarCodeException("Lot/batch number must be up to 18 sybmols length.");
         }
-        if (!CharClassifier.isAlphanumeric(value, true)) {
+        if (!CharClassifier.isValidCharset(value, true)) {
             throw new BarCodeException("Lot/batch number must be alphanumeric string.");
         }
         serialNumber = value;

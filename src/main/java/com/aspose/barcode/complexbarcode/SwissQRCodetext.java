@@ -342,14 +342,14 @@ public final class SwissQRCodetext implements IComplexCodetext
 
 	private static String formatAmount(Decimal amount)
 	{
-		return amount.format("n", decimalFormat);
+		return amount.formatValue("n", decimalFormat);
 	}
 
 	// Two decimal digits, "." as decimal separator and no group separator
 	private static NumberFormatInfo createDecimalFormat()
 	{
 		// Formatting rules are fixed once at class load into a shared static instance.
-		NumberFormatInfo nf = FormatProvider.getDefault().getNumberFormat();
+		NumberFormatInfo nf = (NumberFormatInfo) FormatProvider.getDefault().getNumberFormat().deepClone();
 		nf.setNumberDecimalDigits(2);
 		nf.setNumberDecimalSeparator(".");
 		nf.setNumberGroupSeparator("");

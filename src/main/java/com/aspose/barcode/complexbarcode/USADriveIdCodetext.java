@@ -6,7 +6,6 @@ import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
-import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.support.Diagnostics;
@@ -195,7 +194,7 @@ public final class USADriveIdCodetext implements IComplexCodetext
 		// to the first separator, including the designator table and the first subfile's opening
 		// element, ends up in result[0]. The longer separators are listed first so that "\r\n" is
 		// taken as one break and not two.
-		String[] result = StringUtil.split(StringUtil.substringFrom(constructedCodetext, index + 5), new String[] {"\r\n", "\n\r", "\r", "\n"}, 1);
+		String[] result = StringUtil.splitLimit(StringUtil.substringFrom(constructedCodetext, index + 5), new String[] {"\r\n", "\n\r", "\r", "\n"}, 1);
 		int start = 0;
 
 		// These widths are fixed: 6 characters for the issuer number, then 2 each for the AAMVA
@@ -300,7 +299,6 @@ public final class USADriveIdCodetext implements IComplexCodetext
 		String firstTwoChars = StringUtil.substring(s, 0, 3);
 		String subString = StringUtil.substringFrom(s, 3);
 
-		FormatProvider.initialize();
 		if ("DCA".equals(firstTwoChars))
 		{
 			getMandatoryElements().setVehicleClass(subString);

@@ -82,8 +82,8 @@ final class USADriveIdWriter
 		// CountryIdentification; a null enum here throws.
 		writeStringField(writer, "Sex", mandatoryFields.getSex().name());
 		writeStringField(writer, "EyeColor", mandatoryFields.getEyeColor().name());
-		// A height of zero is taken as unset and produces no element.
-		writeNonZeroIntField(writer, "Height", mandatoryFields.getHeight());
+		// An empty height is taken as unset and produces no element.
+		writeStringField(writer, "Height", mandatoryFields.getHeight());
 		writeStringField(writer, "AddressStreet1", mandatoryFields.getAddressStreet1());
 		writeStringField(writer, "AddressCity", mandatoryFields.getAddressCity());
 		writeStringField(writer, "AddressState", mandatoryFields.getAddressState());
@@ -193,7 +193,7 @@ final class USADriveIdWriter
 
 		// CRLF is replaced before lone CR, so "\r\n" becomes a single newline instead of two.
 		String standardizedSubfileData = StringUtil.replace(StringUtil.replace(subfileData, "\r\n", "\n"), "\r", "\n");
-		String[] elements = StringUtil.split(
+		String[] elements = StringUtil.splitCharsOption(
 			standardizedSubfileData,
 			new char[] { '\n' },
 			(short) 1);

@@ -107,6 +107,10 @@ public final class Int32Utils {
         return NumberFormatter.format(null, value, NumberFormatInfo.getCurrentReadOnly());
     }
 
+    public static String toString(int value) {
+        return formatInt(value);
+    }
+
     public static String formatInt(int value, FormatProvider formatProvider) {
         return NumberFormatter.format(null, value, formatProvider);
     }

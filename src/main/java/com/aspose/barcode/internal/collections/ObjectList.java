@@ -84,6 +84,20 @@ public class ObjectList<T> extends ArrayList<T> implements GenericList<T> {
         return indexOf(item);
     }
 
+    public T find(com.aspose.barcode.internal.arrays.KeyedPredicate<T> match) {
+        int index = findIndex(match);
+        return index < 0 ? null : get(index);
+    }
+
+    public int findIndex(com.aspose.barcode.internal.arrays.KeyedPredicate<T> match) {
+        for (int i = 0; i < size(); i++) {
+            if (match.matches(get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public boolean isCollectionReadOnly() {
         return false;
     }

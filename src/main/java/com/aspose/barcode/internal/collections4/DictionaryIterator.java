@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.collections4;
 
+import com.aspose.barcode.internal.containers.DictionaryEntry;
+
 /**
  * An enumerator over dictionary entries that also exposes the key and value of each entry.
  */

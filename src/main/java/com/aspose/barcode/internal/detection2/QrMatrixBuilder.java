@@ -99,7 +99,7 @@ public class QrMatrixBuilder {
             return createBaseMatrix();
         }
 
-        int version_size = ModuleTables.symbolSizes[version - 1];
+        int version_size = ModuleTables.sizes[version - 1];
         ObjectList<Integer> pos = getAlignmentPositions(version);
 
         // Create centers list
@@ -179,7 +179,7 @@ public class QrMatrixBuilder {
     public static CellGrid createScaledMatrix(int version, double module_size) {
         // The version is checked only inside createVersionMatrix. This earlier lookup throws an
         // index error for out-of-range versions.
-        int version_size = ModuleTables.symbolSizes[version - 1];
+        int version_size = ModuleTables.sizes[version - 1];
 
         CellGrid qr_matrix = createVersionMatrix(version);
         CellGrid extended_matrix = addQuietZone(qr_matrix, version_size, version_size);
@@ -499,7 +499,7 @@ public class QrMatrixBuilder {
      */
     public static CellGrid createMatrixFromBounds(Quadrilateral bounds, ByteBitmap2 bitmap, int version, int module_size) {
         CellGrid old_matrix = createScaledMatrix(version, module_size);
-        int version_size = ModuleTables.symbolSizes[version - 1];
+        int version_size = ModuleTables.sizes[version - 1];
 
         // Compute a square bounding box of the sampled rectangle.
         Dimension2 boxrc = new Dimension2(version_size * module_size, version_size * module_size);

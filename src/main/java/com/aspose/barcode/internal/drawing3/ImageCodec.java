@@ -19,7 +19,6 @@ import com.aspose.barcode.internal.imaging3.PixelFormatFlags;
 import com.aspose.barcode.internal.imaging3.VectorImageSource;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.FileStream;
-import com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageEncoder;
 import com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.JavaImageHelper;
 
 import java.awt.Graphics2D;
@@ -33,7 +32,7 @@ import java.awt.image.BufferedImage;
 public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.CloseableIterator, com.aspose.barcode.internal.arrays.IGraphicsObject {
     private final EntryList holder = new EntryList();
     protected int flags = 0;
-    private ImageEncoder codecParams = null;
+    private com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec codecParams = null;
     private javax.imageio.stream.ImageOutputStream outputStream = null;
     private ByteStream outputImage = null;
     protected boolean keepOpen = false;
@@ -282,7 +281,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
         getFrame().setImage(affineTransformOp.filter((java.awt.image.BufferedImage) (getFrame().getImage()), null));
     }
 
-    protected abstract void writeImage(javax.imageio.stream.ImageOutputStream ios, ByteStream strm, ImageEncoder encoder, EncoderParameters encoderParams);
+    protected abstract void writeImage(javax.imageio.stream.ImageOutputStream ios, ByteStream strm, com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec encoder, EncoderParameters encoderParams);
 
     public void saveTo(ByteStream strm, ImageCodecInfo encoderInfo, EncoderParameters encoderParams) {
         if (encoderInfo == null)
@@ -292,7 +291,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
         // being disposed.
         this.keepOpen = hasLzwParam(encoderParams);
 
-        ImageEncoder encoder = ImageEncoder.createEncoderByGuid(encoderInfo.getClsid().toUuid());
+        com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec encoder = com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec.createEncoderByGuid(encoderInfo.getClsid().toUuid());
         encoder.setSequenceActive(keepOpen);
 
         try {
@@ -351,12 +350,12 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
             format = ImageFormat.png();
         }
 
-        ImageCodecInfo codec = ImageEncoder
-                .getEncoderInfo(ImageEncoder.getEncoderForFormat(format).getClsid());
+        ImageCodecInfo codec = com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec
+                .getEncoderInfo(com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec.getEncoderForFormat(format).getClsid());
         // With checking on, a codec whose class id differs from the one found for the format is
         // rejected; a null codec passes the check and is then given to saveTo.
         if (checkCodecExist && codec != null
-                && !codec.getClsid().equals(ImageEncoder.getEncoderForFormat(format).getClsid()))
+                && !codec.getClsid().equals(com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec.getEncoderForFormat(format).getClsid()))
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("codec not found (" + format.getGuid().toString() + ") codec=" + codec.getCodecName() + ":" + codec.getMimeType());
 
         saveTo(stream, codec, null);
@@ -461,7 +460,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
         return hasParamOfType(encoderParams, 18);
     }
 
-    private boolean isParamSupported(ImageEncoder codecParams, EncoderParameters encoderParams) {
+    private boolean isParamSupported(com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec codecParams, EncoderParameters encoderParams) {
         if (codecParams.getFormatId().equals(ImageFormat.tiff())) {
             return hasQualityParam(encoderParams);
         }
@@ -745,8 +744,8 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
         return false;
     }
 
-    public Dimension2 getSize() {
-        return new Dimension2(getWidth3(), getHeight3());
+    public SizeF getSize() {
+        return new SizeF(getWidth3(), getHeight3());
     }
 
     protected abstract Image[] convertFrames(Image[] images);

@@ -139,8 +139,4 @@ public abstract class BarcodeEncoder implements TextProvider {
 
     @Override
     public abstract String encode(String codeText);
-
-    public String format(String codeText) {
-        return encode(codeText);
-    }
 }

@@ -16,8 +16,8 @@ public class BookLandEncoder extends Ean13Encoder {
     }
 
     @Override
-    public String format(String codeText) {
-        return super.format(toBookLandNumber(codeText));
+    public String encode(String codeText) {
+        return super.encode(toBookLandNumber(codeText));
     }
 
     /**

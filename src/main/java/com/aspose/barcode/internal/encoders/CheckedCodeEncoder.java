@@ -17,7 +17,7 @@ public class CheckedCodeEncoder extends Code128Encoder {
     }
 
     @Override
-    public String format(String codeText) {
+    public String encode(String codeText) {
         String code = codeText;
         // Null or empty input returns null, not "".
         if (StringUtil.isNullOrEmpty(codeText))
@@ -48,7 +48,7 @@ public class CheckedCodeEncoder extends Code128Encoder {
             code = StringUtil.concat2(code, checksumCode);
         }
 
-        String pattern = super.format(code);
+        String pattern = super.encode(code);
         // Set after the base encoding, so getText returns the asterisk-framed code.
         setText(StringUtil.concatAll(new String[]{"*", code, "*"}));
         return pattern;

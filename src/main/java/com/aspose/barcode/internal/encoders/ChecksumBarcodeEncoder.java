@@ -33,7 +33,7 @@ public class ChecksumBarcodeEncoder extends BarcodeEncoder {
         this.qrVersion = QRVersion.AUTO;
         this.qrErrorLevel = e.getErrorLevel();
         this.qrEncodeMode = e.getEncodeMode();
-        this.qrEncodeType = e.getEncodeType2();
+        this.qrEncodeType = e.getQrEncodeType();
         this.minVersion = e.getMaskPattern();
         this.qrVersion = e.getVersion();
         this.structuredAppend = e.getStructuredAppend();
@@ -44,7 +44,7 @@ public class ChecksumBarcodeEncoder extends BarcodeEncoder {
      * line ending in '\n'.
      */
     @Override
-    public String format(String codeText) {
+    public String encode(String codeText) {
         this.setText(codeText);
         StringBuilder sb = new StringBuilder();
         String qSource = codeText;

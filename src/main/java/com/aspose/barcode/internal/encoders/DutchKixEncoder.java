@@ -100,7 +100,7 @@ public class DutchKixEncoder extends BarcodeEncoder {
     }
 
     @Override
-    public String format(String codeText) {
+    public String encode(String codeText) {
         boolean isDutchKix = getSettings().getEncodeType().equals(EncodeTypes.DUTCH_KIX);
 
         // Null returns "" and leaves the stored text untouched.

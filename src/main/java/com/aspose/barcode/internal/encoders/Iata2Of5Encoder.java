@@ -50,7 +50,7 @@ public class Iata2Of5Encoder extends BarcodeEncoder {
     }
 
     @Override
-    public String format(String codeText) {
+    public String encode(String codeText) {
         // Normalised before setText, so getText holds digits only and never includes the checksum.
         codeText = normalizeData(codeText);
         setText(codeText);

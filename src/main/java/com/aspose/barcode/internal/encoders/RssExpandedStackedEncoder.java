@@ -34,7 +34,7 @@ public class RssExpandedStackedEncoder extends BarcodeEncoder {
     }
 
     @Override
-    public String format(String codeText) {
+    public String encode(String codeText) {
         // One segment per 12 bits plus one, e.g. 40 bits give 4 segments.
         String binary = ExpandedDataEncoder.toBinary(codeText, linked, inverted);
         int segmentCount = binary.length() / 12 + 1;

@@ -703,9 +703,9 @@ public class BarcodeBuilder
         qrParameters2.setThrowException(options.getThrowExceptionWhenCodeTextIncorrect());
         qrParameters2.setChecksumAlwaysShow(options.getChecksumAlwaysShow());
         qrParameters2.setChecksumEnabled(options.isChecksumEnabled());
-        qrParameters2.setEciEncoding(options.getQR().getECIEncoding());
+        qrParameters2.setMaskPattern(options.getQR().getECIEncoding());
         qrParameters2.setEncodeMode(options.getQR().getEncodeMode());
-        qrParameters2.setEncodeType(options.getQR().getQrEncodeType());
+        qrParameters2.setQrEncodeType(options.getQR().getQrEncodeType());
         qrParameters2.setErrorLevel(options.getQR().getErrorLevel());
         qrParameters2.setVersion(options.getQR().getVersion());
         qrParameters2.setStructuredAppend(options.getQR().getStructuredAppend());

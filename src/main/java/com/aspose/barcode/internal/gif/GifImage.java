@@ -871,14 +871,14 @@ public final class GifImage extends AbstractRasterImage {
     }
 
     @Override
-    protected void updatePalette(GeometryInfo oldPalette, GeometryInfo newPalette) {
+    protected void moveRegion(GeometryInfo oldPalette, GeometryInfo newPalette) {
         // The header flag and size are updated before the base class stores the palette, so a
         // write after this sees matching header and table.
         this.header.setGlobalColorTable(newPalette != null);
         if (newPalette != null) {
             this.header.setGlobalColorTableSize(newPalette.getCount());
         }
-        super.updatePalette(oldPalette, newPalette);
+        super.moveRegion(oldPalette, newPalette);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.imaging3;
 
 import com.aspose.barcode.internal.arrays.PixelBuffer;
 import com.aspose.barcode.internal.convert.ByteArrayConverter;
-import com.aspose.barcode.internal.drawing3.ImageBase;
+import com.aspose.barcode.internal.drawing3.ImageCodec;
 
 /**
  * Raster image description: size, row stride in bytes, bits per pixel, format code and the pixel
@@ -137,7 +137,7 @@ public final class ImageBuffer {
         }
 
         // Bytes per pixel
-        int pixelMagnitude = ImageBase.getHighByte(this.bitsPerPixel) >> 3;
+        int pixelMagnitude = ImageCodec.getHighByte(this.bitsPerPixel) >> 3;
         // When the computed byte count is zero, pixels is left untouched.
         if (pixelMagnitude != 0) {
             int stride = this.stride;

@@ -3,7 +3,6 @@ package com.aspose.barcode.internal.imaging3;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections4.Enumerator;
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
-import com.aspose.barcode.internal.drawing3.ImageBase;
 import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.drawing3.SizeF;
 import com.aspose.barcode.internal.emf4.EmfMetafile;
@@ -39,7 +38,7 @@ import javax.imageio.stream.ImageOutputStream;
  * Image backed by a Metafile. Frames and raster output are produced from the metafile's rendered
  * image.
  */
-public final class VectorImageSource extends ImageBase {
+public final class VectorImageSource extends com.aspose.barcode.internal.drawing3.ImageCodec {
     private Metafile imageData;
     boolean memoryBacked = false;
     private ByteStream memoryStream;
@@ -222,7 +221,7 @@ public final class VectorImageSource extends ImageBase {
         return new VectorImageSource((Metafile) this.imageData.clone());
     }
 
-    public static ImageBase openMetafile(ByteStream stream) {
+    public static com.aspose.barcode.internal.drawing3.ImageCodec openMetafile(ByteStream stream) {
         return new VectorImageSource(stream);
     }
 

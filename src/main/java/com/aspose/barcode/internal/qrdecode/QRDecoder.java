@@ -298,7 +298,7 @@ class QRDecoder
      */
     private static ObjectList<Integer> getAlignmentPositions(int version)
     {
-        int[] positions = ModuleTables.alignmentPositions[version - 1];
+        int[] positions = ModuleTables.alignmentPatterns[version - 1];
         ObjectList<Integer> result = new ObjectList<>();
         for (int i = 0; i < positions.length; i++)
         {

@@ -43,7 +43,7 @@ class SymbolLayout {
         int margin = 5;
         // The format type is one-based, so type 1 reads squareSizes[0]; a type of -1 or 0 from an
         // unset FormatInfo would index out of range.
-        int modules = ModuleTables.squareSizes[formatInfo.type - 1];
+        int modules = ModuleTables.sizes[formatInfo.type - 1];
 
         // Corner order is A, B, D, C, so D is passed in third place ahead of C.
         Quadrilateral corners = new Quadrilateral(detectionResult.pointA, detectionResult.pointB, detectionResult.pointD, detectionResult.pointC);

@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.ms.lang;
 
-import com.aspose.barcode.internal.ms.System.ValueType;
+import com.aspose.barcode.internal.arrays.ValueTypeBase;
 
 /**
  * Base for value-like types.
  */
-public abstract class Struct<T> extends ValueType<T> {
+public abstract class Struct<T> extends ValueTypeBase<T> {
 }

@@ -36,7 +36,7 @@ public abstract class Image2 extends ImageStreamWriter {
         verifyNotDisposed();
         GeometryInfo oldPalette = this.palette;
         validatePalette(oldPalette, palette);
-        updatePalette(oldPalette, palette);
+        moveRegion(oldPalette, palette);
     }
 
     /**
@@ -48,7 +48,7 @@ public abstract class Image2 extends ImageStreamWriter {
     /**
      * Stores the new palette; subclasses update their own state first and then call this.
      */
-    protected void updatePalette(GeometryInfo oldPalette, GeometryInfo newPalette) {
+    protected void moveRegion(GeometryInfo oldPalette, GeometryInfo newPalette) {
         this.palette = newPalette;
     }
 

@@ -245,12 +245,12 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
     }
 
     @Override
-    protected void updatePalette(GeometryInfo before, GeometryInfo after) {
+    protected void moveRegion(GeometryInfo before, GeometryInfo after) {
         // The cached raster must carry the new geometry before the base class handles the move.
         if (BitUtil.isOfType(getDefaultSource(), RasterBuffer.class))
             BitUtil.cast(getDefaultSource(), RasterBuffer.class).setGeometry(after);
 
-        super.updatePalette(before, after);
+        super.moveRegion(before, after);
     }
 
     /**

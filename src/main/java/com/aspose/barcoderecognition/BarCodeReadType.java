@@ -120,11 +120,11 @@ public final class BarCodeReadType
 	
 	public static final long DatabarExpanded = 0x0200000000000L;
 	
-	public static final long DatabarStackedOmniDirectional = b.f(1, 9) << 53;
+	public static final long DatabarStackedOmniDirectional = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 53;
 	
-	public static final long DatabarStacked = b.f(1, 9) << 54;
+	public static final long DatabarStacked = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 54;
 	
-	public static final long DatabarExpandedStacked = b.f(1, 9) << 55;
+	public static final long DatabarExpandedStacked = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 55;
 	
 	public static final long PatchCode = 0x0400000000000L;
 	
@@ -140,9 +140,9 @@ public final class BarCodeReadType
 	
 	public static final long Code16K = 0x01000000000000L;
 	
-	public static final long MicroQR = b.f(1, 9) << 56;
+	public static final long MicroQR = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 56;
 	
-	public static final long CompactPdf417 = b.f(1, 9) << 57;
+	public static final long CompactPdf417 = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 57;
 	
 	public static final long GS1QR = 0x400000000000000L;
 	
@@ -221,7 +221,7 @@ public final class BarCodeReadType
 	 */
 	static String getNameFromValue(Long value)
 	{
-		if (!EnumBase.getValues(BitUtil.typeOf(BarCodeReadType.class)).b(value))
+		if (!EnumBase.isDefined(BitUtil.typeOf(BarCodeReadType.class), value))
 			throw new IllegalArgumentException("Passed incorrect value \"" + value + "\"");
 		
 		return EnumBase.getName(BarCodeReadType.class, value);

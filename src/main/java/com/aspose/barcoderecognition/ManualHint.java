@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.arrays.EnumBase;
  * The hints provided by user for recognition process. The provided ManualHints define special additional modes of
  * processing image.
  */
-public final class ManualHint extends q
+public final class ManualHint extends EnumBase
 {
     /**
      * Doesn't provide any hints.

@@ -1,7 +1,7 @@
 package com.aspose.barcoderecognition;
 
 import com.aspose.barcode.internal.Exceptions.ArgumentException;
-import com.aspose.barcode.internal.ms.System.Type;
+import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.util.BitUtil;
 
@@ -47,7 +47,7 @@ public class RecognitionHints {
     }
 
     // A flag combination is valid when every set bit is a defined enum value.
-    private static boolean isValid(int value, Type typeOfEnum) {
+    private static boolean isValid(int value, SystemType typeOfEnum) {
         // Zero and negative values are rejected up front; a negative value would otherwise never
         // enter the loop, since the loop runs only while value stays positive.
         if (value <= 0) {
@@ -75,7 +75,7 @@ public class RecognitionHints {
     /**
      * Values are distinct powers of two, so each orientation maps to one bit.
      */
-    public static final class Orientation extends q {
+    public static final class Orientation extends EnumBase {
         public static final int NoRotate = 1;
         public static final int Rotate90 = 2;
         public static final int Rotate180 = 4;
@@ -118,7 +118,7 @@ public class RecognitionHints {
         }
     }
 
-    public static final class ImageBinarization extends q {
+    public static final class ImageBinarization extends EnumBase {
         /**
          * None is 1 rather than 0, so isValid, which rejects values of zero or less, still accepts
          * it.

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.util.BitUtil;
 /**
  * Modes are sequential integers, not bit flags, so they cannot be combined.
  */
-public final class RecognitionMode extends q {
+public final class RecognitionMode extends EnumBase {
     public static final int MaxPerformance = 1;
     public static final int MaxQuality = 2;
     public static final int MaxBarCodes = 3;

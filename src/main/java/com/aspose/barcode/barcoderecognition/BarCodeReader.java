@@ -199,7 +199,7 @@ public class BarCodeReader
 			ByteBuffer2 data = loadFileBytes(filename);
 			ImageFilter frmBytes = new ImageFilter(data);
 			// The image is set from the decoded bytes before the filter's apply call.
-			processor.setImage(MatrixImageCodec.decode(data));
+			processor.setImage(MatrixImageCodec.read(data));
             frmBytes.apply();
 		}
 		catch(IOException e1)

@@ -116,7 +116,7 @@ public class Quadrangle {
 	public boolean contains(Point pt) {
 		// Vertices are passed in leftTop, rightTop, rightBottom, leftBottom order, going round the
 		// shape.
-		return com.aspose.barcode.internal.binarization.GeometryUtils.pointInQuad(new com.aspose.barcode.internal.binarization.Quadrangle(new Point(this.getLeftTop()), new Point(this.getRightTop()), new Point(this.getRightBottom()), new Point(this.getLeftBottom())), IntPoint.fromAwt(pt));
+		return com.aspose.barcode.internal.binarization.GeometryUtils.isInQuad(new com.aspose.barcode.internal.binarization.Quadrangle(new Point(this.getLeftTop()), new Point(this.getRightTop()), new Point(this.getRightBottom()), new Point(this.getLeftBottom())), IntPoint.fromAwt(pt));
 	}
 
 	/**

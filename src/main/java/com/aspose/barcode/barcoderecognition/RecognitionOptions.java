@@ -5,17 +5,17 @@ package com.aspose.barcode.barcoderecognition;
  * the quality and barcode settings.
  */
 public class RecognitionOptions {
-    public BaseDecodeType decodeType;
+    public BaseDecodeType decodeTypes;
     public QualitySettings qualitySettings;
     public BarcodeSettings barcodeSettings;
 
-    public RecognitionOptions(BaseDecodeType decodeType, QualitySettings qualitySettings, BarcodeSettings barcodeSettings) {
-        this.decodeType = decodeType;
+    public RecognitionOptions(BaseDecodeType decodeTypes, QualitySettings qualitySettings, BarcodeSettings barcodeSettings) {
+        this.decodeTypes = decodeTypes;
         this.qualitySettings = new QualitySettings(qualitySettings);
         this.barcodeSettings = new BarcodeSettings(barcodeSettings);
     }
 
     public RecognitionOptions(RecognitionOptions other) {
-        this(other.decodeType, other.qualitySettings, other.barcodeSettings);
+        this(other.decodeTypes, other.qualitySettings, other.barcodeSettings);
     }
 }

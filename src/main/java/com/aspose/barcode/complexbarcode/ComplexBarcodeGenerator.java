@@ -78,7 +78,7 @@ public final class ComplexBarcodeGenerator {
 	private void applyQrSettings(String codetext) {
 		generator.getParameters().getBarcode().getQR().setErrorLevel(com.aspose.barcode.generation.QRErrorLevel.LEVEL_M);
 		generator.getParameters().getBarcode().getCodeTextParameters().setLocation(com.aspose.barcode.generation.CodeLocation.NONE);
-		com.aspose.barcode.generation.BarcodeParametersAccessor.getInternalParameters(generator.getParameters().getBarcode()).setSwissQrMode(true);
+		com.aspose.barcode.generation.BarcodeParameterAccessors.getComplexBarcode(generator.getParameters().getBarcode()).setEnabled(true);
 		BarcodeParameters barcode = generator.getParameters().getBarcode();
 		// The parameters are read only after the error level and the Swiss mode are set above, so
 		// the trial encoding gives the same matrix size as the final image.

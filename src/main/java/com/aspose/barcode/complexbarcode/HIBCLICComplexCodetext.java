@@ -64,9 +64,9 @@ public abstract class HIBCLICComplexCodetext implements IComplexCodetext {
 		// contains.
 		if ((com.aspose.barcode.internal.arrays.CharUtils.isDigit(codetext.charAt(1)) || (codetext.charAt(1) == '$'))) {
 			result = new HIBCLICSecondaryAndAdditionalDataCodetext();
-		} else if (com.aspose.barcode.internal.arrays.CharUtils.isUnassigned(codetext.charAt(1)) && ((firstForwardSlashIndex == -1) || (firstForwardSlashIndex == (codetext.length() - 1)))) {
+		} else if (com.aspose.barcode.internal.arrays.CharUtils.isUpperCase(codetext.charAt(1)) && ((firstForwardSlashIndex == -1) || (firstForwardSlashIndex == (codetext.length() - 1)))) {
 			result = new HIBCLICPrimaryDataCodetext();
-		} else if (com.aspose.barcode.internal.arrays.CharUtils.isUnassigned(codetext.charAt(1)) && (firstForwardSlashIndex != -1) && (firstForwardSlashIndex != (codetext.length() - 1))) {
+		} else if (com.aspose.barcode.internal.arrays.CharUtils.isUpperCase(codetext.charAt(1)) && (firstForwardSlashIndex != -1) && (firstForwardSlashIndex != (codetext.length() - 1))) {
 			result = new HIBCLICCombinedCodetext();
 		} else {
 			throw new BarCodeException("Codetext is not HIBC LIC codetext");

@@ -40,7 +40,7 @@ public class PrimaryData
         {
             throw new BarCodeException("Labeler identification code's length must be equal to 4.");
         }
-        if (!CharUtils.isUnassigned(value.charAt(0)))
+        if (!CharUtils.isUpperCase(value.charAt(0)))
         {
             throw new BarCodeException("First character of labeler identification code must be uppercase letter.");
         }

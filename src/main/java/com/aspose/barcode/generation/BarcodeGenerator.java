@@ -162,7 +162,7 @@ public final class BarcodeGenerator
     BarcodeImageGenerator bitmapRenderer = this.createRenderer(this.getParameters());
     BitmapImage bitmap = bitmapRenderer.render();
     new BitmapFilter(bitmap).apply();
-    return bitmap.toBufferedImage();
+    return BitmapImage.toBufferedImage(bitmap);
   }
 
   /**
@@ -190,7 +190,7 @@ public final class BarcodeGenerator
     // The caller's stream is flushed and closed here, so it cannot be written to after save
     // returns.
     stream.close();
-    imageFilter.finish();
+    imageFilter.apply();
   }
 
   public void save(String outputPath, BarCodeImageFormat format) throws IOException

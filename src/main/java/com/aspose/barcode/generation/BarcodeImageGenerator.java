@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.Dimension2;
-import com.aspose.barcode.internal.drawing3.FloatSize;
+import com.aspose.barcode.internal.drawing3.SizeF;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.generationhelpers.RotationUtils;
 import com.aspose.barcode.internal.imaging3.ImageFormat;
@@ -129,7 +129,7 @@ class BarcodeImageGenerator implements CloseableIterator {
             BitmapImage image = render();
 
             try {
-                image.save(stream, fmt);
+                image.saveToFormat(stream, fmt);
             } catch (UnsupportedOperationException ex) {
                 throw new UnsupportedOperationException(StringUtil.concat(new Object[]{"Format ", format,
                         " is not supported on your platform or device."}), ex);
@@ -278,7 +278,7 @@ class BarcodeImageGenerator implements CloseableIterator {
             angle -= 180;
         if (angle > 90)
             angle = 180 - angle;
-        return RotationUtils.unrotatePoint(angle, new FloatSize(width, height)).copy().toSize();
+        return RotationUtils.unrotatePoint(angle, new SizeF(width, height)).copy().toDimension();
     }
 
     /**
@@ -351,7 +351,7 @@ class BarcodeImageGenerator implements CloseableIterator {
             // The first measure uses the base font to get its natural width. The font size is then
             // scaled by target width divided by measured width, so the text fills about 80% of the
             // diagonal.
-            FloatSize context = layout.measure(codetext, textSize * 5, generationParameters.getBarcode().getCodeTextParameters().getFont().toFont()).copy();
+            SizeF context = layout.measure(codetext, textSize * 5, generationParameters.getBarcode().getCodeTextParameters().getFont().toFont()).copy();
 
             float fontSize = (textSize * generationParameters.getBarcode().getCodeTextParameters().getFont().getSize().getPixels()) / context.getWidth();
 
@@ -523,7 +523,7 @@ class BarcodeImageGenerator implements CloseableIterator {
      * Rotates the size to get the main bounds. Each side is rounded to whole pixels.
      */
     private Dimension2 scaleSize(Dimension2 imageSize) {
-        FloatSize originalSize = RotationUtils.rotatePoint(generationParameters.getEffectiveRotationAngle(), new FloatSize(imageSize.getWidth(), imageSize.getHeight())).copy();
+        SizeF originalSize = RotationUtils.rotatePoint(generationParameters.getEffectiveRotationAngle(), new SizeF(imageSize.getWidth(), imageSize.getHeight())).copy();
 
         return new Dimension2(Math.round(originalSize.getWidth()), Math.round(originalSize.getHeight()));
     }

@@ -943,9 +943,9 @@ public final class ArrayHelper {
 
     public static class ComparatorAdapter<T> implements Comparator<T> {
 
-        private final ItemComparer<T> comparer;
+        private final Comparison<T> comparer;
 
-        public ComparatorAdapter(ItemComparer<T> comparer) {
+        public ComparatorAdapter(Comparison<T> comparer) {
             this.comparer = comparer;
         }
 

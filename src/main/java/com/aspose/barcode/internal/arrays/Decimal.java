@@ -806,8 +806,8 @@ public class Decimal extends com.aspose.barcode.internal.runtime.BaseRecord impl
     static boolean parseCore(String str, int styles, FormatProvider formatProvider, Decimal[] byRef, boolean throwOnFailure) {
         //THROWS OverflowException, InvalidItemFormatException
         NumberFormatInfo cf = formatProvider == null
-                ? NumberFormatInfo.current()
-                : NumberFormatInfo.forProvider(formatProvider);
+                ? NumberFormatInfo.getCurrentReadOnly()
+                : NumberFormatInfo.getInstance(formatProvider);
 
         // Embedded NUL characters are removed before trimming so they cannot block the trim or the
         // parse.
@@ -1083,8 +1083,12 @@ public class Decimal extends com.aspose.barcode.internal.runtime.BaseRecord impl
         return formatValue("G", formatProvider);
     }
 
-    @Override
     public String formatValue(String format, FormatProvider formatProvider) {
+        return format(format, formatProvider);
+    }
+
+    @Override
+    public String format(String format, FormatProvider formatProvider) {
         return com.aspose.barcode.internal.numbers.NumberFormatter.format(format, this, formatProvider);
     }
 

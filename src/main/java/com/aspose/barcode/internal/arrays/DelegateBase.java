@@ -95,6 +95,16 @@ public abstract class DelegateBase {
         return target;
     }
 
+    private Object result;
+
+    public void setResult(Object result) {
+        this.result = result;
+    }
+
+    public Object getResult() {
+        return result;
+    }
+
     private RuntimeException error;
 
     public void setError(RuntimeException error) {

@@ -134,7 +134,7 @@ public class ObjectConverter
 	}
   
 	public static  boolean toBoolean(Decimal value) {
-		return !value.isEqualTo(Decimal.Zero);
+		return !Decimal.isEqualTo(value, Decimal.Zero);
 	}
   
 	public static  boolean toBoolean(Object value) {
@@ -1770,7 +1770,7 @@ public class ObjectConverter
 	{
 		if (value == null)
 			return (double) 0.0;
-		return DoubleHelper.parseWithStyle(value, 231, provider);
+		return DoubleHelper.parse(value, 231, provider);
 	}
 
 	public static  double toDouble(Boolean value) {
@@ -2392,7 +2392,7 @@ public class ObjectConverter
 		  // characters removed comes from SystemEnvironment.lineSeparator, while the separator
 		  // that was appended is "\r\n".
 		  if (lastLine == 0) {
-		    int newLineLen = SystemEnvironment.lineSeparator.length();
+		    int newLineLen = System.lineSeparator().length();
 		    lineList.delete(lineList.length() - newLineLen, lineList.length());
 		  } else {
 			  byte[] t = encodeBase64Bytes(inArray, offset, lastLine);

@@ -212,6 +212,10 @@ public final class StringUtil {
 		return formatWith((FormatProvider) null, format, x);
 	}
 
+	public static String format(FormatProvider formatProvider, String format, Object... x) {
+		return formatWith(formatProvider, format, x);
+	}
+
 	public static String formatWith(FormatProvider formatProvider, String format, Object... x) {
 		return formatInto((com.aspose.barcode.internal.ms.System.Text.StringBuilder) null, formatProvider, format, x).toString();
 	}
@@ -2144,6 +2148,10 @@ public final class StringUtil {
 	}
 
 	public static boolean areEqual(String a, String b) {
+		return equalsValue(a, b);
+	}
+
+	public static boolean equals(String a, String b) {
 		return equalsValue(a, b);
 	}
 

@@ -374,9 +374,9 @@ public class SystemEnvironment {
         if (env != null && !StringUtil.areEqual(env, StringUtil.EMPTY)) {
             return env;
         }
-        String userDirsFile = com.aspose.barcode.internal.io.Path.combine(configDir, "user-dirs.dirs");
+        String userDirsFile = com.aspose.barcode.internal.io.PathUtil.combine(configDir, "user-dirs.dirs");
         if (!FileSystem.exists(userDirsFile)) {
-            return com.aspose.barcode.internal.io.Path.combine(home, defaultDir);
+            return com.aspose.barcode.internal.io.PathUtil.combine(home, defaultDir);
         }
         try {
             StreamReader reader = new StreamReader(userDirsFile);
@@ -399,7 +399,7 @@ public class SystemEnvironment {
                         } else if (!StringUtil.startsWith(val, "/")) {
                             relative = true;
                         }
-                        return relative ? com.aspose.barcode.internal.io.Path.combine(home, val) : val;
+                        return relative ? com.aspose.barcode.internal.io.PathUtil.combine(home, val) : val;
                     }
                 }
             } finally {
@@ -409,7 +409,7 @@ public class SystemEnvironment {
             }
         } catch (FileNotFoundException2 ignored) {
         }
-        return com.aspose.barcode.internal.io.Path.combine(home, defaultDir);
+        return com.aspose.barcode.internal.io.PathUtil.combine(home, defaultDir);
     }
 
     /**
@@ -419,8 +419,8 @@ public class SystemEnvironment {
      */
     private static String getUnixSpecialFolder(int folder) {
         String home = OsInfo.userHome;
-        String xdgDataHome = com.aspose.barcode.internal.io.Path.combine(com.aspose.barcode.internal.io.Path.combine(home, ".local"), "share");
-        String xdgConfigHome = com.aspose.barcode.internal.io.Path.combine(home, ".config");
+        String xdgDataHome = com.aspose.barcode.internal.io.PathUtil.combine(com.aspose.barcode.internal.io.PathUtil.combine(home, ".local"), "share");
+        String xdgConfigHome = com.aspose.barcode.internal.io.PathUtil.combine(home, ".config");
         boolean isMac = OsInfo.isDarwin || OsInfo.isMac;
 
         switch (folder) {
@@ -431,15 +431,15 @@ public class SystemEnvironment {
                 return home;
             case 6: // Favorites
                 if (isMac)
-                    return com.aspose.barcode.internal.io.Path.combine(com.aspose.barcode.internal.io.Path.combine(home, "Library"), "Favorites");
+                    return com.aspose.barcode.internal.io.PathUtil.combine(com.aspose.barcode.internal.io.PathUtil.combine(home, "Library"), "Favorites");
                 return StringUtil.EMPTY;
             case 13: // MyMusic
                 if (isMac)
-                    return com.aspose.barcode.internal.io.Path.combine(home, "Music");
+                    return com.aspose.barcode.internal.io.PathUtil.combine(home, "Music");
                 return resolveXdgDir(xdgConfigHome, home, "XDG_MUSIC_DIR", "Music");
             case 39: // MyPictures
                 if (isMac)
-                    return com.aspose.barcode.internal.io.Path.combine(home, "Pictures");
+                    return com.aspose.barcode.internal.io.PathUtil.combine(home, "Pictures");
                 return resolveXdgDir(xdgConfigHome, home, "XDG_PICTURES_DIR", "Pictures");
             case 21: // Templates
                 return resolveXdgDir(xdgConfigHome, home, "XDG_TEMPLATES_DIR", "Templates");
@@ -449,7 +449,7 @@ public class SystemEnvironment {
                 return xdgDataHome;
             case 32: // InternetCache
                 if (isMac)
-                    return com.aspose.barcode.internal.io.Path.combine(com.aspose.barcode.internal.io.Path.combine(home, "Library"), "Caches");
+                    return com.aspose.barcode.internal.io.PathUtil.combine(com.aspose.barcode.internal.io.PathUtil.combine(home, "Library"), "Caches");
                 return StringUtil.EMPTY;
             case 34: // History
             case 33: // Cookies

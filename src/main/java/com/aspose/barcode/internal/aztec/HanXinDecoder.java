@@ -42,7 +42,7 @@ public class HanXinDecoder extends com.aspose.barcode.internal.decoding2.Barcode
         // The gray bitmap is always searched; the color-quantized and blurred passes only add
         // candidates on top of it.
         hancodes.addAll(CandidateFinder.detect(bitmapData, settings));
-        if (QualitySettingsHelper.isComplexBackgroundEnabled(getOptions().settings))
+        if (QualitySettingsHelper.isComplexBackgroundEnabled(getOptions().qualitySettings))
         {
             getToken().throwIfCancelled(true);
             bitmapData = getReader()
@@ -54,7 +54,7 @@ public class HanXinDecoder extends com.aspose.barcode.internal.decoding2.Barcode
             colorsettings.binarizationMode = ColorMode.Black;
             hancodes.addAll(CandidateFinder.detect(bitmapData, colorsettings));
         }
-        if (getOptions().settings.getDeconvolution() == DeconvolutionMode.SLOW)
+        if (getOptions().qualitySettings.getDeconvolution() == DeconvolutionMode.SLOW)
         {
             getToken().throwIfCancelled(true);
             bitmapData = getReader().getBitmap(pageIndex, ImageFilterType.Blur, false);
@@ -135,12 +135,12 @@ public class HanXinDecoder extends com.aspose.barcode.internal.decoding2.Barcode
     {
         List<ImageFilterType> hints = new ArrayList<ImageFilterType>();
         hints.add(ImageFilterType.Gray);
-        if (QualitySettingsHelper.isComplexBackgroundEnabled(getOptions().settings))
+        if (QualitySettingsHelper.isComplexBackgroundEnabled(getOptions().qualitySettings))
         {
             hints.add(ImageFilterType.ColorQuantization);
         }
 
-        if (QualitySettingsHelper.isDeconvolutionNotFast(getOptions().settings))
+        if (QualitySettingsHelper.isDeconvolutionNotFast(getOptions().qualitySettings))
         {
             hints.add(ImageFilterType.Blur);
         }

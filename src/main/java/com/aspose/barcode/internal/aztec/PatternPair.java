@@ -71,14 +71,14 @@ class PatternPair {
         scaledSymbol.center.setY(scaledSymbol.center.getY() * scale);
         scaledSymbol.aspect *= scale;
         scaledSymbol.meanHeight *= scale;
-        scaledSymbol.box.corner1.setX(scaledSymbol.box.corner1.getX() * scale);
-        scaledSymbol.box.corner1.setY(scaledSymbol.box.corner1.getY() * scale);
-        scaledSymbol.box.corner2.setX(scaledSymbol.box.corner2.getX() * scale);
-        scaledSymbol.box.corner2.setY(scaledSymbol.box.corner2.getY() * scale);
-        scaledSymbol.box.corner3.setX(scaledSymbol.box.corner3.getX() * scale);
-        scaledSymbol.box.corner3.setY(scaledSymbol.box.corner3.getY() * scale);
-        scaledSymbol.box.corner4.setX(scaledSymbol.box.corner4.getX() * scale);
-        scaledSymbol.box.corner4.setY(scaledSymbol.box.corner4.getY() * scale);
+        scaledSymbol.box.topLeft.setX(scaledSymbol.box.topLeft.getX() * scale);
+        scaledSymbol.box.topLeft.setY(scaledSymbol.box.topLeft.getY() * scale);
+        scaledSymbol.box.topRight.setX(scaledSymbol.box.topRight.getX() * scale);
+        scaledSymbol.box.topRight.setY(scaledSymbol.box.topRight.getY() * scale);
+        scaledSymbol.box.bottomRight.setX(scaledSymbol.box.bottomRight.getX() * scale);
+        scaledSymbol.box.bottomRight.setY(scaledSymbol.box.bottomRight.getY() * scale);
+        scaledSymbol.box.bottomLeft.setX(scaledSymbol.box.bottomLeft.getX() * scale);
+        scaledSymbol.box.bottomLeft.setY(scaledSymbol.box.bottomLeft.getY() * scale);
 
         for (int ielem = 0; ielem < scaledSymbol.elements.size(); ielem++) {
             ((ScanElement)scaledSymbol.elements.get(ielem)).angle *= scale;
@@ -114,10 +114,10 @@ class PatternPair {
 
     private void shiftPattern(ScanSymbol symbol, int dx, int dy) {
         symbol.center.offset(dx, dy);
-        symbol.box.corner1.offset(dx, dy);
-        symbol.box.corner2.offset(dx, dy);
-        symbol.box.corner3.offset(dx, dy);
-        symbol.box.corner4.offset(dx, dy);
+        symbol.box.topLeft.offset(dx, dy);
+        symbol.box.topRight.offset(dx, dy);
+        symbol.box.bottomRight.offset(dx, dy);
+        symbol.box.bottomLeft.offset(dx, dy);
 
         for (int ielem = 0; ielem < symbol.elements.size(); ielem++) {
             (symbol.elements.get(ielem)).point.offset(dx, dy);

@@ -1088,9 +1088,9 @@ public class BitmapOps {
         Dimension2 dstSize = new Dimension2(h * d, w * d);
         ByteBitmap2 dst = null;
         if (do_loop) {
-            dst = Warper.warpInverse(src, dstSize.getSize(), quad, (byte) 0xFF);
+            dst = Warper.warpInverse(src, dstSize, quad, (byte) 0xFF);
         } else {
-            dst = Warper.warp(src, dstSize.getSize(), quad, (byte) 0xFF);
+            dst = Warper.warp(src, dstSize, quad, (byte) 0xFF);
         }
         return dst;
     }

@@ -26,7 +26,7 @@ public class Clusterer {
 
 		@Override
 		public Bounds bounds() {
-			return item.getGeometry().boundingBox();
+			return item.getGeometry().bounds();
 		}
 
 

@@ -81,7 +81,7 @@ public class ExtremePoints
         right = new IntPoint();
 
         // A quadrangle always has four vertices, so no emptiness check is needed here.
-        IntPoint[] pointsDbg = {rect.vertex1, rect.vertex2, rect.vertex3, rect.vertex4};
+        IntPoint[] pointsDbg = {rect.topLeft, rect.topRight, rect.bottomRight, rect.bottomLeft};
         pointsDbg[0].copyTo(top);
         pointsDbg[0].copyTo(bottom);
         pointsDbg[0].copyTo(left);

@@ -1052,8 +1052,8 @@ public class GeometryUtils {
 	public static IntPoint centroid(Quadrangle q)
 	{
 		// Integer division truncates toward zero, so the centroid can be off by up to one pixel.
-		int x = (q.first.getX() + q.second.getX() + q.third.getX() + q.fourth.getX()) / 4;
-		int y = (q.first.getY() + q.second.getY() + q.third.getY() + q.fourth.getY()) / 4;
+		int x = (q.topLeft.getX() + q.topRight.getX() + q.bottomRight.getX() + q.bottomLeft.getX()) / 4;
+		int y = (q.topLeft.getY() + q.topRight.getY() + q.bottomRight.getY() + q.bottomLeft.getY()) / 4;
 		return new IntPoint(x, y);
 	}
 
@@ -1066,10 +1066,10 @@ public class GeometryUtils {
 		double area = 0.0;
 
 		//		Triangle 1
-		area = area + triangleArea(q.first, q.second, q.third); 
+		area = area + triangleArea(q.topLeft, q.topRight, q.bottomRight); 
 
 		//		Triangle 2
-		area = area + triangleArea(q.first, q.fourth, q.third);
+		area = area + triangleArea(q.topLeft, q.bottomLeft, q.bottomRight);
 		
 		return area;
 	}
@@ -1226,11 +1226,11 @@ public class GeometryUtils {
 
 	public static boolean isInQuad(Quadrangle q, IntPoint p)
 	{
-		if (isInTriangle(q.first, q.second, q.third, p))
+		if (isInTriangle(q.topLeft, q.topRight, q.bottomRight, p))
 		{
 			return true;
 		}
-		return isInTriangle(q.first, q.third, q.fourth, p);
+		return isInTriangle(q.topLeft, q.bottomRight, q.bottomLeft, p);
 	}
 
 	public static boolean isInQuad(Quadrilateral q, PointF p)
@@ -1316,9 +1316,9 @@ public class GeometryUtils {
 	 * The bounding-box check is a quick rejection; only overlapping boxes reach the corner and
 	 * edge tests.
 	 */
-	public static boolean quadsTouch(Quadrangle q1, Quadrangle q2, double tolerance)
+	public static boolean quadsOverlap(Quadrangle q1, Quadrangle q2, double tolerance)
 	{
-		if (!q1.getBounds().intersectsWith(q2.getBounds()))
+		if (!q1.bounds().intersectsWith(q2.bounds()))
 		{
 			return false;
 		}
@@ -1330,19 +1330,19 @@ public class GeometryUtils {
 		{
 			return true;
 		}
-		if (segmentNearQuad(new Segment2(q1.first, q1.second), q2, tolerance))
+		if (segmentNearQuad(new Segment2(q1.topLeft, q1.topRight), q2, tolerance))
 		{
 			return true;
 		}
-		if (segmentNearQuad(new Segment2(q1.second, q1.third), q2, tolerance))
+		if (segmentNearQuad(new Segment2(q1.topRight, q1.bottomRight), q2, tolerance))
 		{
 			return true;
 		}
-		if (segmentNearQuad(new Segment2(q1.third, q1.fourth), q2, tolerance))
+		if (segmentNearQuad(new Segment2(q1.bottomRight, q1.bottomLeft), q2, tolerance))
 		{
 			return true;
 		}
-		if (segmentNearQuad(new Segment2(q1.first, q1.fourth), q2, tolerance))
+		if (segmentNearQuad(new Segment2(q1.topLeft, q1.bottomLeft), q2, tolerance))
 		{
 			return true;
 		}
@@ -1351,19 +1351,19 @@ public class GeometryUtils {
 
 	public static boolean segmentNearQuad(Segment2 s, Quadrangle q, double tolerance)
 	{
-		if (segmentGap(s, new Segment2(q.first, q.second)) <= tolerance)
+		if (segmentGap(s, new Segment2(q.topLeft, q.topRight)) <= tolerance)
 		{
 			return true;
 		}
-		if (segmentGap(s, new Segment2(q.second, q.third)) <= tolerance)
+		if (segmentGap(s, new Segment2(q.topRight, q.bottomRight)) <= tolerance)
 		{
 			return true;
 		}
-		if (segmentGap(s, new Segment2(q.third, q.fourth)) <= tolerance)
+		if (segmentGap(s, new Segment2(q.bottomRight, q.bottomLeft)) <= tolerance)
 		{
 			return true;
 		}
-		if (segmentGap(s, new Segment2(q.first, q.fourth)) <= tolerance)
+		if (segmentGap(s, new Segment2(q.topLeft, q.bottomLeft)) <= tolerance)
 		{
 			return true;
 		}
@@ -1415,19 +1415,19 @@ public class GeometryUtils {
 
 	public static boolean hasCornerInside(Quadrangle q, Quadrangle container)
 	{
-		if (isInQuad(container, q.first))
+		if (isInQuad(container, q.topLeft))
 		{
 			return true;
 		}
-		if (isInQuad(container, q.second))
+		if (isInQuad(container, q.topRight))
 		{
 			return true;
 		}
-		if (isInQuad(container, q.third))
+		if (isInQuad(container, q.bottomRight))
 		{
 			return true;
 		}
-		return isInQuad(container, q.fourth);
+		return isInQuad(container, q.bottomLeft);
 	}
  
 	/**
@@ -1807,10 +1807,10 @@ public class GeometryUtils {
 		com.aspose.barcode.internal.binarization.Quadrangle q = new com.aspose.barcode.internal.binarization.Quadrangle(d, a, b, c);
 		// Check that all the corners turn in the same direction...
 		List<Boolean> results = Arrays.asList(
-				isCounterClockwise(q.first, q.second, q.third),
-				isCounterClockwise(q.second, q.third, q.fourth),
-				isCounterClockwise(q.third, q.fourth, q.first),
-				isCounterClockwise(q.fourth, q.first, q.second));
+				isCounterClockwise(q.topLeft, q.topRight, q.bottomRight),
+				isCounterClockwise(q.topRight, q.bottomRight, q.bottomLeft),
+				isCounterClockwise(q.bottomRight, q.bottomLeft, q.topLeft),
+				isCounterClockwise(q.bottomLeft, q.topLeft, q.topRight));
 		for (int i = 0; i < results.size() - 1; i++){
 			for (int j = i + 1; j < results.size(); j++){
 
@@ -1829,7 +1829,7 @@ public class GeometryUtils {
 			// third, second so that the result always winds counter-clockwise; otherwise the
 			// winding is left as found.
 			if (!results.get(0)){
-				q = new Quadrangle(q.first, q.fourth, q.third, q.second);
+				q = new Quadrangle(q.topLeft, q.bottomLeft, q.bottomRight, q.topRight);
 			}
 		}
 		return q;
@@ -1840,16 +1840,16 @@ public class GeometryUtils {
 	 */
 	public static Quadrangle transformQuad(Quadrangle q, int scale, int x_offset, int y_offset) {
 		Quadrangle result = new Quadrangle(q);
-		result.first = new IntPoint(q.first.getX() * scale + x_offset, q.first.getY() * scale + y_offset);
-		result.second = new IntPoint(q.second.getX() * scale + x_offset, q.second.getY() * scale + y_offset);
-		result.third = new IntPoint(q.third.getX() * scale + x_offset, q.third.getY() * scale + y_offset);
-		result.fourth = new IntPoint(q.fourth.getX() * scale + x_offset, q.fourth.getY() * scale + y_offset);
+		result.topLeft = new IntPoint(q.topLeft.getX() * scale + x_offset, q.topLeft.getY() * scale + y_offset);
+		result.topRight = new IntPoint(q.topRight.getX() * scale + x_offset, q.topRight.getY() * scale + y_offset);
+		result.bottomRight = new IntPoint(q.bottomRight.getX() * scale + x_offset, q.bottomRight.getY() * scale + y_offset);
+		result.bottomLeft = new IntPoint(q.bottomLeft.getX() * scale + x_offset, q.bottomLeft.getY() * scale + y_offset);
 		return result;
 	}
 
 	public static Segment2 diagonalMidpoints(Quadrangle q){
-		IntPoint a = new IntPoint((q.first.getX() + q.fourth.getX()) / 2, (q.first.getY() + q.fourth.getY()) / 2);
-		IntPoint b = new IntPoint((q.second.getX() + q.third.getX()) / 2, (q.second.getY() + q.third.getY()) / 2);
+		IntPoint a = new IntPoint((q.topLeft.getX() + q.bottomLeft.getX()) / 2, (q.topLeft.getY() + q.bottomLeft.getY()) / 2);
+		IntPoint b = new IntPoint((q.topRight.getX() + q.bottomRight.getX()) / 2, (q.topRight.getY() + q.bottomRight.getY()) / 2);
 		return new Segment2(a, b);
 	}
 
@@ -1859,10 +1859,10 @@ public class GeometryUtils {
 	 */
 	public static boolean isDiamond(Quadrangle q){
 		IntPoint r = centroid(q);
-		IntPoint aprime = new IntPoint((q.first.getX() - r.getX()), (r.getY() - q.first.getY()));
-		IntPoint bprime = new IntPoint((q.second.getX() - r.getX()), (r.getY() - q.second.getY()));
-		IntPoint cprime = new IntPoint((q.third.getX() - r.getX()), (r.getY() - q.third.getY()));
-		IntPoint dprime = new IntPoint((q.fourth.getX() - r.getX()), (r.getY() - q.fourth.getY()));
+		IntPoint aprime = new IntPoint((q.topLeft.getX() - r.getX()), (r.getY() - q.topLeft.getY()));
+		IntPoint bprime = new IntPoint((q.topRight.getX() - r.getX()), (r.getY() - q.topRight.getY()));
+		IntPoint cprime = new IntPoint((q.bottomRight.getX() - r.getX()), (r.getY() - q.bottomRight.getY()));
+		IntPoint dprime = new IntPoint((q.bottomLeft.getX() - r.getX()), (r.getY() - q.bottomLeft.getY()));
 
 		double thetaA = com.aspose.barcode.internal.arrays.MathUtil.atan2(aprime.getY(), aprime.getX());
 		double thetaB = com.aspose.barcode.internal.arrays.MathUtil.atan2(bprime.getY(), bprime.getX());

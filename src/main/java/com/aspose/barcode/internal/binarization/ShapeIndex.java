@@ -38,7 +38,7 @@ public class ShapeIndex<T extends Region> {
             return new ArrayList<>();
         }
 
-        Bounds bounds = quad.getBounds().clone();
+        Bounds bounds = quad.bounds().clone();
         List<Entry> ls = items.queryRegion(bounds, 1);
         List<T> res = new ArrayList<>();
 
@@ -58,7 +58,7 @@ public class ShapeIndex<T extends Region> {
         List<T> res = new ArrayList<>();
 
         for (T cand : candidates) {
-            if (GeometryUtils.pointInQuad(cand.getGeometry(), point)) {
+            if (GeometryUtils.isInQuad(cand.getGeometry(), point)) {
                 res.add(cand);
             }
         }

@@ -20,12 +20,12 @@ public class ImageWarper {
     int piw = (int) MathUtil.ceil(scale * w);
     int pih = (int) MathUtil.ceil(scale * h);
     Quadrilateral dedge = new Quadrilateral(new PointF(0.0f, 0.0f), new PointF(piw - 1, 0.0f), new PointF(piw - 1, pih - 1), new PointF(0.0f, pih - 1));
-    Warper.Mapping map = new Warper.Mapping(dedge, wedge);
+    Warper.Matrix map = new Warper.Matrix(dedge, wedge);
     VectorGrid d = buildCenterGrid(h, w, scale, xshift, yshift);
     VectorGrid o = new VectorGrid(w, h);
     for (int y = 0; y < d.height; y++) {
       for (int x = 0; x < d.width; x++) {
-        o.setElement(x, y, map.map(d.getElement(x, y)));
+        o.setElement(x, y, map.apply(d.getElement(x, y)));
       }
     }
     return o;
@@ -37,12 +37,12 @@ public class ImageWarper {
     int piw = (int) MathUtil.ceil(scale * (w - 1)) + 1;
     int pih = (int) MathUtil.ceil(scale * (h - 1)) + 1;
     Quadrilateral dedge = new Quadrilateral(new PointF(0.0f, 0.0f), new PointF(piw - 1, 0.0f), new PointF(piw - 1, pih - 1), new PointF(0.0f, pih - 1));
-    Warper.Mapping map = new Warper.Mapping(dedge, wedge);
+    Warper.Matrix map = new Warper.Matrix(dedge, wedge);
     VectorGrid d = buildOffsetGrid(h, w, scale, xshift, yshift);
     VectorGrid o = new VectorGrid(w, h);
     for (int y = 0; y < d.height; y++) {
       for (int x = 0; x < d.width; x++) {
-        o.setElement(x, y, map.map(d.getElement(x, y)));
+        o.setElement(x, y, map.apply(d.getElement(x, y)));
       }
     }
     return o;

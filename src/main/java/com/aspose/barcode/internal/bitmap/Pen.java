@@ -282,7 +282,7 @@ public final class Pen implements IGraphicsObject {
      * Installs the stroke and paint; a brush takes precedence over paint.
      */
     public void apply(GraphicsRenderer renderer) {
-        Graphics2D g = renderer.getGraphics();
+        Graphics2D g = renderer.getAwtGraphics();
 
         if (!(stroke instanceof BasicStroke))
             g.setStroke(stroke);

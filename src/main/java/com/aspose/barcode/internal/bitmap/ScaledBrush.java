@@ -23,11 +23,11 @@ public final class ScaledBrush
         // The background color is used only when the state asks for an opaque background; if not,
         // the second color stays transparent.
         if (renderer.getState().opaqueBackground)
-            renderer.getGraphics()
+            renderer.getAwtGraphics()
                 .setPaint(new ScalePaint(kind, renderer.getStrokeWidth(),
                     renderer.mapColor(color), renderer.getState().backgroundColor));
         else
-            renderer.getGraphics().setPaint(
+            renderer.getAwtGraphics().setPaint(
                 new ScalePaint(kind, renderer.getStrokeWidth(), renderer.mapColor(color)));
 
     } // apply

@@ -21,7 +21,7 @@ public final class SolidBrush
 
     @Override
     public void apply(GraphicsRenderer renderer) {
-        renderer.getGraphics().setPaint(renderer.mapColor(color));
+        renderer.getAwtGraphics().setPaint(renderer.mapColor(color));
     } // apply
 
     public Color getColor() {

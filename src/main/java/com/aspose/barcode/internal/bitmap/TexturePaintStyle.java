@@ -24,7 +24,7 @@ public final class TexturePaintStyle extends Brush {
                (int) (this.image.getWidth() * graphics.getStrokeWidth() + 0.5D),
                (int) (this.image.getHeight() * graphics.getStrokeWidth() + 0.5D)));
       }
-      graphics.getGraphics().setPaint(this.paint);
+      graphics.getAwtGraphics().setPaint(this.paint);
    }
 
    @Override

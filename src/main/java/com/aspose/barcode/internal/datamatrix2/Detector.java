@@ -42,7 +42,7 @@ public class Detector
 
         // The first pass measures the p3-p4 / p1-p2 side pair with the scales swapped, so its
         // result is the Y scale.
-        Pair<Integer, Double> pr = scoreCandidate(IntPoint.roundFrom(edges.p3), IntPoint.roundFrom(edges.p4), IntPoint.roundFrom(edges.p1), IntPoint.roundFrom(edges.p2), image, scaleY, scaleX, true, eccScheme, par);
+        Pair<Integer, Double> pr = scoreCandidate(IntPoint.roundFrom(edges.bottomRight), IntPoint.roundFrom(edges.bottomLeft), IntPoint.roundFrom(edges.topLeft), IntPoint.roundFrom(edges.topRight), image, scaleY, scaleX, true, eccScheme, par);
 
         if (pr == null)
             return null;
@@ -52,7 +52,7 @@ public class Detector
         if (eccScheme != EccScheme.Industrial && (double)pr.second > par.scale)
             return null;
 
-        Pair<Integer, Double> pr2 = scoreCandidate(IntPoint.roundFrom(edges.p1), IntPoint.roundFrom(edges.p4), IntPoint.roundFrom(edges.p3), IntPoint.roundFrom(edges.p2), image, scaleX, scaleY, true, eccScheme, par);
+        Pair<Integer, Double> pr2 = scoreCandidate(IntPoint.roundFrom(edges.topLeft), IntPoint.roundFrom(edges.bottomLeft), IntPoint.roundFrom(edges.bottomRight), IntPoint.roundFrom(edges.topRight), image, scaleX, scaleY, true, eccScheme, par);
 
         if (pr2 == null)
             return null;

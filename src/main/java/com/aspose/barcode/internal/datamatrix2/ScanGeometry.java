@@ -400,8 +400,8 @@ public class ScanGeometry {
     public static List<Segment2> sampleScanLines(Quadrangle quad, int scanDiff) {
         // Scan lines run between the side first-fourth and the side second-third; scanDiff is
         // handed to SegmentSampler unchanged.
-        return SegmentSampler.samplePairs(new Segment2(quad.first, quad.fourth),
-                new Segment2(quad.second, quad.third), scanDiff);
+        return SegmentSampler.samplePairs(new Segment2(quad.topLeft, quad.bottomLeft),
+                new Segment2(quad.topRight, quad.bottomRight), scanDiff);
     }
 
     /**

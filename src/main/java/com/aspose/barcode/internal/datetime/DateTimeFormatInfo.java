@@ -821,7 +821,7 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
         }
 
         // Finds the first null entry; its index is reported so the caller can locate it.
-        int i = com.aspose.barcode.internal.arrays.SystemArray.indexOf27(dayNames,
+        int i = com.aspose.barcode.internal.arrays.SystemArray.indexOf(dayNames,
                                                                          (Object) null,
                                                                          0,
                                                                          dayNames.length);
@@ -853,7 +853,7 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
             );
         }
 
-        int i = com.aspose.barcode.internal.arrays.SystemArray.indexOf27(monthNames,
+        int i = com.aspose.barcode.internal.arrays.SystemArray.indexOf(monthNames,
                                                                          (Object) null,
                                                                          0,
                                                                          monthNames.length);

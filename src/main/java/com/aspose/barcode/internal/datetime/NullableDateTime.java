@@ -3,11 +3,11 @@ package com.aspose.barcode.internal.datetime;
 import java.time.LocalDateTime;
 
 /**
- * A date and time that may be absent; DEFAULT holds none.
+ * A date and time that may be absent; DEFAULT holds the UTC epoch, which callers take as unset.
  */
 public final class NullableDateTime
 {
-	public static final NullableDateTime DEFAULT = new NullableDateTime(null);
+	public static final NullableDateTime DEFAULT = new NullableDateTime(java.time.Instant.EPOCH.atZone(java.time.ZoneId.of("UTC")).toLocalDateTime());
 
 	private final LocalDateTime value;
 

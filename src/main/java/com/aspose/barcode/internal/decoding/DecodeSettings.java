@@ -26,7 +26,7 @@ public class DecodeSettings {
     DecodeSettings(RecognitionOptions caller, Cancelable context) {
         this.context = context;
         this.allowIncorrectBarcodes = caller.qualitySettings.getAllowIncorrectBarcodes();
-        this.containsGs1Composite = caller.decodeType.containsAny(DecodeType.GS_1_COMPOSITE_BAR);
+        this.containsGs1Composite = caller.decodeTypes.containsAny(DecodeType.GS_1_COMPOSITE_BAR);
         this.colorMode = caller.qualitySettings.getInverseImage() == InverseImageMode.ENABLED
                 ? ColorMode.BlackOrWhite : ColorMode.Black;
         this.quality = caller.qualitySettings.getBarcodeQuality();

@@ -64,7 +64,7 @@ public class DecoderPipeline implements ParameterSink {
 			this.decoders.add(configure(new ConsistencyFilter()));
 		}
 
-		if (options.decodeType.containsAny(DecodeType.GS_1_COMPOSITE_BAR)) {
+		if (options.decodeTypes.containsAny(DecodeType.GS_1_COMPOSITE_BAR)) {
 			this.decoders.add(configure(new CompositeLinker()));
 		}
 

@@ -42,7 +42,7 @@ class MedianSmoothingFilter extends ParentedFilter {
                 } else {
                     ByteBitmap2 parentBm = ((TypedValue) parentImage).target;
                     ByteBitmap2 bm = MedianFilter.apply(parentBm,
-                            QualitySettingsHelper.getScaleFactor(this.options.quality), cancelToken);
+                            QualitySettingsHelper.getScaleFactor(this.options.qualitySettings), cancelToken);
                     TypedValue filteredImage = new TypedValue(bm);
                     this.cacheValue(region, 1, filteredImage);
                     cancelToken.isCancelled(true);

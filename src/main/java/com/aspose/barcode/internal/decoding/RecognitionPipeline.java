@@ -50,7 +50,7 @@ public class RecognitionPipeline {
             BarcodeDecoderBase filter) {
         // A decoder that does not support the requested decode types is dropped and never
         // configured.
-        if (!filter.supports(this.options.decodeType)) {
+        if (!filter.supports(this.options.decodeTypes)) {
             return false;
         } else {
             this.configureFilter(filter);

@@ -216,7 +216,7 @@ public abstract class BarcodeMergeStage extends BarcodeDecoderBase {
 
             // Mirrored hits are never merged by overlap. They are added only when incorrect
             // barcodes are allowed, and only if no equal type and value is already kept.
-            if (owner.getOptions().settings.getAllowIncorrectBarcodes()) {
+            if (owner.getOptions().qualitySettings.getAllowIncorrectBarcodes()) {
                 for (int i = 0; i < mirrored.size(); i++) {
                     DecodeResult bar = mirrored.get(i);
                     if (!containsEquivalent(bar, result)) {

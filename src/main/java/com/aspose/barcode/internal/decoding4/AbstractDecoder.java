@@ -104,7 +104,7 @@ public abstract class AbstractDecoder {
      */
     public static List<AbstractDecoder> createDecoders(BaseDecodeType formats, ScanSettings hints) {
         List<AbstractDecoder> result = new ArrayList<AbstractDecoder>();
-        result.addAll(LinearReaderBase.createDecoders(formats, hints));
+        result.addAll(DecoderBase.createRecognizers(formats, hints));
         result.addAll(LinearBarcodeReader.createDecoders2(formats, hints));
         result.addAll(BaseSymbologyDecoder.createDecoders(formats, hints));
         result.addAll(BaseDecoder.createDecoders(formats, hints));

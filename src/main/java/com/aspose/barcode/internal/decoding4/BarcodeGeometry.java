@@ -191,9 +191,9 @@ class BarcodeGeometry
 		if (null == quad)
 			return 0.0;
 		double beta = 0.0;
-		IntPoint vertical = new IntPoint(quad.point1.getX() + 100, quad.point1.getY());
-		boolean twist = GeometryUtils.isClockwise(quad.point1, vertical, quad.point2);
-		beta = GeometryUtils.absAngleAt(quad.point1, vertical, quad.point2);
+		IntPoint vertical = new IntPoint(quad.topLeft.getX() + 100, quad.topLeft.getY());
+		boolean twist = GeometryUtils.isClockwise(quad.topLeft, vertical, quad.topRight);
+		beta = GeometryUtils.absAngleAt(quad.topLeft, vertical, quad.topRight);
 		if (Math.PI / 36 < beta)
 			if (!twist)
 				beta = 2 * Math.PI - beta;

@@ -41,7 +41,7 @@ import java.util.List;
  * Barcode recognizer for CODE-128 and derived symbologies.
  * Implements finding of barcode regions, telegram extraction and decoding.
  */
-class Code128Recognizer extends LinearReaderBase {
+class Code128Recognizer extends DecoderBase {
 
     /**
      * Scan profile used for the current pass, or null.
@@ -51,7 +51,7 @@ class Code128Recognizer extends LinearReaderBase {
     /**
      * Filter for scan-collector indexes.
      */
-    protected static class SymbolValidator implements CandidateSelector.IndexFilter {
+    protected static class SymbolValidator implements ResultCombiner.IndexFilter {
         /**
          * Returns true when the symbol value is allowed at the given position.
          */
@@ -77,7 +77,7 @@ class Code128Recognizer extends LinearReaderBase {
     /**
      * Validator for scan results.
      */
-    protected static class IntegerArrayChecker implements CandidateSelector.ResultFilter {
+    protected static class IntegerArrayChecker implements ResultCombiner.ResultFilter {
         /**
          * Decoder instance used to validate results.
          */
@@ -95,7 +95,7 @@ class Code128Recognizer extends LinearReaderBase {
     /**
      * Translator for telegram values.
      */
-    protected static class CombinationMapper implements CandidateSelector.ValueMapper {
+    protected static class CombinationMapper implements ResultCombiner.ValueMapper {
         /**
          * Configuration object used by this code path.
          */
@@ -112,7 +112,7 @@ class Code128Recognizer extends LinearReaderBase {
          * Splits combined indexes into their value pairs.
          */
         @Override
-        public Integer[] toValues(CandidateSelector.Candidate[] candidates) {
+        public Integer[] toValues(ResultCombiner.Candidate[] candidates) {
             List list = new ArrayList();
             for (int i = 0; i < candidates.length; i++) {
                 int j = candidates[i].index;
@@ -451,7 +451,7 @@ class Code128Recognizer extends LinearReaderBase {
         }
 
         // flag means no multi-row result reached height 0.85, so extra passes are tried.
-        boolean flag = !(0.84999999999999998D <= CandidateSelector.maxHeight(list4, 0.0F));
+        boolean flag = !(0.84999999999999998D <= ResultCombiner.maxHeight(list4, 0.0F));
         decodesettings.progressChecker.isCancelled(true);
         if (flag && (decodesettings.barcodeQuality != BarcodeQualityMode.HIGH || decodesettings.deconvolution !=
                 DeconvolutionMode.FAST || settings.minHeightRatio <
@@ -481,12 +481,12 @@ class Code128Recognizer extends LinearReaderBase {
         }
         if (list2.size() <= 0)
             return list1;
-        LinearResult linearresult3 = CandidateSelector.selectBestByLength(list2);
+        LinearResult linearresult3 = ResultCombiner.selectBestByLength(list2);
         List list5 = removeInvalidResults(list4);
         // A single-row best is replaced by a multi-row result with the same extent count,
         // confidence no more than 0.02 lower and confidence above 0.8.
         if (linearresult3.rows <= 1 && 0 < list5.size()) {
-            LinearResult linearresult6 = CandidateSelector.selectBestByLength(list5);
+            LinearResult linearresult6 = ResultCombiner.selectBestByLength(list5);
             if (linearresult6.extents.length == linearresult3.extents.length && -0.02D < linearresult6.confidence - linearresult3.confidence && 0.80000000000000004D < linearresult6.confidence)
                 linearresult3 = linearresult6;
         }
@@ -553,7 +553,7 @@ class Code128Recognizer extends LinearReaderBase {
         // 2048 caps the total number of selection attempts across all code combinations.
         List list2 = enumerateCombinations(list1, getScanLineDecoder(), 2048, true);
         if (0 < list2.size()) {
-            BarcodeDecoder.ResultWithWarnings resultwithwarnings = CandidateSelector.selectPreferredLinear(decodeAll(list2, list, descriptor, decodesettings));
+            BarcodeDecoder.ResultWithWarnings resultwithwarnings = ResultCombiner.selectPreferredLinear(decodeAll(list2, list, descriptor, decodesettings));
             if (null != resultwithwarnings) {
                 linearresult = new LinearResult(resultwithwarnings);
                 BarcodeGeometry.fillResult(linearresult, list1);
@@ -567,7 +567,7 @@ class Code128Recognizer extends LinearReaderBase {
     /**
      * Enumerate combinations.
      */
-    protected List<CandidateSelector.Result> enumerateCombinations(List<BarcodeCandidate> list, CandidateSelector.ResultFilter resultfilter, int i, boolean validateScanLines) {
+    protected List<ResultCombiner.Result> enumerateCombinations(List<BarcodeCandidate> list, ResultCombiner.ResultFilter resultfilter, int i, boolean validateScanLines) {
         Object obj = new ArrayList();
         List list1 = BarcodeCandidate.copyList(list);
         List list2 = buildCandidateLists(list1, validateScanLines);
@@ -583,7 +583,7 @@ class Code128Recognizer extends LinearReaderBase {
         // A zero product means no candidate reached the paired threshold (or the list was empty),
         // so the plain, unmapped selection runs once with the full budget.
         if (d <= 0) {
-            ((List) (obj)).addAll(CandidateSelector.selectResults(list1, i, null, resultfilter, false));
+            ((List) (obj)).addAll(ResultCombiner.selectResults(list1, i, null, resultfilter, false));
             return ((List) (obj));
         }
         // Clearing segments keeps alternatives from being re-expanded while codes are forced
@@ -597,7 +597,7 @@ class Code128Recognizer extends LinearReaderBase {
         // 205, capped to 14.
         int k = MathUtil.max(Convert.toInt32(Double.valueOf(MathUtil.ceiling((double) i / d)), 14), 1);
         int ai[] = new int[list2.size()];
-        CandidateSelector.ValueMapper valuemapper = new CombinationMapper(((Code128Config) (settings)));
+        ResultCombiner.ValueMapper valuemapper = new CombinationMapper(((Code128Config) (settings)));
         // A list with zero alternatives makes d zero, so this loop cannot then index an empty
         // alternative list.
         for (int l = 0; l < d; l++) {
@@ -606,7 +606,7 @@ class Code128Recognizer extends LinearReaderBase {
             for (int i1 = 0; i1 < list2.size(); i1++)
                 ((BarcodeCandidate) list1.get((Integer) ((Pair) list2.get(i1)).first)).code = (Integer) ((List) ((Pair) list2.get(i1)).second).get(ai[i1]);
 
-            ((List) (obj)).addAll(CandidateSelector.collectResults(list1, k, null, resultfilter, valuemapper, false));
+            ((List) (obj)).addAll(ResultCombiner.collectResults(list1, k, null, resultfilter, valuemapper, false));
             int j1 = 0;
             boolean flag1 = true;
             // advance the combination counter like an odometer
@@ -944,7 +944,7 @@ class Code128Recognizer extends LinearReaderBase {
         if (list2.size() <= 1)
             return list;
         decodesettings.progressChecker.isCancelled(true);
-        List list_linearresult_ = new LinearReaderBase.ScanWorker(this, list2, bitmap, descriptor, decodesettings, list1, arowbarcodedecoder, false, false).collectResults();
+        List list_linearresult_ = new DecoderBase.ScanWorker(this, list2, bitmap, descriptor, decodesettings, list1, arowbarcodedecoder, false, false).collectResults();
         decodesettings.progressChecker.isCancelled(true);
         return list_linearresult_;
     }
@@ -954,12 +954,12 @@ class Code128Recognizer extends LinearReaderBase {
     }
 
     @Override
-    protected CandidateSelector.IndexFilter getDecoderInfo() {
+    protected ResultCombiner.IndexFilter getDecoderInfo() {
         return new SymbolValidator();
     }
 
     @Override
-    protected CandidateSelector.ResultFilter getScanLineDecoder() {
+    protected ResultCombiner.ResultFilter getScanLineDecoder() {
         return new IntegerArrayChecker();
     }
 

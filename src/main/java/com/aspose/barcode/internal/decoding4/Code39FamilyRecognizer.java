@@ -235,7 +235,7 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
 
         // If no decoder gave rows, the fallback with the best length is chosen.
         if ((null == fallback) && (0 < fallbacks.size())) {
-            fallback = CandidateSelector.selectBestByLength(fallbacks);
+            fallback = ResultCombiner.selectBestByLength(fallbacks);
         }
 
         if (null != fallback) {

@@ -119,12 +119,12 @@ abstract class DecoderBase extends LinearScanBase {
     }
 
     /** Optional index filter applied to decoder info during result selection. */
-    protected CandidateSelector.IndexFilter getDecoderInfo() {
+    protected ResultCombiner.IndexFilter getDecoderInfo() {
         return null;
     }
 
     /** Optional per-scanline decoder used when no full-page result is found. */
-    protected CandidateSelector.ResultFilter getScanLineDecoder() {
+    protected ResultCombiner.ResultFilter getScanLineDecoder() {
         return null;
     }
 
@@ -192,7 +192,7 @@ abstract class DecoderBase extends LinearScanBase {
             boolean matched = false;
             settings.progressChecker.checkAborted(true);
             BarcodeDecoder.DecodeContext context = null;
-            CandidateSelector.Result selection = CandidateSelector.selectBestResult(sliced, this.getDecoderInfo(), null, null);
+            ResultCombiner.Result selection = ResultCombiner.selectBestResult(sliced, this.getDecoderInfo(), null, null);
             if (null != selection) {
                 context = this.tryDecoders(decoders, selection.values, type, settings);
             }
@@ -214,18 +214,18 @@ abstract class DecoderBase extends LinearScanBase {
             if (null == context && fallback) {
                 settings.progressChecker.checkAborted(true);
                 // LOW quality allows up to 4096 selections, compared with 256 normally.
-                List selected = CandidateSelector.selectResults(sliced, isLowQuality(settings) ? 4096 : 256, this.getDecoderInfo(), this.getScanLineDecoder(), isLowQuality(settings));
+                List selected = ResultCombiner.selectResults(sliced, isLowQuality(settings) ? 4096 : 256, this.getDecoderInfo(), this.getScanLineDecoder(), isLowQuality(settings));
                 List decoded = this.decodeAll(selected, decoders, type, settings);
                 decoded = this.filterByConfidence(decoded, this.params.wideRatio);
                 if (0 < decoded.size()) {
-                    contexts.add(CandidateSelector.selectPreferredLinear(decoded));
+                    contexts.add(ResultCombiner.selectPreferredLinear(decoded));
                 }
             }
 
             // Only parked or fallback contexts end up here, and the one chosen is picked by
             // length.
             if (null == context && 0 < contexts.size()) {
-                context = CandidateSelector.selectBestLinearByLength(contexts);
+                context = ResultCombiner.selectBestLinearByLength(contexts);
             }
 
             if (null == context) {
@@ -330,7 +330,7 @@ abstract class DecoderBase extends LinearScanBase {
 
         settings.progressChecker.checkAborted(true);
         if (null == best && 0 < singleRow.size()) {
-            best = CandidateSelector.selectPreferredSymbol(singleRow);
+            best = ResultCombiner.selectPreferredSymbol(singleRow);
         }
 
         // A DirectScan result takes precedence if it has the same extents count and is no more
@@ -341,11 +341,11 @@ abstract class DecoderBase extends LinearScanBase {
         }
 
         if (null != best) {
-            int maxLength = CandidateSelector.maxLength(all);
+            int maxLength = ResultCombiner.maxLength(all);
             // A result covering fewer extents than the longest result is replaced by the best
             // result chosen by length from all the passes.
             if (best.extents.length < maxLength) {
-                best = CandidateSelector.selectBestByLength(all);
+                best = ResultCombiner.selectBestByLength(all);
             }
         }
 

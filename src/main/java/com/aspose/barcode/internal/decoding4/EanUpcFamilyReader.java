@@ -30,7 +30,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 	protected float maxModuleSize = 0.0f;
 	
 	@Override
-	public List<ScanSegment> findCandidates(List<RunList> runList) {
+	public List<ScanSegment> findCandidates(List<RunList.BarcodeRecord> runList) {
 		int maxRuns = 0;
 		// A maxRuns of 0 is passed through as is, unlike the multi-pass variant that asks for 3 or
 		// 2.
@@ -38,7 +38,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 	}
 
 	@Override
-	public List<ScanSegment> findCandidatesMultiPass(List<RunList> runList) {
+	public List<ScanSegment> findRegions(List<RunList.BarcodeRecord> runList) {
 		List<ScanSegment> sticks = new ArrayList();
 		int maxRuns = 3;
 		// Finder patterns use up to 3 runs and timing patterns up to 2. Both passes use the same
@@ -233,10 +233,10 @@ class EanUpcFamilyReader extends BaseDecoder {
 		if (0 < pures.size()) {
 			// Multi-row results are preferred. Single-row ones are used only when no multi-row
 			// result exists.
-			pureResult = CandidateSelector.selectPreferredSymbol(pures);
+			pureResult = ResultCombiner.selectPreferredSymbol(pures);
 		}
 		if (null == pureResult && 0 < noisy.size()) {
-			pureResult = CandidateSelector.selectPreferredSymbol(noisy);
+			pureResult = ResultCombiner.selectPreferredSymbol(noisy);
 		}
 		if (pureResult == null) {
 			return new ArrayList();
@@ -310,7 +310,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 			}
 		}
 		progress.isCancelled(true);
-		pureResult = CandidateSelector.selectPreferredSymbol(buffer);
+		pureResult = ResultCombiner.selectPreferredSymbol(buffer);
 		return pureResult;
 	}
 	
@@ -423,23 +423,23 @@ class EanUpcFamilyReader extends BaseDecoder {
 		// minimum width of 256. Then it tries UPC-A with 128.
 		if (null == pick) {
 			int minWidth = 256;
-			CandidateSelector.IndexFilter indexFilter = new TwelveDigitAltChecker();
-			CandidateSelector.DigitsFilter digitsFilter = new Ean13Filter();
+			ResultCombiner.IndexFilter indexFilter = new TwelveDigitAltChecker();
+			ResultCombiner.ResultFilter digitsFilter = new Ean13Filter();
 			
-			List<BarcodeDecoder.DecodeContext> rows = decodeSubset(CandidateSelector.selectResults(sticks, minWidth, indexFilter, digitsFilter, false), plugins, decodeType, settings);
+			List<BarcodeDecoder.DecodeContext> rows = decodeSubset(ResultCombiner.selectResults(sticks, minWidth, indexFilter, digitsFilter, false), plugins, decodeType, settings);
 			if (0 < rows.size()) {
-				pick = CandidateSelector.selectLinear(rows);
+				pick = ResultCombiner.selectPreferredLinear(rows);
 			}
 		}
 		
 		if (null == pick) {
 			int minWidth = 128;
-			CandidateSelector.IndexFilter indexFilter = new TwelveDigitChecker();
-			CandidateSelector.DigitsFilter digitsFilter = new UpcaFilter();
+			ResultCombiner.IndexFilter indexFilter = new TwelveDigitChecker();
+			ResultCombiner.ResultFilter digitsFilter = new UpcaFilter();
 			
-			List<BarcodeDecoder.DecodeContext> rows = decodeSubset(CandidateSelector.selectResults(sticks, minWidth, indexFilter, digitsFilter, false), plugins, decodeType, settings);
+			List<BarcodeDecoder.DecodeContext> rows = decodeSubset(ResultCombiner.selectResults(sticks, minWidth, indexFilter, digitsFilter, false), plugins, decodeType, settings);
 			if (0 < rows.size()) {
-				pick = CandidateSelector.selectLinear(rows);
+				pick = ResultCombiner.selectPreferredLinear(rows);
 			}
 		}
 		
@@ -461,12 +461,12 @@ class EanUpcFamilyReader extends BaseDecoder {
 		
 		if (null == pick) {
 			int minWidth = 128;
-			CandidateSelector.IndexFilter indexFilter = new EightDigitChecker();
-			CandidateSelector.DigitsFilter digitsFilter = new Ean8Filter();
+			ResultCombiner.IndexFilter indexFilter = new EightDigitChecker();
+			ResultCombiner.ResultFilter digitsFilter = new Ean8Filter();
 			
-			List<BarcodeDecoder.DecodeContext> rows = decodeSubset(CandidateSelector.selectResults(sticks, minWidth, indexFilter, digitsFilter, false), validators, decodeType, settings);
+			List<BarcodeDecoder.DecodeContext> rows = decodeSubset(ResultCombiner.selectResults(sticks, minWidth, indexFilter, digitsFilter, false), validators, decodeType, settings);
 			if (0 < rows.size()) {
-				pick = CandidateSelector.selectLinear(rows);
+				pick = ResultCombiner.selectPreferredLinear(rows);
 			}
 		}
 		if (pick == null) {
@@ -550,7 +550,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 		this.maxModuleSize = value.maxModuleSize;
 	}
 	
-	protected static class EightDigitChecker implements CandidateSelector.IndexFilter {
+	protected static class EightDigitChecker implements ResultCombiner.IndexFilter {
 		@Override
 		public boolean isAllowed(int digit, int index, int length) {
 			// Any length other than 8 rejects every digit.
@@ -583,7 +583,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 		}
 	}
 	
-	protected static class Ean8Filter implements CandidateSelector.DigitsFilter {
+	protected static class Ean8Filter implements ResultCombiner.ResultFilter {
 		public Ean8Decoder ean8Rule;
 		
 		@Override
@@ -602,7 +602,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 		}
 	}
 
-	protected static class TwelveDigitChecker implements CandidateSelector.IndexFilter {
+	protected static class TwelveDigitChecker implements ResultCombiner.IndexFilter {
 		@Override
 		public boolean isAllowed(int digit, int index, int length) {
 			boolean truth = false;
@@ -635,7 +635,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 		}
 	}
 	
-	protected static class UpcaFilter implements CandidateSelector.DigitsFilter {
+	protected static class UpcaFilter implements ResultCombiner.ResultFilter {
 		public UpcaDecoder upcaRule;
 		
 		@Override
@@ -654,7 +654,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 		}
 	}
 	
-	protected static class TwelveDigitAltChecker implements CandidateSelector.IndexFilter {
+	protected static class TwelveDigitAltChecker implements ResultCombiner.IndexFilter {
 		@Override
 		public boolean isAllowed(int digit, int index, int length) {
 			boolean truth = false;
@@ -693,7 +693,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 		}
 	}
 
-	protected static class Ean13Filter implements CandidateSelector.DigitsFilter {
+	protected static class Ean13Filter implements ResultCombiner.ResultFilter {
 		public Ean13Reader ean13Rule;
 		
 		@Override

@@ -84,12 +84,12 @@ abstract class LinearScanBase
     return null;
   }
 
-  protected final List<BarcodeDecoder.DecodeContext> decodeAll(List<CandidateSelector.Result> readings, List<BarcodeDecoder> decoders, BaseDecodeType codeType, ScanSettings options)
+  protected final List<BarcodeDecoder.DecodeContext> decodeAll(List<ResultCombiner.Result> readings, List<BarcodeDecoder> decoders, BaseDecodeType codeType, ScanSettings options)
   {
     List<BarcodeDecoder.DecodeContext> contexts = new ArrayList<BarcodeDecoder.DecodeContext>();
     for (int i = 0; i < readings.size(); i++)
     {
-      CandidateSelector.Result reading = readings.get(i);
+      ResultCombiner.Result reading = readings.get(i);
       BarcodeDecoder.DecodeContext context = decodeCandidate(reading, decoders, codeType, options);
       if (null != context)
       {
@@ -99,7 +99,7 @@ abstract class LinearScanBase
     return contexts;
   }
 
-  protected final BarcodeDecoder.DecodeContext decodeCandidate(CandidateSelector.Result reading, List<BarcodeDecoder> decoders, BaseDecodeType codeType, ScanSettings options)
+  protected final BarcodeDecoder.DecodeContext decodeCandidate(ResultCombiner.Result reading, List<BarcodeDecoder> decoders, BaseDecodeType codeType, ScanSettings options)
   {
     BarcodeDecoder.DecodeContext context = tryDecoders(decoders, reading.values, codeType, options);
     if (null == context)

@@ -37,7 +37,7 @@ import java.util.List;
 /**
  *  Reader for postal barcode types.
  */
-class PostalReader extends LinearReaderBase
+class PostalReader extends DecoderBase
 {
     protected float minBarWidth;
     protected float maxBarWidth;

@@ -704,8 +704,8 @@ public class ResultCombiner {
 	/**
 	 * Keeps the symbols whose digits length equals the largest in the list.
 	 */
-	protected static List<LinearReader.Symbol> filterLinearByLength(List<LinearReader.Symbol> symbols) {
-		List<LinearReader.Symbol> list1 = new ArrayList<LinearReader.Symbol>();
+	protected static List<BarcodeDecoder.DecodeContext> filterLinearByLength(List<BarcodeDecoder.DecodeContext> symbols) {
+		List<BarcodeDecoder.DecodeContext> list1 = new ArrayList<BarcodeDecoder.DecodeContext>();
 		if (symbols.size() <= 0) {
 			return list1;
 		}
@@ -723,10 +723,10 @@ public class ResultCombiner {
 		return list1;
 	}
 
-	protected static List<LinearReader.Symbol> filterLinearValidText(List<LinearReader.Symbol> symbols) {
-		List<LinearReader.Symbol> filterList = new ArrayList<LinearReader.Symbol>();
+	protected static List<BarcodeDecoder.DecodeContext> filterLinearValidText(List<BarcodeDecoder.DecodeContext> symbols) {
+		List<BarcodeDecoder.DecodeContext> filterList = new ArrayList<BarcodeDecoder.DecodeContext>();
 		for (int i = 0; i < symbols.size(); i++) {
-			LinearReader.Symbol v = symbols.get(i);
+			BarcodeDecoder.DecodeContext v = symbols.get(i);
 			if (isSimpleText(v.text) || isGs1Text(v.text)) {
 				filterList.add(v);
 			}
@@ -734,13 +734,13 @@ public class ResultCombiner {
 		return filterList;
 	}
 
-	protected static LinearReader.Symbol selectBestLinear(List<LinearReader.Symbol> symbols) {
-		LinearReader.Symbol best = null;
+	protected static BarcodeDecoder.DecodeContext selectBestLinear(List<BarcodeDecoder.DecodeContext> symbols) {
+		BarcodeDecoder.DecodeContext best = null;
 		if (symbols.size() <= 0) {
 			return best;
 		}
 
-		LinearReader.Symbol v = symbols.get(0);
+		BarcodeDecoder.DecodeContext v = symbols.get(0);
 		double max = v.quality + v.confidence;
 		best = v;
 
@@ -763,10 +763,10 @@ public class ResultCombiner {
 	 * Prefers longest-length symbols whose text passes isSimpleText or isGs1Text, falling back to
 	 * all longest-length symbols. Returns null for empty input.
 	 */
-	public static LinearReader.Symbol selectPreferredLinear(List<LinearReader.Symbol> symbols) {
-		LinearReader.Symbol best = null;
-		List<LinearReader.Symbol> minList = filterLinearByLength(symbols);
-		List<LinearReader.Symbol> textList = filterLinearValidText(minList);
+	public static BarcodeDecoder.DecodeContext selectPreferredLinear(List<BarcodeDecoder.DecodeContext> symbols) {
+		BarcodeDecoder.DecodeContext best = null;
+		List<BarcodeDecoder.DecodeContext> minList = filterLinearByLength(symbols);
+		List<BarcodeDecoder.DecodeContext> textList = filterLinearValidText(minList);
 
 		if (0 < textList.size()) {
 			best = selectBestLinear(textList);
@@ -777,8 +777,8 @@ public class ResultCombiner {
 		return best;
 	}
 
-	public static LinearReader.Symbol selectBestLinearByLength(List<LinearReader.Symbol> symbols) {
-		List<LinearReader.Symbol> minList = filterLinearByLength(symbols);
+	public static BarcodeDecoder.DecodeContext selectBestLinearByLength(List<BarcodeDecoder.DecodeContext> symbols) {
+		List<BarcodeDecoder.DecodeContext> minList = filterLinearByLength(symbols);
 		return selectBestLinear(minList);
 	}
 

@@ -312,10 +312,10 @@ abstract class SegmentProcessor extends LinearScanBase {
             // Contour bounds
             bounds = GeometryHelper.boundingQuadrangle(center.startPoint, center.endPoint);
             // Top and bottom lines as vectors
-            topLine = SegmentProcessor.vectorBetween(GeometryUtils.midpoint(bounds.p1, bounds.p4),
-                    GeometryUtils.midpoint(bounds.p2, bounds.p3));
-            bottomLine = SegmentProcessor.vectorBetween(GeometryUtils.midpoint(bounds.p1, bounds.p2),
-                    GeometryUtils.midpoint(bounds.p3, bounds.p4));
+            topLine = SegmentProcessor.vectorBetween(GeometryUtils.midpoint(bounds.topLeft, bounds.bottomLeft),
+                    GeometryUtils.midpoint(bounds.topRight, bounds.bottomRight));
+            bottomLine = SegmentProcessor.vectorBetween(GeometryUtils.midpoint(bounds.topLeft, bounds.topRight),
+                    GeometryUtils.midpoint(bounds.bottomRight, bounds.bottomLeft));
 
             // Confidence
             leftConfidence = center.score;

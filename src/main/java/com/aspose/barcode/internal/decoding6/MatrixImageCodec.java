@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding6;
 
-import com.aspose.barcode.internal.filters.ImageFilter;
+import com.aspose.barcode.internal.imaging.ImageFilter;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing5.CmykColor;

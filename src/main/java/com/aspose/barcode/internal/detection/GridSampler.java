@@ -82,7 +82,7 @@ public class GridSampler {
         }
 
         // Apply transformation to the reconstructed grid
-        Warper.QuadTransform transform = new Warper.QuadTransform(
+        Warper.Matrix transform = new Warper.Matrix(
                 new Quadrilateral(
                         new PointF(0, 0),
                         new PointF(width, 0),
@@ -96,7 +96,7 @@ public class GridSampler {
         VectorGrid sampleGrid = new VectorGrid(cols, rows);
         // Maps the reference rectangle's corners onto the region's corners and carries every
         // sample point across.
-        sampleGrid.elements = transform.mapPoints(points).toArray(new PointF[0]);
+        sampleGrid.elements = transform.apply(points).toArray(new PointF[0]);
 
         // Apply offset to VectorGrid
         for (int i = 0; i < sampleGrid.elements.length; i++) {

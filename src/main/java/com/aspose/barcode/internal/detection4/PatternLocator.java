@@ -86,7 +86,7 @@ public class PatternLocator {
             // Corners are indexed 0 to 3 and are mapped one at a time, in place, after all four
             // are extended in grid space.
             for (int i = 0; i < 4; i++) {
-                result.setCorner(i, transform.map(result.getCorner(i)));
+                result.setCorner(i, transform.map(result.getPoint(i)));
             }
         }
 

@@ -144,7 +144,7 @@ class Pdf417Detector
             if (jRegion == null) return offset;
 
             Dimension2 dim = estimateDimensions(jRegion);
-            ByteBitmap2 img = com.aspose.barcode.internal.binarization.Warper.warp(sourceBitmap, dim.toSize(), jRegion, (byte)255);
+            ByteBitmap2 img = com.aspose.barcode.internal.binarization.Warper.warp(sourceBitmap, dim, jRegion, (byte)255);
 
             ScanLine line = new ScanLine();
             line.image = img;
@@ -292,7 +292,7 @@ class Pdf417Detector
             ScanSymbol fib = other.get(a);
             if (fib.rank != 10) continue;
 
-            Bounds sb = fib.box.getBounds();
+            Bounds sb = fib.box.bounds();
             com.aspose.barcode.internal.drawing3.PointF arc_center = new com.aspose.barcode.internal.drawing3.PointF(
                     sb.getLeft() + sb.getWidth() / 2.0f,
                     sb.getTop() + sb.getHeight() / 2.0f);

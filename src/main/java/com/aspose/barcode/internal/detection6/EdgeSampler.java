@@ -23,8 +23,8 @@ final class EdgeSampler {
      * strongest black edge, keeping the other two lines as given.
      */
     public static Quadrangle refineQuad(ByteBitmap2 image, Quadrangle quad, Segment2 sides) {
-        IntPoint LL = quad.urCorner.copy();
-        IntPoint LR = quad.lrCorner.copy();
+        IntPoint LL = quad.topRight.copy();
+        IntPoint LR = quad.bottomRight.copy();
         IntPoint UL = sides.urCorner.copy();
         IntPoint UR = sides.lrCorner.copy();
 

@@ -23,10 +23,10 @@ public class GeometryUtils {
      */
     public static double maxCornerDistance(Quadrangle quad, Bounds rect2d) {
         return MathUtil.max(MathUtil.max(MathUtil.max(MathUtil.max(0.0,
-                  com.aspose.barcode.internal.binarization.GeometryUtils.distance(quad.ulCorner, new IntPoint(rect2d.getLeft(), rect2d.getTop())) ),
-                  com.aspose.barcode.internal.binarization.GeometryUtils.distance(quad.llCorner, new IntPoint(rect2d.getLeft(), rect2d.getTop() + rect2d.getHeight() - 1)) ),
-                  com.aspose.barcode.internal.binarization.GeometryUtils.distance(quad.urCorner, new IntPoint(rect2d.getLeft() + rect2d.getWidth() - 1, rect2d.getTop())) ),
-                  com.aspose.barcode.internal.binarization.GeometryUtils.distance(quad.lrCorner, new IntPoint(rect2d.getLeft() + rect2d.getWidth() - 1, rect2d.getTop() + rect2d.getHeight() - 1)) );
+                  com.aspose.barcode.internal.binarization.GeometryUtils.distance(quad.topLeft, new IntPoint(rect2d.getLeft(), rect2d.getTop())) ),
+                  com.aspose.barcode.internal.binarization.GeometryUtils.distance(quad.bottomLeft, new IntPoint(rect2d.getLeft(), rect2d.getTop() + rect2d.getHeight() - 1)) ),
+                  com.aspose.barcode.internal.binarization.GeometryUtils.distance(quad.topRight, new IntPoint(rect2d.getLeft() + rect2d.getWidth() - 1, rect2d.getTop())) ),
+                  com.aspose.barcode.internal.binarization.GeometryUtils.distance(quad.bottomRight, new IntPoint(rect2d.getLeft() + rect2d.getWidth() - 1, rect2d.getTop() + rect2d.getHeight() - 1)) );
     }
 
     /**
@@ -34,7 +34,7 @@ public class GeometryUtils {
      * quad is close enough to axis-aligned for a plain crop to replace a warp.
      */
     public static boolean isWithinDistance(Quadrangle quad, double maxDistance) {
-        final Bounds rect2d = quad.getBounds();
+        final Bounds rect2d = quad.bounds();
         final double maxDist = maxCornerDistance(quad, rect2d);
         return maxDist <= maxDistance;
     }
@@ -44,7 +44,7 @@ public class GeometryUtils {
      * only meant for quads that passed isWithinDistance.
      */
     public static ByteBitmap2 transformImage(ByteBitmap2 bitmap, Quadrangle quad) {
-        return BitmapOps.crop(bitmap, BitmapOps.clipToImage(bitmap, quad.getBounds()));
+        return BitmapOps.crop(bitmap, BitmapOps.clipToImage(bitmap, quad.bounds()));
     }
 
     public static ScanResult scaleResult(ScanResult result, boolean bicubic) {

@@ -103,8 +103,8 @@ public class RegionLocator {
         RegionInfo region = extractRegion(regionInfo);
 
         // Direction of the left side (ul to ll) and of the right side (ur to lr).
-        PointF hDirection = vectorBetween(region.inner.ulCorner, region.inner.llCorner);
-        PointF vDirection = vectorBetween(region.inner.urCorner, region.inner.lrCorner);
+        PointF hDirection = vectorBetween(region.inner.topLeft, region.inner.bottomLeft);
+        PointF vDirection = vectorBetween(region.inner.topRight, region.inner.bottomRight);
 
         cancellationToken.isCancelled(true);
 
@@ -119,14 +119,14 @@ public class RegionLocator {
             return null;
 
         Quadrangle q = region.inner;
-        double s1 = GeometryUtils.distance(region.inner.ulCorner, region.inner.llCorner);
-        double s2 = GeometryUtils.distance(region.inner.urCorner, region.inner.lrCorner);
+        double s1 = GeometryUtils.distance(region.inner.topLeft, region.inner.bottomLeft);
+        double s2 = GeometryUtils.distance(region.inner.topRight, region.inner.bottomRight);
 
         // Sides differing in length by skewLimit or more are replaced by the longest span found on
         // each side's line, giving a rebuilt quad.
         if (limits.skewLimit <= MathUtil.abs(s1 - s2)) {
-            LineSegment t0 = bestSegment(region.inner.ulCorner, region.inner.llCorner, region.inner.urCorner, region.inner.lrCorner);
-            LineSegment t1 = bestSegment(region.inner.urCorner, region.inner.lrCorner, region.inner.ulCorner, region.inner.llCorner);
+            LineSegment t0 = bestSegment(region.inner.topLeft, region.inner.bottomLeft, region.inner.topRight, region.inner.bottomRight);
+            LineSegment t1 = bestSegment(region.inner.topRight, region.inner.bottomRight, region.inner.topLeft, region.inner.bottomLeft);
             Quadrangle q2 = new Quadrangle(
                     GeometryUtils.quadFromSegments(new Segment(t0.start, t0.end), new Segment(t1.start, t1.end))
             );
@@ -137,7 +137,7 @@ public class RegionLocator {
         final double maxRegionDistance = 1.5;
         // Arguments are (dx, dy) on the left side, so the angle is measured from the vertical
         // axis.
-        double angle = Math.atan2(q.llCorner.getX() - q.ulCorner.getX(), q.llCorner.getY() - q.ulCorner.getY());
+        double angle = Math.atan2(q.bottomLeft.getX() - q.topLeft.getX(), q.bottomLeft.getY() - q.topLeft.getY());
 
         cancellationToken.isCancelled(true);
         Dimension2 dimensions = dimensionsOf(q);
@@ -147,7 +147,7 @@ public class RegionLocator {
             // If it is possible to jump - great! Just copy source bytes.
             sourceImage = com.aspose.barcode.internal.detection6.GeometryUtils.transformImage(image, q);
         } else {
-            sourceImage = BitmapOps.cropRotated(image, dimensions, GeometryUtils.toFloatPoint(q.ulCorner), angle, (byte)-1, true);
+            sourceImage = BitmapOps.cropRotated(image, dimensions, GeometryUtils.toFloatPoint(q.topLeft), angle, (byte)-1, true);
         }
 
         cancellationToken.isCancelled(true);
@@ -216,8 +216,8 @@ public class RegionLocator {
     protected static Dimension2 dimensionsOf(Quadrangle quad) {
         Dimension2 result = new Dimension2();
 
-        double width = MathUtil.max(GeometryUtils.distance(quad.ulCorner, quad.urCorner), GeometryUtils.distance(quad.llCorner, quad.lrCorner));
-        double height = MathUtil.max(GeometryUtils.distance(quad.ulCorner, quad.llCorner), GeometryUtils.distance(quad.urCorner, quad.lrCorner));
+        double width = MathUtil.max(GeometryUtils.distance(quad.topLeft, quad.topRight), GeometryUtils.distance(quad.bottomLeft, quad.bottomRight));
+        double height = MathUtil.max(GeometryUtils.distance(quad.topLeft, quad.bottomLeft), GeometryUtils.distance(quad.topRight, quad.bottomRight));
 
         result = new Dimension2((int) (width + 0.5), (int) (height + 0.5));
         return result;
@@ -225,10 +225,10 @@ public class RegionLocator {
 
     protected static RegionInfo extractRegion(StartStopUnions extendedInfo) {
         RegionInfo result = new RegionInfo();
-        LineFit stopLeft = new LineFit(extendedInfo.stopBox.ulCorner, extendedInfo.stopBox.llCorner);
-        LineFit startRight = new LineFit(extendedInfo.startBox.urCorner, extendedInfo.startBox.lrCorner);
-        PointF p1 = new PointF(((float) extendedInfo.startBox.ulCorner.getX() + extendedInfo.startBox.llCorner.getX()) / 2.0f, ((float) extendedInfo.startBox.ulCorner.getY() + extendedInfo.startBox.llCorner.getY()) / 2.0f);
-        PointF p2 = new PointF(((float) extendedInfo.stopBox.urCorner.getX() + extendedInfo.stopBox.lrCorner.getX()) / 2.0f, ((float) extendedInfo.stopBox.urCorner.getY() + extendedInfo.stopBox.lrCorner.getY()) / 2.0f);
+        LineFit stopLeft = new LineFit(extendedInfo.stopBox.topLeft, extendedInfo.stopBox.bottomLeft);
+        LineFit startRight = new LineFit(extendedInfo.startBox.topRight, extendedInfo.startBox.bottomRight);
+        PointF p1 = new PointF(((float) extendedInfo.startBox.topLeft.getX() + extendedInfo.startBox.bottomLeft.getX()) / 2.0f, ((float) extendedInfo.startBox.topLeft.getY() + extendedInfo.startBox.bottomLeft.getY()) / 2.0f);
+        PointF p2 = new PointF(((float) extendedInfo.stopBox.topRight.getX() + extendedInfo.stopBox.bottomRight.getX()) / 2.0f, ((float) extendedInfo.stopBox.topRight.getY() + extendedInfo.stopBox.bottomRight.getY()) / 2.0f);
         // Module size is the mean of the two midpoint-to-opposite-box distances.
         float region_size = ((float) GeometryUtils.distanceToLine2(p1, stopLeft) + (float) GeometryUtils.distanceToLine2(p2, startRight)) / 2.0f;
         result.outer = new Quadrangle(extendedInfo.startBox);

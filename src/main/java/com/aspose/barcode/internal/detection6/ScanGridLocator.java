@@ -108,7 +108,7 @@ public final class ScanGridLocator {
         for (int y = startY; y < endY; y++) {
             for (int x = startX; x < endX; x++) {
                 IntPoint pt = new IntPoint(x, y);
-                if (!GeometryUtils.pointInQuad(gridBox, pt)) {
+                if (!GeometryUtils.isInQuad(gridBox, pt)) {
                     continue;
                 }
                 // a set pixel whose neighbour along the scan direction is clear

@@ -227,9 +227,9 @@ public class BarcodeDetector {
                 new PointF(0, scanCnt - 1)
         );
         // Maps from the band rectangle back to qd, the inverse of the earlier warp.
-        Warper.PerspectiveTransform warper = new Warper.PerspectiveTransform(dstQuad, qd);
-        IntPoint resultP1 = warper.mapPoint(GeometryUtils.toIntPoint(bestP1.asPointF()));
-        IntPoint resultP2 = warper.mapPoint(GeometryUtils.toIntPoint(bestP2.asPointF()));
+        Warper.Matrix warper = new Warper.Matrix(dstQuad, qd);
+        IntPoint resultP1 = warper.transformPoint(GeometryUtils.toIntPoint(bestP1.asPointF()));
+        IntPoint resultP2 = warper.transformPoint(GeometryUtils.toIntPoint(bestP2.asPointF()));
         return new Segment2(resultP1, resultP2);
     }
 
@@ -526,12 +526,12 @@ public class BarcodeDetector {
         int startIdx = BitUtil.toInt(MathUtil.round(width / gridSize / 2.0f), 14);
 
         PointF[] sampleGrid = makeGrid(startIdx, horzSize, gridSize);
-        Warper.PerspectiveTransform warper = new Warper.PerspectiveTransform(new Quadrilateral(
+        Warper.Matrix warper = new Warper.Matrix(new Quadrilateral(
                 new PointF(0, 0),
                 new PointF(24.5f, 0),
                 new PointF(24.5f, 12.18f),
                 new PointF(0, 12.18f)), qd2);
-        sampleGrid = warper.mapPoints(sampleGrid);
+        sampleGrid = warper.apply(sampleGrid);
 
         int[] binaryInfo0 = sampleBits(
                 bitmap, sampleGrid, horzSize, startIdx);

@@ -69,7 +69,7 @@ public class RotationDetector
         for (double angle = 0; angle < 60; angle += angleStep)
         {
             cancellationToken.checkCancellation(true);
-            Warper.Transform warp = new Warper.Transform(OrientationPattern.templateQuad, curRotatedQuad);
+            Warper.Matrix warp = new Warper.Matrix(OrientationPattern.templateQuad, curRotatedQuad);
 
             for (int t = 0; t <= 10; t++)
             {

@@ -329,7 +329,7 @@ public final class BitmapImage extends ImageCodec {
         }
         try {
 
-            codec.setInput2(stream);
+            codec.setInput(stream);
             // for icons only the last frame is kept
             if (codec.getFormatId().equals(ImageFormat.icon()) && resultType == null) {
                 ImageFrame lastFrame = null;
@@ -368,7 +368,7 @@ public final class BitmapImage extends ImageCodec {
 
         } finally {
             if (codec != null) {
-                codec.dispose3();
+                codec.dispose();
             }
 
             // Any failure, including runtime exceptions, leaves the image cleared rather than
@@ -393,7 +393,7 @@ public final class BitmapImage extends ImageCodec {
 
             replaceFrame(new ImageFrame(bitmap, null, ImageFormat.memoryBmp(), UnitConversion.getDefaultDpiX(), UnitConversion.getDefaultDpiY(), FrameDimension.getPage()), false);
 
-            GraphicsCanvas.fromImage(this).drawImageSource(source, 0, 0, w, h);
+            GraphicsCanvas.fromImage(this).drawImage(source, 0, 0, w, h);
             return true;
         } catch (Exception ex) {
             return false;
@@ -427,9 +427,9 @@ public final class BitmapImage extends ImageCodec {
         // These four codecs write to the output ByteStream. Other codecs are given the
         // ImageOutputStream through setInput2.
         if (codec.getFormatId().equals(ImageFormat.png()) || codec.getFormatId().equals(ImageFormat.tiff()) || codec.getFormatId().equals(ImageFormat.jpeg()) || codec.getFormatId().equals(ImageFormat.gif())) {
-            codec.setOutput(output);
+            codec.setInput(output);
         } else {
-            codec.setInput2(stream);
+            codec.setInput(stream);
         }
         if (codec.getFormatId().equals(ImageFormat.tiff())) {
             // With keepOpen, a sequence is started and only this frame is appended, so more frames
@@ -688,7 +688,8 @@ public final class BitmapImage extends ImageCodec {
         // whatever DPI the conversion produced.
         final boolean samePixelFormat = getPixelFormat() == pixelFormat;
         if (result != null && samePixelFormat) {
-            result.getHolder().setDpi(getHolder().getDpi());
+            result.getFrame().setDpiX(getDpiX());
+            result.getFrame().setDpiY(getDpiY());
         }
         // Stays null if the holder has no frames.
         return result;

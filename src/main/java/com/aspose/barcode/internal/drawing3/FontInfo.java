@@ -144,7 +144,7 @@ public final class FontInfo implements CloseableIterator, IGraphicsObject, Clone
         return (int) Math.ceil(getPixelSize());
     }
 
-    @Awaitable(value = false)
+    @Awaitable(enabled = false)
     public boolean hasAlias() {
         return !StringUtil.isNullOrEmpty(alias);
     }
@@ -200,7 +200,7 @@ public final class FontInfo implements CloseableIterator, IGraphicsObject, Clone
         return result;
     }
 
-    @Awaitable(value = false)
+    @Awaitable(enabled = false)
     public String getAlias() {
         return alias;
     }

@@ -37,7 +37,6 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
     private ByteStream outputImage = null;
     protected boolean keepOpen = false;
 
-    @Override
     public void clear() {
         this.holder.clear();
     }
@@ -276,7 +275,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
         }
         // Bilinear interpolation is used, and filter with a null destination creates a new image
         // that replaces the frame image.
-        com.aspose.barcode.internal.imageconvert.TransformOp affineTransformOp = new com.aspose.barcode.internal.imageconvert.TransformOp(af, java.awt.image.AffineTransformOp.TYPE_BILINEAR);
+        java.awt.image.AffineTransformOp affineTransformOp = new java.awt.image.AffineTransformOp(af, java.awt.image.AffineTransformOp.TYPE_BILINEAR);
 
         getFrame().setImage(affineTransformOp.filter((java.awt.image.BufferedImage) (getFrame().getImage()), null));
     }
@@ -291,7 +290,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
         // being disposed.
         this.keepOpen = hasLzwParam(encoderParams);
 
-        com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec encoder = com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec.createEncoderByGuid(encoderInfo.getClsid().toUuid());
+        com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec encoder = com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec.createEncoderByGuid(encoderInfo.getClsid());
         encoder.setSequenceActive(keepOpen);
 
         try {
@@ -315,7 +314,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
             // When the sequence stays open the encoder must survive this call, so it is disposed
             // only for a one-shot save.
             if (!keepOpen) {
-                encoder.dispose3();
+                encoder.dispose();
             }
         }
 
@@ -351,11 +350,11 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
         }
 
         ImageCodecInfo codec = com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec
-                .getEncoderInfo(com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec.getEncoderForFormat(format).getClsid());
+                .getEncoderInfo(com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec.toGuid(format));
         // With checking on, a codec whose class id differs from the one found for the format is
         // rejected; a null codec passes the check and is then given to saveTo.
         if (checkCodecExist && codec != null
-                && !codec.getClsid().equals(com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec.getEncoderForFormat(format).getClsid()))
+                && !codec.getClsid().equals(com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec.toGuid(format)))
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("codec not found (" + format.getGuid().toString() + ") codec=" + codec.getCodecName() + ":" + codec.getMimeType());
 
         saveTo(stream, codec, null);
@@ -396,7 +395,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
         boolean closeAndSave = hasColorDepthParam(encoderParams);
         try {
             if (closeAndSave) {
-                codecParams.finish();
+                codecParams.endSequence();
             } else {
 
                 // Only a TIFF, GIF or icon encoder accepts an appended frame, and each needs its
@@ -414,7 +413,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
             // and close errors are swallowed so the release always completes.
             if (closeAndSave) {
                 codecParams.setSequenceActive(false);
-                codecParams.dispose3();
+                codecParams.dispose();
                 codecParams = null;
                 if (outputStream != null) {
                     try {

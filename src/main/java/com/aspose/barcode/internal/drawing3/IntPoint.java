@@ -91,7 +91,7 @@ public class IntPoint extends BaseRecord {
         point = new java.awt.Point(x, y);
     }
 
-    @Awaitable(value = false)
+    @Awaitable(enabled = false)
     public boolean isEmpty() {
         return getX() == 0 && getY() == 0;
     }

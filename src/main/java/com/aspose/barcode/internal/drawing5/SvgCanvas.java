@@ -88,7 +88,6 @@ public class SvgCanvas implements Graphics2, CloseableIterator {
       this.writer.writeAttribute("fill", fillColor);
    }
 
-   @Override
    public void ensureClosed() {
       if (!this.closed) {
          this.close();

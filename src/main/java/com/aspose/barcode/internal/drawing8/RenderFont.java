@@ -191,7 +191,7 @@ public final class RenderFont implements IGraphicsObject {
         // average 8 gives 0.75; skipped when no size is set.
         if (logFont.width != 0 && size != null) {
             // Scale horizontally so the average glyph width matches the requested width
-            int[] widths = renderer.getGraphics().getFontMetrics(this.font).getWidths();
+            int[] widths = renderer.getAwtGraphics().getFontMetrics(this.font).getWidths();
             float total = 0.0F;
 
             for (int index = 0; index < widths.length; ++index) {
@@ -231,7 +231,7 @@ public final class RenderFont implements IGraphicsObject {
      */
     public void apply(GraphicsRenderer renderer, int mode) {
         Font selected = mode == 2 ? this.rotatedFont : this.font;
-        renderer.getGraphics().setFont(selected);
+        renderer.getAwtGraphics().setFont(selected);
     }
 
     public String getFontName() {

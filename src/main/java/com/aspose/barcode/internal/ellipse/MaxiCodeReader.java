@@ -136,10 +136,10 @@ class MaxiCodeReader
 			// The angle arrives in degrees and is converted to radians here.
 			nickles = GeometryUtils.rotateQuad(center, nickles, (angle * 3.141592653589793 / 180.0), true);
 			Dimension2 size = new Dimension2(BitUtil.castToInt(GeometryUtils.distance(nickles.topLeft, nickles.topRight), 14), BitUtil.castToInt(GeometryUtils.distance(nickles.topRight, nickles.bottomRight), 14));
-			ByteBitmap2 warpedImage = Warper.warpQuad(source.image, size, nickles, (byte) 0xFF);
+			ByteBitmap2 warpedImage = Warper.warp(source.image, size, nickles, (byte) 0xFF);
 			// Maps the rotated quad onto the warped bitmap's corners, so the source center can be
 			// carried into the new image.
-			Warper.Homography homography = new Warper.Homography(nickles, new Quadrilateral(new PointF(0.0f, 0.0f), new PointF(size.getWidth() - 1, 0.0f), new PointF(size.getWidth() - 1, size.getHeight() - 1), new PointF(0.0f, size.getHeight() - 1)));
+			Warper.Matrix homography = new Warper.Matrix(nickles, new Quadrilateral(new PointF(0.0f, 0.0f), new PointF(size.getWidth() - 1, 0.0f), new PointF(size.getWidth() - 1, size.getHeight() - 1), new PointF(0.0f, size.getHeight() - 1)));
 			IntPoint newCenter = homography.transformPoint(source.center);
 			// The Sauvola window is eight times the truncated module step; for example a step of
 			// 4.7 gives a window of 32.
@@ -149,7 +149,7 @@ class MaxiCodeReader
 			float newStep = source.step * 9.0f;
 			// The new transform chains this warp after the sample's existing one, so coordinates
 			// can still be traced back to the original image.
-			Warper.Homography newTransform = homography.multiply(source.transform);
+			Warper.Matrix newTransform = homography.multiply(source.transform);
 			return new SymbolSample(warpedImage, binarized, newCenter, newStep, newTransform);
 		}
 
@@ -200,7 +200,7 @@ class MaxiCodeReader
 						null,
 						symbol.center,
 						symbol.meanHeight,
-						new Warper.Homography(new double[][] // identity
+						new Warper.Matrix(new double[][] // identity
 						{
 							new double[] { 1,0,0 },
 							new double[] { 0,1,0 },
@@ -209,10 +209,10 @@ class MaxiCodeReader
 			}
 
 			List<IntPoint> markedPoints = collectCorners(symbol);
-			Warper.Homography perspective = EllipseFitter.computeTransform(image, markedPoints, symbol.meanHeight, symbol.center);
+			Warper.Matrix perspective = EllipseFitter.computeTransform(image, markedPoints, symbol.meanHeight, symbol.center);
 			RectF rect = computeSymbolBounds(image, symbol, perspective);
 			Dimension2 size = new Dimension2(BitUtil.castToInt(MathUtil.ceiling(rect.getWidth()), 14), BitUtil.castToInt(MathUtil.ceiling(rect.getHeight()), 14));
-			Warper.Homography offset = new Warper.Homography(new double[][]
+			Warper.Matrix offset = new Warper.Matrix(new double[][]
 			{
 				new double[] {1,0,rect.getLeft()},
 				new double[] {0,1,rect.getTop()},
@@ -220,13 +220,13 @@ class MaxiCodeReader
 			});
 			// The offset shifts warped pixel (0,0) to the bounds' top-left corner, so the output
 			// bitmap covers only the symbol area.
-			Warper.Homography newTransform = perspective.inverse().multiply(offset);
+			Warper.Matrix newTransform = perspective.inverse().multiply(offset);
 			ByteBitmap2 corrected = Warper.warp(image, size, newTransform, (byte) 0xFF);
 			IntPoint newCenter = newTransform.inverse().transformPoint(symbol.center.copy());
 			return new SymbolSample(corrected, null, newCenter, symbol.meanHeight, newTransform.inverse());
 		}
 
-		private RectF computeSymbolBounds(ByteBitmap2 image, ScanSymbol symbol, Warper.Homography transform)
+		private RectF computeSymbolBounds(ByteBitmap2 image, ScanSymbol symbol, Warper.Matrix transform)
 		{
 			float unit = 6.4f;
 			float ASPECT = 0.88f;
@@ -260,7 +260,7 @@ class MaxiCodeReader
 			float minY = Float.POSITIVE_INFINITY, maxY = Float.NEGATIVE_INFINITY;
 			for (PointF point1 : quad)
 			{
-				PointF p = transform.transformPointF(point1.copy());
+				PointF p = transform.apply(point1.copy());
 				if (p.getX() < minX)
 					minX = p.getX();
 				if (p.getX() > maxX)

@@ -43,6 +43,6 @@ public abstract class EmfPlusRecord implements EmfRecord
     @Override
     public final void play(final GraphicsRenderer graphicsRenderer, final Metafile metafile, final int index) throws FormatException {
         ((Container)graphicsRenderer).prepareForRecord();
-        HandlerRegistry.getHandler(((BitWord)this).getFlags2()).handle((BitWord)this, (Container)graphicsRenderer, metafile);
+        HandlerRegistry.getHandler(((BitWord)this).getFlags2()).apply((BitWord)this, (Container)graphicsRenderer, metafile);
     }
 }

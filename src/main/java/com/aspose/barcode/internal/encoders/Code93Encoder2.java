@@ -36,7 +36,7 @@ public class Code93Encoder2 extends AztecEncoder
 					.length() - 1
 					)))
 			{
-				if (getParameters().isValidationEnabled())
+				if (getParameters().isShowText())
 					throw new BarCodeException(
 							"Incorrect checksum.");
 			}
@@ -48,7 +48,7 @@ public class Code93Encoder2 extends AztecEncoder
 			value = new HibcLicChecksum(data).checksum();
 			if (value == null)
 			{
-				if (getParameters().isValidationEnabled())
+				if (getParameters().isShowText())
 					throw new BarCodeException(
 							"Incorrect checksum.");
 			}

@@ -32,7 +32,7 @@ public class Code93Encoder3 extends Code39Encoder2 {
         if ("+/".equals(StringUtil.substring(data, num, 2)))
         {
             checksum = new HibcLicChecksum(StringUtil.substring(data, num, count - 1)).checksum();
-            if ((checksum == null || checksum.charAt(0) != data.charAt(num + count - 1)) && getParameters().isChecksumValidationEnabled())
+            if ((checksum == null || checksum.charAt(0) != data.charAt(num + count - 1)) && getParameters().isShowText())
                 throw new BarCodeException("Incorrect checksum.");
         }
         else
@@ -40,7 +40,7 @@ public class Code93Encoder3 extends Code39Encoder2 {
             String item = StringUtil.insert(data, num, "+/");
             count += 2;
             checksum = new HibcLicChecksum(StringUtil.substring(item, num, count - 1)).checksum();
-            if (checksum == null && getParameters().isChecksumValidationEnabled())
+            if (checksum == null && getParameters().isShowText())
                 throw new BarCodeException("Incorrect checksum.");
 
             data = StringUtil.insert(item, num + count, checksum);

@@ -9,7 +9,6 @@ import com.aspose.barcode.internal.barcodeencoding.EanSupplementEncoder;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.collections.PointList;
 import com.aspose.barcode.internal.parameters.ChecksumParameters;
 import com.aspose.barcode.internal.patterns.WidthList;
 import com.aspose.barcode.internal.patterns.WidthListCollection;
@@ -77,7 +76,7 @@ public class DataBarOmniEncoder extends BarcodeEncoder {
         // An exception is thrown when the code text differs from the input and either validation
         // or strict checking is on. Its message is the display text.
         if (!getCodeText().equals(data)
-                && (getParameters().isChecksumValidationEnabled() || strictCheck)) {
+                && (getParameters().isShowText() || strictCheck)) {
             throw new BarCodeException(getDisplayText());
         }
 
@@ -147,7 +146,7 @@ public class DataBarOmniEncoder extends BarcodeEncoder {
      * The widths are expanded into runs of '0' and '1', starting with '0', with the whole string
      * wrapped in "01". For example, widths [3, 1] give "01" + "000" + "1" + "01".
      */
-    static String toBarPattern(PointList<WidthList> flatPattern) {
+    static String toBarPattern(WidthListCollection flatPattern) {
         WidthList flatBar = new WidthList();
         Iterator<WidthList> flatPatternIt = flatPattern.getIterator();
 

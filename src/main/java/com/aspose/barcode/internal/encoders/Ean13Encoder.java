@@ -21,7 +21,7 @@ public class Ean13Encoder extends BarcodeEncoder {
 	@Override
 	protected String normalizeData(String data) {
 		String padded = EanSupplementEncoder.padOrTruncate(data, EanSupplementEncoder.DIGITS, 12);
-		if (!StringUtil.areEqual(padded, data) && getParameters().isValidationEnabled()) {
+		if (!StringUtil.areEqual(padded, data) && getParameters().isShowText()) {
 			throw new BarCodeException(getErrorMessage());
 		}
 		return padded;
@@ -105,12 +105,12 @@ public class Ean13Encoder extends BarcodeEncoder {
 		}
 
 		// Symbologies that require a checksum reject EnableChecksum.NO.
-		if (getEnableChecksum() == EnableChecksum.NO && ChecksumFactory.hasNoChecksum(getParameters().getSymbology())) {
-			throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{getParameters().getSymbology()}));
+		if (getEnableChecksum() == EnableChecksum.NO && ChecksumFactory.hasNoChecksum(getParameters().getEncodeType())) {
+			throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{getParameters().getEncodeType()}));
 		}
 
 		if (getEnableChecksum() == EnableChecksum.DEFAULT || getEnableChecksum() == EnableChecksum.YES) {
-			ChecksumCalculator checksumCalculator = new ChecksumFactory().createEncode(getParameters().getSymbology(), data);
+			ChecksumCalculator checksumCalculator = new ChecksumFactory().createEncode(getParameters().getEncodeType(), data);
 			if (checksumCalculator != null) {
 				String checksum = checksumCalculator.checksum();
 				if (checksum != null) {

@@ -40,7 +40,7 @@ public class PznEncoder extends Code39Encoder2 {
     }
 
     @Override
-    public String format(String codeText) {
+    public String encode(String codeText) {
         codeText = normalizeData(codeText);
         
         //Create checksum
@@ -55,6 +55,6 @@ public class PznEncoder extends Code39Encoder2 {
         // getLabel returns the checksum stored by setChecksum. The encoded data is framed by "*-"
         // and "*", while the shown text uses the "PZN-" prefix.
         setText("PZN-" + codeText + getLabel());
-        return encode("*-" + codeText + getLabel() + "*");
+        return super.encode("*-" + codeText + getLabel() + "*");
     }
 }

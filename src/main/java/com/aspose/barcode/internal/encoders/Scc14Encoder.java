@@ -20,7 +20,7 @@ public class Scc14Encoder extends Ean14Generator {
 		// A leading "01" identifier is removed before the digits are padded to 13.
 		String cropped = stripApplicationIdentifier(value, "01", "Wrong format of SCC14 input string.");
 		String padded = EanSupplementEncoder.padOrTruncate(cropped, EanSupplementEncoder.DIGITS, codeLength);
-		if (!StringUtil.areEqual(padded, cropped) && getParameters().isValidationEnabled()) {
+		if (!StringUtil.areEqual(padded, cropped) && getParameters().isShowText()) {
 			throw new BarCodeException(getErrorMessage());
 		}
 		return padded;

@@ -64,7 +64,7 @@ import com.aspose.barcode.internal.encoders.BookLandEncoder;
 import com.aspose.barcode.internal.encoders.IsmnEncoder;
 import com.aspose.barcode.internal.encoders.IssnBarcode;
 import com.aspose.barcode.internal.encoders.Iata2Of5Encoder;
-import com.aspose.barcode.internal.encoders.ItalianPost25Encoder;
+import com.aspose.barcode.internal.encoders.HyphenJoinEncoder;
 import com.aspose.barcode.internal.encoders.LimitedDataBarEncoder;
 import com.aspose.barcode.internal.encoders.LinearPatternEncoder;
 import com.aspose.barcode.internal.encoders.BoundedEncoder;
@@ -832,8 +832,8 @@ public class BarcodeBuilder
         codabarParameters2.setChecksumAlwaysShow(options.getChecksumAlwaysShow());
         codabarParameters2.setChecksumEnabled(options.isChecksumEnabled());
         codabarParameters2.setChecksumMode(options.getCodabar().getChecksumMode());
-        codabarParameters2.setStartSymbol(options.getCodabar().getStartSymbol());
-        codabarParameters2.setStopSymbol(options.getCodabar().getStopSymbol());
+        codabarParameters2.setMinLength(options.getCodabar().getStartSymbol());
+        codabarParameters2.setMaxLength(options.getCodabar().getStopSymbol());
 
         //check digit property container
         ChecksumParameters checksumParameters = new ChecksumParameters();
@@ -946,7 +946,7 @@ public class BarcodeBuilder
         } else if (options.getBarcodeType().equals(EncodeTypes.PZN)) {
             symbolEncoder = new PznEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.ITALIAN_POST_25)) {
-            symbolEncoder = new ItalianPost25Encoder(basic2);
+            symbolEncoder = new HyphenJoinEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.IATA_2_OF_5)) {
             symbolEncoder = new Iata2Of5Encoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.VIN)) {

@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.exceptions3;
 
 import com.aspose.barcode.internal.arrays.AnnotationMarker;
-import com.aspose.barcode.internal.arrays.SystemEnvironment;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 
 /**
@@ -112,7 +111,7 @@ public class FileLoadException extends IOException2 {
         // Each frame goes on its own line, using the platform line separator.
         if (this.getStackTrace() != null) {
             for (StackTraceElement stackElement : this.getStackTrace()) {
-                sb.append(SystemEnvironment.lineSeparator);
+                sb.append(System.lineSeparator());
                 sb.append(stackElement.toString());
             }
         }

@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.exceptions3;
 
 import com.aspose.barcode.internal.arrays.AnnotationMarker;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.arrays.SystemEnvironment;
 import com.aspose.barcode.internal.datetime.FormatProvider;
 
 /**
@@ -81,7 +80,7 @@ public class FileNotFoundException2 extends IOException2
         // The file-name line is skipped for a null or empty name.
         if (fileName != null && fileName.length() > 0)
         {
-            sb.append(SystemEnvironment.lineSeparator);
+            sb.append(System.lineSeparator());
             sb.appendFormat("File name: '{0}'", new Object[] { fileName });
         }
         // Only the cause's message is appended, not its stack trace.
@@ -93,7 +92,7 @@ public class FileNotFoundException2 extends IOException2
             // Each frame goes on its own line after the header lines.
             for (StackTraceElement ste : getStackTrace())
             {
-                sb.append(SystemEnvironment.lineSeparator);
+                sb.append(System.lineSeparator());
                 sb.append(ste.toString());
             }
         }

@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.exceptions3;
 
-import com.aspose.barcode.internal.arrays.SystemEnvironment;
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.util.BitUtil;
 
@@ -117,14 +116,14 @@ public class RuntimeSystemException extends RuntimeException {
         // The cause's own toString, which may include its stack, is placed inline before the end
         // marker.
         if (getCause() != null) {
-            retValue += " ---> " + getCause().toString() + SystemEnvironment.lineSeparator
+            retValue += " ---> " + getCause().toString() + System.lineSeparator()
                     + "   --- End of inner exception stack trace ---";
         }
 
         // Each frame goes on its own line, using the platform line separator.
         if ((getStackTrace() != null) && (getStackTrace().length > 0)) {
             for (StackTraceElement traceElement : getStackTrace()) {
-                retValue += (SystemEnvironment.lineSeparator + traceElement.toString());
+                retValue += (System.lineSeparator() + traceElement.toString());
             }
         }
 

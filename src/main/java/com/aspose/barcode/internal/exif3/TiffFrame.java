@@ -276,7 +276,7 @@ public final class TiffFrame extends TiffTagContainer {
             }
 
             stream.seek(Casts.castToInt64(Long.valueOf(streamLength), 10), 0);
-            this.image.save(OffsetStream.prepareCopy(stream));
+            this.image.save(OffsetStream.prepareCopy(stream.getBaseStream()));
             long dataStreamLength = Casts.castToUInt32(Casts.castToUInt32(Casts.castToUInt32(stream.getPosition(),
                     11), 10) - Casts.castToUInt32(streamLength, 10), 10);
 

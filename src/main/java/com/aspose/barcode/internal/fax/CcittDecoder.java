@@ -80,7 +80,7 @@ public class CcittDecoder extends StripFrame
       this.sink = sink;
       long[] stripOffsets = owner.getOptions().getStripOffsets();
       int replacementStripRows = owner.getStripRows();
-      BitStreamReader bits = new BitStreamReader(data.getStream(), owner.getOptions(), owner.getHeight(), stripOffsets.length, replacementStripRows);
+      BitStreamReader bits = new BitStreamReader(data.getBaseStream(), owner.getOptions(), owner.getHeight(), stripOffsets.length, replacementStripRows);
       
 
       // The reader is positioned at the first requested row before decoding, and the value it

@@ -80,7 +80,7 @@ public class JpegThumbnailDecoder extends com.aspose.barcode.internal.tiff7.Stri
       
       com.aspose.barcode.internal.jpeg6.JpegImage image = 
         (com.aspose.barcode.internal.jpeg6.JpegImage)decoder.createSurface(
-        new OffsetStream(stream.getStream()), null);
+        new OffsetStream(stream.getBaseStream()), null);
       
       // The shared stream's position is restored so that other readers of the same stream are not
       // disturbed.

@@ -223,7 +223,7 @@ abstract class StripDecoder extends StripFrame
             // Rows are padded to whole bytes, e.g. width 10 at 1 bit per pixel gives (10 + 7) / 8
             // = 2 bytes.
             this.bytesPerRow = ((owner.getWidth() * bitsPerPixel) + 7) / 8;
-            this.rowReader = new BitStreamReader(stream.getSource(), owner.getOptions(), owner.getHeight(), offsets.length, this.samplesPerPixel);
+            this.rowReader = new BitStreamReader(stream.getBaseStream(), owner.getOptions(), owner.getHeight(), offsets.length, this.samplesPerPixel);
 
             this.palettes = PixelDecoder.buildLookupTable(owner.getOptions());
             this.fillSource = owner.fillProvider;

@@ -311,7 +311,7 @@ public class ScanLineBuilder {
 
 	public static Quadrangle mirrorQuad(Quadrangle q) {
 		// Reorders the corners as 3, 4, 1, 2.
-		return new Quadrangle(q.point3, q.point4, q.point1, q.point2);
+		return new Quadrangle(q.bottomRight, q.bottomLeft, q.topLeft, q.topRight);
 	}
 
 	public static List<Segment2> reverseSegments(List<Segment2> segs) {
@@ -332,8 +332,8 @@ public class ScanLineBuilder {
 	 */
 	public static List<Segment2> sampleQuadLines(Quadrangle q, int step) {
 		List result = new ArrayList();
-		List topLeftPoints = LineSampler.linePoints(q.point1, q.point4);
-		List bottomRightPoints = LineSampler.linePoints(q.point2, q.point3);
+		List topLeftPoints = LineSampler.linePoints(q.topLeft, q.bottomLeft);
+		List bottomRightPoints = LineSampler.linePoints(q.topRight, q.bottomRight);
 		int i;
 		int idx;
 		if (bottomRightPoints.size() <= topLeftPoints.size()) {

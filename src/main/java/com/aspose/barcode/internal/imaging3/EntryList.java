@@ -21,7 +21,7 @@ public class EntryList implements Iterable<ImageFrame> {
 	 * changed.
 	 */
 	public void insert(SystemArray item, int level) {
-		items.copyTo(item, level);
+		items.copyTo((Object[]) SystemArray.unwrap(item), level);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public final class ItemArray implements CloseableIterator {
     }
 
     @Override
-    public void serialize() {
+    public void dispose() {
         // Passes this instance to MemoryUtil.discard and writes nothing itself.
         MemoryUtil.discard(this);
     }

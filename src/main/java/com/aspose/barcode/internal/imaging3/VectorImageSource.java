@@ -226,7 +226,7 @@ public final class VectorImageSource extends com.aspose.barcode.internal.drawing
     }
 
     @Override
-    protected void writeImage(ImageOutputStream imageOutStream, ByteStream outStream, ImageCodec dimCodec, ItemArray params) {
+    protected void writeImage(ImageOutputStream imageOutStream, ByteStream outStream, ImageCodec dimCodec, EncoderParameters params) {
         // Vector targets are rejected. Raster targets receive the rendered metafile.
         if (dimCodec.getFormatId().isVector()) {
             throw new NotImplementedException();

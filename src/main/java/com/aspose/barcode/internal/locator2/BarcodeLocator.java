@@ -90,8 +90,8 @@ class BarcodeLocator {
         Quadrangle target = new Quadrangle(new IntPoint(0, 0), new IntPoint(width - 1, 0), new IntPoint(width - 1, height - 1),
                 new IntPoint(0, height - 1));
 
-        Warper.QuadTransform forward = new Warper.QuadTransform(source, target);
-        Warper.QuadTransform backward = new Warper.QuadTransform(target, source);
+        Warper.Matrix forward = new Warper.Matrix(source, target);
+        Warper.Matrix backward = new Warper.Matrix(target, source);
 
         // The region is mapped into rectified coordinates before the plausibility check. On
         // rejection, regionRef already holds the transformed region while traceRef is still
@@ -160,12 +160,12 @@ class BarcodeLocator {
                 // Candidates overlap when any hull point lies inside a found quad, or when any
                 // found quad corner lies inside the hull. With an empty found list the result is
                 // always true.
-                if (GeometryUtils.pointInQuad(found.get(index).location, (IntPoint) hull.getPoints().get(pointIndex))) {
+                if (GeometryUtils.isInQuad(found.get(index).location, (IntPoint) hull.getPoints().get(pointIndex))) {
                     return false;
                 }
             }
             for (int corner = 0; corner < 4; corner++) {
-                if (hull.containsPoint(found.get(index).location.getCorner(corner))) {
+                if (hull.containsPoint(found.get(index).location.getPoint(corner))) {
                     return false;
                 }
             }
@@ -503,10 +503,10 @@ class BarcodeLocator {
             if (trace != null) {
                 settings.token.isCancelled(true);
 
-                Warper.QuadTransform perspective = null;
+                Warper.Matrix perspective = null;
                 ByteBitmap2[] imageRef = new ByteBitmap2[]{current};
                 ScanRegion[] regionRef = new ScanRegion[]{region};
-                Warper.QuadTransform[] perspectiveRef = new Warper.QuadTransform[]{perspective};
+                Warper.Matrix[] perspectiveRef = new Warper.Matrix[]{perspective};
 
                 trace = com.aspose.barcode.internal.locator2.BarcodeLocator2.refineLocation(imageRef, image, regionRef, trace, perspectiveRef, settings.token);
                 current = imageRef[0];
@@ -541,13 +541,13 @@ class BarcodeLocator {
         return null;
     }
 
-    private static void applyPerspective(List<PositionResult> results, Warper.QuadTransform transform) {
+    private static void applyPerspective(List<PositionResult> results, Warper.Matrix transform) {
         if (transform == null) {
             return;
         }
         Quadrangle location = results.get(0).location;
 
-        IntPoint[] corners = transform.getMatrix().transformPoints(new IntPoint[]{ location.topLeft, location.topRight, location.bottomRight, location.bottomLeft });
+        IntPoint[] corners = transform.transformPoints(new IntPoint[]{ location.topLeft, location.topRight, location.bottomRight, location.bottomLeft });
         Quadrangle mapped = new Quadrangle(corners[0], corners[1], corners[2], corners[3]);
 
         for (int index = 0; index < results.size(); index++) {

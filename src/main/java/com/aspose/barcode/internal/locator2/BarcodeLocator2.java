@@ -243,7 +243,7 @@ class BarcodeLocator2 {
 	 * rebinarizes and locates again in warped coordinates.
 	 */
 	public static TraceSettings refineLocation(ByteBitmap2[] zoomizedGrays, ByteBitmap2 inputImage,
-			ScanRegion[] scanRegions, TraceSettings centers, Warper.WarperPair[] warpers,
+			ScanRegion[] scanRegions, TraceSettings centers, Warper.Matrix[] warpers,
 			Cancelable cancellationToken) {
 
 		if (centers.getTolerance() >= 4) {
@@ -257,9 +257,9 @@ class BarcodeLocator2 {
 		Quadrangle newRect = buildRefinedQuad(newQuad, centroid, centers.getTolerance());
 		// Writes into the caller's arrays; index 0 of scanRegions, warpers and zoomizedGrays is
 		// replaced as output.
-		warpers[0] = new Warper.WarperPair(newQuad, newRect);
+		warpers[0] = new Warper.Matrix(newQuad, newRect);
 		scanRegions[0] = scanRegions[0].transform(warpers[0]);
-		ByteBitmap2 warpedBmp = Warper.warp(inputImage, newQuad.boundingBox(), newRect.boundingBox().toIntRect());
+		ByteBitmap2 warpedBmp = Warper.warp(inputImage, newQuad.bounds(), newRect.bounds().toIntRect());
 		zoomizedGrays[0] = Binarizer.binarizeSauvolaMonitored(warpedBmp, 0.15f, 20, cancellationToken);
 
 		// Accepted points are mapped through the same warp before re-estimating, so lengths are

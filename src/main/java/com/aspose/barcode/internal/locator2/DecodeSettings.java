@@ -19,7 +19,7 @@ class DecodeSettings {
     public DecodeSettings(RecognitionOptions options, Cancelable token) {
         allowIncorrect = options.qualitySettings.getAllowIncorrectBarcodes();
         this.token = token;
-        this.decodeType = options.decodeType;
+        this.decodeType = options.decodeTypes;
         this.tolerance = 0.8f;
         this.minCount = 10;
         this.spacingFactor = 1.2f;

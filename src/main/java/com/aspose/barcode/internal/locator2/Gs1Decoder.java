@@ -213,7 +213,7 @@ public class Gs1Decoder extends BarcodeMergeStage {
             PositionResult result = new PositionResult(results.get(i));
             list.add(result);
             for (int j = 0; j < result.location.size(); j++) {
-                result.location.set(j, ResultGeometry.translatePoint(result.location.get(j), dx, dy, totalFactor));
+                result.location.set(j, ResultGeometry.translatePoint(result.location.getPoint(j), dx, dy, totalFactor));
             }
         }
         return list;

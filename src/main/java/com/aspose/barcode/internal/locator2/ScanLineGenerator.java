@@ -42,11 +42,11 @@ class ScanLineGenerator {
             ByteBitmap2 image,
             Quadrangle bounds,
             List<IntPoint> candidates,
-            Warper.Projection projection,
+            Warper.Matrix projection,
             double minSpacing, Cancelable token) {
         List<Pair<List<IntPoint>, Integer>> list = new ArrayList<Pair<List<IntPoint>, Integer>>();
-        List<IntPoint> translated = projection.projectAll(candidates);
-        IntPoint topLeft = projection.project(bounds.topLeft);
+        List<IntPoint> translated = projection.transformPoints(candidates);
+        IntPoint topLeft = projection.transformPoint(bounds.topLeft);
         double sizeX = GeometryUtils.distanceF(bounds.topLeft,bounds.topRight);
         double sizeY = GeometryUtils.distanceF(bounds.topRight,bounds.bottomRight);
         // The grid size comes from the top and right edges of the bounds.

@@ -59,7 +59,7 @@ class ScanRegion {
 	 * Maps origin and both axis endpoints through the warp and rebuilds the region from the mapped
 	 * rays.
 	 */
-	public ScanRegion transform(Warper.WarperPair warp) {
+	public ScanRegion transform(Warper.Matrix warp) {
 		PointF end1 = GeometryUtils.rayPoint(length1, angle1, GeometryUtils.toFloatPoint(origin)).start;
 		PointF end2 = GeometryUtils.rayPoint(length2, angle2, GeometryUtils.toFloatPoint(origin)).start;
 

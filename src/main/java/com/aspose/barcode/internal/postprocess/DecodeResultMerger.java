@@ -84,7 +84,7 @@ public class DecodeResultMerger extends CandidateUtils {
 			// Flagged results never take part in merging; they are appended unchanged only when
 			// incorrect barcodes are allowed.
 			filteredLocResultsList.addAll(CandidateUtils.removeNulls(filteredResults));
-			if (owner.getOptions().settings.getAllowIncorrectBarcodes())
+			if (owner.getOptions().qualitySettings.getAllowIncorrectBarcodes())
 				filteredLocResultsList.addAll(filterFlagged(results));
 			return filteredLocResultsList;
 		}

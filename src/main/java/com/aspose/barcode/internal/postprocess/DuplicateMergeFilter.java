@@ -86,7 +86,7 @@ public class DuplicateMergeFilter extends CandidateUtils
             }
             List<DecodeResult> output = new ArrayList<DecodeResult>();
             output.addAll(removeNulls(filtered));
-            if (owner.getOptions().settings.getAllowIncorrectBarcodes())
+            if (owner.getOptions().qualitySettings.getAllowIncorrectBarcodes())
             {
                 output.addAll(filterFlagged(data));
             }

@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.qrdecode;
 
 import com.aspose.barcode.generation.MicroQRVersion;
 import com.aspose.barcode.generation.QRErrorLevel;
-import com.aspose.barcode.internal.decoding.ModuleTables;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.binarization.Quadrilateral;
 import com.aspose.barcode.internal.binarization.BitmapOps;
@@ -55,9 +54,9 @@ class QrVersionDecoder {
      * @return decoded format info
      */
     public static QRSymbol.PatternIndices decodeFormat(QRSymbol symbol, ByteBitmap2 bitmap) {
-        int[] checks = new int[ModuleTables.formatTable.length];
-        for (int i = 0; i < ModuleTables.formatTable.length; i++) {
-            checks[i] = ModuleTables.formatTable[i][0];
+        int[] checks = new int[MicroQrTables.formatTable.length];
+        for (int i = 0; i < MicroQrTables.formatTable.length; i++) {
+            checks[i] = MicroQrTables.formatTable[i][0];
         }
 
         // try left format:
@@ -75,9 +74,9 @@ class QrVersionDecoder {
         }
 
         int ordinal = 0;
-        for (int idx = 0; idx < ModuleTables.formatTable.length; idx++) {
-            if (ModuleTables.formatTable[idx][0] == p.first) {
-                ordinal = ModuleTables.formatTable[idx][1];
+        for (int idx = 0; idx < MicroQrTables.formatTable.length; idx++) {
+            if (MicroQrTables.formatTable[idx][0] == p.first) {
+                ordinal = MicroQrTables.formatTable[idx][1];
             }
         }
 
@@ -135,7 +134,7 @@ class QrVersionDecoder {
      */
     public static MicroQRSymbolInfo readSymbol(QRSymbol symbol, QRSymbol.PatternIndices indices, ByteBitmap2 bitmap) {
         int quiet = 5;
-        int size = ModuleTables.symbolSizes[indices.row - 1];
+        int size = MicroQrTables.symbolSizes[indices.row - 1];
 
         Quadrilateral q = new Quadrilateral(symbol.topLeft, symbol.topRight, symbol.bottomRight, symbol.bottomLeft);
         ByteBitmap2 unwarped = BitmapOps.warpAndFilter(q, bitmap, size, size, quiet, 1, 0, 0, PatternLocator.isValidFrame(symbol), true);
@@ -155,7 +154,7 @@ class QrVersionDecoder {
      */
     public static MicroQRSymbolInfo readSymbolBinarized(QRSymbol symbol, QRSymbol.PatternIndices indices, ByteBitmap2 bitmap) {
         int quiet = 5;
-        int size = ModuleTables.symbolSizes[indices.row - 1];
+        int size = MicroQrTables.symbolSizes[indices.row - 1];
 
         Quadrilateral q = new Quadrilateral(symbol.topLeft, symbol.topRight, symbol.bottomRight, symbol.bottomLeft);
         ByteBitmap2 unwarped = RectMicroQRDetector.detectMatrix(q, bitmap, size, size, quiet, PatternLocator.isValidFrame(symbol));
@@ -192,9 +191,9 @@ class QrVersionDecoder {
             return null;
         }
 
-        int bytes = ModuleTables.dataCodewords[size - 1][ecLevel];
-        int total = ModuleTables.totalCodewords[size - 1];
-        int maxErrorCount = ModuleTables.maxErrors[size - 1][ecLevel];
+        int bytes = MicroQrTables.dataCodewords[size - 1][ecLevel];
+        int total = MicroQrTables.totalCodewords[size - 1];
+        int maxErrorCount = MicroQrTables.maxErrors[size - 1][ecLevel];
         byte[] eccBytes = new byte[total - bytes];
         byte[] dataBytes = new byte[bytes];
         System.arraycopy(rawCodewords, 0, dataBytes, 0, bytes);
@@ -307,7 +306,7 @@ class QrVersionDecoder {
      * @return 1 for reserved, 0 for data modules
      */
     protected static ByteBitmap2 buildTemplate(int size) {
-        size = ModuleTables.symbolSizes[size - 1];
+        size = MicroQrTables.symbolSizes[size - 1];
         ByteBitmap2 result = new ByteBitmap2(size, size);
 
         // left top format info
@@ -336,7 +335,7 @@ class QrVersionDecoder {
      * Restores the codewords from bitmap
      */
     protected static byte[] extractCodewords(ByteBitmap2 bitmap, int size, int mask) {
-        byte[] codewords = new byte[ModuleTables.totalCodewords[size - 1]];
+        byte[] codewords = new byte[MicroQrTables.totalCodewords[size - 1]];
         bitmap = new ByteBitmap2(bitmap);
 
         applyMask(mask, bitmap);
@@ -344,7 +343,7 @@ class QrVersionDecoder {
         // get reserved modules template
         ByteBitmap2 reservedBitmap = buildTemplate(size);
 
-        size = ModuleTables.symbolSizes[size - 1];
+        size = MicroQrTables.symbolSizes[size - 1];
 
         int readDirection = -1;
         int column = size - 1;

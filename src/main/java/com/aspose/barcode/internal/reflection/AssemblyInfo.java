@@ -48,7 +48,7 @@ public class AssemblyInfo implements AttributeProvider
         catch (IOException ex)
         {
             // An IOException is logged and turned into null; callers must check for null.
-            LogBackend.log(ex.toString());
+            LogBackend.debug(ex.toString());
             return null;
         }
     }
@@ -62,7 +62,7 @@ public class AssemblyInfo implements AttributeProvider
         }
         catch (IOException ex)
         {
-        	LogBackend.log(ex.toString());
+        	LogBackend.debug(ex.toString());
         	return null;
         }
     }
@@ -86,11 +86,11 @@ public class AssemblyInfo implements AttributeProvider
 				} catch (Exception e3) {
 					// Failures are logged rather than thrown, so a partial or empty array may be
 					// returned.
-					LogBackend.log(e3.toString());
+					LogBackend.debug(e3.toString());
 				}
 			}
 		} catch (Exception e2) {
-			LogBackend.log(e2.toString());
+			LogBackend.debug(e2.toString());
 		}
 		return set.toArray(new String[set.size()]);
 	}

@@ -54,14 +54,14 @@ final class ConstructorInfo extends ConstructorInfo2
     private int attributes;
 
     @Override
-	public String getName()
+	public String getMemberName()
     {
         // getName depends on isStatic, so it uses the attributes computed in the constructor.
-        return this.isStatic() ? typeConstructorName : constructorName;
+        return this.isStatic() ? STATIC_CONSTRUCTOR_NAME : CONSTRUCTOR_NAME;
     }
 
     @Override
-	public Constructor getConstructor()
+	public Constructor getReflectedConstructor()
     {
         return constructor;
     }
@@ -72,7 +72,7 @@ final class ConstructorInfo extends ConstructorInfo2
     }
 
     @Override
-	public SystemType getOwnerType()
+	public SystemType getDeclaringClass()
     {
         return BitUtil.typeOf(constructor.getDeclaringClass());
     }
@@ -106,7 +106,7 @@ final class ConstructorInfo extends ConstructorInfo2
 
         if (count <= 0)      //equal to No Parameters
         {
-            return invokeConstructor(null);
+            return createInstance(null);
         }
         else
         {
@@ -118,7 +118,7 @@ final class ConstructorInfo extends ConstructorInfo2
 
             // After the call, the checked arguments are copied back into the caller's array so
             // by-reference style updates become visible.
-            res = invokeConstructor(outParams);
+            res = createInstance(outParams);
 
             //Copy back ByRef parameters
             System.arraycopy(outParams, 0, parameters, 0, count);
@@ -128,7 +128,7 @@ final class ConstructorInfo extends ConstructorInfo2
     }
 
     @Override
-	public Object invoke(Invoker obj1, Object thiz, int invokeAttr, Binder binder, Object[] parameters,
+	public Object invokeWith(Invoker obj1, Object thiz, int invokeAttr, Binder binder, Object[] parameters,
                   FormatProvider culture)
     {
         throw new NotImplementedException();
@@ -157,14 +157,14 @@ final class ConstructorInfo extends ConstructorInfo2
         {
             // Here count is zero, so parameters is null or empty; newInstance accepts either form
             // for a no-argument constructor.
-            return this.invokeConstructor(parameters);
+            return this.createInstance(parameters);
         }
         else
         {
             Object[] outParams = checkArguements(parameters, binder, invokeAttr, culture,
                                                  constructor);
 
-            Object res = this.invokeConstructor(outParams);
+            Object res = this.createInstance(outParams);
             System.arraycopy(outParams, 0, parameters, 0, count);
 
             return res;
@@ -185,7 +185,7 @@ final class ConstructorInfo extends ConstructorInfo2
         return parameters;
     }
 
-    private Object invokeConstructor(Object[] data)
+    private Object createInstance(Object[] data)
     {
         Object res = null;
         try
@@ -210,7 +210,7 @@ final class ConstructorInfo extends ConstructorInfo2
     }
 
     @Override
-	public int getAttributes()
+	public int getMethodAttributes()
     {
         return attributes;
     }
@@ -255,7 +255,7 @@ final class ConstructorInfo extends ConstructorInfo2
     }
 
     @Override
-	ParameterInfo[] loadParameters()
+	ParameterInfo[] getParameterInfos()
     {
         // Built on first use and cached; this is not synchronized, so concurrent first calls may
         // each build a copy.
@@ -266,9 +266,9 @@ final class ConstructorInfo extends ConstructorInfo2
     }
 
     @Override
-	public ParameterInfo[] getParameters()
+	public ParameterInfo[] getParameterCopy()
     {
-        ParameterInfo[] parameterInfos = this.loadParameters();
+        ParameterInfo[] parameterInfos = this.getParameterInfos();
         if (parameterInfos.length == 0)
             return parameterInfos;
 

@@ -43,7 +43,7 @@ public abstract class MethodBase extends ExecutableMember
 
     public MethodBase makeGenericMethod(SystemType... typeArguments)
     {
-        throw new NotSupportedException(TypeUtils.getType(this).toString());
+        throw new NotSupportedException(TypeUtils.getTypeOf(this).toString());
     }
 
     @Override
@@ -52,13 +52,11 @@ public abstract class MethodBase extends ExecutableMember
         throw new NotSupportedException();
     }
 
-    @Override
     public boolean containsGenericParameters()
     {
         return false;
     }
 
-    @Override
     public boolean isGenericMethodDefinition()
     {
         return false;

@@ -93,7 +93,7 @@ final class RuntimeMethod extends MethodBase
                 types = new SystemType[params.length];
                 for (int i = 0; i < types.length; i++)
                     types[i] = com.aspose.barcode.internal.util.BitUtil.toSystemType(params[i]);
-                com.aspose.barcode.internal.reflection.MethodBase newBaseDef = baseType.getMethodByTypes(getMemberName(), types);
+                com.aspose.barcode.internal.reflection.MethodBase newBaseDef = baseType.getMethod(getMemberName(), types);
                 if (newBaseDef != null)
                     baseDef = newBaseDef;
                 // Repeat with new base type
@@ -337,7 +337,7 @@ final class RuntimeMethod extends MethodBase
                 {
                     // An indexer named "getItem" takes one argument; its setter takes at least
                     // one.
-                    if (StringUtil.substring(methodName, start).equals("Item"))
+                    if (StringUtil.substringFrom(methodName, start).equals("Item"))
                     {
                         this.isGetter = this.isGetter && getParameterCopy().length == 1;
                         // The setter test compares void with the declaring type, which here is the
@@ -421,7 +421,7 @@ final class RuntimeMethod extends MethodBase
     @Override
     public SystemType getDeclaringType()
     {
-        return this.getParameters().getParameterType();
+        return this.getReturnParameter().getParameterType();
     }
 
     @Override
@@ -455,7 +455,7 @@ final class RuntimeMethod extends MethodBase
     }
 
     @Override
-    public com.aspose.barcode.internal.reflection.ParameterInfo getParameters()
+    public com.aspose.barcode.internal.reflection.ParameterInfo getReturnParameter()
     {
         loadReturnParameter();
         return this.returnParameter;

@@ -38,7 +38,7 @@ public class DrawBrushHandler implements Handler {
 
         GraphicsPath path = PathDataConverter.convertPath(layout);
         // Fill mode 1 is forced on every path, whatever it held before.
-        path.setFillMode(1);
+        path.setFillRule(1);
         container.getGraphics().fillPath(brush, path);
     }
 }

@@ -82,7 +82,7 @@ public class DrawGlyphStringHandler extends DrawStringHandler {
         if ((data.getColumnCount() & 4) != 0) {
             PointF point = new PointF(positions[0].getX(), positions[0].getY());
             point.setY(point.getY() - descentRatio);
-            container.getGraphics().drawStringAt(s, fontInfo, brush, point);
+            container.getGraphics().drawString(s, fontInfo, brush, point);
         } else {
             GraphicsCanvas g = container.getGraphics();
             // With ratio 0 and non-generic this is minus one sixth of the scaled font size, added
@@ -99,7 +99,7 @@ public class DrawGlyphStringHandler extends DrawStringHandler {
                     point.setX(point.getX() + offsetProportions);
 
                 // Each character is drawn on its own at its own position.
-                g.drawStringAt(s.substring(i, i + 1), fontInfo, brush, point);
+                g.drawString(s.substring(i, i + 1), fontInfo, brush, point);
             }
         }
     }

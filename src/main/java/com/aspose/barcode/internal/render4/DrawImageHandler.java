@@ -43,6 +43,6 @@ public class DrawImageHandler implements Handler {
         PathPainter path = RegionConverter.convertRecords((Collection2) graphics.getObject(options.readByte() & 0xff));
         // The brush is resolved before the path, so a bad brush reference fails before the path
         // lookup.
-        graphics.getRenderer().fillPath(brush, path);
+        graphics.getRenderer().fillRegion(brush, path);
     }
 }

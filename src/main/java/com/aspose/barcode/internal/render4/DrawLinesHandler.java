@@ -43,6 +43,6 @@ public class DrawLinesHandler implements Handler {
         // option.
         PointF[] points = PointConverter.toPointFArray(options.getColorInfo(), options.isInverted(), false);
         // Points are joined in array order, so n points give n-1 segments.
-        graphics.getRenderer().drawLines(pen, points);
+        graphics.getRenderer().fillPolygon(pen, points);
     }
 }

@@ -29,7 +29,7 @@ public class DrawPathHandler implements Handler {
         PointF[] points = PointConverter.toPointFArray(options.getColorInfo(), false, false);
 
         // Columns, rows and scale are passed straight from the record after the points.
-        buffer.getRenderer().drawPath(pen, points,
+        buffer.getRenderer().drawCurve(pen, points,
                 options.getColumns(), options.getRows(), options.getScale());
     }
 }

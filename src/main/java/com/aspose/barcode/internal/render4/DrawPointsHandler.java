@@ -33,7 +33,7 @@ public class DrawPointsHandler implements Handler {
         int bands = data.isRotated() ? 1 : 0;
         // The inverted flag is passed to the point conversion and decides how the point data is
         // read.
-        PointF[] locations = PointConverter.convertPoints(data.getColorInfo(), data.isInverted(), true);
+        PointF[] locations = PointConverter.toPointFArray(data.getColorInfo(), data.isInverted(), true);
         container.getGraphics().fillClosedCurve(brush, locations, bands, data.getRatio());
     }
 }

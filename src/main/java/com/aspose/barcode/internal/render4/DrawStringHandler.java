@@ -61,7 +61,7 @@ public class DrawStringHandler implements Handler {
         applyTextOffset(container.getGraphics(), fontInfo, isVerticalText, layout, stringFormat, layoutRect);
 
         if (stringFormat != null)
-            container.getGraphics().drawFormattedString(message, fontInfo, brush, layoutRect, stringFormat);
+            container.getGraphics().drawString(message, fontInfo, brush, layoutRect, stringFormat);
         else
             container.getGraphics().drawString(message, fontInfo, brush, layoutRect);
     }

@@ -28,7 +28,7 @@ public class DrawStringHandler2 implements Handler {
                 table.getColorInfo(), table.isInverted(), true);
 
         // The last argument is fixed at 0 rather than read from the record.
-        buffer.getRenderer().drawStrokePath(pen, points, table.getRatio(), 0);
+        buffer.getRenderer().drawClosedCurve(pen, points, table.getRatio(), 0);
     }
 
 }

@@ -28,7 +28,7 @@ public class DrawTextHandler3 implements Handler {
         // adjustment.
         RectF rect = RectangleConverter.fromRect(pair.getBuffer());
         // The offsets travel beside the rectangle rather than being folded into it.
-        buffer.getRenderer().drawPenRect(pen, rect, pair.getOffsetX(), pair.getOffsetY());
+        buffer.getRenderer().drawArc(pen, rect, pair.getOffsetX(), pair.getOffsetY());
     }
 
 }

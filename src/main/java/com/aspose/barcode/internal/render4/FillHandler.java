@@ -30,7 +30,7 @@ public class FillHandler implements Handler {
 
         // The linked and ready flags were already applied when the points were built, so the
         // renderer gets only the final point array.
-        buffer.getRenderer().drawPolyline(pen, points);
+        buffer.getRenderer().drawLines(pen, points);
     }
 
 }

@@ -24,6 +24,6 @@ public class ResetHandler implements Handler {
         // The cast checks the record type even though the record carries nothing that is used.
         PaddedRegister options = (PaddedRegister) record;
         // Renderer state is reset regardless of the record's content.
-        graphics.getRenderer().reset();
+        graphics.getRenderer().resetClip();
     }
 }

@@ -23,6 +23,6 @@ public class SelectHandler implements Handler {
             throws FormatException {
         // Masking maps the signed byte to 0..255 before the renderer selects by it.
         int index = ((ByteValueBox) record).getValue() & 0xff;
-        graphics.getRenderer().select(index);
+        graphics.getRenderer().setInterpolationMode(index);
     }
 }

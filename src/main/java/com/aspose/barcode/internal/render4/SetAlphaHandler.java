@@ -16,6 +16,6 @@ public class SetAlphaHandler implements Handler {
     public void apply(BitWord record, Container container,Metafile metafile) throws FormatException {
         ByteValueHolder data=(ByteValueHolder)record;
         int alpha=data.getValue()&0xff;
-        container.getGraphics().setAlpha(alpha);
+        container.getGraphics().setPixelOffsetMode(alpha);
     }
 }

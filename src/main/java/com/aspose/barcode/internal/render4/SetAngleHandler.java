@@ -15,6 +15,6 @@ public class SetAngleHandler implements Handler {
     @Override
     public void apply(BitWord record, Container container, Metafile metafile) throws FormatException {
         RangedField data=(RangedField) record;
-        container.getGraphics().setAngle(data.getValue());
+        container.getGraphics().setTextContrast(data.getValue());
     }
 }

@@ -25,6 +25,6 @@ public class SetBrushHandler implements Handler {
         IntRecord options = (IntRecord) record;
         // The raw int goes through convertIndex before it reaches the renderer; any range handling
         // is left to the converter.
-        graphics.getRenderer().setBrush(CommonConverter.convertIndex(options.getValue()));
+        graphics.getRenderer().clear(CommonConverter.convertIndex(options.getValue()));
     }
 }

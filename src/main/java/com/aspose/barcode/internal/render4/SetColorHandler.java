@@ -28,6 +28,6 @@ public class SetColorHandler implements Handler {
         // The mask keeps the index in 0..255 rather than a sign-extended negative.
         int index = options.getValue() & 0xff;
         // The rectangle and index go to the renderer with no range check here.
-        graphics.getRenderer().setColor(rect, index);
+        graphics.getRenderer().setClip(rect, index);
     }
 }

@@ -26,6 +26,6 @@ public class SetFlagHandler implements Handler {
         // The boolean is turned into 0 or 1 because setScale takes an int flag.
         int setIntValue = (options.isEnabled() == false) ? 0 : 1;
         // The scale factors are passed as given; zero or negative values are not checked here.
-        graphics.getRenderer().setScale(options.getXScale(), options.getYScale(), setIntValue);
+        graphics.getRenderer().translateTransform(options.getXScale(), options.getYScale(), setIntValue);
     }
 }

@@ -24,6 +24,6 @@ public class SetIndexHandler implements Handler {
         ByteWordField options = (ByteWordField) record;
         // The stored value is one-based; a byte of 0 gives -1, and 255 gives 254.
         int index = (options.getValue() & 0xFF) - 1;
-        graphics.getRenderer().setIndex(index);
+        graphics.getRenderer().setCompositingQuality(index);
     }
 }

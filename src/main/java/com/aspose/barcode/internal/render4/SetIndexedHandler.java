@@ -25,6 +25,6 @@ public class SetIndexedHandler implements com.aspose.barcode.internal.handlers.H
         int param = pair.getValue() & 0xFF;
 
         // The brush id goes out as the masked 0 to 255 value, not as a resolved brush object.
-        buffer.getRenderer().fillPath(path, param);
+        buffer.getRenderer().setClip(path, param);
     }
 }

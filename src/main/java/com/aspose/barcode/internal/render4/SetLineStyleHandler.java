@@ -26,6 +26,6 @@ public class SetLineStyleHandler implements Handler {
         int brushId = pair.getValue() & 0xFF;
 
         // The brush goes out as an id, not a resolved brush object.
-        buffer.getRenderer().paintPath(region, brushId);
+        buffer.getRenderer().setClip(region, brushId);
     }
 }

@@ -23,6 +23,6 @@ public class SetLineWidthHandler implements Handler {
             throws FormatException {
         ByteValueCell options = (ByteValueCell) record;
         // Masking gives a width of 0..255; the high bit is not read as a sign.
-        graphics.getRenderer().setLineWidth(options.getValue() & 0xff);
+        graphics.getRenderer().setCompositingMode(options.getValue() & 0xff);
     }
 }

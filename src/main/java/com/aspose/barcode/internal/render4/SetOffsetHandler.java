@@ -19,6 +19,6 @@ public class SetOffsetHandler implements Handler {
 
         // Width and height are used as the x and y offsets and change the live state object in
         // place.
-        buffer.getRenderer().getState().translate(pair.getWidth(), pair.getHeight());
+        buffer.getRenderer().translateClip(pair.getWidth(), pair.getHeight());
     }
 }

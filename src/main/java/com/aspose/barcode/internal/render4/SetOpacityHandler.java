@@ -15,6 +15,6 @@ public class SetOpacityHandler implements Handler {
     public void apply(BitWord record, Container container, Metafile metafile) throws FormatException {
         ByteValueSlot data = (ByteValueSlot) record;
         int opacity = (int) data.getValue()& 0xff;
-        container.getGraphics().setOpacity(opacity);
+        container.getGraphics().setTextRenderingHint(opacity);
     }
 }

@@ -18,7 +18,7 @@ public class SetSpacingHandler implements Handler {
         int characterSet = data.getDataLength();
         float scale = data.getScale();
         // The unit is set before the scale.
-        container.getGraphics().setUnit(characterSet);
-        container.getGraphics().setScale(scale);
+        container.getGraphics().setPageUnit(characterSet);
+        container.getGraphics().setPageScale(scale);
     }
 }

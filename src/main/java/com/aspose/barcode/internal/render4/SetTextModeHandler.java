@@ -20,6 +20,6 @@ public class SetTextModeHandler implements Handler {
             hint = 1;
         else
             hint = 0;
-        container.getGraphics().setTextMode(data.getX(), data.getY(), hint);
+        container.getGraphics().scaleTransform(data.getX(), data.getY(), hint);
     }
 }

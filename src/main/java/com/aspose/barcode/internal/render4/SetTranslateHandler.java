@@ -12,6 +12,6 @@ public class SetTranslateHandler implements Handler {
     @Override
     public void apply(BitWord record, Container container, Metafile metafile) throws FormatException {
         IntPairFields data = (IntPairFields) record;
-        container.getGraphics().setOffset(new IntPoint(data.getStart(),data.getEnd()));
+        container.getGraphics().setRenderingOrigin(new IntPoint(data.getStart(),data.getEnd()));
     }
 }

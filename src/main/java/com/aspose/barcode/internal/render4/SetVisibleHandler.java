@@ -21,6 +21,6 @@ public class SetVisibleHandler implements Handler {
 
         // The boolean becomes an int because setScale takes a numeric flag: enabled gives 1,
         // disabled gives 0.
-        buffer.getRenderer().setScale(field.getScale(), flag ? 1 : 0);
+        buffer.getRenderer().rotateTransform(field.getScale(), flag ? 1 : 0);
     }
 }

@@ -15,6 +15,7 @@ public class RecognitionOptions {
     public boolean forceScan;
     public int[] sensitivity;
     public float minSize;
+    public float minModuleSize;
     public float scale = 1f;
     public ColorMode colorMode = ColorMode.Black;
     public Cancelable cancelable = new NonCancellable();

@@ -23,7 +23,7 @@ class CallbackRunner implements Runnable
     {
         if (callback != null)
         {
-            callback.Invoke(state, sync);
+            callback.invoke(state, sync);
             // After the first run the flag goes back to true, so only the first call can see the
             // value given at construction or by setSync.
             sync = true;

@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.threading;
 
-import com.aspose.barcode.internal.arrays.ItemFilter;
+import com.aspose.barcode.internal.arrays.MatchPredicate;
 
 import java.util.concurrent.Future;
 
-class FutureCompletionFilter extends ItemFilter<Future<?>>
+class FutureCompletionFilter implements MatchPredicate<Future<?>>
 {
 	/**
 	 * Stored but never read here.
@@ -13,12 +13,11 @@ class FutureCompletionFilter extends ItemFilter<Future<?>>
 
 	FutureCompletionFilter(AsyncTaskBase owner)
 	{
-		super();
 		this.owner = owner;
 	}
 
 	@Override
-	public boolean isFinished(Future<?> future)
+	public boolean test(Future<?> future)
 	{
 		// Cancelled or failed futures also count as finished, since isDone covers both.
 		return future.isDone();

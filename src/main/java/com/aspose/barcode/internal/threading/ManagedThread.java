@@ -763,13 +763,13 @@ public final class ManagedThread extends FinalizableObject implements com.aspose
     }
 
     @java.lang.Override
-    public void handle(@com.aspose.barcode.internal.marshal.InParam com.aspose.barcode.internal.arrays.AssemblyRef[] refs, com.aspose.barcode.internal.arrays.PixelBuffer buffer, long from,
+    public void call(@com.aspose.barcode.internal.marshal.InParam com.aspose.barcode.internal.arrays.AssemblyRef[] refs, com.aspose.barcode.internal.arrays.PixelBuffer buffer, long from,
                   long to, com.aspose.barcode.internal.arrays.PixelBuffer target)
     {
     }
 
     @java.lang.Override
-    public void handle(long from, long to, com.aspose.barcode.internal.arrays.PixelBuffer buffer)
+    public void store(long from, long to, com.aspose.barcode.internal.arrays.PixelBuffer buffer)
     {
     }
 
@@ -779,7 +779,7 @@ public final class ManagedThread extends FinalizableObject implements com.aspose
     }
 
     @java.lang.Override
-    public void handle(long handle, @com.aspose.barcode.internal.marshal.InParam com.aspose.barcode.internal.arrays.AssemblyRef[] refs, long offset, short kind,
+    public void invokeNative(long handle, @com.aspose.barcode.internal.marshal.InParam com.aspose.barcode.internal.arrays.AssemblyRef[] refs, long offset, short kind,
                   com.aspose.barcode.internal.arrays.PixelBuffer first, com.aspose.barcode.internal.arrays.PixelBuffer second, com.aspose.barcode.internal.arrays.PixelBuffer third,
                   com.aspose.barcode.internal.arrays.PixelBuffer fourth)
     {

@@ -40,8 +40,8 @@ public final class TimerRegistration
 
         // Only a ScheduledFuture state can be cancelled; with any other state the call reports
         // false.
-        if (this.timer != null && this.timer.getState().getValue() instanceof ScheduledFuture)
-            stopped = ((ScheduledFuture) this.timer.getState().getValue()).cancel(true);
+        if (this.timer.getBuffer() != null && this.timer.getBuffer().getArray() instanceof ScheduledFuture)
+            stopped = ((ScheduledFuture) this.timer.getBuffer().getArray()).cancel(true);
 
         // The timer and owner are cleared even when nothing was cancelled. The argument is
         // ignored.

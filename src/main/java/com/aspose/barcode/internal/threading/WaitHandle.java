@@ -62,7 +62,6 @@ public abstract class WaitHandle implements CloseableIterator
 	 */
 	private boolean disposed = false;
 
-	@Override
 	public void markDisposed()
 	{
 		this.disposed = true;

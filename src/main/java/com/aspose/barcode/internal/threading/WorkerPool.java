@@ -181,7 +181,7 @@ public class WorkerPool
                     {
                         // Finished futures are removed while holding the lock, so no new
                         // submission can slip past the emptiness check below.
-                        pendingTasks.removeAll(new FutureCompletionFilter(this));
+                        pendingTasks.removeIf(new FutureCompletionFilter(this)::test);
                         if (pendingTasks.size() == 0)
                         {
                             if (executor != null)

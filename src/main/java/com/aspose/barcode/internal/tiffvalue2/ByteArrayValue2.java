@@ -130,12 +130,12 @@ public final class ByteArrayValue2 extends ArrayValue
 		{
 			values = new byte[(int)BitUtil.toUInt32(length, 10)];
 			
-			reader.readFully(values);
+			reader.read(values);
 		}
 		else
 		{
 			reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), (int)0);
-			values = reader.readByteArray(length);
+			values = reader.readBytes(length);
 		}
 	}
 

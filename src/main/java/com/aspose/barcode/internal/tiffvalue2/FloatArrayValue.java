@@ -132,7 +132,7 @@ public final class FloatArrayValue extends ArrayValue
 		{
 			reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), (int)0);
 
-			values = reader.readFloatArray(length);			
+			values = reader.readFloats(length);			
 		}
 	}
 

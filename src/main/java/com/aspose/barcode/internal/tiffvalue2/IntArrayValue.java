@@ -83,7 +83,7 @@ public final class IntArrayValue extends ArrayValue
 		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(Long.valueOf(valueLength), 10) == 1)
 		{
 			// The value is stored in the offset.
-			this.values = dataStream.readInt32Array(1);
+			this.values = dataStream.readInts(1);
 		}
 		else
 		{

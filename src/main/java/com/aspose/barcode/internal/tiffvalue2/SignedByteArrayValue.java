@@ -70,7 +70,7 @@ public final class SignedByteArrayValue extends ArrayValue
 		long dataSize = 0;
 		if (this.values != null && this.values.length > 4)
 		{
-			dataStream.writeSignedBytes(this.values);
+			dataStream.write(this.values);
 			dataSize = com.aspose.barcode.internal.util.BitUtil.toUInt32(this.values.length, 9);
 		}
 
@@ -82,12 +82,12 @@ public final class SignedByteArrayValue extends ArrayValue
 	{
 		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(valueLength, 10) <= 4)
 		{
-			this.values = dataStream.readSignedBytes(valueLength);
+			this.values = dataStream.readBytes(valueLength);
 		}
 		else
 		{
 			dataStream.seek(com.aspose.barcode.internal.util.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
-			this.values = dataStream.readSignedBytes(valueLength);
+			this.values = dataStream.readBytes(valueLength);
 		}
 	}
 
@@ -107,7 +107,7 @@ public final class SignedByteArrayValue extends ArrayValue
 	@Override
 	protected void writeValue(com.aspose.barcode.internal.rowpattern.model.RapStreamReader dataStream)
 	{
-		dataStream.writeSignedBytes(this.values);
+		dataStream.write(this.values);
 		dataStream.write((new byte[4 - this.values.length]));
 	}
 }

@@ -133,7 +133,7 @@ public final class UIntArrayValue extends ArrayValue
 		else
 		{
 			reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), (int)0);
-			values = reader.readUIntArray(length);
+			values = reader.readUInts(length);
 		}
 	}
 

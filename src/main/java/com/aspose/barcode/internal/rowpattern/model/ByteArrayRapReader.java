@@ -19,6 +19,11 @@ public final class ByteArrayRapReader extends RapStreamReader {
     }
 
     @Override
+    public int getByteOrder() {
+        return 0x4D4D;
+    }
+
+    @Override
     protected double[] readDoubles(byte[] source) {
         double[] result = new double[source.length / 8];
         for (int i = 0; i < source.length / 8; i++)

@@ -17,7 +17,6 @@ import com.aspose.barcode.internal.bitmap4.BmpImageWriter;
 import com.aspose.barcode.internal.util.Holder;
 import com.aspose.barcode.internal.arrays.AssemblyRef;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
-import com.aspose.barcode.internal.system.LocaleProvider;
 import com.aspose.barcode.internal.arrays.ObjectConverter;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
@@ -972,22 +971,22 @@ public class ImageCodec implements CloseableIterator {
         // Each pattern array is paired with a mask array of the same length, and a 255 mask byte
         // means that byte must match exactly. The BMP, JPEG, PNG, GIF and TIFF patterns repeat the
         // bytes tested in detectFormat.
-        bmpSignatureA = new byte[][]{ArrayConverter.toByteArray(new int[]{66, 77}, (byte[]) null)};
-        bmpSignatureB = new byte[][]{ArrayConverter.toByteArray(new int[]{255, 255}, (byte[]) null)};
-        jpegSignatureA = new byte[][]{ArrayConverter.toByteArray(new int[]{255, 216}, (byte[]) null)};
-        jpegSignatureB = new byte[][]{ArrayConverter.toByteArray(new int[]{255, 255}, (byte[]) null)};
-        pngSignature = new byte[][]{ArrayConverter.toByteArray(new int[]{137, 80, 78, 71, 13, 10, 26, 10}, (byte[]) null)};
-        pngSignatureB = new byte[][]{ArrayConverter.toByteArray(new int[]{255, 255, 255, 255, 255, 255, 255, 255}, (byte[]) null)};
-        gifSignatures = new byte[][]{ArrayConverter.toByteArray(new int[]{71, 73, 70, 56, 57, 97}, (byte[]) null), ArrayConverter.toByteArray(new int[]{71, 73, 70, 56, 55, 97}, (byte[]) null)};
-        gifSignatureTrailers = new byte[][]{ArrayConverter.toByteArray(new int[]{255, 255, 255, 255, 255, 255}, (byte[]) null), ArrayConverter.toByteArray(new int[]{255, 255, 255, 255, 255, 255}, (byte[]) null)};
-        iconSignature = new byte[][]{ArrayConverter.toByteArray(new int[]{0, 0, 1, 0}, (byte[]) null)};
-        iconSignatureB = new byte[][]{ArrayConverter.toByteArray(new int[]{255, 255, 255, 255}, (byte[]) null)};
-        tiffSignatures = new byte[][]{ArrayConverter.toByteArray(new int[]{73, 73}, (byte[]) null), ArrayConverter.toByteArray(new int[]{77, 77}, (byte[]) null)};
-        tiffSignatureTrailers = new byte[][]{ArrayConverter.toByteArray(new int[]{255, 255}, (byte[]) null), ArrayConverter.toByteArray(new int[]{255, 255}, (byte[]) null)};
-        emfSignatureB = new byte[][]{ArrayConverter.toByteArray(new int[]{215, 205, 198, 154}, (byte[]) null)};
-        emfSignature = new byte[][]{ArrayConverter.toByteArray(new int[]{255, 255, 255, 255}, (byte[]) null)};
-        tiffHeaderPadding = new byte[][]{ArrayConverter.toByteArray(new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 32, 69, 77, 70}, (byte[]) null)};
-        tiffHeaderPaddingB = new byte[][]{ArrayConverter.toByteArray(new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 255, 255, 255, 255}, (byte[]) null)};
+        bmpSignatureA = new byte[][]{ArrayConverter.toBytes(new int[]{66, 77}, (byte[]) null)};
+        bmpSignatureB = new byte[][]{ArrayConverter.toBytes(new int[]{255, 255}, (byte[]) null)};
+        jpegSignatureA = new byte[][]{ArrayConverter.toBytes(new int[]{255, 216}, (byte[]) null)};
+        jpegSignatureB = new byte[][]{ArrayConverter.toBytes(new int[]{255, 255}, (byte[]) null)};
+        pngSignature = new byte[][]{ArrayConverter.toBytes(new int[]{137, 80, 78, 71, 13, 10, 26, 10}, (byte[]) null)};
+        pngSignatureB = new byte[][]{ArrayConverter.toBytes(new int[]{255, 255, 255, 255, 255, 255, 255, 255}, (byte[]) null)};
+        gifSignatures = new byte[][]{ArrayConverter.toBytes(new int[]{71, 73, 70, 56, 57, 97}, (byte[]) null), ArrayConverter.toBytes(new int[]{71, 73, 70, 56, 55, 97}, (byte[]) null)};
+        gifSignatureTrailers = new byte[][]{ArrayConverter.toBytes(new int[]{255, 255, 255, 255, 255, 255}, (byte[]) null), ArrayConverter.toBytes(new int[]{255, 255, 255, 255, 255, 255}, (byte[]) null)};
+        iconSignature = new byte[][]{ArrayConverter.toBytes(new int[]{0, 0, 1, 0}, (byte[]) null)};
+        iconSignatureB = new byte[][]{ArrayConverter.toBytes(new int[]{255, 255, 255, 255}, (byte[]) null)};
+        tiffSignatures = new byte[][]{ArrayConverter.toBytes(new int[]{73, 73}, (byte[]) null), ArrayConverter.toBytes(new int[]{77, 77}, (byte[]) null)};
+        tiffSignatureTrailers = new byte[][]{ArrayConverter.toBytes(new int[]{255, 255}, (byte[]) null), ArrayConverter.toBytes(new int[]{255, 255}, (byte[]) null)};
+        emfSignatureB = new byte[][]{ArrayConverter.toBytes(new int[]{215, 205, 198, 154}, (byte[]) null)};
+        emfSignature = new byte[][]{ArrayConverter.toBytes(new int[]{255, 255, 255, 255}, (byte[]) null)};
+        tiffHeaderPadding = new byte[][]{ArrayConverter.toBytes(new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 32, 69, 77, 70}, (byte[]) null)};
+        tiffHeaderPaddingB = new byte[][]{ArrayConverter.toBytes(new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 255, 255, 255, 255}, (byte[]) null)};
         // Only formats with a built-in codec get an entry. The order inside names is reader first,
         // then writer.
         formatInfos.put(bmpGuid, new FormatInfo(new String[]{"Aspose BMP image reader", "Aspose BMP image writer"}, 1, new String[]{"bmp"}, new String[]{"bmp", "BMP"}, new String[]{"image/bmp"}));
@@ -1064,7 +1063,7 @@ public class ImageCodec implements CloseableIterator {
                 return info;
             } else {
                 ImageReaderWriterSpi spi = this.getFirstSpi(iterator);
-                info.setCodecName(spi.getDescription(LocaleProvider.currentLocale()));
+                info.setCodecName(spi.getDescription(java.util.Locale.getDefault()));
                 String[] suffixes = spi.getFileSuffixes();
                 int count = suffixes.length;
 

@@ -1,0 +1,503 @@
+package com.aspose.barcode.internal.graphics2;
+
+import com.aspose.barcode.internal.bitmap.RecordElement;
+import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
+import com.aspose.barcode.internal.drawing4.GraphicsState;
+import com.aspose.barcode.internal.drawing4.GraphicsStateHolder;
+import com.aspose.barcode.internal.drawing3.RectF;
+import com.aspose.barcode.internal.drawing4.Matrix;
+import com.aspose.barcode.internal.drawing8.ImageHeader;
+import com.aspose.barcode.internal.drawing8.RenderFont;
+import com.aspose.barcode.internal.emf4.Metafile;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.GeneralPath;
+import java.awt.geom.Path2D;
+import java.awt.geom.PathIterator;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * EMF and EMF+ playback target: the GDI device context of its base, the GDI object table, the EMF path
+ * bracket, and the EMF+ object table and save/container stack played on the canvas.
+ */
+public class Container extends GraphicsRenderer {
+
+    private final Map<Integer, Object> plusObjects = new HashMap<Integer, Object>();
+    private final Map<Integer, Object> plusStates = new HashMap<Integer, Object>();
+    private final Matrix plusBase;
+    private final AffineTransform initialTransform;
+    private final Shape initialClip;
+    private boolean plusActive;
+    private boolean plusSeen;
+    private double scaleX = 96 / 25.4, scaleY = 96 / 25.4;
+    private Dimension deviceSize, millimeterSize;
+
+    public Container(GraphicsCanvas canvas, Matrix transform) {
+        super(canvas, Matrix.unwrap(transform));
+        this.initialTransform = GraphicsCanvas.getGraphics2(canvas).getTransform();
+        this.initialClip = GraphicsCanvas.getGraphics2(canvas).getClip();
+        if (transform != null && transform.getTransform() != null)
+            canvas.multiplyTransform(transform);
+        this.plusBase = canvas.getTransform();
+    }
+
+    public GraphicsCanvas getRenderer() {
+        return canvas;
+    }
+
+    public DeviceState getDeviceContext() {
+        return state;
+    }
+
+    // ---- switching between EMF and EMF+ records ----
+
+    /** Before an EMF record: the GDI mapping and clip go back on the graphics. */
+    public void prepare() {
+        if (!plusActive)
+            return;
+        plusActive = false;
+        updateTransform();
+        applyClipToGraphics();
+    }
+
+    /** Before an EMF+ record: the canvas works from the graphics as it was handed over. */
+    public void prepareForRecord() {
+        plusSeen = true;
+        if (plusActive)
+            return;
+        plusActive = true;
+        graphics.setTransform(initialTransform);
+        graphics.setClip(initialClip);
+    }
+
+    /** Once EMF+ records have been played, the GDI world transform records are redundant. */
+    public boolean isTransformIgnored() {
+        return plusSeen;
+    }
+
+    @Override
+    public void resetState() {
+        super.resetState();
+        graphics.setTransform(initialTransform);
+        graphics.setClip(initialClip);
+        plusStates.clear();
+    }
+
+    // ---- EMF header ----
+
+    public void setScaleX(double pixelsPerMillimeter) {
+        scaleX = pixelsPerMillimeter;
+        updateTransform();
+    }
+
+    public void setScaleY(double pixelsPerMillimeter) {
+        scaleY = pixelsPerMillimeter;
+        updateTransform();
+    }
+
+    public void setDeviceSize(Dimension size) {
+        deviceSize = size;
+    }
+
+    public void setMillimeterSize(Dimension size) {
+        millimeterSize = size;
+    }
+
+    @Override
+    protected double unitScale() {
+        double mm;
+        switch (state.mapMode) {
+            case 2: mm = 0.1; break;
+            case 3: mm = 0.01; break;
+            case 4: mm = 0.254; break;
+            case 5: mm = 0.0254; break;
+            case 6: mm = 25.4 / 1440; break;
+            default: return 1;
+        }
+        return mm * (scaleX + scaleY) / 2;
+    }
+
+    // ---- EMF state records ----
+
+    /** SETWINDOWEXTEX. */
+    public void setWindowSize(Dimension size) {
+        setOriginSize(size);
+    }
+
+    /** SETWINDOWORGEX. */
+    public void setWindowOrigin(Point p) {
+        setOriginPoint(p);
+    }
+
+    /** SETVIEWPORTEXTEX. */
+    public void setViewportSize(Dimension size) {
+        setOffsetSize(size);
+    }
+
+    /** SETVIEWPORTORGEX. */
+    public void setViewportExtent(Point p) {
+        setOffsetPoint(p);
+    }
+
+    /** SETBRUSHORGEX. */
+    public void setViewportOrigin(int x, int y) {
+        state.originX = x;
+        state.originY = y;
+    }
+
+    /** SETMAPMODE. */
+    public void setRop2(int mapMode) {
+        setMode(mapMode);
+    }
+
+    /** SETBKMODE. */
+    public void setBackMode(int mode) {
+        setFillRule(mode);
+    }
+
+    /** SETPOLYFILLMODE. */
+    public void setTextAlign(int mode) {
+        setFillRuleMode(mode);
+    }
+
+    /** SETROP2. */
+    public void setPolyFillMode(int rop2) {
+        setCompositeMode(rop2);
+    }
+
+    /** SETTEXTALIGN. */
+    public void setMapMode(int align) {
+        setLineWidth(align);
+    }
+
+    /** SETTEXTCOLOR. */
+    public void setPenColor(Color color) {
+        setStrokeColor(color);
+    }
+
+    /** SETBKCOLOR. */
+    public void setTextColor(Color color) {
+        setFillColor(color);
+    }
+
+    /** OFFSETCLIPRGN. */
+    public void moveTo(int dx, int dy) {
+        translateClip(dx, dy);
+    }
+
+    /** MOVETOEX. */
+    public void lineTo(int x, int y) {
+        moveToPoint(x, y);
+    }
+
+    /** SAVEDC. */
+    public void saveContext() {
+        saveState();
+    }
+
+    /** RESTOREDC. */
+    public void selectFont(int index) {
+        restoreState(index);
+    }
+
+    public void save() {
+        saveState();
+    }
+
+    public void restore(int index) {
+        restoreState(index);
+    }
+
+    /** SETARCDIRECTION. */
+    public void setPaletteEntry(int direction) {
+        state.arcDirection = direction;
+    }
+
+    /** SETMITERLIMIT. */
+    public void setScale(float limit) {
+        state.miterLimit = limit;
+    }
+
+    public void setWorldTransform(AffineTransform transform) {
+        state.transform = new AffineTransform(transform);
+        updateTransform();
+    }
+
+    /** 1 resets to identity, 2 multiplies on the left, 3 on the right, 4 sets. */
+    public void modifyWorldTransform(AffineTransform transform, int mode) {
+        AffineTransform t = state.transform == null ? new AffineTransform() : state.transform;
+        if (mode == 1)
+            t = new AffineTransform();
+        else if (mode == 2)
+            t.concatenate(transform);
+        else if (mode == 3)
+            t.preConcatenate(transform);
+        else if (mode == 4)
+            t = new AffineTransform(transform);
+        state.transform = t;
+        updateTransform();
+    }
+
+    // ---- clipping ----
+
+    public void applyRect(Rectangle rect, int mode) {
+        applyClip(rect, mode);
+    }
+
+    /** SELECTCLIPPATH: the path bracket becomes the clip. */
+    public void applyMode(int mode) {
+        if (path == null)
+            return;
+        applyClip(path, mode);
+        path = null;
+    }
+
+    /** EXTSELECTCLIPRGN: the region is in device units; none with RGN_COPY resets the clip. */
+    public void applyObject(ImageHeader region, int mode) {
+        AffineTransform t = graphics.getTransform();
+        graphics.setTransform(baseTransform);
+        applyClip(region, region == null ? 5 : mode);
+        graphics.setTransform(t);
+    }
+
+    // ---- GDI objects ----
+
+    public void add(int index, Object object) {
+        objects.put(index, object);
+    }
+
+    public void deleteObject(int index) {
+        Object o = objects.remove(index);
+        if (o != null && o == state.pen)
+            state.pen = null;
+        if (o != null && o == state.brush)
+            state.brush = null;
+    }
+
+    /** Selects a created object, or a stock one when the high bit is set. */
+    public void selectObject(int index) {
+        if ((index & 0x80000000) != 0) {
+            int stock = index & 0x7fffffff;
+            if (stock <= 4) {
+                int v = new int[] {255, 192, 128, 64, 0}[stock];
+                state.brush = new com.aspose.barcode.internal.bitmap.SolidBrush(new Color(v, v, v));
+            } else if (stock == 5) {
+                state.brush = null;
+            } else if (stock == 6 || stock == 7) {
+                state.pen = new com.aspose.barcode.internal.bitmap.Pen(new java.awt.BasicStroke(1), stock == 6 ? Color.WHITE : Color.BLACK);
+            } else if (stock == 8) {
+                state.pen = null;
+            }
+            return;
+        }
+        Object o = objects.get(index);
+        if (o instanceof com.aspose.barcode.internal.bitmap.Pen)
+            state.pen = o;
+        else if (o instanceof com.aspose.barcode.internal.bitmap.Brush)
+            state.brush = o;
+        else if (o instanceof RenderFont) {
+            state.font = (RenderFont) o;
+            selectIntoGraphics();
+        }
+    }
+
+    // ---- path bracket ----
+
+    /** BEGINPATH. */
+    public void visitBase() {
+        path = new GeneralPath(state.polyFillMode == 2 ? Path2D.WIND_NON_ZERO : Path2D.WIND_EVEN_ODD);
+        path.moveTo(state.position.x, state.position.y);
+        inPath = true;
+    }
+
+    /** ENDPATH. */
+    public void visitReset() {
+        inPath = false;
+    }
+
+    /** CLOSEFIGURE. */
+    public void visitRelease() {
+        if (path != null)
+            path.closePath();
+    }
+
+    /** FLATTENPATH. */
+    public void visitFlush() {
+        if (path == null)
+            return;
+        GeneralPath flat = new GeneralPath(path.getWindingRule());
+        flat.append(path.getPathIterator(null, 0.25), false);
+        path = flat;
+    }
+
+    /** ABORTPATH. */
+    public void visitFinish() {
+        path = null;
+        inPath = false;
+    }
+
+    // ---- drawing ----
+
+    public void fillRegion(ImageHeader region) {
+        fillShape(region);
+    }
+
+    public void drawPolyPolyline(Point[][] lines) {
+        GeneralPath p = new GeneralPath();
+        for (Point[] line : lines) {
+            for (int i = 0; i < line.length; i++) {
+                if (i == 0)
+                    p.moveTo(line[i].x, line[i].y);
+                else
+                    p.lineTo(line[i].x, line[i].y);
+            }
+        }
+        drawShape(p);
+    }
+
+    /** Lines from the current position through the points, which ends at the last one. */
+    public void drawPolylineTo(Point[] points) {
+        GeneralPath p = new GeneralPath();
+        p.moveTo(state.position.x, state.position.y);
+        for (Point pt : points)
+            p.lineTo(pt.x, pt.y);
+        drawTo(p, points);
+    }
+
+    /** Cubic Beziers from the current position, three points each. */
+    public void drawPolyBezierTo(Point[] points) {
+        GeneralPath p = new GeneralPath();
+        p.moveTo(state.position.x, state.position.y);
+        for (int i = 0; i + 2 < points.length; i += 3)
+            p.curveTo(points[i].x, points[i].y, points[i + 1].x, points[i + 1].y, points[i + 2].x, points[i + 2].y);
+        drawTo(p, points);
+    }
+
+    private void drawTo(GeneralPath p, Point[] points) {
+        if (inPath) {
+            PathIterator it = p.getPathIterator(null);
+            it.next();
+            path.append(it, true);
+        } else if (applyPen()) {
+            graphics.draw(p);
+        }
+        if (points.length > 0)
+            state.position = new Point(points[points.length - 1]);
+    }
+
+    /** POLYTEXTOUT: each element is drawn at its place with the text align, colors and spacing of the state. */
+    public void drawElements(Metafile metafile, RecordElement[] elements, int graphicsMode, float scaleX, float scaleY) {
+        for (RecordElement e : elements) {
+            String text = e.getText();
+            if (text == null)
+                text = decodeString(state.font == null ? 0 : state.font.getCharSet(), e.getData());
+            drawText(text, e.getLocation().x, e.getLocation().y, e.getValues(), (e.getFlags() & 8192) != 0);
+        }
+    }
+
+    private void drawText(String text, float x, float y, int[] dx, boolean pairs) {
+        boolean updateCp = (state.textAlign & 1) != 0;
+        if (updateCp) {
+            x = state.position.x;
+            y = state.position.y;
+        }
+        Font font = graphics.getFont();
+        FontMetrics fm = graphics.getFontMetrics(font);
+        float[] advance = new float[text.length()];
+        float width = 0;
+        for (int i = 0; i < advance.length; i++) {
+            int k = pairs ? 2 * i : i;
+            advance[i] = dx != null && k < dx.length ? dx[k] : fm.charWidth(text.charAt(i)) + state.charSpacing;
+            width += advance[i];
+        }
+        int h = state.textAlign & 6;
+        if (h == 6)
+            x -= width / 2;
+        else if (h == 2)
+            x -= width;
+        int v = state.textAlign & 24;
+        if (v == 0)
+            y += fm.getAscent();
+        else if (v == 8)
+            y -= fm.getDescent();
+        if (state.opaqueBackground) {
+            graphics.setColor(mapColor(state.backgroundColor));
+            graphics.fill(new Rectangle2D.Float(x, y - fm.getAscent(), width, fm.getAscent() + fm.getDescent()));
+        }
+        graphics.setColor(mapColor(state.textColor));
+        float cx = x;
+        for (int i = 0; i < advance.length; i++) {
+            graphics.drawString(String.valueOf(text.charAt(i)), cx, y);
+            cx += advance[i];
+        }
+        if (updateCp)
+            state.position = new Point(Math.round(h == 2 ? x : cx), state.position.y);
+        if (glyphRecords == null)
+            glyphRecords = new ArrayList<com.aspose.barcode.internal.bitmap.TextRun>();
+        glyphRecords.add(new com.aspose.barcode.internal.bitmap.TextRun(x, y, text, font, state.textColor, graphics.getTransform()));
+    }
+
+    // ---- EMF+ ----
+
+    public Object getObject(int id) {
+        return plusObjects.get(id);
+    }
+
+    public Object getItem(int id) {
+        return getObject(id);
+    }
+
+    public void setLabelInfo(int id, Object object) {
+        plusObjects.put(id, object);
+    }
+
+    /** EMF+ Save. */
+    public void setCount(int stackIndex) {
+        plusStates.put(stackIndex, canvas.save());
+    }
+
+    /** EMF+ Restore. */
+    public void setCounter(int stackIndex) {
+        Object s = plusStates.remove(stackIndex);
+        if (s instanceof GraphicsState)
+            canvas.restore((GraphicsState) s);
+    }
+
+    /** EMF+ BeginContainer. */
+    public void drawRectangle(int stackIndex, RectF destRect, RectF srcRect, int unit) {
+        plusStates.put(stackIndex, canvas.beginContainer(destRect, srcRect, unit));
+    }
+
+    /** EMF+ BeginContainerNoParams. */
+    public void setState(int stackIndex) {
+        plusStates.put(stackIndex, canvas.beginContainer());
+    }
+
+    /** EMF+ EndContainer. */
+    public void setLayer(int stackIndex) {
+        Object s = plusStates.remove(stackIndex);
+        if (s instanceof GraphicsStateHolder)
+            canvas.endContainer((GraphicsStateHolder) s);
+    }
+
+    /** EMF+ SetWorldTransform, on top of the transform playback started with. */
+    public void setTransform(Matrix matrix) {
+        Matrix m = plusBase.copy();
+        m.multiply(matrix);
+        canvas.setTransform(m);
+    }
+
+    /** EMF+ ResetWorldTransform. */
+    public void reset() {
+        canvas.setTransform(plusBase.copy());
+    }
+}

@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.cache.Bitmap;
+import com.aspose.barcode.internal.ms.System.Drawing.Bitmap;
 import com.aspose.barcode.internal.cache.Rect;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.cd.BooleanPointPair;

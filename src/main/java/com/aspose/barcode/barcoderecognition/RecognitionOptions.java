@@ -15,6 +15,10 @@ public class RecognitionOptions {
         this.barcodeSettings = new BarcodeSettings(barcodeSettings);
     }
 
+    public RecognitionOptions(com.aspose.barcode.internal.decoding.BarCodeReaderEngine engine) {
+        this(engine.getDecodeType(), engine.getQuality(), engine.settings);
+    }
+
     public RecognitionOptions(RecognitionOptions other) {
         this(other.decodeTypes, other.qualitySettings, other.barcodeSettings);
     }

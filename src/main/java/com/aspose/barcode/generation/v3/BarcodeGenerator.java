@@ -27,7 +27,7 @@ import com.aspose.barcode.internal.dv.p;
 import com.aspose.barcode.internal.dv.r;
 import com.aspose.barcode.internal.dv.w;
 import com.aspose.barcode.internal.mk.b;
-import com.aspose.barcode.k;
+import com.aspose.barcode.internal.drawing5.ImageFormatParser;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -167,7 +167,7 @@ public final class BarcodeGenerator {
     public void save(String fileName) throws IOException {
         // The format comes from the file extension alone, not from the file contents.
         String fileExt = r.e(fileName);
-        BarCodeImageFormat imageFormat = k.a(fileExt);
+        BarCodeImageFormat imageFormat = ImageFormatParser.parseImageFormat(fileExt);
         save(fileName, imageFormat);
     }
 

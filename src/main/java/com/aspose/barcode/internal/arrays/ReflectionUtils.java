@@ -24,7 +24,7 @@ public class ReflectionUtils {
         if (info == null) {
             throw new MethodAccessException("Cannot access to constructor or parameterless constructor missing\n");
         }
-        return info.invoke(new Object[0]);
+        return info.invokeConstructor(new Object[0]);
     }
 
     private static Object defaultPrimitiveValue(Class type) {
@@ -59,19 +59,19 @@ public class ReflectionUtils {
         }
         // Matching uses the exact runtime classes of the arguments, so a subclass instance may
         // fail to match a constructor declared for its base type.
-        return type.getConstructorFor(t).invoke(args);
+        return type.getConstructorFor(t).invokeConstructor(args);
     }
 
     public static Object invokeMethodWithTypes(SystemType type, Object[] args, SystemType[] types) {
-        return type.getConstructorFor(types).invoke(args);
+        return type.getConstructorFor(types).invokeConstructor(args);
     }
 
     public static Object createPrivateInstance(SystemType type) {
         ConstructorInfo2 c = type.getConstructorImpl(4 | 16 | 32, null, new SystemType[0], null);
         // Needed so a private constructor can be called; this throws if no such constructor was
         // found.
-        c.getNativeConstructor().setAccessible(true);
-        return c.invoke(new Object[0]);
+        c.getReflectedConstructor().setAccessible(true);
+        return c.invokeConstructor(new Object[0]);
     }
 
     public static Object invokeNonPublicMethod(SystemType type, Object... args) {
@@ -81,7 +81,7 @@ public class ReflectionUtils {
             types[i] = TypeUtils.getTypeOf(args[i]);
         }
         ConstructorInfo2 c = type.getConstructorImpl(4 | 16 | 32, null, types, null);
-        c.getNativeConstructor().setAccessible(true);
-        return c.invoke(args);
+        c.getReflectedConstructor().setAccessible(true);
+        return c.invokeConstructor(args);
     }
 }

@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.arrays;
 
 import com.aspose.barcode.internal.datetime.FormatProvider;
-import com.aspose.barcode.internal.formatting.FormatProviders;
 
 public class TextMatcher {
 
@@ -14,7 +13,7 @@ public class TextMatcher {
     }
 
     public static boolean matchesShortsMode(String input, int style, short[] result) {
-        return matchesShortsWith(input, style, FormatProviders.getDefault(), result);
+        return matchesShortsWith(input, style, FormatProvider.getCurrent(), result);
     }
 
     public static boolean matchesShortsWith(String input, int style,
@@ -26,11 +25,11 @@ public class TextMatcher {
      * Floats default to style 39, with the outcome passed back through result[0].
      */
     public static boolean matchesFloats(String input, float[] result) {
-        return matchesFloatsWith(input, 39, FormatProviders.getDefault(), result);
+        return matchesFloatsWith(input, 39, FormatProvider.getCurrent(), result);
     }
 
     public static boolean matchesFloatsMode(String input, int style, float[] result) {
-        return matchesFloatsWith(input, style, FormatProviders.getDefault(), result);
+        return matchesFloatsWith(input, style, FormatProvider.getCurrent(), result);
     }
 
     public static boolean matchesFloatsWith(String input, int style,

@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.InverseImageMode;
-import com.aspose.barcode.barcoderecognition.RecognitionContext;
+import com.aspose.barcode.barcoderecognition.RecognitionOptions;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.cancellation.NonCancellable;
 import com.aspose.barcode.internal.grouping.ColorMode;
@@ -27,10 +27,10 @@ class DecodeSettings
 	public BaseDecodeType decodeType;
 	public ColorMode binarizationMode = ColorMode.Black;
 	
-	public DecodeSettings(RecognitionContext recognition, Cancelable cancelable)
+	public DecodeSettings(RecognitionOptions recognition, Cancelable cancelable)
 	{
-		this.hanXinEnabled = recognition.recognitionTypes.containsAny(DecodeType.HAN_XIN, DecodeType.GS_1_HAN_XIN);
-		this.decodeType = recognition.recognitionTypes;
+		this.hanXinEnabled = recognition.decodeTypes.containsAny(DecodeType.HAN_XIN, DecodeType.GS_1_HAN_XIN);
+		this.decodeType = recognition.decodeTypes;
 		this.barcodeQuality = recognition.qualitySettings.getBarcodeQuality();
 		this.detectEncoding = recognition.barcodeSettings.getDetectEncoding();
 		this.allowIncorrectBarcodes = recognition.qualitySettings.getAllowIncorrectBarcodes();

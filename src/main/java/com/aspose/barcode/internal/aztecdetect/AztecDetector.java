@@ -467,7 +467,7 @@ class AztecDetector
 
         for (int i = 1; i < divisions - 1; i++)
         {
-            PointF exactPoint = GeometryUtils.pointAtDistance(k, stepStart * i, start, end, true);
+            PointF exactPoint = GeometryUtils.pointOnLine(k, stepStart * i, start, end, true);
             if (!ScanLineUtils.isInside(bm, GeometryUtils.toIntPoint(exactPoint)))
             {
                 return null;
@@ -498,7 +498,7 @@ class AztecDetector
         int stepsPerFrame = 1;
         for (int iterationsCount = 0; iterationsCount < steps; iterationsCount++)
         {
-            PointF exactPoint = GeometryUtils.pointAtDistance(size, centerX, currentPoint, end, false);
+            PointF exactPoint = GeometryUtils.pointOnLine(size, centerX, currentPoint, end, false);
 
             exactPoint.copyTo(currentPoint);
             IntPoint point = GeometryUtils.toIntPoint(currentPoint);
@@ -565,8 +565,8 @@ class AztecDetector
         // a 15-node grid.
         final int firstLineNumAfterBullseye = 7;
 
-        Segment t1 = GeometryUtils.segmentOnRay(imageHalfSize, frame.getPosX(), IntPoint.toPointF( frame.getCenter()) );
-        Segment t2 = GeometryUtils.segmentOnRay(imageHalfSize, frame.getPosY(), IntPoint.toPointF(frame.getCenter()));
+        Segment t1 = GeometryUtils.pointsOnLine(imageHalfSize, frame.getPosX(), IntPoint.toPointF( frame.getCenter()) );
+        Segment t2 = GeometryUtils.pointsOnLine(imageHalfSize, frame.getPosY(), IntPoint.toPointF(frame.getCenter()));
 
         // trace the edges of the four quadrants around the center
         List<PointF> edge1 = AztecDetector.traceEdge(bm, IntPoint.toPointF(frame.getCenter()), t1.start, frame.getPosX(), frame.getPosY(), frame.getSize(), frame.getConfidence(), firstLineNumAfterBullseye, mirror, false);
@@ -601,7 +601,7 @@ class AztecDetector
         // The search segment is 1.2 times the size when widening and 0.7 times otherwise, for
         // example 14.0 or 7.0 pixels for a size of 10.
         double correctedSize = size * (widenLine ? 1.2 : 0.7);
-        Segment line = GeometryUtils.segmentOnRay(correctedSize, alpha, center);
+        Segment line = GeometryUtils.pointsOnLine(correctedSize, alpha, center);
         IntPoint start = AztecDetector.findEdgeCrossing(bm, center, line.start, narrowCorners);
         IntPoint end = AztecDetector.findEdgeCrossing(bm, center, line.end, narrowCorners);
 
@@ -622,11 +622,11 @@ class AztecDetector
         {
             // With a crossing on only one side, the corner is placed about half a module,
             // (size+1)/2, back from that crossing toward the center.
-            corner = GeometryUtils.pointAtDistance(alpha, (size + 1)/ 2, IntPoint.toPointF(start), center, true);
+            corner = GeometryUtils.pointOnLine(alpha, (size + 1)/ 2, IntPoint.toPointF(start), center, true);
         }
         else
         {
-            corner = GeometryUtils.pointAtDistance(alpha, (size + 1)/ 2, IntPoint.toPointF(end), center, true);
+            corner = GeometryUtils.pointOnLine(alpha, (size + 1)/ 2, IntPoint.toPointF(end), center, true);
         }
 
         return  AztecDetector.chooseCorner(center, corner, mirror);
@@ -638,7 +638,7 @@ class AztecDetector
     {
         final byte white = (byte)0xFF;
         
-        List<RunList.BarcodeRecord> cuts = RunList.fromBytes(LineSampler.sampleLine(bm, GeometryUtils.toIntPoint(center), GeometryUtils.toIntPoint(target), white).lengths);
+        List<RunList.BarcodeRecord> cuts = RunList.fromBytes(LineSampler.sampleLine(bm, GeometryUtils.toIntPoint(center), GeometryUtils.toIntPoint(target), white).data);
 
         if (narrowCorners)
         {

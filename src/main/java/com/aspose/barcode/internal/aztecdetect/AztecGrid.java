@@ -330,7 +330,7 @@ class AztecGrid {
 
             double s = startEndDistance / (i - 1);
 
-            PointF pointOnCircle = GeometryUtils.pointOnCircle(
+            PointF pointOnCircle = GeometryUtils.pointOnLine(
                     fitter.fit.getAngle(), s,
                     points.get(points.size() - 1).copy(), center.copy(), true).copy();
 
@@ -406,7 +406,7 @@ class AztecGrid {
                                     ObjectList<PointF> points, int cells, boolean isCompact) {
         boolean reversed = false;
 
-        Segment baseLine = GeometryUtils.perpendicularEnds(10000.0,
+        Segment baseLine = GeometryUtils.pointsOnLine(10000.0,
                 GeometryUtils.bestLineThroughPairs(points),
                 points.get(points.size() / 2).copy());
 
@@ -534,10 +534,10 @@ class AztecGrid {
 
         grid.setElement(gridSize / 2, gridSize / 2, IntPoint.toPointF(detectionResult.getCenter()).copy());
 
-        PointF realRight = GeometryUtils.perpendicularEnds(10000.0,
+        PointF realRight = GeometryUtils.pointsOnLine(10000.0,
                 detectionResult.getPosX(), IntPoint.toPointF(detectionResult.getCenter()).copy()).start.copy();
 
-        PointF realBottom = GeometryUtils.perpendicularEnds(10000.0,
+        PointF realBottom = GeometryUtils.pointsOnLine(10000.0,
                 detectionResult.getPosY(), IntPoint.toPointF(detectionResult.getCenter()).copy()).start.copy();
 
         grid = fillQuadrant(bitmap, grid, realRight.copy(), realBottom.copy(),
@@ -654,7 +654,7 @@ class AztecGrid {
                 // Tracing is clipped so it never walks past the grid edge. For example, with
                 // center 75 and x 64, it traces 11 cells.
                 int cells = MathUtil.min(16, center - x);
-                PointF realEnd = GeometryUtils.pointOnCircle(aRight, 10000.0,
+                PointF realEnd = GeometryUtils.pointOnLine(aRight, 10000.0,
                         corner.copy(), realRight.copy(), true).copy();
 
                 List<PointF> corners = AztecDetector.traceEdge(image,
@@ -689,7 +689,7 @@ class AztecGrid {
 
                 cells = MathUtil.min(16, center - y);
 
-                GeometryUtils.pointOnCircle(aBottom, 10000.0,
+                GeometryUtils.pointOnLine(aBottom, 10000.0,
                         corner.copy(), realBottom.copy(), true).copyTo(realEnd);
 
                 // The confidence and size arguments are in the opposite order from the row trace

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.aztecdetect;
 
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
-import com.aspose.barcode.barcoderecognition.DecoderOptions;
+import com.aspose.barcode.barcoderecognition.RecognitionOptions;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.InverseImageMode;
 import com.aspose.barcode.internal.cancellation.Cancelable;
@@ -33,10 +33,10 @@ public class DecodeSettings {
      * threshold, the window size and the colour mode. A null cancel token is replaced by a
      * non-cancellable one, so cancelable is never null.
      */
-    public DecodeSettings(DecoderOptions options, Cancelable cancelToken) {
-        barcodeQuality = options.settings.getBarcodeQuality();
-        deconvolution = options.settings.getDeconvolution();
-        switch (options.settings.getXDimension()) {
+    public DecodeSettings(RecognitionOptions options, Cancelable cancelToken) {
+        barcodeQuality = options.qualitySettings.getBarcodeQuality();
+        deconvolution = options.qualitySettings.getDeconvolution();
+        switch (options.qualitySettings.getXDimension()) {
             case SMALL:
                 xDimension = 1;
                 break;
@@ -44,7 +44,7 @@ public class DecodeSettings {
                 xDimension = 5;
                 break;
             case USE_MINIMAL_X_DIMENSION:
-                xDimension = options.settings.getMinimalXDimension();
+                xDimension = options.qualitySettings.getMinimalXDimension();
                 break;
             default:
                 xDimension = 3;
@@ -53,7 +53,7 @@ public class DecodeSettings {
         // Using 5 or more matches the LARGE preset, and a minimal X dimension set at or above 5
         // counts as well.
         largeXDimension = xDimension >= 5;
-        switch (options.settings.getBarcodeQuality()) {
+        switch (options.qualitySettings.getBarcodeQuality()) {
             case LOW:
                 // Lower quality uses a looser threshold, 1.6, and higher quality a stricter one,
                 // 1.25.
@@ -75,7 +75,7 @@ public class DecodeSettings {
 
         // a single window size, larger for a large X dimension
         windowSizes = new int[]{largeXDimension ? 4 : 2};
-        this.colorMode = options.settings.getInverseImage() == InverseImageMode.ENABLED
+        this.colorMode = options.qualitySettings.getInverseImage() == InverseImageMode.ENABLED
                 ? ColorMode.BlackOrWhite
                 : ColorMode.Black;
     }

@@ -16,7 +16,7 @@ public class Clusterer {
 	 */
 	protected static class ClusterNode implements Bounded, Comparable {
 
-		public DecodeContext item;
+		public Region item;
 		protected float measure;
 		public boolean merged = false;
 
@@ -30,7 +30,7 @@ public class Clusterer {
 		}
 
 
-		public ClusterNode(DecodeContext item) {
+		public ClusterNode(Region item) {
 			this.item = item;
 			measure = (float)GeometryUtils.area(this.item.getGeometry());
 		}
@@ -44,15 +44,15 @@ public class Clusterer {
 	}
 
 
-	protected static List<DecodeContext> toItems(List<ClusterNode> nodes) {
-		List<DecodeContext> ret = new ArrayList<DecodeContext>();
+	protected static List<Region> toItems(List<ClusterNode> nodes) {
+		List<Region> ret = new ArrayList<Region>();
 		for (int i = 0; i < nodes.size(); i++) {
 			ret.add(nodes.get(i).item);
 		}
 		return ret;
 	}
 
-	protected static com.aspose.barcode.internal.collections.ObjectList<ClusterNode> wrap(List<DecodeContext> items) {
+	protected static com.aspose.barcode.internal.collections.ObjectList<ClusterNode> wrap(List<Region> items) {
 		com.aspose.barcode.internal.collections.ObjectList<ClusterNode> ret = new com.aspose.barcode.internal.collections.ObjectList<ClusterNode>();
 		for (int i = 0; i < items.size(); i++) {
 			ret.add(new ClusterNode(items.get(i)));
@@ -63,17 +63,17 @@ public class Clusterer {
 	/**
 	 * Uses the default overlap tolerance of 1.5.
 	 */
-	public static com.aspose.barcode.internal.collections.ObjectList<DecodeContext> cluster(com.aspose.barcode.internal.collections.ObjectList<DecodeContext> list, PointListTransform algorithm, Cancelable canceled)
+	public static com.aspose.barcode.internal.collections.ObjectList<Region> cluster(com.aspose.barcode.internal.collections.ObjectList<Region> list, PointListTransform algorithm, Cancelable canceled)
 	{
 		return cluster(list, algorithm, 1.5, canceled);
 	}
 
 	// Groups items whose geometries overlap within the tolerance; groups of more than one are combined by the transform.
-	public static com.aspose.barcode.internal.collections.ObjectList<DecodeContext> cluster(List<DecodeContext> list, PointListTransform algorithm, double distTolerance, Cancelable canceled)
+	public static com.aspose.barcode.internal.collections.ObjectList<Region> cluster(List<Region> list, PointListTransform algorithm, double distTolerance, Cancelable canceled)
 	{
 		// Cancellation is checked before each stage and again for every node.
 		canceled.isCancelled(true);
-		com.aspose.barcode.internal.collections.ObjectList<DecodeContext> ret = new com.aspose.barcode.internal.collections.ObjectList<DecodeContext>();
+		com.aspose.barcode.internal.collections.ObjectList<Region> ret = new com.aspose.barcode.internal.collections.ObjectList<Region>();
 		com.aspose.barcode.internal.collections.ObjectList<ClusterNode> nodes = wrap(list);
 		canceled.isCancelled(true);
 		// Sorting ascending and then reversing processes the largest areas first, so the biggest
@@ -112,7 +112,7 @@ public class Clusterer {
 				{
 					// The transform may return a different number of items than it receives. Every
 					// member is marked merged so it can neither seed nor join a later cluster.
-					List<DecodeContext> tt = algorithm.transformPoints(toItems(ls));
+					List<Region> tt = algorithm.transformPoints(toItems(ls));
 					for (int j = 0; j < ls.size(); j++)
 					{							
 						ls.get(j).merged = true;

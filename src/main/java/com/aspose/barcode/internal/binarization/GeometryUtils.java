@@ -907,6 +907,17 @@ public class GeometryUtils {
 		return result;
 	}
 
+	public static PointF pointOnLine(LineFit line, double length, PointF origin, PointF reference, boolean away)
+	{
+		return pointOnLine(length, line, origin, reference, away);
+	}
+
+	public static PointF pointOnLine(double angle, double length, PointF origin, PointF reference, boolean away)
+	{
+		double slope = Math.tan(angle);
+		return pointOnLine(length, new LineFit(slope, origin.getY() - slope * origin.getX(), angle), origin, reference, away);
+	}
+
 	public static Segment pointsOnLine(double length, LineFit line, PointF origin)
 	{
 		return pointsOnLine(length, line.getAngle(), origin);
@@ -1061,7 +1072,7 @@ public class GeometryUtils {
 	 * The quad is split along the first-third diagonal. For a non-convex quad this sum depends on
 	 * which diagonal is used.
 	 */
-	public static double quadrangleArea(Quadrangle q) {
+	public static double area(Quadrangle q) {
 		// Sum of the two triangles on either side of the first-third diagonal.
 		double area = 0.0;
 
@@ -1300,13 +1311,13 @@ public class GeometryUtils {
 		return result;
 	}
 
-	public static float floatDistance(IntPoint p1, IntPoint p2)
+	public static float distanceF(IntPoint p1, IntPoint p2)
 	{
 		return (float) Math.sqrt((p1.getX() - p2.getX()) * (p1.getX() - p2.getX())
 				+ (p1.getY() - p2.getY()) * (p1.getY() - p2.getY()));
 	}
 
-	public static float floatDistance(PointF p1, PointF p2)
+	public static float distanceF(PointF p1, PointF p2)
 	{
 		return (float) MathUtil.sqrt((p1.getX() - p2.getX()) * (p1.getX() - p2.getX())
 				+ (p1.getY() - p2.getY()) * (p1.getY() - p2.getY()));
@@ -1406,7 +1417,7 @@ public class GeometryUtils {
 		}
 		PointF crossing = i.toPointF();
 		double length = distance(s.start, s.end);
-		if (Math.max(distance(s.start.toPointF(), crossing), distance(s.end.toPointF(), crossing)) > length)
+		if (Math.max(distance(IntPoint.toPointF(s.start), crossing), distance(IntPoint.toPointF(s.end), crossing)) > length)
 		{
 			return PointF.EMPTY;
 		}
@@ -1677,8 +1688,8 @@ public class GeometryUtils {
 
 	public static Quadrangle smallerQuad(Quadrangle q1, Quadrangle q2)
 	{
-		double a1 = quadrangleArea(q1);
-		double a2 = quadrangleArea(q2);
+		double a1 = area(q1);
+		double a2 = area(q2);
 		if (a2 < a1)
 		{
 			return new Quadrangle(q1);

@@ -12,5 +12,5 @@ import java.util.List;
 		/// </summary>
 		/// <param name="points">Input points to be transformed</param>
 		/// <returns>List of transformed points</returns>
-		List<DecodeContext> transformPoints(List<DecodeContext> points);
+		List<Region> transformPoints(List<Region> points);
 	}

@@ -51,6 +51,6 @@ public class QuadExpander {
             alpha = new LineFit(V, A).getAngle();
         }
 
-        return GeometryUtils.toIntPoint(GeometryUtils.shiftPoint(alpha, px, A, B, isPyrDown));
+        return GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(alpha, px, A, B, isPyrDown));
     }
 }

@@ -277,7 +277,7 @@ class GridTracer {
 	}
 
 	private static double zeroPixelRatio(ByteBitmap2 sel, IntPoint a, IntPoint b) {
-		byte[] linePixels = LineSampler.sampleLine(sel, a, b, (byte) 255).pixels;
+		byte[] linePixels = LineSampler.sampleLine(sel, a, b, (byte) 255).data;
 
 		int zeroPixelCount = 0;
 		for (int i = 0; i < linePixels.length; i++) {

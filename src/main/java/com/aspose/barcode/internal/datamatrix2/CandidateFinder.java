@@ -166,10 +166,10 @@ public class CandidateFinder {
         if (null == intersection) {
             return false;
         } else {
-            PointF ce = GeometryUtils.pointAlongLine(ec, phi, GeometryUtils.toFloatPoint(candidate.endRuns), intersection.toPointF(), false);
-            PointF n = GeometryUtils.pointAlongLine(sb, phi, GeometryUtils.toFloatPoint(candidate.startRuns), GeometryUtils.toFloatPoint(candidate.centerRuns), false);
-            PointF db = GeometryUtils.pointAlongLine(cd, phi, GeometryUtils.toFloatPoint(candidate.centerRuns), intersection.toPointF(), false);
-            PointF cu = GeometryUtils.pointAlongLine(ac, phi, GeometryUtils.toFloatPoint(candidate.startRuns), GeometryUtils.toFloatPoint(candidate.endRuns), false);
+            PointF ce = GeometryUtils.pointOnLine(ec, phi, GeometryUtils.toFloatPoint(candidate.endRuns), intersection.toPointF(), false);
+            PointF n = GeometryUtils.pointOnLine(sb, phi, GeometryUtils.toFloatPoint(candidate.startRuns), GeometryUtils.toFloatPoint(candidate.centerRuns), false);
+            PointF db = GeometryUtils.pointOnLine(cd, phi, GeometryUtils.toFloatPoint(candidate.centerRuns), intersection.toPointF(), false);
+            PointF cu = GeometryUtils.pointOnLine(ac, phi, GeometryUtils.toFloatPoint(candidate.startRuns), GeometryUtils.toFloatPoint(candidate.endRuns), false);
             Pair<Integer, Integer> counts1;
             Pair counts2;
             if (level >= 0) {

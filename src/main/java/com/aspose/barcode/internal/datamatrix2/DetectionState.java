@@ -33,7 +33,7 @@ public class DetectionState
         LineFit l2 = new LineFit(origin, right);
         // Corner is the fourth vertex of the parallelogram on the two arms: the line through left
         // parallel to the right arm meets the line through right parallel to the left arm.
-        Intersection intersection = GeometryUtils.intersect(GeometryUtils.lineFromAngleSafe(l2.getAngle(), left), GeometryUtils.lineFromAngleSafe(l1.getAngle(), right));
+        Intersection intersection = GeometryUtils.intersectLines(GeometryUtils.lineFromAngleSafe(l2.getAngle(), left), GeometryUtils.lineFromAngleSafe(l1.getAngle(), right));
         // For parallel arms, falls back to the origin.
         if (null == intersection)
             origin.copyTo(corner);

@@ -203,12 +203,12 @@ public class Detector
         double length1 = MathUtil.max(scaleX * eccScheme - 1, eccScheme - 1);
         double length2 = MathUtil.max(scaleY - 1, 0.5);
 
-        PointF a2 = GeometryUtils.pointAlong(line, length1, origin, a, true);
-        PointF b2 = GeometryUtils.pointAlong(line2, length2, origin, b, true);
+        PointF a2 = GeometryUtils.pointOnLine(line, length1, origin, a, true);
+        PointF b2 = GeometryUtils.pointOnLine(line2, length2, origin, b, true);
 
         // The fourth corner is where the lines through each new end, parallel to the other arm,
         // meet. Returns null when the arms are parallel.
-        Intersection intersection = GeometryUtils.intersect(GeometryUtils.lineFromAngle(line.getAngle(), a2), GeometryUtils.lineFromAngle(line2.getAngle(), b2));
+        Intersection intersection = GeometryUtils.intersectLines(GeometryUtils.lineFromAngle(line.getAngle(), a2), GeometryUtils.lineFromAngle(line2.getAngle(), b2));
         if (null == intersection)
             return null;
         Quadrilateral quad = new Quadrilateral(origin, a2, intersection.toPointF(), b2);
@@ -248,12 +248,12 @@ public class Detector
         // sampled, so the cost grows with the product of the two anchor counts.
         double length = MathUtil.min(5, MathUtil.max(3, scaleX * 0.6));
         LineFit line = new LineFit(origin1, end1);
-        PointF a = GeometryUtils.pointAlong(line, length, origin1, end1, false);
-        PointF b = GeometryUtils.pointAlong(line, MathUtil.min(5, MathUtil.max(3, scaleX * 0.3)), origin1, end1, true);
+        PointF a = GeometryUtils.pointOnLine(line, length, origin1, end1, false);
+        PointF b = GeometryUtils.pointOnLine(line, MathUtil.min(5, MathUtil.max(3, scaleX * 0.3)), origin1, end1, true);
         List<IntPoint> anchors1 = LineSampler.linePoints(GeometryUtils.toIntPoint(a), GeometryUtils.toIntPoint(b));
         LineFit line2 = new LineFit(origin2, end2);
-        PointF a2 = GeometryUtils.pointAlong(line2, length, end2, origin2, false);
-        PointF b2 = GeometryUtils.pointAlong(line2, MathUtil.min(5, MathUtil.max(3, scaleX * 0.3)), end2, origin2, true);
+        PointF a2 = GeometryUtils.pointOnLine(line2, length, end2, origin2, false);
+        PointF b2 = GeometryUtils.pointOnLine(line2, MathUtil.min(5, MathUtil.max(3, scaleX * 0.3)), end2, origin2, true);
         List<IntPoint> anchors2 = LineSampler.linePoints(GeometryUtils.toIntPoint(a2), GeometryUtils.toIntPoint(b2));
 
         List<com.aspose.barcode.internal.datamatrix2.RunStatistics> collected = new ArrayList<com.aspose.barcode.internal.datamatrix2.RunStatistics>();

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decode;
 
-import com.aspose.barcode.internal.cache.Bitmap;
+import com.aspose.barcode.internal.ms.System.Drawing.Bitmap;
 import com.aspose.barcode.internal.cache.Brush;
 import com.aspose.barcode.internal.color.CmykColor;
 import com.aspose.barcode.internal.nnt.FileStream;

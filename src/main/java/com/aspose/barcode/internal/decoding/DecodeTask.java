@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding;
 
-import com.aspose.barcode.barcoderecognition.DecodeSettings;
+import com.aspose.barcode.barcoderecognition.RecognitionOptions;
 import com.aspose.barcode.barcoderecognition.RecognitionAbortedException;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.cancellation.Stoppable;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 class DecodeTask implements CloseableIterator
 {
-	protected DecodeSettings reader;
+	protected RecognitionOptions reader;
 	protected TimeoutCancellation scanContext;
 	protected ImageSource imageData;
 	protected LicenseChecker licenseChecker;
@@ -30,7 +30,7 @@ class DecodeTask implements CloseableIterator
 	{
 		// The cancellation context is tied to the engine's region index.
 		scanContext = new TimeoutCancellation(engine.getRegionIndex());
-		reader = new DecodeSettings(engine);
+		reader = new RecognitionOptions(engine);
 		imageData = engine.image;
 		licenseChecker = engine.getWatermark();
 	}
@@ -47,24 +47,24 @@ class DecodeTask implements CloseableIterator
 		{
 			// Each stage gets its own copy of the settings so one stage cannot change what another
 			// sees.
-			FilterManager filterManager = new FilterManager(imageData, new DecodeSettings(reader), scanContext);
+			FilterManager filterManager = new FilterManager(imageData, new RecognitionOptions(reader), scanContext);
 			// isCancelled(true) checks for a timeout or stop between stages, so a stopped scan
 			// ends before costly work.
 			scanContext.isCancelled(true);
 			
-			DecoderPipeline decoderPipeline = new DecoderPipeline(filterManager, new DecodeSettings(reader), scanContext);
+			DecoderPipeline decoderPipeline = new DecoderPipeline(filterManager, new RecognitionOptions(reader), scanContext);
 			scanContext.isCancelled(true);
 			
-			RecognitionPipeline recognitionPipeline = new RecognitionPipeline(filterManager, new DecodeSettings(reader), scanContext, decoderPipeline);
+			RecognitionPipeline recognitionPipeline = new RecognitionPipeline(filterManager, new RecognitionOptions(reader), scanContext, decoderPipeline);
 			scanContext.isCancelled(true);
 			
 			// The split settings are handed to ImageTypeSplitter before recognize, which depends
 			// on that preparation.
-			List<DecodeSettings> splittedTypes = recognitionPipeline.collectResults();
+			List<ImageFilterType> splittedTypes = recognitionPipeline.collectResults();
 			ImageTypeSplitter.processTypes(filterManager, scanContext, splittedTypes);
 			scanContext.isCancelled(true);
 			
-			List<RecognitionResult> barcodeResults = recognitionPipeline.recognize();
+			List<DecodeResult> barcodeResults = recognitionPipeline.recognize();
 			
 			// A second pass runs only when a PDF partner of a composite barcode was found; its
 			// results are appended to the first pass.
@@ -74,7 +74,7 @@ class DecodeTask implements CloseableIterator
 				scanContext.isCancelled(true);
 				
 				var fillteredRecognitionPipeline = new 
-						RecognitionPipeline(filterManager, new DecodeSettings(fillteredType), scanContext, decoderPipeline);
+						RecognitionPipeline(filterManager, new RecognitionOptions(fillteredType), scanContext, decoderPipeline);
 				scanContext.isCancelled(true);
 				
 				var fillteredSplittedTypes = fillteredRecognitionPipeline.collectResults();
@@ -85,7 +85,7 @@ class DecodeTask implements CloseableIterator
 			}
 			
 			scanContext.isCancelled(true);
-			List<DecodeResult> decodeResults = decoderPipeline.decodeAll(barcodeResults);
+			List<DecodeResult> decodeResults = decoderPipeline.decode(barcodeResults);
 			// Decoded text is masked per license state before being returned.
 			resultsList = new TextMasker(licenseChecker).maskAll(decodeResults);
 		}

@@ -189,7 +189,7 @@ public class CandidateFilter {
 
     private static boolean passesDensityCheck(BarcodeCandidate candidate, float minCoverage) {
         Quadrangle qd = new Quadrangle(candidate.startPoint.start, candidate.startPoint.end, candidate.endPoint.end, candidate.endPoint.start);
-        double qa = GeometryUtils.quadrangleArea(qd);
+        double qa = GeometryUtils.area(qd);
         // Quadrangles with an area under 200 square pixels are rejected before any angle work is
         // done.
         if (qa < 200)

@@ -381,7 +381,7 @@ class ElementClassifier {
         List<Integer> vals = new ArrayList<Integer>(pairs.size());
         int min = Integer.MAX_VALUE;
         for (int i = 0; i < pairs.size(); i++) {
-            byte[] sample = Binarizer2.applyThreshold(LineSampler.sampleLine(img, pairs.get(i).start.copy(), pairs.get(i).end.copy(), (byte)0xff).pixels, bias);
+            byte[] sample = Binarizer2.applyThreshold(LineSampler.sampleLine(img, pairs.get(i).start.copy(), pairs.get(i).end.copy(), (byte)0xff).data, bias);
             vals.add(0);
             for (int k = 0; k < sample.length; k++) {
                 // After thresholding a dark pixel adds 255 and a white one adds 0, so each value
@@ -402,7 +402,7 @@ class ElementClassifier {
         List<Integer> vals = new ArrayList<Integer>(pairs.size());
         int min = Integer.MAX_VALUE;
         for (int i = 0; i < pairs.size(); i++) {
-            byte[] sample = Binarizer2.applyThreshold(LineSampler.sampleLine(img, pairs.get(i).start.copy(), pairs.get(i).end.copy(), (byte)0xff).pixels, bias);
+            byte[] sample = Binarizer2.applyThreshold(LineSampler.sampleLine(img, pairs.get(i).start.copy(), pairs.get(i).end.copy(), (byte)0xff).data, bias);
             vals.add(0);
             int zeros = 0;
             for (int k = 0; k < sample.length; k++) {

@@ -301,8 +301,8 @@ class GeometryHelper {
         // A non-positive extension1 leaves the first segment's endpoints unchanged.
         if (0.0f < extension1) {
             ext = new Segment(s1);
-            ext.start = GeometryUtils.shiftAlongLine(iniLine, extension1, ext.start, mid1, false);
-            ext.end = GeometryUtils.shiftAlongLine(iniLine, extension1, ext.end, mid1, false);
+            ext.start = GeometryUtils.pointOnLine(iniLine, extension1, ext.start, mid1, false);
+            ext.end = GeometryUtils.pointOnLine(iniLine, extension1, ext.end, mid1, false);
         } else ext = new Segment(s1);
 
         Segment ext1 = new Segment(ext);
@@ -320,8 +320,8 @@ class GeometryHelper {
             PointF seamPt_1 = ext.start;
             PointF seamPt_2 = ext.end;
 
-            ext1.start = GeometryUtils.shiftAlongLine(extLine_1, extension2, seamPt_1, mid2, computePerpendicular);
-            ext1.end = GeometryUtils.shiftAlongLine(extLine_2, extension2, seamPt_2, mid2, computePerpendicular);
+            ext1.start = GeometryUtils.pointOnLine(extLine_1, extension2, seamPt_1, mid2, computePerpendicular);
+            ext1.end = GeometryUtils.pointOnLine(extLine_2, extension2, seamPt_2, mid2, computePerpendicular);
         }
 
         return ext1;
@@ -350,8 +350,8 @@ class GeometryHelper {
         }
 
         if (0.0f < extension1) {
-            ext.start = GeometryUtils.shiftAlongLine(iniLine, extension1, ext.start, mid1, false);
-            ext.end = GeometryUtils.shiftAlongLine(iniLine, extension1, ext.end, mid1, false);
+            ext.start = GeometryUtils.pointOnLine(iniLine, extension1, ext.start, mid1, false);
+            ext.end = GeometryUtils.pointOnLine(iniLine, extension1, ext.end, mid1, false);
         }
 
         Segment ext1 = new Segment(ext);
@@ -365,8 +365,8 @@ class GeometryHelper {
             // than replacing it.
             LineFit extLine_1 = GeometryUtils.lineFromAngle(iniLine.getAngle(), ext.start);
             LineFit extLine_2 = GeometryUtils.lineFromAngle(iniLine.getAngle(), ext.end);
-            ext1.start = GeometryUtils.shiftAlongLine(extLine_1, extension2, ext.start, mid2, computePerpendicular);
-            ext1.end = GeometryUtils.shiftAlongLine(extLine_2, extension2, ext.end, mid2, computePerpendicular);
+            ext1.start = GeometryUtils.pointOnLine(extLine_1, extension2, ext.start, mid2, computePerpendicular);
+            ext1.end = GeometryUtils.pointOnLine(extLine_2, extension2, ext.end, mid2, computePerpendicular);
         }
 
         return ext1;

@@ -126,8 +126,8 @@ class SegmentMatcher
 
 		for (int i = 0; i < sampledSegments.size(); i++)
 		{
-			byte[] colorSample = LineSampler.sampleLine(filter, sampledSegments.get(i).start, sampledSegments.get(i).end, (byte) -1).values;
-			int[] runLengths = Binarizer2.binarizeByLocalMean(colorSample, threshold, 1.0f);
+			byte[] colorSample = LineSampler.sampleLine(filter, sampledSegments.get(i).start, sampledSegments.get(i).end, (byte) -1).data;
+			byte[] runLengths = Binarizer2.binarizeByLocalMean(colorSample, threshold, 1.0f);
 			List<Integer> runs = RunList.findRuns(runLengths);
 			overlapCount += runs.size();
 		}

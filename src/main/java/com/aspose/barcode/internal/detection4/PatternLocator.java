@@ -118,7 +118,7 @@ public class PatternLocator {
         // Extend the line from center through the corner element
         double stepPixels = GeometryUtils.distance(center, corner) / (matrix.width / 2 - 1) / 4.0;
         LineFit lineFit = new LineFit(matrix.getElement(centerX, centerY), matrix.getElement(targetX, targetY));
-        PointF extended = GeometryUtils.extendLine(lineFit, stepPixels,
+        PointF extended = GeometryUtils.pointOnLine(lineFit, stepPixels,
             matrix.getElement(targetX, targetY), matrix.getElement(centerX, centerY), false);
         // The extended point is rounded to whole pixels, so sub-pixel position is lost here.
         return GeometryUtils.toIntPoint(extended);

@@ -229,13 +229,13 @@ class Pdf417Detector
 
         com.aspose.barcode.internal.drawing3.PointF slope0 = null;
         LineFit corner0 = GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.topRight);
-        slope0 = GeometryUtils.pointAlongLine(barcodeWidth, corner0,
+        slope0 = GeometryUtils.pointOnLine(barcodeWidth, corner0,
                 GeometryUtils.toFloatPoint(state.bounds.topRight),
                 GeometryUtils.toFloatPoint(state.bounds.topLeft), true);
 
         com.aspose.barcode.internal.drawing3.PointF slope1 = null;
         LineFit corner1 = GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.bottomRight);
-        slope1 = GeometryUtils.pointAlongLine(barcodeWidth, corner1,
+        slope1 = GeometryUtils.pointOnLine(barcodeWidth, corner1,
                 GeometryUtils.toFloatPoint(state.bounds.bottomRight),
                 GeometryUtils.toFloatPoint(state.bounds.bottomLeft), true);
 
@@ -318,8 +318,8 @@ class Pdf417Detector
         // Scan bar
         double jump = state.moduleSize * 2.0f;
 
-        IntPoint top = GeometryUtils.pointAlongLine(jump, GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.topRight), state.bounds.topRight, state.bounds.topLeft, true);
-        IntPoint bot = GeometryUtils.pointAlongLine(jump, GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.bottomRight), state.bounds.bottomRight, state.bounds.bottomLeft, true);
+        IntPoint top = GeometryUtils.pointOnLine(jump, GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.topRight), state.bounds.topRight, state.bounds.topLeft, true);
+        IntPoint bot = GeometryUtils.pointOnLine(jump, GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.bottomRight), state.bounds.bottomRight, state.bounds.bottomLeft, true);
 
         Quadrangle tritop = GeometryUtils.makeQuad(new Segment2(state.bounds.topRight, state.bounds.bottomRight), new Segment2(top, bot));
         progressMonitor.isCancelled(true);
@@ -408,7 +408,7 @@ class Pdf417Detector
         // Offsets from -from to +to give from + to + 1 points.
         for (int a = -from; a <= to; a += delta)
         {
-            array.add(GeometryUtils.pointAlongLine(current + a, fit,
+            array.add(GeometryUtils.pointOnLine(current + a, fit,
                     GeometryUtils.toFloatPoint(ll),
                     GeometryUtils.toFloatPoint(lr), true));
         }

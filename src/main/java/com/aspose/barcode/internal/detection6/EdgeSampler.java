@@ -94,8 +94,8 @@ final class EdgeSampler {
         final double InterpolateCoeff = 0.058823529411764705;     // 1 / 17
         LineFit initialSegment = new LineFit(LL, UL);
         return new Segment(
-                      GeometryUtils.pointAtDistance(initialSegment, width * InterpolateCoeff, LL, UL, false),
-                      GeometryUtils.pointAtDistance(initialSegment, width * MaxInterpolateCoeff, UL, LL, false)
+                      GeometryUtils.pointOnLine(initialSegment, width * InterpolateCoeff, LL, UL, false),
+                      GeometryUtils.pointOnLine(initialSegment, width * MaxInterpolateCoeff, UL, LL, false)
         );
     }
 
@@ -165,8 +165,8 @@ final class EdgeSampler {
         double shiftAbs = MathUtil.abs(shift);
         boolean sideOut = shift < 0;
         return new Segment(
-                GeometryUtils.pointAtDistance(GeometryUtils.lineFromAngle(axisSegment.getAngle(), start), shiftAbs, start, centerPart, sideOut),
-                GeometryUtils.pointAtDistance(GeometryUtils.lineFromAngle(axisSegment.getAngle(), end), shiftAbs, end, centerPart, sideOut)
+                GeometryUtils.pointOnLine(GeometryUtils.lineFromAngle(axisSegment.getAngle(), start), shiftAbs, start, centerPart, sideOut),
+                GeometryUtils.pointOnLine(GeometryUtils.lineFromAngle(axisSegment.getAngle(), end), shiftAbs, end, centerPart, sideOut)
         );
     }
 

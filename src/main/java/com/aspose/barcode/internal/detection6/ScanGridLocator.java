@@ -134,10 +134,10 @@ public final class ScanGridLocator {
         PointF cornerA = GeometryUtils.toFloatPoint(quad.topLeft);
         PointF cornerD = GeometryUtils.toFloatPoint(quad.bottomLeft);
         Quadrangle output = new Quadrangle();
-        output.topLeft = GeometryUtils.toIntPoint(GeometryUtils.offsetAlongAngle(left.getAngle(), almostInside, side.start.asPointF(), cornerA, false));
-        output.topRight = GeometryUtils.toIntPoint(GeometryUtils.offsetAlongAngle(left.getAngle(), almostOutside, side.start.asPointF(), cornerA, false));
-        output.bottomRight = GeometryUtils.toIntPoint(GeometryUtils.offsetAlongAngle(right.getAngle(), almostOutside, side.end.asPointF(), cornerD, false));
-        output.bottomLeft = GeometryUtils.toIntPoint(GeometryUtils.offsetAlongAngle(right.getAngle(), almostInside, side.end.asPointF(), cornerD, false));
+        output.topLeft = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(left.getAngle(), almostInside, side.start.asPointF(), cornerA, false));
+        output.topRight = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(left.getAngle(), almostOutside, side.start.asPointF(), cornerA, false));
+        output.bottomRight = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(right.getAngle(), almostOutside, side.end.asPointF(), cornerD, false));
+        output.bottomLeft = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(right.getAngle(), almostInside, side.end.asPointF(), cornerD, false));
         return output;
     }
 

@@ -112,7 +112,7 @@ public class BarcodeDetector {
         Quadrilateral qd;
         qd = new Quadrilateral();
         LineFit lineB = GeometryUtils.lineFromAngle(lineA.getAngle(), seg.start);
-        Segment top = GeometryUtils.crossSegment(offset, lineB, seg.start);
+        Segment top = GeometryUtils.pointsOnLine(offset, lineB, seg.start);
         qd.topLeft = top.start.copy();
         qd.topRight = top.end.copy();
         // Swaps the top corners so the one nearer the center ends up as topRight.
@@ -120,7 +120,7 @@ public class BarcodeDetector {
             qd.topLeft = top.end.copy();
             qd.topRight = top.start.copy();
         }
-        Segment bottom = GeometryUtils.crossSegment(offset, lineB, seg.end);
+        Segment bottom = GeometryUtils.pointsOnLine(offset, lineB, seg.end);
         qd.bottomRight = bottom.start.copy();
         qd.bottomLeft = bottom.end.copy();
         // Swaps the bottom corners so the one nearer the center ends up as bottomRight.
@@ -262,7 +262,7 @@ public class BarcodeDetector {
      */
     private static LineFit clipEdgeToBounds(ByteBitmap2 image, PointF p1, PointF p2, double dist, LineFit c1, LineFit c2, IntPoint center) {
         IntPoint leftMid = GeometryUtils.projectPoint(center, new LineFit(p1, p2));
-        PointF actualLeftMid = GeometryUtils.moveAlongLine(new LineFit(center, leftMid),
+        PointF actualLeftMid = GeometryUtils.pointOnLine(new LineFit(center, leftMid),
                 dist,
                 leftMid.asPointF(),
                 center.asPointF(), false);

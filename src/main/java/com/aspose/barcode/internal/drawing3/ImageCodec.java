@@ -670,7 +670,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
     }
 
     private ArgbColor[] buildColorTable(java.awt.image.IndexColorModel colorModel) {
-        ArgbColor[] cp = (ArgbColor[]) SystemArray.unbox(SystemArray.createInstance(com.aspose.barcode.internal.util.BitUtil.typeOf(ArgbColor.class), colorModel.getMapSize()));
+        ArgbColor[] cp = (ArgbColor[]) SystemArray.unwrap(SystemArray.createArray(com.aspose.barcode.internal.util.BitUtil.typeOf(ArgbColor.class), colorModel.getMapSize()));
         for (int i = 0; i < cp.length; i++) {
             cp[i] = ArgbColor.fromArgb(colorModel.getRGB(i));
         }

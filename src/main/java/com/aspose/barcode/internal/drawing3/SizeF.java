@@ -16,7 +16,7 @@ public class SizeF extends BaseRecord
     /**
      * A newly built size starts as 0 by 0 until a constructor overwrites it.
      */
-    private Dimension2D dimension = new com.aspose.barcode.internal.geometry.FloatDimension(0, 0);
+    private Dimension2D dimension = new com.aspose.barcode.internal.cache.BarCodeMeasure(0, 0);
 
     /**
      * Keeps the passed object as the backing store without copying it, so later setters write

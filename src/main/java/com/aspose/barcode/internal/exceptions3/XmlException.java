@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.exceptions3;
 
 import com.aspose.barcode.internal.arrays.AnnotationMarker;
 import com.aspose.barcode.internal.arrays.CharUtils;
-import com.aspose.barcode.internal.arrays.IFormatProvider;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.datetime.FormatProvider;
@@ -260,7 +259,7 @@ public class XmlException extends SystemException
             if (ch == 0)
                 result[0] = ".";
             else
-                result[0] = CharUtils.charToStringCulture(ch, (IFormatProvider) FormatProvider.getInvariant());
+                result[0] = CharUtils.charToStringCulture(ch, FormatProvider.getInvariant());
             result[1] = StringUtil.format(FormatProvider.getInvariant(), "0x{0:X2}", new Object[] { (int) ch });
         }
 

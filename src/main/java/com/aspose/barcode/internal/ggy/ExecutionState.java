@@ -1,16 +1,19 @@
 package com.aspose.barcode.internal.ggy;
 
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
+import com.aspose.barcode.internal.threading.CompressedStack;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The properties an execution context carries; a copy holds its own table of the same entries.
+ * The properties and compressed stack an execution context carries; a copy holds its own table of
+ * the same entries.
  */
 public final class ExecutionState
 {
     private final Map<Object, Object> properties;
+    private CompressedStack compressedStack;
 
     public ExecutionState()
     {
@@ -20,6 +23,17 @@ public final class ExecutionState
     public ExecutionState(ExecutionState clone)
     {
         this.properties = new HashMap<Object, Object>(clone.properties);
+        this.compressedStack = clone.compressedStack;
+    }
+
+    public CompressedStack getCompressedStack()
+    {
+        return this.compressedStack;
+    }
+
+    public void setCompressedStack(CompressedStack value)
+    {
+        this.compressedStack = value;
     }
 
     public static void setProperty(ExecutionState state, Object property, Object value)

@@ -7,7 +7,6 @@ import com.aspose.barcode.internal.drawing4.GraphicsStateHolder;
 import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.drawing8.ImageHeader;
-import com.aspose.barcode.internal.drawing8.RenderFont;
 import com.aspose.barcode.internal.emf4.Metafile;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -189,11 +188,6 @@ public class Container extends GraphicsRenderer {
         setFillColor(color);
     }
 
-    /** OFFSETCLIPRGN. */
-    public void moveTo(int dx, int dy) {
-        translateClip(dx, dy);
-    }
-
     /** MOVETOEX. */
     public void lineTo(int x, int y) {
         moveToPoint(x, y);
@@ -206,14 +200,6 @@ public class Container extends GraphicsRenderer {
 
     /** RESTOREDC. */
     public void selectFont(int index) {
-        restoreState(index);
-    }
-
-    public void save() {
-        saveState();
-    }
-
-    public void restore(int index) {
         restoreState(index);
     }
 
@@ -267,47 +253,6 @@ public class Container extends GraphicsRenderer {
         graphics.setTransform(baseTransform);
         applyClip(region, region == null ? 5 : mode);
         graphics.setTransform(t);
-    }
-
-    // ---- GDI objects ----
-
-    public void add(int index, Object object) {
-        objects.put(index, object);
-    }
-
-    public void deleteObject(int index) {
-        Object o = objects.remove(index);
-        if (o != null && o == state.pen)
-            state.pen = null;
-        if (o != null && o == state.brush)
-            state.brush = null;
-    }
-
-    /** Selects a created object, or a stock one when the high bit is set. */
-    public void selectObject(int index) {
-        if ((index & 0x80000000) != 0) {
-            int stock = index & 0x7fffffff;
-            if (stock <= 4) {
-                int v = new int[] {255, 192, 128, 64, 0}[stock];
-                state.brush = new com.aspose.barcode.internal.bitmap.SolidBrush(new Color(v, v, v));
-            } else if (stock == 5) {
-                state.brush = null;
-            } else if (stock == 6 || stock == 7) {
-                state.pen = new com.aspose.barcode.internal.bitmap.Pen(new java.awt.BasicStroke(1), stock == 6 ? Color.WHITE : Color.BLACK);
-            } else if (stock == 8) {
-                state.pen = null;
-            }
-            return;
-        }
-        Object o = objects.get(index);
-        if (o instanceof com.aspose.barcode.internal.bitmap.Pen)
-            state.pen = o;
-        else if (o instanceof com.aspose.barcode.internal.bitmap.Brush)
-            state.brush = o;
-        else if (o instanceof RenderFont) {
-            state.font = (RenderFont) o;
-            selectIntoGraphics();
-        }
     }
 
     // ---- path bracket ----

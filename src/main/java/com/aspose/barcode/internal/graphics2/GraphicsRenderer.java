@@ -2,9 +2,12 @@ package com.aspose.barcode.internal.graphics2;
 
 import com.aspose.barcode.internal.bitmap.Brush;
 import com.aspose.barcode.internal.bitmap.Pen;
+import com.aspose.barcode.internal.bitmap.SolidBrush;
 import com.aspose.barcode.internal.bitmap.TextRun;
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
+import com.aspose.barcode.internal.drawing8.ImageHeader;
 import com.aspose.barcode.internal.drawing8.RenderFont;
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Composite;
 import java.awt.CompositeContext;
@@ -17,6 +20,7 @@ import java.awt.Shape;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Area;
 import java.awt.geom.GeneralPath;
+import java.awt.geom.Path2D;
 import java.awt.geom.NoninvertibleTransformException;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
@@ -395,6 +399,125 @@ public class GraphicsRenderer {
 
     public boolean hasPen() {
         return state.pen instanceof Pen;
+    }
+
+    // ---- GDI objects ----
+
+    public void save() {
+        saveState();
+    }
+
+    public void restore(int index) {
+        restoreState(index);
+    }
+
+    public ImageHeader getRegion(int index) {
+        return (ImageHeader) objects.get(index);
+    }
+
+    public void add(int index, Object object) {
+        objects.put(index, object);
+    }
+
+    public void deleteObject(int index) {
+        Object o = objects.remove(index);
+        if (o != null && o == state.pen)
+            state.pen = null;
+        if (o != null && o == state.brush)
+            state.brush = null;
+    }
+
+    /** Selects a created object, or a stock one when the high bit is set. */
+    public void selectObject(int index) {
+        if ((index & 0x80000000) != 0) {
+            int stock = index & 0x7fffffff;
+            if (stock <= 4) {
+                int v = new int[] {255, 192, 128, 64, 0}[stock];
+                state.brush = new SolidBrush(new Color(v, v, v));
+            } else if (stock == 5) {
+                state.brush = null;
+            } else if (stock == 6 || stock == 7) {
+                state.pen = new Pen(new BasicStroke(1), stock == 6 ? Color.WHITE : Color.BLACK);
+            } else if (stock == 8) {
+                state.pen = null;
+            }
+            return;
+        }
+        Object o = objects.get(index);
+        if (o instanceof Pen)
+            state.pen = o;
+        else if (o instanceof Brush)
+            state.brush = o;
+        else if (o instanceof RenderFont) {
+            state.font = (RenderFont) o;
+            selectIntoGraphics();
+        }
+    }
+
+    public void fill(Shape shape) {
+        fillShape(shape);
+    }
+
+    public void draw(Shape shape) {
+        drawShape(shape);
+    }
+
+    public boolean isOutlineEnabled() {
+        return hasPen();
+    }
+
+    public void moveTo(int x, int y) {
+        moveToPoint(x, y);
+    }
+
+    public void drawPolyline(Point[] points) {
+        drawShape(toPath(points, false));
+    }
+
+    public void drawPolygon(Point[] points) {
+        Shape p = toPath(points, true);
+        fillShape(p);
+        drawShape(p);
+    }
+
+    public void drawPolyPolygon(Point[][] polygons) {
+        GeneralPath p = new GeneralPath(state.polyFillMode == 2 ? Path2D.WIND_NON_ZERO : Path2D.WIND_EVEN_ODD);
+        for (Point[] polygon : polygons)
+            p.append(toPath(polygon, true), false);
+        fillShape(p);
+        drawShape(p);
+    }
+
+    private GeneralPath toPath(Point[] points, boolean closed) {
+        GeneralPath p = new GeneralPath(state.polyFillMode == 2 ? Path2D.WIND_NON_ZERO : Path2D.WIND_EVEN_ODD);
+        for (int i = 0; i < points.length; i++) {
+            if (i == 0)
+                p.moveTo(points[i].x, points[i].y);
+            else
+                p.lineTo(points[i].x, points[i].y);
+        }
+        if (closed && points.length > 0)
+            p.closePath();
+        return p;
+    }
+
+    /** PatBlt and the blits: an image is copied, otherwise the raster operation works with the brush. */
+    public void fillRectangle(int rop, BufferedImage image, Rectangle dest, Rectangle src) {
+        if (image != null) {
+            drawImageWithMode(rop, image, dest, src);
+        } else if (rop == 0x5A0049) {
+            fillWithComposite(blendComposite6, dest);
+        } else if (rop == 0x42 || rop == 0xFF0062 || rop == 0x550009) {
+            Composite old = graphics.getComposite();
+            if (rop == 0x550009)
+                graphics.setComposite(blendComposite6);
+            graphics.setPaint(rop == 0x42 ? Color.BLACK : Color.WHITE);
+            graphics.fill(dest);
+            graphics.setComposite(old);
+        } else if (rop != 0xAA0029) {
+            if (applyBrush())
+                graphics.fill(dest);
+        }
     }
 
     /** Device state saved and restored as a whole by SaveDC and RestoreDC. */

@@ -140,12 +140,12 @@ public class PathBuilder {
 		segment.start.copy();
 		// a positive offset moves toward the segment end, a negative one away from it
 		if (0.0 != maxx) {
-			PointF p = GeometryUtils.offsetAlongLine(line, MathUtil.abs(maxx),
+			PointF p = GeometryUtils.pointOnLine(line, MathUtil.abs(maxx),
 					segment.start, segment.end, 0.0 <= maxx);
 			p1 = GeometryUtils.toIntPoint(p);
 		}
 		if (0.0 != maxy) {
-			PointF p = GeometryUtils.offsetAlongLine(line, MathUtil.abs(maxy),
+			PointF p = GeometryUtils.pointOnLine(line, MathUtil.abs(maxy),
 					segment.start, segment.end, maxy <= 0.0);
 			p2 = GeometryUtils.toIntPoint(p);
 		}
@@ -185,7 +185,7 @@ public class PathBuilder {
 			double maxx = MathUtil.max(MathUtil.abs(dn * factor), MathUtil.abs(maxy));
 			PointF p = edge.start;
 			if (dn != 0.0)
-				p = GeometryUtils.offsetAlongLine(edgeLine, maxx, edge.start, edge.end, 0.0 <= dn);
+				p = GeometryUtils.pointOnLine(edgeLine, maxx, edge.start, edge.end, 0.0 <= dn);
 			IntPoint point = GeometryUtils.toIntPoint(p);
 			if (points.indexOf(point) < 0)
 				points.add(point);
@@ -197,10 +197,10 @@ public class PathBuilder {
 			IntPoint to, IntPoint center, double aspect) {
 		LineFit line = new LineFit(from, to);
 		// Each end is pushed toward the center along the edge's angle by aspect.
-		PointF maxx = GeometryUtils.offsetAlongLine(
+		PointF maxx = GeometryUtils.pointOnLine(
 				GeometryUtils.lineFromAngle(line.getAngle(), from), aspect,
 				GeometryUtils.toFloatPoint(from), GeometryUtils.toFloatPoint(center), false);
-		PointF maxy = GeometryUtils.offsetAlongLine(
+		PointF maxy = GeometryUtils.pointOnLine(
 				GeometryUtils.lineFromAngle(line.getAngle(), to),
 				aspect, GeometryUtils.toFloatPoint(to), GeometryUtils.toFloatPoint(center),
 				false);

@@ -246,7 +246,7 @@ class PolylineSimplifier
      */
     protected static List<List<IntPoint>> groupByDistance(final Segment2 angleLine, final Segment2 baseLine, final List<IntPoint> points) {
         final LineFit fit = new LineFit(baseLine.start, baseLine.end);
-        final PointF p = GeometryUtils.extendAlongLine(fit, 100.0, GeometryUtils.toFloatPoint(baseLine.start), GeometryUtils.toFloatPoint(baseLine.end), false);
+        final PointF p = GeometryUtils.pointOnLine(fit, 100.0, GeometryUtils.toFloatPoint(baseLine.start), GeometryUtils.toFloatPoint(baseLine.end), false);
         final List<Double> interpolations = GeometryUtils.projectOntoLineRounded(points, GeometryUtils.lineFromAngle(fit.getAngle(), p));
         double min = interpolations.get(0);
         double max = interpolations.get(0);

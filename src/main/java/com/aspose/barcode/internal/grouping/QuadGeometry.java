@@ -99,26 +99,26 @@ public class QuadGeometry
         {
             final LineFit _line = GeometryUtils.lineFromAngle(angle1, border.start);
 
-            res.start = GeometryUtils.rotateEndpoint(_line.getAngle(), MathUtil.abs(angle2), IntPoint.toPointF(border.start),
+            res.start = GeometryUtils.pointOnLine(_line.getAngle(), MathUtil.abs(angle2), IntPoint.toPointF(border.start),
                     IntPoint.toPointF(border.end), angle2 < 0.0f);
 
-            res.end = GeometryUtils.rotateEndpoint(_line.getAngle(), MathUtil.abs(angle2), IntPoint.toPointF(border.end),
+            res.end = GeometryUtils.pointOnLine(_line.getAngle(), MathUtil.abs(angle2), IntPoint.toPointF(border.end),
                     IntPoint.toPointF(border.start), angle2 < 0.0f);
         }
 
         // rotate #2
         final Segment res2 = new Segment(res);
         // Rotation two pivots the result of rotation one around the diagonal midpoint.
-        res2.start = (GeometryUtils.rotateEndpoint(angle1, MathUtil.abs(angle3), res.start, IntPoint.toPointF(midpoint), angle3 < 0.0f));
-        res2.end = (GeometryUtils.rotateEndpoint(angle1, MathUtil.abs(angle3), res.end, IntPoint.toPointF(midpoint), angle3 < 0.0f));
+        res2.start = (GeometryUtils.pointOnLine(angle1, MathUtil.abs(angle3), res.start, IntPoint.toPointF(midpoint), angle3 < 0.0f));
+        res2.end = (GeometryUtils.pointOnLine(angle1, MathUtil.abs(angle3), res.end, IntPoint.toPointF(midpoint), angle3 < 0.0f));
 
         // rotate #3 around the middle of the second result
         PointF middle = GeometryUtils.midpoint2(res2.start, res2.end);
         // Rotation three starts again from res, not res2; it only reuses the midpoint of res2 as
         // its pivot.
         final Segment res3 = new Segment(res);
-        res3.start = GeometryUtils.rotateEndpoint(angle1, MathUtil.abs(angle4), res.start, middle, angle4 < 0.0f);
-        res3.end = GeometryUtils.rotateEndpoint(angle1, MathUtil.abs(angle4), res.end, middle, angle4 < 0.0f);
+        res3.start = GeometryUtils.pointOnLine(angle1, MathUtil.abs(angle4), res.start, middle, angle4 < 0.0f);
+        res3.end = GeometryUtils.pointOnLine(angle1, MathUtil.abs(angle4), res.end, middle, angle4 < 0.0f);
 
         // create quads
         if (left)
@@ -176,8 +176,8 @@ public class QuadGeometry
         // apply angle #1
         if (0.0f != angle2)
         {
-            res.start = GeometryUtils.rotateEndpoint(line, MathUtil.abs(angle2), res.start, middle, angle2 < 0.0f);
-            res.end = GeometryUtils.rotateEndpoint(line, MathUtil.abs(angle2), res.end, middle, angle2 < 0.0f);
+            res.start = GeometryUtils.pointOnLine(line, MathUtil.abs(angle2), res.start, middle, angle2 < 0.0f);
+            res.end = GeometryUtils.pointOnLine(line, MathUtil.abs(angle2), res.end, middle, angle2 < 0.0f);
         }
 
         // apply angle #2
@@ -189,8 +189,8 @@ public class QuadGeometry
             final LineFit _line1 = GeometryUtils.lineFromAngle(line.getAngle(), res.start);
             final LineFit _line2 = GeometryUtils.lineFromAngle(line.getAngle(), res.end);
 
-            res2.start = GeometryUtils.rotateEndpoint(_line1, MathUtil.abs(angle3), res.start, center, angle3 < 0.0f);
-            res2.end = GeometryUtils.rotateEndpoint(_line2, MathUtil.abs(angle3), res.end, center, angle3 < 0.0f);
+            res2.start = GeometryUtils.pointOnLine(_line1, MathUtil.abs(angle3), res.start, center, angle3 < 0.0f);
+            res2.end = GeometryUtils.pointOnLine(_line2, MathUtil.abs(angle3), res.end, center, angle3 < 0.0f);
         }
 
         return res2;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.gs12;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
-import com.aspose.barcode.barcoderecognition.DecodeOptions;
+import com.aspose.barcode.barcoderecognition.RecognitionOptions;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.MultiDecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
@@ -20,15 +20,15 @@ public class CompositeDecodeTypes {
      * When GS1 composite is not requested, this returns false. When only one of PDF417 and
      * MicroPDF417 is requested, it returns true without looking at the results.
      */
-    public static boolean hasMatchingPdfPartner(DecodeOptions options, List<DecodeResult> results) {
+    public static boolean hasMatchingPdfPartner(RecognitionOptions options, List<DecodeResult> results) {
         boolean pickedUp = false;
-        if (!options.decodeType.containsAny(DecodeType.GS_1_COMPOSITE_BAR)) {
+        if (!options.decodeTypes.containsAny(DecodeType.GS_1_COMPOSITE_BAR)) {
             return false;
         }
         ArrayList<BaseDecodeType> cases = new ArrayList<BaseDecodeType>();
         cases.add(DecodeType.MICRO_PDF_417);
         cases.add(DecodeType.PDF_417);
-        if (options.decodeType.containsAny(DecodeType.PDF_417) && options.decodeType.containsAny(DecodeType.MICRO_PDF_417)) {
+        if (options.decodeTypes.containsAny(DecodeType.PDF_417) && options.decodeTypes.containsAny(DecodeType.MICRO_PDF_417)) {
             Iterator<DecodeResult> cit = results.iterator();
             try {
                 while (cit.hasNext()) {
@@ -54,8 +54,8 @@ public class CompositeDecodeTypes {
     /**
      * Keeps the composite-related types that are not already requested and adds the GS1 composite type.
      */
-    public static DecodeOptions buildFilteredDecodeType(List<DecodeResult> results, DecodeOptions source) {
-        DecodeOptions adapted = new DecodeOptions(source);
+    public static RecognitionOptions buildFilteredDecodeType(List<DecodeResult> results, RecognitionOptions source) {
+        RecognitionOptions adapted = new RecognitionOptions(source);
         ArrayList<BaseDecodeType> barTypes = new ArrayList<BaseDecodeType>();
         barTypes.add(DecodeType.UPCA);
         barTypes.add(DecodeType.EAN_13);
@@ -77,10 +77,10 @@ public class CompositeDecodeTypes {
         ObjectList activeTypes = new ObjectList(allTypes);
         // Both a single type and a multi type are flattened into one list of single types.
         ArrayList<SingleDecodeType> selected = new ArrayList<SingleDecodeType>();
-        if (BitUtil.isType(adapted.decodeType, SingleDecodeType.class)) {
-            selected.add((SingleDecodeType)adapted.decodeType);
-        } else if (BitUtil.isType(adapted.decodeType, MultiDecodeType.class)) {
-            selected.addAll(((MultiDecodeType)adapted.decodeType).getSingleTypes());
+        if (BitUtil.isType(adapted.decodeTypes, SingleDecodeType.class)) {
+            selected.add((SingleDecodeType)adapted.decodeTypes);
+        } else if (BitUtil.isType(adapted.decodeTypes, MultiDecodeType.class)) {
+            selected.addAll(((MultiDecodeType)adapted.decodeTypes).getSingleTypes());
         }
         // Types the caller already requested are removed. What remains are the composite partner
         // types still to be searched for.
@@ -95,7 +95,7 @@ public class CompositeDecodeTypes {
         if (!activeTypes.contains(DecodeType.GS_1_COMPOSITE_BAR)) {
             activeTypes.add(DecodeType.GS_1_COMPOSITE_BAR);
         }
-        adapted.decodeType = new MultiDecodeType((SingleDecodeType[])activeTypes.toArray(new SingleDecodeType[0]));
+        adapted.decodeTypes = new MultiDecodeType((SingleDecodeType[])activeTypes.toArray(new SingleDecodeType[0]));
         return adapted;
     }
 }

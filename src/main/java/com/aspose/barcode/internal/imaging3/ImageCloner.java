@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.imaging3;
 
-import com.aspose.barcode.internal.cache.Bitmap;
+import com.aspose.barcode.internal.ms.System.Drawing.Bitmap;
 import com.aspose.barcode.internal.cache.Rect;
 import com.aspose.barcode.internal.memory.BufferCopier;
 import com.aspose.barcode.internal.imaging.BitmapLock;

@@ -386,12 +386,12 @@ public class DataBarExpandedEncoder {
             LineFit line2 = GeometryUtils.lineFromAngle(line.getAngle(), pointB);
             float angle2 = line2.getAngle();
             IntPoint pointA = GeometryUtils.toIntPoint(
-                    GeometryUtils.rotatePointByAngle(angle2, length, IntPoint.toPointF(pointB),
+                    GeometryUtils.pointOnLine(angle2, length, IntPoint.toPointF(pointB),
                             IntPoint.toPointF(bounds.topLeft), true));
             line2 = GeometryUtils.lineFromAngle(line.getAngle(), pointC);
             angle2 = line2.getAngle();
             IntPoint pointD = GeometryUtils.toIntPoint(
-                    GeometryUtils.rotatePointByAngle(angle2, length, IntPoint.toPointF(pointC),
+                    GeometryUtils.pointOnLine(angle2, length, IntPoint.toPointF(pointC),
                             IntPoint.toPointF(bounds.bottomLeft), true));
             return new Quadrangle(pointA, pointB, pointC, pointD);
         } else {
@@ -401,12 +401,12 @@ public class DataBarExpandedEncoder {
             LineFit line2 = GeometryUtils.lineFromAngle(line.getAngle(), pointA);
             float angle2 = line2.getAngle();
             IntPoint pointB = GeometryUtils.toIntPoint(
-                    GeometryUtils.rotatePointByAngle(angle2, length, IntPoint.toPointF(pointA),
+                    GeometryUtils.pointOnLine(angle2, length, IntPoint.toPointF(pointA),
                             IntPoint.toPointF(bounds.topRight), true));
             line2 = GeometryUtils.lineFromAngle(line.getAngle(), pointD);
             angle2 = line2.getAngle();
             IntPoint pointC = GeometryUtils.toIntPoint(
-                    GeometryUtils.rotatePointByAngle(angle2, length, IntPoint.toPointF(pointD),
+                    GeometryUtils.pointOnLine(angle2, length, IntPoint.toPointF(pointD),
                             IntPoint.toPointF(bounds.bottomRight), true));
             return new Quadrangle(pointA, pointB, pointC, pointD);
         }

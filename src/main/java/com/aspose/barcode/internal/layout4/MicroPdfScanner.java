@@ -157,9 +157,9 @@ public class MicroPdfScanner {
         // point0 and point1 are far targets along the column axis on each side, used only to fix
         // the stepping direction.
         double scale = 4.0 * GeometryUtils.distance (mean0, mean1);
-        IntPoint point0 = GeometryUtils.toIntPoint (GeometryUtils.stepAlong (
+        IntPoint point0 = GeometryUtils.toIntPoint (GeometryUtils.pointOnLine (
             line0.getAngle (), scale, IntPoint.toPointF (mean0), IntPoint.toPointF (mean1), false));
-        IntPoint point1 = GeometryUtils.toIntPoint (GeometryUtils.stepAlong (
+        IntPoint point1 = GeometryUtils.toIntPoint (GeometryUtils.pointOnLine (
             line0.getAngle (), scale, IntPoint.toPointF (mean1), IntPoint.toPointF (mean0), false));
 
         // Gather new symbols
@@ -183,7 +183,7 @@ public class MicroPdfScanner {
                                 target = point1;
                             }
                             double mult = delta * MathUtil.absInt (i - j);
-                            PointF point = GeometryUtils.stepAlong (
+                            PointF point = GeometryUtils.pointOnLine (
                                 line0.getAngle (), mult, IntPoint.toPointF (blockB.symbol.center),
                                 IntPoint.toPointF (target), false);
                             estimates.addItem (point);
@@ -212,9 +212,9 @@ public class MicroPdfScanner {
                     double shift = MathUtil.max (
                         group.averageDistance / 2.0, 1.5);
                     Quadrangle box = GeometryUtils.quadrangleFromSegments (
-                        new Segment2 (GeometryUtils.segmentAt (shift,
+                        new Segment2 (GeometryUtils.pointsOnLine (shift,
                             line1.getAngle (), left)),
-                        new Segment2 (GeometryUtils.segmentAt (shift,
+                        new Segment2 (GeometryUtils.pointsOnLine (shift,
                             line2.getAngle (), right)));
                     ScanSymbol symbol = new ScanSymbol (
                         DecodeType.MICRO_PDF_417,

@@ -137,7 +137,7 @@ public class EdgeRefiner {
 
         double bb = MathUtil.sqrt(MathUtil.pow(r.finder.frame.sizeA * 1.5, 2) + MathUtil.pow(r.finder.frame.sizeB * 1.5, 2)
             - 2 * MathUtil.cos(1.5707963267948966 + o1) * r.finder.frame.sizeA * r.finder.frame.sizeB);
-        PointF c1 = GeometryUtils.pointFromAngle(o1, (float) bb, ff, gg, true);
+        PointF c1 = GeometryUtils.pointOnLine(o1, (float) bb, ff, gg, true);
         return c1;
     }
 
@@ -155,9 +155,9 @@ public class EdgeRefiner {
         o0 = (o0 > 1.5707963267948966) ? o0 - 3.141592653589793 : o0;
 
         LineFit l1 = GeometryUtils.lineFromAngleSafe(o0, p2);
-        PointF Tp1 = GeometryUtils.pointOnLineAt(l1, (float) distOrigin * m, p2, p1, true);
-        PointF Tp2 = GeometryUtils.pointOnLineAt(l1, (float) distOrigin * n, Tp1, p1, true);
-        PointF Tp3 = GeometryUtils.pointOnLineAt(l1, (float) distOrigin * n, Tp1, p1, false);
+        PointF Tp1 = GeometryUtils.pointOnLine(l1, (float) distOrigin * m, p2, p1, true);
+        PointF Tp2 = GeometryUtils.pointOnLine(l1, (float) distOrigin * n, Tp1, p1, true);
+        PointF Tp3 = GeometryUtils.pointOnLine(l1, (float) distOrigin * n, Tp1, p1, false);
         Bounds rect = new ExtremePoints(
             Arrays.asList(GeometryUtils.toIntPoint(Tp2), GeometryUtils.toIntPoint(Tp3))).toRect();
         rect = BitmapOps.clampRect(img, rect);
@@ -185,7 +185,7 @@ public class EdgeRefiner {
         double dist = offset * maxLen;
         double off = MathUtil.max(dist, angle);
         LineFit l = new LineFit(g, f);
-        return GeometryUtils.pointOnLineAt(l, off, f, g, false);
+        return GeometryUtils.pointOnLine(l, off, f, g, false);
     }
 
     protected static ObjectList<IntPoint> findLineEndpoints(PointF f, PointF g, double maxLen, double offset, double angle) {
@@ -194,7 +194,7 @@ public class EdgeRefiner {
         double off = MathUtil.max(dist, angle);
         LineFit l = new LineFit(g, f);
 
-        Segment segment = GeometryUtils.chordOnLine(off, l, f);
+        Segment segment = GeometryUtils.pointsOnLine(off, l, f);
         PointF norm = g;
         IntPoint g_start = new IntPoint();
         IntPoint g_end = new IntPoint();
@@ -342,7 +342,7 @@ public class EdgeRefiner {
 
     protected static ObjectList<IntPoint> collectCandidates(PointF cpt, LineFit l, double gdim, PointF g, ByteBitmap2 img) {
         ObjectList<IntPoint> ret = new ObjectList<>();
-        Segment pp = GeometryUtils.chordOnLine(gdim, l, cpt);
+        Segment pp = GeometryUtils.pointsOnLine(gdim, l, cpt);
         PointF p1Tmp = pp.start;
         PointF p2Tmp = pp.end;
         if (GeometryUtils.distance(pp.end, g) < GeometryUtils.distance(pp.start, g)) {
@@ -370,7 +370,7 @@ public class EdgeRefiner {
         double beta = cornerA.sizeB;
         double d1 = alpha * n / 2.0;
         LineFit l1 = cornerA.dirA;
-        PointF p1 = GeometryUtils.pointOnLineAt(l1, d1, cpt_t, g_t, false);
+        PointF p1 = GeometryUtils.pointOnLine(l1, d1, cpt_t, g_t, false);
         double d2 = beta * (n - 1) / 2.0;
         Segment pp = GeometryUtils.chordOnLine(d2, cornerA.dirB, p1);
 

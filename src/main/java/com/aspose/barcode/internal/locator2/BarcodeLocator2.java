@@ -170,11 +170,11 @@ class BarcodeLocator2 {
 		double scale = 10 / tolerance;
 		Quadrangle outQuad = new Quadrangle(oldQuad);
 		double length = GeometryUtils.distance(outQuad.topLeft, outQuad.topRight) * scale;
-		outQuad.topRight = GeometryUtils.toIntPoint(GeometryUtils.projectAlongAngle(new LineFit(outQuad.topLeft, outQuad.topRight).getAngle(),
+		outQuad.topRight = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(new LineFit(outQuad.topLeft, outQuad.topRight).getAngle(),
 				length, IntPoint.toPointF(outQuad.topLeft), IntPoint.toPointF(center), true));
 
 		length = GeometryUtils.distance(outQuad.topLeft, outQuad.bottomLeft) * scale;
-		outQuad.bottomLeft = GeometryUtils.toIntPoint(GeometryUtils.projectAlongAngle(new LineFit(outQuad.topLeft, outQuad.bottomLeft).getAngle(),
+		outQuad.bottomLeft = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(new LineFit(outQuad.topLeft, outQuad.bottomLeft).getAngle(),
 				length, IntPoint.toPointF(outQuad.topLeft), IntPoint.toPointF(center), true));
 
 		// Corner c is rebuilt from lines parallel to the old sides through the new b and d, so the
@@ -391,7 +391,7 @@ class BarcodeLocator2 {
 		if (l1 < 7) {
 			l1 += sace;
 		}
-		PointF p1 = GeometryUtils.projectAlongAngle(scanRegion.angle1, l1,
+		PointF p1 = GeometryUtils.pointOnLine(scanRegion.angle1, l1,
 				IntPoint.toPointF(scanRegion.origin), IntPoint.toPointF(new IntPoint(scanRegion.origin.getX(), 0)), true);
 		p1.setX(p1.getX() - scanRegion.origin.getX());
 		p1.setY(p1.getY() - scanRegion.origin.getY());
@@ -399,7 +399,7 @@ class BarcodeLocator2 {
 		if (l2 < 7) {
 			l2 += sace;
 		}
-		PointF p2 = GeometryUtils.projectAlongAngle(scanRegion.angle2, l2,
+		PointF p2 = GeometryUtils.pointOnLine(scanRegion.angle2, l2,
 				IntPoint.toPointF(scanRegion.origin), IntPoint.toPointF(new IntPoint(scanRegion.origin.getX(), 0)), true);
 		p2.setX(p2.getX() - scanRegion.origin.getX());
 		p2.setY(p2.getY() - scanRegion.origin.getY());
@@ -422,12 +422,12 @@ class BarcodeLocator2 {
 	 * first by the rotated index, so closer neighbours are queued first.
 	 */
 	private static List<IntPoint> generateCandidatePoints(ScanRegion scanRegion) {
-		PointF p1 = GeometryUtils.projectAlongAngle(scanRegion.angle1, scanRegion.length1,
+		PointF p1 = GeometryUtils.pointOnLine(scanRegion.angle1, scanRegion.length1,
 				IntPoint.toPointF(scanRegion.origin), IntPoint.toPointF(new IntPoint(scanRegion.origin.getX(), 0)), true);
 		p1.setX(p1.getX() - scanRegion.origin.getX());
 		p1.setY(p1.getY() - scanRegion.origin.getY());
 
-		PointF p2 = GeometryUtils.projectAlongAngle(scanRegion.angle2, scanRegion.length2,
+		PointF p2 = GeometryUtils.pointOnLine(scanRegion.angle2, scanRegion.length2,
 				IntPoint.toPointF(scanRegion.origin), IntPoint.toPointF(new IntPoint(scanRegion.origin.getX(), 0)), true);
 		p2.setX(p2.getX() - scanRegion.origin.getX());
 		p2.setY(p2.getY() - scanRegion.origin.getY());

@@ -77,7 +77,7 @@ class PathPairBuilder {
         double maxP1mP2 = 10000.0;
 
         LineFit startRay = GeometryUtils.lineFromAngleSafe(rayAngle, region.origin);
-        PointF startPos = GeometryUtils.rayFromOrigin(maxP1mP2, GeometryUtils.normalizeAngle(startRay.getAngle()), IntPoint.toPointF(region.origin)).start;
+        PointF startPos = GeometryUtils.pointsOnLine(maxP1mP2, GeometryUtils.normalizeAngle(startRay.getAngle()), IntPoint.toPointF(region.origin)).start;
 
         cancellationToken.isCancelled(true);
         List<LineFit> part1 = walkContour(original, rayAngle, region.origin, startPos, true, tracer, traceCount, maxTraceCount, shouldSnapToGrid, cancellationToken);
@@ -197,7 +197,7 @@ class PathPairBuilder {
 
         PointF currentRayCenter = GeometryUtils.midpoint(rayIntersection.start, rayIntersection.end);
         LineFit baseRay = GeometryUtils.lineFromAngle(fixedAngle, currentRayCenter);
-        IntPoint newRayPoint = GeometryUtils.projectAlongLine(baseRay, traceCount, currentRayCenter, startRefPoint, reverseDirection);
+        IntPoint newRayPoint = GeometryUtils.pointOnLine(baseRay, traceCount, currentRayCenter, startRefPoint, reverseDirection);
 
         return GeometryUtils.lineFromAngleSafe(fixedAngle, newRayPoint);
 
@@ -256,7 +256,7 @@ class PathPairBuilder {
             }
 
             IntPoint linePoint = LineSampler.pointAtStep(start1, end1, runs.get(i).start + runs.get(i).length / 2);
-            Segment newLine = GeometryUtils.rayFromOrigin(verticalStep, rayAngle, IntPoint.toPointF(linePoint));
+            Segment newLine = GeometryUtils.pointsOnLine(verticalStep, rayAngle, IntPoint.toPointF(linePoint));
             IntPoint intersect1 = findBoundaryPoint(original, linePoint, GeometryUtils.toIntPoint(newLine.start));
             if (intersect1.isEmpty()) {
                 continue;

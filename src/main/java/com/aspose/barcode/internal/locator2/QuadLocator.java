@@ -88,10 +88,10 @@ class QuadLocator {
         LineFit prevLf = new LineFit(corner, prev);
         // Points 10 units along each adjacent edge; their midpoint lies on the corner's angle
         // bisector.
-        PointF prevPt = GeometryUtils.pointOnRay(prevLf, 10.0, IntPoint.toPointF(corner), IntPoint.toPointF(prev), true);
+        PointF prevPt = GeometryUtils.pointOnLine(prevLf, 10.0, IntPoint.toPointF(corner), IntPoint.toPointF(prev), true);
 
         LineFit nextLf = new LineFit(corner, next);
-        PointF nextPt = GeometryUtils.pointOnRay(nextLf, 10.0, IntPoint.toPointF(corner), IntPoint.toPointF(next), true);
+        PointF nextPt = GeometryUtils.pointOnLine(nextLf, 10.0, IntPoint.toPointF(corner), IntPoint.toPointF(next), true);
 
         PointF bisectPt = GeometryUtils.midpoint(nextPt, prevPt);
 
@@ -105,7 +105,7 @@ class QuadLocator {
             newEdge = new LineFit(bisectPt, IntPoint.toPointF(corner));
         }
 
-        PointF expanded = GeometryUtils.rotatedRayPoint(newEdge.getAngle(), boost * 0.75,
+        PointF expanded = GeometryUtils.pointOnLine(newEdge.getAngle(), boost * 0.75,
                 IntPoint.toPointF(corner), IntPoint.toPointF(center), isLeft);
         return GeometryUtils.toIntPoint(expanded);
     }

@@ -60,8 +60,8 @@ class ScanRegion {
 	 * rays.
 	 */
 	public ScanRegion transform(Warper.Matrix warp) {
-		PointF end1 = GeometryUtils.rayPoint(length1, angle1, GeometryUtils.toFloatPoint(origin)).start;
-		PointF end2 = GeometryUtils.rayPoint(length2, angle2, GeometryUtils.toFloatPoint(origin)).start;
+		PointF end1 = GeometryUtils.pointsOnLine(length1, angle1, GeometryUtils.toFloatPoint(origin)).start;
+		PointF end2 = GeometryUtils.pointsOnLine(length2, angle2, GeometryUtils.toFloatPoint(origin)).start;
 
 		PointF origin2 = warp.apply(GeometryUtils.toFloatPoint(origin));
 		end1 = warp.apply(end1);

@@ -10,9 +10,9 @@ public class RectangleArrayReader {
                 contextReader.readInt16(), contextReader.readInt16(), contextReader.readInt16(), contextReader.readInt16());
     }
 
-    public static com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleF2 readRectangleF(
+    public static com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD readRectangleF(
             com.aspose.barcode.internal.nnt.ContextReader contextReader) {
-        return new com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleF2(
+        return new com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD(
                 contextReader.readInt16(), contextReader.readInt16(), contextReader.readInt16(), contextReader.readInt16());
     }
 

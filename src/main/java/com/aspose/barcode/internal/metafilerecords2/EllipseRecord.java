@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.exceptions.MetafileException;
 import com.aspose.barcode.internal.metafile.BoundsRecord;
-import com.aspose.barcode.internal.playback.PlaybackContext;
-import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.awt.Rectangle;
 import java.awt.geom.Ellipse2D;
 
@@ -25,7 +25,7 @@ public final class EllipseRecord extends BoundsRecord {
     }
 
     @Override
-    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord)
+    public void play(GraphicsRenderer graphics, Metafile image, int paramWord)
         throws MetafileException {
         Ellipse2D.Float ellipse = new Ellipse2D.Float(
             this.bounds.x,

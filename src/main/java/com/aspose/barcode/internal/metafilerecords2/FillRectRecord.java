@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.exceptions.MetafileException;
 import com.aspose.barcode.internal.metafile.BoundsRecord;
-import com.aspose.barcode.internal.playback.PlaybackContext;
-import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.awt.Rectangle;
 
 /**
@@ -24,7 +24,7 @@ public final class FillRectRecord extends BoundsRecord {
     }
 
     @Override
-    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord)
+    public void play(GraphicsRenderer graphics, Metafile image, int paramWord)
         throws MetafileException {
         // The fill comes before the outline so that the outline stays visible on top.
         graphics.fill(this.bounds);

@@ -2,10 +2,10 @@ package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.exceptions.MetafileException;
-import com.aspose.barcode.internal.geometry.Region;
+import com.aspose.barcode.internal.drawing8.ImageHeader;
 import com.aspose.barcode.internal.metafile.MetafileRecord;
-import com.aspose.barcode.internal.playback.PlaybackContext;
-import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.awt.BasicStroke;
 import java.awt.Dimension;
 import java.awt.Shape;
@@ -79,8 +79,8 @@ public final class FrameRegionRecord extends MetafileRecord {
     }
 
     @Override
-    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord) throws MetafileException {
-        Region mib = graphics.getRegion(this.imageIndex);
+    public void play(GraphicsRenderer graphics, Metafile image, int paramWord) throws MetafileException {
+        ImageHeader mib = graphics.getRegion(this.imageIndex);
 
         float frameSize = 1;
         double hScale = 1;

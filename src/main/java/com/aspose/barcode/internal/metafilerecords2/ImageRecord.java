@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.exceptions.MetafileException;
-import com.aspose.barcode.internal.geometry.Region;
+import com.aspose.barcode.internal.drawing8.ImageHeader;
 import com.aspose.barcode.internal.metafile.IndexRecord;
-import com.aspose.barcode.internal.playback.PlaybackContext;
-import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 
 /**
  * Fills the region stored under the index held by this record.
@@ -32,10 +32,10 @@ public final class ImageRecord extends IndexRecord {
     }
 
     @Override
-    public void play(MetafileRenderer graphics, PlaybackContext image, int index) throws MetafileException {
+    public void play(GraphicsRenderer graphics, Metafile image, int index) throws MetafileException {
         // A missing region means the index does not refer to a stored region, and playback stops
         // with an exception.
-        Region mi = graphics.getRegion(this.value);
+        ImageHeader mi = graphics.getRegion(this.value);
         if (mi == null) {
             throw new MetafileException("MetafileImage broken.");
         }

@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.exceptions.MetafileException;
 import com.aspose.barcode.internal.metafile.PointRecord;
-import com.aspose.barcode.internal.playback.PlaybackContext;
-import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 
 /**
  * Moves the current position without drawing anything.
@@ -32,7 +32,7 @@ public final class MoveToRecord extends PointRecord {
     }
 
     @Override
-    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord)
+    public void play(GraphicsRenderer graphics, Metafile image, int paramWord)
         throws MetafileException {
         // Later drawing that starts from the current position starts at this point.
         graphics.moveTo(this.point.x, this.point.y);

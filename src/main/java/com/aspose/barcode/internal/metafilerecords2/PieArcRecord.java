@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.exceptions.MetafileException;
-import com.aspose.barcode.internal.playback.PlaybackContext;
-import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.geom.Arc2D;
@@ -25,7 +25,7 @@ public final class PieArcRecord extends ArcBaseRecord {
     }
 
     @Override
-    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord)
+    public void play(GraphicsRenderer graphics, Metafile image, int paramWord)
         throws MetafileException {
         Arc2D.Float arc = createArc(graphics.getState().getArcDirection(), Arc2D.PIE);
 

@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.metafilerecords2;
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.exceptions.MetafileException;
 import com.aspose.barcode.internal.metafile.MetafileRecord;
-import com.aspose.barcode.internal.playback.PlaybackContext;
-import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.awt.Point;
 import java.io.IOException;
 
@@ -113,7 +113,7 @@ public final class PolyPolygonRecord extends MetafileRecord {
     }
 
     @Override
-    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord) throws MetafileException {
+    public void play(GraphicsRenderer graphics, Metafile image, int paramWord) throws MetafileException {
         graphics.drawPolyPolygon(polygons);
 
         super.play(graphics, image, paramWord);

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.exceptions.MetafileException;
-import com.aspose.barcode.internal.playback.PlaybackContext;
-import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.awt.Point;
 
 /**
@@ -23,7 +23,7 @@ public final class PolygonRecord extends PointArrayRecord {
     }
 
     @Override
-    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord) throws MetafileException {
+    public void play(GraphicsRenderer graphics, Metafile image, int paramWord) throws MetafileException {
         // The renderer draws the shape; this record only supplies the points.
         graphics.drawPolygon(points);
 

@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.metafilerecords2;
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.exceptions.MetafileException;
 import com.aspose.barcode.internal.metafile.MetafileRecord;
-import com.aspose.barcode.internal.playback.PlaybackContext;
-import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.awt.Rectangle;
 import java.io.IOException;
 
@@ -59,7 +59,7 @@ public final class RectangleRecord extends MetafileRecord {
     }
 
     @Override
-    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord) throws MetafileException {
+    public void play(GraphicsRenderer graphics, Metafile image, int paramWord) throws MetafileException {
         graphics.fillRectangle(objectIndex, null, bounds, bounds);
 
         super.play(graphics, image, paramWord);

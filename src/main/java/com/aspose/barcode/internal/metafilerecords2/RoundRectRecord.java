@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.metafilerecords2;
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.exceptions.MetafileException;
 import com.aspose.barcode.internal.metafile.BoundsRecord;
-import com.aspose.barcode.internal.playback.PlaybackContext;
-import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.awt.geom.RoundRectangle2D;
 import java.io.IOException;
 
@@ -52,7 +52,7 @@ public final class RoundRectRecord extends BoundsRecord {
     }
 
     @Override
-    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord)
+    public void play(GraphicsRenderer graphics, Metafile image, int paramWord)
         throws MetafileException {
         // RoundRectangle2D takes the arc width and then the arc height, which is the reverse of
         // the order in the stream.

@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.metafilerecords2;
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.exceptions.MetafileException;
 import com.aspose.barcode.internal.metafile.MetafileRecord;
-import com.aspose.barcode.internal.playback.PlaybackContext;
-import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import com.aspose.barcode.internal.text.MetafileString;
 import com.aspose.barcode.internal.text.MetafileTextString;
 import java.awt.Point;
@@ -86,7 +86,7 @@ public final class StringRecord extends MetafileRecord {
     }
 
     @Override
-    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord) throws MetafileException {
+    public void play(GraphicsRenderer graphics, Metafile image, int paramWord) throws MetafileException {
         graphics.drawText(image, this.content, 2, 0.0F, 0.0F);
         super.play(graphics, image, paramWord);
     }

@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.exceptions.MetafileException;
 import com.aspose.barcode.internal.metafile.MetafileRecord;
-import com.aspose.barcode.internal.playback.PlaybackContext;
-import com.aspose.barcode.internal.rendering.MetafileRenderer;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import com.aspose.barcode.internal.text.MetafileTextString;
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public final class TextRecord extends MetafileRecord {
     }
 
     @Override
-    public void play(MetafileRenderer graphics, PlaybackContext image, int paramWord) throws MetafileException {
+    public void play(GraphicsRenderer graphics, Metafile image, int paramWord) throws MetafileException {
         graphics.drawText(image, this.text, 2, 0.0F, 0.0F);
         super.play(graphics, image, paramWord);
     }

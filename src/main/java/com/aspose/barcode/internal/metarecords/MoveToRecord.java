@@ -20,6 +20,6 @@ public final class MoveToRecord extends PointRecord
 	@Override
 	protected void acceptInternal(Container container, Metafile metafile, int flags) throws FormatException
 	{
-		container.moveTo(location.x, location.y);
+		container.translateClip(location.x, location.y);
 	}
 }

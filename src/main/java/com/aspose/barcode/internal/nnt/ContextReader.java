@@ -60,6 +60,10 @@ public class ContextReader implements CloseableIterator {
         return stream;
     }
 
+    public ByteStream getBaseStream() {
+        return getStream();
+    }
+
     /** Closes the ContextReader and the underlying stream.
     * Further reads will throw an ObjectDisposedException.
     *
@@ -435,6 +439,10 @@ public class ContextReader implements CloseableIterator {
         return (short) (((buffer[0] & 0xff)) | ((buffer[1] & 0xff) << 8));
     }
 
+    public short readShort() {
+        return readInt16();
+    }
+
     /** Reads an int value from the current stream,
     * advancing the current position of the stream by
     * four bytes.
@@ -444,6 +452,10 @@ public class ContextReader implements CloseableIterator {
     public int readInt32() {
         fillBuffer(4);
         return ((buffer[0] & 0xff)) | ((buffer[1] & 0xff) << 8) | ((buffer[2] & 0xff) << 16) | ((buffer[3] & 0xff) << 24);
+    }
+
+    public int readInt() {
+        return readInt32();
     }
 
     /** Reads a long value from the current stream,
@@ -532,6 +544,10 @@ public class ContextReader implements CloseableIterator {
     */
     public float readSingle() {
         return Float.intBitsToFloat(readInt32());
+    }
+
+    public float readFloat() {
+        return readSingle();
     }
 
     /** Reads an unsigned short value from the current stream,

@@ -173,8 +173,8 @@ public class PatternLocator
 
         // seg2 spans along dirA and seg1 along dirB. Each corner is where a dirB line through an
         // end of seg2 meets a dirA line through an end of seg1.
-        Segment seg2 = GeometryUtils.offsetAlongLine(scaleFactor * (sizeA / 2), dirA, point);
-        Segment seg1 = GeometryUtils.offsetAlongLine(scaleFactor * (sizeB/ 2), dirB, point);
+        Segment seg2 = GeometryUtils.pointsOnLine(scaleFactor * (sizeA / 2), dirA, point);
+        Segment seg1 = GeometryUtils.pointsOnLine(scaleFactor * (sizeB/ 2), dirB, point);
 
         LineFit line1 = GeometryUtils.lineFromAngleSafe(dirB.getAngle(), seg2.start);
         LineFit line2 = GeometryUtils.lineFromAngleSafe(dirA.getAngle(), seg1.start);
@@ -625,11 +625,11 @@ public class PatternLocator
 		LineFit yAxis = new LineFit(topLeft, bottomLeft);
 		LineFit dAxis = new LineFit(topLeft, bottomRight);
 
-		PointF pointX = GeometryUtils.pointAlongDirection(xAxis,
+		PointF pointX = GeometryUtils.pointOnLine(xAxis,
 			lengthX / handleScale * inputScale, topLeft, topRight, true);
-		PointF pointY = GeometryUtils.pointAlongDirection(yAxis,
+		PointF pointY = GeometryUtils.pointOnLine(yAxis,
 			lengthY / handleScale * inputScale, topLeft, bottomLeft, true);
-		PointF pointD = GeometryUtils.pointAlongDirection(dAxis,
+		PointF pointD = GeometryUtils.pointOnLine(dAxis,
 			lengthDia / handleScale * inputScale, topLeft, bottomRight, true);
 
 		return new Quadrilateral(topLeft, pointX, pointD, pointY);
@@ -646,14 +646,14 @@ public class PatternLocator
 		double width = (float)descriptor.sizeA * handleScale;
 		double height = (float)descriptor.sizeB * inputScale;
 
-		PointF rightCorner = GeometryUtils.pointAlongDirection(xAxis,
+		PointF rightCorner = GeometryUtils.pointOnLine(xAxis,
 			width, topLeft, topRight, true);
-		PointF leftCorner = GeometryUtils.pointAlongDirection(yAxis,
+		PointF leftCorner = GeometryUtils.pointOnLine(yAxis,
 			height, topLeft, bottomLeft, true);
 		LineFit diagonal = new LineFit(topLeft, bottomRight);
 		double startAngle = GeometryUtils.absAngleAt(topLeft, rightCorner, leftCorner);
 		double diagonalLength = GeometryUtils.thirdSide(width, height, Math.PI - startAngle);
-		PointF diagonalCorner = GeometryUtils.pointAlongDirection(diagonal, diagonalLength, topLeft, bottomRight, true);
+		PointF diagonalCorner = GeometryUtils.pointOnLine(diagonal, diagonalLength, topLeft, bottomRight, true);
 
 		return new Quadrilateral(topLeft, rightCorner, diagonalCorner, leftCorner);
 	}
@@ -738,7 +738,7 @@ public class PatternLocator
 
 		for (int i = 0; i < count; i++)
 		{
-			PointF longStart = GeometryUtils.pointOnRay(longDir.getAngle(), longStep, point, end, true);
+			PointF longStart = GeometryUtils.pointOnLine(longDir.getAngle(), longStep, point, end, true);
 
 			point = stepEdge(image, longStart, longDir, shortDir,
 				longStep, shortStep, bestThreshold);
@@ -790,12 +790,12 @@ public class PatternLocator
         {
             // With only one edge found, the other is assumed half a step past the point, measured
             // from the found edge.
-            opposite = GeometryUtils.pointOnRay(angle, (step + 1) / 2,
+            opposite = GeometryUtils.pointOnLine(angle, (step + 1) / 2,
 				IntPoint.toPointF(crossLeft), point, true);
         }
         else
         {
-            opposite = GeometryUtils.pointOnRay(angle, (step + 1) / 2,
+            opposite = GeometryUtils.pointOnLine(angle, (step + 1) / 2,
 				IntPoint.toPointF(crossRight), point, true);
         }
 
@@ -811,7 +811,7 @@ public class PatternLocator
 	{
 		List<RunList.BarcodeRecord> pattern = RunList.fromBytes(Binarizer.applyGlobalThreshold(
 			LineSampler.sampleLine(image, GeometryUtils.toIntPoint(start),
-			GeometryUtils.toIntPoint(end), (byte)255), bestThreshold).bits);
+			GeometryUtils.toIntPoint(end), (byte)255), bestThreshold).data);
 		IntPoint result = IntPoint.Empty.copy();
 
 		if (pattern.size() > 1)
@@ -868,7 +868,7 @@ public class PatternLocator
 	private static ObjectList<List<RunList.BarcodeRecord>> scanLinePath(IntPoint start, IntPoint end, ByteBitmap2 image)
 	{
 		ObjectList<List<RunList.BarcodeRecord>> result = new ObjectList<List<RunList.BarcodeRecord>>();
-		byte[] bits = Binarizer.binarizeSauvolaDefault(LineSampler.sampleLine(image, start, end, (byte)255)).bits;
+		byte[] bits = Binarizer.binarizeSauvolaDefault(LineSampler.sampleLine(image, start, end, (byte)255)).data;
 		List<RunList.BarcodeRecord> threshRuns = RunList.fromBytes(bits);
 		result.add(threshRuns);
 		List<RunList.BarcodeRecord> mergedPixels = RunList.collapse(threshRuns, 1, true);
@@ -916,12 +916,12 @@ public class PatternLocator
 
 		// Each end is widened to a 1-pixel segment along the line, and the four cross combinations
 		// of those ends are scanned as well.
-		Segment sector = GeometryUtils.offsetAlongLine(DimStep, leftBoundLine, start);
+		Segment sector = GeometryUtils.pointsOnLine(DimStep, leftBoundLine, start);
 		IntPoint leftBoundStart = GeometryUtils.toIntPoint(sector.start);
         IntPoint leftBoundEnd = GeometryUtils.toIntPoint(sector.end);
 
 		leftBoundLine = GeometryUtils.lineFromAngle(leftBoundAngle, end);
-        sector = GeometryUtils.offsetAlongLine(DimStep, leftBoundLine, end);
+        sector = GeometryUtils.pointsOnLine(DimStep, leftBoundLine, end);
         IntPoint rightBoundStart = GeometryUtils.toIntPoint(sector.start);
         IntPoint rightBoundEnd = GeometryUtils.toIntPoint(sector.end);
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.InverseImageMode;
-import com.aspose.barcode.barcoderecognition.RecognitionContext;
+import com.aspose.barcode.barcoderecognition.RecognitionOptions;
 import com.aspose.barcode.internal.grouping.ColorMode;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.cancellation.NonCancellable;
@@ -28,7 +28,7 @@ public class QrReaderSettings {
      * Fields are first given defaults, then overwritten from the context. A null cancellation
      * token is replaced by a checker that never cancels.
      */
-    public QrReaderSettings(RecognitionContext context, Cancelable cancellationToken) {
+    public QrReaderSettings(RecognitionOptions context, Cancelable cancellationToken) {
         this.barcodeQuality = BarcodeQualityMode.HIGH;
         this.allowIncorrectBarcodes = false;
         this.isLargeXDimension = false;
@@ -37,10 +37,10 @@ public class QrReaderSettings {
         this.xDimension = 3.0f;
         this.scanStep = 8.0f;
         this.binarizationMode = ColorMode.Black;
-        this.decodeType = context.decodeType;
-        this.barcodeQuality = context.settings.getBarcodeQuality();
-        this.allowIncorrectBarcodes = context.settings.getAllowIncorrectBarcodes();
-        switch (context.settings.getXDimension()) {
+        this.decodeType = context.decodeTypes;
+        this.barcodeQuality = context.qualitySettings.getBarcodeQuality();
+        this.allowIncorrectBarcodes = context.qualitySettings.getAllowIncorrectBarcodes();
+        switch (context.qualitySettings.getXDimension()) {
             case SMALL: {
                 this.xDimension = 1.0f;
                 break;
@@ -50,7 +50,7 @@ public class QrReaderSettings {
                 break;
             }
             case USE_MINIMAL_X_DIMENSION: {
-                this.xDimension = context.settings.getMinimalXDimension();
+                this.xDimension = context.qualitySettings.getMinimalXDimension();
                 break;
             }
             default: {
@@ -62,11 +62,11 @@ public class QrReaderSettings {
         this.isLargeXDimension = this.xDimension >= 5.0f;
         this.scanStep = this.isLargeXDimension ? 10.0f : 8.0f;
         this.smallModules = !this.isLargeXDimension;
-        this.slowDeconvolution = context.settings.getDeconvolution() == DeconvolutionMode.SLOW;
+        this.slowDeconvolution = context.qualitySettings.getDeconvolution() == DeconvolutionMode.SLOW;
         this.cancellationChecker = cancellationToken != null ? cancellationToken : new NonCancellable();
         // When image inversion is not disabled, both dark-on-light and light-on-dark symbols are
         // binarized.
-        this.binarizationMode = context.settings.getInverseImage() == InverseImageMode.DISABLED ? ColorMode.Black : ColorMode.BlackOrWhite;
+        this.binarizationMode = context.qualitySettings.getInverseImage() == InverseImageMode.DISABLED ? ColorMode.Black : ColorMode.BlackOrWhite;
     }
 
     /**

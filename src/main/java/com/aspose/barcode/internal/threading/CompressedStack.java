@@ -1,7 +1,5 @@
 package com.aspose.barcode.internal.threading;
 
-import com.aspose.barcode.internal.collections4.CopyableCollection;
-
 @com.aspose.barcode.internal.arrays.AnnotationMarker
 public final class CompressedStack implements com.aspose.barcode.internal.serialization.CustomSerializable
 {
@@ -96,8 +94,8 @@ public final class CompressedStack implements com.aspose.barcode.internal.serial
     }
 
     @Override
-    public void serialize(com.aspose.barcode.internal.serialization.SerializationInfo info,
-                                     com.aspose.barcode.internal.serialization.
+    public void serialize(com.aspose.barcode.internal.ms.System.Runtime.Serialization.SerializationInfo info,
+                                     com.aspose.barcode.internal.ms.System.Runtime.Serialization.
                                              StreamingContext context)
     {
         if (info == null)
@@ -172,7 +170,7 @@ public final class CompressedStack implements com.aspose.barcode.internal.serial
         return frames == null || frames.size() == 0;
     }
 
-    CopyableCollection getFrames()
+    com.aspose.barcode.internal.collections.ObjectList getFrames()
     {
         return frames;
     }

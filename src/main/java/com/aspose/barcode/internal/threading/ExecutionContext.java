@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.threading;
 
 import com.aspose.barcode.internal.ggy.ExecutionState;
-import com.aspose.barcode.internal.ooy.ScopedContext;
+import com.aspose.barcode.internal.serialization.CustomSerializable;
 import com.aspose.barcode.internal.ms.System.Runtime.Serialization.SerializationInfo;
 import com.aspose.barcode.internal.ms.System.Runtime.Serialization.StreamingContext;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.arrays.CloseableIterator;
  * Defines a context for running code. This class cannot be inherited.
  */
 @AnnotationMarker
-public final class ExecutionContext implements ScopedContext, CloseableIterator
+public final class ExecutionContext implements CustomSerializable, CloseableIterator
 {
     /**
      * Created lazily by getState, so it may be null until first asked for.
@@ -105,7 +105,7 @@ public final class ExecutionContext implements ScopedContext, CloseableIterator
 @param context The source and destination of the serialized stream.
       
 */
-    public void initialize(SerializationInfo info, StreamingContext context)
+    public void serialize(SerializationInfo info, StreamingContext context)
     {
         if (info == null) throw new ArgumentNullException("info");
         throw new NotImplementedException();

@@ -7,44 +7,43 @@ import com.aspose.barcode.internal.bitmaps.DibStretchBltRecord;
 import com.aspose.barcode.internal.bitmaps.StretchBltRecord;
 import com.aspose.barcode.internal.bitmaps.StretchDibRecord;
 import com.aspose.barcode.internal.metafilerecords2.ArcRecord;
-import com.aspose.barcode.internal.drawing.ChordRecord;
+import com.aspose.barcode.internal.metafilerecords2.ChordArcRecord;
 import com.aspose.barcode.internal.metafilerecords2.EllipseRecord;
-import com.aspose.barcode.internal.drawing.ExtTextOutRecord;
-import com.aspose.barcode.internal.drawing.FillRegionRecord;
+import com.aspose.barcode.internal.metafilerecords2.TextRecord;
+import com.aspose.barcode.internal.metafilerecords2.ImageBitsRecord;
 import com.aspose.barcode.internal.metafilerecords2.FrameRegionRecord;
-import com.aspose.barcode.internal.drawing.InvertRegionRecord;
-import com.aspose.barcode.internal.drawing.LineToRecord;
-import com.aspose.barcode.internal.drawing.PaintRegionRecord;
-import com.aspose.barcode.internal.drawing.PatBltRecord;
-import com.aspose.barcode.internal.drawing.PieRecord;
+import com.aspose.barcode.internal.metafilerecords2.MoveToRecord;
+import com.aspose.barcode.internal.metafilerecords2.ImageRecord;
+import com.aspose.barcode.internal.metafilerecords2.RectangleRecord;
+import com.aspose.barcode.internal.metafilerecords2.PieArcRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolyPolygonRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolygonRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolylineRecord;
-import com.aspose.barcode.internal.drawing.RectangleRecord;
+import com.aspose.barcode.internal.metafilerecords2.FillRectRecord;
 import com.aspose.barcode.internal.metafilerecords2.RoundRectRecord;
-import com.aspose.barcode.internal.drawing.TextOutRecord;
+import com.aspose.barcode.internal.metafilerecords2.StringRecord;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.wmf4.EscapeRecord;
 import com.aspose.barcode.internal.geometry6.EmptyRecord;
 import com.aspose.barcode.internal.geometry6.EmptyRecordB;
-import com.aspose.barcode.internal.geometry6.ExcludeClipRectRecord;
-import com.aspose.barcode.internal.geometry6.OffsetClipRegionRecord;
-import com.aspose.barcode.internal.geometry6.OffsetViewportOrgRecord;
-import com.aspose.barcode.internal.geometry6.OffsetWindowOrgRecord;
+import com.aspose.barcode.internal.geometry6.SpanRecord;
+import com.aspose.barcode.internal.geometry6.PointXYRecord;
+import com.aspose.barcode.internal.geometry6.PointRecordB;
+import com.aspose.barcode.internal.geometry6.OffsetPointRecord;
 import com.aspose.barcode.internal.geometry6.PointRecord;
+import com.aspose.barcode.internal.geometry6.WindowPointRecord;
+import com.aspose.barcode.internal.geometry6.ColorModeRecord;
 import com.aspose.barcode.internal.geometry6.RectRecord;
-import com.aspose.barcode.internal.geometry6.RestoreDcRecord;
-import com.aspose.barcode.internal.geometry6.ScaleViewportExtRecord;
-import com.aspose.barcode.internal.geometry6.ScaleWindowExtRecord;
-import com.aspose.barcode.internal.geometry6.SetBkColorRecord;
-import com.aspose.barcode.internal.geometry6.SetBkModeRecord;
-import com.aspose.barcode.internal.geometry6.SetStretchBltModeRecord;
-import com.aspose.barcode.internal.geometry6.SetTextAlignRecord;
-import com.aspose.barcode.internal.geometry6.SetTextColorRecord;
-import com.aspose.barcode.internal.geometry6.SetViewportExtRecord;
-import com.aspose.barcode.internal.geometry6.SetViewportOrgRecord;
-import com.aspose.barcode.internal.geometry6.SetWindowExtRecord;
-import com.aspose.barcode.internal.geometry6.SetWindowOrgRecord;
+import com.aspose.barcode.internal.geometry6.WordRecord;
+import com.aspose.barcode.internal.geometry6.RectFloatRecord;
+import com.aspose.barcode.internal.geometry6.FillColorRecord;
+import com.aspose.barcode.internal.geometry6.SignedShortRecord;
+import com.aspose.barcode.internal.geometry6.EmptyShortRecord;
+import com.aspose.barcode.internal.geometry6.FlagsRecord;
+import com.aspose.barcode.internal.geometry6.ColorRecordB;
+import com.aspose.barcode.internal.geometry6.SizeRecord;
+import com.aspose.barcode.internal.geometry6.PointRecord2;
+import com.aspose.barcode.internal.geometry6.DimensionRecord;
 import com.aspose.barcode.internal.geometry6.ShortRecordH;
 import com.aspose.barcode.internal.geometry6.ShortRecordK;
 import com.aspose.barcode.internal.geometry6.ShortRecordL264;
@@ -308,7 +307,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0102:
-                    result = new SetBkModeRecord();
+                    result = new SignedShortRecord();
                     break;
 
                 case 0x0103:
@@ -324,7 +323,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0107:
-                    result = new SetStretchBltModeRecord();
+                    result = new EmptyShortRecord();
                     break;
 
                 case 0x0108:
@@ -332,15 +331,15 @@ public final class WmfReader {
                     break;
 
                 case 0x0127:
-                    result = new RestoreDcRecord();
+                    result = new WordRecord();
                     break;
 
                 case 0x012A:
-                    result = new InvertRegionRecord();
+                    result = new com.aspose.barcode.internal.metafilerecords2.EmptyRecord();
                     break;
 
                 case 0x012B:
-                    result = new PaintRegionRecord();
+                    result = new ImageRecord();
                     break;
 
                 case 0x012C:
@@ -352,7 +351,7 @@ public final class WmfReader {
                     break;
 
                 case 0x012E:
-                    result = new SetTextAlignRecord();
+                    result = new FlagsRecord();
                     break;
 
                 case 0x0142:
@@ -368,51 +367,51 @@ public final class WmfReader {
                     break;
 
                 case 0x0201:
-                    result = new SetBkColorRecord();
+                    result = new FillColorRecord();
                     break;
 
                 case 0x0209:
-                    result = new SetTextColorRecord();
+                    result = new ColorRecordB();
                     break;
 
                 case 0x020B:
-                    result = new SetWindowOrgRecord();
-                    break;
-
-                case 0x020C:
-                    result = new SetWindowExtRecord();
-                    break;
-
-                case 0x020D:
-                    result = new SetViewportOrgRecord();
-                    break;
-
-                case 0x020E:
-                    result = new SetViewportExtRecord();
-                    break;
-
-                case 0x020F:
-                    result = new OffsetWindowOrgRecord();
-                    break;
-
-                case 0x0211:
-                    result = new OffsetViewportOrgRecord();
-                    break;
-
-                case 0x0213:
-                    result = new LineToRecord();
-                    break;
-
-                case 0x0214:
                     result = new PointRecord();
                     break;
 
+                case 0x020C:
+                    result = new DimensionRecord();
+                    break;
+
+                case 0x020D:
+                    result = new PointRecord2();
+                    break;
+
+                case 0x020E:
+                    result = new SizeRecord();
+                    break;
+
+                case 0x020F:
+                    result = new OffsetPointRecord();
+                    break;
+
+                case 0x0211:
+                    result = new PointRecordB();
+                    break;
+
+                case 0x0213:
+                    result = new MoveToRecord();
+                    break;
+
+                case 0x0214:
+                    result = new WindowPointRecord();
+                    break;
+
                 case 0x0220:
-                    result = new OffsetClipRegionRecord();
+                    result = new PointXYRecord();
                     break;
 
                 case 0x0228:
-                    result = new FillRegionRecord();
+                    result = new ImageBitsRecord();
                     break;
 
                 case 0x02FA:
@@ -436,19 +435,19 @@ public final class WmfReader {
                     break;
 
                 case 0x0410:
-                    result = new ScaleWindowExtRecord();
+                    result = new RectRecord();
                     break;
 
                 case 0x0412:
-                    result = new ScaleViewportExtRecord();
+                    result = new RectFloatRecord();
                     break;
 
                 case 0x0415:
-                    result = new ExcludeClipRectRecord();
+                    result = new SpanRecord();
                     break;
 
                 case 0x0416:
-                    result = new RectRecord();
+                    result = new ColorModeRecord();
                     break;
 
                 case 0x0418:
@@ -456,7 +455,7 @@ public final class WmfReader {
                     break;
 
                 case 0x041B:
-                    result = new RectangleRecord();
+                    result = new FillRectRecord();
                     break;
 
                 case 0x0429:
@@ -464,7 +463,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0521:
-                    result = new TextOutRecord();
+                    result = new StringRecord();
                     break;
 
                 case 0x0538:
@@ -476,7 +475,7 @@ public final class WmfReader {
                     break;
 
                 case 0x061D:
-                    result = new PatBltRecord();
+                    result = new RectangleRecord();
                     break;
 
                 case 0x0626:
@@ -492,11 +491,11 @@ public final class WmfReader {
                     break;
 
                 case 0x081A:
-                    result = new PieRecord();
+                    result = new PieArcRecord();
                     break;
 
                 case 0x0830:
-                    result = new ChordRecord();
+                    result = new ChordArcRecord();
                     break;
 
                 case 0x0922:
@@ -508,7 +507,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0A32:
-                    result = new ExtTextOutRecord();
+                    result = new TextRecord();
                     break;
 
                 case 0x0B23:

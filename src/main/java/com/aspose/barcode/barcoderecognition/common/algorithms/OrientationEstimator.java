@@ -1,7 +1,7 @@
 package com.aspose.barcode.barcoderecognition.common.algorithms;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.cache.Point2;
+import com.aspose.barcode.internal.drawing6.Point2;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.arrays.MathUtil;
 

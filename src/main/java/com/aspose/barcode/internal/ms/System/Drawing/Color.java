@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.ms.System.Drawing;
 
-import com.aspose.barcode.internal.Exceptions.ArgumentException;
+import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.ms.System.ObjectEquality;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.ms.lang.Struct;

@@ -268,7 +268,7 @@ public class Rectangle2 extends com.aspose.barcode.internal.runtime.BaseRecord
 	/// </summary>
 	/// <param name="rectangle">The rectangle to round.</param>
 	/// <returns>The output rectangle.</returns>
-	public static Rectangle2 fromRectangleFRound(RectangleF2 rectangle)
+	public static Rectangle2 fromRectangleFRound(RectangleD rectangle)
 	{
 
 		// Each field is rounded on its own, so the right edge can be off by one from the rounded
@@ -281,7 +281,7 @@ public class Rectangle2 extends com.aspose.barcode.internal.runtime.BaseRecord
 	/// </summary>
 	/// <param name="rectangle">The rectangle to truncate.</param>
 	/// <returns>The output rectangle.</returns>
-	public static Rectangle2 fromRectangleFTruncate(RectangleF2 rectangle)
+	public static Rectangle2 fromRectangleFTruncate(RectangleD rectangle)
 	{
 		// The int cast truncates toward zero, so -1.5 becomes -1 rather than -2.
 		return new Rectangle2((int) rectangle.getX(), (int) rectangle.getY(), (int) rectangle.getWidth(), (int) rectangle.getHeight());
@@ -292,7 +292,7 @@ public class Rectangle2 extends com.aspose.barcode.internal.runtime.BaseRecord
 	/// </summary>
 	/// <param name="rectangle">The rectangle to take the ceiling of.</param>
 	/// <returns>The output rectangle.</returns>
-	public static Rectangle2 fromRectangleFCeiling(RectangleF2 rectangle)
+	public static Rectangle2 fromRectangleFCeiling(RectangleD rectangle)
 	{
 
 		return new Rectangle2((int) MathUtil.ceiling(rectangle.getX()), (int) MathUtil.ceiling(rectangle.getY()), (int) MathUtil.ceiling(rectangle.getWidth()), (int) MathUtil.ceiling(rectangle.getHeight()));

@@ -3,6 +3,6 @@ package com.aspose.barcode.internal.binarization;
 /**
  * Anything the clusterer can group by its quadrangle geometry.
  */
-public interface DecodeContext {
+public interface Region {
 	Quadrangle getGeometry();
 }

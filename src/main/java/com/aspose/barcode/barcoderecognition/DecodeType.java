@@ -314,7 +314,7 @@ public class DecodeType {
         // the test stay consistent.
         TYPES_2D = new MultiDecodeType(DecodeTypeChecks.aztecTypes);
         POSTAL_TYPES = new MultiDecodeType(DecodeTypeChecks.postalTypes);
-        MOST_COMMON_TYPES = new MultiDecodeType(DecodeTypeChecks.generalTypes);
+        MOST_COMMON_TYPES = new MultiDecodeType(DecodeTypeChecks.commonTypes);
         ALL_SUPPORTED_TYPES = new MultiDecodeType(DecodeTypeChecks.supportedTypes);
     }
 

@@ -72,13 +72,13 @@ final class AsciiAwareComparer
   }
   
   @Override
-  public int hashOf(Object o)
+  public int itemHashCode(Object o)
   {
     return hashString((String)o);
   }
   
   @Override
-  public boolean equalObjects(Object a, Object b)
+  public boolean itemEquals(Object a, Object b)
   {
     return equalsStrings((String)a, (String)b);
   }

@@ -8,9 +8,9 @@ import com.aspose.barcode.internal.async.AsyncWorkItem;
  */
 public abstract class ObjectAction extends NamedItem2
 {
-    public abstract void invoke(Object sender, EventArgs args);
+    public abstract void invoke(Object sender, Empty args);
 
-    public final AsyncResult beginInvoke(Object sender, EventArgs args, AsyncTask callback, Object state)
+    public final AsyncResult beginInvoke(Object sender, Empty args, AsyncTask callback, Object state)
     {
         // The work item captures sender and args and runs invoke later on whatever thread
         // AsyncInvoker chooses. The caller must not change args expecting the queued call to see

@@ -84,7 +84,7 @@ public class SystemEnvironment {
     }
 
     public static String getRuntimeName() {
-        return com.aspose.barcode.internal.io.RuntimeInfo.getRuntimeName();
+        return com.aspose.barcode.internal.reflection.AssemblyInfo.getInstance().getRuntimeName();
     }
 
     public static void throwUnsupported(String str) {

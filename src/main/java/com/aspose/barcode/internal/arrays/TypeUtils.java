@@ -33,6 +33,8 @@ public final class TypeUtils {
         return BitUtil.typeOf(obj.getClass());
     }
 
+    public static SystemType getType(Object obj) { return getTypeOf(obj); }
+
     /**
      * The argument is ignored; only the primitive type matters, so boxing never changes the
      * answer.

@@ -1,14 +1,14 @@
 package com.aspose.barcode.internal.aztec;
 
-import com.aspose.barcode.internal.drawing3.Pnt;
+import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.grouping.ScanElement;
 
 public class PatternCandidate extends ScanElement 
 {
-	public Pnt startPoint2 = Pnt.EMPTY.deepClone();
-	public Pnt endPoint2 = Pnt.EMPTY.deepClone();
+	public IntPoint startPoint2 = IntPoint.empty.copy();
+	public IntPoint endPoint2 = IntPoint.empty.copy();
 
-	public PatternCandidate(ScanElement patternCandidate, Pnt pStart, Pnt pEnd)
+	public PatternCandidate(ScanElement patternCandidate, IntPoint pStart, IntPoint pEnd)
 	{
 		super(patternCandidate);
 		// The points are copied into this candidate's own fields, so later changes to pStart or
@@ -25,7 +25,7 @@ public class PatternCandidate extends ScanElement
 	{
 		super(other);
 		
-		// The copy shares the same Pnt instances as the source, so changing a point in one
+		// The copy shares the same IntPoint instances as the source, so changing a point in one
 		// candidate also changes it in the copy.
 		this.startPoint2 = other.startPoint2;
 		this.endPoint2 = other.endPoint2;

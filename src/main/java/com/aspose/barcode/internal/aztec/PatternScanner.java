@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.aztec;
 
 import com.aspose.barcode.internal.binarization.RunList;
-import com.aspose.barcode.internal.drawing3.Pnt;
+import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.grouping.Transform;
 import com.aspose.barcode.internal.grouping.ColorMode;
 import com.aspose.barcode.internal.grouping.ScanElement;
@@ -62,7 +62,7 @@ class PatternScanner implements Transform
 					// 4). For example, an end x of 40 and a fifth run of 9 give a start x of 31,
 					// with y always 0. This index must stay within runs for every match that
 					// PatternFinder returns at i.
-					output.add(new PatternCandidate(result.get(k), new Pnt(result.get(k).endPoint.getX() - runs.get(i + 4).length, 0), result.get(k).endPoint.deepClone()));
+					output.add(new PatternCandidate(result.get(k), new IntPoint(result.get(k).endPoint.getX() - runs.get(i + 4).length, 0), result.get(k).endPoint.copy()));
 				}
 	
 			}

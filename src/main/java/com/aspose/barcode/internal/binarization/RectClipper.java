@@ -38,6 +38,10 @@ public class RectClipper {
         return clipSegment(new Segment2(start, end), x, y, width, height);
     }
 
+    public static Segment2 clip(Segment2 segment, int x, int y, int width, int height) {
+        return clipSegment(segment, x, y, width, height);
+    }
+
     /**
      * Returns the same segment object when both ends are inside, a new clipped copy when the line
      * meets the rectangle, and null when it does not.

@@ -14,11 +14,11 @@ public class GeometryUtils {
      * Angle in degrees between the horizontal and the edge from corner a to corner b.
      */
     public static double angleOf(Quadrangle location) {
-        PointF ulPoint = new PointF(location.topLeft.getX(), loctopLefttion.topLeft.getY());
+        PointF ulPoint = new PointF(location.topLeft.getX(), location.topLeft.getY());
         PointF blPoint = new PointF(location.topRight.getX(), location.topRight.getY());
         PointF hOther = new PointF(ulPoint.getX() + 100f, ulPoint.getY());
 
-        boolean clockwise = com.aspose.barcode.internal.binarization.GeometryUtils.isClockwise(ulPoint, hOther, blPoint);
+        boolean clockwise = !com.aspose.barcode.internal.binarization.GeometryUtils.isCounterClockwise(ulPoint, hOther, blPoint);
         double f = com.aspose.barcode.internal.binarization.GeometryUtils.absAngleAt(ulPoint, hOther, blPoint);
         // Angles at or below 1 degree are not reflected, so near-horizontal edges map to about 0
         // rather than about 360.

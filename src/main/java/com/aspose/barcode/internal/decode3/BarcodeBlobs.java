@@ -23,7 +23,7 @@ import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.quadtree.AbstractSpatialIndex;
 import com.aspose.barcode.internal.quadtree.Bounded;
 import com.aspose.barcode.internal.quadtree.QuadTree;
-import com.aspose.barcode.internal.scanline.ScanLineParams;
+import com.aspose.barcode.internal.requests.ScanRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ class BarcodeBlobs {
     protected static List<ScanSegment> decodeRegion(Candidate brCluster, ByteBitmap2 mat, List<AbstractDecoder> decoders, ScanSettings ctx) {
         // Extract scan lines across the region
         int dominantAngle = nearestOrientation(brCluster.score);
-        ScanLineParams scanLineTemplate = new ScanLineParams(brCluster.rect, dominantAngle, ctx.searchDepth);
+        ScanRequest scanLineTemplate = new ScanRequest(brCluster.rect, dominantAngle, ctx.searchDepth);
         List scanLines = ScanLineBuilder.buildScanLines(mat, scanLineTemplate);
 
         // Attempt to decode each scan line

@@ -5,10 +5,10 @@ import com.aspose.barcode.barcoderecognition.BarCodeResult;
 import com.aspose.barcode.barcoderecognition.BarcodeSettings;
 import com.aspose.barcode.barcoderecognition.BarcodeSettingsFactory;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
-import com.aspose.barcode.barcoderecognition.DataBarExpandedEncoder;
+import com.aspose.barcode.barcoderecognition.BarCodeResultFactory;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.QualitySettings;
-import com.aspose.barcode.barcoderecognition.QualitySettingsUtil;
+import com.aspose.barcode.barcoderecognition.QualitySettingsCopier;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.cancellation.Stoppable;
 import com.aspose.barcode.internal.decode2.DecodeResult;
@@ -127,7 +127,7 @@ public class BarCodeReaderEngine
         {
             // The values are copied into the existing settings object, so callers holding quality
             // see the change.
-            QualitySettingsUtil.copy(value, quality);
+            QualitySettingsCopier.copy(value, quality);
         }
     }
 
@@ -135,7 +135,7 @@ public class BarCodeReaderEngine
 	 * Barcode recognition settings.
 
 	 */
-	public BarcodeSettings settings = BarcodeSettingsFactory.createDefault();
+	public BarcodeSettings settings = BarcodeSettingsFactory.createBarcodeSettings();
 
 	/**
 	 * Recognition results.
@@ -229,7 +229,7 @@ public class BarCodeReaderEngine
             results = new BarCodeResult[baseResults.size()];
             for (int i = 0; i < baseResults.size(); i++)
             {
-                results[i] = DataBarExpandedEncoder.toBarCodeResult(baseResults.get(i));
+                results[i] = BarCodeResultFactory.createBarCodeResult(baseResults.get(i));
             }
         }
         finally

@@ -106,9 +106,9 @@ public abstract class AbstractDecoder {
         List<AbstractDecoder> result = new ArrayList<AbstractDecoder>();
         result.addAll(DecoderBase.createRecognizers(formats, hints));
         result.addAll(LinearBarcodeReader.createDecoders2(formats, hints));
-        result.addAll(BaseSymbologyDecoder.createDecoders(formats, hints));
+        result.addAll(BaseSymbologyDecoder.createReaders(formats, hints));
         result.addAll(BaseDecoder.createDecoders(formats, hints));
-        result.addAll(SegmentProcessor.createProcessors(formats, hints));
+        result.addAll(SegmentProcessor.createDecoders(formats, hints));
         result.addAll(LinearBarcodeReader2.createDecoders4(formats, hints));
         return result;
     }

@@ -43,7 +43,7 @@ class CandidateFilter {
         if (src.meanWidth < 0.9f)
             return false;
 
-        float distvert = MathUtil.distance(GeometryUtils.midpoint(src.box.topLeft, src.box.bottomLeft),
+        float distvert = GeometryUtils.distanceF(GeometryUtils.midpoint(src.box.topLeft, src.box.bottomLeft),
                 GeometryUtils.midpoint(src.box.topRight, src.box.bottomRight));
 
         if (distvert < src.aspect * 10f)
@@ -67,7 +67,7 @@ class CandidateFilter {
             return false;
         if (src.meanWidth < 0.72f)
             return false;
-        float distvert = MathUtil.distance(GeometryUtils.midpoint(src.box.topLeft, src.box.bottomLeft),
+        float distvert = GeometryUtils.distanceF(GeometryUtils.midpoint(src.box.topLeft, src.box.bottomLeft),
                 GeometryUtils.midpoint(src.box.topRight, src.box.bottomRight));
 
         if (distvert < src.aspect * 4f)

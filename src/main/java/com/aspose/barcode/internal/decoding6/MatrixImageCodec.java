@@ -56,7 +56,7 @@ public class MatrixImageCodec
             for (int num2 = 0; num2 < width; num2++)
             {
                 CmykColor cmykColor = new CmykColor(bitmap.getPixel(num2, num1));
-                colorImageColorArr[num1 * width + num2] = Color2.fromArgb(cmykColor.getCyan() & 255,
+                colorImageColorArr[num1 * width + num2] = Color2.fromCmyk(cmykColor.getCyan() & 255,
                     cmykColor.getMagenta() & 255,
                     cmykColor.getYellow() & 255,
                     cmykColor.getBlack() & 255);

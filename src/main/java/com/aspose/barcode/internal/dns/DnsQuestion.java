@@ -33,6 +33,7 @@ class DnsQuestion extends DnsPacket {
         // example, "example.com" encodes to 13 bytes, giving 29 in total.
         int length = DnsHeader.HEADER_LENGTH + nameLength + 4;
         this.packet =new Byte[length];
+        java.util.Arrays.fill(this.packet, (byte) 0);
         this.header =  new DnsHeader(this.packet, 0);
         // Name, type and class are written right after the 12-byte header, in that order.
         this.position = DnsHeader.HEADER_LENGTH;

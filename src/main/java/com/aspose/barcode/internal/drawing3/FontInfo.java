@@ -271,7 +271,7 @@ public final class FontInfo implements CloseableIterator, IGraphicsObject, Clone
         return (float) (getUnitScale() * UnitConversion.convert(unit, FontUnit2.INCH, size) * resolution);
     }
 
-    public static FontInfo fromDescriptor(com.aspose.barcode.internal.metafile.records.LogFont descriptor) {
+    public static FontInfo fromDescriptor(com.aspose.barcode.internal.drawing8.LogFont descriptor) {
         // The size is taken from escapement in tenths, and the angle is orientation minus
         // escapement in tenths. Both are used exactly as computed.
         float size = ((float) descriptor.escapement) / 10;

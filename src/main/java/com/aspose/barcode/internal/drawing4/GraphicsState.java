@@ -84,16 +84,16 @@ public final class GraphicsState {
     public GraphicsState(GraphicsCanvas canvas, Matrix transform, boolean withDefaults) {
         // Every field is captured from the canvas at construction, so restoreTo puts back the
         // state from that moment.
-        originX = canvas.getOriginX();
-        originY = canvas.getOriginY();
+        originX = canvas.getCompositingMode();
+        originY = canvas.getCompositingQuality();
         clip = canvas.getGraphics3().getClip();
-        renderingHint = canvas.getRenderingHint();
-        alpha = canvas.getAlpha();
-        compositeRule = canvas.getCompositeRule();
-        antialias = canvas.getAntialias();
-        font = canvas.getFont();
-        strokeHint = canvas.getStrokeHint();
-        paint = canvas.getPaint();
+        renderingHint = canvas.getSmoothingMode();
+        alpha = canvas.getPageScale();
+        compositeRule = canvas.getPageUnit();
+        antialias = canvas.getTextRenderingHint();
+        font = canvas.getRenderingOrigin();
+        strokeHint = canvas.getInterpolationMode();
+        paint = canvas.getTransform();
         stroke = canvas.getTransform2();
         // The stored stroke transform is never null, because a null canvas transform is replaced
         // by a copy of the identity.
@@ -101,8 +101,8 @@ public final class GraphicsState {
             stroke = Matrix.identity.copy();
         }
 
-        fillRule = canvas.getFillRule();
-        interpolation = canvas.getInterpolation();
+        fillRule = canvas.getTextContrast();
+        interpolation = canvas.getPixelOffsetMode();
         // Applying defaults changes the canvas after the snapshot, so the values saved here are
         // still the pre-default ones.
         if (withDefaults) {
@@ -111,40 +111,40 @@ public final class GraphicsState {
     }
 
     public void restoreTo(GraphicsCanvas canvas) {
-        canvas.setOriginX(originX);
-        canvas.setOriginY(originY);
+        canvas.setCompositingMode(originX);
+        canvas.setCompositingQuality(originY);
         canvas.getGraphics3().setClip(clip);
-        canvas.setRenderingHint(renderingHint);
-        canvas.setAlpha(alpha);
-        canvas.setCompositeRule(compositeRule);
-        canvas.setAntialias(antialias);
-        canvas.setFont(font);
-        canvas.setStrokeHint(strokeHint);
-        canvas.setPaint(paint);
+        canvas.setSmoothingMode(renderingHint);
+        canvas.setPageScale(alpha);
+        canvas.setPageUnit(compositeRule);
+        canvas.setTextRenderingHint(antialias);
+        canvas.setRenderingOrigin(font);
+        canvas.setInterpolationMode(strokeHint);
+        canvas.setTransform(paint);
         canvas.setTransform2(stroke);
 
-        canvas.setFillRule(fillRule);
-        canvas.setInterpolation(interpolation);
+        canvas.setTextContrast(fillRule);
+        canvas.setPixelOffsetMode(interpolation);
     }
 
     private void applyDefaults(GraphicsCanvas canvas, Matrix transform) {
         // The transform is reset before the two applyTransform calls, so they compose onto the
         // identity and not onto the old transform.
         canvas.resetTransform();
-        canvas.setOriginX(0);
-        canvas.setOriginY(0);
+        canvas.setCompositingMode(0);
+        canvas.setCompositingQuality(0);
         canvas.resetClip();
-        canvas.setRenderingHint(3);
-        canvas.setAlpha(1.0f);
-        canvas.setCompositeRule(1);
-        canvas.setAntialias(0);
-        canvas.setStrokeHint(3);
+        canvas.setSmoothingMode(3);
+        canvas.setPageScale(1.0f);
+        canvas.setPageUnit(1);
+        canvas.setTextRenderingHint(0);
+        canvas.setInterpolationMode(3);
         // The captured paint must not be null here. The conversion takes the captured
         // compositeRule and alpha, not the defaults just set.
-        canvas.applyTransform(UnitConversion.convert(paint.getTransform(), compositeRule, alpha));
+        canvas.applyTransform(UnitConversion.scale(paint.getTransform(), compositeRule, alpha));
         canvas.applyTransform(transform.getTransform());
-        canvas.setFillRule(4);
-        canvas.setInterpolation(0);
+        canvas.setTextContrast(4);
+        canvas.setPixelOffsetMode(0);
     }
 
     public static boolean equalStates(GraphicsState state, Object obj) {

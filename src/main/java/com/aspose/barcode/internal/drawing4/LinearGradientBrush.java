@@ -103,7 +103,7 @@ public final class LinearGradientBrush extends Brush {
         }
         this.path = ngp;
         wrapMode = nwrapMode;
-        transform = ngp.getBoundsF();
+        transform = ngp.getBounds();
         if (useDefaultInterp) {
             interpolationColors = new VectorBuffer(1);
             interpolationColors.getPoints()[0] = ArgbColor.fromArgb(0);

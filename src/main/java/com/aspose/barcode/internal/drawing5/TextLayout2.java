@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.text.TextRenderer;
 import com.aspose.barcode.internal.drawing3.FontInfo;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing3.RectF;
-import com.aspose.barcode.internal.drawing3.TextMetrics;
+import com.aspose.barcode.internal.drawing3.SizeF;
 import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
@@ -21,7 +21,7 @@ public class TextLayout2
         // The size of "X" laid out in unbounded space serves as the reference glyph size for the
         // thresholds below.
         RectF fontSize = measurer.layout("X", font, new RectF(0, 0, Integer.MAX_VALUE, Integer.MAX_VALUE), new TextAlignment2())[0].copy();
-        TextMetrics textSize = measurer.measure(text, Integer.MAX_VALUE, font).getMetrics();
+        SizeF textSize = measurer.measure(text, Integer.MAX_VALUE, font).copy();
         double unit;
         double tolerance;
         ObjectList groups;
@@ -40,7 +40,7 @@ public class TextLayout2
         }
         else
         {
-            groups.addAll((Iterable)groupGlyphs(text, font, bounds.copy(), new TextAlignment2(), measurer));
+            groups.addRange((Iterable)groupGlyphs(text, font, bounds.copy(), new TextAlignment2(), measurer));
         }
 
         ObjectList effective;
@@ -54,7 +54,7 @@ public class TextLayout2
         {
             Pair item = (Pair) groups.get(x);
             RectF box = ((RectF)item.second).copy();
-            box.clipTo(bounds.copy());
+            box.intersect(bounds.copy());
             if (!(box.getHeight() < threshold))
             {
                 effective.add(item);

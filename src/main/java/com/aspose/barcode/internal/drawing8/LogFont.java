@@ -7,20 +7,20 @@ import java.util.Arrays;
 public class LogFont {
     protected static final int FACE_NAME_LENGTH = 32;
 
-    int height;
-    int width;
-    int escapement;
-    int orientation;
-    int weight;
-    byte italic;
-    byte underline;
-    byte strikeOut;
-    byte charSet;
+    public int height;
+    public int width;
+    public int escapement;
+    public int orientation;
+    public int weight;
+    public byte italic;
+    public byte underline;
+    public byte strikeOut;
+    public byte charSet;
     byte outPrecision;
     byte clipPrecision;
     byte quality;
-    byte pitchAndFamily;
-    String faceName;
+    public byte pitchAndFamily;
+    public String faceName;
     byte[] rawFaceName; // face name bytes kept as is when they are not plain ASCII
 
     public LogFont() {

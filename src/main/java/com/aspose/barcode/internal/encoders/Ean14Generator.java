@@ -92,7 +92,7 @@ public class Ean14Generator extends Code128Encoder {
         }
 
         // Return string without braces
-        String retVal = StringUtil.substring(input, rightBraceIndex + 1);
+        String retVal = StringUtil.substringFrom(input, rightBraceIndex + 1);
         return retVal;
     }
 

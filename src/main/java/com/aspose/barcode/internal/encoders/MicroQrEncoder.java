@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.MicroQRVersion;
 import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
-import com.aspose.barcode.internal.microqr.MicroQrMatrixBuilder;
+import com.aspose.barcode.internal.qrsegment.MicroQrFactory;
 import com.aspose.barcode.internal.ms.System.Text.NetStringBuilder;
 import com.aspose.barcode.internal.parameters.MicroQRParameters;
 
@@ -33,7 +33,7 @@ public class MicroQrEncoder extends BarcodeEncoder
 	{
 		setCodeText(text);
 		NetStringBuilder result = new NetStringBuilder();
-		ByteBitmap2 bitmap = MicroQrMatrixBuilder.build(encodeMode, version,
+		ByteBitmap2 bitmap = MicroQrFactory.encode(encodeMode, version,
 												 errorLevel, text);
 
 		for (int row = 0; row < bitmap.height; row++)

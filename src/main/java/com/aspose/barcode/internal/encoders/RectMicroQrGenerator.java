@@ -6,7 +6,7 @@ import com.aspose.barcode.generation.RectMicroQRVersion;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.parameters.RectMicroQRParameters;
-import com.aspose.barcode.internal.qr.RectMicroQrBuilder;
+import com.aspose.barcode.internal.qrsegment.RectMicroQrFactory;
 
 /**
  * Builds a rectangular Micro QR symbol and renders it as text rows.
@@ -38,9 +38,9 @@ public class RectMicroQrGenerator extends BarcodeEncoder {
 	 */
 	@Override
 	public String encode(String data) {
-		validateData(data);
+		setCodeText(data);
 		StringBuilder inf = new StringBuilder();
-		ByteBitmap2 bCode = RectMicroQrBuilder.build(this.encodeMode, this.version,
+		ByteBitmap2 bCode = RectMicroQrFactory.encode(this.encodeMode, this.version,
 				this.rectVersion, this.errorLevel, data);
 		for (int i = 0; i < bCode.height; ++i) {
 			for (int j = 0; j < bCode.width; ++j) {

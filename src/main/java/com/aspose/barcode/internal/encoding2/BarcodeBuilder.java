@@ -913,7 +913,7 @@ public class BarcodeBuilder
         rectMicroQRParameters.setThrowException(options.getThrowExceptionWhenCodeTextIncorrect());
         rectMicroQRParameters.setChecksumAlwaysShow(options.getChecksumAlwaysShow());
         rectMicroQRParameters.setChecksumEnabled(options.isChecksumEnabled());
-        rectMicroQRParameters.setEciEncoding(options.getQR().getECIEncoding());
+        rectMicroQRParameters.setMaskPattern(options.getQR().getECIEncoding());
         rectMicroQRParameters.setErrorLevel(options.getQR().getErrorLevel());
         rectMicroQRParameters.setEncodeMode(options.getQR().getEncodeMode());
         rectMicroQRParameters.setVersion(options.getQR().getRectMicroQrVersion());

@@ -5,8 +5,7 @@ import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.datetime.FormatProvider;
-import com.aspose.barcode.internal.xml.LineInfo;
-import com.aspose.barcode.internal.xml.XmlCharType;
+import com.aspose.barcode.internal.ms.System.Xml.IXmlLineInfo;
 import com.aspose.barcode.internal.xml.XmlMessages;
 
 /**
@@ -86,29 +85,29 @@ public class XmlException extends SystemException
         this(messageFormat, new String[] { arg }, null, 0, 0, sourceUri);
     }
 
-    public XmlException(String messageFormat, String arg, LineInfo pos) 
+    public XmlException(String messageFormat, String arg, IXmlLineInfo pos) 
     {
         this(messageFormat, new String[] { arg }, pos, null);
     }
 
     public XmlException(String messageFormat, String arg, 
-        RuntimeException innerException, LineInfo pos)
+        RuntimeException innerException, IXmlLineInfo pos)
     {
         // A null LineInfo maps to line 0, position 0, which omits position text from the message.
         this(messageFormat, new String[] { arg }, innerException, (pos == null) ? 0 : pos.getLineNumber(), (pos == null) ? 0 : pos.getLinePosition(), null);
     }
     
-    public XmlException(String messageFormat, String arg, LineInfo pos, String sourceUri) 
+    public XmlException(String messageFormat, String arg, IXmlLineInfo pos, String sourceUri) 
     {
         this(messageFormat, new String[] { arg }, pos, sourceUri);
     }
 
-    public XmlException(String messageFormat, String[] formatArgs, LineInfo pos) 
+    public XmlException(String messageFormat, String[] formatArgs, IXmlLineInfo pos) 
     {
         this(messageFormat, formatArgs, pos, null);
     }
 
-    public XmlException(String messageFormat, String[] formatArgs, LineInfo pos, String sourceUri) 
+    public XmlException(String messageFormat, String[] formatArgs, IXmlLineInfo pos, String sourceUri) 
     {
         this(messageFormat, formatArgs, null, (pos == null) ? 0 : pos.getLineNumber(), (pos == null) ? 0 : pos.getLinePosition(),sourceUri);
     }
@@ -246,10 +245,9 @@ public class XmlException extends SystemException
     {
         String[] result = new String[2];
         // '\0' means no following char, so a lone high surrogate takes the single-char path.
-        if (XmlCharType.isHighSurrogate((int) ch) && ch2 != '\0')
+        if (CharUtils.isHighSurrogate(ch) && ch2 != '\0')
         {
-            // Argument order is low then high surrogate.
-            int si = XmlCharType.combineSurrogateChar(ch2, ch);
+            int si = CharUtils.toUtf32(ch, ch2);
             result[0] = StringUtil.fromChars(new char[] { ch, ch2 });
             result[1] = StringUtil.format(FormatProvider.getInvariant(), "0x{0:X2}", new Object[] { si });
         }

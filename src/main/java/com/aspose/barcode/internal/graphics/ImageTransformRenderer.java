@@ -285,7 +285,7 @@ public class ImageTransformRenderer {
             AffineTransform scaleTransform = AffineTransform.getScaleInstance(
                     sourceImage.getDpiX() / UnitConversion.getDefaultResolutionX(),
                     sourceImage.getDpiY() / UnitConversion.getDefaultResolutionY());
-            Rectangle2D scaledBounds = scaleTransform.createTransformedShape(RectF.toAwtShape(renderRect)).getBounds2D();
+            Rectangle2D scaledBounds = scaleTransform.createTransformedShape(RectF.toRectangle2D(renderRect)).getBounds2D();
             renderRect = new RectF(scaledBounds);
         }
 
@@ -594,7 +594,7 @@ public class ImageTransformRenderer {
             AffineTransform scaleTransform = AffineTransform.getScaleInstance(
                     image.getDpiX() / UnitConversion.getDefaultResolutionX(),
                     image.getDpiY() / UnitConversion.getDefaultResolutionY());
-            Rectangle2D scaledBounds = scaleTransform.createTransformedShape(RectF.toAwtShape(imageRect)).getBounds2D();
+            Rectangle2D scaledBounds = scaleTransform.createTransformedShape(RectF.toRectangle2D(imageRect)).getBounds2D();
             imageRect = new RectF(scaledBounds);
         }
 
@@ -1149,7 +1149,7 @@ public class ImageTransformRenderer {
         BitmapImage result = image;
         RectF renderRect = rectHolder[0];
 
-        Rectangle2D scaledBounds = RectF.toAwtShape(renderRect).getBounds2D();
+        Rectangle2D scaledBounds = RectF.toRectangle2D(renderRect).getBounds2D();
         // Work is done only when the rectangle reaches past the image's right or bottom edge.
         if (scaledBounds.getX() + scaledBounds.getWidth() > image.getWidth3() || scaledBounds.getY() + scaledBounds.getHeight() > image.getHeight3()) {
             if (frameSet.activeIndex != 4) {

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.scanning.ScanSettings;
+import com.aspose.barcode.internal.requests.ScanRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,21 +23,21 @@ public class ScanLineBuilder {
 	 * Maps orientation codes 0..3 to horizontal, vertical, anti-diagonal and diagonal builders.
 	 * Any unknown code falls back to horizontal lines.
 	 */
-	public static List<Segment2> buildScanLines(ByteBitmap2 image, ScanSettings settings) {
+	public static List<Segment2> buildScanLines(ByteBitmap2 image, ScanRequest settings) {
 		List lines = null;
-		switch (settings.orientation) {
+		switch (settings.type) {
 		case 1:
-			lines = buildVerticalLines(image, settings.rect, settings.step);
+			lines = buildVerticalLines(image, settings.bounds, settings.mode);
 			break;
 		case 2:
-			lines = buildAntiDiagonalLines(image, settings.rect, settings.step);
+			lines = buildAntiDiagonalLines(image, settings.bounds, settings.mode);
 			break;
 		case 3:
-			lines = buildDiagonalLines(image, settings.rect, settings.step);
+			lines = buildDiagonalLines(image, settings.bounds, settings.mode);
 			break;
 		case 0:
 		default:
-			lines = buildHorizontalLines(image, settings.rect, settings.step);
+			lines = buildHorizontalLines(image, settings.bounds, settings.mode);
 		}
 		return lines;
 	}

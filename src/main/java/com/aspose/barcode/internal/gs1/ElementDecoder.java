@@ -222,7 +222,7 @@ public class ElementDecoder {
 					return new Pair<String, Boolean>(sb.append(d).toString(), false);
 				}
 
-				String ai = StringUtil.join("", new Object[]{StringUtil.substring(d, 0, definition.getIdentifierLength())});
+				String ai = StringUtil.joinStrings("", new String[]{StringUtil.substring(d, 0, definition.getIdentifierLength())});
 				String data = StringUtil.removeRange(d, 0, definition.getIdentifierLength());
 				sb.append(ai);
 

@@ -48,7 +48,7 @@ public class OffsetStream extends DisposableBase implements Copyable {
             // first. Either way the result is buffered.
             this.baseStream = BufferedStream.wrap(BitUtil.isInstance(baseStream, Copyable.class)
                                                           ? baseStream
-                                                          : StreamSyncCache.getInstance().wrap(baseStream, multiThreadAccess));
+                                                          : StreamSyncCache.getInstance().acquire(baseStream, multiThreadAccess));
         }
     }
 
@@ -72,7 +72,7 @@ public class OffsetStream extends DisposableBase implements Copyable {
             this.startPosition = startPosition;
             this.baseStream = BufferedStream.wrap(BitUtil.isInstance(baseStream, Copyable.class)
                                                           ? baseStream
-                                                          : StreamSyncCache.getInstance().wrap(baseStream, multiThreadAccess));
+                                                          : StreamSyncCache.getInstance().acquire(baseStream, multiThreadAccess));
         }
     }
 

@@ -3,11 +3,10 @@ package com.aspose.barcode.internal.imaging;
 import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.Int32Utils;
-import com.aspose.barcode.internal.arrays.KeyComparer;
+import com.aspose.barcode.internal.arrays.Equatable;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;
-import com.aspose.barcode.internal.collections.EqualityComparer;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
@@ -618,7 +617,7 @@ public class RecoveringStream extends ByteStream implements Copyable {
      * Key that treats two streams as equal by file path when both have one, otherwise by the
      * stream objects' own equality. hashCode follows the same rule.
      */
-    static class StreamKey extends EqualityComparer implements KeyComparer<StreamKey> {
+    static class StreamKey implements Equatable<StreamKey> {
         private final ByteStream stream;
         private String name;
 

@@ -40,7 +40,7 @@ public final class PropertyItem implements CloseableIterator
         this.data = Marshal.allocate(1);
         // Masked so a byte such as -1 is kept as 255, not sign-extended.
         this.value = value & 0xff;
-        Marshal.writeByteUnmanaged(data, value);
+        Marshal.writeByteUnmanagedAt(data, 0, value);
 	}
 	
 	/**
@@ -100,7 +100,7 @@ public final class PropertyItem implements CloseableIterator
         this.data = Marshal.allocate(4);
         // Only the low 32 bits are kept, so a value such as 0x1_0000_0001L is stored as 1.
         this.value = (int)value;
-        Marshal.writeLongUnmanaged(data, (int)value);
+        Marshal.writeIntUnmanaged(data, 0, (int)value);
 	}
 	
 	/**
@@ -131,7 +131,7 @@ public final class PropertyItem implements CloseableIterator
 	*/
 	public PropertyItem(UniqueId tag, String value) {
 		this.tag = tag;
-        com.aspose.barcode.internal.ms.System.Text.AsciiEncoding encoding = new  com.aspose.barcode.internal.ms.System.Text.AsciiEncoding();
+        com.aspose.barcode.internal.ms.System.Text.Encoding encoding = com.aspose.barcode.internal.ms.System.Text.Encoding.getASCII();
         // The buffer is sized from the encoder's byte count, and no terminating zero byte is
         // added, so count equals the encoded length.
         byte[] arr = new byte[encoding.getByteCount(value)];
@@ -160,7 +160,7 @@ public final class PropertyItem implements CloseableIterator
             this.type = PropertyValueType.valueTypeByte;
         }
         this.data = Marshal.allocate(1);
-        com.aspose.barcode.internal.marshal.Marshal.writeByteUnmanaged(data, value);
+        com.aspose.barcode.internal.marshal.Marshal.writeByteUnmanagedAt(data, 0, value);
 	}
 	
 	/**

@@ -75,7 +75,7 @@ public class ScanCollector
 	public final void readIccProfile(ByteReader reader)
 	{
 		int[] tempRef_len = new int[] { 0 };
-		reader.readInt16(tempRef_len);
+		reader.readUInt16(tempRef_len);
 		int len = tempRef_len[0];
 		len -= 2;
 		ByteBuffer2 chunk = new ByteBuffer2();
@@ -83,7 +83,7 @@ public class ScanCollector
 		while (size > 0)
 		{
 			byte[] buffer = new byte[len];
-			if (!reader.hasRemaining())
+			if (!reader.hasAvailable())
 			{
 				throw new XmpException("Cannot parse file.", new XmpCharsetException("Not enough data in stream."));
 			}

@@ -17,7 +17,7 @@ public class WordOutputStream extends OffsetStream {
 
     // Writes a 16-bit value, high byte first.
     public final void writeShort(int value) {
-        ensureOpen();
+        checkNotDisposed();
         // Only the low 16 bits are written; higher bits are dropped.
         getBaseStream().writeByte((byte) ((value & 0xffff) >> 8));
         getBaseStream().writeByte((byte) (0xff & (value & 0xffff)));

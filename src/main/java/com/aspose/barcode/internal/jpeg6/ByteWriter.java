@@ -21,7 +21,7 @@ public class ByteWriter extends OffsetStream
 	 */
 	public void writeUint16(int data)
 	{
-		prepareWrite();
+		ensureNotDisposed();
 		writeByte((byte)(((data & 0xffff) >> 8) & 0xff));
 		writeByte((byte)((data & 0xffff) & 0xff));
 	}

@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.Dimension2;
 import com.aspose.barcode.internal.drawing3.FontInfo;
 import com.aspose.barcode.internal.drawing3.RectF;
-import com.aspose.barcode.internal.drawing3.TextMetrics;
+import com.aspose.barcode.internal.drawing3.SizeF;
 import com.aspose.barcode.internal.drawing5.Graphics2;
 import com.aspose.barcode.internal.drawing5.Surface;
 import com.aspose.barcode.internal.drawing5.TextLayout2;
@@ -103,12 +103,12 @@ public class CaptionRenderer implements LayoutElement {
         // limit, so long text can be wider than it is drawn.
         if (captionParameters.getNoWrap()) {
             // Do not wrap text
-            TextMetrics metrics = measurer.measureString(text, Float.MAX_VALUE, font);
+            SizeF metrics = measurer.measureString(text, Float.MAX_VALUE, font);
             float width = Math.min(maxSize, metrics.getWidth());
             return new Dimension2((int) MathUtil.round(width), (int) MathUtil.round(metrics.getHeight()));
         }
 
-        TextMetrics metrics = measurer.measureString(text, maxSize, font);
+        SizeF metrics = measurer.measureString(text, maxSize, font);
         return new Dimension2((int) MathUtil.round(metrics.getWidth()), (int) MathUtil.round(metrics.getHeight()));
     }
 

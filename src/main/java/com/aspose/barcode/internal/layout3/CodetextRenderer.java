@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.Dimension2;
 import com.aspose.barcode.internal.drawing3.FontInfo;
 import com.aspose.barcode.internal.drawing3.RectF;
-import com.aspose.barcode.internal.drawing3.TextMetrics;
+import com.aspose.barcode.internal.drawing3.SizeF;
 import com.aspose.barcode.internal.drawing5.Graphics2;
 import com.aspose.barcode.internal.drawing5.Surface;
 import com.aspose.barcode.internal.drawing5.TextLayout2;
@@ -221,16 +221,16 @@ public class CodetextRenderer {
     private Dimension2 measureText(String text, float maxSize, FontInfo font) {
       if (parameters.getNoWrap()) {
         // Do not wrap text.
-        TextMetrics metrics = textMeasurer.measureString(text, Float.MAX_VALUE, font);
+        SizeF metrics = textMeasurer.measureString(text, Float.MAX_VALUE, font);
         float width = Math.min(maxSize, metrics.getWidth());
         return new Dimension2((int) MathUtil.round(width), (int) MathUtil.round(metrics.getHeight()));
       }
-      TextMetrics metrics = textMeasurer.measureString(text, maxSize, font);
+      SizeF metrics = textMeasurer.measureString(text, maxSize, font);
       return new Dimension2((int) MathUtil.round(metrics.getWidth()), (int) MathUtil.round(metrics.getHeight()));
     }
 
     private Dimension2 measureTextUnwrapped(String text, float maxSize, FontInfo font) {
-        TextMetrics metrics = textMeasurer.measureString(text, maxSize, font);
+        SizeF metrics = textMeasurer.measureString(text, maxSize, font);
         return new Dimension2((int) MathUtil.round(metrics.getWidth()), (int) MathUtil.round(metrics.getHeight()));
     }
 

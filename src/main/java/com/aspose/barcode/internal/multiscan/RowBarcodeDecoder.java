@@ -97,7 +97,7 @@ public abstract class RowBarcodeDecoder extends BarcodeRowUtil implements LoopBo
     }
 
     @Override
-    public void execute(LoopRange range) {
+    public void run(LoopRange range) {
         List<AbstractDecoder> localBars = null;
         synchronized (range.lock) {
             // Each worker clones the decoders under the lock because decoder instances hold

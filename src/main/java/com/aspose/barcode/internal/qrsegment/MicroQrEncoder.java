@@ -15,7 +15,7 @@ import java.util.List;
  * Micro QR data encoder. It rejects ECI, FNC1 and structured append, and its versions run from M1
  * to M4.
  */
-class MicroQrEncoder extends QrDataEncoder {
+class MicroQrEncoder extends QrSegmentEncoder {
 
     @Override
     protected void validateErrorLevel(int version, QRErrorLevel level) {
@@ -80,12 +80,12 @@ class MicroQrEncoder extends QrDataEncoder {
 
     @Override
     protected int getDataCapacity(int version, QRErrorLevel errorLevel) {
-        return QrTables.QrSpecFactory.getInstance().create(EncodeTypes.MICRO_QR, version, errorLevel).getDataCapacity();
+        return QrTables.QrSpecFactory.getInstance().getSpec(EncodeTypes.MICRO_QR, version, errorLevel).getDataCapacity();
     }
 
     @Override
-    protected QrMatrixBuilder.QrConfig createSymbol(int version, boolean isEci, QRErrorLevel errorLevel, int length) {
-        return new QrMatrixBuilder.QrConfig(EncodeTypes.MICRO_QR, version, errorLevel);
+    protected QrEncoder2.QrConfig createSymbol(int version, boolean isEci, QRErrorLevel errorLevel, int length) {
+        return new QrEncoder2.QrConfig(EncodeTypes.MICRO_QR, version, errorLevel);
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.aspose.barcode.internal.qrsegment;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.QRErrorLevel;
-import com.aspose.barcode.internal.bitmap.ByteMatrix;
+import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.text.ByteArrayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class MicroQrMatrixBuilder extends QrMatrixBuilder {
+class MicroQrMatrixBuilder extends QrEncoder2 {
 
     /**
      * Micro QR uses a single block, so the output is the data bits unchanged followed by
@@ -24,8 +24,8 @@ class MicroQrMatrixBuilder extends QrMatrixBuilder {
             throw new BarCodeException("MicroQrEncodeRSModules data is not alignment to 4 bits");
         }
 
-        int eccCodeWordsNumber = spec.eccCodewordCount;
-        int blockCount = spec.blockCount;
+        int eccCodeWordsNumber = spec.ecCodeSize;
+        int blockCount = spec.blockNum1;
         int dataCodewords = spec.getDataCapacity();
         List<Byte> dataBytes = ByteArrayUtils.toGroupBytes(dataCodewordBits.toArray(new Byte[dataCodewordBits.size()]), 8);
         byte[] eccCodewords = computeEcBytes(dataBytes.toArray(new Byte[dataBytes.size()]), eccCodeWordsNumber);
@@ -45,7 +45,7 @@ class MicroQrMatrixBuilder extends QrMatrixBuilder {
     }
 
     @Override
-    protected int computePenalty(ByteMatrix matrix) {
+    protected int computePenalty(ByteBitmap2 matrix) {
 
         int sum = 0;
         int baseScore = 0;
@@ -80,26 +80,26 @@ class MicroQrMatrixBuilder extends QrMatrixBuilder {
     }
 
     @Override
-    protected void embedFormatInfo(QrTables.QrSpec spec, int maskPattern, ByteMatrix matrix, ByteMatrix isFuncModule) {
+    protected void embedFormatInfo(QrTables.QrSpec spec, int maskPattern, ByteBitmap2 matrix, ByteBitmap2 isFuncModule) {
         // Format information is written through embedVersionBits at the positions in
         // dataPlacementOrder.
         embedVersionBits(encodeFormatInfo(spec.errorLevel, maskPattern, spec.version), matrix, isFuncModule);
     }
 
     @Override
-    protected void embedFixedPatterns(QrTables.QrSpec spec, ByteMatrix matrix, ByteMatrix isFuncModule) {
+    protected void embedFixedPatterns(QrTables.QrSpec spec, ByteBitmap2 matrix, ByteBitmap2 isFuncModule) {
         embedDarkModule(matrix, isFuncModule);
 
         embedFinderPatterns(matrix, isFuncModule);
     }
 
-    protected void embedDarkModule(ByteMatrix matrix, ByteMatrix isFuncModule) {
+    protected void embedDarkModule(ByteBitmap2 matrix, ByteBitmap2 isFuncModule) {
         int width = matrix.width;
-        int shapeLength = QrTables.finderPatternShape[0].length;
+        int shapeLength = QrTables.FINDER_PATTERN[0].length;
         embedFinderPattern(0, 0, matrix, isFuncModule);
 
-        embedHorizontalSeparator(0, QrTables.finderPatternOffsetX[0].length - 1, matrix, isFuncModule);
-        embedVerticalSeparator(QrTables.finderPatternOffsetY.length, 0, matrix, isFuncModule);
+        embedHorizontalSeparator(0, QrTables.HORIZONTAL_SEPARATOR[0].length - 1, matrix, isFuncModule);
+        embedVerticalSeparator(QrTables.VERTICAL_SEPARATOR.length, 0, matrix, isFuncModule);
     }
 
     /**
@@ -107,7 +107,7 @@ class MicroQrMatrixBuilder extends QrMatrixBuilder {
      * dark, for example i = 8 gives 1. Cells already marked as function modules are left
      * untouched.
      */
-    protected void embedFinderPatterns(ByteMatrix matrix, ByteMatrix isFuncModule) {
+    protected void embedFinderPatterns(ByteBitmap2 matrix, ByteBitmap2 isFuncModule) {
         int width = matrix.width;
 
         for (int i = 8; i < width; i++) {
@@ -123,7 +123,7 @@ class MicroQrMatrixBuilder extends QrMatrixBuilder {
     }
 
     @Override
-    protected void placeDataBits(List<Byte> dataCodewordBits, int maskPattern, ByteMatrix matrix, ByteMatrix isFuncModule) {
+    protected void placeDataBits(List<Byte> dataCodewordBits, int maskPattern, ByteBitmap2 matrix, ByteBitmap2 isFuncModule) {
         int bit = 0;
         int width = matrix.width;
 
@@ -152,7 +152,7 @@ class MicroQrMatrixBuilder extends QrMatrixBuilder {
         }
     }
 
-    protected void embedVersionBits(List<Byte> versionBits, ByteMatrix matrix, ByteMatrix isFuncModule) {
+    protected void embedVersionBits(List<Byte> versionBits, ByteBitmap2 matrix, ByteBitmap2 isFuncModule) {
         int width = matrix.width;
         int bit;
 

@@ -23,7 +23,7 @@ public class QrEncoder {
         }
 
         //Поиск оптимальной ревизии кода, уровня коррекции, разбиение на блоки данных и коррекционных кодов
-        QrEncoder2.QrConfig config = new QrEncoder3().encode(segments, version.getValue(), errorLevel);
+        QrEncoder2.QrConfig config = new QrSegmentEncoder().encode(segments, version.getValue(), errorLevel);
 
         //Составление итоговой последовательности бит, близкой к формату матрицы
         new QrEncoder2().prepareData(config);

@@ -63,12 +63,12 @@ public class QrEncoder2 {
     }
 
     /**
-     * Fills the data bits up to spec.dataCapacity(). If the input is already longer than that, it
+     * Fills the data bits up to spec.getDataCapacity(). If the input is already longer than that, it
      * throws. If it fits exactly, it returns an unpadded copy.
      */
     protected List<Byte> terminateMessage(QrTables.QrSpec spec, List<Byte> dataBits) {
         List<Byte> terminateMsg = new ArrayList<Byte>(dataBits);
-        int bitsRemaining = spec.dataCapacity() - terminateMsg.size();
+        int bitsRemaining = spec.getDataCapacity() - terminateMsg.size();
 
         if (bitsRemaining < 0) {
             throw new BarCodeException("Message cannot be terminated.");
@@ -80,12 +80,12 @@ public class QrEncoder2 {
         int padding = MathUtil.min(getTerminatorLength(spec.version), bitsRemaining);
         terminateMsg.addAll(createZeroPadding(padding));
 
-        bitsRemaining = spec.dataCapacity() - terminateMsg.size();
+        bitsRemaining = spec.getDataCapacity() - terminateMsg.size();
         // Padding Bits to align byte boundary.
         padding = bitsRemaining % 8;
         if (padding != 0) {
             terminateMsg.addAll(createZeroPadding(padding));
-            bitsRemaining = spec.dataCapacity() - terminateMsg.size();
+            bitsRemaining = spec.getDataCapacity() - terminateMsg.size();
         }
 
         // Padding Bytes to fill the capacity.
@@ -95,7 +95,7 @@ public class QrEncoder2 {
             padding = bitsRemaining / 8;
             padding = padding * 8;
             terminateMsg.addAll(createPadBytes(padding));
-            bitsRemaining = spec.dataCapacity() - terminateMsg.size();
+            bitsRemaining = spec.getDataCapacity() - terminateMsg.size();
         }
 
         // If we have more bits remaining, create zero padding to fill outstanding capacity.
@@ -103,7 +103,7 @@ public class QrEncoder2 {
             // Only reached when capacity is not a multiple of 8. The leftover bits are filled with
             // zeros.
             terminateMsg.addAll(createZeroPadding(bitsRemaining));
-            bitsRemaining = spec.dataCapacity() - terminateMsg.size();
+            bitsRemaining = spec.getDataCapacity() - terminateMsg.size();
         }
 
         return terminateMsg;
@@ -167,7 +167,7 @@ public class QrEncoder2 {
         // Number of data codewords in the block2.
         int dataCodeWordNum2 = spec.dataCodeWordNum2;
 
-        List<Byte> dataBytes = ByteArrayUtils.toByteList(dataBits.toArray(new Byte[0]), 8);
+        List<Byte> dataBytes = ByteArrayUtils.toGroupBytes(dataBits.toArray(new Byte[0]), 8);
 
         List<QrBlock> blocks = new ArrayList<QrBlock>();
 
@@ -390,7 +390,7 @@ public class QrEncoder2 {
 
     protected ByteBitmap2 buildMatrix(QrTables.QrSpec spec, int maskNumber, List<Byte> dataBits) {
         int dimension = spec.dimension;
-        int versionNumber = spec.versionNumber;
+        int versionNumber = spec.height;
 
         // The reserved map has the same size as the matrix. Fixed and format modules are marked
         // there before data placement so data skips them.

@@ -415,7 +415,7 @@ public class QrSegmentEncoder {
 	 * Bits are stored one per list element, so encodedSegmentList.size() is a bit count and is
 	 * compared directly with data capacities.
 	 */
-	public final QrEncoder.QrConfig encode(List<QrSegment> segmentList, int version, QRErrorLevel errorLevel) {
+	public final QrEncoder2.QrConfig encode(List<QrSegment> segmentList, int version, QRErrorLevel errorLevel) {
 
 		List<Byte> encodedSegmentList;
 
@@ -454,14 +454,14 @@ public class QrSegmentEncoder {
 		boolean isVersionAutoDetect = version == QRVersion.AUTO.getValue();
 		// In auto mode createSymbol may move to another version inside the same count-width range,
 		// so the capacity check below is still needed.
-		QrEncoder.QrConfig config = createSymbol(selectedVersion, isVersionAutoDetect, errorLevel, encodedSegmentList.size());
+		QrEncoder2.QrConfig config = createSymbol(selectedVersion, isVersionAutoDetect, errorLevel, encodedSegmentList.size());
 
 		// Guards explicit versions, and the -1 result findMaxVersion gives when no version of the
 		// range fits.
 		if (config.spec.getDataCapacity() < encodedSegmentList.size())
 			throw new BarCodeException("Codetext is too big for selected barcode version.");
 
-		config.bits = encodedSegmentList;
+		config.dataBits = encodedSegmentList;
 
 		return config;
 	}
@@ -484,7 +484,7 @@ public class QrSegmentEncoder {
 		return  4;
 	}
 
-	protected QrEncoder.QrConfig createSymbol(int version, boolean isVersionAutoDetect, QRErrorLevel errorLevel, int strLength) {
+	protected QrEncoder2.QrConfig createSymbol(int version, boolean isVersionAutoDetect, QRErrorLevel errorLevel, int strLength) {
 		int correctedVersion = version;
 		if (isVersionAutoDetect) {
 			int maxVersion, minVersion;
@@ -496,7 +496,7 @@ public class QrSegmentEncoder {
 			// version chosen here keeps the encoded bit length valid.
 			correctedVersion = findMaxVersion(maxVersion, minVersion, errorLevel, strLength);
 		}
-		return new QrEncoder.QrConfig(EncodeTypes.QR, correctedVersion, errorLevel);
+		return new QrEncoder2.QrConfig(EncodeTypes.QR, correctedVersion, errorLevel);
 	}
 
 	// Walks down from maxVersion and returns the lowest version of the range that still fits, or -1
@@ -626,7 +626,7 @@ public class QrSegmentEncoder {
 				}
 				else
 				{
-					aheadSegmentListSizeInBytes += optimizedSegments.get(indexToAhead).getData().size();
+					aheadSegmentListSizeInBytes += optimizedSegments.get(indexToAhead).encode().size();
 
 					// We analyse already not short segment list, break the loop prematurely
 					if (MAX_AHEAD_SEGMENT_LIST_SIZE_IN_BYTES < aheadSegmentListSizeInBytes)
@@ -691,18 +691,18 @@ public class QrSegmentEncoder {
 				switch (segment.getEncodingMode())
 				{
 					case Numeric:
-						bitsCount += com.aspose.barcode.internal.qrsegment.QrSegmentEncoder.getNumericBitLength(segment.getData().size());
+						bitsCount += com.aspose.barcode.internal.qrsegment.QrSegmentEncoder.getNumericBitLength(segment.encode().size());
 						break;
 					case AlphaNumeric:
-						bitsCount += com.aspose.barcode.internal.qrsegment.QrSegmentEncoder.getAlphanumericBitLength(segment.getData().size());
+						bitsCount += com.aspose.barcode.internal.qrsegment.QrSegmentEncoder.getAlphanumericBitLength(segment.encode().size());
 						break;
 					case Bytes:
-						bitsCount += com.aspose.barcode.internal.qrsegment.QrSegmentEncoder.getByteBitLength(segment.getData().size());
+						bitsCount += com.aspose.barcode.internal.qrsegment.QrSegmentEncoder.getByteBitLength(segment.encode().size());
 						break;
 					case Kanji:
 						// Kanji is sized by text length, while encodeSegment counts it as data
 						// size / 2, so both rely on two data bytes per Kanji character.
-						bitsCount += com.aspose.barcode.internal.qrsegment.QrSegmentEncoder.getKanjiBitLength(segment.getText().length());
+						bitsCount += com.aspose.barcode.internal.qrsegment.QrSegmentEncoder.getKanjiBitLength(segment.getData().length());
 						break;
 
 					default:
@@ -714,7 +714,7 @@ public class QrSegmentEncoder {
 				bitsCount = 0;
 				break;
 			case EciHeader:
-				bitsCount = getEciHeaderLength(segment.getEciId());
+				bitsCount = getEciHeaderLength(segment.getEciValue());
 				break;
 			case FNC1_FirstPos:
 				bitsCount = getFnc1FirstModeBits();
@@ -743,26 +743,26 @@ public class QrSegmentEncoder {
 				{
 					case Numeric:
 					{
-						segmentList = encodeCharCount(version, segment.getEncodingMode(), segment.getData().size());
-						segmentList.addAll(com.aspose.barcode.internal.qrsegment.QrSegmentEncoder.encodeNumeric(segment.getData()));
+						segmentList = encodeCharCount(version, segment.getEncodingMode(), segment.encode().size());
+						segmentList.addAll(com.aspose.barcode.internal.qrsegment.QrSegmentEncoder.encodeNumeric(segment.encode()));
 						break;
 					}
 					case AlphaNumeric:
 					{
-						segmentList = encodeCharCount(version, segment.getEncodingMode(), segment.getData().size());
-						segmentList.addAll(com.aspose.barcode.internal.qrsegment.QrSegmentEncoder.encodeAlphanumeric(segment.getData()));
+						segmentList = encodeCharCount(version, segment.getEncodingMode(), segment.encode().size());
+						segmentList.addAll(com.aspose.barcode.internal.qrsegment.QrSegmentEncoder.encodeAlphanumeric(segment.encode()));
 						break;
 					}
 					case Bytes:
 					{
-						segmentList = encodeCharCount(version, segment.getEncodingMode(), segment.getData().size());
-						segmentList.addAll(com.aspose.barcode.internal.qrsegment.QrSegmentEncoder.encodeBytes(segment.getData()));
+						segmentList = encodeCharCount(version, segment.getEncodingMode(), segment.encode().size());
+						segmentList.addAll(com.aspose.barcode.internal.qrsegment.QrSegmentEncoder.encodeBytes(segment.encode()));
 						break;
 					}
 					case Kanji:
 					{
-						segmentList = encodeCharCount(version, segment.getEncodingMode(), segment.getData().size() / 2);
-						segmentList.addAll(com.aspose.barcode.internal.qrsegment.QrSegmentEncoder.encodeKanji(segment.getData()));
+						segmentList = encodeCharCount(version, segment.getEncodingMode(), segment.encode().size() / 2);
+						segmentList.addAll(com.aspose.barcode.internal.qrsegment.QrSegmentEncoder.encodeKanji(segment.encode()));
 						break;
 					}
 
@@ -775,14 +775,14 @@ public class QrSegmentEncoder {
 				segmentList = new ArrayList<Byte>();
 				break;
 			case EciHeader:
-				segmentList = encodeEciHeader(segment.getEciId());
+				segmentList = encodeEciHeader(segment.getEciValue());
 				break;
 			case FNC1_FirstPos:
 				segmentList = encodeFnc1First();
 				break;
 			case FNC1_SecondPos:
 				segmentList = encodeFnc1Second();
-				segmentList.addAll(encodeFnc1SecondData(segment.getData()));
+				segmentList.addAll(encodeFnc1SecondData(segment.encode()));
 				break;
 			case StructuredAppendHeader:
 				segmentList = encodeStructuredAppend(segment.getStructuredAppendParameters());
@@ -797,15 +797,15 @@ public class QrSegmentEncoder {
 		// 27-40.
 		if (version >= 1 && version <= 9)
 		{
-			return QrTables.qrCharCountBits[1][mode.getIndex()];
+			return QrTables.qrCharCountBits[1][mode.getValue()];
 		}
 		else if(version >= 10 && version <= 26)
 		{
-			return QrTables.qrCharCountBits[2][mode.getIndex()];
+			return QrTables.qrCharCountBits[2][mode.getValue()];
 		}
 		else if(version >= 27 && version <= 40)
 		{
-			return QrTables.qrCharCountBits[3][mode.getIndex()];
+			return QrTables.qrCharCountBits[3][mode.getValue()];
 		}
 		throw new BarCodeException("Unsupported QR version");
 	}
@@ -877,7 +877,7 @@ public class QrSegmentEncoder {
 	{
 		List<Byte> data = new ArrayList<Byte>();
 
-		byte[] type = ByteArrayUtils.toBits(QrTables.qrModeIndicators[dataMode.getIndex()], getModeIndicatorLength(version));
+		byte[] type = ByteArrayUtils.toBits(QrTables.qrModeIndicators[dataMode.getValue()], getModeIndicatorLength(version));
 		for (byte tmp : type) {
 			data.add(tmp);
 		}
@@ -969,8 +969,8 @@ public class QrSegmentEncoder {
 		{
 			// Pair value is first*45 + second, which is at most 44*45 + 44 = 2024 and fits in 11
 			// bits.
-			value = QrTables.alphanumericValues[str.get(2 * index) & 0xFF] * 45
-				+ QrTables.alphanumericValues[str.get(2 * index + 1) & 0xFF];
+			value = QrTables.ALPHANUMERIC_TABLE[str.get(2 * index) & 0xFF] * 45
+				+ QrTables.ALPHANUMERIC_TABLE[str.get(2 * index + 1) & 0xFF];
 			bitsCount = 11;
 
 			byte[] codeInBits = ByteArrayUtils.toBits(value, bitsCount);
@@ -981,7 +981,7 @@ public class QrSegmentEncoder {
 
 			if (reminder == 1)
 			{
-				value = QrTables.alphanumericValues[str.get(2 * groupsCount) & 0xFF];
+				value = QrTables.ALPHANUMERIC_TABLE[str.get(2 * groupsCount) & 0xFF];
 				bitsCount = 6;
 
 				byte[] codeInBits = ByteArrayUtils.toBits(value, bitsCount);
@@ -1028,11 +1028,11 @@ public class QrSegmentEncoder {
 			int code = ((data.get(i) & 0xFF) << 8) + (data.get(i + 1) & 0xFF);
 			int subtracted = -1;
 
-			if (QrTables.kanjiRange1[0] <= code && code <= QrTables.kanjiRange1[1])
+			if (QrTables.kanjiRangeOne[0] <= code && code <= QrTables.kanjiRangeOne[1])
 			{
 				subtracted = code - 0x8140;
 			}
-			else if (QrTables.kanjiRange2[0] <= code && code <= QrTables.kanjiRange2[1])
+			else if (QrTables.kanjiRangeTwo[0] <= code && code <= QrTables.kanjiRangeTwo[1])
 			{
 				subtracted = code - 0xC140;
 			}

@@ -170,7 +170,7 @@ class RectMicroQrEncoder extends QrEncoder2 {
 
     protected void embedDarkModule(ByteBitmap2 matrix, ByteBitmap2 matReserved) {
         int maxSize = matrix.width;
-        int add = QrTables.finderPattern[0].length;
+        int add = QrTables.FINDER_PATTERN[0].length;
 
         // Embed position detection finder to Left_Top
         this.embedFinderPattern(0, 0, matrix, matReserved);
@@ -179,11 +179,11 @@ class RectMicroQrEncoder extends QrEncoder2 {
         if (matrix.height > 7) {
             // Short symbols have no room under the 7-row finder, so the horizontal separator is
             // skipped for heights of 7 or less.
-            this.embedHorizontalSeparator(0, (QrTables.horizontalSeparator[0].length) - 1, matrix, matReserved);
+            this.embedHorizontalSeparator(0, (QrTables.HORIZONTAL_SEPARATOR[0].length) - 1, matrix, matReserved);
         }
 
         // Embed vertical separator
-        this.embedVerticalSeparator((QrTables.verticalSeparator.length), 0, matrix, matReserved);
+        this.embedVerticalSeparator((QrTables.VERTICAL_SEPARATOR.length), 0, matrix, matReserved);
     }
 
     @Override

@@ -40,14 +40,14 @@ class  RectMicroQrSegmentEncoder  extends QrSegmentEncoder
 	/**
 	 * Keeps the version as given, since no down-search within a range is done for this format.
 	 */
-	@Override protected QrEncoder.QrConfig createSymbol(int version, boolean isVersionAutoDetect, QRErrorLevel errorLevel, int strLength) {
-		return new QrEncoder.QrConfig(EncodeTypes.RECT_MICRO_QR, version, errorLevel);
+	@Override protected QrEncoder2.QrConfig createSymbol(int version, boolean isVersionAutoDetect, QRErrorLevel errorLevel, int strLength) {
+		return new QrEncoder2.QrConfig(EncodeTypes.RECT_MICRO_QR, version, errorLevel);
 	}
 
 	@Override protected List<Byte> encodeCharCount(int version, EncodingMode dataMode, int count) {
 		List<Byte> data = new ArrayList<Byte>();
 
-		byte[] type = ByteArrayUtils.toBits(QrTables.rectMicroQrModeIndicators[dataMode.getIndex()], getModeIndicatorLength( version));
+		byte[] type = ByteArrayUtils.toBits(QrTables.rectMicroQrModeIndicators[dataMode.getValue()], getModeIndicatorLength( version));
 		for (byte tmp : type) {
 			data.add(tmp);
 		}
@@ -73,7 +73,7 @@ class  RectMicroQrSegmentEncoder  extends QrSegmentEncoder
 	@Override protected int getCharCountBits(int version, EncodingMode dataMode) {
 		// Count width depends on each version directly, so the version value indexes the table
 		// row.
-		return QrTables.rectMicroQrCharCountBits[version][dataMode.getIndex()];
+		return QrTables.rectMicroQrCharCountBits[version][dataMode.getValue()];
 	}
 
 	@Override protected int getModeIndicatorBits()

@@ -54,7 +54,7 @@ public class EventInfo extends EventBase
 	public SystemType getOwnerType()
     {
         // Derived from the add method, so this throws NullPointerException if addMethod is unset.
-        return addMethod.getOwnerType();
+        return addMethod.getDeclaringClass();
     }
 
     @Override

@@ -127,11 +127,11 @@ public class Diagnostics {
 	 * Writes a message to the log backend.
 	 */
 	public static void writeMessage(String message) {
-		LogBackend.writeLine(message);
+		LogBackend.debug(message);
 	}
 
 	public static void writeFormatted(String messageFormat, Object... values) {
-		LogBackend.writeFormatted(formatter, messageFormat, values);
+		LogBackend.debug(formatter, messageFormat, values);
 	}
 
 	public static void writeNote(String message) {
@@ -208,7 +208,7 @@ public class Diagnostics {
 				writeMessage(ex.toString());
 				break;
 			case Full:
-				LogBackend.writeException(ex.toString(), ex);
+				LogBackend.debug(ex.toString(), ex);
 				break;
 			default:
 				break;

@@ -159,6 +159,10 @@ public class ByteArrayUtils {
         return result;
     }
 
+    public static byte[] toBits(int value, int length) {
+        return toBitArray(value, length);
+    }
+
     /**
      * Each element's text is followed by a comma, the last one included; an empty list gives an
      * empty string.

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.xmp;
 
-import com.aspose.barcode.internal.Exceptions.Exception;
+import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 
-public class XmpException extends Exception {
+public class XmpException extends RuntimeSystemException {
     public XmpException(String message) {
         super(message);
     }

@@ -139,7 +139,7 @@ public class PropertySchema implements PointList<KeyValuePair<String, Object>>, 
      */
     public boolean remove(String key) {
         if (values.containsKey(key)) {
-            return values.remove(key);
+            return values.removeKey(key);
         }
 
         return false;

@@ -276,7 +276,7 @@ public class XmpDocument
                 PropertySchema schema = (PropertySchema) iterator.next();
                 // Each schema becomes one rdf:Description that carries its own namespace
                 // declaration and attributes, with a newline after every element.
-                packs.appendFormat("<{0} {1}{2}>", new Object[]{XmpConstants.DESCRIPTION_TAG, schema.getNamespaceDeclaration(), schema.getDescriptionAttributes()});
+                packs.appendFormat("<{0} {1}{2}>", new Object[]{XmpConstants.DESCRIPTION_TAG, schema.toXmlnsDeclaration(), schema.buildNamespaceDeclarations()});
                 packs.append(schema.serialize());
                 packs.appendFormat("</{0}>", new Object[]{XmpConstants.DESCRIPTION_TAG});
                 packs.append(XmpConstants.NEWLINE);

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.ms.System.Drawing;
 
-import com.aspose.barcode.internal.ms.System.MathExtensions;
+import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.ms.System.ObjectEquality;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.ms.lang.Struct;
@@ -53,10 +53,10 @@ public class Rectangle extends Struct {
     public static Rectangle roundFromRectangleF(RectangleF value) {
         // Each component is rounded on its own, so right/bottom can differ from rounding the float
         // edges.
-        int x = (int) MathExtensions.round(value.getX());
-        int y = (int) MathExtensions.round(value.getY());
-        int width = (int) MathExtensions.round(value.getWidth());
-        int height = (int) MathExtensions.round(value.getHeight());
+        int x = (int) MathUtil.round(value.getX());
+        int y = (int) MathUtil.round(value.getY());
+        int width = (int) MathUtil.round(value.getWidth());
+        int height = (int) MathUtil.round(value.getHeight());
         return new Rectangle(x, y, width, height);
     }
 
@@ -70,7 +70,7 @@ public class Rectangle extends Struct {
     }
 
     public static boolean equalsRect(Rectangle l, Rectangle r) {
-        return Point.areEqual(l.getLocation(), r.getLocation()) && Size.areEqual(l.getSize(), r.getSize());
+        return l.valueEquals(r);
     }
 
     public Rectangle(int x, int y, int w, int h) {

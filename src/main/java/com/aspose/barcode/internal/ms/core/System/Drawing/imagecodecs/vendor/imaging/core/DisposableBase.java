@@ -19,7 +19,7 @@ public class DisposableBase implements CloseableIterator {
     public void dispose() {
         dispose(true);
         // Finalisation is suppressed once cleanup has run, so it is not repeated.
-        MemoryUtil.suppressFinalize(this);
+        MemoryUtil.discard(this);
     }
 
     protected void releaseManaged() {

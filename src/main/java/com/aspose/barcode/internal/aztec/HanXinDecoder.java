@@ -37,7 +37,7 @@ public class HanXinDecoder extends com.aspose.barcode.internal.decoding2.Barcode
         List<DetectionResult> hancodes = new ArrayList<DetectionResult>();
         DecodeSettings settings = new DecodeSettings(getOptions(), getToken());
         getToken().throwIfCancelled(true);
-        ByteBitmap2 bitmapData = getReader().getBitmap(pageIndex, ImageFilterType.Gray, false);
+        ByteBitmap2 bitmapData = getReader().readBitmap(pageIndex, ImageFilterType.Gray, false);
         getToken().throwIfCancelled(true);
         // The gray bitmap is always searched; the color-quantized and blurred passes only add
         // candidates on top of it.
@@ -46,7 +46,7 @@ public class HanXinDecoder extends com.aspose.barcode.internal.decoding2.Barcode
         {
             getToken().throwIfCancelled(true);
             bitmapData = getReader()
-                    .getBitmap(pageIndex, ImageFilterType.ColorQuantization, false);
+                    .readBitmap(pageIndex, ImageFilterType.ColorQuantization, false);
             getToken().throwIfCancelled(true);
             DecodeSettings colorsettings = new DecodeSettings(settings);
             // The quantized pass uses a copy of the settings so that its black binarization mode
@@ -57,7 +57,7 @@ public class HanXinDecoder extends com.aspose.barcode.internal.decoding2.Barcode
         if (getOptions().qualitySettings.getDeconvolution() == DeconvolutionMode.SLOW)
         {
             getToken().throwIfCancelled(true);
-            bitmapData = getReader().getBitmap(pageIndex, ImageFilterType.Blur, false);
+            bitmapData = getReader().readBitmap(pageIndex, ImageFilterType.Blur, false);
             getToken().throwIfCancelled(true);
             hancodes.addAll(CandidateFinder.detect(bitmapData, settings));
         }

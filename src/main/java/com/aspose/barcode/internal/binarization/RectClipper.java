@@ -87,7 +87,7 @@ public class RectClipper {
         borders.add(new LineFit(new IntPoint(x, bottom), new IntPoint((x + MathUtil.maxInt(width, 1000)), bottom)));
         ObjectList intersections = new ObjectList();
         for (int i = 0; i < borders.size(); i++) {
-            IntersectionPoint intersection = GeometryUtils.intersectLines(line, (LineFit) borders.get(i));
+            Intersection intersection = GeometryUtils.intersectLines(line, (LineFit) borders.get(i));
             if (null != intersection) {
                 IntPoint point = intersection.toIntPoint();
                 // Only crossings that land on the rectangle itself count; crossings with the

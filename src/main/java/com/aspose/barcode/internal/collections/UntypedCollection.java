@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.collections4.Enumerator;
 /**
  * The untyped view of a typed collection: items pass as Object.
  */
-public interface UntypedCollection extends Iterable {
+public interface UntypedCollection {
     void add(Object item);
 
     boolean contains(Object item);

@@ -41,14 +41,14 @@ public class DataMatrixReader extends BarcodeMergeStage {
 		ScanParameters scanParameters = new ScanParameters(getOptions().qualitySettings);
 		getToken().isCancelled(true);
 
-		ByteBitmap2 bitmap = getReader().getFilteredBitmap(hint, ImageFilterType.Gray, false);
+		ByteBitmap2 bitmap = getReader().readBitmap(hint, ImageFilterType.Gray, false);
 		getToken().isCancelled(true);
 
 		candidates.addRange((Iterable<DecodeCandidate>) collectCandidates(bitmap, scanParameters, getToken()));
 
 		if (QualitySettingsHelper.isComplexBackgroundEnabled(getOptions().qualitySettings)) {
 			getToken().isCancelled(true);
-			bitmap = getReader().getFilteredBitmap(hint, ImageFilterType.ColorQuantization, false);
+			bitmap = getReader().readBitmap(hint, ImageFilterType.ColorQuantization, false);
 			getToken().isCancelled(true);
 			ScanParameters subParam = new ScanParameters(scanParameters);
 			subParam.colorMode = ColorMode.Black;
@@ -58,7 +58,7 @@ public class DataMatrixReader extends BarcodeMergeStage {
 
 		if (QualitySettingsHelper.isDeconvolutionNotFast(getOptions().qualitySettings)) {
 			getToken().isCancelled(true);
-			bitmap = getReader().getFilteredBitmap(hint, ImageFilterType.Blur, false);
+			bitmap = getReader().readBitmap(hint, ImageFilterType.Blur, false);
 			getToken().isCancelled(true);
 			candidates.addRange((Iterable<DecodeCandidate>) collectCandidates(bitmap, scanParameters, getToken()));
 		}

@@ -4,9 +4,9 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.RecognitionOptions;
 import com.aspose.barcode.internal.gs12.CompositeLinker;
 import com.aspose.barcode.internal.encoderparams.ParameterSink;
-import com.aspose.barcode.internal.postprocess.ConsistencyFilter;
+import com.aspose.barcode.internal.postprocess.DecodeResultMerger;
 import com.aspose.barcode.internal.postprocess.DuplicateMergeFilter;
-import com.aspose.barcode.internal.postprocess.EncodingDetectionFilter;
+import com.aspose.barcode.internal.postprocess.BomDecodingFilter;
 import com.aspose.barcode.internal.postprocess.NonEmptyFilter;
 import com.aspose.barcode.internal.postprocess.OrientationFilter;
 import com.aspose.barcode.internal.postprocess.PharmacodeFilter;
@@ -55,13 +55,13 @@ public class DecoderPipeline implements ParameterSink {
 
 			// Drops empty results for every type except DotCode; Pharmacode gets its own pass
 			// after the quality filter.
-			this.decoders.add(configure(new NonEmptyFilter(DecodeType.ALL_SUPPORTED_TYPES.exclude(DecodeType.DOT_CODE))));
+			this.decoders.add(configure(new DecodeResultMerger(DecodeType.ALL_SUPPORTED_TYPES.exclude(DecodeType.DOT_CODE))));
 
 			this.decoders.add(configure(new QualityFilter()));
 
-			this.decoders.add(configure(new NonEmptyFilter(DecodeType.PHARMACODE)));
+			this.decoders.add(configure(new DecodeResultMerger(DecodeType.PHARMACODE)));
 
-			this.decoders.add(configure(new ConsistencyFilter()));
+			this.decoders.add(configure(new NonEmptyFilter()));
 		}
 
 		if (options.decodeTypes.containsAny(DecodeType.GS_1_COMPOSITE_BAR)) {
@@ -72,7 +72,7 @@ public class DecoderPipeline implements ParameterSink {
 		this.decoders.add(configure(new OrientationFilter()));
 
 		if (options.barcodeSettings.getDetectEncoding()) {
-			this.decoders.add(configure(new EncodingDetectionFilter()));
+			this.decoders.add(configure(new BomDecodingFilter()));
 		}
 
 		if (options.barcodeSettings.isOnlyRequestedTypes()) {

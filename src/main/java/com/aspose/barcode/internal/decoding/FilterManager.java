@@ -116,7 +116,7 @@ public class FilterManager implements ScanContext {
 	}
 
 	@Override
-	public final ByteBitmap2 scanLine(int regionIndex, ImageFilterType filterType, boolean clone) {
+	public final ByteBitmap2 readBitmap(int regionIndex, ImageFilterType filterType, boolean clone) {
 		// The cast assumes the filter returns a bitmap value for id 1.
 		TypedValue value = (TypedValue) scanBlock(regionIndex, filterType, 1, clone);
 		return value.target;
@@ -142,6 +142,10 @@ public class FilterManager implements ScanContext {
 	@Override
 	public int getFrameCount() {
 		// The frame count is taken from the source orientation value.
+		return this.source.getOrientation();
+	}
+
+	public int getOrientation() {
 		return this.source.getOrientation();
 	}
 }

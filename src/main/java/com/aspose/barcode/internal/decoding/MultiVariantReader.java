@@ -21,14 +21,14 @@ public class MultiVariantReader extends BarcodeMergeStage {
         // First try in grayscale
         DecodeSettings settings = new DecodeSettings(getOptions(), getToken());
         getToken().isCancelled(true);
-        ByteBitmap2 grayscale = getReader().getFilteredImage(resultId, (ImageFilterType.Gray), false);
+        ByteBitmap2 grayscale = getReader().readBitmap(resultId, (ImageFilterType.Gray), false);
         getToken().isCancelled(true);
         decodeResults.addAll(collectFromImage(grayscale, settings));
 
         // In case we have a complex background, try it with color quantization
         if (QualitySettingsHelper.isComplexBackgroundEnabled(getOptions().qualitySettings)) {
             getToken().isCancelled(true);
-            ByteBitmap2 colored = getReader().getFilteredImage(resultId, (ImageFilterType.ColorQuantization), false);
+            ByteBitmap2 colored = getReader().readBitmap(resultId, (ImageFilterType.ColorQuantization), false);
             getToken().isCancelled(true);
             // A copy is made so the color pass can force black mode without changing the settings
             // used by the grayscale and blur passes.
@@ -40,7 +40,7 @@ public class MultiVariantReader extends BarcodeMergeStage {
         // Finally, try it with the blur filter.
         if (QualitySettingsHelper.isDeconvolutionNotFast(getOptions().qualitySettings)) {
             getToken().isCancelled(true);
-            ByteBitmap2 blurred = getReader().getFilteredImage(resultId, (ImageFilterType.Blur), false);
+            ByteBitmap2 blurred = getReader().readBitmap(resultId, (ImageFilterType.Blur), false);
             getToken().isCancelled(true);
             decodeResults.addAll(collectFromImage(blurred, settings));
         }

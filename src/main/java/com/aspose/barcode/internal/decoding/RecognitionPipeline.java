@@ -9,15 +9,15 @@ import com.aspose.barcode.internal.decoding4.GrayScanReader;
 import com.aspose.barcode.internal.encoderparams.ParameterSink;
 import com.aspose.barcode.internal.locator2.Gs1Decoder;
 import com.aspose.barcode.internal.recognition.ScanContext;
-import com.aspose.barcode.internal.lines.LineDecoder;
+import com.aspose.barcode.internal.aztec.HanXinDecoder;
 import com.aspose.barcode.internal.micr.MicrBarcodeReader;
-import com.aspose.barcode.internal.modules.ModuleDecoder;
+import com.aspose.barcode.internal.ellipse.ModuleDecoder;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
 import com.aspose.barcode.internal.patterns.PatternDecoder;
 import com.aspose.barcode.internal.detection5.Pdf417Reader;
-import com.aspose.barcode.internal.scanning.ScanDecoder;
+import com.aspose.barcode.internal.qrdecode.QrMergeStage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,14 +36,14 @@ public class RecognitionPipeline {
         this.filters = new ArrayList();
         this.addFilter(this.filters, new GrayScanReader());
         this.addFilter(this.filters, new DataMatrixReader());
-        this.addFilter(this.filters, new ScanDecoder());
+        this.addFilter(this.filters, new QrMergeStage());
         this.addFilter(this.filters, new Pdf417Reader());
         this.addFilter(this.filters, new MultiVariantReader());
         this.addFilter(this.filters, new PatternDecoder());
         this.addFilter(this.filters, new ModuleDecoder());
         this.addFilter(this.filters, new Gs1Decoder());
         this.addFilter(this.filters, new MicrBarcodeReader());
-        this.addFilter(this.filters, new LineDecoder());
+        this.addFilter(this.filters, new HanXinDecoder());
     }
 
     protected final boolean addFilter(List<BarcodeDecoderBase> destinationList,

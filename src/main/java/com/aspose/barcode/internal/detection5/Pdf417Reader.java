@@ -32,7 +32,7 @@ public class Pdf417Reader extends com.aspose.barcode.internal.decoding2.BarcodeM
         ByteBitmap2 gray = null;
         {
             super.getToken().isCancelled(true);
-            gray = getReader().getFrame(frameNumber, com.aspose.barcode.internal.decoding.ImageFilterType.Gray, false);
+            gray = getReader().readBitmap(frameNumber, com.aspose.barcode.internal.decoding.ImageFilterType.Gray, false);
             super.getToken().isCancelled(true);
             List<TiffTagInfo> candidates = decodeWith(gray, options);
             arrayList1.addAll(candidates);
@@ -43,7 +43,7 @@ public class Pdf417Reader extends com.aspose.barcode.internal.decoding2.BarcodeM
             ByteBitmap2 edited = null;
 
             super.getToken().isCancelled(true);
-            edited = getReader().getFrame(frameNumber,
+            edited = getReader().readBitmap(frameNumber,
                     com.aspose.barcode.internal.decoding.ImageFilterType.ColorQuantization, false);
             super.getToken().isCancelled(true);
             List<TiffTagInfo> candidates = decodeWith(edited, options);
@@ -55,7 +55,7 @@ public class Pdf417Reader extends com.aspose.barcode.internal.decoding2.BarcodeM
             ByteBitmap2 blur = null;
 
             super.getToken().isCancelled(true);
-            blur = getReader().getFrame(frameNumber,
+            blur = getReader().readBitmap(frameNumber,
                     com.aspose.barcode.internal.decoding.ImageFilterType.Blur, false);
             super.getToken().isCancelled(true);
             List<TiffTagInfo> candidates = decodeWith(blur, options);

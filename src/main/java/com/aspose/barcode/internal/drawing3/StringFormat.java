@@ -23,6 +23,7 @@ public final class StringFormat implements CloseableIterator, IGraphicsObject, C
 	private int rangeStart;
 	private int rangeLength;
 	private int digitSubstitution;
+	private int digitSubstitutionLanguage;
 	private float firstTabOffset;
 	private float[] tabStops;
 	private boolean genericTypographic = false;
@@ -134,6 +135,11 @@ public final class StringFormat implements CloseableIterator, IGraphicsObject, C
 	public int getDigitSubstitution() {
 		this.checkDisposed();
 		return this.digitSubstitution;
+	}
+
+	public int getDigitSubstitutionLanguage() {
+		this.checkDisposed();
+		return this.digitSubstitutionLanguage;
 	}
 
 	public void setDigitSubstitution(int value) {

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.ellipse;
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.InverseImageMode;
-import com.aspose.barcode.barcoderecognition.ReaderSettings;
+import com.aspose.barcode.barcoderecognition.RecognitionOptions;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.cancellation.NonCancellable;
 import com.aspose.barcode.internal.grouping.ColorMode;
@@ -23,7 +23,7 @@ public class DecodeOptions
 		2
 	};
 
-	public DecodeOptions(ReaderSettings settings, Cancelable hints)
+	public DecodeOptions(RecognitionOptions settings, Cancelable hints)
 	{
 		binarization = settings.qualitySettings.getInverseImage() == InverseImageMode.ENABLED ? ColorMode.BlackOrWhite : ColorMode.Black;
 		quality = settings.qualitySettings.getBarcodeQuality();

@@ -49,4 +49,8 @@ public class BarRun {
     public int getCombinedWidth() {
         return MathUtil.max(getWidth(), getParent() != null ? getParent().getWidth() : 0);
     }
+
+    public int getHeight() {
+        return getCombinedWidth();
+    }
 }

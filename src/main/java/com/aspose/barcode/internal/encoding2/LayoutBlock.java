@@ -84,6 +84,10 @@ public class LayoutBlock {
         return getScaledHeight() + (getParent() == null ? 0 : getParent().getScaledHeight());
     }
 
+    public int getWidth() {
+        return getCumulativeScaledHeight();
+    }
+
     public FontUnit getUnit() {
         return unit;
     }

@@ -5,6 +5,7 @@ import com.aspose.barcode.internal.drawing.ShapeRenderer;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.Brush;
+import com.aspose.barcode.internal.drawing3.IconImage;
 import com.aspose.barcode.internal.drawing3.FontInfo;
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing3.GridPoint;
@@ -101,7 +102,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         }
         // The canvas draws straight into the frame bitmap, so every operation changes the image
         // that was passed in.
-        this.graphics = (Graphics2D) image.getFrame().getBitmap().getGraphics();
+        this.graphics = (Graphics2D) image.getFrame().getImage().getGraphics();
         this.image = image;
         resolutionX = this.image.getDpiX();
         resolutionY = this.image.getDpiY();
@@ -903,13 +904,13 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      */
     private String localizeDigits(String str, StringFormat fmt, Holder<FontInfo> fontHolder) {
         int lcid = fmt.getDigitSubstitutionLanguage();
-        if (lcid > 0 && (fmt.getDigitSubstitutionMethod() == 3 || fmt.getDigitSubstitutionMethod() == 2)) {
+        if (lcid > 0 && (fmt.getDigitSubstitution() == 3 || fmt.getDigitSubstitution() == 2)) {
             FormatProvider digitSymbols = new FormatProvider(lcid);
             String formattedstr = str;
             // For locale names ending in "IN" the digit set is fixed by the method: en-IN for
             // method 2, mr-IN otherwise.
             if (digitSymbols.getName().endsWith("IN")) {
-                if (fmt.getDigitSubstitutionMethod() == 2) {
+                if (fmt.getDigitSubstitution() == 2) {
                     digitSymbols = new FormatProvider("en-IN");
                 } else {
                     digitSymbols = new FormatProvider("mr-IN");
@@ -1097,7 +1098,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                 s = this.popState();
             }
             while (s != state);
-            state.restore(this);
+            state.restoreTo(this);
         }
     }
 
@@ -1296,7 +1297,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     @Override
     public void flush(int intention) {
         if (this.image != null) {
-            this.image.getFrame().getBitmap().flush();
+            this.image.getFrame().getImage().flush();
         }
     }
 
@@ -2344,7 +2345,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      * settings.
      */
     private static FontInfo substituteFont(FontInfo font) {
-        if (FontUtils.needsSubstitution(font)) {
+        if (FontUtils.needsCalibriWorkaround(font)) {
             return new FontInfo("Times New Roman", font.getSize(), font.getStyle(), font.getUnit(), font.getMode(), font.isStretched());
         }
         return font;

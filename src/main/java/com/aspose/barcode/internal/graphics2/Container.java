@@ -33,8 +33,7 @@ public class Container extends GraphicsRenderer {
     private final Map<Integer, Object> plusObjects = new HashMap<Integer, Object>();
     private final Map<Integer, Object> plusStates = new HashMap<Integer, Object>();
     private final Matrix plusBase;
-    private final AffineTransform initialTransform;
-    private final Shape initialClip;
+    private final Matrix canvasTransform;
     private boolean plusActive;
     private boolean plusSeen;
     private double scaleX = 96 / 25.4, scaleY = 96 / 25.4;
@@ -42,8 +41,7 @@ public class Container extends GraphicsRenderer {
 
     public Container(GraphicsCanvas canvas, Matrix transform) {
         super(canvas, Matrix.unwrap(transform));
-        this.initialTransform = GraphicsCanvas.getGraphics2(canvas).getTransform();
-        this.initialClip = GraphicsCanvas.getGraphics2(canvas).getClip();
+        this.canvasTransform = canvas.getTransform();
         if (transform != null && transform.getTransform() != null)
             canvas.multiplyTransform(transform);
         this.plusBase = canvas.getTransform();
@@ -88,6 +86,7 @@ public class Container extends GraphicsRenderer {
         super.resetState();
         graphics.setTransform(initialTransform);
         graphics.setClip(initialClip);
+        canvas.setTransform(canvasTransform);
         plusStates.clear();
     }
 

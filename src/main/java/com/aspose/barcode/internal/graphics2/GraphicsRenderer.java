@@ -50,19 +50,23 @@ public class GraphicsRenderer {
     protected final GraphicsCanvas canvas;
     protected final Graphics2D graphics;
     protected final AffineTransform baseTransform;
+    protected final AffineTransform initialTransform;
+    protected final Shape initialClip;
     protected final Map<Integer, Object> objects = new HashMap<Integer, Object>();
     protected DeviceState state = new DeviceState();
     protected final Deque<DeviceState> savedStates = new ArrayDeque<DeviceState>();
     protected GeneralPath path;
     protected boolean inPath;
+    private Shape lastPathShape;
 
     public GraphicsRenderer(GraphicsCanvas canvas, AffineTransform transform) {
         this.canvas = canvas;
         this.graphics = GraphicsCanvas.getGraphics2(canvas);
-        this.baseTransform = new AffineTransform(this.graphics.getTransform());
+        this.initialTransform = this.graphics.getTransform();
+        this.initialClip = this.graphics.getClip();
+        this.baseTransform = new AffineTransform(initialTransform);
         if (transform != null)
             this.baseTransform.concatenate(transform);
-        this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         updateTransform();
     }
 
@@ -150,8 +154,9 @@ public class GraphicsRenderer {
         state = new DeviceState();
         path = null;
         inPath = false;
-        graphics.setTransform(baseTransform);
-        graphics.setClip(null);
+        graphics.setTransform(initialTransform);
+        graphics.setClip(initialClip);
+        updateTransform();
     }
 
     // ---- mapping ----
@@ -230,8 +235,14 @@ public class GraphicsRenderer {
         AffineTransform t = new AffineTransform(baseTransform);
         Rectangle w = state.window, v = state.viewport;
         if (isScalable() && w.width != 0 && w.height != 0) {
+            double sx = (double) v.width / w.width, sy = (double) v.height / w.height;
+            if (state.mapMode == 7) {
+                double s = Math.min(Math.abs(sx), Math.abs(sy));
+                sx = Math.signum(sx) * s;
+                sy = Math.signum(sy) * s;
+            }
             t.translate(v.x, v.y);
-            t.scale((double) v.width / w.width, (double) v.height / w.height);
+            t.scale(sx, sy);
             t.translate(-w.x, -w.y);
         } else {
             double s = unitScale();
@@ -321,12 +332,12 @@ public class GraphicsRenderer {
 
     protected void applyClipToGraphics() {
         AffineTransform t = graphics.getTransform();
-        graphics.setTransform(baseTransform);
+        graphics.setTransform(initialTransform);
         try {
-            graphics.setClip(state.clip == null ? null
-                    : baseTransform.createInverse().createTransformedShape(state.clip));
+            graphics.setClip(state.clip == null ? initialClip
+                    : initialTransform.createInverse().createTransformedShape(state.clip));
         } catch (NoninvertibleTransformException e) {
-            graphics.setClip(state.clip);
+            graphics.setClip(initialClip);
         }
         graphics.setTransform(t);
     }
@@ -360,7 +371,7 @@ public class GraphicsRenderer {
             return;
         Rectangle s = src == null ? new Rectangle(0, 0, image.getWidth(), image.getHeight()) : src;
         Composite old = graphics.getComposite();
-        if (rop == 0x660046 || rop == 0x5A0049)
+        if (rop == 0x660046)
             graphics.setComposite(blendComposite6);
         else if (rop == 0x8800C6)
             graphics.setComposite(blendComposite4);
@@ -381,7 +392,9 @@ public class GraphicsRenderer {
 
     public void fillShape(Shape shape) {
         if (inPath) {
-            path.append(shape, false);
+            if (shape != lastPathShape)
+                path.append(shape, false);
+            lastPathShape = shape;
             return;
         }
         if (applyBrush())
@@ -390,7 +403,9 @@ public class GraphicsRenderer {
 
     public void drawShape(Shape shape) {
         if (inPath) {
-            path.append(shape, false);
+            if (shape != lastPathShape)
+                path.append(shape, false);
+            lastPathShape = shape;
             return;
         }
         if (applyPen())

@@ -37,7 +37,7 @@ public class ProfileReader
 
 	public final byte[] readBytes(int count)
 	{
-		return this.stream.readBytes(count);
+		return this.stream.readBytesOf(count);
 	}
 
 	public final float[] readUInt8Array(int count)
@@ -82,7 +82,7 @@ public class ProfileReader
 
 	public final void flush()
 	{
-		this.stream.flush();
+		this.stream.getBaseStream().flush();
 	}
 
 	private static int swap16(int value)

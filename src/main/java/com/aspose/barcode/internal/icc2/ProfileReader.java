@@ -40,7 +40,7 @@ public class ProfileReader {
   }
 
   public byte[] readBytes(int count) {
-    return reader.readBytes(count);
+    return reader.readBytesOf(count);
   }
 
   public float[] readU8Fixed(int count) {
@@ -90,7 +90,7 @@ public class ProfileReader {
   }
 
   public void align() {
-    reader.align();
+    seek((position() + 3) & ~3L);
   }
 
   /**

@@ -99,7 +99,7 @@ public class JpegImageWriter extends ImageWriter {
             // than to the output directly.
             wordStream.start();
 
-            DrawingHelper.renderBarcode(jpegImage, wordStream.getBaseStream(), jpegImage.getResolution(), jpegImage.getDensityInfo(), jpegImage.getMetadata(), jpegImage.getSaveOptions(), jpegImage.getBounds());
+            DrawingHelper.renderBarcode(jpegImage, wordStream.getBaseStream(), jpegImage.getJfif(), jpegImage.getExif(), jpegImage.getMetadata(), jpegImage.getSaveOptions(), jpegImage.getBounds());
         } finally {
             if (wordStream != null) {
                 Disposer.dispose(wordStream);
@@ -120,7 +120,7 @@ public class JpegImageWriter extends ImageWriter {
         fillPixelData((BufferedImage)renderedImage, imageInfo);
         // Resolution is applied last, after pixel data is loaded, and starts from whatever JFIF
         // header the image already holds.
-        imageInfo.setResolution(applyResolution(imageInfo, renderedImage));
+        imageInfo.setJfif(applyResolution(imageInfo, renderedImage));
         return imageInfo;
     }
 
@@ -221,7 +221,7 @@ public class JpegImageWriter extends ImageWriter {
      * Copies dpiX and dpiY properties into the JFIF header, creating one if the image has none.
      */
     private JfifHeader applyResolution(JpegImage jpegImage, RenderedImage renderedImage) {
-        JfifHeader jfifHeader = jpegImage.getResolution();
+        JfifHeader jfifHeader = jpegImage.getJfif();
         if (jfifHeader == null){
             jfifHeader = new JfifHeader();
         }

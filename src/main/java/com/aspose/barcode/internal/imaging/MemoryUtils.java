@@ -125,7 +125,7 @@ public class MemoryUtils {
 			result = (T[]) TypeHelper.newArray(componentType, (int) bytesToAllocate);
 		} catch (OutOfMemoryError ex) {
 			throw new InsufficientMemoryException(
-					StringUtil.concat(new String[]{"Can not allocate so much bytes - ", Int64Helper.format(expectedBytes)})); //$NON-NLS-1$
+					StringUtil.concat(new String[]{"Can not allocate so much bytes - ", Int64Helper.formatInt64(expectedBytes)})); //$NON-NLS-1$
 		}
 
 		return result;

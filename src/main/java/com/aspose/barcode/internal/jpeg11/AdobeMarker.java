@@ -50,7 +50,7 @@ public class AdobeMarker {
         reader.readWord(i);
         int bytes = i[0] - 2;
         byte[] data = new byte[bytes];
-        reader.read(data, 0, bytes);
+        reader.readBytes(data, 0, bytes);
         if ((data[0] & 0xff) != (byte) 'A' || (data[1] & 0xff) != (byte) 'd' ||
                 (data[2] & 0xff) != (byte) 'o' || (data[3] & 0xff) != (byte) 'b' ||
                 (data[4] & 0xff) != (byte) 'e' /* Not adobe marker */) {

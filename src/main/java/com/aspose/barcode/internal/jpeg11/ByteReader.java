@@ -140,6 +140,16 @@ public class ByteReader implements com.aspose.barcode.internal.rendering3.Copyab
 		return true;
 	}
 	
+	public final boolean readWord(int[] value)
+	{
+		return readUInt16(value);
+	}
+	
+	public final boolean readByte(int[] value)
+	{
+		return readUInt8(value);
+	}
+	
 	/**
 	 * Returns the number of bytes copied: 0 if nothing is available, and fewer than requested at
 	 * end of data.

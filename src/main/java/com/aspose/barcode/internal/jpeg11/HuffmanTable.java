@@ -159,7 +159,7 @@ public class HuffmanTable {
     }
 
     public final HuffmanTable deepCopy() {
-        return (HuffmanTable) ObjectCloner.cloneObject(this);
+        return (HuffmanTable) ObjectCloner.deepCopy(this);
     }
 
     public final Object copyFields() {

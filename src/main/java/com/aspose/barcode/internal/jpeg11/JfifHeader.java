@@ -94,7 +94,7 @@ public final class JfifHeader {
         reader.readWord(tmpStor);
         segmentLength = tmpStor[0];
         byte[] identifier = new byte[5];
-        reader.read(identifier, 0, 5);
+        reader.readBytes(identifier, 0, 5);
         String str = com.aspose.barcode.internal.ms.System.Text.Encoding.getUTF8().getString(identifier, 0, identifier.length);
         // The 5-byte identifier includes a trailing zero, so the comparison relies on
         // StringUtil.areEqual treating it accordingly; any other identifier returns null.
@@ -180,7 +180,7 @@ public final class JfifHeader {
         stream.writeByte((byte) 0xE0);
         // Length counts itself plus the fixed fields: 16 bytes plus 3 per thumbnail pixel, e.g. a
         // 10x10 thumbnail gives 316.
-        stream.writeWord((0x10 + (jfifHeader.thumbnail != null ? jfifHeader.thumbnail.getWidth() * jfifHeader.thumbnail.getHeight() * 3 : 0)) & 0xFFFF);
+        stream.writeShort((0x10 + (jfifHeader.thumbnail != null ? jfifHeader.thumbnail.getWidth() * jfifHeader.thumbnail.getHeight() * 3 : 0)) & 0xFFFF);
 
         for (i = 0; i < 5; i++) {
             stream.writeByte((byte) jfifSignature[i]);
@@ -190,8 +190,8 @@ public final class JfifHeader {
         stream.writeByte((byte) 1);
         stream.writeByte((byte) 1);
         stream.writeByte(jfifHeader.majorVersion);
-        stream.writeWord(jfifHeader.xDensity & 0xffff);
-        stream.writeWord(jfifHeader.yDensity & 0xffff);
+        stream.writeShort(jfifHeader.xDensity & 0xffff);
+        stream.writeShort(jfifHeader.yDensity & 0xffff);
 
         if (jfifHeader.thumbnail != null) {
             stream.writeByte((byte) jfifHeader.thumbnail.getWidth());

@@ -114,7 +114,7 @@ public class ScanHeader {
             j[0] = 0;
             reader.readByte(j);
             k = j[0];
-            frameHeader.getComponents()[l].setLowNibble((byte) k & 0xff);
+            frameHeader.getComponents()[l].setLowNibble((byte) (k & 0xff));
         }
 
         i = 0;

@@ -25,4 +25,9 @@ public class ByteWriter extends OffsetStream
 		writeByte((byte)(((data & 0xffff) >> 8) & 0xff));
 		writeByte((byte)((data & 0xffff) & 0xff));
 	}
+
+	public void writeUInt16(int data)
+	{
+		writeUint16(data);
+	}
 }

@@ -290,9 +290,9 @@ public class FrameHeader
 			int[] tempByteArray6 = new int[] { 0 };
 			reader.readUint8(tempByteArray6);
 			int quanTable = tempByteArray6[0];
-			component.setId(Byte.valueOf((byte)id).byteValue());
+			component.setComponentId(Byte.valueOf((byte)id).byteValue());
 			component.samplingFactors = (byte)samplingFactors;
-			component.setQuantizationTableId(Byte.valueOf((byte)quanTable).byteValue());
+			component.setQuantTableId(Byte.valueOf((byte)quanTable).byteValue());
 			components[i] = component;
 		}
 		FrameHeader header = new FrameHeader(marker, components);
@@ -318,9 +318,9 @@ public class FrameHeader
 		stream.writeByte((byte)header.getComponents().length);
 		for (ComponentInfo component : header.getComponents())
 		{
-			stream.writeByte(Byte.valueOf(component.getId()).byteValue());
+			stream.writeByte(Byte.valueOf(component.getComponentId()).byteValue());
 			stream.writeByte(component.samplingFactors);
-			stream.writeByte(Byte.valueOf(component.getQuantizationTableId()).byteValue());
+			stream.writeByte(Byte.valueOf(component.getQuantTableId()).byteValue());
 		}
 	}
 }

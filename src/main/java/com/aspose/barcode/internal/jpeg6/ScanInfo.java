@@ -202,7 +202,7 @@ public class ScanInfo
 			boolean found = false;
 			for (int j = 0; j < frame.getComponents().length; j++)
 			{
-				if (((frame.getComponents()[j].getId()) & 0xff) == id)
+				if (((frame.getComponents()[j].getComponentId()) & 0xff) == id)
 				{
 					index = j;
 					found = true;
@@ -217,7 +217,8 @@ public class ScanInfo
 			int[] tempByteArray2 = new int[] { 0 };
 			reader.readUint8(tempByteArray2);
 			int tables = tempByteArray2[0];
-			frame.getComponents()[index].setTableIds((byte)tables & 0xff);
+			frame.getComponents()[index].setDcTableId(tables >> 4);
+			frame.getComponents()[index].setAcTableId(tables & 0x0f);
 		}
 		int[] tempByteArray3 = new int[] { 0 };
 		reader.readUint8(tempByteArray3);
@@ -246,7 +247,7 @@ public class ScanInfo
 		stream.writeByte((byte)scan.componentIds.length);
 		for (int i = 0; i < scan.componentIds.length; i++)
 		{
-			stream.writeByte(Byte.valueOf(frame.getComponents()[scan.componentIds[i]].getId()).byteValue());
+			stream.writeByte(Byte.valueOf(frame.getComponents()[scan.componentIds[i]].getComponentId()).byteValue());
 			stream.writeByte((byte)(((frame.getComponents()[scan.componentIds[i]].getDcTableId() & 0xff) << 4) + ((frame.getComponents()[scan.componentIds[i]].getAcTableId() & 0xff))));
 		}
 		stream.writeByte(scan.spectralStart);

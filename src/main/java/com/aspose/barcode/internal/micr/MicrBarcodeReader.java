@@ -24,7 +24,7 @@ public class MicrBarcodeReader extends BarcodeMergeStage
         ByteBitmap2 bitmap = null;
         this.getToken().isCancelled(true);
         // The bitmap is reloaded so the inverted pass does not work on a changed first bitmap.
-        bitmap = this.getReader().loadBitmap(imageIndex, ImageFilterType.Gray, false);
+        bitmap = this.getReader().readBitmap(imageIndex, ImageFilterType.Gray, false);
 
         this.getToken().isCancelled(true);
         results.addAll(MicrReader.readMicr(bitmap, this.getToken()));
@@ -34,7 +34,7 @@ public class MicrBarcodeReader extends BarcodeMergeStage
         if (QualitySettingsHelper.isInverseImageEnabled(this.getOptions().qualitySettings))
         {
             this.getToken().isCancelled(true);
-            bitmap = this.getReader().loadBitmap(imageIndex, ImageFilterType.Gray, false);
+            bitmap = this.getReader().readBitmap(imageIndex, ImageFilterType.Gray, false);
 
             this.getToken().isCancelled(true);
             bitmap = BitmapOps.invert(bitmap);

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.network;
 
-import com.aspose.barcode.internal.net.NetworkDescriptor;
+import com.aspose.barcode.internal.net.IpAddress;
 
 /**
  * Per-interface link statistics; subclasses supply all values.
@@ -17,7 +17,7 @@ public abstract class InterfaceStatistics extends NetworkEntry {
 
 	public abstract int getMtu();
 
-	public abstract NetworkDescriptor getStatus();
+	public abstract IpAddress getStatus();
 
 	public abstract int getInputErrors();
 

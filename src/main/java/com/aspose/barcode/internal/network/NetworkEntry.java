@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.network;
 
-import com.aspose.barcode.internal.net.NetworkAddress;
+import com.aspose.barcode.internal.net.IpAddress;
 
 /**
  * Base type for the entries held by ReadOnlyNetworkEntryCollection.
@@ -13,5 +13,5 @@ public abstract class NetworkEntry
 
   public abstract boolean isValid();
 
-  public abstract NetworkAddress getEntry();
+  public abstract IpAddress getEntry();
 }

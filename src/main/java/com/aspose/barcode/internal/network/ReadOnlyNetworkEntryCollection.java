@@ -38,7 +38,6 @@ public class ReadOnlyNetworkEntryCollection implements PointList<NetworkEntry>, 
   /**
    * Always throws for the same reason as add, even when the list is already empty.
    */
-  @Override
   public void clear()
   {
     if (isReadOnly())
@@ -60,9 +59,9 @@ public class ReadOnlyNetworkEntryCollection implements PointList<NetworkEntry>, 
   }
 
   @Override
-  public GenericEnumerator<NetworkEntry> getEnumerator()
+  public GenericEnumerator<NetworkEntry> getGenericEnumerator()
   {
-    return items.getEnumerator();
+    return items.getGenericEnumerator();
   }
 
   /**
@@ -78,7 +77,6 @@ public class ReadOnlyNetworkEntryCollection implements PointList<NetworkEntry>, 
     return items.remove(item);
   }
 
-  @Override
   public int size()
   {
     return items.size();
@@ -87,7 +85,6 @@ public class ReadOnlyNetworkEntryCollection implements PointList<NetworkEntry>, 
   /**
    * Hard-wired to true, unlike ReadWriteItemCollection, which asks its wrapped list.
    */
-  @Override
   public boolean isReadOnly()
   {
     return true;

@@ -40,7 +40,6 @@ public class ReadOnlyPrefixCollection implements PointList<InterfaceStatistics>,
   /**
    * Always throws, whatever the list holds.
    */
-  @Override
   public void clear()
   {
     if (isReadOnly())
@@ -62,9 +61,9 @@ public class ReadOnlyPrefixCollection implements PointList<InterfaceStatistics>,
   }
 
   @Override
-  public GenericEnumerator<InterfaceStatistics> getEnumerator()
+  public GenericEnumerator<InterfaceStatistics> getGenericEnumerator()
   {
-    return items.getEnumerator();
+    return items.getGenericEnumerator();
   }
 
   /**
@@ -80,7 +79,6 @@ public class ReadOnlyPrefixCollection implements PointList<InterfaceStatistics>,
     return items.remove(item);
   }
 
-  @Override
   public int size()
   {
     return items.size();
@@ -89,7 +87,6 @@ public class ReadOnlyPrefixCollection implements PointList<InterfaceStatistics>,
   /**
    * Constant true, so every mutating method here always fails.
    */
-  @Override
   public boolean isReadOnly()
   {
     return true;

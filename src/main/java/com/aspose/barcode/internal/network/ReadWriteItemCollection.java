@@ -5,9 +5,10 @@ import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections.PointList;
 import com.aspose.barcode.internal.collections.UntypedCollection;
+import com.aspose.barcode.internal.collections3.ReadOnlyListAdapter;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.collections4.Enumerator;
-import com.aspose.barcode.internal.net.NetworkAddress;
+import com.aspose.barcode.internal.net.IpAddress;
 
 import java.util.Iterator;
 
@@ -17,13 +18,13 @@ import java.util.Iterator;
  * 
  * 
  */
-public class ReadWriteItemCollection implements PointList<NetworkAddress>, UntypedCollection
+public class ReadWriteItemCollection implements PointList<IpAddress>, UntypedCollection
 {
   /**
    * Starts writable; setReadOnly may replace it with a read-only view, so do not cache this
    * reference elsewhere.
    */
-  private GenericList<NetworkAddress> items = new ObjectList<NetworkAddress>();
+  private GenericList<IpAddress> items = new ObjectList<IpAddress>();
 
   /**
    * One-way switch with no way back to writable. Calling it again does nothing because the list is
@@ -35,7 +36,7 @@ public class ReadWriteItemCollection implements PointList<NetworkAddress>, Untyp
     {
       // The cast assumes the field still holds an ObjectList, which is true only until the first
       // successful call.
-      items = ((ObjectList<NetworkAddress>) items).asReadOnly();
+      items = new ReadOnlyListAdapter<IpAddress>((ObjectList<IpAddress>) items);
     }
   }
 
@@ -43,17 +44,16 @@ public class ReadWriteItemCollection implements PointList<NetworkAddress>, Untyp
    * Checks read-only state before touching the list so callers get NotSupportedException instead
    * of whatever the wrapped list would do.
    */
-  public void add(NetworkAddress item)
+  public void add(IpAddress item)
   {
     if (isReadOnly())
     {
       throw new NotSupportedException("The collection is read-only.");
     }
 
-    items.add(item);
+    items.addItem(item);
   }
 
-  @Override
   public void clear()
   {
     if (isReadOnly())
@@ -64,12 +64,12 @@ public class ReadWriteItemCollection implements PointList<NetworkAddress>, Untyp
     items.clear();
   }
 
-  public boolean contains(NetworkAddress item)
+  public boolean contains(IpAddress item)
   {
-    return items.contains(item);
+    return items.containsItem(item);
   }
 
-  public void copyTo(NetworkAddress[] array, int index)
+  public void copyTo(IpAddress[] array, int index)
   {
     items.copyTo(array, index);
   }
@@ -81,66 +81,64 @@ public class ReadWriteItemCollection implements PointList<NetworkAddress>, Untyp
    * An enumerator for the collection.
    */
   @Override
-public GenericEnumerator<NetworkAddress> getEnumerator()
+public GenericEnumerator<IpAddress> getGenericEnumerator()
   {
-    return items.getEnumerator();
+    return items.getGenericEnumerator();
   }
 
-  public boolean remove(NetworkAddress item)
+  public boolean remove(IpAddress item)
   {
     if (isReadOnly())
     {
       throw new NotSupportedException("The collection is read-only.");
     }
 
-    return items.remove(item);
+    return items.removeItem(item);
   }
 
-  @Override
   public int size()
   {
     return items.size();
   }
 
-  @Override
   public boolean isReadOnly()
   {
     // Read-only state is taken from the wrapped list rather than from a separate flag, so it
     // changes only through setReadOnly.
-    return items.isReadOnly();
+    return items.isCollectionReadOnly();
   }
 
-  public NetworkAddress getItem(int index)
+  public IpAddress getItem(int index)
   {
     return items.getItem(index);
   }
 
   /**
-   * The untyped overloads cast and delegate, so passing anything other than a NetworkAddress
+   * The untyped overloads cast and delegate, so passing anything other than a IpAddress
    * throws ClassCastException.
    */
   @Override
   public boolean remove(Object item)
   {
-    return remove((NetworkAddress)item);
+    return remove((IpAddress)item);
   }
 
   @Override
   public void copyTo(Object[] array, int index)
   {
-    copyTo((NetworkAddress[]) array, index);
+    copyTo((IpAddress[]) array, index);
   }
 
   @Override
   public boolean contains(Object item)
   {
-    return contains((NetworkAddress)item);
+    return contains((IpAddress)item);
   }
 
   @Override
   public void add(Object item)
   {
-    add((NetworkAddress)item);
+    add((IpAddress)item);
   }
 
   @Override

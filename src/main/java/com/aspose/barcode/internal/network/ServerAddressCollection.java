@@ -19,7 +19,6 @@ public class ServerAddressCollection implements PointList<ServerAddressInfo>, Un
 	protected ServerAddressCollection() {
 	}
 
-	@Override
 	public boolean isReadOnly() {
 		return true;
 	}
@@ -34,7 +33,6 @@ public class ServerAddressCollection implements PointList<ServerAddressInfo>, Un
 		items.addItem(item);
 	}
 
-	@Override
 	public void clear() {
 		if (isReadOnly())
 			throw new NotSupportedException("The collection is read-only.");
@@ -50,8 +48,8 @@ public class ServerAddressCollection implements PointList<ServerAddressInfo>, Un
 	}
 
 	@Override
-	public GenericEnumerator<ServerAddressInfo> getEnumerator() {
-		return items.getEnumerator();
+	public GenericEnumerator<ServerAddressInfo> getGenericEnumerator() {
+		return items.getGenericEnumerator();
 	}
 
 	public boolean remove(ServerAddressInfo item) {
@@ -60,7 +58,6 @@ public class ServerAddressCollection implements PointList<ServerAddressInfo>, Un
 		return items.removeItem(item);
 	}
 
-	@Override
 	public int size() {
 		return items.size();
 	}

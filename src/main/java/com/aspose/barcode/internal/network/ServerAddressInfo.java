@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.network;
 
-import com.aspose.barcode.internal.net.NetworkDescriptor;
+import com.aspose.barcode.internal.net.IpAddress;
 
 /**
  * One server address entry of an adapter's configuration.
@@ -9,7 +9,7 @@ public abstract class ServerAddressInfo {
 	/**
 	 * Server address.
 	 */
-	public abstract NetworkDescriptor getServerAddress();
+	public abstract IpAddress getServerAddress();
 
 	protected ServerAddressInfo() {
 	}

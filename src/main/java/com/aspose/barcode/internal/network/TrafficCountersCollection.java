@@ -17,7 +17,6 @@ public class TrafficCountersCollection implements PointList<TrafficCounters>, Un
 
 	private ObjectList<TrafficCounters> items = new ObjectList<TrafficCounters>();
 
-	@Override
 	public boolean isReadOnly() {
 		return true;
 	}
@@ -32,7 +31,6 @@ public class TrafficCountersCollection implements PointList<TrafficCounters>, Un
 		items.addItem(item);
 	}
 
-	@Override
 	public void clear() {
 		if (isReadOnly())
 			throw new NotSupportedException("The collection is read-only.");
@@ -48,8 +46,8 @@ public class TrafficCountersCollection implements PointList<TrafficCounters>, Un
 	}
 
 	@Override
-	public GenericEnumerator<TrafficCounters> getEnumerator() {
-		return items.getEnumerator();
+	public GenericEnumerator<TrafficCounters> getGenericEnumerator() {
+		return items.getGenericEnumerator();
 	}
 
 	public boolean remove(TrafficCounters item) {
@@ -58,7 +56,6 @@ public class TrafficCountersCollection implements PointList<TrafficCounters>, Un
 		return items.removeItem(item);
 	}
 
-	@Override
 	public int size() {
 		return items.size();
 	}

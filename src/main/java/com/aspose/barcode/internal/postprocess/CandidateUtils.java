@@ -73,7 +73,7 @@ abstract class CandidateUtils extends DecodeStage
             final double hardness = GeometryUtils.area(croco.location);
             final double confidence = croco.scale;
             final int length = croco.value.length();
-            final double score = hardness * confidence * MathUtil.lengthWeight(MathUtil.atLeast(length, 1));
+            final double score = hardness * confidence * MathUtil.sqrt(MathUtil.atLeast(length, 1));
             if (bestScore < score)
             {
                 best = croco;

@@ -37,7 +37,7 @@ public class DecodeResultMerger extends CandidateUtils {
 				for (int i = 0; i < filteredResults.size(); i++) {
 					// Checked on every pair because the loop is quadratic in the number of
 					// results.
-					owner.getDecodeState().checkStop(true);
+					owner.getHints().isCancelled(true);
 					if (n == i || null == filteredResults.get(n) || null == filteredResults.get(i))
 						continue;
 
@@ -98,7 +98,7 @@ public class DecodeResultMerger extends CandidateUtils {
 
 	@Override
 	public List<DecodeResult> filter(List<DecodeResult> results) {
-		return ResultFilters.apply(results, new OverlapFilter(this), getDecodeState());
+		return ResultFilters.filter(results, new OverlapFilter(this), getHints());
 	}
 
 	// returns true when the marginal result should replace the well result

@@ -69,7 +69,7 @@ public class DuplicateMergeFilter extends CandidateUtils
                         // Same type and overlapping areas: equal values count as one barcode, so
                         // the confidences are combined and the smaller quad is kept.
                         Quadrangle merge = GeometryUtils.smallerQuad(red.location, blue.location);
-                        if (StringUtil.sameValue(red.value, blue.value))
+                        if (StringUtil.areEqual(red.value, blue.value))
                         {
                             red.scale = MathUtil.combine(red.scale, blue.scale);
                             red.location = merge;

@@ -15,7 +15,7 @@ public class OrientationFilter extends DecodeStage
     {
         List<DecodeResult> filteres = new ArrayList<DecodeResult>();
         filteres.addAll(data);
-        final Dimension2 size = getSource().getImage().getSize();
+        final Dimension2 size = getSource().getSize();
         final int orientation = getSource().getOrientation();
         for (int i = 0; i < filteres.size(); ++i)
         {

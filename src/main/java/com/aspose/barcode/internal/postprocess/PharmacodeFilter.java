@@ -18,9 +18,9 @@ public class PharmacodeFilter extends DecodeStage
         filteres.addAll(data);
         // Removes pharmacode results when they look like false positives, judged by the share of
         // the image area they cover.
-        final boolean decodePharmacode = getOptions().decodeType.equals(DecodeType.PHARMACODE);
-        final boolean decodeAll = getOptions().decodeType.equals(DecodeType.ALL_SUPPORTED_TYPES);
-        Dimension2 size = getSource().getImage().getSize();
+        final boolean decodePharmacode = getOptions().decodeTypes.equals(DecodeType.PHARMACODE);
+        final boolean decodeAll = getOptions().decodeTypes.equals(DecodeType.ALL_SUPPORTED_TYPES);
+        Dimension2 size = getSource().getSize();
         final double imageArea = size.getWidth() * size.getHeight();
         double phArea = 0.0;
         for (int i = 0; i < data.size(); ++i)

@@ -91,8 +91,8 @@ public class SortingFilter extends DecodeStage
             owner.isCancelled(true);
             final IntPoint center1 = averageCenter(obj1.location);
             final IntPoint center2 = averageCenter(obj2.location);
-            final Bounds box1 = obj1.location.getBounds();
-            final Bounds box2 = obj2.location.getBounds();
+            final Bounds box1 = obj1.location.bounds();
+            final Bounds box2 = obj2.location.bounds();
             // Any horizontal overlap returns -1 whichever argument comes first. This breaks the
             // Comparator sign rule, so the order depends on the sort algorithm and it may throw.
             if (box1.getLeft() < box2.getRight()) // mainly horizontally ordered

@@ -43,7 +43,7 @@ public class SupplementFilter extends DecodeStage
             return filtered;
         }
 
-        if (getOptions().decodeType == DecodeType.SUPPLEMENT)
+        if (getOptions().decodeTypes == DecodeType.SUPPLEMENT)
         {
             return filtered;
         }

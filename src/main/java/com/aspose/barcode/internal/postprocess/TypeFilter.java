@@ -17,7 +17,7 @@ public class TypeFilter extends DecodeStage
             for (int i = 0; i < data.size(); ++i)
             {
                 // Keeps only results whose type falls within the requested decode type.
-                if (getOptions().decodeType.containsAny(data.get(i).type))
+                if (getOptions().decodeTypes.containsAny(data.get(i).type))
                 {
                     output.add(data.get(i));
                 }

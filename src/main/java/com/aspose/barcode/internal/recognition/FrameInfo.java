@@ -27,7 +27,7 @@ public class FrameInfo
     {
         for (int i = 0; i < result.location.size(); i++)
         {
-            result.location.set(i, offsetPoint(result.location.getPoint(i)));
+            result.location.setPoint(i, offsetPoint(result.location.getPoint(i)));
         }
     }
 

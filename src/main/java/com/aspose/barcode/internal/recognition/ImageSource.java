@@ -238,7 +238,7 @@ public class ImageSource implements CloseableIterator
         StyledPen graphics = new StyledPen(canvas);
         try
         {
-            graphics.setBrush(ArgbColor.getBackground().toColor());
+            graphics.setBrush(ArgbColor.getBackground());
         }
         finally
         {
@@ -281,8 +281,8 @@ public class ImageSource implements CloseableIterator
             int length = MathUtil.abs(buffer.getStride())
                     * canvas.getHeight3();
             raster.data = new byte[length];
-            Marshal.copy(
-                    buffer.getScan0(),
+            Marshal.copyFromPointer(
+                    buffer.getPixelData(),
                     raster.data,
                     0,
                     length);
@@ -311,7 +311,7 @@ public class ImageSource implements CloseableIterator
         StyledPen graphics = new StyledPen(canvas);
         try
         {
-            graphics.setBrush(ArgbColor.getBackground().toColor());
+            graphics.setBrush(ArgbColor.getBackground());
         }
         finally
         {
@@ -349,8 +349,8 @@ public class ImageSource implements CloseableIterator
             int length = MathUtil.abs(buffer.getStride())
                     * canvas.getHeight3();
             crop.pixels = new byte[length];
-            Marshal.copy(
-                    buffer.getScan0(),
+            Marshal.copyFromPointer(
+                    buffer.getPixelData(),
                     crop.pixels,
                     0,
                     length);

@@ -24,7 +24,7 @@ public interface ScanContext
             int level,
             boolean forseCalc);
 
-    ByteBitmap2 scanLine(int line, ImageFilterType type, boolean forseCalc);
+    ByteBitmap2 readBitmap(int line, ImageFilterType type, boolean forseCalc);
 
     int[] getScanValues(int line, ImageFilterType type, boolean forseCalc);
 
@@ -33,4 +33,6 @@ public interface ScanContext
     FrameInfo getFrameInfo(int frame);
 
     int getFrameCount();
+
+    int getOrientation();
 }

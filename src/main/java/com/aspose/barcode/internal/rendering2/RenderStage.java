@@ -59,6 +59,6 @@ public class RenderStage {
      * here.
      */
     protected boolean isOffsetEnabled() {
-        return ((AwtGraphicsCanvas) graphics).getIsLowQuality();
+        return ((AwtGraphicsCanvas) graphics).isLowQuality();
     }
 }

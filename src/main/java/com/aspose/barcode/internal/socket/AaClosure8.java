@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.socket;
 
-import com.aspose.barcode.internal.net.SocketHandle;
+import com.aspose.barcode.internal.socket2.Socket2;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 
 import java.nio.ByteBuffer;
@@ -10,13 +10,13 @@ import java.nio.ByteBuffer;
  * fresh buffer.
  */
 class AaClosure8 implements CompletionHandler<AsyncSocketChannel, Object> {
-    final SocketHandle handle;
+    final Socket2 handle;
     final int count;
     final AsyncSocket.RecvFromResult result;
     final AsyncTask task;
     final AsyncSocket socket;
 
-    AaClosure8(AsyncSocket socket, SocketHandle handle, int count, AsyncSocket.RecvFromResult result, AsyncTask task) {
+    AaClosure8(AsyncSocket socket, Socket2 handle, int count, AsyncSocket.RecvFromResult result, AsyncTask task) {
         this.socket = socket;
         this.handle = handle;
         this.count = count;

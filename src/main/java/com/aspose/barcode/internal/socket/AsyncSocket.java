@@ -12,9 +12,8 @@ import com.aspose.barcode.internal.net.Dns;
 import com.aspose.barcode.internal.net.EndPoint;
 import com.aspose.barcode.internal.net.IPEndPoint;
 import com.aspose.barcode.internal.net.IPHostEntry;
-import com.aspose.barcode.internal.net.ReceiveEndpoint;
 import com.aspose.barcode.internal.remoting.DelegateAsyncResult;
-import com.aspose.barcode.internal.sockets.Socket;
+import com.aspose.barcode.internal.socket2.Socket2;
 import com.aspose.barcode.internal.sockets.SocketAsyncEventArgs;
 import com.aspose.barcode.internal.threading.ManualResetEvent;
 import com.aspose.barcode.internal.threading.WaitHandle;
@@ -288,7 +287,7 @@ public class AsyncSocket implements SocketProvider {
     }
 
     @Override
-    public boolean registerSocket(int m, int he, Socket s, int[] status) {
+    public boolean registerSocket(int m, int he, Socket2 s, int[] status) {
         return false;
     }
 
@@ -298,7 +297,7 @@ public class AsyncSocket implements SocketProvider {
     }
 
     @Override
-    public int receiveFromEndpoints(byte[] buffer, int flags, int count, int error, ReceiveEndpoint[] status, int[] ses) {
+    public int receiveFromEndpoints(byte[] buffer, int flags, int count, int error, EndPoint[] status, int[] ses) {
         return 0;
     }
 
@@ -323,7 +322,7 @@ public class AsyncSocket implements SocketProvider {
     }
 
     @Override
-    public void registerWithSelector(Selector selector, int ops, Socket att, int[] res) {
+    public void registerWithSelector(Selector selector, int ops, Socket2 att, int[] res) {
 
     }
 
@@ -528,7 +527,7 @@ public class AsyncSocket implements SocketProvider {
      * through a status array.
      */
     @Override
-    public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(Socket remoteEP, int receiveSize, final AsyncTask callback, Object state) {
+    public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(Socket2 remoteEP, int receiveSize, final AsyncTask callback, Object state) {
         try {
             final RecvFromResult result = new RecvFromResult(remoteEP, state);
 
@@ -579,7 +578,7 @@ public class AsyncSocket implements SocketProvider {
      * RecvFromResult is accepted.
      */
     @Override
-    public Socket endAccept(byte[][] buffer, int[] rv, com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
+    public Socket2 endAccept(byte[][] buffer, int[] rv, com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
         if (asyncResult == null) {
             throw new ArgumentNullException("result");
         }
@@ -1171,14 +1170,14 @@ public class AsyncSocket implements SocketProvider {
      * and endAccept hands them back together with the endpoint given at the start.
      */
     static class RecvFromResult extends AsyncResult {
-        private RecvFromResult(Socket endpoint, Object state) {
+        private RecvFromResult(Socket2 endpoint, Object state) {
             super(state);
             this.endpoint = endpoint;
         }
 
         private byte[] data;
         private int count;
-        private Socket endpoint;
+        private Socket2 endpoint;
 
         public byte[] getData() {
             return data;
@@ -1196,7 +1195,7 @@ public class AsyncSocket implements SocketProvider {
             count = value;
         }
 
-        public Socket getEndpoint() {
+        public Socket2 getEndpoint() {
             return endpoint;
         }
     }

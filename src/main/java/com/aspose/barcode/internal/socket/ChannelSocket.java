@@ -1,9 +1,8 @@
 package com.aspose.barcode.internal.socket;
 
-import com.aspose.barcode.internal.chunked.EndPoint;
-import com.aspose.barcode.internal.chunked.IpEndPoint;
-import com.aspose.barcode.internal.chunked.IpHostEntry;
-import com.aspose.barcode.internal.chunked.RemoteEndPoint;
+import com.aspose.barcode.internal.net.EndPoint;
+import com.aspose.barcode.internal.net.IPEndPoint;
+import com.aspose.barcode.internal.net.IPHostEntry;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.exceptions3.ApplicationException;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
@@ -148,8 +147,8 @@ class ChannelSocket implements SocketProvider {
         if (addr != null) {
             // Port 0 is accepted here, unlike the remote lookup in openListener.
             if (addr.getAddress() != null && addr.getPort() >= 0) {
-                IpHostEntry ip = com.aspose.barcode.internal.chunked.Dns.getHostEntry(addr.getHostName());
-                return new com.aspose.barcode.internal.chunked.IpEndPoint(ip.getAddressList()[0], addr.getPort());
+                IPHostEntry ip = com.aspose.barcode.internal.net.Dns.getHostEntry(addr.getHostName());
+                return new IPEndPoint(ip.getAddressList()[0], addr.getPort());
             }
         }
         return null;
@@ -169,8 +168,8 @@ class ChannelSocket implements SocketProvider {
 
             if (addr != null) {
                 if (addr.getAddress() != null && addr.getPort() > 0) {
-                    IpHostEntry ip = com.aspose.barcode.internal.chunked.Dns.getHostEntry(addr.getHostName());
-                    return new com.aspose.barcode.internal.chunked.IpEndPoint(ip.getAddressList()[0], addr.getPort());
+                    IPHostEntry ip = com.aspose.barcode.internal.net.Dns.getHostEntry(addr.getHostName());
+                    return new IPEndPoint(ip.getAddressList()[0], addr.getPort());
                 }
             }
 
@@ -210,7 +209,7 @@ class ChannelSocket implements SocketProvider {
     @Override
     public void bindTo(EndPoint obj, int[] errorCode) {
         errorCode[0] = 0;
-        com.aspose.barcode.internal.chunked.IpEndPoint addr = com.aspose.barcode.internal.util.BitUtil.castAs(obj, com.aspose.barcode.internal.chunked.IpEndPoint.class);
+        IPEndPoint addr = com.aspose.barcode.internal.util.BitUtil.castAs(obj, IPEndPoint.class);
         if (addr == null) {
             errorCode[0] = 10044;
             return;
@@ -280,7 +279,7 @@ class ChannelSocket implements SocketProvider {
     @Override
     public void listenOn(EndPoint obj, int[] errorCode) {
         errorCode[0] = 0;
-        com.aspose.barcode.internal.chunked.IpEndPoint addr = com.aspose.barcode.internal.util.BitUtil.castAs(obj, com.aspose.barcode.internal.chunked.IpEndPoint.class);
+        IPEndPoint addr = com.aspose.barcode.internal.util.BitUtil.castAs(obj, IPEndPoint.class);
         if (addr == null) {
             errorCode[0] = 10044;
             return;
@@ -591,7 +590,7 @@ class ChannelSocket implements SocketProvider {
 
     @Override
     public int receiveFromEndpoints(byte[] buffer, int offset,
-                                    int size, int flags, RemoteEndPoint[] remoteEndPoint,
+                                    int size, int flags, EndPoint[] remoteEndPoint,
                                     int[] errCode) {
         return receive2(buffer, offset, size, flags, errCode);
     }
@@ -1048,9 +1047,9 @@ class ChannelSocket implements SocketProvider {
             throw new ApplicationException("Can't get SSL Socket Factory");
         }
 
-        IpEndPoint remote = com.aspose.barcode.internal.util.BitUtil.castAs(handle, IpEndPoint.class);
-        IpEndPoint local = null;
-        // Without an IpEndPoint, the connected peer from openListener supplies the host and port;
+        IPEndPoint remote = com.aspose.barcode.internal.util.BitUtil.castAs(handle, IPEndPoint.class);
+        IPEndPoint local = null;
+        // Without an IPEndPoint, the connected peer from openListener supplies the host and port;
         // any error there leaves remote null.
         if (remote == null) {
             int errorCode = 0;
@@ -1058,7 +1057,7 @@ class ChannelSocket implements SocketProvider {
             errCode[0] = errorCode;
             Object openListener = openListener(errCode);
 
-            remote = (IpEndPoint) openListener;
+            remote = (IPEndPoint) openListener;
             if (errCode[0] != 0) {
                 remote = null;
             }

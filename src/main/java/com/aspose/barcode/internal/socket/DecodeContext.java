@@ -2,12 +2,11 @@ package com.aspose.barcode.internal.socket;
 
 import com.aspose.barcode.internal.net.Dns;
 import com.aspose.barcode.internal.net.EndPoint;
-import com.aspose.barcode.internal.net.HostEntry;
-import com.aspose.barcode.internal.net.IpEndPoint;
-import com.aspose.barcode.internal.net.RemoteEndPoint;
+import com.aspose.barcode.internal.net.IPHostEntry;
+import com.aspose.barcode.internal.net.IPEndPoint;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
-import com.aspose.barcode.internal.network.ManagedSocket;
+import com.aspose.barcode.internal.socket2.Socket2;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.StringUtil;
@@ -148,8 +147,8 @@ class DecodeContext implements SocketProvider
 
 		// The host name is resolved again and only the first address is used, so a host with
 		// several addresses may not give back the exact bound IP.
-		HostEntry addrs = Dns.getHostEntry(epHand.getHostName());
-		return new IpEndPoint(addrs.getAddressList()[0],
+		IPHostEntry addrs = Dns.getHostEntry(epHand.getHostName());
+		return new IPEndPoint(addrs.getAddressList()[0],
 				epHand.getPort());
 	}
 
@@ -182,8 +181,8 @@ class DecodeContext implements SocketProvider
 			return null;
 		}
 
-		HostEntry addrs = Dns.getHostEntry(epHand.getHostName());
-		return new IpEndPoint(addrs.getAddressList()[0],
+		IPHostEntry addrs = Dns.getHostEntry(epHand.getHostName());
+		return new IPEndPoint(addrs.getAddressList()[0],
 				epHand.getPort());
 	}
 
@@ -198,8 +197,8 @@ class DecodeContext implements SocketProvider
 	{
 		errorHolder[0] = 0;
 
-		IpEndPoint localFep = BitUtil.tryCast(dnsEndPoint,
-				IpEndPoint.class);
+		IPEndPoint localFep = BitUtil.tryCast(dnsEndPoint,
+				IPEndPoint.class);
 		if (localFep == null)
 		{
 			errorHolder[0] = 10044;
@@ -269,8 +268,8 @@ class DecodeContext implements SocketProvider
 	{
 		errorHolder[0] = 0;
 
-		IpEndPoint fep = BitUtil.tryCast(dnsEndPoint, 
-				IpEndPoint.class);
+		IPEndPoint fep = BitUtil.tryCast(dnsEndPoint, 
+				IPEndPoint.class);
 		if (fep == null)
 		{
 			errorHolder[0] = 10044;
@@ -342,7 +341,7 @@ class DecodeContext implements SocketProvider
 	}
 
 	@Override
-	public boolean registerSocket(int permissionType, int timeout, ManagedSocket context,
+	public boolean registerSocket(int permissionType, int timeout, Socket2 context,
 			int[] errorHolder)
 	{
 		errorHolder[0] = 0;
@@ -407,7 +406,7 @@ class DecodeContext implements SocketProvider
 
 	@Override
 	public void registerWithSelector(Selector selector,
-			int permissionType, ManagedSocket context, int[] errorHolder)
+			int permissionType, Socket2 context, int[] errorHolder)
 	{
 		errorHolder[0] = 0;
 
@@ -492,7 +491,7 @@ class DecodeContext implements SocketProvider
 	// flags not supported
 	@Override
 	public int receiveFromEndpoints(byte[] buffer, int offset, int size,
-			int flags, RemoteEndPoint[] endPoint, int[] errorHolder)
+			int flags, EndPoint[] endPoint, int[] errorHolder)
 	{
 		// The sender's address is not filled in; endPoint is left as it was.
 		return receive(buffer, offset, size, flags, errorHolder);
@@ -927,14 +926,14 @@ class DecodeContext implements SocketProvider
 	 * The asynchronous begin and end methods do no work and return null or 0.
 	 */
 	@Override
-	public AsyncResult beginAccept(ManagedSocket outputArgsMetadata,
+	public AsyncResult beginAccept(Socket2 outputArgsMetadata,
 			int receiveSize, AsyncTask asyncFactory, Object o)
 	{
 		return null;
 	}
 
 	@Override
-	public ManagedSocket endAccept(byte[][] buffers, int[] ptrStatus,
+	public Socket2 endAccept(byte[][] buffers, int[] ptrStatus,
 			AsyncResult asyncResult)
 	{
 		return null;

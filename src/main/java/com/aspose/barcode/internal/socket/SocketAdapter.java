@@ -2,14 +2,13 @@ package com.aspose.barcode.internal.socket;
 
 import com.aspose.barcode.internal.net.IPEndPoint;
 import com.aspose.barcode.internal.net.IPHostEntry;
-import com.aspose.barcode.internal.net.SocketAddress;
 import com.aspose.barcode.internal.net.EndPoint;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.sockets.LingerOption;
-import com.aspose.barcode.internal.sockets.ManagedSocket;
+import com.aspose.barcode.internal.socket2.Socket2;
 import com.aspose.barcode.internal.arrays.ArraySegment;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.AsyncResult;
@@ -188,7 +187,7 @@ class SocketAdapter implements SocketProvider {
     }
 
     @Override
-    public boolean registerSocket(int optionValue, int timeout, ManagedSocket context, int[] exception) {
+    public boolean registerSocket(int optionValue, int timeout, Socket2 context, int[] exception) {
         exception[0] = 0;
         throw new NotImplementedException();
     }
@@ -222,7 +221,7 @@ class SocketAdapter implements SocketProvider {
     }
 
     @Override
-    public int receiveFromEndpoints(byte[] buffer, int size, int offset, int socketFlags, SocketAddress[] remoteEP, int[] size2) {
+    public int receiveFromEndpoints(byte[] buffer, int size, int offset, int socketFlags, EndPoint[] remoteEP, int[] size2) {
         // The remote endpoint array is never filled in; this is a plain stream read on the
         // connected socket.
         return receive2(buffer, size, offset, socketFlags, size2);
@@ -498,7 +497,7 @@ class SocketAdapter implements SocketProvider {
     }
 
     @Override
-    public void registerWithSelector(Selector selector, int events, ManagedSocket state, int[] errc) {
+    public void registerWithSelector(Selector selector, int events, Socket2 state, int[] errc) {
         throw new InvalidOperationException();
     }
 
@@ -523,12 +522,12 @@ class SocketAdapter implements SocketProvider {
     public boolean isConnected2() { return false; }
 
     @Override
-    public AsyncResult beginAccept(ManagedSocket socket, int receiveSize, AsyncTask userCallback, Object stateObject) {
+    public AsyncResult beginAccept(Socket2 socket, int receiveSize, AsyncTask userCallback, Object stateObject) {
         return null;
     }
 
     @Override
-    public ManagedSocket endAccept(byte[][] buffer, int[] exception, AsyncResult asyncResult) {
+    public Socket2 endAccept(byte[][] buffer, int[] exception, AsyncResult asyncResult) {
         return null;
     }
 

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.socket;
 
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.net.SocketHandle;
+import com.aspose.barcode.internal.socket2.Socket2;
 
 import java.io.IOException;
 import java.nio.channels.SelectionKey;
@@ -40,7 +40,7 @@ public class SocketPoller {
     * writable handles, null, error handles, or left null when nothing is selected or registration
     * fails.
     */
-   public static void pollSockets(SocketHandle[][] handles, int timeoutMs, int[] errorRef) {
+   public static void pollSockets(Socket2[][] handles, int timeoutMs, int[] errorRef) {
       errorRef[0] = SocketErrorCodes.Success;
 
 
@@ -102,24 +102,24 @@ public class SocketPoller {
       if (selCount > 0) {
          try {
             // Read handles are stored directly at the start of the output array
-            handles[0] = new SocketHandle[selCount + 2];
-            SocketHandle[] wrHandles = new SocketHandle[selCount];
-            SocketHandle[] erHandles = new SocketHandle[selCount];
+            handles[0] = new Socket2[selCount + 2];
+            Socket2[] wrHandles = new Socket2[selCount];
+            Socket2[] erHandles = new Socket2[selCount];
 
             int rdNum = 0;
             int wrNum = 0;
             int erNum = 0;
             for (SelectionKey rdKey : selector.selectedKeys()) {
                if (rdKey.isAcceptable() || rdKey.isReadable()) { //Accept or Read?
-                  handles[0][rdNum] = ((SocketHandle) rdKey.attachment());
+                  handles[0][rdNum] = ((Socket2) rdKey.attachment());
                   rdNum += 1;
                }
                if (rdKey.isWritable()) {
-                  wrHandles[wrNum] = ((SocketHandle) rdKey.attachment());
+                  wrHandles[wrNum] = ((Socket2) rdKey.attachment());
                   wrNum += 1;
                }
                if (rdKey.isConnectable()) {
-                  SocketHandle handle = (SocketHandle) rdKey.attachment();
+                  Socket2 handle = (Socket2) rdKey.attachment();
                   if (handle.getProvider().isReady()) {
                      wrHandles[wrNum] = handle;
                      wrNum += 1;
@@ -165,7 +165,7 @@ public class SocketPoller {
       }
       while (iter.hasNext()) {
          SelectionKey selKey = iter.next();
-         SocketHandle handle = (SocketHandle) selKey.attachment();
+         Socket2 handle = (Socket2) selKey.attachment();
          selKey.cancel();
          try {
             // Exceptions from the handle are swallowed so every remaining key is still cancelled.

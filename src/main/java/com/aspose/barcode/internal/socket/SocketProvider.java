@@ -1,9 +1,8 @@
 package com.aspose.barcode.internal.socket;
 
-import com.aspose.barcode.internal.netcore.EndPoint;
-import com.aspose.barcode.internal.netcore.NativeHandle;
+import com.aspose.barcode.internal.net.EndPoint;
 import com.aspose.barcode.internal.collections.GenericList;
-import com.aspose.barcode.internal.net.SocketHandle;
+import com.aspose.barcode.internal.socket2.Socket2;
 import com.aspose.barcode.internal.arrays.ArraySegment;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.AsyncResult;
@@ -23,20 +22,20 @@ public interface SocketProvider {
 
    void setBlocking(boolean mode, final int[] retCode);
 
-   NativeHandle openHandle(final int[] retCode);
+   EndPoint openHandle(final int[] retCode);
 
-   NativeHandle openListener(final int[] retCode);
+   EndPoint openListener(final int[] retCode);
 
    /**
     * Returns a new provider; the error code goes to retCode[0].
     */
    SocketProvider createSocket(final int[] retCode);
 
-   void bindTo(final NativeHandle endpoint, final int[] retCode);
+   void bindTo(final EndPoint endpoint, final int[] retCode);
 
    void closeSocket(final int[] retCode);
 
-   void listenOn(final NativeHandle endpoint, final int[] retCode);
+   void listenOn(final EndPoint endpoint, final int[] retCode);
 
    void sendVectors(final int flags, final int parallelCount, final Object[] vectors, final int[] retCode);
 
@@ -49,7 +48,7 @@ public interface SocketProvider {
    /**
     * Returns whether registration succeeded; the error code goes to retCode[0].
     */
-   boolean registerSocket(final int socketId, final int writeId, final SocketHandle callback, final int[] retCode);
+   boolean registerSocket(final int socketId, final int writeId, final Socket2 callback, final int[] retCode);
 
    int receive2(final byte[] message, final int flags, final int buffId, final int buffCount, final int[] retCode);
 
@@ -57,7 +56,7 @@ public interface SocketProvider {
 
    int sendFromBuffer(final byte[] message, final int offset, final int flags, final int buffId, final int[] retCode);
 
-   int sendToHandle(final byte[] message, final int offset, final int flags, final int buffId, final NativeHandle address, final int[] retCode);
+   int sendToHandle(final byte[] message, final int offset, final int flags, final int buffId, final EndPoint address, final int[] retCode);
 
    void sendAsync(final int childId, final int flags, final Object buffId, final byte[] buffers, final int length, final int[] retCode);
 
@@ -67,7 +66,7 @@ public interface SocketProvider {
     * The handle is used as the key attachment, and the poller reads it back from the selected
     * keys.
     */
-   void registerWithSelector(Selector sel, int chanId, SocketHandle callback, int[] retCode);
+   void registerWithSelector(Selector sel, int chanId, Socket2 callback, int[] retCode);
 
    /**
     * The poller uses this for connectable keys: ready handles are reported as writable, others as
@@ -75,7 +74,7 @@ public interface SocketProvider {
     */
    boolean isReady();
 
-   SocketProvider wrapHandle(NativeHandle nativeHandle);
+   SocketProvider wrapHandle(EndPoint nativeHandle);
 
    boolean isOpen();
 
@@ -85,9 +84,9 @@ public interface SocketProvider {
     * Begin and end methods form pairs; the end method takes the AsyncResult returned by the
     * matching begin.
     */
-   AsyncResult beginAccept(SocketHandle handle, int addrsLen, AsyncTask callback, Object o);
+   AsyncResult beginAccept(Socket2 handle, int addrsLen, AsyncTask callback, Object o);
 
-   SocketHandle endAccept(byte[][] addr, int[] retCode, AsyncResult asyncResult);
+   Socket2 endAccept(byte[][] addr, int[] retCode, AsyncResult asyncResult);
 
    AsyncResult beginReceive(byte[] buffer, int offset, int count, int flags, int[] retCode, AsyncTask callback, Object o);
 

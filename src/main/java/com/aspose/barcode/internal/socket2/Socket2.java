@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.socket2;
 
 import com.aspose.barcode.internal.arrays.ArraySegment;
-import com.aspose.barcode.internal.arrays.AsyncResultHandle;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.EnumBase;
@@ -12,9 +11,9 @@ import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.arrays.UnmanagedAttribute;
-import com.aspose.barcode.internal.chunked.EndPoint;
-import com.aspose.barcode.internal.chunked.IPAddress;
-import com.aspose.barcode.internal.chunked.IPEndPoint;
+import com.aspose.barcode.internal.net.EndPoint;
+import com.aspose.barcode.internal.net.IpAddress;
+import com.aspose.barcode.internal.net.IPEndPoint;
 import com.aspose.barcode.internal.chunked.NetworkConfig;
 import com.aspose.barcode.internal.chunked.SocketAddress;
 import com.aspose.barcode.internal.collections.GenericList;
@@ -356,10 +355,10 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	/**
-	 * Queues an ACCEPT operation that duplicates this socket, and endAccept(AsyncResultHandle)
+	 * Queues an ACCEPT operation that duplicates this socket, and endAccept(com.aspose.barcode.internal.arrays.AsyncResult)
 	 * returns the copy. ACCEPT results use no queue.
 	 */
-	public AsyncResultHandle beginDisconnect(AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginDisconnect(AsyncTask callback, Object state) {
 		checkNotClosed();
 		Socket2.AsyncResult result = new Socket2.AsyncResult(this, state, callback,
 				Socket2.SocketOperation.ACCEPT);
@@ -377,7 +376,7 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * A wildcard address does not throw. It returns a result already failed with 10049.
 	 */
-	public AsyncResultHandle beginConnect(EndPoint localEnd, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(EndPoint localEnd, AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (localEnd == null) {
 			throw new ArgumentNullException("end_point");
@@ -388,7 +387,7 @@ public class Socket2 implements CloseableIterator {
 			int errorCode;
 			if (BitUtil.isInstance(localEnd, IPEndPoint.class)) {
 				IPEndPoint aux = (IPEndPoint) localEnd;
-				if (aux.getAddress().equals(IPAddress.ANY) || aux.getAddress().equals(IPAddress.IPV6_ANY)) {
+				if (aux.getAddress().equals(IpAddress.ANY) || aux.getAddress().equals(IpAddress.IPV6_ANY)) {
 					result.fail(new InteropException(10049), true);
 					return result;
 				}
@@ -434,7 +433,7 @@ public class Socket2 implements CloseableIterator {
 	 * Shares sendQueue with beginReceiveFrom, so requests run one at a time in enqueue order. Only
 	 * the request that finds the queue empty starts work, and each completion starts the next one.
 	 */
-	public AsyncResultHandle beginReceive(byte[] buffer, int offset, int size, int socket_flags, AsyncTask callback,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginReceive(byte[] buffer, int offset, int size, int socket_flags, AsyncTask callback,
 			Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -470,7 +469,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public AsyncResultHandle beginReceiveFrom(byte[] buffer, int offset, int size, int socket_flags,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveFrom(byte[] buffer, int offset, int size, int socket_flags,
 			EndPoint[] remote_end, AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -513,7 +512,7 @@ public class Socket2 implements CloseableIterator {
 	 * Shares receiveQueue with beginSendTo. The runner repeats rounds until all size bytes are
 	 * handled.
 	 */
-	public AsyncResultHandle beginSend(byte[] buffer, int offset, int size, int socket_flags, AsyncTask callback,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginSend(byte[] buffer, int offset, int size, int socket_flags, AsyncTask callback,
 			Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -552,7 +551,7 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * Shares receiveQueue with beginSend, and remote_end is reused unchanged for every round.
 	 */
-	public AsyncResultHandle beginSendTo(byte[] buffer, int offset, int size, int socket_flags, EndPoint remote_end,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginSendTo(byte[] buffer, int offset, int size, int socket_flags, EndPoint remote_end,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -631,7 +630,7 @@ public class Socket2 implements CloseableIterator {
 			IPEndPoint remoteIP;
 			if (BitUtil.isInstance(remoteEP, IPEndPoint.class)) {
 				remoteIP = (IPEndPoint) remoteEP;
-				if (remoteIP.getAddress().equals(IPAddress.ANY) || remoteIP.getAddress().equals(IPAddress.IPV6_ANY)) {
+				if (remoteIP.getAddress().equals(IpAddress.ANY) || remoteIP.getAddress().equals(IpAddress.IPV6_ANY)) {
 					throw new InteropException(10049);
 				}
 			}
@@ -669,7 +668,7 @@ public class Socket2 implements CloseableIterator {
 	 * Blocks until the result completes, then rethrows any stored error. Only results created by
 	 * this class are accepted.
 	 */
-	public Socket2 endAccept(AsyncResultHandle result) {
+	public Socket2 endAccept(com.aspose.barcode.internal.arrays.AsyncResult result) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -688,7 +687,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public void endOperation(AsyncResultHandle result) {
+	public void endOperation(com.aspose.barcode.internal.arrays.AsyncResult result) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -709,7 +708,7 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * After this call, every method guarded by checkNotClosed throws ObjectDisposedException.
 	 */
-	public void endDisconnect(AsyncResultHandle result) {
+	public void endDisconnect(com.aspose.barcode.internal.arrays.AsyncResult result) {
 		checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -721,7 +720,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int endReceive(AsyncResultHandle result) {
+	public int endReceive(com.aspose.barcode.internal.arrays.AsyncResult result) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -744,7 +743,7 @@ public class Socket2 implements CloseableIterator {
 	 * Copies the end point filled in by the transfer into endPoint[0], so the array needs at least
 	 * one slot.
 	 */
-	public int endReceiveFrom(AsyncResultHandle result, EndPoint[] endPoint) {
+	public int endReceiveFrom(com.aspose.barcode.internal.arrays.AsyncResult result, EndPoint[] endPoint) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -764,7 +763,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int endSend(AsyncResultHandle result) {
+	public int endSend(com.aspose.barcode.internal.arrays.AsyncResult result) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -786,7 +785,7 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * Connect results never record a byte count, so a successful call returns 0.
 	 */
-	public int endConnect(AsyncResultHandle result) {
+	public int endConnect(com.aspose.barcode.internal.arrays.AsyncResult result) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -810,7 +809,7 @@ public class Socket2 implements CloseableIterator {
 		o.setOption(size, errorCode);
 	}
 
-	public int endSendFile(AsyncResultHandle asyncResult) {
+	public int endSendFile(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
 		this.checkNotClosed();
 		int retCode = 0;
 		int[] errorCode = new int[] { retCode };
@@ -823,12 +822,12 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int endReceive(AsyncResultHandle result, int[] errorCode) {
+	public int endReceive(com.aspose.barcode.internal.arrays.AsyncResult result, int[] errorCode) {
 		this.checkNotClosed();
 		return nativeSocket.endReceive(result, errorCode);
 	}
 
-	public int endSend(AsyncResultHandle result, int[] errorCode) {
+	public int endSend(com.aspose.barcode.internal.arrays.AsyncResult result, int[] errorCode) {
 		this.checkNotClosed();
 		return nativeSocket.endSend(result, errorCode);
 	}
@@ -1191,12 +1190,12 @@ public class Socket2 implements CloseableIterator {
 		throw new NotImplementedException();
 	}
 
-	public AsyncResultHandle beginReceiveFromChecked(byte[] buffer, int offset, int size, int flags,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveFromChecked(byte[] buffer, int offset, int size, int flags,
 			EndPoint[] remoteEP, AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public int endReceiveFrom(AsyncResultHandle asyncResult, int[] flags, EndPoint[] endPoint,
+	public int endReceiveFrom(com.aspose.barcode.internal.arrays.AsyncResult asyncResult, int[] flags, EndPoint[] endPoint,
 			PacketInformation[] packetInfo) {
 		throw new NotImplementedException();
 	}
@@ -1546,19 +1545,19 @@ public class Socket2 implements CloseableIterator {
 		// The value is ignored.
 	}
 
-	public AsyncResultHandle beginConnect(IPAddress address, int port, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(IpAddress address, int port, AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public AsyncResultHandle beginConnect(IPAddress[] addresses, int port, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(IpAddress[] addresses, int port, AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public AsyncResultHandle beginConnect(String host, int port, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(String host, int port, AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public AsyncResultHandle beginAccept(int receiveSize, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(int receiveSize, AsyncTask callback, Object state) {
 		return beginAccept((Socket2) null, receiveSize, callback, state);
 	}
 
@@ -1567,7 +1566,7 @@ public class Socket2 implements CloseableIterator {
 	 * the same family, type and protocol is created. A supplied accepted socket must not be bound
 	 * yet.
 	 */
-	public AsyncResultHandle beginAccept(Socket2 accepted, int receiveSize, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(Socket2 accepted, int receiveSize, AsyncTask callback, Object state) {
 		checkNotClosed();
 		if (receiveSize < 0) {
 			throw new ArgumentOutOfRangeException("receiveSize is less than 0");
@@ -1588,20 +1587,20 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public Socket2 endAccept(byte[][] addr, AsyncResultHandle asyncResult) {
+	public Socket2 endAccept(byte[][] addr, com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
 		return endAccept(addr, new int[1], asyncResult);
 	}
 
-	public Socket2 endAccept(byte[][] addr, int[] bytesTransferred, AsyncResultHandle asyncResult) {
+	public Socket2 endAccept(byte[][] addr, int[] bytesTransferred, com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
 		this.checkNotClosed();
 		return nativeSocket.endAccept(addr, bytesTransferred, asyncResult);
 	}
 
-	public AsyncResultHandle beginDisconnect(boolean reuseSocket, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginDisconnect(boolean reuseSocket, AsyncTask callback, Object state) {
 		checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		AsyncResultHandle ret = ((AsyncSocket) nativeSocket).beginDisconnect(errorCode2, reuseSocket, callback, state);
+		com.aspose.barcode.internal.arrays.AsyncResult ret = ((AsyncSocket) nativeSocket).beginDisconnect(errorCode2, reuseSocket, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1610,11 +1609,11 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public AsyncResultHandle beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, AsyncTask callback,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, AsyncTask callback,
 			Object state) {
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		AsyncResultHandle ret = beginSendBuffers(buffers, flags, errorCode2, callback, state);
+		com.aspose.barcode.internal.arrays.AsyncResult ret = beginSendBuffers(buffers, flags, errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1624,7 +1623,7 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	@UnmanagedAttribute(value = false)
-	public AsyncResultHandle beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, int[] errors,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, int[] errors,
 			AsyncTask callback, Object state) {
 		checkNotClosed();
 		if (buffers == null) {
@@ -1636,7 +1635,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public AsyncResultHandle beginSend(byte[] buffer, int offset, int size, int socket_flags, int[] errorCode,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginSend(byte[] buffer, int offset, int size, int socket_flags, int[] errorCode,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -1652,7 +1651,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public AsyncResultHandle beginReceive(byte[] buffer, int offset, int size, int socket_flags, int[] errorCode,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginReceive(byte[] buffer, int offset, int size, int socket_flags, int[] errorCode,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -1669,12 +1668,12 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	@UnmanagedAttribute(value = false)
-	public AsyncResultHandle beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int flags,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int flags,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		AsyncResultHandle ret = beginReceiveBuffers(buffers, flags, errorCode2, callback, state);
+		com.aspose.barcode.internal.arrays.AsyncResult ret = beginReceiveBuffers(buffers, flags, errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1684,7 +1683,7 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	@UnmanagedAttribute(value = false)
-	public AsyncResultHandle beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, int[] numBytes,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, int[] numBytes,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (buffers == null) {
@@ -1704,16 +1703,16 @@ public class Socket2 implements CloseableIterator {
 		throw new NotImplementedException();
 	}
 
-	public AsyncResultHandle beginConnect(String hostname, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(String hostname, AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public AsyncResultHandle beginConnect(String hostname, byte[] addressList, byte[] addressFamily, int serverPort,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(String hostname, byte[] addressList, byte[] addressFamily, int serverPort,
 			AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public void endConnectToHost(AsyncResultHandle asyncResult) {
+	public void endConnectToHost(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
 		throw new NotImplementedException();
 	}
 
@@ -1721,11 +1720,11 @@ public class Socket2 implements CloseableIterator {
 		throw new NotImplementedException();
 	}
 
-	public void connect(IPAddress address, int port) {
+	public void connect(IpAddress address, int port) {
 		throw new NotImplementedException();
 	}
 
-	public void connect(IPAddress[] addresses, int port) {
+	public void connect(IpAddress[] addresses, int port) {
 		throw new NotImplementedException();
 	}
 
@@ -1923,11 +1922,11 @@ public class Socket2 implements CloseableIterator {
 		super.finalize();
 	}
 
-	public AsyncResultHandle beginAcceptSocket(AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginAcceptSocket(AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		AsyncResultHandle result = ((AsyncSocket) nativeSocket).beginAccept(errorCode2, callback, state);
+		com.aspose.barcode.internal.arrays.AsyncResult result = ((AsyncSocket) nativeSocket).beginAccept(errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1939,7 +1938,7 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * Wraps the accepted provider with this socket's family, type, protocol and blocking mode.
 	 */
-	public Socket2 acceptSocket(AsyncResultHandle asyncResult) {
+	public Socket2 acceptSocket(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
 		this.checkNotClosed();
 		SocketProvider provider = ((AsyncSocket) nativeSocket).acceptSocket(asyncResult);
 		Socket2 duplicated = new Socket2(getAddressFamily(), getSocketType(), getProtocolType(), provider);
@@ -1950,11 +1949,11 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * connected is set as soon as the request is issued, before the connect completes.
 	 */
-	public AsyncResultHandle beginConnectAsync(EndPoint remoteEP, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginConnectAsync(EndPoint remoteEP, AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		AsyncResultHandle ret = ((AsyncSocket) nativeSocket).beginConnect(remoteEP, errorCode2, callback, state);
+		com.aspose.barcode.internal.arrays.AsyncResult ret = ((AsyncSocket) nativeSocket).beginConnect(remoteEP, errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1964,17 +1963,17 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public void endConnectAsync(AsyncResultHandle asyncResult) {
+	public void endConnectAsync(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
 		this.checkNotClosed();
 		((AsyncSocket) nativeSocket).endConnect(asyncResult);
 	}
 
-	public AsyncResultHandle beginReceiveChecked(byte[] buffer, int offset, int size, int socket_flags,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveChecked(byte[] buffer, int offset, int size, int socket_flags,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		AsyncResultHandle ret = this.beginReceive(buffer, offset, size, socket_flags, errorCode2, callback, state);
+		com.aspose.barcode.internal.arrays.AsyncResult ret = this.beginReceive(buffer, offset, size, socket_flags, errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1983,12 +1982,12 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public AsyncResultHandle beginSendChecked(byte[] buffer, int offset, int size, int socket_flags,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginSendChecked(byte[] buffer, int offset, int size, int socket_flags,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		AsyncResultHandle ret = this.beginSend(buffer, offset, size, socket_flags, errorCode2, callback, state);
+		com.aspose.barcode.internal.arrays.AsyncResult ret = this.beginSend(buffer, offset, size, socket_flags, errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1997,7 +1996,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int endReceiveFrom(AsyncResultHandle asyncResult) {
+	public int endReceiveFrom(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
@@ -2017,7 +2016,7 @@ public class Socket2 implements CloseableIterator {
 	abstract static class Operation extends NamedItem2 {
 		public abstract void run();
 
-		public final AsyncResultHandle begin(AsyncTask userCallback, Object state) {
+		public final com.aspose.barcode.internal.arrays.AsyncResult begin(AsyncTask userCallback, Object state) {
 			return DelegateInvoker.beginInvoke(new AsyncInvocation(this, userCallback, state) {
 				@Override
 				public void invoke() {
@@ -2026,7 +2025,7 @@ public class Socket2 implements CloseableIterator {
 			});
 		}
 
-		public final void end(AsyncResultHandle result) {
+		public final void end(com.aspose.barcode.internal.arrays.AsyncResult result) {
 			DelegateInvoker.endInvoke(this, result);
 		}
 	}
@@ -2054,7 +2053,7 @@ public class Socket2 implements CloseableIterator {
 
 		/**
 		 * Completes the ACCEPT result with a duplicate of the socket, which
-		 * endAccept(AsyncResultHandle) returns through getSocket. A failure to duplicate is stored
+		 * endAccept(com.aspose.barcode.internal.arrays.AsyncResult) returns through getSocket. A failure to duplicate is stored
 		 * on the result instead of thrown.
 		 */
 		public void runAccept() {
@@ -2194,7 +2193,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	static final class AsyncResult implements AsyncResultHandle {
+	static final class AsyncResult implements com.aspose.barcode.internal.arrays.AsyncResult {
 		public Socket2 socket;
 		public SocketProvider provider;
 		private Object state;

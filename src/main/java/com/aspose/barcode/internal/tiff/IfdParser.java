@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.binaryio2.BinaryStreamAccessor;
 import com.aspose.barcode.internal.tiff6.TiffDataType;
 import com.aspose.barcode.internal.xmp.XmpCharsetException;
-import com.aspose.barcode.internal.xmp.XmpPositionException;
+import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.xmp6.XmpDocument;
 import com.aspose.barcode.internal.xmp3.XmpMetaParser;
 
@@ -331,7 +331,7 @@ public class IfdParser
                 entries[i] = TiffDataType.readEntry(input, position);
                 position += 12;
             }
-            catch (XmpPositionException exception)
+            catch (ArgumentOutOfRangeException exception)
             {
                 if (settings == null || settings.getIndex() == 0)
                 {

@@ -87,8 +87,13 @@ public class BarcodeGeneratorSerializer extends BarcodeParametersSerializer2 {
 			if ("xmlns".equals(reader.getAttributeLocalName())) {
 				continue;
 			}
-			// no attribute is mapped to a property
 			switch (knownNames.indexOf(StringUtil.toLower(reader.getAttributeName()))) {
+			case 0:
+				generator.setBarcodeType(parseEncodeType(reader.getValue()));
+				continue;
+			case 1:
+				generator.setCodeText(reader.getValue());
+				continue;
 			default:
 				continue;
 			}

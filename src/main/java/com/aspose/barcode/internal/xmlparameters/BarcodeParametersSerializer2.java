@@ -263,6 +263,10 @@ public abstract class BarcodeParametersSerializer2
 		// Parsing ignores case, as the third argument is true.
 		return (int) EnumBase.parse(type, value, true);
 	}
+	protected static int enumNameToValue(final SystemType type, final String value)
+	{
+		return parseEnumValue(type, value);
+	}
 	protected static String enumValueToName(final SystemType type, final int value)
 	{
 		String result = EnumBase.getName(type, value);

@@ -91,12 +91,20 @@ class CodabarParametersSerializer extends BarcodeParametersSerializer2 {
         writer.writeEndElement();
     }
 
-    // Attributes are walked but none of them is applied.
     private void readAttributes(XmlReader var_reader, final CodabarParameters parameters) {
         while (var_reader.hasNextAttribute()) {
             if ("xmlns".equals(var_reader.getAttributePrefix()))
                 continue;
             switch (attributeNames.indexOf(StringUtil.toKey(var_reader.getAttributeName()))) {
+                case 0:
+                    parameters.setChecksumMode(CodabarChecksumMode.valueOf(var_reader.getValue()));
+                    break;
+                case 1:
+                    parameters.setStartSymbol((short) enumNameToValue(SystemType.getTypeByName(CodabarSymbol.class.getName()), var_reader.getValue()));
+                    break;
+                case 2:
+                    parameters.setStopSymbol((short) enumNameToValue(SystemType.getTypeByName(CodabarSymbol.class.getName()), var_reader.getValue()));
+                    break;
             }
         }
 

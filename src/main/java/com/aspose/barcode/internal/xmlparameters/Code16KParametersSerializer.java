@@ -8,8 +8,7 @@ import com.aspose.barcode.internal.xml.XmlReader;
 import com.aspose.barcode.internal.xml.XmlWriter;
 
 /**
- * Maps Code16KParameters to and from XML. Properties are read only from child elements; attributes
- * are walked but none is applied.
+ * Maps Code16KParameters to and from XML.
  */
 class Code16KParametersSerializer extends BarcodeParametersSerializer2 {
 	private final Code16KParameters parameters;
@@ -87,10 +86,22 @@ class Code16KParametersSerializer extends BarcodeParametersSerializer2 {
 			if ("xmlns".equals(reader.getAttributeLocalName())) {
 				continue;
 			}
-			// no attribute is mapped to a property
 			switch (knownNames.indexOf(StringUtil.toLower(reader.getAttributeName()))) {
-			default:
+			case 0: {
+				parameters.setAspectRatio(stringToFloat(reader.getValue()));
 				continue;
+			}
+			case 1: {
+				parameters.setQuietZoneLeftCoef(stringToInt(reader.getValue()));
+				continue;
+			}
+			case 2: {
+				parameters.setQuietZoneRightCoef(stringToInt(reader.getValue()));
+				continue;
+			}
+			default: {
+				continue;
+			}
 			}
 		}
 		// Returns the reader from the last attribute to the element node, so isEmptyElement and

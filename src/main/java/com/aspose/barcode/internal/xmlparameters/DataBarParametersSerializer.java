@@ -97,10 +97,31 @@ class DataBarParametersSerializer extends BarcodeParametersSerializer2 {
 			if ("xmlns".equals(reader.getAttributeLocalName())) {
 				continue;
 			}
-			// no attribute is mapped to a property
-			switch (knownNames.indexOf(StringUtil.toLower(reader.getAttributeName()))) {
-			default:
+			switch (reader.getName().toLowerCase()) {
+			case "aspectratio": {
+				parameters.setAspectRatio(stringToFloat(reader.getValue()));
 				continue;
+			}
+			case "columns": {
+				parameters.setColumns(stringToInt(reader.getValue()));
+				continue;
+			}
+			case "is2dcompositecomponent": {
+				parameters.set2DCompositeComponent(stringToBoolean(reader.getValue()));
+				continue;
+			}
+			case "isallowonlygs1encoding":
+			case "allowonlygs1encoding": {
+				parameters.setAllowOnlyGS1Encoding(stringToBoolean(reader.getValue()));
+				continue;
+			}
+			case "rows": {
+				parameters.setRows(stringToInt(reader.getValue()));
+				continue;
+			}
+			default: {
+				continue;
+			}
 			}
 		}
 		// Returns the reader from the last attribute to the element node.

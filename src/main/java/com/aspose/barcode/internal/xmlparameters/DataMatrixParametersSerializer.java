@@ -155,13 +155,65 @@ class DataMatrixParametersSerializer extends BarcodeParametersSerializer2 {
         writer.writeEndElement();
     }
 
-    // Attributes are walked but none of them is applied.
     private void readAttributes(XmlReader var_reader, final DataMatrixParameters parameters) {
         while (var_reader.hasNextAttribute()) {
             if ("xmlns".equals(var_reader.getAttributePrefix()))
                 continue;
 
-            switch (attributeNames.indexOf(StringUtil.toKey(var_reader.getAttributeName()))) {
+            switch (var_reader.getLocalName().toLowerCase()) {
+                case "aspectratio": {
+                    parameters.setAspectRatio(stringToFloat(var_reader.getValue()));
+                    continue;
+                }
+                case "columns": {
+                    parameters.setColumns(stringToInt(var_reader.getValue()));
+                    continue;
+                }
+                case "encodemode":
+                case "datamatrixencodemode": {
+                    parameters.setEncodeMode(DataMatrixEncodeMode.valueOf(var_reader.getValue()));
+                    continue;
+                }
+                case "ecctype":
+                case "datamatrixecc": {
+                    parameters.setEccType(DataMatrixEccType.valueOf(var_reader.getValue()));
+                    continue;
+                }
+                case "macrocharacters": {
+                    parameters.setMacroCharacters(MacroCharacter.valueOf(var_reader.getValue()));
+                    continue;
+                }
+                case "rows": {
+                    parameters.setRows(stringToInt(var_reader.getValue()));
+                    continue;
+                }
+                case "version":
+                case "datamatrixversion": {
+                    parameters.setVersion(DataMatrixVersion.valueOf(var_reader.getValue()));
+                    continue;
+                }
+                case "structuredappendbarcodeid": {
+                    parameters.setStructuredAppendBarcodeId(stringToInt(var_reader.getValue()));
+                    continue;
+                }
+                case "structuredappendbarcodescount": {
+                    parameters.setStructuredAppendBarcodesCount(stringToInt(var_reader.getValue()));
+                    continue;
+                }
+                case "structuredappendfileid": {
+                    parameters.setStructuredAppendFileId(stringToInt(var_reader.getValue()));
+                    continue;
+                }
+                case "isreaderprogramming": {
+                    parameters.setReaderProgramming(stringToBoolean(var_reader.getValue()));
+                    continue;
+                }
+                case "eciencoding":
+                    parameters.setECIEncoding(enumNameToValue(SystemType.getTypeByName(ECIEncodings.class.getName()), var_reader.getValue()));
+                    continue;
+                default: {
+                    continue;
+                }
             }
 
         }

@@ -120,12 +120,49 @@ class DotCodeParametersSerializer extends BarcodeParametersSerializer2 {
         writer.writeEndElement();
     }
 
-    // Attributes are walked but none of them is applied.
     private void readAttributes(XmlReader var_reader, final DotCodeParameters parameters) {
         while (var_reader.hasNextAttribute()) {
             if ("xmlns".equals(var_reader.getAttributePrefix()))
                 continue;
-            switch (attributeNames.indexOf(StringUtil.toKey(var_reader.getAttributeName()))) {
+            switch (var_reader.getLocalName().toLowerCase()) {
+                case "aspectratio": {
+                    parameters.setAspectRatio(stringToFloat(var_reader.getValue()));
+                    continue;
+                }
+                case "eciencoding": {
+                    parameters.setECIEncoding(enumNameToValue(SystemType.getTypeByName("com.aspose.barcode.generation.ECIEncodings"), var_reader.getValue()));
+                    continue;
+                }
+                case "structuredappendmodebarcodeid":
+                case "dotcodestructuredappendmodebarcodeid": {
+                    parameters.setStructuredAppendModeBarcodeId(stringToInt(var_reader.getValue()));
+                    continue;
+                }
+                case "structuredappendmodebarcodescount":
+                case "dotcodestructuredappendmodebarcodescount": {
+                    parameters.setStructuredAppendModeBarcodesCount(stringToInt(var_reader.getValue()));
+                    continue;
+                }
+                case "encodemode":
+                case "dotcodeencodemode": {
+                    parameters.setEncodeMode(DotCodeEncodeMode.valueOf(var_reader.getValue()));
+                    continue;
+                }
+                case "rows": {
+                    parameters.setRows(stringToInt(var_reader.getValue()));
+                    continue;
+                }
+                case "columns": {
+                    parameters.setColumns(stringToInt(var_reader.getValue()));
+                    continue;
+                }
+                case "isreaderinitialization": {
+                    parameters.setReaderInitialization(stringToBoolean(var_reader.getValue()));
+                    continue;
+                }
+                default: {
+                    continue;
+                }
             }
         }
 

@@ -86,12 +86,22 @@ class FontUnitSerializer extends BarcodeParametersSerializer2 {
         writer.writeEndElement();
     }
 
-    // Attributes are walked but none of them is applied.
     private void readAttributes(XmlReader var_reader, final FontUnit unit) {
         while (var_reader.hasNextAttribute()) {
             if ("xmlns".equals(var_reader.getAttributePrefix()))
                 continue;
             switch (attributeNames.indexOf(StringUtil.toKey(var_reader.getAttributeName()))) {
+                case 0: {
+                    unit.setFamilyName(var_reader.getValue());
+                    continue;
+                }
+                case 2: {
+                    unit.setStyle(enumNameToValue(SystemType.getTypeByName(FontStyle.class.getName()), var_reader.getValue()));
+                    continue;
+                }
+                default: {
+                    continue;
+                }
             }
 
         }

@@ -89,12 +89,27 @@ class GS1CompositeBarParametersSerializer extends BarcodeParametersSerializer2 {
         writer.writeEndElement();
     }
 
-    // Attributes are walked but none of them is applied.
     private void readAttributes(XmlReader var_reader, final GS1CompositeBarParameters parameters) {
         while (var_reader.hasNextAttribute()) {
             if ("xmlns".equals(var_reader.getAttributePrefix()))
                 continue;
-            switch (attributeNames.indexOf(StringUtil.toKey(var_reader.getAttributeName()))) {
+            switch (var_reader.getLocalName().toLowerCase()) {
+                case "allowonlygs1encoding":
+                case "isallowonlygs1encoding": {
+                    parameters.setAllowOnlyGS1Encoding(stringToBoolean(var_reader.getValue()));
+                    continue;
+                }
+                case "linearcomponenttype": {
+                    parameters.setLinearComponentType(parseEncodeType(var_reader.getValue()));
+                    continue;
+                }
+                case "twodcomponenttype": {
+                    parameters.setTwoDComponentType(TwoDComponentType.valueOf(var_reader.getValue()));
+                    continue;
+                }
+                default: {
+                    continue;
+                }
             }
         }
 

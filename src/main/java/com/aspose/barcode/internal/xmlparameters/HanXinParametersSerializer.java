@@ -96,12 +96,34 @@ class HanXinParametersSerializer extends BarcodeParametersSerializer2 {
         writer.writeEndElement();
     }
 
-    // Attributes are walked but none of them is applied.
     private void readAttributes(XmlReader var_reader, final HanXinParameters parameters) {
         while (var_reader.hasNextAttribute()) {
             if ("xmlns".equals(var_reader.getAttributePrefix()))
                 continue;
-            switch (attributeNames.indexOf(StringUtil.toKey(var_reader.getAttributeName()))) {
+            switch (var_reader.getLocalName().toLowerCase()) {
+                case "eciencoding":
+                case "hanxineciencoding": {
+                    parameters.setECIEncoding((int) EnumBase.parse(ECIEncodings.class, var_reader.getValue()));
+                    continue;
+                }
+                case "encodemode":
+                case "hanxinencodemode": {
+                    parameters.setEncodeMode(HanXinEncodeMode.valueOf(var_reader.getValue()));
+                    continue;
+                }
+                case "errorlevel":
+                case "hanxinerrorlevel": {
+                    parameters.setErrorLevel(HanXinErrorLevel.valueOf(var_reader.getValue()));
+                    continue;
+                }
+                case "version":
+                case "hanxinversion": {
+                    parameters.setVersion(HanXinVersion.valueOf(var_reader.getValue()));
+                    continue;
+                }
+                default: {
+                    continue;
+                }
             }
         }
 

@@ -89,12 +89,23 @@ class ITFParametersSerializer extends BarcodeParametersSerializer2 {
         writer.writeEndElement();
     }
 
-    // Attributes are walked but none of them is applied.
     private void readAttributes(XmlReader var_reader, final ITFParameters parameters) {
         while (var_reader.hasNextAttribute()) {
             if ("xmlns".equals(var_reader.getAttributePrefix()))
                 continue;
-            switch (attributeNames.indexOf(StringUtil.toKey(var_reader.getAttributeName()))) {
+            switch (var_reader.getLocalName().toLowerCase()) {
+                case "bordertype":
+                case "itfbordertype": {
+                    parameters.setBorderType(ITF14BorderType.valueOf(var_reader.getValue()));
+                    continue;
+                }
+                case "quietzonecoef": {
+                    parameters.setQuietZoneCoef(stringToInt(var_reader.getValue()));
+                    continue;
+                }
+                default: {
+                    continue;
+                }
             }
         }
 

@@ -214,10 +214,108 @@ class Pdf417ParametersSerializer extends BarcodeParametersSerializer2 {
 			if ("xmlns".equals(reader.getAttributeLocalName())) {
 				continue;
 			}
-			// no attribute is mapped to a property
-			switch (knownNames.indexOf(StringUtil.toLower(reader.getAttributeName()))) {
-			default:
+			switch (reader.getName().toLowerCase()) {
+			case "aspectratio": {
+				parameters.setAspectRatio(stringToFloat(reader.getValue()));
 				continue;
+			}
+			case "columns": {
+				parameters.setColumns(stringToInt(reader.getValue()));
+				continue;
+			}
+			case "pdf417encodemode":
+			case "encodemode": {
+				parameters.setEncodeMode(Pdf417EncodeMode.valueOf(reader.getValue()));
+				continue;
+			}
+			case "pdf417compactionmode": {
+				parameters.setPdf417CompactionMode(Pdf417CompactionMode.valueOf(reader.getValue()));
+				continue;
+			}
+			case "pdf417errorlevel":
+			case "errorlevel": {
+				parameters.setErrorLevel(Pdf417ErrorLevel.valueOf(reader.getValue()));
+				continue;
+			}
+			case "pdf417macrofileid": {
+				parameters.setMacroPdf417FileID(stringToInt(reader.getValue()));
+				continue;
+			}
+			case "pdf417macrosegmentid": {
+				parameters.setMacroPdf417SegmentID(stringToInt(reader.getValue()));
+				continue;
+			}
+			case "pdf417macrosegmentscount": {
+				parameters.setMacroPdf417SegmentsCount(stringToInt(reader.getValue()));
+				continue;
+			}
+			case "pdf417truncate":
+			case "truncate": {
+				parameters.setTruncate(stringToBoolean(reader.getValue()));
+				continue;
+			}
+			case "rows": {
+				parameters.setRows(stringToInt(reader.getValue()));
+				continue;
+			}
+			case "pdf417eciencoding":
+			case "eciencoding": {
+				parameters.setECIEncoding(
+						parseEnumValue(BitUtil.getEnumType(ECIEncodings.class), reader.getValue()));
+				continue;
+			}
+			case "isreaderinitialization": {
+				parameters.setReaderInitialization(stringToBoolean(reader.getValue()));
+				continue;
+			}
+			case "pdf417macroeciencoding": {
+				parameters.setMacroPdf417ECIEncoding(parseEnumValue(
+						BitUtil.getEnumType(ECIEncodings.class), reader.getValue()));
+				continue;
+			}
+			case "pdf417macrofilename": {
+				parameters.setMacroPdf417FileName(reader.getValue());
+				continue;
+			}
+			case "pdf417macrofilesize": {
+				parameters.setMacroPdf417FileSize(stringToInt(reader.getValue()));
+				continue;
+			}
+			case "pdf417macrochecksum": {
+				parameters.setMacroPdf417Checksum(stringToInt(reader.getValue()));
+				continue;
+			}
+			case "pdf417macrotimestamp": {
+				parameters.setMacroPdf417TimeStamp(stringToDateTime(reader.getValue()));
+				continue;
+			}
+			case "pdf417macrosender": {
+				parameters.setMacroPdf417Sender(reader.getValue());
+				continue;
+			}
+			case "pdf417macroaddressee": {
+				parameters.setMacroPdf417Addressee(reader.getValue());
+				continue;
+			}
+			case "pdf417macroterminator": {
+				parameters.setMacroPdf417Terminator(Pdf417MacroTerminator.valueOf(reader.getValue()));
+				continue;
+			}
+			case "iscode128emulation": {
+				parameters.setCode128Emulation(stringToBoolean(reader.getValue()));
+				continue;
+			}
+			case "islinked": {
+				parameters.setLinked(stringToBoolean(reader.getValue()));
+				continue;
+			}
+			case "macrocharacters": {
+				parameters.setMacroCharacters(MacroCharacter.valueOf(reader.getValue()));
+				continue;
+			}
+			default: {
+				continue;
+			}
 			}
 		}
 		// Returns the reader from the last attribute to the element node.

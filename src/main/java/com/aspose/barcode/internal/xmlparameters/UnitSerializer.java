@@ -78,10 +78,18 @@ class UnitSerializer extends BarcodeParametersSerializer2 {
 			if ("xmlns".equals(reader.getAttributeLocalName())) {
 				continue;
 			}
-			// no attribute is mapped to a property
 			switch (knownNames.indexOf(StringUtil.toLower(reader.getAttributeName()))) {
-			default:
+			case 0: {
+				unit.setPixels(stringToFloat(reader.getValue()));
 				continue;
+			}
+			case 1: {
+				unit.updateResolution(stringToFloat(reader.getValue()));
+				continue;
+			}
+			default: {
+				continue;
+			}
 			}
 		}
 		// Returns the reader from the last attribute to the element node.

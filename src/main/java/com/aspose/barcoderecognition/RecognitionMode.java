@@ -1,6 +1,6 @@
 package com.aspose.barcoderecognition;
 
-import com.aspose.barcode.internal.Exceptions.ArgumentException;
+import com.aspose.barcode.internal.exceptions.ArgumentException;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.util.BitUtil;
 

@@ -3,7 +3,7 @@ package com.aspose.barcode.barcoderecognition;
 /**
  * Checked exception for recognition failures, derived from the library's own exception base.
  */
-public class BarCodeRecognitionException extends com.aspose.barcode.internal.Exceptions.Exception
+public class BarCodeRecognitionException extends com.aspose.barcode.internal.exceptions.Exception
 {
     public BarCodeRecognitionException(String message)
     {

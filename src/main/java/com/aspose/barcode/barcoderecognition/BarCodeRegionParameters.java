@@ -83,18 +83,18 @@ public final class BarCodeRegionParameters
 
     BarCodeRegionParameters(DecodeResult result) {
         this.points = new Point[] {
-                IntPoint.toAwt(result.location.topLeft),
-                IntPoint.toAwt(result.location.topRight),
-                IntPoint.toAwt(result.location.bottomRight),
-                IntPoint.toAwt(result.location.bottomLeft)
+                IntPoint.toAwtPoint(result.location.topLeft),
+                IntPoint.toAwtPoint(result.location.topRight),
+                IntPoint.toAwtPoint(result.location.bottomRight),
+                IntPoint.toAwtPoint(result.location.bottomLeft)
         };
         // The angle is taken from the result's score field.
         this.angle = result.score;
         this.quadrangle = new Quadrangle(
-                IntPoint.toAwt(result.location.topLeft),
-                IntPoint.toAwt(result.location.topRight),
-                IntPoint.toAwt(result.location.bottomRight),
-                IntPoint.toAwt(result.location.bottomLeft)
+                IntPoint.toAwtPoint(result.location.topLeft),
+                IntPoint.toAwtPoint(result.location.topRight),
+                IntPoint.toAwtPoint(result.location.bottomRight),
+                IntPoint.toAwtPoint(result.location.bottomLeft)
         );
         // The rectangle is the bounding box of the four corner points.
         this.rectangle = quadrangle.getBoundingRectangle();

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.serialization.XmlArrayItem;
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.util.ArrayHelper;
+import com.aspose.barcode.internal.arrays.ArrayHelper;
 import com.aspose.barcode.internal.util.NonSerialized;
 import com.aspose.barcode.internal.util.SerializableType;
 

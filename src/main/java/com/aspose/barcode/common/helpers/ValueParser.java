@@ -1,23 +1,22 @@
 package com.aspose.barcode.common.helpers;
 
-import com.aspose.barcode.internal.collections.ArrayCollection;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.util.ArrayHelper;
+import com.aspose.barcode.internal.arrays.ArrayHelper;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
 public class ValueParser {
     public static String joinVarargs(String $sep, Object... $varargs) {
-        ArrayCollection<Object> $names = ArrayHelper.toCollection($varargs);
+        ObjectList<Object> $names = ArrayHelper.toCollection($varargs);
         return joinList($names, $sep);
     }
 
-    public static String joinList(ArrayCollection<Object> $names, String $sep) {
+    public static String joinList(ObjectList<Object> $names, String $sep) {
         return joinNonEmpty($names, $sep, true);
     }
 
     @SuppressWarnings("rawtypes")
-    public static String joinNonEmpty(ArrayCollection $names, String $sep, boolean $convert) {
+    public static String joinNonEmpty(ObjectList $names, String $sep, boolean $convert) {
         StringBuilder $sb = new StringBuilder();
         for (Object $name : $names) {
             if ($name == null) continue;
@@ -37,7 +36,7 @@ public class ValueParser {
 
     public static ObjectList<String> splitToList(String $txt, String $sep) {
         ObjectList<String> $list = new ObjectList<String>();
-        $list.addRange(StringUtil.split($txt, new String[] { $sep }, 1));
+        $list.addRange(ArrayHelper.toCollection(StringUtil.splitLimit($txt, new String[] { $sep }, 1)));
         return $list;
     }
 

@@ -23,6 +23,10 @@ public final class ArrayHelper {
     private ArrayHelper() {
     }
 
+    public static <T> com.aspose.barcode.internal.collections.ObjectList<T> toCollection(T[] array) {
+        return new com.aspose.barcode.internal.collections.ObjectList<T>(Arrays.asList(array));
+    }
+
     public static int indexOfIntRange(int[] array, int value, int startIndex, int count) {
         if (array == null) {
             throw new NullPointerException("array");

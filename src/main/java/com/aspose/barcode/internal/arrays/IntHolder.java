@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.arrays;
 
 class IntHolder
-  extends HolderBase
+  extends UriParser
 {
   // The argument is not stored.
   public IntHolder(int init) {}

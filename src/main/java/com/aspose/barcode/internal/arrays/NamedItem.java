@@ -1,13 +1,13 @@
 package com.aspose.barcode.internal.arrays;
 
-class NamedItem extends NamedItemBase {
+class NamedItem extends UriParser {
     public NamedItem() {
         super();
     }
 
     public NamedItem(String name) {
-        // Sets the name field directly, without calling a base-class constructor that takes a
+        // Sets the scheme field directly, without calling a base-class constructor that takes a
         // name.
-        this.name = name;
+        this.scheme = name;
     }
 }

@@ -873,6 +873,33 @@ public final class StringUtil {
 		return splitChars(value, (char[]) null);
 	}
 
+	/**
+	 * Splits a command line on whitespace; double quotes group words and are dropped.
+	 */
+	public static String[] splitArguments(String commandLine) {
+		java.util.ArrayList<String> args = new java.util.ArrayList<String>();
+		StringBuilder arg = null;
+		boolean quoted = false;
+		for (int i = 0; i < commandLine.length(); i++) {
+			char c = commandLine.charAt(i);
+			if (c == '"')
+				quoted = !quoted;
+			else if (!quoted && Character.isWhitespace(c)) {
+				if (arg != null)
+					args.add(arg.toString());
+				arg = null;
+				continue;
+			}
+			if (arg == null)
+				arg = new StringBuilder();
+			if (c != '"')
+				arg.append(c);
+		}
+		if (arg != null)
+			args.add(arg.toString());
+		return args.toArray(new String[0]);
+	}
+
 	public static String[] splitLimit(String value, String[] separator, int options) {
 		if (value == null)
 			throw new NullReferenceException();
@@ -2153,6 +2180,10 @@ public final class StringUtil {
 
 	public static boolean equals(String a, String b) {
 		return equalsValue(a, b);
+	}
+
+	public static boolean equals(String a, String b, short comparisonType) {
+		return equalsComparison(a, b, comparisonType);
 	}
 
 	public static String remove(String target, int startIndex, int count) {

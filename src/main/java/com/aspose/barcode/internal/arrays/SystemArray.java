@@ -3354,6 +3354,11 @@ public abstract class SystemArray
 		return createArray(elementType, new int[] { length });
 	}
 
+	public static SystemArray createInstance(SystemType elementType, int length)
+	{
+		return createArray(elementType, length);
+	}
+
 	public static SystemArray createArray(SystemType elementType, int length1, int length2)
 	{
 		return createArray(elementType, new int[] { length1, length2 });

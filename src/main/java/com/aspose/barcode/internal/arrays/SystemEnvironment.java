@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.nnt.FileSystem;
-import com.aspose.barcode.internal.io.StreamReader;
+import com.aspose.barcode.internal.nnt.LineReader;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.platform.OsInfo;
 
@@ -25,8 +25,8 @@ import java.util.Iterator;
 
 public class SystemEnvironment {
     private static int lastState = 0;
-    private static com.aspose.barcode.internal.collections.Hashtable envCache = null;
-    private static com.aspose.barcode.internal.collections.Hashtable localOverrides = new com.aspose.barcode.internal.collections.Hashtable();
+    private static com.aspose.barcode.internal.collections4.Hashtable envCache = null;
+    private static com.aspose.barcode.internal.collections4.Hashtable localOverrides = new com.aspose.barcode.internal.collections4.Hashtable();
     public static String lineSeparator = OsInfo.newLine;
     public static boolean isWindows;
     public static final boolean hasProgramFilesX86;
@@ -309,13 +309,13 @@ public class SystemEnvironment {
      * the same table, so changes to the real process environment after the first call are not
      * seen. Keys are stored in lower case, which is why every lookup lowercases its name first.
      */
-    private static com.aspose.barcode.internal.collections.Hashtable loadEnvironment() {
+    private static com.aspose.barcode.internal.collections4.Hashtable loadEnvironment() {
         String varValue;
         Process proc = null;
         if (envCache == null) {
             Runtime r = Runtime.getRuntime();
             String os = System.getProperty("os.name").toLowerCase();
-            envCache = new com.aspose.barcode.internal.collections.Hashtable();
+            envCache = new com.aspose.barcode.internal.collections4.Hashtable();
             try {
                 if (os.contains("windows 9")) {
                     proc = r.exec("command.com /c set");
@@ -379,7 +379,7 @@ public class SystemEnvironment {
             return com.aspose.barcode.internal.io.PathUtil.combine(home, defaultDir);
         }
         try {
-            StreamReader reader = new StreamReader(userDirsFile);
+            LineReader reader = new LineReader(userDirsFile);
             try {
                 String line;
                 while ((line = reader.readLine()) != null) {

@@ -23,6 +23,8 @@ public final class TypeUtils {
         return a == b;
     }
 
+    public static boolean referenceEquals(Object a, Object b) { return isSameReference(a, b); }
+
     public static SystemType getTypeOf(Object obj) {
         // A null has no runtime class, so this throws rather than returning an Object type.
         if (obj == null) throw new NullReferenceException();

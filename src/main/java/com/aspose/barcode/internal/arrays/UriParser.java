@@ -23,7 +23,7 @@ public class UriParser {
      * Guards only the one-time publication of parserTable.
      */
     static final Object lock = new Object();
-    static com.aspose.barcode.internal.collections4.UriRegistry parserTable;
+    static com.aspose.barcode.internal.collections4.Hashtable parserTable;
     /**
      * Groups: 2 is the scheme, 4 the authority, 5 the path, 6 the query with '?', 7 the query
      * without it, 8 the fragment with '#', and 9 the fragment without it.
@@ -74,7 +74,7 @@ public class UriParser {
             myScheme = match.getGroups().get(2).getValue();
             myPort = Uri.getDefaultPort(myScheme);
         } else if (com.aspose.barcode.internal.arrays.StringUtil.compareIgnoring(myScheme, match.getGroups().get(2).getValue(), true) != 0) {
-            throw new com.aspose.barcode.internal.exceptions3.SystemException(com.aspose.barcode.internal.arrays.StringUtil.joinStrings(new String[] {"URI Parser: scheme mismatch: ", myScheme, " vs. ", match.getGroups().get(2).getValue()}));
+            throw new com.aspose.barcode.internal.exceptions3.SystemException(com.aspose.barcode.internal.arrays.StringUtil.concatAll(new String[] {"URI Parser: scheme mismatch: ", myScheme, " vs. ", match.getGroups().get(2).getValue()}));
         }
         switch (components) {
             case 1:
@@ -155,7 +155,7 @@ public class UriParser {
             String frag = match.getGroups().get(8).getValue();
             if (com.aspose.barcode.internal.arrays.StringUtil.isNullOrEmpty(frag) == false) {
                 frag = com.aspose.barcode.internal.arrays.StringUtil.substringTail(frag, 1);
-                res = com.aspose.barcode.internal.arrays.StringUtil.concat2(res, com.aspose.barcode.internal.arrays.StringUtil.joinStrings(new String[] {"#", decodeComponent(frag, format)}));
+                res = com.aspose.barcode.internal.arrays.StringUtil.concat2(res, com.aspose.barcode.internal.arrays.StringUtil.concatAll(new String[] {"#", decodeComponent(frag, format)}));
             }
         }
 
@@ -259,8 +259,8 @@ public class UriParser {
         if (parserTable != null) {
             return;
         }
-        com.aspose.barcode.internal.collections4.UriRegistry table;
-        table = new com.aspose.barcode.internal.collections4.UriRegistry();
+        com.aspose.barcode.internal.collections4.Hashtable table;
+        table = new com.aspose.barcode.internal.collections4.Hashtable();
         addParser(table, new NamedItem(), Uri.uriSchemeFile, -1);
         addParser(table, new NamedItem(), Uri.uriSchemeFtp, 21);
         addParser(table, new NamedItem(), Uri.uriSchemeGopher, 70);
@@ -300,17 +300,17 @@ public class UriParser {
      * a fresh NamedItem with the same scheme and port. onRegister is still called on the passed
      * parser.
      */
-    private static void addParser(com.aspose.barcode.internal.collections4.UriRegistry table, UriParser parser, String scheme, int defaultPort) {
+    private static void addParser(com.aspose.barcode.internal.collections4.Hashtable table, UriParser parser, String scheme, int defaultPort) {
         parser.setScheme(scheme);
         parser.setDefaultPort(defaultPort);
         if (((Object)parser) instanceof IntHolder) {
-            table.put(scheme, parser);
+            table.set(scheme, parser);
         } else {
             NamedItem n;
             n = new NamedItem();
             n.setScheme(scheme);
             n.setDefaultPort(defaultPort);
-            table.put(scheme, n);
+            table.set(scheme, n);
         }
         parser.onRegister(scheme, defaultPort);
     }

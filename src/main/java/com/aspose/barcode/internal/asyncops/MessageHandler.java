@@ -3,11 +3,11 @@ package com.aspose.barcode.internal.asyncops;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.NamedItem2;
 import com.aspose.barcode.internal.arrays.AsyncResult;
-import com.aspose.barcode.internal.delegates.Action;
-import com.aspose.barcode.internal.delegates.TaskRunner;
+import com.aspose.barcode.internal.async.AsyncWorkItem;
+import com.aspose.barcode.internal.threading.AsyncDispatcher;
 
 /**
- * Base for MessageEvent handlers; invokeAsync schedules handle through TaskRunner and returns the
+ * Base for MessageEvent handlers; invokeAsync schedules handle through AsyncDispatcher and returns the
  * task.
  */
 public abstract class MessageHandler extends NamedItem2 {
@@ -15,7 +15,7 @@ public abstract class MessageHandler extends NamedItem2 {
 
 	public final AsyncResult invokeAsync(final Object sender, final MessageEvent args, final AsyncTask t,
 								  final Object state) {
-		return TaskRunner.schedule(new Action(this, t, state) {
+		return AsyncDispatcher.begin(new AsyncWorkItem(this, t, state) {
 			@Override
 			public void run() {
 				MessageHandler.this.handle(sender, args);
@@ -24,9 +24,9 @@ public abstract class MessageHandler extends NamedItem2 {
 	}
 
 	/**
-	 * Hands the task to TaskRunner.attach.
+	 * Hands the task to AsyncDispatcher.end.
 	 */
 	public final void complete(final AsyncResult t) {
-		TaskRunner.attach(this, t);
+		AsyncDispatcher.end(this, t);
 	}
 }

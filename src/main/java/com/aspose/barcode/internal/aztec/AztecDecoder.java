@@ -79,8 +79,8 @@ public class AztecDecoder {
                     secondSegment[last + 26] = matrix.getCell(7 - last, matrixSize - 1 - 8);
                 }
 
-                List<Byte> firstBytes = ByteArrayUtils.packBits(firstSegment, 4);
-                List<Byte> secondBytes = ByteArrayUtils.packBits(secondSegment, 4);
+                List<Byte> firstBytes = ByteArrayUtils.toGroupBytes(firstSegment, 4);
+                List<Byte> secondBytes = ByteArrayUtils.toGroupBytes(secondSegment, 4);
                 int[] integerBytes = new int[7];
                 int[] secondIntegerBytes = new int[7];
 
@@ -156,7 +156,7 @@ public class AztecDecoder {
                         + layerParams[paramIndex + 6] * (layerParams[paramIndex + 7] + layerParams[paramIndex + 8]);
                 // Only whole codewords are kept; any remaining data modules past totalCodewords *
                 // 8 bits are ignored.
-                List<Byte> bytes = ByteArrayUtils.packBits((Byte[]) resultBits.subList(0, totalCodewords * 8).toArray(new Byte[0]), 8);
+                List<Byte> bytes = ByteArrayUtils.toGroupBytes((Byte[]) resultBits.subList(0, totalCodewords * 8).toArray(new Byte[0]), 8);
                 List<Integer> interleavedOrder = new ArrayList();
                 // Codewords were written column-wise with a stride of 13: position 0 holds
                 // codeword 0, position 1 holds codeword 13, and so on until each of the 13

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.decoding.ImageFilterType;
 import com.aspose.barcode.internal.decoding2.BarcodeMergeStage;
 import com.aspose.barcode.internal.quality.QualitySettingsHelper;
 import com.aspose.barcode.internal.decode2.DecodeResult;
-import com.aspose.barcode.internal.results.LocationUtils;
+import com.aspose.barcode.internal.decode2.GeometryUtils;
 import com.aspose.barcode.internal.decode2.TypedResult;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class HanXinDecoder extends com.aspose.barcode.internal.decoding2.Barcode
             // Corner order is top-left, top-right, bottom-right, bottom-left.
             item.location = new Quadrangle(current.topLeft.toPoint(), current.topRight.toPoint(),
                     current.bottomRight.toPoint(), current.bottomLeft.toPoint());
-            item.score = LocationUtils.angleOf(item.location);
+            item.score = GeometryUtils.angleOf(item.location);
             item.mirrored = current.reversed;
             // Only non-mirrored results get a scale of 100.
             if (!item.mirrored)

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.bitfield;
 
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImagingStruct;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD;
 
 /**
  * Record with a flag in bit 14, a low-byte value, start and sweep angles and an owned buffer.
@@ -16,7 +16,7 @@ public class AngleRecord extends AbstractRecord
 	 */
 	private float sweepAngle;
 
-	private ImagingStruct buffer = new ImagingStruct();
+	private RectangleD buffer = new RectangleD();
 
 	public AngleRecord(BitWord bits)
 	{
@@ -74,7 +74,7 @@ public class AngleRecord extends AbstractRecord
 		sweepAngle = value;
 	}
 
-	public final ImagingStruct getBuffer()
+	public final RectangleD getBuffer()
 	{
 		return buffer;
 	}
@@ -82,8 +82,8 @@ public class AngleRecord extends AbstractRecord
 	/**
 	 * Copies into the owned buffer; a null argument throws.
 	 */
-	public final void setBuffer(ImagingStruct value)
+	public final void setBuffer(RectangleD value)
 	{
-		value.copyTo(buffer);
+		value.cloneTo(buffer);
 	}
 }

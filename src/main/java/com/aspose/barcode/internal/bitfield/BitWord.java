@@ -64,14 +64,24 @@ public class BitWord extends EmfPlusRecord
 	}
 
 	@Override
-	public int getCount()
+	public int getSize()
 	{
 		return count;
 	}
 
-	public void setCount(int value)
+	public void setSize(int value)
 	{
 		count = value;
+	}
+
+	public int getCount()
+	{
+		return getSize();
+	}
+
+	public void setCount(int value)
+	{
+		setSize(value);
 	}
 
 	public int getOffset()

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.bitfield;
 
 import com.aspose.barcode.internal.arrays.SystemArray;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImagingStruct;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD;
 
 /**
  * Record with flags in bits 14, 13 and 11, a low-byte value, size fields, a buffer and a table.
@@ -10,7 +10,7 @@ public class BufferedRecord extends AbstractRecord
 {
 	private int width;
 	private int height;
-	private ImagingStruct buffer = new ImagingStruct();
+	private RectangleD buffer = new RectangleD();
 	private int count;
 	private SystemArray table;
 
@@ -85,17 +85,17 @@ public class BufferedRecord extends AbstractRecord
 	/**
 	 * Returns a deep clone each time, so edits to the result never reach the stored buffer.
 	 */
-	public final ImagingStruct getBuffer()
+	public final RectangleD getBuffer()
 	{
-		return buffer.deepClone();
+		return buffer.copy();
 	}
 
 	/**
 	 * Stores a deep clone, so later changes to the argument have no effect; null throws.
 	 */
-	public final void setBuffer(ImagingStruct value)
+	public final void setBuffer(RectangleD value)
 	{
-		this.buffer = value.deepClone();
+		this.buffer = value.copy();
 	}
 
 	public final int getItemCount()

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.bitfield;
 
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImagingStruct;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD;
 import com.aspose.barcode.internal.util.BitUtil;
 
 /**
@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.util.BitUtil;
  */
 public class ColorRecord extends AbstractNibbleRegister
 {
-	private ImagingStruct buffer = new ImagingStruct();
+	private RectangleD buffer = new RectangleD();
 
 	public ColorRecord(BitWord bits)
 	{
@@ -25,7 +25,7 @@ public class ColorRecord extends AbstractNibbleRegister
 		this.setNibble(value);
 	}
 
-	public final ImagingStruct getBuffer()
+	public final RectangleD getBuffer()
 	{
 		return buffer;
 	}
@@ -33,8 +33,8 @@ public class ColorRecord extends AbstractNibbleRegister
 	/**
 	 * Contents are copied into the owned buffer; a null argument throws.
 	 */
-	public final void setBuffer(ImagingStruct value)
+	public final void setBuffer(RectangleD value)
 	{
-		value.copyTo(buffer);
+		value.cloneTo(buffer);
 	}
 }

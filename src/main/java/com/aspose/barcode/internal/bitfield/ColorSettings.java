@@ -9,7 +9,7 @@ public class ColorSettings extends AbstractRecord {
     private int index;
     private float width;
     private float height;
-    private com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue buffer = new com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue();
+    private com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD buffer = new com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD();
 
     public ColorSettings(BitWord stream) {
         super(stream);
@@ -47,12 +47,12 @@ public class ColorSettings extends AbstractRecord {
         height = value;
     }
 
-    public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue getBuffer() {
+    public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD getBuffer() {
         return buffer;
     }
 
-    public final void setBuffer(com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue value) {
-        value.copyTo(buffer);
+    public final void setBuffer(com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD value) {
+        value.cloneTo(buffer);
     }
 
     public final int getIndex() {

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.bitfield;
 
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImagingStruct;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD;
 
 /**
  * Record with an active flag in bit 14, a low-byte value and two buffers that it owns.
@@ -8,8 +8,8 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
 public class DualBufferRecord extends AbstractRecord
 {
 	private int activeCount;
-	private ImagingStruct primaryBuffer = new ImagingStruct();
-	private ImagingStruct secondaryBuffer = new ImagingStruct();
+	private RectangleD primaryBuffer = new RectangleD();
+	private RectangleD secondaryBuffer = new RectangleD();
 	private int length;
 
 	public DualBufferRecord(BitWord bits)
@@ -50,7 +50,7 @@ public class DualBufferRecord extends AbstractRecord
 		activeCount = value;
 	}
 
-	public final ImagingStruct getPrimaryBuffer()
+	public final RectangleD getPrimaryBuffer()
 	{
 		return primaryBuffer;
 	}
@@ -59,12 +59,12 @@ public class DualBufferRecord extends AbstractRecord
 	 * Contents are copied into the owned buffer, so callers can reuse their argument afterwards;
 	 * null throws.
 	 */
-	public final void setPrimaryBuffer(ImagingStruct value)
+	public final void setPrimaryBuffer(RectangleD value)
 	{
-		value.copyTo(primaryBuffer);
+		value.cloneTo(primaryBuffer);
 	}
 
-	public final ImagingStruct getSecondaryBuffer()
+	public final RectangleD getSecondaryBuffer()
 	{
 		return secondaryBuffer;
 	}
@@ -72,9 +72,9 @@ public class DualBufferRecord extends AbstractRecord
 	/**
 	 * Same copy rule as the primary buffer; the two buffers never share an instance.
 	 */
-	public final void setSecondaryBuffer(ImagingStruct value)
+	public final void setSecondaryBuffer(RectangleD value)
 	{
-		value.copyTo(secondaryBuffer);
+		value.cloneTo(secondaryBuffer);
 	}
 
 	public final int getLength()

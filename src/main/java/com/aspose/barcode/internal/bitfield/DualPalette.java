@@ -5,8 +5,8 @@ package com.aspose.barcode.internal.bitfield;
  * instances.
  */
 public class DualPalette extends AbstractCounterBase {
-    private com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue foreground = new com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue();
-    private com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue background = new com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue();
+    private com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD foreground = new com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD();
+    private com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD background = new com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD();
     private int index;
 
     public DualPalette(BitWord stream) {
@@ -21,21 +21,21 @@ public class DualPalette extends AbstractCounterBase {
         return com.aspose.barcode.internal.util.BitUtil.castToInt(readHighByte(), 6);
     }
 
-    public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue getForeground() {
+    public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD getForeground() {
         // A copy is returned, so changing the result leaves the stored foreground as it was.
         return foreground.copy();
     }
 
-    public final void setForeground(com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue value) {
+    public final void setForeground(com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD value) {
         // The copy is taken on write as well, so a later change to the argument does not leak in.
         foreground = value.copy();
     }
 
-    public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue getBackground() {
+    public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD getBackground() {
         return background.copy();
     }
 
-    public final void setBackground(com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue value) {
+    public final void setBackground(com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD value) {
         background = value.copy();
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.bitfield;
 
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImagingStruct;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD;
 
 /**
  * Record with two flags, in bits 15 and 14 of the word, plus a value and an owned buffer.
@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
 public class FlagRecord extends AbstractRecord
 {
 	private int value;
-	private ImagingStruct buffer = new ImagingStruct();
+	private RectangleD buffer = new RectangleD();
 
 	public FlagRecord(BitWord bits)
 	{
@@ -45,7 +45,7 @@ public class FlagRecord extends AbstractRecord
 		this.value = value;
 	}
 
-	public final ImagingStruct getBuffer()
+	public final RectangleD getBuffer()
 	{
 		return buffer;
 	}
@@ -54,8 +54,8 @@ public class FlagRecord extends AbstractRecord
 	 * Copies into the existing buffer instead of keeping the caller's object; a null argument
 	 * throws.
 	 */
-	public final void setBuffer(ImagingStruct value)
+	public final void setBuffer(RectangleD value)
 	{
-		value.copyTo(buffer);
+		value.cloneTo(buffer);
 	}
 }

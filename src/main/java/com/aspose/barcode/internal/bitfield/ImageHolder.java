@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.bitfield;
 
 public class ImageHolder extends AbstractRecord {
-    private com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue image = new com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue();
+    private com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD image = new com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD();
 
     public ImageHolder(BitWord stream) {
         super(stream);
@@ -23,11 +23,11 @@ public class ImageHolder extends AbstractRecord {
         writeBit(14, value);
     }
 
-    public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue getImage() {
+    public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD getImage() {
         return image;
     }
 
-    public final void setImage(com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue value) {
-        value.copyTo(image);
+    public final void setImage(com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD value) {
+        value.cloneTo(image);
     }
 }

@@ -9,7 +9,7 @@ public class SizedSettings extends AbstractRecord {
     private static final int LONG_SIZE = 36;
     private static final int SHORT_SIZE = 28;
 
-    private com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue buffer = new com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue();
+    private com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD buffer = new com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD();
     private float offsetX;
     private float offsetY;
 
@@ -96,14 +96,14 @@ public class SizedSettings extends AbstractRecord {
         offsetY = value;
     }
 
-    public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue getBuffer() {
+    public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD getBuffer() {
         return buffer;
     }
 
     /**
      * The value is copied into the existing buffer, so the buffer object itself is never replaced.
      */
-    public final void setBuffer(com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StructValue value) {
-        value.copyTo(buffer);
+    public final void setBuffer(com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD value) {
+        value.cloneTo(buffer);
     }
 }

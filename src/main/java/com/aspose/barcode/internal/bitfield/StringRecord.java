@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.bitfield;
 
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImagingStruct;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD;
 
 /**
  * Record with a flag in bit 15, a low-byte value, three dimensions, an owned buffer, a label and
@@ -11,7 +11,7 @@ public class StringRecord extends AbstractRecord
 	private int width;
 	private int height;
 	private int depth;
-	private ImagingStruct buffer = new ImagingStruct();
+	private RectangleD buffer = new RectangleD();
 	private String label;
 	private byte[] data;
 
@@ -70,7 +70,7 @@ public class StringRecord extends AbstractRecord
 		depth = value;
 	}
 
-	public final ImagingStruct getBuffer()
+	public final RectangleD getBuffer()
 	{
 		return buffer;
 	}
@@ -78,9 +78,9 @@ public class StringRecord extends AbstractRecord
 	/**
 	 * Copies into the owned buffer rather than keeping the argument; null throws.
 	 */
-	public final void setBuffer(ImagingStruct value)
+	public final void setBuffer(RectangleD value)
 	{
-		value.copyTo(buffer);
+		value.cloneTo(buffer);
 	}
 
 	public final String getLabel()

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.bitmap;
 
 import com.aspose.barcode.internal.arrays.IGraphicsObject;
-import com.aspose.barcode.internal.drawing8.BrushInfo;
+import com.aspose.barcode.internal.drawing8.BrushDescriptor;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 
@@ -87,7 +87,7 @@ public final class Pen implements IGraphicsObject {
         paint = color;
     }
 
-    public Pen(int style, int width, BrushInfo brush, int[] styleEntries, BmpImage pattern)
+    public Pen(int style, int width, BrushDescriptor brush, int[] styleEntries, BmpImage pattern)
         throws FormatException {
 
         // A null style ends here with an empty stroke, so width, brush and pattern are never read.

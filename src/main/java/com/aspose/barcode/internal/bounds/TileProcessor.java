@@ -307,7 +307,7 @@ final class TileProcessor
 		CachedPaletteImage cache = new CachedPaletteImage(colorTable);
 		for (int i = 0; i < colors.length; i++)
 		{
-			colors[i] = colorTable.valueAt(cache.indexOf(colors[i]));
+			colors[i] = colorTable.valueAt(cache.lookup(colors[i]));
 		}
 	}
 

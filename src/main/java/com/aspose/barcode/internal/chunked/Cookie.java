@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.chunked;
 
+import com.aspose.barcode.internal.net.IpAddress;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.util.BitUtil;
 

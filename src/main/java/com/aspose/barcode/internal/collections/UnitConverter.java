@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.drawing3.Dimension2;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing3.RectF;
-import com.aspose.barcode.internal.drawing.SizeF;
+import com.aspose.barcode.internal.drawing3.SizeF;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.arrays.MathUtil;

@@ -23,6 +23,8 @@ public interface IDictionary extends FixedSizeCollection {
 
     boolean containsKey(Object key);
 
+    boolean contains(Object key);
+
     DictionaryIterator getDictEnumerator();
     /**
      * for-each and getEnumerator both go through getDictEnumerator, so they yield the same

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.compression2;
 
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
-import com.aspose.barcode.internal.checksum.Adler32Checksum;
+import com.aspose.barcode.internal.compression.Adler32Checksum;
 import com.aspose.barcode.internal.errors.ColorSpaceException;
 import com.aspose.barcode.internal.exceptions3.EndOfStreamException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;

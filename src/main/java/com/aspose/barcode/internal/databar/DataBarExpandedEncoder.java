@@ -450,7 +450,7 @@ public class DataBarExpandedEncoder {
         String result = StringUtil.concat(new String[] { element.getAi(), element.getData() });
         // FNC1 follows a segment only when its AI definition asks for it and it is not the last
         // segment; a null definition never gets one.
-        if (!lastPart && null != element.getDefinition() && element.getDefinition().requiresFnc1)
+        if (!lastPart && null != element.getDefinition() && element.getDefinition().terminated)
         {
             result = StringUtil.concat(result, BitUtil.fromChar(FNC1_CHAR));
         }

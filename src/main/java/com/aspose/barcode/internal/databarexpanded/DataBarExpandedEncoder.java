@@ -625,7 +625,7 @@ public class DataBarExpandedEncoder {
 
 		// The last element never gets a trailing FNC1. Otherwise FNC1 is added only after AIs
 		// whose info says they need a separator.
-		if (!ignoreEndSeparator && null != element.getAiInfo() && element.getAiInfo().requiresSeparator)
+		if (!ignoreEndSeparator && null != element.getDefinition() && element.getDefinition().terminated)
 		{
 			result += FNC1;
 		}

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.binarization.BitmapOps;
 import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.decode2.DecodeCandidate;
+import com.aspose.barcode.internal.decode2.DecodeParams;
 import com.aspose.barcode.internal.decode2.DecodeResult;
 import com.aspose.barcode.internal.decode2.GeometryUtils;
 import com.aspose.barcode.internal.decoding.DecodeTypeChecks;
@@ -36,7 +36,7 @@ public class DataMatrixReader extends BarcodeMergeStage {
 
 		getToken().isCancelled(true);
 		List<DecodeResult> rawRecords = new ObjectList<DecodeResult>();
-		ObjectList<DecodeCandidate> candidates = new ObjectList<DecodeCandidate>();
+		ObjectList<DecodeParams> candidates = new ObjectList<DecodeParams>();
 
 		ScanParameters scanParameters = new ScanParameters(getOptions().qualitySettings);
 		getToken().isCancelled(true);
@@ -44,7 +44,7 @@ public class DataMatrixReader extends BarcodeMergeStage {
 		ByteBitmap2 bitmap = getReader().readBitmap(hint, ImageFilterType.Gray, false);
 		getToken().isCancelled(true);
 
-		candidates.addRange((Iterable<DecodeCandidate>) collectCandidates(bitmap, scanParameters, getToken()));
+		candidates.addRange((Iterable<DecodeParams>) collectCandidates(bitmap, scanParameters, getToken()));
 
 		if (QualitySettingsHelper.isComplexBackgroundEnabled(getOptions().qualitySettings)) {
 			getToken().isCancelled(true);
@@ -52,7 +52,7 @@ public class DataMatrixReader extends BarcodeMergeStage {
 			getToken().isCancelled(true);
 			ScanParameters subParam = new ScanParameters(scanParameters);
 			subParam.colorMode = ColorMode.Black;
-			candidates.addRange((Iterable<DecodeCandidate>) collectCandidates(bitmap, subParam, getToken()));
+			candidates.addRange((Iterable<DecodeParams>) collectCandidates(bitmap, subParam, getToken()));
 			getToken().isCancelled(true);
 		}
 
@@ -60,7 +60,7 @@ public class DataMatrixReader extends BarcodeMergeStage {
 			getToken().isCancelled(true);
 			bitmap = getReader().readBitmap(hint, ImageFilterType.Blur, false);
 			getToken().isCancelled(true);
-			candidates.addRange((Iterable<DecodeCandidate>) collectCandidates(bitmap, scanParameters, getToken()));
+			candidates.addRange((Iterable<DecodeParams>) collectCandidates(bitmap, scanParameters, getToken()));
 		}
 
 		rawRecords.addAll(toDecodedResults(candidates));
@@ -71,16 +71,16 @@ public class DataMatrixReader extends BarcodeMergeStage {
 		return rawRecords;
 	}
 
-	private List<DecodeCandidate> collectCandidates(ByteBitmap2 bitmap, ScanParameters scanParameters, Cancelable token) {
-		List<DecodeCandidate> list = new ArrayList<DecodeCandidate>();
+	private List<DecodeParams> collectCandidates(ByteBitmap2 bitmap, ScanParameters scanParameters, Cancelable token) {
+		List<DecodeParams> list = new ArrayList<DecodeParams>();
 
 		list.addAll(DataMatrixDecoder.decodeAllRegions(bitmap, scanParameters, getToken()));
 		list.addAll(scanDownscaled(bitmap, getOptions().qualitySettings, getToken()));
 		return list;
 	}
 
-	private List<DecodeCandidate> scanDownscaled(ByteBitmap2 bitmap, QualitySettings settings, Cancelable cancel) {
-		List<DecodeCandidate> list = new ArrayList<DecodeCandidate>();
+	private List<DecodeParams> scanDownscaled(ByteBitmap2 bitmap, QualitySettings settings, Cancelable cancel) {
+		List<DecodeParams> list = new ArrayList<DecodeParams>();
 
 		ScanParameters scanParameters = new ScanParameters(settings);
 
@@ -101,7 +101,7 @@ public class DataMatrixReader extends BarcodeMergeStage {
 				scanParameters.xDimension /= factor;
 			bitmap = BitmapOps.downsampleNearest(bitmap, factor);
 			getToken().isCancelled(true);
-			List<DecodeCandidate> newLst = DataMatrixDecoder.decodeAllRegions(bitmap, scanParameters, cancel);
+			List<DecodeParams> newLst = DataMatrixDecoder.decodeAllRegions(bitmap, scanParameters, cancel);
 			getToken().isCancelled(true);
 			newLst = DataMatrixDecoder.adjustModules(newLst, 0, 0, totalFactor);
 			list.addAll(newLst);
@@ -109,7 +109,7 @@ public class DataMatrixReader extends BarcodeMergeStage {
 		return list;
 	}
 
-	protected List<DecodeResult> toDecodedResults(List<DecodeCandidate> codes) {
+	protected List<DecodeResult> toDecodedResults(List<DecodeParams> codes) {
 		List<DecodeResult> list = new ArrayList<DecodeResult>();
 
 		for (int idx = 0; idx < codes.size(); idx++)
@@ -118,7 +118,7 @@ public class DataMatrixReader extends BarcodeMergeStage {
 		return list;
 	}
 
-	protected DecodeResult toDecodedResult(DecodeCandidate code) {
+	protected DecodeResult toDecodedResult(DecodeParams code) {
 
 		boolean stripFNC = getOptions().barcodeSettings.getStripFNC();
 

@@ -439,7 +439,7 @@ public class CandidateFinder {
                         // quadrangle, and lvl & 255 turns the signed byte into 0..255, so
                         // assignColor and checkBlackWhiteRatio take the thresholded branch (level
                         // >= 0).
-                        byte lvl = BitSampler.estimateLevel(this.image, ScanGeometry.toQuad(this.candidates.get(i)), 30);
+                        byte lvl = BitSampler.estimateThreshold(this.image, ScanGeometry.toQuad(this.candidates.get(i)), 30);
                         if (CandidateFinder.assignColor(this.candidates.get(i), this.image, 3.0D, 0.75D, lvl & 255, this.color) || CandidateFinder.assignColor(this.candidates.get(i), this.image, 6.0D, 0.75D, lvl & 255, this.color)) {
                             if (CandidateFinder.checkBlackWhiteRatio(this.candidates.get(i), this.image, 1.5707963267948966D, 40, 0.35D, 0.8D, 4.8D, lvl & 255)) {
                                 double score = CandidateFinder.scoreCandidate(this.candidates.get(i), this.image, 3.0543261909900767D, 20);

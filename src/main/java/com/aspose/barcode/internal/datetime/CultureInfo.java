@@ -70,6 +70,22 @@ public class CultureInfo implements FormatProvider
 		return name == null || name.length() == 0 ? INVARIANT : new CultureInfo(name);
 	}
 
+	/**
+	 * The culture of a Windows locale id; ids outside the table, which holds the cultures with
+	 * digits of their own, give the invariant culture.
+	 */
+	public static CultureInfo getCultureInfo(int lcid)
+	{
+		int at = LCID_TAGS.indexOf(String.format(" %04x", lcid));
+		return getCultureInfo(at < 0 ? "" : LCID_TAGS.substring(at + 5, LCID_TAGS.indexOf(' ', at + 1)));
+	}
+
+	private static final String LCID_TAGS = " 0401ar-SA 0801ar-IQ 0c01ar-EG 1001ar-LY 1401ar-DZ 1801ar-MA 1c01ar-TN 2001ar-OM "
+			+ "2401ar-YE 2801ar-SY 2c01ar-JO 3001ar-LB 3401ar-KW 3801ar-AE 3c01ar-BH 4001ar-QA 0429fa-IR 0420ur-PK 0820ur-IN "
+			+ "0439hi-IN 0445bn-IN 0845bn-BD 0446pa-IN 0447gu-IN 0448or-IN 0449ta-IN 044ate-IN 044bkn-IN 044cml-IN 044das-IN "
+			+ "044emr-IN 044fsa-IN 0457kok-IN 041eth-TH 0454lo-LA 0453km-KH 0451bo-CN 0461ne-NP 0463ps-AF 0465dv-MV 0455my-MM "
+			+ "4009en-IN 0409en-US ";
+
 	public static Locale toLocale(CultureInfo culture)
 	{
 		return culture.locale;

@@ -444,6 +444,14 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 		nativeDigits = (String[])value.clone();
 	}
 
+	/**
+	 * Takes the digits of the culture with the given Windows locale id.
+	 */
+	public void setLanguageId(int lcid)
+	{
+		nativeDigits = CultureInfo.getCultureInfo(lcid).getNumberFormat().getNativeDigits();
+	}
+
 	public int getDigitSubstitution()
 	{
 		return digitSubstitution;

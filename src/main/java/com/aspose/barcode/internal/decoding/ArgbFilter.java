@@ -28,7 +28,7 @@ class ArgbFilter extends ImageRecognizerBase {
 			throw new BarCodeRecognitionException(StringUtil
 					.concat(new String[] { "Incorrect region value:", Int32Utils.formatInt(regionIndex) }));
 		}
-		this.context.isCancelled(true);
+		this.cancelToken.isCancelled(true);
 		ColorBitmap image;
 		CopyableValue scanSource;
 		TypedValue target;
@@ -42,7 +42,7 @@ class ArgbFilter extends ImageRecognizerBase {
 			source = new ReferenceValue(image);
 
 			cacheLevel(regionIndex, 3, source);
-			this.context.isCancelled(true);
+			this.cancelToken.isCancelled(true);
 			return source;
 		case 1:
 		case 2:
@@ -62,7 +62,7 @@ class ArgbFilter extends ImageRecognizerBase {
 			// from the cache.
 			cacheLevel(regionIndex, 1, target);
 			cacheLevel(regionIndex, 2, scanTo);
-			this.context.isCancelled(true);
+			this.cancelToken.isCancelled(true);
 			switch (filterId) {
 			case 1:
 				return target;

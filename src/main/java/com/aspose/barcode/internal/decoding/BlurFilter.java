@@ -27,7 +27,7 @@ class BlurFilter extends ParentedFilter {
 			throw new BarCodeRecognitionException(StringUtil
 					.concat(new String[] { "Incorrect region value:", Int32Utils.formatInt(regionIndex) }));
 		}
-		this.context.isCancelled(true);
+		this.cancelToken.isCancelled(true);
 		TypedValue blur;
 		switch (filterId) {
 		case 0:
@@ -45,7 +45,7 @@ class BlurFilter extends ParentedFilter {
 
 			blur = new TypedValue(gray);
 			cacheLevel(regionIndex, 1, blur);
-			this.context.isCancelled(true);
+			this.cancelToken.isCancelled(true);
 			return blur;
 		case 2:
 			// Id 2 is not computed here; it returns whatever is cached for the region.

@@ -39,11 +39,11 @@ class ColorQuantizationFilter extends ImageRecognizerBase
     }
 
     @Override
-    protected CopyableValue applyFilter(int region, int requiredFilterType)
+    protected CopyableValue getFilter(int region, int requiredFilterType)
     {
         // Only a region index above the count is rejected, so a value equal to getRegionCount()
         // passes this check.
-        if (image.getRegionCount() < region)
+        if (source.regionCount() < region)
         {
             throw new BarCodeRecognitionException(StringUtil.concat(new String[]{"Incorrect region value:", Int32Utils.formatInt(region)}));
         }
@@ -61,18 +61,18 @@ class ColorQuantizationFilter extends ImageRecognizerBase
                     // The filter asks for at most five color clusters.
                     ByteBitmap2 grayBmp = quantize(colorBmp, 5, cancelToken);
                     TypedValue filteredValue = new TypedValue(grayBmp);
-                    cacheValue(region, 1, filteredValue);
+                    cacheLevel(region, 1, filteredValue);
                     cancelToken.isCancelled(true);
                     return filteredValue;
                 }
             // Type 2 is handed to the base class contrast value and is not quantized here.
             case 2:
                 {
-                    return contrastValue(region);
+                    return getLevelEntry(region);
                 }
         }
         throw new BarCodeRecognitionException(
-                StringUtil.concat(new String[]{EnumUtil.getName(FilterType.class, requiredFilterType), " entity is not supported by ColorQuantizationBitmapFilter."}));
+                StringUtil.concat(new String[]{EnumUtil.format(FilterType.class, requiredFilterType), " entity is not supported by ColorQuantizationBitmapFilter."}));
     }
 
     /**

@@ -26,10 +26,10 @@ class ColorQuantizationSimpleFilter extends ImageRecognizerBase
     }
 
     @Override
-    protected CopyableValue applyFilter(int region, int requiredFilterType)
+    protected CopyableValue getFilter(int region, int requiredFilterType)
     {
         // A region equal to the count is not rejected here.
-        if (image.getRegionCount() < region)
+        if (source.regionCount() < region)
         {
             throw new BarCodeRecognitionException(StringUtil.concat(new String[]{"Incorrect region value:", Int32Utils.formatInt(region)}));
         }
@@ -45,18 +45,18 @@ class ColorQuantizationSimpleFilter extends ImageRecognizerBase
                     cancelToken.isCancelled(true);
                     ByteBitmap2 grayBmp = ColorQuantizer.quantize(colorBmp, 5, cancelToken);
                     TypedValue filteredValue = new TypedValue(grayBmp);
-                    cacheValue(region, 1, filteredValue);
+                    cacheLevel(region, 1, filteredValue);
                     cancelToken.isCancelled(true);
                     return filteredValue;
                 }
             case 2:
                 {
                     // The contrast value comes from the base class.
-                    return contrastValue(region);
+                    return getLevelEntry(region);
                 }
         }
         throw new BarCodeRecognitionException(
-                StringUtil.concat(new String[]{EnumUtil.getName(FilterType.class, requiredFilterType),
+                StringUtil.concat(new String[]{EnumUtil.format(FilterType.class, requiredFilterType),
                         " entity is not supported by ColorQuantizationBitmapFilter."}));
     }
 }

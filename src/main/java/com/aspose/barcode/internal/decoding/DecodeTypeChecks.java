@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.barcoderecognition.MultyDecodeType;
+import com.aspose.barcode.barcoderecognition.MultiDecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.util.BitUtil;
 
@@ -419,9 +419,9 @@ public class DecodeTypeChecks
 			return false;
 		if (type.equals(DecodeType.ALL_SUPPORTED_TYPES))
 			return true;
-		if (BitUtil.is(type, MultyDecodeType.class))
+		if (BitUtil.is(type, MultiDecodeType.class))
 		{
-			MultyDecodeType dt = BitUtil.as(type, MultyDecodeType.class);
+			MultiDecodeType dt = BitUtil.as(type, MultiDecodeType.class);
 			// A multi-type counts as all supported types when it holds every member, even if it
 			// holds more.
 			return dt.containsAll(DecodeType.ALL_SUPPORTED_TYPES);

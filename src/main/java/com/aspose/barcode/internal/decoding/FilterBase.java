@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding;
 
-import com.aspose.barcode.barcoderecognition.RecognitionSettings;
+import com.aspose.barcode.barcoderecognition.RecognitionOptions;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.collections.ObjectList;
@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.recognition.RegionRequest;
 
 abstract class FilterBase extends LevelCache {
 
-    public FilterBase(ImageSource source, RecognitionSettings settings, Cancelable cancelable) {
+    public FilterBase(ImageSource source, RecognitionOptions settings, Cancelable cancelable) {
         super(settings, cancelable);
         this.source = source;
     }

@@ -127,7 +127,7 @@ class GrayFilter extends FilterBase {
 			throw new BarCodeRecognitionException(StringUtil
 					.concat(new String[] { "Incorrect region value:", Int32Utils.formatInt(regionIndex) }));
 		}
-		this.context.isCancelled(true);
+		this.cancelToken.isCancelled(true);
 		FrameInfo fragment = source.buildFrameInfo(regionIndex);
 
 		ByteBitmap2 result = new ByteBitmap2(fragment.bounds.getWidth(), fragment.bounds.getHeight());
@@ -136,11 +136,11 @@ class GrayFilter extends FilterBase {
 
 		// The region is cut into blocks of about 100000 units so the work can be spread over
 		// threads.
-		ObjectList<RegionRequest> blocks = splitIntoBlocks(fragment.bounds, 100000);
-		GrayHistogramTask task = new GrayHistogramTask(source, blocks, result, histogram, context);
+		ObjectList<RegionRequest> blocks = splitRegions(fragment.bounds, 100000);
+		GrayHistogramTask task = new GrayHistogramTask(source, blocks, result, histogram, cancelToken);
 
 		task.run();
-		this.context.isCancelled(true);
+		this.cancelToken.isCancelled(true);
 		return new HistogramImage(result, histogram);
 
 	}
@@ -158,7 +158,7 @@ class GrayFilter extends FilterBase {
 
 		}
 
-		this.context.isCancelled(true);
+		this.cancelToken.isCancelled(true);
 
 		HistogramImage grayImage = extractRegion(regionIndex);
 
@@ -167,7 +167,7 @@ class GrayFilter extends FilterBase {
 
 		cacheLevel(regionIndex, 1, target);
 		cacheLevel(regionIndex, 2, scanTo);
-		this.context.isCancelled(true);
+		this.cancelToken.isCancelled(true);
 		switch (filterId) {
 		case 0:
 		case 1:

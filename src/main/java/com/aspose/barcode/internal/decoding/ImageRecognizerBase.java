@@ -41,19 +41,19 @@ abstract class ImageRecognizerBase extends FilterBase {
     protected ColorBitmap extractRegion(int regionId) {
         // Only an id greater than the frame count is rejected; an id equal to it is passed to
         // getFrame.
-        if (imageSource.getFrameCount() < regionId)
+        if (source.regionCount() < regionId)
             throw new BarCodeRecognitionException(StringUtil.concat(new String[]{"Incorrect region value:", Int32Utils.formatInt(regionId)}));
 
-        token.isCancelled(true);
-        FrameInfo info = imageSource.getFrame(regionId);
+        cancelToken.isCancelled(true);
+        FrameInfo info = source.buildFrameInfo(regionId);
         ColorBitmap result = new ColorBitmap(info.bounds.getWidth(), info.bounds.getHeight());
         // The frame bounds are split into requests of at most the given pixel budget, and the
         // parts are filled in parallel.
-        ObjectList<RegionRequest> regions = splitIntoRegions(info.bounds.toRectangle(), 1000000);
+        ObjectList<RegionRequest> regions = splitRegions(info.bounds, 1000000);
 
-        ArgbToGrayTask task = new ArgbToGrayTask(imageSource, regions, result, token);
+        ArgbToGrayTask task = new ArgbToGrayTask(source, regions, result, cancelToken);
         task.runParallel();
-        token.isCancelled(true);
+        cancelToken.isCancelled(true);
         return result;
     }
 
@@ -64,7 +64,7 @@ abstract class ImageRecognizerBase extends FilterBase {
 
         int[] srcData = frame.data;
 
-        token.isCancelled(true);
+        cancelToken.isCancelled(true);
         for (int x = 0; x < gray.height; ++x) {
             for (int y = 0; y < gray.width; ++y) {
                 // The loop names are swapped: x walks rows and y walks columns, so the index is
@@ -77,7 +77,7 @@ abstract class ImageRecognizerBase extends FilterBase {
                 histogram[color]++;
             }
         }
-        token.isCancelled(true);
+        cancelToken.isCancelled(true);
         return new HistogramImage(gray, histogram);
     }
 

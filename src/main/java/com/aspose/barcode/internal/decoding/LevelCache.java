@@ -17,7 +17,7 @@ abstract class LevelCache {
      * The outer map is keyed by level kind and the inner map by level index.
      */
     protected ByteKeyMap<Integer, ByteKeyMap<Integer, CopyableValue>> levels = new ByteKeyMap<>();
-    protected Cancelable token;
+    protected Cancelable cancelToken;
     protected RecognitionOptions options;
 
     protected final CopyableValue getCachedLevel(int levelIndexKey, int levelKindKey) {
@@ -51,7 +51,7 @@ abstract class LevelCache {
     }
 
     protected final int[] computeHistogram(ByteBitmap2 bitmap) {
-        token.isCancelled(true);
+        cancelToken.isCancelled(true);
         int[] c;
         c = new int[256];
         byte[] data = bitmap.data;
@@ -62,14 +62,14 @@ abstract class LevelCache {
     }
 
     protected final IntArrayValue getLevelEntry(int index) {
-        token.isCancelled(true);
+        cancelToken.isCancelled(true);
         CopyableValue value = getCachedLevel(index, 1);
         if (null == value) {
             // The created level is not stored here; only the histogram is cached, under kind 2.
-            value = createLevel(index, 1);
+            value = getFilter(index, 1);
         }
-        int[] data = computeHistogram(((TypedValue) value).image);
-        token.isCancelled(true);
+        int[] data = computeHistogram(((TypedValue) value).target);
+        cancelToken.isCancelled(true);
         IntArrayValue wrapper = new IntArrayValue(data);
         cacheLevel(index, 2, wrapper);
         return wrapper;
@@ -79,9 +79,9 @@ abstract class LevelCache {
      * Gets the number of levels.
      * @return the number of levels.
      */
-    public abstract int getLevelCount();
+    public abstract int levelCount();
 
-    protected abstract CopyableValue createLevel(int levelIndexKey, int levelKindKey);
+    protected abstract CopyableValue getFilter(int levelIndexKey, int levelKindKey);
 
 
     /**
@@ -98,12 +98,12 @@ abstract class LevelCache {
             d = getCachedLevel(levelIndexKey, levelKindKey);
             if (null == d) {
                 // When cancelled, no level is created and null can reach the caller.
-                if (!this.token.isCancelled(false)) {
-                    d = createLevel(levelIndexKey, levelKindKey);
+                if (!this.cancelToken.isCancelled(false)) {
+                    d = getFilter(levelIndexKey, levelKindKey);
                 }
             }
         }
-        this.token.isCancelled(true);
+        this.cancelToken.isCancelled(true);
         return d;
     }
 
@@ -113,7 +113,7 @@ abstract class LevelCache {
      * @param ctx cancellation context.
      */
     public LevelCache(RecognitionOptions options, Cancelable ctx) {
-        this.token = ctx;
+        this.cancelToken = ctx;
         this.options = options;
     }
 }

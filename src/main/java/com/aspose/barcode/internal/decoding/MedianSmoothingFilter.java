@@ -23,7 +23,7 @@ class MedianSmoothingFilter extends ParentedFilter {
     }
 
     @Override
-    protected CopyableValue applyFilter(int region, int requiredFilterType) {
+    protected CopyableValue getFilter(int region, int requiredFilterType) {
         // Only a region above levelCount() is rejected.
         if (this.levelCount() < region) {
             throw new BarCodeRecognitionException(
@@ -35,7 +35,7 @@ class MedianSmoothingFilter extends ParentedFilter {
             case 1:
                 // The parent bitmap is always requested as type 1, whichever of type 0 or 1 was
                 // asked for.
-                CopyableValue parentImage = this.parent.getValue(region, 1);
+                CopyableValue parentImage = this.parent.getOrCreateLevel(region, 1);
                 if (null == parentImage) {
                     throw new BarCodeRecognitionException(
                             "Cannot extract bitmap from parent filter");
@@ -44,15 +44,15 @@ class MedianSmoothingFilter extends ParentedFilter {
                     ByteBitmap2 bm = MedianFilter.apply(parentBm,
                             QualitySettingsHelper.getScaleFactor(this.options.qualitySettings), cancelToken);
                     TypedValue filteredImage = new TypedValue(bm);
-                    this.cacheValue(region, 1, filteredImage);
+                    this.cacheLevel(region, 1, filteredImage);
                     cancelToken.isCancelled(true);
                     return filteredImage;
                 }
             case 2:
-                return this.contrastValue(region);
+                return this.getLevelEntry(region);
             default:
                 throw new BarCodeRecognitionException(StringUtil.concat(
-                        new String[] { EnumUtil.getName(FilterType.class, requiredFilterType),
+                        new String[] { EnumUtil.format(FilterType.class, requiredFilterType),
                                 " entity is not supported by MedianSmoothingFilter." }));
             }
         }

@@ -92,10 +92,10 @@ public class MultiVariantReader extends BarcodeMergeStage {
     private static void rescaleResults(List<DecodeResult> decodeResults, int offsetX, int offsetY, int factor) {
         for (int i = 0; i < decodeResults.size(); i++) {
             DecodeResult result = decodeResults.get(i);
-            result.getRegion().topLeft = GeometryUtils.translatePoint(result.getRegion().topLeft.toPoint(), offsetX, offsetY, factor);
-            result.getRegion().topRight = GeometryUtils.translatePoint(result.getRegion().topRight.toPoint(), offsetX, offsetY, factor);
-            result.getRegion().bottomRight = GeometryUtils.translatePoint(result.getRegion().bottomRight.toPoint(), offsetX, offsetY, factor);
-            result.getRegion().bottomLeft = GeometryUtils.translatePoint(result.getRegion().bottomLeft.toPoint(), offsetX, offsetY, factor);
+            result.location.topLeft = GeometryUtils.translatePoint(result.location.topLeft, offsetX, offsetY, factor);
+            result.location.topRight = GeometryUtils.translatePoint(result.location.topRight, offsetX, offsetY, factor);
+            result.location.bottomRight = GeometryUtils.translatePoint(result.location.bottomRight, offsetX, offsetY, factor);
+            result.location.bottomLeft = GeometryUtils.translatePoint(result.location.bottomLeft, offsetX, offsetY, factor);
         }
     }
 

@@ -192,7 +192,7 @@ class BarcodeGeometry
 			return 0.0;
 		double beta = 0.0;
 		IntPoint vertical = new IntPoint(quad.topLeft.getX() + 100, quad.topLeft.getY());
-		boolean twist = GeometryUtils.isClockwise(quad.topLeft, vertical, quad.topRight);
+		boolean twist = !GeometryUtils.isCounterClockwise(quad.topLeft, vertical, quad.topRight);
 		beta = GeometryUtils.absAngleAt(quad.topLeft, vertical, quad.topRight);
 		if (Math.PI / 36 < beta)
 			if (!twist)

@@ -19,13 +19,13 @@ public class GrayScanReader extends BarcodeMergeStage {
     protected List<DecodeResult> detectBars(int maxCount) {
         // The monitor is updated before and after fetching the bitmap, so time spent on grayscale
         // conversion is covered as well.
-        getMonitor().update(true);
-        ByteBitmap2 rawBmp = getImageSource().getBitmap(maxCount, ImageFilterType.Gray, false);
+        getToken().isCancelled(true);
+        ByteBitmap2 rawBmp = getReader().readBitmap(maxCount, ImageFilterType.Gray, false);
         int quietZone = getImageSource().getQuietZone();
-        getMonitor().update(true);
+        getToken().isCancelled(true);
         // The quiet zone reported by the image source is passed into the scan settings, together
         // with the monitor, so the decoder uses both.
-        List<LinearResult> decodeResults = BarcodeDecoder.decode(rawBmp, getSettings().decodeType, new ScanSettings(getSettings(), quietZone, getMonitor()));
+        List<LinearResult> decodeResults = BarcodeDecoder.decode(rawBmp, getOptions().decodeTypes, new ScanSettings(getOptions(), quietZone, getToken()));
         return scaleResults(decodeResults);
     }
 
@@ -42,7 +42,7 @@ public class GrayScanReader extends BarcodeMergeStage {
             DecodeResult result = results.get(i);
             result.region = GeometryUtils.toRegion(result.points);
             // Turns a fraction into a percentage, for example 0.75 becomes 75.
-            result.confidence = 100 * result.confidence;
+            result.scale = 100 * result.scale;
             scaledResults.add(result);
         }
 
@@ -58,10 +58,10 @@ public class GrayScanReader extends BarcodeMergeStage {
 
     @Override
     public List<DecodeResult> decode() {
-        getMonitor().update(true);
+        getToken().isCancelled(true);
         MergeTask task = new MergeTask(this);
-        List<DecodeResult> results = task.run();
-        getMonitor().update(true);
+        List<DecodeResult> results = task.collect();
+        getToken().isCancelled(true);
         return results;
     }
 

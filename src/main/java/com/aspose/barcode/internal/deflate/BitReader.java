@@ -49,7 +49,7 @@ public class BitReader {
             if (bitOffset < 0 || 8 <= bitOffset)
             {
                 // Read a new byte.
-                currentByte = source.readByte();
+                currentByte = source.available();
                 bitOffset = 0;
                 // A readByte result of -1 marks end of stream.
                 if (currentByte == -1)

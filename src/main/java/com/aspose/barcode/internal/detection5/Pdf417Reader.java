@@ -6,7 +6,7 @@ import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.decode2.BarcodeResult;
 import com.aspose.barcode.internal.decode2.DecodeResult;
-import com.aspose.barcode.internal.decode2.ResultGeometry;
+import com.aspose.barcode.internal.decode2.GeometryUtils;
 import com.aspose.barcode.internal.decoding.DecodeTypeChecks;
 import com.aspose.barcode.internal.quality.QualitySettingsHelper;
 
@@ -38,7 +38,7 @@ public class Pdf417Reader extends com.aspose.barcode.internal.decoding2.BarcodeM
             arrayList1.addAll(candidates);
         }
 
-        if (QualitySettingsHelper.useColorQuantization(super.getOptions().qualitySettings))
+        if (QualitySettingsHelper.isComplexBackgroundEnabled(super.getOptions().qualitySettings))
         {
             ByteBitmap2 edited = null;
 
@@ -50,7 +50,7 @@ public class Pdf417Reader extends com.aspose.barcode.internal.decoding2.BarcodeM
             arrayList1.addAll(candidates);
         }
 
-        if (QualitySettingsHelper.useBlur(super.getOptions().qualitySettings))
+        if (QualitySettingsHelper.isDeconvolutionNotFast(super.getOptions().qualitySettings))
         {
             ByteBitmap2 blur = null;
 
@@ -132,10 +132,10 @@ public class Pdf417Reader extends com.aspose.barcode.internal.decoding2.BarcodeM
         {
             TiffTagInfo combined = list.get(a);
 
-            com.aspose.barcode.internal.decode2.ResultGeometry.translatePoint(combined.owner.topLeft, dx, dy, scale).copyTo(combined.owner.topLeft);
-            com.aspose.barcode.internal.decode2.ResultGeometry.translatePoint(combined.owner.topRight, dx, dy, scale).copyTo(combined.owner.topRight);
-            com.aspose.barcode.internal.decode2.ResultGeometry.translatePoint(combined.owner.bottomRight, dx, dy, scale).copyTo(combined.owner.bottomRight);
-            com.aspose.barcode.internal.decode2.ResultGeometry.translatePoint(combined.owner.bottomLeft, dx, dy, scale).copyTo(combined.owner.bottomLeft);
+            GeometryUtils.translatePoint(combined.owner.topLeft, dx, dy, scale).copyTo(combined.owner.topLeft);
+            GeometryUtils.translatePoint(combined.owner.topRight, dx, dy, scale).copyTo(combined.owner.topRight);
+            GeometryUtils.translatePoint(combined.owner.bottomRight, dx, dy, scale).copyTo(combined.owner.bottomRight);
+            GeometryUtils.translatePoint(combined.owner.bottomLeft, dx, dy, scale).copyTo(combined.owner.bottomLeft);
         }
     }
 
@@ -163,7 +163,7 @@ public class Pdf417Reader extends com.aspose.barcode.internal.decoding2.BarcodeM
 
             BarcodeResult newBarcode = new BarcodeResult(decodeType, candidate.label);
             newBarcode.location = new com.aspose.barcode.internal.binarization.Quadrangle(candidate.owner);
-            newBarcode.score = ResultGeometry.angleOf(candidate.owner);
+            newBarcode.score = GeometryUtils.angleOf(candidate.owner);
 
             // Macro PDF417 segment properties
             if (decodeType.containsAny(DecodeType.MACRO_PDF_417))
@@ -219,9 +219,9 @@ public class Pdf417Reader extends com.aspose.barcode.internal.decoding2.BarcodeM
         List<com.aspose.barcode.internal.decoding.ImageFilterType> resultHints = new ArrayList<com.aspose.barcode.internal.decoding.ImageFilterType>();
 
         resultHints.add(com.aspose.barcode.internal.decoding.ImageFilterType.Gray);
-        if (QualitySettingsHelper.useColorQuantization(super.getOptions().qualitySettings))
+        if (QualitySettingsHelper.isComplexBackgroundEnabled(super.getOptions().qualitySettings))
             resultHints.add(com.aspose.barcode.internal.decoding.ImageFilterType.ColorQuantization);
-        if (QualitySettingsHelper.useBlur(super.getOptions().qualitySettings))
+        if (QualitySettingsHelper.isDeconvolutionNotFast(super.getOptions().qualitySettings))
             resultHints.add(com.aspose.barcode.internal.decoding.ImageFilterType.Blur);
 
         return resultHints;

@@ -44,7 +44,7 @@ public class GeometryUtils {
      * only meant for quads that passed isWithinDistance.
      */
     public static ByteBitmap2 transformImage(ByteBitmap2 bitmap, Quadrangle quad) {
-        return BitmapOps.crop(bitmap, BitmapOps.clipToImage(bitmap, quad.bounds()));
+        return BitmapOps.crop(bitmap, BitmapOps.clampRect(bitmap, quad.bounds()));
     }
 
     public static ScanResult scaleResult(ScanResult result, boolean bicubic) {

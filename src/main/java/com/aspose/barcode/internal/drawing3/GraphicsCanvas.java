@@ -80,7 +80,7 @@ public abstract class GraphicsCanvas implements com.aspose.barcode.internal.arra
 		}
 
 		if (image instanceof BitmapImage) {
-			return com.aspose.barcode.internal.graphics.GraphicsFactory.fromBitmap((BitmapImage) image);
+			return com.aspose.barcode.internal.graphics.AwtGraphicsCanvas.create((BitmapImage) image);
 		}
 
 		// Any other ImageCodec subtype is rejected. The message names the runtime class to help
@@ -97,7 +97,7 @@ public abstract class GraphicsCanvas implements com.aspose.barcode.internal.arra
 			return new DrawingSurface((VectorImageSource) image);
 		}
 
-		return com.aspose.barcode.internal.graphics.GraphicsFactory.fromImage(image);
+		return com.aspose.barcode.internal.graphics.AwtGraphicsCanvas.create((BitmapImage) image);
 	}
 
 	@Override
@@ -628,13 +628,13 @@ public abstract class GraphicsCanvas implements com.aspose.barcode.internal.arra
 	public static GraphicsCanvas fromGraphics(java.awt.Graphics2D graphics) {
 		if (graphics == null)
 			return null;
-		return com.aspose.barcode.internal.graphics.GraphicsFactory.fromGraphics(graphics);
+		return com.aspose.barcode.internal.graphics.AwtGraphicsCanvas.fromGraphics(graphics);
 	}
 
 	/**
 	 * Unlike fromGraphics there is no null guard here; null is forwarded to the factory unchanged.
 	 */
 	public static GraphicsCanvas fromGraphicsOffscreen(java.awt.Graphics2D graphics) {
-		return com.aspose.barcode.internal.graphics.GraphicsFactory.fromGraphicsOffscreen(graphics);
+		return com.aspose.barcode.internal.graphics.AwtGraphicsCanvas.fromGraphicsOffscreen(graphics);
 	}
 }

@@ -186,6 +186,10 @@ public final class StringFormat implements CloseableIterator, IGraphicsObject, C
 		return (this.getFormatFlags() & StringFormatFlags.directionVertical) != 0;
 	}
 
+	public boolean isVertical() {
+		return isDirectionVertical();
+	}
+
 	public boolean hasMeasureTrailingSpaces() {
 		return (this.getFormatFlags() & StringFormatFlags.measureTrailingSpaces) != 0;
 	}
@@ -200,6 +204,10 @@ public final class StringFormat implements CloseableIterator, IGraphicsObject, C
 
 	public boolean isDirectionRightToLeft() {
 		return (this.getFormatFlags() & StringFormatFlags.directionRightToLeft) != 0;
+	}
+
+	public boolean isRightAligned() {
+		return isDirectionRightToLeft();
 	}
 
 	public boolean isFitBlackBox() {

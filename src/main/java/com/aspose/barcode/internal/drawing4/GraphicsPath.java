@@ -23,12 +23,13 @@ import com.aspose.barcode.internal.exceptions3.NullReferenceException;
 import com.aspose.barcode.internal.geometry.GeometryUtil;
 import com.aspose.barcode.internal.geometry.NativePath;
 import com.aspose.barcode.internal.geometry.PathPoint;
+import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.geometry.PointMapper;
 import com.aspose.barcode.internal.geometry.ProjectiveMapper;
 import com.aspose.barcode.internal.graphics.FontUtils;
 import com.aspose.barcode.internal.layout.TextBlockLayout;
 import com.aspose.barcode.internal.layout.TextLine;
-import com.aspose.barcode.internal.text.TextUtils;
+import com.aspose.barcode.internal.fonts.FontResolver;
 
 import java.awt.Shape;
 import java.awt.font.FontRenderContext;
@@ -1081,15 +1082,15 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
         if (emSize <= 0) {
             fontInfo = new FontInfo(family, 0.0001f, style, unit);
             awtFontName = fontInfo.getName();
-            awtFontName = TextUtils.resolveFontName(awtFontName, s);
-            awtFontName = TextUtils.applyFontName(fontInfo, awtFontName);
-            layoutFont = TextUtils.deriveFont(fontInfo, awtFontName);
+            awtFontName = FontResolver.resolveFamilyName(awtFontName, s);
+            awtFontName = FontResolver.applyFamily(fontInfo, awtFontName);
+            layoutFont = FontResolver.deriveFont(fontInfo, awtFontName);
         } else {
             fontInfo = new FontInfo(family, emSize, style, unit);
             awtFontName = fontInfo.getName();
-            awtFontName = TextUtils.resolveFontName(awtFontName, s);
-            awtFontName = TextUtils.applyFontName(fontInfo, awtFontName);
-            layoutFont = TextUtils.deriveFont(fontInfo, awtFontName);
+            awtFontName = FontResolver.resolveFamilyName(awtFontName, s);
+            awtFontName = FontResolver.applyFamily(fontInfo, awtFontName);
+            layoutFont = FontResolver.deriveFont(fontInfo, awtFontName);
         }
 
         layoutFont = FontUtils.adjustTracking(layoutFont, format, 4);
@@ -1126,7 +1127,7 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
         if (glyphsPath == null) {
             // A synthetic slant is used only when italic is requested, the font has no italic
             // angle of its own, and the family needs no workaround.
-            boolean italic = fontInfo.isItalic2() && fontInfo.getFont().getItalicAngle() == 0.0f && !TextUtils.needsWorkaround(fontInfo.getFamily());
+            boolean italic = fontInfo.isItalic2() && fontInfo.getFont().getItalicAngle() == 0.0f && !FontResolver.isFallbackFamily(fontInfo.getFamily());
             for (TextLine line = layoutManager.nextLine(); line != null; line = layoutManager.nextLine()) {
                 Shape glyphOutline = italic ? line.getGlyphOutline(layoutRectX, layoutRectY, fontInfo) : line.getShapeAt(layoutRectX, layoutRectY);
                 path.getPath().appendShape(glyphOutline, false);
@@ -1383,7 +1384,7 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
             // With fewer than 3 destination points, the path is only normalised and optionally
             // transformed. No warp is applied.
             if (destPoints.length < 3) {
-                getPath().normalize();
+                getPath().flushOpenFigure();
                 if (transform != null) {
                     transform(transform);
                 }
@@ -1398,8 +1399,8 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
             PointF[] bezierPoints = GeometryUtil.computeBezierPoints(tangentPoints[0], tangentPoints[1], tangentPoints[2], tangentPoints[3]);
 
             double bew, bnw, bna0, bna1;
-            bew = GeometryUtil.segmentLength(bezierPoints[0], bezierPoints[1]);
-            bnw = GeometryUtil.segmentLength(bezierPoints[1], bezierPoints[2]);
+            bew = PointDistance.distance(bezierPoints[0], bezierPoints[1]);
+            bnw = PointDistance.distance(bezierPoints[1], bezierPoints[2]);
             bna0 = GeometryUtil.segmentAngle(bezierPoints[0], bezierPoints[1]);
             bna1 = GeometryUtil.segmentAngle(bezierPoints[0], bezierPoints[3]);
 
@@ -1756,7 +1757,7 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
             if ((vt[i] & 0x80) != 0) {
                 if (i - runStart >= 2) {
                     for (int j = runStart; j + 2 <= i; ++j) {
-                        if (!GeometryUtil.isNearlyStraight(pts[j], pts[j + 1], pts[j + 2], 0.499f)) {
+                        if (!(PointDistance.distance(pts[j + 1], pts[j], pts[j + 2]) <= 0.499f)) {
                             return true;
                         }
                     }

@@ -253,7 +253,7 @@ public final class PathEnumerator implements com.aspose.barcode.internal.arrays.
     private void copySegment(GraphicsPath path, int segmentStart, int length, GraphicsPath segment) {
         // A new array of PointF instances is filled by copyTo, so the target segment does not
         // share point objects with the source path.
-        PointF[] segmentPoints = (PointF[]) SystemArray.toJavaArray(SystemArray.createInstance(
+        PointF[] segmentPoints = (PointF[]) SystemArray.unwrap(SystemArray.createInstance(
                 com.aspose.barcode.internal.util.BitUtil.typeOf(PointF.class),
                 length));
         byte[] segmentTypes = new byte[length];

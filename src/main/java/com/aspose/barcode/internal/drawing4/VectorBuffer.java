@@ -28,7 +28,7 @@ public final class VectorBuffer {
         values = new float[size];
         points = (com.aspose.barcode.internal.drawing3.ArgbColor[])
                 (com.aspose.barcode.internal.drawing3.ArgbColor[])
-                        SystemArray.toJavaArray(SystemArray.createInstance(
+                        SystemArray.unwrap(SystemArray.createInstance(
                                 com.aspose.barcode.internal.util.BitUtil
                                         .typeOf(com.aspose.barcode.internal.drawing3.ArgbColor.class), size));
     }

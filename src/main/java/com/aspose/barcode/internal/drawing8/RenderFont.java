@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.drawing8;
 
 import com.aspose.barcode.internal.drawing3.FontFamily;
 import com.aspose.barcode.internal.drawing3.FontInfo;
-import com.aspose.barcode.internal.fontmapping.FontResolver;
+import com.aspose.barcode.internal.fonts.FontResolver;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.arrays.IGraphicsObject;

@@ -12,9 +12,8 @@ import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions.FormatException;
-import com.aspose.barcode.internal.graphics.GraphicsContext;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
-import com.aspose.barcode.internal.hints.HintKey;
+import com.aspose.barcode.internal.awt.HintKey;
 import com.aspose.barcode.internal.emfrecords.ThrowingIterator;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 
@@ -349,10 +348,10 @@ public abstract class Metafile implements Cloneable {
             // that count throws ClassCastException.
             if (count == 4 || count == 5) {
                 EmfMetafile meta = (EmfMetafile) this;
-                buffBmp.getRgbPixel(meta.getLogicalWidth(), meta.getLogicalHeight());
+                buffBmp.setResolution(meta.getLogicalWidth(), meta.getLogicalHeight());
             }
         }
-        BufferedImage bufImage = buffBmp.getCompatibleCodecs();
+        BufferedImage bufImage = buffBmp.getBufferedImage();
         GraphicsCanvas graphics = GraphicsCanvas.fromImage(buffBmp);
 
         Graphics2D g2d = graphics.getGraphics3();
@@ -476,7 +475,7 @@ public abstract class Metafile implements Cloneable {
         if (entries == null) {
             // Entries are filled only as a side effect of playing, so the first call renders onto
             // a throwaway context.
-            play(GraphicsCanvas.getGraphics2(new GraphicsContext()));
+            play(GraphicsCanvas.fromGraphics(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics()));
         }
     }
 

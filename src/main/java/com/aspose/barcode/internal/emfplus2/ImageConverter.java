@@ -43,14 +43,14 @@ public class ImageConverter {
 		} else if (image.getParent() instanceof Packet) {
 			Packet emfImage = (Packet) image.getParent();
 			// Here the data is an encoded stream, which the bitmap decodes.
-			return new BitmapImage(new ByteBuffer2(emfImage.getBuffer().getBytes()));
+			return new BitmapImage(new ByteBuffer2(emfImage.getBuffer().getData()));
 		} else {
 			throw new IllegalArgumentException("Unknown type of EMF+ Bitmap");
 		}
 	}
 
 	private static VectorImageSource convertMetafile(Request vectorImage) {
-		return new VectorImageSource(new ByteBuffer2(vectorImage.getBody().getBytes()));
+		return new VectorImageSource(new ByteBuffer2(vectorImage.getBody().getData()));
 	}
 
 }

@@ -149,6 +149,12 @@ public class Code39Encoder2 extends BarcodeEncoder {
 		return (asp);
 	}
 
+	protected void validateData(String data) {
+		if (StringUtil.isNullOrEmpty(data)) {
+			throw new BarCodeException(getErrorMessage());
+		}
+	}
+
 	@Override
 	protected String normalizeData(String data) {
 		// Lower-case letters are dropped here, although charToIndex could map them.

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.ObjectConverter;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.arrays.SystemArray;
+import com.aspose.barcode.internal.primitives.IntList;
 import com.aspose.barcode.internal.composite2.Base928Converter;
 import com.aspose.barcode.internal.composite2.EncodeTypeRules;
 import com.aspose.barcode.internal.composite2.Rss14Tables;
@@ -22,7 +22,7 @@ import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.parameters.ChecksumParameters;
 import com.aspose.barcode.internal.parameters.Code128Parameters2;
-import com.aspose.barcode.internal.pdf417.Pdf417Compactor;
+import com.aspose.barcode.internal.pdf417.Pdf417Encoder.ByteCompaction;
 import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.arrays.Triple;
 
@@ -87,8 +87,8 @@ public class CompositeEncoder implements TextProvider, ComponentSource, Code128E
            // display, encode type and show-text settings and forces AUTO mode. It also registers
            // this object as codeset mapper so mapCodeset is applied.
            Code128Parameters2 params = new Code128Parameters2();
-         params.setChecksumMode(settings.getChecksumMode());
-         params.setChecksumDisplay(settings.getChecksumDisplay());
+         params.setChecksum(settings.getChecksum());
+         params.setChecksumAlwaysShow(settings.isShowBorder());
          params.setEncodeType(settings.getEncodeType());
          params.setShowText(settings.isShowText());
          params.setEncodeMode(Code128EncodeMode.AUTO);
@@ -175,14 +175,14 @@ public class CompositeEncoder implements TextProvider, ComponentSource, Code128E
         String encode2D;
         switch ((com.aspose.barcode.generation.TwoDComponentType) map.first) {
             case CC_A: {
-                ObjectList<Integer> decimalCodewords = new ObjectList<Integer>(SystemArray.asList(SystemArray.boxArray(Base928Converter.encodeDecimal(map.third))));
+                ObjectList<Integer> decimalCodewords = new ObjectList<Integer>(new IntList(Base928Converter.encodeDecimal(map.third)));
                 encode2D = new Pdf417Encoder().encode(decimalCodewords, map.second);
                 break;
             }
 
             case CC_B: {
                 String text = decodeBinaryText(map.third);
-                ObjectList<Integer> codewords = Pdf417Compactor.ByteCompaction.encode(text);
+                ObjectList<Integer> codewords = new ObjectList<Integer>(ByteCompaction.encode(text));
                 // 920 is inserted at the front. For CC_C it is inserted before the length prefix,
                 // so the prefix counts it.
                 codewords.insert(0, 920);
@@ -192,7 +192,7 @@ public class CompositeEncoder implements TextProvider, ComponentSource, Code128E
 
             case CC_C: {
                 String text = decodeBinaryText(map.third);
-                ObjectList<Integer> codewords = Pdf417Compactor.ByteCompaction.encode(text);
+                ObjectList<Integer> codewords = new ObjectList<Integer>(ByteCompaction.encode(text));
                 codewords.insert(0, 920);
                 // The prefix counts itself too. For example, 920 plus 10 byte codewords gives 11
                 // entries, so the prefix is 12.

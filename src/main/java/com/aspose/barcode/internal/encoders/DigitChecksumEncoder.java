@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.parameters.BarcodeParameters2;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.filters.CharFilter;
+import com.aspose.barcode.internal.barcodeencoding.EanSupplementEncoder;
 
 public class DigitChecksumEncoder extends BarcodeEncoder
 {
@@ -21,7 +21,7 @@ public class DigitChecksumEncoder extends BarcodeEncoder
 	@Override
 	protected String normalizeData(String codeText)
 	{
-		String new_codeText = CharFilter.keepChars(codeText, CharFilter.DIGITS);
+		String new_codeText = EanSupplementEncoder.keepChars(codeText, EanSupplementEncoder.DIGITS);
 		// Non-digits are stripped silently unless text display is on, where they are rejected.
 		if (!StringUtil.equals(new_codeText, codeText) && getParameters().isShowText())
 		{

@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.QREncodeMode;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.qrsegment.MicroQrFactory;
-import com.aspose.barcode.internal.ms.System.Text.NetStringBuilder;
+import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.parameters.MicroQRParameters;
 
 public class MicroQrEncoder extends BarcodeEncoder
@@ -32,7 +32,7 @@ public class MicroQrEncoder extends BarcodeEncoder
 	public String encode(String text)
 	{
 		setCodeText(text);
-		NetStringBuilder result = new NetStringBuilder();
+		StringBuilder result = new StringBuilder();
 		ByteBitmap2 bitmap = MicroQrFactory.encode(encodeMode, version,
 												 errorLevel, text);
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.encoders;
 
-import com.aspose.barcode.internal.arrays.ArrayUtil;
+import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.arrays.ObjectConverter;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.patterns.CodewordTable;
@@ -126,7 +126,7 @@ class MicroQrMatrix {
 
 		int[] codeWords = new int[dataCodewords.length + numParityCodewords];
 
-		ArrayUtil.arrayCopy(ArrayUtil.wrap(dataCodewords), ArrayUtil.wrap(codeWords), dataCodewords.length);
+		SystemArray.arrayCopy(dataCodewords, 0, codeWords, 0, dataCodewords.length);
 
 		// Codewords are interleaved into blocks that fit the field size
 		int maxCols = (dataCodewords.length + numParityCodewords + gf.getSize() - 2) / (gf.getSize() - 1);

@@ -52,12 +52,12 @@ public class Mod10ChecksumEncoder extends Interleaved2of5Encoder
 		// A distance of 10 means the sum is already a multiple of 10
 		if (nextDecade == 10)
 		{
-			f("0");
+			setChecksum("0");
 			return (text + "0");
 		}
 		else
 		{
-			f("" + nextDecade);
+			setChecksum("" + nextDecade);
 			return (text + nextDecade);
 		}
 	}

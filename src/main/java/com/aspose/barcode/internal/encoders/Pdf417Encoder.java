@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.reedsolomon.ReedSolomonEncoder;
-import com.aspose.barcode.internal.layout.SymbolPattern;
+import com.aspose.barcode.internal.layout.BarPattern;
 import com.aspose.barcode.internal.datamatrix.layout.SymbolSize;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
@@ -42,7 +42,7 @@ class Pdf417Encoder {
             // pattern instead.
             if (payload.getRows() != 3) {
                 int index = first[i] % 52;
-                SymbolPattern pattern = Rss14Tables.getEvenSequences().get(index);
+                BarPattern pattern = Rss14Tables.getEvenSequences().get(index);
                 bit.append(widthsToBits(pattern.getWidths()));
 
                 group = (pattern.getValue() - 1) % 3;

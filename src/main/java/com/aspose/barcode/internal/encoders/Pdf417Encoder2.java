@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.datamatrix.layout.SymbolSize;
 import com.aspose.barcode.internal.parameters.Pdf417Parameters2;
 import com.aspose.barcode.internal.pdf417.Pdf417Encoder;
 import com.aspose.barcode.internal.pdf417.Pdf417ValueEncoder;
-import com.aspose.barcode.internal.pdf417.SpecialModeEncoder;
+import com.aspose.barcode.internal.pdf417.Pdf417EncodingHelper;
 import com.aspose.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.barcode.internal.util.BitUtil;
 
@@ -73,9 +73,9 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 	{
 		ObjectList pdf417Codewords = new ObjectList();
 		if (MacroCharacter.NONE != macroCharacter)
-			SpecialModeEncoder.encodeMacro(pdf417Codewords, text, macroCharacter);
+			Pdf417EncodingHelper.appendMacro(pdf417Codewords, text, macroCharacter);
 		else if (code128Emulation)
-			SpecialModeEncoder.encodeCode128Emulation(pdf417Codewords, text);
+			Pdf417EncodingHelper.appendCode128Emulation(pdf417Codewords, text);
 		return pdf417Codewords;
 	}
 
@@ -194,7 +194,7 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 		}
 		ObjectList paddingWords = createPadding(freeSpaceSize);
 
-		ObjectList wordList = new ObjectList();
+		ObjectList<Integer> wordList = new ObjectList<Integer>();
 		wordList.addRange(dataWords);
 		wordList.addRange(paddingWords);
 		wordList.addRange(errorCWs);
@@ -214,7 +214,7 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 	public ObjectList toDataWords(String text)
 	{
 		Pdf417Encoder encoder = new Pdf417Encoder(text, compactionMode);
-		ObjectList dataWords = encoder.encode();
+		ObjectList<Integer> dataWords = new ObjectList<Integer>(encoder.encode());
 		compactionMode = encoder.getMode();
 
 		// First character must be code word for text mode.

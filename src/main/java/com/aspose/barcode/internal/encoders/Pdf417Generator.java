@@ -255,7 +255,7 @@ public class Pdf417Generator extends Pdf417BaseGenerator
     public ObjectList toCodewords(String toEncode)
     {
         Pdf417Encoder encoding = new Pdf417Encoder(toEncode, compactionMode);
-        ObjectList codewords = encoding.encode();
+        ObjectList codewords = new ObjectList<Integer>(encoding.encode());
         compactionMode = encoding.getMode();
         if (prefixEnabled)
             addPrefixCodewords(codewords);

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.encoders;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.barcodeencoding.BitPatternFormatter;
 import com.aspose.barcode.internal.databarexpanded.ExpandedBinaryEncoder;
-import com.aspose.barcode.internal.bits.BitList;
+import com.aspose.barcode.internal.patterns.WidthListCollection;
 import com.aspose.barcode.internal.hhe.StringHelper;
 import com.aspose.barcode.internal.parameters.ChecksumParameters;
 
@@ -20,8 +20,8 @@ public class TwoRowCode extends DataBarOmniEncoder
     @Override
     public String encode(String value)
     {
-        BitList bl = buildSymbol(value);
-        String bits = buildBits(bl);
+        WidthListCollection bl = buildSymbol(value);
+        String bits = toBarPattern(bl);
         
         // Row 1 takes the first half of the bits plus "10"; row 2 is "10" plus the second half, so
         // for an odd length the last bit is dropped.
@@ -53,9 +53,9 @@ public class TwoRowCode extends DataBarOmniEncoder
      * Builds a prefix of at most blockLength bits from the first start bits; returns 0 once the
      * prefix is full, otherwise the checksum codeword length minus 2.
      */
-    protected static int countEncodedLength(BitList bitList, int start, int blockLength)
+    protected static int countEncodedLength(WidthListCollection bitList, int start, int blockLength)
     {
-        BitList prefix = new BitList();
+        WidthListCollection prefix = new WidthListCollection();
         for (int i = 0; i < start; i++)
         {
             if (i < blockLength && i < bitList.size())

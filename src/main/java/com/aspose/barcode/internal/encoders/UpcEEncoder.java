@@ -56,7 +56,7 @@ public class UpcEEncoder extends BarcodeEncoder {
 		// given, so it is rejected instead of altered silently.
 		if (!StringUtil.areEqual(digitsText, barcodeText)
 				&& getParameters().isShowText())
-			throw new BarCodeException(getCodeTextErrorMessage());
+			throw new BarCodeException(getErrorMessage());
 		return digitsText;
 	}
 	
@@ -90,7 +90,7 @@ public class UpcEEncoder extends BarcodeEncoder {
 			// A six-digit body gets number system 0 prepended, so from here the text is always
 			// seven characters, e.g. "123456" becomes "0123456".
 			if (normalizedText.length() == BODY_LENGTH)
-				normalizedText = StringUtil.concatAll(
+				normalizedText = StringUtil.concatAllObjects(
 					new Object[] { BitUtil.charToString('0'), normalizedText });
 			
 	    setCodeText(normalizedText);
@@ -162,7 +162,7 @@ public class UpcEEncoder extends BarcodeEncoder {
 			}
 			// The closing guard is the five-digit guard followed by one extra dark module.
 			barsString = StringUtil.concat(barsString,
-				StringUtil.concatAll(new Object[] {
+				StringUtil.concatAllObjects(new Object[] {
 						EanSupplementEncoder.FIVE_DIGIT_GUARD,
 						BitUtil.charToString('1') }));
 	    
@@ -207,7 +207,7 @@ public class UpcEEncoder extends BarcodeEncoder {
 							"0000"),
 						BitUtil.charToString(barcode.charAt(3))),
 					BitUtil.charToString(barcode.charAt(4)));
-					outputString = StringUtil.concatAll(new Object[] { outputString,
+					outputString = StringUtil.concatAllObjects(new Object[] { outputString,
 						BitUtil.charToString(barcode.charAt(5)) }
 				);
 						
@@ -231,7 +231,7 @@ public class UpcEEncoder extends BarcodeEncoder {
 									BitUtil.charToString(barcode.charAt(3))),
 								"00000"),
 							BitUtil.charToString(barcode.charAt(4)));
-					outputString = StringUtil.concatAll(new Object[] { outputString,
+					outputString = StringUtil.concatAllObjects(new Object[] { outputString,
 						BitUtil.charToString(barcode.charAt(5)) }
 				);
 						
@@ -251,7 +251,7 @@ public class UpcEEncoder extends BarcodeEncoder {
 										BitUtil.charToString(barcode.charAt(2))),
 									BitUtil.charToString(barcode.charAt(3))),
 								BitUtil.charToString(barcode.charAt(4))), "00000");
-				outputString = StringUtil.concatAll(new Object[] { outputString,
+				outputString = StringUtil.concatAllObjects(new Object[] { outputString,
 						BitUtil.charToString(barcode.charAt(5)) }
 				);
 				break;
@@ -276,7 +276,7 @@ public class UpcEEncoder extends BarcodeEncoder {
 									BitUtil.charToString(barcode.charAt(4))),
 								BitUtil.charToString(barcode.charAt(5))), "0000");
 				
-				outputString = StringUtil.concatAll(new Object[] { outputString,
+				outputString = StringUtil.concatAllObjects(new Object[] { outputString,
 						BitUtil.charToString(barcode.charAt(6)) }
 				);
 				break;

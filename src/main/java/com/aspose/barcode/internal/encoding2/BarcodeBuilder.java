@@ -106,9 +106,6 @@ import com.aspose.barcode.internal.render7.ComplexBarcode;
 import com.aspose.barcode.internal.render7.DataBarExpandedStackedComposite;
 import com.aspose.barcode.internal.render7.DataBarStackedBarcode;
 import com.aspose.barcode.internal.render7.GS1CompositeBarcode;
-import com.aspose.barcode.internal.layout.IsbnLayout;
-import com.aspose.barcode.internal.layout.IsmnLayout;
-import com.aspose.barcode.internal.layout.IssnLayout;
 import com.aspose.barcode.internal.render7.ITF14Barcode;
 import com.aspose.barcode.internal.render7.LabeledBarcodeBase;
 import com.aspose.barcode.internal.render7.MarkerPointsLayout;
@@ -397,11 +394,11 @@ public class BarcodeBuilder
             if (StringUtil.isNullOrEmpty(supplement)) {
                 // With no supplement, the ISBN layout receives empty supplement data and null
                 // supplement parameters.
-                barcodeRenderer = new IsbnLayout(
+                barcodeRenderer = new ThreePartComposite(
                         options, meaningfulData, displayText, codeTextParameters,
                         "", "", null, textRenderer);
             } else {
-                barcodeRenderer = new IsbnLayout(
+                barcodeRenderer = new ThreePartComposite(
                         options, meaningfulData, displayText, codeTextParameters,
                         supplementMeaningfulData, supplementDisplayText, supplementCodeTextParams, textRenderer);
             }
@@ -409,11 +406,11 @@ public class BarcodeBuilder
             if (StringUtil.isNullOrEmpty(supplement)) {
                 // With no supplement, the ISSN layout receives empty supplement data and null
                 // supplement parameters.
-                barcodeRenderer = new IssnLayout(
+                barcodeRenderer = new ThreePartComposite(
                         options, meaningfulData, displayText, codeTextParameters,
                         "", "", null, textRenderer);
             } else {
-                barcodeRenderer = new IssnLayout(
+                barcodeRenderer = new ThreePartComposite(
                         options, meaningfulData, displayText, codeTextParameters,
                         supplementMeaningfulData, supplementDisplayText, supplementCodeTextParams, textRenderer);
             }
@@ -421,11 +418,11 @@ public class BarcodeBuilder
             if (StringUtil.isNullOrEmpty(supplement)) {
                 // With no supplement, the ISMN layout receives empty supplement data and null
                 // supplement parameters.
-                barcodeRenderer = new IsmnLayout(
+                barcodeRenderer = new ThreePartComposite(
                         options, meaningfulData, displayText, codeTextParameters,
                         "", "", null, textRenderer);
             } else {
-                barcodeRenderer = new IsmnLayout(
+                barcodeRenderer = new ThreePartComposite(
                         options, meaningfulData, displayText, codeTextParameters,
                         supplementMeaningfulData, supplementDisplayText, supplementCodeTextParams, textRenderer);
             }
@@ -790,7 +787,7 @@ public class BarcodeBuilder
         dataMatrixParameters2.setMacroCharacter(options.getDataMatrix().getMacroCharacters());
         dataMatrixParameters2.setMinColumns(options.getDataMatrix().getStructuredAppendBarcodeId());
         dataMatrixParameters2.setMinRows(options.getDataMatrix().getStructuredAppendBarcodesCount());
-        dataMatrixParameters2.setStructuredAppendFileId(options.getDataMatrix().getStructuredAppendFileId());
+        dataMatrixParameters2.setMaxRows(options.getDataMatrix().getStructuredAppendFileId());
         dataMatrixParameters2.setMaxColumns(options.getDataMatrix().getECIEncoding());
         dataMatrixParameters2.setAutoSize(options.getDataMatrix().isReaderProgramming());
 
@@ -812,7 +809,7 @@ public class BarcodeBuilder
         aztecParameters2.setMaxLayers(options.getAztec().getErrorLevel());
         aztecParameters2.setSymbolMode(options.getAztec().getSymbolMode());
         aztecParameters2.setEncodeMode(options.getAztec().getEncodeMode());
-        aztecParameters2.setEciEncoding(options.getAztec().getECIEncoding());
+        aztecParameters2.setLayers(options.getAztec().getECIEncoding());
         aztecParameters2.setEcWords(options.getAztec().getStructuredAppendBarcodeId());
         aztecParameters2.setSizeIndex(options.getAztec().getStructuredAppendBarcodesCount());
         aztecParameters2.setText(options.getAztec().getStructuredAppendFileId());

@@ -1,4 +1,4 @@
-package com.aspose.barcode.internal.Exceptions;
+package com.aspose.barcode.internal.exceptions;
 
 /**
  * Extends ClassCastException so standard cast handlers catch it as well.

@@ -1,4 +1,4 @@
-package com.aspose.barcode.internal.Exceptions;
+package com.aspose.barcode.internal.exceptions;
 
 /**
  * Access error raised when a method may not be accessed.

@@ -1,4 +1,4 @@
-package com.aspose.barcode.internal.Exceptions;
+package com.aspose.barcode.internal.exceptions;
 
 /**
  * Raised when an operation cannot be performed with the given delegates.

@@ -1,4 +1,4 @@
-package com.aspose.barcode.internal.Exceptions;
+package com.aspose.barcode.internal.exceptions;
 
 /**
  * Extends OutOfMemoryError, an Error rather than an Exception, so handlers for Exception do not

@@ -1,4 +1,4 @@
-package com.aspose.barcode.internal.Exceptions;
+package com.aspose.barcode.internal.exceptions;
 
 /**
  * Raised when a thread is not in a valid state for the requested operation.

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.decoders.DecoderRegistry;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.tiff6.Rational;
-import com.aspose.barcode.internal.tiff6.SignedRational;
+import com.aspose.barcode.internal.tiff6.Rational2;
 import com.aspose.barcode.internal.tiff6.TiffDataType;
 import com.aspose.barcode.internal.tiffvalue.ArrayField;
 import com.aspose.barcode.internal.tiffvalue.ByteArrayField;
@@ -68,11 +68,11 @@ public class ExifMetadata extends ExifData {
         setString(42033, value, -1);
     }
 
-    public final SignedRational getBrightnessValue() {
+    public final Rational2 getBrightnessValue() {
         return getSRational(37379);
     }
 
-    public final void setBrightnessValue(SignedRational value) {
+    public final void setBrightnessValue(Rational2 value) {
         setSRational(37379, value, -1);
     }
 
@@ -176,11 +176,11 @@ public class ExifMetadata extends ExifData {
         setUndefined(36864, value, -1);
     }
 
-    public final SignedRational getExposureBiasValue() {
+    public final Rational2 getExposureBiasValue() {
         return getSRational(37380);
     }
 
-    public final void setExposureBiasValue(SignedRational value) {
+    public final void setExposureBiasValue(Rational2 value) {
         setSRational(37380, value, -1);
     }
 
@@ -800,11 +800,11 @@ public class ExifMetadata extends ExifData {
         setInt(41994, sharpness, -1);
     }
 
-    public final SignedRational getShutterSpeedValue() {
+    public final Rational2 getShutterSpeedValue() {
         return getSRational(37377);
     }
     
-    public final void setShutterSpeedValue(SignedRational shutterSpeedValue) {
+    public final void setShutterSpeedValue(Rational2 shutterSpeedValue) {
         setSRational(37377, shutterSpeedValue, -1);
     }
 

@@ -221,7 +221,7 @@ public class CcittDecoder extends StripFrame
           if (bits.peekBits(11) == 0) {
             break;
           }
-          bits.skipBits(1);
+          bits.discardBits(1);
         }
         
 
@@ -248,7 +248,7 @@ public class CcittDecoder extends StripFrame
             if (bits.peekBits(8) != 0) {
               break;
             }
-            bits.skipBits(8);
+            bits.discardBits(8);
           }
           
 
@@ -259,11 +259,11 @@ public class CcittDecoder extends StripFrame
             // consumed.
             while (bits.peekBits(1) == 0)
             {
-              bits.skipBits(1);
+              bits.discardBits(1);
             }
             
 
-            bits.skipBits(1);
+            bits.discardBits(1);
           }
         }
         
@@ -377,7 +377,7 @@ public class CcittDecoder extends StripFrame
 
           // The low byte of the token flags holds the code's bit length, so only the matched bits
           // are consumed after the peek.
-          bits.skipBits(token.getFlags() & 0xFF);
+          bits.discardBits(token.getFlags() & 0xFF);
           
           switch (token.getKind())
           {
@@ -537,7 +537,7 @@ public class CcittDecoder extends StripFrame
             // uses the previous row as its reference.
             isOneDimensional = (mode1D.weight != 0);
             
-            bits.skipBits(1);
+            bits.discardBits(1);
             
             if (!isOneDimensional) {
               twoDimDecoder.startRow(referenceChanges);
@@ -648,7 +648,7 @@ public class CcittDecoder extends StripFrame
             ScanToken.fromArray(CodeTables.getModeCodes(), result.weight);
           
 
-          bits.skipBits(token.getFlags() & 0xFF);
+          bits.discardBits(token.getFlags() & 0xFF);
           tokens[(tokenIndex++)] = token;
           int distance;
           int diff; switch (token.getKind())
@@ -752,7 +752,7 @@ public class CcittDecoder extends StripFrame
             ScanToken.fromArray(table, value);
           
 
-          bits.skipBits(token.getFlags() & 0xFF);
+          bits.discardBits(token.getFlags() & 0xFF);
           
           switch (token.getKind())
           {

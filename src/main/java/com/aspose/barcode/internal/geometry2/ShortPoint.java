@@ -36,7 +36,7 @@ public class ShortPoint extends BaseRecord {
         return new ShortPoint((short) point.getX(), (short) point.getY());
     }
 
-    public IntPoint toLld() {
+    public IntPoint toIntPoint() {
         return new IntPoint(xCoord, yCoord);
     }
 

@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.gifblocks.GraphicControlExtension;
 import com.aspose.barcode.internal.gifblocks.PlainTextExtension;
 import com.aspose.barcode.internal.imageerrors.ImageOperationException;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.AbstractRasterImage;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ContainedObject;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Image2;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DefaultPalettes;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageSettings;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageStreamWriter;
@@ -94,7 +94,7 @@ public final class GifImage extends AbstractRasterImage {
         // The first frame is added, owned and made active before the palette is set, because the
         // palette hooks below read header state and the default source reads the active frame.
         this.blocks.addItem(firstFrame);
-        firstFrame.setContainer((ContainedObject) this);
+        firstFrame.setContainer((Image2) this);
         this.activeFrame = firstFrame;
         this.writeTrailer = writeTrailer;
         this.setPalette(palette);
@@ -109,7 +109,7 @@ public final class GifImage extends AbstractRasterImage {
         super(palette);
         this.header = header;
         for (int i = 0; i < blockArray.length; i++) {
-            ContainedObject owner = BitUtil.tryCast(blockArray[i], ContainedObject.class);
+            Image2 owner = BitUtil.tryCast(blockArray[i], Image2.class);
             if (owner != null) {
                 owner.setContainer(this);
             }
@@ -348,10 +348,10 @@ public final class GifImage extends AbstractRasterImage {
         // shrinks.
         for (int k = indexes.size() - 1; k >= 0; k--) {
             int index = indexes.getItem(k);
-            ContainedObject o = BitUtil.tryCast(this.blocks.getItem(index), ContainedObject.class);
+            Image2 o = BitUtil.tryCast(this.blocks.getItem(index), Image2.class);
             if (o != null) {
                 // Ownership is released before removal so the block can be added to another image.
-                o.setContainer((ContainedObject) null);
+                o.setContainer((Image2) null);
             }
             this.blocks.removeAt(index);
         }
@@ -371,7 +371,7 @@ public final class GifImage extends AbstractRasterImage {
         if (block == null) {
             throw new ArgumentNullException("block");
         }
-        ContainedObject o = BitUtil.tryCast(block, ContainedObject.class);
+        Image2 o = BitUtil.tryCast(block, Image2.class);
         // A block with no container, or one already in this image, is allowed; this does not stop
         // the same block from being inserted twice.
         if (o != null && o.getContainer() != null && o.getContainer() != this) {
@@ -388,7 +388,7 @@ public final class GifImage extends AbstractRasterImage {
         if (block == null) {
             throw new ArgumentNullException("block");
         }
-        ContainedObject o = BitUtil.tryCast(block, ContainedObject.class);
+        Image2 o = BitUtil.tryCast(block, Image2.class);
         if (o != null && o.getContainer() != null && o.getContainer() != this) {
             throw new ArgumentOutOfRangeException("block", "The block belongs to other image and cannot be added to this GIF image.");
         }
@@ -403,7 +403,7 @@ public final class GifImage extends AbstractRasterImage {
         if (block == null) {
             throw new ArgumentNullException("block");
         }
-        ContainedObject o = BitUtil.tryCast(block, ContainedObject.class);
+        Image2 o = BitUtil.tryCast(block, Image2.class);
         // A block with a container interface must be owned by this image; other block types are
         // removed without checks.
         if (o != null && o.getContainer() != this) {
@@ -411,7 +411,7 @@ public final class GifImage extends AbstractRasterImage {
         }
         this.blocks.removeItem(block);
         if (o != null) {
-            o.setContainer((ContainedObject) null);
+            o.setContainer((Image2) null);
         }
         // Clears the active frame when it is the removed block, so later frame calls hit the null
         // checks.

@@ -24,7 +24,7 @@ import com.aspose.barcode.internal.drawing4.GraphicsStateHolder;
 import com.aspose.barcode.internal.drawing4.GraphicsState;
 import com.aspose.barcode.internal.imaging3.FrameSet;
 import com.aspose.barcode.internal.imaging3.VectorImageSource;
-import com.aspose.barcode.internal.datetime.FormatProvider;
+import com.aspose.barcode.internal.datetime.CultureInfo;
 import com.aspose.barcode.internal.composite.CompositeSettings;
 import com.aspose.barcode.internal.collections4.Enumerator;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
@@ -905,15 +905,15 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     private String localizeDigits(String str, StringFormat fmt, Holder<FontInfo> fontHolder) {
         int lcid = fmt.getDigitSubstitutionLanguage();
         if (lcid > 0 && (fmt.getDigitSubstitution() == 3 || fmt.getDigitSubstitution() == 2)) {
-            FormatProvider digitSymbols = new FormatProvider(lcid);
+            CultureInfo digitSymbols = CultureInfo.getCultureInfo(lcid);
             String formattedstr = str;
             // For locale names ending in "IN" the digit set is fixed by the method: en-IN for
             // method 2, mr-IN otherwise.
             if (digitSymbols.getName().endsWith("IN")) {
                 if (fmt.getDigitSubstitution() == 2) {
-                    digitSymbols = new FormatProvider("en-IN");
+                    digitSymbols = new CultureInfo("en-IN");
                 } else {
-                    digitSymbols = new FormatProvider("mr-IN");
+                    digitSymbols = new CultureInfo("mr-IN");
                 }
             }
             final Holder<List<String>> numbersList = new Holder<>(new ArrayList<String>());
@@ -942,7 +942,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                     ++i;
                 }
                 toReverse.add(new int[]{rbegin, rend});
-                digitSymbols.getNumberSymbols().setLanguageId(lcid);
+                digitSymbols.getNumberFormat().setLanguageId(lcid);
                 for (final int[] r : toReverse) {
                     String locstring = "";
                     // Builds the run from its last number to its first, keeping the original gap
@@ -950,7 +950,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                     for (int l = 0; l <= r[1] - r[0]; ++l) {
                         String digit = numbersList.value.get(r[1] - l);
                         for (int j = 0; j < 10; ++j) {
-                            digit = digit.replaceAll(new Integer(j).toString(), digitSymbols.getNumberSymbols().getDigitStrings()[j]);
+                            digit = digit.replaceAll(new Integer(j).toString(), digitSymbols.getNumberFormat().getNativeDigits()[j]);
                         }
                         if (r[1] > r[0] && (digit.startsWith("+") || digit.startsWith("-"))) {
                             digit = digit.substring(1) + digit.charAt(0);
@@ -971,7 +971,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                 for (rend = 0; rend < numbersList.value.size(); ++rend) {
                     String digit2 = numbersList.value.get(rend);
                     for (rbegin = 0; rbegin < 10; ++rbegin) {
-                        digit2 = digit2.replaceAll(new Integer(rbegin).toString(), digitSymbols.getNumberSymbols().getDigitStrings()[rbegin]);
+                        digit2 = digit2.replaceAll(new Integer(rbegin).toString(), digitSymbols.getNumberFormat().getNativeDigits()[rbegin]);
                     }
                     formattedstr = formattedstr.substring(0, numbersIdxs.value.get(rend)) + digit2 + formattedstr.substring(numbersIdxs.value.get(rend) + numbersList.value.get(rend).length());
                 }
@@ -2371,7 +2371,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
 
     @Override
     public void enumerateMetafile(VectorImageSource src, PointF[] dest, GraphicsCanvas.ImageDrawOp drawOp) {
-        this.enumerateMetafile(src, dest, src.getBounds(new int[1]), this.selectMode(src), drawOp);
+        this.enumerateMetafile(src, dest, src.getBoundsWithMode(new int[1]), this.selectMode(src), drawOp);
     }
 
     @Override
@@ -2386,7 +2386,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
 
     @Override
     public void enumerateMetafile(VectorImageSource src, PointF dest, GraphicsCanvas.ImageDrawOp drawOp) {
-        this.enumerateMetafile(src, dest, src.getBounds(new int[1]), this.selectMode(src), drawOp);
+        this.enumerateMetafile(src, dest, src.getBoundsWithMode(new int[1]), this.selectMode(src), drawOp);
     }
 
     @Override
@@ -2396,7 +2396,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
 
     @Override
     public void enumerateMetafile(VectorImageSource src, RectF rect, GraphicsCanvas.ImageDrawOp drawOp) {
-        this.enumerateMetafile(src, rect, src.getBounds(new int[1]), this.selectMode(src), drawOp);
+        this.enumerateMetafile(src, rect, src.getBoundsWithMode(new int[1]), this.selectMode(src), drawOp);
     }
 
     @Override
@@ -2410,7 +2410,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      */
     @Override
     public void enumerateMetafile(VectorImageSource src, PointF destPoint, RectF rect, int srcUnit, GraphicsCanvas.ImageDrawOp drawOp) {
-        Rectangle2D.Float frame = src.getMetafile().getFrameRect();
+        Rectangle2D.Float frame = src.getImageData().getBounds2();
         float scaleX = (float) frame.getWidth() / src.getWidth();
         float scaleY = (float) frame.getHeight() / src.getHeight();
         float width = (float) UnitConversion.scale(srcUnit, 2, (double) rect.getWidth());
@@ -2457,7 +2457,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     private boolean isDirectSource(VectorImageSource src) {
-        return src.getSettings().isEnabled() && !((TextResult) src.getMetafile()).isEmpty();
+        return src.getImageData().isValid() && !((TextResult) src.getImageData()).isEmpty();
     }
 
     private int selectMode(VectorImageSource src) {
@@ -2478,22 +2478,22 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                 matrix.preConcatenate(oldTransform);
             }
             this.getGraphics2D().setTransform(matrix);
-            Metafile metafile = src.getMetafile();
-            int type = metafile.getType();
+            Metafile metafile = src.getImageData();
+            int type = metafile.getRecordCount();
             if (type == 4 || type == 5) {
                 EmfMetafile emf = (EmfMetafile) metafile;
                 this.resolutionX = emf.getDpiX();
                 this.resolutionY = emf.getDpiY();
             }
             try {
-                Enumerator enumerator = src.iterate(this);
+                Enumerator enumerator = src.enumerateRecords(this);
                 int i = 0;
                 while (enumerator.hasNext()) {
                     ++i;
                     drawOp.invoke(src, (EmfRecord) enumerator.next(), this, null);
                 }
             } finally {
-                src.release(this);
+                src.removeRecords(this);
             }
         } finally {
             this.resolutionX = oldResolutionX;

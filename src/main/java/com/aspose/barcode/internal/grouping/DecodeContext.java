@@ -16,7 +16,7 @@ import java.util.List;
  * Decodes scan lines in parallel. Each worker collects its own results and merges them into
  * results under the loop lock.
  */
-public abstract class DecodeContext extends CodeSetState implements LoopBody
+public abstract class DecodeContext extends ModuleSizeHelper implements LoopBody
 {
     protected ByteBitmap2 image;
     protected List<Segment2> scanLines;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.gs1;
 
-import com.aspose.barcode.internal.arrays.IntegerUtil;
+import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.barcodeencoding.CharClassifier;
 
@@ -42,7 +42,7 @@ class FixedLengthAi extends ElementDefinition
 
     // Only the fixed part must be digits; the variable part is not checked here.
     if (!CharClassifier.isAllDigits(fixedLengthPart)) {
-      errorMessage[0] = StringUtil.concat(new String[] { "Incorrect content for AI ", element.getAi(), ". Expected digits only for first ", IntegerUtil.formatInt(this.fixedLength), " symbols." });
+      errorMessage[0] = StringUtil.concat(new String[] { "Incorrect content for AI ", element.getAi(), ". Expected digits only for first ", Int32Utils.formatInt(this.fixedLength), " symbols." });
 
       return false;
     }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.gs1;
 
 import com.aspose.barcode.internal.arrays.CharUtils;
-import com.aspose.barcode.internal.arrays.DateTimeUtil;
+import com.aspose.barcode.internal.arrays.Clock;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.ObjectList;
@@ -158,8 +158,7 @@ public class Gs1Element
   {
     boolean result = false;
     try {
-      DateTimeUtil.parseExact(getData(), pattern, FormatProvider.getDefault());
-      result = true;
+      result = Clock.parseExact(getData(), pattern, FormatProvider.getDefault(), 0, new Clock[1]);
     }
     catch (RuntimeException e)
     {

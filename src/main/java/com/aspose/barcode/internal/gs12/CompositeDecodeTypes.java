@@ -6,7 +6,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.MultiDecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
-import com.aspose.barcode.internal.arrays.TypePredicate;
+import java.util.function.Predicate;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.decode2.DecodeResult;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -84,7 +84,7 @@ public class CompositeDecodeTypes {
         }
         // Types the caller already requested are removed. What remains are the composite partner
         // types still to be searched for.
-        activeTypes.removeMatching(new TypePredicate<SingleDecodeType>(){
+        activeTypes.removeIf(new Predicate<SingleDecodeType>(){
 
             @Override
             public boolean test(SingleDecodeType item) {

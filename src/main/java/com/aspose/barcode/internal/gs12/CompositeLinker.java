@@ -13,7 +13,6 @@ import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.decode2.BarcodeResult;
 import com.aspose.barcode.internal.decode2.DecodeResult;
 import com.aspose.barcode.internal.decode2.LinearResult;
-import com.aspose.barcode.internal.decode2.ResultGeometry;
 import com.aspose.barcode.internal.decode2.TwoTypeResult;
 import com.aspose.barcode.internal.decoding.DecodeStage;
 import com.aspose.barcode.internal.drawing3.IntPoint;
@@ -30,7 +29,7 @@ public class CompositeLinker extends DecodeStage {
 
     public static List<DecodeResult> linkComposites(List<DecodeResult> inputResults) {
         // Every input starts marked false, so the lookup in the final pass always finds an entry.
-        ByteKeyMap<Boolean> matchFlags = new ByteKeyMap<Boolean>();
+        ByteKeyMap<DecodeResult, Boolean> matchFlags = new ByteKeyMap<DecodeResult, Boolean>();
         Boolean matchState = false;
         int idx = 0;
         while (idx < inputResults.size()) {
@@ -95,7 +94,7 @@ public class CompositeLinker extends DecodeStage {
         // The top corners come from the 2D component and the bottom corners from the linear one,
         // so the quadrangle spans both.
         composite.location = new Quadrangle(entryA.location.topLeft, entryA.location.topRight, entryB.location.bottomRight, entryB.location.bottomLeft);
-        composite.score = ResultGeometry.angleOf(composite.location);
+        composite.score = com.aspose.barcode.internal.decode2.GeometryUtils.angleOf(composite.location);
         return composite;
     }
 
@@ -186,12 +185,12 @@ public class CompositeLinker extends DecodeStage {
         double linkGap = rowHeight * 30.0;
         LineFit vertLine1 = new LineFit(source.location.topLeft, source.location.bottomLeft);
         LineFit vertLine2 = new LineFit(source.location.topRight, source.location.bottomRight);
-        IntPoint lowerLeft = source.location.topLeft.toPoint();
-        IntPoint lowerRight = source.location.topRight.toPoint();
+        IntPoint lowerLeft = source.location.topLeft.copy();
+        IntPoint lowerRight = source.location.topRight.copy();
         // Both sides are extended by linkGap along the component's side lines to build the search
         // area next to it.
-        IntPoint stackedAbove = GeometryUtils.toIntPoint(GeometryUtils.pointAtDistance(vertLine1, linkGap, IntPoint.roundFrom(source.location.bottomLeft), IntPoint.roundFrom(source.location.topLeft), false));
-        IntPoint topRight = GeometryUtils.toIntPoint(GeometryUtils.pointAtDistance(vertLine2, linkGap, IntPoint.roundFrom(source.location.bottomRight), IntPoint.roundFrom(source.location.topRight), false));
+        IntPoint stackedAbove = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(vertLine1, linkGap, source.location.bottomLeft.asPointF(), source.location.topLeft.asPointF(), false));
+        IntPoint topRight = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(vertLine2, linkGap, source.location.bottomRight.asPointF(), source.location.topRight.asPointF(), false));
         Quadrangle linkArea = new Quadrangle(lowerLeft, lowerRight, topRight, stackedAbove);
         // The starting distance is the int maximum, so the first overlapping candidate always wins
         // the distance test.
@@ -235,7 +234,7 @@ public class CompositeLinker extends DecodeStage {
     }
 
     @Override
-    public List<DecodeResult> process(List<DecodeResult> inputResults) {
+    public List<DecodeResult> filter(List<DecodeResult> inputResults) {
         return CompositeLinker.linkComposites(inputResults);
     }
 }

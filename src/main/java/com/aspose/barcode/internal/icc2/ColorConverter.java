@@ -173,7 +173,7 @@ public class ColorConverter
         }
 
         // Only these three profile classes are accepted. Any other class throws with its name.
-        switch (profile.getHeader().profileClass)
+        switch (profile.getHeader().deviceClass)
         {
             case 1835955314:
             case 1935896178:
@@ -184,7 +184,7 @@ public class ColorConverter
                 throw new NotSupportedException(
                     StringUtil.format(
                         "Type of profile {0} is not supported",
-                        new Object[]{IccMath.profileClassName(profile.getHeader().profileClass)}));
+                        new Object[]{IccMath.profileClassName(profile.getHeader().deviceClass)}));
         }
 
         int inputColorSpace = 0;

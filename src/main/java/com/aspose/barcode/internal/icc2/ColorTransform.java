@@ -234,16 +234,16 @@ abstract class ColorTransform
                 if (tag != null && BitUtil.isInstanceOf(tag, XyzTag.class))
                 {
                     XyzTag whpoint = (XyzTag)tag;
-                    if (XyzValue.componentsNotEqual(whpoint.getXyz(), profile.getHeader().whitePoint))
+                    if (XyzValue.componentsNotEqual(whpoint.getXyz(), profile.getHeader().illuminant))
                     {
                         scaled = true;
 
                         this.scale[0] = whpoint.getXyz().xComponent
-                            / profile.getHeader().whitePoint.xComponent;
+                            / profile.getHeader().illuminant.xComponent;
                         this.scale[1] = whpoint.getXyz().yComponent
-                            / profile.getHeader().whitePoint.yComponent;
+                            / profile.getHeader().illuminant.yComponent;
                         this.scale[2] = whpoint.getXyz().zComponent
-                            / profile.getHeader().whitePoint.zComponent;
+                            / profile.getHeader().illuminant.zComponent;
 
                         // Forward transforms use the reciprocal ratio. Offsets are always zero in
                         // this intent.

@@ -8,8 +8,8 @@ class IccColorConverter {
     public static void convertRenderingIntent(float[] values, ColorTransform source, ColorTransform target) {
         int targetColorSpaceSignature = target.getInputColorSpace();
         int sourceColorSpaceSignature = (source != null) ? source.getOutputColorSpace() : ColorDataTypeIds.UnknownData;
-        boolean targetIsPcs = target.isPcs();
-        boolean sourceIsPcs = (source != null) ? source.isPcs() : false;
+        boolean targetIsPcs = target.isLab();
+        boolean sourceIsPcs = (source != null) ? source.isLab() : false;
         switch (targetColorSpaceSignature) {
             case ColorDataTypeIds.LabData:
                 switch (sourceColorSpaceSignature) {
@@ -52,7 +52,7 @@ class IccColorConverter {
     }
 
     public static void applyDefaultAdjustment(final float[] values, final ColorTransform source) {
-        if ((source.getOutputColorSpace() == ColorDataTypeIds.LabData) && source.isPcs()) {
+        if ((source.getOutputColorSpace() == ColorDataTypeIds.LabData) && source.isLab()) {
             scaleV2ToV4(values, true);
         }
     }

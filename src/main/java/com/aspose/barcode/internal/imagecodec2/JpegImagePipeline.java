@@ -35,12 +35,12 @@ class JpegImagePipeline {
         JpegImage.writeStartMarker(encoderTarget);
 
         //setting up the image resolution:
-        if (encoderOptions.getResolution() != null) {
+        if (encoderOptions.getFilter() != null) {
             if (tiff != null) {
                 // When EXIF is present the resolution goes there in inches, and JFIF keeps its own
                 // density untouched.
-                tiff.setXResolution(new RationalLong(BitUtil.toLong(encoderOptions.getResolution().getHorizontal(), 14), 1L));
-                tiff.setYResolution(new RationalLong(BitUtil.toLong(encoderOptions.getResolution().getVertical(), 14), 1L));
+                tiff.setXResolution(new RationalLong(BitUtil.toLong(encoderOptions.getFilter().getDpiX(), 14), 1L));
+                tiff.setYResolution(new RationalLong(BitUtil.toLong(encoderOptions.getFilter().getDpiY(), 14), 1L));
                 tiff.setResolutionUnit(2);
             } else {
                 if (jfif == null) {
@@ -49,8 +49,8 @@ class JpegImagePipeline {
                     jfif = new JfifHeader();
                 }
 
-                jfif.setXDensity(BitUtil.toShort(encoderOptions.getResolution().getHorizontal(), 14));
-                jfif.setYDensity(BitUtil.toShort(encoderOptions.getResolution().getVertical(), 14));
+                jfif.setXDensity(BitUtil.toShort(encoderOptions.getFilter().getDpiX(), 14));
+                jfif.setYDensity(BitUtil.toShort(encoderOptions.getFilter().getDpiY(), 14));
             }
 
         }

@@ -27,7 +27,7 @@ import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.tiff7.PixelDecoder;
 import com.aspose.barcode.internal.tiff7.TiffDataType;
-import com.aspose.barcode.internal.tiff.TiffFrame;
+import com.aspose.barcode.internal.tiff7.TiffFrame;
 import com.aspose.barcode.internal.tiff7.TiffImage;
 import com.aspose.barcode.internal.tiff7.TiffImageWriter;
 import com.aspose.barcode.internal.tiffenums.CodecType;

@@ -34,7 +34,7 @@ abstract class AsyncTask<T, TResult> extends NamedItem2 {
 			public void execute() {
 				// The result is stored on this task, so overlapping async runs on one instance
 				// share that slot.
-				AsyncTask.this.setResultValue(AsyncTask.this.compute(source));
+				AsyncTask.this.setResult(AsyncTask.this.compute(source));
 			}
 		});
 	}
@@ -49,6 +49,6 @@ abstract class AsyncTask<T, TResult> extends NamedItem2 {
 	public final TResult getResult(AsyncResult asyncResult) {
 		// Waits for completion through AsyncRunner before reading the stored result.
 		AsyncRunner.end(this, asyncResult);
-		return (TResult) getResultValue();
+		return (TResult) getResult();
 	}
 }

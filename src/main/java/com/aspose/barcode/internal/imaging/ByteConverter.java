@@ -13,7 +13,7 @@ public class ByteConverter {
     * assumes getBytes returns them least significant first.
     */
    public static byte[] floatToBytes(float value) {
-      byte[] source = com.aspose.barcode.internal.arrays.BitConverter.getBytes(value);
+      byte[] source = com.aspose.barcode.internal.arrays.ByteConverter.getBytes(value);
       byte[] result = new byte[4];
       result[0] = source[3];
       result[1] = source[2];
@@ -27,7 +27,7 @@ public class ByteConverter {
     * exponent bits.
     */
    public static byte[] doubleToBytes(double value) {
-      byte[] source = com.aspose.barcode.internal.arrays.BitConverter.getBytes(value);
+      byte[] source = com.aspose.barcode.internal.arrays.ByteConverter.getBytes(value);
       byte[] result = new byte[8];
       result[0] = source[7];
       result[1] = source[6];
@@ -162,7 +162,7 @@ public class ByteConverter {
     * Reverses the getBytes order so the four bytes land big-endian, as floatToBytes does.
     */
    public static void writeFloat(float value, byte[] buffer, int offset) {
-      byte[] source = com.aspose.barcode.internal.arrays.BitConverter.getBytes(value);
+      byte[] source = com.aspose.barcode.internal.arrays.ByteConverter.getBytes(value);
       buffer[offset] = source[3];
       buffer[offset + 1] = source[2];
       buffer[offset + 2] = source[1];
@@ -170,7 +170,7 @@ public class ByteConverter {
    }
 
    public static void writeDouble(double value, byte[] buffer, int offset) {
-      byte[] source = com.aspose.barcode.internal.arrays.BitConverter.getBytes(value);
+      byte[] source = com.aspose.barcode.internal.arrays.ByteConverter.getBytes(value);
       buffer[offset + 0] = source[7];
       buffer[offset + 1] = source[6];
       buffer[offset + 2] = source[5];
@@ -244,7 +244,7 @@ public class ByteConverter {
          reversed[1] = bytes[offset + 2];
          reversed[2] = bytes[offset + 1];
          reversed[3] = bytes[offset + 0];
-         return com.aspose.barcode.internal.arrays.BitConverter.readFloat(reversed, 0);
+         return com.aspose.barcode.internal.arrays.ByteConverter.readFloat(reversed, 0);
       } else {
          throw new ArgumentOutOfRangeException("index", "The index falls outside the bytes array.");
       }
@@ -267,7 +267,7 @@ public class ByteConverter {
          reversed[5] = bytes[offset + 2];
          reversed[6] = bytes[offset + 1];
          reversed[7] = bytes[offset + 0];
-         return com.aspose.barcode.internal.arrays.BitConverter.readDouble(reversed, 0);
+         return com.aspose.barcode.internal.arrays.ByteConverter.readDouble(reversed, 0);
       } else {
          throw new ArgumentOutOfRangeException("index", "The index falls outside the bytes array.");
       }

@@ -38,7 +38,7 @@ public class DataBarExpandedEncoder {
         if (data == null) {
             return null;
         } else {
-            ArgbColor[] colors = (ArgbColor[]) SystemArray.toJavaArray(
+            ArgbColor[] colors = (ArgbColor[]) SystemArray.unwrap(
                     SystemArray.createInstance(TypeHelper.typeOf(ArgbColor.class), data.length));
             for (int i = 0; i < colors.length; i++) {
                 // Copies into the slot the new array already holds, so each element must be

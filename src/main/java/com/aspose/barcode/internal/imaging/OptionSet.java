@@ -34,7 +34,7 @@ public class OptionSet extends com.aspose.barcode.internal.runtime.BaseRecord
         result &= rhs.enabled == this.enabled;
         result &= rhs.limit == this.limit;
         // The title is compared by value, not reference.
-        result &= com.aspose.barcode.internal.arrays.TypeUtils.valuesEqual(rhs.title, this.title);
+        result &= com.aspose.barcode.internal.arrays.TypeUtils.equalValues(rhs.title, this.title);
         return result;
     }
 

@@ -27,6 +27,10 @@ public class ImageCodecSource extends PixelSource {
         return source;
     }
 
+    public ByteStream getStream() {
+        return getSource();
+    }
+
     public boolean isCloseOnDispose() {
         return closeOnDispose;
     }

@@ -76,6 +76,10 @@ public final class ImageBuffer {
         return this.pixelData;
     }
 
+    public PixelBuffer getScan0() {
+        return getPixelData();
+    }
+
     public void setPixelData(PixelBuffer value) {
         this.pixelData = value;
     }

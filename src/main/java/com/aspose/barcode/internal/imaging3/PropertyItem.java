@@ -40,7 +40,7 @@ public final class PropertyItem implements CloseableIterator
         this.data = Marshal.allocate(1);
         // Masked so a byte such as -1 is kept as 255, not sign-extended.
         this.value = value & 0xff;
-        Marshal.writeByteUnmanagedAt(data, 0, value);
+        Marshal.writeByteAt(data, 0, value);
 	}
 	
 	/**
@@ -55,7 +55,7 @@ public final class PropertyItem implements CloseableIterator
         this.type = PropertyValueType.valueTypeByte;
         // One byte per element; an empty array gives a zero-length buffer with count 0.
         this.data = Marshal.allocate(1 * count);
-        com.aspose.barcode.internal.marshal.Marshal.copy(value, 0, data, count);
+        com.aspose.barcode.internal.marshal.Marshal.copyToPointer(value, 0, data, count);
 	}
 	
 	/**
@@ -70,7 +70,7 @@ public final class PropertyItem implements CloseableIterator
         this.type = PropertyValueType.valueTypeShort;
         this.data = Marshal.allocate(2);
         this.value = (int) value;
-        com.aspose.barcode.internal.marshal.Marshal.writeShortUnmanaged(data, value);
+        com.aspose.barcode.internal.marshal.Marshal.writeShort(data, value);
 	}
 	
 	/**
@@ -84,7 +84,7 @@ public final class PropertyItem implements CloseableIterator
         this.count = value.length;
         this.type = PropertyValueType.valueTypeShort;
         this.data = Marshal.allocate(2 * count);
-        com.aspose.barcode.internal.marshal.Marshal.copy(value, 0, data, count);
+        com.aspose.barcode.internal.marshal.Marshal.copyToPointer(value, 0, data, count);
 	}
 	
 	/**
@@ -100,7 +100,7 @@ public final class PropertyItem implements CloseableIterator
         this.data = Marshal.allocate(4);
         // Only the low 32 bits are kept, so a value such as 0x1_0000_0001L is stored as 1.
         this.value = (int)value;
-        Marshal.writeIntUnmanaged(data, 0, (int)value);
+        Marshal.writeIntAt(data, 0, (int)value);
 	}
 	
 	/**
@@ -120,7 +120,7 @@ public final class PropertyItem implements CloseableIterator
            // Each element is cut to its low 32 bits to fit the 4-byte slots.
            values[i] = (int)value[i];
         }        
-        com.aspose.barcode.internal.marshal.Marshal.copy(values, 0, data, count);
+        com.aspose.barcode.internal.marshal.Marshal.copyToPointer(values, 0, data, count);
 	}
 	
 	/**
@@ -139,7 +139,7 @@ public final class PropertyItem implements CloseableIterator
         count = arr.length;
         this.type = PropertyValueType.valueTypeAscii;
         data = Marshal.allocate(count);
-        com.aspose.barcode.internal.marshal.Marshal.copy(arr, 0, data, count);
+        com.aspose.barcode.internal.marshal.Marshal.copyToPointer(arr, 0, data, count);
 	}
 	
 	/**
@@ -160,7 +160,7 @@ public final class PropertyItem implements CloseableIterator
             this.type = PropertyValueType.valueTypeByte;
         }
         this.data = Marshal.allocate(1);
-        com.aspose.barcode.internal.marshal.Marshal.writeByteUnmanagedAt(data, 0, value);
+        com.aspose.barcode.internal.marshal.Marshal.writeByteAt(data, 0, value);
 	}
 	
 	/**
@@ -178,7 +178,7 @@ public final class PropertyItem implements CloseableIterator
             this.type = PropertyValueType.valueTypeByte;
         }
         data = Marshal.allocate(count);
-        com.aspose.barcode.internal.marshal.Marshal.copy(value, 0, data, count);
+        com.aspose.barcode.internal.marshal.Marshal.copyToPointer(value, 0, data, count);
 	}
     
     /**
@@ -196,7 +196,7 @@ public final class PropertyItem implements CloseableIterator
         this.data = Marshal.allocate(8);		
 		// One rational takes 8 bytes: numerator in the first 4, denominator in the next 4.
 		int[] value = { numerator, denominator };
-        com.aspose.barcode.internal.marshal.Marshal.copy(value, 0, data, value.length);
+        com.aspose.barcode.internal.marshal.Marshal.copyToPointer(value, 0, data, value.length);
 	}
     
     /**
@@ -221,8 +221,8 @@ public final class PropertyItem implements CloseableIterator
         int i;
 		for( i = 0; i < count; i++ )
 		{
-			Marshal.writeIntUnmanaged(data, i * 8, numerator[i]);
-			Marshal.writeIntUnmanaged(data, i * 8 + 4, denominator[i]);
+			Marshal.writeIntAt(data, i * 8, numerator[i]);
+			Marshal.writeIntAt(data, i * 8 + 4, denominator[i]);
 		}
 		
 	}
@@ -243,7 +243,7 @@ public final class PropertyItem implements CloseableIterator
         this.type = PropertyValueType.valueTypeLongRange;
         this.data = Marshal.allocate(8);		
 		int[] value = { (int)numerator, (int)denominator };
-        com.aspose.barcode.internal.marshal.Marshal.copy(value, 0, data, value.length);
+        com.aspose.barcode.internal.marshal.Marshal.copyToPointer(value, 0, data, value.length);
 	}
     
     /**
@@ -265,8 +265,8 @@ public final class PropertyItem implements CloseableIterator
         int i;
 		for( i = 0; i < count; i++ )
 		{
-			Marshal.writeIntUnmanaged(data, i * 8, (int)numerator[i]);
-			Marshal.writeIntUnmanaged(data, i * 8 + 4, (int)denominator[i]);
+			Marshal.writeIntAt(data, i * 8, (int)numerator[i]);
+			Marshal.writeIntAt(data, i * 8 + 4, (int)denominator[i]);
 		}
 		
 	}
@@ -303,7 +303,7 @@ public final class PropertyItem implements CloseableIterator
         this.data = Marshal.allocate(16);		
 		int[] value = { val1, val2, val3, val4 };
         // Copies count * 4 elements, which is the 4 values here because count is 1.
-        com.aspose.barcode.internal.marshal.Marshal.copy(value, 0, data, count*4);
+        com.aspose.barcode.internal.marshal.Marshal.copyToPointer(value, 0, data, count*4);
 	}
     
     /**
@@ -326,10 +326,10 @@ public final class PropertyItem implements CloseableIterator
         int i;
 		for( i = 0; i < count; i++ )
 		{
-			Marshal.writeIntUnmanaged(data, i * 16, val1[i]);
-			Marshal.writeIntUnmanaged(data, i * 16 + 4, val2[i]);
-			Marshal.writeIntUnmanaged(data, i * 16 + 8, val3[i]);
-			Marshal.writeIntUnmanaged(data, i * 16 + 12, val4[i]);
+			Marshal.writeIntAt(data, i * 16, val1[i]);
+			Marshal.writeIntAt(data, i * 16 + 4, val2[i]);
+			Marshal.writeIntAt(data, i * 16 + 8, val3[i]);
+			Marshal.writeIntAt(data, i * 16 + 12, val4[i]);
 		}		
 	}
 	

@@ -73,7 +73,7 @@ public final class JpegImage extends ImageTransformBase {
         RasterBuffer argb = new RasterBuffer(getWidth(), getHeight(), pixels);
         // The layout must be set before the buffer is committed, because the pixels are read
         // according to it.
-        argb.setPixelLayout(getPixelLayout());
+        argb.setPalette(getPalette());
         commitImage(argb);
     }
 
@@ -150,11 +150,11 @@ public final class JpegImage extends ImageTransformBase {
      Exif block data.
      */
     public TiffFrame getExifData() {
-        return imageSettings.getExifData();
+        return imageSettings.getColorSpace();
     }
 
     public void setExifData(TiffFrame value) {
-        imageSettings.setExifData(value);
+        imageSettings.setColorSpace(value);
     }
 
     /**
@@ -194,11 +194,11 @@ public final class JpegImage extends ImageTransformBase {
      Jpeg file information.
      */
     public JfifHeader getJfifData() {
-        return imageSettings.getJfifData();
+        return imageSettings.getMetadata();
     }
 
     public void setJfifData(JfifHeader value) {
-        imageSettings.setJfifData(value);
+        imageSettings.setMetadata(value);
     }
 
     /**
@@ -266,22 +266,22 @@ public final class JpegImage extends ImageTransformBase {
      Input ICC profile of the image color space.
      */
     public ImageCodecSource getSourceProfile() {
-        return imageSettings.getSourceProfile();
+        return imageSettings.getRgbProfile();
     }
 
     public void setSourceProfile(ImageCodecSource value) {
-        imageSettings.setSourceProfile(value);
+        imageSettings.setRgbProfile(value);
     }
 
     /**
      Display ICC profile.
      */
     public ImageCodecSource getDisplayProfile() {
-        return imageSettings.getDisplayProfile();
+        return imageSettings.getCmykProfile();
     }
 
     public void setDisplayProfile(ImageCodecSource value) {
-        imageSettings.setDisplayProfile(value);
+        imageSettings.setCmykProfile(value);
     }
 
     /**
@@ -370,17 +370,17 @@ public final class JpegImage extends ImageTransformBase {
         writeStartOfImage(writer);
 
         //check resolution
-        if (settings.getResolution() != null)
+        if (settings.getFilter() != null)
             if (exif != null) {
-                exif.setXResolution(new RationalLong(BitUtil.castToInt64(settings.getResolution().getHorizontal(), 14), 1L));
-                exif.setYResolution(new RationalLong(BitUtil.castToInt64(settings.getResolution().getVertical(), 14), 1L));
+                exif.setXResolution(new RationalLong(BitUtil.castToInt64(settings.getFilter().getDpiX(), 14), 1L));
+                exif.setYResolution(new RationalLong(BitUtil.castToInt64(settings.getFilter().getDpiY(), 14), 1L));
                 exif.setResolutionUnit(ResolutionUnit.PIXELS_PER_CM);
             }
             else {
                 if (jfif == null)
                     jfif = new JfifHeader();
-                jfif.setXDensity(BitUtil.castToInt32(settings.getResolution().getHorizontal(), 14));
-                jfif.setYDensity(BitUtil.castToInt32(settings.getResolution().getVertical(), 14));
+                jfif.setXDensity(BitUtil.castToInt32(settings.getFilter().getDpiX(), 14));
+                jfif.setYDensity(BitUtil.castToInt32(settings.getFilter().getDpiY(), 14));
             }
 
         // write preliminary headers
@@ -396,8 +396,8 @@ public final class JpegImage extends ImageTransformBase {
 
         // write proper color mode handling segments
         if (settings.getColorType() == 3) {
-            ByteStream cmykProfile = settings.getDisplayProfile() != null
-                ? settings.getDisplayProfile().getStream()
+            ByteStream cmykProfile = settings.getCmykProfile() != null
+                ? settings.getCmykProfile().getStream()
                 : IccProfileHelper.getDefaultCmykProfile().getStream();
             IccProfileSegments.writeIccSegments(cmykProfile, stream);
             AdobeSegment info = new AdobeSegment();
@@ -407,10 +407,10 @@ public final class JpegImage extends ImageTransformBase {
             info.setTransform((byte) 2);
             AdobeSegment.writeAdobe(stream, info);
             // Stores the profile that was written so later colour conversion uses the same one.
-            settings.setDisplayProfile(new ImageCodecSource(cmykProfile));
+            settings.setCmykProfile(new ImageCodecSource(cmykProfile));
 
-            if (settings.getSourceProfile() == null)
-                settings.setSourceProfile(IccProfileHelper.getDefaultRGBProfile());
+            if (settings.getRgbProfile() == null)
+                settings.setRgbProfile(IccProfileHelper.getDefaultRGBProfile());
         }
         // For RGB output, Adobe transform 0 tells readers not to convert the data from YCbCr.
         if (settings.getColorType() == 4) {
@@ -557,9 +557,9 @@ public final class JpegImage extends ImageTransformBase {
             // copy metadata when the source is another jpeg image
             JpegImage jpegImage = BitUtil.tryCast(adapter.getImage(), JpegImage.class);
             if (jpegImage != null) {
-                imageSettings.setExifData(jpegImage.getExifData());
+                imageSettings.setColorSpace(jpegImage.getExifData());
                 imageSettings.setComment(jpegImage.getDescription());
-                imageSettings.setJfifData(jpegImage.getJfifData());
+                imageSettings.setMetadata(jpegImage.getJfifData());
             }
         }
     }

@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.jpeg6;
 
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
-import com.aspose.barcode.internal.scanning.ScanHeader;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 
 public class JpegState {
@@ -11,14 +10,14 @@ public class JpegState {
     private ByteBuffer2 buffer;
     private boolean finished;
     private FrameHeader frame;
-    private ScanHeader scan;
+    private ScanInfo scan;
     private ScanInfo quantTables;
     private int restartInterval;
 
     private int componentCount;
     private int[][] samplingFactors;
     private ByteKeyMap<Integer, QuantTable> coefficientTables = new ByteKeyMap<>();
-    private MarkerSegment adobeMarker;
+    private ClampTable adobeMarker;
     private ScanReader reader;
     private int width;
     private int height;
@@ -67,11 +66,11 @@ public class JpegState {
         this.frame = frame;
     }
 
-    public ScanHeader getScan() {
+    public ScanInfo getScan() {
         return scan;
     }
 
-    public void setScan(ScanHeader scan) {
+    public void setScan(ScanInfo scan) {
         this.scan = scan;
     }
 
@@ -115,11 +114,11 @@ public class JpegState {
         this.coefficientTables = value;
     }
 
-    public MarkerSegment getAdobeMarker() {
+    public ClampTable getAdobeMarker() {
         return adobeMarker;
     }
 
-    public void setAdobeMarker(MarkerSegment value) {
+    public void setAdobeMarker(ClampTable value) {
         this.adobeMarker = value;
     }
 

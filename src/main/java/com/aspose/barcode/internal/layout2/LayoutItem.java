@@ -51,7 +51,7 @@ public abstract class LayoutItem implements com.aspose.barcode.internal.layout.T
      * plain one; for example, a 12 line height scaled to 15 gives 3.
      */
     protected float getExtraSpacing() {
-        if (this.owner.getOptions().isCompact()) {
+        if (this.owner.getOptions().isGenericTypographic()) {
             return 0.0f;
         }
         return this.owner.scaleLineHeight(getLineHeight()) - getLineHeight();

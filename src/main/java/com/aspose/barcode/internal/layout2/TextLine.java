@@ -94,7 +94,7 @@ public class TextLine extends LayoutItem {
             if (this.owner.getOptions().isRightAligned()) {
                 return blockWidth - getAscent() - getDescent();
             }
-            if (this.owner.getOptions().isCompact()) {
+            if (this.owner.getOptions().isGenericTypographic()) {
                 return getAscent() + getLeading() + getBaseline();
             }
             return getAscent() + getLeading() + getExtraSpacing();

@@ -38,7 +38,7 @@ public class TextRun extends LayoutItem {
         // When spaces are not preserved, trailing whitespace is dropped and the end index is
         // pulled back by the number of characters removed. For example, "ab  " spanning 10..14
         // becomes "ab" spanning 10..12, so width and hit-testing ignore the trailing blanks.
-        if (parent.getOptions().isPreserveSpaces()) {
+        if (parent.getOptions().hasMeasureTrailingSpaces()) {
             this.text = text;
             this.start = start;
             this.end = end;
@@ -110,7 +110,7 @@ public class TextRun extends LayoutItem {
             if (this.owner.getOptions().isRightAligned()) {
                 return blockWidth - getAscent() - getDescent();
             }
-            if (this.owner.getOptions().isCompact()) {
+            if (this.owner.getOptions().isGenericTypographic()) {
                 return getAscent() + getLeading();
             }
             return getAscent() + getLeading() + getExtraSpacing();

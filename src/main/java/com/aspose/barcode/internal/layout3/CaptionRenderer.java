@@ -86,7 +86,7 @@ public class CaptionRenderer implements LayoutElement {
         }
         else {
             // A fill, when set, takes priority over the plain text color.
-            textBrush = graphics.createSolidSurface(ArgbColor.fromColor(captionParameters.getTextColor()));
+            textBrush = graphics.createSurface(ArgbColor.fromColor(captionParameters.getTextColor()));
         }
 
         TextLayout2.drawText(
@@ -103,12 +103,12 @@ public class CaptionRenderer implements LayoutElement {
         // limit, so long text can be wider than it is drawn.
         if (captionParameters.getNoWrap()) {
             // Do not wrap text
-            SizeF metrics = measurer.measureString(text, Float.MAX_VALUE, font);
+            SizeF metrics = measurer.measure(text, Float.MAX_VALUE, font);
             float width = Math.min(maxSize, metrics.getWidth());
             return new Dimension2((int) MathUtil.round(width), (int) MathUtil.round(metrics.getHeight()));
         }
 
-        SizeF metrics = measurer.measureString(text, maxSize, font);
+        SizeF metrics = measurer.measure(text, maxSize, font);
         return new Dimension2((int) MathUtil.round(metrics.getWidth()), (int) MathUtil.round(metrics.getHeight()));
     }
 

@@ -115,7 +115,7 @@ public class CodetextRenderer {
             textBrush = graphics.createSurface(CodetextParameterAccessors.getTextFill(parameters));
         }
         else {
-            textBrush = graphics.createSolidSurface(ArgbColor.fromColor(parameters.getColor()));
+            textBrush = graphics.createSurface(ArgbColor.fromColor(parameters.getColor()));
         }
 
         TextLayout2.drawText(
@@ -141,7 +141,7 @@ public class CodetextRenderer {
             textBrush = graphics.createSurface(CodetextParameterAccessors.getTextFill(parameters));
         }
         else {
-            textBrush = graphics.createSolidSurface(ArgbColor.fromColor(parameters.getColor()));
+            textBrush = graphics.createSurface(ArgbColor.fromColor(parameters.getColor()));
         }
 
         Surface transparentBrush;
@@ -149,7 +149,7 @@ public class CodetextRenderer {
             transparentBrush = graphics.createSurface(CodetextParameterAccessors.getBackgroundFill(parameters));
         }
         else {
-            transparentBrush = graphics.createSolidSurface(ArgbColor.fromColor(CodetextParameterAccessors.getBackgroundColor(parameters)));
+            transparentBrush = graphics.createSurface(ArgbColor.fromColor(CodetextParameterAccessors.getBackgroundColor(parameters)));
         }
 
         int bx = bounds.getLeft();
@@ -221,16 +221,16 @@ public class CodetextRenderer {
     private Dimension2 measureText(String text, float maxSize, FontInfo font) {
       if (parameters.getNoWrap()) {
         // Do not wrap text.
-        SizeF metrics = textMeasurer.measureString(text, Float.MAX_VALUE, font);
+        SizeF metrics = textMeasurer.measure(text, Float.MAX_VALUE, font);
         float width = Math.min(maxSize, metrics.getWidth());
         return new Dimension2((int) MathUtil.round(width), (int) MathUtil.round(metrics.getHeight()));
       }
-      SizeF metrics = textMeasurer.measureString(text, maxSize, font);
+      SizeF metrics = textMeasurer.measure(text, maxSize, font);
       return new Dimension2((int) MathUtil.round(metrics.getWidth()), (int) MathUtil.round(metrics.getHeight()));
     }
 
     private Dimension2 measureTextUnwrapped(String text, float maxSize, FontInfo font) {
-        SizeF metrics = textMeasurer.measureString(text, maxSize, font);
+        SizeF metrics = textMeasurer.measure(text, maxSize, font);
         return new Dimension2((int) MathUtil.round(metrics.getWidth()), (int) MathUtil.round(metrics.getHeight()));
     }
 

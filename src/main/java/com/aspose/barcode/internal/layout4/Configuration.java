@@ -1,12 +1,11 @@
 package com.aspose.barcode.internal.layout4;
 
-import com.aspose.barcode.internal.geometry.DecodeContext;
 import com.aspose.barcode.internal.binarization.Quadrangle;
 
 /**
  * Symbol configuration with its regions.
  */
-public class Configuration implements DecodeContext
+public class Configuration implements com.aspose.barcode.internal.binarization.Region
 {
     /**
      * @param standard standard of the symbol

@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.layout4;
 
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.grouping.ExtremePoints;
-import com.aspose.barcode.internal.geometry.DecodeContext;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.LineFit;
 import com.aspose.barcode.internal.binarization.Quadrangle;
@@ -14,7 +13,7 @@ import java.util.List;
 /**
  * Group of candidates matched against one cluster set.
  */
-public class Region implements DecodeContext
+public class Region implements com.aspose.barcode.internal.binarization.Region
 {
     public List<Candidate> items;
     public ClusterSet group;

@@ -7,7 +7,6 @@ import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.decode2.DecodeResult;
 import com.aspose.barcode.internal.decode2.PositionResult;
 import com.aspose.barcode.internal.decode2.ResultFilters;
-import com.aspose.barcode.internal.decode2.ResultGeometry;
 import com.aspose.barcode.internal.decoding.DecodeTypeChecks;
 import com.aspose.barcode.internal.decoding.ImageFilterType;
 import com.aspose.barcode.internal.decoding2.BarcodeMergeStage;
@@ -126,7 +125,7 @@ public class Gs1Decoder extends BarcodeMergeStage {
             }
             // Here score holds the angle of the location quad, and the scale is always reported as
             // 100.
-            result.score = ResultGeometry.angleOf(result.location);
+            result.score = com.aspose.barcode.internal.decode2.GeometryUtils.angleOf(result.location);
             result.scale = 100f;
             // Results are retyped as GS1 DotCode only when GS1 DotCode was requested and the text
             // parsed as a complete element string; otherwise both type and value stay unchanged.
@@ -213,7 +212,7 @@ public class Gs1Decoder extends BarcodeMergeStage {
             PositionResult result = new PositionResult(results.get(i));
             list.add(result);
             for (int j = 0; j < result.location.size(); j++) {
-                result.location.set(j, ResultGeometry.translatePoint(result.location.getPoint(j), dx, dy, totalFactor));
+                result.location.set(j, com.aspose.barcode.internal.decode2.GeometryUtils.translatePoint(result.location.getPoint(j), dx, dy, totalFactor));
             }
         }
         return list;

@@ -19,6 +19,8 @@ public interface Allocator {
 
     byte[] allocateBytes(int size);
 
+    default byte[] allocate(int size) { return allocateBytes(size); }
+
     /**
      * Allocates an array for the requested width and height, or a smaller chunk if the full size is not available.
      */

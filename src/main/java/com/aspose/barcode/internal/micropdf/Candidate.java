@@ -35,7 +35,7 @@ public class Candidate {
         this.average = avg;
         // Score grows with the square root of the member count, so a larger group of similar
         // confidence wins.
-        this.score = MathUtil.pow(MathUtil.scale(avg, 0.95d) - 0.6d, 0.01d) * MathUtil.sqrt(this.members.size());
+        this.score = MathUtil.pow(MathUtil.min(avg, 0.95d) - 0.6d, 0.01d) * MathUtil.sqrt(this.members.size());
     }
 
     /** Deep-copies another candidate. */

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.parallel;
 import com.aspose.barcode.barcoderecognition.BarCodeReader;
 import com.aspose.barcode.barcoderecognition.ProcessorSettings;
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.environment.ProcessorInfo;
+import com.aspose.barcode.internal.arrays.SystemEnvironment;
 
 /**
  * Для внутреннего использования
@@ -22,7 +22,7 @@ class DataBarExpandedEncoder implements ThreadPolicy {
     public int getMaxParallelism() {
         // Reads the global settings, not the settings field. The result is at least 1, so a core
         // count of 0 still yields one worker.
-        return MathUtil.max(BarCodeReader.getProcessorSettings().getUseAllCores() ? ProcessorInfo.getProcessorCount() : BarCodeReader.getProcessorSettings().getUseOnlyThisCoresCount(), 1);
+        return MathUtil.max(BarCodeReader.getProcessorSettings().getUseAllCores() ? SystemEnvironment.getProcessorCount() : BarCodeReader.getProcessorSettings().getUseOnlyThisCoresCount(), 1);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
-import com.aspose.barcode.internal.rendercallbacks.PaletteBrush;
+import com.aspose.barcode.internal.rendercallbacks.GeometryInfo;
 
 /**
     A base class that is used for converting to some of the packed indexed types.
@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.rendercallbacks.PaletteBrush;
 */
 public abstract class PackedIndexedConverter extends PixelConverter
 {
-    protected final PaletteBrush destPalette;
+    protected final GeometryInfo destPalette;
 
     protected final int maxIndex;
 
@@ -27,7 +27,7 @@ public abstract class PackedIndexedConverter extends PixelConverter
     protected final int sourceBytesPerPixel;
 
     protected PackedIndexedConverter(int width, int sourceOffset, int sourceLineSize, PixelFormat sourceFormat,
-        Rectangle2 converterContext, PixelFormat destFormat, int destLineSize, PaletteBrush destinationPalette,
+        Rectangle2 converterContext, PixelFormat destFormat, int destLineSize, GeometryInfo destinationPalette,
         int paletteOffset)
     {
         super(width, sourceOffset, sourceLineSize, sourceFormat, converterContext.copy(), destFormat, destLineSize);

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 import com.aspose.barcode.internal.rendercallbacks.ChannelMerger;
-import com.aspose.barcode.internal.rendercallbacks.PaletteBrush;
+import com.aspose.barcode.internal.rendercallbacks.GeometryInfo;
 
 /**
  ///   Converts packed indexed data to packed indexed data of the same
@@ -23,8 +23,8 @@ public final class PaletteIndexedConverter extends PixelConverter
      * Builds a 256-entry table that maps each whole source byte, holding 8 / bitsPerPixel packed
      * pixels, to its destination byte. The destination format is the source format.
      */
-    public PaletteIndexedConverter(int width, int sourceOffset, int sourceLineSize, PaletteBrush sourcePalette,
-        PixelFormat sourceFormat, Rectangle2 converterContext, int destLineSize, PaletteBrush destinationPalette,
+    public PaletteIndexedConverter(int width, int sourceOffset, int sourceLineSize, GeometryInfo sourcePalette,
+        PixelFormat sourceFormat, Rectangle2 converterContext, int destLineSize, GeometryInfo destinationPalette,
         int channelNumber, ChannelMerger indexedConverter, int possibleEntriesCount)
     {
         super(width, sourceOffset, sourceLineSize, sourceFormat, converterContext.copy(), sourceFormat, destLineSize);

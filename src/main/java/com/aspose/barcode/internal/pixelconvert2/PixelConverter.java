@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.rendercallbacks.ChannelMerger;
-import com.aspose.barcode.internal.rendercallbacks.PaletteBrush;
+import com.aspose.barcode.internal.rendercallbacks.GeometryInfo;
 
 /**
  ///   A base pixel converter class.
@@ -107,10 +107,10 @@ public abstract class PixelConverter
      * Returns a palette with at least 2^bitsPerPixel entries, so that any index the pixel depth
      * can hold is in range. Missing entries are filled with zero.
      */
-    protected static PaletteBrush expandPalette(PaletteBrush paletteBrush, int bitsPerPixel)
+    protected static GeometryInfo expandPalette(GeometryInfo paletteBrush, int bitsPerPixel)
     {
         final int expectedEntriesCount = (int)MathUtil.pow(2, (double)bitsPerPixel);
-        PaletteBrush result = paletteBrush;
+        GeometryInfo result = paletteBrush;
         if (paletteBrush.getCount() < expectedEntriesCount)
         {
             final int[] entries = paletteBrush.getValues();

@@ -35,7 +35,7 @@ class DetectorHelper {
      * Refines a copy of the detection, reads format info, then tries three decode strategies in
      * turn; null if format info cannot be read or every strategy fails.
      */
-    protected static QRCodeSymbolInfo tryDecodeStandard(DetectionResult dr, ByteBitmap2 bitmap, Cancelable cancel) {
+    protected static QrSymbolInfo tryDecodeStandard(DetectionResult dr, ByteBitmap2 bitmap, Cancelable cancel) {
         // Works on a copy so refining the patterns never changes the caller's detection, which
         // other strategies reuse.
         dr = new DetectionResult(dr);
@@ -52,7 +52,7 @@ class DetectorHelper {
         cancel.isCancelled(true);
         // Strategies run from the first to the last; the first non-null result wins, so changing
         // the order changes which decoding is reported.
-        QRCodeSymbolInfo result = QRDecoder.decodeWithFallbacks(layout, 2);
+        QrSymbolInfo result = QRDecoder.decodeWithFallbacks(layout, 2);
         if (result != null) {
             return result;
         }
@@ -71,7 +71,7 @@ class DetectorHelper {
      * Broader sequence than tryDecodeStandard: a shifted decode straight from the refined
      * detection, then three layout-based decodes, then transformed decodes as the last resort.
      */
-    protected static QRCodeSymbolInfo tryDecodeAlt(DetectionResult dr, ByteBitmap2 bitmap, Cancelable cancel) {
+    protected static QrSymbolInfo tryDecodeAlt(DetectionResult dr, ByteBitmap2 bitmap, Cancelable cancel) {
         dr = new DetectionResult(dr);
         cancel.isCancelled(true);
         EdgeRefiner.refinePatterns(dr, bitmap);
@@ -83,7 +83,7 @@ class DetectorHelper {
         }
 
         cancel.isCancelled(true);
-        QRCodeSymbolInfo result = QRDecoder.decodeShifted(dr, formatInfo2, bitmap);
+        QrSymbolInfo result = QRDecoder.decodeShifted(dr, formatInfo2, bitmap);
         if (result != null) {
             return result;
         }
@@ -107,7 +107,7 @@ class DetectorHelper {
         cancel.isCancelled(true);
         // Reached only when every earlier strategy gave null, so the final return below also
         // yields null.
-        QRCodeSymbolInfo transformResult = QRDecoder.decodeWithTransforms(dr, formatInfo2, bitmap);
+        QrSymbolInfo transformResult = QRDecoder.decodeWithTransforms(dr, formatInfo2, bitmap);
         if (transformResult != null) {
             return transformResult;
         }
@@ -118,7 +118,7 @@ class DetectorHelper {
      * Cheapest path: no pattern refinement and only two strategies, which is why tryDecodeAll
      * calls it first.
      */
-    protected static QRCodeSymbolInfo tryDecodeFast(DetectionResult dr, ByteBitmap2 bitmap, Cancelable cancel) {
+    protected static QrSymbolInfo tryDecodeFast(DetectionResult dr, ByteBitmap2 bitmap, Cancelable cancel) {
         DetectionResult copy = new DetectionResult(dr);
 
         DetectionResult.FormatInfo formatInfo2 = QrFormatHelper.readFormatInfo(copy, bitmap);
@@ -126,7 +126,7 @@ class DetectorHelper {
             return null;
         }
         cancel.isCancelled(true);
-        QRCodeSymbolInfo result = QRDecoder.decodeShifted(copy, formatInfo2, bitmap);
+        QrSymbolInfo result = QRDecoder.decodeShifted(copy, formatInfo2, bitmap);
         if (result != null) {
             return result;
         }
@@ -139,7 +139,7 @@ class DetectorHelper {
      * Decodes with mode 0 instead of 2 and flags any hit as mirrored, which filterDuplicates
      * relies on.
      */
-    protected static QRCodeSymbolInfo tryDecodeInverted(DetectionResult dr, ByteBitmap2 bitmap, Cancelable cancel) {
+    protected static QrSymbolInfo tryDecodeInverted(DetectionResult dr, ByteBitmap2 bitmap, Cancelable cancel) {
         DetectionResult copy = new DetectionResult(dr);
         EdgeRefiner.refinePatterns(copy, bitmap);
         cancel.isCancelled(true);
@@ -152,7 +152,7 @@ class DetectorHelper {
         // comes from the refined copy.
         SymbolLayout layout = SymbolLayout.create(dr, formatInfo2, bitmap);
         cancel.isCancelled(true);
-        QRCodeSymbolInfo result = QRDecoder.decodeWithFallbacks(layout, 0);
+        QrSymbolInfo result = QRDecoder.decodeWithFallbacks(layout, 0);
         if (null != result) {
             result.mirrored = true;
         }
@@ -163,7 +163,7 @@ class DetectorHelper {
      * Crops the area around the detection, enlarges it threefold and looks for finder patterns
      * again; gives up when the two module-size estimates differ by more than 3.
      */
-    protected static QRCodeSymbolInfo tryDecodeRotated(DetectionResult dr, ByteBitmap2 bitmap, QrReaderSettings settings) {
+    protected static QrSymbolInfo tryDecodeRotated(DetectionResult dr, ByteBitmap2 bitmap, QrReaderSettings settings) {
         PatternLocator.Scale sc1 = PatternLocator.estimateModuleSize(dr.cornerA, dr.cornerB);
         PatternLocator.Scale sc2 = PatternLocator.estimateModuleSize(dr.cornerA, dr.cornerC);
         float d = MathUtil.difference(sc1.size, sc2.size);
@@ -207,7 +207,7 @@ class DetectorHelper {
         // Kept so the second pass starts from the same pixels-per-bit value as the first did.
         int pixelsPerBitp = pixelsPerBit[0];
         settings.cancellationChecker.isCancelled(true);
-        QRCodeSymbolInfo result = null;
+        QrSymbolInfo result = null;
         settings.cancellationChecker.isCancelled(true);
         DetectionResult dr0 = selectClosest(triples, dr, inflated, 3, false);
         if (dr0 != null) {
@@ -274,7 +274,7 @@ class DetectorHelper {
      * Retries with corners B and C swapped, which is the detection seen as a mirror image, after
      * refining it again.
      */
-    protected static QRCodeSymbolInfo tryDecodeFlipped(DetectionResult dr, ByteBitmap2 bitmap, QrReaderSettings settings) {
+    protected static QrSymbolInfo tryDecodeFlipped(DetectionResult dr, ByteBitmap2 bitmap, QrReaderSettings settings) {
         DetectionResult dr1 = new DetectionResult(dr);
 
         ScanContext ac = dr1.cornerB;
@@ -291,9 +291,9 @@ class DetectorHelper {
      * rotated and inverted ones run only when enabled in the settings. A RuntimeException anywhere
      * yields null, so one bad candidate does not stop the others.
      */
-    protected static QRCodeSymbolInfo tryDecodeAll(DetectionResult dr, ByteBitmap2 bitmap, QrReaderSettings settings) {
+    protected static QrSymbolInfo tryDecodeAll(DetectionResult dr, ByteBitmap2 bitmap, QrReaderSettings settings) {
         try {
-            QRCodeSymbolInfo result = null;
+            QrSymbolInfo result = null;
             settings.cancellationChecker.isCancelled(true);
             if (null == result) {
                 result = tryDecodeFast(dr, bitmap, settings.cancellationChecker);
@@ -535,7 +535,7 @@ class DetectorHelper {
         private final ByteBitmap2 invertedBitmap;
         private final List<DetectionResult> detections;
         private final QrReaderSettings settings;
-        private List<QRCodeSymbolInfo> results;
+        private List<QrSymbolInfo> results;
 
         public QrTask(List<ScanContext> candidates, List<ScanContext> copies, ByteBitmap2 bitmap, ByteBitmap2 invertedBitmap, List<DetectionResult> detections, QrReaderSettings settings) {
             this.candidates = candidates;
@@ -548,11 +548,11 @@ class DetectorHelper {
 
         @Override
         public void run(LoopRange loop) {
-            final List<QRCodeSymbolInfo> list = new ArrayList<QRCodeSymbolInfo>();
+            final List<QrSymbolInfo> list = new ArrayList<QrSymbolInfo>();
             // These lists are also read by later passes, so changing them without the lock would
             // race with other workers.
             for (int i = loop.start; i < detections.size(); i = i + loop.step) {
-                QRCodeSymbolInfo r = tryDecodeAll(detections.get(i), detections.get(i).inverted ? invertedBitmap : bitmap, settings);
+                QrSymbolInfo r = tryDecodeAll(detections.get(i), detections.get(i).inverted ? invertedBitmap : bitmap, settings);
                 if (r != null) {
                     list.add(r);
                     if (candidates != null) {
@@ -572,8 +572,8 @@ class DetectorHelper {
             }
         }
 
-        public List<QRCodeSymbolInfo> collect() {
-            results = new ArrayList<QRCodeSymbolInfo>();
+        public List<QrSymbolInfo> collect() {
+            results = new ArrayList<QrSymbolInfo>();
             if (detections.size() <= 0) {
                 return results;
             }
@@ -681,7 +681,7 @@ class DetectorHelper {
 
             settings.cancellationChecker.isCancelled(true);
             // copmc or copqc may be null here, and QrTask skips removal from a null list.
-            List<QRCodeSymbolInfo> qr = new QrTask(copmc, copqc, bitmap, invertedBitmap, detections, settings).collect();
+            List<QrSymbolInfo> qr = new QrTask(copmc, copqc, bitmap, invertedBitmap, detections, settings).collect();
             for (int i = 0; i < qr.size(); ++i) {
                 result.add(qr.get(i));
             }

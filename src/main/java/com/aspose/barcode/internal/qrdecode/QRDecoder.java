@@ -30,7 +30,7 @@ class QRDecoder
      * Tries adaptive (Sauvola) binarization first, then a fixed threshold of 170 on the same
      * rectified grid; returns null only if both attempts fail.
      */
-    public static QRDecodeResult decode(SymbolLayout layout)
+    public static QrSymbolInfo decode(SymbolLayout layout)
     {
         int quietZone = layout.margin;
         int wModules = ModuleTables.sizes[layout.info.type - 1];
@@ -41,7 +41,7 @@ class QRDecoder
         // The binarizers leave dark modules as 0, and readCodewords treats 1 as a set bit, so
         // every binarized grid is inverted before decoding.
         inputV = invert(inputV);
-        QRDecodeResult symbol = decodeBits(inputV, layout.info, 2);
+        QrSymbolInfo symbol = decodeBits(inputV, layout.info, 2);
         if (symbol != null)
             return symbol;
 
@@ -55,9 +55,9 @@ class QRDecoder
      * Resamples the quad with the grid offset by one step left, right, up and down, trying Sauvola
      * and then Otsu at each offset; the first successful decode wins.
      */
-    public static QRDecodeResult decodeShifted(DetectionResult src, DetectionResult.FormatInfo info, ByteBitmap2 input)
+    public static QrSymbolInfo decodeShifted(DetectionResult src, DetectionResult.FormatInfo info, ByteBitmap2 input)
     {
-        QRDecodeResult symbol = null;
+        QrSymbolInfo symbol = null;
         int version = info.type;
         int mod_size = ModuleTables.sizes[version - 1];
         // The corners are passed in A, B, D, C order.
@@ -94,7 +94,7 @@ class QRDecoder
      * Averages gray over blocks around each module center, with a 3.0 sampling factor, and then
      * binarizes; decodes with the caller's correction mode.
      */
-    public static QRDecodeResult decodeWithMode(SymbolLayout layout, int mode)    
+    public static QrSymbolInfo decodeWithMode(SymbolLayout layout, int mode)    
     {
         int quietZone = layout.margin;
         int wModules = ModuleTables.sizes[layout.info.type - 1];
@@ -112,9 +112,9 @@ class QRDecoder
      * Tries four combinations in order: nearest sampling or weighted block sampling of the
      * detected cell runs, each with Sauvola and then Otsu; returns null when no runs are found.
      */
-    public static QRDecodeResult decodeWithFallbacks(SymbolLayout layout, int mode)
+    public static QrSymbolInfo decodeWithFallbacks(SymbolLayout layout, int mode)
     {
-        QRDecodeResult symbol;
+        QrSymbolInfo symbol;
         int quietZone = layout.margin;
         int wModules = ModuleTables.sizes[layout.info.type - 1];
         int hModules = wModules;
@@ -148,9 +148,9 @@ class QRDecoder
      * Three thresholding attempts on the same version-sampled matrix: Sauvola, then Otsu, then a
      * fixed threshold of 60.
      */
-    public static QRDecodeResult decodeWithTransforms(DetectionResult info, DetectionResult.FormatInfo fInfo, ByteBitmap2 input)
+    public static QrSymbolInfo decodeWithTransforms(DetectionResult info, DetectionResult.FormatInfo fInfo, ByteBitmap2 input)
     {
-        QRDecodeResult symbol = null;
+        QrSymbolInfo symbol = null;
         ByteBitmap2 inputT, inputV;
         inputT = RectMicroQRDetector.sampleVersionMatrix(info, fInfo, input);
         inputV = Binarizer.binarizeSauvola(inputT, 0.05f, 8);
@@ -570,12 +570,12 @@ class QRDecoder
      * Here fInfo.type is the version, extra is the mask, and subtype indexes the error-correction
      * tables and level.
      */
-    private static QRDecodeResult decodeBits(ByteBitmap2 input, DetectionResult.FormatInfo fInfo, int max)
+    private static QrSymbolInfo decodeBits(ByteBitmap2 input, DetectionResult.FormatInfo fInfo, int max)
     {
         byte[] codewords = correctCodewords(readCodewords(input, fInfo.type, fInfo.extra), fInfo.type, fInfo.subtype, max);
         if (codewords == null) return null;
 
-        QRDecodeResult symbol = parseText(codewords, fInfo.type);
+        QrSymbolInfo symbol = parseText(codewords, fInfo.type);
         if (symbol == null) return null;
         symbol.version = QRVersion.fromValue(fInfo.type);
         symbol.errorLevel = QRErrorLevel.fromValue(fInfo.subtype);
@@ -603,9 +603,9 @@ class QRDecoder
     /**
      * Returns null when the bit-stream decoder produces no text.
      */
-    private static QRDecodeResult parseText(byte[] codewords, int version)
+    private static QrSymbolInfo parseText(byte[] codewords, int version)
     {
-        QRDecodeResult result = new QRDecodeResult();
+        QrSymbolInfo result = new QrSymbolInfo();
         StandardDecoder standardDecoder = new StandardDecoder(version);
         StringBuilder sb = standardDecoder.decode(new BitStream(codewords, false));
         if (sb == null) return null;

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.binarization.BitmapOps;
 import com.aspose.barcode.internal.binarization.Quadrilateral;
 import com.aspose.barcode.internal.decoding.ModuleTables;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.imaging.ByteImage;
+import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.arrays.Triple;
 
 class QrFormatHelper
@@ -41,7 +41,7 @@ class QrFormatHelper
         return ind;
     }
 
-    public static DetectionResult.FormatInfo decodeFormatInfo(DetectionResult detection, ByteImage bmp)
+    public static DetectionResult.FormatInfo decodeFormatInfo(DetectionResult detection, ByteBitmap2 bmp)
     {
         float scale = PatternLocator.estimateScale(detection.cornerA, detection.cornerB, detection.cornerC).scale;
         int versionMin = nearestVersion(scale);
@@ -89,7 +89,7 @@ class QrFormatHelper
 
         if (maxFDistance < bestR.distance || maxVDistance < bestV.distance)
         {
-            Triple<ByteImage, ByteImage, ByteImage> regions = sampleRegionsFiltered(formatRegions(detection), bmp, 5, 0, 0, false);
+            Triple<ByteBitmap2, ByteBitmap2, ByteBitmap2> regions = sampleRegionsFiltered(formatRegions(detection), bmp, 5, 0, 0, false);
             best = bestFormatCandidate(readFormatBits(regions));
             bestR = minCandidate(bestR, best);
 
@@ -107,7 +107,7 @@ class QrFormatHelper
 
         if (maxFDistance < bestR.distance || maxVDistance < bestV.distance)
         {
-            Triple<ByteImage, ByteImage, ByteImage> regions = sampleRegionsFiltered(versionRegions(detection), bmp, 5, 0, 0, false);
+            Triple<ByteBitmap2, ByteBitmap2, ByteBitmap2> regions = sampleRegionsFiltered(versionRegions(detection), bmp, 5, 0, 0, false);
             best = bestFormatCandidate(readFormatBits(regions));
             bestR = minCandidate(bestR, best);
 
@@ -129,7 +129,7 @@ class QrFormatHelper
             for (int o = 0; o < offsets.length; o++)
             {
                 IntPoint pt = offsets[o];
-                Triple<ByteImage, ByteImage, ByteImage> adjusted = sampleRegionsFiltered(regions, bmp, 5, pt.getX(), pt.getY(), true);
+                Triple<ByteBitmap2, ByteBitmap2, ByteBitmap2> adjusted = sampleRegionsFiltered(regions, bmp, 5, pt.getX(), pt.getY(), true);
                 best = bestFormatCandidate(readFormatBits(adjusted));
                 bestR = minCandidate(bestR, best);
 
@@ -161,9 +161,9 @@ class QrFormatHelper
 
         for (int i = 0; i < candidates.size(); i++)
         {
-            ByteImage warp = new ByteImage(candidates.get(i).length, 1);
+            ByteBitmap2 warp = new ByteBitmap2(candidates.get(i).length, 1);
             warp.pixels = candidates.get(i);
-            ByteImage binary = QRDecoder.invert(Binarizer.binarize(warp));
+            ByteBitmap2 binary = QRDecoder.invert(Binarizer.binarize(warp));
             normalized.add(binary.pixels);
         }
 
@@ -174,7 +174,7 @@ class QrFormatHelper
      * The cell coordinates are read as x, y in the sampled image. bits must hold at least offset
      * plus pts.size() entries.
      */
-    public static void writeBits(ByteImage bmp, com.aspose.barcode.internal.collections.ObjectList<IntPoint> pts, int offset, byte[] bits)
+    public static void writeBits(ByteBitmap2 bmp, com.aspose.barcode.internal.collections.ObjectList<IntPoint> pts, int offset, byte[] bits)
     {
         int i = 0;
 
@@ -204,7 +204,7 @@ class QrFormatHelper
      * These use the same region sizes and rotations as formatRegions, but each grid is refined
      * against the image instead of being projected from the detected points.
      */
-    protected static Triple<Quadrilateral, Quadrilateral, Quadrilateral> formatRegionsFrom(ByteImage img, DetectionResult detection)
+    protected static Triple<Quadrilateral, Quadrilateral, Quadrilateral> formatRegionsFrom(ByteBitmap2 img, DetectionResult detection)
     {
         Quadrilateral g1 = PatternLocator.refineGrid(img, detection.cornerA, detection.pointA, detection.pointB, detection.pointC, 9, 9);
         Quadrilateral g2 = PatternLocator.refineGrid(img, detection.cornerC, detection.pointC, detection.pointA, detection.pointD, 11, 11);
@@ -235,29 +235,29 @@ class QrFormatHelper
      * The region sizes, 9×9 and 11×11, must match the cell tables. The filtered output is inverted
      * so that the bits come out in the polarity the code tables expect.
      */
-    protected static Triple<ByteImage, ByteImage, ByteImage> sampleRegionsFiltered(Triple<Quadrilateral, Quadrilateral, Quadrilateral> quads, ByteImage img, int thr, int moveX, int moveY, boolean adapt)
+    protected static Triple<ByteBitmap2, ByteBitmap2, ByteBitmap2> sampleRegionsFiltered(Triple<Quadrilateral, Quadrilateral, Quadrilateral> quads, ByteBitmap2 img, int thr, int moveX, int moveY, boolean adapt)
     {
         int margin = 1;
-        ByteImage s1 = QRDecoder.invert(BitmapOps.warpAndFilter(quads.first, img, 9, 9, thr, margin, moveX, moveY, adapt, true));
-        ByteImage s2 = QRDecoder.invert(BitmapOps.warpAndFilter(quads.second, img, 11, 11, thr, margin, moveX, moveY, adapt, true));
-        ByteImage s3 = QRDecoder.invert(BitmapOps.warpAndFilter(quads.third, img, 11, 11, thr, margin, moveX, moveY, adapt, true));
-        return new Triple<ByteImage, ByteImage, ByteImage>(s1, s2, s3);
+        ByteBitmap2 s1 = QRDecoder.invert(BitmapOps.warpAndFilter(quads.first, img, 9, 9, thr, margin, moveX, moveY, adapt, true));
+        ByteBitmap2 s2 = QRDecoder.invert(BitmapOps.warpAndFilter(quads.second, img, 11, 11, thr, margin, moveX, moveY, adapt, true));
+        ByteBitmap2 s3 = QRDecoder.invert(BitmapOps.warpAndFilter(quads.third, img, 11, 11, thr, margin, moveX, moveY, adapt, true));
+        return new Triple<ByteBitmap2, ByteBitmap2, ByteBitmap2>(s1, s2, s3);
     }
 
-    protected static Triple<ByteImage, ByteImage, ByteImage> sampleRegions(Triple<Quadrilateral, Quadrilateral, Quadrilateral> quads, ByteImage img, int thr, int moveX, int moveY, boolean adapt)
+    protected static Triple<ByteBitmap2, ByteBitmap2, ByteBitmap2> sampleRegions(Triple<Quadrilateral, Quadrilateral, Quadrilateral> quads, ByteBitmap2 img, int thr, int moveX, int moveY, boolean adapt)
     {
         int margin = 1;
-        ByteImage s1 = BitmapOps.warpAndFilter(quads.first, img, 9, 9, thr, margin, moveX, moveY, adapt, false);
-        ByteImage s2 = BitmapOps.warpAndFilter(quads.second, img, 11, 11, thr, margin, moveX, moveY, adapt, false);
-        ByteImage s3 = BitmapOps.warpAndFilter(quads.third, img, 11, 11, thr, margin, moveX, moveY, adapt, false);
-        return new Triple<ByteImage, ByteImage, ByteImage>(s1, s2, s3);
+        ByteBitmap2 s1 = BitmapOps.warpAndFilter(quads.first, img, 9, 9, thr, margin, moveX, moveY, adapt, false);
+        ByteBitmap2 s2 = BitmapOps.warpAndFilter(quads.second, img, 11, 11, thr, margin, moveX, moveY, adapt, false);
+        ByteBitmap2 s3 = BitmapOps.warpAndFilter(quads.third, img, 11, 11, thr, margin, moveX, moveY, adapt, false);
+        return new Triple<ByteBitmap2, ByteBitmap2, ByteBitmap2>(s1, s2, s3);
     }
 
     /**
      * The top region yields one full 15-bit copy. The two side regions give 7 + 8 = 15 bits of the
      * second copy, with the second region's bits written from index 7 on.
      */
-    protected static com.aspose.barcode.internal.collections.ObjectList<byte[]> readFormatBits(Triple<ByteImage, ByteImage, ByteImage> imgs)
+    protected static com.aspose.barcode.internal.collections.ObjectList<byte[]> readFormatBits(Triple<ByteBitmap2, ByteBitmap2, ByteBitmap2> imgs)
     {
         byte[] bits1 = new byte[15];
         byte[] bits2 = new byte[15];
@@ -311,7 +311,7 @@ class QrFormatHelper
         return new FormatCandidate(bestVal, bestDist);
     }
 
-    protected static com.aspose.barcode.internal.collections.ObjectList<byte[]> readVersionBits(Triple<ByteImage, ByteImage, ByteImage> imgs)
+    protected static com.aspose.barcode.internal.collections.ObjectList<byte[]> readVersionBits(Triple<ByteBitmap2, ByteBitmap2, ByteBitmap2> imgs)
     {
         byte[] bits1 = new byte[18];
         byte[] bits2 = new byte[18];

@@ -43,7 +43,7 @@ public class QrMergeStage extends BarcodeMergeStage {
         getToken().check(true);
         symbols.addAll(scanBitmap(bitmap, defSettings));
 
-        if (QualitySettingsHelper.useColorQuantization(getOptions().qualitySettings)) {
+        if (QualitySettingsHelper.isComplexBackgroundEnabled(getOptions().qualitySettings)) {
             getToken().check(true);
             bitmap = getReader().readBitmap(pageIndex, ImageFilterType.ColorQuantization, false);
             getToken().check(true);
@@ -52,14 +52,14 @@ public class QrMergeStage extends BarcodeMergeStage {
             symbols.addAll(scanBitmap(bitmap, colorSettings));
         }
 
-        if (QualitySettingsHelper.useColorQuantization(getOptions().qualitySettings)) {
+        if (QualitySettingsHelper.isComplexBackgroundEnabled(getOptions().qualitySettings)) {
             getToken().check(true);
             bitmap = getReader().readBitmap(pageIndex, ImageFilterType.ColorQuantization, false);
             getToken().check(true);
             symbols.addAll(scanBitmap(bitmap, defSettings));
         }
 
-        if (QualitySettingsHelper.useBlur(getOptions().qualitySettings)) {
+        if (QualitySettingsHelper.isDeconvolutionNotFast(getOptions().qualitySettings)) {
             getToken().check(true);
             bitmap = getReader().readBitmap(pageIndex, ImageFilterType.Blur, false);
             getToken().check(true);
@@ -67,7 +67,7 @@ public class QrMergeStage extends BarcodeMergeStage {
         }
 
         getToken().check(true);
-        List<DecodeResult> results = convertResults(QrSymbolSearch.mergeSymbols(symbols, getToken()));
+        List<DecodeResult> results = convertResults(DetectorHelper.filterDuplicates(symbols, getToken()));
         getToken().check(true);
         results = mergeAll(results);
         getToken().check(true);
@@ -78,7 +78,7 @@ public class QrMergeStage extends BarcodeMergeStage {
     private ObjectList<QRSymbolInfo> scanBitmap(ByteBitmap2 bitmap, QrReaderSettings settings) {
         ObjectList<QRSymbolInfo> symbols = new ObjectList<>();
         int[] max = {0};
-        List<QRSymbolInfo> detected = QrSymbolSearch.findSymbols(bitmap, settings, max);
+        List<QRSymbolInfo> detected = DetectorHelper.decodeBitmap(bitmap, settings, max);
         int prev = max[0];
         symbols.addRange(detected);
 
@@ -99,11 +99,11 @@ public class QrMergeStage extends BarcodeMergeStage {
 
             getToken().check(true);
             max[0] = prev;
-            detected = QrSymbolSearch.findSymbols(bitmap, currentSettings, max);
+            detected = DetectorHelper.decodeBitmap(bitmap, currentSettings, max);
             prev = max[0];
 
             getToken().check(true);
-            QrSymbolSearch.scaleSymbols(detected, 0, 0, totalScale);
+            DetectorHelper.translateSymbols(detected, 0, 0, totalScale);
             symbols.addRange(detected);
         }
 
@@ -124,7 +124,7 @@ public class QrMergeStage extends BarcodeMergeStage {
             QRSymbolInfo symbol = symbols.get(i);
             DecodeResult result = null;
 
-            if (isGs1 && BitUtil.isInstanceOf(symbol, QrCodeSymbolInfo.class)) {
+            if (isGs1 && BitUtil.isInstanceOf(symbol, QrSymbolInfo.class)) {
                 Pair<String, Boolean> p = decodeGs1(symbol.text);
                 if (p.second) {
                     result = new QrResult(DecodeType.GS_1_QR, p.first);
@@ -154,7 +154,7 @@ public class QrMergeStage extends BarcodeMergeStage {
             }
 
             if (null == result) {
-                if (symbol instanceof QrCodeSymbolInfo)
+                if (symbol instanceof QrSymbolInfo)
                     result = new QrResult(DecodeType.QR, symbol.text);
                 else if (symbol instanceof MicroQRSymbolInfo)
                     result = new QrResult(DecodeType.MICRO_QR, symbol.text);
@@ -164,14 +164,14 @@ public class QrMergeStage extends BarcodeMergeStage {
 
             result.location = new Quadrangle(symbol.topLeft, symbol.topRight, symbol.bottomRight, symbol.bottomLeft);
             result.score = GeometryUtils.computeScore(result.location);
-            if (BitUtil.isInstanceOf(symbol, QrCodeSymbolInfo.class)) {
-                ((QrResult) result).rows = ((QrCodeSymbolInfo) symbol).size;
-                ((QrResult) result).columns = ((QrCodeSymbolInfo) symbol).ecLevel;
-                ((QrResult) result).mask = ((QrCodeSymbolInfo) symbol).maskPattern;
+            if (BitUtil.isInstanceOf(symbol, QrSymbolInfo.class)) {
+                ((QrResult) result).rows = ((QrSymbolInfo) symbol).size;
+                ((QrResult) result).columns = ((QrSymbolInfo) symbol).ecLevel;
+                ((QrResult) result).mask = ((QrSymbolInfo) symbol).maskPattern;
             }
 
-            if (symbol instanceof QrCodeSymbolInfo) {
-                ((QrResult) result).qrVersion = ((QrCodeSymbolInfo) symbol).version;
+            if (symbol instanceof QrSymbolInfo) {
+                ((QrResult) result).qrVersion = ((QrSymbolInfo) symbol).version;
             } else if (symbol instanceof MicroQRSymbolInfo) {
                 ((QrResult) result).microVersion = ((MicroQRSymbolInfo) symbol).microVersion;
             } else if (symbol instanceof RectMicroQRInfo) {
@@ -263,10 +263,10 @@ public class QrMergeStage extends BarcodeMergeStage {
     public List<ImageFilterType> getResultHints() {
         List<ImageFilterType> filters = new ArrayList<>();
         filters.add(ImageFilterType.Gray);
-        if (QualitySettingsHelper.useColorQuantization(getOptions().qualitySettings)) {
+        if (QualitySettingsHelper.isComplexBackgroundEnabled(getOptions().qualitySettings)) {
             filters.add(ImageFilterType.ColorQuantization);
         }
-        if (QualitySettingsHelper.useBlur(getOptions().qualitySettings)) {
+        if (QualitySettingsHelper.isDeconvolutionNotFast(getOptions().qualitySettings)) {
             filters.add(ImageFilterType.Blur);
         }
         return filters;

@@ -197,7 +197,7 @@ public class PaletteAdjuster {
 
 	private static Bounds expandBounds(Bounds imageBounds) {
 		// Allocated only to learn the chunk dimensions the allocator chooses.
-		ArrayChunk tmp = AllocatorFactory.cached(0).allocate(Integer.class, imageBounds.getWidth(), imageBounds.getHeight());
+		ArrayChunk tmp = AllocatorFactory.cached(0).allocateArray(Integer.class, imageBounds.getWidth(), imageBounds.getHeight());
 		return new Bounds(imageBounds.getLeft(), imageBounds.getTop(), tmp.getWidth(), tmp.getHeight());
 	}
 

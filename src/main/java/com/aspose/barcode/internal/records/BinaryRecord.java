@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.records;
 
-import com.aspose.barcode.internal.structures.PenStyleRecord;
+import com.aspose.barcode.internal.emf3.BrushRecord;
 import com.aspose.barcode.internal.drawing5.DashStyle;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 
@@ -16,7 +16,7 @@ public class BinaryRecord extends OptionRecord
         this.startY = 0;
         this.endX = 0;
         this.endY = 0;
-        this.content = new PenStyleRecord();
+        this.content = new BrushRecord();
         this.data = new byte[0];
     }
 
@@ -25,7 +25,7 @@ public class BinaryRecord extends OptionRecord
         this();
         // The option is set after this(), because the default constructor sets it to 0.
         this.option = option;
-        this.content = new PenStyleRecord(color.toArgb());
+        this.content = new BrushRecord(color);
         // The size is recomputed here, since the default constructor leaves it at 0.
         this.size = computeSize();
     }
@@ -34,7 +34,7 @@ public class BinaryRecord extends OptionRecord
     {
         this();
         this.option = option;
-        this.content = new PenStyleRecord(color.toArgb(), width, style);
+        this.content = new BrushRecord(color, width, style);
         this.size = computeSize();
     }
 
@@ -51,7 +51,7 @@ public class BinaryRecord extends OptionRecord
 
     public long endY;
 
-    public PenStyleRecord content;
+    public BrushRecord content;
 
     public byte[] data;
 

@@ -19,7 +19,7 @@ public class TableRecord extends OptionRecord
     public TableRecord(int option, ArgbColor color, int width, DashStyle style)
     {
         super(38L, 28, option);
-        this.table = new PenRecord(color.toArgb(), width, style);
+        this.table = new PenRecord(color, width, style);
     }
 
     public PenRecord table;

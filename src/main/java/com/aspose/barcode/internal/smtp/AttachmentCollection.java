@@ -36,6 +36,10 @@ public final class AttachmentCollection extends CollectionBase implements Closea
 		MemoryUtil.discard(this);
 	}
 
+	public void dispose() {
+		freeze();
+	}
+
 	protected void clearItems() {
 		if (this.frozen) {
 			throw new ObjectDisposedException(TypeUtils.getTypeOf(this).getFullName());

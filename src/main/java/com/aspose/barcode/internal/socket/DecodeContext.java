@@ -12,7 +12,6 @@ import com.aspose.barcode.internal.arrays.AsyncResult;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.ArraySegment;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.bytes.ByteConverter;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 
 import java.io.File;
@@ -519,9 +518,8 @@ class DecodeContext implements SocketProvider
 				return bytesSent;
 			}
 
-			// The buffer goes through ByteConverter before it is wrapped; offset and size select
-			// the part that is written.
-			ByteBuffer dataBuf = ByteBuffer.wrap(ByteConverter.convert(buffer2),
+			// Offset and size select the part that is written.
+			ByteBuffer dataBuf = ByteBuffer.wrap(buffer2,
 					offset, size);
 
 			bytesSent = channel.write(dataBuf);

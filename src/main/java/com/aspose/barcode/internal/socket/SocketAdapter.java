@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
-import com.aspose.barcode.internal.sockets.LingerOption;
+import com.aspose.barcode.internal.socket2.LingerOption;
 import com.aspose.barcode.internal.socket2.Socket2;
 import com.aspose.barcode.internal.arrays.ArraySegment;
 import com.aspose.barcode.internal.arrays.AsyncTask;
@@ -319,7 +319,7 @@ class SocketAdapter implements SocketProvider {
                     case 128:
                         LingerOption answer = com.aspose.barcode.internal.util.BitUtil.tryCast(optionValue, LingerOption.class);
                         if (answer != null) {
-                            this.socket.setSoLinger(answer.getEnabled(), answer.getLingerTime());
+                            this.socket.setSoLinger(answer.isEnabled(), answer.getLingerTime());
                         } else {
                             exception[0] = 10022;
                         }

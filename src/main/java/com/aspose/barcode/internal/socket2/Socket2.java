@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.socket2;
 
 import com.aspose.barcode.internal.arrays.ArraySegment;
+import com.aspose.barcode.internal.arrays.AsyncResultHandle;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.EnumBase;
@@ -355,10 +356,10 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	/**
-	 * Queues an ACCEPT operation that duplicates this socket, and endAccept(com.aspose.barcode.internal.arrays.AsyncResult)
+	 * Queues an ACCEPT operation that duplicates this socket, and endAccept(AsyncResultHandle)
 	 * returns the copy. ACCEPT results use no queue.
 	 */
-	public com.aspose.barcode.internal.arrays.AsyncResult beginDisconnect(AsyncTask callback, Object state) {
+	public AsyncResultHandle beginDisconnect(AsyncTask callback, Object state) {
 		checkNotClosed();
 		Socket2.AsyncResult result = new Socket2.AsyncResult(this, state, callback,
 				Socket2.SocketOperation.ACCEPT);
@@ -376,7 +377,7 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * A wildcard address does not throw. It returns a result already failed with 10049.
 	 */
-	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(EndPoint localEnd, AsyncTask callback, Object state) {
+	public AsyncResultHandle beginConnect(EndPoint localEnd, AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (localEnd == null) {
 			throw new ArgumentNullException("end_point");
@@ -433,7 +434,7 @@ public class Socket2 implements CloseableIterator {
 	 * Shares sendQueue with beginReceiveFrom, so requests run one at a time in enqueue order. Only
 	 * the request that finds the queue empty starts work, and each completion starts the next one.
 	 */
-	public com.aspose.barcode.internal.arrays.AsyncResult beginReceive(byte[] buffer, int offset, int size, int socket_flags, AsyncTask callback,
+	public AsyncResultHandle beginReceive(byte[] buffer, int offset, int size, int socket_flags, AsyncTask callback,
 			Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -469,7 +470,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveFrom(byte[] buffer, int offset, int size, int socket_flags,
+	public AsyncResultHandle beginReceiveFrom(byte[] buffer, int offset, int size, int socket_flags,
 			EndPoint[] remote_end, AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -512,7 +513,7 @@ public class Socket2 implements CloseableIterator {
 	 * Shares receiveQueue with beginSendTo. The runner repeats rounds until all size bytes are
 	 * handled.
 	 */
-	public com.aspose.barcode.internal.arrays.AsyncResult beginSend(byte[] buffer, int offset, int size, int socket_flags, AsyncTask callback,
+	public AsyncResultHandle beginSend(byte[] buffer, int offset, int size, int socket_flags, AsyncTask callback,
 			Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -551,7 +552,7 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * Shares receiveQueue with beginSend, and remote_end is reused unchanged for every round.
 	 */
-	public com.aspose.barcode.internal.arrays.AsyncResult beginSendTo(byte[] buffer, int offset, int size, int socket_flags, EndPoint remote_end,
+	public AsyncResultHandle beginSendTo(byte[] buffer, int offset, int size, int socket_flags, EndPoint remote_end,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -668,7 +669,7 @@ public class Socket2 implements CloseableIterator {
 	 * Blocks until the result completes, then rethrows any stored error. Only results created by
 	 * this class are accepted.
 	 */
-	public Socket2 endAccept(com.aspose.barcode.internal.arrays.AsyncResult result) {
+	public Socket2 endAccept(AsyncResultHandle result) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -687,7 +688,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public void endOperation(com.aspose.barcode.internal.arrays.AsyncResult result) {
+	public void endOperation(AsyncResultHandle result) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -708,7 +709,7 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * After this call, every method guarded by checkNotClosed throws ObjectDisposedException.
 	 */
-	public void endDisconnect(com.aspose.barcode.internal.arrays.AsyncResult result) {
+	public void endDisconnect(AsyncResultHandle result) {
 		checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -720,7 +721,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int endReceive(com.aspose.barcode.internal.arrays.AsyncResult result) {
+	public int endReceive(AsyncResultHandle result) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -743,7 +744,7 @@ public class Socket2 implements CloseableIterator {
 	 * Copies the end point filled in by the transfer into endPoint[0], so the array needs at least
 	 * one slot.
 	 */
-	public int endReceiveFrom(com.aspose.barcode.internal.arrays.AsyncResult result, EndPoint[] endPoint) {
+	public int endReceiveFrom(AsyncResultHandle result, EndPoint[] endPoint) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -763,7 +764,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int endSend(com.aspose.barcode.internal.arrays.AsyncResult result) {
+	public int endSend(AsyncResultHandle result) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -785,7 +786,7 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * Connect results never record a byte count, so a successful call returns 0.
 	 */
-	public int endConnect(com.aspose.barcode.internal.arrays.AsyncResult result) {
+	public int endConnect(AsyncResultHandle result) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -809,7 +810,7 @@ public class Socket2 implements CloseableIterator {
 		o.setOption(size, errorCode);
 	}
 
-	public int endSendFile(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
+	public int endSendFile(AsyncResultHandle asyncResult) {
 		this.checkNotClosed();
 		int retCode = 0;
 		int[] errorCode = new int[] { retCode };
@@ -822,12 +823,12 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int endReceive(com.aspose.barcode.internal.arrays.AsyncResult result, int[] errorCode) {
+	public int endReceive(AsyncResultHandle result, int[] errorCode) {
 		this.checkNotClosed();
 		return nativeSocket.endReceive(result, errorCode);
 	}
 
-	public int endSend(com.aspose.barcode.internal.arrays.AsyncResult result, int[] errorCode) {
+	public int endSend(AsyncResultHandle result, int[] errorCode) {
 		this.checkNotClosed();
 		return nativeSocket.endSend(result, errorCode);
 	}
@@ -1190,12 +1191,12 @@ public class Socket2 implements CloseableIterator {
 		throw new NotImplementedException();
 	}
 
-	public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveFromChecked(byte[] buffer, int offset, int size, int flags,
+	public AsyncResultHandle beginReceiveFromChecked(byte[] buffer, int offset, int size, int flags,
 			EndPoint[] remoteEP, AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public int endReceiveFrom(com.aspose.barcode.internal.arrays.AsyncResult asyncResult, int[] flags, EndPoint[] endPoint,
+	public int endReceiveFrom(AsyncResultHandle asyncResult, int[] flags, EndPoint[] endPoint,
 			PacketInformation[] packetInfo) {
 		throw new NotImplementedException();
 	}
@@ -1545,19 +1546,19 @@ public class Socket2 implements CloseableIterator {
 		// The value is ignored.
 	}
 
-	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(IpAddress address, int port, AsyncTask callback, Object state) {
+	public AsyncResultHandle beginConnect(IpAddress address, int port, AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(IpAddress[] addresses, int port, AsyncTask callback, Object state) {
+	public AsyncResultHandle beginConnect(IpAddress[] addresses, int port, AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(String host, int port, AsyncTask callback, Object state) {
+	public AsyncResultHandle beginConnect(String host, int port, AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(int receiveSize, AsyncTask callback, Object state) {
+	public AsyncResultHandle beginAccept(int receiveSize, AsyncTask callback, Object state) {
 		return beginAccept((Socket2) null, receiveSize, callback, state);
 	}
 
@@ -1566,7 +1567,7 @@ public class Socket2 implements CloseableIterator {
 	 * the same family, type and protocol is created. A supplied accepted socket must not be bound
 	 * yet.
 	 */
-	public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(Socket2 accepted, int receiveSize, AsyncTask callback, Object state) {
+	public AsyncResultHandle beginAccept(Socket2 accepted, int receiveSize, AsyncTask callback, Object state) {
 		checkNotClosed();
 		if (receiveSize < 0) {
 			throw new ArgumentOutOfRangeException("receiveSize is less than 0");
@@ -1587,20 +1588,20 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public Socket2 endAccept(byte[][] addr, com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
+	public Socket2 endAccept(byte[][] addr, AsyncResultHandle asyncResult) {
 		return endAccept(addr, new int[1], asyncResult);
 	}
 
-	public Socket2 endAccept(byte[][] addr, int[] bytesTransferred, com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
+	public Socket2 endAccept(byte[][] addr, int[] bytesTransferred, AsyncResultHandle asyncResult) {
 		this.checkNotClosed();
 		return nativeSocket.endAccept(addr, bytesTransferred, asyncResult);
 	}
 
-	public com.aspose.barcode.internal.arrays.AsyncResult beginDisconnect(boolean reuseSocket, AsyncTask callback, Object state) {
+	public AsyncResultHandle beginDisconnect(boolean reuseSocket, AsyncTask callback, Object state) {
 		checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		com.aspose.barcode.internal.arrays.AsyncResult ret = ((AsyncSocket) nativeSocket).beginDisconnect(errorCode2, reuseSocket, callback, state);
+		AsyncResultHandle ret = ((AsyncSocket) nativeSocket).beginDisconnect(errorCode2, reuseSocket, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1609,11 +1610,11 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public com.aspose.barcode.internal.arrays.AsyncResult beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, AsyncTask callback,
+	public AsyncResultHandle beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, AsyncTask callback,
 			Object state) {
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		com.aspose.barcode.internal.arrays.AsyncResult ret = beginSendBuffers(buffers, flags, errorCode2, callback, state);
+		AsyncResultHandle ret = beginSendBuffers(buffers, flags, errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1623,7 +1624,7 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	@UnmanagedAttribute(value = false)
-	public com.aspose.barcode.internal.arrays.AsyncResult beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, int[] errors,
+	public AsyncResultHandle beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, int[] errors,
 			AsyncTask callback, Object state) {
 		checkNotClosed();
 		if (buffers == null) {
@@ -1635,7 +1636,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public com.aspose.barcode.internal.arrays.AsyncResult beginSend(byte[] buffer, int offset, int size, int socket_flags, int[] errorCode,
+	public AsyncResultHandle beginSend(byte[] buffer, int offset, int size, int socket_flags, int[] errorCode,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -1651,7 +1652,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public com.aspose.barcode.internal.arrays.AsyncResult beginReceive(byte[] buffer, int offset, int size, int socket_flags, int[] errorCode,
+	public AsyncResultHandle beginReceive(byte[] buffer, int offset, int size, int socket_flags, int[] errorCode,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -1668,12 +1669,12 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	@UnmanagedAttribute(value = false)
-	public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int flags,
+	public AsyncResultHandle beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int flags,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		com.aspose.barcode.internal.arrays.AsyncResult ret = beginReceiveBuffers(buffers, flags, errorCode2, callback, state);
+		AsyncResultHandle ret = beginReceiveBuffers(buffers, flags, errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1683,7 +1684,7 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	@UnmanagedAttribute(value = false)
-	public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, int[] numBytes,
+	public AsyncResultHandle beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, int[] numBytes,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (buffers == null) {
@@ -1703,16 +1704,16 @@ public class Socket2 implements CloseableIterator {
 		throw new NotImplementedException();
 	}
 
-	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(String hostname, AsyncTask callback, Object state) {
+	public AsyncResultHandle beginConnect(String hostname, AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(String hostname, byte[] addressList, byte[] addressFamily, int serverPort,
+	public AsyncResultHandle beginConnect(String hostname, byte[] addressList, byte[] addressFamily, int serverPort,
 			AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public void endConnectToHost(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
+	public void endConnectToHost(AsyncResultHandle asyncResult) {
 		throw new NotImplementedException();
 	}
 
@@ -1922,11 +1923,11 @@ public class Socket2 implements CloseableIterator {
 		super.finalize();
 	}
 
-	public com.aspose.barcode.internal.arrays.AsyncResult beginAcceptSocket(AsyncTask callback, Object state) {
+	public AsyncResultHandle beginAcceptSocket(AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		com.aspose.barcode.internal.arrays.AsyncResult result = ((AsyncSocket) nativeSocket).beginAccept(errorCode2, callback, state);
+		AsyncResultHandle result = ((AsyncSocket) nativeSocket).beginAccept(errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1938,7 +1939,7 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * Wraps the accepted provider with this socket's family, type, protocol and blocking mode.
 	 */
-	public Socket2 acceptSocket(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
+	public Socket2 acceptSocket(AsyncResultHandle asyncResult) {
 		this.checkNotClosed();
 		SocketProvider provider = ((AsyncSocket) nativeSocket).acceptSocket(asyncResult);
 		Socket2 duplicated = new Socket2(getAddressFamily(), getSocketType(), getProtocolType(), provider);
@@ -1949,11 +1950,11 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * connected is set as soon as the request is issued, before the connect completes.
 	 */
-	public com.aspose.barcode.internal.arrays.AsyncResult beginConnectAsync(EndPoint remoteEP, AsyncTask callback, Object state) {
+	public AsyncResultHandle beginConnectAsync(EndPoint remoteEP, AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		com.aspose.barcode.internal.arrays.AsyncResult ret = ((AsyncSocket) nativeSocket).beginConnect(remoteEP, errorCode2, callback, state);
+		AsyncResultHandle ret = ((AsyncSocket) nativeSocket).beginConnect(remoteEP, errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1963,17 +1964,17 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public void endConnectAsync(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
+	public void endConnectAsync(AsyncResultHandle asyncResult) {
 		this.checkNotClosed();
 		((AsyncSocket) nativeSocket).endConnect(asyncResult);
 	}
 
-	public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveChecked(byte[] buffer, int offset, int size, int socket_flags,
+	public AsyncResultHandle beginReceiveChecked(byte[] buffer, int offset, int size, int socket_flags,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		com.aspose.barcode.internal.arrays.AsyncResult ret = this.beginReceive(buffer, offset, size, socket_flags, errorCode2, callback, state);
+		AsyncResultHandle ret = this.beginReceive(buffer, offset, size, socket_flags, errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1982,12 +1983,12 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public com.aspose.barcode.internal.arrays.AsyncResult beginSendChecked(byte[] buffer, int offset, int size, int socket_flags,
+	public AsyncResultHandle beginSendChecked(byte[] buffer, int offset, int size, int socket_flags,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		com.aspose.barcode.internal.arrays.AsyncResult ret = this.beginSend(buffer, offset, size, socket_flags, errorCode2, callback, state);
+		AsyncResultHandle ret = this.beginSend(buffer, offset, size, socket_flags, errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1996,7 +1997,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int endReceiveFrom(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
+	public int endReceiveFrom(AsyncResultHandle asyncResult) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
@@ -2016,7 +2017,7 @@ public class Socket2 implements CloseableIterator {
 	abstract static class Operation extends NamedItem2 {
 		public abstract void run();
 
-		public final com.aspose.barcode.internal.arrays.AsyncResult begin(AsyncTask userCallback, Object state) {
+		public final AsyncResultHandle begin(AsyncTask userCallback, Object state) {
 			return DelegateInvoker.beginInvoke(new AsyncInvocation(this, userCallback, state) {
 				@Override
 				public void invoke() {
@@ -2025,7 +2026,7 @@ public class Socket2 implements CloseableIterator {
 			});
 		}
 
-		public final void end(com.aspose.barcode.internal.arrays.AsyncResult result) {
+		public final void end(AsyncResultHandle result) {
 			DelegateInvoker.endInvoke(this, result);
 		}
 	}
@@ -2053,7 +2054,7 @@ public class Socket2 implements CloseableIterator {
 
 		/**
 		 * Completes the ACCEPT result with a duplicate of the socket, which
-		 * endAccept(com.aspose.barcode.internal.arrays.AsyncResult) returns through getSocket. A failure to duplicate is stored
+		 * endAccept(AsyncResultHandle) returns through getSocket. A failure to duplicate is stored
 		 * on the result instead of thrown.
 		 */
 		public void runAccept() {
@@ -2193,7 +2194,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	static final class AsyncResult implements com.aspose.barcode.internal.arrays.AsyncResult {
+	static final class AsyncResult implements AsyncResultHandle {
 		public Socket2 socket;
 		public SocketProvider provider;
 		private Object state;

@@ -716,6 +716,11 @@ public class NativeProcess implements CloseableIterator
 	{
 		closeStreams2();
 	}
+
+	public void dispose()
+	{
+		closeStreams();
+	}
 	
 	@Override
 	public void closeStreams2()

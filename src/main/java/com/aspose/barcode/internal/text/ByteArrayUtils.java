@@ -24,6 +24,10 @@ public class ByteArrayUtils {
         return result.getItem(0);
     }
 
+    public static int fromBits(byte[] values, int bitsPerValue, int defaultValue) {
+        return readFirstValue(values, bitsPerValue, defaultValue);
+    }
+
     /**
      * Boxed input; a null element throws NullPointerException when it is unboxed.
      */

@@ -106,8 +106,8 @@ public class TextLayout2 implements TextRenderer
     xMax = xMax + 1.0F;
     yMax = yMax + 1.0F;
 
-    xMax += origOffset.getOffset();
-    yMax += origOffset.getOffset();
+    xMax += origOffset.getX();
+    yMax += origOffset.getY();
     return new SizeF(xMax, yMax);
   }
 
@@ -141,7 +141,7 @@ public class TextLayout2 implements TextRenderer
       }
       format.setRanges(ranges);
 
-      PathPainter[] regions = g.measureRanges(text, correctedFont, clonedMaxExtent, format);
+      PathPainter[] regions = g.measureCharacterRanges(text, correctedFont, clonedMaxExtent, format);
 
       for (int j = 0; j < regions.length; j++) {
         // The bounds are copied before the region is disposed.
@@ -253,7 +253,7 @@ public class TextLayout2 implements TextRenderer
           image.setResolution(this.scale, this.scale);
         }
         this.renderer = GraphicsCanvas.fromBitmap(image);
-        this.renderer.setQuality(2);
+        this.renderer.setInterpolationMode(2);
 
         this.settings.apply(this.renderer);
       }

@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.text;
 
 import com.aspose.barcode.internal.arrays.CloseableIterator;
-import com.aspose.barcode.internal.drawing3.DrawingFont;
 import com.aspose.barcode.internal.drawing3.FontInfo;
 import com.aspose.barcode.internal.drawing3.RectF;
+import com.aspose.barcode.internal.drawing3.SizeF;
 import com.aspose.barcode.internal.drawing5.TextAlignment2;
 
 /**
@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.drawing5.TextAlignment2;
  * CloseableIterator contract.
  */
 public interface TextRenderer extends CloseableIterator {
-    RectF[] layoutText(String text, FontInfo fontInfo, RectF bounds, TextAlignment2 alignment);
+    RectF[] layout(String text, FontInfo fontInfo, RectF bounds, TextAlignment2 alignment);
 
-    DrawingFont createFont(String name, float size, FontInfo fontInfo);
+    SizeF measure(String text, float maxWidth, FontInfo fontInfo);
 }

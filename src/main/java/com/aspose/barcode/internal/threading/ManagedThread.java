@@ -250,7 +250,7 @@ public final class ManagedThread extends FinalizableObject implements com.aspose
         }
         catch (java.lang.SecurityException ex)
         {
-            throw new com.aspose.barcode.internal.Exceptions.SecurityException(ex.getMessage());
+            throw new com.aspose.barcode.internal.exceptions.SecurityException(ex.getMessage());
         }
     }
 
@@ -279,7 +279,7 @@ public final class ManagedThread extends FinalizableObject implements com.aspose
         }
         catch (java.lang.SecurityException ex)
         {
-            throw new com.aspose.barcode.internal.Exceptions.SecurityException(ex.getMessage());
+            throw new com.aspose.barcode.internal.exceptions.SecurityException(ex.getMessage());
         }
     }
 
@@ -309,7 +309,7 @@ public final class ManagedThread extends FinalizableObject implements com.aspose
         }
         catch (java.lang.SecurityException ex)
         {
-            throw new com.aspose.barcode.internal.Exceptions.SecurityException(ex.getMessage());
+            throw new com.aspose.barcode.internal.exceptions.SecurityException(ex.getMessage());
         }
     }
 
@@ -404,7 +404,7 @@ public final class ManagedThread extends FinalizableObject implements com.aspose
         }
         catch (java.lang.SecurityException ex)
         {
-            throw new com.aspose.barcode.internal.Exceptions.SecurityException(ex.getMessage());
+            throw new com.aspose.barcode.internal.exceptions.SecurityException(ex.getMessage());
         }
     }
 
@@ -433,7 +433,7 @@ public final class ManagedThread extends FinalizableObject implements com.aspose
         }
         catch (java.lang.SecurityException ex)
         {
-            throw new com.aspose.barcode.internal.Exceptions.SecurityException(ex.getMessage());
+            throw new com.aspose.barcode.internal.exceptions.SecurityException(ex.getMessage());
         }
         catch (java.lang.InterruptedException ex)
         {
@@ -458,7 +458,7 @@ public final class ManagedThread extends FinalizableObject implements com.aspose
         }
         catch (java.lang.SecurityException ex)
         {
-            throw new com.aspose.barcode.internal.Exceptions.SecurityException(ex.getMessage());
+            throw new com.aspose.barcode.internal.exceptions.SecurityException(ex.getMessage());
         }
         catch (java.lang.InterruptedException ex)
         {
@@ -533,7 +533,7 @@ public final class ManagedThread extends FinalizableObject implements com.aspose
         }
         catch (java.lang.SecurityException ex)
         {
-            throw new com.aspose.barcode.internal.Exceptions.SecurityException(ex.getMessage());
+            throw new com.aspose.barcode.internal.exceptions.SecurityException(ex.getMessage());
         }
     }
 
@@ -662,7 +662,7 @@ public final class ManagedThread extends FinalizableObject implements com.aspose
         }
         catch (java.lang.SecurityException ex)
         {
-            throw new com.aspose.barcode.internal.Exceptions.SecurityException(ex.getMessage());
+            throw new com.aspose.barcode.internal.exceptions.SecurityException(ex.getMessage());
         }
         catch (java.lang.IllegalThreadStateException ex)
         {

@@ -191,10 +191,10 @@ public class IfdParser
             if (subifds.hasEntries())
             {
                 ObjectList<TiffDataType> list = new ObjectList<TiffDataType>();
-                list.addRange(SystemArray.asEnumerable(ifdEntries));
+                list.addRange(SystemArray.asList(ifdEntries));
                 if (subifds.getPrimary() != null && subifds.getPrimary() != ifdEntries)
                 {
-                    list.addRange(SystemArray.asEnumerable(subifds.getPrimary()));
+                    list.addRange(SystemArray.asList(subifds.getPrimary()));
                 }
                 info = new JpegDensityInfo();
                 info.setEntries(list.toArray(new TiffDataType[0]));

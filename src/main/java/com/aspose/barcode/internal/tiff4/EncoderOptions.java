@@ -37,6 +37,9 @@ public class EncoderOptions extends ImageOptionsBase
         comment = options.comment;
         this.colorSpace = options.colorSpace;
         metadata = options.metadata;
+        colorType = options.colorType;
+        rgbProfile = options.rgbProfile;
+        cmykProfile = options.cmykProfile;
     }
 
     private JfifHeader metadata;
@@ -140,6 +143,42 @@ public class EncoderOptions extends ImageOptionsBase
     public int getQualityScale()
     {
         return qualityScale;
+    }
+
+    private int colorType;
+
+    public int getColorType()
+    {
+        return colorType;
+    }
+
+    public void setColorType(int value)
+    {
+        colorType = value;
+    }
+
+    private ImageCodecSource rgbProfile;
+
+    public ImageCodecSource getRgbProfile()
+    {
+        return rgbProfile;
+    }
+
+    public void setRgbProfile(ImageCodecSource value)
+    {
+        rgbProfile = value;
+    }
+
+    private ImageCodecSource cmykProfile;
+
+    public ImageCodecSource getCmykProfile()
+    {
+        return cmykProfile;
+    }
+
+    public void setCmykProfile(ImageCodecSource value)
+    {
+        cmykProfile = value;
     }
 
     private ImageCodecSource dcTable;

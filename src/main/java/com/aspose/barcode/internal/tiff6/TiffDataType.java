@@ -58,6 +58,11 @@ public abstract class TiffDataType implements Comparable
         return (header & 65535);
     }
 
+    public final int getTagId()
+    {
+        return getTag();
+    }
+
     /**
      * Gets the TIFF data type.
      * 

@@ -63,6 +63,16 @@ public abstract class PixelDecoder
         return height;
     }
 
+    public int getColumns()
+    {
+        return getWidth();
+    }
+
+    public int getRows()
+    {
+        return getHeight();
+    }
+
     public TiffOptions getOptions()
     {
         return options;

@@ -62,7 +62,7 @@ public final class TiffFrame extends ImageTransformBase {
 		this.width = width;
 		this.height = height;
 		if (rowSubmitter != null) {
-			setRowSubmitter(rowSubmitter);
+			setDefaultSource(rowSubmitter);
 		}
 	}
 
@@ -192,9 +192,9 @@ public final class TiffFrame extends ImageTransformBase {
 	}
 
 	@Override
-	protected void dispose() {
+	protected void releaseManaged() {
 		this.options = null;
-		super.dispose();
+		super.releaseManaged();
 	}
 
 	@Override
@@ -202,8 +202,8 @@ public final class TiffFrame extends ImageTransformBase {
 		this.ensureNotDisposed();
 		// little-endian ("II") unless the owning image says otherwise
 		int byteOrder = 18761;
-		if (BitUtil.isInstance(this.getImage(), TiffImage.class)) {
-			byteOrder = BitUtil.cast(this.getImage(), TiffImage.class).getByteOrder();
+		if (BitUtil.isInstance(this.getContainer(), TiffImage.class)) {
+			byteOrder = BitUtil.cast(this.getContainer(), TiffImage.class).getByteOrder();
 		}
 
 		// Always cleans encoders on this path and passes the frame's stored metadata as extra
@@ -219,7 +219,7 @@ public final class TiffFrame extends ImageTransformBase {
 	}
 
 	private void init(RasterImageAdapter source, TiffOptions options) {
-		this.setSource(source);
+		this.setDefaultSource(source);
 		this.options = options;
 		this.width = source.getImage().getWidth();
 		this.height = source.getImage().getHeight();

@@ -52,7 +52,7 @@ public final class TiffImage extends AbstractRasterImage
 
 		setActiveFrame(frame);
 
-		setRowSubmitter(new ActiveFrameSource(this));
+		setDefaultSource(new ActiveFrameSource(this));
 	}
 
 	/**
@@ -78,7 +78,7 @@ public final class TiffImage extends AbstractRasterImage
 			this.byteOrder = getActiveFrame().getOptions().getByteOrder();
 		}
 
-		setRowSubmitter(new ActiveFrameSource(this));
+		setDefaultSource(new ActiveFrameSource(this));
 	}
 
 	public int getByteOrder()
@@ -230,7 +230,7 @@ public final class TiffImage extends AbstractRasterImage
 	 * @return {@inheritDoc}
 	 */
 	@Override
-	public final boolean isCached()
+	public final boolean hasCachedImage()
 	{
 		boolean retval = true;
 		// Works on a snapshot copy. Returns true for no frames, and stops at the first frame
@@ -296,7 +296,7 @@ public final class TiffImage extends AbstractRasterImage
 	 * Clears the cache.
 	 */
 	@Override
-	public final void clearCache()
+	public final void clearImage()
 	{
 		TiffFrame[] arrFrames = getFrames();		
 		for (int i = 0; i < arrFrames.length; i++)
@@ -618,7 +618,7 @@ public final class TiffImage extends AbstractRasterImage
 	}
 
 	@Override
-	protected void releaseResources()
+	protected void releaseManaged()
 	{
 		// Frames are disposed before the list and the active frame are cleared; the base release
 		// runs last.
@@ -632,7 +632,7 @@ public final class TiffImage extends AbstractRasterImage
 		this.frames.clear();
 		this.activeFrame = null;		
 
-		super.releaseResources();
+		super.releaseManaged();
 	}
 
 	@Override

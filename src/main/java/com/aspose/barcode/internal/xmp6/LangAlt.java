@@ -13,7 +13,7 @@ import java.util.Iterator;
  * Language alternative value (rdf:Alt). Each language key holds one value, and setting a key again
  * replaces its value.
  */
-public class LangAlt implements DataBarExpandedEncoder
+public class LangAlt implements XmpSerializable
 {
     /** 
      Constant for default language

@@ -13,7 +13,7 @@ import java.util.Iterator;
 /**
  * rdf:RDF element. Its entries are namespace declarations, keyed by local prefix.
  */
-public final class RdfRoot extends XmpElementBase implements DataBarExpandedEncoder
+public final class RdfRoot extends XmpElementBase implements XmpSerializable
 {
     /** 
      Creates new instance of RdfRoot class

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.util.BitUtil;
  * Opening xpacket processing instruction, with a begin attribute set to the BOM and an id
  * attribute.
  */
-public final class XmpHeader implements DataBarExpandedEncoder, Equatable<XmpHeader>
+public final class XmpHeader implements XmpSerializable, Equatable<XmpHeader>
 {
     /** 
      Unique Id

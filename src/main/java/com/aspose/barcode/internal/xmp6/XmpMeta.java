@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 
 import java.util.Iterator;
 
-public final class XmpMeta extends XmpElementBase implements DataBarExpandedEncoder
+public final class XmpMeta extends XmpElementBase implements XmpSerializable
 {
     /** 
      Toolkit attribute of x:xmpmeta

@@ -123,7 +123,7 @@ public final class XmpSchemaCollection implements PointList<com.aspose.barcode.i
      @return Enumerator
     */
     @Override
-    public Enumerator enumerate()
+    public Enumerator getEnumerator()
     {
         return getGenericEnumerator();
     }

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.util.BitUtil;
  * Closing xpacket processing instruction. Its end attribute is 'w' when the packet is writable and
  * 'r' otherwise.
  */
-public final class XmpTrailer implements DataBarExpandedEncoder, Equatable<XmpTrailer>
+public final class XmpTrailer implements XmpSerializable, Equatable<XmpTrailer>
 {
     /** 
      Writable flag

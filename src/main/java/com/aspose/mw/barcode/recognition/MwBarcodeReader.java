@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.barcoderecognition.MultyDecodeType;
+import com.aspose.barcode.barcoderecognition.MultiDecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
@@ -68,7 +68,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
         construct(image);
 
         BaseDecodeType[] baseDecodeTypes = MwDecodeTypeUtils.convertDecodeType(type);
-        this.nativeObject.setBarCodeReadType(new MultyDecodeType(baseDecodeTypes));
+        this.nativeObject.setBarCodeReadType(new MultiDecodeType(baseDecodeTypes));
     }
 
     /**
@@ -77,7 +77,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
     protected void construct(String image, String[] area, String[] type) throws Exception {
         BaseDecodeType[] baseDecodeTypes = MwDecodeTypeUtils.convertDecodeType(type);
 
-        this.nativeObject.setBarCodeReadType(new MultyDecodeType(baseDecodeTypes));
+        this.nativeObject.setBarCodeReadType(new MultiDecodeType(baseDecodeTypes));
         BufferedImage bufferedImage = loadImage(image);
 
         Rectangle[] rectangle = convertPhpRectangles(area);
@@ -499,7 +499,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public void setBarCodeReadType(String... decodeType) throws Exception {
         try {
-            getNativeObject().setBarCodeReadType(new MultyDecodeType(MwDecodeTypeUtils.convertDecodeType(decodeType)));
+            getNativeObject().setBarCodeReadType(new MultiDecodeType(MwDecodeTypeUtils.convertDecodeType(decodeType)));
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());

@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.barcoderecognition.MultyDecodeType;
+import com.aspose.barcode.barcoderecognition.MultiDecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.php.barcode.PhpBarcodeException;
 import com.aspose.php.barcode.PhpJavaWrapper;
@@ -97,7 +97,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
     protected void construct(String image, String[] decodeTypes) throws Exception {
         construct(image);
         BaseDecodeType[] types = PhpDecodeTypeUtils.convertDecodeType(decodeTypes);
-        this.nativeObject.setBarCodeReadType(new MultyDecodeType(types));
+        this.nativeObject.setBarCodeReadType(new MultiDecodeType(types));
     }
 
     /**
@@ -106,7 +106,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     protected void construct(String image, String rectangles, String[] decodeTypes) throws Exception {
         BaseDecodeType[] types = PhpDecodeTypeUtils.convertDecodeType(decodeTypes);
-        this.nativeObject.setBarCodeReadType(new MultyDecodeType(types));
+        this.nativeObject.setBarCodeReadType(new MultiDecodeType(types));
 
         BufferedImage barCodeImage = readImage(image);
         Rectangle[] rect = convertPhpRectangles(rectangles);
@@ -737,7 +737,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public void setBarCodeReadType(String... types) throws Exception {
         try {
-            getNativeObject().setBarCodeReadType(new MultyDecodeType(PhpDecodeTypeUtils.convertDecodeType(types)));
+            getNativeObject().setBarCodeReadType(new MultiDecodeType(PhpDecodeTypeUtils.convertDecodeType(types)));
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());

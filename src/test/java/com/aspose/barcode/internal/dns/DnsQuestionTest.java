@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 
@@ -23,11 +24,16 @@ public class DnsQuestionTest {
         assertEquals(0, q.getHeader().getId());
     }
 
-    @Test(expected = ArgumentOutOfRangeException.class)
+    @Test
     public void opcodeOutsideTheRegisteredCodesIsRejected() {
         DnsQuestion q = new DnsQuestion("a.b", 1, 1);
         q.getHeader().setOpcode((byte) 4);
         assertEquals(4, q.getHeader().getOpcode());
-        q.getHeader().setOpcode((byte) 3);
+        try {
+            q.getHeader().setOpcode((byte) 3);
+            fail();
+        } catch (ArgumentOutOfRangeException expected) {
+            assertEquals(4, q.getHeader().getOpcode());
+        }
     }
 }

@@ -3,9 +3,9 @@ package com.aspose.barcode.internal.ms.System;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
-import com.aspose.barcode.internal.Exceptions.ArrayTypeMismatchException;
+import com.aspose.barcode.internal.exceptions.ArrayTypeMismatchException;
 import com.aspose.barcode.internal.exceptions3.IndexOutOfRangeException;
-import com.aspose.barcode.internal.Exceptions.InvalidCastException;
+import com.aspose.barcode.internal.exceptions.InvalidCastException;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
@@ -1117,7 +1117,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
             }
         } catch (IndexOutOfRangeException e) {
             throw new ArgumentOutOfRangeException("index is outside the range of valid indexes during the sorting operation", e);
-        } catch (com.aspose.barcode.internal.Exceptions.Exception e) {
+        } catch (com.aspose.barcode.internal.exceptions.Exception e) {
             throw new InvalidOperationException("Unexpected exception during the sorting operation", e);
         }
     }
@@ -1141,7 +1141,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
             }
         } catch (IndexOutOfRangeException e) {
             throw new ArgumentOutOfRangeException("index is outside the range of valid indexes during the sorting operation", e);
-        } catch (com.aspose.barcode.internal.Exceptions.Exception e) {
+        } catch (com.aspose.barcode.internal.exceptions.Exception e) {
             throw new InvalidOperationException("Unexpected exception during the sorting operation", e);
         }
     }
@@ -1174,7 +1174,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
                     }
                 } catch (IndexOutOfRangeException e) {
                     throw new ArgumentOutOfRangeException("index is outside the range of valid indexes during the sorting operation", e);
-                } catch (com.aspose.barcode.internal.Exceptions.Exception e) {
+                } catch (com.aspose.barcode.internal.exceptions.Exception e) {
                     throw new InvalidOperationException("Unexpected exception during the sorting operation", e);
                 }
 
@@ -1243,7 +1243,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
                     }
                 } catch (IndexOutOfRangeException e) {
                     throw new ArgumentOutOfRangeException("index is outside the range of valid indexes during the sorting operation", e);
-                } catch (com.aspose.barcode.internal.Exceptions.Exception e) {
+                } catch (com.aspose.barcode.internal.exceptions.Exception e) {
                     throw new InvalidOperationException("Unexpected exception during the sorting operation", e);
                 }
 

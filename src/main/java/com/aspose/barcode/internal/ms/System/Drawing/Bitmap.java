@@ -189,8 +189,8 @@ public final class Bitmap extends ImageBase {
             // A missing file surfaces as ArgumentException naming the file. The file stream is
             // closed in finally even when decoding fails.
             fileInputStream = new com.aspose.barcode.internal.ms.System.IO.FileStream(filename, 3, 1);
-        } catch(com.aspose.barcode.internal.Exceptions.FileNotFoundException e) {
-             throw new com.aspose.barcode.internal.Exceptions.ArgumentException("Parameter value is not valid <" + filename + ">");
+        } catch(com.aspose.barcode.internal.exceptions.FileNotFoundException e) {
+             throw new com.aspose.barcode.internal.exceptions.ArgumentException("Parameter value is not valid <" + filename + ">");
         }
         try {
             inputStream = StreamWrapper.wrap(fileInputStream).getInputStream();
@@ -221,11 +221,11 @@ public final class Bitmap extends ImageBase {
             if (drawFallback(stream)) {
                 return;
             }
-            throw new com.aspose.barcode.internal.Exceptions.ArgumentException("Error loading file: Unsupported file format", "input");
+            throw new com.aspose.barcode.internal.exceptions.ArgumentException("Error loading file: Unsupported file format", "input");
         }
 
         if (imageCodec == null) {
-            throw new com.aspose.barcode.internal.Exceptions.ArgumentNullException("ImageCodec was not found for format: " + defaultFormat.toString());
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("ImageCodec was not found for format: " + defaultFormat.toString());
         }
 
         try {
@@ -260,7 +260,7 @@ public final class Bitmap extends ImageBase {
             // Flags are set only after every frame has been read without error.
             flags |= 73728;
 
-        } catch (com.aspose.barcode.internal.Exceptions.IOException e) {
+        } catch (com.aspose.barcode.internal.exceptions.IOException e) {
             throw e;
         } finally {
             /* The codec is no longer needed after loading */
@@ -396,11 +396,11 @@ public final class Bitmap extends ImageBase {
 
         // Bounds are checked before the lock. Any outstanding lockBits makes getPixel fail.
         if (!isInBounds(x, y)) {
-            throw new com.aspose.barcode.internal.Exceptions.ArgumentOutOfRangeException("x/y (" + x + ", " + y + ") must be non-negative and less than width/height(" + getWidth() + "," + getHeight() + ")");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException("x/y (" + x + ", " + y + ") must be non-negative and less than width/height(" + getWidth() + "," + getHeight() + ")");
         }
 
         if (isLocked()) {
-            throw new com.aspose.barcode.internal.Exceptions.InvalidOperationException("Bitmap region is already locked");
+            throw new com.aspose.barcode.internal.exceptions3.InvalidOperationException("Bitmap region is already locked");
         }
 
         // 16-bit formats read the raw short, and the 0xFFFF mask stops sign extension. For
@@ -463,15 +463,15 @@ public final class Bitmap extends ImageBase {
 
         // Checks run in order: indexed format, then bounds, then lock.
         if (ImageBase.isIndexedPixelFormat(this.getPixelFormat())) {
-            throw new com.aspose.barcode.internal.Exceptions.InvalidOperationException("SetPixel is not supported for images with indexed pixel formats.");
+            throw new com.aspose.barcode.internal.exceptions3.InvalidOperationException("SetPixel is not supported for images with indexed pixel formats.");
         }
 
         if (!isInBounds(x, y)) {
-            throw new com.aspose.barcode.internal.Exceptions.ArgumentOutOfRangeException("x/y must be non-negative and less than width/height");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException("x/y must be non-negative and less than width/height");
         }
 
         if (isLocked()) {
-            throw new com.aspose.barcode.internal.Exceptions.InvalidOperationException("Bitmap region is already locked");
+            throw new com.aspose.barcode.internal.exceptions3.InvalidOperationException("Bitmap region is already locked");
         }
 
 		final int pixelFormat = this.getPixelFormat();

@@ -103,11 +103,11 @@ public abstract class Brush implements CloseableIterator, ICopyable, java.awt.Pa
 	 */
 	public void setMatrix(com.aspose.barcode.internal.drawing2d.Matrix value) {
         if (value == null) {
-            throw new com.aspose.barcode.internal.Exceptions.ArgumentNullException("Value cannot be null");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("Value cannot be null");
         }
 
         if (!value.isInvertible()) {
-            throw new com.aspose.barcode.internal.Exceptions.ArgumentException("Value is not valid");
+            throw new com.aspose.barcode.internal.exceptions.ArgumentException("Value is not valid");
         }
         value.copyTo(matrix);
     }
@@ -151,10 +151,10 @@ public abstract class Brush implements CloseableIterator, ICopyable, java.awt.Pa
     */
 	protected void multiplyMatrix(com.aspose.barcode.internal.drawing2d.Matrix matrix, int order) {
         if (matrix == null) {
-            throw new com.aspose.barcode.internal.Exceptions.ArgumentNullException("Value of 'matrix' cannot be null");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("Value of 'matrix' cannot be null");
         }
         if (!matrix.isInvertible()) {
-            throw new com.aspose.barcode.internal.Exceptions.ArgumentException("Value of 'matrix' is invalid");
+            throw new com.aspose.barcode.internal.exceptions.ArgumentException("Value of 'matrix' is invalid");
         }
 
         // The concatenation runs on mtx, not on the argument. With order 0 the new transform is M

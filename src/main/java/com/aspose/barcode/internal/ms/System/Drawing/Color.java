@@ -206,6 +206,11 @@ public class Color extends Struct
 
 	public static Color getTransparent()
 	{
+		return KnownColors.fromKnownColor( 27 );
+	}
+
+	public static Color getBlack()
+	{
 		return KnownColors.fromKnownColor( 35 );
 	}
 

@@ -619,7 +619,7 @@ public abstract class AbstractRasterImage extends Image2 implements RowSubmitter
         Color2[] colors = null;
         if (colorData != null)
         {
-            colors = ColorConversion.fromArgbArray(colorData);
+            colors = ColorConversion.rgbArrayToCmyk(colorData);
         }
 
         return colors;
@@ -695,6 +695,40 @@ public abstract class AbstractRasterImage extends Image2 implements RowSubmitter
     public void crop(Rectangle2 rect)
     {
         throw new NotImplementedException();
+    }
+
+    public void fillColor(int newWidth, int newHeight, int resizeType)
+    {
+        resize(newWidth, newHeight, resizeType);
+    }
+
+    public void writeRegion(Rectangle2 rect)
+    {
+        crop(rect.copy());
+    }
+
+    public void setFloatChannel(float angle, boolean resizeProportionally, int backgroundColor)
+    {
+        rotate(angle, resizeProportionally, backgroundColor);
+    }
+
+    public void rotateFlip(int rotateFlipType)
+    {
+        throw new NotImplementedException();
+    }
+
+    public boolean hasCachedImage()
+    {
+        return false;
+    }
+
+    public void clearImage()
+    {
+    }
+
+    protected Rectangle2 adjustRegion(Rectangle2 region)
+    {
+        return Rectangle2.intersect(region, getBounds());
     }
 
     public void applyThreshold(byte threshold)

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
-import com.aspose.barcode.internal.drawing.Color;
+import com.aspose.barcode.internal.ms.System.Drawing.Color;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.utils.TypeCast;
 

@@ -16,7 +16,7 @@ public class ByteConverter {
     @return An array of bytes with length 4.
     */
     public static byte[] floatToBytes(float value) {
-        byte[] tempArr = com.aspose.barcode.internal.arrays.BitConverter.getBytes(value);
+        byte[] tempArr = com.aspose.barcode.internal.arrays.ByteConverter.getBytes(value);
         // BitConverter.getBytes yields the bytes in the opposite order, so they are reversed here
         // to put the most significant byte first.
         byte[] buf = new byte[] { tempArr[3], tempArr[2], tempArr[1], tempArr[0] };
@@ -31,7 +31,7 @@ public class ByteConverter {
     @return An array of bytes with length 8.
     */
     public static byte[] doubleToBytes(double value) {
-        byte[] tempArr = com.aspose.barcode.internal.arrays.BitConverter.getBytes(value);
+        byte[] tempArr = com.aspose.barcode.internal.arrays.ByteConverter.getBytes(value);
         // Same reversal as in floatToBytes, across all eight bytes.
         byte[] buf = new byte[] { tempArr[7], tempArr[6], tempArr[5], tempArr[4], tempArr[3], tempArr[2], tempArr[1], tempArr[0] };
 
@@ -169,7 +169,7 @@ public class ByteConverter {
      * Reverses BitConverter's byte order so the output matches readFloat's big-endian layout.
      */
     public static void writeFloat(float value, byte[] bytes, int index) {
-        byte[] tempArr = com.aspose.barcode.internal.arrays.BitConverter.getBytes(value);
+        byte[] tempArr = com.aspose.barcode.internal.arrays.ByteConverter.getBytes(value);
         bytes[index + 0] = tempArr[3];
         bytes[index + 1] = tempArr[2];
         bytes[index + 2] = tempArr[1];
@@ -180,7 +180,7 @@ public class ByteConverter {
      * Reverses all eight BitConverter bytes so the output matches readDouble's big-endian layout.
      */
     public static void writeDouble(double value, byte[] bytes, int index) {
-        byte[] tempArr = com.aspose.barcode.internal.arrays.BitConverter.getBytes(value);
+        byte[] tempArr = com.aspose.barcode.internal.arrays.ByteConverter.getBytes(value);
         bytes[index + 0] = tempArr[7];
         bytes[index + 1] = tempArr[6];
         bytes[index + 2] = tempArr[5];
@@ -290,7 +290,7 @@ public class ByteConverter {
         tempArr[2] = bytes[index + 1];
         tempArr[3] = bytes[index + 0];
 
-        return com.aspose.barcode.internal.arrays.BitConverter.readFloat(tempArr, 0);
+        return com.aspose.barcode.internal.arrays.ByteConverter.readFloat(tempArr, 0);
     }
 
     /**
@@ -319,7 +319,7 @@ public class ByteConverter {
         tempArr[6] = bytes[index + 1];
         tempArr[7] = bytes[index + 0];
 
-        return com.aspose.barcode.internal.arrays.BitConverter.readDouble(tempArr, 0);
+        return com.aspose.barcode.internal.arrays.ByteConverter.readDouble(tempArr, 0);
     }
 
     /**

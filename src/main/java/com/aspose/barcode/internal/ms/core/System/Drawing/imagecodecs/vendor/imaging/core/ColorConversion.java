@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.util.BitUtil;
 
 /**
- * Converts between packed RGB integers, ArgbColor and CMYK Color values, either by plain
+ * Converts between packed RGB integers, ArgbColor and CMYK Color2 values, either by plain
  * arithmetic or through ICC profiles.
  */
 public class ColorConversion {
@@ -16,8 +16,8 @@ public class ColorConversion {
      * Reads each int as 0xRRGGBB, ignoring the top byte; the result array has the same length as
      * the input.
      */
-    public static Color[] rgbArrayToCmyk(int[] rgbValues) {
-        Color[] result = (Color[]) ((Color[]) SystemArray.wrap(SystemArray.createArray(BitUtil.typeOf(Color.class), rgbValues.length)));
+    public static Color2[] rgbArrayToCmyk(int[] rgbValues) {
+        Color2[] result = (Color2[]) ((Color2[]) SystemArray.wrap(SystemArray.createArray(BitUtil.typeOf(Color2.class), rgbValues.length)));
         for (int i = 0; i < rgbValues.length; i++) {
             int blue = rgbValues[i] & 255;
             int green = (rgbValues[i] >> 8) & 255;
@@ -29,9 +29,9 @@ public class ColorConversion {
             if (black < 255) {
                 // Each channel is scaled into the range left after black, e.g. red 200, green 100,
                 // blue 50 gives black 55, cyan 0, magenta 127, yellow 191 with integer division.
-                Color.fromCmyk(((255 * (255 - red - black)) / (255 - black)), ((255 * (255 - green - black)) / (255 - black)), ((255 * (255 - blue - black)) / (255 - black)), black).copyTo(result[i]);
+                Color2.fromCmyk(((255 * (255 - red - black)) / (255 - black)), ((255 * (255 - green - black)) / (255 - black)), ((255 * (255 - blue - black)) / (255 - black)), black).copyTo(result[i]);
             } else {
-                Color.fromCmyk(0, 0, 0, black).copyTo(result[i]);
+                Color2.fromCmyk(0, 0, 0, black).copyTo(result[i]);
             }
         }
         return result;
@@ -40,17 +40,17 @@ public class ColorConversion {
     /**
      * Same arithmetic CMYK split as rgbArrayToCmyk, but the channels come from ArgbColor getters.
      */
-    public static Color[] convertFftArrayToDefault(ArgbColor[] colors) {
-        Color[] result = (Color[]) ((Color[]) SystemArray.wrap(SystemArray.createArray(BitUtil.typeOf(Color.class), colors.length)));
+    public static Color2[] convertFftArrayToDefault(ArgbColor[] colors) {
+        Color2[] result = (Color2[]) ((Color2[]) SystemArray.wrap(SystemArray.createArray(BitUtil.typeOf(Color2.class), colors.length)));
         for (int i = 0; i < colors.length; i++) {
             int blue = BitUtil.toInt(colors[i].getBlue(), 6);
             int green = BitUtil.toInt(colors[i].getGreen(), 6);
             int red = BitUtil.toInt(colors[i].getRed(), 6);
             int black = MathUtil.min(MathUtil.min(255 - blue, 255 - green), 255 - red);
             if (black < 255) {
-                Color.fromCmyk(((255 * (255 - red - black)) / (255 - black)), ((255 * (255 - green - black)) / (255 - black)), ((255 * (255 - blue - black)) / (255 - black)), black).copyTo(result[i]);
+                Color2.fromCmyk(((255 * (255 - red - black)) / (255 - black)), ((255 * (255 - green - black)) / (255 - black)), ((255 * (255 - blue - black)) / (255 - black)), black).copyTo(result[i]);
             } else {
-                Color.fromCmyk(0, 0, 0, black).copyTo(result[i]);
+                Color2.fromCmyk(0, 0, 0, black).copyTo(result[i]);
             }
         }
         return result;
@@ -59,22 +59,22 @@ public class ColorConversion {
     /**
      * Single-value form of rgbArrayToCmyk; pure black 0x000000 yields (0, 0, 0, 255).
      */
-    public static Color rgbToCmyk(int rgb) {
+    public static Color2 rgbToCmyk(int rgb) {
         int blue = rgb & 255;
         int green = (rgb >> 8) & 255;
         int red = (rgb >> 16) & 255;
         int black = MathUtil.min(MathUtil.min(255 - blue, 255 - green), 255 - red);
         if (black < 255) {
-            return Color.fromCmyk(((255 * (255 - red - black)) / (255 - black)), ((255 * (255 - green - black)) / (255 - black)), ((255 * (255 - blue - black)) / (255 - black)), black);
+            return Color2.fromCmyk(((255 * (255 - red - black)) / (255 - black)), ((255 * (255 - green - black)) / (255 - black)), ((255 * (255 - blue - black)) / (255 - black)), black);
         }
-        return Color.fromCmyk(0, 0, 0, black);
+        return Color2.fromCmyk(0, 0, 0, black);
     }
 
     /**
      * Inverse of the arithmetic split: each channel is (255 - ink) * (255 - black) / 255, e.g.
      * cyan 0 and black 55 gives red 200.
      */
-    public static ArgbColor[] fromFftColorArray(Color[] colors) {
+    public static ArgbColor[] fromFftColorArray(Color2[] colors) {
         ArgbColor[] result = (ArgbColor[]) ((ArgbColor[]) SystemArray.wrap(SystemArray.createArray(BitUtil.typeOf(ArgbColor.class), colors.length)));
         for (int i = 0; i < colors.length; i++) {
             ArgbColor.fromArgb((((255 - BitUtil.toInt(Byte.valueOf(colors[i].getCyan()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(colors[i].getBlack()), 6))) / 255), (((255 - BitUtil.toInt(Byte.valueOf(colors[i].getMagenta()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(colors[i].getBlack()), 6))) / 255), (((255 - BitUtil.toInt(Byte.valueOf(colors[i].getYellow()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(colors[i].getBlack()), 6))) / 255)).copyTo(result[i]);
@@ -86,7 +86,7 @@ public class ColorConversion {
      * Same arithmetic as fromFftColorArray, packed as 0xRRGGBB with the top byte forced to 0xFF,
      * so every result is fully opaque.
      */
-    public static int[] convertArrayToDefaultRgb(Color[] colors) {
+    public static int[] convertArrayToDefaultRgb(Color2[] colors) {
         int[] result = new int[colors.length];
         for (int i = 0; i < colors.length; i++) {
             result[i] = ((((((255 - BitUtil.toInt(Byte.valueOf(colors[i].getCyan()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(colors[i].getBlack()), 6))) / 255) << 16) | ((((255 - BitUtil.toInt(Byte.valueOf(colors[i].getMagenta()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(colors[i].getBlack()), 6))) / 255) << 8)) | (((255 - BitUtil.toInt(Byte.valueOf(colors[i].getYellow()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(colors[i].getBlack()), 6))) / 255)) | (-16777216);
@@ -94,7 +94,7 @@ public class ColorConversion {
         return result;
     }
 
-    public static ArgbColor convertFftColorToDefault(Color color) {
+    public static ArgbColor convertFftColorToDefault(Color2 color) {
         return ArgbColor.fromArgb((((255 - BitUtil.toInt(Byte.valueOf(color.getCyan()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(color.getBlack()), 6))) / 255), (((255 - BitUtil.toInt(Byte.valueOf(color.getMagenta()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(color.getBlack()), 6))) / 255), (((255 - BitUtil.toInt(Byte.valueOf(color.getYellow()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(color.getBlack()), 6))) / 255));
     }
 
@@ -102,13 +102,13 @@ public class ColorConversion {
      * Builds a new ColorConverter from both profiles on every call; the array form reuses one
      * converter for all entries.
      */
-    public static ArgbColor convertFftWithProfiles(Color color, ByteStream sourceProfile, ByteStream targetProfile) {
+    public static ArgbColor convertFftWithProfiles(Color2 color, ByteStream sourceProfile, ByteStream targetProfile) {
         ColorConverter colorConverter = new ColorConverter(sourceProfile, targetProfile);
         double[] rgb = new double[3];
         double[] cmyk = new double[4];
         // The packed value holds cyan, magenta, yellow and black from the high byte to the low
         // one, each scaled here to the range 0 to 1.
-        long packed = color.toCmyk();
+        long packed = color.getValue();
         cmyk[0] = ((packed >> 24) & 255) / 255.0d;
         cmyk[1] = ((packed >> 16) & 255) / 255.0d;
         cmyk[2] = ((packed >> 8) & 255) / 255.0d;
@@ -119,14 +119,14 @@ public class ColorConversion {
         return ArgbColor.fromArgb(BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(rgb[0] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(rgb[1] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(rgb[2] * 255.0d), 14)), 6));
     }
 
-    public static ArgbColor[] convertArrayFromDefaultCmyk(Color[] colors) {
+    public static ArgbColor[] convertArrayFromDefaultCmyk(Color2[] colors) {
         return convertArrayWithProfiles(colors, IccProfileHelper.getDefaultCmykProfile().getStream(), IccProfileHelper.getDefaultRGBProfile().getStream());
     }
 
     /**
      * Passes a copy so the converter call cannot alter the caller's color.
      */
-    public static ArgbColor convertFromDefaultCmyk(Color color) {
+    public static ArgbColor convertFromDefaultCmyk(Color2 color) {
         return convertFftWithProfiles(color.copy(), IccProfileHelper.getDefaultCmykProfile().getStream(), IccProfileHelper.getDefaultRGBProfile().getStream());
     }
 
@@ -134,13 +134,13 @@ public class ColorConversion {
      * The cmyk and rgb buffers are reused for each entry, so every entry is fully overwritten
      * before conversion.
      */
-    public static ArgbColor[] convertArrayWithProfiles(Color[] colors, ByteStream sourceProfile, ByteStream targetProfile) {
+    public static ArgbColor[] convertArrayWithProfiles(Color2[] colors, ByteStream sourceProfile, ByteStream targetProfile) {
         ColorConverter colorConverter = new ColorConverter(sourceProfile, targetProfile);
         double[] rgb = new double[3];
         double[] cmyk = new double[4];
         ArgbColor[] result = (ArgbColor[]) ((ArgbColor[]) SystemArray.wrap(SystemArray.createArray(BitUtil.typeOf(ArgbColor.class), colors.length)));
         for (int i = 0; i < colors.length; i++) {
-            long packed = colors[i].toCmyk();
+            long packed = colors[i].getValue();
             cmyk[0] = ((packed >> 24) & 255) / 255.0d;
             cmyk[1] = ((packed >> 16) & 255) / 255.0d;
             cmyk[2] = ((packed >> 8) & 255) / 255.0d;
@@ -154,11 +154,11 @@ public class ColorConversion {
     /**
      * Profile direction is RGB to CMYK here; the source profile must describe the ArgbColor input.
      */
-    public static Color[] convertFftArrayWithProfilesToDefault(ArgbColor[] colors, ByteStream sourceProfile, ByteStream targetProfile) {
+    public static Color2[] convertFftArrayWithProfilesToDefault(ArgbColor[] colors, ByteStream sourceProfile, ByteStream targetProfile) {
         ColorConverter colorConverter = new ColorConverter(sourceProfile, targetProfile);
         double[] rgb = new double[3];
         double[] cmyk = new double[4];
-        Color[] result = (Color[]) ((Color[]) SystemArray.wrap(SystemArray.createArray(BitUtil.typeOf(Color.class), colors.length)));
+        Color2[] result = (Color2[]) ((Color2[]) SystemArray.wrap(SystemArray.createArray(BitUtil.typeOf(Color2.class), colors.length)));
         for (int i = 0; i < colors.length; i++) {
             int argb = colors[i].toArgb();
             // The alpha byte is dropped; only red, green and blue reach the converter.
@@ -166,20 +166,20 @@ public class ColorConversion {
             rgb[1] = ((argb >> 8) & 255) / 255.0d;
             rgb[2] = (argb & 255) / 255.0d;
             colorConverter.convert(rgb, cmyk);
-            Color.fromCmyk(BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[0] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[1] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[2] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[3] * 255.0d), 14)), 6)).copyTo(result[i]);
+            Color2.fromCmyk(BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[0] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[1] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[2] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[3] * 255.0d), 14)), 6)).copyTo(result[i]);
         }
         return result;
     }
 
-    public static Color[] convertFftArrayFromDefaultRgb(ArgbColor[] colors) {
+    public static Color2[] convertFftArrayFromDefaultRgb(ArgbColor[] colors) {
         return convertFftArrayWithProfilesToDefault(colors, IccProfileHelper.getDefaultRGBProfile().getStream(), IccProfileHelper.getDefaultCmykProfile().getStream());
     }
 
-    public static Color convertFftFromDefaultRgb(ArgbColor argbColor) {
+    public static Color2 convertFftFromDefaultRgb(ArgbColor argbColor) {
         return convertFftWithProfilesToDefault(argbColor.copy(), IccProfileHelper.getDefaultRGBProfile().getStream(), IccProfileHelper.getDefaultCmykProfile().getStream());
     }
 
-    public static Color convertFftWithProfilesToDefault(ArgbColor argbColor, ByteStream sourceProfile, ByteStream targetProfile) {
+    public static Color2 convertFftWithProfilesToDefault(ArgbColor argbColor, ByteStream sourceProfile, ByteStream targetProfile) {
         ColorConverter colorConverter = new ColorConverter(sourceProfile, targetProfile);
         double[] rgb = new double[3];
         double[] cmyk = new double[4];
@@ -188,14 +188,14 @@ public class ColorConversion {
         rgb[1] = ((argb >> 8) & 255) / 255.0d;
         rgb[2] = (argb & 255) / 255.0d;
         colorConverter.convert(rgb, cmyk);
-        return Color.fromCmyk(BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[0] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[1] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[2] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[3] * 255.0d), 14)), 6));
+        return Color2.fromCmyk(BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[0] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[1] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[2] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[3] * 255.0d), 14)), 6));
     }
 
     /**
      * The converter may emit either CMYK or RGB; an RGB result is turned into CMYK by the
      * arithmetic split.
      */
-    public static Color convertRgbToColor(int alpha, int red, int green, int blue, ColorConverter colorConverter) {
+    public static Color2 convertRgbToColor(int alpha, int red, int green, int blue, ColorConverter colorConverter) {
         double[] rgb = new double[3];
         rgb[0] = red / 255.0d;
         rgb[1] = green / 255.0d;
@@ -208,7 +208,7 @@ public class ColorConversion {
         int second = BitUtil.toInt(BitUtil.toByte(Double.valueOf(output[1] * 255.0d), 14), 6);
         int third = BitUtil.toInt(BitUtil.toByte(Double.valueOf(output[2] * 255.0d), 14), 6);
         if (hasFourChannels) {
-            return Color.fromCmyk(first, second, third, BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(output[3] * 255.0d), 14)), 6));
+            return Color2.fromCmyk(first, second, third, BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(output[3] * 255.0d), 14)), 6));
         }
         // Alpha is fixed at 255 since rgbToCmyk ignores the top byte anyway.
         return rgbToCmyk(ArgbColor.fromArgb(255, first, second, third).toArgb());

@@ -7,7 +7,7 @@ import java.awt.Color;
  */
 public class ColorSettings {
     private int foregroundColor;
-    private int backgroundColor = ColorUtils.toArgb(Color.WHITE);
+    private int backgroundColor = ColorUtils.toInt(Color.WHITE);
 
     public int getForegroundColor() {
         return this.foregroundColor;

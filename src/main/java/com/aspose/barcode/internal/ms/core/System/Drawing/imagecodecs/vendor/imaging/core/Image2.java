@@ -8,6 +8,7 @@ import com.aspose.barcode.internal.rendercallbacks.GeometryInfo;
  */
 public abstract class Image2 extends ImageStreamWriter {
     private GeometryInfo palette;
+    private Image2 container;
 
     protected Image2() {
     }
@@ -22,6 +23,14 @@ public abstract class Image2 extends ImageStreamWriter {
 
     public Rectangle2 getBounds() {
         return new Rectangle2(0, 0, getWidth(), getHeight());
+    }
+
+    public Image2 getContainer() {
+        return container;
+    }
+
+    public void setContainer(Image2 value) {
+        container = value;
     }
 
     public GeometryInfo getColorPalette() {

@@ -214,7 +214,7 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
             RasterBuffer newImage = null;
             try {
                 newImage = new RasterBuffer(getWidth(), getHeight());
-                newImage.setCacheMode(getCacheMode());
+                newImage.setCacheMode(getStorageMode());
                 // When the colours cover the whole image, loading the existing pixels can be
                 // skipped. In every other case the current content is loaded first and then
                 // overwritten.
@@ -248,7 +248,7 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
     protected void moveRegion(GeometryInfo before, GeometryInfo after) {
         // The cached raster must carry the new geometry before the base class handles the move.
         if (BitUtil.isOfType(getDefaultSource(), RasterBuffer.class))
-            BitUtil.cast(getDefaultSource(), RasterBuffer.class).setGeometry(after);
+            BitUtil.cast(getDefaultSource(), RasterBuffer.class).applyGeometry(after);
 
         super.moveRegion(before, after);
     }
@@ -270,7 +270,7 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
         // are already swapped.
         final RasterBuffer cInstance = new RasterBuffer(width, height);
         try {
-            cInstance.setCacheMode(getCacheMode());
+            cInstance.setCacheMode(getStorageMode());
             final PixelCopier passthrough = new PixelCopier(inputSource, cInstance);
             // Covers the whole output. PixelCopier.prepare is called per region and may throw
             // InsufficientMemoryException.

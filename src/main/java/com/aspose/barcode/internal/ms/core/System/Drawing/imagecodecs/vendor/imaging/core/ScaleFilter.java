@@ -12,7 +12,7 @@ class ScaleFilter extends ResampleFilter {
     public void process(Rectangle2 sourceRect, int[] buffer, Point2 sourceFirstPixel, Point2 sourceLastPixel) {
         // Target pixels that fall outside this source strip produce an empty rectangle, and
         // nothing is emitted.
-        Rectangle2 targetRect = getTargetRect(sourceRect.copy()).copy();
+        Rectangle2 targetRect = scaleRect(sourceRect.copy()).copy();
         if (targetRect.getWidth() <= 0 || targetRect.getHeight() <= 0) {
             return;
         }
@@ -26,7 +26,7 @@ class ScaleFilter extends ResampleFilter {
         int stride = sourceRect.getWidth();
         int blockWidth = block.getRect().getWidth(), blockHeight = block.getRect().getHeight();
         int x = 0, y = 0;
-        RowProcessor proc = getProcessor();
+        RowProcessor proc = getFilter();
 
         while (pixelsRemaining > 0) {
             if (offsetX + x + blockWidth > targetRect.getRight()) {
@@ -52,7 +52,7 @@ class ScaleFilter extends ResampleFilter {
                     int pixel = buffer[fx - sourceRect.getLeft() + (fy - sourceRect.getTop()) * stride];
                     // The row stride is the full target width rather than the block width, so a
                     // block written here must fit that layout.
-                    block.getPixels()[ix + iy * getTargetWidth()] = pixel;
+                    block.getPixels()[ix + iy * getDestWidth()] = pixel;
                 }
 
             Rectangle2 blockRect = new Rectangle2(offsetX + x, offsetY + y, blockWidth, blockHeight);

@@ -25,23 +25,23 @@ class TiledResizer
      */
     public TiledResizer(int resizeType, int srcWidth, int srcHeight, int dstWidth, int dstHeight, RowProcessor processor) {
         super(srcWidth, srcHeight, dstWidth, dstHeight, processor);
-        this.tile = ColorUtils.allocateBlock(new Rectangle2(0, 0, getTargetWidth(), getTargetHeight()));
+        this.tile = ColorUtils.allocateBlock(new Rectangle2(0, 0, getDestWidth(), getDestHeight()));
 
         switch (resizeType) {
             case 1: // left top
-                clipRect = new Rectangle2(0, 0, getTargetWidth(), getTargetHeight());
+                clipRect = new Rectangle2(0, 0, getDestWidth(), getDestHeight());
                 break;
             case 2: // right top
-                clipRect = new Rectangle2(getSourceWidth() - getTargetWidth(), 0, getTargetWidth(), getTargetHeight());
+                clipRect = new Rectangle2(getSrcWidth() - getDestWidth(), 0, getDestWidth(), getDestHeight());
                 break;
             case 3: // right bottom
-                clipRect = new Rectangle2(getSourceWidth() - getTargetWidth(), getSourceHeight() - getTargetHeight(), getTargetWidth(), getTargetHeight());
+                clipRect = new Rectangle2(getSrcWidth() - getDestWidth(), getSrcHeight() - getDestHeight(), getDestWidth(), getDestHeight());
                 break;
             case 4: // left bottom
-                clipRect = new Rectangle2(0, getSourceHeight() - getTargetHeight(), getTargetWidth(), getTargetHeight());
+                clipRect = new Rectangle2(0, getSrcHeight() - getDestHeight(), getDestWidth(), getDestHeight());
                 break;
             case 5: // center
-                clipRect = new Rectangle2((getSourceWidth() - getTargetWidth()) / 2, (getSourceHeight() - getTargetHeight()) / 2, getTargetWidth(), getTargetHeight());
+                clipRect = new Rectangle2((getSrcWidth() - getDestWidth()) / 2, (getSrcHeight() - getDestHeight()) / 2, getDestWidth(), getDestHeight());
                 break;
             default:
                 throw new ArgumentOutOfRangeException("resizeType", "The resize type is not supported.");
@@ -103,12 +103,12 @@ class TiledResizer
 
             // If the tile reaches past the rows or columns delivered so far, the loop stops and
             // the partly filled tile waits for the next call.
-            Rectangle2.intersect(new Rectangle2(0, 0, getSourceWidth(), getSourceHeight()), currentTile.copy()).copyTo(intersectRect);
+            Rectangle2.intersect(new Rectangle2(0, 0, getSrcWidth(), getSrcHeight()), currentTile.copy()).copyTo(intersectRect);
             if (intersectRect.getWidth() != 0 && intersectRect.getHeight() != 0 && (intersectRect.getRight() > sourceRect.getRight() || intersectRect.getBottom() > sourceRect.getBottom())) {
                 break;
             }
 
-            getProcessor().process(destRect.copy(),
+            getFilter().process(destRect.copy(),
                     tile.getPixels(),
                     destRect.getLocation().copy(),
                     new Point2(destRect.getRight(), destRect.getBottom()));
@@ -133,7 +133,7 @@ class TiledResizer
                 tile = ColorUtils.allocateBlock(nextTileBounds.copy());
                 // The loop continues while the new position still lies inside this source strip,
                 // or when the strip is the last part of the source.
-                done = !((curY < sourceRect.getBottom() && curX < sourceRect.getRight()) || (sourceRect.getBottom() == getSourceHeight() && sourceRect.getRight() == getSourceWidth()));
+                done = !((curY < sourceRect.getBottom() && curX < sourceRect.getRight()) || (sourceRect.getBottom() == getSrcHeight() && sourceRect.getRight() == getSrcWidth()));
             } else {
                 // A null tile marks the crop as finished, and later calls return at once.
                 tile = null;

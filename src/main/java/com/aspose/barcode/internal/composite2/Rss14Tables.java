@@ -1,7 +1,7 @@
-package com.aspose.barcode.internal.composite;
+package com.aspose.barcode.internal.composite2;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.internal.datamatrix.layout.PatternWidthTable;
+import com.aspose.barcode.internal.layout.PatternWidthTable;
 import com.aspose.barcode.internal.datamatrix.layout.SymbolSize;
 import com.aspose.barcode.internal.layout.BarPattern;
 import com.aspose.barcode.internal.encoders.Pdf417Generator;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 /**
  * Static tables of symbol sizes and bar patterns used by the encoder.
  */
-public class DataBarExpandedEncoder {
+public class Rss14Tables {
     private static PatternWidthTable allSequences = null;
     private static PatternWidthTable evenSequences = null;
     private static PatternWidthTable oddSequences = null;

@@ -1,5 +1,7 @@
 package com.aspose.barcode.generation;
 
+import com.aspose.barcode.BarCodeException;
+import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.bitstream.HanXinEncoder2;
 import com.aspose.barcode.internal.encoders.BarcodeEncoder;
@@ -23,6 +25,12 @@ public class HanXinMatrixEncoder extends BarcodeEncoder
         this.maskPattern = p.getMaskPattern();
     }
 
+    private void validateCodetext(String codeText)
+    {
+        if (StringUtil.isNullOrEmpty(codeText))
+            throw new BarCodeException(getErrorMessage());
+    }
+
     @Override
     public String encode(String codeText)
     {
@@ -37,7 +45,7 @@ public class HanXinMatrixEncoder extends BarcodeEncoder
         {
             for (int x = 0; x < hb2.height; x++)
             {
-                if (0 == (hb2.get(x, y) & 0xff))
+                if (0 == (hb2.getCell(x, y) & 0xff))
                     sb.append('0');
                 else
                     sb.append('1');

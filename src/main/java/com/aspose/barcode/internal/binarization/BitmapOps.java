@@ -596,8 +596,8 @@ public class BitmapOps {
     public static void copyMatrixRegion(VectorGrid src, VectorGrid dst, int x, int y) {
         int srcWidth = src.width;
         int dstWidth = dst.width;
-        PointF[] pSrc = src.data;
-        PointF[] pDst = dst.data;
+        PointF[] pSrc = src.elements;
+        PointF[] pDst = dst.elements;
         int x1 = 0;
         int y1 = 0;
         if (x < 0) { x1 = -x; }
@@ -606,7 +606,7 @@ public class BitmapOps {
         int yy = MathUtil.min(src.height, dst.height - MathUtil.max(y, 0));
         for (int i = y1; i < yy; i++) {
             for (int j = x1; j < xx; j++) {
-                pDst[(i + y) * dstWidth + j + x].copyTo(pSrc[i * srcWidth + j]);
+                pSrc[i * srcWidth + j].copyTo(pDst[(i + y) * dstWidth + j + x]);
             }
         }
     }

@@ -188,7 +188,7 @@ public class ConvexHull {
                 return null;
             }
 
-            intersectPoints.add(intersection.toPointF().copy());
+            intersectPoints.add(intersection.toIntPoint());
             // A convex polygon meets a line in at most two points, so the search stops at the
             // second one.
             if (intersectPoints.size() == 2) {
@@ -235,7 +235,7 @@ public class ConvexHull {
      */
     public boolean containsPoint(IntPoint p) {
         for (int i = 1; i < points.size() - 1; ++i) {
-            if (GeometryUtils.pointInTriangle(points.get(0), points.get(i), points.get(i + 1), p)) {
+            if (GeometryUtils.isInTriangle(points.get(0), points.get(i), points.get(i + 1), p)) {
                 return true;
             }
         }

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.binaryio;
 
-import com.aspose.barcode.internal.records.BoundsRecord;
-import com.aspose.barcode.internal.records.IntPairRecord;
-import com.aspose.barcode.internal.records.IntTripleRecord;
+import com.aspose.barcode.internal.structures.BoundsRecord;
+import com.aspose.barcode.internal.structures.IntPairRecord;
+import com.aspose.barcode.internal.structures.IntTripleRecord;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -438,36 +438,36 @@ public class BinaryConverter {
      * Writes a bounds record binary representation at [offset]..[offset]+15
      */
     public static void writeBoundsRecord(byte[] bytes, int offset, BoundsRecord value) {
-        writeInt(bytes, offset, value.firstInt());
+        writeInt(bytes, offset, value.getX());
         offset += 4;
-        writeInt(bytes, offset, value.secondInt());
+        writeInt(bytes, offset, value.getY());
         offset += 4;
-        writeShort(bytes, offset, value.firstShort());
+        writeShort(bytes, offset, value.getRed());
         offset += 2;
-        writeShort(bytes, offset, value.secondShort());
+        writeShort(bytes, offset, value.getGreen());
         offset += 2;
-        writeShort(bytes, offset, value.thirdShort());
+        writeShort(bytes, offset, value.getBlue());
         offset += 2;
-        writeShort(bytes, offset, value.fourthShort());
+        writeShort(bytes, offset, value.getAlpha());
     }
 
     /***
      * Writes an int pair record binary representation at [offset]..[offset]+7
      */
     public static void writeIntPairRecord(byte[] bytes, int offset, IntPairRecord value) {
-        writeInt(bytes, offset, value.first());
-        writeInt(bytes, offset + 4, value.second());
+        writeInt(bytes, offset, value.getUpperLeft());
+        writeInt(bytes, offset + 4, value.getLowerRight());
     }
 
     /***
      * Writes an int triple record binary representation at [offset]..[offset]+11
      */
     public static void writeIntTripleRecord(byte[] bytes, int offset, IntTripleRecord value) {
-        writeInt(bytes, offset, value.first());
+        writeInt(bytes, offset, value.getVertex1());
         offset += 4;
-        writeInt(bytes, offset, value.second());
+        writeInt(bytes, offset, value.getVertex2());
         offset += 4;
-        writeInt(bytes, offset, value.third());
+        writeInt(bytes, offset, value.getVertex3());
     }
 
 }

@@ -109,7 +109,7 @@ public class ArrayStack<T> implements PointList<T>, FixedSizeCollection<T> {
         }
 
         if (items != null) {
-            SystemArray.copy(items, 0, array, index, count);
+            SystemArray.arrayCopy(items, 0, array, index, count);
             // The copied range is reversed so the top of the stack comes first.
             ArrayHelper.reverseObjectsRange(array, index, count);
         }

@@ -60,7 +60,7 @@ public class CcittCodec extends PixelFilter {
 
         // Case 2 is pure 1D run coding, case 3 is T4 with EOL codes and optional 2D lines, and
         // case 4 is T6 with 2D coding only.
-        switch(this.getCompression()) {
+        switch(this.getOptions().getCompression()) {
             case 2:
                 this.encodeRuns1D(pixels, 0, pixels.length, this.getColumns(), this.bitWriter, null, 0);
                 return;
@@ -173,7 +173,7 @@ public class CcittCodec extends PixelFilter {
 
                 return;
             default:
-                throw new ArgumentOutOfRangeException(StringUtil.format("Compression {0} is not supported", new Object[]{BitUtil.describe(this.getCompression())}));
+                throw new ArgumentOutOfRangeException(StringUtil.format("Compression {0} is not supported", new Object[]{BitUtil.describe(this.getOptions().getCompression())}));
         }
     }
 

@@ -245,8 +245,8 @@ public class AztecEncoder extends BarcodeEncoder
 		for (int i = 0; i < 36; i++)
 		{
 			// skip inappropriate modes
-			if (symbolMode == AztecSymbolMode.COMPACT && Pdf417Tables.getSpec(i).isFullRange()
-					|| symbolMode == AztecSymbolMode.FULL_RANGE && !Pdf417Tables.getSpec(i).isFullRange())
+			if (symbolMode == AztecSymbolMode.COMPACT && !Pdf417Tables.getSpec(i).isCompact()
+					|| symbolMode == AztecSymbolMode.FULL_RANGE && Pdf417Tables.getSpec(i).isCompact())
 			{
 				continue;
 			}
@@ -287,7 +287,7 @@ public class AztecEncoder extends BarcodeEncoder
 		BitBuffer mode = buildModeMessage(spec, length);
 
 		// construct codeword matrix
-		BarcodeMatrix matrix = new BarcodeMatrix(spec.getColumns(), !spec.isFullRange());
+		BarcodeMatrix matrix = new BarcodeMatrix(spec.getColumns(), spec.isCompact());
 		matrix.placeCodewordsSides(mode);
 		matrix.placeCodewords(bb2);
 		return matrix;
@@ -295,7 +295,7 @@ public class AztecEncoder extends BarcodeEncoder
 
 	private BitBuffer buildModeMessage(SymbolSpec spec, int length)
 	{
-		boolean compact = !spec.isFullRange();
+		boolean compact = spec.isCompact();
 		int layers = spec.getNumber();
 		BitBuffer modeMessage = new BitBuffer();
 
@@ -619,7 +619,7 @@ public class AztecEncoder extends BarcodeEncoder
 
 					// With no direct token state, any feasible shift is taken; otherwise the shift
 					// path must be shorter than the existing builder.
-					if ((builders[s] == null && Pdf417Tables.shiftCosts[s][i] < Pdf417Tables.impossibleCost)
+					if ((builders[s] == null && Pdf417Tables.shiftCosts[s][i] < Pdf417Tables.invalidCost)
 						|| (builders[s] != null && states[s].getBitLength() + Pdf417Tables.shiftCosts[s][i] + token.bitLength < builders[s].getBitCount()))
 					{
 						builders[s] = new StateBuilder(states[s]);
@@ -643,7 +643,7 @@ public class AztecEncoder extends BarcodeEncoder
 			{
 				for (int s = 0; s < 5; s++)
 				{
-					if (states[s].canEncode(c) && (tokenStates[s] == null || states[s].getBitLength() < tokenStates[s].getBitLength()))
+					if (states[s].tryMergePunctuation(c) && (tokenStates[s] == null || states[s].getBitLength() < tokenStates[s].getBitLength()))
 					{
 						tokenStates[s] = new EncodingState(states[s]);
 					}
@@ -687,7 +687,7 @@ public class AztecEncoder extends BarcodeEncoder
 	private EncodingState structuredAppendPrefix(String[] data)
 	{
 		EncodingState result = new EncodingState(0);
-		result.reset();
+		result.clear2();
 
 		// With no structured append settings, no prefix is added and the state stays a plain state
 		// 0.

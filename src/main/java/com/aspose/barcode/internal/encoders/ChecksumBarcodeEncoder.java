@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.qrsegment.QrEncoder;
 
 public class ChecksumBarcodeEncoder extends BarcodeEncoder {
     protected QREncodeMode qrEncodeMode;
-    private QRErrorLevel qrErrorLevel;
+    protected QRErrorLevel qrErrorLevel;
     private QREncodeType qrEncodeType;
     protected int minVersion;
     private QRVersion qrVersion;

@@ -79,6 +79,12 @@ public class Code93Generator extends BarcodeEncoder {
         super(barcodeParameters);
     }
 
+    private void validateInput(String text) {
+        if (StringUtil.isNullOrEmpty(text)) {
+            throw new BarCodeException(getErrorMessage());
+        }
+    }
+
     @Override
     public String encode(String text) {
         validateInput(text);

@@ -34,7 +34,7 @@ public class DataBarOmniEncoder extends BarcodeEncoder {
     public DataBarOmniEncoder(ChecksumParameters parameters) {
 
         super(parameters);
-        this.leadingIndicator = parameters.isLeadingIndicator();
+        this.leadingIndicator = parameters.isLinked();
         this.strictCheck = parameters.isEnabled();
     }
 

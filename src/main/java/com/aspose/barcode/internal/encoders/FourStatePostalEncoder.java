@@ -122,15 +122,15 @@ public class FourStatePostalEncoder extends BarcodeEncoder {
                 // A position is classed L only after index 3; earlier positions that are in the L
                 // table stay F. N overrides L, and a space overrides both, so the checks must stay
                 // in this order.
-                if (StringUtil.indexOf(CodeTables.PostcodeTable.lookup(Character.valueOf('L')), ch) != -1 && i > 3)
+                if (StringUtil.indexOf(CodeTables.patternTypes.get(Character.valueOf('L')), ch) != -1 && i > 3)
                     retval = "L";
-                if (StringUtil.indexOf(CodeTables.PostcodeTable.lookup(Character.valueOf('N')), ch) != -1)
+                if (StringUtil.indexOf(CodeTables.patternTypes.get(Character.valueOf('N')), ch) != -1)
                     retval = "N";
                 if (ch == ' ')
                     retval = "S";
                 formatString = StringUtil.concat(new String[]{formatString, retval});
             }
-            if (!CodeTables.PostcodeValidator.isValid(formatString))
+            if (!CodeTables.sequencePatterns.containsItem(formatString))
                 throw new BarCodeException("Wrong format of 'Destination Post Code plus DPS'.");
             // Each accepted pattern owns a consecutive block of values, starting at 1. The running
             // base adds the size of every earlier block, so the order of these checks fixes the
@@ -138,19 +138,19 @@ public class FourStatePostalEncoder extends BarcodeEncoder {
             BigInteger bigIntCounter = BigInteger.ONE;
             if ("FNFNLLNLS".equals(formatString))
                 return bigIntCounter.add(weightedSum(postcode, formatString));
-            bigIntCounter = bigIntCounter.add(CodeTables.offsetTwo);
+            bigIntCounter = bigIntCounter.add(CodeTables.factorC);
             if ("FFNNLLNLS".equals(formatString))
                 return bigIntCounter.add(weightedSum(postcode, formatString));
-            bigIntCounter = bigIntCounter.add(CodeTables.offsetTwo);
+            bigIntCounter = bigIntCounter.add(CodeTables.factorC);
             if ("FFNNNLLNL".equals(formatString))
                 return bigIntCounter.add(weightedSum(postcode, formatString));
-            bigIntCounter = bigIntCounter.add(CodeTables.offsetThree);
+            bigIntCounter = bigIntCounter.add(CodeTables.factorB);
             if ("FFNFNLLNL".equals(formatString))
                 return bigIntCounter.add(weightedSum(postcode, formatString));
-            bigIntCounter = bigIntCounter.add(CodeTables.offsetFour);
+            bigIntCounter = bigIntCounter.add(CodeTables.factorA);
             if ("FNNLLNLSS".equals(formatString))
                 return bigIntCounter.add(weightedSum(postcode, formatString));
-            bigIntCounter = bigIntCounter.add(CodeTables.offsetFive);
+            bigIntCounter = bigIntCounter.add(CodeTables.factorD);
             if ("FNNNLLNLS".equals(formatString))
                 return bigIntCounter.add(weightedSum(postcode, formatString));
             throw new BarCodeException("Wrong format of 'Destination Post Code plus DPS'.");
@@ -166,11 +166,11 @@ public class FourStatePostalEncoder extends BarcodeEncoder {
         BigInteger bigIntCounter = BigInteger.ZERO;
         for (int i = 0; i < postcode.length()
                 && formatString.charAt(i) != 'S'; i++) {
-            bigIntCounter = bigIntCounter.multiply(BigInteger.valueOf(CodeTables.PostcodeTable
-                            .lookup(Character.valueOf(formatString.charAt(i)))
+            bigIntCounter = bigIntCounter.multiply(BigInteger.valueOf(CodeTables.patternTypes
+                            .get(Character.valueOf(formatString.charAt(i)))
                             .length()))
-                    .add(BigInteger.valueOf(StringUtil.indexOf(CodeTables.PostcodeTable
-                            .lookup(Character.valueOf(formatString.charAt(i))), postcode.charAt(i))));
+                    .add(BigInteger.valueOf(StringUtil.indexOf(CodeTables.patternTypes
+                            .get(Character.valueOf(formatString.charAt(i))), postcode.charAt(i))));
         }
         return bigIntCounter;
     }

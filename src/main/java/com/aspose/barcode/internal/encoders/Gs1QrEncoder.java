@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.encoders;
 
 import com.aspose.barcode.generation.QREncodeMode;
+import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.gs1.Gs1Element;
 import com.aspose.barcode.internal.gs1.Gs1Parser;
@@ -39,7 +40,7 @@ public class Gs1QrEncoder extends ChecksumBarcodeEncoder {
 		for (int i=0; i<list.size(); i++) {
 			Gs1Element elem = list.get(i);
 			result.append(StringUtil.concatAll(new String[]{elem.getAi(), elem.getData()}));
-			if (elem.getDefinition().separatorRequired || !elem.getDefinition().hasFixedLength()) {
+			if (elem.getDefinition().terminated || !elem.getDefinition().isFixedLength()) {
 				if (i != list.size()-1)
 					result.append((char) 0x1D);
 			}
@@ -51,7 +52,7 @@ public class Gs1QrEncoder extends ChecksumBarcodeEncoder {
 	{
 		super(bp);
 		qrEncodeMode = QREncodeMode.EXTENDED;
-		qrErrorLevel = 3;
+		qrErrorLevel = QRErrorLevel.LEVEL_H;
 		// Byte escaping is switched on by the auto-version flag of the parameters.
 		byteEscape = bp.isAutoVersion();
 	}

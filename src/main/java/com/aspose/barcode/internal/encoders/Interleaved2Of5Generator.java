@@ -28,7 +28,7 @@ public class Interleaved2Of5Generator extends BarcodeEncoder {
     protected String normalizeData(String code) {
         // ITF-14 pads to 13 digits and other cases pad to 11, so the check digit makes the length
         // even.
-        int length = this instanceof Itf14Generator ? 13 : 11;
+        int length = this instanceof GroupedNumberEncoder ? 13 : 11;
         String str = EanSupplementEncoder.padOrTruncate(code, EanSupplementEncoder.DIGITS, length);
         if (!StringUtil.equals(str, code) && getParameters().isShowText()) {
             throw new BarCodeException(getErrorMessage());

@@ -58,7 +58,7 @@ public class MailEncoder extends Code128Encoder {
     public String buildCodetext(String codetext, int type) {
         String text = "";
         if (type == MailType.domesticMail) {
-            String allowed = EanSupplementEncoder.CHARACTER_SET;
+            String allowed = EanSupplementEncoder.DIGITS;
             int length = 18;
             text = EanSupplementEncoder.padOrTruncate(codetext, allowed, length);
         }

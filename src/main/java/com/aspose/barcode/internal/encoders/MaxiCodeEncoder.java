@@ -211,7 +211,7 @@ public class MaxiCodeEncoder extends BarcodeEncoder {
 
 		// The 60 primary bits pack into 10 six-bit codewords, which addPrimaryEcc takes as the
 		// first ten.
-		ObjectList data = ByteArrayUtils.packBits(primaryMessageCodewords, 6);
+		ObjectList data = ByteArrayUtils.toGroupValues(primaryMessageCodewords, 6);
 		secondaryMessageCodewords.forEach(data::add);
 
 		padCodewords(data, textMode);

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.parameters.BarcodeParameters2;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 
-public class PrefixedChecksumGenerator extends Code39Encoder {
+public class PrefixedChecksumGenerator extends Code39Encoder2 {
     public PrefixedChecksumGenerator(BarcodeParameters2 barcodeParameters) {
         super(barcodeParameters);
     }

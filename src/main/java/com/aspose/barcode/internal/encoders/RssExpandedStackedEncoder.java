@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.barcodeencoding.BitPatternFormatter;
 import com.aspose.barcode.internal.databarelements.ElementList;
 import com.aspose.barcode.internal.databarelements.ExpandedElement;
 import com.aspose.barcode.internal.databarexpanded.ExpandedBinaryEncoder;
-import com.aspose.barcode.internal.databarexpanded.ExpandedDataEncoder;
+import com.aspose.barcode.internal.databarexpanded.DataBarExpandedEncoder;
 import com.aspose.barcode.internal.parameters.ChecksumParameters;
 import com.aspose.barcode.internal.hhe.StringHelper;
 
@@ -36,7 +36,7 @@ public class RssExpandedStackedEncoder extends BarcodeEncoder {
     @Override
     public String encode(String codeText) {
         // One segment per 12 bits plus one, e.g. 40 bits give 4 segments.
-        String binary = ExpandedDataEncoder.toBinary(codeText, linked, inverted);
+        String binary = DataBarExpandedEncoder.encode(codeText, linked, inverted);
         int segmentCount = binary.length() / 12 + 1;
         // The result is clamped to 1..10. It is used as element triples per row, and 49 chars per
         // triple, in buildRows.
@@ -50,7 +50,7 @@ public class RssExpandedStackedEncoder extends BarcodeEncoder {
         // If only one segment would be left for the last row pair, the data is re-encoded for the
         // segment count and the count is recomputed.
         if (segmentsDivision2 < 2) {
-            binary = ExpandedDataEncoder.toBinaryForSegments(codeText, linked, inverted, segmentCount);
+            binary = DataBarExpandedEncoder.encode(codeText, linked, inverted, segmentCount);
             segmentCount = binary.length() / 12 + 1;
         }
 

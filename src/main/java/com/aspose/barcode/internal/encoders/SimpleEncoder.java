@@ -27,7 +27,7 @@ public class SimpleEncoder extends BarcodeEncoder
     public SimpleEncoder(ChecksumParameters parameters)
     {
         super(parameters);
-        this.addChecksum = parameters.isAddChecksum();
+        this.addChecksum = parameters.isLinked();
         this.extended = parameters.isEnabled();
     }
 
@@ -41,7 +41,7 @@ public class SimpleEncoder extends BarcodeEncoder
     @Override
     public String encode(String s)
     {
-        int[] codewords = DataBarExpandedEncoder.toCodewords( s, addChecksum, extended);
+        String codewords = DataBarExpandedEncoder.encode(s, addChecksum, extended);
         String binaryStr = ExpandedBinaryEncoder.encodeBinary(codewords);
         // Interleaving and bit encoding run on the binary string from the codewords, so these
         // three steps must stay in this order.

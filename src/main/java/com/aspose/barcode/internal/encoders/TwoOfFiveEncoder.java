@@ -10,7 +10,6 @@ import com.aspose.barcode.internal.barcodeencoding.EanSupplementEncoder;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.parameters.BarcodeParameters2;
-import com.aspose.barcode.internal.patterns.PatternConverter;
 
 public class TwoOfFiveEncoder extends BarcodeEncoder {
     private static final String[] PATTERNS;
@@ -23,7 +22,7 @@ public class TwoOfFiveEncoder extends BarcodeEncoder {
         PATTERNS = new String[10];
         for (int i = 0; i < characterTable.length; ++i) {
             String nw = characterTable[i];
-            PATTERNS[i] = PatternConverter.toPattern(nw);
+            PATTERNS[i] = EanSupplementEncoder.convertWideNarrow(nw);
         }
     }
 

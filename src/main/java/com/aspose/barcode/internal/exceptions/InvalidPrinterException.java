@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.exceptions;
 
-import com.aspose.barcode.internal.printing.PrinterSettings;
+import com.aspose.barcode.internal.printing2.PrinterSettings;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**

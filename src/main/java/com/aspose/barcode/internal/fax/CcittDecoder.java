@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.bitstream2.BitStreamReader;
 import com.aspose.barcode.internal.bitstream2.KeyedValue;
 import com.aspose.barcode.internal.bitstream2.RunStreamEncoder;
 import com.aspose.barcode.internal.bitstream2.ScanToken;
-import com.aspose.barcode.internal.ccitt.CodeTables;
+import com.aspose.barcode.internal.tables.FaxCodeTables;
 import com.aspose.barcode.internal.exceptions.ErrorCodeException;
 import com.aspose.barcode.internal.exceptions3.InsufficientMemoryException;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSettings;
@@ -90,7 +90,7 @@ public class CcittDecoder extends StripFrame
         owner.getOptions().getPhotometric() == 0);
       
       ColorSettings cs = owner.decodeOptions;
-      switch (owner.getCompression()) {
+      switch (owner.getOptions().getCompression()) {
       case 2: 
         decoder = new CcittDecoder.StripDecoderSelector.ModifiedHuffmanDecoder(owner.getWidth(), bits, writer, cs, bounds.copy());
         break;
@@ -118,7 +118,7 @@ public class CcittDecoder extends StripFrame
         break;
       default: 
         throw new ErrorCodeException(StringUtil.concat(new String[] { "The compression ", 
-          EnumBase.getName(com.aspose.barcode.internal.tiffenums.CodecType.class, owner.getCompression()), " is not supported" }));
+          EnumBase.getName(com.aspose.barcode.internal.tiffenums.CodecType.class, owner.getOptions().getCompression()), " is not supported" }));
       }
     }
     
@@ -353,8 +353,8 @@ public class CcittDecoder extends StripFrame
           // The longest white code is 12 bits and the longest black code 13, so that many bits are
           // peeked before the table lookup.
           int nextLength = currentColor == 0 ? 12 : 13;
-          int[] table = currentColor == 0 ? CodeTables.getWhiteRunCodes() : 
-            CodeTables.getBlackRunCodes();
+          int[] table = currentColor == 0 ? FaxCodeTables.getWhiteCodes() : 
+            FaxCodeTables.getBlackCodes();
           
 
 
@@ -395,7 +395,7 @@ public class CcittDecoder extends StripFrame
             decodedLength += runLength;
             pendingRun = 0;
             writer.appendRun(runLength);
-            writer.endRun();
+            writer.advance();
             
             currentColor = writer.getCurrentColor();
             break;
@@ -470,7 +470,7 @@ public class CcittDecoder extends StripFrame
           if (writer.runFull()) {
             // The row just finished becomes the reference for the next row, unless a strip
             // boundary resets it to the all-white row.
-            int[] refenece = writer.getChanges();
+            int[] refenece = writer.getRunCounts();
             writer.restart();
             
             if (restoreReference()) {
@@ -504,7 +504,7 @@ public class CcittDecoder extends StripFrame
         while (writer.hasRemaining()) {
           if (writer.runFull())
           {
-            referenceChanges = writer.getChanges();
+            referenceChanges = writer.getRunCounts();
             writer.restart();
             
             if (restoreReference()) {
@@ -645,7 +645,7 @@ public class CcittDecoder extends StripFrame
           }
           
           ScanToken token = 
-            ScanToken.fromArray(CodeTables.getModeCodes(), result.weight);
+            ScanToken.fromArray(FaxCodeTables.getModeCodes(), result.weight);
           
 
           bits.discardBits(token.getFlags() & 0xFF);
@@ -731,8 +731,8 @@ public class CcittDecoder extends StripFrame
         
         int totalLength = 0;
         
-        int[] table = writer.getCurrentColor() == 1 ? CodeTables.getBlackRunCodes() : 
-          CodeTables.getWhiteRunCodes();
+        int[] table = writer.getCurrentColor() == 1 ? FaxCodeTables.getBlackCodes() : 
+          FaxCodeTables.getWhiteCodes();
         
         while (!canceled) {
           KeyedValue result = bits.readBits(nextLength, true).copy();
@@ -760,7 +760,7 @@ public class CcittDecoder extends StripFrame
           case 8: 
             totalLength += token.getLength();
             writer.appendRun(totalLength);
-            writer.endRun();
+            writer.advance();
             codingColumn += totalLength;
             canceled = true;
             break;
@@ -822,7 +822,7 @@ public class CcittDecoder extends StripFrame
         }
         else {
           writer.appendRun(move);
-          writer.endRun();
+          writer.advance();
           codingColumn = vec;
           
           // A negative adjustment can leave the reference ahead of the output, so the reference

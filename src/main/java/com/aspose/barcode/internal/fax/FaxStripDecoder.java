@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.fax;
 import com.aspose.barcode.internal.bitstream2.BitStreamReader;
 import com.aspose.barcode.internal.compression.CcittRowDecoder;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageOptions;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RegionFillProvider;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSettings;
 import com.aspose.barcode.internal.tiff4.TiffOptions;
 
 /// <summary>
@@ -29,7 +29,7 @@ public class FaxStripDecoder extends StripDecoder
      * @param fillProvider The fill provider
      * @param reverseBits The reverse bits
      */
-    public FaxStripDecoder(TiffOptions options, int width, int height, RegionFillProvider fillProvider, boolean reverseBits)
+    public FaxStripDecoder(TiffOptions options, int width, int height, ColorSettings fillProvider, boolean reverseBits)
     {
         super(options, width, height, fillProvider);
         this.reverseBits = reverseBits;

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.fax;
 import com.aspose.barcode.internal.bitstream2.BitStreamReader;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ChunkData;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageOptions;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RegionFillProvider;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSettings;
 import com.aspose.barcode.internal.rendercallbacks.BitmapSource;
 import com.aspose.barcode.internal.tiff4.TiffOptions;
 
@@ -138,7 +138,7 @@ public class PackBitsStripDecoder extends StripDecoder
      * @param height The height
      * @param fillProvider The fill provider
      */
-    public PackBitsStripDecoder(TiffOptions options, int width, int height, RegionFillProvider fillProvider)
+    public PackBitsStripDecoder(TiffOptions options, int width, int height, ColorSettings fillProvider)
     {
         super(options, width, height, fillProvider);
     }

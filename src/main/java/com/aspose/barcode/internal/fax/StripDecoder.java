@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.MemoryUtils;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Point2;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RegionFillProvider;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSettings;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RegionProcessor;
 import com.aspose.barcode.internal.rendercallbacks.Preparable;
 import com.aspose.barcode.internal.rendercallbacks.RowRendererCallback;
@@ -133,7 +133,7 @@ abstract class StripDecoder extends StripFrame
         this.fillOrder = value;
     }
 
-    private final RegionFillProvider fillProvider;
+    private final ColorSettings fillProvider;
 
     /**
      * Creates a new <see cref="StripDecoder"/> instance.
@@ -142,7 +142,7 @@ abstract class StripDecoder extends StripFrame
      * @param height The height
      * @param fillProvider The fill provider, if any
      */
-    public StripDecoder(TiffOptions options, int width, int height, RegionFillProvider fillProvider)
+    public StripDecoder(TiffOptions options, int width, int height, ColorSettings fillProvider)
     {
         super(options, width, height);
         this.fillProvider = fillProvider;
@@ -182,7 +182,7 @@ abstract class StripDecoder extends StripFrame
         private final RowRendererCallback output;
 
         /** The fill source */
-        private final RegionFillProvider fillSource;
+        private final ColorSettings fillSource;
 
         /** The row index */
         private int pendingRow;

@@ -312,7 +312,7 @@ public class JpegReader implements SurfaceFactory
 						case 2: // treated as RGB
 						{
 							colorType = 1;
-							coderInfo = PixelFormat.rgb();
+							coderInfo = PixelFormat.rgb24Bpp();
 						}
 						break;
 
@@ -325,7 +325,7 @@ public class JpegReader implements SurfaceFactory
 							break;
 
 						case 5:
-							coderInfo = PixelFormat.ycck();
+							coderInfo = PixelFormat.yccK();
 							break;
 
 						default:
@@ -583,9 +583,9 @@ public class JpegReader implements SurfaceFactory
 				}
 				else
 				{
-					if (BitUtil.toInt(frameHeader.getComponents()[0].getId(), 0x06) == 82
-							&& BitUtil.toInt(frameHeader.getComponents()[1].getId(), 0x06) == 71
-							&& BitUtil.toInt(frameHeader.getComponents()[2].getId(), 0x06) == 66)
+					if (BitUtil.toInt(frameHeader.getComponents()[0].getComponentId(), 0x06) == 82
+							&& BitUtil.toInt(frameHeader.getComponents()[1].getComponentId(), 0x06) == 71
+							&& BitUtil.toInt(frameHeader.getComponents()[2].getComponentId(), 0x06) == 66)
 					{
 						return 2;
 					}

@@ -15,7 +15,6 @@ import com.aspose.barcode.internal.loaderrors.ImageLoadException;
 import com.aspose.barcode.internal.loaderrors.ImageReadException;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.AbstractRasterImage;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BigEndianConverter;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSettings;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Image2;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
@@ -79,7 +78,7 @@ public class TiffReader implements SurfaceFactory {
         int format = tifHeaderByteOrder[0];
         if (validTift) {
 
-            short fortyTwo = format == 19789 ? BigEndianConverter.readInt16(hdr, 2) :
+            short fortyTwo = format == 19789 ? com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ByteConverter.readShort(hdr, 2) :
                     ByteConverter.readInt16(hdr, 2);
             if (fortyTwo != 42) {
                 throw new ImageLoadException("The EXIF header is unknown. Probably it is not a EXIF data format.");
@@ -123,7 +122,7 @@ public class TiffReader implements SurfaceFactory {
 
         if (validTift) {
 
-            short fortyTwo = format == 19789 ? BigEndianConverter.readInt16(hdr, 2) :
+            short fortyTwo = format == 19789 ? com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ByteConverter.readShort(hdr, 2) :
                     ByteConverter.readInt16(hdr, 2);
             if (fortyTwo != 42) {
                 validTift = false;
@@ -176,17 +175,17 @@ public class TiffReader implements SurfaceFactory {
                 long stripByteCount = 0;
                 for (int i = 0; i < ifdEx.length; i++) {
                     // 259: compression, 6: old-style JPEG
-                    if (castToUInt16(Integer.valueOf(ifdEx[i].getTagId()), 8) == 259) {
+                    if (castToUInt16(Integer.valueOf(ifdEx[i].getTag()), 8) == 259) {
                         if (castToUInt16(Integer.valueOf(((UShortArrayValue) ifdEx[i]).getValues()[0]), 8) == 6) {
                             compression = 1;
                         }
                     }
                     // 513: JPEG interchange format offset
-                    if (castToUInt16(Integer.valueOf(ifdEx[i].getTagId()), 8) == 513) {
+                    if (castToUInt16(Integer.valueOf(ifdEx[i].getTag()), 8) == 513) {
                         stripOffset = ((UIntArrayValue) ifdEx[i]).getValues()[0];
                     }
                     // 514: JPEG interchange format length
-                    if (castToUInt16(Integer.valueOf(ifdEx[i].getTagId()), 8) == 514) {
+                    if (castToUInt16(Integer.valueOf(ifdEx[i].getTag()), 8) == 514) {
                         stripByteCount = ((UIntArrayValue) ifdEx[i]).getValues()[0];
                     }
 
@@ -268,7 +267,7 @@ public class TiffReader implements SurfaceFactory {
                                              ColorSettings settings) {
         TiffDataType[] result = null;
         for (int i = ifd0Tags.length - 1; i >= 0; i--) {
-            if (castToUInt16(Integer.valueOf(ifd0Tags[i].getTagId()), 8) == castToUInt16(Integer.valueOf(subIFDType), 8)) {
+            if (castToUInt16(Integer.valueOf(ifd0Tags[i].getTag()), 8) == castToUInt16(Integer.valueOf(subIFDType), 8)) {
                 TiffDataType tag = ifd0Tags[i];
 
                 if ((castToUInt32(Long.valueOf(tag.getCount()), 10) == 1) ||
@@ -356,7 +355,7 @@ public class TiffReader implements SurfaceFactory {
     private static void extractJpegTables(TiffDataType[] ifdTags, byte[][] jpegTables) {
         for (TiffDataType tag : ifdTags) {
             // 347: JPEGTables
-            if (castToUInt16(Integer.valueOf(tag.getTagId()), 8) == 347) {
+            if (castToUInt16(Integer.valueOf(tag.getTag()), 8) == 347) {
                 jpegTables[0] = unboxTo(tag.getValue(), byte[].class);
                 return;
             }
@@ -389,7 +388,7 @@ public class TiffReader implements SurfaceFactory {
         if (options.getCompression() != 1) {
             long startOffset = castToUInt32(castToUInt32(castToUInt32(castToUInt32(castToUInt32(ifdOffset, 11), 10) + castToUInt32(2L, 10), 10) + castToUInt32(castToUInt32(ifdLen, 10) * castToUInt32(12, 9), 10), 10) + 4L, 10);
             for (TiffDataType tag : tiffTags) {
-                startOffset = castToUInt32(castToUInt32(startOffset, 10) + castToUInt32(tag.getAdditionalDataSize(), 10), 10);
+                startOffset = castToUInt32(castToUInt32(startOffset, 10) + castToUInt32(tag.getByteSize(), 10), 10);
             }
 
             long dataSize = castToUInt32(castToUInt32(fileDataSize, 10) - castToUInt32(startOffset, 10), 10);
@@ -526,14 +525,14 @@ public class TiffReader implements SurfaceFactory {
                     }
 
                     TiffOptions writeOpt = new TiffOptions(options);
-                    TiffImageWriter writer = new TiffImageWriter(writeOpt, imageWidth, imageHeight, reader.getByteOrder(), settings);
+                    TiffImageWriter writer = new TiffImageWriter(writeOpt, imageWidth, imageHeight, reader.getBaseStream(), settings);
 
-                    RawStripImage rawStripTmp = asType(writer.getDecoder(), RawStripImage.class);
+                    RawStripImage rawStripTmp = asType(writer.getCodec(), RawStripImage.class);
                     if (rawStripTmp != null) {
                         rawStripTmp.setData(jpegTables);
                     }
-                    if (isInstanceOf(writer.getDecoder(), JpegThumbnailDecoder.class)) {
-                        (asType(writer.getDecoder(), JpegThumbnailDecoder.class)).loadTags(ifd.tags);
+                    if (isInstanceOf(writer.getCodec(), JpegThumbnailDecoder.class)) {
+                        (asType(writer.getCodec(), JpegThumbnailDecoder.class)).loadTags(ifd.tags);
                     }
 
                     TiffFrame frame = null;

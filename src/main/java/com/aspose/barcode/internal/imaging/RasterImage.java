@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.imaging;
 
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.AsyncResult;
-import com.aspose.barcode.internal.arrays.Delegate;
+import com.aspose.barcode.internal.arrays.NamedItem2;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
@@ -204,7 +204,7 @@ public abstract class RasterImage extends StreamBackedImage implements RenderCon
         long length;
         // The sync root is locked around the length probe. The stream is closed only when no other
         // holder still references it.
-        synchronized (recoveringStream.getSyncRoot()) {
+        synchronized (recoveringStream.copy()) {
             try {
                 length = getStreamLength(recoveringStream);
             } finally {
@@ -299,7 +299,7 @@ public abstract class RasterImage extends StreamBackedImage implements RenderCon
     public static RasterImage openImage(OffsetStream offsetStream, RenderState renderState) {
         try {
             RasterImage rasterImage;
-            synchronized (offsetStream.getSyncRoot()) {
+            synchronized (offsetStream.copy()) {
                 ElementFactory factory = LoaderRegistry.loadImage(offsetStream.getBaseStream(), renderState, false);
                 if (factory == null) {
                     throw new XmpCharsetException("Cannot open an image. The image file format may be not supported at the moment.");
@@ -410,7 +410,7 @@ public abstract class RasterImage extends StreamBackedImage implements RenderCon
     /**
      * Handlers receive the offset in values[0] and may overwrite it in place.
      */
-    abstract static class PixelHandler extends Delegate {
+    abstract static class PixelHandler extends NamedItem2 {
         public abstract void handle(long[] values, ByteStream stream);
 
         public final AsyncResult beginHandle(long[] values, ByteStream stream, AsyncTask callback, Object state) {
@@ -418,7 +418,7 @@ public abstract class RasterImage extends StreamBackedImage implements RenderCon
                 @Override
                 public void execute() {
                     RasterImage.PixelHandler.this.handle(values, stream);
-                    RasterImage.PixelHandler.this.storeResults(new Object[]{values});
+                    RasterImage.PixelHandler.this.setArgs(new Object[]{values});
                 }
             });
         }
@@ -427,7 +427,7 @@ public abstract class RasterImage extends StreamBackedImage implements RenderCon
             AsyncRunner.end(this, result);
             // Copies the adjusted offset from the asynchronous result back into the caller's
             // array.
-            values[0] = ((long[]) getResult(0))[0];
+            values[0] = ((long[]) getArg(0))[0];
         }
     }
 

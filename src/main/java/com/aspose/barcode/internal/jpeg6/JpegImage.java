@@ -130,7 +130,7 @@ public final class JpegImage extends ImageTransformBase {
      @value The depths of pixels.
      */
     @Override
-    public int getBitsPerPixel() {
+    public int getBitDepth() {
         // Every channel is 8 bits, so RGB gives 24 and CMYK gives 32.
         return 8 * getDefaultColorModel().getChannelCount();
     }
@@ -379,8 +379,8 @@ public final class JpegImage extends ImageTransformBase {
             else {
                 if (jfif == null)
                     jfif = new JfifHeader();
-                jfif.setXDensity(BitUtil.castToInt32(settings.getFilter().getDpiX(), 14));
-                jfif.setYDensity(BitUtil.castToInt32(settings.getFilter().getDpiY(), 14));
+                jfif.setXDensity(BitUtil.toShort(settings.getFilter().getDpiX(), 14));
+                jfif.setYDensity(BitUtil.toShort(settings.getFilter().getDpiY(), 14));
             }
 
         // write preliminary headers
@@ -424,7 +424,7 @@ public final class JpegImage extends ImageTransformBase {
 
         ImageSettings indexedSettings = new ImageSettings();
         PixelFormat colorFormat = toColorType(settings.getColorType());
-        JpegEncoder encoder = new JpegEncoder(image.getBounds().toRectangle(), settings, writer, colorFormat);
+        JpegEncoder encoder = new JpegEncoder(image.getBounds().copy(), settings, writer, colorFormat);
         EncodeState encoderState = new EncodeState(writer,
             settings,
             image,
@@ -445,16 +445,16 @@ public final class JpegImage extends ImageTransformBase {
             indexedSettings.setDpiX(image.getBitDepth());
             indexedSettings.setBuffer(image.getPalette());
             indexedSettings.setDpiY(image.getWidth() * indexedSettings.getEncoder().getChannelCount());
-            image.loadRawData(image.getBounds().toRectangle(), indexedSettings, encoderState);
+            image.loadRawData(image.getBounds().copy(), indexedSettings, encoderState);
         }
         else if (image.hasColorReplacement()) {
             ColorReplaceSink writeObserver = new ColorReplaceSink(image.getPixelAlignment(),
                 image.getReplacementColor(),
                 baseEncoder);
-            image.loadPixels(image.getBounds().toRectangle(), writeObserver);
+            image.loadPixels(image.getBounds().copy(), writeObserver);
         }
         else {
-            image.loadPixels(image.getBounds().toRectangle(), baseEncoder);
+            image.loadPixels(image.getBounds().copy(), baseEncoder);
         }
         writeEndOfImage(writer);
     }

@@ -171,7 +171,7 @@ public class LayoutUtils {
     }
 
     public static ObjectList<Pair<String, RectF>> collectLabels(String str, FontInfo fontInfo, RectF rectF, TextAlignment2 textAlignment2, TextRenderer textRenderer) {
-        SizeF size = textRenderer.measure(str, 2.1474836E09F, fontInfo).getSize();
+        SizeF size = textRenderer.measure(str, 2.1474836E09F, fontInfo).copy();
         if (size.getWidth() - rectF.getWidth() < size.getHeight() / 2.0f) {
             return new ObjectList<>();
         }

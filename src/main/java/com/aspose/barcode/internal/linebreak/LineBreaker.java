@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.layout.TextBlockLayout;
  * Base for strategies that pick where each line ends in state.text and add its segments, placing
  * tab-separated pieces at tab stops.
  */
-public abstract class LineBreaker implements com.aspose.barcode.internal.layout.LineBreakStrategy {
+public abstract class LineBreaker implements com.aspose.barcode.internal.layout.LineBreaker {
     private TextBlockLayout measurer;
     protected LineContext state;
     protected float maxWidth = -1;

@@ -8,6 +8,7 @@ public class ChecksumParameters extends BarcodeParameters2
 	private boolean enabled;
 	private int startOffset;
 	private int endOffset;
+	private boolean twoDCompositeComponent;
 
 	public boolean isEnabled()
 	{
@@ -37,5 +38,15 @@ public class ChecksumParameters extends BarcodeParameters2
 	public void setEndOffset(int value)
 	{
 		this.endOffset = value;
+	}
+
+	public boolean isLinked()
+	{
+		return this.twoDCompositeComponent;
+	}
+
+	public void setTwoDCompositeComponent(boolean value)
+	{
+		this.twoDCompositeComponent = value;
 	}
 }

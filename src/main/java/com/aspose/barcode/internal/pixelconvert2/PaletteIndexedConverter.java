@@ -86,7 +86,7 @@ public final class PaletteIndexedConverter extends PixelConverter
                     final int sourcePixelValue = (int)(sourceByte >> mapOffset) & bitmask;
 
                     final int sourcePixelColor = sourceEntries[sourcePixelValue];
-                    final int sourcePixelMappedColor = sourcePaletteMapping.map(sourcePixelColor);
+                    final int sourcePixelMappedColor = sourcePaletteMapping.getValueAt(sourcePixelColor);
                     // A mapped index above the depth's range is replaced by possibleEntriesCount.
                     // The mask below then keeps only the bits that fit in the byte.
                     final int destPixelValue = (sourcePixelMappedColor > maxAllowedIndex) ? possibleEntriesCount

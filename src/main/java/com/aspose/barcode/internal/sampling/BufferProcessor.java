@@ -5,14 +5,14 @@ package com.aspose.barcode.internal.sampling;
  */
 public interface BufferProcessor {
 
-    byte[] process(byte[] scanLine, int[] segments);
+    byte[] unpack(byte[] scanLine, int[] segments);
 
-    void processRow(byte[] scanLine, int scanRow, int index, int step);
+    void skip(byte[] scanLine, int scanRow, int index, int step);
 
     /**
      * Clears current state
      */
     void reset();
 
-    int[] getOutput();
+    int[] getChannelBits();
 }

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.tiff6;
 import com.aspose.barcode.internal.conversion.NumberConverter;
 import com.aspose.barcode.internal.binaryio3.EndianReader;
 import com.aspose.barcode.internal.binaryio3.EndianWriter;
-import com.aspose.barcode.internal.arrays.EnumExtensions;
+import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.arrays.UInt32;
@@ -204,7 +204,7 @@ public abstract class TiffDataType implements Comparable
             throw new XmpTypeException(
                     StringUtil.concat(new String[] {
                         "Unable to Write values for ",
-                        EnumExtensions.format(TiffType.class, getType()),
+                        EnumBase.toString(TiffType.class, getType()),
                         " Message : ",
                         ex.getMessage()}));
         }
@@ -231,7 +231,7 @@ public abstract class TiffDataType implements Comparable
                 // brace, so an empty array gives just "{".
                 if (i < arrayValue.getLength() - 1)
                 {
-                    stringBuffer.append("{0}, ", new Object[] {arrayValue.getElement(i)});
+                    stringBuffer.appendFormat("{0}, ", new Object[] {arrayValue.getElement(i)});
                 }
                 else
                 {
@@ -247,9 +247,9 @@ public abstract class TiffDataType implements Comparable
         }
         return StringUtil.concat(new String[] {
             "Tag: ",
-            EnumExtensions.format(TiffTag.class, getTag()),
+            EnumBase.toString(TiffTag.class, getTag()),
             " Type: ",
-            EnumExtensions.format(TiffType.class, getType()),
+            EnumBase.toString(TiffType.class, getType()),
             " Count: ",
             UInt32.toString(getCount()),
             " Value: ",

@@ -51,8 +51,8 @@ class CodecFactory {
                 predictor.setValues(new short[]{2, 2});
                 UShortArrayValue extraSamples = new UShortArrayValue(284);
                 extraSamples.setValues(new int[]{1});
-                options.setEncoder(predictor);
-                options.setEncoder(extraSamples);
+                options.addTag(predictor);
+                options.addTag(extraSamples);
                 codec = new DeflateCodec(options, width, height);
                 break;
             case 8:

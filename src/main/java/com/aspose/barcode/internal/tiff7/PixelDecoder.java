@@ -9,14 +9,12 @@ import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
-import com.aspose.barcode.internal.icc.ColorTransform;
-import com.aspose.barcode.internal.icc.IccColorTransform;
+import com.aspose.barcode.internal.icc2.ColorConverter;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BitReversal;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorUtils;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IccProfileHelper;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Point2;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
-import com.aspose.barcode.internal.palette.ColorMap;
 import com.aspose.barcode.internal.tiff4.TiffOptions;
 
 import java.awt.Color;
@@ -195,20 +193,18 @@ public abstract class PixelDecoder
         }
 
         int length = (int)MathUtil.pow(2, bitsPerSample);
-        final ColorMap colorMap = options.getColorMap();
-        if (colorMap == null)
+        final int[] palette = options.getColorMap();
+        if (palette == null)
         {
             throw new InvalidOperationException(
                     "The color map is not defined in the palettized image.");
         }
 
-        if (colorMap.getLength() != length)
+        if (palette.length != length)
         {
             throw new InvalidOperationException(
                     "Color map entries must contain 2**(bits per sample) values.");
         }
-
-        int[] palette = colorMap.getColors();
 
         int[][] res = null;
         boolean simpleCase = bitsPerSample == 1 || bitsPerSample == 2 || bitsPerSample == 4 || bitsPerSample == 8 || bitsPerSample == 16;
@@ -333,7 +329,7 @@ public abstract class PixelDecoder
         }
         else
         {
-            int[] bits = options.getChannelBits();
+            int[] bits = options.getBitsPerSample();
             if (bits.length != 1)
             {
                 throw new InvalidOperationException(StringUtil.concat(
@@ -352,7 +348,7 @@ public abstract class PixelDecoder
     private RowSource createMultiChannelConverter(final TiffOptions options, Rectangle2 rect)
     {
         RowSource converter = null;
-        int[] bits = options.getChannelBits();
+        int[] bits = options.getBitsPerSample();
         int bitsPerSample = options.getBitsPerPixel();
         if (options.getExtraSamples() == 1 && bits.length >= 4 && bitsPerSample >= 32 && bitsPerSample % 8 == 0 &&
                 (bits[0] & 0xFFFF) == 8 && (bits[1] & 0xFFFF) == 8 &&
@@ -413,7 +409,7 @@ public abstract class PixelDecoder
     private RowSource createUnpremultipliedConverter(final TiffOptions options, Rectangle2 rect)
     {
         RowSource converter = null;
-        int[] bits = options.getChannelBits();
+        int[] bits = options.getBitsPerSample();
         if (options.getExtraSamples() == 1 && bits.length >= 4 && options.getBitsPerPixel() >= 32 && options.getBitsPerPixel() % 8 == 0 &&
                 (bits[0] & 0xFFFF) == 8 && (bits[1] & 0xFFFF) == 8 &&
                 (bits[2] & 0xFFFF) == 8 && (bits[3] & 0xFFFF) == 8)
@@ -437,7 +433,7 @@ public abstract class PixelDecoder
             }
             else
             {
-                converter = new IccCmykDecoder(options.getBitsPerPixel(), width, height, rect.copy(), options.getIccProfileData());
+                converter = new IccCmykDecoder(options.getBitsPerPixel(), width, height, rect.copy(), options.getIccProfile());
             }
         }
         else if (options.getExtraSamples() == 0 && bits.length >= 4)
@@ -452,7 +448,7 @@ public abstract class PixelDecoder
     private RowSource createLabConverter(final TiffOptions options, Rectangle2 rect)
     {
         RowSource converter = null;
-        int[] bits = options.getChannelBits();
+        int[] bits = options.getBitsPerSample();
         if (options.getExtraSamples() == 0 && bits.length >= 3 && options.getBitsPerPixel() >= 24 && options.getBitsPerPixel() % 8 == 0 &&
                 (bits[0] & 0xFFFF) == 8 && (bits[1] & 0xFFFF) == 8 && (bits[2] & 0xFFFF) == 8)
         {
@@ -1657,14 +1653,14 @@ public abstract class PixelDecoder
 
     private static class IccCmykDecoder extends ScanlineDecoder
     {
-        protected ColorTransform transform = new IccColorTransform();
+        protected ColorConverter transform = new ColorConverter();
 
 
         protected IccCmykDecoder(int bitsPerSample, int width, int height, Rectangle2 rect, final byte[] iccProfileArray)
         {
             super(bitsPerSample, width, height, rect);
-            transform.addProfile(IccProfileHelper.getDefaultCmykProfile().getData());
-            transform.addProfile(IccProfileHelper.getDefaultRGBProfile().getData());
+            transform.addProfile(IccProfileHelper.getDefaultCmykProfile().getStream());
+            transform.addProfile(IccProfileHelper.getDefaultRGBProfile().getStream());
         }
 
 

@@ -67,7 +67,7 @@ public final class TiffFrame extends ImageTransformBase {
 	}
 
 	@Override
-	public int getSize() {
+	public int getBitDepth() {
 		this.ensureNotDisposed();
 		return getOptions().getBitsPerPixel();
 	}
@@ -102,8 +102,8 @@ public final class TiffFrame extends ImageTransformBase {
 
 		TiffOptions copiedOptions = new TiffOptions(tiffFrame.options);
 		TiffFrame copyTiffFrame = new TiffFrame(copiedOptions, tiffFrame.width, tiffFrame.height);
-		if (tiffFrame.getCommitImage() != null) {
-			copyTiffFrame.commitImage(tiffFrame.getCommitImage());
+		if (tiffFrame.getColorMap2() != null) {
+			copyTiffFrame.commitImage(tiffFrame.getColorMap2());
 		} else {
 			tiffFrame.attachProcessor(tiffFrame.getSource().getImage(), new ProcessorAdapter(copyTiffFrame));
 		}
@@ -140,8 +140,8 @@ public final class TiffFrame extends ImageTransformBase {
 			predictor.setValues(new short[] {2, 2});
 			UShortArrayValue extraSamples = new UShortArrayValue(284);
 			extraSamples.setValues(new int[] {1});
-			options.setEncoder(predictor);
-			options.setEncoder(extraSamples);
+			options.addTag(predictor);
+			options.addTag(extraSamples);
 		}
 
 		// Single-entry placeholders let the IFD writer size the strip tags before the real counts

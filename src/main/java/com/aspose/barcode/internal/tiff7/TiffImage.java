@@ -158,11 +158,11 @@ public final class TiffImage extends AbstractRasterImage
 	 * @return {@inheritDoc}
 	 */
 	@Override
-	public int getSize()
+	public int getBitDepth()
 	{
 		verifyNotDisposed();
 
-		return getActiveFrame().getSize();
+		return getActiveFrame().getBitDepth();
 	}
 
 	public TiffFrame getActiveFrame()

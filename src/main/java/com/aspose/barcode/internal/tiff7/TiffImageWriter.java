@@ -15,7 +15,6 @@ import com.aspose.barcode.internal.fax.IndexedStripImage;
 import com.aspose.barcode.internal.fax.JpegThumbnailDecoder;
 import com.aspose.barcode.internal.fax.PackBitsStripDecoder;
 import com.aspose.barcode.internal.fax.RawStripImage;
-import com.aspose.barcode.internal.codecs.StripDecoderBase;
 import com.aspose.barcode.internal.tiffenums.CodecType;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
@@ -101,7 +100,7 @@ public class TiffImageWriter implements RowSubmitter {
             case 5:
                 FaxDecoder faxDecoder = new FaxDecoder(this.dataOptions, this.width, this.height, this.imageData);
                 faxDecoder.setCompression(this.dataOptions.getPredictor());
-                ((StripDecoderBase) faxDecoder).setFillOrder( BitUtil.toInt(Integer.valueOf(this.dataOptions.getSamplesPerPixel()), 8));
+                faxDecoder.setFillOrder( BitUtil.toInt(Integer.valueOf(this.dataOptions.getSamplesPerPixel()), 8));
                 faxDecoder.setBitDepth( BitUtil.toInt(Integer.valueOf(this.dataOptions.getBitsPerSample()[0]), 8));
                 faxDecoder.setPhotometric(this.width *  BitUtil.toInt(Integer.valueOf(this.dataOptions.getSamplesPerPixel()), 8));
                 // Only this branch sets the mode, fixing it at 8.
@@ -121,7 +120,7 @@ public class TiffImageWriter implements RowSubmitter {
                 boolean useCache = true;
                 FaxStripDecoder faxStripDecoder = new FaxStripDecoder(this.dataOptions, this.width, this.height, this.imageData, useCache);
                 faxStripDecoder.setCompression(this.dataOptions.getPredictor());
-                ((StripDecoderBase) faxStripDecoder).setFillOrder( BitUtil.toInt(Integer.valueOf(this.dataOptions.getSamplesPerPixel()), 8));
+                faxStripDecoder.setFillOrder( BitUtil.toInt(Integer.valueOf(this.dataOptions.getSamplesPerPixel()), 8));
                 faxStripDecoder.setBitDepth( BitUtil.toInt(Integer.valueOf(this.dataOptions.getBitsPerSample()[0]), 8));
                 faxStripDecoder.setPhotometric(this.width *  BitUtil.toInt(Integer.valueOf(this.dataOptions.getSamplesPerPixel()), 8));
                 decoder = faxStripDecoder;
@@ -130,7 +129,7 @@ public class TiffImageWriter implements RowSubmitter {
             case 32773:
                 PackBitsStripDecoder packBitsDecoder = new PackBitsStripDecoder(this.dataOptions, this.width, this.height, this.imageData);
                 packBitsDecoder.setCompression(this.dataOptions.getPredictor());
-                ((StripDecoderBase) packBitsDecoder).setFillOrder( BitUtil.toInt(Integer.valueOf(this.dataOptions.getSamplesPerPixel()), 8));
+                packBitsDecoder.setFillOrder( BitUtil.toInt(Integer.valueOf(this.dataOptions.getSamplesPerPixel()), 8));
                 packBitsDecoder.setBitDepth( BitUtil.toInt(Integer.valueOf(this.dataOptions.getBitsPerSample()[0]), 8));
                 packBitsDecoder.setPhotometric(this.width *  BitUtil.toInt(Integer.valueOf(this.dataOptions.getSamplesPerPixel()), 8));
                 decoder = packBitsDecoder;

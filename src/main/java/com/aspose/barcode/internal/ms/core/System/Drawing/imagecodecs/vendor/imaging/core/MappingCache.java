@@ -37,7 +37,7 @@ public final class MappingCache implements com.aspose.barcode.internal.rendercal
     }
 
     @Override
-    public final com.aspose.barcode.internal.graphics.ColorEntry[] getItems() {
+    public final com.aspose.barcode.internal.drawing3.ArgbColor[] getItems() {
         return this.source.getItems();
     }
 
@@ -52,7 +52,7 @@ public final class MappingCache implements com.aspose.barcode.internal.rendercal
     }
 
     @Override
-    public final int indexOfItem(com.aspose.barcode.internal.graphics.ColorEntry entry) {
+    public final int indexOfItem(com.aspose.barcode.internal.drawing3.ArgbColor entry) {
         return this.source.indexOfItem(entry);
     }
 
@@ -62,7 +62,7 @@ public final class MappingCache implements com.aspose.barcode.internal.rendercal
     }
 
     @Override
-    public final com.aspose.barcode.internal.graphics.ColorEntry getItemAt(int index) {
+    public final com.aspose.barcode.internal.drawing3.ArgbColor getItemAt(int index) {
         return this.source.getItemAt(index);
     }
 

@@ -24,7 +24,7 @@ import com.aspose.barcode.internal.drawing3.Dimension2;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.grouping.ScanSymbol;
 import com.aspose.barcode.internal.rowdetection.BarRunRefiner;
-import com.aspose.barcode.internal.scanning.ScanLine;
+import com.aspose.barcode.internal.rowdetection.ScanLine;
 import com.aspose.barcode.internal.rowdetection.ScanState;
 import com.aspose.barcode.internal.tuples.Pair;
 
@@ -147,9 +147,9 @@ class Pdf417Detector
             ByteBitmap2 img = com.aspose.barcode.internal.binarization.Warper.warp(sourceBitmap, dim, jRegion, (byte)255);
 
             ScanLine line = new ScanLine();
-            line.image = img;
-            line.index = a + 1;
-            line.region = jRegion;
+            line.bitmap = img;
+            line.row = a + 1;
+            line.quad = jRegion;
 
             output_lines.add(line);
             i = jRegion;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.drawing6;
 
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FontInfo;
+import com.aspose.barcode.internal.drawing3.FontInfo;
 
 /**
  * Holds font, layout and geometry settings, plus a path, a border and a fill reference.

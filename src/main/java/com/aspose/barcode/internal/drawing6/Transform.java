@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.drawing6;
 
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FontInfo;
+import com.aspose.barcode.internal.drawing3.FontInfo;
 
 /**
  * Joins a face, a series and an offset. All three are held by reference.

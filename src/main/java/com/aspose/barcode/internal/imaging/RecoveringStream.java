@@ -7,6 +7,7 @@ import com.aspose.barcode.internal.arrays.Equatable;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.TypeUtils;
+import com.aspose.barcode.internal.collections4.IEqualityComparer;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
@@ -498,7 +499,7 @@ public class RecoveringStream extends ByteStream implements Copyable {
     protected void releaseResources() {
         Object lockObj = copy();
         synchronized (lockObj) {
-            StreamSyncCache.getInstance().releaseStream(this);
+            StreamSyncCache.getInstance().release(this);
 
             if (this.baseStream != null && !this.isDisposed()) {
                 if (this.refCount.get() <= 0) {
@@ -617,7 +618,7 @@ public class RecoveringStream extends ByteStream implements Copyable {
      * Key that treats two streams as equal by file path when both have one, otherwise by the
      * stream objects' own equality. hashCode follows the same rule.
      */
-    static class StreamKey implements Equatable<StreamKey> {
+    static class StreamKey implements IEqualityComparer, Equatable<StreamKey> {
         private final ByteStream stream;
         private String name;
 

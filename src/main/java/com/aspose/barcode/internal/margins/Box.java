@@ -1,7 +1,8 @@
 package com.aspose.barcode.internal.margins;
 
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.polygon.PolygonBuilder;
+import com.aspose.barcode.internal.geometry.PointSide;
+import com.aspose.barcode.internal.rendering.options.RenderOptions;
 
 /**
  * Offsets relative to an anchor point; min and max need not be ordered, as flip swaps them.
@@ -43,7 +44,7 @@ public class Box {
     * offsets are taken. Example: x=0, minX=-2, maxX=4 gives xx1=1. The polygon is built from the
     * two midpoints and the first corner.
     */
-   public PolygonBuilder.Polygon toPolygon(float x, float y, float w, float h) {
+   public RenderOptions toPolygon(float x, float y, float w, float h) {
       float x1 = x + this.minX;
       float y1 = y + this.minY;
       float x2 = x + this.maxX;
@@ -56,6 +57,6 @@ public class Box {
       float yy1 = (y1 + y2) / 2.0F;
       float xx2 = (x3 + x4) / 2.0F;
       float yy2 = (y3 + y4) / 2.0F;
-      return PolygonBuilder.fromPoints(new PointF(xx1, yy1), new PointF(xx2, yy2), new PointF(x1, y1));
+      return PointSide.classify(new PointF(xx1, yy1), new PointF(xx2, yy2), new PointF(x1, y1));
    }
 }

@@ -31,7 +31,7 @@ public class RenderContext2 {
      * Set by whichever renderer sees the first segment and reused by both afterwards; null until
      * then.
      */
-    com.aspose.barcode.internal.measure.polygons.RenderOptions cachedSegment = null;
+    com.aspose.barcode.internal.rendering.options.RenderOptions cachedSegment = null;
 
     public RenderContext2(ShapeContext source, GraphicsPath sourcePath, boolean inverted, MarginData startBoundary, MarginData endBoundary, PathSink startSink, PathSink endSink, PathSink sink) {
         this.source = source;

@@ -118,7 +118,7 @@ public class BarRunRefiner {
                 }
             }
             // Replaces any segments the line held before.
-            line.segments = result;
+            line.samples = result;
         }
     }
 
@@ -212,8 +212,8 @@ public class BarRunRefiner {
             }
             canceler.isCancelled(true);
             List split = BarRunRefiner.extractSegments(work, buffer);
-            line.segments = new ArrayList();
-            line.segments.addAll(split);
+            line.samples = new ArrayList();
+            line.samples.addAll(split);
         }
         return found;
     }

@@ -2,6 +2,7 @@ package com.aspose.barcode.internal.datamatrix.layout;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.primitives.IntList;
+import com.aspose.barcode.internal.composite2.Rss14Tables;
 
 import java.util.Iterator;
 
@@ -57,7 +58,7 @@ public class SymbolSize {
      */
     public static SymbolSize find(int rows, int columns)
     {
-        Iterator<SymbolSize> iterator = SymbolSizeList.getInstance().getIterator();
+        Iterator<SymbolSize> iterator = Rss14Tables.getPairTables().iterator();
         while (iterator.hasNext())
         {
             SymbolSize symbol = iterator.next();

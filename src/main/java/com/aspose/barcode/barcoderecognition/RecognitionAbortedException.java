@@ -31,6 +31,7 @@ public class RecognitionAbortedException extends BarCodeRecognitionException imp
 	 */
 	public RecognitionAbortedException()
 	{
+		super(null);
 	}
 	
 	/** 

@@ -317,7 +317,7 @@ import java.util.List;
 				for (int _i = 0; _i < currentSeeds.size(); _i++)
 				{
 					// The copy keeps reads of the seed independent of the list entry.
-					ShortPoint currentSeed = currentSeeds.getItem(_i).Clone();
+					ShortPoint currentSeed = (ShortPoint) currentSeeds.getItem(_i).Clone();
 					x = currentSeed.xCoord;
 					y = currentSeed.yCoord;
 					if ((short)0 == x)

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.binarization;
 
-import com.aspose.barcode.internal.arrays.ObjectUtils;
+import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.runtime.BaseRecord;
 
 /**
@@ -37,11 +37,11 @@ public class Triple extends BaseRecord {
      */
     @Override
     public boolean equals(Object obj) {
-        if (ObjectUtils.isSameReference(null, obj)) {
+        if (TypeUtils.isSameReference(null, obj)) {
             return false;
         }
 
-        if (ObjectUtils.isSameReference(this, obj)) {
+        if (TypeUtils.isSameReference(this, obj)) {
             return true;
         }
 

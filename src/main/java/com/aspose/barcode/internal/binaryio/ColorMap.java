@@ -14,7 +14,7 @@ import java.util.Set;
  */
 public final class ColorMap {
 
-    public static RenderingHints.Key renderingHintKey = new com.aspose.barcode.internal.rendering.HintKey(1, "");
+    public static RenderingHints.Key renderingHintKey = new com.aspose.barcode.internal.awt.HintKey(1, "");
     public static RenderingHints.Key defaultRenderingKey = renderingHintKey;
     private HashMap colorMap;
     private HashMap colorMapCache = null;

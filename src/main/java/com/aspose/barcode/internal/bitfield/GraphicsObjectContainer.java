@@ -4,7 +4,7 @@ package com.aspose.barcode.internal.bitfield;
  * Masked is read-only from bit 13; the image is held by reference.
  */
 public class GraphicsObjectContainer extends AbstractSegment {
-    private com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.GraphicsObject image;
+    private com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix image;
 
     public GraphicsObjectContainer(BitWord stream) {
         super(stream);
@@ -14,11 +14,11 @@ public class GraphicsObjectContainer extends AbstractSegment {
         return readBit(13);
     }
 
-    public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.GraphicsObject getImage() {
+    public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix getImage() {
         return image;
     }
 
-    public final void setImage(com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.GraphicsObject value) {
+    public final void setImage(com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix value) {
         image = value;
     }
 }

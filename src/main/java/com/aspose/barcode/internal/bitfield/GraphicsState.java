@@ -17,7 +17,7 @@ public class GraphicsState extends AbstractSegment {
     private short right;
     private byte style;
     private byte weight;
-    private com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.GraphicsObject brush;
+    private com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix brush;
     private com.aspose.barcode.internal.drawing6.Grid font;
 
     public GraphicsState(BitWord stream) {
@@ -104,11 +104,11 @@ public class GraphicsState extends AbstractSegment {
         weight = value;
     }
 
-    public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.GraphicsObject getBrush() {
+    public final com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix getBrush() {
         return brush;
     }
 
-    public final void setBrush(com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.GraphicsObject value) {
+    public final void setBrush(com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix value) {
         brush = value;
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.bitfield;
 
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImagePalette;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointD;
 
 /**
@@ -15,7 +15,7 @@ public class Header extends AbstractRecord
 	private PointD[] tables;
 	private short[] codes;
 	private int checksum;
-	private ImagePalette palette;
+	private TransformMatrix palette;
 	private String label;
 
 	public Header(BitWord bits)
@@ -122,12 +122,12 @@ public class Header extends AbstractRecord
 		checksum = value;
 	}
 
-	public final ImagePalette getPalette()
+	public final TransformMatrix getPalette()
 	{
 		return palette;
 	}
 
-	public final void setPalette(ImagePalette value)
+	public final void setPalette(TransformMatrix value)
 	{
 		palette = value;
 	}

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.bitstream;
 
 import com.aspose.barcode.InvalidCodeException;
 import com.aspose.barcode.generation.HanXinEncodeMode;
-import com.aspose.barcode.generation.HanXinSegmentMode;
+import com.aspose.barcode.generation.EncodingMode;
 import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.arrays.ObjectConverter;
@@ -48,7 +48,7 @@ public class HanXinEncoder {
         switch (encodeMode) {
             case AUTO:
                 Segment segmentAuto = new Segment();
-                segmentAuto.mode = HanXinSegmentMode.AUTO;
+                segmentAuto.mode = EncodingMode.AUTO;
                 segmentAuto.text = codeText;
                 segmentAuto.eci = defaultEci;
                 result.addItem(segmentAuto);
@@ -62,28 +62,28 @@ public class HanXinEncoder {
                 // with the default ECI.
                 checkBinaryCharset(codeText);
                 Segment segmentBinary = new Segment();
-                segmentBinary.mode = HanXinSegmentMode.AUTO;
+                segmentBinary.mode = EncodingMode.AUTO;
                 segmentBinary.text = codeText;
                 segmentBinary.eci = defaultEci;
                 result.add(segmentBinary);
                 break;
             case ECI:
                 Segment segmentEci = new Segment();
-                segmentEci.mode = HanXinSegmentMode.AUTO;
+                segmentEci.mode = EncodingMode.AUTO;
                 segmentEci.text = codeText;
                 segmentEci.eci = eci;
                 result.add(segmentEci);
                 break;
             case UNICODE:
                 Segment segmentUnicode = new Segment();
-                segmentUnicode.mode = HanXinSegmentMode.UNICODE;
+                segmentUnicode.mode = EncodingMode.UNICODE;
                 segmentUnicode.text = codeText;
                 segmentUnicode.eci = eci;
                 result.add(segmentUnicode);
                 break;
             case URI:
                 Segment segmentUri = new Segment();
-                segmentUri.mode = HanXinSegmentMode.URI;
+                segmentUri.mode = EncodingMode.URI;
                 segmentUri.text = codeText;
                 segmentUri.eci = eci;
                 result.add(segmentUri);
@@ -112,7 +112,7 @@ public class HanXinEncoder {
     static ObjectList<Byte> encodeGs1Default(String text) {
         ObjectList<Segment> segments = new ObjectList<Segment>();
         Segment segment = new Segment();
-        segment.mode = HanXinSegmentMode.GS_1;
+        segment.mode = EncodingMode.GS_1;
         segment.text = text;
         segment.eci = 0;
         segments.addItem(segment);
@@ -135,13 +135,13 @@ public class HanXinEncoder {
             if ((i == 0) && (segments.getItem(i).eci == defaultEci)) {
                 addECIHeader = false;
             }
-            boolean currentModeValid = (((((segments.getItem(i).mode == HanXinSegmentMode.ECI)
-                    || (segments.getItem(i).mode == HanXinSegmentMode.AUTO))
-                    || (segments.getItem(i).mode == HanXinSegmentMode.BINARY))
-                    || (segments.getItem(i).mode == HanXinSegmentMode.URI))
-                    || (segments.getItem(i).mode == HanXinSegmentMode.NUMERIC))
-                    || (segments.getItem(i).mode == HanXinSegmentMode.TEXT)
-                    || (segments.getItem(i).mode == HanXinSegmentMode.GS_1);
+            boolean currentModeValid = (((((segments.getItem(i).mode == EncodingMode.ECI)
+                    || (segments.getItem(i).mode == EncodingMode.AUTO))
+                    || (segments.getItem(i).mode == EncodingMode.BINARY))
+                    || (segments.getItem(i).mode == EncodingMode.URI))
+                    || (segments.getItem(i).mode == EncodingMode.NUMERIC))
+                    || (segments.getItem(i).mode == EncodingMode.TEXT)
+                    || (segments.getItem(i).mode == EncodingMode.GS_1);
             // afterECI is never set to true, so this check can never fire as written.
             if (afterECI && !currentModeValid)
                 throw new InvalidCodeException("Error: after ECI segment in whole message allowed modes are: ECI, Auto, Binary, URI, Text, Numeric, GS1");
@@ -155,7 +155,7 @@ public class HanXinEncoder {
      * ECI, and the ECI header is prepended after the data has been encoded, so the header always
      * comes first in the result.
      */
-    public static List<Byte> encodeSegment(String text, HanXinSegmentMode mode, int eci, boolean addECIHeader) {
+    public static List<Byte> encodeSegment(String text, EncodingMode mode, int eci, boolean addECIHeader) {
         List<Byte> bits = new ObjectList<Byte>();
         switch (mode) {
             case NUMERIC:
@@ -203,7 +203,7 @@ public class HanXinEncoder {
                 bits = encodeMixed(draftText);
                 break;
         }
-        if ((mode == HanXinSegmentMode.AUTO) && addECIHeader) {
+        if ((mode == EncodingMode.AUTO) && addECIHeader) {
             // The header is inserted at index 0 and must precede the data bits.
             bits.addAll(0, encodeEciHeader(Integer.valueOf(eci)));
         }

@@ -107,7 +107,7 @@ public class IntList {
         if (this.count - index < count) {
             throw new ArgumentException("index and count");
         }
-        return IntArrayUtil.binarySearch(this.items, index, count, value);
+        return java.util.Arrays.binarySearch(this.items, index, index + count, value);
     }
 
     public int binarySearch(int value) {

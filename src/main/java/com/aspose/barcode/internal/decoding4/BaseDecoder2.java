@@ -47,7 +47,7 @@ abstract class BaseDecoder2 extends BarcodeDecoder {
 		com.aspose.barcode.internal.ms.System.Text.StringBuilder output = new com.aspose.barcode.internal.ms.System.Text.StringBuilder();
 		for (int i = 0; i < codes.length; i++) {
 			// Each code contributes only its last decimal digit.
-			output.append(com.aspose.barcode.internal.compat.NumberFormatter.format(codes[i] % 10, "D1"));
+			output.append(com.aspose.barcode.internal.arrays.Int32Utils.formatInt(codes[i] % 10, "D1"));
 		}
 		return output.toString();
 	}

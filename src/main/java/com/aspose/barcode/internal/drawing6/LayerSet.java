@@ -1,18 +1,18 @@
 package com.aspose.barcode.internal.drawing6;
 
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DrawingContext;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix;
 
 /**
  * Record holding a drawing context and its layer series.
  */
 public final class LayerSet extends Record {
-    private DrawingContext a;
+    private TransformMatrix a;
 
-    public final DrawingContext getSource() {
+    public final TransformMatrix getSource() {
         return a;
     }
 
-    public final void setSource(DrawingContext value) {
+    public final void setSource(TransformMatrix value) {
         a = value;
     }
 

@@ -1,12 +1,12 @@
 package com.aspose.barcode.internal.drawing6;
 
-import com.aspose.barcode.internal.drawing3.FontInfo;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix;
 
 /**
  * Holds font, layout and geometry settings, plus a path, a border and a fill reference.
  */
 public class Pen extends Record {
-    private FontInfo font;
+    private TransformMatrix font;
     private int left;
     private int top;
     private int width;
@@ -23,11 +23,11 @@ public class Pen extends Record {
     private Route border;
     private Pointer fill;
 
-    public final FontInfo getFont() {
+    public final TransformMatrix getFont() {
         return this.font;
     }
 
-    public final void setFont(FontInfo value) {
+    public final void setFont(TransformMatrix value) {
         this.font = value;
     }
 

@@ -1,18 +1,18 @@
 package com.aspose.barcode.internal.drawing6;
 
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DrawingContext;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix;
 
 /**
  * Record pairing a drawing context with a Group.
  */
 public final class Sink extends Record {
-    private DrawingContext a;
+    private TransformMatrix a;
 
-    public final DrawingContext getContext() {
+    public final TransformMatrix getContext() {
         return a;
     }
 
-    public final void setContext(DrawingContext value) {
+    public final void setContext(TransformMatrix value) {
         a = value;
     }
 

@@ -1,20 +1,20 @@
 package com.aspose.barcode.internal.drawing6;
 
-import com.aspose.barcode.internal.drawing3.FontInfo;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TransformMatrix;
 
 /**
  * Joins a face, a series and an offset. All three are held by reference.
  */
 public class Transform extends Record {
-    private FontInfo face;
+    private TransformMatrix face;
     private Series series;
     private Offset offset;
 
-    public final FontInfo getFace() {
+    public final TransformMatrix getFace() {
         return this.face;
     }
 
-    public final void setFace(FontInfo value) {
+    public final void setFace(TransformMatrix value) {
         this.face = value;
     }
 

@@ -65,7 +65,7 @@ public final class ImageRecord extends BinaryRecord {
      * @return the size of the record.
      */
     @Override
-    public int getSize() {
+    public int getFlags() {
         return 24 + bitmap.getSize();
     }
 
@@ -84,7 +84,7 @@ public final class ImageRecord extends BinaryRecord {
         offset += 4;
         com.aspose.barcode.internal.binaryio.BinaryConverter.writeInt(data, offset, mode);
         offset += 4;
-        return bitmap.writeTo(data, offset);
+        return bitmap.writeEmf(data, offset);
     }
 
     /**

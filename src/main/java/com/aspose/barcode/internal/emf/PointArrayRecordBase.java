@@ -48,7 +48,7 @@ public abstract class PointArrayRecordBase extends BinaryRecord {
      * @return the size of this record.
      */
     @Override
-    public int getSize() {
+    public int getFlags() {
         return 0x14 + (points == null ? 0 : points.length) * 4;
     }
 

@@ -47,7 +47,7 @@ public final class RoundRectRecord extends BinaryRecord {
      * @return the size of this record.
      */
     @Override
-    public int getSize() {
+    public int getFlags() {
         return 0x18;
     }
 

@@ -17,7 +17,7 @@ public class PathDataConverter {
 		// Flag bit 0x800 marks the points as relative.
 		boolean relative = (path.getFlags() & 0x800) > 0;
 
-		return new GraphicsPath(PointConverter.convertSystemArray(points, relative, false), pathTypes);
+		return new GraphicsPath(PointConverter.toPointFArray(points, relative, false), pathTypes);
 	}
 
 	/**

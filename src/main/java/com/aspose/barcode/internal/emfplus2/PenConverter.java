@@ -28,7 +28,7 @@ public class PenConverter {
 			// defaults in place.
 			int optionFlags = penData.getKind();
 			if ((optionFlags & 0x1) > 0) {
-				result.setColor(CommonConverter.convertIndex(brushData.getFont()));
+				result.setTransform(CommonConverter.convertRect(brushData.getFont()));
 			}
 			if ((optionFlags & 0x2) > 0) {
 				result.scaleTransform(brushData.getLeft());

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.filters;
 
 import com.aspose.barcode.internal.bitfield.BitWord;
-import com.aspose.barcode.internal.bitfield.ImageHolder;
+import com.aspose.barcode.internal.bitfield.GraphicsObjectHolder;
 import com.aspose.barcode.internal.emfplus.RecordHandler;
 import com.aspose.barcode.internal.metafile2.ColorMatrixReader;
 import com.aspose.barcode.internal.nnt.ByteStream;
@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.nnt.ContextReader;
 public class ContentFilter extends RecordHandler {
 	@Override
 	public boolean parseRecords(BitWord[] ref_records, ByteStream stream) {
-		ImageHolder imageHolder = new ImageHolder(ref_records[0]);
+		GraphicsObjectHolder imageHolder = new GraphicsObjectHolder(ref_records[0]);
 		ContextReader reader = new ContextReader(stream);
 
 		imageHolder.setImage(ColorMatrixReader.readColorMatrix(reader));

@@ -25,9 +25,9 @@ public class TableRecord {
             writer.writeByte((byte)this.tag.charAt(i));
         }
 
-        writer.writeInt32(this.checksum);
-        writer.writeInt32(this.offset);
-        writer.writeInt32(this.length);
+        writer.writeInt(this.checksum);
+        writer.writeInt(this.offset);
+        writer.writeInt(this.length);
     }
 
     public static int calcChecksum(byte[] buffer, int offset, int length)

@@ -23,6 +23,6 @@ public final class TextCanvas extends ShapeGraphics2D {
         MetafileRecorder rec = (MetafileRecorder) sink;
         sink = null;
         rec.commit();
-        return rec.computeIndexMap();
+        return rec.getResult();
     }
 }

@@ -66,7 +66,7 @@ public class PathRecorder implements PathSink {
      */
     public static GraphicsPath fromPath(com.aspose.barcode.internal.drawing4.GraphicsPath source) {
         PathRecorder recorder = new PathRecorder();
-        PathDispatcher.dispatchShape(source, recorder);
+        PathDispatcher.dispatchShape(com.aspose.barcode.internal.drawing4.GraphicsPath.toShape(source), recorder);
         return recorder.getPath();
     }
 }

@@ -85,7 +85,7 @@ public class PathTransformer {
         public GraphicsPath collect(com.aspose.barcode.internal.drawing4.GraphicsPath source) {
             outline = new GraphicsPath();
             startPoint = null;
-            PathDispatcher.dispatchShape(source, this);
+            PathDispatcher.dispatchShape(com.aspose.barcode.internal.drawing4.GraphicsPath.toShape(source), this);
 
             PointF start;
             if (startPoint == null) {

@@ -95,9 +95,9 @@ public class StringHelper
 	public static ObjectList<String> split(String s, char separator)
 	{
 		ObjectList<String> parts = new ObjectList<String>();
-		String[] split = StringUtil.split(s, new char[]
+		String[] split = StringUtil.splitCharsOption(s, new char[]
 		{ separator }, (short) 1);
-		parts.addAll(split);
+		parts.addAll(java.util.Arrays.asList(split));
 		return parts;
 	}
 

@@ -56,7 +56,7 @@ class FrameRenderer {
             indexed = true;
         }
 
-        int bgColor = ArgbColor.fromArgb(0, ArgbColor.getDefaultColor()).toArgb();
+        int bgColor = ArgbColor.fromArgb(0, ArgbColor.defaultColor()).toArgb();
 
         int top = frame.getTop();
         int left = frame.getLeft();

@@ -32,7 +32,7 @@ public class BitWriter implements ScanWriter
     @Override
     public final void writeRows(int comp, byte[] samples, int idx, int num, int stride)
     {
-        coders[comp].writeSamples(samples, idx, num, stride);
+        coders[comp].copyOut(samples, idx, num, stride);
     }
 
     @Override

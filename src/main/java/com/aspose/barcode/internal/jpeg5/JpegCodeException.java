@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.jpeg5;
 
 import com.aspose.barcode.internal.arrays.EnumUtil;
-import com.aspose.barcode.internal.model.ErrorCode;
+import com.aspose.barcode.internal.errors.ErrorCode;
 import com.aspose.barcode.internal.xmp.XmpDataException;
 
 public class JpegCodeException extends XmpDataException {

@@ -212,7 +212,7 @@ public class Gs1Decoder extends BarcodeMergeStage {
             PositionResult result = new PositionResult(results.get(i));
             list.add(result);
             for (int j = 0; j < result.location.size(); j++) {
-                result.location.set(j, com.aspose.barcode.internal.decode2.GeometryUtils.translatePoint(result.location.getPoint(j), dx, dy, totalFactor));
+                result.location.setPoint(j, com.aspose.barcode.internal.decode2.GeometryUtils.translatePoint(result.location.getPoint(j), dx, dy, totalFactor));
             }
         }
         return list;

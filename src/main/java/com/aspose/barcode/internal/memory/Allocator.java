@@ -21,6 +21,8 @@ public interface Allocator {
 
     default byte[] allocate(int size) { return allocateBytes(size); }
 
+    default byte[] create(int size) { return allocateBytes(size); }
+
     /**
      * Allocates an array for the requested width and height, or a smaller chunk if the full size is not available.
      */

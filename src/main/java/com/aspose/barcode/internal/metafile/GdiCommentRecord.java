@@ -60,7 +60,7 @@ public final class GdiCommentRecord extends BinaryRecord
     }
     
     @Override
-    protected void play(final Container container, final Metafile metafile, final int index) throws FormatException {
+    protected void acceptInternal(final Container container, final Metafile metafile, final int index) throws FormatException {
     }
     
     public int getDataSize() {

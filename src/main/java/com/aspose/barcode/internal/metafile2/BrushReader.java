@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.metafile2;
 public class BrushReader {
     public static com.aspose.barcode.internal.drawing6.Wrapper2 readBrush(com.aspose.barcode.internal.nnt.ContextReader contextReader) {
         com.aspose.barcode.internal.drawing6.Wrapper2 brush = new com.aspose.barcode.internal.drawing6.Wrapper2();
-        brush.setValue(com.aspose.barcode.internal.metafile2.IntegerValueReader.readIntegerValue(contextReader));
+        brush.setSettings(com.aspose.barcode.internal.metafile2.IntegerValueReader.readIntegerValue(contextReader));
         brush.setIndex(contextReader.readInt());
         com.aspose.barcode.internal.drawing6.Node node = null;
         switch (brush.getIndex()) {

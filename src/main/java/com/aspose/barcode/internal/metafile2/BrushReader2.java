@@ -12,7 +12,7 @@ public class BrushReader2 {
     public final com.aspose.barcode.internal.drawing6.Anchor readBrush(
             com.aspose.barcode.internal.nnt.ContextReader contextReader) {
         com.aspose.barcode.internal.drawing6.Anchor res = new com.aspose.barcode.internal.drawing6.Anchor();
-        res.setHeader(IntegerValueReader.readIntegerValue(contextReader));
+        res.setSettings(IntegerValueReader.readIntegerValue(contextReader));
         res.setIndex(contextReader.readInt32());
         int dataSize = this.size - 8;
         com.aspose.barcode.internal.drawing6.Command2 parseResult;

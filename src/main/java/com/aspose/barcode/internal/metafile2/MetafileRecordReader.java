@@ -10,7 +10,7 @@ public class MetafileRecordReader {
     public final com.aspose.barcode.internal.drawing6.Style2 readMetafileRecord(com.aspose.barcode.internal.nnt.ContextReader contextReader) {
         com.aspose.barcode.internal.drawing6.Style2 record = new com.aspose.barcode.internal.drawing6.Style2();
         long offset = contextReader.getStream().getPosition();
-        record.setValue(com.aspose.barcode.internal.metafile2.IntegerValueReader.readIntegerValue(contextReader));
+        record.setSettings(com.aspose.barcode.internal.metafile2.IntegerValueReader.readIntegerValue(contextReader));
         record.setFlags(contextReader.readInt());
         record.setTarget(com.aspose.barcode.internal.metafile2.FontObjectReader.readFontObject(contextReader));
         int dataSize = this.size - (int) (contextReader.getStream().getPosition() - offset);

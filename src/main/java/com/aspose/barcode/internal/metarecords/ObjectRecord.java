@@ -78,7 +78,7 @@ public final class ObjectRecord extends BinaryRecord
 		// payload
 		if (payload != null)
 		{
-			index = payload.write(value, index);
+			index = payload.writeEmf(value, index);
 		}
 		// Returns the index just past the last byte written so callers can chain writes.
 		return index;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.render4;
 
 import com.aspose.barcode.internal.bitfield.BitWord;
-import com.aspose.barcode.internal.bitfield.SsdHolder;
+import com.aspose.barcode.internal.bitfield.GraphicsObjectHolder;
 import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.emfplus2.CommonConverter;
 import com.aspose.barcode.internal.exceptions.FormatException;
@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.emf4.Metafile;
 public class SetMatrixHandler implements Handler {
     @Override
     public void apply(BitWord record, Container container, Metafile metafile) throws FormatException {
-        SsdHolder data = (SsdHolder) record;
+        GraphicsObjectHolder data = (GraphicsObjectHolder) record;
         Matrix newTransform = CommonConverter.convertRect(data.getImage());
         container.setTransform(newTransform);
     }

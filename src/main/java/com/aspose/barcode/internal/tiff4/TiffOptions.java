@@ -26,10 +26,10 @@ import com.aspose.barcode.internal.symbolfactory.ShiftSymbolFactory;
 import com.aspose.barcode.internal.symbolfactory.UpperShiftSymbolFactory;
 import com.aspose.barcode.internal.tiff7.RationalLong;
 import com.aspose.barcode.internal.tiff7.TiffDataType;
-import com.aspose.barcode.internal.tiffenums.ScanLine;
+import com.aspose.barcode.internal.tiffenums.FillOrderType;
 import com.aspose.barcode.internal.tiffenums.CodecType;
 import com.aspose.barcode.internal.tiffenums.ExtraSampleType;
-import com.aspose.barcode.internal.tiffenums.OrientationType;
+import com.aspose.barcode.internal.exif.Orientation;
 import com.aspose.barcode.internal.tiffenums.PhotometricType;
 import com.aspose.barcode.internal.tiffenums.PlanarConfigurationType;
 import com.aspose.barcode.internal.exif.PredictorType;
@@ -292,7 +292,7 @@ public class TiffOptions extends ImageOptionsBase {
      * three planes: all reds, then all greens, then all blues.
      */
     @Override
-    public void setEncoder(GeometryInfo value) {
+    public void setTransform(GeometryInfo value) {
         if (value == null || value.getCount() == 0) {
             this.removeTag(320);
         } else {
@@ -355,7 +355,7 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     public void setCellWidth(int value) {
-        this.setEnumIntTag(266, BitUtil.typeOf(ScanLine.class), value);
+        this.setEnumIntTag(266, BitUtil.typeOf(FillOrderType.class), value);
     }
 
     public int[] getHalftoneHints() {
@@ -455,7 +455,7 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     public void setOrientation(int value) {
-        this.setEnumIntTag(274, BitUtil.typeOf(OrientationType.class), value);
+        this.setEnumIntTag(274, BitUtil.typeOf(Orientation.class), value);
     }
 
     public String getPageName() {

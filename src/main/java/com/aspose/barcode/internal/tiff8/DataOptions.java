@@ -40,7 +40,7 @@ import com.aspose.barcode.internal.tiffenums.CodecType;
 import com.aspose.barcode.internal.tiffenums.ExtraSampleType;
 import com.aspose.barcode.internal.tiffenums.FillOrderType;
 import com.aspose.barcode.internal.tiffenums.NewSubfileType;
-import com.aspose.barcode.internal.tiffenums.OrientationType;
+import com.aspose.barcode.internal.exif.Orientation;
 import com.aspose.barcode.internal.tiffenums.PhotometricType;
 import com.aspose.barcode.internal.tiffenums.PlanarConfigurationType;
 import com.aspose.barcode.internal.exif.PredictorType;
@@ -968,7 +968,7 @@ public class DataOptions extends ImageOptionsBase {
      * Sets the image orientation.
      */
     public final void setOrientation(int value) {
-        setEnumIntTag(274, BitUtil.systemTypeOf(OrientationType.class), value & 0xFFFF);
+        setEnumIntTag(274, BitUtil.systemTypeOf(Orientation.class), value & 0xFFFF);
     }
 
     /**

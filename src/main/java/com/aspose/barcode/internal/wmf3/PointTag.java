@@ -15,6 +15,10 @@ public abstract class PointTag extends Tag {
         this.point = new Point(x, y);
     }
 
+    public Point getPoint() {
+        return point;
+    }
+
 
     /**
      * {@inheritDoc}

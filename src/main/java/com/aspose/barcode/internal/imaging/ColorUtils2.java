@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.runtime.TypeHelper;
  * Static helpers that pack, unpack and widen 32-bit ARGB colors laid out as alpha, red, green,
  * blue from the high byte down.
  */
-public class DataBarExpandedEncoder {
+public class ColorUtils2 {
     public static final int ZERO_SHIFT = 0;
 
     private static final int ALPHA_SHIFT = 0x18;

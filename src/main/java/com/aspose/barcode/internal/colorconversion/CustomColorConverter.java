@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.colorconversion;
 
+import com.aspose.barcode.internal.pixelconvert4.ColorConverter;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 
 /**
@@ -21,6 +22,6 @@ public class CustomColorConverter extends ColorConverter {
       destData, int destOffset, int destStride) {
     // The whole conversion is handed to the mapping, including strides and layout. The destination
     // stride is not passed on.
-    mapping.a(sourceModel, sourceData, srcOffset, srcX, width, height, targetModel, destData, destOffset);
+    mapping.transform(sourceModel, sourceData, srcOffset, srcX, width, height, targetModel, destData, destOffset);
   }
 }

@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.colorconversion;
 
+import com.aspose.barcode.internal.pixelconvert4.ColorConverter;
+
 /**
  * Converts grayscale color data to grayscale with alpha channel.
  */

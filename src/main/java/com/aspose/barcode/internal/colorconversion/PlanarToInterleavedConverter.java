@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.colorconversion;
 
+import com.aspose.barcode.internal.pixelconvert4.ColorConverter;
 import com.aspose.barcode.internal.drawing3.Bounds;
 
 /**

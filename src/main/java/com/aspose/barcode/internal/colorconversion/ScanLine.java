@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.colorconversion;
 
 import com.aspose.barcode.internal.arrays.ArrayCopy;
+import com.aspose.barcode.internal.pixelconvert4.ColorConverter;
 
 /**
  * Scans and copies scan line data efficiently.

@@ -5,8 +5,8 @@ import com.aspose.barcode.internal.drawing3.IntPoint;
 
 class ExpandedPair extends DataPair
 {
-	public IntPoint leftEdge = IntPoint.EMPTY.copy();
-	public IntPoint rightEdge = IntPoint.EMPTY.copy();
+	public IntPoint leftEdge = IntPoint.empty.copy();
+	public IntPoint rightEdge = IntPoint.empty.copy();
 	public float width = 0;
 	public float moduleWidth = 0;
 	

@@ -70,12 +70,12 @@ public abstract class EntropyDecoder
             // fast path: look the next bits up in the lookahead tables
             int lookahead = peekBits(Constants.stepC, buffers[0].copy());
             int length;
-            if ((length = table.getLookupSizes()[lookahead]) != 0)
+            if ((length = table.getLookupLength()[lookahead]) != 0)
             {
                 int[] count = new int[]{buffers[0].count};
                 subtractInPlace(length, count);
                 buffers[0].count = count[0];
-                result[0] = table.getLookupValues()[lookahead];
+                result[0] = table.getLookupValue()[lookahead];
                 return true;
             }
 
@@ -107,7 +107,7 @@ public abstract class EntropyDecoder
         else
         {
             int code;
-            for (code = readBits(minLength, buffers); code > table.getMaxCodes()[length]; ++length)
+            for (code = readBits(minLength, buffers); code > table.getMaxcode()[length]; ++length)
             {
                 code <<= 1;
                 if (!this.hasBits(1, buffers))
@@ -124,7 +124,7 @@ public abstract class EntropyDecoder
             }
             else
             {
-                return table.getSymbols()[code + table.getValueOffsets()[length]] & 255;
+                return table.getHuffVal()[code + table.getValptr()[length]] & 255;
             }
         }
     }

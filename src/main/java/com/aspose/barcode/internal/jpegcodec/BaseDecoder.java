@@ -142,18 +142,18 @@ public abstract class BaseDecoder {
         }
         huffmanBits[i]--;
 
-        System.arraycopy(huffmanBits, 0, table.getCodeCounts(), 0, table.getCodeCounts().length);
+        System.arraycopy(huffmanBits, 0, table.getBits(), 0, table.getBits().length);
 
         int k = 0;
         for (i = 1; i <= MAX_CODE_LENGTH; i++) {
             for (int j = 0; j <= 255; j++) {
                 if (d[j] == i) {
-                    table.getSymbols()[k] = (byte) j;
+                    table.getHuffVal()[k] = (byte) j;
                     k++;
                 }
             }
         }
-        table.finish();
+        table.build();
         return table;
     }
 }

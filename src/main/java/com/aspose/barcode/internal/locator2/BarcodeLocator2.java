@@ -42,11 +42,11 @@ class BarcodeLocator2 {
 		// All four diagonal hits are needed to intersect opposite sides; fewer means the start is
 		// not inside a usable cell.
 		if (intersectPoints.size() != 4) {
-			return IntPoint.EMPTY;
+			return IntPoint.empty;
 		}
 		IntPoint intersect = computeIntersection(intersectPoints, moduleSize);
 		if (intersect.getX() == -1) {
-			return IntPoint.EMPTY;
+			return IntPoint.empty;
 		}
 		// Marks the searched box so later visits to this cell fail and the same corner is never
 		// accepted twice.
@@ -65,7 +65,7 @@ class BarcodeLocator2 {
 				new ShortPoint((short) startCorner.getX(), (short) startCorner.getY()),
 				(byte) 0, cancellationToken).outline);
 		if (fit == null || fit.flags < moduleSize * 0.5 || fit.flags > moduleSize * 2) {
-			return IntPoint.EMPTY;
+			return IntPoint.empty;
 		}
 		double width = fit.center.getX() - fit.end.getX();
 		double height = fit.max.getY() - fit.min.getY();
@@ -73,7 +73,7 @@ class BarcodeLocator2 {
 		// Rejects elongated blobs; a ratio above 1.7 in either direction is not treated as a
 		// square cell.
 		if (width / height > 1.7 || height / width > 1.7) {
-			return IntPoint.EMPTY;
+			return IntPoint.empty;
 		}
 		return fit.getPosition();
 	}
@@ -118,7 +118,7 @@ class BarcodeLocator2 {
 			} else {
 				corner = findCornerPoint(workingBmp, meanside, currCorner, candidates);
 			}
-			if (IntPoint.isEqual(corner, IntPoint.EMPTY)) {
+			if (IntPoint.isEqual(corner, IntPoint.empty)) {
 				continue;
 			}
 			accepted.add(corner);

@@ -1,11 +1,10 @@
 package com.aspose.barcode.internal.wmf2;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
-import com.aspose.barcode.internal.bitmaps.BitBltRecord;
-import com.aspose.barcode.internal.bitmaps.DibBitBltRecord;
-import com.aspose.barcode.internal.bitmaps.DibStretchBltRecord;
-import com.aspose.barcode.internal.bitmaps.StretchBltRecord;
-import com.aspose.barcode.internal.bitmaps.StretchDibRecord;
+import com.aspose.barcode.internal.metafile5.PointRectRecord;
+import com.aspose.barcode.internal.metafile5.PointRectIntRecord;
+import com.aspose.barcode.internal.metafile5.TwoRectRecord;
+import com.aspose.barcode.internal.metafile5.IntRectPairRecord;
 import com.aspose.barcode.internal.metafilerecords2.ArcRecord;
 import com.aspose.barcode.internal.metafilerecords2.ChordArcRecord;
 import com.aspose.barcode.internal.metafilerecords2.EllipseRecord;
@@ -499,11 +498,11 @@ public final class WmfReader {
                     break;
 
                 case 0x0922:
-                    result = new BitBltRecord();
+                    result = new PointRectRecord();
                     break;
 
                 case 0x0940:
-                    result = new DibBitBltRecord();
+                    result = new PointRectIntRecord();
                     break;
 
                 case 0x0A32:
@@ -511,15 +510,15 @@ public final class WmfReader {
                     break;
 
                 case 0x0B23:
-                    result = new StretchBltRecord();
+                    result = new IntRectPairRecord();
                     break;
 
                 case 0x0B41:
-                    result = new DibStretchBltRecord();
+                    result = new TwoRectRecord();
                     break;
 
                 case 0x0F43:
-                    result = new StretchDibRecord();
+                    result = new com.aspose.barcode.internal.metafile5.RectangleRecord();
                     break;
 
                 default:

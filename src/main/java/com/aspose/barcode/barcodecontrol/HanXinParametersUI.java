@@ -17,7 +17,7 @@ public class HanXinParametersUI {
   /**
    * Keeps a reference to the given parameters, so edits here change that shared object.
    */
-  HanXinParametersUI(HanXinParameters HanXin) {
+  public HanXinParametersUI(HanXinParameters HanXin) {
     hanXinParameters = HanXin;
   }
 

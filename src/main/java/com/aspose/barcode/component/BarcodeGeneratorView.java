@@ -26,7 +26,7 @@ import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.Padding;
 import com.aspose.barcode.generation.Unit;
-import com.aspose.barcode.internal.u3.r;
+import com.aspose.barcode.generation.UnitConverter;
 
 import java.awt.image.BufferedImage;
 
@@ -38,7 +38,7 @@ public class BarcodeGeneratorView extends AppCompatImageView implements IBarCode
    public BarcodeGenerator generator;
    // Cleared while a redraw is running; refresh() redraws only when it is set
    public boolean dirty = false;
-   public float baseResolution = r.a;
+   public float baseResolution = UnitConverter.defaultResolution;
 
    public CaptionUI captionAbove;
    public CaptionUI captionBelow;

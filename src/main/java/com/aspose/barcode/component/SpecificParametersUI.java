@@ -13,7 +13,7 @@ import com.aspose.barcode.generation.ITFParameters;
 import com.aspose.barcode.generation.MaxiCodeParameters;
 import com.aspose.barcode.generation.PostalParameters;
 import com.aspose.barcode.generation.SupplementParameters;
-import com.aspose.barcode.internal.w2.a;
+import com.aspose.barcode.barcodecontrol.HanXinParametersUI;
 
 /**
  * <p>Barcode type specific settings bound to the generator view.</p>
@@ -39,7 +39,7 @@ public class SpecificParametersUI
 	/// <summary>
 	/// HanXin specific.
 	/// </summary>
-	public a hanXin;
+	public HanXinParametersUI hanXin;
 	/**
 	 * Source of every getter below; wrappers and plain getters all reach through
 	 * parameters.getBarcode().
@@ -62,7 +62,7 @@ public class SpecificParametersUI
 		pdf417 = new Pdf417ParametersUI(this.parameters.getBarcode().getPdf417(), parentPanel);
 		dataMatrix = new DataMatrixParametersUI(this.parameters.getBarcode().getDataMatrix(), parentPanel);
 		// Built without the view, unlike the wrappers above.
-		hanXin = new a(this.parameters.getBarcode().getHanXin());
+		hanXin = new HanXinParametersUI(this.parameters.getBarcode().getHanXin());
 	}
 
     @Override
@@ -179,7 +179,7 @@ public class SpecificParametersUI
 	 * <p>Specific settings for HanXin.</p>
 	 * @return HanXin specific.
 	 */
-	public a getHanXin()
+	public HanXinParametersUI getHanXin()
 	{
 		// Same object as built in the constructor.
 		return hanXin;

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 /**
  * Aztec settings. The error level is the percentage of error correction codewords.
  */
-public class AztecParameters {
+public class AztecParameters extends D2Properties {
 
     private float aspectRatio;
     private int errorLevel;

@@ -3,7 +3,7 @@ package com.aspose.barcode.generation;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
 /** Container class for keeping specific parameters for creating Data Matrix barcode image. */
-public class DataMatrixParameters
+public class DataMatrixParameters extends D2Properties
 {
 	/**
 	 * Defaults pick AUTO for ECC type, version and encode mode, and NONE for macro characters.

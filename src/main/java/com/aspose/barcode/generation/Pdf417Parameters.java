@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.datetime.DateTime;
  Contains the parameters for a PDF417 barcode.
  
  */
-public class Pdf417Parameters
+public class Pdf417Parameters extends D2Properties
 {
 	Pdf417Parameters()
 	{

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 /**
  * QRCode generation parameters.
  */
-public class QrParameters {
+public class QrParameters extends D2Properties {
     /**
      * ECI designator.
      */

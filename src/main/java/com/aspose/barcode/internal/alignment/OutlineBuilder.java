@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.geometry.PointDistance;
-import com.aspose.barcode.internal.geometry.StrokeMatrix;
+import com.aspose.barcode.internal.geometry.NormalMapping;
 import com.aspose.barcode.internal.path.StrokeParams;
 
 import java.awt.geom.AffineTransform;
@@ -46,7 +46,7 @@ public class OutlineBuilder
         float scaleX = (float) matrix.getScaleX(), scaleY = (float) matrix.getScaleY();
         float shearX = (float) matrix.getShearX(), shearY = (float) matrix.getShearY();
         boolean identity = false, no_rotation = false;
-        StrokeMatrix withProducts = null;
+        NormalMapping withProducts = null;
         // The exact comparisons pick the cheapest node: identity, then axis-aligned scaling, and
         // only then a general matrix built from the half width.
         if (scaleX == 1 && scaleY == 1 && shearX == 0 && shearY == 0)
@@ -54,7 +54,7 @@ public class OutlineBuilder
         else if (shearX == 0 && shearY == 0)
             no_rotation = true;
         else
-            withProducts = StrokeMatrix.fromMatrix(withProduct, scaleX, shearX, shearY, scaleY);
+            withProducts = NormalMapping.fromMatrix(withProduct, scaleX, shearX, shearY, scaleY);
         List<OutlineNode> products = new ArrayList<>();
         float[] points = strokeParams.getPen().getCompoundArray();
         // Only even indexes start a pair, so entries are read as (gap, length); the bound stops
@@ -160,7 +160,7 @@ public class OutlineBuilder
             return new CircularAlignment(withProduct, squareFlag);
         if (shearX == 0 && shearY == 0)
             return new ArcAlignment(withProduct, squareFlag, scaleX, scaleY);
-        StrokeMatrix rotationMat = StrokeMatrix.fromMatrix(withProduct, scaleX, shearX, shearY, scaleY);
+        NormalMapping rotationMat = NormalMapping.fromMatrix(withProduct, scaleX, shearX, shearY, scaleY);
         return new SideAlignment(squareFlag, rotationMat);
     }
 
@@ -182,7 +182,7 @@ public class OutlineBuilder
             return new NormalOffset(withProduct);
         if (shearX == 0 && shearY == 0)
             return new PerpendicularAlignment(withProduct, scaleX, scaleY);
-        StrokeMatrix rotationMat = StrokeMatrix.fromMatrix(withProduct, scaleX, shearX, shearY, scaleY);
+        NormalMapping rotationMat = NormalMapping.fromMatrix(withProduct, scaleX, shearX, shearY, scaleY);
         return new MappedAlignment(rotationMat);
     }
 

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.alignment;
 
-import com.aspose.barcode.internal.outline.ArcOffset;
+import com.aspose.barcode.internal.outline.CubicOutline;
 import com.aspose.barcode.internal.margins.Box;
-import com.aspose.barcode.internal.outline.CurveOffset;
+import com.aspose.barcode.internal.outline.QuadOutline;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public interface OutlineNode {
 
     Box tangentAt(float x, float y);
 
-    CurveOffset createCurve(float[] points, int offset);
+    QuadOutline createCurve(float[] points, int offset);
 
-    ArcOffset createArc(float[] points, int offset);
+    CubicOutline createArc(float[] points, int offset);
 
 }

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.flags.Kind;
 import com.aspose.barcode.internal.flags.Level;
 import com.aspose.barcode.internal.flags.Mask;
 import com.aspose.barcode.internal.bitmap.Pen;
-import com.aspose.barcode.internal.binaryio.ArrayUtil;
+import com.aspose.barcode.internal.binaryio.GeometryUtils;
 import com.aspose.barcode.internal.drawing8.Brush;
 import com.aspose.barcode.internal.drawing8.PenStyle;
 
@@ -90,13 +90,13 @@ public final class AwtConverter implements ResultSink {
                 Level dashStyle = null;
                 // A dash array equal to one of the Pen patterns maps to a predefined dash level
                 // instead of explicit lengths.
-                if (ArrayUtil.arrayEquals(dash, Pen.DASH_LONG)) {
+                if (GeometryUtils.arrayEquals(dash, Pen.DASH_LONG)) {
                     dashStyle = Level.LEVEL_1;
-                } else if (ArrayUtil.arrayEquals(dash, Pen.DASH_SHORT)) {
+                } else if (GeometryUtils.arrayEquals(dash, Pen.DASH_SHORT)) {
                     dashStyle = Level.LEVEL_2;
-                } else if (ArrayUtil.arrayEquals(dash, Pen.DASH_DOT)) {
+                } else if (GeometryUtils.arrayEquals(dash, Pen.DASH_DOT)) {
                     dashStyle = Level.LEVEL_3;
-                } else if (ArrayUtil.arrayEquals(dash, Pen.DASH_DOT_DOT)) {
+                } else if (GeometryUtils.arrayEquals(dash, Pen.DASH_DOT_DOT)) {
                     dashStyle = Level.LEVEL_4;
                 }
 

@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.color2;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.color.IccTransform;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions2.NotSupportedException;
 import com.aspose.barcode.internal.exceptions2.ValidationException;
@@ -15,7 +14,7 @@ import com.aspose.barcode.internal.nnt.ByteStream;
  * profile transform, otherwise a plain formula.
  */
 public class CmykConverter extends ColorTransform {
-    private IccTransform transform;
+    private com.aspose.barcode.internal.color.ColorTransform transform;
 
     public CmykConverter(RasterPainter next, ByteStream inputProfile, ByteStream outputProfile) {
         this.next = next;
@@ -23,7 +22,7 @@ public class CmykConverter extends ColorTransform {
         // If either profile is null no transform is built and every conversion takes the formula
         // path.
         if ((inputProfile != null) && (outputProfile != null)) {
-            this.transform = new IccTransform();
+            this.transform = new com.aspose.barcode.internal.color.ColorTransform();
             try {
                 // An input profile that is not supported is replaced by the bundled sRGB profile,
                 // so the transform still gets two profiles.
@@ -63,7 +62,7 @@ public class CmykConverter extends ColorTransform {
      * Input holds three bytes per pixel and output receives four, so output must be at least
      * input.length / 3 * 4 long.
      */
-    private void convertWithTransform(byte[] input, byte[] output, IccTransform transform) {
+    private void convertWithTransform(byte[] input, byte[] output, com.aspose.barcode.internal.color.ColorTransform transform) {
         int outPos = 0;
         // This throws only when both lengths are off; a bad input length alone lets the loop read
         // past the end of the array.
@@ -110,7 +109,7 @@ public class CmykConverter extends ColorTransform {
      * Same steps as convertWithTransform, but reads ARGB ints, ignores alpha and allocates four
      * bytes per pixel.
      */
-    private byte[] toBytesWithTransform(int[] pixels, IccTransform transform) {
+    private byte[] toBytesWithTransform(int[] pixels, com.aspose.barcode.internal.color.ColorTransform transform) {
         int outPos = 0;
         byte[] output = new byte[pixels.length * 4];
         double[] rgb = new double[3];

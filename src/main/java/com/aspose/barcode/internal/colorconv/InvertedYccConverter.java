@@ -93,7 +93,7 @@ public class InvertedYccConverter extends ScanEncoder
             input[1] = ((int) src[i + 1] & 0xff) / 255.0;  // G
             input[2] = ((int) src[i + 2] & 0xff) / 255.0;  // B
 
-            colorTransform.convert(input, output);
+            colorTransform.transform(input, output);
 
             double cyan = output[0] * 255.0;
             double magenta = output[1] * 255.0;
@@ -155,7 +155,7 @@ public class InvertedYccConverter extends ScanEncoder
                     ((byte) (rgb & 0xff) & 0xff) / 255.0           // B
             };
 
-            colorTransform.convert(input, output);
+            colorTransform.transform(input, output);
 
             double cyan = output[0] * 255.0;
             double magenta = output[1] * 255.0;

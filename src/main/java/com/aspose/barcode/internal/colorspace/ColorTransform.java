@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.icc.IccProfile2;
 import com.aspose.barcode.internal.exceptions2.NotSupportedException;
 import com.aspose.barcode.internal.arrays.EnumUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.icc.ColorSpace2;
+import com.aspose.barcode.internal.icc2.ColorDataTypeIds;
 import com.aspose.barcode.internal.iccprofile.TagBase;
 import com.aspose.barcode.internal.iccprofile.S15Fixed16ArrayTag;
 import com.aspose.barcode.internal.iccprofile.ToneCurve;
@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.iccprofile.CurveTag;
 import com.aspose.barcode.internal.exceptions.ProfileNotSupportedException;
 import com.aspose.barcode.internal.exceptions2.RangeException;
 import com.aspose.barcode.internal.exceptions2.UnsupportedFormatException;
-import com.aspose.barcode.internal.colorutil.ColorMath;
+import com.aspose.barcode.internal.color.ColorMath;
 import com.aspose.barcode.internal.color.ColorConverter;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.adaptation.ChromaticAdaptation;
@@ -116,7 +116,7 @@ public abstract class ColorTransform
 
 					default:
 					throw new NotSupportedException(StringUtil.format("Not supported ColorSpace: {0}",
-						new Object[]{EnumUtil.format(ColorSpace2.class, profile.getHeader().colorSpace)}));
+						new Object[]{EnumUtil.format(ColorDataTypeIds.class, profile.getHeader().colorSpace)}));
 				}
 			}
 		}
@@ -139,7 +139,7 @@ public abstract class ColorTransform
 					break;
 					default:
 					throw new NotSupportedException(StringUtil.format("Wrong ColorSpace: {0}",
-						new Object[]{EnumUtil.format(ColorSpace2.class, profile.getHeader().pcsSpace)}));
+						new Object[]{EnumUtil.format(ColorDataTypeIds.class, profile.getHeader().pcsSpace)}));
 				}
 			}
 		}
@@ -272,9 +272,9 @@ public abstract class ColorTransform
 			}
 		}
 
-		values[0] = ColorMath.clampUnit((values[0] * scale[0]) + offset[0]);
-		values[1] = ColorMath.clampUnit((values[1] * scale[1]) + offset[1]);
-		values[2] = ColorMath.clampUnit((values[2] * scale[2]) + offset[2]);
+		values[0] = ColorMath.clamp((values[0] * scale[0]) + offset[0]);
+		values[1] = ColorMath.clamp((values[1] * scale[1]) + offset[1]);
+		values[2] = ColorMath.clamp((values[2] * scale[2]) + offset[2]);
 
 		if (resources.getHeader().pcsSpace == 0x4C616220) // Lab was used
 		{
@@ -303,7 +303,7 @@ public abstract class ColorTransform
 		{
 			case 0:
 			if ((0x00000000FFFFFFFFL & resources.getHeader().version) < 0x4000000L && ColorMath.isPcsSupported(resources.getHeader().pcsSpace) &&
-				resources.getHeader().profileClass != 0x61627374)
+				resources.getHeader().deviceClass != 0x61627374)
 			{
 				prepared = true;
 				scale[0] = 0.9965153f;

@@ -20,7 +20,7 @@ class IccMatrixTransform extends ColorTransform {
     @Override
     public void prepare() {
         // 'XYZ '
-        if (getResources().getHeader().connectionSpace != 1482250784L) {
+        if (getResources().getHeader().pcsSpace != 1482250784L) {
             throw new InvalidStateException();
         }
 

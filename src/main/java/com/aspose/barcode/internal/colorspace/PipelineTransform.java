@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.iccprofile.TagBase;
 import com.aspose.barcode.internal.iccprofile.ToneCurve;
 import com.aspose.barcode.internal.stages.MatrixStage;
 import com.aspose.barcode.internal.stages.FunctionStage;
-import com.aspose.barcode.internal.colorutil.ColorMath;
+import com.aspose.barcode.internal.color.ColorMath;
 import com.aspose.barcode.internal.exceptions2.DecodeException;
 import com.aspose.barcode.internal.util.BitUtil;
 
@@ -103,7 +103,7 @@ class PipelineTransform extends ColorTransform
 			int r = 0;
 			for (int i = r; i < count; i++)
 			{
-				values[i] = ColorMath.clampValue(curves[i].evaluate(values[i]));
+				values[i] = ColorMath.clamp(curves[i].evaluate(values[i]));
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.compression2;
 
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.checksum.AdlerChecksum;
+import com.aspose.barcode.internal.compression.Adler32Checksum;
 import com.aspose.barcode.internal.xmp.XmpPathException;
 
 /**
@@ -161,7 +161,7 @@ final class DeflateStream {
 		availIn -= len;
 
 		if (state.isNowrap()) {
-			this.setAdler(AdlerChecksum.compute(getAdler() & 0xFFFFFFFFL, input,
+			this.setAdler(Adler32Checksum.update(getAdler() & 0xFFFFFFFFL, input,
 					nextInIndex, len) & 0xFFFFFFFFL);
 		}
 		System.arraycopy(input, nextInIndex, buf, start, len);

@@ -4,12 +4,12 @@ package com.aspose.barcode.internal.contour;
  * Receives path commands for the primary and alternate sides of path
  * segments.
  */
-public interface GraphicsPathSink {
+public interface GraphicsPathSink extends com.aspose.barcode.internal.graphics.GraphicsPathSink {
 
     /**
      * Whether the first segment has recorded segments.
      */
-    boolean isSingleShape();
+    boolean isForward();
     
     /**
      * Whether any path segments were recorded for the given segment.
@@ -25,7 +25,7 @@ public interface GraphicsPathSink {
      * Draws a linear segment to given coordinate on the primary side of the
      * first segment.
      */
-    void moveToCurrent(float x, float y);
+    void lineToForward(float x, float y);
 
     /**
      * Draws a linear segment on the primary side and given coordinates.
@@ -40,7 +40,7 @@ public interface GraphicsPathSink {
     /**
      * Prepends a linear segment on the alternate side of the first segment.
      */
-    void lineToCurrent(float x, float y);
+    void lineToReversed(float x, float y);
     
     /**
      * Prepends a linear segment on the alternate side.
@@ -73,7 +73,7 @@ public interface GraphicsPathSink {
     /**
      * Draws a cubic bezier on the primary side of the first segment.
      */
-    void cubicToCurrent(float x1, float y1, float x2, float y2, float x3, float y3);
+    void curveToForward(float x1, float y1, float x2, float y2, float x3, float y3);
 
     /**
      * Draws a cubic bezier on the primary side and given coordinates.
@@ -88,7 +88,7 @@ public interface GraphicsPathSink {
     /**
      * Prepends a cubic bezier on the alternate side of the first segment.
      */
-    void cubicToAltCurrent(float x1, float y1, float x2, float y2, float x3, float y3);
+    void curveToReversed(float x1, float y1, float x2, float y2, float x3, float y3);
 
     /**
      * Prepends a cubic bezier on the alternate side.

@@ -37,7 +37,7 @@ public class PathDispatcher implements GraphicsPathSink,
             lineState, curveState;
     private final com.aspose.barcode.internal.path.PathSink altSink;
     // Records the segments when rendering
-    private final PathVisitor visitor;
+    private final com.aspose.barcode.internal.sinks.PathEmitter visitor;
     private final PathContext context;
     // True when there is only one segment
     private final boolean single;
@@ -47,7 +47,7 @@ public class PathDispatcher implements GraphicsPathSink,
     public PathDispatcher(StrokeParams params, boolean reversed,
             com.aspose.barcode.internal.path.PathSink sink,
             com.aspose.barcode.internal.path.PathSink altSink,
-            PathVisitor visitor, List<OutlineNode> outlines,
+            com.aspose.barcode.internal.sinks.PathEmitter visitor, List<OutlineNode> outlines,
             List<Stroker> strokers) {
         this.graphics = params.getPen();
         this.tolerance = params.getPen().getWidth();
@@ -202,7 +202,7 @@ public class PathDispatcher implements GraphicsPathSink,
     }
 
     @Override
-    public boolean isSingleShape() {
+    public boolean isForward() {
         // Needs at least one segment, otherwise get(0) throws.
         return hasSegments(subpaths.get(0));
     }
@@ -221,8 +221,13 @@ public class PathDispatcher implements GraphicsPathSink,
     }
 
     @Override
-    public void moveToCurrent(float x3, float y3) {
+    public void lineToForward(float x3, float y3) {
         // Despite its name, this appends a line item to the first segment's primary outline.
+        lineTo(subpaths.get(0), x3, y3);
+    }
+
+    @Override
+    public void lineTo(float x3, float y3) {
         lineTo(subpaths.get(0), x3, y3);
     }
 
@@ -239,7 +244,7 @@ public class PathDispatcher implements GraphicsPathSink,
     }
 
     @Override
-    public void lineToCurrent(float x3, float y3) {
+    public void lineToReversed(float x3, float y3) {
         moveToAlt(subpaths.get(0), x3, y3);
     }
 
@@ -285,7 +290,7 @@ public class PathDispatcher implements GraphicsPathSink,
     }
 
     @Override
-    public void cubicToCurrent(float cx1, float cy1, float cx2, float cy2,
+    public void curveToForward(float cx1, float cy1, float cx2, float cy2,
             float x2, float y2) {
         cubicTo(subpaths.get(0), cx1, cy1, cx2, cy2, x2, y2);
     }
@@ -305,7 +310,7 @@ public class PathDispatcher implements GraphicsPathSink,
     }
 
     @Override
-    public void cubicToAltCurrent(float cx1, float cy1, float cx2, float cy2,
+    public void curveToReversed(float cx1, float cy1, float cx2, float cy2,
             float x2, float y2) {
         cubicToAltRight(subpaths.get(0), cx1, cy1, cx2, cy2, x2, y2);
     }
@@ -365,7 +370,7 @@ public class PathDispatcher implements GraphicsPathSink,
      */
     public void render(boolean multiShape) {
         // Let the visitor record the segments, then send each one to the sink.
-        visitor.visit(this, multiShape);
+        visitor.emit(this, multiShape);
         for (PathSegment shape : subpaths) {
             fillSubpath(shape);
             strokeSubpath(shape);

@@ -19,7 +19,7 @@ public class PathSegment {
     public final com.aspose.barcode.internal.graphicspath.GraphicsPath leftOutline,
             rightOutline;
     
-    public com.aspose.barcode.internal.rendering.recorder.RenderOptions leftCurve, rightCurve;
+    public com.aspose.barcode.internal.rendering.options.RenderOptions leftCurve, rightCurve;
 
     public PointF leftStart, rightStart, leftEnd, rightEnd;
 

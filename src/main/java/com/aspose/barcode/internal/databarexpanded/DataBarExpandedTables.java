@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.databarexpanded;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.collections.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.patterns.WidthList;
 import com.aspose.barcode.internal.collections.ObjectList;
 
 public class DataBarExpandedTables
@@ -80,7 +80,7 @@ public class DataBarExpandedTables
         patterns.add(new PatternWidths(new int[] {}));
     }
 
-    public static int calculateChecksum(DataBarExpandedEncoder bitWidths, ObjectList outerList)
+    public static int calculateChecksum(WidthList bitWidths, ObjectList outerList)
     {
         DataBarExpandedTables tables = getInstance();
 

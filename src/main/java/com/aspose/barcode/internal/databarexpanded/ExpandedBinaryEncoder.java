@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.databarexpanded;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.arrays.ObjectConverter;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.collections4.DeepCloneable;
-import com.aspose.barcode.internal.collections.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.patterns.WidthListCollection;
+import com.aspose.barcode.internal.patterns.WidthList;
 import com.aspose.barcode.internal.collections.ObjectList;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class ExpandedBinaryEncoder
         return res;
     }
 
-    public static String encodeBits(DeepCloneable<DataBarExpandedEncoder> listOfListWidths)
+    public static String encodeBits(WidthListCollection listOfListWidths)
     {
         String res = FRAME_START_ZERO + interleaveBits(listOfListWidths, '0');
         if (res.charAt(res.length() - 1) == '0')
@@ -55,14 +55,14 @@ public class ExpandedBinaryEncoder
         return res;
     }
 
-    public static String interleaveBits(DeepCloneable<DataBarExpandedEncoder> listOfListWidths, char bit)
+    public static String interleaveBits(WidthListCollection listOfListWidths, char bit)
     {
-        DataBarExpandedEncoder listWidths = new DataBarExpandedEncoder();
+        WidthList listWidths = new WidthList();
 
-        Iterator<DataBarExpandedEncoder> it = listOfListWidths.getEnumerator();
+        Iterator<WidthList> it = listOfListWidths.getEnumerator();
         while (it.hasNext())
         {
-            DataBarExpandedEncoder widths = it.next();
+            WidthList widths = it.next();
 
             Iterator<Integer> iter = widths.getIterator();
             while (iter.hasNext())
@@ -96,7 +96,7 @@ public class ExpandedBinaryEncoder
         return res;
     }
 
-    public static ObjectList encodeBinary(String binaynData)
+    public static WidthListCollection encodeBinary(String binaynData)
     {
         if (binaynData.length() < 36 || 252 < binaynData.length() || 0 != binaynData.length() % 12)
         {
@@ -111,7 +111,7 @@ public class ExpandedBinaryEncoder
             binaynData = StringUtil.remove(binaynData, 0, 12);
         }
 
-        DataBarExpandedEncoder bitData = new DataBarExpandedEncoder();
+        WidthList bitData = new WidthList();
 
         Iterator<String> it = binData.iterator();
         while (it.hasNext())
@@ -120,7 +120,7 @@ public class ExpandedBinaryEncoder
             bitData.add(val);
         }
 
-        ObjectList symbolWidths = new ObjectList();
+        WidthListCollection symbolWidths = new WidthListCollection();
 
         Iterator<Integer> iter = bitData.getIterator();
         while (iter.hasNext())
@@ -129,9 +129,9 @@ public class ExpandedBinaryEncoder
             symbolWidths.add(buildPairBits(val));
         }
 
-        DataBarExpandedEncoder checkSumCodewords = computeChecksumCodewords(symbolWidths);
+        WidthList checkSumCodewords = computeChecksumCodewords(symbolWidths);
 
-        ObjectList fixedWidthsSeq = new ObjectList();
+        WidthListCollection fixedWidthsSeq = new WidthListCollection();
 
         QuickRangeInfo qri = DataBarExpandedTables.getInstance().findRange(symbolWidths.size() + 1);
 
@@ -145,7 +145,7 @@ public class ExpandedBinaryEncoder
             symbolWidths.get(i).reverse();
         }
 
-        ObjectList finalBits = new ObjectList();
+        WidthListCollection finalBits = new WidthListCollection();
 
         finalBits.add(checkSumCodewords);
 
@@ -167,11 +167,11 @@ public class ExpandedBinaryEncoder
         return finalBits;
     }
 
-    protected static DataBarExpandedEncoder computeChecksumCodewords(ObjectList bitsWidth)
+    protected static WidthList computeChecksumCodewords(ObjectList bitsWidth)
     {
-        DataBarExpandedEncoder dataBars = new DataBarExpandedEncoder();
+        WidthList dataBars = new WidthList();
 
-        Iterator<DataBarExpandedEncoder> it = bitsWidth.getIterator();
+        Iterator<WidthList> it = bitsWidth.getIterator();
         while (it.hasNext())
         {
             int val = DataBarExpandedTables.calculateChecksum(it.next(), bitsWidth);
@@ -188,7 +188,7 @@ public class ExpandedBinaryEncoder
         return buildPairBits(checkCharValue);
     }
 
-    protected static DataBarExpandedEncoder buildPairBits(int val)
+    protected static WidthList buildPairBits(int val)
     {
         RangeEntry range = RangeTable.getInstance().findRange(val);
 
@@ -200,10 +200,10 @@ public class ExpandedBinaryEncoder
         int VLeft = range.leftValue(val);
         int VRight = range.rightValue(val);
 
-        DataBarExpandedEncoder leftWidths = generateWidths(VLeft, range.leftModules, 4, range.leftWidthLimit, 0);
-        DataBarExpandedEncoder rightWidths = generateWidths(VRight, range.rightModules, 4, range.rightWidthLimit, 1);
+        WidthList leftWidths = generateWidths(VLeft, range.leftModules, 4, range.leftWidthLimit, 0);
+        WidthList rightWidths = generateWidths(VRight, range.rightModules, 4, range.rightWidthLimit, 1);
 
-        DataBarExpandedEncoder result = new DataBarExpandedEncoder();
+        WidthList result = new WidthList();
 
         for (int i = 0; i < leftWidths.size(); ++i)
         {
@@ -217,7 +217,7 @@ public class ExpandedBinaryEncoder
     /**
      * Splits value v into k element widths that together span n modules.
      */
-    protected static DataBarExpandedEncoder generateWidths(int v, int n, int k, int minWidth, int elementWidthSum)
+    protected static WidthList generateWidths(int v, int n, int k, int minWidth, int elementWidthSum)
     {
         final int MAX_SIZE = 100;
         int[] widths = new int[MAX_SIZE];
@@ -271,7 +271,7 @@ public class ExpandedBinaryEncoder
 
         widths[i] = n;
 
-        DataBarExpandedEncoder listWidths = new DataBarExpandedEncoder();
+        WidthList listWidths = new WidthList();
 
         for (w = widths.length - 1; w >= 0; --w)
         {

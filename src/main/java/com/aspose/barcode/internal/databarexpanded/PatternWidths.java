@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.databarexpanded;
 
-import com.aspose.barcode.internal.collections.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.patterns.WidthList;
 
 public class PatternWidths
 {
@@ -11,9 +11,9 @@ public class PatternWidths
         this.widths = widths;
     }
 
-    public DataBarExpandedEncoder toList()
+    public WidthList toList()
     {
-        DataBarExpandedEncoder result = new DataBarExpandedEncoder();
+        WidthList result = new WidthList();
 
         for (int i : widths)
         {

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decode2;
 
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.encoding.EncodingMode;
+import com.aspose.barcode.internal.datetime.DateTime;
 
 /**
  * A typed result with many optional attributes, where -1 and "" mean unset.
@@ -16,7 +16,7 @@ public class BarcodeResult extends TypedResult {
     public int count = -1;
     public String suffix = "";
     public String extra = "";
-    public EncodingMode encoding = EncodingMode.DEFAULT;
+    public DateTime encoding = DateTime.DEFAULT;
     public int level = -1;
     public boolean checked = false;
     public boolean valid = false;

@@ -1,19 +1,19 @@
 package com.aspose.barcode.internal.drawing6;
 
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TableValue;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD;
 
 public class Holder extends Record {
-    private TableValue table = new TableValue();
+    private RectangleD table = new RectangleD();
 
     // The table is copied on both read and write.
-    public final TableValue getTable() {
+    public final RectangleD getTable() {
         return this.table.copy();
     }
 
     /**
      * The value must be non-null because it is copied at once.
      */
-    public final void setTable(TableValue value) {
+    public final void setTable(RectangleD value) {
         this.table = value.copy();
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.drawing6;
 
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointValue;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointD;
 
 public class Metrics2 extends Node2 {
     private float angle;
@@ -15,8 +15,8 @@ public class Metrics2 extends Node2 {
     /**
      * Starts with its own points. The getters return the live instances.
      */
-    private PointValue origin = new PointValue();
-    private PointValue pivot = new PointValue();
+    private PointD origin = new PointD();
+    private PointD pivot = new PointD();
 
     public final float getAngle() {
         return this.angle;
@@ -93,25 +93,25 @@ public class Metrics2 extends Node2 {
     /**
      * Changes made to the returned origin change this object.
      */
-    public final PointValue getOrigin() {
+    public final PointD getOrigin() {
         return this.origin;
     }
 
     /**
      * The caller's point must be non-null; it receives this object's origin.
      */
-    public final void copyOriginTo(PointValue value) {
-        value.copyFrom(this.origin);
+    public final void copyOriginTo(PointD value) {
+        this.origin.cloneTo(value);
     }
 
-    public final PointValue getPivot() {
+    public final PointD getPivot() {
         return this.pivot;
     }
 
     /**
      * The caller's point must be non-null; it receives this object's pivot.
      */
-    public final void copyPivotTo(PointValue value) {
-        value.copyFrom(this.pivot);
+    public final void copyPivotTo(PointD value) {
+        this.pivot.cloneTo(value);
     }
 }

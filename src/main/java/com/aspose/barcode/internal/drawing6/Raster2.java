@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.drawing6;
 
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Bounds;
+import com.aspose.barcode.internal.drawing3.Bounds;
 
 /**
  * Command describing a raster: position, layers, bounds, stride, rows, columns and extent.
@@ -49,7 +49,7 @@ public final class Raster2 extends Command2 {
      * A null argument throws, and the held bounds stay as they were.
      */
     public final void setBuffer(Bounds value) {
-        value.cloneTo(d);
+        value.copyTo(d);
     }
 
     private int e;

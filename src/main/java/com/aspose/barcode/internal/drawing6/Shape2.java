@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.drawing6;
 
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointValue;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointD;
 
 /**
- * Each instance starts with its own start and end PointValue rather than a null reference.
+ * Each instance starts with its own start and end PointD rather than a null reference.
  */
 public class Shape2 extends Node2 {
     private int originX;
@@ -18,8 +18,8 @@ public class Shape2 extends Node2 {
      * The getters for these two points return the live instance. The copy methods write the stored
      * value into a point the caller supplies.
      */
-    private PointValue startTransform = new PointValue();
-    private PointValue endTransform = new PointValue();
+    private PointD startTransform = new PointD();
+    private PointD endTransform = new PointD();
     private Context owner;
 
     public final int getOriginX() {
@@ -86,7 +86,7 @@ public class Shape2 extends Node2 {
         this.offsetY = value;
     }
 
-    public final PointValue getStartTransform() {
+    public final PointD getStartTransform() {
         // Returns the stored point itself, so any change the caller makes to it changes this
         // shape.
         return this.startTransform;
@@ -95,19 +95,19 @@ public class Shape2 extends Node2 {
     /**
      * The caller's point must be non-null; it receives this shape's start point.
      */
-    public final void copyStartTransformTo(PointValue value) {
-        value.copyFrom(this.startTransform);
+    public final void copyStartTransformTo(PointD value) {
+        this.startTransform.cloneTo(value);
     }
 
-    public final PointValue getEndTransform() {
+    public final PointD getEndTransform() {
         return this.endTransform;
     }
 
     /**
      * The caller's point must be non-null; it receives this shape's end point.
      */
-    public final void copyEndTransformTo(PointValue value) {
-        value.copyFrom(this.endTransform);
+    public final void copyEndTransformTo(PointD value) {
+        this.endTransform.cloneTo(value);
     }
 
     public final Context getOwner() {

@@ -9,16 +9,16 @@ public final class StrokeStyle {
     int weight;
     int length;
     int[] dashes;
-    LineStyle style;
-    private LineStyle extra;
+    BrushDescriptor style;
+    private BrushDescriptor extra;
     /**
-     * Shared instance: style LineStyle.DEFAULT and weight 5, with length 0 and no dashes.
+     * Shared instance: style BrushDescriptor.DEFAULT and weight 5, with length 0 and no dashes.
      */
     public static final StrokeStyle DEFAULT;
 
     static {
         DEFAULT = new StrokeStyle();
-        DEFAULT.style = LineStyle.DEFAULT;
+        DEFAULT.style = BrushDescriptor.DEFAULT;
         DEFAULT.weight = 5;
     }
 
@@ -93,11 +93,11 @@ public final class StrokeStyle {
         return this.dashes;
     }
 
-    public void setExtra(LineStyle extra) {
+    public void setExtra(BrushDescriptor extra) {
         this.extra = extra;
     }
 
-    public LineStyle getStyle() {
+    public BrushDescriptor getStyle() {
         return this.style;
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.emf;
 
-public final class ClipRegionRecord extends Decoder {
+public final class ClipRegionRecord extends ArcSetRecordBase {
     @Override
     protected boolean isFilled() {
         return false;

@@ -8,7 +8,7 @@ public class ExtendedBitmapRecord extends ImageDataRecord
 	{
 	}
 
-	public ExtendedBitmapRecord(com.aspose.barcode.internal.layout.FontSpec spec)
+	public ExtendedBitmapRecord(com.aspose.barcode.internal.layout.TextSetting spec)
 	{
 		super(spec);
 	}

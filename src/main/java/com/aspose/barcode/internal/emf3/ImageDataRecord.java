@@ -20,7 +20,7 @@ public class ImageDataRecord extends InfoHeaderRecord
 	 * The face name is written into pixels as 64 UTF-16 chars (128 bytes), and mask and palette
 	 * are zero-filled to 64 bytes each.
 	 */
-	public ImageDataRecord(com.aspose.barcode.internal.layout.FontSpec spec)
+	public ImageDataRecord(com.aspose.barcode.internal.layout.TextSetting spec)
 	{
 		super(spec);
 		this.pixels = encodeText(spec.fontName, 64);

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.emf3;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.layout.UnitConverter;
+import com.aspose.barcode.internal.layout.LayoutConversions;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 
 public class InfoHeaderRecord extends BaseRecord 
@@ -33,16 +33,16 @@ public class InfoHeaderRecord extends BaseRecord
 	{
 	}
 
-	public InfoHeaderRecord(com.aspose.barcode.internal.layout.FontSpec spec)
+	public InfoHeaderRecord(com.aspose.barcode.internal.layout.TextSetting spec)
 	{
-		this.compression = computeScale(spec.size, spec.unit, spec.dpi);
+		this.compression = computeScale(spec.pixelSize, spec.unit, spec.resolution);
 		this.parseFlags(spec.style);
 		// Quality code 4 when anti-aliasing is enabled, otherwise 3.
-		this.quality = qualityCode(spec.antiAlias);
+		this.quality = qualityCode(spec.flag);
 		this.faceName = encodeText(spec.fontName, 32);
 	}
 
-	private byte qualityCode(com.aspose.barcode.internal.drawing5.AntiAliasMode advanced)
+	private byte qualityCode(com.aspose.barcode.internal.drawing5.Flag advanced)
 	{
 		return advanced.getEnabled() ? (byte)4 : (byte)3;
 	}
@@ -72,7 +72,7 @@ public class InfoHeaderRecord extends BaseRecord
 				return -size;
 		}
 
-		return -(int)MathUtil.round(UnitConverter.convert(size, index, family, 2));
+		return -(int)MathUtil.round(LayoutConversions.convertUnit(size, index, family, 2));
 	}
 
 	/**

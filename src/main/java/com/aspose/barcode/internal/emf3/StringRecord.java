@@ -24,14 +24,14 @@ public class StringRecord extends BaseRecord
 	{
 	}
 
-	public StringRecord(String text, com.aspose.barcode.internal.layout.FontSpec spec, IntPoint position, int pad)
+	public StringRecord(String text, com.aspose.barcode.internal.layout.TextSetting spec, IntPoint position, int pad)
 	{
 		this.clipRect = new RectRecord(new Bounds(position.getX(), position.getY(), 0, 0));
 		this.flags = computeFlags(false, true);
 		long alignment = 0;
 		// The layout box is opened to the maximum width and height so that measuring never wraps
 		// or cuts the text at the anchor point.
-		RectF[] glyphs = spec.measurer.measure(text, spec.getFont(), RectF.fromBounds(new Bounds(position.getX(), position.getY(), Integer.MAX_VALUE, Integer.MAX_VALUE)).copy(), com.aspose.barcode.internal.layout6.LayoutUtils.decodeAlignment(alignment));
+		RectF[] glyphs = spec.renderer.layout(text, spec.toFontInfo(), RectF.fromBounds(new Bounds(position.getX(), position.getY(), Integer.MAX_VALUE, Integer.MAX_VALUE)).copy(), com.aspose.barcode.internal.layout6.LayoutUtils.decodeAlignment(alignment));
 		this.header = new IntPointRecord(com.aspose.barcode.internal.layout6.LayoutUtils.getAlignedPoint(glyphs, alignment).toPoint());
 		initText(text, glyphs, pad);
 	}
@@ -47,14 +47,14 @@ public class StringRecord extends BaseRecord
 		return result;
 	}
 
-	public StringRecord(String text, com.aspose.barcode.internal.layout.FontSpec spec, Bounds clip,
+	public StringRecord(String text, com.aspose.barcode.internal.layout.TextSetting spec, Bounds clip,
 	                    long alignment, int pad, boolean hasClip)
 	{
 		this.clipRect = new RectRecord(clip.copy());
 		// The caller's hasClip is passed as the padding argument, so CLIPPED is set only when
 		// hasClip is false.
 		this.flags = computeFlags(true, hasClip);
-		RectF[] glyphs = spec.measurer.measure(text, spec.getFont(), RectF.fromBounds(new Bounds(clip.getX(),
+		RectF[] glyphs = spec.renderer.layout(text, spec.toFontInfo(), RectF.fromBounds(new Bounds(clip.getX(),
 				clip.getY(), Integer.MAX_VALUE, Integer.MAX_VALUE)).copy(), com.aspose.barcode.internal.layout6.LayoutUtils.decodeAlignment(alignment));
 		this.header = new IntPointRecord(com.aspose.barcode.internal.layout6.LayoutUtils.getAlignedPoint(glyphs, alignment).toPoint());
 		initText(text, glyphs, pad);

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.emf4.EmfRecord;
 import com.aspose.barcode.internal.metafile3.EnhancedMetafileSequences;
 import com.aspose.barcode.internal.wmf.WmfHeader;
 import com.aspose.barcode.internal.wmf.WmfPlaceableHeader;
-import com.aspose.barcode.internal.wmf.WmfRegion;
+import com.aspose.barcode.internal.wmf.WmfClipboardHeader;
 import com.aspose.barcode.internal.wmf3.Tag;
 
 import java.awt.Rectangle;
@@ -15,7 +15,7 @@ public class ClipRecordList extends RecordList
 {
     private WmfHeader font;
     private WmfPlaceableHeader clipState;
-    private WmfRegion regionState;
+    private WmfClipboardHeader regionState;
     private EmfMetafile clipBounds;
     
     /**
@@ -58,7 +58,7 @@ public class ClipRecordList extends RecordList
         return this.clipState;
     }
     
-    public WmfRegion getRegionState() {
+    public WmfClipboardHeader getRegionState() {
         return this.regionState;
     }
     

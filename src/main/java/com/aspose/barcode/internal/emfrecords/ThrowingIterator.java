@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.emfrecords;
 
-import com.aspose.barcode.internal.emf4.EmfRecord;
 import com.aspose.barcode.internal.exceptions.FormatException;
 
 import java.util.Iterator;
@@ -9,7 +8,7 @@ import java.util.Iterator;
  * An iterator over records with a fail hook, so each implementation decides whether a read error
  * aborts iteration or skips ahead.
  */
-public interface ThrowingIterator extends Iterator<EmfRecord>
+public interface ThrowingIterator<T> extends Iterator<T>
 {
     void fail(Exception exception) throws FormatException;
 }

@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.parameters.Code128Parameters2;
  * then modules: '1' for a bar module and '0' for a space module. Char 207 stands for FNC1.
  */
 public class Code128Encoder extends BarcodeEncoder {
-    private static final String[] WIDTHS = {
+    static final String[] WIDTHS = {
             "212222", "222122", "222221", "121223", "121322", "131222", "122213", "122312", "132212", "221213",
             "221312", "231212", "112232", "122132", "122231", "113222", "123122", "123221", "223211", "221132",
             "221231", "213212", "223112", "312131", "311222", "321122", "321221", "312212", "322112", "322211",

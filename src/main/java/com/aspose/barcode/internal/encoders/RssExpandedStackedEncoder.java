@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.encoders;
 
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.barcodeencoding.BitPatternFormatter;
-import com.aspose.barcode.internal.databarelements.ElementList;
-import com.aspose.barcode.internal.databarelements.ExpandedElement;
+import com.aspose.barcode.internal.patterns.WidthListCollection;
+import com.aspose.barcode.internal.patterns.WidthList;
 import com.aspose.barcode.internal.databarexpanded.ExpandedBinaryEncoder;
 import com.aspose.barcode.internal.databarexpanded.DataBarExpandedEncoder;
 import com.aspose.barcode.internal.parameters.ChecksumParameters;
@@ -54,7 +54,7 @@ public class RssExpandedStackedEncoder extends BarcodeEncoder {
             segmentCount = binary.length() / 12 + 1;
         }
 
-        ElementList elements = ExpandedBinaryEncoder.encodeBinary(binary);
+        WidthListCollection elements = ExpandedBinaryEncoder.encodeBinary(binary);
         List<StackedRow> stackedRows = buildRows(elements, rows);
         return renderRows(stackedRows);
     }
@@ -64,7 +64,7 @@ public class RssExpandedStackedEncoder extends BarcodeEncoder {
      * sequence; the last row takes what remains. With rowCount 2, that is 6 elements and 98
      * characters.
      */
-    private List<StackedRow> buildRows(ElementList elements, int rowCount) {
+    private List<StackedRow> buildRows(WidthListCollection elements, int rowCount) {
         List<StackedRow> rows = new ArrayList<StackedRow>();
         int w1 = 49;
 
@@ -158,11 +158,11 @@ public class RssExpandedStackedEncoder extends BarcodeEncoder {
      * from index 1, or from 0 for a reversed row with a partial last group. Widths 3,4,5,6 give
      * [3,0] for rowCount 2.
      */
-    private int[] extractSymbolPositions(ElementList elements, int rowCount, boolean reversed, boolean lastEven) {
+    private int[] extractSymbolPositions(WidthListCollection elements, int rowCount, boolean reversed, boolean lastEven) {
         int[] positions = new int[rowCount];
         int[] values = new int[elements.size()];
         for (int ii = 1; ii < values.length; ++ii) {
-            int width = elements.get((ii - 1)).getWidth();
+            int width = elements.get((ii - 1)).sum();
             values[ii] = values[ii - 1] + width;
         }
 
@@ -190,10 +190,10 @@ public class RssExpandedStackedEncoder extends BarcodeEncoder {
         return ret;
     }
 
-    private ElementList reverseElements(ElementList elements) {
-        ElementList ret = new ElementList();
+    private WidthListCollection reverseElements(WidthListCollection elements) {
+        WidthListCollection ret = new WidthListCollection();
         for (int i = elements.size() - 1; 0 <= i; i--) {
-            ExpandedElement element = elements.get(i).copy();
+            WidthList element = elements.get(i).copy();
             element.reverse();
             ret.add(element);
         }
@@ -246,13 +246,13 @@ public class RssExpandedStackedEncoder extends BarcodeEncoder {
     }
 
     private class StackedRow {
-        public ElementList elements;
+        public WidthListCollection elements;
         public String text;
         public int[] positions;
         public boolean reversed;
 
         public StackedRow() {
-            elements = new ElementList();
+            elements = new WidthListCollection();
             text = StringUtil.empty;
             positions = new int[0];
             reversed = false;

@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.emf3.PenRecord;
 import com.aspose.barcode.internal.emf3.PointRecord;
 import com.aspose.barcode.internal.emf3.RectRecord;
 import com.aspose.barcode.internal.emf3.ShortPointRecord;
-import com.aspose.barcode.internal.objects.SixFieldRecord;
+import com.aspose.barcode.internal.records.TransformRecord;
 import com.aspose.barcode.internal.objects.StringRecord;
 import com.aspose.barcode.internal.records.OptionRecord;
 import com.aspose.barcode.internal.records.Record;
@@ -176,13 +176,13 @@ class ObjectWriterHelper {
         }
     }
 
-    public static void write(SixFieldRecord root, RecordOutput stream) {
-        stream.write(root.first);
-        stream.write(root.second);
-        stream.write(root.third);
-        stream.write(root.fourth);
-        stream.write(root.fifth);
-        stream.write(root.sixth);
+    public static void write(TransformRecord root, RecordOutput stream) {
+        stream.write(root.a);
+        stream.write(root.b);
+        stream.write(root.c);
+        stream.write(root.d);
+        stream.write(root.e);
+        stream.write(root.f);
     }
 
     /**

@@ -24,7 +24,7 @@ public class StreamEncoder {
 
 	protected static WriterRegistry registry = new WriterRegistry();
 
-	public void encode(ByteStream target, EncodeSettings settings, ObjectList<Record> elements) {
+	public void encode(ByteStream target, ImageDescriptor settings, ObjectList<Record> elements) {
 		ObjectList list = new ObjectList();
 		// Copies into a fresh list so the caller's list is not changed by the header append and
 		// layout insert below.
@@ -52,7 +52,7 @@ public class StreamEncoder {
 		target.write2(data, 0, data.length);
 	}
 
-	protected StyleRecord buildLayout(EncodeSettings settings, ObjectList<Record> elements) {
+	protected StyleRecord buildLayout(ImageDescriptor settings, ObjectList<Record> elements) {
 		// The viewport and window below are derived from this fixed logical size and the settings'
 		// dpi.
 		Dimension2 logicalSize = new Dimension2(7680, 4320);

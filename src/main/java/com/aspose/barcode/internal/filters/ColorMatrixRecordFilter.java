@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.filters;
 
 import com.aspose.barcode.internal.bitfield.BitWord;
-import com.aspose.barcode.internal.bitfield.ColorMatrixRecord;
+import com.aspose.barcode.internal.records.FlagContainer;
 import com.aspose.barcode.internal.emfplus.RecordHandler;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.ContextReader;
@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.metafile2.ColorMatrixReader;
 public class ColorMatrixRecordFilter extends RecordHandler {
     @Override
     public boolean parseRecords(BitWord[] values, ByteStream s) {
-        final ColorMatrixRecord bytes = new ColorMatrixRecord(values[0]);
+        final FlagContainer bytes = new FlagContainer(values[0]);
         bytes.setImage(ColorMatrixReader.readColorMatrix(new ContextReader(s)));
         values[0] = bytes;
         return true;

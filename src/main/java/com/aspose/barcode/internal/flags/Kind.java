@@ -22,6 +22,7 @@ public final class Kind {
 	public static final Kind KIND_14;
 	public static final Kind KIND_15;
 	public static final Kind KIND_16;
+	public static final Kind DEFAULT;
 
 	private int code;
 
@@ -62,5 +63,6 @@ public final class Kind {
 		KIND_14 = new Kind(14);
 		KIND_15 = new Kind(15);
 		KIND_16 = new Kind(16);
+		DEFAULT = KIND_13;
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.gif;
 
-import com.aspose.barcode.internal.arrays.ICloseable;
+import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
@@ -305,8 +305,8 @@ public final class GifImage extends AbstractRasterImage {
             }
         }
         finally {
-            if (BitUtil.canCast(enumerator, ICloseable.class)) {
-                ((ICloseable) enumerator).close();
+            if (BitUtil.canCast(enumerator, CloseableIterator.class)) {
+                ((CloseableIterator) enumerator).close();
             }
         }
         this.header.setWidth(BitUtil.toUInt16(Integer.valueOf(this.activeFrame.getWidth()), 9));
@@ -452,8 +452,8 @@ public final class GifImage extends AbstractRasterImage {
             }
         }
         finally {
-            if (BitUtil.canCast(enumerator, ICloseable.class)) {
-                ((ICloseable) enumerator).close();
+            if (BitUtil.canCast(enumerator, CloseableIterator.class)) {
+                ((CloseableIterator) enumerator).close();
             }
         }
         this.header.setWidth(BitUtil.toUInt16(Integer.valueOf(newWidth), 9));
@@ -477,8 +477,8 @@ public final class GifImage extends AbstractRasterImage {
             }
         }
         finally {
-            if (BitUtil.canCast(enumerator, ICloseable.class)) {
-                ((ICloseable) enumerator).close();
+            if (BitUtil.canCast(enumerator, CloseableIterator.class)) {
+                ((CloseableIterator) enumerator).close();
             }
         }
         this.header.setWidth(BitUtil.toUInt16(Integer.valueOf(newWidth), 9));
@@ -515,8 +515,8 @@ public final class GifImage extends AbstractRasterImage {
             }
         }
         finally {
-            if (BitUtil.canCast(enumerator, ICloseable.class)) {
-                ((ICloseable) enumerator).close();
+            if (BitUtil.canCast(enumerator, CloseableIterator.class)) {
+                ((CloseableIterator) enumerator).close();
             }
         }
         this.header.setWidth(BitUtil.toUInt16(Integer.valueOf(rectangle.getWidth()), 9));
@@ -567,8 +567,8 @@ public final class GifImage extends AbstractRasterImage {
             }
         }
         finally {
-            if (BitUtil.canCast(enumerator, ICloseable.class)) {
-                ((ICloseable) enumerator).close();
+            if (BitUtil.canCast(enumerator, CloseableIterator.class)) {
+                ((CloseableIterator) enumerator).close();
             }
         }
     }
@@ -613,8 +613,8 @@ public final class GifImage extends AbstractRasterImage {
             }
         }
         finally {
-            if (BitUtil.canCast(enumerator, ICloseable.class)) {
-                ((ICloseable) enumerator).close();
+            if (BitUtil.canCast(enumerator, CloseableIterator.class)) {
+                ((CloseableIterator) enumerator).close();
             }
         }
     }
@@ -661,8 +661,8 @@ public final class GifImage extends AbstractRasterImage {
             }
         }
         finally {
-            if (BitUtil.canCast(enumerator, ICloseable.class)) {
-                ((ICloseable) enumerator).close();
+            if (BitUtil.canCast(enumerator, CloseableIterator.class)) {
+                ((CloseableIterator) enumerator).close();
             }
         }
     }
@@ -702,8 +702,8 @@ public final class GifImage extends AbstractRasterImage {
             }
         }
         finally {
-            if (BitUtil.canCast(enumerator, ICloseable.class)) {
-                ((ICloseable) enumerator).close();
+            if (BitUtil.canCast(enumerator, CloseableIterator.class)) {
+                ((CloseableIterator) enumerator).close();
             }
         }
     }
@@ -752,8 +752,8 @@ public final class GifImage extends AbstractRasterImage {
             }
         }
         finally {
-            if (BitUtil.canCast(enumerator, ICloseable.class)) {
-                ((ICloseable) enumerator).close();
+            if (BitUtil.canCast(enumerator, CloseableIterator.class)) {
+                ((CloseableIterator) enumerator).close();
             }
         }
     }
@@ -800,8 +800,8 @@ public final class GifImage extends AbstractRasterImage {
             }
         }
         finally {
-            if (BitUtil.canCast(enumerator, ICloseable.class)) {
-                ((ICloseable) enumerator).close();
+            if (BitUtil.canCast(enumerator, CloseableIterator.class)) {
+                ((CloseableIterator) enumerator).close();
             }
         }
     }
@@ -832,8 +832,8 @@ public final class GifImage extends AbstractRasterImage {
                 }
             }
             finally {
-                if (BitUtil.canCast(enumerator, ICloseable.class)) {
-                    ((ICloseable) enumerator).close();
+                if (BitUtil.canCast(enumerator, CloseableIterator.class)) {
+                    ((CloseableIterator) enumerator).close();
                 }
             }
             if (this.writeTrailer) {
@@ -890,15 +890,15 @@ public final class GifImage extends AbstractRasterImage {
                 // Blocks are closed before the list is cleared and the base class releases its own
                 // state.
                 BlockWriter block = (BlockWriter) enumerator.next();
-                ICloseable closeable = BitUtil.tryCast(block, ICloseable.class);
+                CloseableIterator closeable = BitUtil.tryCast(block, CloseableIterator.class);
                 if (closeable != null) {
                     closeable.close();
                 }
             }
         }
         finally {
-            if (BitUtil.canCast(enumerator, ICloseable.class)) {
-                ((ICloseable) enumerator).close();
+            if (BitUtil.canCast(enumerator, CloseableIterator.class)) {
+                ((CloseableIterator) enumerator).close();
             }
         }
         this.blocks.clear();

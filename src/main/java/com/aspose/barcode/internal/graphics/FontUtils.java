@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing3.StringFormat;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
-import com.aspose.barcode.internal.fontfamily.FontFamily;
+import com.aspose.barcode.internal.drawing3.FontFamily;
 import com.aspose.barcode.internal.fonts.FontSourceBase;
 import com.aspose.barcode.internal.fonts.SystemFontLoader;
 

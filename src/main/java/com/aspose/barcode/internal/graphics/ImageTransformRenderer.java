@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.geometry.GeometryUtil;
-import com.aspose.barcode.internal.geometry.PathData;
+import com.aspose.barcode.internal.geometry.NativePath;
 import com.aspose.barcode.internal.icc2.ColorConverter;
 import com.aspose.barcode.internal.imagefilter.ImageSmoother;
 import com.aspose.barcode.internal.imaging3.ColorMatrix;
@@ -504,7 +504,7 @@ public class ImageTransformRenderer {
             roundedPoints[i] = new PointF(xr, yr);
         }
 
-        PathData roundedPath = new GraphicsPath(roundedPoints, pointTypes).getPath();
+        NativePath roundedPath = new GraphicsPath(roundedPoints, pointTypes).getPath();
         return new Area(roundedPath);
     }
 

@@ -5,14 +5,14 @@ import com.aspose.barcode.internal.drawing3.FontFamily;
 import com.aspose.barcode.internal.drawing3.FontInfo;
 import com.aspose.barcode.internal.drawing8.Brush;
 import com.aspose.barcode.internal.drawing8.ImageHeader;
-import com.aspose.barcode.internal.drawing8.LogBrush;
+import com.aspose.barcode.internal.drawing8.BrushDescriptor;
 import com.aspose.barcode.internal.drawing8.LogFont;
-import com.aspose.barcode.internal.drawing8.StrokeInfo;
+import com.aspose.barcode.internal.drawing8.PenStyle;
 import com.aspose.barcode.internal.drawing8.StrokeStyle;
 import com.aspose.barcode.internal.fonts.FontResolver;
 import com.aspose.barcode.internal.binaryio.GeometryUtils;
 import com.aspose.barcode.internal.awt.ResultSink;
-import com.aspose.barcode.internal.mapping.ResultSinks;
+import com.aspose.barcode.internal.awt.AwtConverter;
 
 import java.awt.Color;
 import java.awt.Composite;
@@ -92,16 +92,16 @@ public abstract class ShapeGraphics2D extends Graphics2D {
 
 
     /**
-     * The given provider is asked first and ResultSinks.DEFAULT second, so mappings of paint,
+     * The given provider is asked first and AwtConverter.INSTANCE second, so mappings of paint,
      * stroke and composite fall back to the default.
      */
     protected ShapeGraphics2D(com.aspose.barcode.internal.recording.RecorderBase sink,
                               ResultSink provider) {
         this.sink = sink;
         if (provider == null) {
-            this.providers = new ResultSink[]{ResultSinks.DEFAULT};
+            this.providers = new ResultSink[]{AwtConverter.INSTANCE};
         } else {
-            this.providers = new ResultSink[]{provider, ResultSinks.DEFAULT};
+            this.providers = new ResultSink[]{provider, AwtConverter.INSTANCE};
         }
     }
 
@@ -125,11 +125,11 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         if (transforms[0] != null) {
             shape = transforms[0].createTransformedShape(shape);
         }
-        LogBrush brush;
-        if (paintObject instanceof LogBrush) {
-            brush = (LogBrush) paintObject;
+        BrushDescriptor brush;
+        if (paintObject instanceof BrushDescriptor) {
+            brush = (BrushDescriptor) paintObject;
         } else {
-            brush = new LogBrush(Color.black);
+            brush = new BrushDescriptor(Color.black);
         }
         // Sinks that support feature 0 get a native pen from the stroke; otherwise, or when the
         // stroke has no mapping, the stroke is turned into its outline and filled.
@@ -189,7 +189,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
                     } else {
                         applyCurrentTransform();
                     }
-                    this.sink.fillRectangle(boundsOf(shape), brushId);
+                    this.sink.clipRectWithState(boundsOf(shape), brushId);
                     break;
                 case 2:
                     if (transforms[1] != null) {
@@ -197,7 +197,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
                     } else {
                         applyCurrentTransform();
                     }
-                    this.sink.fillRegion(toRegion(shape), brushId);
+                    this.sink.drawObject(toRegion(shape), brushId);
                     break;
                 case 5:
                     if (transforms[1] != null) {
@@ -220,7 +220,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
                     }
                     setPen(brushId);
                     selectNullStroke();
-                    this.sink.addPolyPolygon(toPolygons(shape));
+                    this.sink.addPolygons(toPolygons(shape));
                     deleteNullStroke();
                     break;
                 default:
@@ -231,7 +231,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
                     }
                     setPen(brushId);
                     appendPath(shape);
-                    this.sink.fillCurrentPath();
+                    this.sink.beginClipShape();
             }
             releasePen(brushId);
         }
@@ -364,11 +364,11 @@ public abstract class ShapeGraphics2D extends Graphics2D {
             if (brush.getType() == 1) {
                 return;
             }
-            this.sink.setTextColor(brush.getColor());
+            this.sink.setColor(brush.getColor());
             int fontId = this.sink.getOrCreateId(new LogFont(this.font));
             applyCurrentTransform();
             selectFont(fontId);
-            this.sink.drawText(text, new Point(x, y),
+            this.sink.drawString(text, new Point(x, y),
                     getFontRenderContext());
             releaseFont(fontId);
         } else {
@@ -407,7 +407,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
             // The family is replaced by the resolved name, which changes the iterator's attribute
             // map.
             attributes.put(TextAttribute.FAMILY, family.getName());
-            setFont(fontInfo.toAwtFont().deriveFont(attributes));
+            setFont(fontInfo.getFont().deriveFont(attributes));
             drawString(buffer.toString(), Math.round(currentX), y);
             currentX += (float) Math.round(getFontMetrics().getStringBounds(run, 0, run.length(), this).getWidth());
         }
@@ -442,7 +442,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
                 } else {
                     applyCurrentTransform();
                 }
-                this.sink.fillRectangle(boundsOf(shape), brushId);
+                this.sink.clipRectWithState(boundsOf(shape), brushId);
                 break;
             case 2:
                 if (transforms[1] != null) {
@@ -452,7 +452,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
                 } else {
                     applyCurrentTransform();
                 }
-                this.sink.fillRegion(toRegion(shape), brushId);
+                this.sink.drawObject(toRegion(shape), brushId);
                 break;
             case 5:
                 if (transforms[1] != null) {
@@ -477,7 +477,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
                 }
                 setPen(brushId);
                 selectNullStroke();
-                this.sink.addPolyPolygon(toPolygons(shape));
+                this.sink.addPolygons(toPolygons(shape));
                 deleteNullStroke();
                 break;
             default:
@@ -490,7 +490,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
                 }
                 setPen(brushId);
                 appendPath(shape);
-                this.sink.fillCurrentPath();
+                this.sink.beginClipShape();
         }
         releasePen(brushId);
     }
@@ -643,8 +643,8 @@ public abstract class ShapeGraphics2D extends Graphics2D {
 
     public void clearRect(int x, int y, int width,
                           int height) {
-        int brushId = this.sink.getOrCreateId(new LogBrush(this.background));
-        this.sink.fillRegion(new ImageHeader(new Rectangle(x, y, width, height)), brushId);
+        int brushId = this.sink.getOrCreateId(new BrushDescriptor(this.background));
+        this.sink.drawObject(new ImageHeader(new Rectangle(x, y, width, height)), brushId);
         releasePen(brushId);
     }
 
@@ -1168,12 +1168,12 @@ public abstract class ShapeGraphics2D extends Graphics2D {
     }
 
     private void setClipRegion(ImageHeader region) {
-        this.sink.selectClipRegion(region);
+        this.sink.drawObjectRef(region);
     }
 
     private void fillPath(Shape shape) {
         appendPath(shape);
-        this.sink.selectClipPath();
+        this.sink.addStrokeShape();
     }
 
     private void appendPath(Shape shape) {
@@ -1182,10 +1182,10 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         // always sets it.
         int fillMode = shape.getPathIterator(null).getWindingRule() == 1 ? 2 : 1;
         if (fillMode != this.windingState) {
-            this.sink.setPolyFillMode(fillMode);
+            this.sink.setTransparency(fillMode);
             this.windingState = fillMode;
         }
-        this.sink.addPath(shape);
+        this.sink.setClip(shape);
     }
 
     private Point[] toPolygonPoints(Shape shape) {
@@ -1295,7 +1295,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
     }
 
     /**
-     * Turns the current paint into a sink brush object. A plain mapped brush becomes a LogBrush;
+     * Turns the current paint into a sink brush object. A plain mapped brush becomes a BrushDescriptor;
      * an image brush whose tile matches its image size is used directly; anything else is
      * rasterized. When transforms is given, transforms[0] maps the shape into pattern space and
      * transforms[1] is the world transform used while drawing it.
@@ -1306,11 +1306,11 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         // rasterizing.
         if ((brush != null) && (brush.getMode() != 1) && (brush.getMode() == 0)) {
             if (brush.getType() != 5) {
-                LogBrush logBrush = new LogBrush();
+                BrushDescriptor logBrush = new BrushDescriptor();
                 logBrush.setColor(brush.getColor());
                 logBrush.setStyle(brush.getType());
                 logBrush
-                        .setHatch((brush.getHatchStyle() != null) ? brush.getHatchStyle().getValue() : 0);
+                        .setScaleKind((brush.getHatchStyle() != null) ? brush.getHatchStyle().getValue() : 0);
                 return logBrush;
             }
             try {
@@ -1349,7 +1349,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
             }
             return pattern;
         } catch (com.aspose.barcode.internal.exceptions.FormatException e) {
-            return new LogBrush(Color.gray);
+            return new BrushDescriptor(Color.gray);
         }
     }
 
@@ -1357,16 +1357,16 @@ public abstract class ShapeGraphics2D extends Graphics2D {
      * Returns null when no provider maps the stroke, which makes draw fill the stroke's outline
      * instead.
      */
-    private StrokeStyle createStrokeStyle(Stroke stroke, LogBrush brush) {
-        StrokeInfo strokeInfo = findStrokeProvider(stroke);
+    private StrokeStyle createStrokeStyle(Stroke stroke, BrushDescriptor brush) {
+        PenStyle strokeInfo = findStrokeProvider(stroke);
         if (strokeInfo != null) {
             StrokeStyle strokeStyle = new StrokeStyle();
             strokeStyle.setExtra(brush);
             // The 0x10000 bit is added to the weight from the stroke mapping; the brush becomes
             // the pen's extra data.
-            strokeStyle.setWeight(0x10000 | strokeInfo.getWeight());
-            strokeStyle.setLength(strokeInfo.getLength());
-            strokeStyle.setDashes(strokeInfo.getDashes());
+            strokeStyle.setWeight(0x10000 | strokeInfo.getFlags());
+            strokeStyle.setLength(strokeInfo.getWidth());
+            strokeStyle.setDashes(strokeInfo.getDashArray());
             return strokeStyle;
         }
         return null;
@@ -1379,12 +1379,12 @@ public abstract class ShapeGraphics2D extends Graphics2D {
     private void setPen(int id) {
         if (this.penState != id) {
             this.penState = id;
-            this.sink.selectObject(id);
+            this.sink.setCurrentObject(id);
         }
     }
 
     private void releasePen(int id) {
-        this.sink.deleteObject(id);
+        this.sink.touchEntry(id);
     }
 
     private void selectFillObject(Shape shape) {
@@ -1393,7 +1393,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
             int id = this.sink.getOrCreateId(paintObject);
             if (this.penState != id) {
                 this.fillState = id;
-                this.sink.selectObject(id);
+                this.sink.setCurrentObject(id);
             }
         }
     }
@@ -1403,7 +1403,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         if (paintObject != null) {
             int id = this.sink.getOrCreateId(paintObject);
             if (this.penState != id) {
-                this.sink.deleteObject(id);
+                this.sink.touchEntry(id);
             }
         }
     }
@@ -1416,7 +1416,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
             return;
         }
         this.penState = -1;
-        this.sink.selectObject(this.sink.getOrCreateId(LogBrush.NULL_BRUSH));
+        this.sink.setCurrentObject(this.sink.getOrCreateId(BrushDescriptor.DEFAULT));
     }
 
     private void selectFill(int id) {
@@ -1424,22 +1424,22 @@ public abstract class ShapeGraphics2D extends Graphics2D {
             return;
         }
         this.fillState = id;
-        this.sink.selectObject(id);
+        this.sink.setCurrentObject(id);
     }
 
     private void releaseBrush(int id) {
-        this.sink.deleteObject(id);
+        this.sink.touchEntry(id);
     }
 
     private void selectFont(int id) {
         if (this.fontState != id) {
-            this.sink.selectObject(id);
+            this.sink.setCurrentObject(id);
             this.fontState = id;
         }
     }
 
     private void releaseFont(int id) {
-        this.sink.deleteObject(id);
+        this.sink.touchEntry(id);
     }
 
     private int selectFontHandle() {
@@ -1457,7 +1457,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         boolean transformed = (this.transform != null) && (!this.transform.isIdentity());
         if ((this.transformState < 0)
                 || ((this.transformState == 0) && (transformed))) {
-            this.sink.setWorldTransform(this.transform);
+            this.sink.setTransform(this.transform);
             this.transformState = (transformed ? 1 : 0);
             if (this.clipState > 0) {
                 this.clipState = -1;
@@ -1465,7 +1465,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         }
         updateClip(this.transform);
         if ((this.compositeRule != this.compositeState) && (this.compositeRule >= 0)) {
-            this.sink.setCompositeMode(this.compositeRule);
+            this.sink.setStrokeCap(this.compositeRule);
         }
     }
 
@@ -1475,7 +1475,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         // dirty state with no clip the sink clip is reset.
         if ((this.clipState < 0) || (this.clipState == 0) && (this.clipArea != null)) {
             if (this.clipArea == null) {
-                this.sink.resetClip();
+                this.sink.endShape();
                 this.clipState = 0;
             } else {
                 Shape clipShape = (transformed)
@@ -1483,64 +1483,64 @@ public abstract class ShapeGraphics2D extends Graphics2D {
                         : this.clipArea;
                 int kind = classifyShape(clipShape);
                 if (kind == 1 || kind == 2) {
-                    this.sink.selectClipRegion(toRegion(clipShape));
+                    this.sink.drawObjectRef(toRegion(clipShape));
                 } else {
                     // Curved or diagonal clips go out as a path; it is the untransformed area that
                     // is appended, while the region branch uses the transformed shape.
                     appendPath(this.clipArea);
-                    this.sink.selectClipPath();
+                    this.sink.addStrokeShape();
                 }
             }
         }
     }
 
     private void applyTransformState(AffineTransform target) {
-        this.sink.setWorldTransform(target);
+        this.sink.setTransform(target);
         // After an explicit target the state is -1, not 1, so the next applyCurrentTransform sends
         // the current transform again.
         this.transformState = ((target != null) && (!target.isIdentity()) ? -1 : 0);
         markClipDirty();
         updateClip(target);
         if ((this.compositeRule != this.compositeState) && (this.compositeRule >= 0)) {
-            this.sink.setCompositeMode(this.compositeRule);
+            this.sink.setStrokeCap(this.compositeRule);
         }
     }
 
     private void concatTransform(AffineTransform imageTransform) {
         if ((this.transform != null) && (!this.transform.isIdentity())) {
             if ((imageTransform == null) || (imageTransform.isIdentity())) {
-                this.sink.setWorldTransform(this.transform);
+                this.sink.setTransform(this.transform);
                 this.transformState = ((this.transform != null) && (!this.transform.isIdentity()) ? 1 : 0);
                 markClipDirty();
                 updateClip(this.transform);
             } else {
                 AffineTransform combined = (AffineTransform) this.transform.clone();
                 combined.concatenate(imageTransform);
-                this.sink.setWorldTransform(combined);
+                this.sink.setTransform(combined);
                 this.transformState = ((combined != null) && (!combined.isIdentity()) ? -1 : 0);
                 markClipDirty();
                 updateClip(combined);
             }
         } else {
-            this.sink.setWorldTransform(imageTransform);
+            this.sink.setTransform(imageTransform);
             this.transformState = ((imageTransform != null) && (!imageTransform.isIdentity()) ? -1 : 0);
             markClipDirty();
             updateClip(imageTransform);
         }
         if ((this.compositeRule != this.compositeState) && (this.compositeRule >= 0)) {
-            this.sink.setCompositeMode(this.compositeRule);
+            this.sink.setStrokeCap(this.compositeRule);
         }
     }
 
     private void resetTransform() {
         if (this.transformState != 0) {
-            this.sink.setWorldTransform((AffineTransform) null);
+            this.sink.setTransform((AffineTransform) null);
             this.transformState = 0;
             markClipDirty();
             updateClip(null);
         }
         if ((this.compositeRule != this.compositeState) && (this.compositeRule >= 0)) {
-            this.sink.setCompositeMode(this.compositeRule);
+            this.sink.setStrokeCap(this.compositeRule);
         }
     }
 
@@ -1561,26 +1561,26 @@ public abstract class ShapeGraphics2D extends Graphics2D {
 
     private void selectStrokePen(Shape shape) {
         Object paintObject = resolvePaint(this.paint, shape, null);
-        LogBrush brush = (paintObject != null && paintObject instanceof LogBrush) ? (LogBrush)
-        paintObject : new LogBrush(Color.BLACK);
+        BrushDescriptor brush = (paintObject != null && paintObject instanceof BrushDescriptor) ? (BrushDescriptor)
+        paintObject : new BrushDescriptor(Color.BLACK);
         StrokeStyle strokeStyle = createStrokeStyle(this.stroke, brush);
         if (strokeStyle != null) {
             int id = this.sink.getOrCreateId(strokeStyle);
             if (this.fillState != id) {
                 this.fillState = id;
-                this.sink.selectObject(id);
+                this.sink.setCurrentObject(id);
             }
         }
     }
 
     private void deleteStrokePen(Shape shape) {
         Object paintObject = resolvePaint(this.paint, shape, null);
-        LogBrush brush = (paintObject != null && paintObject instanceof LogBrush) ? (LogBrush)
-        paintObject : new LogBrush(Color.BLACK);
+        BrushDescriptor brush = (paintObject != null && paintObject instanceof BrushDescriptor) ? (BrushDescriptor)
+        paintObject : new BrushDescriptor(Color.BLACK);
         StrokeStyle strokeStyle = createStrokeStyle(this.stroke, brush);
         if (strokeStyle != null) {
             int id = this.sink.getOrCreateId(strokeStyle);
-            this.sink.deleteObject(id);
+            this.sink.touchEntry(id);
         }
     }
 
@@ -1592,11 +1592,11 @@ public abstract class ShapeGraphics2D extends Graphics2D {
             return;
         }
         this.fillState = -1;
-        this.sink.selectObject(this.sink.getOrCreateId(StrokeStyle.DEFAULT));
+        this.sink.setCurrentObject(this.sink.getOrCreateId(StrokeStyle.DEFAULT));
     }
 
     private void deleteNullStroke() {
-        this.sink.deleteObject(this.sink.getOrCreateId(StrokeStyle.DEFAULT));
+        this.sink.touchEntry(this.sink.getOrCreateId(StrokeStyle.DEFAULT));
     }
 
     /**
@@ -1605,7 +1605,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
     private Brush findPaintProvider(Paint paint) {
         Brush brush = null;
         for (int i = 0; i < this.providers.length; i++) {
-            brush = this.providers[i].mapPaint(paint);
+            brush = this.providers[i].convertPaint(paint);
             if (brush != null) {
                 return brush;
             }
@@ -1613,10 +1613,10 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         return brush;
     }
 
-    private StrokeInfo findStrokeProvider(Stroke stroke) {
-        StrokeInfo strokeInfo = null;
+    private PenStyle findStrokeProvider(Stroke stroke) {
+        PenStyle strokeInfo = null;
         for (int i = 0; i < this.providers.length; i++) {
-            strokeInfo = this.providers[i].mapStroke(stroke);
+            strokeInfo = this.providers[i].convertStroke(stroke);
             if (strokeInfo != null) {
                 return strokeInfo;
             }
@@ -1627,7 +1627,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
     private Kind findCompositeProvider(Composite composite) {
         Kind kind = null;
         for (int i = 0; i < this.providers.length; i++) {
-            kind = this.providers[i].mapComposite(composite);
+            kind = this.providers[i].convertComposite(composite);
             if (kind != null) {
                 return kind;
             }

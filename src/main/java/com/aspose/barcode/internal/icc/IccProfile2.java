@@ -5,6 +5,8 @@ import com.aspose.barcode.internal.arrays.EnumUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.exceptions2.NotSupportedException;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
+import com.aspose.barcode.internal.icc2.RenderingIntent;
+import com.aspose.barcode.internal.icc2.TagEntry;
 import com.aspose.barcode.internal.iccprofile.CurveTagBase;
 import com.aspose.barcode.internal.iccprofile.TagBase;
 import com.aspose.barcode.internal.collections.ObjectList;
@@ -154,7 +156,7 @@ public class IccProfile2
 
 		// PCS - Profile connection space colour space.
 		outFile.seek(20, 0);
-		outFile.writeByte((byte) this.header.pcs);
+		outFile.writeByte((byte) this.header.pcsSpace);
 
 		// Date.
 		outFile.seek(24, 0);
@@ -216,7 +218,7 @@ public class IccProfile2
 		this.header.version = this.reader.readUInt32();
 		this.header.deviceClass = this.reader.readUInt32() & 0xFFFFFFFFL;
 		this.header.colorSpace = this.reader.readUInt32() & 0xFFFFFFFFL;
-		this.header.pcs = this.reader.readUInt32() & 0xFFFFFFFFL;
+		this.header.pcsSpace = this.reader.readUInt32() & 0xFFFFFFFFL;
 		this.header.date.year = this.reader.readUInt16();
 		this.header.date.month = this.reader.readUInt16();
 		this.header.date.day = this.reader.readUInt16();
@@ -334,7 +336,7 @@ public class IccProfile2
 					CurveTagBase curve = BitUtil.asType(tag, CurveTagBase.class);
 					if (curve != null)
 					{
-						curve.setRange(this.getHeader().colorSpace, this.getHeader().pcs);
+						curve.setRange(this.getHeader().colorSpace, this.getHeader().pcsSpace);
 					}
 
 					break;
@@ -347,7 +349,7 @@ public class IccProfile2
 					CurveTagBase curve = BitUtil.asType(tag, CurveTagBase.class);
 					if (curve != null)
 					{
-						curve.setRange(this.getHeader().pcs, this.getHeader().colorSpace);
+						curve.setRange(this.getHeader().pcsSpace, this.getHeader().colorSpace);
 					}
 
 					break;

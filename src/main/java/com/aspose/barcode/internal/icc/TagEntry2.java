@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.icc;
 
+import com.aspose.barcode.internal.icc2.TagEntry;
 import com.aspose.barcode.internal.iccprofile.TagBase;
 
 class TagEntry2

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.EnumBase;
 /**
  * Defines signature for data types used in ICC structures.
  */
-final class ColorDataTypeIds extends EnumBase {
+public final class ColorDataTypeIds extends EnumBase {
     /// <param name="XyzData">'XYZ '</param>
     public final static int XyzData = 0x58595A20;
 

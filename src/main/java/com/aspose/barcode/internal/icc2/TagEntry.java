@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.util.BitUtil;
 
-class TagEntry extends BaseRecord {
+public class TagEntry extends BaseRecord {
     public int signature;
     public long offset;
     public long size;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.iccprofile;
 
-import com.aspose.barcode.internal.colortransform.Clut;
-import com.aspose.barcode.internal.colortransform.MatrixFunction;
+import com.aspose.barcode.internal.colortransform.ColorLookupTable;
+import com.aspose.barcode.internal.colortransform.ColorMatrix;
 
 /**
  * Shared parts of table-based tags; the ensure methods create each part once and later calls
@@ -21,9 +21,9 @@ public abstract class CurveTagBase extends TagBase
 
 	protected ToneCurve[] outputCurves = null;
 
-	private Clut clut = null;
+	private ColorLookupTable clut = null;
 
-	private MatrixFunction matrixFunction = null;
+	private ColorMatrix matrixFunction = null;
 
 	/**
 	 * Initial range bounds before setRange is called.
@@ -42,11 +42,11 @@ public abstract class CurveTagBase extends TagBase
 	}
 
 
-	public final Clut ensureClut(byte gridPoints, byte valueSize)
+	public final ColorLookupTable ensureClut(byte gridPoints, byte valueSize)
 	{
-		Clut result = (clut);
+		ColorLookupTable result = (clut);
 		// Sizes come from the current channel counts, so they must be read before the first call.
-		return result != null ? result : (clut = (Clut.create(inputCount, this.outputCount, gridPoints, valueSize)));
+		return result != null ? result : (clut = (ColorLookupTable.create(inputCount, this.outputCount, gridPoints, valueSize)));
 	}
 
 
@@ -58,11 +58,11 @@ public abstract class CurveTagBase extends TagBase
 	}
 
 
-	public final MatrixFunction ensureMatrix(float[] values)
+	public final ColorMatrix ensureMatrix(float[] values)
 	{
-		MatrixFunction result = (matrixFunction);
+		ColorMatrix result = (matrixFunction);
 		// Later calls ignore their values once a matrix exists.
-		return result != null ? result : (matrixFunction = (new MatrixFunction(values)));
+		return result != null ? result : (matrixFunction = (new ColorMatrix(values)));
 	}
 
 
@@ -116,13 +116,13 @@ public abstract class CurveTagBase extends TagBase
 	}
 
 
-	public final Clut getClut()
+	public final ColorLookupTable getClut()
 	{
 		return clut;
 	}
 
 
-	public final MatrixFunction getMatrixFunction()
+	public final ColorMatrix getMatrixFunction()
 	{
 		return matrixFunction;
 	}

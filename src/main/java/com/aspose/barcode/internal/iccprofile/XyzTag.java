@@ -18,9 +18,9 @@ public class XyzTag extends CurveTagBase
 		checkSignature();
 		reserved = profileReader.readUInt32();
 		// s15Fixed16 values
-		matrix.X = (int) profileReader.readUInt32() / 65536.0F;
-		matrix.Y = (int) profileReader.readUInt32() / 65536.0F;
-		matrix.Z = (int) profileReader.readUInt32() / 65536.0F;
+		matrix.x = (int) profileReader.readUInt32() / 65536.0F;
+		matrix.y = (int) profileReader.readUInt32() / 65536.0F;
+		matrix.z = (int) profileReader.readUInt32() / 65536.0F;
 	}
 
 

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.imaging.PixelFormat;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.jpeg11.JpegImage;
-import com.aspose.barcode.internal.imagetypes.ImageTypeFactory;
+import com.aspose.barcode.internal.imagecolor.ImageTypeFactory;
 import com.aspose.barcode.internal.pixels.PixelConverter;
 import com.aspose.barcode.internal.jpeg3.JpegDecoder;
 import com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.JavaImageHelper;
@@ -148,21 +148,21 @@ public class JpegImageReader extends ImageReader {
         // otherwise they, like code 1 and 4, are read as 3-byte BGR.
         switch (jpegImage.getSaveOptions().getChannels()){
             case 0 :
-                specifiers.add(ImageTypeFactory.createGray(8));
+                specifiers.add(ImageTypeFactory.createGrayDirect(8));
                 break;
             case 1 :
                 specifiers.add(ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_3BYTE_BGR));
                 break;
             case 2 :
                 if(JpegImageUtils.isCmykType2(jpegImage.getSaveOptions().getChannels())) {
-                    specifiers.add(ImageTypeFactory.createCmykType2(jpegImage.getPreview().getData(), jpegImage.getThumbnail().getData()));
+                    specifiers.add(ImageTypeFactory.createCustomComponent(jpegImage.getPreview().getData(), jpegImage.getThumbnail().getData()));
                 } else {
                     specifiers.add(ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_3BYTE_BGR));
                 }
                 break;
             case 3 :
                 if(JpegImageUtils.isCmykType3(jpegImage.getSaveOptions().getChannels())) {
-                    specifiers.add(ImageTypeFactory.createCmykType3());
+                    specifiers.add(ImageTypeFactory.createDefaultComponent());
                 } else {
                     specifiers.add(ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_3BYTE_BGR));
                 }

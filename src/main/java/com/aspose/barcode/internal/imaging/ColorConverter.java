@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.imaging;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
-import com.aspose.barcode.internal.color.IccTransform;
+import com.aspose.barcode.internal.color.ColorTransform;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.nnt.ByteStream;
@@ -196,7 +196,7 @@ public class ColorConverter
     public static ArgbColor[] argbToColors(final int[] argb, final ByteStream sourceProfile, final ByteStream targetProfile) {
         // A new transform is built on every call. Callers converting many pixels should use the
         // array form rather than repeated single-pixel calls.
-        final IccTransform converter = new IccTransform(sourceProfile, targetProfile);
+        final ColorTransform converter = new ColorTransform(sourceProfile, targetProfile);
         final double[] target = new double[3];
         final double[] source = new double[4];
         final ArgbColor[] colors = (ArgbColor[]) SystemArray.unwrap(SystemArray.createArray(BitUtil.typeOf(ArgbColor.class), argb.length));
@@ -225,7 +225,7 @@ public class ColorConverter
     }
     
     public static ArgbColor argbToColor(final int argb, final ByteStream sourceProfile, final ByteStream targetProfile) {
-        final IccTransform converter = new IccTransform(sourceProfile, targetProfile);
+        final ColorTransform converter = new ColorTransform(sourceProfile, targetProfile);
         final double[] target = new double[3];
         final double[] source = new double[4];
         source[0] = (argb >> 24 & 0xFF) / 255.0;
@@ -238,7 +238,7 @@ public class ColorConverter
     
     // Profile-based RGB to packed CMYK conversion.
     public static int[] colorsToArgb(final ArgbColor[] colors, final ByteStream sourceProfile, final ByteStream targetProfile) {
-        final IccTransform converter = new IccTransform(sourceProfile, targetProfile);
+        final ColorTransform converter = new ColorTransform(sourceProfile, targetProfile);
         final double[] source = new double[3];
         final double[] target = new double[4];
         final int[] result = new int[colors.length];
@@ -254,7 +254,7 @@ public class ColorConverter
     }
     
     public static byte[] argbToBytes(final int[] argb, final int offset, final int count, final ByteStream sourceProfile, final ByteStream targetProfile) {
-        final IccTransform converter = new IccTransform(sourceProfile, targetProfile);
+        final ColorTransform converter = new ColorTransform(sourceProfile, targetProfile);
         final double[] source = new double[3];
         final double[] target = new double[4];
         // Clipped the same way as blackToAlphaBytes: offset must not exceed argb.length.
@@ -289,7 +289,7 @@ public class ColorConverter
     }
     
     public static int colorToArgb(final ArgbColor color, final ByteStream sourceProfile, final ByteStream targetProfile) {
-        final IccTransform converter = new IccTransform(sourceProfile, targetProfile);
+        final ColorTransform converter = new ColorTransform(sourceProfile, targetProfile);
         final double[] source = new double[3];
         final double[] target = new double[4];
         final int argb = color.toArgb();

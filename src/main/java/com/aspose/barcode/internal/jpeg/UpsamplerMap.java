@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.jpeg;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.jpeg11.ComponentInfo;
-import com.aspose.barcode.internal.jpeg11.DecoderState;
+import com.aspose.barcode.internal.jpeg11.EncoderState;
 import com.aspose.barcode.internal.jpeg11.ScanHeader;
 import com.aspose.barcode.internal.jpeg5.JpegException;
 
@@ -15,31 +15,31 @@ public class UpsamplerMap
      */
     private final ByteKeyMap<Integer, RowProcessor2> upsamplers = new ByteKeyMap<Integer, RowProcessor2>();
 
-    public UpsamplerMap(DecoderState info)
+    public UpsamplerMap(EncoderState info)
     {
-        ScanHeader scan = (ScanHeader)info.getScanHeaders().get(info.scanIndex);
+        ScanHeader scan = (ScanHeader)info.getScans().get(info.scanIndex);
         // Create filter for each and every component.
         // The filter is used to upsample each component so that the resulting
         // image data has the same sampling factor for each component.
         for (int index = 0; index < scan.componentIndices.length; index++)
         {
             int componentIndex = scan.componentIndices[index];
-            ComponentInfo component = info.getFrameHeader().getComponents()[componentIndex];
+            ComponentInfo component = info.getHeader().getComponents()[componentIndex];
             // Width and density X act as the maximum sampling factors; every component must match
             // one of the four ratios, or construction throws.
-            if ((component.getSamplingHigh() & 0xFF) == info.getFrameHeader().getWidth() && (component.getSampleLowNibble() & 0xFF) == info.getFrameHeader().getDensityX())
+            if ((component.getSamplingHigh() & 0xFF) == info.getHeader().getWidth() && (component.getSampleLowNibble() & 0xFF) == info.getHeader().getDensityX())
             {
                 upsamplers.add(component.getPrecision() & 0xFF, new NullUpsampler());
             }
-            else if (((component.getSamplingHigh() & 0xFF) * 2) == info.getFrameHeader().getWidth() && (component.getSampleLowNibble() & 0xFF) == info.getFrameHeader().getDensityX())
+            else if (((component.getSamplingHigh() & 0xFF) * 2) == info.getHeader().getWidth() && (component.getSampleLowNibble() & 0xFF) == info.getHeader().getDensityX())
             {
                 upsamplers.add(component.getPrecision() & 0xFF, new HorizontalAverager(info));
             }
-            else if ((component.getSamplingHigh() & 0xFF) == info.getFrameHeader().getWidth() && ((component.getSampleLowNibble() & 0xFF) * 2) == info.getFrameHeader().getDensityX())
+            else if ((component.getSamplingHigh() & 0xFF) == info.getHeader().getWidth() && ((component.getSampleLowNibble() & 0xFF) * 2) == info.getHeader().getDensityX())
             {
                 upsamplers.add(component.getPrecision() & 0xFF, new VerticalAverager(info));
             }
-            else if (((component.getSamplingHigh() & 0xFF) * 2) == info.getFrameHeader().getWidth() && ((component.getSampleLowNibble() & 0xFF) * 2) == info.getFrameHeader().getDensityX())
+            else if (((component.getSamplingHigh() & 0xFF) * 2) == info.getHeader().getWidth() && ((component.getSampleLowNibble() & 0xFF) * 2) == info.getHeader().getDensityX())
             {
                 upsamplers.add(component.getPrecision() & 0xFF, new AveragingUpsampler(info));
             }
@@ -58,9 +58,9 @@ public class UpsamplerMap
 
     static class AveragingUpsampler implements RowProcessor2
     {
-        private DecoderState component;
+        private EncoderState component;
 
-        public AveragingUpsampler(DecoderState component)
+        public AveragingUpsampler(EncoderState component)
         {
             this.component = component;
         }
@@ -70,18 +70,18 @@ public class UpsamplerMap
         {
             // Reads offset+1 and the next row, so x must be less than stride-1 and row y+1 must
             // exist.
-            int offset = y * component.getStride() + x;
+            int offset = y * component.getPaddedWidth() + x;
             // Only the top-left sample is replaced by the 2x2 mean; the other three are left as
             // they were.
-            destRowBlock[offset] = (short)((destRowBlock[offset] + destRowBlock[offset + 1] + destRowBlock[offset + component.getStride()] + destRowBlock[offset + component.getStride() + 1]) >> 2);
+            destRowBlock[offset] = (short)((destRowBlock[offset] + destRowBlock[offset + 1] + destRowBlock[offset + component.getPaddedWidth()] + destRowBlock[offset + component.getPaddedWidth() + 1]) >> 2);
         }
     }
 
     static class VerticalAverager implements RowProcessor2
     {
-        private DecoderState component;
+        private EncoderState component;
 
-        public VerticalAverager(DecoderState component)
+        public VerticalAverager(EncoderState component)
         {
             this.component = component;
         }
@@ -89,18 +89,18 @@ public class UpsamplerMap
         @Override
         public final void process(short[] destRowBlock, int x, int y)
         {
-            int offset = y * component.getStride() + x;
+            int offset = y * component.getPaddedWidth() + x;
             // Averages each of two adjacent columns with the row below, writing only into row y.
-            destRowBlock[offset] = (short)((destRowBlock[offset] + destRowBlock[offset + component.getStride()]) >> 1);
-            destRowBlock[offset + 1] = (short)((destRowBlock[offset + 1] + destRowBlock[offset + component.getStride() + 1]) >> 1);
+            destRowBlock[offset] = (short)((destRowBlock[offset] + destRowBlock[offset + component.getPaddedWidth()]) >> 1);
+            destRowBlock[offset + 1] = (short)((destRowBlock[offset + 1] + destRowBlock[offset + component.getPaddedWidth() + 1]) >> 1);
         }
     }
 
     static class HorizontalAverager implements RowProcessor2
     {
-        private DecoderState component;
+        private EncoderState component;
 
-        public HorizontalAverager(DecoderState component)
+        public HorizontalAverager(EncoderState component)
         {
             this.component = component;
         }
@@ -108,11 +108,11 @@ public class UpsamplerMap
         @Override
         public final void process(short[] destRowBlock, int x, int y)
         {
-            int offset = y * component.getStride() + x;
+            int offset = y * component.getPaddedWidth() + x;
             // Averages horizontal pairs in rows y and y+1, writing into the left sample of each
             // pair.
             destRowBlock[offset] = (short)((destRowBlock[offset] + destRowBlock[offset + 1]) >> 1);
-            destRowBlock[offset + component.getStride()] = (short)((destRowBlock[offset + component.getStride()] + destRowBlock[offset + component.getStride() + 1]) >> 1);
+            destRowBlock[offset + component.getPaddedWidth()] = (short)((destRowBlock[offset + component.getPaddedWidth()] + destRowBlock[offset + component.getPaddedWidth() + 1]) >> 1);
         }
     }
 

@@ -39,9 +39,9 @@ public class HuffmanCoder {
      * Allocates a 257-entry counter per DC table id used by the scan; existing counts are kept.
      */
     public final void allocateFrequencies() {
-        ScanHeader scanHeader = encoderState.getScanHeader();
+        ScanHeader scanHeader = encoderState.getCurrentScan();
         for (int i = 0; i < scanHeader.componentIndices.length; i++) {
-            int number = encoderState.getFrameHeader().getComponentInfos()[scanHeader.componentIndices[i]].getHighNibble() & 0xff;
+            int number = encoderState.getHeader().getComponents()[scanHeader.componentIndices[i]].getHighNibble() & 0xff;
             if (dcFrequencies[number] == null)
                 dcFrequencies[number] = new long[257];
         }
@@ -52,10 +52,10 @@ public class HuffmanCoder {
      * and is taken as is with no prediction applied here.
      */
     public final void countBlock(short[] block) {
-        ScanHeader scanHeader = encoderState.getScanHeader();
-        for (int i = 0; i < encoderState.getBlocksPerMcu(); i++) {
+        ScanHeader scanHeader = encoderState.getCurrentScan();
+        for (int i = 0; i < encoderState.getMcuSize(); i++) {
             int index = scanHeader.getQuantValues()[i];
-            ComponentInfo info = encoderState.getFrameHeader().getComponentInfos()[index];
+            ComponentInfo info = encoderState.getHeader().getComponents()[index];
             countMagnitude(block[i], dcFrequencies[info.getHighNibble() & 0xff]);
         }
     }
@@ -64,7 +64,7 @@ public class HuffmanCoder {
      * Always uses the DC table of the first frame component, whatever the scan contains.
      */
     public final void countDcValue(short value) {
-        ComponentInfo info = encoderState.getFrameHeader().getComponentInfos()[0];
+        ComponentInfo info = encoderState.getHeader().getComponents()[0];
         countMagnitude(value, dcFrequencies[info.getHighNibble() & 0xff]);
     }
 
@@ -76,13 +76,13 @@ public class HuffmanCoder {
         ObjectList<HuffmanTable> huffmanTables = new ObjectList<HuffmanTable>();
         boolean[] assignedDc = new boolean[4];
 
-        ScanHeader scanHeader = encoderState.getScanHeader();
+        ScanHeader scanHeader = encoderState.getCurrentScan();
 
         for (int i = 0; i < scanHeader.componentIndices.length; i++) {
 
             int index = scanHeader.componentIndices[i];
 
-            ComponentInfo info = encoderState.getFrameHeader().getComponentInfos()[index];
+            ComponentInfo info = encoderState.getHeader().getComponents()[index];
 
             byte tableDcNumber = info.getHighNibble();
 
@@ -100,11 +100,11 @@ public class HuffmanCoder {
     }
 
     public final void loadHuffmanTables() {
-        for (int i = 0; i < encoderState.getBlocksPerMcu(); i++) {
-            int index = encoderState.getScanHeader().getQuantValues()[i];
-            ComponentInfo info = encoderState.getFrameHeader().getComponentInfos()[index];
+        for (int i = 0; i < encoderState.getMcuSize(); i++) {
+            int index = encoderState.getCurrentScan().getQuantValues()[i];
+            ComponentInfo info = encoderState.getHeader().getComponents()[index];
 
-            Iterator iterator = encoderState.getDefinitions().getHuffmanTables().getIterator();
+            Iterator iterator = encoderState.getHuffmanTables().getValues().getIterator();
             try {
                 while (iterator.hasNext()) {
                     HuffmanTable table = (HuffmanTable) iterator.next();
@@ -133,16 +133,16 @@ public class HuffmanCoder {
      * quant values.
      */
     public final void writeDcValue(short[] block) {
-        ScanHeader scanHeader = encoderState.getScanHeader();
+        ScanHeader scanHeader = encoderState.getCurrentScan();
         for (int i = 0; i < block.length; i++) {
             int index = scanHeader.getQuantValues()[i];
-            ComponentInfo info = encoderState.getFrameHeader().getComponentInfos()[index];
+            ComponentInfo info = encoderState.getHeader().getComponents()[index];
             writeMagnitude(block[i], dcTables[info.getHighNibble() & 0xff]);
         }
     }
 
     public final void writeDcValue(short value) {
-        ComponentInfo info = encoderState.getFrameHeader().getComponentInfos()[0];
+        ComponentInfo info = encoderState.getHeader().getComponents()[0];
         writeMagnitude(value, dcTables[info.getHighNibble() & 0xff]);
     }
 

@@ -49,8 +49,8 @@ public class JpegDctEncoder extends EntropyEncoder {
 
         int bitsPerSample = 8;
 
-        if (encoderState.getImageInfo() != null)
-            bitsPerSample = encoderState.getImageInfo().getBitsPerSample() & 0xff;
+        if (encoderState.getHeader() != null)
+            bitsPerSample = encoderState.getHeader().getPrecision() & 0xff;
 
         // Only 8 or 12 bits per sample are supported for DCT.
         if (bitsPerSample == 8) {
@@ -69,10 +69,10 @@ public class JpegDctEncoder extends EntropyEncoder {
         ObjectList<HuffmanTable> huffmanTables = new ObjectList<HuffmanTable>();
         boolean[] assignedDc = new boolean[4];
         boolean[] assignedAc = new boolean[4];
-        ScanHeader scan = this.getEncoderState().getScanHeader();
+        ScanHeader scan = this.getEncoderState().getCurrentScan();
         for (int i = 0; i < scan.componentIndices.length; i++) {
-            byte tableDcNumber = this.getEncoderState().getFrameHeader().getComponentInfos()[scan.componentIndices[i]].getHighNibble();
-            byte tableAcNumber = this.getEncoderState().getFrameHeader().getComponentInfos()[scan.componentIndices[i]].getLowNibble();
+            byte tableDcNumber = this.getEncoderState().getHeader().getComponents()[scan.componentIndices[i]].getHighNibble();
+            byte tableAcNumber = this.getEncoderState().getHeader().getComponents()[scan.componentIndices[i]].getLowNibble();
 
             // DC Table
             if (!assignedDc[tableDcNumber & 0xff]) {
@@ -100,9 +100,9 @@ public class JpegDctEncoder extends EntropyEncoder {
     public void encodeBlocksWithRestart(short[][] blocks) {
         EncoderState encoderState = this.getEncoderState();
 
-        int blocksPerMcu = encoderState.getBlocksPerMcu();
-        int[] components = encoderState.getScanHeader().getQuantValues();
-        ComponentInfo[] info = encoderState.getFrameHeader().getComponentInfos();
+        int blocksPerMcu = encoderState.getMcuSize();
+        int[] components = encoderState.getCurrentScan().getQuantValues();
+        ComponentInfo[] info = encoderState.getHeader().getComponents();
 
         // Is it time to write a restart marker?
         if (encoderState.getRestartInterval() != 0 && restartInterval == 0) {
@@ -136,9 +136,9 @@ public class JpegDctEncoder extends EntropyEncoder {
     public void encodeBlocks(short[][] blocks) {
         EncoderState encoderState = this.getEncoderState();
 
-        int blocksPerMcu = encoderState.getBlocksPerMcu();
-        int[] components = encoderState.getScanHeader().getQuantValues();
-        ComponentInfo[] info = encoderState.getFrameHeader().getComponentInfos();
+        int blocksPerMcu = encoderState.getMcuSize();
+        int[] components = encoderState.getCurrentScan().getQuantValues();
+        ComponentInfo[] info = encoderState.getHeader().getComponents();
 
         for (int i = 0; i < blocksPerMcu; i++) {
             int component = components[i];
@@ -149,10 +149,10 @@ public class JpegDctEncoder extends EntropyEncoder {
 
     @Override
     public void loadHuffmanTables() {
-        for (int i = 0; i < this.getEncoderState().getBlocksPerMcu(); i++) {
-            int index = this.getEncoderState().getScanHeader().getQuantValues()[i];
-            ComponentInfo info = this.getEncoderState().getFrameHeader().getComponentInfos()[index];
-            Iterator iterator = this.getEncoderState().getDefinitions().getHuffmanTables().getIterator();
+        for (int i = 0; i < this.getEncoderState().getMcuSize(); i++) {
+            int index = this.getEncoderState().getCurrentScan().getQuantValues()[i];
+            ComponentInfo info = this.getEncoderState().getHeader().getComponents()[index];
+            Iterator iterator = this.getEncoderState().getHuffmanTables().getValues().getIterator();
             try {
                 while (iterator.hasNext()) {
                     HuffmanTable table = (HuffmanTable) iterator.next();
@@ -187,15 +187,15 @@ public class JpegDctEncoder extends EntropyEncoder {
 
     @Override
     public void initStatistics() {
-        ScanHeader scanHeader = this.getEncoderState().getScanHeader();
+        ScanHeader scanHeader = this.getEncoderState().getCurrentScan();
 
         for (int i = 0; i < scanHeader.componentIndices.length; i++) {
             // Allocate symbol counters for the tables used by this scan
-            if (this.dcFrequencies[this.getEncoderState().getFrameHeader().getComponentInfos()[scanHeader.componentIndices[i]].getHighNibble() & 0xff] == null)
-                this.dcFrequencies[this.getEncoderState().getFrameHeader().getComponentInfos()[scanHeader.componentIndices[i]].getHighNibble() & 0xff] = new long[257];
+            if (this.dcFrequencies[this.getEncoderState().getHeader().getComponents()[scanHeader.componentIndices[i]].getHighNibble() & 0xff] == null)
+                this.dcFrequencies[this.getEncoderState().getHeader().getComponents()[scanHeader.componentIndices[i]].getHighNibble() & 0xff] = new long[257];
 
-            if (this.acFrequencies[this.getEncoderState().getFrameHeader().getComponentInfos()[scanHeader.componentIndices[i]].getLowNibble() & 0xff] == null)
-                this.acFrequencies[this.getEncoderState().getFrameHeader().getComponentInfos()[scanHeader.componentIndices[i]].getLowNibble() & 0xff] = new long[257];
+            if (this.acFrequencies[this.getEncoderState().getHeader().getComponents()[scanHeader.componentIndices[i]].getLowNibble() & 0xff] == null)
+                this.acFrequencies[this.getEncoderState().getHeader().getComponents()[scanHeader.componentIndices[i]].getLowNibble() & 0xff] = new long[257];
 
             this.lastDcValues[scanHeader.componentIndices[i]] = 0;
         }

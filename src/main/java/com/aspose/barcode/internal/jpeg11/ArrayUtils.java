@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.jpeg11;
 
-import com.aspose.barcode.internal.buffers.LevelBuffer;
+import java.util.BitSet;
 
 public class ArrayUtils
 {
@@ -16,15 +16,15 @@ public class ArrayUtils
         return ret;
     }
 
-    public static void allocateLevels(int rows, int cols, short[][][][] coeffs, LevelBuffer[][] levels)
+    public static void allocateLevels(int rows, int cols, short[][][][] coeffs, BitSet[][] levels)
     {
         coeffs[0] = new short[rows][][];
-        levels[0] = new LevelBuffer[rows];
+        levels[0] = new BitSet[rows];
 
         for (int i = 0; i < rows; ++i)
         {
             coeffs[0][i] = new short[cols][];
-            levels[0][i] = new LevelBuffer(cols);
+            levels[0][i] = new BitSet(cols);
         }
     }
 

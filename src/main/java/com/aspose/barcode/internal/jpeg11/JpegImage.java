@@ -39,8 +39,8 @@ public class JpegImage extends AbstractRenderer {
     private boolean dirty;
     private int height;
     private SaveOptions params;
-    private com.aspose.barcode.internal.sources.StreamSource thumbnail;
-    private com.aspose.barcode.internal.sources.StreamSource preview;
+    private com.aspose.barcode.internal.streamsource.ImageBuffer thumbnail;
+    private com.aspose.barcode.internal.streamsource.ImageBuffer preview;
     private int width;
     private ObjectList<RasterImage> resources = new ObjectList<RasterImage>();
 
@@ -324,49 +324,49 @@ public class JpegImage extends AbstractRenderer {
         return width;
     }
 
-    public final com.aspose.barcode.internal.sources.StreamSource getThumbnail() {
+    public final com.aspose.barcode.internal.streamsource.ImageBuffer getThumbnail() {
         synchronized (lockObject) {
             return this.thumbnail;
         }
     }
 
-    public final void setThumbnail(com.aspose.barcode.internal.sources.StreamSource value) {
+    public final void setThumbnail(com.aspose.barcode.internal.streamsource.ImageBuffer value) {
         synchronized (lockObject) {
             this.thumbnail = value;
         }
     }
 
-    public final com.aspose.barcode.internal.sources.StreamSource getPreview() {
+    public final com.aspose.barcode.internal.streamsource.ImageBuffer getPreview() {
         synchronized (lockObject) {
             return this.preview;
         }
     }
 
-    public final void setPreview(com.aspose.barcode.internal.sources.StreamSource value) {
+    public final void setPreview(com.aspose.barcode.internal.streamsource.ImageBuffer value) {
         synchronized (lockObject) {
             this.preview = value;
         }
     }
 
-    public final com.aspose.barcode.internal.sources.StreamSource getIccProfile() {
+    public final com.aspose.barcode.internal.streamsource.ImageBuffer getIccProfile() {
         synchronized (lockObject) {
             return this.getSaveOptions().getForegroundColor();
         }
     }
 
-    public final void setIccProfile(com.aspose.barcode.internal.sources.StreamSource value) {
+    public final void setIccProfile(com.aspose.barcode.internal.streamsource.ImageBuffer value) {
         synchronized (lockObject) {
             this.getSaveOptions().setForegroundColor(value);
         }
     }
 
-    public final com.aspose.barcode.internal.sources.StreamSource getAuxData() {
+    public final com.aspose.barcode.internal.streamsource.ImageBuffer getAuxData() {
         synchronized (lockObject) {
             return this.getSaveOptions().getBackgroundColor();
         }
     }
 
-    public final void setAuxData(com.aspose.barcode.internal.sources.StreamSource value) {
+    public final void setAuxData(com.aspose.barcode.internal.streamsource.ImageBuffer value) {
         synchronized (lockObject) {
             this.getSaveOptions().setBackgroundColor(value);
         }
@@ -639,7 +639,7 @@ public class JpegImage extends AbstractRenderer {
                     colorInfo.setTransform((byte) 2);
                     AdobeMarker.write(imageStream2, colorInfo);
 
-                    saveOptions2.setBackgroundColor(new com.aspose.barcode.internal.sources.StreamSource(outputStream));
+                    saveOptions2.setBackgroundColor(new com.aspose.barcode.internal.streamsource.ImageBuffer(outputStream));
 
                     if (saveOptions2.getForegroundColor() == null) {
                         saveOptions2.setForegroundColor(IccProfiles.getDefaultRgbProfile());

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.jpeg11;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.arrays.ObjectUtil;
+import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.support.Diagnostics;
 import com.aspose.barcode.internal.runtime.BaseRecord;
@@ -361,10 +361,10 @@ public class ScanDecoder extends BlockDecoder2 {
 
         @Override
         public boolean equals(Object obj) {
-            if (ObjectUtil.referenceEquals(null, obj)) {
+            if (TypeUtils.referenceEquals(null, obj)) {
                 return false;
             }
-            if (ObjectUtil.referenceEquals(this, obj)) {
+            if (TypeUtils.referenceEquals(this, obj)) {
                 return true;
             }
             if (!(obj instanceof GolombCode)) {

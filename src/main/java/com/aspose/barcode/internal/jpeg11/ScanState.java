@@ -35,6 +35,10 @@ public class ScanState
 	{
 		return _segmentMap;
 	}
+	public final ByteKeyMap<Integer, HuffmanTable> getHuffmanTables()
+	{
+		return _segmentMap;
+	}
 	
 	private boolean _progressive;
 	
@@ -99,11 +103,11 @@ public class ScanState
 	
 	private JfifInfo _huffmanTables;
 	
-	public final JfifInfo getHuffmanTables()
+	public final JfifInfo getTableSource()
 	{ 
 		return _huffmanTables;
 	}
-	public final void setHuffmanTables( JfifInfo value)
+	public final void setJfifInfo( JfifInfo value)
 	{ 
 		_huffmanTables = value;
 	}

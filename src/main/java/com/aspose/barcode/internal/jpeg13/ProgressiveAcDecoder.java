@@ -243,10 +243,10 @@ public class ProgressiveAcDecoder extends EntropyDecoder {
         // Reset the restart counter.
         this.restartCounter = this.scan.getRestartInterval();
 
-        byte ch = this.reader.nextMarker(); // Next marker.
+        byte ch = this.reader.readMarkerCode(); // Next marker.
         if ((ch & 0xff) >= 0xd0 && (ch & 0xff) <= 0xd7) {
             // We found a restart marker.
-            if (this.reader.getRemaining() == 0) {
+            if (this.reader.getPendingByte() == 0) {
                 this.restartPending = false;
             }
         } else {

@@ -563,7 +563,7 @@ public class ProgressiveDecoder extends EntropyDecoder {
         this.restartCounter = this.scan.getRestartInterval();
 
         // we must be on a restart marker to reset the decoder
-        byte ch = this.reader.nextMarker(); // Next marker.
+        byte ch = this.reader.readMarkerCode(); // Next marker.
         if ((ch & 0xff) >= 0xd0 && (ch & 0xff) <= 0xd7) {
             // Reset all the previous values of the DC coefficients.
             for (int i = 0; i < this.dcPredictors.length; i++) {

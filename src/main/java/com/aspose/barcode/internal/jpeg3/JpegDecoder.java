@@ -40,7 +40,7 @@ import com.aspose.barcode.internal.jpeg7.JpegMarker;
 import com.aspose.barcode.internal.jpeg9.JpegScanDecoder2;
 import com.aspose.barcode.internal.jpeg9.ScanlineReader;
 import com.aspose.barcode.internal.jpegbaseline.BaselineScanDecoder;
-import com.aspose.barcode.internal.jpegoptions.JfifInfo;
+import com.aspose.barcode.internal.jfif.JfifInfo;
 import com.aspose.barcode.internal.rendering3.ElementFactory;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.render5.BarcodeRenderer;
@@ -424,7 +424,7 @@ public class JpegDecoder implements ElementFactory {
         scanContext.setMode(scanState.getFrameHeader().getDensityY() & 65535);
         scanContext.setLevel(scanState.getFrameHeader().getDensityUnits() & 65535);
         JfifInfo jfifInfo = BitUtil.tryCast(renderState, JfifInfo.class);
-        int colorSpace = jfifInfo != null ? mapColorSpace(jfifInfo.getColorSpaceId()) : detectColorSpace(scanState.getFrameHeader(), adobeMarker, jfifHeader, scanState.getStream(), exifMetadata, xmpDocument);
+        int colorSpace = jfifInfo != null ? mapColorSpace(jfifInfo.getColorSpaceCode()) : detectColorSpace(scanState.getFrameHeader(), adobeMarker, jfifHeader, scanState.getStream(), exifMetadata, xmpDocument);
         int precision = scanState.getFrameHeader().getPrecision() & 255;
         PixelFormat format;
         switch (colorSpace) {
@@ -470,7 +470,7 @@ public class JpegDecoder implements ElementFactory {
         scanContext.setMode(scanState.getFrameHeader().getDensityY() & 65535);
         scanContext.setLevel(scanState.getFrameHeader().getDensityUnits() & 65535);
         JfifInfo jfifInfo = BitUtil.tryCast(renderState, JfifInfo.class);
-        int colorSpace = jfifInfo != null ? mapColorSpace(jfifInfo.getColorSpaceId()) : detectColorSpace(scanState.getFrameHeader(), adobeMarker, jfifHeader, scanState.getStream(), exifMetadata, xmpDocument);
+        int colorSpace = jfifInfo != null ? mapColorSpace(jfifInfo.getColorSpaceCode()) : detectColorSpace(scanState.getFrameHeader(), adobeMarker, jfifHeader, scanState.getStream(), exifMetadata, xmpDocument);
         int precision = scanState.getFrameHeader().getPrecision() & 255;
         PixelFormat format;
         switch (colorSpace) {
@@ -516,7 +516,7 @@ public class JpegDecoder implements ElementFactory {
         scanContext.setMode(scanState.getFrameHeader().getDensityY() & 65535);
         scanContext.setLevel(scanState.getFrameHeader().getDensityUnits() & 65535);
         JfifInfo jfifInfo = BitUtil.tryCast(renderState, JfifInfo.class);
-        int colorSpace = jfifInfo != null ? mapColorSpace(jfifInfo.getColorSpaceId()) : detectColorSpace(scanState.getFrameHeader(), adobeMarker, jfifHeader, scanState.getStream(), exifMetadata, xmpDocument);
+        int colorSpace = jfifInfo != null ? mapColorSpace(jfifInfo.getColorSpaceCode()) : detectColorSpace(scanState.getFrameHeader(), adobeMarker, jfifHeader, scanState.getStream(), exifMetadata, xmpDocument);
         int precision = scanState.getFrameHeader().getPrecision() & 255;
         PixelFormat format;
         switch (colorSpace) {

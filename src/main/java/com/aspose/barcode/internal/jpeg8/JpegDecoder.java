@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.jpeg8;
 
-import com.aspose.barcode.internal.bitset.BlockFlags;
+import java.util.BitSet;
 import com.aspose.barcode.internal.jpeg.ComponentBlockMap;
 import com.aspose.barcode.internal.jpeg9.ImageContext;
 import com.aspose.barcode.internal.jpeg9.ScanlineBuffer;
@@ -52,8 +52,8 @@ public class JpegDecoder extends ImageContext
      * scans can refine them.
      */
     private short[][][][] overflowCoefficients;
-    private BlockFlags[][] blockStates;
-    private BlockFlags[][] overflowStates;
+    private BitSet[][] blockStates;
+    private BitSet[][] overflowStates;
     /**
      * Shared stored blocks keyed by content. Identical blocks map to one array, so a stored block
      * must never be written in place.
@@ -233,8 +233,8 @@ public class JpegDecoder extends ImageContext
             if (header.getTableSource().getHuffmanTables() != null)
                 for (HuffmanTable table : header.getTableSource().getHuffmanTables())
                     header.getHuffmanTableMap().setItem(table.tableSlot & 0xff, table);
-            if (header.getTableSource().getQuantTables() != null)
-                for (QuantizationTable table : header.getTableSource().getQuantTables())
+            if (header.getTableSource().getQuantizationTables() != null)
+                for (QuantizationTable table : header.getTableSource().getQuantizationTables())
                     header.getQuantTableMap().setItem(table.tableInfo & 0xff, table.copy());
         }
         boolean exit = false;
@@ -361,9 +361,9 @@ public class JpegDecoder extends ImageContext
         // The arrays are dropped on every frame header, so the coefficients from an earlier pass
         // are never reused.
         coefficients = new short[10][][][];
-        blockStates = new BlockFlags[10][];
+        blockStates = new BitSet[10][];
         overflowCoefficients = new short[10][][][];
-        overflowStates = new BlockFlags[10][];
+        overflowStates = new BitSet[10][];
         idctProcessor = new IdctProcessor(getHeader());
         if (headerParsed)
             return;
@@ -465,7 +465,7 @@ public class JpegDecoder extends ImageContext
                 }
             }
         }
-        getEntropyDecoder().reset();
+        getEntropyDecoder().prepare();
     }
 
     /**
@@ -639,10 +639,10 @@ public class JpegDecoder extends ImageContext
             currentComps[scanIndex] = index;
             ComponentInfo component = header.getFrameHeader().getComponents()[index];
             short[][][] blocks = coefficients[index];
-            BlockFlags[] states = blockStates[index];
+            BitSet[] states = blockStates[index];
             if (blocks == null) {
                 short[][][][] lblocks = {null};
-                BlockFlags[][] lblockStates = {null};
+                BitSet[][] lblockStates = {null};
                 ArrayUtils.allocateLevels((component.getVerticalSampling() & 0xff) * nRows,
                     (component.getHorizontalSampling() & 0xff) * header.getMcusPerLine(), lblocks, lblockStates);
                 blocks = lblocks[0];
@@ -674,7 +674,7 @@ public class JpegDecoder extends ImageContext
                     }
                 }
                 short[][] outputDecodedBlocks = jrCoeffs;
-                ys = entropyDecoder.decode(outputDecodedBlocks);
+                ys = entropyDecoder.decodeDataUnit(outputDecodedBlocks);
                 // -1 from the decoder ends this scan without firing. Strips written before this
                 // point stay written.
                 if (ys == -1) {
@@ -685,7 +685,7 @@ public class JpegDecoder extends ImageContext
                     int ci = currentComps[scanIndex];
                     ComponentInfo component = header.getFrameHeader().getComponents()[ci];
                     short[][][] blocks = coefficients[ci];
-                    BlockFlags[] blockStateMaps = blockStates[ci];
+                    BitSet[] blockStateMaps = blockStates[ci];
                     int hc = component.getBlockCount();
                     int vc = component.getRestartInterval();
                     int startY = mcuRow * header.getMcuRowScale() * component.getBlockCount();
@@ -783,7 +783,7 @@ public class JpegDecoder extends ImageContext
                     }
                 }
                 short[][] block = jrCoeffs;
-                ys = entropyDecoder.decode(block);
+                ys = entropyDecoder.decodeDataUnit(block);
                 if (ys == -1) {
                     return;
                 }
@@ -844,10 +844,10 @@ public class JpegDecoder extends ImageContext
             currentComps[scanIndex] = index;
             ComponentInfo component = header.getFrameHeader().getComponents()[index];
             short[][][] blocks = coefficients[index];
-            BlockFlags[] blockStateMaps = blockStates[index];
+            BitSet[] blockStateMaps = blockStates[index];
             if (blocks == null) {
                 short[][][][] lblocks = {null};
-                BlockFlags[][] lblockStates = {null};
+                BitSet[][] lblockStates = {null};
                 ArrayUtils.allocateLevels((component.getVerticalSampling() & 0xff) * nRows,
                     (component.getHorizontalSampling() & 0xff) * header.getMcusPerLine(), lblocks, lblockStates);
                 blocks = lblocks[0];
@@ -856,10 +856,10 @@ public class JpegDecoder extends ImageContext
                 blockStates[index] = blockStateMaps;
             }
             short[][][] fblocks = overflowCoefficients[index];
-            BlockFlags[] fblockStates = overflowStates[index];
+            BitSet[] fblockStates = overflowStates[index];
             if (fblocks == null) {
                 short[][][][] lblocks = {null};
-                BlockFlags[][] lblockStates = {null};
+                BitSet[][] lblockStates = {null};
                 // Sized for the MCU rows outside the window, so every scan has somewhere to keep
                 // the blocks it will refine later.
                 ArrayUtils.allocateLevels((component.getVerticalSampling() & 0xff)
@@ -907,9 +907,9 @@ public class JpegDecoder extends ImageContext
                     int ci = currentComps[scanIndex];
                     ComponentInfo component = header.getFrameHeader().getComponents()[ci];
                     short[][][] blocks = coefficients[ci];
-                    BlockFlags[] blockStateMaps = blockStates[ci];
+                    BitSet[] blockStateMaps = blockStates[ci];
                     short[][][] fblocks = overflowCoefficients[ci];
-                    BlockFlags[] fblockStateMaps = overflowStates[ci];
+                    BitSet[] fblockStateMaps = overflowStates[ci];
                     int hc = component.getBlockCount();
                     int vc = component.getRestartInterval();
                     int startY = mcuRow * header.getMcuRowScale() * hc;
@@ -948,7 +948,7 @@ public class JpegDecoder extends ImageContext
                 }
                 // Decoding adds to the seeded coefficients in place, so the load above must come
                 // first.
-                if (entropyDecoder.decode(outputDecodedBlocks) == -1) {
+                if (entropyDecoder.decodeDataUnit(outputDecodedBlocks) == -1) {
                     return;
                 }
                 // ys is set to the number of block slots in this MCU, so all of them get fresh
@@ -959,9 +959,9 @@ public class JpegDecoder extends ImageContext
                     int ci = currentComps[scanIndex];
                     ComponentInfo component = header.getFrameHeader().getComponents()[ci];
                     short[][][] blocks = coefficients[ci];
-                    BlockFlags[] blockStateMaps = blockStates[ci];
+                    BitSet[] blockStateMaps = blockStates[ci];
                     short[][][] fblocks = overflowCoefficients[ci];
-                    BlockFlags[] fblockStateMaps = overflowStates[ci];
+                    BitSet[] fblockStateMaps = overflowStates[ci];
                     int hc = component.getBlockCount();
                     int vc = component.getRestartInterval();
                     int startY = mcuRow * header.getMcuRowScale() * hc;
@@ -1052,10 +1052,10 @@ public class JpegDecoder extends ImageContext
                     : (component.getVerticalSampling() & 0xff) * component.tableId;
         }
         short[][][] blocks = coefficients[currentComponent];
-        BlockFlags[] blockStateMaps = blockStates[currentComponent];
+        BitSet[] blockStateMaps = blockStates[currentComponent];
         if (blocks == null) {
             short[][][][] lblocks = {null};
-            BlockFlags[][] lblockStates = {null};
+            BitSet[][] lblockStates = {null};
             ArrayUtils.allocateLevels((component.getVerticalSampling() & 0xff) * nRows,
                 (component.getHorizontalSampling() & 0xff) * header.getMcusPerLine(), lblocks, lblockStates);
             blocks = lblocks[0];
@@ -1074,7 +1074,7 @@ public class JpegDecoder extends ImageContext
                 jrCoeffs[0] = block;
                 // The decode runs before the window test so that skipped blocks still use up their
                 // bits.
-                entropyDecoder.decode(jrCoeffs);
+                entropyDecoder.decodeDataUnit(jrCoeffs);
                 if ((y < rowStarts[firstScanComponent]) || (y > rowEnd)) {
                     continue;
                 }
@@ -1133,7 +1133,7 @@ public class JpegDecoder extends ImageContext
             for (int x = 0; x < cols; x++) {
                 short[] block = new short[64];
                 jrCoeffs[0] = block;
-                entropyDecoder.decode(jrCoeffs);
+                entropyDecoder.decodeDataUnit(jrCoeffs);
                 if ((y < rowStart) || (y > rowEnd)) {
                     continue;
                 }
@@ -1180,10 +1180,10 @@ public class JpegDecoder extends ImageContext
                     : (component.getVerticalSampling() & 0xff) * component.tableId;
         }
         short[][][] blocks = coefficients[currentComponent];
-        BlockFlags[] blockStateMaps = blockStates[currentComponent];
+        BitSet[] blockStateMaps = blockStates[currentComponent];
         if (blocks == null) {
             short[][][][] lblocks = {null};
-            BlockFlags[][] lblockStates = {null};
+            BitSet[][] lblockStates = {null};
             ArrayUtils.allocateLevels((component.getVerticalSampling() & 0xff) * nRows,
                 (component.getHorizontalSampling() & 0xff) * header.getMcusPerLine(), lblocks, lblockStates);
             blocks = lblocks[0];
@@ -1192,10 +1192,10 @@ public class JpegDecoder extends ImageContext
             blockStates[currentComponent] = blockStateMaps;
         }
         short[][][] fblocks = overflowCoefficients[currentComponent];
-        BlockFlags[] fblockStateMaps = overflowStates[currentComponent];
+        BitSet[] fblockStateMaps = overflowStates[currentComponent];
         if (fblocks == null) {
             short[][][][] lblocks = {null};
-            BlockFlags[][] lblockStates = {null};
+            BitSet[][] lblockStates = {null};
             // Overflow space covers the image rows beyond the window, taking totalRows as the last
             // MCU row index.
             ArrayUtils.allocateLevels((component.getVerticalSampling() & 0xff)
@@ -1250,7 +1250,7 @@ public class JpegDecoder extends ImageContext
                 }
                 // The decoded result replaces the seed, so the cached stored array is never
                 // changed in place.
-                entropyDecoder.decode(jrCoeffs);
+                entropyDecoder.decodeDataUnit(jrCoeffs);
                 fetchBlock = jrCoeffs[0];
                 boolean[] stateHold = {false};
                 fetchBlock = fetchBlock(fetchBlock, stateHold);
@@ -1313,7 +1313,7 @@ public class JpegDecoder extends ImageContext
             int vCount = component.getVerticalSampling() & 0xff;
             int startRow0 = startRow * (component.getVerticalSampling() & 0xff);
             short[][][] blocks = coefficients[componentIdx];
-            BlockFlags[] blockStates = this.blockStates[componentIdx];
+            BitSet[] blockStates = this.blockStates[componentIdx];
             for (int y = 0; y < vCount; y++) {
                 int row = startRow0 + y - rowStart;
                 int x = 0;
@@ -1390,7 +1390,7 @@ public class JpegDecoder extends ImageContext
             int vCount = component.getVerticalSampling() & 0xff;
             int startRow0 = startRow * (component.getVerticalSampling() & 0xff);
             short[][][] blocks = coefficients[componentIdx];
-            BlockFlags[] blockStates = this.blockStates[componentIdx];
+            BitSet[] blockStates = this.blockStates[componentIdx];
             for (int y = 0; y < vCount; y++) {
                 int row = startRow0 + y - rowStart;
                 int x = 0;

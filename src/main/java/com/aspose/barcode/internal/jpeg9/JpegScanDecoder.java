@@ -9,11 +9,11 @@ import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.jpeg13.ProgressiveAcDecoder;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
-import com.aspose.barcode.internal.flags.PackedFlags;
+import java.util.BitSet;
 import com.aspose.barcode.internal.idct.InverseDct;
 import com.aspose.barcode.internal.jpeg.ComponentBlockMap;
 import com.aspose.barcode.internal.jpeg10.EntropyDecoder;
-import com.aspose.barcode.internal.jpeg10.ProgressiveHuffmanDecoder;
+import com.aspose.barcode.internal.jpeg13.ProgressiveDecoder;
 import com.aspose.barcode.internal.jpeg11.ArrayHasher;
 import com.aspose.barcode.internal.jpeg11.ArrayUtils;
 import com.aspose.barcode.internal.jpeg11.ByteReader;
@@ -70,7 +70,7 @@ public class JpegScanDecoder extends ImageContext
     /**
      * Packed-state flags for the buffered coefficient blocks.
      */
-    private PackedFlags[][] blockStates;
+    private BitSet[][] blockStates;
 
     /**
      * Buffered coefficient blocks per component for rows outside the requested range.
@@ -80,7 +80,7 @@ public class JpegScanDecoder extends ImageContext
     /**
      * Packed-state flags for the fallback coefficient blocks.
      */
-    private PackedFlags[][] fallbackStates;
+    private BitSet[][] fallbackStates;
 
     /**
      * Gets component data.
@@ -429,15 +429,15 @@ public class JpegScanDecoder extends ImageContext
         setHeader(state);
         /* Select entropy decoder based on progressive flag. */
         if (getHeader().getFrame().isProgressive()) {
-            setEntropyDecoder(new ProgressiveHuffmanDecoder(getHeader()));
+            setEntropyDecoder(new ProgressiveDecoder(getHeader()));
         } else {
             setEntropyDecoder(new ProgressiveAcDecoder(getHeader()));
         }
 
         coefficientBlocks = new short[10][][][];
-        blockStates = new PackedFlags[10][];
+        blockStates = new BitSet[10][];
         fallbackCoefficients = new short[10][][][];
-        fallbackStates = new PackedFlags[10][];
+        fallbackStates = new BitSet[10][];
         idctEngine = new InverseDct(getHeader());
         if (initialized) {
             return;
@@ -515,7 +515,7 @@ public class JpegScanDecoder extends ImageContext
             }
         }
 
-        getEntropyDecoder().reset();
+        getEntropyDecoder().prepare();
     }
 
     /**
@@ -690,10 +690,10 @@ public class JpegScanDecoder extends ImageContext
             fcn[ci] = component;
             ComponentInfo componentInfo = header.getFrame().getComponents()[component];
             short[][][] coefficients = this.coefficientBlocks[component];
-            PackedFlags[] stateRows = this.blockStates[component];
+            BitSet[] stateRows = this.blockStates[component];
             if (coefficients == null) {
                 short[][][][] coeffArr = new short[][][][] { coefficients };
-                PackedFlags[][] stateArr = new PackedFlags[][] { stateRows };
+                BitSet[][] stateArr = new BitSet[][] { stateRows };
                 ArrayUtils.allocateLevels((componentInfo.getSampleLowNibble() & 255) * initCount, (componentInfo.getSamplingHigh() & 255) * header.getMcusPerLine(), coeffArr, stateArr);
                 coefficients = coeffArr[0];
                 stateRows = stateArr[0];
@@ -723,7 +723,7 @@ public class JpegScanDecoder extends ImageContext
                     }
                 }
 
-                decoded = this.entropyDecoder.decodeMcu(coeffs);
+                decoded = this.entropyDecoder.decodeDataUnit(coeffs);
                 if (decoded == -1) {
                     return;
                 }
@@ -733,7 +733,7 @@ public class JpegScanDecoder extends ImageContext
                     int component = fcn[icname];
                     ComponentInfo componentInfo = header.getFrame().getComponents()[component];
                     short[][][] coefficients = this.coefficientBlocks[component];
-                    PackedFlags[] stateRows = this.blockStates[component];
+                    BitSet[] stateRows = this.blockStates[component];
                     int lf = first[icname];
                     int ll = last[icname];
                     int bl = componentInfo.getBlockCount();
@@ -749,7 +749,7 @@ public class JpegScanDecoder extends ImageContext
                                 short[] packed = resolveBlock(sample, usedPackedHolder);
                                 usedPackedRef = usedPackedHolder[0];
                                 coefficients[tmplv - lf][tmplvr] = packed;
-                                stateRows[tmplv - lf].setPacked(tmplvr, usedPackedRef);
+                                stateRows[tmplv - lf].set(tmplvr, usedPackedRef);
 
                                 int rowIndex = ((tmplv - lf) / (componentInfo.getSampleLowNibble() & 255));
                                 rowBlock[rowIndex] += 1;
@@ -841,7 +841,7 @@ public class JpegScanDecoder extends ImageContext
                     }
                 }
 
-                decoded = entropyDecoder.decodeMcu(coeffs);
+                decoded = entropyDecoder.decodeDataUnit(coeffs);
                 if (decoded == -1) {
                     return;
                 }
@@ -919,10 +919,10 @@ public class JpegScanDecoder extends ImageContext
             fcn[ci] = component;
             ComponentInfo componentInfo = header.getFrame().getComponents()[component];
             short[][][] coefficients = this.coefficientBlocks[component];
-            PackedFlags[] stateRows = this.blockStates[component];
+            BitSet[] stateRows = this.blockStates[component];
             if (coefficients == null) {
                 short[][][][] coeffArr = new short[][][][] { coefficients };
-                PackedFlags[][] stateArr = new PackedFlags[][] { stateRows };
+                BitSet[][] stateArr = new BitSet[][] { stateRows };
                 ArrayUtils.allocateLevels((componentInfo.getSampleLowNibble() & 255) * initCount, (componentInfo.getSamplingHigh() & 255) * header.getMcusPerLine(), coeffArr, stateArr);
                 coefficients = coeffArr[0];
                 stateRows = stateArr[0];
@@ -931,10 +931,10 @@ public class JpegScanDecoder extends ImageContext
             }
 
             short[][][] diffCoefficients = this.fallbackCoefficients[component];
-            PackedFlags[] diffStateRows = this.fallbackStates[component];
+            BitSet[] diffStateRows = this.fallbackStates[component];
             if (diffCoefficients == null) {
                 short[][][][] coeffArr2 = new short[][][][] { diffCoefficients };
-                PackedFlags[][] stateArr2 = new PackedFlags[][] { diffStateRows };
+                BitSet[][] stateArr2 = new BitSet[][] { diffStateRows };
                 ArrayUtils.allocateLevels((componentInfo.getSampleLowNibble() & 255) * (header.getMcuRows() - initCount), (componentInfo.getSamplingHigh() & 255) * header.getMcusPerLine(), coeffArr2, stateArr2);
                 diffCoefficients = coeffArr2[0];
                 diffStateRows = stateArr2[0];
@@ -973,9 +973,9 @@ public class JpegScanDecoder extends ImageContext
                     int component = fcn[icname];
                     ComponentInfo componentInfo = header.getFrame().getComponents()[component];
                     short[][][] coefficients = this.coefficientBlocks[component];
-                    PackedFlags[] stateRows = this.blockStates[component];
+                    BitSet[] stateRows = this.blockStates[component];
                     short[][][] diffCoefficients = this.fallbackCoefficients[component];
-                    PackedFlags[] diffStateRows = this.fallbackStates[component];
+                    BitSet[] diffStateRows = this.fallbackStates[component];
                     int bl = componentInfo.getBlockCount();
                     int blv = componentInfo.getRestartInterval();
                     int lf = first[icname];
@@ -988,7 +988,7 @@ public class JpegScanDecoder extends ImageContext
                             if (tmplv >= lf && tmplv <= ll) {
                                 short[] coeff = coefficients[tmplv - lf][tmplvr];
                                 if (coeff != null) {
-                                    if (stateRows[tmplv - lf].isPacked(tmplvr)) {
+                                    if (stateRows[tmplv - lf].get(tmplvr)) {
                                         ShortArrays.unpackBlock(coeff, sample);
                                     } else {
                                         ShortArrays.copyInto(coeff, 64, sample);
@@ -1011,7 +1011,7 @@ public class JpegScanDecoder extends ImageContext
 
                                 short[] diffCoeff = diffCoefficients[coefOffs][tmplvr];
                                 if (diffCoeff != null) {
-                                    if (diffStateRows[coefOffs].isPacked(tmplvr)) {
+                                    if (diffStateRows[coefOffs].get(tmplvr)) {
                                         ShortArrays.unpackBlock(diffCoeff, sample);
                                     } else {
                                         ShortArrays.copyInto(diffCoeff, 64, sample);
@@ -1026,7 +1026,7 @@ public class JpegScanDecoder extends ImageContext
                     }
                 }
 
-                if (this.entropyDecoder.decodeMcu(coeffs) == -1) {
+                if (this.entropyDecoder.decodeDataUnit(coeffs) == -1) {
                     return;
                 }
 
@@ -1036,9 +1036,9 @@ public class JpegScanDecoder extends ImageContext
                     int component = fcn[icname];
                     ComponentInfo componentInfo = header.getFrame().getComponents()[component];
                     short[][][] coefficients = this.coefficientBlocks[component];
-                    PackedFlags[] stateRows = this.blockStates[component];
+                    BitSet[] stateRows = this.blockStates[component];
                     short[][][] diffCoefficients = this.fallbackCoefficients[component];
-                    PackedFlags[] diffStateRows = this.fallbackStates[component];
+                    BitSet[] diffStateRows = this.fallbackStates[component];
                     int bl = componentInfo.getBlockCount();
                     int blv = componentInfo.getRestartInterval();
                     int lf = first[icname];
@@ -1054,7 +1054,7 @@ public class JpegScanDecoder extends ImageContext
                             usedPackedRef = usedPackedHolder[0];
                             if (tmplv >= lf && tmplv <= ll) {
                                 coefficients[tmplv - lf][tmplvr] = packed;
-                                stateRows[tmplv - lf].setPacked(tmplvr, usedPackedRef);
+                                stateRows[tmplv - lf].set(tmplvr, usedPackedRef);
 
                                 int rowIndex = ((tmplv - lf) / (componentInfo.getSampleLowNibble() & 255));
                                 rowBlock[rowIndex] += 1;
@@ -1107,7 +1107,7 @@ public class JpegScanDecoder extends ImageContext
                                 }
 
                                 diffCoefficients[coefOffs][tmplvr] = packed;
-                                diffStateRows[coefOffs].setPacked(tmplvr, usedPackedRef);
+                                diffStateRows[coefOffs].set(tmplvr, usedPackedRef);
                             }
                         }
 
@@ -1153,10 +1153,10 @@ public class JpegScanDecoder extends ImageContext
         }
 
         short[][][] coefs = this.coefficientBlocks[qi];
-        PackedFlags[] allocated = blockStates[qi];
+        BitSet[] allocated = blockStates[qi];
         if (coefs == null) {
             short[][][][] coeffArr = new short[][][][] { coefs };
-            PackedFlags[][] allocatedArr = new PackedFlags[][] { allocated };
+            BitSet[][] allocatedArr = new BitSet[][] { allocated };
             ArrayUtils.allocateLevels((component3.getSampleLowNibble() & 255) * currentLine, (component3.getSamplingHigh() & 255) * header.getMcusPerLine(), coeffArr, allocatedArr);
             coefs = coeffArr[0];
             allocated = allocatedArr[0];
@@ -1173,14 +1173,14 @@ public class JpegScanDecoder extends ImageContext
             for (int iv = 0; iv < component3.tableId; iv++) {
                 short[] short1 = new short[64];
                 coeffs[0] = short1;
-                entropyDecoder.decodeMcu(coeffs);
+                entropyDecoder.decodeDataUnit(coeffs);
                 if (line >= start[component2] && line <= last) {
                     boolean usedPackedRef = false;
                     boolean[] usedPackedHolder = new boolean[] { usedPackedRef };
                     short[] packed = resolveBlock(short1, usedPackedHolder);
                     usedPackedRef = usedPackedHolder[0];
                     coefs[line - start[component2]][iv] = packed;
-                    allocated[line - start[component2]].setPacked(iv, usedPackedRef);
+                    allocated[line - start[component2]].set(iv, usedPackedRef);
 
                     int rowIndex = ((line - start[component2]) / (component3.getSampleLowNibble() & 255));
                     blockLines[rowIndex] += 1;
@@ -1242,7 +1242,7 @@ public class JpegScanDecoder extends ImageContext
             for (int i7 = 0; i7 < blocksPerLine; i7++) {
                 short[] buffer = new short[64];
                 coeffs[0] = buffer;
-                entropyDecoder.decodeMcu(coeffs);
+                entropyDecoder.decodeDataUnit(coeffs);
                 if (i6 >= rowOffset && i6 <= stopOffset) {
                     switch (precision) {
                         case 8:
@@ -1294,10 +1294,10 @@ public class JpegScanDecoder extends ImageContext
         }
 
         short[][][] coefs = this.coefficientBlocks[qi];
-        PackedFlags[] allocated = blockStates[qi];
+        BitSet[] allocated = blockStates[qi];
         if (coefs == null) {
             short[][][][] coeffArr = new short[][][][] { coefs };
-            PackedFlags[][] allocatedArr = new PackedFlags[][] { allocated };
+            BitSet[][] allocatedArr = new BitSet[][] { allocated };
             ArrayUtils.allocateLevels((component3.getSampleLowNibble() & 255) * currentLine, (component3.getSamplingHigh() & 255) * header.getMcusPerLine(), coeffArr, allocatedArr);
             coefs = coeffArr[0];
             allocated = allocatedArr[0];
@@ -1306,10 +1306,10 @@ public class JpegScanDecoder extends ImageContext
         }
 
         short[][][] coefs3 = fallbackCoefficients[qi];
-        PackedFlags[] allocated2 = fallbackStates[qi];
+        BitSet[] allocated2 = fallbackStates[qi];
         if (coefs3 == null) {
             short[][][][] coeffArr2 = new short[][][][] { coefs3 };
-            PackedFlags[][] allocatedArr2 = new PackedFlags[][] { allocated2 };
+            BitSet[][] allocatedArr2 = new BitSet[][] { allocated2 };
             ArrayUtils.allocateLevels((component3.getSampleLowNibble() & 255) * ((containingHeight + 1) - currentLine), (component3.getSamplingHigh() & 255) * header.getMcusPerLine(), coeffArr2, allocatedArr2);
             coefs3 = coeffArr2[0];
             allocated2 = allocatedArr2[0];
@@ -1335,7 +1335,7 @@ public class JpegScanDecoder extends ImageContext
                 if (line >= start[component2] && line <= last) {
                     buffer2 = coefs[line - start[component2]][iv];
                     if (buffer2 != null) {
-                        if (allocated[line - start[component2]].isPacked(iv)) {
+                        if (allocated[line - start[component2]].get(iv)) {
                             ShortArrays.unpackBlock(buffer2, short1);
                         } else {
                             ShortArrays.copyInto(buffer2, 64, short1);
@@ -1358,7 +1358,7 @@ public class JpegScanDecoder extends ImageContext
 
                     buffer2 = coefs3[coefsOffs][iv];
                     if (buffer2 != null) {
-                        if (allocated2[coefsOffs].isPacked(iv)) {
+                        if (allocated2[coefsOffs].get(iv)) {
                             ShortArrays.unpackBlock(buffer2, short1);
                         } else {
                             ShortArrays.copyInto(buffer2, 64, short1);
@@ -1366,7 +1366,7 @@ public class JpegScanDecoder extends ImageContext
                     }
                 }
 
-                entropyDecoder.decodeMcu(coeffs);
+                entropyDecoder.decodeDataUnit(coeffs);
 
                 buffer2 = coeffs[0];
                 boolean usedPackedRef = false;
@@ -1375,7 +1375,7 @@ public class JpegScanDecoder extends ImageContext
                 usedPackedRef = usedPackedHolder[0];
                 if (line >= start[component2] && line <= last) {
                     coefs[line - start[component2]][iv] = packed;
-                    allocated[line - start[component2]].setPacked(iv, usedPackedRef);
+                    allocated[line - start[component2]].set(iv, usedPackedRef);
 
                     int rowIndex = ((line - start[component2]) / (component3.getSampleLowNibble() & 255));
                     blockLines[rowIndex] += 1;
@@ -1424,7 +1424,7 @@ public class JpegScanDecoder extends ImageContext
                     }
 
                     coefs3[coefOffs][iv] = packed;
-                    allocated2[coefOffs].setPacked(iv, usedPackedRef);
+                    allocated2[coefOffs].set(iv, usedPackedRef);
                 }
             }
         }
@@ -1449,7 +1449,7 @@ public class JpegScanDecoder extends ImageContext
             int tu = component.getSampleLowNibble() & 255;
             int endRowComponent = lastRow * (component.getSampleLowNibble() & 255);
             short[][][] coefficients = this.coefficientBlocks[icname];
-            PackedFlags[] allocated = blockStates[icname];
+            BitSet[] allocated = blockStates[icname];
             for (int row2 = 0; row2 < tu; row2++) {
                 int offsetCoeffs = ((endRowComponent + row2) - firstRowComponent);
                 int coeffOffset = 0;
@@ -1458,7 +1458,7 @@ public class JpegScanDecoder extends ImageContext
                         short[] blk = new short[64];
                         int[] temp = new int[64];
                         short[] coefficientBlock = coefficients[offsetCoeffs][iv];
-                        if (allocated[offsetCoeffs].isPacked(iv)) {
+                        if (allocated[offsetCoeffs].get(iv)) {
                             ShortArrays.unpackBlock(coefficientBlock, blk);
                         } else {
                             ShortArrays.copyInto(coefficientBlock, 64, blk);
@@ -1539,7 +1539,7 @@ public class JpegScanDecoder extends ImageContext
             int tu = component.getSampleLowNibble() & 255;
             int endRowComponent = lastRow * (component.getSampleLowNibble() & 255);
             short[][][] coefficients = this.coefficientBlocks[icname];
-            PackedFlags[] allocated = blockStates[icname];
+            BitSet[] allocated = blockStates[icname];
             for (int row2 = 0; row2 < tu; row2++) {
                 int offsetCoeffs = ((endRowComponent + row2) - firstRowComponent);
                 int coeffOffset = 0;
@@ -1548,7 +1548,7 @@ public class JpegScanDecoder extends ImageContext
                         short[] blk = new short[64];
                         int[] temp = new int[64];
                         short[] sBlock = coefficients[offsetCoeffs][iv];
-                        if (allocated[offsetCoeffs].isPacked(iv)) {
+                        if (allocated[offsetCoeffs].get(iv)) {
                             ShortArrays.unpackBlock(sBlock, blk);
                         } else {
                             ShortArrays.copyInto(sBlock, 64, blk);

@@ -14,14 +14,14 @@ import com.aspose.barcode.internal.jpeg.RowProcessor;
 import com.aspose.barcode.internal.jpeg.RowProcessorSet;
 import com.aspose.barcode.internal.jpeg10.JpegDctEncoder;
 import com.aspose.barcode.internal.jpeg10.JpegProgressiveEncoder;
-import com.aspose.barcode.internal.jpeg10.ScanSink;
+import com.aspose.barcode.internal.jpeg10.EntropyEncoder;
 import com.aspose.barcode.internal.jpeg11.ComponentInfo;
 import com.aspose.barcode.internal.jpeg11.FrameHeader;
-import com.aspose.barcode.internal.jpeg11.FrameState;
+import com.aspose.barcode.internal.jpeg11.EncoderState;
 import com.aspose.barcode.internal.jpeg11.HuffmanTable;
 import com.aspose.barcode.internal.jpeg11.QuantizationTable;
 import com.aspose.barcode.internal.jpeg11.ScanHeader;
-import com.aspose.barcode.internal.jpeg11.ScanWriter;
+import com.aspose.barcode.internal.jpeg11.RawDataWriter;
 import com.aspose.barcode.internal.jpeg11.WordOutputStream;
 import com.aspose.barcode.internal.model.JpegMetadataWrapper;
 import com.aspose.barcode.internal.model.SaveOptions;
@@ -59,12 +59,12 @@ public class JpegWriter
 
 	private RowProcessorSet dct;
 
-	private ObjectList<ScanSink> sinks = new ObjectList<ScanSink>();
+	private ObjectList<EntropyEncoder> sinks = new ObjectList<EntropyEncoder>();
 
 	private boolean is12Bit;
 
 	private SaveOptions options;
-	private FrameState frame;
+	private EncoderState frame;
 	private int imageHeight;
 	private int stripRows = 1;
 	private int stripCols = 1;
@@ -73,7 +73,7 @@ public class JpegWriter
 	private ObjectList<WordOutputStream> sinkStreams = new ObjectList<WordOutputStream>();
 	private ObjectList<OffsetStream> rawStreams = new ObjectList<OffsetStream>();
 
-	private ObjectList<ScanWriter> scanWriters = new ObjectList<ScanWriter>();
+	private ObjectList<RawDataWriter> scanWriters = new ObjectList<RawDataWriter>();
 
 	private ObjectList<ScanState> scanStates = new ObjectList<ScanState>();
 
@@ -97,7 +97,7 @@ public class JpegWriter
 		ObjectList<HuffmanTable[]> tables)
 	{
 		this(buffer.copy(), options, pixelFormat, mode, tables);
-		getFrame().setScanWriter(new ScanWriter(stream));
+		getFrame().setOutput(new RawDataWriter(stream));
 	}
 
 	public JpegWriter(Bounds buffer, SaveOptions options, PixelFormat pixelFormat, int mode,
@@ -199,12 +199,12 @@ public class JpegWriter
 		return stripRows;
 	}
 
-	public final FrameState getFrame()
+	public final EncoderState getFrame()
 	{
 		return frame;
 	}
 
-	public final void setFrame(FrameState value)
+	public final void setFrame(EncoderState value)
 	{
 		frame = value;
 	}
@@ -252,13 +252,13 @@ public class JpegWriter
 			{
 				ScanHeader scan = getFrame().getScans().get(getFrame().scanIndex);
 				BlockEncoder encoder = encoders.get(getFrame().scanIndex);
-				ScanSink sink = sinks.get(getFrame().scanIndex);
+				EntropyEncoder sink = sinks.get(getFrame().scanIndex);
 				// passDone is false only on the first call, so the encoder and sink are reset and
 				// the scan header is written only once per scan.
 				if (!passDone)
 				{
 					encoder.reset();
-					sink.reset();
+					sink.loadHuffmanTables();
 					ScanHeader.write(sinkStreams.get(getFrame().scanIndex), getFrame().getHeader(),
 						getFrame().getScans().get(getFrame().scanIndex));
 				}
@@ -286,7 +286,7 @@ public class JpegWriter
 					for (int c = 0; c < getFrame().getHeader().getHeight(); c++)
 					{
 						short[][] blocks = extractBlocks(c, r);
-						sink.write(encoder.encodeBlock(blocks));
+						sink.encodeBlocksWithRestart(encoder.encodeBlock(blocks));
 					}
 				}
 				// offset moves the strip base forward in shorts, so extractBlocks can turn
@@ -394,7 +394,7 @@ public class JpegWriter
 		sinkStreams = null;
 		rawStreams = null;
 		coefficients = (short[][])null;
-		frame = (FrameState)null;
+		frame = (EncoderState)null;
 		scanStates = null;
 		sinks = null;
 		dct = null;
@@ -536,16 +536,16 @@ public class JpegWriter
 	private HuffmanTable[] encodeBlockRows()
 	{
 		BlockEncoder encoder = encoders.get(getFrame().scanIndex);
-		ScanSink sink = sinks.get(getFrame().scanIndex);
+		EntropyEncoder sink = sinks.get(getFrame().scanIndex);
 		// The encoder and sink are brought to a ready or finished state before the first strip is
 		// written.
 		if (!encoder.isReady())
 		{
 			encoder.reset();
 		}
-		if (!sink.isFinished())
+		if (!sink.isStatisticsMode())
 		{
-			sink.finish();
+			sink.initStatistics();
 		}
 		ScanHeader scan = getFrame().getCurrentScan();
 		ScanState state = scanStates.get(getFrame().scanIndex);
@@ -576,7 +576,7 @@ public class JpegWriter
 			for (int c = 0; c < getFrame().getHeader().getHeight(); c++)
 			{
 				short[][] mcuBlocks = extractBlocks(c, r);
-				sink.writeBlock(encoder.encodeBlock(mcuBlocks));
+				sink.encodeBlocks(encoder.encodeBlock(mcuBlocks));
 			}
 		}
 		state.offset += colsRemainder * getFrame().getMcuColumns() * 64;
@@ -584,7 +584,7 @@ public class JpegWriter
 		state.column += colsRemainder;
 		if (state.column == blocksCount)
 		{
-			return sink.getTables();
+			return sink.buildHuffmanTables();
 		}
 		return null;
 	}
@@ -927,7 +927,7 @@ public class JpegWriter
 			rawStreams.add(oos);
 			WordOutputStream w = new WordOutputStream(oos.getBaseStream());
 			sinkStreams.add(w);
-			ScanWriter scanWriter = new ScanWriter(w);
+			RawDataWriter scanWriter = new RawDataWriter(w);
 			scanWriters.add(scanWriter);
 		}
 	}
@@ -1063,7 +1063,7 @@ public class JpegWriter
 	public final void configure(SaveOptions options, ObjectList<HuffmanTable[]> tables)
 	{
 		this.options = options;
-		setFrame(new FrameState());
+		setFrame(new EncoderState());
 		getFrame().setMetadata(BitUtil.tryCast(this.options, JpegMetadataWrapper.class) != null
 			? (JpegMetadataWrapper)BitUtil.tryCast(this.options, JpegMetadataWrapper.class)
 			: new JpegMetadataWrapper(this.options));
@@ -1098,7 +1098,7 @@ public class JpegWriter
 						createStreams(getFrame().getScans().size());
 						for (int i = 0; i < getFrame().getScans().size(); i++)
 						{
-							ScanWriter scanWriter = scanWriters.get(i);
+							RawDataWriter scanWriter = scanWriters.get(i);
 							sinks.add(new JpegDctEncoder(getFrame(), scanWriter));
 						}
 						break;
@@ -1111,7 +1111,7 @@ public class JpegWriter
 						createStreams(getFrame().getScans().size());
 						for (int i = 0; i < getFrame().getScans().size(); i++)
 						{
-							ScanWriter scanWriter = scanWriters.get(i);
+							RawDataWriter scanWriter = scanWriters.get(i);
 							sinks.add(new JpegProgressiveEncoder(getFrame(), scanWriter));
 						}
 						break;
@@ -1147,7 +1147,7 @@ public class JpegWriter
 						createStreams(getFrame().getScans().size());
 						for (int i = 0; i < getFrame().getScans().size(); i++)
 						{
-							ScanWriter scanWriter = scanWriters.get(i);
+							RawDataWriter scanWriter = scanWriters.get(i);
 							sinks.add(new JpegDctEncoder(getFrame(), scanWriter));
 						}
 						break;
@@ -1160,7 +1160,7 @@ public class JpegWriter
 						createStreams(getFrame().getScans().size());
 						for (int i = 0; i < getFrame().getScans().size(); i++)
 						{
-							ScanWriter scanWriter = scanWriters.get(i);
+							RawDataWriter scanWriter = scanWriters.get(i);
 							sinks.add(new JpegProgressiveEncoder(getFrame(), scanWriter));
 						}
 						break;
@@ -1194,7 +1194,7 @@ public class JpegWriter
 						createStreams(getFrame().getScans().size());
 						for (int i = 0; i < getFrame().getScans().size(); i++)
 						{
-							ScanWriter scanWriter = scanWriters.get(i);
+							RawDataWriter scanWriter = scanWriters.get(i);
 							sinks.add(new JpegDctEncoder(getFrame(), scanWriter));
 						}
 						break;
@@ -1205,7 +1205,7 @@ public class JpegWriter
 						createStreams(getFrame().getScans().size());
 						for (int i = 0; i < getFrame().getScans().size(); i++)
 						{
-							ScanWriter scanWriter = scanWriters.get(i);
+							RawDataWriter scanWriter = scanWriters.get(i);
 							sinks.add(new JpegProgressiveEncoder(getFrame(), scanWriter));
 						}
 						break;
@@ -1244,7 +1244,7 @@ public class JpegWriter
 						createStreams(getFrame().getScans().size());
 						for (int i = 0; i < getFrame().getScans().size(); i++)
 						{
-							ScanWriter scanWriter = scanWriters.get(i);
+							RawDataWriter scanWriter = scanWriters.get(i);
 							sinks.add(new JpegDctEncoder(getFrame(), scanWriter));
 						}
 						break;
@@ -1255,7 +1255,7 @@ public class JpegWriter
 						createStreams(getFrame().getScans().size());
 						for (int i = 0; i < getFrame().getScans().size(); i++)
 						{
-							ScanWriter scanWriter = scanWriters.get(i);
+							RawDataWriter scanWriter = scanWriters.get(i);
 							sinks.add(new JpegProgressiveEncoder(getFrame(), scanWriter));
 						}
 						break;
@@ -1290,7 +1290,7 @@ public class JpegWriter
 						createStreams(getFrame().getScans().size());
 						for (int i = 0; i < getFrame().getScans().size(); i++)
 						{
-							ScanWriter scanWriter = scanWriters.get(i);
+							RawDataWriter scanWriter = scanWriters.get(i);
 							sinks.add(new JpegDctEncoder(getFrame(), scanWriter));
 						}
 						break;
@@ -1301,7 +1301,7 @@ public class JpegWriter
 						createStreams(getFrame().getScans().size());
 						for (int i = 0; i < getFrame().getScans().size(); i++)
 						{
-							ScanWriter scanWriter = scanWriters.get(i);
+							RawDataWriter scanWriter = scanWriters.get(i);
 							sinks.add(new JpegProgressiveEncoder(getFrame(), scanWriter));
 						}
 						break;

@@ -15,11 +15,11 @@ import com.aspose.barcode.internal.jpeg.UpsamplerMap;
 import com.aspose.barcode.internal.jpeg10.HuffmanCoder;
 import com.aspose.barcode.internal.jpeg11.ComponentInfo;
 import com.aspose.barcode.internal.jpeg11.FrameHeader;
-import com.aspose.barcode.internal.jpeg11.FrameInfo;
+import com.aspose.barcode.internal.jpeg11.EncoderState;
 import com.aspose.barcode.internal.jpeg11.HuffmanTable;
 import com.aspose.barcode.internal.jpeg11.ScanHeader;
 import com.aspose.barcode.internal.jpeg11.WordOutputStream;
-import com.aspose.barcode.internal.jpeg11.WordStreamHolder;
+import com.aspose.barcode.internal.jpeg11.RawDataWriter;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.jpeg7.IntMath;
 import com.aspose.barcode.internal.model.JpegMetadataWrapper;
@@ -34,11 +34,11 @@ import com.aspose.barcode.internal.nnt.ByteStream;
 public class PngEncoder extends DisposableBase {
     private short[][] samples;
     private Bounds bounds = new Bounds();
-    private FrameInfo frameInfo;
+    private EncoderState frameInfo;
     private ObjectList<HuffmanCoder> coders = new ObjectList<HuffmanCoder>();
     private ObjectList<WordOutputStream> writers = new ObjectList<WordOutputStream>();
     private ObjectList<OffsetStream> streams = new ObjectList<OffsetStream>();
-    private ObjectList<WordStreamHolder> holders = new ObjectList<WordStreamHolder>();
+    private ObjectList<RawDataWriter> holders = new ObjectList<RawDataWriter>();
 
     /**
      * The frame and scan layout are chosen from the save options; sample planes can only be
@@ -48,7 +48,7 @@ public class PngEncoder extends DisposableBase {
         range.copyTo(bounds);
         initialize(saveOptions);
         allocateSamples();
-        frameInfo.setOutput(new WordStreamHolder(destination));
+        frameInfo.setOutput(new RawDataWriter(destination));
     }
 
     /**
@@ -58,10 +58,10 @@ public class PngEncoder extends DisposableBase {
         range.copyTo(bounds);
         initialize(saveOptions, frame, scans);
         allocateSamples();
-        frameInfo.setOutput(new WordStreamHolder(destination));
+        frameInfo.setOutput(new RawDataWriter(destination));
     }
 
-    public final FrameInfo getFrameInfo() {
+    public final EncoderState getFrameInfo() {
         return frameInfo;
     }
 
@@ -99,26 +99,26 @@ public class PngEncoder extends DisposableBase {
 
         }
 
-        WordStreamHolder wordStreamHolder = holders.getItem(frameInfo.scanIndex);
+        RawDataWriter wordStreamHolder = holders.getItem(frameInfo.scanIndex);
         // Style 0 writes both tables and scan, style 2 only the tables, style 1 only the scan
         // data.
-        if (frameInfo.getOptions().getStyleIndex() == 0 || frameInfo.getOptions().getStyleIndex() == 2) {
+        if (frameInfo.getMetadata().getStyleIndex() == 0 || frameInfo.getMetadata().getStyleIndex() == 2) {
             for (HuffmanTable huffmanTable : huffmanTables) {
-                HuffmanTable.writeTables(wordStreamHolder.getWriter(), new HuffmanTable[] { huffmanTable });
+                HuffmanTable.writeTables(wordStreamHolder.getStream(), new HuffmanTable[] { huffmanTable });
             }
         }
-        if (frameInfo.getOptions().getStyleIndex() == 0 || frameInfo.getOptions().getStyleIndex() == 1) {
+        if (frameInfo.getMetadata().getStyleIndex() == 0 || frameInfo.getMetadata().getStyleIndex() == 1) {
             HuffmanCoder huffmanCoder = coders.getItem(frameInfo.scanIndex);
 
             huffmanCoder.loadHuffmanTables();
 
-            ScanHeader.write(writers.getItem(frameInfo.scanIndex), getFrameInfo().getFrame(), scanHeader);
+            ScanHeader.write(writers.getItem(frameInfo.scanIndex), getFrameInfo().getHeader(), scanHeader);
 
             if (interleaved) {
                 // MCU counts round up so a partial MCU at the right or bottom edge is still
                 // written; for example 10 lines with 4 lines per MCU gives 3 rows.
-                int mcuRows = IntMath.ceilDiv(frameInfo.getFrame().getDensityUnits() & 0xFFFF, frameInfo.getFrame().getDensityX());
-                int mcuColumns = IntMath.ceilDiv(frameInfo.getFrame().getDensityY() & 0xFFFF, frameInfo.getFrame().getWidth());
+                int mcuRows = IntMath.ceilDiv(frameInfo.getHeader().getDensityUnits() & 0xFFFF, frameInfo.getHeader().getDensityX());
+                int mcuColumns = IntMath.ceilDiv(frameInfo.getHeader().getDensityY() & 0xFFFF, frameInfo.getHeader().getWidth());
                 for (int row = 0; row < mcuRows; row++) {
                     for (int column = 0; column < mcuColumns; column++) {
 
@@ -180,9 +180,9 @@ public class PngEncoder extends DisposableBase {
     }
 
     final void initialize(SaveOptions saveOptions, FrameHeader frame, ObjectList<ScanHeader> scans) {
-        frameInfo = new FrameInfo();
-        frameInfo.setOptions(BitUtil.tryCast(saveOptions, JpegMetadataWrapper.class) != null ? BitUtil.tryCast(saveOptions, JpegMetadataWrapper.class) : new JpegMetadataWrapper(saveOptions));
-        frameInfo.setFrame(frame);
+        frameInfo = new EncoderState();
+        frameInfo.setMetadata(BitUtil.tryCast(saveOptions, JpegMetadataWrapper.class) != null ? BitUtil.tryCast(saveOptions, JpegMetadataWrapper.class) : new JpegMetadataWrapper(saveOptions));
+        frameInfo.setHeader(frame);
         frameInfo.setScans(scans);
 
         // Only single-scan frames are supported; every per-scan list below has exactly one entry.
@@ -195,31 +195,31 @@ public class PngEncoder extends DisposableBase {
         createOutputs(frameInfo.getScans().size());
         for (int i = 0; i < frameInfo.getScans().size(); i++) {
 
-            WordStreamHolder holder = holders.getItem(i);
+            RawDataWriter holder = holders.getItem(i);
             coders.addItem(new HuffmanCoder(frameInfo, holder));
 
         }
-        frameInfo.getFrame().setPrecision(frameInfo.getOptions().getBitsPerSample());
+        frameInfo.getHeader().setPrecision(frameInfo.getMetadata().getBitsPerSample());
         // Width and height are masked to 16 bits, so values above 65535 wrap.
-        frameInfo.getFrame().setSamplesPerLine(bounds.getWidth() & 0xffff);
-        frameInfo.getFrame().setNumberOfLines(bounds.getHeight() & 0xffff);
+        frameInfo.getHeader().setSamplesPerLine(bounds.getWidth() & 0xffff);
+        frameInfo.getHeader().setNumberOfLines(bounds.getHeight() & 0xffff);
         // Keeps the largest horizontal and vertical sampling factor among the components.
-        for (ComponentInfo component : frameInfo.getFrame().getComponents()) {
-            if (frameInfo.getFrame().getWidth() < (component.getSamplingHigh() & 0xff)) {
-                frameInfo.getFrame().setMaxHorizontalSampling(component.getSamplingHigh() & 0xff);
+        for (ComponentInfo component : frameInfo.getHeader().getComponents()) {
+            if (frameInfo.getHeader().getWidth() < (component.getSamplingHigh() & 0xff)) {
+                frameInfo.getHeader().setMaxHorizontalSampling(component.getSamplingHigh() & 0xff);
             }
-            if (frameInfo.getFrame().getDensityX() < (component.getSampleLowNibble() & 0xff)) {
-                frameInfo.getFrame().setMaxVerticalSampling(component.getSampleLowNibble() & 0xff);
+            if (frameInfo.getHeader().getDensityX() < (component.getSampleLowNibble() & 0xff)) {
+                frameInfo.getHeader().setMaxVerticalSampling(component.getSampleLowNibble() & 0xff);
             }
         }
         // With several components the padded size is rounded up to a whole number of MCUs, for
         // example width 10 with MCU width 4 becomes 12; a single component needs no padding.
-        if (frameInfo.getFrame().getComponents().length > 1) {
-            frameInfo.setPaddedWidth(IntMath.alignUp(frameInfo.getFrame().getDensityY() & 0xffff, frameInfo.getFrame().getWidth()));
-            frameInfo.setPaddedHeight(IntMath.alignUp(frameInfo.getFrame().getDensityUnits() & 0xffff, frameInfo.getFrame().getDensityX()));
+        if (frameInfo.getHeader().getComponents().length > 1) {
+            frameInfo.setPaddedWidth(IntMath.alignUp(frameInfo.getHeader().getDensityY() & 0xffff, frameInfo.getHeader().getWidth()));
+            frameInfo.setPaddedHeight(IntMath.alignUp(frameInfo.getHeader().getDensityUnits() & 0xffff, frameInfo.getHeader().getDensityX()));
         } else {
-            frameInfo.setPaddedWidth(frameInfo.getFrame().getDensityY() & 0xffff);
-            frameInfo.setPaddedHeight(frameInfo.getFrame().getDensityUnits() & 0xffff);
+            frameInfo.setPaddedWidth(frameInfo.getHeader().getDensityY() & 0xffff);
+            frameInfo.setPaddedHeight(frameInfo.getHeader().getDensityUnits() & 0xffff);
         }
     }
 
@@ -343,11 +343,11 @@ public class PngEncoder extends DisposableBase {
         short[][] packedFrameData = new short[scanHeader.componentIndices.length][];
         for (int i = 0; i < scanHeader.componentIndices.length; i++) {
             int componentIndex = scanHeader.componentIndices[i];
-            ComponentInfo component = frameInfo.getFrame().getComponents()[componentIndex];
+            ComponentInfo component = frameInfo.getHeader().getComponents()[componentIndex];
             // Step between predicted samples: max sampling divided by this component's sampling, 1
             // for the 1x1 layouts built here.
-            int blockWidth = frameInfo.getFrame().getWidth() / (component.getSamplingHigh() & 0xFF);
-            int blockHeight = frameInfo.getFrame().getDensityX() / (component.getSampleLowNibble() & 0xFF);
+            int blockWidth = frameInfo.getHeader().getWidth() / (component.getSamplingHigh() & 0xFF);
+            int blockHeight = frameInfo.getHeader().getDensityX() / (component.getSampleLowNibble() & 0xFF);
             short[] differences = new short[width / blockWidth * (height / blockHeight)];
             short[] plane = samples[componentIndex];
             packedFrameData[componentIndex] = differences;
@@ -366,7 +366,7 @@ public class PngEncoder extends DisposableBase {
                     // The first sample is predicted as half the sample range, for example 128 with
                     // 8-bit precision.
                     if (x == 0 && y == 0) {
-                        int precision = frameInfo.getFrame().getPrecision() & 0xFF;
+                        int precision = frameInfo.getHeader().getPrecision() & 0xFF;
                         predicted = (short) ((1 << (precision - 1)));
                         differences[0] = (short) (currentSample - predicted);
                     } else {
@@ -422,7 +422,7 @@ public class PngEncoder extends DisposableBase {
     }
 
     private void copyToOutput() {
-        WordOutputStream output = frameInfo.getOutput().getWriter();
+        WordOutputStream output = frameInfo.getOutput().getStream();
         for (int i = 0; i < frameInfo.getScans().size(); i++) {
             WordOutputStream wordOutputStream = writers.getItem(i);
             ByteStream byteStream = wordOutputStream.getBaseStream();
@@ -434,15 +434,15 @@ public class PngEncoder extends DisposableBase {
     private short[] gatherMcu(int column, int row, short[][] packedFrameData) {
         // Blocks are taken in component order, each component contributing its lineCount by
         // blockCount samples.
-        short[] mcu = new short[frameInfo.getBlocksInMcu()];
+        short[] mcu = new short[frameInfo.getMcuSize()];
         ScanHeader scanHeader = (ScanHeader) frameInfo.getScans().getItem(frameInfo.scanIndex);
         int width = frameInfo.getPaddedWidth();
         int fillingBufferIndex = 0;
         for (int i = 0; i < scanHeader.componentIndices.length; i++) {
             int n = scanHeader.componentIndices[i];
-            ComponentInfo component = frameInfo.getFrame().getComponents()[n];
+            ComponentInfo component = frameInfo.getHeader().getComponents()[n];
             int lineStart = column * component.getLineCount();
-            int blockStart = row * component.getBlockCount() * (width * (component.getSamplingHigh() & 255) / frameInfo.getFrame().getWidth());
+            int blockStart = row * component.getBlockCount() * (width * (component.getSamplingHigh() & 255) / frameInfo.getHeader().getWidth());
             lineStart += blockStart;
             for (int blockRow = 0; blockRow < component.getBlockCount(); blockRow++) {
                 for (int blockColumn = 0; blockColumn < component.getLineCount(); blockColumn++) {
@@ -459,12 +459,12 @@ public class PngEncoder extends DisposableBase {
         ScanHeader scanHeader = (ScanHeader) frameInfo.getScans().getItem(frameInfo.scanIndex);
         for (int i = 0; i < scanHeader.componentIndices.length; i++) {
             int n = scanHeader.componentIndices[i];
-            ComponentInfo component = frameInfo.getFrame().getComponents()[n];
+            ComponentInfo component = frameInfo.getHeader().getComponents()[n];
             short[] componentSamples = samples[n];
             // The upsampler is chosen by the component's precision value.
             RowProcessor2 upsampler = upsamplers.getUpsampler(component.getPrecision() & 255);
-            for (int maxLine = 0; maxLine < frameInfo.getPaddedHeight(); maxLine += frameInfo.getFrame().getDensityX()) {
-                for (int maxBlock = 0; maxBlock < frameInfo.getPaddedWidth(); maxBlock += frameInfo.getFrame().getWidth()) {
+            for (int maxLine = 0; maxLine < frameInfo.getPaddedHeight(); maxLine += frameInfo.getHeader().getDensityX()) {
+                for (int maxBlock = 0; maxBlock < frameInfo.getPaddedWidth(); maxBlock += frameInfo.getHeader().getWidth()) {
                     upsampler.process(componentSamples, maxBlock, maxLine);
                 }
             }
@@ -476,20 +476,20 @@ public class PngEncoder extends DisposableBase {
         ScanHeader scanHeader = (ScanHeader) frameInfo.getScans().getItem(frameInfo.scanIndex);
         // A single component gets one sample per MCU, so each MCU line spans the full width.
         if (scanHeader.componentIndices.length == 1) {
-            frameInfo.getFrame().setMcusPerLine(frameInfo.getFrame().getDensityY() & 0xFFFF);
-            frameInfo.setMcuRows(frameInfo.getFrame().getComponents()[scanHeader.componentIndices[0]].getSampleLowNibble() & 0xFF);
-            frameInfo.getFrame().getComponents()[scanHeader.componentIndices[0]].setLineCount(1);
-            frameInfo.getFrame().getComponents()[scanHeader.componentIndices[0]].setBlockCount(1);
+            frameInfo.getHeader().setMcusPerLine(frameInfo.getHeader().getDensityY() & 0xFFFF);
+            frameInfo.setScanRows(frameInfo.getHeader().getComponents()[scanHeader.componentIndices[0]].getSampleLowNibble() & 0xFF);
+            frameInfo.getHeader().getComponents()[scanHeader.componentIndices[0]].setLineCount(1);
+            frameInfo.getHeader().getComponents()[scanHeader.componentIndices[0]].setBlockCount(1);
             scanHeader.setQuantValues(new int[1]);
             scanHeader.getQuantValues()[0] = scanHeader.componentIndices[0];
-            frameInfo.setBlocksInMcu(1);
+            frameInfo.setMcuSize(1);
         } else {
             {
-                frameInfo.getFrame().setMcusPerLine(IntMath.ceilDiv(frameInfo.getFrame().getDensityY() & 65535, frameInfo.getFrame().getWidth()));
-                frameInfo.setMcuRows(IntMath.ceilDiv(frameInfo.getFrame().getDensityUnits() & 65535, frameInfo.getFrame().getDensityX()));
-                frameInfo.setBlocksInMcu(0);
+                frameInfo.getHeader().setMcusPerLine(IntMath.ceilDiv(frameInfo.getHeader().getDensityY() & 65535, frameInfo.getHeader().getWidth()));
+                frameInfo.setScanRows(IntMath.ceilDiv(frameInfo.getHeader().getDensityUnits() & 65535, frameInfo.getHeader().getDensityX()));
+                frameInfo.setMcuSize(0);
                 for (int i = 0; i < scanHeader.componentIndices.length; i++) {
-                    ComponentInfo component = frameInfo.getFrame().getComponents()[scanHeader.componentIndices[i]];
+                    ComponentInfo component = frameInfo.getHeader().getComponents()[scanHeader.componentIndices[i]];
                     component.setLineCount((component.getSamplingHigh() & 255));
                     component.setBlockCount((component.getSampleLowNibble() & 255));
                     component.setStride((component.getBlockCount() * component.getLineCount()));
@@ -497,8 +497,8 @@ public class PngEncoder extends DisposableBase {
                     // Records which component owns each block slot of the MCU, in the same order
                     // gatherMcu fills it.
                     while (remaining-- > 0) {
-                        int blockIndex = frameInfo.getBlocksInMcu();
-                        frameInfo.setBlocksInMcu(blockIndex + 1);
+                        int blockIndex = frameInfo.getMcuSize();
+                        frameInfo.setMcuSize(blockIndex + 1);
                         scanHeader.getQuantValues()[blockIndex] = scanHeader.componentIndices[i];
                     }
                 }
@@ -518,8 +518,8 @@ public class PngEncoder extends DisposableBase {
         ScanHeader scanHeader = (ScanHeader) frameInfo.getScans().getItem(frameInfo.scanIndex);
         boolean interleaved = frameInfo.getCurrentScan().componentIndices.length > 1;
         if (interleaved) {
-            int mcuRows = IntMath.ceilDiv(frameInfo.getFrame().getDensityUnits() & 0xFFFF, frameInfo.getFrame().getDensityX());
-            int mcuColumns = IntMath.ceilDiv(frameInfo.getFrame().getDensityY() & 0xFFFF, frameInfo.getFrame().getWidth());
+            int mcuRows = IntMath.ceilDiv(frameInfo.getHeader().getDensityUnits() & 0xFFFF, frameInfo.getHeader().getDensityX());
+            int mcuColumns = IntMath.ceilDiv(frameInfo.getHeader().getDensityY() & 0xFFFF, frameInfo.getHeader().getWidth());
             for (int row = 0; row < mcuRows; row++) {
                 for (int column = 0; column < mcuColumns; column++) {
 
@@ -539,7 +539,7 @@ public class PngEncoder extends DisposableBase {
     }
 
     private void allocateSamples() {
-        int length = frameInfo.getFrame().getComponents().length;
+        int length = frameInfo.getHeader().getComponents().length;
         samples = new short[length][];
         int planeSize = frameInfo.getPaddedWidth() * frameInfo.getPaddedHeight();
         for (int i = 0; i < length; i++) {
@@ -562,7 +562,7 @@ public class PngEncoder extends DisposableBase {
             streams.addItem(offsetStream);
             WordOutputStream wordOutputStream = new WordOutputStream(offsetStream.getBaseStream());
             writers.addItem(wordOutputStream);
-            WordStreamHolder wordStreamHolder = new WordStreamHolder(wordOutputStream);
+            RawDataWriter wordStreamHolder = new RawDataWriter(wordOutputStream);
             holders.addItem(wordStreamHolder);
         }
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.imaging.OffsetStream;
 import com.aspose.barcode.internal.jpeg11.ByteReader;
 import com.aspose.barcode.internal.jpeg11.ImageTiler;
-import com.aspose.barcode.internal.jpeg11.TileDecoder;
+import com.aspose.barcode.internal.jpeg11.JpegDecoder;
 
 public final class ScanlineReader extends ImageContext {
     private byte[][] scanlines;
@@ -16,8 +16,8 @@ public final class ScanlineReader extends ImageContext {
     public final void readScanlines(ByteReader reader, Bounds frame) {
         OffsetStream source = reader.stream;
         source.seekTo(0L);
-        TileDecoder tileDecoder = new TileDecoder();
-        tileDecoder.setRegion(frame.getRegion());
+        JpegDecoder tileDecoder = new JpegDecoder();
+        tileDecoder.copyRegionTo(frame.getRegion());
         this.scanlines = ImageTiler.toRows(tileDecoder.decode(source), tileDecoder.getHeader(), tileDecoder.getLayout().getRowStride());
         scaleToByteRange(tileDecoder.getHeader().getBitDepth());
     }

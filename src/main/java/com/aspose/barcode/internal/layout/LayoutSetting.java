@@ -3,6 +3,6 @@ package com.aspose.barcode.internal.layout;
 /** 
   Base layout resource unit.
 */
-abstract class LayoutSetting
+public abstract class LayoutSetting
 {
 }

@@ -96,7 +96,7 @@ public class PenSetting extends HashedValue
     public PenSetting(int codeAlternate, PenSetting other)
     {
         this(other);
-        this.code = codeAlternate;
+        this.hash = codeAlternate;
     }
 
     /**

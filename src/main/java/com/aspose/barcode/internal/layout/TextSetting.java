@@ -95,7 +95,7 @@ public class TextSetting extends HashedValue
     {
         this(other);
         // Everything except the hash code is taken from the source.
-        this.code = codeAlternate;
+        this.hash = codeAlternate;
     }
 
     /**

@@ -130,7 +130,7 @@ public class CodetextRenderer {
     }
 
     
-    public void drawSegments(Graphics2 graphics, Bounds bounds, BarSegment[] segments) {
+    public void drawSegments(Graphics2 graphics, Bounds bounds, IntRange[] segments) {
         
         if (parameters.getLocation() == CodeLocation.NONE || StringUtil.isNullOrEmpty(text)) {
             return;
@@ -173,9 +173,9 @@ public class CodetextRenderer {
             Dimension2 textSize = measureText(StringUtil.substring(this.text, 0, 1), Integer.MAX_VALUE, FontUnitFactory.toInternalFont(parameters.getFont())).copy();
             // The first character is drawn in a background box ending at the start of the first
             // bar segment, then dropped from the remaining text.
-            graphics.drawRectangle(transparentBrush, new Bounds(bx + segments[0].getStart() - textSize.getWidth(), by, textSize.getWidth(), codetextSize.getHeight()));
+            graphics.drawRectangle(transparentBrush, new Bounds(bx + segments[0].getLower() - textSize.getWidth(), by, textSize.getWidth(), codetextSize.getHeight()));
             TextLayout2.drawText(StringUtil.substring(this.text,0,1), FontUnitFactory.toInternalFont(parameters.getFont()), textBrush,
-                    RectF.fromBounds(computeBoundsFor(StringUtil.substring(this.text,0,1), new Bounds(bx + segments[0].getStart() - textSize.getWidth() - 1, by + 1, textSize.getWidth() + 1, codetextSize.getHeight()))).copy(),
+                    RectF.fromBounds(computeBoundsFor(StringUtil.substring(this.text,0,1), new Bounds(bx + segments[0].getLower() - textSize.getWidth() - 1, by + 1, textSize.getWidth() + 1, codetextSize.getHeight()))).copy(),
                     graphics, textMeasurer);
             codeText = StringUtil.substringFrom(this.text,1);
         }
@@ -184,23 +184,23 @@ public class CodetextRenderer {
         // of it.
         if (segments.length == 2)
         {
-            graphics.drawRectangle(transparentBrush, new Bounds(bx + segments[0].getEnd(), by, (segments[1].getStart() - segments[0].getEnd()), codetextSize.getHeight()));
+            graphics.drawRectangle(transparentBrush, new Bounds(bx + segments[0].getUpper(), by, (segments[1].getLower() - segments[0].getUpper()), codetextSize.getHeight()));
             TextLayout2.drawText(codeText, FontUnitFactory.toInternalFont(parameters.getFont()), textBrush,
-                    RectF.fromBounds(computeBoundsFor(codeText, new Bounds(bx + segments[0].getEnd(), by, (segments[1].getStart() - segments[0].getEnd()), codetextSize.getHeight()))).copy(),
+                    RectF.fromBounds(computeBoundsFor(codeText, new Bounds(bx + segments[0].getUpper(), by, (segments[1].getLower() - segments[0].getUpper()), codetextSize.getHeight()))).copy(),
                     graphics, textMeasurer);
         }
         else if (segments.length == 3){
-            graphics.drawRectangle(transparentBrush, new Bounds(bx + segments[0].getEnd(), by, (segments[1].getStart() - segments[0].getEnd()), codetextSize.getHeight()));
-            graphics.drawRectangle(transparentBrush, new Bounds(bx  + segments[1].getEnd(), by, (segments[2].getStart() - segments[1].getEnd()), codetextSize.getHeight()));
+            graphics.drawRectangle(transparentBrush, new Bounds(bx + segments[0].getUpper(), by, (segments[1].getLower() - segments[0].getUpper()), codetextSize.getHeight()));
+            graphics.drawRectangle(transparentBrush, new Bounds(bx  + segments[1].getUpper(), by, (segments[2].getLower() - segments[1].getUpper()), codetextSize.getHeight()));
             // For odd lengths the second half gets the extra character, for example 7 characters
             // split as 3 and 4.
             String code1 = StringUtil.substring(codeText, 0, codeText.length() / 2);
             TextLayout2.drawText(code1, FontUnitFactory.toInternalFont(parameters.getFont()), textBrush,
-                    RectF.fromBounds(computeBoundsFor(code1, new Bounds(bx + segments[0].getEnd() - 8, by + 1, (segments[1].getStart() - segments[0].getEnd()) + 12, codetextSize.getHeight()))).copy(),
+                    RectF.fromBounds(computeBoundsFor(code1, new Bounds(bx + segments[0].getUpper() - 8, by + 1, (segments[1].getLower() - segments[0].getUpper()) + 12, codetextSize.getHeight()))).copy(),
                     graphics, textMeasurer);
             String code2 = StringUtil.substringFrom(codeText, codeText.length() / 2);
             TextLayout2.drawText(code2, FontUnitFactory.toInternalFont(parameters.getFont()), textBrush,
-                    RectF.fromBounds(computeBoundsFor(code2, new Bounds(bx + segments[1].getEnd() - 8, by + 1, (segments[2].getStart() - segments[1].getEnd()) + 12, codetextSize.getHeight()))).copy(),
+                    RectF.fromBounds(computeBoundsFor(code2, new Bounds(bx + segments[1].getUpper() - 8, by + 1, (segments[2].getLower() - segments[1].getUpper()) + 12, codetextSize.getHeight()))).copy(),
                     graphics, textMeasurer);
         }
 
@@ -208,9 +208,9 @@ public class CodetextRenderer {
         {
             Dimension2 textSize = measureText(BarcodeParameterAccessors.getCodetextValue(parameters), Integer.MAX_VALUE, FontUnitFactory.toInternalFont(parameters.getFont())).copy();
             // The add-on text goes right after the end of the last segment.
-            graphics.drawRectangle(transparentBrush, new Bounds(bx + segments[segments.length - 1].getEnd(), by, textSize.getWidth(), codetextSize.getHeight()));
+            graphics.drawRectangle(transparentBrush, new Bounds(bx + segments[segments.length - 1].getUpper(), by, textSize.getWidth(), codetextSize.getHeight()));
             TextLayout2.drawText(BarcodeParameterAccessors.getCodetextValue(parameters), FontUnitFactory.toInternalFont(parameters.getFont()), textBrush,
-                    RectF.fromBounds(computeBoundsFor(BarcodeParameterAccessors.getCodetextValue(parameters), new Bounds(bx + segments[segments.length - 1].getEnd(), by + 1, textSize.getWidth(), codetextSize.getHeight()))).copy(),
+                    RectF.fromBounds(computeBoundsFor(BarcodeParameterAccessors.getCodetextValue(parameters), new Bounds(bx + segments[segments.length - 1].getUpper(), by + 1, textSize.getWidth(), codetextSize.getHeight()))).copy(),
                     graphics, textMeasurer);
         }
 

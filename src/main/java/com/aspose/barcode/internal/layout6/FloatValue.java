@@ -1,9 +1,10 @@
 package com.aspose.barcode.internal.layout6;
 
 import com.aspose.barcode.internal.arrays.FloatComparer;
+import com.aspose.barcode.internal.layout.LayoutSetting;
 import com.aspose.barcode.internal.util.BitUtil;
 
-public class FloatValue extends ScalarValue {
+public class FloatValue extends LayoutSetting {
     public float value = 0.0F;
 
     public FloatValue(float f) {

@@ -1,9 +1,10 @@
 package com.aspose.barcode.internal.layout6;
 
 import com.aspose.barcode.internal.arrays.UInt32;
+import com.aspose.barcode.internal.layout.LayoutSetting;
 import com.aspose.barcode.internal.util.BitUtil;
 
-public class LongValue extends ScalarValue {
+public class LongValue extends LayoutSetting {
     public long value = 1L;
 
     public LongValue(long j) {

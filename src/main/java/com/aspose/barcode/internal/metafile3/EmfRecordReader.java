@@ -175,13 +175,13 @@ public class EmfRecordReader {
                     record = new BackModeRecord();
                     break;
                 case 19:
-                    record = new com.aspose.barcode.internal.emfstate.SetPolyFillModeRecord();
+                    record = new com.aspose.barcode.internal.metafilerecords.TextAlignRecord();
                     break;
                 case 20:
                     record = new PolyFillModeRecord();
                     break;
                 case 21:
-                    record = new com.aspose.barcode.internal.emfstate.SetStretchBltModeRecord();
+                    record = new com.aspose.barcode.internal.metafilerecords.EndPathRecord();
                     break;
                 case 22:
                     record = new MapModeRecord();
@@ -199,16 +199,16 @@ public class EmfRecordReader {
                     record = new MoveToRecord();
                     break;
                 case 27:
-                    record = new com.aspose.barcode.internal.emfstate.MoveToExRecord();
+                    record = new com.aspose.barcode.internal.metafilerecords.LineToRecord();
                     break;
                 case 28:
                     record = new NoOpRecord();
                     break;
                 case 29:
-                    record = new com.aspose.barcode.internal.emfclip.ExcludeClipRecord();
+                    record = new com.aspose.barcode.internal.metarecords.DrawRecord();
                     break;
                 case 30:
-                    record = new com.aspose.barcode.internal.emfclip.IntersectClipRecord();
+                    record = new com.aspose.barcode.internal.metarecords.NormalizedRectRecord();
                     break;
                 case 31:
                     record = new ExcludeClipRectRecord();
@@ -217,34 +217,34 @@ public class EmfRecordReader {
                     record = new IntersectClipRectRecord();
                     break;
                 case 33:
-                    record = new com.aspose.barcode.internal.emfstate.SaveDcRecord();
+                    record = new com.aspose.barcode.internal.metafilerecords.SaveContextRecord();
                     break;
                 case 34:
                     record = new FontRecord();
                     break;
                 case 35:
-                    record = new com.aspose.barcode.internal.emftransform.SetWorldTransformRecord();
+                    record = new com.aspose.barcode.internal.kki.EmfSetWorldTransformRecord();
                     break;
                 case 36:
-                    record = new com.aspose.barcode.internal.emftransform.ModifyWorldTransformRecord();
+                    record = new com.aspose.barcode.internal.kki.EmfModifyWorldTransformRecord();
                     break;
                 case 37:
-                    record = new com.aspose.barcode.internal.binaryrecords.SelectObjectRecord();
+                    record = new com.aspose.barcode.internal.binaryrecords.IntRecord();
                     break;
                 case 38:
                     record = new PenRecord();
                     break;
                 case 39:
-                    record = new com.aspose.barcode.internal.emfobjects.CreateBrushIndirectRecord();
+                    record = new com.aspose.barcode.internal.objectrecords.ImageRecord();
                     break;
                 case 40:
-                    record = new com.aspose.barcode.internal.binaryrecords.RemoveObjectRecord();
+                    record = new com.aspose.barcode.internal.binaryrecords.IntRecordEx();
                     break;
                 case 41:
                     record = new com.aspose.barcode.internal.emf.AngleArcRecord();
                     break;
                 case 42:
-                    record = new com.aspose.barcode.internal.emf.EllipseRecord();
+                    record = new com.aspose.barcode.internal.emf.EmfEllipseRecord();
                     break;
                 case 43:
                     record = new ClipRectRecord();
@@ -253,7 +253,7 @@ public class EmfRecordReader {
                     record = new RoundRectRecord();
                     break;
                 case 45:
-                    record = new com.aspose.barcode.internal.emf.ArcRecord();
+                    record = new com.aspose.barcode.internal.emf.RectRecord();
                     break;
                 case 46:
                     record = new com.aspose.barcode.internal.emf.ChordRecord();
@@ -262,16 +262,16 @@ public class EmfRecordReader {
                     record = new ArcShapeRecord();
                     break;
                 case 48:
-                    record = new com.aspose.barcode.internal.binaryrecords.SelectPaletteRecord();
+                    record = new com.aspose.barcode.internal.binaryrecords.IntValueRecord();
                     break;
                 case 49:
-                    record = new com.aspose.barcode.internal.emfobjects.CreatePaletteRecord();
+                    record = new com.aspose.barcode.internal.objectrecords.ResourceRecord();
                     break;
                 case 50:
-                    record = new com.aspose.barcode.internal.binaryrecords.SetPaletteEntriesRecord();
+                    record = new com.aspose.barcode.internal.binaryrecords.ColorArrayRecord();
                     break;
                 case 51:
-                    record = new com.aspose.barcode.internal.binaryrecords.ResizePaletteRecord();
+                    record = new com.aspose.barcode.internal.binaryrecords.IntPairRecord();
                     break;
                 case 52:
                     record = new DeleteObjectRecord();
@@ -280,13 +280,13 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.emf.ExtFloodFillRecord();
                     break;
                 case 54:
-                    record = new com.aspose.barcode.internal.metafilerecords.LineToRecord();
+                    record = new com.aspose.barcode.internal.emf.PointRecord();
                     break;
                 case 55:
                     record = new com.aspose.barcode.internal.emf.ArcToRecord();
                     break;
                 case 56:
-                    record = new com.aspose.barcode.internal.emf.PolyDrawRecord();
+                    record = new com.aspose.barcode.internal.emf.EmfPolyDrawRecord();
                     break;
                 case 57:
                     record = new PaletteEntryRecord();
@@ -295,13 +295,13 @@ public class EmfRecordReader {
                     record = new ScaleRecord();
                     break;
                 case 59:
-                    record = new com.aspose.barcode.internal.emfpath.BeginPathRecord();
+                    record = new com.aspose.barcode.internal.commands.BaseCommand();
                     break;
                 case 60:
-                    record = new com.aspose.barcode.internal.metafilerecords.EndPathRecord();
+                    record = new com.aspose.barcode.internal.commands.ResetCommand();
                     break;
                 case 61:
-                    record = new com.aspose.barcode.internal.emfpath.CloseFigureRecord();
+                    record = new com.aspose.barcode.internal.commands.ReleaseCommand();
                     break;
                 case 62:
                     record = new com.aspose.barcode.internal.emf.FillPathRecord();
@@ -313,40 +313,40 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.emf.StrokePathRecord();
                     break;
                 case 65:
-                    record = new com.aspose.barcode.internal.emfpath.FlattenPathRecord();
+                    record = new com.aspose.barcode.internal.commands.FlushCommand();
                     break;
                 case 66:
-                    record = new com.aspose.barcode.internal.emfpath.WidenPathRecord();
+                    record = new com.aspose.barcode.internal.commands.NoOpCommand();
                     break;
                 case 67:
-                    record = new com.aspose.barcode.internal.emfclip.SelectClipPathRecord();
+                    record = new com.aspose.barcode.internal.metarecords.IntValueRecord();
                     break;
                 case 68:
-                    record = new com.aspose.barcode.internal.emfpath.AbortPathRecord();
+                    record = new com.aspose.barcode.internal.commands.FinishCommand();
                     break;
                 case 70:
-                    record = new com.aspose.barcode.internal.metafile.CommentRecord();
+                    record = new com.aspose.barcode.internal.metafile.GdiCommentRecord();
                     break;
                 case 71:
-                    record = new com.aspose.barcode.internal.emf.FillRegionRecord();
+                    record = new com.aspose.barcode.internal.emf.ImageRecord();
                     break;
                 case 72:
                     record = new com.aspose.barcode.internal.emf.FrameRegionRecord();
                     break;
                 case 73:
-                    record = new com.aspose.barcode.internal.emfstate.InvertRegionRecord();
+                    record = new com.aspose.barcode.internal.metafilerecords.ExtCreatePenRecord();
                     break;
                 case 74:
                     record = new PathRecord();
                     break;
                 case 75:
-                    record = new com.aspose.barcode.internal.emfclip.ExtSelectClipRegionRecord();
+                    record = new com.aspose.barcode.internal.metarecords.ObjectRecord();
                     break;
                 case 76:
-                    record = new com.aspose.barcode.internal.drawing7.BitBltRecord();
+                    record = new com.aspose.barcode.internal.drawing7.ImageRecord();
                     break;
                 case 77:
-                    record = new com.aspose.barcode.internal.drawing7.StretchBltRecord();
+                    record = new com.aspose.barcode.internal.drawing7.TransformedImageRecord();
                     break;
                 case 78:
                     record = new com.aspose.barcode.internal.drawing7.MaskBltRecord();
@@ -358,16 +358,16 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.drawing7.SetDiBitsToDeviceRecord();
                     break;
                 case 81:
-                    record = new com.aspose.barcode.internal.drawing7.StretchDiBitsRecord();
+                    record = new com.aspose.barcode.internal.drawing7.BitmapRecord();
                     break;
                 case 82:
-                    record = new com.aspose.barcode.internal.emfobjects.ExtCreateFontRecord();
+                    record = new com.aspose.barcode.internal.objectrecords.DataRecord();
                     break;
                 case 83:
                     record = new com.aspose.barcode.internal.emf.ExtTextOutARecord();
                     break;
                 case 84:
-                    record = new com.aspose.barcode.internal.emf.ExtTextOutWRecord();
+                    record = new com.aspose.barcode.internal.emf.ClipRegionRecord();
                     break;
                 case 85:
                     record = new com.aspose.barcode.internal.emf.PolyBezier16Record();
@@ -379,7 +379,7 @@ public class EmfRecordReader {
                     record = new EmfPolyPolyline16Record();
                     break;
                 case 88:
-                    record = new com.aspose.barcode.internal.emf.PolyBezierTo16Record();
+                    record = new com.aspose.barcode.internal.emf.PolygonRecord();
                     break;
                 case 89:
                     record = new PolyPolygonRecord();
@@ -388,19 +388,19 @@ public class EmfRecordReader {
                     record = new EmfPolyPolygon16Record();
                     break;
                 case 91:
-                    record = new com.aspose.barcode.internal.emf.PolyPolygon16Record();
+                    record = new com.aspose.barcode.internal.emf.PointGridRecord();
                     break;
                 case 92:
-                    record = new com.aspose.barcode.internal.emf.PolyDraw16Record();
+                    record = new com.aspose.barcode.internal.emf.PointsWithFlagsRecord();
                     break;
                 case 93:
-                    record = new com.aspose.barcode.internal.emfobjects.CreateMonoBrushRecord();
+                    record = new com.aspose.barcode.internal.objectrecords.HeaderRecord();
                     break;
                 case 94:
-                    record = new com.aspose.barcode.internal.emfobjects.CreateDibPatternBrushRecord();
+                    record = new com.aspose.barcode.internal.objectrecords.RectRecord();
                     break;
                 case 95:
-                    record = new com.aspose.barcode.internal.metafilerecords.ExtCreatePenRecord();
+                    record = new com.aspose.barcode.internal.objectrecords.GroupRecord();
                     break;
                 case 96:
                     record = new EmfPolyDraw16Record();
@@ -409,10 +409,10 @@ public class EmfRecordReader {
                     record = new EmfCreateMonoBrushRecord();
                     break;                
                 case 98:
-                    record = new com.aspose.barcode.internal.emfstate.PolyPolygonRecord();
+                    record = new com.aspose.barcode.internal.metafilerecords.PolyPolygonRecord();
                     break;
                 case 104:
-                    record = new com.aspose.barcode.internal.emfstate.PixelFormatRecord();
+                    record = new com.aspose.barcode.internal.metafilerecords.MetafileHeaderRecord();
                     break;
                 case 114:
                     record = new com.aspose.barcode.internal.drawing7.AlphaBlendRecord();
@@ -421,12 +421,12 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.metafilerecords.SetLayoutRecord();
                     break;
                 case 118:
-                    record = new com.aspose.barcode.internal.emf.GradientFillRecord();
+                    record = new com.aspose.barcode.internal.emf.TriangleMeshRecord();
                     break;
                 // Unlisted types, such as 69 and 99 to 103, still consume their body and are kept
                 // as unknown records carrying their type number.
                 default:
-                    record = new com.aspose.barcode.internal.emfcommon.EmfUnknownRecord(recType);
+                    record = new com.aspose.barcode.internal.emf5.EmfUnknownRecord(recType);
                     break;
             }
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.metafile3;
 
-import com.aspose.barcode.internal.metafiles.EnhancedMetafile;
-import com.aspose.barcode.internal.metafiles.MetafileRecord;
+import com.aspose.barcode.internal.emf4.EmfMetafile;
+import com.aspose.barcode.internal.emf4.EmfRecord;
 import com.aspose.barcode.internal.wmfescape.EnhancedMetafileEscape;
 import com.aspose.barcode.internal.wmf4.EscapeRecord;
 
@@ -36,28 +36,28 @@ public final class EnhancedMetafileSequences
     /// META_ESCAPE_ENHANCED_METAFILE escapes, belonging to one or more sequences
     /// of records to be assembled into enhanced metafiles.</param>
     /// <returns>The list of assembled sequences.</returns>
-    public static List<EnhancedMetafile> assembleEnhancedSequences(Collection<MetafileRecord> rawEscapes)
+    public static List<EmfMetafile> assembleEnhancedSequences(Collection<EmfRecord> rawEscapes)
     {
         // Records collected for the sequence being built; they are joined only when a non-matching
         // record ends the run.
         ArrayList<EnhancedMetafileEscape> currentSequence = new ArrayList<EnhancedMetafileEscape>();
-        ArrayList<EnhancedMetafile> sequences = new ArrayList<EnhancedMetafile>();
+        ArrayList<EmfMetafile> sequences = new ArrayList<EmfMetafile>();
         boolean started = false;
 
         // Assemble META_ESCAPE_ENHANCED_METAFILE records
-        for (MetafileRecord record : rawEscapes)
+        for (EmfRecord record : rawEscapes)
         {
             EscapeRecord escape = null;
             if (record instanceof EscapeRecord)
                 escape = (EscapeRecord)record;
             // 15 is the META_ESCAPE_ENHANCED_METAFILE escape function
             if ((escape != null) &&
-                (escape.getEscapeFunction() == 15) && 
-                 (EnhancedMetafileEscape.isEnhancedMetafileEscape(escape.getEscapeData())))
+                (escape.getTag() == 15) && 
+                 (EnhancedMetafileEscape.isEnhancedMetafileEscape(escape.getPayload())))
             {
                 // A META_ESCAPE_ENHANCED_METAFILE record starts or continues
                 // the current sequence
-                EnhancedMetafileEscape baseRecord = new EnhancedMetafileEscape(escape.getEscapeData());
+                EnhancedMetafileEscape baseRecord = new EnhancedMetafileEscape(escape.getPayload());
                 // A matching escape whose payload fails validation aborts the whole scan rather
                 // than being skipped.
                 if (!baseRecord.isValid())
@@ -90,7 +90,7 @@ public final class EnhancedMetafileSequences
     /// <param name="sequence">The consecutive
     /// META_ESCAPE_ENHANCED_METAFILE records.</param>
     /// <returns>The enhanced metafile read from the joined data of the records.</returns>
-    private static EnhancedMetafile assembleSequence(List<EnhancedMetafileEscape> sequence)
+    private static EmfMetafile assembleSequence(List<EnhancedMetafileEscape> sequence)
     {
         // Allocate the result buffer
         EnhancedMetafileEscape baseRecord = sequence.get(0);
@@ -138,7 +138,7 @@ public final class EnhancedMetafileSequences
             newRecordData);
         // The joined bytes are read as a complete enhanced metafile, so the first record's data
         // must begin with its header.
-        EnhancedMetafile result = new EnhancedMetafile(memoryStream);
+        EmfMetafile result = new EmfMetafile(memoryStream);
         return result;
     }
 }

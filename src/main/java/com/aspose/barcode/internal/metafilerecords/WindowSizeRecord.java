@@ -35,7 +35,7 @@ public final class WindowSizeRecord extends SizeRecordBase {
     /**
      * Returns the stored Dimension itself, so a caller that changes it also changes this record.
      */
-    public Dimension getSize() {
+    public Dimension getDimension() {
         return size;
     }
 }

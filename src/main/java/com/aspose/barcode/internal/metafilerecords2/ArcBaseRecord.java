@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.exceptions.MetafileException;
-import com.aspose.barcode.internal.metafile.BoundsRecord;
+import com.aspose.barcode.internal.wmf3.RectangleTag;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.geom.Arc2D;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Base for arcs: the end point and then the start point come before the bounds; all points are
  * stored as y before x.
  */
-public abstract class ArcBaseRecord extends BoundsRecord {
+public abstract class ArcBaseRecord extends RectangleTag {
     Point startPoint;
     Point endPoint;
 
@@ -51,10 +51,10 @@ public abstract class ArcBaseRecord extends BoundsRecord {
 
     @Override
     public int writeTo(byte[] data, int index) {
-        BinaryConverter.writePointReversed(data, index, this.endPoint);
+        BinaryConverter.writeShortPointReversed(data, index, this.endPoint);
         index += 4;
 
-        BinaryConverter.writePointReversed(data, index, this.startPoint);
+        BinaryConverter.writeShortPointReversed(data, index, this.startPoint);
         index += 4;
 
         return super.writeTo(data, index);

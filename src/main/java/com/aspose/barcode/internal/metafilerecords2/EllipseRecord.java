@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.exceptions.MetafileException;
-import com.aspose.barcode.internal.metafile.BoundsRecord;
+import com.aspose.barcode.internal.wmf3.RectangleTag;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.awt.Rectangle;
@@ -10,7 +10,7 @@ import java.awt.geom.Ellipse2D;
 /**
  * Fills the ellipse inscribed in the bounds, then outlines it when outlines are enabled.
  */
-public final class EllipseRecord extends BoundsRecord {
+public final class EllipseRecord extends RectangleTag {
     public EllipseRecord(Rectangle rect) {
         super(rect);
     }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.exceptions.MetafileException;
-import com.aspose.barcode.internal.metafile.BoundsRecord;
+import com.aspose.barcode.internal.wmf3.RectangleTag;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.awt.Rectangle;
@@ -9,7 +9,7 @@ import java.awt.Rectangle;
 /**
  * Fills the bounds, then strokes them too when outlines are enabled.
  */
-public final class FillRectRecord extends BoundsRecord {
+public final class FillRectRecord extends RectangleTag {
     public FillRectRecord() {
         // Empty.
     }

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.metafilerecords2;
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.exceptions.MetafileException;
 import com.aspose.barcode.internal.drawing8.ImageHeader;
-import com.aspose.barcode.internal.metafile.MetafileRecord;
+import com.aspose.barcode.internal.wmf3.Tag;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.awt.BasicStroke;
@@ -19,7 +19,7 @@ import java.io.IOException;
  * Draws a frame around a stored region, using a selected object whose size is stored as height,
  * then width.
  */
-public final class FrameRegionRecord extends MetafileRecord {
+public final class FrameRegionRecord extends Tag {
     short imageIndex;
     short mode;
     Dimension dimension;

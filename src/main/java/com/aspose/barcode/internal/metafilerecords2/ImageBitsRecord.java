@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.metafilerecords2;
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.exceptions.MetafileException;
 import com.aspose.barcode.internal.drawing8.ImageHeader;
-import com.aspose.barcode.internal.metafile.MetafileRecord;
+import com.aspose.barcode.internal.wmf3.Tag;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.io.IOException;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Fills a stored region with the object selected by mode; mode comes before imageIndex in the
  * stream.
  */
-public final class ImageBitsRecord extends MetafileRecord {
+public final class ImageBitsRecord extends Tag {
     short imageIndex;
     short mode;
 

@@ -2,14 +2,14 @@ package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.exceptions.MetafileException;
 import com.aspose.barcode.internal.drawing8.ImageHeader;
-import com.aspose.barcode.internal.metafile.IndexRecord;
+import com.aspose.barcode.internal.wmf3.ShortTag;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 
 /**
  * Fills the region stored under the index held by this record.
  */
-public final class ImageRecord extends IndexRecord {
+public final class ImageRecord extends ShortTag {
     /**
      * Initializes a new instance of the `ImageRecord` class.
      */

@@ -1,14 +1,14 @@
 package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.exceptions.MetafileException;
-import com.aspose.barcode.internal.metafile.PointRecord;
+import com.aspose.barcode.internal.wmf3.PointTag;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 
 /**
  * Moves the current position without drawing anything.
  */
-public final class MoveToRecord extends PointRecord {
+public final class MoveToRecord extends PointTag {
     /**
      * Initializes a new instance of the `MoveToRecord` class.
      */

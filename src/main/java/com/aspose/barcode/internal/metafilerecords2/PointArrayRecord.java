@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.exceptions.MetafileException;
-import com.aspose.barcode.internal.metafile.MetafileRecord;
+import com.aspose.barcode.internal.wmf3.Tag;
 import java.awt.Point;
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import java.io.IOException;
  * Base class for records whose payload is an unsigned 16-bit point count followed by that many
  * 4-byte points.
  */
-public abstract class PointArrayRecord extends MetafileRecord {
+public abstract class PointArrayRecord extends Tag {
     protected Point[] points;
 
     protected PointArrayRecord() {}
@@ -22,7 +22,7 @@ public abstract class PointArrayRecord extends MetafileRecord {
     @Override
     public void write(byte[] data, int index, int recordSize)
         throws MetafileException, IOException {
-        int length = BinaryConverter.readUShort(data, index);
+        int length = BinaryConverter.readUnsignedShort(data, index);
         index += 2;
 
         // Rejects counts whose points would run past the buffer, so an oversized count fails

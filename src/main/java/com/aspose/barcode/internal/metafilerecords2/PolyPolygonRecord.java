@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.exceptions.MetafileException;
-import com.aspose.barcode.internal.metafile.MetafileRecord;
+import com.aspose.barcode.internal.wmf3.Tag;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.awt.Point;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Payload is a polygon count, then one point count per polygon, then every point of all polygons
  * in order.
  */
-public final class PolyPolygonRecord extends MetafileRecord {
+public final class PolyPolygonRecord extends Tag {
     Point[][] polygons;
 
     /**

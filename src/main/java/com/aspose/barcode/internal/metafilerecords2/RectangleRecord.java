@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.exceptions.MetafileException;
-import com.aspose.barcode.internal.metafile.MetafileRecord;
+import com.aspose.barcode.internal.wmf3.Tag;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.awt.Rectangle;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Record that fills a rectangle using the object selected by objectIndex; the bounds are stored as
  * four shorts in reverse order (height, width, y, x).
  */
-public final class RectangleRecord extends MetafileRecord {
+public final class RectangleRecord extends Tag {
     Rectangle bounds;
     int objectIndex;
 

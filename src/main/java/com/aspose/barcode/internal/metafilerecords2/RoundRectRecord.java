@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.exceptions.MetafileException;
-import com.aspose.barcode.internal.metafile.BoundsRecord;
+import com.aspose.barcode.internal.wmf3.RectangleTag;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.awt.geom.RoundRectangle2D;
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Rounded rectangle; the two corner sizes come before the bounds handled by BoundsRecord.
  */
-public final class RoundRectRecord extends BoundsRecord {
+public final class RoundRectRecord extends RectangleTag {
     short cornerWidth;
     short cornerHeight;
 

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.exceptions.MetafileException;
-import com.aspose.barcode.internal.metafile.MetafileRecord;
+import com.aspose.barcode.internal.wmf3.Tag;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import com.aspose.barcode.internal.text.MetafileString;
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Positioned string: a byte length, the bytes padded to an even count, then the position stored as
  * y before x.
  */
-public final class StringRecord extends MetafileRecord {
+public final class StringRecord extends Tag {
     MetafileString content;
 
     /**
@@ -35,7 +35,7 @@ public final class StringRecord extends MetafileRecord {
 
     @Override
     public void write(byte[] data, int index, int recordSize) throws MetafileException, IOException {
-        int length = BinaryConverter.readUShort(data, index);
+        int length = BinaryConverter.readUnsignedShort(data, index);
         index += 2;
 
         this.content = new MetafileTextString();
@@ -79,7 +79,7 @@ public final class StringRecord extends MetafileRecord {
         Point p = this.content.getPosition();
 
         // Written as y then x, to match how write reads the position.
-        BinaryConverter.writePointReversed(data, index, p);
+        BinaryConverter.writeShortPointReversed(data, index, p);
         index += 4;
 
         return index;

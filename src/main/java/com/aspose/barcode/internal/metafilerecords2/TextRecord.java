@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.exceptions.MetafileException;
-import com.aspose.barcode.internal.metafile.MetafileRecord;
+import com.aspose.barcode.internal.wmf3.Tag;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import com.aspose.barcode.internal.text.MetafileTextString;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Text record whose whole payload is parsed and sized by MetafileTextString.
  */
-public final class TextRecord extends MetafileRecord {
+public final class TextRecord extends Tag {
     MetafileTextString text;
 
     @Override

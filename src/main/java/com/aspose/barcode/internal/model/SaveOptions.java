@@ -57,7 +57,7 @@ public class SaveOptions extends ImageOptionsBase {
         this.bitDepth = options.bitDepth;
         this.setMetadata(options.getMetadata());
         this.setColorSpace(options.getColorSpace());
-        this.graphics = options.graphics;
+        this.xmpPacket = options.xmpPacket;
     }
 
     public final int getMaxMemory() {
@@ -71,12 +71,12 @@ public class SaveOptions extends ImageOptionsBase {
 
     @Override
     public XmpDocument getGraphics() {
-        return this.graphics;
+        return this.xmpPacket;
     }
 
     @Override
     public void setGraphics(XmpDocument value) {
-        this.graphics = value;
+        this.xmpPacket = value;
     }
 
     public final JfifHeader getEncoderOptions() {

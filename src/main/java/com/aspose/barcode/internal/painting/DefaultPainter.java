@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.drawing4.DecodeContext;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing3.Bounds;
-import com.aspose.barcode.internal.imaging.Brush;
+import com.aspose.barcode.internal.drawing3.Brush;
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.transforms.MatrixUtil;

@@ -2,10 +2,10 @@ package com.aspose.barcode.internal.painting;
 
 import com.aspose.barcode.internal.drawing4.LinearGradient;
 import com.aspose.barcode.internal.drawing4.LinearGradientBrush;
-import com.aspose.barcode.internal.imaging.Brush;
+import com.aspose.barcode.internal.drawing3.Brush;
 import com.aspose.barcode.internal.drawing3.PixelSource;
 import com.aspose.barcode.internal.drawing3.TextureBrush;
-import com.aspose.barcode.internal.rendering.GraphicsContext;
+import com.aspose.barcode.internal.graphics.AwtGraphicsCanvas;
 
 import java.awt.Rectangle;
 
@@ -19,7 +19,7 @@ public class PainterFactory
 
     public static Painter selectPainter(RenderContext2 context)
     {
-        GraphicsContext canvas = context.context;
+        AwtGraphicsCanvas canvas = context.context;
         Brush source = context.source;
         // Order matters: earlier brush checks win, and high quality overrides the texture and
         // gradient choices below it.

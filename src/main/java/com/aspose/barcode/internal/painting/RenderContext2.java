@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.painting;
 
 import com.aspose.barcode.internal.drawing4.Matrix;
-import com.aspose.barcode.internal.imaging.Brush;
-import com.aspose.barcode.internal.rendering.GraphicsContext;
+import com.aspose.barcode.internal.drawing3.Brush;
+import com.aspose.barcode.internal.graphics.AwtGraphicsCanvas;
 import com.aspose.barcode.internal.rendering2.RenderStage;
 
 import java.awt.Graphics2D;
@@ -14,7 +14,7 @@ import java.awt.Shape;
  */
 public class RenderContext2
 {
-    public final GraphicsContext context;
+    public final AwtGraphicsCanvas context;
     public final Graphics2D graphics;
 
     public final Matrix transform;
@@ -24,7 +24,7 @@ public class RenderContext2
     public final Shape fillShape;
     public final RenderStage shapeFiller;
 
-    public RenderContext2(GraphicsContext context, Matrix transform, Brush source, Matrix sourceTransform, Shape clipShape, Shape fillShape, RenderStage shapeFiller)
+    public RenderContext2(AwtGraphicsCanvas context, Matrix transform, Brush source, Matrix sourceTransform, Shape clipShape, Shape fillShape, RenderStage shapeFiller)
     {
         this.context = context;
         // The graphics object is taken from the context once at construction, so it must already

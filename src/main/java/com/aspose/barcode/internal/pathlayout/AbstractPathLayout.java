@@ -5,37 +5,37 @@ import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.geometry.PointSide;
 import com.aspose.barcode.internal.rendering.options.RenderOptions;
 import com.aspose.barcode.internal.margins.Box;
-import com.aspose.barcode.internal.outline.CubicOffset;
-import com.aspose.barcode.internal.outline.QuadOffset;
+import com.aspose.barcode.internal.outline.CubicOutline;
+import com.aspose.barcode.internal.outline.QuadOutline;
 import com.aspose.barcode.internal.stroke.CurveFlattener;
 import com.aspose.barcode.internal.stroke.CurveParams;
-import com.aspose.barcode.internal.stroke.StrokeItem;
-import com.aspose.barcode.internal.stroke.StrokeState;
-import com.aspose.barcode.internal.stroke.Stroker;
+import com.aspose.barcode.internal.contour.PathSegment;
+import com.aspose.barcode.internal.contour.PathContext;
+import com.aspose.barcode.internal.contour.PathDispatcher;
 
 import java.util.List;
 
 /**
  * Turns path commands into left and right offset outlines for each stroke item; shared state lives
- * in the Stroker.
+ * in the PathDispatcher.
  */
 public abstract class AbstractPathLayout implements LayoutItem {
 
     protected final float halfWidth;
 
-    protected final Stroker settings;
+    protected final PathDispatcher settings;
 
-    protected final StrokeState state;
+    protected final PathContext state;
 
-    protected final List<StrokeItem> items;
+    protected final List<PathSegment> items;
 
-    protected AbstractPathLayout(Stroker settings) {
+    protected AbstractPathLayout(PathDispatcher settings) {
         // Offsets are half the stroke width on each side of the centre line.
-        this.halfWidth = settings.getWidth() / 2f;
+        this.halfWidth = settings.getTolerance() / 2f;
 
         this.settings = settings;
-        this.state = settings.getState();
-        this.items = settings.getItems();
+        this.state = settings.getContext();
+        this.items = settings.getSubpaths();
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class AbstractPathLayout implements LayoutItem {
         }
         PointF delta = new PointF(dx, dy);
 
-        for (StrokeItem item : this.items) {
+        for (PathSegment item : this.items) {
             Box offsets = computeOffsets(item, delta);
 
             float beginX = offsets.minX;
@@ -79,20 +79,20 @@ public abstract class AbstractPathLayout implements LayoutItem {
             float endY = offsets.maxY;
 
             // layoutItem fills these when the corner needs a join; null means no join.
-            item.leftJoinStart = null;
-            item.leftJoinEnd = null;
-            item.rightJoinStart = null;
-            item.rightJoinEnd = null;
+            item.leftStart = null;
+            item.leftEnd = null;
+            item.rightStart = null;
+            item.rightEnd = null;
 
             layoutItem(item, delta, offsets);
 
             // With a join, the left side continues from the join end; otherwise from the offset
             // start point.
-            if (PointDistance.isDefined(item.leftJoinStart)) {
-                this.settings.addLeftJoin(item, item.leftJoinStart);
+            if (PointDistance.isDefined(item.leftStart)) {
+                this.settings.drawLeftAlt(item, item.leftStart);
                 // A join whose ends coincide adds no extra point.
-                if (!PointDistance.isClose(item.leftJoinStart, item.leftJoinEnd, 0.0F)) {
-                    lineItem(item, item.leftJoinEnd.getX(), item.leftJoinEnd.getY(), 0.0F, 0.0F);
+                if (!PointDistance.isClose(item.leftStart, item.leftEnd, 0.0F)) {
+                    lineItem(item, item.leftEnd.getX(), item.leftEnd.getY(), 0.0F, 0.0F);
                 }
             }
             else if (isOffsetEnabled())
@@ -102,10 +102,10 @@ public abstract class AbstractPathLayout implements LayoutItem {
             // so begin and end form the two edges of the segment.
             lineItem(item, x, y, beginX, beginY);
 
-            if (PointDistance.isDefined(item.rightJoinStart)) {
-                this.settings.addRightJoin(item, item.rightJoinStart);
-                if (!PointDistance.isClose(item.rightJoinStart, item.rightJoinEnd, 0.0F)) {
-                    curveItem(item, item.rightJoinEnd.getX(), item.rightJoinEnd.getY(), 0.0F, 0.0F);
+            if (PointDistance.isDefined(item.rightStart)) {
+                this.settings.drawRightAlt(item, item.rightStart);
+                if (!PointDistance.isClose(item.rightStart, item.rightEnd, 0.0F)) {
+                    curveItem(item, item.rightEnd.getX(), item.rightEnd.getY(), 0.0F, 0.0F);
                 }
             }
             else {
@@ -114,7 +114,7 @@ public abstract class AbstractPathLayout implements LayoutItem {
             curveItem(item, x, y, endX, endY);
 
             // Kept so the next segment's join can use this segment's offsets.
-            offsets.copyTo(item.lastOffsets);
+            offsets.copyTo(item.rightPath);
         }
 
         // The direction and point are updated only after all items, so every item sees the same
@@ -175,7 +175,7 @@ public abstract class AbstractPathLayout implements LayoutItem {
         }
         PointF delta = new PointF(dx0, dy0);
 
-        for (StrokeItem item : this.items) {
+        for (PathSegment item : this.items) {
             Box offsets = computeOffsets(item, delta);
 
             layoutItem(item, delta, offsets);
@@ -190,38 +190,38 @@ public abstract class AbstractPathLayout implements LayoutItem {
         while (iter.hasNext()) {
             int index = iter.next();
 
-            for (StrokeItem item : this.items) {
+            for (PathSegment item : this.items) {
                 // Each piece is offset separately; a piece comes back either as a curve or as a
                 // line.
-                QuadOffset path = item.offsetter.offsetQuad(curve, index);
+                QuadOutline path = item.source.createCurve(curve, index);
 
                 float[] start = path.leftCoords;
                 float[] extra = path.rightCoords;
 
-                this.settings.lineToLeft(item, start[0], start[1]);
+                this.settings.lineTo(item, start[0], start[1]);
 
                 switch (path.type) {
                     case QUAD:
-                        this.settings.quadToLeft(item, start[2], start[3], start[4], start[5]);
-                        this.settings.quadToRight(item, extra[0], extra[1], extra[2], extra[3]);
+                        this.settings.quadTo(item, start[2], start[3], start[4], start[5]);
+                        this.settings.quadToAlt(item, extra[2], extra[3], extra[0], extra[1]);
                         segType = 6;
                         break;
                     case LINE:
-                        this.settings.lineToLeft(item, start[2], start[3]);
-                        this.settings.lineToRight(item, extra[0], extra[1]);
+                        this.settings.lineTo(item, start[2], start[3]);
+                        this.settings.lineToAlt(item, extra[0], extra[1]);
                         segType = 4;
                 }
 
                 // segType picks the last point of the right coordinates: index 4,5 for a quad
                 // piece and 2,3 for a line piece.
-                this.settings.lineToRight(item, extra[segType - 2], extra[(segType - 1)]);
+                this.settings.lineToAlt(item, extra[segType - 2], extra[(segType - 1)]);
             }
 
         }
 
-        for (StrokeItem item : this.items) {
+        for (PathSegment item : this.items) {
             // Offsets of the end tangent are stored for the next join.
-            item.offsetter.getOffsets(dx1, dy1).copyTo(item.lastOffsets);
+            item.source.normalAt(dx1, dy1).copyTo(item.rightPath);
         }
 
         this.state.lastDirection.setX(dx1);
@@ -296,7 +296,7 @@ public abstract class AbstractPathLayout implements LayoutItem {
         }
         PointF delta = new PointF(dx0, dy0);
 
-        for (StrokeItem item : this.items) {
+        for (PathSegment item : this.items) {
             Box offsets = computeOffsets(item, delta);
 
             layoutItem(item, delta, offsets);
@@ -310,36 +310,36 @@ public abstract class AbstractPathLayout implements LayoutItem {
         while (iter.hasNext()) {
             int index = iter.next();
 
-            for (StrokeItem item : this.items) {
-                CubicOffset path = item.offsetter.offsetCubic(curve, index);
+            for (PathSegment item : this.items) {
+                CubicOutline path = item.source.createArc(curve, index);
 
                 float[] start = path.leftCoords;
                 float[] extra = path.rightCoords;
 
-                this.settings.lineToLeft(item, start[0], start[1]);
-                this.settings.lineToRight(item, extra[0], extra[1]);
+                this.settings.lineTo(item, start[0], start[1]);
+                this.settings.lineToAlt(item, extra[0], extra[1]);
 
                 switch (path.type) {
                     // Coordinate arrays hold 4 values for a line piece and 8 for a curve piece;
                     // segType records which one so the closing right point can be read.
                     case LINE:
-                        this.settings.lineToLeft(item, start[2], start[3]);
-                        this.settings.lineToRight(item, extra[0], extra[1]);
+                        this.settings.lineTo(item, start[2], start[3]);
+                        this.settings.lineToAlt(item, extra[0], extra[1]);
                         segType = 4;
                         break;
                     case CURVE:
-                        this.settings.curveToLeft(item, start[2], start[3], start[4], start[5], start[6], start[7]);
-                        this.settings.curveToRight(item, extra[0], extra[1], extra[2], extra[3], extra[4], extra[5]);
+                        this.settings.cubicTo(item, start[2], start[3], start[4], start[5], start[6], start[7]);
+                        this.settings.cubicToAlt(item, extra[4], extra[5], extra[2], extra[3], extra[0], extra[1]);
                         segType = 8;
                 }
 
-                this.settings.lineToRight(item, extra[(segType - 2)], extra[(segType - 1)]);
+                this.settings.lineToAlt(item, extra[(segType - 2)], extra[(segType - 1)]);
             }
 
         }
 
-        for (StrokeItem item : this.items) {
-            item.offsetter.getOffsets(dx1, dy1).copyTo(item.lastOffsets);
+        for (PathSegment item : this.items) {
+            item.source.normalAt(dx1, dy1).copyTo(item.rightPath);
         }
 
         this.state.lastDirection.setX(dx1);
@@ -358,31 +358,31 @@ public abstract class AbstractPathLayout implements LayoutItem {
     @Override
     public void finish() {
         setClosed(true);
-        this.settings.finish();
+        this.settings.endPath();
     }
 
     protected void setClosed(boolean closed) {
-        this.settings.setClosed(closed);
+        this.settings.render(closed);
     }
 
-    protected abstract void layoutItem(StrokeItem item, PointF delta, Box offsets);
+    protected abstract void layoutItem(PathSegment item, PointF delta, Box offsets);
 
     /**
      * Starts the item at the offset current point and records the tangent and offsets that
      * closePath2 needs to join the end back to the start.
      */
-    protected void applyItemOffset(StrokeItem item, PointF delta, Box offsets) {
+    protected void applyItemOffset(PathSegment item, PointF delta, Box offsets) {
         moveItem(item, this.state.currentPoint.getX(), this.state.currentPoint.getY(), offsets.minX, offsets.minY);
 
         delta.copyTo(this.state.startDirection);
-        offsets.copyTo(item.firstOffsets);
+        offsets.copyTo(item.leftPath);
     }
 
     protected boolean isOffsetEnabled() {
         return true;
     }
 
-    private Box computeOffsets(StrokeItem item, PointF delta) {
+    private Box computeOffsets(PathSegment item, PointF delta) {
         Box offsets = null;
 
         // A hairline has zero offsets, so both sides lie on the centre line.
@@ -390,8 +390,8 @@ public abstract class AbstractPathLayout implements LayoutItem {
             offsets = new Box();
         }
         else {
-            Box previous = this.state.offsetter.getOffsets(delta.getX(), delta.getY());
-            RenderOptions startAnchor = previous.sideOf(this.state.currentPoint.getX(), this.state.currentPoint.getY(), delta.getX(), delta.getY());
+            Box previous = this.state.outline.normalAt(delta.getX(), delta.getY());
+            RenderOptions startAnchor = previous.toPolygon(this.state.currentPoint.getX(), this.state.currentPoint.getY(), delta.getX(), delta.getY());
 
             // The first side seen becomes the reference for the flip test below.
             if (this.state.side == null) {
@@ -401,20 +401,20 @@ public abstract class AbstractPathLayout implements LayoutItem {
             // the side flipped between left and right: use the opposite offsets
             if ((this.state.side != startAnchor) && ((this.state.side == RenderOptions.LEFT) || (this.state.side == RenderOptions.RIGHT))
                 && ((startAnchor == RenderOptions.LEFT) || (startAnchor == RenderOptions.RIGHT))) {
-                current = item.offsetter.getFlippedOffsets(delta.getX(), delta.getY());
+                current = item.source.tangentAt(delta.getX(), delta.getY());
             }
-            else if (this.state.offsetter == item.offsetter)
+            else if (this.state.outline == item.source)
                 current = previous;
             else {
-                current = item.offsetter.getOffsets(delta.getX(), delta.getY());
+                current = item.source.normalAt(delta.getX(), delta.getY());
             }
             offsets = current;
         }
         // The sides are classified once per item, from the first segment.
-        if (item.leftSide == null) {
+        if (item.leftCurve == null) {
             RenderOptions[] anchors = computeAnchors(this.state.currentPoint, delta, offsets);
-            item.leftSide = anchors[0];
-            item.rightSide = anchors[1];
+            item.leftCurve = anchors[0];
+            item.rightCurve = anchors[1];
         }
 
         return offsets;
@@ -443,33 +443,33 @@ public abstract class AbstractPathLayout implements LayoutItem {
      * moveItem, lineItem and curveItem drop the offsets for hairlines; lineItem writes the left
      * side and curveItem the right side.
      */
-    protected void moveItem(StrokeItem item, float x, float y, float offsetX, float offsetY) {
+    protected void moveItem(PathSegment item, float x, float y, float offsetX, float offsetY) {
         if (this.settings.isHairline()) {
             offsetX = offsetY = 0f;
         }
         this.settings.moveTo(item, x + offsetX, y + offsetY);
     }
 
-    protected void lineItem(StrokeItem item, float x, float y, float offsetX, float offsetY) {
+    protected void lineItem(PathSegment item, float x, float y, float offsetX, float offsetY) {
         if (this.settings.isHairline()) {
             offsetX = offsetY = 0f;
         }
-        this.settings.lineToLeft(item, x + offsetX, y + offsetY);
+        this.settings.lineTo(item, x + offsetX, y + offsetY);
     }
 
-    protected void curveItem(StrokeItem item, float x, float y, float offsetX, float offsetY) {
+    protected void curveItem(PathSegment item, float x, float y, float offsetX, float offsetY) {
         if (this.settings.isHairline()) {
             offsetX = offsetY = 0f;
         }
-        this.settings.lineToRight(item, x + offsetX, y + offsetY);
+        this.settings.lineToAlt(item, x + offsetX, y + offsetY);
     }
 
-    protected void beginItem(StrokeItem item) {
-        this.settings.beginItem(item);
+    protected void beginItem(PathSegment item) {
+        this.settings.closeSubpath(item);
     }
 
-    protected void endItem(StrokeItem item) {
-        this.settings.endItem(item);
+    protected void endItem(PathSegment item) {
+        this.settings.closeSubpathAlt(item);
     }
 
     /**

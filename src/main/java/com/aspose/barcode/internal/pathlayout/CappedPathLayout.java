@@ -4,8 +4,8 @@ import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.graphicspath.PathItem;
 import com.aspose.barcode.internal.margins.Box;
-import com.aspose.barcode.internal.stroke.StrokeItem;
-import com.aspose.barcode.internal.stroke.Stroker;
+import com.aspose.barcode.internal.contour.PathSegment;
+import com.aspose.barcode.internal.contour.PathDispatcher;
 
 /**
  * Layout that closes subpaths back to their start and then lays out joins or caps at the closing
@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.stroke.Stroker;
  */
 public class CappedPathLayout extends AbstractPathLayout {
 
-    public CappedPathLayout(Stroker settings) {
+    public CappedPathLayout(PathDispatcher settings) {
         super(settings);
     }
 
@@ -34,7 +34,7 @@ public class CappedPathLayout extends AbstractPathLayout {
         if (!PointDistance.isClose(endPoint, beginPoint, 0.000001f))
             lineTo2(beginPoint.getX(), beginPoint.getY());
 
-        for (StrokeItem item : items)
+        for (PathSegment item : items)
             layoutItemPath(item);
     }
 
@@ -42,72 +42,72 @@ public class CappedPathLayout extends AbstractPathLayout {
      * Join points are cleared first so layoutItem can report whether the closing corner forms a
      * join.
      */
-    private void layoutItemPath(StrokeItem item) {
-        item.leftJoinStart = null;
-        item.leftJoinEnd = null;
-        item.rightJoinStart = null;
-        item.rightJoinEnd = null;
+    private void layoutItemPath(PathSegment item) {
+        item.leftStart = null;
+        item.leftEnd = null;
+        item.rightStart = null;
+        item.rightEnd = null;
 
         // Joins the closing segment to the first segment by using the stored start direction and
         // first offsets.
-        layoutItem(item, state.startDirection, item.firstOffsets);
+        layoutItem(item, state.startDirection, item.leftPath);
 
         layoutStartCap(item);
         layoutEndCap(item);
     }
 
-    private void layoutStartCap(StrokeItem item) {
+    private void layoutStartCap(PathSegment item) {
         // When a join was produced, it links the ends; otherwise the open end gets a cap.
-        if (PointDistance.isDefined(item.leftJoinStart)) {
-            settings.addLeftJoin(item, item.leftJoinStart);
-            settings.addLeftJoinEnd(item, item.leftJoinEnd);
+        if (PointDistance.isDefined(item.leftStart)) {
+            settings.drawLeftAlt(item, item.leftStart);
+            settings.drawLeft(item, item.leftEnd);
 
             // A join whose start and end coincide would add a duplicate point, so the last left
             // point is dropped.
-            if (PointDistance.isClose(item.leftJoinStart, item.leftJoinEnd, 0f))
-                item.leftPath.removeLast();
+            if (PointDistance.isClose(item.leftStart, item.leftEnd, 0f))
+                item.leftOutline.removeLast();
         }
         else createStartCap(item);
 
         beginItem(item);
     }
 
-    private void createStartCap(StrokeItem item) {
+    private void createStartCap(PathSegment item) {
         // Sets the path item types to 4 and 2 at the left path's two ends; the meaning of these
         // values lives in PathItem.
-        item.leftPath.getFirst().setType(4);
-        PathItem subPath = item.leftPath.removeLast();
+        item.leftOutline.first().setType(4);
+        PathItem subPath = item.leftOutline.removeLast();
         subPath.setType(2);
-        item.leftPath.add(subPath);
+        item.leftOutline.addLast(subPath);
     }
 
-    private void layoutEndCap(StrokeItem item) {
-        if (PointDistance.isDefined(item.rightJoinStart)) {
-            settings.addRightJoin(item, item.rightJoinStart);
-            settings.addRightJoinEnd(item, item.rightJoinEnd);
+    private void layoutEndCap(PathSegment item) {
+        if (PointDistance.isDefined(item.rightStart)) {
+            settings.drawRightAlt(item, item.rightStart);
+            settings.drawRight(item, item.rightEnd);
 
             // Restarts the right side at the join start so the right path continues from the
             // corner.
-            moveItem(item, item.rightJoinStart.getX(), item.rightJoinStart.getY(), 0f, 0f);
+            moveItem(item, item.rightStart.getX(), item.rightStart.getY(), 0f, 0f);
         }
         else createEndCap(item);
     }
 
-    private void createEndCap(StrokeItem item) {
+    private void createEndCap(PathSegment item) {
         // Removes and re-adds the last right item, leaving it last, then sets its type to 2.
-        PathItem subPath = item.rightPath.removeLast();
-        item.rightPath.add(subPath);
-        item.rightPath.getLast().setType(2);
+        PathItem subPath = item.rightOutline.removeLast();
+        item.rightOutline.addLast(subPath);
+        item.rightOutline.last().setType(2);
     }
 
     @Override
-    protected void layoutItem(StrokeItem item, PointF delta, Box offsets) {
+    protected void layoutItem(PathSegment item, PointF delta, Box offsets) {
         // Only an item with no left path yet gets the starting move; later segments only join.
-        if (item.leftPath.size() == 0)
+        if (item.leftOutline.size() == 0)
             applyItemOffset(item, delta, offsets);
 
         // Tells the join style when the new direction runs back against the previous one.
         boolean isReversed = PointDistance.isReversed(state.lastDirection.getX(), state.lastDirection.getY(), delta.getX(), delta.getY());
-        item.joinStyle.apply(settings, item, delta, offsets, isReversed);
+        item.shape.strokeSegment(settings, item, delta, offsets, isReversed);
     }
 }

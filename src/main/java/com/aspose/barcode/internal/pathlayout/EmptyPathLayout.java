@@ -1,13 +1,13 @@
 package com.aspose.barcode.internal.pathlayout;
 
-import com.aspose.barcode.internal.stroke.Stroker;
+import com.aspose.barcode.internal.contour.PathDispatcher;
 
 /**
  * Layout whose closePath2 does nothing, so closing a subpath adds no closing segment or caps.
  */
 public class EmptyPathLayout extends TangentPathLayout {
 
-    public EmptyPathLayout(Stroker settings) {
+    public EmptyPathLayout(PathDispatcher settings) {
         super(settings);
     }
 

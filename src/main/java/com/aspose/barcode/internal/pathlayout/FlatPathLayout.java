@@ -1,14 +1,14 @@
 package com.aspose.barcode.internal.pathlayout;
 
-import com.aspose.barcode.internal.stroke.StrokeItem;
-import com.aspose.barcode.internal.stroke.Stroker;
+import com.aspose.barcode.internal.contour.PathSegment;
+import com.aspose.barcode.internal.contour.PathDispatcher;
 
 /**
  * Layout with no side offsets, for strokes laid out along the path itself.
  */
 public class FlatPathLayout extends TangentPathLayout {
 
-    public FlatPathLayout(Stroker settings) {
+    public FlatPathLayout(PathDispatcher settings) {
         super(settings);
     }
 
@@ -29,9 +29,9 @@ public class FlatPathLayout extends TangentPathLayout {
         state.lastDirection.setX(1f);
         state.lastDirection.setY(0f);
 
-        for (StrokeItem item : items) {
-            item.firstOffsets.reset();
-            item.lastOffsets.reset();
+        for (PathSegment item : items) {
+            item.leftPath.reset();
+            item.rightPath.reset();
         }
     }
 }

@@ -101,7 +101,7 @@ public class CmykYccConverter extends PixelConverter {
                 input[2] = yellow / 255.0;
                 input[3] = k / 255.0;
 
-                transform.apply(input, output);
+                transform.transform(input, output);
                 r = output[0] * 255;
                 g = output[1] * 255;
                 b = output[2] * 255;

@@ -75,7 +75,7 @@ public class PlanarCmykTransformConverter extends PixelConverter {
                     // transform.
                     input[k] = (colorPlanes[k][inputIndex] & 0xFF) / 255.0;
                 }
-                transform.apply(input, output);
+                transform.transform(input, output);
                 // The cast truncates and does not clamp; a result above 1.0 wraps when narrowed to
                 // byte.
                 r = (byte) (output[0] * 255);

@@ -12,8 +12,8 @@ public class ColorLookupCache {
 
     public ColorLookupCache(ByteStream firstStream, ByteStream secondStream, boolean firstFlag, boolean secondFlag) {
         this.privateColorTransform = new ColorTransform(true, firstFlag, secondFlag);
-        this.privateColorTransform.addStream(firstStream);
-        this.privateColorTransform.addStream(secondStream);
+        this.privateColorTransform.addProfile(firstStream);
+        this.privateColorTransform.addProfile(secondStream);
     }
 
     /**

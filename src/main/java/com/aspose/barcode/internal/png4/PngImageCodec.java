@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.png5.PngChunk;
 import com.aspose.barcode.internal.png5.DataChunk;
 import com.aspose.barcode.internal.exceptions2.UnsupportedFormatException;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.compression.InflaterStream;
+import com.aspose.barcode.internal.compression.ZlibInflater;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
@@ -21,7 +21,7 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
 import com.aspose.barcode.internal.pixelconvert.Gray16Decoder;
 import com.aspose.barcode.internal.pixelconvert.GrayDecoder;
 import com.aspose.barcode.internal.pixelconvert.LookupDecoder;
-import com.aspose.barcode.internal.pixelconvert.PixelDecoder;
+import com.aspose.barcode.internal.pixelconvert.AbstractPixelDecoder;
 import com.aspose.barcode.internal.pixelconvert.Rgb24Decoder;
 import com.aspose.barcode.internal.pixelconvert.Rgba32Decoder;
 import com.aspose.barcode.internal.pixelconvert2.PixelConverter;
@@ -103,7 +103,7 @@ public class PngImageCodec implements RowSubmitter {
 
     @Override
     public void submit(Rectangle2 rect, RowRendererCallback callback) {
-        PixelDecoder decoder;
+        AbstractPixelDecoder decoder;
         switch (this.getInfo().getColorType()) {
             case 0:
                 decoder = new GrayDecoder(callback, this.header);
@@ -212,9 +212,9 @@ public class PngImageCodec implements RowSubmitter {
         compressed.seek(0L, 0);
         ByteBuffer2 result = new ByteBuffer2();
         int size = this.getDecompressedSize();
-        InflaterStream inflater = new InflaterStream(new ByteArrayImageSource(compressed.toArray()), true);
+        ZlibInflater inflater = new ZlibInflater(new ByteArrayImageSource(compressed.toArray()), true);
         byte[] buffer = new byte[size];
-        ImageOptions readResult = inflater.read(buffer, 0, buffer.length).getResult();
+        ImageOptions readResult = inflater.decode(buffer, 0, buffer.length);
         this.decodeIncomplete = !readResult.enabled;
         result.write(buffer, 0, readResult.enabled ? readResult.level : size);
         return result.toArray();

@@ -1,25 +1,23 @@
 package com.aspose.barcode.internal.records;
 
-import com.aspose.barcode.internal.structures.LogFontRecord;
-
 /**
- * A fixed 32-byte record of type 35 that stores a copy of a LogFontRecord.
+ * A fixed 32-byte record of type 35 that stores a copy of a TransformRecord.
  */
 public class BrushRecord extends Record
 {
     public BrushRecord()
     {
         super(35L, 32);
-        this.brush = new LogFontRecord();
+        this.brush = new TransformRecord();
     }
 
-    public BrushRecord(LogFontRecord brush)
+    public BrushRecord(TransformRecord brush)
     {
         this();
-        this.brush = new LogFontRecord(brush);
+        this.brush = new TransformRecord(brush);
     }
 
-    public LogFontRecord brush;
+    public TransformRecord brush;
 
     private static final int headerSize = 32;
 }

@@ -1,7 +1,5 @@
 package com.aspose.barcode.internal.records;
 
-import com.aspose.barcode.internal.structures.LogFontRecord;
-
 /**
  * A fixed 36-byte record of type 36 that holds a font and a mode. The mode defaults to 4.
  */
@@ -10,19 +8,19 @@ public class PaletteRecord extends Record
     public PaletteRecord()
     {
         super(36L, 36);
-        this.font = new LogFontRecord();
+        this.font = new TransformRecord();
         this.mode = 4;
     }
 
-    public PaletteRecord(LogFontRecord font, long mode)
+    public PaletteRecord(TransformRecord font, long mode)
     {
         this();
-        // The given font is passed to the LogFontRecord constructor rather than stored directly.
-        this.font = new LogFontRecord(font);
+        // The given font is passed to the TransformRecord constructor rather than stored directly.
+        this.font = new TransformRecord(font);
         this.mode = mode;
     }
 
-    public LogFontRecord font;
+    public TransformRecord font;
 
     public long mode;
 

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.records;
 
 import com.aspose.barcode.internal.emf3.ExtendedBitmapRecord;
 import com.aspose.barcode.internal.structures.ExtendedBitmapRecordBase;
-import com.aspose.barcode.internal.layout.TextContext;
+import com.aspose.barcode.internal.layout.TextSetting;
 
 /**
  * An option record of type 82 whose size is 12 plus the payload bytes. The no-argument form keeps
@@ -16,10 +16,10 @@ public class ParagraphRecord extends OptionRecord
         this.text = new ExtendedBitmapRecord();
     }
 
-    public ParagraphRecord(TextContext context)
+    public ParagraphRecord(TextSetting context)
     {
         // The option is taken from the text context.
-        super(82L, 0, context.option);
+        super(82L, 0, context.hash);
         this.text = new ExtendedBitmapRecord(context);
         this.size = headerSize + this.text.byteSize();
     }

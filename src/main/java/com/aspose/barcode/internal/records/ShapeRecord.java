@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.layout6.LayoutUtils;
-import com.aspose.barcode.internal.layout.TextContext;
+import com.aspose.barcode.internal.layout.TextSetting;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.flags.ElementFlags;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -32,12 +32,12 @@ public class ShapeRecord extends Record
         this.padding = 0;
     }
 
-    public ShapeRecord(String text, TextContext context, PointF point)
+    public ShapeRecord(String text, TextSetting context, PointF point)
     {
         this(text, context, IntPoint.roundFrom(point.copy()).copy());
     }
 
-    public ShapeRecord(String text, TextContext context, IntPoint point)
+    public ShapeRecord(String text, TextSetting context, IntPoint point)
     {
         this();
         // With isText false, computeFlags returns 0, so this replaces the BOUNDED default with no
@@ -50,7 +50,7 @@ public class ShapeRecord extends Record
         long align = 0;
         // The text is laid out in an unbounded box that starts at the point. The width and height
         // are taken from the aligned result.
-        IntPoint layout = LayoutUtils.getAlignedPoint(context.layouter.layout(text, context.getFont(),
+        IntPoint layout = LayoutUtils.getAlignedPoint(context.renderer.layout(text, context.toFontInfo(),
                 RectF.fromBounds(new Bounds(point.getX(),
                         point.getY(),
                         Integer.MAX_VALUE,
@@ -62,22 +62,22 @@ public class ShapeRecord extends Record
         this.size = this.computeSize();
     }
 
-    public ShapeRecord(String text, TextContext context, RectF rect, long option)
+    public ShapeRecord(String text, TextSetting context, RectF rect, long option)
     {
         this(text, context, rect.copy(), option, true);
     }
 
-    public ShapeRecord(String text, TextContext context, Bounds bounds, long option)
+    public ShapeRecord(String text, TextSetting context, Bounds bounds, long option)
     {
         this(text, context, bounds.copy(), option, true);
     }
 
-    public ShapeRecord(String text, TextContext context, RectF rect, long option, boolean rotated)
+    public ShapeRecord(String text, TextSetting context, RectF rect, long option, boolean rotated)
     {
         this(text, context, Bounds.fromRect(rect.copy()).copy(), option, rotated);
     }
 
-    public ShapeRecord(String text, TextContext context, Bounds bounds, long option, boolean rotated)
+    public ShapeRecord(String text, TextSetting context, Bounds bounds, long option, boolean rotated)
     {
         this();
         this.descriptor = new RectRecord(bounds.copy());
@@ -87,7 +87,7 @@ public class ShapeRecord extends Record
 
         // As above, except that the option decides the alignment used both for layout and for
         // choosing the returned point.
-        IntPoint layout = LayoutUtils.getAlignedPoint(context.layouter.layout(text, context.getFont(),
+        IntPoint layout = LayoutUtils.getAlignedPoint(context.renderer.layout(text, context.toFontInfo(),
                 RectF.fromBounds(new Bounds(bounds.getX(),
                         bounds.getY(),
                         Integer.MAX_VALUE,

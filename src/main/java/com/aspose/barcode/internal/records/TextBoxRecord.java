@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing3.RectF;
-import com.aspose.barcode.internal.layout.TextContext;
+import com.aspose.barcode.internal.layout.TextSetting;
 
 /**
  * A record of type 84 with a 36-byte header. The point and bounds constructors set the size to
@@ -24,13 +24,13 @@ public class TextBoxRecord extends Record
         this.body = new TextPayloadRecord();
     }
 
-    public TextBoxRecord(String text, TextContext context, PointF point)
+    public TextBoxRecord(String text, TextSetting context, PointF point)
     {
         // The float point is rounded to integer coordinates before delegating.
         this(text, context, IntPoint.roundFrom(point.copy()).copy());
     }
 
-    public TextBoxRecord(String text, TextContext context, IntPoint point)
+    public TextBoxRecord(String text, TextSetting context, IntPoint point)
     {
         this();
         // The header size is handed to the payload, which may place its contents relative to it.
@@ -38,23 +38,23 @@ public class TextBoxRecord extends Record
         this.size = headerSize + this.body.byteSize();
     }
 
-    public TextBoxRecord(String text, TextContext context, RectF rect, long options)
+    public TextBoxRecord(String text, TextSetting context, RectF rect, long options)
     {
         this(text, context, rect.copy(), options, true);
     }
 
-    public TextBoxRecord(String text, TextContext context, Bounds bounds, long options)
+    public TextBoxRecord(String text, TextSetting context, Bounds bounds, long options)
     {
         this(text, context, bounds.copy(), options, true);
     }
 
-    public TextBoxRecord(String text, TextContext context, RectF rect, long options, boolean rotated)
+    public TextBoxRecord(String text, TextSetting context, RectF rect, long options, boolean rotated)
     {
         // The rotated argument is not forwarded: this constructor always passes true.
         this(text, context, Bounds.fromRect(rect.copy()).copy(), options, true);
     }
 
-    public TextBoxRecord(String text, TextContext context, Bounds bounds, long options, boolean rotated)
+    public TextBoxRecord(String text, TextSetting context, Bounds bounds, long options, boolean rotated)
     {
         this();
         this.body = new TextPayloadRecord(text, context, bounds.copy(), options, headerSize, rotated);

@@ -20,20 +20,20 @@ import com.aspose.barcode.internal.drawing5.TextAlignment2;
 import com.aspose.barcode.internal.drawing5.VerticalAlignment;
 import com.aspose.barcode.internal.encoding.ImageDescriptor;
 import com.aspose.barcode.internal.encoding.StreamEncoder;
-import com.aspose.barcode.internal.drawing4.Matrix;
+import com.aspose.barcode.internal.records.TransformRecord;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.layout.AlignmentValue;
-import com.aspose.barcode.internal.layout.DashValue;
+import com.aspose.barcode.internal.layout.AlignmentSetting;
+import com.aspose.barcode.internal.layout.ColorFlag;
 import com.aspose.barcode.internal.layout6.FloatValue;
 import com.aspose.barcode.internal.layout6.FontStyleValue;
-import com.aspose.barcode.internal.layout.FontValue;
+import com.aspose.barcode.internal.layout.TextSetting;
 import com.aspose.barcode.internal.layout6.HashedValue;
-import com.aspose.barcode.internal.layout.JoinValue;
+import com.aspose.barcode.internal.layout.CountSetting;
 import com.aspose.barcode.internal.layout6.LayoutUtils;
 import com.aspose.barcode.internal.layout6.LongValue;
 import com.aspose.barcode.internal.layout.ScanLine;
-import com.aspose.barcode.internal.layout.StrokeValue;
-import com.aspose.barcode.internal.layout.TransformState;
+import com.aspose.barcode.internal.layout.PenSetting;
+import com.aspose.barcode.internal.layout.AffineTransform;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.records.AreaRecord;
 import com.aspose.barcode.internal.records.BinaryRecord;
@@ -92,22 +92,22 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     ///</summary>
     protected FontStyleValue fillState = null;
 
-    protected StrokeValue strokeColor = null;
-    protected FontValue font = null;
-    protected DashValue lineDash = null;
-    protected AlignmentValue textAlignment = null;
+    protected PenSetting strokeColor = null;
+    protected TextSetting font = null;
+    protected ColorFlag lineDash = null;
+    protected AlignmentSetting textAlignment = null;
 
     ///<summary>
     /// Explicit line width if specified
     ///</summary>
     protected LongValue lineWidth = null;
-    protected JoinValue lineJoin = null;
+    protected CountSetting lineJoin = null;
     protected FloatValue miterLimit = null;
 
     ///<summary>
     /// Transform applied to drawing operations
     ///</summary>
-    protected TransformState transform = null;
+    protected AffineTransform transform = null;
 
     ///<summary>
     /// Construct canvas with specified size
@@ -120,7 +120,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
         this.dpi = (int) MathUtil.round(resolution);
         this.state = new Flag(orient);
         this.encoder = new TextLayout2(resolution, orient);
-        this.transform = new TransformState(this);
+        this.transform = new AffineTransform(this);
         // Runs last, so the default line width, join and miter records are the first commands in
         // every image.
         this.initDefaults();
@@ -143,7 +143,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     ///</summary>
     protected void initDefaults() {
         this.setLineWidth(new LongValue(1L));
-        this.setLineJoin(new JoinValue(2L));
+        this.setLineJoin(new CountSetting(2L));
         this.setMiterLimit(new FloatValue(10.0f));
     }
 
@@ -295,7 +295,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
         this.setPenAndBrush(fontInfo, surface);
 
         // No alignment code is passed for point-anchored text, unlike the box variants.
-        commands.addItem(new TextBoxRecord(_text, new FontValue(fontInfo, state, dpi, encoder), scaledPoint.copy()));
+        commands.addItem(new TextBoxRecord(_text, new TextSetting(fontInfo, state, dpi, encoder), scaledPoint.copy()));
     }
 
     ///<summary>
@@ -329,7 +329,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
 
                 // The alignment code is read after setPenAndBrush, so it reflects the style just
                 // applied.
-                commands.addItem(new TextBoxRecord((String) pair.first, new FontValue(fontInfo, state, dpi, encoder), ((RectF) pair.second).copy(), this.alignmentCode()));
+                commands.addItem(new TextBoxRecord((String) pair.first, new TextSetting(fontInfo, state, dpi, encoder), ((RectF) pair.second).copy(), this.alignmentCode()));
             }
 
             return;
@@ -340,7 +340,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
 
         // Uses the whole position box and the untrimmed-by-layout text, not the pair produced by
         // collectLabels.
-        commands.addItem(new TextBoxRecord(_text, new FontValue(fontInfo, state, dpi, encoder), position.copy(), this.alignmentCode()));
+        commands.addItem(new TextBoxRecord(_text, new TextSetting(fontInfo, state, dpi, encoder), position.copy(), this.alignmentCode()));
     }
 
     ///<summary>
@@ -355,7 +355,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
         // reassigned to box
         this.setPenAndBrush(fontInfo, surface);
 
-        commands.addItem(new ShapeRecord(_text, new FontValue(fontInfo, state, dpi, encoder), scaledPoint.copy()));
+        commands.addItem(new ShapeRecord(_text, new TextSetting(fontInfo, state, dpi, encoder), scaledPoint.copy()));
     }
 
     ///<summary>
@@ -385,7 +385,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
             for (int key = 0; key < pairsList.size(); key++) {
                 Pair pair = (Pair) pairsList.getItem(key);
 
-                commands.addItem(new ShapeRecord((String) pair.first, new FontValue(fontInfo, state, dpi, encoder), ((RectF) pair.second).copy(), this.alignmentCode()));
+                commands.addItem(new ShapeRecord((String) pair.first, new TextSetting(fontInfo, state, dpi, encoder), ((RectF) pair.second).copy(), this.alignmentCode()));
             }
 
             return;
@@ -394,7 +394,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
         // reassigned to box
         this.setTextStyle(fontInfo, surface, alignment);
 
-        commands.addItem(new ShapeRecord(_text, new FontValue(fontInfo, state, dpi, encoder), position.copy(), this.alignmentCode()));
+        commands.addItem(new ShapeRecord(_text, new TextSetting(fontInfo, state, dpi, encoder), position.copy(), this.alignmentCode()));
     }
 
     ///<summary>
@@ -437,7 +437,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     ///</summary>
     public void strokePolylineStyle(Pen surface, IntPoint[] points) {
         // Lines change only the stroke resource, never the fill.
-        this.setStrokeColor(new StrokeValue(surface));
+        this.setStrokeColor(new PenSetting(surface));
         this.strokePolygonRecord(points);
     }
 
@@ -523,8 +523,8 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     ///<summary>
     /// Get current drawing transform state
     ///</summary>
-    public Matrix getTransform() {
-        Matrix matrix = transform.getMatrix();
+    public TransformRecord getTransform() {
+        TransformRecord matrix = transform.getRecord();
         return matrix;
     }
 
@@ -546,7 +546,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     /// Append record for the given matrix
     ///</summary>
     @Override
-    public void drawImage(Matrix image) {
+    public void applyTransform(TransformRecord image) {
         commands.addItem(new BrushRecord(image));
     }
 
@@ -554,7 +554,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     /// Append record for the given matrix with an identifier
     ///</summary>
     @Override
-    public void drawImageWithId(Matrix image, long imageId) {
+    public void applyTransform(TransformRecord image, long imageId) {
         commands.addItem(new PaletteRecord(image, imageId));
     }
 
@@ -569,14 +569,14 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
         // Fill and stroke both take the surface brush, so filled shapes are outlined in the same
         // color.
         this.setFillColor(new FontStyleValue(surface.getBrush().copy()));
-        this.setStrokeColor(new StrokeValue(surface.getBrush().copy()));
+        this.setStrokeColor(new PenSetting(surface.getBrush().copy()));
     }
 
     ///<summary>
     /// Setup stroke resource from pen and reset fill
     ///</summary>
     protected void setPen(Pen surface) {
-        this.setStrokeColor(new StrokeValue(surface));
+        this.setStrokeColor(new PenSetting(surface));
         // Stroke is set before fill is cleared to the empty color with flag true. Either change
         // emits records only if it differs from the active state.
         this.resetStrokeColor();
@@ -595,7 +595,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     ///</summary>
     protected void resetFillColor() {
         // Dash state is set to the empty color with flag true.
-        this.setLineDash(new DashValue(ArgbColor.getEmpty().copy(), true));
+        this.setLineDash(new ColorFlag(ArgbColor.getEmpty().copy(), true));
     }
 
     ///<summary>
@@ -611,10 +611,10 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     ///</summary>
     protected void setTextStyle(FontInfo fontInfo, Surface surface, TextAlignment2 alignment) {
         // switch and set to styles
-        this.setFont(new FontValue(fontInfo, state, dpi, encoder));
+        this.setFont(new TextSetting(fontInfo, state, dpi, encoder));
 
         // The text color comes from the surface brush and is stored together with the alignment.
-        this.setTextAlignment(new AlignmentValue(surface.getBrush().copy(), alignment));
+        this.setTextAlignment(new AlignmentSetting(surface.getBrush().copy(), alignment));
 
         // Called after font and alignment, so its records follow theirs in the command list.
         this.resetFillColor();
@@ -641,7 +641,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     ///<summary>
     /// Set line-join attributes for stroked polygons
     ///</summary>
-    protected void setLineJoin(JoinValue joinv11) {
+    protected void setLineJoin(CountSetting joinv11) {
         // check already activated
         if (null != this.lineJoin
         && this.lineJoin.equals(joinv11)) {
@@ -650,10 +650,10 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
         }
 
         // add command for altering line join
-        commands.addItem(new VersionRecord(joinv11.value));
+        commands.addItem(new VersionRecord(joinv11.count));
 
         // remember active line join
-        this.lineJoin = new JoinValue(joinv11);
+        this.lineJoin = new CountSetting(joinv11);
     }
 
     ///<summary>
@@ -683,13 +683,13 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
             return 0;
         }
 
-        return this.textAlignment.code;
+        return this.textAlignment.alignmentCode;
     }
 
     ///<summary>
     /// Set current text alignment
     ///</summary>
-    protected void setTextAlignment(AlignmentValue newAlignment) {
+    protected void setTextAlignment(AlignmentSetting newAlignment) {
         // check already activated
         if (null != this.textAlignment
         && this.textAlignment.equals(newAlignment)) {
@@ -705,26 +705,26 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
             }
 
             // check alignment code changed
-            if (this.textAlignment.code != newAlignment.code) {
-                commands.addItem(new OffsetRecord(newAlignment.code));
+            if (this.textAlignment.alignmentCode != newAlignment.alignmentCode) {
+                commands.addItem(new OffsetRecord(newAlignment.alignmentCode));
             }
 
             // assign alignment
-            this.textAlignment = new AlignmentValue(newAlignment);
+            this.textAlignment = new AlignmentSetting(newAlignment);
         } else {
             // On the first assignment both the color and the code are written, so the decoder has
             // a full starting state.
             commands.addItem(new StringRecord(newAlignment.color.copy()));
-            commands.addItem(new OffsetRecord(newAlignment.code));
+            commands.addItem(new OffsetRecord(newAlignment.alignmentCode));
             // assign alignment
-            this.textAlignment = new AlignmentValue(newAlignment);
+            this.textAlignment = new AlignmentSetting(newAlignment);
         }
     }
 
     ///<summary>
     /// Assign dash with pattern attributes
     ///</summary>
-    protected void setLineDash(DashValue dash) {
+    protected void setLineDash(ColorFlag dash) {
         // check already activated
         if (null != this.lineDash
         && this.lineDash.equals(dash)) {
@@ -739,24 +739,24 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
             }
 
             // check flag changed
-            if (this.lineDash.flag != dash.flag) {
-                commands.addItem(new FlagRecord(dash.flag));
+            if (this.lineDash.enabled != dash.enabled) {
+                commands.addItem(new FlagRecord(dash.enabled));
             }
 
             // assign dash style
-            this.lineDash = new DashValue(dash);
+            this.lineDash = new ColorFlag(dash);
         } else {
             commands.addItem(new TextRecord(dash.color.copy()));
-            commands.addItem(new FlagRecord(dash.flag));
+            commands.addItem(new FlagRecord(dash.enabled));
             // assign dash style
-            this.lineDash = new DashValue(dash);
+            this.lineDash = new ColorFlag(dash);
         }
     }
 
     ///<summary>
     /// Assign font resource
     ///</summary>
-    protected void setFont(FontValue newFont) {
+    protected void setFont(TextSetting newFont) {
         // check already activated
         if (null != this.font
         && this.font.matches(newFont)) {
@@ -766,9 +766,9 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
         }
 
         // find saved resource
-        FontValue resource = this.findFont(newFont);
+        TextSetting resource = this.findFont(newFont);
         if (null != resource) {
-            commands.addItem(new IndexedOptionRecord(resource.id));
+            commands.addItem(new IndexedOptionRecord(resource.hash));
 
             // assign active font
             this.font = resource;
@@ -780,7 +780,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
         int fontIndex = this.nextResourceId();
 
         // add resource definition
-        this.font = new FontValue(fontIndex, newFont);
+        this.font = new TextSetting(fontIndex, newFont);
 
         // add command for execution
         commands.addItem(new ParagraphRecord(this.font));
@@ -794,13 +794,13 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     ///<summary>
     /// Find saved font resource
     ///</summary>
-    protected FontValue findFont(FontValue resource) {
+    protected TextSetting findFont(TextSetting resource) {
         // Fonts, strokes and fills share one resource list. The first element that matches is cast
         // to the requested type.
         for (int i = 0; i < resources.size(); i++) {
             if (null != resources.getItem(i)
             && resources.getItem(i).matches(resource)) {
-                return BitUtil.cast(resources.getItem(i), FontValue.class);
+                return BitUtil.cast(resources.getItem(i), TextSetting.class);
             }
         }
 
@@ -810,7 +810,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     ///<summary>
     /// Assign stroke resource
     ///</summary>
-    protected void setStrokeColor(StrokeValue newColor) {
+    protected void setStrokeColor(PenSetting newColor) {
         // check already activated
         if (null != this.strokeColor
         && this.strokeColor.matches(newColor)) {
@@ -818,10 +818,10 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
         }
 
         // find saved resource
-        StrokeValue resource = this.findStrokeColor(newColor);
+        PenSetting resource = this.findStrokeColor(newColor);
         if (null != resource) {
             // A matching stored stroke is reselected by id instead of being defined again.
-            commands.addItem(new IndexedOptionRecord(resource.id));
+            commands.addItem(new IndexedOptionRecord(resource.hash));
 
             // assign active stroke
             this.strokeColor = resource;
@@ -833,12 +833,12 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
         int fillIndex = this.nextResourceId();
 
         // add command for execution
-        commands.addItem(new BinaryRecord(fillIndex, newColor.color.copy(), newColor.width, newColor.style));
+        commands.addItem(new BinaryRecord(fillIndex, newColor.color.copy(), newColor.width, newColor.dashStyle));
 
         commands.addItem(new IndexedOptionRecord(fillIndex));
 
         // add resource definition
-        this.strokeColor = new StrokeValue(fillIndex, newColor.color.copy(), newColor.width, newColor.style);
+        this.strokeColor = new PenSetting(fillIndex, newColor.color.copy(), newColor.width, newColor.dashStyle);
 
         // add to resources
         resources.addItem(strokeColor);
@@ -847,11 +847,11 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     ///<summary>
     /// Find saved stroke resource
     ///</summary>
-    protected StrokeValue findStrokeColor(StrokeValue resource) {
+    protected PenSetting findStrokeColor(PenSetting resource) {
         for (int i = 0; i < resources.size(); i++) {
             if (null != resources.getItem(i)
             && resources.getItem(i).matches(resource)) {
-                return BitUtil.cast(resources.getItem(i), StrokeValue.class);
+                return BitUtil.cast(resources.getItem(i), PenSetting.class);
             }
         }
 
@@ -872,7 +872,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
         FontStyleValue resource = this.findFillColor(newFill);
         if (null != resource) {
             // A matching stored fill is reselected by id instead of being defined again.
-            commands.addItem(new IndexedOptionRecord(resource.id));
+            commands.addItem(new IndexedOptionRecord(resource.hash));
 
             // assign active fill
             this.fillState = resource;

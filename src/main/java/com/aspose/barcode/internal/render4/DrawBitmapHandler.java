@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.render4;
 
-import com.aspose.barcode.internal.converters.EffectConverter;
+import com.aspose.barcode.internal.emfplus2.CommonConverter;
 import com.aspose.barcode.internal.emfplus2.ImageConverter;
 import com.aspose.barcode.internal.drawing3.ImageCodec;
 import com.aspose.barcode.internal.drawing3.PointF;
@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.geometry7.PointConverter;
 import com.aspose.barcode.internal.geometry7.RectangleConverter;
 import com.aspose.barcode.internal.handlers.Handler;
-import com.aspose.barcode.internal.imaging.ImageEffect;
+import com.aspose.barcode.internal.imaging3.FrameSet;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.bitfield.BitWord;
@@ -38,7 +38,7 @@ public class DrawBitmapHandler implements Handler {
         Padding2 attributes = (Padding2)buffer.getItem(record.getWidth());
         // A missing attributes object yields a null effect, which picks the plain drawImage
         // overload below instead of passing null through.
-        ImageEffect effect = attributes != null ? EffectConverter.convertEffect(attributes) : null;
+        FrameSet effect = attributes != null ? CommonConverter.convertPathGradientStops(attributes) : null;
 
         // The height field carries the source unit, handed to the renderer as is.
         int unit = record.getHeight();

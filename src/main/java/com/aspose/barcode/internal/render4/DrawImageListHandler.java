@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.render4;
 
 import com.aspose.barcode.internal.emfplus2.BrushConverter;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
-import com.aspose.barcode.internal.drawing3.ImageSource;
+import com.aspose.barcode.internal.drawing3.Brush;
 import com.aspose.barcode.internal.drawing3.PixelSource;
 import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.drawing6.Anchor;
@@ -25,7 +25,7 @@ public class DrawImageListHandler implements Handler {
         IndexedSettings pair = (IndexedSettings) item;
 
         // Brush: the index is either a color value or an object id
-        ImageSource source;
+        Brush source;
         // The wide flag decides what the index means, so both branches read the same getIndex
         // value in different ways.
         if (pair.isWide()) {
@@ -40,6 +40,6 @@ public class DrawImageListHandler implements Handler {
         RectF[] rects = RectangleConverter.toRectangleArray(pair.getColorInfo());
 
         // All rectangles share one source, so every rectangle is painted with the same fill.
-        buffer.getRenderer().drawImages(source, rects);
+        buffer.getRenderer().fillRectangles(source, rects);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.render4;
 
-import com.aspose.barcode.internal.converters.EffectConverter;
+import com.aspose.barcode.internal.emfplus2.CommonConverter;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.handlers.Handler;
 import com.aspose.barcode.internal.emf4.Metafile;
@@ -21,6 +21,6 @@ public class SetBrushHandler2 implements Handler {
         boolean flag = container.isMasked();
 
         // The masked flag becomes 1 or 0, matching the int form the renderer takes.
-        buffer.getRenderer().setClipRect(EffectConverter.convertEffect(container.getImage()), flag ? 1 : 0);
+        buffer.getRenderer().multiplyTransform(CommonConverter.convertRect(container.getImage()), flag ? 1 : 0);
     }
 }

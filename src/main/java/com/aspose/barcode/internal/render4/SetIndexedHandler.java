@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.render4;
 
-import com.aspose.barcode.internal.converters.PathConverter;
+import com.aspose.barcode.internal.emfplus2.PathDataConverter;
 import com.aspose.barcode.internal.drawing6.Block2;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.emf4.Metafile;
@@ -20,7 +20,7 @@ public class SetIndexedHandler implements com.aspose.barcode.internal.handlers.H
         // ClassCastException.
         ByteValueField pair = (ByteValueField) item;
         // Path
-        GraphicsPath path = PathConverter.convertPath((Block2)buffer.getItem(pair.readByte() & 0xFF));
+        GraphicsPath path = PathDataConverter.convertPath((Block2)buffer.getItem(pair.readByte() & 0xFF));
         // BrushID
         int param = pair.getValue() & 0xFF;
 

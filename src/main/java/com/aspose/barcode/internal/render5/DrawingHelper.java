@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.render5;
 
 import com.aspose.barcode.internal.streamsource.ImageBuffer;
-import com.aspose.barcode.internal.chains.DecoderChain;
+import com.aspose.barcode.internal.quantization.ComponentSnapshot;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.color2.ColorTransform;
 import com.aspose.barcode.internal.color2.PackedArgbTransform;
@@ -160,7 +160,7 @@ public class DrawingHelper {
         int passMode = 2;
         RawDataSettings settings = new RawDataSettings();
         PixelFormat pixelFormat = JpegImage.createDctColorModel(options.getChannels(), options.getBitDepth() & 0xff);
-        DecoderChain chain = null;
+        ComponentSnapshot chain = null;
         ObjectList tables = null;
         // The writers see the region rebased to the origin, while clipping uses the real bounds
         // against the image.

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.render6;
 
 import com.aspose.barcode.internal.drawing3.Pen;
-import com.aspose.barcode.internal.factories.ShapeRendererFactory;
+import com.aspose.barcode.internal.dash.DashPathBuilder;
 import com.aspose.barcode.internal.margins.Box;
 import com.aspose.barcode.internal.margins.MarginData;
 import com.aspose.barcode.internal.geometry.PointDistance;
@@ -32,7 +32,7 @@ class BorderRenderer implements PathEmitter, PathSink {
         Pen pen = context.source.getStrokeParams().getPen();
         this.strokeHalfWidth = pen.getWidth() / 2.0F;
         this.lineStyle = pen.getDashStyle();
-        this.drawer = ShapeRendererFactory.create(pen, context.mapping);
+        this.drawer = DashPathBuilder.createLineCap(pen, context.mapping);
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.margins.EndMarginCalculator;
 import com.aspose.barcode.internal.margins.MarginData;
 import com.aspose.barcode.internal.margins.StartMarginCalculator;
-import com.aspose.barcode.internal.graphicspath.FlatPath;
 import com.aspose.barcode.internal.graphicspath.PathRecorder;
 import com.aspose.barcode.internal.graphicspath.PathSegments;
 import com.aspose.barcode.internal.path.PathSink;
@@ -25,7 +24,7 @@ public class CompositeRenderer implements PathEmitter, PathSink {
     public CompositeRenderer(ShapeContext source, GraphicsPath path, boolean inverted,
                           PathSegments segments, PathSink startSink, PathSink endSink, PathSink sink) {
 
-        FlatPath optPath = segments.getPath();
+        com.aspose.barcode.internal.graphicspath.GraphicsPath optPath = segments.getPath();
         // A recorded path with one point or none cannot give edge directions, so the flattened
         // form of the source path is used instead.
         if (optPath.size() <= 1)
@@ -43,7 +42,7 @@ public class CompositeRenderer implements PathEmitter, PathSink {
         this.borderRenderer = new BorderRenderer(context);
     }
 
-    private MarginData createStartGeometry(ShapeContext source, GraphicsPath path, PathSegments segments, FlatPath optPath) {
+    private MarginData createStartGeometry(ShapeContext source, GraphicsPath path, PathSegments segments, com.aspose.barcode.internal.graphicspath.GraphicsPath optPath) {
         OutlineNode normal = OutlineBuilder.fromStartEdge(source.getStrokeParams(), path);
 
         // An explicit control point from the segments takes priority over one derived from the
@@ -53,7 +52,7 @@ public class CompositeRenderer implements PathEmitter, PathSink {
                 : new StartMarginCalculator(normal).compute(optPath);
     }
 
-    private MarginData createEndGeometry(ShapeContext source, GraphicsPath path, PathSegments segments, FlatPath optPath) {
+    private MarginData createEndGeometry(ShapeContext source, GraphicsPath path, PathSegments segments, com.aspose.barcode.internal.graphicspath.GraphicsPath optPath) {
         OutlineNode normal = OutlineBuilder.fromEndEdge(source.getStrokeParams(), path);
 
         // Likewise the close point, when present, fixes the end geometry instead of computing it

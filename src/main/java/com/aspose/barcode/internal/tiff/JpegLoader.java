@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.tiff;
 
-import com.aspose.barcode.internal.imaging.ColorSpace2;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.JpegColorSpace;
 import com.aspose.barcode.internal.imaging.IccProfiles;
 import com.aspose.barcode.internal.imaging.OffsetStream;
 import com.aspose.barcode.internal.imaging.PixelFormat;
@@ -13,12 +13,12 @@ import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.jpeg11.AdobeMarker;
 import com.aspose.barcode.internal.jpeg11.ByteReader;
-import com.aspose.barcode.internal.jpeg11.ColorSpaceInfo;
+import com.aspose.barcode.internal.jpeg11.CodecAdapter;
 import com.aspose.barcode.internal.jpeg11.ComponentInfo;
 import com.aspose.barcode.internal.jpeg11.FrameHeader;
 import com.aspose.barcode.internal.jpeg11.JfifHeader;
 import com.aspose.barcode.internal.jpeg11.JpegImage;
-import com.aspose.barcode.internal.jpeg11.LseSegment;
+import com.aspose.barcode.internal.jpeg11.JpegLsPresetParameters;
 import com.aspose.barcode.internal.jpeg11.ScanCollector;
 import com.aspose.barcode.internal.jpeg11.ScanHeader;
 import com.aspose.barcode.internal.jpeg11.ScanState;
@@ -39,9 +39,9 @@ import com.aspose.barcode.internal.xmp.XmpCharsetException;
 import com.aspose.barcode.internal.xmp.XmpException;
 import com.aspose.barcode.internal.jpeg5.JpegColorModelException;
 import com.aspose.barcode.internal.jpeg5.JpegSegmentException;
-import com.aspose.barcode.internal.metadata.ImageMetadata;
+import com.aspose.barcode.internal.exif2.ExifMetadata;
 import com.aspose.barcode.internal.exif2.JpegDensityInfo;
-import com.aspose.barcode.internal.options.JfifInfo;
+import com.aspose.barcode.internal.jfif.JfifInfo;
 import com.aspose.barcode.internal.jpeg7.JpegMarker;
 import com.aspose.barcode.internal.jpeg9.JpegScanDecoder;
 import com.aspose.barcode.internal.jpeg9.JpegScanDecoder2;
@@ -223,7 +223,7 @@ public class JpegLoader implements ElementFactory
 		WriterContext context = readJpegData(stream, jfifInfo);
 
 		JpegImage result = JpegImage.create(context.getWidth(), context.getHeight(), context.getRowsPerStrip(), context.getColorSpace());
-		context.getColorSpace().setImageHolder(new FrameAdapter(result));
+		context.getColorSpace().setSink(new FrameAdapter(result));
 		// markerOffsets is static, so each load replaces the offsets seen by every JpegLoader. The
 		// lock only guards the swap itself.
 		synchronized(lock)
@@ -401,7 +401,7 @@ public class JpegLoader implements ElementFactory
 							String msg = StringUtil.concat(new String[]{"Unknown/unsupported LSE type ", Int32Utils.formatInt(lseType), " encountered. Only X'01' is supported."});
 							throw new XmpException(msg);
 						}
-						scanState.setLseSegment(readFrameHeader(reader));
+						scanState.setLseMarker(readFrameHeader(reader));
 						break;
 					}
 					// COM
@@ -449,7 +449,7 @@ public class JpegLoader implements ElementFactory
 	 * Fills the context for an SOF0/SOF1/SOF2 frame. An explicit JfifInfo color space in the
 	 * options overrides detection from the stream's markers. Unknown color formats throw.
 	 */
-	private static void addBaselineFrame(WriterContext wrContext, RenderState info, ScanState scanState, AdobeMarker adobe, JfifHeader jfif, ImageMetadata metadata, XmpDocument XmlDx)
+	private static void addBaselineFrame(WriterContext wrContext, RenderState info, ScanState scanState, AdobeMarker adobe, JfifHeader jfif, ExifMetadata metadata, XmpDocument XmlDx)
 	{
 
 		wrContext.setWidth(scanState.getFrameHeader().getDensityY() & 0xffff);
@@ -515,7 +515,7 @@ public class JpegLoader implements ElementFactory
 		decoder.getRawSettings().setLineSize(((precision & 0xff) * scanState.getFrameHeader().getComponents().length * (scanState.getFrameHeader().getDensityY() & 0xffff) + 7) / 8);
 		decoder.getRawSettings().setDataLayout(layout);
 
-		wrContext.setColorSpace(new ColorSpaceInfo(decoder, jfifInfo));
+		wrContext.setColorSpace(new CodecAdapter(decoder, jfifInfo));
 		wrContext.setRowsPerStrip(colorFormat);
 
 		if (scanState.getStream().getLength() > 0)
@@ -532,7 +532,7 @@ public class JpegLoader implements ElementFactory
 	 * Same setup as addBaselineFrame for SOF3 frames, but uses JpegScanDecoder2. The line size is
 	 * the bare bit product, without the byte rounding.
 	 */
-	private static void addUncompressedFrame(WriterContext wrContext, RenderState info, ScanState scanState, AdobeMarker adobe, JfifHeader jfif, ImageMetadata metadata, XmpDocument xmpTagSet)
+	private static void addUncompressedFrame(WriterContext wrContext, RenderState info, ScanState scanState, AdobeMarker adobe, JfifHeader jfif, ExifMetadata metadata, XmpDocument xmpTagSet)
 	{
 
 		wrContext.setWidth(scanState.getFrameHeader().getDensityY() & 0xffff);
@@ -582,7 +582,7 @@ public class JpegLoader implements ElementFactory
 
 			default:
 			{
-				throw new ArgumentOutOfRangeException(StringUtil.concat(new String[]{EnumUtil.format(ColorSpace2.class, colorFormat), " color format is not supported yet."}));
+				throw new ArgumentOutOfRangeException(StringUtil.concat(new String[]{EnumUtil.format(JpegColorSpace.class, colorFormat), " color format is not supported yet."}));
 			}
 		}
 
@@ -597,7 +597,7 @@ public class JpegLoader implements ElementFactory
 		decoder.getRawSettings().setLineSize((scanState.getFrameHeader().getPrecision() & 0xff) * scanState.getFrameHeader().getComponents().length * (scanState.getFrameHeader().getDensityY() & 0xffff));
 		decoder.getRawSettings().setDataLayout(layout);
 
-		wrContext.setColorSpace(new ColorSpaceInfo(decoder, jfifInfo));
+		wrContext.setColorSpace(new CodecAdapter(decoder, jfifInfo));
 		wrContext.setRowsPerStrip(colorFormat);
 
 		if (scanState.getStream().getLength() > 0)
@@ -612,7 +612,7 @@ public class JpegLoader implements ElementFactory
 	/**
 	 * Same setup for JPEG-LS (0xF7) frames, decoded with ScanlineReader.
 	 */
-	private static void addIndexedFrame(WriterContext wrContext, RenderState info, ScanState scanState, AdobeMarker adobe, JfifHeader jfif, ImageMetadata metadata, XmpDocument xmpTagSet)
+	private static void addIndexedFrame(WriterContext wrContext, RenderState info, ScanState scanState, AdobeMarker adobe, JfifHeader jfif, ExifMetadata metadata, XmpDocument xmpTagSet)
 	{
 		wrContext.setWidth(scanState.getFrameHeader().getDensityY() & 0xffff);
 		wrContext.setHeight(scanState.getFrameHeader().getDensityUnits() & 0xffff);
@@ -676,7 +676,7 @@ public class JpegLoader implements ElementFactory
 		decoder.getRawSettings().setLineSize((scanState.getFrameHeader().getPrecision() & 0xff) * scanState.getFrameHeader().getComponents().length * (scanState.getFrameHeader().getDensityY() & 0xffff));
 		decoder.getRawSettings().setDataLayout(layout);
 
-		wrContext.setColorSpace(new ColorSpaceInfo(decoder, jfifInfo));
+		wrContext.setColorSpace(new CodecAdapter(decoder, jfifInfo));
 		wrContext.setRowsPerStrip(colorFormat);
 
 		if (scanState.getStream().getLength() > 0)
@@ -688,9 +688,9 @@ public class JpegLoader implements ElementFactory
 	}
 
 
-	private static LseSegment readFrameHeader(ByteReader reader)
+	private static JpegLsPresetParameters readFrameHeader(ByteReader reader)
 	{
-		LseSegment segment = new LseSegment();
+		JpegLsPresetParameters segment = new JpegLsPresetParameters();
 
 		int tmpIntStor = 0;
 
@@ -698,27 +698,27 @@ public class JpegLoader implements ElementFactory
 		reader.readShortInto(integerRef);
 		tmpIntStor = integerRef[0];
 
-		segment.setFirst(tmpIntStor);
+		segment.setMaxValue(tmpIntStor);
 
 		reader.readShortInto(integerRef);
 		tmpIntStor = integerRef[0];
 
-		segment.setSecond(tmpIntStor);
+		segment.setThreshold1(tmpIntStor);
 
 		reader.readShortInto(integerRef);
 		tmpIntStor = integerRef[0];
 
-		segment.setThird(tmpIntStor);
+		segment.setThreshold2(tmpIntStor);
 
 		reader.readShortInto(integerRef);
 		tmpIntStor = integerRef[0];
 
-		segment.setFourth(tmpIntStor);
+		segment.setThreshold3(tmpIntStor);
 
 		reader.readShortInto(integerRef);
 		tmpIntStor = integerRef[0];
 
-		segment.setFifth(tmpIntStor);
+		segment.setReset(tmpIntStor);
 
 		return segment;
 	}
@@ -875,7 +875,7 @@ public class JpegLoader implements ElementFactory
 	 * Adobe APP14 transform, then component ids, then sampling factors. An Adobe marker with an
 	 * unmatched transform or component count throws rather than falling through.
 	 */
-	private static int resolveColorFormat(FrameHeader frame, AdobeMarker adobe, JfifHeader jfif, ByteStream stream, ImageMetadata metadata, XmpDocument xmpTagSet)
+	private static int resolveColorFormat(FrameHeader frame, AdobeMarker adobe, JfifHeader jfif, ByteStream stream, ExifMetadata metadata, XmpDocument xmpTagSet)
 	{
 		ComponentInfo[] components = frame.getComponents();
 		int count = frame.getComponents().length;

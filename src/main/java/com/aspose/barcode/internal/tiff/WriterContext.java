@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.streamsource.ImageBuffer;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exif2.JpegDensityInfo;
-import com.aspose.barcode.internal.jpeg11.ColorSpace;
+import com.aspose.barcode.internal.jpeg11.CodecAdapter;
 import com.aspose.barcode.internal.jpeg11.JfifHeader;
 import com.aspose.barcode.internal.xmp6.XmpDocument;
 
@@ -23,7 +23,7 @@ public class WriterContext {
      */
     private int rowsPerStrip;
 
-    private ColorSpace colorSpace;
+    private CodecAdapter colorSpace;
 
     private ImageBuffer sourceBuffer;
 
@@ -66,11 +66,11 @@ public class WriterContext {
         rowsPerStrip = value;
     }
 
-    public final ColorSpace getColorSpace() {
+    public final CodecAdapter getColorSpace() {
         return colorSpace;
     }
 
-    public final void setColorSpace(ColorSpace value) {
+    public final void setColorSpace(CodecAdapter value) {
         colorSpace = value;
     }
 

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.tiff7;
 
 import com.aspose.barcode.internal.exceptions2.NotSupportedException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.exif3.ExifMetadata;
+import com.aspose.barcode.internal.exif2.ExifMetadata;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.AbstractRasterImage;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorReplaceSink;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageTransformBase;

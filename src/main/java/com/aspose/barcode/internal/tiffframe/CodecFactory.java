@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.tiffframe;
 
 import com.aspose.barcode.internal.tiff6.TiffRowDecoder;
-import com.aspose.barcode.internal.ttk.RleCodec;
-import com.aspose.barcode.internal.ttk.RleCodecAlt;
+import com.aspose.barcode.internal.raster4.RleCodec;
+import com.aspose.barcode.internal.raster4.RleCodecAlt;
 import com.aspose.barcode.internal.codec3.CcittFaxEncoder;
 import com.aspose.barcode.internal.codec3.StripBufferedEncoder;
 import com.aspose.barcode.internal.codec3.PackBitsEncoder;

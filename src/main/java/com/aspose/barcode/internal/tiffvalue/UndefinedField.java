@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.binaryio3.EndianReader;
 import com.aspose.barcode.internal.binaryio3.EndianWriter;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.tiff6.TiffDataType;
-import com.aspose.barcode.internal.tiffenums.TiffFieldType;
+import com.aspose.barcode.internal.tiffenums.TiffType;
 import com.aspose.barcode.internal.tiffenums.TiffTag;
 
 /**
@@ -107,7 +107,7 @@ public final class UndefinedField extends TiffDataType {
 	{
 		// Builds a readable summary with tag and type names and unsigned count and raw value.
 		return StringUtil.concat(new String[] { "Tag: ", EnumUtil.format(TiffTag.class, getTag()), " Type: ",
-			EnumUtil.format(TiffFieldType.class, getType()), " Count: ", UInt32.toString(getCount()),
+			EnumUtil.format(TiffType.class, getType()), " Count: ", UInt32.toString(getCount()),
 			" Undefined value: ", UInt32.toString(undefinedValue) });
 	}
 	

@@ -3,12 +3,12 @@ package com.aspose.barcode.internal.jpeg11;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.imaging.RenderState;
 
-public class ScanEncoder2 implements com.aspose.barcode.internal.rendering3.RasterPainter
+public class ChannelWriter implements com.aspose.barcode.internal.rendering3.RasterPainter
 {
 	private final WordOutputStream sink;
 	private final ChannelLayout params;
 	
-	public ScanEncoder2(WordOutputStream output, ChannelLayout layout)
+	public ChannelWriter(WordOutputStream output, ChannelLayout layout)
 	{
 		sink = output;
 		params = layout;

@@ -1,45 +1,45 @@
 package com.aspose.barcode.internal.jpeg10;
 
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.jpeg11.BitWriter2;
-import com.aspose.barcode.internal.jpeg11.FrameHeader2;
+import com.aspose.barcode.internal.jpeg11.EncoderState;
+import com.aspose.barcode.internal.jpeg11.RawDataWriter;
 import com.aspose.barcode.internal.jpeg11.HuffmanTable;
 
-public abstract class HuffmanTableBuilder {
-	public final boolean getDone() {
-		return done;
+public abstract class EntropyEncoder {
+	public final boolean isStatisticsMode() {
+		return statisticsMode;
 	}
 
-	public final void setDone(boolean value) {
-		done = value;
+	public final void setStatisticsMode(boolean value) {
+		statisticsMode = value;
 	}
 
-	private boolean done;
+	private boolean statisticsMode;
 
-	public final com.aspose.barcode.internal.jpeg11.FrameHeader2 getEncoderState() {
+	public final EncoderState getEncoderState() {
 		return encoderState;
 	}
 
 	public final void setEncoderState(
-			com.aspose.barcode.internal.jpeg11.FrameHeader2 value) {
+			EncoderState value) {
 		encoderState = value;
 	}
 
-	private com.aspose.barcode.internal.jpeg11.FrameHeader2 encoderState;
+	private EncoderState encoderState;
 
-	protected static int dcLookupBits = 11;
+	protected static int maxDcBits8 = 11;
 
-	protected static int acLookupBits = 10;
+	protected static int maxAcBits8 = 10;
 
-	protected static int acMaxBits = 15;
+	protected static int maxDcBits12 = 15;
 
-	protected static int dcMaxBits = 14;
+	protected static int maxAcBits12 = 14;
 
-	protected BitWriter2 rawDataWriter;
+	protected RawDataWriter writer;
 
-	protected HuffmanTableBuilder(com.aspose.barcode.internal.jpeg11.FrameHeader2 encoderState,
-			BitWriter2 rawDataWriter) {
-		this.done = false;
+	protected EntropyEncoder(EncoderState encoderState,
+			RawDataWriter rawDataWriter) {
+		this.statisticsMode = false;
 		if (null == encoderState) {
 			throw new ArgumentNullException("encoderState");
 		}
@@ -47,22 +47,22 @@ public abstract class HuffmanTableBuilder {
 			throw new ArgumentNullException("rawDataWriter");
 		}
 		this.setEncoderState(encoderState);
-		this.rawDataWriter = rawDataWriter;
+		this.writer = rawDataWriter;
 	}
 
 	private static final int maxCodeLength = 32;
 
-	public abstract com.aspose.barcode.internal.jpeg11.HuffmanTable[] getTables();
+	public abstract com.aspose.barcode.internal.jpeg11.HuffmanTable[] buildHuffmanTables();
 
-	public abstract void decodeBlocks(short[][] buffer);
+	public abstract void encodeBlocks(short[][] blocks);
 
-	public abstract void prepare();
+	public abstract void initStatistics();
 
-	public abstract void decodeSecondPass(short[][] buffer);
+	public abstract void encodeBlocksWithRestart(short[][] blocks);
 
-	public abstract void readRestartMarker();
+	public abstract void loadHuffmanTables();
 
-	public abstract void finish();
+	public abstract void flush();
 
 	static com.aspose.barcode.internal.jpeg11.HuffmanTable buildHuffmanTable(long[] freq) {
 		com.aspose.barcode.internal.jpeg11.HuffmanTable tbl = new com.aspose.barcode.internal.jpeg11.HuffmanTable();

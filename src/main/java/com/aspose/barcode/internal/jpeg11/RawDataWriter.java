@@ -2,20 +2,20 @@ package com.aspose.barcode.internal.jpeg11;
 
 import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 
-public class BitWriter2
+public class RawDataWriter
 {
 	private final WordOutputStream output;
 	private int bitBuffer;
 	private int bitCount;
 	
-	public BitWriter2(WordOutputStream stream)
+	public RawDataWriter(WordOutputStream stream)
 	{
 		output = stream;
 		bitCount = 0;
 		bitBuffer = 0;
 	}
 	
-	public final WordOutputStream getOutput()
+	public final WordOutputStream getStream()
 	{
 		return output;
 	}
@@ -52,7 +52,7 @@ public class BitWriter2
 	
 	public final void writeByte(byte symbol)
 	{
-		output.writeShort(symbol);
+		output.writeByte(symbol);
 	}
 	
 	public final void flush()

@@ -1,0 +1,17 @@
+package com.aspose.barcode.internal.tiffvalidators;
+
+import com.aspose.barcode.internal.tiff8.DataOptions;
+
+/**
+ * YCbCr JPEG frames hold three 8-bit samples.
+ */
+public class JpegYCbCrValidator extends OptionsValidator {
+    public JpegYCbCrValidator(DataOptions options) {
+        super(options);
+    }
+
+    @Override
+    protected int[] getRequiredBitsPerSample() {
+        return new int[]{8, 8, 8};
+    }
+}

@@ -1,0 +1,7 @@
+package com.aspose.barcode.internal.xmp;
+
+public class XmpFormatException extends XmpException {
+    public XmpFormatException(String message) {
+        super(message);
+    }
+}

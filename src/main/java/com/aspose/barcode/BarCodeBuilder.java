@@ -3133,7 +3133,7 @@ public class BarCodeBuilder implements IBarCodeControl
 		switch (format)
 		{
 			case 5: // TIFF in CMYK
-				ImageCodec.writeTiffInCmyk(buildBarCodeBitmap(), stream);
+				ImageCodec.saveImage(buildBarCodeBitmap(), stream);
 				break;
 			default:
 				// The image is encoded into a memory buffer first, so nothing reaches the caller's

@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.checksum.LookupResult;
-import com.aspose.barcode.internal.checksum.LookupTable;
+import com.aspose.barcode.internal.checksum.ChecksumCalculator;
+import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
 public class Code39Encoder extends BaseBarCodeRenderer
@@ -111,10 +111,10 @@ public class Code39Encoder extends BaseBarCodeRenderer
 		{
 			// The checksum is worked out on the filtered data without the start character; a null
 			// result or null checksum leaves the text unchanged.
-			LookupResult lr = new LookupTable().calculate(getBuilder().getEncodeType(), cleanData);
+			ChecksumCalculator lr = new ChecksumFactory().createEncode(getBuilder().getEncodeType(), cleanData);
 			if (lr != null)
 			{
-				String checksum = lr.getChecksum();
+				String checksum = lr.checksum();
 				if (checksum != null)
 				{
 					setChecksum(checksum);

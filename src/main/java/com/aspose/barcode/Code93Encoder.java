@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.checksum.LookupResult;
-import com.aspose.barcode.internal.checksum.LookupTable;
+import com.aspose.barcode.internal.checksum.ChecksumCalculator;
+import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
@@ -60,14 +60,14 @@ class Code93Encoder extends BaseBarCodeRenderer {
             }
         }
         // Checksum mode 2 is refused only when the encode type cannot be used without a checksum.
-        if (getEnableChecksum() == 2 && LookupTable.isChecksumRequired(getBuilder().getEncodeType())) {
+        if (getEnableChecksum() == 2 && ChecksumFactory.hasNoChecksum(getBuilder().getEncodeType())) {
             throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.",
                             new Object[]{getBuilder().getEncodeType()}));
         }
         if (getEnableChecksum() == 0 || getEnableChecksum() == 1) {
-            LookupResult a2 = new LookupTable().calculateChecksum(EncodeTypes.CODE_93_STANDARD, str);
+            ChecksumCalculator a2 = new ChecksumFactory().createEncode(EncodeTypes.CODE_93_STANDARD, str);
             if (a2 != null) {
-                String str4 = a2.getValue();
+                String str4 = a2.checksum();
                 if (str4 != null) {
                     setChecksum(str4);
                     while (str4.length() > 0) {

@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.checksum.LookupResult;
-import com.aspose.barcode.internal.checksum.LookupTable;
+import com.aspose.barcode.internal.checksum.ChecksumCalculator;
+import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
 /**
@@ -70,7 +70,7 @@ class Code93ExtendedEncoder extends BaseBarCodeRenderer {
         }
         // A value of 2 means no checksum; it is rejected only when the lookup table marks the
         // current encode type as requiring one.
-        if (getEnableChecksum() == 2 && LookupTable.isChecksumRequired(getBuilder().getEncodeType())) {
+        if (getEnableChecksum() == 2 && ChecksumFactory.hasNoChecksum(getBuilder().getEncodeType())) {
             throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.",
                             new Object[]{getBuilder().getEncodeType()}));
         }
@@ -78,9 +78,9 @@ class Code93ExtendedEncoder extends BaseBarCodeRenderer {
             // The checksum is computed over the human-readable text, with shifts written as "($)A"
             // and the like, not over the raw input, so both check characters can come back as
             // shift groups.
-            LookupResult a2 = new LookupTable().calculateChecksum(EncodeTypes.CODE_93_EXTENDED, str);
+            ChecksumCalculator a2 = new ChecksumFactory().createEncode(EncodeTypes.CODE_93_EXTENDED, str);
             if (a2 != null) {
-                String str4 = a2.getValue();
+                String str4 = a2.checksum();
                 if (str4 != null) {
                     setChecksum(str4);
                     while (str4.length() > 0) {

@@ -6,6 +6,7 @@ import com.aspose.barcode.internal.text.TextLayout2;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing3.Bounds;
+import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.drawing3.Dimension2;
 import com.aspose.barcode.internal.drawing3.SizeF;
 import com.aspose.barcode.internal.drawing3.IntPoint;
@@ -315,7 +316,7 @@ class BarcodeImageGenerator implements CloseableIterator {
             IntPoint point = new IntPoint(generationParameters.getBorder().getPixelWidth() + generationParameters.getBarcode().getPadding().getLeft().getPixelCount() + layout.getContext().getHeight(),
                     generationParameters.getBorder().getPixelWidth() + layout.getLeftBounds().getHeight() + generationParameters.getBarcode().getPadding().getTop().getPixelCount() + layout.getContext().getWidth());
             barcodeRenderer.draw(pen, point.copy(), layout.getContext());
-            drawCodetext(pen, point.copy(), new Dimension2(layout.getContext().getBlock().getWidth(), layout.getContext().getRun().getHeight()), generationParameters.getTextHolder().getText());
+            drawCodetext(pen, point.copy(), new Dimension2(layout.getContext().getBlock().getWidth(), layout.getContext().getRun().getHeight()), generationParameters.getTextHolder().unmask());
             // The caption below starts after the border, the caption above, the bar height and
             // both vertical paddings.
             int barcodeHeight = layout.getContext().getRun().getHeight();
@@ -494,10 +495,10 @@ class BarcodeImageGenerator implements CloseableIterator {
             Surface br = g.createSurface(ArgbColor.fromColor(generationParameters.getBorder().getColor()));
             try {
 
-                g.fillRectangle(br, new Bounds(0, 0, width, imageSize.getHeight()));
-                g.fillRectangle(br, new Bounds(0, 0, imageSize.getWidth(), width));
-                g.fillRectangle(br, new Bounds(imageSize.getWidth() - width, 0, width, imageSize.getHeight()));
-                g.fillRectangle(br, new Bounds(0, imageSize.getHeight() - width, imageSize.getWidth(), width));
+                g.fillRectangle(br, new RectF(0, 0, width, imageSize.getHeight()));
+                g.fillRectangle(br, new RectF(0, 0, imageSize.getWidth(), width));
+                g.fillRectangle(br, new RectF(imageSize.getWidth() - width, 0, width, imageSize.getHeight()));
+                g.fillRectangle(br, new RectF(0, imageSize.getHeight() - width, imageSize.getWidth(), width));
 
             } finally {
                 if (br != null)

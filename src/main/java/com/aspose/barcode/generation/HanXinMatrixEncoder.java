@@ -25,12 +25,6 @@ public class HanXinMatrixEncoder extends BarcodeEncoder
         this.maskPattern = p.getMaskPattern();
     }
 
-    private void validateCodetext(String codeText)
-    {
-        if (StringUtil.isNullOrEmpty(codeText))
-            throw new BarCodeException(getErrorMessage());
-    }
-
     @Override
     public String encode(String codeText)
     {

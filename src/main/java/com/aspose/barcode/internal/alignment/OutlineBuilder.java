@@ -221,7 +221,7 @@ public class OutlineBuilder
      */
     private static boolean hasRightAngleCorner(GraphicsPath shape)
     {
-        PathIterator iter = shape.getPathIterator(null);
+        PathIterator iter = shape.getPath().getPathIterator(null);
         float[] points = new float[6];
         float curX = 0, curY = 0;
         float x1 = 0;

@@ -48,6 +48,7 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
         protected final void add(String caption, long value) { addValue(caption, value); }
         protected final void addMember(String caption, long value) { addValue(caption, value); }
         protected final void addEntry(String caption, long value) { addValue(caption, value); }
+        protected final void addFlag(String caption, long value) { addValue(caption, value); }
 
         public final Class<?> getEnumType() {
             return enumType;

@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.awtfonts;
 
 import com.aspose.barcode.internal.drawing3.FontFamily;
 import com.aspose.barcode.internal.font.FontFace;
-import com.aspose.barcode.internal.font.FontFile;
 import com.aspose.barcode.internal.font.FontProvider;
 
 import java.awt.Font;
@@ -31,7 +30,7 @@ public final class FontRegistry {
         return this.provider.findFontByName(family, style);
     }
 
-    public FontFile lookup(String family) {
+    public com.aspose.barcode.internal.font.FontFamily lookup(String family) {
         return this.provider.findFontFile(family);
     }
 

@@ -29,7 +29,7 @@ public abstract class RectangleBlockRecord extends BinaryRecord {
     @Override
     public int getFlags() {
         // Valid only after payload is set. With a null payload this throws NullPointerException.
-        return 20 + payload.getLength();
+        return 20 + payload.getSize();
     }
 
     @Override
@@ -38,9 +38,9 @@ public abstract class RectangleBlockRecord extends BinaryRecord {
         index += 16; // skip 4 ints
         // Writes the payload length so the 4-byte count matches the bytes that follow and the 20 +
         // length size.
-        BinaryConverter.writeInt(buffer, index, payload.getLength());
+        BinaryConverter.writeInt(buffer, index, payload.getSize());
         index += 4;
-        index = payload.writeTo(buffer, index);
+        index = payload.writeEmf(buffer, index);
         return index;
     }
 }

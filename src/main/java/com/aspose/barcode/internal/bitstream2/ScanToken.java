@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.bitstream2;
 import com.aspose.barcode.internal.arrays.EnumUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TokenInfo;
-import com.aspose.barcode.internal.tokens.TokenKind;
+import com.aspose.barcode.internal.tags.TagType;
 
 /**
  * A scan token with a kind, flags, length and attached info.
@@ -113,6 +113,6 @@ public class ScanToken {
      */
     @Override
     public String toString() {
-        return StringUtil.format(new Object[] { EnumUtil.format(TokenKind.class, kind), length });
+        return StringUtil.concat(new Object[] { EnumUtil.format(TagType.class, kind), length });
     }
 }

@@ -243,6 +243,27 @@ public class ChecksumFactory {
             throw new ArgumentException("Checksum calculator - unexpected symbology.");
     }
 
+    /**
+     * Legacy encode types take the calculator of the generation type with the same index; Code 93
+     * Standard and Extended both take the Code 93 one.
+     */
+    public ChecksumCalculator createEncode(com.aspose.barcode.BaseEncodeType legacyType, String data) {
+        return createEncode(toEncodeType(legacyType), data);
+    }
+
+    public static boolean hasNoChecksum(com.aspose.barcode.BaseEncodeType legacyType) {
+        return hasNoChecksum(toEncodeType(legacyType));
+    }
+
+    private static BaseEncodeType toEncodeType(com.aspose.barcode.BaseEncodeType legacyType) {
+        if (legacyType.equals(com.aspose.barcode.EncodeTypes.CODE_93_STANDARD) || legacyType.equals(com.aspose.barcode.EncodeTypes.CODE_93_EXTENDED))
+            return EncodeTypes.CODE_93;
+        for (BaseEncodeType type : EncodeTypes.getAllEncodeTypes())
+            if (type.getTypeIndex() == legacyType.getTypeIndex())
+                return type;
+        throw new ArgumentException("Checksum calculator - unexpected symbology.");
+    }
+
     private static boolean isExcludedEncode(BaseEncodeType encodeType) {
         //Excluded encode types
         return false;

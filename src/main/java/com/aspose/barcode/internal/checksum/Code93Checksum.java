@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.checksum;
 
 import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.collections.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.util.AttributeNameTable;
 
@@ -50,7 +50,7 @@ class Code93Checksum implements ChecksumCalculator {
         final int codePlus = 46;
         // The first check cycles weights 1..20, the second cycles weights 1..15.
         int maxWeight = full ? 20 : 15;
-        DataBarExpandedEncoder values = new DataBarExpandedEncoder();
+        ObjectList<Integer> values = new ObjectList<Integer>();
         String rest = data;
         // Every branch must shorten rest; a character matching no branch and not '(' leaves rest
         // unchanged, so the loop never ends.

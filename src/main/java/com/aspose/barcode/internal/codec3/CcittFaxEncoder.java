@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.bitstream3.BitWriter;
 import com.aspose.barcode.internal.bitstream3.CodeTriplet;
 import com.aspose.barcode.internal.bitstream3.PhaseCursor;
-import com.aspose.barcode.internal.faxtables.CcittCodeTables;
+import com.aspose.barcode.internal.tables.LookupData;
 import com.aspose.barcode.internal.imaging.RawDataSettings;
 import com.aspose.barcode.internal.rendering3.BlockSink;
 import com.aspose.barcode.internal.tiff6.TiffRowDecoder;
@@ -53,19 +53,19 @@ public class CcittFaxEncoder extends TiffRowDecoder {
          bitStream = new BitWriter(sink, this.getWidth());
       }
 
-      switch (this.getCodecType()) {
+      switch (this.getOptions().getCompression()) {
          case 2:
             encodeOneDim(pixels, 0, pixels.length, this.getWidth(), bitStream, null, 0);
             break;
          case 3:
-            long t4Options = this.getOptions().getT4Options();
+            long t4Options = this.getOptions().getGroup3Options();
             // Bit 4 of the T4 options asks for fill bits before each end-of-line code.
             int fillBits = (t4Options & 4L) == 4L ? 1 : 0;
             int kFactor = 1;
             if ((t4Options & 1L) == 1L) {
                // With 2D coding, every kFactor-th row is coded 1D and the rows between are coded
                // 2D against the previous row.
-               kFactor = this.getRowsPerStrip();
+               kFactor = (int) this.getOptions().getRowsPerStrip();
             } else if ((t4Options & 2L) == 2L) {
                throw new NotSupportedException("The Uncompressed options are not supported by CCITT codec at the moment.");
             }
@@ -122,7 +122,7 @@ public class CcittFaxEncoder extends TiffRowDecoder {
             }
             break;
          case 4:
-            int stripRows = this.getRowsPerStrip();
+            int stripRows = (int) this.getOptions().getRowsPerStrip();
 
             for (int offset = 0; offset < pixels.length; offset += this.getWidth()) {
                if (rowIndex % this.getWidth() == 0) {
@@ -162,7 +162,7 @@ public class CcittFaxEncoder extends TiffRowDecoder {
             break;
          default:
             throw new ArgumentOutOfRangeException(StringUtil.format("Compression {0} is not supported",
-                  new Object[] { EnumUtil.format(CodecType.class, this.getCodecType()) }));
+                  new Object[] { EnumUtil.format(CodecType.class, this.getOptions().getCompression()) }));
       }
    }
 
@@ -251,12 +251,12 @@ public class CcittFaxEncoder extends TiffRowDecoder {
    private static void writeRunLength(BitWriter writer, int phase, int length) {
       int[] codes;
       if (phase == 0) {
-         codes = CcittCodeTables.whiteCodes();
+         codes = LookupData.codeEntriesB;
       } else {
-         codes = CcittCodeTables.blackCodes();
+         codes = LookupData.codeEntriesC;
       }
 
-      CodeTriplet largest = CodeTriplet.fromArray(CcittCodeTables.extendedMakeupCodes(), 12);
+      CodeTriplet largest = CodeTriplet.fromArray(LookupData.extendedEntries, 12);
 
       // Runs at least as long as the largest extended makeup code are written as repeats of that
       // code first.
@@ -265,10 +265,10 @@ public class CcittFaxEncoder extends TiffRowDecoder {
          writer.writeBits(largest);
       }
 
-      if (length >= CodeTriplet.fromArray(CcittCodeTables.extendedMakeupCodes(), 0).getThird()) {
+      if (length >= CodeTriplet.fromArray(LookupData.extendedEntries, 0).getThird()) {
          // The extended makeup index is length / 64 - 28, which gives index 0 for a length of
          // 1792.
-         CodeTriplet extended = CodeTriplet.fromArray(CcittCodeTables.extendedMakeupCodes(), (length >> 6) - 28);
+         CodeTriplet extended = CodeTriplet.fromArray(LookupData.extendedEntries, (length >> 6) - 28);
          writer.writeBits(extended);
          length -= extended.getThird();
       }

@@ -73,6 +73,10 @@ public class BinaryReader {
         return ByteOrder2.swap(stream.readInt16());
     }
 
+    public final int readUInt16() {
+        return readInt16() & 0xFFFF;
+    }
+
     /// <summary>
     /// Reads a 4-byte unsigned integer from the current stream and advances the position 
     /// of the stream by four bytes.

@@ -5,7 +5,6 @@ import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.nnt.Directories;
 import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.io.PathUtil;
-import com.aspose.barcode.internal.options.LoadOptions;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.support.Diagnostics;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
@@ -84,7 +83,7 @@ public class FontDirectoryLocator implements NameProvider {
     }
 
     @Override
-    public final void load(LoadOptions imageLoadOptions) {
+    public final void load(ByteKeyMap<String, String> imageLoadOptions) {
     }
 
     private String getWindowsFontDir() {

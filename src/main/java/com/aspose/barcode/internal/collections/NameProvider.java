@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.collections;
 
-import com.aspose.barcode.internal.options.LoadOptions;
 
 /**
  * Supplies a set of names and can be filled from a load context.
@@ -8,5 +7,5 @@ import com.aspose.barcode.internal.options.LoadOptions;
 public interface NameProvider {
     String[] getNames();
 
-    void load(LoadOptions context);
+    void load(ByteKeyMap<String, String> context);
 }

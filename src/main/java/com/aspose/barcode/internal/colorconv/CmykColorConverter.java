@@ -50,7 +50,7 @@ public class CmykColorConverter extends ScanEncoder
             catch (NotSupportedException e)
             {
                 // Color profile or specified parameters are not supported
-                transform.load(IccProfiles.loadSrgbProfile().asStream());
+                transform.load(IccProfiles.loadSrgbProfile().getStream());
             }
 
             try
@@ -60,7 +60,7 @@ public class CmykColorConverter extends ScanEncoder
             catch (NotSupportedException e)
             {
                 // Color profile or specified parameters are not supported
-                transform.load(IccProfiles.loadSwopProfile().asStream());
+                transform.load(IccProfiles.loadSwopProfile().getStream());
             }
         }
     }
@@ -112,7 +112,7 @@ public class CmykColorConverter extends ScanEncoder
             input[1] = ((int) src[i + 1] & 0xff) / 255.0;  // G
             input[2] = ((int) src[i + 2] & 0xff) / 255.0;  // B
 
-            transform.convert(input, output);
+            transform.transform(input, output);
 
             double cyan = output[0];    // C
             double magenta = output[1]; // M
@@ -149,7 +149,7 @@ public class CmykColorConverter extends ScanEncoder
             input[1] = ((int) g & 0xff) / 255.0;  // G
             input[2] = ((int) b & 0xff) / 255.0;  // B
 
-            transform.convert(input, output);
+            transform.transform(input, output);
 
             double cyan = output[0];    // C
             double magenta = output[1]; // M

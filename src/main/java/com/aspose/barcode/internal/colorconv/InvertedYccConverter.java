@@ -56,7 +56,7 @@ public class InvertedYccConverter extends ScanEncoder
         catch (NotSupportedException e)
         {
             // Color profile or specified parameters are not supported
-            colorTransform.load(IccProfiles.loadSrgbProfile().asStream());
+            colorTransform.load(IccProfiles.loadSrgbProfile().getStream());
         }
 
         try
@@ -66,7 +66,7 @@ public class InvertedYccConverter extends ScanEncoder
         catch (NotSupportedException e)
         {
             // Color profile or specified parameters are not supported
-            colorTransform.load(IccProfiles.loadSwopProfile().asStream());
+            colorTransform.load(IccProfiles.loadSwopProfile().getStream());
         }
 
     }

@@ -27,12 +27,12 @@ public class IccColorConverter extends ColorModeEncoder {
 		try {
 			converter.addProfile(rgbProfileData);
 		} catch (InvalidSignatureException e) {
-			converter.addProfile(IccProfileHelper.getDefaultRGBProfile().toStream());
+			converter.addProfile(IccProfileHelper.getDefaultRGBProfile().getSource());
 		}
 		try {
 			converter.addProfile(cmykProfileData);
 		} catch (InvalidSignatureException e) {
-			converter.addProfile(IccProfileHelper.getDefaultCmykProfile().toStream());
+			converter.addProfile(IccProfileHelper.getDefaultCmykProfile().getSource());
 		}
 	}
 

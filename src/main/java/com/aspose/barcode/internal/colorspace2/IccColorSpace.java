@@ -27,13 +27,13 @@ public class IccColorSpace extends ColorSpace {
       try {
          this.toRgbTransform.addProfile(cmykProfile);
       } catch (InvalidSignatureException e) {
-         this.toRgbTransform.addProfile(IccProfileHelper.getDefaultCmykProfile().toStream());
+         this.toRgbTransform.addProfile(IccProfileHelper.getDefaultCmykProfile().getSource());
       }
 
       try {
          this.toRgbTransform.addProfile(rgbProfile);
       } catch (InvalidSignatureException e) {
-         this.toRgbTransform.addProfile(IccProfileHelper.getDefaultRGBProfile().toStream());
+         this.toRgbTransform.addProfile(IccProfileHelper.getDefaultRGBProfile().getSource());
       }
 
       // Reverse chain: RGB profile first, then CMYK, giving RGB-to-CMYK.
@@ -42,13 +42,13 @@ public class IccColorSpace extends ColorSpace {
       try {
          this.fromRgbTransform.addProfile(rgbProfile);
       } catch (InvalidSignatureException e) {
-         this.fromRgbTransform.addProfile(IccProfileHelper.getDefaultRGBProfile().toStream());
+         this.fromRgbTransform.addProfile(IccProfileHelper.getDefaultRGBProfile().getSource());
       }
 
       try {
          this.fromRgbTransform.addProfile(cmykProfile);
       } catch (InvalidSignatureException e) {
-         this.fromRgbTransform.addProfile(IccProfileHelper.getDefaultCmykProfile().toStream());
+         this.fromRgbTransform.addProfile(IccProfileHelper.getDefaultCmykProfile().getSource());
       }
 
    }

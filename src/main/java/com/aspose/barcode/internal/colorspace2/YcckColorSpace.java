@@ -47,7 +47,7 @@ public class YcckColorSpace extends IccColorSpace {
     * data.
     */
    public YcckColorSpace() {
-      super(IccProfileHelper.getDefaultCmykProfile().toStream(), IccProfileHelper.getDefaultRGBProfile().toStream());
+      super(IccProfileHelper.getDefaultCmykProfile().getSource(), IccProfileHelper.getDefaultRGBProfile().getSource());
    }
 
    @Override

@@ -4,7 +4,7 @@ package com.aspose.barcode.internal.compression;
  * Adler-32 as used by zlib: sum s1 in the low 16 bits and sum-of-sums s2 in the high 16 bits, both
  * modulo 65521.
  */
-final class Adler32Checksum
+public final class Adler32Checksum
 {
 	public static final long INITIAL_VALUE = 1L;
 

@@ -42,7 +42,7 @@ public class BitmapLzwDecoder extends LzwDecoderBase
 		// Return next code from image data stream
 		curBitsLeft += getCodeBits();
 		ImageOptions item = new ImageOptions();
-		item.boolValue = true;
+		item.enabled = true;
 		// there is not enough bits in buffer 
 		while (curBitsLeft > 8)
 		{
@@ -66,7 +66,7 @@ public class BitmapLzwDecoder extends LzwDecoderBase
 				{
 					// On source failure the loop stops and the partly filled code is returned with
 					// boolValue false; callers must check it.
-					item.boolValue = false;
+					item.enabled = false;
 					item.label = dataItem.label;
 					break;
 				}
@@ -75,7 +75,7 @@ public class BitmapLzwDecoder extends LzwDecoderBase
 
 		int code = ((curByte >> (8 - curBitsLeft)) & curCodeMask);
 
-		item.intValue = code;
+		item.level = code;
 
 		return item;
 	}

@@ -20,8 +20,8 @@ public class LinearLzwDecoder extends LzwDecoder
 		// A short read still reports success; bytesRead tells the caller how much was filled.
 		int bytesRead = getStream().readInto(getBlockBuffer(), 0, getBlockBuffer().length);
 		ImageOptions res = new ImageOptions();
-		res.boolValue = true;
-		res.intValue = bytesRead;
+		res.enabled = true;
+		res.level = bytesRead;
 
 		return res;
 	}

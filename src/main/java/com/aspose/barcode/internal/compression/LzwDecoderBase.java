@@ -49,12 +49,12 @@ public abstract class LzwDecoderBase extends LzwCodeTable
 		{
 			//first init, if any
 			ImageOptions code = readFirstCode().copy();
-			if (code.boolValue)
+			if (code.enabled)
 			{
 				// if first code is not Clear Code
-				if (code.intValue != getClearCode())
+				if (code.level != getClearCode())
 				{
-					if (code.intValue == getEndCode())
+					if (code.level == getEndCode())
 					{
 						// an End Code first leaves nothing to decode
 						bufferSize = 0;
@@ -108,9 +108,9 @@ public abstract class LzwDecoderBase extends LzwCodeTable
 
 				// read next code
 				ImageOptions codeItem = readCode().copy();
-				if (codeItem.boolValue)
+				if (codeItem.enabled)
 				{
-					code = codeItem.intValue;
+					code = codeItem.level;
 				}
 				else
 				{
@@ -209,8 +209,8 @@ public abstract class LzwDecoderBase extends LzwCodeTable
 		}
 
 		ImageOptions resItem = new ImageOptions();
-		resItem.boolValue = result;
-		resItem.intValue = i;
+		resItem.enabled = result;
+		resItem.level = i;
 		resItem.label = errorString;
 		return resItem;
 	}

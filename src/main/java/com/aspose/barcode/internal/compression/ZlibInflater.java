@@ -55,7 +55,7 @@ public class ZlibInflater
 		if (dataItem.status != 0)
 		{
 			ImageOptions opResult = new ImageOptions();
-			opResult.boolValue = false;
+			opResult.enabled = false;
 			opResult.label = dataItem.label;
 			return opResult;
 		}
@@ -117,7 +117,7 @@ public class ZlibInflater
 					// Passes position as a length, which matches the bytes written only when
 					// startOffset is 0.
 					checksum = Adler32Checksum.update(checksum, buffer, startOffset, position);
-					resultItem.intValue = position - startOffset;
+					resultItem.level = position - startOffset;
 
 					if (stream.readInto(headerBuffer, 0, 4) != 4)
 						throw new EndOfStreamException("Can't read the Adler-32 checksum bytes.");
@@ -130,12 +130,12 @@ public class ZlibInflater
 
 					if (!verified)
 						throw new InvalidOperationException("DeflateCompressorException: Incorrect checksum.");
-					resultItem.boolValue = true;
+					resultItem.enabled = true;
 				}
 				else
 				{
 					// An unfinished stream reports failure, and the trailer is not read.
-					resultItem.boolValue = false;
+					resultItem.enabled = false;
 				}
 				break;
 			case 0x0f:
@@ -152,8 +152,8 @@ public class ZlibInflater
 		ImageOptions resultItem = new ImageOptions();
 
 		int res = blockDecoder.decode(buffer, position, count - position);
-		resultItem.intValue = res;
-		resultItem.boolValue = true;
+		resultItem.level = res;
+		resultItem.enabled = true;
 		return resultItem;
 	}
 }

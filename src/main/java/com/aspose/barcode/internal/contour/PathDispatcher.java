@@ -43,6 +43,8 @@ public class PathDispatcher implements GraphicsPathSink,
     private final boolean single;
     // State that receives the next path sink command
     private com.aspose.barcode.internal.pathlayout.LayoutItem currentState;
+    // Set once the stroke is finished; false while a subpath is being laid out
+    private boolean closed;
 
     public PathDispatcher(StrokeParams params, boolean reversed,
             com.aspose.barcode.internal.path.PathSink sink,
@@ -148,6 +150,11 @@ public class PathDispatcher implements GraphicsPathSink,
 
     public boolean isSingle() {
         return single;
+    }
+
+    /** A zero-width pen strokes along the path itself, with no side offsets. */
+    public boolean isHairline() {
+        return tolerance == 0;
     }
 
     public boolean isReversed() {
@@ -362,6 +369,18 @@ public class PathDispatcher implements GraphicsPathSink,
     public void endPath() {
         // Only the main sink is finished here; altSink is finished through finish().
         sink.finish();
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    /**
+     * Records whether the stroke is finished and renders what was laid out so far.
+     */
+    public void setClosed(boolean closed) {
+        this.closed = closed;
+        render(closed);
     }
 
     /**

@@ -98,7 +98,7 @@ public class DashPathBuilder {
                 }
 
                 // The affine renderer gets half the pen width and a copy of the pen transform.
-                return new AffineShapeRenderer(pen.getWidth() / 2, pen.getTransform().copy());
+                return new AffineShapeRenderer(pen.getWidth() / 2, pen.getTransform().toAffineTransform());
             default:
                 throw new InvalidEnumArgumentException("DashCap");
         }

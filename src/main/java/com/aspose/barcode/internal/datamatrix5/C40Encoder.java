@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.datamatrix5;
 
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.charsets.CharacterSets;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.util.BitUtil;
+import com.aspose.barcode.internal.util.ListUtil;
 import com.aspose.barcode.internal.encodemodes.LatchCodes;
 import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 import com.aspose.barcode.internal.symbols.SymbolTable;
@@ -33,7 +33,7 @@ public class C40Encoder extends DataMatrixEncoderBase
      */
     protected String set0 = "*** 0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
-    protected String set2 = CharacterSets.c40Shift2;
+    protected String set2 = "!\"#$%&'()*+,-./:;<=>?@[\\]^_";
 
     protected String set3 = "`abcdefghijklmnopqrstuvwxyz{|}~\u007f";
 
@@ -62,7 +62,7 @@ public class C40Encoder extends DataMatrixEncoderBase
             if (values.size() >= 3) {
                 // convert octets to integer
                 codewords.addRange(packTriplet(values));
-                values.removeRange(0, 3);
+                ListUtil.removeRange(values, 0, 3);
             }
 
             // A mode switch is considered only on a triplet boundary, at the end of data, or
@@ -82,7 +82,7 @@ public class C40Encoder extends DataMatrixEncoderBase
             // two values left: pad the last triplet
             values.add((byte) ((byte) 0));
             codewords.addRange(packTriplet(values));
-            values.removeRange(0, 3);
+            ListUtil.removeRange(values, 0, 3);
         }
 
         ObjectList<Byte> asciiCodewords = new ObjectList();

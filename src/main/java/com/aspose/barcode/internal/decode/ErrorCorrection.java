@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decode;
 
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.binarization.Quadrangle;
-import com.aspose.barcode.internal.galois.Defaults;
+import com.aspose.barcode.internal.galois.GaloisField;
 import com.aspose.barcode.internal.modes.Pdf417Decoder;
 import com.aspose.barcode.internal.reedsolomon.ReedSolomonDecoder;
 
@@ -63,7 +63,7 @@ public class ErrorCorrection
 			return null;
 		}
 		
-		ReedSolomonDecoder rsDecoder = new ReedSolomonDecoder(Defaults.field());
+		ReedSolomonDecoder rsDecoder = new ReedSolomonDecoder(GaloisField.getPdf417Field());
 		int[] data = new int[codewords.size()];
 		List<Integer> erasureIndices = new ArrayList<Integer>();
 		

@@ -29,7 +29,7 @@ public class Pdf417Decoder extends Rss14Scanner {
         // Each stage checks for cancellation first, so a cancelled request stops before the costly
         // scan.
         cancelable.isCancelled(true);
-        ByteBitmap2 bitmap = scanResult.bitmap;
+        ByteBitmap2 bitmap = scanResult.image;
         return detectCodewords(bitmap, params, hasRightEdge, new ScaledScanner(scaleFactor(bitmap.width, params.columns, hasRightEdge)), cancelable);
     }
 
@@ -38,7 +38,7 @@ public class Pdf417Decoder extends Rss14Scanner {
             return null;
         }
         cancelable.isCancelled(true);
-        ByteBitmap2 bitmap = scanResult.bitmap;
+        ByteBitmap2 bitmap = scanResult.image;
         return detectCodewords(bitmap, params, hasRightEdge, new DefaultScanner(scaleFactor(bitmap.width, params.columns, hasRightEdge)), cancelable);
     }
 

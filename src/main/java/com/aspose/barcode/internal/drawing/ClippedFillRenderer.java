@@ -4,12 +4,11 @@ import com.aspose.barcode.internal.drawing3.Brush;
 import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.graphics.AwtGraphicsCanvas;
+import com.aspose.barcode.internal.graphics.UnitConversion;
 import com.aspose.barcode.internal.painting.PainterFactory;
 import com.aspose.barcode.internal.painting.RenderContext2;
 import com.aspose.barcode.internal.rendering2.PureStrokeRenderer;
 import com.aspose.barcode.internal.rendering2.RenderStage;
-import com.aspose.barcode.internal.shapeops.ShapeUtils;
-import com.aspose.barcode.internal.shapes.PathShape;
 
 import java.awt.Shape;
 import java.awt.geom.Path2D;
@@ -19,7 +18,7 @@ import java.awt.geom.Path2D;
  * with the current clip mapped through the render stage while painting.
  */
 public class ClippedFillRenderer
-    extends PathRenderer<FillRequest> {
+    extends PathRenderer {
     private final RenderStage areaConverter;
 
     /**
@@ -37,7 +36,7 @@ public class ClippedFillRenderer
     @Override
     protected void drawItem(FillRequest fr, Matrix finalMatrix, Matrix pathTransform) {
         Brush brush = fr.brush;
-        PathShape clipShape = fr.path.getPath();
+        Shape clipShape = fr.path.getPath();
 
         // The fill shape is the request path passed through the final matrix, while the
         // untransformed path goes along as the clip shape.
@@ -80,6 +79,6 @@ public class ClippedFillRenderer
         Path2D.Double region = new Path2D.Double(shape);
         // The clip is copied into a new path before the stage offset is applied, so the caller's
         // shape is never changed.
-        return ShapeUtils.normalize(areaConverter.applyOffset(region));
+        return UnitConversion.simplifyShape(areaConverter.applyOffset(region));
     }
 }

@@ -154,7 +154,7 @@ class FillPathDebugger {
         // The texture file name carries the dump count, so every dump writes its own image next to
         // the code file.
         String texturePath = debugDir + "texture-" + dumpCount + ".png";
-        brush.getImage().save(texturePath, ImageFormat.png());
+        brush.getImage().saveToFile(texturePath, ImageFormat.png());
         strb.append(String.format("Image texture = Image.fromFile(\"%s\");\n", texturePath));
         strb.append(String.format("TextureBrush brush = new TextureBrush(texture, WrapMode.%s);\n",
                 EnumBase.getName(WrapMode.class, brush.getWrapMode())));

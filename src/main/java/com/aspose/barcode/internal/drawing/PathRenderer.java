@@ -4,17 +4,17 @@ import com.aspose.barcode.internal.drawing3.Brush;
 import com.aspose.barcode.internal.drawing3.TextureBrush;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.drawing4.DecodeContext;
-import com.aspose.barcode.internal.graphics.RenderContext;
+import com.aspose.barcode.internal.graphics.AwtGraphicsCanvas;
 
 import java.awt.Graphics2D;
 import java.awt.geom.AffineTransform;
 
 abstract class PathRenderer
 {
-	protected final RenderContext context;
+	protected final AwtGraphicsCanvas context;
 
 
-	PathRenderer(RenderContext context)
+	PathRenderer(AwtGraphicsCanvas context)
 	{
 		this.context = context;
 	}

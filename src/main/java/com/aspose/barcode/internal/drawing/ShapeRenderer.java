@@ -21,11 +21,10 @@ import com.aspose.barcode.internal.drawing4.PathData;
 import com.aspose.barcode.internal.drawing4.RenderingQuality;
 import com.aspose.barcode.internal.drawing4.SmoothingModeType;
 import com.aspose.barcode.internal.transforms.MatrixUtil;
-import com.aspose.barcode.internal.graphics.RenderContext;
+import com.aspose.barcode.internal.graphics.AwtGraphicsCanvas;
 import com.aspose.barcode.internal.path.OutlineBuilder;
 import com.aspose.barcode.internal.path.ShapeContext;
 import com.aspose.barcode.internal.path.StrokeParams;
-import com.aspose.barcode.internal.shaperender.ShapePainter;
 import com.aspose.barcode.internal.shapes2.ShapeList;
 import com.aspose.barcode.internal.shapes2.ShapeSet;
 import com.aspose.barcode.internal.rendering2.PureStrokeRenderer;
@@ -60,7 +59,7 @@ public class ShapeRenderer extends PathRenderer
 	private final RenderStage fillPainter;
 	private final RenderStage strokePainter;
 
-	public ShapeRenderer(RenderContext context, ClippedFillRenderer fillRenderer)
+	public ShapeRenderer(AwtGraphicsCanvas context, ClippedFillRenderer fillRenderer)
 	{
 		super(context);
 		this.output = fillRenderer;
@@ -96,18 +95,18 @@ public class ShapeRenderer extends PathRenderer
 			Shape shape;
 			if (transAf.isIdentity())
 			{
-				shape = pathShape;
+				shape = pathShape.getPath();
 			}
 			else
 			{
-				shape = transAf.createTransformedShape(pathShape);
+				shape = transAf.createTransformedShape(pathShape.getPath());
 			}
 
 			fillShape(brush, shape);
 		}
 		else
 		{
-			ShapeList dr = createOutline(pen, pathShape, transAf, isSimpleScaled);
+			ShapeList dr = createOutline(pen, pathShape.getPath(), transAf, isSimpleScaled);
 
 			renderOutline(brush, dr, transform, originalMatrix, isSimpleScaled, isSimpleDashed);
 		}
@@ -273,27 +272,27 @@ public class ShapeRenderer extends PathRenderer
 			Shape shape2 = fillPainter.transformShape(null, shape);
 
 
-			ShapePainter renderer = selectShapePainter(brush);
+			com.aspose.barcode.internal.shaperender.ShapeRenderer renderer = selectShapePainter(brush);
 
 			renderer.draw(shape2);
 
 		}
 		finally
 		{
-			state.restore(context);
+			state.restoreTo(context);
 		}
 	}
 
 
-	private ShapePainter selectShapePainter(Brush brush)
+	private com.aspose.barcode.internal.shaperender.ShapeRenderer selectShapePainter(Brush brush)
 	{
 		if (brush instanceof PixelSource)
 		{
-			return ShapePainter.createPaintRenderer(context, brush);
+			return com.aspose.barcode.internal.shaperender.ShapeRenderer.createPaintRenderer(context, brush);
 		}
 		else
 		{
-			return ShapePainter.createMaskRenderer(context, brush);
+			return com.aspose.barcode.internal.shaperender.ShapeRenderer.createMaskRenderer(context, brush);
 		}
 	}
 
@@ -422,7 +421,7 @@ public class ShapeRenderer extends PathRenderer
 		{
 			path.transform(matrix);
 		}
-		path.flatten((Matrix) null, f);
+		path.addFlattened((Matrix) null, f);
 
 		if (matrix != null)
 		{
@@ -435,7 +434,7 @@ public class ShapeRenderer extends PathRenderer
 		StrokeParams ap = new StrokeParams(pen, 1);
 
 		ShapeContext actx = new ShapeContext();
-		actx.setShape(path);
+		actx.setShape(path.getPath());
 		actx.setStrokeParams(ap);
 		actx.setTransform(matrix != null ? matrix.getTransform() : new AffineTransform());
 		actx.setFillable(false);
@@ -448,23 +447,24 @@ public class ShapeRenderer extends PathRenderer
 		GraphicsPath result = new GraphicsPath();
 		for (ShapeSet shape : drLst)
 		{
-			(result.getShapePath()).append(shape.outline, false);
+			(result.getPath()).append(shape.outline, false);
 
 			if (shape.fill != null)
 			{
-				(result.getShapePath()).append(shape.fill, false);
+				(result.getPath()).append(shape.fill, false);
 			}
 
 			if (shape.clip != null)
 			{
-				(result.getShapePath()).append(shape.clip, false);
+				(result.getPath()).append(shape.clip, false);
 			}
 		}
 
-		path.setShapePath(result.getShapePath());
+		path.clear();
+		path.addPath(result, false);
 
 		// The result is replaced by the stroke outline with fill mode 1.
-		path.setFillMode(1);
+		path.setFillRule(1);
 	}
 
 
@@ -548,7 +548,7 @@ public class ShapeRenderer extends PathRenderer
 			return;
 		}
 
-		Rectangle bounds = ((RenderContext)page).getClip2().getBounds();
+		Rectangle bounds = ((AwtGraphicsCanvas)page).getClip2().getBounds();
 
 		StringBuilder sb = new StringBuilder();
 		sb.append(String.format("//%d, %d\n", (int)bounds.getWidth(), (int)bounds.getHeight()));
@@ -564,7 +564,7 @@ public class ShapeRenderer extends PathRenderer
 		// regardless of the default locale.
 		sb.append(String.format(Locale.ENGLISH, "g.setTransform(new Matrix(%ff, %ff, %ff, %ff, %ff, %ff));\n", matrix.getTransform().getScaleX(), matrix.getTransform().getShearY(), matrix.getTransform().getShearX(), matrix.getTransform().getScaleY(), matrix.getTransform().getTranslateX(), matrix.getTransform().getTranslateY()));
 
-		PathPainter clipRgn = context.getClipRegion();
+		PathPainter clipRgn = context.getClip();
 		if (clipRgn == null || clipRgn.isInfinite(page))
 		{
 			sb.append("g.resetClip();\n");

@@ -4,9 +4,9 @@ import com.aspose.barcode.internal.drawing3.Pen;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.margins.Box;
 import com.aspose.barcode.internal.geometry.PointDistance;
-import com.aspose.barcode.internal.stroking.JoinInfo;
-import com.aspose.barcode.internal.stroking.StrokeContext;
-import com.aspose.barcode.internal.stroking.StrokeSegment;
+import com.aspose.barcode.internal.contour.PathContext;
+import com.aspose.barcode.internal.contour.PathDispatcher;
+import com.aspose.barcode.internal.contour.PathSegment;
 
 /**
  * Miter join stroker that keeps the join only while its offset point lies
@@ -33,9 +33,9 @@ public class ClippedDrawer extends MiterJoinStroker
      * @param isFirstSegment whether this is the first segment
      **/
     @Override
-    public void strokeSegment(StrokeContext context, StrokeSegment segment, PointF nextPoint, Box previousBox, boolean isFirstSegment)
+    public void strokeSegment(PathDispatcher context, PathSegment segment, PointF nextPoint, Box previousBox, boolean isFirstSegment)
     {
-        if (!tryDraw(context, context.getJoinInfo(), segment, nextPoint, previousBox, isFirstSegment))
+        if (!tryDraw(context, context.getContext(), segment, nextPoint, previousBox, isFirstSegment))
         {
             super.strokeSegment(context, segment, nextPoint, previousBox, isFirstSegment);
         }
@@ -46,16 +46,16 @@ public class ClippedDrawer extends MiterJoinStroker
      * the segment to the base stroker. Only one edge is tested: the left edge wins when both would
      * apply.
      */
-    private boolean tryDraw(StrokeContext context, JoinInfo info, StrokeSegment segment, PointF nextPoint, Box previousBox, boolean isFirstSegment)
+    private boolean tryDraw(PathDispatcher context, PathContext info, PathSegment segment, PointF nextPoint, Box previousBox, boolean isFirstSegment)
     {
-        float endX = info.end.getX();
-        float endY = info.end.getY();
+        float endX = info.lastDirection.getX();
+        float endY = info.lastDirection.getY();
         float nextX = nextPoint.getX();
         float nextY = nextPoint.getY();
-        float startX = info.start.getX();
-        float startY = info.start.getY();
+        float startX = info.currentPoint.getX();
+        float startY = info.currentPoint.getY();
 
-        Box box = segment.bounds;
+        Box box = segment.rightPath;
         if (needsLeftEdge(context, segment, isFirstSegment))
         {
             // Pairs the minimum corners of the current and previous bounds, so the join is

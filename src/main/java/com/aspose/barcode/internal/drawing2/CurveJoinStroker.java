@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.drawing2;
 
 import com.aspose.barcode.internal.margins.Box;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.stroking.StrokeSegment;
-import com.aspose.barcode.internal.stroking.StrokeSink;
-import com.aspose.barcode.internal.stroking.StrokeState;
+import com.aspose.barcode.internal.contour.PathContext;
+import com.aspose.barcode.internal.contour.PathDispatcher;
+import com.aspose.barcode.internal.contour.PathSegment;
 
 public class CurveJoinStroker extends StrokerBase {
 	/**
@@ -20,20 +20,20 @@ public class CurveJoinStroker extends StrokerBase {
 	}
 
 	@Override
-	public void strokeSegment(StrokeSink sink, StrokeState state, PointF currPt, Box nextBox, boolean isFlipped) {
+	public void strokeSegment(PathDispatcher sink, PathSegment state, PointF currPt, Box nextBox, boolean isFlipped) {
 		strokeCurve(sink,
-				sink.getSegment(),
+				sink.getContext(),
 				state,
 				nextBox,
 				isFlipped,
 				TOLERANCE);
 	}
 
-	private void strokeCurve(StrokeSink sink, StrokeSegment segment, StrokeState st, Box nextBox, boolean isFlipped, float tolerance) {
-		float tx = segment.point.getX();
-		float ty = segment.point.getY();
-		float ax = st.segmentBox.minX;
-		float ay = st.segmentBox.minY;
+	private void strokeCurve(PathDispatcher sink, PathContext segment, PathSegment st, Box nextBox, boolean isFlipped, float tolerance) {
+		float tx = segment.currentPoint.getX();
+		float ty = segment.currentPoint.getY();
+		float ax = st.rightPath.minX;
+		float ay = st.rightPath.minY;
 		float bx = nextBox.minX;
 		float by = nextBox.minY;
 
@@ -58,7 +58,7 @@ public class CurveJoinStroker extends StrokerBase {
 		joinCurve(sink, st, tx, ty, ax, ay, bx, by, isFlipped);
 	}
 
-	private void joinCurve(StrokeSink sink, StrokeState st, float tx, float ty, float ax, float ay, float bx, float by, boolean isFlipped) {
+	private void joinCurve(PathDispatcher sink, PathSegment st, float tx, float ty, float ax, float ay, float bx, float by, boolean isFlipped) {
 		// A non-negative dot product means the offsets are at most 90 degrees apart and one cubic
 		// arc fits; wider angles are split in two.
 		switch (ax * bx + ay * by >= 0.0D ? 1 : 2) {
@@ -90,7 +90,7 @@ public class CurveJoinStroker extends StrokerBase {
 		}
 	}
 
-	private void emitArc(StrokeSink sink, StrokeState st, float tx, float ty, float ax, float ay, float bx, float by, boolean isFlipped) {
+	private void emitArc(PathDispatcher sink, PathSegment st, float tx, float ty, float ax, float ay, float bx, float by, boolean isFlipped) {
 		// a is the cosine of the arc angle halved, since the dot product is divided by 2*r^2;
 		// a=0.5 (angle 0) gives c=0.
 		float a = (ax * bx + ay * by) / (2 * halfWidth * halfWidth);
@@ -108,6 +108,6 @@ public class CurveJoinStroker extends StrokerBase {
 		float cp2y = ty + by;
 		// The control points sit along the tangents at each end, perpendicular to the offset
 		// vectors and scaled by c.
-		sink.cubicTo(st, cp1x, cp1y, cp1x - c * ay, cp1y + c * ax, cp2x + c * by, cp2y - c * bx, cp2x, cp2y, isFlipped);
+		sink.curveToSideFlags(st, cp1x, cp1y, cp1x - c * ay, cp1y + c * ax, cp2x + c * by, cp2y - c * bx, cp2x, cp2y, isFlipped);
 	}
 }

@@ -6,9 +6,9 @@ import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.planar.LineIntersector;
 import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.geometry.RayCaster;
-import com.aspose.barcode.internal.stroking.StrokeSegment;
-import com.aspose.barcode.internal.stroking.StrokeSink;
-import com.aspose.barcode.internal.stroking.StrokeState;
+import com.aspose.barcode.internal.contour.PathContext;
+import com.aspose.barcode.internal.contour.PathDispatcher;
+import com.aspose.barcode.internal.contour.PathSegment;
 
 public class MiterJoinStroker extends StrokerBase {
 	protected float halfWidth;
@@ -24,24 +24,24 @@ public class MiterJoinStroker extends StrokerBase {
 	}
 
 	@Override
-	public void strokeSegment(StrokeSink sink, StrokeState state, PointF currPt, Box nextBox, boolean isFlipped) {
+	public void strokeSegment(PathDispatcher sink, PathSegment state, PointF currPt, Box nextBox, boolean isFlipped) {
 		strokeCurveEdges(sink,
-				sink.getSegment(),
+				sink.getContext(),
 				state,
 				currPt,
 				nextBox,
 				isFlipped);
 	}
 
-	private void strokeCurveEdges(StrokeSink sink, StrokeSegment segment, StrokeState st, PointF currPt, Box nextBox, boolean isFlipped) {
-		float prevX = segment.prevPoint.getX();
-		float prevY = segment.prevPoint.getY();
+	private void strokeCurveEdges(PathDispatcher sink, PathContext segment, PathSegment st, PointF currPt, Box nextBox, boolean isFlipped) {
+		float prevX = segment.lastDirection.getX();
+		float prevY = segment.lastDirection.getY();
 		float currX = currPt.getX();
 		float currY = currPt.getY();
-		float tx = segment.point.getX();
-		float ty = segment.point.getY();
+		float tx = segment.currentPoint.getX();
+		float ty = segment.currentPoint.getY();
 
-		Box prevBox = st.segmentBox;
+		Box prevBox = st.rightPath;
 		if (needsLeftEdge(sink, st, isFlipped)) {
 			PointF leftPoints[] = computeJoinPoints(tx, ty, prevX, prevY, currX, currY, prevBox.minX, prevBox.minY, nextBox.minX, nextBox.minY, halfWidth);
 
@@ -63,21 +63,21 @@ public class MiterJoinStroker extends StrokerBase {
 		}
 	}
 
-	protected boolean needsLeftEdge(StrokeSink sink, StrokeState st, boolean isFlipped) {
+	protected boolean needsLeftEdge(PathDispatcher sink, PathSegment st, boolean isFlipped) {
 		// A degenerate start cap always skips the left edge and always forces the right one.
-		if (st.startCap.isDegenerate()) {
+		if (sink.isHairline()) {
 			return false;
 		}
 
-		return !sink.isClosed() || isSideMatch(st.leftFlag, isFlipped);
+		return !sink.isClosed() || isSideMatch(st.leftCurve, isFlipped);
 	}
 
-	protected boolean needsRightEdge(StrokeSink sink, StrokeState st, boolean isFlipped) {
-		if (st.startCap.isDegenerate()) {
+	protected boolean needsRightEdge(PathDispatcher sink, PathSegment st, boolean isFlipped) {
+		if (sink.isHairline()) {
 			return true;
 		}
 
-		return !sink.isClosed() || isSideMatch(st.rightFlag, isFlipped);
+		return !sink.isClosed() || isSideMatch(st.rightCurve, isFlipped);
 	}
 
 	protected PointF[] computeJoinPoints(float tx, float ty, float prevX, float prevY, float nextX, float nextY, float edgeX, float edgeY, float edgeNextX, float edgeNextY, float ml) {

@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.drawing2;
 
 import com.aspose.barcode.internal.margins.Box;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.stroking.StrokeSink;
-import com.aspose.barcode.internal.stroking.StrokeState;
+import com.aspose.barcode.internal.contour.PathDispatcher;
+import com.aspose.barcode.internal.contour.PathSegment;
 
 /**
  * Stroker that adds nothing at joins; usable wherever a stroker is required but no join geometry
@@ -11,6 +11,6 @@ import com.aspose.barcode.internal.stroking.StrokeState;
  */
 public class NullStroker implements Stroker {
 	@Override
-	public void strokeSegment(StrokeSink sink, StrokeState state, PointF currPt, Box box, boolean isFlipped) {
+	public void strokeSegment(PathDispatcher sink, PathSegment state, PointF currPt, Box box, boolean isFlipped) {
 	}
 }

@@ -2,13 +2,13 @@ package com.aspose.barcode.internal.drawing2;
 
 import com.aspose.barcode.internal.margins.Box;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.outline.OutlinePath;
+import com.aspose.barcode.internal.graphicspath.GraphicsPath;
 import com.aspose.barcode.internal.graphicspath.PathItem;
 import com.aspose.barcode.internal.path.PathSink;
 import com.aspose.barcode.internal.geometry.PointDistance;
-import com.aspose.barcode.internal.stroking.StrokeSegment;
-import com.aspose.barcode.internal.stroking.StrokeSink;
-import com.aspose.barcode.internal.stroking.StrokeState;
+import com.aspose.barcode.internal.contour.PathContext;
+import com.aspose.barcode.internal.contour.PathDispatcher;
+import com.aspose.barcode.internal.contour.PathSegment;
 
 import java.awt.geom.AffineTransform;
 import java.util.Iterator;
@@ -27,34 +27,34 @@ public class PairedStroker extends StrokerBase {
 	}
 
 	@Override
-	public void strokeSegment(StrokeSink sink, StrokeState state, PointF currPt, Box cap, boolean isFlipped) {
+	public void strokeSegment(PathDispatcher sink, PathSegment state, PointF currPt, Box cap, boolean isFlipped) {
 		strokeCurveEdges(sink,
-				sink.getSegment(),
+				sink.getContext(),
 				state,
 				currPt,
 				cap,
 				isFlipped);
 	}
 
-	private void strokeCurveEdges(StrokeSink sink, StrokeSegment segment, StrokeState st, PointF currPt, Box nextBox, boolean isFlipped) {
-		float prevX = segment.prevPoint.getX();
-		float prevY = segment.prevPoint.getY();
+	private void strokeCurveEdges(PathDispatcher sink, PathContext segment, PathSegment st, PointF currPt, Box nextBox, boolean isFlipped) {
+		float prevX = segment.lastDirection.getX();
+		float prevY = segment.lastDirection.getY();
 		float currX = currPt.getX();
 		float currY = currPt.getY();
-		float tx = segment.point.getX();
-		float ty = segment.point.getY();
+		float tx = segment.currentPoint.getX();
+		float ty = segment.currentPoint.getY();
 
-		Box prevBox = st.segmentBox;
+		Box prevBox = st.rightPath;
 		// On a closed sink only the side matching the flip state gets an arc; the other side is
 		// left alone.
 		if (sink.isClosed()) {
-			if (isSideMatch(st.leftFlag, isFlipped)) {
+			if (isSideMatch(st.leftCurve, isFlipped)) {
 				strokeEdge(leftOffset, sink, st, tx, ty, prevBox.minX, prevBox.minY, nextBox.minX, nextBox.minY, false, isFlipped);
 			} else {
 				strokeEdge(rightOffset, sink, st, tx, ty, prevBox.maxX, prevBox.maxY, nextBox.maxX, nextBox.maxY, true, isFlipped);
 			}
 		} else {
-			if (isSideMatch(st.leftFlag, isFlipped)) {
+			if (isSideMatch(st.leftCurve, isFlipped)) {
 				strokeEdge(leftOffset, sink, st, tx, ty, prevBox.minX, prevBox.minY, nextBox.minX, nextBox.minY, false, isFlipped);
 			} else {
 				// On an open sink the non-matching side gets one intersection point, used as both
@@ -62,7 +62,7 @@ public class PairedStroker extends StrokerBase {
 				st.leftEnd = st.leftStart = computeOffsetPoint(tx, ty, prevX, prevY, currX, currY, prevBox.minX, prevBox.minY, nextBox.minX, nextBox.minY);
 			}
 
-			if (isSideMatch(st.rightFlag, isFlipped)) {
+			if (isSideMatch(st.rightCurve, isFlipped)) {
 				strokeEdge(rightOffset, sink, st, tx, ty, prevBox.maxX, prevBox.maxY, nextBox.maxX, nextBox.maxY, true, isFlipped);
 			} else {
 				st.rightEnd = st.rightStart = computeOffsetPoint(tx, ty, prevX, prevY, currX, currY, prevBox.maxX, prevBox.maxY, nextBox.maxX, nextBox.maxY);
@@ -70,7 +70,7 @@ public class PairedStroker extends StrokerBase {
 		}
 	}
 
-	private void strokeEdge(com.aspose.barcode.internal.geometry.EllipseParams offset, StrokeSink sink, StrokeState st, float tx, float ty, float sx, float sy, float ex, float ey, boolean reverse, boolean isFlipped) {
+	private void strokeEdge(com.aspose.barcode.internal.geometry.EllipseParams offset, PathDispatcher sink, PathSegment st, float tx, float ty, float sx, float sy, float ex, float ey, boolean reverse, boolean isFlipped) {
 		// Edge points closer than 1e-5 emit nothing, so a straight continuation does not produce a
 		// zero-length arc.
 		if (PointDistance.isNearlyEqual(sx, sy, ex, ey, 1.0E-5f)) {
@@ -83,7 +83,7 @@ public class PairedStroker extends StrokerBase {
 		emitPath(sink, st, tx, ty, reverse, arc.isReversed(), arc.getPath());
 	}
 
-	private void emitPath(StrokeSink sink, StrokeState st, float tx, float ty, boolean isFlipped, boolean reversed, OutlinePath path) {
+	private void emitPath(PathDispatcher sink, PathSegment st, float tx, float ty, boolean isFlipped, boolean reversed, GraphicsPath path) {
 		// Only drawing segments are forwarded, offset by the segment point; moveTo and closePath
 		// are dropped so the arc continues the current outline.
 		PathSink pathSink = new PathSink() {
@@ -93,17 +93,17 @@ public class PairedStroker extends StrokerBase {
 
 			@Override
 			public void lineTo2(float x1, float y1) {
-				sink.lineTo(st, tx + x1, ty + y1, isFlipped);
+				sink.moveToSide(st, tx + x1, ty + y1, isFlipped);
 			}
 
 			@Override
 			public void quadTo2(float x1, float y1, float x2, float y2) {
-				sink.quadTo(st, tx + x1, ty + y1, tx + x2, ty + y2, isFlipped);
+				sink.quadToSide(st, tx + x1, ty + y1, tx + x2, ty + y2, isFlipped);
 			}
 
 			@Override
 			public void curveTo2(float x1, float y1, float x2, float y2, float x3, float y3) {
-				sink.curveTo(st, tx + x1, ty + y1, tx + x2, ty + y2, tx + x3, ty + y3, isFlipped);
+				sink.cubicToSide(st, tx + x1, ty + y1, tx + x2, ty + y2, tx + x3, ty + y3, isFlipped);
 			}
 
 			@Override

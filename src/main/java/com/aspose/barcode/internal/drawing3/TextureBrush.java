@@ -12,8 +12,8 @@ import com.aspose.barcode.internal.graphics.ImageTransformRenderer;
 import com.aspose.barcode.internal.graphics.UnitConversion;
 import com.aspose.barcode.internal.imaging3.ColorMatrix;
 import com.aspose.barcode.internal.imaging3.FrameSet;
-import com.aspose.barcode.internal.imaging3.ImageData;
-import com.aspose.barcode.internal.imaging3.ImageDataOptions;
+import com.aspose.barcode.internal.imaging3.FrameDimension;
+import com.aspose.barcode.internal.imaging3.ImageFrame;
 import com.aspose.barcode.internal.imaging3.ImageFormat;
 import com.aspose.barcode.internal.imaging3.VectorImageSource;
 import com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.JavaImageHelper;
@@ -230,7 +230,7 @@ public final class TextureBrush extends Brush
         {
             // The stored image is cropped to dstRect here, so the source image can change later
             // without affecting the brush.
-            this.image = ((BitmapImage) image).applyPixelFormat(Bounds.fromRectF(dstRect));
+            this.image = ((BitmapImage) image).copyRegion(Bounds.fromRectF(dstRect));
         }
         else if (image instanceof VectorImageSource)
         {
@@ -431,7 +431,7 @@ public final class TextureBrush extends Brush
 
     public Dimension2 getPixelFormat()
     {
-        return image.getPixelFormat();
+        return image.getPageSize();
     }
 
     public void setHint(int mode)
@@ -553,7 +553,7 @@ public final class TextureBrush extends Brush
         ColorMatrix cm = slot.value;
         if (cm == null) return;
 
-        BufferedImage dst = (BufferedImage) renderedImage.getImageSource().getAwtImage();
+        BufferedImage dst = (BufferedImage) renderedImage.getFrame().getImage();
         for (int x = 0; x < dst.getWidth(); ++x)
         {
             for (int y = 0; y < dst.getHeight(); ++y)
@@ -586,7 +586,7 @@ public final class TextureBrush extends Brush
     private PaintContext createImageContext(BitmapImage image, ColorModel cm, Rectangle deviceBounds,
                                             Rectangle2D userBounds, AffineTransform xform, RenderingHints hints)
     {
-        BufferedImage img = (BufferedImage) image.getImageSource().getAwtImage();
+        BufferedImage img = (BufferedImage) image.getFrame().getImage();
         // The tile paint's user bounds are the image's own size, so the image repeats every image
         // width and height.
         Rectangle2D tmpUserBounds = new Rectangle2D.Double(0, 0, image.getWidth(), image.getHeight());
@@ -664,7 +664,7 @@ public final class TextureBrush extends Brush
         // differ from the codec's own size.
         if (image instanceof VectorImageSource)
         {
-            Image im = ((VectorImageSource) image).getImageSource().getAwtImage();
+            Image im = ((VectorImageSource) image).getFrame().getImage();
             return new RectF(0.0F, 0.0F, im.getWidth(null), im.getHeight(null));
         }
         return new RectF(0.0F, 0.0F, image.getWidth(), image.getHeight());
@@ -672,15 +672,15 @@ public final class TextureBrush extends Brush
 
     private BitmapImage cloneCropped(VectorImageSource image, Bounds bounds)
     {
-        BufferedImage src = (BufferedImage) image.getImageSource().getAwtImage();
+        BufferedImage src = (BufferedImage) image.getFrame().getImage();
         // Only the crop rectangle is copied out of the AWT image, which is assumed to be a
         // BufferedImage.
         BufferedImage dst = JavaImageHelper.cloneImage(src, bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
 
-        ImageData data = new ImageData(dst, null, ImageFormat.memoryBmp(),
+        ImageFrame data = new ImageFrame(dst, null, ImageFormat.memoryBmp(),
                 UnitConversion.getDefaultDpi(),
                 UnitConversion.getDefaultDpi(),
-                ImageDataOptions.getDefault());
+                FrameDimension.getPage());
         return new BitmapImage(data);
     }
 

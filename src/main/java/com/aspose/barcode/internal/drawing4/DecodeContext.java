@@ -176,8 +176,8 @@ public final class DecodeContext extends Brush {
 
         // Any brush transform is folded into the device transform before the texture context is
         // built, so the tile is scaled or rotated together with the fill.
-        if (getTransform().isNonIdentity())
-            Matrix.combine(xform, getTransform().toAffineTransform(), 1);
+        if (getTransformMatrix().isNonIdentity())
+            Matrix.combine(xform, getTransformMatrix().toAffineTransform(), 1);
 
         // A fresh tile is rendered on every createContext call. Only the types handled in
         // renderSymbol produce an image here.
@@ -199,7 +199,7 @@ public final class DecodeContext extends Brush {
      * antialiasing hint explicitly either way.
      */
     static GraphicsCanvas createGraphics(ImageCodec image, int curve, boolean antiAlias) {
-        GraphicsCanvas g = GraphicsCanvas.forImage(image);
+        GraphicsCanvas g = GraphicsCanvas.fromImage(image);
         if (!antiAlias)
             g.getGraphics3().setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
         else
@@ -509,7 +509,7 @@ public final class DecodeContext extends Brush {
             // bottom-right corner.
             path.addLine(rightLength - 1, rightLength + 1, rightLength + 1, rightLength - 1);
             path.closeFigures();
-            g.strokePath(p, path);
+            g.drawPath(p, path);
         }
         g.dispose();
         return true;
@@ -928,7 +928,7 @@ public final class DecodeContext extends Brush {
         GraphicsPath path = new GraphicsPath();
         path.addRectangle(0, 0, dotSize, dotSize);
         PixelSource brush1 = new PixelSource(drawer.getForegroundPaint());
-        GraphicsCanvas gc = GraphicsCanvas.forImage(brush);
+        GraphicsCanvas gc = GraphicsCanvas.fromImage(brush);
         gc.getGraphics3().setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
         gc.fillPath(brush1, path);
 
@@ -938,13 +938,13 @@ public final class DecodeContext extends Brush {
         g.drawImage(brush, coordX + symbolWidth / 2.f - dotDiameter, coordY + symbolWidth - dotDiameter);
 
         // The same four dots are drawn again after each mode change of the dot image.
-        brush.setMode(6);
+        brush.rotateFlip(6);
         g.drawImage(brush, coordX + -dotDiameter, coordY + symbolWidth / 2.f - dotDiameter);
         g.drawImage(brush, coordX + symbolWidth / 2.f - dotDiameter, coordY + -dotDiameter);
         g.drawImage(brush, coordX + symbolWidth - dotDiameter, coordY + symbolWidth / 2.f - dotDiameter);
         g.drawImage(brush, coordX + symbolWidth / 2.f - dotDiameter, coordY + symbolWidth - dotDiameter);
 
-        brush.setMode(4);
+        brush.rotateFlip(4);
         g.drawImage(brush, coordX + -dotDiameter, coordY + symbolWidth / 2.f - dotDiameter);
         g.drawImage(brush, coordX + symbolWidth / 2.f - dotDiameter, coordY + -dotDiameter);
         g.drawImage(brush, coordX + symbolWidth - dotDiameter, coordY + symbolWidth / 2.f - dotDiameter);

@@ -565,6 +565,14 @@ public final class LinearGradient extends Brush {
 
     }
 
+    public boolean hasCoordinateBuffer() {
+        return blendSet;
+    }
+
+    public boolean hasVectorBuffer() {
+        return colorBlendSet;
+    }
+
     public boolean isGammaCorrection() {
         return gammaCorrection;
     }

@@ -34,6 +34,17 @@ public class StrokedPath implements IGraphicsObject {
         return strokePath != null;
     }
 
+    public boolean hasFillPath() {
+        return fillPath != null;
+    }
+
+    /**
+     * True when neither the fill path nor the stroke path has any segment.
+     */
+    public boolean isEmpty() {
+        return (fillPath == null || fillPath.getPath().isEmpty()) && (strokePath == null || strokePath.getPath().isEmpty());
+    }
+
     public void setMode(int baseCap) {
         this.baseCap = baseCap;
     }

@@ -1,13 +1,13 @@
 package com.aspose.barcode.internal.drawing6;
 
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.TableEntry;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 
 public class Table extends Measurable {
     /**
      * count is independent of entries.length.
      */
     private int count;
-    private TableEntry[] entries;
+    private Rectangle2[] entries;
 
     public final int getCount() {
         return this.count;
@@ -17,11 +17,11 @@ public class Table extends Measurable {
         this.count = value;
     }
 
-    public final TableEntry[] getEntries() {
+    public final Rectangle2[] getEntries() {
         return this.entries;
     }
 
-    public final void setEntries(TableEntry[] value) {
+    public final void setEntries(Rectangle2[] value) {
         this.entries = value;
     }
 }

@@ -53,7 +53,7 @@ public abstract class ArcSetRecordBase extends BinaryRecord {
      * @return the size of the record.
      */
     @Override
-    public int getSize() {
+    public int getFlags() {
         int elemSize = 0;
         if (arcs != null) {
             // calculate total size of all elements

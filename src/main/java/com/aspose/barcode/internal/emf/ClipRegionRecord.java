@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.emf;
 
-public final class ClipRegionRecord extends ArcSetRecordBase {
+public final class ClipRegionRecord extends Decoder {
     @Override
     protected boolean isFilled() {
         return false;

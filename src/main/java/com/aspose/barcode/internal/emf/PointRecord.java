@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.emf;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.emf4.Metafile;
 
-public final class PointRecord extends com.aspose.barcode.internal.binrecords.PointRecordBase {
+public final class PointRecord extends com.aspose.barcode.internal.binrecords.PointRecord {
 
     public PointRecord() {
     }

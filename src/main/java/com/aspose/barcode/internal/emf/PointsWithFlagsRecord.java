@@ -54,7 +54,7 @@ public final class PointsWithFlagsRecord extends PointsWithFlagsRecordBase {
      * @return the size of the record.
      */
     @Override
-    public int getSize() {
+    public int getFlags() {
         return 20 + (points == null ? 0 : points.length) * 5;
     }
 

@@ -19,11 +19,6 @@ public abstract class PointsWithFlagsRecordBase extends BinaryRecord {
     byte[] flags;
 
     @Override
-    public int getFlags() {
-        return 20 + (points == null ? 0 : points.length) * 5;
-    }
-
-    @Override
     protected void acceptInternal(Container container, Metafile metafile, int index) throws FormatException {
         GeneralPath path = new GeneralPath();
         for (int i = 0; i < flags.length; ) {

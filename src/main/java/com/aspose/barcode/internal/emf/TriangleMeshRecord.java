@@ -93,7 +93,7 @@ public class TriangleMeshRecord extends BinaryRecord {
     }
 
     @Override
-    public int getSize() {
+    public int getFlags() {
         int size = 28 + vertexCount * 16;
         if (isFilled()) {
             size += 8 * faceCount;
@@ -139,10 +139,10 @@ public class TriangleMeshRecord extends BinaryRecord {
     protected void acceptInternal(Container visitor, Metafile metafile, int index) throws FormatException {
         GraphicsCanvas canvas = visitor.getCanvas();
         Matrix save0 = canvas.getTransform2();
-        Matrix save1 = canvas.getBaseTransform();
+        Matrix save1 = canvas.getTransform();
 
         try {
-            canvas.setBaseTransform(save0);
+            canvas.setTransform(save0);
             canvas.setTransform2(Matrix.IDENTITY);
 
             if (isFilled()) {
@@ -152,7 +152,7 @@ public class TriangleMeshRecord extends BinaryRecord {
             }
         } finally {
             canvas.setTransform2(save0);
-            canvas.setBaseTransform(save1);
+            canvas.setTransform(save1);
         }
     }
 

@@ -51,15 +51,15 @@ public final class TextAlignment extends com.aspose.barcode.internal.arrays.Enum
      */
     static
     {        EnumBase.register(new EnumBase.LongEnumRegistration(TextAlignment.class,Long.class) {{
-            addLongConstant("TA_NOUPDATECP", 0l);
-            addLongConstant("TA_LEFT", 0l);
-            addLongConstant("TA_TOP", 0l);
-            addLongConstant("TA_UPDATECP", 1l);
-            addLongConstant("TA_RIGHT", 2l);
-            addLongConstant("TA_CENTER", 6l);
-            addLongConstant("TA_BOTTOM", 8l);
-            addLongConstant("TA_BASELINE", 24l);
-            addLongConstant("TA_RTLREADING", 256l);
+            addConstant("TA_NOUPDATECP", 0l);
+            addConstant("TA_LEFT", 0l);
+            addConstant("TA_TOP", 0l);
+            addConstant("TA_UPDATECP", 1l);
+            addConstant("TA_RIGHT", 2l);
+            addConstant("TA_CENTER", 6l);
+            addConstant("TA_BOTTOM", 8l);
+            addConstant("TA_BASELINE", 24l);
+            addConstant("TA_RTLREADING", 256l);
         }});
 }
 }

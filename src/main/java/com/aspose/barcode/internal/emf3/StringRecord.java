@@ -11,7 +11,7 @@ public class StringRecord extends BaseRecord
 	public IntPointRecord header = new IntPointRecord();
 	public long charCount = 0;
 	public long dataOffset;
-	public long flags = com.aspose.barcode.internal.gdi.ElementFlags.CLIPPED;
+	public long flags = com.aspose.barcode.internal.flags.ElementFlags.BOUNDED;
 	public RectRecord clipRect = new RectRecord();
 	public long totalLength = 0;
 	public byte[] textBytes = new byte[0];
@@ -32,7 +32,7 @@ public class StringRecord extends BaseRecord
 		// The layout box is opened to the maximum width and height so that measuring never wraps
 		// or cuts the text at the anchor point.
 		RectF[] glyphs = spec.renderer.layout(text, spec.toFontInfo(), RectF.fromBounds(new Bounds(position.getX(), position.getY(), Integer.MAX_VALUE, Integer.MAX_VALUE)).copy(), com.aspose.barcode.internal.layout6.LayoutUtils.decodeAlignment(alignment));
-		this.header = new IntPointRecord(com.aspose.barcode.internal.layout6.LayoutUtils.getAlignedPoint(glyphs, alignment).toPoint());
+		this.header = new IntPointRecord(com.aspose.barcode.internal.layout6.LayoutUtils.getAlignedPoint(glyphs, alignment).copy());
 		initText(text, glyphs, pad);
 	}
 
@@ -43,7 +43,7 @@ public class StringRecord extends BaseRecord
 	private long computeFlags(boolean hasClip, boolean hasPadding)
 	{
 		long result = 0;
-		result |= (!hasPadding && hasClip) ? com.aspose.barcode.internal.gdi.ElementFlags.CLIPPED : 0;
+		result |= (!hasPadding && hasClip) ? com.aspose.barcode.internal.flags.ElementFlags.BOUNDED : 0;
 		return result;
 	}
 
@@ -56,7 +56,7 @@ public class StringRecord extends BaseRecord
 		this.flags = computeFlags(true, hasClip);
 		RectF[] glyphs = spec.renderer.layout(text, spec.toFontInfo(), RectF.fromBounds(new Bounds(clip.getX(),
 				clip.getY(), Integer.MAX_VALUE, Integer.MAX_VALUE)).copy(), com.aspose.barcode.internal.layout6.LayoutUtils.decodeAlignment(alignment));
-		this.header = new IntPointRecord(com.aspose.barcode.internal.layout6.LayoutUtils.getAlignedPoint(glyphs, alignment).toPoint());
+		this.header = new IntPointRecord(com.aspose.barcode.internal.layout6.LayoutUtils.getAlignedPoint(glyphs, alignment).copy());
 		initText(text, glyphs, pad);
 	}
 

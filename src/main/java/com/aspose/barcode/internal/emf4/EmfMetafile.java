@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.drawing7.EmfPlgBltRecord;
 import com.aspose.barcode.internal.drawing7.ImageRecord;
 import com.aspose.barcode.internal.drawing7.TransformedImageRecord;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
-import com.aspose.barcode.internal.runtime.BaseRecord;
+import com.aspose.barcode.internal.objectrecords.BaseRecord;
 import com.aspose.barcode.internal.objectrecords.GroupRecord;
 import com.aspose.barcode.internal.emfrecords.CompactingRecordList;
 import com.aspose.barcode.internal.emfrecords.RecordEnumerator;
@@ -117,7 +117,7 @@ public final class EmfMetafile extends Metafile
         {
             // Format errors during the measuring pass are ignored, so bounds cover only the
             // records played before the failure.
-            play(GraphicsCanvas.fromTracker(boundTracker));
+            play(GraphicsCanvas.fromGraphics(boundTracker));
         }
         catch (FormatException e1)
         {
@@ -223,7 +223,7 @@ public final class EmfMetafile extends Metafile
                 ValidatedHeader eph = (ValidatedHeader)bw;
                 // Frames shifted left by 12 bits plus the flags; e.g. 1 frame and flags 2 give
                 // 4098.
-                return (eph.getBounds().getFrames() << 12) + eph.getBounds().computeFlags();
+                return (eph.getBounds().getTag() << 12) + eph.getBounds().getVersion();
             }
             break;
         }
@@ -322,8 +322,8 @@ public final class EmfMetafile extends Metafile
         if (!needScaling)
         {
             needScaling =
-                    getDpiY() < UnitConversion.getMinHeight() && getDpiX() <
-                            UnitConversion.getMinWidth();
+                    getDpiY() < UnitConversion.getDefaultDpiY() && getDpiX() <
+                            UnitConversion.getDefaultDpiX();
         }
 
         if (needScaling)
@@ -607,7 +607,7 @@ public final class EmfMetafile extends Metafile
         // The result image is placed at the bounds' origin, so the drawing is shifted by minus
         // that origin to land at pixel (0,0).
         OffsetRenderedImage dest =
-                new OffsetRenderedImage(rb.getCompatibleCodecs(), ribb.x, ribb.y,
+                new OffsetRenderedImage(rb.getBufferedImage(), ribb.x, ribb.y,
                         defHint);
 
         try
@@ -751,7 +751,7 @@ public final class EmfMetafile extends Metafile
             {
                 if (record instanceof ViewportExtentRecord)
                 {
-                    ((ViewportExtentRecord)record).setOrigin(new java.awt.Point(0, 0));
+                    ((ViewportExtentRecord)record).setLocation(new java.awt.Point(0, 0));
                 }
                 else if (record instanceof ViewportSizeRecord)
                 {

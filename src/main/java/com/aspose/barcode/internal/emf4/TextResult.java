@@ -215,7 +215,7 @@ public final class TextResult extends Metafile
     public void playTransformed(GraphicsCanvas canvas, AffineTransform trans) throws FormatException
     {
         Container context = new Container(canvas, Matrix.wrap(trans));
-        ThrowingIterator it = records.createEnumerator();
+        ThrowingIterator<EmfRecord> it = records.createEnumerator();
         int index = 0;
         try
         {

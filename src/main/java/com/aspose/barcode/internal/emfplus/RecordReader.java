@@ -70,7 +70,7 @@ public class RecordReader
                 // Skip the unread rest of the record
                 this.reader.seek(leftBytes, 1);
                 // The diagnostic is written only when more than 4 bytes were left unread.
-                Diagnostics.writeFormattedIf(leftBytes > 4, StringUtil.format(StringUtil.concat(new String[] { TypeUtils.getType(this).getName(), " Too much left bytes. LeftBytes = {0}, Emf+ type = {1}, StreamPosition = {2}, RecordIndex = {3}" }), new Object[] { Integer.valueOf(leftBytes), Short.valueOf(record.getFlags2()), Long.valueOf(this.reader.getPosition()), Integer.valueOf(recordIndex) }));
+                Diagnostics.traceMessageIf(leftBytes > 4, StringUtil.format(StringUtil.concat(new String[] { TypeUtils.getType(this).getName(), " Too much left bytes. LeftBytes = {0}, Emf+ type = {1}, StreamPosition = {2}, RecordIndex = {3}" }), new Object[] { Integer.valueOf(leftBytes), Short.valueOf(record.getFlags2()), Long.valueOf(this.reader.getPosition()), Integer.valueOf(recordIndex) }));
             }
             else if (leftBytes < 0) {
                 // Consuming past the declared size would leave the stream out of step with the

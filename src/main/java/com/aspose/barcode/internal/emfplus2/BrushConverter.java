@@ -57,7 +57,7 @@ public class BrushConverter {
     }
 
     private static LinearGradient convertLinearBrush(Raster2 gradientBrush) {
-        LinearGradient gradientColor = LinearGradient.create(RectangleConverter.toRectangle(gradientBrush.getBuffer()),
+        LinearGradient gradientColor = LinearGradient.create(gradientBrush.getBuffer(),
                 CommonConverter.convertIndex(gradientBrush.getCols()), CommonConverter.convertIndex(gradientBrush.getYpos()), 0);
         gradientColor.setWrapMode(gradientBrush.getExtent());
         LayerSet layers = gradientBrush.getCurve();
@@ -100,7 +100,7 @@ public class BrushConverter {
         // after the boundary.
         result.copyGradientColor(CommonConverter.convertIndex(brush.getRight()));
 
-        result.copyCenter(PointConverter.toPoint(brush.getBuffer()));
+        result.copyCenter(PointConverter.toPointF(brush.getBuffer()));
 
         result.setColors(CommonConverter.convertIndices(brush.getSamples()));
 
@@ -141,9 +141,9 @@ public class BrushConverter {
     }
 
     public static VectorBuffer convertBlend(IntBuffer buffer) {
-        VectorBuffer blend = new VectorBuffer(buffer.getCount());
+        VectorBuffer blend = new VectorBuffer(buffer.getSampleCount());
         blend.setPoints(CommonConverter.convertIndices(buffer.getPixels()));
-        blend.setValues(buffer.getPositions());
+        blend.setValues(buffer.getSamples());
         return blend;
     }
 
@@ -151,9 +151,9 @@ public class BrushConverter {
      * Assumes a positions array with at least one entry. An empty array throws an index exception.
      */
     private static CoordinateBuffer convertInterpolation(FloatArray buffer) {
-        CoordinateBuffer matrix = new CoordinateBuffer(buffer.getCount());
+        CoordinateBuffer matrix = new CoordinateBuffer(buffer.getSampleCount());
         matrix.setYs(buffer.getValues());
-        float[] positions = buffer.getPositions();
+        float[] positions = buffer.getSamples();
         // snap a last position that is almost 1 to exactly 1
         if (Math.abs(positions[positions.length - 1] - 1) < 0.00001) {
             // This writes into the array returned by the buffer.

@@ -58,13 +58,13 @@ public class CommonConverter {
         StringFormat stringFormat = isDefaultState(state) ? StringFormat.createGenericTypographic() : new StringFormat();
         stringFormat.setRange(state.getCode(), state.getAdvance());
         // Tab stops are set only when the curve carries them.
-        if (state.getCurve().getTabStops() != null) {
-            stringFormat.setTabStops(state.getRatioScale(), state.getCurve().getTabStops());
+        if (state.getCurve().getWeights() != null) {
+            stringFormat.setTabStops(state.getRatioScale(), state.getCurve().getWeights());
         }
         stringFormat.setHotkeyPrefix(state.getStride());
         stringFormat.setLineAlignment(state.getWidth());
         // A null ranges array becomes an empty array; see convertPoints.
-        stringFormat.setRanges(convertPoints(state.getCurve().getRanges()));
+        stringFormat.setRanges(convertPoints(state.getCurve().getPoints()));
         stringFormat.setAlignment(state.getDepth());
         stringFormat.setFormatFlags((int) state.getStamp());
         stringFormat.setDigitSubstitution(state.getCount());

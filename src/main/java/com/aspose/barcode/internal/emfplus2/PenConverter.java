@@ -54,19 +54,19 @@ public class PenConverter {
 			if ((optionFlags & 0x100) > 0) {
 				// Bit 0x100 requires getPath() to be non-null, bit 0x400 requires getFormat(), and
 				// bits 0x800 and 0x1000 require getBorder() and getFill().
-				result.setDashPattern(brushData.getPath().getDashLengths());
+				result.setDashPattern(brushData.getPath().getValues());
 			}
 			if ((optionFlags & 0x200) > 0) {
 				result.setAlignment(brushData.getIndex());
 			}
 			if ((optionFlags & 0x400) > 0) {
-				result.setCompoundArray(brushData.getFormat().getCompoundValues());
+				result.setCompoundArray(brushData.getFormat().getSamples());
 			}
 			if ((optionFlags & 0x800) > 0) {
-				result.setCustomStartCap(convertLineCap(brushData.getBorder().getLineCap()));
+				result.setCustomStartCap(convertLineCap(brushData.getBorder().getSource()));
 			}
 			if ((optionFlags & 0x1000) > 0) {
-				result.setCustomEndCap(convertLineCap(brushData.getFill().getLineCap()));
+				result.setCustomEndCap(convertLineCap(brushData.getFill().getLink()));
 			}
 		}
 
@@ -89,8 +89,8 @@ public class PenConverter {
 	private static StrokedPath convertAdjustableArrowCap(Shape2 adjustableArrowCap) {
 		// A missing owner or missing fill data leaves that path null; the stroke path below
 		// follows the same rule.
-		GraphicsPath fillPath = (adjustableArrowCap.getOwner() == null || adjustableArrowCap.getOwner().getFillData() == null ? null : PathDataConverter.convertPath(adjustableArrowCap.getOwner().getFillData().getFillPath()));
-		GraphicsPath strokePath = (adjustableArrowCap.getOwner() == null || adjustableArrowCap.getOwner().getStrokeData() == null ? null : PathDataConverter.convertPath(adjustableArrowCap.getOwner().getStrokeData().getStrokePath()));
+		GraphicsPath fillPath = (adjustableArrowCap.getOwner() == null || adjustableArrowCap.getOwner().getHeader() == null ? null : PathDataConverter.convertPath(adjustableArrowCap.getOwner().getHeader().getBlock()));
+		GraphicsPath strokePath = (adjustableArrowCap.getOwner() == null || adjustableArrowCap.getOwner().getBody() == null ? null : PathDataConverter.convertPath(adjustableArrowCap.getOwner().getBody().getContent()));
 		StrokedPath arrowCap = new StrokedPath(fillPath, strokePath);
 		arrowCap.setMode(adjustableArrowCap.getOriginY());
 		arrowCap.setWidth(adjustableArrowCap.getStrokeWidth());

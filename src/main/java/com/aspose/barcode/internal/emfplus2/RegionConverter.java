@@ -35,7 +35,7 @@ public class RegionConverter {
             // 268435456 is 0x10000000, a rectangle leaf.
             case 268435456:
                 Holder rectRegion = (Holder) region;
-                return new PathPainter(RectangleConverter.toRectangle(rectRegion.getTable()));
+                return new PathPainter(RectangleConverter.fromRect(rectRegion.getTable()));
             // 0x10000001 is a path leaf.
             case 268435457:
                 Segment pathRegion = (Segment) region;

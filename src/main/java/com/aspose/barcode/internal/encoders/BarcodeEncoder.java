@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.encoders;
 
+import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.BaseEncodeType;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.TextProvider;
@@ -124,6 +125,14 @@ public abstract class BarcodeEncoder implements TextProvider {
 
     protected String getInvalidValueMessage() {
         return getInvalidDataMessage();
+    }
+
+    /**
+     * Rejects an empty code text.
+     */
+    protected void validateCodetext(String codeText) {
+        if (StringUtil.isNullOrEmpty(codeText))
+            throw new BarCodeException(getInvalidDataMessage());
     }
 
     /**

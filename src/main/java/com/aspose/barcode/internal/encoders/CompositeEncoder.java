@@ -71,7 +71,7 @@ public class CompositeEncoder implements TextProvider, ComponentSource, Code128E
       } else if (this.options.getBaseEncodeType() == EncodeTypes.EAN_8) {
          this.linearEncoder = new Ean8Encoder(settings);
       } else if (this.options.getBaseEncodeType() == EncodeTypes.DATABAR_LIMITED) {
-         this.linearEncoder = new DataBarLimitedEncoder(settings);
+         this.linearEncoder = new LimitedDataBarEncoder(settings);
       } else if (this.options.getBaseEncodeType() == EncodeTypes.UPCE) {
          this.linearEncoder = new UpcEEncoder(settings);
       } else if (this.options.getBaseEncodeType() == EncodeTypes.DATABAR_STACKED) {

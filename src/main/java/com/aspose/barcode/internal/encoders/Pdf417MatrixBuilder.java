@@ -21,7 +21,7 @@ public class Pdf417MatrixBuilder extends TwoRowCode
      * Formats the rows from the given patterns.
      */
     @Override
-    protected String renderRows(String fillBits, String currentBits, int[] nextCurrentBits, int[] nextFillBits)
+    protected String formatRows(String fillBits, String currentBits, int[] nextCurrentBits, int[] nextFillBits)
     {
         // The argument order must match formatRows: fill bits, current bits, next current, next
         // fill.

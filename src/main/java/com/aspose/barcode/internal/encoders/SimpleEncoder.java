@@ -2,6 +2,7 @@ package com.aspose.barcode.internal.encoders;
 
 import com.aspose.barcode.internal.databarexpanded.DataBarExpandedEncoder;
 import com.aspose.barcode.internal.databarexpanded.ExpandedBinaryEncoder;
+import com.aspose.barcode.internal.patterns.WidthListCollection;
 import com.aspose.barcode.internal.parameters.ChecksumParameters;
 
 /// <summary>
@@ -42,11 +43,9 @@ public class SimpleEncoder extends BarcodeEncoder
     public String encode(String s)
     {
         String codewords = DataBarExpandedEncoder.encode(s, addChecksum, extended);
-        String binaryStr = ExpandedBinaryEncoder.encodeBinary(codewords);
-        // Interleaving and bit encoding run on the binary string from the codewords, so these
-        // three steps must stay in this order.
-        binaryStr = ExpandedBinaryEncoder.interleaveBits(binaryStr, '0');
-        return ExpandedBinaryEncoder.encodeBits(binaryStr);
+        WidthListCollection widths = ExpandedBinaryEncoder.encodeBinary(codewords);
+        // encodeBits interleaves the element widths into modules and adds the frame bits.
+        return ExpandedBinaryEncoder.encodeBits(widths);
     }
 
 }

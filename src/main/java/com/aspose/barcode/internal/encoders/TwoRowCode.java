@@ -64,6 +64,6 @@ public class TwoRowCode extends DataBarOmniEncoder
             }
             if (blockLength == prefix.size()) return 0;
         }
-        return (ExpandedBinaryEncoder.computeChecksumCodewords(prefix).length()) - 2;
+        return (ExpandedBinaryEncoder.encodeBits(prefix).length()) - 2;
     }
 }

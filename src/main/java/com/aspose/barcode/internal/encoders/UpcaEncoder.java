@@ -74,7 +74,7 @@ public class UpcaEncoder extends BarcodeEncoder {
             if (cs != null) {
                 String checksum = cs.checksum();
                 if (checksum != null) {
-                    this.setChecksumValue(checksum);
+                    this.setChecksum(checksum);
                     formatedString = StringUtil.concat(
                             new String[]{
                                     formatedString,

@@ -18,26 +18,26 @@ class CompositeRecordWriter extends RecordWriter {
 
         // The first, second, twelfth and thirteenth primary fields are nested structures written
         // through the helper. The rest are written directly.
-        ObjectWriterHelper.write(fmbRecord.primary.first, stream);
-        ObjectWriterHelper.write(fmbRecord.primary.second, stream);
-        stream.write(fmbRecord.primary.third);
-        stream.write(fmbRecord.primary.fourth);
-        stream.write(fmbRecord.primary.fifth);
-        stream.write(fmbRecord.primary.sixth);
-        stream.write(fmbRecord.primary.seventh);
-        stream.write(fmbRecord.primary.eighth);
-        stream.write(fmbRecord.primary.ninth);
-        stream.write(fmbRecord.primary.tenth);
-        stream.write(fmbRecord.primary.eleventh);
-        ObjectWriterHelper.write(fmbRecord.primary.twelfth, stream);
-        ObjectWriterHelper.write(fmbRecord.primary.thirteenth, stream);
+        ObjectWriterHelper.write(fmbRecord.primary.clipBounds, stream);
+        ObjectWriterHelper.write(fmbRecord.primary.viewport, stream);
+        stream.write(fmbRecord.primary.signature);
+        stream.write(fmbRecord.primary.version);
+        stream.write(fmbRecord.primary.reserved1);
+        stream.write(fmbRecord.primary.reserved2);
+        stream.write((short) fmbRecord.primary.dpiX);
+        stream.write((short) fmbRecord.primary.dpiY);
+        stream.write(fmbRecord.primary.sizeA);
+        stream.write(fmbRecord.primary.sizeB);
+        stream.write(fmbRecord.primary.reserved3);
+        ObjectWriterHelper.write(fmbRecord.primary.boundsMin, stream);
+        ObjectWriterHelper.write(fmbRecord.primary.boundsMax, stream);
 
         // The secondary and tertiary groups follow the primary group with no count or separator.
         stream.write(fmbRecord.secondary.first);
         stream.write(fmbRecord.secondary.second);
         stream.write(fmbRecord.secondary.third);
 
-        stream.write(fmbRecord.tertiary.first);
-        stream.write(fmbRecord.tertiary.second);
+        stream.write(fmbRecord.tertiary.scaledX);
+        stream.write(fmbRecord.tertiary.scaledY);
     }
 }

@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.emf3.PointRecord;
 import com.aspose.barcode.internal.emf3.RectRecord;
 import com.aspose.barcode.internal.emf3.ShortPointRecord;
 import com.aspose.barcode.internal.records.TransformRecord;
-import com.aspose.barcode.internal.objects.StringRecord;
+import com.aspose.barcode.internal.emf3.StringRecord;
 import com.aspose.barcode.internal.records.OptionRecord;
 import com.aspose.barcode.internal.records.Record;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -160,7 +160,7 @@ class ObjectWriterHelper {
         stream.write(root.pitch);
         stream.write(root.strikeOut);
         stream.write(root.quality);
-        stream.write(root.packedPair.value);
+        stream.write(root.packedPair.packedNibbles);
         stream.write(root.faceName);
     }
 

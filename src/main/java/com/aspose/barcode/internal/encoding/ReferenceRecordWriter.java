@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.encoding;
 
 import com.aspose.barcode.internal.io.RecordOutput;
 import com.aspose.barcode.internal.records.Record;
-import com.aspose.barcode.internal.records.ReferenceRecord;
+import com.aspose.barcode.internal.records.StringRecord;
 import com.aspose.barcode.internal.util.BitUtil;
 
 /**
@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.util.BitUtil;
 class ReferenceRecordWriter extends RecordWriter {
     @Override
     public void write(Record record, RecordOutput stream) {
-        ReferenceRecord fmbRecord = BitUtil.castTo(record, ReferenceRecord.class);
+        StringRecord fmbRecord = BitUtil.castTo(record, StringRecord.class);
         ObjectWriterHelper.write(fmbRecord, stream);
         ObjectWriterHelper.write(fmbRecord.payload, stream);
     }

@@ -28,7 +28,7 @@ public class StreamEncoder {
 		ObjectList list = new ObjectList();
 		// Copies into a fresh list so the caller's list is not changed by the header append and
 		// layout insert below.
-		list.addAll((Iterable) elements);
+		list.addRange((Iterable) elements);
 		list.add(new HeaderRecord());
 		// the layout record goes first; its totals are computed over all other records
 		list.insert(0, buildLayout(settings, list));
@@ -64,21 +64,21 @@ public class StreamEncoder {
 
 		StyleRecord result = new StyleRecord();
 		// Bounds are inclusive, so a width of 100 gives a right edge of 99.
-		result.primary.viewport = new RectRecord(0, 0, settings.width - 1, settings.height - 1);
-		result.primary.window = new RectRecord(0, 0,
+		result.primary.clipBounds = new RectRecord(0, 0, settings.width - 1, settings.height - 1);
+		result.primary.viewport = new RectRecord(0, 0,
 				LayoutMath.scaleCoordinate((double) (settings.width - 1), (double) logicalSize.getWidth(),
 						(double) targetSize1000.getWidth()),
 				LayoutMath.scaleCoordinate((double) (settings.height - 1), (double) logicalSize.getHeight(),
 						(double) targetSize1000.getHeight()));
 		// Total size is this record's own size plus the sizes of all other records in the list.
-		result.primary.totalSize = BitUtil.longToPadded(result.size + countElements(elements), 9);
+		result.primary.reserved1 = BitUtil.longToPadded(result.size + countElements(elements), 9);
 		// The plus one counts this layout record, which is not yet in the list.
-		result.primary.recordCount = BitUtil.longToPadded(elements.size() + 1, 9);
-		result.primary.zoom = BitUtil.intToPadded(Integer.valueOf(settings.zoom), 9);
-		result.primary.referenceSize = new PointRecord(logicalSize.toPoint());
-		result.primary.scaledSize = new PointRecord(targetSize.toPoint());
-		result.tertiary.physicalWidth = BitUtil.longToPadded(targetSize1000.getWidth(), 9);
-		result.tertiary.physicalHeight = BitUtil.longToPadded(targetSize1000.getHeight(), 9);
+		result.primary.reserved2 = BitUtil.longToPadded(elements.size() + 1, 9);
+		result.primary.dpiX = BitUtil.intToPadded(Integer.valueOf(settings.zoom), 9);
+		result.primary.boundsMin = new PointRecord(logicalSize);
+		result.primary.boundsMax = new PointRecord(targetSize);
+		result.tertiary.scaledX = BitUtil.longToPadded(targetSize1000.getWidth(), 9);
+		result.tertiary.scaledY = BitUtil.longToPadded(targetSize1000.getHeight(), 9);
 		return result;
 	}
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.encoding;
 
 import com.aspose.barcode.internal.io.RecordOutput;
-import com.aspose.barcode.internal.constants.ElementFlags;
+import com.aspose.barcode.internal.flags.ElementFlags;
 import com.aspose.barcode.internal.records.Record;
 import com.aspose.barcode.internal.records.ShapeRecord;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -20,7 +20,7 @@ class StreamWriter extends RecordWriter {
 		writer.writeInt(typed.scaleX);
 		writer.writeInt(typed.scaleY);
 		// The descriptor is written only when the flags do not contain the no-descriptor bit.
-		if (0L == (typed.flags & ElementFlags.NO_DESCRIPTOR_FLAG)) {
+		if (0L == (typed.flags & ElementFlags.NO_RECT)) {
 			ObjectWriterHelper.write(typed.descriptor, writer);
 		}
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.encoding;
 
 import com.aspose.barcode.internal.io.RecordOutput;
-import com.aspose.barcode.internal.records.PathSetRecord;
+import com.aspose.barcode.internal.records.DataListRecord;
 import com.aspose.barcode.internal.records.Record;
 import com.aspose.barcode.internal.util.BitUtil;
 
@@ -12,12 +12,12 @@ class TaggedLongRecordWriter extends RecordWriter {
 
     @Override
     public void write(Record record, RecordOutput stream) {
-        PathSetRecord fmbRecord = BitUtil.castTo(record, PathSetRecord.class);
+        DataListRecord fmbRecord = BitUtil.castTo(record, DataListRecord.class);
         ObjectWriterHelper.write(fmbRecord, stream);
         ObjectWriterHelper.write(fmbRecord.descriptor, stream);
 
         // The count comes before the entries, as in the other counted record writers.
         stream.write(BitUtil.convert(Long.valueOf(fmbRecord.itemCount), 10));
-        ObjectWriterHelper.write(fmbRecord.entries, stream);
+        ObjectWriterHelper.write(fmbRecord.items, stream);
     }
 }

@@ -18,5 +18,5 @@ public interface LayoutProvider {
 
     BarRun createRun(BarcodeRenderSettings in_settings, AutoSizeMode in_autoSizeMode, LayoutBlock in_block, int in_width);
 
-    void drawLayout(Graphics2 in_surface, IntPoint in_textOffset, LayoutContext in_data);
+    void draw(Graphics2 in_surface, IntPoint in_textOffset, LayoutContext in_data);
 }

@@ -435,7 +435,7 @@ public class LinearBarcodeRenderer {
         // Subtracting the start x makes the width relative to the offset passed in.
         Dimension2 dims = new Dimension2(finalWidth + extraPadding - savedXStandard, contentHeight);
         if (null != in_settings.getRenderState()) {
-            in_settings.getRenderState().draw(in_surface,
+            in_settings.getRenderState().render(in_surface,
                     new Settings(
                             new Bounds(in_offset.getX(), in_offset.getY(), dims.getWidth(), dims.getHeight()),
                             patterns, rings, in_settings.getResolution()));

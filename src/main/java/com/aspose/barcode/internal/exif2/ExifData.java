@@ -123,7 +123,7 @@ public class ExifData {
     /**
      * Get byte array
      */
-    protected final byte[] getBytes2(int tag) {
+    protected final byte[] getBytes(int tag) {
         // Null means absent or of another type; an empty array is returned as stored.
         byte[] bytes = null;
         TiffDataType data = getValue(tag);
@@ -226,7 +226,7 @@ public class ExifData {
     /**
      * Get string tag
      */
-    protected final String getString2(int tag) {
+    protected final String getString(int tag) {
         String string = null;
         TiffDataType data = getValue(tag);
 

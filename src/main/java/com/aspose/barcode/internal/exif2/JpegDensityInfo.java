@@ -26,12 +26,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final String getArtist()
     {
-        return getAscii(0x013b);
+        return getString(0x013b);
     }
 
     public final void setArtist(String value)
     {
-        setStringValue(0x013b, value, -1);
+        setString(0x013b, value, -1);
     }
 
     /** 
@@ -39,12 +39,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final int[] getBitsPerSample()
     {
-        return getIntArray(0x0102);
+        return getInts(0x0102);
     }
 
     public final void setBitsPerSample(int[] value)
     {
-        setIntArrayValue(0x0102, value, -1);
+        setInts(0x0102, value, -1);
     }
 
     /** 
@@ -52,12 +52,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final int getCompression()
     {
-        return getIntValue(0x0103, 0);
+        return getInt(0x0103, 0);
     }
 
     public final void setCompression(int value)
     {
-        setIntValue(0x0103, value, -1);
+        setInt(0x0103, value, -1);
     }
 
     /** 
@@ -65,12 +65,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final String getCopyright()
     {
-        return getAscii(0x8298);
+        return getString(0x8298);
     }
 
     public final void setCopyright(String value)
     {
-        setStringValue(0x8298, value, -1);
+        setString(0x8298, value, -1);
     }
 
     /** 
@@ -78,12 +78,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final String getDateTime()
     {
-        return getAscii(0x0132);
+        return getString(0x0132);
     }
 
     public final void setDateTime(String value)
     {
-        setStringValue(0x0132, value, -1);
+        setString(0x0132, value, -1);
     }
 
     /** 
@@ -91,12 +91,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final String getImageDescription()
     {
-        return getAscii(0x010e);
+        return getString(0x010e);
     }
 
     public final void setImageDescription(String value)
     {
-        setStringValue(0x010e, value, -1);
+        setString(0x010e, value, -1);
     }
 
     /** 
@@ -130,12 +130,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final String getMake()
     {
-        return getAscii(0x010f);
+        return getString(0x010f);
     }
 
     public final void setMake(String value)
     {
-        setStringValue(0x010f, value, -1);
+        setString(0x010f, value, -1);
     }
 
     /** 
@@ -143,12 +143,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final String getModel()
     {
-        return getAscii(0x0110);
+        return getString(0x0110);
     }
 
     public final void setModel(String value)
     {
-        setStringValue(0x0110, value, -1);
+        setString(0x0110, value, -1);
     }
 
     /** 
@@ -156,12 +156,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final int getOrientation()
     {
-        return getIntValue(0x0112, 1) & 0xFFFF;
+        return getInt(0x0112, 1) & 0xFFFF;
     }
 
     public final void setOrientation(int value)
     {
-        setIntValue(0x0112, value & 0xFFFF, -1);
+        setInt(0x0112, value & 0xFFFF, -1);
     }
 
     /** 
@@ -169,12 +169,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final int getPhotometricInterpretation()
     {
-        return getIntValue(0x0106, 0);
+        return getInt(0x0106, 0);
     }
 
     public final void setPhotometricInterpretation(int value)
     {
-        setIntValue(0x0106, value, -1);
+        setInt(0x0106, value, -1);
     }
 
     /** 
@@ -182,12 +182,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final int getPlanarConfiguration()
     {
-        return getIntValue(0x011c, 0);
+        return getInt(0x011c, 0);
     }
 
     public final void setPlanarConfiguration(int value)
     {
-        setIntValue(0x011c, value, -1);
+        setInt(0x011c, value, -1);
     }
 
     /** 
@@ -195,12 +195,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final Rational[] getPrimaryChromaticities()
     {
-        return getRationalArray(0x013f);
+        return getRationals(0x013f);
     }
 
     public final void setPrimaryChromaticities(Rational[] value)
     {
-        setRationalArrayValue(0x013f, value, -1);
+        setRationals(0x013f, value, -1);
     }
 
     /** 
@@ -208,12 +208,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final Rational[] getReferenceBlackWhite()
     {
-        return getRationalArray(0x0214);
+        return getRationals(0x0214);
     }
 
     public final void setReferenceBlackWhite(Rational[] value)
     {
-        setRationalArrayValue(0x0214, value, -1);
+        setRationals(0x0214, value, -1);
     }
 
     /** 
@@ -221,12 +221,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final int getResolutionUnit()
     {
-        return getIntValue(0x0128, 2) & 0xFFFF;
+        return getInt(0x0128, 2) & 0xFFFF;
     }
 
     public final void setResolutionUnit(int value)
     {
-        setIntValue(0x0128, value & 0xFFFF, -1);
+        setInt(0x0128, value & 0xFFFF, -1);
     }
 
     /** 
@@ -234,12 +234,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final int getSamplesPerPixel()
     {
-        return getIntValue(0x0115, 0);
+        return getInt(0x0115, 0);
     }
 
     public final void setSamplesPerPixel(int value)
     {
-        setIntValue(0x0115, value, -1);
+        setInt(0x0115, value, -1);
     }
 
     /** 
@@ -247,12 +247,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final String getSoftware()
     {
-        return getAscii(0x0131);
+        return getString(0x0131);
     }
 
     public final void setSoftware(String value)
     {
-        setStringValue(0x0131, value, -1);
+        setString(0x0131, value, -1);
     }
 
     private RasterImage2 rasterImage;
@@ -279,12 +279,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final int[] getTransferFunction()
     {
-        return getIntArray(0x012d);
+        return getInts(0x012d);
     }
 
     public final void setTransferFunction(int[] value)
     {
-        setIntArrayValue(0x012d, value, -1);
+        setInts(0x012d, value, -1);
     }
 
     /** 
@@ -297,7 +297,7 @@ public final class JpegDensityInfo extends ExifMetadata
 
     public final void setXResolution(Rational value)
     {
-        setRationalValue(0x011a, value, -1);
+        setRational(0x011a, value, -1);
     }
 
     /** 
@@ -305,12 +305,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final Rational[] getYCbCrCoefficients()
     {
-        return getRationalArray(0x0211);
+        return getRationals(0x0211);
     }
 
     public final void setYCbCrCoefficients(Rational[] value)
     {
-        setRationalArrayValue(0x0211, value, -1);
+        setRationals(0x0211, value, -1);
     }
 
     /** 
@@ -318,12 +318,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final int getYCbCrPositioning()
     {
-        return getIntValue(0x0213, 1) & 0xFFFF;
+        return getInt(0x0213, 1) & 0xFFFF;
     }
 
     public final void setYCbCrPositioning(int value)
     {
-        setIntValue(0x0213, value & 0xFFFF, -1);
+        setInt(0x0213, value & 0xFFFF, -1);
     }
 
     /** 
@@ -331,12 +331,12 @@ public final class JpegDensityInfo extends ExifMetadata
     */
     public final int[] getYCbCrSubSampling()
     {
-        return getIntArray(0x0212);
+        return getInts(0x0212);
     }
 
     public final void setYCbCrSubSampling(int[] value)
     {
-        setIntArrayValue(0x0212, value, -1);
+        setInts(0x0212, value, -1);
     }
 
     /** 
@@ -349,7 +349,7 @@ public final class JpegDensityInfo extends ExifMetadata
 
     public final void setYResolution(Rational value)
     {
-        setRationalValue(0x011b, value, -1);
+        setRational(0x011b, value, -1);
     }
 
     /** 
@@ -448,28 +448,28 @@ public final class JpegDensityInfo extends ExifMetadata
 
     private void addDefaultEntries(ObjectList<TiffDataType> ifd0Entries, ObjectList<TiffDataType> ifd1Entries)
     {
-        if (!hasTag(0x011a) /* XResolution */)
+        if (!hasEntry(0x011a) /* XResolution */)
         {
             RationalArrayField rationalArrayField = new RationalArrayField(0x011a);
             rationalArrayField.setValues(new Rational[]{new Rational(96L)});
             ifd0Entries.add(rationalArrayField);
         }
 
-        if (!hasTag(0x011B) /* YResolution */)
+        if (!hasEntry(0x011B) /* YResolution */)
         {
             RationalArrayField rationalArrayField = new RationalArrayField(0x011b);
             rationalArrayField.setValues(new Rational[]{new Rational(96L)});
             ifd0Entries.add(rationalArrayField);
         }
 
-        if (!hasTag(0x0128) /* ResolutionUnit */)
+        if (!hasEntry(0x0128) /* ResolutionUnit */)
         {
             ShortArrayField shortArrayField = new ShortArrayField(0x0128);
             shortArrayField.setValues(new int[]{2});
             ifd0Entries.add(shortArrayField);
         }
 
-        if (!hasTag(0x0213) /* YCbCrPositioning */)
+        if (!hasEntry(0x0213) /* YCbCrPositioning */)
         {
             ShortArrayField shortArrayField = new ShortArrayField(0x0213);
             shortArrayField.setValues(new int[]{1});
@@ -478,21 +478,21 @@ public final class JpegDensityInfo extends ExifMetadata
 
         // ifd1
 
-        if (!hasTag(0x9000) /* ExifVersion */)
+        if (!hasEntry(0x9000) /* ExifVersion */)
         {
             ByteArrayField byteArrayField = new ByteArrayField(0x9000);
             byteArrayField.setValues(new byte[]{});
             ifd1Entries.add(byteArrayField);
         }
 
-        if (!hasTag(0x9101) /* ComponentsConfiguration */)
+        if (!hasEntry(0x9101) /* ComponentsConfiguration */)
         {
             ByteArrayField byteArrayField = new ByteArrayField(0x9101);
             byteArrayField.setValues(new byte[]{});
             ifd1Entries.add(byteArrayField);
         }
 
-        if (!hasTag(0xA001) /* ColorSpace */)
+        if (!hasEntry(0xA001) /* ColorSpace */)
         {
             ShortArrayField colorSpaceField = new ShortArrayField(0xA001);
             colorSpaceField.setValues(new int[]{1});

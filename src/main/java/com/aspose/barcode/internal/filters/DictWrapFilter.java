@@ -13,8 +13,8 @@ public class DictWrapFilter extends RecordHandler {
 		DualPalette palette = new DualPalette(records[0]);
 		ContextReader reader = new ContextReader(stream);
 
-		palette.setForeground(RectangleReader.readRectangle(reader).cloneValue());
-		palette.setBackground(RectangleReader.readRectangle(reader).cloneValue());
+		palette.setForeground(RectangleReader.readRectangle(reader).copy());
+		palette.setBackground(RectangleReader.readRectangle(reader).copy());
 		palette.setIndex(reader.readInt32());
 		records[0] = palette;
 		return true;

@@ -16,12 +16,12 @@ public class DictionaryFilter extends RecordHandler {
 
 		bufferRecord.setIndex(reader.readInt32());
 		bufferRecord.setLength(reader.readInt32());
-		bufferRecord.setSecondaryBuffer(RectangleReader.readRectangle(reader).cloneValue());
+		bufferRecord.setSecondaryBuffer(RectangleReader.readRectangle(reader).copy());
 		
 		if (bufferRecord.isActive()) {
-			bufferRecord.setPrimaryBuffer(RectangleArrayReader.readRectangleF(reader).cloneValue());
+			bufferRecord.setPrimaryBuffer(RectangleArrayReader.readRectangleF(reader).copy());
 		} else {
-			bufferRecord.setPrimaryBuffer(RectangleReader.readRectangle(reader).cloneValue());
+			bufferRecord.setPrimaryBuffer(RectangleReader.readRectangle(reader).copy());
 		}
 
 		ref_records[0] = bufferRecord;

@@ -20,9 +20,9 @@ public class HeaderFilter extends RecordHandler {
 		colorSettings.setHeight(reader.readSingle());
 
 		if (colorSettings.isCompact()) {
-			colorSettings.setBuffer(RectangleArrayReader.readRectangleF(reader).cloneValue());
+			colorSettings.setBuffer(RectangleArrayReader.readRectangleF(reader).copy());
 		} else {
-			colorSettings.setBuffer(RectangleReader.readRectangle(reader).cloneValue());
+			colorSettings.setBuffer(RectangleReader.readRectangle(reader).copy());
 		}
 
 		ref_records[0] = colorSettings;

@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.metafile2.BrushReader2;
 import com.aspose.barcode.internal.metafile2.CompositeBrushReader;
 import com.aspose.barcode.internal.metafile2.FontReader;
 import com.aspose.barcode.internal.metafile2.ImageHeaderReader;
-import com.aspose.barcode.internal.metafile2.ImageObjectReader;
+import com.aspose.barcode.internal.metafile2.DecodeContext;
 import com.aspose.barcode.internal.metafile2.MetafileRecordReader;
 import com.aspose.barcode.internal.metafile2.ObjectRecordReader;
 import com.aspose.barcode.internal.metafile2.PathObjectReader;
@@ -43,13 +43,13 @@ public class IndirectObjectReader extends RecordHandler {
 				throw new UnsupportedOperation("Object data size is out of stream bounds.");
 			}
 			// object data split over several records is collected per id until complete
-			if (!field.getStream().getPartialStreams().containsKey((int) (field.getMode() & 255))) {
-				field.getStream().getPartialStreams().add((int) (field.getMode() & 255), new ByteBuffer2());
+			if (!field.getStream().getStreamMap().containsKey((int) (field.getMode() & 255))) {
+				field.getStream().getStreamMap().add((int) (field.getMode() & 255), new ByteBuffer2());
 			}
 
-			ByteStream byteStream = (ByteStream) field.getStream().getPartialStreams().get((int) (field.getMode() & 255));
+			ByteStream byteStream = (ByteStream) field.getStream().getStreamMap().get((int) (field.getMode() & 255));
 			byte[] bytes = new byte[size];
-			reader.read(bytes, 0, bytes.length);
+			reader.readBytes(bytes, 0, bytes.length);
 			byteStream.write2(bytes, 0, bytes.length);
 
 			if (byteStream.getLength() < offset) {
@@ -57,7 +57,7 @@ public class IndirectObjectReader extends RecordHandler {
 				return true;
 			}
 
-			field.getStream().getPartialStreams().remove((int) (field.getMode() & 255));
+			field.getStream().getStreamMap().remove((int) (field.getMode() & 255));
 			intermediateSize = offset;
 			byteStream.seek(0L, 0);
 			reader = new ContextReader(byteStream);
@@ -91,7 +91,7 @@ public class IndirectObjectReader extends RecordHandler {
 			}
 				break;
 			case 5: {
-				sampledObject = new ImageObjectReader(null, intermediateSize, offset).readImageObject(reader);
+				sampledObject = new DecodeContext(null, intermediateSize, offset).read(reader);
 			}
 				break;
 			case 6: {
@@ -121,7 +121,7 @@ public class IndirectObjectReader extends RecordHandler {
 		if (count > intermediateSize) throw new UnsupportedOperation("Stream position is out of object bounds.");
 		Diagnostics.writeNoteIf((intermediateSize - count) > 4, StringUtil.concat(new String[]{TypeUtils.getTypeOf(this).getFullName(), " Unparsed data remains in the stream. PartialSize = ", Int32Utils.formatInt(intermediateSize), ", ReadedBytes = ", Int32Utils.formatInt(count)}));
 
-		field.getStream().getObjects().add((int) (BitUtil.shiftRight(Byte.valueOf(field.getMode()), 6)), sampledObject);
+		field.getStream().getConfigurableMap().add((int) (BitUtil.shiftRight(Byte.valueOf(field.getMode()), 6)), sampledObject);
 
 		ref_records[0] = field;
 		return true;
@@ -138,8 +138,8 @@ public class IndirectObjectReader extends RecordHandler {
 			numKey = setting.getValue() - 4;
 			setting.setOffset(reader.readInt32());
 			length = setting.getOffset();
-			if (setting.getStream().getObjects().containsKey((int) (BitUtil.shiftRight(Byte.valueOf(setting.getMode()), 6)))) {
-				tempObject = (Configurable) setting.getStream().getObjects().get((int) (BitUtil.shiftRight(Byte.valueOf(setting.getMode()), 6)));
+			if (setting.getStream().getConfigurableMap().containsKey((int) (BitUtil.shiftRight(Byte.valueOf(setting.getMode()), 6)))) {
+				tempObject = (Configurable) setting.getStream().getConfigurableMap().get((int) (BitUtil.shiftRight(Byte.valueOf(setting.getMode()), 6)));
 			}
 		} else {
 			numKey = setting.getOffset();
@@ -171,8 +171,8 @@ public class IndirectObjectReader extends RecordHandler {
 			}
 				break;
 			case 5: {
-				ImageObjectReader ImageReader = new ImageObjectReader((Group) tempObject, numKey, length);
-				tempObjectD = ImageReader.readImageObject(reader);
+				DecodeContext ImageReader = new DecodeContext((Group) tempObject, numKey, length);
+				tempObjectD = ImageReader.read(reader);
 			}
 				break;
 			case 6: {
@@ -204,7 +204,7 @@ public class IndirectObjectReader extends RecordHandler {
 			throw new UnsupportedOperation("Stream position is out of object bounds.");
 		}
 		Diagnostics.writeNoteIf(((numKey - readedBytes) > 4), StringUtil.concat(new String[]{TypeUtils.getTypeOf(this).getFullName(), " Unparsed data remains in the stream. PartialSize = ", Int32Utils.formatInt(numKey), ", ReadedBytes = ", Int32Utils.formatInt(readedBytes)}));
-		setting.getStream().getObjects().add((int) (BitUtil.shiftRight(Byte.valueOf(setting.getMode()), 6)), tempObjectD);
+		setting.getStream().getConfigurableMap().add((int) (BitUtil.shiftRight(Byte.valueOf(setting.getMode()), 6)), tempObjectD);
 		ref_records[0] = setting;
 		return true;
 	}

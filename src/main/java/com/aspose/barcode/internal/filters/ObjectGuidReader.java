@@ -30,9 +30,9 @@ public class ObjectGuidReader extends RecordHandler {
 	public boolean parseRecords(BitWord[] ref_records, ByteStream stream) {
 		NamedRecord namedRecord = new NamedRecord(ref_records[0]);
 		ContextReader reader = new ContextReader(stream);
-		namedRecord.setName(new Guid(reader.readInt32(), reader.readInt16(), reader.readInt16(), reader.readGuidBytes()));
+		namedRecord.setName(new Guid(reader.readInt32(), reader.readInt16(), reader.readInt16(), java.nio.ByteBuffer.wrap(reader.readBytes(8)).getLong()));
 		namedRecord.setSize(reader.readInt32());
-		namedRecord.setData(reader.readBytes(namedRecord.getSize2()));
+		namedRecord.setData(reader.readBytes(namedRecord.getSize()));
 
 		Measurable owner = null;
 		ContextReader guidReader = new ContextReader(new ByteBuffer2(namedRecord.getData()));

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.bitfield.SizedSettings;
 import com.aspose.barcode.internal.emfplus.RecordHandler;
 import com.aspose.barcode.internal.metafile2.RectangleArrayReader;
 import com.aspose.barcode.internal.metafile2.RectangleReader;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleBox;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectangleD;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.ContextReader;
 
@@ -18,14 +18,14 @@ public class StreamDataFilter extends RecordHandler {
 		streamDataRecord.setOffsetX(reader.readSingle());
 		streamDataRecord.setOffsetY(reader.readSingle());
 
-		RectangleBox destBox = new RectangleBox();
+		RectangleD destBox = new RectangleD();
 		if (streamDataRecord.isCompact()) {
-			RectangleArrayReader.readRectangleF(reader).copyTo(destBox);
+			RectangleArrayReader.readRectangleF(reader).cloneTo(destBox);
 		} else {
-			RectangleReader.readRectangle(reader).copyTo(destBox);
+			RectangleReader.readRectangle(reader).cloneTo(destBox);
 		}
 
-		streamDataRecord.setBuffer(destBox.cloneValue());
+		streamDataRecord.setBuffer(destBox.copy());
 
 		ref_records[0] = streamDataRecord;
 		return true;

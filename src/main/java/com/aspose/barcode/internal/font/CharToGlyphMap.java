@@ -36,10 +36,10 @@ public class CharToGlyphMap {
         } else {
 
             //get the array index
-            final Glyph glyph = font.getCharMap().getGlyph(ch);
+            final Glyph glyph = font.getGlyphMap().getGlyph(ch);
 
             //if this glyph is a zero glyph, don't add it unless it's an accent (range between these two letters)
-            if ((glyph.getGlyphId() == 0) && ((ch < (char)0x0300) || (ch > (char)0x036F))) {
+            if ((glyph.getIndex() == 0) && ((ch < (char)0x0300) || (ch > (char)0x036F))) {
                 return -1;
             }
 
@@ -101,7 +101,7 @@ public class CharToGlyphMap {
                 for (int c = startingChar; c <= endingChar; c++) {
 
                     final char charset = (char) c;
-                    Glyph glyph = font.getCharMap().getGlyph(charset);
+                    Glyph glyph = font.getGlyphMap().getGlyph(charset);
                     charToIndex.insert(charset, glyph.getIndex());
                 }
             }

@@ -327,16 +327,16 @@ public class CmapTable extends FontTable
         Subtable[] tables = new Subtable[] {
                 findSubtableFor(unicodeTable)
         };
-        writer.writeUInt16(0);
-        writer.writeUInt16(tables.length & 0xffff);
+        writer.writeUnsignedShort(0);
+        writer.writeUnsignedShort(tables.length & 0xffff);
         
         int offset = 0;
         for (int i = 0; i < tables.length; ++i)
         {
             tables[i].encodeData();
-            writer.writeUInt16(tables[i].platformID & 0xffff);
-            writer.writeUInt16(tables[i].encodingID & 0xffff);
-            writer.writeInt32(HEADER_SIZE + tables.length * 8 + offset);
+            writer.writeUnsignedShort(tables[i].platformID & 0xffff);
+            writer.writeUnsignedShort(tables[i].encodingID & 0xffff);
+            writer.writeInt(HEADER_SIZE + tables.length * 8 + offset);
             offset += (int) tables[i].length;
         }
         for (int i = 0; i < tables.length; ++i)

@@ -27,7 +27,7 @@ public class CompositeFontProvider extends FontProvider
     }
     
     @Override
-    public FontFile findFontFile(String passed)
+    public FontFamily findFontFile(String passed)
     {
         return delegate.findFile(passed);
     }

@@ -6,12 +6,10 @@ import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.collections.FontDirectoryLocator;
 import com.aspose.barcode.internal.collections.Rounder;
 import com.aspose.barcode.internal.collections.ScanLine;
-import com.aspose.barcode.internal.collections.StringMapFactory;
-import com.aspose.barcode.internal.drawing3.SystemFonts;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.nnt.Directories;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.maps.StringMap;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
@@ -81,7 +79,7 @@ public class FontCatalog extends FontProvider {
                 loadDefaultFolders();
                 cachedFont = findFontByFamily(0);
                 if (cachedFont == null) {
-                    cachedFont = getFontSet().findFont(SystemFonts.getInstance().getDefaultFamily().getName(), 0);
+                    cachedFont = getFontSet().findFont(com.aspose.barcode.internal.drawing3.FontFamily.fromId(1).getName(), 0);
                 }
 
                 FontFace tmp = cachedFont;
@@ -115,11 +113,11 @@ public class FontCatalog extends FontProvider {
             recursive = this.recursive;
         }
 
-        StringMap fontFileLookup = StringMapFactory.create();
+        ByteKeyMap<String, String> fontFileLookup = new ByteKeyMap<String, String>();
         for (String folder : fontsFolders) {
             if (Rounder.folderExists(folder)) {
                 scanFolder(folder, recursive, fontFileLookup);
-                if (ScanLine.getMode() == 0) {
+                if (ScanLine.getPlatformId() == 0) {
                     String[] configFolders = FontDirectoryLocator.getInstance().getNames();
                     for (String folderInConfig : configFolders) {
                         if (StringUtil.areEqual(folderInConfig, folder)) {
@@ -146,7 +144,7 @@ public class FontCatalog extends FontProvider {
         return new FontRegistry(fontFiles.toArray(new FontSource[0]));
     }
 
-    private static void scanFolder(String startFolder, boolean recursive, StringMap repository) {
+    private static void scanFolder(String startFolder, boolean recursive, ByteKeyMap<String, String> repository) {
         try {
             for (String file : Directories.listFiles(startFolder)) {
                 repository.put(file, file);

@@ -37,7 +37,7 @@ public abstract class FontProvider
     /// </summary>
     /// <param name="fileName">A file name.</param>
     /// <returns>Found font.</returns>
-    public abstract FontFile findFontFile(String fileName);
+    public abstract FontFamily findFontFile(String fileName);
     
     /// <summary>
     /// Find a font by a style.

@@ -1,14 +1,12 @@
 package com.aspose.barcode.internal.font;
 
 import com.aspose.barcode.internal.arrays.CloseableIterator;
+import com.aspose.barcode.internal.awtfonts.FontUtils;
 import com.aspose.barcode.internal.arrays.StringComparer;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.collections.Caches;
-import com.aspose.barcode.internal.collections.NameMatcher;
 import com.aspose.barcode.internal.collections.Rounder;
+import com.aspose.barcode.internal.collections4.Hashtable;
 import com.aspose.barcode.internal.containers.DictionaryEntry;
-import com.aspose.barcode.internal.containers.KeyedCache;
-import com.aspose.barcode.internal.drawing.SystemFontFamily;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -21,7 +19,7 @@ import java.util.Iterator;
  */
 public class FontRegistry {
     private final ByteKeyMap<String, FontDescriptor> fontIndex;
-    private final KeyedCache familyCache = Caches.newCache();
+    private final Hashtable familyCache = new Hashtable();
     private final Object lock = new Object();
 
     public FontRegistry(FontSource[] fontSources) {
@@ -78,7 +76,7 @@ public class FontRegistry {
 
             // Cache entries whose key equals a changed family, or names the first face of a cached
             // family, are gathered here and removed after the loop.
-            Iterator cacheIter = familyCache.entryIterator();
+            Iterator cacheIter = familyCache.getDictEnumerator();
             while (cacheIter.hasNext()) {
                 DictionaryEntry cacheEntry = (DictionaryEntry)cacheIter.next();
                 for (String family : changedFamilies) {
@@ -106,7 +104,7 @@ public class FontRegistry {
             // Removal is deferred until iteration ends so the cache is not changed while its
             // iterator is open.
             for (String name : invalidatedFaces)
-                familyCache.removeKey(name);
+                familyCache.remove(name);
         }
         catch (RuntimeException ex) {
         }
@@ -162,7 +160,7 @@ public class FontRegistry {
     private static boolean resolveFamilyName(String familyName, String[] name) {
         try {
             // A failing system lookup reports false and sets the name to null instead of throwing.
-            name[0] = new SystemFontFamily(familyName).getName();
+            name[0] = FontUtils.normalizeFamily(familyName);
             return true;
         }
         catch (RuntimeException ex) {
@@ -203,10 +201,10 @@ public class FontRegistry {
     public FontFamily getFamily(String name) {
         // Double-checked lookup: the first read takes no lock, and the second read under the lock
         // stops two threads loading one family.
-        FontFamily f = (FontFamily)familyCache.lookup(name);
+        FontFamily f = (FontFamily)familyCache.get(name);
         if (f == null) {
             synchronized (lock) {
-                f = (FontFamily)familyCache.lookup(name);
+                f = (FontFamily)familyCache.get(name);
                 if (f == null) {
                     try {
                         // If loading throws, nothing is cached and null is returned, so the next
@@ -232,7 +230,7 @@ public class FontRegistry {
                 FontDescriptor f = it.next();
                 // Cheap name filter first; the face is read from its source only for descriptors
                 // whose family matches.
-                if (!NameMatcher.matches(familyName, f.getFamily())) {
+                if (!familyName.equalsIgnoreCase(f.getFamily())) {
                     continue;
                 }
 

@@ -72,7 +72,7 @@ public class GlyphMap {
         try {
             while (it.hasNext()) {
                 Glyph glyph = (Glyph)it.next();
-                if (glyph.getCode() == code)
+                if (glyph.getIndex() == code)
                     return glyph;
             }
         }
@@ -83,7 +83,7 @@ public class GlyphMap {
         return getDefaultGlyph();
     }
 
-    private Glyph getDefaultGlyph() {
+    public final Glyph getDefaultGlyph() {
         if (notdefGlyph != null)
             return notdefGlyph;
 

@@ -252,11 +252,11 @@ public class GlyphTableReader {
         // 16 bit offsets are stored halved
         if (longOffsets) {
             for (int i = 0; i < locations.getCount(); i++) {
-                writer.writeInt16(locations.get(i) / 2);
+                writer.writeUnsignedShort(locations.get(i) / 2);
             }
         } else {
             for (int i = 0; i < locations.getCount(); i++) {
-                writer.writeInt32(locations.get(i));
+                writer.writeInt(locations.get(i));
             }
         }
 
@@ -276,7 +276,7 @@ public class GlyphTableReader {
         // component glyphs are indexed with sequential numbers higher than the main glyph number.
         for (int i = 0; i < componentMap.getCount(); i++) {
             // update the loca position
-            locations.add((int)loca.getBaseStream().getPosition());
+            locations.add((int)loca.getPosition());
             int glyphNumber = BitUtil.unbox(componentMap.getValue(i), int.class);
             // position reader at start of glyph entry
             reader.getBaseStream().setPosition(glyphHeader.offset + glyphOffsets[glyphNumber]);
@@ -286,14 +286,14 @@ public class GlyphTableReader {
                 // component glyph
                 if (numberOfContours < 0) {
                     // save the data back out again
-                    loca.writeInt16(numberOfContours);
+                    loca.writeUnsignedShort(numberOfContours);
                     byte[] componentData = reader.readBytes(8);
-                    loca.writeBytes(componentData, 0, componentData.length);
+                    loca.writeRange(componentData, 0, componentData.length);
                     int componentFlags;
                     do {
                         componentFlags = reader.readUInt32();
                         componentFlags = componentFlags & 65535;
-                        loca.writeInt16(componentFlags);
+                        loca.writeUnsignedShort(componentFlags);
                         int componentGlyphNumber = reader.readUInt32() & 65535;
                         // need to use the value, not key from the component glyph map.
                         Object mappedValue = glyphMap.get(componentGlyphNumber);
@@ -311,17 +311,17 @@ public class GlyphTableReader {
                         // need to keep the same format for the data and only re-map the glyph number.
                         int headerSize = glyphHeaderSize(componentFlags);
                         byte[] componentMetrics = reader.readBytes(headerSize);
-                        loca.writeInt16(newGlyphNumber);
+                        loca.writeUnsignedShort(newGlyphNumber);
                         // and rest of data relating to that flag
-                        loca.writeBytes(componentMetrics, 0, componentMetrics.length);
+                        loca.writeRange(componentMetrics, 0, componentMetrics.length);
                     } while ((componentFlags & GlyphFlags.MORE_COMPONENTS) != 0);
 
                     if ((componentFlags & GlyphFlags.WE_HAVE_INSTRUCTIONS) != 0) {
                         int iBytes = reader.readUInt32() & 65535;
                         byte[] instructions = reader.readBytes(iBytes);
                         // keep all data the same, just update the glyph numbers as needed.
-                        loca.writeInt16(iBytes);
-                        loca.writeBytes(instructions, 0, instructions.length);
+                        loca.writeUnsignedShort(iBytes);
+                        loca.writeRange(instructions, 0, instructions.length);
                     }
 
                 } else {
@@ -329,21 +329,21 @@ public class GlyphTableReader {
                     // reset position back by 2 so glyph header is stored
                     reader.getBaseStream().setPosition(reader.getBaseStream().getPosition() - 2);
                     byte[] glyphData = reader.readBytes(glyphLen);
-                    loca.writeBytes(glyphData, 0, glyphData.length);
+                    loca.writeRange(glyphData, 0, glyphData.length);
                 }
 
                 // word boundaries need to be met.  these are 16 bit boundaries, so add a padding byte if needed
-                if (Rounder.isOdd(loca.getBaseStream().getPosition())) {
+                if (Rounder.isOdd(loca.getPosition())) {
                     loca.writeByte((byte)0);
                 }
 
             }
 
-            metrics.getMetric(glyphNumber).getEntry().writeTo(hmtx);
+            metrics.getMetric(glyphNumber).writeTo(hmtx);
         }
 
         // for the end of table record that no data is attached to.
-        this.locations.add((int)loca.getBaseStream().getPosition());
+        this.locations.add((int)loca.getPosition());
     }
 
     private static int glyphHeaderSize(int flags) {

@@ -59,22 +59,22 @@ public class HeadTable extends BinaryTable {
     */
     @Override
     public void writeTo(BigEndianWriter writer) {
-        writer.writeInt64(this.version);
-        writer.writeInt16(this.fontRevisionHigh);
-        writer.writeInt16(this.fontRevisionLow);
-        writer.writeInt16(this.checksumAdjustment);
-        writer.writeInt16(this.magicNumber & 65535);
-        writer.writeInt16(this.flags);
-        writer.writeInt16(this.unitsPerEm);
-        writer.writeInt16(this.createdHigh);
-        writer.writeInt16(this.createdLow);
-        writer.writeInt16(this.modifiedHigh);
-        writer.writeInt16(this.modifiedLow);
-        writer.writeInt16(this.xMin);
-        writer.writeInt16(this.yMin);
-        writer.writeInt16(this.xMax);
-        writer.writeInt16(this.yMax);
-        writer.writeInt16(this.macStyle);
-        writer.writeInt16(this.lowestRecPpem & 65535);
+        writer.writeLong(this.version);
+        writer.writeUnsignedShort(this.fontRevisionHigh);
+        writer.writeUnsignedShort(this.fontRevisionLow);
+        writer.writeUnsignedShort(this.checksumAdjustment);
+        writer.writeUnsignedShort(this.magicNumber & 65535);
+        writer.writeUnsignedShort(this.flags);
+        writer.writeUnsignedShort(this.unitsPerEm);
+        writer.writeUnsignedShort(this.createdHigh);
+        writer.writeUnsignedShort(this.createdLow);
+        writer.writeUnsignedShort(this.modifiedHigh);
+        writer.writeUnsignedShort(this.modifiedLow);
+        writer.writeUnsignedShort(this.xMin);
+        writer.writeUnsignedShort(this.yMin);
+        writer.writeUnsignedShort(this.xMax);
+        writer.writeUnsignedShort(this.yMax);
+        writer.writeUnsignedShort(this.macStyle);
+        writer.writeUnsignedShort(this.lowestRecPpem & 65535);
     }
 }

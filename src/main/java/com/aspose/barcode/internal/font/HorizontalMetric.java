@@ -51,8 +51,8 @@ public class HorizontalMetric extends BaseRecord
     
     public final void writeTo(BigEndianWriter writer)
     {
-        writer.writeUInt16(advanceWidth & 0xffff);
-        writer.writeUInt16(leftSideBearing);
+        writer.writeUnsignedShort(advanceWidth & 0xffff);
+        writer.writeUnsignedShort(leftSideBearing);
     }
     
     

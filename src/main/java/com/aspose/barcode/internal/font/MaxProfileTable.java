@@ -52,25 +52,25 @@ public class MaxProfileTable extends BinaryTable {
     public void writeTo(BigEndianWriter writer) {
         // Fields are written in the same order and under the same version rule as the constructor
         // reads them, so a read table writes back with the same layout.
-        writer.writeUInt32(version);
+        writer.writeLong(version);
         // The mask keeps the low 16 bits, so a count of 70000 would be written as 4464.
-        writer.writeUInt16(numGlyphs & 0xFFFF);
+        writer.writeUnsignedShort(numGlyphs & 0xFFFF);
 
         if ((version & 0xffffffffL) == 0x00005000) //Version 0.5
             return;
 
-        writer.writeUInt16(maxPoints & 0xFFFF);
-        writer.writeUInt16(maxContours & 0xFFFF);
-        writer.writeUInt16(maxCompositePoints & 0xFFFF);
-        writer.writeUInt16(maxCompositeContours & 0xFFFF);
-        writer.writeUInt16(maxZones & 0xFFFF);
-        writer.writeUInt16(maxTwilightPoints & 0xFFFF);
-        writer.writeUInt16(maxStorage & 0xFFFF);
-        writer.writeUInt16(maxFunctionDefs & 0xFFFF);
-        writer.writeUInt16(maxInstructionDefs & 0xFFFF);
-        writer.writeUInt16(maxStackElements & 0xFFFF);
-        writer.writeUInt16(maxSizeOfInstructions & 0xFFFF);
-        writer.writeUInt16(maxComponentElements & 0xFFFF);
-        writer.writeUInt16(maxComponentDepth & 0xFFFF);
+        writer.writeUnsignedShort(maxPoints & 0xFFFF);
+        writer.writeUnsignedShort(maxContours & 0xFFFF);
+        writer.writeUnsignedShort(maxCompositePoints & 0xFFFF);
+        writer.writeUnsignedShort(maxCompositeContours & 0xFFFF);
+        writer.writeUnsignedShort(maxZones & 0xFFFF);
+        writer.writeUnsignedShort(maxTwilightPoints & 0xFFFF);
+        writer.writeUnsignedShort(maxStorage & 0xFFFF);
+        writer.writeUnsignedShort(maxFunctionDefs & 0xFFFF);
+        writer.writeUnsignedShort(maxInstructionDefs & 0xFFFF);
+        writer.writeUnsignedShort(maxStackElements & 0xFFFF);
+        writer.writeUnsignedShort(maxSizeOfInstructions & 0xFFFF);
+        writer.writeUnsignedShort(maxComponentElements & 0xFFFF);
+        writer.writeUnsignedShort(maxComponentDepth & 0xFFFF);
     }
 }

@@ -122,7 +122,7 @@ abstract class GlyphRenderer
     }
     
     protected Graphics2D getGraphics() {
-        return this.getCanvas().getNativeGraphics();
+        return this.getCanvas().getGraphics3();
     }
     
     protected GraphicsCanvas getCanvas() {
@@ -453,7 +453,7 @@ abstract class GlyphRenderer
         this.glyphs = fontSpec.getFont().createGlyphVector(this.getGraphics().getFontRenderContext(), str);
         this.text = str.toCharArray();
         // Scale from 72 points per inch to canvas dpi. Example: 96 dpi gives 1.333.
-        this.dpiScale = canvas.getDpi() / 72.0f;
+        this.dpiScale = canvas.getDpiY() / 72.0f;
         this.getGraphics().setPaint(paintStyle.toAwtColor());
         this.fontMetrics = this.getGraphics().getFontMetrics(this.getNativeFont());
     }
@@ -520,7 +520,7 @@ abstract class GlyphRenderer
                 drawX = (float)(drawX + (measureSampleWidth(canvas, this.getFontSpec()) + extraAdvance));
             }
         }
-        graphicsState.restore(canvas);
+        graphicsState.restoreTo(canvas);
         return result;
     }
     

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.fonts;
 
-import com.aspose.barcode.internal.font.FontSources;
+import com.aspose.barcode.internal.font.FontCatalog;
 import com.aspose.barcode.internal.awtfonts.FontRegistry;
 import com.aspose.barcode.internal.awtfonts.FontUtils;
 import com.aspose.barcode.internal.awtfonts.SystemFonts;
@@ -13,7 +13,7 @@ public final class SystemFontLoader extends FontSourceBase
         // this loader afterwards.
         this.collection = new FontRegistry(SystemFonts.getSystemFonts());
         // Family fallbacks resolve through the default font sources.
-        this.collection.init(FontUtils.createFontFamilies(this.collection.getFontMap(), this), FontSources.defaults());
+        this.collection.init(FontUtils.createFontFamilies(this.collection.getFontMap(), this), FontCatalog.getInstance());
     }
     
     // Methods

@@ -13,19 +13,19 @@ import com.aspose.barcode.internal.util.BitUtil;
 public class SvgColorFormatter
 {
     /**
-     * Builds an SVG colour string. RGBA and HSLA take the alpha text from getAlphaString. A mode
+     * Builds an SVG colour string. RGBA and HSLA take the alpha text from getAlphaPercent. A mode
      * not listed returns an empty string.
      */
     public static String format(final AlphaColor argb, final SvgColorMode svgColorMode) {
         String s = "";
         switch (svgColorMode) {
             case RGB:
-                s = argb.toRgbString();
+                s = argb.toHex();
                 break;
             case RGBA:
                 s = StringUtil.concat(new String[] { "rgba(", ByteConverter2.toString(argb.getColor().getR()), ", ",
                         ByteConverter2.toString(argb.getColor().getG()), ", ", ByteConverter2.toString(argb.getColor().getB()),
-                        ", ", argb.getAlphaString(), ")" });
+                        ", ", argb.getAlphaPercent(), ")" });
                 break;
             case HSL: {
                 // Hue is in degrees from 0 to 359. Saturation and lightness are whole percentages.
@@ -37,7 +37,7 @@ public class SvgColorFormatter
             case HSLA: {
                 final HslaColor color = toHslaColor(argb.getColor().toArgbColor());
                 s = StringUtil.concat(new String[] { "hsla(", Int32Utils.toString(color.H), ", ", Int32Utils.toString(color.S), "%, ",
-                        Int32Utils.toString(color.L), "%, ", argb.getAlphaString(), ")" });
+                        Int32Utils.toString(color.L), "%, ", argb.getAlphaPercent(), ")" });
                 break;
             }
             default:

@@ -33,4 +33,6 @@ public final class GeometryUtil {
     public static double segmentAngle(PointF a, PointF b) {
         return Math.atan2(b.getY() - a.getY(), b.getX() - a.getX());
     }
+
+    public static float distance(PointF a, PointF b) { return (float) PointDistance.distance(a, b); }
 }

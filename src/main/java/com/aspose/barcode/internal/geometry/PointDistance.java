@@ -131,4 +131,41 @@ public final class PointDistance {
         float bottom = Math.max(a.getY(), Math.max(b.getY(), c.getY()));
         return RectF.fromLTRB(left, top, right, bottom);
     }
+
+    /**
+     * Real roots of a x² + b x + c = 0, the smaller first; null when there is none.
+     */
+    public static double[] solveQuadratic(double a, double b, double c) {
+        if (a == 0) {
+            return b == 0 ? null : new double[] {-c / b};
+        }
+        double d = b * b - 4 * a * c;
+        if (d < 0) {
+            return null;
+        }
+        if (d == 0) {
+            return new double[] {-b / (2 * a)};
+        }
+        double sq = Math.sqrt(d);
+        double r0 = (-b - sq) / (2 * a), r1 = (-b + sq) / (2 * a);
+        return new double[] {Math.min(r0, r1), Math.max(r0, r1)};
+    }
+
+    /**
+     * Crossings of the circle of radius r around (cx, cy) with the line through (x1, y1) and
+     * (x2, y2): one point where the line touches the circle, none where it misses.
+     */
+    public static PointF[] intersections(float r, float cx, float cy, float x1, float y1, float x2, float y2) {
+        double dx = x2 - x1, dy = y2 - y1;
+        double fx = x1 - cx, fy = y1 - cy;
+        double[] t = solveQuadratic(dx * dx + dy * dy, 2 * (fx * dx + fy * dy), fx * fx + fy * fy - (double) r * r);
+        if (t == null) {
+            return new PointF[0];
+        }
+        PointF[] result = new PointF[t.length];
+        for (int i = 0; i < t.length; i++) {
+            result[i] = new PointF((float) (x1 + t[i] * dx), (float) (y1 + t[i] * dy));
+        }
+        return result;
+    }
 }

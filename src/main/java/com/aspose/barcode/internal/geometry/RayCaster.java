@@ -15,6 +15,14 @@ public final class RayCaster {
         this.end = end.copy();
     }
 
+    public PointF getStart() {
+        return start;
+    }
+
+    public PointF getEnd() {
+        return end;
+    }
+
     public static RayCaster from(PointF start, PointF end) {
         return new RayCaster(start, end);
     }

@@ -28,7 +28,7 @@ public final class ColorModeRecord extends com.aspose.barcode.internal.wmf3.Rect
         throws com.aspose.barcode.internal.exceptions.FormatException {
         // The rectangle is applied to the renderer before the base class plays the record, so any
         // work the base does sees the new rectangle already in place.
-        graphicsRenderer.applyRectangle(rectangle, 1);
+        graphicsRenderer.applyClip(bounds, 1);
         super.play(graphicsRenderer, metafile, iteration);
     }
 

@@ -43,8 +43,8 @@ public class GradientPaintFactory {
         ArgbColor colorStart = twoColors[0];
         ArgbColor colorEnd = twoColors[1];
 
-        CoordinateBuffer buffer = source.getCoordinateBuffer();
-        VectorBuffer vectorBuffer = source.hasVectorBuffer() ? source.getVectorBuffer() : null;
+        CoordinateBuffer buffer = source.getBlend();
+        VectorBuffer vectorBuffer = source.hasVectorBuffer() ? source.getColorBlend() : null;
 
         ArgbColor[] colors = twoColors;
 
@@ -65,9 +65,9 @@ public class GradientPaintFactory {
                 ArgbColor color;
                 // Stop colors go through UnitConversion only when alpha is in use and there is no
                 // coordinate buffer.
-                if(!source.hasCoordinateBuffer() && source.isUseAlpha())
+                if(!source.hasCoordinateBuffer() && source.isGammaCorrection())
                 {
-                    color = ArgbColor.fromArgb(UnitConversion.convertArgb(vectorBuffer.getPoints()[i].toArgb()));
+                    color = ArgbColor.fromArgb(UnitConversion.adjustGamma(vectorBuffer.getPoints()[i].toArgb(), 2.2D));
 
                 }else{
                     color = vectorBuffer.getPoints()[i];
@@ -126,7 +126,7 @@ public class GradientPaintFactory {
         PointF startPoint = source.getStartPoint();
         PointF endPoint = source.getEndPoint();
 
-        return new GradientSpec(startPoint, endPoint, fractions, colors, source.getCycleMethod(), source.isUseAlpha());
+        return new GradientSpec(startPoint, endPoint, fractions, colors, source.getWrapMode(), source.isGammaCorrection());
     }
 
     public PaintContext createPaintContext(AffineTransform xform) {
@@ -147,7 +147,7 @@ public class GradientPaintFactory {
         gradientSpec = new GradientSpec(
                 gradientSpec.getStartPoint(), gradientSpec.getEndPoint(),
                 gradientSpec.getFractions(), gradientSpec.getColors(),
-                source.getCycleMethod(), source.isUseAlpha()
+                source.getWrapMode(), source.isGammaCorrection()
         );
 
         return createRenderedContext(cm, deviceBounds, userBounds, hints, matrix, gradientSpec);
@@ -266,7 +266,7 @@ public class GradientPaintFactory {
         matrix.invert();
         matrix.multiply(userMatrix, 1);
 
-        TextureBrush img = new TextureBrush(images, source.getCycleMethod());
+        TextureBrush img = new TextureBrush(images, source.getWrapMode());
         img.setTransform(matrix);
 
         return img;

@@ -17,8 +17,8 @@ public abstract class SegmentedGradientBase<T extends GradientArgs> extends Grad
 		super(context);
 		// Blend values act as color offsets and positions act as levels; both arrays are indexed
 		// in step and must be the same length.
-		this.stopOffsets = context.getBlend().getValues();
-		this.stopLevels = context.getBlend().getPositions();
+		this.stopOffsets = context.getBlend().getYs();
+		this.stopLevels = context.getBlend().getXs();
 	}
 
 	protected ArgbColor mixWithRange(double level, ArgbColor base, double min, double max, double lo, double hi) {

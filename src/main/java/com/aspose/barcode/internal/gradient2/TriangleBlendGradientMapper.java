@@ -26,8 +26,8 @@ public class TriangleBlendGradientMapper extends SegmentedGradientBase<ThreeStop
 		// The level is not inverted here, unlike the mapper that uses distanceRatio.
 		double level = PointDistance.between(outInt, gradientArgs.vertexA) / gradientArgs.spanA;
 
-		PointF p1 = rc.intersect(gradientArgs.guideC);
-		PointF p2 = rc.intersect(gradientArgs.guideB);
+		PointF p1 = gradientArgs.guideA;
+		PointF p2 = outInt;
 		if (p1 == null || p2 == null) {
 			return null;
 		}

@@ -15,12 +15,12 @@ public class ColorBlender {
 
     static {
         cmykToRgbTransform = new ColorConverter();
-        cmykToRgbTransform.addProfile(IccProfileHelper.getDefaultCmykProfile().getData());
-        cmykToRgbTransform.addProfile(IccProfileHelper.getDefaultRGBProfile().getData());
+        cmykToRgbTransform.addProfile(IccProfileHelper.getDefaultCmykProfile().getSource());
+        cmykToRgbTransform.addProfile(IccProfileHelper.getDefaultRGBProfile().getSource());
 
         rgbToCmykTransform = new ColorConverter();
-        rgbToCmykTransform.addProfile(IccProfileHelper.getDefaultRGBProfile().getData());
-        rgbToCmykTransform.addProfile(IccProfileHelper.getDefaultCmykProfile().getData());
+        rgbToCmykTransform.addProfile(IccProfileHelper.getDefaultRGBProfile().getSource());
+        rgbToCmykTransform.addProfile(IccProfileHelper.getDefaultCmykProfile().getSource());
     }
 
     public static ArgbColor blendComponents(int c1, int color11, int color12, int color13, int c2, int color21, int color22, int color23, double x, double y) {

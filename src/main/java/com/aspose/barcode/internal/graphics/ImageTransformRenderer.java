@@ -271,7 +271,7 @@ public class ImageTransformRenderer {
                 @Override
                 public boolean invoke(VectorImageSource image, EmfRecord primitive, GraphicsCanvas surface, RenderTask task) {
                     VectorImageSource vsi = ((VectorImageSource)image);
-                    vsi.drawRecord(primitive.getType(), primitive, surface);
+                    vsi.insertRecord(primitive.getType(), primitive, surface);
                     return true;
                 }
             });
@@ -315,7 +315,7 @@ public class ImageTransformRenderer {
                     // The new bitmap is written through lockBits with the effect output. The
                     // buffer must match the format that applyRasterEffects read it in.
                     ImageBuffer data = returnImage.lockBits(bounds, 3, 2498570, true);
-                    data.setPixelBuffer(pixels);
+                    data.setPixelData(pixels);
                     returnImage.unlockBits(data);
                     sourceImage = returnImage;
                 }
@@ -399,7 +399,7 @@ public class ImageTransformRenderer {
                 @Override
                 public boolean invoke(VectorImageSource image, EmfRecord primitive, GraphicsCanvas surface, RenderTask task) {
                     VectorImageSource vsi = ((VectorImageSource)image);
-                    vsi.drawRecord(primitive.getType(), primitive, surface);
+                    vsi.insertRecord(primitive.getType(), primitive, surface);
                     return true;
                 }
             });
@@ -450,7 +450,7 @@ public class ImageTransformRenderer {
 
             // Only low-quality texture drawing gets the half-pixel correction, and it applies only
             // to non-invertible matrices.
-            if (useTextureRenderer && graphics.isLowQuality()) {
+            if (useTextureRenderer && ((AwtGraphicsCanvas) graphics).isLowQuality()) {
                 pathTransform = adjustTransformForSource(image, pathTransform, true, true);
             }
 
@@ -759,12 +759,12 @@ public class ImageTransformRenderer {
 
         if (image instanceof VectorImageSource) {
             VectorImageSource vsi = ((VectorImageSource)image);
-            vsi.drawTo(graphics, matrix.getTransform());
+            vsi.playRecords(graphics, matrix.getTransform());
         }
         else {
             graphics.getGraphics3().drawImage(image.getFrame().getImage(), matrix.getTransform(), null);
             // After a raster draw, the target's alpha may be forced opaque.
-            applyOpaqueAlpha(graphics.image);
+            applyOpaqueAlpha(((AwtGraphicsCanvas) graphics).image);
         }
     }
 
@@ -850,12 +850,12 @@ public class ImageTransformRenderer {
                 // The stash first holds the source's own buffer. This means a caller sees a
                 // non-empty buffer even when no effect changes the copy.
                 ImageBuffer sourceData = sourceImage.lockBits(region, 3, 2498570);
-                outStash.value = sourceData.getPixelBuffer();
+                outStash.value = sourceData.getPixelData();
 
                 BitmapImage tempImage = new BitmapImage(ImageUtils.wrapImage(sourceImage.getFrame().getImage(), sourceImage.getImageFormat(), sourceImage.getPixelFormat()));
                 original = tempImage;
                 planarData = original.lockBits(region, 3, 2498570);
-                sourceData.copyFrom(planarData);
+                planarData.copyTo(sourceData);
                 original.unlockBits(planarData);
                 sourceImage.unlockBits(sourceData);
             }
@@ -869,7 +869,7 @@ public class ImageTransformRenderer {
 
             // The effects work on the copy's 32bpp BGRA bytes.
             if (planarData != null) {
-                pixels = (byte[])(planarData.getPixelBuffer().getStorage().getBytes());
+                pixels = (byte[])(planarData.getPixelData().getBuffer().getArray());
             }
 
             // Pixels are compared on all four bytes in storage order. Every listed range is tested
@@ -889,8 +889,8 @@ public class ImageTransformRenderer {
 
                         for(int i = 0; i < ranges.ranges.length; ++i)
                         {
-                            ArgbColor searchColor = ranges.ranges[i].getSourceColor();
-                            ArgbColor targetColor = ranges.ranges[i].getTargetColor();
+                            ArgbColor searchColor = ranges.ranges[i].getMin();
+                            ArgbColor targetColor = ranges.ranges[i].getMax();
 
                             if ((pixelInfo[0] & 0xFF) == (searchColor.getR() & 0xFF) && (pixelInfo[1] & 0xFF) == (searchColor.getG() & 0xFF) && (pixelInfo[2] & 0xFF) == (searchColor.getB() & 0xFF) && (pixelInfo[3] & 0xFF) == (searchColor.getA() & 0xFF))
                             {
@@ -994,23 +994,23 @@ public class ImageTransformRenderer {
                         // is chosen by mode and inverted into grey. For example, a channel value
                         // of 51 gives 1 - 0.2 = 0.8, which becomes 204. A mode outside 0 to 3
                         // leaves fl at 0, so the pixel turns white.
-                        Color2 builderCMYKA = ColorConversion.fromRgbWithProfile((int)pixels[left + 3] & 0xFF, (int)pixels[left + 2] & 0xFF, (int)pixels[left + 1] & 0xFF, (int)pixels[left + 0] & 0xFF, converter);
+                        Color2 builderCMYKA = ColorConversion.convertRgbToColor((int)pixels[left + 3] & 0xFF, (int)pixels[left + 2] & 0xFF, (int)pixels[left + 1] & 0xFF, (int)pixels[left + 0] & 0xFF, converter);
 
                         float fl = 0.0f;
                         switch (thisSlot.mode) {
                             case 0:
-                                fl = (float) (builderCMYKA.getChannel0() & 0xFF) / 255.0f;
+                                fl = (float) (builderCMYKA.getCyan() & 0xFF) / 255.0f;
                                 break;
 
                             case 1:
-                                fl = (float)(builderCMYKA.getChannel1() & 0xFF) / 255.0f;
+                                fl = (float)(builderCMYKA.getMagenta() & 0xFF) / 255.0f;
                                 break;
 
                             case 2:
-                                fl = (float)(builderCMYKA.getChannel2() & 0xFF) / 255.0f;
+                                fl = (float)(builderCMYKA.getYellow() & 0xFF) / 255.0f;
                                 break;
                             case 3:
-                                fl = (float)(builderCMYKA.getChannel3() & 0xFF) / 255.0f;
+                                fl = (float)(builderCMYKA.getBlack() & 0xFF) / 255.0f;
                                 break;
                         }
                         fl = 1.0f - fl;
@@ -1043,7 +1043,7 @@ public class ImageTransformRenderer {
                 int width = planarData.getWidth();
                 for(int y = 0; y < height; ++y) {
                     for(int x = 0; x < width; ++x) {
-                        planarData.getPixel(x, y, pixelInfo);
+                        planarData.readPixels(x, y, pixelInfo);
                         int r = pixelInfo[0] & 0xff;
                         int g = pixelInfo[1] & 0xff;
                         int b = pixelInfo[2] & 0xff;
@@ -1170,9 +1170,9 @@ public class ImageTransformRenderer {
                result = new BitmapImage(Math.round(resizedWidth), Math.round(resizedHeight));
 
                GraphicsCanvas compositeGraphics = GraphicsCanvas.fromImage(result);
-               compositeGraphics.drawTextureRect(textureBrush, 0, 0, resizedWidth, resizedHeight);
+               compositeGraphics.fillRectangle(textureBrush, 0f, 0f, resizedWidth, resizedHeight);
 
-               result = result.applyPixelFormat(new Bounds(Math.round(x), 0, Math.round(rectHolder[0].getWidth()), Math.round(rectHolder[0].getHeight())));
+               result = result.copyRegion(new Bounds(Math.round(x), 0, Math.round(rectHolder[0].getWidth()), Math.round(rectHolder[0].getHeight())));
                rectHolder[0] = new RectF(0.0f, 0.0f, result.getWidth3(), result.getHeight3());
             }
             else if (frameSet.palette != null) {
@@ -1185,7 +1185,7 @@ public class ImageTransformRenderer {
 
                painter.intersect(new PathPainter(new Bounds(0, 0, result.getWidth3(), result.getHeight3())));
 
-               graphics.drawPixelSource(new PixelSource(frameSet.palette), painter);
+               graphics.fillRegion(new PixelSource(frameSet.palette), painter);
             }
 
         }
@@ -1334,7 +1334,7 @@ public class ImageTransformRenderer {
             return came;
         }
 
-        if (!graphics.isLowQuality()) {
+        if (!((AwtGraphicsCanvas) graphics).isLowQuality()) {
             return came;
         }
 

@@ -283,6 +283,19 @@ public class Container extends GraphicsRenderer {
         path = flat;
     }
 
+    /** FILLPATH, STROKEPATH and STROKEANDFILLPATH: the path bracket is painted, then dropped. */
+    public void paintPath(boolean fill, boolean stroke) {
+        if (path == null)
+            return;
+        GeneralPath p = path;
+        path = null;
+        inPath = false;
+        if (fill)
+            fillShape(p);
+        if (stroke)
+            drawShape(p);
+    }
+
     /** ABORTPATH. */
     public void visitFinish() {
         path = null;
@@ -290,6 +303,12 @@ public class Container extends GraphicsRenderer {
     }
 
     // ---- drawing ----
+
+    /** SETPIXELV. */
+    public void setPixel(Point point, Color color) {
+        graphics.setColor(mapColor(color));
+        graphics.fill(new Rectangle(point.x, point.y, 1, 1));
+    }
 
     public void fillRegion(ImageHeader region) {
         fillShape(region);
@@ -346,48 +365,6 @@ public class Container extends GraphicsRenderer {
                 text = decodeString(state.font == null ? 0 : state.font.getCharSet(), e.getData());
             drawText(text, e.getLocation().x, e.getLocation().y, e.getValues(), (e.getFlags() & 8192) != 0);
         }
-    }
-
-    private void drawText(String text, float x, float y, int[] dx, boolean pairs) {
-        boolean updateCp = (state.textAlign & 1) != 0;
-        if (updateCp) {
-            x = state.position.x;
-            y = state.position.y;
-        }
-        Font font = graphics.getFont();
-        FontMetrics fm = graphics.getFontMetrics(font);
-        float[] advance = new float[text.length()];
-        float width = 0;
-        for (int i = 0; i < advance.length; i++) {
-            int k = pairs ? 2 * i : i;
-            advance[i] = dx != null && k < dx.length ? dx[k] : fm.charWidth(text.charAt(i)) + state.charSpacing;
-            width += advance[i];
-        }
-        int h = state.textAlign & 6;
-        if (h == 6)
-            x -= width / 2;
-        else if (h == 2)
-            x -= width;
-        int v = state.textAlign & 24;
-        if (v == 0)
-            y += fm.getAscent();
-        else if (v == 8)
-            y -= fm.getDescent();
-        if (state.opaqueBackground) {
-            graphics.setColor(mapColor(state.backgroundColor));
-            graphics.fill(new Rectangle2D.Float(x, y - fm.getAscent(), width, fm.getAscent() + fm.getDescent()));
-        }
-        graphics.setColor(mapColor(state.textColor));
-        float cx = x;
-        for (int i = 0; i < advance.length; i++) {
-            graphics.drawString(String.valueOf(text.charAt(i)), cx, y);
-            cx += advance[i];
-        }
-        if (updateCp)
-            state.position = new Point(Math.round(h == 2 ? x : cx), state.position.y);
-        if (glyphRecords == null)
-            glyphRecords = new ArrayList<com.aspose.barcode.internal.bitmap.TextRun>();
-        glyphRecords.add(new com.aspose.barcode.internal.bitmap.TextRun(x, y, text, font, state.textColor, graphics.getTransform()));
     }
 
     // ---- EMF+ ----

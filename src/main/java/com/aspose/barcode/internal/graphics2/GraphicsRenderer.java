@@ -7,11 +7,15 @@ import com.aspose.barcode.internal.bitmap.TextRun;
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing8.ImageHeader;
 import com.aspose.barcode.internal.drawing8.RenderFont;
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.text.MetafileString;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Composite;
 import java.awt.CompositeContext;
 import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -21,6 +25,7 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.Area;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Path2D;
+import java.awt.geom.Rectangle2D;
 import java.awt.geom.NoninvertibleTransformException;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
@@ -434,6 +439,14 @@ public class GraphicsRenderer {
         objects.put(index, object);
     }
 
+    /** Puts a created object into the lowest free slot of the object table. */
+    public void addObject(Object object) {
+        int index = 0;
+        while (objects.containsKey(index))
+            index++;
+        objects.put(index, object);
+    }
+
     public void deleteObject(int index) {
         Object o = objects.remove(index);
         if (o != null && o == state.pen)
@@ -514,6 +527,54 @@ public class GraphicsRenderer {
         if (closed && points.length > 0)
             p.closePath();
         return p;
+    }
+
+    /** TEXTOUT and EXTTEXTOUT: the string is decoded with the charset of the selected font and drawn at its position moved by x and y. */
+    public void drawText(Metafile metafile, MetafileString text, int options, float x, float y) {
+        String s = decodeString(state.font == null ? 0 : state.font.getCharSet(), text.getBytes());
+        drawText(s, text.getPosition().x + x, text.getPosition().y + y, text.getAdvances(), (options & 8192) != 0);
+    }
+
+    protected void drawText(String text, float x, float y, int[] dx, boolean pairs) {
+        boolean updateCp = (state.textAlign & 1) != 0;
+        if (updateCp) {
+            x = state.position.x;
+            y = state.position.y;
+        }
+        Font font = graphics.getFont();
+        FontMetrics fm = graphics.getFontMetrics(font);
+        float[] advance = new float[text.length()];
+        float width = 0;
+        for (int i = 0; i < advance.length; i++) {
+            int k = pairs ? 2 * i : i;
+            advance[i] = dx != null && k < dx.length ? dx[k] : fm.charWidth(text.charAt(i)) + state.charSpacing;
+            width += advance[i];
+        }
+        int h = state.textAlign & 6;
+        if (h == 6)
+            x -= width / 2;
+        else if (h == 2)
+            x -= width;
+        int v = state.textAlign & 24;
+        if (v == 0)
+            y += fm.getAscent();
+        else if (v == 8)
+            y -= fm.getDescent();
+        if (state.opaqueBackground) {
+            graphics.setColor(mapColor(state.backgroundColor));
+            graphics.fill(new Rectangle2D.Float(x, y - fm.getAscent(), width, fm.getAscent() + fm.getDescent()));
+        }
+        graphics.setColor(mapColor(state.textColor));
+        float cx = x;
+        for (int i = 0; i < advance.length; i++) {
+            graphics.drawString(String.valueOf(text.charAt(i)), cx, y);
+            cx += advance[i];
+        }
+        if (updateCp)
+            state.position = new Point(Math.round(h == 2 ? x : cx), state.position.y);
+        if (glyphRecords == null)
+            glyphRecords = new ArrayList<TextRun>();
+        glyphRecords.add(new TextRun(x, y, text, font, state.textColor, graphics.getTransform()));
     }
 
     /** PatBlt and the blits: an image is copied, otherwise the raster operation works with the brush. */

@@ -1310,7 +1310,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
                 logBrush.setColor(brush.getColor());
                 logBrush.setStyle(brush.getType());
                 logBrush
-                        .setScaleKind((brush.getHatchStyle() != null) ? brush.getHatchStyle().getValue() : 0);
+                        .setScaleKind((brush.getHatchStyle() != null) ? brush.getHatchStyle().getCode() : 0);
                 return logBrush;
             }
             try {

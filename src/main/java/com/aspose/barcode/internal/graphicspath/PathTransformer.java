@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.alignment.NormalOffset;
 import com.aspose.barcode.internal.alignment.OutlineNode;
 import com.aspose.barcode.internal.margins.Box;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.geometry.LineSegment;
+import com.aspose.barcode.internal.geometry.RayCaster;
 import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.path.PathDispatcher;
 import com.aspose.barcode.internal.path.PathSink;
@@ -43,9 +43,9 @@ public class PathTransformer {
 
     private PathSegments buildWithCurves(com.aspose.barcode.internal.drawing4.GraphicsPath source) {
         GraphicsPath path = null;
-        // With hasStroke() equal to 0 the commands are recorded as given; otherwise they are
+        // With alignment 0 the commands are recorded as given; otherwise they are
         // collected into a closed outline.
-        if (strokeParams.getPen().hasStroke() == 0) {
+        if (strokeParams.getPen().getAlignment() == 0) {
             path = recordPath(source);
         } else {
             ClosedPathBuilder flatBuilder = new ClosedPathBuilder();
@@ -176,7 +176,7 @@ public class PathTransformer {
     private static class FlatteningPathBuilder implements PathSink {
         private final OutlineNode flattener;
         private GraphicsPath result;
-        private List<LineSegment> segments;
+        private List<RayCaster> segments;
         private float startX, startY;
         private float lastX, lastY;
 
@@ -190,14 +190,14 @@ public class PathTransformer {
 
         public GraphicsPath flattenCurves(GraphicsPath source) {
             result = new GraphicsPath();
-            segments = new ArrayList<LineSegment>();
+            segments = new ArrayList<RayCaster>();
             // dispatchOutlines must call moveTo before lineTo2, since lineTo2 offsets from the
             // last point.
             PathDispatcher.dispatchOutlines(source, this);
 
             for (int i = 0; i < this.segments.size(); i++) {
-                LineSegment segment = this.segments.get(i);
-                LineSegment next = null;
+                RayCaster segment = this.segments.get(i);
+                RayCaster next = null;
 
                 if (i == segments.size() - 1) {
                     // the last segment wraps around to the first one
@@ -245,11 +245,9 @@ public class PathTransformer {
 
             }
 
-            segments.add(new LineSegment(
-                lastX + normal.maxX,
-                lastY + normal.maxY,
-                x + normal.maxX,
-                y + normal.maxY
+            segments.add(new RayCaster(
+                new PointF(lastX + normal.maxX, lastY + normal.maxY),
+                new PointF(x + normal.maxX, y + normal.maxY)
             ));
 
             lastX = x;

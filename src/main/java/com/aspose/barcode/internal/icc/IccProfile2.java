@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.iccprofile.CurveTagBase;
 import com.aspose.barcode.internal.iccprofile.TagBase;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.io.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.io.RecordOutput;
 import com.aspose.barcode.internal.nnt.FileStream;
 import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.io.PathUtil;
@@ -100,7 +100,7 @@ public class IccProfile2
 
 		// Fixup profile version.
 		outFile.seek(8, 0);
-		DataBarExpandedEncoder os = new DataBarExpandedEncoder(outFile);
+		RecordOutput os = new RecordOutput(outFile);
 		os.write(2L);
 	}
 
@@ -160,7 +160,7 @@ public class IccProfile2
 
 		// Date.
 		outFile.seek(24, 0);
-		DataBarExpandedEncoder os = new DataBarExpandedEncoder(outFile);
+		RecordOutput os = new RecordOutput(outFile);
 		os.write((short)this.header.date.year);
 		os.write((short)this.header.date.month);
 		os.write((short)this.header.date.day);

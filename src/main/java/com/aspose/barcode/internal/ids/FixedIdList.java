@@ -12,6 +12,6 @@ public class FixedIdList implements IdListSource {
     @Override
     public final GenericList<Integer> getIds() {
         // Builds a new list from the array on each call.
-        return SystemArray.toGenericList(SystemArray.getValueAt(ids));
+        return SystemArray.toGenericList(SystemArray.wrap(ids));
     }
 }

@@ -64,7 +64,7 @@ public class ConvolutionFilter {
     byte[] src = new byte[rect.getStride() * rect.getHeight()];
     byte[] dst = new byte[rect.getStride() * rect.getHeight()];
     
-    Marshal.copyFromUnmanaged(rect.getScan0(),src,0,src.length);
+    Marshal.copyFromPointer(rect.getScan0(),src,0,src.length);
     data.unlockBits(rect);
     
     double redSum = 0.0;
@@ -139,7 +139,7 @@ public class ConvolutionFilter {
     BitmapImage image = new BitmapImage(data.getWidth(), data.getHeight());
     ImageBuffer rect2 = image.lockBits(new Bounds(0, 0, image.getWidth(), image.getHeight()), 2, 2498570);
     
-    Marshal.copyToUnmanaged(dst, 0, rect2.getScan0(), dst.length);
+    Marshal.copyToPointer(dst, 0, rect2.getScan0(), dst.length);
     
     image.unlockBits(rect2);
     

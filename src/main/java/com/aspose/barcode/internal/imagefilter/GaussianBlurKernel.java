@@ -115,11 +115,11 @@ public class GaussianBlurKernel {
 	public final BitmapImage blur(ImageCodec img)
 	{// LockBits actual bmp
 		// The source bytes are read as 4 bytes per pixel in A, R, G, B order.
-		PixelBuffer sourcebmp = new PixelBuffer(new BitmapImage(img));
+		LockedBitmap sourcebmp = new LockedBitmap(new BitmapImage(img));
 
 		try
 		{
-			PixelBuffer destbmp = new PixelBuffer(new BitmapImage(img.getWidth(), img.getHeight()));
+			LockedBitmap destbmp = new LockedBitmap(new BitmapImage(img.getWidth(), img.getHeight()));
 			try
 			{// LockBits copy
 
@@ -318,7 +318,7 @@ public class GaussianBlurKernel {
 				// return.
 				if (destbmp!=null)
 				{
-					destbmp.release();
+					destbmp.close();
 				}
 			}
 		}
@@ -326,7 +326,7 @@ public class GaussianBlurKernel {
 		{
 			if (sourcebmp != null)
 			{
-				sourcebmp.release();
+				sourcebmp.close();
 			}
 		}
 	}

@@ -33,7 +33,7 @@ class LockedBitmap implements CloseableIterator
 		length = getStride() * this.image.getHeight();
 
 		bytes = new byte[length];
-		Marshal.copyFromUnmanaged(data, bytes, 0, length);
+		Marshal.copyFromPointer(data, bytes, 0, length);
 	}
 
 	public final byte[] getBytes()
@@ -52,7 +52,7 @@ class LockedBitmap implements CloseableIterator
 	{
 		// This writes to the locked buffer only. The change is committed to the image when close
 		// unlocks it.
-		Marshal.copyToUnmanaged(bytes, 0, data, length);
+		Marshal.copyToPointer(bytes, 0, data, length);
 		return image;
 	}
 

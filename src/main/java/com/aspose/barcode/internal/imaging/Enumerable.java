@@ -72,6 +72,10 @@ public class Enumerable {
         return (TSource) com.aspose.barcode.internal.util.BitUtil.defaultValue(cls);
     }
 
+    public static <T> T[] filterToArray(Class<T> cls, SystemArray source, AsyncPredicate<T> predicate) {
+        return filterToArray(cls, SystemArray.<T>toGenericList(source), predicate);
+    }
+
     /**
      * Items that pass the predicate keep their source order in the returned array.
      */
@@ -93,7 +97,7 @@ public class Enumerable {
             // Runs in finally so the enumerator is closed even if the predicate throws. Only
             // enumerators that are CloseableIterator are disposed.
             if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
-                (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
+                (((com.aspose.barcode.internal.arrays.CloseableIterator) tSourceenumerator)).dispose();
             }
         }
         return toArray(cls, collection);
@@ -116,7 +120,7 @@ public class Enumerable {
             }
         } finally {
             if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
-                (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
+                (((com.aspose.barcode.internal.arrays.CloseableIterator) tSourceenumerator)).dispose();
             }
         }
         return result;
@@ -140,7 +144,7 @@ public class Enumerable {
             }
         } finally {
             if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
-                (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
+                (((com.aspose.barcode.internal.arrays.CloseableIterator) tSourceenumerator)).dispose();
             }
         }
 
@@ -161,7 +165,7 @@ public class Enumerable {
             }
         } finally {
             if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
-                (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
+                (((com.aspose.barcode.internal.arrays.CloseableIterator) tSourceenumerator)).dispose();
             }
         }
         return result;
@@ -182,7 +186,7 @@ public class Enumerable {
             }
         } finally {
             if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
-                (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
+                (((com.aspose.barcode.internal.arrays.CloseableIterator) tSourceenumerator)).dispose();
             }
         }
 
@@ -224,7 +228,7 @@ public class Enumerable {
             }
         } finally {
             if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
-                (((com.aspose.barcode.internal.arrays.CloseableIterator<ManualResetEvent>) tSourceenumerator)).dispose();
+                (((com.aspose.barcode.internal.arrays.CloseableIterator) tSourceenumerator)).dispose();
             }
         }
     }
@@ -247,7 +251,7 @@ public class Enumerable {
             }
         } finally {
             if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
-                (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
+                (((com.aspose.barcode.internal.arrays.CloseableIterator) tSourceenumerator)).dispose();
             }
         }
     }
@@ -266,7 +270,7 @@ public class Enumerable {
             }
         } finally {
             if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
-                (((com.aspose.barcode.internal.arrays.CloseableIterator<TInit>) tSourceenumerator)).dispose();
+                (((com.aspose.barcode.internal.arrays.CloseableIterator) tSourceenumerator)).dispose();
             }
         }
         return result;
@@ -294,7 +298,7 @@ public class Enumerable {
             }
         } finally {
             if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
-                (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
+                (((com.aspose.barcode.internal.arrays.CloseableIterator) tSourceenumerator)).dispose();
             }
         }
         return total;
@@ -321,7 +325,7 @@ public class Enumerable {
             }
         } finally {
             if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
-                (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
+                (((com.aspose.barcode.internal.arrays.CloseableIterator) tSourceenumerator)).dispose();
             }
         }
         return total;
@@ -348,7 +352,7 @@ public class Enumerable {
             }
         } finally {
             if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
-                (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
+                (((com.aspose.barcode.internal.arrays.CloseableIterator) tSourceenumerator)).dispose();
             }
         }
         return total;
@@ -425,7 +429,7 @@ public class Enumerable {
             }
         } finally {
             if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
-                (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
+                (((com.aspose.barcode.internal.arrays.CloseableIterator) tSourceenumerator)).dispose();
             }
         }
         return list;
@@ -461,7 +465,7 @@ public class Enumerable {
             }
         } finally {
             if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
-                (((com.aspose.barcode.internal.arrays.CloseableIterator<T>) tSourceenumerator)).dispose();
+                (((com.aspose.barcode.internal.arrays.CloseableIterator) tSourceenumerator)).dispose();
             }
         }
         return list;
@@ -532,7 +536,7 @@ public class Enumerable {
             }
         } finally {
             if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
-                (((com.aspose.barcode.internal.arrays.CloseableIterator<TSource>) tSourceenumerator)).dispose();
+                (((com.aspose.barcode.internal.arrays.CloseableIterator) tSourceenumerator)).dispose();
             }
         }
 
@@ -577,14 +581,14 @@ public class Enumerable {
                         // Each inner enumerator is disposed before the next outer element is
                         // processed, including when a selector throws.
                         if (com.aspose.barcode.internal.util.BitUtil.isInstance(tCollectionenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
-                            (((com.aspose.barcode.internal.arrays.CloseableIterator<TCollection>) tCollectionenumerator)).dispose();
+                            (((com.aspose.barcode.internal.arrays.CloseableIterator) tCollectionenumerator)).dispose();
                         }
                     }
                 }
             }
         } finally {
             if (com.aspose.barcode.internal.util.BitUtil.isInstance(tSourceenumerator, com.aspose.barcode.internal.arrays.CloseableIterator.class)) {
-                (((com.aspose.barcode.internal.arrays.CloseableIterator<TSource>) tSourceenumerator)).dispose();
+                (((com.aspose.barcode.internal.arrays.CloseableIterator) tSourceenumerator)).dispose();
             }
         }
 

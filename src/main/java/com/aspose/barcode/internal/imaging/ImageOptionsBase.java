@@ -30,7 +30,7 @@ public abstract class ImageOptionsBase extends DisposableBase implements Cloneab
     /**
      * Specifies settings for image.
      */
-    private DecoderBase settings;
+    private PointD settings;
     /**
      * Specifies resolution for creation of image.
      */
@@ -116,11 +116,11 @@ public abstract class ImageOptionsBase extends DisposableBase implements Cloneab
      * <p>Gets the Settings that are used for the image.</p>
      * <p>The default value is <b>null</b>.</p>
      */
-    public DecoderBase getSettings() {
+    public PointD getSettings() {
         return this.settings;
     }
 
-    public void setSettings(DecoderBase value) {
+    public void setSettings(PointD value) {
         this.settings = value;
     }
 

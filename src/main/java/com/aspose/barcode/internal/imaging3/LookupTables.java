@@ -19,7 +19,15 @@ public final class LookupTables {
      */
     public static final int[] palette256 = new int[256];
 
+    /**
+     * 16-bit grey samples for the 8-bit grey levels: level * 257, so 255 gives 65535.
+     */
+    public static final int[] grayTable = new int[256];
+
     static {
+        for (int i = 0; i < 256; i++) {
+            grayTable[i] = i * 257;
+        }
         System.arraycopy(palette16, 0, palette256, 0, 16);
         for (int i = 16; i < 40; i++) {
             palette256[i] = 0xFF000000;

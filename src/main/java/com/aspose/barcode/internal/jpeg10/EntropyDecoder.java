@@ -82,7 +82,7 @@ public abstract class EntropyDecoder {
     /**
      * Sign-extends a size-bit magnitude: with size 3, value 2 gives -5 and value 6 stays 6.
      */
-    protected final int extend(int value, int size) {
+    protected static int extend(int value, int size) {
         return value < (1 << (size - 1)) ? value - (1 << size) + 1 : value;
     }
 

@@ -178,7 +178,7 @@ public class JpegDctEncoder extends EntropyEncoder {
         }
 
         // Reset the DC predictions and pick up the restart interval
-        SystemArray.clear6(lastDcValues, 0, lastDcValues.length);
+        SystemArray.clear(lastDcValues, 0, lastDcValues.length);
 
         if (this.getEncoderState().getRestartInterval() > 0) {
             restartInterval = this.getEncoderState().getRestartInterval();
@@ -271,9 +271,9 @@ public class JpegDctEncoder extends EntropyEncoder {
         // Pending bits are flushed so the marker starts on a byte boundary; DC predictors reset
         // because decoding restarts from zero after a marker.
         this.writer.flush();
-        // Only the marker's second byte is written here; the 0xFF prefix is not part of this call.
+        this.writer.writeByte((byte) 0xFF);
         this.writer.writeByte((byte) (0xD0 + index));
-        SystemArray.clear6(lastDcValues, 0, lastDcValues.length);
+        SystemArray.clear(lastDcValues, 0, lastDcValues.length);
     }
 
     private void writeBlock(short[] block, int last, HuffmanTable dc, HuffmanTable ac) {

@@ -45,6 +45,14 @@ public class FrameHeader {
         width = value;
     }
 
+    public final int getMaxHorizontalSampling() {
+        return getWidth();
+    }
+
+    public final void setMaxHorizontalSampling(int value) {
+        setWidth(value);
+    }
+
     public final boolean isProgressive() {
         return marker == (byte) 0xC2 || marker == (byte) 0xC6 || marker == (byte) 0xCA ||
                 marker == (byte) 0xCE;
@@ -68,6 +76,14 @@ public class FrameHeader {
 
     public final void setDensityX(int value) {
         densityX = value;
+    }
+
+    public final int getMaxVerticalSampling() {
+        return getDensityX();
+    }
+
+    public final void setMaxVerticalSampling(int value) {
+        setDensityX(value);
     }
 
     private int densityY;

@@ -104,7 +104,7 @@ public class JpegDecoder
 
 				ScanDecoder decoder = createScanDecoder(_header, _header.getLseMarker(), bitReader);
 				Block destTask = StreamEncoder.createRowView(i, destBuffer, 0, _header, w);
-				decoder.decodeRowWithRegion(i, destTask, _region.getBounds());
+				decoder.decodeRowWithRegion(i, destTask, _region.getArea());
 
 				// Moves the stream back by the count the BitReader reports, so the next scan
 				// header is read from the right byte.
@@ -145,10 +145,10 @@ public class JpegDecoder
 			switch (_header.getSpectralEnd())
 			{
 			case 1:
-				decoder.encodeInterleavedWithRegion(destTasks, _region.getBounds());
+				decoder.encodeInterleavedWithRegion(destTasks, _region.getArea());
 				break;
 			case 2:
-				decoder.encodePlanarWithRegion(destTasks, _region.getBounds());
+				decoder.encodePlanarWithRegion(destTasks, _region.getArea());
 				break;
 			default:
 				throw new ArgumentOutOfRangeException();

@@ -280,7 +280,7 @@ public class JpegEncoder implements Initializer {
                             null,
                             0,
                             extra);
-                    converter.setStreams(inputStream, outputStream, true, true);
+                    converter.process(inputStream, outputStream, true, true);
                     coder = new ScanLine(converter, dataFormat.getChannelCount(), bufferRect.getWidth());
                 } finally {
                     // The profile streams are handed back to the shared cache even if converter
@@ -314,7 +314,7 @@ public class JpegEncoder implements Initializer {
                             null,
                             0,
                             extra);
-                    converter.setStreams(inputStream, outputStream, true, true);
+                    converter.process(inputStream, outputStream, true, true);
                     coder = new ScanLine(converter, dataFormat.getChannelCount(), bufferRect.getWidth());
                 } finally {
                     StreamSyncCache cache = (StreamSyncCache) StreamSyncCache.getInstance();

@@ -13,15 +13,15 @@ public class JpegLsScanCoder extends BlockDecoder2 {
     }
 
     @Override
-    protected int encodeSample(int gradient, int actual, int predicted) {
+    protected int decodeResidual(int gradient, int actual, int predicted) {
         int q = BitMath.quantize(gradient);
         // Negative contexts share the table slot of their positive counterpart; the sign is
         // reapplied to the bias and the error.
         DecodeContext context = contexts[applySign(gradient, q)];
-        int k = context.getK();
-        int corrected = getDecoder().clamp(predicted + applySign(context.getBias(), q));
+        int k = context.getGolombParameter();
+        int corrected = getDecoder().clamp(predicted + applySign(context.getCorrection(), q));
         int errVal = getDecoder().decodeSymbol(applySign(actual - corrected, q));
-        encodeGolomb(k, mapErrorValue(context.mapState(k | getDecoder().getStride()) ^ errVal), getDecoder().getChannels());
+        encodeGolomb(k, mapErrorValue(context.getErrorMask(k | getDecoder().getStride()) ^ errVal), getDecoder().getChannels());
         context.update(errVal, getDecoder().getStride(), getDecoder().getRowCount());
         int reconstructed = getDecoder().combine(corrected, applySign(errVal, q));
         // Checks that the reconstructed value matches the actual one within the tolerance isValid
@@ -31,7 +31,7 @@ public class JpegLsScanCoder extends BlockDecoder2 {
     }
 
     @Override
-    protected int encodeRunLine(int component, byte[] line, int x) {
+    protected int fillRun(int component, byte[] line, int x) {
         // A run stops at the component's line limit; a run reaching the end of the line is coded
         // without an interruption sample.
         int maxRun = layout.getLimits()[component] - x;
@@ -57,7 +57,7 @@ public class JpegLsScanCoder extends BlockDecoder2 {
     }
 
     @Override
-    protected int encodeRunLines(byte[][] lines, int x) {
+    protected int fillRunAll(byte[][] lines, int x) {
         int maxRun = layout.getWidth() - x;
         int rowStart = getCurrentOffset() + x;
         int upStart = getPreviousOffset() + x;

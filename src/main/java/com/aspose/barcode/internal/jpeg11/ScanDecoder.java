@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.jpeg11;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.support.Diagnostics;
 import com.aspose.barcode.internal.runtime.BaseRecord;
@@ -32,7 +31,7 @@ public class ScanDecoder extends BlockDecoder2 {
 
         int code = context.getGolombParameter();
 
-        int predicted = getCodec().lookupValue(base + applySign(context.getCorrection(), shift));
+        int predicted = getDecoder().lookupValue(base + applySign(context.getCorrection(), shift));
         // The table is keyed by the next input byte; a zero length means the code is longer than 8
         // bits and must be read the slow way.
         GolombCode golomb = codeTables[code].get(((BitReader) input).peekByte()).copy();
@@ -47,7 +46,7 @@ public class ScanDecoder extends BlockDecoder2 {
             Diagnostics.assertTrue(MathUtil.abs(error) < 65535,
                     "The prediction error must be less than 65535.");
         } else {
-            error = unzigzag(readRemainder(code, getCodec().getChannels(), getCodec().getOffset()));
+            error = unzigzag(readRemainder(code, getDecoder().getChannels(), getDecoder().getOffset()));
             if (MathUtil.abs(error) > 65535) {
                 throw new XmpException("InvalidCompressedData");
             }
@@ -56,14 +55,14 @@ public class ScanDecoder extends BlockDecoder2 {
         // With parameter 0 the context may flip the mapped error; this must happen before update
         // so statistics see the corrected value.
         if (code == 0) {
-            error ^= context.getErrorMask(getCodec().getStride());
+            error ^= context.getErrorMask(getDecoder().getStride());
         }
 
-        context.update(error, getCodec().getStride(), getCodec().getRowCount());
+        context.update(error, getDecoder().getStride(), getDecoder().getRowCount());
 
         int decoded = applySign(error, shift);
 
-        return getCodec().combine(predicted, decoded);
+        return getDecoder().combine(predicted, decoded);
     }
 
     @Override
@@ -194,22 +193,22 @@ public class ScanDecoder extends BlockDecoder2 {
     private byte predictByte(int value, int other) {
         // Sample-interleaved scans and large differences use run context 0, with the sign taken
         // from the neighbour difference.
-        if (layout.getInterleaveMode() == 2 || MathUtil.abs(value - other) > getCodec().getStride()) {
+        if (layout.getInterleaveMode() == 2 || MathUtil.abs(value - other) > getDecoder().getStride()) {
             int sel = readGolomb(runContexts[0]);
 
-            return (byte) getCodec().combine(other, sel * SignUtil.sign(other - value));
+            return (byte) getDecoder().combine(other, sel * SignUtil.sign(other - value));
         }
 
         int sel = readGolomb(runContexts[1]);
 
-        return (byte) getCodec().combine(value, sel);
+        return (byte) getDecoder().combine(value, sel);
     }
 
     private int readGolomb(CodeReader reader) {
         int bits = reader.getGolombParameter();
 
-        int remainder = readRemainder(bits, getCodec().getChannels() - runOrders[getRunIndex()] - 1,
-                getCodec().getOffset());
+        int remainder = readRemainder(bits, getDecoder().getChannels() - runOrders[getRunIndex()] - 1,
+                getDecoder().getOffset());
 
         int value = reader.unmapError(remainder + reader.getRunType(), bits);
 

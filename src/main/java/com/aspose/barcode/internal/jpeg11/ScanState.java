@@ -62,15 +62,15 @@ public class ScanState
 		_colorModel = value;
 	}
 	
-	private boolean _finished;
+	private boolean _multiScan;
 
-	public final boolean isFinished()
+	public final boolean isMultiScan()
 	{
-		return _finished;
+		return _multiScan;
 	}
-	public final void setFinished( boolean value)
+	public final void setMultiScan( boolean value)
 	{
-		_finished = value;
+		_multiScan = value;
 	}
 	
 	private FrameHeader _quantTables;
@@ -145,6 +145,17 @@ public class ScanState
 	public final void setLseMarker( JpegLsPresetParameters value )
 	{
 		_lseMarker = value;
+	}
+	
+	private int[][] _coefficientBits;
+	
+	public final int[][] getCoefficientBits()
+	{
+		return _coefficientBits;
+	}
+	public final void setCoefficientBits( int[][] value )
+	{
+		_coefficientBits = value;
 	}
 	
 	private int _componentCount;

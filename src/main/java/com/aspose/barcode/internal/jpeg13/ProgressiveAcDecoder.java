@@ -3,6 +3,7 @@ package com.aspose.barcode.internal.jpeg13;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.jpeg10.EntropyDecoder;
 import com.aspose.barcode.internal.jpeg11.ComponentInfo;
+import com.aspose.barcode.internal.jpeg11.DecoderState;
 import com.aspose.barcode.internal.jpeg11.HuffmanTable;
 import com.aspose.barcode.internal.jpeg11.ScanState;
 import com.aspose.barcode.internal.jpeg7.ZigZagOrder;
@@ -64,8 +65,8 @@ public class ProgressiveAcDecoder extends EntropyDecoder {
             this.resetState();
         }
 
-        int[] components = this.scan.getScanHeader().getComponentIndices();
-        int componentCount = this.scan.getScanHeader().getComponentCount();
+        int[] components = this.scan.getScanHeader().componentIndices;
+        int componentCount = this.scan.getScanHeader().componentIndices.length;
 
         int[] zigZagOrder = ZigZagOrder.getOrder();
 
@@ -199,8 +200,8 @@ public class ProgressiveAcDecoder extends EntropyDecoder {
      */
     @Override
     public void prepare() {
-        for (int component = 0; component < this.scan.getScanHeader().getComponentCount(); component++) {
-            int scanComp = this.getScanState().getScanHeader().getComponentIndices()[component];
+        for (int component = 0; component < this.scan.getScanHeader().componentIndices.length; component++) {
+            int scanComp = this.getScanState().getScanHeader().componentIndices[component];
             ComponentInfo compInfo = this.scan.getFrame().getComponents()[scanComp];
 
             Iterator<HuffmanTable> iterator = this.scan.getHuffmanTables().getValues().getIterator();

@@ -5,6 +5,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 import com.aspose.barcode.internal.jpeg10.EntropyDecoder;
 import com.aspose.barcode.internal.jpeg11.ComponentInfo;
+import com.aspose.barcode.internal.jpeg11.DecoderState;
 import com.aspose.barcode.internal.jpeg11.HuffmanTable;
 import com.aspose.barcode.internal.jpeg11.ScanState;
 import com.aspose.barcode.internal.jpeg7.ZigZagOrder;
@@ -67,7 +68,7 @@ public class ProgressiveDecoder extends EntropyDecoder {
         byte ss = this.scan.getScanHeader().spectralStart;
         byte se = this.scan.getScanHeader().spectralEnd;
         short[] coeffs = coefficients[0];
-        int ah = this.scan.getScanHeader().getSuccessiveLow();
+        int ah = this.scan.getScanHeader().getLoNibble();
 
         int k = ss & 0xff;
         int last = Math.min(se & 0xff, 63);
@@ -190,7 +191,7 @@ public class ProgressiveDecoder extends EntropyDecoder {
 
     @Override
     public void prepare() {
-        this.updateTableSize(this.scan.getScanHeader().componentIds);
+        this.updateTableSize(this.scan.getScanHeader().componentIndices);
 
         if (this.scan.getRestartInterval() > 0) {
             this.restartCounter = this.scan.getRestartInterval();
@@ -199,28 +200,28 @@ public class ProgressiveDecoder extends EntropyDecoder {
         boolean dcScan = (this.scan.getScanHeader().spectralStart & 0xff) == 0;
 
         // unpack coefficient descaling..
-        for (int c = 0; c < this.scan.getScanHeader().componentIds.length; c++) {
-            int ci = this.scan.getScanHeader().componentIds[c];
+        for (int c = 0; c < this.scan.getScanHeader().componentIndices.length; c++) {
+            int ci = this.scan.getScanHeader().componentIndices[c];
             int start = this.scan.getScanHeader().spectralStart & 0xff;
             int end = Math.min(this.scan.getScanHeader().spectralEnd & 0xff, 63);
             for (int k = start; k <= end; k++) {
-                this.scan.getCoefficientBits()[ci][k] = this.scan.getScanHeader().getSuccessiveLow();
+                this.scan.getCoefficientBits()[ci][k] = this.scan.getScanHeader().getLoNibble();
             }
             this.dcPredictors[ci] = 0;
         }
 
-        if (this.scan.getScanHeader().getSuccessiveHigh() == 0) {
+        if (this.scan.getScanHeader().getHiNibble() == 0) {
             this.decodeMode = dcScan ? DecoderType.DC_FIRST : DecoderType.AC_FIRST;
         } else {
             this.decodeMode = dcScan ? DecoderType.DC_REFINE : DecoderType.AC_REFINE;
         }
 
-        for (int compIndex = 0; compIndex < this.scan.getScanHeader().getComponentCount(); compIndex++) {
-            int componentIndex = this.scan.getScanHeader().getComponentIndices()[compIndex];
+        for (int compIndex = 0; compIndex < this.scan.getScanHeader().componentIndices.length; compIndex++) {
+            int componentIndex = this.scan.getScanHeader().componentIndices[compIndex];
             ComponentInfo compInfo = this.scan.getFrame().getComponents()[componentIndex];
 
             if (dcScan) {
-                if (this.scan.getScanHeader().getSuccessiveHigh() == 0) {
+                if (this.scan.getScanHeader().getHiNibble() == 0) {
                     this.tables[compInfo.getHighNibble() & 0xff] = (HuffmanTable) this.scan.getHuffmanTables().getItem(
                             compInfo.getHighNibble() & 0xff);
                 }
@@ -234,8 +235,8 @@ public class ProgressiveDecoder extends EntropyDecoder {
     }
 
     public final int decodeAcRefine(short[][] coefficients) {
-        int pp = 1 << this.scan.getScanHeader().getSuccessiveLow();
-        int np = -(1 << this.scan.getScanHeader().getSuccessiveLow());
+        int pp = 1 << this.scan.getScanHeader().getLoNibble();
+        int np = -(1 << this.scan.getScanHeader().getLoNibble());
         if (this.scan.getRestartInterval() != 0 && this.restartCounter == 0) {
             this.resetDecoder();
         }
@@ -431,8 +432,8 @@ public class ProgressiveDecoder extends EntropyDecoder {
             this.resetDecoder();
         }
 
-        int componentCount = this.scan.getScanHeader().getComponentCount();
-        int ah = this.scan.getScanHeader().getSuccessiveLow();
+        int componentCount = this.scan.getScanHeader().componentIndices.length;
+        int ah = this.scan.getScanHeader().getLoNibble();
 
         for (int componentIndex = 0; componentIndex < componentCount; componentIndex++) {
 
@@ -481,12 +482,12 @@ public class ProgressiveDecoder extends EntropyDecoder {
             this.resetDecoder();
         }
 
-        int componentCount = this.scan.getScanHeader().getComponentCount();
+        int componentCount = this.scan.getScanHeader().componentIndices.length;
 
         for (int i = 0; i < componentCount; i++) {
             boolean returnVal = true; // local storage for the true return value
 
-            int componentIndex = this.scan.getScanHeader().getComponentIndices()[i];
+            int componentIndex = this.scan.getScanHeader().componentIndices[i];
 
             // decode the dc coefficient.
 
@@ -543,7 +544,7 @@ public class ProgressiveDecoder extends EntropyDecoder {
             // update coefficient with dc value
             this.dcPredictors[componentIndex] = preDict;
 
-            coefficients[i][0] = (short) (preDict << this.scan.getScanHeader().getSuccessiveLow());
+            coefficients[i][0] = (short) (preDict << this.scan.getScanHeader().getLoNibble());
         }
 
         this.restartCounter--;

@@ -5,9 +5,6 @@ import com.aspose.barcode.internal.arrays.Empty;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
-import com.aspose.barcode.internal.blockprocessing.BaselineBlockProcessor;
-import com.aspose.barcode.internal.blockprocessing.BlockProcessor;
-import com.aspose.barcode.internal.blockprocessing.ProgressiveBlockProcessor;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.jpeg12.BitMath;
@@ -19,8 +16,8 @@ import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.imaging.ImageBuilder;
 import com.aspose.barcode.internal.jpeg6.Block;
-import com.aspose.barcode.internal.jpeg6.BlockArrays;
-import com.aspose.barcode.internal.jpeg6.BufferUtil;
+import com.aspose.barcode.internal.jpeg6.ArrayHelper;
+import com.aspose.barcode.internal.jpeg6.ArrayUtils;
 import com.aspose.barcode.internal.jpeg6.ByteWriter;
 import com.aspose.barcode.internal.jpeg6.CachedBlock;
 import com.aspose.barcode.internal.jpeg6.ClampTable;
@@ -31,14 +28,17 @@ import com.aspose.barcode.internal.jpeg6.HuffmanTable;
 import com.aspose.barcode.internal.jpeg6.JpegState;
 import com.aspose.barcode.internal.jpeg6.Mcu;
 import com.aspose.barcode.internal.jpeg6.QuantTable;
-import com.aspose.barcode.internal.jpeg6.RestartIntervalSegment;
+import com.aspose.barcode.internal.jpeg6.RestartInterval;
 import com.aspose.barcode.internal.jpeg6.ScanInfo;
 import com.aspose.barcode.internal.jpeg6.ScanReader;
 import com.aspose.barcode.internal.loaderrors.ImageLoadException;
 import com.aspose.barcode.internal.loaderrors.ImageReadException;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageSettings;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
-import com.aspose.barcode.internal.scan.ScanDecoder;
+import com.aspose.barcode.internal.jpeg4.UpsamplerSelector;
+import com.aspose.barcode.internal.jpegcodec.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.jpegcodec.ProgressiveDecoder;
+import com.aspose.barcode.internal.jpegcodec.ScanDecoder;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -93,12 +93,12 @@ public class JpegDecoder
      *
      * @return The block processor instance.
      */
-    public BlockProcessor getBlockProcessor()
+    public ScanDecoder getBlockProcessor()
     {
         return blockProcessor;
     }
 
-    public void setBlockProcessor(BlockProcessor value)
+    public void setBlockProcessor(ScanDecoder value)
     {
         blockProcessor = value;
     }
@@ -138,12 +138,12 @@ public class JpegDecoder
      *
      * @return The scan decoder instance.
      */
-    public ScanDecoder getScanDecoder()
+    public UpsamplerSelector getScanDecoder()
     {
         return scanDecoder;
     }
 
-    public void setScanDecoder(ScanDecoder value)
+    public void setScanDecoder(UpsamplerSelector value)
     {
         scanDecoder = value;
     }
@@ -152,11 +152,11 @@ public class JpegDecoder
     private JpegState decoderState;
     private CachedBlock[][][] upperBlocks;
     private CachedBlock[][][] lowerBlocks;
-    private BlockProcessor blockProcessor;
+    private ScanDecoder blockProcessor;
     private ImageBuilder imageBuilder;
     private long streamPosition;
     private ImageSettings colorModel;
-    private ScanDecoder scanDecoder;
+    private UpsamplerSelector scanDecoder;
     AsyncConsumer<JpegDecoder.RowsReadyEvent> rowsReadyHandler;
     private final EventList<AsyncConsumer<JpegDecoder.RowsReadyEvent>> rowsReadyEvent = new QqClosure3(this);
 
@@ -348,7 +348,7 @@ public class JpegDecoder
                     scanPending = true;
                     break;
                 case -35: // DRI
-                    RestartIntervalSegment dri = RestartIntervalSegment.read(decoderState.getReader());
+                    RestartInterval dri = RestartInterval.read(decoderState.getReader());
                     decoderState.setHeight(dri.getInterval());
                     break;
                 case -39: // EOI
@@ -389,9 +389,9 @@ public class JpegDecoder
     {
         setDecoderState(state);
         if (getDecoderState().getFrame().isProgressive())
-            setBlockProcessor(new ProgressiveBlockProcessor(getDecoderState()));
+            setBlockProcessor(new ProgressiveDecoder(getDecoderState()));
         else
-            setBlockProcessor(new BaselineBlockProcessor(getDecoderState()));
+            setBlockProcessor(new DataBarExpandedEncoder(getDecoderState()));
 
         for (ComponentInfo comp : getDecoderState().getFrame().getComponents())
         {
@@ -426,7 +426,7 @@ public class JpegDecoder
 
         upperBlocks = new CachedBlock[Constants.threshold][][];
         lowerBlocks = new CachedBlock[Constants.threshold][][];
-        setScanDecoder( new ScanDecoder(state.getFrame(), getDecoderState().getFrame().getComponents(), getDecoderState().getFrame().getMaxHorizontalSampling(), decoderState.getFrame().getMaxVerticalSampling()));
+        setScanDecoder( new UpsamplerSelector(getDecoderState().getFrame().getComponents(), getDecoderState().getFrame().getMaxHorizontalSampling(), decoderState.getFrame().getMaxVerticalSampling()));
     }
 
     private void mapScanComponents()
@@ -464,7 +464,7 @@ public class JpegDecoder
             }
         }
 
-        getBlockProcessor().reset();
+        getBlockProcessor().prepare();
     }
 
     /**
@@ -565,7 +565,7 @@ public class JpegDecoder
             table[offset + i] = (byte) 255;
         }
 
-        SystemArray.clear10(table, offset + 512, 384);
+        SystemArray.clear(table, offset + 512, 384);
         result.setTable(table);
         return result;
     }
@@ -644,7 +644,7 @@ public class JpegDecoder
             scanComponentIndices[k] = c;
             ComponentInfo comp = decoderState.getFrame().getComponents()[c];
             if (upperBlocks[c] == null)
-                upperBlocks[c] = BlockArrays.createGrid((comp.getVerticalSampling() & 0xff) * rowCount, (comp.getHorizontalSampling() & 0xff) * decoderState.getComponentCount());
+                upperBlocks[c] = ArrayHelper.newCachedBlockMatrix((comp.getVerticalSampling() & 0xff) * rowCount, (comp.getHorizontalSampling() & 0xff) * decoderState.getComponentCount());
 
             mcusToDo += (comp.getVerticalSampling() & 0xff) * (comp.getHorizontalSampling() & 0xff) * decoderState.getComponentCount();
             int sRate = (comp.getVerticalSampling() & 0xff);
@@ -757,9 +757,9 @@ public class JpegDecoder
             scanComponentIndices[k] = c;
             ComponentInfo comp = decoderState.getFrame().getComponents()[c];
             if (upperBlocks[c] == null)
-                upperBlocks[c] = BlockArrays.createGrid((comp.getVerticalSampling() & 0xff) * rowCount, (comp.getHorizontalSampling() & 0xff) * decoderState.getComponentCount());
+                upperBlocks[c] = ArrayHelper.newCachedBlockMatrix((comp.getVerticalSampling() & 0xff) * rowCount, (comp.getHorizontalSampling() & 0xff) * decoderState.getComponentCount());
             if (lowerBlocks[c] == null)
-                lowerBlocks[c] = BlockArrays.createGrid((comp.getVerticalSampling() & 0xff) * (decoderState.getWidth() - rowCount), (comp.getHorizontalSampling() & 0xff) * decoderState.getComponentCount());
+                lowerBlocks[c] = ArrayHelper.newCachedBlockMatrix((comp.getVerticalSampling() & 0xff) * (decoderState.getWidth() - rowCount), (comp.getHorizontalSampling() & 0xff) * decoderState.getComponentCount());
             mcusToDo += (comp.getVerticalSampling() & 0xff) * (comp.getHorizontalSampling() & 0xff) * decoderState.getComponentCount();
             int sRate = (comp.getVerticalSampling() & 0xff);
             lowerRows[k] = beginBlockRow * (comp.getVerticalSampling() & 0xff);
@@ -926,7 +926,7 @@ public class JpegDecoder
         }
 
         if (upperBlocks[c] == null)
-            upperBlocks[c] = BlockArrays.createGrid((comp.getVerticalSampling() & 0xff) * rowCount, (comp.getHorizontalSampling() & 0xff) * decoderState.getComponentCount());
+            upperBlocks[c] = ArrayHelper.newCachedBlockMatrix((comp.getVerticalSampling() & 0xff) * rowCount, (comp.getHorizontalSampling() & 0xff) * decoderState.getComponentCount());
         int sRate = (comp.getVerticalSampling() & 0xff);
         lowerRows[k] = beginBlockRow * (comp.getVerticalSampling() & 0xff);
         int upperRow = endBlockRow * (comp.getVerticalSampling() & 0xff) + sRate - 1;
@@ -1013,9 +1013,9 @@ public class JpegDecoder
         }
 
         if (upperBlocks[c] == null)
-            upperBlocks[c] = BlockArrays.createGrid((comp.getVerticalSampling() & 0xff) * rowCount, (comp.getHorizontalSampling() & 0xff) * decoderState.getComponentCount());
+            upperBlocks[c] = ArrayHelper.newCachedBlockMatrix((comp.getVerticalSampling() & 0xff) * rowCount, (comp.getHorizontalSampling() & 0xff) * decoderState.getComponentCount());
         if (lowerBlocks[c] == null)
-            lowerBlocks[c] = BlockArrays.createGrid((comp.getVerticalSampling() & 0xff) * (lastRow + 1 - rowCount), (comp.getHorizontalSampling() & 0xff) * decoderState.getComponentCount());
+            lowerBlocks[c] = ArrayHelper.newCachedBlockMatrix((comp.getVerticalSampling() & 0xff) * (lastRow + 1 - rowCount), (comp.getHorizontalSampling() & 0xff) * decoderState.getComponentCount());
 
         int sRate = (comp.getVerticalSampling() & 0xff);
         lowerRows[k] = beginBlockRow * (comp.getVerticalSampling() & 0xff);
@@ -1173,14 +1173,14 @@ public class JpegDecoder
                     else
                         block = DecodeContext.expand(upperBlocks[k][row][m].getData(), Constants.maxDepth);
 
-                    byte[][] bit = BlockArrays.toRows(converter.convert(block, comp.getId() & 0xff));
+                    byte[][] bit = ArrayHelper.splitSquare(converter.convert(block, comp.getId() & 0xff));
 
                     int ibx = 8 * m;
                     int iby = 8 * j;
 
                     for (int rIdx = 0; rIdx < bit.length; rIdx++)
                     {
-                        BufferUtil.copy(bit[rIdx], 0, data[k], ((iby + rIdx) * rowWidth) + ibx, bit[rIdx].length);
+                        ArrayUtils.copy(bit[rIdx], 0, data[k], ((iby + rIdx) * rowWidth) + ibx, bit[rIdx].length);
                     }
                 }
             }

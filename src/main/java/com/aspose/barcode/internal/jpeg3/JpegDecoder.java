@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 import com.aspose.barcode.internal.exif2.ExifMetadata;
 import com.aspose.barcode.internal.exif2.JpegDensityInfo;
-import com.aspose.barcode.internal.imaging.ColorSpace2;
+import com.aspose.barcode.internal.jpeg11.ColorSpace2;
 import com.aspose.barcode.internal.imaging.IccProfiles;
 import com.aspose.barcode.internal.imaging.OffsetStream;
 import com.aspose.barcode.internal.imaging.PixelFormat;
@@ -39,7 +39,6 @@ import com.aspose.barcode.internal.jpeg5.JpegSegmentException;
 import com.aspose.barcode.internal.jpeg7.JpegMarker;
 import com.aspose.barcode.internal.jpeg9.JpegScanDecoder2;
 import com.aspose.barcode.internal.jpeg9.ScanlineReader;
-import com.aspose.barcode.internal.jpegbaseline.BaselineScanDecoder;
 import com.aspose.barcode.internal.jfif.JfifInfo;
 import com.aspose.barcode.internal.rendering3.ElementFactory;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
@@ -448,15 +447,15 @@ public class JpegDecoder implements ElementFactory {
             default:
                 throw new ArgumentOutOfRangeException();
         }
-        BaselineScanDecoder baselineScanDecoder = new BaselineScanDecoder();
-        baselineScanDecoder.setScanState(scanState);
-        baselineScanDecoder.setColorSpaceId(colorSpace);
-        baselineScanDecoder.setRawSettings(new RawDataSettings());
-        baselineScanDecoder.getRawSettings().setFormat(null);
-        baselineScanDecoder.getRawSettings().setBitsPerPixel(0);
-        baselineScanDecoder.getRawSettings().setPalette(null);
-        baselineScanDecoder.getRawSettings().setLineSize((((scanState.getFrameHeader().getDensityY() & 65535) * (precision * scanState.getFrameHeader().getComponents().length)) + 7) / 8);
-        baselineScanDecoder.getRawSettings().setDataLayout(format);
+        com.aspose.barcode.internal.jpeg8.JpegDecoder baselineScanDecoder = new com.aspose.barcode.internal.jpeg8.JpegDecoder();
+        baselineScanDecoder.setHeader(scanState);
+        baselineScanDecoder.setBitDepth(colorSpace);
+        baselineScanDecoder.setSource(new RawDataSettings());
+        baselineScanDecoder.getSource().setFormat(null);
+        baselineScanDecoder.getSource().setBitsPerPixel(0);
+        baselineScanDecoder.getSource().setPalette(null);
+        baselineScanDecoder.getSource().setLineSize((((scanState.getFrameHeader().getDensityY() & 65535) * (precision * scanState.getFrameHeader().getComponents().length)) + 7) / 8);
+        baselineScanDecoder.getSource().setDataLayout(format);
         scanContext.setOptions(new BarcodeRenderer(baselineScanDecoder, jfifInfo));
         scanContext.setFlags(colorSpace);
         if (scanState.getStream().getLength() > 0) {

@@ -34,10 +34,10 @@ public class ArrayHelper {
 		return matrix;
 	}
 
-	public static DataUnit[][] newDataUnitMatrix(int height, int width) {
-		DataUnit[][] matrix = new DataUnit[height][];
+	public static CachedBlock[][] newCachedBlockMatrix(int height, int width) {
+		CachedBlock[][] matrix = new CachedBlock[height][];
 		for (int i = 0; i < height; i++) {
-			matrix[i] = new DataUnit[width];
+			matrix[i] = new CachedBlock[width];
 		}
 		return matrix;
 	}

@@ -36,6 +36,11 @@ public class Block
 		this.values = value;
 	}
 
+	public short[] getCoefficients()
+	{
+		return getValues();
+	}
+
 	/**
 	 Initializes new instance of class.
 	 

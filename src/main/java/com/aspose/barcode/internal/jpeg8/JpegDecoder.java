@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.jpeg13.ProgressiveDecoder;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.render5.ShortArrayKeyFactory;
-import com.aspose.barcode.internal.idct.IdctProcessor;
+import com.aspose.barcode.internal.idct.InverseDct;
 import com.aspose.barcode.internal.jpeg11.ArrayUtils;
 import com.aspose.barcode.internal.jpeg11.ByteReader;
 import com.aspose.barcode.internal.jpeg11.ComponentInfo;
@@ -76,7 +76,7 @@ public class JpegDecoder extends ImageContext
     private static ScanlineBuffer defaultTablesA = TableFactory.createByteTable().copy();
     private static ScanlineBuffer defaultTablesB = TableFactory.createShortTable().copy();
     private EntropyDecoder entropyDecoder;
-    private IdctProcessor idctProcessor;
+    private InverseDct idctProcessor;
     private int levelShift;
     private long rowThreshold;
     private ObjectList<TiledConverter> listeners = new ObjectList<>();
@@ -130,7 +130,7 @@ public class JpegDecoder extends ImageContext
     public static HuffmanTable[] readHuffmanTables(WordOutputStream data) {
         ByteReader reader = new ByteReader(data);
         ObjectList huffmanTables = new ObjectList();
-        while (reader.hasData()) {
+        while (reader.hasAvailable()) {
             int[] marker = {0};
             reader.readUInt16(marker);
             // Only the low byte of the marker word picks the case, so 0xFFD8 and similar words
@@ -149,7 +149,7 @@ public class JpegDecoder extends ImageContext
             }
             case -60: // 0xc4 - DHT - huffman table definition
             {
-                huffmanTables.addRange(SystemArray.toEnumerable(HuffmanTable.readTables(reader)));
+                huffmanTables.addRange(SystemArray.asList(HuffmanTable.readTables(reader)));
                 continue;
             }
             default:
@@ -172,7 +172,7 @@ public class JpegDecoder extends ImageContext
     public static QuantizationTable[] readQuantTables(WordOutputStream data) {
         ByteReader reader = new ByteReader(data);
         ObjectList quantTables = new ObjectList();
-        while (reader.hasData()) {
+        while (reader.hasAvailable()) {
             int[] marker = {0};
             reader.readUInt16(marker);
             byte buf = (byte)(marker[0] & 0xff);
@@ -187,7 +187,7 @@ public class JpegDecoder extends ImageContext
             }
             case -37: // 0xdb - DQT - quantization table definition
             {
-                quantTables.addRange(SystemArray.toEnumerable(QuantizationTable.readTables(reader)));
+                quantTables.addRange(SystemArray.asList(QuantizationTable.readTables(reader)));
                 continue;
             }
             default:
@@ -252,7 +252,7 @@ public class JpegDecoder extends ImageContext
                 }
                 return;
             }
-            byte buf = header.getReader().readMarker();
+            byte buf = header.getReader().readMarkerCode();
             switch (buf) {
             case -40: // 0xd8 - SOI - start of image
             // Stand-alone markers have no length field, so nothing is skipped after them.
@@ -364,10 +364,10 @@ public class JpegDecoder extends ImageContext
         blockStates = new BitSet[10][];
         overflowCoefficients = new short[10][][][];
         overflowStates = new BitSet[10][];
-        idctProcessor = new IdctProcessor(getHeader());
+        idctProcessor = new InverseDct(getHeader());
         if (headerParsed)
             return;
-        header.setTables(getDefaultTablesA().copy());
+        header.copyBitBufferTo(getDefaultTablesA().copy());
         // Max sampling is accumulated from the current value, so it must start at 0 or below the
         // smallest factor.
         for (ComponentInfo p : getHeader().getFrameHeader().getComponents()) {
@@ -378,20 +378,20 @@ public class JpegDecoder extends ImageContext
         }
         // Padded line width: the image width rounded up to a whole MCU width. Width 100 with max
         // horizontal sampling 2 gives a multiple of 16, so 112.
-        levelShift = IntMath.alignUp(getHeader().getFrameHeader().getImageWidth() & 0xffff,
+        levelShift = IntMath.alignUp(getHeader().getFrameHeader().getDensityY() & 0xffff,
             8 * getHeader().getFrameHeader().getMaxHorizontalSampling());
         for (ComponentInfo p : header.getFrameHeader().getComponents()) {
             // Block columns of the component, that is ceil(width * h / (8 * maxH)). Width 100 with
             // h = 1 and maxH = 2 gives ceil(100 / 16) = 7.
             p.tableId =
                 IntMath.ceilDiv(
-                    (getHeader().getFrameHeader().getImageWidth() & 0xffff) * (p.getHorizontalSampling() & 0xff),
+                    (getHeader().getFrameHeader().getDensityY() & 0xffff) * (p.getHorizontalSampling() & 0xff),
                     getHeader().getFrameHeader().getMaxHorizontalSampling() * 8);
             // Block rows of the component, worked out the same way from the height and the
             // vertical factors.
             p.setAcSelector(
                 IntMath.ceilDiv(
-                    (getHeader().getFrameHeader().getImageHeight() & 0xffff) * (p.getVerticalSampling() & 0xff),
+                    (getHeader().getFrameHeader().getDensityUnits() & 0xffff) * (p.getVerticalSampling() & 0xff),
                     getHeader().getFrameHeader().getMaxVerticalSampling() * 8));
             // This is the count of blocks in a partial last group. A remainder of 0 means the last
             // group is full, so the full sampling count is used.
@@ -407,11 +407,11 @@ public class JpegDecoder extends ImageContext
             // and maxH = 2 gives 50.
             p.setLineCount(
                 IntMath.ceilDiv(
-                    (getHeader().getFrameHeader().getImageWidth() & 0xffff) * (p.getHorizontalSampling() & 0xff),
+                    (getHeader().getFrameHeader().getDensityY() & 0xffff) * (p.getHorizontalSampling() & 0xff),
                     header.getFrameHeader().getMaxHorizontalSampling()));
             p.setSampleLength(
                 IntMath.ceilDiv(
-                    (getHeader().getFrameHeader().getImageHeight() & 0xffff) * (p.getVerticalSampling() & 0xff),
+                    (getHeader().getFrameHeader().getDensityUnits() & 0xffff) * (p.getVerticalSampling() & 0xff),
                     header.getFrameHeader().getMaxVerticalSampling()));
         }
         ComponentBlockMap fb = new ComponentBlockMap(
@@ -444,7 +444,7 @@ public class JpegDecoder extends ImageContext
         } else {
             // An interleaved scan uses full MCUs: ceil(width / (8 * maxH)) per line.
             header.setMcusPerLine(IntMath.ceilDiv(
-                header.getFrameHeader().getImageWidth() & 0xffff, header.getFrameHeader().getMaxHorizontalSampling() * 8));
+                header.getFrameHeader().getDensityY() & 0xffff, header.getFrameHeader().getMaxHorizontalSampling() * 8));
             header.getScanHeader().setRestartCount(0);
             for (int scanIdx = 0; scanIdx < getHeader().getScanHeader().componentIndices.length; scanIdx++) {
                 int cid = findComponentIndex(getHeader().getScanHeader().componentIndices[scanIdx]);
@@ -476,7 +476,7 @@ public class JpegDecoder extends ImageContext
         // ceil(height / (8 * maxV)). Height 50 with maxV 2 gives 4 MCU rows.
         getHeader().setMcuRows(
             IntMath.ceilDiv(
-                getHeader().getFrameHeader().getImageHeight() & 0xffff,
+                getHeader().getFrameHeader().getDensityUnits() & 0xffff,
                 getHeader().getFrameHeader().getMaxVerticalSampling() * 8));
         // An interleaved MCU row covers the component's full vertical sampling through its block
         // count, so the scale stays 1.
@@ -494,7 +494,7 @@ public class JpegDecoder extends ImageContext
      * concurrent tiles cannot interleave reads.
      */
     public final void decodeTile(int startRow, int endRow, int totalRows, Bounds bounds) {
-        synchronized (getHeader().getReader().getSyncRoot()) {
+        synchronized (getHeader().getReader().copy()) {
             // The caches and slots are cleared first, so no block from an earlier tile is refined
             // a second time or shown in this one.
             blockCache.clear();
@@ -663,7 +663,7 @@ public class JpegDecoder extends ImageContext
             jrCoeffs[j] = new short[64];
         }
         int ys = -1;
-        int samplePrecisionLimit = header.getFrameHeader().getBitsPerSample() & 0xff;
+        int samplePrecisionLimit = header.getFrameHeader().getPrecision() & 0xff;
         for (int mcuRow = 0; mcuRow < header.getMcuRows(); mcuRow++) {
             for (int mcuColumn = 0; mcuColumn < header.getMcusPerLine(); mcuColumn++) {
                 // The blocks of the last MCU may now be held by the caches, so fresh arrays are
@@ -774,7 +774,7 @@ public class JpegDecoder extends ImageContext
             jrCoeffs[j] = new short[64];
         }
         int ys = -1;
-        int samplePrecisionLimit = header.getFrameHeader().getBitsPerSample() & 0xff;
+        int samplePrecisionLimit = header.getFrameHeader().getPrecision() & 0xff;
         for (int mcuRow = 0; mcuRow < mcuScanRows; mcuRow++) {
             for (int mcuColumn = 0; mcuColumn < mcuLineBlocks; mcuColumn++) {
                 if (ys > 0) {
@@ -892,7 +892,7 @@ public class JpegDecoder extends ImageContext
             jrCoeffs[j] = new short[64];
         }
         int ys = -1;
-        int samplePrecisionLimit = header.getFrameHeader().getBitsPerSample() & 0xff;
+        int samplePrecisionLimit = header.getFrameHeader().getPrecision() & 0xff;
         for (int mcuRow = 0; mcuRow < header.getMcuRows(); mcuRow++) {
             for (int mcuColumn = 0; mcuColumn < header.getMcusPerLine(); mcuColumn++) {
                 if (ys > 0) {
@@ -1066,7 +1066,7 @@ public class JpegDecoder extends ImageContext
         int n = component.getVerticalSampling() & 0xff;
         rowStarts[firstScanComponent] = yStart * (component.getVerticalSampling() & 0xff);
         int rowEnd = maxScanIndex * (component.getVerticalSampling() & 0xff) + n - 1;
-        int samplePrecisionLimit = header.getFrameHeader().getBitsPerSample() & 0xff;
+        int samplePrecisionLimit = header.getFrameHeader().getPrecision() & 0xff;
         short[][] jrCoeffs = new short[1][];
         for (int y = 0; y < component.getAcSelector(); y++) {
             for (int x = 0; x < component.tableId; x++) {
@@ -1125,7 +1125,7 @@ public class JpegDecoder extends ImageContext
         int n = component.getVerticalSampling() & 0xff;
         int rowStart = yStart * (component.getVerticalSampling() & 0xff);
         int rowEnd = maxScanIndex * (component.getVerticalSampling() & 0xff) + n - 1;
-        int samplePrecisionLimit = header.getFrameHeader().getBitsPerSample() & 0xff;
+        int samplePrecisionLimit = header.getFrameHeader().getPrecision() & 0xff;
         short[][] jrCoeffs = new short[1][];
         int rows = component.getAcSelector();
         int cols = component.tableId;
@@ -1217,7 +1217,7 @@ public class JpegDecoder extends ImageContext
                 ? rowEnd + 1
                 : rowEnd;
         int end0 = totalRows * (component.getVerticalSampling() & 0xff) + n - 1;
-        int samplePrecisionLimit = header.getFrameHeader().getBitsPerSample() & 0xff;
+        int samplePrecisionLimit = header.getFrameHeader().getPrecision() & 0xff;
         short[][] jrCoeffs = new short[1][];
         for (int y = 0; y < component.getAcSelector(); y++) {
             for (int x = 0; x < component.tableId; x++) {
@@ -1303,7 +1303,7 @@ public class JpegDecoder extends ImageContext
     private void writeRows8(int[] rowStarts, int startRow, Bounds bounds) {
         ScanlineBuffer buf = getDefaultTablesA().copy();
         int offset = buf.getRowIndex();
-        IdctProcessor idct = idctProcessor;
+        InverseDct idct = idctProcessor;
         int levelShift = this.levelShift;
         byte[] dstw = buf.getRowBytes();
         for (int componentIdx = 0; componentIdx < rowStarts.length; componentIdx++) {
@@ -1333,7 +1333,7 @@ public class JpegDecoder extends ImageContext
                     } else {
                         ShortArrays.copyInto(block, 64, jrCoeffs);
                     }
-                    idct.transform8(jrCoeffs, component.getPrecision() & 0xff, data,
+                    idct.transform(jrCoeffs, component.getPrecision() & 0xff, data,
                         component.getOffset(), x, levelShift, dstw, offset, idctMem);
                 }
                 // The offset advances once per block row, whether or not blocks were skipped. It
@@ -1355,7 +1355,7 @@ public class JpegDecoder extends ImageContext
         int row = (startRow - rowStart) * 8;
         int[] idctMem = new int[64];
         byte[] dstw = buf.getRowBytes();
-        idctProcessor.transform8(jrCoeffs, component.getPrecision() & 0xff, data,
+        idctProcessor.transform(jrCoeffs, component.getPrecision() & 0xff, data,
             row, column, levelShift, dstw, offset, idctMem);
     }
 
@@ -1369,7 +1369,7 @@ public class JpegDecoder extends ImageContext
         int row = (startRow - rowStart) * 8;
         int[] idctMem = new int[64];
         short[] dstw = buf.getRowSamples();
-        idctProcessor.transform12(jrCoeffs, component.getPrecision() & 0xff, data,
+        idctProcessor.transform(jrCoeffs, component.getPrecision() & 0xff, data,
             row, column, levelShift, dstw, offset, idctMem);
     }
 
@@ -1380,7 +1380,7 @@ public class JpegDecoder extends ImageContext
     private void writeRows12(int[] rowStarts, int startRow, Bounds bounds) {
         ScanlineBuffer buf = getDefaultTablesB().copy();
         int offset = buf.getRowIndex();
-        IdctProcessor idct = idctProcessor;
+        InverseDct idct = idctProcessor;
         int levelShift = this.levelShift;
         short[] dstw = buf.getRowSamples();
         for (int componentIdx = 0; componentIdx < rowStarts.length; componentIdx++) {
@@ -1410,7 +1410,7 @@ public class JpegDecoder extends ImageContext
                     } else {
                         ShortArrays.copyInto(block, 64, jrCoeffs);
                     }
-                    idct.transform12(jrCoeffs, component.getPrecision() & 0xff, data,
+                    idct.transform(jrCoeffs, component.getPrecision() & 0xff, data,
                         component.getOffset(), x, levelShift, dstw, offset, idctMem);
                 }
                 component.setOffset(component.getOffset() + 8);

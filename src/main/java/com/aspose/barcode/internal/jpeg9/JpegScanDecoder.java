@@ -198,7 +198,7 @@ public class JpegScanDecoder extends ImageContext
     public static HuffmanTable[] readHuffmanTables(WordOutputStream stream) {
         ByteReader reader = new ByteReader(stream);
         ObjectList tables = new ObjectList();
-        while (reader.canRead()) {
+        while (reader.hasAvailable()) {
             byte[] tempByteArray_0 = new byte[1];
             int[] tempOutParam_0 = new int[1];
             reader.readUInt16(tempOutParam_0);
@@ -236,7 +236,7 @@ public class JpegScanDecoder extends ImageContext
     public static QuantizationTable[] readQuantTables(WordOutputStream stream) {
         ByteReader reader = new ByteReader(stream);
         ObjectList tables = new ObjectList();
-        while (reader.canRead()) {
+        while (reader.hasAvailable()) {
             byte[] tempByteArray_1 = new byte[1];
             int[] tempOutParam_2 = new int[1];
             reader.readUInt16(tempOutParam_2);
@@ -313,7 +313,7 @@ public class JpegScanDecoder extends ImageContext
 
             if (header.getTableSource().getQuantizationTables() != null) {
                 for (QuantizationTable table : header.getTableSource().getQuantizationTables()) {
-                    header.getQuantTableMap().set(Integer.valueOf(table.tableInfo & 255), table.getValues());
+                    header.getQuantTableMap().set(Integer.valueOf(table.tableInfo & 255), table.copy());
                 }
             }
         }
@@ -334,7 +334,7 @@ public class JpegScanDecoder extends ImageContext
                 }
             }
 
-            byte marker = header.getReader().readMarker();
+            byte marker = header.getReader().readMarkerCode();
             switch (marker) {
                 case -64:
                 case -63:
@@ -382,7 +382,7 @@ public class JpegScanDecoder extends ImageContext
                     break;
                 case -38:
                     /* Parse scan header and compute block layout. */
-                    header.setScan(ScanHeader.read(header.getReader(), header.getFrame()));
+                    header.setScanHeader(ScanHeader.read(header.getReader(), header.getFrame()));
                     getHeader().setMultiScan(getHeader().getScan().componentIndices.length < getHeader().getFrame().getComponents().length || getHeader().isMultiScan());
                     computeBlockLayout();
                     scanPending = true;
@@ -390,7 +390,7 @@ public class JpegScanDecoder extends ImageContext
                 case -37:
                     /* Parse DQT tables and store them. */
                     for (QuantizationTable table : QuantizationTable.readTables(header.getReader())) {
-                        header.getQuantTableMap().set(Integer.valueOf(table.tableInfo & 255), table.getValues());
+                        header.getQuantTableMap().set(Integer.valueOf(table.tableInfo & 255), table.copy());
                     }
                     break;
                 case -36: {
@@ -443,7 +443,7 @@ public class JpegScanDecoder extends ImageContext
             return;
         }
 
-        header.setScanlineBuffer(getPrimaryPool().copy());
+        header.copyBitBufferTo(getPrimaryPool().copy());
         /* Collect the maximum sampling factors over all components. */
         for (ComponentInfo component : getHeader().getFrame().getComponents()) {
             getHeader().getFrame().setWidth(MathUtil.max(component.getSamplingHigh() & 255, getHeader().getFrame().getWidth()));
@@ -522,7 +522,7 @@ public class JpegScanDecoder extends ImageContext
      * <p>Updates counters for the current scan.</p>
      */
     public final void advanceScan() {
-        getHeader().setMcuRowCount(IntMath.ceilDiv(getHeader().getFrame().getDensityUnits() & '\uffff', getHeader().getFrame().getDensityX() * 8));
+        getHeader().setMcuRows(IntMath.ceilDiv(getHeader().getFrame().getDensityUnits() & '\uffff', getHeader().getFrame().getDensityX() * 8));
         if (header.getScan().componentIndices.length > 1) {
             /* Interleaved scan. */
             header.setMcuRowScale(1);
@@ -551,7 +551,7 @@ public class JpegScanDecoder extends ImageContext
             }
 
             /* Start decoding at the beginning of the stream. */
-            getHeader().getReader().rewind();
+            getHeader().getReader().reset();
             decodeScans(getHeader().getReader(), area.copy(), firstRow, lastRow, totalRows, true);
         }
     }
@@ -564,7 +564,7 @@ public class JpegScanDecoder extends ImageContext
     public final void notifyRowReady(int rowIndex, Bounds area) {
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.getItem(i).onRowReady(this, rowIndex, area.copy());
+                listeners.getItem(i).onTileDone(this, rowIndex, area.copy());
             }
         }
     }
@@ -576,7 +576,7 @@ public class JpegScanDecoder extends ImageContext
     public final void notifyRowsDone(int rowsDecoded) {
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.getItem(i).onScanComplete(this, rowsDecoded);
+                listeners.getItem(i).encode(this, rowsDecoded);
             }
         }
     }

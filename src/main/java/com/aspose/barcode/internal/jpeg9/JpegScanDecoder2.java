@@ -28,9 +28,9 @@ public final class JpegScanDecoder2 extends ImageContext
 
     public final void decode(ByteReader stream, Bounds bounds)
     {
-        if (this.header.getPresetTables() != null && this.header.getPresetTables().getHuffmanTables() != null)
+        if (this.header.getTableSource() != null && this.header.getTableSource().getHuffmanTables() != null)
         {
-            for (HuffmanTable table : this.header.getPresetTables().getHuffmanTables())
+            for (HuffmanTable table : this.header.getTableSource().getHuffmanTables())
             {
                 this.header.getHuffmanTableMap().put((int)(table.tableSlot & 255), table);
             }
@@ -41,12 +41,12 @@ public final class JpegScanDecoder2 extends ImageContext
 
         while (!isEOD)
         {
-            switch (this.header.getReader().readMarker())
+            switch (this.header.getReader().readMarkerCode())
             {
                 case -39:
                     isEOD = true;
                     writeBlocks(new ScanUpsamplers(this.header));
-                    extractPlanes(bounds.getBounds());
+                    extractPlanes(bounds.getArea());
                     break;
                 case -38:
                     this.header.setScanHeader(ScanHeader.read(this.header.getReader(), this.header.getFrameHeader()));
@@ -410,7 +410,7 @@ public final class JpegScanDecoder2 extends ImageContext
 
         }
 
-        entropyDecoder.reset();
+        entropyDecoder.prepare();
     }
 
     private int findComponentIndex(int componentId)

@@ -30,7 +30,6 @@ import com.aspose.barcode.internal.transform.DctTransform;
 import com.aspose.barcode.internal.quantization.ComponentSnapshot;
 import com.aspose.barcode.internal.quantization.QuantizationOptimizer;
 import com.aspose.barcode.internal.jpeg7.IntMath;
-import com.aspose.barcode.internal.codec.IccTables;
 import com.aspose.barcode.internal.codec.StandardTables;
 import com.aspose.barcode.internal.jpeg7.Tables;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
@@ -710,11 +709,11 @@ public class JpegWriter
 		getFrame().setQuantTables(new ByteKeyMap<Byte, QuantizationTable>());
 		getFrame().setHuffmanTables(new ByteKeyMap<Byte, HuffmanTable>());
 		getFrame().getQuantTables()
-			.put((byte)0, QuantizationTable.fromBaseTable((byte)0, IccTables.luminanceTable, options.getQualityFactor(), true)
+			.put((byte)0, QuantizationTable.fromBaseTable((byte)0, Tables.lengthTable, options.getQualityFactor(), true)
 				.copy());
 		getFrame().getQuantTables()
 			.put((byte)1, QuantizationTable
-				.fromBaseTable((byte)1, IccTables.chrominanceTable, options.getQualityFactor(), true).copy());
+				.fromBaseTable((byte)1, Tables.offsetTable, options.getQualityFactor(), true).copy());
 	}
 
 	private ObjectList<ScanHeader> createGrayScan()
@@ -1017,10 +1016,10 @@ public class JpegWriter
 	public final ComponentSnapshot extractNextChunk()
 	{
 		int coeffLength = SystemArray.wrap(getCoefficients(), 1, true).getLength(0);
-		getFrame().getMetadata().getQuantTables().reserve(coeffLength);
+		getFrame().getMetadata().getMetadata().reserve(coeffLength);
 		if (coeffBuilder == null)
 		{
-			coeffBuilder = new QuantizationOptimizer(getFrame().getMetadata().getQuantTables());
+			coeffBuilder = new QuantizationOptimizer(getFrame().getMetadata().getMetadata());
 		}
 		DctTransform dct = new DctTransform();
 
@@ -1030,7 +1029,7 @@ public class JpegWriter
 			: stripRows;
 		int r_limit = blockRowsDone + scanRowsCount;
 		int firstRow = blockRowsDone;
-		for (int z = 0; z < getFrame().getMetadata().getQuantTables().size(); z++)
+		for (int z = 0; z < getFrame().getMetadata().getMetadata().size(); z++)
 		{
 			for (int r = firstRow; r < r_limit; r++)
 			{

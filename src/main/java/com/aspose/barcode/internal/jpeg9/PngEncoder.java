@@ -122,7 +122,7 @@ public class PngEncoder extends DisposableBase {
                 for (int row = 0; row < mcuRows; row++) {
                     for (int column = 0; column < mcuColumns; column++) {
 
-                        huffmanCoder.writeBlock(gatherMcu(column, row, differences));
+                        huffmanCoder.writeDcValue(gatherMcu(column, row, differences));
 
                     }
                 }
@@ -149,7 +149,7 @@ public class PngEncoder extends DisposableBase {
         FrameHeader frame;
         // Four channels with a profile are encoded like three channels; any channel count other
         // than 0 to 4 is rejected.
-        switch (saveOptions.getChannels() == 4 && saveOptions.getProfile() != null ? 1 : saveOptions.getChannels()) {
+        switch (saveOptions.getChannels() == 4 && saveOptions.getBackgroundColor() != null ? 1 : saveOptions.getChannels()) {
         case 4:
             frame = new FrameHeader((byte) -61, componentsForColorType4());
             scanHeaders = scansForColorType4();
@@ -199,10 +199,10 @@ public class PngEncoder extends DisposableBase {
             coders.addItem(new HuffmanCoder(frameInfo, holder));
 
         }
-        frameInfo.getHeader().setPrecision(frameInfo.getMetadata().getBitsPerSample());
+        frameInfo.getHeader().setPrecision(frameInfo.getMetadata().getBitDepth());
         // Width and height are masked to 16 bits, so values above 65535 wrap.
-        frameInfo.getHeader().setSamplesPerLine(bounds.getWidth() & 0xffff);
-        frameInfo.getHeader().setNumberOfLines(bounds.getHeight() & 0xffff);
+        frameInfo.getHeader().setDensityY(bounds.getWidth() & 0xffff);
+        frameInfo.getHeader().setDensityUnits(bounds.getHeight() & 0xffff);
         // Keeps the largest horizontal and vertical sampling factor among the components.
         for (ComponentInfo component : frameInfo.getHeader().getComponents()) {
             if (frameInfo.getHeader().getWidth() < (component.getSamplingHigh() & 0xff)) {
@@ -427,7 +427,7 @@ public class PngEncoder extends DisposableBase {
             WordOutputStream wordOutputStream = writers.getItem(i);
             ByteStream byteStream = wordOutputStream.getBaseStream();
             byteStream.setPosition(0L);
-            StreamCopier.copy(byteStream, output);
+            StreamCopier.copyStream(byteStream, output);
         }
     }
 
@@ -476,7 +476,7 @@ public class PngEncoder extends DisposableBase {
         ScanHeader scanHeader = (ScanHeader) frameInfo.getScans().getItem(frameInfo.scanIndex);
         // A single component gets one sample per MCU, so each MCU line spans the full width.
         if (scanHeader.componentIndices.length == 1) {
-            frameInfo.getHeader().setMcusPerLine(frameInfo.getHeader().getDensityY() & 0xFFFF);
+            frameInfo.getHeader().setHeight(frameInfo.getHeader().getDensityY() & 0xFFFF);
             frameInfo.setScanRows(frameInfo.getHeader().getComponents()[scanHeader.componentIndices[0]].getSampleLowNibble() & 0xFF);
             frameInfo.getHeader().getComponents()[scanHeader.componentIndices[0]].setLineCount(1);
             frameInfo.getHeader().getComponents()[scanHeader.componentIndices[0]].setBlockCount(1);
@@ -485,7 +485,7 @@ public class PngEncoder extends DisposableBase {
             frameInfo.setMcuSize(1);
         } else {
             {
-                frameInfo.getHeader().setMcusPerLine(IntMath.ceilDiv(frameInfo.getHeader().getDensityY() & 65535, frameInfo.getHeader().getWidth()));
+                frameInfo.getHeader().setHeight(IntMath.ceilDiv(frameInfo.getHeader().getDensityY() & 65535, frameInfo.getHeader().getWidth()));
                 frameInfo.setScanRows(IntMath.ceilDiv(frameInfo.getHeader().getDensityUnits() & 65535, frameInfo.getHeader().getDensityX()));
                 frameInfo.setMcuSize(0);
                 for (int i = 0; i < scanHeader.componentIndices.length; i++) {

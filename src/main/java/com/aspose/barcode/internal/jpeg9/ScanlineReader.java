@@ -14,10 +14,10 @@ public final class ScanlineReader extends ImageContext {
      * bit depths.
      */
     public final void readScanlines(ByteReader reader, Bounds frame) {
-        OffsetStream source = reader.stream;
+        OffsetStream source = reader.source;
         source.seekTo(0L);
         JpegDecoder tileDecoder = new JpegDecoder();
-        tileDecoder.copyRegionTo(frame.getRegion());
+        tileDecoder.copyRegionTo(frame);
         this.scanlines = ImageTiler.toRows(tileDecoder.decode(source), tileDecoder.getHeader(), tileDecoder.getLayout().getRowStride());
         scaleToByteRange(tileDecoder.getHeader().getBitDepth());
     }

@@ -21,7 +21,7 @@ public class TableFactory
             byteTable[index + i] = (byte)(-1);
         }
 
-        SystemArray.clear10(byteTable, index + 512, 384);
+        SystemArray.clear(byteTable, index + 512, 384);
         result.setRowBytes(byteTable);
         result.setRowSamples(null);
         return result;
@@ -45,7 +45,7 @@ public class TableFactory
             shortTable[index + i] = 4095;
         }
 
-        SystemArray.clear4(shortTable, index + 4096 * 2, 6144);
+        SystemArray.clear(shortTable, index + 4096 * 2, 6144);
         result.setRowBytes(null);
         result.setRowSamples(shortTable);
         return result;

@@ -35,7 +35,7 @@ public class DataBarExpandedEncoder extends ScanDecoder {
         }
 
         if (!finished) {
-            for (int i = 0; i < jpegState.getScan().getComponentCount(); i++) {
+            for (int i = 0; i < jpegState.getScan().componentIds.length; i++) {
                 blocks[i] = new Block();
 
                 int receivedValue = 0;
@@ -65,7 +65,7 @@ public class DataBarExpandedEncoder extends ScanDecoder {
                     stRef[0].copyFrom(bitStream);
                     extendedValue = extend(rec, extendedValue);
                 }
-                int current_sis = jpegState.getScan().getComponentIndexes()[i];
+                int current_sis = jpegState.getScan().componentIds[i];
                 int predicted = (extendedValue + dcPredictions[current_sis]);
                 dcPredictions[current_sis] = predicted;
                 blocks[i].getCoefficients()[0] = (short) predicted;
@@ -116,20 +116,20 @@ public class DataBarExpandedEncoder extends ScanDecoder {
 
     @Override
     public void prepare() {
-        for (int i = 0; i < jpegState.getScan().getComponentCount(); i++) {
-            int current_sis = getState().getImageSettings().getComponentIndexes()[i];
+        for (int i = 0; i < jpegState.getScan().componentIds.length; i++) {
+            int current_sis = jpegState.getScan().componentIds[i];
             ComponentInfo component = jpegState.getFrame().getComponents()[current_sis];
 
             Iterator enumerator = jpegState.getHuffmanTables().values().iterator();
 
             while (enumerator.hasNext()) {
                 HuffmanTable current = (HuffmanTable) enumerator.next();
-                if ((current.getTableClass() & 0xFF) == 1) {
-                    if ((current.getTableId() & 0xFF) == (component.getAcTableId() & 0xFF)) {
+                if ((current.getClassType() & 0xFF) == 1) {
+                    if ((current.getDestinationId() & 0xFF) == (component.getAcTableId() & 0xFF)) {
                         acTables[i] = current;
                     }
                 } else {
-                    if ((current.getTableId() & 0xFF) == (component.getDcTableId() & 0xFF)) {
+                    if ((current.getDestinationId() & 0xFF) == (component.getDcTableId() & 0xFF)) {
                         dcTables[i] = current;
                     }
                 }

@@ -60,7 +60,7 @@ public class ProgressiveDecoder extends ScanDecoder {
                         int rec = receiveValue((int) unreceivedBits, stRef);
                         stRef[0].copyFrom(bitStream);
                         int receivedValue = extend(rec, unreceivedBits);
-                        int sampleFactor = jpegState.getScan().getSuccessiveLow();
+                        int sampleFactor = jpegState.getScan().getLowBits();
                         mcu.getBlocks()[0].getCoefficients()[ZigZagOrder.ORDER[k]] = (short) (receivedValue << sampleFactor);
                     } else {
                         if (coefficient == 15) {
@@ -120,23 +120,23 @@ public class ProgressiveDecoder extends ScanDecoder {
         for (int i = 0; i < jpegState.getScan().componentIds.length; i++) {
             int current_sis = jpegState.getScan().componentIds[i];
             for (int j = jpegState.getScan().spectralStart & 0xFF; j <= (jpegState.getScan().spectralEnd & 0xFF); j++) {
-                jpegState.getSamplingFactors()[current_sis][j] = jpegState.getScan().getSuccessiveLow();
+                jpegState.getSamplingFactors()[current_sis][j] = jpegState.getScan().getLowBits();
             }
             dcPredictions[current_sis] = 0;
         }
 
-        if (jpegState.getScan().getSuccessiveHigh() == 0) {
+        if (jpegState.getScan().getHighBits() == 0) {
             mode = isDCScan ? ScanMode.DC_FIRST : ScanMode.AC_FIRST;
         } else {
             mode = isDCScan ? ScanMode.DC_REFINE : ScanMode.AC_REFINE;
         }
 
-        for (int i = 0; i < jpegState.getScan().getComponentCount(); i++) {
-            int current_sis = jpegState.getScan().getComponentIndexes()[i];
+        for (int i = 0; i < jpegState.getScan().componentIds.length; i++) {
+            int current_sis = jpegState.getScan().componentIds[i];
             ComponentInfo component = jpegState.getFrame().getComponents()[current_sis];
 
             if (isDCScan) {
-                if (jpegState.getScan().getSuccessiveHigh() == 0) {
+                if (jpegState.getScan().getHighBits() == 0) {
                     dcTables[(0xFF & component.getDcTableId())] = (HuffmanTable) jpegState.getHuffmanTables().get((0xFF & component.getDcTableId()));
                 }
             } else {
@@ -151,8 +151,8 @@ public class ProgressiveDecoder extends ScanDecoder {
     }
 
     public boolean decodeAcRefine(Mcu mcu) {
-        int positive = 1 << jpegState.getScan().getSuccessiveLow();
-        int negative = (-1) << jpegState.getScan().getSuccessiveLow();
+        int positive = 1 << jpegState.getScan().getLowBits();
+        int negative = (-1) << jpegState.getScan().getLowBits();
 
         if (jpegState.getRestartInterval() != 0 && restartCounter == 0) {
             resetRestart();
@@ -251,7 +251,7 @@ public class ProgressiveDecoder extends ScanDecoder {
                             return false;
                         }
                         unzigZaged = ZigZagOrder.ORDER[k];
-                        mcu.getBlocks()[0].setCoefficient(unzigZaged, (short) correction);
+                        mcu.getBlocks()[0].setValue(unzigZaged, (short) correction);
                     }
                 }
             }
@@ -296,7 +296,7 @@ public class ProgressiveDecoder extends ScanDecoder {
             resetRestart();
         }
 
-        for (int i = 0; i < jpegState.getScan().getComponentCount(); i++) {
+        for (int i = 0; i < jpegState.getScan().componentIds.length; i++) {
             BitStream[] stRef = new BitStream[]{bitStream};
             boolean error = !readBits(1, stRef);
             stRef[0].copyFrom(bitStream);
@@ -309,7 +309,7 @@ public class ProgressiveDecoder extends ScanDecoder {
             stRef[0].copyFrom(bitStream);
 
             if (receivedValue != 0) {
-                mcu.getBlocks()[i].getCoefficients()[0] |= (short) (1 << jpegState.getScan().getSuccessiveLow());
+                mcu.getBlocks()[i].getCoefficients()[0] |= (short) (1 << jpegState.getScan().getLowBits());
             }
         }
         restartCounter--;
@@ -322,8 +322,8 @@ public class ProgressiveDecoder extends ScanDecoder {
         }
 
         if (!finished) {
-            for (int i = 0; i < jpegState.getScan().getComponentCount(); i++) {
-                int current_sis = jpegState.getScan().getComponentIndexes()[i];
+            for (int i = 0; i < jpegState.getScan().componentIds.length; i++) {
+                int current_sis = jpegState.getScan().componentIds[i];
                 int receivedValue = 0;
                 int extendedValue = 0;
 
@@ -354,7 +354,7 @@ public class ProgressiveDecoder extends ScanDecoder {
 
                 int sample = (extendedValue + dcPredictions[current_sis]);
                 dcPredictions[current_sis] = sample;
-                sample <<= jpegState.getScan().getSuccessiveLow();
+                sample <<= jpegState.getScan().getLowBits();
                 mcu.getBlocks()[i].getCoefficients()[0] = (short) (sample);
             }
         }

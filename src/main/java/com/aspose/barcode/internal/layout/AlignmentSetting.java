@@ -3,6 +3,7 @@ package com.aspose.barcode.internal.layout;
 import com.aspose.barcode.internal.arrays.Int64Helper;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.drawing5.TextAlignment2;
+import com.aspose.barcode.internal.layout6.LayoutUtils;
 import com.aspose.barcode.internal.util.BitUtil;
 
 public class AlignmentSetting extends LayoutSetting

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.util.BitUtil;
 
 public class ColorFlag extends LayoutSetting
 {
-    public ArgbColor color = ArgbColor.defaultFlagColor().copy();
+    public ArgbColor color = ArgbColor.getBackground().copy();
     public boolean enabled = true;
 
     /** 

@@ -64,7 +64,7 @@ public class TextSetting extends HashedValue
         // The font size is stored in points, unit 3, whatever unit the font used, rounded to a
         // whole number.
         this.pixelSize = (int) MathUtil.round(LayoutConversions.convertUnit(
-                font.getSize(), this.resolution, font.getFontUnit(), 3));
+                font.getSize(), this.resolution, font.getUnit(), 3));
     }
 
     /**

@@ -179,7 +179,7 @@ public abstract class LineBreaker implements com.aspose.barcode.internal.layout.
     }
 
     protected boolean isJustified() {
-        return state.options != null && state.options.isJustified();
+        return state.options != null && state.options.hasNoWrap();
     }
 
     protected boolean isHanging() {

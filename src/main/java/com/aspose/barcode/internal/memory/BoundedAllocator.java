@@ -75,8 +75,8 @@ class BoundedAllocator implements Allocator {
 
     // The configured maximum is used only when it is positive and below the limit.
     private int getBudget() {
-        if (MemoryUtils.getMaxAllocation() > 0 && MemoryUtils.getMaxAllocation() < LIMIT) {
-            return MemoryUtils.getMaxAllocation();
+        if (MemoryUtils.getMaxBytes() > 0 && MemoryUtils.getMaxBytes() < LIMIT) {
+            return MemoryUtils.getMaxBytes();
         }
         return LIMIT;
     }

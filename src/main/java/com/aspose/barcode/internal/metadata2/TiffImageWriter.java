@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.metadata2;
 import com.aspose.barcode.internal.arrays.AssemblyRef;
 import com.aspose.barcode.internal.binaryio3.EndianStreamFactory;
 import com.aspose.barcode.internal.binaryio3.EndianWriter;
-import com.aspose.barcode.internal.colormodels.Rgb48ColorModel;
+import com.aspose.barcode.internal.imagecolor.Rgb48ColorModel;
 import com.aspose.barcode.internal.colorspace2.IccColorSpace;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing3.Bounds;

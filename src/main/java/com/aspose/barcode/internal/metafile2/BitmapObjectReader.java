@@ -6,7 +6,7 @@ class BitmapObjectReader {
         bitmapRegion.setLeft(contextReader.readInt());
         bitmapRegion.setTop(contextReader.readInt());
         bitmapRegion.setRight(com.aspose.barcode.internal.metafile2.IntReader.readInt(contextReader));
-        bitmapRegion.setOrigin(com.aspose.barcode.internal.metafile2.PointReader.readPoint(contextReader).copy());
+        bitmapRegion.setBuffer(com.aspose.barcode.internal.metafile2.PointReader.readPoint(contextReader).copy());
         bitmapRegion.setLength(contextReader.readInt());
         bitmapRegion.setSamples(com.aspose.barcode.internal.metafile2.IntReader.readIntArray(bitmapRegion.getLength(), contextReader));
         if ((bitmapRegion.getLeft() & 1) == 1) {
@@ -16,7 +16,7 @@ class BitmapObjectReader {
         }
 
         com.aspose.barcode.internal.metafile2.PathFlagsReader pathFlagsReader = new com.aspose.barcode.internal.metafile2.PathFlagsReader(bitmapRegion.getLeft());
-        bitmapRegion.copyBufferTo(pathFlagsReader.readPath(contextReader));
+        bitmapRegion.setTarget(pathFlagsReader.readPath(contextReader));
         return bitmapRegion;
     }
 }

@@ -5,7 +5,7 @@ public class BrushReader {
         com.aspose.barcode.internal.drawing6.Wrapper2 brush = new com.aspose.barcode.internal.drawing6.Wrapper2();
         brush.setSettings(com.aspose.barcode.internal.metafile2.IntegerValueReader.readIntegerValue(contextReader));
         brush.setIndex(contextReader.readInt());
-        com.aspose.barcode.internal.drawing6.Node node = null;
+        com.aspose.barcode.internal.drawing6.Node2 node = null;
         switch (brush.getIndex()) {
             case 0:
                 node = com.aspose.barcode.internal.metafile2.GdiPenReader.readPen(contextReader);

@@ -34,7 +34,7 @@ public class BrushReader2 {
                 break;
             default:
                 throw new com.aspose.barcode.internal.unsupported.UnsupportedOperation(StringUtil.concat(new String[]{"Unknown brush type: ",
-                        com.aspose.barcode.internal.arrays.EnumBase.getName(com.aspose.barcode.internal.gdi.BrushType.class, res.getIndex())}));
+                        com.aspose.barcode.internal.arrays.EnumBase.getName(com.aspose.barcode.internal.drawing4.FillType.class, res.getIndex())}));
         }
         res.setOwner(parseResult);
         return res;

@@ -17,7 +17,7 @@ class ContainerReader {
         }
         int dataSize = this.size - (int) (contextReader.getStream().getPosition() - offset);
         if (dataSize > 24) {
-            container.setContent(new com.aspose.barcode.internal.metafile2.DecodeContext(null, dataSize, dataSize).read(contextReader));
+            container.setSink(new com.aspose.barcode.internal.metafile2.DecodeContext(null, dataSize, dataSize).read(contextReader));
         }
         return container;
     }

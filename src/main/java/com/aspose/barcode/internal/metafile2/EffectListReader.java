@@ -16,7 +16,7 @@ class EffectListReader {
             result.setWeights(com.aspose.barcode.internal.reader.ArrayReader.readFloats(info.getLimit(), contextReader));
         }
         if (info.getHeight() > 0) {
-            com.aspose.barcode.internal.drawing6.SizeItem[] effects = new com.aspose.barcode.internal.drawing6.SizeItem[info.getHeight()];
+            com.aspose.barcode.internal.drawing6.Point2[] effects = new com.aspose.barcode.internal.drawing6.Point2[info.getHeight()];
             for (int i = 0; i < effects.length; ++i) {
                 effects[i] = SizeReader.readSize(contextReader);
             }

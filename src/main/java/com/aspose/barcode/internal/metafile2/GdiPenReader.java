@@ -11,8 +11,8 @@ class GdiPenReader {
         res.setAlpha(contextReader.readInt32());
         res.setOffsetX(contextReader.readSingle());
         res.setOffsetY(contextReader.readSingle());
-        res.setStartPoint(PointReader.readPoint(contextReader).toPoint());
-        res.setEndPoint(PointReader.readPoint(contextReader).toPoint());
+        res.copyStartTransformTo(PointReader.readPoint(contextReader));
+        res.copyEndTransformTo(PointReader.readPoint(contextReader));
         res.setOwner(new FillStyleReader(res.getOriginX()).readFill(contextReader));
         return res;
     }

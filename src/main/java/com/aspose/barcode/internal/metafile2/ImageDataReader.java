@@ -65,7 +65,7 @@ class ImageDataReader {
         byte[] res = new byte[this.descriptor.getRow() * bytesPerRow];
         // Copy each row and skip the remaining bytes of its stride
         for (int writeOffset = 0, i = 0; i < this.descriptor.getRow(); ++i, writeOffset += bytesPerRow) {
-            contextReader.read(res, writeOffset, bytesPerRow);
+            contextReader.readBytes(res, writeOffset, bytesPerRow);
             contextReader.getBaseStream().seek(skippedAfterRow, 1);
         }
         result.setData(res);

@@ -9,7 +9,7 @@ public class ImageHeaderReader {
         result.setHeight(contextReader.readInt32());
         result.setOffset(contextReader.readInt32());
         result.setLength(contextReader.readInt32());
-        result.setText(com.aspose.barcode.internal.reader.ArrayReader.readString(result.getLength(), contextReader));
+        result.setText(com.aspose.barcode.internal.reader.ArrayReader.readUnicodeString(result.getLength(), contextReader));
         return result;
     }
 }

@@ -5,7 +5,7 @@ class LinearBrushReader {
         com.aspose.barcode.internal.drawing6.Raster2 res = new com.aspose.barcode.internal.drawing6.Raster2();
         res.setXpos(contextReader.readInt32());
         res.setExtent(contextReader.readInt32());
-        res.setRectangle(RectangleReader.readRectangle(contextReader).toRectangle());
+        res.setBuffer(com.aspose.barcode.internal.drawing3.Bounds.fromRect(com.aspose.barcode.internal.geometry7.RectangleConverter.fromRect(RectangleReader.readRectangle(contextReader))));
         res.setCols(IntReader.readInt(contextReader));
         res.setYpos(IntReader.readInt(contextReader));
         res.setStride(contextReader.readInt32());

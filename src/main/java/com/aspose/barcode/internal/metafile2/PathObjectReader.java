@@ -7,13 +7,13 @@ public class PathObjectReader {
         com.aspose.barcode.internal.drawing6.Block2 path = new com.aspose.barcode.internal.drawing6.Block2();
         com.aspose.barcode.internal.drawing6.PackedKey primaryKey = new com.aspose.barcode.internal.drawing6.PackedKey();
         primaryKey.restore(contextReader.readInt());
-        path.setKey(primaryKey);
+        path.setSettings(primaryKey);
         path.setCount(contextReader.readInt());
         short flags = contextReader.readShort();
         path.setFlags(flags);
         path.setExtra(contextReader.readShort());
         if ((flags & ~0x1a) > 0) {
-            com.aspose.barcode.internal.diagnostics.DiagnosticsWriter.writeMessage(StringUtil.concat(new String[]{"Damage EmfPlusPath flags = ", com.aspose.barcode.internal.arrays.EnumBase.getName(com.aspose.barcode.internal.enums.PathFlags.class, flags)}));
+            com.aspose.barcode.internal.support.Diagnostics.writeMessage(StringUtil.concat(new String[]{"Damage EmfPlusPath flags = ", com.aspose.barcode.internal.arrays.EnumBase.getName(com.aspose.barcode.internal.enums.PathFlags.class, flags)}));
         }
 
         com.aspose.barcode.internal.arrays.SystemArray array = null;

@@ -349,13 +349,13 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.drawing7.TransformedImageRecord();
                     break;
                 case 78:
-                    record = new com.aspose.barcode.internal.drawing7.MaskBltRecord();
+                    record = new com.aspose.barcode.internal.drawing7.EmfMaskBltRecord();
                     break;
                 case 79:
-                    record = new com.aspose.barcode.internal.drawing7.PlgBltRecord();
+                    record = new com.aspose.barcode.internal.drawing7.EmfPlgBltRecord();
                     break;
                 case 80:
-                    record = new com.aspose.barcode.internal.drawing7.SetDiBitsToDeviceRecord();
+                    record = new com.aspose.barcode.internal.drawing7.EmfSetDIBitsToDeviceRecord();
                     break;
                 case 81:
                     record = new com.aspose.barcode.internal.drawing7.BitmapRecord();
@@ -415,7 +415,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.metafilerecords.MetafileHeaderRecord();
                     break;
                 case 114:
-                    record = new com.aspose.barcode.internal.drawing7.AlphaBlendRecord();
+                    record = new com.aspose.barcode.internal.drawing7.EmfSetLayoutRecord();
                     break;
                 case 115:
                     record = new com.aspose.barcode.internal.metafilerecords.SetLayoutRecord();

@@ -12,7 +12,7 @@ public class ElementCounter {
         int eligibleCount = 0;
         if (metadataTypeArray != null) {
             for (TiffDataType metadataType : metadataTypeArray) {
-                if ((metadataType != null) && !BitUtil.isInstance(metadataType, UndefinedField.class) && metadataType.isValid()) {
+                if ((metadataType != null) && !BitUtil.isInstance(metadataType, UndefinedField.class) && metadataType.hasValues()) {
                     eligibleCount++;
                 }
             }

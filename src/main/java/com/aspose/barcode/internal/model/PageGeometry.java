@@ -14,8 +14,8 @@ public abstract class PageGeometry extends ImageOptionsBase {
      * Each instance takes its own copy of the default color, so applying a padding never changes
      * the shared default.
      */
-    private ArgbColor innerPadding = ArgbColor.getPageBodyColor().copy();
-    private ArgbColor outerPadding = ArgbColor.getDocumentBodyColor().copy();
+    private ArgbColor innerPadding = ArgbColor.getBackground().copy();
+    private ArgbColor outerPadding = ArgbColor.getDefaultBackground().copy();
 
     public final float getMarginLeft() {
         return this.marginLeft;

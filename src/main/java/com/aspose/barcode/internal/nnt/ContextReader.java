@@ -307,6 +307,10 @@ public class ContextReader implements CloseableIterator {
         return (byte) buffer[0];
     }
 
+    public byte[] readBytes(int count) {
+        return readBytesOf(count);
+    }
+
     /** Read in a byte array of given length.
     * 
     * @throws ArgumentOutOfRangeException If the byte array count is

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.nnu;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing4.PathData;
-import com.aspose.barcode.internal.mmu.GradientArgs;
+import com.aspose.barcode.internal.gradientargs.GradientArgs;
 
 public interface Outline {
 

@@ -4,9 +4,9 @@ import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing4.PathData;
-import com.aspose.barcode.internal.mmu.GradientArgs;
-import com.aspose.barcode.internal.mmu.RadialGradientArgs;
-import com.aspose.barcode.internal.mmu.ThreeStopGradientArgs;
+import com.aspose.barcode.internal.gradientargs.GradientArgs;
+import com.aspose.barcode.internal.gradientargs.RadialGradientArgs;
+import com.aspose.barcode.internal.gradientargs.ThreeStopGradientArgs;
 
 import java.util.ArrayList;
 import java.util.List;

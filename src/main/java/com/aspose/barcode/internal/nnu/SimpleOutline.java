@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.nnu;
 
-import com.aspose.barcode.internal.mmu.GradientArgs;
+import com.aspose.barcode.internal.gradientargs.GradientArgs;
 
 import java.util.ListIterator;
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.binrecords.BinaryRecord;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.drawing8.FontRecord;
-import com.aspose.barcode.internal.drawing8.FontRecordPlayer;
+import com.aspose.barcode.internal.drawing8.RenderFont;
 import com.aspose.barcode.internal.drawing8.LogFont;
 import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.exceptions.FormatException;
@@ -105,7 +105,7 @@ public final class DataRecord extends BinaryRecord {
      */
     @Override
     public void acceptInternal(Container sheet, Metafile metafile, int part) throws FormatException {
-        FontRecordPlayer font = new FontRecordPlayer(sheet, bounds);
+        RenderFont font = new RenderFont(sheet, bounds);
         sheet.add(key, font);
     }
 

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.bitmap.BmpImage;
 import com.aspose.barcode.internal.bitmap.Pen;
 import com.aspose.barcode.internal.emf4.Metafile;
-import com.aspose.barcode.internal.drawing8.ImageHeader;
+import com.aspose.barcode.internal.drawing8.BrushDescriptor;
 import com.aspose.barcode.internal.drawing8.StrokeStyle;
 import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.exceptions.FormatException;
@@ -22,7 +22,7 @@ public final class GroupRecord extends BinaryRecord {
 	int width;
 	int height;
 
-	ImageHeader header;
+	BrushDescriptor header;
 	int[] offsets;
 	BmpImage shape;
 
@@ -83,8 +83,8 @@ public final class GroupRecord extends BinaryRecord {
 		height = BinaryConverter.readInt(data, index);
 		index += 4;
 
-		header = new ImageHeader();
-		index += header.read(data, index);
+		header = new BrushDescriptor();
+		index += header.readExtended(data, index);
 
 		int dashCount = BinaryConverter.readInt(data, index);
 		index += 4;
@@ -127,7 +127,7 @@ public final class GroupRecord extends BinaryRecord {
 	@Override
 	public int getFlags() {
 		int dashSize = offsets != null ? offsets.length : 0;
-		int headSize = header != null ? header.size() : 0;
+		int headSize = header != null ? header.getExtendedSize() : 0;
 		int rgnSize = shape != null ? shape.getLength() : 0;
 
 		return 32 + headSize + dashSize * 4 + rgnSize;
@@ -147,7 +147,7 @@ public final class GroupRecord extends BinaryRecord {
 		int pixelOffset = 0, pixelLength = 0, maskLength = 0, maskOffset = 0;
 		if (shape != null) {
 			int headSize = 32;
-			int headerSize = (header != null) ? header.size() : 0;
+			int headerSize = (header != null) ? header.getExtendedSize() : 0;
 			int dashSize = (offsets != null) ? offsets.length : 0;
 
 			pixelOffset = headSize + headerSize + dashSize * 4 + 8;
@@ -170,7 +170,7 @@ public final class GroupRecord extends BinaryRecord {
 		BinaryConverter.writeInt(data, index, height);
 		index += 4;
 
-		index = header.write(data, index);
+		index = header.writeExtended(data, index);
 		if (offsets != null) {
 			BinaryConverter.writeInt(data, index, offsets.length);
 			index += 4;

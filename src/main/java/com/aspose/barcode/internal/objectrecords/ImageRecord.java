@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.objectrecords;
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.binrecords.BinaryRecord;
 import com.aspose.barcode.internal.emf4.Metafile;
-import com.aspose.barcode.internal.drawing8.ImageHeader;
+import com.aspose.barcode.internal.drawing8.BrushDescriptor;
 import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.exceptions.FormatException;
 
@@ -19,7 +19,7 @@ public final class ImageRecord extends BinaryRecord {
 	int key;
 
 	/** Image header. */
-	ImageHeader header;
+	BrushDescriptor header;
 
 	/** Initializes a new instance of the <see cref="ImageRecord"/> class. */
 	public ImageRecord() {
@@ -31,7 +31,7 @@ public final class ImageRecord extends BinaryRecord {
 	 * @param image Image header.
 	 * @param recordKey Record id
 	 */
-	public ImageRecord(ImageHeader image, int recordKey) {
+	public ImageRecord(BrushDescriptor image, int recordKey) {
 		key = recordKey;
 		header = image;
 	}
@@ -49,8 +49,8 @@ public final class ImageRecord extends BinaryRecord {
 		key = BinaryConverter.readInt(data, index);
 		index += 4;
 
-		header = new ImageHeader();
-		index += header.read(data, index);
+		header = new BrushDescriptor();
+		index += header.readExtended(data, index);
 	}
 
 	/**
@@ -76,7 +76,7 @@ public final class ImageRecord extends BinaryRecord {
 	 */
 	@Override
 	public int getFlags() {
-		return (4 + header.size());
+		return (4 + header.getExtendedSize());
 	}
 
 	/**
@@ -88,7 +88,7 @@ public final class ImageRecord extends BinaryRecord {
 	 */
 	@Override
 	public void acceptInternal(Container sheet, Metafile metafile, int part) throws FormatException {
-		sheet.add(key, header.getPayload());
+		sheet.add(key, header.createBrush());
 	}
 
 	/**
@@ -102,6 +102,6 @@ public final class ImageRecord extends BinaryRecord {
 	public int writeTo(byte[] data, int index) {
 		BinaryConverter.writeInt(data, index, key);
 		index += 4;
-		return header.write(data, index);
+		return header.writeExtended(data, index);
 	}
 }

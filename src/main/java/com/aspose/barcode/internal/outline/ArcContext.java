@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.outline;
 
-import com.aspose.barcode.internal.drawing2d.GraphicsPath;
+import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.geometry.Segment;
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.outline;
 
 import com.aspose.barcode.internal.geometry.PointDistance;
-import com.aspose.barcode.internal.drawing4.CapPath;
+import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.drawing4.StrokedPath;
 import com.aspose.barcode.internal.drawing3.PointF;
@@ -22,9 +22,9 @@ public class ArcJoin
 	}
 
 	@Override
-	protected CapPath sourcePath()
+	protected GraphicsPath sourcePath()
 	{
-		return shape.closePath();
+		return shape.getStrokePath();
 	}
 
 	protected JoinState createJoinState()
@@ -83,7 +83,7 @@ public class ArcJoin
 				state.changed = true;
 			}
 		}
-		else if (dist0 < shape.clear() * transform.getScale())
+		else if (dist0 < shape.getScale() * transform.getWidth())
 		{
 		}
 		else if (dist0 == state.limit)
@@ -101,7 +101,7 @@ public class ArcJoin
 			if (state.snapToStart)
 			{
 				final PointF center = rotatePoint(state, coordX,
-						coordY, new PointF(0.0f, state.offsetY));
+						coordY, new PointF(0.0f, state.offset));
 				state.path.clear();
 				// The rotated point is added only when it is more than 0.01 away from the segment
 				// end, which avoids a zero-length line.
@@ -127,8 +127,8 @@ public class ArcJoin
 						final Matrix m = new Matrix();
 						m.rotate2((float) Math.toDegrees(a));
 						// The closed shape is rotated in place and kept as pending.
-						shape.closePath().transform(m);
-						state.pending = shape;
+						shape.getStrokePath().transform(m);
+						state.bounds = shape;
 					}
 				}
 			}
@@ -137,13 +137,13 @@ public class ArcJoin
 	}
 
 	@Override
-	protected void quadTo(final ArcContext context)
+	protected void quadTo(final PathContext context)
 	{
 		applyJoin((JoinState) context);
 	}
 
 	@Override
-	protected boolean canContinue(final ArcContext context)
+	protected boolean isEnabled(final ArcContext context)
 	{
 		return canContinue((JoinState) context);
 	}
@@ -161,7 +161,7 @@ public class ArcJoin
 	}
 
 	@Override
-	protected void lineTo(final PathContext context)
+	protected void drawSegment(final ArcContext context)
 	{
 		applyJoin((JoinState) context);
 	}

@@ -29,14 +29,14 @@ public class ArcSegment
 		case 20:
 			// Type 20 uses radius scale times the square root of 3; at scale 2 the radius is about
 			// 3.464.
-			return transform.getScale() * (float) Math.sqrt(3);
+			return transform.getWidth() * (float) Math.sqrt(3);
 		case 19:
-			return transform.getScale();
+			return transform.getWidth();
 		case 18:
-			return transform.getScale();
+			return transform.getWidth();
 		case 17:
 			// Type 17 uses 0.725 times the scale; at scale 2 the radius is 1.45.
-			return transform.getScale() * 0.725f;
+			return transform.getWidth() * 0.725f;
 		default:
 			return 0.0f;
 		}
@@ -82,7 +82,7 @@ public class ArcSegment
 		// provided the offset is also below the limit.
 		if (dist0 < context.limit && Math.abs(offset) < context.limit)
 		{
-			final float[] vec = geometry.direction(context.startX, context.startY, coordX, coordY);
+			final float[] vec = geometry.lineTangent(context.startX, context.startY, coordX, coordY);
 			context.nearestPoint = new PointF(vec[0], vec[1]);
 		}
 		else
@@ -112,7 +112,7 @@ public class ArcSegment
 			}
 			context.path.addLast(PathItem.line(coordX, coordY));
 
-			final float[] vec = geometry.direction(context.startX, context.startY, ip1.getX(), ip1.getY());
+			final float[] vec = geometry.lineTangent(context.startX, context.startY, ip1.getX(), ip1.getY());
 			context.nearestPoint = new PointF(vec[0], vec[1]);
 			context.changed = true;
 		}
@@ -133,7 +133,7 @@ public class ArcSegment
 
 		if (dist0 < context.limit && Math.abs(offset) < context.limit)
 		{
-			final float[] vec = geometry.direction(context.startX, context.startY, coordX2, coordY2);
+			final float[] vec = geometry.lineTangent(context.startX, context.startY, coordX2, coordY2);
 			context.nearestPoint = new PointF(vec[0], vec[1]);
 			offsetX = coordX2;
 			offsetY = coordY2;
@@ -168,7 +168,7 @@ public class ArcSegment
 			pts[5] = coordY2;
 
 			// dst1 holds the part after t; its control and end points become the new quad segment.
-			com.aspose.barcode.internal.bezier.CurveSplitter.split(t, pts, 0, dst0, 0, dst1, 0);
+			com.aspose.barcode.internal.geometry.CurveMath.subdivideAt(t, pts, 0, dst0, 0, dst1, 0, 6);
 
 			offsetX = dst1[2];
 			offsetY = dst1[3];
@@ -179,7 +179,7 @@ public class ArcSegment
 			offsetX = coordX3;
 			offsetY = coordY3;
 
-			final float[] vec = geometry.direction(context.startX, context.startY, ip1.getX(), ip1.getY());
+			final float[] vec = geometry.lineTangent(context.startX, context.startY, ip1.getX(), ip1.getY());
 			context.nearestPoint = new PointF(vec[0], vec[1]);
 			context.changed = true;
 		}
@@ -204,7 +204,7 @@ public class ArcSegment
 
 		if (dist0 < context.limit && Math.abs(offset) < context.limit)
 		{
-			final float[] vec = geometry.direction(context.startX, context.startY, coordX3, coordY3);
+			final float[] vec = geometry.lineTangent(context.startX, context.startY, coordX3, coordY3);
 			context.nearestPoint = new PointF(vec[0], vec[1]);
 			offsetX = coordX3;
 			offsetY = coordY3;
@@ -241,7 +241,7 @@ public class ArcSegment
 			pts[6] = coordX3;
 			pts[7] = coordY3;
 
-			com.aspose.barcode.internal.bezier.CurveSplitter.split(t, pts, 0, dst0, 0, dst1, 0);
+			com.aspose.barcode.internal.geometry.CurveMath.subdivideAt(t, pts, 0, dst0, 0, dst1, 0, 6);
 
 			offsetX = dst1[2];
 			offsetY = dst1[3];
@@ -253,7 +253,7 @@ public class ArcSegment
 			offsetX = midX3;
 			offsetY = midY3;
 
-			final float[] pt = geometry.direction(context.startX, context.startY, ip1.getX(), ip1.getY());
+			final float[] pt = geometry.lineTangent(context.startX, context.startY, ip1.getX(), ip1.getY());
 			context.nearestPoint = new PointF(pt[0], pt[1]);
 			context.changed = true;
 		}

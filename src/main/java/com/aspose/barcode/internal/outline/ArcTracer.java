@@ -1,11 +1,10 @@
 package com.aspose.barcode.internal.outline;
 
-import com.aspose.barcode.internal.drawing2d.GraphicsPath;
+import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.drawing4.StrokedPath;
-import com.aspose.barcode.internal.geometry.GeometryUtils;
+import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.graphicspath.PathItem;
-import com.aspose.barcode.internal.graphicspath.PathItemList;
 import com.aspose.barcode.internal.path.StrokeParams;
 
 /**
@@ -37,7 +36,7 @@ public class ArcTracer extends ContourTracer {
         float py = ctx.currentY;
 
         // Distance is measured from the last move point, not from the segment's start.
-        double dist = GeometryUtils.distance(ctx.startX, ctx.startY, cx, cy);
+        double dist = PointDistance.distance(ctx.startX, ctx.startY, cx, cy);
         // Segments ending within scale times the pen width of the start are only recorded.
         boolean insideRadius = dist < shape.getScale() * this.transform.getWidth();
         if (!insideRadius) {
@@ -78,7 +77,7 @@ public class ArcTracer extends ContourTracer {
     }
 
     @Override
-    public Tracer.Result trace(PathItemList path) {
+    public Tracer.Result trace(com.aspose.barcode.internal.graphicspath.GraphicsPath path) {
         return super.trace(path);
     }
 }

@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.outline;
 
 import com.aspose.barcode.internal.drawing3.Pen;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.geometry.GeometryUtils;
+import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.graphicspath.PathItem;
-import com.aspose.barcode.internal.graphicspath.PathItemList;
+import com.aspose.barcode.internal.graphicspath.GraphicsPath;
 import com.aspose.barcode.internal.path.StrokeParams;
 import com.aspose.barcode.internal.margins.TangentCalculator;
 
@@ -49,7 +49,7 @@ abstract class BaseTracer<TCtx extends PathContext> implements Tracer {
     }
 
     @Override
-    public Tracer.Result trace(PathItemList path) {
+    public Tracer.Result trace(GraphicsPath path) {
         // A fresh context per call keeps state from leaking between runs on the same tracer.
         TCtx ctx = initContext();
         Iterator<PathItem> it = path.forwardIterator();
@@ -129,11 +129,11 @@ abstract class BaseTracer<TCtx extends PathContext> implements Tracer {
     protected PointF intersectLine(float a, float b, float c,
                                     float isinRadius, float icosRadius,
                                     float targetX, float targetY) {
-        PointF[] pts = GeometryUtils.intersections(a, b, c, isinRadius, icosRadius, targetX, targetY);
+        PointF[] pts = PointDistance.intersections(a, b, c, isinRadius, icosRadius, targetX, targetY);
         // With two candidates the nearer one wins; on equal distance the second is returned.
         if (pts.length == 1) return pts[0];
-        double dx0 = GeometryUtils.distance(pts[0].getX(), pts[0].getY(), targetX, targetY);
-        double dx1 = GeometryUtils.distance(pts[1].getX(), pts[1].getY(), targetX, targetY);
+        double dx0 = PointDistance.distance(pts[0].getX(), pts[0].getY(), targetX, targetY);
+        double dx1 = PointDistance.distance(pts[1].getX(), pts[1].getY(), targetX, targetY);
         return dx0 < dx1 ? pts[0] : pts[1];
     }
 
@@ -154,8 +154,8 @@ abstract class BaseTracer<TCtx extends PathContext> implements Tracer {
         while (true) {
             float t = (tStart + tEnd) / 2.0f;
             if (Math.abs(tStart - tEnd) < fineTolerance) return t;
-            PointF p = GeometryUtils.quadraticPoint(t, ax, ay, bx, by, cx, cy);
-            double dist = GeometryUtils.distance(targetX, targetY, p.getX(), p.getY());
+            PointF p = PointDistance.quadPoint(t, ax, ay, bx, by, cx, cy);
+            double dist = PointDistance.distance(targetX, targetY, p.getX(), p.getY());
             if (Math.abs(dist - distance) < tolerance) return t;
             // Too close means the wanted point lies later on the curve, so the lower bound moves
             // up.
@@ -179,18 +179,18 @@ abstract class BaseTracer<TCtx extends PathContext> implements Tracer {
         // Coarse seek to bracket the target distance within one 10%-step.
         while (tStart <= 1.0f - step) {
             tEnd = tStart + step;
-            PointF p = GeometryUtils.cubicPoint(tEnd, ax, ay, bx, by, cx, cy, dx, dy);
+            PointF p = PointDistance.cubicPoint(tEnd, ax, ay, bx, by, cx, cy, dx, dy);
             // The first step whose end reaches the distance fixes the bracket [tStart, tStart +
             // 0.1].
-            if (GeometryUtils.distance(targetX, targetY, p.getX(), p.getY()) >= distance) break;
+            if (PointDistance.distance(targetX, targetY, p.getX(), p.getY()) >= distance) break;
             tStart += step;
         }
         // Fine bisection within the bracket.
         while (true) {
             float t = (tStart + tEnd) / 2.0f;
             if (Math.abs(tStart - tEnd) < fineTolerance) return t;
-            PointF p = GeometryUtils.cubicPoint(t, ax, ay, bx, by, cx, cy, dx, dy);
-            double dist = GeometryUtils.distance(targetX, targetY, p.getX(), p.getY());
+            PointF p = PointDistance.cubicPoint(t, ax, ay, bx, by, cx, cy, dx, dy);
+            double dist = PointDistance.distance(targetX, targetY, p.getX(), p.getY());
             if (Math.abs(dist - distance) < tolerance) return t;
             if (dist < distance) tStart = t; else tEnd = t;
         }

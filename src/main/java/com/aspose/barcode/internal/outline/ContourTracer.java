@@ -1,10 +1,11 @@
 package com.aspose.barcode.internal.outline;
 
-import com.aspose.barcode.internal.drawing2d.GraphicsPath;
+import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.drawing4.StrokedPath;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.geometry.GeometryUtils;
+import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.geometry.Line;
+import com.aspose.barcode.internal.geometry.RayCaster;
 import com.aspose.barcode.internal.geometry.Segment;
 import com.aspose.barcode.internal.graphicspath.PathItem;
 import com.aspose.barcode.internal.path.PathDispatcher;
@@ -89,7 +90,7 @@ abstract class ContourTracer<TCtx extends ArcContext> extends BaseTracer {
         ctx.currentY = y;
         // A zero limit turns off the distance test, so the pass never closes by distance here.
         if (!ctx.closed && ctx.limit != 0.0f) {
-            double distBack = GeometryUtils.distance(ctx.startX, ctx.startY, x, y);
+            double distBack = PointDistance.distance(ctx.startX, ctx.startY, x, y);
             // Strictly farther: a point exactly on the limit does not close.
             if (distBack > ctx.limit) {
                 ctx.closed = true;
@@ -143,10 +144,10 @@ abstract class ContourTracer<TCtx extends ArcContext> extends BaseTracer {
      * than {@code r}.
      */
     private PointF intersectCircle(float r, PointF a, PointF b, Iterator<PathItem> iter) {
-        PointF result = GeometryUtils.pointAtDistance(new Line(a, b), a, b, r);
+        PointF result = PointDistance.offsetPoint(RayCaster.from(a, b), a, b, r);
         // Removes the item only when the step reaches past its end, so the move does not overshoot
         // it.
-        if (r > 0.0f && r >= GeometryUtils.distanceBetween(a, b) && iter != null) {
+        if (r > 0.0f && r >= PointDistance.between(a, b) && iter != null) {
             iter.remove();
         }
         return result;
@@ -167,7 +168,7 @@ abstract class ContourTracer<TCtx extends ArcContext> extends BaseTracer {
      */
     private void collectPaths(ArcContext ctx) {
         PathBuilder sink = new PathBuilder();
-        PathDispatcher.dispatchShape(ctx.workingPath, sink);
+        PathDispatcher.dispatchShape(ctx.workingPath.getPath(), sink);
         ctx.subpaths = sink.getPaths();
         ctx.segmentLists = sink.getSegments();
         ctx.closedFlags = sink.getClosed();
@@ -187,7 +188,7 @@ abstract class ContourTracer<TCtx extends ArcContext> extends BaseTracer {
             for (Segment edge : segments) {
                 Line line = new Line(edge.getStart(), edge.getEnd());
                 PointF hit = probe.intersect(line);
-                if (hit != null && GeometryUtils.isValid(hit) && hit.getY() < minDist
+                if (hit != null && PointDistance.isValid(hit) && hit.getY() < minDist
                         && edge.contains(hit, tolerance)) {
                     minDist = hit.getY();
                     // Records the first sub-path's closed flag, whatever sub-path the hit lies on.
@@ -204,7 +205,7 @@ abstract class ContourTracer<TCtx extends ArcContext> extends BaseTracer {
                     Segment bridge = new Segment(last.getEnd(), first.getStart());
                     Line line = new Line(bridge.getStart(), bridge.getEnd());
                     PointF hit = probe.intersect(line);
-                    if (hit != null && GeometryUtils.isValid(hit) && hit.getY() < minDist
+                    if (hit != null && PointDistance.isValid(hit) && hit.getY() < minDist
                             && bridge.contains(hit, tolerance)) {
                         minDist = hit.getY();
                         // A crossing on a bridge never counts as snapping to the start.
@@ -227,7 +228,7 @@ abstract class ContourTracer<TCtx extends ArcContext> extends BaseTracer {
         float startY = ctx.startY;
         float[] tangent = geometry.lineTangent(startX, startY, tangentNx, tangentNy);
         com.aspose.barcode.internal.margins.Box bounds = com.aspose.barcode.internal.alignment.OutlineBuilder.fromShapeDefault(source)
-                .mapVector(tangent[0], tangent[1]);
+                .normalAt(tangent[0], tangent[1]);
         // Negated min corner scaled by radius acts as the cosine and sine of the rotation.
         float dx = -bounds.minX * ctx.radius;
         float dy = -bounds.minY * ctx.radius;
@@ -265,7 +266,7 @@ abstract class ContourTracer<TCtx extends ArcContext> extends BaseTracer {
             double b_ = -2 * p0y;
             // From (x-p0x)^2 + (y-p0y)^2 = limit^2 with x fixed: y^2 - 2*p0y*y + rest = 0.
             double cY = p0y * p0y + pxVal * pxVal - 2 * pxVal * p0x + p0x * p0x - limit * limit;
-            double[] inter = GeometryUtils.solveQuadratic(a_, b_, cY);
+            double[] inter = PointDistance.solveQuadratic(a_, b_, cY);
             if (inter == null) return 0.0f;
 
             double impactX, impactY;
@@ -283,7 +284,7 @@ abstract class ContourTracer<TCtx extends ArcContext> extends BaseTracer {
             }
             ctx.intersection = new PointF((float) impactX, (float) impactY);
             // Angle from the segment end to the crossing point, both seen from the start point.
-            return GeometryUtils.angleBetween((float) (e1x - p0x), (float) (e1y - p0y),
+            return (float) PointDistance.angleBetween((float) (e1x - p0x), (float) (e1y - p0y),
                                  (float) (impactX - p0x), (float) (impactY - p0y));
         }
 
@@ -297,7 +298,7 @@ abstract class ContourTracer<TCtx extends ArcContext> extends BaseTracer {
         double c_ = p0x * p0x + cY * cY - limit * limit;
 
         double impactX, impactY;
-        double[] inter = GeometryUtils.solveQuadratic(a_, b_, c_);
+        double[] inter = PointDistance.solveQuadratic(a_, b_, c_);
         if (inter == null) return 0.0f;
         double xCoord = inter[0];
         impactY = centerLine.yAt((float) xCoord);
@@ -314,7 +315,7 @@ abstract class ContourTracer<TCtx extends ArcContext> extends BaseTracer {
             }
         }
         ctx.intersection = new PointF((float) impactX, (float) impactY);
-        return GeometryUtils.angleBetween((float) (e1x - p0x), (float) (e1y - p0y),
+        return (float) PointDistance.angleBetween((float) (e1x - p0x), (float) (e1y - p0y),
                              (float) (impactX - p0x), (float) (impactY - p0y));
     }
 

@@ -31,7 +31,7 @@ public class AlphaMaskPainter extends DefaultPainter
             // DstIn keeps the mask only where the shape mask is opaque, giving shape intersect
             // texture area.
             canvas.getGraphics3().setComposite(AlphaComposite.DstIn);
-            canvas.getGraphics3().drawImage(renderedFill.getCompatibleCodecs(), 0, 0, null);
+            canvas.getGraphics3().drawImage(renderedFill.getBufferedImage(), 0, 0, null);
         }
         finally
         {
@@ -58,7 +58,7 @@ public class AlphaMaskPainter extends DefaultPainter
             // Rectangle of one texture tile in brush space, mapped by the brush matrix to device
             // space.
             Rectangle2D bounds = new Rectangle2D.Double(0, 0, pixelFormat.getWidth(), pixelFormat.getHeight());
-            Shape target = MatrixUtil.apply(context.source.getMatrix(), bounds);
+            Shape target = MatrixUtil.apply(context.source.getTransformMatrix(), bounds);
             canvas.getGraphics3().fill(target);
         }
         finally

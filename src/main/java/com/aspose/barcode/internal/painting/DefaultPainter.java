@@ -46,7 +46,7 @@ class DefaultPainter implements Painter
     {
         final Brush source = context.source;
 
-        Matrix oldTransform = context.source.getMatrix();
+        Matrix oldTransform = context.source.getTransformMatrix();
 
         try
         {
@@ -65,7 +65,7 @@ class DefaultPainter implements Painter
             sourceMatrix.multiply(translateMtx, 1);
             // The brush matrix is changed in place; the finally block restores it even on early
             // return or failure.
-            source.setMatrix(sourceMatrix);
+            source.setTransformMatrix(sourceMatrix);
 
             Matrix prependTransform = context.transform.copy();
             prependTransform.multiply(translateMtx, 1);
@@ -93,7 +93,7 @@ class DefaultPainter implements Painter
         finally
         {
             // restore the brush's original transform
-            source.setMatrix(oldTransform);
+            source.setTransformMatrix(oldTransform);
         }
     }
 
@@ -109,7 +109,7 @@ class DefaultPainter implements Painter
         try
         {
             canvas.getGraphics3().setComposite(AlphaComposite.DstIn);
-            canvas.getGraphics3().drawImage(mask.getCompatibleCodecs(), 0, 0, null);
+            canvas.getGraphics3().drawImage(mask.getBufferedImage(), 0, 0, null);
         }
         finally
         {
@@ -117,7 +117,7 @@ class DefaultPainter implements Painter
         }
 
         // The buffer is drawn back at the offset removed earlier, restoring device placement.
-        context.graphics.drawImage(renderedMask.getCompatibleCodecs(), xBound, yBound, null);
+        context.graphics.drawImage(renderedMask.getBufferedImage(), xBound, yBound, null);
     }
 
     protected BitmapImage drawBase(RenderContext2 context, Bounds totalBounds)

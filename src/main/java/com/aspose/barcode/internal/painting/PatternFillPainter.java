@@ -9,7 +9,7 @@ class PatternFillPainter implements Painter
     {
         // The paint comes from the source's own fill; the fill shape is painted directly with no
         // intermediate buffer.
-        context.graphics.setPaint(((PixelSource)context.source).getFill().toPaint());
+        context.graphics.setPaint(((PixelSource)context.source).toPaint());
         context.graphics.fill(context.fillShape);
     }
 }

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.drawing4.LinearGradientBrush;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.geometry.PointDistance;
 import com.aspose.barcode.internal.render3.GeometryUtils;
-import com.aspose.barcode.internal.tiling.PathSplitter;
+import com.aspose.barcode.internal.contours.PathContours;
 import com.aspose.barcode.internal.tiling.TileFlipper;
 import com.aspose.barcode.internal.transforms.MatrixUtil;
 
@@ -59,14 +59,14 @@ public class PatternFillRenderer extends DefaultPainter {
         LinearGradientBrush brush = (LinearGradientBrush) context.source;
         GraphicsPath gp = brush.clonePath();
         if (isOutsideBounds(gp, brush.getCenter())) {
-            List<Shape> shapes = PathSplitter.split(gp, brush.getCenter());
+            List<Shape> shapes = PathContours.splitContours(gp, brush.getCenter());
             Area clip = new Area();
             for (Shape shape : shapes) {
                 clip.add(new Area(shape));
             }
             return clip;
         }
-        return gp;
+        return gp.getPath();
     }
 
     private List<ClipPair> drawLayered(RenderContext2 context) {
@@ -91,16 +91,16 @@ public class PatternFillRenderer extends DefaultPainter {
         List<Shape> shapes = null;
         if (hasOutsideTile) {
             GraphicsPath gp = GraphicsPath.fromShape((Object) entry.shape);
-            shapes = PathSplitter.split(gp, entry.offset);
+            shapes = PathContours.splitContours(gp, entry.offset);
         } else {
             shapes = Collections.singletonList(entry.shape);
         }
         Rectangle2D bounds = entry.shape.getBounds2D();
-        Shape bounds2 = context.shapeFiller.apply(rd.transform, bounds);
+        Shape bounds2 = context.shapeFiller.transformShape(rd.transform, bounds);
         Shape clip = null;
         Area union = new Area();
         for (Shape shape : shapes) {
-            Shape sc = context.shapeFiller.apply(rd.transform, shape);
+            Shape sc = context.shapeFiller.transformShape(rd.transform, shape);
             if (shapes.size() == 1) {
                 clip = sc;
             } else {
@@ -123,7 +123,7 @@ public class PatternFillRenderer extends DefaultPainter {
         }
         // Pieces that do not rebuild the path exactly leave a visible XOR remainder.
         Area area = new Area(gp.getPath());
-        for (Shape shape : PathSplitter.segments(gp, point)) {
+        for (Shape shape : PathContours.findContours(gp, point)) {
             area.exclusiveOr(new Area(shape));
         }
         if (!isNegligible(area)) {

@@ -76,7 +76,7 @@ public class ShapeMaskPainter extends DefaultPainter
         // Clip of the path in its untransformed space, used both to size the tile and as the shape
         // rendered into it.
         Shape noMarginClip = drawLayered(context);
-        Rectangle2D bounds1 = gradientPath.getBounds2D();
+        Rectangle2D bounds1 = gradientPath.getPath().getBounds2D();
         Area location = new Area(bounds1);
         location.intersect(new Area(noMarginClip));
         // Tile size depends on how large the clipped path becomes after the gradient transform.
@@ -215,7 +215,7 @@ public class ShapeMaskPainter extends DefaultPainter
             return target;
         }
 
-        return gradientPath;
+        return gradientPath.getPath();
     }
 
     private Shape buildShape(RenderContext2 context)
@@ -251,7 +251,7 @@ public class ShapeMaskPainter extends DefaultPainter
             }
             return target;
         }
-        return context.shapeFiller.transformShape(null, gradientPath);
+        return context.shapeFiller.transformShape(null, gradientPath.getPath());
     }
 
     private boolean isComplex(GraphicsPath gradientPath, PointF gradientCenter)

@@ -10,15 +10,14 @@ import com.aspose.barcode.internal.drawing3.Pen;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.drawing4.Matrix;
-import com.aspose.barcode.internal.effects.EffectSink;
-import com.aspose.barcode.internal.effects.PathEffects;
+import com.aspose.barcode.internal.dash.DashPathBuilder;
+import com.aspose.barcode.internal.dash.DashingPathConsumer;
 import com.aspose.barcode.internal.exceptions3.InvalidEnumArgumentException;
 import com.aspose.barcode.internal.graphicspath.PathSegments;
 import com.aspose.barcode.internal.graphicspath.PathTransformer;
 import com.aspose.barcode.internal.render6.CompositeRenderer;
 import com.aspose.barcode.internal.shapes2.ShapeList;
 import com.aspose.barcode.internal.shapes2.ShapeSet;
-import com.aspose.barcode.internal.stroking.StrokeRenderer;
 import com.aspose.barcode.internal.ssl.Transforms;
 
 import java.awt.Shape;
@@ -111,7 +110,7 @@ public class OutlineBuilder {
             // Builder 1 gets the outline, builder 2 the fill and builder 3 the clip, matching the
             // fields set below.
             CompositeRenderer sinkCompound = new CompositeRenderer(_state, path, hasCurves, segments, sink2, sink3, sink1);
-            StrokeRenderer renderer = createRenderer(root, sink1, sinkCompound);
+            com.aspose.barcode.internal.contour.PathDispatcher renderer = createRenderer(root, sink1, sinkCompound);
             PathSink drawSink = applyEffects(path, renderer);
 
             // Segments are sent through any pen effect first, then to the stroke renderer.
@@ -138,19 +137,19 @@ public class OutlineBuilder {
         return Transforms.wrap(_state.getTransform(), builder);
     }
 
-    private StrokeRenderer createRenderer(OutlineNode root, PathSink sink, CompositeRenderer compound) {
+    private com.aspose.barcode.internal.contour.PathDispatcher createRenderer(OutlineNode root, PathSink sink, CompositeRenderer compound) {
         // A closed outline is stroked per segment; an open one is stroked as a single root.
         List<OutlineNode> segmentRoots = root.isClosed()
                 ? root.getSegments()
                 : Collections.singletonList(root);
 
         List<Stroker> joinShapes = buildJoinShapes();
-        return new StrokeRenderer(_state.getStrokeParams(), _state.isFillable(), sink,
+        return new com.aspose.barcode.internal.contour.PathDispatcher(_state.getStrokeParams(), _state.isFillable(), sink,
                                                    compound, compound, segmentRoots, joinShapes);
     }
 
     private PathSink applyEffects(GraphicsPath outline, PathSink sink) {
-        EffectSink effectSink = PathEffects.create(_state.getStrokeParams().getPen(), outline, sink);
+        DashingPathConsumer effectSink = DashPathBuilder.createDashPath(_state.getStrokeParams().getPen(), outline, sink);
         if (effectSink != null) return effectSink;
 
         return sink;

@@ -362,7 +362,7 @@ public abstract class AbstractPathLayout implements LayoutItem {
     }
 
     protected void setClosed(boolean closed) {
-        this.settings.render(closed);
+        this.settings.setClosed(closed);
     }
 
     protected abstract void layoutItem(PathSegment item, PointF delta, Box offsets);

@@ -63,13 +63,12 @@ public class PdfGraphicsWriter implements Graphics2, CloseableIterator
     /**
      Writes the buffered content as a PDF document to the output stream.
      */
-    @Override
     public void flush()
     {
         // Wraps all buffered operations into one document and writes it as ASCII; the buffer is
         // not cleared, so a second call writes all content again.
-        PdfDocumentBuilder builder = PdfDocumentBuilder.create(buffer.toString());
-        String document = builder.build();
+        PdfDocument builder = PdfDocumentBuilder.createDocument(buffer.toString());
+        String document = builder.render();
         byte[] bytes = Encoding.getASCII().getBytes(document);
         output.write2(bytes, 0, bytes.length);
     }
@@ -220,7 +219,7 @@ public class PdfGraphicsWriter implements Graphics2, CloseableIterator
         String polygonCode;
         if (dbush.getColor() != null)
         {
-            polygonCode = PdfContentBuilder.fillPolygonCmyk(
+            polygonCode = PdfContentBuilder.fillPolygon(
                     points, true, dbush.getColor().C, dbush.getColor().M, dbush.getColor().Y, dbush.getColor().K);
         }
         else if (ArgbColor.areEqual(brush.getBrush(), ArgbColor.getBlack()))
@@ -229,7 +228,7 @@ public class PdfGraphicsWriter implements Graphics2, CloseableIterator
         }
         else
         {
-            polygonCode = PdfContentBuilder.fillPolygonRgb(
+            polygonCode = PdfContentBuilder.fillPolygon(
                     points, true, (brush.getBrush().getR() & 0xFF) / 255f, (brush.getBrush().getG() & 0xFF) / 255f,
                     (brush.getBrush().getB() & 0xFF) / 255f);
 

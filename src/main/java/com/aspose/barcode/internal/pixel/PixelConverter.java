@@ -79,7 +79,7 @@ public class PixelConverter
                         for (int y = rect.getTop(); y < rect.getBottom(); y++)
                         {
                             int rowOffset = y * bitsIntPtr.getStride();
-                            int argbIndex = Marshal.readIntUnmanaged(bitsIntPtr.getData(), lineOffset + rowOffset);
+                            int argbIndex = Marshal.readIntAt(bitsIntPtr.getScan0(), lineOffset + rowOffset);
                             int curByte = byteStart;
                             int curBit = bitStart;
                             // The word is little-endian, so byte k of the word sits at bits (k %
@@ -104,7 +104,7 @@ public class PixelConverter
                                     // been reached, so a read never starts past the last needed
                                     // byte.
                                     if (shift == 0 && (curBit != bitEnd || curByte != byteEnd))
-                                        argbIndex = Marshal.readIntUnmanaged(bitsIntPtr.getData(), curByte + rowOffset);
+                                        argbIndex = Marshal.readIntAt(bitsIntPtr.getScan0(), curByte + rowOffset);
                                 }
                             }
                         }
@@ -126,7 +126,7 @@ public class PixelConverter
                         for (int y = rect.getTop(); y < rect.getBottom(); y++)
                         {
                             int rowOffset = y * bitsIntPtr.getStride();
-                            int argbIndex = Marshal.readIntUnmanaged(bitsIntPtr.getData(), lineOffset + rowOffset);
+                            int argbIndex = Marshal.readIntAt(bitsIntPtr.getScan0(), lineOffset + rowOffset);
                             int curByte = byteStart;
                             int curBit = bitStart;
                             int shift = (curByte % 4) * 8;
@@ -145,7 +145,7 @@ public class PixelConverter
                                     curByte++;
                                     shift = (curByte % 4) * 8;
                                     if (shift == 0 && (curBit != bitEnd || curByte != byteEnd))
-                                        argbIndex = Marshal.readIntUnmanaged(bitsIntPtr.getData(), curByte + rowOffset);
+                                        argbIndex = Marshal.readIntAt(bitsIntPtr.getScan0(), curByte + rowOffset);
                                 }
                             }
                         }
@@ -160,7 +160,7 @@ public class PixelConverter
                         int rowOffset = y * bitsIntPtr.getStride();
                         for (int x = rect.getLeft(); x < rect.getRight(); x++)
                         {
-                            byte argbIndex = Marshal.readByteUnmanaged(bitsIntPtr.getData(), x + rowOffset);
+                            byte argbIndex = Marshal.readByteAt(bitsIntPtr.getScan0(), x + rowOffset);
                             // The & 0xFF turns the signed byte into an index from 0 to 255.
                             // Without it, indexes of 128 and above would be negative.
                             data[pixelIndex++] = argbPalette[(int)argbIndex & 0xFF];
@@ -180,7 +180,7 @@ public class PixelConverter
                             int rowOffset = y * bitsIntPtr.getStride();
                             for (int x = rect.getLeft(); x < rect.getRight(); x++)
                             {
-                                short point = Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 2);
+                                short point = Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 2);
                                 // The layout is x RRRRR GGGGG BBBBB. The top bit is ignored and
                                 // the result is always fully opaque.
                                 int c = 0xFF000000
@@ -207,7 +207,7 @@ public class PixelConverter
                             int rowOffset = y * bitsIntPtr.getStride();
                             for (int x = rect.getLeft(); x < rect.getRight(); x++)
                             {
-                                short point = Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 2);
+                                short point = Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 2);
 
                                 // The layout is RRRRR GGGGGG BBBBB, with red in bits 11 to 15 and
                                 // green in bits 5 to 10.
@@ -232,7 +232,7 @@ public class PixelConverter
                             int rowOffset = y * bitsIntPtr.getStride();
                             for (int x = rect.getLeft(); x < rect.getRight(); x++)
                             {
-                                short point = Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 2);
+                                short point = Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 2);
                                 // The top bit is the only alpha information. Alpha is therefore
                                 // either 0 or 255, with no partial transparency.
                                 int alpha = 0xFF000000;
@@ -274,7 +274,7 @@ public class PixelConverter
                                 // In little-endian order, byte 0 is blue, byte 1 is green and byte
                                 // 2 is red. These land directly in the B, G and R positions of the
                                 // ARGB int.
-                                int value = Marshal.readIntUnmanaged(bitsIntPtr.getData(), rowOffset + x * 3);
+                                int value = Marshal.readIntAt(bitsIntPtr.getScan0(), rowOffset + x * 3);
                                 value |= 0xFF000000;
                                 data[pixelIndex++] = value;
                             }
@@ -289,16 +289,16 @@ public class PixelConverter
                             int lastX = rect.getRight() - 1;
                             for (int x = rect.getLeft(); x < lastX; x++)
                             {
-                                int value = Marshal.readIntUnmanaged(bitsIntPtr.getData(), rOffset + x * 3);
+                                int value = Marshal.readIntAt(bitsIntPtr.getScan0(), rOffset + x * 3);
                                 value |= 0xFF000000;
                                 data[pIndex++] = value;
                             }
 
                             // Bytes +2, +1 and +0 are red, green and blue. Alpha is forced to 255.
                             data[pIndex] = 255 << 24
-                                            | (Marshal.readByteUnmanaged(bitsIntPtr.getData(), rOffset + lastX * 3 + 2) & 0xFF) << 16
-                                            | (Marshal.readByteUnmanaged(bitsIntPtr.getData(), rOffset + lastX * 3 + 1) & 0xFF) << 8
-                                            | Marshal.readByteUnmanaged(bitsIntPtr.getData(), rOffset + lastX * 3) & 0xFF;
+                                            | (Marshal.readByteAt(bitsIntPtr.getScan0(), rOffset + lastX * 3 + 2) & 0xFF) << 16
+                                            | (Marshal.readByteAt(bitsIntPtr.getScan0(), rOffset + lastX * 3 + 1) & 0xFF) << 8
+                                            | Marshal.readByteAt(bitsIntPtr.getScan0(), rOffset + lastX * 3) & 0xFF;
                         }
                     }
 
@@ -314,7 +314,7 @@ public class PixelConverter
                         int rowOffset = y * bitsIntPtr.getStride();
                         for (int x = rect.getLeft(); x < rect.getRight(); x++)
                         {
-                            int value = Marshal.readIntUnmanaged(bitsIntPtr.getData(), rowOffset + x * 4);
+                            int value = Marshal.readIntAt(bitsIntPtr.getScan0(), rowOffset + x * 4);
                             data[pixelIndex++] = value;
                         }
                     }
@@ -328,7 +328,7 @@ public class PixelConverter
                         int rowOffset = y * bitsIntPtr.getStride();
                         for (int x = rect.getLeft(); x < rect.getRight(); x++)
                         {
-                            int value = Marshal.readIntUnmanaged(bitsIntPtr.getData(), rowOffset + x * 4);
+                            int value = Marshal.readIntAt(bitsIntPtr.getScan0(), rowOffset + x * 4);
                             // The fourth byte is undefined for this format, so the pixel is forced
                             // to be fully opaque.
                             value |= 0xFF000000;
@@ -353,10 +353,10 @@ public class PixelConverter
                                 // Each pixel takes 8 bytes in the order blue, green, red, alpha at
                                 // offsets 0, 2, 4 and 6. The & 0xFFFF treats each short as
                                 // unsigned.
-                                long a = BitUtil.clampRound((Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 8 + 6) & 0xFFFF) / colorConversionConstant + .5, 14);
-                                long r = BitUtil.clampRound((Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 8 + 4) & 0xFFFF) / colorConversionConstant + .5, 14);
-                                long g = BitUtil.clampRound((Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 8 + 2) & 0xFFFF) / colorConversionConstant + .5, 14);
-                                long b = BitUtil.clampRound((Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 8) & 0xFFFF) / colorConversionConstant + .5, 14);
+                                long a = BitUtil.clampRound((Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 8 + 6) & 0xFFFF) / colorConversionConstant + .5, 14);
+                                long r = BitUtil.clampRound((Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 8 + 4) & 0xFFFF) / colorConversionConstant + .5, 14);
+                                long g = BitUtil.clampRound((Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 8 + 2) & 0xFFFF) / colorConversionConstant + .5, 14);
+                                long b = BitUtil.clampRound((Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 8) & 0xFFFF) / colorConversionConstant + .5, 14);
                                 data[pixelIndex++] = (int)((a << 24) | (r << 16) | (g << 8) | b);
                             }
                         }
@@ -375,9 +375,9 @@ public class PixelConverter
                             int rowOffset = y * bitsIntPtr.getStride();
                             for (int x = rect.getLeft(); x < rect.getRight(); x++)
                             {
-                                long r = BitUtil.clampRound((Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 6 + 4) & 0xFFFF) / colorConversionConstant + .5, 14);
-                                long g = BitUtil.clampRound((Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 6 + 2) & 0xFFFF) / colorConversionConstant + .5, 14);
-                                long b = BitUtil.clampRound((Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 6) & 0xFFFF) / colorConversionConstant + .5, 14);
+                                long r = BitUtil.clampRound((Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 6 + 4) & 0xFFFF) / colorConversionConstant + .5, 14);
+                                long g = BitUtil.clampRound((Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 6 + 2) & 0xFFFF) / colorConversionConstant + .5, 14);
+                                long b = BitUtil.clampRound((Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 6) & 0xFFFF) / colorConversionConstant + .5, 14);
                                 data[pixelIndex++] = (int)(0xFF000000 | (r << 16) | (g << 8) | b);
                             }
                         }
@@ -396,7 +396,7 @@ public class PixelConverter
                             {
                                 // A single 16-bit gray level is scaled to 8 bits and repeated into
                                 // R, G and B.
-                                long value = BitUtil.clampRound((Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 2) & 0xFFFF & 0xFFFF) / colorConversionConstant + .5, 14);
+                                long value = BitUtil.clampRound((Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 2) & 0xFFFF & 0xFFFF) / colorConversionConstant + .5, 14);
                                 data[pixelIndex++] = (int)(0xFF << 24) | (int)(value << 16) | (int)(value << 8) | (int)value;
                             }
                         }
@@ -445,7 +445,7 @@ public class PixelConverter
                         for (int y = rect.getTop(); y < rect.getBottom(); y++)
                         {
                             int rowOffset = y * bitsIntPtr.getStride();
-                            int argbIndex = Marshal.readIntUnmanaged(bitsIntPtr.getData(), lineOffset + rowOffset);
+                            int argbIndex = Marshal.readIntAt(bitsIntPtr.getScan0(), lineOffset + rowOffset);
                             int curByte = byteStart;
                             int curBit = bitStart;
                             int shift = (curByte % 4) * 8;
@@ -462,7 +462,7 @@ public class PixelConverter
                                     curByte++;
                                     shift = (curByte % 4) * 8;
                                     if (shift == 0 && (curBit != bitEnd || curByte != byteEnd))
-                                        argbIndex = Marshal.readIntUnmanaged(bitsIntPtr.getData(), curByte + rowOffset);
+                                        argbIndex = Marshal.readIntAt(bitsIntPtr.getScan0(), curByte + rowOffset);
                                 }
                             }
                         }
@@ -481,7 +481,7 @@ public class PixelConverter
                         for (int y = rect.getTop(); y < rect.getBottom(); y++)
                         {
                             int rowOffset = y * bitsIntPtr.getStride();
-                            int argbIndex = Marshal.readIntUnmanaged(bitsIntPtr.getData(), lineOffset + rowOffset);
+                            int argbIndex = Marshal.readIntAt(bitsIntPtr.getScan0(), lineOffset + rowOffset);
                             int curByte = byteStart;
                             int curBit = bitStart;
                             int shift = (curByte % 4) * 8;
@@ -496,7 +496,7 @@ public class PixelConverter
                                     curByte++;
                                     shift = (curByte % 4) * 8;
                                     if (shift == 0 && (curBit != bitEnd || curByte != byteEnd))
-                                        argbIndex = Marshal.readIntUnmanaged(bitsIntPtr.getData(), curByte + rowOffset);
+                                        argbIndex = Marshal.readIntAt(bitsIntPtr.getScan0(), curByte + rowOffset);
                                 }
                             }
                         }
@@ -511,7 +511,7 @@ public class PixelConverter
                         int rowOffset = y * bitsIntPtr.getStride();
                         for (int x = rect.getLeft(); x < rect.getRight(); x++)
                         {
-                            byte argbIndex = Marshal.readByteUnmanaged(bitsIntPtr.getData(), x + rowOffset);
+                            byte argbIndex = Marshal.readByteAt(bitsIntPtr.getScan0(), x + rowOffset);
                             // The & 0xFF keeps indexes of 128 and above from turning negative.
                             palette[(int)argbIndex & 0xFF].copyTo(data[pixelIndex++]);
                         }
@@ -530,7 +530,7 @@ public class PixelConverter
                             int rowOffset = y * bitsIntPtr.getStride();
                             for (int x = rect.getLeft(); x < rect.getRight(); x++)
                             {
-                                short point = Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 2);
+                                short point = Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 2);
 
                                 int c = 0xFF000000
                                         | (BitUtil.clampRound((double)((point >> 10) & 0x1F) * colorConversionConstant + 0.5, 14) << 16)
@@ -556,7 +556,7 @@ public class PixelConverter
                             int rowOffset = y * bitsIntPtr.getStride();
                             for (int x = rect.getLeft(); x < rect.getRight(); x++)
                             {
-                                short point = Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 2);
+                                short point = Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 2);
 
                                 int c = 0xFF000000
                                         | (BitUtil.clampRound((double)((point >> 11) & 0x1F) * colorConversionConstantR5 + 0.5, 14) << 16)
@@ -579,7 +579,7 @@ public class PixelConverter
                             int rowOffset = y * bitsIntPtr.getStride();
                             for (int x = rect.getLeft(); x < rect.getRight(); x++)
                             {
-                                short point = Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 2);
+                                short point = Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 2);
                                 // The top bit is the only alpha information, so alpha is either 0
                                 // or 255.
                                 int alpha = 0xFF000000;
@@ -620,7 +620,7 @@ public class PixelConverter
                             {
                                 // The 4th byte read belongs to the next pixel. It is replaced by
                                 // forcing alpha to 0xFF.
-                                int c = Marshal.readIntUnmanaged(bitsIntPtr.getData(), rowOffset + x * 3);
+                                int c = Marshal.readIntAt(bitsIntPtr.getScan0(), rowOffset + x * 3);
                                 ArgbColor.fromArgb(c | 0xFF000000).copyTo(data[pixelIndex++]);
                             }
                         }
@@ -632,15 +632,15 @@ public class PixelConverter
                             int lastX = rect.getRight() - 1;
                             for (int x = rect.getLeft(); x < lastX; x++)
                             {
-                                int value = Marshal.readIntUnmanaged(bitsIntPtr.getData(), rOffset + x * 3);
+                                int value = Marshal.readIntAt(bitsIntPtr.getScan0(), rOffset + x * 3);
                                 ArgbColor.fromArgb(value | 0xFF000000).copyTo(data[pIndex++]);
                             }
 
                             // Bytes +2, +1 and +0 hold red, green and blue.
                             ArgbColor.fromArgb(0xFF000000
-                                | (Marshal.readByteUnmanaged(bitsIntPtr.getData(), rOffset + lastX * 3 + 2) & 0xFF) << 16
-                                | (Marshal.readByteUnmanaged(bitsIntPtr.getData(), rOffset + lastX * 3 + 1) & 0xFF) << 8
-                                | (Marshal.readByteUnmanaged(bitsIntPtr.getData(), rOffset + lastX * 3) & 0xFF)).copyTo(data[pIndex]);
+                                | (Marshal.readByteAt(bitsIntPtr.getScan0(), rOffset + lastX * 3 + 2) & 0xFF) << 16
+                                | (Marshal.readByteAt(bitsIntPtr.getScan0(), rOffset + lastX * 3 + 1) & 0xFF) << 8
+                                | (Marshal.readByteAt(bitsIntPtr.getScan0(), rOffset + lastX * 3) & 0xFF)).copyTo(data[pIndex]);
                         }
                     }
 
@@ -654,7 +654,7 @@ public class PixelConverter
                         int rowOffset = y * bitsIntPtr.getStride();
                         for (int x = rect.getLeft(); x < rect.getRight(); x++)
                         {
-                            int value = Marshal.readIntUnmanaged(bitsIntPtr.getData(), rowOffset +  x * 4);
+                            int value = Marshal.readIntAt(bitsIntPtr.getScan0(), rowOffset +  x * 4);
                             // Premultiplied values are passed on as they are stored.
                             ArgbColor.fromArgb(value).copyTo(data[pixelIndex++]);
                         }
@@ -669,7 +669,7 @@ public class PixelConverter
                         int rowOffset = y * bitsIntPtr.getStride();
                         for (int x = rect.getLeft(); x < rect.getRight(); x++)
                         {
-                            int c = Marshal.readIntUnmanaged(bitsIntPtr.getData(), rowOffset + x * 4);
+                            int c = Marshal.readIntAt(bitsIntPtr.getScan0(), rowOffset + x * 4);
                             ArgbColor.fromArgb(c | 0xFF000000).copyTo(data[pixelIndex++]);
                         }
                     }
@@ -687,10 +687,10 @@ public class PixelConverter
                             int rowOffset = y * bitsIntPtr.getStride();
                             for (int x = rect.getLeft(); x < rect.getRight(); x++)
                             {
-                                long a = BitUtil.clampRound((Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 8 + 6) & 0xFFFF) / colorConversionConstant + 0.5, 14);
-                                long r = BitUtil.clampRound((Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 8 + 4) & 0xFFFF) / colorConversionConstant + 0.5, 14);
-                                long g = BitUtil.clampRound((Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 8 + 2) & 0xFFFF) / colorConversionConstant + 0.5, 14);
-                                long b = BitUtil.clampRound((Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 8) & 0xFFFF) / colorConversionConstant + 0.5, 14);
+                                long a = BitUtil.clampRound((Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 8 + 6) & 0xFFFF) / colorConversionConstant + 0.5, 14);
+                                long r = BitUtil.clampRound((Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 8 + 4) & 0xFFFF) / colorConversionConstant + 0.5, 14);
+                                long g = BitUtil.clampRound((Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 8 + 2) & 0xFFFF) / colorConversionConstant + 0.5, 14);
+                                long b = BitUtil.clampRound((Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 8) & 0xFFFF) / colorConversionConstant + 0.5, 14);
                                 ArgbColor.fromArgb((int)((a << 24) | (r << 16) | (g << 8) | b)).copyTo(data[pixelIndex++]);
                             }
                         }
@@ -709,9 +709,9 @@ public class PixelConverter
                             {
                                 // The offsets are blue at +0, green at +2 and red at +4, with 6
                                 // bytes per pixel.
-                                int r = BitUtil.clampRound((Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 6 + 4) & 0xFFFF) / colorConversionConstant + 0.5, 14);
-                                int g = BitUtil.clampRound((Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 6 + 2) & 0xFFFF) / colorConversionConstant + 0.5, 14);
-                                int b = BitUtil.clampRound((Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 6) & 0xFFFF) / colorConversionConstant + 0.5, 14);
+                                int r = BitUtil.clampRound((Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 6 + 4) & 0xFFFF) / colorConversionConstant + 0.5, 14);
+                                int g = BitUtil.clampRound((Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 6 + 2) & 0xFFFF) / colorConversionConstant + 0.5, 14);
+                                int b = BitUtil.clampRound((Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 6) & 0xFFFF) / colorConversionConstant + 0.5, 14);
                                 ArgbColor.fromArgb(0xFF000000 | (r << 16) | (g << 8) | b).copyTo(data[pixelIndex++]);
                             }
                         }
@@ -730,7 +730,7 @@ public class PixelConverter
                             {
                                 // The 16-bit gray level is scaled to 8 bits and repeated into all
                                 // three color channels.
-                                long value = BitUtil.clampRound((long)(Marshal.readShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 2) & 0xFFFF) / colorConversionConstant + 0.5, 14);
+                                long value = BitUtil.clampRound((long)(Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 2) & 0xFFFF) / colorConversionConstant + 0.5, 14);
                                 ArgbColor.fromArgb((int)((0xFF << 24) | (int)(value << 16) | (int)(value << 8) | (int)value)).copyTo(data[pixelIndex++]);
                             }
                         }
@@ -790,7 +790,7 @@ public class PixelConverter
                                     BitUtil.clampRound((c >> 16 & 0xFF) * colorConversionConstantR5 + 0.5, 14) << 11 |
                                     BitUtil.clampRound((c >> 8 & 0xFF) * colorConversionConstantG6 + 0.5, 14) << 5 |
                                     BitUtil.clampRound((c & 0xFF) * colorConversionConstantR5 + 0.5, 14);
-                                Marshal.writeShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 2, (short)output);
+                                Marshal.writeShortAt(bitsIntPtr.getScan0(), rowOffset + x * 2, (short)output);
                             }
                         }
                     }
@@ -822,8 +822,8 @@ public class PixelConverter
                                 // Bits 24 to 31 of the written int land on the next pixel's first
                                 // byte. That byte is read first and put back, so writing pixel x
                                 // does not change pixel x + 1.
-                                value = (value & 0xFFFFFF) | ((int)Marshal.readByteUnmanaged(bitsIntPtr.getData(), pixelIndex + 3) & 0xFF) << 24;
-                                Marshal.writeIntUnmanaged(bitsIntPtr.getData(), pixelIndex, value);
+                                value = (value & 0xFFFFFF) | ((int)Marshal.readByteAt(bitsIntPtr.getScan0(), pixelIndex + 3) & 0xFF) << 24;
+                                Marshal.writeIntAt(bitsIntPtr.getScan0(), pixelIndex, value);
                             }
                         }
 
@@ -836,8 +836,8 @@ public class PixelConverter
                             {
                                 int pixelIndex = r + x * 3;
                                 int value = data[a++];
-                                value = (value & 0xFFFFFF) | ((int)Marshal.readByteUnmanaged(bitsIntPtr.getData(), pixelIndex + 3) & 0xFF) << 24;
-                                Marshal.writeIntUnmanaged(bitsIntPtr.getData(), pixelIndex, value);
+                                value = (value & 0xFFFFFF) | ((int)Marshal.readByteAt(bitsIntPtr.getScan0(), pixelIndex + 3) & 0xFF) << 24;
+                                Marshal.writeIntAt(bitsIntPtr.getScan0(), pixelIndex, value);
                             }
 
                             // ARGB has red in bits 16 to 23. The names b and r2 are swapped
@@ -848,9 +848,9 @@ public class PixelConverter
                             byte g = (byte)((c >> 8) & 0xFF);
                             byte r2 = (byte)(c & 0xFF);
                             int pi = r + lastX * 3;
-                            Marshal.writeByteUnmanaged(bitsIntPtr.getData(), pi++, r2);
-                            Marshal.writeByteUnmanaged(bitsIntPtr.getData(), pi++, g);
-                            Marshal.writeByteUnmanaged(bitsIntPtr.getData(), pi, b);
+                            Marshal.writeByteAt(bitsIntPtr.getScan0(), pi++, r2);
+                            Marshal.writeByteAt(bitsIntPtr.getScan0(), pi++, g);
+                            Marshal.writeByteAt(bitsIntPtr.getScan0(), pi, b);
                         }
                     }
 
@@ -867,7 +867,7 @@ public class PixelConverter
                             // The value is stored as it is. The caller supplies premultiplied
                             // values for the premultiplied format, and the fourth byte is kept for
                             // 32 bpp RGB.
-                            Marshal.writeIntUnmanaged(bitsIntPtr.getData(), rowOffset + x * 4, c);
+                            Marshal.writeIntAt(bitsIntPtr.getScan0(), rowOffset + x * 4, c);
                         }
                     }
 
@@ -882,7 +882,7 @@ public class PixelConverter
                         for (int x = rect.getLeft(); x < rect.getRight(); x++)
                         {
                             int c = data[argbIndex++];
-                            Marshal.writeIntUnmanaged(bitsIntPtr.getData(), rowOffset + x * 4, c);
+                            Marshal.writeIntAt(bitsIntPtr.getScan0(), rowOffset + x * 4, c);
                         }
                     }
 
@@ -957,7 +957,7 @@ public class PixelConverter
                             // start from 0, because the loop fills them completely.
                             if (excessMask != 0 || hasLeft != 0)
                             {
-                                int c = Marshal.readIntUnmanaged(bitsIntPtr.getData(), startByte +  rowOffset);
+                                int c = Marshal.readIntAt(bitsIntPtr.getScan0(), startByte +  rowOffset);
                                 if (excessMask != 0)
                                     argbValue = c & excessMask;
                                 else
@@ -979,7 +979,7 @@ public class PixelConverter
                                     // bit 7.
                                     if (bytePos == 24)
                                     {
-                                        Marshal.writeIntUnmanaged(bitsIntPtr.getData(), x / 32 * 4 +  rowOffset, argbValue);
+                                        Marshal.writeIntAt(bitsIntPtr.getScan0(), x / 32 * 4 +  rowOffset, argbValue);
                                         argbValue = 0;
                                         bytePos = 0;
                                         bitPos = 7;
@@ -1002,11 +1002,11 @@ public class PixelConverter
                                 int pixelIndex = endByte +  rowOffset;
                                 if (hasRight != 0)
                                 {
-                                    int c = Marshal.readIntUnmanaged(bitsIntPtr.getData(), pixelIndex);
+                                    int c = Marshal.readIntAt(bitsIntPtr.getScan0(), pixelIndex);
                                     argbValue |= c & excessRight;
                                 }
 
-                                Marshal.writeIntUnmanaged(bitsIntPtr.getData(), pixelIndex, argbValue);
+                                Marshal.writeIntAt(bitsIntPtr.getScan0(), pixelIndex, argbValue);
                             }
                         }
                     }
@@ -1066,7 +1066,7 @@ public class PixelConverter
                             int argbValue = 0;
                             if (excessMask != 0 || hasLeft != 0)
                             {
-                                int c = Marshal.readIntUnmanaged(bitsIntPtr.getData(), startByte +  rowOffset);
+                                int c = Marshal.readIntAt(bitsIntPtr.getScan0(), startByte +  rowOffset);
                                 if (excessMask != 0)
                                     argbValue = c & excessMask;
                                 else
@@ -1087,7 +1087,7 @@ public class PixelConverter
                                     // word is complete and is written.
                                     if (bytePos == 24)
                                     {
-                                        Marshal.writeIntUnmanaged(bitsIntPtr.getData(), x / 8 * 4 +  rowOffset, argbValue);
+                                        Marshal.writeIntAt(bitsIntPtr.getScan0(), x / 8 * 4 +  rowOffset, argbValue);
                                         argbValue = 0;
                                         bitPos = 4;
                                         bytePos = 0;
@@ -1107,11 +1107,11 @@ public class PixelConverter
                                 int pixelIndex = endByte +  rowOffset;
                                 if (hasRight != 0)
                                 {
-                                    int c = Marshal.readIntUnmanaged(bitsIntPtr.getData(), pixelIndex);
+                                    int c = Marshal.readIntAt(bitsIntPtr.getScan0(), pixelIndex);
                                     argbValue |= c & excessRight;
                                 }
 
-                                Marshal.writeIntUnmanaged(bitsIntPtr.getData(), pixelIndex, argbValue);
+                                Marshal.writeIntAt(bitsIntPtr.getScan0(), pixelIndex, argbValue);
                             }
                         }
                     }
@@ -1131,7 +1131,7 @@ public class PixelConverter
                             {
                             	int c = data[argbIndex++];
                                 byte argbValue = (byte)cachedImage.getCachedValue(c);
-                                Marshal.writeByteUnmanaged(bitsIntPtr.getData(), pixelIndex + x, argbValue);
+                                Marshal.writeByteAt(bitsIntPtr.getScan0(), pixelIndex + x, argbValue);
                             }
                         }
 
@@ -1154,7 +1154,7 @@ public class PixelConverter
                                       BitUtil.clampRound((c >> 16 & 0xFF) * colorConversionConstant + 0.5, 14) << 10 | 
                                       BitUtil.clampRound((c >> 8 & 0xFF) * colorConversionConstant + 0.5, 14) << 5 | 
                                       BitUtil.clampRound((c & 0xFF) * colorConversionConstant + 0.5, 14);
-                                Marshal.writeShortUnmanaged(bitsIntPtr.getData(),  rowOffset + x * 2, (short)output);
+                                Marshal.writeShortAt(bitsIntPtr.getScan0(),  rowOffset + x * 2, (short)output);
                             }
                         }
                     }
@@ -1177,7 +1177,7 @@ public class PixelConverter
                                       BitUtil.clampRound((c >> 16 & 0xFF) * colorConversionConstant + 0.5, 14) << 10 |
                                       BitUtil.clampRound((c >> 8 & 0xFF) * colorConversionConstant + 0.5, 14) << 5 |
                                       BitUtil.clampRound((c & 0xFF) * colorConversionConstant + 0.5, 14);
-                                Marshal.writeShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 2, (short)output);
+                                Marshal.writeShortAt(bitsIntPtr.getScan0(), rowOffset + x * 2, (short)output);
                             }
                         }
                     }
@@ -1201,7 +1201,7 @@ public class PixelConverter
                                 long b = ((long)c & 0xFF) * colorConversionConstant;
                                 // The 64-bit word is little-endian, so blue lands at byte offset 0
                                 // and alpha at offset 6, matching the read side.
-                                Marshal.writeLongUnmanaged(bitsIntPtr.getData(), rowOffset + x * 8, (a << 48 | r << 32 | g << 16 | b));
+                                Marshal.writeLongAt(bitsIntPtr.getScan0(), rowOffset + x * 8, (a << 48 | r << 32 | g << 16 | b));
                             }
                         }
                     }
@@ -1222,7 +1222,7 @@ public class PixelConverter
                                 long r = ((long)c >> 16 & 0xFF) * colorConversionConstant;
                                 long g = ((long)c >> 8 & 0xFF) * colorConversionConstant;
                                 long b = ((long)c & 0xFF) * colorConversionConstant;
-                                Marshal.writeLongUnmanaged(bitsIntPtr.getData(), rowOffset +  x * 8, (a << 48 | r << 32 | g << 16 | b));
+                                Marshal.writeLongAt(bitsIntPtr.getScan0(), rowOffset +  x * 8, (a << 48 | r << 32 | g << 16 | b));
                             }
                         }
                     }
@@ -1244,9 +1244,9 @@ public class PixelConverter
                                 int g = ((c >> 8) & 0xFF) * colorConversionConstant;
                                 int b = (c & 0xFF) * colorConversionConstant;
                                 int pixelIndex = rowOffset + x * 6;
-                                Marshal.writeShortUnmanaged(bitsIntPtr.getData(), pixelIndex + 4, (short)r);
-                                Marshal.writeShortUnmanaged(bitsIntPtr.getData(), pixelIndex + 2, (short)g);
-                                Marshal.writeShortUnmanaged(bitsIntPtr.getData(), pixelIndex, (short)b);
+                                Marshal.writeShortAt(bitsIntPtr.getScan0(), pixelIndex + 4, (short)r);
+                                Marshal.writeShortAt(bitsIntPtr.getScan0(), pixelIndex + 2, (short)g);
+                                Marshal.writeShortAt(bitsIntPtr.getScan0(), pixelIndex, (short)b);
                             }
                         }
                     }
@@ -1269,7 +1269,7 @@ public class PixelConverter
                                 // Scaling by 257 maps 8-bit luma onto 16 bits, so 255 becomes
                                 // 65535.
                                 short outputValue = (short)BitUtil.clampRoundShort(value * colorConversionConstant + 0.5, 14);
-                                Marshal.writeShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 2,  outputValue);
+                                Marshal.writeShortAt(bitsIntPtr.getScan0(), rowOffset + x * 2,  outputValue);
                             }
                         }
                     }
@@ -1324,7 +1324,7 @@ public class PixelConverter
                                     BitUtil.clampRound((c >> 16 & 0xFF) * colorConversionConstantR5 + 0.5, 14) << 11 |
                                     BitUtil.clampRound((c >> 8 & 0xFF) * colorConversionConstantG6 + 0.5, 14) << 5 |
                                     BitUtil.clampRound((c & 0xFF) * colorConversionConstantR5 + 0.5, 14);
-                                Marshal.writeShortUnmanaged(bitsIntPtr.getData(), rowOffset +  x * 2,  (short)output);
+                                Marshal.writeShortAt(bitsIntPtr.getScan0(), rowOffset +  x * 2,  (short)output);
                             }
                         }
                     }
@@ -1354,8 +1354,8 @@ public class PixelConverter
                                 int value = data[argbIndex++].getArgb();
                                 // The next pixel's byte, which the 4-byte write overlaps, is read
                                 // and put back.
-                                value = (value & 0xFFFFFF) | ((int)Marshal.readByteUnmanaged(bitsIntPtr.getData(), pixelIndex + 3) & 0xFF) << 24;
-                                Marshal.writeIntUnmanaged(bitsIntPtr.getData(), pixelIndex, value);
+                                value = (value & 0xFFFFFF) | ((int)Marshal.readByteAt(bitsIntPtr.getScan0(), pixelIndex + 3) & 0xFF) << 24;
+                                Marshal.writeIntAt(bitsIntPtr.getScan0(), pixelIndex, value);
                             }
                         }
 
@@ -1368,8 +1368,8 @@ public class PixelConverter
                             {
                                 int pixelIndex = r + x * 3;
                                 int value = data[a++].getArgb();
-                                value = (value & 0xFFFFFF) | ((int)Marshal.readByteUnmanaged(bitsIntPtr.getData(), pixelIndex + 3) & 0xFF) << 24;
-                                Marshal.writeIntUnmanaged(bitsIntPtr.getData(), pixelIndex, value);
+                                value = (value & 0xFFFFFF) | ((int)Marshal.readByteAt(bitsIntPtr.getScan0(), pixelIndex + 3) & 0xFF) << 24;
+                                Marshal.writeIntAt(bitsIntPtr.getScan0(), pixelIndex, value);
                             }
 
                             // Red is written at +2 and blue at +0, even though the variable names
@@ -1379,9 +1379,9 @@ public class PixelConverter
                             byte g = (byte)((c >> 8) & 0xFF);
                             byte r2 = (byte)(c & 0xFF);
                             int pi = r + lastX * 3;
-                            Marshal.writeByteUnmanaged(bitsIntPtr.getData(), pi++, r2);
-                            Marshal.writeByteUnmanaged(bitsIntPtr.getData(), pi++, (byte)g);
-                            Marshal.writeByteUnmanaged(bitsIntPtr.getData(), pi, (byte)b);
+                            Marshal.writeByteAt(bitsIntPtr.getScan0(), pi++, r2);
+                            Marshal.writeByteAt(bitsIntPtr.getScan0(), pi++, (byte)g);
+                            Marshal.writeByteAt(bitsIntPtr.getScan0(), pi, (byte)b);
                         }
                     }
 
@@ -1395,7 +1395,7 @@ public class PixelConverter
                         for (int x = rect.getLeft(); x < rect.getRight(); x++)
                         {
                             int c = data[argbIndex++].getArgb();
-                            Marshal.writeIntUnmanaged(bitsIntPtr.getData(), rowOffset + x * 4, c);
+                            Marshal.writeIntAt(bitsIntPtr.getScan0(), rowOffset + x * 4, c);
                         }
                     }
 
@@ -1410,7 +1410,7 @@ public class PixelConverter
                         for (int x = rect.getLeft(); x < rect.getRight(); x++)
                         {
                         	int c = data[argbIndex++].getArgb();
-                            Marshal.writeIntUnmanaged(bitsIntPtr.getData(), rowOffset + x * 4, c);
+                            Marshal.writeIntAt(bitsIntPtr.getScan0(), rowOffset + x * 4, c);
                         }
                     }
 
@@ -1470,7 +1470,7 @@ public class PixelConverter
                             // Only the first word of each row is seeded with kept bits.
                             if (excessMask != 0 || hasLeft != 0)
                             {
-                                int c = Marshal.readIntUnmanaged(bitsIntPtr.getData(), startByte +  rowOffset);
+                                int c = Marshal.readIntAt(bitsIntPtr.getScan0(), startByte +  rowOffset);
                                 if (excessMask != 0)
                                     argbValue = c & excessMask;
                                 else
@@ -1490,7 +1490,7 @@ public class PixelConverter
                                     // A full word is written once byte 3 has been filled.
                                     if (bytePos == 24)
                                     {
-                                        Marshal.writeIntUnmanaged(bitsIntPtr.getData(), rowOffset + x / 32 * 4, argbValue);
+                                        Marshal.writeIntAt(bitsIntPtr.getScan0(), rowOffset + x / 32 * 4, argbValue);
                                         argbValue = 0;
                                         bytePos = 0;
                                         bitPos = 7;
@@ -1510,11 +1510,11 @@ public class PixelConverter
                                 int pixelIndex = endByte +  rowOffset;
                                 if (hasRight != 0)
                                 {
-                                    int c = Marshal.readIntUnmanaged(bitsIntPtr.getData(), pixelIndex);
+                                    int c = Marshal.readIntAt(bitsIntPtr.getScan0(), pixelIndex);
                                     argbValue |= c & excessRight;
                                 }
 
-                                Marshal.writeIntUnmanaged(bitsIntPtr.getData(), pixelIndex, argbValue);
+                                Marshal.writeIntAt(bitsIntPtr.getScan0(), pixelIndex, argbValue);
                             }
                         }
                     }
@@ -1572,7 +1572,7 @@ public class PixelConverter
                             int argbValue = 0;
                             if (excessMask != 0 || hasLeft != 0)
                             {
-                                int c = Marshal.readIntUnmanaged(bitsIntPtr.getData(), startByte +  rowOffset);
+                                int c = Marshal.readIntAt(bitsIntPtr.getScan0(), startByte +  rowOffset);
                                 if (excessMask != 0)
                                     argbValue = c & excessMask;
                                 else
@@ -1594,7 +1594,7 @@ public class PixelConverter
                                     // filled.
                                     if (bytePos == 24)
                                     {
-                                        Marshal.writeIntUnmanaged(bitsIntPtr.getData(), x / 8 * 4 +  rowOffset, argbValue);
+                                        Marshal.writeIntAt(bitsIntPtr.getScan0(), x / 8 * 4 +  rowOffset, argbValue);
                                         argbValue = 0;
                                         bitPos = 4;
                                         bytePos = 0;
@@ -1612,11 +1612,11 @@ public class PixelConverter
                                 int pixelIndex = endByte +  rowOffset;
                                 if (hasRight != 0)
                                 {
-                                    int c = Marshal.readIntUnmanaged(bitsIntPtr.getData(), pixelIndex);
+                                    int c = Marshal.readIntAt(bitsIntPtr.getScan0(), pixelIndex);
                                     argbValue |= ((int)c & excessRight);
                                 }
 
-                                Marshal.writeIntUnmanaged(bitsIntPtr.getData(), pixelIndex, argbValue);
+                                Marshal.writeIntAt(bitsIntPtr.getScan0(), pixelIndex, argbValue);
                             }
                         }
                     }
@@ -1635,7 +1635,7 @@ public class PixelConverter
                             {
                             	int c = data[argbIndex++].getArgb();
                                 byte argbValue = (byte)cachedImage.getCachedValue(c);
-                                Marshal.writeByteUnmanaged(bitsIntPtr.getData(), pixelIndex + x, argbValue);
+                                Marshal.writeByteAt(bitsIntPtr.getScan0(), pixelIndex + x, argbValue);
                             }
                         }
 
@@ -1657,7 +1657,7 @@ public class PixelConverter
                                     BitUtil.clampRound((((c >> 16) & 0xFF) * colorConversionConstant + 0.5), 14) << 10 |
                                     BitUtil.clampRound((((c >> 8) & 0xFF) * colorConversionConstant + 0.5), 14) << 5 |
                                     BitUtil.clampRound(((c & 0xFF) * colorConversionConstant + 0.5), 14);
-                                Marshal.writeShortUnmanaged(bitsIntPtr.getData(), rowOffset +  x * 2, (short)output);
+                                Marshal.writeShortAt(bitsIntPtr.getScan0(), rowOffset +  x * 2, (short)output);
                             }
                         }
                     }
@@ -1679,7 +1679,7 @@ public class PixelConverter
                                     BitUtil.clampRound((((c >> 16) & 0xFF) * colorConversionConstant + 0.5), 14) << 10 |
                                     BitUtil.clampRound((((c >> 8) & 0xFF) * colorConversionConstant + 0.5), 14) << 5 |
                                     BitUtil.clampRound(((c & 0xFF) * colorConversionConstant + 0.5), 14);
-                                Marshal.writeShortUnmanaged(bitsIntPtr.getData(), rowOffset + x * 2, (short)output);
+                                Marshal.writeShortAt(bitsIntPtr.getScan0(), rowOffset + x * 2, (short)output);
                             }
                         }
                     }
@@ -1701,7 +1701,7 @@ public class PixelConverter
                                 long r = ((long)c >> 16 & 0xFF) * colorConversionConstant;
                                 long g = ((long)c >> 8 & 0xFF) * colorConversionConstant;
                                 long b = ((long)c & 0xFF) * colorConversionConstant;
-                                Marshal.writeLongUnmanaged(bitsIntPtr.getData(), rowOffset +  x * 8 , (a << 48 | r << 32 | g << 16 | b));
+                                Marshal.writeLongAt(bitsIntPtr.getScan0(), rowOffset +  x * 8 , (a << 48 | r << 32 | g << 16 | b));
                             }
                         }
                     }
@@ -1722,7 +1722,7 @@ public class PixelConverter
                                 long r = ((long)c >> 16 & 0xFF) * colorConversionConstant;
                                 long g = ((long)c >> 8 & 0xFF) * colorConversionConstant;
                                 long b = ((long)c & 0xFF) * colorConversionConstant;
-                                Marshal.writeLongUnmanaged(bitsIntPtr.getData(), rowOffset  + x * 8, (a << 48 | r << 32 | g << 16 | b));
+                                Marshal.writeLongAt(bitsIntPtr.getScan0(), rowOffset  + x * 8, (a << 48 | r << 32 | g << 16 | b));
                             }
                         }
                     }
@@ -1744,9 +1744,9 @@ public class PixelConverter
                                 int g = ((c >> 8) & 0xFF) * colorConversionConstant;
                                 int b = (c & 0xFF) * colorConversionConstant;
                                 int pixelIndex = rowOffset + x * 6;
-                                Marshal.writeShortUnmanaged(bitsIntPtr.getData(), pixelIndex + 4, (short)r);
-                                Marshal.writeShortUnmanaged(bitsIntPtr.getData(), pixelIndex + 2, (short)g);
-                                Marshal.writeShortUnmanaged(bitsIntPtr.getData(), pixelIndex, (short)b);
+                                Marshal.writeShortAt(bitsIntPtr.getScan0(), pixelIndex + 4, (short)r);
+                                Marshal.writeShortAt(bitsIntPtr.getScan0(), pixelIndex + 2, (short)g);
+                                Marshal.writeShortAt(bitsIntPtr.getScan0(), pixelIndex, (short)b);
                             }
                         }
                     }
@@ -1766,7 +1766,7 @@ public class PixelConverter
                                 // BT.601 luma weights are applied to the 8-bit channels.
                                 double value = ((double)(c >> 16 & 0xFF) * 0.299 + (double)(c >> 8 & 0xFF) * 0.587 + (double)((c & 0xFF) * 0.114));
                                 short outputValue = (short)BitUtil.clampRoundShort(value * colorConversionConstant + 0.5, 14);
-                                Marshal.writeShortUnmanaged(bitsIntPtr.getData(), rowOffset +  x * 2, outputValue);
+                                Marshal.writeShortAt(bitsIntPtr.getScan0(), rowOffset +  x * 2, outputValue);
                             }
                         }
                     }
@@ -1804,16 +1804,16 @@ public class PixelConverter
                 result = new BitmapImage(image.getWidth(), image.getHeight());
 
             
-            GraphicsCanvas gr = GraphicsCanvas.create(result);
+            GraphicsCanvas gr = GraphicsCanvas.fromBitmap(result);
             try
             {
-                gr.setColor(backGroundColor.toAwtColor());
+                gr.clear(backGroundColor);
                 // The transforms apply in reverse order when drawing. The source center is moved
                 // to the origin, rotated, and then placed at the result's center.
-                gr.translate(result.getWidth() / 2f, result.getHeight() / 2f);
-                gr.rotate(angle);
-                gr.translate(-(float)image.getWidth() / 2f, -(float)image.getHeight() / 2f);
-                gr.setQuality(7);
+                gr.translateTransform(result.getWidth() / 2f, result.getHeight() / 2f);
+                gr.rotateTransform(angle);
+                gr.translateTransform(-(float)image.getWidth() / 2f, -(float)image.getHeight() / 2f);
+                gr.setInterpolationMode(7);
                 gr.drawImage(image, new IntPoint(0,0));
             }
             finally {
@@ -1862,7 +1862,7 @@ public class PixelConverter
 	        try
 	        {
 		        bmp.setResolution(tmpImage.getDpiX(), tmpImage.getDpiY());
-		        GraphicsCanvas gr = GraphicsCanvas.create(bmp);
+		        GraphicsCanvas gr = GraphicsCanvas.fromBitmap(bmp);
 		
 		        try
 		        {

@@ -3,13 +3,13 @@ package com.aspose.barcode.internal.pixelconvert4;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.drawing3.Bounds;
 
-public class YcckToRgbConverter extends PlanarConverter
+public class YcckToRgbConverter extends ColorModelConverter
 {
     @Override
     protected void gatherPlanes(Bounds bounds, byte[][] planes, int offset, int startBit, int width, int height, byte[] destination, int destinationOffset, int destinationStride, int sourceStride)
     {
         // Channel order 1 means the output is written blue first, then green, then red.
-        boolean reverseOrder = this.destinationFormat.getChannelOrder() == 1;
+        boolean reverseOrder = this.targetModel.getChannelOrder() == 1;
         int num1 = destinationOffset;
         // Scratch buffers are reused for every pixel. They hold the CMYK input and the RGB output
         // of convertCmykToRgb.
@@ -41,7 +41,7 @@ public class YcckToRgbConverter extends PlanarConverter
                 numArray[1] = clamp(x2, 0.0, 255.0) / 255.0;
                 numArray[2] = clamp(x3, 0.0, 255.0) / 255.0;
                 numArray[3] = (black & 0xff) / 255.0;
-                convertCmykToRgb(numArray, components);
+                cmykToRgb(numArray, components);
                 if (reverseOrder)
                 {
                     destination[num1++] = BitUtil.toByte(Double.valueOf(components[2] * 255.0), 14);

@@ -12,7 +12,7 @@ public class BitsPerSampleTag extends TiffTagProcessor {
 
     public BitsPerSampleTag(RasterImage2 image, DataOptions options, Bounds bounds)
     {
-        super(image, options, bounds.deepClone());
+        super(image, options, bounds.copy());
     }
 
 

@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.arrays.SystemArray;
 public class PhotometricColorMapTag extends BitsPerSampleTag {
 
     public PhotometricColorMapTag(RasterImage2 image, DataOptions options, Bounds bounds) {
-        super(image, options, bounds.deepClone());
+        super(image, options, bounds.copy());
     }
 
 

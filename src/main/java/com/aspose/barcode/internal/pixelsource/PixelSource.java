@@ -27,6 +27,8 @@ public class PixelSource
 
 	private ObjectList<TiffDataType> entries;
 
+	private DataOptions tagWriter;
+
 
 	protected PixelSource(RasterImage2 image, DataOptions options, Bounds bounds)
 	{
@@ -55,13 +57,26 @@ public class PixelSource
 	}
 
 
-	public final DataOptions getOptions()
+	public final DataOptions getSourceOptions()
 	{
 		return options;
 	}
 
+	/**
+	 * The options the stage hooks add their entries to.
+	 */
+	public final DataOptions getTagWriter()
+	{
+		return tagWriter;
+	}
 
-	public final Bounds getPixelCache()
+	public final void setTagWriter(DataOptions value)
+	{
+		tagWriter = value;
+	}
+
+
+	public final Bounds getImageSize()
 	{
 		return pixelCache;
 	}

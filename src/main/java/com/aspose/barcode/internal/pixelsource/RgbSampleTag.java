@@ -21,7 +21,7 @@ public class RgbSampleTag extends BitsPerSampleTag {
 
     public RgbSampleTag(RasterImage2 image, DataOptions options, Bounds bounds)
     {
-        super(image, options, bounds.deepClone());
+        super(image, options, bounds.copy());
         this.setTagSet(new DataOptions(14));
     }
 

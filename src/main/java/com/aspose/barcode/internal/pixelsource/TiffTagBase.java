@@ -9,6 +9,6 @@ import com.aspose.barcode.internal.tiff8.DataOptions;
  */
 public class TiffTagBase extends PixelSource {
     public TiffTagBase(RasterImage2 image, DataOptions options, Bounds bounds){
-	    super(image, options, bounds.deepClone());
+	    super(image, options, bounds.copy());
     }
 }

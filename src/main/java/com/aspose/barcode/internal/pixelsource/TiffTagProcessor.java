@@ -19,7 +19,7 @@ public class TiffTagProcessor extends PixelSource {
     private DataOptions tagSet = new DataOptions(13);
 
     public TiffTagProcessor(RasterImage2 image, DataOptions options, Bounds bounds) {
-        super(image, options, bounds.deepClone());
+        super(image, options, bounds.copy());
     }
 
     public final DataOptions getTagSet() {

@@ -84,7 +84,7 @@ public abstract class AbstractPixelDecoder extends RasterConverter implements Fi
     
     protected byte[] readBytes()
     {
-        return (byte[]) this.format.getBuffer().getData().getBytes();
+        return (byte[]) this.format.getScan0().getBuffer().getArray();
     }
     
     private void validate(ImageBuffer format)

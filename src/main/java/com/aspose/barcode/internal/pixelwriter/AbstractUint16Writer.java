@@ -17,7 +17,7 @@ public abstract class AbstractUint16Writer extends PackedPixelWriter
     }
     
     @Override
-    protected RasterWalker.PixelVisitor throwInvalidFormat()
+    protected RasterWalker.PixelVisitor createPixelVisitor()
     {
         return new RasterWalker.PixelVisitor()
         {

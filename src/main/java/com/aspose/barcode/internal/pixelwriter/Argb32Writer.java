@@ -22,19 +22,19 @@ public class Argb32Writer extends Decoder {
         byte[] destination = ((DataBufferByte)this.getDataBuffer2()).getData();
         // A full-image region is copied in one step; padding is not checked here, unlike the 3-
         // and 4-byte writers with padding tests.
-        if (this.x == 0 && this.y == 0 && this.width == this.getImage().getWidth() && this.height == this.getImage().getHeight()) {
+        if (this.offsetX == 0 && this.offsetY == 0 && this.width == this.getImage().getWidth() && this.pixelFormat == this.getImage().getHeight()) {
             System.arraycopy(result, 0, destination, 0, result.length);
         } else {
             int srcRow = this.getImage().getWidth() * 4;
             int dstRow = this.width * 4;
             // Start of the region in the image buffer at 4 bytes per pixel.
-            int dstPos = this.x * 4 + this.y * srcRow;
+            int dstPos = this.offsetX * 4 + this.offsetY * srcRow;
             int srcPos = 0;
 
-            for(int i = 0; i < this.height; ++i) {
+            for(int i = 0; i < this.pixelFormat; ++i) {
                 System.arraycopy(result, srcPos, destination, dstPos, dstRow);
                 dstPos += srcRow;
-                srcPos += this.padding + dstRow;
+                srcPos += this.stride + dstRow;
             }
         }
 

@@ -17,7 +17,7 @@ public class ArgbWriter extends PackedPixelWriter
     }
     
     @Override
-    protected RasterWalker.PixelVisitor throwInvalidFormat()
+    protected RasterWalker.PixelVisitor createPixelVisitor()
     {
         return new RasterWalker.PixelVisitor()
         {

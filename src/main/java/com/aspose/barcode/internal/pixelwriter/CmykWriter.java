@@ -57,7 +57,7 @@ public class CmykWriter extends PackedPixelWriter
     }
     
     @Override
-    protected RasterWalker.PixelVisitor throwInvalidFormat()
+    protected RasterWalker.PixelVisitor createPixelVisitor()
     {
         throw new InvalidOperationException("This method must not be called!");
     }

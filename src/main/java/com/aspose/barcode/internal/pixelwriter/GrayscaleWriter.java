@@ -21,6 +21,6 @@ public class GrayscaleWriter extends AbstractUint16Writer {
         // The average lies in 0..255, for example 10, 20, 31 gives 20.33, rounded to 20, which
         // keeps it inside the table.
         int avg = Math.round((float)(r + g + b) / 3.0F);
-        return LookupTables.grayLookup[avg];
+        return LookupTables.grayTable[avg];
     }
 }

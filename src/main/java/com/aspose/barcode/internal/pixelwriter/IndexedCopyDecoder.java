@@ -43,6 +43,6 @@ public class IndexedCopyDecoder extends AbstractPixelDecoder
     protected int mapIndex(int index)
     {
         // Masking with 0xFF turns a signed byte into a table index from 0 to 255.
-        return LookupTables.BYTE_MAP[index & 0xFF];
+        return LookupTables.palette256[index & 0xFF];
     }
 }

@@ -27,14 +27,14 @@ public class MonochromePackedWriter extends AbstractPixelDecoder {
     protected void decode() {
         byte[] result = this.readBytes();
         // Byte-aligned regions are copied directly; others are written sample by sample.
-        if (this.x % 8 == 0) {
+        if (this.offsetX % 8 == 0) {
             // With x on a byte boundary, whole source bytes line up with destination bytes and can
             // be copied as they are.
             this.copyPacked(result);
         } else {
             WritableRaster raster = this.getRaster2();
             ByteStream src = this.createRaster(result);
-            BlockWalker walker = new BlockWalker(this.x, this.y, this.width, this.height, src);
+            BlockWalker walker = new BlockWalker(this.offsetX, this.offsetY, this.width, this.pixelFormat, src);
             walker.forEachBlock(new BlockWalker.BlockVisitor() {
                 @Override
                 public void visit(int x, int y, int i, int j, ByteStream src) {
@@ -56,10 +56,10 @@ public class MonochromePackedWriter extends AbstractPixelDecoder {
         // Pixels in the last, partly used byte of each region row; 0 means the row ends on a byte
         // boundary.
         int shift = this.width % 8;
-        int dstPos = this.x / 8 + this.y * rowBytes;
+        int dstPos = this.offsetX / 8 + this.offsetY * rowBytes;
         int srcPos = 0;
 
-        for(int i = 0; i < this.height; ++i) {
+        for(int i = 0; i < this.pixelFormat; ++i) {
             if (shift == 0) {
                 System.arraycopy(result, srcPos, destination, dstPos, length);
             } else {
@@ -73,14 +73,14 @@ public class MonochromePackedWriter extends AbstractPixelDecoder {
             dstPos += rowBytes;
             // Source rows are packed to the region's byte length plus padding, so they advance by
             // less than a destination row.
-            srcPos += this.padding + length;
+            srcPos += this.stride + length;
         }
 
     }
 
     @Override
     protected ByteStream createRaster(byte[] result) {
-        return new BitStream(this.width, this.padding, result);
+        return new BitStream(this.width, this.stride, result);
     }
 
     @Override

@@ -94,6 +94,6 @@ public class PackedNibbleDecoder extends AbstractPixelDecoder
     @Override
     protected int mapIndex(int index)
     {
-        return LookupTables.NIBBLE_MAP[index];
+        return LookupTables.palette16[index];
     }
 }

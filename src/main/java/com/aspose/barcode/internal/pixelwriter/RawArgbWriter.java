@@ -49,7 +49,7 @@ public class RawArgbWriter extends ArgbWriter
     }
     
     @Override
-    protected RasterWalker.PixelVisitor throwInvalidFormat()
+    protected RasterWalker.PixelVisitor createPixelVisitor()
     {
         throw new InvalidOperationException("This method must not be called!");
     }

@@ -17,7 +17,7 @@ public class Rgb24Writer2 extends Rgb16PixelWriter
     }
     
     @Override
-    protected RasterWalker.PixelVisitor throwInvalidFormat()
+    protected RasterWalker.PixelVisitor createPixelVisitor()
     {
         return new RasterWalker.PixelVisitor()
         {

@@ -63,7 +63,7 @@ public class YcckWriter extends PackedPixelWriter
     }
     
     @Override
-    protected RasterWalker.PixelVisitor throwInvalidFormat()
+    protected RasterWalker.PixelVisitor createPixelVisitor()
     {
         throw new InvalidOperationException("This method must not be called!");
     }

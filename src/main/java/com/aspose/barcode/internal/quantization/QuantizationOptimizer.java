@@ -287,7 +287,7 @@ public class QuantizationOptimizer {
     public final int[] optimizeQuantization(QuantizedMatrix rates, DistortionMatrix errors, int[][] bounds) {
         try {
             TrellisOptimizer optimizer = new TrellisOptimizer(rates.getBlockSize(), this.imageStatistics.computeScaledLevel(), this.imageStatistics);
-            int[][] predecessors = optimizer.optimize(rates, errors, bounds);
+            int predecessors = optimizer.optimize(rates, errors, bounds);
             return optimizer.backtrack(predecessors, rates);
         } catch (RuntimeException e) {
             throw new XmpFormatException(StringUtil.concat(new String[]{"RD optimizer error : ", e.getMessage()}));

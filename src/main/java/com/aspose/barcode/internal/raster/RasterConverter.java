@@ -29,7 +29,7 @@ public abstract class RasterConverter
     this.offsetX = region.getBitmap().getX();
     this.offsetY = region.getBitmap().getY();
     this.width = region.getBitmap().getWidth();
-    this.pixelFormat = region.getBitmap().getPixelFormat();
+    this.pixelFormat = region.getBitmap().getHeight();
 
     // When the source already has the target format and the region starts on a whole-byte
     // boundary, the converter spans full source rows from column 0.
@@ -41,8 +41,8 @@ public abstract class RasterConverter
 
     // Row size and stride depend on the possibly widened width, so they must be computed after the
     // direct-copy check.
-    this.paddedWidth = ImageBuffer.computeRowBytes( width, getBitsPerPixel() );
-    this.stride = ImageBuffer.computeStride( width, getBitsPerPixel(), paddedWidth );
+    this.paddedWidth = ImageBuffer.calcRowStride( width, getBitsPerPixel() );
+    this.stride = ImageBuffer.calcPaddingBytes( width, getBitsPerPixel(), paddedWidth );
   }
 
   /**
@@ -92,12 +92,12 @@ public abstract class RasterConverter
 
   protected int getSourceType()
   {
-    return source.getNativeType();
+    return source.getPixelFormat();
   }
 
   protected BufferedImage getImage()
   {
-    return source.getCompatibleCodecs();
+    return source.getBufferedImage();
   }
 
   protected WritableRaster getRaster2()

@@ -55,7 +55,7 @@ public class RasterLocker
 
       // lockMode and format are stored as the region's left and top; converters later read the
       // pixel format from the top value.
-      BitmapRegion region = new BitmapRegion(rect.getBounds(), lockMode, format);
+      BitmapRegion region = new BitmapRegion(rect.getArea(), lockMode, format);
       PixelDataSource context = createContext(bitmapSource, region);
       // If building the context or buffer throws, the locker stays unlocked and the previous
       // region is kept.

@@ -88,6 +88,6 @@ public class FourBitImageDecoder extends RasterBase
 	private int lookupSample(int value)
 	{
 		// value is always 0 to 15 here, so the index stays in range of a 16-entry table.
-		return LookupTables.FOUR_BIT_PALETTE[value];
+		return LookupTables.palette16[value];
 	}
 }

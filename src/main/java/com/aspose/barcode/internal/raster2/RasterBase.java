@@ -45,7 +45,7 @@ public abstract class RasterBase extends com.aspose.barcode.internal.raster.Rast
 
     private void checkFormat(com.aspose.barcode.internal.imaging3.ImageBuffer source) {
         // 197634 is the 4bpp indexed pixel format
-        if (hasMaskBit(getLeft()) && ((source.getWidth() > bitmap.getWidth() && bitmap.getPixelFormat() != 197634) || source.getHeight() > bitmap.getHeight())) {
+        if (hasMaskBit(getLeft()) && ((source.getWidth() > this.source.getWidth() && this.source.getPixelFormat() != 197634) || source.getHeight() > this.source.getHeight())) {
             throw new com.aspose.barcode.internal.exceptions3.AccessViolationException();
         }
 

@@ -33,7 +33,7 @@ public class SixteenBitImageDecoder extends RasterBase
 	{
 		// Raw pixels are 8 bytes each as little-endian 16-bit B, G, R, A; they are written out in
 		// R, G, B, A order.
-		DataBuffer data = getDataBuffer();
+		DataBuffer data = getDataBuffer2();
 
 		byte[] bytes = getRawBytes();
 		int index = 0,
@@ -41,7 +41,7 @@ public class SixteenBitImageDecoder extends RasterBase
 				spanAmount = getRowPadding();
 
 		int a, r, g, b;
-		for (int i = 0; i < this.height; i++)
+		for (int i = 0; i < this.pixelFormat; i++)
 		{
 			for (int j = 0; j < this.width; j++)
 			{
@@ -57,7 +57,7 @@ public class SixteenBitImageDecoder extends RasterBase
 				index += 8;
 			}
 			
-			index += rawPadding;
+			index += stride;
 			// Skips the destination's row padding so each output row starts at its stride.
 			destIndex += spanAmount;
 		}
@@ -76,7 +76,7 @@ public class SixteenBitImageDecoder extends RasterBase
 		int a, r, g, b, alpha;
 
 		int i, j;
-		for(i = 0; i < this.height; ++i)
+		for(i = 0; i < this.pixelFormat; ++i)
 		{
 			for(j = 0; j < this.width; ++j)
 			{
@@ -138,7 +138,7 @@ public class SixteenBitImageDecoder extends RasterBase
 				bitmap.setRGB(this.offsetX + j, this.offsetY + i, (a << 24) | (r << 16) | (g << 8) | b);
 				index += 8;
 			}
-			index += rawPadding;
+			index += stride;
 		}
 	}
 

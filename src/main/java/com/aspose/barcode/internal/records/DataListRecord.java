@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.emf3.IntPointRecord;
 import com.aspose.barcode.internal.emf3.RectRecord;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.geometry7.PointConverter;
+import com.aspose.barcode.internal.layout.LayoutConversions;
 import com.aspose.barcode.internal.util.BitUtil;
 
 /**
@@ -25,8 +25,8 @@ public class DataListRecord extends Record
     {
         this();
         // The bounds and the count are both derived from items, so they must follow this line.
-        this.items = PointConverter.toIntPointRecords(points);
-        this.descriptor = PointConverter.boundingRect(this.items);
+        this.items = LayoutConversions.toIntPointRecords(points);
+        this.descriptor = LayoutConversions.boundsOf(this.items);
         this.itemCount = BitUtil.pack(this.items.length, 9);
         // This runs last because computeSize depends on the descriptor and the items set above.
         this.size = this.computeSize();
@@ -34,7 +34,7 @@ public class DataListRecord extends Record
 
     public DataListRecord(PointF[] points)
     {
-        this(PointConverter.toIntPoints(points));
+        this(LayoutConversions.roundPoints(points));
     }
 
     protected int computeSize()

@@ -17,7 +17,7 @@ public class FontRecord extends OptionRecord
     public FontRecord(int option, ArgbColor color, boolean flag)
     {
         super(39L, 24, option);
-        this.fontInfo = new FlaggedColorRecord(color.toArgb(), flag);
+        this.fontInfo = new FlaggedColorRecord(color.copy(), flag);
     }
 
     public FlaggedColorRecord fontInfo;

@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.records;
 
 import com.aspose.barcode.internal.emf3.ExtendedBitmapRecord;
-import com.aspose.barcode.internal.structures.ExtendedBitmapRecordBase;
 import com.aspose.barcode.internal.layout.TextSetting;
 
 /**
@@ -24,7 +23,7 @@ public class ParagraphRecord extends OptionRecord
         this.size = headerSize + this.text.byteSize();
     }
 
-    public ExtendedBitmapRecordBase text;
+    public ExtendedBitmapRecord text;
 
     private static final int headerSize = 12;
 }

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.emf3.RectRecord;
 import com.aspose.barcode.internal.emf3.ShortPointRecord;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.geometry7.PointConverter;
+import com.aspose.barcode.internal.layout.LayoutConversions;
 import com.aspose.barcode.internal.util.BitUtil;
 
 /**
@@ -26,8 +26,8 @@ public class PathListRecord extends Record
         this();
         // The bounding rectangle and the count are computed from entries, so this conversion must
         // come first.
-        this.entries = PointConverter.toShortPointRecords(points);
-        this.descriptor = PointConverter.boundingRect(this.entries);
+        this.entries = LayoutConversions.toShortPointRecords(points);
+        this.descriptor = LayoutConversions.boundsOf(this.entries);
         this.itemCount = BitUtil.pack(this.entries.length, 9);
         // This must stay last, since the size depends on the descriptor and the entries.
         this.size = this.computeSize();
@@ -35,7 +35,7 @@ public class PathListRecord extends Record
 
     public PathListRecord(PointF[] points)
     {
-        this(PointConverter.toIntPoints(points));
+        this(LayoutConversions.roundPoints(points));
     }
 
     protected int computeSize()

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.emf3.IntPointRecord;
 import com.aspose.barcode.internal.emf3.RectRecord;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.geometry7.PointConverter;
+import com.aspose.barcode.internal.layout.LayoutConversions;
 import com.aspose.barcode.internal.util.BitUtil;
 
 /**
@@ -28,8 +28,8 @@ public class PolygonListRecord extends Record
         this();
         // Order matters: the bounding rectangle and the packed count are both derived from the
         // converted items, so they must come after it.
-        this.items = PointConverter.toIntPointRecords(points);
-        this.descriptor = PointConverter.boundingRect(this.items);
+        this.items = LayoutConversions.toIntPointRecords(points);
+        this.descriptor = LayoutConversions.boundsOf(this.items);
         this.itemCount = BitUtil.pack(this.items.length, 9);
         // This must run last, since computeSize reads the descriptor and the items assigned above.
         this.size = this.computeSize();
@@ -37,7 +37,7 @@ public class PolygonListRecord extends Record
 
     public PolygonListRecord(PointF[] points)
     {
-        this(PointConverter.toIntPoints(points));
+        this(LayoutConversions.roundPoints(points));
     }
 
     public PolygonListRecord(PointF p1, PointF p2)

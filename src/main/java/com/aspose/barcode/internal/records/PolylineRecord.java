@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.emf3.RectRecord;
 import com.aspose.barcode.internal.emf3.ShortPointRecord;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.geometry7.PointConverter;
+import com.aspose.barcode.internal.layout.LayoutConversions;
 import com.aspose.barcode.internal.util.BitUtil;
 
 /**
@@ -25,8 +25,8 @@ public class PolylineRecord extends Record
         this();
         // The descriptor and the count are derived from entries, so this conversion must run
         // first.
-        this.entries = PointConverter.toShortPointRecords(points);
-        this.descriptor = PointConverter.boundingRect(this.entries);
+        this.entries = LayoutConversions.toShortPointRecords(points);
+        this.descriptor = LayoutConversions.boundsOf(this.entries);
         this.itemCount = BitUtil.pack(this.entries.length, 9);
         // This must stay last, because computeSize reads the descriptor and the entries.
         this.size = this.computeSize();
@@ -34,7 +34,7 @@ public class PolylineRecord extends Record
 
     public PolylineRecord(PointF[] points)
     {
-        this(PointConverter.toIntPoints(points));
+        this(LayoutConversions.roundPoints(points));
     }
 
     public PolylineRecord(PointF p1, PointF p2)

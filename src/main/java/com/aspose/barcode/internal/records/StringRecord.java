@@ -18,7 +18,7 @@ public class StringRecord extends Record
     {
         this();
         // The colour is stored as its packed ARGB value.
-        this.payload = new ColorRecord(color.toArgb());
+        this.payload = new ColorRecord(color.copy());
     }
 
     public ColorRecord payload;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.records;
 
 import com.aspose.barcode.internal.emf3.RectRecord;
-import com.aspose.barcode.internal.structures.TextPayloadRecord;
+import com.aspose.barcode.internal.emf3.StringRecord;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
@@ -21,7 +21,7 @@ public class TextBoxRecord extends Record
         this.version = 2;
         this.scaleX = 0;
         this.scaleY = 0;
-        this.body = new TextPayloadRecord();
+        this.body = new StringRecord();
     }
 
     public TextBoxRecord(String text, TextSetting context, PointF point)
@@ -34,7 +34,7 @@ public class TextBoxRecord extends Record
     {
         this();
         // The header size is handed to the payload, which may place its contents relative to it.
-        this.body = new TextPayloadRecord(text, context, point.copy(), headerSize);
+        this.body = new StringRecord(text, context, point.copy(), headerSize);
         this.size = headerSize + this.body.byteSize();
     }
 
@@ -57,7 +57,7 @@ public class TextBoxRecord extends Record
     public TextBoxRecord(String text, TextSetting context, Bounds bounds, long options, boolean rotated)
     {
         this();
-        this.body = new TextPayloadRecord(text, context, bounds.copy(), options, headerSize, rotated);
+        this.body = new StringRecord(text, context, bounds.copy(), options, headerSize, rotated);
         this.size = headerSize + this.body.byteSize();
     }
 
@@ -69,7 +69,7 @@ public class TextBoxRecord extends Record
 
     public float scaleY;
 
-    public TextPayloadRecord body;
+    public StringRecord body;
 
     private static final int headerSize = 36;
 }

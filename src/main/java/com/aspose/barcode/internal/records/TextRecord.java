@@ -17,7 +17,7 @@ public class TextRecord extends Record
     public TextRecord(ArgbColor color)
     {
         this();
-        this.payload = new ColorRecord(color.toArgb());
+        this.payload = new ColorRecord(color.copy());
     }
 
     public ColorRecord payload;

@@ -45,11 +45,11 @@ public class RenderHandlerFactory {
                 return new HexTip();
             case 1:
                 // For example, a pen of width 4 with a non-identity transform passes 2.0f.
-                return pen.getTransform().isIdentity() ? new QuadTip() : new RotatedQuadTip(pen.getWidth() / 2.0f, pen.getTransform().getMatrix());
+                return pen.getTransform().isIdentity() ? new QuadTip() : new RotatedQuadTip(pen.getWidth() / 2.0f, pen.getTransform().getTransform());
             case 2:
-                return pen.getTransform().isIdentity() ? new CircleTip() : new StrokeTip(pen.getWidth() / 2.0f, pen.getTransform().getMatrix());
+                return pen.getTransform().isIdentity() ? new CircleTip() : new StrokeTip(pen.getWidth() / 2.0f, pen.getTransform().getTransform());
             case 3:
-                return pen.getTransform().isIdentity() ? new BarTip() : new ArrowTip(pen.getWidth() / 2.0f, pen.getTransform().getMatrix());
+                return pen.getTransform().isIdentity() ? new BarTip() : new ArrowTip(pen.getWidth() / 2.0f, pen.getTransform().getTransform());
             // Code 255 reads the custom cap for the chosen end. A cap with a fill path is drawn by
             // ScaledPathRenderer, and any other cap by TransformedPathRenderer.
             case 255:

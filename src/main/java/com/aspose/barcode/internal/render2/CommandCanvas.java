@@ -286,7 +286,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     public void drawTextAt(String text, FontInfo fontInfo, Surface surface, PointF scaledPoint) {
         // Trimmed with an empty character set. If nothing remains, nothing is recorded and the pen
         // and brush state stays unchanged.
-        String _text = StringUtil.trim(text, new char[0]);
+        String _text = StringUtil.trimChars(text, new char[0]);
         if (StringUtil.isNullOrEmpty(_text)) {
             return;
         }
@@ -309,7 +309,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     /// Collect all texts and place in layout rectangle
     ///</summary>
     public void drawTextLaid(String text, FontInfo fontInfo, Surface surface, RectF position, TextAlignment2 alignment) {
-        String _text = StringUtil.trim(text, new char[0]);
+        String _text = StringUtil.trimChars(text, new char[0]);
         if (StringUtil.isNullOrEmpty(_text)) {
             return;
         }
@@ -347,7 +347,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     /// Draw text as shape at specified point
     ///</summary>
     public void drawTextPathAt(String text, FontInfo fontInfo, Surface surface, PointF scaledPoint) {
-        String _text = StringUtil.trim(text, new char[0]);
+        String _text = StringUtil.trimChars(text, new char[0]);
         if (StringUtil.isNullOrEmpty(_text)) {
             return;
         }
@@ -369,7 +369,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     /// Draw text as shape with wrapping inside box specified
     ///</summary>
     public void drawTextPathLaid(String text, FontInfo fontInfo, Surface surface, RectF position, TextAlignment2 alignment) {
-        String _text = StringUtil.trim(text, new char[0]);
+        String _text = StringUtil.trimChars(text, new char[0]);
         if (StringUtil.isNullOrEmpty(_text)) {
             return;
         }

@@ -29,7 +29,7 @@ public class GeometryUtils
             result.transform(transform);
         }
         // The result is always flattened, so later code only sees straight segments.
-        result.flatten((Matrix) null, tolerance);
+        result.addFlattened((Matrix) null, tolerance);
         return result;
     }
 

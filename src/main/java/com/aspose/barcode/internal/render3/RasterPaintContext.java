@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.gradient2.RadialGradientMapper;
 import com.aspose.barcode.internal.gradient2.ReflectedMultiStopGradient;
 import com.aspose.barcode.internal.gradient2.TriangleBlendGradientMapper;
 import com.aspose.barcode.internal.gradient2.TriangleGradientMapper;
-import com.aspose.barcode.internal.gradientdata.GradientArgs;
+import com.aspose.barcode.internal.gradientargs.GradientArgs;
 import com.aspose.barcode.internal.mapping.PointMapper;
 import com.aspose.barcode.internal.nnu.CurvedOutline;
 import com.aspose.barcode.internal.nnu.Outline;
@@ -76,7 +76,7 @@ public class RasterPaintContext implements PaintContext
         this.colors = buildColors(this.barcode, colorStops);
 
         this.sampler = new CurvedOutline();
-        this.sampler.initialize(colorStops, origin, this.barcode.getFocusPoint(), hasColorVariation, hasOffset, colors);
+        this.sampler.build(colorStops, origin, this.barcode.getFocusPoint(), hasColorVariation, hasOffset, colors);
         this.coordinateMapper = new PointMapper(barcode, shapeToScreenTransform);
         this.shader = createShader();
 

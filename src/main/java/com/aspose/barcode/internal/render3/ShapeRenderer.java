@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.drawing4.LinearGradientBrush;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.transforms.MatrixUtil;
-import com.aspose.barcode.internal.regions.PathRegions;
+import com.aspose.barcode.internal.contours.PathContours;
 import com.aspose.barcode.internal.rendering2.RenderStage;
 
 import java.awt.AlphaComposite;
@@ -71,7 +71,7 @@ public class ShapeRenderer
         clip = MatrixUtil.transformShape(correction, clip);
 
         LinearGradientBrush local = (LinearGradientBrush)source.deepClone();
-        local.setTransform(new Matrix());
+        local.setTransformMatrix(new Matrix());
         local.copyCenter(center);
 
         BitmapImage pattern = renderPattern(size, local, path, hints);
@@ -90,7 +90,7 @@ public class ShapeRenderer
         if (source.getWrapMode() != 4)
         {
             // Intersect with the path bounds
-            Rectangle2D bounds = path.getBounds2D();
+            Rectangle2D bounds = path.getPath().getBounds2D();
             Area area = new Area(clip);
             area.intersect(new Area(bounds));
             return area;
@@ -109,7 +109,7 @@ public class ShapeRenderer
         GraphicsCanvas graphics = GraphicsCanvas.fromImage(pattern);
         try {
             graphics.getGraphics3().setComposite(AlphaComposite.DstIn);
-            graphics.getGraphics3().drawImage(shape.getCompatibleCodecs(), 0, 0, null);
+            graphics.getGraphics3().drawImage(shape.getBufferedImage(), 0, 0, null);
         }
         finally {
             graphics.dispose();
@@ -245,7 +245,7 @@ public class ShapeRenderer
         if (needsMultipleRegions)
         {
             // Merge the separate regions into one area
-            List<Shape> subShapes = PathRegions.split(transformed, centerF);
+            List<Shape> subShapes = PathContours.splitContours(transformed, centerF);
             Area result = new Area();
             for (Shape subShape : subShapes)
             {
@@ -254,7 +254,7 @@ public class ShapeRenderer
             return result;
         }
         else
-            return transformed;
+            return transformed.getPath();
     }
 
     private boolean needsMultipleRegions(GraphicsPath path, PointF center)
@@ -267,7 +267,7 @@ public class ShapeRenderer
         }
 
         Area pathArea = new Area(path.getPath());
-        List<Shape> subShapes = PathRegions.getSubShapes(path, center);
+        List<Shape> subShapes = PathContours.findContours(path, center);
 
         for (Shape subShape : subShapes)
         {

@@ -48,7 +48,7 @@ public class DrawGlyphStringHandler extends DrawStringHandler {
                 // The copy is taken so that later changes to the live transform do not alter the
                 // saved one.
                 oldMatrix = container.getGraphics().getTransform().copy();
-                container.getGraphics().applyTransform(CommonConverter.convertRect(data.getPalette()));
+                container.getGraphics().applyTransform(CommonConverter.convertRect(data.getPalette()).getTransform());
             }
 
             PointD[] locations = data.getTables();

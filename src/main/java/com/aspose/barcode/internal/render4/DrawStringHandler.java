@@ -23,7 +23,7 @@ import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.handlers.Handler;
 import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.geometry7.RectangleConverter;
-import com.aspose.barcode.internal.units.FontSizeConverter;
+import com.aspose.barcode.internal.fontmetrics.FontMeasurements;
 
 import java.util.Locale;
 
@@ -103,7 +103,7 @@ public class DrawStringHandler implements Handler {
         float offsetProportions = ratio - descentRatio;
         // An exact zero returns early, so the font size conversion is skipped.
         if (offsetProportions == 0) return 0;
-        float scale = FontSizeConverter.convert(font.getSize(), font.getUnit(), g);
+        float scale = FontMeasurements.toDeviceUnits(font.getSize(), font.getUnit(), g);
         return scale * offsetProportions;
     }
 

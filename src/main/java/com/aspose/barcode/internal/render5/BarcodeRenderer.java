@@ -108,7 +108,7 @@ public class BarcodeRenderer implements ProcessingHandler {
     }
 
     @Override
-    public final RawDataSettings getSource() {
+    public final RawDataSettings getStyle() {
         return this.imageContext.getSource();
     }
 
@@ -141,7 +141,7 @@ public class BarcodeRenderer implements ProcessingHandler {
             AreaProcessor.process(bounds.copy(), directConverter);
         } else {
             TiledConverter tiledConverter = new TiledConverter((JpegDecoder) this.imageContext, writer, settings, canvas, this.renderState, this.image, this.output);
-            tiledConverter.convert(bounds.copy());
+            tiledConverter.initialize(bounds.copy());
         }
     }
 }

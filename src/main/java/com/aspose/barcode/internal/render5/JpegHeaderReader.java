@@ -19,35 +19,35 @@ public class JpegHeaderReader {
     public static JfifHeader readJpegHeader(ByteReader stream) {
         JfifHeader header = null;
         int[] lengthHolder = new int[]{0};
-        stream.readUnsignedShort(lengthHolder);
+        stream.readUInt16(lengthHolder);
         int length = lengthHolder[0];
         // The 5 identifier bytes, including the terminator, count toward the segment length; JFXX
         // skips length minus 7, which is 2 length bytes plus 5.
         byte[] identifier = new byte[5];
-        stream.readFully(identifier, 0, identifier.length);
+        stream.readBytes(identifier, 0, identifier.length);
         String identifierText = Encoding.getUTF8().getString(identifier, 0, identifier.length);
-        if (StringUtil.matches(identifierText, "JFIF")) {
+        if (StringUtil.startsWith(identifierText, "JFIF")) {
             header = new JfifHeader();
             int[] versionHolder = new int[]{0};
-            stream.readUnsignedShort(versionHolder);
+            stream.readUInt16(versionHolder);
             int version = versionHolder[0];
             int[] majorHolder = new int[]{0};
-            stream.readUnsignedByte(majorHolder);
+            stream.readUInt8(majorHolder);
             header.setMajorVersion((byte) majorHolder[0]);
             int[] xDensityHolder = new int[]{0};
-            stream.readUnsignedShort(xDensityHolder);
+            stream.readUInt16(xDensityHolder);
             int xDensity = xDensityHolder[0];
             int[] yDensityHolder = new int[]{0};
-            stream.readUnsignedShort(yDensityHolder);
+            stream.readUInt16(yDensityHolder);
             int yDensity = yDensityHolder[0];
             // Values above 32767 wrap negative when narrowed to short.
             header.setXDensity((short) xDensity);
             header.setYDensity((short) yDensity);
             int[] widthHolder = new int[]{0};
-            stream.readUnsignedByte(widthHolder);
+            stream.readUInt8(widthHolder);
             int thumbnailWidth = widthHolder[0];
             int[] heightHolder = new int[]{0};
-            stream.readUnsignedByte(heightHolder);
+            stream.readUInt8(heightHolder);
             int thumbnailHeight = heightHolder[0];
             // A thumbnail is read only when both sides are nonzero. A 4x3 thumbnail is 12 pixels,
             // or 36 bytes.
@@ -57,13 +57,13 @@ public class JpegHeaderReader {
                 // thumbnail pixels are stored as packed RGB triplets
                 for (int index = 0; index < pixelCount; ++index) {
                     int[] redHolder = new int[]{0};
-                    stream.readUnsignedByte(redHolder);
+                    stream.readUInt8(redHolder);
                     int red = redHolder[0];
                     int[] greenHolder = new int[]{0};
-                    stream.readUnsignedByte(greenHolder);
+                    stream.readUInt8(greenHolder);
                     int green = greenHolder[0];
                     int[] blueHolder = new int[]{0};
-                    stream.readUnsignedByte(blueHolder);
+                    stream.readUInt8(blueHolder);
                     int blue = blueHolder[0];
                     // Packs the bytes as 0xRRGGBB with no alpha; for example 1,2,3 gives 0x010203.
                     pixels[index] = (red << 16) + (green << 8) + blue;
@@ -75,7 +75,7 @@ public class JpegHeaderReader {
 
             header.setVersion((short) version);
         } else {
-            if (!StringUtil.matches(identifierText, "JFXX")) {
+            if (!StringUtil.startsWith(identifierText, "JFXX")) {
                 return header;
             }
 

@@ -62,7 +62,7 @@ public class BaseBarcode implements LayoutProvider {
     }
 
     @Override
-    public void drawLayout(Graphics2 g, IntPoint pt, LayoutContext context) {
+    public void draw(Graphics2 g, IntPoint pt, LayoutContext context) {
         // SVG output scales only along x (factor 1 for y). Other canvases take a single scale
         // value.
         if (BitUtil.isInstance(g, SvgCanvas.class)) {
@@ -77,9 +77,9 @@ public class BaseBarcode implements LayoutProvider {
             codeTextBasePosition += result.getSize().getHeight();
         }
         // x is divided by the scale so the scaled drawing starts at pt's x.
-        Dimension2 size = LinearBarcodeRenderer.draw(g,
+        Dimension2 size = LinearBarcodeRenderer.renderBarcode(g,
                 new IntPoint((int) MathUtil.round(pt.getX() / context.getBlock().getScale()), codeTextBasePosition),
-                text, context.getSettings(), context.getRun().getWidths()).getSize();
+                text, context.getSettings(), context.getRun().getWidths());
         // The scale is reset before the code text is drawn, so the text is never scaled.
         if (BitUtil.isInstance(g, SvgCanvas.class)) {
             BitUtil.castTo(g, SvgCanvas.class).popScale();
@@ -96,14 +96,14 @@ public class BaseBarcode implements LayoutProvider {
             IntPoint subPt = new IntPoint(
                     pt.getX() + (int) MathUtil.round(size.getWidth() * context.getBlock().getScale()) + result.getWidth() + result.getHeight() + BarcodeParameterAccessors.getTextSpacing(parameters),
                     pt.getY());
-            provider.drawLayout(g, subPt, context);
+            provider.draw(g, subPt, context);
         }
     }
 
     @Override
     public LayoutBlock createBlock(BarcodeRenderSettings settings, AutoSizeMode autoSizeMode, int sizePx) {
         LayoutBlock block = new LayoutBlock();
-        int height = LinearBarcodeRenderer.getBaseHeight(text, settings);
+        int height = LinearBarcodeRenderer.measureWidth(text, settings);
         // The font is fitted against 40% of sizePx. Resolution and base height are passed as
         // calculateFont's first two arguments.
         block.setUnit(calculateFont(settings.getResolution(), height, (int) (sizePx * 0.4F)));
@@ -127,7 +127,7 @@ public class BaseBarcode implements LayoutProvider {
         int[] sizes = calculateSizes(renderSetting.getResolution(), barHeight, autoSizeMode);
         run.setWidths(sizes);
 
-        int heightWithoutText = LinearBarcodeRenderer.layout(text, renderSetting, sizes).getSize().getHeight();
+        int heightWithoutText = LinearBarcodeRenderer.measureBounds(text, renderSetting, sizes).getHeight();
         run.setWidth(heightWithoutText + result.getSize().getHeight());
 
         LayoutProvider provider = getSubLayout();

@@ -94,7 +94,7 @@ abstract class MarkedLayoutBase extends LabeledBarcodeBase {
             // The secondary layout starts after the scaled bar width, the text width and height,
             // and the supplement space.
             int x = (pos.getX() + (int) MathUtil.ceiling(barcodeSize.getWidth() * context.getBlock().getScale()) + textLayout.getWidth() + textLayout.getHeight() + com.aspose.barcode.generation.BarcodeParameterAccessors.getTextSpacing(parameters));
-            getNextLayout().drawLayout(graph, new IntPoint(x, pos.getY()), context);
+            getNextLayout().draw(graph, new IntPoint(x, pos.getY()), context);
         }
     }
 

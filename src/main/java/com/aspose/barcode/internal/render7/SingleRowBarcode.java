@@ -41,10 +41,10 @@ class SingleRowBarcode extends BaseBarcode {
             barcodeOffsetY += textLayout.getSize().getHeight();
         }
 
-        LinearBarcodeRenderer.create(graphics,
+        LinearBarcodeRenderer.renderBarcode(graphics,
             new IntPoint(
                 (int)MathUtil.round(offset.getX() / context.getBlock().getParent().getScale()), barcodeOffsetY),
-            codetext, context.getSettings(), context.getRun().getMetrics().getBarHeight()).draw();
+            codetext, context.getSettings(), new int[]{context.getRun().getMetrics().getBarHeight()});
 
         // This must undo the scale before drawSegments so the text is drawn unscaled.
         if (BitUtil.isInstance(graphics, SvgCanvas.class)) {

@@ -24,6 +24,6 @@ public class BarElement {
 		if (isStacked)
 			MatrixImageCodec.write(pattern, stream);
 		else
-			pattern.save(stream, ImageFormat.getDefault());
+			pattern.saveToFormat(stream, ImageFormat.tiff());
 	}
 }

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.rendering2;
 
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing4.Matrix;
-import com.aspose.barcode.internal.geometry.ShapeAdjuster;
+import com.aspose.barcode.internal.rounding.ShapeRounding;
 import com.aspose.barcode.internal.graphics.AwtGraphicsCanvas;
 import com.aspose.barcode.internal.transforms.MatrixUtil;
 
@@ -33,7 +33,7 @@ public class PureStrokeRenderer extends RenderStage {
         Shape result = MatrixUtil.transform(matrix, shape);
         result = applyOffset(result);
         if (((AwtGraphicsCanvas) graphics).isHighQuality())
-            return ShapeAdjuster.adjustHighQuality(result);
-        return ShapeAdjuster.adjustStandard(result);
+            return ShapeRounding.snapToEighthPixel(result);
+        return ShapeRounding.roundToPixel(result);
     }
 }

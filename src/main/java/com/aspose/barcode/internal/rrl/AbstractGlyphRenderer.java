@@ -18,12 +18,12 @@ public abstract class AbstractGlyphRenderer implements RenderHandler {
     public void start(PathSink sink, MarginData startData, RenderOptions renderOptions) {
         // Start caps get the negated margin so the cap extends backward from the start point,
         // while finish passes it unchanged.
-        drawGlyph(sink, graphics.getPen().getCustomStartCap(), startData.startPoint.getX(), startData.startPoint.getY(), -startData.margin.x, -startData.margin.y);
+        drawGlyph(sink, graphics.getPen().getCustomStartCap(), startData.startPoint.getX(), startData.startPoint.getY(), -startData.margin.minX, -startData.margin.minY);
     }
 
     @Override
     public void finish(PathSink sink, MarginData finishData, RenderOptions renderOptions) {
-        drawGlyph(sink, graphics.getPen().getCustomEndCap(), finishData.startPoint.getX(), finishData.startPoint.getY(), finishData.margin.x, finishData.margin.y);
+        drawGlyph(sink, graphics.getPen().getCustomEndCap(), finishData.startPoint.getX(), finishData.startPoint.getY(), finishData.margin.minX, finishData.margin.minY);
     }
 
     protected abstract void drawGlyph(PathSink render, StrokedPath capPath, float baseX, float baseY, float x, float y);

@@ -41,14 +41,14 @@ public class ScaledPathRenderer extends AbstractGlyphRenderer {
         x *= scaledMargin;
         y *= scaledMargin;
         GraphicsPath path = GraphicsPath.fromShape((Object) toShape(glyph.getStrokePath(), baseX, baseY, x, y));
-        pathData.setShape(path);
+        pathData.setShape(path.getPath());
         pathData.setStrokeParams(new StrokeParams(raster, pathData.getStrokeParams().getMinWidth()));
         // The path is already placed in output coordinates by toShape, so an identity transform
         // keeps it from being transformed twice.
         pathData.setTransform(Matrix.identity.getTransform());
         // The cap is outlined as a stroke, not filled.
         pathData.setFillable(false);
-        for (ShapeSet shapeSet : new OutlineBuilder(pathData).getOutline().getShapeSets()) {
+        for (ShapeSet shapeSet : new OutlineBuilder(pathData).getOutline().getShapes()) {
             // Each shape set emits outline, fill and clip in that order into the same sink.
             PathDispatcher.dispatchShape(shapeSet.outline, sink);
             PathDispatcher.dispatchShape(shapeSet.fill, sink);
@@ -87,7 +87,7 @@ public class ScaledPathRenderer extends AbstractGlyphRenderer {
      */
     private Shape toShape(GraphicsPath path, final float baseX, final float baseY, final float x, final float y) {
         final PathBuilder builder = new PathBuilder();
-        PathDispatcher.dispatchShape(path, new PathSink() {
+        PathDispatcher.dispatchShape(path.getPath(), new PathSink() {
             @Override
             public void moveTo(float f, float f2) {
                 builder.moveTo(transformX(baseX, x, y, f, f2), transformY(baseY, x, y, f, f2));

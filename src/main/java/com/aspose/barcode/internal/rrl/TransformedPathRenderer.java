@@ -30,7 +30,7 @@ public class TransformedPathRenderer extends AbstractGlyphRenderer {
     private void drawShape(GraphicsPath fill, PathSink render, final float baseX, final float baseY, final float x, final float y) {
         // Points are mapped on the fly straight into the caller's sink; finish is not forwarded,
         // so the caller keeps control of ending the path.
-        PathDispatcher.dispatchShape(fill, new PathSink() {
+        PathDispatcher.dispatchShape(fill.getPath(), new PathSink() {
             @Override
             public void moveTo(float f, float f2) {
                 render.moveTo(transformX(baseX, x, y, f, f2), transformY(baseY, x, y, f, f2));

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.serialization;
 
 import com.aspose.barcode.internal.arrays.SystemType;
-import com.aspose.barcode.internal.io.ContextWriter;
+import com.aspose.barcode.internal.io.RecordOutput;
 import com.aspose.barcode.internal.runtime.FormatterHelper;
 import com.aspose.barcode.internal.ms.System.Runtime.Serialization.StreamingContext;
 import com.aspose.barcode.internal.reflection.FieldBase;
@@ -22,7 +22,7 @@ class ArraySerializer extends ObjectSerializer
     }
 
     @Override
-    public void serialize(ObjectWriter objectWriter, ContextWriter writer)
+    public void serialize(ObjectWriter objectWriter, RecordOutput writer)
     {
         for (MemberInfo member : elements)
         {
@@ -39,7 +39,7 @@ class ArraySerializer extends ObjectSerializer
     }
 
     @Override
-    public void serializeWithHeader(ObjectWriter objectWriter, ContextWriter writer, boolean output)
+    public void serializeWithHeader(ObjectWriter objectWriter, RecordOutput writer, boolean output)
     {
         // Header layout: member count, then one type-code byte per member, then optional type
         // entries, then optional type names, all in member order.
@@ -47,7 +47,7 @@ class ArraySerializer extends ObjectSerializer
 
         for (MemberInfo me : elements)
         {
-            writer.writeByte(me.getTypeCode());
+            writer.write(me.getTypeCode());
         }
         // The two output blocks run in sequence, so all type entries precede all type names; a
         // reader must consume them in that order.
@@ -70,7 +70,7 @@ class ArraySerializer extends ObjectSerializer
     }
 
     @Override
-    public void serializeValues(ObjectWriter objectWriter, ContextWriter writer, Object obj)
+    public void serializeValues(ObjectWriter objectWriter, RecordOutput writer, Object obj)
     {
         // Values come back in the same order as elements, so values[i] is written with the field
         // type of elements[i].

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.SerializationException;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.ContextReader;
-import com.aspose.barcode.internal.io.ContextWriter;
+import com.aspose.barcode.internal.io.RecordOutput;
 import com.aspose.barcode.internal.runtime.SerializationBinder;
 import com.aspose.barcode.internal.runtime.Serializer;
 import com.aspose.barcode.internal.ms.System.Runtime.Serialization.StreamingContext;
@@ -40,7 +40,7 @@ public final class BinaryFormatter implements Serializer
     {
         this.selector = selector;
         // A null context throws NullPointerException here.
-        context.copyBufferTo(buffer);
+        context.copyTo(buffer);
     }
 
     static SurrogateSelector getDefaultSelector()
@@ -86,7 +86,7 @@ public final class BinaryFormatter implements Serializer
     @Override
     public void copyBufferTo(StreamingContext context)
     {
-        context.copyBufferTo(buffer);
+        context.copyTo(buffer);
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class BinaryFormatter implements Serializer
         readHeader(reader, hasArgs);
         // Record types 21 and 22 are recognised but not supported and raise
         // NotImplementedException.
-        byte recordType = (byte)reader.readRecordType();
+        byte recordType = reader.readByte();
         if (recordType == 21)
             throw new NotImplementedException();
         if (recordType == 22)
@@ -182,10 +182,10 @@ public final class BinaryFormatter implements Serializer
     {
         if (stream == null)
             throw new ArgumentNullException("serializationStream");
-        ContextWriter writer = new ContextWriter(stream);
+        RecordOutput writer = new RecordOutput(stream);
         writeHeader(writer, headers != null);
         (new ObjectWriter(this)).writeObject(writer, graph, headers);
-        writer.flush();
+        writer.finish();
     }
 
     public Object readObjectInto(ByteStream stream, Object obj) 
@@ -197,9 +197,9 @@ public final class BinaryFormatter implements Serializer
      * Header: one zero byte, then ints 1, 2 or -1, 1, 0. The third field is 2 only when headers
      * are passed.
      */
-    private void writeHeader(ContextWriter writer, boolean hasArgs)
+    private void writeHeader(RecordOutput writer, boolean hasArgs)
     {
-        writer.writeByte((byte) 0);
+        writer.write((byte) 0);
         writer.writeInt(1);
         if (hasArgs)
             writer.writeInt(2);
@@ -215,7 +215,7 @@ public final class BinaryFormatter implements Serializer
      */
     private void readHeader(ContextReader reader, boolean[] hasArgs)
     {
-        reader.skipByte();
+        reader.readByte();
         reader.readInt();
         hasArgs[0] = (reader.readInt() == 2);
         reader.readInt();

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.arrays.TimeSpan;
 import com.aspose.barcode.internal.exceptions3.SerializationException;
 import com.aspose.barcode.internal.ms.System.Runtime.Serialization.StreamingContext;
-import com.aspose.barcode.internal.formatters.SurrogateSelector;
+import com.aspose.barcode.internal.runtime.SurrogateSelector;
 import com.aspose.barcode.internal.util.BitUtil;
 
 class SerializationTypes {

@@ -14,10 +14,10 @@ public class CornerArcShape extends StrokeRectPath {
     @Override
     public void build() {
         this.computeCorners(this.anchorB, this.anchorA);
-        this.leftHit = this.findHit(this.startSide.getLeft().forwardIterator());
-        this.rightHit = this.findHit(this.startSide.getRight().forwardIterator());
-        this.trimStart(this.shape.firstFigure().getLeft(), this.leftHit.getCount());
-        this.trimStart(this.shape.firstFigure().getRight(), this.rightHit.getCount());
+        this.leftHit = this.findHit(this.startSide.getLeftSide().iterator());
+        this.rightHit = this.findHit(this.startSide.getRightSide().iterator());
+        this.trimStart(this.shape.firstFigure().getLeftSide(), this.leftHit.getCount());
+        this.trimStart(this.shape.firstFigure().getRightSide(), this.rightHit.getCount());
     }
 
     @Override

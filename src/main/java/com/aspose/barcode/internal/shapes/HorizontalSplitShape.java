@@ -18,10 +18,10 @@ public class HorizontalSplitShape extends StrokeRectPath {
         this.swapPoints(this.topLeft, this.bottomLeft);
         this.swapPoints(this.topRight, this.bottomRight);
         // Searches each side backwards from its end, matching the trimEnd that follows.
-        this.leftHit = this.findHit(this.endSide.getLeft().reverseIterator());
-        this.rightHit = this.findHit(this.endSide.getRight().reverseIterator());
-        this.trimEnd(this.shape.lastFigure().getLeft(), this.leftHit.getCount());
-        this.trimEnd(this.shape.lastFigure().getRight(), this.rightHit.getCount());
+        this.leftHit = this.findHit(this.endSide.getLeftSide().descendingIterator());
+        this.rightHit = this.findHit(this.endSide.getRightSide().descendingIterator());
+        this.trimEnd(this.shape.lastFigure().getLeftSide(), this.leftHit.getCount());
+        this.trimEnd(this.shape.lastFigure().getRightSide(), this.rightHit.getCount());
     }
 
     @Override

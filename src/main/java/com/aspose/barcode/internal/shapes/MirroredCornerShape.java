@@ -15,10 +15,10 @@ public class MirroredCornerShape extends SlantedBarBase {
     @Override
     public void build() {
         this.computeBarCorners(this.anchorB, this.anchorA);
-        this.leftCrossing = this.findBarCrossing(this.leftCorner, this.startSide.getLeft().forwardIterator());
-        this.rightCrossing = this.findBarCrossing(this.rightCorner, this.startSide.getRight().forwardIterator());
-        this.trimStart(this.shape.firstFigure().getLeft(), this.leftCrossing.getCount());
-        this.trimStart(this.shape.firstFigure().getRight(), this.rightCrossing.getCount());
+        this.leftCrossing = this.findBarCrossing(this.leftCorner, this.startSide.getLeftSide().iterator());
+        this.rightCrossing = this.findBarCrossing(this.rightCorner, this.startSide.getRightSide().iterator());
+        this.trimStart(this.shape.firstFigure().getLeftSide(), this.leftCrossing.getCount());
+        this.trimStart(this.shape.firstFigure().getRightSide(), this.rightCrossing.getCount());
     }
 
     @Override

@@ -51,10 +51,10 @@ public abstract class PathBase implements ShapeBuilder {
         this.endSide = shape.lastFigure().copy();
         // Anchors are cloned so subclasses may change them, as swapPoints does, without touching
         // the caller's points.
-        this.anchorA = anchorA.clone();
-        this.anchorB = anchorB.clone();
-        this.anchorC = anchorC.clone();
-        this.anchorD = anchorD.clone();
+        this.anchorA = anchorA.copy();
+        this.anchorB = anchorB.copy();
+        this.anchorC = anchorC.copy();
+        this.anchorD = anchorD.copy();
     }
 
     // Returns the first crossing with the segment p1-p2 and how many items to drop before it.

@@ -15,10 +15,10 @@ public class RightSlantedFrame extends CirclePath {
     @Override
     public void build() {
         this.setArcPoints(this.anchorB, this.anchorA);
-        this.leftHit = this.findEndpoint(this.startSide.getLeft().forwardIterator());
-        this.rightHit = this.findEndpoint(this.startSide.getRight().forwardIterator());
-        this.trimStart(this.shape.firstFigure().getLeft(), this.leftHit.getCount());
-        this.trimStart(this.shape.firstFigure().getRight(), this.rightHit.getCount());
+        this.leftHit = this.findEndpoint(this.startSide.getLeftSide().iterator());
+        this.rightHit = this.findEndpoint(this.startSide.getRightSide().iterator());
+        this.trimStart(this.shape.firstFigure().getLeftSide(), this.leftHit.getCount());
+        this.trimStart(this.shape.firstFigure().getRightSide(), this.rightHit.getCount());
     }
 
     @Override

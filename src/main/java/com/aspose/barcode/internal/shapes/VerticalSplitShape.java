@@ -17,10 +17,10 @@ public class VerticalSplitShape extends SlantedBarBase {
         this.computeBarCorners(this.anchorD, this.anchorC);
         this.swapPoints(this.leftCorner, this.rightCorner);
         // The crossings are taken from nearPoint to each corner, scanning each side from its end.
-        this.leftCrossing = this.findBarCrossing(this.leftCorner, this.endSide.getLeft().reverseIterator());
-        this.rightCrossing = this.findBarCrossing(this.rightCorner, this.endSide.getRight().reverseIterator());
-        this.trimEnd(this.shape.lastFigure().getLeft(), this.leftCrossing.getCount());
-        this.trimEnd(this.shape.lastFigure().getRight(), this.rightCrossing.getCount());
+        this.leftCrossing = this.findBarCrossing(this.leftCorner, this.endSide.getLeftSide().descendingIterator());
+        this.rightCrossing = this.findBarCrossing(this.rightCorner, this.endSide.getRightSide().descendingIterator());
+        this.trimEnd(this.shape.lastFigure().getLeftSide(), this.leftCrossing.getCount());
+        this.trimEnd(this.shape.lastFigure().getRightSide(), this.rightCrossing.getCount());
     }
 
     @Override

@@ -22,12 +22,12 @@ public class AffineShapeRenderer implements ShapeRenderer {
 
     @Override
     public void drawReversed(PathSink pathBuilder, MarginData point, RenderOptions metrics) {
-        delegate.drawHead(pathBuilder, point, metrics);
+        delegate.start(pathBuilder, point, metrics);
     }
 
     @Override
     public void drawForward(PathSink pathBuilder, MarginData point, RenderOptions metrics) {
-        delegate.drawTail(pathBuilder, point, metrics);
+        delegate.finish(pathBuilder, point, metrics);
     }
 
     @Override

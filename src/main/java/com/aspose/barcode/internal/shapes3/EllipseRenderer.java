@@ -20,7 +20,7 @@ public class EllipseRenderer implements ShapeRenderer {
         appendCurvePath(
                 pathBuilder,
                 pointData.startPoint.getX(), pointData.startPoint.getY(),
-                -pointData.margin.top, -pointData.margin.left, -pointData.margin.right, -pointData.margin.bottom);
+                -pointData.margin.minX, -pointData.margin.minY, -pointData.margin.maxX, -pointData.margin.maxY);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class EllipseRenderer implements ShapeRenderer {
         appendCurvePath(
                 pathBuilder,
                 pointData.startPoint.getX(), pointData.startPoint.getY(),
-                pointData.margin.top, pointData.margin.left, pointData.margin.right, pointData.margin.bottom);
+                pointData.margin.minX, pointData.margin.minY, pointData.margin.maxX, pointData.margin.maxY);
     }
 
     /**
@@ -39,7 +39,7 @@ public class EllipseRenderer implements ShapeRenderer {
         appendCurveSegments(
                 graphicsPath,
                 pointData.startPoint.getX(), pointData.startPoint.getY(),
-                -pointData.margin.top, -pointData.margin.left, -pointData.margin.right, -pointData.margin.bottom, true);
+                -pointData.margin.minX, -pointData.margin.minY, -pointData.margin.maxX, -pointData.margin.maxY, true);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class EllipseRenderer implements ShapeRenderer {
         appendCurveSegments(
                 graphicsPath,
                 pointData.startPoint.getX(), pointData.startPoint.getY(),
-                pointData.margin.top, pointData.margin.left, pointData.margin.right, pointData.margin.bottom, false);
+                pointData.margin.minX, pointData.margin.minY, pointData.margin.maxX, pointData.margin.maxY, false);
     }
 
     /**

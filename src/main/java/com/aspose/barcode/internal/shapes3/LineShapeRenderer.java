@@ -15,7 +15,7 @@ public class LineShapeRenderer implements ShapeRenderer {
         appendLinePath(
                 pathBuilder,
                 point.startPoint.getX(), point.startPoint.getY(),
-                -point.margin.top, -point.margin.left, -point.margin.right, -point.margin.bottom);
+                -point.margin.minX, -point.margin.minY, -point.margin.maxX, -point.margin.maxY);
     }
 
     @Override
@@ -23,7 +23,7 @@ public class LineShapeRenderer implements ShapeRenderer {
         appendLinePath(
                 pathBuilder,
                 point.startPoint.getX(), point.startPoint.getY(),
-                point.margin.top, point.margin.left, point.margin.right, point.margin.bottom);
+                point.margin.minX, point.margin.minY, point.margin.maxX, point.margin.maxY);
     }
 
     /**
@@ -34,7 +34,7 @@ public class LineShapeRenderer implements ShapeRenderer {
         appendLineSegment(
                 graphicsPath,
                 point.startPoint.getX(), point.startPoint.getY(),
-                -point.margin.top, -point.margin.left, true);
+                -point.margin.minX, -point.margin.minY, true);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class LineShapeRenderer implements ShapeRenderer {
         appendLineSegment(
                 graphicsPath,
                 point.startPoint.getX(), point.startPoint.getY(),
-                point.margin.top, point.margin.left, false);
+                point.margin.minX, point.margin.minY, false);
     }
 
     /**

@@ -25,12 +25,12 @@ public class ScaledShapeRenderer implements ShapeRenderer {
      */
     @Override
     public void drawReversed(PathSink pathBuilder, MarginData point, RenderOptions metrics) {
-        delegate.draw(pathBuilder, point, metrics);
+        delegate.start(pathBuilder, point, metrics);
     }
 
     @Override
     public void drawForward(PathSink pathBuilder, MarginData point, RenderOptions metrics) {
-        delegate.draw(pathBuilder, point, metrics);
+        delegate.start(pathBuilder, point, metrics);
     }
 
     /**

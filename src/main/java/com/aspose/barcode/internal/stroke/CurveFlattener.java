@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.stroke;
 
+import com.aspose.barcode.internal.geometry.CurveMath;
+
 /**
  * Polynomial form of a quadratic or cubic curve; finds the parameters a curve is split at before
  * it is offset (extrema, inflections and points where the radius of curvature equals the offset)
@@ -160,7 +162,7 @@ public final class CurveFlattener {
             int ret;
             if (next < count) {
                 float t = ts[next];
-                subdivideAt((t - prevT) / (1 - prevT), pts, restOff, type);
+                CurveMath.subdivideAt((t - prevT) / (1 - prevT), pts, restOff, pts, 0, pts, type, type);
                 prevT = t;
                 ret = 0;
                 restOff = type;
@@ -169,27 +171,6 @@ public final class CurveFlattener {
             }
             next++;
             return ret;
-        }
-
-        /** Splits the curve at src[off] into a left piece at 0 and a right piece at type. */
-        private static void subdivideAt(float t, float[] src, int off, int type) {
-            float[] p = new float[type];
-            System.arraycopy(src, off, p, 0, type);
-            int n = type / 2;
-            float[] left = new float[type];
-            float[] right = new float[type];
-            for (int k = 0; k < n; k++) {
-                left[2 * k] = p[0];
-                left[2 * k + 1] = p[1];
-                right[type - 2 - 2 * k] = p[2 * (n - 1 - k)];
-                right[type - 1 - 2 * k] = p[2 * (n - 1 - k) + 1];
-                for (int i = 0; i < n - 1 - k; i++) {
-                    p[2 * i] += t * (p[2 * i + 2] - p[2 * i]);
-                    p[2 * i + 1] += t * (p[2 * i + 3] - p[2 * i + 1]);
-                }
-            }
-            System.arraycopy(left, 0, src, 0, type);
-            System.arraycopy(right, 0, src, type, type);
         }
     }
 }

@@ -15,7 +15,7 @@ public class Disposer {
         if(stream instanceof RecoveringStream) {
             RecoveringStream recoveringStream = (RecoveringStream) stream;
             if (!recoveringStream.isDisposed()) {
-                ((StreamSyncCache) StreamSyncCache.getInstance()).releaseStream(recoveringStream);
+                ((StreamSyncCache) StreamSyncCache.getInstance()).release(recoveringStream);
             }
         } else if(stream instanceof BufferedStream) {
             release(((BufferedStream)stream).getInner());

@@ -66,9 +66,9 @@ public class CodabarEncoder extends BarcodeEncoder
         // Characters outside ALPHABET are dropped, or rejected when the parameters say to throw on
         // invalid chars.
         String r = EanSupplementEncoder.keepChars(codetext, ALPHABET);
-        if (!StringUtil.areEqual(r, codetext) && getParameters().isThrowOnInvalidChars())
+        if (!StringUtil.areEqual(r, codetext) && getParameters().isShowText())
         {
-            throw new BarCodeException(getInvalidCodetextMessage());
+            throw new BarCodeException(getInvalidDataMessage());
         }
         return r;
     }

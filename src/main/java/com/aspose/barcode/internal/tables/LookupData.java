@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.tables;
 
-class LookupData {
+public class LookupData {
 	/**
 	 * Fixed values read by index; changing, adding or removing an entry changes every later
 	 * position.

@@ -17,8 +17,8 @@ import com.aspose.barcode.internal.pixelsource.PixelSource;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.ffg.IdListFactory;
-import com.aspose.barcode.internal.ffg.PixelSourceFactory;
+import com.aspose.barcode.internal.tiffcodec.IdListSourceFactory;
+import com.aspose.barcode.internal.tiffcodec.PixelSourceFactory;
 import com.aspose.barcode.internal.xmp.XmpException;
 import com.aspose.barcode.internal.tiff2.TiffTagDispatcher;
 import com.aspose.barcode.internal.ids.IdListSource;
@@ -335,7 +335,7 @@ public class Palette extends AbstractRenderer {
             }
 
             // Get the default id list for the options.
-            IdListSource idList = IdListFactory.create(dataOptions);
+            IdListSource idList = IdListSourceFactory.create(dataOptions);
             // Get the pixel source to use for getting options values from in the dispatcher.
             PixelSource pixelSource = PixelSourceFactory.create(dataOptions, image2, sectionBounds.copy());
             // Have the dispatcher configure the TIFF tag collection.
@@ -689,7 +689,7 @@ public class Palette extends AbstractRenderer {
 
     public static class FrameRenderer extends DisposableBase implements PixelRenderer {
         private final StripSink sink;
-        private RowDecoder decoder;
+        private TiffRowDecoder decoder;
         private RawDataSettings settings;
 
         public FrameRenderer(DataOptions options, long ifdOffset, EndianWriter writer,

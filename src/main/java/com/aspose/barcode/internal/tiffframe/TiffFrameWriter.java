@@ -144,7 +144,7 @@ public class TiffFrameWriter extends Palette {
             // Strip data starts right after the space the IFD will take. For example, startOffset
             // 8 and an IFD of 200 bytes put the first strip at 208.
             final long length = imageFileDirectory.getLength();
-            final StripWriter stripWriter = createStripWriter(options2, startOffset + length & 0xFFFFFFFFL, writer, frameBounds.getWidth(), frameBounds.getHeight());
+            final FrameRenderer stripWriter = createFrame(options2, startOffset + length & 0xFFFFFFFFL, writer, frameBounds.getWidth(), frameBounds.getHeight());
 
             try {
                 // Only the part of the frame that overlaps the image is painted. An empty overlap
@@ -188,7 +188,7 @@ public class TiffFrameWriter extends Palette {
                 // set to the real values.
                 options2.setStripOffsets(stripWriter.getStripOffsets());
                 options2.setStripByteCounts(stripWriter.getStripByteCounts());
-                options2.setRowsPerStrip(stripWriter.getStripInfo().getRowsPerStrip());
+                options2.setRowsPerStrip(stripWriter.getSink().getRowsPerStrip());
                 final ObjectList<TiffDataType> objectList = new ObjectList<TiffDataType>();
                 objectList.add(options2.getTag(278));
                 objectList.add(options2.getTag(279));
@@ -212,7 +212,7 @@ public class TiffFrameWriter extends Palette {
                 // Replacing entries must keep the IFD length measured before the strips were
                 // written, or the strips would be overwritten.
                 imageFileDirectory.replaceEntries(objectList.toArray(new TiffDataType[0]));
-                final long nextOffset = stripWriter.getStripInfo().getEndPosition();
+                final long nextOffset = stripWriter.getSink().getCurrentOffset();
                 // The IFD goes back at startOffset under the writer's lock; the next offset points
                 // past the last strip.
                 synchronized (writer.getSyncRoot()) {
@@ -236,10 +236,10 @@ public class TiffFrameWriter extends Palette {
      */
     private static class RawPixelLoader implements PixelRenderer
     {
-        private final Palette.StripWriter frame;
+        private final Palette.FrameRenderer frame;
         private final RawDataSettings format;
 
-        public RawPixelLoader(final Palette.StripWriter frame, final RawDataSettings format) {
+        public RawPixelLoader(final Palette.FrameRenderer frame, final RawDataSettings format) {
             this.frame = frame;
             this.format = format;
         }
@@ -252,12 +252,12 @@ public class TiffFrameWriter extends Palette {
         @Override
         public final void paint(final Bounds rectangle, final byte[] pixels, final IntPoint workingStartPoint, final IntPoint workingEndPoint, final RenderState renderState) {
             if (PixelFormat.equivalent(this.format.getDataLayout(), PixelFormat.getCmyk()) || PixelFormat.equivalent(this.format.getDataLayout(), PixelFormat.getCmyk5())) {
-                this.frame.writePixels(rectangle.copy(), pixels, this.format, workingStartPoint.copy(), workingEndPoint.copy());
+                this.frame.writeRaw(rectangle.copy(), pixels, this.format, workingStartPoint.copy(), workingEndPoint.copy());
             } else {
                 if (!PixelFormat.equivalent(this.format.getDataLayout(), PixelFormat.ofRgb(16))) {
                     throw new NotSupportedException(StringUtil.format("PixelDataFormat {0} not supported the raw loader", new Object[]{this.format.getDataLayout()}));
                 }
-                this.frame.writePixels(rectangle.copy(), pixels, this.format, workingStartPoint.copy(), workingEndPoint.copy());
+                this.frame.writeRaw(rectangle.copy(), pixels, this.format, workingStartPoint.copy(), workingEndPoint.copy());
             }
         }
     }

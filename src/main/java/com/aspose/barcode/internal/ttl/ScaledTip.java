@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.ttl;
 
 import com.aspose.barcode.internal.path.PathSink;
 import com.aspose.barcode.internal.path.StrokeParams;
-import com.aspose.barcode.internal.strokes.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.yyl.AffineScaler;
 
 import java.awt.geom.AffineTransform;
 
@@ -11,10 +11,10 @@ import java.awt.geom.AffineTransform;
  */
 public class ScaledTip extends ShapeTipBase {
 
-    private final DataBarExpandedEncoder scaler;
+    private final AffineScaler scaler;
 
     public ScaledTip(AffineTransform affineTransform, StrokeParams strokeParams) {
-        scaler = new DataBarExpandedEncoder(affineTransform, strokeParams, false);
+        scaler = new AffineScaler(affineTransform, strokeParams);
     }
 
     @Override

@@ -38,7 +38,7 @@ abstract class SegmentTipBase implements RenderHandler {
      * Forward uses the parent's x2,y2 as base, with the margins in x2, then x1 order.
      */
     private void drawForward(PathSink pathSink, MarginData parent, MarginData segment) {
-        drawShape(pathSink, parent.margin.x2, parent.margin.y2, segment.startPoint.getX(), segment.startPoint.getY(), segment.margin.x2, segment.margin.y2, segment.margin.x1, segment.margin.y1);
+        drawShape(pathSink, parent.margin.maxX, parent.margin.maxY, segment.startPoint.getX(), segment.startPoint.getY(), segment.margin.maxX, segment.margin.maxY, segment.margin.minX, segment.margin.minY);
     }
 
     /**
@@ -46,7 +46,7 @@ abstract class SegmentTipBase implements RenderHandler {
      * way.
      */
     private void drawBackward(PathSink pathSink, MarginData parent, MarginData segment) {
-        drawShape(pathSink, parent.margin.x1, parent.margin.y1, segment.startPoint.getX(), segment.startPoint.getY(), segment.margin.x1, segment.margin.y1, segment.margin.x2, segment.margin.y2);
+        drawShape(pathSink, parent.margin.minX, parent.margin.minY, segment.startPoint.getX(), segment.startPoint.getY(), segment.margin.minX, segment.margin.minY, segment.margin.maxX, segment.margin.maxY);
     }
 
     protected abstract void drawShape(PathSink pathSink, float bStartX, float bStartY, float eStartX, float eStartY, float eEndX, float eEndY, float bEndX, float bEndY);

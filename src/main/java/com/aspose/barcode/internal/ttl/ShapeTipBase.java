@@ -12,12 +12,12 @@ abstract class ShapeTipBase implements RenderHandler {
     @Override
     public void start(PathSink pathSink, MarginData marginData, RenderOptions renderOptions) {
         // Start passes x2,y2 first, so the shape faces the opposite way from finish.
-        drawShape(pathSink, marginData.startPoint.getX(), marginData.startPoint.getY(), marginData.margin.x2, marginData.margin.y2, marginData.margin.x1, marginData.margin.y1);
+        drawShape(pathSink, marginData.startPoint.getX(), marginData.startPoint.getY(), marginData.margin.maxX, marginData.margin.maxY, marginData.margin.minX, marginData.margin.minY);
     }
 
     @Override
     public void finish(PathSink pathSink, MarginData marginData, RenderOptions renderOptions) {
-        drawShape(pathSink, marginData.startPoint.getX(), marginData.startPoint.getY(), marginData.margin.x1, marginData.margin.y1, marginData.margin.x2, marginData.margin.y2);
+        drawShape(pathSink, marginData.startPoint.getX(), marginData.startPoint.getY(), marginData.margin.minX, marginData.margin.minY, marginData.margin.maxX, marginData.margin.maxY);
     }
 
     /**

@@ -28,9 +28,9 @@ public class StrokeTip implements RenderHandler {
     public void start(PathSink pathSink, MarginData marginData, RenderOptions renderOptions) {
         // Only LEFT keeps the margin sign at the start. Every other option negates it.
         if (renderOptions == RenderOptions.LEFT) {
-            drawOffset(pathSink, marginData.startPoint.getX(), marginData.startPoint.getY(), marginData.margin.x1, marginData.margin.y1, marginData.margin.x2, marginData.margin.y2);
+            drawOffset(pathSink, marginData.startPoint.getX(), marginData.startPoint.getY(), marginData.margin.minX, marginData.margin.minY, marginData.margin.maxX, marginData.margin.maxY);
         } else {
-            drawOffset(pathSink, marginData.startPoint.getX(), marginData.startPoint.getY(), -marginData.margin.x1, -marginData.margin.y1, -marginData.margin.x2, -marginData.margin.y2);
+            drawOffset(pathSink, marginData.startPoint.getX(), marginData.startPoint.getY(), -marginData.margin.minX, -marginData.margin.minY, -marginData.margin.maxX, -marginData.margin.maxY);
         }
     }
 
@@ -40,9 +40,9 @@ public class StrokeTip implements RenderHandler {
     @Override
     public void finish(PathSink pathSink, MarginData marginData, RenderOptions renderOptions) {
         if (renderOptions == RenderOptions.LEFT) {
-            drawOffset(pathSink, marginData.startPoint.getX(), marginData.startPoint.getY(), -marginData.margin.x1, -marginData.margin.y1, -marginData.margin.x2, -marginData.margin.y2);
+            drawOffset(pathSink, marginData.startPoint.getX(), marginData.startPoint.getY(), -marginData.margin.minX, -marginData.margin.minY, -marginData.margin.maxX, -marginData.margin.maxY);
         } else {
-            drawOffset(pathSink, marginData.startPoint.getX(), marginData.startPoint.getY(), marginData.margin.x1, marginData.margin.y1, marginData.margin.x2, marginData.margin.y2);
+            drawOffset(pathSink, marginData.startPoint.getX(), marginData.startPoint.getY(), marginData.margin.minX, marginData.margin.minY, marginData.margin.maxX, marginData.margin.maxY);
         }
     }
 

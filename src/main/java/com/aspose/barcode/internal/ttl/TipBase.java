@@ -59,11 +59,11 @@ public abstract class TipBase implements RenderHandler {
     }
 
     private void drawPlain(PathSink pathSink, MarginData marginData) {
-        drawTip(pathSink, marginData.startPoint.getX(), marginData.startPoint.getY(), marginData.margin.x1, marginData.margin.y1, marginData.margin.x2, marginData.margin.y2, marginData.endPoint.getX(), marginData.endPoint.getY(), false);
+        drawTip(pathSink, marginData.startPoint.getX(), marginData.startPoint.getY(), marginData.margin.minX, marginData.margin.minY, marginData.margin.maxX, marginData.margin.maxY, marginData.endPoint.getX(), marginData.endPoint.getY(), false);
     }
 
     private void drawReversed(PathSink pathSink, MarginData marginData) {
-        drawTip(pathSink, marginData.startPoint.getX(), marginData.startPoint.getY(), marginData.margin.x1, marginData.margin.y1, marginData.margin.x2, marginData.margin.y2, marginData.endPoint.getX(), marginData.endPoint.getY(), true);
+        drawTip(pathSink, marginData.startPoint.getX(), marginData.startPoint.getY(), marginData.margin.minX, marginData.margin.minY, marginData.margin.maxX, marginData.margin.maxY, marginData.endPoint.getX(), marginData.endPoint.getY(), true);
     }
 
     /**

@@ -167,7 +167,7 @@ class AztecParametersSerializer extends BarcodeParametersSerializer2
 			String attrName = reader.getPrefix();
 			if ("xmlns".equals(attrName))
 				continue;
-			switch (attributeNames.indexOf(StringUtil.toLowerInvariant(reader.getLocalName())))
+			switch (attributeNames.indexOf(StringUtil.toLower(reader.getLocalName())))
 			{
 				default:
 					break;

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.xmlparameters;
 import com.aspose.barcode.generation.BarcodeParameters;
 import com.aspose.barcode.generation.BarcodeParameterAccessors;
 import com.aspose.barcode.generation.EnableChecksum;
-import com.aspose.barcode.internal.drawing3.ColorConverter;
+import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.exceptions3.XmlException;
 import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.xml.XmlReader;
@@ -94,7 +94,7 @@ class BarcodeParametersSerializer extends BarcodeParametersSerializer2
 						case "barcolor":
 							// The colour text is parsed, converted to a color, and passed through
 							// BarcodeParameterAccessors rather than set directly.
-							BarcodeParameterAccessors.setBarColor(parameters, stringToColor(reader.readElementString()).toColor());
+							BarcodeParameterAccessors.setBarColor(parameters, stringToColor(reader.readElementString()).toAwtColor());
 							break;
 						case "barheight":
 							(new UnitSerializer(parameters.getBarHeight())).readProperties(reader);
@@ -209,7 +209,7 @@ class BarcodeParametersSerializer extends BarcodeParametersSerializer2
 		(new AztecParametersSerializer(parameters.getAztec())).writeNamedProperties(writer, "Aztec");
 		// The colour is converted to the internal form before it is written, the reverse of the
 		// conversion in readProperties.
-		writer.writeElementString("BarColor", colorToString(ColorConverter.fromColor(parameters.getBarColor())));
+		writer.writeElementString("BarColor", colorToString(ArgbColor.fromColor(parameters.getBarColor())));
 		(new UnitSerializer(parameters.getBarHeight())).writeNamedProperties(writer, "BarHeight");
 		writer.writeElementString("ChecksumAlwaysShow", booleanToString(parameters.getChecksumAlwaysShow()));
 		(new CodabarParametersSerializer(parameters.getCodabar())).writeNamedProperties(writer, "Codabar");

@@ -249,14 +249,14 @@ public abstract class BarcodeParametersSerializer2
 	}
 	protected static String colorToString(final ArgbColor color)
 	{
-		return ColorConverter2.format(color.toArgb());
+		return ColorConverter2.toCssName(ArgbColor.fromArgb(color.toArgb()));
 	}
 	protected static ArgbColor stringToColor(final String color)
 	{
 		// Null or empty text gives the empty color instead of a parse error.
 		if (StringUtil.isNullOrEmpty(color))
 			return ArgbColor.getEmpty();
-		return ColorConverter2.parse(color);
+		return ColorConverter2.parseColor(color);
 	}
 	protected static int parseEnumValue(final SystemType type, final String value)
 	{
@@ -310,7 +310,7 @@ public abstract class BarcodeParametersSerializer2
 	}
 	protected static String booleanToString(final boolean value)
 	{
-		return StringUtil.toLowerInvariant(BooleanConverter.toBooleanString(value));
+		return StringUtil.toLower(BooleanConverter.toBooleanString(value));
 	}
 	/**
 	 * Accepts a comma as decimal separator, so "1,5" reads as 1.5; anything that does not match

@@ -49,11 +49,11 @@ class BaseGenerationParametersSerializer extends BarcodeParametersSerializer2
 			{
 				try
 				{
-					switch (attributeNames.indexOf(StringUtil.toLowerInvariant(reader.getName())))
+					switch (attributeNames.indexOf(StringUtil.toLower(reader.getName())))
 					{
 						case 0:
 						{
-							param.setBackColor(stringToColor(reader.readElementString()).toColor());
+							param.setBackColor(stringToColor(reader.readElementString()).toAwtColor());
 							break;
 						}
 						case 1:
@@ -165,7 +165,7 @@ class BaseGenerationParametersSerializer extends BarcodeParametersSerializer2
 			String attrName = reader.getPrefix();
 			if ("xmlns".equals(attrName))
 				continue;
-			switch (attributeNames.indexOf(StringUtil.toLowerInvariant(reader.getLocalName())))
+			switch (attributeNames.indexOf(StringUtil.toLower(reader.getLocalName())))
 			{
 				default:
 					break;

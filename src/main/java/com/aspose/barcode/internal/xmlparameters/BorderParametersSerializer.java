@@ -43,16 +43,16 @@ class BorderParametersSerializer extends BarcodeParametersSerializer2 {
             }
             // 15: end element, 1: element
             if (xmlReader.getNodeType() == 15) {
-                if (StringUtil.stringEquals(xmlReader.getName(), outerElementName)) {
+                if (StringUtil.equalsValue(xmlReader.getName(), outerElementName)) {
                     break;
                 }
             } else if (xmlReader.getNodeType() == 1) {
                 try {
                     // Case order follows ATTRIBUTE_NAMES: 0 color, 1 dashstyle, 2 visible, 3
                     // width.
-                    switch (ATTRIBUTE_NAMES.indexOf(StringUtil.toLowerInvariant(xmlReader.getName()))) {
+                    switch (ATTRIBUTE_NAMES.indexOf(StringUtil.toLower(xmlReader.getName()))) {
                         case 0:
-                            parameters.setColor(stringToColor(xmlReader.readElementString()).toColor());
+                            parameters.setColor(stringToColor(xmlReader.readElementString()).toAwtColor());
                             break;
                         case 1:
                             // valueOf is exact-case, so the text must match an enum constant name
@@ -100,7 +100,7 @@ class BorderParametersSerializer extends BarcodeParametersSerializer2 {
             if ("xmlns".equals(xmlReader.getPrefix())) {
                 continue;
             }
-            switch (ATTRIBUTE_NAMES.indexOf(StringUtil.toLowerInvariant(xmlReader.getLocalName()))) {
+            switch (ATTRIBUTE_NAMES.indexOf(StringUtil.toLower(xmlReader.getLocalName()))) {
                 default: break;
             }
         }

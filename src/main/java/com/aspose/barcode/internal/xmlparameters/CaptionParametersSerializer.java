@@ -47,7 +47,7 @@ class CaptionParametersSerializer extends BarcodeParametersSerializer2
 			{
 				try
 				{
-					switch (attributeNames.indexOf(StringUtil.toLowerInvariant(reader.getName())))
+					switch (attributeNames.indexOf(StringUtil.toLower(reader.getName())))
 					{
 						case 0:
 						{
@@ -73,7 +73,7 @@ class CaptionParametersSerializer extends BarcodeParametersSerializer2
 						}
 						case 4:
 						{
-							param.setTextColor(stringToColor(reader.readElementString()).toColor());
+							param.setTextColor(stringToColor(reader.readElementString()).toAwtColor());
 							break;
 						}
 						case 5:
@@ -136,7 +136,7 @@ class CaptionParametersSerializer extends BarcodeParametersSerializer2
 			String attrName = reader.getPrefix();
 			if ("xmlns".equals(attrName))
 				continue;
-			switch (attributeNames.indexOf(StringUtil.toLowerInvariant(reader.getLocalName())))
+			switch (attributeNames.indexOf(StringUtil.toLower(reader.getLocalName())))
 			{
 				default:
 					break;

@@ -32,7 +32,7 @@ class CodabarParametersSerializer extends BarcodeParametersSerializer2 {
             return;
         while (var_reader.hasNextElement() && !var_reader.isEndElement()) {
             // node type 15: end of the element this reader started on
-            if (var_reader.getNodeType() == 15 && StringUtil.equalsIgnoreCase(var_reader.getLocalName(), elem))
+            if (var_reader.getNodeType() == 15 && StringUtil.equalsComparison(var_reader.getLocalName(), elem, (short) 5))
                 break;
             // node type 1: child element
             if (var_reader.getNodeType() == 1) {
@@ -95,7 +95,7 @@ class CodabarParametersSerializer extends BarcodeParametersSerializer2 {
         while (var_reader.hasNextAttribute()) {
             if ("xmlns".equals(var_reader.getAttributePrefix()))
                 continue;
-            switch (attributeNames.indexOf(StringUtil.toKey(var_reader.getAttributeName()))) {
+            switch (attributeNames.indexOf(StringUtil.toLower(var_reader.getAttributeName()))) {
                 case 0:
                     parameters.setChecksumMode(CodabarChecksumMode.valueOf(var_reader.getValue()));
                     break;

@@ -56,7 +56,7 @@ class CodetextParametersSerializer extends BarcodeParametersSerializer2
 			{
 				try
 				{
-					switch (attributeNames.indexOf(StringUtil.toLowerInvariant(reader.getName())))
+					switch (attributeNames.indexOf(StringUtil.toLower(reader.getName())))
 					{
 						case 0:
 						{
@@ -65,7 +65,7 @@ class CodetextParametersSerializer extends BarcodeParametersSerializer2
 						}
 						case 1:
 						{
-							param.setColor(stringToColor(reader.readElementString()).toColor());
+							param.setColor(stringToColor(reader.readElementString()).toAwtColor());
 							break;
 						}
 						case 2:
@@ -153,7 +153,7 @@ class CodetextParametersSerializer extends BarcodeParametersSerializer2
 			String attrName = reader.getPrefix();
 			if ("xmlns".equals(attrName))
 				continue;
-			switch (attributeNames.indexOf(StringUtil.toLowerInvariant(reader.getLocalName())))
+			switch (attributeNames.indexOf(StringUtil.toLower(reader.getLocalName())))
 			{
 				default:
 					break;

@@ -30,14 +30,14 @@ class FontUnitSerializer extends BarcodeParametersSerializer2 {
             return;
         while (var_reader.hasNextElement() && !var_reader.isEndElement()) {
             // node type 15: end of the element this reader started on
-            if (var_reader.getNodeType() == 15 && StringUtil.equalsIgnoreCase(var_reader.getLocalName(), elem))
+            if (var_reader.getNodeType() == 15 && StringUtil.equalsComparison(var_reader.getLocalName(), elem, (short) 5))
                 break;
             // node type 1: child element
             if (var_reader.getNodeType() == 1) {
                 try {
                     // Children are matched by their index in attributeNames: 0 is family name, 1
                     // is size, 2 is style, so reordering that table changes the mapping.
-                    switch (attributeNames.indexOf(StringUtil.toKey(var_reader.getLocalName()))) {
+                    switch (attributeNames.indexOf(StringUtil.toLower(var_reader.getLocalName()))) {
                         case 0: {
                             unit.setFamilyName(var_reader.readValue());
                             continue;
@@ -90,7 +90,7 @@ class FontUnitSerializer extends BarcodeParametersSerializer2 {
         while (var_reader.hasNextAttribute()) {
             if ("xmlns".equals(var_reader.getAttributePrefix()))
                 continue;
-            switch (attributeNames.indexOf(StringUtil.toKey(var_reader.getAttributeName()))) {
+            switch (attributeNames.indexOf(StringUtil.toLower(var_reader.getAttributeName()))) {
                 case 0: {
                     unit.setFamilyName(var_reader.getValue());
                     continue;

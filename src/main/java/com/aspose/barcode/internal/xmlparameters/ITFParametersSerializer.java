@@ -30,7 +30,7 @@ class ITFParametersSerializer extends BarcodeParametersSerializer2 {
             return;
         while (var_reader.hasNextElement() && !var_reader.isEndElement()) {
             // node type 15: end of the element this reader started on
-            if (var_reader.getNodeType() == 15 && StringUtil.equalsIgnoreCase(var_reader.getLocalName(), elem))
+            if (var_reader.getNodeType() == 15 && StringUtil.equalsComparison(var_reader.getLocalName(), elem, (short) 5))
                 break;
             // node type 1: child element
             if (var_reader.getNodeType() == 1) {

@@ -58,7 +58,7 @@ class QrParametersSerializer extends BarcodeParametersSerializer2 {
             }
             // 15: end element, 1: element
             if (xmlReader.getNodeType() == 15) {
-                if (StringUtil.stringEquals(xmlReader.getName(), outerElementName)) {
+                if (StringUtil.equalsValue(xmlReader.getName(), outerElementName)) {
                     break;
                 }
             } else if (xmlReader.getNodeType() == 1) {
@@ -150,7 +150,7 @@ class QrParametersSerializer extends BarcodeParametersSerializer2 {
             if ("xmlns".equals(xmlReader.getPrefix())) {
                 continue;
             }
-            switch (ATTRIBUTE_NAMES.indexOf(StringUtil.toLowerInvariant(xmlReader.getLocalName()))) {
+            switch (ATTRIBUTE_NAMES.indexOf(StringUtil.toLower(xmlReader.getLocalName()))) {
                 default: break;
             }
         }

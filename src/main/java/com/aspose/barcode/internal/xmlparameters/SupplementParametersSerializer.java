@@ -43,14 +43,14 @@ class SupplementParametersSerializer extends BarcodeParametersSerializer2 {
             }
             // 15: end element, 1: element
             if (xmlReader.getNodeType() == 15) {
-                if (StringUtil.stringEquals(xmlReader.getName(), outerElementName)) {
+                if (StringUtil.equalsValue(xmlReader.getName(), outerElementName)) {
                     break;
                 }
             } else if (xmlReader.getNodeType() == 1) {
                 try {
                     // Names match case-insensitively; index 0 is "supplementdata" and 1 is
                     // "supplementspace", following the order of ATTRIBUTE_NAMES.
-                    switch (ATTRIBUTE_NAMES.indexOf(StringUtil.toLowerInvariant(xmlReader.getName()))) {
+                    switch (ATTRIBUTE_NAMES.indexOf(StringUtil.toLower(xmlReader.getName()))) {
                         case 0:
                             parameters.setSupplementData(xmlReader.readElementString());
                             break;
@@ -88,7 +88,7 @@ class SupplementParametersSerializer extends BarcodeParametersSerializer2 {
             if ("xmlns".equals(xmlReader.getPrefix())) {
                 continue;
             }
-            switch (ATTRIBUTE_NAMES.indexOf(StringUtil.toLowerInvariant(xmlReader.getLocalName()))) {
+            switch (ATTRIBUTE_NAMES.indexOf(StringUtil.toLower(xmlReader.getLocalName()))) {
                 default: break;
             }
         }

@@ -44,7 +44,7 @@ public class MwAustralianPostParameters extends MwJavaWrapper<AustralianPostPara
         try {
             // Returned as the enum's int value, the same numbering setAustralianPostEncodingTable
             // accepts.
-            return getNativeObject().getAustralianPostEncodingTable().getValue();
+            return getNativeObject().getAustralianPostEncodingTable().ordinal();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -56,7 +56,7 @@ public class MwAustralianPostParameters extends MwJavaWrapper<AustralianPostPara
             // A value matching no CustomerInformationInterpretingType is ignored and the current
             // table is kept.
             for (CustomerInformationInterpretingType customerInformationInterpretingType : CustomerInformationInterpretingType.values()){
-                if (customerInformationInterpretingType.getValue() == value) {
+                if (customerInformationInterpretingType.ordinal() == value) {
                     getNativeObject().setAustralianPostEncodingTable(customerInformationInterpretingType);
                     return;
                 }

@@ -229,7 +229,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<BarcodeParameters> {
 
     public String getForeColor() throws MwBarcodeException {
         try {
-            return MwAssist.colorToHex(this.getNativeObject().getForeColor());
+            return MwAssist.colorToHex(this.getNativeObject().getBarColor());
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -242,7 +242,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<BarcodeParameters> {
             if (c == null) {
                 throw new MwBarcodeException("Cannot convert  value " + value + " to Java Color");
             }
-            nativeObject.setForeColor(c);
+            nativeObject.setBarColor(c);
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());

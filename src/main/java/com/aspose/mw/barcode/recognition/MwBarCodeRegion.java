@@ -1,6 +1,6 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcoderecognition.BarCodeRegion;
+import com.aspose.barcode.barcoderecognition.BarCodeRegionParameters;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -9,9 +9,9 @@ import com.aspose.mw.barcode.MwJavaWrapper;
  * 5,6".
  */
 @Deprecated
-public class MwBarCodeRegion extends MwJavaWrapper<BarCodeRegion> {
+public class MwBarCodeRegion extends MwJavaWrapper<BarCodeRegionParameters> {
 
-    public MwBarCodeRegion(BarCodeRegion barCodeRegion) throws MwBarcodeException {
+    public MwBarCodeRegion(BarCodeRegionParameters barCodeRegion) throws MwBarcodeException {
         super(barCodeRegion);
     }
 

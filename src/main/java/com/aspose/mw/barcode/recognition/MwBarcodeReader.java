@@ -1,6 +1,8 @@
 package com.aspose.mw.barcode.recognition;
 
+import com.aspose.barcode.barcoderecognition.BarCodeConfidence;
 import com.aspose.barcode.barcoderecognition.BarCodeReader;
+import com.aspose.barcode.barcoderecognition.BarCodeResult;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
@@ -30,6 +32,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     private MwQualitySettings qualitySettings;
     private MwBarCodeRegion region;
+    private int current = -1;
 
     /**
      * The first non-null argument decides the overload: area wins over decodeType, decodeType over
@@ -110,12 +113,14 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
     @Override
     protected void init() throws MwBarcodeException {
         this.qualitySettings = new MwQualitySettings(this.getNativeObject().getQualitySettings());
-        this.region = new MwBarCodeRegion(this.getNativeObject().getRegion());
+        this.region = new MwBarCodeRegion(null);
     }
 
     public boolean read() throws MwBarcodeException {
         try {
-            return this.getNativeObject().read();
+            if (current < 0)
+                this.getNativeObject().readBarCodes();
+            return ++current < this.getNativeObject().getFoundCount();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -144,7 +149,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public int getChecksumValidation() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getChecksumValidation().getValue();
+            return this.getNativeObject().getBarcodeSettings().getChecksumValidation().getValue();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -158,7 +163,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
      */
     public void setChecksumValidation(int value) throws MwBarcodeException {
         try {
-            this.getNativeObject().setChecksumValidation(ChecksumValidation.values()[value]);
+            this.getNativeObject().getBarcodeSettings().setChecksumValidation(ChecksumValidation.values()[value]);
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -168,7 +173,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public boolean getStripFNC() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getStripFNC();
+            return this.getNativeObject().getBarcodeSettings().getStripFNC();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -178,7 +183,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public void setStripFNC(boolean value) throws MwBarcodeException {
         try {
-            this.getNativeObject().setStripFNC(value);
+            this.getNativeObject().getBarcodeSettings().setStripFNC(value);
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -187,7 +192,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public int getCustomerInformationInterpretingType() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getCustomerInformationInterpretingType().getValue();
+            return this.getNativeObject().getBarcodeSettings().getAustraliaPost().getCustomerInformationInterpretingType().ordinal();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -200,7 +205,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
             // Same ordinal mapping as setChecksumValidation, here over
             // CustomerInformationInterpretingType.values().
-            this.getNativeObject().setCustomerInformationInterpretingType(CustomerInformationInterpretingType.values()[value]);
+            this.getNativeObject().getBarcodeSettings().getAustraliaPost().setCustomerInformationInterpretingType(CustomerInformationInterpretingType.values()[value]);
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -210,7 +215,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public void close() throws MwBarcodeException {
         try {
-            this.getNativeObject().close();
+            this.getNativeObject().dispose();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -258,7 +263,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
      */
     public String getCodeText(boolean addCheckSumValue) throws MwBarcodeException {
         try {
-            String codeText = this.getNativeObject().getCodeText();
+            String codeText = result().getCodeText();
             if (addCheckSumValue)
                 codeText += getCheckSum() == null ? "" : this.getCheckSum();
             return codeText;
@@ -270,7 +275,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public String getCheckSum() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getCheckSum();
+            return result().getExtended().getOneD().getCheckSum();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -279,7 +284,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public float getAngle() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getAngle();
+            return (float) result().getRegion().getAngle();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -292,7 +297,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
      */
     public String getCodeBytes() throws MwBarcodeException {
         try {
-            byte[] codeBytesBytes = this.getNativeObject().getCodeBytes();
+            byte[] codeBytesBytes = result().getCodeBytes();
             String rezult = "";
             for (int i = 0; i < codeBytesBytes.length - 1; i++) {
                 rezult += codeBytesBytes[i] + ",";
@@ -307,7 +312,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public String getMacroPdf417FileID() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getMacroPdf417FileID();
+            return result().getExtended().getPdf417().getMacroPdf417FileID();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -316,7 +321,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public int getMacroPdf417SegmentID() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getMacroPdf417SegmentID();
+            return result().getExtended().getPdf417().getMacroPdf417SegmentID();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -325,7 +330,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public int getMacroPdf417SegmentsCount() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getMacroPdf417SegmentsCount();
+            return result().getExtended().getPdf417().getMacroPdf417SegmentsCount();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -336,9 +341,9 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
         try {
             // getCode128DataPortions() is called again for every element, so each call must return
             // the same portions in the same order.
-            MwCode128DataPortion[] obj = new MwCode128DataPortion[this.getNativeObject().getCode128DataPortions().length];
+            MwCode128DataPortion[] obj = new MwCode128DataPortion[result().getExtended().getCode128().getCode128DataPortions().length];
             for (int i = 0; i < obj.length; i++) {
-                obj[i] = new MwCode128DataPortion(this.getNativeObject().getCode128DataPortions()[i]);
+                obj[i] = new MwCode128DataPortion(result().getExtended().getCode128().getCode128DataPortions()[i]);
             }
             return obj;
         } catch (Exception e) {
@@ -349,7 +354,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public int getQRStructuredAppendModeBarCodesQuantity() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getQRStructuredAppendModeBarCodesQuantity();
+            return result().getExtended().getQR().getQRStructuredAppendModeBarCodesQuantity();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -358,7 +363,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public int getQRStructuredAppendModeBarCodeIndex() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getQRStructuredAppendModeBarCodeIndex();
+            return result().getExtended().getQR().getQRStructuredAppendModeBarCodeIndex();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -367,7 +372,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public int getQRStructuredAppendModeParityData() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getQRStructuredAppendModeParityData();
+            return result().getExtended().getQR().getQRStructuredAppendModeParityData();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -376,7 +381,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public boolean getIsDeniable() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getIsDeniable();
+            return result().getConfidence() == BarCodeConfidence.MODERATE;
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -390,7 +395,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
     public MwBarCodeRegion getRegion() throws MwBarcodeException {
         try {
             if (this.region.getNativeObject() == null) {
-                this.region = new MwBarCodeRegion(this.getNativeObject().getRegion());
+                this.region = new MwBarCodeRegion(result().getRegion());
             }
             return this.region;
         } catch (Exception e) {
@@ -401,7 +406,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public int getCodeType() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getCodeType().getTypeIndex();
+            return result().getCodeType().getTypeIndex();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -410,7 +415,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public String getCodeTypeName() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getCodeTypeName();
+            return result().getCodeTypeName();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -419,7 +424,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public float getRecognitionQuality() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getRecognitionQuality();
+            return (float) result().getReadingQuality();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -428,7 +433,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public boolean getDetectEncoding() throws MwBarcodeException {
         try {
-            return this.getNativeObject().getDetectEncoding();
+            return this.getNativeObject().getBarcodeSettings().getDetectEncoding();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -437,7 +442,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
 
     public void setDetectEncoding(boolean value) throws MwBarcodeException {
         try {
-            this.getNativeObject().setDetectEncoding(value);
+            this.getNativeObject().getBarcodeSettings().setDetectEncoding(value);
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -512,7 +517,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
      */
     public short getBarCodeDecodeType() throws MwBarcodeException {
         try {
-            BaseDecodeType decodeTypes = getNativeObject().getBarCodeDecodeType();
+            BaseDecodeType decodeTypes = getNativeObject().getBarCodeReadType();
 
             if (decodeTypes.equals(DecodeType.ALL_SUPPORTED_TYPES)) {
                 return 66;
@@ -527,7 +532,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
                 return 69;
             }
 
-            return ((SingleDecodeType) getNativeObject().getBarCodeDecodeType()).getTypeIndex();
+            return ((SingleDecodeType) getNativeObject().getBarCodeReadType()).getTypeIndex();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -539,7 +544,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
      */
     public boolean containsAny(String... decodeType) throws Exception {
         BaseDecodeType[] decodeTypes = MwDecodeTypeUtils.convertDecodeType(decodeType);
-        return getNativeObject().getBarCodeDecodeType().containsAny(decodeTypes);
+        return getNativeObject().getBarCodeReadType().containsAny(decodeTypes);
     }
 
     public MwBarCodeResult[] getFoundBarCodes() throws MwBarcodeException {
@@ -563,5 +568,12 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
             mwBarCodeResults[i] = new MwBarCodeResult(this.getNativeObject().readBarCodes()[i]);
         }
         return mwBarCodeResults;
+    }
+
+    /**
+     * The result read() moved to; before the first read() or past the last one it throws.
+     */
+    private BarCodeResult result() {
+        return getNativeObject().getFoundBarCodes()[current];
     }
 }

@@ -1,5 +1,7 @@
 package com.aspose.mw.barcode.recognition;
 
+import com.aspose.barcode.barcoderecognition.ComplexBackgroundMode;
+import com.aspose.barcode.barcoderecognition.InverseImageMode;
 import com.aspose.barcode.barcoderecognition.QualitySettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
@@ -16,7 +18,7 @@ public class MwQualitySettings extends MwJavaWrapper<QualitySettings> {
     private MwBarcodeSvmDetectorSettings detectorSettings;
 
     public MwQualitySettings() throws MwBarcodeException {
-        super(new QualitySettings());
+        super(QualitySettings.getNormalQuality());
     }
 
     public MwQualitySettings(MwQualitySettings settings) throws MwBarcodeException {
@@ -41,11 +43,11 @@ public class MwQualitySettings extends MwJavaWrapper<QualitySettings> {
 
 
     public static MwQualitySettings getHighQualityDetection() throws MwBarcodeException {
-        return new MwQualitySettings(QualitySettings.getHighQualityDetection());
+        return new MwQualitySettings(QualitySettings.getHighQuality());
     }
 
     public static MwQualitySettings getMaxQualityDetection() throws MwBarcodeException {
-        return new MwQualitySettings(QualitySettings.getMaxQualityDetection());
+        return new MwQualitySettings(QualitySettings.getMaxQuality());
     }
 
 
@@ -103,7 +105,7 @@ public class MwQualitySettings extends MwJavaWrapper<QualitySettings> {
 
     public static MwQualitySettings getMaxBarCodes() throws MwBarcodeException {
         try {
-            return new MwQualitySettings(QualitySettings.getMaxBarCodes());
+            return new MwQualitySettings(QualitySettings.getMaxQuality());
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -117,7 +119,7 @@ public class MwQualitySettings extends MwJavaWrapper<QualitySettings> {
      */
     public final boolean getAllowInvertImage() throws MwBarcodeException {
         try {
-            return getNativeObject().getAllowInvertImage();
+            return getNativeObject().getInverseImage() != InverseImageMode.DISABLED;
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -127,7 +129,7 @@ public class MwQualitySettings extends MwJavaWrapper<QualitySettings> {
 
     public final void setAllowInvertImage(boolean value) throws MwBarcodeException {
         try {
-            getNativeObject().setAllowInvertImage(value);
+            getNativeObject().setInverseImage(value ? InverseImageMode.ENABLED : InverseImageMode.DISABLED);
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -157,7 +159,7 @@ public class MwQualitySettings extends MwJavaWrapper<QualitySettings> {
 
     public final boolean getAllowComplexBackground() throws MwBarcodeException {
         try {
-            return getNativeObject().getAllowComplexBackground();
+            return getNativeObject().getComplexBackground() != ComplexBackgroundMode.DISABLED;
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());
@@ -167,7 +169,7 @@ public class MwQualitySettings extends MwJavaWrapper<QualitySettings> {
 
     public final void setAllowComplexBackground(boolean value) throws MwBarcodeException {
         try {
-            getNativeObject().setAllowComplexBackground(value);
+            getNativeObject().setComplexBackground(value ? ComplexBackgroundMode.ENABLED : ComplexBackgroundMode.DISABLED);
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());

@@ -1,12 +1,12 @@
 package com.aspose.php.barcode.recognition;
 
-import com.aspose.barcoderecognition.BarCodeRegion;
+import com.aspose.barcode.barcoderecognition.BarCodeRegionParameters;
 import com.aspose.php.barcode.PhpBarcodeException;
 import com.aspose.php.barcode.PhpJavaWrapper;
 
-public class PhpBarCodeRegion extends PhpJavaWrapper<BarCodeRegion> {
+public class PhpBarCodeRegion extends PhpJavaWrapper<BarCodeRegionParameters> {
 
-    public PhpBarCodeRegion(BarCodeRegion barCodeRegion) throws PhpBarcodeException {
+    public PhpBarCodeRegion(BarCodeRegionParameters barCodeRegion) throws PhpBarcodeException {
         super(barCodeRegion);
     }
 

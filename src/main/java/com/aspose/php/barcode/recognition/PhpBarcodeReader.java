@@ -1,6 +1,8 @@
 package com.aspose.php.barcode.recognition;
 
+import com.aspose.barcode.barcoderecognition.BarCodeConfidence;
 import com.aspose.barcode.barcoderecognition.BarCodeReader;
+import com.aspose.barcode.barcoderecognition.BarCodeResult;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
@@ -62,6 +64,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
 
     private PhpQualitySettings qualitySettings;
     private PhpBarCodeRegion region;
+    private int current = -1;
 
     /**
      * Arguments arrive as strings from PHP. The first is always the image, given as a file path or
@@ -131,7 +134,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
     @Override
     protected void init() throws PhpBarcodeException {
         this.qualitySettings = new PhpQualitySettings(getNativeObject().getQualitySettings());
-        this.region = new PhpBarCodeRegion(getNativeObject().getRegion());
+        this.region = new PhpBarCodeRegion(null);
     }
 
     /**
@@ -147,7 +150,9 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public boolean read() throws PhpBarcodeException {
         try {
-            return getNativeObject().read();
+            if (current < 0)
+                getNativeObject().readBarCodes();
+            return ++current < getNativeObject().getFoundCount();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -192,7 +197,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public int getChecksumValidation() throws PhpBarcodeException {
         try {
-            return getNativeObject().getChecksumValidation().getValue();
+            return getNativeObject().getBarcodeSettings().getChecksumValidation().getValue();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -209,7 +214,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
         try {
             // The PHP side passes the enum ordinal. An index outside values() throws, and that is
             // reported as PhpBarcodeException.
-            getNativeObject().setChecksumValidation(ChecksumValidation.values()[value]);
+            getNativeObject().getBarcodeSettings().setChecksumValidation(ChecksumValidation.values()[value]);
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -224,7 +229,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public boolean getStripFNC() throws PhpBarcodeException {
         try {
-            return getNativeObject().getStripFNC();
+            return getNativeObject().getBarcodeSettings().getStripFNC();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -239,7 +244,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public void setStripFNC(boolean value) throws PhpBarcodeException {
         try {
-            getNativeObject().setStripFNC(value);
+            getNativeObject().getBarcodeSettings().setStripFNC(value);
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -254,7 +259,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public int getCustomerInformationInterpretingType() throws PhpBarcodeException {
         try {
-            return getNativeObject().getCustomerInformationInterpretingType().getValue();
+            return getNativeObject().getBarcodeSettings().getAustraliaPost().getCustomerInformationInterpretingType().ordinal();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -271,7 +276,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
         try {
             // The value is taken as an ordinal of CustomerInformationInterpretingType. An
             // out-of-range value throws and is rethrown as PhpBarcodeException.
-            getNativeObject().setCustomerInformationInterpretingType(CustomerInformationInterpretingType.values()[value]);
+            getNativeObject().getBarcodeSettings().getAustraliaPost().setCustomerInformationInterpretingType(CustomerInformationInterpretingType.values()[value]);
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -285,7 +290,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public void close() throws PhpBarcodeException {
         try {
-            getNativeObject().close();
+            getNativeObject().dispose();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -347,7 +352,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public String getCodeText(boolean includeCheckSum) throws PhpBarcodeException {
         try {
-            String codeText = getNativeObject().getCodeText();
+            String codeText = result().getCodeText();
             if (includeCheckSum) {
                 // A null checksum appends nothing. Otherwise it is joined directly, so "123" with
                 // checksum "4" becomes "1234".
@@ -368,7 +373,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public String getCheckSum() throws PhpBarcodeException {
         try {
-            return getNativeObject().getCheckSum();
+            return result().getExtended().getOneD().getCheckSum();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -383,7 +388,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public float getAngle() throws PhpBarcodeException {
         try {
-            return getNativeObject().getAngle();
+            return (float) result().getRegion().getAngle();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -401,7 +406,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
         // "1,-2,3". An empty array throws on the final index, and that is reported as
         // PhpBarcodeException.
         try {
-            byte[] codeBytes = getNativeObject().getCodeBytes();
+            byte[] codeBytes = result().getCodeBytes();
             String result = "";
             for (int i = 0; i < codeBytes.length - 1; i++) {
                 result += codeBytes[i] + ",";
@@ -422,7 +427,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public String getMacroPdf417FileID() throws PhpBarcodeException {
         try {
-            return getNativeObject().getMacroPdf417FileID();
+            return result().getExtended().getPdf417().getMacroPdf417FileID();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -439,7 +444,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public int getMacroPdf417SegmentID() throws PhpBarcodeException {
         try {
-            return getNativeObject().getMacroPdf417SegmentID();
+            return result().getExtended().getPdf417().getMacroPdf417SegmentID();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -456,7 +461,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public int getMacroPdf417SegmentsCount() throws PhpBarcodeException {
         try {
-            return getNativeObject().getMacroPdf417SegmentsCount();
+            return result().getExtended().getPdf417().getMacroPdf417SegmentsCount();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -473,9 +478,9 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
         try {
             // getCode128DataPortions() is called once for the length and again for each element.
             // Each native portion is wrapped in a new PhpCode128DataPortion.
-            PhpCode128DataPortion[] portions = new PhpCode128DataPortion[getNativeObject().getCode128DataPortions().length];
+            PhpCode128DataPortion[] portions = new PhpCode128DataPortion[result().getExtended().getCode128().getCode128DataPortions().length];
             for (int i = 0; i < portions.length; i++) {
-                portions[i] = new PhpCode128DataPortion(getNativeObject().getCode128DataPortions()[i]);
+                portions[i] = new PhpCode128DataPortion(result().getExtended().getCode128().getCode128DataPortions()[i]);
             }
             return portions;
         } catch (Exception e) {
@@ -492,7 +497,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public int getQRStructuredAppendModeBarCodesQuantity() throws PhpBarcodeException {
         try {
-            return getNativeObject().getQRStructuredAppendModeBarCodesQuantity();
+            return result().getExtended().getQR().getQRStructuredAppendModeBarCodesQuantity();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -507,7 +512,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public int getQRStructuredAppendModeBarCodeIndex() throws PhpBarcodeException {
         try {
-            return getNativeObject().getQRStructuredAppendModeBarCodeIndex();
+            return result().getExtended().getQR().getQRStructuredAppendModeBarCodeIndex();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -522,7 +527,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public int getQRStructuredAppendModeParityData() throws PhpBarcodeException {
         try {
-            return getNativeObject().getQRStructuredAppendModeParityData();
+            return result().getExtended().getQR().getQRStructuredAppendModeParityData();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -538,7 +543,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public boolean getIsDeniable() throws PhpBarcodeException {
         try {
-            return getNativeObject().getIsDeniable();
+            return result().getConfidence() == BarCodeConfidence.MODERATE;
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -556,7 +561,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
             // The region wrapper is rebuilt from the reader only when it no longer holds a native
             // object.
             if (region.getNativeObject() == null) {
-                region = new PhpBarCodeRegion(getNativeObject().getRegion());
+                region = new PhpBarCodeRegion(result().getRegion());
             }
             return region;
         } catch (Exception e) {
@@ -573,7 +578,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public int getCodeType() throws PhpBarcodeException {
         try {
-            return getNativeObject().getCodeType().getTypeIndex();
+            return result().getCodeType().getTypeIndex();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -588,7 +593,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public String getCodeTypeName() throws PhpBarcodeException {
         try {
-            return getNativeObject().getCodeTypeName();
+            return result().getCodeTypeName();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -605,7 +610,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public float getRecognitionQuality() throws PhpBarcodeException {
         try {
-            return getNativeObject().getRecognitionQuality();
+            return (float) result().getReadingQuality();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -619,7 +624,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public boolean getDetectEncoding() throws PhpBarcodeException {
         try {
-            return getNativeObject().getDetectEncoding();
+            return getNativeObject().getBarcodeSettings().getDetectEncoding();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -633,7 +638,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
      */
     public void setDetectEncoding(boolean value) throws PhpBarcodeException {
         try {
-            getNativeObject().setDetectEncoding(value);
+            getNativeObject().getBarcodeSettings().setDetectEncoding(value);
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -757,7 +762,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
             // PhpDecodeTypeUtils accepts as input, so values round-trip. Any other type is cast to
             // SingleDecodeType, so a multi-type selection that is not a category throws and is
             // reported as PhpBarcodeException.
-            BaseDecodeType barCodeDecodeType = getNativeObject().getBarCodeDecodeType();
+            BaseDecodeType barCodeDecodeType = getNativeObject().getBarCodeReadType();
             if (barCodeDecodeType.equals(DecodeType.ALL_SUPPORTED_TYPES)) {
                 return 0x42;
             }
@@ -770,7 +775,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
             if (barCodeDecodeType.equals(DecodeType.MOST_COMMON_TYPES)) {
                 return 0x45;
             }
-            return ((SingleDecodeType) getNativeObject().getBarCodeDecodeType()).getTypeIndex();
+            return ((SingleDecodeType) getNativeObject().getBarCodeReadType()).getTypeIndex();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());
@@ -788,7 +793,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
         // PhpBarcodeException wrapping.
         BaseDecodeType[] decodeTypes = PhpDecodeTypeUtils.convertDecodeType(decodeTypesString);
 
-        return getNativeObject().getBarCodeDecodeType().containsAny(decodeTypes);
+        return getNativeObject().getBarCodeReadType().containsAny(decodeTypes);
     }
 
     /**
@@ -943,5 +948,12 @@ barcodeReader.close();</code></pre>
             results[i] = new PhpBarCodeResult(getNativeObject().readBarCodes()[i]);
         }
         return results;
+    }
+
+    /**
+     * The result read() moved to; before the first read() or past the last one it throws.
+     */
+    private BarCodeResult result() {
+        return getNativeObject().getFoundBarCodes()[current];
     }
 }

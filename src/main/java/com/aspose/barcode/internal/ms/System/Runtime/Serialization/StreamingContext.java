@@ -11,6 +11,13 @@ public class StreamingContext  extends Struct {
     private int state;
     private Object context;
 
+    public StreamingContext() {
+    }
+
+    public StreamingContext(int state) {
+        this.state = state;
+    }
+
     @Override
     public int hashCode() {
         // Hashes on state alone, which stays consistent with equals since equal values share

@@ -1,0 +1,20 @@
+package com.aspose.barcode.internal.emf;
+
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.exceptions.FormatException;
+import com.aspose.barcode.internal.graphics2.Container;
+
+/**
+ * Cubic Beziers from the current position, with 32-bit points.
+ */
+public final class EmfPolyBezierToRecord extends EmfSetMapperFlagsRecord {
+    @Override
+    public int getType() {
+        return 5;
+    }
+
+    @Override
+    protected void acceptInternal(Container container, Metafile metafile, int index) throws FormatException {
+        container.drawPolyBezierTo(points);
+    }
+}

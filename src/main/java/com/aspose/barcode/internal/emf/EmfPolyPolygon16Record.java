@@ -1,0 +1,20 @@
+package com.aspose.barcode.internal.emf;
+
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.exceptions.FormatException;
+import com.aspose.barcode.internal.graphics2.Container;
+
+/**
+ * Several polylines with 16-bit points.
+ */
+public final class EmfPolyPolygon16Record extends EmfSetViewportOrgRecord {
+    @Override
+    public int getType() {
+        return 90;
+    }
+
+    @Override
+    protected void acceptInternal(Container container, Metafile metafile, int index) throws FormatException {
+        container.drawPolyPolyline(pointGrid);
+    }
+}

@@ -1,0 +1,20 @@
+package com.aspose.barcode.internal.emf;
+
+import com.aspose.barcode.internal.emf4.Metafile;
+import com.aspose.barcode.internal.exceptions.FormatException;
+import com.aspose.barcode.internal.graphics2.Container;
+
+/**
+ * A polygon with 16-bit points.
+ */
+public final class EmfPolylineTo16Record extends PointArrayRecordBase {
+    @Override
+    public int getType() {
+        return 86;
+    }
+
+    @Override
+    protected void acceptInternal(Container container, Metafile metafile, int index) throws FormatException {
+        container.drawPolygon(points);
+    }
+}

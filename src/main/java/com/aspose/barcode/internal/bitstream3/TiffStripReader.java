@@ -32,7 +32,7 @@ public class TiffStripReader extends BitBuffer implements ResourceProvider
     public TiffStripReader(EndianReader input, DataOptions options, int extent, int stripExtent)
     {
         // Tags 273 and 279 are the TIFF StripOffsets and StripByteCounts.
-        this(input, options, extent, options.getLongArray(273), options.getLongArray(279), stripExtent);
+        this(input, options, extent, options.getCachedLongArray(273), options.getCachedLongArray(279), stripExtent);
     }
 
     public TiffStripReader(EndianReader input, DataOptions options, int extent, long[] stripOffsets, long[] stripByteCounts, int stripExtent)
@@ -121,7 +121,7 @@ public class TiffStripReader extends BitBuffer implements ResourceProvider
         {
             if (this.bytePosition >= this.bufferLength)
             {
-                EncodeSettings chunk = this.currentStrip.readChunk().decode();
+                EncodeSettings chunk = this.currentStrip.readChunk().copy();
                 status = chunk.height;
                 level = chunk.level;
                 if (chunk.height != 0)
@@ -175,7 +175,7 @@ public class TiffStripReader extends BitBuffer implements ResourceProvider
     @Override
     public final EncodeSettings getResource()
     {
-        EncodeSettings chunk = this.currentStrip.readChunk().decode();
+        EncodeSettings chunk = this.currentStrip.readChunk().copy();
         if (chunk.height == 0)
         {
             this.buffer = chunk.data;

@@ -239,7 +239,7 @@ public class BitmapHeader {
 	 * Rounds partial bytes up, e.g. 1-bit grayscale, width 10: 10 bits become 2 bytes; 8-bit RGBA,
 	 * width 3: 12 bytes.
 	 */
-	public int getRowBytes(int width) {
+	public int getStride(int width) {
 		return Operators.castToInt32(MathUtil.ceiling(Operators.castToInt32(Byte.valueOf(this.getBitDepth()), 6)
 				* this.getChannels() * width / 8.0), 14);
 	}

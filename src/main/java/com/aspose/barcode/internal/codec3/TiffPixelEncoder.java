@@ -189,6 +189,10 @@ public abstract class TiffPixelEncoder extends TiffRowDecoder {
         return TransformedEncoderFactory.create(info, width, height, rowsPerChunk, settings);
     }
 
+    protected int getRowsPerStrip() {
+        return getSampleBits();
+    }
+
     private static class Float32Encoder extends StripEncoder {
         private final ByteStream profile;
 
@@ -209,7 +213,7 @@ public abstract class TiffPixelEncoder extends TiffRowDecoder {
             }
             // The converter output is copied whole, so its length must fit in the space left in
             // the buffer.
-            SystemArray.copy(subpixels, 0, this.buffer, this.bufferPos, subpixels.length);
+            System.arraycopy(subpixels, 0, this.buffer, this.bufferPos, subpixels.length);
             this.bufferPos += subpixels.length;
         }
     }
@@ -1194,7 +1198,7 @@ public abstract class TiffPixelEncoder extends TiffRowDecoder {
             Resettable baseDataWriter = TypeCast.castTo(basicDataWriter, Resettable.class);
             if (baseDataWriter == null) {
                 throw new JpegCodeException(StringUtil.format("Processing of image data with planar configuration isn't supported for compression={0}",
-                        new Object[] { EnumUtil.getName(CodecType.class, tiffInfo.getCompression()) })); 
+                        new Object[] { EnumUtil.format(CodecType.class, tiffInfo.getCompression()) })); 
             }
             int savedBitPos = this.bitPos;
             int savedBitsPerSample = this.bitsPerSample;

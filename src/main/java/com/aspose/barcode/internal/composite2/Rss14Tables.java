@@ -209,6 +209,10 @@ public class Rss14Tables {
         return dataCharacters;
     }
 
+    public static ObjectList<DataCharacter> getFinderPatterns() {
+        return finderPatterns;
+    }
+
     /**
      * This scans the list sorted by value and then bit offset. It returns the first entry of the
      * group whose bit offset is at least width, and null when the group has none. The comparison

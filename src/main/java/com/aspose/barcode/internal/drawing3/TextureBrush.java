@@ -548,7 +548,7 @@ public final class TextureBrush extends Brush
     private void applyColorMatrix()
     {
         if (imageAttributes == null) return;
-        FrameSet.Slot slot = imageAttributes.getSlot(1);
+        FrameSet.Slot slot = imageAttributes.getSlotCopy(1);
         if (slot == null) return;
         ColorMatrix cm = slot.value;
         if (cm == null) return;
@@ -590,7 +590,7 @@ public final class TextureBrush extends Brush
         // The tile paint's user bounds are the image's own size, so the image repeats every image
         // width and height.
         Rectangle2D tmpUserBounds = new Rectangle2D.Double(0, 0, image.getWidth(), image.getHeight());
-        com.aspose.barcode.internal.paints.ImageTilePaint paint = new com.aspose.barcode.internal.paints.ImageTilePaint(img, tmpUserBounds);
+        java.awt.TexturePaint paint = new java.awt.TexturePaint(img, tmpUserBounds);
 
         return paint.createContext(cm, deviceBounds, userBounds, xform, hints);
     }
@@ -612,7 +612,7 @@ public final class TextureBrush extends Brush
             GraphicsCanvas canvas = GraphicsCanvas.fromImage(bitmap);
             if (getHint() == 4)
             {
-                canvas.setHint(getHint());
+                canvas.setPixelOffsetMode(getHint());
             }
             ImageTransformRenderer renderer = new ImageTransformRenderer(canvas);
             renderer.drawImageWithTransform(renderedImage, Matrix.wrap(xform), true);

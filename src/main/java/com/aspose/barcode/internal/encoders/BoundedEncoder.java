@@ -11,10 +11,10 @@ public class BoundedEncoder extends Pdf417Generator {
 
     @Override
     protected boolean isValid() {
-        return macroSegment != null
-                && macroSegment.getFileId() >= 0
-                && macroSegment.getSegmentIndex() >= 0
-                && macroSegment.getSegmentIndex() <= maxCodeValue;
+        return macroOptions != null
+                && macroOptions.getModuleWidth() >= 0
+                && macroOptions.getColumns() >= 0
+                && macroOptions.getColumns() <= maxCodeValue;
     }
 
     public BoundedEncoder(Pdf417Parameters2 settings) {

@@ -11,6 +11,7 @@ import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.composite2.Rss14Tables;
 import com.aspose.barcode.internal.galois.GaloisField;
+import com.aspose.barcode.internal.pdf417.SymbolTables;
 
 import java.util.Iterator;
 
@@ -49,27 +50,27 @@ class Pdf417Encoder {
             } else {
                 group = (Rss14Tables.getEvenSequences().get((second[i] % 52)).getValue() - 1) % 3;
             }
-            int[] cluster = Pdf417Clusters.CLUSTERS[group];
+            int[] cluster = SymbolTables.CLUSTERS[group];
             // Each row count consumes exactly rows codewords per column, so the payload must hold
             // rows*columns codewords or get(position++) runs past the end.
             if (payload.getRows() == 2) {
-                bit.append(Pdf417Clusters.computeLayout(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
-                bit.append(Pdf417Clusters.computeLayout(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
+                bit.append(SymbolTables.toBits(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
+                bit.append(SymbolTables.toBits(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
             }
             // With 3 rows an odd-sequence pattern sits after the first codeword; with 4 rows it
             // sits in the middle after two.
             if (payload.getRows() == 3) {
-                bit.append(Pdf417Clusters.computeLayout(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
+                bit.append(SymbolTables.toBits(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
                 bit.append(widthsToBits(Rss14Tables.getOddSequences().get((third[i] % 52)).getWidths()));
-                bit.append(Pdf417Clusters.computeLayout(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
-                bit.append(Pdf417Clusters.computeLayout(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
+                bit.append(SymbolTables.toBits(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
+                bit.append(SymbolTables.toBits(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
             }
             if (payload.getRows() == 4) {
-                bit.append(Pdf417Clusters.computeLayout(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
-                bit.append(Pdf417Clusters.computeLayout(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
+                bit.append(SymbolTables.toBits(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
+                bit.append(SymbolTables.toBits(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
                 bit.append(widthsToBits(Rss14Tables.getOddSequences().get((third[i] % 52)).getWidths()));
-                bit.append(Pdf417Clusters.computeLayout(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
-                bit.append(Pdf417Clusters.computeLayout(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
+                bit.append(SymbolTables.toBits(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
+                bit.append(SymbolTables.toBits(cluster[((Integer) payload.getCodewords().get(position++)).intValue()], 17));
             }
             bit.append(widthsToBits(Rss14Tables.getEvenSequences().get((second[i] % 52)).getWidths()));
             bit.append("1\n");

@@ -10,13 +10,14 @@ import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.galois.GaloisField;
 import com.aspose.barcode.internal.datamatrix.layout.CodewordCapacity;
-import com.aspose.barcode.internal.micropdf.MicroPdfTables;
-import com.aspose.barcode.internal.micropdf.RowAddressPattern;
+import com.aspose.barcode.internal.composite2.Rss14Tables;
+import com.aspose.barcode.internal.layout.BarPattern;
 import com.aspose.barcode.internal.datamatrix.layout.SymbolSize;
 import com.aspose.barcode.internal.parameters.Pdf417Parameters2;
 import com.aspose.barcode.internal.pdf417.Pdf417Encoder;
 import com.aspose.barcode.internal.pdf417.Pdf417ValueEncoder;
 import com.aspose.barcode.internal.pdf417.Pdf417EncodingHelper;
+import com.aspose.barcode.internal.pdf417.SymbolTables;
 import com.aspose.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.barcode.internal.util.BitUtil;
 
@@ -41,8 +42,8 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 	@Override
 	protected boolean isValid()
 	{
-		return macroOptions != null && macroOptions.getFileId() >= 0 && macroOptions.getSegmentIndex() >= 0
-				&& macroOptions.getSegmentIndex() <= MAX_CODEWORDS;
+		return macroOptions != null && macroOptions.getModuleWidth() >= 0 && macroOptions.getColumns() >= 0
+				&& macroOptions.getColumns() <= MAX_CODEWORDS;
 	}
 
 
@@ -127,7 +128,7 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 		String barcodeInBinaryFormat = "";
 		for (int r = 0; r < rows; r++)
 		{
-			RowAddressPattern leftStart = MicroPdfTables.getSideRaps()
+			BarPattern leftStart = Rss14Tables.getEvenSequences()
 					.getItem(firstRegionIndices[r] % 52);
 			String binaryString = toBinaryString(leftStart.getWidths());
 			String row = StringUtil.concatAll(new String[]{barcodeInBinaryFormat,
@@ -135,37 +136,37 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 
 			// The cluster cycles through 0, 1 and 2 with the left pattern number, so pattern 4
 			// gives (4 - 1) % 3 = 0.
-			int clusterNumber = (leftStart.getNumber() - 1) % 3;
-			int[] pattern = CLUSTER_PATTERNS[clusterNumber];
+			int clusterNumber = (leftStart.getValue() - 1) % 3;
+			int[] pattern = SymbolTables.CLUSTERS[clusterNumber];
 			// With 1 or 2 columns there is no centre pattern, so all codewords go straight after
 			// the left pattern.
 			if (columns == 1 || columns == 2)
 			{
 				for (int i = 0; i < columns; i++)
 				{
-					row = StringUtil.concatAll(new String[]{row, toBits(
+					row = StringUtil.concatAll(new String[]{row, SymbolTables.toBits(
 							pattern[pairs[valueIndex++]], 17)});
 				}
 			}
 
 			if (columns == 3 || columns == 4)
 			{
-				String barsForLeftEdgeOfRightSymbolChar = toBinaryString(MicroPdfTables.getCenterRaps()
+				String barsForLeftEdgeOfRightSymbolChar = toBinaryString(Rss14Tables.getOddSequences()
 						.getItem(thirdRegionIndices[r] % 52).getWidths());
 
 				for (int i = 0; i < columns - 2; i++)
 				{
-					row = StringUtil.concatAll(new String[]{row, toBits(
+					row = StringUtil.concatAll(new String[]{row, SymbolTables.toBits(
 							pattern[pairs[valueIndex++]], 17)});
 				}
 				row = StringUtil.concat(row, barsForLeftEdgeOfRightSymbolChar);
 				for (int i = columns - 2; i < columns; i++)
 				{
-					row = StringUtil.concatAll(new String[]{row, toBits(
+					row = StringUtil.concatAll(new String[]{row, SymbolTables.toBits(
 							pattern[pairs[valueIndex++]], 17)});
 				}
 			}
-			String barsForRightEdgeOfRightSymbolChar = toBinaryString(MicroPdfTables.getSideRaps()
+			String barsForRightEdgeOfRightSymbolChar = toBinaryString(Rss14Tables.getEvenSequences()
 					.getItem(secondRegionIndices[r] % 52).getWidths());
 
 			row = StringUtil.concatAll(new String[]{row, barsForRightEdgeOfRightSymbolChar});
@@ -237,16 +238,16 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 
 		int minDelta = Integer.MAX_VALUE;
 		CodewordCapacity result = null;
-		for (int i = 0; i < MicroPdfTables.getSymbolSizes().size(); i++)
+		for (int i = 0; i < SymbolTables.capacities().size(); i++)
 		{
-			if ((segHint == 0 || MicroPdfTables.getSymbolSizes().getItem(i).getColumns() == segHint) &&
-					(rowsHint == 0 || MicroPdfTables.getSymbolSizes().getItem(i).getRows() == rowsHint))
+			if ((segHint == 0 || SymbolTables.capacities().getItem(i).getColumns() == segHint) &&
+					(rowsHint == 0 || SymbolTables.capacities().getItem(i).getRows() == rowsHint))
 			{
-				int delta = MicroPdfTables.getSymbolSizes().getItem(i).getDataCodewords() - dataWordsCount;
+				int delta = SymbolTables.capacities().getItem(i).getDataCodewords() - dataWordsCount;
 				if (delta >= 0 && delta < minDelta)
 				{
 					minDelta = delta;
-					result = MicroPdfTables.getSymbolSizes().getItem(i);
+					result = SymbolTables.capacities().getItem(i);
 				}
 			}
 		}
@@ -266,7 +267,7 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 			correctValues = true;
 		else
 		{
-			Iterator<CodewordCapacity> iterator = MicroPdfTables.getSymbolSizes().getEnumerator();
+			Iterator<CodewordCapacity> iterator = SymbolTables.capacities().getEnumerator();
 			while (iterator.hasNext())
 			{
 				CodewordCapacity c = iterator.next();

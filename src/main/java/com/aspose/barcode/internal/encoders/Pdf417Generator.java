@@ -14,9 +14,10 @@ import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.parameters.Pdf417Parameters2;
 import com.aspose.barcode.internal.pdf417.ErrorLevelCodewords;
 import com.aspose.barcode.internal.pdf417.Pdf417Encoder;
+import com.aspose.barcode.internal.pdf417.SymbolTables;
 import com.aspose.barcode.internal.tuples.Pair;
 
-public class Pdf417Generator extends Pdf417BaseGenerator
+public class Pdf417Generator extends Pdf417EncoderBase
 {
     protected final Pdf417ErrorLevel errorLevel;
     protected final boolean compact;
@@ -37,10 +38,10 @@ public class Pdf417Generator extends Pdf417BaseGenerator
     public String encode(String codeText)
     {
         setDisplayText(codeText);
-        String referenceTexts = prepareCodeText(codeText, textEncoding);
+        String referenceTexts = applyEncoding(codeText, encoding);
         // The error level is passed as its numeric value. Zero columns or rows let createLayout
         // choose them.
-        return encodeCodewords(toCodewords(referenceTexts), getSuffixCodewords(), errorLevel.getValue(), columns, rows, compact);
+        return encodeCodewords(toDataWords(referenceTexts), getControlBlock(), errorLevel.getValue(), columnsHint, rowsHint, compact);
     }
 
     /**
@@ -161,31 +162,31 @@ public class Pdf417Generator extends Pdf417BaseGenerator
         for (int rowNumber = 0; rowNumber < rows; rowNumber++) {
             // Rows cycle through the three cluster pattern tables in order 0, 1, 2.
             int cluster = rowNumber % 3;
-            int[] values = clusterPatterns[cluster];
+            int[] values = SymbolTables.CLUSTERS[cluster];
             // Start pattern
-            String rowBits = StringUtil.concat(pixels, toBinaryString(130728L, 17));
+            String rowBits = StringUtil.concat(pixels, SymbolTables.toBits(130728L, 17));
 
             // Left row indicator
             int left = codewordIndexLeft(rowNumber, cluster, columns, rows, ecLevel);
             // The indicator index is looked up directly in the cluster table, the same way as a
             // data codeword.
-            rowBits = StringUtil.concat(rowBits, toBinaryString((long) values[left], 17));
+            rowBits = StringUtil.concat(rowBits, SymbolTables.toBits((long) values[left], 17));
 
             // Column values
             for (int col = 0; col < columns; col++)
-                rowBits = StringUtil.concat(rowBits, toBinaryString((long) values[codewords[codeIndex++]], 17));
+                rowBits = StringUtil.concat(rowBits, SymbolTables.toBits((long) values[codewords[codeIndex++]], 17));
 
             if (compact) {
                 // Compact mode drops the right indicator and uses a 17-bit stop instead of the
                 // 18-bit end pattern.
-                rowBits = StringUtil.concat(rowBits, toBinaryString(65536L, 17));
+                rowBits = StringUtil.concat(rowBits, SymbolTables.toBits(65536L, 17));
             } else {
                 // Right row indicator
                 int right = codewordIndexRight(rowNumber, cluster, columns, rows, ecLevel);
-                rowBits = StringUtil.concat(rowBits, toBinaryString((long) values[right], 17));
+                rowBits = StringUtil.concat(rowBits, SymbolTables.toBits((long) values[right], 17));
 
                 // Ending bits
-                rowBits = StringUtil.concat(rowBits, toBinaryString(260649L, 18));
+                rowBits = StringUtil.concat(rowBits, SymbolTables.toBits(260649L, 18));
             }
 
             // pixels is replaced by the row, and each row already begins with the previous pixels.
@@ -252,15 +253,15 @@ public class Pdf417Generator extends Pdf417BaseGenerator
     }
 
     @Override
-    public ObjectList toCodewords(String toEncode)
+    public ObjectList toDataWords(String toEncode)
     {
         Pdf417Encoder encoding = new Pdf417Encoder(toEncode, compactionMode);
         ObjectList codewords = new ObjectList<Integer>(encoding.encode());
         compactionMode = encoding.getMode();
-        if (prefixEnabled)
-            addPrefixCodewords(codewords);
-        if (extraCodewordsEnabled)
-            addExtraCodewords(codewords);
+        if (linked)
+            addLinkedMarker(codewords);
+        if (readerInitialization)
+            addReaderInitialization(codewords);
         // A provisional length slot is placed at index 0. addLengthDescriptor later overwrites it
         // after padding.
         codewords.insertItem(0, Integer.valueOf(codewords.size() + 1));

@@ -63,7 +63,7 @@ public class ImageResolutionHelper {
         if (((tiff = jpegImage.getExifData()) != null)
                 && tiff.getXResolution() != null
                 && jpegImage.getExifData().getYResolution() != null) {
-            float value = jpegImage.getExifData().getXResolution().toFloat();
+            float value = jpegImage.getExifData().getXResolution().floatValue();
             if (tiff.getResolutionUnit() == 2) // RESOLUTION_UNIT_INCH
                 return value;
             if (tiff.getResolutionUnit() == 3) // RESOLUTION_UNIT_CENTIMETER
@@ -96,7 +96,7 @@ public class ImageResolutionHelper {
                 && tiff.getXResolution() != null
                 && jpegImage.getExifData().getYResolution() != null) {
 
-            float value = jpegImage.getExifData().getYResolution().toFloat();
+            float value = jpegImage.getExifData().getYResolution().floatValue();
             if (tiff.getResolutionUnit() == 2) // RESOLUTION_UNIT_INCH
                 return value;
             if (tiff.getResolutionUnit() == 3) // RESOLUTION_UNIT_CENTIMETER

@@ -76,7 +76,7 @@ public abstract class AbstractRenderer extends RasterImage2 {
         FullRenderer target = null;
 
         try {
-            target = new PixelImage(getContext());
+            target = new PixelImage(getItemCollection());
             target = ((PixelImage) target).withPalette(this);
 
             if (Bounds.exceeds(bounds, getMaxSize())) {

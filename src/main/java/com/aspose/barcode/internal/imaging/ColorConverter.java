@@ -189,7 +189,7 @@ public class ColorConverter
      * Converts with the SWOP profile as the CMYK source and the sRGB profile as the RGB target.
      */
     public static ArgbColor[] argbToColorsDefault(final int[] argb) {
-        return argbToColors(argb, IccProfiles.loadSwopProfile().canSeek(), IccProfiles.loadSrgbProfile().canSeek());
+        return argbToColors(argb, IccProfiles.loadSwopProfile().getStream(), IccProfiles.loadSrgbProfile().getStream());
     }
     
     // Profile-based packed CMYK to RGB conversion.
@@ -221,7 +221,7 @@ public class ColorConverter
      * just this one value.
      */
     public static ArgbColor argbToColor(final int argb) {
-        return argbToColor(argb, IccProfiles.loadSwopProfile().canSeek(), IccProfiles.loadSrgbProfile().canSeek());
+        return argbToColor(argb, IccProfiles.loadSwopProfile().getStream(), IccProfiles.loadSrgbProfile().getStream());
     }
     
     public static ArgbColor argbToColor(final int argb, final ByteStream sourceProfile, final ByteStream targetProfile) {
@@ -279,13 +279,13 @@ public class ColorConverter
     public static int[] colorsToArgbDefault(final ArgbColor[] colors) {
         // The profiles are the reverse of the CMYK-to-RGB defaults: sRGB is the source and SWOP is
         // the target.
-        return colorsToArgb(colors, IccProfiles.loadSrgbProfile().canSeek(), IccProfiles.loadSwopProfile().canSeek());
+        return colorsToArgb(colors, IccProfiles.loadSrgbProfile().getStream(), IccProfiles.loadSwopProfile().getStream());
     }
     
     public static int colorToArgbDefault(final ArgbColor color) {
         // The colour is copied before conversion. colorToArgb itself only reads the colour through
         // toArgb.
-        return colorToArgb(color.copy(), IccProfiles.loadSrgbProfile().canSeek(), IccProfiles.loadSwopProfile().canSeek());
+        return colorToArgb(color.copy(), IccProfiles.loadSrgbProfile().getStream(), IccProfiles.loadSwopProfile().getStream());
     }
     
     public static int colorToArgb(final ArgbColor color, final ByteStream sourceProfile, final ByteStream targetProfile) {

@@ -179,7 +179,7 @@ public abstract class ImageOptionsBase extends DisposableBase implements Cloneab
         if (image == null) {
             throw new ArgumentNullException("image");
         }
-        this.palette = image.getContext();
+        this.palette = image.getItemCollection();
     }
 
     final boolean isKind(long value) {

@@ -23,7 +23,7 @@ public class PageRenderer
 
     public final RawDataSettings getBounds()
     {
-        return page.getRawDataSettings();
+        return page.getStyle();
     }
 
     public final boolean isEnabled()

@@ -391,6 +391,10 @@ public abstract class RasterImage extends StreamBackedImage implements RenderCon
         return new Dimension2(getWidth(), getHeight());
     }
 
+    public final Bounds getBounds() {
+        return getGraphics();
+    }
+
     @Override
     protected void onDispose() {
         // References to the container and collection are dropped before the base class disposes

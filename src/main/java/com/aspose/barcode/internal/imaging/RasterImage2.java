@@ -135,7 +135,7 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
 
     @Override
     public final boolean isEnabled() {
-        this.verifyNotDisposed();
+        this.checkNotDisposed();
         return this.getRenderTarget().isEnabled();
     }
 
@@ -185,16 +185,16 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
 
     public com.aspose.barcode.internal.rendering3.ItemCollection getSourceStream() {
         // Returns the context, or null when there is none.
-        return this.getContext() != null ? this.getContext() : null;
+        return this.getItemCollection() != null ? this.getItemCollection() : null;
     }
 
     /**
      * Replaces the source only when one is already set, and reports whether it was.
      */
     public boolean replaceSourceIfPresent(com.aspose.barcode.internal.rendering3.ItemCollection source) {
-        boolean present = this.getContext() != null;
+        boolean present = this.getItemCollection() != null;
         if (present) {
-            this.setContext(source);
+            this.setItemCollection(source);
         }
 
         return present;
@@ -218,7 +218,7 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
         BitmapImage bitmap = new BitmapImage(this.getWidth(), this.getHeight());
         // Reads the whole image as 32-bit pixels, then writes them into a bitmap of the same size.
         int[] pixels = this.readRegionPixels(this.getBounds().copy());
-        PixelConverter.writePixelsInRect(bitmap, pixels, this.getBounds().copy(), this.getContext());
+        PixelConverter.writePixelsInRect(bitmap, pixels, this.getBounds().copy(), this.getItemCollection());
         return bitmap;
     }
 
@@ -289,8 +289,8 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
         // Every pixel of the buffer starts as the context's first value, or as the empty color
         // when there is no context.
         int fillValue = ArgbColor.EMPTY.toArgb();
-        if (this.getContext() != null) {
-            fillValue = this.getContext().valueAt(0);
+        if (this.getItemCollection() != null) {
+            fillValue = this.getItemCollection().valueAt(0);
         }
 
         try {
@@ -340,7 +340,7 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
     }
 
     public final int getPixelValue(int x, int y) {
-        this.verifyNotDisposed();
+        this.checkNotDisposed();
         Bounds bounds = new Bounds(x, y, 1, 1);
         RegionCopier copier = new RegionCopier(bounds.copy());
         this.readRegionToCallback(bounds.copy(), copier);
@@ -369,7 +369,7 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
     }
 
     public final int[] getRowValues(int y) {
-        this.verifyNotDisposed();
+        this.checkNotDisposed();
         Bounds bounds = new Bounds(0, y, this.getWidth(), 1);
         RegionCopier copier = new RegionCopier(bounds.copy());
         this.readRegionToCallback(bounds.copy(), copier);
@@ -381,13 +381,13 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
     }
 
     public final void setRowValues(int y, int[] pixels) {
-        this.verifyNotDisposed();
+        this.checkNotDisposed();
         this.writePixelsLocked(new Bounds(0, y, this.getWidth(), 1), pixels);
     }
 
     @Override
     public final void process(Bounds bounds, com.aspose.barcode.internal.rendering3.PixelRenderer renderer) {
-        this.verifyNotDisposed();
+        this.checkNotDisposed();
         // With buffered access, pixels pass through an AlphaFlattener before they reach the
         // caller's renderer.
         com.aspose.barcode.internal.rendering3.PixelRenderer target = this.isBufferedAccess() ? new AlphaFlattener(renderer) : renderer;
@@ -395,14 +395,14 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
     }
 
     public final void readRegionInto(Bounds bounds, com.aspose.barcode.internal.rendering3.BlockTransformer transformer) {
-        this.verifyNotDisposed();
+        this.checkNotDisposed();
         ColorSinkAdapter adapter = new ColorSinkAdapter(transformer);
         com.aspose.barcode.internal.rendering3.PixelRenderer target = this.isBufferedAccess() ? new AlphaFlattener(adapter) : adapter;
         this.readRegionToCallback(bounds.copy(), target);
     }
 
     public final int[] readRegionPixels(Bounds bounds) {
-        this.verifyNotDisposed();
+        this.checkNotDisposed();
         RegionCopier copier = new RegionCopier(bounds.copy());
         com.aspose.barcode.internal.rendering3.PixelRenderer target = this.isBufferedAccess() ? new AlphaFlattener(copier) : copier;
         this.readRegionToCallback(bounds.copy(), target);
@@ -410,7 +410,7 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
     }
 
     public final long[] readRegionLongs(Bounds bounds) {
-        this.verifyNotDisposed();
+        this.checkNotDisposed();
         LongPixelTileProcessor processor = new LongPixelTileProcessor(bounds.copy());
         this.readRegionToCallback(bounds.copy(), processor);
         return processor.getPixels();
@@ -422,7 +422,7 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
 
     @Deprecated
     public final CmykColor[] readRegionLegacy(Bounds bounds) {
-        this.verifyNotDisposed();
+        this.checkNotDisposed();
         RegionCopier copier = new RegionCopier(bounds.copy());
         com.aspose.barcode.internal.rendering3.PixelRenderer target = this.isBufferedAccess() ? new AlphaFlattener(copier) : copier;
         this.readRegionToCallback(bounds.copy(), target);
@@ -436,7 +436,7 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
     }
 
     public final int[] readRegionAsArray(Bounds bounds) {
-        this.verifyNotDisposed();
+        this.checkNotDisposed();
         RegionCopier copier = new RegionCopier(bounds.copy());
         com.aspose.barcode.internal.rendering3.PixelRenderer target = this.isBufferedAccess() ? new AlphaFlattener(copier) : copier;
         this.readRegionToCallback(bounds.copy(), target);
@@ -451,23 +451,23 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
 
     @Override
     public final void render(Bounds bounds, RawDataSettings settings, RasterPainter painter) {
-        this.verifyNotDisposed();
+        this.checkNotDisposed();
         // Zero or negative sizes are rejected here rather than being passed on to the render
         // target.
         if (bounds.getWidth() > 0 && bounds.getHeight() > 0) {
-            this.getRenderTarget().render(bounds.copy(), settings, painter);
+            this.getRenderTarget().renderContentWithBounds(bounds.copy(), settings, painter);
         } else {
             throw new ArgumentException("The rectangle is empty or width and height is negative. Cannot proceed.");
         }
     }
 
     public final void writeRawDataClipped(Bounds bounds, Bounds clip, RawDataSettings settings, RasterPainter painter) {
-        this.verifyNotDisposed();
+        this.checkNotDisposed();
         // The bounds argument is overwritten with its intersection with the clip, so the caller's
         // object changes.
         Bounds.intersect(bounds.copy(), clip.copy()).copyTo(bounds);
         if (bounds.getWidth() > 0 && bounds.getHeight() > 0) {
-            this.getRenderTarget().render(bounds.copy(), settings, painter);
+            this.getRenderTarget().renderContentWithBounds(bounds.copy(), settings, painter);
         } else {
             throw new ArgumentException("The rectangle has no common processing area. Cannot proceed.");
         }
@@ -495,23 +495,23 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
     }
 
     @Override
-    public void setSourceStream(com.aspose.barcode.internal.rendering3.ItemCollection source, boolean preservePixels) {
+    public void setItemCollection(com.aspose.barcode.internal.rendering3.ItemCollection source, boolean preservePixels) {
         if (preservePixels) {
             // The pixels are read before the context is swapped and painted back afterwards, all
             // inside one update under the lock, so the new source keeps the current image content.
-            synchronized(syncRoot) {
+            synchronized(asyncLock) {
                 try {
-                    this.beginUpdate(true);
+                    this.beginOperationLocked(true);
                     Bounds bounds = this.getBounds().copy();
                     int[] pixels = this.readRegionPixels(bounds.copy());
-                    this.setContext(source);
+                    this.setItemCollection(source);
                     this.paint(bounds.copy(), pixels);
                 } finally {
-                    this.endUpdate(true);
+                    this.endOperationLocked(true);
                 }
             }
         } else {
-            this.setContext(source);
+            this.setItemCollection(source);
         }
 
     }
@@ -603,10 +603,10 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
     }
 
     private void readRegionToCallback(Bounds bounds, com.aspose.barcode.internal.rendering3.PixelRenderer renderer) {
-        this.verifyNotDisposed();
+        this.checkNotDisposed();
         // The bounds are clipped to the image size in place before the render target sees them.
-        this.clipToSize(bounds.copy()).copyTo(bounds);
-        this.getRenderTarget().process(bounds.copy(), renderer);
+        Bounds.intersect(bounds.copy(), this.getBounds().copy()).copyTo(bounds);
+        this.getRenderTarget().renderContent(bounds.copy(), renderer);
     }
 
     /**
@@ -614,16 +614,16 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
      * flag even if the write throws, and the image is marked modified before any pixel is written.
      */
     private void writePixelsLocked(Bounds bounds, int[] pixels) {
-        synchronized(syncRoot) {
+        synchronized(asyncLock) {
             boolean supported = this.isFormatSupported(5);
 
             try {
-                this.beginUpdate(supported);
-                this.verifyNotDisposed();
+                this.beginOperationLocked(supported);
+                this.checkNotDisposed();
                 this.setModified(true);
                 this.pixelWriter.process(this, bounds.copy(), pixels);
             } finally {
-                this.endUpdate(supported);
+                this.endOperationLocked(supported);
             }
 
         }

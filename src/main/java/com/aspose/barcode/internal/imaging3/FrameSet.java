@@ -52,7 +52,7 @@ public final class FrameSet implements CloseableIterator, IGraphicsObject {
     }
 
     // Unlike getOrCreateSlot, an unset slot other than 0 yields a copy of slot 0 that is not stored.
-    Slot getSlotCopy(int index) {
+    public Slot getSlotCopy(int index) {
         // When slot 0 is unset, a fresh Slot acts as the template, so every field starts at its
         // Java default (scale and thickness 0).
         Slot base = (this.slot0 != null) ? this.slot0 : new Slot();

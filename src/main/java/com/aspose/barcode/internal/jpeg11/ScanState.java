@@ -61,6 +61,10 @@ public class ScanState
 	{
 		_colorModel = value;
 	}
+	public final ByteBuffer2 getStream()
+	{
+		return _colorModel;
+	}
 	
 	private boolean _multiScan;
 

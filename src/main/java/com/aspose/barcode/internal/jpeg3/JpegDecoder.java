@@ -103,7 +103,7 @@ public class JpegDecoder implements ElementFactory {
     public static void readApp1Segment(ByteReader byteReader, JpegDensityInfo[] exifHolder, XmpDocument[] xmpHolder) {
         int i = 0;
         int[] lengthHolder = new int[]{0};
-        byteReader.readUnsignedShort(lengthHolder);
+        byteReader.readUInt16(lengthHolder);
         i = lengthHolder[0];
         int dataLength = i - 2;
         if (dataLength < 0) {
@@ -114,10 +114,10 @@ public class JpegDecoder implements ElementFactory {
         int read;
         for (int remaining = dataLength; remaining > 0; remaining -= read) {
             byte[] chunk = new byte[dataLength];
-            if (!byteReader.hasRemaining()) {
+            if (!byteReader.hasAvailable()) {
                 throw new XmpException("Cannot parse file.", new XmpCharsetException("Not enough data in stream."));
             }
-            read = byteReader.read(chunk, 0, remaining);
+            read = byteReader.readBytes(chunk, 0, remaining);
             byteBuffer2.write(chunk, 0, read);
             i += read;
         }
@@ -255,7 +255,7 @@ public class JpegDecoder implements ElementFactory {
                             byteReader.skip(2);
                             int typeValue = 0;
                             int[] typeHolder = new int[]{0};
-                            byteReader.readUnsignedByte(typeHolder);
+                            byteReader.readUInt8(typeHolder);
                             int lseType = typeHolder[0];
                             if (lseType != 1) {
                                 String message = StringUtil.concat(new String[]{"Unknown/unsupported LSE type ", Int32Utils.formatInt(lseType), " encountered. Only X'01' is supported."});
@@ -267,7 +267,7 @@ public class JpegDecoder implements ElementFactory {
                         case (byte) -2:
                             int commentValue = 0;
                             int[] commentLengthHolder = new int[]{0};
-                            byteReader.readUnsignedShort(commentLengthHolder);
+                            byteReader.readUInt16(commentLengthHolder);
                             int commentLength = commentLengthHolder[0];
                             commentLength -= 2;
                             if (commentLength < 0) {
@@ -277,7 +277,7 @@ public class JpegDecoder implements ElementFactory {
                             for (int index = 0; index < commentBytes.length; index++) {
                                 int byteValue = 0;
                                 int[] byteHolder = new int[]{0};
-                                byteReader.readUnsignedByte(byteHolder);
+                                byteReader.readUInt8(byteHolder);
                                 commentBytes[index] = (byte) byteHolder[0];
                             }
                             break;
@@ -494,14 +494,14 @@ public class JpegDecoder implements ElementFactory {
                 throw new ArgumentOutOfRangeException(StringUtil.concat(new String[]{EnumUtil.format(ColorSpace2.class, colorSpace), " color format is not supported yet."}));
         }
         JpegScanDecoder2 jpegScanDecoder = new JpegScanDecoder2();
-        jpegScanDecoder.setScanState(scanState);
-        jpegScanDecoder.setColorSpaceId(colorSpace);
-        jpegScanDecoder.setRawSettings(new RawDataSettings());
-        jpegScanDecoder.getRawSettings().setFormat(null);
-        jpegScanDecoder.getRawSettings().setBitsPerPixel(0);
-        jpegScanDecoder.getRawSettings().setPalette(null);
-        jpegScanDecoder.getRawSettings().setLineSize(((scanState.getFrameHeader().getPrecision() & 255) * scanState.getFrameHeader().getComponents().length) * (scanState.getFrameHeader().getDensityY() & 65535));
-        jpegScanDecoder.getRawSettings().setDataLayout(format);
+        jpegScanDecoder.setHeader(scanState);
+        jpegScanDecoder.setBitDepth(colorSpace);
+        jpegScanDecoder.setSource(new RawDataSettings());
+        jpegScanDecoder.getSource().setFormat(null);
+        jpegScanDecoder.getSource().setBitsPerPixel(0);
+        jpegScanDecoder.getSource().setPalette(null);
+        jpegScanDecoder.getSource().setLineSize(((scanState.getFrameHeader().getPrecision() & 255) * scanState.getFrameHeader().getComponents().length) * (scanState.getFrameHeader().getDensityY() & 65535));
+        jpegScanDecoder.getSource().setDataLayout(format);
         scanContext.setOptions(new BarcodeRenderer(jpegScanDecoder, jfifInfo));
         scanContext.setFlags(colorSpace);
         if (scanState.getStream().getLength() > 0) {
@@ -540,14 +540,14 @@ public class JpegDecoder implements ElementFactory {
                 throw new ArgumentOutOfRangeException();
         }
         ScanlineReader scanlineReader = new ScanlineReader();
-        scanlineReader.setScanState(scanState);
-        scanlineReader.setColorSpaceId(colorSpace);
-        scanlineReader.setRawSettings(new RawDataSettings());
-        scanlineReader.getRawSettings().setFormat(null);
-        scanlineReader.getRawSettings().setBitsPerPixel(0);
-        scanlineReader.getRawSettings().setPalette(null);
-        scanlineReader.getRawSettings().setLineSize(((scanState.getFrameHeader().getPrecision() & 255) * scanState.getFrameHeader().getComponents().length) * (scanState.getFrameHeader().getDensityY() & 65535));
-        scanlineReader.getRawSettings().setDataLayout(format);
+        scanlineReader.setHeader(scanState);
+        scanlineReader.setBitDepth(colorSpace);
+        scanlineReader.setSource(new RawDataSettings());
+        scanlineReader.getSource().setFormat(null);
+        scanlineReader.getSource().setBitsPerPixel(0);
+        scanlineReader.getSource().setPalette(null);
+        scanlineReader.getSource().setLineSize(((scanState.getFrameHeader().getPrecision() & 255) * scanState.getFrameHeader().getComponents().length) * (scanState.getFrameHeader().getDensityY() & 65535));
+        scanlineReader.getSource().setDataLayout(format);
         scanContext.setOptions(new BarcodeRenderer(scanlineReader, jfifInfo));
         scanContext.setFlags(colorSpace);
         if (scanState.getStream().getLength() > 0) {
@@ -561,23 +561,23 @@ public class JpegDecoder implements ElementFactory {
         JpegLsPresetParameters jpegLsPresetParameters = new JpegLsPresetParameters();
         int i = 0;
         int[] valueHolder = new int[]{0};
-        reader.readUnsignedShort(valueHolder);
+        reader.readUInt16(valueHolder);
         i = valueHolder[0];
         jpegLsPresetParameters.setMaxValue(i);
         valueHolder[0] = i;
-        reader.readUnsignedShort(valueHolder);
+        reader.readUInt16(valueHolder);
         i = valueHolder[0];
         jpegLsPresetParameters.setThreshold1(i);
         valueHolder[0] = i;
-        reader.readUnsignedShort(valueHolder);
+        reader.readUInt16(valueHolder);
         i = valueHolder[0];
         jpegLsPresetParameters.setThreshold2(i);
         valueHolder[0] = i;
-        reader.readUnsignedShort(valueHolder);
+        reader.readUInt16(valueHolder);
         i = valueHolder[0];
         jpegLsPresetParameters.setThreshold3(i);
         valueHolder[0] = i;
-        reader.readUnsignedShort(valueHolder);
+        reader.readUInt16(valueHolder);
         jpegLsPresetParameters.setReset(valueHolder[0]);
         return jpegLsPresetParameters;
     }
@@ -630,7 +630,7 @@ public class JpegDecoder implements ElementFactory {
     private static void skipSegment(ByteReader reader) {
         int i = 0;
         int[] lengthHolder = new int[]{0};
-        reader.readUnsignedShort(lengthHolder);
+        reader.readUInt16(lengthHolder);
         i = lengthHolder[0];
         reader.skip(i - 2);
     }

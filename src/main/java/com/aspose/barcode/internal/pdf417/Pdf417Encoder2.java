@@ -3,7 +3,6 @@ package com.aspose.barcode.internal.pdf417;
 import com.aspose.barcode.generation.Pdf417CompactionMode;
 import com.aspose.barcode.generation.Pdf417MacroTerminator;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.collections.PointList;
 import com.aspose.barcode.internal.parameters.Pdf417Options;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.Int64Helper;
@@ -36,67 +35,67 @@ public class Pdf417Encoder2 {
     public static ObjectList encodeMacroBlock(Pdf417Options options) {
         ObjectList segments = new ObjectList();
         //Macro Start
-        segments.b(Integer.valueOf(MACRO_PDF417_START));
+        segments.add(Integer.valueOf(MACRO_PDF417_START));
         //Segment Index
-        segments.a(encodeNumeric(StringUtil.b(Int32Utils.b(options.getColumns()), 5, '0')));
+        segments.addRange(encodeNumeric(StringUtil.padLeft(Int32Utils.toString(options.getColumns()), 5, '0')));
         //File ID
-        segments.a(toBase900(options.getModuleWidth()));
+        segments.addRange(toBase900(options.getModuleWidth()));
         // The 923 field codes here follow the constants, which do not always match the option
         // getter used, for example the text is written under MACRO_FILE_ID.
         if(options.getRows() > 0) {
-            PointList<Integer> segmentIndex = encodeNumeric(Int32Utils.b(options.getRows()));
-            segments.b(Integer.valueOf(MACRO_OPTION_LATCH));
-            segments.b(Integer.valueOf(MACRO_SEGMENT_INDEX));
-            segments.a(segmentIndex);
+            ObjectList<Integer> segmentIndex = encodeNumeric(Int32Utils.toString(options.getRows()));
+            segments.add(Integer.valueOf(MACRO_OPTION_LATCH));
+            segments.add(Integer.valueOf(MACRO_SEGMENT_INDEX));
+            segments.addRange(segmentIndex);
         }
-        if(!StringUtil.b(options.getText())) {
-            ObjectList encoded = new Pdf417Encoder(options.getText(), Pdf417CompactionMode.AUTO).b();
+        if(!StringUtil.isNullOrEmpty(options.getText())) {
+            ObjectList encoded = new ObjectList<Integer>(new Pdf417Encoder(options.getText(), Pdf417CompactionMode.AUTO).encode());
             segments.add(MACRO_OPTION_LATCH);
             segments.add(MACRO_FILE_ID);
-            segments.a((Iterable) encoded);
+            segments.addRange((Iterable) encoded);
         }
-        if(!StringUtil.b(options.getFileName())) {
-            ObjectList encoded = new Pdf417Encoder(options.getFileName(), Pdf417CompactionMode.AUTO).b();
+        if(!StringUtil.isNullOrEmpty(options.getFileName())) {
+            ObjectList encoded = new ObjectList<Integer>(new Pdf417Encoder(options.getFileName(), Pdf417CompactionMode.AUTO).encode());
             segments.add(MACRO_OPTION_LATCH);
             segments.add(MACRO_SENDER);
-            segments.a((Iterable) encoded);
+            segments.addRange((Iterable) encoded);
         }
-        if(!StringUtil.b(options.getLabel())) {
-            ObjectList encoded = new Pdf417Encoder(options.getLabel(), Pdf417CompactionMode.AUTO).b();
+        if(!StringUtil.isNullOrEmpty(options.getLabel())) {
+            ObjectList encoded = new ObjectList<Integer>(new Pdf417Encoder(options.getLabel(), Pdf417CompactionMode.AUTO).encode());
             segments.add(MACRO_OPTION_LATCH);
             segments.add(MACRO_ADDRESSEE);
-            segments.a((Iterable) encoded);
+            segments.addRange((Iterable) encoded);
         }
         // A null timestamp or one equal to the Unix epoch in UTC is skipped. Any other value is
         // written as whole seconds since the epoch.
         if(options.getTimestamp() != null && !options.getTimestamp().equals(Instant.EPOCH.atZone(ZoneId.of("UTC")).toLocalDateTime())) {
-            PointList<Integer> segmentIndex = encodeNumeric(Int64Helper.b(
+            ObjectList<Integer> segmentIndex = encodeNumeric(Int64Helper.formatInt64(
                     Duration.between(Instant.EPOCH.atZone(ZoneId.of("UTC")).toLocalDateTime(),
                             options.getTimestamp()).getSeconds()));
-            segments.b(Integer.valueOf(MACRO_OPTION_LATCH));
-            segments.b(Integer.valueOf(MACRO_TIME_STAMP));
-            segments.a(segmentIndex);
+            segments.add(Integer.valueOf(MACRO_OPTION_LATCH));
+            segments.add(Integer.valueOf(MACRO_TIME_STAMP));
+            segments.addRange(segmentIndex);
         }
         if(options.getWidth() > 0) {
-            PointList<Integer> segmentIndex = encodeNumeric(Int32Utils.b(options.getWidth()));
-            segments.b(Integer.valueOf(MACRO_OPTION_LATCH));
-            segments.b(Integer.valueOf(MACRO_FILE_SIZE));
-            segments.a(segmentIndex);
+            ObjectList<Integer> segmentIndex = encodeNumeric(Int32Utils.toString(options.getWidth()));
+            segments.add(Integer.valueOf(MACRO_OPTION_LATCH));
+            segments.add(Integer.valueOf(MACRO_FILE_SIZE));
+            segments.addRange(segmentIndex);
         }
         if(options.getHeight() > 0) {
-            PointList<Integer> segmentIndex = encodeNumeric(Int32Utils.b(options.getHeight()));
-            segments.b(Integer.valueOf(MACRO_OPTION_LATCH));
-            segments.b(Integer.valueOf(MACRO_CHECKSUM));
-            segments.a(segmentIndex);
+            ObjectList<Integer> segmentIndex = encodeNumeric(Int32Utils.toString(options.getHeight()));
+            segments.add(Integer.valueOf(MACRO_OPTION_LATCH));
+            segments.add(Integer.valueOf(MACRO_CHECKSUM));
+            segments.addRange(segmentIndex);
         }
         //Macro Terminator
         if(options.getMacroTerminator() == Pdf417MacroTerminator.AUTO &&
                 options.getColumns() >= 0 && options.getRows() >= 1 &&
                 options.getColumns() == options.getRows() -1) {
-            segments.b(Integer.valueOf(MACRO_TERMINATOR));
+            segments.add(Integer.valueOf(MACRO_TERMINATOR));
         }
         if(options.getMacroTerminator() == Pdf417MacroTerminator.SET) {
-            segments.b(Integer.valueOf(MACRO_TERMINATOR));
+            segments.add(Integer.valueOf(MACRO_TERMINATOR));
         }
         return segments;
     }
@@ -105,10 +104,10 @@ public class Pdf417Encoder2 {
      * Numeric compaction of the text, minus any leading 902 latch, because each macro field here
      * is written directly after its own codeword with no latch.
      */
-    private static PointList<Integer> encodeNumeric(String text) {
-        ObjectList codewords = new Pdf417Encoder(text, Pdf417CompactionMode.NUMERIC).b();
-        if(codewords.size() > 0 && ((Integer) codewords.b(0)).intValue() == NUMERIC_COMPACTION_LATCH)
-            codewords.b_(0);
+    private static ObjectList<Integer> encodeNumeric(String text) {
+        ObjectList<Integer> codewords = new ObjectList<Integer>(new Pdf417Encoder(text, Pdf417CompactionMode.NUMERIC).encode());
+        if(codewords.size() > 0 && codewords.get(0).intValue() == NUMERIC_COMPACTION_LATCH)
+            codewords.removeAt(0);
         return codewords;
     }
 
@@ -116,20 +115,20 @@ public class Pdf417Encoder2 {
      * Base-900 digits of value, most significant first, for example 1234 gives 1 and 334 because
      * 1234 = 1*900 + 334. Zero gives the single codeword 0 so the field is never empty.
      */
-    private static PointList<Integer> toBase900(int value) {
+    private static ObjectList<Integer> toBase900(int value) {
         if(value == 0) {
-            ObjectList codewords = new ObjectList<Integer>();
-            codewords.b(Integer.valueOf(0));
+            ObjectList<Integer> codewords = new ObjectList<Integer>();
+            codewords.add(Integer.valueOf(0));
             return codewords;
         }
         ObjectList<Integer> codewords = new ObjectList<Integer>();
         while (value != 0) {
-            codewords.b(Integer.valueOf(value % 900));
+            codewords.add(Integer.valueOf(value % 900));
             value /= 900;
         }
         // The loop collects the lowest digit first, so the list is reversed to put the most
         // significant digit first.
-        codewords.s();
+        codewords.reverse();
         return codewords;
     }
 }

@@ -12,14 +12,14 @@ public class CmykColorConverter extends ColorModelConverter {
 
         // Pixel strides come from the models, so source and destination may include padding or
         // extra channels beyond 4 and 3 bytes.
-        int sourcePixelStride = sourceModel.getPixelStride();
-        int destPixelStride = targetModel.getPixelStride();
+        int sourcePixelStride = sourceModel.getBitsPerPixel() / 8;
+        int destPixelStride = targetModel.getBitsPerPixel() / 8;
 
 
         int lineStart = sourceOffset;
         int destLineStart = destOffset;
         // Channel order 1 writes blue first, giving BGR output.
-        boolean swapOrder = (boolean)(targetModel.getChannelOrder() == 1);
+        boolean swapOrder = (boolean)(targetModel.getColorType() == 1);
         for (int row = 0; row < height; lineStart += sourceLineSize, destLineStart += destStride, ++row) {
             for (int column = 0, sourceIndex = lineStart, destIndex = destLineStart; column < width;
                     sourceIndex += sourcePixelStride, destIndex += destPixelStride, ++column) {
@@ -64,7 +64,7 @@ public class CmykColorConverter extends ColorModelConverter {
 
         int planeOffset = sourceOffset;
         int destLineStart = destOffset;
-        boolean swapOrder = (boolean)(targetModel.getChannelOrder() == 1);
+        boolean swapOrder = (boolean)(targetModel.getColorType() == 1);
 
         for (int row = 0; row < height; planeOffset += sourceStride, destLineStart += destStride, ++row) {
             // Destination pixels are written packed at 3 bytes each, independent of targetModel's

@@ -9,7 +9,7 @@ public class YcckToRgbConverter extends ColorModelConverter
     protected void gatherPlanes(Bounds bounds, byte[][] planes, int offset, int startBit, int width, int height, byte[] destination, int destinationOffset, int destinationStride, int sourceStride)
     {
         // Channel order 1 means the output is written blue first, then green, then red.
-        boolean reverseOrder = this.targetModel.getChannelOrder() == 1;
+        boolean reverseOrder = this.targetModel.getColorType() == 1;
         int num1 = destinationOffset;
         // Scratch buffers are reused for every pixel. They hold the CMYK input and the RGB output
         // of convertCmykToRgb.

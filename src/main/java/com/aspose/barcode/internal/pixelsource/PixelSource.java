@@ -120,7 +120,7 @@ public class PixelSource
 					entry = (TiffDataType) iterator.next();
 					// Own entries whose tag the options already hold are dropped, so options win
 					// on duplicates in this order.
-					if (!options.containsTag(entry.getTagId()))
+					if (!options.hasTag(entry.getTagId()))
 					{
 						result.add(entry);
 					}

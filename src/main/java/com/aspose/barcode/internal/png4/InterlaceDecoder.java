@@ -46,7 +46,7 @@ class InterlaceDecoder implements TileProcessor {
                 }
             }
             // The filter works on the byte width of one pass row, not of the full image.
-            AdaptiveFilterEncoder filterEncoder = new AdaptiveFilterEncoder(this.encoder, this.header.getByteCount(blockWidth), blockHeight, this.header.getBytesPerPixel(), this.header.getFilterMethod());
+            AdaptiveFilterEncoder filterEncoder = new AdaptiveFilterEncoder(this.encoder, this.header.getStride(blockWidth), blockHeight, this.header.getBytesPerPixel(), this.header.getFilterMethod());
             // Depths below 8 bits first go through BitPackingSink, which takes the filter encoder
             // as its sink. Pass data for 8 bits and up goes straight to the filter encoder.
             if ((this.header.getBitDepth() & 0xFF) < 8) {

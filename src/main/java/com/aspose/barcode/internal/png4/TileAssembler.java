@@ -47,7 +47,7 @@ public class TileAssembler implements TileProcessor {
         for (int rowIndex = 0; rowIndex < clip.getHeight(); ++rowIndex) {
             // Each tile row is copied with the full image row width as the stride, both in the
             // source and in the target.
-            System.arraycopy(buf, rowIndex * this.header.getByteCount(this.fullRegion.getWidth()), this.buffer, (clip.getTop() + rowIndex) * this.header.getByteCount(this.fullRegion.getWidth()) + this.header.getByteCount(clip.getLeft()), this.header.getByteCount(this.fullRegion.getWidth()));
+            System.arraycopy(buf, rowIndex * this.header.getStride(this.fullRegion.getWidth()), this.buffer, (clip.getTop() + rowIndex) * this.header.getStride(this.fullRegion.getWidth()) + this.header.getStride(clip.getLeft()), this.header.getStride(this.fullRegion.getWidth()));
         }
         // Completion is judged by total bytes received. The delegate fires once, when the count
         // reaches exactly the buffer size.

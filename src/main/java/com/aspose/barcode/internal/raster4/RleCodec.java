@@ -20,7 +20,7 @@ public class RleCodec extends TiffPixelEncoder {
     }
 
     @Override
-    public void writePixels(int[] pixels, Bounds bounds, BlockSink output) {
+    public void encodePixels(int[] pixels, Bounds bounds, BlockSink output) {
         // A null pixel array writes nothing. The raw-data path has no such check.
         if (pixels != null) {
             // A new adapter is made on each call so output goes to this call's sink, while the
@@ -35,7 +35,7 @@ public class RleCodec extends TiffPixelEncoder {
     }
 
     @Override
-    public void writeRawData(byte[] data, Bounds bounds, BlockSink output, RawDataSettings settings) {
+    public void encodeRaw(byte[] data, Bounds bounds, BlockSink output, RawDataSettings settings) {
         sinkAdapter = new SinkAdapter(output);
         if (rowLoader == null)
             rowLoader = createTransformed(this.getOptions(), this.getWidth(), this.getHeight(), this.getRowsPerStrip(), settings);

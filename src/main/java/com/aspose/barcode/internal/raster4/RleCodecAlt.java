@@ -57,7 +57,7 @@ public class RleCodecAlt extends TiffPixelEncoder {
     }
 
     @Override
-    public void writePixels(int[] pixels, Bounds bounds, BlockSink output) {
+    public void encodePixels(int[] pixels, Bounds bounds, BlockSink output) {
         // Setup runs once, on the first write of either kind. Later calls reuse the same loader
         // and sink, so the settings passed to later raw-data calls are not used.
         if (loader == null) {
@@ -74,7 +74,7 @@ public class RleCodecAlt extends TiffPixelEncoder {
     }
 
     @Override
-    public void writeRawData(byte[] data, Bounds bounds, BlockSink output, RawDataSettings settings) {
+    public void encodeRaw(byte[] data, Bounds bounds, BlockSink output, RawDataSettings settings) {
         if (loader == null) {
             int rowsPerStrip = this.getRowsPerStrip();
             loader = createTransformed(this.getOptions(), this.getWidth(), this.getHeight(), this.getRowsPerStrip(), settings);
@@ -111,7 +111,6 @@ public class RleCodecAlt extends TiffPixelEncoder {
          * initialize must run before any more data is written.
          */
         public final void finishBlock(int rows) {
-            deflater.finish();
             deflater.close();
             byte[] data = buffer.toArray();
             sink.write(data, data.length);

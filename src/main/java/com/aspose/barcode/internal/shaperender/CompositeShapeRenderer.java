@@ -19,14 +19,14 @@ class CompositeShapeRenderer extends MaskedShapeRenderer {
     @Override
     protected void composeMask(BitmapImage mask, BitmapImage paint) {
         // keep the painted pixels only where the mask is opaque
-        Graphics2D g = paint.getNativeImage().createGraphics();
+        Graphics2D g = paint.getBufferedImage().createGraphics();
         // DstIn scales each paint pixel's alpha by the mask alpha, so pixels where the mask is
         // clear become transparent.
         g.setComposite(AlphaComposite.DstIn);
-        g.drawImage(mask.getNativeImage(), 0, 0, null);
+        g.drawImage(mask.getBufferedImage(), 0, 0, null);
 
         // The masked paint buffer is drawn at (0,0) over the canvas, blending with what is already
         // there.
-        context.getGraphics3().drawImage(paint.getNativeImage(), 0, 0, null);
+        context.getGraphics3().drawImage(paint.getBufferedImage(), 0, 0, null);
     }
 }

@@ -49,7 +49,7 @@ abstract class MaskedShapeRenderer extends ShapeRenderer {
         GraphicsCanvas g = GraphicsCanvas.fromImage(mask);
         // Copies the canvas graphics state onto the buffer so both passes land where a direct draw
         // would.
-        new GraphicsState(context, null, false).applyTo(g);
+        new GraphicsState(context, null, false).restoreTo(g);
         g.drawPath(new Pen(ArgbColor.fromArgb(-16777216)), GraphicsPath.fromShape((Object) shape));
         return mask;
     }
@@ -57,7 +57,7 @@ abstract class MaskedShapeRenderer extends ShapeRenderer {
     private BitmapImage renderWithPaint(Shape shape) {
         BitmapImage bitmap = createMaskBuffer();
         GraphicsCanvas g = GraphicsCanvas.fromImage(bitmap);
-        new GraphicsState(context, null, false).applyTo(g);
+        new GraphicsState(context, null, false).restoreTo(g);
         // Fills only the shape's inflated bounding box with the brush; the mask decides which of
         // these pixels survive.
         g.fillRectangle(paint, getShapeBounds(shape));

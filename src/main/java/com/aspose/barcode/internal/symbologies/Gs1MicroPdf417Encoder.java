@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.encoders.Pdf417Encoder2;
 import com.aspose.barcode.internal.gs1.Gs1Element;
 import com.aspose.barcode.internal.gs1.Gs1Parser;
 import com.aspose.barcode.internal.parameters.Pdf417Parameters2;
-import com.aspose.barcode.internal.pdf417.Gs1DataWriter;
+import com.aspose.barcode.internal.pdf417.Pdf417EncodingHelper;
 import com.aspose.barcode.internal.pdf417.SegmentParser;
 
 /// <summary>
@@ -37,7 +37,7 @@ public class Gs1MicroPdf417Encoder extends Pdf417Encoder2
         // Character check comes before AI parsing so the error names the bad char and its index.
         validateCharset(data);
         
-        return encodeSymbol(toDataWords(data), getErrorLevel(), columnCount, rowCount);
+        return encodeSymbol(toDataWords(data), getControlBlock(), columnsHint, rowsHint);
     }
 
     @Override
@@ -53,11 +53,11 @@ public class Gs1MicroPdf417Encoder extends Pdf417Encoder2
             // The emulation flag picks between the two GS1 data writers.
             if (code128Emulation)
             {
-                Gs1DataWriter.writeEmulated(dataWords, elementList);
+                Pdf417EncodingHelper.appendUccEan128(dataWords, elementList);
             }
             else
             {
-                Gs1DataWriter.writeStandard(dataWords, elementList);
+                Pdf417EncodingHelper.appendGs1Ai(dataWords, elementList);
             }
         }
         else

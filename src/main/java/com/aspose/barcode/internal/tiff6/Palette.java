@@ -244,7 +244,7 @@ public class Palette extends AbstractRenderer {
         // A new frame with the given options and the same size is created, and the source's whole
         // area is rendered into it.
         Palette tiffFrameRenderer = new Palette(options, tiffFrame.width, tiffFrame.height);
-        tiffFrame.processRegion(tiffFrame.getSize().copy(),
+        tiffFrame.processRegion(tiffFrame.getBounds().copy(),
                 new DelegatingColorFilter(tiffFrameRenderer));
         return tiffFrameRenderer;
     }
@@ -280,7 +280,7 @@ public class Palette extends AbstractRenderer {
 
             // An empty section is widened to the full image size.
             if (sectionBounds.isEmpty()) {
-                image2.getSize().clear(sectionBounds);
+                image2.getBounds().copyTo(sectionBounds);
             }
             dataOptions.setWidth(sectionBounds.getWidth() & 0xffffffffL);
             dataOptions.setHeight(sectionBounds.getHeight() & 0xffffffffL);
@@ -372,7 +372,7 @@ public class Palette extends AbstractRenderer {
             long ifdLength = fileDirectory.getLength();
             FrameRenderer renderer = createFrame(dataOptions, (long) ((dataLength + ifdLength) & 0xffffffffL), endianWriter, sectionBounds.getWidth(), sectionBounds.getHeight());
             try {
-                Bounds imageBounds = Bounds.intersect(sectionBounds.copy(), image2.getSize().copy()).copy();
+                Bounds imageBounds = Bounds.intersect(sectionBounds.copy(), image2.getBounds().copy()).copy();
                 InterlacedRasterProcessor interlacedImage2Processor = new InterlacedRasterProcessor(image2, sectionBounds.copy(), renderer, image2.getProcessingHandler(), true);
                 try {
                     if (imageBounds.getWidth() > 0 && imageBounds.getHeight() > 0) {
@@ -387,7 +387,7 @@ public class Palette extends AbstractRenderer {
                             RawRowPainter rawPainter = new RawRowPainter(renderer, rawDataSettings);
 
 
-                            image2.render(image2.getSize().copy(), rawDataSettings, rawPainter);
+                            image2.render(image2.getBounds().copy(), rawDataSettings, rawPainter);
                         } else {
                             PixelRenderer renderer2 = interlacedImage2Processor;
                             // The filter order matters. Transparent index colors are replaced by
@@ -524,7 +524,7 @@ public class Palette extends AbstractRenderer {
         }
         OffsetStream offsetStream = new OffsetStream(s);
         try {
-            writeFrame((this), EndianStreamFactory.createWriter(offsetStream, endianIndicator), true, options, exif, getXmp(), getSize().copy());
+            writeFrame((this), EndianStreamFactory.createWriter(offsetStream, endianIndicator), true, options, exif, getXmp(), getBounds().copy());
         } finally {
             if (offsetStream != null) {
                 offsetStream.close();

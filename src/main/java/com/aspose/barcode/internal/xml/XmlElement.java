@@ -139,7 +139,7 @@ public final class XmlElement {
     */
    public void setChildren(ElementCollection children) {
       if(children != null) {
-         Iterator iterator = children.createIterator();
+         Iterator iterator = children.iterator();
 
          while(iterator.hasNext()) {
             if(iterator.next() == null) {

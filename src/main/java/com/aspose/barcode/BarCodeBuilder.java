@@ -12,15 +12,15 @@ import com.aspose.barcode.internal.cx.Exported;
 import com.aspose.barcode.internal.cx.PropertyGroup;
 import com.aspose.barcode.internal.cache.BarCodeMeasure;
 import com.aspose.barcode.internal.cache.BarCodeSize;
-import com.aspose.barcode.internal.ms.System.Drawing.Bitmap;
+import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.cache.Brush;
 import com.aspose.barcode.internal.cache.FontSettings;
 import com.aspose.barcode.internal.datetime.CultureInfo;
 import com.aspose.barcode.internal.io.FileInfo;
 import com.aspose.barcode.internal.io.PathUtil;
 import com.aspose.barcode.internal.nnt.FileSystem;
-import com.aspose.barcode.internal.ms.System.IO.MemoryStream;
-import com.aspose.barcode.internal.ms.System.IO.Stream;
+import com.aspose.barcode.internal.nnt.ByteBuffer2;
+import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.em.Advanced;
 import com.aspose.barcode.internal.em.Experimental;
@@ -29,7 +29,7 @@ import com.aspose.barcode.internal.mq.LicenseCheck;
 import com.aspose.barcode.internal.mq.MetricsReporter;
 import com.aspose.barcode.internal.imaging3.ImageEncoder;
 import com.aspose.barcode.internal.drawing5.ImageFormatParser;
-import com.aspose.barcode.internal.decode.ImageCodec;
+import com.aspose.barcode.internal.decoding6.MatrixImageCodec;
 import com.aspose.barcode.internal.mt.LicenseManager;
 import com.aspose.barcode.internal.stages.LicensingStage;
 
@@ -1365,7 +1365,7 @@ public class BarCodeBuilder implements IBarCodeControl
 	@Designable(value = true)
 	@Browsable(value = true)
 	@Editable(value = true)
-	Bitmap getRenderedImage()
+	BitmapImage getRenderedImage()
 	{
 		return buildBarCodeBitmap();
 	}
@@ -1378,7 +1378,7 @@ public class BarCodeBuilder implements IBarCodeControl
 	@Override
 	public java.awt.image.BufferedImage getBarCodeImage()
 	{
-		return Bitmap.toBufferedImage(getRenderedImage());
+		return BitmapImage.toBufferedImage(getRenderedImage());
 	}
 
 	/**
@@ -2796,7 +2796,7 @@ public class BarCodeBuilder implements IBarCodeControl
 	 
 	 @return The rendered barcode bitmap
 	 */
-	Bitmap buildBarCodeBitmap()
+	BitmapImage buildBarCodeBitmap()
 	{
 		// Rendering always starts from a newly prepared engine. getEncodeEngine() is non-null
 		// after this call.
@@ -2812,7 +2812,7 @@ public class BarCodeBuilder implements IBarCodeControl
 	 */
 	public java.awt.image.BufferedImage generateBarCodeImage()
 	{
-		return Bitmap.toBufferedImage(this.buildBarCodeBitmap());
+		return BitmapImage.toBufferedImage(this.buildBarCodeBitmap());
 	}
 
 	/**
@@ -2909,8 +2909,8 @@ public class BarCodeBuilder implements IBarCodeControl
 
 				// The barcode is rendered inside the print callback, so it uses the settings in
 				// effect when the print system asks for the page.
-				Bitmap bitmap = getRenderedImage();
-				java.awt.image.BufferedImage image = Bitmap.toBufferedImage(bitmap);
+				BitmapImage bitmap = getRenderedImage();
+				java.awt.image.BufferedImage image = BitmapImage.toBufferedImage(bitmap);
 				// The image is drawn at the top-left of the graphics context without any scaling.
 				graphics.drawImage(image, 0, 0, null);
 				return PAGE_EXISTS;
@@ -2967,7 +2967,7 @@ public class BarCodeBuilder implements IBarCodeControl
 	/**
 	 Renders only the barcode bars at scale 1.
 	 */
-	Bitmap renderOnlyBarCodeBitmap()
+	BitmapImage renderOnlyBarCodeBitmap()
 	{
 		// A scale factor of 1 renders the bars at their natural size.
 		return renderScaledBarCodeBitmap(1);
@@ -2981,7 +2981,7 @@ public class BarCodeBuilder implements IBarCodeControl
 	 */
 	public java.awt.image.BufferedImage getOnlyBarCodeImage()
 	{
-		return Bitmap.toBufferedImage(renderOnlyBarCodeBitmap());
+		return BitmapImage.toBufferedImage(renderOnlyBarCodeBitmap());
 	}
 
 
@@ -2990,16 +2990,16 @@ public class BarCodeBuilder implements IBarCodeControl
 	 
 	 @param scaleFactor Scale factor to inflate barcode
 	 */
-	Bitmap renderScaledBarCodeBitmap(int scaleFactor)
+	BitmapImage renderScaledBarCodeBitmap(int scaleFactor)
 	{
 		prepareBarCode();
-		Bitmap bitmap = getEncodeEngine().renderScaled(scaleFactor);
+		BitmapImage bitmap = getEncodeEngine().renderScaled(scaleFactor);
 		// The JPEG is encoded only to measure its size for the metrics report. The bitmap that is
 		// returned is the unencoded one from renderScaled.
-		MemoryStream memoryStream = new MemoryStream();
+		ByteStream memoryStream = new ByteBuffer2();
 		try
 		{
-			bitmap.save(memoryStream, com.aspose.barcode.internal.imaging3.ImageFormat.jpeg());
+			bitmap.saveToFormat(memoryStream, com.aspose.barcode.internal.imaging3.ImageFormat.jpeg());
 
 			// size in megabytes
 			MetricsReporter.getInstance().report(((double)memoryStream.getLength() / (1024 * 1024)));
@@ -3019,22 +3019,22 @@ public class BarCodeBuilder implements IBarCodeControl
 	 */
 	public java.awt.image.BufferedImage getOnlyBarCodeImage(int scaleFactor)
 	{
-		return Bitmap.toBufferedImage(renderScaledBarCodeBitmap(scaleFactor));
+		return BitmapImage.toBufferedImage(renderScaledBarCodeBitmap(scaleFactor));
 	}
 
 	/**
 	 Renders the barcode to the given size and reports the encoded image size.
 	 */
-	Bitmap renderCustomSizeBitmap(BarCodeSize imageSize, boolean allowSpaceAround)
+	BitmapImage renderCustomSizeBitmap(BarCodeSize imageSize, boolean allowSpaceAround)
 	{
 		prepareBarCode();
 
 		// The size is copied so the engine does not receive the caller's BarCodeSize instance.
-		Bitmap bitmap = getEncodeEngine().renderToSize(imageSize.copy(), allowSpaceAround);
-		MemoryStream memoryStream = new MemoryStream();
+		BitmapImage bitmap = getEncodeEngine().renderToSize(imageSize.copy(), allowSpaceAround);
+		ByteStream memoryStream = new ByteBuffer2();
 		try
 		{
-			bitmap.save(memoryStream, com.aspose.barcode.internal.imaging3.ImageFormat.jpeg());
+			bitmap.saveToFormat(memoryStream, com.aspose.barcode.internal.imaging3.ImageFormat.jpeg());
 
 			// Reports the JPEG-encoded size in megabytes, as in renderScaledBarCodeBitmap.
 			MetricsReporter.getInstance().report(((double)memoryStream.getLength() / (1024 * 1024)));
@@ -3058,7 +3058,7 @@ public class BarCodeBuilder implements IBarCodeControl
 	 */
 	public java.awt.image.BufferedImage getCustomSizeBarCodeImage(java.awt.Dimension customBarCodeSize, boolean allowSpaceAround)
 	{
-		return Bitmap.toBufferedImage(renderCustomSizeBitmap(BarCodeSize.fromDimension(customBarCodeSize), allowSpaceAround));
+		return BitmapImage.toBufferedImage(renderCustomSizeBitmap(BarCodeSize.fromDimension(customBarCodeSize), allowSpaceAround));
 	}
 
 	/**
@@ -3073,13 +3073,13 @@ public class BarCodeBuilder implements IBarCodeControl
 	public java.awt.image.BufferedImage getCustomSizeBarCodeImage(float customBarCodeWidth, float customBarCodeHeight, boolean allowSpaceAround)
 	{
 		prepareBarCode();
-		Bitmap bitmap = getEncodeEngine().renderToSizeXY(customBarCodeWidth, customBarCodeHeight, allowSpaceAround);
-		MemoryStream memoryStream = new MemoryStream();
+		BitmapImage bitmap = getEncodeEngine().renderToSizeXY(customBarCodeWidth, customBarCodeHeight, allowSpaceAround);
+		ByteStream memoryStream = new ByteBuffer2();
 		try
 		{
 			// As in the other custom-size path, the JPEG encoding is used only for the size
 			// report. The method returns the bitmap's own image.
-			bitmap.save(memoryStream, com.aspose.barcode.internal.imaging3.ImageFormat.jpeg());
+			bitmap.saveToFormat(memoryStream, com.aspose.barcode.internal.imaging3.ImageFormat.jpeg());
 
 			// publish measuring
 			MetricsReporter.getInstance().report(((double)memoryStream.getLength() / (1024 * 1024)));
@@ -3133,12 +3133,12 @@ public class BarCodeBuilder implements IBarCodeControl
 		switch (format)
 		{
 			case 5: // TIFF in CMYK
-				ImageCodec.saveImage(buildBarCodeBitmap(), stream);
+				MatrixImageCodec.write(buildBarCodeBitmap(), ByteStream.fromOutputStream(stream));
 				break;
 			default:
 				// The image is encoded into a memory buffer first, so nothing reaches the caller's
 				// stream if rendering or encoding throws.
-				Stream memoryStream = new MemoryStream();
+				ByteStream memoryStream = new ByteBuffer2();
 
 				memoryStream.setPosition(0L);
 				writeToStream(memoryStream, format);
@@ -3159,15 +3159,15 @@ public class BarCodeBuilder implements IBarCodeControl
 		}
 	}
 
-	void writeToStream(Stream stream, int exportFormat) throws IOException
+	void writeToStream(ByteStream stream, int exportFormat) throws IOException
 	{
 		// The tracker is created on the target stream before rendering so it can report memory use
 		// for this write once the bitmap is saved.
 		MemoryUsageTracker memoryUsageTracker = new MemoryUsageTracker(stream);
-		Bitmap bitmap = buildBarCodeBitmap();
+		BitmapImage bitmap = buildBarCodeBitmap();
 		// The codec is chosen from the integer export format, so the index must be one
 		// ImageEncoder.codecFor recognises.
-		bitmap.save(stream, ImageEncoder.codecFor(exportFormat));
+		bitmap.saveToFormat(stream, ImageEncoder.codecFor(exportFormat));
 
 		// report metrics of memory usage
 		memoryUsageTracker.reportMemoryUsage();
@@ -3194,7 +3194,7 @@ public class BarCodeBuilder implements IBarCodeControl
 		save(stream, 6);
 	}
 
-	private void writeToStreamWithFormat(Stream stream, ImageFormat imageFormat) throws IOException
+	private void writeToStreamWithFormat(ByteStream stream, ImageFormat imageFormat) throws IOException
 	{
 		writeToStream(stream, ImageEncoder.formatToCode(imageFormat));
 	}

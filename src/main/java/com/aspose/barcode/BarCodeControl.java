@@ -1291,7 +1291,7 @@ public final class BarCodeControl extends JPanel implements IBarCodeControl {
 	public BufferedImage getBarCodeImage() {
 		// Converts the builder's rendered image to a BufferedImage on every call, so callers get
 		// the current state.
-		return com.aspose.barcode.internal.ms.System.Drawing.Bitmap
+		return com.aspose.barcode.internal.drawing3.BitmapImage
 				.toBufferedImage(barCodeBuilder.getRenderedImage());
 	}
 

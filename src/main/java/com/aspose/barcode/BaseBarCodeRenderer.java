@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.cache.BarCodeMeasure;
 import com.aspose.barcode.internal.cache.BarCodeSize;
-import com.aspose.barcode.internal.ms.System.Drawing.Bitmap;
+import com.aspose.barcode.internal.drawing3.BitmapImage;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -276,24 +276,24 @@ public class BaseBarCodeRenderer
 		return scaled;
 	}
 
-	Bitmap render()
+	BitmapImage render()
 	{
-		return Bitmap.fromBufferedImage(renderImage());
+		return BitmapImage.fromBufferedImage(renderImage(), com.aspose.barcode.internal.imaging3.ImageFormat.bmp());
 	}
 
-	Bitmap renderScaled(int scaleFactor)
+	BitmapImage renderScaled(int scaleFactor)
 	{
-		return Bitmap.fromBufferedImage(renderSymbol(scaleFactor, false));
+		return BitmapImage.fromBufferedImage(renderSymbol(scaleFactor, false), com.aspose.barcode.internal.imaging3.ImageFormat.bmp());
 	}
 
-	Bitmap renderToSize(BarCodeSize size, boolean allowSpaceAround)
+	BitmapImage renderToSize(BarCodeSize size, boolean allowSpaceAround)
 	{
 		return renderToSizeXY(size.getWidth(), size.getHeight(), allowSpaceAround);
 	}
 
-	Bitmap renderToSizeXY(float width, float height, boolean allowSpaceAround)
+	BitmapImage renderToSizeXY(float width, float height, boolean allowSpaceAround)
 	{
-		return Bitmap.fromBufferedImage(scaleTo(renderImage(), width, height, allowSpaceAround));
+		return BitmapImage.fromBufferedImage(scaleTo(renderImage(), width, height, allowSpaceAround), com.aspose.barcode.internal.imaging3.ImageFormat.bmp());
 	}
 
 	BarCodeMeasure getNaturalSize()

@@ -1,17 +1,17 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.mq.MetricsReporter;
-import com.aspose.barcode.internal.ms.System.IO.Stream;
+import com.aspose.barcode.internal.nnt.ByteStream;
 
 /**
  Reports, in megabytes, how much was written to a stream since the tracker was created.
  */
 class MemoryUsageTracker
 {
-	private final Stream stream;
+	private final ByteStream stream;
 	private final long startLength;
 
-	MemoryUsageTracker(Stream stream)
+	MemoryUsageTracker(ByteStream stream)
 	{
 		this.stream = stream;
 		this.startLength = stream.getLength();

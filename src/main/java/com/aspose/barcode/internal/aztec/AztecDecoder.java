@@ -10,8 +10,8 @@ import com.aspose.barcode.internal.bitstream.QrCodeBuilder;
 import com.aspose.barcode.internal.bitstream.ReferenceGridBuilder;
 import com.aspose.barcode.internal.text.ByteArrayUtils;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.eci.EciConverter;
-import com.aspose.barcode.internal.encoders.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.text.EciEncoder;
+import com.aspose.barcode.internal.patterns.DataBarExpandedEncoder;
 import com.aspose.barcode.internal.gs1.ElementDecoder;
 import com.aspose.barcode.internal.gs1.ElementDefinition;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
@@ -147,7 +147,7 @@ public class AztecDecoder {
                 }
 
                 // nine entries per layer count and correction level: three groups of (blocks, data size, ecc size)
-                int[] layerParams = DataBarExpandedEncoder.layerParams;
+                int[] layerParams = DataBarExpandedEncoder.ecBlockTable;
                 // Rows are grouped by layer count starting at 1, four correction levels per layer
                 // count; for example 3 layers at level 2 start at 9 * (2 * 4 + 2) = 90.
                 int paramIndex = 9 * ((layers - 1) * 4 + rsBits);
@@ -379,7 +379,7 @@ public class AztecDecoder {
     private static void flushSegment(StringBuilder result, StringBuilder[] strSegments, int eciHead) {
         String payload;
         if (eciHead != Integer.valueOf(3)) {
-            payload = EciConverter.convert(eciHead, strSegments[0].toString());
+            payload = EciEncoder.convert(eciHead, strSegments[0].toString());
         } else {
             payload = strSegments[0].toString();
         }

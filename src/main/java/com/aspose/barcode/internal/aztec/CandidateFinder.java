@@ -27,7 +27,7 @@ import java.util.Comparator;
 
 class CandidateFinder
 {
-    public static List<DetectionResult> detect(
+    public static java.util.List<DetectionResult> detect(
         final ByteBitmap2 bitmap,
         DecodeSettings settings)
     {
@@ -161,10 +161,10 @@ class CandidateFinder
         {
             return null;
         }
-        symbol.topLeft = GeometryUtils.toFloatPoint(imageQuad.topLeft);
-        symbol.topRight = GeometryUtils.toFloatPoint(imageQuad.topRight);
-        symbol.bottomRight = GeometryUtils.toFloatPoint(imageQuad.bottomRight);
-        symbol.bottomLeft = GeometryUtils.toFloatPoint(imageQuad.bottomLeft);
+        symbol.topLeft = GeometryUtils.toIntPoint(imageQuad.topLeft);
+        symbol.topRight = GeometryUtils.toIntPoint(imageQuad.topRight);
+        symbol.bottomRight = GeometryUtils.toIntPoint(imageQuad.bottomRight);
+        symbol.bottomLeft = GeometryUtils.toIntPoint(imageQuad.bottomLeft);
         return symbol;
 
     }
@@ -180,7 +180,7 @@ class CandidateFinder
         if (layer != null)
         {
             byte[] bytes = BitPacker.pack(layer.toArray(new Byte[0]));
-            int numberOfLayers = ByteArrayUtils.readBits(bytes, 8, 0) ;
+            int numberOfLayers = ByteArrayUtils.readFirstValue(bytes, 8, 0) ;
             // Grid size comes from the layer count in the first 8 decoded edge bits. For example,
             // 25 layers give 21 + 2 * (25 - 20) = 31 cells per side.
             gridSize = 21 + 2 * (numberOfLayers - 20);
@@ -376,8 +376,8 @@ class CandidateFinder
 
             // Two independent copies of the edge data are decoded. The first copy that decodes is
             // used, and null is returned only when both fail.
-            java.util.List<Byte> codewords1 = ByteArrayUtils.split(edge1, 4);
-            java.util.List<Byte> codewords2 = ByteArrayUtils.split(edge2, 4);
+            java.util.List<Byte> codewords1 = ByteArrayUtils.toGroupBytes(edge1, 4);
+            java.util.List<Byte> codewords2 = ByteArrayUtils.toGroupBytes(edge2, 4);
 
             int[] data1 = new int[7];
             int[] data2 = new int[7];
@@ -400,7 +400,7 @@ class CandidateFinder
                 // for the layer field.
                 for (int i = 0; i < 3; i++)
                 {
-                    byte[] digits = ByteArrayUtils.toBytes(result1[i], 4);
+                    byte[] digits = ByteArrayUtils.toBitArray(result1[i], 4);
                     for (byte digit : digits)
                     {
                         layer.add(digit);
@@ -411,7 +411,7 @@ class CandidateFinder
             {
                 for (int i = 0; i < 3; i++)
                 {
-                    byte[] digits = ByteArrayUtils.toBytes(result2[i], 4);
+                    byte[] digits = ByteArrayUtils.toBitArray(result2[i], 4);
                     for (byte digit : digits)
                     {
                         layer.add(digit);
@@ -677,7 +677,7 @@ class CandidateFinder
         for (int i = 0; i < hanxins.size(); i++)
         {
             DetectionResult symbol = hanxins.get(i);
-            java.util.List<PointF> cornerPoints = new java.util.ArrayList<PointF>();
+            java.util.List<IntPoint> cornerPoints = new java.util.ArrayList<IntPoint>();
             cornerPoints.add(symbol.topLeft);
             cornerPoints.add(symbol.topRight);
             cornerPoints.add(symbol.bottomRight);

@@ -98,8 +98,8 @@ public class HanXinDecoder extends com.aspose.barcode.internal.decoding2.Barcode
             }
 
             // Corner order is top-left, top-right, bottom-right, bottom-left.
-            item.location = new Quadrangle(current.topLeft.toPoint(), current.topRight.toPoint(),
-                    current.bottomRight.toPoint(), current.bottomLeft.toPoint());
+            item.location = new Quadrangle(current.topLeft, current.topRight,
+                    current.bottomRight, current.bottomLeft);
             item.score = GeometryUtils.angleOf(item.location);
             item.mirrored = current.reversed;
             // Only non-mirrored results get a scale of 100.

@@ -503,10 +503,10 @@ class PatternDetector extends BarPlacer {
             double relStart = (double)(curve.startPoint2.getX() - curve.startPoint.getX()) / (double)(curve.endPoint.getX() - curve.startPoint.getX());
             double relCorner = (double)(curve.endPoint2.getX() - curve.startPoint.getX()) / (double)(curve.endPoint.getX() - curve.startPoint.getX());
 
-            curve.startPoint2.setX(BitUtil.convert(Double.valueOf(eps[0].getX() + (eps[1].getX() - eps[0].getX()) * relStart), 14));
-            curve.startPoint2.setY(BitUtil.convert(Double.valueOf(eps[0].getY() + (eps[1].getY() - eps[0].getY()) * relStart), 14));
-            curve.endPoint2.setX(BitUtil.convert(Double.valueOf(eps[0].getX() + (eps[1].getX() - eps[0].getX()) * relCorner), 14));
-            curve.endPoint2.setY(BitUtil.convert(Double.valueOf(eps[0].getY() + (eps[1].getY() - eps[0].getY()) * relCorner), 14));
+            curve.startPoint2.setX((int) Math.rint(BitUtil.convert(Double.valueOf(eps[0].getX() + (eps[1].getX() - eps[0].getX()) * relStart), 14)));
+            curve.startPoint2.setY((int) Math.rint(BitUtil.convert(Double.valueOf(eps[0].getY() + (eps[1].getY() - eps[0].getY()) * relStart), 14)));
+            curve.endPoint2.setX((int) Math.rint(BitUtil.convert(Double.valueOf(eps[0].getX() + (eps[1].getX() - eps[0].getX()) * relCorner), 14)));
+            curve.endPoint2.setY((int) Math.rint(BitUtil.convert(Double.valueOf(eps[0].getY() + (eps[1].getY() - eps[0].getY()) * relCorner), 14)));
 
             curve.startPoint = eps[0].copy();
             curve.endPoint = eps[1].copy();

@@ -147,7 +147,7 @@ public class Binarizer2 {
       float level = value - means[i];
       float ratio = level / (255.0F - level);
       ratio = 1.0F + k * (ratio - 1.0F);
-      level = means[i] * MathUtil.curve(ratio) + 0.5F;
+      level = means[i] * ratio + 0.5F;
       if (255.0F < level)
         level = 255.0F;
       if (level < value)
@@ -187,7 +187,7 @@ public class Binarizer2 {
       maxDeviation = 30.0F;
     for (int i = 0; i < pixels.length; i++) {
       float ratio = 1.0F + k * (localDeviations[i] / maxDeviation - 1.0F);
-      float threshold = means[i] * MathUtil.curve(ratio);
+      float threshold = means[i] * ratio;
       result[i] = -1;
       if ((pixels[i] & 0xFF) <= threshold)
         result[i] = 0;

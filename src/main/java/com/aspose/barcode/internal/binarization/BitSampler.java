@@ -43,6 +43,21 @@ public class BitSampler {
         return (byte) ((dark + light + 1) / 2);
     }
 
+    public static ByteBitmap2 sample(ByteBitmap2 image) {
+        return sample(image, 0.05F);
+    }
+
+    /**
+     * The image binarized at the threshold midway between its dark and light levels, taken at the
+     * given fraction of pixels from either end of the histogram.
+     */
+    public static ByteBitmap2 sample(ByteBitmap2 image, float fraction) {
+        int[] h = Binarizer.histogram(image);
+        int dark = Binarizer.percentileIndex(h, fraction, image.data.length) & 0xff;
+        int light = Binarizer.percentileIndex(h, 1 - fraction, image.data.length) & 0xff;
+        return Binarizer.applyGlobalThreshold(image, (byte) ((dark + light + 1) / 2));
+    }
+
     private static boolean isInside(IntPoint[] q, int x, int y) {
         boolean neg = false, pos = false;
         for (int i = 0; i < 4; i++) {

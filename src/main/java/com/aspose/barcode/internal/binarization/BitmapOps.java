@@ -846,6 +846,30 @@ public class BitmapOps {
         return data.getCell(u, v);
     }
 
+    /**
+     * Box blur: each pixel becomes the mean of the window reaching radius pixels to every side,
+     * cut at the image edges.
+     */
+    public static ByteBitmap2 smooth(ByteBitmap2 src, int radius) {
+        int w = src.width, h = src.height;
+        long[] sums = new long[(w + 1) * (h + 1)];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                sums[(y + 1) * (w + 1) + x + 1] = (src.data[y * w + x] & 0xFF) + sums[y * (w + 1) + x + 1] + sums[(y + 1) * (w + 1) + x] - sums[y * (w + 1) + x];
+            }
+        }
+        ByteBitmap2 dst = new ByteBitmap2(w, h);
+        for (int y = 0; y < h; y++) {
+            int y0 = Math.max(0, y - radius), y1 = Math.min(h, y + radius + 1);
+            for (int x = 0; x < w; x++) {
+                int x0 = Math.max(0, x - radius), x1 = Math.min(w, x + radius + 1);
+                long sum = sums[y1 * (w + 1) + x1] - sums[y0 * (w + 1) + x1] - sums[y1 * (w + 1) + x0] + sums[y0 * (w + 1) + x0];
+                dst.data[y * w + x] = (byte) (sum / ((long) (y1 - y0) * (x1 - x0)));
+            }
+        }
+        return dst;
+    }
+
     // Median of the pixel and its four direct neighbours.
     public static byte medianPixel(ByteBitmap2 data, int u, int v) {
         if (u != 0 && v != 0 && u != data.width - 1 && v != data.height - 1) {
@@ -1088,7 +1112,7 @@ public class BitmapOps {
         Dimension2 dstSize = new Dimension2(h * d, w * d);
         ByteBitmap2 dst = null;
         if (do_loop) {
-            dst = Warper.warpInverse(src, dstSize, quad, (byte) 0xFF);
+            dst = Warper.warp(src, dstSize, quad, (byte) 0xFF);
         } else {
             dst = Warper.warp(src, dstSize, quad, (byte) 0xFF);
         }

@@ -60,7 +60,7 @@ public class PathTracer {
     if (copyBitmap)
       work = new ByteBitmap2(bitmap);
     cancelable.isCancelled(true);
-    List<ShortPoint> starts = (new PixelScanner(work, scanFlag, cancelable)).collectPoints();
+    List<ShortPoint> starts = (new PixelScanner(work, scanFlag, cancelable)).scan();
     cancelable.isCancelled(true);
     return traceFromStarts(work, starts, cancelable);
   }

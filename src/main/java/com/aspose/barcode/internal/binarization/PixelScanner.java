@@ -78,7 +78,7 @@ public class PixelScanner implements LoopBody {
             int x = i - y * this.bitmap.width;
             // Marking a start pixel with 1 means a later check never takes the same pixel as a
             // start again; this writes to the bitmap itself.
-            if (data[i] == 0 && PathTracer.isContourStart(this.bitmap, x, y, this.invert)) {
+            if (data[i] == 0 && PathTracer.isBorderBlank(this.bitmap, x, y, this.invert)) {
                data[i] = 1;
                // Pixel coordinates are narrowed to short, so bitmaps wider or taller than 32767
                // would wrap.

@@ -93,10 +93,10 @@ public class PolylineSimplifier {
             // and spans at least step points, clamped to the list bounds.
             int from = MathUtil.max(current - MathUtil.max(current - before, step), 0);
             int to = MathUtil.min(current + MathUtil.max(next - current, step), points.size() - 1);
-            if (GeometryUtils.angle(points.get(current), points.get(from), points.get(to)) < maxAngle) {
+            if (GeometryUtils.angleAt(points.get(current), points.get(from), points.get(to)) < maxAngle) {
                previous = current;
                result.add(current);
-            } else if (tolerance < GeometryUtils.deviation(points.get(from), points.get(current), points.get(to))) {
+            } else if (tolerance < GeometryUtils.pointLineDistance(points.get(from), points.get(current), points.get(to))) {
                previous = current;
                result.add(current);
             }
@@ -175,7 +175,7 @@ public class PolylineSimplifier {
          points.add(contour.get(indices.get(i)).toIntPoint());
       }
 
-      List distances = GeometryUtils.distancesToLine(points, new Line(points.get(0), points.get(points.size() - 1)));
+      List distances = GeometryUtils.projectOntoLineRounded(points, new LineFit(points.get(0), points.get(points.size() - 1)));
       int index = rangeIndices.get(0);
       double distance = (Double)distances.get(0);
 
@@ -214,7 +214,7 @@ public class PolylineSimplifier {
             int next = changes.get(i + 1);
             int from = MathUtil.max(current - MathUtil.max(current - before, step), 0);
             int to = MathUtil.min(current + MathUtil.max(next - current, step), points.size() - 1);
-            if (GeometryUtils.angle(points.get(current), points.get(from), points.get(to)) < maxAngle) {
+            if (GeometryUtils.angleAt(points.get(current), points.get(from), points.get(to)) < maxAngle) {
                lastIndex = i;
                result.add(current);
             } else {
@@ -223,7 +223,7 @@ public class PolylineSimplifier {
                // Every change skipped since the last kept one is measured against the current
                // chord, so small drifts add up to a break.
                for(int j = lastIndex + 1; j <= i; ++j) {
-                  double deviation = GeometryUtils.deviation(points.get(from), points.get(changes.get(j)), points.get(to));
+                  double deviation = GeometryUtils.pointLineDistance(points.get(from), points.get(changes.get(j)), points.get(to));
                   if (maxDeviation < deviation) {
                      maxDeviation = deviation;
                   }
@@ -260,8 +260,8 @@ public class PolylineSimplifier {
             int next = changes.get(i + 1);
             int from = MathUtil.max(current - MathUtil.max(current - before, step), 0);
             int to = MathUtil.min(current + MathUtil.max(next - current, step), contour.size() - 1);
-            double deviation = GeometryUtils.deviation(contour.get(from).toIntPoint(), contour.get(current).toIntPoint(), contour.get(to).toIntPoint());
-            double angle = GeometryUtils.angle(contour.get(current).toIntPoint(), contour.get(from).toIntPoint(), contour.get(to).toIntPoint());
+            double deviation = GeometryUtils.pointLineDistance(contour.get(from).toIntPoint(), contour.get(current).toIntPoint(), contour.get(to).toIntPoint());
+            double angle = GeometryUtils.angleAt(contour.get(current).toIntPoint(), contour.get(from).toIntPoint(), contour.get(to).toIntPoint());
             if (tolerance < deviation || angle < maxAngle) {
                previous = current;
                result.add(current);
@@ -280,8 +280,8 @@ public class PolylineSimplifier {
       } else {
          ShortPoint first = contour.get(0);
          ShortPoint last = contour.get(contour.size() - 1);
-         int dx = MathUtil.abs(first.x - last.x);
-         int dy = MathUtil.abs(first.y - last.y);
+         int dx = MathUtil.abs(first.xCoord - last.xCoord);
+         int dy = MathUtil.abs(first.yCoord - last.yCoord);
          // Ends within one pixel on both axes, diagonals included, count as closed.
          return dx < 2 && dy < 2;
       }
@@ -297,8 +297,8 @@ public class PolylineSimplifier {
          ShortPoint next = contour.get(i + 1);
          // A zero second difference means the three points are evenly spaced on a line; e.g.
          // (0,0),(1,0),(2,0) gives 0+2-2 = 0.
-         int dx = next.x + previous.x - 2 * current.x;
-         int dy = next.y + previous.y - 2 * current.y;
+         int dx = next.xCoord + previous.xCoord - 2 * current.xCoord;
+         int dy = next.yCoord + previous.yCoord - 2 * current.yCoord;
          if (0 != dx || dy != 0) {
             changes.add(i);
          }
@@ -342,7 +342,7 @@ public class PolylineSimplifier {
          int next = indices.get(i + 1);
          int from = MathUtil.max(current - MathUtil.max(current - before, window), 0);
          int to = MathUtil.min(current + MathUtil.max(next - current, window), contour.size() - 1);
-         double deviation = GeometryUtils.deviation(contour.get(from).toIntPoint(), contour.get(current).toIntPoint(), contour.get(to).toIntPoint());
+         double deviation = GeometryUtils.pointLineDistance(contour.get(from).toIntPoint(), contour.get(current).toIntPoint(), contour.get(to).toIntPoint());
          if (maxDeviation < deviation) {
             maxDeviation = deviation;
             corner = i;

@@ -38,7 +38,7 @@ public class ShapeIndex<T extends Region> {
             return new ArrayList<>();
         }
 
-        Bounds bounds = quad.bounds().clone();
+        Bounds bounds = quad.bounds().copy();
         List<Entry> ls = items.queryRegion(bounds, 1);
         List<T> res = new ArrayList<>();
 
@@ -133,7 +133,7 @@ public class ShapeIndex<T extends Region> {
 
         public Entry(T shape) {
             this.shape = shape;
-            this.shape.getGeometry().getBounds().copyTo(bounds);
+            this.shape.getGeometry().bounds().copyTo(bounds);
         }
     }
 }

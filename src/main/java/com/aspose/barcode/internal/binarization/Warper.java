@@ -126,6 +126,13 @@ public class Warper {
         return warp(image, size, new Matrix(target, quad), fill);
     }
 
+    /** The quad resampled into a bitmap of the given size; its corners land on the outer pixel edges. */
+    public static ByteBitmap2 warpInclusive(ByteBitmap2 image, Dimension2 size, Quadrilateral quad, byte fill) {
+        Quadrilateral target = new Quadrilateral(new PointF(-0.5f, -0.5f), new PointF(size.getWidth() - 0.5f, -0.5f),
+                new PointF(size.getWidth() - 0.5f, size.getHeight() - 0.5f), new PointF(-0.5f, size.getHeight() - 0.5f));
+        return warp(image, size, new Matrix(target, quad), fill);
+    }
+
     public static ByteBitmap2 warp(ByteBitmap2 image, Dimension2 size, Quadrangle quad, byte fill) {
         return warp(image, size, new Quadrilateral(quad), fill);
     }

@@ -283,7 +283,7 @@ public class GridInterpolator {
 
   private static VectorGrid interpolateEdge(PointF va, PointF vb, int sc, int sr) {
     ObjectList<PointF> es = new ObjectList<PointF>();
-    int ce = MathUtil.cellCount(sc, sr);
+    int ce = MathUtil.max(sc, sr);
     // Spacing divides the length by ce-1 segments, and only points 0 to ce-2 are produced, so vb
     // itself is left out.
     double d = GeometryUtils.distance(va, vb) / (ce - 1);

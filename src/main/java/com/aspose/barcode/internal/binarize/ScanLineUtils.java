@@ -4,7 +4,6 @@ import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.common.Quadrangle;
-import com.aspose.barcode.internal.databar.DataBarExpandedEncoder;
 import com.aspose.barcode.internal.arrays.MathUtil;
 
 import java.util.ArrayList;
@@ -105,7 +104,7 @@ public class ScanLineUtils {
         int[] data = new int[GRAY_SCALE_SIZE];
         for (int y = y0; y < y1; y++) {
             for (int x = x0; x < x1; x++) {
-                data[bm.getPixel(x, y) & 0xFF]++;
+                data[bm.getCell(x, y) & 0xFF]++;
             }
         }
 
@@ -282,7 +281,7 @@ public class ScanLineUtils {
     /**
      * Performs line analysis and builds run lengths from input binary image.
      */
-    public static DataBarExpandedEncoder lineRunLengths(ByteBitmap2 bm, IntPoint start, IntPoint stop) {
+    public static List<Integer> lineRunLengths(ByteBitmap2 bm, IntPoint start, IntPoint stop) {
         // The threshold is computed along the line, but the runs below use the unclamped
         // endpoints.
         byte threshold = lineThreshold(bm, start, stop);
@@ -292,11 +291,11 @@ public class ScanLineUtils {
     /**
      * Performs line analysis and builds merged run lengths from input binary image.
      */
-    public static DataBarExpandedEncoder lineRunLengthsMerged(ByteBitmap2 bm, IntPoint start, IntPoint stop) {
+    public static List<Integer> lineRunLengthsMerged(ByteBitmap2 bm, IntPoint start, IntPoint stop) {
         byte threshold = lineThreshold(bm, start, stop);
 
-        DataBarExpandedEncoder runs = scanLineRuns(bm, start, stop, threshold & 0xFF);
-        DataBarExpandedEncoder runsMerged = new DataBarExpandedEncoder();
+        List<Integer> runs = scanLineRuns(bm, start, stop, threshold & 0xFF);
+        List<Integer> runsMerged = new ArrayList<Integer>();
 
         // Each run of length 1 is added twice to the last merged run, so 1-pixel runs count as 2
         // and join the previous run. A leading 1 opens a run at 0.
@@ -320,7 +319,7 @@ public class ScanLineUtils {
     /**
      * Performs line analysis and builds run lengths from input binary image.
      */
-    public static DataBarExpandedEncoder lineRunLengths(ByteBitmap2 bm, int xStart, int yStart, IntPoint stop) {
+    public static List<Integer> lineRunLengths(ByteBitmap2 bm, int xStart, int yStart, IntPoint stop) {
         IntPoint start = new IntPoint(xStart, yStart);
         byte threshold = lineThreshold(bm, start, stop);
 
@@ -330,7 +329,7 @@ public class ScanLineUtils {
     /**
      * Performs line analysis and builds run lengths from input binary image.
      */
-    public static DataBarExpandedEncoder lineRunLengths(ByteBitmap2 bm, IntPoint start, int xStop, int yStop) {
+    public static List<Integer> lineRunLengths(ByteBitmap2 bm, IntPoint start, int xStop, int yStop) {
         IntPoint stop = new IntPoint(xStop, yStop);
         byte threshold = lineThreshold(bm, start, stop);
 
@@ -340,7 +339,7 @@ public class ScanLineUtils {
     /**
      * Performs line analysis and builds run lengths from input binary image.
      */
-    public static DataBarExpandedEncoder lineRunLengths(ByteBitmap2 bm, int xStart, int yStart, int xStop, int yStop) {
+    public static List<Integer> lineRunLengths(ByteBitmap2 bm, int xStart, int yStart, int xStop, int yStop) {
         IntPoint start = new IntPoint(xStart, yStart);
         IntPoint stop = new IntPoint(xStop, yStop);
         int threshold = lineThreshold(bm, start, stop);
@@ -352,7 +351,7 @@ public class ScanLineUtils {
      * Implements Bresenham algorithm to obtain run lengths of specified line in
      * binary image.
      */
-    public static DataBarExpandedEncoder scanLineRuns(ByteBitmap2 bm, IntPoint start, IntPoint stop, int threshold) {
+    public static List<Integer> scanLineRuns(ByteBitmap2 bm, IntPoint start, IntPoint stop, int threshold) {
         int x1 = start.getX(), y1 = start.getY();
         int x2 = stop.getX(), y2 = stop.getY();
 
@@ -362,7 +361,7 @@ public class ScanLineUtils {
         int err = dx - dy, e2;
         int counter = 0;
 
-        DataBarExpandedEncoder lst = new DataBarExpandedEncoder();
+        List<Integer> lst = new ArrayList<Integer>();
 
         boolean isDark = false;
 
@@ -433,16 +432,16 @@ public class ScanLineUtils {
 
         if (start.getX() == stop.getX()) {
             for (int y = 0; y < bm.height; y++) {
-                samples.add(bm.getPixel(start.getX(), y));
+                samples.add(bm.getCell(start.getX(), y));
             }
         } else if (start.getY() == stop.getY()) {
             for (int x = 0; x < bm.width; x++) {
-                samples.add(bm.getPixel(x, start.getY()));
+                samples.add(bm.getCell(x, start.getY()));
             }
         } else {
             List<IntPoint> points = getLinePoints(bm, start, stop);
             for (int i = 0; i < points.size(); i++) {
-                samples.add(bm.getPixel(points.get(i).getX(), points.get(i).getY()));
+                samples.add(bm.getCell(points.get(i).getX(), points.get(i).getY()));
             }
         }
 
@@ -497,7 +496,7 @@ public class ScanLineUtils {
 			for (int j = 1; j <= repeats; j++) {
 
 				total += 1;
-				if ((image.getPixelSafe(verticalWay ? stump.getX() + step * j : stump.getX(), 
+				if ((image.getSafe(verticalWay ? stump.getX() + step * j : stump.getX(), 
 					verticalWay ? stump.getY() : stump.getY() + step * j) & 0xFF) < gray) {
 					darkCount += 1;
 				}
@@ -514,7 +513,7 @@ public class ScanLineUtils {
 		for (int i = 0; i < points.size(); i++) {
 			IntPoint point = points.get(i);
 			// Points outside the image still count toward the total, as non-dark.
-			if (ScanLineUtils.isInside(image, point) && ((image.getPixel(point) & 0xFF) < (gray & 0xFF))) {
+			if (ScanLineUtils.isInside(image, point) && ((image.getCell(point) & 0xFF) < (gray & 0xFF))) {
 				darkCount += 1;
 			}
 		}
@@ -528,9 +527,9 @@ public class ScanLineUtils {
      */
     public static byte getPixel(ByteBitmap2 bm, int x, int y, boolean isVertical) {
         if (!isVertical) {
-            return bm.getPixel(x, y);
+            return bm.getCell(x, y);
         } else {
-            return bm.getPixel(y, x);
+            return bm.getCell(y, x);
         }
     }
 

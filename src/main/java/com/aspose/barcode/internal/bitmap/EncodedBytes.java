@@ -13,7 +13,7 @@ public final class EncodedBytes {
       if (this.commentRecord != null) {
          bytes = this.commentRecord.getData();
       } else {
-         bytes = this.escapeRecord.getData();
+         bytes = this.escapeRecord.getPayload();
       }
       return (byte[]) bytes.clone();
    }

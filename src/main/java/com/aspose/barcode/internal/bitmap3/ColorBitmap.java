@@ -49,39 +49,39 @@ public class ColorBitmap
         this.data = copy.data.clone();
     }
 
-    public com.aspose.barcode.internal.drawing3.Color getComplex(int x, int y) {
-        return com.aspose.barcode.internal.drawing3.Color.fromArgb(this.data[y * width + x]);
+    public com.aspose.barcode.internal.drawing3.ArgbColor getComplex(int x, int y) {
+        return com.aspose.barcode.internal.drawing3.ArgbColor.fromArgb(this.data[y * width + x]);
     }
 
-    public void setComplex(int x, int y, com.aspose.barcode.internal.drawing3.Color color) {
+    public void setComplex(int x, int y, com.aspose.barcode.internal.drawing3.ArgbColor color) {
         this.data[y * width + x] = color.toArgb();
     }
 
-    public com.aspose.barcode.internal.drawing3.Color getComplexAt(IntPoint point) {
-        return com.aspose.barcode.internal.drawing3.Color.fromArgb(this.data[point.getY() * width + point.getX()]);
+    public com.aspose.barcode.internal.drawing3.ArgbColor getComplexAt(IntPoint point) {
+        return com.aspose.barcode.internal.drawing3.ArgbColor.fromArgb(this.data[point.getY() * width + point.getX()]);
     }
 
-    public void setComplexAt(IntPoint point, com.aspose.barcode.internal.drawing3.Color color) {
+    public void setComplexAt(IntPoint point, com.aspose.barcode.internal.drawing3.ArgbColor color) {
         this.data[point.getY() * width + point.getX()] = color.toArgb();
     }
 
     /**
      * Reads outside the bitmap return white instead of throwing.
      */
-    public com.aspose.barcode.internal.drawing3.Color getComplexChecked(int x, int y) {
+    public com.aspose.barcode.internal.drawing3.ArgbColor getComplexChecked(int x, int y) {
         if (0 <= x && x < width && 0 <= y && y < height)
-            return com.aspose.barcode.internal.drawing3.Color.fromArgb(this.data[y * width + x]);
+            return com.aspose.barcode.internal.drawing3.ArgbColor.fromArgb(this.data[y * width + x]);
 
-        return com.aspose.barcode.internal.drawing3.Color.white();
+        return com.aspose.barcode.internal.drawing3.ArgbColor.getWhite();
     }
 
     /**
      * Reads outside the bitmap return the given default color.
      */
-    public com.aspose.barcode.internal.drawing3.Color getComplexOrDefault(int x, int y, com.aspose.barcode.internal.drawing3.Color defaultColor)
+    public com.aspose.barcode.internal.drawing3.ArgbColor getComplexOrDefault(int x, int y, com.aspose.barcode.internal.drawing3.ArgbColor defaultColor)
     {
         if (0 <= x && x < width && 0 <= y && y < height)
-            return com.aspose.barcode.internal.drawing3.Color.fromArgb(this.data[y * width + x]);
+            return com.aspose.barcode.internal.drawing3.ArgbColor.fromArgb(this.data[y * width + x]);
 
         return defaultColor;
     }
@@ -89,26 +89,26 @@ public class ColorBitmap
     /**
      * Writes outside the bitmap are ignored without an error.
      */
-    public void setComplexChecked(int x, int y, com.aspose.barcode.internal.drawing3.Color color) {
+    public void setComplexChecked(int x, int y, com.aspose.barcode.internal.drawing3.ArgbColor color) {
         if (0 <= x && x < width && 0 <= y && y < height)
             this.data[y * width + x] = color.toArgb();
     }
 
-    public com.aspose.barcode.internal.drawing3.Color getComplexCheckedAt(IntPoint point) {
+    public com.aspose.barcode.internal.drawing3.ArgbColor getComplexCheckedAt(IntPoint point) {
         if (0 <= point.getX() && point.getX() < this.width && 0 <= point.getY() && point.getY() < this.height)
-            return com.aspose.barcode.internal.drawing3.Color.fromArgb(this.data[point.getY() * this.width + point.getX()]);
+            return com.aspose.barcode.internal.drawing3.ArgbColor.fromArgb(this.data[point.getY() * this.width + point.getX()]);
 
-        return com.aspose.barcode.internal.drawing3.Color.white();
+        return com.aspose.barcode.internal.drawing3.ArgbColor.getWhite();
     }
 
-    public com.aspose.barcode.internal.drawing3.Color getComplexOrDefaultAt(IntPoint point, com.aspose.barcode.internal.drawing3.Color defaultColor) {
+    public com.aspose.barcode.internal.drawing3.ArgbColor getComplexOrDefaultAt(IntPoint point, com.aspose.barcode.internal.drawing3.ArgbColor defaultColor) {
         if (0 <= point.getX() && point.getX() < this.width && 0 <= point.getY() && point.getY() < this.height)
-            return com.aspose.barcode.internal.drawing3.Color.fromArgb(this.data[point.getY() * this.width + point.getX()]);
+            return com.aspose.barcode.internal.drawing3.ArgbColor.fromArgb(this.data[point.getY() * this.width + point.getX()]);
 
         return defaultColor;
     }
 
-    public void setComplexCheckedAt(IntPoint point, com.aspose.barcode.internal.drawing3.Color color) {
+    public void setComplexCheckedAt(IntPoint point, com.aspose.barcode.internal.drawing3.ArgbColor color) {
         if (0 <= point.getX() && point.getX() < this.width && 0 <= point.getY() && point.getY() < this.height)
             this.data[point.getY() * this.width + point.getX()] = color.toArgb();
     }

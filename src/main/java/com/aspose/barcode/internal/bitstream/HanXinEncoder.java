@@ -54,7 +54,7 @@ public class HanXinEncoder {
                 result.addItem(segmentAuto);
                 break;
             case EXTENDED:
-                result = ExtendedSegmentParser.parse(codeText);
+                result = EncodationModeParser.parseSegments(codeText);
                 break;
             case BINARY:
                 // Binary mode accepts only chars up to 0xFF, because each char must fit in one
@@ -514,7 +514,7 @@ public class HanXinEncoder {
                 // one with the higher index wins. The index j becomes the 7-bit code.
                 for (int j = HanXinCharTables.SYMBOL_TABLE.length - 1; j >= 0; j--) {
                     if (i < (text.length() - HanXinCharTables.SYMBOL_TABLE[j].length() + 1)) {
-                        if (StringUtil.matches(StringUtil.substring(text, i, HanXinCharTables.SYMBOL_TABLE[j].length()), HanXinCharTables.SYMBOL_TABLE[j])) {
+                        if (StringUtil.substring(text, i, HanXinCharTables.SYMBOL_TABLE[j].length()).equals(HanXinCharTables.SYMBOL_TABLE[j])) {
                             if (currentSet != 2) {
                                 currentSet = 2;
                                 dataBits.addRange(codeC);
@@ -566,13 +566,13 @@ public class HanXinEncoder {
             }
         } else if (eC < 16384) {
             // The 01 prefix plus 14 bits makes 16 bits in total for values 128..16383.
-            eciData.addRange(new Byte[]{(byte) 0x01, (byte) 0x00});
+            eciData.addRange(java.util.Arrays.asList(new Byte[]{(byte) 0x01, (byte) 0x00}));
             byte[] data = ByteArrayUtils.toBits(eC, 14);
             for (byte bit : data) {
                 eciData.add(bit);
             }
         } else if (eC < 811800) {
-            eciData.addRange(new Byte[]{(byte) 0x01, (byte) 0x01, (byte) 0x00});
+            eciData.addRange(java.util.Arrays.asList(new Byte[]{(byte) 0x01, (byte) 0x01, (byte) 0x00}));
             byte[] data = ByteArrayUtils.toBits(eC, 21);
             for (byte bit : data) {
                 eciData.add(bit);
@@ -1334,7 +1334,7 @@ public class HanXinEncoder {
             if (encodeLength == 0) {
                 return new ObjectList<Byte>();
             }
-            List<Byte> temBits = encodeRunBits(StringUtil.join("", symbols.toArray(new String[0]), i, encodeLength), currentSet);
+            List<Byte> temBits = encodeRunBits(StringUtil.joinRange("", symbols.toArray(new String[0]), i, encodeLength), currentSet);
             bits.addRange(temBits);
         }
         return bits;

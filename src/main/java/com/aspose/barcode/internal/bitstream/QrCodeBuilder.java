@@ -109,7 +109,7 @@ public class QrCodeBuilder {
         formatBits.addRange(SystemArray.toGenericList(SystemArray.wrap(ByteArrayUtils.toBits(ecStandardId, 2))));
         formatBits.addRange(SystemArray.toGenericList(SystemArray.wrap(ByteArrayUtils.toBits(maskId, 2))));
         
-        formatBits = FixedSizeCollection.encode(ByteArrayUtils.computeEcc((Byte[])formatBits.toArray(new Byte[]{}), 4));
+        formatBits = HanXinErrorCorrection.appendEcBytes(ByteArrayUtils.toGroupBytes(formatBits.toArray(new Byte[0]), 4));
         
         // Pad with six zero bits
         formatBits.addRange(SystemArray.toGenericList(SystemArray.wrap(new byte[]{ 0x00, 0x00, 0x00, 0x00, 0x00, 0x00 })));

@@ -25,6 +25,11 @@ public class BitOutputBuffer extends BitBuffer {
         capacity = buffer.length;
     }
 
+    /** Gets the number of bits still free in the current byte. */
+    public int getBitPosition() {
+        return bitsLeft;
+    }
+
     /** Finishes a partially filled byte so the next bits start in a new byte. */
     public void finishByte() {
         if (bitsLeft != 8) {

@@ -26,7 +26,7 @@ import java.util.Arrays;
 public class ImageBlockProcessor {
     // Warps every quadrilateral of the grid and places the warped blocks side by side.
     public static VectorGrid assembleBlocks(ResizeState state) {
-        Quadrilateral[][] quads = state.corners.quads;
+        Quadrilateral[][] quads = state.corners.grid;
         VectorGrid grid = new VectorGrid(state.scale.width, state.scale.height);
         // Integer division leaves any remainder unfilled. For example, width 100 over 3 columns
         // gives blocks of 33, and the last pixel is not covered.
@@ -84,7 +84,7 @@ public class ImageBlockProcessor {
 
 
     public static VectorGrid assembleGridBlocks(ResizeState state, Cancelable cancelable) {
-        Quadrilateral[][] quads = state.corners.quads;
+        Quadrilateral[][] quads = state.corners.grid;
         VectorGrid grid = new VectorGrid(state.scale.width, state.scale.height);
         // Here the block width is divided by the outer array length and the block height by the
         // inner array length.
@@ -106,7 +106,7 @@ public class ImageBlockProcessor {
      * results into one image.
      */
     public static ByteBitmap2 buildBlockImage(ResizeState state, int shrink, Cancelable cancelable) {
-        Quadrilateral[][] quads = state.corners.quads;
+        Quadrilateral[][] quads = state.corners.grid;
         ByteBitmap2 result = new ByteBitmap2(state.scale.width, state.scale.height);
         ScaleParams params = new ScaleParams(5.0, 5.0, state.scale.width / quads.length, state.scale.height / quads[0].length);
 
@@ -126,7 +126,7 @@ public class ImageBlockProcessor {
      * scan sees only two levels.
      */
     public static ByteBitmap2 buildTransposedImage(ResizeState state, int shrink, Cancelable cancelable) {
-        Quadrilateral[][] quads = state.corners.quads;
+        Quadrilateral[][] quads = state.corners.grid;
         ByteBitmap2 result = new ByteBitmap2(state.scale.width, state.scale.height);
         ScaleParams params = new ScaleParams(5.0, 5.0, state.scale.width / quads.length, state.scale.height / quads[0].length);
 
@@ -188,7 +188,7 @@ public class ImageBlockProcessor {
     }
 
     public static ByteBitmap2 buildBinaryImage(ResizeState state, int shrink) {
-        int[] rowProfile = Binarizer3.rowProfile(state.resultImage);
+        int[] rowProfile = Binarizer3.projection(state.resultImage);
         int[] columnProfile = Binarizer3.columnProfile(state.resultImage);
         double fillRatio = 0.75;
         findVerticalRange(state, fillRatio);
@@ -306,7 +306,7 @@ public class ImageBlockProcessor {
             for (int x = 0; x < cells.width; x++) {
                 // The shrink value is passed to shrinkRegion. The averaged gray is rounded and
                 // stored as one byte per cell.
-                result.setCell(x, y, (byte) (int) MathUtil.round(BlockBinarizer.averageGray(BlockBinarizer.shrinkRegion((cells.getCell(x, y)).getBounds(), image, shrink), image)));
+                result.setCell(x, y, (byte) (int) MathUtil.round(BlockBinarizer.averageGray(BlockBinarizer.shrinkRegion((cells.getCell(x, y)).copy(), image, shrink), image)));
             }
         }
 

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.binarization.Quadrilateral;
 import com.aspose.barcode.internal.binarization.Warper;
 import com.aspose.barcode.internal.datamatrix2.DetectionState;
-import com.aspose.barcode.internal.datamatrix3.DataMatrixFormat;
+import com.aspose.barcode.internal.datamatrix3.SymbolSize;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing3.Dimension2;
 import com.aspose.barcode.internal.tuples.Pair;
@@ -111,7 +111,7 @@ public class ScaleCandidates {
 
     public static boolean hasMatchingFormat(ScaleParams scale)
     {
-        DataMatrixFormat format = DataMatrixFormat.ofSize(scale.height, scale.width);
+        SymbolSize format = SymbolSize.ofSize(scale.height, scale.width);
         return format != null;
     }
 
@@ -170,10 +170,10 @@ public class ScaleCandidates {
         ObjectList<Pair<ScaleParams, Double>> resizedCandidates = new ObjectList<Pair<ScaleParams, Double>>();
         // dist2 goes with localScaleY and dist1 with localScaleX, so the estimated rows come first
         // and the columns second.
-        ObjectList<Pair<DataMatrixFormat, Double>> grid = DataMatrixFormat.findCandidates(dist2 / localScaleY, dist1 / localScaleX, scoreFactor);
+        ObjectList<Pair<SymbolSize, Double>> grid = SymbolSize.findCandidates(dist2 / localScaleY, dist1 / localScaleX, scoreFactor);
         for (int i = 0; i < grid.size(); ++i)
         {
-            Pair<DataMatrixFormat, Double> pair = grid.getItem(i);
+            Pair<SymbolSize, Double> pair = grid.getItem(i);
             int finalSizeX = pair.first.width;
             int finalSizeY = pair.first.height;
             ScaleParams item = new ScaleParams(dist1 / finalSizeX, dist2 / finalSizeY, finalSizeX, finalSizeY);

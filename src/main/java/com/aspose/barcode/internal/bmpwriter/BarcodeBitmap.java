@@ -55,7 +55,6 @@ public class BarcodeBitmap extends ImageTransformBase {
         applyHeader(h);
     }
     
-    @Override
     public int getBitsPerPixel() {
         // channel count depends on the PNG color type
         switch (header.getColorType()) {
@@ -174,6 +173,13 @@ public class BarcodeBitmap extends ImageTransformBase {
     @Override
     public void setBackgroundColor(int value) {
         header.setBackgroundColor(value);
+    }
+    
+    public void setHasAlpha(boolean value) {
+        // Gray and RGB take their alpha variants, color types 4 and 6.
+        if (value && (header.getColorType() == 0 || header.getColorType() == 2)) {
+            header.setColorType(header.getColorType() + 4);
+        }
     }
     
     BitmapHeader getHeader() {
@@ -379,45 +385,45 @@ public class BarcodeBitmap extends ImageTransformBase {
         // Raw data is converted straight to the target format when it is available. Otherwise
         // pixels pass through a per-type encoder. Both paths feed the same tile assembler and
         // encoder.
-        if (img.isRawDataAvailable()) {
+        if (img.isReady()) {
             ImageSettings m_ImageSettings = new ImageSettings();
             
             switch (h.getColorType()) {
                 case 0:
-                    m_ImageSettings.setPixelFormat(PixelFormat.grayscale());
+                    m_ImageSettings.setEncoder(PixelFormat.grayscale());
                     break;
                 
                 case 2:
-                    m_ImageSettings.setPixelFormat(PixelFormat.rgb24BppAlt());
+                    m_ImageSettings.setEncoder(PixelFormat.rgb24BppAlt());
                     break;
                 
                 case 3:
-                    m_ImageSettings.setPixelFormat(PixelFormat.rgbIndexed8Bpp());
-                    m_ImageSettings.setPalette(h.getPalette());
+                    m_ImageSettings.setEncoder(PixelFormat.rgbIndexed8Bpp());
+                    m_ImageSettings.setPixelFormat(h.getPalette());
                     break;
                 
                 case 4:
-                    m_ImageSettings.setPixelFormat(PixelFormat.grayscaleAlpha16Bpp());
+                    m_ImageSettings.setEncoder(PixelFormat.grayscaleAlpha16Bpp());
                     break;
                 
                 case 6:
-                    m_ImageSettings.setPixelFormat(PixelFormat.rgba32Bpp());
+                    m_ImageSettings.setEncoder(PixelFormat.rgba32Bpp());
                     break;
                 
                 default:
                     throw new ArgumentOutOfRangeException();
             }
             
-            m_ImageSettings.setDitheringMethod(img.getRawDataSettings()
-                    .getDitheringMethod());
-            m_ImageSettings.setFillMode(img.getRawDataSettings().getFillMode());
-            m_ImageSettings.setConverter(img.getRawDataSettings().getConverter());
+            m_ImageSettings.setDpiX(img.getState()
+                    .getDpiX());
+            m_ImageSettings.setColorMap(img.getState().getColorMap());
+            m_ImageSettings.setBuffer(img.getState().getBuffer());
             // stride in bytes
-            m_ImageSettings.setStride(img.getWidth() * m_ImageSettings.getPixelFormat()
+            m_ImageSettings.setDpiY(img.getWidth() * m_ImageSettings.getEncoder()
                     .getBitsPerPixel() / 8);
             
             TileAssembler finalConverter = new TileAssembler(h, pe);
-            img.loadRawData(img.getBounds().copy(), m_ImageSettings, finalConverter);
+            img.begin(img.getBounds().copy(), m_ImageSettings, finalConverter);
         } else {
             TileAssembler finalConverter = new TileAssembler(h, pe);
             
@@ -447,7 +453,7 @@ public class BarcodeBitmap extends ImageTransformBase {
                 default:
                     throw new ArgumentOutOfRangeException();
             }
-            img.loadPixels(img.getBounds().copy(), pxw);
+            img.submit(img.getBounds().copy(), pxw);
         }
         // Flushing writes any buffered pixel data before the end chunk follows.
         pe.flush();

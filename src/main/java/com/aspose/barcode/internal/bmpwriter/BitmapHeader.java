@@ -40,6 +40,7 @@ public class BitmapHeader {
 	 */
 	public BitmapHeader(PngImageInfo pvt) {
 		this.setColorType(pvt.getColorType());
+		this.setBitDepth(pvt.getBitDepth());
 		this.filterMethod = pvt.getFilterType();
 		this.setHasResolution(pvt.getFilter() != null);
 		if (pvt.getFilter() != null) {

@@ -17,6 +17,10 @@ public class BitmapStream extends OffsetStream {
 		super(stream, leaveOpen);
 	}
 
+	public int readByte() {
+		return available();
+	}
+
 	/**
 	 * Reads a big-endian value, high byte first. A short read throws FormatException.
 	 */

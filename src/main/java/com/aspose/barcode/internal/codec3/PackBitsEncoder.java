@@ -23,7 +23,7 @@ public class PackBitsEncoder extends TiffPixelEncoder {
       if (compressor == null) {
          int rowsPerStrip = this.getRowsPerStrip();
          compressor = createEncoder(this.getOptions(), this.getWidth(), this.getHeight(), rowsPerStrip);
-         PackBitsEncoder.PackBitsBuffer buffer = new PackBitsEncoder.PackBitsBuffer(sink, rowsPerStrip, this.getOptions().getSamplesPerRow(), this.getWidth());
+         PackBitsEncoder.PackBitsBuffer buffer = new PackBitsEncoder.PackBitsBuffer(sink, rowsPerStrip, this.getOptions().getBitsPerPixel(), this.getWidth());
          buffer.start();
          this.sink = new PackBitsEncoder.PackBitsRowSink(buffer, this.getHeight(), rowsPerStrip);
       }

@@ -135,7 +135,7 @@ public abstract class TiffPixelEncoder extends TiffRowDecoder {
             }
         } else if (bitsPerSample.length == 4 && photometricInterpretation == 5) {
             // Four samples with photometric value 5 forces mode 0 before the encoder is built.
-            info.setMode(0);
+            info.setExtraSamplesCount(0);
             encoder = new Float32Encoder(info, width, height, rowsPerChunk);
         } else if (bitsPerSample.length >= 4) {
             boolean sameByteDepth = true;
@@ -663,7 +663,7 @@ public abstract class TiffPixelEncoder extends TiffRowDecoder {
             super(info, width, height, rowsPerChunk, bitsPerSample);
             this.channels = channels;
             // 检查 Alpha 预乘
-            this.premultiplied = this.tiffInfo.getExtraSamples() == 1;
+            this.premultiplied = this.tiffInfo.getExtraSamplesCount() == 1;
         }
 
         @Override
@@ -909,7 +909,7 @@ public abstract class TiffPixelEncoder extends TiffRowDecoder {
         public Rgba8Encoder(DataOptions info, int width, int height, int rowsPerChunk, int channels, int bitsPerSample) {
             super(info, width, height, rowsPerChunk, bitsPerSample);
             this.channels = channels;
-            this.premultiplied = this.tiffInfo.getExtraSamples() == 1;
+            this.premultiplied = this.tiffInfo.getExtraSamplesCount() == 1;
         }
 
         @Override

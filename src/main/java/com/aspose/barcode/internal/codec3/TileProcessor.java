@@ -79,14 +79,14 @@ public class TileProcessor extends TiffPixelEncoder {
         // The first call fixes the encoder kind. Later calls reuse it, so mixing int and byte
         // scanlines on one instance keeps the first encoder.
         if (this.encoder == null) {
-            this.encoder = createEncoder(getOptions(), getBitsPerPixel(), getHeight(), getWidth());
+            this.encoder = createEncoder(getOptions(), getWidth(), getHeight(), getRowsPerStrip());
             GifBlockWriter writer = new GifBlockWriter(outputStream, this.tileHeight);
             // A block is opened here, and the cursor's constructor opens another through reset(),
             // so two beginBlock calls happen before any data.
-            writer.beginBlock();
+            writer.beginEncoding();
             // Height and width are passed in that order, matching the TileCursor constructor's
             // parameters.
-            this.cursor = new TileCursor(writer, getHeight(), getWidth());
+            this.cursor = new TileCursor(writer, getHeight(), getRowsPerStrip());
         }
         this.encoder.writeInts(scanLine, this.cursor);
     }
@@ -96,10 +96,10 @@ public class TileProcessor extends TiffPixelEncoder {
         if (this.encoder == null) {
             // Same lazy setup as the int path, but the encoder also takes the raw data settings of
             // the first call.
-            this.encoder = createTransformed(getOptions(), getBitsPerPixel(), getHeight(), getWidth(), settings);
+            this.encoder = createTransformed(getOptions(), getWidth(), getHeight(), getRowsPerStrip(), settings);
             GifBlockWriter writer = new GifBlockWriter(outputStream, this.tileHeight);
-            writer.beginBlock();
-            this.cursor = new TileCursor(writer, getHeight(), getWidth());
+            writer.beginEncoding();
+            this.cursor = new TileCursor(writer, getHeight(), getRowsPerStrip());
         }
 
         this.encoder.writeBytes(scanLine, this.cursor);
@@ -137,20 +137,20 @@ public class TileProcessor extends TiffPixelEncoder {
             if (pending == 0) {
                 // The last block may be short. For example, width 10 and height 25 give blocks of
                 // 10, 10 and 5.
-                stream.flushBlock(MathUtil.min(blockLength, remaining));
+                stream.finishEncoding(MathUtil.min(blockLength, remaining));
                 remaining -= blockLength;
                 // Once remaining reaches zero or below, no new block is begun and pending stays at
                 // zero, so further writes drive it negative.
                 if (remaining > 0) {
                     pending = MathUtil.min(blockLength, remaining);
-                    stream.beginBlock();
+                    stream.beginEncoding();
                 }
             }
         }
 
         @Override
         public final void write(byte[] buffer, int value) {
-            stream.write(buffer, value);
+            stream.encode(buffer, value);
         }
 
         /**
@@ -161,7 +161,7 @@ public class TileProcessor extends TiffPixelEncoder {
             this.blockLength = this.width;
             this.remaining = this.height;
             this.pending = blockLength;
-            stream.beginBlock();
+            stream.beginEncoding();
         }
     }
 }

@@ -113,7 +113,7 @@ public class FontDirectoryLocator implements NameProvider {
         for (String file : files) {
             try {
                 if (FileSystem.exists(file))
-                    dirsList.addRange(readConfigDirs(file));
+                    dirsList.addRange(java.util.Arrays.asList(readConfigDirs(file)));
             } catch (Exception ex) {
                 Diagnostics.writeMessage(StringUtil.format("Error occurs on reading file: '{0}'.{1}",
                         new Object[] { file, ex.getMessage() }));

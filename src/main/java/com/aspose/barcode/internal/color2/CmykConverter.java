@@ -77,7 +77,7 @@ public class CmykConverter extends ColorTransform {
             rgb[1] = (double) (input[inPos + 1] & 0xFF) / 255;
             rgb[2] = (double) (input[inPos + 2] & 0xFF) / 255;
 
-            transform.convert(rgb, cmyk);
+            transform.transform(rgb, cmyk);
 
             double c = cmyk[0];
             double m = cmyk[1];
@@ -125,7 +125,7 @@ public class CmykConverter extends ColorTransform {
             rgb[1] = (double) (g & 0xFF) / 255;
             rgb[2] = (double) (b & 0xFF) / 255;
 
-            transform.convert(rgb, cmyk);
+            transform.transform(rgb, cmyk);
 
             double c = cmyk[0];
             double m = cmyk[1];

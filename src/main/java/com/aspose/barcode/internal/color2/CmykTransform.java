@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.color2;
 
-import com.aspose.barcode.internal.color.IccColorConverter;
 import com.aspose.barcode.internal.exceptions2.NotSupportedException;
 import com.aspose.barcode.internal.exceptions2.ValidationException;
 import com.aspose.barcode.internal.imaging.IccProfiles;
@@ -26,12 +25,12 @@ public class CmykTransform extends ColorTransform {
     private static final int value1280b = 1280;
     private static final int value0 = 0;
     private static final int value2048 = 2048;
-    private final IccColorConverter converter;
+    private final com.aspose.barcode.internal.color.ColorTransform converter;
 
     public CmykTransform(RasterPainter next, ByteStream i2, ByteStream o2) {
         this.next = next;
         this.colorSpace = PixelFormat.getYccK();
-        this.converter = new IccColorConverter();
+        this.converter = new com.aspose.barcode.internal.color.ColorTransform();
         try {
             // An unsupported profile falls back to sRGB for input and SWOP for output; other
             // exceptions still propagate.

@@ -56,10 +56,10 @@ public class BitmapLzwDecoder extends LzwDecoderBase
 			else
 			{
 				ChunkData dataItem = bufferReader.getBitmap().copy();
-				if (dataItem.status == 0)
+				if (dataItem.count == 0)
 				{
 					block = dataItem.bytes;
-					blockSize = dataItem.length;
+					blockSize = dataItem.index;
 					blockPtr = 0;
 				}
 				else

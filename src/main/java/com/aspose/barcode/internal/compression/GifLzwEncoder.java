@@ -28,7 +28,7 @@ public class GifLzwEncoder
         this.buffer = new byte[255 + this.headerSize];
         this.bufferPos = this.headerSize;
         this.bufferLimit = this.buffer.length;
-        this.codeMask = (1 << getCodeSize()) - 1;
+        this.codeMask = (1 << getCodeBits()) - 1;
     }
 
     protected byte[] getBuffer() {
@@ -38,7 +38,7 @@ public class GifLzwEncoder
     @Override
     public void finish(int value) {
         super.finish(value);
-        writeCode(getEndCode());
+        emitCode(getEndCode());
         // The end code may leave a partial byte. It goes into the current block if there is room,
         // and otherwise into a block of its own.
         if (this.bufferPos != this.headerSize) {
@@ -61,12 +61,12 @@ public class GifLzwEncoder
     }
 
     @Override
-    protected void writeCode(int value) {
+    protected void emitCode(int value) {
         // The code is masked to the current code size so that stray high bits cannot corrupt
         // neighbouring codes.
         int val = value & this.codeMask;
         this.bitBuffer |= val << this.bitCount;
-        this.bitCount += getCodeSize();
+        this.bitCount += getCodeBits();
         while (this.bitCount >= 8) {
             if (this.bufferPos < this.bufferLimit) {
                 this.buffer[this.bufferPos++] = (byte)(this.bitBuffer & 0xFF);
@@ -82,9 +82,9 @@ public class GifLzwEncoder
     }
 
     @Override
-    protected void onCodeSizeChanged() {
-        this.codeMask = (1 << getCodeSize()) - 1;
-        super.onCodeSizeChanged();
+    protected void onCodeBitsChanged() {
+        this.codeMask = (1 << getCodeBits()) - 1;
+        super.onCodeBitsChanged();
     }
 
     protected void writeBlock(int blockSize) {

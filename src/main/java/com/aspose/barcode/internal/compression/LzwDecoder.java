@@ -32,7 +32,7 @@ public class LzwDecoder
         this.blockOffset = blockOffset;
         // Block data starts at blockOffset, which leaves room for the length byte read at index 0.
         this.blockBuffer = new byte[255 + this.blockOffset];
-        this.codeMask = (1 << getCodeSize()) - 1;
+        this.codeMask = (1 << getCodeBits()) - 1;
         this.bufferLimit = this.blockOffset;
         this.bufferPos = this.blockOffset;
     }
@@ -54,7 +54,7 @@ public class LzwDecoder
         ImageOptions options = new ImageOptions();
         options.enabled = true;
         int result = getEndCode();
-        while (this.bitCount < getCodeSize()) {
+        while (this.bitCount < getCodeBits()) {
             if (this.bufferPos < this.bufferLimit) {
                 // New bytes go above the bits already buffered, which gives LSB-first packing.
                 this.bitBuffer = (this.blockBuffer[this.bufferPos++] & 0xFF) << this.bitCount | this.bitBuffer;
@@ -73,24 +73,24 @@ public class LzwDecoder
         }
         if (this.bufferLimit > 0) {
             result = this.bitBuffer & this.codeMask;
-            // The pre-read state is saved so that readAlignedCode can rewind.
+            // The pre-read state is saved so that readFirstCode can rewind.
             this.savedBits = this.bitBuffer;
-            this.bitBuffer >>= getCodeSize();
+            this.bitBuffer >>= getCodeBits();
             this.savedBitCount = this.bitCount;
-            this.bitCount -= getCodeSize();
+            this.bitCount -= getCodeBits();
         }
         options.level = result;
         return options;
     }
 
     @Override
-    protected ImageOptions readAlignedCode() {
+    protected ImageOptions readFirstCode() {
         ImageOptions options = readCode().copy();
         // Shift back by one bit and retry until the clear code lines up.
         if (this.bufferLimit != 0 && options.enabled &&
                 options.level != getClearCode()) {
             restoreState();
-            return readAlignedCode();
+            return readFirstCode();
         }
         return options;
     }
@@ -105,8 +105,8 @@ public class LzwDecoder
     }
 
     @Override
-    protected void onCodeSizeChanged() {
-        this.codeMask = (1 << getCodeSize()) - 1;
+    protected void onCodeBitsChanged() {
+        this.codeMask = (1 << getCodeBits()) - 1;
     }
 
     protected ImageOptions readBlock() {

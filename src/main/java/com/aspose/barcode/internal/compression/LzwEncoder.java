@@ -19,7 +19,7 @@ public class LzwEncoder
     @Override
     public void finish(int value) {
         super.finish(value);
-        writeCode(getEndCode());
+        emitCode(getEndCode());
         if (this.bufferPos > 0)
             writeBlock(this.bufferPos);
         this.bufferPos = 0;
@@ -33,18 +33,18 @@ public class LzwEncoder
     }
 
     @Override
-    protected int codeLimit(int limit) {
+    protected int adjustMaxCode(int limit) {
         // The code size grows one code earlier than the base limit, which is the early-change
         // convention.
         return limit - 1;
     }
 
     @Override
-    protected void writeCode(int value) {
+    protected void emitCode(int value) {
         // Codes are appended at the low end. The oldest bits stay highest, so bytes come out
         // MSB-first.
-        this.bitBuffer = this.bitBuffer << getCodeSize() | value;
-        this.bitCount += getCodeSize();
+        this.bitBuffer = this.bitBuffer << getCodeBits() | value;
+        this.bitCount += getCodeBits();
         while (this.bitCount >= 8) {
             this.buffer[this.bufferPos++] = (byte)(this.bitBuffer >> this.bitCount - 8);
             if (this.bufferPos == this.buffer.length) {

@@ -52,7 +52,7 @@ public class ZlibInflater
 	public ImageOptions decode(byte[] buffer, int position, int count)
 	{
 		ChunkData dataItem = source.getBitmap().copy();
-		if (dataItem.status != 0)
+		if (dataItem.count != 0)
 		{
 			ImageOptions opResult = new ImageOptions();
 			opResult.enabled = false;
@@ -61,7 +61,7 @@ public class ZlibInflater
 		}
 		// Each call builds a new stream and block decoder, so no decode state is carried between
 		// calls.
-		stream = new OffsetStream(new ByteBuffer2(dataItem.bytes, 0, dataItem.length));
+		stream = new OffsetStream(new ByteBuffer2(dataItem.bytes, 0, dataItem.index));
 		blockDecoder = new DeflateBlockDecoder(stream);
 		blockDecoder.start();
 

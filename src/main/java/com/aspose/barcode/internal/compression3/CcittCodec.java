@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.bitstream2.BitOutputBuffer;
 import com.aspose.barcode.internal.bitstream2.ColorRunCounter;
 import com.aspose.barcode.internal.bitstream2.DigitPattern;
-import com.aspose.barcode.internal.ccitt.RunTables;
+import com.aspose.barcode.internal.tables.LookupData;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
@@ -390,21 +390,21 @@ public class CcittCodec extends PixelFilter {
     private static void writeRunCode(BitOutputBuffer writer, int color, int length) {
         int[] codes;
         if (color == 0) {
-            codes = RunTables.whiteCodes();
+            codes = LookupData.codeEntriesB;
         } else {
-            codes = RunTables.blackCodes();
+            codes = LookupData.codeEntriesC;
         }
 
         // Runs of the largest extended makeup length or more are emitted repeatedly until the
         // remainder fits the smaller codes.
-        for(DigitPattern longest = DigitPattern.fromArray(RunTables.extendedMakeupCodes(), 12); length >= longest.getShift(); writer.writeBits(longest)) {
+        for(DigitPattern longest = DigitPattern.fromArray(LookupData.extendedEntries, 12); length >= longest.getShift(); writer.writeBits(longest)) {
             length -= longest.getShift();
         }
 
-        if (length >= DigitPattern.fromArray(RunTables.extendedMakeupCodes(), 0).getShift()) {
+        if (length >= DigitPattern.fromArray(LookupData.extendedEntries, 0).getShift()) {
             // Extended makeup codes are indexed by length / 64 - 28, so the table starts at a
             // length of 1792.
-            DigitPattern extended = DigitPattern.fromArray(RunTables.extendedMakeupCodes(), (length >> 6) - 28);
+            DigitPattern extended = DigitPattern.fromArray(LookupData.extendedEntries, (length >> 6) - 28);
             writer.writeBits(extended);
             length -= extended.getShift();
         }

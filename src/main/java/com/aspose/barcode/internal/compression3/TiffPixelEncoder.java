@@ -9,7 +9,6 @@ import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.exceptions.ErrorCodeException;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ByteWriter;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.MemoryUtils;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Palette;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PaletteFactory;
@@ -189,7 +188,7 @@ public abstract class TiffPixelEncoder extends PixelFilter {
         protected void encodeSamples(int[] pixels, int offset, int count) {
             for(int index = 0; index < count; ++index) {
                 // Same 16-bit output as Palette16Writer, with the byte order set by ByteWriter.
-                ByteWriter.writeUnsignedShort(this.palette.getValueAt(pixels[offset++]) & '\uffff', this.buffer, this.byteIndex);
+                com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ByteConverter.writeUnsignedShort(this.palette.getValueAt(pixels[offset++]) & '\uffff', this.buffer, this.byteIndex);
                 this.byteIndex += 2;
             }
 

@@ -81,7 +81,7 @@ public class TiffStripEncoder extends TiffPixelEncoder {
             // Takes the height field set by setHeight, not getHeight as the buffer and sink do, so
             // the two heights are expected to agree.
             LzwEncoder lzwEncoder = new LzwEncoder(output, this.height);
-            lzwEncoder.reset();
+            lzwEncoder.start();
             this.sink = new RowSink(lzwEncoder, this.getHeight(), this.getStripRows());
         }
 
@@ -117,12 +117,12 @@ public class TiffStripEncoder extends TiffPixelEncoder {
             // A strip is complete: finish it and start the next one
             if (this.countdown == 0) {
                 // The last strip may be short; 10 rows at 4 per strip give 4, 4, then 2.
-                this.writer.writeBits(MathUtil.min(this.blockLength, this.remaining));
+                this.writer.finish(MathUtil.min(this.blockLength, this.remaining));
                 this.remaining -= this.blockLength;
                 if (this.remaining > 0) {
                     this.countdown = MathUtil.min(this.blockLength, this.remaining);
                     // Each new strip starts with a reset LZW state.
-                    this.writer.reset();
+                    this.writer.start();
                 }
             }
 
@@ -130,7 +130,7 @@ public class TiffStripEncoder extends TiffPixelEncoder {
 
         @Override
         public void write(byte[] data, int length) {
-            this.writer.writeBytes(data, length);
+            this.writer.encode(data, length);
         }
     }
 }

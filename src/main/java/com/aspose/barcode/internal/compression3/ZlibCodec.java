@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.compression3;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.compression.DeflaterCore;
+import com.aspose.barcode.internal.compression2.DeflateOutputStream;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 import com.aspose.barcode.internal.rendercallbacks.FlushableSink;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
@@ -138,7 +138,7 @@ public class ZlibCodec extends TiffPixelEncoder
                 private final int level;
                 private final boolean headerless;
                 private ByteBuffer2 buffer;
-                private DeflaterCore deflater;
+                private DeflateOutputStream deflater;
 
                 public ZlibWriter(int columns, FlushableSink sink, int level, boolean headerless)
                 {
@@ -153,12 +153,12 @@ public class ZlibCodec extends TiffPixelEncoder
                         buffer = new ByteBuffer2();
                         // Each strip gets a new buffer and deflater, so no compression state
                         // crosses a strip boundary.
-                        deflater = new DeflaterCore(buffer, level, headerless, false);
+                        deflater = new DeflateOutputStream(buffer, level, headerless, false);
                 }
 
                 public void finish(int rows)
                 {
-                        deflater.finish();
+                        deflater.flush();
                         deflater.close();
                         byte[] data = buffer.toArray();
                         sink.write(data, data.length);

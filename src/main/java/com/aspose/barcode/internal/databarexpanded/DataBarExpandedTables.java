@@ -80,14 +80,14 @@ public class DataBarExpandedTables
         patterns.add(new PatternWidths(new int[] { 1, 1, 9, 2, 2 }));
     }
 
-    public static int calculateChecksum(WidthList bitWidths, ObjectList outerList)
+    public static int calculateChecksum(WidthList bitWidths, int position, ObjectList outerList)
     {
         DataBarExpandedTables tables = getInstance();
 
         int checksum = 0;
         for (int i = 0; i < bitWidths.size(); ++i)
         {
-            int weightRow = 1 + outerList.indexOf(bitWidths);
+            int weightRow = 1 + position;
             int weightColumn = i;
 
             int weight = tables.getWeight(weightRow, weightColumn, outerList.size());

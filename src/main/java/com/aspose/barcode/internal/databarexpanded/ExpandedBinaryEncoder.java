@@ -172,9 +172,10 @@ public class ExpandedBinaryEncoder
         WidthList dataBars = new WidthList();
 
         Iterator<WidthList> it = bitsWidth.getIterator();
+        int position = 0;
         while (it.hasNext())
         {
-            int val = DataBarExpandedTables.calculateChecksum(it.next(), bitsWidth);
+            int val = DataBarExpandedTables.calculateChecksum(it.next(), position++, bitsWidth);
             dataBars.add(val);
         }
 

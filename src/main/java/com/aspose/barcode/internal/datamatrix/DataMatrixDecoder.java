@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
-import com.aspose.barcode.internal.bitmap3.GrayBitmap;
+import com.aspose.barcode.internal.bitmap3.VectorGrid;
 import com.aspose.barcode.internal.binarize.ImageWarper;
 import com.aspose.barcode.internal.binarization.BitmapOps;
 import com.aspose.barcode.internal.binarization.Binarizer;
@@ -21,16 +21,13 @@ import com.aspose.barcode.internal.datamatrix2.Pattern2;
 import com.aspose.barcode.internal.datamatrix2.Scanner;
 import com.aspose.barcode.internal.datamatrix2.Segment;
 import com.aspose.barcode.internal.datamatrix2.SegmentPairs;
-import com.aspose.barcode.internal.datamatrix3.TextDecoder;
 import com.aspose.barcode.internal.decode2.DecodeParams;
-import com.aspose.barcode.internal.decode2.PointTranslator;
 import com.aspose.barcode.internal.grouping.ColorMode;
 import com.aspose.barcode.internal.gs1.ElementDecoder;
 import com.aspose.barcode.internal.lowquality.LowQualityDecoder;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
-import com.aspose.barcode.internal.qrversion.SymbolDecoder;
 import com.aspose.barcode.internal.quadtree.PointIndex;
 import com.aspose.barcode.internal.quadtree.QuadTree2;
 import com.aspose.barcode.internal.blocksampling.FilterOps;
@@ -60,9 +57,9 @@ public class DataMatrixDecoder {
         for (int i = 0; i < decodeParams.size(); i++) {
             DecodeParams decodeParamsI = new DecodeParams(decodeParams.get(i));
             decodeParamsCopy.add(decodeParamsI);
-            for (int j = 0; j < decodeParamsI.region.getPointCount(); j++) {
-                decodeParamsI.region
-                        .setPoint(j, PointTranslator.translatePoint(decodeParamsI.region.getPoint(j),
+            for (int j = 0; j < decodeParamsI.location.size(); j++) {
+                decodeParamsI.location
+                        .setPoint(j, com.aspose.barcode.internal.decode2.GeometryUtils.translatePoint(decodeParamsI.location.getPoint(j),
                                 newXCoord, newYCoord, newImageHeight));
 
             }
@@ -270,13 +267,13 @@ public class DataMatrixDecoder {
         final ScaleParams size = data.scale;
         // Warps the quad to size.height rows by size.width columns, using 5.0 as the module pixel
         // size.
-        final ByteBitmap2 warpedImage = ImageWarper.warpToQuad(data.corners.getGrid(), size.height, size.width, 5.0, 0.0, 0.0);
+        final VectorGrid warpedImage = ImageWarper.warpToQuad(data.corners.getGrid(), size.height, size.width, 5.0, 0.0, 0.0);
         final ByteBitmap2 image = FilterOps.applyFilter(warpedImage, data.sourceImage, context);
         DecodeParams result = decodeMatrix(data.corners.bounds, image);
         return result;
     }
     protected static DecodeParams decodeFlipped(ResizeState stateData, Cancelable context) {
-        GrayBitmap blocks = ImageBlockProcessor.assembleBlocks(stateData);
+        VectorGrid blocks = ImageBlockProcessor.assembleBlocks(stateData);
         ByteBitmap2 image = FilterOps.applyFilter(blocks, stateData.sourceImage, context);
         final DecodeParams result = decodeMatrix(stateData.corners.bounds, image);
         if (null != result) {
@@ -287,7 +284,7 @@ public class DataMatrixDecoder {
         return resultInverted;
     }
     protected static DecodeParams decodeInverted(ResizeState data, Cancelable context) {
-        final GrayBitmap image = ImageBlockProcessor.remapGrid(data.resultImage, data.corners.getRegion(), data.scale, context);
+        final VectorGrid image = ImageBlockProcessor.remapGrid(data.resultImage, data.corners.getRegion(), data.scale, context);
         ByteBitmap2 image2 = FilterOps.applyFilter(image, data.sourceImage, context);
         final DecodeParams result = decodeMatrix(data.corners.bounds, image2);
         if (null != result) {
@@ -333,15 +330,15 @@ public class DataMatrixDecoder {
         if (!MatrixUtils.isValidMatrix(image)) {
             return null;
         }
-        DecodeParams result = new SymbolDecoder().decode(MatrixUtils.toBitMatrix(image), false);
+        DecodeParams result = new com.aspose.barcode.internal.qrversion.DataMatrixDecoder().decode(MatrixUtils.toBitMatrix(image), false);
         if (result == null) {
             ByteBitmap2 rotated = rotateMatrix(image);
-            result = new SymbolDecoder().decode(MatrixUtils.toBitMatrix(rotated), false);
+            result = new com.aspose.barcode.internal.qrversion.DataMatrixDecoder().decode(MatrixUtils.toBitMatrix(rotated), false);
         }
         if (result == null) {
             return null;
         }
-        result.region = quadrangle;
+        result.location = quadrangle;
         return result;
     }
     /**
@@ -395,12 +392,12 @@ public class DataMatrixDecoder {
         if (!MatrixUtils.isValidMatrixRaw(image)) {
             return null;
         }
-        String text = TextDecoder.decode(MatrixUtils.toBitMatrix(image), false);
+        String text = com.aspose.barcode.internal.datamatrix3.DataMatrixDecoder.decode(MatrixUtils.toBitMatrix(image), false);
         if (StringUtil.isNullOrEmpty(text)) {
             return null;
         }
         DecodeParams result = new DecodeParams(DecodeType.DATA_MATRIX, text);
-        result.region = quadrangle;
+        result.location = quadrangle;
         result.verified = false;
         result.enabled = false;
         return result;

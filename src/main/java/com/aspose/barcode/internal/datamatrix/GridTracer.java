@@ -24,8 +24,8 @@ import com.aspose.barcode.internal.blocksampling.ResizeState;
 class GridTracer {
 	public static void buildGrid(ResizeState resizeState) {
 		// The grid is 1, 2, 4 or 6 cells per axis, depending on the size value.
-		int xCount = pickStep(resizeState.scale.scale);
-		int yCount = pickStep(resizeState.scale.sampling);
+		int xCount = pickStep(resizeState.scale.width);
+		int yCount = pickStep(resizeState.scale.height);
 		Quadrilateral[][] grid = new Quadrilateral[xCount][yCount];
 		for (int x = 0; x < xCount; x++) {
 			// Rows are built from the highest y down, so the neighbour cells at y + 1 and x - 1
@@ -37,21 +37,21 @@ class GridTracer {
 				PointF c = grid[x][y].bottomRight;
 				PointF d = grid[x][y].bottomLeft;
 				LineFit ca = 找边缘点(resizeState.resultImage,
-						resizeState.scale.bufferSize + resizeState.scale.xDimension,
+						resizeState.scale.scaleX + resizeState.scale.scaleY,
 						new Segment(c, b), d,
-						resizeState.scale.bufferSize,
+						resizeState.scale.scaleX,
 						x == xCount - 1,
-						resizeState.scale.sampling / yCount);
+						resizeState.scale.height / yCount);
 				// If any edge fit fails, the cell keeps the corners from its initial estimate.
 				if (ca == null) {
 					continue;
 				}
 				LineFit ab = 找边缘点(resizeState.resultImage,
-						resizeState.scale.bufferSize + resizeState.scale.xDimension,
+						resizeState.scale.scaleX + resizeState.scale.scaleY,
 						new Segment(a, b), d,
-						resizeState.scale.bufferSize,
+						resizeState.scale.scaleX,
 						y == 0,
-						resizeState.scale.scale / xCount);
+						resizeState.scale.width / xCount);
 				if (ab == null) {
 					continue;
 				}
@@ -221,7 +221,7 @@ class GridTracer {
 											 int border) {
 		// segment through corner, parallel to line, sampled at up to border + 1 points
 		LineFit l = GeometryUtils.lineFromAngle(line.getAngle(), corner);
-		Segment lineAt = GeometryUtils.lineSegmentAt(searchRadius, l, corner);
+		Segment lineAt = GeometryUtils.pointsOnLine(searchRadius, l, corner);
 
 		IntPoint lineStart = GeometryUtils.toIntPoint(lineAt.start);
 		IntPoint lineEnd = GeometryUtils.toIntPoint(lineAt.end);

@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.binarization.LineSampler;
 import com.aspose.barcode.internal.binarization.Pattern2;
 import com.aspose.barcode.internal.binarization.Path;
 import com.aspose.barcode.internal.binarization.Quadrilateral;
-import com.aspose.barcode.internal.geometry.Segment;
+import com.aspose.barcode.internal.binarization.Segment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -441,7 +441,7 @@ class ScanLineTracer
 		if (0 < samples.size())
 		{
 			samples.get(samples.size() - 1).copy();
-			if (IntPoint.notEqual(samples.get(samples.size() - 1), points.get(points.size() - 1)))
+			if (IntPoint.isNotEqual(samples.get(samples.size() - 1), points.get(points.size() - 1)))
 			{
 				samples.add(points.get(points.size() - 1).copy());
 			}
@@ -606,9 +606,9 @@ class ScanLineTracer
 	protected static Intersection findEdgePoint(Segment seed, ByteBitmap2 image, PointF reference, double scale,
 			double depth, int maxMisses)
 	{
-		LineFit reverseAxis = new LineFit(seed.a, seed.b);
-		PointF start = GeometryUtils.pointAlongLine(reverseAxis, depth + 1.0, seed.b, seed.a, false);
-		List<IntPoint> points = LineSampler.linePoints(GeometryUtils.toIntPoint(seed.b), GeometryUtils.toIntPoint(start));
+		LineFit reverseAxis = new LineFit(seed.start, seed.end);
+		PointF start = GeometryUtils.pointOnLine(reverseAxis, depth + 1.0, seed.end, seed.start, false);
+		List<IntPoint> points = LineSampler.linePoints(GeometryUtils.toIntPoint(seed.end), GeometryUtils.toIntPoint(start));
 
 		// The crossing width is the scale minus one, clamped to 1..4 pixels; a scale of 6 gives 4
 		// and a scale of 1.5 gives 1.
@@ -644,9 +644,9 @@ class ScanLineTracer
 			misses = 0;
 		}
 
-		// When nothing is accepted, the result is the first sampled point, which is seed.b, so
+		// When nothing is accepted, the result is the first sampled point, which is seed.end, so
 		// this method never returns null.
-		return new Intersection(last);
+		return new Intersection(last.asPointF());
 	}
 
 	/**
@@ -655,10 +655,10 @@ class ScanLineTracer
 	protected static double measureRun(ByteBitmap2 image, Quadrilateral region, double lowerBound, boolean requireTransition,
 			int maxSamples)
 	{
-		LineFit orthoIn = new LineFit(region.a, region.d);
-		LineFit orthoOut = new LineFit(region.d, region.c);
+		LineFit orthoIn = new LineFit(region.topLeft, region.bottomLeft);
+		LineFit orthoOut = new LineFit(region.bottomLeft, region.bottomRight);
 
-		List<IntPoint> samples = LineSampler.linePoints(GeometryUtils.toIntPoint(region.a), GeometryUtils.toIntPoint(region.b));
+		List<IntPoint> samples = LineSampler.linePoints(GeometryUtils.toIntPoint(region.topLeft), GeometryUtils.toIntPoint(region.topRight));
 		// Limiting the samples to maxSamples caps how far along the edge a run can be measured.
 		if (maxSamples < samples.size())
 		{
@@ -784,16 +784,16 @@ class ScanLineTracer
 	protected static double scoreSegment(Segment candidate, PointF axisPoint, ByteBitmap2 image, double minInside,
 			double maxInside, double epsilon)
 	{
-		LineFit line = new LineFit(candidate.a, candidate.b);
+		LineFit line = new LineFit(candidate.start, candidate.end);
 
 		// Endpoints offset by epsilon from the candidate's ends.
-		PointF insideA = GeometryUtils.pointAlongLine(GeometryUtils.lineFromAngle(line.getAngle(), candidate.a),
-				epsilon, candidate.a, axisPoint, false);
-		PointF insideB = GeometryUtils.pointAlongLine(GeometryUtils.lineFromAngle(line.getAngle(), candidate.b),
-				epsilon, candidate.b, axisPoint, false);
+		PointF insideA = GeometryUtils.pointOnLine(GeometryUtils.lineFromAngle(line.getAngle(), candidate.start),
+				epsilon, candidate.start, axisPoint, false);
+		PointF insideB = GeometryUtils.pointOnLine(GeometryUtils.lineFromAngle(line.getAngle(), candidate.end),
+				epsilon, candidate.end, axisPoint, false);
 
-		Pair<Integer, Integer> seg = ScanGeometry.countBits(GeometryUtils.toIntPoint(candidate.a),
-				GeometryUtils.toIntPoint(candidate.b), image);
+		Pair<Integer, Integer> seg = ScanGeometry.countBits(GeometryUtils.toIntPoint(candidate.start),
+				GeometryUtils.toIntPoint(candidate.end), image);
 		double whiteRatio = (double) ((int) seg.first) / ((int) seg.first + (int) seg.second);
 
 		Pair<Integer, Integer> inner = ScanGeometry.countBits(GeometryUtils.toIntPoint(insideA),
@@ -836,7 +836,7 @@ class ScanLineTracer
 		for (int i = 0; i < allSegments.size(); i++)
 		{
 			Segment candidate = allSegments.get(i);
-			LineFit candidateLine = new LineFit(candidate.a, candidate.b);
+			LineFit candidateLine = new LineFit(candidate.start, candidate.end);
 			double spread = GeometryUtils.meanDistanceToLine(vertices, candidateLine);
 			if (spread < bestSpread)
 			{
@@ -858,7 +858,7 @@ class ScanLineTracer
 		Segment baseline = new Segment(path.patterns.get(0).getPoint(), path.patterns.get(path.patterns.size() - 1).getPoint());
 		segments.add(baseline);
 
-		LineFit baselineLine = new LineFit(baseline.a, baseline.b);
+		LineFit baselineLine = new LineFit(baseline.start, baseline.end);
 		List<PointF> pixels = new ArrayList<PointF>();
 
 		for (int i = 0; i < path.patterns.size(); i++)

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.binarization.Binarizer;
 import com.aspose.barcode.internal.binarization.BitSampler;
 import com.aspose.barcode.internal.binarization.ImageScaler;
-import com.aspose.barcode.internal.binarization.Thinning;
+import com.aspose.barcode.internal.decoding.GradientField;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.drawing3.Dimension2;
 import com.aspose.barcode.internal.filter.ImageConversions;
@@ -97,7 +97,7 @@ public class MultiStrategyDecoder extends Pdf417Helper
 		monitor.isCancelled(true);
 		int width = result.width;
 		int height = result.height;
-		List<DataSymbol>[][] grouped = new List[width][height];
+		List<ExpandedPair>[][] grouped = new List[width][height];
 		for (int i = 0; i < candidates.size(); i++)
 		{
 			// Null entries, null symbols and symbols with a negative checksum are dropped before
@@ -114,7 +114,7 @@ public class MultiStrategyDecoder extends Pdf417Helper
 			{
 				if (grouped[rowIdx][col] == null)
 				{
-					grouped[rowIdx][col] = new ArrayList<DataSymbol>();
+					grouped[rowIdx][col] = new ArrayList<ExpandedPair>();
 				}
 				grouped[rowIdx][col].add(candidates.get(i).symbol);
 			}
@@ -127,7 +127,7 @@ public class MultiStrategyDecoder extends Pdf417Helper
 				{
 					// For a finished state the second index is mirrored. With rowCount 10, y 0
 					// lands at 9 and y 9 at 0.
-					result.setCell(x, (!state.finished) ? (y) : (state.rowCount - y - 1), mergeCandidates(grouped[x][y]));
+					result.setCell(x, (!state.finished) ? (y) : (state.rowCount - y - 1), bestExpandedPair(grouped[x][y]));
 				}
 			}
 		}
@@ -203,7 +203,7 @@ public class MultiStrategyDecoder extends Pdf417Helper
 
 	protected static abstract class ScanStrategy
 	{
-		public abstract DataSymbol decodeRegion(ByteBitmap2 region, int targetRow, Cancelable monitor);
+		public abstract ExpandedPair decodeRegion(ByteBitmap2 region, int targetRow, Cancelable monitor);
 
 		public abstract ScanStrategy fork();
 	}
@@ -215,31 +215,31 @@ public class MultiStrategyDecoder extends Pdf417Helper
 	protected static class ProjectionStrategy extends ScanStrategy
 	{
 		@Override
-		public DataSymbol decodeRegion(ByteBitmap2 region, int targetRow, Cancelable monitor)
+		public ExpandedPair decodeRegion(ByteBitmap2 region, int targetRow, Cancelable monitor)
 		{
-			DataSymbol result = null;
-			List<DataSymbol> candidates = new ArrayList<DataSymbol>();
+			ExpandedPair result = null;
+			List<ExpandedPair> candidates = new ArrayList<ExpandedPair>();
 			ByteBitmap2 bitmap = ImageConversions.convert(region);
 			bitmap = BitSampler.sample(bitmap);
 			for (int row = 0; row < bitmap.height; row++)
 			{
-				ByteBitmap2 scanLine = DataBarExpandedEncoder.extractRow(bitmap, row);
+				ByteBitmap2 scanLine = Rss14Scanner.extractRow(bitmap, row);
 				candidates.addAll(Pdf417Helper.scanRows(scanLine.data, true, null, targetRow, LOW_SCORE, MID_SCORE));
 			}
 			for (int row = 0; row < region.height; row++)
 			{
-				ByteBitmap2 scanLine = DataBarExpandedEncoder.extractRow(region, row);
-				byte[] scanData = DataBarExpandedEncoder.rawBytes(scanLine);
+				ByteBitmap2 scanLine = Rss14Scanner.extractRow(region, row);
+				byte[] scanData = Rss14Scanner.rawBytes(scanLine);
 				candidates.addAll(Pdf417Helper.scanRows(scanData, true, null, targetRow, LOW_SCORE, MID_SCORE));
 			}
 			byte midGray = Binarizer.percentileThreshold(region, 0.7);
 			for (int row = 0; row < region.height; row++)
 			{
-				ByteBitmap2 scanLine = DataBarExpandedEncoder.extractRow(region, row);
-				byte[] scanData = DataBarExpandedEncoder.bytesWith(scanLine, midGray);
+				ByteBitmap2 scanLine = Rss14Scanner.extractRow(region, row);
+				byte[] scanData = Rss14Scanner.bytesWith(scanLine, midGray);
 				candidates.addAll(Pdf417Helper.scanRows(scanData, true, null, targetRow, LOW_SCORE, MID_SCORE));
 			}
-			result = DataBarExpandedEncoder.bestExpandedPair(candidates);
+			result = Rss14Scanner.bestExpandedPair(candidates);
 			return result;
 		}
 
@@ -253,25 +253,25 @@ public class MultiStrategyDecoder extends Pdf417Helper
 	protected static class ScaledStrategy extends ScanStrategy
 	{
 		@Override
-		public DataSymbol decodeRegion(ByteBitmap2 region, int targetRow, Cancelable monitor)
+		public ExpandedPair decodeRegion(ByteBitmap2 region, int targetRow, Cancelable monitor)
 		{
-			DataSymbol result = null;
+			ExpandedPair result = null;
 			// Only the width is doubled; the height stays the same, so the row loop below can use
 			// region.height.
-			ByteBitmap2 scaled = ImageScaler.scale(region, new Dimension2(region.width * 2, region.height));
+			ByteBitmap2 scaled = ImageScaler.resizeLinear(region, new Dimension2(region.width * 2, region.height));
 			ByteBitmap2 bitmap = BitSampler.sample(scaled, 0.05F);
 			monitor.isCancelled(true);
 			// Cancellation is checked around the costly sampling and thinning steps.
-			bitmap = Thinning.thin(bitmap);
+			bitmap = GradientField.thin(bitmap);
 			monitor.isCancelled(true);
-			List<DataSymbol> candidates = new ArrayList<DataSymbol>();
+			List<ExpandedPair> candidates = new ArrayList<ExpandedPair>();
 			for (int row = 0; row < region.height; row++)
 			{
-				ByteBitmap2 scanLine = DataBarExpandedEncoder.extractRow(bitmap, row);
+				ByteBitmap2 scanLine = Rss14Scanner.extractRow(bitmap, row);
 				Pdf417Helper.fillEndsDefault(scanLine.data, false);
 				candidates.addAll(Pdf417Helper.scanRows(scanLine.data, true, null, targetRow, LOW_SCORE, MID_SCORE));
 			}
-			result = DataBarExpandedEncoder.bestExpandedPair(candidates);
+			result = Rss14Scanner.bestExpandedPair(candidates);
 			return result;
 		}
 
@@ -289,20 +289,20 @@ public class MultiStrategyDecoder extends Pdf417Helper
 	protected static class BinarizedStrategy extends ScanStrategy
 	{
 		@Override
-		public DataSymbol decodeRegion(ByteBitmap2 region, int targetRow, Cancelable monitor)
+		public ExpandedPair decodeRegion(ByteBitmap2 region, int targetRow, Cancelable monitor)
 		{
-			DataSymbol result = null;
+			ExpandedPair result = null;
 			ByteBitmap2 bitmap = BitSampler.sample(region, 0.05F);
 			monitor.isCancelled(true);
 			int[] skipColumns = { 1 };
 			byte[] scanData = Pdf417Helper.fillEndsDefault(Pdf417Helper.densityMask(bitmap), true);
-			List<DataSymbol> candidates = new ArrayList<DataSymbol>();
+			List<ExpandedPair> candidates = new ArrayList<ExpandedPair>();
 			candidates.addAll(Pdf417Helper.scanRows(scanData, true, skipColumns, targetRow, LOW_SCORE, MID_SCORE));
 			// An empty candidate list skips the early-return check and goes straight to the
 			// per-row fallback.
 			if (0 < candidates.size())
 			{
-				ExpandedPair candidate = DataBarExpandedEncoder.bestExpandedPair(candidates);
+				ExpandedPair candidate = Rss14Scanner.bestExpandedPair(candidates);
 				if (HIGH_SCORE <= candidate.weight)
 				{
 					return candidate;
@@ -311,12 +311,12 @@ public class MultiStrategyDecoder extends Pdf417Helper
 			for (int row = 0; row < region.height; row++)
 			{
 				monitor.isCancelled(true);
-				ByteBitmap2 scanLine = DataBarExpandedEncoder.extractRow(region, row);
-				byte[] scanData2 = DataBarExpandedEncoder.bytesOf(scanLine);
+				ByteBitmap2 scanLine = Rss14Scanner.extractRow(region, row);
+				byte[] scanData2 = Rss14Scanner.bytesOf(scanLine);
 				Pdf417Helper.fillEndsDefault(scanData2, false);
 				candidates.addAll(Pdf417Helper.scanRows(scanData2, true, skipColumns, targetRow, LOW_SCORE, MID_SCORE));
 			}
-			result = DataBarExpandedEncoder.bestExpandedPair(candidates);
+			result = Rss14Scanner.bestExpandedPair(candidates);
 			return result;
 		}
 
@@ -351,19 +351,19 @@ public class MultiStrategyDecoder extends Pdf417Helper
 		}
 
 		@Override
-		public DataSymbol decodeRegion(ByteBitmap2 region, int targetRow, Cancelable monitor)
+		public ExpandedPair decodeRegion(ByteBitmap2 region, int targetRow, Cancelable monitor)
 		{
-			DataSymbol result = null;
+			ExpandedPair result = null;
 			ByteBitmap2 bitmap = Binarizer.binarizeOtsu(region);
 			monitor.isCancelled(true);
 			int[] skipColumns = { 1 };
 			byte[] scanData = Pdf417Helper.densityMask(bitmap);
 			Pdf417Helper.fillEndsDefault(scanData, false);
-			List<DataSymbol> candidates = new ArrayList<DataSymbol>();
+			List<ExpandedPair> candidates = new ArrayList<ExpandedPair>();
 			candidates.addAll(Pdf417Helper.scanRows(scanData, true, skipColumns, targetRow, LOW_SCORE, MID_SCORE));
 			if (0 < candidates.size())
 			{
-				ExpandedPair candidate = DataBarExpandedEncoder.bestExpandedPair(candidates);
+				ExpandedPair candidate = Rss14Scanner.bestExpandedPair(candidates);
 				if (HIGH_SCORE <= candidate.weight)
 				{
 					return candidate;
@@ -377,17 +377,17 @@ public class MultiStrategyDecoder extends Pdf417Helper
 			for (int row = 0; row < region.height; row++)
 			{
 				monitor.isCancelled(true);
-				ByteBitmap2 scanLine = DataBarExpandedEncoder.extractRow(region, row);
-				byte[] scanData2 = DataBarExpandedEncoder.scaledBytes(scanLine, factor);
+				ByteBitmap2 scanLine = Rss14Scanner.extractRow(region, row);
+				byte[] scanData2 = Rss14Scanner.scaledBytes(scanLine, factor);
 				Pdf417Helper.fillEndsDefault(scanData2, false);
 				// Each row is scanned twice: scaled as is, and scaled with the histogram
 				// threshold.
 				candidates.addAll(Pdf417Helper.scanRows(scanData2, true, null, targetRow, LOW_SCORE, MID_SCORE));
-				byte[] scanData3 = DataBarExpandedEncoder.scaledBytes(scanLine, factor, threshold);
+				byte[] scanData3 = Rss14Scanner.scaledBytes(scanLine, factor, threshold);
 				Pdf417Helper.fillEndsDefault(scanData3, false);
 				candidates.addAll(Pdf417Helper.scanRows(scanData3, true, null, targetRow, LOW_SCORE, MID_SCORE));
 			}
-			result = DataBarExpandedEncoder.bestExpandedPair(candidates);
+			result = Rss14Scanner.bestExpandedPair(candidates);
 			return result;
 		}
 
@@ -470,7 +470,7 @@ public class MultiStrategyDecoder extends Pdf417Helper
 					return;
 				}
 				Sample sample = collectCandidates.get(i);
-				DataSymbol symbol = local.decodeRegion(sample.sample, DataBarExpandedEncoder.groupOffset(sample.index, columns, reversed), monitor);
+				ExpandedPair symbol = local.decodeRegion(sample.sample, Rss14Scanner.groupOffset(sample.index, columns, reversed), monitor);
 				if (null != symbol)
 				{
 					candidates.add(new Candidate(sample.row, sample.index, symbol));
@@ -509,9 +509,9 @@ public class MultiStrategyDecoder extends Pdf417Helper
 
 		public int column;
 
-		public DataSymbol symbol;
+		public ExpandedPair symbol;
 
-		public Candidate(int row, int column, DataSymbol symbol)
+		public Candidate(int row, int column, ExpandedPair symbol)
 		{
 			this.row = row;
 			this.column = column;

@@ -137,7 +137,7 @@ public class PatternDecoder extends Pdf417Helper
 	 * Tallies votes from patterns at or above minWeight. Groups 0, 3 and 6 feed different tallies
 	 * for primary and secondary, since their roles swap between the two images.
 	 */
-	protected static Pdf417Params summarize(List<DataSymbol> primary, List<DataSymbol> secondary, float minWeight)
+	protected static Pdf417Params summarize(List<ExpandedPair> primary, List<ExpandedPair> secondary, float minWeight)
 	{
 		int[] rowGroups = new int[10];
 		int[] columns = new int[31];
@@ -147,7 +147,7 @@ public class PatternDecoder extends Pdf417Helper
 		int steepnessUp = 0;
 		int steepnessDown = 0;
 		int curr;
-		DataSymbol current;
+		ExpandedPair current;
 		for (int i = 0; i < primary.size(); i++)
 		{
 			current = primary.get(i);
@@ -297,7 +297,7 @@ public class PatternDecoder extends Pdf417Helper
 
 	protected static abstract class LineStrategy
 	{
-		public abstract DataSymbol decodeLine(ByteBitmap2 image, int offset);
+		public abstract ExpandedPair decodeLine(ByteBitmap2 image, int offset);
 
 		public abstract LineStrategy fork();
 	}
@@ -305,13 +305,13 @@ public class PatternDecoder extends Pdf417Helper
 	protected static class PlainLineStrategy extends LineStrategy
 	{
 		@Override
-		public DataSymbol decodeLine(ByteBitmap2 image, int offset)
+		public ExpandedPair decodeLine(ByteBitmap2 image, int offset)
 		{
-			DataSymbol result = null;
+			ExpandedPair result = null;
 			int[] skipColumns = { 1 };
-			ByteBitmap2 line = DataBarExpandedEncoder.extractRow(image, offset);
+			ByteBitmap2 line = Rss14Scanner.extractRow(image, offset);
 			Pdf417Helper.fillEndsDefault(line.data, false);
-			result = DataBarExpandedEncoder.bestExpandedPair(Pdf417Helper.scanRows(line.data, true, skipColumns, -1, LOW_SCORE, MID_SCORE));
+			result = Rss14Scanner.bestExpandedPair(Pdf417Helper.scanRows(line.data, true, skipColumns, -1, LOW_SCORE, MID_SCORE));
 			return result;
 		}
 
@@ -325,13 +325,13 @@ public class PatternDecoder extends Pdf417Helper
 	protected static class ScaledLineStrategy extends LineStrategy
 	{
 		@Override
-		public DataSymbol decodeLine(ByteBitmap2 image, int offset)
+		public ExpandedPair decodeLine(ByteBitmap2 image, int offset)
 		{
-			DataSymbol result = null;
-			ByteBitmap2 line = DataBarExpandedEncoder.extractRow(image, offset);
-			byte[] data = DataBarExpandedEncoder.scaledBytesFlipped(line, 1.0, true);
+			ExpandedPair result = null;
+			ByteBitmap2 line = Rss14Scanner.extractRow(image, offset);
+			byte[] data = Rss14Scanner.scaledBytesFlipped(line, 1.0, true);
 			Pdf417Helper.fillEndsDefault(data, false);
-			result = DataBarExpandedEncoder.bestExpandedPair(Pdf417Helper.scanRows(data, true, null, -1, LOW_SCORE, MID_SCORE));
+			result = Rss14Scanner.bestExpandedPair(Pdf417Helper.scanRows(data, true, null, -1, LOW_SCORE, MID_SCORE));
 			return result;
 		}
 
@@ -355,21 +355,21 @@ public class PatternDecoder extends Pdf417Helper
 
 		protected Cancelable progress;
 
-		protected List<DataSymbol> results;
+		protected List<ExpandedPair> results;
 
 		public LineScanTask(ByteBitmap2 image, int[] indices, LineStrategy blueprint, Cancelable atLeast)
 		{
 			this.image = image;
 
-			results = new ArrayList<DataSymbol>();
+			results = new ArrayList<ExpandedPair>();
 			this.indices = indices;
 			strategy = blueprint.fork();
 			progress = atLeast;
 		}
 
-		public List<DataSymbol> collectResults()
+		public List<ExpandedPair> collectResults()
 		{
-			results = new ArrayList<DataSymbol>();
+			results = new ArrayList<ExpandedPair>();
 			if (indices.length <= 0)
 			{
 				return results;
@@ -391,7 +391,7 @@ public class PatternDecoder extends Pdf417Helper
 			{
 				local = strategy.fork();
 			}
-			List<DataSymbol> partialResults = new ArrayList<DataSymbol>();
+			List<ExpandedPair> partialResults = new ArrayList<ExpandedPair>();
 			for (int i = state.start; i < indices.length; i = i + state.step)
 			{
 				// A cancelled worker returns without publishing its partial results.
@@ -400,7 +400,7 @@ public class PatternDecoder extends Pdf417Helper
 					return;
 				}
 				int index = indices[i];
-				DataSymbol result = local.decodeLine(image, indices[index]);
+				ExpandedPair result = local.decodeLine(image, indices[index]);
 				if (null != result)
 				{
 					partialResults.add(result);
@@ -416,7 +416,7 @@ public class PatternDecoder extends Pdf417Helper
 
 	protected static class ScoredPatterns
 	{
-		public List<DataSymbol> patterns;
+		public List<ExpandedPair> patterns;
 
 		public int modules;
 
@@ -424,7 +424,7 @@ public class PatternDecoder extends Pdf417Helper
 
 		public ScoredPatterns()
 		{
-			patterns = new ArrayList<DataSymbol>();
+			patterns = new ArrayList<ExpandedPair>();
 			modules = 0;
 			score = 0;
 		}
@@ -434,9 +434,9 @@ public class PatternDecoder extends Pdf417Helper
 		 * patterns of weight 0.9 over 30 rows give 0.09. Empty lists or modules of zero or less
 		 * keep the score at 0.
 		 */
-		public ScoredPatterns(List<DataSymbol> patterns, int modules)
+		public ScoredPatterns(List<ExpandedPair> patterns, int modules)
 		{
-			this.patterns = new ArrayList<DataSymbol>();
+			this.patterns = new ArrayList<ExpandedPair>();
 			this.patterns.addAll(patterns);
 			this.modules = modules;
 			score = 0;

@@ -70,7 +70,7 @@ public class Pdf417Decoder extends Rss14Scanner {
             // second pass.
             int rowIndex = rowIndices[y];
             if (rowIndex >= 0 && rows > rowIndex) {
-                scanRows.add(new ScanRow(y, adjustIndex(rowIndex, rows, compact), indexArray));
+                scanRows.add(new ScanRow(y, groupOffset(rowIndex, rows, compact), indexArray));
             }
         }
         cancelable.isCancelled(true);

@@ -51,7 +51,7 @@ class Rss14Scanner
 			source = Binarizer2.resampleLinear(row.data, (int)MathUtil.round(row.width*factor));
 		}
 		
-		source = ConvolutionFilters.applyKernel3(source, ConvolutionFilters.boxBlur3);
+		source = ConvolutionFilters.apply3(source, ConvolutionFilters.boxBlur3);
 		return Binarizer2.applyThreshold(source, threshold);
 	}
 	
@@ -341,7 +341,7 @@ class Rss14Scanner
 			}
 			else
 			{
-				IntPoint[] resPair = LineSampler.sample(baseline.start, baseline.end, new int[]{fromX, toX});
+				IntPoint[] resPair = LineSampler.pointsAtSteps(baseline.start, baseline.end, new int[]{fromX, toX});
 				
 				from = resPair[0];
 				to = resPair[1];

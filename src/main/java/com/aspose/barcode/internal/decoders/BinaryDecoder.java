@@ -14,7 +14,7 @@ class BinaryDecoder implements Decoder {
     @Override
     public final boolean decode(byte[] bArr, boolean z, ObjectList<TiffDataType>[] objectListArr) {
         try {
-            objectListArr[0].addRange(SystemArray.toList(z ? IfdParser.parse(new BigEndianReader(bArr), 0L) : IfdParser.parse(new EndianReader(bArr), 0L)));
+            objectListArr[0].addRange(SystemArray.asList(z ? IfdParser.readEntries(new BigEndianReader(bArr), 0L) : IfdParser.readEntries(new EndianReader(bArr), 0L)));
             return true;
         } catch (RuntimeException e) {
             return false;

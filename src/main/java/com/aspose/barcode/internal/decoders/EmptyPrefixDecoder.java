@@ -19,7 +19,7 @@ class EmptyPrefixDecoder implements Decoder {
             if ("".equals(Encoding.getASCII().getString(bArr, 0, bArr.length))) {
                 i = 12;
             }
-            objectListArr[0].addRange(SystemArray.toList(z ? IfdParser.parse(new BigEndianReader(bArr, i, bArr.length - i), 0L) : IfdParser.parse(new EndianReader(bArr, i, bArr.length - i), 0L)));
+            objectListArr[0].addRange(SystemArray.asList(z ? IfdParser.readEntries(new BigEndianReader(bArr, i, bArr.length - i), 0L) : IfdParser.readEntries(new EndianReader(bArr, i, bArr.length - i), 0L)));
             return true;
         } catch (RuntimeException e) {
             return false;

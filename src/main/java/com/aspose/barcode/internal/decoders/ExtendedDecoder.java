@@ -22,7 +22,7 @@ class ExtendedDecoder implements Decoder {
                     i = 18;
                 }
             }
-            objectListArr[0].addRange(SystemArray.toList(z ? IfdParser.parse(new BigEndianReader(bArr, i, bArr.length - i), 0L) : IfdParser.parse(new EndianReader(bArr, i, bArr.length - i), 0L)));
+            objectListArr[0].addRange(SystemArray.asList(z ? IfdParser.readEntries(new BigEndianReader(bArr, i, bArr.length - i), 0L) : IfdParser.readEntries(new EndianReader(bArr, i, bArr.length - i), 0L)));
             return true;
         } catch (RuntimeException e) {
             return false;

@@ -18,7 +18,7 @@ class RawDecoder implements Decoder {
             if ("".equals(Encoding.getASCII().getString(bArr, 0, bArr.length))) {
                 i = 12;
             }
-            objectListArr[0].addRange(SystemArray.toList(IfdParser.parse(new EndianReader(bArr, i, bArr.length - i), 0L)));
+            objectListArr[0].addRange(SystemArray.asList(IfdParser.readEntries(new EndianReader(bArr, i, bArr.length - i), 0L)));
             return true;
         } catch (RuntimeException e) {
             return false;

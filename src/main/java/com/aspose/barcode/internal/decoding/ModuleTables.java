@@ -23,6 +23,18 @@ public final class ModuleTables {
     /** 18-bit version words of versions 7 to 40: the version above a 12-bit BCH remainder. */
     public static final int[] versionInfoCodes = new int[34];
 
+    // rMQR (ISO/IEC 23941) tables, indexed by version R7x43..R17x139 as 0..31; levels are M, H.
+    public static final int[] rectWidths = {43, 59, 77, 99, 139, 43, 59, 77, 99, 139, 27, 43, 59, 77, 99, 139, 27, 43, 59, 77, 99, 139, 43, 59, 77, 99, 139, 43, 59, 77, 99, 139};
+    public static final int[] rectHeights = {7, 7, 7, 7, 7, 9, 9, 9, 9, 9, 11, 11, 11, 11, 11, 11, 13, 13, 13, 13, 13, 13, 15, 15, 15, 15, 15, 17, 17, 17, 17, 17};
+    public static final int[] rectTotalCodewords = {13, 21, 32, 44, 68, 21, 33, 49, 66, 99, 15, 31, 47, 67, 89, 132, 21, 41, 60, 85, 113, 166, 51, 74, 103, 136, 199, 61, 88, 122, 160, 232};
+    /** Alignment column centres of the widths 27, 43, 59, 77, 99 and 139. */
+    public static final int[][] rectAlignmentColumns = {{}, {21}, {19, 39}, {25, 53}, {23, 49, 75}, {27, 55, 83, 111}};
+    public static final int[][] rectEccPerBlock = new int[32][2];
+    public static final int[][] rectGroup1Blocks = new int[32][2];
+    public static final int[][] rectGroup2Blocks = new int[32][2];
+    /** {masked 18-bit rMQR format word beside the finder, 6 data bits: level bit then version}. */
+    public static final int[][] FORMAT_PATTERNS = new int[64][2];
+
     // ISO/IEC 18004 table 9: error-correction codewords per block and number of blocks, L, M, Q, H.
     private static final int[][] EC_PER_BLOCK = {
             {7, 10, 15, 20, 26, 18, 20, 24, 30, 18, 20, 24, 26, 30, 22, 24, 28, 30, 28, 28, 28, 28, 30, 30, 26, 28, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30},
@@ -34,6 +46,13 @@ public final class ModuleTables {
             {1, 1, 1, 2, 2, 4, 4, 4, 5, 5, 5, 8, 9, 9, 10, 10, 11, 13, 14, 16, 17, 17, 18, 20, 21, 23, 25, 26, 28, 29, 31, 33, 35, 37, 38, 40, 43, 45, 47, 49},
             {1, 1, 2, 2, 4, 4, 6, 6, 8, 8, 8, 10, 12, 16, 12, 17, 16, 18, 21, 20, 23, 23, 25, 27, 29, 34, 34, 35, 38, 40, 43, 45, 48, 51, 53, 56, 59, 62, 65, 68},
             {1, 1, 2, 4, 4, 4, 5, 6, 8, 8, 11, 11, 16, 16, 18, 16, 19, 21, 25, 25, 25, 34, 30, 32, 35, 37, 40, 42, 45, 48, 51, 54, 57, 60, 63, 66, 70, 74, 77, 81}};
+
+    private static final int[][] RECT_DATA_CODEWORDS = {
+            {6, 12, 20, 28, 44, 12, 21, 31, 42, 63, 7, 19, 31, 43, 57, 84, 12, 27, 38, 53, 73, 106, 33, 48, 67, 88, 127, 39, 56, 78, 100, 152},
+            {3, 7, 10, 14, 24, 7, 11, 17, 22, 33, 5, 11, 15, 23, 29, 42, 7, 13, 20, 29, 35, 54, 15, 26, 31, 48, 69, 21, 28, 38, 56, 76}};
+    private static final int[][] RECT_BLOCKS = {
+            {1, 1, 1, 1, 1, 1, 1, 1, 1, 2, 1, 1, 1, 1, 2, 2, 1, 1, 1, 2, 2, 3, 1, 1, 2, 2, 3, 1, 2, 2, 3, 4},
+            {1, 1, 1, 1, 2, 1, 1, 2, 2, 3, 1, 1, 2, 2, 2, 3, 1, 1, 2, 2, 3, 4, 2, 2, 3, 4, 5, 2, 2, 3, 4, 6}};
 
     private ModuleTables() {
     }
@@ -70,6 +89,18 @@ public final class ModuleTables {
         for (int data = 0; data < 32; data++) {
             formatInfoCodes[data][0] = ((data << 10) | bchRemainder(data << 10, 0x537, 10)) ^ 0x5412;
             formatInfoCodes[data][1] = data;
+        }
+        for (int v = 0; v < 32; v++) {
+            for (int l = 0; l < 2; l++) {
+                int blocks = RECT_BLOCKS[l][v];
+                rectEccPerBlock[v][l] = (rectTotalCodewords[v] - RECT_DATA_CODEWORDS[l][v]) / blocks;
+                rectGroup2Blocks[v][l] = rectTotalCodewords[v] % blocks;
+                rectGroup1Blocks[v][l] = blocks - rectGroup2Blocks[v][l];
+            }
+        }
+        for (int data = 0; data < 64; data++) {
+            FORMAT_PATTERNS[data][0] = ((data << 12) | bchRemainder(data << 12, 0x1F25, 12)) ^ 0x1FAB2;
+            FORMAT_PATTERNS[data][1] = data;
         }
         for (int v = 7; v <= 40; v++) {
             versionInfoCodes[v - 7] = (v << 12) | bchRemainder(v << 12, 0x1F25, 12);

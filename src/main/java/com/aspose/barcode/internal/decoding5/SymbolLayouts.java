@@ -12,13 +12,13 @@ import com.aspose.barcode.internal.grouping.PathBuilder;
 import com.aspose.barcode.internal.grouping.PathContext;
 import com.aspose.barcode.internal.grouping.PathParams;
 import com.aspose.barcode.internal.grouping.ScanElement;
-import com.aspose.barcode.internal.grouping.ScanGrouping;
+import com.aspose.barcode.internal.grouping.ScanElementGrouper;
 import com.aspose.barcode.internal.grouping.ScanLineSplitter;
 import com.aspose.barcode.internal.grouping.ScanStrategyBase;
 import com.aspose.barcode.internal.grouping.ScanSymbol;
 import com.aspose.barcode.internal.grouping.SegmentScanner;
 import com.aspose.barcode.internal.grouping.SymbolBuilder;
-import com.aspose.barcode.internal.grouping.SymbolGrouper;
+import com.aspose.barcode.internal.grouping.ScanSymbolFactory;
 import com.aspose.barcode.internal.grouping.SymbolScanner;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.cancellation.Cancelable;
@@ -45,7 +45,7 @@ class SymbolLayouts {
         // Called for its side effect; the result is discarded, so a cancelled operation stops here
         // before the first grouping.
         splitter.getSettings().isCancelled(true);
-        List grouped = SymbolGrouper.group(elements, splitter, bitmap, true, false);
+        List grouped = ScanSymbolFactory.buildSymbols(elements, splitter, bitmap, true, false);
         // Each grouped symbol is rescanned in parallel with a pattern index derived from its own
         // aspect, then merged before grouping again.
         List scanned = new ParallelLayoutTask(grouped, searcher, bitmap).execute();
@@ -53,7 +53,7 @@ class SymbolLayouts {
         // Checked again before the second grouping, which works on the rescanned and merged
         // symbols.
         splitter.getSettings().isCancelled(true);
-        grouped = SymbolGrouper.group(scanned, splitter, bitmap, true, true);
+        grouped = ScanSymbolFactory.buildSymbols(scanned, splitter, bitmap, true, true);
         return grouped;
     }
 
@@ -70,30 +70,30 @@ class SymbolLayouts {
     static class CompactParams extends BaseParams {
 
         public CompactParams() {
-            this.minGap = 2.0F;
-            this.maxGap = 4.0F;
-            this.maxDistance = 10.0F;
-            this.heightTolerance = 0.1F;
-            this.widthTolerance = 0.07F;
-            this.offsetTolerance = 0.1F;
-            this.minSpacing = 0.5F;
+            this.sizeScale = 2.0F;
+            this.minSize = 4.0F;
+            this.maxSize = 10.0F;
+            this.aspectRatioTolerance = 0.1F;
+            this.baseRatioTolerance = 0.07F;
+            this.aspectAbsTolerance = 0.1F;
+            this.aspectAbsToleranceStrict = 0.5F;
             this.maxSpacing = 2.0F;
         }
     }
 
-    static class BaseParams extends ScanGrouping.Params {
+    static class BaseParams extends ScanElementGrouper.GroupingParams {
 
         public BaseParams() {
-            this.minGap = 10.0F;
-            this.maxGap = 10.0F;
-            this.maxDistance = 40.0F;
-            this.heightTolerance = 0.1F;
-            this.widthTolerance = 0.07F;
-            this.offsetTolerance = 0.1F;
-            this.minSpacing = 4.0F;
+            this.sizeScale = 10.0F;
+            this.minSize = 10.0F;
+            this.maxSize = 40.0F;
+            this.aspectRatioTolerance = 0.1F;
+            this.baseRatioTolerance = 0.07F;
+            this.aspectAbsTolerance = 0.1F;
+            this.aspectAbsToleranceStrict = 4.0F;
             this.maxSpacing = 4.0F;
             // Rows may tilt up to 60 degrees from each other and still be grouped.
-            this.maxAngle = (float) (Math.PI / 3);
+            this.maxAngleDiff = (float) (Math.PI / 3);
         }
     }
 
@@ -261,7 +261,7 @@ class SymbolLayouts {
 
     static class CenterSelector extends DefaultScanLineSplitter {
 
-        public CenterSelector(Cancelable cancelable, ScanGrouping.Params params) {
+        public CenterSelector(Cancelable cancelable, ScanElementGrouper.GroupingParams params) {
             super(cancelable, params);
         }
 

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.grouping.BarPlacer;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.ScanLineBuilder;
 import com.aspose.barcode.internal.grouping.ScanSymbol;
-import com.aspose.barcode.internal.grouping.SymbolAssembler;
+import com.aspose.barcode.internal.grouping.ScanSymbolFactory;
 import com.aspose.barcode.internal.grouping.Transform;
 import com.aspose.barcode.internal.quadtree.KdTree;
 import com.aspose.barcode.internal.arrays.MathUtil;
@@ -58,7 +58,7 @@ public class BarcodeLocator extends BarPlacer {
         List<ScanSymbol> outputList = new ArrayList<ScanSymbol>(candidates.size());
 
         for (int i = 0; i < candidates.size(); i++) {
-            List<ScanSymbol> dataList = tree.findWithin(candidates.get(i).center, candidates.get(i).aspect / 2f);
+            List<ScanSymbol> dataList = tree.searchRadius(candidates.get(i).center, candidates.get(i).aspect / 2f);
 
             boolean duplicate = false;
             for (int j = 0; j < dataList.size(); j++) {
@@ -78,7 +78,7 @@ public class BarcodeLocator extends BarPlacer {
 
             if (!duplicate) {
                 outputList.add(candidates.get(i));
-                tree.insertItem(candidates.get(i));
+                tree.insert(candidates.get(i));
             }
         }
 
@@ -92,7 +92,7 @@ public class BarcodeLocator extends BarPlacer {
 
         ModeScanner scanner = new ModeScanner(bitmap, scanLines, transform, 1, options);
 
-        List<ScanElement> scanResults = scanner.runTask();
+        List<ScanElement> scanResults = scanner.decode();
         scanResults = filterByHeight(scanResults, options);
         scanResults = filterByAspect(scanResults);
 
@@ -102,7 +102,7 @@ public class BarcodeLocator extends BarPlacer {
         options.hints.isCancelled(true);
 
         MaxiCodeDetector algorithm = new MaxiCodeDetector(options, new DefaultSettings());
-        return SymbolAssembler.assemble(scanResults, algorithm, bitmap, true, false);
+        return ScanSymbolFactory.buildSymbols(scanResults, algorithm, bitmap, true, false);
     }
 
     private static List<ScanElement> filterByHeight(List<ScanElement> scanResults, DecodeOptions options) {

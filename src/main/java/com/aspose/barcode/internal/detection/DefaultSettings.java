@@ -1,32 +1,32 @@
 package com.aspose.barcode.internal.detection;
 
-import com.aspose.barcode.internal.grouping.PatternDetector;
+import com.aspose.barcode.internal.grouping.ScanElementGrouper;
 
 /**
  * Fixed parameters for the pattern detector used when assembling symbols.
  */
-class DefaultSettings extends PatternDetector.Settings {
+class DefaultSettings extends ScanElementGrouper.GroupingParams {
     public DefaultSettings() {
-        aperture = 1f / 2f;
+        sizeScale = 1f / 2f;
 
-        symbolThreshold = 2.5f;
+        minSize = 2.5f;
 
-        backgroundThreshold = 2.5f;
+        maxSize = 2.5f;
 
-        centerRingThickness = 0.1f;
+        aspectRatioTolerance = 0.1f;
 
-        innerRingThickness = 0.1f;
+        baseRatioTolerance = 0.1f;
 
-        ringThickness = 0.5f;
+        aspectAbsTolerance = 0.5f;
 
-        centerWidth = 3f;
+        aspectAbsToleranceStrict = 3f;
 
-        orientation = (float) Math.PI / 2f;
+        maxAngleDiff = (float) Math.PI / 2f;
 
-        maxSymmetry = -1;
+        spacingScale = -1;
 
-        interpolationThreshold = 1.5f;
+        maxSpacing = 1.5f;
 
-        ratioTolerance = 1.5;
+        lineTolerance = 1.5;
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detection;
 
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
-import com.aspose.barcode.internal.bitmap3.ByteBitmap;
+import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.LineFit;
 import com.aspose.barcode.internal.drawing3.IntPoint;
@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.ellipse.DecodeOptions;
 import com.aspose.barcode.internal.grouping.DefaultScanLineSplitter;
 import com.aspose.barcode.internal.grouping.ScanElement;
-import com.aspose.barcode.internal.grouping.ScanFilters;
+import com.aspose.barcode.internal.grouping.ScanElementGrouper;
 import com.aspose.barcode.internal.grouping.ScanLineSplitter;
 import com.aspose.barcode.internal.grouping.ScanSymbol;
 import com.aspose.barcode.internal.grouping.SymbolBuilder;
@@ -34,7 +34,7 @@ class MaxiCodeDetector extends DefaultScanLineSplitter {
      * The quality mode fixes the spread ratios and the confidence floor; every mode uses an upper
      * spread ratio of 2.
      */
-    public MaxiCodeDetector(DecodeOptions options, ScanFilters.Filter filter) {
+    public MaxiCodeDetector(DecodeOptions options, ScanElementGrouper.GroupingParams filter) {
         super(options.hints, filter);
         switch (options.quality) {
             case LOW:
@@ -72,7 +72,7 @@ class MaxiCodeDetector extends DefaultScanLineSplitter {
     }
 
     @Override
-    public ScanSymbol createResult(List<ScanElement> elements, ByteBitmap bitmap) {
+    public ScanSymbol createResult(List<ScanElement> elements, ByteBitmap2 bitmap) {
         ScanSymbol symbol = SymbolBuilder.fromElements(elements);
         symbol.center = computeCentroid(symbol.elements);
         return validate(symbol);

@@ -6,13 +6,13 @@ import com.aspose.barcode.internal.binarization.LineSampler;
 import com.aspose.barcode.internal.binarization.RunList;
 import com.aspose.barcode.internal.binarization.RunList.BarcodeRecord;
 import com.aspose.barcode.internal.binarization.Segment2;
-import com.aspose.barcode.internal.binarization.StepLineSampler;
+import com.aspose.barcode.internal.binarization.PointSampler;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.ellipse.DecodeOptions;
 import com.aspose.barcode.internal.grouping.BarPlacer;
 import com.aspose.barcode.internal.grouping.DecodeContext;
-import com.aspose.barcode.internal.grouping.PatternMatcher;
+import com.aspose.barcode.internal.grouping.BarPatternUtils;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.Transform;
 
@@ -34,33 +34,33 @@ class ModeScanner extends DecodeContext {
     }
 
     @Override
-    protected List<ScanElement> searchSegment(Transform transform, Segment2 segment) {
+    protected List<ScanElement> scanSegment(Transform transform, Segment2 segment) {
         // Sample line
 
         ByteBitmap2 scan = LineSampler.sampleLine(image, segment.start, segment.end, (byte) -1);
         List<ScanElement> results = new ArrayList<ScanElement>();
 
         //do the fast run every time
-        results.addAll(scanRow(results, segment, scan.data, transform, matchThreshold, spaceWidths));
+        results.addAll(placeBytes(results, segment, scan.data, transform, minimumLength, allowedLengths));
 
         // SLOW additionally scans a half-resolution version with the true flag.
         if (mode == DeconvolutionMode.SLOW) {
             // Additional pass on the line sampled at half resolution
-            ByteBitmap2 scan2 = BarPlacer.downsample(scan, 2, true, 30, 0.9F);
-            results.addAll(scanBitmap(results, segment, scan2, transform, matchThreshold, spaceWidths));
+            byte[] scan2 = BarPlacer.binarizeFull(scan, 2, true, 30, 0.9F);
+            results.addAll(placeBytesScaled(results, segment, scan2, transform, minimumLength, allowedLengths));
         }
 
         // Every mode other than FAST also scans the half-resolution version with the false flag.
         if (mode != DeconvolutionMode.FAST) {
             // Additional pass on the line sampled at half resolution
-            ByteBitmap2 scan3 = BarPlacer.downsample(scan, 2, false, 30, 0.9F);
-            results.addAll(scanBitmap(results, segment, scan3, transform, matchThreshold, spaceWidths));
+            byte[] scan3 = BarPlacer.binarizeFull(scan, 2, false, 30, 0.9F);
+            results.addAll(placeBytesScaled(results, segment, scan3, transform, minimumLength, allowedLengths));
         }
         return results;
     }
 
     @Override
-    protected void transformPoints(List<ScanElement> entries, IntPoint point, IntPoint point2) {
+    protected void placeOnLine(List<ScanElement> entries, IntPoint point, IntPoint point2) {
         for (int i = 0; i < entries.size(); i++) {
             ScanElement entry = entries.get(i);
             IntPoint[] output = LineSampler.pointsAtSteps(point, point2,
@@ -77,10 +77,10 @@ class ModeScanner extends DecodeContext {
     }
 
     @Override
-    protected void transformPointsAt(List<ScanElement> entries, IntPoint point, IntPoint point2, int pos) {
+    protected void placeOnLineSteps(List<ScanElement> entries, IntPoint point, IntPoint point2, int pos) {
         for (int i = 0; i < entries.size(); i++) {
             ScanElement entry = entries.get(i);
-            IntPoint[] output = StepLineSampler.pointsAtSteps(point, point2, pos,
+            IntPoint[] output = PointSampler.sample(point, point2, pos,
                     new int[]{entry.startPoint.getX(),
                             entry.point.getX(),
                             entry.endPoint.getX()});
@@ -93,7 +93,7 @@ class ModeScanner extends DecodeContext {
     }
 
     @Override
-    protected List<ScanElement> collectMatches(List<BarcodeRecord> record, Transform transform, float threshold, int[] spaces) {
+    protected List<ScanElement> transformRecords(List<BarcodeRecord> record, Transform transform, float threshold, int[] spaces) {
         List<ScanElement> output = new ArrayList<ScanElement>();
 
         output.addAll(transform.transform(record));
@@ -103,7 +103,7 @@ class ModeScanner extends DecodeContext {
                 List<BarcodeRecord> spaceTransform =
                         RunList.collapse(record, spaces[i], true);
                 if (spaceTransform.size() != record.size()) {
-                    output.addAll(PatternMatcher.selectNew(output, transform.transform(spaceTransform), threshold));
+                    output.addAll(BarPatternUtils.removeConflicting(output, transform.transform(spaceTransform), threshold));
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.detection;
 import com.aspose.barcode.internal.binarization.RunList.BarcodeRecord;
 import com.aspose.barcode.internal.ellipse.DecodeOptions;
 import com.aspose.barcode.internal.grouping.ColorMode;
-import com.aspose.barcode.internal.grouping.PatternMatcher;
+import com.aspose.barcode.internal.grouping.BarPatternUtils;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.Transform;
 
@@ -22,7 +22,7 @@ class ScanStrategy implements Transform {
     public ScanStrategy(DecodeOptions options) {
         this.config = new MaxiCodeSettings(options);
         this.color = options.binarization;
-        this.scale = options.xDimension * config.primaryPattern.metrics.moduleWidth;
+        this.scale = options.xDimension * config.primaryPattern.elementWidth;
     }
 
     public ScanStrategy(ScanStrategy strategy) {
@@ -36,7 +36,7 @@ class ScanStrategy implements Transform {
 
         List<ScanElement> elements = new ArrayList<ScanElement>(); // coordinates of found locations
         for (int i = 0; i < record.size(); i++) {
-            List<ScanElement> detection = PatternMatcher.match(
+            List<ScanElement> detection = BarPatternUtils.matchTemplateAt(
                     record, i,
                     config.primaryPattern,
                     color,
@@ -53,14 +53,14 @@ class ScanStrategy implements Transform {
 
                 // The match's x is set to the middle of the central run. The primary pattern's
                 // element count is also used for secondary matches.
-                int scanX = i + (config.primaryPattern.elementCount / 2);
+                int scanX = i + (config.primaryPattern.patternLength / 2);
                 locator.point.setX(record.get(scanX).start + (record.get(scanX).length / 2));
                 elements.add(locator);
             }
         }
 
         for (int i = 0; i < record.size(); i++) {
-            List<ScanElement> results = PatternMatcher.match(
+            List<ScanElement> results = BarPatternUtils.matchTemplateAt(
                     record, i,
                     config.secondaryPattern,
                     color,
@@ -75,7 +75,7 @@ class ScanStrategy implements Transform {
             for (int j = 0; j < results.size(); j++) {
                 ScanElement locator = results.get(j);
 
-                int scanX = i + (config.primaryPattern.elementCount / 2);
+                int scanX = i + (config.primaryPattern.patternLength / 2);
                 locator.point.setX(record.get(scanX).start + (record.get(scanX).length / 2));
                 elements.add(locator);
             }

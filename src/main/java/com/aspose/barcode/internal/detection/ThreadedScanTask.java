@@ -29,57 +29,57 @@ class ThreadedScanTask extends ModeScanner {
     }
 
     @Override
-    public List<ScanElement> runTask() {
+    public List<ScanElement> decode() {
 
         results = new ArrayList<ScanElement>();
 
-        if (segments.size() <= 0) {
+        if (scanLines.size() <= 0) {
             return results;
         }
 
         // The cancel flag is set before and after the loop. Only one iteration is scheduled, so a
         // single worker walks all segments.
-        cancelToken.isCancelled(true);
+        settings.isCancelled(true);
         ParallelLoop.INSTANCE.run(1, this);
 
-        cancelToken.isCancelled(true);
+        settings.isCancelled(true);
         return results;
     }
 
     @Override
-    public void execute(LoopRange loopRange) {
+    public void run(LoopRange loopRange) {
         Transform t;
         // The shared transform is copied under the lock so that each worker keeps its own state.
         synchronized (loopRange.lock) {
-            t = transform.copy();
+            t = snapshot.copy();
         }
 
         List<ScanElement> temp = new ArrayList<ScanElement>();
-        for (int i = loopRange.start; i < segments.size(); i += loopRange.step) {
-            if (cancelToken.isCancelled(false)) {
+        for (int i = loopRange.start; i < scanLines.size(); i += loopRange.step) {
+            if (settings.isCancelled(false)) {
                 return;
             }
 
             // Segments that lie wholly outside the image are skipped and do not count as failures.
-            Segment2 segment = RectClipper.clip(segments.get(i), 0, 0, this.image.width, this.image.height);
+            Segment2 segment = RectClipper.clip(scanLines.get(i), 0, 0, this.image.width, this.image.height);
             if (null == segment) {
                 continue;
             }
 
-            List<ScanElement> data = searchSegment(t, segment);
+            List<ScanElement> data = scanSegment(t, segment);
 
             if (data.size() == 0) {
                 failures++;
                 // Stops early once the failure share rules out reaching the match ratio; with
                 // threshold 0.75 and 50 segments, the 13th failure stops the scan.
-                if (((float) failures / segments.size()) > (1 - threshold)) {
+                if (((float) failures / scanLines.size()) > (1 - threshold)) {
                     return;
                 }
             }
             temp.addAll(data);
         }
 
-        if (cancelToken.isCancelled(false)) {
+        if (settings.isCancelled(false)) {
             return;
         }
 

@@ -37,8 +37,8 @@ public class AdaptiveBinarizer
         progress.isCancelled(true);
         // The five response maps are made at the reduced size, so every output cell covers a block
         // of about radius by radius source pixels.
-        int width = BitmapOps.divide(bitmap.width, radius);
-        int height = BitmapOps.divide(bitmap.height, radius);
+        int width = BitmapOps.ceilDivide(bitmap.width, radius);
+        int height = BitmapOps.ceilDivide(bitmap.height, radius);
         FloatBitmap horizontal = new FloatBitmap(width, height);
         FloatBitmap angle45 = new FloatBitmap(width, height);
         FloatBitmap vertical = new FloatBitmap(width, height);

@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.InverseImageMode;
-import com.aspose.barcode.barcoderecognition.RecognitionSettings;
+import com.aspose.barcode.barcoderecognition.RecognitionOptions;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.cancellation.NonCancellable;
 import com.aspose.barcode.internal.grouping.ColorMode;
@@ -34,7 +34,7 @@ public class DecodingOptions
     public DeconvolutionMode deconvolutionMode;
     public ColorMode binarizationMode = ColorMode.Black;
 
-    public DecodingOptions(RecognitionSettings settings, Cancelable progressMonitor)
+    public DecodingOptions(RecognitionOptions settings, Cancelable progressMonitor)
     {
         allowCompactPdf417 = settings.decodeTypes.containsAny(DecodeType.PDF_417, DecodeType.MACRO_PDF_417);
         // True only for plain or Macro PDF417 without Compact PDF417, and with low quality or slow

@@ -6,7 +6,6 @@ import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.LineFit;
 import com.aspose.barcode.internal.binarization.LineSampler;
 import com.aspose.barcode.internal.binarization.Quadrangle;
-import com.aspose.barcode.internal.binarization.RegionExtractor;
 import com.aspose.barcode.internal.binarization.Segment;
 import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
@@ -267,7 +266,7 @@ class Pdf417Detector
         int fuzziness = 4;
         // Threshold taken from the seed region, so both sampled lines are judged against the same
         // cut-off.
-        byte cmin = (byte) Binarizer.otsuThreshold(RegionExtractor.extract(bitmap, state.bounds));
+        byte cmin = (byte) Binarizer.otsuThreshold(com.aspose.barcode.internal.detection6.GeometryUtils.transformImage(bitmap, state.bounds));
         Segment best = findBestMatch(
                 bitmap, points0, points1, fuzziness, cmin,
                 0.6,

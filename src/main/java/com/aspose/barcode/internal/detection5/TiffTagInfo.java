@@ -2,11 +2,11 @@ package com.aspose.barcode.internal.detection5;
 
 import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.binarization.Region;
-import com.aspose.barcode.internal.kinds.ValueKind;
+import com.aspose.barcode.internal.datetime.DateTime;
 
 /**
  * Region whose geometry is the owner quadrangle. Every field starts at a sentinel: -1 for ints,
- * empty strings, NONE kind, false flags, null owner.
+ * empty strings, the default time, false flags, null owner.
  */
 public class TiffTagInfo implements Region {
     
@@ -21,7 +21,7 @@ public class TiffTagInfo implements Region {
     
     public String text = "";
     
-    public ValueKind type = ValueKind.NONE;
+    public DateTime type = DateTime.DEFAULT;
     
     public String prefix = "";
     

@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.util.BitUtil;
 
-final class EdgeSampler {
+public final class EdgeSampler {
 
     /**
      * Refines the two long edges of the region by searching nearby line positions for the
@@ -25,8 +25,8 @@ final class EdgeSampler {
     public static Quadrangle refineQuad(ByteBitmap2 image, Quadrangle quad, Segment2 sides) {
         IntPoint LL = quad.topRight.copy();
         IntPoint LR = quad.bottomRight.copy();
-        IntPoint UL = sides.urCorner.copy();
-        IntPoint UR = sides.lrCorner.copy();
+        IntPoint UL = sides.start.copy();
+        IntPoint UR = sides.end.copy();
 
         // Mean length of the two sides, used as the region width for interpolation and search
         // offsets.

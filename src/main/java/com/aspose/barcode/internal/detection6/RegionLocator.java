@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.binarization.BitmapOps;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.LineFit;
-import com.aspose.barcode.internal.binarization.OptionalPoint;
+import com.aspose.barcode.internal.binarization.Intersection;
 import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.binarization.Segment;
 import com.aspose.barcode.internal.binarization.Warper;
@@ -147,7 +147,7 @@ public class RegionLocator {
             // If it is possible to jump - great! Just copy source bytes.
             sourceImage = com.aspose.barcode.internal.detection6.GeometryUtils.transformImage(image, q);
         } else {
-            sourceImage = BitmapOps.cropRotated(image, dimensions, GeometryUtils.toFloatPoint(q.topLeft), angle, (byte)-1, true);
+            sourceImage = BitmapOps.rotateWithOffset(image, dimensions, GeometryUtils.toFloatPoint(q.topLeft), angle, (byte)-1, true);
         }
 
         cancellationToken.isCancelled(true);
@@ -187,14 +187,14 @@ public class RegionLocator {
         points.add(GeometryUtils.toFloatPoint(a2));
 
         LineFit intersector = new LineFit(a1, a2);
-        OptionalPoint cross = GeometryUtils.intersectLines(intersector, GeometryUtils.lineFromAngle(intersector.getAngle(), b1));
+        Intersection cross = GeometryUtils.intersectLines(intersector, GeometryUtils.lineFromAngle(intersector.getAngle(), b1));
         if (null != cross) {
-            points.add(cross.getValue().copy());
+            points.add(cross.toPointF().copy());
         }
 
         cross = GeometryUtils.intersectLines(intersector, GeometryUtils.lineFromAngle(intersector.getAngle(), b2));
         if (null != cross) {
-            points.add(cross.getValue().copy());
+            points.add(cross.toPointF().copy());
         }
 
         for (int i = 0; i < points.size(); i++)

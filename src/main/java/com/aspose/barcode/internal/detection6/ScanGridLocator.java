@@ -218,7 +218,7 @@ public final class ScanGridLocator {
             return null;
         }
 
-        return new Segment2(l.toPointF(), r.toPointF());
+        return new Segment2(l.toIntPoint(), r.toIntPoint());
     }
 
     private ScanGridLocator() {

@@ -167,7 +167,7 @@ public class ErrorDiffusionDitherer extends Ditherer {
             int i6 = iArr2[i + 1];
             if (!this.transparencyEnabled || (i2 != this.transparentIndex && i3 != this.transparentIndex &&
                     i4 != this.transparentIndex && i5 != this.transparentIndex && i6 != this.transparentIndex)) {
-                int resolveIndex = resolveIndex(this.rowPalette[this.paletteLookup.indexOf(i2)]);
+                int resolveIndex = resolveIndex(this.rowPalette[this.paletteLookup.getValueAt(i2)]);
                 int i7 = (resolveIndex >> 16) & 255;
                 int i8 = (resolveIndex >> 8) & 255;
                 int i9 = resolveIndex & 255;

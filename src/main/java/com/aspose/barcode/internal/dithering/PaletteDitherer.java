@@ -36,7 +36,7 @@ public class PaletteDitherer extends Ditherer {
                 } else {
                     // The cache key is the original colour. Repeated colours then skip the palette
                     // search, and transparency replacement is applied before the result is stored.
-                    int resolveIndex = resolveIndex(this.colorTable[this.paletteLookup.indexOf(iArr[i])]);
+                    int resolveIndex = resolveIndex(this.colorTable[this.paletteLookup.getValueAt(iArr[i])]);
                     iArr[i] = resolveIndex;
                     this.colorCache.add(Integer.valueOf(i2), Integer.valueOf(resolveIndex));
                 }

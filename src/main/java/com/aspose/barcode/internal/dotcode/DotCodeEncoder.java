@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.dotcode;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.internal.arrays.CharConsumer;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.barcodeencoding.CharClassifier;
@@ -620,7 +619,7 @@ public class DotCodeEncoder
 		// "[)>" + recordSeparator + "NN" (structure type, 05, 06 or 12) + groupSeparator + ... + recordSeparator + endOfTransmission [+ fnc3]
 		if ((pos[0] == 0 || (pos[0] > 0 && text.charAt(pos[0]-1) == fnc3Code)) &&
 			StringUtil.startsWith(text, StringUtil.concat(new Object[]{"[)>", BitUtil.valueOf(recordSeparator)})) &&
-			CharClassifier.isNumeric(StringUtil.substring(text, pos[0] + 4, 2)) && text.charAt(structStart - 1) == endOfTransmission)
+			CharClassifier.isAllDigits(StringUtil.substring(text, pos[0] + 4, 2)) && text.charAt(structStart - 1) == endOfTransmission)
 		{
 			state.previousMode = state.mode;
 			state.mode = EncodingMode.setB;
@@ -840,7 +839,7 @@ public class DotCodeEncoder
 
 		codes.reverse();
 
-		codes.forEach(new CharConsumer<Character>() {
+		codes.forEach(new java.util.function.Consumer<Character>() {
 			@Override
 			public void accept(final Character code) {
 				value[0] = value[0] + code;
@@ -1079,7 +1078,7 @@ public class DotCodeEncoder
 		if (text.charAt(pos) != '1' || text.charAt(pos+1) != '7' || text.charAt(pos+8) != '1' || text.charAt(pos+9) != '0')
 			return false;
 
-		return CharClassifier.isNumeric(StringUtil.substring(text, pos + 2, 6));
+		return CharClassifier.isAllDigits(StringUtil.substring(text, pos + 2, 6));
 	}
 
 	/// <summary>
@@ -1169,7 +1168,7 @@ public class DotCodeEncoder
 		return text.charAt(pos) == fnc1Code ||
 			text.charAt(pos) == fnc2Code ||
 			text.charAt(pos) == fnc3Code ||
-			(pos < text.length() - 1 && CharClassifier.isNumeric(StringUtil.substring(text, pos, 2)));
+			(pos < text.length() - 1 && CharClassifier.isAllDigits(StringUtil.substring(text, pos, 2)));
 	}
 
 	/// <summary>

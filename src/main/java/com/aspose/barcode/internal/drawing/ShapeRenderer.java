@@ -312,7 +312,7 @@ public class ShapeRenderer extends PathRenderer
 
 	private void setupGraphics(GraphicsCanvas context)
 	{
-		context.setFlatness(1);
+		context.setPixelOffsetMode(1);
 		context.setSmoothingMode(2);
 		context.setTransform(Matrix.identity);
 	}

@@ -5,6 +5,7 @@ import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemType;
+import com.aspose.barcode.internal.datetime.CultureInfo;
 import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.InvalidItemFormatException;
@@ -62,7 +63,7 @@ public class ColorConverter
 			return Segment.fromKnownColor(knownColor);
 		}
 
-		String separator = culture.getFormatInfo().getListSeparator();
+		String separator = ((CultureInfo) culture).getTextInfo().getListSeparator();
 		boolean paramSharp = false;
 		if (s.indexOf(separator) == -1)
 		{
@@ -224,7 +225,7 @@ public class ColorConverter
 					return color.getName();
 				}
 
-				String separator = culture.getFormatInfo().getListSeparator();
+				String separator = ((CultureInfo) culture).getTextInfo().getListSeparator();
 				StringBuilder sb = new StringBuilder();
 				// Alpha is written only when it is below 255, so an opaque color gives "R, G, B"
 				// and a translucent one gives "A, R, G, B".

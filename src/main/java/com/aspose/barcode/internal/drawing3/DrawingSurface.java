@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.imaging3.VectorImageSource;
 /**
  * Copies every image onto a new bitmap before passing it to the base surface.
  */
-class DrawingSurface extends BaseDrawingSurface
+class DrawingSurface extends VectorImageCanvas
 {
 	/**
 	 * Every image overload below sends a copy made by wrap to the base surface rather than the
@@ -19,52 +19,52 @@ class DrawingSurface extends BaseDrawingSurface
 	}
 
 	@Override
-	public void draw(ImageCodec image, IntPoint point)
+	public void drawImage(ImageCodec image, IntPoint point)
 	{
 		// The base surface only ever receives the copy, so the caller's image is not given to it.
-		super.draw(wrap(image), point);
+		super.drawImage(wrap(image), point);
 	}
 
 	@Override
-	public void draw(ImageCodec image, PointF point)
+	public void drawImage(ImageCodec image, PointF point)
 	{
-		super.draw(wrap(image), point);
+		super.drawImage(wrap(image), point);
 	}
 
 	@Override
-	public void draw(ImageCodec image, IntPoint[] points)
+	public void drawImage(ImageCodec image, IntPoint[] points)
 	{
-		super.draw(wrap(image), points);
+		super.drawImage(wrap(image), points);
 	}
 
 	@Override
-	public void draw(ImageCodec image, PointF[] points)
+	public void drawImage(ImageCodec image, PointF[] points)
 	{
-		super.draw(wrap(image), points);
+		super.drawImage(wrap(image), points);
 	}
 
 	@Override
-	public void draw(ImageCodec image, Bounds rect)
+	public void drawImage(ImageCodec image, Bounds rect)
 	{
-		super.draw(wrap(image), rect);
+		super.drawImage(wrap(image), rect);
 	}
 
 	@Override
-	public void draw(ImageCodec image, RectF rect)
+	public void drawImage(ImageCodec image, RectF rect)
 	{
-		super.draw(wrap(image), rect);
+		super.drawImage(wrap(image), rect);
 	}
 
 	@Override
-	public void draw(ImageCodec image, int x, int y)
+	public void drawImage(ImageCodec image, int x, int y)
 	{
-		super.draw(wrap(image), x, y);
+		super.drawImage(wrap(image), x, y);
 	}
 
 	@Override
-	public void draw(ImageCodec image, float x, float y)
+	public void drawImage(ImageCodec image, float x, float y)
 	{
-		super.draw(wrap(image), x, y);
+		super.drawImage(wrap(image), x, y);
 	}
 
 	/**
@@ -72,27 +72,27 @@ class DrawingSurface extends BaseDrawingSurface
 	 * original, so source coordinates still match.
 	 */
 	@Override
-	public void draw(ImageCodec image, Bounds destRect, Bounds srcRect, int unit)
+	public void drawImage(ImageCodec image, Bounds destRect, Bounds srcRect, int unit)
 	{
-		super.draw(wrap(image), destRect, srcRect, unit);
+		super.drawImage(wrap(image), destRect, srcRect, unit);
 	}
 
 	@Override
-	public void draw(ImageCodec image, RectF destRect, RectF srcRect, int unit)
+	public void drawImage(ImageCodec image, RectF destRect, RectF srcRect, int unit)
 	{
-		super.draw(wrap(image), destRect, srcRect, unit);
+		super.drawImage(wrap(image), destRect, srcRect, unit);
 	}
 
 	@Override
-	public void draw(ImageCodec image, IntPoint[] points, Bounds srcRect, int unit)
+	public void drawImage(ImageCodec image, IntPoint[] points, Bounds srcRect, int unit)
 	{
-		super.draw(wrap(image), points, srcRect, unit);
+		super.drawImage(wrap(image), points, srcRect, unit);
 	}
 
 	@Override
-	public void draw(ImageCodec image, PointF[] points, RectF srcRect, int unit)
+	public void drawImage(ImageCodec image, PointF[] points, RectF srcRect, int unit)
 	{
-		super.draw(wrap(image), points, srcRect, unit);
+		super.drawImage(wrap(image), points, srcRect, unit);
 	}
 
 	/**
@@ -100,163 +100,163 @@ class DrawingSurface extends BaseDrawingSurface
 	 * are passed on unchanged; only the image is replaced.
 	 */
 	@Override
-	public void draw(ImageCodec image, IntPoint[] points, Bounds srcRect, int unit, FrameSet frameSet)
+	public void drawImage(ImageCodec image, IntPoint[] points, Bounds srcRect, int unit, FrameSet frameSet)
 	{
-		super.draw(wrap(image), points, srcRect, unit, frameSet);
+		super.drawImage(wrap(image), points, srcRect, unit, frameSet);
 	}
 
 	@Override
-	public void draw(ImageCodec image, PointF[] points, RectF srcRect, int unit, FrameSet frameSet)
+	public void drawImage(ImageCodec image, PointF[] points, RectF srcRect, int unit, FrameSet frameSet)
 	{
-		super.draw(wrap(image), points, srcRect, unit, frameSet);
+		super.drawImage(wrap(image), points, srcRect, unit, frameSet);
 	}
 
 	@Override
-	public void draw(ImageCodec image, IntPoint[] points, Bounds srcRect, int unit, FrameSet frameSet, 
+	public void drawImage(ImageCodec image, IntPoint[] points, Bounds srcRect, int unit, FrameSet frameSet, 
 			GraphicsCanvas.BooleanDrawOp drawOp)
 	{
-		super.draw(wrap(image), points, srcRect, unit, frameSet, drawOp);
+		super.drawImage(wrap(image), points, srcRect, unit, frameSet, drawOp);
 	}
 
 	@Override
-	public void draw(ImageCodec image, PointF[] points, RectF srcRect, int unit, FrameSet frameSet, 
+	public void drawImage(ImageCodec image, PointF[] points, RectF srcRect, int unit, FrameSet frameSet, 
 			GraphicsCanvas.BooleanDrawOp drawOp)
 	{
-		super.draw(wrap(image), points, srcRect, unit, frameSet, drawOp);
+		super.drawImage(wrap(image), points, srcRect, unit, frameSet, drawOp);
 	}
 
 	@Override
-	public void draw(ImageCodec image, IntPoint[] points, Bounds srcRect, int unit, FrameSet frameSet, 
+	public void drawImage(ImageCodec image, IntPoint[] points, Bounds srcRect, int unit, FrameSet frameSet, 
 			GraphicsCanvas.BooleanDrawOp drawOp, int callbackData)
 	{
-		super.draw(wrap(image), points, srcRect, unit, frameSet, drawOp, callbackData);
+		super.drawImage(wrap(image), points, srcRect, unit, frameSet, drawOp, callbackData);
 	}
 
 	@Override
-	public void draw(ImageCodec image, PointF[] points, RectF srcRect, int unit, FrameSet frameSet, 
+	public void drawImage(ImageCodec image, PointF[] points, RectF srcRect, int unit, FrameSet frameSet, 
 			GraphicsCanvas.BooleanDrawOp drawOp, int callbackData)
 	{
-		super.draw(wrap(image), points, srcRect, unit, frameSet, drawOp, callbackData);
+		super.drawImage(wrap(image), points, srcRect, unit, frameSet, drawOp, callbackData);
 	}
 
 	@Override
-	public void draw(ImageCodec image, int x, int y, int width, int height)
+	public void drawImage(ImageCodec image, int x, int y, int width, int height)
 	{
-		super.draw(wrap(image), x, y, width, height);
+		super.drawImage(wrap(image), x, y, width, height);
 	}
 
 	@Override
-	public void draw(ImageCodec image, float x, float y, float width, float height)
+	public void drawImage(ImageCodec image, float x, float y, float width, float height)
 	{
-		super.draw(wrap(image), x, y, width, height);
+		super.drawImage(wrap(image), x, y, width, height);
 	}
 
 	@Override
-	public void draw(ImageCodec image, int x, int y, Bounds srcRect, int unit)
+	public void drawImage(ImageCodec image, int x, int y, Bounds srcRect, int unit)
 	{
-		super.draw(wrap(image), x, y, srcRect, unit);
+		super.drawImage(wrap(image), x, y, srcRect, unit);
 	}
 
 	@Override
-	public void draw(ImageCodec image, float x, float y, RectF srcRect, int unit)
+	public void drawImage(ImageCodec image, float x, float y, RectF srcRect, int unit)
 	{
-		super.draw(wrap(image), x, y, srcRect, unit);
+		super.drawImage(wrap(image), x, y, srcRect, unit);
 	}
 
 	@Override
-	public void draw(ImageCodec image, Bounds destRect, int srcX, int srcY, int srcWidth, int srcHeight, int unit)
+	public void drawImage(ImageCodec image, Bounds destRect, int srcX, int srcY, int srcWidth, int srcHeight, int unit)
 	{
-		super.draw(wrap(image), destRect, srcX, srcY, srcWidth, srcHeight, unit);
+		super.drawImage(wrap(image), destRect, srcX, srcY, srcWidth, srcHeight, unit);
 	}
 
 	@Override
-	public void draw(ImageCodec image, Bounds destRect, float srcX, float srcY, float srcWidth, float srcHeight, int unit)
+	public void drawImage(ImageCodec image, Bounds destRect, float srcX, float srcY, float srcWidth, float srcHeight, int unit)
 	{
-		super.draw(wrap(image), destRect, srcX, srcY, srcWidth, srcHeight, unit);
+		super.drawImage(wrap(image), destRect, srcX, srcY, srcWidth, srcHeight, unit);
 	}
 
 	@Override
-	public void draw(ImageCodec image, Bounds destRect, int srcX, int srcY, int srcWidth, int srcHeight, int unit, 
+	public void drawImage(ImageCodec image, Bounds destRect, int srcX, int srcY, int srcWidth, int srcHeight, int unit, 
 			FrameSet frameSet)
 	{
-		super.draw(wrap(image), destRect, srcX, srcY, srcWidth, srcHeight, unit, frameSet);
+		super.drawImage(wrap(image), destRect, srcX, srcY, srcWidth, srcHeight, unit, frameSet);
 	}
 
 	@Override
-	public void draw(ImageCodec image, Bounds destRect, float srcX, float srcY, float srcWidth, float srcHeight, int unit, 
+	public void drawImage(ImageCodec image, Bounds destRect, float srcX, float srcY, float srcWidth, float srcHeight, int unit, 
 			FrameSet frameSet)
 	{
-		super.draw(wrap(image), destRect, srcX, srcY, srcWidth, srcHeight, unit, frameSet);
+		super.drawImage(wrap(image), destRect, srcX, srcY, srcWidth, srcHeight, unit, frameSet);
 	}
 
 	@Override
-	public void draw(ImageCodec image, Bounds destRect, int srcX, int srcY, int srcWidth, int srcHeight, int unit, 
+	public void drawImage(ImageCodec image, Bounds destRect, int srcX, int srcY, int srcWidth, int srcHeight, int unit, 
 			FrameSet frameSet, 
 			GraphicsCanvas.BooleanDrawOp drawOp)
 	{
-		super.draw(wrap(image), destRect, srcX, srcY, srcWidth, srcHeight, unit, frameSet, drawOp);
+		super.drawImage(wrap(image), destRect, srcX, srcY, srcWidth, srcHeight, unit, frameSet, drawOp);
 	}
 
 	@Override
-	public void draw(ImageCodec image, Bounds destRect, float srcX, float srcY, float srcWidth, float srcHeight, int unit, 
+	public void drawImage(ImageCodec image, Bounds destRect, float srcX, float srcY, float srcWidth, float srcHeight, int unit, 
 			FrameSet frameSet, 
 			GraphicsCanvas.BooleanDrawOp drawOp)
 	{
-		super.draw(wrap(image), destRect, srcX, srcY, srcWidth, srcHeight, unit, frameSet, drawOp);
+		super.drawImage(wrap(image), destRect, srcX, srcY, srcWidth, srcHeight, unit, frameSet, drawOp);
 	}
 
 	@Override
-	public void draw(ImageCodec image, Bounds destRect, int srcX, int srcY, int srcWidth, int srcHeight, int unit, 
+	public void drawImage(ImageCodec image, Bounds destRect, int srcX, int srcY, int srcWidth, int srcHeight, int unit, 
 			FrameSet frameSet, 
 			GraphicsCanvas.BooleanDrawOp drawOp, 
 			PixelBuffer pixelBuffer)
 	{
-		super.draw(wrap(image), destRect, srcX, srcY, srcWidth, srcHeight, unit, frameSet, drawOp, pixelBuffer);
+		super.drawImage(wrap(image), destRect, srcX, srcY, srcWidth, srcHeight, unit, frameSet, drawOp, pixelBuffer);
 	}
 
 	@Override
-	public void draw(ImageCodec image, Bounds destRect, float srcX, float srcY, float srcWidth, float srcHeight, int unit, 
+	public void drawImage(ImageCodec image, Bounds destRect, float srcX, float srcY, float srcWidth, float srcHeight, int unit, 
 			FrameSet frameSet, 
 			GraphicsCanvas.BooleanDrawOp drawOp, 
 			PixelBuffer pixelBuffer)
 	{
-		super.draw(wrap(image), destRect, srcX, srcY, srcWidth, srcHeight, unit, frameSet, drawOp, pixelBuffer);
+		super.drawImage(wrap(image), destRect, srcX, srcY, srcWidth, srcHeight, unit, frameSet, drawOp, pixelBuffer);
 	}
 
 	/**
 	 * Fill overloads replace the image in the same way as the draw overloads.
 	 */
 	@Override
-	public void fill(ImageCodec image, IntPoint point)
+	public void drawImageUnscaled(ImageCodec image, IntPoint point)
 	{
-		super.fill(wrap(image), point);
+		super.drawImageUnscaled(wrap(image), point);
 	}
 
 	@Override
-	public void fill(ImageCodec image, Bounds rect)
+	public void drawImageUnscaled(ImageCodec image, Bounds rect)
 	{
-		super.fill(wrap(image), rect);
+		super.drawImageUnscaled(wrap(image), rect);
 	}
 
 	@Override
-	public void fill(ImageCodec image, int x, int y)
+	public void drawImageUnscaled(ImageCodec image, int x, int y)
 	{
-		super.fill(wrap(image), x, y);
+		super.drawImageUnscaled(wrap(image), x, y);
 	}
 
 	@Override
-	public void fill(ImageCodec image, int x, int y, int width, int height)
+	public void drawImageUnscaled(ImageCodec image, int x, int y, int width, int height)
 	{
-		super.fill(wrap(image), x, y, width, height);
+		super.drawImageUnscaled(wrap(image), x, y, width, height);
 	}
 
 	/**
 	 * drawImage goes through the same copy step.
 	 */
 	@Override
-	public void drawImage(ImageCodec image, Bounds rect)
+	public void drawImageUnscaledAndClipped(ImageCodec image, Bounds rect)
 	{
-		super.drawImage(wrap(image), rect);
+		super.drawImageUnscaledAndClipped(wrap(image), rect);
 	}
 
 	// draws the image onto a new bitmap of the same size and returns that bitmap
@@ -266,7 +266,7 @@ class DrawingSurface extends BaseDrawingSurface
 		// valid.
 		BitmapImage bitmap = new BitmapImage(image.getWidth(), image.getHeight(), 137224);
 		GraphicsCanvas canvas = GraphicsCanvas.fromImage(bitmap);
-		canvas.draw(image, 0, 0);
+		canvas.drawImage(image, 0, 0);
 		// The canvas is disposed before the bitmap is returned, so the drawing into it is finished
 		// when the caller gets it.
 		canvas.dispose();

@@ -1,5 +1,9 @@
 package com.aspose.barcode.internal.drawing3;
 
+import com.aspose.barcode.internal.font.FontCatalog;
+import com.aspose.barcode.internal.font.FontFace;
+import com.aspose.barcode.internal.fonts.FontSourceBase;
+
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
 import java.awt.font.FontRenderContext;
@@ -14,9 +18,15 @@ public final class FontFamily {
     private static final int EM_HEIGHT = 2048;
 
     private final String name;
+    private final FontSourceBase source;
 
     public FontFamily(String name) {
+        this(name, null);
+    }
+
+    public FontFamily(String name, FontSourceBase source) {
         this.name = name;
+        this.source = source;
     }
 
     /**
@@ -72,7 +82,14 @@ public final class FontFamily {
      * The face of the given style, or null when the family has none.
      */
     public Font findFont(int style) {
-        return supportsStyle(style) ? getBaseFont(style) : null;
+        return supportsStyle(style) && getFace(style) != null ? getBaseFont(style) : null;
+    }
+
+    /**
+     * The face read from the font files of this family's source, or of the system fonts.
+     */
+    public FontFace getFace(int style) {
+        return source != null ? source.getCollection().lookupFace(name, style) : FontCatalog.getInstance().findFontByName(name, style);
     }
 
     public int getEmHeight(int style) {

@@ -667,6 +667,10 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
         this.dirty = true;
     }
 
+    public void dispose() {
+        clear();
+    }
+
     /**
      * Gets the bounding rectangle for this GraphicsPath
      */

@@ -814,19 +814,19 @@ public final class LinearGradient extends Brush {
     }
 
     public void setTriangularShape(float focus) {
-        this.applyTriangularShape(focus, 0);
+        this.setSigmaBellShape(focus);
     }
 
     public void setTriangularShape(float focus, int wrapMode1) {
-        this.applyTriangularShape(focus, wrapMode1);
+        this.setSigmaBellShape(focus);
     }
 
     public void setTriangularBlend(float focus, float scale) {
-        this.applyTriangularBlend(focus, scale, 0);
+        this.setSigmaBellShape(focus, scale);
     }
 
     public void setTriangularBlend(float focus, float scale, int wrapMode1) {
-        this.applyTriangularBlend(focus, scale, wrapMode1);
+        this.setSigmaBellShape(focus, scale);
     }
 
     public void setSigmaBellShape(float focus) {
@@ -918,11 +918,11 @@ public final class LinearGradient extends Brush {
     }
 
     public void setBlend(float focus, float scale) {
-        this.applyBlend(focus, scale);
+        this.setBellShape(focus, scale);
     }
 
     public void setBlend(float focus, float scale, int wrapMode1) {
-        this.applyBlend(focus, scale, wrapMode1);
+        this.setBellShape(focus, scale);
     }
 
     /**

@@ -61,12 +61,12 @@ public abstract class AbstractGraphics implements Graphics2, ImageDrawer {
 
     @Override
     public float getWidth() {
-        return this.getNative().getSize().getWidth();
+        return this.getNative().getVisibleClipBounds().getWidth();
     }
 
     @Override
     public float getHeight() {
-        return this.getNative().getSize().getHeight();
+        return this.getNative().getVisibleClipBounds().getHeight();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class CanvasHolder
      * Nothing is buffered, so there is nothing to flush.
      */
     @Override
-    public void flush()
+    public void dispose()
     {
     }
 }

@@ -40,16 +40,16 @@ public class Flag
 
         // The mode is set first in both branches, so the attribute and flag below are always
         // applied under the same mode.
-        graphics.setMode(3);
+        graphics.setSmoothingMode(3);
         if (enabled)
         {
-            graphics.setAttribute(5);
-            graphics.setFlag(7);
+            graphics.setTextRenderingHint(5);
+            graphics.setInterpolationMode(7);
         }
         else
         {
-            graphics.setAttribute(1);
-            graphics.setFlag(5);
+            graphics.setTextRenderingHint(1);
+            graphics.setInterpolationMode(5);
         }
     }
 

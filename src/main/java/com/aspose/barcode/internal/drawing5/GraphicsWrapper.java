@@ -29,7 +29,7 @@ public class GraphicsWrapper
     }
 
     @Override
-    public void flush()
+    public void dispose()
     {
         pixelSource.dispose();
     }

@@ -85,7 +85,7 @@ public class StrokePen
     }
 
     @Override
-    public void flush()
+    public void dispose()
     {
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.FloatComparer;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.datetime.CultureInfo;
-import com.aspose.barcode.internal.debug.Assert;
+import com.aspose.barcode.internal.support.Diagnostics;
 import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.drawing3.FontInfo;
 import com.aspose.barcode.internal.drawing3.PointF;
@@ -24,8 +24,8 @@ class SvgWriter {
     private final SvgColorMode colorMode;
 
     public SvgWriter(final FontInfo font, final TextAlignment2 alignment, final SvgColorMode colorMode) {
-        Assert.isTrue(font != null);
-        Assert.isTrue(alignment != null);
+        Diagnostics.assertTrue(font != null);
+        Diagnostics.assertTrue(alignment != null);
         this.alignment = alignment;
         this.font = font;
         this.colorMode = colorMode;
@@ -35,7 +35,7 @@ class SvgWriter {
         writer.writeStartElement("text");
         final String hexColor = SvgColorFormatter.format(brush.getHolder(), this.colorMode);
         // The fill attribute is left out when the color equals the canvas default fill.
-        if (!StringUtil.equals(brush.getHolder().toHex(), SvgCanvas.DEFAULT_FILL.toHex())) {
+        if (!StringUtil.equals(brush.getHolder().toHex(), SvgCanvas.defaultColor.toHex())) {
             writer.writeAttributeString("fill", hexColor);
         }
         // Opacity is written only in the RGB and HSL color modes.
@@ -90,7 +90,7 @@ class SvgWriter {
     }
 
     private String buildPathData(final String text, final RectF layoutRect) {
-        Assert.isTrue(text != null);
+        Diagnostics.assertTrue(text != null);
         final GraphicsPath path = new GraphicsPath();
         try {
             final StringFormat stringFormat = TextFormatFactory.createAligned(this.alignment);
@@ -117,17 +117,17 @@ class SvgWriter {
      * Bezier.
      */
     private static String serializePath(final GraphicsPath path) {
-        Assert.isTrue(path != null);
+        Diagnostics.assertTrue(path != null);
         final StringBuilder pathStringBuilder = new StringBuilder();
         // An empty or missing path gives an empty string.
-        if (null == path || path.getPointCount() <= 0 || null == path.getPathPoints()) {
+        if (null == path || path.getPointCount() <= 0 || null == path.getPoints()) {
             return pathStringBuilder.toString();
         }
         final ObjectList curve = new ObjectList<>();
-        for (int index = 0; index < path.getPathPoints().length; ++index) {
-            final PointF point = path.getPathPoints()[index].copy();
+        for (int index = 0; index < path.getPoints().length; ++index) {
+            final PointF point = path.getPoints()[index].copy();
             // Bits 0-2 hold the point type and the high bits hold the markers.
-            final int type = path.getPathTypes()[index] & 0xFF;
+            final int type = path.getPointTypes()[index] & 0xFF;
             final int pathPointType = type & 0x7;
             final int dashMode = type & 0xF8;
             switch (pathPointType) {

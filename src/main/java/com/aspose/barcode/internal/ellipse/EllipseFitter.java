@@ -78,7 +78,7 @@ class EllipseFitter {
     private static List<PointF> transformPoints(Warper.Matrix matrix, List<IntPoint> pixels) {
         List<PointF> result = new ArrayList<>(pixels.size());
         for (IntPoint p : pixels) {
-            result.add(matrix.transform(p).asPointF());
+            result.add(matrix.transformPoint(p).asPointF());
         }
         return result;
     }

@@ -278,8 +278,8 @@ class MaxiCodeReader
 			List<IntPoint> points = new ArrayList<>(2 * symbol.elements.size());
 			for (int i = 0; i < symbol.elements.size(); i++)
 			{
-				points.add(symbol.elements.get(i).start.copy());
-				points.add(symbol.elements.get(i).end.copy());
+				points.add(symbol.elements.get(i).startPoint.copy());
+				points.add(symbol.elements.get(i).endPoint.copy());
 			}
 			return points;
 		}
@@ -291,7 +291,7 @@ class MaxiCodeReader
 			double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
 			for (int i = 0; i < symbol.elements.size(); i++)
 			{
-				double d = GeometryUtils.distance(symbol.elements.get(i).start, symbol.elements.get(i).end);
+				double d = GeometryUtils.distance(symbol.elements.get(i).startPoint, symbol.elements.get(i).endPoint);
 				if (d < min)
 					min = d;
 				if (d > max)

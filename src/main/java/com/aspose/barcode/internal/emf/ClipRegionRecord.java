@@ -1,6 +1,18 @@
 package com.aspose.barcode.internal.emf;
 
 public final class ClipRegionRecord extends Decoder {
+    public ClipRegionRecord() {
+    }
+
+    /**
+     * Text at its reference point, in the compatible graphics mode.
+     */
+    public ClipRegionRecord(java.awt.Rectangle bounds, com.aspose.barcode.internal.bitmap.RecordElement text) {
+        this.bounds = bounds;
+        this.graphicsMode = 1;
+        this.text = text;
+    }
+
     @Override
     protected boolean isFilled() {
         return false;

@@ -123,13 +123,13 @@ class Pdf417Encoder {
         }
 
         ObjectList codewordWithECC = new ObjectList();
-        codewordWithECC.addAll((Iterable) codewords);
+        codewordWithECC.addRange((Iterable) codewords);
 
         for (int i = 0; i < dataCharacter.getWidth(); i++) {
             codewordWithECC.add(0);
         }
 
-        Integer[] codewordsArray = codewordWithECC.toArray(new Integer[0]);
+        Integer[] codewordsArray = (Integer[]) codewordWithECC.toArray(new Integer[0]);
         ReedSolomonEncoder encoder = new ReedSolomonEncoder(GaloisField.getPdf417Field());
         encoder.encode(codewordsArray, dataCharacter.getWidth());
 

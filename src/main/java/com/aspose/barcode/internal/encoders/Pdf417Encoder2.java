@@ -120,7 +120,7 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 
 	private static String encodeRows(Integer[] pairs, int columns, int rows)
 	{
-		SymbolSize symbolSize = SymbolSize.find(columns, rows);
+		SymbolSize symbolSize = SymbolTables.microSymbolSize(columns, rows);
 		int[] firstRegionIndices = symbolSize.getFirstRegionIndices();
 		int[] secondRegionIndices = symbolSize.getSecondRegionIndices();
 		int[] thirdRegionIndices = symbolSize.getThirdRegionIndices();
@@ -326,6 +326,6 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 		if (value >= 900 && value <= 1799)
 			dataWords.insertItem(0, value % 900);
 		else
-			dataWords.insertRange(0, SystemArray.add(SystemArray.wrap((Object) Pdf417ValueEncoder.toCodewords(value))));
+			dataWords.insertRange(0, SystemArray.toGenericList(SystemArray.wrap((Object) Pdf417ValueEncoder.toCodewords(value))));
 	}
 }

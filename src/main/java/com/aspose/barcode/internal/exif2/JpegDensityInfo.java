@@ -421,7 +421,7 @@ public final class JpegDensityInfo extends ExifMetadata
                 }
 
                 od1Stream.seekTo(imagePos);
-                rasterImage.setSourceStream(od1Stream.getBaseStream());
+                rasterImage.saveTo(od1Stream.getBaseStream());
 
                 long imageLength = od1Stream.getPosition() - imagePos;
 

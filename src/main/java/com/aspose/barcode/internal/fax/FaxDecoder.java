@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.fax;
 
 import com.aspose.barcode.internal.bitstream2.BitStreamReader;
-import com.aspose.barcode.internal.faxcodec.FaxCodec;
+import com.aspose.barcode.internal.compression.BitmapLzwDecoder;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSettings;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageOptions;
 import com.aspose.barcode.internal.tiff4.TiffOptions;
@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.tiff4.TiffOptions;
 public class FaxDecoder extends StripDecoder
 {
   private int mode;
-  private FaxCodec decoder;
+  private BitmapLzwDecoder decoder;
   
   public FaxDecoder(TiffOptions options, int x, int y, ColorSettings s)
   {
@@ -33,13 +33,13 @@ public class FaxDecoder extends StripDecoder
   protected void initDecoder(BitStreamReader dis)
   {
     // The mode must be set before this is called, because the codec captures its value here.
-    decoder = new FaxCodec(dis, mode);
-    decoder.initialize();
+    decoder = new BitmapLzwDecoder(dis, mode);
+    decoder.reset();
   }
   
   @Override
   protected ImageOptions decodeStrip(byte[] currentStripArray, int startRow)
   {
-    return decoder.decodeStrip(currentStripArray, startRow);
+    return decoder.decode(currentStripArray, startRow);
   }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.fax;
 
 import com.aspose.barcode.internal.bitstream2.BitStreamReader;
-import com.aspose.barcode.internal.compression.CcittRowDecoder;
+import com.aspose.barcode.internal.compression.ZlibInflater;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageOptions;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSettings;
 import com.aspose.barcode.internal.tiff4.TiffOptions;
@@ -12,9 +12,9 @@ import com.aspose.barcode.internal.tiff4.TiffOptions;
 public class FaxStripDecoder extends StripDecoder
 {
     /**
-     * The <see cref="CcittRowDecoder"/> instance.
+     * The <see cref="ZlibInflater"/> instance.
      */
-    private CcittRowDecoder decoder;
+    private ZlibInflater decoder;
 
     /**
      * The reverse bits
@@ -44,8 +44,8 @@ public class FaxStripDecoder extends StripDecoder
     protected void initDecoder(BitStreamReader bitStream)
     {
         // A new row decoder is created on each reset, so no bit state carries over after a seek.
-        this.decoder = new CcittRowDecoder(bitStream, this.reverseBits);
-        this.decoder.initialize();
+        this.decoder = new ZlibInflater(bitStream, this.reverseBits);
+        this.decoder.reset();
     }
 
     /** 

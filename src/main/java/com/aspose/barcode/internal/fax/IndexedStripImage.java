@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Point2;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RegionProcessor;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StripStream;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ChunkDecoder;
 import com.aspose.barcode.internal.rendercallbacks.Preparable;
 import com.aspose.barcode.internal.rendercallbacks.RowRendererCallback;
 import com.aspose.barcode.internal.rowpattern.model.RapStreamReader;
@@ -205,13 +205,13 @@ public class IndexedStripImage extends StripFrame {
                     // Pixel count in the buffer once this batch is finished; decoding continues
                     // until offset reaches it.
                     long nextRow = (stripRow + rowsToDecode - y) * width;
-                    StripStream decoder = new StripStream(
+                    ChunkDecoder decoder = new ChunkDecoder(
                             this.source.getBaseStream(),
                             byteOffsetInStrip,
                             rowsToDecode * byteCount);
 
                     while (true) {
-                        ChunkData result = decoder.getDecoder().readChunk();
+                        ChunkData result = decoder.getChunkReader().readChunk();
                         // A nonzero count marks a failed chunk; it is fatal unless a foreground
                         // color is configured.
                         if (result.count != 0) {

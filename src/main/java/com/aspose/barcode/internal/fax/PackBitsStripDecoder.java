@@ -43,7 +43,7 @@ public class PackBitsStripDecoder extends StripDecoder
         {
             ImageOptions result = new ImageOptions();
 
-            ChunkData chunk = this.source.getBitmap().getChunk();
+            ChunkData chunk = this.source.getBitmap();
             // A non-zero count marks a failed read; the chunk's label becomes the error text and
             // enabled is false.
             if (chunk.count != 0)

@@ -7,8 +7,8 @@ import com.aspose.barcode.internal.jpeg2.JpegDecoder;
 import com.aspose.barcode.internal.jpeg6.ByteWriter;
 import com.aspose.barcode.internal.jpeg6.HuffmanTable;
 import com.aspose.barcode.internal.jpeg6.QuantTable;
-import com.aspose.barcode.internal.jpegoptions.JpegLoadOptions;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorTypeMapper;
+import com.aspose.barcode.internal.options.JpegLoadOptions;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorTypeConverter;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Point2;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RegionProcessor;
@@ -102,7 +102,7 @@ public class RawStripImage extends StripFrame {
                 this.source.setPosition(this.rowOffsets[i]);
                 JpegLoadOptions imageOptions = new JpegLoadOptions();
                 // The photometric value picks the color type for every strip.
-                imageOptions.setColorType(ColorTypeMapper.map(this.stride));
+                imageOptions.setColorType(ColorTypeConverter.fromPhotometric(this.stride));
                 if (this.rawData != null) {
                     // Each strip is a JPEG without its own tables, so the tables are parsed from
                     // the shared stream on every pass. Separate readers are used so that reading

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.bitstream2.BitStreamReader;
 import com.aspose.barcode.internal.arrayutil.IntArrays;
-import com.aspose.barcode.internal.converters.IStripConverter;
+import com.aspose.barcode.internal.sampling.RowSource;
 import com.aspose.barcode.internal.exceptions3.InsufficientMemoryException;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageOptions;
@@ -176,7 +176,7 @@ abstract class StripDecoder extends StripFrame
         private final StripDecoder owner;
 
         /** The conversion delegate */
-        private IStripConverter decoderState;
+        private RowSource decoderState;
 
         /** The output */
         private final RowRendererCallback output;
@@ -218,7 +218,7 @@ abstract class StripDecoder extends StripFrame
             this.owner = owner;
             this.output = callback;
             long[] offsets = owner.getOptions().getStripOffsets();
-            this.samplesPerPixel = owner.getSamplesPerPixel();
+            this.samplesPerPixel = owner.getChannels();
             int bitsPerPixel = owner.getOptions().getBitsPerPixel();
             // Rows are padded to whole bytes, e.g. width 10 at 1 bit per pixel gives (10 + 7) / 8
             // = 2 bytes.

@@ -14,7 +14,7 @@ class ParameterizedFilter implements ImageFilter
     @Override
     public ByteBitmap2 apply(ByteBitmap2 input)
     {
-        return Binarizer.applyGlobalThreshold2(input, parameter);
+        return Binarizer.applyGlobalThreshold(input, parameter);
     }
 
     public ParameterizedFilter(byte parameter)

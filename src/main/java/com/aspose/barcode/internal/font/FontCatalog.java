@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.font;
 
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.collections.FontDirectoryLocator;
 import com.aspose.barcode.internal.collections.Rounder;
 import com.aspose.barcode.internal.collections.ScanLine;
@@ -46,7 +45,7 @@ public class FontCatalog extends FontProvider {
     }
 
     public final String[] getFontsFolders() {
-        return BitUtil.cast(SystemArray.wrap((Object) fontsFolders).deepClone(), String[].class);
+        return fontsFolders.clone();
     }
 
     public final void loadDefaultFolders() {

@@ -86,7 +86,7 @@ public class GifFrame implements com.aspose.barcode.internal.rendercallbacks.Row
         // but the shared stream position changes.
         this.stream.seek(this.offset, 0);
         com.aspose.barcode.internal.compression.LzwDecoder decoder = new com.aspose.barcode.internal.compression.LzwDecoder(this.stream, this.bitCount);
-        decoder.initialize();
+        decoder.reset();
         PixelRowReader reader = new PixelRowReader(decoder, sink, dataBounds.copy());
         // rows are decoded from the top of the frame
         Rectangle2.fromLTRB(0, 0, this.width & 0xFFFF, dataBounds.getBottom()).copyTo(dataBounds);
@@ -94,7 +94,7 @@ public class GifFrame implements com.aspose.barcode.internal.rendercallbacks.Row
         // the image rows.
         if (this.interlaced)
         {
-            RegionProcessor.process(dataBounds.copy(), this.width & 0xFFFF, this.height & 0xFFFF, reader);
+            RegionProcessor.processPartial(dataBounds.copy(), this.width & 0xFFFF, this.height & 0xFFFF, reader);
         }
         else
         {
@@ -127,7 +127,7 @@ public class GifFrame implements com.aspose.barcode.internal.rendercallbacks.Row
             // transparency
             if (frame.graphicControl != null)
             {
-                com.aspose.barcode.internal.gifblocks.GraphicControlExtension gce =  frame.graphicControl.getGraphicControlExtension(); ;
+                com.aspose.barcode.internal.gifblocks.GraphicControlExtension gce =  frame.graphicControl.getGraphicControl(); ;
                 if (gce != null && gce.isTransparentFlag())
                 {
                     // mask transparent color
@@ -200,7 +200,7 @@ public class GifFrame implements com.aspose.barcode.internal.rendercallbacks.Row
                     {
                         // The palette index is remapped through colorMap; the result is cut to a
                         // byte, so values above 255 wrap.
-                        pixels8bpp[i] = (byte) this.colorMap[colorLookup.findIndex(pixels[i])];
+                        pixels8bpp[i] = (byte) this.colorMap[colorLookup.getValueAt(pixels[i])];
                     }
                 }
             }
@@ -209,7 +209,7 @@ public class GifFrame implements com.aspose.barcode.internal.rendercallbacks.Row
                 // conversion to 8 bpp
                 for (int i = 0; i < pixels.length; i++)
                 {
-                    pixels8bpp[i] = (byte) colorLookup.findIndex(pixels[i]);
+                    pixels8bpp[i] = (byte) colorLookup.getValueAt(pixels[i]);
                 }
             }
 
@@ -266,7 +266,7 @@ public class GifFrame implements com.aspose.barcode.internal.rendercallbacks.Row
 
             // The whole region is decoded even when little of it is visible, so the LZW stream
             // stays in step for the following regions.
-            com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageOptions options = this.reader.decode(buffer, buffer.length).getResult() ;
+            com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageOptions options = this.reader.decode(buffer, buffer.length) ;
             int codesDecoded = options.level;
             // Fewer codes than pixels, or a result not marked enabled, means the data is truncated
             // or corrupt.

@@ -162,11 +162,10 @@ public final class GifImage extends AbstractRasterImage {
     /**
      * Returns zero when no frame is active.
      */
-    @Override
-    public int getColorCount() {
+    public int getBitsPerPixel() {
         int i = 0;
         if (this.activeFrame != null) {
-            i = this.activeFrame.getColorCount();
+            i = this.activeFrame.getBitsPerPixel();
         }
         return i;
     }
@@ -230,12 +229,12 @@ public final class GifImage extends AbstractRasterImage {
      * True only if every stream-backed block can save in place; stops at the first that cannot.
      */
     @Override
-    public final boolean getCanSaveInPlace() {
+    public final boolean canSaveInPlace() {
         BlockWriter[] blockArray = this.getBlocks();
         boolean z = true;
         for (int i = 0; i < blockArray.length; i++) {
             if (BitUtil.isInstance(blockArray[i], ImageStreamWriter.class)) {
-                z = BitUtil.tryCast(blockArray[i], ImageStreamWriter.class).getCanSaveInPlace();
+                z = BitUtil.tryCast(blockArray[i], ImageStreamWriter.class).canSaveInPlace();
                 if (!z) {
                     return z;
                 }
@@ -492,7 +491,7 @@ public final class GifImage extends AbstractRasterImage {
         if (rectangle.isEmpty() || rectangle.getX() < 0 || rectangle.getY() < 0 || rectangle.getWidth() < 0 || rectangle.getHeight() < 0) {
             throw new ArgumentException("Rectangle incorrect.", "rectangle");
         }
-        if (!this.getBounds().containsRect(rectangle.Clone())) {
+        if (!this.getBounds().containsRect(rectangle.copy())) {
             throw new ArgumentException("Rectangle must be contained in the image bounds.", "rectangle");
         }
         Iterator enumerator;
@@ -503,7 +502,7 @@ public final class GifImage extends AbstractRasterImage {
                 GifImageBlock frame = BitUtil.tryCast((BlockWriter) enumerator.next(), GifImageBlock.class);
                 if (frame != null) {
                     try {
-                        frame.writeRegion(rectangle.Clone());
+                        frame.writeRegion(rectangle.copy());
                         // The count moves only after success, so the error gives the index of the
                         // failing frame; frames before it are already cropped.
                         ++i;
@@ -524,7 +523,7 @@ public final class GifImage extends AbstractRasterImage {
     }
 
     @Override
-    public void endWrite() {
+    public void applyGrayscale() {
         this.ensureNotDisposed();
         int i = 0;
         Iterator enumerator;
@@ -551,12 +550,12 @@ public final class GifImage extends AbstractRasterImage {
                             values[j] = ((rgb & 0xFF000000) | BitUtil.toInt(gray, 6) << 16 | BitUtil.toInt(gray, 6) << 8 | BitUtil.toInt(gray, 6));
                         }
                         if (frame.getPalette() != null) {
-                            frame.setColorMap(new Palette(values));
+                            frame.setPalette(new Palette(values));
                         }
                         else {
                             // Frames that share the global palette rewrite it again each time; a
                             // second pass on gray values makes no change.
-                            this.setColorMap(new Palette(values));
+                            this.setPalette(new Palette(values));
                         }
                     }
                     catch (RuntimeException runtimeException) {
@@ -574,7 +573,7 @@ public final class GifImage extends AbstractRasterImage {
     }
 
     @Override
-    public void writeByte(byte threshold) {
+    public void applyThreshold(byte threshold) {
         this.ensureNotDisposed();
         int i = 0;
         Iterator enumerator;
@@ -599,10 +598,10 @@ public final class GifImage extends AbstractRasterImage {
                             values[j] = ((rgb & 0xFF000000) | BitUtil.toInt(v, 6) << 16 | BitUtil.toInt(v, 6) << 8 | BitUtil.toInt(v, 6));
                         }
                         if (frame.getPalette() != null) {
-                            frame.setColorMap(new Palette(values));
+                            frame.setPalette(new Palette(values));
                         }
                         else {
-                            this.setColorMap(new Palette(values));
+                            this.setPalette(new Palette(values));
                         }
                     }
                     catch (RuntimeException runtimeException) {
@@ -620,7 +619,7 @@ public final class GifImage extends AbstractRasterImage {
     }
 
     @Override
-    public void beginWrite() {
+    public void applyAutoThreshold() {
         this.ensureNotDisposed();
         int i = 0;
         Iterator enumerator;
@@ -647,10 +646,10 @@ public final class GifImage extends AbstractRasterImage {
                             values[j] = (a << 24 | BitUtil.toInt(v, 6) << 16 | BitUtil.toInt(v, 6) << 8 | BitUtil.toInt(v, 6));
                         }
                         if (frame.getPalette() != null) {
-                            frame.setColorMap(new Palette(values));
+                            frame.setPalette(new Palette(values));
                         }
                         else {
-                            this.setColorMap(new Palette(values));
+                            this.setPalette(new Palette(values));
                         }
                     }
                     catch (RuntimeException runtimeException) {
@@ -668,7 +667,7 @@ public final class GifImage extends AbstractRasterImage {
     }
 
     @Override
-    public void setChannelIndex(int i) {
+    public void applyLevel(int i) {
         this.ensureNotDisposed();
         int frameIndex = 0;
         boolean globalPaletteUpdated = false;
@@ -687,10 +686,10 @@ public final class GifImage extends AbstractRasterImage {
                         }
                         PaletteAdjustments.adjustBrightness(values, i);
                         if (frame.getPalette() != null) {
-                            frame.setColorMap(new Palette(values));
+                            frame.setPalette(new Palette(values));
                         }
                         else if (!globalPaletteUpdated) {
-                            this.setColorMap(new Palette(values));
+                            this.setPalette(new Palette(values));
                             globalPaletteUpdated = true;
                         }
                     }
@@ -709,7 +708,7 @@ public final class GifImage extends AbstractRasterImage {
     }
 
     @Override
-    public void writeFloat(float i) {
+    public void adjustContrast(float i) {
         this.ensureNotDisposed();
         int frameIndex = 0;
         boolean flag = false;
@@ -723,7 +722,7 @@ public final class GifImage extends AbstractRasterImage {
                         // Pixels are read as colors before the palette changes, then mapped back
                         // through the old palette's indexes into the new one.
                         Rectangle2 rectangle = new Rectangle2(0, 0, this.getWidth(), this.getHeight());
-                        int[] pixels = frame.getPixels(rectangle.Clone());
+                        int[] pixels = frame.getPixels(rectangle.copy());
                         GeometryInfo geometryInfo;
                         if (frame.getPalette() != null) {
                             geometryInfo = frame.getPalette();
@@ -734,13 +733,13 @@ public final class GifImage extends AbstractRasterImage {
                         PaletteAdjustments.adjustContrast(values, i);
                         Palette palette = new Palette(values);
                         if (frame.getPalette() != null) {
-                            frame.setColorMap(palette);
+                            frame.setPalette(palette);
                             int[] newPixels = this.remapPixels(geometryInfo, palette, pixels);
-                            frame.setPixels(rectangle.Clone(), newPixels);
+                            frame.setPixels(rectangle.copy(), newPixels);
                         } else if (!flag) {
-                            this.setColorMap(palette);
+                            this.setPalette(palette);
                             int[] newPixels = this.remapPixels(geometryInfo, palette, pixels);
-                            this.setPixels(rectangle.Clone(), newPixels);
+                            this.setPixels(rectangle.copy(), newPixels);
                             flag = true;
                         }
                     }
@@ -759,7 +758,7 @@ public final class GifImage extends AbstractRasterImage {
     }
 
     @Override
-    public void writeFloatRgb(float r, float g, float b) {
+    public void adjustChannels(float r, float g, float b) {
         this.ensureNotDisposed();
         int i = 0;
         boolean flag = false;
@@ -771,7 +770,7 @@ public final class GifImage extends AbstractRasterImage {
                 if (frame != null) {
                     try {
                         Rectangle2 rectangle = new Rectangle2(0, 0, this.getWidth(), this.getHeight());
-                        int[] pixels = frame.getPixels(rectangle.Clone());
+                        int[] pixels = frame.getPixels(rectangle.copy());
                         GeometryInfo geometryInfo;
                         if (frame.getPalette() != null) {
                             geometryInfo = frame.getPalette();
@@ -782,13 +781,13 @@ public final class GifImage extends AbstractRasterImage {
                         PaletteAdjustments.adjustGamma(values, r, g, b);
                         Palette palette = new Palette(values);
                         if (frame.getPalette() != null) {
-                            frame.setColorMap(palette);
+                            frame.setPalette(palette);
                             int[] newPixels = this.remapPixels(geometryInfo, palette, pixels);
-                            frame.setPixels(rectangle.Clone(), newPixels);
+                            frame.setPixels(rectangle.copy(), newPixels);
                         } else if (!flag) {
-                            this.setColorMap(palette);
+                            this.setPalette(palette);
                             int[] newPixels = this.remapPixels(geometryInfo, palette, pixels);
-                            this.setPixels(rectangle.Clone(), newPixels);
+                            this.setPixels(rectangle.copy(), newPixels);
                             flag = true;
                         }
                     }
@@ -807,9 +806,9 @@ public final class GifImage extends AbstractRasterImage {
     }
 
     @Override
-    public void writeFloatGray(float g) {
+    public void adjustBrightness(float g) {
         // Gray gamma is the same value on all three channels.
-        this.writeFloatRgb(g, g, g);
+        this.adjustChannels(g, g, g);
     }
 
     @Override
@@ -857,7 +856,7 @@ public final class GifImage extends AbstractRasterImage {
         if (this.activeFrame == null) {
             throw new ValidationException("Cannot save pixels as no active GIF frame exists. Select an active frame first.");
         }
-        this.activeFrame.setPixels(rectangle.Clone(), pixels);
+        this.activeFrame.setPixels(rectangle.copy(), pixels);
     }
 
     @Override
@@ -919,7 +918,7 @@ public final class GifImage extends AbstractRasterImage {
             ++i;
             // Indexes are kept as bytes and read back unsigned, which fits palettes of up to 256
             // entries.
-            indexed[i] = BitUtil.toByte(Integer.valueOf(mappingCache.lookup(sourceRgb)), 9);
+            indexed[i] = BitUtil.toByte(Integer.valueOf(mappingCache.getValueAt(sourceRgb)), 9);
         }
         for (int k = 0; k < sourcePixels.length; ++k) {
             result[k] = targetPalette.getValues()[BitUtil.toInt(indexed[k], 6)];
@@ -949,9 +948,9 @@ public final class GifImage extends AbstractRasterImage {
         }
 
         @Override
-        public boolean getIsReady() {
+        public boolean isReady() {
             // Unlike submit, these calls do not check for a missing active frame.
-            return this.image.activeFrame.getIsReady();
+            return this.image.activeFrame.isReady();
         }
 
         @Override
@@ -964,12 +963,12 @@ public final class GifImage extends AbstractRasterImage {
             if (this.image.activeFrame == null) {
                 throw new ValidationException("Cannot load pixels as no active GIF frame exists. Select an active frame first.");
             }
-            this.image.activeFrame.submit(region.Clone(), callback);
+            this.image.activeFrame.submit(region.copy(), callback);
         }
 
         @Override
         public void begin(Rectangle2 region, ImageSettings state, TileProcessor processor) {
-            this.image.activeFrame.begin(region.Clone(), state, processor);
+            this.image.activeFrame.begin(region.copy(), state, processor);
         }
     }
 }

@@ -61,14 +61,14 @@ public class GifApplicationBlock extends GifExtension
 	{
 		if (value == null)
 		{
-			SystemArray.clear3(SystemArray.wrap(this.authCode), 0, 3);
+			SystemArray.clear(SystemArray.wrap(this.authCode), 0, 3);
 		}
 		else
 		{
 			SystemArray.arrayCopy(value, 0, this.authCode, 0, MathUtil.min(value.length, 3));
 			if (value.length < 3)
 			{
-				SystemArray.clear3(SystemArray.wrap(this.authCode), value.length, 3 - value.length);
+				SystemArray.clear(SystemArray.wrap(this.authCode), value.length, 3 - value.length);
 			}
 		}
 		// The flag is set to true even when the new value matches the old one.
@@ -82,13 +82,13 @@ public class GifApplicationBlock extends GifExtension
 	{
 		// Trailing zero padding is trimmed, so an identifier shorter than 8 bytes reads back as it
 		// was set.
-		return StringUtil.trim(Encoding.getASCII().getString(this.identifier, 0, IDENTIFIER_LENGTH), new char[]{BitUtil.toChar(Integer.valueOf(0), 9)});
+		return StringUtil.trimChars(Encoding.getASCII().getString(this.identifier, 0, IDENTIFIER_LENGTH), new char[]{BitUtil.toChar(Integer.valueOf(0), 9)});
 	}
 	public void setIdentifier(String value)
 	{
 		if (value == null)
 		{
-			SystemArray.clear3(SystemArray.wrap(identifier), 0, IDENTIFIER_LENGTH);
+			SystemArray.clear(SystemArray.wrap(identifier), 0, IDENTIFIER_LENGTH);
 		}
 		else
 		{
@@ -97,7 +97,7 @@ public class GifApplicationBlock extends GifExtension
 			SystemArray.arrayCopy(valueBytes, 0, this.identifier, 0, MathUtil.min(valueBytes.length, IDENTIFIER_LENGTH));
 			if (valueBytes.length < IDENTIFIER_LENGTH)
 			{
-				SystemArray.clear3(SystemArray.wrap(identifier), valueBytes.length, IDENTIFIER_LENGTH - valueBytes.length);
+				SystemArray.clear(SystemArray.wrap(identifier), valueBytes.length, IDENTIFIER_LENGTH - valueBytes.length);
 			}
 		}
 		this.setFlag(true);

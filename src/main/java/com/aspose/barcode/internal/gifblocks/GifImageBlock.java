@@ -89,7 +89,7 @@ public final class GifImageBlock extends ImageTransformBase implements BlockWrit
 		{
 			// commitImage runs after setup, so the flags and size already exist when the frame is
 			// attached.
-			commitImage(frame);
+			setDefaultSource(frame);
 			frame.setGraphicControl(this);
 		}
 	}
@@ -558,7 +558,7 @@ public final class GifImageBlock extends ImageTransformBase implements BlockWrit
 		GeometryInfo backup = null;
 		if (getContainer() != null)
 		{
-			backup = getContainer().getPalette();
+			backup = getContainer().getColorPalette();
 		}
 
 		return resolvePalette(getPalette(), backup);
@@ -593,7 +593,7 @@ public final class GifImageBlock extends ImageTransformBase implements BlockWrit
 		{
 			setup(image.getImage().getPalette(), left, top, image.getImage().getWidth(), image.getImage().getHeight(), isSorted, isInterlaced, bitsPerPixel);
 			setPalette(image.getImage().getPalette());
-			commitImage(image);
+			setDefaultSource(image);
 		}
 		catch (RuntimeException ex)
 		{
@@ -639,7 +639,7 @@ public final class GifImageBlock extends ImageTransformBase implements BlockWrit
 			writer = new OffsetStream(inputWriter.getBaseStream());
 			writer.reset();
 			lzwEncoder = new GifLzwEncoder(this, minCode);
-			lzwEncoder.initialize();
+			lzwEncoder.start();
 			this.height = height;
 			remainingPixels = width * height;
 			// In direct mode the frame hands over bytes that are already indexed, so no buffer is
@@ -665,7 +665,7 @@ public final class GifImageBlock extends ImageTransformBase implements BlockWrit
 				for (int i = 0; i < availableBytes; i++)
 				{
 					int value = data[offset++];
-					buffer[bufferPos++] = (byte)(this.colorMapper.getIndex(value));
+					buffer[bufferPos++] = (byte)(this.colorMapper.getValueAt(value));
 				}
 
 				/*  flush encoder */
@@ -751,11 +751,11 @@ public final class GifImageBlock extends ImageTransformBase implements BlockWrit
 			if (isDirectMode())
 			{
 				/* read pixels from the frame behind the block instead of the image */
-				((GifFrame)((GifImageBlock)this.image).getSource()).decodeFrame(bounds.copy(), (TileProcessor)this);
+				((GifFrame)((GifImageBlock)this.image).getDefaultSource()).decodeFrame(bounds.copy(), (TileProcessor)this);
 			}
 			else
 			{
-				this.image.loadPixels(bounds.copy(), this);
+				this.image.submit(bounds.copy(), this);
 			}
 		}
 
@@ -768,7 +768,7 @@ public final class GifImageBlock extends ImageTransformBase implements BlockWrit
 
 		private boolean isDirectMode()
 		{
-			return BitUtil.is(image, GifImageBlock.class) && BitUtil.is(BitUtil.cast(image, GifImageBlock.class).getSource(), GifFrame.class);
+			return BitUtil.is(image, GifImageBlock.class) && BitUtil.is(BitUtil.cast(image, GifImageBlock.class).getDefaultSource(), GifFrame.class);
 		}
 	}
 }

@@ -86,7 +86,7 @@ public class GifImageDescriptorReader extends GifBlockReader {
         GifImageBlock imageBlock = new GifImageBlock(gifFrame, left, top, width, height, localPalette, (BitUtil.toInt32(Byte.valueOf(packedFields), 6) & 32) > 0, (BitUtil.toInt32(Byte.valueOf(packedFields), 6) & 64) > 0, minCodeSize);
         // Called after skipping the data, so the descriptor read starts at the byte following the
         // terminator.
-        imageBlock.readDescriptor(streamContainer);
+        imageBlock.setStream(streamContainer);
         return imageBlock;
     }
 }

@@ -31,9 +31,9 @@ public class GifPlainTextExtensionReader extends GifBlockReader {
 
     @Override
     public BlockWriter open(OffsetStream streamContainer, GeometryInfo globalColorTable) {
-        // Header length comes from PlainTextExtension.HEADER_SIZE; the indexes below reach offset
+        // Header length comes from PlainTextExtension.fixedSize; the indexes below reach offset
         // 14, so it must be at least 15.
-        byte[] bytes = GifStreamUtils.readBytes(streamContainer, BitUtil.toInt32(PlainTextExtension.HEADER_SIZE, 6));
+        byte[] bytes = GifStreamUtils.readBytes(streamContainer, BitUtil.toInt32(PlainTextExtension.fixedSize, 6));
         if (BitUtil.toInt32(Byte.valueOf(bytes[0]), 6) != BitUtil.toInt32(Byte.valueOf((byte) 33), 6)) {
             throw new ValidationException("Extension introducer is unexpected for plain text extension block.");
         }

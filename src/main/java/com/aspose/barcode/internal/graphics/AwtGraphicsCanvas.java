@@ -125,6 +125,14 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         graphics.setRenderingHint(RenderingHintKeys.DPI_Y, resolutionY);
     }
 
+    /**
+     * Draws to g; the image only carries size and DPI.
+     */
+    protected AwtGraphicsCanvas(BitmapImage image, Graphics2D g) {
+        this(image);
+        this.graphics = g;
+    }
+
     @Override
     public Graphics2D getGraphics3() {
         return this.graphics;

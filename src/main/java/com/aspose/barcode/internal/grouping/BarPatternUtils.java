@@ -339,7 +339,7 @@ public class BarPatternUtils
         elem.confidence = list.get(idx).second;
         elem.startOffset = patterns.patternLength;
         elem.endOffset = patterns.elementWidth;
-        elem.startPoint.toSize(records.get(offset).start);
+        elem.startPoint.setX(records.get(offset).start);
         // The span covers sum pixels, so the end is the last pixel, inclusive.
         elem.endPoint.setX(elem.startPoint.getX() + sum - 1);
         elem.confidence = list.get(idx).second;
@@ -522,7 +522,7 @@ public class BarPatternUtils
         elem.confidence = list.get(idx).second;
         elem.startOffset = patternLength;
         elem.endOffset = pattern.bits;
-        elem.startPoint.toSize(records.get(offset).start);
+        elem.startPoint.setX(records.get(offset).start);
         elem.endPoint.setX(elem.startPoint.getX() + sum - 1);
         elem.confidence = list.get(idx).second;
         elem.valid = (records.get(offset).color & 0xFF) == 0;

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.binarization.Binarizer2;
 import com.aspose.barcode.internal.binarization.ConvolutionFilters;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.LineSampler;
-import com.aspose.barcode.internal.binarization.LineStepSampler;
+import com.aspose.barcode.internal.binarization.PointSampler;
 import com.aspose.barcode.internal.binarization.RunList;
 import com.aspose.barcode.internal.binarization.RunList.BarcodeRecord;
 import com.aspose.barcode.internal.binarization.Segment2;
@@ -44,7 +44,7 @@ public class BarPlacer {
 	protected void placeOnLineSteps(java.util.List<ScanElement> elements, IntPoint start, IntPoint end, int length) {
 		for (int i2 = 0; i2 < elements.size(); ++i2) {
 			ScanElement element = elements.get(i2);
-			IntPoint[] points = LineStepSampler.pointsAtSteps(start.copy(), end.copy(), length,
+			IntPoint[] points = PointSampler.sample(start.copy(), end.copy(), length,
 					new int[] { element.startPoint.getX(), element.endPoint.getX() });
 			points[0].copyTo(element.startPoint);
 			points[1].copyTo(element.endPoint);
@@ -77,7 +77,7 @@ public class BarPlacer {
 				java.util.List<ScanElement> transformed = transform.transform(shifted);
 				// The merge reads the list that is being extended, so each shift is compared
 				// against all earlier passes too.
-				elements.addAll(ElementMerger.merge(elements, transformed, scale));
+				elements.addAll(BarPatternUtils.removeConflicting(elements, transformed, scale));
 			}
 		}
 		return elements;
@@ -138,7 +138,7 @@ public class BarPlacer {
 		if (null != existing) {
 			// When an existing list is passed, the merged list replaces res instead of being
 			// appended to it.
-			res = ElementMerger.merge(existing, res, scale);
+			res = BarPatternUtils.removeConflicting(existing, res, scale);
 		}
 		return res;
 	}
@@ -160,7 +160,7 @@ public class BarPlacer {
 			res.addAll(placed);
 		}
 		if (null != existing) {
-			res = ElementMerger.merge(existing, res, scale);
+			res = BarPatternUtils.removeConflicting(existing, res, scale);
 		}
 		return res;
 	}
@@ -186,7 +186,7 @@ public class BarPlacer {
 			res.addAll(placed);
 		}
 		if (null != existing) {
-			res = ElementMerger.merge(existing, res, scale);
+			res = BarPatternUtils.removeConflicting(existing, res, scale);
 		}
 		return res;
 	}
@@ -210,7 +210,7 @@ public class BarPlacer {
 		}
 
 		if (null != existing) {
-			res = ElementMerger.merge(existing, res, scale);
+			res = BarPatternUtils.removeConflicting(existing, res, scale);
 		}
 
 		return res;
@@ -236,7 +236,7 @@ public class BarPlacer {
 			res.addAll(placed);
 		}
 		if (null != existing) {
-			res = ElementMerger.merge(existing, res, scale);
+			res = BarPatternUtils.removeConflicting(existing, res, scale);
 		}
 		return res;
 	}
@@ -258,7 +258,7 @@ public class BarPlacer {
 			res.addAll(placed);
 		}
 		if (null != existing) {
-			res = ElementMerger.merge(existing, res, scale);
+			res = BarPatternUtils.removeConflicting(existing, res, scale);
 		}
 		return res;
 	}
@@ -290,12 +290,12 @@ public class BarPlacer {
 		byte[] data = filter.apply(bitmap.data, true);
 		// Sharpening runs after the filter and before the local-mean threshold, so thresholds are
 		// taken on the sharpened image.
-		byte[] sharpened = ConvolutionFilters.applyKernel3(data, ConvolutionFilters.sharpen3);
+		byte[] sharpened = ConvolutionFilters.apply3(data, ConvolutionFilters.sharpen3);
 		return Binarizer2.binarizeByLocalMean(sharpened, blockSize, ratio);
 	}
 
 	protected static byte[] binarizeSharpened(ByteBitmap2 bitmap, int blockSize, float ratio) {
-		byte[] sharpened = ConvolutionFilters.applyKernel3(bitmap.data, ConvolutionFilters.sharpen3);
+		byte[] sharpened = ConvolutionFilters.apply3(bitmap.data, ConvolutionFilters.sharpen3);
 		return Binarizer2.binarizeByLocalMean(sharpened, blockSize, ratio);
 	}
 

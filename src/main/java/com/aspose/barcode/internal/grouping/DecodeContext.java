@@ -82,7 +82,7 @@ public abstract class DecodeContext extends ModuleSizeHelper implements LoopBody
             {
                 continue;
             }
-            currentList.addAll(decodeLine(snapshot, line));
+            currentList.addAll(scanSegment(snapshot, line));
         }
         // A cancelled worker drops its partial results instead of merging them.
         if (settings.isCancelled(false))
@@ -97,7 +97,7 @@ public abstract class DecodeContext extends ModuleSizeHelper implements LoopBody
         }
     }
 
-    protected abstract List<ScanElement> decodeLine(Transform snapshot, Segment2 scanLine);
+    protected abstract List<ScanElement> scanSegment(Transform snapshot, Segment2 scanLine);
 
     protected int scanRows(int sampleLineCount)
     {

@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class DefaultScanLineSplitter implements ScanLineSplitter {
 	protected Cancelable settings;
-	protected LineGrouper.Filter filter;
+	protected ScanElementGrouper.GroupingParams filter;
 
-	public DefaultScanLineSplitter(Cancelable settings, LineGrouper.Filter filter) {
+	public DefaultScanLineSplitter(Cancelable settings, ScanElementGrouper.GroupingParams filter) {
 		this.settings = settings;
 		this.filter = filter.copy();
 	}
@@ -26,12 +26,12 @@ public class DefaultScanLineSplitter implements ScanLineSplitter {
 	public List<List<ScanElement>> splitLines(List<ScanElement> scanElements) {
 		// Groups the elements without the filter. The filtered variant also uses the filter and
 		// the cancellation settings.
-		return LineGrouper.group(scanElements);
+		return ScanElementGrouper.groupElements(scanElements);
 	}
 
 	@Override
 	public List<List<ScanElement>> splitLinesFiltered(List<ScanElement> scanElements) {
-		return LineGrouper.groupFiltered(scanElements, filter, settings);
+		return ScanElementGrouper.groupBySimilarity(scanElements, filter, settings);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.quadtree.Positioned;
 import com.aspose.barcode.internal.quadtree.QuadTree2;
-import com.aspose.barcode.internal.quadtree.SpaceIndex;
+import com.aspose.barcode.internal.quadtree.PointIndex;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class ScanElementGrouper
         // Checks for cancellation before the quad tree is built and before each seed. The check
         // with true is expected to throw if cancelled.
         cancelToken.isCancelled(true);
-        SpaceIndex tree = new QuadTree2<ElementNode>(elementNodes);
+        PointIndex<ElementNode> tree = new QuadTree2<ElementNode>(elementNodes);
 
         for (int iElement = 0; iElement < elementNodes.size(); iElement++)
         {

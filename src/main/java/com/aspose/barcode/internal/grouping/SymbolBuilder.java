@@ -26,9 +26,9 @@ public class SymbolBuilder
             throw new ArgumentException("Must be at least 1 element in list.");
         }
         final ScanSymbol symbol = new ScanSymbol(elements.get(0).decodeType, elements.get(0).index);
-        // Elements are stored in the order ElementOrder.arrange gives, and every later step
+        // Elements are stored in the order ScanElementSorter.sortByDirection gives, and every later step
         // indexes that order.
-        symbol.elements.addAll(ElementOrder.arrange(elements));
+        symbol.elements.addAll(ScanElementSorter.sortByDirection(elements));
         double meanWidth = 0.0;
         double meanHeight = 0.0;
         double meanEndOffset = 0.0;
@@ -114,11 +114,11 @@ public class SymbolBuilder
                 case 1: {
                     // With localAlign 1 a balanced fit against the center line is tried; a null
                     // result falls back to the extreme fit below.
-                    leftEdge = EdgeFinder.findBalancedDistantPoints(startPts, angleDegrees, fit, false);
+                    leftEdge = ExtremePoints.findBalancedDistantPoints(startPts, angleDegrees, fit, false);
                     break;
                 }
                 default: {
-                    leftEdge = EdgeFinder.findExtremeChecked(startPts, angleDegrees);
+                    leftEdge = ExtremePoints.findExtremeChecked(startPts, angleDegrees);
                     break;
                 }
             }
@@ -126,21 +126,21 @@ public class SymbolBuilder
         if (side == 3 || side == 2) {
             switch (localAlign) {
                 case 1: {
-                    rightEdge = EdgeFinder.findBalancedDistantPoints(endPts, angleDegrees, fit, false);
+                    rightEdge = ExtremePoints.findBalancedDistantPoints(endPts, angleDegrees, fit, false);
                     break;
                 }
                 default: {
-                    rightEdge = EdgeFinder.findExtremeChecked(endPts, angleDegrees);
+                    rightEdge = ExtremePoints.findExtremeChecked(endPts, angleDegrees);
                     break;
                 }
             }
         }
         // Guarantees both edges are set even when side is neither 1, 2 nor 3.
         if (null == leftEdge) {
-            leftEdge = EdgeFinder.findExtremeChecked(startPts, angleDegrees);
+            leftEdge = ExtremePoints.findExtremeChecked(startPts, angleDegrees);
         }
         if (null == rightEdge) {
-            rightEdge = EdgeFinder.findExtremeChecked(endPts, angleDegrees);
+            rightEdge = ExtremePoints.findExtremeChecked(endPts, angleDegrees);
         }
         return GeometryUtils.makeQuad(leftEdge, rightEdge);
     }

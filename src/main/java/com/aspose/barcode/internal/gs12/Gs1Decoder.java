@@ -3,7 +3,6 @@ package com.aspose.barcode.internal.gs12;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.EnumBase;
-import com.aspose.barcode.internal.arrays.Int32Format;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -26,10 +25,10 @@ public class Gs1Decoder {
     	
 		static {
 			register(new EnumRegistration(CompactionMode.class, Integer.class) {{
-				put("Numeric", CompactionMode.NUMERIC );
-				put("AlphaNumeric", CompactionMode.ALPHANUMERIC );
-				put("ISO646", CompactionMode.ISO646_MODE );
-				put("Alpha", CompactionMode.ALPHA_MODE );
+				add("Numeric", CompactionMode.NUMERIC );
+				add("AlphaNumeric", CompactionMode.ALPHANUMERIC );
+				add("ISO646", CompactionMode.ISO646_MODE );
+				add("Alpha", CompactionMode.ALPHA_MODE );
 			}});
 		}
 		
@@ -124,7 +123,7 @@ public class Gs1Decoder {
 		else
 		{
 			// 16-bit header holds year, month and day
-			int date = Int32Utils.parse(StringUtil.substring(binary, 0, 16), 2);
+			int date = Integer.parseInt(StringUtil.substring(binary, 0, 16), 2);
 			String rest = StringUtil.remove(binary, 0, 16);
 			// The 16-bit header packs the date as year*384 + (month-1)*32 + day, so 12 months of
 			// 32 days each take 384 values per year. Example: 5 in the header gives year 0, month
@@ -137,7 +136,7 @@ public class Gs1Decoder {
 			ss = StringUtil.remove(rest, 0, 1);
 			decodedString = StringUtil.concat(decodedString,
 					StringUtil.format("{0}{1}{2}{3}",
-					new Object[] { ai, StringUtil.padLeft(Int32Format.formatInt(year), 2, '0'), StringUtil.padLeft(Int32Format.formatInt(month), 2, '0'), StringUtil.padLeft(Int32Format.formatInt(day), 2, '0') }));
+					new Object[] { ai, StringUtil.padLeft(Int32Utils.formatInt(year), 2, '0'), StringUtil.padLeft(Int32Utils.formatInt(month), 2, '0'), StringUtil.padLeft(Int32Utils.formatInt(day), 2, '0') }));
 		}
 		String str = decodeAll(ss);
 		if (StringUtil.isNullOrEmpty(str))
@@ -231,26 +230,26 @@ public class Gs1Decoder {
 			String binRSC = StringUtil.remove(binPrefix, 0, 5);
 			// The count is only written out when it is positive, so zero gives just the letter.
 			// Adding 65 to the 5-bit value yields 'A' for 0.
-			int rscCount = Int32Utils.parse(StringUtil.substring(binRSC, 0, 10), 2);
+			int rscCount = Integer.parseInt(StringUtil.substring(binRSC, 0, 10), 2);
 			binPrefix = StringUtil.remove(binRSC, 0, 10);
 			if (0 < rscCount)
 			{
-				decodedString = StringUtil.concat(decodedString, Int32Format.formatInt(rscCount));
+				decodedString = StringUtil.concat(decodedString, Int32Utils.formatInt(rscCount));
 			}
-			int rscValue = Int32Utils.parse(StringUtil.substring(binPrefix, 0, 5), 2);
+			int rscValue = Integer.parseInt(StringUtil.substring(binPrefix, 0, 5), 2);
 			binPrefix = StringUtil.remove(binPrefix, 0, 5);
 			decodedString = StringUtil.concat(decodedString, CharUtils.charToString((char) (rscValue + 65)));
 		}
 		else
 		{
 			// 5-bit number followed by a 4-bit letter index
-			int rscCount = Int32Utils.parse(StringUtil.substring(binPrefix, 0, 5), 2);
+			int rscCount = Integer.parseInt(StringUtil.substring(binPrefix, 0, 5), 2);
 			binPrefix = StringUtil.remove(binPrefix, 0, 5);
 			if (0 < rscCount)
 			{
-				decodedString = StringUtil.concat(decodedString, Int32Format.formatInt(rscCount));
+				decodedString = StringUtil.concat(decodedString, Int32Utils.formatInt(rscCount));
 			}
-			int alpha = Int32Utils.parse(StringUtil.substring(binPrefix, 0, 4), 2);
+			int alpha = Integer.parseInt(StringUtil.substring(binPrefix, 0, 4), 2);
 			binPrefix = StringUtil.remove(binPrefix, 0, 4);
 			// The 4-bit index picks from RESERVED_LETTERS, which has exactly 16 entries, so every
 			// index value is valid.
@@ -365,10 +364,10 @@ public class Gs1Decoder {
 		if (4 <= valueList.first.length() && valueList.first.length() < 7)
 		{
 			// Fewer than 7 bits left: the next 4 bits hold a single digit plus one.
-			int scalar = Int32Utils.parse(StringUtil.substring(valueList.first, 0, 4), 2);
+			int scalar = Integer.parseInt(StringUtil.substring(valueList.first, 0, 4), 2);
 			if (0 != scalar)
 			{
-				valueList.second = StringUtil.concat(valueList.second, Int32Format.formatInt(scalar - 1));
+				valueList.second = StringUtil.concat(valueList.second, Int32Utils.formatInt(scalar - 1));
 			}
 
 			valueList.first = "";
@@ -377,7 +376,7 @@ public class Gs1Decoder {
 
 		if (7 <= valueList.first.length())
 		{
-			int scalar = Int32Utils.parse(StringUtil.substring(valueList.first, 0, 7), 2);
+			int scalar = Integer.parseInt(StringUtil.substring(valueList.first, 0, 7), 2);
 			valueList.first = StringUtil.remove(valueList.first, 0, 7);
 
 			// Maps a 7-bit value to two digit positions: 8 + 11*d1 + d2, where d1 or d2 equal to
@@ -402,7 +401,7 @@ public class Gs1Decoder {
 		// A digit of 10 stands for FNC1 and becomes GS.
 		if (digit < 10)
 		{
-			digitStr = Int32Format.formatInt(digit);
+			digitStr = Int32Utils.formatInt(digit);
 		}
 		else
 		{
@@ -437,7 +436,7 @@ public class Gs1Decoder {
 				return CompactionMode.ALPHANUMERIC;
 			}
 
-			int scalar = Int32Utils.parse(StringUtil.substring(valueList.first, 0, 6), 2);
+			int scalar = Integer.parseInt(StringUtil.substring(valueList.first, 0, 6), 2);
 			valueList.first = StringUtil.remove(valueList.first, 0, 6);
 
 			// In 6-bit alphanumeric codes, 32..57 map to 'A'..'Z' through an offset of 33.
@@ -483,7 +482,7 @@ public class Gs1Decoder {
 			}
 
 			String binString = StringUtil.substring(valueList.first, 0, 5);
-			int scalar = Int32Utils.parse(binString, 2);
+			int scalar = Integer.parseInt(binString, 2);
 			valueList.first = StringUtil.remove(valueList.first, 0, 5);
 
 			// FNC1 appends GS and returns to numeric mode.
@@ -536,7 +535,7 @@ public class Gs1Decoder {
 		}
 
 		String binString = StringUtil.substring(valueList.first, 0, 5);
-		scalar = Int32Utils.parse(binString, 2);
+		scalar = Integer.parseInt(binString, 2);
 
 		// The first five bits decide how wide the code is: up to 15 uses 5 bits, 16..28 uses 7
 		// bits, and 29 or more uses 8 bits. Only the 5-bit case consumes its bits at this point.
@@ -576,7 +575,7 @@ public class Gs1Decoder {
 				return CompactionMode.ISO646_MODE;
 			}
 
-			scalar = Int32Utils.parse(StringUtil.substring(valueList.first, 0, 7), 2);
+			scalar = Integer.parseInt(StringUtil.substring(valueList.first, 0, 7), 2);
 			valueList.first = StringUtil.remove(valueList.first, 0, 7);
 
 			// In 7-bit codes, 64..89 map to 'A'..'Z' (offset 1) and 90..115 map to 'a'..'z'
@@ -601,7 +600,7 @@ public class Gs1Decoder {
 				return CompactionMode.ISO646_MODE;
 			}
 
-			scalar = Int32Utils.parse(StringUtil.substring(valueList.first, 0, 8), 2);
+			scalar = Integer.parseInt(StringUtil.substring(valueList.first, 0, 8), 2);
 			valueList.first = StringUtil.remove(valueList.first, 0, 8);
 
 			// Codes 232..252 map to punctuation and space. Code 253 emits LATCH_MARKER so decode
@@ -742,7 +741,7 @@ public class Gs1Decoder {
 			return CompactionMode.NUMERIC;
 		}
 
-		scalar = Int32Utils.parse(StringUtil.substring(valueList.first, 0, 5), 2);
+		scalar = Integer.parseInt(StringUtil.substring(valueList.first, 0, 5), 2);
 
 		if (scalar < 26)
 		{
@@ -755,7 +754,7 @@ public class Gs1Decoder {
 			// Values 26 and above take 6 bits instead of 5, so the first five bits (11010 and
 			// higher) serve as the prefix of a longer code. Example: 110100 (52) minus 4 gives
 			// '0'.
-			scalar = Int32Utils.parse(StringUtil.substring(valueList.first, 0, 6), 2);
+			scalar = Integer.parseInt(StringUtil.substring(valueList.first, 0, 6), 2);
 			valueList.first = StringUtil.remove(valueList.first, 0, 6);
 			// offset by -4
 			return appendOffset(valueList, scalar, -4, CompactionMode.ALPHA_MODE);

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.util.BitUtil;
 /**
  * Helpers for colour math and naming of four-character signatures stored as integers.
  */
-class IccMath {
+public class IccMath {
 	public static final float EPSILON = 1E-07f;
 
 	public static boolean isNearOne(float value) {
@@ -118,6 +118,14 @@ class IccMath {
 		matrix[7] = m[5] / det;
 		matrix[8] = m[8] / det;
 		return true;
+	}
+
+	/**
+	 * The four signature bytes as characters, most significant first, e.g. 'curv'.
+	 */
+	public static String signatureToString(int signature) {
+		return new String(new char[]{(char) (signature >>> 24 & 0xFF), (char) (signature >>> 16 & 0xFF),
+				(char) (signature >>> 8 & 0xFF), (char) (signature & 0xFF)});
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.iccprofile;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.colorutil.IccUtil;
+import com.aspose.barcode.internal.icc2.IccMath;
 import com.aspose.barcode.internal.icc2.ProfileFormatException;
 import com.aspose.barcode.internal.icc.ProfileReader;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -60,7 +60,7 @@ public class CurveTag extends ToneCurve
 	@Override
 	public float evaluate(float value)
 	{
-		value = (IccUtil.clamp01(value));
+		value = (IccMath.clampUnit(value));
 		if (table.length == 0)
 		{
 			return value;
@@ -105,7 +105,7 @@ public class CurveTag extends ToneCurve
 		}
 		else if (getTable().length == 1)
 		{
-			return IccUtil.isOne(table[0] * 65535.0F / 256.0F);
+			return IccMath.isNearOne(table[0] * 65535.0F / 256.0F);
 		}
 		else
 		{

@@ -29,7 +29,7 @@ public class Lut8Tag extends CurveTagBase
 		// Input curves go into the output-curve slot and output curves into curves, in the order
 		// stored in the data.
 		readCurves((ensureOutputCurves()), profileReader, inputEntries);
-		ensureClut(gridPoints, getInputChannels()).readUniform(profileReader);
+		ensureClut(gridPoints, getInputChannels()).readTable(profileReader);
 		readCurves(ensureCurves(), profileReader, outputEntries);
 	}
 

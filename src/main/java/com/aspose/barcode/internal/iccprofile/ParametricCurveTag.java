@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.iccprofile;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.colorutil.IccUtil;
+import com.aspose.barcode.internal.icc2.IccMath;
 import com.aspose.barcode.internal.icc2.ProfileFormatException;
 import com.aspose.barcode.internal.icc.ProfileReader;
 
@@ -65,7 +65,7 @@ class ParametricCurveTag extends ToneCurve
 		switch (function)
 		{
 			case 0:
-				return IccUtil.isOne(table[0]);
+				return IccMath.isNearOne(table[0]);
 			case 1:
 			case 2:
 			case 3:
@@ -81,7 +81,7 @@ class ParametricCurveTag extends ToneCurve
 	public float evaluate(float value)
 	{
 		// Input is clamped to [0, 1] before any formula.
-		value = (IccUtil.clamp01(value));
+		value = (IccMath.clampUnit(value));
 		switch (function)
 		{
 			case 0:

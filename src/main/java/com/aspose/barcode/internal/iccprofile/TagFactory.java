@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.iccprofile;
 
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.colorutil.IccUtil;
+import com.aspose.barcode.internal.icc2.IccMath;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 
 /**
@@ -35,7 +35,7 @@ class TagFactory
 				return new SignatureTag();
 			default:
 				throw new NotSupportedException(StringUtil.format("Tag type {0} is not supported",
-						new Object[]{IccUtil.signatureToString(signature)}));
+						new Object[]{IccMath.signatureToString(signature)}));
 		}
 	}
 }

@@ -79,7 +79,11 @@ public class InverseDct
                 slot = component.getPredictorValue() & 0xFF;
             }
         }
-        int[] q = state.getQuantTableMap().get(slot).values;
+        idct(block, state.getQuantTableMap().get(slot).values, passBits, ws);
+    }
+
+    public static void idct(short[] block, int[] q, int passBits, int[] ws)
+    {
         for (int c = 0; c < 8; c++)
         {
             if (block[8 + c] == 0 && block[16 + c] == 0 && block[24 + c] == 0 && block[32 + c] == 0

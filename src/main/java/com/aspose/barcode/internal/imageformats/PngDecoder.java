@@ -124,7 +124,7 @@ public class PngDecoder implements SurfaceFactory {
                                 // Greyscale transparency must be exactly one 16-bit sample, that
                                 // is 2 bytes.
                                 if (transGRY.length != 2)
-                                    throw new com.aspose.barcode.internal.coreexceptions.NotSupportedException(StringUtil.EMPTY,
+                                    throw new com.aspose.barcode.internal.exceptions3.NotSupportedException(StringUtil.EMPTY,
                                             new FormatException("Corrupt transparency chunk."));
 
                                 // get the 16 bits of the grayscale value
@@ -139,7 +139,7 @@ public class PngDecoder implements SurfaceFactory {
                                 // Truecolor transparency must be three 16-bit samples (red, green,
                                 // blue), that is 6 bytes.
                                 if (transRGB.length != 6)
-                                    throw new com.aspose.barcode.internal.coreexceptions.NotSupportedException(StringUtil.EMPTY,
+                                    throw new com.aspose.barcode.internal.exceptions3.NotSupportedException(StringUtil.EMPTY,
                                             new FormatException("Corrupt transparency chunk."));
 
                                 // get the 16 bits of red, green and blue

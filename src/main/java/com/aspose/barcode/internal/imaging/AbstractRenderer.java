@@ -30,14 +30,14 @@ public abstract class AbstractRenderer extends RasterImage2 {
 
     @Override
     public final void prepareForWrite() {
-        synchronized (lock) {
+        synchronized (asyncLock) {
             try {
                 // Busy is set inside the lock and always cleared in finally, even if disposal
                 // throws.
-                setBusy(true);
+                beginOperationLocked(true);
                 disposeInternal();
             } finally {
-                clearBusy(true);
+                endOperationLocked(true);
             }
         }
     }
@@ -63,9 +63,9 @@ public abstract class AbstractRenderer extends RasterImage2 {
                 ((IntArrayPainter) getDataProvider()).paint(region.copy(), pixels);
         } else {
             // Large regions are quantized to an 8-bit palette before they are written.
-            if (Bounds.exceeds(region, getMaxSize()) && isDirtyRecursive()) {
+            if (Bounds.exceeds(region, maxInstances) && isIndexed()) {
                 int bitsPerPixel = 8;
-                applyPalette(PaletteAdjuster.quantizePixels(pixels, region.copy(), bitsPerPixel));
+                setItemCollection(PaletteAdjuster.quantizePixels(pixels, region.copy(), bitsPerPixel), false);
             }
 
             writePixelsLocked(region.copy(), pixels);
@@ -79,7 +79,7 @@ public abstract class AbstractRenderer extends RasterImage2 {
             target = new PixelImage(getItemCollection());
             target = ((PixelImage) target).withPalette(this);
 
-            if (Bounds.exceeds(bounds, getMaxSize())) {
+            if (Bounds.exceeds(bounds, maxInstances)) {
                 target.paint(bounds.copy(), pixels);
             } else {
                 paintRegion(target, bounds.copy(), pixels);
@@ -97,13 +97,13 @@ public abstract class AbstractRenderer extends RasterImage2 {
     }
 
     @Override
-    protected void onContextChanging(ItemCollection oldContext, ItemCollection newContext) {
+    protected void onItemCollectionChanging(ItemCollection oldContext, ItemCollection newContext) {
         // The cast yields null when the provider is not a ResultHolder, and then it is skipped.
         ResultHolder holder = BitUtil.<ResultHolder>cast(getDataProvider(), ResultHolder.class);
         if (holder != null) {
             holder.setResult(newContext);
         }
-        super.onContextChanging(oldContext, newContext);
+        super.onItemCollectionChanging(oldContext, newContext);
     }
 
     private void clearRenderer() {
@@ -127,7 +127,7 @@ public abstract class AbstractRenderer extends RasterImage2 {
             initialize();
         } finally {
             // Marked finished even if drawing or initialize throws.
-            setFinished(true);
+            setCaching(true);
         }
     }
 

@@ -19,7 +19,7 @@ class AlphaFlattener implements PixelRenderer {
 	public final void render(Bounds settings, int[] color, IntPoint xRange, IntPoint yRange) {
 		// The delegate sees the original colors; flattening happens afterwards and changes the
 		// caller's array in place.
-		delegate.render(settings.cloneValue(), color, xRange.cloneValue(), yRange.cloneValue());
+		delegate.render(settings.copy(), color, xRange.copy(), yRange.copy());
 
 		for (int i = 0; i < color.length; i++) {
 			if ((color[i] & 0xFF000000) != 0xFF000000) {

@@ -32,7 +32,7 @@ public class CloneableState extends BaseRecord {
     * text count as equal.
     */
    private boolean equalsState(CloneableState other) {
-      return other.flag == this.flag && com.aspose.barcode.internal.arrays.TypeUtils.areEqual(other.label, this.label);
+      return other.flag == this.flag && com.aspose.barcode.internal.arrays.TypeUtils.equalValues(other.label, this.label);
    }
 
    @Override

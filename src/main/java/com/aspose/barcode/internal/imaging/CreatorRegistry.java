@@ -40,7 +40,7 @@ public class CreatorRegistry
 				while (creatorIterator.hasNext())
 				{
 					// The formats of all registered creators are combined with a bitwise OR.
-					formats |= ((ItemMatcher)creatorIterator.next()).getFormats();
+					formats |= ((ItemMatcher)creatorIterator.next()).getLength();
 				}
 			}
 			finally
@@ -85,7 +85,7 @@ public class CreatorRegistry
 			for (int i = creators.size() - 1; i >= 0; i--)
 			{
 				ItemMatcher creator = creators.getItem(i);
-				if (creator.canCreate(imageOptions))
+				if (creator.matches(imageOptions))
 				{
 					return creator;
 				}
@@ -101,7 +101,7 @@ public class CreatorRegistry
 		ItemMatcher matcher = findCreator(imageOptions);
 		if (matcher != null)
 		{
-			renderer = matcher.getCellFactory();
+			renderer = matcher.getItemFactory();
 		}
 		return renderer;
 	}
@@ -118,7 +118,7 @@ public class CreatorRegistry
 
 		// getFormats must have exactly one bit set, meaning exactly one format per creator.
 		// addCreator skips this check.
-		if (!PowerOfTwoUtil.isPowerOfTwo(creatorDescriptor.getFormats()))
+		if (!PowerOfTwoUtil.isPowerOfTwo(creatorDescriptor.getLength()))
 			throw new ArgumentException("Creator should support only single file format.", "creatorDescriptor");
 
 		synchronized (lock)

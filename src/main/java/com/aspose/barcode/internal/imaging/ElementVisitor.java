@@ -22,6 +22,6 @@ public class ElementVisitor implements Initializer {
 
     @Override
     public final void initialize(Bounds viewer) {
-        painter.process(viewer.getSurface(), context, options);
+        painter.render(viewer.copy(), context, options);
     }
 }

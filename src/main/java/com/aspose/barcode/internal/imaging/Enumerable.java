@@ -212,7 +212,7 @@ public class Enumerable {
                     // The index is passed to the pool as the boxed state object and is cast back
                     // to int here.
                     action.execute(com.aspose.barcode.internal.util.BitUtil.castValue(i, Integer.TYPE));
-                    evt[0].set();
+                    evt[0].signal();
                 }
             }, i);
 
@@ -495,7 +495,7 @@ public class Enumerable {
             pageArray[i] = startPage + i * STEP;
         }
 
-        return SystemArray.toGenericList(SystemArray.getValueAt(pageArray));
+        return SystemArray.<Integer>toGenericList(SystemArray.wrap(pageArray));
     }
 
     public static PointList<Integer> rangeWithStep(int startPage, int countOfPages, final int step) {
@@ -514,13 +514,13 @@ public class Enumerable {
             pageArray[i] = startPage + i * step;
         }
 
-        return SystemArray.toGenericList(SystemArray.getValueAt(pageArray));
+        return SystemArray.<Integer>toGenericList(SystemArray.wrap(pageArray));
     }
 
     public static <TSource> PointList<TSource> distinct(Class<TSource> cls, PointList<TSource> source, EqualityComparer<TSource> comparator) {
         // Only the keys matter; each value is a placeholder. Equality is decided by the comparator
         // passed to the map.
-        ByteKeyMap<TSource, StringUtil> mapper = new ByteKeyMap<TSource, StringUtil>(comparator);
+        ByteKeyMap<TSource, String> mapper = new ByteKeyMap<TSource, String>(comparator);
 
         com.aspose.barcode.internal.collections.GenericEnumerator<TSource> tSourceenumerator = source.getGenericEnumerator();
         try {
@@ -543,7 +543,7 @@ public class Enumerable {
         // The output array is sized from the key count, so its length equals the number of
         // distinct items.
         TSource[] arr = com.aspose.barcode.internal.util.BitUtil.newArray(cls, mapper.getKeys().size());
-        mapper.getKeys().copyTo(SystemArray.wrap(arr), 0);
+        mapper.getKeys().copyTo(arr, 0);
 
         return SystemArray.asList(arr);
     }

@@ -93,7 +93,7 @@ public abstract class ImageOptionsBase extends DisposableBase implements Cloneab
             if (hasBaseStream) {
                 cs.retain();
             } else {
-                cs = StreamSyncCache.getInstance().getCached(ib.getStream());
+                cs = StreamSyncCache.getInstance().acquire(ib.getStream());
             }
 
             ib.setStream(cs);
@@ -209,7 +209,7 @@ public abstract class ImageOptionsBase extends DisposableBase implements Cloneab
                 if (cs != null) {
                     // A stream whose base stream is null is not handed back to the cache.
                     if (cs.getBaseStream() != null) {
-                        StreamSyncCache.getInstance().releaseStream(cs);
+                        StreamSyncCache.getInstance().release(cs);
                     }
                 }
             }

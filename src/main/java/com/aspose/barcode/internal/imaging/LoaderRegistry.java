@@ -71,7 +71,7 @@ public class LoaderRegistry {
         synchronized (lock) {
             for (int i = loaders.size() - 1; i >= 0; --i) {
                 SourceMatcher loader = loaders.getItem(i);
-                if (StringUtil.areEqual(TypeUtils.getTypeOf(loader).getExtension(), extension)) {
+                if (StringUtil.areEqual(TypeUtils.getTypeOf(loader).getName(), extension)) {
                     matchedLoader = loader;
                 }
             }
@@ -136,7 +136,7 @@ public class LoaderRegistry {
                             boolean ext1 = RecoveringStream.findRecoverableStream(extendedStream, temp1);
                             RecoveringStream rs1 = temp1[0];
                             if (ext1) {
-                                StreamSyncCache.getInstance().releaseStream(rs1);
+                                StreamSyncCache.getInstance().release(rs1);
                             }
                         }
                     }

@@ -15,7 +15,7 @@ public class ObjectCloner {
      * @return the cloned object
      */
     public static Object deepCopy(Object cloningObject) {
-        ArgumentGuard.requireNonNull(cloningObject, "cloningObject");
+        Preconditions.requireNonNull(cloningObject, "cloningObject");
 
         Object result;
         BinaryFormatter binaryFormatter = new BinaryFormatter();

@@ -85,6 +85,6 @@ public class PageRange {
 			ids[i] = start + i * increment;
 		}
 
-		return SystemArray.toSequence(SystemArray.fromJavaArray(ids));
+		return SystemArray.<Integer>toGenericList(SystemArray.wrap(ids));
 	}
 }

@@ -294,6 +294,10 @@ public class PixelFormat {
         return bitsPerPixel;
     }
 
+    public final int getBytesPerPixel() {
+        return (bitsPerPixel + 7) / 8;
+    }
+
     /**
      * Gets the number of channels.
      *

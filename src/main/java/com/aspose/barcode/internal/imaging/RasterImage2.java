@@ -234,11 +234,11 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
 
         try {
             try {
-                String filePath = this.getFilePath();
+                String filePath = this.getSourceName();
                 if (!StringUtil.isNullOrEmpty(filePath) && FileSystem.exists(filePath)) {
                     FileInfo fileInfo = new FileInfo(filePath);
                     fileInfo.refresh();
-                    dateText = fileInfo.getLastWriteTime().format(format);
+                    dateText = fileInfo.getLastWriteTime().toFormatString(format);
                     fromFile = true;
                 }
             } catch (RuntimeException e) {
@@ -257,9 +257,9 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
                     XmpMetadata basicPackage = BitUtil.tryCast(schema, XmpMetadata.class);
                     if (basicPackage != null && basicPackage.containsKey(XmpPropertyNames.MODIFY_DATE)) {
                         try {
-                            return BitUtil.cast(basicPackage.get(XmpPropertyNames.MODIFY_DATE), com.aspose.barcode.internal.arrays.Clock.class).copy();
+                            return BitUtil.cast(basicPackage.getValue(XmpPropertyNames.MODIFY_DATE), com.aspose.barcode.internal.arrays.Clock.class).copy();
                         } catch (ClassCastException e) {
-                            return com.aspose.barcode.internal.arrays.Clock.parse((String)basicPackage.get(XmpPropertyNames.MODIFY_DATE));
+                            return com.aspose.barcode.internal.arrays.Clock.parse((String)basicPackage.getValue(XmpPropertyNames.MODIFY_DATE));
                         }
                     }
                 }

@@ -48,7 +48,7 @@ public class RasterImageWrapper extends DisposableBase implements ProcessingHand
     }
 
     @Override
-    public final void render(Bounds rect, RawDataSettings style, ColorMatrix colorMatrix) {
+    public final void render(Bounds rect, RawDataSettings style, com.aspose.barcode.internal.rendering3.RasterPainter colorMatrix) {
         this.image.render(rect.copy(), style, colorMatrix);
     }
 

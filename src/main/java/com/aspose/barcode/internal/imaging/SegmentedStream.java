@@ -139,10 +139,9 @@ public class SegmentedStream extends OffsetStream {
             throw new InvalidOperationException(StringUtil.format("Failed to get range for specified position={0}",
                     new Object[]{Integer.valueOf(i2)}));
         }
-        // Removes every segment after the one that holds the new end. The second argument is
-        // passed as size()-1, in the same form as this list's API expects.
+        // Removes every segment after the one that holds the new end.
         if (findSegment < segmentCount() - 1) {
-            this.segments.removeRange(findSegment + 1, this.segments.size() - 1);
+            this.segments.subList(findSegment + 1, this.segments.size()).clear();
         }
         // A negative value here shrinks the backing stream by the bytes cut from this segment.
         int end2 = ((int) j) - segment.getEnd();

@@ -587,7 +587,7 @@ public abstract class StreamBackedImage extends DisposableBase {
                 @Override
                 public void invoke() {
                     OffsetTracker.this.saveOffset(offset, stream);
-                    OffsetTracker.this.setOutParameters(new Object[]{offset});
+                    OffsetTracker.this.setArgs(new Object[]{offset});
                 }
             });
         }
@@ -596,7 +596,25 @@ public abstract class StreamBackedImage extends DisposableBase {
             AsyncInvoker.endInvoke(this, requestedTask);
 
             // Copies back the offset that the async saveOffset left in its own holder.
-            param[0] = ((long[]) this.getOutParameter(0))[0];
+            param[0] = ((long[]) this.getArg(0))[0];
+        }
+    }
+
+    /**
+     * Passes each saved offset to every tracker subscribed to the holder, in order.
+     */
+    static final class DefaultOffsetTracker extends OffsetTracker {
+        private final TypeHolder<OffsetTracker> holder;
+
+        DefaultOffsetTracker(TypeHolder<OffsetTracker> holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void saveOffset(long[] offset, ByteStream stream) {
+            for (OffsetTracker tracker : holder.handlers) {
+                tracker.saveOffset(offset, stream);
+            }
         }
     }
 }

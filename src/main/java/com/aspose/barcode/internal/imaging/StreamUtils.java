@@ -72,7 +72,7 @@ public class StreamUtils {
 
         RecoveringStream se = null;
         try {
-            se = StreamSyncCache.getInstance().wrapRecoverable(source);
+            se = StreamSyncCache.getInstance().acquire(source);
             synchronized (se.copy()) {
                 long oldPosition = se.getPosition();
                 se.setPosition(0);
@@ -92,7 +92,7 @@ public class StreamUtils {
             }
         }
         finally {
-            StreamSyncCache.getInstance().releaseStream(se);
+            StreamSyncCache.getInstance().release(se);
         }
     }
 }

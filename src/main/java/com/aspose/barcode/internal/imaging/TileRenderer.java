@@ -18,12 +18,12 @@ public final class TileRenderer extends PageRenderer {
     void renderContent(Bounds region, PixelRenderer renderer) {
         CallbackAdapter adapter = new CallbackAdapter(page, renderer);
         // Passes a copy so the processor cannot change the caller's bounds.
-        AreaProcessor.process(region.cloneValue(), adapter);
+        AreaProcessor.process(region.copy(), adapter);
     }
 
     @Override
-    void drawRawLayer(Bounds region, RawDataSettings rawDataSettings, RasterPainter painter) {
+    void renderContentWithBounds(Bounds region, RawDataSettings rawDataSettings, RasterPainter painter) {
         ElementVisitor visitor = new ElementVisitor(page, painter, rawDataSettings);
-        AreaProcessor.process(region.cloneValue(), visitor);
+        AreaProcessor.process(region.copy(), visitor);
     }
 }

@@ -19,6 +19,10 @@ public class FileInfo {
         return file.getAbsolutePath();
     }
 
+    public com.aspose.barcode.internal.arrays.Clock getLastWriteTime() {
+        return com.aspose.barcode.internal.arrays.Clock.fromDate(new java.util.Date(file.lastModified()));
+    }
+
     public void refresh() {
         length = file.isFile() ? file.length() : -1;
     }

@@ -24,9 +24,9 @@ public class ScanUpsamplers
         // Row stride in samples: the 16-bit width rounded up to a multiple of the maximum
         // horizontal sampling, e.g. width 101 with maximum 2 gives 102.
         int stride = IntMath.alignUp(scanState.getFrame().getWidth() & 0xffff, scanState.getFrame().getMaxHorizontalSampling());
-        for (int i = 0; i < scanState.getScanHeader().componentIds.length; i++)
+        for (int i = 0; i < scanState.getScanHeader().componentIndices.length; i++)
         {
-            int componentId = scanState.getScanHeader().componentIds[i];
+            int componentId = scanState.getScanHeader().componentIndices[i];
             ComponentInfo component = null;
             for (int j = 0; j < scanState.getFrame().getComponents().length; j++)
             {

@@ -260,7 +260,7 @@ public abstract class BlockDecoder2
 		int[] currentRows = new int[components];
 		int[] rowOffsetsA = new int[components];
 		int[] rowOffsetsB = new int[components];
-		com.aspose.barcode.internal.drawing3.Bounds[] localRegions = (com.aspose.barcode.internal.drawing3.Bounds[]) ((com.aspose.barcode.internal.drawing3.Bounds[])SystemArray.wrap(SystemArray.createArray(BitUtil.typeOf(com.aspose.barcode.internal.drawing3.Bounds.class), components)));
+		com.aspose.barcode.internal.drawing3.Bounds[] localRegions = (com.aspose.barcode.internal.drawing3.Bounds[]) SystemArray.unwrap(SystemArray.createArray(BitUtil.typeOf(com.aspose.barcode.internal.drawing3.Bounds.class), components));
 		int totalRows = 0;
 		// totalRows is the sum of the rows of all components, and the loop below ends once that
 		// many rows are coded.

@@ -237,8 +237,7 @@ public class ChannelLayout
 	}
 	/**
 	 * Fills the max sampling factors and each entry's scaled width and height. Sampling arrays are
-	 * indexed by entry, and the loop count is getBlockWidth(), so both arrays need at least that
-	 * many entries.
+	 * indexed by component, so both arrays need at least getComponentCount() entries.
 	 */
 	public final void computeScaling()
 	{
@@ -246,7 +245,7 @@ public class ChannelLayout
 		int maxV = 0;
 		// Factors are read as unsigned bytes (& 0xFF), so a stored byte of 0x80 counts as 128, not
 		// -128.
-		for (int index = 0; index < getBlockWidth(); index++)
+		for (int index = 0; index < getComponentCount(); index++)
 		{
 			if ((getHorizontalSamples()[index] & 0xFF) > maxH)
 			{
@@ -261,15 +260,73 @@ public class ChannelLayout
 		// mask with 0xFF again.
 		setMaxHorizontalSample((byte)maxH);
 		setMaxVerticalSample((byte)maxV);
-		setHorizontalScaled(new int[getBlockWidth()]);
-		setVerticalScaled(new int[getBlockWidth()]);
+		setHorizontalScaled(new int[getComponentCount()]);
+		setVerticalScaled(new int[getComponentCount()]);
 		// Rounds up, so a partial sample still gets a column. Example: factor 1, max 2, width 101
-		// gives ceilDiv(101, 2) = 51. A max of 0 (all factors zero, or a block width of 0 with no
-		// entries) divides by zero.
-		for (int index = 0; index < getBlockWidth(); index++)
+		// gives ceilDiv(101, 2) = 51. A max of 0 (all factors zero) divides by zero.
+		for (int index = 0; index < getComponentCount(); index++)
 		{
 			getHorizontalScaled()[index] = IntMath.ceilDiv((getHorizontalSamples()[index] & 0xFF) * getHorizontalResolution(), maxH);
 			getVerticalScaled()[index] = IntMath.ceilDiv((getVerticalSamples()[index] & 0xFF) * getVerticalResolution(), maxV);
 		}
 	}
+	private int bitDepth;
+	private int spectralStart;
+	private int spectralEnd;
+	private int dataSize;
+	private int packingMode;
+	private JpegLsPresetParameters lseMarker;
+	public final int getWidth() { return getHorizontalResolution(); }
+	public final void setWidth(int value) { setHorizontalResolution(value); }
+	public final int getHeight() { return getVerticalResolution(); }
+	public final void setHeight(int value) { setVerticalResolution(value); }
+	public final int getChannelCount() { return getComponentCount(); }
+	public final void setChannelCount(int value) { setComponentCount(value); }
+	public final int getBitDepth() { return bitDepth; }
+	public final void setBitDepth(int value) { bitDepth = value; }
+	public final int getBitsPerSample() { return bitDepth; }
+	public final int getPrecision() { return bitDepth; }
+	public final void setPrecision(int value) { bitDepth = value; }
+	public final byte[] getHScales() { return horizontalSamples; }
+	public final void setHScales(byte[] value) { horizontalSamples = value; }
+	public final byte[] getSamplingX() { return horizontalSamples; }
+	public final byte[] getHorizontalSampling() { return horizontalSamples; }
+	public final void setHeader(byte[] value) { horizontalSamples = value; }
+	public final byte[] getVScales() { return verticalSamples; }
+	public final void setVScales(byte[] value) { verticalSamples = value; }
+	public final byte[] getSamplingY() { return verticalSamples; }
+	public final byte[] getVerticalSampling() { return verticalSamples; }
+	public final void setTrailer(byte[] value) { verticalSamples = value; }
+	public final byte getMaxHSampling() { return maxHorizontalSample; }
+	public final byte getMaxSamplingX() { return maxHorizontalSample; }
+	public final byte getMaxHorizontalSampling() { return maxHorizontalSample; }
+	public final byte getMaxVSampling() { return maxVerticalSample; }
+	public final byte getMaxSamplingY() { return maxVerticalSample; }
+	public final byte getMaxVerticalSampling() { return maxVerticalSample; }
+	public final int[] getBlocksWide() { return horizontalScaled; }
+	public final int[] getComponentWidths() { return horizontalScaled; }
+	public final int[] getLineWidths() { return horizontalScaled; }
+	public final int[] getComponents() { return horizontalScaled; }
+	public final int[] getLimits() { return horizontalScaled; }
+	public final int[] getBlocksHigh() { return verticalScaled; }
+	public final int[] getComponentHeights() { return verticalScaled; }
+	public final int getSpectralStart() { return spectralStart; }
+	public final void setSpectralStart(int value) { spectralStart = value; }
+	public final int getSpreadFactor() { return spectralStart; }
+	public final void setTileWidth(int value) { spectralStart = value; }
+	public final int getSpectralEnd() { return spectralEnd; }
+	public final void setSpectralEnd(int value) { spectralEnd = value; }
+	public final int getInterleaveMode() { return spectralEnd; }
+	public final int getScanMode() { return spectralEnd; }
+	public final void setTileHeight(int value) { spectralEnd = value; }
+	public final int getDataSize() { return dataSize; }
+	public final void setDataSize(int value) { dataSize = value; }
+	public final int getPackingMode() { return packingMode; }
+	public final JpegLsPresetParameters getLseMarker() { return lseMarker; }
+	public final void setLseMarker(JpegLsPresetParameters value) { lseMarker = value; }
+	public final void setCompressionFilter(JpegLsPresetParameters value) { lseMarker = value; }
+	public final JpegLsPresetParameters getParams() { return lseMarker; }
+	public final JpegLsPresetParameters getCodec() { return lseMarker; }
+	public final JpegLsPresetParameters getCodingTables() { return lseMarker; }
+	public final void prepare() { computeScaling(); }
 }

@@ -50,13 +50,13 @@ public class CodecAdapter implements com.aspose.barcode.internal.rendering3.Proc
 	}
 	
 	@Override
-	public final boolean usesStandardDepth()
+	public final boolean isEnabled()
 	{
 		return imageSource.getBitDepth() != 5;
 	}
 	
 	@Override
-	public final RawDataSettings getDataSettings()
+	public final RawDataSettings getStyle()
 	{
 		return imageSource.getSource();
 	}
@@ -79,11 +79,11 @@ public class CodecAdapter implements com.aspose.barcode.internal.rendering3.Proc
 		targetSource.setDataLayout(PixelFormat.getRgb24Bpp());
 		// The line size is 3 bytes per pixel, so a width of 100 gives 300.
 		targetSource.setLineSize(region.getWidth() * 3);
-		processRegion(region.copy(), targetSource, writer);
+		render(region.copy(), targetSource, writer);
 	}
 	
 	@Override
-	public void processRegion(com.aspose.barcode.internal.drawing3.Bounds region, RawDataSettings targetSource, com.aspose.barcode.internal.rendering3.RasterPainter painter)
+	public void render(com.aspose.barcode.internal.drawing3.Bounds region, RawDataSettings targetSource, com.aspose.barcode.internal.rendering3.RasterPainter painter)
 	{
 		com.aspose.barcode.internal.imaging.RasterImageHolder sink = getSink();
 		if (kind == 2)

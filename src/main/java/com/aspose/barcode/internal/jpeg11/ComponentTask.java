@@ -20,6 +20,6 @@ public class ComponentTask extends StreamEncoder
     {
         BlockDecoder2 coder = createDecoder(target, plan, plan.getCodingTables());
         Block cube = createRowView(index, data, offset, plan, plan.getComponents()[index]);
-        coder.encode(index, cube);
+        coder.encodeRow(index, cube);
     }
 }

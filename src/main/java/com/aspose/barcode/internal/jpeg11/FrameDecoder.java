@@ -16,7 +16,6 @@ import com.aspose.barcode.internal.imaging.RenderState;
 import com.aspose.barcode.internal.rendering3.RasterPainter;
 import com.aspose.barcode.internal.model.SaveOptions;
 import com.aspose.barcode.internal.runtime.ObjectFactory;
-import com.aspose.barcode.internal.arrays.TypeUtils;
 
 import java.util.Iterator;
 
@@ -105,7 +104,7 @@ public class FrameDecoder implements RasterPainter {
         // Flushes after each strip of stripRows block rows of 8 pixel rows, or at the last pixel.
         int flushEvery = block.getWidth() * frameInfo.getStripRows() * 8;
 
-        int frameStride = frameInfo.getFrame().getBlocksPerLine() * 8;
+        int frameStride = frameInfo.getFrame().getMcuColumns() * 8;
 
         int srcIndex = 0;
 
@@ -153,7 +152,7 @@ public class FrameDecoder implements RasterPainter {
 
                     flushes++;
 
-                    this.rowOffset += this.frameInfo.getFrame().getBlocksPerLine() * this.frameInfo
+                    this.rowOffset += this.frameInfo.getFrame().getMcuColumns() * this.frameInfo
                             .getStripRows() * 64;
                 }
             }
@@ -194,7 +193,7 @@ public class FrameDecoder implements RasterPainter {
                 this.columnOffset = 0;
                 this.tableUsed = false;
 
-                this.frameInfo = new JpegWriter(bounds.getSize(), options, stream, this.scanInfo,
+                this.frameInfo = new JpegWriter(bounds.copy(), options, stream, this.scanInfo,
                         this.passMode, list);
                 try {
                     this.frameInfo.setCoefficients(saved);
@@ -204,7 +203,7 @@ public class FrameDecoder implements RasterPainter {
                     this.finished = false;
 
                     flushRows(false);
-                    this.rowOffset = this.frameInfo.getFrame().getBlocksPerLine() * this.frameInfo
+                    this.rowOffset = this.frameInfo.getFrame().getMcuColumns() * this.frameInfo
                             .getStripRows() * 64;
                     more = advancePass();
                     if (this.passMode == 1) {
@@ -262,7 +261,7 @@ public class FrameDecoder implements RasterPainter {
 
             int start = this.columnOffset;
 
-            int rowStride = this.frameInfo.getFrame().getBlocksPerLine() * 8;
+            int rowStride = this.frameInfo.getFrame().getMcuColumns() * 8;
 
             // Padding columns start right after the image edge; src is the last real column of the
             // same row.
@@ -291,14 +290,14 @@ public class FrameDecoder implements RasterPainter {
             // After the last pixel the final row is copied down to fill the last block row.
             if (this.blockIndex == this.block.getWidth() * this.block.getHeight()) {
                 int srcOffset = (this.block.getBottom() - 1) * 8 * this.frameInfo
-                        .getFrame().getBlocksPerLine()
+                        .getFrame().getMcuColumns()
                         - this.rowOffset;
 
-                int copyLen = 8 * this.frameInfo.getFrame().getBlocksPerLine();
+                int copyLen = 8 * this.frameInfo.getFrame().getMcuColumns();
 
                 int dstOffset = this.block.getBottom() * copyLen - this.rowOffset;
 
-                int rowsEnd = this.frameInfo.getFrame().getBlockRows() * 8;
+                int rowsEnd = this.frameInfo.getFrame().getMcuRows() * 8;
 
                 // Repeat the last row down to the end of the block rows.
                 for (int row = this.block.getBottom(); row < rowsEnd; row++) {
@@ -321,13 +320,13 @@ public class FrameDecoder implements RasterPainter {
 
     private void updateOutput() {
         // Pass 2 only gathers the snapshot used to build custom quantization tables later.
-        if (this.passMode == 2 && this.frameInfo.getFrame().getSettings().getCustomTables() != null) {
+        if (this.passMode == 2 && this.frameInfo.getFrame().getMetadata().getStyles() != null) {
             this.chain = this.frameInfo.extractNextChunk();
         }
         // Custom tables replace the frame's table map once per writer, using quality 50.
-        if (this.frameInfo.getFrame().getSettings().getCustomTables() != null && this.passMode != 2
+        if (this.frameInfo.getFrame().getMetadata().getStyles() != null && this.passMode != 2
                 && !this.tableUsed) {
-            ByteKeyMap map = this.frameInfo.getFrame().getQuantizationTables();
+            ByteKeyMap map = this.frameInfo.getFrame().getQuantTables();
 
             if (this.chain != null) {
                 map.clear();
@@ -347,7 +346,7 @@ public class FrameDecoder implements RasterPainter {
 
         // Tables and the frame header are written once, only in pass 1, before its scans.
         if (this.passMode == 1 && !this.outputDone) {
-            Iterator iterator = this.frameInfo.getFrame().getQuantizationTables().getValues().getIterator();
+            Iterator iterator = this.frameInfo.getFrame().getQuantTables().getValues().getIterator();
 
             try {
                 while (iterator.hasNext()) {
@@ -355,12 +354,12 @@ public class FrameDecoder implements RasterPainter {
                     QuantizationTable.writeTables(this.source, new QuantizationTable[] {table});
                 }
             } finally {
-                if (TypeUtils.isInstance(iterator, CloseableIterator.class)) {
+                if (iterator instanceof CloseableIterator) {
                     ((CloseableIterator) iterator).dispose();
                 }
             }
 
-            FrameHeader.write(this.source, this.frameInfo.getFrame().getHeaderInfo());
+            FrameHeader.write(this.source, this.frameInfo.getFrame().getHeader());
 
             this.outputDone = true;
         }

@@ -87,6 +87,15 @@ public class ImageTiler {
 		return tileChannels;
 	}
 
+	/**
+	 * Expands decoded component planes to full-resolution planes of the given width.
+	 */
+	public static byte[][] toRows(byte[][] source, ChannelLayout layout, int width) {
+		int stride = IntMath.ceilDiv(width * (layout.getHorizontalSampling()[0] & 0xFF), layout.getMaxHorizontalSampling() & 0xFF);
+		int height = source[0].length / stride * (layout.getMaxVerticalSampling() & 0xFF) / (layout.getVerticalSampling()[0] & 0xFF);
+		return resampleChannels(source, layout, new Bounds(0, 0, width, height));
+	}
+
 	public static byte[][] resampleChannels(byte[][] source, ChannelLayout layout, Bounds bounds) {
 		byte[][] dest = new byte[layout.getComponentCount()][];
 

@@ -104,11 +104,11 @@ public class JpegDecoder
 
 				ScanDecoder decoder = createScanDecoder(_header, _header.getLseMarker(), bitReader);
 				Block destTask = StreamEncoder.createRowView(i, destBuffer, 0, _header, w);
-				decoder.decodeRowWithRegion(i, destTask, _region.getArea());
+				decoder.encodeRowWithRegion(i, destTask, _region.getArea());
 
 				// Moves the stream back by the count the BitReader reports, so the next scan
 				// header is read from the right byte.
-				stream.seekTo(stream.getPosition() - bitReader.getBytesRead());
+				stream.seekTo(stream.getPosition() - bitReader.getRemaining());
 
 				// The first scan header was read before the loop, so only later components read
 				// one here.
@@ -154,7 +154,7 @@ public class JpegDecoder
 				throw new ArgumentOutOfRangeException();
 			}
 
-			stream.seekTo(stream.getPosition() - bitReader.getBytesRead());
+			stream.seekTo(stream.getPosition() - bitReader.getRemaining());
 		}
 
 		return buffers;
@@ -268,7 +268,7 @@ public class JpegDecoder
 	{
 		BlockDecoder blockDecoder = BlockDecoder2.createSource(header);
 		ScanDecoder scanDecoder = new ScanDecoder(blockDecoder, header, destination);
-		scanDecoder.setLseMarker(lseMarker);
+		scanDecoder.configure(lseMarker);
 		return scanDecoder;
 	}
 

@@ -48,13 +48,13 @@ public class JpegEncoder implements Initializer {
         this.tableSet = tableSet;
         RawDataSettings s = settings;
         if (s == null) {
-            s = this.frame.getSettings();
+            s = this.frame.getSource();
         }
         this.params = s;
         // A color transform is needed only when explicit settings were passed and their color type
         // differs from the frame's own; with null settings the frame's settings are used
         // unchanged.
-        this.transformNeeded = settings != null && this.frame.getSettings().getDataLayout().getColorType() != settings.getDataLayout().getColorType();
+        this.transformNeeded = settings != null && this.frame.getSource().getDataLayout().getColorType() != settings.getDataLayout().getColorType();
         if (state != null) {
             setParams(state);
         }
@@ -66,23 +66,23 @@ public class JpegEncoder implements Initializer {
         try {
             // Decodes the requested region in bands of block rows; on OutOfMemoryError the band is
             // halved and retried until it is a single block row, then the error is rethrown.
-            scan = frame.getScanState();
+            scan = frame.getHeader();
             // The scan source is reset and read under this lock, so two readers of the same source
             // do not interleave their positions.
-            synchronized (scan.getScanSource().copy()) {
-                scan.getScanSource().reset();
+            synchronized (scan.getReader().copy()) {
+                scan.getReader().reset();
                 // The listener is removed in the finally block, so it never stays attached after a
                 // failure.
                 frame.addListener(this);
-                frame.decodeScans(scan.getScanSource(), region.copy(), -1, -1, -1, false);
+                frame.decodeScans(scan.getReader(), region.copy(), -1, -1, -1, false);
                 frame.advanceScan();
                 // Clips the region to the frame size; width and height are read as unsigned 16-bit
                 // values.
-                Bounds.intersect(new Bounds(0, 0, ((scan.getFrameInfo().getWidth() & 0xffff)), ((scan.getFrameInfo().getHeight() & 0xffff))), region.copy()).copyTo(region);
+                Bounds.intersect(new Bounds(0, 0, ((scan.getFrame().getWidth() & 0xffff)), ((scan.getFrame().getHeight() & 0xffff))), region.copy()).copyTo(region);
                 // Buffers span whole MCUs horizontally, e.g. width 100 with max horizontal
                 // sampling 2 pads to 112.
-                int paddedWidth = IntMath.alignUp((scan.getFrameInfo().getWidth() & 0xffff), 8 * scan.getFrameInfo().getMaxHorizontalSampling());
-                int blockHeight = 8 * scan.getFrameInfo().getMaxVerticalSampling();
+                int paddedWidth = IntMath.alignUp((scan.getFrame().getWidth() & 0xffff), 8 * scan.getFrame().getMaxHorizontalSampling());
+                int blockHeight = 8 * scan.getFrame().getMaxVerticalSampling();
                 int firstRow;
                 int lastBlockRow;
                 int maxRow;
@@ -90,7 +90,7 @@ public class JpegEncoder implements Initializer {
                 int rowSpan;
                 // Index of the last block row in the frame, e.g. height 100 with block height 16
                 // gives 7 - 1 = 6.
-                lastBlockRow = IntMath.ceilDiv((scan.getFrameInfo().getHeight() & 0xffff), blockHeight) - 1;
+                lastBlockRow = IntMath.ceilDiv((scan.getFrame().getHeight() & 0xffff), blockHeight) - 1;
                 int top;
                 int bandBottom;
                 int componentIndex;
@@ -131,7 +131,7 @@ public class JpegEncoder implements Initializer {
                         // Drops the partial component buffers so their memory can be reclaimed
                         // before the retry.
                         if (frame.getComponentData() != null) {
-                            for (componentIndex = 0; componentIndex < scan.getFrameInfo().getComponents().length; componentIndex++) {
+                            for (componentIndex = 0; componentIndex < scan.getFrame().getComponents().length; componentIndex++) {
                                 if (frame.getComponentData()[componentIndex] != null) {
                                     frame.getComponentData()[componentIndex] = null;
                                 }
@@ -175,23 +175,23 @@ public class JpegEncoder implements Initializer {
      * ratio.
      */
     private long estimateMemory(int first, int last, int cols, int width, int blockHeight, Bounds bounds) {
-        ScanState scan = frame.getScanState();
+        ScanState scan = frame.getHeader();
         long headerBytes = 0;
         int rows = (last - first + 1);
-        int componentCount = scan.getFrameInfo().getComponents().length;
+        int componentCount = scan.getFrame().getComponents().length;
         long rowBytes = ((((rows * width * blockHeight) * componentCount)));
         int bitFactor = (8 * BitUtil.bitLength(7));
-        for (int k = 0; k < scan.getFrameInfo().getComponents().length; k++) {
-            ComponentInfo component = scan.getFrameInfo().getComponents()[k];
+        for (int k = 0; k < scan.getFrame().getComponents().length; k++) {
+            ComponentInfo component = scan.getFrame().getComponents()[k];
             headerBytes += (((((component.getSampleLowNibble() & 0xff) * rows * ((component.getSamplingHigh() & 0xff) * scan.getMcuWidth())) * bitFactor)));
         }
-        Bounds startBounds = RegionSplitter.split(first, cols, scan.getFrameInfo().getMaxVerticalSampling(), bounds.copy()).copy();
-        Bounds endBounds = RegionSplitter.split(last, cols, scan.getFrameInfo().getMaxVerticalSampling(), bounds.copy()).copy();
+        Bounds startBounds = RegionSplitter.split(first, cols, scan.getFrame().getMaxVerticalSampling(), bounds.copy()).copy();
+        Bounds endBounds = RegionSplitter.split(last, cols, scan.getFrame().getMaxVerticalSampling(), bounds.copy()).copy();
         Bounds region = new Bounds(startBounds.getX(), startBounds.getY(), endBounds.getWidth(), endBounds.getBottom() - startBounds.getTop());
         long pixelBytes = (((region.getWidth() * region.getHeight())) * componentCount * BitUtil.bitLength(6));
         long transformBytes = 0;
         if (transformNeeded) {
-            PixelFormat frameFormat = frame.getSettings().getDataLayout();
+            PixelFormat frameFormat = frame.getSource().getDataLayout();
             transformBytes = pixelBytes * params.getDataLayout().getChannelCount() / frameFormat.getChannelCount();
         }
         return rowBytes + headerBytes + pixelBytes + transformBytes;
@@ -214,7 +214,7 @@ public class JpegEncoder implements Initializer {
             filterRows(decoder.getComponentData());
             deliver(decoder.getComponentData());
         } finally {
-            for (k = 0; k < decoder.getScanState().getFrameInfo().getComponents().length; k++) {
+            for (k = 0; k < decoder.getHeader().getFrame().getComponents().length; k++) {
                 decoder.getComponentData()[k] = null;
             }
         }
@@ -229,9 +229,9 @@ public class JpegEncoder implements Initializer {
      * the input.
      */
     private void filterRows(byte[][] rows) {
-        ScanState scan = frame.getScanState();
-        for (int index = 0; index < scan.getFrameInfo().getComponents().length; index++) {
-            rows[index] = scan.getFrameInfo().getComponents()[index].getQuantizer().apply(rows[index], bufferRect.getWidth(), bufferRect.getHeight());
+        ScanState scan = frame.getHeader();
+        for (int index = 0; index < scan.getFrame().getComponents().length; index++) {
+            rows[index] = scan.getFrame().getComponents()[index].getQuantizer().filter(rows[index], bufferRect.getWidth(), bufferRect.getHeight());
         }
     }
 
@@ -251,16 +251,16 @@ public class JpegEncoder implements Initializer {
     public final void prepareCoder() {
         Bounds window = windowRect.copy();
         window.offset(-bufferRect.getX(), -bufferRect.getY());
-        PixelFormat frameFormat = frame.getSettings().getDataLayout();
+        PixelFormat frameFormat = frame.getSource().getDataLayout();
         PixelFormat dataFormat = params.getDataLayout();
         if (transformNeeded) {
             if (frameFormat.getColorType() == 5) {
                 ByteStream inputProfile = tableSet.getSize() != null && !tableSet.isLocked()
-                        ? tableSet.getSize().toByteStream()
-                        : IccProfiles.loadSwopProfile().toByteStream();
+                        ? tableSet.getSize().getStream()
+                        : IccProfiles.loadSwopProfile().getStream();
                 ByteStream outputProfile = tableSet.getOrigin() != null && !tableSet.isLocked()
-                        ? tableSet.getOrigin().toByteStream()
-                        : IccProfiles.loadSrgbProfile().toByteStream();
+                        ? tableSet.getOrigin().getStream()
+                        : IccProfiles.loadSrgbProfile().getStream();
                 OffsetStream inputStream = new OffsetStream(inputProfile);
                 OffsetStream outputStream = new OffsetStream(outputProfile);
                 try {
@@ -268,7 +268,7 @@ public class JpegEncoder implements Initializer {
                     converter.initialize(
                             bufferRect.getWidth(),
                             bufferRect.getHeight(),
-                            (bufferRect.getWidth() * frameFormat.getChannelCount() * (frame.getScanState().getFrameInfo().getPrecision() & 0xff)) / 8,
+                            (bufferRect.getWidth() * frameFormat.getChannelCount() * (frame.getHeader().getFrame().getPrecision() & 0xff)) / 8,
                             null,
                             frameFormat,
                             window.copy(),
@@ -291,18 +291,18 @@ public class JpegEncoder implements Initializer {
                 }
             } else if (frameFormat.getColorType() == 4) {
                 ByteStream inputProfile = tableSet.getSize() != null && !tableSet.isLocked()
-                        ? tableSet.getSize().toByteStream()
-                        : IccProfiles.loadSwopProfile().toByteStream();
+                        ? tableSet.getSize().getStream()
+                        : IccProfiles.loadSwopProfile().getStream();
                 ByteStream outputProfile = tableSet.getOrigin() != null && !tableSet.isLocked()
-                        ? tableSet.getOrigin().toByteStream()
-                        : IccProfiles.loadSrgbProfile().toByteStream();
+                        ? tableSet.getOrigin().getStream()
+                        : IccProfiles.loadSrgbProfile().getStream();
                 OffsetStream inputStream = new OffsetStream(inputProfile);
                 OffsetStream outputStream = new OffsetStream(outputProfile);
                 try {
                     CmykColorConverter converter = new CmykColorConverter();
                     converter.initialize(bufferRect.getWidth(),
                             bufferRect.getHeight(),
-                            (bufferRect.getWidth() * frameFormat.getChannelCount() * (frame.getScanState().getFrameInfo().getPrecision() & 0xff)) / 8,
+                            (bufferRect.getWidth() * frameFormat.getChannelCount() * (frame.getHeader().getFrame().getPrecision() & 0xff)) / 8,
                             null,
                             frameFormat,
                             window.copy(),
@@ -324,7 +324,7 @@ public class JpegEncoder implements Initializer {
             } else {
                 ColorConverter converter = ColorConverterFactory.create(bufferRect.getWidth(),
                         bufferRect.getHeight(),
-                        (bufferRect.getWidth() * frameFormat.getChannelCount() * (frame.getScanState().getFrameInfo().getPrecision() & 0xff)) / 8,
+                        (bufferRect.getWidth() * frameFormat.getChannelCount() * (frame.getHeader().getFrame().getPrecision() & 0xff)) / 8,
                         null,
                         frameFormat,
                         window.copy(),
@@ -343,7 +343,7 @@ public class JpegEncoder implements Initializer {
             converter.initialize(
                     bufferRect.getWidth(),
                     bufferRect.getHeight(),
-                    (bufferRect.getWidth() * frameFormat.getChannelCount() * (frame.getScanState().getFrameInfo().getPrecision() & 0xff)) / 8,
+                    (bufferRect.getWidth() * frameFormat.getChannelCount() * (frame.getHeader().getFrame().getPrecision() & 0xff)) / 8,
                     null,
                     frameFormat,
                     window.copy(),
@@ -360,14 +360,14 @@ public class JpegEncoder implements Initializer {
     }
 
     private void allocateBuffers(int blockRows, int width, int blockHeight) {
-        ScanState scan = frame.getScanState();
+        ScanState scan = frame.getHeader();
         int size = width * blockHeight * blockRows;
         // Allocates a fixed table of 10 slots; only the first component-count entries get buffers,
         // and each component's offset is reset to 0.
         frame.setComponentData(new byte[10][]);
-        for (int k = 0; k < scan.getFrameInfo().getComponents().length; k++) {
+        for (int k = 0; k < scan.getFrame().getComponents().length; k++) {
             frame.getComponentData()[k] = new byte[size];
-            scan.getFrameInfo().getComponents()[k].setOffset(0);
+            scan.getFrame().getComponents()[k].setOffset(0);
         }
     }
 

@@ -36,6 +36,7 @@ import java.util.Iterator;
  * Represents file in JPEG format.
  */
 public class JpegImage extends AbstractRenderer {
+    private final Object lockObject = new Object();
     private boolean dirty;
     private int height;
     private SaveOptions params;
@@ -182,8 +183,8 @@ public class JpegImage extends AbstractRenderer {
 
     public final void setExif(com.aspose.barcode.internal.exif2.JpegDensityInfo value) {
         synchronized (lockObject) {
-            if (getSaveOptions() != null && getSaveOptions().getColorProfile() != null && getSaveOptions().getColorProfile().getThumbnailImage() != null) {
-                this.resources.add(getSaveOptions().getColorProfile().getThumbnailImage());
+            if (getSaveOptions() != null && getSaveOptions().getColorProfile() != null && getSaveOptions().getColorProfile().getRasterImage() != null) {
+                this.resources.add(getSaveOptions().getColorProfile().getRasterImage());
             }
 
             if (getSaveOptions() != null) {
@@ -221,7 +222,7 @@ public class JpegImage extends AbstractRenderer {
                                 Integer.valueOf(dt.getHour()), Integer.valueOf(dt.getMinute()), Integer.valueOf(dt.getSecond())}));
                 setExif(exif);
             } catch (RuntimeException exc) {
-                com.aspose.barcode.internal.support.Diagnostics.trace(com.aspose.barcode.internal.arrays.StringUtil.concat(new String[]{"Exception on WaveletMap.Duplicate: ", exc.toString()}));
+                com.aspose.barcode.internal.support.Diagnostics.traceMessage(com.aspose.barcode.internal.arrays.StringUtil.concat(new String[]{"Exception on WaveletMap.Duplicate: ", exc.toString()}));
             }
         }
 
@@ -258,7 +259,7 @@ public class JpegImage extends AbstractRenderer {
                 setJfif(new JfifHeader());
             }
 
-            getJfif().setDensityUnits((byte) 1);
+            getJfif().setMajorVersion((byte) 1);
             getJfif().setXDensity(com.aspose.barcode.internal.util.BitUtil.toShort(Double.valueOf(value), 14));
         }
     }
@@ -271,8 +272,8 @@ public class JpegImage extends AbstractRenderer {
 
     public final void setJfif(JfifHeader value) {
         synchronized (lockObject) {
-            if (getSaveOptions() != null && getSaveOptions().getEncoderOptions() != null && getSaveOptions().getEncoderOptions().getThumbnailImage() != null) {
-                this.resources.add(getSaveOptions().getEncoderOptions().getThumbnailImage());
+            if (getSaveOptions() != null && getSaveOptions().getEncoderOptions() != null && getSaveOptions().getEncoderOptions().getThumbnail() != null) {
+                this.resources.add(getSaveOptions().getEncoderOptions().getThumbnail());
             }
 
             if (getSaveOptions() != null) {
@@ -314,7 +315,7 @@ public class JpegImage extends AbstractRenderer {
                 setJfif(new JfifHeader());
             }
 
-            getJfif().setDensityUnits((byte) 1);
+            getJfif().setMajorVersion((byte) 1);
             getJfif().setYDensity(com.aspose.barcode.internal.util.BitUtil.toShort(Double.valueOf(value), 14));
         }
     }
@@ -372,7 +373,7 @@ public class JpegImage extends AbstractRenderer {
         }
     }
 
-    public final boolean isDirty() {
+    public final boolean isDirty3() {
         return dirty;
     }
 
@@ -431,14 +432,14 @@ public class JpegImage extends AbstractRenderer {
      */
     @Override
     protected void onDispose() {
-        if (getExif() != null && getExif().getThumbnailImage() != null) {
-            this.resources.add(getExif().getThumbnailImage());
-            getExif().setThumbnailImage((RasterImage2) null);
+        if (getExif() != null && getExif().getRasterImage() != null) {
+            this.resources.add(getExif().getRasterImage());
+            getExif().setRasterImage((RasterImage2) null);
         }
 
-        if (getJfif() != null && getJfif().getThumbnailImage() != null) {
-            this.resources.add(getJfif().getThumbnailImage());
-            getJfif().setThumbnailImage((RasterImage2) null);
+        if (getJfif() != null && getJfif().getThumbnail() != null) {
+            this.resources.add(getJfif().getThumbnail());
+            getJfif().setThumbnail((RasterImage2) null);
         }
 
         Iterator iterator = this.resources.iterator();
@@ -471,13 +472,13 @@ public class JpegImage extends AbstractRenderer {
         try {
             BigEndianWriter writer = new BigEndianWriter(stream);
 
-            writer.write(new byte[]{});
-            writer.writeUInt16((exif.length + 8) & 0xFFFF);
+            writer.writeBytes(new byte[]{});
+            writer.writeUnsignedShort((exif.length + 8) & 0xFFFF);
 
-            writer.write(new byte[]{});
+            writer.writeBytes(new byte[]{});
 
-            writer.write(exif);
-            return stream.toArray();
+            writer.writeBytes(exif);
+            return stream.toByteArray();
         } finally {
             if (stream != null) {
                 stream.close();
@@ -490,32 +491,32 @@ public class JpegImage extends AbstractRenderer {
     }
 
     private void initFromHandler(ProcessingHandler handler, int width, int height) {
-        setProcessingHandler(handler);
+        attachDataProvider(handler);
 
         this.width = width;
         this.height = height;
         params = new SaveOptions();
 
-        Encoding encoding = com.aspose.barcode.internal.util.BitUtil.tryCast(handler, Encoding.class);
+        CodecAdapter encoding = com.aspose.barcode.internal.util.BitUtil.tryCast(handler, CodecAdapter.class);
         if (encoding != null) {
-            if (encoding.getCompressionMode() == 3) {
-                params.setBitDepth(encoding.getFrameInfo().getLsParameters().bitDepth & 0xFF);
-                params.setQuality(encoding.getFrameInfo().getLsParameters().quality & 0xFF);
-                params.setCompressionFilter(encoding.getFrameInfo().getCompressionFilter());
+            if (encoding.getKind() == 3) {
+                params.setBitDepth(encoding.getSourceFormat().getFrame().getPrecision());
+                params.setQuality(encoding.getSourceFormat().getScanHeader().spectralStart & 0xFF);
+                params.setCompressionFilter(encoding.getSourceFormat().getLseMarker());
             }
 
-            ComponentInfo[] ranges = encoding.getFrameInfo().getComponents().toArray();
+            ComponentInfo[] ranges = encoding.getSourceFormat().getFrame().getComponents();
             byte[] rangeLower = new byte[ranges.length];
             byte[] rangeHigh = new byte[ranges.length];
 
             for (int i = 0; i < ranges.length; i++) {
-                rangeLower[i] = ranges[i].getLower();
-                rangeHigh[i] = ranges[i].getUpper();
+                rangeLower[i] = ranges[i].getHorizontalSampling();
+                rangeHigh[i] = ranges[i].getVerticalSampling();
             }
 
             params.setHeader(rangeLower);
             params.setTrailer(rangeHigh);
-            params.setOffset(encoding.getCompressionMode());
+            params.setOffset(encoding.getKind());
         }
 
         RasterImageWrapper wrap = com.aspose.barcode.internal.util.BitUtil.tryCast(handler, RasterImageWrapper.class);
@@ -559,13 +560,13 @@ public class JpegImage extends AbstractRenderer {
         try {
             BigEndianWriter writer = new BigEndianWriter(stream);
 
-            writer.write(new byte[]{});
-            writer.writeUInt16(segmentLength & 0xFFFF);
-            writer.write(prefixBytes);
+            writer.writeBytes(new byte[]{});
+            writer.writeUnsignedShort(segmentLength & 0xFFFF);
+            writer.writeBytes(prefixBytes);
 
-            writer.write(utf8Bytes);
+            writer.writeBytes(utf8Bytes);
 
-            return stream.toArray();
+            return stream.toByteArray();
         } finally {
             if (stream != null) {
                 stream.close();
@@ -612,13 +613,13 @@ public class JpegImage extends AbstractRenderer {
             if (saveOptions2.getBackgroundColor() != null) {
                 outputStream = saveOptions2.getBackgroundColor().getStream();
             } else {
-                outputStream = IccProfiles.getDefaultCmykProfile().getStream();
+                outputStream = IccProfiles.loadSwopProfile().getStream();
             }
 
             RecoveringStream sourceStream = StreamSyncCache.getInstance().acquire(outputStream);
 
             try {
-                synchronized (sourceStream.getSyncRoot()) {
+                synchronized (sourceStream.copy()) {
                     if (saveOptions2.getBackgroundColor() != null) {
                         outputStream = saveOptions2.getBackgroundColor().getStream();
                     } else {
@@ -626,11 +627,11 @@ public class JpegImage extends AbstractRenderer {
                         if (sourceImage != null && sourceImage.getPreview() != null) {
                             outputStream = sourceImage.getPreview().getStream();
                         } else {
-                            outputStream = IccProfiles.getDefaultCmykProfile().getStream();
+                            outputStream = IccProfiles.loadSwopProfile().getStream();
                         }
                     }
 
-                    ScanCollector.collect(outputStream, imageStream2);
+                    ScanCollector.writeChunks(outputStream, imageStream2);
 
                     AdobeMarker colorInfo = new AdobeMarker();
                     colorInfo.setVersion(100);
@@ -642,7 +643,7 @@ public class JpegImage extends AbstractRenderer {
                     saveOptions2.setBackgroundColor(new com.aspose.barcode.internal.streamsource.ImageBuffer(outputStream));
 
                     if (saveOptions2.getForegroundColor() == null) {
-                        saveOptions2.setForegroundColor(IccProfiles.getDefaultRgbProfile());
+                        saveOptions2.setForegroundColor(IccProfiles.loadSrgbProfile());
                     }
                 }
             } finally {
@@ -701,21 +702,21 @@ public class JpegImage extends AbstractRenderer {
 
             try {
                 FrameDecoder decoder = new FrameDecoder(output, options, scanBounds.copy(), pixelFormat, writer, scanType, componentSnapshot);
-                dataSettings.setPixelFormat(pixelFormat);
+                dataSettings.setDataLayout(pixelFormat);
                 final Bounds clipRegion = Bounds.intersect(sourceImage.getBounds().copy(), bounds.copy()).copy();
                 if (clipRegion.getWidth() > 0 && clipRegion.getHeight() > 0) {
                     if (sourceImage.isRawDataAvailable()
-                            && dataSettings.getPixelFormat().getFormatId() == sourceImage.getPixelFormat().getFormatId()
+                            && dataSettings.getDataLayout().equals(sourceImage.getPixelFormat())
                             && options.getChannels() != 3) {
-                        dataSettings.setItemCollection((ItemCollection) null);
-                        dataSettings.setIndexedConverter(sourceImage.getRawIndexedConverter());
-                        dataSettings.setCustomConverter(sourceImage.getRawCustomConverter());
-                        dataSettings.setFallbackIndex(sourceImage.getRawFallbackIndex());
-                        dataSettings.setLineSize(bounds.getWidth() * dataSettings.getPixelFormat().getChannelCount());
+                        dataSettings.setFormat((ItemCollection) null);
+                        dataSettings.setPalette(sourceImage.getColorType());
+                        dataSettings.setColorMap(sourceImage.getFilter());
+                        dataSettings.setWidth(sourceImage.getBitDepth());
+                        dataSettings.setLineSize(bounds.getWidth() * dataSettings.getDataLayout().getChannelCount());
 
                         InterlacedRowWriter proxy = new InterlacedRowWriter(sourceImage, dataSettings, bounds.copy(), decoder);
                         try {
-                            sourceImage.loadRawData(clipRegion.copy(), clipRegion.copy(), dataSettings, proxy);
+                            sourceImage.writeRawDataClipped(clipRegion.copy(), clipRegion.copy(), dataSettings, proxy);
                         } finally {
                             if (proxy != null) {
                                 proxy.close();
@@ -736,7 +737,7 @@ public class JpegImage extends AbstractRenderer {
                                 renderer = new BackgroundBlender(ArgbColor.getDefaultBackground().toArgb(), renderer);
                             }
 
-                            sourceImage.loadPartialPixels(clipRegion.copy(), renderer);
+                            sourceImage.process(clipRegion.copy(), renderer);
                         } finally {
                             if (proxy != null) {
                                 proxy.close();
@@ -746,15 +747,15 @@ public class JpegImage extends AbstractRenderer {
                 }
 
                 if (decoder != null) {
-                    decoder.finish(true);
-                    scanType = decoder.getNextScanType();
+                    decoder.flushRows(true);
+                    scanType = decoder.getPassMode();
                 }
 
                 if (scanType == 2) {
-                    componentSnapshot = decoder.getComponentSnapshot();
-                    scanType = JpegWriter.needsScanBuffer(options) ? 0 : 1;
+                    componentSnapshot = decoder.getChain();
+                    scanType = JpegWriter.requiresHighPrecision(options) ? 0 : 1;
                 } else if (scanType == 0) {
-                    scanBuffer = writer.getScanBuffer();
+                    scanBuffer = writer.collectTables();
                     scanType = 1;
                 } else if (scanType == 1) {
                     scanCount = 0;
@@ -780,23 +781,23 @@ public class JpegImage extends AbstractRenderer {
 
         PngEncoder encoder = new PngEncoder(scanBounds.copy(), options, output);
         try {
-            RasterPainter painter = new RasterPainter(output, pixelFormat, encoder);
-            dataSettings.setPixelFormat(pixelFormat);
+            ScanlineWriter painter = new ScanlineWriter(output, pixelFormat, encoder);
+            dataSettings.setDataLayout(pixelFormat);
             final Bounds clipRegion = Bounds.intersect(sourceImage.getBounds().copy(), bounds.copy()).copy();
             if (clipRegion.getWidth() > 0 && clipRegion.getHeight() > 0) {
                 if (sourceImage.isRawDataAvailable()
-                        && dataSettings.getPixelFormat().getFormatId() == sourceImage.getPixelFormat().getFormatId()
+                        && dataSettings.getDataLayout().equals(sourceImage.getPixelFormat())
                         && options.getChannels() != 3) {
 
-                    dataSettings.setItemCollection((ItemCollection) null);
-                    dataSettings.setIndexedConverter(sourceImage.getRawIndexedConverter());
-                    dataSettings.setCustomConverter(sourceImage.getRawCustomConverter());
-                    dataSettings.setFallbackIndex(sourceImage.getRawFallbackIndex());
-                    dataSettings.setLineSize(bounds.getWidth() * dataSettings.getPixelFormat().getChannelCount());
+                    dataSettings.setFormat((ItemCollection) null);
+                    dataSettings.setPalette(sourceImage.getColorType());
+                    dataSettings.setColorMap(sourceImage.getFilter());
+                    dataSettings.setWidth(sourceImage.getBitDepth());
+                    dataSettings.setLineSize(bounds.getWidth() * dataSettings.getDataLayout().getChannelCount());
 
                     InterlacedRowWriter proxy = new InterlacedRowWriter(sourceImage, dataSettings, bounds.copy(), painter);
                     try {
-                        sourceImage.loadRawData(clipRegion.copy(), clipRegion.copy(), dataSettings, proxy);
+                        sourceImage.writeRawDataClipped(clipRegion.copy(), clipRegion.copy(), dataSettings, proxy);
                     } finally {
                         if (proxy != null) {
                             proxy.close();
@@ -815,7 +816,7 @@ public class JpegImage extends AbstractRenderer {
                             renderer = new BackgroundBlender(ArgbColor.getDefaultBackground().toArgb(), renderer);
                         }
 
-                        sourceImage.loadPartialPixels(clipRegion.copy(), renderer);
+                        sourceImage.process(clipRegion.copy(), renderer);
                     } finally {
                         if (proxy != null) {
                             proxy.close();
@@ -866,25 +867,25 @@ public class JpegImage extends AbstractRenderer {
 
         layout.prepare();
 
-        ChannelEncoder encoder = new ChannelEncoder(output, layout);
+        ChannelWriter encoder = new ChannelWriter(output, layout);
 
         RawDataSettings dataSettings = new RawDataSettings();
-        dataSettings.setPixelFormat(pixelFormat);
+        dataSettings.setDataLayout(pixelFormat);
 
         if (scanBounds.getWidth() > 0 && scanBounds.getHeight() > 0) {
             if (sourceImage.isRawDataAvailable()
-                    && dataSettings.getPixelFormat().getFormatId() == sourceImage.getPixelFormat().getFormatId()
+                    && dataSettings.getDataLayout().equals(sourceImage.getPixelFormat())
                     && options.getChannels() != 3) {
 
-                dataSettings.setItemCollection((ItemCollection) null);
-                dataSettings.setIndexedConverter(sourceImage.getRawIndexedConverter());
-                dataSettings.setCustomConverter(sourceImage.getRawCustomConverter());
-                dataSettings.setFallbackIndex(sourceImage.getRawFallbackIndex());
-                dataSettings.setLineSize(bounds.getWidth() * dataSettings.getPixelFormat().getChannelCount());
+                dataSettings.setFormat((ItemCollection) null);
+                dataSettings.setPalette(sourceImage.getColorType());
+                dataSettings.setColorMap(sourceImage.getFilter());
+                dataSettings.setWidth(sourceImage.getBitDepth());
+                dataSettings.setLineSize(bounds.getWidth() * dataSettings.getDataLayout().getChannelCount());
 
                 InterlacedRowWriter proxy = new InterlacedRowWriter(sourceImage, dataSettings, bounds.copy(), encoder);
                 try {
-                    sourceImage.loadRawData(scanBounds.copy(), scanBounds.copy(), dataSettings, proxy);
+                    sourceImage.writeRawDataClipped(scanBounds.copy(), scanBounds.copy(), dataSettings, proxy);
                 } finally {
                     if (proxy != null) {
                         proxy.close();
@@ -904,7 +905,7 @@ public class JpegImage extends AbstractRenderer {
                         renderer = new BackgroundBlender(ArgbColor.getDefaultBackground().toArgb(), renderer);
                     }
 
-                    sourceImage.loadPartialPixels(scanBounds.copy(), renderer);
+                    sourceImage.process(scanBounds.copy(), renderer);
                 } finally {
                     if (proxy != null) {
                         proxy.close();
@@ -922,19 +923,19 @@ public class JpegImage extends AbstractRenderer {
         PixelFormat pixelFormat;
         switch (colorType) {
             case 0:
-                pixelFormat = PixelFormat.createGrayscale(bitsPerChannel);
+                pixelFormat = PixelFormat.ofGrayscale(bitsPerChannel);
                 break;
             case 1:
-                pixelFormat = PixelFormat.createYCbCr(bitsPerChannel);
+                pixelFormat = PixelFormat.ofYCbCr(bitsPerChannel);
                 break;
             case 2:
-                pixelFormat = PixelFormat.createCmyk(bitsPerChannel);
+                pixelFormat = PixelFormat.ofCmyk(bitsPerChannel);
                 break;
             case 3:
-                pixelFormat = PixelFormat.createYcck(bitsPerChannel);
+                pixelFormat = PixelFormat.ofYccK(bitsPerChannel);
                 break;
             case 4:
-                pixelFormat = PixelFormat.createRgb(bitsPerChannel);
+                pixelFormat = PixelFormat.ofRgb(bitsPerChannel);
                 break;
             default:
                 throw new com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException("colorType");
@@ -952,19 +953,19 @@ public class JpegImage extends AbstractRenderer {
             PixelFormat pixelFormat;
             switch (colorType) {
                 case 0:
-                    pixelFormat = PixelFormat.createGrayscale(bitsPerChannel & 0xff);
+                    pixelFormat = PixelFormat.ofGrayscale(bitsPerChannel & 0xff);
                     break;
                 case 1:
-                    pixelFormat = PixelFormat.createYCbCr(bitsPerChannel & 0xff);
+                    pixelFormat = PixelFormat.ofYCbCr(bitsPerChannel & 0xff);
                     break;
                 case 2:
-                    pixelFormat = PixelFormat.createCmyk(bitsPerChannel & 0xff);
+                    pixelFormat = PixelFormat.ofCmyk(bitsPerChannel & 0xff);
                     break;
                 case 3:
-                    pixelFormat = PixelFormat.createYcck(bitsPerChannel & 0xff);
+                    pixelFormat = PixelFormat.ofYccK(bitsPerChannel & 0xff);
                     break;
                 case 4:
-                    pixelFormat = PixelFormat.createRgb(bitsPerChannel & 0xff);
+                    pixelFormat = PixelFormat.ofRgb(bitsPerChannel & 0xff);
                     break;
                 default:
                     throw new com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException("colorType");
@@ -985,19 +986,19 @@ public class JpegImage extends AbstractRenderer {
             PixelFormat pixelFormat;
             switch (colorType) {
                 case 0:
-                    pixelFormat = PixelFormat.createGrayscale(bitsPerChannel & 0xff);
+                    pixelFormat = PixelFormat.ofGrayscale(bitsPerChannel & 0xff);
                     break;
                 case 1:
-                    pixelFormat = PixelFormat.createYCbCr(bitsPerChannel & 0xff);
+                    pixelFormat = PixelFormat.ofYCbCr(bitsPerChannel & 0xff);
                     break;
                 case 2:
-                    pixelFormat = PixelFormat.createCmyk(bitsPerChannel & 0xff);
+                    pixelFormat = PixelFormat.ofCmyk(bitsPerChannel & 0xff);
                     break;
                 case 3:
-                    pixelFormat = PixelFormat.createYcck(bitsPerChannel & 0xff);
+                    pixelFormat = PixelFormat.ofYccK(bitsPerChannel & 0xff);
                     break;
                 case 4:
-                    pixelFormat = PixelFormat.createRgb(bitsPerChannel & 0xff);
+                    pixelFormat = PixelFormat.ofRgb(bitsPerChannel & 0xff);
                     break;
                 default:
                     throw new com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException("colorType");
@@ -1017,7 +1018,7 @@ public class JpegImage extends AbstractRenderer {
     }
 
     @Override
-    protected void setDimensions(int width, int height) {
+    protected void drawAt(int width, int height) {
         this.width = width;
         this.height = height;
     }
@@ -1069,10 +1070,10 @@ public class JpegImage extends AbstractRenderer {
         try {
             BigEndianWriter writer = new BigEndianWriter(tmp);
 
-            writer.write(new byte[]{});
-            writer.writeUInt16((utf8Bytes.length + 2) & 0xFFFF);
-            writer.write(utf8Bytes);
-            buffer2 = tmp.toArray();
+            writer.writeBytes(new byte[]{});
+            writer.writeUnsignedShort((utf8Bytes.length + 2) & 0xFFFF);
+            writer.writeBytes(utf8Bytes);
+            buffer2 = tmp.toByteArray();
         } finally {
             if (tmp != null) {
                 tmp.close();

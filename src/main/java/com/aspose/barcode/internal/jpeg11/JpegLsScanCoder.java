@@ -14,14 +14,14 @@ public class JpegLsScanCoder extends BlockDecoder2 {
 
     @Override
     protected int decodeResidual(int gradient, int actual, int predicted) {
-        int q = BitMath.quantize(gradient);
+        int q = BitMath.signMask(gradient);
         // Negative contexts share the table slot of their positive counterpart; the sign is
         // reapplied to the bias and the error.
         DecodeContext context = contexts[applySign(gradient, q)];
         int k = context.getGolombParameter();
-        int corrected = getDecoder().clamp(predicted + applySign(context.getCorrection(), q));
+        int corrected = getDecoder().lookupValue(predicted + applySign(context.getCorrection(), q));
         int errVal = getDecoder().decodeSymbol(applySign(actual - corrected, q));
-        encodeGolomb(k, mapErrorValue(context.getErrorMask(k | getDecoder().getStride()) ^ errVal), getDecoder().getChannels());
+        encodeGolomb(k, foldSign(context.getErrorMask(k | getDecoder().getStride()) ^ errVal), getDecoder().getChannels());
         context.update(errVal, getDecoder().getStride(), getDecoder().getRowCount());
         int reconstructed = getDecoder().combine(corrected, applySign(errVal, q));
         // Checks that the reconstructed value matches the actual one within the tolerance isValid
@@ -34,9 +34,9 @@ public class JpegLsScanCoder extends BlockDecoder2 {
     protected int fillRun(int component, byte[] line, int x) {
         // A run stops at the component's line limit; a run reaching the end of the line is coded
         // without an interruption sample.
-        int maxRun = layout.getLimits()[component] - x;
-        int rowStart = getCurrentOffset() + x;
-        int upStart = getPreviousOffset() + x;
+        int maxRun = params.getLimits()[component] - x;
+        int rowStart = getOffsetB() + x;
+        int upStart = getOffsetA() + x;
         byte prev = line[rowStart - 1];
         int run = 0;
         // Samples matching the previous one are overwritten with it, so the line holds
@@ -52,19 +52,19 @@ public class JpegLsScanCoder extends BlockDecoder2 {
             return run;
         }
         line[rowStart + run] = (byte) encodeMappedError((int) line[rowStart + run] & 0xff, (int) prev & 0xff, ((int) line[upStart + run] & 0xff));
-        nextPixel();
+        decreaseLevel();
         return run + 1;
     }
 
     @Override
     protected int fillRunAll(byte[][] lines, int x) {
-        int maxRun = layout.getWidth() - x;
-        int rowStart = getCurrentOffset() + x;
-        int upStart = getPreviousOffset() + x;
+        int maxRun = params.getWidth() - x;
+        int rowStart = getOffsetB() + x;
+        int upStart = getOffsetA() + x;
         int run = 0;
         do {
             int ok = 1;
-            for (int comp = 0; comp < layout.getComponentCount(); comp++) {
+            for (int comp = 0; comp < params.getComponentCount(); comp++) {
                 byte[] line = lines[comp];
                 byte prev = line[rowStart - 1];
                 if (!getDecoder().isValid((int) line[rowStart + run] & 0xff, (int) prev & 0xff)) {
@@ -75,7 +75,7 @@ public class JpegLsScanCoder extends BlockDecoder2 {
             if (ok == 0) {
                 break;
             }
-            for (int comp = 0; comp < layout.getComponentCount(); comp++) {
+            for (int comp = 0; comp < params.getComponentCount(); comp++) {
                 byte[] line = lines[comp];
                 line[rowStart + run] = line[rowStart - 1];
             }
@@ -84,19 +84,19 @@ public class JpegLsScanCoder extends BlockDecoder2 {
         if (run == maxRun) {
             return run;
         }
-        for (int comp = 0; comp < layout.getComponentCount(); comp++) {
+        for (int comp = 0; comp < params.getComponentCount(); comp++) {
             byte[] line = lines[comp];
             byte prev = line[rowStart - 1];
             line[rowStart + run] = (byte) encodeMappedError((int) line[rowStart + run] & 0xff, (int) prev & 0xff, ((int) line[upStart + run] & 0xff));
         }
-        nextPixel();
+        decreaseLevel();
         return run + 1;
     }
 
     private void encodeRunLength(int runLength, boolean endOfLine) {
-        BitWriter bits = (BitWriter) writer;
+        BitWriter bits = (BitWriter) symbolWriter;
         // Each full block of 2^order samples writes a 1 bit and moves to the next run index.
-        for (; runLength >= 1 << runOrderTable[getRunIndex()]; runLength -= 1 << runOrderTable[getRunIndex()], incrementRunIndex()) {
+        for (; runLength >= 1 << quantMap[getCounter()]; runLength -= 1 << quantMap[getCounter()], increaseLevel()) {
             bits.writeOnes(1);
         }
         if (endOfLine) {
@@ -104,37 +104,37 @@ public class JpegLsScanCoder extends BlockDecoder2 {
                 bits.writeOnes(1);
             }
         } else {
-            bits.writeBits(runLength, runOrderTable[getRunIndex()] + 1);
+            bits.writeBits(runLength, quantMap[getCounter()] + 1);
         }
     }
 
     private int encodeMappedError(int actual, int prev, int up) {
         // A run interruption uses the left-neighbour context when left and above are within the
         // stride, except in interleave mode 2.
-        if ((layout.getInterleaveMode() != 2) && MathUtil.abs(prev - up) <= getDecoder().getStride()) {
+        if ((params.getInterleaveMode() != 2) && MathUtil.abs(prev - up) <= getDecoder().getStride()) {
             int residual = getDecoder().decodeSymbol(actual - prev);
-            encodeResidual(residualCoders[1], residual);
+            encodeResidual(golombStats[1], residual);
             return getDecoder().combine(prev, residual);
         } else {
-            int residual = getDecoder().decodeSymbol((actual - up) * BitMath.sign(up - prev));
-            encodeResidual(residualCoders[0], residual);
-            return getDecoder().combine(up, residual * BitMath.sign(up - prev));
+            int residual = getDecoder().decodeSymbol((actual - up) * BitMath.signOrOne(up - prev));
+            encodeResidual(golombStats[0], residual);
+            return getDecoder().combine(up, residual * BitMath.signOrOne(up - prev));
         }
     }
 
     private void encodeResidual(CodeReader coder, int errVal) {
-        int k = coder.getK();
-        int bias = coder.computeBias(errVal, k);
-        int errVal2 = 2 * MathUtil.abs(errVal) - coder.getAccumulator() - bias;
-        Diagnostics.assertTrue(errVal == coder.computeErrVal(errVal2 + coder.getAccumulator(), k), "The condition errVal == ctx.ComputeErrVal(emErrVal + ctx.RItype, k) is violated.");
+        int k = coder.computeK();
+        int bias = coder.computeMap(errVal, k);
+        int errVal2 = 2 * MathUtil.abs(errVal) - coder.getScale() - bias;
+        Diagnostics.assertTrue(errVal == coder.mapToError(errVal2 + coder.getScale(), k), "The condition errVal == ctx.ComputeErrVal(emErrVal + ctx.RItype, k) is violated.");
         // The Golomb limit is reduced by the current run order plus one.
-        encodeGolomb(k, errVal2, getDecoder().getChannels() - runOrderTable[getRunIndex()] - 1);
+        encodeGolomb(k, errVal2, getDecoder().getChannels() - quantMap[getCounter()] - 1);
         coder.update(errVal, errVal2);
     }
 
     // Writes a limited-length Golomb code for value with parameter k.
     private void encodeGolomb(int k, int value, int limit) {
-        BitWriter bits = (BitWriter) writer;
+        BitWriter bits = (BitWriter) symbolWriter;
         int high = value >> k;
         // Short codes write the quotient in unary, then the low k bits; a unary field above 31
         // bits is split into two writes.

@@ -79,7 +79,7 @@ public class MarkerSegment extends StreamEncoder
         stream.writeByte((byte) 0xff);
         stream.writeByte(marker);
         stream.writeShort(payload.length + 2 & 0xffff);
-        stream.writeBytes(payload, 0, payload.length);
+        stream.write(payload, 0, payload.length);
     }
 
     private static void writeUint16(ByteStream writer, int amount)

@@ -43,7 +43,7 @@ public final void paint( Bounds destBounds, byte[] pixels, IntPoint destPoint, I
 		argbPixels[ j++ ] = 255 << 24 | ( pixels[ i + 2 ] & 255 ) << 16 | ( pixels[ i + 1 ] & 255 ) << 8 | pixels[ i ] & 255;
 	}
 
-	pixelSink.render( destBounds.getBounds(), argbPixels, destPoint.copy(), srcPoint.copy() );
+	pixelSink.render( destBounds.copy(), argbPixels, destPoint.copy(), srcPoint.copy() );
 }
 
 

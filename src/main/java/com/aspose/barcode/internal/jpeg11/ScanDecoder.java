@@ -25,7 +25,7 @@ public class ScanDecoder extends BlockDecoder2 {
     protected int decodeResidual(int position, int unused, int base) {
         // The context sign flips the error and correction so that mirrored contexts share one
         // statistics entry.
-        int shift = SignUtil.contextSign(position);
+        int shift = BitMath.signMask(position);
 
         DecodeContext context = contexts[applySign(position, shift)];
 
@@ -34,11 +34,11 @@ public class ScanDecoder extends BlockDecoder2 {
         int predicted = getDecoder().lookupValue(base + applySign(context.getCorrection(), shift));
         // The table is keyed by the next input byte; a zero length means the code is longer than 8
         // bits and must be read the slow way.
-        GolombCode golomb = codeTables[code].get(((BitReader) input).peekByte()).copy();
+        GolombCode golomb = codeTables[code].get(((BitReader) symbolWriter).peekByte()).copy();
         int error;
 
         if (golomb.getLength() != 0) {
-            ((BitReader) input).skip(golomb.getLength());
+            ((BitReader) symbolWriter).skipBits(golomb.getLength());
 
             error = golomb.getValue();
 
@@ -68,57 +68,57 @@ public class ScanDecoder extends BlockDecoder2 {
     @Override
     protected int fillRun(int component, byte[] data, int start) {
         // Run mode repeats the sample left of start, so start must be at least 1.
-        byte fill = data[getCurrentRowStart() + start - 1];
+        byte fill = data[getOffsetB() + start - 1];
 
-        int run = readRun(layout.getLineWidths()[component] - start);
+        int run = readRun(params.getLineWidths()[component] - start);
 
         for (int k = 0; k < run; k++) {
-            data[getCurrentRowStart() + start + k] = fill;
+            data[getOffsetB() + start + k] = fill;
         }
 
         int end = start + run;
 
         // A run reaching the line end has no interrupting sample, so nothing more is read.
-        if (end == layout.getLineWidths()[component]) {
+        if (end == params.getLineWidths()[component]) {
             return end - start;
         }
 
-        byte next = data[getPreviousRowStart() + end];
+        byte next = data[getOffsetA() + end];
 
         // The sample ending the run is predicted from the run value and the sample above it.
-        data[getCurrentRowStart() + end] = predictByte(fill & 255, next & 255);
+        data[getOffsetB() + end] = predictByte(fill & 255, next & 255);
 
-        decrementRunIndex();
+        decreaseLevel();
 
         return end - start + 1;
     }
 
     @Override
     protected int fillRunAll(byte[][] planes, int start) {
-        int run = readRun(layout.getWidth() - start);
+        int run = readRun(params.getWidth() - start);
 
-        for (int i1 = 0; i1 < layout.getComponentCount(); i1++) {
+        for (int i1 = 0; i1 < params.getComponentCount(); i1++) {
             byte[] plane = planes[i1];
 
-            byte fill = plane[getCurrentRowStart() + start - 1];
+            byte fill = plane[getOffsetB() + start - 1];
 
             for (int k = 0; k < run; k++)
-                plane[getCurrentRowStart() + start + k] = fill;
+                plane[getOffsetB() + start + k] = fill;
         }
         int end = start + run;
-        if (end == layout.getWidth()) {
+        if (end == params.getWidth()) {
             return end - start;
         }
 
         // Sample-interleaved run: all components share the run length, then each gets its own
         // interrupting sample.
-        for (int k = 0; k < layout.getComponentCount(); k++) {
+        for (int k = 0; k < params.getComponentCount(); k++) {
             byte[] plane = planes[k];
-            byte fill = plane[getCurrentRowStart() + start - 1];
-            byte next = plane[getPreviousRowStart() + end];
-            plane[getCurrentRowStart() + end] = predictByte(fill & 255, next & 255);
+            byte fill = plane[getOffsetB() + start - 1];
+            byte next = plane[getOffsetA() + end];
+            plane[getOffsetB() + end] = predictByte(fill & 255, next & 255);
         }
-        decrementRunIndex();
+        decreaseLevel();
         return end - start + 1;
     }
 
@@ -138,7 +138,7 @@ public class ScanDecoder extends BlockDecoder2 {
         short index = 0;
 
         while (true) {
-            int code = mapErrorValue(index);
+            int code = foldSign(index);
 
             int[] prefixOut = {prefix};
             int[] suffixOut = {suffix};
@@ -160,7 +160,7 @@ public class ScanDecoder extends BlockDecoder2 {
         short negIndex = -1;
 
         while (true) {
-            int code = mapErrorValue(negIndex);
+            int code = foldSign(negIndex);
 
             int[] prefixOut = {prefix};
             int[] suffixOut = {suffix};
@@ -193,24 +193,24 @@ public class ScanDecoder extends BlockDecoder2 {
     private byte predictByte(int value, int other) {
         // Sample-interleaved scans and large differences use run context 0, with the sign taken
         // from the neighbour difference.
-        if (layout.getInterleaveMode() == 2 || MathUtil.abs(value - other) > getDecoder().getStride()) {
-            int sel = readGolomb(runContexts[0]);
+        if (params.getInterleaveMode() == 2 || MathUtil.abs(value - other) > getDecoder().getStride()) {
+            int sel = readGolomb(golombStats[0]);
 
-            return (byte) getDecoder().combine(other, sel * SignUtil.sign(other - value));
+            return (byte) getDecoder().combine(other, sel * BitMath.signOrOne(other - value));
         }
 
-        int sel = readGolomb(runContexts[1]);
+        int sel = readGolomb(golombStats[1]);
 
         return (byte) getDecoder().combine(value, sel);
     }
 
     private int readGolomb(CodeReader reader) {
-        int bits = reader.getGolombParameter();
+        int bits = reader.computeK();
 
-        int remainder = readRemainder(bits, getDecoder().getChannels() - runOrders[getRunIndex()] - 1,
+        int remainder = readRemainder(bits, getDecoder().getChannels() - quantMap[getCounter()] - 1,
                 getDecoder().getOffset());
 
-        int value = reader.unmapError(remainder + reader.getRunType(), bits);
+        int value = reader.mapToError(remainder + reader.getScale(), bits);
 
         reader.update(value, remainder);
 
@@ -218,33 +218,33 @@ public class ScanDecoder extends BlockDecoder2 {
     }
 
     private int readRemainder(int bits, int limit, int offset) {
-        int high = ((BitReader) input).readUnary();
+        int high = ((BitReader) symbolWriter).readCodeLength();
 
         // An escape once the unary prefix reaches its limit: the value is then read as offset raw
         // bits plus one.
         if (high >= limit - (offset + 1)) {
-            return ((BitReader) input).readBits(offset) + 1;
+            return ((BitReader) symbolWriter).readBits(offset) + 1;
         }
         if (bits == 0) {
             return high;
         }
-        return (high << bits) + ((BitReader) input).readBits(bits);
+        return (high << bits) + ((BitReader) symbolWriter).readBits(bits);
     }
 
     private int readRun(int total) {
         int read = 0;
 
-        while (((BitReader) input).readBit()) {
+        while (((BitReader) symbolWriter).readBit()) {
             // Each 1 bit adds 2^order samples, capped at what is left in the line; a full step
             // moves to the next order.
-            int step = MathUtil.min(1 << runOrders[getRunIndex()], total - read);
+            int step = MathUtil.min(1 << quantMap[getCounter()], total - read);
 
             read += step;
 
             Diagnostics.assertTrue(read <= total, "InvalidCompressedData");
 
-            if (step == 1 << runOrders[getRunIndex()]) {
-                incrementRunIndex();
+            if (step == 1 << quantMap[getCounter()]) {
+                increaseLevel();
             }
 
             if (read == total) {
@@ -255,7 +255,7 @@ public class ScanDecoder extends BlockDecoder2 {
         // A 0 bit ends the run early; the remainder is read in order bits, and order 0 adds
         // nothing.
         if (read != total) {
-            read += runOrders[getRunIndex()] > 0 ? ((BitReader) input).readBits(runOrders[getRunIndex()]) : 0;
+            read += quantMap[getCounter()] > 0 ? ((BitReader) symbolWriter).readBits(quantMap[getCounter()]) : 0;
         }
 
         if (read > total) {

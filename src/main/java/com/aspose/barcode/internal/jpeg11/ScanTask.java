@@ -30,10 +30,10 @@ public class ScanTask extends StreamEncoder {
         // Only modes 1 (line) and 2 (sample) are supported; any other value throws.
         switch (this.scan.getInterleaveMode()) {
             case 1:
-                decoder.processLineInterleaved(blockList);
+                decoder.encodeInterleaved(blockList);
                 return;
             case 2:
-                decoder.processSampleInterleaved(blockList);
+                decoder.encodePlanar(blockList);
                 return;
         }
         throw new ArgumentOutOfRangeException();

@@ -35,16 +35,16 @@ public class ScanlineWriter implements RasterPainter {
 
         boolean mcu = options.getChannelCount() > 1;
         int stride =
-                mcu ? IntMath.alignUp(pixelSource.getFrameInfo().getFrameHeader().getDensityY() & 0xffff,
-                        pixelSource.getFrameInfo().getFrameHeader().getWidth()) :
-                        pixelSource.getFrameInfo().getFrameHeader().getDensityY() & 0xffff;
+                mcu ? IntMath.alignUp(pixelSource.getFrameInfo().getHeader().getDensityY() & 0xffff,
+                        pixelSource.getFrameInfo().getHeader().getWidth()) :
+                        pixelSource.getFrameInfo().getHeader().getDensityY() & 0xffff;
         int height =
-                mcu ? IntMath.alignUp(pixelSource.getFrameInfo().getFrameHeader().getDensityUnits() & 0xffff,
-                        pixelSource.getFrameInfo().getFrameHeader().getDensityX()) :
-                        pixelSource.getFrameInfo().getFrameHeader().getDensityUnits() & 0xffff;
+                mcu ? IntMath.alignUp(pixelSource.getFrameInfo().getHeader().getDensityUnits() & 0xffff,
+                        pixelSource.getFrameInfo().getHeader().getDensityX()) :
+                        pixelSource.getFrameInfo().getHeader().getDensityUnits() & 0xffff;
         int pixelOffset = imageBounds.getTop() * stride, inputPosition = 0;
 
-        int colorModel = pixelSource.getFrameInfo().getMetadata().getColorModel();
+        int colorModel = pixelSource.getFrameInfo().getMetadata().getFlags();
 
         for (int y = imageBounds.getTop(); y < imageBounds.getBottom(); y++) {
 
@@ -100,7 +100,7 @@ public class ScanlineWriter implements RasterPainter {
     private void finishFrame() {
         JpegMetadataWrapper params = pixelSource.getFrameInfo().getMetadata();
         if (params.getStyleIndex() == 0 || params.getStyleIndex() == 1)
-            FrameHeader.write(out, pixelSource.getFrameInfo().getFrameHeader());
+            FrameHeader.write(out, pixelSource.getFrameInfo().getHeader());
         pixelSource.decode(out);
     }
 }

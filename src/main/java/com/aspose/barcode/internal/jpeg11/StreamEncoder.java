@@ -11,11 +11,11 @@ public abstract class StreamEncoder {
 	}
 
 	protected static JpegLsScanCoder createDecoder(WordOutputStream writer, ChannelLayout pixelFormat,
-			ScanParameters parameters) {
-		BlockDecoder decoder = BlockDecoder2.create(pixelFormat);
+			JpegLsPresetParameters parameters) {
+		BlockDecoder decoder = BlockDecoder2.createSource(pixelFormat);
 		BitWriter bitWriter = new BitWriter(writer);
 		JpegLsScanCoder encoder = new JpegLsScanCoder(decoder, pixelFormat, bitWriter);
-		encoder.setParameters(parameters);
+		encoder.configure(parameters);
 		return encoder;
 	}
 

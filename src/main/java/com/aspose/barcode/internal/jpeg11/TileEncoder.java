@@ -11,10 +11,11 @@ import com.aspose.barcode.internal.imaging.RasterImageHolder;
 import com.aspose.barcode.internal.imaging.RawDataSettings;
 import com.aspose.barcode.internal.imaging.RenderState;
 import com.aspose.barcode.internal.imaging.StreamSyncCache;
+import com.aspose.barcode.internal.jpeg9.ImageContext;
 import com.aspose.barcode.internal.jpeg9.JpegScanDecoder2;
 import com.aspose.barcode.internal.rendering3.Initializer;
 import com.aspose.barcode.internal.rendering3.RasterPainter;
-import com.aspose.barcode.internal.pixelconvert4.CmykToRgbConverter;
+import com.aspose.barcode.internal.pixelconvert4.CmykColorConverter;
 import com.aspose.barcode.internal.pixelconvert4.ColorConverter;
 import com.aspose.barcode.internal.pixelconvert4.ColorConverterFactory;
 import com.aspose.barcode.internal.pixelconvert4.DirectColorConverter;
@@ -24,7 +25,7 @@ import com.aspose.barcode.internal.util.BitUtil;
 
 public class TileEncoder implements Initializer
 {
-    private final JpegScanDecoder2 settings;
+    protected final ImageContext settings;
     private final RasterPainter output;
     private final RasterImageHolder sink;
     private final RawDataSettings quant;
@@ -32,7 +33,7 @@ public class TileEncoder implements Initializer
 
     private Object state;
 
-    public TileEncoder(JpegScanDecoder2 data, RasterPainter handle, RawDataSettings opts, RasterImageHolder dest,
+    public TileEncoder(ImageContext data, RasterPainter handle, RawDataSettings opts, RasterImageHolder dest,
                        RenderState status)
     {
         settings = data;
@@ -41,13 +42,13 @@ public class TileEncoder implements Initializer
 
         if (opts == null)
         {
-            quant = settings.getRawDataSettings();
+            quant = settings.getSource();
             needsConversion = false;
         }
         else
         {
             quant = opts;
-            needsConversion = settings.getRawDataSettings().getDataLayout().getColorType() != opts.getDataLayout().getColorType();
+            needsConversion = settings.getSource().getDataLayout().getColorType() != opts.getDataLayout().getColorType();
         }
 
         if (status != null)
@@ -64,9 +65,14 @@ public class TileEncoder implements Initializer
             throw new InsufficientMemoryException();
         }
 
-        settings.getContext().getScanState().reset();
-        settings.decode(settings.getContext().getScanState(), zone.duplicate());
-        writeRegion(settings.getOutputPlanes(), zone.duplicate(), zone.duplicate());
+        settings.getHeader().getReader().reset();
+        writeRegion(decodePlanes(zone.duplicate()), zone.duplicate(), zone.duplicate());
+    }
+
+    protected byte[][] decodePlanes(Bounds zone)
+    {
+        ((JpegScanDecoder2) settings).decode(settings.getHeader().getReader(), zone.duplicate());
+        return ((JpegScanDecoder2) settings).getOutputPlanes();
     }
 
     private void loadState(RenderState status)
@@ -87,7 +93,7 @@ public class TileEncoder implements Initializer
         Bounds mapping = source.duplicate();
         mapping.offset(-target.getX(), -target.getY());
 
-        PixelFormat srcFmt = settings.getRawDataSettings().getDataLayout();
+        PixelFormat srcFmt = settings.getSource().getDataLayout();
         PixelFormat dstFmt = quant.getDataLayout();
 
         int[] depths = new int[srcFmt.getChannelCount()];
@@ -112,13 +118,13 @@ public class TileEncoder implements Initializer
 
                 try
                 {
-                    CmykToRgbConverter converter = new CmykToRgbConverter();
+                    CmykColorConverter converter = new CmykColorConverter();
                     converter.initialize(target.getWidth(), target.getHeight(), target.getWidth() * workFmt.getChannelCount(),
                                null, workFmt, mapping.duplicate(), null,
                                dstFmt, mapping.getWidth() * dstFmt.getChannelCount(), 0,
                                null, null, 0, state);
 
-                    converter.setProfiles(inBuf, outBuf, true, true);
+                    converter.process(inBuf, outBuf, true, true);
 
                     return new ScanLine(converter, dstFmt.getChannelCount(), target.getWidth());
                 }
@@ -130,7 +136,7 @@ public class TileEncoder implements Initializer
                     sync.releaseStream(outBuf);
                 }
             }
-            else if (settings.getRawDataSettings().getDataLayout().getColorType() == 5)
+            else if (settings.getSource().getDataLayout().getColorType() == 5)
             {
                 ByteStream inProf = sink.getSize() != null && !sink.isLocked() ? sink.getSize().getStream() : IccProfiles
                     .loadSwopProfile().getStream(); 
@@ -146,7 +152,7 @@ public class TileEncoder implements Initializer
                                              null, workFmt, mapping.duplicate(), null,
                                              dstFmt, mapping.getWidth() * dstFmt.getChannelCount(), 0,
                                              null, null, 0, state);
-                    converter.setProfiles(inBuf, outBuf, true, true);
+                    converter.process(inBuf, outBuf, true, true);
 
                     return new ScanLine(converter, dstFmt.getChannelCount(), target.getWidth());
                 }

@@ -210,7 +210,7 @@ public class JpegDecoder
             switch (nextMarker)
             {
                 case -60: // DHT
-                    tables.addRange(SystemArray.asList(HuffmanTable.readTables(input)));
+                    tables.addRange(SystemArray.asList(HuffmanTable.read(input)));
                     break;
                 default:
                     int dataLength = 0;
@@ -289,7 +289,7 @@ public class JpegDecoder
             {
                 for (HuffmanTable scanHuffTable : decoderState.getScan().getHuffmanTables())
                 {
-                    decoderState.getHuffmanTables().put(scanHuffTable.header & 0xff, scanHuffTable);
+                    decoderState.getHuffmanTables().put(scanHuffTable.tableInfo & 0xff, scanHuffTable);
                 }
             }
 
@@ -326,10 +326,10 @@ public class JpegDecoder
                     initFrame(decoderState);
                     break;
                 case -60: // DHT
-                    HuffmanTable[] tables = HuffmanTable.readTables(decoderState.getReader());
+                    HuffmanTable[] tables = HuffmanTable.read(decoderState.getReader());
                     for (HuffmanTable cft : tables)
                     {
-                        decoderState.getHuffmanTables().put(cft.header & 0xff, cft);
+                        decoderState.getHuffmanTables().put(cft.tableInfo & 0xff, cft);
                     }
 
                     break;
@@ -343,7 +343,7 @@ public class JpegDecoder
                     break;
                 case -38: // SOS
                     decoderState.setQuantTables(ScanInfo.read(decoderState.getReader(), decoderState.getFrame()));
-                    getDecoderState().setHeaderRead(getDecoderState().getQuantTables().componentSelectors.length < getDecoderState().getFrame().getComponents().length || this.getDecoderState().getFinished());
+                    getDecoderState().setHeaderRead(getDecoderState().getQuantTables().componentIds.length < getDecoderState().getFrame().getComponents().length || this.getDecoderState().getFinished());
                     mapScanComponents();
                     scanPending = true;
                     break;
@@ -431,9 +431,9 @@ public class JpegDecoder
 
     private void mapScanComponents()
     {
-        if (getDecoderState().getQuantTables().componentSelectors.length == 1)
+        if (getDecoderState().getQuantTables().componentIds.length == 1)
         {
-            int compIdx = findComponentIndex(getDecoderState().getQuantTables().componentSelectors[0]);
+            int compIdx = findComponentIndex(getDecoderState().getQuantTables().componentIds[0]);
             ComponentInfo scanComp = getDecoderState().getFrame().getComponents()[compIdx];
             scanComp.setMcuWidth(1);
             scanComp.setMcuHeight(1);
@@ -446,9 +446,9 @@ public class JpegDecoder
         {
             decoderState.setComponentCount(BitMath.divideCeil(decoderState.getFrame().getWidth() & 0xffff, decoderState.getFrame().getMaxHorizontalSampling() * 8));
             decoderState.getQuantTables().setBlocksInMcu(0);
-            for (int i = 0; i < getDecoderState().getQuantTables().componentSelectors.length; i++)
+            for (int i = 0; i < getDecoderState().getQuantTables().componentIds.length; i++)
             {
-                int compIdx = findComponentIndex(getDecoderState().getQuantTables().componentSelectors[i]);
+                int compIdx = findComponentIndex(getDecoderState().getQuantTables().componentIds[i]);
                 ComponentInfo scanComp = getDecoderState().getFrame().getComponents()[compIdx];
 
                 scanComp.setBlocksInMcu((scanComp.getHorizontalSampling() & 0xff) * (scanComp.getVerticalSampling() & 0xff));
@@ -474,7 +474,7 @@ public class JpegDecoder
     public void prepareScanState()
     {
         getDecoderState().setWidth(BitMath.divideCeil(getDecoderState().getFrame().getHeight() & 0xffff, getDecoderState().getFrame().getMaxVerticalSampling() * 8));
-        if (decoderState.getQuantTables().componentSelectors.length > 1)
+        if (decoderState.getQuantTables().componentIds.length > 1)
         {
             decoderState.setRestartInterval(1);
         }
@@ -508,14 +508,14 @@ public class JpegDecoder
                 composeBlocks(sender, e);
             }
         };
-        rowsReadyEvent.add(rowsListener);
+        rowsReadyEvent.handlers.add(rowsListener);
         try
         {
             decodeScans(getDecoderState().getReader(), needRegion.copy(), beginBlockRow, endBlockRow, lastRow, true);
         }
         finally
         {
-            rowsReadyEvent.remove(rowsListener);
+            rowsReadyEvent.handlers.remove(rowsListener);
         }
     }
 
@@ -573,7 +573,7 @@ public class JpegDecoder
     private short[] resolveCoefficients(Block block, boolean[] isOffset)
     {
         isOffset[0] = true;
-        BlockKey key = new BlockKey(block.getData());
+        BlockKey key = new BlockKey(block.getValues());
         if (primaryCache.containsKey(key) || secondaryCache.containsKey(key))
         {
             if (primaryCache.containsKey(key))
@@ -589,13 +589,13 @@ public class JpegDecoder
         }
 
         short[][] packed = {null};
-        boolean isCoefficients = !DecodeContext.tryCompress(block.getData(), packed);
+        boolean isCoefficients = !DecodeContext.packRow(block.getValues(), packed);
         short[] coeffs = packed[0];
         if (isCoefficients)
         {
             coeffs = new short[Constants.maxDepth];
-            System.arraycopy(block.getData(), 0, coeffs, 0, block.getData().length);
-            coeffs = DecodeContext.compress(coeffs);
+            System.arraycopy(block.getValues(), 0, coeffs, 0, block.getValues().length);
+            coeffs = DecodeContext.trimTrailingZeros(coeffs);
             secondaryCache.put(key, coeffs);
             isOffset[0] = false;
             return coeffs;
@@ -612,7 +612,7 @@ public class JpegDecoder
                     new ImageReadException("Cannot consume data. No data to consume."));
 
         prepareScanState();
-        if (getDecoderState().getQuantTables().componentSelectors.length == 1)
+        if (getDecoderState().getQuantTables().componentIds.length == 1)
         {
             if (getDecoderState().getFrame().isProgressive())
                 decodeSingleComponentBothWays(beginBlockRow, endBlockRow, lastRow, region.copy());
@@ -630,17 +630,17 @@ public class JpegDecoder
 
     private void decodeComponentsForward(int beginBlockRow, int endBlockRow, int lastRow, Rectangle2 region)
     {
-        int[] scanComponentIndices = new int[getDecoderState().getQuantTables().componentSelectors.length];
-        int[] lowerRows = new int[getDecoderState().getQuantTables().componentSelectors.length];
-        int[] upperRows = new int[getDecoderState().getQuantTables().componentSelectors.length];
+        int[] scanComponentIndices = new int[getDecoderState().getQuantTables().componentIds.length];
+        int[] lowerRows = new int[getDecoderState().getQuantTables().componentIds.length];
+        int[] upperRows = new int[getDecoderState().getQuantTables().componentIds.length];
 
         int rowCount = endBlockRow - beginBlockRow + 1;
         long mcusToDo = 0;
         long[] remainingToDo = new long[rowCount];
 
-        for (int k = 0; k < getDecoderState().getQuantTables().componentSelectors.length; k++)
+        for (int k = 0; k < getDecoderState().getQuantTables().componentIds.length; k++)
         {
-            int c = findComponentIndex(getDecoderState().getQuantTables().componentSelectors[k]);
+            int c = findComponentIndex(getDecoderState().getQuantTables().componentIds[k]);
             scanComponentIndices[k] = c;
             ComponentInfo comp = decoderState.getFrame().getComponents()[c];
             if (upperBlocks[c] == null)
@@ -694,7 +694,7 @@ public class JpegDecoder
                                 continue;
                             }
 
-                            System.arraycopy(mcu.getBlocks()[nBlock].getData(), 0, iBlock.getData(), 0, iBlock.getData().length);
+                            System.arraycopy(mcu.getBlocks()[nBlock].getValues(), 0, iBlock.getValues(), 0, iBlock.getValues().length);
 
                             CachedBlock cBlock = new CachedBlock();
                             boolean[] isOffset = new boolean[1];
@@ -740,20 +740,20 @@ public class JpegDecoder
 
     private void decodeComponentsBothWays(int beginBlockRow, int endBlockRow, int lastRow, Rectangle2 region)
     {
-        int[] scanComponentIndices = new int[getDecoderState().getQuantTables().componentSelectors.length];
-        int[] lowerRows = new int[getDecoderState().getQuantTables().componentSelectors.length];
-        int[] lowerOriginIndex = new int[getDecoderState().getQuantTables().componentSelectors.length];
-        int[] lowerStartIndex = new int[getDecoderState().getQuantTables().componentSelectors.length];
-        int[] lowerEndIndex = new int[getDecoderState().getQuantTables().componentSelectors.length];
-        int[] lowerDestination = new int[getDecoderState().getQuantTables().componentSelectors.length];
-        int[] upperRows = new int[getDecoderState().getQuantTables().componentSelectors.length];
+        int[] scanComponentIndices = new int[getDecoderState().getQuantTables().componentIds.length];
+        int[] lowerRows = new int[getDecoderState().getQuantTables().componentIds.length];
+        int[] lowerOriginIndex = new int[getDecoderState().getQuantTables().componentIds.length];
+        int[] lowerStartIndex = new int[getDecoderState().getQuantTables().componentIds.length];
+        int[] lowerEndIndex = new int[getDecoderState().getQuantTables().componentIds.length];
+        int[] lowerDestination = new int[getDecoderState().getQuantTables().componentIds.length];
+        int[] upperRows = new int[getDecoderState().getQuantTables().componentIds.length];
 
         int rowCount = endBlockRow - beginBlockRow + 1;
         long mcusToDo = 0;
         long[] remainingToDo = new long[rowCount];
-        for (int k = 0; k < getDecoderState().getQuantTables().componentSelectors.length; k++)
+        for (int k = 0; k < getDecoderState().getQuantTables().componentIds.length; k++)
         {
-            int c = findComponentIndex(getDecoderState().getQuantTables().componentSelectors[k]);
+            int c = findComponentIndex(getDecoderState().getQuantTables().componentIds[k]);
             scanComponentIndices[k] = c;
             ComponentInfo comp = decoderState.getFrame().getComponents()[c];
             if (upperBlocks[c] == null)
@@ -797,13 +797,13 @@ public class JpegDecoder
                                     if (lowerBlocks[scanComponentIndices[k]][lRowt][col].isOffset())
                                     {
                                         short[][] dOut = {data};
-                                        DecodeContext.decompress(lowerBlocks[scanComponentIndices[k]][lRowt][col].getData(), dOut);
+                                        DecodeContext.unpackRow(lowerBlocks[scanComponentIndices[k]][lRowt][col].getData(), dOut);
                                         data = ((short[][]) (dOut))[0];
                                     }
                                     else
-                                        data = DecodeContext.expand(lowerBlocks[scanComponentIndices[k]][lRowt][col].getData(), Constants.maxDepth);
+                                        data = DecodeContext.padTo(lowerBlocks[scanComponentIndices[k]][lRowt][col].getData(), Constants.maxDepth);
 
-                                    iBlock.setData(data);
+                                    iBlock.setValues(data);
                                 }
                             }
                             else if (upperBlocks[scanComponentIndices[k]][row - lowerRow][col] != null)
@@ -812,15 +812,15 @@ public class JpegDecoder
                                 if (upperBlocks[scanComponentIndices[k]][row - lowerRow][col].isOffset())
                                 {
                                     short[][] dOut = {data};
-                                    DecodeContext.decompress(upperBlocks[scanComponentIndices[k]][row - lowerRow][col].getData(), dOut);
+                                    DecodeContext.unpackRow(upperBlocks[scanComponentIndices[k]][row - lowerRow][col].getData(), dOut);
                                     data = ((short[][]) (dOut))[0];
                                 }
                                 else
                                 {
-                                    data = DecodeContext.expand(upperBlocks[scanComponentIndices[k]][row - lowerRow][col].getData(), Constants.maxDepth);
+                                    data = DecodeContext.padTo(upperBlocks[scanComponentIndices[k]][row - lowerRow][col].getData(), Constants.maxDepth);
                                 }
 
-                                iBlock.setData(data);
+                                iBlock.setValues(data);
                             }
 
                             mcu.getBlocks()[idBlock] = iBlock;
@@ -845,7 +845,7 @@ public class JpegDecoder
                             int lowerRow = lowerRows[k];
 
                             Block iBlock = new Block();
-                            System.arraycopy(mcu.getBlocks()[nBlock].getData(), 0, iBlock.getData(), 0, iBlock.getData().length);
+                            System.arraycopy(mcu.getBlocks()[nBlock].getValues(), 0, iBlock.getValues(), 0, iBlock.getValues().length);
 
                             CachedBlock cBlock = new CachedBlock();
                             boolean[] isOffset = new boolean[1];
@@ -949,7 +949,7 @@ public class JpegDecoder
                 }
 
                 Block block = new Block();
-                System.arraycopy(mcu.getBlocks()[0].getData(), 0, block.getData(), 0, block.getData().length);
+                System.arraycopy(mcu.getBlocks()[0].getValues(), 0, block.getValues(), 0, block.getValues().length);
 
                 cBlock = new CachedBlock();
                 boolean[] isOffset = new boolean[1];
@@ -1046,13 +1046,13 @@ public class JpegDecoder
                         if (lowerBlocks[scanComponentIndices[k]][lRowt][col].isOffset())
                         {
                             short[][] dOut = {data};
-                            DecodeContext.decompress(lowerBlocks[scanComponentIndices[k]][lRowt][col].getData(), dOut);
+                            DecodeContext.unpackRow(lowerBlocks[scanComponentIndices[k]][lRowt][col].getData(), dOut);
                             data = ((short[][]) (dOut))[0];
                         }
                         else
-                            data = DecodeContext.expand(lowerBlocks[scanComponentIndices[k]][lRowt][col].getData(), Constants.maxDepth);
+                            data = DecodeContext.padTo(lowerBlocks[scanComponentIndices[k]][lRowt][col].getData(), Constants.maxDepth);
 
-                        iBlock.setData(data);
+                        iBlock.setValues(data);
                     }
                 }
                 else if (upperBlocks[scanComponentIndices[k]][row - lowerRow][col] != null)
@@ -1061,22 +1061,22 @@ public class JpegDecoder
                     if (upperBlocks[scanComponentIndices[k]][row - lowerRow][col].isOffset())
                     {
                         short[][] dOut = {data};
-                        DecodeContext.decompress(upperBlocks[scanComponentIndices[k]][row - lowerRow][col].getData(), dOut);
+                        DecodeContext.unpackRow(upperBlocks[scanComponentIndices[k]][row - lowerRow][col].getData(), dOut);
                         data = ((short[][]) (dOut))[0];
                     }
                     else
                     {
-                        data = DecodeContext.expand(upperBlocks[scanComponentIndices[k]][row - lowerRow][col].getData(), Constants.maxDepth);
+                        data = DecodeContext.padTo(upperBlocks[scanComponentIndices[k]][row - lowerRow][col].getData(), Constants.maxDepth);
                     }
 
-                    iBlock.setData(data);
+                    iBlock.setValues(data);
                 }
 
                 mcu.getBlocks()[0] = iBlock;
                 blockProcessor.decode(mcu);
 
                 Block block = new Block();
-                System.arraycopy(mcu.getBlocks()[0].getData(), 0, block.getData(), 0, block.getData().length);
+                System.arraycopy(mcu.getBlocks()[0].getValues(), 0, block.getValues(), 0, block.getValues().length);
 
                 cBlock = new CachedBlock();
                 boolean[] isOffset = new boolean[1];
@@ -1167,11 +1167,11 @@ public class JpegDecoder
                     if (upperBlocks[k][row][m].isOffset())
                     {
                         short[][] dOut = {block};
-                        DecodeContext.decompress(upperBlocks[k][row][m].getData(), dOut);
+                        DecodeContext.unpackRow(upperBlocks[k][row][m].getData(), dOut);
                         block = ((short[][]) (dOut))[0];
                     }
                     else
-                        block = DecodeContext.expand(upperBlocks[k][row][m].getData(), Constants.maxDepth);
+                        block = DecodeContext.padTo(upperBlocks[k][row][m].getData(), Constants.maxDepth);
 
                     byte[][] bit = ArrayHelper.splitSquare(converter.convert(block, comp.getId() & 0xff));
 

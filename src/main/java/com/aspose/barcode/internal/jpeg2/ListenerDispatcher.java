@@ -4,9 +4,9 @@ import com.aspose.barcode.internal.arrays.AsyncConsumer;
 
 class ListenerDispatcher extends AsyncConsumer<JpegDecoder.RowsReadyEvent> {
 
-    final JpegDecoder.ListenerList owner;
+    final QqClosure3 owner;
 
-    ListenerDispatcher(JpegDecoder.ListenerList owner) {
+    ListenerDispatcher(QqClosure3 owner) {
         this.owner = owner;
     }
 
@@ -15,7 +15,7 @@ class ListenerDispatcher extends AsyncConsumer<JpegDecoder.RowsReadyEvent> {
         // Forwards each rows-ready event to every listener in the owner's list, in list order, on
         // the caller's thread. An exception from one listener stops delivery to the listeners
         // after it.
-        for (AsyncConsumer<JpegDecoder.RowsReadyEvent> eventProxy : this.owner.listeners) {
+        for (AsyncConsumer<JpegDecoder.RowsReadyEvent> eventProxy : this.owner.handlers) {
             eventProxy.accept(sender, args);
         }
     }

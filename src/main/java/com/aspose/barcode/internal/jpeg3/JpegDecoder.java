@@ -134,16 +134,16 @@ public class JpegDecoder implements ElementFactory {
     public static JpegImage loadImage(OffsetStream offsetStream, RenderState renderState) {
         ScanContext scanContext = parse(offsetStream, renderState);
         JpegImage jpegImage = JpegImage.create(scanContext.getMode(), scanContext.getLevel(), scanContext.getFlags(), scanContext.getOptions());
-        scanContext.getOptions().setHolder(new ImageAdapter(jpegImage));
+        scanContext.getOptions().setCanvas(new ImageAdapter(jpegImage));
         synchronized (lock) {
             markerOffsets = scanContext.getLookup();
         }
-        jpegImage.setOutline(scanContext.getOutline());
-        jpegImage.setFilter(scanContext.getBounds());
-        jpegImage.setEncoder(scanContext.getEncoder());
-        jpegImage.setResolution(scanContext.getCanvas());
-        jpegImage.setThumbnail(scanContext.getSource());
-        jpegImage.setDescription(scanContext.getText());
+        jpegImage.setExif(scanContext.getOutline());
+        jpegImage.setThumbnail(scanContext.getBounds());
+        jpegImage.setMetadata(scanContext.getEncoder());
+        jpegImage.setJfif(scanContext.getCanvas());
+        jpegImage.setPreview(scanContext.getSource());
+        jpegImage.setFileName(scanContext.getText());
         if (!(renderState == null || renderState.getTag() == null)) {
             jpegImage.setTag(renderState.getTag());
         }
@@ -154,13 +154,13 @@ public class JpegDecoder implements ElementFactory {
         ScanContext scanContext = new ScanContext();
         ByteKeyMap byteKeyMap = new ByteKeyMap<>();
         ScanCollector scanCollector = new ScanCollector();
-        synchronized (offsetStream.getSyncRoot()) {
+        synchronized (offsetStream.copy()) {
             offsetStream.seek(0, 0);
             if (isJpeg(offsetStream)) {
                 ByteReader byteReader = new ByteReader(offsetStream);
                 ScanState scanState = new ScanState(byteReader);
                 scanState.setJfifInfo(BitUtil.tryCast(renderState, JfifInfo.class));
-                scanState.setCollectedData(scanCollector.build());
+                scanState.setColorModel(scanCollector.getBuffer());
                 XmpDocument xmpDocument = null;
                 JpegDensityInfo jpegDensityInfo = null;
                 JfifHeader jfifHeader = null;
@@ -169,7 +169,7 @@ public class JpegDecoder implements ElementFactory {
                 byte[] commentBytes = null;
                 while (i == 0) {
                     int position = byteReader.getPosition();
-                    byte marker = byteReader.readByte();
+                    byte marker = byteReader.readMarkerCode();
                     addMarkerOffset(byteKeyMap, marker, position);
                     switch (marker) {
                         // SOF0, SOF1: baseline and extended sequential DCT
@@ -213,7 +213,7 @@ public class JpegDecoder implements ElementFactory {
                         // APP0
                         case (byte) -32:
                             if (jfifHeader == null) {
-                                jfifHeader = JpegHeaderReader.read(byteReader);
+                                jfifHeader = JpegHeaderReader.readJpegHeader(byteReader);
                                 break;
                             }
                             skipSegment(byteReader);
@@ -236,7 +236,7 @@ public class JpegDecoder implements ElementFactory {
                             }
                         // APP2
                         case (byte) -30:
-                            scanCollector.read(byteReader);
+                            scanCollector.readIccProfile(byteReader);
                             break;
                         // APP14: Adobe
                         case (byte) -18:

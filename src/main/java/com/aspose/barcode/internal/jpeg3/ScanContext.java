@@ -21,13 +21,13 @@ public class ScanContext {
 
     private BarcodeRenderer d;
 
-    private ImageBuffer e;
+    private JpegDensityInfo e;
 
     private ImageBuffer f;
 
     private JfifHeader g;
 
-    private JpegDensityInfo h;
+    private ImageBuffer h;
 
     private XmpDocument i;
 
@@ -71,11 +71,11 @@ public class ScanContext {
         this.d = value;
     }
 
-    public final ImageBuffer getOutline() {
+    public final JpegDensityInfo getOutline() {
         return this.e;
     }
 
-    public final void setOutline(ImageBuffer value) {
+    public final void setOutline(JpegDensityInfo value) {
         this.e = value;
     }
 
@@ -95,11 +95,11 @@ public class ScanContext {
         this.g = value;
     }
     
-    public final JpegDensityInfo getSource() {
+    public final ImageBuffer getSource() {
         return this.h;
     }
     
-    public final void setSource(JpegDensityInfo value) {
+    public final void setSource(ImageBuffer value) {
         this.h = value;
     }
     

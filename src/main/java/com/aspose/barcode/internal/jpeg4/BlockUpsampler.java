@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.jpeg4;
 
-import com.aspose.barcode.internal.jpeg6.ArrayHelper;
+import com.aspose.barcode.internal.jpeg6.ArrayUtils;
 import com.aspose.barcode.internal.jpeg6.ComponentInfo;
 
 /**
@@ -52,7 +52,7 @@ public class BlockUpsampler implements Upsampler
                 // Copies into the next row and advances jout, so each input row fills several
                 // output rows.
                 for (int k = 1; k < this.imageHeight; ++k) {
-                    ArrayHelper.copy(b, jout * fullWidth, b, (jout + 1) * fullWidth, this.component.blocksPerLine * 8 * (this.component.getHorizontalSamplingFactor() & 0xFF));
+                    ArrayUtils.copy(b, jout * fullWidth, b, (jout + 1) * fullWidth, this.component.blocksPerLine * 8 * (this.component.getHorizontalSamplingFactor() & 0xFF));
                     ++jout;
                 }
             }

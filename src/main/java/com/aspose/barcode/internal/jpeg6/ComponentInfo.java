@@ -20,6 +20,13 @@ public class ComponentInfo {
 	private byte quantTableId;
 	public int blockWidth;
 	public int blockHeight;
+	public int blocksPerLine;
+	private int blocksPerColumn;
+	private int mcuWidth;
+	private int mcuHeight;
+	private int blocksInMcu;
+	private int lastRowBlocks;
+	private int lastColumnBlocks;
 
 	public ComponentInfo() {
 	}
@@ -163,4 +170,19 @@ public class ComponentInfo {
 						(BitUtil.toInt(Byte.valueOf(samplingFactors), 6) & 0xF0) | BitUtil.toInt(Byte.valueOf(value), 6)),
 				9);
 	}
+
+	public byte getId() { return getComponentId(); }
+	public byte getHorizontalSamplingFactor() { return getHorizontalSampling(); }
+	public byte getVerticalSamplingFactor() { return getVerticalSampling(); }
+	public int getBlocksPerColumn() { return blocksPerColumn; }
+	public void setBlocksPerColumn(int value) { blocksPerColumn = value; }
+	public int getMcuWidth() { return mcuWidth; }
+	public void setMcuWidth(int value) { mcuWidth = value; }
+	public int getMcuHeight() { return mcuHeight; }
+	public void setMcuHeight(int value) { mcuHeight = value; }
+	public int getBlocksInMcu() { return blocksInMcu; }
+	public void setBlocksInMcu(int value) { blocksInMcu = value; }
+	public int getLastRowBlocks() { return lastRowBlocks; }
+	public void setLastRowBlocks(int value) { lastRowBlocks = value; }
+	public void setLastColumnBlocks(int value) { lastColumnBlocks = value; }
 }

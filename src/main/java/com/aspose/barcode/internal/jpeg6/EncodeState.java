@@ -80,7 +80,7 @@ public class EncodeState implements TileProcessor {
 	}
 
 	@Override
-	public void processWithSettings(Rectangle2 rectangle2, byte[] buffer, Point2 min, Point2 max,
+	public void process(Rectangle2 rectangle2, byte[] buffer, Point2 min, Point2 max,
 			ColorSettings settings) {
 		throw new com.aspose.barcode.internal.exceptions3.NotImplementedException();
 	}

@@ -180,6 +180,13 @@ public class FrameHeader
 	 */
 	public int vScaling = 1;
 
+	public int imageWidth, imageHeight, blockWidth, blockHeight;
+
+	public int getMaxHorizontalSampling() { return hScaling; }
+	public void setMaxHorizontalSampling(int value) { hScaling = value; }
+	public int getMaxVerticalSampling() { return vScaling; }
+	public void setMaxVerticalSampling(int value) { vScaling = value; }
+
 	/**
 	 Number of blocks for dct conversion.
 	 

@@ -439,22 +439,22 @@ public final class JpegImage extends ImageTransformBase {
         if (image.isIndexed() && settings.getColorType() != 3) {
             // ask indexed image to write pixel data...
             indexedSettings.setPixelFormat((GeometryInfo) null);
-            indexedSettings.setColorMap(image.getColorMap());
+            indexedSettings.setColorMap(image.getIndexedConverter());
             // These setters are filled with bit depth and row byte count as their names stand; the
             // indexed loader reads them in that order.
             indexedSettings.setDpiX(image.getBitDepth());
-            indexedSettings.setBuffer(image.getPalette());
+            indexedSettings.setBuffer(image.getColorConverter());
             indexedSettings.setDpiY(image.getWidth() * indexedSettings.getEncoder().getChannelCount());
-            image.loadRawData(image.getBounds().copy(), indexedSettings, encoderState);
+            image.begin(image.getBounds().copy(), indexedSettings, encoderState);
         }
-        else if (image.hasColorReplacement()) {
+        else if (image.hasBackgroundColor()) {
             ColorReplaceSink writeObserver = new ColorReplaceSink(image.getPixelAlignment(),
-                image.getReplacementColor(),
+                image.getBackgroundColor(),
                 baseEncoder);
-            image.loadPixels(image.getBounds().copy(), writeObserver);
+            image.submit(image.getBounds().copy(), writeObserver);
         }
         else {
-            image.loadPixels(image.getBounds().copy(), baseEncoder);
+            image.submit(image.getBounds().copy(), baseEncoder);
         }
         writeEndOfImage(writer);
     }

@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.jpeg6;
 
+import com.aspose.barcode.internal.imaging6.ImageRegionEncoder;
 import com.aspose.barcode.internal.jpeg2.JpegDecoder;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageSettings;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
@@ -48,7 +49,7 @@ public class JpegWriter implements RowSubmitter {
 
     @Override
     public void begin(Rectangle2 region, ImageSettings encoder, TileProcessor processor) {
-        JpegRegionLoader context = new JpegRegionLoader(getSource(), processor, encoder, getThumbnail());
-        context.load(region.copy());
+        ImageRegionEncoder context = new ImageRegionEncoder(getSource(), processor, encoder, getThumbnail(), null);
+        context.prepare(region.copy());
     }
 }

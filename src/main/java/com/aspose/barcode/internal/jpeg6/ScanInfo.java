@@ -33,6 +33,17 @@ public class ScanInfo
 	 
 	 */
 	public int[] componentIds;
+	private int[] componentIndices = new int[10];
+	private int blocksInMcu;
+	private HuffmanTable[] huffmanTables;
+	private QuantTable[] quantTables;
+
+	public int[] getComponentIndices() { return componentIndices; }
+	public void setComponentIndices(int[] value) { componentIndices = value; }
+	public int getBlocksInMcu() { return blocksInMcu; }
+	public void setBlocksInMcu(int value) { blocksInMcu = value; }
+	public HuffmanTable[] getHuffmanTables() { return huffmanTables; }
+	public QuantTable[] getQuantTables() { return quantTables; }
 
 	public ScanInfo(byte begin, byte end, int high, int low, int numComponents)
 	{

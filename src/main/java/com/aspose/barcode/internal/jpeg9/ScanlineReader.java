@@ -18,7 +18,7 @@ public final class ScanlineReader extends ImageContext {
         source.seekTo(0L);
         JpegDecoder tileDecoder = new JpegDecoder();
         tileDecoder.copyRegionTo(frame);
-        this.scanlines = ImageTiler.toRows(tileDecoder.decode(source), tileDecoder.getHeader(), tileDecoder.getLayout().getRowStride());
+        this.scanlines = ImageTiler.toRows(tileDecoder.decode(source), tileDecoder.getHeader(), tileDecoder.getRegion().getWidth());
         scaleToByteRange(tileDecoder.getHeader().getBitDepth());
     }
 

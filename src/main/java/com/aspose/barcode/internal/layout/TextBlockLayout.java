@@ -132,7 +132,7 @@ public final class TextBlockLayout {
         if (context == null)
             return 0;
 
-        return context.getContextLimit();
+        return context.getTextContrast();
     }
 
     public float getWidth() {

@@ -46,7 +46,7 @@ public class CodetextRenderer {
         
         @return layout size
      */
-    public LayoutResult measureLayout(int maxWidth, FontUnit font) {
+    public LayoutResult measure(int maxWidth, FontUnit font) {
 
         // With the leading-zero option the text is measured for split drawing around bar segments
         // instead of as one block.

@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.layout4;
 
-import com.aspose.barcode.internal.edges.EdgeCandidate;
 import com.aspose.barcode.internal.grouping.ScanSymbol;
 
 import java.util.ArrayList;
@@ -26,8 +25,8 @@ public class Candidate
 
     boolean visited = false;
 
-    public EdgeCandidate topEdge = null;
-    public EdgeCandidate bottomEdge = null;
+    public com.aspose.barcode.internal.micropdf.Candidate topEdge = null;
+    public com.aspose.barcode.internal.micropdf.Candidate bottomEdge = null;
 
 
     Candidate(ScanSymbol ds)
@@ -46,9 +45,9 @@ public class Candidate
         this.baseIndex = src.baseIndex;
         this.visited = src.visited;
         if (null != src.topEdge)
-            this.topEdge = new EdgeCandidate(src.topEdge);
+            this.topEdge = new com.aspose.barcode.internal.micropdf.Candidate(src.topEdge);
         if (null != src.bottomEdge)
-            this.bottomEdge = new EdgeCandidate(src.bottomEdge);
+            this.bottomEdge = new com.aspose.barcode.internal.micropdf.Candidate(src.bottomEdge);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.layout4;
 
 import com.aspose.barcode.internal.datamatrix.layout.CodewordCapacity;
 import com.aspose.barcode.internal.datamatrix.layout.SymbolSize;
-import com.aspose.barcode.internal.maintables.SymbolSizeTables;
+import com.aspose.barcode.internal.pdf417.SymbolTables;
 import com.aspose.barcode.internal.composite2.Rss14Tables;
 import com.aspose.barcode.internal.arrays.Triple;
 import com.aspose.barcode.internal.collections.ObjectList;
@@ -92,7 +92,7 @@ class ClusterBuilder
         if (Standard.ISO_24728_Main == standard)
         {
 
-            for (Iterator<CodewordCapacity> it = SymbolSizeTables.getCapacities().getEnumerator(); it.hasNext(); )
+            for (Iterator<CodewordCapacity> it = SymbolTables.capacities().getEnumerator(); it.hasNext(); )
             {
                 CodewordCapacity trg = it.next();
                 if (columns == trg.getColumns() && rows == trg.getRows())

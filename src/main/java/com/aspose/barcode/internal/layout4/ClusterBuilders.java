@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.layout4;
 
 import com.aspose.barcode.internal.composite2.Rss14Tables;
-import com.aspose.barcode.internal.maintables.SymbolSizeTables;
+import com.aspose.barcode.internal.pdf417.SymbolTables;
 
 /**
  * Cluster builders of both standards.
@@ -12,7 +12,7 @@ class ClusterBuilders
      * Built once when the class loads, over all main symbol sizes.
      */
     public final static ClusterBuilder mainBuilder =
-            new ClusterBuilder(Standard.ISO_24728_Main, SymbolSizeTables.getSymbolSizes());
+            new ClusterBuilder(Standard.ISO_24728_Main, SymbolTables.symbolSizes());
 
     /**
      * Built once when the class loads, over the composite pair tables.

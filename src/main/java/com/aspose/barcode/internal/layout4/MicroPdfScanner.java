@@ -102,7 +102,7 @@ public class MicroPdfScanner {
                 if (p.scale < dx && p.tolerance < dr) {
                     continue;
                 }
-                double da = GeometryUtils.angleBetween (
+                double da = GeometryUtils.angleFromRay (
                     left, right, center, edge);
                 if (p.angleTolerance < da) {
                     continue;
@@ -211,7 +211,7 @@ public class MicroPdfScanner {
                     // rows still get a usable box.
                     double shift = MathUtil.max (
                         group.averageDistance / 2.0, 1.5);
-                    Quadrangle box = GeometryUtils.quadrangleFromSegments (
+                    Quadrangle box = GeometryUtils.makeQuad (
                         new Segment2 (GeometryUtils.pointsOnLine (shift,
                             line1.getAngle (), left)),
                         new Segment2 (GeometryUtils.pointsOnLine (shift,

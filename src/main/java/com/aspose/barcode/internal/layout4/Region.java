@@ -84,7 +84,7 @@ public class Region implements com.aspose.barcode.internal.binarization.Region
         double s = 0;
         for (int z = 0; z < this.items.size(); z++)
         {
-            s += this.items.get(z).symbol.size;
+            s += this.items.get(z).symbol.aspect;
         }
         // An empty region falls back to 1 so later divisions by the average size never divide by
         // zero.
@@ -98,8 +98,8 @@ public class Region implements com.aspose.barcode.internal.binarization.Region
             Candidate item = this.items.get(z);
             // Height of one symbol as the distance from its top-edge midpoint to the line through
             // its bottom corners.
-            d += GeometryUtils.distanceToLine(GeometryUtils.midpoint2(item.symbol.bounds.leftTop, item.symbol.bounds.rightTop),
-                    new LineFit(item.symbol.bounds.leftBottom, item.symbol.bounds.rightBottom));
+            d += GeometryUtils.distanceToLine(GeometryUtils.midpoint2(item.symbol.box.topLeft, item.symbol.box.topRight),
+                    new LineFit(item.symbol.box.bottomLeft, item.symbol.box.bottomRight));
         }
         if (this.items.size() < 1)
             this.averageDistance = 1;
@@ -118,18 +118,18 @@ public class Region implements com.aspose.barcode.internal.binarization.Region
         if (items.size() <= 0)
             return new Quadrangle(IntPoint.empty, IntPoint.empty, IntPoint.empty, IntPoint.empty);
         if (1 == items.size())
-            return items.get(0).symbol.bounds;
+            return items.get(0).symbol.box;
         List<IntPoint> xPoints = new ArrayList<IntPoint>();
         List<IntPoint> yPoints = new ArrayList<IntPoint>();
         List<IntPoint> cPoints = new ArrayList<IntPoint>();
         for (Candidate candidate : items)
         {
-            xPoints.add(candidate.symbol.bounds.leftTop.copy());
-            xPoints.add(candidate.symbol.bounds.leftBottom.copy());
-            yPoints.add(candidate.symbol.bounds.rightTop.copy());
-            yPoints.add(candidate.symbol.bounds.rightBottom.copy());
-            cPoints.add(GeometryUtils.midpoint2(candidate.symbol.bounds.leftTop, candidate.symbol.bounds.rightTop));
-            cPoints.add(GeometryUtils.midpoint2(candidate.symbol.bounds.leftBottom, candidate.symbol.bounds.rightBottom));
+            xPoints.add(candidate.symbol.box.topLeft.copy());
+            xPoints.add(candidate.symbol.box.bottomLeft.copy());
+            yPoints.add(candidate.symbol.box.topRight.copy());
+            yPoints.add(candidate.symbol.box.bottomRight.copy());
+            cPoints.add(GeometryUtils.midpoint2(candidate.symbol.box.topLeft, candidate.symbol.box.topRight));
+            cPoints.add(GeometryUtils.midpoint2(candidate.symbol.box.bottomLeft, candidate.symbol.box.bottomRight));
         }
         // The longest span between edge midpoints gives the region's main direction, used to pick
         // the extreme left and right corners.

@@ -315,7 +315,7 @@ public class RowGrouper {
             }
 
             // filter by orientation
-            double angle1 = MathUtil.abs (GeometryUtils.angleBetween (
+            double angle1 = MathUtil.abs (GeometryUtils.angleFromRay (
                 startNode.center.start, startNode.center.end,
                 rightNode.center.start, rightNode.center.end));
             if (p.maxAngle < angle1) {
@@ -343,7 +343,7 @@ public class RowGrouper {
             }
 
             // filter by position
-            boolean isRight = !GeometryUtils.isOnLeft (
+            boolean isRight = !GeometryUtils.isCounterClockwise (
                 startNode.direction, startNode.center.end, rightNode.direction);
             // With allowMixed, equal codewords are split only by side; otherwise the neighbour's
             // codeword must appear in the index sequence for that side.
@@ -410,11 +410,11 @@ public class RowGrouper {
             angles += GeometryUtils.distance (box.topLeft, box.bottomLeft);
             angles += GeometryUtils.distance (box.topRight, box.bottomRight);
             this.angle = angles / 2.0;
-            this.center = GeometryUtils.centerSegment (box);
+            this.center = GeometryUtils.diagonalMidpoints (box);
             this.length = GeometryUtils.distance (
                 this.center.start, this.center.end);
 
-            this.direction = GeometryUtils.centerOf (box);
+            this.direction = GeometryUtils.centroid (box);
             this.normal = new LineFit (
                 this.center.start, this.center.end);
             this.normal = GeometryUtils.lineFromAngle (

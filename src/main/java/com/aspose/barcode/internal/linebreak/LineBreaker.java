@@ -175,7 +175,7 @@ public abstract class LineBreaker implements com.aspose.barcode.internal.layout.
     }
 
     protected boolean isCompressed() {
-        return state.options != null && state.options.isCompressed();
+        return state.options != null && state.options.hasLineLimit();
     }
 
     protected boolean isJustified() {
@@ -183,6 +183,6 @@ public abstract class LineBreaker implements com.aspose.barcode.internal.layout.
     }
 
     protected boolean isHanging() {
-        return state.options != null && state.options.isHanging();
+        return state.options != null && state.options.isFitBlackBox();
     }
 }

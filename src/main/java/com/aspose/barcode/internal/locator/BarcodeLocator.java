@@ -36,7 +36,7 @@ import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.ScanLineBuilder;
 import com.aspose.barcode.internal.grouping.ScanSymbol;
 import com.aspose.barcode.internal.grouping.SymbolBuilder;
-import com.aspose.barcode.internal.scan.SymbolGrouper;
+import com.aspose.barcode.internal.grouping.ScanSymbolFactory;
 import com.aspose.barcode.internal.util.ListUtil;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class BarcodeLocator extends BarPlacer {
         List<ScanSymbol> result = new ArrayList<>();
         symbols.sort(new Comparator() {
             public int compareByConfidence(ScanSymbol first, ScanSymbol second) {
-                return MathUtil.sign(second.confidence - first.confidence);
+                return MathUtil.sign(second.score - first.score);
             }
 
             @Override
@@ -118,7 +118,7 @@ public class BarcodeLocator extends BarPlacer {
         }
         symbols.sort(new Comparator() {
             public int compareByHeight(ScanSymbol first, ScanSymbol second) {
-                return MathUtil.sign(second.height - first.height);
+                return MathUtil.sign(second.meanHeight - first.meanHeight);
             }
 
             @Override
@@ -170,7 +170,7 @@ public class BarcodeLocator extends BarPlacer {
                 lines, finder, symbolSearchStep,
                 segmentsRequired, options.isLargeXDimension,
                 options.slowDeconvolution, options.cancellationChecker);
-        List<ScanElement> scans = scanStrategy.scan();
+        List<ScanElement> scans = scanStrategy.decode();
 
         // Above 20000 scan elements, the list is trimmed the same way as the candidates, with half
         // by confidence and half by height.
@@ -184,7 +184,7 @@ public class BarcodeLocator extends BarPlacer {
         // This is a cancellation checkpoint placed before the costly grouping step.
         options.cancellationChecker.isCancelled(true);
 
-        return SymbolGrouper.group(scans,
+        return ScanSymbolFactory.buildSymbols(scans,
                 new ShapeValidator(options.cancellationChecker, options.barcodeQuality, threshold,
                         options.isLargeXDimension, new DefaultScanSettings()), bitmap, true, false);
     }
@@ -373,7 +373,7 @@ public class BarcodeLocator extends BarPlacer {
         double sumStroke = 0, sumHeight = 0;
         for (int i = 0; i < scans.size(); i++) {
             ScanElement scan = scans.get(i);
-            sumStroke += scan.length;
+            sumStroke += scan.angle;
             sumHeight += scan.height;
         }
         // With an empty list this divides by zero and gives NaN. It returns the mean length
@@ -435,15 +435,15 @@ public class BarcodeLocator extends BarPlacer {
             case ScanDirection.Horizontal:
                 // For Pi/4 diagonals the key is x - y and for 3Pi/4 it is x + y, which are
                 // constant along each of those lines.
-                return first.middle.getY() - second.middle.getY();
+                return first.point.getY() - second.point.getY();
             case ScanDirection.Vertical:
-                return first.middle.getX() - second.middle.getX();
+                return first.point.getX() - second.point.getX();
             case ScanDirection.DiagonalPi4:
-                return first.middle.getX() - first.middle.getY() -
-                        (second.middle.getX() - second.middle.getY());
+                return first.point.getX() - first.point.getY() -
+                        (second.point.getX() - second.point.getY());
             case ScanDirection.Diagonal3Pi4:
-                return first.middle.getX() + first.middle.getY() -
-                        (second.middle.getX() + second.middle.getY());
+                return first.point.getX() + first.point.getY() -
+                        (second.point.getX() + second.point.getY());
             default:
                 return -1;
         }
@@ -456,17 +456,17 @@ public class BarcodeLocator extends BarPlacer {
                                      int direction) {
         switch (direction) {
             case ScanDirection.Horizontal:
-                return element.start.getY() == element.end.getY();
+                return element.startPoint.getY() == element.endPoint.getY();
             case ScanDirection.Vertical:
-                return element.start.getX() == element.end.getX();
+                return element.startPoint.getX() == element.endPoint.getX();
             case ScanDirection.DiagonalPi4:
                 // The sign of the product of dx and dy tells the two diagonals apart. A zero
                 // product means an axis-aligned element, which matches neither diagonal.
-                return (element.end.getX() - element.start.getX()) *
-                        (element.end.getY() - element.start.getY()) > 0;
+                return (element.endPoint.getX() - element.startPoint.getX()) *
+                        (element.endPoint.getY() - element.startPoint.getY()) > 0;
             case ScanDirection.Diagonal3Pi4:
-                return (element.end.getX() - element.start.getX()) *
-                        (element.end.getY() - element.start.getY()) < 0;
+                return (element.endPoint.getX() - element.startPoint.getX()) *
+                        (element.endPoint.getY() - element.startPoint.getY()) < 0;
             default:
                 return false;
         }
@@ -529,12 +529,12 @@ public class BarcodeLocator extends BarPlacer {
         for (int i = 0; i < scans.size(); i++) {
             // The height must lie between 0.37 and 1.76 times the estimated width, and the centre
             // within 1.5 times maxHeight of the given centre.
-            if (scans.get(i).height / estimateWidth > maxHeightScale)
+            if (scans.get(i).meanHeight / estimateWidth > maxHeightScale)
                 continue;
-            if (scans.get(i).height / estimateWidth < minHeightScale)
+            if (scans.get(i).meanHeight / estimateWidth < minHeightScale)
                 continue;
 
-            if (GeometryUtils.distanceSquared(center, scans.get(i).center)
+            if (MathUtil.pow(GeometryUtils.distance(center, scans.get(i).center), 2.0)
                     > MathUtil.pow(maxHeight * maxDistanceScale, 2.0F))
                 continue;
             selected.add(scans.get(i));
@@ -582,7 +582,7 @@ public class BarcodeLocator extends BarPlacer {
         double score = 0;
         int count = 0;
         for (int i = 0; i < group.size(); i++) {
-            score += group.get(i).elements.size() * group.get(i).confidence;
+            score += group.get(i).elements.size() * group.get(i).score;
             count += group.get(i).elements.size();
         }
         // A group whose symbols have no elements divides 0 by 0 here.
@@ -615,16 +615,16 @@ public class BarcodeLocator extends BarPlacer {
 
     public static void normalizeOrientation(ScanContext contour) {
         // Without fitted lines the module sizes are left as measured on the axes.
-        if (contour.frame.firstLine == null)
+        if (contour.settings.dirA == null)
             return;
 
         // These points lie one module width along the x axis and one module height along the y
         // axis from the centre. They are used to rescale the module sizes onto the fitted lines.
-        PointF point1 = GeometryUtils.axisThrough(contour.frame.moduleWidth, 0.0, contour.frame.center).point;
-        PointF point2 = GeometryUtils.axisThrough(contour.frame.moduleHeight, Math.PI / 2, contour.frame.center).point;
+        PointF point1 = GeometryUtils.pointsOnLine(contour.settings.sizeA, 0.0, contour.settings.center).start;
+        PointF point2 = GeometryUtils.pointsOnLine(contour.settings.sizeB, Math.PI / 2, contour.settings.center).start;
 
-        contour.frame.moduleWidth = computeDistanceRatio(contour.frame.firstLine, contour.frame.secondLine, point1, point2, contour.frame.center);
-        contour.frame.moduleHeight = computeDistanceRatio(contour.frame.secondLine, contour.frame.firstLine, point1, point2, contour.frame.center);
+        contour.settings.sizeA = computeDistanceRatio(contour.settings.dirA, contour.settings.dirB, point1, point2, contour.settings.center);
+        contour.settings.sizeB = computeDistanceRatio(contour.settings.dirB, contour.settings.dirA, point1, point2, contour.settings.center);
 
     }
 
@@ -634,15 +634,15 @@ public class BarcodeLocator extends BarPlacer {
      * lines.
      */
     public static void applyTransform(ScanContext contour, PatternLocator.SymbolFrame rotated) {
-        PointF point1 = GeometryUtils.axisAlong(contour.frame.moduleWidth, contour.frame.firstLine, contour.frame.center).point;
-        PointF point2 = GeometryUtils.axisAlong(contour.frame.moduleHeight, contour.frame.secondLine, contour.frame.center).point;
+        PointF point1 = GeometryUtils.pointsOnLine(contour.settings.sizeA, contour.settings.dirA, contour.settings.center).start;
+        PointF point2 = GeometryUtils.pointsOnLine(contour.settings.sizeB, contour.settings.dirB, contour.settings.center).start;
 
-        contour.frame.moduleWidth = computeDistanceRatio(rotated.firstLine, rotated.secondLine, point1, point2, contour.frame.center);
-        contour.frame.moduleHeight = computeDistanceRatio(rotated.secondLine, rotated.firstLine, point1, point2, contour.frame.center);
+        contour.settings.sizeA = computeDistanceRatio(rotated.dirA, rotated.dirB, point1, point2, contour.settings.center);
+        contour.settings.sizeB = computeDistanceRatio(rotated.dirB, rotated.dirA, point1, point2, contour.settings.center);
 
 
-        contour.frame.firstLine = rotated.firstLine;
-        contour.frame.secondLine = rotated.secondLine;
+        contour.settings.dirA = rotated.dirA;
+        contour.settings.dirB = rotated.dirB;
 
     }
 
@@ -653,15 +653,15 @@ public class BarcodeLocator extends BarPlacer {
         for (int i = 0; i < symbol.elements.size(); i++) {
             // An element with equal x values is vertical. Its midpoints feed horzPairs, so the
             // names are swapped relative to the element orientation.
-            if (symbol.elements.get(i).start.getX() == symbol.elements.get(i).end.getX()) {
-                horzPairs.add(GeometryUtils.segmentMiddle(
-                        symbol.elements.get(i).start,
-                        symbol.elements.get(i).end));
+            if (symbol.elements.get(i).startPoint.getX() == symbol.elements.get(i).endPoint.getX()) {
+                horzPairs.add(GeometryUtils.midpoint(
+                        symbol.elements.get(i).startPoint,
+                        symbol.elements.get(i).endPoint));
             }
-            if (symbol.elements.get(i).start.getY() == symbol.elements.get(i).end.getY()) {
-                vertPairs.add(GeometryUtils.segmentMiddle(
-                        symbol.elements.get(i).start,
-                        symbol.elements.get(i).end));
+            if (symbol.elements.get(i).startPoint.getY() == symbol.elements.get(i).endPoint.getY()) {
+                vertPairs.add(GeometryUtils.midpoint(
+                        symbol.elements.get(i).startPoint,
+                        symbol.elements.get(i).endPoint));
             }
         }
         LineFit horzLine = GeometryUtils.bestLineThroughPairs(horzPairs);
@@ -669,13 +669,13 @@ public class BarcodeLocator extends BarPlacer {
         // When neither list yields a line, element 0 of each list is read, so each list must hold
         // at least one point.
         if (horzLine == null && vertLine == null)
-            result.frame.center = GeometryUtils.midpoint(horzPairs.get(0), vertPairs.get(0));
+            result.settings.center = GeometryUtils.midpoint(horzPairs.get(0), vertPairs.get(0));
         else if (horzLine != null && vertLine != null) {
             Intersection i = GeometryUtils.intersectLines(horzLine, vertLine);
             // When the two fitted lines do not intersect, the centre is left as it was.
             if (i == null)
                 return;
-            i.toPointF().copyTo(result.frame.center);
+            i.toPointF().copyTo(result.settings.center);
         } else {
             PointF point = new PointF();
             LineFit line = null;
@@ -687,7 +687,7 @@ public class BarcodeLocator extends BarPlacer {
                 horzPairs.get(0).copyTo(point);
             }
             PointF p1 = GeometryUtils.projectPoint(point, line);
-            result.frame.center = GeometryUtils.midpoint(p1, point);
+            result.settings.center = GeometryUtils.midpoint(p1, point);
         }
     }
 
@@ -709,7 +709,7 @@ public class BarcodeLocator extends BarPlacer {
         double distance2 = GeometryUtils.distance(
                 GeometryUtils.intersectLines(r1, r4).toPointF(),
                 center);
-        return (float) MathUtil.ratio(distance1, distance2);
+        return (float) MathUtil.hypot(distance1, distance2);
     }
 
 
@@ -717,10 +717,10 @@ public class BarcodeLocator extends BarPlacer {
                                    ScanSymbol symbol) {
         List<IntPoint> points = new ArrayList<>();
         for (int i = 0; i < symbol.elements.size(); i++) {
-            points.add(symbol.elements.get(i).start.copy());
-            points.add(symbol.elements.get(i).end.copy());
+            points.add(symbol.elements.get(i).startPoint.copy());
+            points.add(symbol.elements.get(i).endPoint.copy());
         }
-        result.extremePoints = new ExtremePoints(points);
+        result.detector = new ExtremePoints(points);
     }
 
     private static void computeModuleSize(ScanContext result,
@@ -728,11 +728,11 @@ public class BarcodeLocator extends BarPlacer {
         double sumHorz = 0, sumVert = 0;
         int countHorz = 0, countVert = 0;
         for (int i = 0; i < symbol.elements.size(); i++) {
-            if (symbol.elements.get(i).start.getY() == symbol.elements.get(i).end.getY()) {
-                sumHorz += symbol.elements.get(i).length;
+            if (symbol.elements.get(i).startPoint.getY() == symbol.elements.get(i).endPoint.getY()) {
+                sumHorz += symbol.elements.get(i).angle;
                 countHorz++;
-            } else if (symbol.elements.get(i).start.getX() == symbol.elements.get(i).end.getX()) {
-                sumVert += symbol.elements.get(i).length;
+            } else if (symbol.elements.get(i).startPoint.getX() == symbol.elements.get(i).endPoint.getX()) {
+                sumVert += symbol.elements.get(i).angle;
                 countVert++;
             }
         }
@@ -742,8 +742,8 @@ public class BarcodeLocator extends BarPlacer {
         sumVert /= countVert;
 
         double sizeX = sumHorz / 7, sizeY = sumVert / 7;
-        result.frame.moduleWidth = (float) sizeX;
-        result.frame.moduleHeight = (float) sizeY;
+        result.settings.sizeA = (float) sizeX;
+        result.settings.sizeB = (float) sizeY;
 
     }
 
@@ -755,23 +755,23 @@ public class BarcodeLocator extends BarPlacer {
         options.isCancelled(true);
         ByteBitmap2 roi = cropRegion(bitmap, result);
         options.isCancelled(true);
-        List polylines = PathTracer.traceAll(roi, options, false, false);
+        List polylines = PathTracer.trace(roi, options, false, false);
 
         options.isCancelled(true);
-        List simplified = PolylineSimplifier.simplify(polylines, options);
+        List simplified = PolylineSimplifier.simplifyAll(polylines, options);
         options.isCancelled(true);
         // Edges are kept only if they are longer than three times the mean module size. Refinement
         // needs at least 4 of them.
-        List<Pattern2> polygons = PolylineSimplifier.filterByDistance(simplified,
-                (result.frame.moduleWidth + result.frame.moduleHeight) / 2.0 * 3.0,
+        List<Pattern2> polygons = PolylineSimplifier.filterByLength(simplified,
+                (result.settings.sizeA + result.settings.sizeB) / 2.0 * 3.0,
                 Integer.MAX_VALUE);
         if (polygons.size() < 4)
             return;
 
         // Longest edges first.
         polygons.sort((first, second) -> -MathUtil.sign(
-                GeometryUtils.distance(first.edge.start, first.edge.end) -
-                        GeometryUtils.distance(second.edge.start, second.edge.end)));
+                GeometryUtils.distance(first.segment.start, first.segment.end) -
+                        GeometryUtils.distance(second.segment.start, second.segment.end)));
         // Only the 10 longest edges go on to angle clustering.
         if (polygons.size() > 10)
             ListUtil.removeRange(polygons, 10, polygons.size() - 10);
@@ -786,11 +786,11 @@ public class BarcodeLocator extends BarPlacer {
         int scale = 9;
         // The crop covers 9 modules around the centre. It is clamped, so near the image border it
         // can be smaller.
-        int width = (int) (scale * result.frame.moduleWidth);
-        int height = (int) (scale * result.frame.moduleHeight);
+        int width = (int) (scale * result.settings.sizeA);
+        int height = (int) (scale * result.settings.sizeB);
         Bounds cropRect = new Bounds(
-                (int) (result.frame.center.getX() - width / 2 + 0.5f),
-                (int) (result.frame.center.getY() - height / 2 + 0.5f),
+                (int) (result.settings.center.getX() - width / 2 + 0.5f),
+                (int) (result.settings.center.getY() - height / 2 + 0.5f),
                 width,
                 height);
         cropRect = BitmapOps.clampRect(bitmap, cropRect);
@@ -803,15 +803,15 @@ public class BarcodeLocator extends BarPlacer {
         // averaged together.
         double angleDifferenceThreshold = 0.10471975511965977;
         for (int i = 0; i < polygons.size(); i++) {
-            LineFit l1 = new LineFit(polygons.get(i).edge.start, polygons.get(i).edge.end);
+            LineFit l1 = new LineFit(polygons.get(i).segment.start, polygons.get(i).segment.end);
             double baseAngle = l1.getAngle();
             double sumAngle = baseAngle;
             int count = 1;
-            double sumWeight = GeometryUtils.distance(polygons.get(i).edge.start, polygons.get(i).edge.end);
+            double sumWeight = GeometryUtils.distance(polygons.get(i).segment.start, polygons.get(i).segment.end);
             for (int j = 0; j < polygons.size(); j++) {
                 if (i == j)
                     continue;
-                LineFit l2 = new LineFit(polygons.get(j).edge.start, polygons.get(j).edge.end);
+                LineFit l2 = new LineFit(polygons.get(j).segment.start, polygons.get(j).segment.end);
                 double angle = l2.getAngle();
                 if (GeometryUtils.angleDifference(baseAngle,
                         angle) > angleDifferenceThreshold)
@@ -826,7 +826,7 @@ public class BarcodeLocator extends BarPlacer {
                 }
                 sumAngle += angle;
                 count++;
-                sumWeight += GeometryUtils.distance(polygons.get(j).edge.start, polygons.get(j).edge.end);
+                sumWeight += GeometryUtils.distance(polygons.get(j).segment.start, polygons.get(j).segment.end);
             }
             // An edge with no partner inside the threshold forms no cluster.
             if (count >= 2) {
@@ -855,12 +855,12 @@ public class BarcodeLocator extends BarPlacer {
                 double s = angles.getItem(i).weight + angles.getItem(j).weight;
                 if (s > maxScore) {
                     maxScore = s;
-                    result.frame.firstLine = GeometryUtils.lineFromAngleSafe(
+                    result.settings.dirA = GeometryUtils.lineFromAngleSafe(
                             angles.getItem(i).angle,
-                            result.frame.center);
-                    result.frame.secondLine = GeometryUtils.lineFromAngleSafe(
+                            result.settings.center);
+                    result.settings.dirB = GeometryUtils.lineFromAngleSafe(
                             angles.getItem(j).angle,
-                            result.frame.center);
+                            result.settings.center);
                 }
             }
         }
@@ -940,8 +940,8 @@ public class BarcodeLocator extends BarPlacer {
             ExtendedBlock c = BitUtil.cast(cells.get(i), ExtendedBlock.class);
             if (c == null)
                 continue;
-            points.add(c.corners.get(tl).copy());
-            points.add(c.corners.get(br).copy());
+            points.add(c.samples.get(tl).copy());
+            points.add(c.samples.get(br).copy());
         }
         ConvexHull hull = new ConvexHull(points);
         List<IntPoint> result = new ArrayList<>();
@@ -956,8 +956,8 @@ public class BarcodeLocator extends BarPlacer {
             ExtendedBlock c = (ExtendedBlock) cells.get(i);
             if (c == null)
                 continue;
-            ret.add(c.corners.get(tl));
-            ret.add(c.corners.get(br));
+            ret.add(c.samples.get(tl));
+            ret.add(c.samples.get(br));
         }
         IntPoint center = GeometryUtils.centroid(ret).toIntPoint();
         // Orders points by angle around the center.
@@ -982,8 +982,8 @@ public class BarcodeLocator extends BarPlacer {
                         (p1.getY() - center.getY()) * (p2.getX() - center.getX());
                 if (determinant != 0)
                     return determinant;
-                return MathUtil.sign((double) GeometryUtils.distanceSquared(p1, center) -
-                        GeometryUtils.distanceSquared(p2, center));
+                return MathUtil.sign((double) GeometryUtils.distance(p1, center) -
+                        GeometryUtils.distance(p2, center));
             }
 
             @Override
@@ -1153,10 +1153,10 @@ public class BarcodeLocator extends BarPlacer {
             results = removeOverlaps(results);
             results.sort(new Comparator() {
                 public int compareByPosition(ScanContext first, ScanContext second) {
-                    int result = MathUtil.sign(first.frame.center.getY() - second.frame.center.getY());
+                    int result = MathUtil.sign(first.settings.center.getY() - second.settings.center.getY());
                     if (result != 0)
                         return result;
-                    return MathUtil.sign(first.frame.center.getX() - second.frame.center.getX());
+                    return MathUtil.sign(first.settings.center.getX() - second.settings.center.getX());
                 }
 
                 @Override
@@ -1176,8 +1176,8 @@ public class BarcodeLocator extends BarPlacer {
                     // Two results count as the same barcode when their centres are closer than
                     // half the module width of the incoming result. In that case only the higher
                     // score is kept.
-                    if (GeometryUtils.distance(barcodes.get(i).frame.center, result.get(j).frame.center)
-                            < barcodes.get(i).frame.moduleWidth / 2.0) {
+                    if (GeometryUtils.distance(barcodes.get(i).settings.center, result.get(j).settings.center)
+                            < barcodes.get(i).settings.sizeA / 2.0) {
                         found = true;
                         foundIndex = j;
                         break;
@@ -1247,7 +1247,7 @@ public class BarcodeLocator extends BarPlacer {
                 // A candidate without a fitted first line is kept only if its score is at least
                 // 0.82. With the 0.78 floor above, a candidate with both lines fitted always
                 // passes.
-                if ((candidate.frame.firstLine == null || (candidate.score < 0.74))
+                if ((candidate.settings.dirA == null || (candidate.score < 0.74))
                         && candidate.score < 0.82)
                     continue;
                 matches.add(candidate);

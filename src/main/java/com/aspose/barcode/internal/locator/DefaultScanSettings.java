@@ -1,23 +1,23 @@
 package com.aspose.barcode.internal.locator;
 
-import com.aspose.barcode.internal.grouping.ScanSettings;
+import com.aspose.barcode.internal.grouping.ScanElementGrouper;
 
-class DefaultScanSettings extends ScanSettings 
+class DefaultScanSettings extends ScanElementGrouper.GroupingParams 
 {
 	public DefaultScanSettings()
 	{
-		minRatio = 0.5F;
-		maxRatio = 2.5F;
-		maxWidth = 5.0F;
+		sizeScale = 0.5F;
+		minSize = 2.5F;
+		maxSize = 5.0F;
 		
-		tolerance = 0.11F;
-        tiltTolerance = 0.11F;
-        edgeRatio = 0.5F;
-        stepSize = 3.0F;
-        maxAngle = (float)(Math.PI / 2);
+		aspectRatioTolerance = 0.11F;
+        baseRatioTolerance = 0.11F;
+        aspectAbsTolerance = 0.5F;
+        aspectAbsToleranceStrict = 3.0F;
+        maxAngleDiff = (float)(Math.PI / 2);
         // Marks fields that have not been set yet.
-        unsetValue = -1.0f;
-        sharpness = 1.5f;
-        scale = 1.5;
+        spacingScale = -1.0f;
+        maxSpacing = 1.5f;
+        lineTolerance = 1.5;
 	}
 }

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.grouping.CandidateGrouper;
+import com.aspose.barcode.internal.grouping.BarPatternUtils;
 import com.aspose.barcode.internal.grouping.DecodeContext;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.Transform;
@@ -41,21 +41,21 @@ class DenseScanStrategy extends DecodeContext
 	@Override
 	protected List<ScanElement> scanSegment(Transform splitter, Segment2 line) 
 	{
-		ByteBitmap2 sourceLine = LineSampler.sampleLine(this.bitmap, line.start.copy(), line.end.copy(), (byte)0xFF);
+		ByteBitmap2 sourceLine = LineSampler.sampleLine(this.image, line.start.copy(), line.end.copy(), (byte)0xFF);
 		// A wider adaptive window is used in dense mode, 50 versus 22.
 		int kernelOp = this.dense ? 50 : 22;
 		byte[] preparedLine = Binarizer2.binarizeAdaptive(sourceLine.data, kernelOp, 0.05F);
 		List<ScanElement> positions = new ArrayList<ScanElement>();
 		// Each line is scanned twice, once as binarized and once after spur removal, and both
 		// result sets are kept, so duplicates are possible.
-		positions.addAll(collectSegments(positions, line, preparedLine, splitter, this.minSize, this.maxSize));
+		positions.addAll(placeBytes(positions, line, preparedLine, splitter, this.minimumLength, this.allowedLengths));
 		preparedLine = Binarizer2.removeSpurs(preparedLine, false);
-		positions.addAll(collectSegments(positions, line, preparedLine, splitter, this.minSize, this.maxSize));
+		positions.addAll(placeBytes(positions, line, preparedLine, splitter, this.minimumLength, this.allowedLengths));
 		return positions;
 	}
     
 	@Override
-    protected void refineElements(List<ScanElement> elements, IntPoint start, IntPoint end)
+    protected void placeOnLine(List<ScanElement> elements, IntPoint start, IntPoint end)
     {
 		IntPoint[] points;
     	for (int i = 0; i < elements.size(); i++)
@@ -96,7 +96,7 @@ class DenseScanStrategy extends DecodeContext
     /// Collects the candidates.
     /// </summary>
 	@Override
-    protected List<ScanElement> collectCandidates(List<RunList.BarcodeRecord> lineRle, Transform splitter, float offset, int[] offsets)
+    protected List<ScanElement> transformRecords(List<RunList.BarcodeRecord> lineRle, Transform splitter, float offset, int[] offsets)
     {
         List<ScanElement> candidates = new ArrayList<ScanElement>();
         candidates.addAll(splitter.transform(lineRle));
@@ -109,7 +109,7 @@ class DenseScanStrategy extends DecodeContext
         for(int o = 0; o < offsets.length; o++)
         {
             List<ScanElement> newCandidates = splitter.transform(RunList.collapse(lineRle, offsets[o], true));
-            newCandidates = CandidateGrouper.mergeCandidates(candidates, newCandidates, offset);
+            newCandidates = BarPatternUtils.removeConflicting(candidates, newCandidates, offset);
             for (int j = 0; j < newCandidates.size(); j++)
                 newCandidates.get(j).confidence *= 0.9F;
             candidates.addAll(newCandidates);

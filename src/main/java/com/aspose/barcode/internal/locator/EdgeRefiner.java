@@ -43,23 +43,23 @@ public class EdgeRefiner {
         double h = 0.65;
         double p = 0.75;
         double u = 1.5;
-        PointF pt = locateCorner(img, r.finder.frame.center, r.finder, r.finder.frame.center, r.firstCorner,
-            r.secondCorner, h, p, 7);
-        r.nearCorner = adjustPoint(r.finder, r.nearCorner, pt, u);
-        r.farCorner = computeSideEdge(r, img);
-        double avgModuleSize = PatternLocator.averageModuleSize(r.finder);
-        r.secondCorner = computeBottomEdge(r, img, avgModuleSize);
-        r.firstCorner = computeTopEdge(r, img, avgModuleSize);
+        PointF pt = locateCorner(img, r.context.settings.center, r.context, r.context.settings.center, r.topRight,
+            r.bottomLeft, h, p, 7);
+        r.topLeft = adjustPoint(r.context, r.topLeft, pt, u);
+        r.bottomRight = computeSideEdge(r, img);
+        double avgModuleSize = PatternLocator.averageModuleSize(r.context);
+        r.bottomLeft = computeBottomEdge(r, img, avgModuleSize);
+        r.topRight = computeTopEdge(r, img, avgModuleSize);
     }
 
     public static void refineAlignment(QRSymbol s, ByteBitmap2 img) {
         byte t = sampleModuleBits(s, img);
-        s.secondCorner = computeCornerPoint(s.nearCorner, s.secondCorner, s.farCorner, s.firstCorner, img, t, s.finder,
-            0, 0.5, ModuleTables.versionSteps[s.version.value - 1]);
-        s.firstCorner = computeCornerPoint(s.nearCorner, s.firstCorner, s.farCorner, s.secondCorner, img, t, s.finder,
-            0, 0.5, ModuleTables.versionSteps[s.version.value - 1]);
-        double avgModuleSize = PatternLocator.averageModuleSize(s.finder);
-        s.farCorner = computeIntersection(s.secondCorner, s.farCorner, s.firstCorner, s.nearCorner, img, avgModuleSize,
+        s.bottomLeft = computeCornerPoint(s.topLeft, s.bottomLeft, s.bottomRight, s.topRight, img, t, s.bitMatrix,
+            0, 0.5, ModuleTables.sizes[s.version - 1]);
+        s.topRight = computeCornerPoint(s.topLeft, s.topRight, s.bottomRight, s.bottomLeft, img, t, s.bitMatrix,
+            0, 0.5, ModuleTables.sizes[s.version - 1]);
+        double avgModuleSize = PatternLocator.averageModuleSize(s.bitMatrix);
+        s.bottomRight = computeIntersection(s.bottomLeft, s.bottomRight, s.topRight, s.topLeft, img, avgModuleSize,
             0, 0, 0.25);
     }
 
@@ -68,21 +68,21 @@ public class EdgeRefiner {
         double h = 0.65;
         double p = 0.75;
         double u = 1.5;
-        PointF c = r.firstCorner.copy();
+        PointF c = r.topRight.copy();
 
         // Initial guess: where a line through the far corner meets a line through the near corner
         GeometryUtils.intersectLines(
             GeometryUtils.lineFromAngleSafe(
-                PatternLocator.createFrameFromPoints(r.finder, r.nearCorner, r.secondCorner).dirA.getAngle(),
-                r.farCorner),
-            GeometryUtils.lineFromAngleSafe(new LineFit(r.secondCorner, r.farCorner).getAngle(), r.nearCorner))
-            .getPoint().copyTo(c);
-        PointF f1 = computeIntersection(r.farCorner.copy(), c.copy(), r.nearCorner.copy(), r.secondCorner.copy(), img,
+                PatternLocator.createFrameFromPoints(r.context, r.topLeft, r.bottomLeft).dirA.getAngle(),
+                r.bottomRight),
+            GeometryUtils.lineFromAngleSafe(new LineFit(r.bottomLeft, r.bottomRight).getAngle(), r.topLeft))
+            .toPointF().copyTo(c);
+        PointF f1 = computeIntersection(r.bottomRight.copy(), c.copy(), r.topLeft.copy(), r.bottomLeft.copy(), img,
             avgModuleSize, 0, 8, 0.5);
-        PointF g1 = adjustPoint(r.finder, c, f1, 3.0);
-        PointF h1 = extendLine(r, g1, r.secondCorner);
-        locateCorner(img, h1.copy(), r.finder, h1.copy(), r.nearCorner.copy(), r.farCorner.copy(), h, p, 3).copyTo(f1);
-        adjustPoint(r.finder, g1.copy(), f1.copy(), u).copyTo(g1);
+        PointF g1 = adjustPoint(r.context, c, f1, 3.0);
+        PointF h1 = extendLine(r, g1, r.bottomLeft);
+        locateCorner(img, h1.copy(), r.context, h1.copy(), r.topLeft.copy(), r.bottomRight.copy(), h, p, 3).copyTo(f1);
+        adjustPoint(r.context, g1.copy(), f1.copy(), u).copyTo(g1);
         return g1;
     }
 
@@ -91,12 +91,12 @@ public class EdgeRefiner {
         double u = 1.5;
         double p = 0.75;
         double p2 = (ModuleTables.typeSizes[r.symbolType.value] == 9) ? 0.5 : 0.65;
-        PointF c = r.secondCorner.copy();
-        PointF f1 = computeIntersection(r.nearCorner, c, r.farCorner, r.firstCorner, img, avgModuleSize, 0, 8, 0.5);
-        PointF g1 = adjustPoint(r.finder, c, f1, u);
-        PointF h1 = extendLine(r, g1, r.firstCorner);
-        PointF s1 = locateCorner(img, h1, r.finder, h1, r.farCorner, r.nearCorner, p2, p, 3);
-        PointF u1 = adjustPoint(r.finder, g1, s1, u);
+        PointF c = r.bottomLeft.copy();
+        PointF f1 = computeIntersection(r.topLeft, c, r.bottomRight, r.topRight, img, avgModuleSize, 0, 8, 0.5);
+        PointF g1 = adjustPoint(r.context, c, f1, u);
+        PointF h1 = extendLine(r, g1, r.topRight);
+        PointF s1 = locateCorner(img, h1, r.context, h1, r.bottomRight, r.topLeft, p2, p, 3);
+        PointF u1 = adjustPoint(r.context, g1, s1, u);
         return u1;
     }
 
@@ -104,45 +104,45 @@ public class EdgeRefiner {
         double h = 0.65;
         double p = 0.75;
         double u = 1.5;
-        PointF c = r.farCorner.copy();
+        PointF c = r.bottomRight.copy();
 
-        PatternLocator.PatternMatch ss = findEdgeCandidate(r.nearCorner, r.farCorner, r.finder.frame, img, 10, 2.5f);
+        PatternLocator.PatternMatch ss = findEdgeCandidate(r.topLeft, r.bottomRight, r.context.settings, img, 10, 2.5f);
         if (ss == null) return c;
 
-        double ox = r.finder.frame.dirA.getAngle();
-        double oy = r.finder.frame.dirB.getAngle();
+        double ox = r.context.settings.dirA.getAngle();
+        double oy = r.context.settings.dirB.getAngle();
         double o1 = GeometryUtils.bisectAngle(ox, oy);
-        double d1 = new LineFit(r.nearCorner, r.farCorner).getAngle();
+        double d1 = new LineFit(r.topLeft, r.bottomRight).getAngle();
         o1 = GeometryUtils.angleDifference(o1, d1) > GeometryUtils.angleDifference(o1 + 1.5707963267948966, d1)
             ? o1 + 1.5707963267948966 : o1;
         o1 = (o1 > 1.5707963267948966) ? o1 - 3.141592653589793 : o1;
 
-        double bb = MathUtil.sqrt(MathUtil.pow(r.finder.frame.sizeA * 2.5, 2.0)
-            + MathUtil.pow(r.finder.frame.sizeB * 2.5, 2.0));
-        PointF c1 = GeometryUtils.pointFromAngle(o1, (float) bb, ss.position, r.nearCorner, false);
-        PointF d = locateCorner(img, ss.position, r.finder, ss.position, r.secondCorner, r.firstCorner, h, p, 5);
-        PointF e1 = adjustPoint(r.finder, c1, d, u);
+        double bb = MathUtil.sqrt(MathUtil.pow(r.context.settings.sizeA * 2.5, 2.0)
+            + MathUtil.pow(r.context.settings.sizeB * 2.5, 2.0));
+        PointF c1 = GeometryUtils.pointOnLine(o1, (float) bb, ss.point, r.topLeft, false);
+        PointF d = locateCorner(img, ss.point, r.context, ss.point, r.bottomLeft, r.topRight, h, p, 5);
+        PointF e1 = adjustPoint(r.context, c1, d, u);
         return e1;
     }
 
     private static PointF extendLine(CornerState r, PointF ff, PointF gg) {
-        double ox = r.finder.frame.dirA.getAngle();
-        double oy = r.finder.frame.dirB.getAngle();
+        double ox = r.context.settings.dirA.getAngle();
+        double oy = r.context.settings.dirB.getAngle();
         double o1 = GeometryUtils.bisectAngle(ox, oy);
-        double d1 = new LineFit(r.nearCorner, r.finder.frame.center).getAngle();
+        double d1 = new LineFit(r.topLeft, r.context.settings.center).getAngle();
         boolean ka = GeometryUtils.angleDifference(o1, d1)
             < GeometryUtils.angleDifference(o1 + 1.5707963267948966, d1);
         o1 = ka ? o1 + 1.5707963267948966 : o1;
         o1 = (o1 > 1.5707963267948966) ? o1 - 3.141592653589793 : o1;
 
-        double bb = MathUtil.sqrt(MathUtil.pow(r.finder.frame.sizeA * 1.5, 2) + MathUtil.pow(r.finder.frame.sizeB * 1.5, 2)
-            - 2 * MathUtil.cos(1.5707963267948966 + o1) * r.finder.frame.sizeA * r.finder.frame.sizeB);
+        double bb = MathUtil.sqrt(MathUtil.pow(r.context.settings.sizeA * 1.5, 2) + MathUtil.pow(r.context.settings.sizeB * 1.5, 2)
+            - 2 * MathUtil.cos(1.5707963267948966 + o1) * r.context.settings.sizeA * r.context.settings.sizeB);
         PointF c1 = GeometryUtils.pointOnLine(o1, (float) bb, ff, gg, true);
         return c1;
     }
 
     public static PatternLocator.PatternMatch findEdgeCandidate(PointF p1, PointF p2,
-        PatternLocator.ModuleFrame cornerA, ByteBitmap2 img, int n, float m) {
+        PatternLocator.SymbolFrame cornerA, ByteBitmap2 img, int n, float m) {
         PatternLocator.PatternMatch matchh = null;
         float distBB = (float) GeometryUtils.distance(p1, p2) + 1.0F;
         float distOrigin = (float) Math.sqrt(Math.pow(cornerA.sizeA, 2) + Math.pow(cornerA.sizeB, 2));
@@ -171,10 +171,10 @@ public class EdgeRefiner {
 
         if (0 < matches.size()) {
             matchh = matches.get(0);
-            double dd = GeometryUtils.distance(matchh.position, Tp1);
+            double dd = GeometryUtils.distance(matchh.point, Tp1);
             for (int i = 0; i < matches.size(); i++) {
                 PatternLocator.PatternMatch d = matches.get(i);
-                double cndd = GeometryUtils.distance(d.position, Tp1);
+                double cndd = GeometryUtils.distance(d.point, Tp1);
                 if (cndd < dd) { dd = cndd; matchh = d; }
             }
         }
@@ -319,13 +319,13 @@ public class EdgeRefiner {
     }
 
     protected static byte sampleModuleBits(QRSymbol s, ByteBitmap2 img) {
-        Quadrilateral qd = new Quadrilateral(s.nearCorner, s.firstCorner, s.farCorner, s.secondCorner);
+        Quadrilateral qd = new Quadrilateral(s.topLeft, s.topRight, s.bottomRight, s.bottomLeft);
         Quadrangle q = new Quadrangle(qd);
         return BitSampler.estimateThreshold(img, q, 30);
     }
 
     protected static byte sampleModuleBits(CornerState r, ByteBitmap2 img) {
-        Quadrilateral qd = new Quadrilateral(r.nearCorner, r.firstCorner, r.farCorner, r.secondCorner);
+        Quadrilateral qd = new Quadrilateral(r.topLeft, r.topRight, r.bottomRight, r.bottomLeft);
         Quadrangle q = new Quadrangle(qd);
         return BitSampler.estimateThreshold(img, q, 30);
     }
@@ -360,7 +360,7 @@ public class EdgeRefiner {
         return ret;
     }
 
-    protected static EdgeSegment matchEdgeSegment(ByteBitmap2 img, PointF cpt, PatternLocator.ModuleFrame cornerA,
+    protected static EdgeSegment matchEdgeSegment(ByteBitmap2 img, PointF cpt, PatternLocator.SymbolFrame cornerA,
         PointF ebPt, PointF g, double ssG, double bt, IntPoint ofs, int n) {
         PointF cpt_t = new PointF(cpt.getX() - ofs.getX(), cpt.getY() - ofs.getY());
         PointF ebPt_t = new PointF(ebPt.getX() - ofs.getX(), ebPt.getY() - ofs.getY());
@@ -372,7 +372,7 @@ public class EdgeRefiner {
         LineFit l1 = cornerA.dirA;
         PointF p1 = GeometryUtils.pointOnLine(l1, d1, cpt_t, g_t, false);
         double d2 = beta * (n - 1) / 2.0;
-        Segment pp = GeometryUtils.chordOnLine(d2, cornerA.dirB, p1);
+        Segment pp = GeometryUtils.pointsOnLine(d2, cornerA.dirB, p1);
 
         double offsetStep = 7;
         double dim = MathUtil.min(offsetStep, MathUtil.max(2.0, alpha + 1.0));
@@ -412,7 +412,7 @@ public class EdgeRefiner {
         PointF h, PointF p, PointF g, double ssG, double bt, int n) {
         PointF point = new PointF(-10000, -10000);
 
-        PatternLocator.ModuleFrame cornerAA = PatternLocator.createFrameFromPoints(cornerA, h, p);
+        PatternLocator.SymbolFrame cornerAA = PatternLocator.createFrameFromPoints(cornerA, h, p);
         Bounds rect = buildSearchRegion(cornerAA, cpt, n);
         Bounds rectOrgn = BitmapOps.clampRect(img, rect);
         if (rectOrgn.getWidth() == 0) throw new IllegalArgumentException();
@@ -431,7 +431,7 @@ public class EdgeRefiner {
         return point;
     }
 
-    private static Bounds buildSearchRegion(PatternLocator.ModuleFrame cornerA, PointF cpt, int n) {
+    private static Bounds buildSearchRegion(PatternLocator.SymbolFrame cornerA, PointF cpt, int n) {
         Quadrilateral quad = PatternLocator.gridFromFrameAt(cornerA, cpt, n + 2);
         int minW = Integer.MAX_VALUE;
         int maxW = Integer.MIN_VALUE;
@@ -459,22 +459,22 @@ public class EdgeRefiner {
         double p = 0.75;
         double u = 1.5;
 
-        PointF pt = locateCorner(img, r.cornerA.frame.center, r.cornerA,
-            r.cornerA.frame.center, r.cornerB.frame.center, r.cornerC.frame.center, h, p, 7);
+        PointF pt = locateCorner(img, r.cornerA.settings.center, r.cornerA,
+            r.cornerA.settings.center, r.cornerB.settings.center, r.cornerC.settings.center, h, p, 7);
         r.pointA = adjustPoint(r.cornerA, r.pointA, pt, u);
 
-        pt = locateCorner(img, r.cornerB.frame.center, r.cornerB,
-            r.cornerB.frame.center, r.cornerA.frame.center, r.pointD, h, p, 7);
+        pt = locateCorner(img, r.cornerB.settings.center, r.cornerB,
+            r.cornerB.settings.center, r.cornerA.settings.center, r.pointD, h, p, 7);
         r.pointB = adjustPoint(r.cornerB, r.pointB, pt, u);
 
-        pt = locateCorner(img, r.cornerC.frame.center, r.cornerC,
-            r.cornerC.frame.center, r.cornerA.frame.center, r.pointD, h, p, 7);
+        pt = locateCorner(img, r.cornerC.settings.center, r.cornerC,
+            r.cornerC.settings.center, r.cornerA.settings.center, r.pointD, h, p, 7);
         r.pointC = adjustPoint(r.cornerC, r.pointC, pt, u);
     }
 
     protected static PointF computeCornerPoint(PointF cpt, PointF ptr1, PointF ptr2, PointF ptr3,
         ByteBitmap2 img, byte bt, ScanContext cornerA, int offset, double ss, int n) {
-        PatternLocator.ModuleFrame cornerAA = PatternLocator.createFrameFromPoints(cornerA, cpt, ptr1);
+        PatternLocator.SymbolFrame cornerAA = PatternLocator.createFrameFromPoints(cornerA, cpt, ptr1);
         PointF pointOnLine = findCrossing(img, cpt, ptr3,
             PatternLocator.averageModuleSize(cornerA), ptr1, ptr2, ss, 1.0, offset);
         if (pointOnLine.getX() < -1) pointOnLine = ptr1;
@@ -485,16 +485,16 @@ public class EdgeRefiner {
     }
 
     private static PointF traceEdgeEnd(ByteBitmap2 img, ScanContext cornerA,
-            PatternLocator.ModuleFrame cornerAA, PointF cpt, PointF ptr1, byte bt, int n) {
+            PatternLocator.SymbolFrame cornerAA, PointF cpt, PointF ptr1, byte bt, int n) {
         PatternLocator.CornerPoints ord = PatternLocator.orderCorners(cpt,
                 PatternLocator.gridWithScale(cornerA, 6.0));
         PointF g = new PointF();
-        if (GeometryUtils.distance(ord.third, ptr1) > GeometryUtils.distance(ord.second, ptr1)) {
-            ord.second.copyTo(g);
+        if (GeometryUtils.distance(ord.bottomRight, ptr1) > GeometryUtils.distance(ord.topRight, ptr1)) {
+            ord.topRight.copyTo(g);
         } else {
-            ord.third.copyTo(g);
+            ord.bottomRight.copyTo(g);
         }
-        PointF q = GeometryUtils.pointOnLineAt(cornerAA.dirA,
+        PointF q = GeometryUtils.pointOnLine(cornerAA.dirA,
                 (n + 2) * cornerAA.sizeA * 1.1, g, cpt, false);
         Segment pp = new Segment(g, q);
         PatternCandidate lineTarget = PatternCandidate.detect(pp, img, bt, true, n, -1.0,

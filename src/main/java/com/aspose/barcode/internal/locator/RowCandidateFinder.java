@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.locator;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.RunList;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.grouping.CandidateGrouper;
+import com.aspose.barcode.internal.grouping.BarPatternUtils;
 import com.aspose.barcode.internal.grouping.ColorMode;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.Transform;
@@ -28,7 +28,7 @@ class RowCandidateFinder implements Transform
     	
     	// The minimum length is size times the pattern's total width, for example 7 modules times
     	// a size of 2 gives 14.
-    	m_minLen = size * DecodeParameters.m_defaultPattern.matrix.totalWidth;
+    	m_minLen = size * DecodeParameters.m_defaultPattern.elementWidth;
     	m_color = color;
     }
     
@@ -48,7 +48,7 @@ class RowCandidateFinder implements Transform
 		// Every run index is tried as a pattern start, so overlapping candidates can be produced.
 		for (int offset = 0; offset < count; offset++)
 		{
-			List<ScanElement> candidates = CandidateGrouper.findCandidates(src, offset, DecodeParameters.m_defaultPattern, m_color, m_params.m_minRatio, m_params.m_maxRatio, 0.0F);
+			List<ScanElement> candidates = BarPatternUtils.matchTemplateAt(src, offset, DecodeParameters.m_defaultPattern, m_color, m_params.m_minRatio, m_params.m_maxRatio, 0.0F);
 			if (null != candidates) 
 			{
 				candidates = filterByScore(candidates);

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.locator;
 
 import com.aspose.barcode.internal.binarization.ExtremePoints;
 import com.aspose.barcode.internal.binarization.LineFit;
-import com.aspose.barcode.internal.qrdecode.SymbolFrame;
+import com.aspose.barcode.internal.qrdecode.PatternLocator.SymbolFrame;
 
 /// <summary>
 /// Context of a detected symbol: its extreme points, frame, scale and inversion flag.
@@ -29,6 +29,11 @@ public class ScanContext
 	/// </summary>
 	public boolean inverted = false;
 
+	/// <summary>
+	/// Quality score of the detected symbol.
+	/// </summary>
+	public double score = 0.0;
+
 
 	public ScanContext()
 	{
@@ -47,7 +52,7 @@ public class ScanContext
 		this.settings.sizeB = other.settings.sizeB;
 		// The center is copied into the new frame's own point, so the two contexts do not share
 		// that point.
-		other.settings.center.assignTo(this.settings.center);
+		other.settings.center.copyTo(this.settings.center);
 
 		// The direction lines may be null; they are deep-copied only when present and otherwise
 		// stay as the new frame sets them.

@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.grouping.DefaultScanLineSplitter;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.ScanLineSplitter;
-import com.aspose.barcode.internal.grouping.ScanSettings;
+import com.aspose.barcode.internal.grouping.ScanElementGrouper;
 import com.aspose.barcode.internal.grouping.ScanSymbol;
 import com.aspose.barcode.internal.grouping.SymbolBuilder;
 
@@ -32,7 +32,7 @@ class ShapeValidator extends DefaultScanLineSplitter
     private boolean relaxed;
     private boolean highQuality;
     
-    public ShapeValidator(Cancelable cancel, BarcodeQualityMode quality, float multiplier, boolean _relaxed, ScanSettings settings) 
+    public ShapeValidator(Cancelable cancel, BarcodeQualityMode quality, float multiplier, boolean _relaxed, ScanElementGrouper.GroupingParams settings) 
     {
     	super(cancel, settings);
     	

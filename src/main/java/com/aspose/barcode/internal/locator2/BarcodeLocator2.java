@@ -212,7 +212,7 @@ class BarcodeLocator2 {
 		}
 		KdTree<CoordinateState> tree = new KdTree<CoordinateState>(toSearch);
 		for (CoordinateState center : toSearch) {
-			List<CoordinateState> ns = tree.radiusQuery(center, esstimationTolerance);
+			List<CoordinateState> ns = tree.searchRadiusOf(center, esstimationTolerance);
 			for (CoordinateState neighbor : ns) {
 				double distance = GeometryUtils.distance(center.start, neighbor.start);
 				double angle = new LineFit(center.start, neighbor.start).getAngle();
@@ -292,11 +292,11 @@ class BarcodeLocator2 {
 
 		KdTree<PointNode> tree = new KdTree<PointNode>();
 		for (int i = 0; i < centers.getPoints().size(); i++) {
-			tree.insertItem(new PointNode(centers.getPoints().get(i).copy()));
+			tree.insert(new PointNode(centers.getPoints().get(i).copy()));
 		}
 		List<List<PointNode>> clusters = new ArrayList<List<PointNode>>();
 		for (int i = 0; i < centers.getPoints().size(); i++) {
-			if (tree.removeItem(new PointNode(centers.getPoints().get(i)))) {
+			if (tree.contains(new PointNode(centers.getPoints().get(i)))) {
 				PointNode curr = new PointNode(centers.getPoints().get(i));
 				ArrayStack<PointNode> stack = new ArrayStack<PointNode>();
 				stack.push(curr);
@@ -306,7 +306,7 @@ class BarcodeLocator2 {
 				tree.delete(curr);
 				while (stack.size() > 0) {
 					curr = stack.pop();
-					List<PointNode> ns = tree.radiusQuery(curr, mean);
+					List<PointNode> ns = tree.searchRadiusOf(curr, mean);
 					for (int k = 0; k < ns.size(); k++) {
 						if (ns.get(k) == curr) {
 							continue;

@@ -197,7 +197,7 @@ class PathPairBuilder {
 
         PointF currentRayCenter = GeometryUtils.midpoint(rayIntersection.start, rayIntersection.end);
         LineFit baseRay = GeometryUtils.lineFromAngle(fixedAngle, currentRayCenter);
-        IntPoint newRayPoint = GeometryUtils.pointOnLine(baseRay, traceCount, currentRayCenter, startRefPoint, reverseDirection);
+        PointF newRayPoint = GeometryUtils.pointOnLine(baseRay, traceCount, currentRayCenter, startRefPoint, reverseDirection);
 
         return GeometryUtils.lineFromAngleSafe(fixedAngle, newRayPoint);
 
@@ -266,7 +266,7 @@ class PathPairBuilder {
             if (intersect2.isEmpty()) {
                 continue;
             }
-            midpoints.add(GeometryUtils.pixelMidpoint(intersect1, intersect2));
+            midpoints.add(GeometryUtils.midpoint(intersect1, intersect2));
         }
         if (midpoints.size() > 1) {
             return shortestPair(midpoints);
@@ -519,7 +519,7 @@ class PathPairBuilder {
             return null;
         }
 
-        double q = GeometryUtils.segmentLength(result.start, result.end);
+        double q = GeometryUtils.distance(result.start, result.end);
         // The chord is rejected when it is shorter than 1.9 times maxTraceCount, or when it falls
         // below 20% of the previous chord, which stops a sudden collapse at the hull's edge.
         if (q < maxTraceCount * 1.9 || q < oldDist * 0.2) {
@@ -535,7 +535,7 @@ class PathPairBuilder {
      */
     private static List<IntPoint> sampleCurve(double rayAngle, PointF center, double verticalStep) {
         LineFit scanline = GeometryUtils.lineFromAngle(rayAngle, center);
-        Segment newScanline = GeometryUtils.segmentOnLine(verticalStep, scanline, center);
+        Segment newScanline = GeometryUtils.pointsOnLine(verticalStep, scanline, center);
         PointF start = newScanline.start.copy();
         PointF end = newScanline.end.copy();
         return LineSampler.linePoints(GeometryUtils.toIntPoint(start), GeometryUtils.toIntPoint(end));

@@ -74,7 +74,7 @@ class QuadLocator {
             return null;
         }
         // Quadrangles under 200 square pixels are treated as too small to hold a code.
-        if (GeometryUtils.quadArea(quad) < 200.0) {
+        if (GeometryUtils.area(quad) < 200.0) {
             return null;
         }
         return quad;

@@ -113,11 +113,11 @@ class RegionGrouper {
         for (CoordinateState region : regions) {
             // A false result means the cell was already taken by an earlier group's flood, so it
             // starts no new group.
-            if (!kd.removeItem(region)) {
+            if (!kd.contains(region)) {
                 continue;
             }
             List<CoordinateState> elements = new ArrayList<CoordinateState>();
-            kd.discard(region);
+            kd.delete(region);
             ObjectQueue<CoordinateState> queue = new ObjectQueue<>();
             queue.enqueue(region);
             while (queue.size() > 0) {
@@ -125,10 +125,10 @@ class RegionGrouper {
                 elements.add(cs);
                 // Neighbours are discarded from the tree as soon as they are queued, so each cell
                 // is enqueued at most once.
-                List<CoordinateState> newNodes = kd.neighborsWithin(cs, avgSize * 2.4);
+                List<CoordinateState> newNodes = kd.searchRadiusOf(cs, avgSize * 2.4);
                 for (CoordinateState node : newNodes) {
                     queue.enqueue(node);
-                    kd.discard(node);
+                    kd.delete(node);
                 }
             }
             // Clusters of 15 cells or fewer are dropped as too small to form a region.

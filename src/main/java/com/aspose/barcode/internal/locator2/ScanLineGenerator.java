@@ -270,12 +270,12 @@ class ScanLineGenerator {
 
         // Each path list is reversed in place so that it starts nearest the image origin. This
         // changes the caller's lists, so the second call sees them already ordered.
-        if (GeometryUtils.pointLineDistance(new IntPoint(0, 0), pathsV.get(0))
-                > GeometryUtils.pointLineDistance(new IntPoint(0, 0), pathsV.get(pathsV.size() - 1))) {
+        if (GeometryUtils.distanceToLine(new IntPoint(0, 0), pathsV.get(0))
+                > GeometryUtils.distanceToLine(new IntPoint(0, 0), pathsV.get(pathsV.size() - 1))) {
             Collections.reverse(pathsV);
         }
-        if (GeometryUtils.pointLineDistance(new IntPoint(0, 0), pathsH.get(0))
-                > GeometryUtils.pointLineDistance(new IntPoint(0, 0), pathsH.get(pathsH.size() - 1))) {
+        if (GeometryUtils.distanceToLine(new IntPoint(0, 0), pathsH.get(0))
+                > GeometryUtils.distanceToLine(new IntPoint(0, 0), pathsH.get(pathsH.size() - 1))) {
             Collections.reverse(pathsH);
         }
 

@@ -3,6 +3,7 @@ package com.aspose.barcode.internal.maxicodelayout;
 import uk.org.okapibarcode.backend.MaxiCode;
 import uk.org.okapibarcode.graphics.Hexagon;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +39,7 @@ public class MaxiCodeGrid
         long[][] dark = new long[ROWS][COLUMNS];
         Map<Long, Integer> bitBySignature = new HashMap<Long, Integer>();
         long[] bitSignatures = new long[144 * 6];
+        List<double[]> centres = new ArrayList<double[]>();
         Random random = new Random(417);
         for (int s = 0; s < SAMPLES; s++)
         {
@@ -48,34 +50,37 @@ public class MaxiCodeGrid
                 symbol.setPrimary(digits(random, 9) + digits(random, 3) + digits(random, 3));
             else if (mode == 3)
                 symbol.setPrimary(letters(random, 6) + "   " + digits(random, 3) + digits(random, 3));
-            symbol.setContent(letters(random, mode == 5 ? 60 : 70 + random.nextInt(10)));
+            symbol.setContent(text(random, mode == 5 ? 60 : 70 + random.nextInt(10)));
             int[] codewords = symbol.codewords();
             for (int i = 0; i < bitSignatures.length; i++)
                 if (((codewords[i / 6] >> (5 - i % 6)) & 1) != 0)
                     bitSignatures[i] |= 1L << s;
-            List<Hexagon> hexagons = symbol.getHexagons();
-            double x0 = Double.MAX_VALUE, y0 = Double.MAX_VALUE, dy = Double.MAX_VALUE;
-            for (Hexagon h : hexagons)
-            {
-                x0 = Math.min(x0, h.centreX);
-                y0 = Math.min(y0, h.centreY);
-            }
-            for (Hexagon h : hexagons)
-                if (h.centreY - y0 > 1e-6)
-                    dy = Math.min(dy, h.centreY - y0);
-            double dx = Double.MAX_VALUE;
-            for (Hexagon h : hexagons)
-                if (Math.abs(h.centreY - y0) < 1e-6 && h.centreX - x0 > 1e-6)
-                    dx = Math.min(dx, h.centreX - x0);
-            for (Hexagon h : hexagons)
-            {
-                int row = (int) Math.round((h.centreY - y0) / dy);
-                double shift = row % 2 == 1 ? dx / 2 : 0;
-                dark[row][(int) Math.round((h.centreX - x0 - shift) / dx)] |= 1L << s;
-            }
+            for (Hexagon h : symbol.getHexagons())
+                centres.add(new double[]{h.centreX, h.centreY, s});
         }
+        double y0 = Double.MAX_VALUE, dy = Double.MAX_VALUE, x0 = Double.MAX_VALUE, dx = Double.MAX_VALUE;
+        for (double[] c : centres)
+            y0 = Math.min(y0, c[1]);
+        for (double[] c : centres)
+            if (c[1] - y0 > 1e-6)
+                dy = Math.min(dy, c[1] - y0);
+        for (double[] c : centres)
+            if (Math.round((c[1] - y0) / dy) % 2 == 0)
+                x0 = Math.min(x0, c[0]);
+        for (double[] c : centres)
+            if (Math.round((c[1] - y0) / dy) % 2 == 0 && c[0] - x0 > 1e-6)
+                dx = Math.min(dx, c[0] - x0);
+        for (double[] c : centres)
+        {
+            int row = (int) Math.round((c[1] - y0) / dy);
+            double shift = row % 2 == 1 ? dx / 2 : 0;
+            dark[row][(int) Math.round((c[0] - x0 - shift) / dx)] |= 1L << (int) c[2];
+        }
+        // A bit that is the same in every sample (only the mode bit of value 8, which valid modes
+        // never set) cannot be told from a fixed module and is left to ALWAYS_CLEAR.
         for (int i = 0; i < bitSignatures.length; i++)
-            bitBySignature.put(bitSignatures[i], bitBySignature.containsKey(bitSignatures[i]) ? 0 : i + 1);
+            if (bitSignatures[i] != 0 && bitSignatures[i] != -1L)
+                bitBySignature.put(bitSignatures[i], bitBySignature.containsKey(bitSignatures[i]) ? 0 : i + 1);
         int[][] map = new int[ROWS][COLUMNS];
         for (int row = 0; row < ROWS; row++)
             for (int col = 0; col < COLUMNS; col++)
@@ -104,6 +109,15 @@ public class MaxiCodeGrid
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < count; i++)
             text.append((char) ('A' + random.nextInt(26)));
+        return text.toString();
+    }
+
+    /** Capital letters and digits, all in code set A, so the values reach every codeword bit. */
+    private static String text(Random random, int count)
+    {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < count; i++)
+            text.append(random.nextInt(3) == 0 ? digits(random, 1) : letters(random, 1));
         return text.toString();
     }
 }

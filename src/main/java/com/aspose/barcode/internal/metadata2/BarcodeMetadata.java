@@ -30,7 +30,7 @@ public class BarcodeMetadata extends IIOMetadata {
     public Palette getSymbol() {
         // Index -1 (the state after create() or reset()) fails here, and a null source fails
         // before the lookup.
-        return source.clearRenderer()[index];
+        return source.getFrames()[index];
     }
     @Override
     public boolean isReadOnly() {

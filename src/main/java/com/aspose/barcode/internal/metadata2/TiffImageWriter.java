@@ -193,7 +193,7 @@ public class TiffImageWriter extends ImageWriter {
 		// The last-frame flag is the negation of moreImages, so sequence frames are never marked
 		// last.
 		TiffFrameWriter.writeFrame(bitMap, encoder, !moreImages, bitMap.getOptions(),
-				bitMap.getEncodingSetting(), bitMap.getFrameData(), bitMap.getFrameState());
+				bitMap.getExif(), bitMap.getXmp(), bitMap.getBounds().copy());
 	}
 
 	private Palette convertImage(IIOImage image, int[] byteOrder) {
@@ -243,10 +243,10 @@ public class TiffImageWriter extends ImageWriter {
 		} else {
 			writer = new Palette(options, sourceWidth, sourceHeight);
 			int[] argbArray = PixelConverter.toArgb((BufferedImage) source);
-			writer.setPixels(new Bounds(0, 0, sourceWidth, sourceHeight), argbArray);
+			writer.paint(new Bounds(0, 0, sourceWidth, sourceHeight), argbArray);
 		}
 
-		writer.setEncodingSetting(tiffData.getEncodingSetting());
+		writer.setExif(tiffData.getExif());
 
 		// A byte order already fixed by an earlier frame in the sequence is kept. Only the first
 		// frame takes it from the metadata source.
@@ -285,7 +285,7 @@ public class TiffImageWriter extends ImageWriter {
 
 		Palette writer = new Palette(options, sourceWidth, sourceHeight);
 		int[] argbArray = PixelConverter.toArgb((BufferedImage) source);
-		writer.setPixels(new Bounds(0, 0, sourceWidth, sourceHeight), argbArray);
+		writer.paint(new Bounds(0, 0, sourceWidth, sourceHeight), argbArray);
 
 		return writer;
 	}
@@ -427,7 +427,7 @@ public class TiffImageWriter extends ImageWriter {
 		if (bitmapImage.getPixelFormat() == newPixelFormat) {
 			return source;
 		}
-		return ImageUtils.copyImage(bitmapImage, newPixelFormat).getCompatibleCodecs();
+		return ImageUtils.copyImage(bitmapImage, newPixelFormat).getBufferedImage();
 	}
 
 	private Integer findBitDepthParam(Map<String, Object> properties) {
@@ -947,7 +947,7 @@ public class TiffImageWriter extends ImageWriter {
 		if (!sampleInfo.hasAlpha) {
 			tiffParams.removeTag(338);
 		} else {
-			tiffParams.setExtraSamples(sampleInfo.alphaPremultiplied ?
+			tiffParams.setExtraSamplesCount(sampleInfo.alphaPremultiplied ?
 					1 /* associated alpha */ : 2 /* unassociated alpha */);
 
 		}

@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.decode2.DecodeResult;
 import com.aspose.barcode.internal.decode2.GeometryUtils;
 import com.aspose.barcode.internal.drawing3.Dimension2;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.binarization.IntRect;
+import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.tuples.Pair;
 
 class MicrReader
@@ -34,7 +34,7 @@ class MicrReader
         {
             token.isCancelled(true);
 
-            IntRect rect = new IntRect();
+            Bounds rect = new Bounds();
             rect.setX(0);
             rect.setY(regions.getItem(i).second);
             rect.setWidth(regions.getItem(i).first - regions.getItem(i).second);
@@ -79,7 +79,7 @@ class MicrReader
         if (input.height < 14)
         {
             token.isCancelled(true);
-            ByteBitmap2 sized = ImageScaler.resize(input, new Dimension2(input.width*2, input.height*2));
+            ByteBitmap2 sized = ImageScaler.resizeLinear(input, new Dimension2(input.width*2, input.height*2));
 
             token.isCancelled(true);
             bitmap = Binarizer.binarizeOtsu(sized);
@@ -102,10 +102,10 @@ class MicrReader
         ObjectList<Segment> segments = mergeRuns(segsRef[0]);
 
         token.isCancelled(true);
-        ObjectList<IntRect> bounds = RowScanner.findSegments(rowTriples, segments, bitmap, token);
+        ObjectList<Bounds> bounds = RowScanner.findSegments(rowTriples, segments, bitmap, token);
 
         // from left to right...
-        ObjectList<IntRect> foundBounds = new ObjectList<IntRect>();
+        ObjectList<Bounds> foundBounds = new ObjectList<Bounds>();
         String result = "";
         String temp = "";
 
@@ -146,10 +146,10 @@ class MicrReader
                         temp = StringUtil.concat(temp, SymbolTables.digitPatterns[j].character);
                         // Digit matches build up in temp until the control table recognises a
                         // complete sequence, and only then become text.
-                        if (SymbolTables.controlPatterns.isComplete(temp))
+                        if (SymbolTables.controlPatterns.containsKey(temp))
                         {
                             foundBounds.addItem(bounds.getItem(i).copy());
-                            result = StringUtil.concat(result, SymbolTables.controlPatterns.decode(temp));
+                            result = StringUtil.concat(result, SymbolTables.controlPatterns.get(temp));
                             found_count += temp.length();
                             temp = "";
                         }
@@ -179,10 +179,10 @@ class MicrReader
             return null;
         }
 
-        IntRect bound = foundBounds.getItem(0).copy();
+        Bounds bound = foundBounds.getItem(0).copy();
         for (int i = 0; i < foundBounds.size(); i++)
         {
-            bound = IntRect.union(bound, foundBounds.getItem(i));
+            bound = Bounds.union(bound, foundBounds.getItem(i));
         }
 
         // make sure good similarity
@@ -234,7 +234,7 @@ class MicrReader
         return merged;
     }
 
-    public static boolean matchesPattern(ByteBitmap2 input, IntRect rect, MicrSymbol pattern)
+    public static boolean matchesPattern(ByteBitmap2 input, Bounds rect, MicrSymbol pattern)
     {
         int left, top, width, height, invalid = 0, valid = 0;
         left = rect.getX();

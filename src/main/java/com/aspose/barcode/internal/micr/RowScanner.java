@@ -7,7 +7,6 @@ import com.aspose.barcode.internal.binarization.Triple;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.binarization.IntRect;
 import com.aspose.barcode.internal.tuples.Pair;
 
 class RowScanner
@@ -16,12 +15,12 @@ class RowScanner
      * Joins each narrow gap segment to the previous narrow one into a full-height rectangle;
      * pieces 2 pixels wide or less are dropped.
      */
-    public static ObjectList<IntRect> findSegments(Triple[] triples, ObjectList<Segment> segments, ByteBitmap2 input, Cancelable token)
+    public static ObjectList<Bounds> findSegments(Triple[] triples, ObjectList<Segment> segments, ByteBitmap2 input, Cancelable token)
     {
         token.isCancelled(true);
 
         Bounds inputRect = Binarizer3.computeBounds(triples);
-        ObjectList<IntRect> bounds = new ObjectList<IntRect>();
+        ObjectList<Bounds> bounds = new ObjectList<Bounds>();
 
         int width = inputRect.getRight() - inputRect.getLeft();
         float offset = (1.0f * inputRect.getLeft()) / width;
@@ -38,7 +37,7 @@ class RowScanner
                     // put the bounds together
                     int left = segments.getItem(prevIndex).start;
                     int right = segments.getItem(i).end;
-                    IntRect rect = new IntRect(left, 0, right - left, input.height - 1);
+                    Bounds rect = new Bounds(left, 0, right - left, input.height - 1);
 
                     if (rect.getWidth() > 2)
                     {

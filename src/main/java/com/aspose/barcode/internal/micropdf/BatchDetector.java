@@ -59,7 +59,7 @@ public class BatchDetector {
         }
         // Samples at least 20 lines, or three per group row if that is more; for example, 9 rows
         // gives 27.
-        int vertical = MathUtil.max(20, item.group.row * 3);
+        int vertical = MathUtil.max(20, item.group.rowCount * 3);
         item.indexes = BitSampler.sample(source, item.bounds, vertical);
     }
 

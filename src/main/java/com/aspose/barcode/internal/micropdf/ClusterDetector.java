@@ -72,9 +72,9 @@ public class ClusterDetector {
         // Without a group there is no average distance to build a margin from, so the block's own
         // quad is used.
         if (null == block.group) {
-            return block.symbol.quad;
+            return block.symbol.box;
         }
-        Quadrangle src = block.symbol.quad;
+        Quadrangle src = block.symbol.box;
         double gap = MathUtil.pow(GeometryUtils.intersectLines(
             GeometryUtils.midpoint2(src.topLeft, src.topRight),
             new LineFit(src.bottomLeft, src.bottomRight)
@@ -87,7 +87,7 @@ public class ClusterDetector {
         // If the lines are parallel they have no apex, so the method falls back to the symbol
         // quad.
         if (null == leftApex || null == rightApex) {
-            return block.symbol.quad;
+            return block.symbol.box;
         }
         double half = MathUtil.pow(gap / 2.0, 1.5);
         return GeometryUtils.makeQuad(
@@ -109,7 +109,7 @@ public class ClusterDetector {
                 center.start
             ).getAngle();
         }
-        Segment2 center = GeometryUtils.diagonalMidpoints(block.symbol.quad);
+        Segment2 center = GeometryUtils.diagonalMidpoints(block.symbol.box);
         return new LineFit(center.start, center.end).getAngle();
     }
 

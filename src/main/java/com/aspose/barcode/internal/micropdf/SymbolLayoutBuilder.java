@@ -8,7 +8,6 @@ import com.aspose.barcode.internal.layout4.Standard;
 import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.reedsolomon.ReedSolomonDecoder;
-import com.aspose.barcode.internal.galois.GaloisFields;
 import com.aspose.barcode.internal.composite2.Rss14Tables;
 import com.aspose.barcode.internal.primitives.IntList;
 
@@ -49,7 +48,7 @@ public class SymbolLayoutBuilder {
         if (cws.size() <= expectedCount) {
             return null;
         }
-        GaloisField field = GaloisFields.defaultField();
+        GaloisField field = com.aspose.barcode.internal.galois.GaloisField.getPdf417Field();
         ReedSolomonDecoder dec = new ReedSolomonDecoder(field);
         // The decoder is given expectedCount - 1 as its start argument together with expectedCount
         // as the block length.
@@ -148,7 +147,7 @@ public class SymbolLayoutBuilder {
     /** Collects top/bottom edge words from a region into a row-indexed array. */
     protected static Candidate[] extractCodewords(Region region, boolean top) {
         // Indexed by the group's row index; rows that no item maps to stay null.
-        Candidate[] grid = new Candidate[region.group.row];
+        Candidate[] grid = new Candidate[region.group.rowCount];
         for (int i = 0; i < region.items.size(); i++) {
             com.aspose.barcode.internal.layout4.Candidate item = region.items.get(i);
             Candidate edge;
@@ -160,7 +159,7 @@ public class SymbolLayoutBuilder {
             if (null == edge) {
                 continue;
             }
-            int rowIdx = region.group.mapIndex(item.symbol.index, -1);
+            int rowIdx = region.group.positionOr(item.symbol.codeword, -1);
             // Items the group cannot map are skipped because mapIndex returns the given default of
             // -1.
             if (rowIdx >= 0) {

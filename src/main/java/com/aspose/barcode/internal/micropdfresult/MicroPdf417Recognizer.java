@@ -6,14 +6,14 @@ import com.aspose.barcode.internal.binarization.ShapeIndex;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
-import com.aspose.barcode.internal.codewords.CodewordBuffer;
+import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.primitives.IntList;
 import com.aspose.barcode.internal.decode2.BarcodeResult;
 import com.aspose.barcode.internal.decode2.DecodeResult;
 import com.aspose.barcode.internal.decode2.GeometryUtils;
 import com.aspose.barcode.internal.decoding.DecodeSettings;
 import com.aspose.barcode.internal.micropdf2.BarcodeDecoder;
 import com.aspose.barcode.internal.detection.BlockFinder;
-import com.aspose.barcode.internal.encoding.EncodingConverter;
 import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.gs1.ElementDecoder;
 import com.aspose.barcode.internal.gs12.BinaryStringEncoder;
@@ -26,7 +26,7 @@ import com.aspose.barcode.internal.layout4.RowGrouper;
 import com.aspose.barcode.internal.layout4.Standard;
 import com.aspose.barcode.internal.micropdf.ClusterDetector;
 import com.aspose.barcode.internal.micropdf.SymbolLayoutBuilder;
-import com.aspose.barcode.internal.pdf4172.DecodedSymbol;
+import com.aspose.barcode.internal.pdf4172.Pdf417DecodeResult;
 import com.aspose.barcode.internal.pdf4172.Pdf417Encoder;
 
 import java.util.ArrayList;
@@ -108,12 +108,12 @@ public class MicroPdf417Recognizer {
             settings.context.check(true);
             Configuration configuration = configurations.get(i);
             
-            CodewordBuffer buffer = SymbolLayoutBuilder.buildLayout(configuration);
+            IntList buffer = SymbolLayoutBuilder.buildLayout(configuration);
             if (null == buffer) {
                 addUnrecognized(configuration, settings, result);
                 continue;
             }
-            String text = Gs1Decoder.decode(BinaryStringEncoder.encodeIntegers(buffer));
+            String text = Gs1Decoder.decode(BinaryStringEncoder.encodeIntegers(new ObjectList<Integer>(buffer)));
             BarcodeResult symbol = new BarcodeResult(DecodeType.MICRO_PDF_417, text);
             symbol.scale = 100;
             symbol.mirrored = false;
@@ -137,47 +137,47 @@ public class MicroPdf417Recognizer {
             settings.context.check(true);
             Configuration configuration = configurations.get(i);
             
-            CodewordBuffer buffer = SymbolLayoutBuilder.buildLayout(configuration);
+            IntList buffer = SymbolLayoutBuilder.buildLayout(configuration);
             if (null == buffer) {
                 addUnrecognized(configuration, settings, result);
                 continue;
             }
-            DecodedSymbol symbol = new Pdf417Encoder().encode(buffer);
+            Pdf417DecodeResult symbol = new Pdf417Encoder().encode(new ObjectList<Integer>(buffer));
             if (null == symbol) {
                 addUnrecognized(configuration, settings, result);
             } else {
                 String text = symbol.text;
                 // For GS1 data that is not compact, only the text before the first 0x1D separator
                 // is kept.
-                if (symbol.gs1 && !symbol.compact) {
+                if (symbol.separatorMode && !symbol.mixedSwitch) {
                     text = extractFirstSegment(symbol.text);
                 }
                 // Compact text is reinterpreted as GS1 data and overrides the text set just above.
-                if (symbol.compact) {
-                    text = Gs1Decoder.decode(BinaryStringEncoder.encodeIntegers(symbol.text));
+                if (symbol.mixedSwitch) {
+                    text = Gs1Decoder.decode(BinaryStringEncoder.stringToBits(symbol.text));
                 }
                 BarcodeResult code = new BarcodeResult(DecodeType.MICRO_PDF_417, text);
                 code.scale = 100;
                 code.mirrored = false;
-                code.valid = symbol.valid;
-                code.strict = symbol.strict;
-                code.compact = symbol.compact;
-                code.fallback = symbol.fallback;
+                code.valid = symbol.byteTag;
+                code.strict = symbol.modeSwitch;
+                code.compact = symbol.mixedSwitch;
+                code.fallback = symbol.shiftLower;
                 code.version = configuration.row;
-                if (symbol.gs1) {
+                if (symbol.separatorMode) {
                     code.type = DecodeType.GS_1_MICRO_PDF_417;
                 }
-                if (null != symbol.info) {
-                    code.data = Int32Utils.formatInt(symbol.info.getData());
-                    code.index = symbol.info.getIndex();
-                    code.offset = symbol.info.getOffset();
-                    code.prefix = symbol.info.getPrefix();
-                    code.count = symbol.info.getCount();
-                    code.suffix = symbol.info.getSuffix();
-                    code.extra = symbol.info.getExtra();
-                    code.encoding = EncodingConverter.convert(symbol.info.getEncoding());
-                    code.level = symbol.info.getLevel();
-                    code.checked = symbol.info.getChecked();
+                if (null != symbol.macroControl) {
+                    code.data = Int32Utils.formatInt(symbol.macroControl.getFileSequence());
+                    code.index = symbol.macroControl.getSegmentIndex();
+                    code.offset = symbol.macroControl.getSegmentCount();
+                    code.prefix = symbol.macroControl.getFileName();
+                    code.count = symbol.macroControl.getFileSize();
+                    code.suffix = symbol.macroControl.getSender();
+                    code.extra = symbol.macroControl.getAddressee();
+                    code.encoding = symbol.macroControl.timestamp;
+                    code.level = symbol.macroControl.getChecksum();
+                    code.checked = symbol.macroControl.getLastSegment();
                 }
                 code.location = new Quadrangle(configuration.bounds);
                 code.score = GeometryUtils.angleOf(code.location);

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.streamsource.ImageBuffer;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.exif2.JpegDensityInfo;
 import com.aspose.barcode.internal.imaging.ImageOptionsBase;
-import com.aspose.barcode.internal.jpeg11.CompressionFilter;
+import com.aspose.barcode.internal.jpeg11.JpegLsPresetParameters;
 import com.aspose.barcode.internal.jpeg11.JfifHeader;
 import com.aspose.barcode.internal.xmp6.XmpDocument;
 
@@ -25,7 +25,7 @@ public class SaveOptions extends ImageOptionsBase {
     private int maxMemory = 100 * 1024 * 1024;
     private int tileWidth;
     private int tileHeight;
-    private CompressionFilter compressionFilter;
+    private JpegLsPresetParameters compressionFilter;
     private byte[] header;
     private byte[] trailer;
     private int flags = 0;
@@ -186,11 +186,11 @@ public class SaveOptions extends ImageOptionsBase {
         tileHeight = value;
     }
 
-    public final CompressionFilter getCompressionFilter() {
+    public final JpegLsPresetParameters getCompressionFilter() {
         return compressionFilter;
     }
 
-    public final void setCompressionFilter(CompressionFilter value) {
+    public final void setCompressionFilter(JpegLsPresetParameters value) {
         compressionFilter = value;
     }
 

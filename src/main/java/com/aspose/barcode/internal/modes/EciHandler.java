@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.modes;
 
-import com.aspose.barcode.internal.encoding.EciDecoder;
+import com.aspose.barcode.internal.text.EciEncoder;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 
 /**
@@ -33,7 +33,7 @@ class EciHandler implements StateHandler
 		}
 		else
 		{
-			state.fieldBuffer.append(EciDecoder.decode(state.eciValue, state.charBuffer.toString()));
+			state.fieldBuffer.append(EciEncoder.convert(state.eciValue, state.charBuffer.toString()));
 			state.charBuffer = new StringBuilder();
 		}
 	}

@@ -286,7 +286,7 @@ public class Pdf417Encoder {
 		while (i < text.length()) {
 			if (isEscapedAt(text, i)) {
 				i += 2;
-			} else if (CharClassifier.isTextChar(text.charAt(i))) {
+			} else if (isPrintable(text.charAt(i))) {
 				i++;
 			} else {
 				throw new BarCodeException(StringUtil.concat(new Object[] { "Unsupported char in Text mode: ",
@@ -572,7 +572,7 @@ public class Pdf417Encoder {
 			remainder[0] = 0;
 			for (int i = bignum.size() - 1; i >= 0; i--) {
 				remainder[0] *= 10;
-				remainder[0] += bignum.get(i).intValue();
+				remainder[0] += bignum.get(i);
 				quotient.add(remainder[0] / divisor);
 				remainder[0] = remainder[0] % divisor;
 			}
@@ -589,7 +589,7 @@ public class Pdf417Encoder {
 			for (int i = 0; i < text.length();) {
 				if (isEscapedAt(text, i)) {
 					i += 2;
-				} else if (CharClassifier.isNumericChar(text.charAt(i))) {
+				} else if (isDigit(text.charAt(i))) {
 					i++;
 				} else {
 					throw new BarCodeException(StringUtil.concat(new Object[] { "Unsupported char in Numeric mode: ",

@@ -181,10 +181,10 @@ public class Pdf417EncodingHelper {
                 // Without 905, the first segment picks the flag: 903 for text (type 2) or 904 for
                 // numeric (type 1). Any other type writes no flag and leaves start_index 0.
                 if (codewords.size() <= 0 && 0 == start_index) {
-                    if (2 == segments.get_Item(0).type.intValue()) {
+                    if (2 == segments.get_Item(0).first.intValue()) {
                         codewords.add(903);
                         start_index = 2;
-                    } else if (1 == segments.get_Item(0).type.intValue()) {
+                    } else if (1 == segments.get_Item(0).first.intValue()) {
                         codewords.add(904);
                         start_index = 1;
                     }
@@ -213,7 +213,7 @@ public class Pdf417EncodingHelper {
                 if (segments.size() <= 0) {
                     return;
                 }
-                if (1 == segments.get_Item(0).type.intValue()) {
+                if (1 == segments.get_Item(0).first.intValue()) {
                     codewords.add(907);
                     start_index = 1;
                 } else {
@@ -346,33 +346,33 @@ public class Pdf417EncodingHelper {
         int i;
         if (segments.size() >= 1) {
             int i2 = 0;
-            if (!(0 == prev_mode || segments.get_Item(0).latched.booleanValue())) {
+            if (!(0 == prev_mode || segments.get_Item(0).third.booleanValue())) {
                 if (2 == prev_mode) {
-                    if (2 == segments.get_Item(0).type.intValue()) {
-                        codewords.addRange(Pdf417Encoder.TextCompaction.encodeWithMode(segments.get_Item(0).data, false, 4));
+                    if (2 == segments.get_Item(0).first.intValue()) {
+                        codewords.addRange(Pdf417Encoder.TextCompaction.encodeWithMode(segments.get_Item(0).second, false, 4));
                         i2 = 1;
-                    } else if (1 == segments.get_Item(0).type.intValue()) {
-                        codewords.addRange(Pdf417Encoder.NumericCompaction.encodeWithLatch(segments.get_Item(0).data, true));
+                    } else if (1 == segments.get_Item(0).first.intValue()) {
+                        codewords.addRange(Pdf417Encoder.NumericCompaction.encodeWithLatch(segments.get_Item(0).second, true));
                         i2 = 1;
                     }
                 } else if (1 == prev_mode) {
-                    if (2 == segments.get_Item(0).type.intValue()) {
+                    if (2 == segments.get_Item(0).first.intValue()) {
                         // In the partial case i2 stays 0, so the loop visits the shortened segment
                         // again. The caller's segment object is changed in place.
-                        int i3 = SegmentParser.countDigits(segments.get_Item(0).data, 0);
+                        int i3 = SegmentParser.countDigits(segments.get_Item(0).second, 0);
                         if (0 != i3) {
-                            if (segments.get_Item(0).data.length() == i3) {
-                                codewords.addRange(Pdf417Encoder.NumericCompaction.encodeWithLatch(segments.get_Item(0).data, false));
+                            if (segments.get_Item(0).second.length() == i3) {
+                                codewords.addRange(Pdf417Encoder.NumericCompaction.encodeWithLatch(segments.get_Item(0).second, false));
                                 i2 = 1;
                             } else {
                                 // Leading digits continue the numeric mode, the rest stays in the segment
-                                String digitSegment = StringUtil.substring(segments.get_Item(0).data, 0, i3);
-                                segments.get_Item(0).data = StringUtil.substringTail(segments.get_Item(0).data, i3);
+                                String digitSegment = StringUtil.substring(segments.get_Item(0).second, 0, i3);
+                                segments.get_Item(0).second = StringUtil.substringTail(segments.get_Item(0).second, i3);
                                 codewords.addRange(Pdf417Encoder.NumericCompaction.encodeWithLatch(digitSegment, false));
                             }
                         }
-                    } else if (1 == segments.get_Item(0).type.intValue()) {
-                        codewords.addRange(Pdf417Encoder.NumericCompaction.encodeWithLatch(segments.get_Item(0).data, false));
+                    } else if (1 == segments.get_Item(0).first.intValue()) {
+                        codewords.addRange(Pdf417Encoder.NumericCompaction.encodeWithLatch(segments.get_Item(0).second, false));
                         i2 = 1;
                     }
                 }
@@ -386,27 +386,27 @@ public class Pdf417EncodingHelper {
                 // A segment after an FNC1 gets its own flag. Numeric writes 905 and then the
                 // digits. Text writes 904 with mode argument 4 when it starts with a digit,
                 // otherwise 903 with mode argument 1.
-                if (segments.get_Item(i).latched.booleanValue()) {
-                    if (1 == segments.get_Item(i).type.intValue()) {
+                if (segments.get_Item(i).third.booleanValue()) {
+                    if (1 == segments.get_Item(i).first.intValue()) {
                         codewords.add(905);
-                        codewords.addRange(Pdf417Encoder.NumericCompaction.encodeWithLatch(segments.get_Item(i).data, false));
+                        codewords.addRange(Pdf417Encoder.NumericCompaction.encodeWithLatch(segments.get_Item(i).second, false));
                     }
-                    if (2 == segments.get_Item(i).type.intValue()) {
+                    if (2 == segments.get_Item(i).first.intValue()) {
                         int countf903_text = 903;
                         int countf904_text = 1;
-                        if (0 < segments.get_Item(i).data.length() && SegmentParser.isDigit(segments.get_Item(i).data.charAt(0))) {
+                        if (0 < segments.get_Item(i).second.length() && SegmentParser.isDigit(segments.get_Item(i).second.charAt(0))) {
                             countf903_text = 904;
                             countf904_text = 4;
                         }
                         codewords.add(Integer.valueOf(countf903_text));
-                        codewords.addRange(Pdf417Encoder.TextCompaction.encodeWithMode(segments.get_Item(i).data, false, countf904_text));
+                        codewords.addRange(Pdf417Encoder.TextCompaction.encodeWithMode(segments.get_Item(i).second, false, countf904_text));
                     }
                 } else {
                     // Unlatched segments are encoded with an explicit latch every time.
-                    if (1 == segments.get_Item(i).type.intValue()) {
-                        codewords.addRange(Pdf417Encoder.NumericCompaction.encodeWithLatch(segments.get_Item(i).data, true));
-                    } else if (2 == segments.get_Item(i).type.intValue()) {
-                        codewords.addRange(Pdf417Encoder.TextCompaction.encodeLatched(segments.get_Item(i).data, true));
+                    if (1 == segments.get_Item(i).first.intValue()) {
+                        codewords.addRange(Pdf417Encoder.NumericCompaction.encodeWithLatch(segments.get_Item(i).second, true));
+                    } else if (2 == segments.get_Item(i).first.intValue()) {
+                        codewords.addRange(Pdf417Encoder.TextCompaction.encodeLatched(segments.get_Item(i).second, true));
                     }
                 }
                 i4 = (i + 1) + 0;
@@ -421,7 +421,7 @@ public class Pdf417EncodingHelper {
      */
     protected static String toCodetext(Gs1Element element, boolean isLast) {
         String codetext = StringUtil.concatAll(new String[]{element.getAi(), element.getData()});
-        if (!isLast && null != element.getDefinition() && element.getDefinition().needsFnc1) {
+        if (!isLast && null != element.getDefinition() && element.getDefinition().terminated) {
             codetext = StringUtil.concat(codetext, BitUtil.charToString(FNC1));
         }
         return codetext;
@@ -436,14 +436,14 @@ public class Pdf417EncodingHelper {
         ObjectList<Pair<Integer, String>> parts = SegmentParser.splitSegments(source);
         int i = 0;
         while (i < parts.size()) {
-            if (3 == parts.get_Item(i).type.intValue()) {
-                for (int j = 0; j < ((String) parts.get_Item(i).data).length(); j++) {
-                    if (!SegmentParser.isPrintable(((String) parts.get_Item(i).data).charAt(j)) && FNC1 != ((String) parts.get_Item(i).data).charAt(j)) {
-                        throw new BarCodeException(StringUtil.concatAllObjects(new Object[]{"SplitCodetextToNumericTextFNC1 unsupported char: ", BitUtil.charToString(((String) parts.get_Item(i).data).charAt(j))}));
+            if (3 == parts.get_Item(i).first.intValue()) {
+                for (int j = 0; j < ((String) parts.get_Item(i).second).length(); j++) {
+                    if (!SegmentParser.isPrintable(((String) parts.get_Item(i).second).charAt(j)) && FNC1 != ((String) parts.get_Item(i).second).charAt(j)) {
+                        throw new BarCodeException(StringUtil.concatAllObjects(new Object[]{"SplitCodetextToNumericTextFNC1 unsupported char: ", BitUtil.charToString(((String) parts.get_Item(i).second).charAt(j))}));
                     }
                 }
                 // A leading FNC1 marks the following segment as latched
-                if (0 < ((String) parts.get_Item(i).data).length() && FNC1 == ((String) parts.get_Item(i).data).charAt(0)) {
+                if (0 < ((String) parts.get_Item(i).second).length() && FNC1 == ((String) parts.get_Item(i).second).charAt(0)) {
                     // A trailing FNC1 becomes an empty latched numeric segment, which
                     // appendSegments still writes as 905.
                     if (parts.size() - 1 == i) {
@@ -452,13 +452,13 @@ public class Pdf417EncodingHelper {
                     } else {
                         // The FNC1 part is consumed whole, including anything after its first
                         // character. The next part becomes the latched segment.
-                        segments.addItem(new Triple<>(parts.get_Item(i + 1).type, parts.get_Item(i + 1).data, true));
+                        segments.addItem(new Triple<>(parts.get_Item(i + 1).first, parts.get_Item(i + 1).second, true));
                         i += 2;
                     }
                     continue;
                 }
             }
-            segments.addItem(new Triple<>(parts.get_Item(i).type, parts.get_Item(i).data, false));
+            segments.addItem(new Triple<>(parts.get_Item(i).first, parts.get_Item(i).second, false));
             i++;
         }
         return segments;

@@ -15,41 +15,41 @@ public class SegmentParser {
             // Because of operator precedence this reads as (short TEXT followed by BYTES) or
             // (current is BYTES), and either case applies only when the segment is not the last
             // one.
-            if (mergeIndex != segments.size() - 1 && (segments.b(mergeIndex).b.length() < 5 &&
-                    CompactionMode.BYTES == segments.b(mergeIndex + 1).a &&
-                    CompactionMode.TEXT == segments.b(mergeIndex).a ||
-                    CompactionMode.BYTES == segments.b(mergeIndex).a)) {
+            if (mergeIndex != segments.size() - 1 && (segments.get(mergeIndex).second.length() < 5 &&
+                    CompactionMode.BYTES == segments.get(mergeIndex + 1).first &&
+                    CompactionMode.TEXT == segments.get(mergeIndex).first ||
+                    CompactionMode.BYTES == segments.get(mergeIndex).first)) {
                 int maxMergeIndex = mergeIndex;
                 for (int i = mergeIndex; i < segments.size(); i++) {
-                    if ((CompactionMode.TEXT == segments.b(i).a && 5 <= segments.b(i).b.length()) ||
-                            CompactionMode.NUMERIC == segments.b(i).a || CompactionMode.BYTE_SHIFT == segments.b(i).a)
+                    if ((CompactionMode.TEXT == segments.get(i).first && 5 <= segments.get(i).second.length()) ||
+                            CompactionMode.NUMERIC == segments.get(i).first || CompactionMode.BYTE_SHIFT == segments.get(i).first)
                         break;
                     maxMergeIndex = i;
                 }
                 // A short text run followed by exactly one single-character byte run stays as
                 // text, and that character is marked BYTE_SHIFT. This uses a shift instead of
                 // switching the whole run to byte mode.
-                if (CompactionMode.TEXT == segments.b(mergeIndex).a && 1 == maxMergeIndex - mergeIndex &&
-                        (CompactionMode.BYTES == segments.b(maxMergeIndex).a ||
-                        CompactionMode.BYTE_SHIFT == segments.b(maxMergeIndex).a) &&
-                        1 == segments.b(maxMergeIndex).b.length()) {
-                    mergedSegments.b(segments.b(mergeIndex));
-                    mergedSegments.b(segments.b(mergeIndex + 1));
+                if (CompactionMode.TEXT == segments.get(mergeIndex).first && 1 == maxMergeIndex - mergeIndex &&
+                        (CompactionMode.BYTES == segments.get(maxMergeIndex).first ||
+                        CompactionMode.BYTE_SHIFT == segments.get(maxMergeIndex).first) &&
+                        1 == segments.get(maxMergeIndex).second.length()) {
+                    mergedSegments.add(segments.get(mergeIndex));
+                    mergedSegments.add(segments.get(mergeIndex + 1));
                     // The same Pair object that the input list holds is changed here, so the
                     // caller's segments list sees the new mode too.
-                    mergedSegments.b(mergedSegments.size() - 1).a = CompactionMode.BYTE_SHIFT;
+                    mergedSegments.get(mergedSegments.size() - 1).first = CompactionMode.BYTE_SHIFT;
                     mergeIndex += 2;
                 } else {
                     String sequence = "";
                     for (int i = mergeIndex; i <= maxMergeIndex; i++) {
-                        sequence = StringUtil.a(sequence, segments.b(i).b);
+                        sequence = StringUtil.concat(sequence, segments.get(i).second);
                     }
-                    mergedSegments.b(new Pair<Integer, String>(CompactionMode.BYTES, sequence));
+                    mergedSegments.add(new Pair<Integer, String>(CompactionMode.BYTES, sequence));
                     mergeIndex = maxMergeIndex + 1;
                 }
             } else {
                 // The last segment always takes this branch unchanged, even when it is a byte run.
-                mergedSegments.b(segments.b(mergeIndex));
+                mergedSegments.add(segments.get(mergeIndex));
                 mergeIndex++;
             }
         }
@@ -63,7 +63,7 @@ public class SegmentParser {
         while (start < data.length()) {
             int length = countPrintable(data, start);
             if (0 < length) {
-                String sequence = StringUtil.b(data, start, length);
+                String sequence = StringUtil.substring(data, start, length);
                 start += length;
 
                 int readIndex = 0;
@@ -73,27 +73,27 @@ public class SegmentParser {
                     // Digit runs shorter than 13 stay in the text segment one character at a time,
                     // so "123abc" is a single TEXT run.
                     if (isDigit(sequence.charAt(readIndex)) && 13 <= len) {
-                        if (0 < segment.c()) {
-                            segments.b(new Pair<Integer, String>(CompactionMode.TEXT, segment.toString()));
+                        if (0 < segment.length()) {
+                            segments.add(new Pair<Integer, String>(CompactionMode.TEXT, segment.toString()));
                             segment = new StringBuilder();
                         }
-                        String numericSequence = StringUtil.b(sequence, readIndex, len);
+                        String numericSequence = StringUtil.substring(sequence, readIndex, len);
                         readIndex += len;
-                        segments.b(new Pair<Integer, String>(CompactionMode.NUMERIC, numericSequence));
+                        segments.add(new Pair<Integer, String>(CompactionMode.NUMERIC, numericSequence));
                     } else {
-                        segment.a(sequence.charAt(readIndex));
+                        segment.append(sequence.charAt(readIndex));
                         readIndex++;
                     }
                 }
-                if (0 < segment.c()) {
-                    segments.b(new Pair<Integer, String>(CompactionMode.TEXT, segment.toString()));
+                if (0 < segment.length()) {
+                    segments.add(new Pair<Integer, String>(CompactionMode.TEXT, segment.toString()));
                 }
             } else {
                 length = countNonPrintable(data, start);
                 if (0 < length) {
-                    String sequence = StringUtil.b(data, start, length);
+                    String sequence = StringUtil.substring(data, start, length);
                     start += length;
-                    segments.b(new Pair<Integer, String>(CompactionMode.BYTES, sequence));
+                    segments.add(new Pair<Integer, String>(CompactionMode.BYTES, sequence));
                 } else {
                     // Unreachable in practice, since every character is either printable or not.
                     // This step only guarantees the loop keeps advancing.
@@ -156,11 +156,11 @@ public class SegmentParser {
         static {
             register(new EnumBase.EnumRegistration(CompactionMode.class, Integer.class) {
                 {
-                    a("None", (long) NONE);
-                    a("Numeric", (long) NUMERIC);
-                    a("Text", (long) TEXT);
-                    a("Bytes", (long) BYTES);
-                    a("ByteShift", (long) BYTE_SHIFT);
+                    addValue("None", (long) NONE);
+                    addValue("Numeric", (long) NUMERIC);
+                    addValue("Text", (long) TEXT);
+                    addValue("Bytes", (long) BYTES);
+                    addValue("ByteShift", (long) BYTE_SHIFT);
                 }
             });
         }

@@ -3,8 +3,13 @@ package com.aspose.barcode.internal.pdf417;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.composite2.Rss14Tables;
 import com.aspose.barcode.internal.datamatrix.layout.CodewordCapacity;
+import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.datamatrix.layout.PatternEntry;
+import com.aspose.barcode.internal.datamatrix.layout.SymbolSize;
+import com.aspose.barcode.internal.layout.BarPattern;
+import com.aspose.barcode.internal.layout.PatternWidthTable;
 import com.google.zxing.pdf417.PDF417Common;
+import uk.org.okapibarcode.backend.Pdf417;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,5 +94,78 @@ public class SymbolTables
         for (Rss14Tables.DataCharacter size : Rss14Tables.getFinderPatterns())
             sizes.add(new CodewordCapacity(size.getValue(), size.getGroup(), size.getWidth()));
         return sizes;
+    }
+
+    /**
+     * The MicroPDF417 symbol of the given data columns and rows, with the row address patterns its
+     * first row starts with (left and right, and centre for 3 and 4 columns). These starts are
+     * read off the first row of each of the 34 symbol variants drawn by the Okapi Barcode library.
+     */
+    public static SymbolSize microSymbolSize(int columns, int rows)
+    {
+        for (SymbolSize size : MICRO_SIZES)
+            if (size.rows == columns && size.columns == rows)
+                return size;
+        throw new BarCodeException("Incorrect rows and columns numbers");
+    }
+
+    private static final List<SymbolSize> MICRO_SIZES = buildMicroSizes();
+
+    /** All MicroPDF417 symbol sizes, as microSymbolSize finds them. */
+    public static ObjectList<SymbolSize> symbolSizes()
+    {
+        return new ObjectList<SymbolSize>(MICRO_SIZES);
+    }
+
+    private static class MicroSymbol extends Pdf417
+    {
+        MicroSymbol(int variant)
+        {
+            super(Mode.MICRO);
+            setVariant(variant);
+            setContent("1");
+        }
+
+        String firstRow()
+        {
+            return pattern[0];
+        }
+    }
+
+    private static List<SymbolSize> buildMicroSizes()
+    {
+        List<SymbolSize> sizes = new ArrayList<SymbolSize>();
+        for (int variant = 1; variant <= 34; variant++)
+        {
+            MicroSymbol symbol = new MicroSymbol(variant);
+            int columns = symbol.getDataColumns();
+            int rows = symbol.getRows();
+            String row = symbol.firstRow();
+            int left = rapNumber(Rss14Tables.getEvenSequences(), row, 0);
+            int right = rapNumber(Rss14Tables.getEvenSequences(), row, row.length() - 7);
+            int centre = columns > 2 ? rapNumber(Rss14Tables.getOddSequences(), row, 6 + 8 * (columns - 2)) : -1;
+            sizes.add(new SymbolSize(columns, rows, left, lastRap(left, rows), right, lastRap(right, rows),
+                    centre, centre < 0 ? -1 : lastRap(centre, rows)));
+        }
+        return sizes;
+    }
+
+    /** The number of the row address pattern whose six widths stand at offset of the row. */
+    private static int rapNumber(PatternWidthTable raps, String row, int offset)
+    {
+        for (BarPattern rap : raps)
+        {
+            boolean same = true;
+            for (int i = 0; i < 6; i++)
+                same &= rap.getWidths()[i] == row.charAt(offset + i) - '0';
+            if (same)
+                return rap.getValue();
+        }
+        throw new BarCodeException("Unknown MicroPDF417 row address pattern");
+    }
+
+    private static int lastRap(int first, int rows)
+    {
+        return (first - 1 + rows - 1) % 52 + 1;
     }
 }

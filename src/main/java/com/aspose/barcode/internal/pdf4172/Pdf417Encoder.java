@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.pdf4172;
 
 import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.collections.DataBarExpandedEncoder;
-import com.aspose.barcode.internal.text.EciConverter;
+import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.text.EciEncoder;
 
 public class Pdf417Encoder
 {
@@ -76,7 +76,7 @@ public class Pdf417Encoder
     private final static int BYTE_TAG_910 = 910;
     private final static int BYTE_TAG_911 = 911;
 
-    private DataBarExpandedEncoder codewords = null;
+    private ObjectList<Integer> codewords = null;
     private int index = 0;
     private Pdf417DecodeResult result = new Pdf417DecodeResult();
 
@@ -92,7 +92,7 @@ public class Pdf417Encoder
      * @param input Input string, defined by codwords.
      * @return Decode result.
      */
-    public Pdf417DecodeResult encode(DataBarExpandedEncoder input)
+    public Pdf417DecodeResult encode(ObjectList<Integer> input)
     {
         if (null == input)
         {
@@ -138,7 +138,7 @@ public class Pdf417Encoder
 
                 case MODE_SHIFT_PUNCT:
                     result.separatorMode = true;
-                    sb.append(CharUtils.toString(SEPARATOR_CHAR));
+                    sb.append(CharUtils.charToString(SEPARATOR_CHAR));
                     if (0 == index)
                     {
                         decoder = new TextCompaction(CompactionMode.Latch, subMode, TextCompactionMode.Mixed);
@@ -151,7 +151,7 @@ public class Pdf417Encoder
 
                 case MODE_SHIFT_ALPHA:
                     result.separatorMode = true;
-                    sb.append(CharUtils.toString(SEPARATOR_CHAR));
+                    sb.append(CharUtils.charToString(SEPARATOR_CHAR));
                     if (0 == index)
                     {
                         decoder = new NumericCompaction(CompactionMode.Latch, subMode);
@@ -170,7 +170,7 @@ public class Pdf417Encoder
                     }
                     else
                     {
-                        sb.append(CharUtils.toString(SEPARATOR_CHAR));
+                        sb.append(CharUtils.charToString(SEPARATOR_CHAR));
                     }
                     decoder = new NumericCompaction(CompactionMode.Latch, subMode);
                     break;
@@ -180,7 +180,7 @@ public class Pdf417Encoder
                     result.separatorMode = true;
                     if (0 == index)
                     {
-                        sb.append(CharUtils.toString(SEPARATOR_CHAR));
+                        sb.append(CharUtils.charToString(SEPARATOR_CHAR));
                     }
                     decoder = new TextCompaction(CompactionMode.Latch, subMode, TextCompactionMode.Mixed);
                     break;
@@ -190,7 +190,7 @@ public class Pdf417Encoder
                     result.separatorMode = true;
                     if (0 == index)
                     {
-                        sb.append(CharUtils.toString(SEPARATOR_CHAR));
+                        sb.append(CharUtils.charToString(SEPARATOR_CHAR));
                     }
                     decoder = new NumericCompaction(CompactionMode.Latch, subMode);
                     break;
@@ -242,7 +242,7 @@ public class Pdf417Encoder
                     result.separatorMode = true;
                     if (0 == index)
                     {
-                        sb.append(CharUtils.toString(SEPARATOR_CHAR)).append("");
+                        sb.append(CharUtils.charToString(SEPARATOR_CHAR)).append("");
                     }
                     decoder = new NumericCompaction(CompactionMode.Latch, subMode);
                     break;
@@ -252,7 +252,7 @@ public class Pdf417Encoder
                     result.separatorMode = true;
                     if (0 == index)
                     {
-                        sb.append(CharUtils.toString(SEPARATOR_CHAR)).append("");
+                        sb.append(CharUtils.charToString(SEPARATOR_CHAR)).append("");
                     }
                     decoder = new NumericCompaction(CompactionMode.Latch, subMode);
                     break;
@@ -428,7 +428,7 @@ public class Pdf417Encoder
                 int len = start - i;
                 if (len > 0)
                 {
-                    res = StringUtil.concat(res, EciConverter.convert(current, StringUtil.substring(result, i, len)));
+                    res = StringUtil.concat(res, EciEncoder.convert(current, StringUtil.substring(result, i, len)));
                 }
                 i = start;
 
@@ -441,10 +441,10 @@ public class Pdf417Encoder
             }
             else
             {
-                String s = StringUtil.substring(result, i);
+                String s = StringUtil.substringFrom(result, i);
                 if (current != DEFAULT_MODE)
                 {
-                    res = StringUtil.concat(res, EciConverter.convert(current, s));
+                    res = StringUtil.concat(res, EciEncoder.convert(current, s));
                 }
                 else
                 {
@@ -463,7 +463,7 @@ public class Pdf417Encoder
      * @param i    Index start position.
      * @return ECI value.
      */
-    static int readEciValue(DataBarExpandedEncoder text, int[] i)
+    static int readEciValue(ObjectList<Integer> text, int[] i)
     {
         int value = -1;
         switch (text.get(i[0]))

@@ -558,10 +558,10 @@ public class TextCompaction {
     private static boolean encodeNumericBlock(String plain, List<Integer> mc, int[] start) {
         if (start[0] + 9 <= plain.length()) {
             // The nine chars must fit in the text. A shorter tail is left to the char encoders.
-            char[] part1 = StringUtil.toCharArray(StringUtil.copyRange(StringUtil.toCharArray(plain), start[0], 9));
+            char[] part1 = StringUtil.toCharArray(StringUtil.substring(plain, start[0], 9));
             if (CharClassifier.isAllDigitChars(part1)) {
                 mc.add((int) numericLatch);
-                mc.addAll(ByteArrayUtils.padDigits(ByteArrayUtils.toBaseDigits(Int32Utils.parse(StringUtil.fromChars(part1)), 30), 6));
+                mc.addAll(ByteArrayUtils.toGroupValues(ByteArrayUtils.toBits(Int32Utils.parse(StringUtil.fromChars(part1)), 30), 6));
                 start[0] += 9;
                 return true;
             }

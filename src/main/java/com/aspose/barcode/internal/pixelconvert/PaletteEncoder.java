@@ -26,7 +26,7 @@ public class PaletteEncoder extends AbstractPixelEncoder {
 
         for (int i = 0; i < scanlines.length; i++) {
             // The cast keeps only the low 8 bits, so palette indices above 255 wrap.
-            bytes[i] = (byte) quantizer.getPaletteIndex(scanlines[i]);
+            bytes[i] = (byte) quantizer.getValueAt(scanlines[i]);
         }
 
         return bytes;

@@ -45,7 +45,7 @@ public class Bgra32ToIndexedConverter extends PackedIndexedConverter
 				int value = destPalette.getValueAt(rgb);
 				// Any lookup result above maxIndex is replaced by paletteStartIndex.
 				if (value > maxIndex) {
-					value = paletteStartIndex;
+					value = paletteOffset;
 				}
 				// preparing byte
 				destByteBuffer = (byte) (0xFF & destByteBuffer | 0xFF & (byte) (value << shift));

@@ -31,7 +31,7 @@ public class BitPackingConverter extends PaletteIndexedConverter2
 
         // Only the stride that ends the image flushes a partly filled byte. Otherwise pending
         // carries over into the next call.
-        boolean isLastStride = lastRowByte == (this.converterContext.getBitsPerPixel() * this.sourceBitsPerPixel - 1) / 8;
+        boolean isLastStride = lastRowByte == (this.converterContext.getRight() * this.sourceBitsPerPixel - 1) / 8;
 
         for (int y = 0; y < sourceWidth; y++)
         {

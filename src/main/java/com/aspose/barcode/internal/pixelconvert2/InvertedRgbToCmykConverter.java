@@ -20,7 +20,6 @@ public class InvertedRgbToCmykConverter extends PixelConverter
     protected void convertLine(byte[] data, int offset, int x, int width, int height, byte[] outputData,
         int outputOffset, int outputDataRowStride)
     {
-        this.sourceFormat.validate();
         for (int row = 0; row < height; row++)
         {
             int srcRowOffset = offset + row * this.sourceLineSize;

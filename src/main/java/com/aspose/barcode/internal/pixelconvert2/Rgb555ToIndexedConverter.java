@@ -48,7 +48,7 @@ public class Rgb555ToIndexedConverter extends PackedIndexedConverter
 				// A colour whose lookup result is above maxIndex is written as paletteStartIndex,
 				// so the output never holds an index the destination cannot represent.
 				if (value > maxIndex) {
-					value = paletteStartIndex;
+					value = paletteOffset;
 				}
 				// preparing byte
 				destByteBuffer = (byte) (0xFF & destByteBuffer | (0xFF & (byte) (value << shift)));

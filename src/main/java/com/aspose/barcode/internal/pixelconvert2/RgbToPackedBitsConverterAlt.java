@@ -39,9 +39,9 @@ class RgbToPackedBitsConverterAlt extends PackedIndexedConverter
 
                 int result = destPalette.getValueAt(color);
                 // Any index above maxPaletteColor is replaced with the fallback paletteIndex.
-                if (result > maxPaletteColor)
+                if (result > maxIndex)
                 {
-                    result = this.paletteIndex;
+                    result = this.paletteOffset;
                 }
 
                 this.pending = (byte) (this.pending & 0xff | (byte) (result << shiftValue) & 0xff);

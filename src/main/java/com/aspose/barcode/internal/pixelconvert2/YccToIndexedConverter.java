@@ -45,9 +45,6 @@ public class YccToIndexedConverter extends PackedIndexedConverter {
             int dstIndex = i * dstBits + dstOffset;
             int bitShift = shift;
 
-            // The clamp table state is reset and advanced once at the start of each row.
-            this.state.reset();
-            this.state.advance();
             int srcIndex = srcOffset + i * this.sourceLineSize;
 
             for (int j = 0; j < lineWidth; j++) {

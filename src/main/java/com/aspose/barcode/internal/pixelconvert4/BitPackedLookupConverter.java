@@ -35,7 +35,7 @@ public final class BitPackedLookupConverter extends ColorConverter
 		// With flags 2 the index map comes from the indexed converter instead of a palette search.
 		if (flags == 2)
 		{
-			byte[] sourceIndices = createIndexMap(indexedConverter, sourceModel, sourceModel, totalColors, totalColors);
+			byte[] sourceIndices = buildIndexMap(indexedConverter, sourceModel, sourceModel, totalColors, totalColors);
 
 			for (int byteValue = 0; byteValue < LOOKUP_SIZE; byteValue++)
 			{
@@ -67,7 +67,7 @@ public final class BitPackedLookupConverter extends ColorConverter
 				for (int pixelIndex = 0; pixelIndex < pixelsPerByte; pixelIndex++)
 				{
 					int pixelValue = indices[(byteValue >> shift) & pixelMask];
-					int convertedValue = cachedDestPalette.findIndex(pixelValue);
+					int convertedValue = cachedDestPalette.getCachedValue(pixelValue);
 
 					// Destination indices that do not fit the source depth are replaced by
 					// options, the fallback index.

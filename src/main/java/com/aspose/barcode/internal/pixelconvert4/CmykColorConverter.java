@@ -69,7 +69,7 @@ public class CmykColorConverter extends ColorModelConverter {
         for (int row = 0; row < height; planeOffset += sourceStride, destLineStart += destStride, ++row) {
             // Destination pixels are written packed at 3 bytes each, independent of targetModel's
             // pixel stride.
-            for (int x = bounds.getStart(), destIndex = destLineStart; x < bounds.getEnd(); ++x) {
+            for (int x = bounds.getLeft(), destIndex = destLineStart; x < bounds.getRight(); ++x) {
                 int planeIndex = planeOffset + x;
 
                 cmyk[0] = ((double)(255 - (planes[0][planeIndex] & 0xFF))) / 255;

@@ -11,12 +11,12 @@ public class CmykToRgbConverter extends ColorConverter {
     protected void convertPixels(byte[] image, int offset, int startX, int width, int height, byte[] outData, int
             destOffset, int destStride) {
         // 五字节像素带有 Alpha 通道
-        boolean isCmykA = sourcePixelFormat.getBytesPerPixel() == 5;
+        boolean isCmykA = sourceModel.getBytesPerPixel() == 5;
         for (int h = 0; h < height; h++) {
-            int baseOffset = offset + sourceStride * h;
+            int baseOffset = offset + sourceLineSize * h;
             int index = h * destStride + destOffset;
             for (int w = 0; w < width; w++) {
-                int s = w * sourcePixelFormat.getBytesPerPixel() + baseOffset;
+                int s = w * sourceModel.getBytesPerPixel() + baseOffset;
                 // Source bytes are inverted ink levels, so 255 means no ink. With this inversion,
                 // (1-c) is simply byte/255.
                 double c = 1.0 - (image[s++] & 0xff) / 255.0;

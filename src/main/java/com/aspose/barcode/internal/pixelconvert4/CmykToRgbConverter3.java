@@ -4,7 +4,7 @@ public class CmykToRgbConverter3 extends ColorConverter {
     @Override
     protected void convertPixels(byte[] sourcePixels, int sourceOffset, int bitOffset, int width, int height, byte[] destPixels, int destOffset, int destStride) {
         // The result of this call is not used.
-        sourceModel.getPixelStride();
+        sourceModel.getBytesPerPixel();
 
         for (int row = 0; row < height; ++row) {
             int lineStart = sourceOffset + sourceLineSize * row;

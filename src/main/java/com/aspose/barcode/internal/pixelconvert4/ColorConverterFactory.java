@@ -369,7 +369,7 @@ public class ColorConverterFactory
 					// Every source colour must map to the same index in the destination palette.
 					for (int i1 = 0; i1 < count; i1++)
 					{
-						int index = destLookup.findIndex(sourceEntries[i1]);
+						int index = destLookup.getCachedValue(sourceEntries[i1]);
 						if (index != i1)
 						{
 							return false;

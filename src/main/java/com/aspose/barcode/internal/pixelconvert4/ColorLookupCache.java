@@ -11,7 +11,7 @@ public class ColorLookupCache {
     private final ByteKeyMap<Byte, byte[]> private_colorCache = new ByteKeyMap<>();
 
     public ColorLookupCache(ByteStream firstStream, ByteStream secondStream, boolean firstFlag, boolean secondFlag) {
-        this.privateColorTransform = new ColorTransform(true, firstFlag, secondFlag);
+        this.privateColorTransform = new ColorTransform();
         this.privateColorTransform.addProfile(firstStream);
         this.privateColorTransform.addProfile(secondStream);
     }
@@ -33,8 +33,8 @@ public class ColorLookupCache {
             // Each channel is scaled back to 0..255 with +0.5 rounding, then clamped below, since
             // the transform output may leave the 0..1 range.
             int red = BitUtil.toInt(outputPixel[0] * 255.0 + 0.5, 14);
-            int green = BitUtil.toInt(outputPixel[0] * 255.0 + 0.5, 14);
-            int blue = BitUtil.toInt(outputPixel[0] * 255.0 + 0.5, 14);
+            int green = BitUtil.toInt(outputPixel[1] * 255.0 + 0.5, 14);
+            int blue = BitUtil.toInt(outputPixel[2] * 255.0 + 0.5, 14);
 
             if (red > 255) {
                 color[0] = (byte) 0xFF;

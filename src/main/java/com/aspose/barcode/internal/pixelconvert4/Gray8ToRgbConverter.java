@@ -9,7 +9,7 @@ public class Gray8ToRgbConverter extends ColorConverter {
     protected void convertPixels(byte[] image, int offset, int startX, int width, int height, byte[] outData, int
             destOffset, int destStride) {
         for (int h = 0; h < height; h++) {
-            int baseOffset = offset + sourceStride * h;
+            int baseOffset = offset + sourceLineSize * h;
             int index = h * destStride + destOffset;
             int inPos = baseOffset;
             // Each output pixel is three copies of the gray byte.

@@ -34,22 +34,22 @@ public class IndexedPaletteConverter extends YCbCrConverter {
             destOffset, int destStride) {
         // The initial shift places startX's pixel at its bit position within the first output
         // byte.
-        convertWithOffset(image, offset, startX, width, height, outData, destOffset, destStride, (pixelsPerByte - startX / sourceBitsPerPixel % pixelsPerByte - 1) * bitsPerPixel);
+        convertWithOffset(image, offset, startX, width, height, outData, destOffset, destStride, (pixelsPerByte - startX / sourceBitsPerPixel % pixelsPerByte - 1) * destBitsPerPixel);
     }
 
     @Override
     protected void onInitialize() {
         super.onInitialize();
         // Indexed output at 8 bits or fewer requires a destination palette.
-        if (bitsPerPixel <= 8 && destinationPalette == null) {
+        if (destBitsPerPixel <= 8 && secondaryBuffer == null) {
             throw new ArgumentNullException("DestinationColorPalette");
         }
-        paletteCache = new CachedPaletteImage(destinationPalette);
-        // maxIndex is 2^bitsPerPixel - 1. For example, 4 bits gives 15.
-        maxIndex = BitUtil.toInt(MathUtil.pow(2.0, bitsPerPixel), 14) - 1;
+        paletteCache = new CachedPaletteImage(secondaryBuffer);
+        // maxIndex is 2^destBitsPerPixel - 1. For example, 4 bits gives 15.
+        maxIndex = BitUtil.toInt(MathUtil.pow(2.0, destBitsPerPixel), 14) - 1;
         // Each new byte starts with its first pixel in the top bits. For example, 8 - 1 = 7 for
         // 1-bit output.
-        mask = (8 - bitsPerPixel);
+        mask = (8 - destBitsPerPixel);
     }
 
     /**
@@ -57,11 +57,11 @@ public class IndexedPaletteConverter extends YCbCrConverter {
      */
     protected final void convertWithOffset(byte[] image, int offset, int startX, int width, int height, byte[] outData, int destOffset, int destStride, int i2) {
         for (int h = 0; h < height; h++) {
-            int baseOffset = offset + sourceStride * h;
+            int baseOffset = offset + sourceLineSize * h;
             int index = h * destStride + destOffset;
             int shiftOffset = i2;
-            int rangeOffset = rangeLimitTable.getOffset();
-            byte[] rangeTable = rangeLimitTable.getTable();
+            int rangeOffset = scratchBuffer.getRowIndex();
+            byte[] rangeTable = scratchBuffer.getRowBytes();
             int inPos = baseOffset;
             for (int w = 0; w < width; w++) {
                 int Y = image[inPos++] & 0xff;
@@ -73,12 +73,12 @@ public class IndexedPaletteConverter extends YCbCrConverter {
                 // Alpha is always 255, so the palette lookup is done on opaque colours.
                 int bgra32 = 255 << 24 | red << 16 | green << 8 | blue;
                 int paletteIndex = paletteCache.getCachedValue(bgra32);
-                // An index that cannot fit in bitsPerPixel bits is replaced by options.
+                // An index that cannot fit in destBitsPerPixel bits is replaced by options.
                 if (paletteIndex > maxIndex) {
                     paletteIndex = options;
                 }
                 tempByte |= (byte) (paletteIndex << shiftOffset);
-                shiftOffset -= bitsPerPixel;
+                shiftOffset -= destBitsPerPixel;
                 // The byte is flushed when full or at the end of a row, so each row begins a new
                 // byte.
                 if (shiftOffset < 0 || w + 1 == width) {
@@ -95,11 +95,11 @@ public class IndexedPaletteConverter extends YCbCrConverter {
             ] outData, int destOffset, int destStride, int planeStride) {
         // This is the same starting shift formula as in convertPixels, and it is reapplied at the
         // start of every row.
-        int oi2 = (pixelsPerByte - startX / sourceBitsPerPixel % pixelsPerByte - 1) * this.bitsPerPixel;
+        int oi2 = (pixelsPerByte - startX / sourceBitsPerPixel % pixelsPerByte - 1) * this.destBitsPerPixel;
         int wStride2 = planeStride - region.getWidth();
         int lineOffset = offset + region.getLeft();
-        int rangeOffset = rangeLimitTable.getOffset();
-        byte[] rangeTable = rangeLimitTable.getTable();
+        int rangeOffset = scratchBuffer.getRowIndex();
+        byte[] rangeTable = scratchBuffer.getRowBytes();
         byte[] yPlane = plane[0];
         byte[] cbPlane = plane[1];
         byte[] crPlane = plane[2];
@@ -108,7 +108,7 @@ public class IndexedPaletteConverter extends YCbCrConverter {
         // the field tempByte is not updated by this method.
         int maxIndexV = maxIndex;
         int optionsV = options;
-        int bitsPerPixelV = bitsPerPixel;
+        int bitsPerPixelV = destBitsPerPixel;
         byte tempByteV = tempByte;
         int maskV = mask;
         for (int h = 0; h < region.getHeight(); h++) {

@@ -29,7 +29,7 @@ public class PackedPaletteIndexConverter extends PackedPixelConverter
                 int argb = 0xff000000 | BitUtil.toInt(8.225806451612904 * ((value & 0x7c00) >> 10) + 0.5, 14) << 16
                         | BitUtil.toInt(8.225806451612904 * ((value & 0x3e0) >> 5) + 0.5, 14) << 8
                         | BitUtil.toInt(8.225806451612904 * (value & 0x1f) + 0.5, 14);
-                int cachedIndex = this.palette.getCachedIndex(argb);
+                int cachedIndex = this.palette.getCachedValue(argb);
                 // An index beyond what destBitsPerPixel can hold is replaced by options.
                 if (cachedIndex > this.maxIndex)
                 {

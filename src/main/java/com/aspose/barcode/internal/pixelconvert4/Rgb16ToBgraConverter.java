@@ -2,10 +2,10 @@ package com.aspose.barcode.internal.pixelconvert4;
 
 import com.aspose.barcode.internal.util.BitUtil;
 
-public class Rgb16ToBgraConverter extends Rgb16BaseConverter
+public class Rgb16ToBgraConverter extends Rgb16ConverterBase
 {
 	@Override
-	protected void convertRgb555ToBgra(byte[] sourceData, int scan0, int i, int width, int count, byte[] destinationData, int destStart, int preferredStride)
+	protected void convert555(byte[] sourceData, int scan0, int i, int width, int count, byte[] destinationData, int destStart, int preferredStride)
 	{
 		for (int row = 0; row < count; row++)
 		{
@@ -30,7 +30,7 @@ public class Rgb16ToBgraConverter extends Rgb16BaseConverter
 	}
 
 	@Override
-	protected void convertRgb565ToBgra(byte[] sourceData, int scan0, int i, int width, int count, byte[] destinationData, int destStart, int preferredStride)
+	protected void convert565(byte[] sourceData, int scan0, int i, int width, int count, byte[] destinationData, int destStart, int preferredStride)
 	{
 		for (int row = 0; row < count; row++)
 		{

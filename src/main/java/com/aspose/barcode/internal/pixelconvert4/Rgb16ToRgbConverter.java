@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.util.BitUtil;
 public class Rgb16ToRgbConverter extends Rgb16ConverterBase
 {
     @Override
-    protected void convertRgb555ToRgb(byte[] source, int sourceOffset, int startBit, int width, int height, byte[] destination, int destinationOffset, int destinationStride)
+    protected void convert555(byte[] source, int sourceOffset, int startBit, int width, int height, byte[] destination, int destinationOffset, int destinationStride)
     {
         for (int row = 0; row < height; row++)
         {
@@ -30,7 +30,7 @@ public class Rgb16ToRgbConverter extends Rgb16ConverterBase
     }
 
     @Override
-    protected void convertRgb565ToRgb(byte[] source, int sourceOffset, int startBit, int width, int height, byte[] destination, int destinationOffset, int destinationStride)
+    protected void convert565(byte[] source, int sourceOffset, int startBit, int width, int height, byte[] destination, int destinationOffset, int destinationStride)
     {
         for (int row = 0; row < height; row++)
         {

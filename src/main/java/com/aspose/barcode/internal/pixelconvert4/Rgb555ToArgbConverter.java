@@ -16,7 +16,7 @@ public class Rgb555ToArgbConverter extends ColorConverter {
     @Override
     protected void convertPixels(byte[] image, int imageOffset, int startX, int width, int height, byte[] outData, int outDataOffset, int destStride) {
         for (int row = 0; row < height; row++) {
-            int baseOffset = imageOffset + sourceStride * row;
+            int baseOffset = imageOffset + sourceLineSize * row;
             int index = row * destStride + outDataOffset;
 
             int byteOffset = 0;

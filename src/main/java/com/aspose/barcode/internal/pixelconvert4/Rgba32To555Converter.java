@@ -14,7 +14,7 @@ public class Rgba32To555Converter extends ColorConverter {
     protected void convertPixels(byte[] image, int offset, int startX, int width, int height, byte[] outData, int
             destOffset, int destStride) {
         for (int h = 0; h < height; h++) {
-            int baseOffset = offset + sourceStride * h;
+            int baseOffset = offset + sourceLineSize * h;
             int index = h * destStride + destOffset;
             for (int w = 0; w < width; w++) {
                 // The source is four bytes per pixel. Only the first three are read, and the

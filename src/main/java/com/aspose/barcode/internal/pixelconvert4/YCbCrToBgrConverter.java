@@ -11,8 +11,8 @@ public class YCbCrToBgrConverter extends YCbCrConverter
 	protected void convertPixels(byte[] sourceData, int scan0, int i, int width, int count, byte[] destinationData, int destStart, int destinationScanSize)
 	{
 		int dstIndex = 0;
-		int scanData = scratchBuffer.getOffset();
-		byte[] clampData = scratchBuffer.getData();
+		int scanData = scratchBuffer.getRowIndex();
+		byte[] clampData = scratchBuffer.getRowBytes();
 		int[] crToRedLocal = crToRed;
 		int[] cbToGreenLocal = YCbCrToBgrConverter.cbToGreen;
 		int[] crToGreenLocal = crToGreen;
@@ -46,8 +46,8 @@ public class YCbCrToBgrConverter extends YCbCrConverter
 		// Pixels to skip after each row so yIndex lands on the bounds' left edge of the next row.
 		int stride = totalWidth - bounds.getWidth();
 		int yIndex = referenceOffset + bounds.getLeft();
-		int scanData = scratchBuffer.getOffset();
-		byte[] clampData = scratchBuffer.getData();
+		int scanData = scratchBuffer.getRowIndex();
+		byte[] clampData = scratchBuffer.getRowBytes();
 		byte[] yDatas = sourcePlanes[0];
 		byte[] cbDatas = sourcePlanes[1];
 		byte[] crDatas = sourcePlanes[2];

@@ -12,7 +12,7 @@ public class YccToArgbConverter extends ColorConverter {
     protected void convertPixels(byte[] image, int offset, int startX, int width, int height, byte[] outData, int
             destOffset, int destStride) {
         for (int row = 0; row < height; row++) {
-            int baseOffset = offset + sourceStride * row;
+            int baseOffset = offset + sourceLineSize * row;
             int index = row * destStride + destOffset;
             int inPos = baseOffset;
             for (int col = 0; col < width; col++) {

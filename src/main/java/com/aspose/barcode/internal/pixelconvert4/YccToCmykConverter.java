@@ -77,8 +77,8 @@ public class YccToCmykConverter extends YCbCrConverter {
         // plane.
         int wStride = planeStride - region.getWidth();
         int lineOffset = offset + region.getLeft();
-        int rangeOffset = rangeLimitTable.getOffset();
-        byte[] rangeTable = rangeLimitTable.getTable();
+        int rangeOffset = scratchBuffer.getRowIndex();
+        byte[] rangeTable = scratchBuffer.getRowBytes();
         byte[] yPlane = plane[0];
         byte[] cbPlane = plane[1];
         byte[] crPlane = plane[2];

@@ -79,7 +79,7 @@ public class PixelBuffer {
 	private static void applyPalette(final int[] values, final ItemCollection colorModel) {
 		final CachedPaletteImage cpi = new CachedPaletteImage(colorModel);
 		for (int i = 0; i < values.length; i++) {
-			values[i] = colorModel.valueAt(cpi.findIndex(values[i]));
+			values[i] = colorModel.valueAt(cpi.getCachedValue(values[i]));
 		}
 	}
 

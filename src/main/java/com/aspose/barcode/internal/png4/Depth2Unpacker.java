@@ -28,7 +28,7 @@ class Depth2Unpacker extends PixelUnpacker {
                     --bitsLeft;
                     int value = current >> bitsLeft & 3;
                     --bitsLeft;
-                    if (super.indexed) {
+                    if (super.rawValues) {
                         output.writeByte((byte) (value & 255));
                     } else {
                         // Scale 0..3 to 0..255

@@ -35,14 +35,14 @@ class InterlaceDecoder implements TileProcessor {
             int columnStep = passBlockSize(pass);
             // The size is rows x columns x pixel stride of the pass. Pass 0 of a 10x10 image is
             // 2x2 pixels (columns 0 and 8, rows 0 and 8).
-            byte[] temp = new byte[blockHeight * this.header.getPixelStride() * blockWidth];
+            byte[] temp = new byte[blockHeight * this.header.getBytesPerPixel() * blockWidth];
             int i = 0;
             // The row start and step come from the same pass tables as passRowCount, so the loop
             // makes exactly blockHeight rows.
             for (int row = rowOffset(pass); row < (this.header.getHeight() & 0xFFFFFFFFL); row += rowStep) {
                 for (int column = columnOffset(pass); column < (this.header.getWidth() & 0xFFFFFFFFL); column += columnStep) {
-                    System.arraycopy(buf, row * this.header.getPixelStride() + column * this.header.getPixelStride() * blockWidth, temp, i, this.header.getPixelStride());
-                    i += this.header.getPixelStride();
+                    System.arraycopy(buf, row * this.header.getBytesPerPixel() + column * this.header.getBytesPerPixel() * blockWidth, temp, i, this.header.getBytesPerPixel());
+                    i += this.header.getBytesPerPixel();
                 }
             }
             // The filter works on the byte width of one pass row, not of the full image.

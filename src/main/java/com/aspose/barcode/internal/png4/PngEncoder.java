@@ -39,7 +39,7 @@ public class PngEncoder implements TileProcessor {
     public void process(Rectangle2 rect, byte[] data, Point2 start, Point2 end) {
         switch (this.header.getInterlaceMethod()) {
             case 0: {
-                AdaptiveFilterEncoder filterEncoder = new AdaptiveFilterEncoder(this.encoder, this.header.getStride(BitUtil.castToInt32(Long.valueOf(this.header.getWidth()), 10)), BitUtil.castToInt32(this.header.getHeight(), 10), this.header.getFilterType(), this.header.getFilterStep());
+                AdaptiveFilterEncoder filterEncoder = new AdaptiveFilterEncoder(this.encoder, this.header.getStride(BitUtil.castToInt32(Long.valueOf(this.header.getWidth()), 10)), BitUtil.castToInt32(this.header.getHeight(), 10), Math.max(1, this.header.getBytesPerPixel()), this.header.getFilterMethod());
                 // Samples below 8 bits are packed before filtering
                 if (BitUtil.castToInt32(this.header.getBitDepth(), 6) < 8) {
                     (new BitPackingSink(this.header, filterEncoder)).process(rect.copy(), data, start.copy(), end.copy());

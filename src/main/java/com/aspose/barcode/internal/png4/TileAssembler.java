@@ -25,7 +25,7 @@ public class TileAssembler implements TileProcessor {
         this.delegate = dataProcessor;
         // The full-image region is fixed when the object is built. Every tile later counts toward
         // filling it.
-        this.fullRegion = new Rectangle2(new Point2(), new Size(BitUtil.convertTo(this.header.getWidth(), 10), BitUtil.convertTo(this.header.getHeight(), 10)));
+        this.fullRegion = new Rectangle2(new Point2(), new Size(BitUtil.convertToInt(this.header.getWidth(), 10), BitUtil.convertToInt(this.header.getHeight(), 10)));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class TileAssembler implements TileProcessor {
         // reaches exactly the buffer size.
         this.bytesReceived += buf.length;
         if (this.bytesReceived == this.buffer.length) {
-            this.delegate.process(this.fullRegion.copy(), this.buffer, new Point2(), new Point2(BitUtil.convertTo(this.header.getWidth(), 10), BitUtil.convertTo(this.header.getHeight(), 10)));
+            this.delegate.process(this.fullRegion.copy(), this.buffer, new Point2(), new Point2(BitUtil.convertToInt(this.header.getWidth(), 10), BitUtil.convertToInt(this.header.getHeight(), 10)));
         }
     }
 

@@ -23,7 +23,7 @@ class ArgbPixelSource implements RowSubmitter
     {
         this.image = image;
         header = new ImageSettings();
-        header.setPixelFormat(info.getHeader());
+        header.setPixelFormat(info.getTransform());
 
         header.setEncoder(selectColorType(info));
     }

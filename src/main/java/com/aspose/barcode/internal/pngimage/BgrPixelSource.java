@@ -22,7 +22,7 @@ class BgrPixelSource implements RowSubmitter
     {
         this.image = image;
         header = new ImageSettings();
-        header.setPixelFormat(info.getHeader());
+        header.setPixelFormat(info.getTransform());
         header.setEncoder(PixelFormat.rgb24Bpp());
     }
 

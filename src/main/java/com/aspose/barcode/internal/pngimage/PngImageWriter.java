@@ -104,26 +104,24 @@ public class PngImageWriter extends ImageWriter {
         BarcodeBitmap bitmap = null;
 
         try {
-            bitmap = new BarcodeBitmap(image.getWidth(), image.getHeight());
-
             PngImageInfo info = createImageInfo(image, metadata);
 
-            bitmap.setHeader(info.getHeader());
+            bitmap = new BarcodeBitmap(info, image.getWidth(), image.getHeight());
             bitmap.setHasAlpha(image.getColorModel().hasAlpha());
 
             // The backing byte layout decides the source: ABGR and BGR are swapped in place,
             // indexed images of 8 bits or more are passed as raw indices, and everything else goes
             // through PixelConverter.
             if (image.getType() == BufferedImage.TYPE_4BYTE_ABGR)
-                bitmap.setPixelSource(new AbgrPixelSource(image, info));
+                bitmap.setDefaultSource(new AbgrPixelSource(image, info));
             else if (image.getType() == BufferedImage.TYPE_3BYTE_BGR)
-                bitmap.setPixelSource(new BgrPixelSource(image, info));
+                bitmap.setDefaultSource(new BgrPixelSource(image, info));
             else
             {
                 if(image.getColorModel() instanceof IndexColorModel && bitsPerPixel >= 8)
-                    bitmap.setPixelSource(new ArgbPixelSource(image, info));
+                    bitmap.setDefaultSource(new ArgbPixelSource(image, info));
                 else
-                    bitmap.setPixels(bitmap.getPixelBufferSize(), PixelConverter.toArgb(image));
+                    bitmap.setPixels(bitmap.getBounds(), PixelConverter.toArgb(image));
             }
 
             BarcodeBitmap.writeImage(output, bitmap, info);
@@ -140,7 +138,7 @@ public class PngImageWriter extends ImageWriter {
         PngImageInfo info = new PngImageInfo();
         // Colour type 3 is palette, 2 is RGB and 6 is RGB with alpha; bit depth comes from the
         // first component size.
-        info.setCompressionMethod(1);
+        info.setCompressionLevel(1);
 
         if (image.getColorModel() instanceof IndexColorModel)
         {
@@ -149,7 +147,7 @@ public class PngImageWriter extends ImageWriter {
             IndexColorModel colorModel = (IndexColorModel)image.getColorModel();
             int [] entries  = new int[colorModel.getMapSize()];
             colorModel.getRGBs(entries);
-            info.setPalette(new Palette(entries));
+            info.setTransform(new Palette(entries));
         }
         else if (!image.getColorModel().hasAlpha())
         {
@@ -204,7 +202,7 @@ public class PngImageWriter extends ImageWriter {
 
         ImageOutputStream ios = new MemoryCacheImageOutputStream(output.asOutputStream());
         PngWriter writer = new PngWriter(originatingProvider);
-        writer.setOutputStream(ios);
+        writer.setOutput(ios);
         writer.writeImage(streamMetadata, image, param);
         // Flushes the cache stream so all encoded bytes reach the ByteStream.
         ios.flush();

@@ -43,7 +43,7 @@ class DetectorHelper {
         EdgeRefiner.refinePatterns(dr, bitmap);
         cancel.isCancelled(true);
 
-        DetectionResult.FormatInfo formatInfo2 = QrFormatHelper.readFormatInfo(dr, bitmap);
+        DetectionResult.FormatInfo formatInfo2 = QrFormatHelper.decodeFormatInfo(dr, bitmap);
         if (null == formatInfo2) {
             return null;
         }
@@ -77,7 +77,7 @@ class DetectorHelper {
         EdgeRefiner.refinePatterns(dr, bitmap);
         cancel.isCancelled(true);
 
-        DetectionResult.FormatInfo formatInfo2 = QrFormatHelper.readFormatInfo(dr, bitmap);
+        DetectionResult.FormatInfo formatInfo2 = QrFormatHelper.decodeFormatInfo(dr, bitmap);
         if (null == formatInfo2) {
             return null;
         }
@@ -121,7 +121,7 @@ class DetectorHelper {
     protected static QrSymbolInfo tryDecodeFast(DetectionResult dr, ByteBitmap2 bitmap, Cancelable cancel) {
         DetectionResult copy = new DetectionResult(dr);
 
-        DetectionResult.FormatInfo formatInfo2 = QrFormatHelper.readFormatInfo(copy, bitmap);
+        DetectionResult.FormatInfo formatInfo2 = QrFormatHelper.decodeFormatInfo(copy, bitmap);
         if (null == formatInfo2) {
             return null;
         }
@@ -143,7 +143,7 @@ class DetectorHelper {
         DetectionResult copy = new DetectionResult(dr);
         EdgeRefiner.refinePatterns(copy, bitmap);
         cancel.isCancelled(true);
-        DetectionResult.FormatInfo formatInfo2 = QrFormatHelper.readFormatInfo(copy, bitmap);
+        DetectionResult.FormatInfo formatInfo2 = QrFormatHelper.decodeFormatInfo(copy, bitmap);
         if (null == formatInfo2) {
             return null;
         }
@@ -184,26 +184,26 @@ class DetectorHelper {
         // Margin of 10 pixels on every side keeps the quiet zone and edge modules inside the crop.
         int inflation = 10;
         Bounds inflated = new Bounds(
-                trueBounds.x() - inflation,
-                trueBounds.y() - inflation,
+                trueBounds.getX() - inflation,
+                trueBounds.getY() - inflation,
                 trueBounds.width() + 2 * inflation,
                 trueBounds.height() + 2 * inflation
         );
         // The inflated rectangle is first clamped to the bitmap so the crop below stays inside the
         // image.
-        BitmapOps.clampRect(bitmap, inflated).fill(inflated);
+        BitmapOps.clampRect(bitmap, inflated).copyTo(inflated);
         settings.cancellationChecker.isCancelled(true);
         ByteBitmap2 cropped = BitmapOps.crop(bitmap, inflated);
         settings.cancellationChecker.isCancelled(true);
         // The factor 3 here must match the scale passed to selectClosest, or the mapped corners
         // land in the wrong place.
-        ByteBitmap2 bin2 = ImageScaler.scaleUp(cropped, new Dimension2(cropped.width * 3, cropped.height * 3));
+        ByteBitmap2 bin2 = ImageScaler.resizeLinear(cropped, new Dimension2(cropped.width * 3, cropped.height * 3));
         settings.cancellationChecker.isCancelled(true);
         BarcodeLocator lz = new BarcodeLocator(bin2, qs);
         List<ScanContext> scs = lz.detect();
         settings.cancellationChecker.isCancelled(true);
         int[] pixelsPerBit = new int[]{0};
-        List<DetectionResult> triples = PatternHelper.detectTriples(scs, bin2, bin2, settings, pixelsPerBit);
+        List<DetectionResult> triples = PatternHelper.detectTriples(scs, bin2, settings, pixelsPerBit);
         // Kept so the second pass starts from the same pixels-per-bit value as the first did.
         int pixelsPerBitp = pixelsPerBit[0];
         settings.cancellationChecker.isCancelled(true);
@@ -219,7 +219,7 @@ class DetectorHelper {
         settings.cancellationChecker.isCancelled(true);
         // Second pass: another resize to three times the crop size, searched with the caller's
         // settings instead of the adjusted copy.
-        bin2 = ImageScaler.scaleDown(cropped, new Dimension2(cropped.width * 3, cropped.height * 3));
+        bin2 = ImageScaler.resizeBicubic(cropped, new Dimension2(cropped.width * 3, cropped.height * 3));
 
         settings.cancellationChecker.isCancelled(true);
         lz = new BarcodeLocator(bin2, settings);
@@ -227,7 +227,7 @@ class DetectorHelper {
         settings.cancellationChecker.isCancelled(true);
         settings.cancellationChecker.isCancelled(true);
         pixelsPerBit[0] = pixelsPerBitp;
-        triples = PatternHelper.detectTriples(scs, bin2, bin2, settings, pixelsPerBit);
+        triples = PatternHelper.detectTriples(scs, bin2, settings, pixelsPerBit);
         pixelsPerBitp = pixelsPerBit[0];
         if (triples.size() <= 0) {
             return null;
@@ -253,9 +253,9 @@ class DetectorHelper {
         if (flipX) {
             a1.setX(inflated.width() - a1.getX());
             PointF t = c1.copy();
-            b1.set(c1);
+            c1.copyTo(b1);
             c1.setX(inflated.width() - c1.getX());
-            t.set(b1);
+            b1.copyTo(t);
             b1.setX(inflated.width() - c1.getX());
         }
         for (int i = 0; i < cs.size(); ++i) {
@@ -334,24 +334,24 @@ class DetectorHelper {
      */
     protected static MicroQRSymbolInfo tryDecodeSymbol(QRSymbol s0, ByteBitmap2 bitmap, Cancelable cancel) {
         cancel.isCancelled(true);
-        MicroQRSymbolInfo result = QrVersionDecoder.decodeVersion(s0, s0.alignmentIndices, bitmap);
+        MicroQRSymbolInfo result = QrVersionDecoder.readSymbol(s0, s0.alignmentIndices, bitmap);
         if (result != null) {
             return result;
         }
         cancel.isCancelled(true);
-        result = QrVersionDecoder.decodeVersionFast(s0, s0.alignmentIndices, bitmap);
+        result = QrVersionDecoder.readSymbolBinarized(s0, s0.alignmentIndices, bitmap);
         if (result != null) {
             return result;
         }
         cancel.isCancelled(true);
         EdgeRefiner.refineAlignment(s0, bitmap);
         cancel.isCancelled(true);
-        result = QrVersionDecoder.decodeVersion(s0, s0.alignmentIndices, bitmap);
+        result = QrVersionDecoder.readSymbol(s0, s0.alignmentIndices, bitmap);
         if (result != null) {
             return result;
         }
         cancel.isCancelled(true);
-        return QrVersionDecoder.decodeVersionFast(s0, s0.alignmentIndices, bitmap);
+        return QrVersionDecoder.readSymbolBinarized(s0, s0.alignmentIndices, bitmap);
     }
 
     /**
@@ -591,7 +591,7 @@ class DetectorHelper {
     protected static List<ScanContext> copyCandidates(List<ScanContext> candidates, boolean onlyWithQuality) {
         List<ScanContext> list = new ArrayList<ScanContext>();
         for (int i = 0; i < candidates.size(); ++i) {
-            if (onlyWithQuality && candidates.get(i).settings.quality == null) continue;
+            if (onlyWithQuality && candidates.get(i).settings.dirA == null) continue;
             list.add(new ScanContext(candidates.get(i)));
         }
         return list;
@@ -677,7 +677,7 @@ class DetectorHelper {
         }
         if (settings.decodeType.containsAny(DecodeType.QR, DecodeType.GS_1_QR, DecodeType.HIBCQRPAS, DecodeType.HIBCQRLIC)) {
             settings.cancellationChecker.isCancelled(true);
-            List<DetectionResult> detections = PatternHelper.detectTriples(candidates, bitmap, invertedBitmap, settings, pixelsPerBit);
+            List<DetectionResult> detections = PatternHelper.detectTriples(candidates, bitmap, settings, pixelsPerBit);
 
             settings.cancellationChecker.isCancelled(true);
             // copmc or copqc may be null here, and QrTask skips removal from a null list.

@@ -43,7 +43,7 @@ class MicroQRReader {
         int margins = 5;
         int modules = ModuleTables.rectWidths[format.version];
         int version_height = ModuleTables.rectHeights[format.version];
-        Quadrilateral corners1 = new Quadrilateral(corners.pointA, corners.pointB, corners.pointD, corners.pointC);
+        Quadrilateral corners1 = new Quadrilateral(corners.topLeft, corners.topRight, corners.bottomRight, corners.bottomLeft);
 
         ByteBitmap2 matrix = QRDecoder.invert(BitmapOps.warpAndFilter(corners1, image,
                 modules, version_height, margins,
@@ -63,7 +63,7 @@ class MicroQRReader {
                                                ByteBitmap2 image) {
         int moduleCount = ModuleTables.rectWidths[format.version];
         int moduleHeight = ModuleTables.rectHeights[format.version];
-        Quadrilateral quad1 = new Quadrilateral(corners.pointA, corners.pointB, corners.pointD, corners.pointC);
+        Quadrilateral quad1 = new Quadrilateral(corners.topLeft, corners.topRight, corners.bottomRight, corners.bottomLeft);
         ByteBitmap2 globalView = BitmapOps.warpBitmap(quad1, image, moduleCount, moduleHeight, 5, true);
         CellGrid anchors = buildPatternGrid(corners.formatInfo, Binarizer.binarizeSauvolaDefault(globalView), 5);
         VectorGrid grid = GridInterpolator.buildBorderedGrid(anchors);
@@ -97,7 +97,7 @@ class MicroQRReader {
         int margins = 5;
         int modules = ModuleTables.rectWidths[format.version];
         int version_height = ModuleTables.rectHeights[format.version];
-        Quadrilateral corners1 = new Quadrilateral(corners.pointA, corners.pointB, corners.pointD, corners.pointC);
+        Quadrilateral corners1 = new Quadrilateral(corners.topLeft, corners.topRight, corners.bottomRight, corners.bottomLeft);
 
         ByteBitmap2 matrix = RectMicroQRDetector.detectMatrix(corners1, image, modules, version_height, margins, true);
         ByteBitmap2 threshold2 = Binarizer.binarizeSauvola(matrix, 0.05f, 8);
@@ -121,7 +121,7 @@ class MicroQRReader {
         // Tracing starts at (1.5, 1.5), inside the top-left finder area, and runs horizontally.
         PointF traceStart = new PointF(1.5f, 1.5f), traceEnd;
         LineFit trace = GeometryUtils.lineFromAngleSafe(0, traceStart);
-        traceEnd = GeometryUtils.projectByAngle(trace.getAngle(), 10000, traceStart, new PointF(100, 0), true);
+        traceEnd = GeometryUtils.pointOnLine(trace.getAngle(), 10000, traceStart, new PointF(100, 0), true);
 
         CellGrid tops = traceRuns(traceStart, traceEnd, trace, traceTop, mask, 0, threshold, tolerance);
         if (tops == null) return null;
@@ -136,7 +136,7 @@ class MicroQRReader {
 
         findAnchorPoint(mask, versionHeight, threshold, tolerance).copyTo(traceStart);
         trace = GeometryUtils.lineFromAngleSafe(0, traceStart);
-        traceEnd = GeometryUtils.projectByAngle(trace.getAngle(), 10000, traceStart, new PointF(100, 0), true);
+        traceEnd = GeometryUtils.pointOnLine(trace.getAngle(), 10000, traceStart, new PointF(100, 0), true);
         tops = traceRuns(traceStart, traceEnd, trace, traceTop, mask, versionHeight - 1, threshold, tolerance);
         if (tops == null) return null;
         for (int i = 0; i < result.width; i++) {
@@ -180,13 +180,13 @@ class MicroQRReader {
         runs[1] = new RunLength(3, versionHeight - 7 - 3);
 
         LineFit trace = GeometryUtils.lineFromAngleSafe(90.0f / 180.0f * Math.PI, anchor);
-        PointF traceEnd = GeometryUtils.projectByAngle(trace.getAngle(), 10000, anchor, new PointF(0, 100), true);
+        PointF traceEnd = GeometryUtils.pointOnLine(trace.getAngle(), 10000, anchor, new PointF(0, 100), true);
 
         CellGrid cells = traceRuns(anchor, traceEnd, trace, runs, image, 0, threshold, tolerance);
         if (cells == null)
             return (new PointF(1.5f, image.height - 3.5f));
 
-        PointF result = cells.getCell(1, 0).imagePoint;
+        PointF result = cells.getCell(1, 0).style;
 
         return result;
     }
@@ -256,12 +256,12 @@ class MicroQRReader {
                                       double tolerance) {
 
         CellGrid cells = new CellGrid(runs.length, 1, true);
-        cells.getCell(0, 0).gridPosition = new IntPoint(0, heightBias);
-        start.copyTo(cells.getCell(0, 0).imagePoint);
+        cells.getCell(0, 0).mode = new IntPoint(0, heightBias);
+        start.copyTo(cells.getCell(0, 0).style);
         PointF advance;
         int position = runs[0].run - 2;
         // Distances are scaled by 5, matching the 5-pixels-per-module warp used by the callers.
-        advance = GeometryUtils.projectAlongLine(line, 5 * position, start, end, true);
+        advance = GeometryUtils.pointOnLine(line, 5 * position, start, end, true);
 
         for (int i = 1; i < runs.length; i++) {
             int baseWindow = position + 1 + runs[i].length + runs[i].run + 1;
@@ -269,10 +269,10 @@ class MicroQRReader {
             int patternLength = runs[i].length;
 
             // The search window is widened by 10% to absorb scale error in the warped image.
-            PointF start1 = advance.copy(), end1 = GeometryUtils.projectAlongLine(line, (baseWindow - position) * 5 * 1.1, advance, start, false);
+            PointF start1 = advance.copy(), end1 = GeometryUtils.pointOnLine(line, (baseWindow - position) * 5 * 1.1, advance, start, false);
             Segment segment = new Segment(start1, end1);
 
-            PatternCandidate hit = PatternCandidate.find(segment,
+            PatternCandidate hit = PatternCandidate.detect(segment,
                     image,
                     threshold,
                     true,
@@ -283,21 +283,21 @@ class MicroQRReader {
             if (hit == null) return null;
 
             // Pattern endpoints are rounded to whole pixels before taking the midpoint.
-            PointF patternStart = IntPoint.roundFrom(LineSampler.pointAtStep(hit.range.start, hit.range.end, hit.original.get(patternLength).offset));
-            PointF patternEnd = IntPoint.roundFrom(LineSampler.pointAtStep(hit.range.start, hit.range.end, hit.original.get(patternLength).offset + hit.original.get(patternLength).length));
+            PointF patternStart = LineSampler.pointAtStep(hit.range.start, hit.range.end, hit.original.get(patternLength).start).asPointF();
+            PointF patternEnd = LineSampler.pointAtStep(hit.range.start, hit.range.end, hit.original.get(patternLength).start + hit.original.get(patternLength).length).asPointF();
 
             patternStart.copyTo(advance);
             position = window;
             if (i != runs.length - 1) {
                 PointF midpoint = GeometryUtils.midpoint(patternStart, patternEnd);
-                cells.getCell(i, 0).gridPosition = new IntPoint(window, heightBias);
-                midpoint.copyTo(cells.getCell(i, 0).imagePoint);
+                cells.getCell(i, 0).mode = new IntPoint(window, heightBias);
+                midpoint.copyTo(cells.getCell(i, 0).style);
             } else {
                 // The last run has no full pattern to center on, so its point is placed 3.5 pixels
                 // back from the pattern end.
-                PointF midpoint = GeometryUtils.projectAlongLine(line, 3.5, patternEnd, start, true);
-                cells.getCell(i, 0).gridPosition = new IntPoint(window - 2 + runs[i].run, heightBias);
-                midpoint.copyTo(cells.getCell(i, 0).imagePoint);
+                PointF midpoint = GeometryUtils.pointOnLine(line, 3.5, patternEnd, start, true);
+                cells.getCell(i, 0).mode = new IntPoint(window - 2 + runs[i].run, heightBias);
+                midpoint.copyTo(cells.getCell(i, 0).style);
             }
         }
 
@@ -450,10 +450,10 @@ class MicroQRReader {
     static private RectMicroQRInfo decodeBytes(byte[] rawbytes, int version) {
         RectMicroQRInfo result = new RectMicroQRInfo();
         com.aspose.barcode.internal.ms.System.Text.StringBuilder decodedcodes = new VersionDecoder(version).decode(
-                new com.aspose.barcode.internal.bits.BitSource(rawbytes, false));
+                new com.aspose.barcode.internal.bitstream.BitStream(rawbytes, false));
         if (decodedcodes == null) return null;
 
-        result.codeText = decodedcodes.toString();
+        result.text = decodedcodes.toString();
         return result;
     }
 

@@ -6,7 +6,6 @@ import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.IntHistogram;
 import com.aspose.barcode.internal.binarization.LineFit;
 import com.aspose.barcode.internal.binarization.LineSampler;
-import com.aspose.barcode.internal.binarization.ModuleSampler;
 import com.aspose.barcode.internal.binarization.RunList;
 import com.aspose.barcode.internal.binarization.Segment;
 import com.aspose.barcode.internal.binarization.Segment2;
@@ -76,7 +75,7 @@ public class PatternCandidate {
         deviation /= deviationComponentCount;
         int leftMost = filtered.get(0).start;
         int rightMost = filtered.get((filtered.size() - 1)).start + filtered.get((filtered.size() - 1)).length - 1;
-        IntPoint[] elements = ModuleSampler.pointsAtSteps(range.start, range.end, scale, new int[] { leftMost, rightMost });
+        IntPoint[] elements = LineSampler.pointsAtSteps(range.start, range.end, new int[] { leftMost, rightMost });
         // Converts run lengths from sample steps to image distance; a span of 20 samples covering
         // 39 pixels gives a scaler of 40 / 20 = 2.
         double scaler = (GeometryUtils.distance(elements[0], elements[1]) + 1) / (rightMost - leftMost + 1);
@@ -252,12 +251,12 @@ public class PatternCandidate {
     private static List<PatternCandidate> collectCandidates(Segment baseline, ByteBitmap2 bitmap, byte pivot, boolean trim, double directionality, int modules, double tolerance) {
         LineFit fit = new LineFit(baseline.start, baseline.end);
         // Sample starting line
-        Segment startingSegment = GeometryUtils.pointAlongSegment(directionality, GeometryUtils.lineFromAngle(fit.getAngle(), baseline.start), baseline.start);
+        Segment startingSegment = GeometryUtils.pointsOnLine(directionality, GeometryUtils.lineFromAngle(fit.getAngle(), baseline.start), baseline.start);
         List<IntPoint> startLinePoints = LineSampler.linePoints(
                 ScanLineUtils.clampPoint(bitmap, GeometryUtils.toIntPoint(startingSegment.start)),
                 ScanLineUtils.clampPoint(bitmap, GeometryUtils.toIntPoint(startingSegment.end)));
         // Sample ending line
-        Segment endSegment = GeometryUtils.pointAlongSegment(directionality, GeometryUtils.lineFromAngle(fit.getAngle(), baseline.end), baseline.end);
+        Segment endSegment = GeometryUtils.pointsOnLine(directionality, GeometryUtils.lineFromAngle(fit.getAngle(), baseline.end), baseline.end);
         List<IntPoint> endLinePoints = LineSampler.linePoints(
                 ScanLineUtils.clampPoint(bitmap, GeometryUtils.toIntPoint(endSegment.start)),
                 ScanLineUtils.clampPoint(bitmap, GeometryUtils.toIntPoint(endSegment.end)));

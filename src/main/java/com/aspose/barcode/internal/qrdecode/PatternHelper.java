@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.qrdecode;
 
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
-import com.aspose.barcode.internal.arrays.Comparison;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.LineFit;
@@ -126,9 +125,9 @@ class PatternHelper {
         // Three finder sizes along each axis reach the outer corner of the finder beyond its
         // center.
         float fullTop = ofsScale * (float)pf.sizeA;
-        PointF top = GeometryUtils.pointAlongLine(pf.dirA, fullTop, pf.center, through, true);
+        PointF top = GeometryUtils.pointOnLine(pf.dirA, fullTop, pf.center, through, true);
         float fullSide = ofsScale * (float)pf.sizeB;
-        PointF p = GeometryUtils.pointAlongLine(pf.dirB, fullSide, top, to, true);
+        PointF p = GeometryUtils.pointOnLine(pf.dirB, fullSide, top, to, true);
         return p;
     }
 
@@ -137,21 +136,21 @@ class PatternHelper {
         if (counts.size() <= 0) {
             return false;
         } else {
-            float max = counts.get(0).width;
-            float min = counts.get(0).width;
+            float max = counts.get(0).length;
+            float min = counts.get(0).length;
             float total = 0.0F;
             float diff2 = 0.0F;
             int i = 0;
 
             for(int j = 0; j < counts.size(); ++i) {
                 RunList.BarcodeRecord count = (RunList.BarcodeRecord)counts.get(i);
-                total += count.width;
-                if (max < count.width) {
-                    max = count.width;
+                total += count.length;
+                if (max < count.length) {
+                    max = count.length;
                 }
 
-                if (count.width < min) {
-                    min = count.width;
+                if (count.length < min) {
+                    min = count.length;
                 }
 
                 ++j;
@@ -328,7 +327,7 @@ class PatternHelper {
     protected static void addCandidate(ObjectList<PatternHelper.Candidate> candidates, ScanContext block, int count) {
         PatternHelper.Candidate candidate = findCandidate(candidates, block);
         if (null == candidate) {
-            candidates.append(new PatternHelper.Candidate(block, count));
+            candidates.add(new PatternHelper.Candidate(block, count));
         } else {
             // A block seen in several triples keeps its highest score.
             candidate.count = MathUtil.maxInt(count, candidate.count);
@@ -389,7 +388,7 @@ class PatternHelper {
                             updateOrientations(candidate, fullSearch);
                             if (isValidCandidate(candidate, thresholds) && !isAcceptable(candidate, settings.scanStep, modules)) {
                                 candidate.rotation = countValidEdges(candidate, bitmap);
-                                tmpCandidates.append(candidate);
+                                tmpCandidates.add(candidate);
                             }
                         }
                     }
@@ -406,7 +405,7 @@ class PatternHelper {
                     winner = pickBetter(winner, (DetectionResult)tmpCandidates.getAt(i2));
                 }
 
-                candidates.append(winner);
+                candidates.add(winner);
             }
         }
 
@@ -416,7 +415,7 @@ class PatternHelper {
             ObjectList<DetectionResult> tmp = candidates;
             candidates = new ObjectList();
 
-            Iterator iterator = tmp.createIterator();
+            Iterator iterator = tmp.iterator();
             while (iterator.hasNext()) {
                 DetectionResult candidate = (DetectionResult)iterator.next();
                 if (2 <= candidate.rotation) {
@@ -444,7 +443,7 @@ class PatternHelper {
             // A triple is kept only when no corner it shares scored higher in another triple. A
             // corner that already backs a better-scoring triple therefore drops this one.
             if (sum <= candidate.rotation) {
-                filtered.append(candidate);
+                filtered.add(candidate);
             }
         }
 
@@ -544,7 +543,7 @@ class PatternHelper {
             return blocks;
         } else {
             ObjectList<ScanContext> limited = new ObjectList();
-            limited.sortBy(new Comparison<ScanContext>() {
+            limited.sort(new java.util.Comparator<ScanContext>() {
                 @Override
                 public int compare(ScanContext a, ScanContext b) {
                     // Blocks are ranked by scale times module size in descending order. The larger
@@ -569,10 +568,10 @@ class PatternHelper {
         PatternLocator.SymbolFrame pf = PatternLocator.createFrameFromPoints(finder, top, origin);
         float fullTop = ofsScale * (float)pf.sizeA;
         LineFit dirC = ignorePolicy ? dirA : pf.dirA;
-        PointF rPoint = GeometryUtils.pointAlongLine(dirC, fullTop, pf.center, to, false);
+        PointF rPoint = GeometryUtils.pointOnLine(dirC, fullTop, pf.center, to, false);
         float fullSide = ofsScale * (float)pf.sizeB;
         dirC = ignorePolicy ? dirB : pf.dirB;
-        c = GeometryUtils.pointAlongLine(dirC, fullSide, rPoint, to, false);
+        c = GeometryUtils.pointOnLine(dirC, fullSide, rPoint, to, false);
         return c;
     }
 
@@ -596,15 +595,15 @@ class PatternHelper {
     protected static PointF projectPoint(ScanContext finder, PointF origin, LineFit dirA, LineFit dirB, boolean ignorePolicy) {
         PatternLocator.ModuleSpan span = PatternLocator.createSpan(finder, dirA, dirB, ignorePolicy);
         LineFit dC = new LineFit(finder.settings.center, origin);
-        PointF spA = GeometryUtils.pointAlongLine(span.start, 100.0D, finder.settings.center, origin, false);
-        PointF spB = GeometryUtils.pointAlongLine(span.end, 100.0D, finder.settings.center, origin, false);
+        PointF spA = GeometryUtils.pointOnLine(span.start, 100.0D, finder.settings.center, origin, false);
+        PointF spB = GeometryUtils.pointOnLine(span.end, 100.0D, finder.settings.center, origin, false);
         // This is the interior angle at the center between the two span directions. thirdSide then
         // gives the diagonal of a 3.5 by 3.5 module box skewed by that angle.
         double angleC = Math.PI - GeometryUtils.absAngleAt(finder.settings.center, spA, spB);
         double ofsScale = 3.5D;
         double sizeX = span.moduleWidth * ofsScale;
         double sizeY = span.moduleHeight * ofsScale;
-        PointF result = GeometryUtils.pointAlongLine(dC, GeometryUtils.thirdSide(sizeX, sizeY, angleC), finder.settings.center, origin, false);
+        PointF result = GeometryUtils.pointOnLine(dC, GeometryUtils.thirdSide(sizeX, sizeY, angleC), finder.settings.center, origin, false);
         return result;
     }
 
@@ -670,7 +669,7 @@ class PatternHelper {
             double dX2 = MathUtil.pow(fullX, 2.0D);
             double dist = MathUtil.sqrt(dY2 + dX2);
             LineFit dC = new LineFit(candidate.cornerA.settings.center, corn.point);
-            PointF center = GeometryUtils.pointAlongLine(dC, (float)dist, corn.point, candidate.pointA, false);
+            PointF center = GeometryUtils.pointOnLine(dC, (float)dist, corn.point, candidate.pointA, false);
             candidate.pointD = center;
         }
 
@@ -707,7 +706,7 @@ class PatternHelper {
             // on either axis drops the whole result.
             float d = 1.0E7F;
             if (!(((DetectionResult)tmp.getAt(i)).pointC.getX() > d) && !(((DetectionResult)tmp.getAt(i)).pointC.getY() > d) && !(((DetectionResult)tmp.getAt(i)).pointB.getX() > d) && !(((DetectionResult)tmp.getAt(i)).pointB.getY() > d) && !(((DetectionResult)tmp.getAt(i)).pointA.getX() > d) && !(((DetectionResult)tmp.getAt(i)).pointA.getY() > d) && !(((DetectionResult)tmp.getAt(i)).pointD.getX() > d) && !(((DetectionResult)tmp.getAt(i)).pointD.getY() > d)) {
-                results.append(tmp.getAt(i));
+                results.add(tmp.getAt(i));
             }
         }
 

@@ -2,6 +2,7 @@ package com.aspose.barcode.internal.qrdecode;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.binarization.Binarizer;
+import com.aspose.barcode.internal.binarization.Intersection;
 import com.aspose.barcode.internal.binarization.BitSampler;
 import com.aspose.barcode.internal.binarization.ExtremePoints;
 import com.aspose.barcode.internal.binarization.FloodFill;
@@ -178,23 +179,23 @@ public class PatternLocator
 
         LineFit line1 = GeometryUtils.lineFromAngleSafe(dirB.getAngle(), seg2.start);
         LineFit line2 = GeometryUtils.lineFromAngleSafe(dirA.getAngle(), seg1.start);
-        GeometryUtils.Intersection intersect = GeometryUtils.intersectLines(line1, line2);
-        PointF point1 = intersect.point();
+        Intersection intersect = GeometryUtils.intersectLines(line1, line2);
+        PointF point1 = intersect.toPointF();
 
         line1 = GeometryUtils.lineFromAngleSafe(dirB.getAngle(), seg2.end);
         line2 = GeometryUtils.lineFromAngleSafe(dirA.getAngle(), seg1.start);
         intersect = GeometryUtils.intersectLines(line1, line2);
-        PointF point2 = intersect.point();
+        PointF point2 = intersect.toPointF();
 
         line1 = GeometryUtils.lineFromAngleSafe(dirB.getAngle(), seg2.end);
         line2 = GeometryUtils.lineFromAngleSafe(dirA.getAngle(), seg1.end);
         intersect = GeometryUtils.intersectLines(line1, line2);
-        PointF point3 = intersect.point();
+        PointF point3 = intersect.toPointF();
         
         line1 = GeometryUtils.lineFromAngleSafe(dirB.getAngle(), seg2.start);
         line2 = GeometryUtils.lineFromAngleSafe(dirA.getAngle(), seg1.end);
         intersect = GeometryUtils.intersectLines(line1, line2);
-        PointF point4 = intersect.point();
+        PointF point4 = intersect.toPointF();
 
         // The corners are reordered when needed so the quadrilateral always winds
         // counter-clockwise, whatever the signs of the directions.
@@ -428,7 +429,7 @@ public class PatternLocator
 
 				// The pixel limit is the whole image area, so a single region may cover every
 				// pixel.
-				FloodFill.floodFillPoints(image, stack, (byte)0x01, false, candidate.pixels, image.getWidth() * image.getHeight());
+				FloodFill.floodFillBytes(image, stack, (byte)0x01, false, candidate.pixels, image.getWidth() * image.getHeight());
 
                 candidate.center = GeometryUtils.centroid(candidate.pixels).toPointF();
                 candidate.frame = new ExtremePoints(candidate.pixels);
@@ -559,9 +560,9 @@ public class PatternLocator
 		}
 
 		IntPoint[] pixels = subPattern.pixels.toArray(new IntPoint[0]);
-		Segment measures = GeometryUtils.extremePoints(locatorParams.dirA, pixels);
+		Segment measures = GeometryUtils.extentOnLine(locatorParams.dirA, pixels);
 		double lengthH = GeometryUtils.distance(measures.start, measures.end);
-		measures = GeometryUtils.extremePoints(locatorParams.dirB, pixels);
+		measures = GeometryUtils.extentOnLine(locatorParams.dirB, pixels);
 		double lengthV = GeometryUtils.distance(measures.start, measures.end);
 		// The +1 counts both end pixels, so a region from x=10 to x=12 measures 3.
 		return new Pair<Double, Double>(lengthH + 1, lengthV + 1);
@@ -681,9 +682,9 @@ public class PatternLocator
 
         // 10000 only serves as a far target that fixes the direction of the ray; it does not limit
         // the walk.
-        PointF lWalk = GeometryUtils.pointOnRay(lDir.getAngle(), 10000,
+        PointF lWalk = GeometryUtils.pointOnLine(lDir.getAngle(), 10000,
 			_context.settings.center, topRight, true);
-        PointF tWalk = GeometryUtils.pointOnRay(tDir.getAngle(), 10000,
+        PointF tWalk = GeometryUtils.pointOnLine(tDir.getAngle(), 10000,
 			_context.settings.center, bottomLeft, true);
 
         // width - 4 steps reach the far edge; 3 steps reach the near side, where the finder lies.
@@ -693,9 +694,9 @@ public class PatternLocator
         PointF rPoint = walkAlongEdge(image, _context.settings.center, tWalk, tDir, lDir, bStep, tStep, height - 4,
 			localThreshold);
 
-        lWalk = GeometryUtils.pointOnRay(lDir.getAngle(), 10000,
+        lWalk = GeometryUtils.pointOnLine(lDir.getAngle(), 10000,
 			_context.settings.center, topRight, false);
-        tWalk = GeometryUtils.pointOnRay(tDir.getAngle(), 10000,
+        tWalk = GeometryUtils.pointOnLine(tDir.getAngle(), 10000,
 			_context.settings.center, bottomLeft, false);
 
         PointF tPoint = walkAlongEdge(image, _context.settings.center, lWalk, lDir, tDir, tStep, bStep, 3,
@@ -769,7 +770,7 @@ public class PatternLocator
 		double probeOffset = step * 0.8;
 		double angle = dir.getAngle();
 
-		Segment seg = GeometryUtils.segmentAtAngle(probeOffset, angle, point);
+		Segment seg = GeometryUtils.pointsOnLine(probeOffset, angle, point);
 		IntPoint crossLeft = edgeTransition(image, point, seg.start,
 			bestThreshold),
 			crossRight = edgeTransition(image, point, seg.end,
@@ -781,12 +782,12 @@ public class PatternLocator
 
 		PointF opposite = new PointF();
 
-		if (IntPoint.isNotEqual(crossLeft, IntPoint.Empty) &&
-			IntPoint.isNotEqual(crossRight, IntPoint.Empty))
+		if (IntPoint.isNotEqual(crossLeft, IntPoint.empty) &&
+			IntPoint.isNotEqual(crossRight, IntPoint.empty))
         {
             opposite = GeometryUtils.midpoint(crossLeft, crossRight);
         }
-        else if (IntPoint.isNotEqual(crossLeft, IntPoint.Empty))
+        else if (IntPoint.isNotEqual(crossLeft, IntPoint.empty))
         {
             // With only one edge found, the other is assumed half a step past the point, measured
             // from the found edge.
@@ -812,7 +813,7 @@ public class PatternLocator
 		List<RunList.BarcodeRecord> pattern = RunList.fromBytes(Binarizer.applyGlobalThreshold(
 			LineSampler.sampleLine(image, GeometryUtils.toIntPoint(start),
 			GeometryUtils.toIntPoint(end), (byte)255), bestThreshold).data);
-		IntPoint result = IntPoint.Empty.copy();
+		IntPoint result = IntPoint.empty.copy();
 
 		if (pattern.size() > 1)
 			result = LineSampler.pointAtStep(GeometryUtils.toIntPoint(start),

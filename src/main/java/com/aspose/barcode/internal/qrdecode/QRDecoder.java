@@ -511,18 +511,18 @@ class QRDecoder
             case 0:
                 break;
             case 1:
-                data_ecc_i = rsd.correct(data_ecc_i, ecc);
+                data_ecc_i = rsd.decode(data_ecc_i, ecc);
                 break;
             case 2:
-                data_ecc_i = rsd.correctWithLimit(data_ecc_i, ecc, ecc);
+                data_ecc_i = rsd.decode(data_ecc_i, ecc, ecc);
                 break;
 
             case 3:
                 errors_size = ecc;
-                data_ecc_i = rsd.correctWithLimit(data_ecc_i, ecc, errors_size);
+                data_ecc_i = rsd.decode(data_ecc_i, ecc, errors_size);
                 break;
             default:
-                data_ecc_i = rsd.correctWithLimit(data_ecc_i, ecc, ecc);
+                data_ecc_i = rsd.decode(data_ecc_i, ecc, ecc);
                 break;
         }
         if (data_ecc_i == null) return null;

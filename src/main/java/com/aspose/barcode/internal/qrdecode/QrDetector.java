@@ -46,12 +46,12 @@ extends QrDetectorBase {
         if (candidates.size() == 1) {
             return candidates.get(0);
         }
-        int minDist = candidates.get(0).formatInfo.distance;
+        int minDist = candidates.get(0).formatInfo.maskPattern;
         CornerState best = candidates.get(0);
         int i = 1;
         while (i < candidates.size()) {
-            if (candidates.get(i).formatInfo.distance < minDist) {
-                minDist = candidates.get(i).formatInfo.distance;
+            if (candidates.get(i).formatInfo.maskPattern < minDist) {
+                minDist = candidates.get(i).formatInfo.maskPattern;
                 best = candidates.get(i);
             }
             ++i;
@@ -88,14 +88,14 @@ extends QrDetectorBase {
         result.formatInfo = fmt;
         Quadrilateral refinedGrid = PatternLocator.gridWithScale(ctx, 7.0);
         PatternLocator.CornerPoints refined = PatternLocator.orderCorners(corners.topLeft, refinedGrid);
-        refined.topLeft.a(result.topLeft);
+        refined.topLeft.copyTo(result.topLeft);
         PatternLocator.SymbolFrame frame = PatternLocator.createFrameFromPoints(ctx, refined.topLeft, refined.topRight);
-        double topMoveLength = frame.sizeA * ModuleTables.SCALE_A[fmt.index];
-        double leftMoveLength = frame.sizeB * ModuleTables.SCALE_B[fmt.index];
-        PointF topMoveTop = GeometryUtils.pointAlongLine(frame.dirA, topMoveLength, refined.topLeft, refined.topRight, true);
+        double topMoveLength = frame.sizeA * ModuleTables.rectWidths[fmt.version];
+        double leftMoveLength = frame.sizeB * ModuleTables.rectHeights[fmt.version];
+        PointF topMoveTop = GeometryUtils.pointOnLine(frame.dirA, topMoveLength, refined.topLeft, refined.topRight, true);
         // The x coordinate is shifted by one pixel, matching the same adjustment in tryDetect.
-        result.topRight = new PointF(topMoveTop.b() + 1.0f, topMoveTop.c());
-        result.bottomLeft = GeometryUtils.pointAlongLine(frame.dirB, leftMoveLength, refined.topLeft, refined.bottomRight, true);
+        result.topRight = new PointF(topMoveTop.getX() + 1.0f, topMoveTop.getY());
+        result.bottomLeft = GeometryUtils.pointOnLine(frame.dirB, leftMoveLength, refined.topLeft, refined.bottomRight, true);
         // If the two lines do not intersect, the bottom-right corner stays at its previous value.
         result.bottomRight = GeometryUtils.intersectOrDefault(GeometryUtils.lineFromAngleSafe(frame.dirA.getAngle(), result.bottomLeft), GeometryUtils.lineFromAngleSafe(frame.dirB.getAngle(), result.topRight), result.bottomRight);
         return result;

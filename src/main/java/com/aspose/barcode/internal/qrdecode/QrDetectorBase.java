@@ -28,16 +28,16 @@ class QrDetectorBase {
             return -1;
         }
         int idx = 0;
-        if ((runList.get(0).value & 0xFF) <= 0) {
+        if ((runList.get(0).color & 0xFF) <= 0) {
             idx = 1;
         }
-        if ((runList.get(idx).value & 0xFF) == 0) {
+        if ((runList.get(idx).color & 0xFF) == 0) {
             return -1;
         }
         int count = 0;
         int i = idx;
         while (i < runList.size()) {
-            double diff = MathUtil.abs((double)runList.get(i).position - expectedGap);
+            double diff = MathUtil.abs((double)runList.get(i).length - expectedGap);
             // A run counts when it is within 1.5 pixels of the expected gap or within the relative
             // tolerance. With expectedGap 4 and tolerance 0.6, a run of length 6 passes because
             // 2/4 = 0.5. Counting stops at the first run that fails both tests.
@@ -57,7 +57,7 @@ class QrDetectorBase {
         LineFit fit = new LineFit(src, dst);
         double sizeA = frame.sizeA;
         double sizeB = frame.sizeB;
-        PointF top = GeometryUtils.pointAlongLine(fit, sizeA * scale, dst, src, false);
+        PointF top = GeometryUtils.pointOnLine(fit, sizeA * scale, dst, src, false);
         List<List<RunList.BarcodeRecord>> topLines = PatternLocator.scanRegionLines(dst, top, sizeB, bitmap);
         int max = -1;
         int i = 0;
@@ -78,7 +78,7 @@ class QrDetectorBase {
         LineFit fit = new LineFit(src, dst);
         double sizeA = frame.sizeA;
         double sizeB = frame.sizeB;
-        PointF top = GeometryUtils.pointAlongLine(fit, sizeA * (double)(runs + 9), dst, src, false);
+        PointF top = GeometryUtils.pointOnLine(fit, sizeA * (double)(runs + 9), dst, src, false);
         List<List<RunList.BarcodeRecord>> topLines = PatternLocator.scanRegionLines(dst, top, sizeB, bitmap);
         int i = 0;
         while (i < topLines.size()) {
@@ -86,7 +86,7 @@ class QrDetectorBase {
                 double sum = 0.0;
                 int j = 1;
                 while (j < runs) {
-                    sum += (double)topLines.get(i).get(j).position;
+                    sum += (double)topLines.get(i).get(j).length;
                     ++j;
                 }
                 return sum / (double)(runs - 1);
@@ -114,19 +114,19 @@ class QrDetectorBase {
         QRSymbol result = new QRSymbol(ctx);
         Quadrilateral refinedGrid = PatternLocator.gridWithScale(ctx, 7.0);
         PatternLocator.CornerPoints refined = PatternLocator.orderCorners(seedCorner, refinedGrid);
-        refined.topLeft.a(result.topLeft);
-        refined.topRight.a(result.topRight);
+        refined.topLeft.copyTo(result.topLeft);
+        refined.topRight.copyTo(result.topRight);
         // The bottom corners are copied crosswise here, so the diagonal point of the ordered
         // corners becomes the bottom-left.
-        refined.bottomRight.a(result.bottomLeft);
-        refined.bottomLeft.a(result.bottomRight);
-        result.alignmentIndices = QrVersionDecoder.decodeVersion(result, bitmap);
+        refined.bottomRight.copyTo(result.bottomLeft);
+        refined.bottomLeft.copyTo(result.bottomRight);
+        result.alignmentIndices = QrVersionDecoder.decodeFormat(result, bitmap);
         if (result.alignmentIndices == null) {
             return null;
         }
         // Both directions use the same table entry, so the symbol is taken to be square.
-        int alignOffsetA = ModuleTables.ALIGNMENT_OFFSETS[result.alignmentIndices.row - 1];
-        int alignOffsetB = ModuleTables.ALIGNMENT_OFFSETS[result.alignmentIndices.row - 1];
+        int alignOffsetA = MicroQrTables.symbolSizes[result.alignmentIndices.row - 1] - 7;
+        int alignOffsetB = MicroQrTables.symbolSizes[result.alignmentIndices.row - 1] - 7;
         PatternLocator.SymbolFrame frame = PatternLocator.createFrameFromPoints(ctx, refined.topLeft, refined.topRight);
         double sizeA = frame.sizeA;
         double tmp = QrDetectorBase.averageRunWidth(ctx, corners.topLeft, corners.topRight, bitmap, alignOffsetA);
@@ -140,9 +140,9 @@ class QrDetectorBase {
         if (tmp > 0.0) {
             sizeB = (sizeB + tmp) / 2.0;
         }
-        PointF top = GeometryUtils.pointAlongLine(new LineFit(refined.topLeft, refined.topRight), sizeA * (double)(alignOffsetA + 7), refined.topLeft, refined.topRight, true);
-        result.topRight = new PointF(top.b() + 1.0f, top.c());
-        GeometryUtils.pointAlongLine(new LineFit(refined.topLeft, refined.bottomRight), sizeB * (double)(alignOffsetB + 7), refined.topLeft, refined.bottomRight, true).a(result.bottomLeft);
+        PointF top = GeometryUtils.pointOnLine(new LineFit(refined.topLeft, refined.topRight), sizeA * (double)(alignOffsetA + 7), refined.topLeft, refined.topRight, true);
+        result.topRight = new PointF(top.getX() + 1.0f, top.getY());
+        GeometryUtils.pointOnLine(new LineFit(refined.topLeft, refined.bottomRight), sizeB * (double)(alignOffsetB + 7), refined.topLeft, refined.bottomRight, true).copyTo(result.bottomLeft);
         LineFit topLine = new LineFit(result.topLeft, result.topRight);
         LineFit leftLine = new LineFit(result.topLeft, result.bottomLeft);
         result.bottomRight = GeometryUtils.intersectOrDefault(GeometryUtils.lineFromAngleSafe(topLine.getAngle(), result.bottomLeft), GeometryUtils.lineFromAngleSafe(leftLine.getAngle(), result.topRight), result.bottomRight);
@@ -151,7 +151,7 @@ class QrDetectorBase {
 
     protected static boolean isOrientationValid(ScanContext ctx) {
         // the two scan directions must be at least 45 degrees apart
-        return !(GeometryUtils.angleDifference(ctx.settings.dirA, ctx.settings.dirB) < 0.7853981633974483);
+        return !(GeometryUtils.angleBetweenLines(ctx.settings.dirA, ctx.settings.dirB) < 0.7853981633974483);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.qrdecode;
 
 import com.aspose.barcode.internal.text.ByteArrayUtils;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
-import com.aspose.barcode.internal.binarization.BitUtils;
 import com.aspose.barcode.internal.binarization.BitmapOps;
 import com.aspose.barcode.internal.binarization.Quadrilateral;
 import com.aspose.barcode.internal.decoding.ModuleTables;
@@ -37,9 +36,9 @@ class QrFormatDecoder {
         Quadrilateral grid = PatternLocator.refineGrid(bitmap, ctx, corners.topLeft, corners.topRight, corners.bottomRight, 12, 7);
         ByteBitmap2 formatBitmap = QRDecoder.invert(BitmapOps.warpAndFilter(grid, bitmap, 12, 7, 5, 1, 0, 0, false, true));
         byte[] sourceBits = new byte[18];
-        QrFormatHelper.extractFormatBits(formatBitmap, formatCandidates, 0, sourceBits);
+        QrFormatHelper.writeBits(formatBitmap, formatCandidates, 0, sourceBits);
         QrFormatHelper.FormatCandidate candidate = QrFormatDecoder.decodeFormatBits(sourceBits);
-        best = QrFormatHelper.bestCandidate(best, candidate);
+        best = QrFormatHelper.minCandidate(best, candidate);
         if (found >= best.distance) {
             return QrFormatDecoder.toFormatInfo(best);
         }
@@ -48,9 +47,9 @@ class QrFormatDecoder {
         // below stay valid.
         formatBitmap = QRDecoder.invert(BitmapOps.crop(BitmapOps.warpAndFilter(grid, bitmap, 12, 12, 5, 1, 0, 0, false, true), Bounds.of(0, 0, 12, 7)));
         sourceBits = new byte[18];
-        QrFormatHelper.extractFormatBits(formatBitmap, formatCandidates, 0, sourceBits);
+        QrFormatHelper.writeBits(formatBitmap, formatCandidates, 0, sourceBits);
         candidate = QrFormatDecoder.decodeFormatBits(sourceBits);
-        best = QrFormatHelper.bestCandidate(best, candidate);
+        best = QrFormatHelper.minCandidate(best, candidate);
         if (found >= best.distance) {
             return QrFormatDecoder.toFormatInfo(best);
         }
@@ -61,9 +60,9 @@ class QrFormatDecoder {
             IntPoint offset = offsets[i];
             ByteBitmap2 shiftedBitmap = QRDecoder.invert(BitmapOps.crop(BitmapOps.warpAndFilter(grid, bitmap, 12, 12, 5, 1, offset.getX(), offset.getY(), true, true), Bounds.of(0, 0, 12, 7)));
             sourceBits = new byte[18];
-            QrFormatHelper.extractFormatBits(shiftedBitmap, formatCandidates, 0, sourceBits);
+            QrFormatHelper.writeBits(shiftedBitmap, formatCandidates, 0, sourceBits);
             candidate = QrFormatDecoder.decodeFormatBits(sourceBits);
-            best = QrFormatHelper.bestCandidate(best, candidate);
+            best = QrFormatHelper.minCandidate(best, candidate);
             if (best.distance <= found) break;
             ++i;
         }
@@ -78,12 +77,12 @@ class QrFormatDecoder {
      * earlier table entry wins.
      */
     protected static QrFormatHelper.FormatCandidate decodeFormatBits(byte[] bits) {
-        int formatData = ByteArrayUtils.packBits(bits, 18, -1);
-        int errorDistance = BitUtils.bitDistance(formatData, ModuleTables.FORMAT_PATTERNS[0][0]);
+        int formatData = ByteArrayUtils.readFirstValue(bits, 18, -1);
+        int errorDistance = BitDistance.distance(formatData, ModuleTables.FORMAT_PATTERNS[0][0]);
         int formatIndex = ModuleTables.FORMAT_PATTERNS[0][1];
         int i = 1;
         while (i < ModuleTables.FORMAT_PATTERNS.length) {
-            int dist = BitUtils.bitDistance(formatData, ModuleTables.FORMAT_PATTERNS[i][0]);
+            int dist = BitDistance.distance(formatData, ModuleTables.FORMAT_PATTERNS[i][0]);
             if (dist < errorDistance) {
                 errorDistance = dist;
                 formatIndex = ModuleTables.FORMAT_PATTERNS[i][1];
@@ -94,7 +93,7 @@ class QrFormatDecoder {
     }
 
     protected static CornerState.QrFormatInfo toFormatInfo(QrFormatHelper.FormatCandidate candidate) {
-        int index = candidate.data;
+        int index = candidate.value;
         // bit 5 holds the mirror flag, the low five bits the format index
         int mirror = (index >> 5) & 1;
         int mirrorFlag;

@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.qrdecode;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.binarization.Binarizer;
-import com.aspose.barcode.internal.binarization.BitMath;
 import com.aspose.barcode.internal.binarization.BitmapOps;
 import com.aspose.barcode.internal.binarization.Quadrilateral;
 import com.aspose.barcode.internal.decoding.ModuleTables;
@@ -23,11 +22,11 @@ class QrFormatHelper
         // Versions are 1-based: ind is the table index plus one, so a scale nearest the first
         // entry returns 1.
         int ind = 1;
-        float closest = MathUtil.abs(f - ModuleTables.versionScales[0]);
+        float closest = MathUtil.abs(f - ModuleTables.sizes[0]);
         // the table is walked only while the distance keeps shrinking
-        for (int i = 1; i < ModuleTables.versionScales.length; i++)
+        for (int i = 1; i < ModuleTables.sizes.length; i++)
         {
-            float distance = MathUtil.abs(f - ModuleTables.versionScales[i]);
+            float distance = MathUtil.abs(f - ModuleTables.sizes[i]);
             if (distance < closest)
             {
                 ind = i + 1;
@@ -43,7 +42,7 @@ class QrFormatHelper
 
     public static DetectionResult.FormatInfo decodeFormatInfo(DetectionResult detection, ByteBitmap2 bmp)
     {
-        float scale = PatternLocator.estimateScale(detection.cornerA, detection.cornerB, detection.cornerC).scale;
+        float scale = PatternLocator.estimateScale(detection.cornerA, detection.cornerB, detection.cornerC).average;
         int versionMin = nearestVersion(scale);
         // Both start at Integer.MAX_VALUE so that any real match replaces them through
         // minCandidate.
@@ -76,7 +75,7 @@ class QrFormatHelper
             // The unfiltered samples carry raw intensities, so they are binarized and inverted per
             // bit string before matching. The filtered paths below get inverted images straight
             // from sampleRegionsFiltered.
-            Triple<Quadrilateral, Quadrilateral, Quadrilateral> regions = sampleRegions(formatRegionsFrom(bmp, detection), bmp, 5, 0, 0, false);
+            Triple<ByteBitmap2, ByteBitmap2, ByteBitmap2> regions = sampleRegions(formatRegionsFrom(bmp, detection), bmp, 5, 0, 0, false);
             best = bestFormatCandidate(normalizeCandidates(readFormatBits(regions)));
             bestR = minCandidate(bestR, best);
 
@@ -162,9 +161,9 @@ class QrFormatHelper
         for (int i = 0; i < candidates.size(); i++)
         {
             ByteBitmap2 warp = new ByteBitmap2(candidates.get(i).length, 1);
-            warp.pixels = candidates.get(i);
-            ByteBitmap2 binary = QRDecoder.invert(Binarizer.binarize(warp));
-            normalized.add(binary.pixels);
+            warp.data = candidates.get(i);
+            ByteBitmap2 binary = QRDecoder.invert(Binarizer.binarizeOtsu(warp));
+            normalized.add(binary.data);
         }
 
         return normalized;
@@ -180,7 +179,7 @@ class QrFormatHelper
 
         while (i < pts.size())
         {
-            bits[i + offset] = bmp.getPixel(pts.getItem(i).getX(), pts.getItem(i).getY());
+            bits[i + offset] = bmp.getCell(pts.getItem(i).getX(), pts.getItem(i).getY());
             i++;
         }
     }
@@ -192,9 +191,9 @@ class QrFormatHelper
      */
     protected static Triple<Quadrilateral, Quadrilateral, Quadrilateral> formatRegions(DetectionResult detection)
     {
-        Quadrilateral top = PatternLocator.gridFromCornerAndPoints(detection.cornerA, detection.pointA, detection.pointB, detection.pointC, detection.pointD, 9.0F, 9.0F);
-        Quadrilateral side1 = PatternLocator.gridFromCornerAndPoints(detection.cornerC, detection.pointC, detection.pointA, detection.pointD, detection.pointB, 11.0F, 11.0F);
-        Quadrilateral side2 = PatternLocator.gridFromCornerAndPoints(detection.cornerB, detection.pointB, detection.pointD, detection.pointA, detection.pointC, 11.0F, 11.0F);
+        Quadrilateral top = PatternLocator.gridFromCorners(detection.cornerA, detection.pointA, detection.pointB, detection.pointC, detection.pointD, 9.0F, 9.0F);
+        Quadrilateral side1 = PatternLocator.gridFromCorners(detection.cornerC, detection.pointC, detection.pointA, detection.pointD, detection.pointB, 11.0F, 11.0F);
+        Quadrilateral side2 = PatternLocator.gridFromCorners(detection.cornerB, detection.pointB, detection.pointD, detection.pointA, detection.pointC, 11.0F, 11.0F);
         side1 = PatternLocator.rotateCorners(side1, 1, true);
         side2 = PatternLocator.rotateCorners(side2, 1, false);
         return new Triple<Quadrilateral, Quadrilateral, Quadrilateral>(top, side1, side2);
@@ -220,9 +219,9 @@ class QrFormatHelper
      */
     protected static Triple<Quadrilateral, Quadrilateral, Quadrilateral> versionRegions(DetectionResult detection)
     {
-        float scale = PatternLocator.estimateScale(detection.cornerA, detection.cornerB, detection.cornerC).scale;
+        float scale = PatternLocator.estimateScale(detection.cornerA, detection.cornerB, detection.cornerC).average;
         int v = nearestVersion(scale);
-        float gridSize = ModuleTables.versionScales[v - 1];
+        float gridSize = ModuleTables.sizes[v - 1];
         Quadrilateral g1 = PatternLocator.gridFromFourPoints(detection.pointA, detection.pointB, detection.pointC, detection.pointD, gridSize, 9.0F);
         Quadrilateral g2 = PatternLocator.gridFromFourPoints(detection.pointC, detection.pointA, detection.pointD, detection.pointB, gridSize, 11.0F);
         Quadrilateral g3 = PatternLocator.gridFromFourPoints(detection.pointB, detection.pointD, detection.pointA, detection.pointC, gridSize, 11.0F);
@@ -291,15 +290,15 @@ class QrFormatHelper
     protected static FormatCandidate bestFormatFromBits(byte[] bits)
     {
         // 0xF selects the 15 format bits.
-        int bitsInt = com.aspose.barcode.internal.text.ByteArrayUtils.bitsToInt(bits, 0xF, -1);
-        int bestDist = BitMath.hammingDistance(bitsInt, ModuleTables.formatInfoCodes[0][0]);
+        int bitsInt = com.aspose.barcode.internal.text.ByteArrayUtils.readFirstValue(bits, 0xF, -1);
+        int bestDist = BitDistance.distance(bitsInt, ModuleTables.formatInfoCodes[0][0]);
         int bestVal = ModuleTables.formatInfoCodes[0][1];
 
         // Ties keep the earlier table entry, because only a strictly smaller distance replaces it.
         // Each entry pairs a code word at [i][0] with its value at [i][1].
         for (int i = 1; i < ModuleTables.formatInfoCodes.length; i++)
         {
-            int dist = BitMath.hammingDistance(bitsInt, ModuleTables.formatInfoCodes[i][0]);
+            int dist = BitDistance.distance(bitsInt, ModuleTables.formatInfoCodes[i][0]);
 
             if (dist < bestDist)
             {
@@ -345,13 +344,13 @@ class QrFormatHelper
     protected static FormatCandidate bestVersionFromBits(byte[] bits)
     {
         // 0x12 is 18, the number of version bits read per copy.
-        int bitsInt = com.aspose.barcode.internal.text.ByteArrayUtils.bitsToInt(bits, 0x12, -1);
-        int bestDist = BitMath.hammingDistance(bitsInt, ModuleTables.versionInfoCodes[0]);
+        int bitsInt = com.aspose.barcode.internal.text.ByteArrayUtils.readFirstValue(bits, 0x12, -1);
+        int bestDist = BitDistance.distance(bitsInt, ModuleTables.versionInfoCodes[0]);
         int bestVal = ModuleTables.versionInfoCodes[0];
 
         for (int i = 1; i < ModuleTables.versionInfoCodes.length; i++)
         {
-            int dist = BitMath.hammingDistance(bitsInt, ModuleTables.versionInfoCodes[i]);
+            int dist = BitDistance.distance(bitsInt, ModuleTables.versionInfoCodes[i]);
 
             if (dist < bestDist)
             {

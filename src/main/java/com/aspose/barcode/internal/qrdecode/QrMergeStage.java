@@ -131,7 +131,7 @@ public class QrMergeStage extends BarcodeMergeStage {
                 }
             }
             if (getOptions().decodeTypes.containsAny(DecodeType.HIBCQRLIC) && !StringUtil.isNullOrEmpty(symbol.text)) {
-                String checksum = new HibcLicChecksum(StringUtil.substring(symbol.text, 0, symbol.text.length() - 1)).compute();
+                String checksum = new HibcLicChecksum(StringUtil.substring(symbol.text, 0, symbol.text.length() - 1)).checksum();
                 char last = symbol.text.charAt(symbol.text.length() - 1);
                 if (checksum != null && checksum.charAt(0) == last) {
                     if (StringUtil.startsWith(symbol.text, ""))
@@ -146,7 +146,7 @@ public class QrMergeStage extends BarcodeMergeStage {
                     fccLength -= 9;
                 }
 
-                String checksum = new HibcLicChecksum(StringUtil.substring(symbol.text, fccOffset, fccLength - 1)).compute();
+                String checksum = new HibcLicChecksum(StringUtil.substring(symbol.text, fccOffset, fccLength - 1)).checksum();
                 char last = symbol.text.charAt(fccOffset + fccLength - 1);
                 if (fccLength >= 4 && checksum != null && checksum.charAt(0) == last
                         && "".equals(StringUtil.substring(symbol.text, fccOffset, 2)))
@@ -163,7 +163,7 @@ public class QrMergeStage extends BarcodeMergeStage {
             }
 
             result.location = new Quadrangle(symbol.topLeft, symbol.topRight, symbol.bottomRight, symbol.bottomLeft);
-            result.score = GeometryUtils.computeScore(result.location);
+            result.score = GeometryUtils.angleOf(result.location);
             if (BitUtil.isInstanceOf(symbol, QrSymbolInfo.class)) {
                 ((QrResult) result).rows = ((QrSymbolInfo) symbol).size;
                 ((QrResult) result).columns = ((QrSymbolInfo) symbol).ecLevel;
@@ -242,7 +242,7 @@ public class QrMergeStage extends BarcodeMergeStage {
      */
     @Override
     public boolean supports(BaseDecodeType t) {
-        return DecodeTypeChecks.isQrFamily(t);
+        return DecodeTypeChecks.isQr(t);
     }
 
     /**
@@ -253,7 +253,7 @@ public class QrMergeStage extends BarcodeMergeStage {
     @Override
     public List<DecodeResult> decode() {
         getToken().check(true);
-        List<DecodeResult> result = new MergeTask(this).run();
+        List<DecodeResult> result = new MergeTask(this).collect();
         getToken().check(true);
 
         return result;

@@ -5,10 +5,9 @@ import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.binarization.Quadrilateral;
 import com.aspose.barcode.internal.binarization.BitmapOps;
-import com.aspose.barcode.internal.binarization.BitDistance;
 import com.aspose.barcode.internal.binarization.Binarizer;
 import com.aspose.barcode.internal.text.ByteArrayUtils;
-import com.aspose.barcode.internal.codetext.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.bitstream.BitStream;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
@@ -199,8 +198,8 @@ class QrVersionDecoder {
         System.arraycopy(rawCodewords, 0, dataBytes, 0, bytes);
         System.arraycopy(rawCodewords, bytes, eccBytes, 0, eccBytes.length);
 
-        List<Byte> dataByteList = ByteArrayUtils.toBitList(dataBytes, 8);
-        List<Byte> eccByteList = ByteArrayUtils.toBitList(eccBytes, 8);
+        List<Byte> dataByteList = ByteArrayUtils.toGroupBytes(dataBytes, 1);
+        List<Byte> eccByteList = ByteArrayUtils.toGroupBytes(eccBytes, 1);
 
         byte[] data = new byte[dataByteList.size()];
         byte[] ecc = new byte[eccByteList.size()];
@@ -432,7 +431,7 @@ class QrVersionDecoder {
      */
     protected static Pair<Integer, Integer> matchFormat(byte[] formatBits, int symbolSize, int[] possibilities, int maxDistance, int fallback) {
         int max = 0;
-        int value = ByteArrayUtils.readValue(formatBits, symbolSize, -1);
+        int value = ByteArrayUtils.readFirstValue(formatBits, symbolSize, -1);
         int index = -1;
         for (int i = 0; i < possibilities.length; i++) {
             if (value == possibilities[i]) {
@@ -466,7 +465,7 @@ class QrVersionDecoder {
         index = symbolSize;
 
         for (int i = 0; i < possibilities.length; i++) {
-            int dist = BitDistance.countDifferences(formatBits, ByteArrayUtils.encodeValue(possibilities[i], symbolSize));
+            int dist = BitDistance.countDifferences(formatBits, ByteArrayUtils.toBitArray(possibilities[i], symbolSize));
 
             if (dist < index) {
                 index = dist;
@@ -498,7 +497,7 @@ class QrVersionDecoder {
 
         unwarped = QRDecoder.invert(unwarped);
 
-        QrFormatHelper.fillFormatBits(unwarped, formatPositions, 0, formatBits);
+        QrFormatHelper.writeBits(unwarped, formatPositions, 0, formatBits);
 
         return formatBits;
     }
@@ -519,7 +518,7 @@ class QrVersionDecoder {
 
         unwarped = QRDecoder.invert(unwarped);
 
-        QrFormatHelper.fillFormatBits(unwarped, formatPositions, 0, formatBits);
+        QrFormatHelper.writeBits(unwarped, formatPositions, 0, formatBits);
 
         return formatBits;
     }
@@ -528,7 +527,7 @@ class QrVersionDecoder {
         final MicroQRSymbolInfo symbol = new MicroQRSymbolInfo();
 
         StringBuilder line = new MicroVersionDecoder(microVersion)
-                .decode(new DataBarExpandedEncoder(data.data, data.dataLength, false));
+                .decode(new BitStream(data.data, data.dataLength, false));
 
         if (line == null) {
             return null;

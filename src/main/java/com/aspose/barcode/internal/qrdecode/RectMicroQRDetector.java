@@ -49,7 +49,7 @@ class RectMicroQRDetector
         List<BarcodeRecord> topEdgeRuns = findColumnRuns(topEdgeImage, moduleSize/2);
         List<BarcodeRecord> leftEdgeRuns = findColumnRuns(leftEdgeImage, moduleSize/2);
         
-        int[] heightProfile = Binarizer3.rowProfile(matrixEdgeImageTemp);
+        int[] heightProfile = Binarizer3.projection(matrixEdgeImageTemp);
         int[] widthProfile = Binarizer3.columnProfile(matrixEdgeImageTemp);
         
         ObjectList<Point2> leftPoints = runsToSegments(splitLongRuns(leftEdgeRuns, heightProfile, moduleSize), moduleSize);
@@ -99,7 +99,7 @@ class RectMicroQRDetector
         List<BarcodeRecord> topEdgeRuns = findColumnRuns(topEdgeImage, moduleSize / 2 + 1);
         List<BarcodeRecord> leftEdgeRuns = findColumnRuns(leftEdgeImage, moduleSize / 2 + 1);
         
-        int[] heightProfile = Binarizer3.rowProfile(binaryImage);
+        int[] heightProfile = Binarizer3.projection(binaryImage);
         int[] widthProfile = Binarizer3.columnProfile(binaryImage);
         
         ObjectList<Point2> leftPoints = runsToSegments(splitLongRuns(leftEdgeRuns, heightProfile, moduleSize), moduleSize);
@@ -144,7 +144,7 @@ class RectMicroQRDetector
      */
     public static ByteBitmap2 rectifyMatrix(ByteBitmap2 inputImage, ByteBitmap2 binaryImage, int width, int height, int cellPixels)
     {
-        int[] heightProfile = Binarizer3.rowProfile(binaryImage);
+        int[] heightProfile = Binarizer3.projection(binaryImage);
         int[] widthProfile = Binarizer3.columnProfile(binaryImage);
         
         heightProfile = markModuleBoundaries(heightProfile, cellPixels, (cellPixels / 2));
@@ -350,7 +350,7 @@ class RectMicroQRDetector
     // Crops the band between the strongest row peaks above and below midY
     private static ByteBitmap2 cropToEdgeBand(ByteBitmap2 binaryImage, int width, int midY, int imageSize, int heightStep)
     {
-        int[] heightProfile = Binarizer3.rowProfile(binaryImage);
+        int[] heightProfile = Binarizer3.projection(binaryImage);
         
         int startY = midY;
         int maxYProfile = heightProfile[startY];
@@ -399,7 +399,7 @@ class RectMicroQRDetector
         // Dark pixels are counted per column in a byte, so the counts are only exact for crops
         // under 256 rows high.
         byte[] columnArray = new byte[binaryImage.width];
-        byte[] pixels = binaryImage.pixels;
+        byte[] pixels = binaryImage.data;
         for(int y = 0; y < binaryImage.height; ++y)
             for(int x = 0; x < binaryImage.width; ++x)
             {

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.qrdecoder;
 
 import com.aspose.barcode.internal.decoding.ModuleTables;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.codec.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.bitstream.BitStream;
 
 /**
  * Decodes alphanumeric pairs packed in 11 bits, with an odd last char in 6 bits.
@@ -15,7 +15,7 @@ class AlphanumericMode extends ModeDecoder
 	}
 
 	@Override
-	public int decode(DataBarExpandedEncoder pBits, DecodeState pState)
+	public int decode(BitStream pBits, DecodeState pState)
 	{
 		pState.started = true;
 		int tCountBits = this.alphaCountBits;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.qrdecoder;
 
-import com.aspose.barcode.internal.codec.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.bitstream.BitStream;
 
 /**
  * Decodes a byte segment as count followed by 8-bit values, each appended as one char.
@@ -13,7 +13,7 @@ public class ByteMode extends ModeDecoder
 	}
 
         @Override
-	public int decode(DataBarExpandedEncoder pBits, DecodeState pState)
+	public int decode(BitStream pBits, DecodeState pState)
 	{
 		pState.started = true;
 		int tCountBits = this.byteCountBits;

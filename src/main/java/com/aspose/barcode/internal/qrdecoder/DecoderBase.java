@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.qrdecoder;
 
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.codec.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.bitstream.BitStream;
 
 /**
  * Base for decoders that walk mode handlers over a bit stream.
@@ -10,9 +10,9 @@ import com.aspose.barcode.internal.codec.DataBarExpandedEncoder;
 abstract class DecoderBase
 {
 	protected DecoderBase.ModeTable modeTable;
-	protected abstract StringBuilder decodeBits(DataBarExpandedEncoder pBits);
+	protected abstract StringBuilder decodeBits(BitStream pBits);
 
-	public StringBuilder decode(DataBarExpandedEncoder pBits)
+	public StringBuilder decode(BitStream pBits)
 	{
 		StringBuilder tText = null;
 		try

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.qrdecoder;
 
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.codec.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.bitstream.BitStream;
 
 /**
  * Reads an ECI designator and starts a fresh segment for the new charset.
@@ -14,7 +14,7 @@ class EciAssignment extends ModeDecoder
 	}
 
 	@Override
-	public int decode(DataBarExpandedEncoder pBits, DecodeState pState)
+	public int decode(BitStream pBits, DecodeState pState)
 	{
 		// The 8-bit check covers only the shortest form; longer designators rely on the reader
 		// itself past this point.

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.qrdecoder;
 
-import com.aspose.barcode.internal.codec.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.bitstream.BitStream;
 
 /**
  * Marks FNC1 in first position; it reads no bits.
@@ -13,7 +13,7 @@ class Fnc1FirstMode extends ModeDecoder
 	}
 
 	@Override
-	public int decode(DataBarExpandedEncoder pBits, DecodeState pState)
+	public int decode(BitStream pBits, DecodeState pState)
 	{
 		pState.buffer.append("<FNC1>");
 		pState.fnc1Seen = true;

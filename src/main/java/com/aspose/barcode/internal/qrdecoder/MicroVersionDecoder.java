@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.qrdecoder;
 
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.codec.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.bitstream.BitStream;
 
 /**
  * Decoder for Micro QR, where mode bits depend on the version.
@@ -23,7 +23,7 @@ public class MicroVersionDecoder extends DecoderBase
 	}
 
 	@Override
-	protected StringBuilder decodeBits(DataBarExpandedEncoder pBits)
+	protected StringBuilder decodeBits(BitStream pBits)
 	{
 		DecodeState tState = new DecodeState();
 		int tMode = 0;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.qrdecoder;
 
-import com.aspose.barcode.internal.codec.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.bitstream.BitStream;
 
 /**
  * Holds the character-count bit widths in the order numeric, alphanumeric, byte, Kanji; the array
@@ -20,5 +20,5 @@ public abstract class ModeDecoder
 		this.kanjiCountBits = pCountBits[3];
 	}
 
-	public abstract int decode(DataBarExpandedEncoder pBits, DecodeState pState);
+	public abstract int decode(BitStream pBits, DecodeState pState);
 }

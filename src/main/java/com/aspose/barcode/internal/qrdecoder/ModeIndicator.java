@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.qrdecoder;
 
-import com.aspose.barcode.internal.codec.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.bitstream.BitStream;
 
 /**
  * Reads the 4-bit mode indicator and maps it to the mode number used in the mode table.
@@ -13,13 +13,13 @@ class ModeIndicator extends ModeDecoder
 	}
 
 	@Override
-	public int decode(DataBarExpandedEncoder pBits, DecodeState pState)
+	public int decode(BitStream pBits, DecodeState pState)
 	{
 		if (pBits.getAvailableBits() < 4)
 		{
 			return -1;
 		}
-		switch (pBits.readIndicator(4))
+		switch (pBits.readBits(4))
 		{
 		case 0:
 			// Indicator 0 and any unmapped value end decoding.

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.qrdecoder;
 
-import com.aspose.barcode.internal.codec.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.bitstream.BitStream;
 
 /**
  * Picks the data mode for a Micro QR segment from version-dependent bits.
@@ -15,7 +15,7 @@ class ModeSwitch extends ModeDecoder
 	}
 
 	@Override
-	public int decode(DataBarExpandedEncoder pBits, DecodeState pState)
+	public int decode(BitStream pBits, DecodeState pState)
 	{
                 // Peeks without consuming; a zero count field there ends decoding.
                 int tCount = pBits.peekBits(QrTables.digitBits[this.version - 1]);

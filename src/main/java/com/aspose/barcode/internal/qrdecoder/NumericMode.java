@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.qrdecoder;
 
 import com.aspose.barcode.internal.decoding.ModuleTables;
-import com.aspose.barcode.internal.codec.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.bitstream.BitStream;
 
 /**
  * Decodes a numeric segment: a character count, then digits packed three per 10 bits, with two or
@@ -15,7 +15,7 @@ class NumericMode extends ModeDecoder
 	}
 
 	@Override
-	public int decode(DataBarExpandedEncoder pBits, DecodeState pState)
+	public int decode(BitStream pBits, DecodeState pState)
 	{
 		pState.started = true;
 		int tCountBits = this.numericCountBits;

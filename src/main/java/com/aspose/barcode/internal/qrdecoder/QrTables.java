@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.qrdecoder;
 
-import com.aspose.barcode.internal.codec.EciConverter;
+import com.aspose.barcode.internal.text.EciEncoder;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.arrays.EnumBase;
 
@@ -65,10 +65,10 @@ public class QrTables
 		else
 		{
 			// ECI values below 3 and value 5 keep the buffered chars unchanged; other values go
-			// through EciConverter.
+			// through EciEncoder.convert.
 			if (pState.eci >= 3 && pState.eci != 5)
 			{
-				tValue = EciConverter.convert(pState.eci, pState.buffer.toString());
+				tValue = EciEncoder.convert(pState.eci, pState.buffer.toString());
 				pState.text.append(tValue);
 				pState.buffer = new StringBuilder();
 			}

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.qrdecoder;
 
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.codec.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.bitstream.BitStream;
 import com.aspose.barcode.internal.util.BitUtil;
 
 /**
@@ -47,7 +47,7 @@ public class StandardDecoder extends DecoderBase
 	}
 
 	@Override
-	protected StringBuilder decodeBits(DataBarExpandedEncoder pBits)
+	protected StringBuilder decodeBits(BitStream pBits)
 	{
 		int tCount = 0;
 		int tMode = 0;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.qrdecoder;
 
-import com.aspose.barcode.internal.codec.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.bitstream.BitStream;
 
 /**
  * Reads the index, total and parity fields and keeps them for the caller.
@@ -32,7 +32,7 @@ class StructuredAppend extends ModeDecoder
 	}
 
 	@Override
-	public int decode(DataBarExpandedEncoder pBits, DecodeState pState)
+	public int decode(BitStream pBits, DecodeState pState)
 	{
 		pState.started = true;
 		if (pBits.getAvailableBits() < 4)

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.qrdecoder;
 
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.codec.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.bitstream.BitStream;
 
 /**
  * Decodes using count widths from blockTable, starting at mode 0.
@@ -45,7 +45,7 @@ public class VersionDecoder extends DecoderBase
 	}
 
 	@Override
-	protected StringBuilder decodeBits(DataBarExpandedEncoder pBits)
+	protected StringBuilder decodeBits(BitStream pBits)
 	{
 		DecodeState tState = new DecodeState();
 		int tMode = 0;

@@ -301,7 +301,7 @@ public class QuadTree<T extends Bounded> extends AbstractSpatialIndex<T> {
 	}
 	
 	@Override
-	protected List<BoundedItem<T>> collectAll(){
+	protected List<BoundedItem<T>> allEntries(){
 		List<BoundedItem<T>> list;
         if (null == this.root) {
         	list = new ArrayList<BoundedItem<T>>();
@@ -393,8 +393,12 @@ public class QuadTree<T extends Bounded> extends AbstractSpatialIndex<T> {
 	 * Rebuilds from all entries, which re-fits the root to the current entries with growMargin.
 	 */
 	@Override
+	public void clear() {
+		this.root = null;
+	}
+
 	public void rebuild() {
-		List<BoundedItem<T>> boundedItems = collectAll();
+		List<BoundedItem<T>> boundedItems = allEntries();
 	    this.root = null;
         insertEntries(boundedItems);
     }
@@ -470,7 +474,7 @@ public class QuadTree<T extends Bounded> extends AbstractSpatialIndex<T> {
 	 */
 	public QuadTree(T[] values, int threshold, int minArea, int minSide, boolean useMeanCenter, int growMargin) {
 		this(threshold, minArea, minSide, useMeanCenter, growMargin);
-		addArray(values);
+		addAll(values);
 	}
 
 	/**

@@ -393,7 +393,7 @@ public class QuadTree2<T extends Positioned>
 
     protected void removeFrom(Node2 node, PointItem pi) {
         //  check of the point is located in the node
-        Bounds b = inflate(pi.point, 2.0);
+        Bounds b = boundsAround(pi.point, 2.0);
         if (!b.contains(node.bounds))
             return;
 
@@ -472,7 +472,7 @@ public class QuadTree2<T extends Positioned>
 
     public QuadTree2(T[] arr, int maxitems, int minarea, int minside, boolean snap, int pad) {
         this(maxitems, minarea, minside, snap, pad);
-        addAll(arr);
+        addArray(arr);
     }
 
     public QuadTree2(java.util.List<T> arr) {

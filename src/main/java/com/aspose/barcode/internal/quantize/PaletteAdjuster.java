@@ -90,7 +90,7 @@ public class PaletteAdjuster {
 			if (BufferAllocator.getMaxAllocation() == 0) {
 				try {
 
-					int[] pixels = image.loadPixels(bounds.copy());
+					int[] pixels = image.readRegionPixels(bounds.copy());
 
 					palette = quantizer.quantize(pixels, paletteSize);
 
@@ -179,7 +179,7 @@ public class PaletteAdjuster {
 		AbstractRenderer rend = ((AbstractRenderer) BitUtil.as(image, AbstractRenderer.class));
 		{
 			if (rend != null) {
-				return rend.getPalette();
+				return rend.getItemCollection();
 			}
 		}
 
@@ -190,7 +190,7 @@ public class PaletteAdjuster {
 		AbstractRenderer rend = ((AbstractRenderer) BitUtil.as(image, AbstractRenderer.class));
 		{
 			if (rend != null) {
-				rend.setPalette(palette);
+				rend.setItemCollection(palette);
 			}
 		}
 	}

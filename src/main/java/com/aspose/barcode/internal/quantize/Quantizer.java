@@ -65,7 +65,7 @@ abstract class Quantizer  {
 
 	// True when the palette holds a power of two entries between 2 and 256.
 	public static boolean isPowerOfTwoSize(com.aspose.barcode.internal.rendering3.ItemCollection p) {
-		int[] items = p.getItems();
+		com.aspose.barcode.internal.drawing3.ArgbColor[] items = p.getItems();
 
 		int len = items.length;
 

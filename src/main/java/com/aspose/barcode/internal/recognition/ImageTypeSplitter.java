@@ -128,7 +128,7 @@ public class ImageTypeSplitter
         }
 
         @Override
-        public void execute(LoopRange range)
+        public void run(LoopRange range)
         {
             // Every type is scanned for every worker index from 0 to workerCount - 1, so total
             // calls are types times workers.

@@ -15,7 +15,7 @@ public class RestoreHandler implements Handler {
             throws FormatException {
         // Restores whatever getSavedState returns right now; this handler keeps no saved state of
         // its own.
-        buffer.getRenderer().restoreState(buffer.getRenderer().getSavedState());
+        buffer.restoreState(-1);
     }
 
 }

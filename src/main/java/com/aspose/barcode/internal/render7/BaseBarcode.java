@@ -66,7 +66,7 @@ public class BaseBarcode implements LayoutProvider {
         // SVG output scales only along x (factor 1 for y). Other canvases take a single scale
         // value.
         if (BitUtil.isInstance(g, SvgCanvas.class)) {
-            BitUtil.castTo(g, SvgCanvas.class).pushScale(context.getBlock().getScale(), 1f);
+            BitUtil.castTo(g, SvgCanvas.class).translate3(context.getBlock().getScale(), 1f);
         } else {
             g.setScale(context.getBlock().getScale());
         }
@@ -82,7 +82,7 @@ public class BaseBarcode implements LayoutProvider {
                 text, context.getSettings(), context.getRun().getWidths());
         // The scale is reset before the code text is drawn, so the text is never scaled.
         if (BitUtil.isInstance(g, SvgCanvas.class)) {
-            BitUtil.castTo(g, SvgCanvas.class).popScale();
+            BitUtil.castTo(g, SvgCanvas.class).popTransform();
         } else {
             g.setScale(1f);
         }

@@ -31,7 +31,7 @@ public class CodablockStacked extends BaseBarcode {
     {
         super.draw(graphics, offset.copy(), context);
         int exactBarcodeOffsetY = offset.getY();
-        LayoutResult textLayout = codetextPainter.measure(context.getBlock().getScaledHeight(), context.getBlock().getUnit());
+        LayoutResult textLayout = codetextRenderer.measure(context.getBlock().getScaledHeight(), context.getBlock().getUnit());
         if (codetextParameters.getLocation() == CodeLocation.ABOVE)
         {
             exactBarcodeOffsetY += textLayout.getSize().getHeight();
@@ -49,14 +49,14 @@ public class CodablockStacked extends BaseBarcode {
             int rowCoordStartX = (int)MathUtil.ceiling(context.getSettings().getResolution() * rowHeight * context.getBlock().getScale());
             // Separators go between rows only, so n rows give n − 1 lines, each ending at its
             // row's bottom edge.
-            for (int i = 0; i + 1 < context.getRun().getRowHeights().length; i++)
+            for (int i = 0; i + 1 < context.getRun().getWidths().length; i++)
             {
-                exactBarcodeOffsetY += context.getRun().getRowHeights()[i];
+                exactBarcodeOffsetY += context.getRun().getWidths()[i];
                 graphics.fillRectangle(barSource, new RectF(offset.getX() + rowCoordStartX, exactBarcodeOffsetY - context.getSettings().getResolution(), codablockBarLength - rowCoordStartX * 2, context.getSettings().getResolution()));
             }
 
             // Requires at least one row height, or the index becomes −1.
-            exactBarcodeOffsetY += context.getRun().getRowHeights()[context.getRun().getRowHeights().length - 1];
+            exactBarcodeOffsetY += context.getRun().getWidths()[context.getRun().getWidths().length - 1];
             graphics.fillRectangle(barSource, new RectF(1 + offset.getX(), exactBarcodeOffsetY - context.getSettings().getResolution(), codablockBarLength - 1, context.getSettings().getResolution()));
         }
         finally
@@ -72,11 +72,11 @@ public class CodablockStacked extends BaseBarcode {
     {
         // Row count is the newline count plus 1.
         int leftBorderWidth = 1 * unit;
-        int spacerWidth = (int)MathUtil.round(unit * barcodeParameters.getCodablock().getAspectRatio()); // based on the Codablock aspect ratio
+        int spacerWidth = (int)MathUtil.round(unit * parameters.getCodablock().getAspectRatio()); // based on the Codablock aspect ratio
         int rows = 1;
         int baseSize;
 
-        char[] dataArray = StringUtil.toCharArray(codetext);
+        char[] dataArray = StringUtil.toCharArray(text);
 
         for (char c : dataArray)
         {

@@ -28,8 +28,8 @@ public class Code16K extends BaseBarcode {
     }
 
     @Override
-    public LayoutBlock computeLayout(BarcodeRenderSettings settings, AutoSizeMode autoSizeMode, int desiredBaseHeight) {
-        LayoutBlock block = super.computeLayout(settings, autoSizeMode, desiredBaseHeight);
+    public LayoutBlock createBlock(BarcodeRenderSettings settings, AutoSizeMode autoSizeMode, int desiredBaseHeight) {
+        LayoutBlock block = super.createBlock(settings, autoSizeMode, desiredBaseHeight);
         // Widens the block by both quiet zones × resolution × scale so the bars and the zones both
         // fit.
         block.setBaseHeight(block.getBaseHeight() + Math.round(
@@ -39,7 +39,7 @@ public class Code16K extends BaseBarcode {
 
     @Override
     public void draw(Graphics2 graphics, IntPoint offset, LayoutContext context) {
-        // Saves the unshifted offset so drawSegments places the text without the quiet-zone shift.
+        // Saves the unshifted offset so drawCodetext places the text without the quiet-zone shift.
         lastBounds = offset;
         // The body is drawn shifted right by the left quiet zone.
         super.draw(graphics, new IntPoint(
@@ -47,13 +47,13 @@ public class Code16K extends BaseBarcode {
 
         int codablockBarOffsetY = offset.getY();
         if (codetextParameters.getLocation() == CodeLocation.ABOVE) {
-            codablockBarOffsetY += codetextPainter.measure(context.getBlock().getScaledHeight(), context.getBlock().getUnit())
+            codablockBarOffsetY += codetextRenderer.measure(context.getBlock().getScaledHeight(), context.getBlock().getUnit())
                 .getSize().getHeight();
         }
 
         Surface barSource = graphics.createSurface(context.getSettings().getBarColor());
 
-        // This subtracts the quiet-zone width added in computeLayout, recovering the body width.
+        // This subtracts the quiet-zone width added in createBlock, recovering the body width.
         int barHeight = context.getBlock().getScaledHeight() -
                         Math.round(context.getSettings().getResolution() * context.getBlock().getScale() * (quietZoneLeft + quietZoneRight));
         // The top and bottom bars span the whole width, quiet zones included.
@@ -63,7 +63,7 @@ public class Code16K extends BaseBarcode {
                         (quietZoneLeft + quietZoneRight),
             context.getSettings().getResolution()));
 
-        int[] ro = context.getRun().getRowHeights();
+        int[] ro = context.getRun().getWidths();
 
         for (int i = 0; i + 1 < ro.length; i++) {
             codablockBarOffsetY += ro[i];
@@ -86,9 +86,9 @@ public class Code16K extends BaseBarcode {
     }
 
     @Override
-    protected void drawSegments(Graphics2 graphics, IntPoint offset, LayoutContext context) {
+    protected void drawCodetext(Graphics2 graphics, IntPoint offset, LayoutContext context) {
         // Uses the offset saved in draw, so draw must run first or this is null.
-        super.drawSegments(graphics, lastBounds, context);
+        super.drawCodetext(graphics, lastBounds, context);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class Code16K extends BaseBarcode {
         int rows = 1;
         int baseSize;
 
-        char[] dataArray = codetext.toCharArray();
+        char[] dataArray = text.toCharArray();
 
         for (char c : dataArray) {
             if (c == '\n') {
@@ -105,7 +105,7 @@ public class Code16K extends BaseBarcode {
             }
         }
 
-        int spacerWidth = Math.round(unit * barcodeParameters.getCode16K().getAspectRatio());  // based on the Code16K aspect ratio
+        int spacerWidth = Math.round(unit * parameters.getCode16K().getAspectRatio());  // based on the Code16K aspect ratio
 
         if (sizeMode == AutoSizeMode.NONE) {
             baseSize = spacerWidth;

@@ -35,7 +35,7 @@ public class CodetextSegmentRenderer extends BaseBarcode {
         if (com.aspose.barcode.generation.BarcodeParameterAccessors.getComplexBarcode(parameters).getEnabled()) {
             // A segment render state is set on the shared settings only when render options are
             // enabled; otherwise the existing state is kept.
-            context.getSettings().setRenderState(new SegmentRenderState());
+            context.getSettings().setRenderState(new CrossPatternRenderer());
         }
 
         // A copy of the position is passed so the base drawing cannot move the caller's point.
@@ -48,16 +48,16 @@ public class CodetextSegmentRenderer extends BaseBarcode {
      * @return returns int[] array
      */
     @Override
-    protected int[] computeSizes(int minSize, int elementSize, AutoSizeMode mode) {
+    protected int[] calculateSizes(int minSize, int elementSize, AutoSizeMode mode) {
 
         // The base size is the minimum size scaled by the size ratio and rounded up, so with
         // minSize 8 and ratio 1.5 it is 12.
         int standardSize = (int) MathUtil.ceiling(minSize * com.aspose.barcode.generation.BarcodeParameterAccessors.getAspectRatio(parameters));
         // Line breaks split the text first; ';' is used only when no line break gives more than
         // one segment.
-        String[] segments = StringUtil.splitLines(mainCodeText);
+        String[] segments = StringUtil.split(text, '\n');
         if (segments.length == 1) {
-            segments = StringUtil.split(super.mainCodeText, ';');
+            segments = StringUtil.split(super.text, ';');
         }
 
         // Empty segments are dropped from the count, so "a;;b" gives two sizes.

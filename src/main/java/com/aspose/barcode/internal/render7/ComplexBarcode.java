@@ -23,8 +23,8 @@ public class ComplexBarcode extends BaseBarcode {
     public void draw(Graphics2 graphics, IntPoint offset, LayoutContext context) {
         // The complex bar style is set on the shared settings before the base draw, so that draw
         // already uses it.
-        if (barcodeParameters.getComplexBarcode().hasBarStyle()) {
-            context.getSettings().setBarStyle(new ComplexBarStyle());
+        if (parameters.getComplexBarcode().getEnabled()) {
+            context.getSettings().setRenderState(new CrossPatternRenderer());
         }
 
         super.draw(graphics, offset.copy(), context);
@@ -34,12 +34,12 @@ public class ComplexBarcode extends BaseBarcode {
     protected int[] calculateSizes(int unit, int totalUnits, AutoSizeMode sizeMode) {
         // The bar width is unit × aspect ratio × 1.5 / √3, rounded; for example, unit 10 and ratio
         // 1 give round(8.66), which is 9.
-        int barWidth = BitUtil.castToInt(MathUtil.round(unit * barcodeParameters.getAspectRatio() * 1.5f / MathUtil.sqrt(3.0)), 14);
-        String[] subCodetexts = StringUtil.splitLines(codetext);
+        int barWidth = BitUtil.castToInt(MathUtil.round(unit * parameters.getAspectRatio() * 1.5f / MathUtil.sqrt(3.0)), 14);
+        String[] subCodetexts = StringUtil.split(text, '\n');
         // Line breaks are the primary separator; ';' is tried only when the text has no line
         // breaks.
         if (subCodetexts.length == 1) {
-            subCodetexts = StringUtil.split(codetext, ';');
+            subCodetexts = StringUtil.split(text, ';');
         }
 
         int windows = subCodetexts.length;

@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.util.BitUtil;
  */
 class CrossPatternRenderer implements RenderBuffer {
     @Override
-    public void draw(Graphics2 g, Settings s) {
+    public void render(Graphics2 g, Settings s) {
         int width = s.context.getWidth();
         int height = s.context.getHeight();
         // The unit is 15.2% of the larger side split into 27 steps. For example, 200x100 gives

@@ -25,9 +25,9 @@ class DataBarExpandedStacked extends SingleRowBarcode {
     protected int[] calculateSizes(int unit, int totalUnits, AutoSizeMode sizeMode)
     {
         int length2 = 4;
-        int txtLen = StringUtil.splitLines(codetext).length;
+        int txtLen = StringUtil.split(text, '\n').length;
 
-        int paddingSize = (int)MathUtil.round(unit * barcodeParameters.getDataBar().getAspectRatio());
+        int paddingSize = (int)MathUtil.round(unit * parameters.getDataBar().getAspectRatio());
         int baseSize = unit;
 
         if (sizeMode != AutoSizeMode.NONE)
@@ -56,13 +56,13 @@ class DataBarExpandedStacked extends SingleRowBarcode {
     }
 
     @Override
-    protected void drawSegments(Graphics2 graphics, IntPoint offset, LayoutContext context) {
+    protected void drawCodetext(Graphics2 graphics, IntPoint offset, LayoutContext context) {
         // Draws only the codetext, with no bars, using the parent block's unit and height.
-        codetextPainter.setUnit(context.getBlock().getParent().getUnit());
-        codetextPainter.draw(graphics, new Bounds(
+        codetextRenderer.setFont(context.getBlock().getParent().getUnit());
+        codetextRenderer.draw(graphics, new Bounds(
             offset.getX(),
             offset.getY(),
             context.getBlock().getParent().getScaledHeight(),
-            context.getRun().getMetrics().getTextHeight()));
+            context.getRun().getParent().getWidth()));
     }
 }

@@ -43,13 +43,13 @@ public class DataBarExpandedStackedComposite extends MarkedLayoutBase
     }
 
     @Override
-    protected LayoutProvider createLayout() {
+    protected LayoutProvider getSubLayout() {
         LayoutProvider barcode = null;
 
         // Returns null when the codetext is null or empty.
-        if (!StringUtil.isNullOrEmpty(codetext))
+        if (!StringUtil.isNullOrEmpty(labelText))
         {
-            barcode = new DataBarExpandedStacked(barcodeParameters, codetext, compositeCodetext, codetextParameters, textRenderer);
+            barcode = new DataBarExpandedStacked(parameters, labelText, labelDisplayText, labelCodetextParameters, textRenderer);
         }
 
         return barcode;

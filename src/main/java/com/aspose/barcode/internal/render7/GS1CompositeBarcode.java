@@ -72,7 +72,7 @@ public class GS1CompositeBarcode implements LayoutProvider {
         } else if (encodeType == EncodeTypes.DATABAR_TRUNCATED) {
             linearComponent = new BaseBarcode(barcodeParameters, leftCode, codeText, codetextParameters, textRenderer, encodeType);
         } else if (encodeType == EncodeTypes.DATABAR_EXPANDED_STACKED) {
-            linearComponent = new DataBarExpandedStackedBarcode(barcodeParameters, leftCode, codeText, codetextParameters, textRenderer, encodeType);
+            linearComponent = new DataBarExpandedStacked(barcodeParameters, leftCode, codeText, codetextParameters, textRenderer);
         } else if (encodeType == EncodeTypes.EAN_8) {
             linearComponent = new MarkerPointsLayout(barcodeParameters, leftCode, codeText1, codetextParameters, "", "", null, textRenderer, encodeType);
         } else if (encodeType == EncodeTypes.DATABAR_LIMITED) {
@@ -302,7 +302,7 @@ public class GS1CompositeBarcode implements LayoutProvider {
         // are trimmed before inversion.
         patterns = patternsLines[0];
 
-        patterns = StringUtil.trim(patterns, new char[]{'0'});
+        patterns = StringUtil.trimChars(patterns, new char[]{'0'});
         if (type == EncodeTypes.DATABAR_LIMITED) {
             StringBuilder patternsSb = new StringBuilder();
             patternsSb.append("0000");

@@ -88,8 +88,8 @@ public class ITF14Barcode extends BaseBarcode {
     }
 
     @Override
-    protected void drawContent(Graphics2 graphics, IntPoint point, LayoutContext context) {
-        super.drawContent(graphics, savedPoint.copy(), context);
+    protected void drawCodetext(Graphics2 graphics, IntPoint point, LayoutContext context) {
+        super.drawCodetext(graphics, savedPoint.copy(), context);
     }
 
     private void drawBorder(Graphics2 graphics, IntPoint point, LayoutContext context) {
@@ -102,7 +102,7 @@ public class ITF14Barcode extends BaseBarcode {
         LayoutBlock block = context.getBlock();
         // The codetext layout height is measured so the border leaves out the text band, whether
         // it is above or below.
-        LayoutResult result = textLayout.layout(block.getScaledHeight(), block.getUnit());
+        LayoutResult result = codetextRenderer.measure(block.getScaledHeight(), block.getUnit());
 
         if (codetextParameters.getLocation() == CodeLocation.ABOVE) {
             top += result.getSize().getHeight();

@@ -34,7 +34,7 @@ abstract class MarkedLayoutBase extends LabeledBarcodeBase {
     public MarkedLayoutBase(BarcodeParameters parameters, String mainCodeText, String codeText, CodetextParameters codeTextParams, String codeTextSec, String codeText2, CodetextParameters codeTextParams2, TextRenderer textRenderer) {
         super(parameters, mainCodeText, codeText, codeTextParams, codeTextSec, codeText2, codeTextParams2, textRenderer);
         // Text spacing is forced to zero because marker text sits directly against the bars.
-        codeTextParameters.getSpace().setPixels(0f);
+        codetextParameters.getSpace().setPixels(0f);
     }
 
     /**
@@ -45,7 +45,7 @@ abstract class MarkedLayoutBase extends LabeledBarcodeBase {
      */
     public MarkedLayoutBase(BarcodeParameters parameters, String mainCodeText, String codeText, CodetextParameters codeTextParams, String codeTextSec, String codeText2, CodetextParameters codeTextParams2, TextRenderer textRenderer, BaseEncodeType primaryEncodeType) {
         super(parameters, mainCodeText, codeText, codeTextParams, codeTextSec, codeText2, codeTextParams2, textRenderer, primaryEncodeType);
-        codeTextParameters.getSpace().setPixels(0f);
+        codetextParameters.getSpace().setPixels(0f);
     }
 
     /**
@@ -69,8 +69,8 @@ abstract class MarkedLayoutBase extends LabeledBarcodeBase {
         }
 
         int y = pos.getY();
-        LayoutResult textLayout = this.textLayout.measure(context.getBlock().getScaledHeight(), context.getBlock().getUnit());
-        if (codeTextParameters.getLocation() == CodeLocation.ABOVE) {
+        LayoutResult textLayout = this.codetextRenderer.measure(context.getBlock().getScaledHeight(), context.getBlock().getUnit());
+        if (codetextParameters.getLocation() == CodeLocation.ABOVE) {
             // With text above, the bars move down by the measured text height.
             y += textLayout.getSize().getHeight();
         }
@@ -78,7 +78,7 @@ abstract class MarkedLayoutBase extends LabeledBarcodeBase {
         // after scaling it lands at the unscaled pixel.
         IntPoint position = new IntPoint((int) MathUtil.round((double) ((pos.getX() + textLayout.getWidth()) / context.getBlock().getScale())), y);
         int[] elementSizes = context.getRun().getWidths();
-        Dimension2 barcodeSize = LinearBarcodeRenderer.renderBarcode(graph, position, mainCodeText, context.getSettings(), elementSizes).copy();
+        Dimension2 barcodeSize = LinearBarcodeRenderer.renderBarcode(graph, position, text, context.getSettings(), elementSizes).copy();
 
         // Rollback
         if (BitUtil.isInstance(graph, SvgCanvas.class)) {
@@ -88,13 +88,13 @@ abstract class MarkedLayoutBase extends LabeledBarcodeBase {
         }
 
         //CodeText
-        drawText(graph, pos.copy(), context);
+        drawCodetext(graph, pos.copy(), context);
 
-        if (!StringUtil.isNullOrEmpty(codeTextSec)) {
+        if (!StringUtil.isNullOrEmpty(labelText)) {
             // The secondary layout starts after the scaled bar width, the text width and height,
             // and the supplement space.
             int x = (pos.getX() + (int) MathUtil.ceiling(barcodeSize.getWidth() * context.getBlock().getScale()) + textLayout.getWidth() + textLayout.getHeight() + com.aspose.barcode.generation.BarcodeParameterAccessors.getTextSpacing(parameters));
-            getNextLayout().draw(graph, new IntPoint(x, pos.getY()), context);
+            getSubLayout().draw(graph, new IntPoint(x, pos.getY()), context);
         }
     }
 
@@ -102,11 +102,11 @@ abstract class MarkedLayoutBase extends LabeledBarcodeBase {
      * Draw barcodeText for code
      */
     @Override
-    protected void drawText(Graphics2 graph, IntPoint pos, LayoutContext context) {
-        LayoutResult l = this.textLayout.measure(context.getBlock().getScaledHeight(), context.getBlock().getUnit());
+    protected void drawCodetext(Graphics2 graph, IntPoint pos, LayoutContext context) {
+        LayoutResult l = this.codetextRenderer.measure(context.getBlock().getScaledHeight(), context.getBlock().getUnit());
         // The unit is set after measuring so drawing uses the block's current unit.
-        this.textLayout.setUnit(context.getBlock().getUnit());
-        textLayout.draw(graph, new Bounds(pos.getX() + l.getWidth(), pos.getY(), context.getBlock()
+        this.codetextRenderer.setFont(context.getBlock().getUnit());
+        codetextRenderer.drawSegments(graph, new Bounds(pos.getX() + l.getWidth(), pos.getY(), context.getBlock()
                 .getScaledHeight(), context.getRun()
                 .getWidth()), getMarkerPoints(context));
     }
@@ -115,22 +115,22 @@ abstract class MarkedLayoutBase extends LabeledBarcodeBase {
      * Measure layout
      */
     @Override
-    public LayoutBlock measure(BarcodeRenderSettings settings, AutoSizeMode mode, int availableSize) {
+    public LayoutBlock createBlock(BarcodeRenderSettings settings, AutoSizeMode mode, int availableSize) {
         LayoutBlock block = new LayoutBlock();
 
-        int length = LinearBarcodeRenderer.measureWidth(mainCodeText, settings);
+        int length = LinearBarcodeRenderer.measureWidth(text, settings);
 
         // The scale is chosen so the bars fit in 40% of the available size.
-        block.setScale(calculateScale(settings.getResolution(), length, (int) (availableSize * 0.4f)));
+        block.setUnit(calculateFont(settings.getResolution(), length, (int) (availableSize * 0.4f)));
 
         // Text is measured against the unscaled bar length; its width becomes the spacing and its
         // height the padding.
-        LayoutResult result = this.textLayout.measure(length, block.getUnit());
+        LayoutResult result = this.codetextRenderer.measure(length, block.getUnit());
         block.setBaseHeight(length);
         block.setSpacing(result.getWidth());
         block.setPadding(result.getHeight());
 
-        LayoutProvider provider = getNextLayout();
+        LayoutProvider provider = getSubLayout();
         if (provider != null) {
             block.setParent(provider.createBlock(settings, mode, availableSize));
             // With a secondary layout the padding grows by the supplement space, matching the gap

@@ -31,7 +31,7 @@ public class RotatedPatchRenderer extends BaseBarcode {
         // frame.
         int topSize = context.getBlock().getCumulativeScaledHeight();
         int bottomSize = context.getRun().getCombinedWidth();
-        int aztecSize = LinearBarcodeRenderer.measureWidth(mainCodeText, context.getSettings());
+        int aztecSize = LinearBarcodeRenderer.measureWidth(text, context.getSettings());
         // The margin is three resolution units between the strips and the central area.
         int textMargin = 3 * context.getSettings().getResolution();
         // Each strip's length is its side minus the central width and the margin; a non-positive
@@ -43,12 +43,12 @@ public class RotatedPatchRenderer extends BaseBarcode {
         // Code text is turned off for the strips and only restored before the central barcode is
         // drawn, so the strips never draw text.
         parameters.getCodeTextParameters().setLocation(CodeLocation.NONE);
-        SimpleBarcode topBarcode = new SimpleBarcode(parameters, mainCodeText, codeText, codeTextParameters, textRenderer);
+        SimpleBarcode topBarcode = new SimpleBarcode(parameters, text, displayText, codetextParameters, textRenderer);
         // minSize is aztecSize + 1, so the strip's thickness is derived from the central width.
-        LayoutContext topContext = topBarcode.createLayout(context.getSettings(), aztecSize + 1, w, AutoSizeMode.NEAREST);
+        LayoutContext topContext = topBarcode.createSizedContext(context.getSettings(), aztecSize + 1, w, AutoSizeMode.NEAREST);
 
-        SimpleBarcode bottomBarcode = new SimpleBarcode(parameters, mainCodeText, codeText, codeTextParameters, textRenderer);
-        LayoutContext bottomContext = bottomBarcode.createLayout(context.getSettings(), aztecSize + 1, w_h, AutoSizeMode.NEAREST);
+        SimpleBarcode bottomBarcode = new SimpleBarcode(parameters, text, displayText, codetextParameters, textRenderer);
+        LayoutContext bottomContext = bottomBarcode.createSizedContext(context.getSettings(), aztecSize + 1, w_h, AutoSizeMode.NEAREST);
         topBarcode.draw(graph, pos, topContext);
         // Every rotation is wrapped as translate to centre, rotate, translate back, and each is
         // undone by the opposite rotation before the next strip, so the strip positions below are
@@ -107,9 +107,9 @@ public class RotatedPatchRenderer extends BaseBarcode {
         // The encoder's display text is used when it gives one; otherwise the raw extra text is
         // shown.
         String patchBarcodeText = !StringUtil.isNullOrEmpty(qrEncoder.getDisplayText()) ? qrEncoder.getDisplayText() : parameters.getPatchCode().getExtraBarcodeText();
-        CodetextSegmentRenderer segment = new CodetextSegmentRenderer(parameters, patchCodeCodeText, patchBarcodeText, codeTextParameters, textRenderer);
+        CodetextSegmentRenderer segment = new CodetextSegmentRenderer(parameters, patchCodeCodeText, patchBarcodeText, codetextParameters, textRenderer);
 
-        LayoutContext patchCodeContext = segment.createDefaultLayout(new BarcodeRenderSettings(parameters, (int) 0x00000007));
+        LayoutContext patchCodeContext = segment.createContext(new BarcodeRenderSettings(parameters, (int) 0x00000007));
 
         // The central barcode is centred by aligning half of its size with half of the outer size
         // on each axis.
@@ -122,7 +122,7 @@ public class RotatedPatchRenderer extends BaseBarcode {
      * Create layout context
      */
     @Override
-    public LayoutContext createLayout(BarcodeRenderSettings settings, int minSize, int maxSize, AutoSizeMode mode) {
+    public LayoutContext createSizedContext(BarcodeRenderSettings settings, int minSize, int maxSize, AutoSizeMode mode) {
         // Zero or negative sizes mean there is no room left for a strip.
         if ((minSize <= 0) || (maxSize <= 0)) {
             throw new BarCodeException("Can't render barcode: not enough space");

@@ -19,16 +19,16 @@ public class SegmentSizeCalculator extends BaseBarcode {
      * @return returns int[] array
      */
     @Override
-    protected int[] computeSizes(int minSize, int elementSize, AutoSizeMode mode) {
+    protected int[] calculateSizes(int minSize, int elementSize, AutoSizeMode mode) {
 
         // The base size is the minimum size scaled by the size ratio and rounded up, so with
         // minSize 10 and ratio 1.25 it is 13.
         int standardSize = (int) MathUtil.ceiling(minSize * com.aspose.barcode.generation.BarcodeParameterAccessors.getAspectRatio(parameters));
         // Segments come from line breaks first; only when the text has no line break is ';' used
         // as the separator.
-        String[] segments = StringUtil.splitLines(mainCodeText);
+        String[] segments = StringUtil.split(text, '\n');
         if (segments.length == 1) {
-            segments = StringUtil.split(mainCodeText, (char) ((int) ';'));
+            segments = StringUtil.split(text, (char) ((int) ';'));
         }
 
         // Empty segments, such as the one left by a trailing ';', get no size entry.

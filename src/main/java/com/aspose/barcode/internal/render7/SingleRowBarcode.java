@@ -29,12 +29,12 @@ class SingleRowBarcode extends BaseBarcode {
         // SVG gets a horizontal-only scale push. Other graphics get a page scale that is reset to
         // 1 afterwards, not restored to its earlier value.
         if (BitUtil.isInstance(graphics, SvgCanvas.class)) {
-            BitUtil.cast(graphics, SvgCanvas.class).pushScale(context.getBlock().getParent().getScale(), 1.0f);
+            BitUtil.cast(graphics, SvgCanvas.class).translate3(context.getBlock().getParent().getScale(), 1.0f);
         } else {
             graphics.setScale(context.getBlock().getParent().getScale());
         }
         int barcodeOffsetY = offset.getY();
-        LayoutResult textLayout = codetextPainter.measure(context.getBlock().getParent().getScaledHeight(), context.getBlock().getParent().getUnit());
+        LayoutResult textLayout = codetextRenderer.measure(context.getBlock().getParent().getScaledHeight(), context.getBlock().getParent().getUnit());
 
         // Text placed above shifts the bars down by the measured text height.
         if (codetextParameters.getLocation() == CodeLocation.ABOVE) {
@@ -44,16 +44,16 @@ class SingleRowBarcode extends BaseBarcode {
         LinearBarcodeRenderer.renderBarcode(graphics,
             new IntPoint(
                 (int)MathUtil.round(offset.getX() / context.getBlock().getParent().getScale()), barcodeOffsetY),
-            codetext, context.getSettings(), new int[]{context.getRun().getMetrics().getBarHeight()});
+            text, context.getSettings(), new int[]{context.getRun().getParent().getWidths()[0]});
 
         // This must undo the scale before drawSegments so the text is drawn unscaled.
         if (BitUtil.isInstance(graphics, SvgCanvas.class)) {
-            BitUtil.cast(graphics, SvgCanvas.class).popScale();
+            BitUtil.cast(graphics, SvgCanvas.class).popTransform();
         } else {
             graphics.setScale(1.0f);
         }
 
-        drawSegments(graphics, offset.copy(), context);
+        drawCodetext(graphics, offset.copy(), context);
     }
 
     @Override
@@ -63,12 +63,12 @@ class SingleRowBarcode extends BaseBarcode {
     }
 
     @Override
-    protected void drawSegments(Graphics2 graphics, IntPoint offset, LayoutContext context) {
-        codetextPainter.setUnit(context.getBlock().getParent().getUnit());
-        codetextPainter.draw(graphics, new Bounds(
+    protected void drawCodetext(Graphics2 graphics, IntPoint offset, LayoutContext context) {
+        codetextRenderer.setFont(context.getBlock().getParent().getUnit());
+        codetextRenderer.draw(graphics, new Bounds(
             offset.getX(),
             offset.getY(),
             context.getBlock().getParent().getScaledHeight(),
-            context.getRun().getMetrics().getTextHeight()));
+            context.getRun().getParent().getWidth()));
     }
 }

@@ -154,7 +154,7 @@ public class BarRunRefiner {
         canceler.isCancelled(true);
         ByteBitmap2 scaled = concatenated;
         if (1 < fSlice) {
-            scaled = ImageScaler.scale(scaled, new Dimension2(scaled.width * fSlice, scaled.height * fSlice));
+            scaled = ImageScaler.resizeLinear(scaled, new Dimension2(scaled.width * fSlice, scaled.height * fSlice));
         }
         fDelta = fDelta * fSlice;
         canceler.isCancelled(true);
@@ -208,7 +208,7 @@ public class BarRunRefiner {
             // Each line is scaled by the same factor as the concatenated image so the detected
             // boundaries match its coordinates.
             if (1 < fSlice) {
-                work = ImageScaler.scale(work, new Dimension2(work.width * fSlice, work.height * fSlice));
+                work = ImageScaler.resizeLinear(work, new Dimension2(work.width * fSlice, work.height * fSlice));
             }
             canceler.isCancelled(true);
             List split = BarRunRefiner.extractSegments(work, buffer);
@@ -370,7 +370,7 @@ public class BarRunRefiner {
         int unit = MathUtil.max((int) ((scale / 2.0f) * ratio + 0.5f), skip);
         canceler.isCancelled(true);
         ByteBitmap2 resized =
-                ImageScaler.resize(image, new Dimension2(
+                ImageScaler.resizeLinear(image, new Dimension2(
                         (int) (image.width * ratio),
                         (int) (image.height * ratio)));
         canceler.isCancelled(true);

@@ -30,7 +30,7 @@ public abstract class ScanStrategy implements Initializer {
 
         // A null converter means no transform is applied and no error is raised.
         if (cnv != null) {
-            cnv.transform(colorBlock, dimensions.getRectangle(), data.getTarget(), options);
+            cnv.transform(colorBlock, dimensions.copy(), data.getTarget(), options);
         }
     }
 

@@ -31,7 +31,7 @@ public class SubsampledLayout
 		public SubsampledLayout(DataOptions options)
 		{
 			// The sizes are cast to int, so values above Integer.MAX_VALUE wrap before validation.
-			this(options, (int)options.getWidth(), (int)options.getHeight());
+			this(options, (int)options.getImageWidth(), (int)options.getImageLength());
 		}
 
 		public SubsampledLayout(DataOptions options, int width, int height)
@@ -176,7 +176,7 @@ public class SubsampledLayout
 
 		public static Packer createPacker(DataOptions options)
         {
-			return createPacker(options, (int)options.getWidth(), (int)options.getHeight());
+			return createPacker(options, (int)options.getImageWidth(), (int)options.getImageLength());
 		}
 
 		public static Packer createPacker(DataOptions options, int width, int height)
@@ -206,7 +206,7 @@ public class SubsampledLayout
 
 		public static Unpacker createUnpacker(DataOptions options)
         {
-			return createUnpacker(options, (int)options.getWidth(), (int)options.getHeight());
+			return createUnpacker(options, (int)options.getImageWidth(), (int)options.getImageLength());
 		}
 
 		public static Unpacker createUnpacker(DataOptions options, int width, int height)

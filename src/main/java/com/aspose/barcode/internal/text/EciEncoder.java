@@ -131,6 +131,13 @@ public class EciEncoder
     return bytesToString(encoded);
   }
 
+  public static String convert(int eciId, String text)
+  {
+    byte[] bytes = new byte[text.length()];
+    for (int i = 0; i < bytes.length; i++) bytes[i] = (byte)text.charAt(i);
+    return selectCharset(eciId, DecoderFallback.getDefault(), EncoderFallback.getDefault()).getString(bytes);
+  }
+
   private static Encoding selectCharset(int eciId, DecoderFallback decoderFallback, EncoderFallback encoderFallback)
   {
     Encoding encoding;

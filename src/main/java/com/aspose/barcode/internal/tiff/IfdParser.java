@@ -40,8 +40,6 @@ public class IfdParser
         knownTags.add(8);
         knownTags.add(6);
         knownTags.add(32773);
-
-        knownTags.makeReadOnly();
     }
 
     public static EndianReader openExif(byte[] data, int startPos)
@@ -197,16 +195,16 @@ public class IfdParser
                     list.addRange(SystemArray.asList(subifds.getPrimary()));
                 }
                 info = new JpegDensityInfo();
-                info.setEntries(list.toArray(new TiffDataType[0]));
-                info.setExifEntries(subifds.getExif());
-                info.setGpsEntries(subifds.getGps());
-                info.setThumbnail(exifImage);
+                info.setIfdEntries0(list.toArray(new TiffDataType[0]));
+                info.setIfdEntries1(subifds.getExif());
+                info.setIfdEntries2(subifds.getGps());
+                info.setRasterImage(exifImage);
             }
             else if (ifdEntries.length > 0)
             {
                 info = new JpegDensityInfo();
-                info.setEntries(ifdEntries);
-                info.setThumbnail(exifImage);
+                info.setIfdEntries0(ifdEntries);
+                info.setRasterImage(exifImage);
             }
         }
         return info;

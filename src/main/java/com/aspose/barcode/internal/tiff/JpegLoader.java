@@ -152,14 +152,14 @@ public class JpegLoader implements ElementFactory
 		{
 			byte[] temp = new byte[length];
 
-			if (!reader.hasMore())
+			if (!reader.hasAvailable())
 			{
 				throw new XmpException("Cannot parse file.", new XmpCharsetException("Not enough data in stream."));
 			}
 
 			// A read may return fewer bytes than asked, so the loop keeps requesting the remainder
 			// until the declared length is collected.
-			int bytesReaded = reader.read(temp, 0, remaining);
+			int bytesReaded = reader.readBytes(temp, 0, remaining);
 			if (bytesReaded <= 0)
 			{
 				throw new XmpException("Cannot parse file.", new XmpCharsetException("Not enough data in stream."));
@@ -187,7 +187,7 @@ public class JpegLoader implements ElementFactory
 	private static int readSegmentLength(ByteReader reader)
 	{
 		int[] lengthRef = {0};
-		reader.readShortInto(lengthRef);
+		reader.readUInt16(lengthRef);
 
 		// The mask keeps lengths above 0x7FFF positive, so the largest segment (0xFFFF) gives
 		// 65533 payload bytes.
@@ -282,7 +282,7 @@ public class JpegLoader implements ElementFactory
 			while (!done)
 			{
 				int offset = reader.getPosition();
-				byte mkr = reader.readByte();
+				byte mkr = reader.readMarkerCode();
 				recordMarker(markerOffsets, mkr, offset);
 				// Marker codes are matched as signed bytes, so 0xC0 appears as -64 and 0xDA as
 				// -38.
@@ -369,7 +369,7 @@ public class JpegLoader implements ElementFactory
 						break;
 					// APP2
 					case -30:
-						collector.collect(reader);
+						collector.readIccProfile(reader);
 						break;
 					// APP14
 					case -18:
@@ -392,7 +392,7 @@ public class JpegLoader implements ElementFactory
 
 						int tmpIntStor = 0;
 						int[] lseRef = {tmpIntStor};
-						reader.readByteInto(lseRef);
+						reader.readUInt8(lseRef);
 						tmpIntStor = lseRef[0];
 
 						int lseType = tmpIntStor;
@@ -417,7 +417,7 @@ public class JpegLoader implements ElementFactory
 							int tmpIntStor1 = 0;
 
 							int[] tempByte = {tmpIntStor1};
-							reader.readByteInto(tempByte);
+							reader.readUInt8(tempByte);
 							tmpIntStor1 = tempByte[0];
 
 							description[i] = (byte) tmpIntStor1;
@@ -504,16 +504,16 @@ public class JpegLoader implements ElementFactory
 
 		JpegScanDecoder decoder = new JpegScanDecoder();
 
-		decoder.setScanState(scanState);
-		decoder.setColorCode(colorFormat);
-		decoder.setRawDataSettings(new RawDataSettings());
-		decoder.getRawSettings().setFormat(null);
-		decoder.getRawSettings().setBitsPerPixel(0);
-		decoder.getRawSettings().setPalette(null);
+		decoder.setHeader(scanState);
+		decoder.setBitDepth(colorFormat);
+		decoder.setSource(new RawDataSettings());
+		decoder.getSource().setFormat(null);
+		decoder.getSource().setBitsPerPixel(0);
+		decoder.getSource().setPalette(null);
 		// Line size is in bytes, rounded up from bits. For example, 8-bit precision, 3 components
 		// and 100 pixels gives (2400 + 7) / 8 = 300.
-		decoder.getRawSettings().setLineSize(((precision & 0xff) * scanState.getFrameHeader().getComponents().length * (scanState.getFrameHeader().getDensityY() & 0xffff) + 7) / 8);
-		decoder.getRawSettings().setDataLayout(layout);
+		decoder.getSource().setLineSize(((precision & 0xff) * scanState.getFrameHeader().getComponents().length * (scanState.getFrameHeader().getDensityY() & 0xffff) + 7) / 8);
+		decoder.getSource().setDataLayout(layout);
 
 		wrContext.setColorSpace(new CodecAdapter(decoder, jfifInfo));
 		wrContext.setRowsPerStrip(colorFormat);
@@ -521,7 +521,7 @@ public class JpegLoader implements ElementFactory
 		if (scanState.getStream().getLength() > 0)
 		{
 			scanState.getStream().seek(0, 0);
-			wrContext.setThumbnail(new ImageBuffer(scanState.getStream()));
+			wrContext.setSourceBuffer(new ImageBuffer(scanState.getStream()));
 			wrContext.setTargetBuffer(IccProfiles.loadSrgbProfile());
 		}
 
@@ -588,14 +588,14 @@ public class JpegLoader implements ElementFactory
 
 		JpegScanDecoder2 decoder = new JpegScanDecoder2();
 
-		decoder.setScanState(scanState);
-		decoder.setColorCode(colorFormat);
-		decoder.setRawDataSettings(new RawDataSettings());
-		decoder.getRawSettings().setFormat(null);
-		decoder.getRawSettings().setBitsPerPixel(0);
-		decoder.getRawSettings().setPalette(null);
-		decoder.getRawSettings().setLineSize((scanState.getFrameHeader().getPrecision() & 0xff) * scanState.getFrameHeader().getComponents().length * (scanState.getFrameHeader().getDensityY() & 0xffff));
-		decoder.getRawSettings().setDataLayout(layout);
+		decoder.setHeader(scanState);
+		decoder.setBitDepth(colorFormat);
+		decoder.setSource(new RawDataSettings());
+		decoder.getSource().setFormat(null);
+		decoder.getSource().setBitsPerPixel(0);
+		decoder.getSource().setPalette(null);
+		decoder.getSource().setLineSize((scanState.getFrameHeader().getPrecision() & 0xff) * scanState.getFrameHeader().getComponents().length * (scanState.getFrameHeader().getDensityY() & 0xffff));
+		decoder.getSource().setDataLayout(layout);
 
 		wrContext.setColorSpace(new CodecAdapter(decoder, jfifInfo));
 		wrContext.setRowsPerStrip(colorFormat);
@@ -603,7 +603,7 @@ public class JpegLoader implements ElementFactory
 		if (scanState.getStream().getLength() > 0)
 		{
 			scanState.getStream().seek(0, 0);
-			wrContext.setThumbnail(new ImageBuffer(scanState.getStream()));
+			wrContext.setSourceBuffer(new ImageBuffer(scanState.getStream()));
 			wrContext.setTargetBuffer(IccProfiles.loadSrgbProfile());
 		}
 	}
@@ -667,14 +667,14 @@ public class JpegLoader implements ElementFactory
 
 		ScanlineReader decoder = new ScanlineReader();
 
-		decoder.setScanState(scanState);
-		decoder.setColorCode(colorFormat);
-		decoder.setRawDataSettings(new RawDataSettings());
-		decoder.getRawSettings().setFormat(null);
-		decoder.getRawSettings().setBitsPerPixel(0);
-		decoder.getRawSettings().setPalette(null);
-		decoder.getRawSettings().setLineSize((scanState.getFrameHeader().getPrecision() & 0xff) * scanState.getFrameHeader().getComponents().length * (scanState.getFrameHeader().getDensityY() & 0xffff));
-		decoder.getRawSettings().setDataLayout(layout);
+		decoder.setHeader(scanState);
+		decoder.setBitDepth(colorFormat);
+		decoder.setSource(new RawDataSettings());
+		decoder.getSource().setFormat(null);
+		decoder.getSource().setBitsPerPixel(0);
+		decoder.getSource().setPalette(null);
+		decoder.getSource().setLineSize((scanState.getFrameHeader().getPrecision() & 0xff) * scanState.getFrameHeader().getComponents().length * (scanState.getFrameHeader().getDensityY() & 0xffff));
+		decoder.getSource().setDataLayout(layout);
 
 		wrContext.setColorSpace(new CodecAdapter(decoder, jfifInfo));
 		wrContext.setRowsPerStrip(colorFormat);
@@ -682,7 +682,7 @@ public class JpegLoader implements ElementFactory
 		if (scanState.getStream().getLength() > 0)
 		{
 			scanState.getStream().seek(0, 0);
-			wrContext.setThumbnail(new ImageBuffer(scanState.getStream()));
+			wrContext.setSourceBuffer(new ImageBuffer(scanState.getStream()));
 			wrContext.setTargetBuffer(IccProfiles.loadSrgbProfile());
 		}
 	}
@@ -695,27 +695,27 @@ public class JpegLoader implements ElementFactory
 		int tmpIntStor = 0;
 
 		int[] integerRef = {tmpIntStor};
-		reader.readShortInto(integerRef);
+		reader.readUInt16(integerRef);
 		tmpIntStor = integerRef[0];
 
 		segment.setMaxValue(tmpIntStor);
 
-		reader.readShortInto(integerRef);
+		reader.readUInt16(integerRef);
 		tmpIntStor = integerRef[0];
 
 		segment.setThreshold1(tmpIntStor);
 
-		reader.readShortInto(integerRef);
+		reader.readUInt16(integerRef);
 		tmpIntStor = integerRef[0];
 
 		segment.setThreshold2(tmpIntStor);
 
-		reader.readShortInto(integerRef);
+		reader.readUInt16(integerRef);
 		tmpIntStor = integerRef[0];
 
 		segment.setThreshold3(tmpIntStor);
 
-		reader.readShortInto(integerRef);
+		reader.readUInt16(integerRef);
 		tmpIntStor = integerRef[0];
 
 		segment.setReset(tmpIntStor);

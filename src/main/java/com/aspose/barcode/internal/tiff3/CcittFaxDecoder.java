@@ -106,7 +106,7 @@ public class CcittFaxDecoder extends AbstractStripImage {
             // The run width is the tile width for tiled images. The scanline writer below is still
             // given the full image width.
             int rowWidth = owner.tiled ? owner.tileWidth : owner.getWidth();
-            int rowsPerStrip = owner.getRowsPerStrip();
+            int rowsPerStrip = owner.getSampleBits();
             TiffStripReader stripReader = new TiffStripReader(reader, owner.getOptions(), owner.getHeight(), owner.stripOffsets, owner.stripByteCounts, rowsPerStrip);
             // Seeking to the strip that holds the first requested row returns the row the strip
             // begins with. Decoding then starts there, not at row 0.
@@ -118,7 +118,7 @@ public class CcittFaxDecoder extends AbstractStripImage {
                     this.rowDecoder = new RleDecoder(rowWidth, stripReader, scanline, state, bounds.copy());
                     break;
                 case 3:
-                    long t4Options = owner.getOptions().getT4Options();
+                    long t4Options = owner.getOptions().getGroup3Options();
                     // Bit 1 (value 2) of the T4 options marks uncompressed mode. That mode is
                     // rejected outright.
                     if ((t4Options & 2L) == 2L) {
@@ -194,8 +194,8 @@ public class CcittFaxDecoder extends AbstractStripImage {
                         // is routed through the reader's own recovery mode when it has one.
                         DecodeInfo vertical = bitReader.readBits(7, true).copy();
                         if (vertical.code == 2) {
-                            if (vertical.recoveryMode != 0) {
-                                handleError(vertical.recoveryMode, vertical.text);
+                            if (vertical.height != 0) {
+                                handleError(vertical.height, vertical.text);
                             } else {
                                 this.fail(vertical.text);
                             }
@@ -206,11 +206,11 @@ public class CcittFaxDecoder extends AbstractStripImage {
                             return;
                         }
 
-                        int bits = vertical.value;
+                        int bits = vertical.width;
                         TagEntry entry = TagEntry.fromArray(FaxCodeTables.getModeCodes(), bits);
                         // Only the bits that belong to the matched code are consumed, because
                         // readBits only peeks here.
-                        this.bitReader.consume(entry.getType() & 255);
+                        this.bitReader.discardBits(entry.getType() & 255);
                         entries[entryCount++] = entry;
                         switch (entry.getTag()) {
                             case 1: {
@@ -235,7 +235,7 @@ public class CcittFaxDecoder extends AbstractStripImage {
                                 // on which colour comes first: 12 bits for white and 13 for black.
                                 int firstBits = 13;
                                 int secondBits = 12;
-                                if (this.writer.getColor() == 0) {
+                                if (this.writer.getPhase() == 0) {
                                     firstBits = 12;
                                     secondBits = 13;
                                 }
@@ -287,7 +287,7 @@ public class CcittFaxDecoder extends AbstractStripImage {
                 boolean success = true;
                 boolean done = false;
                 int[] codes = FaxCodeTables.getWhiteCodes();
-                if (this.writer.getColor() == 1) {
+                if (this.writer.getPhase() == 1) {
                     codes = FaxCodeTables.getBlackCodes();
                 }
 
@@ -295,11 +295,11 @@ public class CcittFaxDecoder extends AbstractStripImage {
 
                 while (!done) {
                     DecodeInfo info = this.bitReader.readBits(maxBits, true).copy();
-                    int bits = info.value;
+                    int bits = info.width;
                     int status = info.code;
                     if (bits > 0 && status == 0) {
                         TagEntry entry = TagEntry.fromArray(codes, bits);
-                        this.bitReader.consume(entry.getType() & 255);
+                        this.bitReader.discardBits(entry.getType() & 255);
                         switch (entry.getTag()) {
                             case 0:
                             case 12:
@@ -315,7 +315,7 @@ public class CcittFaxDecoder extends AbstractStripImage {
                                 // written at once. For example, makeup 64 plus terminating 5
                                 // writes 69.
                                 this.writer.skipRun(run);
-                                this.writer.toggleColor();
+                                this.writer.advance();
                                 column += run;
                                 done = true;
                                 break;
@@ -364,7 +364,7 @@ public class CcittFaxDecoder extends AbstractStripImage {
                     column = width;
                 } else {
                     this.writer.skipRun(run);
-                    this.writer.toggleColor();
+                    this.writer.advance();
                     column = target;
                     // When the new column lies before the reference position, the reference steps
                     // back by one change to stay on the correct colour.
@@ -418,7 +418,7 @@ public class CcittFaxDecoder extends AbstractStripImage {
                 boolean restarted = false;
                 // If the next row is the first row of a new strip, the reader seeks to that strip.
                 // Coding state then starts fresh, so callers drop any 2D reference.
-                if (this.atStart && this.bitReader.getNextStripRow() == this.writer.getRow()) {
+                if (this.atStart && this.bitReader.getStripOffset() == this.writer.getRow()) {
                     int row = this.writer.getRow();
                     this.bitReader.seekStrip(row);
                     restarted = true;
@@ -453,7 +453,7 @@ public class CcittFaxDecoder extends AbstractStripImage {
                         break;
                     }
 
-                    reader.consume(1);
+                    reader.discardBits(1);
                 }
 
                 if (found) {
@@ -476,15 +476,15 @@ public class CcittFaxDecoder extends AbstractStripImage {
                             break;
                         }
 
-                        reader.consume(8);
+                        reader.discardBits(8);
                     }
 
                     if (found) {
                         while (reader.peekBits(1) == 0) {
-                            reader.consume(1);
+                            reader.discardBits(1);
                         }
 
-                        reader.consume(1);
+                        reader.discardBits(1);
                     }
                 }
 
@@ -565,7 +565,7 @@ public class CcittFaxDecoder extends AbstractStripImage {
                         // The change list of the row just finished becomes the reference for the
                         // next 2D row. After a strip resync it is cleared, which makes a 2D row
                         // there fail.
-                        refChanges = writer.getChanges();
+                        refChanges = writer.getHistogram();
                         writer.nextRow();
                         if (resync())
                             refChanges = null;
@@ -585,8 +585,8 @@ public class CcittFaxDecoder extends AbstractStripImage {
                             continue;
                         }
 
-                        oneDimensional = tagBit.value != 0;
-                        bitReader.consume(1);
+                        oneDimensional = tagBit.width != 0;
+                        bitReader.discardBits(1);
 
                         if (!oneDimensional) {
                             twoD.setChanges(refChanges);
@@ -627,7 +627,7 @@ public class CcittFaxDecoder extends AbstractStripImage {
             protected void decodeRow() {
                 while (writer.hasMore()) {
                     if (writer.atRowEnd()) {
-                        int[] changes = writer.getChanges();
+                        int[] changes = writer.getHistogram();
                         writer.nextRow();
                         if (resync()) {
                             // A strip restart also resets the reference to the imaginary white
@@ -667,7 +667,7 @@ public class CcittFaxDecoder extends AbstractStripImage {
 
                 boolean more = true;
                 boolean completed = true;
-                int color = writer.getColor();
+                int color = writer.getPhase();
 
                 while (position < width && more) {
                     // Black codes can be up to 13 bits long and white codes up to 12.
@@ -682,14 +682,14 @@ public class CcittFaxDecoder extends AbstractStripImage {
                     TagEntry entry;
                     if (info.code != 2) {
                         if (info.code == 0) {
-                            entry = TagEntry.fromArray(codes, info.value);
+                            entry = TagEntry.fromArray(codes, info.width);
                         } else {
                             // Any non-zero, non-end read status becomes an empty entry, and its
                             // consumed length comes from that entry.
                             entry = TagEntry.createEmpty();
                         }
 
-                        bitReader.consume(entry.getType() & 255);
+                        bitReader.discardBits(entry.getType() & 255);
                         switch (entry.getTag()) {
                             case 7:
                             case 8:
@@ -698,8 +698,8 @@ public class CcittFaxDecoder extends AbstractStripImage {
                                 position += run;
                                 runLength = 0;
                                 writer.skipRun(run);
-                                writer.toggleColor();
-                                color = writer.getColor();
+                                writer.advance();
+                                color = writer.getPhase();
                                 break;
                             case 9:
                             case 10:
@@ -741,8 +741,8 @@ public class CcittFaxDecoder extends AbstractStripImage {
                 this.bitReader = bitReader;
                 this.writer = writer;
                 if (renderState != null) {
-                    this.errorMode = renderState.getRecoveryMode();
-                    this.fillColor = renderState.getFillColor().toArgb();
+                    this.errorMode = renderState.getIndex();
+                    this.fillColor = renderState.getColor().toArgb();
                 }
 
             }
@@ -752,7 +752,7 @@ public class CcittFaxDecoder extends AbstractStripImage {
             }
 
             public final void skipBits(int count) {
-                this.bitReader.skipBits(count);
+                this.bitReader.seekStripChecked(count);
             }
 
             protected final void fail(String message) {
@@ -766,14 +766,14 @@ public class CcittFaxDecoder extends AbstractStripImage {
             protected final void handleError(int mode, String message) {
                 switch (mode) {
                     case 0:
-                        throw new JpegCodeException(StringUtil.concat(new String[]{"Cannot decode strip ", Int32Utils.toString(bitReader.getStripIndex()), ". Details: ", message}));
+                        throw new JpegCodeException(StringUtil.concat(new String[]{"Cannot decode strip ", Int32Utils.toString(bitReader.getIndex()), ". Details: ", message}));
                     case 1: {
-                        int nextRow = bitReader.findNextLine(writer.getRow());
-                        writer.recoverTo(nextRow, this.fillColor);
+                        int nextRow = bitReader.findStripIndex(writer.getRow());
+                        writer.fillRun(nextRow, this.fillColor);
                         break;
                     }
                     case 2:
-                        writer.recoverTo(writer.getRow() + 1, this.fillColor);
+                        writer.fillRun(writer.getRow() + 1, this.fillColor);
                         break;
                     default:
                         throw new ArgumentException("recoveryMode");

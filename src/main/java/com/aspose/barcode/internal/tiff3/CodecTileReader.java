@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.tiff3;
 
 import com.aspose.barcode.internal.imaging.OptionSet;
 import com.aspose.barcode.internal.imaging.RenderState;
-import com.aspose.barcode.internal.compression2.ZlibInflater;
+import com.aspose.barcode.internal.compression2.DecodeContext;
 import com.aspose.barcode.internal.bitstream3.TiffStripReader;
 import com.aspose.barcode.internal.tiff8.DataOptions;
 
@@ -18,12 +18,12 @@ public class CodecTileReader extends TiffRasterLoader
         this.lossless = lossless;
     }
 
-    private ZlibInflater decoder;
+    private DecodeContext decoder;
 
     @Override
     protected void initDecoder(TiffStripReader imageStream)
     {
-        decoder = new ZlibInflater(imageStream, lossless);
+        decoder = new DecodeContext(imageStream, lossless);
     }
 
     @Override

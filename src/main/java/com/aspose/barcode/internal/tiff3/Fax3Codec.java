@@ -28,7 +28,7 @@ public class Fax3Codec extends TiffRasterLoader {
     @Override
     protected void initDecoder(TiffStripReader reader) {
         this.decoder = new BitReader(reader, this.bitOrder);
-        this.decoder.init();
+        this.decoder.onInit();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class PackBitsReader extends TiffRasterLoader
             {
                 if ((buffer == null) || (bufferPos > bufferLength - 1))
                 {
-                    EncodeSettings state = source.getResource().readNext();
+                    EncodeSettings state = source.getResource().copy();
                     if (state.height == 1)
                     {
                         break; // certain end of stream

@@ -149,7 +149,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 		}
 		@Override
 		public void initialize(Bounds targetBounds) {
-			new TileProcessor(owner.getBitsPerPixel(), owner.tileWidth, owner.tileHeight, context)
+			new TileProcessor(owner.getOptions().getBitsPerPixel(), owner.tileWidth, owner.tileHeight, context)
 				.encodeTiles(targetBounds.copy(), this);
 		}
 		@Override
@@ -313,21 +313,21 @@ public class TiffFrameDecoder extends AbstractStripImage
 		 */
 		public ChunkyStripDecoder(TiffFrameDecoder owner,
 			EndianReader stream, PixelRenderer context, Bounds targetBounds) {
-			startRow = targetBounds.getStartRow();
-			bandIndex = targetBounds.getBandIndex();
+			startRow = targetBounds.getLeft();
+			bandIndex = targetBounds.getRight();
 			this.context = context;
 			this.stream = stream;
 			this.owner = owner;
-			stripOffsets = owner.getOptions().getLongs(273);
-			stripTable = new IntervalIndex(owner.getRowsPerStrip(), stripOffsets.length, owner.getSampleBits());
+			stripOffsets = owner.getOptions().getCachedLongArray(273);
+			stripTable = new IntervalIndex(owner.getHeight(), stripOffsets.length, owner.getSampleBits());
 			int[][] colormap = TiffRasterConverter.getColorMap(owner.getOptions());
 			decompressor = owner.createPixelSource(
 				owner.getOptions(),
 				colormap, targetBounds.copy(), isSixteenBit());
-			this.width = owner.getOptions().getImageWidth();
-			bytesPerRow = (width * owner.getBitsPerPixel() + 7) / 8;
+			this.width = (int)owner.getOptions().getImageWidth();
+			bytesPerRow = (width * owner.getOptions().getBitsPerPixel() + 7) / 8;
 			decoderOptions = owner.decoderOptions;
-			lastStripByte = (width * owner.getBitsPerPixel() - 1) / 8;
+			lastStripByte = (width * owner.getOptions().getBitsPerPixel() - 1) / 8;
 			if (decoderOptions != null && decoderOptions.getIndex() != 0) {
 				fillValue = decoderOptions.getColor().toArgb();
 			}
@@ -340,7 +340,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 			boolean rst = false;
 			if (BitUtil.isInstance(context, LongArrayRenderer.class)) {
 				rst = true;
-				int[] bps = owner.getOptionsContext().getBitsInfo().getBitsPerSample();
+				int[] bps = owner.getOptionsContext().getOptions().getBitsPerSample();
 				for (int i = 0; i < bps.length; ++i) {
 					if ((bps[i] & 0xFFFF) != 16) {
 						return false;
@@ -355,7 +355,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 		{
 			long[] values6 = null;
 			Object valueSet = null;
-			int startIndex = targetBounds.getStartIndex();
+			int startIndex = targetBounds.getTop();
 			if (owner.getOptions().getCompression() == 6 && owner.getCompression() != 7 && owner.getCompression() != 6) {
 				valueSet = readSubsampledChunky(targetBounds.copy());
 			} else {
@@ -369,17 +369,17 @@ public class TiffFrameDecoder extends AbstractStripImage
 					owner.unpremultiplyRgba(sixteen, 0, sixteen.length);
 				}
 				lastIndex = startIndex;
-				((LongArrayRenderer)context).render(targetBounds.copy(), sixteen, targetBounds.getOrigin().copy(), new IntPoint(targetBounds.getBandIndex(), targetBounds.getEndIndex()));
+				((LongArrayRenderer)context).render(targetBounds.copy(), sixteen, targetBounds.getOrigin().copy(), new IntPoint(targetBounds.getRight(), targetBounds.getBottom()));
 			} else {
 				int[] eight = BitUtil.castTo(valueSet, int[].class);
 				if (decoderOptions == null || decoderOptions.isEnabled()) {
 					decodeInts(owner.getOptions(), eight, targetBounds.copy(), decoderOptions);
 				}
 				if (owner.isDataDeflated()) {
-					owner.unpremultiplyRgba(eight, 0, eight.length);
+					owner.unpremultiplyArgb(eight, 0, eight.length);
 				}
 				lastIndex = startIndex;
-				context.render(targetBounds.copy(), eight, targetBounds.getOrigin().copy(), new IntPoint(targetBounds.getBandIndex(), targetBounds.getEndIndex()));
+				context.render(targetBounds.copy(), eight, targetBounds.getOrigin().copy(), new IntPoint(targetBounds.getRight(), targetBounds.getBottom()));
 			}
 		}
 		private void fillPadding(Object output, int maxValues, int skipValue, int[] index) {
@@ -402,11 +402,11 @@ public class TiffFrameDecoder extends AbstractStripImage
 		}
 		private Object readChunkyValues(Bounds bounds) {
 			int w = bounds.getWidth();
-			int sr = bounds.getStartRow();
+			int sr = bounds.getLeft();
 			int h = bounds.getHeight();
-			int bi = bounds.getBandIndex();
-			int startIndex = bounds.getStartIndex();
-			int endIndex = bounds.getEndIndex();
+			int bi = bounds.getRight();
+			int startIndex = bounds.getTop();
+			int endIndex = bounds.getBottom();
 			long memorySize = 0;
 			int maxVals = w * h;
 			if (isSixteenBit()) {
@@ -465,7 +465,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 						long count = (startRow + extraRows - startIndex) * w;
 						ChunkReader chunkFactory = new ChunkReader(
 							stream, chunkOffset, extraRows * blockSize);
-						EncodeSettings chunk = chunkFactory.readChunk().next();
+						EncodeSettings chunk = chunkFactory.readChunk().copy();
 						while (true) {
 							if (chunk.height != 0) {
 								if (decoderOptions != null && decoderOptions.getIndex() != 0) {
@@ -488,7 +488,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 							if (pos >= count) {
 								break;
 							}
-							chunk = chunkFactory.readChunk().next();
+							chunk = chunkFactory.readChunk().copy();
 						}
 						startRow += extraRows;
 					}
@@ -502,16 +502,16 @@ public class TiffFrameDecoder extends AbstractStripImage
 					"Upsampling 16-bit TIFF image data is not supported at the moment.");
 			}
 			int w = bounds.getWidth();
-			int sr = bounds.getStartRow();
+			int sr = bounds.getLeft();
 			int h = bounds.getHeight();
-			int bi = bounds.getBandIndex();
-			int startIndex = bounds.getStartIndex();
-			int endIndex = bounds.getEndIndex();
+			int bi = bounds.getRight();
+			int startIndex = bounds.getTop();
+			int endIndex = bounds.getBottom();
 			long memorySize = 0;
 			int pidx = owner.getOptions().getSamplesPerPixel() & 0xFFFF;
-			int horSub = owner.getOptions().getSubsampling()[0] & 0xFFFF;
-			int verSub = owner.getOptions().getSubsampling()[1] & 0xFFFF;
-			int blocksPerRow = (int)owner.getOptions().getRowStride() / horSub;
+			int horSub = owner.getOptions().getYCbCrSubsampling()[0] & 0xFFFF;
+			int verSub = owner.getOptions().getYCbCrSubsampling()[1] & 0xFFFF;
+			int blocksPerRow = (int)owner.getOptions().getImageWidth() / horSub;
 			int loX = sr / horSub;
 			int hiX = MathUtil.max(sr, bi - 1) / horSub;
 			int maxVals = w * h;
@@ -591,7 +591,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 						int skip = extraRows * blockSize;
 						ChunkReader chunkFactory = new ChunkReader(
 							stream, chunkOffset, predLength);
-						EncodeSettings chunk = chunkFactory.readChunk().next();
+						EncodeSettings chunk = chunkFactory.readChunk().copy();
 						while (true) {
 							if (chunk.height != 0) {
 								if (decoderOptions != null && decoderOptions.getIndex() != 0) {
@@ -628,7 +628,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 							if (pos >= count) {
 								break;
 							}
-							chunk = chunkFactory.readChunk().next();
+							chunk = chunkFactory.readChunk().copy();
 						}
 						startRow += extraRows;
 					}
@@ -716,33 +716,33 @@ public class TiffFrameDecoder extends AbstractStripImage
 		 * @param targetBounds Bounding rectangle of the decoded region defining the rendering area.
 		 */
 		public PlanarStripDecoder(TiffFrameDecoder owner, EndianReader stream, PixelRenderer context, Bounds targetBounds) {
-			startRow = targetBounds.getStartRow();
-			bandIndex = targetBounds.getBandIndex();
+			startRow = targetBounds.getLeft();
+			bandIndex = targetBounds.getRight();
 			this.context = context;
 			this.stream = stream;
 			this.owner = owner;
-			long[] allStripOffsets = owner.getOptions().getLongs(273);
+			long[] allStripOffsets = owner.getOptions().getCachedLongArray(273);
 			planes = owner.getOptions().getSamplesPerPixel() & 0xFFFF;
 			int interleave = allStripOffsets.length / planes;
 			int[][] colormap = TiffRasterConverter.getColorMap(owner.getOptions());
 			decompressor = owner.createPixelSource(
 				owner.getOptions(),
 				colormap, targetBounds.copy(), isSixteenBit());
-			this.width = owner.getOptions().getImageWidth();
-			bytesPerRow = (width * owner.getBitsPerPixel() + 7) / 8 / planes;
+			this.width = (int)owner.getOptions().getImageWidth();
+			bytesPerRow = (width * owner.getOptions().getBitsPerPixel() + 7) / 8 / planes;
 			decoderOptions = owner.decoderOptions;
-			lastStripByte = (width * owner.getBitsPerPixel() - 1) / 8 / planes;
+			lastStripByte = (width * owner.getOptions().getBitsPerPixel() - 1) / 8 / planes;
 			if (decoderOptions != null && decoderOptions.getIndex() != 0) {
 				fillValue = decoderOptions.getColor().toArgb();
 			}
-			stripTable = new IntervalIndex(owner.getRowsPerStrip(), allStripOffsets.length / planes, owner.getSampleBits());
+			stripTable = new IntervalIndex(owner.getHeight(), allStripOffsets.length / planes, owner.getSampleBits());
 			if (allStripOffsets.length % planes != 0) {
 				throw new JpegCodeException(StringUtil.format(
 					"Invalid strip offsets value {0} for samples count {1}",
 					new Object[]{ Integer.valueOf(allStripOffsets.length), Integer.valueOf(owner.getOptions().getSamplesPerPixel()) }));
 			}
 			stripOffsets = new long[planes][];
-			allStripOffsets = owner.getOptions().getLongs(273);
+			allStripOffsets = owner.getOptions().getCachedLongArray(273);
 			for (int plane = 0; plane < planes; ++plane) {
 				long[] indices = new long[interleave];
 				SystemArray.arrayCopy(allStripOffsets, plane * interleave, indices, 0, indices.length);
@@ -757,7 +757,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 			boolean rst = false;
 			if (BitUtil.isInstance(context, LongArrayRenderer.class)) {
 				rst = true;
-				int[] bps = owner.getOptionsContext().getBitsInfo().getBitsPerSample();
+				int[] bps = owner.getOptionsContext().getOptions().getBitsPerSample();
 				for (int i = 0; i < bps.length; ++i) {
 					if ((bps[i] & 0xFFFF) != 16) {
 						return false;
@@ -772,7 +772,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 		{
 			long[] values6 = null;
 			Object valueSet = null;
-			int startIndex = targetBounds.getStartIndex();
+			int startIndex = targetBounds.getTop();
 			if (owner.getOptions().getCompression() == 6 && owner.getCompression() != 7 && owner.getCompression() != 6) {
 				valueSet = readSubsampledPlanar(targetBounds.copy());
 			} else {
@@ -786,17 +786,17 @@ public class TiffFrameDecoder extends AbstractStripImage
 					owner.unpremultiplyRgba(sixteen, 0, sixteen.length);
 				}
 				lastIndex = startIndex;
-				((LongArrayRenderer)context).render(targetBounds.copy(), sixteen, targetBounds.getOrigin().copy(), new IntPoint(targetBounds.getBandIndex(), targetBounds.getEndIndex()));
+				((LongArrayRenderer)context).render(targetBounds.copy(), sixteen, targetBounds.getOrigin().copy(), new IntPoint(targetBounds.getRight(), targetBounds.getBottom()));
 			} else {
 				int[] eight = BitUtil.castTo(valueSet, int[].class);
 				if (decoderOptions == null || decoderOptions.isEnabled()) {
 					decodeInts(owner.getOptions(), eight, targetBounds.copy(), decoderOptions);
 				}
 				if (owner.isDataDeflated()) {
-					owner.unpremultiplyRgba(eight, 0, eight.length);
+					owner.unpremultiplyArgb(eight, 0, eight.length);
 				}
 				lastIndex = startIndex;
-				context.render(targetBounds.copy(), eight, targetBounds.getOrigin().copy(), new IntPoint(targetBounds.getBandIndex(), targetBounds.getEndIndex()));
+				context.render(targetBounds.copy(), eight, targetBounds.getOrigin().copy(), new IntPoint(targetBounds.getRight(), targetBounds.getBottom()));
 			}
 		}
 		private void fillPadding(Object output, int maxValues, int skipValue, int[] index) {
@@ -827,11 +827,11 @@ public class TiffFrameDecoder extends AbstractStripImage
 		
 		private Object readPlanarValues(Bounds bounds) {
 			int w = bounds.getWidth();
-			int sr = bounds.getStartRow();
+			int sr = bounds.getLeft();
 			int h = bounds.getHeight();
-			int bi = bounds.getBandIndex();
-			int startIndex = bounds.getStartIndex();
-			int endIndex = bounds.getEndIndex();
+			int bi = bounds.getRight();
+			int startIndex = bounds.getTop();
+			int endIndex = bounds.getBottom();
 			long memorySize = 0;
 			int maxVals = w * h;
 			if (isSixteenBit()) {
@@ -905,7 +905,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 						}
 						while (true) {
 							for (int plane = 0; plane < planes; ++plane) {
-								chunkFactories[plane].readChunk().fillInto(chunks[plane]);
+								chunkFactories[plane].readChunk().copyTo(chunks[plane]);
 							}
 							if (!SystemArray.trueForAll(chunks, new MatchPredicate<EncodeSettings>() {
 								@Override
@@ -967,15 +967,15 @@ public class TiffFrameDecoder extends AbstractStripImage
 					"Upsampling 16-bit TIFF image data is not supported at the moment.");
 			}
 			int w = bounds.getWidth();
-			int sr = bounds.getStartRow();
+			int sr = bounds.getLeft();
 			int h = bounds.getHeight();
-			int bi = bounds.getBandIndex();
-			int startIndex = bounds.getStartIndex();
-			int endIndex = bounds.getEndIndex();
+			int bi = bounds.getRight();
+			int startIndex = bounds.getTop();
+			int endIndex = bounds.getBottom();
 			long memorySize = 0;
-			int horSub = owner.getOptions().getSubsampling()[0] & 0xFFFF;
-			int verSub = owner.getOptions().getSubsampling()[1] & 0xFFFF;
-			int blocksPerRow = (int)owner.getOptions().getRowStride() / horSub;
+			int horSub = owner.getOptions().getYCbCrSubsampling()[0] & 0xFFFF;
+			int verSub = owner.getOptions().getYCbCrSubsampling()[1] & 0xFFFF;
+			int blocksPerRow = (int)owner.getOptions().getImageWidth() / horSub;
 			int loX = sr / horSub;
 			int hiX = MathUtil.max(sr, bi - 1) / horSub;
 			int maxVals = w * h;
@@ -1045,7 +1045,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 						}
 						while (true) {
 							for (int plane = 0; plane < planes; ++plane) {
-								chunkFactories[plane].readChunk().fillInto(chunks[plane]);
+								chunkFactories[plane].readChunk().copyTo(chunks[plane]);
 							}
 							if (!SystemArray.trueForAll(chunks, new MatchPredicate<EncodeSettings>() {
 								@Override

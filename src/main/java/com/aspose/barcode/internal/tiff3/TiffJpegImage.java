@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.binaryio3.EndianReader;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.imaging.AreaProcessor;
-import com.aspose.barcode.internal.imaging.BitMasks;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorTypeConverter;
 import com.aspose.barcode.internal.imaging.OffsetStream;
 import com.aspose.barcode.internal.imaging.PixelFormat;
 import com.aspose.barcode.internal.imaging.RawDataSettings;
@@ -205,7 +205,7 @@ public class TiffJpegImage extends AbstractStripImage
     public void readPixels(EndianReader endianReader, Bounds bounds, PixelRenderer pixelSink)
     {
         Initializer tileSource;
-        if (jpegCompressed)
+        if (tiled)
         {
             tileSource = new JpegTileDecoder(endianReader, pixelSink, jpegOffset, this);
         }
@@ -237,18 +237,18 @@ public class TiffJpegImage extends AbstractStripImage
         @Override
         public final void initialize(Bounds bounds)
         {
-            new TileProcessor(owner.getTileLayout(), owner.width, owner.height, sink)
-                    .process(bounds.getArea(), this);
+            new TileProcessor(owner.getWidth(), owner.tileWidth, owner.tileHeight, sink)
+                    .encodeTiles(bounds.getArea(), this);
         }
 
         @Override
         public final int[] fetchTileRow(int tileIndex, int tileX, int tileY, Bounds bounds)
         {
-            final int offSetX = tileX * owner.width;
-            final int offSetY = tileY * owner.height;
+            final int offSetX = tileX * owner.tileWidth;
+            final int offSetY = tileY * owner.tileHeight;
             final int tileOffset = (int) owner.stripOffsets[tileIndex];
             final int tileLength = (int) owner.stripByteCounts[tileIndex];
-            final int depthIndex = BitMasks.getColorIndex(owner.getDataOptions().getColorType());
+            final int depthIndex = ColorTypeConverter.fromPhotometric(owner.getOptions().getPhotometric());
 
             WordOutputStream jpgStream = new WordOutputStream(stream.slice(0).getBaseStream());
             try {
@@ -256,9 +256,9 @@ public class TiffJpegImage extends AbstractStripImage
                 final ScanState scanState = new ScanState(reader);
                 final JpegTileInput jp = new JpegTileInput(
                         jpgStream,
-                        owner.getDataOptions(),
-                        owner.width,
-                        owner.height,
+                        owner.getOptions(),
+                        owner.tileWidth,
+                        owner.tileHeight,
                         tileOffset,
                         tileLength,
                         new long[][]{owner.qTables, owner.dcTables, owner.acTables});
@@ -267,8 +267,8 @@ public class TiffJpegImage extends AbstractStripImage
                 RawDataSettings rawDataSettings = new RawDataSettings();
                 rawDataSettings.setDataLayout(getColorMode(depthIndex));
                 final JpegScanDecoder jpegImageController = new JpegScanDecoder();
-                jpegImageController.setScanState(scanState);
-                jpegImageController.setRawDataSettings(rawDataSettings);
+                jpegImageController.setHeader(scanState);
+                jpegImageController.setSource(rawDataSettings);
 
                 final AreaController areaController = new AreaController(jpegImageController, owner.source);
                 areaController.setImage(owner);

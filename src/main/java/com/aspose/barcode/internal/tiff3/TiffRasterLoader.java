@@ -186,7 +186,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             pixelNumber = index_jl[0];
             decodeInts(this.owner.getOptions(), pixels, boundsCopy.getArea(), this.pixelFormat);
             if (this.owner.isDataDeflated())
-                this.owner.unpremultiplyRgba(pixels, 0, pixels.length);
+                this.owner.unpremultiplyArgb(pixels, 0, pixels.length);
             return pixels;
         }
 
@@ -265,7 +265,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             boolean allSamples16Bit = false;
             if (BitUtil.isInstance(this.renderer, LongArrayRenderer.class)) {
                 allSamples16Bit = true;
-                int[] bitsPerSample = this.owner.getOptionsContext().getDataOptions().getBitsPerSample();
+                int[] bitsPerSample = this.owner.getOptionsContext().getOptions().getBitsPerSample();
                 for (int i = 0; i < bitsPerSample.length; i+=1)
                     if ((bitsPerSample[i] & 0xFFFF) != 16) {
                         allSamples16Bit = false;
@@ -318,7 +318,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                 if (this.pixelFormat != null)
                     fillValue = this.pixelFormat.getColor().toArgb();
                 else
-                    fillValue = ArgbColor.getDefault().toArgb();
+                    fillValue = ArgbColor.defaultColor().toArgb();
                 long fillValue8 = ColorUtils2.expandArgb(fillValue);
                 while (pixelNumber < size) {
                     if (this.decoder != null) {
@@ -326,7 +326,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                         this.decoder.writeFrom(pixels, size, index_b);
                         pixelNumber = index_b[0];
                     }
-                    int rowNumber = pixelNumber / area.getWidth() + area.getStartRow();
+                    int rowNumber = pixelNumber / area.getWidth() + area.getTop();
                     if (rowNumber >= this.stripLimit) {
                         if (pixelNumber < size) {
                             if (this.decoder == null || this.decoder.getPosition() == this.rowLimit || this.eofReached) {
@@ -362,7 +362,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                         }
                     } else {
                         // rows of a skipped corrupt strip get the fill colour
-                        int DecodedBytes = MathUtil.min((this.stripLimit - area.getStartRow()) * area.getWidth() - pixelNumber, size - pixelNumber);
+                        int DecodedBytes = MathUtil.min((this.stripLimit - area.getTop()) * area.getWidth() - pixelNumber, size - pixelNumber);
                         if (allSamples16Bit) {
                             long[] pixelForInt = BitUtil.cast(pixels, long[].class);
                             for (int i = 0; i < DecodedBytes; i+=1)
@@ -384,14 +384,14 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                     ;
                 if (this.owner.isDataDeflated())
                     this.owner.unpremultiplyRgba(pixelForInt, 0, pixelForInt.length);
-                ((LongArrayRenderer)this.renderer).render(area.getArea(), pixelForInt, area.getSize().copy(), new IntPoint(area.getX(), area.getY()));
+                ((LongArrayRenderer)this.renderer).render(area.getArea(), pixelForInt, area.getLocation().copy(), new IntPoint(area.getRight(), area.getBottom()));
             } else {
                 int[] pixelForInt = BitUtil.cast(pixels, int[].class);
                 if (this.pixelFormat == null || this.pixelFormat.isEnabled())
                     decodeInts(this.owner.getOptions(), pixelForInt, area.getArea(), this.pixelFormat);
                 if (this.owner.isDataDeflated())
-                    this.owner.unpremultiplyRgba(pixelForInt, 0, pixelForInt.length);
-                this.renderer.render(area.getArea(), pixelForInt, area.getSize().copy(), new IntPoint(area.getX(), area.getY()));
+                    this.owner.unpremultiplyArgb(pixelForInt, 0, pixelForInt.length);
+                this.renderer.render(area.getArea(), pixelForInt, area.getLocation().copy(), new IntPoint(area.getRight(), area.getBottom()));
             }
         }
     }
@@ -428,8 +428,8 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             area.copyTo(this.boundsCopy);
             this.renderer = output;
             this.owner = owner;
-            long[] stripOffsets = owner.getOptions().getLongArrayTag(273);
-            long[] stripByteCounts = owner.getOptions().getLongArrayTag(279);
+            long[] stripOffsets = owner.getOptions().getCachedLongArray(273);
+            long[] stripByteCounts = owner.getOptions().getCachedLongArray(279);
             this.planeCount = this.owner.getSampleBits();
             int bitCount = this.owner.getOptions().getBitsPerPixel();
             this.bytesPerRow = (this.owner.getWidth() * bitCount + 7) / 8;
@@ -450,8 +450,8 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             for (int j = 0; j < colorPlanes; j+=1) {
                 long[] offsets = new long[planeSize];
                 long[] byteCounts = new long[planeSize];
-                SystemArray.arrayCopy(owner.getOptions().getLongArrayTag(273), j * planeSize, offsets, 0, planeSize);
-                SystemArray.arrayCopy(owner.getOptions().getLongArrayTag(279), j * planeSize, byteCounts, 0, planeSize);
+                SystemArray.arrayCopy(owner.getOptions().getCachedLongArray(273), j * planeSize, offsets, 0, planeSize);
+                SystemArray.arrayCopy(owner.getOptions().getCachedLongArray(279), j * planeSize, byteCounts, 0, planeSize);
                 this.stripSources[j] = new TiffStripReader(reader, owner.getOptions(), owner.getHeight(), offsets, byteCounts, this.planeCount);
             }
 
@@ -463,7 +463,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             boolean allSamples16Bit = false;
             if (BitUtil.isInstance(this.renderer, LongArrayRenderer.class)) {
                 allSamples16Bit = true;
-                int[] bitsPerSample = this.owner.getOptionsContext().getDataOptions().getBitsPerSample();
+                int[] bitsPerSample = this.owner.getOptionsContext().getOptions().getBitsPerSample();
                 for (int i = 0; i < bitsPerSample.length; i+=1)
                     if ((bitsPerSample[i] & 0xFFFF) != 16) {
                         allSamples16Bit = false;
@@ -516,11 +516,11 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             if (this.pixelFormat != null)
                 fillValue = this.pixelFormat.getColor().toArgb();
             else
-                fillValue = ArgbColor.getDefault().toArgb();
+                fillValue = ArgbColor.defaultColor().toArgb();
             long fillValue8 = ColorUtils2.expandArgb(fillValue);
             while (pixelNumber < size) {
                 int decoderPos = 0;
-                int rowNumber = pixelNumber / area.getWidth() + area.getStartRow();
+                int rowNumber = pixelNumber / area.getWidth() + area.getTop();
                 if (rowNumber < this.stripLimit) {
                     if (this.decoder != null) {
                         int[] index_b = new int[]{pixelNumber};
@@ -530,7 +530,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                             continue;
                     }
                     // rows of a skipped corrupt strip get the fill colour
-                    int stripeRows = this.stripSources[index].findStripIndex(rowNumber) - area.getStartRow();
+                    int stripeRows = this.stripSources[index].findStripIndex(rowNumber) - area.getTop();
                     int count = MathUtil.min(stripeRows * area.getWidth() - pixelNumber, size - pixelNumber);
                     if (allSamples16Bit) {
                         long[] pixelForInt = BitUtil.cast(pixels, long[].class);
@@ -638,14 +638,14 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                     ;
                 if (this.owner.isDataDeflated())
                     this.owner.unpremultiplyRgba(pixelForInt, 0, pixelForInt.length);
-                ((LongArrayRenderer)this.renderer).render(area.getArea(), pixelForInt, area.getSize().copy(), new IntPoint(area.getX(), area.getY()));
+                ((LongArrayRenderer)this.renderer).render(area.getArea(), pixelForInt, area.getLocation().copy(), new IntPoint(area.getRight(), area.getBottom()));
             } else {
                 int[] pixelForInt = BitUtil.cast(pixels, int[].class);
                 if (this.pixelFormat == null || this.pixelFormat.isEnabled())
                     decodeInts(this.owner.getOptions(), pixelForInt, area.getArea(), this.pixelFormat);
                 if (this.owner.isDataDeflated())
-                    this.owner.unpremultiplyRgba(pixelForInt, 0, pixelForInt.length);
-                this.renderer.render(area.getArea(), pixelForInt, area.getSize().copy(), new IntPoint(area.getX(), area.getY()));
+                    this.owner.unpremultiplyArgb(pixelForInt, 0, pixelForInt.length);
+                this.renderer.render(area.getArea(), pixelForInt, area.getLocation().copy(), new IntPoint(area.getRight(), area.getBottom()));
             }
         }
 
@@ -675,7 +675,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             int fillValue;
             while (pixelNumber < size) {
                 int decoderPos = 0;
-                int rowNumber = pixelNumber / area.getWidth() + area.getStartRow();
+                int rowNumber = pixelNumber / area.getWidth() + area.getTop();
                 if (rowNumber < this.stripLimit) {
                     if (this.decoder != null) {
                         int[] index_b = new int[]{pixelNumber};
@@ -685,7 +685,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                             continue;
                     }
                     fillValue = this.pixelFormat.getColor().toArgb();
-                    int stripeRows = this.stripSources[index].findStripIndex(rowNumber) - area.getStartRow();
+                    int stripeRows = this.stripSources[index].findStripIndex(rowNumber) - area.getTop();
                     int count = MathUtil.min(stripeRows * area.getWidth() - pixelNumber, size - pixelNumber);
                     for (int i = 0; i < count; i+=1)
                         pixels[pixelNumber++] = fillValue;
@@ -758,8 +758,8 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                     if (this.pixelFormat == null || this.pixelFormat.isEnabled())
                         decodeInts(this.owner.getOptions(), pixels, area.getArea(), this.pixelFormat);
                     if (this.owner.isDataDeflated())
-                        this.owner.unpremultiplyRgba(pixels, 0, pixels.length);
-                    this.renderer.render(area.getArea(), pixels, area.getSize().copy(), new IntPoint(area.getX(), area.getY()));
+                        this.owner.unpremultiplyArgb(pixels, 0, pixels.length);
+                    this.renderer.render(area.getArea(), pixels, area.getLocation().copy(), new IntPoint(area.getRight(), area.getBottom()));
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.imaging.AreaProcessor;
-import com.aspose.barcode.internal.imaging.BitMasks;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorTypeConverter;
 import com.aspose.barcode.internal.imaging.OffsetStream;
 import com.aspose.barcode.internal.imaging.RenderState;
 import com.aspose.barcode.internal.jfif.JfifInfo;
@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.jpeg9.JpegScanDecoder;
 import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.rendering3.Initializer;
 import com.aspose.barcode.internal.rendering3.PixelRenderer;
-import com.aspose.barcode.internal.tiff.CachedImage;
+import com.aspose.barcode.internal.tiff.WriterContext;
 import com.aspose.barcode.internal.tiff.JpegLoader;
 import com.aspose.barcode.internal.tiff6.AbstractStripImage;
 import com.aspose.barcode.internal.tiling.TileProcessor;
@@ -45,7 +45,7 @@ public class TiffStripDecoder extends AbstractStripImage {
     }
 
     @Override
-    public void decode(EndianReader reader, Bounds bounds, PixelRenderer renderer) {
+    public void readPixels(EndianReader reader, Bounds bounds, PixelRenderer renderer) {
         // The tiled flag picks the layout: tiles go through TileProcessor, while strips are walked
         // in offset order and stacked top to bottom.
         Initializer initializer = this.tiled ? new TileDecoder(this, reader, renderer, this.jpegTables) : new StripDecoder(this, reader, renderer, this.jpegTables);
@@ -63,7 +63,7 @@ public class TiffStripDecoder extends AbstractStripImage {
             this.reader = reader;
             this.renderer = renderer;
             this.jpegTables = jpegTables;
-            this.bitsPerSample = owner.getFrameOptions().getBitsPerSample();
+            this.bitsPerSample = owner.getOptions().getPhotometric();
             this.owner = owner;
         }
 
@@ -73,11 +73,11 @@ public class TiffStripDecoder extends AbstractStripImage {
             // in top-to-bottom order.
             int top = 0;
 
-            for (int index = 0; index < this.owner.offsets.length; index++) {
+            for (int index = 0; index < this.owner.stripOffsets.length; index++) {
                 // offsets are stored as unsigned 32-bit values
-                long offset = this.owner.offsets[index] & 4294967295L;
+                long offset = this.owner.stripOffsets[index] & 4294967295L;
                 JfifInfo info = new JfifInfo();
-                info.setMasks(BitMasks.fromBits(this.bitsPerSample));
+                info.setColorSpaceCode(ColorTypeConverter.fromPhotometric(this.bitsPerSample));
                 // Without shared JPEG tables, the Huffman and quantization tables are left for the
                 // strip's own JPEG data to supply.
                 if (this.jpegTables != null) {
@@ -119,13 +119,13 @@ public class TiffStripDecoder extends AbstractStripImage {
                         }
 
                         info.setTag(tag);
-                        CachedImage image = JpegLoader.readJpegData(stream, info);
+                        WriterContext image = JpegLoader.readJpegData(stream, info);
 
                         try {
                             // Lossless JPEG (colour-space mode 2) with separate planes (planar
                             // configuration 2) is rejected before any pixels are sent to the
                             // renderer.
-                            if (image.getColorSpace().getMode() == 2 && this.owner.getFrameOptions().getPlanarConfiguration() == 2) {
+                            if (image.getColorSpace().getKind() == 2 && this.owner.getOptions().getPlanarConfiguration() == 2) {
                                 throw new NotSupportedException("Separate planar configuration is not supported for strips compressed with lossless JPEG.");
                             }
 
@@ -140,18 +140,18 @@ public class TiffStripDecoder extends AbstractStripImage {
                                 // top = 64 and a visible y of 70, the strip is decoded from its
                                 // row 6. The sink adds top back afterwards.
                                 Bounds local = new Bounds(visible.getX(), visible.getLocation().getY() - top, visible.getWidth(), visible.getHeight());
-                                image.getColorSpace().decodeRegion(local.copy(), sink);
+                                image.getColorSpace().process(local.copy(), sink);
                             }
                         } finally {
                             // The palette and save options are released even if decoding throws. A
                             // missing palette or missing options is skipped, not treated as an
                             // error.
-                            if (image.getMetadata() != null && image.getMetadata().getPalette() != null) {
-                                image.getMetadata().getPalette().dispose();
+                            if (image.getMetadata() != null && image.getMetadata().getRasterImage() != null) {
+                                image.getMetadata().getRasterImage().close();
                             }
 
-                            if (image.getOptions() != null && image.getOptions().getSaveOptions() != null) {
-                                image.getOptions().getSaveOptions().dispose();
+                            if (image.getOptions() != null && image.getOptions().getThumbnail() != null) {
+                                image.getOptions().getThumbnail().close();
                             }
                         }
 
@@ -210,11 +210,11 @@ public class TiffStripDecoder extends AbstractStripImage {
             this.jpegTables = jpegTables;
             // The offsets array is shared with the owner, not copied, so it is indexed by the tile
             // index the processor supplies.
-            this.offsets = owner.offsets;
-            this.tileCount = owner.getTileCount();
+            this.offsets = owner.stripOffsets;
+            this.tileCount = owner.getWidth();
             this.tileWidth = owner.tileWidth;
             this.tileHeight = owner.tileHeight;
-            this.bitsPerSample = owner.getFrameOptions().getBitsPerSample();
+            this.bitsPerSample = owner.getOptions().getPhotometric();
             this.owner = owner;
         }
 
@@ -233,7 +233,7 @@ public class TiffStripDecoder extends AbstractStripImage {
             JfifInfo info = new JfifInfo();
             // Masks come from the frame's bits per sample, so each decoded sample is limited to
             // that width.
-            info.setMasks(BitMasks.fromBits(this.bitsPerSample));
+            info.setColorSpaceCode(ColorTypeConverter.fromPhotometric(this.bitsPerSample));
             // The shared tables are re-read for every tile, so each tile gets a fresh JfifInfo
             // holding its own table arrays.
             if (this.jpegTables != null) {
@@ -272,23 +272,23 @@ public class TiffStripDecoder extends AbstractStripImage {
                 }
 
                 info.setTag(tag);
-                CachedImage image = JpegLoader.readJpegData(stream, info);
+                WriterContext image = JpegLoader.readJpegData(stream, info);
 
                 try {
                     // The colour space is attached to the owning image before decoding, which
                     // makes the owner's state available to it.
-                    image.getColorSpace().attach(this.owner);
+                    image.getColorSpace().setSink(this.owner);
                     // The sink is given the tile origin and a copy of the area, and reports pixels
                     // to the renderer in image coordinates.
                     TiffStripDecoder.TileDecoder.TileRegionSink sink = new TiffStripDecoder.TileDecoder.TileRegionSink(new IntPoint(left, top), area.copy(), this.renderer);
-                    image.getColorSpace().decodeRegion(area.copy(), sink);
+                    image.getColorSpace().process(area.copy(), sink);
                 } finally {
-                    if (image.getMetadata() != null && image.getMetadata().getPalette() != null) {
-                        image.getMetadata().getPalette().dispose();
+                    if (image.getMetadata() != null && image.getMetadata().getRasterImage() != null) {
+                        image.getMetadata().getRasterImage().close();
                     }
 
-                    if (image.getOptions() != null && image.getOptions().getSaveOptions() != null) {
-                        image.getOptions().getSaveOptions().dispose();
+                    if (image.getOptions() != null && image.getOptions().getThumbnail() != null) {
+                        image.getOptions().getThumbnail().close();
                     }
 
                 }

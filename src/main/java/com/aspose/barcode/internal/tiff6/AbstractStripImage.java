@@ -35,9 +35,9 @@ public abstract class AbstractStripImage extends TiffRasterConverter
 	{
 		// More than one memory-limit block means the requested height does not fit the limit, so
 		// reading is refused.
-		long blocks = ByteArrays.alignedCount(height, getOptions().getMemoryLimit());
+		long blocks = ByteArrays.alignedCount(height, getOptions().getMaxAllocation());
 		if (blocks > 1L)
 			throw new XmpIndexException(StringUtil.format("The required amount of memory {0} exceeds memory allocation limit {1} for TIFF reader",
-					height, getOptions().getMemoryLimit()), blocks);
+					height, getOptions().getMaxAllocation()), blocks);
 	}
 }

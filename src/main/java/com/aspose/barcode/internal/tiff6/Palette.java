@@ -121,7 +121,7 @@ public class Palette extends AbstractRenderer {
         this.height = sizeY;
 
         if (processingHandler != null) {
-            setProcessingHandler(processingHandler);
+            setDataProvider(processingHandler);
         }
     }
 
@@ -139,12 +139,12 @@ public class Palette extends AbstractRenderer {
     public boolean hasAlpha() {
         // Alpha is reported only when extra samples exist and the mode is not 0. Mode 1 is treated
         // as indexed color.
-        return getOptions().hasExtraSamples() && getOptions().getMode() != 0;
+        return getOptions().hasExtraSamples() && getOptions().getExtraSamplesCount() != 0;
     }
 
     @Override
     public boolean isIndexedColor() {
-        return getOptions().hasExtraSamples() && getOptions().getMode() == 1;
+        return getOptions().hasExtraSamples() && getOptions().getExtraSamplesCount() == 1;
     }
 
     @Override
@@ -164,7 +164,7 @@ public class Palette extends AbstractRenderer {
     @Override
     public int getFrameCount() {
         ensureInitialized();
-        return getOptions().getFrameCount();
+        return getOptions().getTotalPages();
     }
 
     public final DataOptions getOptions() {
@@ -244,7 +244,7 @@ public class Palette extends AbstractRenderer {
         // A new frame with the given options and the same size is created, and the source's whole
         // area is rendered into it.
         Palette tiffFrameRenderer = new Palette(options, tiffFrame.width, tiffFrame.height);
-        tiffFrame.processRegion(tiffFrame.getBounds().copy(),
+        tiffFrame.process(tiffFrame.getBounds().copy(),
                 new DelegatingColorFilter(tiffFrameRenderer));
         return tiffFrameRenderer;
     }
@@ -276,14 +276,14 @@ public class Palette extends AbstractRenderer {
             dataOptions = new DataOptions(options);
         }
         try {
-            dataOptions.clearEntries();
+            dataOptions.clearFlags();
 
             // An empty section is widened to the full image size.
             if (sectionBounds.isEmpty()) {
                 image2.getBounds().copyTo(sectionBounds);
             }
-            dataOptions.setWidth(sectionBounds.getWidth() & 0xffffffffL);
-            dataOptions.setHeight(sectionBounds.getHeight() & 0xffffffffL);
+            dataOptions.setImageWidth(sectionBounds.getWidth() & 0xffffffffL);
+            dataOptions.setImageLength(sectionBounds.getHeight() & 0xffffffffL);
             // If RowsPerStrip is not set, then set them to the section height.
             dataOptions.setRowsPerStrip(dataOptions.getRowsPerStrip() == ((long) 4294967295L) ? (sectionBounds.getHeight() & 0xffffffffL) : dataOptions.getRowsPerStrip());
             // For compression 7, the whole section is always one strip. If the source sets no
@@ -367,7 +367,7 @@ public class Palette extends AbstractRenderer {
             // The directory is sized before the pixel data is written. Pixel data then starts just
             // past it, at dataLength + ifdLength, and the directory itself is written last at
             // dataLength.
-            ImageFileDirectory fileDirectory = new ImageFileDirectory(dataOptions.getExifOffset(), exifEntries1, exifEntries2, xmpData);
+            ImageFileDirectory fileDirectory = new ImageFileDirectory(dataOptions.getTags(), exifEntries1, exifEntries2, xmpData);
             long dataLength = endianWriter.getPosition();
             long ifdLength = fileDirectory.getLength();
             FrameRenderer renderer = createFrame(dataOptions, (long) ((dataLength + ifdLength) & 0xffffffffL), endianWriter, sectionBounds.getWidth(), sectionBounds.getHeight());
@@ -393,14 +393,14 @@ public class Palette extends AbstractRenderer {
                             // The filter order matters. Transparent index colors are replaced by
                             // the background first, then alpha is blended onto the background when
                             // the output mode is 0.
-                            if (image2.isIndexedColor()) {
+                            if (image2.isIndexed()) {
                                 renderer2 = new ReplacingColorFilter(image2.getTransparentColor().toArgb(), image2.getBackgroundColor().toArgb(), renderer2);
                             }
-                            if (image2.hasAlpha() && dataOptions.getMode() == 0) {
+                            if (image2.hasAlpha() && dataOptions.getExtraSamplesCount() == 0) {
                                 renderer2 = new BackgroundBlender(dataOptions.getBackgroundColor().toArgb(), renderer2);
                             }
 
-                            image2.processRegion(imageBounds.copy(), renderer2);
+                            image2.process(imageBounds.copy(), renderer2);
                         }
                     }
                     // Rows still buffered by the interlaced processor must be flushed before the
@@ -460,12 +460,12 @@ public class Palette extends AbstractRenderer {
 
 
                 }
-                fileDirectory.setEntries(((TiffDataType[]) iterable.toArray(new TiffDataType[0])));
+                fileDirectory.replaceEntries(((TiffDataType[]) iterable.toArray(new TiffDataType[0])));
                 long exifOffsetLong = renderer.getSink().getCurrentOffset();
                 // The writer is moved back to dataLength so the directory is written in the space
                 // reserved before the pixel data.
                 synchronized (endianWriter.copy()) {
-                    endianWriter.setPosition(dataLength);
+                    endianWriter.seek(dataLength);
                     fileDirectory.write(endianWriter, exifOffsetLong & 0xffffffffL, setLastEntries);
                 }
             } finally {
@@ -499,7 +499,7 @@ public class Palette extends AbstractRenderer {
         if (!success) {
             success = getOptions().getPalette() != null;
             if (success) {
-                getOptions().setItems(items);
+                getOptions().setPalette(items);
             }
         }
         return success;
@@ -519,8 +519,8 @@ public class Palette extends AbstractRenderer {
         // one.
         int endianIndicator = 0X4949;
 
-        if (BitUtil.isInstance(getParent(), TiffImage.class)) {
-            endianIndicator = BitUtil.cast(getParent(), TiffImage.class).initialize();
+        if (BitUtil.isInstance(getContainer(), TiffImage.class)) {
+            endianIndicator = BitUtil.cast(getContainer(), TiffImage.class).getByteOrder();
         }
         OffsetStream offsetStream = new OffsetStream(s);
         try {
@@ -556,7 +556,7 @@ public class Palette extends AbstractRenderer {
         TiffImage tiffImage = BitUtil.cast(image.getImage(), TiffImage.class);
         if (tiffImage != null) {
             setExif(tiffImage.getFrameSettings());
-            setXmp(tiffImage.getXmp());
+            setXmp(tiffImage.getMetadata());
         }
     }
 
@@ -704,7 +704,7 @@ public class Palette extends AbstractRenderer {
             sink = StripSink.create(options, writer, ifdOffset,
                     (long) (decoder.getHeight() & 0xffffffffL),
                     (long) (rowsPerStrip),
-                    decoder.getRasterInfo().getPlanarConfiguration() == 2);
+                    decoder.getOptions().getPlanarConfiguration() == 2);
         }
 
         public long[] getStripOffsets() {
@@ -881,7 +881,7 @@ public class Palette extends AbstractRenderer {
             // The position is set and the bytes are written under one lock, so sinks sharing the
             // writer cannot interleave between the seek and the write.
             synchronized (writer.copy()) {
-                writer.setPosition((long) ((currentOffset) & 0xffffffffL));
+                writer.seek((long) ((currentOffset) & 0xffffffffL));
                 writer.writeRange(data, 0, length);
             }
 

@@ -105,7 +105,7 @@ public class TiffFrameStream implements ProcessingHandler
 
         final void setDataOptions(DataOptions value) {
             storeDataOptions((DataOptions)value);
-            this.codec.setDataOptions((DataOptions)this.dataOptions);
+            this.codec.setOptions((DataOptions)this.dataOptions);
         }
 
         @Override
@@ -131,7 +131,7 @@ public class TiffFrameStream implements ProcessingHandler
             if (this.currentFrame != value) 
                 {
                 this.currentFrame = value;
-                this.codec.setFrame(value);
+                this.codec.setTiffContext(value);
                 }
         }
 
@@ -157,7 +157,7 @@ public class TiffFrameStream implements ProcessingHandler
                     // A fresh codec is built for each read, so concurrent reads do not share
                     // decoder state; settings are then copied from the stored codec.
                     AbstractStripImage codec = createCodec(decodeOptions);
-                    codec.setFrame(currentFrame);
+                    codec.setTiffContext(currentFrame);
                     AttributeApplier.apply(codec, this.getCodec(), null, null);
                     codec.readPixels(reader, bounds.copy(), dest);
                     __inited = true;
@@ -205,26 +205,26 @@ public class TiffFrameStream implements ProcessingHandler
                 case 32946:
                     CodecTileReader c = new CodecTileReader(dataOptions, this.width, this.height, decodeOptions,true);
                     c.setPredictor(this.dataOptions.getPredictor());
-                    c.setSamplesPerPixel(this.dataOptions.getSamplesPerPixel() & 0xffff);
+                    c.setBufferSize(this.dataOptions.getSamplesPerPixel() & 0xffff);
                     // Only the first BitsPerSample entry is used; the mask reads it as unsigned
                     // 16-bit. Samples per row is width times samples per pixel, for example 100 x
                     // 3 = 300.
-                    c.setBitsPerSample(this.dataOptions.getBitsPerSample()[0] & 0xffff);
-                    c.setSamplesPerRow(this.width * (this.dataOptions.getSamplesPerPixel() & 0xffff));
+                    c.setSampleFormat(this.dataOptions.getBitsPerSample()[0] & 0xffff);
+                    c.setRowsPerStrip(this.width * (this.dataOptions.getSamplesPerPixel() & 0xffff));
                     return c;
                 case 32773:
                     PackBitsReader packBits = new PackBitsReader(dataOptions, this.width, this.height, decodeOptions);
                     packBits.setPredictor(this.dataOptions.getPredictor());
-                    packBits.setSamplesPerPixel(this.dataOptions.getSamplesPerPixel() & 0xffff);
-                    packBits.setBitsPerSample(this.dataOptions.getBitsPerSample()[0] & 0xffff);
-                    packBits.setSamplesPerRow(this.width * (this.dataOptions.getSamplesPerPixel() & 0xffff));
+                    packBits.setBufferSize(this.dataOptions.getSamplesPerPixel() & 0xffff);
+                    packBits.setSampleFormat(this.dataOptions.getBitsPerSample()[0] & 0xffff);
+                    packBits.setRowsPerStrip(this.width * (this.dataOptions.getSamplesPerPixel() & 0xffff));
                     return packBits;
                 case 5:
                     Fax3Codec faxDecoder = new Fax3Codec(dataOptions, this.width, this.height, decodeOptions);
                     faxDecoder.setPredictor(this.dataOptions.getPredictor());
-                    faxDecoder.setSamplesPerPixel(this.dataOptions.getSamplesPerPixel()&0xffff);               
-                    faxDecoder.setBitsPerSample(this.dataOptions.getBitsPerSample()[0] & 0xFFFF);
-                    faxDecoder.setSamplesPerRow(this.width * (this.dataOptions.getSamplesPerPixel() & 0xffff));
+                    faxDecoder.setBufferSize(this.dataOptions.getSamplesPerPixel()&0xffff);               
+                    faxDecoder.setSampleFormat(this.dataOptions.getBitsPerSample()[0] & 0xFFFF);
+                    faxDecoder.setRowsPerStrip(this.width * (this.dataOptions.getSamplesPerPixel() & 0xffff));
                     faxDecoder.setBitOrder(8);
                     return faxDecoder;
             }

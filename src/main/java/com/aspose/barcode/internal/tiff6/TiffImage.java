@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.tiff6;
 
 import com.aspose.barcode.internal.arrays.CloseableIterator;
-import com.aspose.barcode.internal.arrays.ObjectConverter;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.binaryio3.EndianStreamFactory;
 import com.aspose.barcode.internal.binaryio3.EndianWriter;
@@ -52,11 +51,11 @@ public final class TiffImage extends RasterImage2
             addFrame(frame);
             // The image byte order starts from the first frame's data options; setByteOrder can
             // later override it for writing.
-            this.byteOrder = frame.getDataOptions().getByteOrder();
+            this.byteOrder = frame.getOptions().getByteOrder();
             this.setActiveFrame(frame);
             // Pixel access is routed through the active frame, so switching the active frame
             // changes what the base class reads and renders.
-            super._setDataProvider(new ActiveFrameSink(this));
+            super.setDataProvider(new ActiveFrameSink(this));
             }
 
         /**
@@ -79,10 +78,10 @@ public final class TiffImage extends RasterImage2
                 // Set before reading the byte order, because getActiveFrame throws when no frame
                 // is selected.
                 this.setActiveFrame(frames[0]);
-                this.byteOrder = this.getActiveFrame().getDataOptions().getByteOrder();
+                this.byteOrder = this.getActiveFrame().getOptions().getByteOrder();
                 }
 
-            super._setDataProvider(new ActiveFrameSink(this));
+            super.setDataProvider(new ActiveFrameSink(this));
             }
 
         /**
@@ -125,7 +124,7 @@ public final class TiffImage extends RasterImage2
          */
         @Override
         public boolean isBufferedAccess() {
-            return this.getActiveFrame().getDataOptions().isBufferedAccess();
+            return this.getActiveFrame().isBufferedAccess();
         }
 
         /**
@@ -135,7 +134,7 @@ public final class TiffImage extends RasterImage2
          */
         @Override
         public void setBufferedAccess(boolean value) {
-            this.getActiveFrame().getDataOptions().setBufferedAccess(value);
+            this.getActiveFrame().setBufferedAccess(value);
             this.getActiveFrame().refreshBufferedAccess();
         }
 
@@ -146,23 +145,23 @@ public final class TiffImage extends RasterImage2
          */
         @Override
         public double getHorizontalResolution() {
-            if (this.getActiveFrame().getDataOptions().getXResolution() == null) {
+            if (this.getActiveFrame().getOptions().getXResolution() == null) {
                 return super.getHorizontalResolution();
             }
             
-            return this.getActiveFrame().getDataOptions().getXResolution().getValue();
+            return this.getActiveFrame().getOptions().getXResolution().toDouble();
         }
 
         @Override
         public void setHorizontalResolution(double value) {
             // Only the horizontal value changes; the current vertical value is kept, falling back
             // to the base class when the frame has none.
-            if (this.getActiveFrame().getDataOptions().getYResolution() == null) {
+            if (this.getActiveFrame().getOptions().getYResolution() == null) {
                 this.setResolution(value, super.getVerticalResolution());
             }
             else 
                 {
-                this.setResolution(value, this.getActiveFrame().getDataOptions().getYResolution().getValue());
+                this.setResolution(value, this.getActiveFrame().getOptions().getYResolution().toDouble());
                 }
 
             this.setModified(true);
@@ -175,23 +174,23 @@ public final class TiffImage extends RasterImage2
          */
         @Override
         public double getVerticalResolution() {
-            if (this.getActiveFrame().getDataOptions().getYResolution() == null) {
+            if (this.getActiveFrame().getOptions().getYResolution() == null) {
                 return super.getVerticalResolution();
             }
             
-            return this.getActiveFrame().getDataOptions().getYResolution().getValue();
+            return this.getActiveFrame().getOptions().getYResolution().toDouble();
         }
 
         @Override
         public void setVerticalResolution(double value) {
             // Only the vertical value changes; the current horizontal value is kept, falling back
             // to the base class when the frame has none.
-            if (this.getActiveFrame().getDataOptions().getXResolution() == null) {
+            if (this.getActiveFrame().getOptions().getXResolution() == null) {
                 this.setResolution(super.getHorizontalResolution(), value);
             }
             else 
                 {
-                this.setResolution(this.getActiveFrame().getDataOptions().getXResolution().getValue(), value);
+                this.setResolution(this.getActiveFrame().getOptions().getXResolution().toDouble(), value);
                 }
 
             this.setModified(true);
@@ -277,7 +276,7 @@ public final class TiffImage extends RasterImage2
             this.checkNotDisposed();
             // Null is accepted and clears the selection; a non-null frame must already be attached
             // to this image.
-            if (value != null && value.getParentImage() != this) 
+            if (value != null && value.getContainer() != this) 
                 {
                 throw new JpegCodeException("The active frame cannot be set as it belongs to another image.");
                 }
@@ -347,11 +346,11 @@ public final class TiffImage extends RasterImage2
         public final ExifMetadata getFrameSettings() {
             // Reads the field directly without checkNotDisposed, so after disposal this throws
             // NullPointerException instead of the no-active-frame error.
-            return activeFrame.getExifMetadata();
+            return activeFrame.getExif();
         }
 
         public final void setFrameSettings(ExifMetadata value) {
-            activeFrame.setExifMetadata(value);
+            activeFrame.setExif(value);
         }
 
         /**
@@ -402,8 +401,8 @@ public final class TiffImage extends RasterImage2
         public void setResolution(double horizontalResolution, double verticalResolution) {
             // Both values are stored on the active frame only; other frames keep their own
             // resolution.
-            this.getActiveFrame().getDataOptions().setXResolution(new Rational(ObjectConverter.convertValue(Double.valueOf(horizontalResolution))));
-            this.getActiveFrame().getDataOptions().setYResolution(new Rational(ObjectConverter.convertValue(Double.valueOf(verticalResolution))));
+            this.getActiveFrame().getOptions().setXResolution(new Rational(Math.round(horizontalResolution)));
+            this.getActiveFrame().getOptions().setYResolution(new Rational(Math.round(verticalResolution)));
         }
 
         /**
@@ -437,11 +436,11 @@ public final class TiffImage extends RasterImage2
             this.checkNotDisposed();
             // A frame can belong to only one image; re-adding a frame already owned by this image
             // is allowed and adds it again.
-            if (frame.getParentImage() != null && frame.getParentImage() != this) {
+            if (frame.getContainer() != null && frame.getContainer() != this) {
                 throw new JpegCodeException("Frame belongs to other image");
             }
 
-            frame.setParentImage(this);
+            frame.setContainer(this);
             frames.addItem(frame);
         }
 
@@ -463,13 +462,13 @@ public final class TiffImage extends RasterImage2
                     throw new JpegCodeException("Frame is null or not TiffFrame type");
                 }
 
-                if (newFrames[counter].getParentImage() != this && newFrames[counter].getParentImage() != null) {
+                if (newFrames[counter].getContainer() != this && newFrames[counter].getContainer() != null) {
                     throw new JpegCodeException("Frame belongs to other image");
                 }
             }
 
             for (Palette item : newFrames) {
-                item.setParentImage(this);
+                item.setContainer(this);
             }
 
             frames.addRange(SystemArray.asList(newFrames));
@@ -488,7 +487,7 @@ public final class TiffImage extends RasterImage2
                 throw new JpegCodeException("Frame Is NULL");
                 }
 
-            if (newFrame.getParentImage() != this && newFrame.getParentImage() != null) 
+            if (newFrame.getContainer() != this && newFrame.getContainer() != null) 
                 {
                 throw new JpegCodeException("Frame belongs to other image");
                 }
@@ -498,7 +497,7 @@ public final class TiffImage extends RasterImage2
             if (frames.size() > index && index >= 0) 
                 {
                 frames.insertItem(index, newFrame);
-                newFrame.setParentImage(this);
+                newFrame.setContainer(this);
                 return;
                 }
 
@@ -519,7 +518,7 @@ public final class TiffImage extends RasterImage2
                 throw new JpegCodeException("Frame Is NULL");
                 }
 
-            if (newFrame.getParentImage() != this && newFrame.getParentImage() != null) 
+            if (newFrame.getContainer() != this && newFrame.getContainer() != null) 
                 {
                 throw new JpegCodeException("Frame belongs to other image");
                 }
@@ -528,7 +527,7 @@ public final class TiffImage extends RasterImage2
                 {
                 // The parent is set before the swap so the new frame is owned by this image when
                 // it may become active below.
-                newFrame.setParentImage(this);
+                newFrame.setContainer(this);
                 Palette oldFrame = frames.getItem(index);
                 frames.removeItemAt(index);
                 frames.insertItem(index, newFrame);
@@ -540,7 +539,7 @@ public final class TiffImage extends RasterImage2
                     }
 
                 // The old frame is detached so it can be added to another image.
-                oldFrame.setParentImage(null);
+                oldFrame.setContainer(null);
                 return oldFrame;
                 }
 
@@ -568,7 +567,7 @@ public final class TiffImage extends RasterImage2
                 if (frames.size() > 1) 
                     {
                     frames.removeItemAt(index);
-                    removed.setParentImage(null);
+                    removed.setContainer(null);
                     return removed;
                     }
 
@@ -590,7 +589,7 @@ public final class TiffImage extends RasterImage2
                 throw new ArgumentNullException("frame");
                 }
 
-            if (frame.getParentImage() != this) 
+            if (frame.getContainer() != this) 
                 {
                 throw new ArgumentOutOfRangeException("frame", "The frame does not belong to the current TIFF image.");
                 }
@@ -603,7 +602,7 @@ public final class TiffImage extends RasterImage2
             if (frames.size() > 1) 
                 {
                 frames.removeItem(frame);
-                frame.setParentImage(null);
+                frame.setContainer(null);
                 return;
                 }
 
@@ -668,7 +667,7 @@ public final class TiffImage extends RasterImage2
         @Override
         protected void writeRegion(Bounds bounds, int[] argbData) {
             this.checkNotDisposed();
-            this.getActiveFrame().writeArgbPixels(bounds.copy(), argbData);
+            this.getActiveFrame().paint(bounds.copy(), argbData);
         }
 
         /**
@@ -684,7 +683,7 @@ public final class TiffImage extends RasterImage2
             ImageFileDirectory.writeHeader(writer);
             for (int index = 0; index < frames.size(); index++) {
                 Palette frame = frames.getItem(index);
-                Palette.writeFrame(frame, writer, index == frames.size() - 1, frame.getDataOptions(), frame.getExifMetadata(), frame.getMetadata(), frame.getBounds().copy());
+                Palette.writeFrame(frame, writer, index == frames.size() - 1, frame.getOptions(), frame.getExif(), frame.getMetadata(), frame.getBounds().copy());
             }
         }
         

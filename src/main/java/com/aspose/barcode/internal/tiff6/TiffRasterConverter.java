@@ -37,6 +37,9 @@ abstract public class TiffRasterConverter implements RasterImageHolder
   
   protected long[] stripOffsets;
   protected long[] stripByteCounts;
+  protected boolean tiled;
+  protected int tileWidth;
+  protected int tileHeight;
   
   private int backgroundRed;
   private int backgroundGreen;
@@ -59,7 +62,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
     {
       throw new ArgumentNullException("options");
     }
-    if (options.getBitsPerSample() == 0)
+    if (options.getBitsPerPixel() == 0)
     {
       throw new JpegCodeException("The bits per sample are not defined.");
     }
@@ -70,21 +73,24 @@ abstract public class TiffRasterConverter implements RasterImageHolder
     this.backgroundRed = (backgroundArgb >> 16) & 0xFF;
     this.backgroundGreen = (backgroundArgb >> 8) & 0xFF;
     this.backgroundBlue = backgroundArgb & 0xFF;
-    this.bitsPerSample = options.getBitsPerSampleCount();
+    this.bitsPerSample = options.getCompression();
     this.options = options;
     
-    this.stripOffsets = options.getTagValues(273);
-    this.stripByteCounts = options.getTagValues(279);
+    this.stripOffsets = options.getCachedLongArray(273);
+    this.stripByteCounts = options.getCachedLongArray(279);
     
     for (TiffDataType entry : getOptions().getTags())
     {
       if (entry.getTag() == 324)
       {
-        stripOffsets = getOptions().getTagValues(324);
+        stripOffsets = getOptions().getCachedLongArray(324);
+        tiled = true;
+        tileWidth = (int)options.getTileWidth();
+        tileHeight = (int)options.getTileLength();
       }
       if (entry.getTag() == 325)
       {
-        stripByteCounts = getOptions().getTagValues(325);
+        stripByteCounts = getOptions().getCachedLongArray(325);
       }
       if (entry.getTag() == 322)
       {
@@ -175,7 +181,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
    */
   public final boolean isDataDeflated()
   {
-    return this.options.hasAlpha() && this.options.isAlphaPremultiplied() && this.options.getExtraSamples() == 1;
+    return this.options.hasExtraSamples() && this.options.getExtraSamplesCount() == 1;
   }
   
   public final int getWidth()
@@ -199,6 +205,11 @@ abstract public class TiffRasterConverter implements RasterImageHolder
   }
   
   public final int getBitsPerSampleCount()
+  {
+    return this.bitsPerSample;
+  }
+  
+  public final int getCompression()
   {
     return this.bitsPerSample;
   }
@@ -261,13 +272,13 @@ abstract public class TiffRasterConverter implements RasterImageHolder
    * Picks a converter by photometric interpretation. Every region is copied, so converters never
    * share the caller's Bounds. Unsupported layouts leave reader null and throw below.
    */
-  public final PixelSource createConverter(DataOptions options, int[][] colorMap, Bounds sourceEditRegion, boolean allowEightBytesPerPixel)
+  public final PixelSource createPixelSource(DataOptions options, int[][] colorMap, Bounds sourceEditRegion, boolean allowEightBytesPerPixel)
   {
     PixelSource reader = null;
     switch (options.getPhotometric())
     {
       case -1:
-        reader = new Gray1ColorConverter(options.getBitsPerSample(), this.width, this.height, sourceEditRegion.copy());
+        reader = new Gray1ColorConverter(options.getBitsPerPixel(), this.width, this.height, sourceEditRegion.copy());
         break;
       case 0:
       case 1:
@@ -392,7 +403,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
   
   public static int[][] getPalettizedColorMap(DataOptions options) 
   {
-    int sampleBits = options.getBitsPerSample();
+    int sampleBits = options.getBitsPerPixel();
     // Index samples packed in each byte.
     int samplesPerByte = 8 / sampleBits;
     int mapRowCount = 256;
@@ -405,7 +416,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
     }
     // A palette of 2**bits entries. 14 is passed straight to BitUtil.toInt as its conversion mode.
     int paletteSize = BitUtil.toInt(MathUtil.pow(2.0, sampleBits), 14);
-    ItemCollection colorMap = options.getColorMap();
+    ItemCollection colorMap = options.getPalette();
     if (colorMap == null)
     {
       throw new JpegCodeException("The color map is not defined in the palettized image.");
@@ -450,7 +461,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
   
   private static int[][] getGrayscaleColorMap(DataOptions options)
   {
-    int sampleBits = options.getBitsPerSample();
+    int sampleBits = options.getBitsPerPixel();
     int paletteSize = BitUtil.toInt(MathUtil.pow(2.0, sampleBits), 14);
     int samplesPerByte = 8 / sampleBits;
     double paletteScale = 1.0D;
@@ -518,33 +529,33 @@ abstract public class TiffRasterConverter implements RasterImageHolder
     int height = this.isColorMapped ? this.colorMapEnd : this.getHeight();
     // At 16 bits every sample indexes the palette directly. The predictor form must accumulate
     // sample by sample.
-    if (options.getBitsPerSample() == 16)
+    if (options.getBitsPerPixel() == 16)
     {
       if (options.getPredictor() == 2)
       {
-        lutConverter = new Rgb16ColorConverter(options.getBitsPerSample(), width, height, colorMapValue[0], sourceBounds.copy());
+        lutConverter = new Rgb16ColorConverter(options.getBitsPerPixel(), width, height, colorMapValue[0], sourceBounds.copy());
       }
       else
       {
-        lutConverter = new Rgb16LookupConverter(options.getBitsPerSample(), width, height, colorMapValue, sourceBounds.copy(), options.getByteOrder(), allowEightBytesPerPixel);
+        lutConverter = new Rgb16LookupConverter(options.getBitsPerPixel(), width, height, colorMapValue, sourceBounds.copy(), options.getByteOrder(), allowEightBytesPerPixel);
       }
     }
-    else if (options.getBitsPerSample() != 1 && options.getBitsPerSample() != 2 && options.getBitsPerSample() != 4 && options.getBitsPerSample() != 8)
+    else if (options.getBitsPerPixel() != 1 && options.getBitsPerPixel() != 2 && options.getBitsPerPixel() != 4 && options.getBitsPerPixel() != 8)
     {
-      int[] sampleSize = options.getChannelBits();
+      int[] sampleSize = options.getBitsPerSample();
       if (sampleSize.length != 1)
       {
         throw new JpegCodeException(StringUtil.concat(new String[] {"The grayscale color converter supports only single channel. Found ", Int32Utils.formatInt(sampleSize.length), " channels instead."}));
       }
-      lutConverter = new GrayscaleConverter(options.getBitsPerSample(), width, height, colorMapValue[0], sourceBounds.copy(), createSampleUnpacker(options, sampleSize, new double[] {1.0}));
+      lutConverter = new GrayscaleConverter(options.getBitsPerPixel(), width, height, colorMapValue[0], sourceBounds.copy(), createSampleUnpacker(options, sampleSize, new double[] {1.0}));
     }
     else if (options.getPredictor() == 2)
     {
-      lutConverter = new PalettedSampleConverter(options.getBitsPerSample(), width, height, colorMapValue[0], sourceBounds.copy());
+      lutConverter = new PalettedSampleConverter(options.getBitsPerPixel(), width, height, colorMapValue[0], sourceBounds.copy());
     }
     else
     {
-      lutConverter = new PalettedByteConverter(options.getBitsPerSample(), width, height, colorMapValue, sourceBounds.copy());
+      lutConverter = new PalettedByteConverter(options.getBitsPerPixel(), width, height, colorMapValue, sourceBounds.copy());
     }
     return lutConverter;
   }
@@ -552,8 +563,8 @@ abstract public class TiffRasterConverter implements RasterImageHolder
   private RawColorConverter createRgbConverter(DataOptions options, Bounds sourceBounds)
   {
     RawColorConverter reader = null;
-    int[] sampleSize = options.getChannelBits();
-    int sampleBits = options.getBitsPerSample();
+    int[] sampleSize = options.getBitsPerSample();
+    int sampleBits = options.getBitsPerPixel();
     int width = this.isColorMapped ? this.colorMapStart : this.width;
     int height = this.isColorMapped ? this.colorMapEnd : this.getHeight();
     // Four or more channels: extra samples 1 is premultiplied alpha, and 0 or 2 is treated as
@@ -561,7 +572,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
     // unpacker. Fewer than three channels return null, and the caller then throws.
     if (sampleSize.length >= 4)
     {
-      if (options.getExtraSamples() == 1)
+      if (options.getExtraSamplesCount() == 1)
       {
         if (sampleBits >= 32 && sampleBits % 8 == 0 && (sampleSize[0] & 0xFFFF) == 8 && (sampleSize[1] & 0xFFFF) == 8 && (sampleSize[2] & 0xFFFF) == 8 && (sampleSize[3] & 0xFFFF) == 8)
         {
@@ -590,7 +601,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
           reader = new FilteredRgbaConverter(sampleBits, width, height, sourceBounds.copy(), createSampleUnpacker(options, sampleSize, computeChannelScales(sampleSize)));
         }
       }
-      else if (options.getExtraSamples() == 2 || options.getExtraSamples() == 0)
+      else if (options.getExtraSamplesCount() == 2 || options.getExtraSamplesCount() == 0)
       {
         if (sampleBits >= 32 && sampleBits % 8 == 0 && (sampleSize[0] & 0xFFFF) == 8 && (sampleSize[1] & 0xFFFF) == 8 && (sampleSize[2] & 0xFFFF) == 8 && (sampleSize[3] & 0xFFFF) == 8)
         {
@@ -655,13 +666,13 @@ abstract public class TiffRasterConverter implements RasterImageHolder
   private RawColorConverter createSixteenBitConverter(DataOptions options, Bounds sourceBounds)
   {
     RawColorConverter reader = null;
-    int[] sampleSize = options.getChannelBits();
-    int sampleBits = options.getBitsPerSample();
+    int[] sampleSize = options.getBitsPerSample();
+    int sampleBits = options.getBitsPerPixel();
     int w = this.isColorMapped ? this.colorMapStart : this.width;
     int h = this.isColorMapped ? this.colorMapEnd : this.height;
     if (sampleSize.length == 4 && (sampleSize[0] & 0xFFFF) == 16 && (sampleSize[1] & 0xFFFF) == 16 && (sampleSize[2] & 0xFFFF) == 16 && (sampleSize[3] & 0xFFFF) == 16)
     {
-      if (options.getExtraSamples() == 1)
+      if (options.getExtraSamplesCount() == 1)
       {
         if (options.getPredictor() == 2)
         {
@@ -712,53 +723,53 @@ abstract public class TiffRasterConverter implements RasterImageHolder
   private PixelSource createCmykConverter(DataOptions options, Bounds sourceBounds)
   {
     RawColorConverter converter = null;
-    int[] sampleSize = options.getChannelBits();
+    int[] sampleSize = options.getBitsPerSample();
     int width = this.isColorMapped ? this.colorMapStart : this.width;
     int height = this.isColorMapped ? this.colorMapEnd : this.getHeight();
-    if (options.getExtraSamples() == 1 && sampleSize.length >= 4)
+    if (options.getExtraSamplesCount() == 1 && sampleSize.length >= 4)
     {
-      int sampleBits = options.getBitsPerSample();
+      int sampleBits = options.getBitsPerPixel();
       if (sampleBits >= 32 && sampleBits % 8 == 0 && (sampleSize[0] & 0xFFFF) == 8 && (sampleSize[1] & 0xFFFF) == 8 && (sampleSize[2] & 0xFFFF) == 8 && (sampleSize[3] & 0xFFFF) == 8)
       {
         if (options.getPredictor() == 2)
         {
-          converter = new AlphaRgbaConverter(options.getIccProfile(), options.getBitsPerSample(), width, height, sourceBounds.copy());
+          converter = new AlphaRgbaConverter(options.getIccProfile(), options.getBitsPerPixel(), width, height, sourceBounds.copy());
         }
         else
         {
-          converter = new PremultipliedAlphaConverter(options.getIccProfile(), options.getBitsPerSample(), width, height, sourceBounds.copy());
+          converter = new PremultipliedAlphaConverter(options.getIccProfile(), options.getBitsPerPixel(), width, height, sourceBounds.copy());
         }
       }
     }
-    else if (options.getExtraSamples() == 0 && sampleSize.length >= 4)
+    else if (options.getExtraSamplesCount() == 0 && sampleSize.length >= 4)
     {
-      int sampleBits = options.getBitsPerSample();
+      int sampleBits = options.getBitsPerPixel();
       if (sampleBits >= 32 && sampleBits % 8 == 0 && (sampleSize[0] & 0xFFFF) == 8 && (sampleSize[1] & 0xFFFF) == 8 && (sampleSize[2] & 0xFFFF) == 8 && (sampleSize[3] & 0xFFFF) == 8)
       {
         if (options.getPredictor() == 2)
         {
-          converter = new PremultipliedRgbaConverter(options.getIccProfile(), options.getBitsPerSample(), width, height, sourceBounds.copy());
+          converter = new PremultipliedRgbaConverter(options.getIccProfile(), options.getBitsPerPixel(), width, height, sourceBounds.copy());
         }
         else
         {
-          converter = new ArgbConverter(options.getIccProfile(), options.getBitsPerSample(), width, height, sourceBounds.copy());
+          converter = new ArgbConverter(options.getIccProfile(), options.getBitsPerPixel(), width, height, sourceBounds.copy());
         }
       }
       else
       {
         // This branch uses the constructor's width and height, not the colour-map size.
-        converter = new FilteredConverter(options.getIccProfile(), options.getBitsPerSample(), this.width, this.height, sourceBounds.copy(), createSampleUnpacker(options, sampleSize, computeChannelScales(sampleSize)));
+        converter = new FilteredConverter(options.getIccProfile(), options.getBitsPerPixel(), this.width, this.height, sourceBounds.copy(), createSampleUnpacker(options, sampleSize, computeChannelScales(sampleSize)));
       }
     }
-    else if (options.getExtraSamples() == 2 && sampleSize.length > 4 && (sampleSize[0] & 0xFFFF) == 8 && (sampleSize[1] & 0xFFFF) == 8 && (sampleSize[2] & 0xFFFF) == 8 && (sampleSize[3] & 0xFFFF) == 8 && (sampleSize[4] & 0xFFFF) == 8)
+    else if (options.getExtraSamplesCount() == 2 && sampleSize.length > 4 && (sampleSize[0] & 0xFFFF) == 8 && (sampleSize[1] & 0xFFFF) == 8 && (sampleSize[2] & 0xFFFF) == 8 && (sampleSize[3] & 0xFFFF) == 8 && (sampleSize[4] & 0xFFFF) == 8)
     {
       if (options.getPredictor() == 2)
       {
-        converter = new CmykaConverter(options.getIccProfile(), options.getBitsPerSample(), width, height, sourceBounds.copy());
+        converter = new CmykaConverter(options.getIccProfile(), options.getBitsPerPixel(), width, height, sourceBounds.copy());
       }
       else
       {
-        converter = new CmykaArgbConverter(options.getIccProfile(), options.getBitsPerSample(), width, height, sourceBounds.copy());
+        converter = new CmykaArgbConverter(options.getIccProfile(), options.getBitsPerPixel(), width, height, sourceBounds.copy());
       }
     }
     return converter;
@@ -767,26 +778,26 @@ abstract public class TiffRasterConverter implements RasterImageHolder
   private RawColorConverter createThreeChannelConverter(DataOptions options, Bounds sourceBounds)
   {
     RawColorConverter converter = null;
-    int[] sampleSize = options.getChannelBits();
+    int[] sampleSize = options.getBitsPerSample();
     int w = this.isColorMapped ? this.colorMapStart : this.width;
     int h = this.isColorMapped ? this.colorMapEnd : this.getHeight();
-    if (sampleSize.length >= 3 && options.getExtraSamples() == 0)
+    if (sampleSize.length >= 3 && options.getExtraSamplesCount() == 0)
     {
-      int sampleBits = options.getBitsPerSample();
+      int sampleBits = options.getBitsPerPixel();
       if (sampleBits >= 24 && sampleBits % 8 == 0 && (sampleSize[0] & 0xFFFF) == 8 && (sampleSize[1] & 0xFFFF) == 8 && (sampleSize[2] & 0xFFFF) == 8)
       {
         if (options.getPredictor() == 2)
         {
-          converter = new LabByteConverter(options.getBitsPerSample(), w, h, sourceBounds.copy());
+          converter = new LabByteConverter(options.getBitsPerPixel(), w, h, sourceBounds.copy());
         }
         else
         {
-          converter = new LabToRgbConverter(options.getBitsPerSample(), w, h, sourceBounds.copy());
+          converter = new LabToRgbConverter(options.getBitsPerPixel(), w, h, sourceBounds.copy());
         }
       }
       else
       {
-        converter = new LabIccConverter(options.getBitsPerSample(), this.width, this.height, sourceBounds.copy(), createSampleUnpacker(options, sampleSize, computeChannelScales(sampleSize)));
+        converter = new LabIccConverter(options.getBitsPerPixel(), this.width, this.height, sourceBounds.copy(), createSampleUnpacker(options, sampleSize, computeChannelScales(sampleSize)));
       }
     }
     return converter;
@@ -795,26 +806,26 @@ abstract public class TiffRasterConverter implements RasterImageHolder
   private YCbCrToRgbBase createYCbCrConverter(DataOptions options, Bounds sourceBounds)
   {
     YCbCrToRgbBase converter = null;
-    int[] sampleSize = options.getChannelBits();
+    int[] sampleSize = options.getBitsPerSample();
     int width = this.isColorMapped ? this.colorMapStart : this.width;
     int height = this.isColorMapped ? this.colorMapEnd : this.getHeight();
-    if (sampleSize.length >= 3 && options.getExtraSamples() == 0)
+    if (sampleSize.length >= 3 && options.getExtraSamplesCount() == 0)
     {
-      int sampleBits = options.getBitsPerSample();
+      int sampleBits = options.getBitsPerPixel();
       if (sampleBits >= 24 && sampleBits % 8 == 0 && (sampleSize[0] & 0xFFFF) == 8 && (sampleSize[1] & 0xFFFF) == 8 && (sampleSize[2] & 0xFFFF) == 8)
       {
         if (options.getPredictor() == 2)
         {
-          converter = new CmykPredictorConverter(options.getBitsPerSample(), width, height, sourceBounds.copy(), options);
+          converter = new CmykPredictorConverter(options.getBitsPerPixel(), width, height, sourceBounds.copy(), options);
         }
         else
         {
-          converter = new CmykLutByteConverter(options.getBitsPerSample(), width, height, sourceBounds.copy(), options);
+          converter = new CmykLutByteConverter(options.getBitsPerPixel(), width, height, sourceBounds.copy(), options);
         }
       }
       else
       {
-        converter = new CmykLutConverter(options.getBitsPerSample(), this.width, this.height, sourceBounds.copy(), options, createSampleUnpacker(options, sampleSize, computeChannelScales(sampleSize)));
+        converter = new CmykLutConverter(options.getBitsPerPixel(), this.width, this.height, sourceBounds.copy(), options, createSampleUnpacker(options, sampleSize, computeChannelScales(sampleSize)));
       }
     }
     return converter;

@@ -1,7 +1,8 @@
 package com.aspose.barcode.internal.tiff7;
 
-import com.aspose.barcode.internal.exceptions2.NotSupportedException;
+import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
+import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 import com.aspose.barcode.internal.exif2.ExifMetadata;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.AbstractRasterImage;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorReplaceSink;
@@ -249,7 +250,7 @@ public final class TiffFrame extends ImageTransformBase {
 			try {
 				this.filter.filterPixels(pixels, rectangle.copy(), this.stripSink);
 			} catch (OutOfMemoryError e) {
-				throw new NotSupportedException("Fatal error", e);
+				throw new NotSupportedException("Fatal error", new RuntimeSystemException(e));
 			}
 		}
 	}

@@ -198,7 +198,7 @@ public class DataOptions extends ImageOptionsBase {
         }
 
         // The graphics reference is shared with the source, not copied.
-        graphics = options.graphics;
+        xmpPacket = options.xmpPacket;
     }
 
     /**
@@ -266,8 +266,12 @@ public class DataOptions extends ImageOptionsBase {
      *
      * @return The data builder.
      */
-    public final ArgbColor getInfoBuilder() {
+    public final ArgbColor getBackgroundColor() {
         return infoBuilder;
+    }
+
+    public final void setBackgroundColor(int argb) {
+        infoBuilder = ArgbColor.fromArgb(argb);
     }
 
     /**
@@ -281,12 +285,12 @@ public class DataOptions extends ImageOptionsBase {
 
     @Override
     public XmpDocument getGraphics() {
-        return graphics;
+        return xmpPacket;
     }
 
     @Override
     public void setGraphics(XmpDocument value) {
-        graphics = value;
+        xmpPacket = value;
     }
 
     /**
@@ -1579,7 +1583,7 @@ public class DataOptions extends ImageOptionsBase {
                 // Null entries, undefined fields and tags that report themselves invalid are not
                 // counted.
                 if (tag != null && !BitUtil.isInstance(tag, UndefinedField.class)
-                        && tag.isValid()) {
+                        && tag.hasValues()) {
                     count++;
                 }
             }

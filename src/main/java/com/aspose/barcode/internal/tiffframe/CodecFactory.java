@@ -27,7 +27,7 @@ public class CodecFactory {
      */
     public static TiffRowDecoder createCodec(final com.aspose.barcode.internal.tiff8.DataOptions options, final int imageWidth, final int imageHeight) {
         TiffRowDecoder codec = null;
-        switch (options.getCodecType()) {
+        switch (options.getCompression()) {
             case 1:
                 codec = new RleCodec(options, imageWidth, imageHeight);
                 break;
@@ -42,11 +42,11 @@ public class CodecFactory {
                 // bits per sample, first strip offset and width times bits per sample, with 8 as
                 // the last value.
                 cd.setOffsetX(options.getPredictor());
-                cd.setOverlap(options.getBitsPerSample() & 0xFFFF);
+                cd.setOverlap(options.getBitsPerSample()[0] & 0xFFFF);
                 // Reading index zero requires at least one strip offset; the value is masked to
                 // its unsigned low 16 bits.
-                cd.setTileWidth(options.getStripOffsets()[0] & 0xFFFF);
-                cd.setOffsetY(imageWidth * (options.getBitsPerSample() & 0xFFFF));
+                cd.setTileWidth((int) (options.getStripOffsets()[0] & 0xFFFF));
+                cd.setOffsetY(imageWidth * (options.getBitsPerSample()[0] & 0xFFFF));
                 cd.setTileHeight(8);
                 codec = cd;
                 break;
@@ -65,17 +65,17 @@ public class CodecFactory {
             case 32946: {
                 boolean useRle = true;
                 final RleCodecAlt rleCodec = new RleCodecAlt(options, imageWidth, imageHeight, useRle);
-                rleCodec.setBitsPerSample(options.getBitsPerSample() & 0xFFFF);
-                rleCodec.setRowsPerStrip(options.getStripOffsets()[0] & 0xFFFF);
+                rleCodec.setPosition(options.getBitsPerSample()[0] & 0xFFFF);
+                rleCodec.setOffset((int) (options.getStripOffsets()[0] & 0xFFFF));
                 // Byte count is width times bits per sample, e.g. 50 pixels at 16 bits gives 800.
-                rleCodec.setStripByteCount(imageWidth * (options.getBitsPerSample() & 0xFFFF));
+                rleCodec.setCount(imageWidth * (options.getBitsPerSample()[0] & 0xFFFF));
 
                 codec = rleCodec;
                 break;
             }
             default:
                 // Any codec type not listed, including zero, is rejected.
-                throw new ArgumentOutOfRangeException(StringUtil.concat(new String[]{"codec not supported - Codec #", EnumUtil.format(CodecType.class, options.getCodecType())}));
+                throw new ArgumentOutOfRangeException(StringUtil.concat(new String[]{"codec not supported - Codec #", EnumUtil.format(CodecType.class, options.getCompression())}));
         }
         return codec;
     }

@@ -68,7 +68,7 @@ public class TiffFrameWriter extends Palette {
             options2 = new DataOptions(options);
         }
         try {
-            options2.prepareForWriting();
+            options2.clearFlags();
             // An empty frameBounds takes the bounds of the whole image; the caller's Bounds object
             // is overwritten.
             if (frameBounds.isEmpty()) {
@@ -104,10 +104,10 @@ public class TiffFrameWriter extends Palette {
                 options2.setRowsPerStrip(frameBounds.getHeight() & 0xFFFFFFFFL);
                 LongArrayValue jpegTag = new LongArrayValue(513);
                 jpegTag.setValues(new long[]{0L});
-                options2.setTag(jpegTag);
+                options2.addTag(jpegTag);
                 jpegTag = new LongArrayValue(514);
                 jpegTag.setValues(new long[]{0L});
-                options2.setTag(jpegTag);
+                options2.addTag(jpegTag);
             }
             if (options2.getPhotometric() == 6 && !options2.hasTag(530)) {
                 options2.setYCbCrSubsampling(new int[]{2, 2});
@@ -166,13 +166,13 @@ public class TiffFrameWriter extends Palette {
                             rawDataSettings.setLineSize(rawDataSettings.getDataLayout().getChannelCount() * image.getWidth());
                             image.render(image.getBounds().copy(), rawDataSettings, new RawPixelLoader(stripWriter, rawDataSettings));
                         } else {
-                            RasterPainter rasterPainter = interlacedRasterProcessor;
+                            PixelRenderer rasterPainter = interlacedRasterProcessor;
                             // The transparent colour is replaced by the background, and when alpha
                             // has no storage (0) pixels are blended onto the background colour.
                             if (image.hasTransparentColor()) {
                                 rasterPainter = new ReplacingColorFilter(image.getTransparentColor().toArgb(), image.getBackgroundColor().toArgb(), rasterPainter);
                             }
-                            if (image.hasAlpha() && options2.getAlphaStorage() == 0) {
+                            if (image.hasAlpha() && options2.getExtraSamplesCount() == 0) {
                                 rasterPainter = new BackgroundBlender(options2.getBackgroundColor().toArgb(), rasterPainter);
                             }
                             image.process(clippedBounds.copy(), rasterPainter);
@@ -215,8 +215,8 @@ public class TiffFrameWriter extends Palette {
                 final long nextOffset = stripWriter.getSink().getCurrentOffset();
                 // The IFD goes back at startOffset under the writer's lock; the next offset points
                 // past the last strip.
-                synchronized (writer.getSyncRoot()) {
-                    writer.setPosition(startOffset);
+                synchronized (writer.copy()) {
+                    writer.seek(startOffset);
                     imageFileDirectory.write(writer, nextOffset & 0xFFFFFFFFL, identifyDevice);
                 }
             } finally {
@@ -234,7 +234,7 @@ public class TiffFrameWriter extends Palette {
     /**
      * Hands raw CMYK or 16-bit RGB rows straight to the strip writer; any other layout throws.
      */
-    private static class RawPixelLoader implements PixelRenderer
+    private static class RawPixelLoader implements RasterPainter
     {
         private final Palette.FrameRenderer frame;
         private final RawDataSettings format;

@@ -98,7 +98,7 @@ final public class ByteArrayValue extends com.aspose.barcode.internal.tiff7.Tiff
 		else
 		{
 			dataStream.seek(com.aspose.barcode.internal.util.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
-			this.values = dataStream.readBytes(valueLength);
+			this.values = dataStream.readBytes((int)valueLength);
 		}
 	}
 

@@ -135,7 +135,7 @@ public final class ByteArrayValue2 extends ArrayValue
 		else
 		{
 			reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), (int)0);
-			values = reader.readBytes(length);
+			values = reader.readBytes((int)length);
 		}
 	}
 
@@ -147,7 +147,7 @@ public final class ByteArrayValue2 extends ArrayValue
 	@Override
 	protected TiffDataType createEmptyCopy()
 	{
-		return new ByteArrayValue2(getTagId());
+		return new ByteArrayValue2(getTag());
 	}
  
 	/** 

@@ -87,7 +87,7 @@ public final class DoubleArrayValue extends ArrayValue
 		// Jump to value offset.
 		dataStream.seek(com.aspose.barcode.internal.util.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
 
-		this.values = dataStream.readDoubles(valueLength);
+		this.values = dataStream.readDoubles((int)valueLength);
 	}
 
 	@Override

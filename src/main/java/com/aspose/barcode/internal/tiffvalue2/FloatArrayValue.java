@@ -132,7 +132,7 @@ public final class FloatArrayValue extends ArrayValue
 		{
 			reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), (int)0);
 
-			values = reader.readFloats(length);			
+			values = reader.readFloats((int)length);			
 		}
 	}
 
@@ -144,7 +144,7 @@ public final class FloatArrayValue extends ArrayValue
 	@Override
 	protected TiffDataType createEmptyCopy()
 	{
-		return new FloatArrayValue(getTagId());
+		return new FloatArrayValue(getTag());
 	}
 
 	 /** 

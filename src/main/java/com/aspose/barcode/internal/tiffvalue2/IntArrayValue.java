@@ -89,7 +89,7 @@ public final class IntArrayValue extends ArrayValue
 		{
 			// Jump to value offset.
 			dataStream.seek(com.aspose.barcode.internal.util.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
-			this.values = dataStream.readInts(valueLength);
+			this.values = dataStream.readInts((int)valueLength);
 		}
 	}
 

@@ -86,7 +86,7 @@ public final class RationalArrayValue extends ArrayValue
 		// Jump to value offset.
 		dataStream.seek(com.aspose.barcode.internal.util.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
 
-		this.values = dataStream.readRationals(valueLength);
+		this.values = dataStream.readRationals((int)valueLength);
 	}
 
 	@Override

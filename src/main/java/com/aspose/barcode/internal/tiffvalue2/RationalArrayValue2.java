@@ -128,7 +128,7 @@ public final class RationalArrayValue2 extends ArrayValue
 	protected void  readData(final RapStreamReader reader, long		length)
 	{
 		reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), (int)0);
-		values = reader.readRationalArray(length);			
+		values = reader.readRationalArray((int)length);			
 	}
 
 	 /** 
@@ -139,7 +139,7 @@ public final class RationalArrayValue2 extends ArrayValue
 	@Override
 	protected TiffDataType createEmptyCopy()
 	{
-		return new RationalArrayValue2(getTagId());
+		return new RationalArrayValue2(getTag());
 	}
  
 	/** 

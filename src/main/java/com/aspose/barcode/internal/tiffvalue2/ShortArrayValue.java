@@ -81,12 +81,12 @@ final public class ShortArrayValue extends ArrayValue
 	{
 		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(valueLength, 10) <= 2)
 		{
-			this.values = dataStream.readShorts(valueLength);
+			this.values = dataStream.readShorts((int)valueLength);
 		}
 		else
 		{
 			dataStream.seek(com.aspose.barcode.internal.util.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
-			this.values = dataStream.readShorts(valueLength);
+			this.values = dataStream.readShorts((int)valueLength);
 		}
 	}
 

@@ -82,12 +82,12 @@ public final class SignedByteArrayValue extends ArrayValue
 	{
 		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(valueLength, 10) <= 4)
 		{
-			this.values = dataStream.readBytes(valueLength);
+			this.values = dataStream.readBytes((int)valueLength);
 		}
 		else
 		{
 			dataStream.seek(com.aspose.barcode.internal.util.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
-			this.values = dataStream.readBytes(valueLength);
+			this.values = dataStream.readBytes((int)valueLength);
 		}
 	}
 

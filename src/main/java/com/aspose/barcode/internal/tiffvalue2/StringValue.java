@@ -79,7 +79,7 @@ public final class StringValue extends com.aspose.barcode.internal.tiff7.TiffDat
 		{
 			dataStream.seek(com.aspose.barcode.internal.util.BitUtil.toInt64(dataStream.readUInt32(), 10), 0);
 
-			byteValue = dataStream.readBytes(valueLength);
+			byteValue = dataStream.readBytes((int)valueLength);
 		}
 		else
 		{

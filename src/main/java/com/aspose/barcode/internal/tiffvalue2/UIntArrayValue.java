@@ -133,7 +133,7 @@ public final class UIntArrayValue extends ArrayValue
 		else
 		{
 			reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), (int)0);
-			values = reader.readUInts(length);
+			values = reader.readUInts((int)length);
 		}
 	}
 
@@ -145,7 +145,7 @@ public final class UIntArrayValue extends ArrayValue
 	@Override
 	protected TiffDataType createEmptyCopy()
 	{
-		return new UIntArrayValue(getTagId());
+		return new UIntArrayValue(getTag());
 	}
  
 	/** 

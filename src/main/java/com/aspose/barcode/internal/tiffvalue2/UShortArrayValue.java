@@ -130,13 +130,13 @@ public final class UShortArrayValue extends ArrayValue
 	{
 		if (BitUtil.toUInt32(length, 10) <= 2L)
 		{
-			values = reader.readUShortArray(length);
+			values = reader.readUShortArray((int)length);
 		}
 		else
 		{
 			reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), (int)0);
 
-			values = reader.readUShortArray(length);			
+			values = reader.readUShortArray((int)length);			
 		}
 	}
 
@@ -148,7 +148,7 @@ public final class UShortArrayValue extends ArrayValue
 	@Override
 	protected TiffDataType createEmptyCopy()
 	{
-		return new UShortArrayValue(getTagId());
+		return new UShortArrayValue(getTag());
 	}
  
 	/** 

@@ -72,7 +72,7 @@ public final class UndefinedValue extends com.aspose.barcode.internal.tiff7.Tiff
 	@Override
 	public String toString()
 	{
-		return com.aspose.barcode.internal.arrays.StringUtil.concat(new String[] { "Tag: ", com.aspose.barcode.internal.arrays.EnumBase.getName(com.aspose.barcode.internal.tiffenums.TiffTag.class, this.getTagUnsigned()), " Type: ", com.aspose.barcode.internal.arrays.EnumBase.getName(com.aspose.barcode.internal.tiffenums.TiffTypes.class, this.getType()), " Count: ", com.aspose.barcode.internal.arrays.UInt32.toString(this.getCount()), " Undefined value: ", com.aspose.barcode.internal.arrays.UInt32.toString(this.undefinedValue) });
+		return com.aspose.barcode.internal.arrays.StringUtil.concat(new String[] { "Tag: ", com.aspose.barcode.internal.arrays.EnumBase.getName(com.aspose.barcode.internal.tiffenums.TiffTag.class, this.getTagUnsigned()), " Type: ", com.aspose.barcode.internal.arrays.EnumBase.getName(com.aspose.barcode.internal.tiffenums.TiffType.class, this.getType()), " Count: ", com.aspose.barcode.internal.arrays.UInt32.toString(this.getCount()), " Undefined value: ", com.aspose.barcode.internal.arrays.UInt32.toString(this.undefinedValue) });
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class TileProcessor {
                         // Moves the region from tile-local coordinates to image coordinates before
                         // copying.
                         tileRegion.offset(tileBaseX, tileBaseY);
-                        copier.copyRegion(tileRegion.copy(), tileData, tileRegion.getLocation().copy(),
+                        copier.render(tileRegion.copy(), tileData, tileRegion.getLocation().copy(),
                                 new IntPoint(tileRegion.getRight(), tileRegion.getBottom()));
                     }
                 }

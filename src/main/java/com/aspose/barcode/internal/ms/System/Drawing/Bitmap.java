@@ -162,7 +162,7 @@ public final class Bitmap extends ImageBase {
      * source's raw format.
      */
     static Bitmap copyBitmap(Bitmap bitmap) {
-        final com.aspose.barcode.internal.filters.AffineFilter op = new com.aspose.barcode.internal.filters.AffineFilter(new java.awt.geom.AffineTransform(), java.awt.image.AffineTransformOp.TYPE_BILINEAR);
+        final java.awt.image.AffineTransformOp op = new java.awt.image.AffineTransformOp(new java.awt.geom.AffineTransform(), java.awt.image.AffineTransformOp.TYPE_BILINEAR);
         final java.awt.image.BufferedImage filteredDstImage = op.filter((java.awt.image.BufferedImage)toBufferedImage(bitmap), null);
         return new Bitmap(filteredDstImage, bitmap.getRawFormat());
     }

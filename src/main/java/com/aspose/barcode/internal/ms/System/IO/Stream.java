@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.ms.System.IO;
 import com.aspose.barcode.internal.adapters.InputStreamAdapter;
 import com.aspose.barcode.internal.adapters.OutputStreamAdapter;
 import com.aspose.barcode.internal.io.StreamWrapperFactory;
-import com.aspose.barcode.internal.ms.System.DisposeUtil;
+import com.aspose.barcode.internal.arrays.MemoryUtil;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.ms.System.Threading.LockHandle;
 
@@ -49,7 +49,7 @@ public abstract class Stream implements CloseableIterator {
      */
     public void dispose() {
         release(true);
-        DisposeUtil.dispose(this);
+        MemoryUtil.discard(this);
     }
 
     public abstract void flush();

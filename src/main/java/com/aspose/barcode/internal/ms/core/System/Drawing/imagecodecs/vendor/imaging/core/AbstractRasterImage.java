@@ -287,19 +287,27 @@ public abstract class AbstractRasterImage extends Image2 implements RowSubmitter
 
     private BlockTransformer colorMap;
 
-    public ChannelMerger getPalette() {
+    public GeometryInfo getPalette() {
+        return getColorPalette();
+    }
+
+    public void setPalette(GeometryInfo value) {
+        applyGeometry(value);
+    }
+
+    public ChannelMerger getIndexedConverter() {
         return palette;
     }
 
-    public void setPalette(ChannelMerger value) {
+    public void setIndexedConverter(ChannelMerger value) {
         palette = value;
     }
 
-    public BlockTransformer getColorMap() {
+    public BlockTransformer getColorConverter() {
         return colorMap;
     }
 
-    public void setColorMap(BlockTransformer value) {
+    public void setColorConverter(BlockTransformer value) {
         colorMap = value;
     }
 
@@ -373,12 +381,30 @@ public abstract class AbstractRasterImage extends Image2 implements RowSubmitter
     {
     }
 
-    public int getTransparentColor()
+    public int getPixelAlignment()
     {
         return 0;
     }
 
-    public void setTransparentColor(int value)
+    public void setPixelAlignment(int value)
+    {
+    }
+
+    public boolean hasBackgroundColor()
+    {
+        return false;
+    }
+
+    public void setHasBackgroundColor(boolean value)
+    {
+    }
+
+    public int getBackgroundColor()
+    {
+        return 0;
+    }
+
+    public void setBackgroundColor(int value)
     {
     }
 

@@ -17,7 +17,7 @@ public class ColorConversion {
      * the input.
      */
     public static Color2[] rgbArrayToCmyk(int[] rgbValues) {
-        Color2[] result = (Color2[]) ((Color2[]) SystemArray.wrap(SystemArray.createArray(BitUtil.typeOf(Color2.class), rgbValues.length)));
+        Color2[] result = new Color2[rgbValues.length];
         for (int i = 0; i < rgbValues.length; i++) {
             int blue = rgbValues[i] & 255;
             int green = (rgbValues[i] >> 8) & 255;
@@ -41,7 +41,7 @@ public class ColorConversion {
      * Same arithmetic CMYK split as rgbArrayToCmyk, but the channels come from ArgbColor getters.
      */
     public static Color2[] convertFftArrayToDefault(ArgbColor[] colors) {
-        Color2[] result = (Color2[]) ((Color2[]) SystemArray.wrap(SystemArray.createArray(BitUtil.typeOf(Color2.class), colors.length)));
+        Color2[] result = new Color2[colors.length];
         for (int i = 0; i < colors.length; i++) {
             int blue = BitUtil.toInt(colors[i].getBlue(), 6);
             int green = BitUtil.toInt(colors[i].getGreen(), 6);
@@ -75,7 +75,7 @@ public class ColorConversion {
      * cyan 0 and black 55 gives red 200.
      */
     public static ArgbColor[] fromFftColorArray(Color2[] colors) {
-        ArgbColor[] result = (ArgbColor[]) ((ArgbColor[]) SystemArray.wrap(SystemArray.createArray(BitUtil.typeOf(ArgbColor.class), colors.length)));
+        ArgbColor[] result = new ArgbColor[colors.length];
         for (int i = 0; i < colors.length; i++) {
             ArgbColor.fromArgb((((255 - BitUtil.toInt(Byte.valueOf(colors[i].getCyan()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(colors[i].getBlack()), 6))) / 255), (((255 - BitUtil.toInt(Byte.valueOf(colors[i].getMagenta()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(colors[i].getBlack()), 6))) / 255), (((255 - BitUtil.toInt(Byte.valueOf(colors[i].getYellow()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(colors[i].getBlack()), 6))) / 255)).copyTo(result[i]);
         }
@@ -138,7 +138,7 @@ public class ColorConversion {
         ColorConverter colorConverter = new ColorConverter(sourceProfile, targetProfile);
         double[] rgb = new double[3];
         double[] cmyk = new double[4];
-        ArgbColor[] result = (ArgbColor[]) ((ArgbColor[]) SystemArray.wrap(SystemArray.createArray(BitUtil.typeOf(ArgbColor.class), colors.length)));
+        ArgbColor[] result = new ArgbColor[colors.length];
         for (int i = 0; i < colors.length; i++) {
             long packed = colors[i].getValue();
             cmyk[0] = ((packed >> 24) & 255) / 255.0d;
@@ -158,7 +158,7 @@ public class ColorConversion {
         ColorConverter colorConverter = new ColorConverter(sourceProfile, targetProfile);
         double[] rgb = new double[3];
         double[] cmyk = new double[4];
-        Color2[] result = (Color2[]) ((Color2[]) SystemArray.wrap(SystemArray.createArray(BitUtil.typeOf(Color2.class), colors.length)));
+        Color2[] result = new Color2[colors.length];
         for (int i = 0; i < colors.length; i++) {
             int argb = colors[i].toArgb();
             // The alpha byte is dropped; only red, green and blue reach the converter.

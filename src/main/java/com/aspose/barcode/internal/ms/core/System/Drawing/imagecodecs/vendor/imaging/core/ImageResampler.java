@@ -12,15 +12,15 @@ class ImageResampler {
     public static void renderTile(ImageTransformBase transform, int width, int height, int type) {
 
         // The sink is always disposed, even when filtering throws.
-        ScanlineSink target = transform.createSink(width, height);
+        ScanlineSink target = transform.CreateAccumulator(width, height);
         try {
             // Type 0 skips filtering, so the sink is flushed without receiving any rows.
             if (type != 0) {
                 ResamplerSink resamplerSink = new ResamplerSink(target);
                 ResampleFilter filter = ResampleFilter.create(type, transform.getWidth(), transform.getHeight(), width, height, resamplerSink);
-                transform.applyFilter(transform.getGeometry().getBounds(), filter);
+                transform.readPixels(transform.getBounds(), filter);
             }
-            target.flush();
+            target.finish();
         } finally {
             if (target != null)
                 target.dispose();

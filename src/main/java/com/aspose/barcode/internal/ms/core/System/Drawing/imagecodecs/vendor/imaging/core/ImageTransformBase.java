@@ -23,7 +23,7 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
     // One of the CacheMode values; selects how transform buffers are stored.
     private static int storageMode;
     // Upper bound on the pixel count of a single prepared region; 0 disables the check.
-    private static int backgroundColor;
+    private static int regionPixelLimit;
 
     protected ImageTransformBase() {}
 
@@ -39,12 +39,12 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
         ImageTransformBase.storageMode = value;
     }
 
-    public static int getBackgroundColor() {
-        return backgroundColor;
+    public static int getRegionPixelLimit() {
+        return regionPixelLimit;
     }
 
-    public static void setBackgroundColor(int value) {
-        ImageTransformBase.backgroundColor = value;
+    public static void setRegionPixelLimit(int value) {
+        ImageTransformBase.regionPixelLimit = value;
     }
 
     @Override
@@ -919,9 +919,9 @@ public abstract class ImageTransformBase extends AbstractRasterImage {
 
         @Override
         public void prepare(Rectangle2 rectangle) {
-            // A positive backgroundColor is used as a pixel-count limit per region. A value of 0
+            // A positive regionPixelLimit is used as a pixel-count limit per region. A value of 0
             // or less means no limit.
-            if (ImageTransformBase.getBackgroundColor() > 0 && rectangle.getWidth() * rectangle.getHeight() > backgroundColor)
+            if (ImageTransformBase.getRegionPixelLimit() > 0 && rectangle.getWidth() * rectangle.getHeight() > regionPixelLimit)
                 throw new InsufficientMemoryException();
 
             final int width = rectangle.getWidth();

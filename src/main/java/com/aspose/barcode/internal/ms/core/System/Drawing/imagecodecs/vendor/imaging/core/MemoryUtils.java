@@ -162,7 +162,7 @@ public class MemoryUtils {
             if (!TypeUtils.isSameReference(buffers, null)) {
                 int length = buffers.size();
                 for (int i = length - 1; i >= 0; i--) {
-                    buffers.setItem(i, null);
+                    buffers.setItemAt(i, null);
                 }
                 buffers = null;
             }

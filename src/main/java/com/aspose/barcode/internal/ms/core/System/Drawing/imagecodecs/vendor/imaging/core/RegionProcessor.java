@@ -279,7 +279,7 @@ public class RegionProcessor {
         boolean canRecover = false;
         while (queue.size() > 0) {
 // take the first area
-            Rectangle2 area = queue.get(0).copy();
+            Rectangle2 area = queue.getItem(0).copy();
 // then remove it from the queue
             queue.removeAt(0);
             try {
@@ -291,7 +291,7 @@ public class RegionProcessor {
                 }
                 else {
 // try to make a new smaller area
-                    GenericList<Rectangle2>[] q = { queue };
+                    GenericList<Rectangle2>[] q = new GenericList[]{ queue };
                     boolean[] i = { rowSplittingDone };
                     boolean[] j = { reportMultiply };
                     boolean[] k = { canRecover };
@@ -303,7 +303,7 @@ public class RegionProcessor {
                 }
             }
             catch (OutOfMemoryError ex) {
-                GenericList<Rectangle2>[] q = { queue };
+                GenericList<Rectangle2>[] q = new GenericList[]{ queue };
                 boolean[] i = { reportMultiply };
                 boolean[] j = { canRecover };
                 splitOnMemoryError(area.copy(), q, i, j);
@@ -327,7 +327,7 @@ public class RegionProcessor {
             int areaHeight = area.getHeight();
             int areaWidth = area.getWidth();
 // primary splits only rows
-            queue[0].insert(0, area.copy());
+            queue[0].insertItem(0, area.copy());
             for (;;) {
                 if (areaHeight > 1) {
                     areaHeight /= 2;
@@ -392,13 +392,13 @@ public class RegionProcessor {
         if (!canRecover[0]) {
             canRecover[0] = true;
 // set the initial area
-            queue[0].insert(0, area.copy());
+            queue[0].insertItem(0, area.copy());
             int splitStep = 1;
 // split rows the previous pass could not do
             queue[0] = splitRows(queue[0], splitStep);
         }
         else {
-            queue[0].insert(0, area.copy());
+            queue[0].insertItem(0, area.copy());
             int columnsStep = area.getWidth() / 2;
             if (columnsStep >= 1) {
                 queue[0] = splitColumns(queue[0], columnsStep);
@@ -416,14 +416,14 @@ public class RegionProcessor {
         boolean reportMultiply = false;
         while (queue.size() > 0) {
 // take the first area
-            Rectangle2 area = queue.get(0).copy();
+            Rectangle2 area = queue.getItem(0).copy();
 // then remove it from the queue
             queue.removeAt(0);
             try {
                 processor.prepare(area.copy());
             }
             catch (OutOfMemoryError ex) {
-                GenericList<Rectangle2>[] q = { queue };
+                GenericList<Rectangle2>[] q = new GenericList[]{ queue };
                 boolean[] i = { reportMultiply };
                 boolean[] j = { canRecover };
                 splitOnMemoryError(area.copy(), q, i, j);
@@ -448,12 +448,12 @@ public class RegionProcessor {
             if (r.getWidth() > 1) {
                 for (final Rectangle2 p : splitHorizontal(r.copy(), columnsStep)) {
                     if (p.getWidth() > 0 && p.getHeight() > 0) {
-                        result.add(p.copy());
+                        result.addItem(p.copy());
                     }
                 }
             }
             else {
-                result.add(r.copy());
+                result.addItem(r.copy());
             }
         }
 
@@ -477,7 +477,7 @@ public class RegionProcessor {
             }
 
             final Rectangle2 p = new Rectangle2(h, area.getTop(), height, area.getHeight());
-            result.add(p.copy());
+            result.addItem(p.copy());
         }
 
         return result;
@@ -493,12 +493,12 @@ public class RegionProcessor {
             if (r.getHeight() > 1) {
                 for (final Rectangle2 p : splitVertical(r.copy(), lineStep)) {
                     if (p.getWidth() > 0 && p.getHeight() > 0) {
-                        result.add(p.copy());
+                        result.addItem(p.copy());
                     }
                 }
             }
             else {
-                result.add(r.copy());
+                result.addItem(r.copy());
             }
         }
 
@@ -511,7 +511,7 @@ public class RegionProcessor {
 
         // A step as large as the height leaves the area whole.
         if (lineStep >= area.getHeight()) {
-            result.add(area.copy());
+            result.addItem(area.copy());
         }
         else {
             int lastPos = area.getBottom();
@@ -525,12 +525,12 @@ public class RegionProcessor {
 
             for (int y = area.getTop(); y < lastPos; y += lineStep) {
                 Rectangle2 p = new Rectangle2(area.getLeft(), y, area.getWidth(), lineStep);
-                result.add(p.copy());
+                result.addItem(p.copy());
             }
 
             if (lastMod > 0) {
                 Rectangle2 p = new Rectangle2(area.getLeft(), lastPos, area.getWidth(), lastMod);
-                result.add(p.copy());
+                result.addItem(p.copy());
             }
         }
 

@@ -122,8 +122,7 @@ public final class TempFileStream extends OffsetStream {
         // Not explicit and not temporal, so onClosed never deletes this file, and dispose(boolean)
         // throws for it.
         return new TempFileStream(
-                com.aspose.barcode.internal.nnt.FileSystem
-                        .openStreamWithMode(fileLocation, 3),
+                new com.aspose.barcode.internal.nnt.FileStream(fileLocation, 3),
                 false, false, true);
     }
 

@@ -1,0 +1,18 @@
+package com.aspose.barcode.internal.binarization;
+
+import com.aspose.barcode.internal.geometry2.ShortPoint;
+
+import java.util.List;
+
+/**
+ * A straight segment of a traced contour with the contour points it covers.
+ */
+public class Pattern2 {
+    public Segment2 segment;
+    public List<ShortPoint> points;
+
+    public Pattern2(Segment2 segment, List<ShortPoint> points) {
+        this.segment = segment;
+        this.points = points;
+    }
+}

@@ -1,0 +1,396 @@
+package com.aspose.barcode.internal.recording;
+
+import com.aspose.barcode.internal.binaryrecords.IntRecord;
+import com.aspose.barcode.internal.binaryrecords.IntRecordEx;
+import com.aspose.barcode.internal.binrecords.BinaryRecord;
+import com.aspose.barcode.internal.bitmap.BmpImage;
+import com.aspose.barcode.internal.bitmap.CellKey;
+import com.aspose.barcode.internal.bitmap.RecordElement;
+import com.aspose.barcode.internal.commands.BaseCommand;
+import com.aspose.barcode.internal.commands.ResetCommand;
+import com.aspose.barcode.internal.drawing7.BitmapRecord;
+import com.aspose.barcode.internal.drawing8.BrushDescriptor;
+import com.aspose.barcode.internal.drawing8.ImageHeader;
+import com.aspose.barcode.internal.drawing8.LogFont;
+import com.aspose.barcode.internal.drawing8.PenStyle;
+import com.aspose.barcode.internal.drawing8.StrokeStyle;
+import com.aspose.barcode.internal.emf.ClipRectRecord;
+import com.aspose.barcode.internal.emf.ClipRegionRecord;
+import com.aspose.barcode.internal.emf.EmfPolyPolyLineRecord;
+import com.aspose.barcode.internal.emf.PointArrayRecordA;
+import com.aspose.barcode.internal.emf.PointGridRecord;
+import com.aspose.barcode.internal.emf.PointsRecordB;
+import com.aspose.barcode.internal.emf.PolygonRecord;
+import com.aspose.barcode.internal.emf.PolylineRecord;
+import com.aspose.barcode.internal.emf4.EmfMetafile;
+import com.aspose.barcode.internal.exceptions.FormatException;
+import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
+import com.aspose.barcode.internal.exceptions3.NotImplementedException;
+import com.aspose.barcode.internal.kki.EmfSetWorldTransformRecord;
+import com.aspose.barcode.internal.metafile4.ColorPaletteRecord;
+import com.aspose.barcode.internal.metafile4.EmfHeaderRecord;
+import com.aspose.barcode.internal.metafilerecords.BackModeRecord;
+import com.aspose.barcode.internal.metafilerecords.LineToRecord;
+import com.aspose.barcode.internal.metafilerecords.MapModeRecord;
+import com.aspose.barcode.internal.metafilerecords.PenColorRecord;
+import com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord;
+import com.aspose.barcode.internal.metafilerecords.TextAlignRecord;
+import com.aspose.barcode.internal.metafilerecords.ViewportExtentRecord;
+import com.aspose.barcode.internal.metafilerecords.ViewportOriginRecord;
+import com.aspose.barcode.internal.metafilerecords.ViewportSizeRecord;
+import com.aspose.barcode.internal.metafilerecords.WindowOriginRecord;
+import com.aspose.barcode.internal.metafilerecords.WindowSizeRecord;
+import com.aspose.barcode.internal.metarecords.IntValueRecord;
+import com.aspose.barcode.internal.metarecords.ObjectRecord;
+import com.aspose.barcode.internal.objectrecords.DataRecord;
+import com.aspose.barcode.internal.objectrecords.GroupRecord;
+import com.aspose.barcode.internal.objectrecords.RectRecord;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.font.FontRenderContext;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.PathIterator;
+import java.awt.image.BufferedImage;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+/**
+ * Collects drawing operations as enhanced metafile records; build returns them as an EMF whose
+ * frame is the given bounds in hundredths of a millimetre.
+ */
+public class PathRecorder extends RecorderBase {
+    private final EmfHeaderRecord header = new EmfHeaderRecord();
+    private final ArrayList<BinaryRecord> records = new ArrayList<BinaryRecord>();
+    private Shape clipShape;
+
+    public PathRecorder(Rectangle bounds, Dimension deviceSize, Dimension millimeterSize) {
+        double xScale = deviceSize.getWidth() / millimeterSize.getWidth() / 100;
+        double yScale = deviceSize.getHeight() / millimeterSize.getHeight() / 100;
+        header.frame = bounds;
+        header.bounds = new Rectangle((int) Math.round(bounds.x * xScale), (int) Math.round(bounds.y * yScale),
+                (int) Math.round(bounds.width * xScale), (int) Math.round(bounds.height * yScale));
+        header.version = 0x10000;
+        header.deviceSize = deviceSize;
+        header.millimeterSize = millimeterSize;
+        // transparent text background, text placed on its baseline
+        addRecord(new BackModeRecord(1));
+        addRecord(new MapModeRecord(24));
+    }
+
+    public void setClip(Shape shape) {
+        clipShape = shape;
+    }
+
+    public void moveTo(int x, int y) {
+        addRecord(new WindowOriginRecord(x, y));
+    }
+
+    public void lineTo(int dx, int dy) {
+        addRecord(new WindowSizeRecord(dx, dy));
+    }
+
+    public void curveTo(int dx, int dy) {
+        addRecord(new ViewportExtentRecord(dx, dy));
+    }
+
+    public void rectTo(int w, int h) {
+        addRecord(new ViewportSizeRecord(w, h));
+    }
+
+    public void ellipseTo(int w, int h) {
+        addRecord(new com.aspose.barcode.internal.emf.PointRecord(w, h));
+    }
+
+    public void arcTo(int cx, int cy) {
+        addRecord(new LineToRecord(cx, cy));
+    }
+
+    public void addCurveFromOrigin(Point[] points) {
+        addRecord(new PointsRecordB(points, boundsOf(new Point[][]{points})));
+    }
+
+    public void addPolygon(Point[] points) {
+        addRecord(new PointArrayRecordA(points, boundsOf(new Point[][]{points})));
+    }
+
+    public void addPolygons(Point[][] points) {
+        addRecord(new PointGridRecord(points, boundsOf(points)));
+    }
+
+    public void addPolyline(Point[] points) {
+        addRecord(new PolylineRecord(points, boundsOf(new Point[][]{points})));
+    }
+
+    public void addPolylines(Point[][] points) {
+        addRecord(new EmfPolyPolyLineRecord(points, boundsOf(points)));
+    }
+
+    /**
+     * The points are Bezier triples (control 1, control 2, end) continuing from the current point.
+     */
+    public void addPolylineFromOrigin(Point[] points) {
+        addRecord(new PolygonRecord(points, boundsOf(new Point[][]{points})));
+    }
+
+    /**
+     * Outlines the path with the current pen and the hollow brush selected, then reselects the
+     * current brush.
+     */
+    public void beginClipShape() {
+        int brush = getOrCreateId(BrushDescriptor.DEFAULT);
+        addRecord(new IntRecord(brush));
+        addPolygons(toPoints(clipShape, 1, true));
+        if (this.brushIndex > 0)
+            addRecord(new IntRecord(this.brushIndex));
+        touchEntry(brush);
+    }
+
+    public void drawObject(ImageHeader bh, int flags) {
+        addRecord(new com.aspose.barcode.internal.emf.ImageRecord(bh, flags));
+        touchEntry(flags);
+    }
+
+    public void addFillShape() {
+        addPolylines(toPoints(clipShape, 4, false));
+    }
+
+    /**
+     * Plain brushes are created here; the base class creates pens, fonts and pattern brushes.
+     */
+    void dispatchObject(Object o, int index) {
+        if (o instanceof BrushDescriptor)
+            addRecord(new com.aspose.barcode.internal.objectrecords.ImageRecord((BrushDescriptor) o, index));
+        else
+            super.dispatchObject(o, index);
+    }
+
+    /**
+     * Fills the rectangle with the given brush and no outline, then reselects the current brush
+     * and pen.
+     */
+    public void clipRectWithState(Rectangle rect, int newClip) {
+        addRecord(new IntRecord(newClip));
+        int pen = getOrCreateId(StrokeStyle.DEFAULT);
+        addRecord(new IntRecord(pen));
+        addRecord(new ClipRectRecord(rect));
+        if (this.brushIndex > 0)
+            addRecord(new IntRecord(this.brushIndex));
+        touchEntry(pen);
+        if (this.penIndex > 0)
+            addRecord(new IntRecord(this.penIndex));
+        touchEntry(newClip);
+    }
+
+    /**
+     * Fills the rectangle with the current brush and no outline, then reselects the current pen.
+     */
+    public void clipRect(Rectangle rect) {
+        int pen = getOrCreateId(StrokeStyle.DEFAULT);
+        addRecord(new IntRecord(pen));
+        addRecord(new ClipRectRecord(rect));
+        if (this.penIndex > 0)
+            addRecord(new IntRecord(this.penIndex));
+        touchEntry(pen);
+    }
+
+    public void addRect(Rectangle rect) {
+        addRecord(new ClipRectRecord(rect));
+    }
+
+    public void drawStrings(String[] text, Point[] location, FontRenderContext context) {
+        for (int i = 0; i < text.length; i++)
+            drawString(text[i], location[i], context);
+    }
+
+    public void drawString(String text, Point location, FontRenderContext context) {
+        RecordElement element = new RecordElement();
+        element.setLocation(location);
+        element.setText(text);
+        element.setData(text.getBytes(StandardCharsets.ISO_8859_1));
+        element.setBounds(new Rectangle());
+        addRecord(new ClipRegionRecord(new Rectangle(location), element));
+    }
+
+    public void drawImage(BufferedImage img, Rectangle source, Rectangle target) {
+        try {
+            addRecord(new BitmapRecord(new BmpImage(img, false, new int[1]), source, target));
+        } catch (FormatException e) {
+            throw new InvalidOperationException(e.getMessage());
+        }
+    }
+
+    public void drawGradient(Point[] tri, Color[] color, int[] counts) {
+        throw new NotImplementedException();
+    }
+
+    public void drawObjectRef(ImageHeader header) {
+        addRecord(new ObjectRecord(header));
+    }
+
+    /**
+     * Removes the clip region.
+     */
+    public void endShape() {
+        addRecord(new ObjectRecord(null));
+    }
+
+    /**
+     * Makes the path the clip region.
+     */
+    public void addStrokeShape() {
+        addRecord(new BaseCommand());
+        addPolygons(toPoints(clipShape, 1, true));
+        addRecord(new ResetCommand());
+        addRecord(new IntValueRecord(5));
+    }
+
+    /**
+     * Remembers the current pen, brush or font, so the fills above can select it again.
+     */
+    public void setCurrentObject(int i) {
+        Entry obj = getEntry(i);
+        if (obj.key instanceof StrokeStyle)
+            this.penIndex = i;
+        else if (obj.key instanceof BrushDescriptor || obj.key instanceof CellKey)
+            this.brushIndex = i;
+        else if (obj.key instanceof LogFont)
+            this.fontIndex = i;
+        addRecord(new IntRecord(i));
+    }
+
+    /**
+     * Nothing to record: the width is part of each pen.
+     */
+    public void setLineWidth(int w) {
+    }
+
+    public void setTransform(AffineTransform xform) {
+        addRecord(new EmfSetWorldTransformRecord(xform != null ? xform : new AffineTransform()));
+    }
+
+    public void addPenRef(PenStyle ps, int i) {
+        throw new NotImplementedException();
+    }
+
+    public void addFontRef(CellKey font, int i) {
+        addRecord(new RectRecord(font, i));
+    }
+
+    public void addBrushRef(StrokeStyle brush, int i) {
+        addRecord(new GroupRecord(brush, i));
+    }
+
+    public void addImageRef(LogFont ref, int i) {
+        addRecord(new DataRecord(ref, i));
+    }
+
+    public int getRecordCount() {
+        return records.size();
+    }
+
+    public void writeRecords(int indexes[]) {
+        for (BinaryRecord record : records)
+            record.applyTable(indexes);
+    }
+
+    public void insertRecord(int at, int obj) {
+        records.add(at, new IntRecordEx(obj));
+    }
+
+    public void setStrokeCap(int w) {
+        addRecord(new PolyFillModeRecord(w));
+    }
+
+    public void addNoOp(int kind, int count) {
+        addRecord(new ViewportOriginRecord(new Point(kind, count)));
+    }
+
+    public void setTransparency(int i) {
+        addRecord(new TextAlignRecord(i));
+    }
+
+    public void setColor(Color color) {
+        addRecord(new PenColorRecord(color));
+    }
+
+    /**
+     * The end-of-file record goes in before super.commit(), so the release records land ahead of
+     * it.
+     */
+    public void commit() {
+        addRecord(new ColorPaletteRecord());
+        header.handles = (short) (entries.size() + 1);
+        super.commit();
+    }
+
+    public EmfMetafile build() {
+        BinaryRecord[] all = new BinaryRecord[records.size() + 1];
+        all[0] = header;
+        int bytes = 0;
+        for (int i = 0; i < records.size(); i++) {
+            all[i + 1] = records.get(i);
+            bytes += all[i + 1].getSize();
+        }
+        header.records = all.length;
+        header.bytes = bytes + header.getSize();
+        return new EmfMetafile(all);
+    }
+
+    private void addRecord(BinaryRecord record) {
+        records.add(record);
+    }
+
+    private static Rectangle boundsOf(Point[][] points) {
+        Rectangle bounds = null;
+        for (Point[] figure : points) {
+            for (Point p : figure) {
+                if (bounds == null)
+                    bounds = new Rectangle(p);
+                else
+                    bounds.add(p);
+            }
+        }
+        return bounds != null ? bounds : new Rectangle();
+    }
+
+    /**
+     * The figures of the flattened shape; open figures are kept only when closedOnly is false, and
+     * closed ones end with their first point.
+     */
+    private static Point[][] toPoints(Shape shape, double flatness, boolean closedOnly) {
+        ArrayList<Point[]> figures = new ArrayList<Point[]>();
+        ArrayList<Point> figure = new ArrayList<Point>();
+        float[] coords = new float[6];
+        for (PathIterator it = shape.getPathIterator(null, flatness); !it.isDone(); it.next()) {
+            switch (it.currentSegment(coords)) {
+                case PathIterator.SEG_MOVETO:
+                    if (!closedOnly && figure.size() > 1)
+                        figures.add(figure.toArray(new Point[0]));
+                    figure.clear();
+                    figure.add(new Point(Math.round(coords[0]), Math.round(coords[1])));
+                    break;
+                case PathIterator.SEG_LINETO:
+                    figure.add(new Point(Math.round(coords[0]), Math.round(coords[1])));
+                    break;
+                case PathIterator.SEG_CLOSE:
+                    if (figure.size() > 1) {
+                        figure.add(figure.get(0));
+                        figures.add(figure.toArray(new Point[0]));
+                    }
+                    // a segment after the close starts again at the figure's first point
+                    Point start = figure.isEmpty() ? null : figure.get(0);
+                    figure.clear();
+                    if (start != null)
+                        figure.add(start);
+                    break;
+            }
+        }
+        if (!closedOnly && figure.size() > 1)
+            figures.add(figure.toArray(new Point[0]));
+        return figures.toArray(new Point[0][]);
+    }
+}

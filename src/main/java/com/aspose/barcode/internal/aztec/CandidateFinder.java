@@ -216,13 +216,13 @@ class CandidateFinder
             new IntPoint(imageFrame + imageSize, imageFrame + imageSize),
             new IntPoint(imageFrame, imageFrame + imageSize));
         return Warper.warp(src, new Dimension2(imageSize + imageFrame * 2, imageSize + imageFrame * 2),
-            imageQuad, new Quadrilateral(corners.topLeft, corners.topRight, corners.bottomRight, corners.bottomLeft), (byte)255);
+            new Warper.Matrix(imageQuad, new Quadrilateral(corners.topLeft, corners.topRight, corners.bottomRight, corners.bottomLeft)), (byte)255);
     }
 
     private static IntPoint extrapolateCorner(ByteBitmap2 binarization, PatternPair pair, IntPoint start)
     {
         // find enclosing blob
-        IntPoint seed = ((PatternCandidate) pair.firstPattern.candidates.get(pair.firstPattern.candidates.size() / 2)).point.copy();
+        IntPoint seed = ((PatternCandidate) pair.firstPattern.elements.get(pair.firstPattern.elements.size() / 2)).point.copy();
         java.util.List<IntPoint> blob = PatternDetector.floodFill(seed, binarization);
 
         // continue corner extrapolation towards blob end
@@ -252,7 +252,7 @@ class CandidateFinder
     private static IntPoint findCornerPoint(ByteBitmap2 binarization, PatternPair pair)
     {
         // find black blob
-        PatternCandidate candidate = (PatternCandidate) pair.firstPattern.candidates.get(pair.firstPattern.candidates.size() / 2);
+        PatternCandidate candidate = (PatternCandidate) pair.firstPattern.elements.get(pair.firstPattern.elements.size() / 2);
         IntPoint line = new IntPoint();
         if (candidate.startPoint != candidate.startPoint2)
         {

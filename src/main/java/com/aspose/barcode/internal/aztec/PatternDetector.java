@@ -5,7 +5,6 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.binarization.BitmapOps;
 import com.aspose.barcode.internal.binarization.FloodFill;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
-import com.aspose.barcode.internal.binarization.LineProjection;
 import com.aspose.barcode.internal.binarization.LineSampler;
 import com.aspose.barcode.internal.binarization.RunList;
 import com.aspose.barcode.internal.binarization.Segment2;
@@ -458,7 +457,7 @@ class PatternDetector extends BarPlacer {
         private static void projectEdges(List<ScanElement> segments, IntPoint start, IntPoint end, int size, boolean runStartsWithBlack) {
             for (int im = 0; im < segments.size(); im++) {
                 ScanElement segment = segments.get(im);
-                IntPoint[] endPoints = LineProjection.pointsAt(start, end, size, new int[] {segment.startPoint.getX(), segment.endPoint.getX()});
+                IntPoint[] endPoints = LineSampler.pointsAtSteps(start, end, new int[] {segment.startPoint.getX(), segment.endPoint.getX()});
 
                 // check if segment could be curved
                 PatternCandidate curve = BitUtil.tryCast(segment, PatternCandidate.class);

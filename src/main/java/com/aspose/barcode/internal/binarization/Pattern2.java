@@ -15,4 +15,8 @@ public class Pattern2 {
         this.segment = segment;
         this.points = points;
     }
+
+    public Pattern2(Pattern2 other) {
+        this(new Segment2(other.segment), new java.util.ArrayList<ShortPoint>(other.points));
+    }
 }

@@ -41,7 +41,7 @@ public class BlockBinarizer {
                 if (stride.getWidth() <= mXMax) mXMax = (int)stride.getWidth() - 1;
                 if (stride.getHeight() <= mYMax) mYMax = (int)stride.getHeight() - 1;
 
-                blocks.set(x, y, new com.aspose.barcode.internal.drawing3.Bounds(mXMin, mYMin, (int)(mXMax - mXMin + 1), (int)(mYMax - mYMin + 1)));
+                blocks.setCell(x, y, new com.aspose.barcode.internal.drawing3.Bounds(mXMin, mYMin, (int)(mXMax - mXMin + 1), (int)(mYMax - mYMin + 1)));
             }
         }        
         
@@ -62,7 +62,7 @@ public class BlockBinarizer {
         {
             for (int x = 0; x < sampleRegions.width; ++x)
             {
-                PointF p = vector.get(x, y);
+                PointF p = vector.getElement(x, y);
                 // Adding 0.5 before the cast rounds only for non-negative values, so a center near
                 // the left or top edge can yield a negative start that is not clamped here.
                 int i = (int)(p.getX() - distToSample + 0.5);
@@ -73,7 +73,7 @@ public class BlockBinarizer {
                 if (stride.getWidth() < mXMax) mXMax = (int)stride.getWidth();
                 if (stride.getHeight() < mYMax) mYMax = (int)stride.getHeight();
                 
-                sampleRegions.set(x, y, new Bounds(i, j, mXMax - i, mYMax - j));
+                sampleRegions.setCell(x, y, new Bounds(i, j, mXMax - i, mYMax - j));
             }
         }
         return sampleRegions;
@@ -92,7 +92,7 @@ public class BlockBinarizer {
         {
             for (int x = 0; x < complex.width; ++x)
             {
-                Bounds area = complex.get(x, y);
+                Bounds area = complex.getCell(x, y);
                 // Shrinking by the margin keeps the vote away from cell borders, where neighboring
                 // modules bleed in.
                 Bounds shrinkedArea = shrinkRegion(area, original, margin);
@@ -107,11 +107,11 @@ public class BlockBinarizer {
                     double bp = blackWhite.first / (double)amount;
                     if (threshold <= bp)
                     {
-                        bitmap.setPixel(x, y, (byte)1);
+                        bitmap.setCell(x, y, (byte)1);
                     }
                     else
                     {
-                        bitmap.setPixel(x, y, (byte)0);
+                        bitmap.setCell(x, y, (byte)0);
                     }
                 }
             }
@@ -127,13 +127,13 @@ public class BlockBinarizer {
         {
             for (int x = 0; x < complex.width; ++x)
             {
-                Bounds area = complex.get(x, y);
+                Bounds area = complex.getCell(x, y);
                 // Rounded to the nearest integer and clamped to 0..255 before the narrowing cast,
                 // so no value wraps around.
                 int average = (int)(averageGray(shrinkRegion(area, original, margin), original) + 0.5);
                 if (average < 0) average = 0;
                 if (255 < average) average = 255;
-                bitmap.setPixel(x, y, (byte)average);
+                bitmap.setCell(x, y, (byte)average);
             }
         }
         
@@ -169,12 +169,12 @@ public class BlockBinarizer {
         {
             for (int x = 0; x < complex.width; ++x)
             {
-                Bounds area = complex.get(x, y);
+                Bounds area = complex.getCell(x, y);
                 Bounds shrinkedArea = shrinkRegion(area, original, margin);
                 int average = (int)(weightedMean(shrinkedArea, original) + 0.5);
                 if (average < 0) average = 0;
                 if (255 < average) average = 255;
-                bitmap.setPixel(x, y, (byte)average);
+                bitmap.setCell(x, y, (byte)average);
             }
         }
         

@@ -106,7 +106,7 @@ public class CcittStripEncoder extends TiffPixelEncoder {
        * start must be called before any more writes.
        */
       public final void finish(int rows) {
-         this.deflater.finish();
+         this.deflater.flush();
          this.deflater.close();
          byte[] bytes = this.buffer.toByteArray();
          this.sink.write(bytes, bytes.length);

@@ -48,7 +48,7 @@ class ImageStripWriter extends DisposableBase {
          ByteBuffer2 buffer = new ByteBuffer2();
 
          try {
-            this.encoder.writeTo(buffer);
+            this.encoder.saveTo(buffer);
             byte[] bytes = buffer.toByteArray();
             this.output.write(bytes, bytes.length);
             // The trailing writeByte reports the row count, which the sink reads as the number of

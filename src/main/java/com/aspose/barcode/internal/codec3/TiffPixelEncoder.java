@@ -135,7 +135,7 @@ public abstract class TiffPixelEncoder extends TiffRowDecoder {
             }
         } else if (bitsPerSample.length == 4 && photometricInterpretation == 5) {
             // Four samples with photometric value 5 forces mode 0 before the encoder is built.
-            info.setExtraSamplesCount(0);
+            info.removeTag(338);
             encoder = new Float32Encoder(info, width, height, rowsPerChunk);
         } else if (bitsPerSample.length >= 4) {
             boolean sameByteDepth = true;

@@ -18,7 +18,7 @@ public class LinearLzwDecoder extends LzwDecoder
 	protected ImageOptions readBlock()
 	{
 		// A short read still reports success; bytesRead tells the caller how much was filled.
-		int bytesRead = getStream().readInto(getBlockBuffer(), 0, getBlockBuffer().length);
+		int bytesRead = getInput().readInto(getBlockBuffer(), 0, getBlockBuffer().length);
 		ImageOptions res = new ImageOptions();
 		res.enabled = true;
 		res.level = bytesRead;

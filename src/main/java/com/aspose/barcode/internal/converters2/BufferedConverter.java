@@ -41,8 +41,8 @@ public class BufferedConverter extends ImageConverter<JpegScanDecoder2> implemen
 
         // The input is rewound before each decode so reading starts from the beginning of the
         // stream.
-        this.source.getState().getInput().reset();
-        this.source.decode(this.source.getState().getInput(), bounds.copy());
+        this.source.getHeader().getReader().reset();
+        this.source.decode(this.source.getHeader().getReader(), bounds.copy());
         this.encodeBuffers(this.source.getOutputPlanes());
     }
 }

@@ -41,8 +41,8 @@ public class DirectConverter extends ImageConverter<ScanlineReader> implements I
         }
 
         // The input is rewound so reading always starts from the beginning of the stream.
-        this.source.getState().getInput().reset();
-        this.source.readScanlines(this.source.getState().getInput(), bounds.copy());
+        this.source.getHeader().getReader().reset();
+        this.source.readScanlines(this.source.getHeader().getReader(), bounds.copy());
         this.encodeBuffers(this.source.getScanlines());
     }
 }

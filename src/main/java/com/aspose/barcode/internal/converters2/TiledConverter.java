@@ -35,15 +35,15 @@ public class TiledConverter extends ImageConverter<JpegDecoder> implements Initi
     @Override
     public final void initialize(Bounds bounds) {
         try {
-            final ScanState state = this.source.getState();
+            final ScanState state = this.source.getHeader();
             // The lock is taken on a copy returned by the input, so it only serialises callers
             // that get the same object back.
-            synchronized (state.getInput().copy()) {
-                state.getInput().reset();
+            synchronized (state.getReader().copy()) {
+                state.getReader().reset();
                 // This listener is removed in the finally block, so it does not stay attached if
                 // decoding throws.
                 this.source.addListener(this);
-                this.source.decodeScanData(state.getInput(), bounds.copy(), -1, -1, -1, false);
+                this.source.decodeScanData(state.getReader(), bounds.copy(), -1, -1, -1, false);
                 this.source.resolveScanLayout();
                 Bounds imageBounds = new Bounds(0, 0, state.getFrame().getWidth() & '\uffff',
                         state.getFrame().getHeight() & '\uffff');
@@ -147,7 +147,7 @@ public class TiledConverter extends ImageConverter<JpegDecoder> implements Initi
      */
     private long estimateMemory(int firstRow, int lastRow, int lastImageRow, int alignedWidth, int mcuHeight,
                                 Bounds region) {
-        ScanState state = this.source.getState();
+        ScanState state = this.source.getHeader();
         long unused = 0L;
         int rowCount = lastRow - firstRow + 1;
         int componentCount = state.getFrame().getComponents().length;
@@ -200,7 +200,7 @@ public class TiledConverter extends ImageConverter<JpegDecoder> implements Initi
                 this.applyFilters(decoder.getComponentData());
                 this.encodeBuffers(decoder.getComponentData());
             } finally {
-                for (int component = 0; component < decoder.getState().getFrame().getComponents().length; ++component) {
+                for (int component = 0; component < decoder.getHeader().getFrame().getComponents().length; ++component) {
                     decoder.getComponentData()[component] = null;
                 }
 
@@ -210,18 +210,18 @@ public class TiledConverter extends ImageConverter<JpegDecoder> implements Initi
     }
 
     private void applyFilters(byte[][] planes) {
-        ScanState state = this.source.getState();
+        ScanState state = this.source.getHeader();
 
         for (int component = 0; component < state.getFrame().getComponents().length; ++component) {
             // Each plane is replaced by its upsampled version sized to the clip rectangle.
-            planes[component] = state.getFrame().getComponents()[component].getUpsampler().upsample(planes[component],
+            planes[component] = state.getFrame().getComponents()[component].getQuantizer().filter(planes[component],
                     this.clipRect.getWidth(), this.clipRect.getHeight());
         }
 
     }
 
     private void allocateBuffers(int rowCount, int alignedWidth, int mcuHeight) {
-        ScanState state = this.source.getState();
+        ScanState state = this.source.getHeader();
         int planeSize = alignedWidth * mcuHeight * rowCount;
         // The array has a fixed length of 10; only the first slots, one per frame component, are
         // filled.
@@ -231,7 +231,7 @@ public class TiledConverter extends ImageConverter<JpegDecoder> implements Initi
             this.source.getComponentData()[i] = new byte[planeSize];
             // Each component's row offset is reset so the new strip writes from the start of its
             // plane.
-            state.getFrame().getComponents()[i].setRowOffset(0);
+            state.getFrame().getComponents()[i].setOffset(0);
         }
 
     }

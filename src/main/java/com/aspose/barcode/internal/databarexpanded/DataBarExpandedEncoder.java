@@ -202,17 +202,17 @@ public class DataBarExpandedEncoder {
 		// in 4 bits, and the other 12 digits as four 10-bit triplets.
 		if (data.length() == 14)
 		{
-			data = StringUtil.substring(data, 13, 1);
+			data = StringUtil.remove(data, 13, 1);
 		}
 
 		String checksum = ObjectConverter.toBaseString((data.charAt(0) - '0'), 2);
-		data = StringUtil.substring(data, 0, 1);
+		data = StringUtil.remove(data, 0, 1);
 
 		compactedData += StringUtil.padLeft(checksum, 4, '0');
 		while(data.length() > 0)
 		{
 			String temp = ObjectConverter.toBaseString(ObjectConverter.toInt32(data.substring(0, 3)), 2);
-			data = StringUtil.substring(data, 0, 3);
+			data = StringUtil.remove(data, 0, 3);
 			compactedData += StringUtil.padLeft(temp, 10, '0');
 		}
 		
@@ -294,7 +294,7 @@ public class DataBarExpandedEncoder {
 		String rawData = elements.get(1).getData();
 		// The same three leading digits are then removed from the data, and the rest goes through
 		// general compaction.
-		rawData = StringUtil.substring(rawData, 0, Math.min(rawData.length(), 3));
+		rawData = StringUtil.remove(rawData, 0, Math.min(rawData.length(), 3));
 		if(2 < elements.size())
 		{
 			rawData += FNC1;
@@ -398,7 +398,7 @@ public class DataBarExpandedEncoder {
 		while (data.length() > 0)
 		{
 			String temp = ObjectConverter.toBaseString(ObjectConverter.toInt32(data.substring(0, 3)), 2);
-			data = StringUtil.substring(data, 0, 3);
+			data = StringUtil.remove(data, 0, 3);
 			result += StringUtil.padLeft(temp, 10, '0');
 		}
 
@@ -649,7 +649,7 @@ public class DataBarExpandedEncoder {
 			// waste bits.
 			while (FNC1 == data.charAt(data.length() - 1))
 			{
-				data = StringUtil.substring(data, data.length() - 1, 1);
+				data = StringUtil.remove(data, data.length() - 1, 1);
 				if (StringUtil.isNullOrEmpty(data))
 				{
 					break;
@@ -698,7 +698,7 @@ public class DataBarExpandedEncoder {
 		{
 			// FNC1 in any non-numeric mode also returns to numeric mode.
 			rawData.second += "01111"; // 01111 == FNC1
-			rawData.first = StringUtil.substring(rawData.first, 0, 1);
+			rawData.first = StringUtil.remove(rawData.first, 0, 1);
 			return Mode.Numeric;
 		}
 		else if (4 <= rawData.first.length() &&
@@ -824,7 +824,7 @@ public class DataBarExpandedEncoder {
 		if (FNC1 == rawData.first.charAt(0))
 		{
 			rawData.second += "01111"; // 01111 == FNC1
-			rawData.first = StringUtil.substring(rawData.first, 0, 1);
+			rawData.first = StringUtil.remove(rawData.first, 0, 1);
 			return Mode.Numeric;
 		}
 		else if (isIso646Char(rawData.first.charAt(0)))
@@ -883,14 +883,14 @@ public class DataBarExpandedEncoder {
 	{
 		int value = rawData.first.charAt(0) - offset;
 		rawData.second += StringUtil.padLeft(ObjectConverter.toBaseString(value, 2), bits, '0');
-		rawData.first = StringUtil.substring(rawData.first, 0, 1);
+		rawData.first = StringUtil.remove(rawData.first, 0, 1);
 		return mode;
 	}
 
 	protected static Mode encodeFixedChar(Pair<String, String> rawData, int value, int bits, Mode mode)
 	{
 		rawData.second += StringUtil.padLeft(ObjectConverter.toBaseString(value, 2), bits, '0');
-		rawData.first = StringUtil.substring(rawData.first, 0, 1);
+		rawData.first = StringUtil.remove(rawData.first, 0, 1);
 		return mode;
 	}
 
@@ -913,7 +913,7 @@ public class DataBarExpandedEncoder {
 				// written as 0010101.
 				int value = 11 * digitValue(rawData.first.charAt(0)) + digitValue(rawData.first.charAt(1)) + 8;
 				rawData.second += StringUtil.padLeft(ObjectConverter.toBaseString(value, 2), 7, '0');
-				rawData.first = StringUtil.substring(rawData.first, 0, 2);
+				rawData.first = StringUtil.remove(rawData.first, 0, 2);
 				return Mode.Numeric;
 			}
 			else

@@ -10,7 +10,6 @@ import com.aspose.barcode.internal.binarization.BitmapOps;
 import com.aspose.barcode.internal.binarization.Binarizer;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.PathTracer;
-import com.aspose.barcode.internal.binarization.Point_;
 import com.aspose.barcode.internal.binarization.PolylineSimplifier;
 import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.cancellation.Cancelable;
@@ -95,17 +94,17 @@ public class DataMatrixDecoder {
         context.isCancelled(true);
         List filtered = PathTracer.filterByLength(focus, options.computeSearchRadius());
         context.isCancelled(true);
-        List segments = PolylineSimplifier.simplify(filtered, context);
+        List segments = PolylineSimplifier.simplifyAll(filtered, context);
         context.isCancelled(true);
         // Segments are sampled at the block-size spacing for pair finding. They are sampled a
         // second time below at xDimension spacing for the per-candidate region locator.
-        List<Point_> subSegments = PolylineSimplifier.selectIndices(segments, options.computeBlockSize(), options.bufferSize);
+        List<com.aspose.barcode.internal.binarization.Pattern2> subSegments = PolylineSimplifier.filterByLength(segments, options.computeBlockSize(), options.bufferSize);
         context.isCancelled(true);
         List segmentPairs = SegmentPairs.findPairs(subSegments, context);
         context.isCancelled(true);
         List<Pattern2> candidates = CandidateFinder.detect(segmentPairs, image, binary, options, context);
         context.isCancelled(true);
-        List<Point_> subSegments2 = PolylineSimplifier.selectIndices(segments, options.xDimension, options.bufferSize);
+        List<com.aspose.barcode.internal.binarization.Pattern2> subSegments2 = PolylineSimplifier.filterByLength(segments, options.xDimension, options.bufferSize);
         context.isCancelled(true);
         decodedItems.addAll(decodeCandidates(candidates, image, binary, options, subSegments2, options.xDimension, context));
 
@@ -119,7 +118,7 @@ public class DataMatrixDecoder {
         return ElementDecoder
                 .decodeWithSeparators(StringUtil.replace(payload, "<FNC1>", CharUtils.charToString((char) 232)), new char[]{(char) 232, (char) 29});
     }
-    protected static List<DecodeParams> decodeCandidates(List<Pattern2> candidates, ByteBitmap2 source, ByteBitmap2 monochrome, ScanParameters options, List<Point_> segments, double segmentLength, Cancelable context) {
+    protected static List<DecodeParams> decodeCandidates(List<Pattern2> candidates, ByteBitmap2 source, ByteBitmap2 monochrome, ScanParameters options, List<com.aspose.barcode.internal.binarization.Pattern2> segments, double segmentLength, Cancelable context) {
         return new CandidateDecodeTask(source, monochrome, options, candidates, segments, context).run();
     }
     /**
@@ -408,7 +407,7 @@ public class DataMatrixDecoder {
      */
     static class CandidateDecodeTask implements LoopBody {
         private List<Pattern2> symbols;
-        private List<Point_> patterns;
+        private List<com.aspose.barcode.internal.binarization.Pattern2> patterns;
         private PointIndex<Segment> locator;
         private Cancelable context;
         private List<DecodeParams> results;
@@ -418,7 +417,7 @@ public class DataMatrixDecoder {
         private ByteBitmap2 invertedSourceMatrix;
         private ByteBitmap2 invertedBinarizedMatrix;
 
-        public CandidateDecodeTask(ByteBitmap2 sourceMatrix, ByteBitmap2 binarizedMatrix, ScanParameters options, List<Pattern2> symbols, List<Point_> patterns, Cancelable context) {
+        public CandidateDecodeTask(ByteBitmap2 sourceMatrix, ByteBitmap2 binarizedMatrix, ScanParameters options, List<Pattern2> symbols, List<com.aspose.barcode.internal.binarization.Pattern2> patterns, Cancelable context) {
             this.sourceMatrix = sourceMatrix;
             this.binarizedMatrix = binarizedMatrix;
             this.symbols = symbols;

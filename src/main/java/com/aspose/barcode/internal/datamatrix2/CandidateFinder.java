@@ -63,7 +63,7 @@ public class CandidateFinder {
                 double lw2 = GeometryUtils.distance(candidate.centerRuns, candidate.startRuns);
                 // Neighbours are searched within a radius of 3, which must stay at least as large
                 // as the 2 px tolerances below or near-identical candidates will be missed.
-                List<Pattern2> neighbours = l.findNear(candidate, 3.0D);
+                List<Pattern2> neighbours = l.searchRadiusOf(candidate, 3.0D);
 
                 for (int j = 0; j < neighbours.size(); ++j) {
                     Pattern2 other = neighbours.get(j);
@@ -78,13 +78,13 @@ public class CandidateFinder {
                             && !(GeometryUtils.distance(other.startRuns, candidate.startRuns) > 2.0D)
                             && !(GeometryUtils.distance(other.endRuns, other.startRuns) > lw1)
                             && !(GeometryUtils.distance(other.centerRuns, other.startRuns) > lw2)) {
-                        l.remove(other);
+                        l.delete(other);
                     }
                 }
             }
         }
 
-        return l.toList();
+        return l.values();
     }
 
     /**
@@ -344,7 +344,7 @@ public class CandidateFinder {
                 th2 = ScanGeometry.estimateQuality(candidate, image);
                 break;
             default:
-                th2 = ScanGeometry.maxLuminance(new List[]{candidate.startPoint.runs, candidate.endPoint.runs}, image);
+                th2 = ScanGeometry.maxLuminance(new List[]{candidate.startPoint.points, candidate.endPoint.points}, image);
         }
 
         return th2;

@@ -3,7 +3,6 @@ package com.aspose.barcode.internal.datamatrix2;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.Intersection;
 import com.aspose.barcode.internal.binarization.LineFit;
-import com.aspose.barcode.internal.binarization.Path;
 import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.binarization.Quadrilateral;
 import com.aspose.barcode.internal.drawing3.PointF;
@@ -15,7 +14,7 @@ public class DetectionState
 
     public double scaleX = 1.0, scaleY = 1.0;
     public Path horizontal = null, vertical = null;
-    private CornerCandidate source = null;
+    private Pattern2 source = null;
     public PointF origin = PointF.EMPTY.copy(), corner = PointF.EMPTY.copy();
     public PointF left = PointF.EMPTY.copy(), right = PointF.EMPTY.copy();
     public boolean valid = false;
@@ -41,7 +40,7 @@ public class DetectionState
             intersection.toPointF().copyTo(corner);
     }
 
-    public DetectionState(CornerCandidate c)
+    public DetectionState(Pattern2 c)
     {
         source = c;
         horizontal = new Path(c.startPoint);

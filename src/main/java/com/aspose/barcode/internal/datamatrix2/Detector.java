@@ -9,7 +9,6 @@ import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.IntHistogram;
 import com.aspose.barcode.internal.binarization.Intersection;
 import com.aspose.barcode.internal.binarization.LineFit;
-import com.aspose.barcode.internal.binarization.LineIndexer;
 import com.aspose.barcode.internal.binarization.LineSampler;
 import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.binarization.Quadrilateral;
@@ -42,7 +41,7 @@ public class Detector
 
         // The first pass measures the p3-p4 / p1-p2 side pair with the scales swapped, so its
         // result is the Y scale.
-        Pair<Integer, Double> pr = scoreCandidate(IntPoint.roundFrom(edges.bottomRight), IntPoint.roundFrom(edges.bottomLeft), IntPoint.roundFrom(edges.topLeft), IntPoint.roundFrom(edges.topRight), image, scaleY, scaleX, true, eccScheme, par);
+        Pair<Integer, Double> pr = scoreCandidate(edges.bottomRight.asPointF(), edges.bottomLeft.asPointF(), edges.topLeft.asPointF(), edges.topRight.asPointF(), image, scaleY, scaleX, true, eccScheme, par);
 
         if (pr == null)
             return null;
@@ -52,7 +51,7 @@ public class Detector
         if (eccScheme != EccScheme.Industrial && (double)pr.second > par.scale)
             return null;
 
-        Pair<Integer, Double> pr2 = scoreCandidate(IntPoint.roundFrom(edges.topLeft), IntPoint.roundFrom(edges.bottomLeft), IntPoint.roundFrom(edges.bottomRight), IntPoint.roundFrom(edges.topRight), image, scaleX, scaleY, true, eccScheme, par);
+        Pair<Integer, Double> pr2 = scoreCandidate(edges.topLeft.asPointF(), edges.bottomLeft.asPointF(), edges.bottomRight.asPointF(), edges.topRight.asPointF(), image, scaleX, scaleY, true, eccScheme, par);
 
         if (pr2 == null)
             return null;
@@ -188,7 +187,7 @@ public class Detector
         int width = w * scaleY, height = h * scaleY;
         ByteBitmap2 res2 = null;
         if (invert)
-            res2 = Warper.warpInverted(image, new Dimension2(width, height), quad, (byte)255);
+            res2 = Warper.warpInclusive(image, new Dimension2(width, height), quad, (byte)255);
         else
             res2 = Warper.warp(image, new Dimension2(width, height), quad, (byte)255);
         return res2;
@@ -359,7 +358,7 @@ public class Detector
         // pixels back to image distance.
         int n2 = last.start + last.length - 1;
 
-        IntPoint[] points = LineIndexer.pointsAt(candidate.image.start, candidate.image.end, candidate.row, new int[] { n1, n2 });
+        IntPoint[] points = LineSampler.pointsAtSteps(candidate.image.start, candidate.image.end, new int[] { n1, n2 });
         double length = GeometryUtils.distance(points[0], points[1]) + 1;
         double pitch = length / (n2 - n1 + 1);
 

@@ -1,19 +1,18 @@
 package com.aspose.barcode.internal.datamatrix2;
 
-import com.aspose.barcode.internal.binarization.Edge;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.quadtree.Positioned;
 import com.aspose.barcode.internal.util.BitUtil;
 
 public class Pattern2 implements Positioned {
-    public Edge startPoint = null;
-    public Edge endPoint = null;
+    public com.aspose.barcode.internal.binarization.Pattern2 startPoint = null;
+    public com.aspose.barcode.internal.binarization.Pattern2 endPoint = null;
     public IntPoint startRuns = new IntPoint();
     public IntPoint endRuns = new IntPoint();
     public IntPoint centerRuns = new IntPoint();
     public Colour color = Colour.Unknown;
 
-    public Pattern2(Edge startPoint, Edge endSegment, IntPoint sizes, IntPoint positions, IntPoint dimensions) {
+    public Pattern2(com.aspose.barcode.internal.binarization.Pattern2 startPoint, com.aspose.barcode.internal.binarization.Pattern2 endSegment, IntPoint sizes, IntPoint positions, IntPoint dimensions) {
         this.startPoint = startPoint;
         this.endPoint = endSegment;
         sizes.copyTo(this.startRuns);
@@ -24,8 +23,8 @@ public class Pattern2 implements Positioned {
     public Pattern2(Pattern2 other) {
         // Copies both edges so the copy can be changed without touching the original; the run
         // points are copied by value.
-        this.startPoint = new Edge(other.startPoint);
-        this.endPoint = new Edge(other.endPoint);
+        this.startPoint = new com.aspose.barcode.internal.binarization.Pattern2(other.startPoint);
+        this.endPoint = new com.aspose.barcode.internal.binarization.Pattern2(other.endPoint);
         other.startRuns.copyTo(this.startRuns);
         other.endRuns.copyTo(this.endRuns);
         other.centerRuns.copyTo(this.centerRuns);

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.datamatrix2;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.RunList;
-import com.aspose.barcode.internal.binarization.ScanLineUtils;
+import com.aspose.barcode.internal.binarization.LineSampler;
 import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 
@@ -47,7 +47,7 @@ public class RunStatistics {
         int i12 = i1 - 1;
         // Maps the first and last pixel covered by the runs back to image points, so widths can be
         // rescaled from scan-line steps to image distance.
-        IntPoint[] scanPoints = ScanLineUtils.mapToPoints(this.image.start, this.image.end, this.row, new int[]{i0, i12});
+        IntPoint[] scanPoints = LineSampler.pointsAtSteps(this.image.start, this.image.end, new int[]{i0, i12});
         // Scan-line pixels to image distance. Example: indices 10..19 span 10 steps; if the points
         // are 12.5 apart the rate is 13.5 / 10 = 1.35.
         double rate = (GeometryUtils.distance(scanPoints[0], scanPoints[1]) + 1.0d) / ((i12 - i0) + 1);
@@ -105,7 +105,7 @@ public class RunStatistics {
         int i0 = this.runs.get(0).start;
         int i1 = this.runs.get(this.runs.size() - 1).start + this.runs.get(this.runs.size() - 1).length;
         int i12 = i1 - 1;
-        IntPoint[] scanPoints = ScanLineUtils.mapToPoints(this.image.start, this.image.end, this.row, new int[]{i0, i12});
+        IntPoint[] scanPoints = LineSampler.pointsAtSteps(this.image.start, this.image.end, new int[]{i0, i12});
         double rate = (GeometryUtils.distance(scanPoints[0], scanPoints[1]) + 1.0d) / ((i12 - i0) + 1);
         this.scale = rate;
         this.mean *= rate;

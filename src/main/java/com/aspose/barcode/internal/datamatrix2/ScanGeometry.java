@@ -2,12 +2,10 @@ package com.aspose.barcode.internal.datamatrix2;
 
 import com.aspose.barcode.internal.binarization.Binarizer;
 import com.aspose.barcode.internal.binarization.BitSampler;
-import com.aspose.barcode.internal.binarization.EdgeCandidate;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.LineFit;
 import com.aspose.barcode.internal.binarization.LineSampler;
-import com.aspose.barcode.internal.binarization.Path;
-import com.aspose.barcode.internal.binarization.PointD;
+import com.aspose.barcode.internal.binarization.Intersection;
 import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.binarization.Segment;
 import com.aspose.barcode.internal.binarization.Segment2;
@@ -323,7 +321,7 @@ public class ScanGeometry {
     /**
      * Estimates the quality of a pattern with default factor.
      */
-    public static byte estimateQuality(Pattern pattern, ByteBitmap2 bitmap) {
+    public static byte estimateQuality(Pattern2 pattern, ByteBitmap2 bitmap) {
         return estimateQuality(pattern, bitmap, 0.9f);
     }
 
@@ -331,7 +329,7 @@ public class ScanGeometry {
      * Estimates the quality of a pattern as the scaled average of samples
      * taken from its quadrangle, clamped to 0..255.
      */
-    public static byte estimateQuality(Pattern pattern, ByteBitmap2 bitmap, float factor) {
+    public static byte estimateQuality(Pattern2 pattern, ByteBitmap2 bitmap, float factor) {
         // Adding 0.5 before the int cast rounds non-negative averages to the nearest value.
         // Example: factor 0.9, average 200: 180.5 truncates to 180.
         return (byte) (MathUtil.min(255,
@@ -341,7 +339,7 @@ public class ScanGeometry {
     /**
      * Converts a Pattern to a Quadrangle for sampling.
      */
-    public static Quadrangle toQuad(Pattern pattern) {
+    public static Quadrangle toQuad(Pattern2 pattern) {
         IntPoint point = computeCenter(pattern);
         // The corner order is end, computed fourth corner, center, start, so the sampled
         // quadrangle goes around the pattern without crossing itself.
@@ -351,14 +349,14 @@ public class ScanGeometry {
     /**
      * Computes the fourth corner of a pattern by intersecting lines parallel to its edges.
      */
-    public static IntPoint computeCenter(Pattern pattern) {
+    public static IntPoint computeCenter(Pattern2 pattern) {
         LineFit startToEnd = new LineFit(pattern.startRuns, pattern.endRuns);
         LineFit startToCenter = new LineFit(pattern.startRuns, pattern.centerRuns);
         // The line through end parallel to start-center and the line through center parallel to
         // start-end meet at the corner opposite start, completing a parallelogram.
         LineFit line1 = GeometryUtils.lineFromAngleSafe(startToCenter.getAngle(), pattern.endRuns);
         LineFit line2 = GeometryUtils.lineFromAngleSafe(startToEnd.getAngle(), pattern.centerRuns);
-        PointD intersection = GeometryUtils.intersectLines(line1, line2);
+        Intersection intersection = GeometryUtils.intersectLines(line1, line2);
         // Parallel lines (degenerate pattern) give no intersection; start is returned so that
         // callers still get a point.
         if (null == intersection) {
@@ -407,7 +405,7 @@ public class ScanGeometry {
     /**
      * Refines a path's segment by snapping to a reference line.
      */
-    public static Path refineChain(List<EdgeCandidate> patterns, Path ignored1, Path path,
+    public static Path refineChain(List<com.aspose.barcode.internal.binarization.Pattern2> patterns, Path ignored1, Path path,
                                    PointF adjacent, PointF diagonal) {
         // Works on a copy built from path, so the caller's path keeps its segment; the second Path
         // argument is never read.

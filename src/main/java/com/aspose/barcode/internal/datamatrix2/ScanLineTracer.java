@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.binarization.Intersection;
 import com.aspose.barcode.internal.binarization.LineFit;
 import com.aspose.barcode.internal.binarization.LineSampler;
 import com.aspose.barcode.internal.binarization.Pattern2;
-import com.aspose.barcode.internal.binarization.Path;
+import com.aspose.barcode.internal.geometry2.ShortPoint;
 import com.aspose.barcode.internal.binarization.Quadrilateral;
 import com.aspose.barcode.internal.binarization.Segment;
 
@@ -159,7 +159,7 @@ class ScanLineTracer
 	/**
 	 * Entry: extend boundary paths using segment patterns.
 	 */
-	public static DetectionState refineWithPattern(DetectionState state, PointIndex<IndexedSegment> patternTree, boolean detectionPass)
+	public static DetectionState refineWithPattern(DetectionState state, PointIndex<com.aspose.barcode.internal.datamatrix2.Segment> patternTree, boolean detectionPass)
 	{
 		if (state == null)
 		{
@@ -177,7 +177,7 @@ class ScanLineTracer
 	/**
 	 * Returns the refined copy, or null when no axis point moved.
 	 */
-	public static DetectionState refineWithPatternParams(DetectionState state, PointIndex<IndexedSegment> patternTree,
+	public static DetectionState refineWithPatternParams(DetectionState state, PointIndex<com.aspose.barcode.internal.datamatrix2.Segment> patternTree,
 			double searchRadiusLimit, double fallbackRadius, double rejectAngle, double rejectSlope, double rejectStart)
 	{
 		DetectionState result = new DetectionState(state);
@@ -475,7 +475,7 @@ class ScanLineTracer
 	/**
 	 * Refines a path by greedily attaching compatible pattern segments.
 	 */
-	protected static Path extendPath(Path path, PointF anchor, PointF axisRef, PointIndex<IndexedSegment> patternTree,
+	protected static Path extendPath(Path path, PointF anchor, PointF axisRef, PointIndex<com.aspose.barcode.internal.datamatrix2.Segment> patternTree,
 			double primaryRadius, double secondaryRadius, double maxTurnAngle, double maxOffsetDistance, double minAdvance)
 	{
 		Path current = path;
@@ -487,8 +487,8 @@ class ScanLineTracer
 			PointF axisAnchor = ScanGeometry.nearestEnd(axisRef, current.segment);
 			LineFit axisLine = new LineFit(axisAnchor, axisEnd);
 
-			List<IndexedSegment> hits = patternTree.searchRadius(GeometryUtils.toIntPoint(axisEnd), primaryRadius + 1.0);
-			List<Pattern2> clusters = IndexedSegment.collapse(hits);
+			List<com.aspose.barcode.internal.datamatrix2.Segment> hits = patternTree.searchRadius(GeometryUtils.toIntPoint(axisEnd), primaryRadius + 1.0);
+			List<Pattern2> clusters = com.aspose.barcode.internal.datamatrix2.Segment.collapse(hits);
 			List<Pattern2> candidates = new ArrayList<Pattern2>();
 
 			for (int idx = 0; idx < clusters.size(); idx++)
@@ -738,8 +738,8 @@ class ScanLineTracer
 	{
 		// The origin is the crossing of the two axis lines, or the old origin when they do not
 		// meet; left and right become the ends of each axis farthest from it.
-		state.origin = GeometryUtils.intersectOrDefault(state.horizontal.segment.a, state.horizontal.segment.b,
-				state.vertical.segment.a, state.vertical.segment.b, state.origin);
+		state.origin = GeometryUtils.intersectOrDefault(state.horizontal.segment.start, state.horizontal.segment.end,
+				state.vertical.segment.start, state.vertical.segment.end, state.origin);
 		state.left = ScanGeometry.farthestEnd(state.origin, state.horizontal.segment);
 		state.right = ScanGeometry.farthestEnd(state.origin, state.vertical.segment);
 	}
@@ -762,7 +762,7 @@ class ScanLineTracer
 		for (int i = 0; i < candidates.size(); i++)
 		{
 			Segment candidate = candidates.get(i);
-			Segment oriented = ScanGeometry.toSegment(candidate, path.patterns);
+			Segment oriented = ScanGeometry.toSegment(candidate, path.points);
 			double score = scoreSegment(oriented, axisPoint, image, minInside, maxInside, epsilon);
 			// Scores start at 0, so a candidate at -1 never wins; with every candidate rejected, a
 			// copy of the input path is returned.
@@ -778,7 +778,7 @@ class ScanLineTracer
 			return new Path(path);
 		}
 
-		return new Path(best, new ArrayList<Pattern2>(path.patterns));
+		return new Path(best, new ArrayList<ShortPoint>(path.points));
 	}
 
 	protected static double scoreSegment(Segment candidate, PointF axisPoint, ByteBitmap2 image, double minInside,
@@ -823,10 +823,10 @@ class ScanLineTracer
 			return new Path(path);
 		}
 
-		List<PointF> vertices = new ArrayList<PointF>(path.patterns.size());
-		for (int i = 0; i < path.patterns.size(); i++)
+		List<IntPoint> vertices = new ArrayList<IntPoint>(path.points.size());
+		for (int i = 0; i < path.points.size(); i++)
 		{
-			vertices.add(path.patterns.get(i).getAnchor().copy());
+			vertices.add(path.points.get(i).toIntPoint());
 		}
 
 		// The starting value is Integer.MAX_VALUE, so the first finite spread always replaces it.
@@ -845,8 +845,8 @@ class ScanLineTracer
 			}
 		}
 
-		Segment snapped = ScanGeometry.toSegment(best, path.patterns);
-		return new Path(snapped, new ArrayList<Pattern2>(path.patterns));
+		Segment snapped = ScanGeometry.toSegment(best, path.points);
+		return new Path(snapped, new ArrayList<ShortPoint>(path.points));
 	}
 
 	protected static List<Segment> buildSegments(Path path)
@@ -855,15 +855,15 @@ class ScanLineTracer
 
 		// Reads the first and last pattern without a guard, so the path must hold at least one
 		// pattern.
-		Segment baseline = new Segment(path.patterns.get(0).getPoint(), path.patterns.get(path.patterns.size() - 1).getPoint());
+		Segment baseline = new Segment(path.points.get(0).toSize(), path.points.get(path.points.size() - 1).toSize());
 		segments.add(baseline);
 
 		LineFit baselineLine = new LineFit(baseline.start, baseline.end);
 		List<PointF> pixels = new ArrayList<PointF>();
 
-		for (int i = 0; i < path.patterns.size(); i++)
+		for (int i = 0; i < path.points.size(); i++)
 		{
-			pixels.add(path.patterns.get(i).getPoint().copy());
+			pixels.add(path.points.get(i).toSize().copy());
 		}
 
 		List<Double> offsets = GeometryUtils.projectOntoLineRounded2(pixels, baselineLine);
@@ -885,14 +885,14 @@ class ScanLineTracer
 
 		// Paths of 12 or more patterns get trimmed chords (2 and 4 patterns off each end) plus
 		// symmetric inner chords; paths of 8 to 11 get only the 2-off chord.
-		if (path.patterns.size() >= 12)
+		if (path.points.size() >= 12)
 		{
-			segments.add(new Segment(path.patterns.get(2).getPoint(), path.patterns.get(path.patterns.size() - 3).getPoint()));
-			segments.add(new Segment(path.patterns.get(4).getPoint(), path.patterns.get(path.patterns.size() - 5).getPoint()));
+			segments.add(new Segment(path.points.get(2).toSize(), path.points.get(path.points.size() - 3).toSize()));
+			segments.add(new Segment(path.points.get(4).toSize(), path.points.get(path.points.size() - 5).toSize()));
 
 			// The step is a tenth of the pattern count but never below 2, so 12 to 19 patterns
 			// still step by 2.
-			int quartile = (int) MathUtil.floor(path.patterns.size() / 10.0);
+			int quartile = (int) MathUtil.floor(path.points.size() / 10.0);
 			if (quartile < 2)
 			{
 				quartile = 2;
@@ -901,23 +901,23 @@ class ScanLineTracer
 			for (int q = 1; q < 5; q++)
 			{
 				int ix = quartile * q;
-				int iy = path.patterns.size() - quartile * q - 1;
+				int iy = path.points.size() - quartile * q - 1;
 				if (iy - ix < 5)
 				{
 					return segments;
 				}
-				segments.add(new Segment(path.patterns.get(ix).getPoint(), path.patterns.get(iy).getPoint()));
+				segments.add(new Segment(path.points.get(ix).toSize(), path.points.get(iy).toSize()));
 			}
 
 			return segments;
 		}
 
-		if (path.patterns.size() < 8)
+		if (path.points.size() < 8)
 		{
 			return segments;
 		}
 
-		segments.add(new Segment(path.patterns.get(2).getPoint(), path.patterns.get(path.patterns.size() - 3).getPoint()));
+		segments.add(new Segment(path.points.get(2).toSize(), path.points.get(path.points.size() - 3).toSize()));
 		return segments;
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.datamatrix2;
 
-import com.aspose.barcode.internal.binarization.Edge;
+import com.aspose.barcode.internal.binarization.Pattern2;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.quadtree.Positioned;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Segment implements Positioned {
-    public Edge edge;
+    public Pattern2 edge;
     public boolean reverse;
     protected IntPoint buffer = new IntPoint();
 
@@ -18,7 +18,7 @@ public class Segment implements Positioned {
         return this.buffer;
     }
 
-    public Segment(Edge edge, boolean reverse) {
+    public Segment(Pattern2 edge, boolean reverse) {
         this.edge = edge;
         this.reverse = reverse;
         if (this.reverse) {
@@ -30,10 +30,10 @@ public class Segment implements Positioned {
         }
     }
 
-    public static List<Segment> expand(List<Edge> edges) {
+    public static List<Segment> expand(List<Pattern2> edges) {
         List<Segment> result = new ArrayList<>();
         for (int i = 0; i < edges.size(); i++) {
-            Edge edge = edges.get(i);
+            Pattern2 edge = edges.get(i);
             // Each edge gives two segments, one for each end, so that either end can be found by
             // position.
             result.add(new Segment(edge, true));
@@ -42,8 +42,8 @@ public class Segment implements Positioned {
         return result;
     }
 
-    public static List<Edge> collapse(List<Segment> segments) {
-        List<Edge> result = new ArrayList<>();
+    public static List<Pattern2> collapse(List<Segment> segments) {
+        List<Pattern2> result = new ArrayList<>();
         ByteKeyMap edges = new ByteKeyMap<>(segments.size());
         for (int i = 0; i < segments.size(); i++) {
             Segment seg = segments.get(i);

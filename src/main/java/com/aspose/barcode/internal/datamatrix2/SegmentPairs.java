@@ -29,7 +29,7 @@ public class SegmentPairs
 
     //region Find
 
-    public static List<CornerCandidate> findPairs(List<Pattern2> candidates, Cancelable ctx)
+    public static List<com.aspose.barcode.internal.datamatrix2.Pattern2> findPairs(List<Pattern2> candidates, Cancelable ctx)
     {
         return findPairs(candidates, new Params(), ctx);
     }
@@ -38,9 +38,9 @@ public class SegmentPairs
      * Pairs every edge with nearby edges whose lines meet close to a right angle and returns one
      * corner candidate per pair found.
      */
-    public static List<CornerCandidate> findPairs(List<Pattern2> edges, Params par, Cancelable ctx)
+    public static List<com.aspose.barcode.internal.datamatrix2.Pattern2> findPairs(List<Pattern2> edges, Params par, Cancelable ctx)
     {
-        List<CornerCandidate> pairs = new ArrayList<CornerCandidate>();
+        List<com.aspose.barcode.internal.datamatrix2.Pattern2> pairs = new ArrayList<com.aspose.barcode.internal.datamatrix2.Pattern2>();
 
         List<Segment> segments = Segment.expand(edges);
         PointIndex<Segment> index = new QuadTree2<Segment>(segments);
@@ -90,7 +90,7 @@ public class SegmentPairs
                 // to it.
                 Pattern2 hor = nearest(ra, new Pattern2[] { edge, edge2 });
                 Pattern2 vert = nearest(rb, new Pattern2[] { edge, edge2 });
-                pairs.add(new CornerCandidate(hor, vert, intersection.toIntPoint(), ra, rb));
+                pairs.add(new com.aspose.barcode.internal.datamatrix2.Pattern2(hor, vert, intersection.toIntPoint(), ra, rb));
             }
         }
         return pairs;

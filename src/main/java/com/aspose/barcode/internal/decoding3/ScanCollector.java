@@ -35,6 +35,9 @@ public class ScanCollector {
   public void addIntLineChar(int[] v, char z, boolean inv) {
     lines.add(new ScanLine(v, z, inv));
   }
+  public void add(int[] v, char z, boolean inv) {
+    addIntLineChar(v, z, inv);
+  }
   public void addIntLine(int[] v, int y, boolean inv) {
     lines.add(new ScanLine(v, y, inv));
   }

@@ -187,19 +187,19 @@ class Code16kScanner extends LinearScanBase {
             return false;
         }
 
-        if (GeometryUtils.angleBetweenLines(new LineFit(row1.transform, row2.transform), new LineFit(row2.startPoint.begin, row2.endPoint.begin)) < minAngleBetween) {
+        if (GeometryUtils.angleBetweenLines(new LineFit(row1.transform, row2.transform), new LineFit(row2.startPoint.start, row2.endPoint.start)) < minAngleBetween) {
             return false;
         }
 
         if (MathUtil.min(
-                MathUtil.min(GeometryUtils.distance(row1.startPoint.begin, row2.startPoint.end), GeometryUtils.distance(row1.startPoint.end, row2.startPoint.begin)),
-                MathUtil.min(GeometryUtils.distance(row1.endPoint.begin, row2.endPoint.end), GeometryUtils.distance(row1.endPoint.end, row2.endPoint.begin))) > maxDistance * row1.barHeight) {
+                MathUtil.min(GeometryUtils.distance(row1.startPoint.start, row2.startPoint.end), GeometryUtils.distance(row1.startPoint.end, row2.startPoint.start)),
+                MathUtil.min(GeometryUtils.distance(row1.endPoint.start, row2.endPoint.end), GeometryUtils.distance(row1.endPoint.end, row2.endPoint.start))) > maxDistance * row1.barHeight) {
             return false;
         }
 
         if (GeometryUtils.segmentDistance(
-                new Segment2(row1.startPoint.begin, row2.endPoint.begin),
-                new Segment2(row1.endPoint.begin, row2.startPoint.begin)) > 1) {
+                new Segment2(row1.startPoint.start, row2.endPoint.start),
+                new Segment2(row1.endPoint.start, row2.startPoint.start)) > 1) {
             return false;
         }
 

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.decode2.DecodeResult;
 import com.aspose.barcode.internal.decode2.GeometryUtils;
 import com.aspose.barcode.internal.decode2.LinearResult;
-import com.aspose.barcode.internal.decode3.BarcodeDecoder;
+import com.aspose.barcode.internal.decode3.ScanlineDecoder;
 import com.aspose.barcode.internal.decoding.ImageFilterType;
 import com.aspose.barcode.internal.decoding2.BarcodeMergeStage;
 
@@ -21,11 +21,11 @@ public class GrayScanReader extends BarcodeMergeStage {
         // conversion is covered as well.
         getToken().isCancelled(true);
         ByteBitmap2 rawBmp = getReader().readBitmap(maxCount, ImageFilterType.Gray, false);
-        int quietZone = getImageSource().getQuietZone();
+        int quietZone = getReader().getOrientation();
         getToken().isCancelled(true);
         // The quiet zone reported by the image source is passed into the scan settings, together
         // with the monitor, so the decoder uses both.
-        List<LinearResult> decodeResults = BarcodeDecoder.decode(rawBmp, getOptions().decodeTypes, new ScanSettings(getOptions(), quietZone, getToken()));
+        List<LinearResult> decodeResults = ScanlineDecoder.decode(rawBmp, getOptions().decodeTypes, new ScanSettings(getOptions(), quietZone, getToken()));
         return scaleResults(decodeResults);
     }
 

@@ -51,7 +51,7 @@ class GtinBase extends BarcodeDecoder {
 			return false;
 		}
 		String data = IntegerArrays.prefixToString(codes, codes.length - 1);
-		if (com.aspose.barcode.internal.compat.StringHelper.isNullOrEmpty(data)) {
+		if (com.aspose.barcode.internal.arrays.StringUtil.isNullOrEmpty(data)) {
 			return false;
 		}
 		return (null != matchChecksum(data, DecodeType.CODE_128, CODE_SET_A));
@@ -64,7 +64,7 @@ class GtinBase extends BarcodeDecoder {
 	protected ParseResult extractSymbols(Integer[] codes, ScanSettings settings) {
 		ParseResult result = new ParseResult();
 		String textData = IntegerArrays.prefixToString(codes, codes.length - 1);
-		if (com.aspose.barcode.internal.compat.StringHelper.isNullOrEmpty(textData)) {
+		if (com.aspose.barcode.internal.arrays.StringUtil.isNullOrEmpty(textData)) {
 			return null;
 		}
 		if (ChecksumValidation.OFF != settings.checksumValidation) {
@@ -76,10 +76,10 @@ class GtinBase extends BarcodeDecoder {
 			textData = parseResult.data;
 			result.index = 3;
 		} else {
-			textData = com.aspose.barcode.internal.compat.StringHelper.remove(textData, textData.length() - 1, 1);
+			textData = com.aspose.barcode.internal.arrays.StringUtil.remove(textData, textData.length() - 1, 1);
 		}
 		textData = translateCodes(textData);
-		if (com.aspose.barcode.internal.compat.StringHelper.isNullOrEmpty(textData)) {
+		if (com.aspose.barcode.internal.arrays.StringUtil.isNullOrEmpty(textData)) {
 			return null;
 		}
 		result.data = textData;
@@ -91,20 +91,20 @@ class GtinBase extends BarcodeDecoder {
 	 */
 	protected static String replaceFncChars(boolean stripFnc, String text) {
 		if (stripFnc) {
-			text = com.aspose.barcode.internal.compat.StringHelper.replace(text,
-					com.aspose.barcode.internal.compat.CharHelper.charToString(FNC3_CHAR), "");
-			text = com.aspose.barcode.internal.compat.StringHelper.replace(text,
-					com.aspose.barcode.internal.compat.CharHelper.charToString(FNC2_CHAR), "");
-			text = com.aspose.barcode.internal.compat.StringHelper.replace(text,
-					com.aspose.barcode.internal.compat.CharHelper.charToString(FNC1_CHAR), "");
+			text = com.aspose.barcode.internal.arrays.StringUtil.replace(text,
+					com.aspose.barcode.internal.arrays.CharUtils.charToString(FNC3_CHAR), "");
+			text = com.aspose.barcode.internal.arrays.StringUtil.replace(text,
+					com.aspose.barcode.internal.arrays.CharUtils.charToString(FNC2_CHAR), "");
+			text = com.aspose.barcode.internal.arrays.StringUtil.replace(text,
+					com.aspose.barcode.internal.arrays.CharUtils.charToString(FNC1_CHAR), "");
 
 		} else {
-			text = com.aspose.barcode.internal.compat.StringHelper.replace(text,
-					com.aspose.barcode.internal.compat.CharHelper.charToString(FNC3_CHAR), "<FNC3>");
-			text = com.aspose.barcode.internal.compat.StringHelper.replace(text,
-					com.aspose.barcode.internal.compat.CharHelper.charToString(FNC2_CHAR), "<FNC2>");
-			text = com.aspose.barcode.internal.compat.StringHelper.replace(text,
-					com.aspose.barcode.internal.compat.CharHelper.charToString(FNC1_CHAR), "<FNC1>");
+			text = com.aspose.barcode.internal.arrays.StringUtil.replace(text,
+					com.aspose.barcode.internal.arrays.CharUtils.charToString(FNC3_CHAR), "<FNC3>");
+			text = com.aspose.barcode.internal.arrays.StringUtil.replace(text,
+					com.aspose.barcode.internal.arrays.CharUtils.charToString(FNC2_CHAR), "<FNC2>");
+			text = com.aspose.barcode.internal.arrays.StringUtil.replace(text,
+					com.aspose.barcode.internal.arrays.CharUtils.charToString(FNC1_CHAR), "<FNC1>");
 		}
 		return text;
 	}
@@ -114,13 +114,13 @@ class GtinBase extends BarcodeDecoder {
 	 * set is left unknown.
 	 */
 	protected static String translateCodes(String text) {
-		if (com.aspose.barcode.internal.compat.StringHelper.isNullOrEmpty(text)) {
+		if (com.aspose.barcode.internal.arrays.StringUtil.isNullOrEmpty(text)) {
 			return null;
 		}
 
 		char startToken = text.charAt(0);
-		text = com.aspose.barcode.internal.compat.StringHelper.substring(text, 1, text.length() - 1);
-		char[] inputChars = com.aspose.barcode.internal.compat.StringHelper.toCharArray(text);
+		text = com.aspose.barcode.internal.arrays.StringUtil.substring(text, 1, text.length() - 1);
+		char[] inputChars = text.toCharArray();
 
 		int limit = inputChars.length;
 		boolean shortLimit;
@@ -273,22 +273,22 @@ class GtinBase extends BarcodeDecoder {
 		case CODE_SET_A:
 			// Set A maps 0 to 63 onto 32 to 95 (33 becomes 'A'), and 64 and up onto 0 and up.
 			if (chr <= 63) {
-				output = com.aspose.barcode.internal.compat.CharHelper.charToString((char) (chr + 32 + codeShift));
+				output = com.aspose.barcode.internal.arrays.CharUtils.charToString((char) (chr + 32 + codeShift));
 			} else {
-				output = com.aspose.barcode.internal.compat.CharHelper.charToString((char) (chr - 64 + codeShift));
+				output = com.aspose.barcode.internal.arrays.CharUtils.charToString((char) (chr - 64 + codeShift));
 			}
 			break;
 		case CODE_SET_B:
-			output = com.aspose.barcode.internal.compat.CharHelper.charToString((char) (chr + 32 + codeShift));
+			output = com.aspose.barcode.internal.arrays.CharUtils.charToString((char) (chr + 32 + codeShift));
 			break;
 		case CODE_SET_C: {
 			char inTwo = chr;
 			// Pads to two digits, so 7 becomes "07".
 			if (inTwo < 10) {
-				output = com.aspose.barcode.internal.compat.StringHelper.concatAll(new String[] { "0",
-						com.aspose.barcode.internal.compat.NumberFormatter.valueToString(inTwo) });
+				output = com.aspose.barcode.internal.arrays.StringUtil.concat(new String[] { "0",
+						com.aspose.barcode.internal.arrays.Int32Utils.toString(inTwo) });
 			} else {
-				output = com.aspose.barcode.internal.compat.NumberFormatter.valueToString(inTwo);
+				output = com.aspose.barcode.internal.arrays.Int32Utils.toString(inTwo);
 			}
 		}
 			break;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decoding5;
 
 import com.aspose.barcode.internal.binarization.RunList;
 import com.aspose.barcode.internal.grouping.ColorMode;
-import com.aspose.barcode.internal.grouping.ElementFactory;
+import com.aspose.barcode.internal.grouping.BarPatternUtils;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.Transform;
 import com.aspose.barcode.internal.grouping.ZebraPatternSet;
@@ -48,7 +48,7 @@ class ModuleRenderer implements Transform {
         // Index 0 selects the main patterns; any other index picks a pattern subset through
         // selectPatterns.
         ZebraPatternSet patterns = this.index == 0 ? this.getContext().mainPatterns : this.getContext().selectPatterns(this.index);
-        return ElementFactory.create(records, patterns, this.color, this.getContext().getPrimaryRatio(), this.getContext().getSecondaryRatio(), 0.0F);
+        return BarPatternUtils.findPatternCandidatesByTemplate(records, patterns, this.color, this.getContext().getPrimaryRatio(), this.getContext().getSecondaryRatio(), 0.0F);
     }
 
     @Override

@@ -51,10 +51,10 @@ public class PairMatcher {
     // true for a single start/stop pair whose corners deviate from the axes by at most maxSkew
     protected static boolean isAxisAlignedPair(StartStopUnions union, double maxSkew) {
         if (union.starts.size() == 1 && union.stops.size() == 1) {
-            double topSkew = MathUtil.abs(union.corners.topLeft.getY() - union.corners.topRight.getY());
-            double bottomSkew = MathUtil.abs(union.corners.bottomLeft.getY() - union.corners.bottomRight.getY());
-            double leftSkew = MathUtil.abs(union.corners.topLeft.getX() - union.corners.bottomLeft.getX());
-            double rightSkew = MathUtil.abs(union.corners.topRight.getX() - union.corners.bottomRight.getX());
+            double topSkew = MathUtil.abs(union.startBox.topLeft.getY() - union.startBox.topRight.getY());
+            double bottomSkew = MathUtil.abs(union.startBox.bottomLeft.getY() - union.startBox.bottomRight.getY());
+            double leftSkew = MathUtil.abs(union.startBox.topLeft.getX() - union.startBox.bottomLeft.getX());
+            double rightSkew = MathUtil.abs(union.startBox.topRight.getX() - union.startBox.bottomRight.getX());
             if (maxSkew < topSkew || maxSkew < bottomSkew || maxSkew < leftSkew || maxSkew < rightSkew) {
                 return false;
             }
@@ -204,8 +204,8 @@ public class PairMatcher {
 
         do {
             changed = 0;
-            Segment2 leftEdge = new Segment2(union.corners.topLeft, union.corners.bottomLeft);
-            Segment2 rightEdge = new Segment2(union.corners.topRight, union.corners.bottomRight);
+            Segment2 leftEdge = new Segment2(union.startBox.topLeft, union.startBox.bottomLeft);
+            Segment2 rightEdge = new Segment2(union.startBox.topRight, union.startBox.bottomRight);
             LineFit leftLine = new LineFit(leftEdge.start, leftEdge.end);
             LineFit rightLine = new LineFit(rightEdge.start, rightEdge.end);
             ArrayList members = new ArrayList();
@@ -439,7 +439,7 @@ public class PairMatcher {
 
         @Override
         public Quadrangle getGeometry() {
-            return this.candidate.quadrangle;
+            return this.candidate.startBox;
         }
 
         public CandidateWrapper(StartStopUnions candidate) {
@@ -478,13 +478,13 @@ public class PairMatcher {
                 return selected;
             } else {
                 Region largest = regions.get(0);
-                // Size is whatever GeometryUtils.distance measures for a quadrangle; on a tie the
+                // Size is whatever GeometryUtils.area measures for a quadrangle; on a tie the
                 // earliest region stays.
-                double largestSize = GeometryUtils.distance(regions.get(0).getGeometry());
+                double largestSize = GeometryUtils.area(regions.get(0).getGeometry());
 
                 for (int i = 0; i < regions.size(); ++i) {
                     Region region = regions.get(i);
-                    double size = GeometryUtils.distance(region.getGeometry());
+                    double size = GeometryUtils.area(region.getGeometry());
                     if (largestSize < size) {
                         largest = region;
                         largestSize = size;

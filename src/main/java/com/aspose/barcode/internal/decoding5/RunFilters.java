@@ -59,7 +59,7 @@ public class RunFilters
 	public static List<ScanSymbol> decodeRuns(ByteBitmap2 ibmp, List<ScanElement> verticalResultList,
 			Cancelable config)
 	{
-		return CandidateFilter.keepStrict(SymbolLayouts.layoutSymbols(ibmp, verticalResultList, config));
+		return CandidateFilter.keepStrict(SymbolLayouts.findCompactSymbols(ibmp, verticalResultList, config));
 	}
 
 	/* lays out symbols in two passes, filters them loosely, refines the layout and selects the best ones */
@@ -67,8 +67,8 @@ public class RunFilters
 			Cancelable config)
 	{
 		return CandidateFilter.selectBest(
-				SymbolLayouts.refineLayout(ibmp,
-						CandidateFilter.keepLoose(SymbolLayouts.layoutTwoPass(ibmp, verticalResultList, config)),
+				SymbolLayouts.refineSymbols(ibmp,
+						CandidateFilter.keepLoose(SymbolLayouts.findSymbols(ibmp, verticalResultList, config)),
 						config),
 				config);
 	}

@@ -8,8 +8,8 @@ import com.aspose.barcode.internal.requests.ScanRequest;
 import com.aspose.barcode.internal.parallel.StateBody;
 import com.aspose.barcode.internal.parallel.StateHolder;
 import com.aspose.barcode.internal.grouping.ColorMode;
-import com.aspose.barcode.internal.recognition.DecodeContext;
-import com.aspose.barcode.internal.recognition.ResultMerger;
+import com.aspose.barcode.internal.grouping.DecodeContext;
+import com.aspose.barcode.internal.grouping.BarPatternUtils;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.ScanLineBuilder;
 import com.aspose.barcode.internal.grouping.Transform;
@@ -147,7 +147,7 @@ class ScanPasses
 		 * and backward (pass mode 3 or 2); merges the hits with earlier results if given.
 		 */
 		@Override
-		protected List<ScanElement> collectElements(List<ScanElement> results, Segment2 segment, byte[] gray,
+		protected List<ScanElement> placeBytes(List<ScanElement> results, Segment2 segment, byte[] gray,
 				Transform transform, int passes, int[] order)
 		{
 			final int minRunWidth = 6;
@@ -158,8 +158,8 @@ class ScanPasses
 
 			if (passes == 3 || passes == 1)
 			{
-				List<ScanElement> direct = scanRuns(runs0, transform, minHeightFactor, order);
-				appendHits(direct, segment.start, segment.end);
+				List<ScanElement> direct = transformRecords(runs0, transform, minHeightFactor, order);
+				placeOnLine(direct, segment.start, segment.end);
 				elements.addAll(direct);
 			}
 
@@ -167,15 +167,15 @@ class ScanPasses
 			{
 				byte[] reversedGray = new byte[gray.length];
 				System.arraycopy(gray, 0, reversedGray, 0, gray.length);
-				SystemArray.reverse(SystemArray.asList(reversedGray));
+				SystemArray.reverse(SystemArray.wrap(reversedGray));
 				List<RunList.BarcodeRecord> reversedRuns = encodeRuns(reversedGray, minRunWidth, rookLaneLimit);
-				List<ScanElement> reversed = scanRuns(reversedRuns, transform, minHeightFactor, order);
-				appendHits(reversed, segment.end, segment.start);
+				List<ScanElement> reversed = transformRecords(reversedRuns, transform, minHeightFactor, order);
+				placeOnLine(reversed, segment.end, segment.start);
 				elements.addAll(reversed);
 			}
 
 			if (null != results)   // merge with earlier results
-				elements = ResultMerger.merge(results, elements, minHeightFactor);
+				elements = BarPatternUtils.removeConflicting(results, elements, minHeightFactor);
 
 			return elements;
 		}
@@ -184,7 +184,7 @@ class ScanPasses
 		 * Same as collectElements, but the hits are placed using the line length.
 		 */
 		@Override
-		protected List<ScanElement> collectElementsWithLength(List<ScanElement> results, Segment2 segment, byte[] gray, Transform transform,
+		protected List<ScanElement> placeBytesScaled(List<ScanElement> results, Segment2 segment, byte[] gray, Transform transform,
 				int passes, int[] order)
 		{
 			final int minRunWidth = 6;
@@ -195,8 +195,8 @@ class ScanPasses
 
 			if (passes == 3 || passes == 1)
 			{
-				List<ScanElement> direct = scanRuns(runs0, transform, minHeightFactor, order);
-				appendHits(direct, segment.start, segment.end, gray.length);
+				List<ScanElement> direct = transformRecords(runs0, transform, minHeightFactor, order);
+				placeOnLineSteps(direct, segment.start, segment.end, gray.length);
 				elements.addAll(direct);
 			}
 
@@ -204,15 +204,15 @@ class ScanPasses
 			{
 				byte[] reversedGray = new byte[gray.length];
 				System.arraycopy(gray, 0, reversedGray, 0, gray.length);
-				SystemArray.reverse(SystemArray.asList(reversedGray));
+				SystemArray.reverse(SystemArray.wrap(reversedGray));
 				List<RunList.BarcodeRecord> reversedRuns = encodeRuns(reversedGray, minRunWidth, LANE_WIDTH);
-				List<ScanElement> reversed = scanRuns(reversedRuns, transform, minHeightFactor, order);
-				appendHits(reversed, segment.end, segment.start, gray.length);
+				List<ScanElement> reversed = transformRecords(reversedRuns, transform, minHeightFactor, order);
+				placeOnLineSteps(reversed, segment.end, segment.start, gray.length);
 				elements.addAll(reversed);
 			}
 
 			if (null != results)   // merge with earlier results
-				elements = ResultMerger.merge(results, elements, minHeightFactor);
+				elements = BarPatternUtils.removeConflicting(results, elements, minHeightFactor);
 
 			return elements;
 		}
@@ -300,7 +300,7 @@ class ScanPasses
 			List<ScanElement> res = new ArrayList<>();
 
 			byte[] searchForElements = Binarizer2.binarizeByLocalMean(filteredLine.data, 50, 1.f);
-			res.addAll(this.collectElements(res, segment, searchForElements, transform, this.passes, this.sweepDirections));
+			res.addAll(this.placeBytes(res, segment, searchForElements, transform, this.minimumLength, this.allowedLengths));
 
 			return res;
 		}
@@ -322,13 +322,13 @@ class ScanPasses
 			List<ScanElement> res = new ArrayList<>();
 
 			byte[] searchForElements = Binarizer2.binarizeByLocalMean(filteredLine.data, 50, 0.87f);
-			res.addAll(this.collectElements(res, segment, searchForElements, transform, this.passes, this.sweepDirections));
+			res.addAll(this.placeBytes(res, segment, searchForElements, transform, this.minimumLength, this.allowedLengths));
 
-			searchForElements = this.binarizeLocal(filteredLine, 50, 0.95f);
-			res.addAll(this.collectElementsWithLength(res, segment, searchForElements, transform, this.passes, null));
+			searchForElements = this.binarizeLocalRatio(filteredLine, 50, 0.95f);
+			res.addAll(this.placeBytesScaled(res, segment, searchForElements, transform, this.minimumLength, null));
 
-			searchForElements = this.binarizeFiltered(filteredLine, 2, true, 100, 0.9f);
-			res.addAll(this.collectElementsWithLength(res, segment, searchForElements, transform, this.passes, null));
+			searchForElements = this.binarizeFull(filteredLine, 2, true, 100, 0.9f);
+			res.addAll(this.placeBytesScaled(res, segment, searchForElements, transform, this.minimumLength, null));
 
 			return res;
 		}
@@ -350,16 +350,16 @@ class ScanPasses
 			List<ScanElement> res = new ArrayList<>();
 
 			byte[] searchForElements = Binarizer2.binarizeByLocalMean(filteredLine.data, 50, 0.95f);
-			res.addAll(this.collectElements(res, segment, searchForElements, transform, this.passes, this.sweepDirections));
+			res.addAll(this.placeBytes(res, segment, searchForElements, transform, this.minimumLength, this.allowedLengths));
 
-			searchForElements = this.binarizeBlocks(filteredLine, this.sampleStep, 50, 0.9f);
-			res.addAll(this.collectElementsWithLength(res, segment, searchForElements, transform, this.passes, null));
+			searchForElements = this.binarizeFiltered(filteredLine, defaultFilter, 50, 0.9f);
+			res.addAll(this.placeBytesScaled(res, segment, searchForElements, transform, this.minimumLength, null));
 
-			searchForElements = this.binarizeLocal(filteredLine, 50, 0.95f);
-			res.addAll(this.collectElementsWithLength(res, segment, searchForElements, transform, this.passes, null));
+			searchForElements = this.binarizeLocalRatio(filteredLine, 50, 0.95f);
+			res.addAll(this.placeBytesScaled(res, segment, searchForElements, transform, this.minimumLength, null));
 
-			searchForElements = this.binarizeFiltered(filteredLine, 2, true, 100, 0.9f);
-			res.addAll(this.collectElementsWithLength(res, segment, searchForElements, transform, this.passes, null));
+			searchForElements = this.binarizeFull(filteredLine, 2, true, 100, 0.9f);
+			res.addAll(this.placeBytesScaled(res, segment, searchForElements, transform, this.minimumLength, null));
 
 			return res;
 		}
@@ -380,20 +380,20 @@ class ScanPasses
 
 			List<ScanElement> res = new ArrayList<>();
 
-			byte[] searchForElements = this.grayscale(filteredLine);
-			res.addAll(this.collectElements(res, segment, searchForElements, transform, this.passes, this.sweepDirections));
+			byte[] searchForElements = this.binarizeBitmap(filteredLine);
+			res.addAll(this.placeBytes(res, segment, searchForElements, transform, this.minimumLength, this.allowedLengths));
 
 			searchForElements = Binarizer2.binarizeByMean(filteredLine.data, 0.95f);
-			res.addAll(this.collectElements(res, segment, searchForElements, transform, this.passes, this.sweepDirections));
+			res.addAll(this.placeBytes(res, segment, searchForElements, transform, this.minimumLength, this.allowedLengths));
 
-			searchForElements = this.binarizeBlocks(filteredLine, this.sampleStep, 50, 0.9f);
-			res.addAll(this.collectElementsWithLength(res, segment, searchForElements, transform, this.passes, null));
+			searchForElements = this.binarizeFiltered(filteredLine, defaultFilter, 50, 0.9f);
+			res.addAll(this.placeBytesScaled(res, segment, searchForElements, transform, this.minimumLength, null));
 
-			searchForElements = this.thresholdImage(filteredLine);
-			res.addAll(this.collectElementsWithLength(res, segment, searchForElements, transform, this.passes, null));
+			searchForElements = this.binarizeDefault(filteredLine);
+			res.addAll(this.placeBytesScaled(res, segment, searchForElements, transform, this.minimumLength, null));
 
-			searchForElements = this.binarizeFiltered(filteredLine, 2, true, 50, 0.9f);
-			res.addAll(this.collectElementsWithLength(res, segment, searchForElements, transform, this.passes, null));
+			searchForElements = this.binarizeFull(filteredLine, 2, true, 50, 0.9f);
+			res.addAll(this.placeBytesScaled(res, segment, searchForElements, transform, this.minimumLength, null));
 
 			return res;
 		}
@@ -411,9 +411,9 @@ class ScanPasses
 		protected List<ScanElement> scanSegment(Transform transform, Segment2 segment)
 		{
 			ByteBitmap2 filteredLine = LineSampler.sampleLine(this.image, segment.start, segment.end, (byte)-1);
-			byte[] searchForElements = this.grayscale(filteredLine);
+			byte[] searchForElements = this.binarizeBitmap(filteredLine);
 
-			return this.collectElements(null, segment, searchForElements, transform, this.passes, this.sweepDirections);
+			return this.placeBytes(null, segment, searchForElements, transform, this.minimumLength, this.allowedLengths);
 		}
 	}
 }

@@ -26,10 +26,10 @@ public class StartStopUnions
 
 	protected void updateBoxes()
 	{
-		Segment2 l1 = PairMatcher.cornerBoundsLeft(this.starts);
-		Segment2 r1 = PairMatcher.cornerBoundsRight(this.starts);
-		Segment2 l2 = PairMatcher.cornerBoundsLeft(this.stops);
-		Segment2 r2 = PairMatcher.cornerBoundsRight(this.stops);
+		Segment2 l1 = PairMatcher.leftEdgeSpan(this.starts);
+		Segment2 r1 = PairMatcher.rightEdgeSpan(this.starts);
+		Segment2 l2 = PairMatcher.leftEdgeSpan(this.stops);
+		Segment2 r2 = PairMatcher.rightEdgeSpan(this.stops);
 
 		this.startBox = GeometryUtils.makeQuad(l1, r2);
 		this.stopBox = GeometryUtils.makeQuad(r1, l2);

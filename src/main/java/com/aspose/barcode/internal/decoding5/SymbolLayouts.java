@@ -132,7 +132,7 @@ class SymbolLayouts {
         public List<ScanElement> scan(ByteBitmap2 bitmap, List<Segment2> segments, ScanSymbol symbol) {
             ModuleRenderer renderer = new ModuleRenderer(symbol.inverted ? ColorMode.White : ColorMode.Black, symbol.rank);
             ScanPasses.FullScan pass = new ScanPasses.FullScan(bitmap, segments, renderer, 1, this.indices, this.cancelable);
-            return pass.execute();
+            return pass.decode();
         }
 
         public void setIndex(int index) {
@@ -205,7 +205,7 @@ class SymbolLayouts {
         public List<ScanElement> scan(ByteBitmap2 bitmap, List<Segment2> segments, ScanSymbol symbol) {
             ModuleRenderer renderer = new ModuleRenderer(symbol.inverted ? ColorMode.White : ColorMode.Black, symbol.rank);
             ScanPasses.DirectScan pass = new ScanPasses.DirectScan(bitmap, segments, renderer, 1, null, this.cancelable);
-            return pass.execute();
+            return pass.decode();
         }
 
         @Override
@@ -231,10 +231,10 @@ class SymbolLayouts {
         }
 
         @Override
-        public List<ScanElement> scan(ByteBitmap2 bitmap, List<Segment2> segments, ColorMode color) {
+        public List<ScanElement> scanSegments(ByteBitmap2 bitmap, List<Segment2> segments, ColorMode color) {
             ModuleRenderer renderer = new ModuleRenderer(color);
-            ScanPasses.FullScan pass = new ScanPasses.FullScan(bitmap, segments, renderer, 1, this.indices, this.cancelable);
-            return pass.execute();
+            ScanPasses.FullScan pass = new ScanPasses.FullScan(bitmap, segments, renderer, 1, this.indices, this.settings);
+            return pass.decode();
         }
 
         public void setIndex(int index) {
@@ -242,12 +242,12 @@ class SymbolLayouts {
         }
 
         @Override
-        public PathParams createParams() {
+        public PathParams getParams() {
             return new SymbolLayouts.ScanParams();
         }
 
         @Override
-        public List<ScanElement> filterElements(List<ScanElement> elements, ScanSymbol symbol) {
+        public List<ScanElement> refineElements(List<ScanElement> elements, ScanSymbol symbol) {
             // Keeps elements of the symbol's type and rank whose height is within 0.8 to 1.4 times
             // the symbol's mean height.
             return ElementFilters.filterByHeight(ElementFilters.filterByType(elements, symbol.decodeType, symbol.rank), symbol.meanHeight, 0.8F, 1.4F);

@@ -73,7 +73,7 @@ class CandidateSearch implements LoopBody {
             Transform transform = new ScanStrategy(config);
 
             ThreadedScanTask task = new ThreadedScanTask(this.image, searchSegments, transform, 1, this.config, threshold);
-            List<ScanElement> searchResults = task.runTask();
+            List<ScanElement> searchResults = task.decode();
 
             searchResults = filterByRatio(searchResults, candidates.get(i).center, xDim, candidates.get(i).meanHeight);
 
@@ -107,7 +107,7 @@ class CandidateSearch implements LoopBody {
         Transform transform = new ScanStrategy(options);
 
         ThreadedScanTask task = new ThreadedScanTask(bitmap, searchSegments, transform, 1, options, threshold);
-        List<ScanElement> results = task.runTask();
+        List<ScanElement> results = task.decode();
 
         results = filterByRatio(results, position, size / 9F, size);
 

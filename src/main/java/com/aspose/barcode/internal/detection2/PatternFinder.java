@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.decoding.ModuleTables;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.common.Measurement;
+import com.aspose.barcode.internal.util.Holder;
 import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.binarization.FloodFill;
 import com.aspose.barcode.internal.collections.ObjectList;
@@ -59,7 +59,7 @@ public class PatternFinder
 		Bounds region = BitmapOps.clampRect(bitmap, new Bounds((int)(center.getX() - half), (int)(center.getY() - half), (int)(size + 1d), (int)(size + 1d)));
 		ByteBitmap2 crop = BitmapOps.crop(bitmap, region);
 		IntPoint offset = new IntPoint(region.getX(), region.getY());
-		ByteBitmap2 binary = BitSampler.sampleBitmap(crop, Binarizer.histogram(crop));
+		ByteBitmap2 binary = Binarizer.applyGlobalThreshold(crop, Binarizer.otsuThresholdFromHistogram(Binarizer.histogram(crop)));
 		return new Pair<IntPoint, ByteBitmap2>(offset, binary);
 	}
 
@@ -332,7 +332,7 @@ public class PatternFinder
 			// The outer position is rounded to match the integer positions used by the index; the
 			// radius is padded by 2 for the same reason.
 			List<PatternLocator.FinderCandidate> nearby = pointIndex.searchRadius(
-					GeometryUtils.toFloatPoint(IntPoint.roundFrom(candidate.getPosition())),
+					candidate.getPosition(),
 					matchRadius + 2.0d
 					);
 			for (int j = 0; j < nearby.size(); j++) {
@@ -354,7 +354,7 @@ public class PatternFinder
 		return offsetPoints(centers, offset.copy());
 	}
 
-	public static Measurement<Double> scanDown(CellState cell, int version, ByteBitmap2 bitmap, double moduleSize, boolean withShifted)
+	public static Holder<Double> scanDown(CellState cell, int version, ByteBitmap2 bitmap, double moduleSize, boolean withShifted)
 	{
 		RunCriteria criteria = new RunCriteria(version, moduleSize);
 		// The region spans about one module across the scan direction and dimension + 2 modules
@@ -362,7 +362,7 @@ public class PatternFinder
 		return averageStartX(findRuns(verticalLines(regionAround(cell.style, bitmap, moduleSize + 0.5d, moduleSize + 0.5d, moduleSize + 0.5d, moduleSize * (criteria.dimension + 2) + 0.5d), false), bitmap, criteria, withShifted), new Thresholds(moduleSize));
 	}
 
-	public static Measurement<Double> scanUp(CellState cell, int version, ByteBitmap2 bitmap, double moduleSize, boolean withShifted)
+	public static Holder<Double> scanUp(CellState cell, int version, ByteBitmap2 bitmap, double moduleSize, boolean withShifted)
 	{
 		RunCriteria criteria = new RunCriteria(version, moduleSize);
 		// Negative extents reach upward; regionAround swaps the ends, and reversed lines scan from
@@ -370,13 +370,13 @@ public class PatternFinder
 		return averageStartX(findRuns(verticalLines(regionAround(cell.style, bitmap, moduleSize + 0.5d, moduleSize + 0.5d, -moduleSize - 0.5, -moduleSize * (criteria.dimension + 2) - 0.5), true), bitmap, criteria, withShifted), new Thresholds(moduleSize));
 	}
 
-	public static Measurement<Double> scanRight(CellState cell, int version, ByteBitmap2 bitmap, double moduleSize, boolean withShifted)
+	public static Holder<Double> scanRight(CellState cell, int version, ByteBitmap2 bitmap, double moduleSize, boolean withShifted)
 	{
 		RunCriteria criteria = new RunCriteria(version, moduleSize);
 		return averageStartY(findRuns(horizontalLines(regionAround(cell.style, bitmap, moduleSize + 0.5d, moduleSize * (criteria.dimension + 2) + 0.5d, moduleSize + 0.5d, moduleSize + 0.5d), false), bitmap, criteria, withShifted), new Thresholds(moduleSize));
 	}
 
-	public static Measurement<Double> scanLeft(CellState cell, int version, ByteBitmap2 bitmap, double moduleSize, boolean withShifted)
+	public static Holder<Double> scanLeft(CellState cell, int version, ByteBitmap2 bitmap, double moduleSize, boolean withShifted)
 	{
 		RunCriteria criteria = new RunCriteria(version, moduleSize);
 		return averageStartY(findRuns(horizontalLines(regionAround(cell.style, bitmap, -moduleSize - 0.5, -moduleSize * (criteria.dimension + 2) - 0.5, moduleSize + 0.5d, moduleSize + 0.5d), true), bitmap, criteria, withShifted), new Thresholds(moduleSize));
@@ -445,7 +445,7 @@ public class PatternFinder
 		return result;
 	}
 
-	protected static Measurement<Double> averageStartY(List<Run> list, Thresholds thresholds)
+	protected static Holder<Double> averageStartY(List<Run> list, Thresholds thresholds)
 	{
 		if (0 >= list.size()) {
 			return null;
@@ -466,10 +466,10 @@ public class PatternFinder
 			sum += aligned.get(i).start.getY();
 		}
 		double average = sum / (double) aligned.size();
-		return new Measurement<Double>(average);
+		return new Holder<Double>(average);
 	}
 
-	protected static Measurement<Double> averageStartX(List<Run> list, Thresholds thresholds)
+	protected static Holder<Double> averageStartX(List<Run> list, Thresholds thresholds)
 	{
 		if (0 >= list.size()) {
 			return null;
@@ -488,7 +488,7 @@ public class PatternFinder
 			sum += aligned.get(i).start.getX();
 		}
 		double average = sum / (double) aligned.size();
-		return new Measurement<Double>(average);
+		return new Holder<Double>(average);
 	}
 
 	protected static List<Segment2> horizontalLines(Bounds region, boolean reversed)
@@ -762,7 +762,7 @@ public class PatternFinder
 			int i = 14;
 			// version indexes the table from 1, so it must be at least 1. dimension is the table
 			// value minus 14, capped at 8, and minRuns allows one run fewer.
-			dimension = MathUtil.min(ModuleTables.capacities[this.version - 1] - i, 8);
+			dimension = MathUtil.min(ModuleTables.sizes[this.version - 1] - i, 8);
 			minRuns = this.dimension - 1;
 		}
 

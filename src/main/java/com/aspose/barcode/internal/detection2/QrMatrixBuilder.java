@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.Intersection;
 import com.aspose.barcode.internal.binarization.LineFit;
 import com.aspose.barcode.internal.binarization.Quadrilateral;
-import com.aspose.barcode.internal.binarization.mapping.QuadMapper;
+import com.aspose.barcode.internal.binarization.Warper;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.bitmap3.CellGrid;
 import com.aspose.barcode.internal.bitmap3.CellState;
@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.decoding.ModuleTables;
 import com.aspose.barcode.internal.drawing3.Dimension2;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.encoders.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.util.Holder;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 
 /**
@@ -278,21 +278,21 @@ public class QrMatrixBuilder {
                 // Reserved modules keep the estimated position
                 if (!module.highlighted) {
                     // Search for a wide center first
-                    Intersection intersectionWide = PatternFinder.locateCenterWide(matrix.getCell(ix, iy), binary, module_size);
+                    Intersection intersectionWide = PatternFinder.locateByComponents(matrix.getCell(ix, iy), binary, module_size);
                     // A detected center is accepted only within max_offset of the line estimate.
                     // With module_size 4 the limit is 12.8 pixels.
                     if (null != intersectionWide && GeometryUtils.distance(module.style, intersectionWide.toPointF()) <= max_offset) {
                         // setFrom copies from module.style into the detected point, so the
                         // detected point is overwritten and module.style keeps the line estimate.
                         // The module is still marked locked and dirty.
-                        intersectionWide.toPointF().setFrom(module.style);
+                        module.style.copyTo(intersectionWide.toPointF());
                         module.locked = true;
                         module.dirty = true;
                     } else {
                         // Search for a regular center if a wide center was not found
-                        Intersection intersection = PatternFinder.locateCenter(matrix.getCell(ix, iy), binary, module_size);
+                        Intersection intersection = PatternFinder.locateByScanLines(matrix.getCell(ix, iy), binary, module_size);
                         if (null != intersection && GeometryUtils.distance(module.style, intersection.toPointF()) <= max_offset) {
-                            intersection.toPointF().setFrom(module.style);
+                            module.style.copyTo(intersection.toPointF());
                             module.locked = true;
                             module.dirty = true;
                         }
@@ -396,7 +396,7 @@ public class QrMatrixBuilder {
         if (null == GridInterpolator.nearestKnownY(matrix, module_1_1_x, module_1_1_y) || force_fix) {
             // Top left corner
             CellState module_topleft = matrix.getCell(module_1_1_x, module_1_1_y);
-            DataBarExpandedEncoder corner_TL = PatternFinder.measureDiagonal(module_topleft, version, binary, module_size, make_a_copy);
+            Holder<Double> corner_TL = PatternFinder.scanRight(module_topleft, version, binary, module_size, make_a_copy);
             if (null != corner_TL) {
                 // The measurement's value must be a Double, otherwise the cast throws. Only y is
                 // replaced.
@@ -406,7 +406,7 @@ public class QrMatrixBuilder {
 
             // Top right corner
             CellState module_topright = matrix.getCell(module_n_1_x, module_n_1_y);
-            DataBarExpandedEncoder corner_TR = PatternFinder.measureDiagonalReverse(module_topright, version, binary, module_size, make_a_copy);
+            Holder<Double> corner_TR = PatternFinder.scanLeft(module_topright, version, binary, module_size, make_a_copy);
             if (null != corner_TR) {
                 module_topright.style = new PointF(module_topright.style.getX(), (float) ((Double) corner_TR.value).doubleValue());
                 module_topright.dirty = true;
@@ -417,7 +417,7 @@ public class QrMatrixBuilder {
         if (null == GridInterpolator.nearestKnownX(matrix, module_1_1_x, module_1_1_y) || force_fix) {
             // Left top corner
             CellState module_topleft = matrix.getCell(module_1_1_x, module_1_1_y);
-            DataBarExpandedEncoder corner_LT = PatternFinder.measureHorizontal(module_topleft, version, binary, module_size, make_a_copy);
+            Holder<Double> corner_LT = PatternFinder.scanDown(module_topleft, version, binary, module_size, make_a_copy);
             if (null != corner_LT) {
                 // Only x is replaced. These cells are marked locked, while the top-row fix marks
                 // them dirty.
@@ -427,7 +427,7 @@ public class QrMatrixBuilder {
 
             // Left bottom corner
             CellState module_bottomleft = matrix.getCell(module_1_n_x, module_1_n_y);
-            DataBarExpandedEncoder corner_LB = PatternFinder.measureVertical(module_bottomleft, version, binary, module_size, make_a_copy);
+            Holder<Double> corner_LB = PatternFinder.scanUp(module_bottomleft, version, binary, module_size, make_a_copy);
             if (null != corner_LB) {
                 module_bottomleft.style = new PointF((float) ((Double) corner_LB.value).doubleValue(), module_bottomleft.style.getY());
                 module_bottomleft.locked = true;
@@ -511,7 +511,7 @@ public class QrMatrixBuilder {
             new PointF(boxrc.getWidth() - 1, boxrc.getHeight() - 1),
             new PointF(0, boxrc.getHeight() - 1)
         );
-        final QuadMapper quadMapper = new QuadMapper(dst, bounds);
+        final Warper.Matrix quadMapper = new Warper.Matrix(dst, bounds);
 
         // Move module positions into the bounds
         for (int y = 0; y < old_matrix.height; ++y) {
@@ -520,7 +520,7 @@ public class QrMatrixBuilder {
                 if (module != null) {
                     // Cells whose position equals PointF.empty are not mapped.
                     if (!PointF.isEqual(module.style, PointF.empty)) {
-                        old_matrix.getCell(x, y).style = quadMapper.map(module.style);
+                        old_matrix.getCell(x, y).style = quadMapper.apply(module.style);
                     }
                 }
             }

@@ -145,7 +145,7 @@ public class AdaptiveBinarizer
                         AdaptiveBinarizer.computeContrast(bestValue, bestIndex, w1);
                         c = w1[0];
 
-                        this.result.getContrast().setValue(j, i, c);
+                        this.result.getPrimary().setValue(j, i, c);
                         this.result.getHorizontal().setValue(j, i, bestValue[0]);
                         this.result.getAngle45().setValue(j, i, bestValue[1]);
                         this.result.getVertical().setValue(j, i, bestValue[2]);
@@ -741,15 +741,15 @@ public class AdaptiveBinarizer
     {
         // Small images with one strongly dominant direction get an all-zero binary map and skip
         // thresholding.
-        if (candidate.getContrast().data.length < MIN_BG_CONTRAST * 256 && 5 < computeSeparation(candidate))
+        if (candidate.getPrimary().data.length < MIN_BG_CONTRAST * 256 && 5 < computeSeparation(candidate))
         {
-            candidate.setBinary(new ByteBitmap2(candidate.getWidth(), candidate.getHeight()));
+            candidate.setMask(new ByteBitmap2(candidate.getWidth(), candidate.getHeight()));
             return candidate;
         }
         progress.isCancelled(true);
         // limit the contrast before binarization
         final float k = 5000;
-        FloatBitmap n3 = ImageConversions.limitContrast(candidate.getContrast(), k);
+        FloatBitmap n3 = ImageConversions.limitContrast(candidate.getPrimary(), k);
         ByteBitmap2 contrastEnhancedByte = BitmapOps.fromFloatBitmap(n3);
         //generate binary image
         if (hasStrongBorder(contrastEnhancedByte))
@@ -757,23 +757,23 @@ public class AdaptiveBinarizer
             progress.isCancelled(true);
             // With a strong border, a fixed midpoint threshold is used. Otherwise, Otsu picks the
             // level from the histogram.
-            candidate.setBinary(BitmapOps.smooth(contrastEnhancedByte, 2));
+            candidate.setMask(BitmapOps.smooth(contrastEnhancedByte, 2));
             progress.isCancelled(true);
-            candidate.setBinary(Binarizer.applyGlobalThreshold(candidate.getBinary(), (byte) 127));
+            candidate.setMask(Binarizer.applyGlobalThreshold(candidate.getMask(), (byte) 127));
         }
         else
         {
             progress.isCancelled(true);
-            ByteBitmap2 edImage = ImageConversions.enhanceContrast(candidate.getContrast(), ED_FILTER_GAIN, ED_FILTER_BLACK_LEVEL);
-            candidate.setBinary(edImage);
+            ByteBitmap2 edImage = ImageConversions.enhanceContrast(candidate.getPrimary(), ED_FILTER_GAIN, ED_FILTER_BLACK_LEVEL);
+            candidate.setMask(edImage);
             progress.isCancelled(true);
-            candidate.setBinary(BitmapOps.smooth(candidate.getBinary(), 2));
+            candidate.setMask(BitmapOps.smooth(candidate.getMask(), 2));
             progress.isCancelled(true);
-            candidate.setBinary(Binarizer.binarizeOtsu(candidate.getBinary()));
+            candidate.setMask(Binarizer.binarizeOtsu(candidate.getMask()));
         }
         progress.isCancelled(true);
         // Inverts the binary map so that high-contrast regions end up as 0.
-        byte[] data = candidate.getBinary().data;
+        byte[] data = candidate.getMask().data;
         for (int i = 0; i < data.length; i++)
         {
             data[i] = (byte) (0xFF - (data[i] & 0xFF));

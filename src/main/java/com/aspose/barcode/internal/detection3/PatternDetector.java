@@ -23,7 +23,7 @@ public class PatternDetector implements CandidateSource {
 
     protected void scanPass(ByteBitmap2 image, int pass, int step, int minRun, float criterion, int origWidth, int origHeight, PixelStats[] stats, Cancelable c) {
         c.isCancelled(true);
-        OrientationField f = AdaptiveBinarizer.prepareCandidate(image, pass, criterion, c);
+        OrientationField f = AdaptiveBinarizer.adaptiveBinarizeSimple(image, pass, criterion, c);
         if (sink != null) sink.setOrientationField(f);
         c.isCancelled(true);
         f.resolveOrientations();

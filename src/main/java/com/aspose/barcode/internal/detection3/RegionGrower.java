@@ -22,7 +22,7 @@ class RegionGrower {
         if (field.getMask().getCell(x, y) != 0) {
             return false;
         }
-        float v = field.getPlane(region.dominantOrientation).getValue(x, y);
+        float v = field.planeAt(region.dominantOrientation).getValue(x, y);
         float mean = region.orientationMeans[region.dominantOrientation];
         float smaller = MathUtil.min(v, mean);
         float ratio = MathUtil.max(v, mean) / smaller;

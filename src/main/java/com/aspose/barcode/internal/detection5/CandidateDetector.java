@@ -21,7 +21,6 @@ import com.aspose.barcode.internal.decoding5.RunFilters;
 import com.aspose.barcode.internal.decoding5.StartStopUnions;
 import com.aspose.barcode.internal.detection6.RegionLocator;
 import com.aspose.barcode.internal.detection6.ScanResult;
-import com.aspose.barcode.internal.detection6.ScanResultScaler;
 import com.aspose.barcode.internal.rowdetection.BarRunRefiner;
 import com.aspose.barcode.internal.rowdetection.ImageSplitter;
 import com.aspose.barcode.internal.rowdetection.ScanLine;
@@ -68,21 +67,21 @@ class CandidateDetector {
 
    protected static List<TiffTagInfo> detectFromCandidates(ByteBitmap2 image, List<ScanElement> elements, DecodingOptions options) {
       options.progressMonitor.isCancelled(true);
-      List<ScanElement> filtered = RunFilters.decodeRuns(image,elements, new NonCancellable());
+      List<ScanSymbol> filtered = RunFilters.decodeRuns(image,elements, new NonCancellable());
       ObjectList<ScanSymbol> singles = RunFilters.selectSingleRuns(filtered);
       ObjectList<ScanSymbol> doubles = RunFilters.selectDoubleRuns(filtered);
       options.progressMonitor.isCancelled(true);
-      List<StartStopUnions> candidates = PairMatcher.findCandidates(filtered, options.progressMonitor);
+      List<StartStopUnions> candidates = PairMatcher.findStrictPairs(filtered, options.progressMonitor);
       return collectDetections(image, options, singles, doubles, candidates);
    }
 
    protected static List<TiffTagInfo> detectAlternate(ByteBitmap2 image, List<ScanElement> elements, DecodingOptions options) {
       options.progressMonitor.isCancelled(true);
-      List<ScanElement> filtered = RunFilters.decodeFilteredRuns(image,elements, options.progressMonitor);
+      List<ScanSymbol> filtered = RunFilters.decodeFilteredRuns(image,elements, options.progressMonitor);
       ObjectList<ScanSymbol> singles = RunFilters.selectSingleRuns(filtered);
       ObjectList<ScanSymbol> doubles = RunFilters.selectDoubleRuns(filtered);
       options.progressMonitor.isCancelled(true);
-      List<StartStopUnions> candidates = PairMatcher.findWideCandidates(filtered, options.progressMonitor);
+      List<StartStopUnions> candidates = PairMatcher.findPairs(filtered, options.progressMonitor);
       return collectAlternateDetections(image, options, singles, doubles, candidates);
    }
    
@@ -276,10 +275,10 @@ class CandidateDetector {
 	      // The axis is fitted through each run's centroid, and extreme points are taken over all
 	      // run corners, so the outer edges enclose every corner.
 	      LineFit axis = GeometryUtils.fitLine(cornerPoints);
-	      Segment extremes = GeometryUtils.extremePoints(axis, (IntPoint[])allPoints.toArray(new IntPoint[0]));
+	      Segment extremes = GeometryUtils.extentOnLine(axis, (IntPoint[])allPoints.toArray(new IntPoint[0]));
 	      LineFit orthogonal = GeometryUtils.lineFromAngle(axis.getAngle(), extremes.start.copy());
-	      Segment end = GeometryUtils.extremePoints(orthogonal, (IntPoint[])allPoints.toArray(new IntPoint[0]));
-	      PointF refPoint = GeometryUtils.manhattanDistance(baseQuad.topLeft.copy(), baseQuad.topRight.copy());
+	      Segment end = GeometryUtils.extentOnLine(orthogonal, (IntPoint[])allPoints.toArray(new IntPoint[0]));
+	      PointF refPoint = GeometryUtils.midpoint(baseQuad.topLeft.copy(), baseQuad.topRight.copy());
 	      double dStart = GeometryUtils.distance(refPoint.copy(), end.start.copy());
 	      double dEnd = GeometryUtils.distance(refPoint.copy(), end.end.copy());
 	      // The end nearer to the base's top-edge reference point becomes the left edge; on equal
@@ -311,7 +310,7 @@ class CandidateDetector {
       List<IntPoint> corners = new ArrayList(runs.size());
 
       for(int i = 0; i < runs.size(); i++) {
-         corners.add(GeometryUtils.centroid(new ArrayList(((ScanLine)runs.get(i)).quad.corners())).toIntPoint());
+         corners.add(GeometryUtils.centroid(new ArrayList(((ScanLine)runs.get(i)).quad.asList())).toIntPoint());
       }
 
       return corners;
@@ -321,7 +320,7 @@ class CandidateDetector {
       List<IntPoint> all = new ArrayList(runs.size() * 4);
 
       for(int i = 0; i < runs.size(); i++) {
-         all.addAll(((ScanLine)runs.get(i)).quad.corners());
+         all.addAll(((ScanLine)runs.get(i)).quad.asList());
       }
 
       return all;
@@ -349,7 +348,7 @@ class CandidateDetector {
       } else {
          options.progressMonitor.isCancelled(true);
          List<Integer> cps = null;
-         ScanResult scanResult2 = ScanResultScaler.scaleResult(scanResult, false);
+         ScanResult scanResult2 = com.aspose.barcode.internal.detection6.GeometryUtils.scaleResult(scanResult, false);
          if (null == params) {
             params = PatternDecoder.decodeImage(scanResult2, inverted, options.progressMonitor);
          }
@@ -380,7 +379,7 @@ class CandidateDetector {
          // The module estimate is the region's moduleSize divided by 17. For example, moduleSize
          // 30 gives about 1.76, which is under 2 and triggers the unscaled retry.
          double moduleSize = scanResult.moduleSize / 17.0D;
-         ScanResult scanResult2 = ScanResultScaler.scaleResult(scanResult, true);
+         ScanResult scanResult2 = com.aspose.barcode.internal.detection6.GeometryUtils.scaleResult(scanResult, true);
          Pdf417Params params = PatternDecoder.decodeImage(scanResult2, true, cancelable);
          ScanState state = prepareGrid(scanResult2, params, true, options);
          if (null != state) {
@@ -393,7 +392,7 @@ class CandidateDetector {
          } else {
             // small modules: retry on the unscaled region
             if (moduleSize < 2.0D) {
-               scanResult2 = ScanResultScaler.scaleResult(scanResult, false);
+               scanResult2 = com.aspose.barcode.internal.detection6.GeometryUtils.scaleResult(scanResult, false);
                state = prepareGrid(scanResult2, params, true, options);
             }
 
@@ -421,7 +420,7 @@ class CandidateDetector {
       } else {
          cancelable.isCancelled(true);
          List<Integer> cps = null;
-         ScanResult scanResult2 = ScanResultScaler.scaleResult(scanResult, false);
+         ScanResult scanResult2 = com.aspose.barcode.internal.detection6.GeometryUtils.scaleResult(scanResult, false);
          boolean inverted = true;
          Pdf417Params params = PatternDecoder.decodeImage(scanResult2, inverted, cancelable);
          if (!isValidFormat(params)) {
@@ -467,7 +466,7 @@ class CandidateDetector {
       } else {
          options.progressMonitor.isCancelled(true);
          List<Integer> cps = null;
-         ScanResult scanResult2 = ScanResultScaler.scaleResult(scanResult, false);
+         ScanResult scanResult2 = com.aspose.barcode.internal.detection6.GeometryUtils.scaleResult(scanResult, false);
          if (null == params) {
             params = PatternDecoder.decodeImage(scanResult2, false, options.progressMonitor);
          }
@@ -494,7 +493,7 @@ class CandidateDetector {
          Cancelable cancelable = options.progressMonitor;
          cancelable.isCancelled(true);
          List<Integer> cps = null;
-         ScanResult scanResult2 = ScanResultScaler.scaleResult(scanResult, false);
+         ScanResult scanResult2 = com.aspose.barcode.internal.detection6.GeometryUtils.scaleResult(scanResult, false);
          Pdf417Params params = PatternDecoder.decodeImage(scanResult2, true, cancelable);
          if (!isValidFormat(params)) {
             return null;
@@ -510,7 +509,7 @@ class CandidateDetector {
             } else {
                // The retry builds the grid from the scaled region, but the result below still
                // takes its quad from the unscaled scanResult2.
-               ScanResult scanResult3 = ScanResultScaler.scaleResult(scanResult, true);
+               ScanResult scanResult3 = com.aspose.barcode.internal.detection6.GeometryUtils.scaleResult(scanResult, true);
                state = prepareGrid(scanResult3, params, true, options);
                if (null != state) {
                   cps = (new EdgeLayoutSelector()).resolveLayout(cps, state, params, cancelable);
@@ -530,7 +529,7 @@ class CandidateDetector {
 	         } else {
 	            options.progressMonitor.isCancelled(true);
 	            List<Pair<List<Integer>, Float>> candidates = new ArrayList();
-	            ScanResult scanResult2 = ScanResultScaler.scaleResult(scanResult, false);
+	            ScanResult scanResult2 = com.aspose.barcode.internal.detection6.GeometryUtils.scaleResult(scanResult, false);
 	            if (null == params) {
 	               params = PatternDecoder.decodeImage(scanResult2, inverted, options.progressMonitor);
 	            }
@@ -799,7 +798,7 @@ class CandidateDetector {
 
 	      protected List<TiffTagInfo> groupAndDedupe(List<TiffTagInfo> members) {
 	         List<TiffTagInfo> deduplicated = new ArrayList();
-	         ByteKeyMap<ObjectList<TiffTagInfo>> resultMap = new ByteKeyMap();
+	         ByteKeyMap<String, ObjectList<TiffTagInfo>> resultMap = new ByteKeyMap();
 
 	         for(int i = 0; i < members.size(); ++i) {
 	            TiffTagInfo result = (TiffTagInfo)members.get(i);
@@ -881,9 +880,9 @@ class CandidateDetector {
 
 	      protected static class BoundsComparator implements Comparator {
 	         public int compareByBounds(TiffTagInfo a, TiffTagInfo b) {
-	            // The order follows GeometryUtils.sortKey of the owner quad, ascending.
-	            double aArea = GeometryUtils.sortKey(a.owner);
-	            double bArea = GeometryUtils.sortKey(b.owner);
+	            // The order follows GeometryUtils.area of the owner quad, ascending.
+	            double aArea = GeometryUtils.area(a.owner);
+	            double bArea = GeometryUtils.area(b.owner);
 	            return DoubleHelper.compare(aArea, bArea);
 	         }
 

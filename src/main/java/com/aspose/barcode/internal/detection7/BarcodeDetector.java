@@ -284,7 +284,7 @@ public class BarcodeDetector {
             if (corner1.getY() >= image.height) {
                 corner1 = GeometryUtils.intersectLines(c1, new LineFit(new IntPoint(0, image.height - 1), new IntPoint(image.width - 1, image.height - 1))).toIntPoint();
             }
-            ray = GeometryUtils.lineFromAngleAt(new LineFit(center, leftMid).getAngle(), corner1);
+            ray = GeometryUtils.lineFromAngle(new LineFit(center, leftMid).getAngle(), corner1);
             corner2 = GeometryUtils.intersectLines(ray, c2).toIntPoint();
         }
 
@@ -301,7 +301,7 @@ public class BarcodeDetector {
             if (corner2.getY() >= image.height) {
                 corner2 = GeometryUtils.intersectLines(c2, new LineFit(new IntPoint(0, image.height - 1), new IntPoint(image.width - 1, image.height - 1))).toIntPoint();
             }
-            ray = GeometryUtils.lineFromAngleAt(new LineFit(center, leftMid).getAngle(), corner2);
+            ray = GeometryUtils.lineFromAngle(new LineFit(center, leftMid).getAngle(), corner2);
             corner1 = GeometryUtils.intersectLines(ray, c1).toIntPoint();
         }
 
@@ -383,7 +383,7 @@ public class BarcodeDetector {
             return null;
         }
 
-        double sizeA = (GeometryUtils.intPointDistance(upperBounds.start, upperBounds.end) / 25.0);
+        double sizeA = (GeometryUtils.distance(upperBounds.start, upperBounds.end) / 25.0);
         double sizeB = (GeometryUtils.distance(dat.topRight, dat.bottomRight) / 30.0);
 
         LineFit upperEdge = traceEdge(image, upperBounds.start.asPointF(), upperBounds.end.asPointF(), sizeA, sizeB, center, 0.98, 3.0);
@@ -467,7 +467,7 @@ public class BarcodeDetector {
         if (angleDiff > Math.PI / 2) {
             meanAngle = GeometryUtils.normalizeAngle(meanAngle);
         }
-        LineFit ray = GeometryUtils.lineFromAngleAt(meanAngle, center);
+        LineFit ray = GeometryUtils.lineFromAngle(meanAngle, center);
 
         PointF topAxisPoint = GeometryUtils.intersectLines(c1, ray).toPointF();
         PointF bottomAxisPoint = GeometryUtils.intersectLines(c2, ray).toPointF();

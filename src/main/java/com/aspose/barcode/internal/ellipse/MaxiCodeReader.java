@@ -25,7 +25,7 @@ import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.drawing3.RectF;
 import com.aspose.barcode.internal.grouping.ScanSymbol;
-import com.aspose.barcode.internal.layout.MaxiCodeLayout;
+import com.aspose.barcode.internal.maxicodelayout.MaxiCodeGrid;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
@@ -360,7 +360,7 @@ class MaxiCodeReader
 		{
 			// Each layout entry holds a 1-based bit index, and 0 marks a cell that carries no data
 			// bit.
-			int[] rows = MaxiCodeLayout.bitPositions[y];
+			int[] rows = MaxiCodeGrid.MODULE_MAP[y];
 			for (int x = 0; x < width; x++)
 			{
 				int bit = rows[x] - 1;

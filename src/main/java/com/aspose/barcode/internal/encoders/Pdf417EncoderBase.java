@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.encoders;
 
 import com.aspose.barcode.InvalidCodeException;
-import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.Pdf417CompactionMode;
 import com.aspose.barcode.generation.Pdf417EncodeMode;
 import com.aspose.barcode.internal.arrays.StringUtil;
@@ -33,7 +32,7 @@ public abstract class Pdf417EncoderBase extends BarcodeEncoder
     protected final int rowsHint;
     protected final boolean readerInitialization;
     protected final boolean linked;
-    /** Macro fields; set for Macro PDF417 and for a symbol of a counted segment sequence. */
+    /** Macro fields; a negative file id means no macro block. */
     protected final Pdf417Options macroOptions;
 
     protected Pdf417EncoderBase(Pdf417Parameters2 parameters)
@@ -46,9 +45,7 @@ public abstract class Pdf417EncoderBase extends BarcodeEncoder
         rowsHint = parameters.getMaxColumns();
         readerInitialization = parameters.isAutoRows();
         linked = parameters.isFastEncode();
-        Pdf417Options options = parameters.getOptions();
-        macroOptions = options != null && (EncodeTypes.MACRO_PDF_417.equals(getEncodeType()) || options.getRows() > 0)
-                ? options : null;
+        macroOptions = parameters.getOptions();
     }
 
     /** Whether the macro control block is written after the data. */

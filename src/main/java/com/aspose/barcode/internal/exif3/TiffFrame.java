@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.exif3;
 
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.AbstractRasterImage;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.OffsetStream;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.rowpattern.model.RapStreamReader;
 import com.aspose.barcode.internal.tiff7.IfdWriter;
@@ -276,7 +275,7 @@ public final class TiffFrame extends TiffTagContainer {
             }
 
             stream.seek(Casts.castToInt64(Long.valueOf(streamLength), 10), 0);
-            this.image.save(OffsetStream.prepareCopy(stream.getBaseStream()));
+            this.image.saveTo(stream.getBaseStream());
             long dataStreamLength = Casts.castToUInt32(Casts.castToUInt32(Casts.castToUInt32(stream.getPosition(),
                     11), 10) - Casts.castToUInt32(streamLength, 10), 10);
 

@@ -171,7 +171,7 @@ class RegionDetector {
                             Bounds intersection1 = Bounds.intersect(bounds1.copy(), bounds2);
                             int unionArea = intersection1.getWidth() * intersection1.getHeight();
                             unionArea = bounds1.getWidth() * bounds1.getHeight() + bounds2.getWidth() * bounds2.getHeight() - unionArea;
-                            Bounds intersection2 = GeometryUtils.intersectBounds(bounds1, bounds2);
+                            Bounds intersection2 = GeometryUtils.union(bounds1, bounds2);
                             if(((float)(intersection2.getWidth() * intersection2.getHeight()) / unionArea) < 1.8f) {
                                 sibiling.setInverted(true);
                                 nextRegions.addItem(sibiling);
@@ -304,7 +304,7 @@ class RegionDetector {
             int s2 = bb2.getWidth() * bb2.getHeight();
             float d2 = (float)b.getSamples().size() / (float)s2;
             float density = (d1 + d2) / 2.0F;
-            Bounds intersect = GeometryUtils.intersectBounds(bb1, bb2);
+            Bounds intersect = GeometryUtils.union(bb1, bb2);
             int ti = intersect.getWidth() * intersect.getHeight();
             float intersectionDensity = (float)(a.getSamples().size() + b.getSamples().size()) / (float)ti / density;
             if (intersectionDensity < 0.5F) {

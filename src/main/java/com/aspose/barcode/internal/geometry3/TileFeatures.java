@@ -26,7 +26,7 @@ class TileFeatures
     {
         // The 10 passed here is forwarded as given; the returned field has one cell per tile, so
         // the width is counted in tiles, not pixels.
-        final OrientationField cand = AdaptiveBinarizer.prepareCandidate(source, tileSize, 10, onProgress);
+        final OrientationField cand = AdaptiveBinarizer.adaptiveBinarizeSimple(source, tileSize, 10, onProgress);
         // Called between stages so a cancelled job stops before the descriptors are built.
         onProgress.isCancelled(true);
 

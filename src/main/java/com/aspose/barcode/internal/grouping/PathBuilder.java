@@ -47,7 +47,7 @@ public class PathBuilder {
 		combined.addAll(refined);
 		for (int i = 0; i < symbol.elements.size(); ++i)
 			combined.add(symbol.elements.get(i).copy());
-		java.util.List<ScanElement> ordered = ElementOrdering.order(combined, symbol.box);
+		java.util.List<ScanElement> ordered = ScanElementSorter.sortByQuad(combined, symbol.box);
 		rc.getTracker().isCancelled(true);
 		return rc.decodeSymbol(ordered, bitmap);
 	}

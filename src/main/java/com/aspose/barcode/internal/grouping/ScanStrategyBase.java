@@ -14,7 +14,7 @@ public abstract class ScanStrategyBase implements PathContext {
 	protected Cancelable settings;
 
 	@Override
-	public abstract List<ScanElement> scan(ByteBitmap2 paramByteBitmap,
+	public abstract List<ScanElement> scanSegments(ByteBitmap2 paramByteBitmap,
 			List<Segment2> paramList, ColorMode paramColorMode);
 
 	public ScanStrategyBase(Cancelable settings) {
@@ -35,12 +35,12 @@ public abstract class ScanStrategyBase implements PathContext {
 	}
 
 	@Override
-	public List<ScanElement> filter(List<ScanElement> elements, ScanSymbol segment) {
+	public List<ScanElement> refineElements(List<ScanElement> elements, ScanSymbol segment) {
 		return elements;
 	}
 
 	@Override
-	public ScanSymbol createResult(List<ScanElement> elements,
+	public ScanSymbol decodeSymbol(List<ScanElement> elements,
 			ByteBitmap2 image) {
 		ScanSymbol result = SymbolBuilder.fromElements(elements);
 		// Refines the assembled symbol against the image with a parameter of 1.

@@ -198,10 +198,10 @@ public class JpegReader implements SurfaceFactory
 		JpegImage jpegImage = new JpegImage(imageInfo.getWidth(), imageInfo.getHeight(), imageInfo.getColorType(),
 				imageInfo.getHeader());
 		jpegImage.setTargetProfile(imageInfo.getBackgroundColor());
-		jpegImage.commitImage(imageInfo.getTransparentColor());
+		jpegImage.setSourceProfile(imageInfo.getTransparentColor());
 		imageInfo.getHeader().setThumbnail(jpegImage);
 		jpegImage.setJfifData(imageInfo.getPalette());
-		jpegImage.setColorMap(imageInfo.getColorProfile());
+		jpegImage.setExifData(imageInfo.getColorProfile());
 		jpegImage.setDescription(imageInfo.getDescription());
 
 		return jpegImage;

@@ -89,7 +89,7 @@ public class JpegImageReader extends ImageReader {
             if (input == null) {
                 throw new IllegalArgumentException("input object was not set");
             }
-            jpegImage = (JpegImage) new JpegDecoder().decode( stream, null );
+            jpegImage = JpegDecoder.loadImage( stream, null );
 
             if(this.jpegImage == null){
                 throw new IOException("Unable to read jpeg Image");
@@ -155,7 +155,7 @@ public class JpegImageReader extends ImageReader {
                 break;
             case 2 :
                 if(JpegImageUtils.isCmykType2(jpegImage.getSaveOptions().getChannels())) {
-                    specifiers.add(ImageTypeFactory.createCustomComponent(jpegImage.getPreview().getData(), jpegImage.getThumbnail().getData()));
+                    specifiers.add(ImageTypeFactory.createCustomComponent(jpegImage.getPreview().getStream(), jpegImage.getThumbnail().getStream()));
                 } else {
                     specifiers.add(ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_3BYTE_BGR));
                 }
@@ -203,10 +203,10 @@ public class JpegImageReader extends ImageReader {
             pixelFormat = PixelFormat.getRgb24Bpp();
         }
 
-        BarcodeRenderer renderer = (BarcodeRenderer) jpegImage.getRenderTarget().getRenderer();
+        BarcodeRenderer renderer = (BarcodeRenderer) jpegImage.getRenderTarget().getPage();
         renderer.initialize( pixelFormat, jpegImage, destination );
         
-        jpegImage.setBounds(jpegImage.getBounds());
+        jpegImage.readRegionPixels(jpegImage.getBounds());
 
         // The destination is returned with DPI and pixel format properties attached, possibly as a
         // new BufferedImage over the same raster.

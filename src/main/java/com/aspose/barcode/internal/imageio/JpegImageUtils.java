@@ -67,10 +67,10 @@ public class JpegImageUtils {
     public static float getDpiX(JpegImage jpegImage) {
         // Density from the density info wins over the JFIF header, but only if both X and Y
         // resolutions are present and the unit is 2 or 3; other units fall through to the header.
-        JpegDensityInfo adobeDensityInfo = jpegImage.getDensityInfo();
+        JpegDensityInfo adobeDensityInfo = jpegImage.getExif();
         if (adobeDensityInfo != null &&
-                adobeDensityInfo.getXResolution() != null && jpegImage.getDensityInfo().getYResolution() != null) {
-            float dpi = jpegImage.getDensityInfo().getXResolution().getValue();
+                adobeDensityInfo.getXResolution() != null && jpegImage.getExif().getYResolution() != null) {
+            float dpi = jpegImage.getExif().getXResolution().toFloat();
             if (adobeDensityInfo.getResolutionUnit() == 2) {
                 return dpi;
             } else if (adobeDensityInfo.getResolutionUnit() == 3) {
@@ -79,7 +79,7 @@ public class JpegImageUtils {
             }
         }
 
-        JfifHeader jfifHeader = jpegImage.getResolution();
+        JfifHeader jfifHeader = jpegImage.getJfif();
         if (jfifHeader != null) {
             float dpi = jfifHeader.getXDensity();
             // Here the header's major version selects the unit: 1 returns the density as is, 2
@@ -101,10 +101,10 @@ public class JpegImageUtils {
      * @return Y DPI.
      */
     public static float getDpiY(JpegImage jpegImage) {
-        JpegDensityInfo adobeDensityInfo = jpegImage.getDensityInfo();
+        JpegDensityInfo adobeDensityInfo = jpegImage.getExif();
         if (adobeDensityInfo != null &&
-                adobeDensityInfo.getXResolution() != null && jpegImage.getDensityInfo().getYResolution() != null) {
-            float dpi = jpegImage.getDensityInfo().getYResolution().getValue();
+                adobeDensityInfo.getXResolution() != null && jpegImage.getExif().getYResolution() != null) {
+            float dpi = jpegImage.getExif().getYResolution().toFloat();
             if (adobeDensityInfo.getResolutionUnit() == 2) {
                 return dpi;
             } else if (adobeDensityInfo.getResolutionUnit() == 3) {
@@ -112,7 +112,7 @@ public class JpegImageUtils {
             }
         }
 
-        JfifHeader jfifHeader = jpegImage.getResolution();
+        JfifHeader jfifHeader = jpegImage.getJfif();
         if (jfifHeader != null) {
             float dpi = jfifHeader.getYDensity();
             if (jfifHeader.getMajorVersion() == 0x01) {

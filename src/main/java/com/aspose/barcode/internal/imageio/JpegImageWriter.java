@@ -97,7 +97,7 @@ public class JpegImageWriter extends ImageWriter {
             wordStream = new WordOutputStream(output);
             // The word stream is started before rendering, which writes to its base stream rather
             // than to the output directly.
-            wordStream.start();
+            wordStream.rewind();
 
             DrawingHelper.renderBarcode(jpegImage, wordStream.getBaseStream(), jpegImage.getJfif(), jpegImage.getExif(), jpegImage.getMetadata(), jpegImage.getSaveOptions(), jpegImage.getBounds());
         } finally {
@@ -180,7 +180,7 @@ public class JpegImageWriter extends ImageWriter {
         }
         else {
             pixels = PixelConverter.toArgb(img);
-            imageInfo.saveArgb32Pixels(new Bounds(0, 0, width, height), pixels);
+            imageInfo.paint(new Bounds(0, 0, width, height), pixels);
         }
     }
 

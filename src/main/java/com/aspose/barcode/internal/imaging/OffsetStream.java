@@ -398,7 +398,7 @@ public class OffsetStream extends DisposableBase implements Copyable {
         if (closeBaseStream) {
             onBeforeDispose();
             try {
-                RecoveringStream dataStream = (RecoveringStream) BitUtil.castTo(baseStream, RecoveringStream.class);
+                RecoveringStream dataStream = (RecoveringStream) BitUtil.asType(baseStream, RecoveringStream.class);
                 if (dataStream != null && dataStream.isDisposed()) {
                     return;
                 }

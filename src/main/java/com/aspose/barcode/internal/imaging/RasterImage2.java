@@ -160,6 +160,34 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
     public void setIndexed(boolean indexed) {
     }
 
+    public boolean hasTransparentColor() {
+        return isIndexed();
+    }
+
+    public ArgbColor getTransparentColor() {
+        return ArgbColor.EMPTY;
+    }
+
+    /**
+     * True when the pixel format carries an alpha channel: gray with two channels, BGR or RGB with
+     * four, CMYK with five.
+     */
+    public boolean hasAlpha() {
+        PixelFormat format = this.getDefaultPalette();
+        int channels = format.getChannelCount();
+        switch (format.getColorType()) {
+            case 0:
+                return channels == 2;
+            case 1:
+            case 2:
+                return channels == 4;
+            case 4:
+                return channels == 5;
+            default:
+                return false;
+        }
+    }
+
     public boolean hasBackgroundColor() {
         return false;
     }

@@ -75,11 +75,11 @@ public class ImageRegionEncoder implements Preparable {
 
 	public void prepare(Rectangle2 region) {
 		// Reset first so scan progress left by an earlier region does not leak into this one.
-		context.getDecoderState().getScanState().reset();
+		context.getDecoderState().getReader().reset();
 
 		try {
 			Rectangle2 regionCopy = new Rectangle2(region.getX(),region.getY(),region.getWidth(),region.getHeight());
-			context.decodeScans(context.getDecoderState().getScanState(),regionCopy.copy(), -1, -1, -1, false);
+			context.decodeScans(context.getDecoderState().getReader(),regionCopy.copy(), -1, -1, -1, false);
 
 			context.prepareScanState();
 
@@ -92,11 +92,11 @@ public class ImageRegionEncoder implements Preparable {
 			// First block row of the region, in rows of maxH*8 pixels; e.g. y=48 with maxH=2 gives
 			// 48/16 = 3.
 			int blockStart = region.getLocation().getY()
-					/ (context.getDecoderState().getFrame().getMaxH() * 8);
+					/ (context.getDecoderState().getFrame().getMaxVerticalSampling() * 8);
 			// Block rows in the whole frame; e.g. height 100 rounds to 104, and ceil(104/16) = 7.
 			stripRows = BitMath.divideCeil(BitUtil.roundUp(context.getDecoderState().getFrame().getHeight(),
-					8), (context.getDecoderState().getFrame().getMaxH() * 8));
-			int blockCount = BitMath.divideCeil(region.getHeight(), (context.getDecoderState().getFrame().getMaxH() * 8));
+					8), (context.getDecoderState().getFrame().getMaxVerticalSampling() * 8));
+			int blockCount = BitMath.divideCeil(region.getHeight(), (context.getDecoderState().getFrame().getMaxVerticalSampling() * 8));
 
 			boolean done = false;
 			// Starts with the whole region in one chunk buffer; each out-of-memory in allocation
@@ -105,8 +105,8 @@ public class ImageRegionEncoder implements Preparable {
 
 			int imageBlocksWidth = BitMath.alignUp(BitUtil.roundUp(
 					context.getDecoderState().getFrame().getWidth(), 8),
-					(8 * context.getDecoderState().getFrame().getMaxV()));
-			int maxH = (8 * context.getDecoderState().getFrame().getMaxH());
+					(8 * context.getDecoderState().getFrame().getMaxHorizontalSampling()));
+			int maxH = (8 * context.getDecoderState().getFrame().getMaxVerticalSampling());
 
 			while (!done) {
 				rowIndex = 0;
@@ -139,8 +139,8 @@ public class ImageRegionEncoder implements Preparable {
 						try {
 							// Handlers are attached per attempt and removed in finally, so a retry
 							// never registers them twice.
-							context.blocksReadyEvent.addHandler(blocksHandle);
-							context.imageEndEvent.addHandler(imageEndHandle);
+							context.blocksReadyEvent.handlers.add(blocksHandle);
+							context.imageEndEvent.handlers.add(imageEndHandle);
 							// Decode by chunks;
 							do {
 								context.decodeRowRange(topRow, bottomRow, stripRows - 1,region.copy());
@@ -164,8 +164,8 @@ public class ImageRegionEncoder implements Preparable {
 							topRow = blockStart;
 							bottomRow = rows > factorRows ? topRow + factorRows - 1 : topRow + rows - 1;
 						} finally {
-							context.blocksReadyEvent.removeHandler(blocksHandle);
-							context.imageEndEvent.removeHandler(imageEndHandle);
+							context.blocksReadyEvent.handlers.remove(blocksHandle);
+							context.imageEndEvent.handlers.remove(imageEndHandle);
 						}
 					}
 					done = true;
@@ -222,9 +222,9 @@ public class ImageRegionEncoder implements Preparable {
 			int position = chunkRows == 1 ? 0 : (rowIndex - 1) % chunkRows;
 			// Scales row bytes by this component's sampling factor against maxH; e.g. 1024 bytes,
 			// factor 1, maxH 2 gives 512.
-			int bytesPerRow = allBytesPerRow * (component.getSamplingFactor() & 0xFF)
-					/ context.getDecoderState().getFrame().getMaxH();
-			ArrayUtils.copyBytes(e.getBlocks()[i], 0, buffers[i], position * bytesPerRow, bytesPerRow);
+			int bytesPerRow = allBytesPerRow * (component.getVerticalSampling() & 0xFF)
+					/ context.getDecoderState().getFrame().getMaxVerticalSampling();
+			ArrayUtils.copy(e.getBlocks()[i], 0, buffers[i], position * bytesPerRow, bytesPerRow);
 		}
 
 		// first row of a chunk starts a new pending region
@@ -262,8 +262,8 @@ public class ImageRegionEncoder implements Preparable {
 	private void convertBuffers(byte[][][] scanInput) {
 		int i = 0;
 		while (i < context.getDecoderState().getFrame().getComponents().length) {
-			context.getScanDecoder().forComponent(context.getDecoderState().getFrame().getComponents()[i])
-					.applyTo(scanInput);
+			context.getScanDecoder().getUpsampler(context.getDecoderState().getFrame().getComponents()[i])
+					.upsample(scanInput);
 			i++;
 		}
 	}
@@ -271,7 +271,7 @@ public class ImageRegionEncoder implements Preparable {
 	private void emitRegion(byte[][][] components, Rectangle2 region) {
 		// Row stride for the converter, equal to the width the chunk buffers were allocated with.
 		int im00 = BitMath.alignUp(BitUtil.roundUp(context.getDecoderState().getFrame().getWidth(), 8),
-				(8 * context.getDecoderState().getFrame().getMaxV()));
+				(8 * context.getDecoderState().getFrame().getMaxHorizontalSampling()));
 
 		PixelFormat sourceFormat = this.context.getColorModel().getEncoder();
 
@@ -321,16 +321,16 @@ public class ImageRegionEncoder implements Preparable {
 		// Uses the target profile unless it is absent or preferExif is set; otherwise the default
 		// CMYK profile.
 		return options.getTargetProfile() != null && !options.isPreferExif()
-				? options.getTargetProfile().toByteStream()
-				: IccProfileHelper.getDefaultCmykProfile().toByteStream();
+				? options.getTargetProfile().getStream()
+				: IccProfileHelper.getDefaultCmykProfile().getStream();
 	}
 
 	private ByteStream getRgbProfile() {
 		// Uses the image's ICC profile unless it is absent or preferExif is set; otherwise the
 		// default RGB profile.
 		return options.getIccProfile() != null && !options.isPreferExif()
-				? options.getIccProfile().toByteStream()
-				: IccProfileHelper.getDefaultRGBProfile().toByteStream();
+				? options.getIccProfile().getStream()
+				: IccProfileHelper.getDefaultRGBProfile().getStream();
 	}
 
 }

@@ -191,7 +191,7 @@ public class IndexedImageReader extends ImageReader {
             OffsetStream offsetStream = new OffsetStream(source);
             GifDecoder decoder = new GifDecoder();
 
-            this.decodedImage = (GifImage)decoder.load(offsetStream, null);
+            this.decodedImage = (GifImage)decoder.createSurface(offsetStream, null);
             header = this.decodedImage.getHeader();
 
             BlockWriter[] blocks = this.decodedImage.getBlocks();
@@ -252,7 +252,7 @@ public class IndexedImageReader extends ImageReader {
         for (BlockWriter blk : blocks) {
             if (!(blk instanceof GifImageBlock)) continue;
             GifImageBlock ib = (GifImageBlock)blk;
-            int[] argbData = ib.getArgbPixels(ib.getBounds());
+            int[] argbData = ib.getPixels(ib.getBounds());
             int frameWidth = ib.getWidth();
             int top = ib.getTop();
             int left = ib.getLeft();
@@ -275,7 +275,7 @@ public class IndexedImageReader extends ImageReader {
                 System.arraycopy(argbData, src, resArgbData, dst, length);
             }
         }
-        co.resolvePalette(co.getBounds(), resArgbData);
+        co.setPixels(co.getBounds(), resArgbData);
         return co;
     }
 	

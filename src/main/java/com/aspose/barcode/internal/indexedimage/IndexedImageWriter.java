@@ -305,7 +305,7 @@ public class IndexedImageWriter extends ImageWriter {
             header = new GifHeader(imageData.getWidth(), imageData.getHeight(), packedFlags, unsetValue, zeroAlpha);
         }
 
-        header.write(memoryWriter);
+        header.writeTo(memoryWriter);
     }
 	
     private void writePalette(GeometryInfo palette, OffsetStream memoryWriter) {
@@ -319,7 +319,7 @@ public class IndexedImageWriter extends ImageWriter {
         // Write image data
         if (metadata != null) {
             GifImageBlock imageBlock = metadata.getImageBlock();
-            GraphicControlExtension imageControlBlock = imageBlock.getControlExtension();
+            GraphicControlExtension imageControlBlock = imageBlock.getGraphicControl();
 
             if (imageControlBlock != null)
                 imageControlBlock.writeTo(memoryWriter.getStream());
@@ -350,7 +350,7 @@ public class IndexedImageWriter extends ImageWriter {
                         palette, false, false,
                         getPaletteBits(palette));
 
-                imageBlock.setArgbPixels(imageBlock.getBounds(), rawData);
+                imageBlock.setPixels(imageBlock.getBounds(), rawData);
                 imageBlock.writeTo(memoryWriter.getStream());
             }
             finally {

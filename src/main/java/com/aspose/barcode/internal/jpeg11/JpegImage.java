@@ -149,8 +149,8 @@ public class JpegImage extends AbstractRenderer {
      * @return The bits per pixel.
      */
     @Override
-    public int getBitsPerPixel() {
-        return 8 * getPixelFormat().getChannelCount();
+    public int getFrameCount() {
+        return 8 * getDefaultPalette().getChannelCount();
     }
 
     /**
@@ -283,7 +283,7 @@ public class JpegImage extends AbstractRenderer {
     }
 
     @Override
-    public PixelFormat getPixelFormat() {
+    public PixelFormat getDefaultPalette() {
         synchronized (lockObject) {
             return getDctPixelFormat(this.getSaveOptions().getChannels(),
                     this.getSaveOptions().getBitDepth() & 0xFF);
@@ -705,8 +705,8 @@ public class JpegImage extends AbstractRenderer {
                 dataSettings.setDataLayout(pixelFormat);
                 final Bounds clipRegion = Bounds.intersect(sourceImage.getBounds().copy(), bounds.copy()).copy();
                 if (clipRegion.getWidth() > 0 && clipRegion.getHeight() > 0) {
-                    if (sourceImage.isRawDataAvailable()
-                            && dataSettings.getDataLayout().equals(sourceImage.getPixelFormat())
+                    if (sourceImage.isEnabled()
+                            && dataSettings.getDataLayout().equals(sourceImage.getDefaultPalette())
                             && options.getChannels() != 3) {
                         dataSettings.setFormat((ItemCollection) null);
                         dataSettings.setPalette(sourceImage.getColorType());
@@ -725,7 +725,7 @@ public class JpegImage extends AbstractRenderer {
                     } else {
                         ScanEncoder scanEncoder = ScanEncoder.create(decoder, options);
 
-                        InterlacedRasterProcessor proxy = new InterlacedRasterProcessor(sourceImage, bounds.copy(), scanEncoder, sourceImage.getLoadOptions());
+                        InterlacedRasterProcessor proxy = new InterlacedRasterProcessor(sourceImage, bounds.copy(), scanEncoder, sourceImage.getItemCollection());
                         try {
                             PixelRenderer renderer = proxy;
                             if (sourceImage.hasTransparentColor()) {
@@ -785,8 +785,8 @@ public class JpegImage extends AbstractRenderer {
             dataSettings.setDataLayout(pixelFormat);
             final Bounds clipRegion = Bounds.intersect(sourceImage.getBounds().copy(), bounds.copy()).copy();
             if (clipRegion.getWidth() > 0 && clipRegion.getHeight() > 0) {
-                if (sourceImage.isRawDataAvailable()
-                        && dataSettings.getDataLayout().equals(sourceImage.getPixelFormat())
+                if (sourceImage.isEnabled()
+                        && dataSettings.getDataLayout().equals(sourceImage.getDefaultPalette())
                         && options.getChannels() != 3) {
 
                     dataSettings.setFormat((ItemCollection) null);
@@ -805,7 +805,7 @@ public class JpegImage extends AbstractRenderer {
                     }
                 } else {
                     ScanEncoder scanEncoder = ScanEncoder.create(painter, options);
-                    InterlacedRasterProcessor proxy = new InterlacedRasterProcessor(sourceImage, bounds.copy(), scanEncoder, sourceImage.getLoadOptions());
+                    InterlacedRasterProcessor proxy = new InterlacedRasterProcessor(sourceImage, bounds.copy(), scanEncoder, sourceImage.getItemCollection());
                     try {
                         PixelRenderer renderer = proxy;
                         if (sourceImage.hasTransparentColor() && sourceImage.isTransparencyApplied()) {
@@ -873,8 +873,8 @@ public class JpegImage extends AbstractRenderer {
         dataSettings.setDataLayout(pixelFormat);
 
         if (scanBounds.getWidth() > 0 && scanBounds.getHeight() > 0) {
-            if (sourceImage.isRawDataAvailable()
-                    && dataSettings.getDataLayout().equals(sourceImage.getPixelFormat())
+            if (sourceImage.isEnabled()
+                    && dataSettings.getDataLayout().equals(sourceImage.getDefaultPalette())
                     && options.getChannels() != 3) {
 
                 dataSettings.setFormat((ItemCollection) null);
@@ -894,7 +894,7 @@ public class JpegImage extends AbstractRenderer {
             } else {
                 ScanEncoder scanEncoder = ScanEncoder.create(encoder, options);
 
-                InterlacedRasterProcessor proxy = new InterlacedRasterProcessor(sourceImage, bounds.copy(), scanEncoder, sourceImage.getLoadOptions());
+                InterlacedRasterProcessor proxy = new InterlacedRasterProcessor(sourceImage, bounds.copy(), scanEncoder, sourceImage.getItemCollection());
                 try {
                     PixelRenderer renderer = proxy;
                     if (sourceImage.hasTransparentColor() && sourceImage.isTransparencyApplied()) {

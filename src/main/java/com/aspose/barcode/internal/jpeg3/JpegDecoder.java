@@ -51,7 +51,7 @@ import com.aspose.barcode.internal.support.Diagnostics;
 import com.aspose.barcode.internal.tiff.IfdParser;
 import com.aspose.barcode.internal.xmp.XmpCharsetException;
 import com.aspose.barcode.internal.xmp.XmpException;
-import com.aspose.barcode.internal.xmp3.XmpMetaParser;
+import com.aspose.barcode.internal.xmp3.XmpStreamParser;
 import com.aspose.barcode.internal.xmp6.XmpDocument;
 
 public class JpegDecoder implements ElementFactory {
@@ -623,7 +623,7 @@ public class JpegDecoder implements ElementFactory {
             BinaryStreamAccessor binaryStreamAccessor = new BinaryStreamAccessor(Encoding.getUTF8());
             byteBuffer2.seek(xmpHeaderLength, 0);
             String readString = binaryStreamAccessor.readString(byteBuffer2, (int) byteBuffer2.getLength() - xmpHeaderLength);
-            xmpHolder[0] = new XmpMetaParser(readString).parse();
+            xmpHolder[0] = new XmpStreamParser(readString).parse();
         }
     }
 

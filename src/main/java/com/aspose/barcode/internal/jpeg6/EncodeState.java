@@ -92,7 +92,7 @@ public class EncodeState implements TileProcessor {
 			QuantTable.writeTables(writer, new QuantTable[] { table });
 		}
 		// The tables must be written before the frame header and the scans.
-		FrameHeader.writeHeader(writer, encoder.getFrame().getPrecision());
+		FrameHeader.write(writer, encoder.getFrame().getPrecision());
 		encoder.writeScans(writer);
 	}
 }

@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.kkd;
 
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.common.BufferStream;
-import com.aspose.barcode.internal.uue.TextTables;
 
 class UpperTextDecoder implements ModeDecoder
 {
@@ -90,12 +89,12 @@ class UpperTextDecoder implements ModeDecoder
                             {
                                 if (shift != 0)
                                 {
-                                    result[0].append((char) (TextTables.shift2Set.charAt(val) + 128));
+                                    result[0].append((char) ("!\"#$%&'()*+,-./:;<=>?@[\\]^_".charAt(val) + 128));
                                     shift = 0;
                                 }
                                 else
                                 {
-                                    result[0].append(TextTables.shift2Set.charAt(val));
+                                    result[0].append("!\"#$%&'()*+,-./:;<=>?@[\\]^_".charAt(val));
                                 }
                             }
                             else if (val == 27)

@@ -81,7 +81,7 @@ class BarcodeLocator {
     }
 
     private static ByteBitmap2 rectifyImage(ByteBitmap2 image, TraceSettings[] traceRef, ScanRegion[] regionRef, Cancelable token) {
-        Quadrangle source = QuadLocator.adjustQuad(traceRef[0].getTransform(), traceRef[0].getTolerance());
+        Quadrangle source = QuadLocator.expandQuadrangle(traceRef[0].getTransform(), traceRef[0].getTolerance());
         // The rectified size comes from side lengths ab and bc, so the target rectangle keeps the
         // quad's proportions. The backward transform samples the source for each target pixel, and
         // the border is filled with 0xFF.
@@ -303,7 +303,7 @@ class BarcodeLocator {
         int dataLength = message.length - ecCount;
         int[] corrected = new int[message.length];
 
-        GaloisField field = com.aspose.barcode.internal.fields.GaloisFieldProvider.getDefault();
+        GaloisField field = GaloisField.getField256Default();
         // Gives the number of interleaved blocks, each holding at most fieldSize - 1 codewords.
         // For a field of size 256, a 300-word message gives (300 + 254) / 255 = 2 blocks.
         int blocks = (message.length + field.getSize() - 2) / (field.getSize() - 1);
@@ -350,7 +350,7 @@ class BarcodeLocator {
 
     // decodes one interleaved block: every blocks-th codeword starting at block
     private static int[] correctInterleaved(int[] message, int[] erasures, int dataLength, int block, int blocks) {
-        GaloisField field = com.aspose.barcode.internal.fields.GaloisFieldProvider.getDefault();
+        GaloisField field = GaloisField.getField256Default();
         com.aspose.barcode.internal.reedsolomon.ReedSolomonDecoder decoder = new com.aspose.barcode.internal.reedsolomon.ReedSolomonDecoder(field);
 
         int dataInBlock = (dataLength - block + blocks - 1) / blocks;

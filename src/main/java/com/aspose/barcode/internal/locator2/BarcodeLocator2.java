@@ -252,7 +252,7 @@ class BarcodeLocator2 {
 		IntPoint centroid = GeometryUtils.centroid(centers.getPoints()).toIntPoint();
 		Quadrangle oldQuad = QuadLocator.hullQuad(centers.getPoints(), scanRegions[0], centroid);
 
-		Quadrangle newQuad = QuadLocator.expandQuad(oldQuad, centers.getTolerance() * 2.0);
+		Quadrangle newQuad = QuadLocator.expandQuadrangle(oldQuad, centers.getTolerance() * 2.0);
 
 		Quadrangle newRect = buildRefinedQuad(newQuad, centroid, centers.getTolerance());
 		// Writes into the caller's arrays; index 0 of scanRegions, warpers and zoomizedGrays is
@@ -264,7 +264,7 @@ class BarcodeLocator2 {
 
 		// Accepted points are mapped through the same warp before re-estimating, so lengths are
 		// measured in warped coordinates.
-		scanRegions[0] = updateEstimates(scanRegions[0], warpers[0].applyAll(centers.getPoints()));
+		scanRegions[0] = updateEstimates(scanRegions[0], warpers[0].transformPoints(centers.getPoints()));
 		List<IntPoint> candidates = sampleAlignmentPoints(scanRegions[0]);
 
 		List<IntPoint> corners = collectAlignmentCandidates(zoomizedGrays[0], scanRegions[0].origin, candidates);

@@ -193,7 +193,7 @@ public class TiffImageWriter extends ImageWriter {
 		// The last-frame flag is the negation of moreImages, so sequence frames are never marked
 		// last.
 		TiffFrameWriter.writeFrame(bitMap, encoder, !moreImages, bitMap.getOptions(),
-				bitMap.getExif(), bitMap.getXmp(), bitMap.getBounds().copy());
+				bitMap.getExif(), bitMap.getMetadata(), bitMap.getBounds().copy());
 	}
 
 	private Palette convertImage(IIOImage image, int[] byteOrder) {

@@ -5,8 +5,8 @@ import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.grouping.ZebraPattern;
 import com.aspose.barcode.internal.grouping.ZebraPatternSet;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
-import com.aspose.barcode.internal.patterns.MicroPdfPattern;
-import com.aspose.barcode.internal.patterns.MicroPdfPatterns;
+import com.aspose.barcode.internal.composite2.Rss14Tables;
+import com.aspose.barcode.internal.layout.BarPattern;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,8 +69,8 @@ public class MicroPdfTables
     {
         this.decodeType = DecodeType.MICRO_PDF_417;
         List<ZebraPattern> entries = new ArrayList<ZebraPattern>();
-        entries.addAll(toEntries(MicroPdfPatterns.getFirstSet(), 0));
-        entries.addAll(toEntries(MicroPdfPatterns.getSecondSet(), SET_OFFSET));
+        entries.addAll(toEntries(Rss14Tables.getEvenSequences(), 0));
+        entries.addAll(toEntries(Rss14Tables.getOddSequences(), SET_OFFSET));
         table = new ZebraPatternSet(entries, decodeType);
     }
 
@@ -96,17 +96,17 @@ public class MicroPdfTables
      * Each width is narrowed to a byte, so widths must fit in a byte. index is added to the code
      * as the set shift.
      */
-    protected ZebraPattern toEntry(MicroPdfPattern barcodePatternMicroPdf, int index)
+    protected ZebraPattern toEntry(BarPattern barcodePatternMicroPdf, int index)
     {
         byte[] pattern = new byte[barcodePatternMicroPdf.getWidths().length];
         for(int i = 0; i < pattern.length; ++i)
         {
             pattern[i] = (byte)(barcodePatternMicroPdf.getWidths()[i]);
         }
-        return new ZebraPattern(pattern, barcodePatternMicroPdf.getCode() + index, true);
+        return new ZebraPattern(pattern, barcodePatternMicroPdf.getValue() + index, true);
     }
 
-    protected List<ZebraPattern> toEntries(List<MicroPdfPattern> source, int index)
+    protected List<ZebraPattern> toEntries(List<BarPattern> source, int index)
     {
         List<ZebraPattern> entries = new ArrayList(source.size());
         for(int i = 0; i < source.size(); ++i)

@@ -59,19 +59,19 @@ public abstract class BarcodeRowUtil {
     }
 
     protected static byte[] getBinarizedImage(ByteBitmap2 u) {
-        return Binarizer2.binarizeByLocalMean(ConvolutionFilters.applyKernel3(u.data, ConvolutionFilters.sharpen3), 20, 0.9F);
+        return Binarizer2.binarizeByLocalMean(ConvolutionFilters.apply3(u.data, ConvolutionFilters.sharpen3), 20, 0.9F);
     }
 
     protected static byte[] getThresholdImage(ByteBitmap2 u) {
-        return Binarizer2.binarizeByMean(ConvolutionFilters.applyKernel3(u.data, ConvolutionFilters.sharpen3), 0.9F);
+        return Binarizer2.binarizeByMean(ConvolutionFilters.apply3(u.data, ConvolutionFilters.sharpen3), 0.9F);
     }
 
     protected static byte[] getScaledImage(ByteBitmap2 u, int radius, float parameter) {
-        return Binarizer2.binarizeByLocalMean(ConvolutionFilters.applyKernel3(u.data, ConvolutionFilters.sharpen3), radius, parameter);
+        return Binarizer2.binarizeByLocalMean(ConvolutionFilters.apply3(u.data, ConvolutionFilters.sharpen3), radius, parameter);
     }
 
     protected static byte[] getThresholdedImage(ByteBitmap2 u, float parameter) {
-        return Binarizer2.binarizeByMean(ConvolutionFilters.applyKernel3(u.data, ConvolutionFilters.sharpen3), parameter);
+        return Binarizer2.binarizeByMean(ConvolutionFilters.apply3(u.data, ConvolutionFilters.sharpen3), parameter);
     }
 
     protected static byte[] getRotatedImage(ByteBitmap2 u, int radius) {
@@ -107,11 +107,11 @@ public abstract class BarcodeRowUtil {
     }
 
     protected static byte[] getSampledRow(ByteBitmap2 u, int start) {
-        return Binarizer2.binarize(ConvolutionFilters.applyKernel5(Binarizer2.resampleLinear(u.data, u.width * start), ConvolutionFilters.sharpen5));
+        return Binarizer2.binarize(ConvolutionFilters.apply5(Binarizer2.resampleLinear(u.data, u.width * start), ConvolutionFilters.sharpen5));
     }
 
     protected static byte[] getSampledRowWithFactor(ByteBitmap2 u, int start, float parameter) {
-        return Binarizer2.binarizeByMean(ConvolutionFilters.applyKernel5(Binarizer2.resampleLinear(u.data, u.width * start), ConvolutionFilters.sharpen5), parameter);
+        return Binarizer2.binarizeByMean(ConvolutionFilters.apply5(Binarizer2.resampleLinear(u.data, u.width * start), ConvolutionFilters.sharpen5), parameter);
     }
 
     protected static byte[] getCopiedRow(ByteBitmap2 u, int start) {

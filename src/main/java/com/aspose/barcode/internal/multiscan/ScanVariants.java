@@ -48,19 +48,19 @@ public class ScanVariants {
             ByteBitmap2 line = LineSampler.sampleLine(this.options, segment.start, segment.end, (byte) -1);
             // The line is upscaled 2x and mean-thresholded at 0.95 once. The binary array is then
             // reused raw and in both spur modes below.
-            byte[] high = Binarizer2.binarizeByMean(scaleImage(line, 2).data, 0.95f);
+            byte[] high = Binarizer2.binarizeByMean(cropRowData(line, 2).data, 0.95f);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
             // Every pass receives the current results list, which already holds the candidates
             // added by earlier passes. Reordering the passes therefore changes what each later
             // pass is given.
-            results.addAll(decodeLine(segment, binarizeByFactor(line, 0.95f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, binarizeByFactor(line, 1.1f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, binarizeByFactor(line, 1.25f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLine(segment, binarizeEdges(line), formats, results, 0, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, high, formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytes(segment, getFilteredImage(line, 0.95f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getFilteredImage(line, 1.1f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getFilteredImage(line, 1.25f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytes(segment, getBinarizedImage(line), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, high, formats, results, 0, this.mirrored, this.scaled, this.inverted));
             // The two spur-removal modes are tried separately on the same upscaled binary line.
-            results.addAll(decodeLineLenient(segment, Binarizer2.removeSpurs(high, false), formats, results, 0, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, Binarizer2.removeSpurs(high, true), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, Binarizer2.removeSpurs(high, false), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, Binarizer2.removeSpurs(high, true), formats, results, 0, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }
@@ -95,9 +95,9 @@ public class ScanVariants {
             // tried at both resolutions.
             ByteBitmap2 scaledLine = ScaledLineSampler.sampleScaled(this.options, segment.start, segment.end, 2.0, (byte) -1);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
-            results.addAll(decodeLine(segment, binarizeAdaptive(line), formats, results, 1, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, binarizeAdaptive(scaledLine), formats, results, 0, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLine(segment, binarizeGlobal(line), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytes(segment, getScaledTo20(line), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getScaledTo20(scaledLine), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytes(segment, getRawData(line), formats, results, 0, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }
@@ -133,14 +133,14 @@ public class ScanVariants {
             ByteBitmap2 line = LineSampler.sampleLine(this.options, segment.start, segment.end, (byte) -1);
             // The upscaled line uses a 100-sample window at factor 0.95. It is built once and
             // reused by the three passes below.
-            byte[] high = binarizeWindow(scaleImage(line, 2), 100, 0.95f);
+            byte[] high = getScaledWithFactor(cropRowData(line, 2), 100, 0.95f);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
-            results.addAll(decodeLine(segment, binarizeWindow(line, 100, 0.95f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytes(segment, getScaledWithFactor(line, 100, 0.95f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
             // The mean-window threshold uses the looser factor 0.9 and passes 0 rather than 1 as
             // the fifth argument.
-            results.addAll(decodeLine(segment, binarizeWindowMean(line, 100, 0.9f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, high, formats, results, 1, this.mirrored, this.scaled, this.inverted));
-            List<ScanSegment> extra = decodeLineLenient(segment, Binarizer2.removeSpurs(high, false), formats, results, 0, this.mirrored, this.scaled, this.inverted);
+            results.addAll(collectEdgeBytes(segment, getScaledImage(line, 100, 0.9f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, high, formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            List<ScanSegment> extra = collectEdgeBytesScaled(segment, Binarizer2.removeSpurs(high, false), formats, results, 0, this.mirrored, this.scaled, this.inverted);
             // Lower the score of candidates shorter than two module widths
             for (int k = 0; k < extra.size(); k++) {
                 // Each extra candidate whose length is under two module widths keeps only 93% of
@@ -154,7 +154,7 @@ public class ScanVariants {
             // Penalties are applied before the candidates join results, so the next pass sees them
             // already lowered.
             results.addAll(extra);
-            extra = decodeLineLenient(segment, Binarizer2.removeSpurs(high, true), formats, results, 0, this.mirrored, this.scaled, this.inverted);
+            extra = collectEdgeBytesScaled(segment, Binarizer2.removeSpurs(high, true), formats, results, 0, this.mirrored, this.scaled, this.inverted);
             for (int k = 0; k < extra.size(); k++) {
                 // This is the same two-module penalty for the pass with the second removeSpurs
                 // mode. It is kept separate so each batch is scored before it is merged.
@@ -193,13 +193,13 @@ public class ScanVariants {
             ByteBitmap2 line = LineSampler.sampleLine(this.options, segment.start, segment.end, (byte) -1);
             // This is the same 2x windowed binarization as in the clamped variant. Only the scale
             // factor of 3.0 and the second threshold differ.
-            byte[] high = binarizeWindow(scaleImage(line, 2), 100, 0.95f);
+            byte[] high = getScaledWithFactor(cropRowData(line, 2), 100, 0.95f);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
-            results.addAll(decodeLine(segment, binarizeWindow(line, 100, 0.95f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytes(segment, getScaledWithFactor(line, 100, 0.95f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
             // This is a second windowed pass at factor 0.88 over the unscaled line.
-            results.addAll(decodeLine(segment, binarizeWindow(line, 100, 0.88f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, high, formats, results, 1, this.mirrored, this.scaled, this.inverted));
-            List<ScanSegment> extra = decodeLineLenient(segment, Binarizer2.removeSpurs(high, false), formats, results, 0, this.mirrored, this.scaled, this.inverted);
+            results.addAll(collectEdgeBytes(segment, getScaledWithFactor(line, 100, 0.88f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, high, formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            List<ScanSegment> extra = collectEdgeBytesScaled(segment, Binarizer2.removeSpurs(high, false), formats, results, 0, this.mirrored, this.scaled, this.inverted);
             // Lower the score of candidates shorter than two module widths
             for (int k = 0; k < extra.size(); k++) {
                 // A candidate spanning fewer than two modules gets 0.93 times its score. For
@@ -209,7 +209,7 @@ public class ScanVariants {
                 }
             }
             results.addAll(extra);
-            extra = decodeLineLenient(segment, Binarizer2.removeSpurs(high, true), formats, results, 0, this.mirrored, this.scaled, this.inverted);
+            extra = collectEdgeBytesScaled(segment, Binarizer2.removeSpurs(high, true), formats, results, 0, this.mirrored, this.scaled, this.inverted);
             for (int k = 0; k < extra.size(); k++) {
                 // This repeats the short-candidate penalty for the removeSpurs(high, true) pass,
                 // before merging.
@@ -242,10 +242,10 @@ public class ScanVariants {
             ByteBitmap2 line = LineSampler.sampleLine(this.options, segment.start, segment.end, (byte) -1);
             // This variant skips the raw upscaled pass and decodes only the two spur-filtered
             // forms of it.
-            byte[] high = binarizeWindow(scaleImage(line, 2), 100, 0.95f);
+            byte[] high = getScaledWithFactor(cropRowData(line, 2), 100, 0.95f);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
-            results.addAll(decodeLine(segment, binarizeWindow(line, 100, 0.95f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
-            List<ScanSegment> extra = decodeLineLenient(segment, Binarizer2.removeSpurs(high, false), formats, results, 0, this.mirrored, this.scaled, this.inverted);
+            results.addAll(collectEdgeBytes(segment, getScaledWithFactor(line, 100, 0.95f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            List<ScanSegment> extra = collectEdgeBytesScaled(segment, Binarizer2.removeSpurs(high, false), formats, results, 0, this.mirrored, this.scaled, this.inverted);
             // Lower the score of candidates shorter than two module widths
             for (int k = 0; k < extra.size(); k++) {
                 // Short candidates, with length / moduleSize below 2.0, are scaled by 0.93. A
@@ -255,7 +255,7 @@ public class ScanVariants {
                 }
             }
             results.addAll(extra);
-            extra = decodeLineLenient(segment, Binarizer2.removeSpurs(high, true), formats, results, 0, this.mirrored, this.scaled, this.inverted);
+            extra = collectEdgeBytesScaled(segment, Binarizer2.removeSpurs(high, true), formats, results, 0, this.mirrored, this.scaled, this.inverted);
             for (int k = 0; k < extra.size(); k++) {
                 // This is the same penalty for the second spur-removal mode, applied before the
                 // batch is added to results.
@@ -285,7 +285,7 @@ public class ScanVariants {
          * resample, a threshold, and a single spur pass. The output is twice as long as bm.data.
          */
         protected static byte[] expandInvert(ByteBitmap2 bm) {
-            byte[] result = ConvolutionFilters.applyKernel5(bm.data, ConvolutionFilters.edgeEnhance5);
+            byte[] result = ConvolutionFilters.apply5(bm.data, ConvolutionFilters.edgeEnhance5);
             // The edge-enhanced line is stretched to twice its length by nearest-neighbour
             // resampling before thresholding. A 300-sample line becomes 600 values.
             result = Binarizer2.binarize(Binarizer2.resampleNearest(result, result.length * 2));
@@ -312,7 +312,7 @@ public class ScanVariants {
             // rather than the segment's own start and end.
             ByteBitmap2 scaledLine = ScaledLineSampler.sampleScaled(this.options, segment.start.copy(), segment.end.copy(), 2.0, (byte) -1);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
-            results.addAll(decodeLineLenient(segment, expandInvert(scaledLine), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, expandInvert(scaledLine), formats, results, 0, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }
@@ -331,7 +331,7 @@ public class ScanVariants {
          * equals bm.data.length.
          */
         protected static byte[] scaleInvert(ByteBitmap2 bm, float threshold) {
-            byte[] result = ConvolutionFilters.applyKernel5(bm.data, ConvolutionFilters.edgeEnhance5);
+            byte[] result = ConvolutionFilters.apply5(bm.data, ConvolutionFilters.edgeEnhance5);
             result = Binarizer2.resampleNearest(result, result.length * 2);
             // From here on the result is binarizeByMean of the original bm.data, so the two arrays
             // built above are replaced and not used further.
@@ -356,7 +356,7 @@ public class ScanVariants {
             // The endpoints are copied here for the same reason as in the inverted variant.
             ByteBitmap2 scaledLine = ScaledLineSampler.sampleScaled(this.options, segment.start.copy(), segment.end.copy(), 2.0, (byte) -1);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
-            results.addAll(decodeLineLenient(segment, scaleInvert(scaledLine, 0.9f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, scaleInvert(scaledLine, 0.9f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }
@@ -387,9 +387,9 @@ public class ScanVariants {
             List<ScanSegment> results = new ArrayList<ScanSegment>();
             // These are three mean-factor thresholds, 0.95, 1.0 and 1.1, all decoded leniently. A
             // bar that is missed at one brightness cut may appear at another.
-            results.addAll(decodeLineLenient(segment, binarizeByFactor(line, 0.95f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, binarizeByFactor(line, 1.0f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, binarizeByFactor(line, 1.1f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getFilteredImage(line, 0.95f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getFilteredImage(line, 1.0f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getFilteredImage(line, 1.1f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }
@@ -415,21 +415,21 @@ public class ScanVariants {
         @Override
         protected List<ScanSegment> collectSymbols(List<AbstractDecoder> formats, Segment2 segment) {
             ByteBitmap2 line = LineSampler.sampleLine(this.options, segment.start, segment.end, (byte) -1);
-            byte[] binary = binarizeSmoothed(line);
+            byte[] binary = getThresholdImage(line);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
-            results.addAll(decodeLine(segment, binary, formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytes(segment, binary, formats, results, 1, this.mirrored, this.scaled, this.inverted));
             // Runs are extracted once. Each filtered pass below works on its own copy, so
             // filtering never alters the shared list.
             List runs = RunList.fromBytes(binary);
             // There are four run filters: two filter values, (byte) -1 and 0, each with the levels
             // 1 and 2. The binary length is passed so decodeRuns knows the span of the line.
-            results.addAll(decodeRuns(segment, RunList.filterRuns(RunList.copyRuns(runs), (byte) -1, 1), binary
+            results.addAll(collectEdgeRows(segment, RunList.filterRuns(RunList.copyRuns(runs), (byte) -1, 1), binary
                     .length, formats, results, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeRuns(segment, RunList.filterRuns(RunList.copyRuns(runs), (byte) -1, 2), binary
+            results.addAll(collectEdgeRows(segment, RunList.filterRuns(RunList.copyRuns(runs), (byte) -1, 2), binary
                     .length, formats, results, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeRuns(segment, RunList
+            results.addAll(collectEdgeRows(segment, RunList
                     .filterRuns(RunList.copyRuns(runs), (byte) 0, 1), binary.length, formats, results, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeRuns(segment, RunList
+            results.addAll(collectEdgeRows(segment, RunList
                     .filterRuns(RunList.copyRuns(runs), (byte) 0, 2), binary.length, formats, results, this.mirrored, this.scaled, this.inverted));
             return results;
         }
@@ -454,18 +454,18 @@ public class ScanVariants {
         protected List<ScanSegment> collectSymbols(List<AbstractDecoder> formats, Segment2 segment) {
             ByteBitmap2 line = LineSampler.sampleLine(this.options, segment.start, segment.end, (byte) -1);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
-            byte[] binary = binarizeAdaptive(line);
-            results.addAll(decodeLine(segment, binary, formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            byte[] binary = getScaledTo20(line);
+            results.addAll(collectEdgeBytes(segment, binary, formats, results, 1, this.mirrored, this.scaled, this.inverted));
             // This is the same run-filter sequence as the row-offset variant, taken from the
             // adaptive threshold rather than the smoothed one.
             List runs = RunList.fromBytes(binary);
-            results.addAll(decodeRuns(segment, RunList.filterRuns(RunList.copyRuns(runs), (byte) -1, 1), binary
+            results.addAll(collectEdgeRows(segment, RunList.filterRuns(RunList.copyRuns(runs), (byte) -1, 1), binary
                     .length, formats, results, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeRuns(segment, RunList.filterRuns(RunList.copyRuns(runs), (byte) -1, 2), binary
+            results.addAll(collectEdgeRows(segment, RunList.filterRuns(RunList.copyRuns(runs), (byte) -1, 2), binary
                     .length, formats, results, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeRuns(segment, RunList
+            results.addAll(collectEdgeRows(segment, RunList
                     .filterRuns(RunList.copyRuns(runs), (byte) 0, 1), binary.length, formats, results, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeRuns(segment, RunList
+            results.addAll(collectEdgeRows(segment, RunList
                     .filterRuns(RunList.copyRuns(runs), (byte) 0, 2), binary.length, formats, results, this.mirrored, this.scaled, this.inverted));
             return results;
         }
@@ -495,10 +495,10 @@ public class ScanVariants {
         protected List<ScanSegment> collectSymbols(List<AbstractDecoder> formats, Segment2 segment) {
             ByteBitmap2 line = LineSampler.sampleLine(this.options, segment.start, segment.end, (byte) -1);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
-            results.addAll(decodeLine(segment, binarizeAdaptive(line), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytes(segment, getScaledTo20(line), formats, results, 1, this.mirrored, this.scaled, this.inverted));
             // The factors 0.9 and 1.1 bracket the adaptive result, one below it and one above it.
-            results.addAll(decodeLineLenient(segment, binarizeByFactor(line, 0.9f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, binarizeByFactor(line, 1.1f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getFilteredImage(line, 0.9f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getFilteredImage(line, 1.1f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }
@@ -522,10 +522,10 @@ public class ScanVariants {
         protected List<ScanSegment> collectSymbols(List<AbstractDecoder> formats, Segment2 segment) {
             ByteBitmap2 line = LineSampler.sampleLine(this.options, segment.start, segment.end, (byte) -1);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
-            results.addAll(decodeLine(segment, binarizeAdaptive(line), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytes(segment, getScaledTo20(line), formats, results, 1, this.mirrored, this.scaled, this.inverted));
             // The sharpened line uses strength 2 and factor 0.95, with the false flag. The
             // inverted-sharpen variant sets that flag to true.
-            results.addAll(decodeLineLenient(segment, sharpenAndBinarize(line, 2, false, 0.95f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getThresholdRow(line, 2, false, 0.95f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }
@@ -549,8 +549,8 @@ public class ScanVariants {
         protected List<ScanSegment> collectSymbols(List<AbstractDecoder> formats, Segment2 segment) {
             ByteBitmap2 line = LineSampler.sampleLine(this.options, segment.start, segment.end, (byte) -1);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
-            results.addAll(decodeLine(segment, binarizeByFactor(line, 1.0f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, sharpenAndBinarize(line, 2, false, 1.0f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytes(segment, getFilteredImage(line, 1.0f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getThresholdRow(line, 2, false, 1.0f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }
@@ -577,8 +577,8 @@ public class ScanVariants {
             // The lenient sharpened pass runs before the plain one here, which is the reverse of
             // the other sharpen variants. As a result, the plain pass is given the sharpened
             // candidates.
-            results.addAll(decodeLineLenient(segment, sharpenAndBinarize(line, 2, true, 1.0f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLine(segment, binarizeByFactor(line, 1.0f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getThresholdRow(line, 2, true, 1.0f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytes(segment, getFilteredImage(line, 1.0f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }
@@ -604,10 +604,10 @@ public class ScanVariants {
             List<ScanSegment> results = new ArrayList<ScanSegment>();
             // This is the only adaptive pass that passes 2 as the fifth argument. The two
             // smoothing widths, 3 and 2, follow it.
-            results.addAll(decodeLine(segment, binarizeAdaptive(line), formats, results, 2, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, smoothAndBinarize(line, 3, true), formats, results, 0, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, smoothAndBinarize(line, 2, true), formats, results, 0, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, sharpenAndBinarizeSteps(line, 1, true, 1), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytes(segment, getScaledTo20(line), formats, results, 2, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getBinarizedRow(line, 3, true), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getBinarizedRow(line, 2, true), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getRepeatedRow(line, 1, true, 1), formats, results, 0, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }
@@ -637,8 +637,8 @@ public class ScanVariants {
             ByteBitmap2 line = LineSampler.sampleLine(this.options, segment.start, segment.end, (byte) -1);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
             // These are two 4-level weighted thresholds at factors 1.1 and 0.95, both passing 2.
-            results.addAll(decodeLineLenient(segment, binarizeLevelsWeighted(line, 4, 1.1f), formats, results, 2, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, binarizeLevelsWeighted(line, 4, 0.95f), formats, results, 2, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getScaledRowData(line, 4, 1.1f), formats, results, 2, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getScaledRowData(line, 4, 0.95f), formats, results, 2, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }
@@ -672,8 +672,8 @@ public class ScanVariants {
             List<ScanSegment> results = new ArrayList<ScanSegment>();
             // This pass and the next receive null where every other variant passes the running
             // results list, so neither call is handed the candidates collected before it.
-            results.addAll(decodeLineLenient(segment, binarizeQuantized(line, 4), formats, null, 2, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, binarizeLevels(line, 4), formats, null, 2, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getCopiedRow(line, 4), formats, null, 2, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getSampledRow(line, 4), formats, null, 2, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }
@@ -703,8 +703,8 @@ public class ScanVariants {
             ByteBitmap2 line = LineSampler.sampleLine(this.options, segment.start, segment.end, (byte) -1);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
             // A weighted adaptive threshold at factor 1.0 is followed by a 2-level weighted pass.
-            results.addAll(decodeLine(segment, binarizeAdaptiveWeighted(line, 1.0f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, binarizeLevelsWeighted(line, 2, 1.0f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytes(segment, getThresholdedImage(line, 1.0f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getScaledRowData(line, 2, 1.0f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }
@@ -734,8 +734,8 @@ public class ScanVariants {
             ByteBitmap2 line = LineSampler.sampleLine(this.options, segment.start, segment.end, (byte) -1);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
             // The global threshold runs first, then a 2-level pass over the same line.
-            results.addAll(decodeLine(segment, binarizeGlobal(line), formats, results, 0, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, binarizeLevels(line, 2), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytes(segment, getRawData(line), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getSampledRow(line, 2), formats, results, 0, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }
@@ -767,10 +767,10 @@ public class ScanVariants {
             ByteBitmap2 line = ScaledLineSampler.sampleScaled(this.options, segment.start
                     .copy(), segment.end.copy(), 1.0D, (byte) -1);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
-            results.addAll(decodeLineLenient(segment, binarizeBlocksWeighted(line, 2, 0.9f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, binarizeBlocksWeighted(line, 3, 1.0f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getSampledRowWithFactor(line, 2, 0.9f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getSampledRowWithFactor(line, 3, 1.0f), formats, results, 0, this.mirrored, this.scaled, this.inverted));
             // This is a 20-step threshold, the last of three block-based attempts.
-            results.addAll(decodeLineLenient(segment, binarizeSteps(line, 20), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getRowData(line, 20), formats, results, 0, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }
@@ -800,11 +800,11 @@ public class ScanVariants {
             ByteBitmap2 line = ScaledLineSampler.sampleScaled(this.options, segment.start.copy(), segment.end
                     .copy(), 1.0D, (byte) -1);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
-            results.addAll(decodeLineLenient(segment, binarizeBlocks(line, 2), formats, results, 0, this.mirrored, this.scaled, this.inverted));
-            results.addAll(decodeLineLenient(segment, binarizeBlocks(line, 3), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getRotatedImage(line, 2), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getRotatedImage(line, 3), formats, results, 0, this.mirrored, this.scaled, this.inverted));
             // These are the same block sizes and 20 steps as the weighted variant, without
             // weighting factors.
-            results.addAll(decodeLineLenient(segment, binarizeSteps(line, 20), formats, results, 0, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytesScaled(segment, getRowData(line, 20), formats, results, 0, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }
@@ -833,7 +833,7 @@ public class ScanVariants {
             List<ScanSegment> results = new ArrayList<ScanSegment>();
             // The list from decodeLine is returned directly. The empty results list only serves as
             // the prior-candidate argument.
-            return decodeLine(segment, binarizeAdaptive(line), formats, results, 1, this.mirrored, this.scaled, this.inverted);
+            return collectEdgeBytes(segment, getScaledTo20(line), formats, results, 1, this.mirrored, this.scaled, this.inverted);
         }
     }
 
@@ -857,7 +857,7 @@ public class ScanVariants {
             ByteBitmap2 line = LineSampler.sampleLine(this.options, segment.start, segment.end, (byte) -1);
             List<ScanSegment> results = new ArrayList<ScanSegment>();
             // This is a single mean threshold at factor 1.0, applied straight to the raw samples.
-            results.addAll(decodeLine(segment, Binarizer2.binarizeByMean(line.data, 1.0f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
+            results.addAll(collectEdgeBytes(segment, Binarizer2.binarizeByMean(line.data, 1.0f), formats, results, 1, this.mirrored, this.scaled, this.inverted));
             return results;
         }
     }

@@ -103,18 +103,22 @@ public class SymbolTables
      */
     public static SymbolSize microSymbolSize(int columns, int rows)
     {
-        for (SymbolSize size : MICRO_SIZES)
+        for (SymbolSize size : MicroSizes.SIZES)
             if (size.rows == columns && size.columns == rows)
                 return size;
         throw new BarCodeException("Incorrect rows and columns numbers");
     }
 
-    private static final List<SymbolSize> MICRO_SIZES = buildMicroSizes();
+    /** Built on first use, so the PDF417 tables do not wait for the MicroPDF417 symbols. */
+    private static class MicroSizes
+    {
+        static final List<SymbolSize> SIZES = buildMicroSizes();
+    }
 
     /** All MicroPDF417 symbol sizes, as microSymbolSize finds them. */
     public static ObjectList<SymbolSize> symbolSizes()
     {
-        return new ObjectList<SymbolSize>(MICRO_SIZES);
+        return new ObjectList<SymbolSize>(MicroSizes.SIZES);
     }
 
     private static class MicroSymbol extends Pdf417

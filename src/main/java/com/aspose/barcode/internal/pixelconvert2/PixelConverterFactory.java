@@ -342,7 +342,7 @@ public class PixelConverterFactory
 											sourceRegion.copy(), destinationPixelFormat, destinationPixelOffset);
 
 								case 8:
-									return new RgbToGrayscaleConverter3(width, height, sourcePixelOffset,
+									return new Rgb3ToGrayscaleConverter(width, height, sourcePixelOffset,
 											sourcePixelFormat,
 											sourceRegion.copy(), destinationPixelFormat, destinationPixelOffset);
 
@@ -463,7 +463,7 @@ public class PixelConverterFactory
 							}
 
 						case 3:
-							return new Bgra32ToPaletteConverter(width, height, sourcePixelOffset, sourcePixelFormat,
+							return new RgbToYcbcrConverter(width, height, sourcePixelOffset, sourcePixelFormat,
 									sourceRegion.copy(), destinationPixelFormat, destinationPixelOffset);
 
 						case 4:

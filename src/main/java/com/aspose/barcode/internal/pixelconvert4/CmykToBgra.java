@@ -11,7 +11,7 @@ public class CmykToBgra extends ColorConverter
 								 int destOffset, int destLineSize)
 	{
 		// Format code 5 means the source carries a fifth byte per pixel used as alpha.
-		boolean useSourceAlpha = sourceFormat.getFormatCode() == 5;
+		boolean useSourceAlpha = sourceModel.getChannelCount() == 5;
 		for (int m = 0; m < height; m++)
 		{
 			int srcIndex = sourceOffset + sourceLineSize * m;

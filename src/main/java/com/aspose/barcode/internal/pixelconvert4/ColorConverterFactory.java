@@ -74,7 +74,7 @@ public class ColorConverterFactory
 		register(IndexedPaletteConverter.class, 3, 5, 8);
 		register(CmykToRgbConverter2.class, 4, 1, 24);
 		register(Rgb16ToRgbaConverter.class, 4, 1, 16);
-		register(Rgba32PackConverter.class, 4, 1, 32);
+		register(CmykToBgra.class, 4, 1, 32);
 		register(CmykToRgbConverter.class, 4, 2, 32);
 		register(CmykToRgbConverter3.class, 4, 2, 24);
 		register(CmykToGrayscaleConverter.class, 4, 0, 16);
@@ -279,13 +279,13 @@ public class ColorConverterFactory
 		}
 		else if (sourcePixelFormat.getColorType() == destPixelFormat.getColorType() && isPaletteCompatible(sourcePalette, destColorPalette, options, sourceBitsPerPixel, destBitsPerPixel))
 		{
-			converter = new ScanLine();
+			converter = new DirectColorConverter();
 		}
 		else if (sourcePixelFormat.getColorType() == 1)
 		{
 			if (destPixelFormat.getColorType() == 1 && isPaletteCompatible(sourcePalette, destColorPalette, options, sourceBitsPerPixel, destBitsPerPixel))
 			{
-				converter = new ScanLine();
+				converter = new DirectColorConverter();
 			}
 			else if (options != 2 && destBitsPerPixel <= 8 && fallbackColorIndex >= BitUtil.castToInt(MathUtil.pow(2.0D, destBitsPerPixel), 14))
 			{

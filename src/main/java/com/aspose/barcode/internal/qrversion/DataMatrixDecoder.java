@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.decode2.DecodeParams;
 import com.aspose.barcode.internal.decoding.BitMatrix;
 import com.aspose.barcode.internal.kkd.BitstreamDecoder;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
-import com.aspose.barcode.internal.encoding.EncodingConverter;
+import com.aspose.barcode.internal.text.EciEncoder;
 import com.aspose.barcode.internal.runtime.BaseRecord;
 
 import java.util.Arrays;
@@ -51,7 +51,7 @@ public class DataMatrixDecoder {
 			DecodeParams result = new DecodeParams(DecodeType.DATA_MATRIX, decodedBits.toString());
 
 			result.enabled = true;
-			result.valid = false;
+			result.reversed = false;
 			result.startOffset = dataMatrixReedSolomonDecode.getSegmentIndex();
 			result.endOffset = dataMatrixReedSolomonDecode.getPadCount();
 			result.checksum = dataMatrixReedSolomonDecode.getTotalLength();
@@ -67,17 +67,17 @@ public class DataMatrixDecoder {
 		if (result == null) {
 			return;
 		}
-		if (StringUtil.isNullOrEmpty(result.text)) {
+		if (StringUtil.isNullOrEmpty(result.value)) {
 			return;
 		}
 		String decodedText = "";
-		String inputText = result.text;
+		String inputText = result.value;
 		int[] temp = new int[] {0};
 		int currentCharPosition = 0;
 		int mode = readEciMode(inputText, temp);
 		currentCharPosition = temp[0];
 
-		// A -1 from any designator returns early and leaves result.text untouched, because it is
+		// A -1 from any designator returns early and leaves result.value untouched, because it is
 		// only replaced at the end.
 		if (mode == -1) {
 			return;
@@ -91,7 +91,7 @@ public class DataMatrixDecoder {
 			if (eciPos >= 0) {
 				int currentPartLength = (eciPos - currentCharPosition);
 				if (currentPartLength > 0) {
-					decodedText = StringUtil.concat(decodedText, EncodingConverter.convert(mode,
+					decodedText = StringUtil.concat(decodedText, EciEncoder.convert(mode,
 							StringUtil.substring(inputText, currentCharPosition, currentPartLength)));
 				}
 				temp[0] = eciPos;
@@ -108,14 +108,14 @@ public class DataMatrixDecoder {
 			// Only the last segment skips conversion in asciiMode; earlier segments are always
 			// converted.
 			if (mode != asciiMode) {
-				decodedText = StringUtil.concat(decodedText, EncodingConverter.convert(mode, leftOverString));
+				decodedText = StringUtil.concat(decodedText, EciEncoder.convert(mode, leftOverString));
 			} else {
 				decodedText = StringUtil.concat(decodedText, leftOverString);
 			}
 			break;
 		}
 		
-		result.text = decodedText;
+		result.value = decodedText;
 	}
 
 	private int readEciMode(String str, int[] index) {
@@ -146,7 +146,7 @@ public class DataMatrixDecoder {
 		if (main_block == 1) {
 			// A single block needs no reordering; only its data codewords are written, dropping
 			// error correction.
-			dataCodewords.writeBytes(dataBlocks[0].codewords, 0, dataBlocks[0].numDataCodewords);
+			dataCodewords.write(dataBlocks[0].codewords, 0, dataBlocks[0].numDataCodewords);
 		} else {
 			// Data is written back column by column across the blocks; the final column comes from
 			// the first eight blocks only for version index 23, otherwise from every block.
@@ -154,7 +154,7 @@ public class DataMatrixDecoder {
 			// smaller blocks
 			for (int codeWordNo = 0; codeWordNo < maxCodewordsNumber - 1; ++codeWordNo) {
 				for (int i = 0; i < main_block; ++i) {
-					dataCodewords.releaseEventIfIdle(dataBlocks[i].codewords[codeWordNo]);
+					dataCodewords.writeByte(dataBlocks[i].codewords[codeWordNo]);
 				}
 			}
 
@@ -162,10 +162,10 @@ public class DataMatrixDecoder {
 			if (version.getVersionIndex() != 23)
 				bonuse_blocks = main_block;
 			for (int i = 0; i < bonuse_blocks; ++i) {
-				dataCodewords.releaseEventIfIdle(dataBlocks[i].codewords[maxCodewordsNumber - 1]);
+				dataCodewords.writeByte(dataBlocks[i].codewords[maxCodewordsNumber - 1]);
 			}
 		}
-		dataCodewords.appendBits(0L, 0);
+		dataCodewords.seek(0L, 0);
 		return dataCodewords;
 	}
 

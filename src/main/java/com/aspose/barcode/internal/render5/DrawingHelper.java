@@ -77,8 +77,8 @@ public class DrawingHelper {
                 JfifHeader.write(header, output);
             }
 
-            JpegImage.writeDensity(output, densityInfo);
-            JpegImage.writeXmpPacket(output, xmpDocument);
+            JpegImage.writeExif(output, densityInfo);
+            JpegImage.writeXmp(output, xmpDocument);
             if (options != null && !StringUtil.isNullOrEmpty(options.getFileName())) {
                 JpegImage.writeComment(output, options.getFileName());
             }
@@ -103,7 +103,7 @@ public class DrawingHelper {
                             JpegImage jpegSource = BitUtil.findOfType(source, JpegImage.class);
                             profile = jpegSource != null && jpegSource.getPreview() != null ? jpegSource.getPreview().getStream() : IccProfiles.loadSwopProfile().getStream();
                         }
-                        ScanCollector.copyStream(profile, stream);
+                        ScanCollector.writeChunks(profile, stream);
                         AdobeMarker adobeMarker = new AdobeMarker();
                         adobeMarker.setVersion(100);
                         adobeMarker.setFlags0(0);
@@ -159,7 +159,7 @@ public class DrawingHelper {
     private static void drawIterative(RasterImage2 image, SaveOptions options, WordOutputStream stream, Bounds bounds) {
         int passMode = 2;
         RawDataSettings settings = new RawDataSettings();
-        PixelFormat pixelFormat = JpegImage.createDctColorModel(options.getChannels(), options.getBitDepth() & 0xff);
+        PixelFormat pixelFormat = JpegImage.getDctPixelFormat(options.getChannels(), options.getBitDepth() & 0xff);
         ComponentSnapshot chain = null;
         ObjectList tables = null;
         // The writers see the region rebased to the origin, while clipping uses the real bounds
@@ -262,7 +262,7 @@ public class DrawingHelper {
      */
     private static void drawDirect(RasterImage2 image, SaveOptions options, WordOutputStream stream, Bounds bounds) {
         RawDataSettings settings = new RawDataSettings();
-        PixelFormat pixelFormat = JpegImage.createLosslessColorModel(options.getChannels(), options.getBitDepth());
+        PixelFormat pixelFormat = JpegImage.getLosslessPixelFormat(options.getChannels(), options.getBitDepth());
         Bounds fullBounds = new Bounds(0, 0, bounds.getWidth(), bounds.getHeight());
         PngEncoder encoder = new PngEncoder(fullBounds.copy(), options, stream);
         try {
@@ -323,7 +323,7 @@ public class DrawingHelper {
      * row writers receive the full bounds.
      */
     private static void drawMatrix(RasterImage2 image, SaveOptions options, WordOutputStream stream, Bounds bounds) {
-        PixelFormat pixelFormat = JpegImage.createJpegLsColorModel(options.getChannels(), options.getBitDepth());
+        PixelFormat pixelFormat = JpegImage.getJpegLsPixelFormat(options.getChannels(), options.getBitDepth());
         Bounds clipped = Bounds.intersect(image.getBounds().copy(), bounds.copy()).copy();
         ChannelLayout channelLayout = new ChannelLayout();
         channelLayout.setWidth(clipped.getWidth());
@@ -344,8 +344,8 @@ public class DrawingHelper {
             channelTrailers[channel] = (byte)(trailerBytes == null ? 1 : trailerBytes[channel]);
         }
 
-        channelLayout.setHeaderBytes(channelHeaders);
-        channelLayout.setTrailerBytes(channelTrailers);
+        channelLayout.setHeader(channelHeaders);
+        channelLayout.setTrailer(channelTrailers);
         channelLayout.prepare();
         ChannelWriter channelWriter = new ChannelWriter(stream, channelLayout);
         RawDataSettings settings = new RawDataSettings();

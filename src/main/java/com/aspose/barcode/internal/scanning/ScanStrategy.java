@@ -17,20 +17,20 @@ public abstract class ScanStrategy implements Initializer {
      * no palette, every other format leaves the target untouched.
      */
     public final void decodeInts(DataOptions data, int[] colorBlock, Bounds dimensions, RenderState options) {
-        if (data == null || data.getTarget() == null) {
+        if (data == null || data.getIccProfile() == null) {
             return;
         }
 
         Transformer cnv = null;
-        if ((data.getFormatType() == 5) && (data.getPalette() == null)) {
+        if ((data.getPhotometric() == 5) && (data.getPalette() == null)) {
             cnv = new Argb32Transform();
-        } else if (data.getFormatType() == 2) {
+        } else if (data.getPhotometric() == 2) {
             // no converter for this type
         }
 
         // A null converter means no transform is applied and no error is raised.
         if (cnv != null) {
-            cnv.transform(colorBlock, dimensions.copy(), data.getTarget(), options);
+            cnv.transform(colorBlock, dimensions.copy(), data.getIccProfile(), options);
         }
     }
 

@@ -22,7 +22,7 @@ import com.aspose.barcode.internal.tiff6.TiffDataType;
 import com.aspose.barcode.internal.xmp.XmpCharsetException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.xmp6.XmpDocument;
-import com.aspose.barcode.internal.xmp3.XmpMetaParser;
+import com.aspose.barcode.internal.xmp3.XmpStreamParser;
 
 public class IfdParser
 {
@@ -258,7 +258,7 @@ public class IfdParser
             try
             {
                 String xmpStr = new BinaryStreamAccessor(Encoding.getUTF8()).readString(data, (int) xmpEntry.getValueSizeRaw());
-                XmpMetaParser parser = new XmpMetaParser(xmpStr);
+                XmpStreamParser parser = new XmpStreamParser(xmpStr);
                 xmp = parser.parse();
             }
             finally

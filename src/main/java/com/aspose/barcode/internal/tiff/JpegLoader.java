@@ -52,7 +52,7 @@ import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.streamsource.ImageBuffer;
 import com.aspose.barcode.internal.support.Diagnostics;
 import com.aspose.barcode.internal.binaryio2.BinaryStreamAccessor;
-import com.aspose.barcode.internal.xmp3.XmpMetaParser;
+import com.aspose.barcode.internal.xmp3.XmpStreamParser;
 
 public class JpegLoader implements ElementFactory
 {
@@ -230,12 +230,12 @@ public class JpegLoader implements ElementFactory
 		{
 			markerOffsets = context.getFieldValues();
 		}
-		result.serializeExif(context.getSourceBuffer());
-		result.setFilter(context.getTargetBuffer());
-		result.setXmp(context.getTagSet());
-		result.setResolution(context.getOptions());
-		result.setFilter(context.getMetadata());
-		result.setDescription(context.getDescription());
+		result.setPreview(context.getSourceBuffer());
+		result.setThumbnail(context.getTargetBuffer());
+		result.setMetadata(context.getTagSet());
+		result.setJfif(context.getOptions());
+		result.setExif(context.getMetadata());
+		result.setFileName(context.getDescription());
 		if ( jfifInfo != null && jfifInfo.getTag() != null)
 		{
 			result.setTag(jfifInfo.getTag());
@@ -271,7 +271,7 @@ public class JpegLoader implements ElementFactory
 			ByteReader reader = new ByteReader(stream);
 			ScanState scanState = new ScanState(reader);
 			scanState.setJfifInfo(BitUtil.cast(info, JfifInfo.class));
-			scanState.setCollectorResult(collector.getResult());
+			scanState.setColorModel(collector.getBuffer());
 			XmpDocument xmpTagSet = null;
 			JpegDensityInfo metadata = null;
 			JfifHeader jfifHeader = null;
@@ -326,7 +326,7 @@ public class JpegLoader implements ElementFactory
 					case -38:
 						if (scanState.getFrameHeader().getMarker() == -9)
 						{
-							scanState.addScan(ScanHeader.read(reader, scanState.getFrameHeader()));
+							scanState.setScanHeader(ScanHeader.read(reader, scanState.getFrameHeader()));
 						}
 						done = true;
 						break;
@@ -790,7 +790,7 @@ public class JpegLoader implements ElementFactory
 			buffer.seek(headerSizeXmp, 0);
 
 			String xmp = accessor.readString(buffer, (int) buffer.getLength() - headerSizeXmp);
-			XmpMetaParser xmpParser = new XmpMetaParser(xmp);
+			XmpStreamParser xmpParser = new XmpStreamParser(xmp);
 
 			xmpTagSet[0] = xmpParser.parse();
 		}

@@ -28,7 +28,7 @@ class TiffDetector implements SourceMatcher
             {
                 result = true;
             }
-            stream.getBaseStream().seek(pos);
+            stream.getBaseStream().seek(pos, 0);
         }
         catch (XmpCharsetException e)
         {

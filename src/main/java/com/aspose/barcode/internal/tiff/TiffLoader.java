@@ -224,7 +224,7 @@ public class TiffLoader implements ElementFactory
                         exifData.setModified(BitUtil.isOfType(reader, MemoryEndianReader.class));
                         frame.setExifMetadata(exifData);
                     }
-                    frame.setXmp(xmp);
+                    frame.setMetadata(xmp);
                     frames.add(frame);
                 }
             }

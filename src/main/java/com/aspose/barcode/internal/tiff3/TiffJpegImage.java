@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.imaging.RawDataSettings;
 import com.aspose.barcode.internal.imaging.RenderState;
 import com.aspose.barcode.internal.imaging.SegmentedStream;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.jpeg11.AreaController;
+import com.aspose.barcode.internal.jpeg11.CodecAdapter;
 import com.aspose.barcode.internal.jpeg11.ByteReader;
 import com.aspose.barcode.internal.jpeg11.ComponentInfo;
 import com.aspose.barcode.internal.jpeg11.JpegImage;
@@ -270,10 +270,10 @@ public class TiffJpegImage extends AbstractStripImage
                 jpegImageController.setHeader(scanState);
                 jpegImageController.setSource(rawDataSettings);
 
-                final AreaController areaController = new AreaController(jpegImageController, owner.source);
-                areaController.setImage(owner);
-                areaController.setOffset(new IntPoint(offSetX, offSetY));
-                areaController.render(bounds.getArea(), sink);
+                final CodecAdapter areaController = new CodecAdapter(jpegImageController, owner.source);
+                areaController.setSink(owner);
+                areaController.setWorkState(new IntPoint(offSetX, offSetY));
+                areaController.process(bounds.getArea(), sink);
             } finally {
                 if (jpgStream != null)
                     jpgStream.close();
@@ -332,9 +332,9 @@ public class TiffJpegImage extends AbstractStripImage
                 {
                     image = (JpegImage) imageLoader.create(stream, null);
 
-                    final int[] pixels = image.loadPixels(bounds.getArea());
+                    final int[] pixels = image.readRegionPixels(bounds.getArea());
                     sink.render(bounds.getArea(), pixels, new IntPoint(bounds.getLeft(), bounds.getTop()),
-                            new IntPoint(bounds.getWidth(), bounds.getHeight()));
+                            new IntPoint(bounds.getRight(), bounds.getBottom()));
                 }
                 catch (XmpException outer)
                 {
@@ -357,9 +357,9 @@ public class TiffJpegImage extends AbstractStripImage
                                     {
                                         image = (JpegImage) new JpegLoader().create(s1, null);
 
-                                        final int[] pixels = image.loadPixels(bounds.getArea());
+                                        final int[] pixels = image.readRegionPixels(bounds.getArea());
                                         sink.render(bounds.getArea(), pixels, new IntPoint(bounds.getLeft(), bounds.getTop()),
-                                                new IntPoint(bounds.getWidth(), bounds.getHeight()));
+                                                new IntPoint(bounds.getRight(), bounds.getBottom()));
                                         return;
                                     }
                                 }

@@ -143,7 +143,7 @@ public class Palette extends AbstractRenderer {
     }
 
     @Override
-    public boolean isIndexedColor() {
+    public boolean isIndexed() {
         return getOptions().hasExtraSamples() && getOptions().getExtraSamplesCount() == 1;
     }
 
@@ -152,12 +152,12 @@ public class Palette extends AbstractRenderer {
     }
 
     @Override
-    public XmpDocument getXmp() {
+    public XmpDocument getMetadata() {
         return xmp;
     }
 
     @Override
-    public void setXmp(XmpDocument value) {
+    public void setMetadata(XmpDocument value) {
         xmp = value;
     }
 
@@ -359,7 +359,7 @@ public class Palette extends AbstractRenderer {
 
 
                 ByteArrayField byteArrayField = new ByteArrayField(700);
-                String xmlData = xmp.getXml();
+                String xmlData = xmp.serialize();
                 byteArrayField.setValues(Encoding.getUTF8().getBytes((xmlData)));
                 xmpData = new TiffDataType[]{byteArrayField};
 
@@ -373,7 +373,7 @@ public class Palette extends AbstractRenderer {
             FrameRenderer renderer = createFrame(dataOptions, (long) ((dataLength + ifdLength) & 0xffffffffL), endianWriter, sectionBounds.getWidth(), sectionBounds.getHeight());
             try {
                 Bounds imageBounds = Bounds.intersect(sectionBounds.copy(), image2.getBounds().copy()).copy();
-                InterlacedRasterProcessor interlacedImage2Processor = new InterlacedRasterProcessor(image2, sectionBounds.copy(), renderer, image2.getProcessingHandler(), true);
+                InterlacedRasterProcessor interlacedImage2Processor = new InterlacedRasterProcessor(image2, sectionBounds.copy(), renderer, image2.getItemCollection(), true);
                 try {
                     if (imageBounds.getWidth() > 0 && imageBounds.getHeight() > 0) {
                         // For caching CMYK sources written as photometric 5, raw CMYK rows are
@@ -524,7 +524,7 @@ public class Palette extends AbstractRenderer {
         }
         OffsetStream offsetStream = new OffsetStream(s);
         try {
-            writeFrame((this), EndianStreamFactory.createWriter(offsetStream, endianIndicator), true, options, exif, getXmp(), getBounds().copy());
+            writeFrame((this), EndianStreamFactory.createWriter(offsetStream, endianIndicator), true, options, exif, getMetadata(), getBounds().copy());
         } finally {
             if (offsetStream != null) {
                 offsetStream.close();
@@ -556,7 +556,7 @@ public class Palette extends AbstractRenderer {
         TiffImage tiffImage = BitUtil.cast(image.getImage(), TiffImage.class);
         if (tiffImage != null) {
             setExif(tiffImage.getFrameSettings());
-            setXmp(tiffImage.getMetadata());
+            setMetadata(tiffImage.getMetadata());
         }
     }
 
@@ -676,7 +676,7 @@ public class Palette extends AbstractRenderer {
                                 }
                             }
                         } finally {
-                            ((StreamSyncCache) StreamSyncCache.getInstance()).release(stream);
+                            ((StreamSyncCache) StreamSyncCache.getInstance()).releaseStream(stream);
                         }
                     }
                 } catch (RuntimeException e) {

@@ -33,11 +33,11 @@ class TiffDecoderFactory
                 break;
             case 5:
                 TileProcessor c = new TileProcessor(dataOptions, width, height);
-                c.setPredictor(dataOptions.getPredictor());
-                c.setSamplesPerPixel(dataOptions.getSamplesPerPixel() & 0xffff);
-                c.setBitsPerSample(dataOptions.getBitsPerSample()[0] & 0xffff);
-                c.setSamplesPerRow(width * (dataOptions.getSamplesPerPixel() & 0xffff));
-                c.setBitOrder(8);
+                c.setOffsetX(dataOptions.getPredictor());
+                c.setOverlap(dataOptions.getSamplesPerPixel() & 0xffff);
+                c.setTileWidth(dataOptions.getBitsPerSample()[0] & 0xffff);
+                c.setOffsetY(width * (dataOptions.getSamplesPerPixel() & 0xffff));
+                c.setTileHeight(8);
                 codec = c;
                 break;
             case 6:
@@ -49,9 +49,9 @@ class TiffDecoderFactory
                 // Selects the isTag323 flag for the Deflate codes 8 and 32946.
                 boolean isTag323 = true;
                 CcittStripEncoder r = new CcittStripEncoder(dataOptions, width, height, isTag323);
-                r.setSamplesPerPixel(dataOptions.getSamplesPerPixel() & 0xffff);
-                r.setBitsPerSample(dataOptions.getBitsPerSample()[0] & 0xffff);
-                r.setSamplesPerRow(width * (dataOptions.getSamplesPerPixel() & 0xffff));
+                r.setBitOffset(dataOptions.getSamplesPerPixel() & 0xffff);
+                r.setRefOffset(dataOptions.getBitsPerSample()[0] & 0xffff);
+                r.setCodingOffset(width * (dataOptions.getSamplesPerPixel() & 0xffff));
                 codec = r;
                 break;
             case 32773:

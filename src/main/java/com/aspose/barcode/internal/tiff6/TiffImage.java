@@ -301,20 +301,20 @@ public final class TiffImage extends RasterImage2
         }
 
         @Override
-        public int getDataLength() {
+        public int getWidth() {
             this.checkNotDisposed();
-            return this.getActiveFrame().getDataLength();
+            return this.getActiveFrame().getWidth();
         }
 
         /**
-         * Gets the depth of the data.
+         * Gets the height of the active frame.
          *
-         * @return The depth of the data.
+         * @return The height of the active frame.
          */
         @Override
-        public int getDepth() {
+        public int getHeight() {
             this.checkNotDisposed();
-            return this.getActiveFrame().getDepth();
+            return this.getActiveFrame().getHeight();
         }
 
         /**
@@ -409,16 +409,16 @@ public final class TiffImage extends RasterImage2
          * Flushes data to storage.
          */
         @Override
-        public final void flush() {
+        public final void prepareForWrite() {
             // Holds the image lock and brackets the work with begin/endOperation, so all frames
             // are flushed as one operation.
-            synchronized (this.lockObject) {
+            synchronized (this.asyncLock) {
                 try {
                     this.beginOperation();
                     Palette[] disposedFrames = this.getFrames();
 
                     for (int idx = 0; idx < disposedFrames.length; idx++) {
-                        disposedFrames[idx].flush();
+                        disposedFrames[idx].prepareForWrite();
                     }
                 }
                 finally {

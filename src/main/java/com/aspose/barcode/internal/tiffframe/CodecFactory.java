@@ -38,15 +38,14 @@ public class CodecFactory {
                 break;
             case 5: {
                 final TileProcessor cd = new TileProcessor(options, imageWidth, imageHeight);
-                // The same option values are fed to differently named setters here: predictor,
-                // bits per sample, first strip offset and width times bits per sample, with 8 as
+                // The option values are fed to differently named setters here: predictor, samples
+                // per pixel, the first bits per sample and width times samples per pixel, with 8 as
                 // the last value.
                 cd.setOffsetX(options.getPredictor());
-                cd.setOverlap(options.getBitsPerSample()[0] & 0xFFFF);
-                // Reading index zero requires at least one strip offset; the value is masked to
-                // its unsigned low 16 bits.
-                cd.setTileWidth((int) (options.getStripOffsets()[0] & 0xFFFF));
-                cd.setOffsetY(imageWidth * (options.getBitsPerSample()[0] & 0xFFFF));
+                cd.setOverlap(options.getSamplesPerPixel() & 0xFFFF);
+                // Only the first BitsPerSample entry is used, masked to its unsigned low 16 bits.
+                cd.setTileWidth(options.getBitsPerSample()[0] & 0xFFFF);
+                cd.setOffsetY(imageWidth * (options.getSamplesPerPixel() & 0xFFFF));
                 cd.setTileHeight(8);
                 codec = cd;
                 break;
@@ -65,10 +64,11 @@ public class CodecFactory {
             case 32946: {
                 boolean useRle = true;
                 final RleCodecAlt rleCodec = new RleCodecAlt(options, imageWidth, imageHeight, useRle);
-                rleCodec.setPosition(options.getBitsPerSample()[0] & 0xFFFF);
-                rleCodec.setOffset((int) (options.getStripOffsets()[0] & 0xFFFF));
-                // Byte count is width times bits per sample, e.g. 50 pixels at 16 bits gives 800.
-                rleCodec.setCount(imageWidth * (options.getBitsPerSample()[0] & 0xFFFF));
+                rleCodec.setPosition(options.getSamplesPerPixel() & 0xFFFF);
+                rleCodec.setOffset(options.getBitsPerSample()[0] & 0xFFFF);
+                // Samples per row is width times samples per pixel, e.g. 50 pixels at 3 samples
+                // gives 150.
+                rleCodec.setCount(imageWidth * (options.getSamplesPerPixel() & 0xFFFF));
 
                 codec = rleCodec;
                 break;

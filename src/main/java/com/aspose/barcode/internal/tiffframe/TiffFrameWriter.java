@@ -42,9 +42,9 @@ public class TiffFrameWriter extends Palette {
     }
 
     public void writeBytes(final byte[] bytes) {
-        final PixelImage image = new PixelImage(this.getColorPalette());
+        final PixelImage image = new PixelImage(this.getItemCollection());
         image.setRawData(bytes);
-        this.setPixelData(image.withPalette(this));
+        this.attachDataProvider(image.withPalette(this));
     }
 
     @Override
@@ -150,17 +150,17 @@ public class TiffFrameWriter extends Palette {
                 // Only the part of the frame that overlaps the image is painted. An empty overlap
                 // still calls finish, giving strips for the full frame size.
                 final Bounds clippedBounds = Bounds.intersect(frameBounds.copy(), image.getBounds().copy()).copy();
-                final InterlacedRasterProcessor interlacedRasterProcessor = new InterlacedRasterProcessor(image, frameBounds.copy(), stripWriter, image.getColorPalette(), true);
+                final InterlacedRasterProcessor interlacedRasterProcessor = new InterlacedRasterProcessor(image, frameBounds.copy(), stripWriter, image.getItemCollection(), true);
                 try {
                     if (clippedBounds.getWidth() > 0 && clippedBounds.getHeight() > 0) {
                         // A cached CMYK image with raw data is copied directly into CMYK strips,
                         // skipping ARGB conversion.
-                        if (image.isCached() && image.isRawDataAvailable() && options2.getPhotometric() == 5 && image.getRawDataFormat() != null && (PixelFormat.equivalent(image.getRawDataFormat(), PixelFormat.getCmyk5()) || PixelFormat.equivalent(image.getRawDataFormat(), PixelFormat.getCmyk()))) {
+                        if (image.isDirty() && image.isRawDataAvailable() && options2.getPhotometric() == 5 && image.getRawDataFormat() != null && (PixelFormat.equivalent(image.getRawDataFormat(), PixelFormat.getCmyk5()) || PixelFormat.equivalent(image.getRawDataFormat(), PixelFormat.getCmyk()))) {
                             RawDataSettings rawDataSettings = new RawDataSettings();
                             rawDataSettings.setDataLayout(PixelFormat.getCmyk());
                             rawDataSettings.setLineSize(rawDataSettings.getDataLayout().getChannelCount() * image.getWidth());
                             image.render(image.getBounds().copy(), rawDataSettings, new RawPixelLoader(stripWriter, rawDataSettings));
-                        } else if (image.isCached() && image.isRawDataAvailable() && options2.getPhotometric() == 2) {
+                        } else if (image.isDirty() && image.isRawDataAvailable() && options2.getPhotometric() == 2) {
                             RawDataSettings rawDataSettings = new RawDataSettings();
                             rawDataSettings.setDataLayout(PixelFormat.ofRgb(16));
                             rawDataSettings.setLineSize(rawDataSettings.getDataLayout().getChannelCount() * image.getWidth());
@@ -178,7 +178,7 @@ public class TiffFrameWriter extends Palette {
                             image.process(clippedBounds.copy(), rasterPainter);
                         }
                     }
-                    interlacedRasterProcessor.finish();
+                    interlacedRasterProcessor.flushPending();
                 } finally {
                     if (interlacedRasterProcessor != null) {
                         interlacedRasterProcessor.close();

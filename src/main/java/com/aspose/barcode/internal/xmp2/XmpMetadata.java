@@ -96,18 +96,22 @@ public class XmpMetadata extends PropertySchema {
             case 3: {
                 // A single identifier string is wrapped in an array value, as setIdentifiers does.
                 ArrayValue arrayValue = new ArrayValue(0);
-                arrayValue.add(value);
+                arrayValue.addItem(value);
                 setValue(key, arrayValue);
                 return;
             }
             case 4:
                 // This path does not check the rating range, unlike setRating.
-                setIntegerValue(key, value);
+                setValue(key, new IntegerValue(value));
                 return;
             default:
                 super.setProperty(key, value);
                 return;
         }
+    }
+
+    private void setDateValue(String key, String value) {
+        setValue(key, new DateStringValue(value));
     }
 
     /**

@@ -16,7 +16,7 @@ import java.io.StringReader;
 /**
  * Parses an XMP packet in one forward pass of an XmlReader instead of loading a whole document.
  */
-final class XmpStreamParser extends XmpParserBase
+public final class XmpStreamParser extends XmpParserBase
 {
 	private XmlReader reader;
 	/**
@@ -143,8 +143,22 @@ final class XmpStreamParser extends XmpParserBase
 		document.setHeader(header);
 		document.setMeta(meta);
 		document.setTrailer(trailer);
-		document.setRdfRoot(rdf);
+		document.setRdf(rdf);
 		return document;
+	}
+
+	/**
+	 * Reads name="value" or name='value' from processing instruction text into value[0].
+	 */
+	private static boolean tryGetValue(String text, String name, String[] value)
+	{
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\b" + name + "\\s*=\\s*(['\"])(.*?)\\1").matcher(text == null ? "" : text);
+		if (!m.find())
+		{
+			return false;
+		}
+		value[0] = m.group(2);
+		return true;
 	}
 
 	/**
@@ -154,7 +168,7 @@ final class XmpStreamParser extends XmpParserBase
 	private XmpHeader parseHeader(XmlReader reader)
 	{
 		String[] outputValues = new String[]{null};
-		final boolean beginResult = instructionParser.tryGetValue(reader.getValue(), "begin", outputValues);
+		final boolean beginResult = tryGetValue(reader.getValue(), "begin", outputValues);
 		final String begin = outputValues[0];
 		if (beginResult)
 		{
@@ -169,7 +183,7 @@ final class XmpStreamParser extends XmpParserBase
 
 			String[] outputValues1 = new String[]{null};
 			String id = null;
-			final boolean idResult = instructionParser.tryGetValue(reader.getValue(), "id", outputValues1);
+			final boolean idResult = tryGetValue(reader.getValue(), "id", outputValues1);
 			id = outputValues1[0];
 			if (idResult)
 			{
@@ -188,7 +202,7 @@ final class XmpStreamParser extends XmpParserBase
 	{
 		String[] outputValues = new String[]{null};
 		String end = null;
-		final boolean endResult = instructionParser.tryGetValue(reader.getValue(), "end", outputValues);
+		final boolean endResult = tryGetValue(reader.getValue(), "end", outputValues);
 		end = outputValues[0];
 		if (endResult)
 		{
@@ -232,7 +246,7 @@ final class XmpStreamParser extends XmpParserBase
 				}
 				else
 				{
-					meta.addAttribute(key, value);
+					meta.put(key, value);
 				}
 			}
 		}
@@ -252,7 +266,7 @@ final class XmpStreamParser extends XmpParserBase
 				for (int i = 0; i < reader.getAttributeCount(); i++)
 				{
 					reader.moveToAttribute(i);
-					rdf.addAttribute(reader.getName(), reader.getAttributeValue());
+					rdf.addNamespace(reader.getName(), reader.getAttributeValue());
 				}
 			}
 			return rdf;

@@ -149,6 +149,10 @@ public class PropertySchema implements PointList<KeyValuePair<String, Object>>, 
         values.clear();
     }
 
+    public void setProperty(String key, String value) {
+        setStringValue(key, value);
+    }
+
     public void setStructValue(String key, XmpSerializable value) {
         setValue(key, (Object) value);
     }

@@ -95,8 +95,8 @@ public final class JavaImageHelper {
         }
     }
 
-    public static ByteStream imageInputStreamToMsMemoryStream(ImageInputStream stream) throws IOException {
-        return new BufferStream(readAll(stream));
+    public static com.aspose.barcode.internal.nnt.ByteBuffer2 imageInputStreamToMsMemoryStream(ImageInputStream stream) throws IOException {
+        return new com.aspose.barcode.internal.nnt.ByteBuffer2(readAll(stream));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

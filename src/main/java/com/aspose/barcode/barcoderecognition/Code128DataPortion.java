@@ -16,7 +16,7 @@ public class Code128DataPortion
         return data;
     }
 
-    void setData(String value)
+    public void setData(String value)
     {
         data = value;
     }
@@ -63,7 +63,7 @@ public class Code128DataPortion
         return com.aspose.barcode.internal.arrays.StringUtil.format("SubType = {0}, Codetext = \"{1}\"", new Object[]{com.aspose.barcode.internal.util.BitUtil.box(getCode128SubType()), getData()});
     }
 
-    Code128DataPortion(int subType, String codText)
+    public Code128DataPortion(int subType, String codText)
     {
         setCode128SubType(subType);
         setData(codText);

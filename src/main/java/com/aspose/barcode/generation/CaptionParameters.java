@@ -31,7 +31,7 @@ public class CaptionParameters {
         return this.font;
     }
 
-    void setFont(FontUnit value) {
+    public void setFont(FontUnit value) {
         this.font = value;
     }
 

@@ -58,6 +58,37 @@ public class BitSampler {
         return Binarizer.applyGlobalThreshold(image, (byte) ((dark + light + 1) / 2));
     }
 
+    /** The gray levels of the pixels inside the quadrangle, row by row. */
+    public static int[] sampleQuadrangle(ByteBitmap2 image, Quadrangle quad) {
+        IntPoint[] q = {quad.topLeft, quad.topRight, quad.bottomRight, quad.bottomLeft};
+        int x0 = image.width, y0 = image.height, x1 = -1, y1 = -1;
+        for (IntPoint p : q) {
+            x0 = Math.min(x0, p.getX());
+            y0 = Math.min(y0, p.getY());
+            x1 = Math.max(x1, p.getX());
+            y1 = Math.max(y1, p.getY());
+        }
+        int[] values = new int[Math.max(0, Math.min(x1, image.width - 1) - Math.max(x0, 0) + 1) * Math.max(0, Math.min(y1, image.height - 1) - Math.max(y0, 0) + 1)];
+        int count = 0;
+        for (int y = Math.max(y0, 0); y <= Math.min(y1, image.height - 1); y++) {
+            for (int x = Math.max(x0, 0); x <= Math.min(x1, image.width - 1); x++) {
+                if (isInside(q, x, y)) {
+                    values[count++] = image.data[y * image.width + x] & 0xff;
+                }
+            }
+        }
+        return java.util.Arrays.copyOf(values, count);
+    }
+
+    /** The mean of the values; 0 for none. */
+    public static double average(int[] values) {
+        long sum = 0;
+        for (int v : values) {
+            sum += v;
+        }
+        return values.length == 0 ? 0 : (double) sum / values.length;
+    }
+
     private static boolean isInside(IntPoint[] q, int x, int y) {
         boolean neg = false, pos = false;
         for (int i = 0; i < 4; i++) {

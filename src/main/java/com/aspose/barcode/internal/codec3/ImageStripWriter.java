@@ -2,10 +2,10 @@ package com.aspose.barcode.internal.codec3;
 
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.drawing3.Bounds;
-import com.aspose.barcode.internal.imaging.BitMasks;
 import com.aspose.barcode.internal.imaging.DisposableBase;
 import com.aspose.barcode.internal.jpeg11.JpegImage;
 import com.aspose.barcode.internal.model.JpegMetadataWrapper;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorTypeConverter;
 import com.aspose.barcode.internal.rendering3.BlockSink;
 import com.aspose.barcode.internal.tiff5.YCbCrComponents;
 import com.aspose.barcode.internal.tiff8.DataOptions;
@@ -28,7 +28,7 @@ class ImageStripWriter extends DisposableBase {
       this.output = output;
       this.remainingPixels = this.height * this.width;
       JpegMetadataWrapper metadata = new JpegMetadataWrapper();
-      metadata.setStyleIndex(BitMasks.fromCompression(options.getCompression()));
+      metadata.setChannels(ColorTypeConverter.fromPhotometric(options.getPhotometric()));
       if (options.getCompression() == 6) {
          // Tag 530 holds the YCbCr subsampling values, which are read only for compression type 6.
          metadata.setStyles(YCbCrComponents.createComponents(((ShortArrayField) options.getTag(530)).getValues()));
@@ -36,7 +36,7 @@ class ImageStripWriter extends DisposableBase {
 
       metadata.setBitDepth((byte) options.getBitsPerSample()[0]);
       // Predictor 2 is used for any bit depth other than 8.
-      metadata.setPredictor(metadata.getBitDepth() == 8 ? 0 : 2);
+      metadata.setOffset(metadata.getBitDepth() == 8 ? 0 : 2);
       this.encoder = new JpegImage(metadata, width, height);
    }
 

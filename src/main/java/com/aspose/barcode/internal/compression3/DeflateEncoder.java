@@ -34,14 +34,14 @@ public class DeflateEncoder {
     }
 
     public void writeSamples(int[] pixels, Rectangle2 area) {
-        this.deflater.writePixels(area.copy(), pixels);
+        this.deflater.setPixels(area.copy(), pixels);
         // Areas must not overlap or be sent twice, or the count never reaches exactly zero and
         // nothing is written.
         this.remainingSamples -= area.getWidth() * area.getHeight();
         if (this.remainingSamples == 0) {
             ByteBuffer2 output = new ByteBuffer2();
             try {
-                this.deflater.commitImage(output);
+                this.deflater.saveTo(output);
                 byte[] data = output.toArray();
                 this.sink.write(data, data.length);
                 // After the data is written, the full row count is reported to the sink.

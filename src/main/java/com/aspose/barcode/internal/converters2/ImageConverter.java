@@ -73,7 +73,7 @@ public class ImageConverter<T extends ImageContext> {
         int stride = IntMath.alignUp(imageWidth, mcuWidth);
         PixelConverter converter = this.createPixelConverter(this.targetRect.getWidth(), this.targetRect.getHeight(),
                 pixelFormat);
-        converter.convertPixels(bitmap32Byte, stride);
+        converter.convert(bitmap32Byte, stride);
         // An empty byte array is passed, so the painter gets only the rectangle and its corner
         // points, not pixel data.
         this.output.paint(this.targetRect.copy(), new byte[0], this.targetRect.getLocation().copy(),

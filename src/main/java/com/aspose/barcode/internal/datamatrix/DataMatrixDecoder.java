@@ -23,7 +23,7 @@ import com.aspose.barcode.internal.datamatrix2.SegmentPairs;
 import com.aspose.barcode.internal.decode2.DecodeParams;
 import com.aspose.barcode.internal.grouping.ColorMode;
 import com.aspose.barcode.internal.gs1.ElementDecoder;
-import com.aspose.barcode.internal.lowquality.LowQualityDecoder;
+import com.aspose.barcode.internal.quaddetect.QuadDetector;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
@@ -75,9 +75,9 @@ public class DataMatrixDecoder {
         List<DecodeParams> decodedItems = new ArrayList<DecodeParams>();
         decodedItems.addAll(decodeRegions(image, options, context));
         if (options.lowQuality) {
-            decodedItems.addAll(LowQualityDecoder.decode(image, options, context));
+            decodedItems.addAll(QuadDetector.detectAll(image, options, context));
             if (options.colorMode == ColorMode.BlackOrWhite) {
-                decodedItems.addAll(LowQualityDecoder.decode(
+                decodedItems.addAll(QuadDetector.detectAll(
                         BitmapOps.invert(image), options, context));
             }
         }

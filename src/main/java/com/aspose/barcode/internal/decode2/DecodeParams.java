@@ -12,6 +12,7 @@ public class DecodeParams extends TypedResult {
     public boolean inverted = false;
     public boolean enabled = true;
     public boolean reversed = false;
+    public boolean verified = true;
     public DecodeParams() {
     }
     public DecodeParams(SingleDecodeType type, String value) {
@@ -27,6 +28,7 @@ public class DecodeParams extends TypedResult {
         this.checksum = other.checksum;
         this.inverted = other.inverted;
         this.reversed = other.reversed;
+        this.verified = other.verified;
     }
     @Override
     public DecodeResult copy() {

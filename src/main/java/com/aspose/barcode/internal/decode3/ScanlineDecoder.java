@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.decoding4.AbstractDecoder;
 import com.aspose.barcode.internal.decoding4.ScanSettings;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.filtering.ResultFilter;
+import com.aspose.barcode.internal.postprocessing.PostProcessor;
 import com.aspose.barcode.internal.grouping.ScanLineBuilder;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-class ScanlineDecoder {
+public class ScanlineDecoder {
 	protected static class ScanLine {
 		public int index = 0;
 		public int length = 0;
@@ -220,7 +220,7 @@ class ScanlineDecoder {
 		results = rescaleResults(projection.grid, projection.offset, projection.scale, candidate.first, candidate.last,
 				type, settings);
 		settings.progressChecker.isCancelled(true);
-		results = ResultFilter.filter(results, settings);
+		results = PostProcessor.process(results, settings);
 		settings.progressChecker.isCancelled(true);
 		List<LinearResult> filtered = filterCandidates(bitmap, candidate, results, type);
 		settings.progressChecker.isCancelled(true);
@@ -322,7 +322,7 @@ class ScanlineDecoder {
 		int averageY = (result.location.topLeft.getY() + result.location.topRight.getY() + result.location.bottomRight.getY()
 				+ result.location.bottomLeft.getY()) / 4;
 		int from = (result.location.topLeft.getX() + result.location.bottomLeft.getX()) / 2;
-		int to = (result.location.topRight.getX() + result.lobottomRightation.bottomRight.getX()) / 2;
+		int to = (result.location.topRight.getX() + result.location.bottomRight.getX()) / 2;
 		if (to < from) {
 			int temp = from;
 			from = to;
@@ -434,12 +434,12 @@ class ScanlineDecoder {
 			if (isVertical) {
 				q.topLeft = new IntPoint(BitUtil.toInt32(offset + scale * q.topLeft.getX(), 14), y1);
 				q.topRight = new IntPoint(BitUtil.toInt32(offset + scale * q.topRight.getX() + scale - 1, 14), y1);
-				q.bottomRight = new IntPoint(BitUtil.toInt32(offset + sbottomRightale * q.bottomRight.getX() + scale - 1, 14), y2);
+				q.bottomRight = new IntPoint(BitUtil.toInt32(offset + scale * q.bottomRight.getX() + scale - 1, 14), y2);
 				q.bottomLeft = new IntPoint(BitUtil.toInt32(offset + scale * q.bottomLeft.getX(), 14), y2);
 			} else {
 				q.topLeft = new IntPoint(BitUtil.toInt32(offset + scale * q.topLeft.getX() + scale - 1, 14), y2);
 				q.topRight = new IntPoint(BitUtil.toInt32(offset + scale * q.topRight.getX(), 14), y2);
-				q.bottomRight = new IntPoint(BitUtil.toInt32(offset + sbottomRightale * q.bottomRight.getX(), 14), y1);
+				q.bottomRight = new IntPoint(BitUtil.toInt32(offset + scale * q.bottomRight.getX(), 14), y1);
 				q.bottomLeft = new IntPoint(BitUtil.toInt32(offset + scale * q.bottomLeft.getX() + scale - 1, 14), y1);
 			}
 		}
@@ -467,7 +467,7 @@ class ScanlineDecoder {
 		Bounds bounds = new Bounds(0, 0, bitmap.width, bitmap.height);
 		List lines = ScanLineBuilder.buildHorizontalLines(bitmap, bounds, settings.searchDepth);
 		ClampedScan scan = new ClampedScan();
-		List variants = scan.findCandidates(bitmap, lines, decoders, true, true, true, settings.progressChecker);
+		List variants = scan.decodeAll(bitmap, lines, decoders, true, true, true, settings.progressChecker);
 		settings.progressChecker.isCancelled(true);
 		return DecodeRunner.decodeCandidates(variants, decoders, bitmap, type, settings);
 	}

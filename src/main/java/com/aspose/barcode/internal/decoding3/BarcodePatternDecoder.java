@@ -35,7 +35,7 @@ public class BarcodePatternDecoder extends ScanUtil {
 
         // Only clusters whose length passes isValidTransition at this position are tried.
         for(int i = 0; i < barcodeTracts.size(); ++i) {
-            if (isValidTransition(records, position, ((ScanCluster)barcodeTracts.get(i)).length, deviation)) {
+            if (isValidTransition(records, position, ((ScanCluster)barcodeTracts.get(i)).segmentCount, deviation)) {
                 ScanSegment temp = matchRowWithPattern(records, position, (ScanCluster)barcodeTracts.get(i), colorMode, confidence, deviationDown, deviationUp, countHorizontal, allowMissingStartMarker, allowMissingEndMarker);
                 if (null != temp) {
                     if (null == segment) {
@@ -424,8 +424,8 @@ public class BarcodePatternDecoder extends ScanUtil {
             hit = null;
 
             // compare against every known mask, tolerating up to 'deviation' mismatches
-            for(i = 0; i < barcodeTract.maskValues.length; ++i) {
-                int val = barcodeTract.maskValues[i];
+            for(i = 0; i < barcodeTract.keys.length; ++i) {
+                int val = barcodeTract.keys[i];
                 float stitchConfidence = 0.0F;
                 if (allowMissingStartMarker) {
                     stitchConfidence = MathUtil.abs((float)widths[0] - sumAvg);
@@ -483,26 +483,26 @@ public class BarcodePatternDecoder extends ScanUtil {
     }
 
     /**
-     * Tries to read barcodeTract.length runs starting at position as one pattern. It returns null
+     * Tries to read barcodeTract.segmentCount runs starting at position as one pattern. It returns null
      * when too few runs remain, when the first run has the wrong colour for colorMode, when no
      * threshold is found, or when the 0-class average exceeds five times the 1-class average.
      */
     protected static ScanSegment matchRowWithPattern(List<RunList.BarcodeRecord> records, int position, ScanCluster barcodeTract, ColorMode colorMode, float confidence, float deviationDown, float deviationUp, int countHorizontal, boolean allowMissingStartMarker, boolean allowMissingEndMarker) {
-        if (records.size() - position < barcodeTract.length) {
+        if (records.size() - position < barcodeTract.segmentCount) {
             return null;
         } else {
             if (colorMode != ColorMode.BlackOrWhite) {
                 // Java binds == before ^, so this reads inverted ^ (colorMode == Black). The
                 // required first-run colour is -1 (0xFF) when exactly one of those holds, and 0
                 // otherwise.
-                byte targetColor = (byte)(barcodeTract.inverted ^ colorMode == ColorMode.Black ? -1 : 0);
+                byte targetColor = (byte)(barcodeTract.reliable ^ colorMode == ColorMode.Black ? -1 : 0);
                 if ((records.get(position).color & 255) != (targetColor & 255)) {
                     return null;
                 }
             }
 
             byte firstColor;
-            if (barcodeTract.inverted) {
+            if (barcodeTract.reliable) {
                 // For an inverted pattern the run at position is the opposite colour, so the
                 // reference colour is taken from the next run. This requires at least two runs to
                 // remain.
@@ -511,7 +511,7 @@ public class BarcodePatternDecoder extends ScanUtil {
                 firstColor = records.get(position).color;
             }
 
-            int patternSize = barcodeTract.length;
+            int patternSize = barcodeTract.segmentCount;
             int[] widths = new int[patternSize];
             int totalWidth = 0;
 
@@ -603,7 +603,7 @@ public class BarcodePatternDecoder extends ScanUtil {
                         // A single allowed error uses the cheaper flip search only when the
                         // pattern has fewer elements than the cluster has masks. Otherwise every
                         // mask is scanned.
-                        if (bits.length < barcodeTract.maskValues.length && countHorizontal == 1) {
+                        if (bits.length < barcodeTract.keys.length && countHorizontal == 1) {
                             hit = matchPatternFlipped(bits, widths, barcodeTract, totalWidth, confidence, guardStart, guardEnd);
                         } else {
                             hit = matchPatternWithErrors(bits, widths, barcodeTract, totalWidth, confidence, countHorizontal, guardStart, guardEnd);
@@ -618,34 +618,34 @@ public class BarcodePatternDecoder extends ScanUtil {
                         // A lower segment confidence is better here: score is (1 - match
                         // confidence) scaled by the cluster weight. The raw match confidence goes
                         // into stitch.score instead.
-                        float score = (1.0F - hit.confidence) * barcodeTract.weight;
-                        ScanLine scanInfo = (ScanLine)barcodeTract.lines.get(hit.index);
+                        float score = (1.0F - hit.confidence) * barcodeTract.width;
+                        ScanLine scanInfo = (ScanLine)barcodeTract.segments.get(hit.index);
                         ScanSegment stitch = new ScanSegment();
                         stitch.decodeType = barcodeTract.decodeType;
                         stitch.firstBar = position;
                         // lastBar holds the pattern length, not an absolute run index. The find*
                         // methods compare it to prefer longer patterns.
-                        stitch.lastBar = barcodeTract.length;
-                        stitch.startPoint.setValue(records.get(position).start);
+                        stitch.lastBar = barcodeTract.segmentCount;
+                        stitch.startPoint.setX(records.get(position).start);
                         // The end point is inclusive: start + totalWidth - 1.
-                        stitch.endPoint.setValue(stitch.startPoint.getValue() + totalWidth - 1);
+                        stitch.endPoint.setX(stitch.startPoint.getX() + totalWidth - 1);
                         stitch.moduleSize = scanInfo.sum;
                         stitch.startIndex = scanInfo.row;
                         stitch.confidence = score;
                         stitch.score = hit.confidence;
                         // valid is true when the first run's non-zero colour agrees with inverted.
-                        stitch.valid = barcodeTract.inverted != ((records.get(position).color & 255) == 0);
+                        stitch.valid = barcodeTract.reliable != ((records.get(position).color & 255) == 0);
                         // trim oversized guard elements to about one module
                         if (guardStart && (float)records.get(position).length > 4.0F * depth) {
                             indexFrom = records.get(position).start + records.get(position).length - BitUtil.castFloatToInt(depth + 0.5F, 13);
-                            stitch.startPoint.setValue(MathUtil.maxInt(indexFrom, stitch.startPoint.getValue()));
+                            stitch.startPoint.setX(MathUtil.maxInt(indexFrom, stitch.startPoint.getX()));
                         }
 
                         if (guardEnd && (float)records.get(position + patternSize - 1).length > 4.0F * depth) {
                             // The end-guard trim keeps about one module past the start of the last
                             // run, and never extends beyond the untrimmed end.
                             indexFrom = records.get(position + patternSize - 1).start + BitUtil.castFloatToInt(depth + 0.5F, 13);
-                            stitch.endPoint.setValue(MathUtil.minInt(indexFrom, stitch.endPoint.getValue()));
+                            stitch.endPoint.setX(MathUtil.minInt(indexFrom, stitch.endPoint.getX()));
                         }
 
                         return stitch;
@@ -699,8 +699,8 @@ public class BarcodePatternDecoder extends ScanUtil {
 
             token = null;
 
-            for(i = 0; i < barcodeTract.maskValues.length; ++i) {
-                int val = barcodeTract.maskValues[i];
+            for(i = 0; i < barcodeTract.keys.length; ++i) {
+                int val = barcodeTract.keys[i];
                 float stitchConfidence = 0.0F;
                 boolean isFit = false;
                 int errors = 0;
@@ -849,19 +849,19 @@ public class BarcodePatternDecoder extends ScanUtil {
      * thresholded, using the fixed ratio bounds 1.5 to 8.
      */
     protected static ScanSegment matchRowSimple(List<RunList.BarcodeRecord> records, int position, ScanCluster barcodeTract, ColorMode colorLevel, float confidence, int countHorizontal) {
-        if (records.size() - position < barcodeTract.length) {
+        if (records.size() - position < barcodeTract.segmentCount) {
             return null;
         } else {
             if (colorLevel != ColorMode.BlackOrWhite) {
-                byte targetColor = (byte)(barcodeTract.inverted ^ colorLevel == ColorMode.Black ? -1 : 0);
+                byte targetColor = (byte)(barcodeTract.reliable ^ colorLevel == ColorMode.Black ? -1 : 0);
                 if ((records.get(position).color & 255) != (targetColor & 255)) {
                     return null;
                 }
             }
 
-            int patternSize = barcodeTract.length;
+            int patternSize = barcodeTract.segmentCount;
             int[] widths = new int[patternSize];
-            int parity = barcodeTract.inverted ? 1 : 0;
+            int parity = barcodeTract.reliable ? 1 : 0;
             int count = 0;
             int sum = 0;
             int min = Integer.MAX_VALUE;
@@ -932,19 +932,19 @@ public class BarcodePatternDecoder extends ScanUtil {
                         if (null == hit) {
                             return null;
                         } else if (!(hit.confidence < confidence) && hit.index >= 0) {
-                            float score = (1.0F - hit.confidence) * barcodeTract.weight;
-                            ScanLine scanInfo = (ScanLine)barcodeTract.lines.get(hit.index);
+                            float score = (1.0F - hit.confidence) * barcodeTract.width;
+                            ScanLine scanInfo = (ScanLine)barcodeTract.segments.get(hit.index);
                             ScanSegment stitch = new ScanSegment();
                             stitch.decodeType = barcodeTract.decodeType;
                             stitch.firstBar = position;
-                            stitch.lastBar = barcodeTract.length;
-                            stitch.startPoint.setValue(records.get(position).start);
-                            stitch.endPoint.setValue(stitch.startPoint.getValue() + indexFrom - 1);
+                            stitch.lastBar = barcodeTract.segmentCount;
+                            stitch.startPoint.setX(records.get(position).start);
+                            stitch.endPoint.setX(stitch.startPoint.getX() + indexFrom - 1);
                             stitch.moduleSize = scanInfo.sum;
                             stitch.startIndex = scanInfo.row;
                             stitch.confidence = score;
                             stitch.score = hit.confidence;
-                            stitch.valid = barcodeTract.inverted != ((records.get(position).color & 255) == 0);
+                            stitch.valid = barcodeTract.reliable != ((records.get(position).color & 255) == 0);
                             return stitch;
                         } else {
                             return null;
@@ -965,15 +965,15 @@ public class BarcodePatternDecoder extends ScanUtil {
      * condition only admits results when the parameter is zero or negative.
      */
     protected static List<ScanSegment> matchSplitMergeRow(List<RunList.BarcodeRecord> list, int startIndex, ScanCluster integer, ColorMode colorLevel, float minConfidence, int countFail, float confidence, BarcodePatternDecoder.SplitMergeMode splitMerge) {
-        if (integer.length < 5) {
+        if (integer.segmentCount < 5) {
             return null;
         } else {
-            int size = splitMerge == BarcodePatternDecoder.SplitMergeMode.Split ? integer.length - 2 : integer.length + 2;
+            int size = splitMerge == BarcodePatternDecoder.SplitMergeMode.Split ? integer.segmentCount - 2 : integer.segmentCount + 2;
             if (list.size() - startIndex < size) {
                 return null;
             } else {
                 if (colorLevel != ColorMode.BlackOrWhite) {
-                    byte targetColor = (byte)(integer.inverted ^ colorLevel == ColorMode.Black ? -1 : 0);
+                    byte targetColor = (byte)(integer.reliable ^ colorLevel == ColorMode.Black ? -1 : 0);
                     if ((list.get(startIndex).color & 255) != (targetColor & 255)) {
                         return null;
                     }
@@ -1044,7 +1044,7 @@ public class BarcodePatternDecoder extends ScanUtil {
                         for(int i = 0; i < candidates.size(); ++i) {
                             BarcodePatternDecoder.PatternRow dirtyPattern = (BarcodePatternDecoder.PatternRow)candidates.get(i);
                             BarcodePatternDecoder.MatchResult hit = null;
-                            if (dirtyPattern.pattern.length < integer.maskValues.length && countFail == 1) {
+                            if (dirtyPattern.pattern.length < integer.keys.length && countFail == 1) {
                                 hit = matchPatternRowFlipped(dirtyPattern, integer, minConfidence);
                             } else {
                                 hit = matchPatternRowWithErrors(dirtyPattern, integer, minConfidence, countFail);
@@ -1066,19 +1066,19 @@ public class BarcodePatternDecoder extends ScanUtil {
                     if (null == best) {
                         return null;
                     } else if (!(best.confidence < minConfidence) && best.index >= 0) {
-                        float score = (1.0F - best.confidence) * integer.weight;
-                        ScanLine scanInfo = (ScanLine)integer.lines.get(best.index);
+                        float score = (1.0F - best.confidence) * integer.width;
+                        ScanLine scanInfo = (ScanLine)integer.segments.get(best.index);
                         ScanSegment stitch = new ScanSegment();
                         stitch.decodeType = integer.decodeType;
                         stitch.firstBar = startIndex;
-                        stitch.lastBar = integer.length;
-                        stitch.startPoint.setValue(list.get(startIndex).start);
-                        stitch.endPoint.setValue(stitch.startPoint.getValue() + max - 1);
+                        stitch.lastBar = integer.segmentCount;
+                        stitch.startPoint.setX(list.get(startIndex).start);
+                        stitch.endPoint.setX(stitch.startPoint.getX() + max - 1);
                         stitch.moduleSize = scanInfo.sum;
                         stitch.startIndex = scanInfo.row;
                         stitch.confidence = score;
                         stitch.score = best.confidence;
-                        stitch.valid = integer.inverted != ((list.get(startIndex).color & 255) == 0);
+                        stitch.valid = integer.reliable != ((list.get(startIndex).color & 255) == 0);
                         ArrayList<ScanSegment> result = new ArrayList();
                         ArrayList<Integer> indexes = new ArrayList();
                         result.add(stitch);
@@ -1089,8 +1089,8 @@ public class BarcodePatternDecoder extends ScanUtil {
                             if (!(extras.get(i).confidence - best.confidence < confidence) && 0 > indexes.indexOf(extras.get(i).index)) {
                                 indexes.add(extras.get(i).index);
                                 ScanSegment stitch2 = new ScanSegment(stitch);
-                                stitch2.startIndex = ((ScanLine)integer.lines.get(extras.get(i).index)).row;
-                                stitch2.moduleSize = ((ScanLine)integer.lines.get(extras.get(i).index)).sum;
+                                stitch2.startIndex = ((ScanLine)integer.segments.get(extras.get(i).index)).row;
+                                stitch2.moduleSize = ((ScanLine)integer.segments.get(extras.get(i).index)).sum;
                                 stitch2.score = extras.get(i).confidence;
                                 result.add(stitch2);
                             }
@@ -1398,8 +1398,8 @@ public class BarcodePatternDecoder extends ScanUtil {
             Pair<Float, Float> barAverages = computeBarAverages(row);
             hit = null;
 
-            for(int i = 0; i < barcodeTract.maskValues.length; ++i) {
-                int val = barcodeTract.maskValues[i];
+            for(int i = 0; i < barcodeTract.keys.length; ++i) {
+                int val = barcodeTract.keys[i];
                 float stitchConfidence = 0.0F;
                 int countError = 0;
                 boolean isFit = false;

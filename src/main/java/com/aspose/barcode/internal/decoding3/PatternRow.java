@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decoding3;
 
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.bitmap3.ByteBitmap;
+import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 
 /** 
@@ -12,7 +12,7 @@ public class PatternRow extends BarRow
     /** 
      The matched source bitmap.
     */
-    public ByteBitmap source;
+    public ByteBitmap2 source;
     /** 
      The lookup map from run-length key to pattern id.
     */

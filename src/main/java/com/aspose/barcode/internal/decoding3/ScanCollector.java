@@ -172,12 +172,12 @@ public class ScanCollector {
       boolean finded = false;
       for (int j = 0; j < groups.size(); j++) {
         // its same line?
-        if (scanLine.data.length == groups.get(j).length) {
+        if (scanLine.data.length == groups.get(j).segmentCount) {
           // Groups must match on length, sum and inversion, so lines with equal sums but different
           // patterns still share a group.
-          if (scanLine.sum == groups.get(j).fillValue) {
-            if (scanLine.inverted == groups.get(j).inverted) {
-              groups.get(j).keyCounts.add(scanLine);
+          if (scanLine.sum == groups.get(j).width) {
+            if (scanLine.inverted == groups.get(j).reliable) {
+              groups.get(j).segments.add(scanLine);
               finded = true;
               break;
             }
@@ -193,15 +193,15 @@ public class ScanCollector {
     for (int i = 0; i < groups.size(); i++) {
       PatternRow row = groups.get(i);
       // One bitmap row per line in the group, each row length bytes wide.
-      row.source = new ByteBitmap2(row.length, row.keyCounts.size());
+      row.source = new ByteBitmap2(row.segmentCount, row.segments.size());
       int minId = Integer.MAX_VALUE;
       int maxId = 0;
       byte[] data = row.source.data;
-      for (int s = 0; s < row.keyCounts.size(); s++) {
-        ScanLine line = row.keyCounts.getAt(s);
-        for (int z = 0; z < row.length; z++) {
+      for (int s = 0; s < row.segments.size(); s++) {
+        ScanLine line = row.segments.getAt(s);
+        for (int z = 0; z < row.segmentCount; z++) {
           // Row-major copy: line s fills bytes s*length up to (s+1)*length.
-          data[s * row.length + z] = line.data[z];
+          data[s * row.segmentCount + z] = line.data[z];
           if (minId > ((line.data[z]) & 255)) {
             minId = ((line.data[z]) & 255);
           }
@@ -209,7 +209,7 @@ public class ScanCollector {
             maxId = ((line.data[z]) & 255);
           }
         }
-        int t = ZebraDecoder.toValue(line.data, row.fillValue);
+        int t = ZebraDecoder.toValue(line.data, row.width);
         // The first line with a given code keeps its row number; duplicates are ignored.
         if (!row.codeMap.containsKey(t)) {
           row.codeMap.put(t, line.row);

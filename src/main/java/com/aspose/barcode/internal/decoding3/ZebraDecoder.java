@@ -537,9 +537,9 @@ public class ZebraDecoder extends ScanUtil
         seg.decodeType = row.decodeType;
         seg.firstBar = start;
         seg.lastBar = (int)row.segmentCount;
-        seg.startPoint.setValue(bars.get(start).start);
-        seg.endPoint.setValue(seg.startPoint.getValue() + size - 1);
-        seg.moduleSize = (float)row.width;
+        seg.startPoint.setX(bars.get(start).start);
+        seg.endPoint.setX(seg.startPoint.getX() + size - 1);
+        seg.moduleSize = row.width;
         seg.startIndex = code2;
         seg.confidence = resultMatch.score;
         seg.score = score;
@@ -678,9 +678,9 @@ public class ZebraDecoder extends ScanUtil
                     recBest.startIndex = row.segments.get(j).row;
                     recBest.firstBar = start;
                     recBest.lastBar = (int)row.segmentCount;
-                    recBest.startPoint.setValue(bars.get(start).start);
-                    recBest.endPoint.setValue(recBest.startPoint.getValue() + size - 1);
-                    recBest.moduleSize = (float)row.width;
+                    recBest.startPoint.setX(bars.get(start).start);
+                    recBest.endPoint.setX(recBest.startPoint.getX() + size - 1);
+                    recBest.moduleSize = row.width;
                     recBest.confidence = dist;
                     recBest.score = conf;
                     recBest.valid = row.reliable != (((int)bars.get(start).color & 255) == 0);
@@ -858,9 +858,9 @@ public class ZebraDecoder extends ScanUtil
                             recBest.startIndex = code2;
                             recBest.firstBar = start;
                             recBest.lastBar = profile.length;
-                            recBest.startPoint.setValue(source.get(start).start);
-                            recBest.endPoint.setValue(recBest.startPoint.getValue() + size - 1);
-                            recBest.moduleSize = (float)profile.fillValue;
+                            recBest.startPoint.setX(source.get(start).start);
+                            recBest.endPoint.setX(recBest.startPoint.getX() + size - 1);
+                            recBest.moduleSize = profile.fillValue;
                             recBest.confidence = dist;
                             recBest.score = conf;
                             // A match counts as valid whenever it starts on a nonzero colour

@@ -16,7 +16,7 @@ class AustralianPostDecoder extends GtinBase {
 	public DecodeContext decode(Integer[] ints, BaseDecodeType decodeTypes, ScanSettings settings) {
 		DecodeContext result = new DecodeContext(DecodeType.AUSTRALIAN_POSTE_PARCEL, ints);
 
-		ParseResult pr = parseData(ints, settings);
+		ParseResult pr = extractSymbols(ints, settings);
 		if (null == pr)
 			return null;
 

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.binarization.LineFit;
 import com.aspose.barcode.internal.binarization.ConvexHull;
 import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.binarization.Segment2;
-import com.aspose.barcode.internal.binarization.SegmentF;
+import com.aspose.barcode.internal.binarization.Segment;
 import com.aspose.barcode.internal.binarization.BitSampler;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
@@ -107,7 +107,7 @@ class BarcodeGeometry
 		LineFit left = new LineFit(scans.get(0).startPoint.start, scans.get(0).startPoint.end);
 		Segment2 line1 = new Segment2(GeometryUtils.intersectLines(top, left).toIntPoint(), GeometryUtils.intersectLines(base, left).toIntPoint());
 		Segment2 line2 = new Segment2(GeometryUtils.intersectLines(top, right).toIntPoint(), GeometryUtils.intersectLines(base, right).toIntPoint());
-		return QuadrangleBuilder.fromSides(line1, line2);
+		return GeometryUtils.makeQuad(line1, line2);
 	}
 
 
@@ -127,13 +127,13 @@ class BarcodeGeometry
 
 		double minLen = Integer.MAX_VALUE;
 		IntPoint[] convexPoints = convex.getPoints().toArray(new IntPoint[0]);
-		SegmentF other = null;
+		Segment other = null;
 		for (int i = 0; i < convex.getPoints().size(); i++)
 		{
 			LineFit L = new LineFit(convex.getPoints().get(i), convex.getPoints().get((i + 1) % convex.getPoints().size()));
 			if (GeometryUtils.angleDifference(L.getAngle(), alpha) < Math.PI / 6.0)
 				continue;
-			SegmentF znL = GeometryUtils.extremePoints(GeometryUtils.lineFromAngleSafe(GeometryUtils.normalizeAngle(L.getAngle()), scans.get(0).startPoint.start), convexPoints);
+			Segment znL = GeometryUtils.extentOnLine(GeometryUtils.lineFromAngleSafe(GeometryUtils.normalizeAngle(L.getAngle()), scans.get(0).startPoint.start), convexPoints);
 			double len = GeometryUtils.segmentLength(znL);
 			if (len < minLen)
 			{
@@ -142,7 +142,7 @@ class BarcodeGeometry
 				other = znL;
 			}
 		}
-		SegmentF horz = GeometryUtils.extremePoints(GeometryUtils.lineFromAngleSafe(alpha, scans.get(0).startPoint.start), convexPoints);
+		Segment horz = GeometryUtils.extentOnLine(GeometryUtils.lineFromAngleSafe(alpha, scans.get(0).startPoint.start), convexPoints);
 		if (GeometryUtils.segmentLength(horz) < 1.1 * minLen)
 		{
 			w = GeometryUtils.lineFromAngleSafe(GeometryUtils.normalizeAngle(alpha), scans.get(0).startPoint.start);
@@ -153,8 +153,8 @@ class BarcodeGeometry
 		PointF p2 = other.end.copy();
 		if (GeometryUtils.distance(p1, IntPoint.toPointF(scans.get(0).startPoint.start)) > GeometryUtils.distance(p1, IntPoint.toPointF(scans.get(0).startPoint.end)))
 		{
-			other.end.assign(p1);
-			other.start.assign(p2);
+			p1.copyTo(other.end);
+			p2.copyTo(other.start);
 		}
 
 		LineFit l1 = GeometryUtils.lineFromAngleSafe(w.getAngle(), p1);
@@ -262,10 +262,10 @@ class BarcodeGeometry
 
 	static public void fillResult(LinearResult result, List<BarcodeCandidate> scans)
 	{
-		result.region = boundingQuad(scans);
+		result.location = boundingQuad(scans);
 		result.mean = totalArea(scans);
-		result.angle = quadAngle(result.region);
-		result.quality = averageScore(scans);
+		result.score = quadAngle(result.location);
+		result.scale = averageScore(scans);
 		result.ratio = minScore(scans);
 		result.threshold = averageHeight(scans);
 		result.deviation = averageCornerDistance(scans);
@@ -296,9 +296,13 @@ class BarcodeGeometry
 
 	static public com.aspose.barcode.internal.tuples.Pair<Double, Double> computeModuleSizes(Quadrangle quad, ByteBitmap2 bitmap)
 	{
-		int[] sampled = BitSampler.sample(bitmap, quad);
-		double wOne = BitSampler.estimateWidth(sampled);
-		double wZero = BitSampler.estimateWidth(sampled, wOne);
+		int[] sampled = BitSampler.sampleQuadrangle(bitmap, quad);
+		double wOne = BitSampler.average(sampled);
+		double wZero = 0;
+		for (int v : sampled)
+			wZero += Math.abs(v - wOne);
+		if (0 < sampled.length)
+			wZero /= sampled.length;
 		return new com.aspose.barcode.internal.tuples.Pair<Double, Double>(wOne, wZero);
 	}
 }

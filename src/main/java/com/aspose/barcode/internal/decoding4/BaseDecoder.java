@@ -37,7 +37,7 @@ abstract class BaseDecoder extends LinearScanBase
     /**
      Gets the single decode type of the current settings
      */
-    @Override protected SingleDecodeType getSingleDecodeType(){ return settings.singleDecodeType; }
+    @Override protected SingleDecodeType computeDecodeType(){ return settings.decodeType; }
 
     /**
      currently used pattern collector
@@ -53,59 +53,59 @@ abstract class BaseDecoder extends LinearScanBase
      Scans the records over the groups of the current pattern collector
      */
 @Override
-public    java.util.List<ScanSegment> decodeFromBitmap(List<BarcodeRecord> scans)
+public    java.util.List<ScanSegment> findCandidates(List<BarcodeRecord> scans)
     {
         // Uses whatever collector bitMatrix holds at the time: the finder pattern after
         // decodeBarcodes, or the timing pattern after extendScanSegment. Until one of them runs it
         // is null, and this call throws NullPointerException.
-        return ZebraDecoder.scanGroup(scans, bitMatrix.groups, this.colorMode, this.settings.threshold, this.settings.minConfidence, 0.0f, 0);
+        return ZebraDecoder.scanGroups(scans, bitMatrix.groups, this.colorMode, this.settings.threshold, this.settings.ratioFactor, 0.0f, 0);
     }
 
     /**
      Detects barcode with alternative scanning
      */
 @Override
-public    java.util.List<ScanSegment> decodeAlternate(List<BarcodeRecord> scans)
+public    java.util.List<ScanSegment> findRegions(List<BarcodeRecord> scans)
     {
         // Reads the finder pattern from settings on every call, so the result does not depend on
         // bitMatrix. The last argument is 3 with twoPass and 2 otherwise, the same choice made for
         // the line scans in decodeBarcodes.
-        return ZebraDecoder.scanGroup(scans, this.settings.getFinderPattern().groups, this.colorMode, this.settings.threshold, this.settings.minConfidence, 0.0f, this.settings.twoPass ? 3 : 2);
+        return ZebraDecoder.scanGroups(scans, this.settings.getFinderPattern().groups, this.colorMode, this.settings.threshold, this.settings.ratioFactor, 0.0f, this.settings.inverted ? 3 : 2);
     }
 
     /**
      Decoding segment candidates
      */
 @Override
-public    java.util.List<LinearResult> decodeBarcodes(List<ScanSegment> segmentCandidates, ByteBitmap2 bitmap, BaseDecodeType decodeTypes, ScanSettings settings)
+public    java.util.List<LinearResult> decodeCandidates(List<ScanSegment> segmentCandidates, ByteBitmap2 bitmap, BaseDecodeType decodeTypes, ScanSettings settings)
     {
         java.util.List<LinearResult> results = new ArrayList<LinearResult>();
 
-        List<BarcodeDecoder> decoders = selectDecoders(decodeTypes);
+        List<BarcodeDecoder> decoders = createDecoders(decodeTypes);
 
         // The same 0.77f is passed to filterByWidth below, so the pre-scan and post-scan ratio
         // filters use one bound.
-        List<ScanSegment> candidates = CandidateFilter.keepByRatio(segmentCandidates, settings.minRatio, 0.77f);
+        List<ScanSegment> candidates = CandidateFilter.keepByRatio(segmentCandidates, this.settings.widthRatio, 0.77f);
         // This must be set before scanLinesWithOptions, which receives this decoder and may call
         // decodeFromBitmap, which reads bitMatrix.
-        this.bitMatrix = settings.getFinderPattern();
+        this.bitMatrix = this.settings.getFinderPattern();
 
         // Cancellation is polled with true before each stage. The workers poll with false and
         // return early when it reports true.
         settings.progressChecker.isCancelled(true);
-        List<BarcodeCandidate> scanSegments = scanLinesWithOptions(candidates, bitmap, this, settings, settings.twoPass ? 3 : 2, settings.minRunLength, settings.maxWidth2);
+        List<BarcodeCandidate> scanSegments = scanLinesWithOptions(candidates, bitmap, this, settings, this.settings.inverted ? 3 : 2, this.settings.minRunLength, this.settings.maxWidth2);
 
-        scanSegments = CandidateFilter.filterByWidth(scanSegments, settings.minRatio, 0.77f);
+        scanSegments = CandidateFilter.filterByWidth(scanSegments, this.settings.widthRatio, 0.77f);
         settings.progressChecker.isCancelled(true);
         scanSegments = CandidateFilter.dropSparseOutliers(scanSegments, settings);
 
         settings.progressChecker.isCancelled(true);
-        scanSegments = CandidateFilter.keepByConfidence(scanSegments, settings.minConfidence);
+        scanSegments = CandidateFilter.keepByConfidence(scanSegments, this.settings.ratioFactor);
         settings.progressChecker.isCancelled(true);
-        scanSegments = CandidateFilter.refineCandidates(bitmap, scanSegments, settings.maxRatio, settings);
+        scanSegments = CandidateFilter.refineCandidates(bitmap, scanSegments, this.settings.maxRatio, settings);
 
         settings.progressChecker.isCancelled(true);
-        scanSegments = CandidateFilter.scanCandidatesShort(scanSegments, bitmap, settings.minRunLength, settings.maxWidth2, settings.twoPass ? 3 : 2, 2, settings.progressChecker);
+        scanSegments = CandidateFilter.scanCandidatesShort(scanSegments, bitmap, this.settings.minRunLength, this.settings.maxWidth2, this.settings.inverted ? 3 : 2, 2, settings.progressChecker);
 
         settings.progressChecker.isCancelled(true);
         // The limit runs last, so the cap counts only candidates that survived every earlier
@@ -176,7 +176,7 @@ protected    java.util.List<LinearResult> filterSupplements(List<LinearResult> s
         for(int iter = 0; iter < scanResults.size(); iter++)
         {
             LinearResult sresult = scanResults.get(iter);
-            if ( sresult.decodeTypes.containsAny( DecodeType.SUPPLEMENT ) && sresult.code.length() <= 2 &&
+            if ( sresult.type.containsAny( DecodeType.SUPPLEMENT ) && sresult.value.length() <= 2 &&
                 sresult.score < minScore && 2.0f < sresult.threshold )
             {
                 continue;
@@ -238,7 +238,7 @@ protected abstract  LinearResult tryDecodeWithDecoder(BarcodeCandidate segmentI,
      */
 protected    LinearResult decodeSegment(List<BarcodeCandidate> scanSegment, List<BarcodeDecoder> decoders, BaseDecodeType decodeTypes, ScanSettings settings)
     {
-        BarcodeDecoder.DecodeContext decodedCode = decodeCodes(decoders, BarcodeGeometry.extractCodes(scanSegment), decodeTypes, settings);
+        BarcodeDecoder.DecodeContext decodedCode = tryDecoders(decoders, BarcodeGeometry.extractCodes(scanSegment), decodeTypes, settings);
         if (null == decodedCode) {
             return null;
         }
@@ -283,7 +283,7 @@ protected    java.util.List<BarcodeCandidate> selectEdgeItems(List<BarcodeCandid
         // This switch persists after the call, so later decodeFromBitmap calls scan the timing
         // pattern until decodeBarcodes restores the finder pattern.
         this.bitMatrix = settings.getTimingPattern();
-        boolean skipsPresent = this.settings.twoPass;
+        boolean skipsPresent = this.settings.inverted;
 
         // Span after edge element
         BarcodeCandidate edgeElement = newAssembly.get(0);
@@ -351,31 +351,31 @@ public        SegmentWorker(LinearScanBase baseScanner, List<BarcodeCandidate> s
             this.strategies = BitUtil.cast(SystemArray.wrap((Object) finders).deepClone(), RowBarcodeDecoder[].class);
         }
 
-        @Override public void processRange(LoopRange range)
+        @Override public void run(LoopRange range)
         {
-            if( settings.progressChecker.isCancelled(false) ) return;
+            if( options.progressChecker.isCancelled(false) ) return;
             BaseDecoder dre2;
             java.util.List<BarcodeDecoder> allPatterns;
             // Taking a pooled decoder and copying the patterns under the lock gives each range its
             // own instances for the loop below.
             synchronized(range.lock) {
-                dre2 = (BaseDecoder)decoderPool.get();
+                dre2 = (BaseDecoder)owner.copy();
                 allPatterns = BarcodeDecoder.copyDecoders(this.patterns);
             }
             java.util.List<LinearResult> lresults = new ArrayList<LinearResult>();
             // Candidates are taken in a stride. Example: start 1, step 4 visits 1, 5, 9 and so on.
-            for(int iter = range.start; iter < candidates.size(); iter += range.step) {
-                if( settings.progressChecker.isCancelled(false) ) return;
-                BarcodeCandidate candidate = candidates.get(iter);
+            for(int iter = range.start; iter < elements.size(); iter += range.step) {
+                if( options.progressChecker.isCancelled(false) ) return;
+                BarcodeCandidate candidate = elements.get(iter);
                 // The pooled decoder is reused across candidates, so the color mode must be reset
                 // for every candidate.
                 dre2.colorMode = candidate.reversed ? ColorMode.White : ColorMode.Black;
-                java.util.List<LinearResult> rows = dre2.scanRegion(candidate, this.bitmap, this.type, this.settings, allPatterns, this.strategies);
+                java.util.List<LinearResult> rows = dre2.scanRegion(candidate, this.scanner, this.decodeType, this.options, allPatterns, this.strategies);
                 lresults.addAll(rows);
             }
             // On cancellation the results of this whole range are discarded rather than partially
             // published.
-            if( settings.progressChecker.isCancelled(false) ) return;
+            if( options.progressChecker.isCancelled(false) ) return;
             synchronized(range.lock) {
                 // The shared list is appended under the lock. The order of results across ranges
                 // depends on thread timing.

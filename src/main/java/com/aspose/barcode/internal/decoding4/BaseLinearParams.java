@@ -59,6 +59,9 @@ abstract class BaseLinearParams extends DataBarCommon
     public float maxGap = 2.0f;
 
     public boolean strictMode = false;
+    public boolean extendedMode = false;
+    public boolean preferEdges = false;
+    public float scanScale = 6.0f;
 
     public abstract ScanCollector getStartTable();
 

@@ -6,10 +6,10 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.arrays.SystemArray;
-import com.aspose.barcode.internal.geometry.PointMath;
+import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
-import com.aspose.barcode.internal.pattern.BarPattern;
-import com.aspose.barcode.internal.pattern.PatternMatcher;
+import com.aspose.barcode.internal.decoding3.ScanCollector;
+import com.aspose.barcode.internal.decoding3.BarcodePatternDecoder;
 import com.aspose.barcode.internal.decode2.LinearResult;
 import com.aspose.barcode.internal.multiscan.RowBarcodeDecoder;
 import com.aspose.barcode.internal.multiscan.ScanVariants.DirectScan;
@@ -30,25 +30,25 @@ import java.util.List;
 abstract class BaseSymbologyDecoder extends LinearScanBase {
 	protected BaseLinearDecoder settings;
 
-	protected BarPattern scanSession = null;
+	protected ScanCollector scanSession = null;
 	protected int scanStep = 0;
 
 	@Override
-	public List<ScanSegment> scanRows(List<com.aspose.barcode.internal.geometry.rows.ScanRow> rows) {
+	public List<ScanSegment> findCandidates(List<com.aspose.barcode.internal.binarization.RunList.BarcodeRecord> rows) {
 		// Matches rows against whichever pattern the current stage put in scanSession, with the
 		// stage's scanStep.
-		return PatternMatcher.matchRowWithPattern(rows, scanSession.clusters, this.colorMode, settings.scanStart,
-				settings.minSpan, settings.maxSpan, scanStep, settings.checkQuietZone, false, 0);
+		return BarcodePatternDecoder.findAllMatches(rows, scanSession.clusters, this.colorMode, settings.decodeRatio,
+				settings.stabilityThold, settings.sizeRatioLimit, scanStep, settings.checkQuietZone, false, 0);
 	}
 
 	@Override
-	public List<ScanSegment> scanRowsWithDefaultPattern(List<com.aspose.barcode.internal.geometry.rows.ScanRow> rows) {
-		return PatternMatcher.matchRowWithPattern(rows, settings.getDefaultPattern().clusters, this.colorMode,
-				settings.minConfidence, settings.minSpan, settings.maxSpan, settings.scanCount, false, false, 3);
+	public List<ScanSegment> findRegions(List<com.aspose.barcode.internal.binarization.RunList.BarcodeRecord> rows) {
+		return BarcodePatternDecoder.findAllMatches(rows, settings.getMiddlePattern().clusters, this.colorMode,
+				settings.decodeRatio, settings.stabilityThold, settings.sizeRatioLimit, settings.maxSequenceLength, false, false, 3);
 	}
 
 	@Override
-	protected SingleDecodeType getDecodeType() {
+	protected SingleDecodeType computeDecodeType() {
 		return settings.decodeType;
 	}
 
@@ -60,43 +60,43 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 		List<BarcodeDecoder> decoders = createDecoders(decodeContext);
 
 		// Segments are pruned first. strictRatio raises the ratio floor from 0.75 to 1.0.
-		candidates = CandidateFilter.filterByRatio(CandidateFilter.filterSegments(candidates,
+		candidates = CandidateFilter.keepByRatio(CandidateFilter.filterMaxRatio(candidates,
 				8.0F, 0.8F),
-				this.settings.minRatio, settings.strictRatio ? 1.0F : 0.75f);
+				this.settings.widthRatio, settings.cropQuietZone ? 1.0F : 0.75f);
 		
 		// The default pattern and scanCount must be set before scanLinesWithOptions, because it
 		// calls back into scanRows.
-		scanSession = this.settings.getDefaultPattern();
-		scanStep = this.settings.scanCount;
+		scanSession = this.settings.getMiddlePattern();
+		scanStep = this.settings.maxSequenceLength;
 		// Cancellation checkpoints sit between every filtering stage.
 		settings.progressChecker.isCancelled(true);
 		List lines = scanLinesWithOptions(candidates, bitmapAccess, this, settings,
 				3, this.settings.minModule, this.settings.maxModule);
 		settings.progressChecker.isCancelled(true);
         
-        lines = CandidateFilter.filterLinesByRatio(lines, this.settings.minRatio, 0.75f); 
+        lines = CandidateFilter.filterByWidth(lines, this.settings.widthRatio, 0.75f); 
 		
 		settings.progressChecker.isCancelled(true);
-		lines = CandidateFilter.filterLines(lines, settings); 
+		lines = CandidateFilter.dropSparseOutliers(lines, settings); 
 		settings.progressChecker.isCancelled(true);
-		lines = CandidateFilter.filterByConfidence(lines, this.settings.minConfidence); 
+		lines = CandidateFilter.keepByConfidence(lines, this.settings.decodeRatio); 
 		
 		settings.progressChecker.isCancelled(true);
-		lines = CandidateFilter.filterByDistance(bitmapAccess, lines,
-				this.settings.maxDistance, settings); 
+		lines = CandidateFilter.refineCandidates(bitmapAccess, lines,
+				this.settings.balanceRatioLimit, settings); 
 		
 		settings.progressChecker.isCancelled(true);
-		lines = CandidateFilter.filterByModule(lines, bitmapAccess,
+		lines = CandidateFilter.scanCandidatesShort(lines, bitmapAccess,
 				this.settings.minModule, this.settings.maxModule, 3, 2, settings.progressChecker);
 		
 		settings.progressChecker.isCancelled(true);
-		lines = CandidateFilter.mergeLines(lines, settings);
+		lines = CandidateFilter.limitCandidates(lines, settings);
 
 		// Clears the step left by candidate scanning so the per-line decoding that follows starts
 		// from zero.
 		scanStep = 0;
 
-		RowBarcodeDecoder[] scanners = createScanners(settings.qualityMode, settings.deconvolution);
+		RowBarcodeDecoder[] scanners = createScanners(settings.barcodeQuality, settings.deconvolution);
 		
 		settings.progressChecker.isCancelled(true);
 		DecodeTask task = new DecodeTask(this, lines, bitmapAccess, decodeContext, settings, decoders, scanners);
@@ -133,7 +133,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 	protected List<LinearResult> filterResults(List<LinearResult> results, ScanSettings settings,
 			ByteBitmap2 bitmapAccess) {
 		List<LinearResult> altResults = null;
-		if (settings.relaxedMode) {
+		if (settings.skipValidation) {
 			altResults = new ArrayList<LinearResult>(results);
 		}
 
@@ -142,32 +142,32 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 			LinearResult result = results.get(r);
 
 			// short results need enough rows or enough confidence
-			boolean shortMatch = (0 < result.rows || 4 <= result.data.length());
+			boolean shortMatch = (0 < result.rows || 4 <= result.value.length());
 
 			// A one-character result is kept only when it spans exactly 3 rows.
-			shortMatch = shortMatch && ((2 <= result.data.length()) || (3 == result.rows));
+			shortMatch = shortMatch && ((2 <= result.value.length()) || (3 == result.rows));
 			
 			// Results under 3 characters also need ratio >= 0.8 and score >= 0.85. For example,
 			// "12" with ratio 0.9 and score 0.8 is dropped.
 			shortMatch = shortMatch
-					&& ((3 <= result.data.length()) || !(0.8 > result.ratio) && !(0.85 > result.score));
+					&& ((3 <= result.value.length()) || !(0.8 > result.ratio) && !(0.85 > result.score));
 
 			if (shortMatch) {
 				// The zero and geometry checks apply only to MSI, DataLogic 2 of 5 and Standard 2
 				// of 5. The length guard avoids dividing by zero.
-				if (result.decodeType.containsAny(DecodeType.MSI, DecodeType.DATA_LOGIC_2_OF_5,
-						DecodeType.STANDARD_2_OF_5) && 0 < result.data.length()) {
+				if (result.type.containsAny(DecodeType.MSI, DecodeType.DATA_LOGIC_2_OF_5,
+						DecodeType.STANDARD_2_OF_5) && 0 < result.value.length()) {
 					// Fraction of '0' characters. For example, "1000" gives 0.75.
-					double repeat0 = (double) countChar(result.data, '0') / result.data.length();
+					double repeat0 = (double) countChar(result.value, '0') / result.value.length();
 
 					// reject results that are mostly or only zeros
-					boolean zerosMatch = 0.49 <= repeat0 && (2 > result.data.length());
+					boolean zerosMatch = 0.49 <= repeat0 && (2 > result.value.length());
 					zerosMatch = zerosMatch || (1.0 == repeat0);
 					shortMatch = !zerosMatch;
 
 					if (shortMatch) {
-						double diagonal1 = PointMath.distance(result.corners.a, result.corners.d);
-						double diagonal2 = PointMath.distance(result.corners.b, result.corners.c);
+						double diagonal1 = GeometryUtils.distance(result.location.topLeft, result.location.bottomRight);
+						double diagonal2 = GeometryUtils.distance(result.location.topRight, result.location.bottomLeft);
 						double diagonal = (diagonal1 + diagonal2) / 2;
 						double diagonalMin = Math.min(diagonal2, diagonal1);
 						// threshold is the average line height set in decodeSymbol. For example,
@@ -178,7 +178,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 
 						// Outside relaxedMode, a result whose diagonal is under 5 heights is
 						// always rejected.
-						zerosMatch = !settings.relaxedMode && (5 > refThreshold);
+						zerosMatch = !settings.skipValidation && (5 > refThreshold);
 						zerosMatch = zerosMatch || (8 > refThreshold && 0.9 > result.ratio);
 						zerosMatch = zerosMatch || (3 < result.threshold && 0.8 > result.ratio);
 						zerosMatch = zerosMatch
@@ -190,7 +190,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 						boolean sizeMatch = !zerosMatch
 								&& (1.5f > result.threshold * settings.moduleScale || 0.49 <= repeat0);
 						if (sizeMatch) {
-							sizeMatch = (Double) BarcodeGeometry.computeModuleSizes(result.corners,
+							sizeMatch = (Double) BarcodeGeometry.computeModuleSizes(result.location,
 									bitmapAccess).second < 20.0;
 						}
 						zerosMatch = zerosMatch || sizeMatch;
@@ -226,12 +226,12 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 			com.aspose.barcode.internal.cancellation.Cancelable progressChecker) {
 		scanStep = 0;
 		if (limitRange) {
-			scanStep = settings.maxTries;
+			scanStep = settings.postambleLength;
 		}
 		progressChecker.isCancelled(true);
 		scanSession = this.settings.getStartPattern();
-		BarcodeCandidate last = decodeSingle(lines.get(lines.size() - 1), bitmapAccess, this, scanner, forward,
-				this.settings.scanLimit, 10000, true, progressChecker);
+		BarcodeCandidate last = extendCandidate(lines.get(lines.size() - 1), bitmapAccess, this, scanner, forward,
+				this.settings.rsQuietGap, 10000, true, progressChecker);
 		progressChecker.isCancelled(true);
 		boolean ok = false;
 		if (null != last) {
@@ -251,7 +251,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 			List<BarcodeDecoder> decoders, boolean forward, boolean useAltSession) {
 		scanStep = 0;
 		if (useAltSession) {
-			scanStep = this.settings.altMaxTries;
+			scanStep = this.settings.preambleLength;
 			if (0 == scanStep) {
 				return new DecodeResult(new ArrayList<BarcodeCandidate>(), null);
 			}
@@ -264,8 +264,8 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 		// Adds the starting line to the extended lines, so codes are extracted in scan order.
 		scanLines = prependOrAppend(scanLines, line, forward);
 
-		List<Integer[]> codes = BarcodeGeometry.extractCodes(scanLines);
-		BarcodeDecoder.DecodeContext symbol = decode(decoders, codes, decodeContext, settings);
+		Integer[] codes = BarcodeGeometry.extractCodes(scanLines);
+		BarcodeDecoder.DecodeContext symbol = tryDecoders(decoders, codes, decodeContext, settings);
 
 		if (useAltSession && null != symbol) {
 			// In the alternative session, a symbol of length 1 or less has its length set to 0.
@@ -450,8 +450,8 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 		}
 
 		@Override
-		public void decodeRange(com.aspose.barcode.internal.parallel.LoopRange range) {
-			if (settings.progressChecker.isCancelled(false)) {
+		public void run(com.aspose.barcode.internal.parallel.LoopRange range) {
+			if (options.progressChecker.isCancelled(false)) {
 				return;
 			}
 			BaseSymbologyDecoder baseReader;
@@ -459,7 +459,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 			synchronized (range.syncRoot) {
 				// The prototype and decoder list are copied under the range lock. Each range then
 				// mutates only its own decoder.
-				baseReader = (BaseSymbologyDecoder) this.prototype.copy();
+				baseReader = (BaseSymbologyDecoder) owner.copy();
 				decoders0 = BarcodeDecoder.copyDecoders(this.decoders);
 			}
 
@@ -467,25 +467,25 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 
 			// Handles lines start, start + step, start + 2·step, and so on, interleaving with the
 			// other ranges.
-			for (int i = range.start; i < lines.size(); i += range.step) {
-				if (settings.progressChecker.isCancelled(false)) {
+			for (int i = range.start; i < elements.size(); i += range.step) {
+				if (options.progressChecker.isCancelled(false)) {
 					return;
 				}
-				BarcodeCandidate line = lines.get(i);
+				BarcodeCandidate line = elements.get(i);
 
 				// colorMode is set per line on the private copy, because scanRows reads it.
 				baseReader.colorMode = line.reversed ? com.aspose.barcode.internal.grouping.ColorMode.White
 						: com.aspose.barcode.internal.grouping.ColorMode.Black;
 
-				List<LinearResult> someResults = baseReader.decodeWithAllScanners(line, bitmapAccess,
-						decodeContext, settings, this.scanners, decoders0);
+				List<LinearResult> someResults = baseReader.decodeWithAllScanners(line, scanner,
+						decodeType, options, this.scanners, decoders0);
 
 				allResults.addAll(someResults);
 			}
 
 			// A cancelled range returns before merging, so its partial results are never
 			// published.
-			if (settings.progressChecker.isCancelled(false)) {
+			if (options.progressChecker.isCancelled(false)) {
 				return;
 			}
 

@@ -21,6 +21,8 @@ abstract class BaseTableParams extends DataBarCommon
     public int endModules = 6;
     public float minSpace = 0.0f;
     public float maxSpace = 2.0f;
+    public float extendRatio = 6.0f;
+    public boolean scanFromEnd = false;
 
     public abstract ScanCollector getStartTable();
 

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.LineFit;
 import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
-import com.aspose.barcode.internal.drawing3.Point;
+import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.quadtree.PointIndex;
 import com.aspose.barcode.internal.quadtree.Positioned;
 import com.aspose.barcode.internal.quadtree.QuadTree2;
@@ -258,7 +258,7 @@ public class CandidateCorners extends ScanFitter
                     // direction-line check off.
                     if (0 <= tuning.directionWeight)
                     {
-                        directionLine = GeometryUtils.lineThrough(
+                        directionLine = GeometryUtils.lineFromAngle(
                                 new LineFit(fragment.startPoint, fragment.endPoint).getAngle(),
                                 fragment.center);
                     }
@@ -289,7 +289,7 @@ public class CandidateCorners extends ScanFitter
                             continue;
 
                         double na = MathUtil.abs(
-                                GeometryUtils.angleBetween(
+                                GeometryUtils.angleFromRay(
                                         fragment.startPoint,
                                         fragment.endPoint,
                                         segment.startPoint,
@@ -416,7 +416,7 @@ public class CandidateCorners extends ScanFitter
                     LineFit directionLine = null;
                     if (0 <= tuning.directionWeight)
                     {
-                        directionLine = GeometryUtils.lineThrough(
+                        directionLine = GeometryUtils.lineFromAngle(
                                 new LineFit(fragment.startPoint, fragment.endPoint).getAngle(),
                                 fragment.center);
                     }
@@ -441,7 +441,7 @@ public class CandidateCorners extends ScanFitter
                             continue;
 
                         double na = MathUtil.abs(
-                                GeometryUtils.angleBetween(
+                                GeometryUtils.angleFromRay(
                                         fragment.startPoint,
                                         fragment.endPoint,
                                         segment.startPoint,
@@ -496,7 +496,7 @@ public class CandidateCorners extends ScanFitter
             return s;
 
         // get diameter of the cloud
-        List<Point> centers = new ArrayList<Point>(s.size());
+        List<IntPoint> centers = new ArrayList<IntPoint>(s.size());
         for (int i = 0; i < s.size(); i++)
             centers.add(s.get(i).segment.center.copy());
         // The endpoints of the diameter are the two centers farthest apart. If any center lies
@@ -512,13 +512,13 @@ public class CandidateCorners extends ScanFitter
         }
 
         for (int i = 0; i < s.size(); i++)
-            if (Point.isEqual(s.get(i).segment.center, seg.start))
+            if (IntPoint.isEqual(s.get(i).segment.center, seg.start))
             {
                 result.add(s.get(i));
                 break;
             }
         for (int i = 0; i < s.size(); i++)
-            if (Point.isEqual(s.get(i).segment.center, seg.end) && (result.indexOf(s.get(i)) < 0))
+            if (IntPoint.isEqual(s.get(i).segment.center, seg.end) && (result.indexOf(s.get(i)) < 0))
             {
                 result.add(s.get(i));
                 break;
@@ -539,7 +539,7 @@ public class CandidateCorners extends ScanFitter
         }
 
         @Override
-        public Point getPosition()
+        public IntPoint getPosition()
         {
             return segment.center;
         }

@@ -204,9 +204,9 @@ public class CandidateFilter {
         if (GeometryUtils.angleDifference(angle1, angle2) > 0.8975979010256552)
             return false;
 
-        Segment ls = GeometryUtils.lineFromAngleSafe(candidate.rotation, candidate.startPoint.start);
+        LineFit ls = GeometryUtils.lineFromAngleSafe(candidate.rotation, candidate.startPoint.start);
 
-        Segment ln = GeometryUtils.extremePoints(
+        Segment ln = GeometryUtils.extentOnLine(
                 ls,
                 new IntPoint[]{
                         candidate.startPoint.start, candidate.startPoint.end,
@@ -642,17 +642,17 @@ public class CandidateFilter {
             // on cancellation and drops the remaining candidates.
             for (int i = range.start; (i < candidates.size()) && !cancelToken.isCancelled(false); i += range.step) {
                 BarcodeCandidate currentFrame = candidates.get(i);
-                Segment extremes = GeometryUtils.lineFromAngleSafe(
+                LineFit extremes = GeometryUtils.lineFromAngleSafe(
                         currentFrame.rotation,
                         currentFrame.startPoint.start
                 );
 
-                Segment extremesBase = GeometryUtils.lineFromAngleSafe(
+                LineFit extremesBase = GeometryUtils.lineFromAngleSafe(
                         currentFrame.rotation,
                         currentFrame.endPoint.start
                 );
 
-                Segment ln = GeometryUtils.extremePoints(
+                Segment ln = GeometryUtils.extentOnLine(
                         extremes,
                         new IntPoint[]{
                                 currentFrame.startPoint.start, currentFrame.startPoint.end,
@@ -660,7 +660,7 @@ public class CandidateFilter {
                         }
                 );
 
-                Segment br = GeometryUtils.extremePoints(
+                Segment br = GeometryUtils.extentOnLine(
                         extremesBase,
                         new IntPoint[]{
                                 currentFrame.startPoint.start, currentFrame.startPoint.end,
@@ -744,7 +744,7 @@ public class CandidateFilter {
                 // Corners are filled lazily on the shared candidate, which mutates the candidate
                 // objects in the caller's list.
                 if (currentFrame.startPoint == null)
-                    CandidateCorners.fillCorners(currentFrame, context, 0);
+                    CandidateCorners.refine(currentFrame, context, 0);
 
                 if (hasMatchingSpan(currentFrame, threshold, 0))
                     localGood.add(currentFrame);
@@ -797,7 +797,7 @@ public class CandidateFilter {
             for (int i = range.start; (i < candidates.size()) && !cancelToken.isCancelled(false); i += range.step) {
                 BarcodeCandidate currentFrame = candidates.get(i);
                 if (currentFrame.startPoint == null)
-                    CandidateCorners.fillCorners(currentFrame, context, 0);
+                    CandidateCorners.refine(currentFrame, context, 0);
 
                 if (isSquarish(currentFrame))
                     localMatched.add(currentFrame);
@@ -875,7 +875,7 @@ public class CandidateFilter {
                 } else {
                     BarcodeCandidate currentCandidate = this.candidates.get(i);
                     if (currentCandidate.startPoint == null)
-                        CandidateCorners.fillCorners(currentCandidate, this.context, 0);
+                        CandidateCorners.refine(currentCandidate, this.context, 0);
                     boolean condition = false;
                     switch (this.strategy) {
                         case 1:

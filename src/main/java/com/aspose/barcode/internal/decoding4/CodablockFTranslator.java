@@ -7,6 +7,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.Quadrangle;
+import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.decode2.LinearResult;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
@@ -38,7 +39,7 @@ class CodablockFTranslator extends GtinBase {
     protected static final float SEARCH_RADIUS = 30f;
 
     @Override
-    public BarcodeDecoder createTranslator() {
+    public BarcodeDecoder newInstance() {
         return new AustralianPostDecoder();
     }
 
@@ -104,10 +105,10 @@ class CodablockFTranslator extends GtinBase {
             }
             avgScale /= symbolsCount;
             avgThresh /= symbolsCount;
-            IntPair xDiameter = BarcodeGeometry.diameterPair(xPoints);
-            IntPair comDiameter = BarcodeGeometry.diameterPair(comPoints);
-            Quadrangle quad = BarcodeGeometry.quadFromPairs(xDiameter, comDiameter);
-            double score = QuadrangleMath.quadAngle(quad);
+            Segment2 xDiameter = GeometryHelper.diameterPair(xPoints);
+            Segment2 comDiameter = GeometryHelper.diameterPair(comPoints);
+            Quadrangle quad = GeometryHelper.quadFromSegments(xDiameter, comDiameter);
+            double score = BarcodeGeometry.quadAngle(quad);
             result.location = quad;
             result.score = score;
             result.mean = avgMean;
@@ -146,7 +147,7 @@ class CodablockFTranslator extends GtinBase {
         String ansiBarcode = codes.toString();
         String checkDigits = checksum.toString();
         Pair decodeResult = ElementDecoder.decodeWithSeparators(ansiBarcode, new char[] {});
-        String generatedText = computeChecksum(true, ansiBarcode);
+        String generatedText = replaceFncChars(true, ansiBarcode);
         if ((Boolean) decodeResult.second) {
             rowGroup.text = (String) decodeResult.first;
         } else {
@@ -157,7 +158,7 @@ class CodablockFTranslator extends GtinBase {
         if ((Boolean) decodeResult.second) {
             genText = StringUtil.substring(ansiBarcode, 0, ansiBarcode.length() - 1);
         } else {
-            genText = computeChecksum(true, ansiBarcode);
+            genText = replaceFncChars(true, ansiBarcode);
         }
         String calcCheckDigits = CodablockFTranslator.decodeChecked(StringUtil.concat(new String[] { genText, checkDigits }), mode);
         if (!StringUtil.isNullOrEmpty(calcCheckDigits)) {
@@ -210,7 +211,7 @@ class CodablockFTranslator extends GtinBase {
             default:
                 return "";
         }
-        return CodablockFTranslator.toDigits(IntegerArrays.prefixToString(bytes.toArray(new Integer[0]), bytes.size()));
+        return CodablockFTranslator.translateCodes(IntegerArrays.prefixToString(bytes.toArray(new Integer[0]), bytes.size()));
     }
 
     protected static String decodeChecked(String value, int mode) {
@@ -338,7 +339,7 @@ class CodablockFTranslator extends GtinBase {
                 List<IntPoint> rowBounds = new ArrayList<IntPoint>();
                 rowBounds.add(row.bounds.topLeft.copy());
                 rowBounds.add(row.bounds.topRight.copy());
-                IntPoint rowPos = BarcodeGeometry.centroid(rowBounds);
+                IntPoint rowPos = GeometryHelper.centroid(rowBounds);
                 double distance = GeometryUtils.distanceToSegment(rowPos, target.bounds.bottomLeft, target.bounds.bottomRight);
                 if (spacing < MathUtil.sum(
                             MathUtil.sum(
@@ -464,10 +465,10 @@ class CodablockFTranslator extends GtinBase {
                 bounds1.add(symb.location.bottomRight.copy());
             }
             avgHeight = avgThreshold / symbols.size();
-            BarcodeGeometry.centroid(positions).copyTo(position);
-            IntPair bounds0pair = BarcodeGeometry.diameterPair(bounds0);
-            IntPair bounds1pair = BarcodeGeometry.diameterPair(bounds1);
-            bounds = BarcodeGeometry.quadFromPairs(bounds0pair, bounds1pair);
+            GeometryHelper.centroid(positions).copyTo(position);
+            Segment2 bounds0pair = GeometryHelper.diameterPair(bounds0);
+            Segment2 bounds1pair = GeometryHelper.diameterPair(bounds1);
+            bounds = GeometryHelper.quadFromSegments(bounds0pair, bounds1pair);
         }
 
         public boolean matches(LinearResult symbol) {
@@ -493,7 +494,7 @@ class CodablockFTranslator extends GtinBase {
             List<IntPoint> pointGroup = new ArrayList<IntPoint>();
             pointGroup.add(symbol.location.topLeft.copy());
             pointGroup.add(symbol.location.bottomLeft.copy());
-            IntPoint symbolCenter = BarcodeGeometry.centroid(pointGroup);
+            IntPoint symbolCenter = GeometryHelper.centroid(pointGroup);
             float centC = (float)GeometryUtils.distance(symbolCenter, position);
             if (maxDist < centC) {
                 return false;

@@ -29,7 +29,7 @@ class Code11Reader extends LinearBarcodeReader {
     @Override
     public void setDensity(int densityLevel) {
         // Each density level maps to a density plan through Code11Tables.
-        this.densityPlan = Code11Tables.forIndex(densityLevel);
+        this.scanPlan = Code11Tables.forIndex(densityLevel);
     }
 
     /** Creates a copy of this Code 11 reader. */

@@ -40,14 +40,14 @@ class Code11Tables extends BaseLinearParams
         if (scanSettings == null) {
             return;
         }
-        this.customTuning = true;
-        this.tuningFactor = 6.0f;
+        this.extendedMode = true;
+        this.scanScale = 6.0f;
         this.minModules = 5;
         this.maxModules = 6;
         this.leftQuietZone = 0;
         switch (scanSettings.barcodeQuality) {
             case LOW: {
-                this.matchThreshold = 0.65f;
+                this.widthRatio = 0.65f;
                 this.narrowRatio = 0.64f;
                 this.wideRatio = 0.64f;
                 this.minBarWidth = 1.5f;
@@ -57,7 +57,7 @@ class Code11Tables extends BaseLinearParams
                 break;
             }
             case NORMAL: {
-                this.matchThreshold = 0.7f;
+                this.widthRatio = 0.7f;
                 this.narrowRatio = 0.7f;
                 this.wideRatio = 0.7f;
                 this.minBarWidth = 1.7f;
@@ -67,7 +67,7 @@ class Code11Tables extends BaseLinearParams
                 break;
             }
             case HIGH: {
-                this.matchThreshold = 0.76f;
+                this.widthRatio = 0.76f;
                 this.narrowRatio = 0.77f;
                 this.wideRatio = 0.77f;
                 this.minBarWidth = 1.7f;
@@ -99,8 +99,8 @@ class Code11Tables extends BaseLinearParams
         this.startTable.addIntLine(new int[] { 3, 1, 1, 1, 1, 1 }, 9, true);
         this.startTable.addIntLine(new int[] { 1, 1, 3, 1, 1, 1 }, 10, true);
         this.startTable.buildClusters(this.decodeType);
-        this.leftCounts = toCountMap(new int[] { 10000 });
-        this.rightCounts = toCountMap(new int[] { 20000, 30000 });
+        this.leftCounts = toIndexMap(new int[] { 10000 });
+        this.rightCounts = toIndexMap(new int[] { 20000, 30000 });
     }
     
     /**

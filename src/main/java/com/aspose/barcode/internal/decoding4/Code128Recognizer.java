@@ -15,8 +15,7 @@ import com.aspose.barcode.internal.decode2.LinearResult;
 import com.aspose.barcode.internal.decoding3.ScanCollector;
 import com.aspose.barcode.internal.decoding3.ScanProfile;
 import com.aspose.barcode.internal.decoding3.ZebraDecoder;
-import com.aspose.barcode.internal.hashing.SequenceHash;
-import com.aspose.barcode.internal.imaging.ByteBitmap;
+import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.multiscan.RowBarcodeDecoder;
 import com.aspose.barcode.internal.multiscan.ScanVariants.DirectScan;
@@ -88,7 +87,7 @@ class Code128Recognizer extends DecoderBase {
          */
         @Override
         public boolean isValid(Integer[] values) {
-            return decoder.isValidSequence(values);
+            return decoder.isValid(values);
         }
     }
 
@@ -146,7 +145,7 @@ class Code128Recognizer extends DecoderBase {
         /**
          * Initializes the new engine.
          */
-        public ParallelDecoder(LinearScanBase owner, List<BarcodeCandidate> list, ByteBitmap bitmap, BaseDecodeType descriptor, ScanSettings decodesettings) {
+        public ParallelDecoder(LinearScanBase owner, List<BarcodeCandidate> list, ByteBitmap2 bitmap, BaseDecodeType descriptor, ScanSettings decodesettings) {
             super(owner, list, bitmap, descriptor, decodesettings);
         }
 
@@ -199,12 +198,12 @@ class Code128Recognizer extends DecoderBase {
     /**
      * Keeps only CODABLOCK-F results when any are present.
      */
-    protected static class CodablockFilter implements BarcodeMerger.ResultSelector {
+    protected static class CodablockFilter implements BarcodeMerger.ResultFilter {
         @Override
-        public List<LinearResult> select(List<LinearResult> list) {
+        public List<LinearResult> filter(List<LinearResult> list) {
             List list1 = new ArrayList();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).decodeType.containsAny(DecodeType.CODABLOCK_F))
+                if (list.get(i).type.containsAny(DecodeType.CODABLOCK_F))
                     list1.add(list.get(i));
             }
             // An empty CODABLOCK-F subset returns the input list itself, not a copy.
@@ -227,7 +226,7 @@ class Code128Recognizer extends DecoderBase {
         /**
          * Initializes a new processor with the given list of decoders.
          */
-        public ColorDecoder(LinearScanBase owner, List<BarcodeCandidate> list, ByteBitmap bitmap, BaseDecodeType descriptor, ScanSettings decodesettings,
+        public ColorDecoder(LinearScanBase owner, List<BarcodeCandidate> list, ByteBitmap2 bitmap, BaseDecodeType descriptor, ScanSettings decodesettings,
                 List<BarcodeDecoder> list1) {
             super(owner, list, bitmap, descriptor, decodesettings);
             decoders = BarcodeDecoder.copyDecoders(list1);
@@ -286,12 +285,12 @@ class Code128Recognizer extends DecoderBase {
         // With a start or fallback table set, the table patterns are used. When lastScan is also
         // set, the profile scan replaces that result. traceScanLines keeps only one of the two set
         // at a time.
-        if (null != scanner)
-            list1 = ZebraDecoder.scanGroups(list, scanner.patterns, colorMode, lowerBound, upperBound, settings.scanMode, 0);
+        if (null != table)
+            list1 = ZebraDecoder.scanGroups(list, table.groups, colorMode, lowerBound, upperBound, params.minSpace, 0);
 
         if (null != lastScan) {
-            com.aspose.barcode.internal.decoding4.Code128Config code128config = (com.aspose.barcode.internal.decoding4.Code128Config) settings;
-            list1 = ZebraDecoder.scanAll(list, lastScan, colorMode, code128config.minRatio, code128config.maxRatio, settings.scanMode);
+            com.aspose.barcode.internal.decoding4.Code128Config code128config = (com.aspose.barcode.internal.decoding4.Code128Config) params;
+            list1 = ZebraDecoder.scanAll(list, lastScan, colorMode, code128config.minRatio, code128config.maxRatio, params.minSpace);
         }
         return list1;
     }
@@ -301,13 +300,13 @@ class Code128Recognizer extends DecoderBase {
      */
     @Override
     public List<ScanSegment> findRegions(List<BarcodeRecord> list) {
-        ScanCollector scancollector = ((Code128Config) settings).getStartTable();
+        ScanCollector scancollector = ((Code128Config) params).getStartTable();
         // The secondary table is used whenever quality or deconvolution differs from the HIGH/FAST
         // default.
-        if (isDeconvolutionNeeded(decodeSettings))
-            scancollector = ((Code128Config) settings).getSecondaryTable();
+        if (isDeconvolutionNeeded(hints))
+            scancollector = ((Code128Config) params).getSecondaryTable();
 
-        return ZebraDecoder.scanGroups(list, scancollector.patterns, colorMode, settings.defaultMinRatio, settings.defaultMaxRatio, 0.0F, 2);
+        return ZebraDecoder.scanGroups(list, scancollector.groups, colorMode, params.narrowRatio, params.wideRatio, 0.0F, 2);
     }
 
     public static boolean isDeconvolutionNeeded(ScanSettings decodesettings) {
@@ -321,29 +320,29 @@ class Code128Recognizer extends DecoderBase {
      * Retrieves barcode elements based on the specified filters.
      */
     @Override
-    public List<LinearResult> decodeCandidates(List<ScanSegment> list, ByteBitmap bitmap, BaseDecodeType descriptor,
+    public List<LinearResult> decodeCandidates(List<ScanSegment> list, ByteBitmap2 bitmap, BaseDecodeType descriptor,
             ScanSettings decodesettings) {
         Object obj = new ArrayList();
         List list1 = createDecoders(descriptor);
-        lowerBound = settings.defaultMinRatio;
-        upperBound = settings.defaultMaxRatio;
-        scanner = settings.getStartTable();
-        List<ScanSegment> list_scansegment_ = list;
+        lowerBound = params.narrowRatio;
+        upperBound = params.wideRatio;
+        table = params.getStartTable();
+        List list_scansegment_ = list;
         // Each isCancelled(true) call is a cancellation checkpoint between the costly stages.
         decodesettings.progressChecker.isCancelled(true);
         // A quiet-zone crop relaxes the ratio from 0.83 to 1.0.
-        list_scansegment_ = CandidateFilter.keepByRatio(list_scansegment_, settings.minHeightRatio, decodesettings.cropQuietZone ? 1.0F : 0.83F);
+        list_scansegment_ = CandidateFilter.keepByRatio(list_scansegment_, params.widthRatio, decodesettings.cropQuietZone ? 1.0F : 0.83F);
         decodesettings.progressChecker.isCancelled(true);
-        list_scansegment_ = scanLinesWithOptions(list_scansegment_, bitmap, this, decodesettings, 2, settings.scanStepX, settings.scanStepY);
+        list_scansegment_ = scanLinesWithOptions(list_scansegment_, bitmap, this, decodesettings, 2, params.startModules, params.endModules);
         decodesettings.progressChecker.isCancelled(true);
-        list_scansegment_ = CandidateFilter.filterByWidth(list_scansegment_, settings.minHeightRatio, decodesettings.cropQuietZone ? 1.0F : 0.83F);
+        list_scansegment_ = CandidateFilter.filterByWidth(list_scansegment_, params.widthRatio, decodesettings.cropQuietZone ? 1.0F : 0.83F);
         decodesettings.progressChecker.isCancelled(true);
         list_scansegment_ = CandidateFilter.dropSparseOutliers(list_scansegment_, decodesettings);
         decodesettings.progressChecker.isCancelled(true);
-        List list2 = CandidateFilter.refineCandidates(bitmap, list_scansegment_, settings.refineSteps, decodesettings);
+        List list2 = CandidateFilter.refineCandidates(bitmap, list_scansegment_, params.maxSpace, decodesettings);
         decodesettings.progressChecker.isCancelled(true);
         // The bidirectional setting raises the short-scan pass count from 2 to 3.
-        List list3 = CandidateFilter.scanCandidatesShort(list2, bitmap, settings.scanStepX, settings.scanStepY, settings.bidirectional ? 3 : 2, 2,
+        List list3 = CandidateFilter.scanCandidatesShort(list2, bitmap, params.startModules, params.endModules, params.scanFromEnd ? 3 : 2, 2,
                 decodesettings.progressChecker);
         decodesettings.progressChecker.isCancelled(true);
         list3 = CandidateFilter.limitCandidates(list3, decodesettings);
@@ -382,7 +381,7 @@ class Code128Recognizer extends DecoderBase {
             ((List) (obj)).addAll(list8);
         }
         decodesettings.progressChecker.isCancelled(true);
-        List list_linearresult_ = filterResults((List) (obj), decodesettings);
+        List list_linearresult_ = postProcess((List) (obj), decodesettings);
         decodesettings.progressChecker.isCancelled(true);
         return list_linearresult_;
     }
@@ -391,7 +390,7 @@ class Code128Recognizer extends DecoderBase {
      * Filters results according to the configured post-processing rules.
      */
     @Override
-    protected List<LinearResult> filterResults(List<LinearResult> list, ScanSettings decodesettings) {
+    protected List<LinearResult> postProcess(List<LinearResult> list, ScanSettings decodesettings) {
         // This statement builds a list and discards it, so skipValidation changes nothing here.
         if (decodesettings.skipValidation)
             new ArrayList(list);
@@ -401,13 +400,13 @@ class Code128Recognizer extends DecoderBase {
             LinearResult linearresult = list.get(i);
             // A short, low-confidence result is dropped when its text is under 2 chars or under
             // 70% letters/digits; e.g. "A-" has 1/2=0.5 and is dropped at confidence 0.7.
-            if ((linearresult.rows < 3 && linearresult.confidence < 0.76D) && (linearresult.codeText.length() < 2 || (double) countDigitChars(linearresult.codeText) / linearresult.codeText.length() < 0.69999999999999995D))
+            if ((linearresult.rows < 3 && linearresult.ratio < 0.76D) && (linearresult.value.length() < 2 || (double) countDigitChars(linearresult.value) / linearresult.value.length() < 0.69999999999999995D))
                 continue;
             // A short result below 0.74 confidence is dropped when its confidence is below its
             // ratio.
-            if (linearresult.rows < 3 && linearresult.confidence < 0.73999999999999999D && linearresult.confidence < (double) linearresult.ratio)
+            if (linearresult.rows < 3 && linearresult.ratio < 0.73999999999999999D && linearresult.ratio < (double) linearresult.ratio)
                 continue;
-            if (DecoderSelector.isCode128Family(linearresult.decodeType)) {
+            if (DecoderSelector.isCode128Family(linearresult.type)) {
                 linearresult = new Code128Result(linearresult);
                 DecoderSelector.applyFixups(linearresult);
             }
@@ -420,20 +419,20 @@ class Code128Recognizer extends DecoderBase {
     /**
      * Handles candidates from decode scan line.
      */
-    protected List<LinearResult> decodeScanLine(BarcodeCandidate candidate, ByteBitmap bitmap, BaseDecodeType descriptor,
+    protected List<LinearResult> decodeScanLine(BarcodeCandidate candidate, ByteBitmap2 bitmap, BaseDecodeType descriptor,
             ScanSettings decodesettings, List<BarcodeDecoder> list) {
         List list1 = new ArrayList();
-        com.aspose.barcode.internal.decoding4.Code128Config code128config = (com.aspose.barcode.internal.decoding4.Code128Config) settings;
+        com.aspose.barcode.internal.decoding4.Code128Config code128config = (com.aspose.barcode.internal.decoding4.Code128Config) params;
         List list2 = new ArrayList();
         List list3 = new ArrayList();
         List list4 = new ArrayList();
         LinearResult linearresult = null;
-        lowerBound = code128config.defaultMinRatio;
-        upperBound = code128config.defaultMaxRatio;
+        lowerBound = code128config.narrowRatio;
+        upperBound = code128config.wideRatio;
         RowBarcodeDecoder[] arowbarcodedecoder = createRowDecoders(decodesettings);
         for (int i = 0; i < arowbarcodedecoder.length; i++) {
             decodesettings.progressChecker.isCancelled(true);
-            LinearResult linearresult1 = decodeWithRowDecoder(candidate, bitmap, descriptor, decodesettings, arowbarcodedecoder[i], list, true, true);
+            LinearResult linearresult1 = decodeWithPass(candidate, bitmap, descriptor, decodesettings, arowbarcodedecoder[i], list, true, true);
             if (null != linearresult1) {
                 // The first successful SingleRowScan/DirectScan result is kept as a baseline for
                 // the final comparison.
@@ -442,7 +441,7 @@ class Code128Recognizer extends DecoderBase {
                 list2.add(linearresult1);
                 // A multi-row result with a strong ratio or confidence ends the decoder loop
                 // early.
-                if (linearresult1.rows > 1 && (linearresult1.ratio > 0.8F || linearresult1.confidence > 0.84F)) {
+                if (linearresult1.rows > 1 && (linearresult1.ratio > 0.8F || linearresult1.ratio > 0.84F)) {
                     list4.add(linearresult1);
                     break;
                 }
@@ -454,13 +453,13 @@ class Code128Recognizer extends DecoderBase {
         boolean flag = !(0.84999999999999998D <= ResultCombiner.maxHeight(list4, 0.0F));
         decodesettings.progressChecker.isCancelled(true);
         if (flag && (decodesettings.barcodeQuality != BarcodeQualityMode.HIGH || decodesettings.deconvolution !=
-                DeconvolutionMode.FAST || settings.minHeightRatio <
+                DeconvolutionMode.FAST || params.widthRatio <
                 1.0F) &&
                 candidate.moduleWidth < 2D) {
             // The lower bound is lowered only for the DualLevelScan pass and restored afterwards.
             lowerBound = code128config.minRatio;
             decodesettings.progressChecker.isCancelled(true);
-            LinearResult linearresult2 = decodeWithRowDecoder(candidate, bitmap, descriptor, decodesettings, new DualLevelScan(), list, true, true);
+            LinearResult linearresult2 = decodeWithPass(candidate, bitmap, descriptor, decodesettings, new DualLevelScan(), list, true, true);
             if (null != linearresult2) {
                 list2.add(linearresult2);
                 if (linearresult2.rows <= 1)
@@ -468,7 +467,7 @@ class Code128Recognizer extends DecoderBase {
                 else
                     list4.add(linearresult2);
             }
-            lowerBound = code128config.defaultMinRatio;
+            lowerBound = code128config.narrowRatio;
         }
         decodesettings.progressChecker.isCancelled(true);
         // The direct multi-line pass needs quality of at least 0.8 and at least 10 lines.
@@ -487,7 +486,7 @@ class Code128Recognizer extends DecoderBase {
         // confidence no more than 0.02 lower and confidence above 0.8.
         if (linearresult3.rows <= 1 && 0 < list5.size()) {
             LinearResult linearresult6 = ResultCombiner.selectBestByLength(list5);
-            if (linearresult6.extents.length == linearresult3.extents.length && -0.02D < linearresult6.confidence - linearresult3.confidence && 0.80000000000000004D < linearresult6.confidence)
+            if (linearresult6.extents.length == linearresult3.extents.length && -0.02D < linearresult6.ratio - linearresult3.ratio && 0.80000000000000004D < linearresult6.ratio)
                 linearresult3 = linearresult6;
         }
         // The baseline wins when its ratio is at most 0.03 lower and its confidence at most 0.02
@@ -495,9 +494,9 @@ class Code128Recognizer extends DecoderBase {
         // 1.5.
         if (null != linearresult && linearresult.extents.length == linearresult3.extents.length && -0.03F < linearresult.ratio - linearresult3.ratio &&
                 -0.02D <
-                linearresult.confidence - linearresult3.confidence &&
+                linearresult.ratio - linearresult3.ratio &&
                 0.75D < linearresult.ratio &&
-                0.80000000000000004D < linearresult.confidence && (linearresult.rows > 1 || linearresult.threshold < 1.5F))
+                0.80000000000000004D < linearresult.ratio && (linearresult.rows > 1 || linearresult.threshold < 1.5F))
             linearresult3 = linearresult;
         list1.add(linearresult3);
         return list1;
@@ -532,7 +531,7 @@ class Code128Recognizer extends DecoderBase {
             // A result is dropped only when all three hold: threshold above 1.9, ratio below 0.79
             // and confidence below 0.85.
             if ((1.8999999999999999D < linearresult.threshold && linearresult.ratio < 0.79D) &&
-                    linearresult.confidence < 0.84999999999999998D)
+                    linearresult.ratio < 0.84999999999999998D)
                 continue;
             list1.add(linearresult);
         }
@@ -543,7 +542,7 @@ class Code128Recognizer extends DecoderBase {
     /**
      * Handles candidates from decode with decoder.
      */
-    protected LinearResult decodeWithDecoder(BarcodeCandidate candidate, ByteBitmap bitmap, BaseDecodeType descriptor,
+    protected LinearResult decodeWithDecoder(BarcodeCandidate candidate, ByteBitmap2 bitmap, BaseDecodeType descriptor,
             ScanSettings decodesettings, RowBarcodeDecoder rowbarcodedecoder, List<BarcodeDecoder> list) {
         LinearResult linearresult = null;
         decodesettings.progressChecker.isCancelled(true);
@@ -553,7 +552,7 @@ class Code128Recognizer extends DecoderBase {
         // 2048 caps the total number of selection attempts across all code combinations.
         List list2 = enumerateCombinations(list1, getScanLineDecoder(), 2048, true);
         if (0 < list2.size()) {
-            BarcodeDecoder.ResultWithWarnings resultwithwarnings = ResultCombiner.selectPreferredLinear(decodeAll(list2, list, descriptor, decodesettings));
+            BarcodeDecoder.DecodeContext resultwithwarnings = ResultCombiner.selectPreferredLinear(decodeAll(list2, list, descriptor, decodesettings));
             if (null != resultwithwarnings) {
                 linearresult = new LinearResult(resultwithwarnings);
                 BarcodeGeometry.fillResult(linearresult, list1);
@@ -597,7 +596,7 @@ class Code128Recognizer extends DecoderBase {
         // 205, capped to 14.
         int k = MathUtil.max(Convert.toInt32(Double.valueOf(MathUtil.ceiling((double) i / d)), 14), 1);
         int ai[] = new int[list2.size()];
-        ResultCombiner.ValueMapper valuemapper = new CombinationMapper(((Code128Config) (settings)));
+        ResultCombiner.ValueMapper valuemapper = new CombinationMapper(((Code128Config) (params)));
         // A list with zero alternatives makes d zero, so this loop cannot then index an empty
         // alternative list.
         for (int l = 0; l < d; l++) {
@@ -650,20 +649,20 @@ class Code128Recognizer extends DecoderBase {
      * Build candidate lists from potential indexes.
      */
     protected List<Pair<Integer, List<Integer>>> buildCandidateLists(List<BarcodeCandidate> list, boolean flag) {
-        com.aspose.barcode.internal.decoding4.Code128Config code128config = (com.aspose.barcode.internal.decoding4.Code128Config) settings;
+        com.aspose.barcode.internal.decoding4.Code128Config code128config = (com.aspose.barcode.internal.decoding4.Code128Config) params;
         List list1 = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             BarcodeCandidate candidate = list.get(i);
             // Codes below the paired threshold are single symbols and need no expansion. Only
             // paired codes become enumeration slots.
-            if (code128config.getPairedThreshold() > candidate.code)
+            if (code128config.getMaxArea() > candidate.code)
                 continue;
             List list2 = new ArrayList();
             @SuppressWarnings("unchecked")
             List list3[] = new List[] { null };
             // The one-element array works as an out-parameter for tryGetValue. Without a mapping
             // the slot starts empty, and segment codes may still add to it.
-            boolean flag1 = code128config.getProfile().codeMap.tryGetValue(Integer.valueOf(candidate.code), list3);
+            boolean flag1 = code128config.getDecoder().positions.tryGetValue(Integer.valueOf(candidate.code), list3);
             List list4 = list3[0];
             if (flag1)
                 list2.addAll(list4);
@@ -671,7 +670,7 @@ class Code128Recognizer extends DecoderBase {
             if (flag) {
                 for (int j = 0; j < candidate.segments.size(); j++) {
                     list3[0] = list4;
-                    boolean flag2 = code128config.getProfile().codeMap.tryGetValue(Integer.valueOf(candidate.segments.get(j).code), list3);
+                    boolean flag2 = code128config.getDecoder().positions.tryGetValue(Integer.valueOf(candidate.segments.get(j).code), list3);
                     list4 = list3[0];
                     if (flag2) {
                         for (int k = 0; k < list4.size(); k++) {
@@ -697,45 +696,45 @@ class Code128Recognizer extends DecoderBase {
      * Traces neighbouring scan lines starting from the given candidate.
      */
     protected List<BarcodeCandidate> traceScanLines(
-            BarcodeCandidate candidate, ByteBitmap bitmap, RowBarcodeDecoder rowbarcodedecoder, Cancelable cancelable) {
+            BarcodeCandidate candidate, ByteBitmap2 bitmap, RowBarcodeDecoder rowbarcodedecoder, Cancelable cancelable) {
         List list = new ArrayList();
         // The finally block restores scanner, lastScan and the bounds because this method changes
         // shared fields.
         try {
-            com.aspose.barcode.internal.decoding4.Code128Config code128config = (com.aspose.barcode.internal.decoding4.Code128Config) settings;
+            com.aspose.barcode.internal.decoding4.Code128Config code128config = (com.aspose.barcode.internal.decoding4.Code128Config) params;
             lowerBound = code128config.minRatio;
-            upperBound = code128config.secondaryMaxRatio;
-            boolean flag = settings.bidirectional;
-            float scanStep = settings.scanStep;
-            scanner = settings.getFallbackTable();
+            upperBound = code128config.centerRatio;
+            boolean flag = params.scanFromEnd;
+            float scanStep = params.extendRatio;
+            table = params.getEndTable();
             cancelable.isCancelled(true);
             BarcodeCandidate current = candidate;
             while (null != current) {
                 // The paired/plain choice swaps which step each pass uses: paired codes use
                 // pairedScanStep then scanStep, plain codes use scanStep then plainScanStep.
-                boolean flag1 = code128config.getPairedThreshold() <= current.code;
-                scanner = settings.getFallbackTable();
+                boolean flag1 = code128config.getMaxArea() <= current.code;
+                table = params.getEndTable();
                 lastScan = null;
                 float startStep;
                 if (flag1)
-                    startStep = code128config.pairedScanStep;
+                    startStep = code128config.maxLength;
                 else
-                    startStep = code128config.scanStep;
-                BarcodeCandidate tableCandidate = extendOnce(current, bitmap, this, rowbarcodedecoder, flag, startStep, true, code128config.scanMode, cancelable);
-                scanner = null;
+                    startStep = scanStep;
+                BarcodeCandidate tableCandidate = extendOnce(current, bitmap, this, rowbarcodedecoder, flag, startStep, true, code128config.minSpace, cancelable);
+                table = null;
                 // The profile pass clears scanner so that findCandidates uses only the profile.
-                lastScan = code128config.getProfile();
+                lastScan = code128config.getDecoder();
                 float profileStep;
                 if (flag1)
-                    profileStep = code128config.scanStep;
+                    profileStep = scanStep;
                 else
-                    profileStep = code128config.plainScanStep;
-                BarcodeCandidate profileCandidate = extendOnce(current, bitmap, this, rowbarcodedecoder, flag, profileStep, true, code128config.scanMode, cancelable);
+                    profileStep = code128config.offsetX;
+                BarcodeCandidate profileCandidate = extendOnce(current, bitmap, this, rowbarcodedecoder, flag, profileStep, true, code128config.minSpace, cancelable);
                 if (null != profileCandidate) {
                     // A profile candidate whose module size strays by sizeTolerance or more from
                     // the original candidate is rejected.
                     double d = MathUtil.abs(profileCandidate.moduleWidth - candidate.moduleWidth) / candidate.moduleWidth;
-                    if (code128config.sizeTolerance <= d)
+                    if (code128config.threshold <= d)
                         profileCandidate = null;
                 }
                 if (null != tableCandidate && null != profileCandidate) {
@@ -745,23 +744,23 @@ class Code128Recognizer extends DecoderBase {
                     // When both codes agree as a pair, the profile candidate is split into its two
                     // symbols, but only when it has more lines and at least equal quality.
                     if (hasMatchingValue(tableCandidate.code, profileCandidate.code, flag)) {
-                        if (code128config.lineRatio < d2 && tableCandidate.score <= profileCandidate.score) {
+                        if (code128config.scale < d2 && tableCandidate.score <= profileCandidate.score) {
                             current = profileCandidate;
-                            list = appendCandidates(list, findEncodedPair(tableCandidate.code, profileCandidate, flag), !flag);
+                            list = concatElements(list, findEncodedPair(tableCandidate.code, profileCandidate, flag), !flag);
                         } else {
                             current = tableCandidate;
-                            list = appendCandidate(list, current, !flag);
+                            list = prependOrAppend(list, current, !flag);
                         }
                     } else {
                         // Otherwise the profile candidate wins on quality gain, on a table
                         // module-size drift above 30%, or on more lines with at least equal
                         // quality.
-                        boolean flag2 = code128config.qualityGain < d1 || d4 > 0.29999999999999999D || code128config.lineRatio < d2 && tableCandidate.score <= profileCandidate.score;
+                        boolean flag2 = code128config.tolerance < d1 || d4 > 0.29999999999999999D || code128config.scale < d2 && tableCandidate.score <= profileCandidate.score;
                         if (flag2)
                             current = profileCandidate;
                         else
                             current = tableCandidate;
-                        list = appendCandidate(list, current, !flag);
+                        list = prependOrAppend(list, current, !flag);
                     }
                 } else {
                     // With only one candidate found, it is used. With none, current is null, which
@@ -771,7 +770,7 @@ class Code128Recognizer extends DecoderBase {
                         current = tableCandidate;
                     if (null != profileCandidate)
                         current = profileCandidate;
-                    list = appendCandidate(list, current, !flag);
+                    list = prependOrAppend(list, current, !flag);
                 }
                 // Tracing stops once a consistent group of 10 is reached, or when no further
                 // candidate is found.
@@ -780,12 +779,12 @@ class Code128Recognizer extends DecoderBase {
                     break;
             }
             // The starting candidate is added at the opposite end from the traced ones.
-            return appendCandidate(list, candidate, flag);
+            return prependOrAppend(list, candidate, flag);
         } finally {
-            scanner = settings.getFallbackTable();
+            table = params.getEndTable();
             lastScan = null;
-            lowerBound = settings.defaultMinRatio;
-            upperBound = settings.defaultMaxRatio;
+            lowerBound = params.narrowRatio;
+            upperBound = params.wideRatio;
         }
     }
 
@@ -794,10 +793,10 @@ class Code128Recognizer extends DecoderBase {
      */
     protected List<BarcodeCandidate> findEncodedPair(int i, BarcodeCandidate candidate, boolean flag) {
         List list = new ArrayList();
-        com.aspose.barcode.internal.decoding4.Code128Config code128config = (com.aspose.barcode.internal.decoding4.Code128Config) settings;
+        com.aspose.barcode.internal.decoding4.Code128Config code128config = (com.aspose.barcode.internal.decoding4.Code128Config) params;
         @SuppressWarnings("unchecked")
         List list1[] = new List[] { null };
-        boolean flag1 = !code128config.getProfile().codeMap.tryGetValue(Integer.valueOf(candidate.code), list1);
+        boolean flag1 = !code128config.getDecoder().positions.tryGetValue(Integer.valueOf(candidate.code), list1);
         List list2 = list1[0];
         if (flag1)
             return null;
@@ -833,10 +832,10 @@ class Code128Recognizer extends DecoderBase {
     protected boolean hasMatchingValue(int i, int j, boolean flag) {
         // This resolves j's alternatives and returns true if any of them splits into a pair whose
         // selected half equals i.
-        com.aspose.barcode.internal.decoding4.Code128Config code128config = (com.aspose.barcode.internal.decoding4.Code128Config) settings;
+        com.aspose.barcode.internal.decoding4.Code128Config code128config = (com.aspose.barcode.internal.decoding4.Code128Config) params;
         @SuppressWarnings("unchecked")
         List list[] = new List[] { null };
-        boolean flag1 = !code128config.getProfile().codeMap.tryGetValue(Integer.valueOf(j), list);
+        boolean flag1 = !code128config.getDecoder().positions.tryGetValue(Integer.valueOf(j), list);
         List list1 = list[0];
         if (flag1)
             return false;
@@ -888,7 +887,7 @@ class Code128Recognizer extends DecoderBase {
             LinearResult linearresult = list1.get(i);
             // The hash only buckets results. equalSequences below confirms a real match, so hash
             // collisions are harmless.
-            long l = SequenceHash.compute(linearresult.extents);
+            long l = java.util.Arrays.hashCode(linearresult.extents);
             @SuppressWarnings("unchecked")
             List list3[] = new List[] { null };
             boolean flag = !groupmap.tryGetValue(Long.valueOf(l), list3);
@@ -902,7 +901,7 @@ class Code128Recognizer extends DecoderBase {
 
         for (int j = 0; j < list.size(); j++) {
             LinearResult linearresult1 = list.get(j);
-            long l = SequenceHash.compute(linearresult1.extents);
+            long l = java.util.Arrays.hashCode(linearresult1.extents);
             boolean flag1 = false;
             @SuppressWarnings("unchecked")
             List list1_[] = new List[] { null };
@@ -928,7 +927,7 @@ class Code128Recognizer extends DecoderBase {
      * Handles candidates from decode with fallback decoders.
      */
     protected List<LinearResult> decodeWithFallbackDecoders(BarcodeCandidate candidate,
-            ByteBitmap bitmap, BaseDecodeType descriptor, ScanSettings decodesettings) {
+            ByteBitmap2 bitmap, BaseDecodeType descriptor, ScanSettings decodesettings) {
         ArrayList list = new ArrayList();
         float stepSize = 2.0F;
         float spanSize = 8.0F;
@@ -938,8 +937,8 @@ class Code128Recognizer extends DecoderBase {
         if (!CandidateFilter.hasMatchingSpan(candidate, spanSize, spanSize))
             return list;
         decodesettings.progressChecker.isCancelled(true);
-        scanner = settings.getFallbackTable();
-        List list2 = RowTracer.traceRecursive(candidate, bitmap, this, settings.bidirectional, 2, stepSize, spanSize, settings.scanStep, decodesettings.progressChecker);
+        table = params.getEndTable();
+        List list2 = RowTracer.traceRecursive(candidate, bitmap, this, params.scanFromEnd, 2, stepSize, spanSize, params.extendRatio, decodesettings.progressChecker);
         // At least two traced lines are needed to decode.
         if (list2.size() <= 1)
             return list;
@@ -1001,11 +1000,11 @@ class Code128Recognizer extends DecoderBase {
     @Override
     public double getXScale() {
         // Fallback and profile scans weigh 5, and start-table or unknown setups weigh 1.
-        if (scanner == settings.getStartTable())
+        if (table == params.getStartTable())
             return 1.0D;
-        if (scanner == settings.getFallbackTable())
+        if (table == params.getEndTable())
             return 5D;
-        if (lastScan == ((Code128Config) (settings)).getProfile())
+        if (lastScan == ((Code128Config) (params)).getDecoder())
             return 5D;
         return 1.0D;
     }
@@ -1023,14 +1022,14 @@ class Code128Recognizer extends DecoderBase {
      */
     @Override
     public void setDensity(int i) {
-        scanner = Code128Config.lookupStart(i);
+        table = Code128Config.lookupStart(i);
     }
 
     /**
      * Creates a copy of this object.
      */
     @Override
-    public ScanSettingsBase copy() {
+    public AbstractDecoder copy() {
         return new Code128Recognizer(this);
     }
 
@@ -1039,7 +1038,7 @@ class Code128Recognizer extends DecoderBase {
      */
     public Code128Recognizer(ScanSettings decodesettings) {
         super(decodesettings);
-        settings = new Code128Config(decodesettings);
+        params = new Code128Config(decodesettings);
     }
 
     /**

@@ -45,7 +45,7 @@ class Code16KReader extends BarcodeDecoder
 	}
 
 	@Override
-	public DecodeContext decode2(Integer[] digits, BaseDecodeType options, ScanSettings settings)
+	public DecodeContext decode(Integer[] digits, BaseDecodeType options, ScanSettings settings)
 	{
 		// The context is created before the length check so the decode type and digits travel
 		// together; a rejected row simply yields null.
@@ -119,8 +119,8 @@ class Code16KReader extends BarcodeDecoder
 		}
 		double score = sumScore / pointCount;
 		double barHeight = sumBarHeight / pointCount;
-		lr.quad = quad;
-		lr.angle = angle;
+		lr.location = quad;
+		lr.score = angle;
 		lr.score = (float)score;
 		lr.ratio = (float)minScore;
 		lr.threshold = (float)barHeight;
@@ -146,9 +146,9 @@ class Code16KReader extends BarcodeDecoder
 			rightPoints.add(seg.points.get(seg.points.size() - 1).endPoint.start.copy());
 			rightPoints.add(seg.points.get(seg.points.size() - 1).endPoint.end.copy());
 		}
-		IntPoint[] left = GeometryHelper.diameterPair(leftPoints);
-		IntPoint[] right = GeometryHelper.diameterPair(rightPoints);
-		return GeometryHelper.fromDiagonals(left, right);
+		Segment2 left = GeometryHelper.diameterPair(leftPoints);
+		Segment2 right = GeometryHelper.diameterPair(rightPoints);
+		return GeometryHelper.quadFromSegments(left, right);
 	}
 
 	protected DecodeContext buildResult(List<Segment> segs, ScanSettings settings)

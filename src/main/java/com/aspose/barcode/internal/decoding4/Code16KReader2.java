@@ -23,6 +23,7 @@ class Code16KReader2 extends DataBarCommon {
     public int middleGuardLength = 4;
     public float thresholdScale = 2.0F;
     public int moduleCount = 6;
+    public boolean checkQuietZone = false;
 
     /**
      * All table getters read defaultInstance, so every instance shares one set of tables, and the

@@ -32,12 +32,12 @@ class Code16kScanner extends LinearScanBase {
 
     @Override
     public List<ScanSegment> findCandidates(List<BarcodeRecord> records) {
-        return ZebraDecoder.scanGroups(records, table.groups, colorMode, settings.maxModule, settings.threshold, 0.0f, 0);
+        return ZebraDecoder.scanGroups(records, table.groups, colorMode, settings.minBarRatio, settings.maxBarRatio, 0.0f, 0);
     }
 
     @Override
     public List<ScanSegment> findRegions(List<BarcodeRecord> records) {
-        List groups = ZebraDecoder.scanGroups(records, settings.getStartPattern().groups, colorMode, settings.maxModule, settings.threshold, 0.0f, 3);
+        List groups = ZebraDecoder.scanGroups(records, settings.getStartPatterns().groups, colorMode, settings.minBarRatio, settings.maxBarRatio, 0.0f, 3);
         groups = validateCandidates(groups, records);
         return groups;
     }
@@ -49,10 +49,10 @@ class Code16kScanner extends LinearScanBase {
         List<ScanSegment> stripes = new ArrayList<>();
         for (int i = 0; i < candidates.size(); ++i) {
             ScanSegment stripe = candidates.get(i);
-            if (!CandidateFilter.hasEnoughContrast(stripe, recs, false, this.settings.startOffset, this.settings.maxWidthRatio)) {
+            if (!CandidateFilter.hasEnoughContrast(stripe, recs, false, this.settings.moduleCount, this.settings.maxWidth)) {
                 continue;
             }
-            List<ScanSegment> ends = ZebraDecoder.scanGroupAt(recs, stripe.firstBar + stripe.lastBar, settings.getEndPattern().groups, colorMode, settings.maxModule, settings.threshold, 0.0f, 0);
+            List<ScanSegment> ends = ZebraDecoder.scanGroupAt(recs, stripe.firstBar + stripe.lastBar, settings.getCodeTable().groups, colorMode, settings.minBarRatio, settings.maxBarRatio, 0.0f, 0);
             if (ends.size() <= 0) {
                 continue;
             }
@@ -79,19 +79,19 @@ class Code16kScanner extends LinearScanBase {
     public List<LinearResult> decodeCandidates(List<ScanSegment> candidates, ByteBitmap2 source, BaseDecodeType types, ScanSettings options) {
         List<LinearResult> results = new ArrayList<>();
         Code16KReader decoder = new Code16KReader();
-        this.table = settings.getStartPattern();
+        this.table = settings.getStartPatterns();
         options.progressChecker.checkAborted(true);
-        candidates = CandidateFilter.keepAboveThreshold(candidates, this.settings.minConfidence, 0.85f);
+        candidates = CandidateFilter.keepByRatio(candidates, this.settings.widthRatio, 0.85f);
         options.progressChecker.checkAborted(true);
-        List<BarcodeCandidate> elements = scanLinesWithOptions(candidates, source, this, options, 3, this.settings.startOffset, this.settings.startOffset);
+        List<BarcodeCandidate> elements = scanLinesWithOptions(candidates, source, this, options, 3, this.settings.moduleCount, this.settings.moduleCount);
         options.progressChecker.checkAborted(true);
-        elements = CandidateFilter.filterByWidth(elements, this.settings.minConfidence, 0.85f);
+        elements = CandidateFilter.filterByWidth(elements, this.settings.widthRatio, 0.85f);
         options.progressChecker.checkAborted(true);
         elements = CandidateFilter.dropSparseOutliers(elements, options);
         options.progressChecker.checkAborted(true);
-        elements = CandidateFilter.refineCandidates(source, elements, this.settings.ratioThreshold, options);
+        elements = CandidateFilter.refineCandidates(source, elements, this.settings.thresholdScale, options);
         options.progressChecker.checkAborted(true);
-        elements = CandidateFilter.scanCandidatesShort(elements, source, this.settings.startOffset, this.settings.startOffset, this.settings.checkQuietZone ? 3 : 2, 0, options.progressChecker);
+        elements = CandidateFilter.scanCandidatesShort(elements, source, this.settings.moduleCount, this.settings.moduleCount, this.settings.checkQuietZone ? 3 : 2, 0, options.progressChecker);
         options.progressChecker.checkAborted(true);
         elements = extendRows(elements);
         options.progressChecker.checkAborted(true);
@@ -120,7 +120,7 @@ class Code16kScanner extends LinearScanBase {
                 isStop = false;
             }
             double dist = row.barHeight * threshold;
-            List<CandidateNode> nodes = tree.findWithin(row.transform, dist);
+            List<CandidateNode> nodes = tree.searchRadius(row.transform, dist);
 
             for (CandidateNode node : nodes) {
 
@@ -197,7 +197,7 @@ class Code16kScanner extends LinearScanBase {
             return false;
         }
 
-        if (GeometryUtils.segmentDistance(
+        if (GeometryUtils.segmentGap(
                 new Segment2(row1.startPoint.start, row2.endPoint.start),
                 new Segment2(row1.endPoint.start, row2.startPoint.start)) > 1) {
             return false;
@@ -259,17 +259,17 @@ class Code16kScanner extends LinearScanBase {
 
     protected Code16KReader.Segment decodeRowWith(BarcodeCandidate row, ByteBitmap2 source, RowBarcodeDecoder alg, BaseDecodeType types, ScanSettings options) {
         Code16KReader.Segment result = null;
-        float spacing = this.settings.rowSpacing;
+        float spacing = this.settings.quietZone;
         float startGuard = this.settings.startGuardLength;
         float threshold = this.settings.middleGuardLength;
         Code16KReader decoder = new Code16KReader();
         List<BarcodeCandidate> candidates;
-        this.table = this.settings.getEndPattern();
+        this.table = this.settings.getCodeTable();
         options.progressChecker.checkAborted(true);
         candidates = new ArrayList<>();
         candidates.add(row);
         candidates.addAll(extendSingle(row, source, this, alg, true, spacing, startGuard, false, 5, 0.0f, -1.0, options, options.progressChecker));
-        this.table = this.settings.getMiddlePattern();
+        this.table = this.settings.getMiddlePatterns();
         if (1 < candidates.size()) {
             options.progressChecker.checkAborted(true);
             candidates.addAll(extendSingle(candidates.get(candidates.size() - 1), source, this, alg, true, threshold, threshold, false, 1, 0.0f, -1.0, options, options.progressChecker));
@@ -277,7 +277,7 @@ class Code16kScanner extends LinearScanBase {
         if (candidates.size() != 7) {
             return result;
         }
-        BarcodeDecoder.DecodeContext ctx = decoder.decodeWithChecksum(BarcodeGeometry.extractCodes(candidates), types, options);
+        BarcodeDecoder.DecodeContext ctx = decoder.decode(BarcodeGeometry.extractCodes(candidates), types, options);
         if (null == ctx) {
             return result;
         }
@@ -347,7 +347,7 @@ class Code16kScanner extends LinearScanBase {
                     return;
                 }
                 BarcodeCandidate row = elements.get(i);
-                seg = ((Code16kScanner) engine).decodeRow(row, this.scanner, this.decodeType, this.options);
+                seg = ((Code16kScanner) owner).decodeRow(row, this.scanner, this.decodeType, this.options);
                 if (seg != null) {
                     results.add(seg);
                 }

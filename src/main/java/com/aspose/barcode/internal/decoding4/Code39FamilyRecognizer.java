@@ -54,7 +54,7 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
     public List<ScanSegment> findRegions(List<BarcodeRecord> records) {
         // search regions
         return BarcodePatternDecoder.findAllMatches(records, settings.getEndTable().clusters,
-                colorMode, settings.baseScale, settings.minBarWidth, settings.maxBarWidth, settings.leftQuietZone, false, false, 1);
+                colorMode, settings.wideRatio, settings.minBarWidth, settings.maxBarWidth, settings.leftQuietZone, false, false, 1);
     }
 
     @Override
@@ -74,7 +74,7 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
         if (decodeType.containsAny(DecodeType.PZN))
             decoders.add(new PznReader());
         if (decodeType.containsAny(DecodeType.HIBC_CODE_39_LIC))
-            decoders.add(new HibcCode39LicDecoder());
+            decoders.add(new HibcLicCode39Reader());
         if (decodeType.containsAny(DecodeType.HIBC_CODE_39_PAS))
             decoders.add(new HibcCode39Decoder());
 
@@ -100,27 +100,27 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
         // must be set before scanning.
         scanPlan = settings.getEndTable();
         passCount = settings.rightQuietZone;
-        scaleFactor = settings.baseScale;
+        scaleFactor = settings.wideRatio;
 
         options.progressChecker.isCancelled(true);
-        segmentList = CandidateFilter.keepByRatio(segmentList, settings.threshold, 0.77f);
+        segmentList = CandidateFilter.keepByRatio(segmentList, settings.widthRatio, 0.77f);
 
         // Scan found segments with quiet zone
         options.progressChecker.isCancelled(true);
         // During the quiet-zone scan, passCount is raised to at least 1 and restored right after
         // the scan.
         passCount = MathUtil.max(1, settings.rightQuietZone);
-        segmentList = scanLinesWithOptions(segmentList, scanner, this, options, 1, settings.minModules, settings.maxModules);
+        List<BarcodeCandidate> lines = scanLinesWithOptions(segmentList, scanner, this, options, 1, settings.minModules, settings.maxModules);
         passCount = settings.rightQuietZone;
         options.progressChecker.isCancelled(true);
-        segmentList = CandidateFilter.filterByWidth(segmentList, settings.threshold, 0.77f);
+        lines = CandidateFilter.filterByWidth(lines, settings.widthRatio, 0.77f);
         options.progressChecker.isCancelled(true);
-        segmentList = CandidateFilter.dropSparseOutliers(segmentList, options);
+        lines = CandidateFilter.dropSparseOutliers(lines, options);
         options.progressChecker.isCancelled(true);
-        segmentList = CandidateFilter.keepByConfidence(segmentList, settings.narrowRatio);
+        lines = CandidateFilter.keepByConfidence(lines, settings.narrowRatio);
         options.progressChecker.isCancelled(true);
 
-        List<ScanSegment> regions = CandidateFilter.refineCandidates(scanner, segmentList, settings.maxGap, options);
+        List<BarcodeCandidate> regions = CandidateFilter.refineCandidates(scanner, lines, settings.maxGap, options);
 
         List<BarcodeCandidate> narrow = CandidateFilter.scanCandidatesShort(regions, scanner, settings.minModules, settings.maxModules, 3, 2, options.progressChecker);
         options.progressChecker.isCancelled(true);
@@ -146,7 +146,7 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
 
         List<ResultCollector> asyncCollectors = new ArrayList<ResultCollector>();
         RowBarcodeDecoder[] decoderList = selectDecoders(options.barcodeQuality, options.deconvolution);
-        ResultCollector collector = new ResultCollector(new LinearBarcodeReader.DecodeWorker(this, narrow, scanner, decodeType, options, decoders, decoderList, settings.preferEdges));
+        ResultCollector collector = new ResultCollector(new LinearBarcodeReader.DecodeTask(this, narrow, scanner, decodeType, options, decoders, decoderList, settings.preferEdges));
         asyncCollectors.add(collector);
 
         ResultCollector wideWorker = null;
@@ -154,7 +154,7 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
         // and the opposite edge preference.
         if (options.barcodeQuality != BarcodeQualityMode.HIGH) {
             RowBarcodeDecoder[] rowDecoders = selectDecoders(BarcodeQualityMode.HIGH, DeconvolutionMode.FAST);
-            wideWorker = new ResultCollector(new LinearBarcodeReader.DecodeWorker(this, wide, scanner, decodeType, options, decoders, rowDecoders, !settings.preferEdges));
+            wideWorker = new ResultCollector(new LinearBarcodeReader.DecodeTask(this, wide, scanner, decodeType, options, decoders, rowDecoders, !settings.preferEdges));
             asyncCollectors.add(wideWorker);
         }
 
@@ -169,19 +169,19 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
 
         // All workers run to completion here, and their results are read only after this call.
         ParallelLoop.INSTANCE.run(asyncCollectors.toArray(new StateBody[0]));
-        List<LinearResult> statResult = buildResults(collector.results, options, scanner);
+        List<LinearResult> statResult = filterValidResults(collector.results, options, scanner);
 
         options.progressChecker.isCancelled(true);
         result.addAll(statResult);
         if (wideWorker != null) {
             statResult = wideWorker.results;
             options.progressChecker.isCancelled(true);
-            statResult = buildResults(statResult, options, scanner);
+            statResult = filterValidResults(statResult, options, scanner);
             result.addAll(statResult);
         }
 
         if (null != repeatWorker) {
-            statResult = buildResults(repeatWorker.results, options, scanner);
+            statResult = filterValidResults(repeatWorker.results, options, scanner);
             for (LinearResult delta : statResult) {
                 // Repeat-pass results are scaled down by 10%, e.g. 1.0 becomes 0.9, so they rank
                 // below first-pass results.
@@ -248,7 +248,7 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
         options.progressChecker.isCancelled(true);
         List<BarcodeCandidate> candidates = searchSegments(baseCandidate, bmp, decoders, longSide, options.progressChecker);
         options.progressChecker.isCancelled(true);
-        LinearResult result = decodeFallback(candidates, decodeType, options, supportedDecoders, BarcodeRowUtil.isKnownDecoder(decoders), settings.strictMode, options.allowIncorrectBarcodes);
+        LinearResult result = buildLinearResult(candidates, decodeType, options, supportedDecoders, BarcodeRowUtil.isKnownDecoder(decoders), settings.strictMode, options.allowIncorrectBarcodes);
         return result;
     }
 
@@ -258,7 +258,7 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
         BarcodeCandidate forward = null;
         BarcodeCandidate backward = null;
         BarcodeCandidate segment = null;
-        float linear = current.linearScale;
+        float linear = current.scanScale;
         float height;
         // Steps 1-3 overwrite the shared fields scanPlan, passCount, scaleFactor, searchMode and
         // scanContext that findCandidates reads. The finally block resets them even on
@@ -269,7 +269,7 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
             // when no segment is found or isConsistentGroup(10, ...) holds for the collected list.
             while (null != segment) {
                 checker.isCancelled(true);
-                height = current.isWithinMax(segment.code) ? current.getMinRatio() : current.linearScale;
+                height = current.isWithinMax(segment.code) ? current.getMinRatio() : current.scanScale;
                 // 1. Search for segments with the default tables
                 scanPlan = settings.getStartTable();
                 passCount = current.minWidth;
@@ -307,7 +307,7 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
                 // rejected, with a height chosen the opposite way from step 1.
                 if ((null == forward) && (null == backward)) {
                     searchMode = BarcodePatternDecoder.SplitMergeMode.Split;
-                    height = current.isWithinMax(segment.code) ? current.linearScale : current.getDefaultHeight();
+                    height = current.isWithinMax(segment.code) ? current.scanScale : current.getDefaultHeight();
                     scanContext = current.getRangeTable();
                     splitResult = extendOnce(segment, bmp, this, decoders, longSide, height, true, current.spacingOffset, checker);
                 }
@@ -361,7 +361,7 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
             // restore the default search state
             scanPlan = settings.getStartTable();
             passCount = 0;
-            scaleFactor = settings.baseScale;
+            scaleFactor = settings.wideRatio;
             searchMode = BarcodePatternDecoder.SplitMergeMode.Both;
             scanContext = null;
         }
@@ -390,7 +390,7 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
     }
 
     protected boolean isExtendedType(BaseDecodeType decodeType) {
-        return decodeType.containsAny(new DecodeType[]{DecodeType.PZN, DecodeType.VIN, DecodeType.CODE_32, DecodeType.CODE_39_FULL_ASCII});
+        return decodeType.containsAny(new BaseDecodeType[]{DecodeType.PZN, DecodeType.VIN, DecodeType.CODE_32, DecodeType.CODE_39_FULL_ASCII});
     }
 
     @Override

@@ -147,7 +147,7 @@ class Code39Reader2 extends BaseLinearParams
 		// The stop table holds only '*', as nine widths with the trailing flag true; start and
 		// character patterns below have ten widths and false.
 		endTable.add(new int[]{1, 3, 1, 1, 3, 1, 3, 1, 1}, '*', true);
-		endTable.setDecodeType(decodeType);
+		endTable.buildClusters(decodeType);
 		startTable = new ScanCollector();
 		// '*' is added first, ahead of the 43 data characters.
 		startTable.add(new int[]{1, 1, 3, 1, 1, 3, 1, 3, 1, 1}, '*', false);
@@ -194,15 +194,15 @@ class Code39Reader2 extends BaseLinearParams
 		startTable.add(new int[]{1, 1, 3, 1, 3, 1, 1, 1, 3, 1}, '/', false);
 		startTable.add(new int[]{1, 1, 3, 1, 1, 1, 3, 1, 3, 1}, '+', false);
 		startTable.add(new int[]{1, 1, 1, 1, 3, 1, 3, 1, 3, 1}, '%', false);
-		startTable.setDecodeType(decodeType);
+		startTable.buildClusters(decodeType);
 		// Pairs every start table entry with every other, limited by DEFAULT_LIMIT and MAX_RANGE,
 		// so the table must be complete before this call.
-		List list = combinePatterns(startTable.entries, startTable.entries, DEFAULT_LIMIT, MAX_RANGE);
+		List list = combinePatterns(startTable.lines, startTable.lines, DEFAULT_LIMIT, MAX_RANGE);
 		rangeTable = new ScanCollector();
 		rangeTable.addAll(list);
-		rangeTable.setDecodeType(decodeType);
-		leftCounts = createCharCounts(new int[]{42});
-		rightCounts = createCharCounts(new int[]{42});
+		rangeTable.buildClusters(decodeType);
+		leftCounts = toIndexMap(new int[]{42});
+		rightCounts = toIndexMap(new int[]{42});
 	}
 
 	/**

@@ -57,7 +57,7 @@ class Code93Reader2 extends DecoderBase {
     @Override
     public void setDensity(int density) {
         // Replaces the scanner on every call, so the last density set wins.
-        scanner = ModeSelector.lookupTable(density);
+        table = ModeSelector.getPatternByIndex(density);
     }
 
     /**
@@ -75,7 +75,7 @@ class Code93Reader2 extends DecoderBase {
      */
     public Code93Reader2(ScanSettings settings) {
         super(settings);
-        this.settings = new ModeSelector(settings);
+        this.params = new ModeSelector(settings);
     }
 
     /**
@@ -85,7 +85,7 @@ class Code93Reader2 extends DecoderBase {
     public Code93Reader2(Code93Reader2 other) {
         super(other);
         // The copy shares the same settings object instead of getting its own.
-        settings = other.settings;
+        params = other.params;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.decoding4;
 
+import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.decoding3.ScanLine;
 import com.aspose.barcode.internal.tuples.Pair;
 
@@ -8,11 +10,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-abstract class DataBarCommon extends DecoderBase {
+abstract class DataBarCommon {
 	
 	protected static final float X_DIM_SMALL = 0.9f;
 
 	protected static final float X_DIM_LARGE = 3.0f;
+	
+	public SingleDecodeType decodeType = DecodeType.NONE;
 	
 	public float widthRatio = 0.5f;
 	

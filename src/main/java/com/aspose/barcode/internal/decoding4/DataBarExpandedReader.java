@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.decoding4;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.decoding3.ScanCollector;
 import com.aspose.barcode.internal.decoding3.ScanLine;
-import com.aspose.barcode.internal.bitmap3.Bitmap;
+import com.aspose.barcode.internal.bitmap3.IntBitmap;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ class DataBarExpandedReader extends MatrixBuilderBase  {
 	protected List<ScanCollector> tables = null;
 	private ByteKeyMap<Integer, int[]> lookupMap;
 	private ElementCollection finderSet = null;
-	private Bitmap tableMatrix = null;
+	private IntBitmap tableMatrix = null;
 	@Override
 	public ScanCollector getMatrix() { 
 		return DataBarExpandedReader.instance.matrix; 
@@ -45,7 +45,7 @@ class DataBarExpandedReader extends MatrixBuilderBase  {
 		return DataBarExpandedReader.instance.finderSet; 
 	}
     @Override
-    public Bitmap getRenderer() { 
+    public IntBitmap getRenderer() { 
     	return DataBarExpandedReader.instance.tableMatrix; 
     }
 	
@@ -192,32 +192,32 @@ list.add(new ExpandedEntry(17, 5, 3988, 4191, 3988, 4, 13, 1, 8, 1, 204));
 
 		return list;
 	}
-	protected static Bitmap buildMatrix() {
-		Bitmap t = new Bitmap(8, 24);
-			addRowToBitmap(1, t, new int[]{});
-			addRowToBitmap(2, t, new int[]{});
-			addRowToBitmap(3, t, new int[]{});
-			addRowToBitmap(4, t, new int[]{});
-			addRowToBitmap(5, t, new int[]{});
-			addRowToBitmap(6, t, new int[]{});
-			addRowToBitmap(7, t, new int[]{});
-			addRowToBitmap(8, t, new int[]{});
-			addRowToBitmap(9, t, new int[]{});
-			addRowToBitmap(10, t, new int[]{});
-			addRowToBitmap(11, t, new int[]{});
-			addRowToBitmap(12, t, new int[]{});
-			addRowToBitmap(13, t, new int[]{});
-			addRowToBitmap(14, t, new int[]{});
-			addRowToBitmap(15, t, new int[]{});
-			addRowToBitmap(16, t, new int[]{});
-			addRowToBitmap(17, t, new int[]{});
-			addRowToBitmap(18, t, new int[]{});
-			addRowToBitmap(19, t, new int[]{});
-			addRowToBitmap(20, t, new int[]{});
-			addRowToBitmap(21, t, new int[]{});
-			addRowToBitmap(22, t, new int[]{});
-			addRowToBitmap(23, t, new int[]{});
-			addRowToBitmap(24, t, new int[]{});
+	protected static IntBitmap buildMatrix() {
+		IntBitmap t = new IntBitmap(8, 24);
+			addRowToBitmap(1, t, new int[]{0, 0, 0, 0, 0, 0, 0, 0});
+			addRowToBitmap(2, t, new int[]{1, 3, 9, 27, 81, 32, 96, 77});
+			addRowToBitmap(3, t, new int[]{20, 60, 180, 118, 143, 7, 21, 63});
+			addRowToBitmap(4, t, new int[]{189, 145, 13, 39, 117, 140, 209, 205});
+			addRowToBitmap(5, t, new int[]{193, 157, 49, 147, 19, 57, 171, 91});
+			addRowToBitmap(6, t, new int[]{62, 186, 136, 197, 169, 85, 44, 132});
+			addRowToBitmap(7, t, new int[]{185, 133, 188, 142, 4, 12, 36, 108});
+			addRowToBitmap(8, t, new int[]{113, 128, 173, 97, 80, 29, 87, 50});
+			addRowToBitmap(9, t, new int[]{150, 28, 84, 41, 123, 158, 52, 156});
+			addRowToBitmap(10, t, new int[]{46, 138, 203, 187, 139, 206, 196, 166});
+			addRowToBitmap(11, t, new int[]{76, 17, 51, 153, 37, 111, 122, 155});
+			addRowToBitmap(12, t, new int[]{43, 129, 176, 106, 107, 110, 119, 146});
+			addRowToBitmap(13, t, new int[]{16, 48, 144, 10, 30, 90, 59, 177});
+			addRowToBitmap(14, t, new int[]{109, 116, 137, 200, 178, 112, 125, 164});
+			addRowToBitmap(15, t, new int[]{70, 210, 208, 202, 184, 130, 179, 115});
+			addRowToBitmap(16, t, new int[]{134, 191, 151, 31, 93, 68, 204, 190});
+			addRowToBitmap(17, t, new int[]{148, 22, 66, 198, 172, 94, 71, 2});
+			addRowToBitmap(18, t, new int[]{6, 18, 54, 162, 64, 192, 154, 40});
+			addRowToBitmap(19, t, new int[]{120, 149, 25, 75, 14, 42, 126, 167});
+			addRowToBitmap(20, t, new int[]{79, 26, 78, 23, 69, 207, 199, 175});
+			addRowToBitmap(21, t, new int[]{103, 98, 83, 38, 114, 131, 182, 124});
+			addRowToBitmap(22, t, new int[]{161, 61, 183, 127, 170, 88, 53, 159});
+			addRowToBitmap(23, t, new int[]{55, 165, 73, 8, 24, 72, 5, 15});
+			addRowToBitmap(24, t, new int[]{45, 135, 194, 160, 58, 174, 100, 89});
 			return t;
 	}
 

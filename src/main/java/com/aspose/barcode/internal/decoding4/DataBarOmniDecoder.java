@@ -48,9 +48,9 @@ class DataBarOmniDecoder extends MatrixBuilderBase {
         @Override
         public int measure(int expected, int actual) {
             if (16 == row) {
-                return expected * pad + actual + extra;
+                return expected * extent + actual + size;
             } else {
-                return actual * tallies + expected + extra;
+                return actual * limit + expected + size;
             }
         }
     }
@@ -219,10 +219,10 @@ class DataBarOmniDecoder extends MatrixBuilderBase {
      */
     protected static IntBitmap createCheckMap() {
         IntBitmap checkMap = new IntBitmap(8, 4);
-        addRowToBitmap(1, checkMap, new int[]{});
-        addRowToBitmap(2, checkMap, new int[]{});
-        addRowToBitmap(3, checkMap, new int[]{});
-        addRowToBitmap(4, checkMap, new int[]{});
+        addRowToBitmap(1, checkMap, new int[]{1, 3, 9, 27, 2, 6, 18, 54});
+        addRowToBitmap(2, checkMap, new int[]{4, 12, 36, 29, 8, 24, 72, 58});
+        addRowToBitmap(3, checkMap, new int[]{16, 48, 65, 37, 32, 17, 51, 74});
+        addRowToBitmap(4, checkMap, new int[]{64, 34, 23, 69, 49, 68, 46, 59});
         return checkMap;
     }
 

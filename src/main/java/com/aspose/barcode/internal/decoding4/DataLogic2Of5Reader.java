@@ -74,7 +74,7 @@ class DataLogic2Of5Reader extends BaseLinearDecoder{
         List<ScanLine> midSegments = appendPattern(midLine, digitLines);
         // Middle candidates are any digit followed by the middle guard, plus the start/middle
         // combinations collected under id 30000.
-        List<ScanLine> midStopSegments = collectSegments(startLine, midLine, digitLines, 30000);
+        List<ScanLine> midStopSegments = splitSegments(startLine, midLine, digitLines, 30000);
         midSegments.addAll(midStopSegments);
 
         startPattern = new ScanCollector();
@@ -100,43 +100,43 @@ class DataLogic2Of5Reader extends BaseLinearDecoder{
         maxModule = 10;
         quietZone = 4;
         barWidthLimit=6;
-        spaceWidth = 7;
+        rsQuietGap = 7;
 
         switch (setts.barcodeQuality) {
             case LOW:
-                moduleRatio = 0.72f;
-                barRatio = 0.65f;
+                decodeRatio = 0.72f;
+                widthRatio = 0.65f;
                 minModule = 4;
-                minCount=1;
-                useCheck = 1;
-                offset = 0;
-                finderPattern = 1.5f;
-                dataPattern = 8;
-                timingPattern = 3.3f;
+                maxSequenceLength = 1;
+                postambleLength = 1;
+                preambleLength = 0;
+                stabilityThold = 1.5f;
+                sizeRatioLimit = 8;
+                balanceRatioLimit = 3.3f;
                 break;
 
             case HIGH:
-                moduleRatio = 0.76f;
-                barRatio = 0.76f;
+                decodeRatio = 0.76f;
+                widthRatio = 0.76f;
                 minModule = 5;
-                minCount=1;
-                useCheck = 0;
-                offset = 0;
-                finderPattern = 1.7f;
-                dataPattern = 7;
-                timingPattern = 9;
+                maxSequenceLength = 1;
+                postambleLength = 0;
+                preambleLength = 0;
+                stabilityThold = 1.7f;
+                sizeRatioLimit = 7;
+                balanceRatioLimit = 9;
                 break;
 
             default:
-                moduleRatio = 0.72f;
-                barRatio = 0.72f;
+                decodeRatio = 0.72f;
+                widthRatio = 0.72f;
                 minModule = 5;
-                minCount=1;
-                useCheck = 0;
-                offset = 0;
-                finderPattern = 1.5f;
-                dataPattern = 8;
-                timingPattern = 3.3f;
+                maxSequenceLength = 1;
+                postambleLength = 0;
+                preambleLength = 0;
+                stabilityThold = 1.5f;
+                sizeRatioLimit = 8;
+                balanceRatioLimit = 3.3f;
                 break;
         }
     }

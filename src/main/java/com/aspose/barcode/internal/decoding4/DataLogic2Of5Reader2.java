@@ -12,7 +12,7 @@ class DataLogic2Of5Reader2 extends BaseSymbologyDecoder
 		com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.decoding4.BarcodeDecoder> result = new com.aspose.barcode.internal.collections.ObjectList<com.aspose.barcode.internal.decoding4.BarcodeDecoder>();
 		if (type.containsAny(DecodeType.DATA_LOGIC_2_OF_5))
 		{
-			result.addItem(new DataLogic2Of5Decoder());
+			result.addItem(new DataLogic2of5Reader());
 		}
 		return result;
 	}
@@ -26,7 +26,7 @@ class DataLogic2Of5Reader2 extends BaseSymbologyDecoder
 	@Override
 	public void setDensity(int v)
 	{
-		this.pattern = DataLogic2Of5Reader.getPattern(v);
+		this.scanSession = DataLogic2Of5Reader.getPattern(v);
 	}
 
 	@Override
@@ -38,16 +38,15 @@ class DataLogic2Of5Reader2 extends BaseSymbologyDecoder
 	public DataLogic2Of5Reader2(ScanSettings scanSettings)
 	{
 		super(scanSettings);
-		this.reader = new DataLogic2Of5Reader(scanSettings);
+		this.settings = new DataLogic2Of5Reader(scanSettings);
 	}
 
 	public DataLogic2Of5Reader2(DataLogic2Of5Reader2 value)
 	{
 		super(value);
-		this.reader = value.reader;
+		this.settings = value.settings;
 	}
 
-	@Override
 	protected List getDecoders(BaseDecodeType type)
 	{
 		return createDecoders(type);

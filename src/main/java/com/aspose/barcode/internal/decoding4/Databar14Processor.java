@@ -160,7 +160,7 @@ class Databar14Processor extends SegmentProcessor {
       return null;
     }
 
-    Quadrangle combined = GeometryHelper.combineEdges(leftCandidate.leftEdge, rightCandidate.leftEdge);
+    Quadrangle combined = GeometryHelper.quadFromSegments(leftCandidate.leftEdge, rightCandidate.leftEdge);
     return buildBarcode(leftCandidate, rightCandidate, combined, type);
   }
 
@@ -194,7 +194,7 @@ class Databar14Processor extends SegmentProcessor {
     }
 
     // The rows are stacked, so the outline joins the left edges of one row with the right edges of the other
-    return buildBarcode(leftCandidate, rightCandidate, GeometryHelper.combineEdges(
+    return buildBarcode(leftCandidate, rightCandidate, GeometryHelper.quadFromSegments(
         GeometryHelper.diameterPair(Arrays.asList(new IntPoint[] { leftCandidate.leftEdge.start,
             leftCandidate.leftEdge.end, rightCandidate.rightEdge.start, rightCandidate.rightEdge.end })),
         GeometryHelper.diameterPair(Arrays.asList(new IntPoint[] { leftCandidate.rightEdge.start,

@@ -499,12 +499,12 @@ class DatabarExpandedProcessor extends SegmentProcessor {
 
         if (1 == state.segments.size()) {
             Segment row = state.segments.get(0);
-            location = GeometryHelper.quadFromEdges(row.pairs.get(0).leftEdge, row.pairs.get(row.pairs.size() - 1).rightEdge);
+            location = GeometryHelper.quadFromSegments(row.pairs.get(0).leftEdge, row.pairs.get(row.pairs.size() - 1).rightEdge);
         } 
         else {
             Segment first = state.segments.get(0);
             Segment last = state.segments.get(state.segments.size() - 1);
-            Quadrangle left = GeometryHelper.quadFromEdges(first.pairs.get(0).leftEdge, first.pairs.get(first.pairs.size() - 1).rightEdge);
+            Quadrangle left = GeometryHelper.quadFromSegments(first.pairs.get(0).leftEdge, first.pairs.get(first.pairs.size() - 1).rightEdge);
             Segment2 right = last.pairs.get(0).leftEdge;
             Segment2 right2 = last.pairs.get(last.pairs.size() - 1).rightEdge;
 
@@ -512,8 +512,8 @@ class DatabarExpandedProcessor extends SegmentProcessor {
             // the last row nearest to them.
             IntPoint lt = nearestCorner(left.topRight, right, right2);
             IntPoint lb = nearestCorner(left.topLeft, right, right2);
-            Segment2 leftLine = GeometryUtils.fitRectangle(left.topLeft, left.topRight, new IntPoint[]{lb, lt});
-            Segment2 rightLine = GeometryUtils.fitRectangle(lb, lt, new IntPoint[]{left.topLeft, left.topRight});
+            Segment2 leftLine = GeometryUtils.extentAlongLine(left.topLeft, left.topRight, new IntPoint[]{lb, lt});
+            Segment2 rightLine = GeometryUtils.extentAlongLine(lb, lt, new IntPoint[]{left.topLeft, left.topRight});
             location = new Quadrangle(leftLine.start, leftLine.end, rightLine.end, rightLine.start);
         }
         return location;

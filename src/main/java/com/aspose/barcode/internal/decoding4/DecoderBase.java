@@ -46,25 +46,25 @@ abstract class DecoderBase extends LinearScanBase {
 
     /** {@inheritDoc} */
     @Override
-    public List<ScanSegment> findSegments(List<com.aspose.barcode.internal.binarization.RunList.BarcodeRecord> records) {
+    public List<ScanSegment> findCandidates(List<com.aspose.barcode.internal.binarization.RunList.BarcodeRecord> records) {
         // Segments are matched against whichever table is current; decodeSegments sets the start
         // table and decodeWithPass switches to the end table, so this depends on which of the two
         // ran last.
-        return ZebraDecoder.scanGroups(records, this.table.groups, this.colorMode, this.params.narrowRatio, this.params.groupTolerance, this.params.minSpace, 0);
+        return ZebraDecoder.scanGroups(records, this.table.groups, this.colorMode, this.params.narrowRatio, this.params.wideRatio, this.params.minSpace, 0);
     }
 
     /** {@inheritDoc} */
     @Override
-    public List<ScanSegment> findStartSegments(List<com.aspose.barcode.internal.binarization.RunList.BarcodeRecord> records) {
+    public List<ScanSegment> findRegions(List<com.aspose.barcode.internal.binarization.RunList.BarcodeRecord> records) {
         // Always uses the start table, whatever is in this.table, and passes zero as the minimum
         // space; 3 is passed when scanning from the end and 2 otherwise, the same mode that the
         // later scan-line steps use.
-        return ZebraDecoder.scanGroups(records, this.params.getStartTable().groups, this.colorMode, this.params.narrowRatio, this.params.groupTolerance, 0.0F, this.params.scanFromEnd ? 3 : 2);
+        return ZebraDecoder.scanGroups(records, this.params.getStartTable().groups, this.colorMode, this.params.narrowRatio, this.params.wideRatio, 0.0F, this.params.scanFromEnd ? 3 : 2);
     }
 
     /** {@inheritDoc} */
     @Override
-    public List<com.aspose.barcode.internal.decode2.LinearResult> decodeSegments(List<ScanSegment> segments, com.aspose.barcode.internal.bitmap3.ByteBitmap2 bitmap, BaseDecodeType type, ScanSettings settings) {
+    public List<com.aspose.barcode.internal.decode2.LinearResult> decodeCandidates(List<ScanSegment> segments, com.aspose.barcode.internal.bitmap3.ByteBitmap2 bitmap, BaseDecodeType type, ScanSettings settings) {
         List<com.aspose.barcode.internal.decode2.LinearResult> results = new ArrayList<>();
         List<BarcodeDecoder> decoders = createDecoders(type);
         // Reset to the start table, because an earlier decodeWithPass on this instance may have
@@ -236,7 +236,7 @@ abstract class DecoderBase extends LinearScanBase {
                 // Length below 2 marks the parked single-selection path, and its scores are copied
                 // over only when both are positive.
                 if (context.length < 2 && 0.0F < context.quality && 0.0F < context.confidence) {
-                    result.quality = context.quality;
+                    result.scale = context.quality;
                     result.ratio = context.confidence;
                 }
 
@@ -336,7 +336,7 @@ abstract class DecoderBase extends LinearScanBase {
         // A DirectScan result takes precedence if it has the same extents count and is no more
         // than 0.03 behind in ratio and 0.02 behind in quality, with an absolute ratio above 0.75
         // and quality above 0.8.
-        if (null != direct && null != best && direct.extents.length == best.extents.length && -0.03F < direct.ratio - best.ratio && -0.02D < direct.quality - best.quality && 0.75D < direct.ratio && 0.8D < direct.quality) {
+        if (null != direct && null != best && direct.extents.length == best.extents.length && -0.03F < direct.ratio - best.ratio && -0.02D < direct.scale - best.scale && 0.75D < direct.ratio && 0.8D < direct.scale) {
             best = direct;
         }
 
@@ -441,32 +441,32 @@ abstract class DecoderBase extends LinearScanBase {
         /** {@inheritDoc} */
         @Override
         public void run(LoopRange range) {
-            if (!this.settings.progressChecker.checkAborted(false)) {
+            if (!this.options.progressChecker.checkAborted(false)) {
                 DecoderBase decoder = null;
                 List decoderCopies = null;
                 // Copying happens under the range lock because the workers share the source
                 // scanner and the decoder list.
                 synchronized(range.lock) {
-                    decoder = (DecoderBase)this.source.copy();
+                    decoder = (DecoderBase)this.owner.copy();
                     decoderCopies = BarcodeDecoder.copyDecoders(this.decoders);
                 }
 
                 List<com.aspose.barcode.internal.decode2.LinearResult> found = new ArrayList<>();
 
                 // Candidates are interleaved: this range takes start, start+step and so on.
-                for(int index = range.start; index < this.candidates.size(); index += range.step) {
-                    if (this.settings.progressChecker.checkAborted(false)) {
+                for(int index = range.start; index < this.elements.size(); index += range.step) {
+                    if (this.options.progressChecker.checkAborted(false)) {
                         return;
                     }
 
-                    BarcodeCandidate candidate = this.candidates.get(index);
+                    BarcodeCandidate candidate = this.elements.get(index);
                     // Reversed candidates are decoded as white-on-black.
                     decoder.colorMode = candidate.reversed ? ColorMode.White : ColorMode.Black;
-                    found.addAll(decoder.decodeWithPasses(candidate, this.bitmap, this.decodeType, this.settings, this.passes, decoderCopies, this.extend, this.fallback));
+                    found.addAll(decoder.decodeWithPasses(candidate, this.scanner, this.decodeType, this.options, this.passes, decoderCopies, this.extend, this.fallback));
                 }
 
                 // An aborted run returns without merging any of its partial results.
-                if (!this.settings.progressChecker.checkAborted(false)) {
+                if (!this.options.progressChecker.checkAborted(false)) {
                     synchronized(range.lock) {
                         this.results.addAll(found);
                     }

@@ -25,7 +25,7 @@ abstract class DecoderSelector {
      * @return true, if is code 128 family
      */
     public static boolean isCode128Family(BaseDecodeType filter) {
-        final boolean groupPrevail = filter.containsAny(new DecodeType[]{
+        final boolean groupPrevail = filter.containsAny(new BaseDecodeType[]{
                 DecodeType.CODE_128, DecodeType.GS_1_CODE_128
                 , DecodeType.SCC_14, DecodeType.EAN_14, DecodeType.SSCC_18, DecodeType.AUSTRALIAN_POSTE_PARCEL,
                 DecodeType.SWISS_POST_PARCEL

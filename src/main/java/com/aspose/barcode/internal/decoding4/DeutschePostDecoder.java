@@ -19,7 +19,7 @@ class DeutschePostDecoder extends BaseItfReader {
 
 		DecodeContext result = new DecodeContext(DecodeType.DEUTSCHE_POST_IDENTCODE, ints);
 
-		String d = decodeDigits(ints);
+		String d = toDigitString(ints);
 		if (StringUtil.isNullOrEmpty(d))
 			return null;
 

@@ -217,11 +217,11 @@ class Ean13Config extends ScanSettingsBase {
 
         this.leftGuard = new ScanCollector();
         // The left-guard table pairs the start guard with all ten inverted digits.
-        this.leftGuard.addAll(guardThenDigits(leftGuard1, lines3));
+        this.leftGuard.addAll(prependPattern(leftGuard1, lines3));
         this.leftGuard.buildGroups(decodeType);
 
         this.rightGuard = new ScanCollector();
-        this.rightGuard.addAll(digitsThenGuard(rightGuard1, lines3));
+        this.rightGuard.addAll(appendPattern(rightGuard1, lines3));
         this.rightGuard.buildGroups(decodeType);
 
         // The centre guard is five single-width elements, not inverted, with code 20000.
@@ -239,7 +239,7 @@ class Ean13Config extends ScanSettingsBase {
             List lines = new ArrayList<>();
             lines.add(lines3.get(i));
             ScanCollector table = new ScanCollector();
-            table.addAll(guardThenDigits(leftGuard1, lines));
+            table.addAll(prependPattern(leftGuard1, lines));
             table.buildGroups(decodeType);
             this.digitTables.add(table);
         }
@@ -248,7 +248,7 @@ class Ean13Config extends ScanSettingsBase {
             List lines = new ArrayList<>();
             lines.add(lines3.get(i));
             ScanCollector table = new ScanCollector();
-            table.addAll(digitsThenGuard(rightGuard1, lines));
+            table.addAll(appendPattern(rightGuard1, lines));
             table.buildGroups(decodeType);
             this.digitTables.add(table);
         }

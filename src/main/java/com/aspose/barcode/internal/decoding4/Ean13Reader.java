@@ -22,7 +22,7 @@ class Ean13Reader extends BaseDecoder2 {
     public BarcodeDecoder.DecodeContext decode(Integer[] digitPatterns, BaseDecodeType type, ScanSettings ss) {
         // The twelve symbols are six left-half and six right-half digits. The thirteenth, leading
         // digit is implied.
-        Integer[] digits = extractDigits(digitPatterns);
+        Integer[] digits = normalizeValues(digitPatterns);
         if (digits.length != 12)
             return null;
 
@@ -51,7 +51,7 @@ class Ean13Reader extends BaseDecoder2 {
     }
     @Override
     public boolean isValid(Integer[] digitPatterns) {
-        Integer[] digits = extractDigits(digitPatterns);
+        Integer[] digits = normalizeValues(digitPatterns);
         if (digits.length != 12)
             return false;
 

@@ -15,7 +15,7 @@ class Ean14Reader extends GtinBase {
     @Override
     public BarcodeDecoder.DecodeContext decode(Integer[] plan, BaseDecodeType decodeType, ScanSettings settings) {
         BarcodeDecoder.DecodeContext result = new BarcodeDecoder.DecodeContext(DecodeType.EAN_14, plan);
-        BarcodeDecoder.ParseResult actual = parse(plan, settings);
+        BarcodeDecoder.ParseResult actual = extractSymbols(plan, settings);
         if (null == actual) {
             return null;
         }
@@ -31,7 +31,7 @@ class Ean14Reader extends GtinBase {
         if (plainText.length() != 16 || !StringUtil.startsWith(plainText, "01")) {
             return null;
         }
-        result.text = format(true, text);
+        result.text = replaceFncChars(true, text);
         return result;
     }
 }

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 class Ean8Decoder extends BaseDecoder2
 {
     @Override
-    public BarcodeDecoder createDecoder()
+    public BarcodeDecoder newInstance()
     {
         return new Ean8Decoder();
     }
@@ -19,15 +19,15 @@ class Ean8Decoder extends BaseDecoder2
     @Override
     public DecodeContext decode(final Integer[] row, BaseDecodeType rowDecodeType, ScanSettings _settings)
     {
-        Integer[] converted = normalize(row);
+        Integer[] converted = normalizeValues(row);
         // The length is checked before the decode context is created, so wrong-length rows
         // allocate nothing.
         if (converted.length != 8)
             return null;
         DecodeContext decodedRow = new DecodeContext(DecodeType.EAN_8, converted);
-        if (this.hasInvalidDigits(converted))
+        if (this.hasLargeDigits(converted))
             return null;
-        String digits = this.digitsToString(converted);
+        String digits = this.toDigitString(converted);
         if (StringUtil.isNullOrEmpty(digits))
             return null;
         // With validation on, the check digit goes into rawText and is removed from text; with
@@ -46,14 +46,14 @@ class Ean8Decoder extends BaseDecoder2
     }
 
     @Override
-    public boolean canDecode(final Integer[] row)
+    public boolean isValid(final Integer[] row)
     {
-        Integer[] converted = normalize(row);
+        Integer[] converted = normalizeValues(row);
         if (converted.length != 8)
             return false;
-        if (hasInvalidDigits(converted))
+        if (hasLargeDigits(converted))
             return false;
-        String digits = digitsToString(converted);
+        String digits = toDigitString(converted);
         if (StringUtil.isNullOrEmpty(digits))
             return false;
         // canDecode always requires a matching checksum, even when decode would skip validation.

@@ -34,7 +34,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 		int maxRuns = 0;
 		// A maxRuns of 0 is passed through as is, unlike the multi-pass variant that asks for 3 or
 		// 2.
-		return ZebraDecoder.scanGroups(runList, this.digitTable.widths, this.colorMode, this.minModuleSize, this.maxModuleSize, this.xTolerance, maxRuns);
+		return ZebraDecoder.scanGroups(runList, this.bitMatrix.groups, this.colorMode, this.minModuleSize, this.maxModuleSize, this.xTolerance, maxRuns);
 	}
 
 	@Override
@@ -43,14 +43,14 @@ class EanUpcFamilyReader extends BaseDecoder {
 		int maxRuns = 3;
 		// Finder patterns use up to 3 runs and timing patterns up to 2. Both passes use the same
 		// module bounds and append into one list.
-		sticks.addAll(ZebraDecoder.scanGroups(runList, this.config.getFinderPattern().widths, this.colorMode, ((Ean13Config)this.config).digitRatioB, ((Ean13Config)this.config).guardRatioA, 0.0f, maxRuns));
+		sticks.addAll(ZebraDecoder.scanGroups(runList, this.settings.getFinderPattern().groups, this.colorMode, ((Ean13Config)this.settings).digitRatioB, ((Ean13Config)this.settings).guardRatioA, 0.0f, maxRuns));
 		maxRuns = 2;
-		sticks.addAll(ZebraDecoder.scanGroups(runList, this.config.getTimingPattern().widths, this.colorMode, ((Ean13Config)this.config).digitRatioB, ((Ean13Config)this.config).guardRatioA, 0.0f, maxRuns));
+		sticks.addAll(ZebraDecoder.scanGroups(runList, this.settings.getTimingPattern().groups, this.colorMode, ((Ean13Config)this.settings).digitRatioB, ((Ean13Config)this.settings).guardRatioA, 0.0f, maxRuns));
 		return sticks;
 	}
 	
 	@Override
-	public List<LinearResult> decodeRows(List<ScanSegment> row, ByteBitmap2 dib, BaseDecodeType decodeType, ScanSettings settings) {
+	public List<LinearResult> decodeCandidates(List<ScanSegment> row, ByteBitmap2 dib, BaseDecodeType decodeType, ScanSettings settings) {
 		List<LinearResult> results = new ArrayList();
 		Cancelable progress = settings.progressChecker;
 		// The return value is ignored here and at every later check. Any effect depends on what
@@ -59,7 +59,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 		float widthCutoff = 8.0f;
 		float ratioTolerance = 0.8f;
 		List<ScanSegment> filteredRow = CandidateFilter.filterMaxRatio(row, widthCutoff, ratioTolerance);
-		float expectedRatio = this.config.expectedRatio;
+		float expectedRatio = this.settings.widthRatio;
 		// Cropped quiet zones demand a full expected ratio (1.0). Otherwise a ratio down to 0.73
 		// is kept.
 		float minRatio = (settings.cropQuietZone) ? 1.0f : 0.73f;
@@ -79,7 +79,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 		}
 		progress.isCancelled(true);
 		
-		Ean13Config config = (Ean13Config)this.config;
+		Ean13Config config = (Ean13Config)this.settings;
 		// These module bounds must be set before buildSequences, because scanSegments reads them
 		// from this instance.
 		this.minModuleSize = config.digitRatioB;
@@ -97,11 +97,11 @@ class EanUpcFamilyReader extends BaseDecoder {
 			rightPanel = (List<BarcodeCandidate>) matchResult.second;
 		}
 		progress.isCancelled(true);
-		List<BarcodeDecoder> barcodeValidators = createValidators(decodeType);
+		List<BarcodeDecoder> barcodeValidators = createDecoders(decodeType);
 		RowBarcodeDecoder[] decodeStrategies = createDecoders(settings);
 		// Only the right panel is passed on to decoding. Past this point the left panel has no
 		// effect on the output.
-		List<LinearResult> rows = new DecodePass(this, rightPanel, dib, decodeType, settings, barcodeValidators, decodeStrategies).run();
+		List<LinearResult> rows = new SegmentWorker(this, rightPanel, dib, decodeType, settings, barcodeValidators, decodeStrategies).collectResults();
 		progress.isCancelled(true);
 		rows = BarcodeMerger.mergeResults(rows, new BestResultSelector(), settings.progressChecker);
 		progress.isCancelled(true);
@@ -111,10 +111,10 @@ class EanUpcFamilyReader extends BaseDecoder {
 	}
 	
 	private List<BarcodeCandidate> buildSequences(List<ScanSegment> runs, ByteBitmap2 dib, ScanSettings settings, int maxEdges) {
-		List<BarcodeCandidate> sticks = scanSegments(runs, dib, this, settings, maxEdges, 2, 12);
+		List<BarcodeCandidate> sticks = scanLinesWithOptions(runs, dib, this, settings, maxEdges, 2, 12);
 		Cancelable progress = settings.progressChecker;
 		progress.isCancelled(true);
-		float expectedRatio = this.config.expectedRatio;
+		float expectedRatio = this.settings.widthRatio;
 		// The stricter 1.1 minimum applies only when quiet zones are cropped and high-quality
 		// deconvolution is on together.
 		float minRatio = (settings.cropQuietZone && settings.highQualityDeconvolution) ? 1.1f : 0.73f;
@@ -124,12 +124,12 @@ class EanUpcFamilyReader extends BaseDecoder {
 		progress.isCancelled(true);
 		// guardRatioA serves here as the confidence floor, and elsewhere as the maximum module
 		// size.
-		float minConfidence = ((Ean13Config)this.config).guardRatioA;
+		float minConfidence = ((Ean13Config)this.settings).guardRatioA;
 		sticks = CandidateFilter.keepByConfidence(sticks, minConfidence);
 		progress.isCancelled(true);
-		sticks = CandidateFilter.refineCandidates(dib, sticks, this.config.maxRatio, settings);
+		sticks = CandidateFilter.refineCandidates(dib, sticks, this.settings.maxRatio, settings);
 		progress.isCancelled(true);
-		sticks = CandidateFilter.scanCandidatesShort(sticks, dib, this.config.minRunLength, this.config.maxWidth2, maxEdges, 2, settings.progressChecker);
+		sticks = CandidateFilter.scanCandidatesShort(sticks, dib, this.settings.minRunLength, this.settings.maxWidth2, maxEdges, 2, settings.progressChecker);
 		return sticks;
 	}
 	
@@ -204,7 +204,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 	}
 	
 	@Override
-	protected List<LinearResult> decodeSegment(BarcodeCandidate candidate, ByteBitmap2 dib, BaseDecodeType decodeType, ScanSettings settings, List<BarcodeDecoder> plugins, RowBarcodeDecoder[] tryDecode) {
+	protected List<LinearResult> scanRegion(BarcodeCandidate candidate, ByteBitmap2 dib, BaseDecodeType decodeType, ScanSettings settings, List<BarcodeDecoder> plugins, RowBarcodeDecoder[] tryDecode) {
 		LinearResult pureResult = null;
 		LinearResult best = null;
 		List<LinearResult> pures = new ArrayList();
@@ -267,20 +267,20 @@ class EanUpcFamilyReader extends BaseDecoder {
 
 		// This switches to the right-half digit table and the digit module bounds.
 		// decodeSequenceOfLength later swaps them again, so the order matters.
-		this.digitTable = ((Ean13Config)this.config).getRightTableValue();
+		this.bitMatrix = ((Ean13Config)this.settings).getRightTableValue();
 		
-		this.xTolerance = ((Ean13Config)this.config).offsetRatio;
-		this.minModuleSize = ((Ean13Config)this.config).digitRatioA;
-		this.maxModuleSize = this.config.scanRatio;
+		this.xTolerance = ((Ean13Config)this.settings).offsetRatio;
+		this.minModuleSize = ((Ean13Config)this.settings).digitRatioA;
+		this.maxModuleSize = this.settings.edgeRatio;
 		
 		float minScale = 0.0f;
 		double yardstick = 0.29;
-		float slideRange = ((Ean13Config)this.config).maxGap;
+		float slideRange = ((Ean13Config)this.settings).maxGap;
 		// EAN/UPC-family types expand by 5 digits, while EAN-8 alone expands by 3. Adding the
 		// candidate itself gives 6 or 4.
 		int width = isEanFamily(decodeType) ? 5 : 3;
 		
-		List<BarcodeCandidate> extents = expandCandidate(candidate, dib, this, tryDecode, false, minScale, slideRange, true, width, 0.0f, yardstick, settings, settings.progressChecker);
+		List<BarcodeCandidate> extents = extendSingle(candidate, dib, this, tryDecode, false, minScale, slideRange, true, width, 0.0f, yardstick, settings, settings.progressChecker);
 		extents.add(candidate);
 		// Fewer than 4 extents cannot hold even an EAN-8 half.
 		if (extents.size() < 4) {
@@ -315,13 +315,13 @@ class EanUpcFamilyReader extends BaseDecoder {
 	}
 	
 	private LinearResult decodeSequenceOfLength(List<BarcodeCandidate> borders, ByteBitmap2 dib, RowBarcodeDecoder tryDecode, int digits, ScanSettings settings, boolean swapCorners, List<BarcodeDecoder> plugins) {
-		Ean13Config config = (Ean13Config)this.config;
+		Ean13Config config = (Ean13Config)this.settings;
 		Cancelable progress = settings.progressChecker;
 		progress.isCancelled(true);
 		
 		// First the middle guard is located with a 1-wide expansion from the first border, then
 		// the other half's digits are read.
-		this.digitTable = config.getMiddleGuard();
+		this.bitMatrix = config.getMiddleGuard();
 		this.xTolerance = config.offsetRatio;
 		this.minModuleSize = config.digitRatioC;
 		this.maxModuleSize = config.guardRatioB;
@@ -331,25 +331,25 @@ class EanUpcFamilyReader extends BaseDecoder {
 		double yardstick = -1.0;
 		int width = 1;
 		boolean followRow = false;
-		List<BarcodeCandidate> extents = expandCandidate(borders.get(0), dib, this, tryDecode, followRow, minScale, config.maxGap, true, width, minRatio, yardstick, settings, settings.progressChecker);
+		List<BarcodeCandidate> extents = extendSingle(borders.get(0), dib, this, tryDecode, followRow, minScale, config.maxGap, true, width, minRatio, yardstick, settings, settings.progressChecker);
 		if (extents.size() == 0) {
 			return null;
 		}
 		
 		progress.isCancelled(true);
 		if (swapCorners) {
-			this.digitTable = config.getEvenTableValue();
+			this.bitMatrix = config.getEvenTableValue();
 		} else {
-			this.digitTable = config.getOddTableValue();
+			this.bitMatrix = config.getOddTableValue();
 		}
 		
 		this.xTolerance = config.offsetRatio;
 		this.minModuleSize = config.digitRatioA;
-		this.maxModuleSize = this.config.scanRatio;
+		this.maxModuleSize = this.settings.edgeRatio;
 
 		minScale = 5f;
 		yardstick = 0.29;
-		extents = expandCandidate(extents.get(0), dib, this, tryDecode, followRow, minScale, config.maxGap, true, digits, 0.0f, yardstick, settings, settings.progressChecker);
+		extents = extendSingle(extents.get(0), dib, this, tryDecode, followRow, minScale, config.maxGap, true, digits, 0.0f, yardstick, settings, settings.progressChecker);
 		// The expansion must return exactly the requested digit count. Together with the borders
 		// this gives 12 (EAN-13) or 8 (EAN-8).
 		if (extents.size() != digits) {
@@ -372,11 +372,11 @@ class EanUpcFamilyReader extends BaseDecoder {
 	protected LinearResult decodeFromStartRow(List<BarcodeCandidate> sticks, BarcodeDecoder.DecodeContext used, RowBarcodeDecoder tryDecode, ByteBitmap2 dib, Cancelable progress) {
 		progress.isCancelled(true);
 		
-		this.minModuleSize = ((Ean13Config)this.config).digitRatioB;
-		this.maxModuleSize = ((Ean13Config)this.config).guardRatioA;
+		this.minModuleSize = ((Ean13Config)this.settings).digitRatioB;
+		this.maxModuleSize = ((Ean13Config)this.settings).guardRatioA;
 		// The first stick's code picks the digit table used when extending outward.
 		int decodeLevel = sticks.get(0).code;
-		this.setDecodeLevel(decodeLevel);
+		this.setDensity(decodeLevel);
 		
 		float extentRatio = 6.0f;
 		int maxExtent = 100;
@@ -391,7 +391,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 		sticks.add(0, augmenting);
 		
 		progress.isCancelled(true);
-		boolean matched = CandidateFilter.matchesRangeAlternate(sticks.get(0), dib, false, this.config.minRunLength, this.config.maxWidth2, 0);
+		boolean matched = CandidateFilter.matchesRangeAlternate(sticks.get(0), dib, false, this.settings.minRunLength, this.settings.maxWidth2, 0);
 		if (!matched) {
 			return null;
 		} else {
@@ -417,7 +417,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 			return null;
 		}
 		
-		BarcodeDecoder.DecodeContext pick = decodeWithValidators(plugins, BarcodeGeometry.collectCodes(sticks), decodeType, settings);
+		BarcodeDecoder.DecodeContext pick = tryDecoders(plugins, BarcodeGeometry.extractCodes(sticks), decodeType, settings);
 		
 		// Fallback for 12 digits. First it tries EAN-13 with the alternate per-index limits and a
 		// minimum width of 256. Then it tries UPC-A with 128.
@@ -426,7 +426,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 			ResultCombiner.IndexFilter indexFilter = new TwelveDigitAltChecker();
 			ResultCombiner.ResultFilter digitsFilter = new Ean13Filter();
 			
-			List<BarcodeDecoder.DecodeContext> rows = decodeSubset(ResultCombiner.selectResults(sticks, minWidth, indexFilter, digitsFilter, false), plugins, decodeType, settings);
+			List<BarcodeDecoder.DecodeContext> rows = decodeAll(ResultCombiner.selectResults(sticks, minWidth, indexFilter, digitsFilter, false), plugins, decodeType, settings);
 			if (0 < rows.size()) {
 				pick = ResultCombiner.selectPreferredLinear(rows);
 			}
@@ -437,7 +437,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 			ResultCombiner.IndexFilter indexFilter = new TwelveDigitChecker();
 			ResultCombiner.ResultFilter digitsFilter = new UpcaFilter();
 			
-			List<BarcodeDecoder.DecodeContext> rows = decodeSubset(ResultCombiner.selectResults(sticks, minWidth, indexFilter, digitsFilter, false), plugins, decodeType, settings);
+			List<BarcodeDecoder.DecodeContext> rows = decodeAll(ResultCombiner.selectResults(sticks, minWidth, indexFilter, digitsFilter, false), plugins, decodeType, settings);
 			if (0 < rows.size()) {
 				pick = ResultCombiner.selectPreferredLinear(rows);
 			}
@@ -457,14 +457,14 @@ class EanUpcFamilyReader extends BaseDecoder {
 			return null;
 		}
 		
-		BarcodeDecoder.DecodeContext pick = decodeWithValidators(validators, BarcodeGeometry.collectCodes(sticks), decodeType, settings);
+		BarcodeDecoder.DecodeContext pick = tryDecoders(validators, BarcodeGeometry.extractCodes(sticks), decodeType, settings);
 		
 		if (null == pick) {
 			int minWidth = 128;
 			ResultCombiner.IndexFilter indexFilter = new EightDigitChecker();
 			ResultCombiner.ResultFilter digitsFilter = new Ean8Filter();
 			
-			List<BarcodeDecoder.DecodeContext> rows = decodeSubset(ResultCombiner.selectResults(sticks, minWidth, indexFilter, digitsFilter, false), validators, decodeType, settings);
+			List<BarcodeDecoder.DecodeContext> rows = decodeAll(ResultCombiner.selectResults(sticks, minWidth, indexFilter, digitsFilter, false), validators, decodeType, settings);
 			if (0 < rows.size()) {
 				pick = ResultCombiner.selectPreferredLinear(rows);
 			}
@@ -484,7 +484,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 	}
 	
 	@Override
-	protected List<BarcodeDecoder> createValidators(BaseDecodeType decodeType) {
+	protected List<BarcodeDecoder> createDecoders(BaseDecodeType decodeType) {
 		List<BarcodeDecoder> item = new ArrayList();
 		if (isEanFamily(decodeType)) {
 			BarcodeDecoder ean13Decoder = new Ean13Reader();
@@ -533,14 +533,14 @@ class EanUpcFamilyReader extends BaseDecoder {
 	}
 	
 	@Override
-	public void setDecodeLevel(int level) {
+	public void setDensity(int level) {
 		int decode = level;
-		this.digitTable = Ean13Config.getDigitTable(decode);
+		this.bitMatrix = Ean13Config.getDigitTable(decode);
 	}
 	
 	public EanUpcFamilyReader(ScanSettings settings) {
 		super(settings);
-		this.config = new Ean13Config(settings);
+		this.settings = new Ean13Config(settings);
 	}
 	
 	public EanUpcFamilyReader(EanUpcFamilyReader value) {
@@ -589,7 +589,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 		@Override
 		public boolean isValid(Integer[] digits) {
 			boolean valid = true;
-			boolean ready = this.ean8Rule.canDecode(digits);
+			boolean ready = this.ean8Rule.isValid(digits);
 			if (!ready) {
 				valid = false;
 			}
@@ -641,7 +641,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 		@Override
 		public boolean isValid(Integer[] digits) {
 			boolean valid = true;
-			boolean ready = this.upcaRule.canDecode(digits);
+			boolean ready = this.upcaRule.isValid(digits);
 			if (!ready) {
 				valid = false;
 			}
@@ -699,7 +699,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 		@Override
 		public boolean isValid(Integer[] digits) {
 			boolean valid = true;
-			boolean ready = this.ean13Rule.canDecode(digits);
+			boolean ready = this.ean13Rule.isValid(digits);
 			if (!ready) {
 				valid = false;
 			}

@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.decoding4;
 
-import com.aspose.barcode.internal.arrays.ArrayConverter;
 import com.aspose.barcode.internal.conversion.NumberConverter;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
@@ -54,7 +53,7 @@ class ElementClassifier {
             sb2.addAll(triple.third);
         }
         Integer[] s3 = s2.toArray(new Integer[0]);
-        Pair<Integer, Integer> splits = findSplit(ArrayConverter.toIntArray(s3));
+        Pair<Integer, Integer> splits = findSplit(java.util.Arrays.stream(s3).mapToInt(Integer::intValue).toArray());
         List<Integer> zones = new ArrayList<Integer>();
         for (int i = 0; i < s2.size(); i++) {
             // Rows at or below the lower threshold get the least ink and become trackers; between
@@ -82,7 +81,7 @@ class ElementClassifier {
             sb2.addAll(triple.third);
         }
         Integer[] s3 = s2.toArray(new Integer[0]);
-        Pair<Integer, Integer> splits = findSplit(ArrayConverter.toIntArray(s3));
+        Pair<Integer, Integer> splits = findSplit(java.util.Arrays.stream(s3).mapToInt(Integer::intValue).toArray());
         List<Integer> zones = new ArrayList<Integer>();
         for (int i = 0; i < s2.size(); i++) {
             if (s2.get(i) <= splits.first) {
@@ -107,7 +106,7 @@ class ElementClassifier {
             sb2.addAll(triple.third);
         }
         Integer[] s3 = s2.toArray(new Integer[0]);
-        Pair<Integer, Integer> splits = findSplit(ArrayConverter.toIntArray(s3));
+        Pair<Integer, Integer> splits = findSplit(java.util.Arrays.stream(s3).mapToInt(Integer::intValue).toArray());
         List<Integer> zones = new ArrayList<Integer>();
         for (int i = 0; i < s2.size(); i++) {
             if (s2.get(i) <= splits.first) {
@@ -298,13 +297,13 @@ class ElementClassifier {
      * three lists line up by center index.
      */
     private static Triple<List<Integer>, List<Integer>, List<Integer>> buildRowSums(SegmentHit segment, ByteBitmap2 img) {
-        List<Integer> sUp = measureInk(img, segment.scanLine, segment.upperRegion, segment.upperThreshold);
-        List<Integer> sDown = measureInk(img, segment.scanLine, segment.lowerRegion, segment.lowerThreshold);
+        List<Integer> sUp = measureInk(img, segment.segment, segment.startPoint, segment.startIndex);
+        List<Integer> sDown = measureInk(img, segment.segment, segment.endPoint, segment.endIndex);
         // The lower region is sampled in the opposite direction, so it is reversed to line up
         // index by index with the upper region before the two are added.
         Collections.reverse(sDown);
-        List<Integer> stUp = smoothSums(sUp, segment.centers, segment.scanLine);
-        List<Integer> sbDown = smoothSums(sDown, segment.centers, segment.scanLine);
+        List<Integer> stUp = smoothSums(sUp, segment.positions, segment.segment);
+        List<Integer> sbDown = smoothSums(sDown, segment.positions, segment.segment);
         List<Integer> s = new ArrayList<Integer>();
         for (int i = 0; i < stUp.size(); i++) {
             s.add(stUp.get(i) + sbDown.get(i));
@@ -313,11 +312,11 @@ class ElementClassifier {
     }
 
     private static Triple<List<Integer>, List<Integer>, List<Integer>> buildRowSumsInverted(SegmentHit segment, ByteBitmap2 img) {
-        List<Integer> sUp = measureInk(img, segment.scanLine, segment.upperRegion, segment.upperThreshold);
-        List<Integer> sDown = measureInk(img, segment.scanLine, segment.lowerRegion, segment.lowerThreshold);
+        List<Integer> sUp = measureInk(img, segment.segment, segment.startPoint, segment.startIndex);
+        List<Integer> sDown = measureInk(img, segment.segment, segment.endPoint, segment.endIndex);
         Collections.reverse(sDown);
-        List<Integer> stUp = smoothSumsMax(sUp, segment.centers, segment.scanLine);
-        List<Integer> sbDown = smoothSumsMax(sDown, segment.centers, segment.scanLine);
+        List<Integer> stUp = smoothSumsMax(sUp, segment.positions, segment.segment);
+        List<Integer> sbDown = smoothSumsMax(sDown, segment.positions, segment.segment);
         List<Integer> s = new ArrayList<Integer>();
         for (int i = 0; i < stUp.size(); i++) {
             s.add(stUp.get(i) + sbDown.get(i));
@@ -326,11 +325,11 @@ class ElementClassifier {
     }
 
     private static Triple<List<Integer>, List<Integer>, List<Integer>> buildRowSumsBalanced(SegmentHit segment, ByteBitmap2 img) {
-        List<Integer> sUp = measureRuns(img, segment.scanLine, segment.upperRegion, segment.upperThreshold);
-        List<Integer> sDown = measureRuns(img, segment.scanLine, segment.lowerRegion, segment.lowerThreshold);
+        List<Integer> sUp = measureRuns(img, segment.segment, segment.startPoint, segment.startIndex);
+        List<Integer> sDown = measureRuns(img, segment.segment, segment.endPoint, segment.endIndex);
         Collections.reverse(sDown);
-        List<Integer> stUp = smoothSumsMax(sUp, segment.centers, segment.scanLine);
-        List<Integer> sbDown = smoothSumsMax(sDown, segment.centers, segment.scanLine);
+        List<Integer> stUp = smoothSumsMax(sUp, segment.positions, segment.segment);
+        List<Integer> sbDown = smoothSumsMax(sDown, segment.positions, segment.segment);
         List<Integer> s = new ArrayList<Integer>();
         for (int i = 0; i < stUp.size(); i++) {
             s.add(stUp.get(i) + sbDown.get(i));

@@ -40,7 +40,7 @@ public class GrayScanReader extends BarcodeMergeStage {
         // Derive the region from the points and turn the confidence into a percentage
         for (int i = 0; i < results.size(); ++i) {
             DecodeResult result = results.get(i);
-            result.region = GeometryUtils.toRegion(result.points);
+            result.location = GeometryUtils.toRegion(result.points);
             // Turns a fraction into a percentage, for example 0.75 becomes 75.
             result.scale = 100 * result.scale;
             scaledResults.add(result);

@@ -17,9 +17,9 @@ class Gs1Code128Decoder extends GtinBase {
     }
 
     @Override
-    public BarcodeDecoder.DecodeContext decodeWithChecksum(Integer[] codes, BaseDecodeType types, ScanSettings options) {
+    public BarcodeDecoder.DecodeContext decode(Integer[] codes, BaseDecodeType types, ScanSettings options) {
         BarcodeDecoder.DecodeContext ctx = new BarcodeDecoder.DecodeContext(DecodeType.GS_1_CODE_128, codes);
-        BarcodeDecoder.ParseResult result = parseCodes(codes, options);
+        BarcodeDecoder.ParseResult result = extractSymbols(codes, options);
         if (null == result) {
             return null;
         }
@@ -29,7 +29,7 @@ class Gs1Code128Decoder extends GtinBase {
         if (!pair.second || StringUtil.isNullOrEmpty(pair.first)) {
             return null;
         }
-        ctx.text = formatText(true, pair.first);
+        ctx.text = replaceFncChars(true, pair.first);
         return ctx;
     }
 }

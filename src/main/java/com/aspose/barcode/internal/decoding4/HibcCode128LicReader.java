@@ -15,10 +15,10 @@ class HibcCode128LicReader extends GtinBase
 	}
 
 	@Override
-	public DecodeContext decode2(Integer[] digits, BaseDecodeType set, ScanSettings settings)
+	public DecodeContext decode(Integer[] digits, BaseDecodeType set, ScanSettings settings)
 	{
 		DecodeContext result = new DecodeContext(DecodeType.HIBC_CODE_128_LIC, digits);
-		ParseResult parse = this.decodeWithChecksum(digits, settings);
+		ParseResult parse = this.extractSymbols(digits, settings);
 		if (null == parse)return null;
 		result.rawText = parse.checksum;
 		result.length = parse.index;

@@ -17,7 +17,7 @@ class HibcCode128Reader extends GtinBase
 	public BarcodeDecoder.DecodeContext decode(Integer[] digits, BaseDecodeType type, ScanSettings scanSettings)
 	{
 		DecodeContext context = new DecodeContext(DecodeType.HIBC_CODE_128_PAS, digits);
-		ParseResult checkedChecksum = parseWithChecksum(digits, scanSettings);
+		ParseResult checkedChecksum = extractSymbols(digits, scanSettings);
 		if (null == checkedChecksum)
 			return null;
 

@@ -28,7 +28,7 @@ class HibcLicCode39Reader extends Code39Reader
         // must match it.
         HibcLicChecksum checksumCalculator = new HibcLicChecksum(StringUtil.substring(raw, 0, raw.length() - 1));
 
-        String checksum = checksumCalculator.calculate();
+        String checksum = checksumCalculator.checksum();
         char h = text.charAt(text.length() - 1);
         if (null == checksum || checksum.charAt(0) != h)
             return null;

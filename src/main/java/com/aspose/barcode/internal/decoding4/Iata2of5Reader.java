@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decoding4;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.decoding3.ScanCollector;
-import com.aspose.barcode.internal.patterns.ScanLine;
+import com.aspose.barcode.internal.decoding3.ScanLine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,43 +49,43 @@ class Iata2of5Reader extends BaseLinearDecoder
         this.quietZone = 6;
         this.barWidthLimit = 6;
 
-        this.checkModules = 7;
+        this.rsQuietGap = 7;
 
         switch (norm.barcodeQuality)
         {
             case LOW:
 
-                this.narrowRatio = 0.72f;
+                this.decodeRatio = 0.72f;
                 this.minModule = 4;
                 this.widthRatio = 0.68f;
                 // Low quality uses the looser ratios and checksum mode 1. High quality tightens
                 // the ratios but allows a larger gap, 9.0 against 3.3.
-                this.checksumMode = 1;
-                this.minBarWidth = 1.5f;
-                this.maxBarWidth = 8.0f;
-                this.maxGap = 3.3f;
+                this.preambleLength = 1;
+                this.stabilityThold = 1.5f;
+                this.sizeRatioLimit = 8.0f;
+                this.balanceRatioLimit = 3.3f;
 
                 break;
             case HIGH:
 
                 this.minModule = 5;
-                this.narrowRatio = 0.76f;
+                this.decodeRatio = 0.76f;
                 this.widthRatio = 0.76f;
-                this.checksumMode = 0;
-                this.minBarWidth = 1.7f;
-                this.maxBarWidth = 7.0f;
-                this.maxGap = 9.0f;
+                this.preambleLength = 0;
+                this.stabilityThold = 1.7f;
+                this.sizeRatioLimit = 7.0f;
+                this.balanceRatioLimit = 9.0f;
 
                 break;
             default:
 
                 this.minModule = 5;
-                this.narrowRatio = 0.72f;
+                this.decodeRatio = 0.72f;
                 this.widthRatio = 0.72f;
-                this.checksumMode = 1;
-                this.minBarWidth = 1.5f;
-                this.maxBarWidth = 8.0f;
-                this.maxGap = 3.3f;
+                this.preambleLength = 1;
+                this.stabilityThold = 1.5f;
+                this.sizeRatioLimit = 8.0f;
+                this.balanceRatioLimit = 3.3f;
 
                 break;
         }
@@ -102,7 +102,7 @@ class Iata2of5Reader extends BaseLinearDecoder
         ScanLine startLine = new ScanLine(new int[]{1, 1, 1, 1}, 10000, true);
         ScanLine stopLine = new ScanLine(new int[]{3, 1, 1}, 20000, true);
 
-        List<ScanLine> lineList = collectPatterns(startLine, digits);
+        List<ScanLine> lineList = prependPattern(startLine, digits);
 
         digitPatterns = new ArrayList<ScanCollector>();
 
@@ -115,15 +115,15 @@ class Iata2of5Reader extends BaseLinearDecoder
             patTable.add(digits.get(idx));
 
             ScanCollector patColl = new ScanCollector();
-            patColl.addAll(collectPatterns(startLine, patTable));
+            patColl.addAll(prependPattern(startLine, patTable));
             patColl.buildClusters(this.decodeType);
 
             digitPatterns.add(patColl);
         }
 
         // The middle table holds stop-plus-digit lines and the mixed start/stop combinations.
-        List<ScanLine> permList = collectLines(stopLine, digits);
-        permList.addAll(collectMixed(startLine, stopLine, digits, 30000));
+        List<ScanLine> permList = appendPattern(stopLine, digits);
+        permList.addAll(splitSegments(startLine, stopLine, digits, 30000));
 
         startPattern = new ScanCollector();
         startPattern.addAll(lineList);

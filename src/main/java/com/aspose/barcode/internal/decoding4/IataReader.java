@@ -16,7 +16,7 @@ class IataReader extends Standard2Of5Reader2 {
 
         // The list is empty when the requested type does not include IATA 2 of 5.
         if (type.containsAny(DecodeType.IATA_2_OF_5)) {
-            decoders.append(new Iata2of5Decoder());
+            decoders.add(new Iata2of5Decoder());
         }
 
         return decoders;
@@ -33,13 +33,13 @@ class IataReader extends Standard2Of5Reader2 {
 
     public IataReader(ScanSettings hints) {
         super(hints);
-        this.reader = new Iata2of5Reader(hints);
+        this.settings = new Iata2of5Reader(hints);
     }
 
     public IataReader(IataReader other) {
         super(other);
         // The inner reader is shared with the source object, not copied.
-        this.reader = other.reader;
+        this.settings = other.settings;
     }
 
     @Override

@@ -53,7 +53,7 @@ class Interleaved2Of5Reader extends BaseSymbologyDecoder {
     @Override
     public void setDensity(int densityLevel) {
         // The density level is mapped to a table through Interleaved2Of5Type.
-        this.densityTable = Interleaved2Of5Type.tableForPair(densityLevel);
+        this.scanSession = Interleaved2Of5Type.tableForPair(densityLevel);
     }
 
     /** Creates a copy of this Interleaved 2 of 5 reader. */
@@ -66,12 +66,12 @@ class Interleaved2Of5Reader extends BaseSymbologyDecoder {
     public Interleaved2Of5Reader(ScanSettings config) {
         super(config);
         // Built before any use of super.symbolType; the copy constructor shares this instance.
-        super.symbolType = new Interleaved2Of5Type(config);
+        super.settings = new Interleaved2Of5Type(config);
     }
 
     /** Creates a copy of this reader (copy constructor). */
     public Interleaved2Of5Reader(Interleaved2Of5Reader source) {
         super(source);
-        super.symbolType = source.symbolType;
+        super.settings = source.settings;
     }
 }

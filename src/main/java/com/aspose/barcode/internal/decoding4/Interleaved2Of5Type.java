@@ -18,43 +18,43 @@ class Interleaved2Of5Type extends BaseLinearDecoder
         maxModule = 12;
         quietZone = 6;
         barWidthLimit = 6;
-        maxLength = 7;
+        rsQuietGap = 7;
 
         switch (defaultSettings.barcodeQuality) {
             case LOW:
-                minRatio = 0.72f;
-                maxRatio = 0.65f;
+                decodeRatio = 0.72f;
+                widthRatio = 0.65f;
                 minModule = 4;
-                checkStart = 1;
-                checkEnd = 1;
-                offset = 0;
-                widthFactor = 1.5f;
-                heightFactor = 8;
-                spaceFactor = 3.3f;
+                maxSequenceLength = 1;
+                postambleLength = 1;
+                preambleLength = 0;
+                stabilityThold = 1.5f;
+                sizeRatioLimit = 8;
+                balanceRatioLimit = 3.3f;
                 break;
 
             case HIGH:
-                minRatio = 0.75f;
-                maxRatio = 0.75f;
+                decodeRatio = 0.75f;
+                widthRatio = 0.75f;
                 minModule = 5;
-                checkStart = 0;
-                checkEnd = 0;
-                offset = 0;
-                widthFactor = 1.7f;
-                heightFactor = 7;
-                spaceFactor = 8;
+                maxSequenceLength = 0;
+                postambleLength = 0;
+                preambleLength = 0;
+                stabilityThold = 1.7f;
+                sizeRatioLimit = 7;
+                balanceRatioLimit = 8;
                 break;
 
             default:
-                minRatio = 0.72f;
-                maxRatio = 0.72f;
+                decodeRatio = 0.72f;
+                widthRatio = 0.72f;
                 minModule = 5;
-                checkStart = 1;
-                checkEnd = 1;
-                offset = 0;
-                widthFactor = 1.5f;
-                heightFactor = 8;
-                spaceFactor = 3.3f;
+                maxSequenceLength = 1;
+                postambleLength = 1;
+                preambleLength = 0;
+                stabilityThold = 1.5f;
+                sizeRatioLimit = 8;
+                balanceRatioLimit = 3.3f;
                 break;
         }
     }
@@ -66,7 +66,7 @@ class Interleaved2Of5Type extends BaseLinearDecoder
         ScanLine startLeft= new ScanLine(new int[]{1,1,1,1}, 10000, true);
         ScanLine startRight= new ScanLine(new int[]{3,1,1}, 20000, true);
 
-        List<ScanLine> startPatterns = combinePatterns(startLeft, pairPattens);
+        List<ScanLine> startPatterns = prependPattern(startLeft, pairPattens);
         pairTables = new ArrayList<>();
 
         // one collector per digit pair, each prefixed with the start pattern
@@ -77,14 +77,14 @@ class Interleaved2Of5Type extends BaseLinearDecoder
             patterns.add(pairPattens.get(i));
             ScanCollector collector = new ScanCollector();
 
-            patterns = combinePatterns(startLeft, patterns);
+            patterns = prependPattern(startLeft, patterns);
             collector.addAll(patterns);
             collector.buildClusters(decodeType);
             pairTables.add(collector);
         }
 
-        List<ScanLine> middlePatterns = appendPatterns(startRight, pairPattens);
-        middlePatterns.addAll(wrapPatterns(startLeft, startRight, pairPattens, 30000));
+        List<ScanLine> middlePatterns = appendPattern(startRight, pairPattens);
+        middlePatterns.addAll(splitSegments(startLeft, startRight, pairPattens, 30000));
 
         startPattern = new ScanCollector();
         startPattern.addAll(startPatterns);

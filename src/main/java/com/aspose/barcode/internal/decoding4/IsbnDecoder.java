@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 class IsbnDecoder extends Ean13Reader
 {
     @Override
-    public BarcodeDecoder createDecoder()
+    public BarcodeDecoder newInstance()
     {
         return new IsbnDecoder();
     }
@@ -19,7 +19,7 @@ class IsbnDecoder extends Ean13Reader
     @Override
     public DecodeContext decode(Integer[] row, BaseDecodeType rowDecodeType, ScanSettings _settings)
     {
-        Integer[] converted = normalize(row);
+        Integer[] converted = normalizeValues(row);
         // The row is 12 digits, and buildDigitString must give 13 characters; any other length is
         // rejected.
         if (converted.length != 12)

@@ -13,7 +13,7 @@ class IsmnReader extends Ean13Reader {
 
     @Override
     public BarcodeDecoder.DecodeContext decode(Integer[] plan, BaseDecodeType decodeType, ScanSettings settings) {
-        Integer[] tmp = normalize(plan);
+        Integer[] tmp = normalizeValues(plan);
         if (tmp.length != 12) {
             return null;
         }

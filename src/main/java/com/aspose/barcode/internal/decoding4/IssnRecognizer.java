@@ -17,7 +17,7 @@ class IssnRecognizer extends Ean13Reader {
 	@Override
 	public DecodeContext decode(Integer[] data, BaseDecodeType reader, ScanSettings options) {
 
-		data = normalizeCodes(data);
+		data = normalizeValues(data);
 
 		if (data.length != 12) {
 			return null;

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 
 class Itf14Translator extends BaseItfReader {
     @Override
-    public BarcodeDecoder createTranslator() {
+    public BarcodeDecoder newInstance() {
         return new Itf14Translator();
     }
 
@@ -17,12 +17,12 @@ class Itf14Translator extends BaseItfReader {
             return null;
         }
         DecodeContext context = new DecodeContext(DecodeType.ITF_14, extents);
-        String code14Text = Itf14Translator.toDigitString(extents);
+        String code14Text = toDigitString(extents);
         if ( StringUtil.isNullOrEmpty( code14Text ) ) {
             return null;
         }
         if (settings.checksumValidation != ChecksumValidation.OFF) {
-            ParseResult parseResult = Itf14Translator.matchChecksum(code14Text, DecodeType.ITF_14, 1);
+            ParseResult parseResult = matchChecksum(code14Text, DecodeType.ITF_14, 1);
             if (null == parseResult) {
                 return null;
             }

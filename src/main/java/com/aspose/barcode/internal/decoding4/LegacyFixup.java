@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decoding4;
 
 import com.aspose.barcode.barcoderecognition.Code128DataPortion;
-import com.aspose.barcode.barcoderecognition.Code128DataPortionUtil;
+import com.aspose.barcode.barcoderecognition.Code128DataPortionFactory;
 import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
@@ -63,7 +63,7 @@ class LegacyFixup extends DecoderSelector
             return portions;
 
         // prepare first portion
-        Code128DataPortion portion = Code128DataPortionUtil.create(state.getLevel(), "");
+        Code128DataPortion portion = Code128DataPortionFactory.createCode128DataPortion(state.getLevel(), "");
 
         // decode text chars one by one
         for (int i = 1; i < symbols.length; i++)
@@ -73,24 +73,24 @@ class LegacyFixup extends DecoderSelector
             // Symbol values below FNC3 are plain data in every subset.
             if (symbol < FNC3)
             {
-                Code128DataPortionUtil.setData(portion, portion.getData() + symbolToString(symbol, state));
+                Code128DataPortionFactory.setPortionData(portion, portion.getData() + symbolToString(symbol, state));
             }
             // subset C digit pairs
             else if (state.getLevel() == SUBSET_C && symbol < CODE_B)
             {
-                Code128DataPortionUtil.setData(portion, portion.getData() + symbolToString(symbol, state));
+                Code128DataPortionFactory.setPortionData(portion, portion.getData() + symbolToString(symbol, state));
             }
             else if (symbol == FNC3)
             {
-                Code128DataPortionUtil.setData(portion, portion.getData() + FNC3_OUTPUT);
+                Code128DataPortionFactory.setPortionData(portion, portion.getData() + FNC3_OUTPUT);
             }
             else if (symbol == FNC2)
             {
-                Code128DataPortionUtil.setData(portion, portion.getData() + FNC2_OUTPUT);
+                Code128DataPortionFactory.setPortionData(portion, portion.getData() + FNC2_OUTPUT);
             }
             else if (symbol == FNC1)
             {
-                Code128DataPortionUtil.setData(portion, portion.getData() + FNC1_OUTPUT);
+                Code128DataPortionFactory.setPortionData(portion, portion.getData() + FNC1_OUTPUT);
             }
             else if ((symbol == CODE_B && state.getLevel() == SUBSET_B) || (symbol == CODE_A && state.getLevel() == SUBSET_A))
             {
@@ -107,7 +107,7 @@ class LegacyFixup extends DecoderSelector
                 char nextChar = symbols[i];
                 // The shifted symbol is consumed, and the appended text is the number 2 or 1, not
                 // the decoded character.
-                Code128DataPortionUtil.setData(portion, portion.getData() + (state.getLevel() == SUBSET_A ? 2 : 1));
+                Code128DataPortionFactory.setPortionData(portion, portion.getData() + (state.getLevel() == SUBSET_A ? 2 : 1));
             }
             // C code found
             else if (symbol == 'c')
@@ -116,21 +116,21 @@ class LegacyFixup extends DecoderSelector
                 // A change of code set closes the current portion and opens a new one in the new
                 // subset.
                 portions.add(portion);
-                portion = Code128DataPortionUtil.create(state.getLevel(), "");
+                portion = Code128DataPortionFactory.createCode128DataPortion(state.getLevel(), "");
             }
             // B code found
             else if (symbol == CODE_B && state.getLevel() != SUBSET_B)
             {
                 state.setLevel(SUBSET_B);
                 portions.add(portion);
-                portion = Code128DataPortionUtil.create(state.getLevel(), "");
+                portion = Code128DataPortionFactory.createCode128DataPortion(state.getLevel(), "");
             }
             // A code found
             else if (symbol == CODE_A && state.getLevel() != SUBSET_A)
             {
                 state.setLevel(SUBSET_A);
                 portions.add(portion);
-                portion = Code128DataPortionUtil.create(state.getLevel(), "");
+                portion = Code128DataPortionFactory.createCode128DataPortion(state.getLevel(), "");
             }
         }
 

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.arrays.CharUtils;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
-import com.aspose.barcode.internal.binarization.DecodedRun;
+import com.aspose.barcode.internal.binarization.RunList;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.decode2.ExtendedResult;
@@ -34,30 +34,30 @@ abstract class LinearBarcodeReader extends LinearScanBase {
     protected BaseLinearParams settings;
 
     @Override
-    public List<ScanSegment> findCandidates(List<DecodedRun.BarcodeRecord> records) {
+    public List<ScanSegment> findCandidates(List<RunList.BarcodeRecord> records) {
         // Candidate search matches against the current scan plan and pass count, which
         // decodeSegments and decodeRegion set before scanning, so the result depends on which
         // table was loaded last.
         return BarcodePatternDecoder.findAllMatches(records, this.scanPlan.clusters, super.colorMode,
-                settings.baseScale, settings.minBarWidth, settings.maxBarWidth,
+                settings.wideRatio, settings.minBarWidth, settings.maxBarWidth,
                 this.passCount,
                 settings.useEndGuard,
                 settings.useCenterGuard, 0);
     }
 
     @Override
-    public List<ScanSegment> findRegions(List<DecodedRun.BarcodeRecord> records) {
+    public List<ScanSegment> findRegions(List<RunList.BarcodeRecord> records) {
         // Region search always uses the end table and the left quiet zone, and asks for three
         // matches in extended mode and two otherwise.
         return BarcodePatternDecoder.findAllMatches(records, settings.getEndTable().clusters, super.colorMode,
-                settings.baseScale, settings.minBarWidth, settings.maxBarWidth,
+                settings.wideRatio, settings.minBarWidth, settings.maxBarWidth,
                 settings.leftQuietZone,
                 false, false,
                 settings.extendedMode ? 3 : 2);
     }
 
     @Override
-    public List<LinearResult> decodeSegments(List<ScanSegment> segments, ByteBitmap2 bitmap, BaseDecodeType type,
+    public List<LinearResult> decodeCandidates(List<ScanSegment> segments, ByteBitmap2 bitmap, BaseDecodeType type,
                                              ScanSettings options) {
         List<LinearResult> results = new ArrayList<LinearResult>();
 
@@ -66,13 +66,13 @@ abstract class LinearBarcodeReader extends LinearScanBase {
         // The end table and extra passes must be set before scanLinesWithOptions, because that
         // scan calls back into findCandidates on this reader.
         this.scanPlan = settings.getEndTable();
-        this.passCount = settings.extraPasses;
+        this.passCount = settings.rightQuietZone;
 
         options.progressChecker.isCancelled(true);
 
         // Each filter narrows the candidate list in turn, so their order matters: width and
         // sparsity filters run on scan lines, and limitCandidates caps the list last.
-        segments = CandidateFilter.keepAboveThreshold(segments, settings.threshold, 0.77f);
+        segments = CandidateFilter.keepByRatio(segments, settings.widthRatio, 0.77f);
 
         options.progressChecker.isCancelled(true);
 
@@ -80,7 +80,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
 
         options.progressChecker.isCancelled(true);
 
-        scanPatterns = CandidateFilter.filterByWidth(scanPatterns, settings.threshold, 0.77f);
+        scanPatterns = CandidateFilter.filterByWidth(scanPatterns, settings.widthRatio, 0.77f);
 
         options.progressChecker.isCancelled(true);
 
@@ -425,19 +425,19 @@ abstract class LinearBarcodeReader extends LinearScanBase {
         this.scanPlan = settings.getStartTable();
         this.passCount = 0;
         hints.progressChecker.isCancelled(true);
-        List<BarcodeCandidate> lines = this.refineLines(this.scanAlongLine(hint, bitmap, this, variant, isWellKnown, scale, scale,
+        List<BarcodeCandidate> lines = prependOrAppend(extendSingle(hint, bitmap, this, variant, isWellKnown, scale, scale,
                 true, -1, 0.0f, -1.0, hints, hints.progressChecker), hint, isWellKnown);
         new ArrayList<BarcodeCandidate>().addAll(lines);
         hints.progressChecker.isCancelled(true);
-        LinearResult result = this.buildLinearResult(lines, type, hints, decoders, BarcodeRowUtil.isStandard(variant),
-                settings.strictMode, hints.allowApproximate);
+        LinearResult result = this.buildLinearResult(lines, type, hints, decoders, BarcodeRowUtil.isKnownDecoder(variant),
+                settings.strictMode, hints.allowIncorrectBarcodes);
         if (null != result) {
             return result;
         }
 
         hints.progressChecker.isCancelled(true);
         List<LinearResult> candidates = new ArrayList<LinearResult>();
-        if (hints.allowApproximate) {
+        if (hints.allowIncorrectBarcodes) {
             // Temporarily force the fallback decoding on
             boolean checkChecksum = settings.checkChecksum;
             settings.checkChecksum = true;
@@ -450,15 +450,15 @@ abstract class LinearBarcodeReader extends LinearScanBase {
 
         hints.progressChecker.isCancelled(true);
         // The extra scan result is always built as well-known, whatever the variant.
-        if (settings.extraPasses > 0) {
-            this.passCount = settings.extraPasses;
+        if (settings.rightQuietZone > 0) {
+            this.passCount = settings.rightQuietZone;
             this.scanPlan = settings.getStartTable();
-            List<BarcodeCandidate> extraLines = this.refineLines(this.scanAlongLine(hint, bitmap, this, variant, isWellKnown, scale, scale,
+            List<BarcodeCandidate> extraLines = prependOrAppend(extendSingle(hint, bitmap, this, variant, isWellKnown, scale, scale,
                     true, -1, 0.0f, -1.0, hints, hints.progressChecker), hint, isWellKnown);
             this.passCount = 0;
             hints.progressChecker.isCancelled(true);
             LinearResult extraResult = this.buildLinearResult(extraLines, type, hints, decoders, true,
-                    settings.strictMode, hints.allowApproximate);
+                    settings.strictMode, hints.allowIncorrectBarcodes);
             if (null != extraResult) {
                 candidates.add(extraResult);
             }
@@ -656,22 +656,22 @@ abstract class LinearBarcodeReader extends LinearScanBase {
             // Copying happens under the range lock because the shared engine and decoder
             // prototypes are read while being cloned.
             synchronized(range.lock) {
-                clone = (LinearBarcodeReader)engine.copy();
+                clone = (LinearBarcodeReader)owner.copy();
                 decoders = BarcodeDecoder.copyDecoders(this.patterns);
             }
 
             List<LinearResult> results = new ArrayList<LinearResult>();
-            for(int j = range.start; j < segments.size(); j += range.step) {
+            for(int j = range.start; j < elements.size(); j += range.step) {
                 // Check task is cancelled
                 if(options.progressChecker.isCancelled(false)) {
                     return;
                 }
 
                 // Decoding loop
-                BarcodeCandidate segment = segments.get(j);
+                BarcodeCandidate segment = elements.get(j);
                 // Reversed segments are decoded as light bars on a dark background.
                 clone.colorMode = segment.reversed ? ColorMode.White : ColorMode.Black;
-                results.addAll(clone.decodeWithDecoders(segment, scanner, type, options, this.decoders, decoders, fastMode));
+                results.addAll(clone.decodeWithDecoders(segment, scanner, decodeType, options, this.decoders, decoders, fastMode));
             }
 
             // Check task is cancelled

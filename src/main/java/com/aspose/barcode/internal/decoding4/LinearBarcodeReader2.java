@@ -306,7 +306,7 @@ abstract class LinearBarcodeReader2 extends LinearScanBase {
     public static List<AbstractDecoder> createDecoders4(BaseDecodeType decodeHints, ScanSettings settings){
         List<AbstractDecoder> devicesList = new ArrayList<>();
         AbstractDecoder decoder = null;
-        decoder = new LinearCodeReader(settings);
+        decoder = new PharmacodeDecoder(settings);
         if (decoder.supports(decodeHints)) {
             devicesList.add(decoder);
         }
@@ -374,28 +374,28 @@ abstract class LinearBarcodeReader2 extends LinearScanBase {
 
         @Override
         public void run(LoopRange range) {
-            if (settings.progressChecker.isCancelled(false))
+            if (options.progressChecker.isCancelled(false))
                 return;
 
             LinearBarcodeReader2 localBarcodeReader = null;
 
             synchronized (range.lock) {
-                localBarcodeReader = (LinearBarcodeReader2) readerPool.acquire();
+                localBarcodeReader = (LinearBarcodeReader2) owner.copy();
             }
 
             List<LinearResult> tempResults = new ArrayList<LinearResult>();
 
-            for (int index = range.start; index < targets.size(); index += range.step) {
-                if (settings.progressChecker.isCancelled(false))
+            for (int index = range.start; index < elements.size(); index += range.step) {
+                if (options.progressChecker.isCancelled(false))
                     return;
 
 
-                List<LinearResult> candidateResults = localBarcodeReader.detectCandidates(targets.get(index), bitmap, decodeHints, settings);
+                List<LinearResult> candidateResults = localBarcodeReader.detectCandidates(elements.get(index), scanner, decodeType, options);
 
                 tempResults.addAll(candidateResults);
             }
 
-            if (settings.progressChecker.isCancelled(false))
+            if (options.progressChecker.isCancelled(false))
                 return;
 
             synchronized (range.lock) {
@@ -416,7 +416,7 @@ abstract class LinearBarcodeReader2 extends LinearScanBase {
         }
         ScanVariants.SingleRowScan singleRowScanner = new ScanVariants.SingleRowScan();
 
-        List<ScanSegment> scanSegments = singleRowScanner.scan(bitmap, proposedSegments, this, true, false, false, canceller);
+        List<ScanSegment> scanSegments = singleRowScanner.decodeOne(bitmap, proposedSegments, this, true, false, false, canceller);
         /*
          we need to filter only segments with the same index
          */

@@ -7,6 +7,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.Quadrangle;
+import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.decode2.LinearResult;
 import com.aspose.barcode.internal.decoding3.ScanUtil;
 import com.aspose.barcode.internal.cancellation.Cancelable;
@@ -212,7 +213,7 @@ abstract class LinearScanBase
     }
 
     Quadrangle invScanQuad = ScanLineHelper.createEdgeSegment(candidate, scanAhead, minGap, scanGap, scanLength, extentFactor);
-    List<ScanSegment> scanLines = GeometryHelper.sampleLines(invScanQuad, 1);
+    List<Segment2> scanLines = GeometryHelper.sampleQuadEdges(invScanQuad, 1);
 
     // Cancellation is checked between each expensive step so a cancelled request stops between
     // scans.
@@ -245,11 +246,11 @@ abstract class LinearScanBase
     float moduleWidth = MathUtil.limit(candidate.barHeight * 0.25f, 0.5f);
     filteredInfos = ScanLineHelper.filterByProjectionSide(candidate, filteredInfos, !scanAhead, scanAhead, moduleWidth, MathUtil.limit(candidate.barHeight * 1.5f, 3.0f), lockDelta);
 
-    List<BarcodeCandidate> verified = CandidateFilter.filterValid(CandidateCorners.findCorners(filteredInfos, new CandidateCorners.MaxCornerSelector(), ctx), new CandidateFilter.FilterOptions());
+    List<BarcodeCandidate> verified = CandidateFilter.filterValid(CandidateCorners.scanGroups(filteredInfos, new CandidateCorners.DirectionSelector(), ctx), new CandidateFilter.FilterOptions());
 
     // The corners are refined before the empty check. Refining an empty list is expected to be
     // harmless.
-    CandidateCorners.refineCorners(verified, scanner, 0, ctx);
+    CandidateCorners.refineAll(verified, scanner, 0, ctx);
     if (0 >= verified.size())
     {
       return null;
@@ -309,9 +310,9 @@ abstract class LinearScanBase
       }
 
       Quadrangle scanCoords = ScanLineHelper.createSegmentWithNeighbors(current, scanAhead, chain, minGap, scanGap, scanLength, extentFactor, 0.8f, 3);
-      List<ScanSegment> scanLines = null;
+      List<Segment2> scanLines = null;
       List<ScanSegment> scanInfos = null;
-      scanLines = GeometryHelper.sampleLines(scanCoords, 1);
+      scanLines = GeometryHelper.sampleQuadEdges(scanCoords, 1);
 
       ctx.isCancelled(true);
 
@@ -384,9 +385,9 @@ abstract class LinearScanBase
     }
 
     Quadrangle scanCoords = ScanLineHelper.createEdgeSegment(candidate, scanAhead, minGap, scanGap, scanLength, extentFactor);
-    List<ScanSegment> scanLines = null;
+    List<Segment2> scanLines = null;
     List<ScanSegment> scanInfos = null;
-    scanLines = GeometryHelper.sampleLines(scanCoords, 1);
+    scanLines = GeometryHelper.sampleQuadEdges(scanCoords, 1);
 
     ctx.isCancelled(true);
 
@@ -455,14 +456,14 @@ abstract class LinearScanBase
       }
 
       Quadrangle scanCoords = ScanLineHelper.createSegmentWithNeighbors(current, scanAhead, candidates, minGap, scanGap, scanLength, tall, 0.8f, 3);
-      List<ScanSegment> scanLines = null;
+      List<Segment2> scanLines = null;
       if (options.highQualityDeconvolution)
       {
-        scanLines = GeometryHelper.sampleLinesAngled(scanCoords, 45, 4.5);
+        scanLines = GeometryHelper.sampleQuadEdgesScaled(scanCoords, 45, 4.5);
       }
       else
       {
-        scanLines = GeometryHelper.sampleLines(scanCoords, 1);
+        scanLines = GeometryHelper.sampleQuadEdges(scanCoords, 1);
       }
 
       ctx.isCancelled(true);
@@ -493,7 +494,7 @@ abstract class LinearScanBase
         }
         ctx.isCancelled(true);
         scanCoords = ScanLineHelper.createSegmentWithNeighbors(current, scanAhead, chain, GeometryHelper.maxOfThree(current.barHeight * 8.0f, 10.0f, 40.0f), scanGap, scanLength, tall, 0.8f, 2);
-        scanLines = GeometryHelper.sampleLines(scanCoords, 1);
+        scanLines = GeometryHelper.sampleQuadEdges(scanCoords, 1);
         ctx.isCancelled(true);
         scanInfos = scanRunner.decodeOne(scanner, scanLines, callback, true, false, false, ctx);
         scanInfos = ResultSorter.sortByOrientation(scanInfos, scanCoords);
@@ -542,25 +543,25 @@ abstract class LinearScanBase
   {
     List<ScanSegment> clearInfo = new ArrayList<ScanSegment>();
     // maxWidth is the widest start or end edge among the candidate and every chain node.
-    double maxWidth = GeometryUtils.distance(candidate.startPoint.first.toPoint(), candidate.startPoint.second.toPoint());
-    maxWidth = MathUtil.maxOf(maxWidth, GeometryUtils.distance(candidate.endPoint.first.toPoint(), candidate.endPoint.second.toPoint()));
+    double maxWidth = GeometryUtils.distance(candidate.startPoint.start, candidate.startPoint.end);
+    maxWidth = MathUtil.maxOf(maxWidth, GeometryUtils.distance(candidate.endPoint.start, candidate.endPoint.end));
     for (int i = 0; i < chain.size(); i++)
     {
       BarcodeCandidate node = chain.get(i);
-      double width = GeometryUtils.distance(node.startPoint.first.toPoint(), node.startPoint.second.toPoint());
+      double width = GeometryUtils.distance(node.startPoint.start, node.startPoint.end);
       width = MathUtil.maxOf(maxWidth, width);
-      double width2 = GeometryUtils.distance(node.endPoint.first.toPoint(), node.endPoint.second.toPoint());
+      double width2 = GeometryUtils.distance(node.endPoint.start, node.endPoint.end);
       width = MathUtil.maxOf(width, width2);
       maxWidth = width;
     }
     double startWidth = 0.0;
     if (scanAhead)
     {
-      startWidth = GeometryUtils.distance(start.endPoint.first.toPoint(), start.endPoint.second.toPoint());
+      startWidth = GeometryUtils.distance(start.endPoint.start, start.endPoint.end);
     }
     else
     {
-      startWidth = GeometryUtils.distance(start.startPoint.first.toPoint(), start.startPoint.second.toPoint());
+      startWidth = GeometryUtils.distance(start.startPoint.start, start.startPoint.end);
     }
     // The probe is skipped, returning an empty list, when the starting edge is over levelRatio of
     // maxWidth or wider than minCode. For example, with levelRatio 0.5 and maxWidth 20, an edge of
@@ -574,7 +575,7 @@ abstract class LinearScanBase
     // edge of 8 the span is 32, giving a gap of 16.9.
     float spanRatio = MathUtil.limit(limitMax - (float)startWidth, 20.0f);
     Quadrangle scanCoords = ScanLineHelper.createEdgeSegment(start, scanAhead, spanRatio / 2.0f + 0.9f, scanGap, scanLength, tall);
-    List<ScanSegment> scanLines = GeometryHelper.sampleLines(scanCoords, 1);
+    List<Segment2> scanLines = GeometryHelper.sampleQuadEdges(scanCoords, 1);
 
     ctx.isCancelled(true);
 
@@ -589,10 +590,10 @@ abstract class LinearScanBase
     float moduleWidth = MathUtil.limit(candidate.barHeight * 0.25f, 0.5f);
     filteredInfos = ScanLineHelper.filterByProjection(candidate, filteredInfos, scanAhead, moduleWidth, MathUtil.limit(candidate.barHeight * 1.5f, 3.0f), lockDelta);
 
-    CandidateCorners.CornerStrategy strategy = null;
+    CandidateCorners.ScanTuning strategy = null;
     if (useOptimize)
     {
-      strategy = new CandidateCorners.MaxCornerSelector();
+      strategy = new CandidateCorners.DirectionSelector();
     }
     else
     {
@@ -602,19 +603,19 @@ abstract class LinearScanBase
     ctx.isCancelled(true);
     // The optimized mode merges corner sets from two strategies and then removes duplicates. The
     // plain mode uses the scan selector only.
-    List<BarcodeCandidate> verified = CandidateCorners.findCornerSets(filteredInfos, strategy, ctx);
+    List<BarcodeCandidate> verified = CandidateCorners.scanGroups(filteredInfos, strategy, ctx);
     verified = CandidateFilter.filterValid(verified, new CandidateFilter.FilterOptions());
     if (useOptimize)
     {
       ctx.isCancelled(true);
-      List<BarcodeCandidate> more = CandidateCorners.findCornerSets(filteredInfos, new CandidateCorners.EdgeCornerSelector(), ctx);
+      List<BarcodeCandidate> more = CandidateCorners.scanGroups(filteredInfos, new CandidateCorners.WideSelector(), ctx);
       more = CandidateFilter.filterValid(more, new CandidateFilter.FilterOptions());
       verified.addAll(more);
       verified = CandidateFilter.removeDuplicates(verified);
     }
     ctx.isCancelled(true);
 
-    CandidateCorners.refineCorners(verified, scanner, 0, ctx);
+    CandidateCorners.refineAll(verified, scanner, 0, ctx);
     // Extensions whose angle differs from the candidate by more than 10 are discarded.
     verified = CandidateFilter.filterByAngle(candidate, verified, 10.0);
     if (0 >= verified.size())
@@ -712,6 +713,6 @@ abstract class LinearScanBase
     }
 
     @Override
-    public abstract void process(LoopRange lr);
+    public abstract void run(LoopRange lr);
   }
 }

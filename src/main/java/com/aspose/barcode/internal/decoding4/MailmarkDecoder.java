@@ -171,23 +171,23 @@ import java.math.BigInteger;
             if (total.compareTo(BigInteger.ONE) < 0)
                 return "XY11     ";
             total = total.subtract(BigInteger.ONE);
-            if (total.compareTo(CodeTables.fnfnllnlCount) < 0)
+            if (total.compareTo(CodeTables.factorC) < 0)
                 return encodeWithTable(total, "FNFNLLNL");
-            total = total.subtract(CodeTables.fnfnllnlCount);
+            total = total.subtract(CodeTables.factorC);
             // This layout has the same letters as the first one in another order, so it reuses
             // fnfnllnlCount.
-            if (total.compareTo(CodeTables.fnfnllnlCount) < 0)
+            if (total.compareTo(CodeTables.factorC) < 0)
                 return encodeWithTable(total, "FFNNLLNL");
-            total = total.subtract(CodeTables.fnfnllnlCount);
-            if (total.compareTo(CodeTables.ffnnnllnlCount) < 0)
+            total = total.subtract(CodeTables.factorC);
+            if (total.compareTo(CodeTables.factorB) < 0)
                 return encodeWithTable(total, "FFNNNLLNL");
-            total = total.subtract(CodeTables.ffnnnllnlCount);
-            if (total.compareTo(CodeTables.ffnfnllnlCount) < 0)
+            total = total.subtract(CodeTables.factorB);
+            if (total.compareTo(CodeTables.factorA) < 0)
                 return encodeWithTable(total, "FFNFNLLNL");
-            total = total.subtract(CodeTables.ffnfnllnlCount);
-            if (total.compareTo(CodeTables.fnnllnlssCount) < 0)
+            total = total.subtract(CodeTables.factorA);
+            if (total.compareTo(CodeTables.factorD) < 0)
                 return encodeWithTable(total, "FNNLLNLSS");
-            total = total.subtract(CodeTables.fnnllnlssCount);
+            total = total.subtract(CodeTables.factorD);
             // Whatever remains falls through to this layout without a bound check.
             return encodeWithTable(total, "FNNNLLNL");
         }
@@ -203,9 +203,9 @@ import java.math.BigInteger;
 
                 char mode = pattern.charAt(i);
                 int mod;
-                mod = value.mod(BigInteger.valueOf(CodeTables.patternCharsets.get(Character.valueOf(mode)).length())).intValue();
-                value = value.divide(BigInteger.valueOf(CodeTables.patternCharsets.get(Character.valueOf(mode)).length()));
-                builder.insert(0, CharUtils.charToString(CodeTables.patternCharsets.get(Character.valueOf(mode)).charAt(mod)));
+                mod = value.mod(BigInteger.valueOf(CodeTables.patternTypes.get(Character.valueOf(mode)).length())).intValue();
+                value = value.divide(BigInteger.valueOf(CodeTables.patternTypes.get(Character.valueOf(mode)).length()));
+                builder.insert(0, CharUtils.charToString(CodeTables.patternTypes.get(Character.valueOf(mode)).charAt(mod)));
             }
             return builder.toString();
         }
@@ -319,14 +319,14 @@ import java.math.BigInteger;
             // The first 11 data values are looked up in base30Symbols and the rest in
             // base32Symbols. A value missing from its table becomes -1.
             for (int i = 0; i < 11; i++) {
-                encodeFields[0][i] = CodeTables.base30Symbols.indexOf(f[i]);
+                encodeFields[0][i] = CodeTables.evenValues.indexOf(f[i]);
             }
             for (int i = 11; i < f.length; i++) {
-                encodeFields[0][i] = CodeTables.base32Symbols.indexOf(f[i]);
+                encodeFields[0][i] = CodeTables.oddValues.indexOf(f[i]);
             }
             checkFields[0] = new int[7];
             for (int i2 = 0; i2 < g.length; i2++) {
-                checkFields[0][i2] = CodeTables.base32Symbols.indexOf(g[i2]);
+                checkFields[0][i2] = CodeTables.oddValues.indexOf(g[i2]);
             }
         }
 
@@ -337,14 +337,14 @@ import java.math.BigInteger;
             int[] g = {bars[10], bars[12], bars[15], bars[18], bars[20], bars[21]};
             encodeFields[0] = new int[16];
             for (int i = 0; i < 9; i++) {
-                encodeFields[0][i] = CodeTables.base30Symbols.indexOf(f[i]);
+                encodeFields[0][i] = CodeTables.evenValues.indexOf(f[i]);
             }
             for (int i = 9; i < f.length; i++) {
-                encodeFields[0][i] = CodeTables.base32Symbols.indexOf(f[i]);
+                encodeFields[0][i] = CodeTables.oddValues.indexOf(f[i]);
             }
             checkFields[0] = new int[6];
             for (int i2 = 0; i2 < g.length; i2++) {
-                checkFields[0][i2] = CodeTables.base32Symbols.indexOf(g[i2]);
+                checkFields[0][i2] = CodeTables.oddValues.indexOf(g[i2]);
             }
         }
 

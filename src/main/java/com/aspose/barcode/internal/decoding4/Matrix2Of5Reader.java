@@ -50,7 +50,7 @@ class Matrix2Of5Reader extends BaseSymbologyDecoder
 	public void setDensity(int noiseLevel)
 	{
 		// The pattern table depends on the noise level, so it must be set before decoding.
-		this.patternTable = Matrix2Of5Params.getPatternTable(noiseLevel);
+		this.scanSession = Matrix2of5Reader.getPatternTable(noiseLevel);
 	}
 
 	/** 
@@ -67,18 +67,18 @@ class Matrix2Of5Reader extends BaseSymbologyDecoder
 	public Matrix2Of5Reader(ScanSettings te)
 	{
 		super(te);
-		reader = new Matrix2Of5Params(te);
+		settings = new Matrix2of5Reader(te);
 	}
 
 	public Matrix2Of5Reader(Matrix2Of5Reader other)
 	{
 		super(other);
 		// The parameter object is shared with the copy rather than duplicated.
-		reader = other.reader;
+		settings = other.settings;
 	}
 
 	@Override
-	protected List getReaders(BaseDecodeType type)
+	protected List<BarcodeDecoder> createDecoders(BaseDecodeType type)
 	{
 		return this.createReaders(type);
 	}

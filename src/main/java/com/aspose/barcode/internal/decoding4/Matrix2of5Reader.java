@@ -50,14 +50,14 @@ class Matrix2of5Reader extends BaseLinearDecoder {
 		this.endPattern.buildClusters(this.decodeType);
 
 		line = new ScanLine(new int[] { 3, 1, 1, 1, 1, 1 }, 10000, true);
-		List<ScanLine> list = combineLines(line, this.endPattern.lines);
+		List<ScanLine> list = prependPattern(line, this.endPattern.lines);
 		this.patternTables = new ArrayList<ScanCollector>();
 		for (int i = 0; i < this.endPattern.lines.size(); ++i) {
 			// one table per single code line, prefixed with the start line
 			List<ScanLine> list2 = new ArrayList<ScanLine>();
 			list2.add(this.endPattern.lines.get(i));
 			ScanCollector table = new ScanCollector();
-			table.addAll(combineLines(line, list2));
+			table.addAll(prependPattern(line, list2));
 			table.buildClusters(this.decodeType);
 			this.patternTables.add(table);
 		}
@@ -75,7 +75,7 @@ class Matrix2of5Reader extends BaseLinearDecoder {
 		this.decodeType = DecodeType.MATRIX_2_OF_5;
 
 		this.checkQuietZone = true;
-		this.quietZone = 8.0f;
+		this.quietZone = 8;
 		this.maxModule = 6;
 		if (null == options) {
 			return;
@@ -83,33 +83,33 @@ class Matrix2of5Reader extends BaseLinearDecoder {
 		switch (options.barcodeQuality) {
 		case LOW:
 			this.minModule = 5;
-			this.threshold = 0.65f;
-			this.ratioThreshold = 0.64f;
-			this.maxBarRatio = 1.5f;
-			this.moduleWidth = 8.0f;
-			this.spanThreshold = 2.4f;
-			this.startOffset = 0;
-			this.endOffset = 0;
+			this.decodeRatio = 0.65f;
+			this.widthRatio = 0.64f;
+			this.stabilityThold = 1.5f;
+			this.sizeRatioLimit = 8.0f;
+			this.balanceRatioLimit = 2.4f;
+			this.preambleLength = 0;
+			this.postambleLength = 0;
 			break;
 		case NORMAL:
 			this.minModule = 5;
-			this.threshold = 0.71f;
-			this.ratioThreshold = 0.72f;
-			this.maxBarRatio = 1.7f;
-			this.moduleWidth = 8.0f;
-			this.spanThreshold = 3.3f;
-			this.startOffset = 0;
-			this.endOffset = 0;
+			this.decodeRatio = 0.71f;
+			this.widthRatio = 0.72f;
+			this.stabilityThold = 1.7f;
+			this.sizeRatioLimit = 8.0f;
+			this.balanceRatioLimit = 3.3f;
+			this.preambleLength = 0;
+			this.postambleLength = 0;
 			break;
 		case HIGH:
 			this.minModule = 5;
-			this.threshold = 0.76f;
-			this.ratioThreshold = 0.77f;
-			this.maxBarRatio = 1.7f;
-			this.moduleWidth = 7.0f;
-			this.spanThreshold = 4.8f;
-			this.startOffset = 0;
-			this.endOffset = 0;
+			this.decodeRatio = 0.76f;
+			this.widthRatio = 0.77f;
+			this.stabilityThold = 1.7f;
+			this.sizeRatioLimit = 7.0f;
+			this.balanceRatioLimit = 4.8f;
+			this.preambleLength = 0;
+			this.postambleLength = 0;
 			break;
 		default:
 			break;

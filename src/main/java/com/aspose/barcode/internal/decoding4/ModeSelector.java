@@ -22,7 +22,7 @@ class ModeSelector extends BaseTableParams {
             return;
 
         wideRatio = 0.73f;
-        enableChecks = true;
+        checkDigitEnabled = true;
         minSpace = 0f;
         endModules = 8;
 
@@ -32,19 +32,19 @@ class ModeSelector extends BaseTableParams {
         switch (settings.barcodeQuality) {
             case HIGH:
                 startModules = 5;
-                narrowLimit = 0.76f;
+                widthRatio = 0.76f;
                 narrowRatio = 0.67f;
                 maxSpace = 9.0f;
                 break;
             case NORMAL:
                 startModules = 5;
-                narrowLimit = 0.75f;
+                widthRatio = 0.75f;
                 narrowRatio = 0.75f;
                 maxSpace = 3.3f;
                 break;
             case LOW:
                 startModules = 4;
-                narrowLimit = 0.70f;
+                widthRatio = 0.70f;
                 narrowRatio = 0.85f;
                 maxSpace = 1.8f;
                 break;
@@ -122,8 +122,8 @@ class ModeSelector extends BaseTableParams {
         endTable.buildGroups(decodeType);
 
         // The left and right count maps are built from the same single value.
-        leftCounts = toCountMap(new int[]{42});
-        rightCounts = toCountMap(new int[]{42});
+        leftCounts = toIndexMap(new int[]{42});
+        rightCounts = toIndexMap(new int[]{42});
     }
 
     @Override

@@ -25,7 +25,7 @@ class ModuleCalculator
     }
     public static int estimateModuleCountFor(int defaultModules, BarcodeCandidate rectangle)
     {
-        int cwPixels = MathUtil.distance(LineSampler.lineLength(rectangle.startPoint.x, rectangle.startPoint.y), LineSampler.lineLength(rectangle.endPoint.x, rectangle.endPoint.y));
+        int cwPixels = MathUtil.max(LineSampler.lineLength(rectangle.startPoint.start, rectangle.startPoint.end), LineSampler.lineLength(rectangle.endPoint.start, rectangle.endPoint.end));
         return ModuleCalculator.estimateModuleCount(defaultModules, cwPixels, rectangle.moduleWidth);
     }
 }

@@ -37,24 +37,24 @@ class MsiReader extends BaseSymbologyDecoder {
 	}
 	
 	@Override
-	public void setDecodeLevel(int level) {
+	public void setDensity(int level) {
 		int decode = level;
-		this.table = MsiReader3.tableAt(decode);
+		this.scanSession = MsiReader3.tableAt(decode);
 	}
 	
 	public MsiReader(ScanSettings settings) {
 		super(settings);
-		this.reader = new MsiReader3(settings);
+		this.settings = new MsiReader3(settings);
 	}
 	
 	public MsiReader(MsiReader value) {
 		super(value);
 		// The reader is shared with the source instance, not duplicated.
-		this.reader = value.reader;
+		this.settings = value.settings;
 	}
 
 	@Override
-	protected List createValidators(BaseDecodeType decodeType) {
+	protected List<BarcodeDecoder> createDecoders(BaseDecodeType decodeType) {
 		return buildDecoders(decodeType);
 	}
 }

@@ -67,41 +67,41 @@ class MsiReader3 extends BaseLinearDecoder
 		maxModule = 12;
 		quietZone = 4;
 		barWidthLimit = 6;
-		moduleLimit = 6;
+		rsQuietGap = 6;
 		switch( paramDecodeSettings.barcodeQuality )
 		{
 			case LOW:
-				useChecksum = 1;
-				threshold = 0.72f;
+				postambleLength = 1;
+				decodeRatio = 0.72f;
 				widthRatio = 0.65f;
 				minModule = 4;
-				searchStep = 1;
-				fastMode = 1;
-				tolerance = 1.5f;
-				sensitivity = 8.0f;
-				ratioLimit = 3.3f;
+				maxSequenceLength = 1;
+				preambleLength = 1;
+				stabilityThold = 1.5f;
+				sizeRatioLimit = 8.0f;
+				balanceRatioLimit = 3.3f;
 				return;
 			case HIGH:
-				useChecksum = 0;
-				threshold = 0.76f;
+				postambleLength = 0;
+				decodeRatio = 0.76f;
 				widthRatio = 0.76f;
 				minModule = 5;
-				searchStep = 1;
-				fastMode = 1;
-				tolerance = 1.7f;
-				sensitivity = 7.0f;
-				ratioLimit = 9.0f;
+				maxSequenceLength = 1;
+				preambleLength = 1;
+				stabilityThold = 1.7f;
+				sizeRatioLimit = 7.0f;
+				balanceRatioLimit = 9.0f;
 				return;
 			default:
-				useChecksum = 1;
-				threshold = 0.72f;
+				postambleLength = 1;
+				decodeRatio = 0.72f;
 				widthRatio = 0.72f;
 				minModule = 5;
-				searchStep = 1;
-				fastMode = 0;
-				tolerance = 1.5f;
-				sensitivity = 8.0f;
-				ratioLimit = 3.3f;
+				maxSequenceLength = 1;
+				preambleLength = 0;
+				stabilityThold = 1.5f;
+				sizeRatioLimit = 8.0f;
+				balanceRatioLimit = 3.3f;
 				return;
 		}
 	}
@@ -116,11 +116,11 @@ class MsiReader3 extends BaseLinearDecoder
 		ScanLine sl1 = new ScanLine(new int[] { 0x2, 0x1 }, 10000, true );
 		ScanLine sl2 = new ScanLine(new int[] { 0x1, 0x2, 0x1 }, 20000, true );
 		
-		List< ScanLine > pattern1 = expandPattern(sl1, list ); 
-		List< ScanLine > pattern2 = matchEndGuard(sl2, list );
+		List< ScanLine > pattern1 = prependPattern(sl1, list ); 
+		List< ScanLine > pattern2 = appendPattern(sl2, list );
 		// Middle entries use id 30000, separate from both guards, and share the end-guard
 		// collector.
-		pattern2.addAll( matchMiddleGuard(sl1, sl2, list, 30000 ) );
+		pattern2.addAll( splitSegments(sl1, sl2, list, 30000 ) );
 		
 		this.tables = new ArrayList< ScanCollector >();
 		int i;
@@ -131,7 +131,7 @@ class MsiReader3 extends BaseLinearDecoder
 			ScanCollector sc = new ScanCollector();
 			// Every digit table is expanded with the start guard, the same as the start pattern,
 			// so a digit is matched together with its leading guard.
-			sc.addAll( expandPattern( sl1, sp ) );
+			sc.addAll( prependPattern( sl1, sp ) );
 			sc.buildClusters( decodeType );
 			this.tables.add( sc );
 		}

@@ -19,7 +19,7 @@ class OpcRecognizer extends BaseItfReader  {
 			return null;
 		}
 		DecodeContext symbol = new DecodeContext(DecodeType.OPC, data);
-		String text = decodeDigits(data);
+		String text = toDigitString(data);
 		if (StringUtil.isNullOrEmpty(text)) {
 			return null;
 		}

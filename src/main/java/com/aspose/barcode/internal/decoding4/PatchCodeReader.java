@@ -185,15 +185,15 @@ class PatchCodeReader extends LinearBarcodeReader
 	@Override
 	public List< ScanSegment > findCandidates( List< BarcodeRecord > m )
 	{
-		return BarcodePatternDecoder.findAllMatches( m, settings.getPatternTable().patterns, matcher, settings.widthRatio, 
-				settings.xScale, settings.yScale, settings.stepSize, false, false, 0 );
+		return BarcodePatternDecoder.findAllMatches( m, settings.getEndTable().clusters, colorMode, settings.widthRatio, 
+				settings.minBarWidth, settings.maxBarWidth, settings.leftQuietZone, false, false, 0 );
 	}
 	@Override
 	public List< ScanSegment > findRegions( List< BarcodeRecord > m )
 	{
 		// Same search as findCandidates except for the final argument, 4 instead of 0.
-		return BarcodePatternDecoder.findAllMatches( m, settings.getPatternTable().patterns, matcher, settings.widthRatio, 
-				settings.xScale, settings.yScale, settings.stepSize, false, false, 4 );
+		return BarcodePatternDecoder.findAllMatches( m, settings.getEndTable().clusters, colorMode, settings.widthRatio, 
+				settings.minBarWidth, settings.maxBarWidth, settings.leftQuietZone, false, false, 4 );
 	} 
 	
 	@Override
@@ -231,7 +231,7 @@ class PatchCodeReader extends LinearBarcodeReader
 		}
 		else
 		{
-			return PatchCodeSettings.PATCH_TEXTS[ patchCode - 1 ];
+			return PatchCodeReader2.patchNames[ patchCode - 1 ];
 		}
 	}
 	protected boolean isPatchCandidate( BarcodeCandidate candidate, ByteBitmap2 m )
@@ -245,7 +245,7 @@ class PatchCodeReader extends LinearBarcodeReader
 		{
 			return false;
 		}
-		Quadrangle quad = GeometryHelper.quadFromEndpoints( candidate.startPoint, candidate.endPoint );
+		Quadrangle quad = GeometryHelper.quadFromSegments( candidate.startPoint, candidate.endPoint );
 		double len = GeometryUtils.distance( quad.topLeft, quad.topRight );
 		// The left edge must be at least 1.5 times the top edge, requiring a tall, narrow shape.
 		if ( GeometryUtils.distance( quad.topLeft, quad.bottomLeft ) < len * 1.5 )
@@ -270,12 +270,12 @@ class PatchCodeReader extends LinearBarcodeReader
 		settings.progressChecker.check( true );
 		cSet = CandidateFilter.filterByWidth( cSet, this.settings.moduleSize, 0.77f );
 		settings.progressChecker.check( true );
-		cSet = CandidateFilter.keepByConfidence( cSet, this.settings.confidence );
+		cSet = CandidateFilter.keepByConfidence( cSet, this.settings.narrowRatio );
 		settings.progressChecker.check( true );
-		cSet = CandidateFilter.filterBySpan( cSet, this.settings.minSpan, 0f );
+		cSet = CandidateFilter.filterBySpan( cSet, this.settings.maxGap, 0f );
 		settings.progressChecker.check( true );
 		DecodeTask t = new DecodeTask( this, cSet, m, type, settings, new ArrayList< BarcodeDecoder >(), new RowBarcodeDecoder[0], true );
-		List< LinearResult > decoderSet = t.execute();
+		List< LinearResult > decoderSet = t.collectResults();
 		settings.progressChecker.check( true );
 		// Merged results go through PatchPositionFilter, so at most one result survives each merge
 		// group.
@@ -307,12 +307,12 @@ class PatchCodeReader extends LinearBarcodeReader
 	@Override
 	public void setDensity( int newDensity )
 	{
-		scanPlan = PatchCodeSettings.forDensity( newDensity );
+		scanPlan = PatchCodeReader2.getPatchPattern( newDensity );
 	}
 	public PatchCodeReader( ScanSettings mSettings )
 	{
 		super( mSettings );
-		settings = new PatchCodeSettings( mSettings );
+		settings = new PatchCodeReader2( mSettings );
 	}
 	public PatchCodeReader( PatchCodeReader original )
 	{

@@ -28,7 +28,7 @@ class PatchCodeReader2 extends BaseLinearParams {
             case LOW:
                 maxModules = 10;
                 minModules = 5;
-                narrowLimit = 0.78f;
+                widthRatio = 0.78f;
                 leftQuietZone = 0;
                 rightQuietZone = 0;
                 narrowRatio = 0.78f;
@@ -40,7 +40,7 @@ class PatchCodeReader2 extends BaseLinearParams {
             default:
                 maxModules = 10;
                 minModules = 5;
-                narrowLimit = 0.85f;
+                widthRatio = 0.85f;
                 leftQuietZone = 0;
                 rightQuietZone = 0;
                 narrowRatio = 0.85f;
@@ -50,7 +50,7 @@ class PatchCodeReader2 extends BaseLinearParams {
                 maxGap = 20.0f;
                 break;
         }
-        enableChecks = true;
+        checkDigitEnabled = true;
 
     }
 

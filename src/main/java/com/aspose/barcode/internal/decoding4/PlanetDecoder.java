@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 class PlanetDecoder extends BarcodeDecoder
 {
     @Override
-    public BarcodeDecoder createDecoder()
+    public BarcodeDecoder newInstance()
     {
         return new PlanetDecoder();
     }

@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.decoding4;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.conversion.ArrayConverter;
 import com.aspose.barcode.internal.decoding3.ScanCollector;
 
 import java.util.Map;
@@ -138,7 +137,7 @@ class PlanetReader extends BaseTableParams
 				// For each value the prefix grows by two elements each step: 1, then 1,x,1, and so
 				// on, where x is 1 for value 0 and 2 for value 1. The fourth prefix is the full
 				// seven-element pattern.
-				patterns[new_][newShort - 1].addIntLine(ArrayConverter.toIntArray(intPatternCounts.toArray(new Byte[0])), new_, true);
+				patterns[new_][newShort - 1].addIntLine(intPatternCounts.stream().mapToInt(Byte::intValue).toArray(), new_, true);
 				patterns[new_][newShort - 1].buildGroups(decodeType);
 				byte newItem = (byte)((new_ == 0) ? 1 : 2);
 				intPatternCounts.addItem(newItem);

@@ -20,12 +20,12 @@ public class PointTransform {
             currentSegment.endPoint = converted[1];
             if (BitUtil.isInstanceOf(currentSegment, PostalReader.ScanCandidate.class)) {
                 PostalReader.ScanCandidate planetCandidate = (PostalReader.ScanCandidate) currentSegment;
-                int[] arr = new int[planetCandidate.barPoints.size()];
+                int[] arr = new int[planetCandidate.points.size()];
                 for (int j = 0; j < arr.length; ++j) {
-                    arr[j] = planetCandidate.barPoints.get(j).getX();
+                    arr[j] = planetCandidate.points.get(j).getX();
                 }
-                planetCandidate.barPoints = new ArrayList<>();
-                planetCandidate.barPoints.addAll(Arrays.asList(LineSampler.pointsAtSteps(from, to, arr)));
+                planetCandidate.points = new ArrayList<>();
+                planetCandidate.points.addAll(Arrays.asList(LineSampler.pointsAtSteps(from, to, arr)));
             }
             updateCenterAndLength(currentSegment);
         }
@@ -41,12 +41,12 @@ public class PointTransform {
             if (BitUtil.isInstanceOf(currentSegment, PostalReader.ScanCandidate.class)) {
                 PostalReader.ScanCandidate planetCandidate = (PostalReader.ScanCandidate) currentSegment;
 
-                int[] arr = new int[planetCandidate.barPoints.size()];
+                int[] arr = new int[planetCandidate.points.size()];
                 for (int w = 0; w < arr.length; ++w) {
-                    arr[w] = planetCandidate.barPoints.get(w).getX();
+                    arr[w] = planetCandidate.points.get(w).getX();
                 }
-                planetCandidate.barPoints = new ArrayList<>();
-                planetCandidate.barPoints.addAll(Arrays.asList(ScaledLineSampler.pointsAtSteps(from, to, maxWidth, arr)));
+                planetCandidate.points = new ArrayList<>();
+                planetCandidate.points.addAll(Arrays.asList(ScaledLineSampler.pointsAtSteps(from, to, maxWidth, arr)));
             }
             updateCenterAndLength(currentSegment);
         }

@@ -57,16 +57,16 @@ class PostalReader extends DecoderBase
         
         // A group whose codes array has length 1 is scanned bar by bar instead of being matched as
         // a group.
-        if (scanner.groups.get(0).codes.length == 1)
-            return scanStartingBars(result, minBarWidth, barWidth, scanner.patterns.get(0), colorMode);    
+        if (table.groups.get(0).segmentCount == 1)
+            return scanStartingBars(result, minBarWidth, barWidth, table.groups.get(0), colorMode);    
         
         for (int i = 0; i < result.size(); i++)
         {
             List<ScanSegment> scan = ZebraDecoder.scanGroupAt(
-                    result, i, scanner.patterns, colorMode,
+                    result, i, table.groups, colorMode,
                     minBarWidth, maxBarWidth, 0f, 0);
             segments.addAll(extendCandidates(
-                    scan, result, scanner.patterns.get(0), i, useReversed));
+                    scan, result, table.groups.get(0), i, useReversed));
         }
         
         return segments;
@@ -111,7 +111,7 @@ class PostalReader extends DecoderBase
             // is doubled when the first pattern row's decodeType is positive.
             if (count == 0)
             {
-                width = first.rows.get(0).decodeType > 0 ?
+                width = first.segments.get(0).row > 0 ?
                         result.get(i).length * 2 : result.get(i).length;
             }
             else
@@ -138,12 +138,12 @@ class PostalReader extends DecoderBase
             // is used. The & 0xff reads the byte as unsigned.
             if (count == 0)
             {
-                candidate.moduleSize += (first.rows.get(0).segmentCount[0] & 0xff) *
+                candidate.moduleSize += (first.segments.get(0).data[0] & 0xff) *
                         (candidate.startIndex > 0 ? 2 : 1);
             }
             else
             {
-                candidate.moduleSize += (first.rows.get(0).segmentCount[1] & 0xff);
+                candidate.moduleSize += (first.segments.get(0).data[1] & 0xff);
             }
             
             restored.add(candidate);
@@ -179,12 +179,12 @@ class PostalReader extends DecoderBase
             {
                 ScanSegment segment = new ScanSegment();
                 segment.decodeType = first.decodeType;
-                segment.startIndex = first.rows.get(0).decodeType;
+                segment.startIndex = first.segments.get(0).row;
                 segment.firstBar = i;
                 segment.lastBar = 1;
                 segment.startPoint.setX(result.get(i).start);
                 segment.endPoint.setX(result.get(i).start + result.get(i).length - 1);
-                segment.moduleSize = first.moduleSize;
+                segment.moduleSize = first.width;
                 segment.confidence = ct;
                 segment.score = 1f - ct;
                 // With this offset the tested run has color 0, so valid is false here.
@@ -207,19 +207,19 @@ class PostalReader extends DecoderBase
     @Override
     public List<ScanSegment> findRegions(List<RunList.BarcodeRecord> result)
     {
-        ((PlanetReader) settings).createScanner();
+        params.getStartTable();
         List<ScanSegment> segments = new ArrayList();
         
         for (int i = 0; i < result.size(); i++)
         {
-            if (ZebraDecoder.isValidStart(result, i,
-                    ((PlanetReader) settings).createScanner().patterns.get(0).source, 3))
+            if (ZebraDecoder.isValidTransition(result, i,
+                    params.getStartTable().groups.get(0).segmentCount, 3))
             {
                 segments.addAll(
                     extendCandidates(
                         ZebraDecoder.scanGroupAt(result, i,
-                            ((PlanetReader) settings).createScanner().patterns, colorMode,
-                            settings.scanWidth, settings.scanHeight, 0f, 3
+                            params.getStartTable().groups, colorMode,
+                            params.narrowRatio, params.wideRatio, 0f, 3
                         ),
                     result, null, i, false));
             }
@@ -241,27 +241,27 @@ class PostalReader extends DecoderBase
         options.progressChecker.check(true);
         // The keepByRatio cutoff is 0.83, or 1.0 under relaxed filtering.
         segments = filterDirection(
-                CandidateFilter.keepByRatio(segments, settings.tolerance,
-                        options.relaxedFiltering ? 1.f : 0.83f), options);
+                CandidateFilter.keepByRatio(segments, params.widthRatio,
+                        options.highQualityDeconvolution ? 1.f : 0.83f), options);
         // These fields are reset before scanning because the copies made per task inherit them
         // through the copy constructor.
-        minBarWidth = settings.scanWidth;
-        maxBarWidth = settings.scanHeight;
-        scanner = settings.createScanner();
+        minBarWidth = params.narrowRatio;
+        maxBarWidth = params.wideRatio;
+        table = params.getStartTable();
         leftToRight = true;
         useReversed = false;
 
         List<BarcodeCandidate> candids = scanLinesWithOptions(segments, bitmap, this,
-                options, 3, settings.minSpan, settings.maxSpan);
+                options, 3, params.startModules, params.endModules);
         options.progressChecker.check(true);
-        candids = CandidateFilter.filterByWidth(candids, settings.tolerance,
-                options.relaxedFiltering ? 1f : 0.83f);
+        candids = CandidateFilter.filterByWidth(candids, params.widthRatio,
+                options.highQualityDeconvolution ? 1f : 0.83f);
         options.progressChecker.check(true);
         candids = CandidateFilter.dropSparseOutliers(candids, options);
         options.progressChecker.check(true);
         candids = CandidateFilter.refineShapes(bitmap, candids, options);
         options.progressChecker.check(true);
-        candids = CandidateFilter.scanCandidatesShort(candids, bitmap, settings.minSpan, settings.maxSpan,
+        candids = CandidateFilter.scanCandidatesShort(candids, bitmap, params.startModules, params.endModules,
                 3, 2, options.progressChecker);
         options.progressChecker.check(true);
         // Keeps only candidates for which hasLinearSymbol finds no extension, so overlapping
@@ -274,7 +274,7 @@ class PostalReader extends DecoderBase
         options.progressChecker.check(true);
         candids = CandidateFilter.limitCandidates(candids, options);
         options.progressChecker.check(true);
-        result = new DecodeTask(this, candids, bitmap, type, options, decoders).run();
+        result = new DecodeTask(this, candids, bitmap, type, options, decoders).collectResults();
         
         return result;
     }
@@ -321,10 +321,10 @@ class PostalReader extends DecoderBase
         if (ctx == null)
             return null;
         
-        BarcodeResultWithGuards result = new BarcodeResultWithGuards(ctx.value, ctx.kind);
-        result.extents = ctx.extents;
-        result.text = ctx.text;
-        result.rows = ctx.rows;
+        BarcodeResultWithGuards result = new BarcodeResultWithGuards(ctx.type, ctx.text);
+        result.extents = ctx.digits;
+        result.text = ctx.rawText;
+        result.rows = ctx.length;
         result.startGuardFound = startGuard;
         result.endGuardFound = endGuard;
         
@@ -583,13 +583,13 @@ class PostalReader extends DecoderBase
     }
 
     @Override
-    public void selectScanner(int index)
+    public void setDensity(int index)
     {
-        scanner = PlanetReader.patternFor(index);
+        table = PlanetReader.getPatternByIndex(index);
     }
 
     @Override
-    public SymbolReader copy()
+    public AbstractDecoder copy()
     {
         return new PostalReader(this);
     }
@@ -597,7 +597,7 @@ class PostalReader extends DecoderBase
     public PostalReader(ScanSettings options)
     {
         super(options);
-        settings = new PlanetReader(options);
+        params = new PlanetReader(options);
     }
 
     public PostalReader(PostalReader other)
@@ -606,7 +606,7 @@ class PostalReader extends DecoderBase
         minBarWidth = other.minBarWidth;
         maxBarWidth = other.maxBarWidth;
         barWidth = other.barWidth;
-        scanner = other.scanner;
+        table = other.table;
         leftToRight = other.leftToRight;
         useReversed = other.useReversed;
     }
@@ -620,7 +620,7 @@ class PostalReader extends DecoderBase
             result.add(new AustraliaPostDecoder());
 
         if (type.containsAny(DecodeType.DUTCH_KIX))
-            result.add(new DutchKixDecoder());
+            result.add(new DutchKixReader());
 
         if (type.containsAny(DecodeType.MAILMARK))
             result.add(new MailmarkDecoder());
@@ -635,7 +635,7 @@ class PostalReader extends DecoderBase
             result.add(new PostnetReader());
 
         if (type.containsAny(DecodeType.RM_4_SCC))
-            result.add(new Rm4SccDecoder());
+            result.add(new Rm4sccDecoder());
 
         return result;
     }
@@ -683,7 +683,7 @@ class PostalReader extends DecoderBase
                 if (options.progressChecker.check(false))
                     return;
 
-                List<LinearResult> segment = local.decodeSymbol(elements.get(i), bitmap, decodeType, options, copies);
+                List<LinearResult> segment = local.decodeSymbol(elements.get(i), scanner, decodeType, options, copies);
                 results.addAll(segment);
             }
 
@@ -825,8 +825,8 @@ class PostalReader extends DecoderBase
         List<LinearResult> result = new ArrayList<>();
 
         colorMode = candidate.reversed ? ColorMode.White : ColorMode.Black;
-        minBarWidth = settings.scanWidth;
-        maxBarWidth = settings.scanHeight;
+        minBarWidth = params.narrowRatio;
+        maxBarWidth = params.wideRatio;
         useReversed = true;
         leftToRight = true;
         options.progressChecker.check(true);
@@ -890,7 +890,7 @@ class PostalReader extends DecoderBase
         {
             BarcodeCandidate candidate1 = chain.get(chain.size() - 1);
             options.progressChecker.check(true);
-            scanner = PlanetReader.getPattern(
+            table = PlanetReader.getPattern(
                 candidate.code, count);
             // The scan width is the module size per sampled point, times count * 2 + 2, minus the
             // width-to-height ratio.
@@ -905,7 +905,7 @@ class PostalReader extends DecoderBase
                 increment = 1;
             List<BarcodeCandidate> list = extendChainList(
                     chain, bitmap, this, count == 1 ? new ScanVariants.SingleRowScan() : rowDecoder,
-                    true, scanWidth1, scanHeight1, false, increment, settings.stepCount, 0d, options,
+                    true, scanWidth1, scanHeight1, false, increment, params.minSpace, 0d, options,
                     options.progressChecker);
             chain.addAll(list);
             level += list.size() * count;
@@ -1031,8 +1031,8 @@ class PostalReader extends DecoderBase
             leftIntPoint.copy()));
         Quadrangle rightQ = new Quadrangle(new Quadrilateral(lp3.copy(), lp4.copy(), leftIntPoint.copy(),
             leftBarExt.copy()));
-        byte left0 = BitSampler.sampleInk(bitmap, leftQ, 20);
-        byte right0 = BitSampler.sampleInk(bitmap, rightQ, 20);
+        byte left0 = BitSampler.estimateThreshold(bitmap, leftQ, 20);
+        byte right0 = BitSampler.estimateThreshold(bitmap, rightQ, 20);
         if ((left0 & 0xff) > 200)
             left0 = right0;
         if ((right0 & 0xff) > 200)
@@ -1071,7 +1071,7 @@ class PostalReader extends DecoderBase
             LineFit analysisLine = GeometryUtils.fitLine(points1);
             angles1.add(analysisLine.getAngle());
 
-            PointF intPoint = GeometryUtils.segmentIntersectionPoint(leftRight, analysisLine);
+            PointF intPoint = GeometryUtils.intersectSegment(leftRight, analysisLine);
             double minDist = Integer.MAX_VALUE;
             int minPos = -1;
 
@@ -1115,9 +1115,9 @@ class PostalReader extends DecoderBase
     {
         colorMode = candidate.reversed ? ColorMode.White : 
             ColorMode.Black;
-        minBarWidth = settings.scanWidth;
-        maxBarWidth = settings.scanHeight;
-        scanner = settings.createScanner();
+        minBarWidth = params.narrowRatio;
+        maxBarWidth = params.wideRatio;
+        table = params.getStartTable();
         leftToRight = false;
         options.progressChecker.check(true);
         // The search height is 1.25 module sizes minus the width-to-height ratio.

@@ -84,7 +84,7 @@ class PostnetReader extends BarcodeDecoder {
 	}
 
 	@Override
-	protected BarcodeDecoder.ParseResult verifyChecksum(String text, SingleDecodeType type, int option) {
+	protected BarcodeDecoder.ParseResult matchChecksum(String text, SingleDecodeType type, int option) {
 		String checkDigit = null;
 		// Four digits or fewer is too short to hold data plus a check digit.
 		if (text.length() < 5) {
@@ -123,7 +123,7 @@ class PostnetReader extends BarcodeDecoder {
 			} else {
 				String data = null;
 				if (settings.checksumValidation != ChecksumValidation.OFF) {
-					BarcodeDecoder.ParseResult verified = this.verifyChecksum(digits, DecodeType.POSTNET, 1);
+					BarcodeDecoder.ParseResult verified = this.matchChecksum(digits, DecodeType.POSTNET, 1);
 					if (null == verified) {
 						return null;
 					}

@@ -471,7 +471,7 @@ public class ResultCombiner {
 
 		for (int i = 0; i < candidates.length; i++) {
 			Candidate candidate = candidates[i];
-			rel += candidate.weight * (float)(MathUtil.scale(candidate.count) / MathUtil.max(MathUtil.scale(topCounts[i]), 1.0));
+			rel += candidate.weight * (float)(MathUtil.sqrt(candidate.count) / MathUtil.max(MathUtil.sqrt(topCounts[i]), 1.0));
 			reliability = MathUtil.min(reliability, candidate.weight);
 		}
 
@@ -643,7 +643,7 @@ public class ResultCombiner {
 		LinearResult v = (LinearResult)symbols.get(0);
 		// The score is (density - 0.5) * (ratio - 0.5) * mean, boosted by 1.2 for 3 rows and 1.1
 		// for 2 rows. If both factors are below 0.5, their product is positive.
-		double max = (v.density - 0.5) * (v.ratio - 0.5) * v.mean;
+		double max = (v.scale - 0.5) * (v.ratio - 0.5) * v.mean;
 
 		if (v.rows == 3) {
 			max *= 1.2;
@@ -656,7 +656,7 @@ public class ResultCombiner {
 
 		for (int i = 0; i < symbols.size(); i++) {
 			v = (LinearResult)symbols.get(i);
-			double value = (v.density - 0.5) * (v.ratio - 0.5) * v.mean;
+			double value = (v.scale - 0.5) * (v.ratio - 0.5) * v.mean;
 
 			if (v.rows == 3) {
 				value *= 1.2;
@@ -689,13 +689,13 @@ public class ResultCombiner {
 
 		for (int i = 0; i < symbols.size(); i++) {
 			LinearResult v = (LinearResult)symbols.get(i);
-			best.density = Math.max(best.density, v.density);
+			best.scale = Math.max(best.scale, v.scale);
 			best.ratio = Math.max(best.ratio, v.ratio);
 			best.deviation = Math.max(best.deviation, v.deviation);
 			best.mean = Math.max(best.mean, v.mean);
 
-			if (best.density + best.ratio < v.density + v.ratio) {
-				best.bounds = v.bounds;
+			if (best.scale + best.ratio < v.scale + v.ratio) {
+				best.location = v.location;
 			}
 		}
 		return best;
@@ -823,7 +823,7 @@ public class ResultCombiner {
 			KeyValuePair<String, List<LinearResult>> p = new KeyValuePair(k, dic.get(k));
 			float value = 0.0f;
 			for (LinearResult v : ((List<LinearResult>)p.getValue())) {
-				value += (v.density + v.ratio) * (v.rows == 0 ? 0.5f : 1.0f);
+				value += (v.scale + v.ratio) * (v.rows == 0 ? 0.5f : 1.0f);
 			}
 
 			if (value > max) {
@@ -868,10 +868,10 @@ public class ResultCombiner {
 		if (symbols.size() <= 0) {
 			return width;
 		}
-		float h = symbols.get(0).density;
+		float h = symbols.get(0).scale;
 		for (int i = 0; i < symbols.size(); i++) {
 			LinearResult v = symbols.get(i);
-			h = Math.max(h, v.density);
+			h = Math.max(h, v.scale);
 		}
 
 		return h;

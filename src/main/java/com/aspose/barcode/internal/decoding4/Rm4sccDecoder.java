@@ -60,7 +60,7 @@ class Rm4sccDecoder extends BarcodeDecoder {
     @param settings - scanning settings
     @return Linear symbol comprising decoded text and barcode structure
     */
-    @Override public DecodeContext decodeCandidate(java.lang.Integer[] features, BaseDecodeType decodeTypes, ScanSettings settings)
+    @Override public DecodeContext decode(java.lang.Integer[] features, BaseDecodeType decodeTypes, ScanSettings settings)
     {
         // The symbol is built before validation and discarded if decoding fails.
         DecodeContext symbol = new DecodeContext(DecodeType.RM_4_SCC , features);

@@ -145,7 +145,7 @@ class RowTracer
 
                 next.elements.addAll(edges);
 
-                CandidateCorners.computeCorners(next);
+                ScanFitter.computeStatistics(next);
 
                 // CHECK VALID CANDIDATE
                 if (!CandidateFilter.isValidCandidate(next, options))
@@ -156,7 +156,7 @@ class RowTracer
                 }
 
                 // REFINE CORNERS
-                CandidateCorners.refineCorners(next, bitmap, 0);
+                ScanFitter.refine(next, bitmap, 0);
                 result.add(next);
             }
         }
@@ -175,7 +175,7 @@ class RowTracer
     }
 
     /**
-     * Orders the columns by RowSearch.scoreCandidate against the base, highest score first,
+     * Orders the columns by ScanLineHelper.scoreCandidate against the base, highest score first,
      * because the ascending sort is reversed.
      */
     protected static List<BarcodeCandidate> sortByDistance(BarcodeCandidate candidate, List<BarcodeCandidate> columns)
@@ -208,7 +208,7 @@ class RowTracer
         float scanSize = 0.0f;
         // Column width is 1.5 modules, kept within 3 to 15 pixels; for example, moduleSize 4 gives
         // 6.
-        float columnSize = ScanUtils.clamp(candidate.moduleWidth * 1.5f, 3.0f, 15.0f);
+        float columnSize = MathUtil.min(MathUtil.max(candidate.moduleWidth * 1.5f, 3.0f), 15.0f);
         float scanStep = scanWidth;
         // With moduleSize 3, scanWidth 10 and height 40, the search reaches 3*10+40 = 70 pixels
         // past the edge.
@@ -232,9 +232,9 @@ class RowTracer
 
         cancel.isCancelled(true);
 
-        List rays = ScanUtils.sampleEvery(RowSearch.createEdgeSegment(candidate, outward, columnSize, rayStart, rayEnd, scanLimit), 1);
+        List rays = GeometryHelper.sampleQuadEdges(ScanLineHelper.createEdgeSegment(candidate, outward, columnSize, rayStart, rayEnd, scanLimit), 1);
 
-        List<ScanSegment> segments = (new DiagonalScan()).scan(bitmap, rays, decoder, true, false, false, cancel);
+        List<ScanSegment> segments = (new DiagonalScan()).decodeOne(bitmap, rays, decoder, true, false, false, cancel);
 
         float heightPixel = candidate.barHeight;
         // The expected width is height divided by module size, so a band is accepted when its
@@ -247,23 +247,23 @@ class RowTracer
 
         float distance = MathUtil.max(candidate.moduleWidth * 0.25f, 0.5f);
 
-        List<BarcodeCandidate> candidates = RowSearch.filterByProjection(candidate, segments, outward, distance, MathUtil.max(candidate.moduleWidth * 1.5f, 3.0f), scanLimit);
+        List<ScanSegment> candidates = ScanLineHelper.filterByProjection(candidate, segments, outward, distance, MathUtil.max(candidate.moduleWidth * 1.5f, 3.0f), scanLimit);
 
         cancel.isCancelled(true);
 
         // SELECT TOP CANDIDATES
-        List<BarcodeCandidate> selected = CandidateCorners.selectCorners(candidates, new CandidateCorners.ScanSelector(), cancel);
+        List<BarcodeCandidate> selected = CandidateCorners.scanGroups(candidates, new CandidateCorners.ScanSelector(), cancel);
 
         // CHECK VALID CANDIDATES
         selected = CandidateFilter.filterValid(selected, new CandidateFilter.FilterOptions());
 
         // REFINE CORNERS
-        CandidateCorners.refineCorners(selected, bitmap, 0, cancel);
+        ScanFitter.refineAll(selected, bitmap, 0, cancel);
 
         cancel.isCancelled(true);
 
         // FIND POSSIBLE NEIGHBOR SEGMENTS
-        selected = RowSearch.traceNeighbors(candidate, bitmap, candidates, selected, outward, outward, distance, scanLimit);
+        selected = ScanLineHelper.traceNeighbors(candidate, bitmap, candidates, selected, outward, outward, distance, scanLimit);
 
         cancel.isCancelled(true);
 
@@ -433,7 +433,7 @@ class RowTracer
         public RowCandidate(BarcodeCandidate base, BarcodeCandidate segment)
         {
             this.segment = segment;
-            this.distance = RowSearch.scoreCandidate(base, segment);
+            this.distance = ScanLineHelper.scoreCandidate(base, segment);
         }
 
         public BarcodeCandidate segment;

@@ -219,7 +219,7 @@ public class ScanFitter {
         int sampleStep = ModuleCalculator.estimateModuleCount(20, line.elements.size(), line.moduleWidth);
         for (int i = 0; i < line.elements.size(); i += sampleStep) {
             ScanSegment segment = line.elements.get(i);
-            IntPoint[] samplePoints = LineSampler.linePoints(segment.startPoint, segment.endPoint);
+            List<IntPoint> samplePoints = LineSampler.linePoints(segment.startPoint, segment.endPoint);
             // Gradients add into one shared four-value accumulator, and the angle is estimated
             // once from the combined total.
             AngleEstimator.accumulateGradients(samplePoints, bitmap2, gradientVector);

@@ -42,17 +42,17 @@ class ScanLineHelper {
         if (isMSide) {
             // On the end side the end edge is the base and the start edge the reference; the start
             // side swaps the two roles.
-            corner1 = GeometryHelper.edgeSegment(line.endPoint, line.startPoint, line.rotation, width, com.aspose.barcode.internal.arrays.MathUtil.abs(halfWidth), halfWidth < 0, moduleWidthThreshold);
+            corner1 = GeometryHelper.extendSegment(line.endPoint, line.startPoint, line.rotation, width, com.aspose.barcode.internal.arrays.MathUtil.abs(halfWidth), halfWidth < 0, moduleWidthThreshold);
             // The sign of each offset picks the side of the edge and its magnitude the distance,
             // so negative halfWidth or angle values are legal.
-            corner2 = GeometryHelper.edgeSegment(line.endPoint, line.startPoint, line.rotation, width, com.aspose.barcode.internal.arrays.MathUtil.abs(angle), angle < 0, moduleWidthThreshold);
+            corner2 = GeometryHelper.extendSegment(line.endPoint, line.startPoint, line.rotation, width, com.aspose.barcode.internal.arrays.MathUtil.abs(angle), angle < 0, moduleWidthThreshold);
         } else {
-            corner1 = GeometryHelper.edgeSegment(line.startPoint, line.endPoint, line.rotation, width, com.aspose.barcode.internal.arrays.MathUtil.abs(halfWidth), halfWidth < 0, moduleWidthThreshold);
-            corner2 = GeometryHelper.edgeSegment(line.startPoint, line.endPoint, line.rotation, width, com.aspose.barcode.internal.arrays.MathUtil.abs(angle), angle < 0, moduleWidthThreshold);
+            corner1 = GeometryHelper.extendSegment(line.startPoint, line.endPoint, line.rotation, width, com.aspose.barcode.internal.arrays.MathUtil.abs(halfWidth), halfWidth < 0, moduleWidthThreshold);
+            corner2 = GeometryHelper.extendSegment(line.startPoint, line.endPoint, line.rotation, width, com.aspose.barcode.internal.arrays.MathUtil.abs(angle), angle < 0, moduleWidthThreshold);
         }
         // The quad is built in the line's frame and turned by the line's slope, so both corner
         // segments must be expressed relative to that slope.
-        Quadrilateral quadrilateral = GeometryHelper.rotateQuad(GeometryHelper.quadFromSegments(corner1, corner2), line.rotation);
+        Quadrilateral quadrilateral = GeometryHelper.rotatedQuad(GeometryHelper.quadFromSegments(corner1, corner2), line.rotation);
         return new Quadrangle(quadrilateral);
     }
 
@@ -87,11 +87,11 @@ class ScanLineHelper {
         Segment segCorner1 = null;
         Segment segCorner2 = null;
         if (isMSide) {
-            segCorner1 = GeometryHelper.edgeSegment(line.endPoint, line.startPoint, lineTransform, width, com.aspose.barcode.internal.arrays.MathUtil.abs(halfWidth), halfWidth < 0);
-            segCorner2 = GeometryHelper.edgeSegment(line.endPoint, line.startPoint, lineTransform, width, com.aspose.barcode.internal.arrays.MathUtil.abs(angle), angle < 0);
+            segCorner1 = GeometryHelper.extendSegment(line.endPoint, line.startPoint, lineTransform, width, com.aspose.barcode.internal.arrays.MathUtil.abs(halfWidth), halfWidth < 0);
+            segCorner2 = GeometryHelper.extendSegment(line.endPoint, line.startPoint, lineTransform, width, com.aspose.barcode.internal.arrays.MathUtil.abs(angle), angle < 0);
         } else {
-            segCorner1 = GeometryHelper.edgeSegment(line.startPoint, line.endPoint, lineTransform, width, com.aspose.barcode.internal.arrays.MathUtil.abs(halfWidth), halfWidth < 0);
-            segCorner2 = GeometryHelper.edgeSegment(line.startPoint, line.endPoint, lineTransform, width, com.aspose.barcode.internal.arrays.MathUtil.abs(angle), angle < 0);
+            segCorner1 = GeometryHelper.extendSegment(line.startPoint, line.endPoint, lineTransform, width, com.aspose.barcode.internal.arrays.MathUtil.abs(halfWidth), halfWidth < 0);
+            segCorner2 = GeometryHelper.extendSegment(line.startPoint, line.endPoint, lineTransform, width, com.aspose.barcode.internal.arrays.MathUtil.abs(angle), angle < 0);
         }
         // Null means no neighbor edge is long enough to extend to; the corners then stay as
         // computed.
@@ -106,7 +106,7 @@ class ScanLineHelper {
         Quadrilateral tQuad = GeometryHelper.quadFromSegments(segCorner1, segCorner2);
         // Rotation uses lineTransform, not line.slope, so a short edge is oriented along the
         // neighbors.
-        tQuad = GeometryHelper.rotateQuad(tQuad, lineTransform);
+        tQuad = GeometryHelper.rotatedQuad(tQuad, lineTransform);
         return new Quadrangle(tQuad);
     }
 
@@ -137,7 +137,7 @@ class ScanLineHelper {
                 neighbors.get(1).transform.copy()
             );
         } else {
-            ObjectList<PointF> vPoints = new ObjectList<PointF>();
+            ObjectList<IntPoint> vPoints = new ObjectList<IntPoint>();
             for (int i = 0; i < neighbors.size(); i++) {
                 vPoints.add(neighbors.get(i).transform.copy());
             }
@@ -360,8 +360,8 @@ class ScanLineHelper {
         // Only the side's geometry is used; the segment list supplies the points measured against
         // it.
         LineFit tEdgeLine = computeEdgeLine(side, edgeSide, offset, minLength);
-        List<PointF> lPts;
-        lPts = new ArrayList<PointF>(segments.size());
+        List<IntPoint> lPts;
+        lPts = new ArrayList<IntPoint>(segments.size());
         if (startPoints) {
             for (int i = 0; i < segments.size(); i++) {
                 lPts.add(segments.get(i).startPoint.copy());
@@ -420,8 +420,8 @@ class ScanLineHelper {
         } else {
             defTrMSide = 1;
         }
-        List<PointF> lPts;
-        lPts = new ArrayList<PointF>(scanSegments.size());
+        List<IntPoint> lPts;
+        lPts = new ArrayList<IntPoint>(scanSegments.size());
         if (startPoint) {
             for (int i = 0; i < scanSegments.size(); i++) {
                 lPts.add(scanSegments.get(i).startPoint.copy());
@@ -493,8 +493,8 @@ class ScanLineHelper {
             defTrMSide = 1;
         }
 
-        List<PointF> lPts;
-        lPts = new ArrayList<PointF>(scanSegments.size());
+        List<IntPoint> lPts;
+        lPts = new ArrayList<IntPoint>(scanSegments.size());
         if (startPoint) {
             for (int i = 0; i < scanSegments.size(); i++) {
                 lPts.add(scanSegments.get(i).startPoint.copy());
@@ -548,7 +548,7 @@ class ScanLineHelper {
             return;
         }
 
-        CandidateCorners.swapCorners(line, !direction, 1);
+        ScanFitter.refineSide(line, !direction, 1);
     }
 
     /**
@@ -570,8 +570,8 @@ class ScanLineHelper {
             PointF fCenter = new PointF((mSide.start.getX() + mSide.end.getX()) / 2.0f, (mSide.start.getY() + mSide.end.getY()) / 2.0f);
             fitLine = GeometryUtils.lineFromAngleSafe(line.rotation, fCenter);
         }
-        List<PointF> lScanSegments;
-        lScanSegments = new ArrayList<PointF>(line.elements.size());
+        List<IntPoint> lScanSegments;
+        lScanSegments = new ArrayList<IntPoint>(line.elements.size());
         if (blackPrim) {
             for (int i = 0; i < line.elements.size(); i++) {
                 lScanSegments.add(line.elements.get(i).endPoint.copy());
@@ -744,7 +744,7 @@ class ScanLineHelper {
     }
 
     protected static int estimateSampleCount(BarcodeCandidate line) {
-        return com.aspose.barcode.internal.arrays.MathUtil.clamp(com.aspose.barcode.internal.arrays.MathUtil.max(LineSampler.lineLength(line.startPoint.start, line.startPoint.end), LineSampler.lineLength(line.endPoint.start, line.endPoint.end)), line.elements.size());
+        return com.aspose.barcode.internal.arrays.MathUtil.max(com.aspose.barcode.internal.arrays.MathUtil.max(LineSampler.lineLength(line.startPoint.start, line.startPoint.end), LineSampler.lineLength(line.endPoint.start, line.endPoint.end)), line.elements.size());
     }
 
     public static double scoreCandidate(BarcodeCandidate line, BarcodeCandidate candidate) {
@@ -759,8 +759,8 @@ class ScanLineHelper {
             defCScore = 0.01;
         }
         // Element counts are compared through their weights as a ratio to the current line's.
-        double defRMS = com.aspose.barcode.internal.arrays.MathUtil.weight(candidate.elements.size());
-        defRMS /= com.aspose.barcode.internal.arrays.MathUtil.weight(line.elements.size());
+        double defRMS = com.aspose.barcode.internal.arrays.MathUtil.sqrt(candidate.elements.size());
+        defRMS /= com.aspose.barcode.internal.arrays.MathUtil.sqrt(line.elements.size());
         double defQ = defCScore * defRMS;
         // Example: bar heights 3 and 2 give 0.5, so the factor 1 - 2*0.5 is 0; differences above
         // half make the score negative.
@@ -777,8 +777,8 @@ class ScanLineHelper {
             BarcodeCandidate p = segments.get(i);
             // Lines with no elements are skipped entirely.
             if (0 != p.elements.size()) {
-                List<PointF> points;
-                points = new ArrayList<PointF>(p.elements.size());
+                List<IntPoint> points;
+                points = new ArrayList<IntPoint>(p.elements.size());
                 if (isStart) {
                     for (int i1 = 0; i1 < p.elements.size(); i1++) {
                         points.add(p.elements.get(i1).startPoint.copy());
@@ -806,7 +806,7 @@ class ScanLineHelper {
                         // corners are recomputed for it.
                         BarcodeCandidate pNew = new BarcodeCandidate(p.type, p.code, p.reversed);
                         pNew.elements.addAll(lSeg);
-                        CandidateCorners.computeCorners(pNew);
+                        ScanFitter.computeStatistics(pNew);
                         List<BarcodeCandidate> filtered = new ArrayList<BarcodeCandidate>();
                         filtered.add(pNew);
                         List<BarcodeCandidate> filtered2 = CandidateFilter.filterValid(filtered, new CandidateFilter.FilterOptions());
@@ -816,7 +816,7 @@ class ScanLineHelper {
                             if (0.4 < pNew.elements.size() / (double)p.elements.size()) {
                                 lRes.add(p);
                             } else {
-                                CandidateCorners.refineCorners(pNew, bitmap, 0);
+                                ScanFitter.refine(pNew, bitmap, 0);
                                 lRes.add(pNew);
                             }
                         }
@@ -908,7 +908,7 @@ class ScanLineHelper {
                 fDelta = (float) com.aspose.barcode.internal.arrays.MathUtil.abs(minLength - defGap) / 2;
             }
             // The sign of offset selects the side, its magnitude the distance.
-            defEdge = GeometryHelper.edgeSegment(line.endPoint, line.startPoint, line.rotation, fDelta, com.aspose.barcode.internal.arrays.MathUtil.abs(offset), offset < 0, minLength);
+            defEdge = GeometryHelper.extendSegment(line.endPoint, line.startPoint, line.rotation, fDelta, com.aspose.barcode.internal.arrays.MathUtil.abs(offset), offset < 0, minLength);
         } else {
             float fDelta = 0;
             double defGap = GeometryUtils.distance(
@@ -916,7 +916,7 @@ class ScanLineHelper {
             if (defGap < minLength) {
                 fDelta = (float) com.aspose.barcode.internal.arrays.MathUtil.abs(minLength - defGap) / 2;
             }
-            defEdge = GeometryHelper.edgeSegment(line.startPoint, line.endPoint, line.rotation, fDelta, com.aspose.barcode.internal.arrays.MathUtil.abs(offset), offset < 0, minLength);
+            defEdge = GeometryHelper.extendSegment(line.startPoint, line.endPoint, line.rotation, fDelta, com.aspose.barcode.internal.arrays.MathUtil.abs(offset), offset < 0, minLength);
 
         }
         return new LineFit(defEdge.start, defEdge.end);

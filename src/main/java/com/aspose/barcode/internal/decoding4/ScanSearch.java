@@ -82,7 +82,7 @@ class ScanSearch
         }
         Quadrangle segment = ScanLineHelper.createEdgeSegment(candidate, vertical, 0.0F, _start, _end, 10.0F);
 
-        ScanResult popResponse = buildScanResult(GeometryHelper.quadBetween(candidate.startPoint, candidate.endPoint), bitmap, scanStep);
+        ScanResult popResponse = buildScanResult(GeometryHelper.quadFromSegments(candidate.startPoint, candidate.endPoint), bitmap, scanStep);
         ScanResult offsetResponse = buildScanResult(segment, bitmap, scanStep);
 
         // A gradient angle difference larger than toDegrees between the candidate and the
@@ -167,7 +167,7 @@ class ScanSearch
     {
         ScanResult result = new ScanResult();
         float[] values = new float[4];
-        java.util.List<Segment2> lines = GeometryHelper.sampleEdges(segment, scanStep);
+        java.util.List<Segment2> lines = GeometryHelper.sampleQuadEdges(segment, scanStep);
 
         // The lines are thinned again by scanStep here, on top of the thinning already done by
         // sampleEdges.
@@ -216,13 +216,13 @@ class ScanSearch
             _end = left;
         }
         Quadrangle quad = ScanLineHelper.createEdgeSegment(candidate, vertical, 0.0F, _start, _end, 10.0F);
-        int[] hist1 = buildHistogram(bitmap, GeometryHelper.sampleEdges(quad, scanStep), true, candidate.reversed);
+        int[] hist1 = buildHistogram(bitmap, GeometryHelper.sampleQuadEdges(quad, scanStep), true, candidate.reversed);
         int[] hist2 = buildHistogram(bitmap, candidate, scanStep);
         // the summed histogram is not used; the threshold comes from the candidate's own histogram
         addHistograms(hist1, hist2);
         // Otsu threshold index into the 0..255 histogram taken from the candidate area.
         int thr = Binarizer.otsuIndex(hist2);
-        int[] histL = buildHistogram(bitmap, GeometryHelper.sampleEdges(quad, scanStep), false, candidate.reversed);
+        int[] histL = buildHistogram(bitmap, GeometryHelper.sampleQuadEdges(quad, scanStep), false, candidate.reversed);
         int down = 0;
         int up = 0;
 
@@ -259,7 +259,7 @@ class ScanSearch
 
     protected static int[] buildHistogram(ByteBitmap2 bitmap, BarcodeCandidate candidate, int scanStep)
     {
-        java.util.List<Segment2> lines = GeometryHelper.sampleEdges(GeometryHelper.quadBetween(candidate.startPoint, candidate.endPoint), scanStep);
+        java.util.List<Segment2> lines = GeometryHelper.sampleQuadEdges(GeometryHelper.quadFromSegments(candidate.startPoint, candidate.endPoint), scanStep);
 
         return buildHistogram(bitmap, lines, true, false);
     }
@@ -294,7 +294,7 @@ class ScanSearch
                 pair.start = com.aspose.barcode.internal.binarize.ScanLineUtils.clampPoint(bitmap, pair.start);
                 pair.end = com.aspose.barcode.internal.binarize.ScanLineUtils.clampPoint(bitmap, pair.end);
             }
-            byte[] data = LineSampler.sampleLine(bitmap, pair.start, pair.end, reversed ? (byte)0 : (byte)-1).sum;
+            byte[] data = LineSampler.sampleLine(bitmap, pair.start, pair.end, reversed ? (byte)0 : (byte)-1).data;
 
             for (int i = 0; i < data.length; i++)
             {

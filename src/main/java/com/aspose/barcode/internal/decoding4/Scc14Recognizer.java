@@ -16,7 +16,7 @@ class Scc14Recognizer extends GtinBase {
 	public DecodeContext decode(Integer[] results, BaseDecodeType reader, ScanSettings options) {
 		DecodeContext symbol = new DecodeContext(DecodeType.SCC_14, results);
 
-		ParseResult match = this.parseWithChecksum(results, options);
+		ParseResult match = this.extractSymbols(results, options);
 		if (null == match)
 		{
 			return null;
@@ -32,7 +32,7 @@ class Scc14Recognizer extends GtinBase {
 		final String stripped = StringUtil.replace(StringUtil.replace(prefix, "(", ""), ")", "");
 		if (stripped.length() == 16  && StringUtil.startsWith(stripped, "01") && reader.containsAny(DecodeType.SCC_14))
 		{
-			symbol.text = formatResult(true, prefix);
+			symbol.text = replaceFncChars(true, prefix);
 		}
 		else {
 			return null;

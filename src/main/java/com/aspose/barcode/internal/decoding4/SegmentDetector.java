@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decoding4;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.binarization.Quadrangle;
-import com.aspose.barcode.internal.binarization.Quadrilateral;
+import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.grouping.ColorMode;
@@ -101,13 +101,13 @@ class SegmentDetector
 			}
 
 			List<BarcodeCandidate> totalResults = new ArrayList<>();
-			CandidateCorners.Options sideOptions = new CandidateCorners.Options();
-			CandidateCorners.Params testParams = new CandidateCorners.Params();
-			testParams.ratio = 0.5f;
+			CandidateCorners.ScanTuning sideOptions = new CandidateCorners.ScanTuning();
+			CandidateCorners.ScanTuning testParams = new CandidateCorners.ScanTuning();
+			testParams.maxRelError = 0.5f;
 			// Both offsets widen by twice the scan limit on top of their defaults.
-			testParams.minOffset += context.getScanLimit() * 2;
-			testParams.maxOffset += context.getScanLimit() * 2;
-			testParams.tolerance = 3.0f;
+			testParams.minWidth += context.getScanLimit() * 2;
+			testParams.maxWidth += context.getScanLimit() * 2;
+			testParams.maxSpanError = 3.0f;
 
 			// Strided indexing splits groups among workers; each worker handles start, start+step,
 			// and so on.
@@ -118,12 +118,12 @@ class SegmentDetector
 				if (cancel.isCancelled(false))
 					return;
 
-				List<List<ScanSegment>> sortedGroups = ResultSorter.sortByAngle(lineGroups.get(i));
+				List<ScanSegment> sortedGroups = ResultSorter.sortByAngle(lineGroups.get(i));
 
 				if (cancel.isCancelled(false))
 					return;
 
-				List<ScanSegment> horizontalSegments = CandidateCorners.mergeSegments(sortedGroups, testParams, cancel);
+				List<BarcodeCandidate> horizontalSegments = CandidateCorners.linkSegments(sortedGroups, testParams, cancel);
 
 				if (cancel.isCancelled(false))
 					return;
@@ -133,12 +133,12 @@ class SegmentDetector
 				if (cancel.isCancelled(false))
 					return;
 
-				List<BarcodeCandidate> segments = (List<BarcodeCandidate>)(List) CandidateFilter.refineCandidatesWithFlag(filter, (List)(List) horizontalSegments, threshold, context, false);
+				List<BarcodeCandidate> segments = (List<BarcodeCandidate>)(List) CandidateFilter.refineCandidatesWithFlag(filter, horizontalSegments, threshold, context, false);
 
 				if (cancel.isCancelled(false))
 					return;
 
-				List<BarcodeCandidate> scannedSegments = CandidateFilter.scanCandidatesRange(segments, filter, maxGap, step, minGap, 2, cancel);
+				List<BarcodeCandidate> scannedSegments = CandidateFilter.scanCandidatesShort(segments, filter, maxGap, step, minGap, 2, cancel);
 
 				if (cancel.isCancelled(false))
 					return;
@@ -148,17 +148,17 @@ class SegmentDetector
 				if (cancel.isCancelled(false))
 					return;
 
-				List<List<ScanSegment>> sortedSegmentCandidates = ResultSorter.sortByAngle(segmentCandidates);
+				List<ScanSegment> sortedSegmentCandidates = ResultSorter.sortByAngle(segmentCandidates);
 
 				if (cancel.isCancelled(false))
 					return;
 
-				segments = (List<BarcodeCandidate>)(List) CandidateFilter.filterValid(CandidateCorners.mergeSegments(sortedSegmentCandidates, sideOptions, cancel), new CandidateFilter.FilterOptions());
+				segments = (List<BarcodeCandidate>)(List) CandidateFilter.filterValid(CandidateCorners.linkSegments(sortedSegmentCandidates, sideOptions, cancel), new CandidateFilter.FilterOptions());
 
 				if (cancel.isCancelled(false))
 					return;
 
-				CandidateCorners.computeEnds(segments, filter, 0, cancel);
+				ScanFitter.refineAll(segments, filter, 0, cancel);
 
 				totalResults.addAll(segments);
 			}
@@ -242,7 +242,7 @@ class SegmentDetector
 				// both ends.
 				if (segment.startPoint == null)
 				{
-					CandidateCorners.computeEnds(segment, filter, 0);
+					ScanFitter.refine(segment, filter, 0);
 				}
 
 				// Example: scan limit 3 and module width 20 give 6 + 2 = 8 before the clamp helper
@@ -272,16 +272,16 @@ class SegmentDetector
 	public static List<ScanSegment> buildSegmentCandidates(BarcodeCandidate segment, AbstractDecoder canvas, ByteBitmap2 filter, float threshold, float angle, float length, ScanSettings context)
 	{
 		List<ScanSegment> candidates = new ArrayList<>();
-		Quadrangle area = GeometryHelper.toArea(GeometryHelper.joinSides(
-				GeometryHelper.buildSide(segment.startPoint, segment.endPoint, segment.rotation, threshold, MathUtil.abs(angle), false, length),
-				GeometryHelper.buildSide(segment.endPoint, segment.startPoint, segment.rotation, threshold, MathUtil.abs(angle), false, length)), segment.rotation);
-		List<ScanSegment> demarcatedEdges = GeometryHelper.splitIntoLines(new Quadrilateral(area), 1);
+		Quadrangle area = new Quadrangle(GeometryHelper.rotatedQuad(GeometryHelper.quadFromSegments(
+				GeometryHelper.extendSegment(segment.startPoint, segment.endPoint, segment.rotation, threshold, MathUtil.abs(angle), false, length),
+				GeometryHelper.extendSegment(segment.endPoint, segment.startPoint, segment.rotation, threshold, MathUtil.abs(angle), false, length)), segment.rotation));
+		List<Segment2> demarcatedEdges = GeometryHelper.sampleQuadEdges(area, 1);
 		// This changes the passed decoder, so each parallel caller must pass its own copy.
 		canvas.setDensity(segment.code);
 		canvas.colorMode = segment.reversed ? ColorMode.White : ColorMode.Black;
 		ScanVariants.ThresholdScan thresholdScan = new ScanVariants.ThresholdScan();
-		List<ScanSegment> horizontalSegments = thresholdScan.scan(filter, demarcatedEdges, canvas, true, false, false, context.progressChecker);
-		horizontalSegments = CandidateCorners.tagSegments(horizontalSegments, segment.type, segment.code);
+		List<ScanSegment> horizontalSegments = thresholdScan.decodeOne(filter, demarcatedEdges, canvas, true, false, false, context.progressChecker);
+		horizontalSegments = CandidateCorners.filterByTypeAndStart(horizontalSegments, segment.type, segment.code);
 		// Keeps only segments whose module width falls between 0.7 and 1.3 times the candidate's
 		// width.
 		horizontalSegments = CandidateFilter.selectByRatioWindow((List)(List) horizontalSegments, segment.moduleWidth, 0.7f, 1.3f);

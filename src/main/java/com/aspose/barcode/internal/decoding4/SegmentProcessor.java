@@ -132,7 +132,7 @@ abstract class SegmentProcessor extends LinearScanBase {
         List<BarcodeCandidate> cleaner = new ArrayList();
         for (int i = 0; i < patterns.size(); i++) {
             BarcodeCandidate pattern = patterns.get(i);
-            byte[] bars = ZebraDecoder.toBars(pattern.code);
+            byte[] bars = ZebraDecoder.encodeRunsAuto(pattern.code);
             int code = indexOfMatch(bars);
             if (0 <= code) cleaner.add(pattern);
         }
@@ -149,7 +149,7 @@ abstract class SegmentProcessor extends LinearScanBase {
 
         float initialOffset = 10f;
         // The scan length follows bar height, limited to between 5 and 40.
-        float length = GeometryHelper.clamp(initial.barHeight * 2.4f, 5f, 40f);
+        float length = MathUtil.min(MathUtil.max(initial.barHeight * 2.4f, 5f), 40f);
         float dLeft = 0, dRight = 0;
         float adding = MathUtil.max(initial.barHeight * offset, offset);
         // The far edge of the side window is pushed back by at least module width + 8. This keeps
@@ -159,9 +159,9 @@ abstract class SegmentProcessor extends LinearScanBase {
 
         // Side offsets and scan lines
         if (updown) { dLeft = -baseline; dRight = adding; } else { dLeft = adding; dRight = -baseline; }
-        List<ScanSegment> baseLines = ScanLineHelper.createEdgeSegment(initial, updown, length, dLeft, dRight,
+        Quadrangle baseQuad = ScanLineHelper.createEdgeSegment(initial, updown, length, dLeft, dRight,
                 initialOffset);
-        baseLines = GeometryHelper.adjustLines(baseLines, 1);
+        List<Segment2> baseLines = GeometryHelper.sampleQuadEdges(baseQuad, 1);
 
         // Binarize scanned areas
         List<ScanSegment> defaultLines = (new ScanVariants.ThresholdScan()).decodeOne(scene, baseLines, symbology,
@@ -183,7 +183,7 @@ abstract class SegmentProcessor extends LinearScanBase {
         control.isCancelled(true);
 
         float initialOffset = 10f;
-        float length = GeometryHelper.clamp(initial.barHeight * 2.4f, 5f, 40f);
+        float length = MathUtil.min(MathUtil.max(initial.barHeight * 2.4f, 5f), 40f);
         float dLeft = 0, dRight = 0;
         float adding = MathUtil.max(initial.barHeight * offset, offset);
         float baseline = MathUtil.max(initial.moduleWidth + 4f * initial.barHeight,
@@ -191,9 +191,9 @@ abstract class SegmentProcessor extends LinearScanBase {
 
         // Side offsets and scan lines
         if (updown) { dLeft = -baseline; dRight = adding; } else { dLeft = adding; dRight = -baseline; }
-        List<ScanSegment> baseLines = ScanLineHelper.createEdgeSegment(initial, updown, length, dLeft, dRight,
+        Quadrangle baseQuad = ScanLineHelper.createEdgeSegment(initial, updown, length, dLeft, dRight,
                 initialOffset);
-        baseLines = GeometryHelper.adjustLines(baseLines, 1);
+        List<Segment2> baseLines = GeometryHelper.sampleQuadEdges(baseQuad, 1);
 
         // Binarize scanned areas
         List<ScanSegment> defaultLines = mode.decodeOne(scene, baseLines, symbology,
@@ -226,12 +226,12 @@ abstract class SegmentProcessor extends LinearScanBase {
         if (null == candidates) return null;
 
 
-        List<ScanSegment> filtered = CandidateCorners.groupSegments(candidates, new CandidateCorners.GroupOptions(),
+        List<BarcodeCandidate> filtered = CandidateCorners.scanGroups(candidates, new CandidateCorners.ScanTuning(),
                 control);
         control.isCancelled(true);
 
         List<BarcodeCandidate> codes = CandidateFilter.filterValid(filtered, new CandidateFilter.FilterOptions());
-        CandidateCorners.getLocations(codes, scene, 0, control);
+        ScanFitter.refineAll(codes, scene, 0, control);
         control.isCancelled(true);
         if (codes.size() <= 0) return null;
         // The generic validity filter runs first, then the symbology's own pattern table through
@@ -287,8 +287,8 @@ abstract class SegmentProcessor extends LinearScanBase {
             // Compute barcode
             index = center.code;
             this.score = center.barHeight;
-            if (null != left) leftBits = ZebraDecoder.toBars(left.code);
-            if (null != right) rightBits = ZebraDecoder.toBars(right.code);
+            if (null != left) leftBits = ZebraDecoder.encodeRunsAuto(left.code);
+            if (null != right) rightBits = ZebraDecoder.encodeRunsAuto(right.code);
 
             // Compute approximate center of all four points
             int x = center.startPoint.start.getX() + center.startPoint.end.getX()
@@ -306,11 +306,11 @@ abstract class SegmentProcessor extends LinearScanBase {
             else rightEdge = new Segment2(center.endPoint);
 
             // Left and right lines on center
-            leftBound = GeometryUtils.leftLine(center.rotation, midpoint);
-            rightBound = GeometryUtils.rightLine(center.rotation, midpoint);
+            leftBound = GeometryUtils.lineFromAngle(center.rotation, midpoint);
+            rightBound = GeometryUtils.lineFromAngleSafe(center.rotation, midpoint);
 
             // Contour bounds
-            bounds = GeometryHelper.boundingQuadrangle(center.startPoint, center.endPoint);
+            bounds = GeometryHelper.quadFromSegments(center.startPoint, center.endPoint);
             // Top and bottom lines as vectors
             topLine = SegmentProcessor.vectorBetween(GeometryUtils.midpoint(bounds.topLeft, bounds.bottomLeft),
                     GeometryUtils.midpoint(bounds.topRight, bounds.bottomRight));
@@ -362,8 +362,8 @@ abstract class SegmentProcessor extends LinearScanBase {
 
             // Recompute side lines from the copied center
             if (center != null) {
-                leftBound = GeometryUtils.leftLine(center.rotation, midpoint);
-                rightBound = GeometryUtils.rightLine(center.rotation, midpoint);
+                leftBound = GeometryUtils.lineFromAngle(center.rotation, midpoint);
+                rightBound = GeometryUtils.lineFromAngleSafe(center.rotation, midpoint);
             }
         }
 
@@ -506,11 +506,11 @@ abstract class SegmentProcessor extends LinearScanBase {
     // Decoders that support the given symbology
     public static List<AbstractDecoder> createDecoders(BaseDecodeType type, ScanSettings mode) {
         List<AbstractDecoder> decoders = new ArrayList();
-        AbstractDecoder first = new SegmentDecoder(mode);
+        AbstractDecoder first = new Databar14Processor(mode);
         if (first.supports(type)) decoders.add(first);
-        AbstractDecoder second = new SegmentPairDecoder(mode);
+        AbstractDecoder second = new DataBarLimitedProcessor(mode);
         if (second.supports(type)) decoders.add(second);
-        AbstractDecoder third = new SegmentChainDecoder(mode);
+        AbstractDecoder third = new DatabarExpandedProcessor(mode);
         if (third.supports(type)) decoders.add(third);
         return decoders; }
 
@@ -581,7 +581,7 @@ abstract class SegmentProcessor extends LinearScanBase {
         if (orientScale < ratio) return null;
 
         // Find correlation
-        Match code = fitSequence(result, scanLen, turnScanLen);
+        ZebraDecoder.Match code = fitSequence(result, scanLen, turnScanLen);
         if (code == null) return null;
         // Output
         ScanSegment seg = new ScanSegment();
@@ -721,7 +721,7 @@ abstract class SegmentProcessor extends LinearScanBase {
             odds[i / 2] = scaled[i]; }
 
         // And find possible candidates
-        List<MatrixBuilderBase.Element2> pattern = searcher.getElements().select(even, odd, length,
+        List<MatrixBuilderBase.Element2> pattern = searcher.getElements().findNear(even, odd, length,
                 margin); return pattern; }
 
 // endregion

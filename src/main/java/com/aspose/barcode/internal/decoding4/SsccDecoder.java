@@ -20,7 +20,7 @@ class SsccDecoder extends GtinBase {
 	public DecodeContext decode(Integer[] ints, BaseDecodeType decodeTypes, ScanSettings settings) {
 		DecodeContext result = new DecodeContext(DecodeType.SSCC_18, ints);
 
-		ParseResult pr = parseData(ints, settings);
+		ParseResult pr = extractSymbols(ints, settings);
 		if (null == pr)
 			return null;
 
@@ -41,7 +41,7 @@ class SsccDecoder extends GtinBase {
 			return null;
 
 		result.rawText = pr.checksum;
-		result.text = formatText(true, (String) pair.first);
+		result.text = replaceFncChars(true, (String) pair.first);
 
 		return result;
 	}

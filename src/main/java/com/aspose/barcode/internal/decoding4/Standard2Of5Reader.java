@@ -58,34 +58,34 @@ class Standard2Of5Reader
       maxModule = 12;
       quietZone = 6;
       barWidthLimit = 6;
-      maxLength = 12;
-      threshold = 0.73f;
+      rsQuietGap = 12;
+      decodeRatio = 0.73f;
       widthRatio = 0.73f;
-      requireStart = 1;
+      maxSequenceLength = 1;
       // LOW is the only mode that sets allowGaps and strictEnd to 1, and it lowers minModule from
       // 5 to 4.
-      allowGaps = 1;
-      strictEnd = 1;
-      tolerance = 1.5f;
-      maxSpread = 8.0f;
-      spreadLimit = 3.3f;
+      preambleLength = 1;
+      postambleLength = 1;
+      stabilityThold = 1.5f;
+      sizeRatioLimit = 8.0f;
+      balanceRatioLimit = 3.3f;
       break;
     case HIGH:
       minModule = 5;
       maxModule = 12;
       quietZone = 6;
       barWidthLimit = 6;
-      maxLength = 12;
-      threshold = 0.76f;
+      rsQuietGap = 12;
+      decodeRatio = 0.76f;
       widthRatio = 0.76f;
-      requireStart = 1;
-      allowGaps = 0;
-      strictEnd = 0;
-      tolerance = 1.7f;
-      maxSpread = 7.0f;
+      maxSequenceLength = 1;
+      preambleLength = 0;
+      postambleLength = 0;
+      stabilityThold = 1.7f;
+      sizeRatioLimit = 7.0f;
       // HIGH raises spreadLimit to 9.0 against 3.3 in the other modes, and widens tolerance to
       // 1.7.
-      spreadLimit = 9.0f;
+      balanceRatioLimit = 9.0f;
       break;
     default:
       // For standard and unknown quality use following settings
@@ -93,15 +93,15 @@ class Standard2Of5Reader
       maxModule = 12;
       quietZone = 6;
       barWidthLimit = 6;
-      maxLength = 12;
-      threshold = 0.72f;
+      rsQuietGap = 12;
+      decodeRatio = 0.72f;
       widthRatio = 0.72f;
-      requireStart = 1;
-      allowGaps = 0;
-      strictEnd = 0;
-      tolerance = 1.5f;
-      maxSpread = 8.0f;
-      spreadLimit = 3.3f;
+      maxSequenceLength = 1;
+      preambleLength = 0;
+      postambleLength = 0;
+      stabilityThold = 1.5f;
+      sizeRatioLimit = 8.0f;
+      balanceRatioLimit = 3.3f;
       break;
     }
   }
@@ -115,7 +115,7 @@ class Standard2Of5Reader
     // digit ids 0 to 9.
     ScanLine prefixPattern = new ScanLine(new int[] { 3, 1, 3, 1, 1, 1 }, 10000, true); // widths: [3,1,3,1,1,1]
     ScanLine suffixPattern = new ScanLine(new int[] { 3, 1, 1, 1, 3 }, 20000, true);
-    List<ScanLine> startPrefixes = splitPatterns(prefixPattern, digitPatterns);
+    List<ScanLine> startPrefixes = prependPattern(prefixPattern, digitPatterns);
     
     // Build per-digit templates: each split prefix corresponds to its explicit digit (0-9).
     digitTable = new ObjectList<ScanCollector>();
@@ -128,15 +128,15 @@ class Standard2Of5Reader
       ScanCollector digitCol = new ScanCollector();
       // Each digit gets its own collector, built from the prefix split against that one digit
       // only.
-      digitCol.addAll(splitPatterns(prefixPattern, singleDigit));
+      digitCol.addAll(prependPattern(prefixPattern, singleDigit));
       digitCol.buildClusters(decodeType);
       digitTable.add(digitCol);
     }
     
-    List<ScanLine> middlePatterns = scanPatterns(suffixPattern, digitPatterns);
+    List<ScanLine> middlePatterns = appendPattern(suffixPattern, digitPatterns);
     // The middle set holds the suffix scans plus the prefix and suffix combinations, tagged with
     // id 30000.
-    middlePatterns.addAll(combinePatterns(prefixPattern, suffixPattern, digitPatterns, 30000));
+    middlePatterns.addAll(splitSegments(prefixPattern, suffixPattern, digitPatterns, 30000));
     startPattern = new ScanCollector();
     startPattern.addAll(startPrefixes);
     startPattern.buildClusters(decodeType);

@@ -13,17 +13,17 @@ import java.util.List;
 class Standard2Of5Reader2 extends BaseSymbologyDecoder
 {
 	@Override
-	public List<ScanSegment> toResults(final List<com.aspose.barcode.internal.binarization.RunList.BarcodeRecord> runs)
+	public List<ScanSegment> findCandidates(final List<com.aspose.barcode.internal.binarization.RunList.BarcodeRecord> runs)
 	{
-		return BarcodePatternDecoder.findAllWithStep(runs, digitPattern.clusters, step, params.widthRatio, maxRatio);
+		return BarcodePatternDecoder.findAllMatches(runs, scanSession.clusters, colorMode, settings.widthRatio, settings.stabilityThold, settings.sizeRatioLimit, scanStep, settings.checkQuietZone, false, 0);
 	}
 
 	@Override
-	public List<ScanSegment> toAltResults(final List<com.aspose.barcode.internal.binarization.RunList.BarcodeRecord> runs)
+	public List<ScanSegment> findRegions(final List<com.aspose.barcode.internal.binarization.RunList.BarcodeRecord> runs)
 	{
 		// Passes heightMin and heightMax as the ratio bounds, unlike toResults, which uses
 		// widthRatio and maxRatio.
-		return BarcodePatternDecoder.findAllWithStep(runs, params.getTable().clusters, step, params.heightMin, params.heightMax);
+		return BarcodePatternDecoder.findAllMatches(runs, settings.getMiddlePattern().clusters, colorMode, settings.decodeRatio, settings.stabilityThold, settings.sizeRatioLimit, settings.maxSequenceLength, false, false, 3);
 	}
 
 	@Override
@@ -40,17 +40,17 @@ class Standard2Of5Reader2 extends BaseSymbologyDecoder
 	}
 
 	@Override
-	public boolean supportsType(BaseDecodeType type)
+	public boolean supports(BaseDecodeType type)
 	{
 		return type.containsAny(DecodeType.STANDARD_2_OF_5);
 	}
 
     @Override
-    public void setChecksumMode(int mode)
+    public void setDensity(int mode)
     {
         // Replaces the digit pattern, so later toResults calls depend on the checksum mode set
         // here.
-        digitPattern = Standard2Of5Reader.getDigitPattern(mode);
+        scanSession = Standard2Of5Reader.getDigitPattern(mode);
     }
 
 	@Override
@@ -62,7 +62,7 @@ class Standard2Of5Reader2 extends BaseSymbologyDecoder
 	public Standard2Of5Reader2(ScanSettings settings)
 	{
 		super(settings);
-		params = new Standard2Of5Reader(settings);
+		this.settings = new Standard2Of5Reader(settings);
 	}
 
 	public Standard2Of5Reader2(Standard2Of5Reader2 other)
@@ -70,6 +70,6 @@ class Standard2Of5Reader2 extends BaseSymbologyDecoder
 		super(other);
 		// The params object is shared with the source, not copied; changes through one copy show
 		// in the other.
-		params = other.params;
+		settings = other.settings;
 	}
 }

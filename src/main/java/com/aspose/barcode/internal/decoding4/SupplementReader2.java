@@ -20,7 +20,7 @@ class SupplementReader2 extends BaseDecoder
 	@Override
 	public List< ScanSegment > findRegions( List< BarcodeRecord  > m )
 	{
-		List< ScanSegment > candidates = ZebraDecoder.scanGroups( m, settings.getPlan().patterns, matcher, settings.threshold, settings.widthRatio, 0f, 0 );
+		List< ScanSegment > candidates = ZebraDecoder.scanGroups( m, settings.getFinderPattern().groups, colorMode, settings.threshold, settings.widthRatio, 0f, 0 );
 		candidates = filterSupplements( candidates, m );
 		return candidates;
 	}
@@ -35,7 +35,7 @@ class SupplementReader2 extends BaseDecoder
 		for( int i = 0; i < candidates.size(); i++ )
 		{
 			ScanSegment g = candidates.get( i );
-			if ( !CandidateFilter.hasEnoughContrast( g, m, false, this.settings.contrastMin, this.settings.contrastMax ) )
+			if ( !CandidateFilter.hasEnoughContrast( g, m, false, this.settings.minWidth, this.settings.edgeRatio ) )
 			{
 				continue;
 			}
@@ -43,7 +43,7 @@ class SupplementReader2 extends BaseDecoder
 			// the sum of both fields, not a length.
 			int offset = g.firstBar + g.lastBar;
 			// The follow-up search uses a freshly created plan, not the plan used by findRegions.
-			List< ScanSegment > nextScan = ZebraDecoder.scanGroupAt( m, offset, settings.createPlan().patterns, matcher, settings.threshold, 
+			List< ScanSegment > nextScan = ZebraDecoder.scanGroupAt( m, offset, settings.getDataPattern().groups, colorMode, settings.threshold, 
 					settings.widthRatio, 0f, 0 );
 			if ( nextScan.size() > 0 )
 			{
@@ -53,13 +53,13 @@ class SupplementReader2 extends BaseDecoder
 		return candidates2;
 	} 
 	@Override
-	protected LinearResult decodeCandidate( BarcodeCandidate candidate, ByteBitmap2 m, 
+	protected LinearResult tryDecodeWithDecoder( BarcodeCandidate candidate, ByteBitmap2 m, 
 			BaseDecodeType type, ScanSettings settings, List< BarcodeDecoder > mDecoderStream, RowBarcodeDecoder dStream )
 	{
 		boolean calculateSum = this.settings.checkDigitEnabled;
 		// Replaces the shared scanPlan on every call, so a plan set by setDensity is overwritten
 		// here.
-		scanPlan = this.settings.createPlan();
+		bitMatrix = this.settings.getDataPattern();
 		settings.progressChecker.check( true );
 		List< BarcodeCandidate > cSet = extendSingle( candidate, m, this, dStream, calculateSum, this.settings.minWidth, this.settings.maxWidth, true, 6, 0f, -1.0, settings, settings.progressChecker );
 		if ( cSet.size() <= 0 )
@@ -71,20 +71,20 @@ class SupplementReader2 extends BaseDecoder
 		settings.progressChecker.check( true );
 		// The five-element form is tried first; the two-element form only when that yields no
 		// result.
-		List< BarcodeCandidate > cSet2 = selectElements( cSet, 5, calculateSum );
+		List< BarcodeCandidate > cSet2 = selectEdgeItems( cSet, 5, calculateSum );
 		if ( cSet2.size() == 5 )
 		{
-			d1 = decodeAll( cSet2, mDecoderStream, type, settings );
+			d1 = decodeSegment( cSet2, mDecoderStream, type, settings );
 		}
 		if ( null == d1 )
 		{
 			settings.progressChecker.check( true );
-			cSet2 = selectElements( cSet, 2, calculateSum );
+			cSet2 = selectEdgeItems( cSet, 2, calculateSum );
 			if ( cSet2.size() == 2 )
 			{
 				float score = BarcodeGeometry.averageScore( cSet2 );
 				BarcodeCandidate last = cSet2.get( cSet2.size() - 1 );
-				boolean lastCThere = CandidateFilter.matchesScanRange( last, m, this.settings.checkDigitEnabled, this.settings.scanRange, 0 );
+				boolean lastCThere = CandidateFilter.matchesScanRange( last, m, this.settings.checkDigitEnabled, this.settings.minWidth, 0 );
 				double d = (double) score;
 				// Two elements are decoded only if the last one passes the scan-range check or the
 				// mean score exceeds 0.9, and only if fewer than four elements were found in
@@ -93,7 +93,7 @@ class SupplementReader2 extends BaseDecoder
 				{
 					if ( cSet.size() < 4 )
 					{
-						d1 = decodeAll( cSet2, mDecoderStream, type, settings );
+						d1 = decodeSegment( cSet2, mDecoderStream, type, settings );
 					}
 				}
 			}
@@ -129,7 +129,7 @@ class SupplementReader2 extends BaseDecoder
 	@Override
 	public void setDensity( int newDensity )
 	{
-		scanPlan = SupplementSettings.forVariant( newDensity );
+		bitMatrix = SupplementReader3.getPatternAt( newDensity );
 	}
 	@Override
 	public AbstractDecoder copy()
@@ -139,7 +139,7 @@ class SupplementReader2 extends BaseDecoder
 	public SupplementReader2( ScanSettings mSettings )
 	{
 		super( mSettings );
-		settings = new SupplementSettings( mSettings );
+		settings = new SupplementReader3( mSettings );
 	}
 	public SupplementReader2( SupplementReader2 original )
 	{

@@ -22,7 +22,7 @@ class SupplementReader3 extends ScanSettingsBase {
 
         // These values apply to every quality. The switch below then sets minRunLength again: 5
         // for HIGH and NORMAL, 4 for LOW.
-        enableChecks = true;
+        checkDigitEnabled = true;
         minRunLength = 4;
         minWidth = 8;
         edgeRatio = 0.85f;
@@ -36,19 +36,19 @@ class SupplementReader3 extends ScanSettingsBase {
         switch (settings.barcodeQuality) {
             case HIGH:
                 minRunLength = 5;
-                narrowLimit = 0.76f;
+                widthRatio = 0.76f;
                 threshold = 0.65f;
                 maxRatio = 9.0f;
                 break;
             case NORMAL:
                 minRunLength = 5;
-                narrowLimit = 0.76f;
+                widthRatio = 0.76f;
                 threshold = 0.68f;
                 maxRatio = 3.3f;
                 break;
             case LOW:
                 minRunLength = 4;
-                narrowLimit = 0.75f;
+                widthRatio = 0.75f;
                 threshold = 0.70f;
                 maxRatio = 1.8f;
                 break;
@@ -91,7 +91,7 @@ class SupplementReader3 extends ScanSettingsBase {
 
         finderPattern = new ScanCollector();
         // The finder table combines the finder line with all twenty digit patterns.
-        finderPattern.addAll(combineLines(slFinder, slregularPattern));
+        finderPattern.addAll(prependPattern(slFinder, slregularPattern));
         finderPattern.buildGroups(decodeType);
 
         // A finder table for each single digit pattern.
@@ -103,18 +103,18 @@ class SupplementReader3 extends ScanSettingsBase {
             patchPattern.add(slregularPattern.get(di));
 
             ScanCollector pattern = new ScanCollector();
-            pattern.addAll(combineLines(slFinder, patchPattern));
+            pattern.addAll(prependPattern(slFinder, patchPattern));
             pattern.buildGroups(decodeType);
             patternList.add(pattern);
         }
 
         dataPattern = new ScanCollector();
-        dataPattern.addAll(combineLines(slData, slregularPattern));
+        dataPattern.addAll(prependPattern(slData, slregularPattern));
         dataPattern.buildGroups(decodeType);
 
         // This is built from the same inputs as dataPattern.
         timingPattern = new ScanCollector();
-        timingPattern.addAll(combineLines(slData, slregularPattern));
+        timingPattern.addAll(prependPattern(slData, slregularPattern));
         timingPattern.buildGroups(decodeType);
     }
 

@@ -37,7 +37,7 @@ class SwissPostParcelDecoder extends GtinBase {
     public DecodeContext decode(Integer[] segments, BaseDecodeType availableFormats, ScanSettings imageHints) {
         final DecodeContext result = new DecodeContext(DecodeType.SWISS_POST_PARCEL, segments);
 
-        final ParseResult parse = decodeWithChecksum(segments, imageHints);
+        final ParseResult parse = extractSymbols(segments, imageHints);
         if (null == parse) {
             return (DecodeContext) null;
         }

@@ -5,13 +5,14 @@ import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.arrays.Int32Utils;
 import com.aspose.barcode.internal.arrays.StringUtil;
-import com.aspose.barcode.internal.lookup.StringMap;
+import java.util.Arrays;
+import java.util.List;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 
 class UpcEReader extends BarcodeDecoder
 {
 	// Parity patterns; the matched index selects the leading and the trailing digit
-	private static final StringMap parityTable = new StringMap(
+	private static final List<String> parityTable = Arrays.asList(
 	new String[]{
 	    "", "", "BBABAA", "AABABB", "BBAABA", "AABBAB", "", "",
 	    "BABBAA", "ABAABB", "BAABBA", "ABBAAB", "", "", "BABABA", "ABABAB", "BABAAB", "ABABBA",

@@ -18,14 +18,14 @@ class UpcaDecoder extends BaseDecoder2 {
     public BarcodeDecoder.DecodeContext decode(Integer[] pattern, BaseDecodeType decodeType, ScanSettings scanSettings) {
         // The raw pattern is reduced to its digit values first, so the 12-digit length check below
         // applies to digits rather than bars.
-        pattern = extractDigits(pattern);
+        pattern = normalizeValues(pattern);
         if (pattern.length != 12) {
             return null;
         }
 
         BarcodeDecoder.DecodeContext symbol = new BarcodeDecoder.DecodeContext(DecodeType.UPCA, pattern);
 
-        if (isInvalidPattern(pattern)) {
+        if (hasLargeDigits(pattern)) {
             return null;
         }
 
@@ -52,13 +52,13 @@ class UpcaDecoder extends BaseDecoder2 {
     }
 
     @Override
-    public boolean canDecode(Integer[] pattern) {
-        pattern = extractDigits(pattern);
+    public boolean isValid(Integer[] pattern) {
+        pattern = normalizeValues(pattern);
         if (pattern.length != 12) {
             return false;
         }
 
-        if (isInvalidPattern(pattern)) {
+        if (hasLargeDigits(pattern)) {
             return false;
         }
 

@@ -5,7 +5,6 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.decode2.LinearResult;
-import com.aspose.barcode.internal.detection3.Candidate;
 import com.aspose.barcode.internal.multiscan.RowBarcodeDecoder;
 
 import java.util.ArrayList;
@@ -49,40 +48,40 @@ class UpceReader extends BaseDecoder{
     @Override
     public void setDensity(int density)
     {
-        pattern = UpceDecoder.getDigitPattern( density);
+        bitMatrix = UpceDecoder.getDigitPattern( density);
     }
 
     @Override
-    protected LinearResult decodeSymbol(CandidateRow master, ByteBitmap2 image, BaseDecodeType types, ScanSettings setts, List<BarcodeDecoder> decoders, RowBarcodeDecoder rowDecoder) {
+    protected LinearResult tryDecodeWithDecoder(BarcodeCandidate master, ByteBitmap2 image, BaseDecodeType types, ScanSettings setts, List<BarcodeDecoder> decoders, RowBarcodeDecoder rowDecoder) {
         // settings is shared with copies made by the copy constructor, not duplicated.
-        boolean strictScan = settings.strictScan;
-        pattern = settings.getDataPattern();
+        boolean strictScan = settings.inverted;
+        bitMatrix = settings.getDataPattern();
 
         setts.progressChecker.report(true);
 
         // extend rows to candidate
-        List<CandidateRow> segments = collectCandidates(master, image, this, rowDecoder, strictScan, settings.scanStep, settings.segmentCount, true, 6, 0.0f, -1.0, setts, setts.progressChecker);
+        List<BarcodeCandidate> segments = extendSingle(master, image, this, rowDecoder, strictScan, settings.scanStep, settings.segmentCount, true, 6, 0.0f, -1.0, setts, setts.progressChecker);
         if (segments.size() <= 0) return null;
 
         setts.progressChecker.report(true);
 
         // build border candidates
-        List<Candidate> cands = buildCandidates(segments, master, strictScan);
+        List<BarcodeCandidate> cands = prependOrAppend(segments, master, strictScan);
         // Up to 6 is passed for both the row extension and grouping in this reader.
-        List<Candidate> groupedCands = groupCandidates(cands, 6, strictScan);
+        List<BarcodeCandidate> groupedCands = selectEdgeItems(cands, 6, strictScan);
 
         setts.progressChecker.report(true);
         // build refinedSegments from candidates
-        segments = refineSegments(groupedCands, image, rowDecoder, true, setts.progressChecker);
-        BarcodeDecoder.DecodeContext symb = decodeCodes(decoders, BarcodeGeometry.extractCodes(segments), types, setts);
+        segments = extendScanSegment(groupedCands, image, rowDecoder, true, setts.progressChecker);
+        BarcodeDecoder.DecodeContext symb = tryDecoders(decoders, BarcodeGeometry.extractCodes(segments), types, setts);
         if (null == symb) {
             // try to decode with second level decoder
             setts.progressChecker.report(true);
             // If direct decoding fails, up to 64 row combinations are tried, each filtered by
             // UPC-E validity, and the preferred result is kept.
-            List<CandidateRow> newSegments = ResultCombiner.selectResults(segments, 64, null, new UpceCandidateFilter(), false);
+            List<ResultCombiner.Result> newSegments = ResultCombiner.selectResults(segments, 64, null, new UpceCandidateFilter(), false);
 
-            List<BarcodeDecoder.DecodeContext> symbols = decodeList(newSegments, decoders, types, setts);
+            List<BarcodeDecoder.DecodeContext> symbols = decodeAll(newSegments, decoders, types, setts);
                 if (0 < symbols.size()) symb = ResultCombiner.selectPreferredLinear(symbols);
         }
 
@@ -93,13 +92,13 @@ class UpceReader extends BaseDecoder{
         BarcodeGeometry.fillResult(result, segments);
         // Single-row results carry the symbol's own quality and confidence only when both are
         // positive.
-        if (symb.rowCount <= 1 && 0.0f < symb.quality && 0.0f < symb.confidence) {
-            result.quality = symb.quality;
-            result.confidence = symb.confidence;
+        if (symb.length <= 1 && 0.0f < symb.quality && 0.0f < symb.confidence) {
+            result.scale = symb.quality;
+            result.ratio = symb.confidence;
         }
 
         // additional test, maybe it's noise
-        if (null != result && (result.rowCount <= 1 || result.confidence < 0.78))
+        if (null != result && (result.rows <= 1 || result.ratio < 0.78))
         {
             setts.progressChecker.report(true);
 
@@ -112,8 +111,8 @@ class UpceReader extends BaseDecoder{
             if (!(leftValid & rightValid)) return null;
 
             // check that it's not too small for UPC
-            double avgWidth = (GeometryUtils.distance(result.region.a, result.region.d) + GeometryUtils.distance(result.region.b, result.region.c)) / 2;
-            if (avgWidth / result.moduleSize < 6) return null;
+            double avgWidth = (GeometryUtils.distance(result.location.topLeft, result.location.bottomLeft) + GeometryUtils.distance(result.location.topRight, result.location.bottomRight)) / 2;
+            if (avgWidth / result.threshold < 6) return null;
         }
 
         setts.progressChecker.report(true);

@@ -72,10 +72,10 @@ class VinDecoder extends Code39Reader
         {
 
             ChecksumFactory checksumFactory = new ChecksumFactory();
-            ChecksumCalculator calculator = checksumFactory.create(DecodeType.VIN, _raw);
+            ChecksumCalculator calculator = checksumFactory.createDecode(DecodeType.VIN, _raw);
             if (calculator != null)
             {
-                String s = calculator.calculate();
+                String s = calculator.checksum();
                 if (s != null)
                     checksum = s;
             }

@@ -6,8 +6,8 @@ import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.grouping.ColorMode;
 import com.aspose.barcode.internal.grouping.DefaultScanLineSplitter;
-import com.aspose.barcode.internal.grouping.ElementFilters;
-import com.aspose.barcode.internal.grouping.ElementScanner;
+import com.aspose.barcode.internal.grouping.ScanContext;
+import com.aspose.barcode.internal.grouping.ScanElementFilter;
 import com.aspose.barcode.internal.grouping.PathBuilder;
 import com.aspose.barcode.internal.grouping.PathContext;
 import com.aspose.barcode.internal.grouping.PathParams;
@@ -19,7 +19,7 @@ import com.aspose.barcode.internal.grouping.ScanSymbol;
 import com.aspose.barcode.internal.grouping.SegmentScanner;
 import com.aspose.barcode.internal.grouping.SymbolBuilder;
 import com.aspose.barcode.internal.grouping.ScanSymbolFactory;
-import com.aspose.barcode.internal.grouping.SymbolScanner;
+import com.aspose.barcode.internal.grouping.ScanSymbolConverter;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 
@@ -35,7 +35,7 @@ class SymbolLayouts {
     public static List<ScanSymbol> findCompactSymbols(ByteBitmap2 bitmap, List<ScanElement> elements, Cancelable cancelable) {
         // Compact pass: grid scan with the tight CompactParams, so neighbouring elements must sit
         // 2 to 4 units apart rather than the 10 the base set expects.
-        List symbols = SymbolScanner.detect(elements, new GridSearcher(cancelable), new CenterSelector(cancelable, new CompactParams()), bitmap);
+        List symbols = ScanSymbolConverter.process(elements, new GridSearcher(cancelable), new CenterSelector(cancelable, new CompactParams()), bitmap);
         return symbols;
     }
 
@@ -48,8 +48,8 @@ class SymbolLayouts {
         List grouped = ScanSymbolFactory.buildSymbols(elements, splitter, bitmap, true, false);
         // Each grouped symbol is rescanned in parallel with a pattern index derived from its own
         // aspect, then merged before grouping again.
-        List scanned = new ParallelLayoutTask(grouped, searcher, bitmap).execute();
-        scanned = SymbolScanner.merge(scanned);
+        List scanned = new ParallelLayoutTask(grouped, searcher, bitmap).run();
+        scanned = ScanSymbolConverter.flatten(scanned);
         // Checked again before the second grouping, which works on the rescanned and merged
         // symbols.
         splitter.getSettings().isCancelled(true);
@@ -60,7 +60,7 @@ class SymbolLayouts {
     public static List<ScanSymbol> refineSymbols(ByteBitmap2 bitmap, List<ScanSymbol> symbols, Cancelable cancelable) {
         ScanStrategy strategy = new ScanStrategy(cancelable);
         // Three passes are handed to the path builder for every symbol.
-        return new RefineTask(symbols, bitmap, strategy, 3).execute();
+        return new RefineTask(symbols, bitmap, strategy, 3).compute();
     }
 
     /**
@@ -129,7 +129,7 @@ class SymbolLayouts {
         }
 
         @Override
-        public List<ScanElement> scan(ByteBitmap2 bitmap, List<Segment2> segments, ScanSymbol symbol) {
+        public List<ScanElement> scanElements(ByteBitmap2 bitmap, List<Segment2> segments, ScanSymbol symbol) {
             ModuleRenderer renderer = new ModuleRenderer(symbol.inverted ? ColorMode.White : ColorMode.Black, symbol.rank);
             ScanPasses.FullScan pass = new ScanPasses.FullScan(bitmap, segments, renderer, 1, this.indices, this.cancelable);
             return pass.decode();
@@ -142,30 +142,30 @@ class SymbolLayouts {
         }
 
         @Override
-        public ElementScanner fork() {
+        public ScanContext copy() {
             return new LineSearcher(this);
         }
     }
 
-    public static class ParallelLayoutTask extends SymbolScanner.ScanTask {
+    public static class ParallelLayoutTask extends ScanSymbolConverter.SymbolConvertWorker {
 
-        public ParallelLayoutTask(List<ScanSymbol> symbols, ElementScanner scanner, ByteBitmap2 bitmap) {
+        public ParallelLayoutTask(List<ScanSymbol> symbols, ScanContext scanner, ByteBitmap2 bitmap) {
             super(symbols, scanner, bitmap);
         }
 
         @Override
-        public void process(LoopRange slice) {
-            ElementScanner worker;
+        public void run(LoopRange slice) {
+            ScanContext worker;
             // Forking reads the shared scanner, so it is serialized with the other slices.
             synchronized (slice.lock) {
-                worker = this.scanner.fork();
+                worker = this.context.copy();
             }
 
             ArrayList found = new ArrayList();
 
             // Slices interleave: slice k handles symbols k, k+step, k+2*step and so on.
             for (int i = slice.start; i < this.symbols.size(); i += slice.step) {
-                if (worker.getCancelable().isCancelled(false)) {
+                if (worker.cancelToken().isCancelled(false)) {
                     // Returns without publishing this slice's partial results.
                     return;
                 }
@@ -176,7 +176,7 @@ class SymbolLayouts {
                 // at least 1, roughly a third of the symbol's aspect
                 Float scale = Float.valueOf(this.symbols.get(i).aspect / 3.0F + 0.5F);
                 searcher.setIndex(MathUtil.max(1, BitUtil.toInt(scale, 13)));
-                List elements = SymbolScanner.scanSymbol(this.symbols.get(i), worker, this.bitmap);
+                List elements = ScanSymbolConverter.convert(this.symbols.get(i), worker, this.bitmap);
                 found.add(elements);
             }
 
@@ -202,14 +202,14 @@ class SymbolLayouts {
         }
 
         @Override
-        public List<ScanElement> scan(ByteBitmap2 bitmap, List<Segment2> segments, ScanSymbol symbol) {
+        public List<ScanElement> scanElements(ByteBitmap2 bitmap, List<Segment2> segments, ScanSymbol symbol) {
             ModuleRenderer renderer = new ModuleRenderer(symbol.inverted ? ColorMode.White : ColorMode.Black, symbol.rank);
             ScanPasses.DirectScan pass = new ScanPasses.DirectScan(bitmap, segments, renderer, 1, null, this.cancelable);
             return pass.decode();
         }
 
         @Override
-        public ElementScanner fork() {
+        public ScanContext copy() {
             return new GridSearcher(this);
         }
     }
@@ -250,7 +250,7 @@ class SymbolLayouts {
         public List<ScanElement> refineElements(List<ScanElement> elements, ScanSymbol symbol) {
             // Keeps elements of the symbol's type and rank whose height is within 0.8 to 1.4 times
             // the symbol's mean height.
-            return ElementFilters.filterByHeight(ElementFilters.filterByType(elements, symbol.decodeType, symbol.rank), symbol.meanHeight, 0.8F, 1.4F);
+            return ScanElementFilter.filterByScale(ScanElementFilter.filterByTypeAndIndex(elements, symbol.decodeType, symbol.rank), symbol.meanHeight, 0.8F, 1.4F);
         }
 
         @Override
@@ -270,7 +270,7 @@ class SymbolLayouts {
         }
 
         @Override
-        public ScanSymbol buildSymbol(List<ScanElement> elements, ByteBitmap2 bitmap) {
+        public ScanSymbol createResult(List<ScanElement> elements, ByteBitmap2 bitmap) {
             // Fewer than three elements are too few for a symbol; null marks the group as
             // rejected.
             if (elements.size() < 3) {
@@ -284,7 +284,7 @@ class SymbolLayouts {
         }
 
         @Override
-        public ScanLineSplitter fork() {
+        public ScanLineSplitter copy() {
             return new SymbolLayouts.CenterSelector(this);
         }
     }
@@ -300,18 +300,18 @@ class SymbolLayouts {
         }
 
         @Override
-        public void process(LoopRange slice) {
+        public void run(LoopRange slice) {
             SymbolLayouts.ScanStrategy strategy;
             synchronized (slice.lock) {
                 // Each slice gets its own strategy, so the setIndex calls below do not race across
                 // threads.
-                strategy = (SymbolLayouts.ScanStrategy) this.context.fork();
+                strategy = (SymbolLayouts.ScanStrategy) this.parent.fork();
             }
 
             ArrayList refined = new ArrayList();
 
             for (int i = slice.start; i < this.symbols.size(); i += slice.step) {
-                if (strategy.getCancelable().isCancelled(false)) {
+                if (strategy.getTracker().isCancelled(false)) {
                     // A cancelled slice adds nothing to the results, not even the symbols it
                     // already refined.
                     return;
@@ -320,7 +320,7 @@ class SymbolLayouts {
                 // at least 1, roughly a third of the symbol's aspect
                 Float scale = Float.valueOf(this.symbols.get(i).aspect / 3.0F + 0.5F);
                 strategy.setIndex(MathUtil.max(1, BitUtil.toInt(scale, 13)));
-                ScanSymbol path = PathBuilder.build(this.symbols.get(i), this.bitmap, strategy, this.passCount);
+                ScanSymbol path = PathBuilder.buildSymbol(this.symbols.get(i), this.bitmap, strategy, this.path);
                 refined.add(path);
             }
 

@@ -46,18 +46,18 @@ public class AdaptiveBinarizer
         FloatBitmap maxResponse = new FloatBitmap(width, height);
         progress.isCancelled(true);
 
-        ResponseWorker worker = new ResponseWorker();
-        worker.source = bitmap;
+        FeatureAccumulator worker = new FeatureAccumulator();
+        worker.image = bitmap;
         worker.threshold = threshold;
-        worker.radius = radius;
-        worker.width = width;
+        worker.blockSize = radius;
+        worker.blocksPerRow = width;
         worker.height = height;
-        worker.maxResponse = maxResponse.data;
-        worker.horizontal = horizontal.data;
-        worker.angle45 = angle45.data;
-        worker.vertical = vertical.data;
-        worker.angle135 = angle135.data;
-        worker.progress = progress;
+        worker.maxValues = maxResponse.data;
+        worker.xDiffSums = horizontal.data;
+        worker.yDiffSums = angle45.data;
+        worker.diagDiffSums = vertical.data;
+        worker.antiDiagDiffSums = angle135.data;
+        worker.cancelToken = progress;
         // The loop count is a third of the rows, never below 1, so a very short image still gets
         // one work item.
         ParallelLoop.instance.invoke(MathUtil.max(height / 3, 1), worker);

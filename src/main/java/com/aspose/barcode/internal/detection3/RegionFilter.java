@@ -14,8 +14,8 @@ class RegionFilter
     protected static boolean isCandidate(CandidateRegion region, float fMean, float fMax)
     {
         // Divides by the point count, so a region with no points yields infinity or NaN.
-        float perPoint = region.stats.height / region.points.size();
-        if (region.sumSecond < region.sumFirst / 12.0F && (double) region.stats.minorSpread < (double)region.stats.majorSpread / 2.0 && (double) region.stats.strength >= 0.40000000596046448 && (double)(perPoint * 3.0F) < (double)fMax)
+        float perPoint = region.geometry.spread / region.points.size();
+        if (region.sumSecond < region.sumFirst / 12.0F && (double) region.geometry.boxWidth < (double)region.geometry.boxHeight / 2.0 && (double) region.geometry.secondaryScore >= 0.40000000596046448 && (double)(perPoint * 3.0F) < (double)fMax)
         {
             // Flipped regions are rejected only when far below the strongest region, more than
             // eight times weaker.
@@ -43,7 +43,7 @@ class RegionFilter
         float maxPerPoint = 0.0F;
         for (CandidateRegion region : regions)
         {
-            float perPoint = region.stats.height / region.points.size();
+            float perPoint = region.geometry.spread / region.points.size();
             sum += perPoint;
             if (maxPerPoint < perPoint)
                 maxPerPoint = perPoint;
@@ -59,7 +59,7 @@ class RegionFilter
         for (CandidateRegion region : candidates)
         {
             if (region.flipped)
-                maxArea = MathUtil.max(maxArea, region.stats.bounds.getWidth() * region.stats.bounds.getHeight());
+                maxArea = MathUtil.max(maxArea, region.geometry.extent.getWidth() * region.geometry.extent.getHeight());
         }
 
         ArrayList result = new ArrayList();
@@ -69,7 +69,7 @@ class RegionFilter
             {
                 // Flipped regions under a quarter of the largest flipped region's area are
                 // dropped.
-                float ratio = (float) maxArea / ((float) (region.stats.bounds.getWidth() * region.stats.bounds.getHeight()));
+                float ratio = (float) maxArea / ((float) (region.geometry.extent.getWidth() * region.geometry.extent.getHeight()));
                 if (ratio < 4.0F)
                     result.add(region);
             }

@@ -33,18 +33,18 @@ class RegionMerger
         for (int i = 0; i < list.size(); i++) {
             CandidateRegion region = (CandidateRegion) list.getItem(i);
             Candidate candidate = new Candidate();
-            candidate.score = region.stats.angle45;
+            candidate.score = region.geometry.density;
             candidate.level = region.sizeScale;
             candidate.rect = region.box;
             candidate.valid = region.flipped;
-            candidate.scale = region.stats.mask;
+            candidate.scale = region.geometry.curvature;
             for (int j = i + 1; j < list.size(); j++) {
                 CandidateRegion other = (CandidateRegion) list.getItem(j);
                 if (candidate.level != other.sizeScale)
                     continue;
                 // Only regions with the same size scale, an angle difference under pi/8 and a
                 // union box at most 1.2 times their summed areas are linked.
-                if ((float) GeometryUtils.angleDifference(candidate.score, other.stats.angle45) >= 0.39269908169872414)
+                if ((float) GeometryUtils.angleDifference(candidate.score, other.geometry.density) >= 0.39269908169872414)
                     continue;
                 Bounds combined = intersect(candidate.rect, other.box);
                 if ((float) (candidate.rect.getWidth() * candidate.rect.getHeight() + other.box.getWidth() * other.box.getHeight()) * 1.2 < (float) (combined.getWidth() * combined.getHeight()))
@@ -62,11 +62,11 @@ class RegionMerger
             if (region.swapped)
                 continue;
             Candidate candidate = new Candidate();
-            candidate.score = region.stats.angle45;
+            candidate.score = region.geometry.density;
             candidate.level = region.sizeScale;
             candidate.rect = region.box.copy();
             candidate.valid = region.flipped;
-            candidate.scale = region.stats.mask;
+            candidate.scale = region.geometry.curvature;
             region.swapped = true;
             // Flipped regions are emitted alone and never absorb neighbours.
             if (candidate.valid) {
@@ -89,8 +89,8 @@ class RegionMerger
                         continue;
                     pending.addItem(k);
                     candidate.rect = intersect(candidate.rect, other.box);
-                    if (other.stats.mask > candidate.scale)
-                        candidate.scale = other.stats.mask;
+                    if (other.geometry.curvature > candidate.scale)
+                        candidate.scale = other.geometry.curvature;
                     other.swapped = true;
                 }
             }
@@ -105,7 +105,7 @@ class RegionMerger
      */
     public static void updateBounds(CandidateRegion region, int maxX, int maxY) {
         int scale = region.scale;
-        Bounds bounds = region.stats.bounds;
+        Bounds bounds = region.geometry.extent;
         int top = MathUtil.max(bounds.getTop() * scale, 0);
         int left = MathUtil.max(bounds.getLeft() * scale, 0);
         int right = MathUtil.min(bounds.getRight() * scale, maxX - 1);
@@ -124,7 +124,7 @@ class RegionMerger
             if (region.flipped)
                 continue;
             // Regions near the 45 or 135 degree diagonal grow by two scale units on every side.
-            if ((double) MathUtil.max((float) GeometryUtils.angleDifference(region.stats.angle45, 0.7853981633974483), (float) GeometryUtils.angleDifference(region.stats.angle45, -0.7853981633974483)) < 0.39269908169872414) {
+            if ((double) MathUtil.max((float) GeometryUtils.angleDifference(region.geometry.density, 0.7853981633974483), (float) GeometryUtils.angleDifference(region.geometry.density, -0.7853981633974483)) < 0.39269908169872414) {
                 int grow = region.scale * 2;
                 Bounds bounds = region.box;
                 int top = MathUtil.max(bounds.getTop() - grow, 0);
@@ -136,12 +136,12 @@ class RegionMerger
             }
 
             // Elongated regions with a spread ratio under 0.5 are left unchanged.
-            if (region.stats.minorSpread / region.stats.majorSpread < 0.5)
+            if (region.geometry.boxWidth / region.geometry.boxHeight < 0.5)
                 continue;
 
             // Regions closer to horizontal grow only vertically, the others only horizontally;
             // these clamp to max rather than max-1.
-            if ((float) GeometryUtils.angleDifference(region.stats.angle45, 0.0) < (float) GeometryUtils.angleDifference(region.stats.angle45, 1.5707963267948966)) {
+            if ((float) GeometryUtils.angleDifference(region.geometry.density, 0.0) < (float) GeometryUtils.angleDifference(region.geometry.density, 1.5707963267948966)) {
                 int grow = region.scale * 2;
                 Bounds bounds = region.box;
                 int top = MathUtil.max(bounds.getTop() - grow, 0);

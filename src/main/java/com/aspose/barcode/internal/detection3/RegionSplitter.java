@@ -114,10 +114,10 @@ public class RegionSplitter
     private List<CandidateRegion> splitAlongX(DetectionContext context, CandidateRegion region)
     {
         ArrayList result = new ArrayList();
-        int top = region.stats.bounds.getTop();
-        int bottom = region.stats.bounds.getBottom();
-        int left = region.stats.bounds.getLeft();
-        int right = region.stats.bounds.getRight();
+        int top = region.geometry.extent.getTop();
+        int bottom = region.geometry.extent.getBottom();
+        int left = region.geometry.extent.getLeft();
+        int right = region.geometry.extent.getRight();
         ByteKeyMap counts = this.histogramX(region.points, top, bottom);
         int width = right - left;
         ArrayList cuts = new ArrayList();
@@ -208,10 +208,10 @@ public class RegionSplitter
     private List<CandidateRegion> splitAlongY(DetectionContext context, CandidateRegion region)
     {
         ArrayList result = new ArrayList();
-        int top = region.stats.bounds.getTop();
-        int bottom = region.stats.bounds.getBottom();
-        int left = region.stats.bounds.getLeft();
-        int right = region.stats.bounds.getRight();
+        int top = region.geometry.extent.getTop();
+        int bottom = region.geometry.extent.getBottom();
+        int left = region.geometry.extent.getLeft();
+        int right = region.geometry.extent.getRight();
         ByteKeyMap counts = this.histogramY(region.points, left, right);
         int height = bottom - top;
         ArrayList cuts = new ArrayList();

@@ -22,7 +22,7 @@ import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections.ObjectQueue;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.regions.DetectionRegion;
+import com.aspose.barcode.internal.ellipse.SymbolSample;
 
 /**
  * Locates a barcode's bounding quadrangle inside a detection region by refining the region's first
@@ -33,13 +33,13 @@ public class BarcodeDetector {
      * Straight path: the left and right sides are refined first, then the top and bottom edges are
      * rebuilt from pattern bounds found in the flood-filled mask.
      */
-    public static Quadrangle detectStraight(DetectionRegion s) {
+    public static Quadrangle detectStraight(SymbolSample s) {
         Quadrilateral initialQuad = s.getQuad(0);
         Quadrilateral refinedQuad = refineQuadAlternate(s.image, initialQuad, s.center);
         if (refinedQuad == null) {
             return null;
         }
-        Quadrilateral boundedQuad = refineBoundingBox(s.mask, refinedQuad, s.center, s.scale);
+        Quadrilateral boundedQuad = refineBoundingBox(s.mask, refinedQuad, s.center, s.step);
         if (boundedQuad == null) {
             return null;
         }
@@ -51,7 +51,7 @@ public class BarcodeDetector {
      * intersections of neighbouring lines. Side sizes use the right edge's length, so the step is
      * 1/10 of it and the stop is 1/30. A right edge of 300 gives 30 and 10.
      */
-    public static Quadrangle detectRotated(DetectionRegion s) {
+    public static Quadrangle detectRotated(SymbolSample s) {
         Quadrilateral initialQuad = s.getQuad(0);
         double sizeA = (GeometryUtils.distance(initialQuad.topRight, initialQuad.bottomRight) / 10.0);
         double sizeB = (GeometryUtils.distance(initialQuad.topRight, initialQuad.bottomRight) / 30.0);
@@ -90,7 +90,7 @@ public class BarcodeDetector {
      * Skewed path: the sides are refined as in the straight path, but the top and bottom are found
      * by tracing through the edge midpoints, not by the flood-fill search.
      */
-    public static Quadrangle detectSkewed(DetectionRegion s) {
+    public static Quadrangle detectSkewed(SymbolSample s) {
         Quadrilateral initialQuad = s.getQuad(0);
         Quadrilateral refinedQuad = refineQuadAlternate(s.image, initialQuad, s.center);
         if (refinedQuad == null) {

@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.collections.ObjectQueue;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
-import com.aspose.barcode.internal.ellipse.Ellipse;
+import com.aspose.barcode.internal.ellipse.SymbolSample;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 
 import java.util.ArrayList;
@@ -24,14 +24,14 @@ import java.util.List;
  */
 public class RotationDetector
 {
-    public static List<Double> detectAngles(Ellipse e, Cancelable cancellationToken)
+    public static List<Double> detectAngles(SymbolSample e, Cancelable cancellationToken)
     {
         cancellationToken.checkCancellation(true);
         List<Double> angles = new ArrayList<Double>();
         // The threshold is computed once from the central area and reused for every angle and
         // template step, so all samples are judged against the same level.
         byte Threshold = computeThreshold(e);
-        Quadrilateral qd = e.getQuadrilateral(0);
+        Quadrilateral qd = e.getQuad(0);
 
         cancellationToken.checkCancellation(true);
         return scanAngles(e, qd, Threshold, cancellationToken);
@@ -53,7 +53,7 @@ public class RotationDetector
         return template;
     }
 
-    private static List<Double> scanAngles(Ellipse e, Quadrilateral qd, byte Threshold, Cancelable cancellationToken)
+    private static List<Double> scanAngles(SymbolSample e, Quadrilateral qd, byte Threshold, Cancelable cancellationToken)
     {
         Quadrilateral curRotatedQuad;
         curRotatedQuad = new Quadrilateral(qd);
@@ -62,7 +62,7 @@ public class RotationDetector
         // The step shrinks as the diameter grows, so the arc traveled at the rim per step stays
         // near constant; a diameter of 100 gives 0.5 degrees per step, or 120 steps over 60
         // degrees.
-        double angleStep = 50f / e.diameter;
+        double angleStep = 50f / e.step;
 
         // Only 60 degrees are scanned because matchPattern tries six 60-degree shifts of the
         // pattern, which together cover the full circle.
@@ -153,12 +153,12 @@ public class RotationDetector
         return bits;
     }
 
-    private static byte computeThreshold(Ellipse e)
+    private static byte computeThreshold(SymbolSample e)
     {
         // The sample box scales with the radius; a diameter of 64 gives a radius of 32, so the
         // height is round(32 / 3.2 * 12.18) = 122 and the width is round(32 / 3.2 * 12.75) = 128.
-        int sampleHeight = BitUtil.convertToInt(MathUtil.round(e.diameter / 2f / 3.2f * 12.18f), 14);
-        int sampleWidth = BitUtil.convertToInt(MathUtil.round(e.diameter / 2f / 3.2f * 12.75f), 14);
+        int sampleHeight = BitUtil.convertToInt(MathUtil.round(e.step / 2f / 3.2f * 12.18f), 14);
+        int sampleWidth = BitUtil.convertToInt(MathUtil.round(e.step / 2f / 3.2f * 12.75f), 14);
 
         // Integer halving drops the odd pixel, so an odd width or height makes the box one pixel
         // narrower than asked.

@@ -132,7 +132,7 @@ class MaxiCodeReader
 		private static SymbolSample rotateSample(SymbolSample source, double angle)
 		{
 			Quadrilateral nickles = source.corners(3.0f);
-			PointF center = source.center.toPointF();
+			PointF center = source.center.asPointF();
 			// The angle arrives in degrees and is converted to radians here.
 			nickles = GeometryUtils.rotateQuad(center, nickles, (angle * 3.141592653589793 / 180.0), true);
 			Dimension2 size = new Dimension2(BitUtil.castToInt(GeometryUtils.distance(nickles.topLeft, nickles.topRight), 14), BitUtil.castToInt(GeometryUtils.distance(nickles.topRight, nickles.bottomRight), 14));

@@ -2,6 +2,7 @@ package com.aspose.barcode.internal.exif2;
 
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.SystemArray;
+import com.aspose.barcode.internal.binaryio3.BigEndianReader;
 import com.aspose.barcode.internal.binaryio3.EndianWriter;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.imaging.OffsetStream;
@@ -272,6 +273,13 @@ public final class JpegDensityInfo extends ExifMetadata
             closeableIterator.close();
         }
         this.rasterImage = value;
+    }
+
+    private BigEndianReader sourceReader;
+
+    public final void setSourceReader(BigEndianReader value)
+    {
+        this.sourceReader = value;
     }
 
     /** 

@@ -9,6 +9,9 @@ import com.aspose.barcode.internal.tiff7.TiffDataType;
  */
 public class TiffTagContainer extends TagValueStore
 {
+    private TiffDataType[] interopTags;
+    private boolean inMemory;
+
     public TiffTagContainer()
     {
     }
@@ -38,6 +41,32 @@ public class TiffTagContainer extends TagValueStore
     public TiffDataType[] getGpsTags()
     {
         return getValues(2);
+    }
+
+    /**
+     * Replaces every tag; each one is filed under its default group.
+     */
+    public void setExifTags(TiffDataType[] tags)
+    {
+        setValues(-1, tags);
+    }
+
+    public void setGpsTags(TiffDataType[] tags)
+    {
+        setValues(2, tags);
+    }
+
+    /**
+     * Kept apart from the groups, since interoperability tag numbers overlap the GPS ones.
+     */
+    public void setInteropTags(TiffDataType[] tags)
+    {
+        interopTags = tags;
+    }
+
+    public void setInMemory(boolean value)
+    {
+        inMemory = value;
     }
 
     protected String getStringTag(int tag) { return getString(tag); }

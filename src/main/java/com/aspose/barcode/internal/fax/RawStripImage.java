@@ -132,7 +132,7 @@ public class RawStripImage extends StripFrame {
                                 intersectRect.getLocation().getY() - offsetY,
                                 intersectRect.getWidth(),
                                 intersectRect.getHeight());
-                        header.getHeader().decode(r.copy(), callback);
+                        header.getHeader().submit(r.copy(), callback);
                     }
                     // Advanced even for skipped strips so later strips keep their correct vertical
                     // position.

@@ -4,6 +4,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.bitmap3.ShortBitmap;
 import com.aspose.barcode.internal.binarization.BitmapOps;
+import com.aspose.barcode.internal.binarization.Binarizer;
 import com.aspose.barcode.internal.drawing3.Bounds;
 
 import java.util.Arrays;
@@ -113,7 +114,7 @@ public class BinarizationAnalyzer {
     public static float measureBlackRatio(ByteBitmap2 bmp) {
         // Bins are pairs of adjacent levels, and a bin counts as dominant at 10% of all pixels or
         // more.
-        return fractionAboveThreshold(ImageConversions.histogram(bmp), 1, (float) 0.05);
+        return fractionAboveThreshold(Binarizer.histogram(bmp), 1, (float) 0.05);
     }
 
     /**

@@ -40,8 +40,8 @@ public class PathBuilder {
 		rc.getTracker().isCancelled(true);
 		PathParams params = rc.getParams();
 		// Distance limits grow with the aspect but are capped by the fixed maximums.
-		double maxDistX = MathUtil.min(params.distanceXFactor * symbol.aspect, params.maxDistanceX);
-		double maxDistY = MathUtil.min(params.distanceYFactor * symbol.aspect, params.maxDistanceY);
+		double maxDistX = MathUtil.min(params.leftRatio * symbol.aspect, params.leftLimit);
+		double maxDistY = MathUtil.min(params.rightRatio * symbol.aspect, params.rightLimit);
 		java.util.List<ScanElement> refined = rc.refineElements(filterWithinQuad(elements, symbol.box, maxDistX, maxDistY), symbol);
 		java.util.List<ScanElement> combined = new java.util.ArrayList<>();
 		combined.addAll(refined);
@@ -64,7 +64,7 @@ public class PathBuilder {
 		// Offsets are clamped between minOffset and maxOffset; steps are capped at 20 and 300.
 		double offset = MathUtil.min(MathUtil.max(params.offsetFactor * aspect, params.minOffset), params.maxOffset);
 		double secondOffset = MathUtil.min(MathUtil.max(params.secondOffsetFactor * aspect, params.minOffset), params.maxOffset);
-		double minstep = MathUtil.min(MathUtil.max(params.minStepFactor * aspect, params.minStepFloor), 20);
+		double minstep = MathUtil.min(MathUtil.max(params.stepTolerance * aspect, params.minStepFloor), 20);
 		double maxstep = MathUtil.min(MathUtil.max(params.maxStepFactor * aspect, params.maxStepFloor), 300);
 		java.util.List<IntPoint> ab = cornerPoints(quad.topLeft, quad.bottomLeft, bc, aspect, offset, params.endOffset);
 		// Sweeps the b-c edge and crosses it with the a-d points, then repeats from the opposite

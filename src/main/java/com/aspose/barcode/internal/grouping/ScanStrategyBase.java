@@ -30,8 +30,8 @@ public abstract class ScanStrategyBase implements PathContext {
 	public abstract PathContext fork();
 	
 	@Override
-	public ScanContext createContext() {
-		return new ScanContext();
+	public PathParams getParams() {
+		return new PathParams();
 	}
 
 	@Override

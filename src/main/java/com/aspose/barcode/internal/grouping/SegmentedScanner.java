@@ -6,21 +6,21 @@ import com.aspose.barcode.internal.collections.ObjectList;
 // <summary>
 // Scan Group
 // </summary>
-public class SegmentedScanner extends ScanSegmentBase
+public class SegmentedScanner extends PatternTable
 {
-    protected void addSegments(ObjectList<ScanSegment> ls)
+    protected void addSegments(ObjectList<RunRow> ls)
     {
         for(int i = 0; i < ls.size(); i++)
-            addSegment(ls.get(i));
+            addZebra(ls.get(i));
     }
 
     /**
      * The dimensions come from the first segment, so the list must be non-empty; all segments are
      * then added, including the first.
      */
-    public SegmentedScanner(ObjectList<ScanSegment> lst, SingleDecodeType dtype)
+    public SegmentedScanner(ObjectList<RunRow> lst, SingleDecodeType dtype)
     {
-        super(lst.get(0).points.length, lst.get(0).index, dtype);
+        super(lst.get(0).runs.length, lst.get(0).total, dtype);
 
         addSegments(lst);
     }

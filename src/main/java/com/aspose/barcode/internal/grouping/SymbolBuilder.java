@@ -181,10 +181,10 @@ public class SymbolBuilder
         final double elementCount = symbol.elements.size();
         double sampleStep;
         if (elementCount / requestedSamples < 2.0) {
-            sampleStep = MathUtil.adjustSmall(elementCount / requestedSamples);
+            sampleStep = MathUtil.floor(elementCount / requestedSamples);
         }
         else {
-            sampleStep = MathUtil.adjustLarge(elementCount / requestedSamples);
+            sampleStep = MathUtil.round(elementCount / requestedSamples);
         }
         // Step is at least 1 so the loop always advances.
         final int step = MathUtil.atLeast((int)sampleStep, 1);

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.imagecodec2;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageSettings;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
-import com.aspose.barcode.internal.decoding.JpegTileRenderer;
+import com.aspose.barcode.internal.imaging6.ImageRegionEncoder;
 import com.aspose.barcode.internal.jpeg6.JpegWriter;
 import com.aspose.barcode.internal.rendercallbacks.RowRendererCallback;
 import com.aspose.barcode.internal.rendercallbacks.TileProcessor;
@@ -26,7 +26,7 @@ class BufferedImageSink extends JpegWriter {
     }
 
     @Override
-    public void readPixels(Rectangle2 rect, RowRendererCallback sink) {
+    public void submit(Rectangle2 rect, RowRendererCallback sink) {
 
         // The pixel writer forwards no pixel data, so the tile renderer, given the destination,
         // has to fill the image itself.
@@ -35,7 +35,7 @@ class BufferedImageSink extends JpegWriter {
         // The requested colour space goes in as the encoder setting, and the renderer decodes to
         // it.
         settings.setEncoder(colorSpace);
-        readRaw(rect.copy(), settings, pixelWriter);
+        begin(rect.copy(), settings, pixelWriter);
     }
 
     /**
@@ -44,8 +44,8 @@ class BufferedImageSink extends JpegWriter {
      * @param processor       - a pixel callback.
      */
     @Override
-    public void readRaw(Rectangle2 rect, ImageSettings imageSettings, TileProcessor processor) {
-        JpegTileRenderer itemsProcessor = new JpegTileRenderer(getSource(), processor, imageSettings, getThumbnail(), destination);
-        itemsProcessor.render(rect.copy());
+    public void begin(Rectangle2 rect, ImageSettings imageSettings, TileProcessor processor) {
+        ImageRegionEncoder itemsProcessor = new ImageRegionEncoder(getSource(), processor, imageSettings, getThumbnail(), destination);
+        itemsProcessor.prepare(rect.copy());
     }
 }

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.jpeg6.JpegImage;
 import com.aspose.barcode.internal.jpeg6.JpegWriter;
 import com.aspose.barcode.internal.imageformats.JpegReader;
-import com.aspose.barcode.internal.imagetypes.ImageTypeFactory;
+import com.aspose.barcode.internal.imagecolor.ImageTypeFactory;
 import com.aspose.barcode.internal.pixels.PixelConverter;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.arrays.StringUtil;
@@ -75,9 +75,9 @@ public class JpegImageReader extends ImageReader {
             if (jpegImage == null)
                 throw new IOException("Unable to read jpeg Image");
 
-            // The vertical dpi setting is forced to 100 on every decoded image, whatever the file
+            // The quality setting is forced to 100 on every decoded image, whatever the file
             // holds.
-            jpegImage.getImageSettings().setDpiY(100);
+            jpegImage.getImageSettings().setQuality(100);
 
             // For color type 2, missing CMYK and RGB profiles are given defaults. getImageTypes
             // relies on them being present when it builds the CMYK type.
@@ -127,7 +127,7 @@ public class JpegImageReader extends ImageReader {
         // Color types 0 to 4 are the only ones accepted; any other value throws.
         switch (jpegImage.getImageSettings().getColorType()) {
             case 0:
-                result.add(ImageTypeFactory.create(8));
+                result.add(ImageTypeFactory.createGrayscaleIndexed(8));
                 break;
             case 1:
                 result.add(ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_3BYTE_BGR));
@@ -136,14 +136,14 @@ public class JpegImageReader extends ImageReader {
                 // CMYK and YCCK images get their own image type only when the environment supports
                 // pure CMYK; otherwise they decode as 3-byte BGR.
                 if (ImageResolutionHelper.isCmykColorSpace(jpegImage.getImageSettings().getColorType())) {
-                    result.add(ImageTypeFactory.createCmyk(jpegImage.getTargetProfile().getStream(), jpegImage.getIccProfile().getStream()));
+                    result.add(ImageTypeFactory.createCustomComponent(jpegImage.getTargetProfile().getStream(), jpegImage.getIccProfile().getStream()));
                 } else {
                     result.add(ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_3BYTE_BGR));
                 }
                 break;
             case 3:
                 if(ImageResolutionHelper.isYccKColorSpace(jpegImage.getImageSettings().getColorType())){
-                    result.add(ImageTypeFactory.createYccK());
+                    result.add(ImageTypeFactory.createDefaultComponent());
                 } else {
                     result.add(ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_3BYTE_BGR));
                 }
@@ -187,10 +187,10 @@ public class JpegImageReader extends ImageReader {
         // The decode format has to match the destination type chosen in getImageTypes: the native
         // format for CMYK or YCCK, and 24-bit RGB otherwise.
         if(ImageResolutionHelper.isCmykColorSpace(jpegImage.getImageSettings().getColorType()) || ImageResolutionHelper.isYccKColorSpace(jpegImage.getImageSettings().getColorType()))
-            jpegImage.commitImage(new BufferedImageSink((JpegWriter) jpegImage.getWriter(), jpegImage.getPixelFormat(), bufferedImage));
+            jpegImage.setDefaultSource(new BufferedImageSink((JpegWriter) jpegImage.getDefaultSource(), jpegImage.getDefaultColorModel(), bufferedImage));
         else
-            jpegImage.commitImage(new BufferedImageSink((JpegWriter) jpegImage.getWriter(), PixelFormat.rgb24Bpp(), bufferedImage));
-        jpegImage.loadData(jpegImage.getBounds());
+            jpegImage.setDefaultSource(new BufferedImageSink((JpegWriter) jpegImage.getDefaultSource(), PixelFormat.rgb24Bpp(), bufferedImage));
+        jpegImage.writeRegion(jpegImage.getBounds());
         return ImageResolutionHelper.applyResolutionMetadata(bufferedImage, jpegImage);
     }
 

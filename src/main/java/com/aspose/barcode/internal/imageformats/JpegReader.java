@@ -162,7 +162,7 @@ public class JpegReader implements SurfaceFactory
 				metadata = TiffReader.buildMetadata(tagsReader);
 				if (metadata != null)
 				{
-					metadata.setFromByteArray(BitUtil.isInstance(tagsReader, ByteArrayRapReader.class));
+					metadata.setInMemory(BitUtil.isInstance(tagsReader, ByteArrayRapReader.class));
 				}
 			}
 			catch (RuntimeException e)

@@ -7,8 +7,7 @@ import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exceptions.ErrorCodeException;
-import com.aspose.barcode.internal.exif.ExifMetadata;
-import com.aspose.barcode.internal.exif.FrameExifData;
+import com.aspose.barcode.internal.exif3.TiffTagContainer;
 import com.aspose.barcode.internal.fax.JpegThumbnailDecoder;
 import com.aspose.barcode.internal.fax.RawStripImage;
 import com.aspose.barcode.internal.loaderrors.ImageLoadException;
@@ -147,8 +146,8 @@ public class TiffReader implements SurfaceFactory {
     /**
      * Creates metadata list.
      */
-    static ExifMetadata buildMetadata(RapStreamReader reader) {
-        ExifMetadata frame = null;
+    static com.aspose.barcode.internal.exif3.TiffFrame buildMetadata(RapStreamReader reader) {
+        com.aspose.barcode.internal.exif3.TiffFrame frame = null;
         reader.seek(4, 0);
 
         // 1st IFD shall contains metadata
@@ -213,14 +212,14 @@ public class TiffReader implements SurfaceFactory {
                     exifTags.addRange(SystemArray.asList(ifdTagLocations.getExifTags()));
                 }
 
-                ExifMetadata ifdWrapper = new ExifMetadata();
+                com.aspose.barcode.internal.exif3.TiffFrame ifdWrapper = new com.aspose.barcode.internal.exif3.TiffFrame();
                 ifdWrapper.setExifTags(exifTags.toArray(new TiffDataType[0]));
                 ifdWrapper.setInteropTags(ifdTagLocations.getInteropTags());
                 ifdWrapper.setGpsTags(ifdTagLocations.getGpsTags());
                 ifdWrapper.setImage(image);
                 frame = ifdWrapper;
             } else if (ifdTags.length > 0) {
-                ExifMetadata ifdWrapper = new ExifMetadata();
+                com.aspose.barcode.internal.exif3.TiffFrame ifdWrapper = new com.aspose.barcode.internal.exif3.TiffFrame();
                 ifdWrapper.setExifTags(ifdTags);
                 ifdWrapper.setImage(image);
                 frame = ifdWrapper;
@@ -538,12 +537,12 @@ public class TiffReader implements SurfaceFactory {
                     TiffFrame frame = null;
                     frame = new TiffFrame(options, imageWidth, imageHeight, writer);
                     if (ifdSubTagLocations.hasSubIfds()) {
-                        FrameExifData ifdWrapper = new FrameExifData();
+                        TiffTagContainer ifdWrapper = new TiffTagContainer();
                         ifdWrapper.setExifTags(ifdSubTagLocations.getExifTags());
                         ifdWrapper.setInteropTags(ifdSubTagLocations.getInteropTags());
                         ifdWrapper.setGpsTags(ifdSubTagLocations.getGpsTags());
                         ifdWrapper.setInMemory(isInstanceOf(reader, ByteArrayRapReader.class));
-                        frame.setExifData(ifdWrapper);
+                        frame.commitImage(ifdWrapper);
                     }
 
                     frames.addItem(frame);

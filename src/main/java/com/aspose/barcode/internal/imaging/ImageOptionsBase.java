@@ -7,8 +7,8 @@ import com.aspose.barcode.internal.streamsource.ImageBuffer;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.ObjectDisposedException;
-import com.aspose.barcode.internal.model.PageGeometry;
 import com.aspose.barcode.internal.model.PageSettings;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PhysicalDimensions;
 import com.aspose.barcode.internal.rendering3.ItemCollection;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xmp6.XmpDocument;
@@ -34,7 +34,7 @@ public abstract class ImageOptionsBase extends DisposableBase implements Cloneab
     /**
      * Specifies resolution for creation of image.
      */
-    private PageGeometry resolution;
+    private PhysicalDimensions resolution;
     /**
      * Specifies image bounds.
      */
@@ -128,11 +128,11 @@ public abstract class ImageOptionsBase extends DisposableBase implements Cloneab
      * <p>Gets the resolution settings that are used for the image.</p>
      * <p>The default value is <b>null</b>.</p>
      */
-    public final PageGeometry getResolution() {
+    public final PhysicalDimensions getResolution() {
         return this.resolution;
     }
 
-    public final void setResolution(PageGeometry value) {
+    public final void setResolution(PhysicalDimensions value) {
         this.resolution = value;
     }
 

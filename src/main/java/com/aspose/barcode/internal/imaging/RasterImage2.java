@@ -199,7 +199,7 @@ public abstract class RasterImage2 extends RasterImage implements com.aspose.bar
     public void setBackgroundColor(ArgbColor color) {
     }
 
-    protected final com.aspose.barcode.internal.rendering3.ProcessingHandler getDataProvider() {
+    public final com.aspose.barcode.internal.rendering3.ProcessingHandler getDataProvider() {
         return this.getRenderTarget().getPage();
     }
 

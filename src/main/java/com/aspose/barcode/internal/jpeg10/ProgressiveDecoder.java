@@ -4,6 +4,7 @@ import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 import com.aspose.barcode.internal.jpeg11.ComponentInfo;
+import com.aspose.barcode.internal.jpeg11.DecoderState;
 import com.aspose.barcode.internal.jpeg11.HuffmanTable;
 import com.aspose.barcode.internal.jpeg11.ScanState;
 import com.aspose.barcode.internal.jpeg7.ZigZagOrder;
@@ -19,7 +20,7 @@ public class ProgressiveDecoder extends EntropyDecoder {
 
 	private int restartCountdown;
 
-	private EntropyDecoder.BitState bitState;
+	private DecoderState bitState;
 
 	/**
 	 * Initialize new instance of the {@link ProgressiveDecoder} class.
@@ -29,7 +30,7 @@ public class ProgressiveDecoder extends EntropyDecoder {
 	public ProgressiveDecoder(ScanState scanState) {
 		super(scanState);
 		dcTables = new com.aspose.barcode.internal.jpeg11.HuffmanTable[4];
-		bitState = new BitState();
+		bitState = new DecoderState();
 		int[][] sampling = new int[10][];
 		for (int index1 = 0; index1 < sampling.length; ++index1) {
 			sampling[index1] = new int[64];
@@ -48,23 +49,23 @@ public class ProgressiveDecoder extends EntropyDecoder {
 	 * @return Result of decoding.
 	 */
 	public final int decodeAcFirst(short[][] output) {
-		if (this.scanState.getMcuHeight() != 0 && restartCountdown == 0) {
+		if (this.scan.getMcuHeight() != 0 && restartCountdown == 0) {
 			readRestartMarker();
 		}
 
 		int decoded = 0;
 		if (eobRun <= 0) {
-			byte spectralStart = this.scanState.getFrameInfo().spectralStart;
-			byte spectralEnd = this.scanState.getFrameInfo().spectralEnd;
+			byte spectralStart = this.scan.getFrameInfo().spectralStart;
+			byte spectralEnd = this.scan.getFrameInfo().spectralEnd;
 			short[] block = output[0];
-			int loNibble = this.scanState.getFrameInfo().getLoNibble();
+			int loNibble = this.scan.getFrameInfo().getLoNibble();
 
 			int z = spectralStart & 255;
 			for (; z <= (spectralEnd & 255); ++z) {
 				int s = 0;
 				int[] s_r = {0};
-				BitState[] decodeS = {bitState};
-				boolean decodeRes = super.decodeHuffman(acTable, s_r, decodeS);
+				DecoderState[] decodeS = {bitState};
+				boolean decodeRes = super.decodeSymbol(acTable, s_r, decodeS);
 				s = s_r[0];
 				decodeS[0].copyTo(bitState);
 				if (decodeRes != true) {
@@ -79,14 +80,14 @@ public class ProgressiveDecoder extends EntropyDecoder {
 					if (z > 63) {
 						return -1;
 					}
-					BitState[] canSkip = {bitState};
+					DecoderState[] canSkip = {bitState};
 					boolean canSkipRes = super.ensureBits(s, canSkip);
 					canSkip[0].copyTo(bitState);
 					if (!canSkipRes) {
 						return -1;
 					}
 
-					BitState[] readJpegUInt = {bitState};
+					DecoderState[] readJpegUInt = {bitState};
 					int readJpegUIntRet = super.readBits(s, readJpegUInt);
 					readJpegUInt[0].copyTo(bitState);
 					s = EntropyDecoder.extend(readJpegUIntRet, s);
@@ -98,14 +99,14 @@ public class ProgressiveDecoder extends EntropyDecoder {
 						eobRun = 1 << blockCount;
 
 						if (blockCount != 0) {
-							BitState[] canSkip = {bitState};
+							DecoderState[] canSkip = {bitState};
 							boolean canSkipRes = super.ensureBits(blockCount, canSkip);
 							canSkip[0].copyTo(bitState);
 							if (!canSkipRes) {
 								return -1;
 							}
 
-							BitState[] readJpegUInt = {bitState};
+							DecoderState[] readJpegUInt = {bitState};
 							int readJpegUIntRet = super.readBits(blockCount, readJpegUInt);
 							readJpegUInt[0].copyTo(bitState);
 							eobRun += readJpegUIntRet;
@@ -134,7 +135,7 @@ public class ProgressiveDecoder extends EntropyDecoder {
 	 * @return Decoded length.
 	 */
 	@Override
-	public int decodeBlocks(short[][] buffer) {
+	public int decodeDataUnit(short[][] buffer) {
 		switch (scanMode) {
 		case 0:
 			return decodeDcFirst(buffer);
@@ -150,47 +151,47 @@ public class ProgressiveDecoder extends EntropyDecoder {
 	}
 
 	@Override
-	public void prepareScan() {
-		this.ensureCapacity(this.scanState.getFrameInfo().componentIndices);
+	public void prepare() {
+		this.ensureCapacity(this.scan.getFrameInfo().componentIndices);
 
-		if (this.scanState.getMcuHeight() > 0)
-			restartCountdown = this.scanState.getMcuHeight();
+		if (this.scan.getMcuHeight() > 0)
+			restartCountdown = this.scan.getMcuHeight();
 
-		final boolean isDcScan = (this.scanState.getFrameInfo().spectralStart & 0xFF) == 0;
+		final boolean isDcScan = (this.scan.getFrameInfo().spectralStart & 0xFF) == 0;
 
-		for (int i = 0; i < this.scanState.getFrameInfo().componentIndices.length; ++i) {
-			int cindex = this.scanState.getFrameInfo().componentIndices[i];
+		for (int i = 0; i < this.scan.getFrameInfo().componentIndices.length; ++i) {
+			int cindex = this.scan.getFrameInfo().componentIndices[i];
 
-			for (int z = this.scanState.getFrameInfo().spectralStart & 0xFF; z <= (this.scanState.getFrameInfo().spectralEnd
+			for (int z = this.scan.getFrameInfo().spectralStart & 0xFF; z <= (this.scan.getFrameInfo().spectralEnd
 					& 0xFF); ++z) {
-				this.scanState.getSampling()[cindex][z] = this.scanState.getFrameInfo().getLoNibble();
+				this.scan.getSampling()[cindex][z] = this.scan.getFrameInfo().getLoNibble();
 			}
 			this.dcPredictors[cindex] = 0;
 		}
 
-		if (this.scanState.getFrameInfo().getHiNibble() == 0) {
+		if (this.scan.getFrameInfo().getHiNibble() == 0) {
 			this.scanMode = isDcScan ? DecoderKind.dcFirst : DecoderKind.acFirst;
 		} else {
 			this.scanMode = isDcScan ? DecoderKind.dcRefine : DecoderKind.acRefine;
 		}
 
-		for (int i = 0; i < this.scanState.getFrameInfo().getRestartCount(); ++i) {
-			int index = this.scanState.getFrameInfo().getQuantValues()[i];
-			ComponentInfo ci = this.scanState.getQuantTables().getComponents()[index];
+		for (int i = 0; i < this.scan.getFrameInfo().getRestartCount(); ++i) {
+			int index = this.scan.getFrameInfo().getQuantValues()[i];
+			ComponentInfo ci = this.scan.getQuantTables().getComponents()[index];
 
 			if (isDcScan) {
-				if (this.scanState.getFrameInfo().getHiNibble() == 0) {
-					dcTables[ci.getHighNibble() & 255] = (HuffmanTable) this.scanState.getSegmentMap()
+				if (this.scan.getFrameInfo().getHiNibble() == 0) {
+					dcTables[ci.getHighNibble() & 255] = (HuffmanTable) this.scan.getSegmentMap()
 							.get(Integer.valueOf(ci.getHighNibble() & 255));
 				}
 			} else {
-				acTable = (HuffmanTable) this.scanState.getSegmentMap()
+				acTable = (HuffmanTable) this.scan.getSegmentMap()
 						.get(Integer.valueOf((16 | (ci.getLowNibble() & 255))));
 			}
 		}
 
 		eobRun = 0;
-		bitState = new BitState();
+		bitState = new DecoderState();
 	}
 
 	/**
@@ -200,23 +201,23 @@ public class ProgressiveDecoder extends EntropyDecoder {
 	 * @return Result of decoding
 	 */
 	public final int decodeAcRefine(short[][] output) {
-		int positive = 1 << (this.scanState.getFrameInfo().getLoNibble());
-		int negative = (-1) << (this.scanState.getFrameInfo().getLoNibble());
+		int positive = 1 << (this.scan.getFrameInfo().getLoNibble());
+		int negative = (-1) << (this.scan.getFrameInfo().getLoNibble());
 
-		if (this.scanState.getMcuHeight() != 0 && restartCountdown == 0) {
+		if (this.scan.getMcuHeight() != 0 && restartCountdown == 0) {
 			readRestartMarker();
 		}
 
-		int startZ = this.scanState.getFrameInfo().spectralStart & 0xff;
-		int endZ = this.scanState.getFrameInfo().spectralEnd & 0xff;
+		int startZ = this.scan.getFrameInfo().spectralStart & 0xff;
+		int endZ = this.scan.getFrameInfo().spectralEnd & 0xff;
 		int z = startZ;
 
 		if (eobRun == 0) {
 			for (z = startZ; z <= endZ; z++) {
 				int s = 0;
 				int[] s_r = {0};
-				BitState[] decodeS = {bitState};
-				boolean decodeRes = super.decodeHuffman(acTable, s_r, decodeS);
+				DecoderState[] decodeS = {bitState};
+				boolean decodeRes = super.decodeSymbol(acTable, s_r, decodeS);
 				s = s_r[0];
 				decodeS[0].copyTo(bitState);
 				if (!decodeRes) {
@@ -227,14 +228,14 @@ public class ProgressiveDecoder extends EntropyDecoder {
 				s &= 0x000f;
 
 				if (s != 0) {
-					BitState[] canSkip = {bitState};
+					DecoderState[] canSkip = {bitState};
 					boolean canSkipRes = super.ensureBits(1, canSkip);
 					canSkip[0].copyTo(bitState);
 					if (!canSkipRes) {
 						return -1;
 					}
 
-					BitState[] readJpegUInt = {bitState};
+					DecoderState[] readJpegUInt = {bitState};
 					int readJpegUIntRet = super.readBits(1, readJpegUInt);
 					readJpegUInt[0].copyTo(bitState);
 
@@ -244,14 +245,14 @@ public class ProgressiveDecoder extends EntropyDecoder {
 					eobRun = 1 << blockCount;
 
 					if (blockCount != 0) {
-						BitState[] canSkip = {bitState};
+						DecoderState[] canSkip = {bitState};
 						boolean canSkipRes = super.ensureBits(blockCount, canSkip);
 						canSkip[0].copyTo(bitState);
 						if (!canSkipRes) {
 							return -1;
 						}
 
-						BitState[] readJpegUInt = {bitState};
+						DecoderState[] readJpegUInt = {bitState};
 						int readJpegUIntRet = super.readBits(blockCount, readJpegUInt);
 						readJpegUInt[0].copyTo(bitState);
 						eobRun += readJpegUIntRet;
@@ -264,14 +265,14 @@ public class ProgressiveDecoder extends EntropyDecoder {
 					int index = ZigZagOrder.getOrder()[z];
 					short coef = output[0][index];
 					if (coef != 0) {
-						BitState[] canSkip = {bitState};
+						DecoderState[] canSkip = {bitState};
 						boolean canSkipRes = super.ensureBits(1, canSkip);
 						canSkip[0].copyTo(bitState);
 						if (!canSkipRes) {
 							return -1;
 						}
 
-						BitState[] readJpegUInt = {bitState};
+						DecoderState[] readJpegUInt = {bitState};
 						int readJpegUIntRet = super.readBits(1, readJpegUInt);
 						readJpegUInt[0].copyTo(bitState);
 						if (readJpegUIntRet != 0) {
@@ -304,14 +305,14 @@ public class ProgressiveDecoder extends EntropyDecoder {
 				int index = ZigZagOrder.getOrder()[z];
 				short coef = output[0][index];
 				if (coef != 0) {
-					BitState[] canSkip = {bitState};
+					DecoderState[] canSkip = {bitState};
 					boolean canSkipRes = super.ensureBits(1, canSkip);
 					canSkip[0].copyTo(bitState);
 					if (!canSkipRes) {
 						return -1;
 					}
 
-					BitState[] readJpegUInt = {bitState};
+					DecoderState[] readJpegUInt = {bitState};
 					int readJpegUIntRet = super.readBits(1, readJpegUInt);
 					readJpegUInt[0].copyTo(bitState);
 					if (readJpegUIntRet != 0) {
@@ -339,23 +340,23 @@ public class ProgressiveDecoder extends EntropyDecoder {
 	 * @return Result of decoding
 	 */
 	public final int decodeDcRefine(short[][] output) {
-		if (this.scanState.getMcuHeight() != 0 && restartCountdown == 0) {
+		if (this.scan.getMcuHeight() != 0 && restartCountdown == 0) {
 			readRestartMarker();
 		}
 
-		int N = this.scanState.getFrameInfo().getRestartCount();
+		int N = this.scan.getFrameInfo().getRestartCount();
 		int p1 = 1;
-		p1 <<= this.scanState.getFrameInfo().getLoNibble();
+		p1 <<= this.scan.getFrameInfo().getLoNibble();
 
 		for (int i = 0; i < N; ++i) {
-			BitState[] canSkip = {bitState};
+			DecoderState[] canSkip = {bitState};
 			boolean canSkipRes = super.ensureBits(1, canSkip);
 			canSkip[0].copyTo(bitState);
 			if (!canSkipRes) {
 				return -1;
 			}
 
-			BitState[] readJpegUInt = {bitState};
+			DecoderState[] readJpegUInt = {bitState};
 			int readJpegUIntRet = super.readBits(1, readJpegUInt);
 			readJpegUInt[0].copyTo(bitState);
 			if (readJpegUIntRet != 0) {
@@ -368,20 +369,20 @@ public class ProgressiveDecoder extends EntropyDecoder {
 	}
 
 	private int decodeDcFirst(short[][] output) {
-		if (this.scanState.getMcuHeight() != 0 && restartCountdown == 0) {
+		if (this.scan.getMcuHeight() != 0 && restartCountdown == 0) {
 			readRestartMarker();
 		}
 
-		int N = this.scanState.getFrameInfo().getRestartCount();
+		int N = this.scan.getFrameInfo().getRestartCount();
 
 		for (int i = 0; i < N; ++i) {
-			int index = this.scanState.getFrameInfo().getQuantValues()[i];
+			int index = this.scan.getFrameInfo().getQuantValues()[i];
 
 			int s = 0;
 			int[] s_r = {0};
-			BitState[] decodeS = {bitState};
-			boolean decodeRes = super.decodeHuffman(
-					this.dcTables[this.scanState.getQuantTables().getComponents()[index].getHighNibble() & 255], s_r,
+			DecoderState[] decodeS = {bitState};
+			boolean decodeRes = super.decodeSymbol(
+					this.dcTables[this.scan.getQuantTables().getComponents()[index].getHighNibble() & 255], s_r,
 					decodeS);
 			s = s_r[0];
 			decodeS[0].copyTo(bitState);
@@ -393,14 +394,14 @@ public class ProgressiveDecoder extends EntropyDecoder {
 
 			// huffman category
 			if (s != 0) {
-				BitState[] canSkip = {bitState};
+				DecoderState[] canSkip = {bitState};
 				boolean canSkipRes = super.ensureBits(s, canSkip);
 				canSkip[0].copyTo(bitState);
 				if (!canSkipRes) {
 					return -1;
 				}
 
-				BitState[] readJpegUInt = {bitState};
+				DecoderState[] readJpegUInt = {bitState};
 				int readJpegUIntRet = super.readBits(s, readJpegUInt);
 				readJpegUInt[0].copyTo(bitState);
 				s = EntropyDecoder.extend(readJpegUIntRet, s);
@@ -411,7 +412,7 @@ public class ProgressiveDecoder extends EntropyDecoder {
 			dcPredictors[index] = s;
 
 			// store coefficient
-			output[i][0] = (short) (s << this.scanState.getFrameInfo().getLoNibble());
+			output[i][0] = (short) (s << this.scan.getFrameInfo().getLoNibble());
 		}
 
 		--restartCountdown;
@@ -419,9 +420,9 @@ public class ProgressiveDecoder extends EntropyDecoder {
 	}
 
 	private void readRestartMarker() {
-		restartCountdown = this.scanState.getMcuHeight();
+		restartCountdown = this.scan.getMcuHeight();
 
-		byte marker = this.reader.readByte();
+		byte marker = this.reader.readMarkerCode();
 		// RST0..RST7 markers
 		if ((marker & 255) >= 208 && (marker & 255) <= 215) {
 			for (int i = 0; i < this.dcPredictors.length; ++i) {
@@ -442,13 +443,13 @@ public class ProgressiveDecoder extends EntropyDecoder {
 			}
 		}
 
-		this.scanState.setSampling(sampling);
+		this.scan.setSampling(sampling);
 	}
 
 	private void ensureCapacity(int[] indexes) {
 		int maxIndex = this.maxValue(indexes);
 
-		if (this.scanState.getSampling().length < maxIndex + 1) {
+		if (this.scan.getSampling().length < maxIndex + 1) {
 			allocateTables(maxIndex + 1);
 		}
 

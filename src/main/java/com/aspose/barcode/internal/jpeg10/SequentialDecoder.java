@@ -4,13 +4,14 @@ import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.jpeg7.ZigZagOrder;
 import com.aspose.barcode.internal.jpeg11.ComponentInfo;
+import com.aspose.barcode.internal.jpeg11.DecoderState;
 import com.aspose.barcode.internal.jpeg11.ScanState;
 import com.aspose.barcode.internal.util.BitUtil;
 
 import java.util.Iterator;
 
 public class SequentialDecoder extends EntropyDecoder {
-	private EntropyDecoder.BitState bitState;
+	private DecoderState bitState;
 
 	private final com.aspose.barcode.internal.jpeg11.HuffmanTable[] dcTables;
 
@@ -20,31 +21,31 @@ public class SequentialDecoder extends EntropyDecoder {
 
 	public SequentialDecoder(ScanState scanState) {
 		super(scanState);
-		bitState = new EntropyDecoder.BitState();
-		this.scanState = scanState;
+		bitState = new DecoderState();
+		this.scan = scanState;
 		this.dcTables = new com.aspose.barcode.internal.jpeg11.HuffmanTable[10];
 		this.acTables = new com.aspose.barcode.internal.jpeg11.HuffmanTable[10];
-		this.restartCountdown = this.scanState.getMcuHeight();
-		this.bitState = new EntropyDecoder.BitState();
+		this.restartCountdown = this.scan.getMcuHeight();
+		this.bitState = new DecoderState();
 	}
 
 	@Override
-	public int decodeBlocks(short[][] buffer) {
-		if (this.scanState.getMcuHeight() != 0 && this.restartCountdown == 0)
+	public int decodeDataUnit(short[][] buffer) {
+		if (this.scan.getMcuHeight() != 0 && this.restartCountdown == 0)
 			readRestartMarker();
 
-		int[] t = this.scanState.getFrameInfo().getQuantValues();
-		int decodeComponents = this.scanState.getFrameInfo().getRestartCount();
+		int[] t = this.scan.getFrameInfo().getQuantValues();
+		int decodeComponents = this.scan.getFrameInfo().getRestartCount();
 
 		int[] iterator = ZigZagOrder.getOrder();
 		// work on a copy of the bit state; it is written back before returning
-		EntropyDecoder.BitState bitState = this.bitState.copy();
+		DecoderState bitState = this.bitState.copy();
 		for (int n = 0; n < decodeComponents; n++) {
 			short[] block = buffer[n];
 			int d = 0;
 			int[] dc = {0};
-			BitState[] dcState = {bitState};
-			boolean decodeDC = super.decodeHuffman(this.dcTables[n], dc, dcState);
+			DecoderState[] dcState = {bitState};
+			boolean decodeDC = super.decodeSymbol(this.dcTables[n], dc, dcState);
 			d = dc[0];
 			dcState[0].copyTo(bitState);
 			if (!decodeDC) {
@@ -53,7 +54,7 @@ public class SequentialDecoder extends EntropyDecoder {
 			}
 
 			if (d != 0) {
-				BitState[] skipState = {bitState};
+				DecoderState[] skipState = {bitState};
 				boolean canSkip = super.ensureBits(d, skipState);
 				skipState[0].copyTo(bitState);
 				if (!canSkip) {
@@ -61,7 +62,7 @@ public class SequentialDecoder extends EntropyDecoder {
 					return -1;
 				}
 
-				BitState[] readState = {bitState};
+				DecoderState[] readState = {bitState};
 				int readJpegUInt = super.readBits(d, readState);
 				readState[0].copyTo(bitState);
 				d = super.extend(readJpegUInt, d);
@@ -74,8 +75,8 @@ public class SequentialDecoder extends EntropyDecoder {
 			int s = d;
 			for (int z = 1; z < 64; ++z) {
 				dc[0] = s;
-				BitState[] acState = {bitState};
-				boolean isSuccess = super.decodeHuffman(this.acTables[n], dc, acState);
+				DecoderState[] acState = {bitState};
+				boolean isSuccess = super.decodeSymbol(this.acTables[n], dc, acState);
 				s = dc[0];
 				acState[0].copyTo(bitState);
 				if (!isSuccess) {
@@ -92,7 +93,7 @@ public class SequentialDecoder extends EntropyDecoder {
 						bitState.copyTo(this.bitState);
 						return -1;
 					}
-					BitState[] skipState = {bitState};
+					DecoderState[] skipState = {bitState};
 					boolean canSkip = super.ensureBits(s, skipState);
 					skipState[0].copyTo(bitState);
 					if (!canSkip) {
@@ -100,7 +101,7 @@ public class SequentialDecoder extends EntropyDecoder {
 						return -1;
 					}
 
-					BitState[] readState = {bitState};
+					DecoderState[] readState = {bitState};
 					int readJpegUInt = super.readBits(s, readState);
 					readState[0].copyTo(bitState);
 					s = super.extend(readJpegUInt, s);
@@ -118,11 +119,11 @@ public class SequentialDecoder extends EntropyDecoder {
 	}
 
 	@Override
-	public void prepareScan() {
-		for (int i = 0; i < this.scanState.getFrameInfo().getRestartCount(); ++i) {
+	public void prepare() {
+		for (int i = 0; i < this.scan.getFrameInfo().getRestartCount(); ++i) {
 			int x = this.getScanState().getFrameInfo().getQuantValues()[i];
-			ComponentInfo component = this.scanState.getQuantTables().getComponents()[x];
-			Iterator close = this.scanState.getSegmentMap().getHuffmanTables().getIterator();
+			ComponentInfo component = this.scan.getQuantTables().getComponents()[x];
+			Iterator close = this.scan.getSegmentMap().getValues().getIterator();
 			try {
 				while (close.hasNext()) {
 					com.aspose.barcode.internal.jpeg11.HuffmanTable t = (com.aspose.barcode.internal.jpeg11.HuffmanTable) close
@@ -143,14 +144,14 @@ public class SequentialDecoder extends EntropyDecoder {
 				}
 			}
 		}
-		this.restartCountdown = this.scanState.getMcuHeight();
-		this.bitState = new EntropyDecoder.BitState();
+		this.restartCountdown = this.scan.getMcuHeight();
+		this.bitState = new DecoderState();
 	}
 
 	private void readRestartMarker() {
 		this.bitState.bitCount = 0;
-		this.restartCountdown = this.scanState.getMcuHeight();
-		byte marker = this.reader.readByte();
+		this.restartCountdown = this.scan.getMcuHeight();
+		byte marker = this.reader.readMarkerCode();
 		// RST0..RST7 markers
 		if ((marker & 255) >= 208 && (marker & 255) <= 215) {
 			for (int i = 0; i < this.dcPredictors.length; ++i) {

@@ -94,7 +94,7 @@ public class CodecAdapter implements com.aspose.barcode.internal.rendering3.Proc
 		}
 		if (kind == 3)
 		{
-			ScanlineEncoder encoder = new ScanlineEncoder((com.aspose.barcode.internal.jpeg9.ScanlineReader) imageSource, painter, targetSource, sink, options);
+			ScanlineInitializer encoder = new ScanlineInitializer((com.aspose.barcode.internal.jpeg9.ScanlineReader) imageSource, painter, targetSource, sink, options);
 			AreaProcessor.process(region.copy(), encoder);
 			return;
 		}

@@ -196,14 +196,14 @@ public class JpegImage extends AbstractRenderer {
     @Override
     public com.aspose.barcode.internal.xmp6.XmpDocument getMetadata() {
         synchronized (lockObject) {
-            return getSaveOptions().getMetadata();
+            return getSaveOptions().getGraphics();
         }
     }
 
     @Override
     public void setMetadata(com.aspose.barcode.internal.xmp6.XmpDocument value) {
         synchronized (lockObject) {
-            getSaveOptions().setMetadata(value);
+            getSaveOptions().setGraphics(value);
         }
     }
 
@@ -526,7 +526,7 @@ public class JpegImage extends AbstractRenderer {
                 params.setColorProfile(jpeg.getExif());
                 params.setFileName(jpeg.getFileName());
                 params.setEncoderOptions(jpeg.getJfif());
-                params.setMetadata(jpeg.getMetadata());
+                params.setGraphics(jpeg.getMetadata());
             }
         }
     }
@@ -589,8 +589,8 @@ public class JpegImage extends AbstractRenderer {
                     jfifHeader2 = new JfifHeader();
                 }
 
-                jfifHeader2.setXDensity(com.aspose.barcode.internal.util.BitUtil.roundToInt(Double.valueOf(saveOptions2.getResolution().getDpiX()), 14));
-                jfifHeader2.setYDensity(com.aspose.barcode.internal.util.BitUtil.roundToInt(Double.valueOf(saveOptions2.getResolution().getDpiY()), 14));
+                jfifHeader2.setXDensity(com.aspose.barcode.internal.util.BitUtil.toShortDensity(Double.valueOf(saveOptions2.getResolution().getDpiX()), 14));
+                jfifHeader2.setYDensity(com.aspose.barcode.internal.util.BitUtil.toShortDensity(Double.valueOf(saveOptions2.getResolution().getDpiY()), 14));
             }
         }
 
@@ -808,7 +808,7 @@ public class JpegImage extends AbstractRenderer {
                     InterlacedRasterProcessor proxy = new InterlacedRasterProcessor(sourceImage, bounds.copy(), scanEncoder, sourceImage.getItemCollection());
                     try {
                         PixelRenderer renderer = proxy;
-                        if (sourceImage.hasTransparentColor() && sourceImage.isTransparencyApplied()) {
+                        if (sourceImage.hasTransparentColor() && sourceImage.hasBackgroundColor()) {
                             renderer = new ReplacingColorFilter(sourceImage.getTransparentColor().toArgb(), sourceImage.getBackgroundColor().toArgb(), renderer);
                         }
 
@@ -897,7 +897,7 @@ public class JpegImage extends AbstractRenderer {
                 InterlacedRasterProcessor proxy = new InterlacedRasterProcessor(sourceImage, bounds.copy(), scanEncoder, sourceImage.getItemCollection());
                 try {
                     PixelRenderer renderer = proxy;
-                    if (sourceImage.hasTransparentColor() && sourceImage.isTransparencyApplied()) {
+                    if (sourceImage.hasTransparentColor() && sourceImage.hasBackgroundColor()) {
                         renderer = new ReplacingColorFilter(sourceImage.getTransparentColor().toArgb(), sourceImage.getBackgroundColor().toArgb(), renderer);
                     }
 

@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.pixelconvert4.CmykColorConverter;
 import com.aspose.barcode.internal.pixelconvert4.ColorConverter;
 import com.aspose.barcode.internal.pixelconvert4.ColorConverterFactory;
-import com.aspose.barcode.internal.pixelconvert4.PassThroughConverter;
+import com.aspose.barcode.internal.pixelconvert4.DirectColorConverter;
 import com.aspose.barcode.internal.pixelconvert4.YcckToRgbConverter;
 import com.aspose.barcode.internal.util.BitUtil;
 
@@ -72,9 +72,9 @@ public class ScanlineInitializer implements Initializer
 		}
 
 		// clear
-		reader.getHeader().getBuffer().reset();
+		reader.getHeader().getReader().reset();
 		//read
-		reader.readScanlines(reader.getHeader().getBuffer(), bounds.copy());
+		reader.readScanlines(reader.getHeader().getReader(), bounds.copy());
 
 		paintScanlines(reader.getScanlines(), bounds.copy(), bounds.copy());
 	}
@@ -84,8 +84,8 @@ public class ScanlineInitializer implements Initializer
 		Bounds shifted = source.copy();
 		// Shifts the source into target-relative coordinates for the converter. The painter still
 		// receives the untranslated source bounds and location.
-		shifted.translate(-target.getOffsetX(), -target.getOffsetY());
-		byte[] converted = createScanLine(source.copy(), target.copy()).convert(scanlines, shifted.copy());
+		shifted.offset(-target.getX(), -target.getY());
+		byte[] converted = createScanLine(source.copy(), target.copy()).interleave(scanlines, shifted.copy());
 
 		painter.paint(source.copy(), converted, source.getLocation().copy(), new IntPoint(source.getX(), source.getY()));
 	}
@@ -97,7 +97,7 @@ public class ScanlineInitializer implements Initializer
 	private ScanLine createScanLine(Bounds source, Bounds target)
 	{
 		Bounds sourceBounds = source.copy();
-		sourceBounds.translate(-target.getOffsetX(), -target.getOffsetY());
+		sourceBounds.offset(-target.getX(), -target.getY());
 		PixelFormat sourcePixelFormat = reader.getSource().getDataLayout();
 		PixelFormat targetPixelFormat = settings.getDataLayout();
 		// Each channel is described as 8 bits, whatever the bit depth of the source layout.
@@ -168,7 +168,7 @@ public class ScanlineInitializer implements Initializer
 		}
 		else
 		{
-			colorConverter = new PassThroughConverter();
+			colorConverter = new DirectColorConverter();
 			colorConverter.initialize(target.getWidth(), target.getHeight(), target.getWidth() * pixelData.getChannelCount(), null, pixelData, sourceBounds.copy(), null, targetPixelFormat, sourceBounds.getWidth() * targetPixelFormat.getChannelCount(), 0, null, null, 0, tag);
 			return new ScanLine(colorConverter, targetPixelFormat.getChannelCount(), target.getWidth());
 		}

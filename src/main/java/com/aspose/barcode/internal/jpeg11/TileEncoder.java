@@ -11,7 +11,6 @@ import com.aspose.barcode.internal.imaging.RasterImageHolder;
 import com.aspose.barcode.internal.imaging.RawDataSettings;
 import com.aspose.barcode.internal.imaging.RenderState;
 import com.aspose.barcode.internal.imaging.StreamSyncCache;
-import com.aspose.barcode.internal.jpeg9.ImageContext;
 import com.aspose.barcode.internal.jpeg9.JpegScanDecoder2;
 import com.aspose.barcode.internal.rendering3.Initializer;
 import com.aspose.barcode.internal.rendering3.RasterPainter;
@@ -25,7 +24,7 @@ import com.aspose.barcode.internal.util.BitUtil;
 
 public class TileEncoder implements Initializer
 {
-    protected final ImageContext settings;
+    private final JpegScanDecoder2 settings;
     private final RasterPainter output;
     private final RasterImageHolder sink;
     private final RawDataSettings quant;
@@ -33,7 +32,7 @@ public class TileEncoder implements Initializer
 
     private Object state;
 
-    public TileEncoder(ImageContext data, RasterPainter handle, RawDataSettings opts, RasterImageHolder dest,
+    public TileEncoder(JpegScanDecoder2 data, RasterPainter handle, RawDataSettings opts, RasterImageHolder dest,
                        RenderState status)
     {
         settings = data;
@@ -66,13 +65,8 @@ public class TileEncoder implements Initializer
         }
 
         settings.getHeader().getReader().reset();
-        writeRegion(decodePlanes(zone.duplicate()), zone.duplicate(), zone.duplicate());
-    }
-
-    protected byte[][] decodePlanes(Bounds zone)
-    {
-        ((JpegScanDecoder2) settings).decode(settings.getHeader().getReader(), zone.duplicate());
-        return ((JpegScanDecoder2) settings).getOutputPlanes();
+        settings.decode(settings.getHeader().getReader(), zone.duplicate());
+        writeRegion(settings.getOutputPlanes(), zone.duplicate(), zone.duplicate());
     }
 
     private void loadState(RenderState status)

@@ -612,9 +612,9 @@ public class JpegDecoder implements ElementFactory {
         if (StringUtil.startsWith(string, str)) {
             try {
                 EndianReader endianReader = IfdParser.openExif(byteBuffer2.toArray(), exifHeaderLength);
-                exifHolder[0] = IfdParser.metadata(endianReader);
+                exifHolder[0] = IfdParser.readMetadata(endianReader);
                 if (exifHolder[0] != null) {
-                    exifHolder[0].setReader(BitUtil.cast(endianReader, BigEndianReader.class));
+                    exifHolder[0].setSourceReader(BitUtil.cast(endianReader, BigEndianReader.class));
                 }
             } catch (RuntimeException e) {
                 Diagnostics.writeNote(StringUtil.concat(new String[]{"Exception on JpegLoader.GetMetadata: ", e.toString()}));

@@ -60,10 +60,10 @@ class ImagePreparer implements Preparable {
 	@Override
 	public void prepare(Rectangle2 region) {
 		// The stream is rewound so each prepare call decodes from the start.
-		this.decoder.getDecoderState().getStream().reset();
+		this.decoder.getDecoderState().getReader().reset();
 		try {
 			Rectangle2 rgn = new Rectangle2(region.getX(), region.getY(), region.getWidth(), region.getHeight());
-			this.decoder.decodeScans(this.decoder.getDecoderState().getStream(), rgn.copy(), -1, -1, -1, false);
+			this.decoder.decodeScans(this.decoder.getDecoderState().getReader(), rgn.copy(), -1, -1, -1, false);
 			this.decoder.prepareScanState();
 
 			// Clips the requested region to the frame bounds.
@@ -130,8 +130,8 @@ class ImagePreparer implements Preparable {
 						try {
 							// Listeners are added on each attempt and removed in finally, so a
 							// retry never registers them twice.
-							this.decoder.blocksReadyEvent.add(blocksAsyncConsumer);
-							this.decoder.imageEndEvent.add(imageEndConsumer);
+							this.decoder.blocksReadyEvent.handlers.add(blocksAsyncConsumer);
+							this.decoder.imageEndEvent.handlers.add(imageEndConsumer);
 
 							do {
 
@@ -156,8 +156,8 @@ class ImagePreparer implements Preparable {
 							startY = tileRow;
 							endY = m > n ? startY + n - 1 : startY + m - 1;
 						} finally {
-							this.decoder.blocksReadyEvent.remove(blocksAsyncConsumer);
-							this.decoder.imageEndEvent.remove(imageEndConsumer);
+							this.decoder.blocksReadyEvent.handlers.remove(blocksAsyncConsumer);
+							this.decoder.imageEndEvent.handlers.remove(imageEndConsumer);
 						}
 					}
 
@@ -207,7 +207,7 @@ class ImagePreparer implements Preparable {
 			int len = componentSize * (channelInfo.getLowNibble() & 0xFF)
 					/ this.decoder.getDecoderState().getFrame().getMaxVerticalSampling();
 
-			ByteArrays.copy(e.getBlocks()[i], 0, buffers[i], srcOffset, len);
+			ArrayUtils.copy(e.getBlocks()[i], 0, buffers[i], srcOffset, len);
 		}
 
 		// The first row of a strip starts a new region; later rows extend its height.
@@ -289,14 +289,14 @@ class ImagePreparer implements Preparable {
 				// An embedded profile is used unless EXIF is preferred or none is present;
 				// otherwise a default profile is used.
 				if (image.getTargetProfile() != null && !image.isPreferExif())
-					targetProfile = image.getTargetProfile().getData();
+					targetProfile = image.getTargetProfile().getStream();
 				else
-					targetProfile = IccProfileHelper.getDefaultCmykProfile().getData();
+					targetProfile = IccProfileHelper.getDefaultCmykProfile().getStream();
 
 				if (image.getIccProfile() != null && !image.isPreferExif())
-					sourceProfile = image.getIccProfile().getData();
+					sourceProfile = image.getIccProfile().getStream();
 				else
-					sourceProfile = IccProfileHelper.getDefaultRGBProfile().getData();
+					sourceProfile = IccProfileHelper.getDefaultRGBProfile().getStream();
 				new IccColorTransformConverter(targetRegion.getWidth(), targetRegion.getHeight(),
 						targetRegion.getWidth() * PixelFormat.cmyk().getChannelCount(),
 						(PixelFormat) this.decoder.getColorModel().getEncoder(), targetRegion.copy(),
@@ -313,14 +313,14 @@ class ImagePreparer implements Preparable {
 				ByteStream targetProfile = null;
 				ByteStream sourceProfile = null;
 				if (image.getTargetProfile() != null && !image.isPreferExif())
-					targetProfile = image.getTargetProfile().getData();
+					targetProfile = image.getTargetProfile().getStream();
 				else
-					targetProfile = IccProfileHelper.getDefaultCmykProfile().getData();
+					targetProfile = IccProfileHelper.getDefaultCmykProfile().getStream();
 
 				if (image.getIccProfile() != null && !image.isPreferExif())
-					sourceProfile = image.getIccProfile().getData();
+					sourceProfile = image.getIccProfile().getStream();
 				else
-					sourceProfile = IccProfileHelper.getDefaultRGBProfile().getData();
+					sourceProfile = IccProfileHelper.getDefaultRGBProfile().getStream();
 				byte[] converted = new byte[tile.length / 4 * 3];
 				new IccColorTransformConverter(targetRegion.getWidth(), targetRegion.getHeight(),
 						targetRegion.getWidth() * PixelFormat.cmyk().getChannelCount(),
@@ -335,7 +335,7 @@ class ImagePreparer implements Preparable {
 			// Source stride is precision/8 times channels times width, so 8-bit RGB at width 10
 			// gives 30 bytes.
 			PixelConverter pc = PixelConverterFactory.createConverter(targetRegion.getWidth(), targetRegion.getHeight(),
-					BitUtil.toInt(this.decoder.getDecoderState().getFrame().getSamplePrecision(), 6) / 8 * pf.getChannelCount()
+					BitUtil.toInt(this.decoder.getDecoderState().getFrame().getPrecision(), 6) / 8 * pf.getChannelCount()
 							* targetRegion.getWidth(),
 					null, pf, targetRegion.copy(), settings.getPixelFormat(), settings.getEncoder(),
 					settings.getEncoder().getChannelCount() * targetRegion.getWidth(), 0, null, null, 0);

@@ -21,9 +21,18 @@ public class JpegState {
     private ScanReader reader;
     private int width;
     private int height;
+    private com.aspose.barcode.internal.options.JpegLoadOptions loadOptions;
 
     public JpegState(OffsetStream source) {
         reader = new ScanReader(source);
+    }
+
+    public com.aspose.barcode.internal.options.JpegLoadOptions getLoadOptions() {
+        return loadOptions;
+    }
+
+    public void setLoadOptions(com.aspose.barcode.internal.options.JpegLoadOptions value) {
+        loadOptions = value;
     }
 
     public ByteKeyMap<Integer, HuffmanTable> getHuffmanTables() {

@@ -1016,7 +1016,7 @@ public class JpegWriter
 	public final ComponentSnapshot extractNextChunk()
 	{
 		int coeffLength = SystemArray.wrap(getCoefficients(), 1, true).getLength(0);
-		getFrame().getMetadata().getMetadata().reserve(coeffLength);
+		getFrame().getMetadata().getMetadata().setScale(coeffLength);
 		if (coeffBuilder == null)
 		{
 			coeffBuilder = new QuantizationOptimizer(getFrame().getMetadata().getMetadata());
@@ -1029,7 +1029,7 @@ public class JpegWriter
 			: stripRows;
 		int r_limit = blockRowsDone + scanRowsCount;
 		int firstRow = blockRowsDone;
-		for (int z = 0; z < getFrame().getMetadata().getMetadata().size(); z++)
+		for (int z = 0; z < getFrame().getMetadata().getMetadata().getScale(); z++)
 		{
 			for (int r = firstRow; r < r_limit; r++)
 			{

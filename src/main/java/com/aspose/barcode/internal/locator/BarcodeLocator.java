@@ -210,7 +210,7 @@ public class BarcodeLocator extends BarPlacer {
         }
         scans.sort(new Comparator<ScanElement>() {
             public int compareByHeight(ScanElement first, ScanElement second) {
-                return MathUtil.sign(second.height - first.height);
+                return MathUtil.sign(second.endOffset - first.endOffset);
             }
 
             @Override
@@ -364,7 +364,7 @@ public class BarcodeLocator extends BarPlacer {
                 xDimension,
                 color);
         // Only scans near the candidate centre and of a comparable height are kept.
-        List<ScanElement> elements = filterNearby(scans, symbol.center, symbol.size, symbol.height);
+        List<ScanElement> elements = filterNearby(scans, symbol.center, symbol.meanWidth, symbol.meanHeight);
 
         return elements;
     }
@@ -374,7 +374,7 @@ public class BarcodeLocator extends BarPlacer {
         for (int i = 0; i < scans.size(); i++) {
             ScanElement scan = scans.get(i);
             sumStroke += scan.angle;
-            sumHeight += scan.height;
+            sumHeight += scan.endOffset;
         }
         // With an empty list this divides by zero and gives NaN. It returns the mean length
         // divided by the mean height, or 0 when the mean height is 0.
@@ -547,8 +547,8 @@ public class BarcodeLocator extends BarPlacer {
             for (int j = 0; j < groups.size(); j++) {
                 // Each symbol joins the first group whose first member differs in size by a factor
                 // below 1.2 either way. Membership is judged against that first member only.
-                if (selected.get(i).size / groups.get(j).get(0).size < 1.2f &&
-                        groups.get(j).get(0).size / selected.get(i).size < 1.2f) {
+                if (selected.get(i).meanWidth / groups.get(j).get(0).meanWidth < 1.2f &&
+                        groups.get(j).get(0).meanWidth / selected.get(i).meanWidth < 1.2f) {
                     added = true;
                     groups.get(j).add(selected.get(i));
                     break;
@@ -1200,16 +1200,16 @@ public class BarcodeLocator extends BarPlacer {
             // example, start 1 and step 4 visit candidates 1, 5, 9 and so on.
             for (int i = range.start; i < candidates.size(); i += range.step) {
 
-                Bounds regionSmall = owner.squareAround(candidates.get(i).center, candidates.get(i).height);
+                Bounds regionSmall = owner.squareAround(candidates.get(i).center, candidates.get(i).meanHeight);
                 // The small region is sized from the candidate height and the large one from three
                 // times its size. scanLines then scans the union of their extents along the scan
                 // axis.
-                Bounds regionLarge = owner.squareAround(candidates.get(i).center, candidates.get(i).size * 3);
+                Bounds regionLarge = owner.squareAround(candidates.get(i).center, candidates.get(i).meanWidth * 3);
                 ColorMode color = candidates.get(i).inverted ?
                         ColorMode.White : ColorMode.Black;
                 // The vertical pass uses an X dimension of 0.35 times the candidate size. For size
                 // 20 that is 7.
-                float xDim = candidates.get(i).size * 0.35f;
+                float xDim = candidates.get(i).meanWidth * 0.35f;
 
                 // The vertical scan comes first because its result sets the X dimension for both
                 // diagonal scans. If any direction finds nothing, the candidate is skipped.
@@ -1220,7 +1220,7 @@ public class BarcodeLocator extends BarPlacer {
                 // The X dimension for the diagonal passes is taken from the candidate size and the
                 // average length-to-height ratio of the vertical scans. For size 21 and score 1 it
                 // is sqrt(441 + 1) / 2 / 1.41 * 0.6, about 4.47.
-                float refinedXDim = (float) MathUtil.sqrt(MathUtil.pow(candidates.get(i).size, 2.0) +
+                float refinedXDim = (float) MathUtil.sqrt(MathUtil.pow(candidates.get(i).meanWidth, 2.0) +
                         MathUtil.pow(owner.averageScore(vertScans), 2.0)) / 2.0f / 1.41f * 0.6f;
                 List<ScanElement> diagPi4Scans = owner.scanCandidate(bitmap, regionSmall, regionLarge, candidates.get(i), ScanDirection.DiagonalPi4, refinedXDim, color, options);
 

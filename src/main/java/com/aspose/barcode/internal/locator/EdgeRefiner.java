@@ -90,7 +90,7 @@ public class EdgeRefiner {
     private static PointF computeBottomEdge(CornerState r, ByteBitmap2 img, double avgModuleSize) {
         double u = 1.5;
         double p = 0.75;
-        double p2 = (ModuleTables.typeSizes[r.symbolType.value] == 9) ? 0.5 : 0.65;
+        double p2 = (ModuleTables.rectHeights[r.formatInfo.version] == 9) ? 0.5 : 0.65;
         PointF c = r.bottomLeft.copy();
         PointF f1 = computeIntersection(r.topLeft, c, r.bottomRight, r.topRight, img, avgModuleSize, 0, 8, 0.5);
         PointF g1 = adjustPoint(r.context, c, f1, u);

@@ -46,10 +46,9 @@ public class BarcodeMetadata extends IIOMetadata {
     }
     @Override
     public void reset() {
-        // The owner is marked disposed before release; after reset the object keeps no source, so
-        // getSymbol and getSource no longer reach the image.
-        source.getOwner().setDisposed(true);
-        source.release();
+        // The source image is closed; after reset the object keeps no source, so getSymbol and
+        // getSource no longer reach the image.
+        source.close();
         source = null;
         index = -1;
     }

@@ -53,13 +53,13 @@ public class ClusterDetector {
         cancel.isCancelled(true);
         // Kinds 4 and 2 scan the top cluster, and kinds 3 and 2 scan the bottom one, so kind 2
         // gets both; other kinds get neither.
-        if (4 == block.symbol.kind || 2 == block.symbol.kind) {
+        if (4 == block.symbol.mode || 2 == block.symbol.mode) {
             boolean topSide = true;
             double angle = computeAngle(block, topSide);
             Quadrangle quad = computeOuterBoundary(block, angle, p);
             block.topEdge = scanRegion(quad, angle, (float) block.group.averageSize, block.position, source, p, topSide, cancel);
         }
-        if (3 == block.symbol.kind || 2 == block.symbol.kind) {
+        if (3 == block.symbol.mode || 2 == block.symbol.mode) {
             boolean topSide = false;
             double angle = computeAngle(block, topSide);
             Quadrangle quad = computeOuterBoundary(block, angle, p);

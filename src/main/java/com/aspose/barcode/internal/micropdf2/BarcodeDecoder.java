@@ -4,14 +4,15 @@ import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.barcoderecognition.RecognitionModels;
 import com.aspose.barcode.internal.arrays.MathUtil;
+import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.decoding.DecodeSettings;
-import com.aspose.barcode.internal.detection.CandidateConverter;
-import com.aspose.barcode.internal.detection.CandidateElement;
 import com.aspose.barcode.internal.geometry3.SvmTileDetector;
 import com.aspose.barcode.internal.grouping.DecodeContext;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.ScanLineBuilder;
+import com.aspose.barcode.internal.requests.LineBuilder;
+import com.aspose.barcode.internal.requests.ScanRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ public class BarcodeDecoder
                                                     boolean groupDatamatrix,
                                                     DecodeSettings settings)
     {
-        List<CandidateElement> candidates = CandidateConverter.convert(new SvmTileDetector(img, RecognitionModels.getDetectorModel(), settings.context).getCandidates());
+        List<ScanRequest> candidates = LineBuilder.toScanRequests(new SvmTileDetector(img, RecognitionModels.getDetectorModel(), settings.context).getCandidates());
 
 
 
@@ -39,7 +40,7 @@ public class BarcodeDecoder
         settings.context.checkCancelled(true);
 
         // build ScanLines for elements
-        List<ScanElement> elements = new ArrayList<ScanElement>();
+        List<Segment2> elements = new ArrayList<Segment2>();
         for (int i = 0; i < candidates.size(); i++)
         {
             elements.addAll(ScanLineBuilder.buildScanLines(img,  candidates.get(i)));
@@ -103,12 +104,12 @@ public class BarcodeDecoder
      * Size mode is 1 when the measured side is below 300 and 2 otherwise. Type 1 measures height,
      * types 2 and 3 the smaller side, and all others the width.
      */
-    protected static void assignModuleSizes(List<CandidateElement> elements)
+    protected static void assignModuleSizes(List<ScanRequest> elements)
     {
         for (int i = 0; i < elements.size(); i++)
         {
             // get element
-            final CandidateElement element = elements.get(i);
+            final ScanRequest element = elements.get(i);
 
             // select the size mode by element type and dimensions
             int decodeSize = 0;
@@ -126,7 +127,7 @@ public class BarcodeDecoder
                     break;
             }
 
-            element.sizeMode = decodeSize;
+            element.mode = decodeSize;
         }
     }
 }

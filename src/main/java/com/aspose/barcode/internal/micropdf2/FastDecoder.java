@@ -19,7 +19,7 @@ class FastDecoder extends DecodeContext
     }
 
     @Override
-    protected List<ScanElement> decodeSegment(Transform type, Segment2 s)
+    protected List<ScanElement> scanSegment(Transform type, Segment2 s)
     {
         // A single pass is made: the sampled line is prepared once with level 20 and decoded once.
         ByteBitmap2 row = LineSampler.sampleLine(image, s.start, s.end, (byte) -1);

@@ -19,7 +19,7 @@ class StandardDecoder extends DecodeContext
     }
 
     @Override
-    protected List<ScanElement> decodeSegment(Transform type, Segment2 s)
+    protected List<ScanElement> scanSegment(Transform type, Segment2 s)
     {
         // The raw sample is kept, because both passes below prepare their own row from it.
         ByteBitmap2 origin = LineSampler.sampleLine(image, s.start, s.end, (byte) -1);

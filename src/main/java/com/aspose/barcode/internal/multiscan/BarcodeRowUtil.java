@@ -210,13 +210,13 @@ public abstract class BarcodeRowUtil {
     }
 
     /**
-     * True only for the four RowDecoders types named here.
+     * True only for the four ScanVariants types named here.
      */
     public static boolean isKnownDecoder(RowBarcodeDecoder decoder) {
-        if (!BitUtil.isInstanceOf(decoder, RowDecoders.PrimaryDecoder.class)
-                && !BitUtil.isInstanceOf(decoder, RowDecoders.SecondaryDecoder.class)
-                && !BitUtil.isInstanceOf(decoder, RowDecoders.AlternateDecoder.class)
-                && !BitUtil.isInstanceOf(decoder, RowDecoders.ExtendedDecoder.class)) {
+        if (!BitUtil.isInstanceOf(decoder, ScanVariants.DirectScan.class)
+                && !BitUtil.isInstanceOf(decoder, ScanVariants.InvertedSharpenScan.class)
+                && !BitUtil.isInstanceOf(decoder, ScanVariants.HalfWeightScan.class)
+                && !BitUtil.isInstanceOf(decoder, ScanVariants.MixedLevelScan.class)) {
             return false;
         }
         return true;

@@ -184,9 +184,8 @@ public abstract class ColorConverter
 		this.sourceTop = sourceTop;
 		this.sourceLineSize = sourceLineSize;
 		this.sourceModel = sourcePixelFormat;
-		// The bounds are copied out of this.dimensions into the bounds argument. All later
-		// calculations read this.dimensions.
-		bounds.copyFrom(this.dimensions);
+		// The bounds are copied into this.dimensions, which all later calculations read.
+		bounds.copyTo(this.dimensions);
 		this.destLineSize = destinationLineSize;
 		this.targetModel = destinationPixelFormat;
 		this.destBitsPerPixel = destinationPixelFormat.getBitsPerPixel();

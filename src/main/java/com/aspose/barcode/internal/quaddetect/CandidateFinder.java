@@ -154,11 +154,11 @@ class CandidateFinder
 		QuadTree2<FinderPattern> points = new QuadTree2<FinderPattern>(sampled);
 		for (FinderPattern point : sampled) {
 			// A failed removal means the point already belongs to an earlier cluster.
-			if (!points.removeItem(point))
+			if (!points.contains(point))
 				continue;
 
 			List<FinderPattern> cluster = new ArrayList<FinderPattern>();
-			points.markVisited(point);
+			points.delete(point);
 			ArrayStack<FinderPattern> next = new ArrayStack<FinderPattern>();
 			next.push(point);
 
@@ -167,9 +167,9 @@ class CandidateFinder
 				cluster.add(now);
 				// Samples within 2.8 modules are linked, which is 28 pixels for a module size of
 				// 10.
-				for (FinderPattern neighbor : points.neighbors(now, moduleSize * 2.8)) {
+				for (FinderPattern neighbor : points.searchRadiusOf(now, moduleSize * 2.8)) {
 					next.push(neighbor);
-					points.markVisited(neighbor);
+					points.delete(neighbor);
 				}
 			}
 
@@ -244,8 +244,8 @@ class CandidateFinder
 		double totalWhite = 0;
 		double angle = GeometryUtils.normalizeAngle(new LineFit(p1, p2).getAngle());
 
-		Segment2 left = new Segment2(GeometryUtils.offsetPoint(moduleSize / 3, angle, IntPoint.toPointF(p1)));
-		Segment2 right = new Segment2(GeometryUtils.offsetPoint(moduleSize / 3, angle, IntPoint.toPointF(p2)));
+		Segment2 left = new Segment2(GeometryUtils.pointsOnLine(moduleSize / 3, angle, IntPoint.toPointF(p1)));
+		Segment2 right = new Segment2(GeometryUtils.pointsOnLine(moduleSize / 3, angle, IntPoint.toPointF(p2)));
 		// Point i on the line at p1 is paired with point i on the line at p2, so the pair count is
 		// the shorter of the two lengths.
 		List<IntPoint> linesx = LineSampler.linePoints(left.start, left.end);
@@ -296,7 +296,7 @@ class CandidateFinder
 				continue;
 			}
 
-			double qa = GeometryUtils.quadCost(quad);
+			double qa = GeometryUtils.area(quad);
 			if (qa < minCost) {
 				minCost = qa;
 				ret = quad;

@@ -11,11 +11,10 @@ import com.aspose.barcode.internal.blocksampling.ScaleParams;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.datamatrix.MatrixUtils;
-import com.aspose.barcode.internal.datamatrix.RegionRefiner;
 import com.aspose.barcode.internal.datamatrix.ScanParameters;
 import com.aspose.barcode.internal.datamatrix2.Detector;
 import com.aspose.barcode.internal.decode2.DecodeParams;
-import com.aspose.barcode.internal.decoding.DataMatrixDecoder;
+import com.aspose.barcode.internal.qrversion.DataMatrixDecoder;
 import com.aspose.barcode.internal.arrays.MathUtil;
 
 import java.util.List;
@@ -81,7 +80,7 @@ public class QuadDetector {
 
         // Regions are tried in the order they are returned, and the first one that decodes ends
         // the search.
-        for (ScaleParams candidateRegion : RegionRefiner.findCandidateRegions(candidate.getQuad(), region)) {
+        for (ScaleParams candidateRegion : com.aspose.barcode.internal.datamatrix.DataMatrixDecoder.findCandidateRegions(candidate.getQuad(), region)) {
             DecodeParams dec = decodeSampledCandidate(image, candidate, candidateRegion, cancelable);
             if (null != dec) {
                 return dec;
@@ -124,7 +123,7 @@ public class QuadDetector {
         }
         // The result carries the candidate's quad in source-image coordinates, not the frame of
         // the sampled image.
-        dec.quad = quad;
+        dec.location = quad;
         return dec;
     }
 }

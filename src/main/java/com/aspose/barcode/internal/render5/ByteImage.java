@@ -22,8 +22,8 @@ public class ByteImage extends JpegImage {
      * palette before it replaces the raster.
      */
     public void loadBytes(byte[] bytes) {
-        PixelImage pixelImage = new PixelImage(getRaster());
+        PixelImage pixelImage = new PixelImage(getItemCollection());
         pixelImage.setRawData(bytes);
-        setRaster(pixelImage.withPalette(this));
+        setDataProvider(pixelImage.withPalette(this));
     }
 }

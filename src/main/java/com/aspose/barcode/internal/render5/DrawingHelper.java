@@ -59,16 +59,16 @@ public class DrawingHelper {
             // a JFIF header created or updated, so the two never both carry the resolution.
             if (options.getResolution() != null) {
                 if (densityInfo != null) {
-                    densityInfo.setXResolution(new Rational(BitUtil.roundToPrecision(options.getResolution().getX(), 14), 1L));
-                    densityInfo.setYResolution(new Rational(BitUtil.roundToPrecision(options.getResolution().getY(), 14), 1L));
-                    densityInfo.setUnits(2);
+                    densityInfo.setXResolution(new Rational(BitUtil.roundToPrecision(options.getResolution().getDpiX(), 14), 1L));
+                    densityInfo.setYResolution(new Rational(BitUtil.roundToPrecision(options.getResolution().getDpiY(), 14), 1L));
+                    densityInfo.setResolutionUnit(2);
                 } else {
                     if (header == null) {
                         header = new JfifHeader();
                     }
 
-                    header.setXDensity(BitUtil.toShortDensity(options.getResolution().getX(), 14));
-                    header.setYDensity(BitUtil.toShortDensity(options.getResolution().getY(), 14));
+                    header.setXDensity(BitUtil.toShortDensity(options.getResolution().getDpiX(), 14));
+                    header.setYDensity(BitUtil.toShortDensity(options.getResolution().getDpiY(), 14));
                 }
             }
 
@@ -90,7 +90,7 @@ public class DrawingHelper {
             // profile comes from the options, or the source JPEG's preview, or SWOP as a fallback.
             if (options.getChannels() == 3) {
                 ByteStream profileStream = options.getForegroundColor() != null ? options.getForegroundColor().getStream() : IccProfiles.loadSwopProfile().getStream();
-                RecoveringStream cache = StreamSyncCache.getInstance().getOrCreate(profileStream);
+                RecoveringStream cache = StreamSyncCache.getInstance().acquire(profileStream);
                 try {
                     // Holds the lock of the shared stream cache entry so that concurrent writers
                     // using the same profile stream do not interleave. The entry is always
@@ -118,7 +118,7 @@ public class DrawingHelper {
                         }
                     }
                 } finally {
-                    StreamSyncCache.getInstance().releaseStream(cache);
+                    StreamSyncCache.getInstance().release(cache);
                 }
             } else if (options.getChannels() == 4) {
                 AdobeMarker adobeMarker = new AdobeMarker();
@@ -148,7 +148,7 @@ public class DrawingHelper {
 
             JpegImage.writeEoi(output);
         } finally {
-            Disposer.release(output);
+            Disposer.dispose(output);
         }
     }
 
@@ -184,7 +184,7 @@ public class DrawingHelper {
                             settings.setFormat(null);
                             settings.setColorMap((image.getFilter()));
                             settings.setWidth(image.getBitDepth());
-                            settings.setDataLayout((image.getColorType()));
+                            settings.setPalette((image.getColorType()));
                             settings.setLineSize(bounds.getWidth() * settings.getDataLayout().getChannelCount());
                             InterlacedRowWriter interlacedRowWriter = new InterlacedRowWriter(image, settings, bounds.copy(), decoder);
                             try {
@@ -210,7 +210,7 @@ public class DrawingHelper {
                                 // sees pixels first, and the color replacement is applied after
                                 // it.
                                 if (image.isIndexed()) {
-                                    renderer = new ReplacingColorFilter(image.getBackgroundColor().getArgb(), image.getForegroundColor().getArgb(), renderer);
+                                    renderer = new ReplacingColorFilter(image.getTransparentColor().getArgb(), image.getBackgroundColor().getArgb(), renderer);
                                 }
 
                                 if (image.hasAlpha() && options.isEnabled()) {
@@ -274,7 +274,7 @@ public class DrawingHelper {
                     settings.setFormat(null);
                     settings.setColorMap((image.getFilter()));
                     settings.setWidth(image.getBitDepth());
-                    settings.setDataLayout((image.getColorType()));
+                    settings.setPalette((image.getColorType()));
                     settings.setLineSize(bounds.getWidth() * settings.getDataLayout().getChannelCount());
                     InterlacedRowWriter interlacedRowWriter = new InterlacedRowWriter(image, settings, bounds.copy(), scanlineWriter);
                     try {
@@ -292,7 +292,7 @@ public class DrawingHelper {
                         // Unlike the iterative path, color replacement applies only to images that
                         // are both indexed and animated.
                         if (image.isIndexed() && image.isAnimated()) {
-                            renderer = new ReplacingColorFilter(image.getBackgroundColor().getArgb(), image.getForegroundColor().getArgb(), renderer);
+                            renderer = new ReplacingColorFilter(image.getTransparentColor().getArgb(), image.getBackgroundColor().getArgb(), renderer);
                         }
 
                         if (image.hasAlpha() && options.isEnabled()) {
@@ -355,7 +355,7 @@ public class DrawingHelper {
                 settings.setFormat(null);
                 settings.setColorMap((image.getFilter()));
                 settings.setWidth(image.getBitDepth());
-                settings.setDataLayout((image.getColorType()));
+                settings.setPalette((image.getColorType()));
                 settings.setLineSize(bounds.getWidth() * settings.getDataLayout().getChannelCount());
                 InterlacedRowWriter interlacedRowWriter = new InterlacedRowWriter(image, settings, bounds.copy(), channelWriter);
                 try {
@@ -371,7 +371,7 @@ public class DrawingHelper {
                 try {
                     PixelRenderer renderer = rasterClient;
                     if (image.isIndexed() && image.isAnimated()) {
-                        renderer = new ReplacingColorFilter(image.getBackgroundColor().getArgb(), image.getForegroundColor().getArgb(), renderer);
+                        renderer = new ReplacingColorFilter(image.getTransparentColor().getArgb(), image.getBackgroundColor().getArgb(), renderer);
                     }
 
                     if (image.hasAlpha() && options.isEnabled()) {
@@ -397,11 +397,11 @@ public class DrawingHelper {
      * environment supports pure CMYK. The image must be a JpegImage or the cast throws.
      */
     private static ColorTransform createColorTransform(RasterPainter writer, RasterImage2 image, SaveOptions options) {
-        if (supportsPureCmyk(((JpegImage) image).disposeInternal())) {
+        if (supportsPureCmyk(((JpegImage) image).getSaveOptions())) {
             return new PackedArgbTransform(writer, PixelFormat.getCmyk());
         }
 
-        if (supportsPureCmykAlt(((JpegImage) image).disposeInternal())) {
+        if (supportsPureCmykAlt(((JpegImage) image).getSaveOptions())) {
             return new PackedArgbTransform(writer, PixelFormat.getYccK());
         }
 

@@ -262,7 +262,7 @@ public class TiffJpegImage extends AbstractStripImage
                         tileOffset,
                         tileLength,
                         new long[][]{owner.qTables, owner.dcTables, owner.acTables});
-                scanState.setInput(jp);
+                scanState.setReader(new ByteReader(jp));
 
                 RawDataSettings rawDataSettings = new RawDataSettings();
                 rawDataSettings.setDataLayout(getColorMode(depthIndex));

@@ -148,7 +148,7 @@ public class Palette extends AbstractRenderer {
     }
 
     @Override
-    public void setTrimmed(boolean value) {
+    public void setIndexed(boolean value) {
     }
 
     @Override
@@ -163,12 +163,12 @@ public class Palette extends AbstractRenderer {
 
     @Override
     public int getFrameCount() {
-        ensureInitialized();
+        checkNotDisposed();
         return getOptions().getTotalPages();
     }
 
     public final DataOptions getOptions() {
-        ensureInitialized();
+        checkNotDisposed();
         return options;
     }
 
@@ -481,8 +481,8 @@ public class Palette extends AbstractRenderer {
     }
 
     @Override
-    public ItemCollection getItems() {
-        ItemCollection items = super.getItems();
+    public ItemCollection getSourceStream() {
+        ItemCollection items = super.getSourceStream();
         // Items come from the options only when the base class has none. In every other case null
         // is returned.
         if (items == null && getOptions() != null) {
@@ -492,10 +492,10 @@ public class Palette extends AbstractRenderer {
     }
 
     @Override
-    public boolean attachItems(ItemCollection items) {
+    public boolean replaceSourceIfPresent(ItemCollection items) {
         // If the base class rejects the items, they are stored in the options, but only when the
         // options already hold items.
-        boolean success = super.attachItems(items);
+        boolean success = super.replaceSourceIfPresent(items);
         if (!success) {
             success = getOptions().getPalette() != null;
             if (success) {
@@ -514,7 +514,7 @@ public class Palette extends AbstractRenderer {
 
     @Override
     protected void writeBody(com.aspose.barcode.internal.nnt.ByteStream s) {
-        ensureInitialized();
+        checkNotDisposed();
         // 0x4949 is the "II" byte-order mark, used when there is no parent TIFF image to supply
         // one.
         int endianIndicator = 0X4949;
@@ -544,13 +544,13 @@ public class Palette extends AbstractRenderer {
 
     private void load(RasterImageWrapper image, DataOptions dataOptions) {
         // Attach the image stream.
-        attachImage(image);
+        attachDataProvider(image);
 
 
         this.options = dataOptions;
         height = image.getImage().getHeight();
         width = image.getImage().getWidth();
-        setProcessingHandler(image.getImage().getProcessingHandler());
+        setDataProvider(image.getImage().getDataProvider());
 
 
         TiffImage tiffImage = BitUtil.cast(image.getImage(), TiffImage.class);

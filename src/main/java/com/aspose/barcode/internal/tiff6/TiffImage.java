@@ -85,13 +85,13 @@ public final class TiffImage extends RasterImage2
             }
 
         /**
-         * Gets a value indicating whether the image access is read-only.
+         * Gets a value indicating whether the active frame's pixels are cached.
          *
-         * @return <code>true</code> if the image is read-only; otherwise, <code>false</code>.
+         * @return <code>true</code> if the active frame is cached; otherwise, <code>false</code>.
          */
         @Override
-        public boolean isReadOnly() {
-            return this.getActiveFrame().isReadOnly();
+        public boolean isCaching() {
+            return this.getActiveFrame().isCaching();
         }
 
         /**
@@ -135,7 +135,6 @@ public final class TiffImage extends RasterImage2
         @Override
         public void setBufferedAccess(boolean value) {
             this.getActiveFrame().setBufferedAccess(value);
-            this.getActiveFrame().refreshBufferedAccess();
         }
 
         /**

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.tiff7;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
-import com.aspose.barcode.internal.exif2.ExifMetadata;
+import com.aspose.barcode.internal.exif3.TiffTagContainer;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.AbstractRasterImage;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorReplaceSink;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageTransformBase;
@@ -30,7 +30,7 @@ public final class TiffFrame extends ImageTransformBase {
 	private TiffOptions options;
 	private int height;
 	private int width;
-	private ExifMetadata colorMap2;
+	private TiffTagContainer colorMap2;
 
 	public TiffFrame(AbstractRasterImage image) {
 		this(image, new TiffOptions(0));
@@ -88,11 +88,11 @@ public final class TiffFrame extends ImageTransformBase {
 		return width;
 	}
 
-	public ExifMetadata getColorMap2() {
+	public TiffTagContainer getColorMap2() {
 		return colorMap2;
 	}
 
-	public void commitImage(ExifMetadata colorMap2) {
+	public void commitImage(TiffTagContainer colorMap2) {
 		this.colorMap2 = colorMap2;
 	}
 
@@ -106,7 +106,7 @@ public final class TiffFrame extends ImageTransformBase {
 		if (tiffFrame.getColorMap2() != null) {
 			copyTiffFrame.commitImage(tiffFrame.getColorMap2());
 		} else {
-			tiffFrame.attachProcessor(tiffFrame.getSource().getImage(), new ProcessorAdapter(copyTiffFrame));
+			tiffFrame.readPixelRegion(tiffFrame.getBounds(), new ProcessorAdapter(copyTiffFrame));
 		}
 
 		return copyTiffFrame;
@@ -122,7 +122,7 @@ public final class TiffFrame extends ImageTransformBase {
 		}
 
 		TiffFrame copyTiffFrame = new TiffFrame(options, tiffFrame.width, tiffFrame.height);
-		tiffFrame.attachProcessor(tiffFrame.getSource().getImage(), new ProcessorAdapter(copyTiffFrame));
+		tiffFrame.readPixelRegion(tiffFrame.getBounds(), new ProcessorAdapter(copyTiffFrame));
 		return copyTiffFrame;
 	}
 
@@ -131,7 +131,7 @@ public final class TiffFrame extends ImageTransformBase {
 	 * it, then the stream is rewound and the IFD is written again with the real strip offsets and
 	 * byte counts.
 	 */
-	public static void writeFrame(AbstractRasterImage image, RapStreamReader reader, boolean shouldCleanEncoders, TiffOptions options, ExifMetadata metadata) {
+	public static void writeFrame(AbstractRasterImage image, RapStreamReader reader, boolean shouldCleanEncoders, TiffOptions options, TiffTagContainer metadata) {
 		options.validateOptions();
 		options.setImageWidth((long)image.getWidth());
 		options.setImageLength((long)image.getHeight());
@@ -157,8 +157,8 @@ public final class TiffFrame extends ImageTransformBase {
 		TiffDataType[] headerTags = null;
 		TiffDataType[] suffixTags = null;
 		if (metadata != null) {
-			headerTags = metadata.getTagsArray();
-			suffixTags = metadata.getTagsExtra();
+			headerTags = metadata.getExifTags();
+			suffixTags = metadata.getGpsTags();
 		}
 
 		IfdWriter ifdWriter = new IfdWriter(options.getTags(), headerTags, suffixTags);
@@ -173,9 +173,9 @@ public final class TiffFrame extends ImageTransformBase {
 		// background-aware colors instead of feeding the decoder directly.
 		if (image.isIndexed()) {
 			ColorReplaceSink sink = new ColorReplaceSink(image.getPixelAlignment(), image.getBackgroundColor(), decoder);
-			image.attachSink(image.getSource().getImage(), sink);
+			image.readPixelRegion(image.getBounds(), sink);
 		} else {
-			image.attachSink(image.getSource().getImage(), decoder);
+			image.readPixelRegion(image.getBounds(), decoder);
 		}
 
 		// These values are only final after attachSink has pushed every row through the decoder.

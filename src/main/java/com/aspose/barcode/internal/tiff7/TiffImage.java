@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
-import com.aspose.barcode.internal.exif2.ExifMetadata;
+import com.aspose.barcode.internal.exif3.TiffTagContainer;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.AbstractRasterImage;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Image2;
@@ -248,7 +248,7 @@ public final class TiffImage extends AbstractRasterImage
 	/**
 	 * Gets the settings of the current active frame.
 	 */
-	public ExifMetadata getActiveFrameParams()
+	public TiffTagContainer getActiveFrameParams()
 	{		
 		// Reads the field directly, so this throws a NullPointerException rather than
 		// InvalidOperationException when no frame is active.
@@ -261,7 +261,7 @@ public final class TiffImage extends AbstractRasterImage
 	 * @param value
 	 *            The value of the settings.
 	 */
-	public void setActiveFrameParams(ExifMetadata value)
+	public void setActiveFrameParams(TiffTagContainer value)
 	{
 		this.activeFrame.commitImage(value);
 	}

@@ -48,13 +48,13 @@ public class TiffFrameWriter extends Palette {
     }
 
     @Override
-    public PixelFormat getRawDataFormat() {
+    public PixelFormat getDefaultPalette() {
         switch (this.getOptions().getPhotometric()) {
             // Photometric 5 stores separated (CMYK) data, so raw data is read as CMYK.
             case 5:
                 return PixelFormat.getCmyk();
             default:
-                return super.getRawDataFormat();
+                return super.getDefaultPalette();
         }
     }
 
@@ -155,12 +155,12 @@ public class TiffFrameWriter extends Palette {
                     if (clippedBounds.getWidth() > 0 && clippedBounds.getHeight() > 0) {
                         // A cached CMYK image with raw data is copied directly into CMYK strips,
                         // skipping ARGB conversion.
-                        if (image.isDirty() && image.isRawDataAvailable() && options2.getPhotometric() == 5 && image.getRawDataFormat() != null && (PixelFormat.equivalent(image.getRawDataFormat(), PixelFormat.getCmyk5()) || PixelFormat.equivalent(image.getRawDataFormat(), PixelFormat.getCmyk()))) {
+                        if (image.isEnabled() && image.isCaching() && options2.getPhotometric() == 5 && image.getDefaultPalette() != null && (PixelFormat.equivalent(image.getDefaultPalette(), PixelFormat.getCmyk5()) || PixelFormat.equivalent(image.getDefaultPalette(), PixelFormat.getCmyk()))) {
                             RawDataSettings rawDataSettings = new RawDataSettings();
                             rawDataSettings.setDataLayout(PixelFormat.getCmyk());
                             rawDataSettings.setLineSize(rawDataSettings.getDataLayout().getChannelCount() * image.getWidth());
                             image.render(image.getBounds().copy(), rawDataSettings, new RawPixelLoader(stripWriter, rawDataSettings));
-                        } else if (image.isDirty() && image.isRawDataAvailable() && options2.getPhotometric() == 2) {
+                        } else if (image.isEnabled() && image.isCaching() && options2.getPhotometric() == 2) {
                             RawDataSettings rawDataSettings = new RawDataSettings();
                             rawDataSettings.setDataLayout(PixelFormat.ofRgb(16));
                             rawDataSettings.setLineSize(rawDataSettings.getDataLayout().getChannelCount() * image.getWidth());

@@ -1,7 +1,6 @@
 package com.aspose.mw.barcode.generation;
 
 import com.aspose.barcode.generation.EnableChecksum;
-import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.generation.BarcodeParameters;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
@@ -18,8 +17,6 @@ public class MwBarcodeParameters extends MwJavaWrapper<BarcodeParameters> {
 
     private MwUnit xDimension;
     private MwUnit barHeight;
-    private MwUnit barCodeHeight;
-    private MwUnit barCodeWidth;
     private MwPadding padding;
     private MwCodetextParameters codeTextParameters;
     private boolean filledBars;
@@ -53,8 +50,6 @@ public class MwBarcodeParameters extends MwJavaWrapper<BarcodeParameters> {
         // old one.
         xDimension = new MwUnit(getNativeObject().getXDimension());
         barHeight = new MwUnit(getNativeObject().getBarHeight());
-        barCodeHeight = new MwUnit(getNativeObject().getBarCodeHeight());
-        barCodeWidth = new MwUnit(getNativeObject().getBarCodeWidth());
         padding = new MwPadding(getNativeObject().getPadding());
         codeTextParameters = new MwCodetextParameters(getNativeObject().getCodeTextParameters());
         postal = new MwPostalParameters(getNativeObject().getPostal());
@@ -159,74 +154,6 @@ public class MwBarcodeParameters extends MwJavaWrapper<BarcodeParameters> {
         }
     }
 
-    /**
-     * Returns the int value of the native AutoSizeMode enum rather than the enum itself.
-     */
-    public int getAutoSizeMode() throws MwBarcodeException {
-        try {
-            return getNativeObject().getAutoSizeMode().getValue();
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw new MwBarcodeException(e.getMessage());
-        }
-    }
-
-    /**
-     * Looks up the AutoSizeMode whose getValue matches; an int with no match returns without error
-     * and leaves the mode unchanged.
-     */
-    public void setAutoSizeMode(int value) throws MwBarcodeException {
-        try {
-            for (AutoSizeMode mode : AutoSizeMode.values()) {
-                if (mode.getValue() == value) {
-                    getNativeObject().setAutoSizeMode(mode);
-                    return;
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw new MwBarcodeException(e.getMessage());
-        }
-    }
-
-    public MwUnit getBarCodeHeight() throws MwBarcodeException {
-        try {
-            return barCodeHeight;
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw new MwBarcodeException(e.getMessage());
-        }
-    }
-
-    public void setBarCodeHeight(MwUnit value) throws MwBarcodeException {
-        try {
-            this.barCodeHeight = value;
-            this.getNativeObject().setBarCodeHeight(value.getNativeObject());
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw new MwBarcodeException(e.getMessage());
-        }
-    }
-
-    public MwUnit getBarCodeWidth() throws MwBarcodeException {
-        try {
-            return barCodeWidth;
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw new MwBarcodeException(e.getMessage());
-        }
-    }
-
-    public void setBarCodeWidth(MwUnit value) throws MwBarcodeException {
-        try {
-            this.barCodeWidth = value;
-            this.getNativeObject().setBarCodeWidth(value.getNativeObject());
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw new MwBarcodeException(e.getMessage());
-        }
-    }
-
     public String getForeColor() throws MwBarcodeException {
         try {
             return MwAssist.colorToHex(this.getNativeObject().getBarColor());
@@ -289,7 +216,7 @@ public class MwBarcodeParameters extends MwJavaWrapper<BarcodeParameters> {
     }
 
     /**
-     * Same lookup as setAutoSizeMode: an unknown int is ignored silently.
+     * Looks up the EnableChecksum whose getValue matches; an unknown int is ignored silently.
      */
     public void setChecksumEnabled(int value) throws MwBarcodeException {
         try {

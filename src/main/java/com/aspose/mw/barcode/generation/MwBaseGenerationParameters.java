@@ -77,8 +77,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<BaseGenerationPara
     }
 
     /**
-     * Reads the same native AutoSizeMode as the barcode-level getter, without the exception
-     * wrapping.
+     * Returns the int value of the native AutoSizeMode enum, without exception wrapping.
      */
     public int getAutoSizeMode() {
         return getNativeObject().getAutoSizeMode().getValue();
@@ -86,7 +85,7 @@ public class MwBaseGenerationParameters extends MwJavaWrapper<BaseGenerationPara
 
     /**
      * Takes the mode as text and indexes values() by ordinal, not by getValue, so it only matches
-     * the other setters when ordinals equal values. Text that is not a number throws
+     * getAutoSizeMode when ordinals equal values. Text that is not a number throws
      * NumberFormatException, and an out-of-range index throws ArrayIndexOutOfBoundsException;
      * neither is wrapped.
      */

@@ -182,22 +182,6 @@ public class MwCodetextParameters extends MwJavaWrapper<CodetextParameters> {
         }
     }
 
-    /**
-     * Unlike the other accessors these three have no try block, so native exceptions reach the
-     * caller unwrapped.
-     */
-    public boolean hasGuards() {
-        return getNativeObject().hasGuards();
-    }
-
-    public void setGuards(boolean value) {
-        getNativeObject().setGuards(value);
-    }
-
-    public void setChecksum(String value) {
-        getNativeObject().setChecksum(value);
-    }
-
     @Override
     public String toString() {
         return getNativeObject().toString();

@@ -5,7 +5,7 @@ import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
 /**
- * Wraps DotCodeParameters; mask and aspect ratio are forwarded with no checks here.
+ * Wraps DotCodeParameters; the aspect ratio is forwarded with no checks here.
  */
 public class MwDotCodeParameters extends MwJavaWrapper<DotCodeParameters> {
 
@@ -19,26 +19,6 @@ public class MwDotCodeParameters extends MwJavaWrapper<DotCodeParameters> {
     @Override
     protected void init() {
 
-    }
-
-    public int getDotCodeMask() throws MwBarcodeException {
-        try {
-            return getNativeObject().getDotCodeMask();
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw new MwBarcodeException(e.getMessage());
-        }
-    }
-
-    public void setDotCodeMask(int dotCodeMask) throws MwBarcodeException {
-        try {
-            // The mask int is passed through as given, so an invalid value fails only if the
-            // native setter throws.
-            getNativeObject().setDotCodeMask(dotCodeMask);
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw new MwBarcodeException(e.getMessage());
-        }
     }
 
     public float getAspectRatio() throws MwBarcodeException {

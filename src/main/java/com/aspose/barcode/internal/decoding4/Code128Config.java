@@ -11,14 +11,14 @@ import java.util.Map;
  * Pattern tables live only in the shared static instance; objects built from settings hold tuning
  * values and read every table through that instance.
  */
-class DecodeContext extends BaseTableParams {
+class Code128Config extends BaseTableParams {
     private ZebraPattern patternSet = null;
     private ScanCollector secondaryPatterns = null;
     /**
      * Built once when the class loads, so the full start and end tables are created a single time
      * and shared by every decoder instance.
      */
-    protected static final DecodeContext instance = new DecodeContext();
+    protected static final Code128Config instance = new Code128Config();
 
     private static final int MAX_SIZE = 1000000;
 
@@ -123,7 +123,7 @@ class DecodeContext extends BaseTableParams {
      * Constructor with decode settings.
      * @param settings Decode settings
      */
-    public DecodeContext(ScanSettings settings) {
+    public Code128Config(ScanSettings settings) {
         // Pass settings up first; the values assigned below then replace whatever the base
         // constructor set.
         super(settings);
@@ -171,7 +171,7 @@ class DecodeContext extends BaseTableParams {
     /**
      * Private constructor for static instance initialization.
      */
-    private DecodeContext() {
+    private Code128Config() {
         // decodeType must be set before any buildGroups call below, because every table is grouped
         // by it.
         decodeType = DecodeType.CODE_128;
@@ -306,7 +306,7 @@ class DecodeContext extends BaseTableParams {
 
         // Pairs every end-table line with every end-table line, 106 by 106, bounded by the values
         // 1000 and 10000000, which equal MIN_SIZE and MAX_AREA.
-        List lines = combineLines(endTable.lines, endTable.lines, 1000, 10000000);
+        List lines = combinePatterns(endTable.lines, endTable.lines, 1000, 10000000);
         // The value 1000000 equals MAX_SIZE; the literal is written out, so changing the constant
         // leaves this call unchanged.
         patternSet = new ZebraPattern(lines, decodeType, 1000000, 2);

@@ -1,0 +1,4 @@
+package com.aspose.barcode.internal.ecclevels;
+
+public class Ecc080 extends EccLevel {
+}

@@ -1,0 +1,36 @@
+package com.aspose.barcode.internal.pdf4172;
+
+import com.aspose.barcode.internal.collections.ObjectList;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class CompactionTest {
+    private static ObjectList<Integer> list(int... values) {
+        ObjectList<Integer> result = new ObjectList<Integer>();
+        for (int v : values) result.add(v);
+        return result;
+    }
+
+    @Test
+    public void textStopsBeforeLatchAndHandlesShifts() {
+        // "Ab": A (0), ll (27) -> b (1), then pad 29 (ps); then 902 ends the run
+        ObjectList<Integer> cw = list(0 * 30 + 27, 1 * 30 + 29, 902);
+        StringBuilder[] acc = {new StringBuilder()};
+        int[] index = {0};
+        new TextCompaction(CompactionMode.Latch, null).decode(cw, index, acc);
+        assertEquals("Ab", acc[0].toString());
+        assertEquals(1, index[0]);
+    }
+
+    @Test
+    public void numericDropsLeadingOne() {
+        // 1000213298174000 in base 900 (ISO 15438 example) gives "000213298174000"
+        ObjectList<Integer> cw = list(1, 624, 434, 632, 282, 200);
+        StringBuilder[] acc = {new StringBuilder()};
+        int[] index = {0};
+        new NumericCompaction(CompactionMode.Latch, null).decode(cw, index, acc);
+        assertEquals("000213298174000", acc[0].toString());
+        assertEquals(5, index[0]);
+    }
+}

@@ -53,27 +53,27 @@ public class EncodeTypes
     /**
      * Specifies EAN8 barcoding symbology
      */
-    public static final SymbologyEncodeType EAN_8 = new SymbologyEncodeType((short)8, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType EAN_8 = new SymbologyEncodeType((short)8, "EAN8", BarcodeClassifications.TYPE_1D);
 
     /**
      * Specifies EAN13 barcoding symbology
      */
-    public static final SymbologyEncodeType EAN_13 = new SymbologyEncodeType((short)9, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType EAN_13 = new SymbologyEncodeType((short)9, "EAN13", BarcodeClassifications.TYPE_1D);
 
     /**
      * Specifies EAN14 barcoding symbology
      */
-    public static final SymbologyEncodeType EAN_14 = new SymbologyEncodeType((short)10, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType EAN_14 = new SymbologyEncodeType((short)10, "EAN14", BarcodeClassifications.TYPE_1D);
 
     /**
      * Specifies SCC14 barcoding symbology
      */
-    public static final SymbologyEncodeType SCC_14 = new SymbologyEncodeType((short)11, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType SCC_14 = new SymbologyEncodeType((short)11, "SCC14", BarcodeClassifications.TYPE_1D);
 
     /**
      * Specifies SSCC18 barcoding symbology
      */
-    public static final SymbologyEncodeType SSCC_18 = new SymbologyEncodeType((short)12, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType SSCC_18 = new SymbologyEncodeType((short)12, "SSCC18", BarcodeClassifications.TYPE_1D);
 
     /**
      * Specifies UPCA barcoding symbology
@@ -88,7 +88,7 @@ public class EncodeTypes
     /**
      * Specifies ISBN barcoding symbology
      */
-    public static final SymbologyEncodeType ISBN = new SymbologyEncodeType((short)15, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType ISBN = new SymbologyEncodeType((short)15, "ISBN", BarcodeClassifications.TYPE_1D);
 
     /**
      * Specifies ISSN barcoding symbology
@@ -123,27 +123,27 @@ public class EncodeTypes
     /**
      * Specifies IATA2of5 barcoding symbology
      */
-    public static final SymbologyEncodeType IATA_2_OF_5 = new SymbologyEncodeType((short)22, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType IATA_2_OF_5 = new SymbologyEncodeType((short)22, "IATA2of5", BarcodeClassifications.TYPE_1D);
 
     /**
      * Specifies ITF14 barcoding symbology
      */
-    public static final SymbologyEncodeType ITF_14 = new SymbologyEncodeType((short)23, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType ITF_14 = new SymbologyEncodeType((short)23, "ITF14", BarcodeClassifications.TYPE_1D);
 
     /**
      * Specifies ITF6 barcoding symbology
      */
-    public static final SymbologyEncodeType ITF_6 = new SymbologyEncodeType((short)24, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType ITF_6 = new SymbologyEncodeType((short)24, "ITF6", BarcodeClassifications.TYPE_1D);
 
     /**
      * Specifies MSI barcoding symbology
      */
-    public static final SymbologyEncodeType MSI = new SymbologyEncodeType((short)25, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType MSI = new SymbologyEncodeType((short)25, "MSI", BarcodeClassifications.TYPE_1D);
 
     /**
      * Specifies VIN barcoding symbology
      */
-    public static final SymbologyEncodeType VIN = new SymbologyEncodeType((short)26, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType VIN = new SymbologyEncodeType((short)26, "VIN", BarcodeClassifications.TYPE_1D);
 
     /**
      * Specifies Code2of5IdentCode barcoding symbology
@@ -158,12 +158,12 @@ public class EncodeTypes
     /**
      * Specifies OPC barcoding symbology
      */
-    public static final SymbologyEncodeType OPC = new SymbologyEncodeType((short)29, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType OPC = new SymbologyEncodeType((short)29, "OPC", BarcodeClassifications.TYPE_1D);
 
     /**
      * Specifies PZN barcoding symbology
      */
-    public static final SymbologyEncodeType PZN = new SymbologyEncodeType((short)30, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType PZN = new SymbologyEncodeType((short)30, "PZN", BarcodeClassifications.TYPE_1D);
 
     /**
      * Specifies Code16K barcoding symbology
@@ -183,17 +183,17 @@ public class EncodeTypes
     /**
      * QR Code barcoding symbology
      */
-    public static final SymbologyEncodeType QR = new SymbologyEncodeType((short)34, "", BarcodeClassifications.TYPE_2D);
+    public static final SymbologyEncodeType QR = new SymbologyEncodeType((short)34, "QR", BarcodeClassifications.TYPE_2D);
 
     /**
      * Aztec barcoding symbology
      */
-    public static final SymbologyEncodeType AZTEC = new SymbologyEncodeType((short)35, "", BarcodeClassifications.TYPE_2D);
+    public static final SymbologyEncodeType AZTEC = new SymbologyEncodeType((short)35, "Aztec", BarcodeClassifications.TYPE_2D);
 
     /**
      * GS1 Aztec barcoding symbology
      */
-    public static final SymbologyEncodeType GS_1_AZTEC = new SymbologyEncodeType((short)81, "", BarcodeClassifications.TYPE_2D);
+    public static final SymbologyEncodeType GS_1_AZTEC = new SymbologyEncodeType((short)81, "GS1Aztec", BarcodeClassifications.TYPE_2D);
 
     /**
      * Pdf417 barcoding symbology
@@ -218,12 +218,12 @@ public class EncodeTypes
     /**
      * GS1 Micro PDF417 Code
      */
-    public static final SymbologyEncodeType GS_1_MICRO_PDF_417 = new SymbologyEncodeType((short)82, "", BarcodeClassifications.TYPE_2D);
+    public static final SymbologyEncodeType GS_1_MICRO_PDF_417 = new SymbologyEncodeType((short)82, "GS1MicroPdf417", BarcodeClassifications.TYPE_2D);
 
     /**
      * GS1 QR Code
      */
-    public static final SymbologyEncodeType GS_1_QR = new SymbologyEncodeType((short)56, "", BarcodeClassifications.TYPE_2D);
+    public static final SymbologyEncodeType GS_1_QR = new SymbologyEncodeType((short)56, "GS1QR", BarcodeClassifications.TYPE_2D);
 
     /**
      * MaxiCode Code
@@ -238,12 +238,12 @@ public class EncodeTypes
     /**
      * Han Xin Code
      */
-    public static final SymbologyEncodeType HAN_XIN = new SymbologyEncodeType((short)79, "", BarcodeClassifications.TYPE_2D);
+    public static final SymbologyEncodeType HAN_XIN = new SymbologyEncodeType((short)79, "HanXin", BarcodeClassifications.TYPE_2D);
 
     /**
      * GS1 Han Xin Code
      */
-    public static final SymbologyEncodeType GS_1_HAN_XIN = new SymbologyEncodeType((short)80, "", BarcodeClassifications.TYPE_2D);
+    public static final SymbologyEncodeType GS_1_HAN_XIN = new SymbologyEncodeType((short)80, "GS1HanXin", BarcodeClassifications.TYPE_2D);
 
     /**
      * Micro QR Code
@@ -278,7 +278,7 @@ public class EncodeTypes
     /**
      * RM4 SCC Code
      */
-    public static final SymbologyEncodeType RM_4_SCC = new SymbologyEncodeType((short)42, "", BarcodeClassifications.POSTAL);
+    public static final SymbologyEncodeType RM_4_SCC = new SymbologyEncodeType((short)42, "RM4SCC", BarcodeClassifications.POSTAL);
 
     /**
      * Mailmark Symbology
@@ -383,57 +383,57 @@ public class EncodeTypes
     /**
      * HIBC Code 39 LIC
      */
-    public static final SymbologyEncodeType HIBC_CODE_39_LIC = new SymbologyEncodeType((short)68, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType HIBC_CODE_39_LIC = new SymbologyEncodeType((short)68, "HIBCCode39LIC", BarcodeClassifications.TYPE_1D);
 
     /**
      * HIBC Code 128 LIC
      */
-    public static final SymbologyEncodeType HIBC_CODE_128_LIC = new SymbologyEncodeType((short)69, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType HIBC_CODE_128_LIC = new SymbologyEncodeType((short)69, "HIBCCode128LIC", BarcodeClassifications.TYPE_1D);
 
     /**
      * HIBC Aztec LIC
      */
-    public static final SymbologyEncodeType HIBC_AZTEC_LIC = new SymbologyEncodeType((short)70, "", BarcodeClassifications.TYPE_2D);
+    public static final SymbologyEncodeType HIBC_AZTEC_LIC = new SymbologyEncodeType((short)70, "HIBCAztecLIC", BarcodeClassifications.TYPE_2D);
 
     /**
      * HIBC Data Matrix LIC
      */
-    public static final SymbologyEncodeType HIBC_DATA_MATRIX_LIC = new SymbologyEncodeType((short)71, "", BarcodeClassifications.TYPE_2D);
+    public static final SymbologyEncodeType HIBC_DATA_MATRIX_LIC = new SymbologyEncodeType((short)71, "HIBCDataMatrixLIC", BarcodeClassifications.TYPE_2D);
 
     /**
      * HIBC QR LIC
      */
-    public static final SymbologyEncodeType HIBCQRLIC = new SymbologyEncodeType((short)72, "", BarcodeClassifications.TYPE_2D);
+    public static final SymbologyEncodeType HIBCQRLIC = new SymbologyEncodeType((short)72, "HIBCQRLIC", BarcodeClassifications.TYPE_2D);
 
     /**
      * HIBC Code 39 PAS
      */
-    public static final SymbologyEncodeType HIBC_CODE_39_PAS = new SymbologyEncodeType((short)73, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType HIBC_CODE_39_PAS = new SymbologyEncodeType((short)73, "HIBCCode39PAS", BarcodeClassifications.TYPE_1D);
 
     /**
      * HIBC Code 128 PAS
      */
-    public static final SymbologyEncodeType HIBC_CODE_128_PAS = new SymbologyEncodeType((short)74, "", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType HIBC_CODE_128_PAS = new SymbologyEncodeType((short)74, "HIBCCode128PAS", BarcodeClassifications.TYPE_1D);
 
     /**
      * HIBC Aztec PAS
      */
-    public static final SymbologyEncodeType HIBC_AZTEC_PAS = new SymbologyEncodeType((short)75, "", BarcodeClassifications.TYPE_2D);
+    public static final SymbologyEncodeType HIBC_AZTEC_PAS = new SymbologyEncodeType((short)75, "HIBCAztecPAS", BarcodeClassifications.TYPE_2D);
 
     /**
      * HIBC Data Matrix PAS
      */
-    public static final SymbologyEncodeType HIBC_DATA_MATRIX_PAS = new SymbologyEncodeType((short)76, "", BarcodeClassifications.TYPE_2D);
+    public static final SymbologyEncodeType HIBC_DATA_MATRIX_PAS = new SymbologyEncodeType((short)76, "HIBCDataMatrixPAS", BarcodeClassifications.TYPE_2D);
 
     /**
      * HIBC QR PAS
      */
-    public static final SymbologyEncodeType HIBCQRPAS = new SymbologyEncodeType((short)77, "", BarcodeClassifications.TYPE_2D);
+    public static final SymbologyEncodeType HIBCQRPAS = new SymbologyEncodeType((short)77, "HIBCQRPAS", BarcodeClassifications.TYPE_2D);
 
     /**
      * GS1DotCode
      */
-    public static final SymbologyEncodeType GS_1_DOT_CODE = new SymbologyEncodeType((short)78, "", BarcodeClassifications.TYPE_2D);
+    public static final SymbologyEncodeType GS_1_DOT_CODE = new SymbologyEncodeType((short)78, "GS1DotCode", BarcodeClassifications.TYPE_2D);
 
 
     public static BaseEncodeType[] getAllEncodeTypes()

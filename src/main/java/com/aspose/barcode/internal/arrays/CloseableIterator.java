@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.arrays;
 
 /**
  * Something that holds resources until it is released. Implementers override close or dispose;
- * either name then releases them.
+ * either name then releases them, and one that overrides neither holds nothing to release.
  */
 public interface CloseableIterator {
     default void close() {
@@ -10,6 +10,11 @@ public interface CloseableIterator {
     }
 
     default void dispose() {
-        close();
+        try {
+            if (getClass().getMethod("close").getDeclaringClass() != CloseableIterator.class)
+                close();
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

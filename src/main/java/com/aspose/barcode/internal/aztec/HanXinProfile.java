@@ -14,7 +14,7 @@ class HanXinProfile
 	public ZebraPatternSet scanTable;
 
 	/**
-	 * Together with getMaxRatio, these bounds are passed to PatternFinder as minRatio and
+	 * Together with getMaxRatio, these bounds are passed to BarPatternUtils.matchTemplateAt as minRatio and
 	 * maxRatio.
 	 */
 	public float getMinRatio()

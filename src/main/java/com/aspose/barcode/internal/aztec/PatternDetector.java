@@ -20,8 +20,8 @@ import com.aspose.barcode.internal.grouping.DecodeContext;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.ScanLineBuilder;
 import com.aspose.barcode.internal.grouping.ScanSymbol;
-import com.aspose.barcode.internal.grouping.SegmentMerger;
-import com.aspose.barcode.internal.grouping.SymbolSelector;
+import com.aspose.barcode.internal.grouping.BarPatternUtils;
+import com.aspose.barcode.internal.grouping.ScanSymbolFactory;
 import com.aspose.barcode.internal.grouping.Transform;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
@@ -74,12 +74,12 @@ class PatternDetector extends BarPlacer {
                     new int[]{1, 2, 3},
                     false, image);
             // The scanner result is copied into a fresh mutable list before it is filtered.
-            List<ScanSymbol> symbols = new ArrayList<ScanSymbol>();
-            symbols.addAll(scanner.scan());
+            List<ScanElement> elements = new ArrayList<ScanElement>();
+            elements.addAll(scanner.decode());
 
             // filter out incorrect patterns
-            symbols = SymbolSelector.select(
-                    symbols,
+            List<ScanSymbol> symbols = ScanSymbolFactory.buildSymbols(
+                    elements,
                     new PatternFilter(image, strength, xDimension, settings.largeDimension, new DefaultDetectorParams()),
                     source,
                     true,
@@ -309,11 +309,11 @@ class PatternDetector extends BarPlacer {
                 List<Segment2> searchAreas = searchRegion(this.candidates.get(icand), angle);
 
                 // fix symbols for this region
-                List<ScanSymbol> patterns = SymbolSelector.select(
+                List<ScanSymbol> patterns = ScanSymbolFactory.buildSymbols(
                         (new LineScanner(
                                 bitmap, searchAreas, aztecScanner,
                                 3, new int[] {1, 2, 3},
-                                false, this.context)).scan(),
+                                false, this.context)).decode(),
                         filter, bitmap, true, true);
 
                 // try to match patterns with the current candidate
@@ -405,22 +405,22 @@ class PatternDetector extends BarPlacer {
             // limit work.
             if (!group && bmp.height > 1000 && bmp.width > 1000)
             {
-                levels = new int[] {2, 3};
+                allowedLengths = new int[] {2, 3};
                 detailled = false;
             }
         }
 
         @Override
-        protected List<ScanElement> scanLine(Transform decoder, Segment2 line) {
-            ByteBitmap2 ts = LineSampler.sampleLine(bitmap, line.start, line.end, (byte)-1);
-            byte[] primary = readBytes(ts);
-            byte[] alternate = readAlternateBytes(ts);
+        protected List<ScanElement> scanSegment(Transform decoder, Segment2 line) {
+            ByteBitmap2 ts = LineSampler.sampleLine(image, line.start, line.end, (byte)-1);
+            byte[] primary = binarizeBitmap(ts);
+            byte[] alternate = binarizeDefault(ts);
             List<ScanElement> results = new ArrayList<ScanElement>();
             // Each line is decoded twice, from the sampled bytes and from the alternate bytes, and
             // the second set is merged against the first.
-            results.addAll(collectLinear(results, line, primary, decoder, direction, levels, detailled));
+            results.addAll(collectLinear(results, line, primary, decoder, minimumLength, allowedLengths, detailled));
 
-            results.addAll(collectProjected(results, line, alternate, decoder, direction, levels, detailled));
+            results.addAll(collectProjected(results, line, alternate, decoder, minimumLength, allowedLengths, detailled));
             return results;
         }
 
@@ -449,7 +449,7 @@ class PatternDetector extends BarPlacer {
             }
 
             if (null != existing) {
-                results = SegmentMerger.merge(existing, results, grouping);
+                results = BarPatternUtils.removeConflicting(existing, results, grouping);
             }
             return results;
         }
@@ -468,7 +468,7 @@ class PatternDetector extends BarPlacer {
                 else {
                     segment.startPoint = endPoints[0];
                     segment.endPoint = endPoints[1];
-                    updateGeometry(segment);
+                    computeCenterAndAngle(segment);
                 }
             }
         }
@@ -487,7 +487,7 @@ class PatternDetector extends BarPlacer {
                 else {
                     segment.startPoint = endPoints[0];
                     segment.endPoint = endPoints[1];
-                    updateGeometry(segment);
+                    computeCenterAndAngle(segment);
                 }
             }
         }
@@ -546,7 +546,7 @@ class PatternDetector extends BarPlacer {
             }
 
             if (null != existing) {
-                results = SegmentMerger.merge(existing, results, grouping);
+                results = BarPatternUtils.removeConflicting(existing, results, grouping);
             }
             return results;
         }
@@ -567,7 +567,7 @@ class PatternDetector extends BarPlacer {
             if (null != levels) {
                 for (int m = 0; m < levels.length; m++) {
                     int axis = levels[m];
-                    List<ScanElement> second = SegmentMerger.merge(
+                    List<ScanElement> second = BarPatternUtils.removeConflicting(
                             first,
                             aztecScanner.transform(RunList.collapse(runLength, axis, true)),
                             grouping);

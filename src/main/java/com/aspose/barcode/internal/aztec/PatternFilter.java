@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.ScanLineSplitter;
 import com.aspose.barcode.internal.grouping.ScanSymbol;
 import com.aspose.barcode.internal.grouping.SymbolBuilder;
-import com.aspose.barcode.internal.grouping.params.DetectorParams;
+import com.aspose.barcode.internal.grouping.ScanElementGrouper;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ class PatternFilter extends DefaultScanLineSplitter {
     private boolean largeDimension;
     private boolean highQuality;
 
-    public PatternFilter(Cancelable context, BarcodeQualityMode searchStrength, float xDimension, boolean db_optim, DetectorParams frame) {
+    public PatternFilter(Cancelable context, BarcodeQualityMode searchStrength, float xDimension, boolean db_optim, ScanElementGrouper.GroupingParams frame) {
         super(context, frame);
         switch(searchStrength) {
             case LOW:

@@ -18,6 +18,7 @@ class PatternPair {
     public float firstModuleSize = 0;
     public float secondModuleSize = 0;
     public float moduleSize = 0;
+    public float score;
     public IntPoint center = new IntPoint();
     public float angle;
     public boolean mirrored;
@@ -44,6 +45,8 @@ class PatternPair {
         // gives a module size of 3.
         this.secondModuleSize = this.secondPattern.meanHeight / 7;
         mirrored = startPattern.inverted;
+        // Scored like pickBest: by the element count of both symbols.
+        score = startPattern.elements.size() + endPattern.elements.size();
     }
 
     /**

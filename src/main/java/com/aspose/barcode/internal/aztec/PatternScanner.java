@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.grouping.Transform;
 import com.aspose.barcode.internal.grouping.ColorMode;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.ZebraPatternSet;
-import com.aspose.barcode.internal.grouping.PatternFinder;
+import com.aspose.barcode.internal.grouping.BarPatternUtils;
 
 class PatternScanner implements Transform
 {
@@ -51,9 +51,9 @@ class PatternScanner implements Transform
 		// Scan patterns starting at each run
 		for (int i = 0; i < runs.size(); i++)
 		{
-			java.util.List<ScanElement> result = PatternFinder.findPatterns(runs, i, scanTable, color, minRatio, maxRatio, offset);
+			java.util.List<ScanElement> result = BarPatternUtils.matchTemplateAt(runs, i, scanTable, color, minRatio, maxRatio, offset);
 
-			// PatternFinder may return null when there is no match; that case adds nothing.
+			// matchTemplateAt may return null when there is no match; that case adds nothing.
 			if (null != result)
 			{
 				for (int k = 0; k < result.size(); k++)
@@ -61,7 +61,7 @@ class PatternScanner implements Transform
 					// The start x is the match end minus the length of the fifth run, runs.get(i +
 					// 4). For example, an end x of 40 and a fifth run of 9 give a start x of 31,
 					// with y always 0. This index must stay within runs for every match that
-					// PatternFinder returns at i.
+					// matchTemplateAt returns at i.
 					output.add(new PatternCandidate(result.get(k), new IntPoint(result.get(k).endPoint.getX() - runs.get(i + 4).length, 0), result.get(k).endPoint.copy()));
 				}
 	

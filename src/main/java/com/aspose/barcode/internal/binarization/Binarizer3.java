@@ -41,4 +41,42 @@ public class Binarizer3 {
         }
         return result;
     }
+
+    /**
+     * Run-length codes each row, first row first: three ints per run, its length, its colour (1
+     * for a dark cell, 2 for a light one) and its row. A run never crosses into the next row.
+     */
+    public static int[] packRows(ByteBitmap2 image) {
+        java.util.List<Integer> packed = new java.util.ArrayList<Integer>();
+        for (int y = 0; y < image.height; y++) {
+            int start = 0;
+            for (int x = 1; x <= image.width; x++) {
+                if (x == image.width || image.data[y * image.width + x] != image.data[y * image.width + start]) {
+                    packed.add(x - start);
+                    packed.add(image.data[y * image.width + start] == 0 ? 1 : 2);
+                    packed.add(y);
+                    start = x;
+                }
+            }
+        }
+        int[] result = new int[packed.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = packed.get(i);
+        }
+        return result;
+    }
+
+    /** Reads packRows' output back into (length, colour, row) triples and runs, in order. */
+    public static void unpackRuns(int[] packed, Triple[][] triples, com.aspose.barcode.internal.collections.ObjectList<RunInfo>[] runs) {
+        triples[0] = new Triple[packed.length / 3];
+        runs[0] = new com.aspose.barcode.internal.collections.ObjectList<RunInfo>();
+        for (int i = 0; i < triples[0].length; i++) {
+            Triple t = new Triple();
+            t.first = packed[3 * i];
+            t.second = packed[3 * i + 1];
+            t.third = packed[3 * i + 2];
+            triples[0][i] = t;
+            runs[0].addItem(new RunInfo(t.first, t.second, t.third));
+        }
+    }
 }

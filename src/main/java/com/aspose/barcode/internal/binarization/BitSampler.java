@@ -58,6 +58,28 @@ public class BitSampler {
         return Binarizer.applyGlobalThreshold(image, (byte) ((dark + light + 1) / 2));
     }
 
+    /**
+     * The mean gray level along each of rows lines across the quadrangle, from its top edge to its
+     * bottom edge; each line runs from the left side to the right side.
+     */
+    public static int[] sample(ByteBitmap2 image, Quadrangle quad, int rows) {
+        int[] result = new int[rows];
+        for (int r = 0; r < rows; r++) {
+            double t = (r + 0.5) / rows;
+            IntPoint left = new IntPoint((int) Math.round(quad.topLeft.getX() + (quad.bottomLeft.getX() - quad.topLeft.getX()) * t),
+                    (int) Math.round(quad.topLeft.getY() + (quad.bottomLeft.getY() - quad.topLeft.getY()) * t));
+            IntPoint right = new IntPoint((int) Math.round(quad.topRight.getX() + (quad.bottomRight.getX() - quad.topRight.getX()) * t),
+                    (int) Math.round(quad.topRight.getY() + (quad.bottomRight.getY() - quad.topRight.getY()) * t));
+            byte[] line = LineSampler.sampleLine(image, left, right, (byte) -1).data;
+            long sum = 0;
+            for (byte b : line) {
+                sum += b & 0xff;
+            }
+            result[r] = line.length == 0 ? 0 : (int) (sum / line.length);
+        }
+        return result;
+    }
+
     /** The gray levels of the pixels inside the quadrangle, row by row. */
     public static int[] sampleQuadrangle(ByteBitmap2 image, Quadrangle quad) {
         IntPoint[] q = {quad.topLeft, quad.topRight, quad.bottomRight, quad.bottomLeft};

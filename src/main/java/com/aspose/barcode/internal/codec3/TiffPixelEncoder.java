@@ -1120,8 +1120,8 @@ public abstract class TiffPixelEncoder extends TiffRowDecoder {
 
         private void writeChunky(Object pixels, BlockSink basicDataWriter) {
             long pixelIdx = 0;
-            int[] ints = TypeCast.castTo(pixels, int[].class);
-            byte[] bytes = TypeCast.castTo(pixels, byte[].class);
+            int[] ints = TypeCast.as(pixels, int[].class);
+            byte[] bytes = TypeCast.as(pixels, byte[].class);
             if (bytes == null && ints == null) {
                 throw new ArgumentNullException("ConvertChunkyData - Input pixels is null"); 
             }
@@ -1190,12 +1190,12 @@ public abstract class TiffPixelEncoder extends TiffRowDecoder {
                 throw new ArgumentNullException("partialDataWriter"); 
             }
 
-            int[] ints = TypeCast.castTo(pixels, int[].class);
-            byte[] bytes = TypeCast.castTo(pixels, byte[].class);
+            int[] ints = TypeCast.as(pixels, int[].class);
+            byte[] bytes = TypeCast.as(pixels, byte[].class);
             if (bytes == null && ints == null) {
                 throw new ArgumentNullException("ConvertPlanarData - Input pixels is null"); 
             }
-            Resettable baseDataWriter = TypeCast.castTo(basicDataWriter, Resettable.class);
+            Resettable baseDataWriter = TypeCast.as(basicDataWriter, Resettable.class);
             if (baseDataWriter == null) {
                 throw new JpegCodeException(StringUtil.format("Processing of image data with planar configuration isn't supported for compression={0}",
                         new Object[] { EnumUtil.format(CodecType.class, tiffInfo.getCompression()) })); 

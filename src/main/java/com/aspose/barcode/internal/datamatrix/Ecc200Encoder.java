@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
  * Data Matrix ECC 200 symbol (ISO/IEC 16022): codewords, Reed-Solomon blocks over GF(256) and
  * module placement. The symbol comes back as rows of '1' (dark) and '0' (light), each ended by
  * '\n'. The hints carry the structured append position (rowHint of columnHint symbols, file id
- * segmentCount), the ECI (mirrorMode) and reader programming (fixedSize).
+ * segmentCount), the ECI (mirrorMode, written only for text beyond ASCII) and reader programming (fixedSize).
  */
 public class Ecc200Encoder
 {
@@ -96,7 +96,7 @@ public class Ecc200Encoder
 			throw new InvalidCodeException("DataMatrix - codetext is empty.");
 		int fixed = findFixedSize();
 		ObjectList<Byte> codewords = new ObjectList<Byte>();
-		addHeader(codewords);
+		addHeader(codewords, text);
 		if (mirrorMode == 26)
 			text = new String(text.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
 		int[] segmentStart = {fixed >= 0 && fixed < SQUARE_COUNT ? fixed : -1};
@@ -169,7 +169,7 @@ public class Ecc200Encoder
 		throw new BarCodeException("DataMatrix - there is no ECC 200 symbol of " + rows + "x" + columns + " modules.");
 	}
 
-	private void addHeader(ObjectList<Byte> codewords)
+	private void addHeader(ObjectList<Byte> codewords, String text)
 	{
 		if (columnHint > 1)
 		{
@@ -184,7 +184,7 @@ public class Ecc200Encoder
 			codewords.add((byte) 236);
 		else if (macroCharacter == MacroCharacter.MACRO_06)
 			codewords.add((byte) 237);
-		if (mirrorMode > 0)
+		if (mirrorMode > 0 && !text.chars().allMatch(c -> c < 128))
 		{
 			codewords.add((byte) 241);
 			if (mirrorMode < 127)

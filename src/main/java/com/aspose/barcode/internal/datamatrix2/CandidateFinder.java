@@ -120,8 +120,8 @@ public class CandidateFinder {
 
         for (int i = 0; i < l.size(); ++i) {
             Pattern2 c = l.get(i);
-            // halfWidth is doubled to give a full width. Both limits are inclusive.
-            double width = GeometryUtils.halfWidth(c.startRuns, c.endRuns, c.centerRuns) * 2.0D;
+            // The width is the mean length of the two arms from the corner. Both limits are inclusive.
+            double width = (GeometryUtils.distance(c.endRuns, c.startRuns) + GeometryUtils.distance(c.centerRuns, c.startRuns)) / 2.0D;
             if (minSize <= width && width <= maxSize) {
                 result.add(c);
             }

@@ -133,7 +133,7 @@ class ColorQuantizationFilter extends ImageRecognizerBase
                         // The area comes from the bounding box of the filled component. Ties are
                         // broken by the larger flags value, and the first component found wins an
                         // exact tie.
-                        area = (copy.center.toSize() - copy.end.toSize()) * (copy.max.copy() - copy.min.copy());
+                        area = (copy.center.getX() - copy.end.getX()) * (copy.max.getY() - copy.min.getY());
                         corners = copy.flags;
                     }
 

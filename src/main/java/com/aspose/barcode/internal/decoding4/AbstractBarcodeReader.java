@@ -45,4 +45,6 @@ abstract class AbstractBarcodeReader extends DataBarCommon
 	public float ratioLimit = 0.35f;
 
 	public float scaleLimit = 6.1f;
+
+	public float scanRatio = 0.8f;
 }

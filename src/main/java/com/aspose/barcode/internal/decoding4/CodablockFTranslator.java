@@ -13,7 +13,6 @@ import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.gs1.ElementDecoder;
-import com.aspose.barcode.internal.gs1.ElementParser;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -364,7 +363,7 @@ class CodablockFTranslator extends GtinBase {
             if (!CodablockFTranslator.isStartSymbol(symbol)) {
                 continue;
             }
-            final int yCoord = BitUtil.modulo(ElementParser.parse(symbol.extents), 10);
+            final int yCoord = BitUtil.modulo(java.util.Arrays.hashCode(symbol.extents), 10);
             List<CodablockFTranslator.SymbolRow> rowSymbols = null;
             if (rows.containsKey(yCoord)) {
                 rowSymbols = rows.get(yCoord);

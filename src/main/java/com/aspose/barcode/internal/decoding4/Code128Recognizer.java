@@ -400,11 +400,11 @@ class Code128Recognizer extends DecoderBase {
             LinearResult linearresult = list.get(i);
             // A short, low-confidence result is dropped when its text is under 2 chars or under
             // 70% letters/digits; e.g. "A-" has 1/2=0.5 and is dropped at confidence 0.7.
-            if ((linearresult.rows < 3 && linearresult.ratio < 0.76D) && (linearresult.value.length() < 2 || (double) countDigitChars(linearresult.value) / linearresult.value.length() < 0.69999999999999995D))
+            if ((linearresult.rows < 3 && linearresult.scale < 0.76D) && (linearresult.value.length() < 2 || (double) countDigitChars(linearresult.value) / linearresult.value.length() < 0.69999999999999995D))
                 continue;
             // A short result below 0.74 confidence is dropped when its confidence is below its
             // ratio.
-            if (linearresult.rows < 3 && linearresult.ratio < 0.73999999999999999D && linearresult.ratio < (double) linearresult.ratio)
+            if (linearresult.rows < 3 && linearresult.scale < 0.73999999999999999D && linearresult.scale < (double) linearresult.ratio)
                 continue;
             if (DecoderSelector.isCode128Family(linearresult.type)) {
                 linearresult = new Code128Result(linearresult);
@@ -441,7 +441,7 @@ class Code128Recognizer extends DecoderBase {
                 list2.add(linearresult1);
                 // A multi-row result with a strong ratio or confidence ends the decoder loop
                 // early.
-                if (linearresult1.rows > 1 && (linearresult1.ratio > 0.8F || linearresult1.ratio > 0.84F)) {
+                if (linearresult1.rows > 1 && (linearresult1.ratio > 0.8F || linearresult1.scale > 0.84F)) {
                     list4.add(linearresult1);
                     break;
                 }
@@ -486,7 +486,7 @@ class Code128Recognizer extends DecoderBase {
         // confidence no more than 0.02 lower and confidence above 0.8.
         if (linearresult3.rows <= 1 && 0 < list5.size()) {
             LinearResult linearresult6 = ResultCombiner.selectBestByLength(list5);
-            if (linearresult6.extents.length == linearresult3.extents.length && -0.02D < linearresult6.ratio - linearresult3.ratio && 0.80000000000000004D < linearresult6.ratio)
+            if (linearresult6.extents.length == linearresult3.extents.length && -0.02D < linearresult6.scale - linearresult3.scale && 0.80000000000000004D < linearresult6.scale)
                 linearresult3 = linearresult6;
         }
         // The baseline wins when its ratio is at most 0.03 lower and its confidence at most 0.02
@@ -494,9 +494,9 @@ class Code128Recognizer extends DecoderBase {
         // 1.5.
         if (null != linearresult && linearresult.extents.length == linearresult3.extents.length && -0.03F < linearresult.ratio - linearresult3.ratio &&
                 -0.02D <
-                linearresult.ratio - linearresult3.ratio &&
+                linearresult.scale - linearresult3.scale &&
                 0.75D < linearresult.ratio &&
-                0.80000000000000004D < linearresult.ratio && (linearresult.rows > 1 || linearresult.threshold < 1.5F))
+                0.80000000000000004D < linearresult.scale && (linearresult.rows > 1 || linearresult.threshold < 1.5F))
             linearresult3 = linearresult;
         list1.add(linearresult3);
         return list1;
@@ -531,7 +531,7 @@ class Code128Recognizer extends DecoderBase {
             // A result is dropped only when all three hold: threshold above 1.9, ratio below 0.79
             // and confidence below 0.85.
             if ((1.8999999999999999D < linearresult.threshold && linearresult.ratio < 0.79D) &&
-                    linearresult.ratio < 0.84999999999999998D)
+                    linearresult.scale < 0.84999999999999998D)
                 continue;
             list1.add(linearresult);
         }

@@ -208,7 +208,7 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
 
             for (int j = 0; j < candidate.elements.size(); j++) {
                 ScanSegment segment = candidate.elements.get(j);
-                segment.startPoint = GeometryUtils.toPoint(GeometryUtils.rotateLine(new LineFit(segment.startPoint, segment.endPoint).getAngle(), barHeight, IntPoint.fromAwt(segment.startPoint), IntPoint.fromAwt(candidate.transform), false));
+                segment.startPoint = IntPoint.roundFrom(GeometryUtils.pointOnLine(new LineFit(segment.startPoint, segment.endPoint).getAngle(), barHeight, IntPoint.toPointF(segment.startPoint), IntPoint.toPointF(candidate.transform), false));
             }
         }
     }

@@ -23,23 +23,23 @@ class DataBarLimitedProcessor extends SegmentProcessor
 {
     @Override
     public List<ScanSegment> findRegions(final List<BarcodeRecord> list) {
-        return ZebraDecoder.bestAll(list, this.searcher.getMatrix().patterns, this.scanStep, this.searcher.matchThreshold, 0);
+        return ZebraDecoder.bestAll(list, this.searcher.getMatrix().groups, this.colorMode, this.searcher.widthRatio, 0);
     }
     
     @Override
     public List<LinearResult> decodeCandidates(final List<ScanSegment> list, final ByteBitmap2 byteBitmap2, final BaseDecodeType baseDecodeType, final ScanSettings scanSettings) {
         final ArrayList<LinearResult> results = new ArrayList<LinearResult>();
         this.action = 0;
-        final List<ScanSegment> keepByRatio = CandidateFilter.keepByRatio(list, this.searcher.ratioThreshold, 0.84f);
+        final List<ScanSegment> keepByRatio = CandidateFilter.keepByRatio(list, this.searcher.widthRatio, 0.84f);
         scanSettings.progressChecker.check(true);
         scanSettings.progressChecker.check(true);
-        final List<ScanSegment> scanLines = this.scanLines(keepByRatio, byteBitmap2, this, scanSettings);
+        final List<BarcodeCandidate> scanLines = this.scanLines(keepByRatio, byteBitmap2, this, scanSettings);
         scanSettings.progressChecker.check(true);
-        final List<ScanSegment> filterByWidth = CandidateFilter.filterByWidth(scanLines, this.searcher.ratioThreshold, 0.84f);
+        final List<BarcodeCandidate> filterByWidth = CandidateFilter.filterByWidth(scanLines, this.searcher.widthRatio, 0.84f);
         scanSettings.progressChecker.check(true);
-        final List<ScanSegment> dropSparseOutliers = CandidateFilter.dropSparseOutliers(filterByWidth, scanSettings);
+        final List<BarcodeCandidate> dropSparseOutliers = CandidateFilter.dropSparseOutliers(filterByWidth, scanSettings);
         scanSettings.progressChecker.check(true);
-        final List<ScanSegment> refineCandidates = CandidateFilter.refineCandidates(byteBitmap2, dropSparseOutliers, this.searcher.refineLimit, scanSettings);
+        final List<BarcodeCandidate> refineCandidates = CandidateFilter.refineCandidates(byteBitmap2, dropSparseOutliers, this.searcher.moduleSize2, scanSettings);
         scanSettings.progressChecker.check(true);
         new ArrayList<SegmentProcessor.BarcodeSegment>();
         scanSettings.progressChecker.check(true);
@@ -60,7 +60,7 @@ class DataBarLimitedProcessor extends SegmentProcessor
         if (!this.passesChecksum(barcodeSegment)) {
             return null;
         }
-        return this.buildResult(barcodeSegment, GeometryHelper.fromEdges(barcodeSegment.leftEdge, barcodeSegment.rightEdge), singleDecodeType);
+        return this.buildResult(barcodeSegment, GeometryHelper.quadFromSegments(barcodeSegment.leftEdge, barcodeSegment.rightEdge), singleDecodeType);
     }
     
     protected LinearResult buildResult(final SegmentProcessor.BarcodeSegment barcodeSegment, final Quadrangle location, final SingleDecodeType type) {
@@ -90,18 +90,18 @@ class DataBarLimitedProcessor extends SegmentProcessor
         }
         final FlagResult flagResult = new FlagResult();
         flagResult.type = type;
-        flagResult.codewords = new Integer[] { leftValue, rightValue };
-        flagResult.checksum = checksum;
+        flagResult.extents = new Integer[] { leftValue, rightValue };
+        flagResult.text = checksum;
         flagResult.value = StringUtil.concat(new String[] { "(01)", digits });
         // flagged carries the composite-linkage flag taken from the combined value.
-        flagResult.checksumStatus = 3;
+        flagResult.rows = 3;
         flagResult.location = location;
         flagResult.score = BarcodeGeometry.quadAngle(location);
         flagResult.scale = barcodeSegment.leftConfidence;
-        flagResult.confidence = barcodeSegment.leftConfidence;
-        flagResult.segmentScore = barcodeSegment.score;
-        flagResult.area = BarcodeGeometry.totalArea(this.collectSegments(Collections.singletonList(barcodeSegment)));
-        flagResult.cornerDistance = BarcodeGeometry.averageCornerDistance(this.collectSegments(Collections.singletonList(barcodeSegment)));
+        flagResult.ratio = barcodeSegment.leftConfidence;
+        flagResult.threshold = barcodeSegment.score;
+        flagResult.mean = BarcodeGeometry.totalArea(this.collectSegments(Collections.singletonList(barcodeSegment)));
+        flagResult.deviation = BarcodeGeometry.averageCornerDistance(this.collectSegments(Collections.singletonList(barcodeSegment)));
         flagResult.flagged = compositeFlag;
         return flagResult;
     }
@@ -168,7 +168,7 @@ class DataBarLimitedProcessor extends SegmentProcessor
     
     @Override
     protected List<ScanSegment> buildForward(final List<BarcodeRecord> list) {
-        return ZebraDecoder.bestAll(list, DataBarLimitedTables.getRowTable(this.startIndex).patterns, this.scanStep, this.searcher.matchThreshold, 0);
+        return ZebraDecoder.bestAll(list, DataBarLimitedTables.getRowTable(this.startIndex).groups, this.colorMode, this.searcher.widthRatio, 0);
     }
     
     @Override

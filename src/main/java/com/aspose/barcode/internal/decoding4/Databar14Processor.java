@@ -26,9 +26,9 @@ class Databar14Processor extends SegmentProcessor {
   @Override
   public List<ScanSegment> findRegions(List<RunList.BarcodeRecord> candidates) {
     // The result concatenates matches from both pattern tables. Duplicates are not removed.
-    List<ScanSegment> coreResults = ZebraDecoder.scanGroups(candidates, searcher.getMatrix().patterns, scanner,
+    List<ScanSegment> coreResults = ZebraDecoder.scanGroups(candidates, searcher.getMatrix().groups, colorMode,
         ((DataBarOmniDecoder)searcher).threshold, searcher.widthRatio, 0.f, 0);
-    List<ScanSegment> haloResults = ZebraDecoder.scanGroups(candidates, ((DataBarOmniDecoder)searcher).getOmniTable().elements, scanner,
+    List<ScanSegment> haloResults = ZebraDecoder.scanGroups(candidates, ((DataBarOmniDecoder)searcher).getOmniTable().groups, colorMode,
         ((DataBarOmniDecoder)searcher).threshold, searcher.widthRatio, 0.f, 0);
     List<ScanSegment> merged = new ArrayList<>(coreResults.size() + haloResults.size());
     merged.addAll(coreResults);
@@ -47,14 +47,14 @@ class Databar14Processor extends SegmentProcessor {
     List<BarcodeSegment> resolvedCandidates;
     settings.progressChecker.check(true);
     {
-      List<ScanSegment> linearCandidates = scanLines(rawCandidates, bitmap, this, settings);
+      List<BarcodeCandidate> linearCandidates = scanLines(rawCandidates, bitmap, this, settings);
       settings.progressChecker.check(true);
-      List<ScanSegment> groupedCandidates = CandidateFilter.filterByWidth(linearCandidates, searcher.moduleSize,
+      List<BarcodeCandidate> groupedCandidates = CandidateFilter.filterByWidth(linearCandidates, searcher.moduleSize,
           (float)(63.0d / 75.0d));
       settings.progressChecker.check(true);
-      List<ScanSegment> clusteredCandidates = CandidateFilter.dropSparseOutliers(groupedCandidates, settings);
+      List<BarcodeCandidate> clusteredCandidates = CandidateFilter.dropSparseOutliers(groupedCandidates, settings);
       settings.progressChecker.check(true);
-      List<ScanSegment> sharpenedCandidates = CandidateFilter.refineCandidates(bitmap, clusteredCandidates, searcher.refineThreshold, settings);
+      List<BarcodeCandidate> sharpenedCandidates = CandidateFilter.refineCandidates(bitmap, clusteredCandidates, searcher.moduleSize2, settings);
       settings.progressChecker.check(true);
       new ArrayList<>();
       settings.progressChecker.check(true);
@@ -138,7 +138,7 @@ class Databar14Processor extends SegmentProcessor {
     }
 
     float stripeWidth = (leftCandidate.score + rightCandidate.score) / 2.f;
-    if (stripeWidth * 10.f < GeometryUtils.manhattanDistance(rightCandidate.midpoint, leftCandidate.leftBound)) {
+    if (stripeWidth * 10.f < GeometryUtils.distanceToLine(rightCandidate.midpoint, leftCandidate.leftBound)) {
       return null;
     }
 
@@ -173,7 +173,7 @@ class Databar14Processor extends SegmentProcessor {
 
     float stripeWidth = (leftCandidate.score + rightCandidate.score) / 2.f;
     // Unlike the omni check, this measures against the left segment's right bound.
-    if (stripeWidth * 10.f < GeometryUtils.manhattanDistance(rightCandidate.midpoint, leftCandidate.rightBound)) {
+    if (stripeWidth * 10.f < GeometryUtils.distanceToLine(rightCandidate.midpoint, leftCandidate.rightBound)) {
       return null;
     }
 
@@ -276,7 +276,7 @@ class Databar14Processor extends SegmentProcessor {
     }
 
     // Returns -1 when no table entry matches these sums.
-    Element2 element = searcher.getElements().lookup(leftSum + rightSum, leftSum, rightSum);
+    MatrixBuilderBase.Element2 element = searcher.getElements().findElement(leftSum + rightSum, leftSum, rightSum);
     if (null == element) {
       return -1;
     }
@@ -328,12 +328,12 @@ class Databar14Processor extends SegmentProcessor {
       // caller must set it before this runs.
       switch (action) {
         case 1: {
-          offsets = extendLeft(searcher.singleDecodeType, runLists, offset, 8, 16, false, 5, 15, 0.3f);
+          offsets = extendLeft(searcher.decodeType, runLists, offset, 8, 16, false, 5, 15, 0.3f);
           break;
         }
 
         case 2: {
-          offsets = extendRight(searcher.singleDecodeType, runLists, offset, 8, 15, true, 5, 15, 0.3f);
+          offsets = extendRight(searcher.decodeType, runLists, offset, 8, 15, true, 5, 15, 0.3f);
           break;
         }
 
@@ -356,13 +356,13 @@ class Databar14Processor extends SegmentProcessor {
 
   @Override
   protected List<ScanSegment> buildForward(List<RunList.BarcodeRecord> runLists) {
-    return ZebraDecoder.scanGroups(runLists, DataBarOmniDecoder.getTableAt(startIndex).elements, scanner,
+    return ZebraDecoder.scanGroups(runLists, DataBarOmniDecoder.getTableAt(startIndex).groups, colorMode,
         ((DataBarOmniDecoder)searcher).threshold, searcher.widthRatio, 0.f, 0);
   }
 
   @Override
   protected SingleDecodeType computeDecodeType() {
-    return searcher.singleDecodeType;
+    return searcher.decodeType;
   }
 
   @Override

@@ -113,13 +113,13 @@ class DatabarExpandedProcessor extends SegmentProcessor {
         // The action field must be set before each refine call, because buildBackward reads it to
         // decide which side to extend. SCAN_B extends to the left and SCAN_C extends to the right.
         action = SCAN_B;
-        BarcodeCandidate left = refineSegmentWith(segment, barcode, this, false, searcher.scanParameters, decoder, checker);
+        BarcodeCandidate left = refineSegmentWith(segment, barcode, this, false, searcher.quietZone, decoder, checker);
         // Without a left extension there is no segment to build. The right extension may still be
         // null.
         if (null == left) return result;
 
         action = SCAN_C;
-        BarcodeCandidate right = refineSegmentWith(segment, barcode, this, true, searcher.scanParameters, decoder, checker);
+        BarcodeCandidate right = refineSegmentWith(segment, barcode, this, true, searcher.quietZone, decoder, checker);
         result = new BarcodeSegment(segment, left, right);
         return result;
     }
@@ -145,29 +145,29 @@ class DatabarExpandedProcessor extends SegmentProcessor {
     }
     
     @Override
-    public List<ScanSegment> findSegments(final List<RunList.BarcodeRecord> data) {
+    public List<ScanSegment> findRegions(final List<RunList.BarcodeRecord> data) {
         return scanBothDirections(data);
     }
 
     @Override
-    public List<LinearResult> recognize(List<ScanSegment> scanSegments, ByteBitmap2 barcode, BaseDecodeType type, ScanSettings settings) {
+    public List<LinearResult> decodeCandidates(List<ScanSegment> scanSegments, ByteBitmap2 barcode, BaseDecodeType type, ScanSettings settings) {
         List results = new ArrayList();
-        List filtered = SegmentFilters.mergeSegments(scanSegments, searcher.segmentTolerance, 0.84F);
+        List filtered = CandidateFilter.keepByRatio(scanSegments, searcher.widthRatio, 0.84F);
         settings.progressChecker.isCancelled(true);
         settings.progressChecker.isCancelled(true);
         // SCAN_A is only valid here. buildBackward throws if it runs while action is still SCAN_A.
         action = SCAN_A;
-        List candidates = decodeCandidates(filtered, barcode, this, settings);
+        List candidates = scanLines(filtered, barcode, this, settings);
         settings.progressChecker.isCancelled(true);
-        List merged = SegmentFilters.mergePairs(candidates, searcher.segmentTolerance, 0.84F);
+        List merged = CandidateFilter.filterByWidth(candidates, searcher.widthRatio, 0.84F);
         settings.progressChecker.isCancelled(true);
-        List unique = SegmentFilters.removeDuplicates(merged, settings);
+        List unique = CandidateFilter.dropSparseOutliers(merged, settings);
         settings.progressChecker.isCancelled(true);
-        List refined = SegmentFilters.refinePairs(barcode, unique, searcher.refineSettings, settings);
+        List refined = CandidateFilter.refineCandidates(barcode, unique, searcher.moduleSize2, settings);
         settings.progressChecker.isCancelled(true);
         new ArrayList();
         settings.progressChecker.isCancelled(true);
-        List pairs = new SegmentProcessor.PairAssembler(this, refined, barcode, type, settings).assemble();
+        List pairs = new ScanWorker(this, refined, barcode, type, settings).collectResults();
         settings.progressChecker.isCancelled(true);
         // The flipped copies go only into allPairs. The first search uses the unflipped pairs, and
         // the wider list is tried only when the first search fails and the count check passes.
@@ -242,8 +242,8 @@ class DatabarExpandedProcessor extends SegmentProcessor {
     protected List<ScanSegment> scanBothDirections(List<RunList.BarcodeRecord> data) {
         // Both the odd and even pattern tables are scanned over the same data, and their hits are
         // simply concatenated. No duplicate removal happens here.
-        List<ScanSegment> list1 = ZebraDecoder.scanAll(data, searcher.getOddTable().patterns, colorMode, ((DataBarExpandedReader)searcher).threshold, searcher.widthRatio, 0F, 0);
-        List<ScanSegment> list2 = ZebraDecoder.scanAll(data, ((DataBarExpandedReader)searcher).getEvenTable().patterns, colorMode, ((DataBarExpandedReader)searcher).threshold, searcher.widthRatio, 0F, 0);
+        List<ScanSegment> list1 = ZebraDecoder.scanGroups(data, searcher.getMatrix().groups, colorMode, ((DataBarExpandedReader)searcher).threshold, searcher.widthRatio, 0F, 0);
+        List<ScanSegment> list2 = ZebraDecoder.scanGroups(data, ((DataBarExpandedReader)searcher).getEvenTable().groups, colorMode, ((DataBarExpandedReader)searcher).threshold, searcher.widthRatio, 0F, 0);
 
         List<ScanSegment> result = new ArrayList<ScanSegment>(list1.size()+list2.size());
         result.addAll(list1);
@@ -278,7 +278,7 @@ class DatabarExpandedProcessor extends SegmentProcessor {
     @Override
     protected List<ScanSegment> buildForward(final List<RunList.BarcodeRecord> data) {
         // startIndex selects the pattern table. It is set by decodeWith or setDensity.
-        return ZebraDecoder.scanAll(data, DataBarExpandedReader.getTable(startIndex).patterns, colorMode, ((DataBarExpandedReader)searcher).threshold, searcher.widthRatio, 0F, 0);
+        return ZebraDecoder.scanGroups(data, DataBarExpandedReader.getTable(startIndex).groups, colorMode, ((DataBarExpandedReader)searcher).threshold, searcher.widthRatio, 0F, 0);
     }
 
     protected SearchState createSearchState(BarcodeSegment pair) {
@@ -314,7 +314,7 @@ class DatabarExpandedProcessor extends SegmentProcessor {
         List result = new ArrayList();
         for (int i = 0; i < source.size(); i++) {
             BarcodeSegment pair = source.get(i);
-            int index = SystemArray.indexOf14(table, pair.index);
+            int index = SystemArray.indexOf(table, pair.index);
             if (index >= 0) {
                 if (index < table.length - 1) {
                     if (null != pair.left && null != pair.right) result.add(pair);
@@ -335,7 +335,7 @@ class DatabarExpandedProcessor extends SegmentProcessor {
         for (int i = 0; i < segments.size(); i++) {
             if (0.5 < MathUtil.abs(left.score - segments.get(i).score) / MathUtil.max(left.score, segments.get(i).score)) continue;
             else if ((20F * ((left.score + segments.get(i).score) / 2F) > (float)GeometryUtils.distance(left.midpoint, segments.get(i).midpoint))) continue;
-            else if (0.25 * Math.PI < GeometryUtils.angleDifference(left.leftBound, segments.get(i).leftBound)) continue;
+            else if (0.25 * Math.PI < GeometryUtils.angleDifference(left.leftBound.getAngle(), segments.get(i).leftBound.getAngle())) continue;
 
             result.add(segments.get(i));
         }
@@ -404,7 +404,7 @@ class DatabarExpandedProcessor extends SegmentProcessor {
         IntPoint from = right.rightEdge.start;
         IntPoint to2 = right.rightEdge.end;
 
-        Segment2 line = new Segment2(GeometryUtils.extremePoints(fit, new IntPoint[]{source, to, from, to2}));
+        Segment2 line = new Segment2(GeometryUtils.extentOnLine(fit, new IntPoint[]{source, to, from, to2}));
         double dx = edge.end.getX() - edge.start.getX();
         double dy = edge.end.getY() - edge.start.getY();
         double length = MathUtil.sqrt(dx * dx + dy * dy);
@@ -451,12 +451,12 @@ class DatabarExpandedProcessor extends SegmentProcessor {
 
             if (null != pair.left) {
                 rowIndex = DataBarExpandedReader.rowIndex(pair.index, true);
-                checksum += SymbolMath.calculateChecksumWeight(pair.leftBits, searcher.getWeights(), rowIndex);
+                checksum += SymbolMath.calculateChecksumWeight(pair.leftBits, searcher.getRenderer(), rowIndex);
                 rowCount++;
             }
             if (null != pair.right) {
                 rowIndex = DataBarExpandedReader.rowIndex(pair.index, false);
-                checksum += SymbolMath.calculateChecksumWeight(pair.rightBits, searcher.getWeights(), rowIndex);
+                checksum += SymbolMath.calculateChecksumWeight(pair.rightBits, searcher.getRenderer(), rowIndex);
                 rowCount++;
             }
         }
@@ -547,7 +547,7 @@ class DatabarExpandedProcessor extends SegmentProcessor {
             even[i / 2] = bar[i] & 0xFF;
         }
 
-        MatrixBuilderBase.Element2 table = searcher.getCodewordTable().lookup(sum + sum2, sum, sum2);
+        MatrixBuilderBase.Element2 table = searcher.getElements().findElement(sum + sum2, sum, sum2);
         if (table == null) return -1;
 
         int left = SymbolMath.countPatterns(odd, table.flag, false);
@@ -578,18 +578,18 @@ class DatabarExpandedProcessor extends SegmentProcessor {
         result.type = DecodeType.DATABAR_EXPANDED;
         // More than one row means the stacked variant.
         if (1 < state.segments.size()) result.type = DecodeType.DATABAR_EXPANDED_STACKED;
-        result.rawCodes = toCharCodes(bits);
-        result.extraText = "";
+        result.extents = toCharCodes(bits);
+        result.text = "";
 
         result.value = digits;
-        result.confidenceLevel = 3;
+        result.rows = 3;
         result.location = location;
         result.score = BarcodeGeometry.quadAngle(location);
         result.scale = scale;
-        result.maxConfidence = ratio;
-        result.meanScore = score;
-        result.totalArea = BarcodeGeometry.totalArea(collectSegments(state.elements));
-        result.cornerDistance = BarcodeGeometry.averageCornerDistance(collectSegments(state.elements));
+        result.ratio = ratio;
+        result.threshold = score;
+        result.mean = BarcodeGeometry.totalArea(collectSegments(state.elements));
+        result.deviation = BarcodeGeometry.averageCornerDistance(collectSegments(state.elements));
         result.flagged = (Boolean)pair.first;
         return result;
     }

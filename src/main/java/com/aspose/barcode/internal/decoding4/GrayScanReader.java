@@ -4,7 +4,6 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.decode2.DecodeResult;
-import com.aspose.barcode.internal.decode2.GeometryUtils;
 import com.aspose.barcode.internal.decode2.LinearResult;
 import com.aspose.barcode.internal.decode3.ScanlineDecoder;
 import com.aspose.barcode.internal.decoding.ImageFilterType;
@@ -37,10 +36,9 @@ public class GrayScanReader extends BarcodeMergeStage {
 
         List<DecodeResult> scaledResults = new ArrayList<>();
 
-        // Derive the region from the points and turn the confidence into a percentage
+        // The region is already in location; turn the confidence into a percentage
         for (int i = 0; i < results.size(); ++i) {
             DecodeResult result = results.get(i);
-            result.location = GeometryUtils.toRegion(result.points);
             // Turns a fraction into a percentage, for example 0.75 becomes 75.
             result.scale = 100 * result.scale;
             scaledResults.add(result);

@@ -44,7 +44,7 @@ abstract class LinearBarcodeReader2 extends LinearScanBase {
         float heightMin = reader.heightMin;
         float heightMax = reader.heightMax;
         float ratioMin = reader.ratioMin;
-        float minScore = reader.minScore;
+        float minScore = reader.scanRatio;
         float ratioLimit = reader.ratioLimit;
         float scaleLimit = reader.scaleLimit;
 

@@ -27,7 +27,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
 
     
     @Override
-	public List<ScanSegment> collectCandidates(List<RunList.BarcodeRecord> input) {
+	public List<ScanSegment> findCandidates(List<RunList.BarcodeRecord> input) {
         return findCandidates(input, this.settings);
     }
 
@@ -35,7 +35,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
      * Both candidate passes use the same search.
      */
     @Override
-	public List<ScanSegment> collectCandidatesAlt(List<RunList.BarcodeRecord> input) {
+	public List<ScanSegment> findRegions(List<RunList.BarcodeRecord> input) {
         return findCandidates(input, this.settings);
     }    
 
@@ -48,19 +48,19 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
         List results = new ArrayList();
         settings.progressChecker.isCancelled(true);
 
-        segments = CandidateFilter.keepByRatio(segments, this.settings.ratio, 0.77f);
+        segments = CandidateFilter.keepByRatio(segments, this.settings.widthRatio, 0.77f);
 
         settings.progressChecker.isCancelled(true);
 
-        results = detectAllCandidates(segments, bitmap, this, settings);
+        results = scanLines(segments, bitmap, this, settings);
 
         settings.progressChecker.isCancelled(true);
 
-        results = CandidateFilter.filterByWidth(results, this.settings.ratio, 0.77f);
+        results = CandidateFilter.filterByWidth(results, this.settings.widthRatio, 0.77f);
 
         settings.progressChecker.isCancelled(true);
 
-        results = CandidateFilter.keepByConfidence(results, this.settings.minConfidence);
+        results = CandidateFilter.keepByConfidence(results, this.settings.scanRatio);
 
         settings.progressChecker.isCancelled(true);
 
@@ -74,7 +74,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
 
         settings.progressChecker.isCancelled(true);
 
-        results =  new LinearBarcodeReader2.DecodeTask(this, results, bitmap, decodeSettings, settings).process();
+        results =  new LinearBarcodeReader2.DecodeTask(this, results, bitmap, decodeSettings, settings).collectResults();
 
         settings.progressChecker.isCancelled(true);
 
@@ -89,7 +89,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
         double slope = 0;
         for (int i = 0; i < result.size(); ++i) {
         	LinearResult res = result.get(i);
-            slope += MathUtil.abs(new LineFit(res.region.a, res.region.b).getAngle());
+            slope += MathUtil.abs(new LineFit(res.location.topLeft, res.location.topRight).getAngle());
         }
         if (slope / result.size() < Math.PI / 4)
             return 1;
@@ -112,15 +112,15 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
         String data = Int32Utils.formatInt(segment.code);
 
         LinearResult result = new LinearResult();
-        result.decodeType = this.settings.decodeType;
-        result.values = new Integer[] { segment.code };
-        result.extraText = "";
-        result.codeText = data;
+        result.type = this.settings.decodeType;
+        result.extents = new Integer[] { segment.code };
+        result.text = "";
+        result.value = data;
         
         result.score = 0;
         List<BarcodeCandidate> list = new ArrayList();
         list.add(segment);
-        ResultBuilder.fillResult(result, list);
+        BarcodeGeometry.fillResult(result, list);
         adjustPosition(result, bitmap, settings.mode);
         results.add(result);
         
@@ -137,8 +137,8 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
 	 */
 	private void adjustPosition(LinearResult result, ByteBitmap2 bitmap, int mode) {
         Dimension2 size = new Dimension2(bitmap.width, bitmap.height);
-        IntPoint start = transformPoint(result.region.a, size, mode);
-        IntPoint end = transformPoint(result.region.b, size, mode);
+        IntPoint start = transformPoint(result.location.topLeft, size, mode);
+        IntPoint end = transformPoint(result.location.topRight, size, mode);
         if (checkOrientation(result, mode)) {
             if (start.getX() > end.getX())
                 copyAndRotate(result);
@@ -199,7 +199,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
     }
 
 	private boolean isInFirstHalf(LinearResult result, ByteBitmap2 bitmap, int mode) {
-        IntPoint center = GeometryUtils.centroid(result.region);
+        IntPoint center = GeometryUtils.centroid(result.location);
         int limit = bitmap.width;
         int coord;
         coord = center.getX();
@@ -226,9 +226,9 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
 	 */
 	private LinearResult copyAndRotate(LinearResult result) {
         LinearResult copy = new LinearResult(result);
-        result.values = new Integer[] { reverseBits(result.values[0]) };
-        result.region = new Quadrangle(result.region.c, result.region.d, result.region.a, result.region.b);
-        result.codeText = Int32Utils.formatInt(result.values[0]);
+        result.extents = new Integer[] { reverseBits(result.extents[0]) };
+        result.location = new Quadrangle(result.location.bottomRight, result.location.bottomLeft, result.location.topLeft, result.location.topRight);
+        result.value = Int32Utils.formatInt(result.extents[0]);
         return copy;
     }
 
@@ -264,7 +264,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
     }
 
 	private boolean checkOrientation(LinearResult result, int mode) {
-        boolean o = MathUtil.abs(new LineFit(result.region.a, result.region.b).getAngle()) < Math.PI / 4;
+        boolean o = MathUtil.abs(new LineFit(result.location.topLeft, result.location.topRight).getAngle()) < Math.PI / 4;
         if (isOddOrientation(mode)) {
             o = !o;
         }
@@ -280,7 +280,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
 
         cancelable.isCancelled(true);
 
-        Quadrangle quadrangle = GeometryHelper.quadAngle(candidate.startPoint, candidate.endPoint);
+        Quadrangle quadrangle = GeometryHelper.quadFromSegments(candidate.startPoint, candidate.endPoint);
 
         double areaSize = bitmap.width * bitmap.height;
         double size = GeometryUtils.area(quadrangle);
@@ -305,7 +305,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
             amplitudeArea < 0.2) {
             return false;
         }
-        double length = MathUtil.distance(GeometryUtils.toFloatPoint(candidate.startPoint), GeometryUtils.toFloatPoint(candidate.endPoint));
+        double length = GeometryUtils.distance(GeometryUtils.toFloatPoint(candidate.startPoint.start), GeometryUtils.toFloatPoint(candidate.endPoint.start));
 
         double lineSize = candidate.elements.size();
 
@@ -340,7 +340,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
      * 2 = 4.
      */
     @Override
-    protected CandidateResult createResult(int barValue, int codeWidth) {
+    protected CandidateResult createResult(int codeWidth, int barValue) {
         int barcodeBits = 0;
         for (int i = 0; i < codeWidth; i++) {
             if (0 == ((barValue >> i) & 1)) 
@@ -353,12 +353,12 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
     }
 
     @Override
-    protected  SingleDecodeType getDecodeType() {
+    protected  SingleDecodeType computeDecodeType() {
         return this.settings.decodeType;
     }
 
     @Override
-    public boolean isSupported(BaseDecodeType decodeSettings) {
+    public boolean supports(BaseDecodeType decodeSettings) {
         return decodeSettings.containsAny(DecodeType.PHARMACODE);
     }
 
@@ -377,7 +377,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
      * Has no effect for this reader.
      */
     @Override
-    public void setThreshold(int value) {
+    public void setDensity(int value) {
     }
 
     public PharmacodeDecoder(ScanSettings settings) {

@@ -26,15 +26,15 @@ class SegmentDecodeContext extends DecodeContext {
     protected List<ScanElement> scanSegment(Transform transform, Segment2 segment) {
         
         // Samples the image along the segment, using -1 as the fill byte.
-        ByteBitmap2 sampled = LineSampler.sampleLine(bitmap, segment.start, segment.end, (byte) -1);
+        ByteBitmap2 sampled = LineSampler.sampleLine(image, segment.start, segment.end, (byte) -1);
         
         List<ScanElement> found = new ArrayList<ScanElement>();
         
-        // Each scan receives the elements found so far. Only the first scan receives the
-        // cancellation token, so the later scans run to completion once started.
-        found.addAll(scanPoints(found, segment, gridPoints(sampled, 20), transform, steps, cancelable));
+        // Each scan receives the elements found so far. Only the first scan receives the allowed
+        // lengths.
+        found.addAll(placeBytes(found, segment, binarizeLocal(sampled, 20), transform, minimumLength, allowedLengths));
         
-        found.addAll(scanLines(found, segment, gridPoints(sampled), transform, steps, null));
+        found.addAll(placeBytesScaled(found, segment, binarizeDefault(sampled), transform, minimumLength, null));
         
         // Doubles the width by nearest-neighbour resampling, then binarizes using a local mean
         // over a window of 15 with a factor of 0.9.
@@ -43,8 +43,8 @@ class SegmentDecodeContext extends DecodeContext {
         
         // Scans the binarized line twice, once with each removeSpurs mode, and keeps the results
         // of both.
-        found.addAll(scanLines(found, segment, Binarizer2.removeSpurs(resampled, false), transform, steps, null));
-        found.addAll(scanLines(found, segment, Binarizer2.removeSpurs(resampled, true), transform, steps, null));
+        found.addAll(placeBytesScaled(found, segment, Binarizer2.removeSpurs(resampled, false), transform, minimumLength, null));
+        found.addAll(placeBytesScaled(found, segment, Binarizer2.removeSpurs(resampled, true), transform, minimumLength, null));
         
         return found;
     }

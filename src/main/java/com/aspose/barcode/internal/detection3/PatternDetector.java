@@ -43,7 +43,7 @@ public class PatternDetector implements CandidateSource {
         c.isCancelled(true);
         DetectionContext tmp = AdaptiveBinarizer.binarize(s, c);
         c.isCancelled(true);
-        tmp.normalize();
+        tmp.resolveOrientations();
         if (sink != null) sink.setSource(tmp);
         c.isCancelled(true);
         ByteBitmap2 clone = BitmapOps.downsampleNearest(image, pass);
@@ -99,7 +99,7 @@ public class PatternDetector implements CandidateSource {
                 // is scanned once more with the same stats slot reused.
                 binarize(clone);
                 c.isCancelled(true);
-                ByteBitmap2 rotated = GradientField.transform(clone);
+                ByteBitmap2 rotated = GradientField.thin(clone);
                 c.isCancelled(true);
                 statsOut[0] = stats;
                 scanPass(rotated, scanStep, 2 * pass, minRun, maxRun, this.image.width, this.image.height, statsOut, c);

@@ -28,6 +28,8 @@ public class RotationDetector
     {
         cancellationToken.checkCancellation(true);
         List<Double> angles = new ArrayList<Double>();
+        if (OrientationPattern.startPoints.isEmpty())
+            return angles;
         // The threshold is computed once from the central area and reused for every angle and
         // template step, so all samples are judged against the same level.
         byte Threshold = computeThreshold(e);

@@ -9,8 +9,8 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.NoninvertibleTransformException;
 
 /**
- * A 3x2 affine matrix over an AffineTransform. Order 1, the default, puts an operation before
- * this matrix (it is applied to points first); order 0 puts it after.
+ * A 3x2 affine matrix over an AffineTransform. Order 0 (prepend) puts an operation before this
+ * matrix (it is applied to points first), the default; order 1 (append) puts it after.
  */
 public class Matrix {
 
@@ -61,9 +61,9 @@ public class Matrix {
 
     public static void combine(AffineTransform target, AffineTransform other, int order) {
         if (order == 1)
-            target.concatenate(other);
-        else
             target.preConcatenate(other);
+        else
+            target.concatenate(other);
     }
 
     public AffineTransform getTransform() {
@@ -84,7 +84,7 @@ public class Matrix {
     }
 
     public void multiply(Matrix matrix) {
-        multiply(matrix, 1);
+        multiply(matrix, 0);
     }
 
     public void multiply(Matrix matrix, int order) {
@@ -100,7 +100,7 @@ public class Matrix {
     }
 
     public void scale(float scaleX, float scaleY) {
-        scaleOrdered(scaleX, scaleY, 1);
+        scaleOrdered(scaleX, scaleY, 0);
     }
 
     public void scaleOrdered(float scaleX, float scaleY, int order) {
@@ -108,7 +108,7 @@ public class Matrix {
     }
 
     public void translate2(float offsetX, float offsetY) {
-        translateOrdered(offsetX, offsetY, 1);
+        translateOrdered(offsetX, offsetY, 0);
     }
 
     public void translateOrdered(float offsetX, float offsetY, int order) {
@@ -116,7 +116,7 @@ public class Matrix {
     }
 
     public void rotate2(float angle) {
-        rotateOrdered(angle, 1);
+        rotateOrdered(angle, 0);
     }
 
     public void rotateOrdered(float angle, int order) {

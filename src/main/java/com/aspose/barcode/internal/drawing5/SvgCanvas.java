@@ -122,13 +122,12 @@ public class SvgCanvas implements Graphics2, CloseableIterator {
    }
 
    /**
-    * Only ends the open "g" element when the top transform is non-identity, matching
-    * pushTransform. The entry stays on the stack, so close will end one more element for each
-    * popped entry and for each identity one.
+    * Pops the top transform and ends its "g" element when it is non-identity, matching
+    * pushTransform.
     */
    public void popTransform() {
       if (this.transforms.size() > 0) {
-         boolean isIdentity = this.transforms.peek().isIdentity();
+         boolean isIdentity = this.transforms.pop().isIdentity();
          if (!isIdentity) {
             this.writer.writeEndElement();
          }
@@ -253,8 +252,8 @@ public class SvgCanvas implements Graphics2, CloseableIterator {
    }
 
    /**
-    * Calling close twice throws; use ensureClosed when the state is unknown. The loop ends one
-    * element for each stacked transform, counting identity and already popped ones too.
+    * Calling close twice throws; use ensureClosed when the state is unknown. The loop ends the
+    * "g" element of each non-identity transform still on the stack.
     */
    public void close() {
       if (this.closed) {
@@ -262,9 +261,10 @@ public class SvgCanvas implements Graphics2, CloseableIterator {
       } else {
          this.closed = true;
 
-         int i;
-         for(i = 0; i < this.transforms.size(); ++i) {
-            this.writer.writeEndElement();
+         while(this.transforms.size() > 0) {
+            if (!this.transforms.pop().isIdentity()) {
+               this.writer.writeEndElement();
+            }
          }
 
          this.transforms.clear();

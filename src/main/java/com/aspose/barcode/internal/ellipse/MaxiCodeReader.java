@@ -434,6 +434,8 @@ class MaxiCodeReader
 		System.arraycopy(bits, 0, data, 0, 10);
 		System.arraycopy(bits, 20, data, 10, data.length - 10);
 		MaxiCodeMessage mc = MessageParser.parse(data, mode_field);
+		if (mc == null)
+			return null;
 		mc.mode = mode_field;
 		return mc;
 	}

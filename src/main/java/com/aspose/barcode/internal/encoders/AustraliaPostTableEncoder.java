@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.parameters.CustomerInformationParameters;
  * Australia Post 4-state customer barcode. The code text is the format control code (2 digits),
  * the delivery point identifier (8 digits) and, for formats 59 and 62, the customer information,
  * read through the N table (digits), the C table (characters) or as bar values 0..3. Bars are
- * written as F (full), A (ascender), D (descender) and T (tracker), each followed by a '0' space.
+ * written as 1 (full), A (ascender), D (descender) and T (tracker), each followed by a '0' space.
  */
 public class AustraliaPostTableEncoder extends BarcodeEncoder {
     private static final String[] N_TABLE = {"00", "01", "02", "10", "11", "12", "20", "21", "22", "30"};
@@ -16,7 +16,7 @@ public class AustraliaPostTableEncoder extends BarcodeEncoder {
      * C table characters in the order of their bar values 0..63.
      */
     private static final String C_TABLE = "ABC DEF#GHIabcdeJKLfMNOgPQRhijklSTUmVWXnYZ0opqrs123t456u789vwxyz";
-    private static final String BAR_LETTERS = "FADT";
+    private static final String BAR_LETTERS = "1ADT";
 
     private final CustomerInformationInterpretingType interpretingType;
 

@@ -53,7 +53,7 @@ public class UpcaEncoder extends BarcodeEncoder {
         formatedString = StringUtil.concat(
                 new String[]{
                         formatedString,
-                        EanSupplementEncoder.MIDDLE_GUARD});
+                        EanSupplementEncoder.FIVE_DIGIT_GUARD});
         for (i = 6; i < 11; ++i) {
             formatedString = StringUtil.concat(
                     new String[]{

@@ -239,7 +239,7 @@ public class PatternDetector
 		{
 			cancelable.isCancelled(false);
 
-			CoordinateState state = ContourTools.computeState(conturs.getItem(i));
+			CoordinateState state = com.aspose.barcode.internal.regions.FloodFill.getBounds(conturs.getItem(i));
 			// Width is taken between the state's center and end points, height between max and
 			// min.
 			int width = state.center.getX() - state.end.getX();

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.geometry3;
 
-import com.aspose.barcode.barcoderecognition.DetectionSettings;
+import com.aspose.barcode.barcoderecognition.SvmDetectionSettings;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections.ObjectQueue;
 import com.aspose.barcode.internal.parallel.LoopBody;
@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.cancellation.Cancelable;
  * appended to one shared list.
  */
 class RegionTask implements LoopBody {
-    private DetectionSettings region;
+    private SvmDetectionSettings region;
     private SegmentData binarizer;
     private int width;
     private int height;
@@ -36,8 +36,8 @@ class RegionTask implements LoopBody {
         // A range that finds the queue already empty does nothing.
         int blockId = pollPending(range);
         if(blockId != 4) {
-            RegionDetector detector = new RegionDetector(getRegion().getMergeThreshold(), getRegion().getSplitThreshold());
-            ObjectList<TileRegion> regions = detector.detect(getBinarizer().getMap(blockId), getWidth(), getHeight(), blockId, getProgress(), null);
+            RegionDetector detector = new RegionDetector(getRegion().getSimilarityCoefficient(), getRegion().getRegionLikelihoodThreshold());
+            ObjectList<TileRegion> regions = detector.detect(getBinarizer().getByDirection(blockId), getWidth(), getHeight(), blockId, getProgress(), null);
             // The results list is shared by all ranges, so appends are serialized on syncRoot.
             synchronized(range.syncRoot) {
                 getResults().addRange(regions);
@@ -47,7 +47,7 @@ class RegionTask implements LoopBody {
             if (range.index + 1 >= range.count) {
                 blockId = pollPending(range);
                 while (blockId != 4){
-                    regions = detector.detect(getBinarizer().getMap(blockId), getWidth(), getHeight(), blockId, getProgress(), null);
+                    regions = detector.detect(getBinarizer().getByDirection(blockId), getWidth(), getHeight(), blockId, getProgress(), null);
                         synchronized (range.syncRoot) {
                             getResults().addRange(regions);
                         }
@@ -57,11 +57,11 @@ class RegionTask implements LoopBody {
         }
     }
 
-    public DetectionSettings getRegion() {
+    public SvmDetectionSettings getRegion() {
         return region;
     }
 
-    public void setRegion(DetectionSettings region) {
+    public void setRegion(SvmDetectionSettings region) {
         this.region = region;
     }
 

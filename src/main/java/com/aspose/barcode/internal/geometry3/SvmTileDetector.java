@@ -225,7 +225,7 @@ public class SvmTileDetector implements CandidateSource
             // is more than a third of the union.
             if (intersectedArea > currentArea + area - 2 * intersectedArea)
             {
-                candidate.rect = GeometryUtils.intersectBounds(candidate.rect, detection.rect);
+                candidate.rect = GeometryUtils.union(candidate.rect, detection.rect);
                 candidate.score = (candidate.score + detection.score) / 2;
                 return;
             }

@@ -19,13 +19,14 @@ import com.aspose.barcode.internal.threading.WorkerPool;
  * or reshape the items, always in the order the enumerator yields them.
  */
 public class Enumerable {
-    public static int count(DeepCloneable source) {
+    public static int count(Iterable source) {
         int iCount = 0;
         if (source == null)
             return iCount;
 
-        com.aspose.barcode.internal.collections4.Enumerator oEnum = source.getEnumerator();
+        java.util.Iterator oEnum = source.iterator();
         while (oEnum.hasNext()) {
+            oEnum.next();
             iCount++;
         }
         return iCount;
@@ -172,10 +173,9 @@ public class Enumerable {
     }
 
     public static <T> T[] toArray(Class<T> cls, PointList<T> source) {
-        // The array length is fixed up front from count(), so the source must also be a
-        // DeepCloneable (otherwise the cast throws ClassCastException), and its enumerator must
-        // yield exactly that many items.
-        T[] e = com.aspose.barcode.internal.util.BitUtil.newArray(cls, count((DeepCloneable) source));
+        // The array length is fixed up front from count(), so the enumerator must yield exactly
+        // that many items.
+        T[] e = com.aspose.barcode.internal.util.BitUtil.newArray(cls, count(source));
         int i = 0;
 
         com.aspose.barcode.internal.collections.GenericEnumerator<T> tSourceenumerator = source.getGenericEnumerator();

@@ -1329,13 +1329,13 @@ public class JpegWriter
 				(c.getSampleLowNibble() & 0xff), frameHeader.getDensityX() * 8));
 		}
 		// Example: getDensityUnits() 1000 and getDensityX() 2 give imageHeight ceilDiv(1000, 16) =
-		// 63 and mcu_x alignUp(1000, 16) = 1008, so there are 126 MCU columns.
+		// 63 and mcu_y alignUp(1000, 16) = 1008, so there are 126 MCU rows.
 		imageHeight = IntMath
 			.ceilDiv(frameHeader.getDensityUnits() & 0xffff, frameHeader.getDensityX() * 8);
 		int mcu_x = IntMath
-			.alignUp(frameHeader.getDensityUnits() & 0xffff, frameHeader.getDensityX() * 8);
-		int mcu_y = IntMath
 			.alignUp(frameHeader.getDensityY() & 0xffff, frameHeader.getWidth() * 8);
+		int mcu_y = IntMath
+			.alignUp(frameHeader.getDensityUnits() & 0xffff, frameHeader.getDensityX() * 8);
 		getFrame().setMcuColumns(mcu_x / 8);
 		getFrame().setMcuRows(mcu_y / 8);
 

@@ -127,10 +127,10 @@ public class DataBarExpandedEncoder {
         List<Configuration> results = new ArrayList<Configuration>();
         for (int i = 0; i < regions.size(); i++) {
             Region region = regions.get(i);
-            for (int row : region.group.indexes) {
-                Configuration configuration = new Configuration(region.group.standard, row, region.group.column);
+            for (int row : region.group.startIndexes) {
+                Configuration configuration = new Configuration(region.group.standard, row, region.group.rowCount);
                 // RAP type: 2 = central, 3 = left, 4 = right
-                switch (region.group.rapType) {
+                switch (region.group.kind) {
                     case 2:
                         configuration.centralRegion = region;
                         break;
@@ -288,8 +288,8 @@ public class DataBarExpandedEncoder {
         for (int i = 0; i < regions.size(); i++) {
             Region region = regions.get(i);
             // reverse looks for a left region (3), otherwise for a right region (4)
-            if (((3 == region.group.rapType) || (!reverse))) {
-                if (((4 == region.group.rapType) || (reverse))) {
+            if (((3 == region.group.kind) || (!reverse))) {
+                if (((4 == region.group.kind) || (reverse))) {
                     if (region.inverted == region1.inverted) {
                         double sizeDeviation = MathUtil.abs(region1.averageSize - region.averageSize);
                         double relativeDeviation = sizeDeviation
@@ -301,8 +301,8 @@ public class DataBarExpandedEncoder {
                         if (0.70000000000000006661338147750939 < relativeDeviation)
                             continue;
 
-                        if (configuration.standard == region.group.standard && configuration.column == region.group.column
-                                && SystemArray.indexOf(region.group.indexes, configuration.row) >= 0
+                        if (configuration.standard == region.group.standard && configuration.column == region.group.rowCount
+                                && SystemArray.indexOf(region.group.startIndexes, configuration.row) >= 0
                                 && DataBarExpandedEncoder.matchesPattern(region, configuration))
                             filtered.addItem(region);
 
@@ -384,7 +384,7 @@ public class DataBarExpandedEncoder {
             IntPoint pointC = bounds.bottomRight.copy();
             LineFit line = new LineFit(pointB, pointC);
             LineFit line2 = GeometryUtils.lineFromAngle(line.getAngle(), pointB);
-            float angle2 = line2.getAngle();
+            double angle2 = line2.getAngle();
             IntPoint pointA = GeometryUtils.toIntPoint(
                     GeometryUtils.pointOnLine(angle2, length, IntPoint.toPointF(pointB),
                             IntPoint.toPointF(bounds.topLeft), true));
@@ -399,7 +399,7 @@ public class DataBarExpandedEncoder {
             IntPoint pointD = bounds.bottomLeft.copy();
             LineFit line = new LineFit(pointA, pointD);
             LineFit line2 = GeometryUtils.lineFromAngle(line.getAngle(), pointA);
-            float angle2 = line2.getAngle();
+            double angle2 = line2.getAngle();
             IntPoint pointB = GeometryUtils.toIntPoint(
                     GeometryUtils.pointOnLine(angle2, length, IntPoint.toPointF(pointA),
                             IntPoint.toPointF(bounds.topRight), true));
@@ -421,17 +421,17 @@ public class DataBarExpandedEncoder {
      */
     protected static boolean matchesPattern(Region region, Configuration configuration) {
         SymbolSize matchingSymbol = null;
-        ObjectList<SymbolSize> builderSymbols = ClusterBuilders.mainBuilder.symbols;
+        ObjectList<SymbolSize> builderSymbols = ClusterBuilders.mainBuilder.sources;
 
         if (Standard.ISO_24723_Composite == configuration.standard)
-            builderSymbols = ClusterBuilders.compositeBuilder.symbols;
+            builderSymbols = ClusterBuilders.compositeBuilder.sources;
 
         Iterator<SymbolSize> iterator = builderSymbols.getEnumerator();
         while (iterator.hasNext()) {
             SymbolSize symbol = iterator.next();
-            if (symbol.rows == configuration.row && SystemArray.indexOf(region.group.indexes, symbol.rows) >= 0
+            if (symbol.rows == configuration.row && SystemArray.indexOf(region.group.startIndexes, symbol.rows) >= 0
                     && symbol.columns == configuration.column) {
-                if (symbol.columns != region.group.column)
+                if (symbol.columns != region.group.rowCount)
                     continue;
 
                 if (DataBarExpandedEncoder.matchesRange(region, symbol)) {
@@ -468,9 +468,9 @@ public class DataBarExpandedEncoder {
      * empty range throws an index exception.
      */
     protected static boolean matchesRange(Region region, SymbolSize symbol) {
-        int min = region.group.range[0];
-        int max = region.group.range[region.group.range.length - 1];
-        switch (region.group.rapType) {
+        int min = region.group.rnaIndexes[0];
+        int max = region.group.rnaIndexes[region.group.rnaIndexes.length - 1];
+        switch (region.group.kind) {
             case 3:
                 return symbol.firstRegionStart == min && symbol.firstRegionEnd == max;
             case 2:

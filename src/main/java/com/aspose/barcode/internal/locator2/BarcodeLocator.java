@@ -520,7 +520,7 @@ class BarcodeLocator {
 
                     if (trace != null) {
                         settings.token.isCancelled(true);
-                        ConvexHull hull = QuadLocator.locateQuad(current, trace, region, settings.token);
+                        ConvexHull hull = new ConvexHull(QuadLocator.locateQuad(current, trace, region, settings.token).asList());
                         trace.setSource(hull);
 
                         settings.token.isCancelled(true);

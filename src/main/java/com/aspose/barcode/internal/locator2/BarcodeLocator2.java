@@ -14,6 +14,7 @@ import com.aspose.barcode.internal.binarize.ScanLineUtils;
 import com.aspose.barcode.internal.collections.ObjectQueue;
 import com.aspose.barcode.internal.collections2.ArrayStack;
 import com.aspose.barcode.internal.contour.ContourTracer;
+import com.aspose.barcode.internal.drawing3.Dimension2;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.geometry2.CoordinateState;
@@ -250,7 +251,7 @@ class BarcodeLocator2 {
 			return centers; // return original centers without zoomization
 		}
 		IntPoint centroid = GeometryUtils.centroid(centers.getPoints()).toIntPoint();
-		Quadrangle oldQuad = QuadLocator.hullQuad(centers.getPoints(), scanRegions[0], centroid);
+		Quadrangle oldQuad = QuadLocator.quadFromAngles(centers.getPoints(), scanRegions[0], centroid);
 
 		Quadrangle newQuad = QuadLocator.expandQuadrangle(oldQuad, centers.getTolerance() * 2.0);
 
@@ -259,7 +260,7 @@ class BarcodeLocator2 {
 		// replaced as output.
 		warpers[0] = new Warper.Matrix(newQuad, newRect);
 		scanRegions[0] = scanRegions[0].transform(warpers[0]);
-		ByteBitmap2 warpedBmp = Warper.warp(inputImage, newQuad.bounds(), newRect.bounds().toIntRect());
+		ByteBitmap2 warpedBmp = Warper.warp(inputImage, new Dimension2(newRect.bounds().getRight(), newRect.bounds().getBottom()), warpers[0].inverse(), (byte) 0xFF);
 		zoomizedGrays[0] = Binarizer.binarizeSauvolaMonitored(warpedBmp, 0.15f, 20, cancellationToken);
 
 		// Accepted points are mapped through the same warp before re-estimating, so lengths are

@@ -10,8 +10,8 @@ import com.aspose.barcode.internal.binarization.Quadrangle;
 import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.decoding.DecodeSettings;
-import com.aspose.barcode.internal.grouping.ElementFilter;
-import com.aspose.barcode.internal.grouping.ElementGrouper;
+import com.aspose.barcode.internal.grouping.ScanElementFilter;
+import com.aspose.barcode.internal.grouping.ScanElementGrouper;
 import com.aspose.barcode.internal.grouping.QuadGeometry;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.ScanLineBuilder;
@@ -75,13 +75,13 @@ public class ClusterDetector {
             return block.symbol.box;
         }
         Quadrangle src = block.symbol.box;
-        double gap = MathUtil.pow(GeometryUtils.intersectLines(
+        double gap = MathUtil.max(GeometryUtils.distanceToLine(
             GeometryUtils.midpoint2(src.topLeft, src.topRight),
             new LineFit(src.bottomLeft, src.bottomRight)
         ), block.group.averageDistance);
         LineFit centerline = GeometryUtils.lineFromAngleSafe(angle, block.symbol.center);
-        LineFit leftLine = GeometryUtils.lineFromAngle(angle, GeometryUtils.midpoint2(src.topLeft, src.bottomLeft).normalized());
-        LineFit rightLine = GeometryUtils.lineFromAngle(angle, GeometryUtils.midpoint2(src.topRight, src.bottomRight).normalized());
+        LineFit leftLine = GeometryUtils.lineFromAngle(angle, GeometryUtils.midpoint2(src.topLeft, src.bottomLeft));
+        LineFit rightLine = GeometryUtils.lineFromAngle(angle, GeometryUtils.midpoint2(src.topRight, src.bottomRight));
         Intersection leftApex = GeometryUtils.intersectLines(centerline, leftLine);
         Intersection rightApex = GeometryUtils.intersectLines(centerline, rightLine);
         // If the lines are parallel they have no apex, so the method falls back to the symbol
@@ -89,10 +89,10 @@ public class ClusterDetector {
         if (null == leftApex || null == rightApex) {
             return block.symbol.box;
         }
-        double half = MathUtil.pow(gap / 2.0, 1.5);
+        double half = MathUtil.max(gap / 2.0, 1.5);
         return GeometryUtils.makeQuad(
-            new Segment2(GeometryUtils.thirdSide(half, leftLine.getAngle(), leftApex.toPointF())),
-            new Segment2(GeometryUtils.thirdSide(half, rightLine.getAngle(), rightApex.toPointF()))
+            new Segment2(GeometryUtils.pointsOnLine(half, leftLine.getAngle(), leftApex.toPointF())),
+            new Segment2(GeometryUtils.pointsOnLine(half, rightLine.getAngle(), rightApex.toPointF()))
         );
     }
 
@@ -121,8 +121,8 @@ public class ClusterDetector {
         float spacing = MathUtil.max(1.5f, avgSize * p.cellSpacing);
         Quadrangle rotated = QuadGeometry.shiftQuad(topSide, quad, angle, p.margin * avgSize, length, spacing);
         List<ScanElement> elems = detectClusters(bin, rotated, pos, cancel);
-        elems = ElementFilter.filter(elems, p.barLength * avgSize, p.barSpacing * avgSize);
-        ObjectList<ScanElement> kept = ElementFilter.filter(topSide, quad, MathUtil.max(p.thickness, 1.5f * avgSize), elems);
+        elems = ScanElementFilter.filterByAngleRange(elems, p.barLength * avgSize, p.barSpacing * avgSize);
+        ObjectList<ScanElement> kept = ScanElementFilter.selectByDistance(topSide, quad, MathUtil.max(p.thickness, 1.5f * avgSize), elems);
         int side;
         if (topSide) {
             side = LineSampler.lineLength(quad.topLeft, quad.bottomLeft);
@@ -144,7 +144,7 @@ public class ClusterDetector {
         List<Segment2> lines = ScanLineBuilder.sampleQuadLines(quad, 1);
         MicroClusterStrategy strat = new MicroClusterStrategy(pos);
         ClusterScanner scanner = new ClusterScanner(bin, lines, strat, 1, new int[] { 1 }, cancel);
-        return scanner.scan();
+        return scanner.decode();
     }
 
     /** Groups the elements and returns the best group with at least the given size. */
@@ -153,7 +153,7 @@ public class ClusterDetector {
         if (elems.size() <= 0) {
             return null;
         }
-        List<List<ScanElement>> bands = ElementGrouper.group(elems);
+        List<List<ScanElement>> bands = ScanElementGrouper.groupElements(elems);
         Candidate best = null;
         for (int i = 0; i < bands.size(); i++) {
             List<ScanElement> band = bands.get(i);

@@ -25,15 +25,15 @@ class ClusterScanner extends DecodeContext {
     /** Runs all four scan directions along a single segment. */
     @Override
     protected List<ScanElement> scanSegment(Transform strat, Segment2 line) {
-        // Resamples the bitmap along the segment, then scans the horizontal, vertical and both
-        // diagonal profiles.
-        ByteBitmap2 sub = LineSampler.sampleLine(bitmap, line.start, line.end, (byte) -1);
+        // Resamples the bitmap along the segment, then scans it binarized plain, sharpened, and
+        // doubled with spur removal in both modes.
+        ByteBitmap2 sub = LineSampler.sampleLine(image, line.start, line.end, (byte) -1);
         List<ScanElement> elems = new ArrayList<ScanElement>();
-        // Only the row scan receives the cancel token; the other three scans pass null.
-        elems.addAll(scanRows(elems, line, horizontalProfile(sub), strat, steps, cancel));
-        elems.addAll(scanSegments(elems, line, verticalProfile(sub), strat, steps, null));
-        elems.addAll(scanSegments(elems, line, diagonalProfile(sub, 2, false), strat, steps, null));
-        elems.addAll(scanSegments(elems, line, diagonalProfile(sub, 2, true), strat, steps, null));
+        // Only the first scan receives the levels; the other three scans pass null.
+        elems.addAll(placeBytes(elems, line, binarizeBitmap(sub), strat, minimumLength, allowedLengths));
+        elems.addAll(placeBytesScaled(elems, line, binarizeDefault(sub), strat, minimumLength, null));
+        elems.addAll(placeBytesScaled(elems, line, binarizeSpurs(sub, 2, false), strat, minimumLength, null));
+        elems.addAll(placeBytesScaled(elems, line, binarizeSpurs(sub, 2, true), strat, minimumLength, null));
         return elems;
     }
 }

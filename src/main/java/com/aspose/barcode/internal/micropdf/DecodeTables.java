@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.datamatrix.layout.PatternEntry;
 import com.aspose.barcode.internal.pdf417.SymbolTables;
-import com.aspose.barcode.internal.grouping.CodewordSequence;
+import com.aspose.barcode.internal.grouping.RunRow;
 import com.aspose.barcode.internal.grouping.SegmentedScanner;
 import com.aspose.barcode.internal.collections.ObjectList;
 
@@ -45,7 +45,7 @@ class DecodeTables {
     }
 
     /** Converts a pattern entry to a codeword sequence, adding the given offset to its value. */
-    protected CodewordSequence toBitMatrix(PatternEntry entry, int clusterOffset) {
+    protected RunRow toBitMatrix(PatternEntry entry, int clusterOffset) {
         // Each pattern value is narrowed to a byte, so values outside the byte range would wrap.
         byte[] modules = new byte[entry.getPattern().length];
         for (int i = 0; i < modules.length; i++) {
@@ -53,12 +53,12 @@ class DecodeTables {
         }
         // The offset is added to the entry value; for example, an entry value of 5 with offset 3
         // gives 8.
-        return new CodewordSequence(modules, entry.getValue() + clusterOffset, true);
+        return new RunRow(modules, entry.getValue() + clusterOffset, true);
     }
 
     /** Converts a list of pattern entries to codeword sequences. */
-    protected ObjectList<CodewordSequence> toBitMatrixList(List<PatternEntry> entries, int clusterOffset) {
-        ObjectList<CodewordSequence> tbl = new ObjectList<CodewordSequence>(entries.size());
+    protected ObjectList<RunRow> toBitMatrixList(List<PatternEntry> entries, int clusterOffset) {
+        ObjectList<RunRow> tbl = new ObjectList<RunRow>(entries.size());
         for (int i = 0; i < entries.size(); i++) {
             tbl.add(toBitMatrix(entries.get(i), clusterOffset));
         }

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.micropdf;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.binarization.RunList;
 import com.aspose.barcode.internal.grouping.ColorMode;
-import com.aspose.barcode.internal.grouping.ElementScanner;
+import com.aspose.barcode.internal.grouping.BarPatternUtils;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.SegmentedScanner;
 import com.aspose.barcode.internal.grouping.Transform;
@@ -48,7 +48,7 @@ class MicroClusterStrategy implements Transform {
             default:
                 throw new BarCodeException("Incorrect cluster");
         }
-        return ElementScanner.scan(records, scannerTable, ColorMode.Black, tables.getScaleX(), tables.getScaleY(), tables.getOffset());
+        return BarPatternUtils.findPatternCandidatesByRange(records, scannerTable, ColorMode.Black, tables.getScaleX(), tables.getScaleY(), tables.getOffset());
     }
 
     /**

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.micropdf2;
 
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
-import com.aspose.barcode.barcoderecognition.RecognitionModels;
+import com.aspose.barcode.barcoderecognition.DetectorPreset;
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
@@ -28,7 +28,7 @@ public class BarcodeDecoder
                                                     boolean groupDatamatrix,
                                                     DecodeSettings settings)
     {
-        List<ScanRequest> candidates = LineBuilder.toScanRequests(new SvmTileDetector(img, RecognitionModels.getDetectorModel(), settings.context).getCandidates());
+        List<ScanRequest> candidates = LineBuilder.toScanRequests(new SvmTileDetector(img, DetectorPreset.createDefault(), settings.context).getCandidates());
 
 
 

@@ -25,7 +25,7 @@ class FastDecoder extends DecodeContext
         ByteBitmap2 row = LineSampler.sampleLine(image, s.start, s.end, (byte) -1);
 
         List<ScanElement> result = new ArrayList<ScanElement>();
-        result.addAll(decodeRow(result, s, prepareRow(row, 20), type, scanOptions, resultCache));
+        result.addAll(placeBytes(result, s, binarizeLocal(row, 20), type, minimumLength, allowedLengths));
 
         return result;
     }

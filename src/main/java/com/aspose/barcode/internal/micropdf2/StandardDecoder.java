@@ -25,10 +25,10 @@ class StandardDecoder extends DecodeContext
         ByteBitmap2 origin = LineSampler.sampleLine(image, s.start, s.end, (byte) -1);
 
         List<ScanElement> result = new ArrayList<ScanElement>();
-        result.addAll(decodeRow(result, s, prepareRow(origin, 20), type, scanOptions, resultCache));
+        result.addAll(placeBytes(result, s, binarizeLocal(origin, 20), type, minimumLength, allowedLengths));
         // This second pass works on a sharpened row and passes no result cache. Its results are
         // appended after the first pass, so duplicates may appear.
-        result.addAll(decodeRowExtended(result, s, prepareSharpRow(origin, 2, false), type, scanOptions, null));
+        result.addAll(placeBytesScaled(result, s, binarizeSpurs(origin, 2, false), type, minimumLength, null));
         return result;
     }
 }

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.micropdf2;
 
 import com.aspose.barcode.internal.binarization.RunList;
 import com.aspose.barcode.internal.grouping.ColorMode;
-import com.aspose.barcode.internal.grouping.PatternMatcher;
+import com.aspose.barcode.internal.grouping.BarPatternUtils;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.ScanSymbol;
 import com.aspose.barcode.internal.grouping.Transform;
@@ -71,7 +71,7 @@ class TableReader implements Transform
     @Override
     public List<ScanElement> transform(List<RunList.BarcodeRecord> candidates)
     {
-        final List<ScanElement> elements = PatternMatcher.match(candidates, table, color,
+        final List<ScanElement> elements = BarPatternUtils.findPatternCandidatesByTemplate(candidates, table, color,
                                              getTableSource().getMinRatio(),
                                              getTableSource().getMaxRatio(),
                                              0.0f);

@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.decode2.DecodeResult;
 import com.aspose.barcode.internal.decode2.GeometryUtils;
 import com.aspose.barcode.internal.decoding.DecodeSettings;
 import com.aspose.barcode.internal.micropdf2.BarcodeDecoder;
-import com.aspose.barcode.internal.detection.BlockFinder;
+import com.aspose.barcode.internal.detection.DataBarExpandedEncoder;
 import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.gs1.ElementDecoder;
 import com.aspose.barcode.internal.gs12.BinaryStringEncoder;
@@ -21,7 +21,6 @@ import com.aspose.barcode.internal.gs12.Gs1Decoder;
 import com.aspose.barcode.internal.layout4.Candidate;
 import com.aspose.barcode.internal.layout4.Configuration;
 import com.aspose.barcode.internal.layout4.MicroPdfScanner;
-import com.aspose.barcode.internal.layout4.RapDetector;
 import com.aspose.barcode.internal.layout4.RowGrouper;
 import com.aspose.barcode.internal.layout4.Standard;
 import com.aspose.barcode.internal.micropdf.ClusterDetector;
@@ -41,10 +40,10 @@ public class MicroPdf417Recognizer {
         List<DecodeResult> codes = new ArrayList<DecodeResult>();
         // Blocks are found once and shared by both passes, so each pass builds its own candidate
         // list from the same blocks.
-        List blocks = BlockFinder.findBlocks(image, BarcodeDecoder.decodeBarcodes(image, true, settings), settings);
+        List blocks = DataBarExpandedEncoder.decode(image, BarcodeDecoder.decodeBarcodes(image, true, settings), settings);
         {
-            List<Configuration> configurations = RowGrouper.findRowsByType(Candidate.fromList(blocks), Standard.ISO_24728_Main, settings.context);
-            configurations = RapDetector.detect(configurations, settings.context);
+            List<Configuration> configurations = com.aspose.barcode.internal.layout4.DataBarExpandedEncoder.detect(
+                    RowGrouper.findRowsByType(Candidate.fromList(blocks), Standard.ISO_24728_Main, settings.context), settings.context);
             MicroPdfScanner.scanAll(configurations, settings.context);
             
             ClusterDetector.decode(configurations, image, settings);
@@ -53,8 +52,8 @@ public class MicroPdf417Recognizer {
         // The composite pass uses buildResults, which reads the codewords straight as GS1 data
         // instead of going through the PDF417 decoder.
         if (settings.containsGs1Composite) {
-            List<Configuration> configurations = RowGrouper.findRowsByType(Candidate.fromList(blocks), Standard.ISO_24723_Composite, settings.context);
-            configurations = RapDetector.detect(configurations, settings.context);
+            List<Configuration> configurations = com.aspose.barcode.internal.layout4.DataBarExpandedEncoder.detect(
+                    RowGrouper.findRowsByType(Candidate.fromList(blocks), Standard.ISO_24723_Composite, settings.context), settings.context);
             MicroPdfScanner.scanAll(configurations, settings.context);
             
             ClusterDetector.decode(configurations, image, settings);

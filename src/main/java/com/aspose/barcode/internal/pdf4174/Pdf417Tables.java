@@ -138,7 +138,7 @@ public class Pdf417Tables
 	 */
 	public static SymbolSpec getSpec(int index)
 	{
-		boolean isMicro = versionTable[index][9] == 1;
+		boolean isMicro = versionTable[index][9] == 0;
 		return new SymbolSpec(
 			Pdf417Tables.versionTable[index][0], 
 			Pdf417Tables.versionTable[index][1], 

@@ -62,8 +62,8 @@ class SupplementFilter
             LinearResult lresult = result.get(i);
 
             double hmeasure = MathUtil.max(
-                    GeometryUtils.distance(lresult.location.a, lresult.location.d),
-                    GeometryUtils.distance(lresult.location.b, lresult.location.c));
+                    GeometryUtils.distance(lresult.location.topLeft, lresult.location.bottomLeft),
+                    GeometryUtils.distance(lresult.location.topRight, lresult.location.bottomRight));
 
             // longer supplements need less height
             if (2 < lresult.value.length() && 10.0 < hmeasure)
@@ -104,8 +104,8 @@ class SupplementFilter
             LinearResult lresult = result.get(i);
 
             double difference = MathUtil.abs(GeometryUtils.angleFromRay(
-                    lresult.location.a, lresult.location.b,
-                    barcode.location.a, barcode.location.b));
+                    lresult.location.topLeft, lresult.location.topRight,
+                    barcode.location.topLeft, barcode.location.topRight));
 
             // compute orientation (more than 60 degrees apart)
             if (1.0471975511965976 < difference)
@@ -114,14 +114,14 @@ class SupplementFilter
             }
 
             // middle points of the b-c edges
-            IntPoint neighborMiddle = new IntPoint(((lresult.location.b.getX() + lresult.location.c.getX()) / 2),
-                    ((lresult.location.b.getY() + lresult.location.c.getY()) / 2));
+            IntPoint neighborMiddle = new IntPoint(((lresult.location.topRight.getX() + lresult.location.bottomRight.getX()) / 2),
+                    ((lresult.location.topRight.getY() + lresult.location.bottomRight.getY()) / 2));
 
-            IntPoint barcodeMiddle = new IntPoint(((barcode.location.b.getX() + barcode.location.c.getX()) / 2),
-                    ((barcode.location.b.getY() + barcode.location.c.getY()) / 2));
+            IntPoint barcodeMiddle = new IntPoint(((barcode.location.topRight.getX() + barcode.location.bottomRight.getX()) / 2),
+                    ((barcode.location.topRight.getY() + barcode.location.bottomRight.getY()) / 2));
 
             // check margins
-            if (GeometryUtils.distance(lresult.location.a, lresult.location.b)
+            if (GeometryUtils.distance(lresult.location.topLeft, lresult.location.topRight)
                     < GeometryUtils.distance(neighborMiddle, barcodeMiddle))
             {
                 continue;

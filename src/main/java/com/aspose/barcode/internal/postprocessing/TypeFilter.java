@@ -66,12 +66,12 @@ class TypeFilter
 
             // compute measures
             double hmeasure = MathUtil.max(
-                    GeometryUtils.distance(lresult.location.a, lresult.location.d),
-                    GeometryUtils.distance(lresult.location.b, lresult.location.c));
+                    GeometryUtils.distance(lresult.location.topLeft, lresult.location.bottomLeft),
+                    GeometryUtils.distance(lresult.location.topRight, lresult.location.bottomRight));
 
             double wmeasure = MathUtil.max(
-                    GeometryUtils.distance(lresult.location.a, lresult.location.b),
-                    GeometryUtils.distance(lresult.location.d, lresult.location.c));
+                    GeometryUtils.distance(lresult.location.topLeft, lresult.location.topRight),
+                    GeometryUtils.distance(lresult.location.bottomLeft, lresult.location.bottomRight));
 
             // only pharma and patch codes present
             if (groupReference < DEFAULT_FLAG && 50.0 < hmeasure)
@@ -134,12 +134,12 @@ class TypeFilter
 
             // compute measures
             double hmeasure = MathUtil.max(
-                    GeometryUtils.distance(lresult.location.a, lresult.location.d),
-                    GeometryUtils.distance(lresult.location.b, lresult.location.c));
+                    GeometryUtils.distance(lresult.location.topLeft, lresult.location.bottomLeft),
+                    GeometryUtils.distance(lresult.location.topRight, lresult.location.bottomRight));
 
             double wmeasure = MathUtil.max(
-                    GeometryUtils.distance(lresult.location.a, lresult.location.b),
-                    GeometryUtils.distance(lresult.location.d, lresult.location.c));
+                    GeometryUtils.distance(lresult.location.topLeft, lresult.location.topRight),
+                    GeometryUtils.distance(lresult.location.bottomLeft, lresult.location.bottomRight));
 
             // only pharma and patch codes present
             if (groupReference < DEFAULT_FLAG && 10.0 < hmeasure)

@@ -42,6 +42,11 @@ public class RasterBuffer extends AbstractRasterImage {
     }
 
     @Override
+    public boolean isReady() {
+        return false;
+    }
+
+    @Override
     protected void setRegionPixels(Rectangle2 rect, int[] colors) {
         for (int y = 0; y < rect.getHeight(); y++)
             System.arraycopy(colors, y * rect.getWidth(), pixels, (rect.getY() + y) * width + rect.getX(), rect.getWidth());

@@ -878,8 +878,8 @@ public class TiffOptions extends ImageOptionsBase {
         TiffDataType tagValue = this.getTag(tagId);
         // Accepts any array-valued tag type, whether BYTE, SHORT or LONG, and widens each element
         // to unsigned 32-bit.
-        if (tagValue != null && BitUtil.is(tagValue.getValue(), SystemArray.class)) {
-            SystemArray arr = BitUtil.as(tagValue.getValue(), SystemArray.class);
+        if (tagValue != null && tagValue.getValue() != null && tagValue.getValue().getClass().isArray()) {
+            SystemArray arr = SystemArray.wrap(tagValue.getValue());
             retValLongArray = new long[arr.getLength()];
             for (int i = 0; i < arr.getLength(); ++i) {
                 retValLongArray[i] = ObjectConverter.toUInt32((Object)arr.getElement(i));
@@ -1031,7 +1031,7 @@ public class TiffOptions extends ImageOptionsBase {
         SystemArray rtg = null;
         // Reads the first element of any array type, widened to unsigned 32-bit, so it works
         // whichever width setLongValues chose.
-        if (ttd != null && ttd.getValue() != null && BitUtil.is(ttd.getValue(), SystemArray.class) && (rtg = BitUtil.as(ttd.getValue(), SystemArray.class)).getLength() > 0) {
+        if (ttd != null && ttd.getValue() != null && ttd.getValue().getClass().isArray() && (rtg = SystemArray.wrap(ttd.getValue())).getLength() > 0) {
             rTg = ObjectConverter.toUInt32((Object)rtg.getElement(0));
             value = rTg;
         }

@@ -757,7 +757,7 @@ public class Palette extends AbstractRenderer {
         @Override
         protected void onDispose() {
             // The decoder is closed only if it is closeable. It is set to null only in that case.
-            CloseableIterator disposable = BitUtil.cast(decoder, CloseableIterator.class);
+            CloseableIterator disposable = BitUtil.as(decoder, CloseableIterator.class);
             if (disposable != null) {
                 disposable.close();
                 decoder = null;

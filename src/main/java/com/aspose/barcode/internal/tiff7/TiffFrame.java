@@ -173,9 +173,9 @@ public final class TiffFrame extends ImageTransformBase {
 		// background-aware colors instead of feeding the decoder directly.
 		if (image.isIndexed()) {
 			ColorReplaceSink sink = new ColorReplaceSink(image.getPixelAlignment(), image.getBackgroundColor(), decoder);
-			image.readPixelRegion(image.getBounds(), sink);
+			image.submit(image.getBounds(), sink);
 		} else {
-			image.readPixelRegion(image.getBounds(), decoder);
+			image.submit(image.getBounds(), decoder);
 		}
 
 		// These values are only final after attachSink has pushed every row through the decoder.

@@ -1794,8 +1794,8 @@ public class DataOptions extends ImageOptionsBase {
     private long[] readLongArray(int tag) {
         long[] result = null;
         TiffDataType tagValue = getTag(tag);
-        if (tagValue != null && BitUtil.isInstance(tagValue.getValue(), SystemArray.class)) {
-            SystemArray objectValue = BitUtil.cast(tagValue.getValue(), SystemArray.class);
+        if (tagValue != null && tagValue.getValue() != null && tagValue.getValue().getClass().isArray()) {
+            SystemArray objectValue = SystemArray.wrap(tagValue.getValue());
             result = new long[objectValue.getLength()];
             for (int i = 0; i < objectValue.getLength(); i++) {
                 result[i] = ObjectConverter.toUInt32(objectValue.getElement(i));
@@ -1808,8 +1808,8 @@ public class DataOptions extends ImageOptionsBase {
     private byte[] readByteArray(int tag) {
         byte[] result = null;
         TiffDataType tagValue = getTag(tag);
-        if (tagValue != null && BitUtil.isInstance(tagValue.getValue(), SystemArray.class)) {
-            SystemArray objectValue = BitUtil.cast(tagValue.getValue(), SystemArray.class);
+        if (tagValue != null && tagValue.getValue() != null && tagValue.getValue().getClass().isArray()) {
+            SystemArray objectValue = SystemArray.wrap(tagValue.getValue());
             result = new byte[objectValue.getLength()];
             for (int i = 0; i < objectValue.getLength(); i++) {
                 result[i] = ObjectConverter.toByte(objectValue.getElement(i));
@@ -2013,9 +2013,9 @@ public class DataOptions extends ImageOptionsBase {
         TiffDataType valueField = getTag(tag);
         if (valueField != null
                 && valueField.getValue() != null
-                && BitUtil.isInstance(valueField.getValue(), SystemArray.class)
-                && BitUtil.cast(valueField.getValue(), SystemArray.class).getLength() > 0) {
-            result = ObjectConverter.toUInt32((Object) BitUtil.cast(valueField.getValue(), SystemArray.class).getElement(0));
+                && valueField.getValue().getClass().isArray()
+                && SystemArray.wrap(valueField.getValue()).getLength() > 0) {
+            result = ObjectConverter.toUInt32((Object) SystemArray.wrap(valueField.getValue()).getElement(0));
         }
 
         return result;

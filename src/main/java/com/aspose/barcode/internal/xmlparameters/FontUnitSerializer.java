@@ -79,10 +79,8 @@ class FontUnitSerializer extends BarcodeParametersSerializer2 {
 
         writer.writeStartElement(name);
         writer.writeAttribute("FamilyName", unit.getFamilyName());
-        // Size is written as a child element placed between the FamilyName and Style attributes,
-        // so the writer must allow an attribute after a child element.
-        new UnitSerializer(unit.getSize()).writeNamedProperties(writer, "Size");
         writer.writeAttribute("Style", enumValueToName(SystemType.getTypeByName(FontStyle.class.getName()), unit.getStyle()));
+        new UnitSerializer(unit.getSize()).writeNamedProperties(writer, "Size");
         writer.writeEndElement();
     }
 

@@ -82,10 +82,9 @@ class ITFParametersSerializer extends BarcodeParametersSerializer2 {
         ITFParameters parameters = this.parameters;
 
         writer.writeStartElement(name);
-        // Border thickness is written as a child element before the attributes that follow it.
-        new UnitSerializer(parameters.getBorderThickness()).writeNamedProperties(writer, "BorderThickness");
         writer.writeAttribute("BorderType", parameters.getBorderType().name());
         writer.writeAttribute("QuietZoneCoef", intToString(parameters.getQuietZoneCoef()));
+        new UnitSerializer(parameters.getBorderThickness()).writeNamedProperties(writer, "BorderThickness");
         writer.writeEndElement();
     }
 

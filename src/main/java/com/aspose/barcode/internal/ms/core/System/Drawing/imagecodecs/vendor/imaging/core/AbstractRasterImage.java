@@ -670,7 +670,7 @@ public abstract class AbstractRasterImage extends Image2 implements RowSubmitter
     {
         // Closes the default source if it is closeable, then clears it, so any later read through
         // it fails.
-        CloseableIterator disposable = BitUtil.cast(defaultSource, CloseableIterator.class);
+        CloseableIterator disposable = BitUtil.as(defaultSource, CloseableIterator.class);
         if (disposable != null)
         {
             disposable.close();
@@ -825,7 +825,7 @@ public abstract class AbstractRasterImage extends Image2 implements RowSubmitter
 
         if (value != this.defaultSource)
         {
-            CloseableIterator disposable = BitUtil.cast(this.defaultSource, CloseableIterator.class);
+            CloseableIterator disposable = BitUtil.as(this.defaultSource, CloseableIterator.class);
             if (disposable != null)
             {
                 disposable.close();

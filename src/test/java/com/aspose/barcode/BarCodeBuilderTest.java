@@ -1,0 +1,58 @@
+package com.aspose.barcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+public class BarCodeBuilderTest {
+    static int darkRuns(BufferedImage image, int y) {
+        int runs = 0;
+        boolean dark = false;
+        for (int x = 0; x < image.getWidth(); x++) {
+            int rgb = image.getRGB(x, y);
+            boolean d = ((rgb >> 16 & 0xFF) + (rgb >> 8 & 0xFF) + (rgb & 0xFF)) < 384;
+            if (d && !dark) runs++;
+            dark = d;
+        }
+        return runs;
+    }
+
+    // ZXing reads the image back until the project's reader is in the build
+    static String read(BufferedImage image) throws Exception {
+        int w = image.getWidth(), h = image.getHeight();
+        RGBLuminanceSource source = new RGBLuminanceSource(w, h, image.getRGB(0, 0, w, h, null, 0, w));
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    @Test
+    public void code39BarcodeIsSavedAsPngWithFiveBarsPerCharacter() throws Exception {
+        BarCodeBuilder builder = new BarCodeBuilder("ABC123", Symbology.Code39Standard);
+        File file = File.createTempFile("code39", ".png");
+        file.deleteOnExit();
+        builder.save(file.getPath(), BarCodeImageFormat.Png);
+
+        BufferedImage image = ImageIO.read(file);
+        assertTrue(image.getWidth() > 100 && image.getHeight() > 40);
+        // start, six characters and stop: 8 characters of 5 bars each
+        assertEquals(40, darkRuns(image, image.getHeight() / 2));
+        assertEquals("ABC123", read(image));
+    }
+
+    @Test
+    public void symbologyBitsSelectTheEncodeType() {
+        BarCodeBuilder builder = new BarCodeBuilder("12345", Symbology.Code93Standard);
+        assertEquals(EncodeTypes.CODE_93_STANDARD, builder.getEncodeType());
+        assertEquals(Symbology.Code93Standard, builder.getSymbologyType());
+    }
+}

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class SvmDetectionSettings {
     private List<Integer> tileSizes;
-    private int medianFilterSize;
+    protected int medianFilterSize;
     private float regionLikelihoodThreshold;
     private float similarityCoefficient;
     private boolean topRightOnly;

@@ -1,7 +1,6 @@
 package com.aspose.barcode.generation;
 
 import com.aspose.barcode.generation.EnableChecksum;
-import com.aspose.barcode.bb;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
 /** 
@@ -11,9 +10,9 @@ public final class ChecksumProperties
 {
     
     /**
-     * Default comes from bb.K.
+     * Default is EnableChecksum.DEFAULT.
      */
-    private EnableChecksum enable = bb.K;
+    private EnableChecksum enable = EnableChecksum.DEFAULT;
     
     /** 
      Enable or disable checksum calculation.

@@ -126,7 +126,9 @@ public class AztecDecoder {
                 int rsBits = ((Byte) bits.get(8) & 255) * 2 + ((Byte) bits.get(9) & 255);
                 int pmNumber = ((Byte) bits.get(10) & 255) * 2 + ((Byte) bits.get(11) & 255);
                 ByteBitmap2 mask = new ByteBitmap2(matrixSize, matrixSize);
-                ReferenceGridBuilder.drawGrid(mask, layers);
+                if (!ReferenceGridBuilder.drawGrid(mask, layers)) {
+                    return null;
+                }
                 ByteBitmap2 pm = QrCodeBuilder.createMaskPattern(matrixSize, pmNumber);
                 List<Byte> resultBits = new ArrayList();
 

@@ -79,4 +79,59 @@ public class Binarizer3 {
             runs[0].addItem(new RunInfo(t.first, t.second, t.third));
         }
     }
+
+    /** The number of dark cells (value below 128) in each column. */
+    public static int[] buildProjection(ByteBitmap2 image) {
+        int[] result = new int[image.width];
+        for (int y = 0; y < image.height; y++) {
+            for (int x = 0; x < image.width; x++) {
+                if ((image.data[y * image.width + x] & 0xFF) < 128) {
+                    result[x]++;
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Splits a projection into runs of blank (group 0) and inked (group 1) entries; each inked run
+     * also comes out as a (start, end, highest count) triple.
+     */
+    public static void segment(int[] projection, Triple[][] triples, com.aspose.barcode.internal.collections.ObjectList[] segments) {
+        java.util.List<Triple> inked = new java.util.ArrayList<Triple>();
+        com.aspose.barcode.internal.collections.ObjectList<RunSegment> runs = new com.aspose.barcode.internal.collections.ObjectList<RunSegment>();
+        int start = 0;
+        for (int i = 1; i <= projection.length; i++) {
+            if (i == projection.length || (projection[i] > 0) != (projection[start] > 0)) {
+                int group = projection[start] > 0 ? 1 : 0;
+                runs.addItem(new RunSegment(start, i, group));
+                if (group == 1) {
+                    Triple t = new Triple();
+                    t.first = start;
+                    t.second = i;
+                    for (int j = start; j < i; j++) {
+                        t.third = Math.max(t.third, projection[j]);
+                    }
+                    inked.add(t);
+                }
+                start = i;
+            }
+        }
+        triples[0] = inked.toArray(new Triple[0]);
+        segments[0] = runs;
+    }
+
+    /** The box from the first inked start to the last inked end, as high as the highest count. */
+    public static com.aspose.barcode.internal.drawing3.Bounds computeBounds(Triple[] triples) {
+        if (triples.length == 0) {
+            return new com.aspose.barcode.internal.drawing3.Bounds();
+        }
+        int left = Integer.MAX_VALUE, right = 0, height = 0;
+        for (Triple t : triples) {
+            left = Math.min(left, t.first);
+            right = Math.max(right, t.second);
+            height = Math.max(height, t.third);
+        }
+        return new com.aspose.barcode.internal.drawing3.Bounds(left, 0, right - left, height);
+    }
 }

@@ -15,7 +15,7 @@ public abstract class PixelWriter extends PixelBitmapBase {
     protected void encodePixels(int[] pxArray, byte[] outArray) {
         int p = 0;
         int a;
-        for (int i = 0; i < this.height; i++) {
+        for (int i = 0; i < this.pixelFormat; i++) {
             for (int j = 0; j < this.width; j++) {
                 a = pxArray[i * this.width + j];
                 short v = (short) this.convertPixel(a);
@@ -23,18 +23,18 @@ public abstract class PixelWriter extends PixelBitmapBase {
                 outArray[p++] = (byte) (v >> 8 & 0xff);
             }
             // rowPadding bytes are skipped, not written, after every row of width*2 bytes.
-            p += this.rowPadding;
+            p += this.stride;
         }
 
     }
     
     @Override
     protected void readDataBuffer(byte[] outArray) {
-        DataBuffer dataBuffer = this.getDataBuffer();
-        int k = this.getStartOffset();
-        int nextRow = this.getRowSkip();
+        DataBuffer dataBuffer = this.getDataBuffer2();
+        int k = this.getDataOffset();
+        int nextRow = this.getRowPadding();
         int a = 0;
-        for (int i = 0; i < this.height; ++i) {
+        for (int i = 0; i < this.pixelFormat; ++i) {
             for (int j = 0; j < this.width; ++j) {
                 short u = (short) dataBuffer.getElem(k++);
                 outArray[a++] = (byte) (u >> 0 & 0xff);
@@ -43,7 +43,7 @@ public abstract class PixelWriter extends PixelBitmapBase {
             // getRowSkip elements separate the end of one row from the start of the next in the
             // source buffer.
             k += nextRow;
-            a += this.rowPadding;
+            a += this.stride;
         }
     }
     

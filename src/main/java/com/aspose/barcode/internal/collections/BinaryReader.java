@@ -56,7 +56,7 @@ public class BinaryReader {
     /// <returns>
     /// An 8-byte signed integer read from the current stream.
     /// </returns>
-    @UnmanagedAttribute(value = false)
+    @UnmanagedAttribute(enabled = false)
     public final long readInt64() {
         return ByteOrder2.swap(stream.readInt64());
     }
@@ -85,7 +85,7 @@ public class BinaryReader {
     /// <returns>
     /// A 4-byte unsigned integer read from this stream.
     /// </returns>
-    @UnmanagedAttribute(value = false)
+    @UnmanagedAttribute(enabled = false)
     public final int readUInt32() {
         return ByteOrder2.swapUnsigned(stream.readUInt32());
     }
@@ -147,7 +147,7 @@ public class BinaryReader {
     public final char[] readCharsRaw(int count) {
         // Unlike readChars, this leaves character decoding to the underlying reader with no byte
         // swap.
-        return stream.readChars(count);
+        return stream.readCharArray(count);
     }
 
     /// <summary>
@@ -186,9 +186,9 @@ public class BinaryReader {
     /// <returns>
     /// A signed byte read from the current stream.
     /// </returns>
-    @UnmanagedAttribute(value = false)
+    @UnmanagedAttribute(enabled = false)
     public final byte readSByte() {
-        return stream.readSByte();
+        return stream.readSignedByte();
     }
 
     /// <summary>
@@ -210,7 +210,7 @@ public class BinaryReader {
     /// The number of bytes read.
     /// </returns>
     public final int read(byte[] buffer, int index, int count) {
-        return stream.read(buffer, index, count);
+        return stream.readBytes(buffer, index, count);
     }
 
     /// <summary>

@@ -28,7 +28,7 @@ public class IntObjectSortedList implements Cloneable {
     }
 
     public final void insert(int key, Object value) {
-        int position = IntArrayUtil.binarySearch(this.keys, 0, this.count, key);
+        int position = java.util.Arrays.binarySearch(this.keys, 0, this.count, key);
         if (position >= 0) {
             throw new ArgumentException("duplicate");
         }
@@ -138,7 +138,7 @@ public class IntObjectSortedList implements Cloneable {
      * Replaces the value for an existing key, otherwise inserts it at its sorted position.
      */
     public final void set(int key, Object value) {
-        int i = IntArrayUtil.binarySearch(this.keys, 0, this.count, key);
+        int i = java.util.Arrays.binarySearch(this.keys, 0, this.count, key);
         if (i >= 0) {
             this.values[i] = value;
         } else {
@@ -147,7 +147,7 @@ public class IntObjectSortedList implements Cloneable {
     }
 
     public final int indexOfKey(int key) {
-        int ret = IntArrayUtil.binarySearch(this.keys, 0, this.count, key);
+        int ret = java.util.Arrays.binarySearch(this.keys, 0, this.count, key);
         if (ret >= 0) {
             return ret;
         }

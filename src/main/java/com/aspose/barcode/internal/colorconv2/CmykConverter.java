@@ -22,7 +22,7 @@ public class CmykConverter extends TiffPixelEncoder.StripEncoder {
       super(options, width, height, rowsPerStrip, settings != null ? settings.getDataLayout().getBitsPerPixel() : 4);
       this.settings = settings;
       // The background color is converted to CMYK once, here, and reused for every strip.
-      this.backgroundCmyk = this.toCmyk(options.getSettings().getBackgroundColor());
+      this.backgroundCmyk = this.toCmyk(options.getBackgroundColor());
    }
 
    @Override

@@ -117,7 +117,7 @@ class PharmacodeDecoder extends LinearBarcodeReader2 {
         result.text = "";
         result.value = data;
         
-        result.score = 0;
+        result.rows = 0;
         List<BarcodeCandidate> list = new ArrayList();
         list.add(segment);
         BarcodeGeometry.fillResult(result, list);

@@ -6,16 +6,17 @@ import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.decoding.DecodeSettings;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.grouping.BaseScanStrategy;
+import com.aspose.barcode.internal.grouping.SegmentScanner;
 import com.aspose.barcode.internal.grouping.DefaultScanLineSplitter;
-import com.aspose.barcode.internal.grouping.ElementGrouper;
+import com.aspose.barcode.internal.grouping.ScanElementGrouper;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.ScanLineSplitter;
-import com.aspose.barcode.internal.grouping.ScanPipeline;
-import com.aspose.barcode.internal.grouping.ScanStrategy;
+import com.aspose.barcode.internal.grouping.ScanSymbolFactory;
+import com.aspose.barcode.internal.grouping.ScanContext;
 import com.aspose.barcode.internal.grouping.ScanSymbol;
 import com.aspose.barcode.internal.grouping.SymbolBuilder;
-import com.aspose.barcode.internal.grouping.SymbolRefiner;
+import com.aspose.barcode.internal.grouping.ScanSymbolConverter;
+import com.aspose.barcode.internal.micropdf2.TableReader;
 import com.aspose.barcode.internal.cancellation.Cancelable;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 import com.aspose.barcode.internal.collections.ObjectQueue;
@@ -53,7 +54,7 @@ public class DataBarExpandedEncoder {
         
         // The two false flags here and the true flags on the final scan are the only difference in
         // how the two ScanPipeline passes are invoked.
-        List<ScanSymbol> segments = ScanPipeline.scan(gridElements,
+        List<ScanSymbol> segments = ScanSymbolFactory.buildSymbols(gridElements,
                 new ElementClusterSplitter(settings.context, new NarrowSettings(settings.xDimension)),
                 sourceImage,
                 false,
@@ -67,19 +68,19 @@ public class DataBarExpandedEncoder {
         
         // The strategy must be enabled before refine is called, otherwise the rescan of each
         // symbol's segments would not take part.
-        ScanStrategy tableStrategy = new TableScanStrategy(settings.context);
-        tableStrategy.getSettings().setEnabled(true);
+        ScanContext tableStrategy = new TableScanStrategy(settings.context);
+        tableStrategy.cancelToken().isCancelled(true);
         
         // Rescans the image along each collected symbol with TableReader and returns fresh
         // elements for the second pass.
-        List<ScanElement> tableElements = SymbolRefiner.refine(symbols, tableStrategy, sourceImage);
+        List<ScanElement> tableElements = ScanSymbolConverter.convertAll(symbols, tableStrategy, sourceImage);
         
         // The wide settings use ratio 0.8 instead of 0.5, so the final pass demands more elements
         // per symbol for the same average ratio.
         ScanLineSplitter expandedSplitter = new RatioScanLineSplitter(settings.context, new WideSettings(settings.xDimension));
-        expandedSplitter.getSettings().setEnabled(true);
+        expandedSplitter.getSettings().isCancelled(true);
         
-        return ScanPipeline.scan(
+        return ScanSymbolFactory.buildSymbols(
                 tableElements,
                 expandedSplitter,
                 sourceImage,
@@ -113,19 +114,19 @@ public class DataBarExpandedEncoder {
      * The shared thresholds for both splitters. Subclasses change only ratio, so every other limit
      * is identical in both passes.
      */
-    static class ScanSettings extends ElementGrouper.ScanParams {
+    static class ScanSettings extends ScanElementGrouper.GroupingParams {
         public int minCount = 2;
         public int divisor = 8;
         public float scale = 2;
         public double ratio = 1.0;
         
         public ScanSettings(float xDimension) {
-            minWidth = 3.0f;
-            minHeight = 3.0f;
-            maxSpan = 6.0f;
-            tolerance = 0.1f;
-            minGap = 3.0f;
-            minLength = 3.0f;
+            sizeScale = 3.0f;
+            minSize = 3.0f;
+            maxSize = 6.0f;
+            aspectRatioTolerance = 0.1f;
+            aspectAbsToleranceStrict = 3.0f;
+            maxSpacing = 3.0f;
             // The scale field is set from xDimension and not from the default 2. The copy
             // constructor does not carry scale over, so a copy keeps the default of 2.
             this.scale = xDimension;
@@ -143,7 +144,7 @@ public class DataBarExpandedEncoder {
         }
         
         @Override
-        public ElementGrouper.ScanParams copy() {
+        public ScanElementGrouper.GroupingParams copy() {
             return new ScanSettings(this);
         }
     }
@@ -292,7 +293,7 @@ public class DataBarExpandedEncoder {
          */
         @Override
         public List<List<ScanElement>> splitLines(List<ScanElement> elements) {
-            List<List<ScanElement>> rows = ElementGrouper.groupByRow(elements);
+            List<List<ScanElement>> rows = ScanElementGrouper.groupByDecodeType(elements);
             
             List<List<ScanElement>> groupsByDirection = new ArrayList<List<ScanElement>>();
             for (int i = 0; i < rows.size(); i++) {
@@ -728,7 +729,7 @@ public class DataBarExpandedEncoder {
         }
     }
     
-    static class TableScanStrategy extends BaseScanStrategy {
+    static class TableScanStrategy extends SegmentScanner {
         
         public TableScanStrategy(Cancelable cancelable) {
             super(cancelable);
@@ -741,12 +742,12 @@ public class DataBarExpandedEncoder {
         @Override
         public List<ScanElement> scanElements(ByteBitmap2 sourceImage, List<Segment2> segments, ScanSymbol symbol) {
             // Scans each segment with a TableReader bound to this symbol and a single step of 1.
-            List<ScanElement> scanned = new SegmentDecodeContext(sourceImage, segments, new TableReader(symbol), 1, new int[]{1}, cancelable).run();
+            List<ScanElement> scanned = new SegmentDecodeContext(sourceImage, segments, new TableReader(symbol), 1, new int[]{1}, cancelable).decode();
             return scanned;
         }
         
         @Override
-        public ScanStrategy copy() {
+        public ScanContext copy() {
             return new TableScanStrategy(this);
         }
         
@@ -754,7 +755,7 @@ public class DataBarExpandedEncoder {
          * Keeps every scanned element without filtering.
          */
         @Override
-        public List<ScanElement> filterElements(List<ScanElement> elements, ScanSymbol symbol) {
+        public List<ScanElement> refine(List<ScanElement> elements, ScanSymbol symbol) {
             return elements;
         }
     }
@@ -806,7 +807,7 @@ public class DataBarExpandedEncoder {
         
         public final ScanSymbol buildSymbol(List<ScanElement> elements, ByteBitmap2 bitmap) {
             // A cluster that covers only one row is rejected.
-            int numRows = (Integer) RowGrouper.computeCircularRange(elements).value;
+            int numRows = (Integer) RowGrouper.computeCircularRange(elements).third;
             if (numRows == 1)
                 return null;
             

@@ -48,7 +48,6 @@ public abstract class TransformedPaint implements com.aspose.barcode.internal.ar
     /// <summary>
     /// Resets this paint; the actual work is done in onReset.
     /// </summary>
-    @Override
     public void Reset()
     {
         // true marks a call made through the public API. Subclasses overriding onReset can tell it

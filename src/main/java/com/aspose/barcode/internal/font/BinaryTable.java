@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.font;
 
 import com.aspose.barcode.internal.binaryio3.BigEndianWriter;
+import com.aspose.barcode.internal.imaging.OffsetStream;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 
 /**
@@ -20,7 +21,7 @@ public abstract class BinaryTable {
     */
     public final ByteBuffer2 toBytes() {
         ByteBuffer2 buffer = new ByteBuffer2();
-        writeTo(new BigEndianWriter(buffer));
+        writeTo(new BigEndianWriter(new OffsetStream(buffer)));
         return buffer;
     }
 }

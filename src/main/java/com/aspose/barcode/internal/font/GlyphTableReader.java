@@ -3,6 +3,7 @@ package com.aspose.barcode.internal.font;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.arrays.TypeMarker;
 import com.aspose.barcode.internal.binaryio3.BigEndianWriter;
+import com.aspose.barcode.internal.imaging.OffsetStream;
 import com.aspose.barcode.internal.collections.BinaryReader;
 import com.aspose.barcode.internal.collections.IntList;
 import com.aspose.barcode.internal.collections.IntObjectSortedList;
@@ -247,7 +248,7 @@ public class GlyphTableReader {
 
     private void buildLocaTable() {
         glyphBytes = new ByteBuffer2();
-        BigEndianWriter writer = new BigEndianWriter(glyphBytes);
+        BigEndianWriter writer = new BigEndianWriter(new OffsetStream(glyphBytes));
 
         // 16 bit offsets are stored halved
         if (longOffsets) {
@@ -269,9 +270,9 @@ public class GlyphTableReader {
         // as we need some of the details from the glyph.
         this.locations = new IntList();
         locaBytes = new ByteBuffer2();
-        BigEndianWriter loca = new BigEndianWriter(locaBytes);
+        BigEndianWriter loca = new BigEndianWriter(new OffsetStream(locaBytes));
         hmtxBytes = new ByteBuffer2();
-        BigEndianWriter hmtx = new BigEndianWriter(hmtxBytes);
+        BigEndianWriter hmtx = new BigEndianWriter(new OffsetStream(hmtxBytes));
         // need to ensure components are part of the new mapping created.
         // component glyphs are indexed with sequential numbers higher than the main glyph number.
         for (int i = 0; i < componentMap.getCount(); i++) {

@@ -22,6 +22,6 @@ public class GlyphDrawer {
     // Applies the stored state to the given canvas.
     public void render(GraphicsCanvas canvas) {
         // Uses whatever state the most recent configure built, not a state taken from this canvas.
-        engine.apply(canvas);
+        engine.restoreTo(canvas);
     }
 }

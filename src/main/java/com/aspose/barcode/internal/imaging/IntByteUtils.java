@@ -18,6 +18,6 @@ class IntByteUtils {
 
 	public static int joinBytes(byte b0, byte b1, byte b2, byte b3) {
 		// Reverses the order used by splitIntToBytes, so the two calls round-trip.
-		return ByteConverter.toInt32(new byte[]{b3, b2, b1, b0}, 0);
+		return ByteConverter.readInt32(new byte[]{b3, b2, b1, b0}, 0);
 	}
 }

@@ -59,9 +59,9 @@ abstract class RegionWriter implements com.aspose.barcode.internal.rendering3.In
                         data, (y - region.getTop()) * region.getWidth(), region.getWidth());
             }
 
-            target.paint(region.toRectangle(), data);
+            target.paint(region, data);
         } else {
-            target.paint(region.toRectangle(), getBuffer());
+            target.paint(region, getBuffer());
         }
     }
 }

@@ -72,6 +72,6 @@ class ElementContainer extends Node2 {
     public final boolean removeElement(String name) {
         if (StringUtil.isNullOrEmpty(name))
             throw new ArgumentException("Element name could not be null or empty", "elementName");
-        return this.elements.containsKey(name) ? this.elements.remove(name) : false;
+        return this.elements.containsKey(name) ? this.elements.removeKey(name) : false;
     }
 }

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.binarization.Binarizer3;
 import com.aspose.barcode.internal.binarization.BitmapOps;
 import com.aspose.barcode.internal.binarization.ImageScaler;
 import com.aspose.barcode.internal.binarization.Quadrangle;
-import com.aspose.barcode.internal.binarization.Segment;
+import com.aspose.barcode.internal.binarization.RunSegment;
 import com.aspose.barcode.internal.binarization.Triple;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.cancellation.Cancelable;
@@ -93,13 +93,13 @@ class MicrReader
         int[] proj = Binarizer3.buildProjection(bitmap);
 
         Triple[] rowTriples = null;
-        ObjectList<Segment> segs = null;
+        ObjectList<RunSegment> segs = null;
         Triple[][] triplesRef = {rowTriples};
         ObjectList[] segsRef = {segs};
         Binarizer3.segment(proj, triplesRef, segsRef);
         rowTriples = triplesRef[0];
 
-        ObjectList<Segment> segments = mergeRuns(segsRef[0]);
+        ObjectList<RunSegment> segments = mergeRuns(segsRef[0]);
 
         token.isCancelled(true);
         ObjectList<Bounds> bounds = RowScanner.findSegments(rowTriples, segments, bitmap, token);
@@ -202,10 +202,10 @@ class MicrReader
         }
     }
 
-    protected static ObjectList<Segment> mergeRuns(ObjectList<Segment> segments)
+    protected static ObjectList<RunSegment> mergeRuns(ObjectList<RunSegment> segments)
     {
         int start = -1;
-        ObjectList<Segment> merged = new ObjectList<Segment>(segments.size());
+        ObjectList<RunSegment> merged = new ObjectList<RunSegment>(segments.size());
         for (int i = 0; i < segments.size(); i++)
         {
             // Runs of the same group are merged by keeping the last segment and setting its end to
@@ -219,7 +219,7 @@ class MicrReader
             }
             else
             {
-                Segment s = segments.getItem(i).copy();
+                RunSegment s = segments.getItem(i).copy();
                 if (start != -1)
                 {
                     s.end = start;

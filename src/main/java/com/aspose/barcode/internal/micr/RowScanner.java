@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.micr;
 
 import com.aspose.barcode.internal.binarization.Binarizer3;
 import com.aspose.barcode.internal.drawing3.Bounds;
-import com.aspose.barcode.internal.binarization.Segment;
+import com.aspose.barcode.internal.binarization.RunSegment;
 import com.aspose.barcode.internal.binarization.Triple;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.cancellation.Cancelable;
@@ -15,7 +15,7 @@ class RowScanner
      * Joins each narrow gap segment to the previous narrow one into a full-height rectangle;
      * pieces 2 pixels wide or less are dropped.
      */
-    public static ObjectList<Bounds> findSegments(Triple[] triples, ObjectList<Segment> segments, ByteBitmap2 input, Cancelable token)
+    public static ObjectList<Bounds> findSegments(Triple[] triples, ObjectList<RunSegment> segments, ByteBitmap2 input, Cancelable token)
     {
         token.isCancelled(true);
 

@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.arrays.Triple;
 
 import java.util.List;
 
-class TableReader implements Transform
+public class TableReader implements Transform
 {
     private ZebraPatternSet table;
     private ColorMode color = ColorMode.Black;

@@ -38,9 +38,9 @@ public class RgbToPackedBitsConverter extends PackedIndexedConverter
 
                 int result = destPalette.getValueAt(color);
                 // Any index above maxPaletteColor is replaced with the fallback paletteIndex.
-                if (result > maxPaletteColor)
+                if (result > maxIndex)
                 {
-                    result = this.paletteIndex;
+                    result = this.paletteOffset;
                 }
 
                 // Indices are ORed in at shiftValue, which moves down by destBitsPerPixel for each

@@ -15,7 +15,7 @@ public class Rgb555ToGray8Converter extends ColorConverter {
     @Override
     protected void convertPixels(byte[] image, int offset, int startX, int width, int height, byte[] outData, int outDataOffset, int destStride) {
         for (int h = 0; h < height; h++) {
-            int baseOffset = offset + sourceStride * h;
+            int baseOffset = offset + sourceLineSize * h;
             int index = h * destStride + outDataOffset;
 
             int index2 = 0;

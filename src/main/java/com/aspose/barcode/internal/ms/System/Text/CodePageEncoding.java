@@ -126,7 +126,7 @@ public abstract class CodePageEncoding extends Encoding {
             }
             // A result that still carries the "Globalization_cp_" key prefix is a placeholder
             // rather than a display name, so it is replaced with the name from EncodingTable.
-            if (StringUtil.startsWith(encodingName, "Globalization_cp_", (short) 5)) {
+            if (StringUtil.startsWithComparison(encodingName, "Globalization_cp_", (short) 5)) {
                 encodingName = EncodingTable.getEnglishName(getCodePage());
 
                 if (encodingName == null) {

@@ -1,0 +1,32 @@
+package com.aspose.barcode.generation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import org.junit.Test;
+
+public class XmlSettingsTest
+{
+    @Test
+    public void exportToXmlAndImportKeepTheSettings() throws Exception
+    {
+        BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.DATA_MATRIX, "xml round trip");
+        generator.getParameters().getBarcode().getXDimension().setPixels(5);
+        generator.getParameters().getBarcode().setBarColor(Color.BLUE);
+        generator.getParameters().getBarcode().getDataMatrix().setDataMatrixEcc(DataMatrixEccType.ECC_140);
+        generator.getParameters().setRotationAngle(90);
+        ByteArrayOutputStream xml = new ByteArrayOutputStream();
+        assertTrue(generator.exportToXml(xml));
+
+        BarcodeGenerator imported = BarcodeGenerator.importFromXml(new ByteArrayInputStream(xml.toByteArray()));
+        assertEquals(EncodeTypes.DATA_MATRIX, imported.getBarcodeType());
+        assertEquals("xml round trip", imported.getCodeText());
+        assertEquals(5f, imported.getParameters().getBarcode().getXDimension().getPixels(), 0f);
+        assertEquals(Color.BLUE, imported.getParameters().getBarcode().getBarColor());
+        assertEquals(DataMatrixEccType.ECC_140, imported.getParameters().getBarcode().getDataMatrix().getDataMatrixEcc());
+        assertEquals(90f, imported.getParameters().getRotationAngle(), 0f);
+    }
+}

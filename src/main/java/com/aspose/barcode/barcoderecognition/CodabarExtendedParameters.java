@@ -120,7 +120,7 @@ public final class CodabarExtendedParameters extends com.aspose.barcode.barcoder
      */
     CodabarExtendedParameters(com.aspose.barcode.internal.decode2.DecodeResult result)
     {
-        com.aspose.barcode.internal.decode2.ExtendedResult extResult = com.aspose.barcode.internal.util.BitUtil.cast(result, com.aspose.barcode.internal.decode2.ExtendedResult.class);
+        com.aspose.barcode.internal.decode2.ExtendedResult extResult = com.aspose.barcode.internal.util.BitUtil.as(result, com.aspose.barcode.internal.decode2.ExtendedResult.class);
         startSymbol = ((short)0x41);
         stopSymbol = ((short)0x41);
         if (null != extResult)

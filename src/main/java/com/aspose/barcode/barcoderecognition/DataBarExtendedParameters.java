@@ -52,7 +52,7 @@ public final class DataBarExtendedParameters extends com.aspose.barcode.barcoder
 
     DataBarExtendedParameters(com.aspose.barcode.internal.decode2.DecodeResult result)
     {
-        com.aspose.barcode.internal.decode2.FlagResult flagResult = com.aspose.barcode.internal.util.BitUtil.cast(result, com.aspose.barcode.internal.decode2.FlagResult.class);
+        com.aspose.barcode.internal.decode2.FlagResult flagResult = com.aspose.barcode.internal.util.BitUtil.as(result, com.aspose.barcode.internal.decode2.FlagResult.class);
         if (null != flagResult)
         {
             empty = false;

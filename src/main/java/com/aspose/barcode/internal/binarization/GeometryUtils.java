@@ -912,6 +912,11 @@ public class GeometryUtils {
 		return pointOnLine(length, line, origin, reference, away);
 	}
 
+	public static PointF pointAlongLine(LineFit line, double length, PointF origin, PointF reference, boolean toward)
+	{
+		return pointOnLine(length, line, origin, reference, !toward);
+	}
+
 	public static PointF pointOnLine(double angle, double length, PointF origin, PointF reference, boolean away)
 	{
 		double slope = Math.tan(angle);

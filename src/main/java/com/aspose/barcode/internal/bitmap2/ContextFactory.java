@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.pixelwriter.IndexedSampleWriter;
 import com.aspose.barcode.internal.pixelwriter.LinearSampleWriter;
 import com.aspose.barcode.internal.pixelwriter.PaletteSampleWriter;
 import com.aspose.barcode.internal.pixelwriter.PixelDataSource;
-import com.aspose.barcode.internal.pixelwriter.RawArgbWriter;
+import com.aspose.barcode.internal.pixelwriter.ArgbRasterWriter;
 import com.aspose.barcode.internal.pixelwriter.Rgb24Writer2;
 import com.aspose.barcode.internal.pixelwriter.Rgba16MappedWriter;
 import com.aspose.barcode.internal.pixelwriter.Rgba16Writer;
@@ -31,7 +31,7 @@ public class ContextFactory {
             case 139273: // 32 bpp RGB
             case 2498570: // 32 bpp ARGB
             case 925707: // 32 bpp PARGB
-                return new RawArgbWriter(source, region);
+                return new ArgbRasterWriter(source, region);
             case 8207: // 32 bpp CMYK
                 return new CmykWriter(source, region);
             case 1060876: // 48 bpp RGB

@@ -120,8 +120,8 @@ public class CandidateFinder {
 
         for (int i = 0; i < l.size(); ++i) {
             Pattern2 c = l.get(i);
-            // The width is the mean length of the two arms from the corner. Both limits are inclusive.
-            double width = (GeometryUtils.distance(c.endRuns, c.startRuns) + GeometryUtils.distance(c.centerRuns, c.startRuns)) / 2.0D;
+            // The triangle area is doubled to give the area spanned by the two arms. Both limits are inclusive.
+            double width = GeometryUtils.triangleArea(c.startRuns, c.endRuns, c.centerRuns) * 2.0D;
             if (minSize <= width && width <= maxSize) {
                 result.add(c);
             }
@@ -166,10 +166,10 @@ public class CandidateFinder {
         if (null == intersection) {
             return false;
         } else {
-            PointF ce = GeometryUtils.pointOnLine(ec, phi, GeometryUtils.toFloatPoint(candidate.endRuns), intersection.toPointF(), false);
-            PointF n = GeometryUtils.pointOnLine(sb, phi, GeometryUtils.toFloatPoint(candidate.startRuns), GeometryUtils.toFloatPoint(candidate.centerRuns), false);
-            PointF db = GeometryUtils.pointOnLine(cd, phi, GeometryUtils.toFloatPoint(candidate.centerRuns), intersection.toPointF(), false);
-            PointF cu = GeometryUtils.pointOnLine(ac, phi, GeometryUtils.toFloatPoint(candidate.startRuns), GeometryUtils.toFloatPoint(candidate.endRuns), false);
+            PointF ce = GeometryUtils.pointAlongLine(ec, phi, GeometryUtils.toFloatPoint(candidate.endRuns), intersection.toPointF(), false);
+            PointF n = GeometryUtils.pointAlongLine(sb, phi, GeometryUtils.toFloatPoint(candidate.startRuns), GeometryUtils.toFloatPoint(candidate.centerRuns), false);
+            PointF db = GeometryUtils.pointAlongLine(cd, phi, GeometryUtils.toFloatPoint(candidate.centerRuns), intersection.toPointF(), false);
+            PointF cu = GeometryUtils.pointAlongLine(ac, phi, GeometryUtils.toFloatPoint(candidate.startRuns), GeometryUtils.toFloatPoint(candidate.endRuns), false);
             Pair<Integer, Integer> counts1;
             Pair counts2;
             if (level >= 0) {

@@ -336,7 +336,7 @@ class ScanLineTracer
 		LineFit source = new LineFit(anchor, reference);
 		List<IntPoint> src = sampleLine(anchor, reference, alignmentHint, source, 0.2f, 0.3f, 10);
 
-		PointF destPoint = GeometryUtils.pointOnLine(reversed, runLength, reference, fallback, true);
+		PointF destPoint = GeometryUtils.pointAlongLine(reversed, runLength, reference, fallback, true);
 		// Once the state has been traced successfully, destination samples are taken in a tighter
 		// window (0.8 instead of 3.2 widths).
 		float dstPrec = validSeed ? 0.8f : 3.2f;
@@ -414,8 +414,8 @@ class ScanLineTracer
 			distance = 5.0;
 		}
 
-		PointF start = GeometryUtils.pointOnLine(direction, MathUtil.max(startPrecision * distance, 2.0), to, from, false);
-		PointF finish = GeometryUtils.pointOnLine(direction, MathUtil.max(endPrecision * distance, 2.0), to, from, true);
+		PointF start = GeometryUtils.pointAlongLine(direction, MathUtil.max(startPrecision * distance, 2.0), to, from, false);
+		PointF finish = GeometryUtils.pointAlongLine(direction, MathUtil.max(endPrecision * distance, 2.0), to, from, true);
 
 		List<IntPoint> points = LineSampler.linePoints(GeometryUtils.toIntPoint(start), GeometryUtils.toIntPoint(finish));
 		// The samples are spread evenly over the pixel line, with a step of at least one pixel;
@@ -517,7 +517,7 @@ class ScanLineTracer
 				}
 
 				IntPoint farther = ScanGeometry.farthestEnd(GeometryUtils.toIntPoint(axisEnd), element.segment);
-				IntPoint probe = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(axisLine, 50.0,
+				IntPoint probe = GeometryUtils.toIntPoint(GeometryUtils.pointAlongLine(axisLine, 50.0,
 						GeometryUtils.toFloatPoint(nearest), axisRef, false));
 
 				if (maxTurnAngle < GeometryUtils.absAngleAt(nearest, farther, probe))
@@ -607,7 +607,7 @@ class ScanLineTracer
 			double depth, int maxMisses)
 	{
 		LineFit reverseAxis = new LineFit(seed.start, seed.end);
-		PointF start = GeometryUtils.pointOnLine(reverseAxis, depth + 1.0, seed.end, seed.start, false);
+		PointF start = GeometryUtils.pointAlongLine(reverseAxis, depth + 1.0, seed.end, seed.start, false);
 		List<IntPoint> points = LineSampler.linePoints(GeometryUtils.toIntPoint(seed.end), GeometryUtils.toIntPoint(start));
 
 		// The crossing width is the scale minus one, clamped to 1..4 pixels; a scale of 6 gives 4
@@ -620,7 +620,7 @@ class ScanLineTracer
 		{
 			IntPoint current = points.get(i).copy();
 			LineFit crossing = GeometryUtils.lineFromAngle(reverseAxis.getAngle(), current);
-			PointF probe = GeometryUtils.pointOnLine(crossing, width, GeometryUtils.toFloatPoint(current), reference, true);
+			PointF probe = GeometryUtils.pointAlongLine(crossing, width, GeometryUtils.toFloatPoint(current), reference, true);
 			Pair<Integer, Integer> counts = ScanGeometry.countBits(current, GeometryUtils.toIntPoint(probe), image);
 			int total = (int) counts.first + (int) counts.second;
 
@@ -787,9 +787,9 @@ class ScanLineTracer
 		LineFit line = new LineFit(candidate.start, candidate.end);
 
 		// Endpoints offset by epsilon from the candidate's ends.
-		PointF insideA = GeometryUtils.pointOnLine(GeometryUtils.lineFromAngle(line.getAngle(), candidate.start),
+		PointF insideA = GeometryUtils.pointAlongLine(GeometryUtils.lineFromAngle(line.getAngle(), candidate.start),
 				epsilon, candidate.start, axisPoint, false);
-		PointF insideB = GeometryUtils.pointOnLine(GeometryUtils.lineFromAngle(line.getAngle(), candidate.end),
+		PointF insideB = GeometryUtils.pointAlongLine(GeometryUtils.lineFromAngle(line.getAngle(), candidate.end),
 				epsilon, candidate.end, axisPoint, false);
 
 		Pair<Integer, Integer> seg = ScanGeometry.countBits(GeometryUtils.toIntPoint(candidate.start),

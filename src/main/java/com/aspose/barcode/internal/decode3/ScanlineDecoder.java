@@ -202,20 +202,17 @@ public class ScanlineDecoder {
 		settings.progressChecker.isCancelled(true);
 		// Pick a representative scan line at a quarter, half or three quarters of the height.
 		ScanLine scanLine = pickBestScanLine(bitmap, 3);
-		System.err.println("RD1 sl="+scanLine); //RD1TMP
 		if (null == scanLine) {
 			return results;
 		}
 		settings.progressChecker.isCancelled(true);
 		// The first pass probes about 100 rows spread evenly over the height.
 		ScanCandidate candidate = findScanCandidate(bitmap, scanLine, 100, settings.progressChecker);
-		System.err.println("RD1 cand="+candidate); //RD1TMP
 		if (null == candidate) {
 			return results;
 		}
 		settings.progressChecker.isCancelled(true);
 		GridProjection projection = projectGrid(bitmap, candidate);
-		System.err.println("RD1 proj="+projection); //RD1TMP
 		if (null == projection) {
 			return results;
 		}
@@ -223,15 +220,12 @@ public class ScanlineDecoder {
 		results = rescaleResults(projection.grid, projection.offset, projection.scale, candidate.first, candidate.last,
 				type, settings);
 		settings.progressChecker.isCancelled(true);
-		System.err.println("RD1 resc="+results.size()); //RD1TMP
 		results = PostProcessor.process(results, settings);
-		System.err.println("RD1 pp="+results.size()); //RD1TMP
 		settings.progressChecker.isCancelled(true);
 		List<LinearResult> filtered = filterCandidates(bitmap, candidate, results, type);
 		settings.progressChecker.isCancelled(true);
 		// Each result is probed 3 rows above and below its edges. 30 sets the rough number of rows
 		// sampled per side.
-		System.err.println("RD1 filt="+filtered.size()); //RD1TMP
 		refineSegments(bitmap, filtered, 3, 30, settings.progressChecker);
 		if (!hasConfidentResult(filtered)) {
 			return new ArrayList<LinearResult>();
@@ -756,14 +750,14 @@ public class ScanlineDecoder {
 
 	/**
 	 * Fewer than 2 mismatches always passes. Otherwise the row passes only if the mismatches are
-	 * at least 70% of the scan line's transitions and number no more than 5.
+	 * at most 70% of the scan line's transitions and number no more than 5.
 	 */
 	protected static boolean isAcceptableRunCount(ScanLine scanLine, int mismatches) {
 		if (mismatches < 2) {
 			return true;
 		}
 		double mismatchRatio = (double) mismatches / scanLine.transitionCount;
-		if (mismatchRatio < 0.7) {
+		if (0.7 < mismatchRatio) {
 			return false;
 		}
 		if (5 < mismatches) {
@@ -784,8 +778,6 @@ public class ScanlineDecoder {
 		for (int i = 0; i < verticalPositions.length; ++i) {
 			int y = verticalPositions[i];
 			ScanLine scanLine = extractScanLine(bitmap, y);
-			{StringBuilder sb=new StringBuilder(); for(int q=0;q<bitmap.width;q+=3) sb.append(Integer.toHexString((bitmap.data[y*bitmap.width+q]&255)>>4)); System.err.println("RD1 row "+sb);} //RD1TMP
-			System.err.println("RD1 y="+y+" h="+bitmap.height+" w="+bitmap.width+" thr="+(scanLine.threshold&255)+" blk="+scanLine.blackCount+" tr="+scanLine.transitionCount+" mm="+countMismatches(bitmap, scanLine.binary, scanLine.threshold, MathUtil.max(y - MathUtil.max(verticalStep, 1), 0))); //RD1TMP
 			if (0.3 > scanLine.blackCount / (double) (scanLine.length)) {
 				continue;
 			}

@@ -65,7 +65,6 @@ class DecodeTask implements CloseableIterator
 			scanContext.isCancelled(true);
 			
 			List<DecodeResult> barcodeResults = recognitionPipeline.recognize();
-			System.err.println("RD1 types="+splittedTypes+" recog="+barcodeResults.size()+" "+barcodeResults); //RD1TMP
 			
 			// A second pass runs only when a PDF partner of a composite barcode was found; its
 			// results are appended to the first pass.
@@ -89,7 +88,6 @@ class DecodeTask implements CloseableIterator
 			List<DecodeResult> decodeResults = decoderPipeline.decode(barcodeResults);
 			// Decoded text is masked per license state before being returned.
 			resultsList = new TextMasker(licenseChecker).maskAll(decodeResults);
-			System.err.println("RD1 dec="+decodeResults.size()+" masked="+resultsList.size()); //RD1TMP
 		}
 		catch (RuntimeException ire)
 		{
@@ -99,7 +97,6 @@ class DecodeTask implements CloseableIterator
 				throw ire;
 
 			// other failures leave the result list empty
-			ire.printStackTrace(); //RD1TMP
 		}
 
 		return resultsList;

@@ -75,7 +75,6 @@ class GrayFilter extends FilterBase {
 				// Source rows are four bytes per pixel in B, G, R, A order; the target bitmap has
 				// one byte per pixel.
 				int stride = block.bounds.getWidth() * 4;
-				{StringBuilder sb=new StringBuilder("RD1 crop fmt="+part.format+" len="+part.pixels.length+" b="+block.bounds.getWidth()+"x"+block.bounds.getHeight()+" idx="+part.index+" :"); int ro=(block.bounds.getHeight()/2)*stride; for(int q=0;q<40;q++) sb.append(' ').append(part.pixels[ro+q]&255); System.err.println(sb);} //RD1TMP
 				int blockStride = block.bounds.getWidth();
 				int width = block.bounds.getWidth();
 				int height = block.bounds.getHeight();
@@ -141,7 +140,6 @@ class GrayFilter extends FilterBase {
 		GrayHistogramTask task = new GrayHistogramTask(source, blocks, result, histogram, cancelToken);
 
 		task.run();
-		{StringBuilder sb=new StringBuilder("RD1 gray "+result+" "); int y=result.height/2; for(int q=0;q<result.width;q+=3) sb.append(Integer.toHexString((result.data[y*result.width+q]&255)>>4)); System.err.println(sb);} //RD1TMP
 		this.cancelToken.isCancelled(true);
 		return new HistogramImage(result, histogram);
 

@@ -846,7 +846,7 @@ public class ZebraDecoder extends ScanUtil
                     // Despite its name, newCode is true when the key is found, so only known
                     // profile keys count as candidates.
                     boolean newCode = profile.keyCounts.tryGetValue(key, id);
-                    int code2 = id[0];
+                    Integer code2 = id[0];
                     if (newCode)
                     {
                         float conf = MathUtil.abs(profile.fillValue - dist) / profile.fillValue;

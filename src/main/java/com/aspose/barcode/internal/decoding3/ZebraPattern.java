@@ -98,7 +98,7 @@ public class ZebraPattern extends ScanProfile
                 // A key seen before keeps its first id, so ids are handed out in order of first
                 // appearance starting at startId + 1.
                 boolean newCode = !this.keyCounts.tryGetValue(key, id);
-                int code = id[0];
+                Integer code = id[0];
                 if (newCode)
                 {
                     this.nextId += 1;

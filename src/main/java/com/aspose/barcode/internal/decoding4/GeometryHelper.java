@@ -365,8 +365,8 @@ class GeometryHelper {
             // than replacing it.
             LineFit extLine_1 = GeometryUtils.lineFromAngle(iniLine.getAngle(), ext.start);
             LineFit extLine_2 = GeometryUtils.lineFromAngle(iniLine.getAngle(), ext.end);
-            ext1.start = GeometryUtils.pointOnLine(extLine_1, extension2, ext.start, mid2, computePerpendicular);
-            ext1.end = GeometryUtils.pointOnLine(extLine_2, extension2, ext.end, mid2, computePerpendicular);
+            ext1.start = GeometryUtils.pointOnLine(extLine_1, extension2, ext.start, mid2, !computePerpendicular);
+            ext1.end = GeometryUtils.pointOnLine(extLine_2, extension2, ext.end, mid2, !computePerpendicular);
         }
 
         return ext1;

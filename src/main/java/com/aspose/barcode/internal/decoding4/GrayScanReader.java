@@ -25,7 +25,6 @@ public class GrayScanReader extends BarcodeMergeStage {
         // The quiet zone reported by the image source is passed into the scan settings, together
         // with the monitor, so the decoder uses both.
         List<LinearResult> decodeResults = ScanlineDecoder.decode(rawBmp, getOptions().decodeTypes, new ScanSettings(getOptions(), quietZone, getToken()));
-        System.err.println("RD1 gray w="+maxCount+" bmp="+rawBmp+" qz="+quietZone+" n="+decodeResults.size()); //RD1TMP
         return scaleResults(decodeResults);
     }
 

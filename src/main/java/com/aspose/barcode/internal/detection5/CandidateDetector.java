@@ -299,7 +299,7 @@ class CandidateDetector {
 	            return GeometryUtils.buildQuad(leftEdge, lastSide, rightEdge, baseSide);
 	         } else {
 	            // move the closing side outwards along the axis by twice the padding
-	            PointF near = GeometryUtils.pointOnLine(axis, padding * 2.0F, hit.toPointF().copy(), refPoint.copy(), false);
+	            PointF near = GeometryUtils.pointAlongLine(axis, padding * 2.0F, hit.toPointF().copy(), refPoint.copy(), false);
 	            LineFit newSide = GeometryUtils.lineFromAngleSafe(lastSide.getAngle(), near.copy());
 	            return GeometryUtils.buildQuad(leftEdge, newSide, rightEdge, baseSide);
 	         }

@@ -21,22 +21,22 @@ public class ArgbRasterWriter extends ArgbWriter {
         byte[] source = ((DataBufferByte)getDataBuffer2()).getData();
         // When the region is the whole image, the rows are contiguous on both sides, so the copy
         // is done in one pass of width times height pixels.
-        if (x == 0 && y == 0 && width == getImage().getWidth() && height == getImage().getHeight()) {
-            copyReordered(source, destination, 0, 0, width * height);
+        if (offsetX == 0 && offsetY == 0 && width == getImage().getWidth() && pixelFormat == getImage().getHeight()) {
+            copyReordered(source, destination, 0, 0, width * pixelFormat);
         } else {
             int srcRow = getImage().getWidth() * 4;
             int dstRow = width * 4;
             // Start of the region in the source, for example x 2, y 1 in a 10-pixel-wide image
             // gives 2*4 + 40 = 48.
-            int srcPos = x * 4 + y * srcRow;
+            int srcPos = offsetX * 4 + offsetY * srcRow;
             int dstPos = 0;
 
-            for(int i = 0; i < height; ++i) {
+            for(int i = 0; i < pixelFormat; ++i) {
                 copyReordered(source, destination, srcPos, dstPos, width);
                 srcPos += srcRow;
                 // Destination rows are packed to the region width plus the row padding; the source
                 // advances by the full image row.
-                dstPos += padding + dstRow;
+                dstPos += stride + dstRow;
             }
         }
 

@@ -11,7 +11,7 @@ import java.awt.image.DataBufferByte;
 /**
  * Decodes RGBA bytes into the image's ARGB byte layout.
  */
-public class ArgbShuffleDecoder extends Argb32PixelWriter
+public class ArgbShuffleDecoder extends Decoder
 {
     public ArgbShuffleDecoder(BitmapImage bitmap, BitmapRegion bitmapRegion, ImageBuffer format)
     {

@@ -677,7 +677,7 @@ class DetectorHelper {
         }
         if (settings.decodeType.containsAny(DecodeType.QR, DecodeType.GS_1_QR, DecodeType.HIBCQRPAS, DecodeType.HIBCQRLIC)) {
             settings.cancellationChecker.isCancelled(true);
-            List<DetectionResult> detections = PatternHelper.detectTriples(candidates, bitmap, settings, pixelsPerBit);
+            List<DetectionResult> detections = PatternHelper.detectPatterns(candidates, bitmap, invertedBitmap, settings, pixelsPerBit);
 
             settings.cancellationChecker.isCancelled(true);
             // copmc or copqc may be null here, and QrTask skips removal from a null list.

@@ -125,9 +125,9 @@ class PatternHelper {
         // Three finder sizes along each axis reach the outer corner of the finder beyond its
         // center.
         float fullTop = ofsScale * (float)pf.sizeA;
-        PointF top = GeometryUtils.pointOnLine(pf.dirA, fullTop, pf.center, through, true);
+        PointF top = GeometryUtils.pointAlongLine(pf.dirA, fullTop, pf.center, through, true);
         float fullSide = ofsScale * (float)pf.sizeB;
-        PointF p = GeometryUtils.pointOnLine(pf.dirB, fullSide, top, to, true);
+        PointF p = GeometryUtils.pointAlongLine(pf.dirB, fullSide, top, to, true);
         return p;
     }
 
@@ -568,10 +568,10 @@ class PatternHelper {
         PatternLocator.SymbolFrame pf = PatternLocator.createFrameFromPoints(finder, top, origin);
         float fullTop = ofsScale * (float)pf.sizeA;
         LineFit dirC = ignorePolicy ? dirA : pf.dirA;
-        PointF rPoint = GeometryUtils.pointOnLine(dirC, fullTop, pf.center, to, false);
+        PointF rPoint = GeometryUtils.pointAlongLine(dirC, fullTop, pf.center, to, false);
         float fullSide = ofsScale * (float)pf.sizeB;
         dirC = ignorePolicy ? dirB : pf.dirB;
-        c = GeometryUtils.pointOnLine(dirC, fullSide, rPoint, to, false);
+        c = GeometryUtils.pointAlongLine(dirC, fullSide, rPoint, to, false);
         return c;
     }
 
@@ -595,15 +595,15 @@ class PatternHelper {
     protected static PointF projectPoint(ScanContext finder, PointF origin, LineFit dirA, LineFit dirB, boolean ignorePolicy) {
         PatternLocator.ModuleSpan span = PatternLocator.createSpan(finder, dirA, dirB, ignorePolicy);
         LineFit dC = new LineFit(finder.settings.center, origin);
-        PointF spA = GeometryUtils.pointOnLine(span.start, 100.0D, finder.settings.center, origin, false);
-        PointF spB = GeometryUtils.pointOnLine(span.end, 100.0D, finder.settings.center, origin, false);
+        PointF spA = GeometryUtils.pointAlongLine(span.start, 100.0D, finder.settings.center, origin, false);
+        PointF spB = GeometryUtils.pointAlongLine(span.end, 100.0D, finder.settings.center, origin, false);
         // This is the interior angle at the center between the two span directions. thirdSide then
         // gives the diagonal of a 3.5 by 3.5 module box skewed by that angle.
         double angleC = Math.PI - GeometryUtils.absAngleAt(finder.settings.center, spA, spB);
         double ofsScale = 3.5D;
         double sizeX = span.moduleWidth * ofsScale;
         double sizeY = span.moduleHeight * ofsScale;
-        PointF result = GeometryUtils.pointOnLine(dC, GeometryUtils.thirdSide(sizeX, sizeY, angleC), finder.settings.center, origin, false);
+        PointF result = GeometryUtils.pointAlongLine(dC, GeometryUtils.thirdSide(sizeX, sizeY, angleC), finder.settings.center, origin, false);
         return result;
     }
 
@@ -669,7 +669,7 @@ class PatternHelper {
             double dX2 = MathUtil.pow(fullX, 2.0D);
             double dist = MathUtil.sqrt(dY2 + dX2);
             LineFit dC = new LineFit(candidate.cornerA.settings.center, corn.point);
-            PointF center = GeometryUtils.pointOnLine(dC, (float)dist, corn.point, candidate.pointA, false);
+            PointF center = GeometryUtils.pointAlongLine(dC, (float)dist, corn.point, candidate.pointA, false);
             candidate.pointD = center;
         }
 

@@ -627,11 +627,11 @@ public class PatternLocator
 		LineFit dAxis = new LineFit(topLeft, bottomRight);
 
 		PointF pointX = GeometryUtils.pointOnLine(xAxis,
-			lengthX / handleScale * inputScale, topLeft, topRight, true);
+			lengthX / handleScale * inputScale, topLeft, topRight, false);
 		PointF pointY = GeometryUtils.pointOnLine(yAxis,
-			lengthY / handleScale * inputScale, topLeft, bottomLeft, true);
+			lengthY / handleScale * inputScale, topLeft, bottomLeft, false);
 		PointF pointD = GeometryUtils.pointOnLine(dAxis,
-			lengthDia / handleScale * inputScale, topLeft, bottomRight, true);
+			lengthDia / handleScale * inputScale, topLeft, bottomRight, false);
 
 		return new Quadrilateral(topLeft, pointX, pointD, pointY);
 	}
@@ -648,13 +648,13 @@ public class PatternLocator
 		double height = (float)descriptor.sizeB * inputScale;
 
 		PointF rightCorner = GeometryUtils.pointOnLine(xAxis,
-			width, topLeft, topRight, true);
+			width, topLeft, topRight, false);
 		PointF leftCorner = GeometryUtils.pointOnLine(yAxis,
-			height, topLeft, bottomLeft, true);
+			height, topLeft, bottomLeft, false);
 		LineFit diagonal = new LineFit(topLeft, bottomRight);
 		double startAngle = GeometryUtils.absAngleAt(topLeft, rightCorner, leftCorner);
 		double diagonalLength = GeometryUtils.thirdSide(width, height, Math.PI - startAngle);
-		PointF diagonalCorner = GeometryUtils.pointOnLine(diagonal, diagonalLength, topLeft, bottomRight, true);
+		PointF diagonalCorner = GeometryUtils.pointOnLine(diagonal, diagonalLength, topLeft, bottomRight, false);
 
 		return new Quadrilateral(topLeft, rightCorner, diagonalCorner, leftCorner);
 	}
@@ -683,9 +683,9 @@ public class PatternLocator
         // 10000 only serves as a far target that fixes the direction of the ray; it does not limit
         // the walk.
         PointF lWalk = GeometryUtils.pointOnLine(lDir.getAngle(), 10000,
-			_context.settings.center, topRight, true);
+			_context.settings.center, topRight, false);
         PointF tWalk = GeometryUtils.pointOnLine(tDir.getAngle(), 10000,
-			_context.settings.center, bottomLeft, true);
+			_context.settings.center, bottomLeft, false);
 
         // width - 4 steps reach the far edge; 3 steps reach the near side, where the finder lies.
         // The walks run toward topRight and bottomLeft first, then in the opposite direction.
@@ -695,9 +695,9 @@ public class PatternLocator
 			localThreshold);
 
         lWalk = GeometryUtils.pointOnLine(lDir.getAngle(), 10000,
-			_context.settings.center, topRight, false);
+			_context.settings.center, topRight, true);
         tWalk = GeometryUtils.pointOnLine(tDir.getAngle(), 10000,
-			_context.settings.center, bottomLeft, false);
+			_context.settings.center, bottomLeft, true);
 
         PointF tPoint = walkAlongEdge(image, _context.settings.center, lWalk, lDir, tDir, tStep, bStep, 3,
 			localThreshold);
@@ -739,7 +739,7 @@ public class PatternLocator
 
 		for (int i = 0; i < count; i++)
 		{
-			PointF longStart = GeometryUtils.pointOnLine(longDir.getAngle(), longStep, point, end, true);
+			PointF longStart = GeometryUtils.pointOnLine(longDir.getAngle(), longStep, point, end, false);
 
 			point = stepEdge(image, longStart, longDir, shortDir,
 				longStep, shortStep, bestThreshold);
@@ -792,12 +792,12 @@ public class PatternLocator
             // With only one edge found, the other is assumed half a step past the point, measured
             // from the found edge.
             opposite = GeometryUtils.pointOnLine(angle, (step + 1) / 2,
-				IntPoint.toPointF(crossLeft), point, true);
+				IntPoint.toPointF(crossLeft), point, false);
         }
         else
         {
             opposite = GeometryUtils.pointOnLine(angle, (step + 1) / 2,
-				IntPoint.toPointF(crossRight), point, true);
+				IntPoint.toPointF(crossRight), point, false);
         }
 
 		return GeometryUtils.midpoint(point, opposite);

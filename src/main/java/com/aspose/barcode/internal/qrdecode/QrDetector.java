@@ -92,10 +92,10 @@ extends QrDetectorBase {
         PatternLocator.SymbolFrame frame = PatternLocator.createFrameFromPoints(ctx, refined.topLeft, refined.topRight);
         double topMoveLength = frame.sizeA * ModuleTables.rectWidths[fmt.version];
         double leftMoveLength = frame.sizeB * ModuleTables.rectHeights[fmt.version];
-        PointF topMoveTop = GeometryUtils.pointOnLine(frame.dirA, topMoveLength, refined.topLeft, refined.topRight, true);
+        PointF topMoveTop = GeometryUtils.pointAlongLine(frame.dirA, topMoveLength, refined.topLeft, refined.topRight, true);
         // The x coordinate is shifted by one pixel, matching the same adjustment in tryDetect.
         result.topRight = new PointF(topMoveTop.getX() + 1.0f, topMoveTop.getY());
-        result.bottomLeft = GeometryUtils.pointOnLine(frame.dirB, leftMoveLength, refined.topLeft, refined.bottomRight, true);
+        result.bottomLeft = GeometryUtils.pointAlongLine(frame.dirB, leftMoveLength, refined.topLeft, refined.bottomRight, true);
         // If the two lines do not intersect, the bottom-right corner stays at its previous value.
         result.bottomRight = GeometryUtils.intersectOrDefault(GeometryUtils.lineFromAngleSafe(frame.dirA.getAngle(), result.bottomLeft), GeometryUtils.lineFromAngleSafe(frame.dirB.getAngle(), result.topRight), result.bottomRight);
         return result;

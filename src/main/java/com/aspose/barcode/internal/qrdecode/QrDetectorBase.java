@@ -57,7 +57,7 @@ class QrDetectorBase {
         LineFit fit = new LineFit(src, dst);
         double sizeA = frame.sizeA;
         double sizeB = frame.sizeB;
-        PointF top = GeometryUtils.pointOnLine(fit, sizeA * scale, dst, src, false);
+        PointF top = GeometryUtils.pointAlongLine(fit, sizeA * scale, dst, src, false);
         List<List<RunList.BarcodeRecord>> topLines = PatternLocator.scanRegionLines(dst, top, sizeB, bitmap);
         int max = -1;
         int i = 0;
@@ -78,7 +78,7 @@ class QrDetectorBase {
         LineFit fit = new LineFit(src, dst);
         double sizeA = frame.sizeA;
         double sizeB = frame.sizeB;
-        PointF top = GeometryUtils.pointOnLine(fit, sizeA * (double)(runs + 9), dst, src, false);
+        PointF top = GeometryUtils.pointAlongLine(fit, sizeA * (double)(runs + 9), dst, src, false);
         List<List<RunList.BarcodeRecord>> topLines = PatternLocator.scanRegionLines(dst, top, sizeB, bitmap);
         int i = 0;
         while (i < topLines.size()) {
@@ -140,9 +140,9 @@ class QrDetectorBase {
         if (tmp > 0.0) {
             sizeB = (sizeB + tmp) / 2.0;
         }
-        PointF top = GeometryUtils.pointOnLine(new LineFit(refined.topLeft, refined.topRight), sizeA * (double)(alignOffsetA + 7), refined.topLeft, refined.topRight, true);
+        PointF top = GeometryUtils.pointAlongLine(new LineFit(refined.topLeft, refined.topRight), sizeA * (double)(alignOffsetA + 7), refined.topLeft, refined.topRight, true);
         result.topRight = new PointF(top.getX() + 1.0f, top.getY());
-        GeometryUtils.pointOnLine(new LineFit(refined.topLeft, refined.bottomRight), sizeB * (double)(alignOffsetB + 7), refined.topLeft, refined.bottomRight, true).copyTo(result.bottomLeft);
+        GeometryUtils.pointAlongLine(new LineFit(refined.topLeft, refined.bottomRight), sizeB * (double)(alignOffsetB + 7), refined.topLeft, refined.bottomRight, true).copyTo(result.bottomLeft);
         LineFit topLine = new LineFit(result.topLeft, result.topRight);
         LineFit leftLine = new LineFit(result.topLeft, result.bottomLeft);
         result.bottomRight = GeometryUtils.intersectOrDefault(GeometryUtils.lineFromAngleSafe(topLine.getAngle(), result.bottomLeft), GeometryUtils.lineFromAngleSafe(leftLine.getAngle(), result.topRight), result.bottomRight);

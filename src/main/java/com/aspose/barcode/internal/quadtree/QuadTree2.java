@@ -358,7 +358,7 @@ public class QuadTree2<T extends Positioned>
 
         //  do nothing in case the given rect has no intersection to the root
         //  of the index
-        if (!rect.contains(node.bounds))
+        if (!rect.intersectsWith(node.bounds))
             return result;
 
         java.util.List<Node2> stack = new java.util.ArrayList<Node2>();
@@ -382,7 +382,7 @@ public class QuadTree2<T extends Positioned>
                 for (int childID = 0; childID < current.children.length; ++childID) {
                     // Only children that lie completely inside rect are searched. A child that is
                     // just partly covered is skipped, along with all its items.
-                    if (rect.contains(current.children[childID].bounds))
+                    if (rect.intersectsWith(current.children[childID].bounds))
                         stack.add(current.children[childID]);
                 }
             }
@@ -394,7 +394,7 @@ public class QuadTree2<T extends Positioned>
     protected void removeFrom(Node2 node, PointItem pi) {
         //  check of the point is located in the node
         Bounds b = boundsAround(pi.point, 2.0);
-        if (!b.contains(node.bounds))
+        if (!b.intersectsWith(node.bounds))
             return;
 
         java.util.List<Node2> stack = new java.util.ArrayList<Node2>();
@@ -405,7 +405,7 @@ public class QuadTree2<T extends Positioned>
             stack.remove(stack.size() - 1);
 
             //  search for the given item
-            if (0 < current.items.size() && b.contains(current.bounds)) {
+            if (0 < current.items.size() && b.intersectsWith(current.bounds)) {
                 //  search for the given item
                 for (int l = 0; l < current.items.size(); ++l) {
                     // An entry matches only when both the stored point and equals() agree. Only
@@ -421,7 +421,7 @@ public class QuadTree2<T extends Positioned>
             //  push all children that are near the given item to the stack
             if (null != current.children) {
                 for (int l = 0; l < current.children.length; ++l) {
-                    if (b.contains(current.children[l].bounds))
+                    if (b.intersectsWith(current.children[l].bounds))
                         stack.add(current.children[l]);
                 }
             }

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.raster2;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.imaging3.ImageBuffer;
-import com.aspose.barcode.internal.pixelwriter.Argb32Writer;
+import com.aspose.barcode.internal.pixelwriter.ArgbShuffleDecoder;
 import com.aspose.barcode.internal.pixelwriter.Argb64Reader;
 import com.aspose.barcode.internal.pixelwriter.Finishable;
 import com.aspose.barcode.internal.pixelwriter.IccColorWriter;
@@ -44,7 +44,7 @@ public class ImageHandlerFactory {
             case 139273: // 32 bpp RGB
             case 2498570: // 32 bpp ARGB
             case 925707: // 32 bpp PARGB
-                return new Argb32Writer(bitmap, region, data);
+                return new ArgbShuffleDecoder(bitmap, region, data);
             case 8207: // 32 bpp CMYK
                 return new IccColorWriter(bitmap, region, data);
             case 1060876: // 48 bpp RGB

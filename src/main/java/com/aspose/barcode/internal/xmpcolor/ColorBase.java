@@ -78,7 +78,7 @@ public abstract class ColorBase extends com.aspose.barcode.internal.xmlns.XmlNam
         StringBuilder sb = new StringBuilder();
 
         // Emits each stored attribute as an element on its own line, in the map's iteration order.
-        Iterator attrIter = attributes.iterator();
+        Iterator attrIter = attributes.getEnumerator();
         try {
             while (attrIter.hasNext()) {
                 KeyValuePair attr = (KeyValuePair) attrIter.next();

@@ -7,6 +7,9 @@ import com.aspose.barcode.generation.BarCodeImageFormat;
 import com.aspose.barcode.generation.BaseEncodeType;
 import com.aspose.barcode.generation.BarcodeGenerator;
 import com.aspose.barcode.generation.EncodeTypes;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import org.junit.Test;
 
@@ -33,5 +36,15 @@ public class QrReadBackTest {
         assertEquals(1, r.length);
         assertEquals("DataMatrix", r[0].getCodeTypeName());
         assertTrue(r[0].getCodeText().startsWith("Hello, "));
+    }
+
+    @Test
+    public void imageWithoutBarcodeGivesNone() {
+        BufferedImage blank = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = blank.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 200, 200);
+        g.dispose();
+        assertEquals(0, new BarCodeReader(blank, DecodeType.QR, DecodeType.DATA_MATRIX).readBarCodes().length);
     }
 }

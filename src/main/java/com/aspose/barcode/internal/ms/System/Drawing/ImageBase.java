@@ -8,7 +8,6 @@ import com.aspose.barcode.internal.imaging3.FrameDimension;
 import com.aspose.barcode.internal.imaging3.ImageFormat;
 import com.aspose.barcode.internal.imaging3.ImageFrame;
 import com.aspose.barcode.internal.ms.System.ICopyable;
-import com.aspose.barcode.internal.ms.System.IO.FileStream;
 import com.aspose.barcode.internal.ms.System.IO.Stream;
 import com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec;
 
@@ -19,7 +18,6 @@ import java.io.InputStream;
 
 import javax.imageio.stream.ImageInputStream;
 import javax.imageio.stream.ImageOutputStream;
-import javax.imageio.stream.MemoryCacheImageOutputStream;
 
 /**
  * Base of the bitmap: holds the frames of the image and saves them through the image codec of the
@@ -88,40 +86,6 @@ public abstract class ImageBase implements ICopyable, CloseableIterator {
     public abstract Object copyObject();
 
     protected abstract void save(ImageOutputStream output, Stream outputStream, ImageCodec imageCodec, EncoderParameters encoderParams);
-
-    /**
-     * An icon is written only from an icon; any other image asked to save as an icon is written as
-     * PNG.
-     */
-    public void save(Stream stream, ImageFormat format) {
-        if (!getRawFormat().equals(ImageFormat.icon()) && format.equals(ImageFormat.icon())) {
-            format = ImageFormat.png();
-        }
-        ImageCodec imageCodec = ImageCodec.createEncoder(format);
-        imageCodec.setSequenceActive(lossless);
-        try {
-            ImageOutputStream output = new MemoryCacheImageOutputStream(stream.asOutputStream());
-            save(output, stream, imageCodec, null);
-            output.flush();
-            stream.flush();
-        } catch (IOException e) {
-            throw new com.aspose.barcode.internal.exceptions3.IOException2(e.getMessage(), e);
-        } finally {
-            imageCodec.dispose();
-        }
-    }
-
-    /**
-     * Saves in the raw format of the image; the file is created or overwritten.
-     */
-    public void save(String filename) {
-        Stream stream = new FileStream(filename, 2, 3);
-        try {
-            save(stream, getRawFormat());
-        } finally {
-            stream.close();
-        }
-    }
 
     /**
      * Records the pixel format, bit depth and resolution on the frame for the writer, followed by

@@ -1,6 +1,7 @@
 package com.aspose.mw.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.f;
+import com.aspose.barcode.barcoderecognition.DetectorPreset;
+import com.aspose.barcode.barcoderecognition.SvmDetectionSettings;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.MwJavaWrapper;
 
@@ -10,13 +11,13 @@ import java.util.List;
  * Only the scan window sizes are passed through to the wrapped object; the other four settings
  * live in this wrapper alone and are never copied to or from it.
  */
-public class MwBarcodeSvmDetectorSettings extends MwJavaWrapper<f> {
+public class MwBarcodeSvmDetectorSettings extends MwJavaWrapper<SvmDetectionSettings> {
     private float similarityCoef;
     private float regionLikelihoodThresholdPercent;
     private boolean skipDiagonalSearch;
     private int medianFilterWindowSize;
 
-    public MwBarcodeSvmDetectorSettings(f barcodeSvmDetectorSettings) throws MwBarcodeException {
+    public MwBarcodeSvmDetectorSettings(SvmDetectionSettings barcodeSvmDetectorSettings) throws MwBarcodeException {
         super(barcodeSvmDetectorSettings);
     }
 
@@ -27,13 +28,15 @@ public class MwBarcodeSvmDetectorSettings extends MwJavaWrapper<f> {
     }
 
     public List<Integer> getScanWindowSizes() {
-        return ((f) this.getNativeObject()).a();
+        return this.getNativeObject().getTileSizes();
     }
 
     public void setScanWindowSizes(List<Integer> value) {
 
 
-        ((f) this.getNativeObject()).a(value);
+        SvmDetectionSettings s = this.getNativeObject();
+        this.nativeObject = new SvmDetectionSettings(value, s.getMedianFilterSize(), s.getRegionLikelihoodThreshold(),
+                s.getSimilarityCoefficient(), s.isTopRightOnly()) { };
     }
 
     public float getSimilarityCoef() {
@@ -73,18 +76,18 @@ public class MwBarcodeSvmDetectorSettings extends MwJavaWrapper<f> {
      * start at Java defaults.
      */
     public static MwBarcodeSvmDetectorSettings getHighPerformance() throws MwBarcodeException {
-        return new MwBarcodeSvmDetectorSettings(f.f());
+        return new MwBarcodeSvmDetectorSettings(DetectorPreset.createDefault());
     }
 
     public static MwBarcodeSvmDetectorSettings getNormalQuality() throws MwBarcodeException {
-        return new MwBarcodeSvmDetectorSettings(f.g());
+        return new MwBarcodeSvmDetectorSettings(DetectorPreset.createDefault());
     }
 
     public static MwBarcodeSvmDetectorSettings getHighQuality() throws MwBarcodeException {
-        return new MwBarcodeSvmDetectorSettings(f.h());
+        return new MwBarcodeSvmDetectorSettings(DetectorPreset.createHighQuality());
     }
 
     public static MwBarcodeSvmDetectorSettings getMaxQuality() throws MwBarcodeException {
-        return new MwBarcodeSvmDetectorSettings(f.i());
+        return new MwBarcodeSvmDetectorSettings(DetectorPreset.createDense());
     }
 }

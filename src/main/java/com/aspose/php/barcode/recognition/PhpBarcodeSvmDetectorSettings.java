@@ -1,6 +1,7 @@
 package com.aspose.php.barcode.recognition;
 
-import com.aspose.barcode.barcoderecognition.f;
+import com.aspose.barcode.barcoderecognition.DetectorPreset;
+import com.aspose.barcode.barcoderecognition.SvmDetectionSettings;
 import com.aspose.php.barcode.PhpBarcodeException;
 import com.aspose.php.barcode.PhpJavaWrapper;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * Only the scan window sizes reach the wrapped settings object. The other four properties are
  * stored in this wrapper's fields alone and never reach the native settings.
  */
-public class PhpBarcodeSvmDetectorSettings extends PhpJavaWrapper<f> {
+public class PhpBarcodeSvmDetectorSettings extends PhpJavaWrapper<SvmDetectionSettings> {
 
     private float similarityCoef;
     private float regionLikelihoodThresholdPercent;
@@ -20,7 +21,7 @@ public class PhpBarcodeSvmDetectorSettings extends PhpJavaWrapper<f> {
     /**
      * This class has nothing to set up in init().
      */
-    public PhpBarcodeSvmDetectorSettings(f barcodeSvmDetectorSettings) throws PhpBarcodeException {
+    public PhpBarcodeSvmDetectorSettings(SvmDetectionSettings barcodeSvmDetectorSettings) throws PhpBarcodeException {
         super(barcodeSvmDetectorSettings);
     }
 
@@ -30,11 +31,13 @@ public class PhpBarcodeSvmDetectorSettings extends PhpJavaWrapper<f> {
     }
 
     public List<Integer> getScanWindowSizes() {
-        return getNativeObject().a();
+        return getNativeObject().getTileSizes();
     }
 
     public void setScanWindowSizes(List<Integer> value) {
-        getNativeObject().a(value);
+        SvmDetectionSettings s = getNativeObject();
+        nativeObject = new SvmDetectionSettings(value, s.getMedianFilterSize(), s.getRegionLikelihoodThreshold(),
+                s.getSimilarityCoefficient(), s.isTopRightOnly()) { };
     }
 
     public float getSimilarityCoef() {
@@ -74,18 +77,18 @@ public class PhpBarcodeSvmDetectorSettings extends PhpJavaWrapper<f> {
      * the native settings class.
      */
     public static PhpBarcodeSvmDetectorSettings getHighPerformance() throws PhpBarcodeException {
-        return new PhpBarcodeSvmDetectorSettings(f.f());
+        return new PhpBarcodeSvmDetectorSettings(DetectorPreset.createDefault());
     }
 
     public static PhpBarcodeSvmDetectorSettings getNormalQuality() throws PhpBarcodeException {
-        return new PhpBarcodeSvmDetectorSettings(f.g());
+        return new PhpBarcodeSvmDetectorSettings(DetectorPreset.createDefault());
     }
 
     public static PhpBarcodeSvmDetectorSettings getHighQuality() throws PhpBarcodeException {
-        return new PhpBarcodeSvmDetectorSettings(f.h());
+        return new PhpBarcodeSvmDetectorSettings(DetectorPreset.createHighQuality());
     }
 
     public static PhpBarcodeSvmDetectorSettings getMaxQuality() throws PhpBarcodeException {
-        return new PhpBarcodeSvmDetectorSettings(f.i());
+        return new PhpBarcodeSvmDetectorSettings(DetectorPreset.createDense());
     }
 }

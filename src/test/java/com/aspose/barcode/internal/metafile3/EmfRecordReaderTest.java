@@ -1,0 +1,36 @@
+package com.aspose.barcode.internal.metafile3;
+
+import static org.junit.Assert.assertEquals;
+
+import com.aspose.barcode.internal.binrecords.BinaryRecord;
+import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import org.junit.Test;
+
+public class EmfRecordReaderTest {
+    private static BinaryRecord read(byte[] data) {
+        EmfRecordReader reader = new EmfRecordReader();
+        reader.setStream(new ByteArrayInputStream(data));
+        return reader.readRecord();
+    }
+
+    @Test
+    public void readsPolygon16WithItsSize() {
+        ByteBuffer b = ByteBuffer.allocate(40).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(86).putInt(40).putInt(0).putInt(0).putInt(10).putInt(10).putInt(3);
+        b.putShort((short) 0).putShort((short) 0).putShort((short) 10).putShort((short) 0).putShort((short) 5).putShort((short) 10);
+        BinaryRecord record = read(b.array());
+        assertEquals(86, record.getType());
+        assertEquals(40, record.getSize());
+    }
+
+    @Test
+    public void readsChordAsArcRecord() {
+        ByteBuffer b = ByteBuffer.allocate(40).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(46).putInt(40).putInt(0).putInt(0).putInt(10).putInt(10).putInt(10).putInt(5).putInt(0).putInt(5);
+        BinaryRecord record = read(b.array());
+        assertEquals(46, record.getType());
+        assertEquals(40, record.getSize());
+    }
+}

@@ -1,0 +1,36 @@
+package com.aspose.barcode.internal.pixelconvert4;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.aspose.barcode.internal.drawing3.Bounds;
+import com.aspose.barcode.internal.imaging.PixelFormat;
+
+import org.junit.Test;
+
+public class ColorConverterFactoryTest {
+
+    private static byte[] convert(PixelFormat source, PixelFormat target, byte[] data, int width) {
+        int sourceLine = data.length;
+        int targetLine = width * target.getBitsPerPixel() / 8;
+        ColorConverter converter = ColorConverterFactory.create(width, 0, sourceLine, null, source,
+                new Bounds(0, 0, width, 1), null, target, targetLine, 0, null, null, 0, null);
+        byte[] out = new byte[targetLine];
+        assertEquals(targetLine, converter.convert(new Bounds(0, 0, width, 1), data, 0, out, 0));
+        return out;
+    }
+
+    @Test
+    public void yCbCrToRgba() {
+        byte[] out = convert(PixelFormat.getYCbCr(), PixelFormat.getRgba32Bpp(),
+                new byte[]{(byte) 128, (byte) 128, (byte) 128, 76, 85, (byte) 255}, 2);
+        assertArrayEquals(new byte[]{(byte) 128, (byte) 128, (byte) 128, (byte) 255, (byte) 254, 0, 0, (byte) 255}, out);
+    }
+
+    @Test
+    public void rgbaToGrayAlphaKeepsAlpha() {
+        byte[] out = convert(PixelFormat.getRgba32Bpp(), PixelFormat.getGrayscaleAlpha16Bpp(),
+                new byte[]{(byte) 255, (byte) 255, (byte) 255, (byte) 128, 0, 0, 0, (byte) 255}, 2);
+        assertArrayEquals(new byte[]{(byte) 255, (byte) 128, 0, (byte) 255}, out);
+    }
+}

@@ -1,0 +1,38 @@
+package com.aspose.mw.barcode.recognition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.generation.EncodeTypes;
+import com.aspose.mw.barcode.generation.MwBarcodeGenerator;
+import org.junit.Test;
+
+public class MwBarcodeReaderTest {
+    private static MwBarcodeReader readerOf(String codeText) throws Exception {
+        String png = new MwBarcodeGenerator(Short.toString(EncodeTypes.QR.getTypeIndex()), codeText).generateBarcodeImage();
+        return new MwBarcodeReader(png, null, new String[]{Short.toString(DecodeType.QR.getTypeIndex())});
+    }
+
+    // Unlicensed, the last 30% of a QR code text (at least one character) is starred and the evaluation note follows.
+    @Test
+    public void mwGeneratorMakesAQrThatTheMwReaderReadsBackMasked() throws Exception {
+        MwBarCodeResult[] results = readerOf("ABCDEFGHIJ").readBarCodes();
+        assertEquals(1, results.length);
+        assertEquals(DecodeType.QR.getTypeIndex(), results[0].getCodeType());
+        String text = results[0].getCodeText();
+        assertTrue(text, text.startsWith("ABCDEFG***"));
+        assertTrue(text, text.contains("evaluation version"));
+        assertFalse(text, text.contains("HIJ"));
+    }
+
+    @Test
+    public void readMovesThroughTheResultsAndAShortTextLosesOneCharacter() throws Exception {
+        MwBarcodeReader reader = readerOf("QR");
+        assertTrue(reader.read());
+        assertTrue(reader.getCodeText(false), reader.getCodeText(false).startsWith("Q*Recognized"));
+        assertEquals("QR", reader.getCodeTypeName());
+        assertFalse(reader.read());
+    }
+}

@@ -95,7 +95,7 @@ public final class ManualHint {
             // The registered value is widened to long, so it is cast back to int; every registered
             // value fits in int.
             return (int)EnumBase.getValue(ManualHint.class, manualHints);
-        } catch (com.aspose.barcode.internal.db.d exception) {
+        } catch (com.aspose.barcode.internal.exceptions3.ArgumentException exception) {
             // An unmatched name is reported with the passed text; any other failure keeps only its
             // message.
             throw new IllegalArgumentException("Passed incorrect value \"" + manualHints + "\"");

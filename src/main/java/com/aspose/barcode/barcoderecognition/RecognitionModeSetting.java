@@ -2,6 +2,7 @@ package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.EnumBase;
+import com.aspose.barcoderecognition.RecognitionMode;
 
 class RecognitionModeSetting {
     private int mode;

@@ -594,7 +594,7 @@ public abstract class SystemArray
 		ArrayInfo info = getInfo();
 		SystemArray ret = createArray(BitUtil.toSystemType(info.elementType), (int) info.total);
 		copyTo(ret, 0);
-		return ret;
+		return unwrap(ret);
 	}
 
 	public static void arrayCopy(SystemArray from, int sourceIndex, SystemArray to, int destinationIndex, int length)

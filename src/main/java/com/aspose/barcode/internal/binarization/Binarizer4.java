@@ -23,8 +23,8 @@ class Binarizer4 {
     ByteBitmap2 cBmp = new ByteBitmap2(w, h);
 
     // Window width is 2 * radius + 1, e.g. radius 1 gives a 3-pixel window.
-    RowSums rs = new RowSums(src, radius * 2 + 1);
-    int[] cSums = rs.getSums();
+    ColumnSums rs = new ColumnSums(src, radius * 2 + 1);
+    int[] cSums = rs.sums();
 
     {
       byte[] cData = cBmp.data;
@@ -82,7 +82,7 @@ class Binarizer4 {
         float bivg = bs.count - bs.sum / 255.0f;                // "black" count
         // Floors the count at 1 so the mean below never divides by zero.
         if (bivg <= 0) bivg = 1.0f;
-        bivgred.set(x, y, bivg);
+        bivgred.setValue(x, y, bivg);
       }
     }
 

@@ -15,7 +15,7 @@ public class EdgeDetector {
 
 	public static ByteBitmap2 detectEdges(ByteBitmap2 img, byte threshLow, byte threshHigh) {
 		ByteBitmap2 finalEdges = new ByteBitmap2(img.width, img.height);
-		Pair gradients = GradientField.computeGradients(img);
+		Pair gradients = GradientField.computeGradientPair(img);
 		ByteBitmap2 directions = (ByteBitmap2) gradients.first;
 		BitmapImage directionsBitmap = new BitmapImage(directions.width, directions.height);
 		FloatBitmap gradientMagnitudes = (FloatBitmap) gradients.second;

@@ -90,7 +90,7 @@ public class IndexedCache {
 
 				if (entries.getItem(i).bytes.length == data.bytes.length) {
 
-					if (ByteArrays.compare(entries.getItem(i).bytes, data.bytes) <= 0) {
+					if (java.util.Arrays.compare(entries.getItem(i).bytes, data.bytes) <= 0) {
 
 						return i;
 

@@ -137,7 +137,7 @@ class BarcodeBlobs {
         com.aspose.barcode.internal.multiscan.RowBarcodeDecoder variant = createDecodeStrategy(ctx);
         // RowBarcodeDecoder is called with three true flags; their meaning is defined by that
         // class.
-        List<ScanSegment> segments = variant.decodeAll(scanLines, mat, decoders, true, true, true, ctx.progressChecker);
+        List<ScanSegment> segments = variant.decodeAll(mat, scanLines, decoders, true, true, true, ctx.progressChecker);
 
         return segments;
     }

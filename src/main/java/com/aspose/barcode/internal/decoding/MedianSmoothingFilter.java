@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.filtering.CopyableValue;
 import com.aspose.barcode.internal.filtering.FilterType;
 import com.aspose.barcode.internal.filtering.TypedValue;
 import com.aspose.barcode.internal.quality.QualitySettingsHelper;
-import com.aspose.barcode.internal.smoothing.MedianFilter;
+import com.aspose.barcode.internal.binarization.MedianFilter;
 
 class MedianSmoothingFilter extends ParentedFilter {
     /**

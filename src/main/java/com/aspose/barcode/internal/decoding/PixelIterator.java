@@ -23,8 +23,8 @@ public class PixelIterator implements PixelSampler {
 	}
 
 	@Override
-	public IntPoint currentPoint() {
-		return this.iterator.currentPoint();
+	public IntPoint getCurrent() {
+		return this.iterator.getCurrent();
 	}
 
 	@Override
@@ -51,13 +51,13 @@ public class PixelIterator implements PixelSampler {
 	}
 
 	public Object current() {
-		return currentPoint();
+		return getCurrent();
 	}
 
 	@Override
 	public Object next() {
 		// Returns the current point without moving the cursor; only hasNext decides how iteration
 		// proceeds.
-		return currentPoint();
+		return getCurrent();
 	}
 }

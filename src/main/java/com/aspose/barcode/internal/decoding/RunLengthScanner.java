@@ -89,7 +89,7 @@ class RunLengthScanner implements RegionSource
 			while (pointPath.hasNext())
 			{
 				// Copies each point before use, since next may return the same object each call.
-				IntPoint point = pointPath.next().copy();
+				IntPoint point = pointPath.getCurrent().copy();
 				values.add(Byte.valueOf(matrix.getSafe(point.getX(), point.getY())));
 			}
 

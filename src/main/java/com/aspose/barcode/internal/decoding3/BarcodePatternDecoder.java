@@ -202,7 +202,7 @@ public class BarcodePatternDecoder extends ScanUtil {
         // The lookup's out-parameter is read before the hit test. When there is no hit,
         // stitchIndex holds the -1 seed and is never used.
         boolean temp = !barcodeTract.indexByKey.tryGetValue(index, outRef);
-        int stitchIndex = (Integer)outRef[0];
+        int stitchIndex = temp ? -1 : outRef[0];
         if (temp) {
             return null;
         } else {
@@ -330,7 +330,7 @@ public class BarcodePatternDecoder extends ScanUtil {
 
                 Integer[] outRef = new Integer[]{-1};
                 boolean temp = barcodeTract.indexByKey.tryGetValue(result1, outRef);
-                int stitchIndex = (Integer)outRef[0];
+                int stitchIndex = temp ? outRef[0] : -1;
                 if (temp) {
                     float stitchConfidence = 0.0F;
                     if (allowMissingStartMarker) {
@@ -774,7 +774,7 @@ public class BarcodePatternDecoder extends ScanUtil {
 
         Integer[] refOut = new Integer[]{-1};
         boolean temp = !barcodeTract.indexByKey.tryGetValue(index, refOut);
-        int stitchIndex = (Integer)refOut[0];
+        int stitchIndex = temp ? -1 : refOut[0];
         if (temp) {
             return null;
         } else {
@@ -1329,7 +1329,7 @@ public class BarcodePatternDecoder extends ScanUtil {
 
         Integer[] outRef = new Integer[]{-1};
         boolean temp = !barcodeTract.indexByKey.tryGetValue(index, outRef);
-        int stitchIndex = (Integer)outRef[0];
+        int stitchIndex = temp ? -1 : outRef[0];
         if (temp) {
             return null;
         } else {
@@ -1367,7 +1367,7 @@ public class BarcodePatternDecoder extends ScanUtil {
                     int index = packBits(test);
                     Integer[] outRef = new Integer[]{-1};
                     boolean temp = barcodeTract.indexByKey.tryGetValue(index, outRef);
-                    int stitchIndex = (Integer)outRef[0];
+                    int stitchIndex = temp ? outRef[0] : -1;
                     if (temp) {
                         float stitchConfidence = computeDeviation(test, uwavg, row);
                         if (confidence <= stitchConfidence) {

@@ -526,7 +526,7 @@ public class ZebraDecoder extends ScanUtil
         Integer[] id = new Integer[] { 0 };
         // A decoded pattern that is not in codeMap is not a known code, so no segment is made.
         boolean newCode = !row.codeMap.tryGetValue(resultMatch.position, id);
-        int code2 = id[0];
+        int code2 = newCode ? 0 : id[0];
         if (newCode)
         {
             return null;

@@ -208,7 +208,7 @@ class Code39FamilyRecognizer extends LinearBarcodeReader {
 
             for (int j = 0; j < candidate.elements.size(); j++) {
                 ScanSegment segment = candidate.elements.get(j);
-                segment.startPoint = IntPoint.roundFrom(GeometryUtils.pointOnLine(new LineFit(segment.startPoint, segment.endPoint).getAngle(), barHeight, IntPoint.toPointF(segment.startPoint), IntPoint.toPointF(candidate.transform), false));
+                segment.startPoint = IntPoint.roundFrom(GeometryUtils.pointOnLine(new LineFit(segment.startPoint, segment.endPoint).getAngle(), barHeight, IntPoint.toPointF(segment.startPoint), IntPoint.toPointF(candidate.transform), true));
             }
         }
     }

@@ -94,6 +94,7 @@ class Code39Reader2 extends BaseLinearParams
 		// 42 matches the count passed to createCharCounts for the shared tables.
 		checksumMode = 42;
 		useStartGuard = false;
+		preferEdges = true;
 		maxModules = 10;
 
 		// A quality value not listed leaves the module, ratio, quiet zone and bar width fields at

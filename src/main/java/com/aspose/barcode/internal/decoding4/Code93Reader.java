@@ -235,7 +235,7 @@ class Code93Reader extends BarcodeDecoder {
 
             Character[] tmp = {'\0'};
             boolean result = charTable.map.tryGetValue(s, tmp);
-            char sym = tmp[0];
+            char sym = result ? tmp[0] : '\0';
             if (result) {
                 sb.append(sym);
             }

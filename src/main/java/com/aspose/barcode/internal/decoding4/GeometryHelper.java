@@ -320,8 +320,8 @@ class GeometryHelper {
             PointF seamPt_1 = ext.start;
             PointF seamPt_2 = ext.end;
 
-            ext1.start = GeometryUtils.pointOnLine(extLine_1, extension2, seamPt_1, mid2, computePerpendicular);
-            ext1.end = GeometryUtils.pointOnLine(extLine_2, extension2, seamPt_2, mid2, computePerpendicular);
+            ext1.start = GeometryUtils.pointOnLine(extLine_1, extension2, seamPt_1, mid2, !computePerpendicular);
+            ext1.end = GeometryUtils.pointOnLine(extLine_2, extension2, seamPt_2, mid2, !computePerpendicular);
         }
 
         return ext1;

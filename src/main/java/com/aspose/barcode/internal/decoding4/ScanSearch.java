@@ -69,15 +69,14 @@ class ScanSearch
         if (vertical)
         {
             _start = left;
-            // The far edge is capped at left + 1, so a right value above 1 never widens the strip
-            // beyond one unit past left.
-            _end = MathUtil.min(right + left, left + 1);
+            // The far edge lies right past left, and at least one unit past it.
+            _end = MathUtil.max(right + left, left + 1);
         }
         else
         {
             // In horizontal mode start and end swap roles, so the strip lies on the other side of
             // left.
-            _start = MathUtil.min(right + left, left + 1);
+            _start = MathUtil.max(right + left, left + 1);
             _end = left;
         }
         Quadrangle segment = ScanLineHelper.createEdgeSegment(candidate, vertical, 0.0F, _start, _end, 10.0F);
@@ -208,11 +207,11 @@ class ScanSearch
         if (vertical)
         {
             _start = left;
-            _end = MathUtil.min(right + left, left + 1);
+            _end = MathUtil.max(right + left, left + 1);
         }
         else
         {
-            _start = MathUtil.min(right + left, left + 1);
+            _start = MathUtil.max(right + left, left + 1);
             _end = left;
         }
         Quadrangle quad = ScanLineHelper.createEdgeSegment(candidate, vertical, 0.0F, _start, _end, 10.0F);

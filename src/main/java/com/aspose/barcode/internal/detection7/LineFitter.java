@@ -375,7 +375,7 @@ public class LineFitter {
       // heights.
       final double x = (fractions.get(n) + offsetX) * houghSpace.getMaxValue() + houghSpace.getMinValue();
       final double y = (d - b * x) / a;
-      final Segment normal = GeometryUtils.segmentToPoint(x, y, new PointF(0, 0));
+      final Segment normal = GeometryUtils.pointsOnLine(x, y, new PointF(0, 0));
       result.add(GeometryUtils.lineFromAngleSafe(GeometryUtils.normalizeAngle(y), normal.start));
     }
     return result;

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.binarization.TiledIntegral;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.bitmap3.FloatBitmap;
 import com.aspose.barcode.internal.drawing3.IntPoint;
-import com.aspose.barcode.internal.ellipse.ShapeInfo;
+import com.aspose.barcode.internal.ellipse.SymbolSample;
 import com.aspose.barcode.internal.collections2.ArrayStack;
 import com.aspose.barcode.internal.quadtree.KdTree;
 import com.aspose.barcode.internal.quadtree.Positioned;
@@ -20,8 +20,8 @@ public final class PointClusterer {
   /**
    * The shape centre is always added last, after the ring filter has removed points near it.
    */
-  public static List<IntPoint> clusterCandidates(final ShapeInfo shape, final double radius) {
-    FloatBitmap contrastScore = computeContrast(shape.bitmap, radius);
+  public static List<IntPoint> clusterCandidates(final SymbolSample shape, final double radius) {
+    FloatBitmap contrastScore = computeContrast(shape.image, radius);
     ByteBitmap2 hotMask = localMaxMask(contrastScore);
     // Keeps about the 400 strongest local maxima; ties at the threshold may let in more.
     List<IntPoint> candidates = topPoints(contrastScore, hotMask, 400);

@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition.common.algorithms;
 
-import com.aspose.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.barcode.internal.bitmap3.ByteBitmap;
 import com.aspose.barcode.internal.drawing6.Point2;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.arrays.MathUtil;
@@ -134,8 +134,8 @@ public class OrientationEstimator {
 
             // Collect all points except border pixels
             if (x > 0 && y > 0
-                    && objectBitmap.width - 1 > x
-                    && objectBitmap.height - 1 > y)
+                    && objectBitmap.getWidth() - 1 > x
+                    && objectBitmap.getHeight() - 1 > y)
             {
                 // The border test keeps all nine reads inside the row-major data. The & 0xff reads
                 // each byte as 0 to 255.

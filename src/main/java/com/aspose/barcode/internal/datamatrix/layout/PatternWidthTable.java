@@ -5,14 +5,14 @@ import com.aspose.barcode.internal.collections.ObjectList;
 /**
  * Table of pattern entries looked up by their pattern and bit count.
  */
-public class PatternWidthTable extends ObjectList<SizedPatternEntry>
+public class PatternWidthTable extends ObjectList<PatternEntry>
 {
     /**
      * Returns the value of the entry with the given pattern and bit count, or -1 if there is none.
      */
     public int lookupWithWidth(int[] pattern, int bitCount)
     {
-        for (SizedPatternEntry entry : this)
+        for (PatternEntry entry : this)
         {
             if (entry.getBitCount() == bitCount && entry.getPattern().length == pattern.length)
             {

@@ -2,6 +2,7 @@ package com.aspose.barcode.internal.arrays;
 
 import com.aspose.barcode.internal.async.AsyncInvoker;
 import com.aspose.barcode.internal.async.AsyncWorkItem;
+import com.aspose.barcode.internal.asyncops.DecodeContext;
 
 /**
  * Callback taking a sender and a DecodeContext, with asynchronous begin/end invocation.

@@ -47,7 +47,7 @@ public final class BitmapBuffer extends StreamBackedImage implements FullRendere
     public BitmapBuffer(int width, int height, ItemCollection colorModel) {
         this.width = width;
         this.height = height;
-        this.setColorModel(colorModel);
+        this.setResult(colorModel);
         this.allocate();
     }
 
@@ -91,12 +91,12 @@ public final class BitmapBuffer extends StreamBackedImage implements FullRendere
     }
 
     @Override
-    public final ItemCollection getColorModel() {
+    public final ItemCollection getResult() {
         return this.colorModel;
     }
 
     @Override
-    public final void setColorModel(ItemCollection colorModel) {
+    public final void setResult(ItemCollection colorModel) {
         this.colorModel = colorModel;
     }
 
@@ -125,14 +125,14 @@ public final class BitmapBuffer extends StreamBackedImage implements FullRendere
      * object are visible through the other.
      */
     public final FullRenderer createView(RasterImage2 image) {
-        return new BitmapView(this.width, this.height, this.pixelBytes, this.pixelInts, this.getStream(), this.getColorModel());
+        return new BitmapView(this.width, this.height, this.pixelBytes, this.pixelInts, this.getStream(), this.getResult());
     }
 
     @Override
     public final void process(Bounds area, PixelRenderer renderer) {
         // A new processor is built on every call. It is given false here, while BitmapView passes
         // true.
-        TileProcessor tileProcessor = new TileProcessor(false, this.width, this.height, this.pixelBytes, this.pixelInts, this.getStream(), this.getColorModel());
+        TileProcessor tileProcessor = new TileProcessor(false, this.width, this.height, this.pixelBytes, this.pixelInts, this.getStream(), this.getResult());
         LongArrayRenderer longRenderer = BitUtil.tryCast(renderer, LongArrayRenderer.class);
         // Renderers that accept long pixels get the long delegate. All other renderers are wrapped
         // for int pixels.
@@ -154,7 +154,7 @@ public final class BitmapBuffer extends StreamBackedImage implements FullRendere
     public final void paint(Bounds area, int[] pixels) {
         // The tile write returns its error as a value instead of throwing, and the error is
         // rethrown here.
-        TileProcessor.TileException error = (new TileProcessor(false, this.width, this.height, this.pixelBytes, this.pixelInts, this.getStream(), this.getColorModel())).writeTile(area.copy(), pixels);
+        TileProcessor.TileException error = (new TileProcessor(false, this.width, this.height, this.pixelBytes, this.pixelInts, this.getStream(), this.getResult())).writeTile(area.copy(), pixels);
         if (error != null) {
             error.throwError();
         }

@@ -34,7 +34,7 @@ final class BitmapView extends StreamBackedImage implements FullRenderer {
             this.setStream(stream);
         }
 
-        this.setColorModel(colorModel);
+        this.setResult(colorModel);
     }
 
     public final int getWidth() {
@@ -50,12 +50,12 @@ final class BitmapView extends StreamBackedImage implements FullRenderer {
     }
 
     @Override
-    public final ItemCollection getColorModel() {
+    public final ItemCollection getResult() {
         return this.colorModel;
     }
 
     @Override
-    public final void setColorModel(ItemCollection colorModel) {
+    public final void setResult(ItemCollection colorModel) {
         this.colorModel = colorModel;
     }
 
@@ -83,13 +83,13 @@ final class BitmapView extends StreamBackedImage implements FullRenderer {
     public final void process(Bounds area, PixelRenderer renderer) {
         // This passes true where BitmapBuffer passes false. The renderer is used directly, with no
         // long or int delegate and nothing to close afterwards.
-        TileProcessor tileProcessor = new TileProcessor(true, this.width, this.height, this.pixelBytes, this.pixelInts, this.getStream(), this.getColorModel());
+        TileProcessor tileProcessor = new TileProcessor(true, this.width, this.height, this.pixelBytes, this.pixelInts, this.getStream(), this.getResult());
         AreaProcessor.process(area.copy(), new CallbackAdapter(tileProcessor.createHandler(), renderer));
     }
 
     @Override
     public final void paint(Bounds area, int[] pixels) {
-        (new TileProcessor(true, this.width, this.height, this.pixelBytes, this.pixelInts, this.getStream(), this.getColorModel())).writeTile(area.copy(), pixels);
+        (new TileProcessor(true, this.width, this.height, this.pixelBytes, this.pixelInts, this.getStream(), this.getResult())).writeTile(area.copy(), pixels);
     }
 
     @Override

@@ -35,7 +35,7 @@ final class TiledImage extends RasterImage2
 		try
 		{
 			{
-				handler = new PixelImage(getContext());
+				handler = new PixelImage(getItemCollection());
 				// withPalette may return a different instance, so the returned value replaces the
 				// handler.
 				handler = ((PixelImage) handler).withPalette(source);
@@ -99,16 +99,16 @@ final class TiledImage extends RasterImage2
 	@Override
 	protected void writeRegion(Bounds bounds, int[] colors)
 	{
-		this.delegate.writePixels(bounds.copy(), colors);
+		this.delegate.paint(bounds.copy(), colors);
 	}
 
 	@Override
-	protected void onContextChanging(ItemCollection context,
+	protected void onItemCollectionChanging(ItemCollection context,
 		final ItemCollection newContext)
 	{
 		// The delegate gets the new context before the base class handles the change.
-		this.delegate.setContext(newContext);
-		super.onContextChanging(context, newContext);
+		this.delegate.setResult(newContext);
+		super.onItemCollectionChanging(context, newContext);
 	}
 
 	private void attachSource(RasterImage source)

@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.exceptions3.ObjectDisposedException;
 import com.aspose.barcode.internal.runtime.BaseRecord;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.serialization.DeserializationCallback;
-import com.aspose.barcode.internal.serialization.SerializableObject;
+import com.aspose.barcode.internal.serialization.CustomSerializable;
 import com.aspose.barcode.internal.ms.System.Runtime.Serialization.SerializationInfo;
 import com.aspose.barcode.internal.ms.System.Runtime.Serialization.StreamingContext;
 
@@ -28,7 +28,7 @@ import java.util.Iterator;
  * every structural change so enumerators can detect it.
  */
 @AnnotationMarker
-public class CircularLinkedList<T> implements Collection2<T>, SerializableObject, DeserializationCallback {
+public class CircularLinkedList<T> implements Collection2<T>, CustomSerializable, DeserializationCallback {
     private static final String arrayNameKey = "DataArray";
     private static final String versionKey = "version";
     private long count;
@@ -310,7 +310,7 @@ public class CircularLinkedList<T> implements Collection2<T>, SerializableObject
     }
 
     @Override
-    public void getObjectData(SerializationInfo info, StreamingContext context) {
+    public void serialize(SerializationInfo info, StreamingContext context) {
         throw new NotSupportedException();
     }
 
@@ -399,7 +399,7 @@ public class CircularLinkedList<T> implements Collection2<T>, SerializableObject
      * Walks forward from head. current is null both before the start and after the end.
      */
     public static class CircularLinkedListEnumerator<T> extends BaseRecord implements GenericEnumerator<T>,
-            SerializableObject, DeserializationCallback, CloseableIterator {
+            CustomSerializable, DeserializationCallback, CloseableIterator {
         private static final String versionKey = "version";
         private static final String indexKey = "index";
         private static final String listKey = "list";
@@ -499,7 +499,7 @@ public class CircularLinkedList<T> implements Collection2<T>, SerializableObject
         }
 
         @Override
-        public void getObjectData(SerializationInfo info, StreamingContext context) {
+        public void serialize(SerializationInfo info, StreamingContext context) {
             throw new NotSupportedException();
         }
 

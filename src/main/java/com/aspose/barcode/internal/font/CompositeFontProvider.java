@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.font;
 
+import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
 
 import java.util.Iterator;
@@ -9,7 +10,7 @@ import java.util.Iterator;
 /// </summary>
 public class CompositeFontProvider extends FontProvider
 {
-    private final FontCollection delegate;
+    private final FontRegistry delegate;
     
     /// <summary>
     /// Instantiate using a set of font sources.
@@ -17,31 +18,31 @@ public class CompositeFontProvider extends FontProvider
     /// <param name="sources">A set of font sources.</param>
     public CompositeFontProvider(FontSource[] sources)
     {
-        delegate = new FontCollection(sources);
+        delegate = new FontRegistry(sources);
     }
     
     @Override
     public FontFace findFontByName(String name, int style)
     {
-        return delegate.findByName(name, style);
+        return delegate.findFont(name, style);
     }
     
     @Override
     public FontFamily findFontFile(String passed)
     {
-        return delegate.findFile(passed);
+        return delegate.getFamily(passed);
     }
     
     @Override
     public FontFace findFontByFamily(int style)
     {
-        return delegate.findByStyle(style);
+        return delegate.getDefaultFont(style);
     }
     
     @Override
     public FontFace findDefaultFont()
     {
-        return delegate.findDefault();
+        return delegate.getAnyFont();
     }
     
     
@@ -52,7 +53,7 @@ public class CompositeFontProvider extends FontProvider
      */
     public void addSource(FontSource source)
     {
-        delegate.addSource(source);
+        delegate.addFontSource(source);
     }
     
     /**
@@ -65,8 +66,8 @@ public class CompositeFontProvider extends FontProvider
     public static boolean sameFonts(CompositeFontProvider provider1, CompositeFontProvider provider2)
     {
         boolean __result = false;
-        ByteKeyMap map1 = provider1.delegate.getFontMap();
-        ByteKeyMap map2 = provider2.delegate.getFontMap();
+        ByteKeyMap map1 = provider1.delegate.getFontIndex();
+        ByteKeyMap map2 = provider2.delegate.getFontIndex();
         if (map1.size() != map2.size())
         {
             return false;
@@ -81,9 +82,9 @@ public class CompositeFontProvider extends FontProvider
                 {
                     return false;
                 }
-                FontEntry value1 = (FontEntry) (map1.getItem(key2));
-                FontEntry value2 = (FontEntry) (map2.getItem(key2));
-                if (!((value1.getSource().equals(value2.getSource())) && (value1.getName().equals(value2.getName()))))
+                FontDescriptor value1 = (FontDescriptor) (map1.getItem(key2));
+                FontDescriptor value2 = (FontDescriptor) (map2.getItem(key2));
+                if (!((value1.getSource().equals(value2.getSource())) && (value1.getKey().equals(value2.getKey()))))
                 {
                     __result = false;
                     break;
@@ -93,9 +94,9 @@ public class CompositeFontProvider extends FontProvider
         }
         finally
         {
-            if (iterator != null)
+            if (iterator instanceof CloseableIterator)
             {
-                ((ByteKeyMap.KeyCollection.KeyIterator) iterator).dispose();
+                ((CloseableIterator) iterator).dispose();
             }
         }
         return __result;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.fontfamily;
 
-import com.aspose.barcode.internal.fontlookup.FontFamilyResolver;
+import com.aspose.barcode.internal.fonts.FontResolver;
 import com.aspose.barcode.internal.drawing3.FontFamily;
 
 import java.util.HashMap;
@@ -29,16 +29,16 @@ public class DefaultFontFamilies {
         switch (pantype)
         {
             case 0:
-                family = FontFamilyResolver.resolve("Times New Roman");
+                family = FontResolver.findFamily("Times New Roman");
                 break;
             case 1:
-                family = FontFamilyResolver.resolve("Microsoft Sans Serif");
+                family = FontResolver.findFamily("Microsoft Sans Serif");
                 break;
             case 2:
             // Any value other than 0 and 1 resolves the same name as 2, but is cached under its
             // own key.
             default:
-                family = FontFamilyResolver.resolve("Courier New");
+                family = FontResolver.findFamily("Courier New");
                 break;
         }
 

@@ -35,8 +35,8 @@ public class FontFamilyCache {
 
         // The first matching family wins each key. One family may fill key 2 as well as key 0 or
         // 1.
-        for (FontFamily family : fontLoader.getFamilies()) {
-            FontFace font = fontLoader.getFontRegistry().findFont(family.getName(), 0);
+        for (FontFamily family : fontLoader.getFonts()) {
+            FontFace font = fontLoader.getCollection().lookupFace(family.getName(), 0);
             if (font != null) {
                 PanoseInfo pan = new PanoseInfo(font.getPanoseBytes());
 

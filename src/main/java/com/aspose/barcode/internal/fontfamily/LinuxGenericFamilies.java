@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.fontfamily;
 
-import com.aspose.barcode.internal.fontlookup.FontFamilyResolver;
+import com.aspose.barcode.internal.fonts.FontResolver;
 import com.aspose.barcode.internal.drawing3.FontFamily;
 import com.aspose.barcode.internal.nnt.Directories;
 import com.aspose.barcode.internal.nnt.LineReader;
@@ -57,7 +57,7 @@ public class LinuxGenericFamilies
             {
                 fontName = searchFontconfigConfs(genericName);
             }
-            fontByName.put(genericName, FontFamilyResolver.resolve(fontName));
+            fontByName.put(genericName, FontResolver.findFamily(fontName));
         }
 
         return fontByName.get(genericName);

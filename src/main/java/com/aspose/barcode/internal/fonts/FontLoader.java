@@ -10,7 +10,6 @@ import com.aspose.barcode.internal.font.CompositeFontProvider;
 import com.aspose.barcode.internal.font.FontFileParser;
 import com.aspose.barcode.internal.font.FontSource;
 import com.aspose.barcode.internal.font.NamedFontSource;
-import com.aspose.barcode.internal.fontstore.FontCreator;
 import com.aspose.barcode.internal.awtfonts.FontRegistry;
 import com.aspose.barcode.internal.awtfonts.FontUtils;
 import com.aspose.barcode.internal.nnt.ByteStream;
@@ -106,7 +105,7 @@ public final class FontLoader extends FontSourceBase
             try {
                 stream = fontSource.loadFont();
                 // The stream is closed even when font creation fails.
-                this.registerFont2(FontCreator.createFont(stream.asInputStream()), fontSource);
+                this.registerFont2(com.aspose.barcode.internal.awtfonts.FontLoader.loadFont(stream.asInputStream()), fontSource);
             }
             finally {
                 if (stream != null) {

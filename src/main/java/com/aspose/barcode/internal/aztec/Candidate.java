@@ -134,10 +134,10 @@ class Candidate
                 return 0.0;
             }
 
-            double[] psizes = new double[]{first.firstPattern.size, first.secondPattern.size,
-                    second.firstPattern.size, second.secondPattern.size,
-                    third.firstPattern.size, third.secondPattern.size,
-                    fourth.firstPattern.size, fourth.secondPattern.size};
+            double[] psizes = new double[]{first.firstPattern.meanHeight, first.secondPattern.meanHeight,
+                    second.firstPattern.meanHeight, second.secondPattern.meanHeight,
+                    third.firstPattern.meanHeight, third.secondPattern.meanHeight,
+                    fourth.firstPattern.meanHeight, fourth.secondPattern.meanHeight};
             // After sorting, index 0 holds the smallest and index 7 the largest of the eight
             // pattern sizes.
             Arrays.sort(psizes);

@@ -18,6 +18,8 @@ import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
+import com.aspose.barcode.internal.settings.DecodeSettings;
+import com.aspose.barcode.internal.settings.RecognitionOptions;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.common.BitMatrix;
 import com.aspose.barcode.internal.arrays.MathUtil;
@@ -85,7 +87,7 @@ class AztecDetector
 
     /** @type public
      @name detectSymbol */
-    public static SymbolInfo detectSymbol(CandidateRegion data, VectorGrid symbols, int depth)
+    public static DecodeSettings detectSymbol(CandidateRegion data, VectorGrid symbols, int depth)
     {
         if (symbols == null)
         {
@@ -94,11 +96,11 @@ class AztecDetector
 
         // The grid is sampled at the given depth, and the quadrangle is built from the unrotated
         // grid. tryLayout may then reorder its corners to match the symbol's orientation.
-        ByteBitmap2 image = GridSampler.sample(data.image, symbols, depth);
-        Quadrangle form = PatternLocator.locateQuadrangle(symbols, data.transform, true);
+        ByteBitmap2 image = AztecGrid.averageCells(data.image, symbols, depth);
+        Quadrangle form = PatternLocator.findCorners(symbols, null, true);
         
         Quadrangle[] f = new Quadrangle[] { form };
-        SymbolInfo result = AztecDetector.tryLayout(image, f);
+        DecodeSettings result = AztecDetector.tryLayout(image, f);
         form = f[0];
         // Only type 2 results, from the masked compact decode, get the region attached.
         if (result != null && result.getType() == 2)
@@ -111,12 +113,12 @@ class AztecDetector
 
     /** @type private
      @name tryLayout */
-    private static SymbolInfo tryLayout(ByteBitmap2 image, Quadrangle f[])
+    private static DecodeSettings tryLayout(ByteBitmap2 image, Quadrangle f[])
     {
         // The full layout is tried first and compact only if that fails. Each attempt re-samples
         // the corners and may overwrite f[0] again.
         List<Boolean> bits = AztecDetector.extractModuleBits(image, f, false);
-        SymbolInfo result = AztecDetector.decodeParameters(bits, false);
+        DecodeSettings result = AztecDetector.decodeParameters(bits, false);
         if (result != null)
         {
             return  result;
@@ -438,8 +440,8 @@ class AztecDetector
         List<PointF> pointsOfIntersection = new ArrayList<PointF>();
         for (int i = 0; i < edgePoints2.size(); i++)
         {
-            LineFit p1 = GeometryUtils.lineThrough(data.frame.getPosX(), edgePoints2.get(i));
-            LineFit p2 = GeometryUtils.lineThrough(data.frame.getPosY(), edgePoints1.get(i));
+            LineFit p1 = GeometryUtils.lineFromAngleSafe(data.frame.getPosX(), edgePoints2.get(i));
+            LineFit p2 = GeometryUtils.lineFromAngleSafe(data.frame.getPosY(), edgePoints1.get(i));
             if (GeometryUtils.intersectLines(p1, p2) == null)
             {
                 return null;
@@ -467,7 +469,7 @@ class AztecDetector
 
         for (int i = 1; i < divisions - 1; i++)
         {
-            PointF exactPoint = GeometryUtils.pointOnLine(k, stepStart * i, start, end, true);
+            PointF exactPoint = GeometryUtils.pointOnLine(k, stepStart * i, start, end, false);
             if (!ScanLineUtils.isInside(bm, GeometryUtils.toIntPoint(exactPoint)))
             {
                 return null;
@@ -622,11 +624,11 @@ class AztecDetector
         {
             // With a crossing on only one side, the corner is placed about half a module,
             // (size+1)/2, back from that crossing toward the center.
-            corner = GeometryUtils.pointOnLine(alpha, (size + 1)/ 2, IntPoint.toPointF(start), center, true);
+            corner = GeometryUtils.pointOnLine(alpha, (size + 1)/ 2, IntPoint.toPointF(start), center, false);
         }
         else
         {
-            corner = GeometryUtils.pointOnLine(alpha, (size + 1)/ 2, IntPoint.toPointF(end), center, true);
+            corner = GeometryUtils.pointOnLine(alpha, (size + 1)/ 2, IntPoint.toPointF(end), center, false);
         }
 
         return  AztecDetector.chooseCorner(center, corner, mirror);
@@ -672,7 +674,7 @@ class AztecDetector
 
         // In mirror mode the refined point is only moved halfway toward the candidate, which damps
         // the correction.
-        return GeometryUtils.averagePoint(center, alternative);
+        return GeometryUtils.midpoint(center, alternative);
     }
 
     /** @type private
@@ -758,7 +760,7 @@ class AztecDetector
 
     /** @type private
      @name decodeParameters */
-    private static SymbolInfo decodeParameters(List<Boolean> bits, boolean compact)
+    private static DecodeSettings decodeParameters(List<Boolean> bits, boolean compact)
     {
         if (bits == null)
         {
@@ -812,7 +814,7 @@ class AztecDetector
 
             int ecc = (maskedParams[0] << 4) + maskedParams[1];
 
-            return new SymbolInfo( 2 , 0, 0, ecc);
+            return new DecodeSettings( 2 , 0, 0, ecc);
         }
         else if (corrected == null)
         {
@@ -849,7 +851,7 @@ class AztecDetector
 
             if (!(entire <= 0 || correctionCount <= 0))
             {
-                return  new SymbolInfo( compact ? 0 : 1, entire, correctionCount, 0);
+                return  new DecodeSettings( compact ? 0 : 1, entire, correctionCount, 0);
             }
             else
             {
@@ -862,7 +864,7 @@ class AztecDetector
 	
         static class ParallelSampler implements LoopBody
     {
-        public ParallelSampler(ByteBitmap2 normal_img, ByteBitmap2 averaged_img, ByteBitmap2 invNormal_img, ByteBitmap2 invAveraged_img, DetectionContext context, List<DetectionResult> candidates)
+        public ParallelSampler(ByteBitmap2 normal_img, ByteBitmap2 averaged_img, ByteBitmap2 invNormal_img, ByteBitmap2 invAveraged_img, RecognitionOptions context, List<DetectionResult> candidates)
         {
             this.normal_img = normal_img;
             this.averaged_img = averaged_img;
@@ -877,7 +879,7 @@ class AztecDetector
         public List<DetectionResult> collectResults()
         {
             results = new ArrayList<DetectionResult>();
-            context.watchdog.check(true);
+            context.cancelable.check(true);
             ParallelLoop.instance.run(this.candidates.size(), this);
 
             return results;
@@ -900,7 +902,7 @@ class AztecDetector
                 CandidateRegion region = CandidateRegion.create(n, b, 15, candidate, context);
                 if (region != null )
                 {
-                    SymbolInfo result = this.decodeCandidate(region, false);
+                    DecodeSettings result = this.decodeCandidate(region, false);
                     if (result != null)
                     {
                         buffer.add(new DetectionResult(candidate, result));
@@ -928,11 +930,11 @@ class AztecDetector
 
         /** @type private
          @name decodeCandidate */
-        private SymbolInfo decodeCandidate(CandidateRegion region, boolean mirrored)
+        private DecodeSettings decodeCandidate(CandidateRegion region, boolean mirrored)
         {
-            context.watchdog.check(true);
+            context.cancelable.check(true);
             VectorGrid symbols = sampleGrid(region, new VectorGrid(15, 15), mirrored);
-            SymbolInfo result = detectSymbol(region, symbols, 0);
+            DecodeSettings result = detectSymbol(region, symbols, 0);
             if (result != null)
             {
                 return  result;
@@ -952,7 +954,7 @@ class AztecDetector
         private ByteBitmap2 averaged_img;
         private ByteBitmap2 invNormal_img;
         private ByteBitmap2 invAveraged_img;
-        private DetectionContext context;
+        private RecognitionOptions context;
         private List<DetectionResult> results;
         private List<DetectionResult> candidates;
     }

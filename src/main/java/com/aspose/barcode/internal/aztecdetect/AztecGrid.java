@@ -37,18 +37,18 @@ class AztecGrid {
         return verifyGrid(image, nominalGrid);
     }
 
-    public static VectorGrid sampleFullGrid(AztecCandidate alignmentPatternConfig,
+    public static VectorGrid sampleFullGrid(CandidateRegion alignmentPatternConfig,
                                             boolean isCompact) {
         // This is the complement of the check in sampleFromResult: only symbols with four layers
         // or fewer are handled here.
-        if (alignmentPatternConfig.detection.decodeSettings.getLayerCount() > 4) {
+        if (alignmentPatternConfig.frame.decodeSettings.getLayerCount() > 4) {
             return null;
         }
 
         final VectorGrid nominalGrid = AztecDetector.sampleGrid(
                 alignmentPatternConfig, new VectorGrid(
-                        alignmentPatternConfig.detection.decodeSettings.getMatrixSize(),
-                        alignmentPatternConfig.detection.decodeSettings.getMatrixSize()), isCompact);
+                        alignmentPatternConfig.frame.decodeSettings.getMatrixSize(),
+                        alignmentPatternConfig.frame.decodeSettings.getMatrixSize()), isCompact);
 
         VectorGrid sampledGrid = sampleSideRows(
                 alignmentPatternConfig, nominalGrid, isCompact);
@@ -56,16 +56,16 @@ class AztecGrid {
         return refineGrid(sampledGrid);
     }
 
-    public static BitMatrix extractBits(AztecCandidate alignmentPatterns,
+    public static BitMatrix extractBits(CandidateRegion alignmentPatterns,
                                         VectorGrid gridPoints, int margin, Quadrangle[] cornerPoints) {
-        ByteBitmap2 gray = averageCells(alignmentPatterns.sourceImage, gridPoints,
+        ByteBitmap2 gray = averageCells(alignmentPatterns.image, gridPoints,
                 margin);
         if (gray == null)
             return null;
 
         gray = AztecDetector.alignOrientation(
                 gray,
-                alignmentPatterns.detection.decodeSettings.getType() == 0,
+                alignmentPatterns.frame.decodeSettings.getType() == 0,
                 cornerPoints);
 
         if (gray == null)
@@ -332,7 +332,7 @@ class AztecGrid {
 
             PointF pointOnCircle = GeometryUtils.pointOnLine(
                     fitter.fit.getAngle(), s,
-                    points.get(points.size() - 1).copy(), center.copy(), true).copy();
+                    points.get(points.size() - 1).copy(), center.copy(), false).copy();
 
             // The predicted point is snapped to a detected corner near it, with s as the search
             // extent. The snapped point is also added to the fitter, which bends the line for the
@@ -349,13 +349,13 @@ class AztecGrid {
         }
     }
 
-    private static VectorGrid sampleSideRows(AztecCandidate info, VectorGrid grid,
+    private static VectorGrid sampleSideRows(CandidateRegion info, VectorGrid grid,
                                              boolean isCompact) {
         if (grid == null)
             return null;
 
-        ByteBitmap2 image = info.searchImage;
-        boolean compactCore = info.detection.decodeSettings.getType() == 0;
+        ByteBitmap2 image = info.averagedImage;
+        boolean compactCore = info.frame.decodeSettings.getType() == 0;
         VectorGrid result = new VectorGrid(grid);
 
         // The alignment core spans 9 cells for type 0 and 13 otherwise. gridCells is how many

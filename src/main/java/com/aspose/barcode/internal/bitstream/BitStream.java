@@ -10,12 +10,12 @@ public class BitStream {
     private int position;
 
     public BitStream(byte[] data, boolean lsbFirst) {
-        this(data, data.length, lsbFirst);
+        this(data, data.length * 8, lsbFirst);
     }
 
-    public BitStream(byte[] data, int length, boolean lsbFirst) {
+    public BitStream(byte[] data, int bitLength, boolean lsbFirst) {
         this.data = data;
-        this.bitLength = length * 8;
+        this.bitLength = bitLength;
         this.lsbFirst = lsbFirst;
     }
 

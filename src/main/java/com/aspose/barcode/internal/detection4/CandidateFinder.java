@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.ScanLineBuilder;
 import com.aspose.barcode.internal.grouping.ScanSymbol;
 import com.aspose.barcode.internal.grouping.SymbolBuilder;
-import com.aspose.barcode.internal.grouping.SymbolResolver;
+import com.aspose.barcode.internal.grouping.ScanSymbolFactory;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
 import com.aspose.barcode.internal.parallel.ParallelLoop;
@@ -185,12 +185,12 @@ public class CandidateFinder {
     private static List<ScanSymbol> collectCandidates(ByteBitmap2 matrix, List<Segment2> lines, RecognitionOptions settings) {
         DetectionSettings detSettings = new DetectionSettings(settings);
         RowScanner decoder = new RowScanner(settings, settings.minSize, settings.colorMode, detSettings);
-        List<ScanElement> detected = new DeconvolutionScanner(matrix, lines, decoder, 1, settings).detectCandidates();
+        List<ScanElement> detected = new DeconvolutionScanner(matrix, lines, decoder, 1, settings).decode();
         // The element cap mirrors limitCandidates: half by confidence, half by end offset,
         // duplicates possible, and the list passed in is re-sorted.
         detected = limitCandidates2(filterByAspect(detected), 100000);
         settings.cancelable.isCancelled(true);
-        return SymbolResolver.resolve(detected,
+        return ScanSymbolFactory.buildSymbols(detected,
             new ResultFilter(settings, new DetectorDefaults()), matrix, true, false);
     }
 
@@ -268,7 +268,7 @@ public class CandidateFinder {
 
                 // Cycle through possible scan directions and decode for elements
                 float angleTrigger = 0.75f;
-                List<ScanElement> findings = new ParallelScanner(image, scanLines, decoder, 1, settings, angleTrigger).detectAll();
+                List<ScanElement> findings = new ParallelScanner(image, scanLines, decoder, 1, settings, angleTrigger).decode();
                 // Ensure that we have enough candidate elements
                 findings = filterByRatio(findings, candidates.get(i).center, candidates.get(i).aspect, candidates.get(i).meanHeight);
                 // A candidate is kept only when matching elements reach 75 percent of the scan

@@ -3,14 +3,14 @@ package com.aspose.barcode.internal.detection4;
 import com.aspose.barcode.barcoderecognition.DeconvolutionMode;
 import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.LineSampler;
-import com.aspose.barcode.internal.binarization.OffsetLineSampler;
+import com.aspose.barcode.internal.binarization.PointSampler;
 import com.aspose.barcode.internal.binarization.RunList;
 import com.aspose.barcode.internal.binarization.Segment2;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.grouping.BarPlacer;
 import com.aspose.barcode.internal.grouping.DecodeContext;
-import com.aspose.barcode.internal.grouping.PatternMatcher;
+import com.aspose.barcode.internal.grouping.BarPatternUtils;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.Transform;
 import com.aspose.barcode.internal.settings.RecognitionOptions;
@@ -34,35 +34,35 @@ class DeconvolutionScanner extends DecodeContext {
     private DeconvolutionMode deconvolutionMode;
 
     @Override
-    protected List<ScanElement> detectCandidates(Transform useTransform, Segment2 segment) {
+    protected List<ScanElement> scanSegment(Transform useTransform, Segment2 segment) {
         // Samples the image along the segment; copies of the end points are passed so the segment
         // itself is not modified by the sampler.
         ByteBitmap2 line = LineSampler.sampleLine(image, segment.start.copy(), segment.end.copy(), (byte) 255);
         List<ScanElement> scanElements = new ArrayList<ScanElement>();
         // The raw line is always scanned first, in every mode; later passes receive the list so
         // far to scan against.
-        scanElements.addAll(scanLine(scanElements, segment, line.data, useTransform, sensitivity, precision));
+        scanElements.addAll(placeBytes(scanElements, segment, line.data, useTransform, minimumLength, allowedLengths));
 
         // SLOW adds a pass with the third bar-placement argument set to true, on top of the pass
         // below.
         if (deconvolutionMode == DeconvolutionMode.SLOW) {
 
-            scanElements.addAll(scanDeconvolved(scanElements, segment,
-                    BarPlacer.placeBars(line, 2, true, 30, 0.9f), useTransform, sensitivity, precision));
+            scanElements.addAll(placeBytesScaled(scanElements, segment,
+                    BarPlacer.binarizeFull(line, 2, true, 30, 0.9f), useTransform, minimumLength, allowedLengths));
 
         }
 
         // Every mode except FAST runs this pass, so SLOW gets two deconvolved passes, FAST none,
         // and any other mode one.
         if (deconvolutionMode != DeconvolutionMode.FAST) {
-            scanElements.addAll(scanDeconvolved(scanElements, segment,
-                    BarPlacer.placeBars(line, 2, false, 30, 0.9f), useTransform, sensitivity, precision));
+            scanElements.addAll(placeBytesScaled(scanElements, segment,
+                    BarPlacer.binarizeFull(line, 2, false, 30, 0.9f), useTransform, minimumLength, allowedLengths));
         }
         return scanElements;
     }
 
     @Override
-    protected void transformPoints(List<ScanElement> scanElements, IntPoint srcPoint, IntPoint dstPoint) {
+    protected void placeOnLine(List<ScanElement> scanElements, IntPoint srcPoint, IntPoint dstPoint) {
         // Maps each element's step positions on the sampled line (stored in the X coordinates)
         // back to image coordinates between the two points.
         for (int elementIndex = 0; elementIndex < scanElements.size(); elementIndex++) {
@@ -70,35 +70,35 @@ class DeconvolutionScanner extends DecodeContext {
             final ScanElement se = scanElements.get(elementIndex);
 
             final IntPoint[] points = LineSampler.pointsAtSteps(srcPoint, dstPoint,
-                    new int[]{se.start.getX(), se.point.getX(), se.end.getX()});
+                    new int[]{se.startPoint.getX(), se.point.getX(), se.endPoint.getX()});
 
-            points[0].copyTo(se.start);
+            points[0].copyTo(se.startPoint);
             points[1].copyTo(se.point);
-            points[2].copyTo(se.end);
+            points[2].copyTo(se.endPoint);
 
             // Length counts both end pixels, so a start equal to the end gives 1.
-            se.length = (float) GeometryUtils.distance(se.start.copy(), se.end.copy()) + 1;
+            se.angle = (float) GeometryUtils.distance(se.startPoint.copy(), se.endPoint.copy()) + 1;
         }
     }
 
     @Override
-    protected void transformPointsAt(List<ScanElement> scanElements, IntPoint srcPoint, IntPoint dstPoint, int y) {
+    protected void placeOnLineSteps(List<ScanElement> scanElements, IntPoint srcPoint, IntPoint dstPoint, int y) {
         for (int elementIndex = 0; elementIndex < scanElements.size(); elementIndex++) {
             final ScanElement se = scanElements.get(elementIndex);
 
-            final IntPoint[] points = OffsetLineSampler.pointsAtSteps(srcPoint, dstPoint, y,
-                    new int[]{se.start.getX(), se.point.getX(), se.end.getX()});
+            final IntPoint[] points = PointSampler.sample(srcPoint, dstPoint, y,
+                    new int[]{se.startPoint.getX(), se.point.getX(), se.endPoint.getX()});
 
-            points[0].copyTo(se.start);
+            points[0].copyTo(se.startPoint);
             points[1].copyTo(se.point);
-            points[2].copyTo(se.end);
+            points[2].copyTo(se.endPoint);
 
-            se.length = (float) GeometryUtils.distance(se.start, se.end) + 1;
+            se.angle = (float) GeometryUtils.distance(se.startPoint, se.endPoint) + 1;
         }
     }
 
     @Override
-    protected List<ScanElement> collectCandidates(List<RunList.BarcodeRecord> barcodeRecords, Transform useTransform, float scoreThreshold, int[] idx) {
+    protected List<ScanElement> transformRecords(List<RunList.BarcodeRecord> barcodeRecords, Transform useTransform, float scoreThreshold, int[] idx) {
         List<ScanElement> scanElements = new ArrayList<ScanElement>();
         // Without forceScan the full record list is transformed once; with it, only the per-index
         // exclusion passes below run.
@@ -111,7 +111,7 @@ class DeconvolutionScanner extends DecodeContext {
                 // Under forceScan every exclusion is rescanned; otherwise only those that actually
                 // removed records, since an unchanged list would repeat the full pass.
                 if (forceScan || brRest.size() != barcodeRecords.size()) {
-                    scanElements.addAll(PatternMatcher.mergeUnique(scanElements,
+                    scanElements.addAll(BarPatternUtils.removeConflicting(scanElements,
                             useTransform.transform(brRest), scoreThreshold));
                 }
             }

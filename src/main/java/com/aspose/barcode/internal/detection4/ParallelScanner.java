@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Spreads the segment scan over parallel loop ranges, giving up early once too many segments
+ * Spreads the segment scan over parallel loop ranges, giving up early once too many scanLines
  * produce nothing.
  */
 class ParallelScanner extends DeconvolutionScanner {
@@ -29,8 +29,8 @@ class ParallelScanner extends DeconvolutionScanner {
                 transform,
                 elementsCount,
                 settings);
-        // Fraction of segments that may be empty before scanning stops; more than 1 - margin empty
-        // segments ends a range.
+        // Fraction of scanLines that may be empty before scanning stops; more than 1 - margin empty
+        // scanLines ends a range.
         margin = emptyLimit;
     }
 
@@ -38,48 +38,48 @@ class ParallelScanner extends DeconvolutionScanner {
     private int emptyCount = 0;
 
     @Override
-    public List<ScanElement> detectAll() {
+    public List<ScanElement> decode() {
         results = new ArrayList<>();
 
-        if (segments.size() <= 0) return results;
+        if (scanLines.size() <= 0) return results;
 
         // The stop signal is reset before and after the parallel run.
-        stopSignal.test(true);
+        settings.isCancelled(true);
         ParallelLoop.instance.invoke(1, this);
-        stopSignal.test(true);
+        settings.isCancelled(true);
         return results;
     }
 
     @Override
-    public void scanRange(LoopRange range) {
+    public void run(LoopRange range) {
 
         Transform useTransform;
 
         synchronized (range.lock) {
             // Each range gets its own transform copy, made under the lock, so scanning never
             // shares transform state between threads.
-            useTransform = transform.copy();
+            useTransform = snapshot.copy();
         }
 
         List<ScanElement> localResults = new ArrayList<>();
 
         // Ranges interleave: each visits start, start + step, and so on.
-        for (int idx = range.start; idx < segments.size(); idx += range.step) {
-            if (stopSignal.test(false)) return;
+        for (int idx = range.start; idx < scanLines.size(); idx += range.step) {
+            if (settings.isCancelled(false)) return;
 
-            Segment2 segment = segments.get(idx);
+            Segment2 segment = scanLines.get(idx);
 
             segment = RectClipper.clip(segment, 0, 0,
                     image.width, image.height);
             if (null == segment) // segment is outside of valid range
                 continue;
 
-            List<ScanElement> el = detectCandidates(useTransform, segment);
+            List<ScanElement> el = scanSegment(useTransform, segment);
             if (el.size() == 0) {
                 // The count is shared by all ranges and updated without the lock.
                 emptyCount++;
 
-                if (((float) emptyCount / segments.size()) > (1 - margin))
+                if (((float) emptyCount / scanLines.size()) > (1 - margin))
                     return;
             }
 
@@ -87,9 +87,9 @@ class ParallelScanner extends DeconvolutionScanner {
         }
 
         // If stopped, this range's results are dropped.
-        if (stopSignal.test(false)) return;
+        if (settings.isCancelled(false)) return;
 
-        // Results are merged under the lock only once per range, after all its segments.
+        // Results are merged under the lock only once per range, after all its scanLines.
         synchronized (range.lock) {
             results.addAll(localResults);
         }

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.Intersection;
 import com.aspose.barcode.internal.binarization.LineFit;
 import com.aspose.barcode.internal.binarization.LineSampler;
-import com.aspose.barcode.internal.binarization.Path;
+import com.aspose.barcode.internal.binarization.Pattern2;
 import com.aspose.barcode.internal.binarization.PathTracer;
 import com.aspose.barcode.internal.binarization.PolylineSimplifier;
 import com.aspose.barcode.internal.binarization.PositionTransform;
@@ -24,6 +24,7 @@ import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.drawing3.Dimension2;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
+import com.aspose.barcode.internal.geometry2.ShortPoint;
 import com.aspose.barcode.internal.grouping.ScanSymbol;
 import com.aspose.barcode.internal.parallel.LoopBody;
 import com.aspose.barcode.internal.parallel.LoopRange;
@@ -86,7 +87,7 @@ public class PatternLocator {
             // Corners are indexed 0 to 3 and are mapped one at a time, in place, after all four
             // are extended in grid space.
             for (int i = 0; i < 4; i++) {
-                result.setCorner(i, transform.map(result.getPoint(i)));
+                result.setPoint(i, transform.map(result.getPoint(i)));
             }
         }
 
@@ -184,8 +185,8 @@ public class PatternLocator {
         // Build a mask filled with -1 where pixels of the symbol's color are set to 0
         cancelProc.isCancelled(true);
         // Pixels equal to the symbol's own color become 0, meaning fillable; all others stay -1
-        // and block the fill. An inverted symbol is filled on 0 pixels, a normal one on -1.
-        int targetColor = scanSymbol.inverted ? 0 : -1;
+        // and block the fill. An inverted symbol is filled on -1 pixels, a normal one on 0.
+        int targetColor = scanSymbol.inverted ? -1 : 0;
         ByteBitmap zoneMap = new ByteBitmap(binarized.width, binarized.height, (byte) -1);
         for (int i = 0; i < zoneMap.getData().length; i++) {
             if (binarized.data[i] == targetColor) {
@@ -218,7 +219,7 @@ public class PatternLocator {
         if (centroid == null) return;
 
         // Convert back to global coordinates
-        IntPoint newCenter = centroid.toPointF().copy();
+        IntPoint newCenter = centroid.toIntPoint().copy();
         // The centroid is in crop coordinates; adding the crop's top-left maps it back to the full
         // bitmap.
         newCenter.addTo(clampedBounds.getLocation().copy());
@@ -295,17 +296,17 @@ public class PatternLocator {
 
         // Trace all contours in the local region
         cancelProc.isCancelled(true);
-        List<Path> contours = PathTracer.traceAll(region, cancelProc, true, false);
+        List<List<ShortPoint>> contours = PathTracer.trace(region, cancelProc, true, false);
 
         // Simplify contours
         cancelProc.isCancelled(true);
-        List<Path> simplified = PolylineSimplifier.simplify(contours, cancelProc);
+        List<Pattern2> simplified = PolylineSimplifier.simplifyAll(contours, cancelProc);
 
         // Filter short segments
         cancelProc.isCancelled(true);
         // Segments shorter than three times the mean of the two module sizes are dropped; e.g.
         // sizes 4 and 6 keep segments of 15 pixels or more.
-        List<Path> validSegments = PolylineSimplifier.filterByDistance(
+        List<Pattern2> validSegments = PolylineSimplifier.filterByLength(
             simplified,
             (detection.getSize() + detection.getConfidence()) / 2f * 3f,
             Integer.MAX_VALUE
@@ -354,7 +355,7 @@ public class PatternLocator {
         return BitmapOps.crop(matrix, region);
     }
 
-    private static List<AngleVote> voteAngles(List<Path> segments) {
+    private static List<AngleVote> voteAngles(List<Pattern2> segments) {
         List<AngleVote> votes = new ArrayList<>();
         // Segments within about 6 degrees, in radians, of the base angle join its cluster.
         final double ANGLE_SIMILARITY = 0.10471975511965977;
@@ -421,7 +422,7 @@ public class PatternLocator {
         final int checkDepth = 4;
 
         // Create a line segment through the origin along the given angle
-        Segment segment = GeometryUtils.lineSegmentAt(
+        Segment segment = GeometryUtils.pointsOnLine(
             (checkDepth + 2) * expectedSize, angle, origin
         );
 

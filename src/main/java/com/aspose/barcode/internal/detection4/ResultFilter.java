@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PointF;
 import com.aspose.barcode.internal.grouping.DefaultScanLineSplitter;
-import com.aspose.barcode.internal.grouping.ElementGrouper;
+import com.aspose.barcode.internal.grouping.ScanElementGrouper;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.ScanLineSplitter;
 import com.aspose.barcode.internal.grouping.ScanSymbol;
@@ -31,7 +31,7 @@ class ResultFilter extends DefaultScanLineSplitter {
     private static final float strongScore = 0.83f;
     private float minRatio;
 
-    public ResultFilter(RecognitionOptions options, ElementGrouper.Parameters defaults) {
+    public ResultFilter(RecognitionOptions options, ScanElementGrouper.GroupingParams defaults) {
         super(options.cancelable, defaults);
 
         switch (options.qualityMode) {
@@ -116,8 +116,8 @@ class ResultFilter extends DefaultScanLineSplitter {
     private double computeSpread(ScanSymbol symbol) {
         if (symbol.elements.size() == 0) return 0;
         double angle = GeometryUtils.normalizeAngle(
-                new LineFit(symbol.elements.get(0).start,
-                        symbol.elements.get(0).end).getAngle());
+                new LineFit(symbol.elements.get(0).startPoint,
+                        symbol.elements.get(0).endPoint).getAngle());
 
         ObjectList<PointF> projections = new ObjectList<>();
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.binarization.GeometryUtils;
 import com.aspose.barcode.internal.binarization.RunList;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.grouping.ColorMode;
-import com.aspose.barcode.internal.grouping.PatternMatcher;
+import com.aspose.barcode.internal.grouping.BarPatternUtils;
 import com.aspose.barcode.internal.grouping.ScanElement;
 import com.aspose.barcode.internal.grouping.Transform;
 import com.aspose.barcode.internal.settings.RecognitionOptions;
@@ -27,7 +27,7 @@ class RowScanner implements Transform {
 
         this.settings = settings;
         // minSize is given per module and scaled to the full pattern width.
-        this.minSize = minSize * this.settings.finderPattern.matrix.totalWidth;
+        this.minSize = minSize * this.settings.finderPattern.elementWidth;
         this.color = color;
 
     }
@@ -44,7 +44,7 @@ class RowScanner implements Transform {
         ObjectList<ScanElement> result = new ObjectList<>();
 
         for (int i = 0; i < runs.size(); i++) {
-            List<ScanElement> candidates = PatternMatcher.findElements(
+            List<ScanElement> candidates = BarPatternUtils.matchTemplateAt(
                     runs, i, settings.finderPattern, color, settings.scoreThreshold, settings.sizeRatio, 0);
             if (null == candidates)
                 continue;
@@ -71,13 +71,13 @@ class RowScanner implements Transform {
         ObjectList<ScanElement> filtered = new ObjectList<>();
 
         for (int i = 0; i < candidates.size(); i++) {
-            double itemLength = GeometryUtils.distance(candidates.get(i).start, candidates.get(i).end);
+            double itemLength = GeometryUtils.distance(candidates.get(i).startPoint, candidates.get(i).endPoint);
 
             // Confident (at least 0.85) candidates 13 pixels or longer pass even below minSize,
             // unless strict.
             if (!strict && candidates.get(i).confidence >= .85d && itemLength >= 13d) {
                 filtered.addItem(candidates.get(i));
-            } else if (GeometryUtils.distance(candidates.get(i).start, candidates.get(i).end) >= minSize) {
+            } else if (GeometryUtils.distance(candidates.get(i).startPoint, candidates.get(i).endPoint) >= minSize) {
                 filtered.addItem(candidates.get((i)));
             }
         }

@@ -1,24 +1,33 @@
 package com.aspose.barcode.internal.patterns;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.internal.aztecdetect.AztecReader;
+import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.decode2.DecodeResult;
 import com.aspose.barcode.internal.decoding.DecodeTypeChecks;
 import com.aspose.barcode.internal.decoding.ImageFilterType;
 import com.aspose.barcode.internal.decoding2.BarcodeMergeStage;
+import com.aspose.barcode.internal.settings.RecognitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Aztec stage of the recognition pipeline. aztecdetect holds the grid sampling and the bit
- * decoding, but the locator that finds the candidates they start from is not in the tree yet, so
- * this stage reports no symbol.
+ * The Aztec stage of the recognition pipeline: detection4 locates the bullseyes in the gray page,
+ * aztecdetect samples and decodes the symbols.
  */
 public class PatternDecoder extends BarcodeMergeStage {
     @Override
     protected List<DecodeResult> detectBars(int pageIndex) {
         getToken().isCancelled(true);
-        return new ArrayList<DecodeResult>();
+        RecognitionOptions settings = new RecognitionOptions();
+        settings.qualityMode = getOptions().qualitySettings.getBarcodeQuality();
+        settings.deconvolutionMode = getOptions().qualitySettings.getDeconvolution();
+        settings.cancelable = getToken();
+        ByteBitmap2 bitmap = getReader().readBitmap(pageIndex, ImageFilterType.Gray, false);
+        List<DecodeResult> items = AztecReader.read(bitmap, settings);
+        getToken().isCancelled(true);
+        return mergeAll(items);
     }
 
     @Override

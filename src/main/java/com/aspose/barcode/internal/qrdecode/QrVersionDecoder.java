@@ -198,8 +198,8 @@ class QrVersionDecoder {
         System.arraycopy(rawCodewords, 0, dataBytes, 0, bytes);
         System.arraycopy(rawCodewords, bytes, eccBytes, 0, eccBytes.length);
 
-        List<Byte> dataByteList = ByteArrayUtils.toGroupBytes(dataBytes, 1);
-        List<Byte> eccByteList = ByteArrayUtils.toGroupBytes(eccBytes, 1);
+        List<Byte> dataByteList = ByteArrayUtils.toGroupBytes(dataBytes, 8);
+        List<Byte> eccByteList = ByteArrayUtils.toGroupBytes(eccBytes, 8);
 
         byte[] data = new byte[dataByteList.size()];
         byte[] ecc = new byte[eccByteList.size()];

@@ -186,9 +186,8 @@ public class AngleEstimator
             int u = contour.get(i).getX();
             int v = contour.get(i).getY();
 
-            // The region check uses its width and height as the upper limits of u and v, not x +
-            // width and y + height.
-            if (u > region.getX() && v > region.getY() && region.getWidth() - 1 > u && region.getHeight() - 1 > v)
+            // Only points whose 3x3 neighbourhood lies inside the region count.
+            if (u > region.getX() && v > region.getY() && region.getRight() - 1 > u && region.getBottom() - 1 > v)
             {
                 // @formatter: off
                 int p = (v - 1) * width + u - 1;

@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.bitmap4;
 
 import java.io.IOException;
+import java.nio.ByteOrder;
 
 import javax.imageio.stream.ImageInputStream;
 
@@ -16,6 +17,7 @@ public class BmpFileHeader {
      * signature.
      */
     public BmpFileHeader(ImageInputStream stream) throws IOException {
+        stream.setByteOrder(ByteOrder.LITTLE_ENDIAN);
         this.signature = stream.readUnsignedShort();
         if (this.signature != expectedSignature) {
             throw new IOException("Invalid Bmp header");

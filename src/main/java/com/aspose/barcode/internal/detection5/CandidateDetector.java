@@ -363,8 +363,8 @@ class CandidateDetector {
                cps = (new RowLayoutSelector()).resolveLayout(cps, state, params, options.progressMonitor);
             }
 
-            // The result always gets enabled = false, regardless of the inverted argument.
-            return null != cps ? buildResult(scanResult2, true, cps) : null;
+            // A symbol without a right edge (inverted false) is compact: its result gets enabled.
+            return null != cps ? buildResult(scanResult2, inverted, cps) : null;
          }
       }
    }

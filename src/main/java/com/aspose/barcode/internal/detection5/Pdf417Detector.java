@@ -213,7 +213,7 @@ class Pdf417Detector
     }
 
     /**
-     * Projects the seed's right edge by (columns + 1) modules toward the left side, then searches
+     * Projects the seed's right edge by (columns + 1) modules away from its left side, then searches
      * nearby offsets for the line where dark turns to light.
      */
     protected static Quadrangle refineBounds(
@@ -230,13 +230,13 @@ class Pdf417Detector
         LineFit corner0 = GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.topRight);
         slope0 = GeometryUtils.pointOnLine(barcodeWidth, corner0,
                 GeometryUtils.toFloatPoint(state.bounds.topRight),
-                GeometryUtils.toFloatPoint(state.bounds.topLeft), false);
+                GeometryUtils.toFloatPoint(state.bounds.topLeft), true);
 
         com.aspose.barcode.internal.drawing3.PointF slope1 = null;
         LineFit corner1 = GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.bottomRight);
         slope1 = GeometryUtils.pointOnLine(barcodeWidth, corner1,
                 GeometryUtils.toFloatPoint(state.bounds.bottomRight),
-                GeometryUtils.toFloatPoint(state.bounds.bottomLeft), false);
+                GeometryUtils.toFloatPoint(state.bounds.bottomLeft), true);
 
         com.aspose.barcode.internal.drawing3.PointF floatCenter = new com.aspose.barcode.internal.drawing3.PointF(
                 (slope0.getX() + slope1.getX()) / 2.0f,
@@ -317,8 +317,8 @@ class Pdf417Detector
         // Scan bar
         double jump = state.moduleSize * 2.0f;
 
-        IntPoint top = GeometryUtils.pointOnLine(jump, GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.topRight), state.bounds.topRight, state.bounds.topLeft, false);
-        IntPoint bot = GeometryUtils.pointOnLine(jump, GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.bottomRight), state.bounds.bottomRight, state.bounds.bottomLeft, false);
+        IntPoint top = GeometryUtils.pointOnLine(jump, GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.topRight), state.bounds.topRight, state.bounds.topLeft, true);
+        IntPoint bot = GeometryUtils.pointOnLine(jump, GeometryUtils.lineFromAngle(edge.getAngle(), state.bounds.bottomRight), state.bounds.bottomRight, state.bounds.bottomLeft, true);
 
         Quadrangle tritop = GeometryUtils.makeQuad(new Segment2(state.bounds.topRight, state.bounds.bottomRight), new Segment2(top, bot));
         progressMonitor.isCancelled(true);
@@ -409,7 +409,7 @@ class Pdf417Detector
         {
             array.add(GeometryUtils.pointOnLine(current + a, fit,
                     GeometryUtils.toFloatPoint(ll),
-                    GeometryUtils.toFloatPoint(lr), false));
+                    GeometryUtils.toFloatPoint(lr), true));
         }
         return array;
     }

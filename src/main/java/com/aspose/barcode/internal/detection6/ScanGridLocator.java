@@ -123,8 +123,9 @@ public final class ScanGridLocator {
     }
 
     /**
-     * Builds a band that runs along the a-b and d-c sides, from 2/3 to 4/3 of the side length away
-     * from b and c. Both depths are at least 14 pixels; with length 30 they are 20 and 40.
+     * Builds a band that runs along the a-b and d-c sides, from 2/3 to 4/3 of the side length beyond
+     * b and c (away from a and d). Both depths are at least 14 pixels; with length 30 they are 20
+     * and 40.
      */
     private static Quadrangle buildSearchQuad(Segment2 side, Quadrangle quad, double length) {
         int almostInside = BitUtil.max(MathUtil.round((2.0 * length) / 3.0), 14);
@@ -134,10 +135,10 @@ public final class ScanGridLocator {
         PointF cornerA = GeometryUtils.toFloatPoint(quad.topLeft);
         PointF cornerD = GeometryUtils.toFloatPoint(quad.bottomLeft);
         Quadrangle output = new Quadrangle();
-        output.topLeft = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(left.getAngle(), almostInside, side.start.asPointF(), cornerA, false));
-        output.topRight = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(left.getAngle(), almostOutside, side.start.asPointF(), cornerA, false));
-        output.bottomRight = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(right.getAngle(), almostOutside, side.end.asPointF(), cornerD, false));
-        output.bottomLeft = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(right.getAngle(), almostInside, side.end.asPointF(), cornerD, false));
+        output.topLeft = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(left.getAngle(), almostInside, side.start.asPointF(), cornerA, true));
+        output.topRight = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(left.getAngle(), almostOutside, side.start.asPointF(), cornerA, true));
+        output.bottomRight = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(right.getAngle(), almostOutside, side.end.asPointF(), cornerD, true));
+        output.bottomLeft = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(right.getAngle(), almostInside, side.end.asPointF(), cornerD, true));
         return output;
     }
 

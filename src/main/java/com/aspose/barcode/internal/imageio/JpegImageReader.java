@@ -148,7 +148,7 @@ public class JpegImageReader extends ImageReader {
         // otherwise they, like code 1 and 4, are read as 3-byte BGR.
         switch (jpegImage.getSaveOptions().getChannels()){
             case 0 :
-                specifiers.add(ImageTypeFactory.createGrayDirect(8));
+                specifiers.add(ImageTypeFactory.createGrayscaleIndexed(8));
                 break;
             case 1 :
                 specifiers.add(ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_3BYTE_BGR));

@@ -65,8 +65,8 @@ public class ProgressiveAcDecoder extends EntropyDecoder {
             this.resetState();
         }
 
-        int[] components = this.scan.getScanHeader().componentIndices;
-        int componentCount = this.scan.getScanHeader().componentIndices.length;
+        int[] components = this.scan.getScanHeader().getQuantValues();
+        int componentCount = this.scan.getScanHeader().getRestartCount();
 
         int[] zigZagOrder = ZigZagOrder.getOrder();
 
@@ -200,8 +200,8 @@ public class ProgressiveAcDecoder extends EntropyDecoder {
      */
     @Override
     public void prepare() {
-        for (int component = 0; component < this.scan.getScanHeader().componentIndices.length; component++) {
-            int scanComp = this.getScanState().getScanHeader().componentIndices[component];
+        for (int component = 0; component < this.scan.getScanHeader().getRestartCount(); component++) {
+            int scanComp = this.getScanState().getScanHeader().getQuantValues()[component];
             ComponentInfo compInfo = this.scan.getFrame().getComponents()[scanComp];
 
             Iterator<HuffmanTable> iterator = this.scan.getHuffmanTables().getValues().getIterator();

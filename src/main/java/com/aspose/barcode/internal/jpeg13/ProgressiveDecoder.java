@@ -216,8 +216,8 @@ public class ProgressiveDecoder extends EntropyDecoder {
             this.decodeMode = dcScan ? DecoderType.DC_REFINE : DecoderType.AC_REFINE;
         }
 
-        for (int compIndex = 0; compIndex < this.scan.getScanHeader().componentIndices.length; compIndex++) {
-            int componentIndex = this.scan.getScanHeader().componentIndices[compIndex];
+        for (int compIndex = 0; compIndex < this.scan.getScanHeader().getRestartCount(); compIndex++) {
+            int componentIndex = this.scan.getScanHeader().getQuantValues()[compIndex];
             ComponentInfo compInfo = this.scan.getFrame().getComponents()[componentIndex];
 
             if (dcScan) {
@@ -432,7 +432,7 @@ public class ProgressiveDecoder extends EntropyDecoder {
             this.resetDecoder();
         }
 
-        int componentCount = this.scan.getScanHeader().componentIndices.length;
+        int componentCount = this.scan.getScanHeader().getRestartCount();
         int ah = this.scan.getScanHeader().getLoNibble();
 
         for (int componentIndex = 0; componentIndex < componentCount; componentIndex++) {
@@ -482,12 +482,12 @@ public class ProgressiveDecoder extends EntropyDecoder {
             this.resetDecoder();
         }
 
-        int componentCount = this.scan.getScanHeader().componentIndices.length;
+        int componentCount = this.scan.getScanHeader().getRestartCount();
 
         for (int i = 0; i < componentCount; i++) {
             boolean returnVal = true; // local storage for the true return value
 
-            int componentIndex = this.scan.getScanHeader().componentIndices[i];
+            int componentIndex = this.scan.getScanHeader().getQuantValues()[i];
 
             // decode the dc coefficient.
 

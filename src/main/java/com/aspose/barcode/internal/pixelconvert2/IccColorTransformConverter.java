@@ -35,13 +35,13 @@ public class IccColorTransformConverter extends PixelConverter {
 		try {
 			this.transform.addProfile(cmyk.getBaseStream());
 		} catch (InvalidSignatureException e) {
-			this.transform.addProfile(IccProfileHelper.getDefaultCmykProfile().toProfile());
+			this.transform.addProfile(IccProfileHelper.getDefaultCmykProfile().getSource());
 		}
 
 		try {
 			this.transform.addProfile(rgb.getBaseStream());
 		} catch (InvalidSignatureException e) {
-			this.transform.addProfile(IccProfileHelper.getDefaultRGBProfile().toProfile());
+			this.transform.addProfile(IccProfileHelper.getDefaultRGBProfile().getSource());
 		}
 	}
 
@@ -82,7 +82,7 @@ public class IccColorTransformConverter extends PixelConverter {
 		// The key clones input, so reusing the input buffer afterwards cannot change stored keys.
 		DoubleArrayKey key = new DoubleArrayKey(input);
 		double[][] result = new double[][] { null };
-		boolean found = this.transformCache.tryGet(key, result);
+		boolean found = this.transformCache.tryGetValue(key, result);
 		double[] values = result[0];
 		if (found) {
 			System.arraycopy(values, 0, output, 0, values.length);

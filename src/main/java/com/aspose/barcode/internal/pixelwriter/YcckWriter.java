@@ -22,7 +22,7 @@ public class YcckWriter extends PackedPixelWriter
     {
         super(bitmap, bitmapRegion);
         // This cast throws ClassCastException unless the image's color space is a YcckColorSpace.
-        this.colorSpace = (YcckColorSpace) bitmap.getCompatibleCodecs().getColorModel().getColorSpace();
+        this.colorSpace = (YcckColorSpace) bitmap.getBufferedImage().getColorModel().getColorSpace();
     }
     
     @Override

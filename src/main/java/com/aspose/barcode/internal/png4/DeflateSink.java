@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.png4;
 
 import com.aspose.barcode.internal.bmpwriter.BitmapStream;
 import com.aspose.barcode.internal.png5.DataChunk;
-import com.aspose.barcode.internal.compression.DeflaterStream;
+import com.aspose.barcode.internal.compression2.DeflateOutputStream;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorSettings;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.MemoryUtils;
@@ -15,12 +15,12 @@ class DeflateSink implements TileProcessor {
     private static final int CHUNK_SIZE = 32767;
     private final BitmapStream stream;
     private ByteBuffer2 buffer;
-    private DeflaterStream deflater;
+    private DeflateOutputStream deflater;
 
     public DeflateSink(BitmapStream stream, int level) {
         this.stream = stream;
         this.buffer = new ByteBuffer2();
-        this.deflater = new DeflaterStream(this.buffer, level, true, true);
+        this.deflater = new DeflateOutputStream(this.buffer, level, true, true);
     }
 
     // Finishes compression and writes the compressed data out as chunks.

@@ -232,7 +232,7 @@ public class BarRunRefiner {
         for (int i = 0; i < rle.length; ++i) {
             if (0 < rle[i]) {
                 float ratio = 0.0f;
-                for (int p = -span; p <= span; ++p) {
+                for (int p = MathUtil.max(-span, -i); p <= MathUtil.min(span, rle.length - 1 - i); ++p) {
                     if (0 != p) {
                         int index = i + p;
                         // Neighbors outside the array are ignored, so peaks near either end are

@@ -16,7 +16,7 @@ class TiffExportHandler implements ContentMatcher {
      @return The priority.
      */
     @Override
-    public final long getPriority() {
+    public final long getLength() {
         // A fixed priority, used when choosing among matchers.
         return 32L;
     }

@@ -83,13 +83,13 @@ class TiffExporter implements StageEmitter {
             // A multi-page TIFF source writes every page, and only the last page is flagged as
             // last; any other raster goes out as a single frame flagged last.
             if (BitUtil.isInstance(image, TiffImage.class)) {
-                Palette[] pages = ((TiffImage) image).clearRenderer();
+                Palette[] pages = ((TiffImage) image).getFrames();
                 for (int pageIndex = 0; pageIndex < pages.length; pageIndex++) {
                     Palette page = pages[pageIndex];
                     boolean lastPage = pageIndex == pages.length - 1;
                     // Each page gets its own copy of the rectangle, so a frame writer that changes
                     // its bounds cannot affect later pages.
-                    Palette.writeFrame(page, writer, lastPage, options, page.getFrameOptions(), page.getMetadata(), rectangle.copy());
+                    Palette.writeFrame(page, writer, lastPage, options, page.getExif(), page.getMetadata(), rectangle.copy());
                 }
             } else {
                 Palette.writeFrame(source, writer, true, options, null, null, rectangle.copy());

@@ -12,6 +12,7 @@ import com.aspose.barcode.internal.tiff7.TiffDataType;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
+import com.aspose.barcode.internal.exif3.TagValueStore;
 
 /**
  * Typed accessors over TagValueStore, each keyed by a fixed numeric tag id. Every setter passes -1
@@ -1034,6 +1035,6 @@ public class ExifData extends TagValueStore
         }
         // The new entry is handed to the store with group n3. Either array form is stored, and a
         // later read goes through readLong.
-        this.setEntry(arrayValue, n3);
+        this.setValue(arrayValue, n3);
     }
 }

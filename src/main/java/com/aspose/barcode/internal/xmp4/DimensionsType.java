@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.xmp4;
 import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.xmlns.XmlNamespace;
-import com.aspose.barcode.internal.values.FloatFormatter;
+import com.aspose.barcode.internal.values.FloatValue;
 
 /**
  Dimension struct.
@@ -130,10 +130,10 @@ public final class DimensionsType extends XmlNamespace
 		// Emits three elements, width, height and unit, each followed by a newline, e.g.
 		// "<stDim:w>10</stDim:w>".
 		StringBuilder result = new StringBuilder();
-		FloatFormatter w = new FloatFormatter(getWidth());
-		FloatFormatter h = new FloatFormatter(getHeight());
-                result.appendFormat("<{0}>{1}</{0}>{2}", new Object[]{DimensionTags.WIDTH_KEY, w.format(), '\n'});
-                result.appendFormat("<{0}>{1}</{0}>{2}", new Object[]{DimensionTags.HEIGHT_KEY, h.format(), '\n'});
+		FloatValue w = new FloatValue(getWidth());
+		FloatValue h = new FloatValue(getHeight());
+                result.appendFormat("<{0}>{1}</{0}>{2}", new Object[]{DimensionTags.WIDTH_KEY, w.getLabel(), '\n'});
+                result.appendFormat("<{0}>{1}</{0}>{2}", new Object[]{DimensionTags.HEIGHT_KEY, h.getLabel(), '\n'});
                 result.appendFormat("<{0}>{1}</{0}>{2}", new Object[]{DimensionTags.UNIT_KEY, getUnit(), '\n'});
 		return result.toString();
 	}

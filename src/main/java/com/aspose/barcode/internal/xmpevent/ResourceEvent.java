@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.xmpevent;
 
 import com.aspose.barcode.internal.arrays.AssemblyRef;
 import com.aspose.barcode.internal.arrays.Clock;
-import com.aspose.barcode.internal.xmpvalues.DateStringValue;
+import com.aspose.barcode.internal.values.DateStringValue;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.xmlns.XmlNamespace;
 

@@ -6,8 +6,8 @@ import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.xmp6.ArrayValue;
 import com.aspose.barcode.internal.xmp6.LangAlt;
 import com.aspose.barcode.internal.xmp6.PropertySchema;
-import com.aspose.barcode.internal.xmpvalues.BooleanValue;
-import com.aspose.barcode.internal.xmpvalues.StringValue;
+import com.aspose.barcode.internal.values.BooleanValue;
+import com.aspose.barcode.internal.values.StringValue;
 
 /**
  * The xmpRights schema; the marked property is stored as a boolean and all other keys go through

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.xmpversion;
 
 import com.aspose.barcode.internal.arrays.Clock;
-import com.aspose.barcode.internal.datevalues.DateStringValue;
+import com.aspose.barcode.internal.values.DateStringValue;
 import com.aspose.barcode.internal.xmpevent.ResourceEvent;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.xmlns.XmlNamespace;
@@ -95,7 +95,7 @@ public final class XmpVersionEntry extends XmlNamespace {
         result.appendFormat("<{0}>{1}</{0}>{2}", new Object[]{XmpVersionKeys.COMMENTS, getComments(), '\n'});
         result.appendFormat("<{0}>{1}</{0}>{2}", new Object[]{XmpVersionKeys.EVENT, getEvent().getLabel(), '\n'});
         result.appendFormat("<{0}>{1}</{0}>{2}", new Object[]{XmpVersionKeys.MODIFIER, getModifier(), '\n'});
-        result.appendFormat("<{0}>{1}</{0}>{2}", new Object[]{XmpVersionKeys.MODIFY_DATE, dateValue.format(), '\n'});
+        result.appendFormat("<{0}>{1}</{0}>{2}", new Object[]{XmpVersionKeys.MODIFY_DATE, dateValue.getLabel(), '\n'});
         result.appendFormat("<{0}>{1}</{0}>{2}", new Object[]{XmpVersionKeys.VERSION, getVersion(), '\n'});
         return result.toString();
     }

@@ -47,11 +47,7 @@ public class ExpandedBinaryEncoder
     public static String encodeBits(WidthListCollection listOfListWidths)
     {
         String res = FRAME_START_ZERO + interleaveBits(listOfListWidths, '0');
-        if (res.charAt(res.length() - 1) == '0')
-        {
-            res = StringUtil.remove(res, res.length() - 1, 1);
-        }
-        res = res + FRAME_END_ONE;
+        res = res + (res.charAt(res.length() - 1) == '0' ? FRAME_END_ONE : FRAME_END_ZERO);
         return res;
     }
 

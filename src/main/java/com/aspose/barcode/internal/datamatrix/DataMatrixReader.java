@@ -152,8 +152,8 @@ public class DataMatrixReader extends BarcodeMergeStage {
 				len -= 9;
 			}
 
-			String checksum = new HibcLicChecksum(StringUtil.substring(value, ofs, len - 1)).checksum();
-			char actual = value.charAt(ofs + len - 1);
+			String checksum = len < 4 ? null : new HibcLicChecksum(StringUtil.substring(value, ofs, len - 1)).checksum();
+			char actual = len < 4 ? 0 : value.charAt(ofs + len - 1);
 
 			if (len >= 4 && checksum != null && checksum.charAt(0) == actual && "".equals(StringUtil.substring(value, ofs, 2))) {
 				type = DecodeType.HIBC_DATA_MATRIX_PAS;

@@ -105,6 +105,7 @@ public class ScanCollector {
     clusters = new ArrayList();
     for (int i = 0; i < lines.size(); i++) {
       ScanLine scanLine = lines.get(i);
+      if (scanLine.data.length == 0) continue;
       boolean finded = false;
       for (int j = 0; j < clusters.size(); j++) {
         // its same line?
@@ -169,6 +170,7 @@ public class ScanCollector {
     groups = new ArrayList();
     for (int i = 0; i < lines.size(); i++) {
       ScanLine scanLine = lines.get(i);
+      if (scanLine.data.length == 0) continue;
       boolean finded = false;
       for (int j = 0; j < groups.size(); j++) {
         // its same line?

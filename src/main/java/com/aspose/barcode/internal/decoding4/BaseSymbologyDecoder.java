@@ -43,7 +43,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 
 	@Override
 	public List<ScanSegment> findRegions(List<com.aspose.barcode.internal.binarization.RunList.BarcodeRecord> rows) {
-		return BarcodePatternDecoder.findAllMatches(rows, settings.getMiddlePattern().clusters, this.colorMode,
+		return BarcodePatternDecoder.findAllMatches(rows, settings.getStartPattern().clusters, this.colorMode,
 				settings.decodeRatio, settings.stabilityThold, settings.sizeRatioLimit, settings.maxSequenceLength, false, false, 3);
 	}
 
@@ -66,7 +66,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 		
 		// The default pattern and scanCount must be set before scanLinesWithOptions, because it
 		// calls back into scanRows.
-		scanSession = this.settings.getMiddlePattern();
+		scanSession = this.settings.getStartPattern();
 		scanStep = this.settings.maxSequenceLength;
 		// Cancellation checkpoints sit between every filtering stage.
 		settings.progressChecker.isCancelled(true);
@@ -217,7 +217,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 	}
 
 	/**
-	 * Confirms the end of a decoded symbol. It rescans from the last line with the start pattern,
+	 * Confirms the end of a decoded symbol. It rescans from the last line with the middle pattern,
 	 * limited to maxTries steps when limitRange is set. The result is valid only if that scan
 	 * finds a line and the line passes the gradient range check.
 	 */
@@ -229,7 +229,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 			scanStep = settings.postambleLength;
 		}
 		progressChecker.isCancelled(true);
-		scanSession = this.settings.getStartPattern();
+		scanSession = this.settings.getMiddlePattern();
 		BarcodeCandidate last = extendCandidate(lines.get(lines.size() - 1), bitmapAccess, this, scanner, forward,
 				this.settings.rsQuietGap, 10000, true, progressChecker);
 		progressChecker.isCancelled(true);

@@ -51,6 +51,7 @@ class CodabarDecoder extends BaseLinearParams
             return;
         }
         checkDigitEnabled = true;
+        extendedMode = true;
 
         leftQuietZone = 0;
         minModules = 5;

@@ -147,15 +147,15 @@ class DataBarOmniDecoder extends MatrixBuilderBase {
         decodeType = DecodeType.DATABAR_OMNI_DIRECTIONAL;
 
         ObjectList lines = new ObjectList<>();
-        lines.addItem(new ScanLine(new int[]{}, 0, false));
-        lines.addItem(new ScanLine(new int[]{}, 1, false));
-        lines.addItem(new ScanLine(new int[]{}, 2, false));
-        lines.addItem(new ScanLine(new int[]{}, 3, false));
-        lines.addItem(new ScanLine(new int[]{}, 4, false));
-        lines.addItem(new ScanLine(new int[]{}, 5, false));
-        lines.addItem(new ScanLine(new int[]{}, 6, false));
-        lines.addItem(new ScanLine(new int[]{}, 7, false));
-        lines.addItem(new ScanLine(new int[]{}, 8, false));
+        lines.addItem(new ScanLine(new int[]{3, 8, 2, 1, 1}, 0, false));
+        lines.addItem(new ScanLine(new int[]{3, 5, 5, 1, 1}, 1, false));
+        lines.addItem(new ScanLine(new int[]{3, 3, 7, 1, 1}, 2, false));
+        lines.addItem(new ScanLine(new int[]{3, 1, 9, 1, 1}, 3, false));
+        lines.addItem(new ScanLine(new int[]{2, 7, 4, 1, 1}, 4, false));
+        lines.addItem(new ScanLine(new int[]{2, 5, 6, 1, 1}, 5, false));
+        lines.addItem(new ScanLine(new int[]{2, 3, 8, 1, 1}, 6, false));
+        lines.addItem(new ScanLine(new int[]{1, 5, 7, 1, 1}, 7, false));
+        lines.addItem(new ScanLine(new int[]{1, 3, 9, 1, 1}, 8, false));
 
         ObjectList revlines = offsetAndInvert(lines, 10);
 

@@ -120,16 +120,16 @@ class Interleaved2Of5Type extends BaseLinearDecoder
     protected static List<ScanLine> createPairPatterns(){
 
         List<ScanLine> startNumerics = new ArrayList<>();
-        startNumerics.add(new ScanLine(new byte[]{}, 0, true));
-        startNumerics.add(new ScanLine(new byte[]{}, 1, true));
-        startNumerics.add(new ScanLine(new byte[]{}, 2, true));
-        startNumerics.add(new ScanLine(new byte[]{}, 3, true));
-        startNumerics.add(new ScanLine(new byte[]{}, 4, true));
-        startNumerics.add(new ScanLine(new byte[]{}, 5, true));
-        startNumerics.add(new ScanLine(new byte[]{}, 6, true));
-        startNumerics.add(new ScanLine(new byte[]{}, 7, true));
-        startNumerics.add(new ScanLine(new byte[]{}, 8, true));
-        startNumerics.add(new ScanLine(new byte[]{}, 9, true));
+        startNumerics.add(new ScanLine(new byte[]{1, 1, 3, 3, 1}, 0, true));
+        startNumerics.add(new ScanLine(new byte[]{3, 1, 1, 1, 3}, 1, true));
+        startNumerics.add(new ScanLine(new byte[]{1, 3, 1, 1, 3}, 2, true));
+        startNumerics.add(new ScanLine(new byte[]{3, 3, 1, 1, 1}, 3, true));
+        startNumerics.add(new ScanLine(new byte[]{1, 1, 3, 1, 3}, 4, true));
+        startNumerics.add(new ScanLine(new byte[]{3, 1, 3, 1, 1}, 5, true));
+        startNumerics.add(new ScanLine(new byte[]{1, 3, 3, 1, 1}, 6, true));
+        startNumerics.add(new ScanLine(new byte[]{1, 1, 1, 3, 3}, 7, true));
+        startNumerics.add(new ScanLine(new byte[]{3, 1, 1, 3, 1}, 8, true));
+        startNumerics.add(new ScanLine(new byte[]{1, 3, 1, 3, 1}, 9, true));
 
         List<ScanLine> patterns = new ArrayList<>();
         for (int i = 0; i < startNumerics.size(); i++)

@@ -23,7 +23,7 @@ class Standard2Of5Reader2 extends BaseSymbologyDecoder
 	{
 		// Passes heightMin and heightMax as the ratio bounds, unlike toResults, which uses
 		// widthRatio and maxRatio.
-		return BarcodePatternDecoder.findAllMatches(runs, settings.getMiddlePattern().clusters, colorMode, settings.decodeRatio, settings.stabilityThold, settings.sizeRatioLimit, settings.maxSequenceLength, false, false, 3);
+		return BarcodePatternDecoder.findAllMatches(runs, settings.getStartPattern().clusters, colorMode, settings.decodeRatio, settings.stabilityThold, settings.sizeRatioLimit, settings.maxSequenceLength, false, false, 3);
 	}
 
 	@Override

@@ -79,6 +79,8 @@ class SwissPostParcelDecoder extends GtinBase {
     protected ParseResult decodeChecked(String value) {
         final ParseResult result = new ParseResult();
         final String digitPart = extractDigits(value);
+        if (digitPart.length() < 9)
+            return null;
         final String check = StringUtil.substring(digitPart, digitPart.length() - 1, 1);
         final String data = StringUtil.substring(digitPart, 0, digitPart.length() - 1);
 

@@ -501,6 +501,8 @@ public abstract class GraphicsCanvas implements com.aspose.barcode.internal.arra
 
 	public abstract void setPixelOffsetMode(final int value);
 
+	public abstract void setPixel(final int x, final int y, final ArgbColor color);
+
 	public abstract IntPoint getRenderingOrigin();
 
 	public abstract void setRenderingOrigin(final IntPoint value);

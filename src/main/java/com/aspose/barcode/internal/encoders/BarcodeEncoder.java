@@ -18,7 +18,6 @@ public abstract class BarcodeEncoder implements TextProvider {
      */
     private String text;
     private String checksum;
-    private String displayText = "";
     private final boolean checksumRequired;
     private final BaseEncodeType encodeType;
     private final EnableChecksum checksumMode;
@@ -96,11 +95,11 @@ public abstract class BarcodeEncoder implements TextProvider {
      */
     @Override
     public String getDisplayText() {
-        return displayText;
+        return text;
     }
 
     protected void setDisplayText(String value) {
-        displayText = value;
+        text = value;
     }
 
     protected String getCodeText() {

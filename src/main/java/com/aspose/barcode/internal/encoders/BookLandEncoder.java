@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.parameters.BarcodeParameters2;
  *
  */
 public class BookLandEncoder extends Ean13Encoder {
-    private static final String bookLandPrefix = "979";
+    private static final String bookLandPrefix = "978";
 
     public BookLandEncoder(BarcodeParameters2 e) {
         super(e);
@@ -22,7 +22,7 @@ public class BookLandEncoder extends Ean13Encoder {
 
     /**
      * The code is brought to 12 digits by padOrTruncate. It is returned as is when it starts with
-     * 979; otherwise 979 is put in front.
+     * 978; otherwise 978 is put in front.
      */
     public static String toBookLandNumber(String codeText) {
         String padded = EanSupplementEncoder.padOrTruncate(codeText, EanSupplementEncoder.DIGITS, 12);

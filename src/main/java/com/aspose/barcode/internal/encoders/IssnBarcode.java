@@ -56,6 +56,6 @@ public class IssnBarcode extends Ean13Encoder {
 		}
 
 		// The result is padded or cut to 12 digits; EAN-13 adds the check digit.
-		return (EanSupplementEncoder.padOrTruncate(ret, EanSupplementEncoder.DIGITS, 12));
+		return (EanSupplementEncoder.formatDigits(ret, EanSupplementEncoder.DIGITS, 12, true));
 	}
 }

@@ -13,6 +13,7 @@ import com.aspose.barcode.generation.HanXinMatrixEncoder;
 import com.aspose.barcode.generation.MacroCharacter;
 import com.aspose.barcode.generation.PatchFormat;
 import com.aspose.barcode.generation.SymbolEncoder;
+import com.aspose.barcode.generation.TextProvider;
 import com.aspose.barcode.generation.Unit;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.text.TextRenderer;
@@ -218,9 +219,9 @@ public class BarcodeBuilder
         // The main code text is encoded first. The display text values below are read from this
         // same encoder instance after encode has run on this code text.
         String meaningfulData = dataEncoders.encode(options.getCodeText());
-        // The code text parameters receive the encoder's display text. These parameters are
-        // mutated, and the supplement copy made below inherits this text.
-        CodetextParameterAccessors.setText(codeTextParameters, dataEncoders.getDisplayText());
+        // The code text parameters receive the encoder's label, the check digit drawn as add-on.
+        // These parameters are mutated, and the supplement copy made below inherits this text.
+        CodetextParameterAccessors.setText(codeTextParameters, ((TextProvider) dataEncoders).getLabel());
         // The label uses the encoder's text when it is non-empty and falls back to the raw code
         // text otherwise.
         String displayText =
@@ -937,15 +938,15 @@ public class BarcodeBuilder
         } else if (options.getBarcodeType().equals(EncodeTypes.MSI)) {
             symbolEncoder = new NumericBarEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.STANDARD_2_OF_5)) {
-            symbolEncoder = new TwoOfFiveEncoder(basic2);
+            symbolEncoder = new Iata2Of5Encoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.MATRIX_2_OF_5)) {
-            symbolEncoder = new Matrix2Of5Encoder(basic2);
+            symbolEncoder = new TwoOfFiveEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.PZN)) {
             symbolEncoder = new PznEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.ITALIAN_POST_25)) {
             symbolEncoder = new HyphenJoinEncoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.IATA_2_OF_5)) {
-            symbolEncoder = new Iata2Of5Encoder(basic2);
+            symbolEncoder = new Matrix2Of5Encoder(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.VIN)) {
             symbolEncoder = new PrefixedChecksumGenerator(basic2);
         } else if (options.getBarcodeType().equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE)) {

@@ -1903,12 +1903,12 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     }
 
     /**
-     * Page to device transform: DPI scaling for non-pixel units, page scale only for units other
-     * than 1, then the unit factor.
+     * Page to device transform: DPI scaling for units other than pixel and display, page scale
+     * only for units other than 1, then the unit factor.
      */
     private static AffineTransform computeBaseTransform(GraphicsCanvas srcCanvas) {
         AffineTransform t = new AffineTransform();
-        if (!UnitConversion.isPixelUnit(srcCanvas.getPageUnit())) {
+        if (!UnitConversion.isPixelUnit(srcCanvas.getPageUnit()) && srcCanvas.getPageUnit() != 1) {
             AffineTransform resolutionTransform = new AffineTransform();
             resolutionTransform.scale(srcCanvas.getDpiX() / UnitConversion.getDefaultDpiX(), srcCanvas.getDpiY() / UnitConversion.getDefaultDpiY());
             t.concatenate(resolutionTransform);

@@ -91,12 +91,12 @@ public final class UnitConversion {
     }
 
     /**
-     * Page to device transform of a canvas: resolution for units other than pixels, page scale
-     * for units other than display, then the unit factor.
+     * Page to device transform of a canvas: resolution for units other than pixel and display,
+     * page scale for units other than display, then the unit factor.
      */
     public static AffineTransform getBaseTransform(GraphicsCanvas graphics) {
         AffineTransform t = new AffineTransform();
-        if (!isPixelUnit(graphics.getPageUnit()))
+        if (!isPixelUnit(graphics.getPageUnit()) && graphics.getPageUnit() != 1)
             t.scale(graphics.getDpiX() / DEFAULT_DPI, graphics.getDpiY() / DEFAULT_DPI);
         if (graphics.getPageUnit() != 1)
             t.scale(graphics.getPageScale(), graphics.getPageScale());

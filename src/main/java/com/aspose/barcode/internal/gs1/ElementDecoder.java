@@ -184,7 +184,7 @@ public class ElementDecoder {
 	}
 
 	public static Pair<String, Boolean> decodeWithSeparators(String data, char[] separators) {
-		if (StringUtil.startsWith(data, LINE_END) && StringUtil.endsWith(data, LINE_END)) {
+		if (0 < LINE_END.length() && StringUtil.startsWith(data, LINE_END) && StringUtil.endsWith(data, LINE_END)) {
 			String trimmed = data;
 			String separator = LINE_END;
 			if (0 < separators.length) {

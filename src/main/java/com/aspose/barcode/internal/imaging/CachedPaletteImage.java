@@ -125,7 +125,7 @@ public final class CachedPaletteImage implements com.aspose.barcode.internal.ren
             // A miss leaves the result slot unread; the value is then fetched from the source and
             // stored so later calls skip the source.
             boolean retval = !cache.tryGetValue(idx, result);
-            byte value = result[0];
+            byte value = retval ? 0 : result[0];
             if (retval) {
                 value = (byte) source.lookup(index);
                 cache.put(idx, value);
@@ -156,7 +156,7 @@ public final class CachedPaletteImage implements com.aspose.barcode.internal.ren
             int idx = index;
             Short[] result = {0};
             boolean retVal = !cache.tryGetValue(idx, result);
-            short value = result[0];
+            short value = retVal ? 0 : result[0];
             if (retVal) {
                 value = (short) source.lookup(index);
                 cache.put(idx, value);
@@ -188,7 +188,7 @@ public final class CachedPaletteImage implements com.aspose.barcode.internal.ren
             int idx = index;
             Integer[] result = {0};
             boolean retval = !cache.tryGetValue(idx, result);
-            int value = result[0];
+            int value = retval ? 0 : result[0];
             if (retval) {
                 value = (int) source.lookup(index);
                 cache.put(idx, value);
@@ -216,7 +216,7 @@ public final class CachedPaletteImage implements com.aspose.barcode.internal.ren
             int idx = index & 0xFFFFFF;
             Byte[] result = {0};
             boolean retval = !cache.tryGetValue(idx, result);
-            byte value = result[0];
+            byte value = retval ? 0 : result[0];
             if (retval) {
                 value = (byte) source.lookup(index);
                 cache.put(idx, value);
@@ -239,7 +239,7 @@ public final class CachedPaletteImage implements com.aspose.barcode.internal.ren
             int idx = index & 0xFFFFFF;
             Short[] result = {0};
             boolean retval = !cache.tryGetValue(idx, result);
-            short value = result[0];
+            short value = retval ? 0 : result[0];
             if (retval) {
                 value = (short) source.lookup(index);
                 cache.put(idx, value);
@@ -262,7 +262,7 @@ public final class CachedPaletteImage implements com.aspose.barcode.internal.ren
             int idx = index & 0xFFFFFF;
             Integer[] result = {0};
             boolean retval = !cache.tryGetValue(idx, result);
-            int value = result[0];
+            int value = retval ? 0 : result[0];
             if (retval) {
                 value = (int) source.lookup(index);
                 cache.put(idx, value);

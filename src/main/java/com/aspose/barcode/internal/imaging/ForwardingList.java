@@ -16,9 +16,9 @@ public class ForwardingList implements com.aspose.barcode.internal.collections4.
     }
 
     @Override
-    public final int setTarget(Object value)
+    public final int add(Object value)
     {
-        return this.delegate.setTarget(value);
+        return this.delegate.add(value);
     }
 
     @Override
@@ -58,9 +58,9 @@ public class ForwardingList implements com.aspose.barcode.internal.collections4.
     }
 
     @Override
-    public final Object getArg(int index)
+    public final Object get(int index)
     {
-        return this.delegate.getArg(index);
+        return this.delegate.get(index);
     }
 
     @Override
@@ -70,9 +70,9 @@ public class ForwardingList implements com.aspose.barcode.internal.collections4.
     }
 
     @Override
-    public final void add(Object value)
+    public final void remove(Object value)
     {
-        this.delegate.add(value);
+        this.delegate.remove(value);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class RawDataBuffer implements RasterPainter {
 	}
 
 	@Override
-	public final void paint(Bounds settings, byte[] pixelBlock, IntPoint xRange, IntPoint yRange, PaintOptions flags) {
-		paint(settings.cloneValue(), pixelBlock, xRange.cloneValue(), yRange.cloneValue());
+	public final void paint(Bounds settings, byte[] pixelBlock, IntPoint xRange, IntPoint yRange, RenderState flags) {
+		paint(settings.cloneValue(), pixelBlock, xRange.copy(), yRange.copy());
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.printing;
 
-import com.aspose.barcode.internal.arrays.LocaleProvider;
+import com.aspose.barcode.internal.arrays.LocaleUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 
 import java.util.Locale;
@@ -55,7 +55,7 @@ public class PrinterLookup {
 
         // The lookup filters by exact printer name; the locale only tags the name attribute.
         AttributeSet printServiceAttributes = new HashAttributeSet();
-        Locale locale = LocaleProvider.getLocale();
+        Locale locale = LocaleUtil.getLocale();
         printServiceAttributes.add(new PrinterName(printerName, locale));
         // Due to the specification, this method may return an empty array but
         // will never

@@ -146,8 +146,8 @@ public class QrMergeStage extends BarcodeMergeStage {
                     fccLength -= 9;
                 }
 
-                String checksum = new HibcLicChecksum(StringUtil.substring(symbol.text, fccOffset, fccLength - 1)).checksum();
-                char last = symbol.text.charAt(fccOffset + fccLength - 1);
+                String checksum = fccLength < 4 ? null : new HibcLicChecksum(StringUtil.substring(symbol.text, fccOffset, fccLength - 1)).checksum();
+                char last = fccLength < 4 ? 0 : symbol.text.charAt(fccOffset + fccLength - 1);
                 if (fccLength >= 4 && checksum != null && checksum.charAt(0) == last
                         && "".equals(StringUtil.substring(symbol.text, fccOffset, 2)))
                     result = new QrResult(DecodeType.HIBCQRPAS, symbol.text);

@@ -20,7 +20,7 @@ public class DataBarStackedBarcode extends BaseBarcode {
     @Override
     protected int[] calculateSizes(int barHeight, int barDisplayWidth, AutoSizeMode autoSizeMode) {
         int separatorWidth = barHeight;
-        int barsCount = StringUtil.toCharArray(text).length;
+        int barsCount = StringUtil.split(text, '\n').length;
         barHeight = (int) MathUtil.round(barHeight * parameters.getDataBar().getAspectRatio());
         int[] result = new int[barsCount];
 

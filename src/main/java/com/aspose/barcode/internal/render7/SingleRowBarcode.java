@@ -44,7 +44,7 @@ class SingleRowBarcode extends BaseBarcode {
         LinearBarcodeRenderer.renderBarcode(graphics,
             new IntPoint(
                 (int)MathUtil.round(offset.getX() / context.getBlock().getParent().getScale()), barcodeOffsetY),
-            text, context.getSettings(), new int[]{context.getRun().getParent().getWidths()[0]});
+            text, context.getSettings(), context.getRun().getParent().getWidths());
 
         // This must undo the scale before drawSegments so the text is drawn unscaled.
         if (BitUtil.isInstance(graphics, SvgCanvas.class)) {

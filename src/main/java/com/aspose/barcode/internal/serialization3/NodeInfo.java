@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.serialization3;
 
 public class NodeInfo extends com.aspose.barcode.internal.arrays.Empty {
-    private com.aspose.barcode.internal.xml2.XmlNode node;
+    private com.aspose.barcode.internal.xml.XmlNode node;
     private int depth;
     private int index;
     private Object value;
@@ -11,14 +11,14 @@ public class NodeInfo extends com.aspose.barcode.internal.arrays.Empty {
      * Node, depth, index and value are fixed here; only the name can change, and only from inside
      * the package.
      */
-    NodeInfo(com.aspose.barcode.internal.xml2.XmlNode node, int depth, int index, Object value) {
+    NodeInfo(com.aspose.barcode.internal.xml.XmlNode node, int depth, int index, Object value) {
         this.node = node;
         this.depth = depth;
         this.index = index;
         this.value = value;
     }
 
-    public com.aspose.barcode.internal.xml2.XmlNode getNode() {
+    public com.aspose.barcode.internal.xml.XmlNode getNode() {
         return node;
     }
 

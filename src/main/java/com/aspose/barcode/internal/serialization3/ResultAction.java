@@ -14,7 +14,7 @@ public abstract class ResultAction extends com.aspose.barcode.internal.arrays.Na
             public void run() {
                 // The produced value is stored on the delegate itself, which is where getResult
                 // reads it.
-                ResultAction.this.setReturnValue(ResultAction.this.produce());
+                ResultAction.this.setResult(ResultAction.this.produce());
             }
         });
     }
@@ -22,6 +22,6 @@ public abstract class ResultAction extends com.aspose.barcode.internal.arrays.Na
     public final Object getResult(com.aspose.barcode.internal.arrays.AsyncResult result) {
         // The stored value is read only after endInvoke returns.
         DelegateHelper.endInvoke(this, result);
-        return BitUtil.cast(getReturnValue(), Object.class);
+        return BitUtil.cast(getResult(), Object.class);
     }
 }

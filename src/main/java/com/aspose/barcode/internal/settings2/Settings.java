@@ -2,9 +2,7 @@ package com.aspose.barcode.internal.settings2;
 
 import com.aspose.barcode.internal.arrays.UInt32;
 import com.aspose.barcode.internal.collections4.FixedSizeCollection;
-import com.aspose.barcode.internal.collections.HashProvider;
-import com.aspose.barcode.internal.collections.KeyComparer;
-import com.aspose.barcode.internal.collections.KeyValueTable;
+import com.aspose.barcode.internal.collections4.Hashtable;
 import com.aspose.barcode.internal.util.BitUtil;
 
 /**
@@ -12,7 +10,7 @@ import com.aspose.barcode.internal.util.BitUtil;
  * fallback key.
  */
 public class Settings {
-    private KeyValueTable store = new KeyValueTable(HashProvider.getDefault(), KeyComparer.getDefault());
+    private Hashtable store = new Hashtable();
 
     /**
      * Copies every entry of obj when it is a Settings; any other value, including null, gives an
@@ -62,7 +60,7 @@ public class Settings {
         return value == null ? BitUtil.convertToLong(version, 9) : BitUtil.unbox(value, Long.TYPE).longValue();
     }
 
-    public KeyValueTable getStore() {
+    public Hashtable getStore() {
         return store;
     }
 

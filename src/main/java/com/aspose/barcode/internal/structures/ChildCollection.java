@@ -82,7 +82,7 @@ class ChildCollection<T> extends SynchronizedList {
         TreeNode<T> existingItem = ((TreeNode<T>) getItem(i));
         detachNode(existingItem);
 
-        super.removeItemAt(i);
+        super.removeAt(i);
     }
 
     protected void lazySyncRoot() {

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.support;
 
-import com.aspose.barcode.internal.handles.HandleBase;
+import com.aspose.barcode.internal.namedcollections.HandleBase;
 
 /**
  * Adds nothing to HandleBase.

@@ -429,13 +429,14 @@ public class CodablockFEncoder extends Code128Encoder // skip checkstyle: this c
                     splitSegment.append(nextSegment);
                 }
 
+                appendSegment(codetext, codetextOffset, splitSegment, state);
+
                 // Exit loop as the row capacity is filled.
                 if (splitSegment.length() == columns + 1)
                 {
                     break;
                 }
 
-                appendSegment(codetext, codetextOffset, splitSegment, state);
                 updateCodeSet(codetext, codetextOffset[0], state);
             }
 

@@ -67,7 +67,7 @@ public class DefaultTypeFormatter implements TypeFormatter {
         if (typeVars.size() > 0) {
             b.append("<");
             String[] args = typeVars.toArray(new String[typeVars.size()]);
-            b.append(StringUtil.join(decorateSymbol(",") + " ", args));
+            b.append(StringUtil.joinStrings(decorateSymbol(",") + " ", args));
             b.append(">");
         }
         return b.toString();
@@ -116,7 +116,7 @@ public class DefaultTypeFormatter implements TypeFormatter {
             args.add(formatType(paramType));
         }
         String[] argStrings = (String[]) args.toArray(new String[args.size()]);
-        b.append(StringUtil.join(decorateSymbol(",") + " ", argStrings));
+        b.append(StringUtil.joinStrings(decorateSymbol(",") + " ", argStrings));
         return b.toString();
     }
 
@@ -135,7 +135,7 @@ public class DefaultTypeFormatter implements TypeFormatter {
             // Angle brackets are written undecorated, unlike commas and parentheses.
             b.append("<");
             String[] argStrings = (String[]) args.toArray(new String[args.size()]);
-            b.append(StringUtil.join(decorateSymbol(",") + " ", argStrings));
+            b.append(StringUtil.joinStrings(decorateSymbol(",") + " ", argStrings));
             b.append(">");
             return b.toString();
         }

@@ -7,7 +7,7 @@ import java.io.OutputStream;
  * replacing it with a NullOutputStream.
  * The underlying stream itself is left open.
  */
-public class DetachingOutputStream extends ProxyOutputStream {
+public class DetachingOutputStream extends java.io.FilterOutputStream {
 
     /**
      * Constructs a new DetachingOutputStream that wraps the given OutputStream.
@@ -25,6 +25,6 @@ public class DetachingOutputStream extends ProxyOutputStream {
     public void close() {
         // After this, later writes succeed and are dropped instead of reaching the wrapped stream,
         // which stays open for its owner.
-        out = new NullOutputStream();
+        out = OutputStream.nullOutputStream();
     }
 }

@@ -8,12 +8,12 @@ import com.aspose.barcode.internal.nnt.ByteStream;
  * Deprecated; its one method maps a Uri to a ByteStream.
  */
 @Deprecated
-@Rank(1)
+@Rank(rank = 1)
 public interface XmlNodeFactory {
     /**
      * Creates ByteStream from specified URI value.
      */
-    @Rank(1)
+    @Rank(rank = 1)
     @Deprecated
     ByteStream create(Uri uri);
 }

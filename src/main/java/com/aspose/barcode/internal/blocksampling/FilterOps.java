@@ -20,7 +20,7 @@ public class FilterOps {
     {
         ByteBitmap2 sampled = ImageWarper.sampleNearest(binarizedImage, cornersGrid, (byte)-1);
         ByteBitmap2 result = Binarizer.binarizeSauvolaDefaultWith(sampled, cancelable);
-        return MatrixUtils.fromBitMatrix(MatrixUtils.toBitMatrix(result));
+        return MatrixUtils.invert(result);
     }
 
     /**
@@ -51,7 +51,7 @@ public class FilterOps {
             }
         }
         ByteBitmap2 result = Binarizer.binarizeSauvolaDefaultWith(blurred, cancelable);
-        return MatrixUtils.fromBitMatrix(MatrixUtils.toBitMatrix(result));
+        return MatrixUtils.invert(result);
     }
 
     /**
@@ -79,13 +79,13 @@ public class FilterOps {
         // pass.
         ByteBitmap2 sampled = ImageWarper.sampleBilinear(binarizedImage, cornersGrid, (byte)-1);
         ByteBitmap2 result = Binarizer.applyGlobalThreshold(sampled, level);
-        return MatrixUtils.fromBitMatrix(MatrixUtils.toBitMatrix(result));
+        return MatrixUtils.invert(result);
     }
 
     public static ByteBitmap2 applyInverseFilter(VectorGrid cornersGrid, ByteBitmap2 binarizedImage, Cancelable cancelable)
     {
         ByteBitmap2 sampled = ImageWarper.sampleBilinear(binarizedImage, cornersGrid, (byte)-1);
         ByteBitmap2 result = Binarizer.binarizeSauvolaDefaultWith(sampled, cancelable);
-        return MatrixUtils.fromBitMatrix(MatrixUtils.toBitMatrix(result));
+        return MatrixUtils.invert(result);
     }
 }

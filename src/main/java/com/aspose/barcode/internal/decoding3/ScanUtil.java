@@ -118,13 +118,13 @@ public class ScanUtil {
     }
     int lst = (pos - 1);
     // A run at index 0 is treated as a wide left neighbour, so pos 1 always passes the left test.
-    boolean hsLeft = !((lst > 0 && (sr.get(lst).color < 4)));
+    boolean hsLeft = !((lst > 0 && ((sr.get(lst).color & 255) < 4)));
     if (!hsLeft && (gth == 3 || gth == 4)) {
       return false;
     }
     lst = (pos + len);
     // The last run in sr likewise counts as a wide right neighbour.
-    boolean hsRight = !((lst < (sr.size() - 1)) && (sr.get(lst).color < 4));
+    boolean hsRight = !((lst < (sr.size() - 1)) && ((sr.get(lst).color & 255) < 4));
     if (!hsRight && (gth == 2 || gth == 4)) {
       return false;
     }

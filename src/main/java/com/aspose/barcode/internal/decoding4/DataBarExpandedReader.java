@@ -83,20 +83,20 @@ class DataBarExpandedReader extends MatrixBuilderBase  {
 		decodeType = DecodeType.DATABAR_EXPANDED;
 
 		List<ScanLine> oddPatterns = new ArrayList<ScanLine>();
-			oddPatterns.add(new ScanLine(new int[]{}, 1, false));
-			oddPatterns.add(new ScanLine(new int[]{}, 3, false));
-			oddPatterns.add(new ScanLine(new int[]{}, 5, false));
-			oddPatterns.add(new ScanLine(new int[]{}, 7, false));
-			oddPatterns.add(new ScanLine(new int[]{}, 9, false));
-			oddPatterns.add(new ScanLine(new int[]{}, 11, false));
+			oddPatterns.add(new ScanLine(new int[]{1, 8, 4, 1, 1}, 1, false));
+			oddPatterns.add(new ScanLine(new int[]{3, 6, 4, 1, 1}, 3, false));
+			oddPatterns.add(new ScanLine(new int[]{3, 4, 6, 1, 1}, 5, false));
+			oddPatterns.add(new ScanLine(new int[]{3, 2, 8, 1, 1}, 7, false));
+			oddPatterns.add(new ScanLine(new int[]{2, 6, 5, 1, 1}, 9, false));
+			oddPatterns.add(new ScanLine(new int[]{2, 2, 9, 1, 1}, 11, false));
 			
 		List<ScanLine> evenPatterns = new ArrayList<ScanLine>();
-			evenPatterns.add(new ScanLine(new int[]{}, 2, true));
-			evenPatterns.add(new ScanLine(new int[]{}, 4, true));
-			evenPatterns.add(new ScanLine(new int[]{}, 6, true));
-			evenPatterns.add(new ScanLine(new int[]{}, 8, true));
-			evenPatterns.add(new ScanLine(new int[]{}, 10, true));
-			evenPatterns.add(new ScanLine(new int[]{}, 12, true));
+			evenPatterns.add(new ScanLine(new int[]{1, 1, 4, 8, 1}, 2, true));
+			evenPatterns.add(new ScanLine(new int[]{1, 1, 4, 6, 3}, 4, true));
+			evenPatterns.add(new ScanLine(new int[]{1, 1, 6, 4, 3}, 6, true));
+			evenPatterns.add(new ScanLine(new int[]{1, 1, 8, 2, 3}, 8, true));
+			evenPatterns.add(new ScanLine(new int[]{1, 1, 5, 6, 2}, 10, true));
+			evenPatterns.add(new ScanLine(new int[]{1, 1, 9, 2, 2}, 12, true));
 			
 		this.matrix = new ScanCollector();
 		this.matrix.addAll(oddPatterns);
@@ -158,25 +158,25 @@ class DataBarExpandedReader extends MatrixBuilderBase  {
 	protected static ByteKeyMap<Integer, int[]> buildLookup() {
 		ByteKeyMap<Integer, int[]> map = new ByteKeyMap<Integer, int[]>();
 		
-		map.add(4, new int[] {});
-		map.add(5, new int[] {});
-		map.add(6, new int[] {});
-		map.add(7, new int[] {});
-		map.add(8, new int[] {});
-		map.add(9, new int[] {});
-		map.add(10, new int[] {});
-		map.add(11, new int[] {});
-		map.add(12, new int[] {});
-		map.add(13, new int[] {});
-		map.add(14, new int[] {});
-		map.add(15, new int[] {});
-		map.add(16, new int[] {});
-		map.add(17, new int[] {});
-		map.add(18, new int[] {});
-		map.add(19, new int[] {});
-		map.add(20, new int[] {});
-		map.add(21, new int[] {});
-		map.add(22, new int[] {});
+		map.add(4, new int[] {1, 2});
+		map.add(5, new int[] {1, 4, 3});
+		map.add(6, new int[] {1, 4, 3});
+		map.add(7, new int[] {1, 6, 3, 8});
+		map.add(8, new int[] {1, 6, 3, 8});
+		map.add(9, new int[] {1, 10, 3, 8, 5});
+		map.add(10, new int[] {1, 10, 3, 8, 5});
+		map.add(11, new int[] {1, 10, 3, 8, 7, 12});
+		map.add(12, new int[] {1, 10, 3, 8, 7, 12});
+		map.add(13, new int[] {1, 10, 3, 8, 9, 12, 11});
+		map.add(14, new int[] {1, 10, 3, 8, 9, 12, 11});
+		map.add(15, new int[] {1, 2, 3, 4, 5, 6, 7, 8});
+		map.add(16, new int[] {1, 2, 3, 4, 5, 6, 7, 8});
+		map.add(17, new int[] {1, 2, 3, 4, 5, 6, 7, 10, 9});
+		map.add(18, new int[] {1, 2, 3, 4, 5, 6, 7, 10, 9});
+		map.add(19, new int[] {1, 2, 3, 4, 5, 6, 7, 10, 11, 12});
+		map.add(20, new int[] {1, 2, 3, 4, 5, 6, 7, 10, 11, 12});
+		map.add(21, new int[] {1, 2, 3, 4, 5, 8, 7, 10, 9, 12, 11});
+		map.add(22, new int[] {1, 2, 3, 4, 5, 8, 7, 10, 9, 12, 11});
 		return map;
 	}
 

@@ -87,12 +87,12 @@ public class ShiftTextDecoder implements ModeDecoder
                     case 3:
                         if (shift != 0)
                         {
-                            result[0].append((char) ("".charAt(val) + 128));
+                            result[0].append((char) ("`ABCDEFGHIJKLMNOPQRSTUVWXYZ{|}~\u007f".charAt(val) + 128));
                             shift = 0;
                         }
                         else
                         {
-                            result[0].append("".charAt(val));
+                            result[0].append("`ABCDEFGHIJKLMNOPQRSTUVWXYZ{|}~\u007f".charAt(val));
                         }
                         rowIndexTable = 0;
                         break;

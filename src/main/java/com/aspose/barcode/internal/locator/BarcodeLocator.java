@@ -105,7 +105,7 @@ public class BarcodeLocator extends BarPlacer {
         List<ScanSymbol> result = new ArrayList<>();
         symbols.sort(new Comparator() {
             public int compareByConfidence(ScanSymbol first, ScanSymbol second) {
-                return MathUtil.sign(second.score - first.score);
+                return MathUtil.sign(second.meanWidth - first.meanWidth);
             }
 
             @Override
@@ -364,7 +364,7 @@ public class BarcodeLocator extends BarPlacer {
                 xDimension,
                 color);
         // Only scans near the candidate centre and of a comparable height are kept.
-        List<ScanElement> elements = filterNearby(scans, symbol.center, symbol.meanWidth, symbol.meanHeight);
+        List<ScanElement> elements = filterNearby(scans, symbol.center, symbol.aspect, symbol.meanHeight);
 
         return elements;
     }
@@ -547,8 +547,8 @@ public class BarcodeLocator extends BarPlacer {
             for (int j = 0; j < groups.size(); j++) {
                 // Each symbol joins the first group whose first member differs in size by a factor
                 // below 1.2 either way. Membership is judged against that first member only.
-                if (selected.get(i).meanWidth / groups.get(j).get(0).meanWidth < 1.2f &&
-                        groups.get(j).get(0).meanWidth / selected.get(i).meanWidth < 1.2f) {
+                if (selected.get(i).aspect / groups.get(j).get(0).aspect < 1.2f &&
+                        groups.get(j).get(0).aspect / selected.get(i).aspect < 1.2f) {
                     added = true;
                     groups.get(j).add(selected.get(i));
                     break;
@@ -582,7 +582,7 @@ public class BarcodeLocator extends BarPlacer {
         double score = 0;
         int count = 0;
         for (int i = 0; i < group.size(); i++) {
-            score += group.get(i).elements.size() * group.get(i).score;
+            score += group.get(i).elements.size() * group.get(i).meanWidth;
             count += group.get(i).elements.size();
         }
         // A group whose symbols have no elements divides 0 by 0 here.
@@ -709,7 +709,7 @@ public class BarcodeLocator extends BarPlacer {
         double distance2 = GeometryUtils.distance(
                 GeometryUtils.intersectLines(r1, r4).toPointF(),
                 center);
-        return (float) MathUtil.hypot(distance1, distance2);
+        return (float) MathUtil.max(distance1, distance2);
     }
 
 
@@ -1204,12 +1204,12 @@ public class BarcodeLocator extends BarPlacer {
                 // The small region is sized from the candidate height and the large one from three
                 // times its size. scanLines then scans the union of their extents along the scan
                 // axis.
-                Bounds regionLarge = owner.squareAround(candidates.get(i).center, candidates.get(i).meanWidth * 3);
+                Bounds regionLarge = owner.squareAround(candidates.get(i).center, candidates.get(i).aspect * 3);
                 ColorMode color = candidates.get(i).inverted ?
                         ColorMode.White : ColorMode.Black;
                 // The vertical pass uses an X dimension of 0.35 times the candidate size. For size
                 // 20 that is 7.
-                float xDim = candidates.get(i).meanWidth * 0.35f;
+                float xDim = candidates.get(i).aspect * 0.35f;
 
                 // The vertical scan comes first because its result sets the X dimension for both
                 // diagonal scans. If any direction finds nothing, the candidate is skipped.
@@ -1220,7 +1220,7 @@ public class BarcodeLocator extends BarPlacer {
                 // The X dimension for the diagonal passes is taken from the candidate size and the
                 // average length-to-height ratio of the vertical scans. For size 21 and score 1 it
                 // is sqrt(441 + 1) / 2 / 1.41 * 0.6, about 4.47.
-                float refinedXDim = (float) MathUtil.sqrt(MathUtil.pow(candidates.get(i).meanWidth, 2.0) +
+                float refinedXDim = (float) MathUtil.sqrt(MathUtil.pow(candidates.get(i).aspect, 2.0) +
                         MathUtil.pow(owner.averageScore(vertScans), 2.0)) / 2.0f / 1.41f * 0.6f;
                 List<ScanElement> diagPi4Scans = owner.scanCandidate(bitmap, regionSmall, regionLarge, candidates.get(i), ScanDirection.DiagonalPi4, refinedXDim, color, options);
 

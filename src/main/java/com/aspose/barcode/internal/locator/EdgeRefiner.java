@@ -119,7 +119,7 @@ public class EdgeRefiner {
 
         double bb = MathUtil.sqrt(MathUtil.pow(r.context.settings.sizeA * 2.5, 2.0)
             + MathUtil.pow(r.context.settings.sizeB * 2.5, 2.0));
-        PointF c1 = GeometryUtils.pointOnLine(o1, (float) bb, ss.point, r.topLeft, false);
+        PointF c1 = GeometryUtils.pointOnLineNearest(o1, (float) bb, ss.point, r.topLeft, false);
         PointF d = locateCorner(img, ss.point, r.context, ss.point, r.bottomLeft, r.topRight, h, p, 5);
         PointF e1 = adjustPoint(r.context, c1, d, u);
         return e1;
@@ -137,7 +137,7 @@ public class EdgeRefiner {
 
         double bb = MathUtil.sqrt(MathUtil.pow(r.context.settings.sizeA * 1.5, 2) + MathUtil.pow(r.context.settings.sizeB * 1.5, 2)
             - 2 * MathUtil.cos(1.5707963267948966 + o1) * r.context.settings.sizeA * r.context.settings.sizeB);
-        PointF c1 = GeometryUtils.pointOnLine(o1, (float) bb, ff, gg, true);
+        PointF c1 = GeometryUtils.pointOnLineNearest(o1, (float) bb, ff, gg, true);
         return c1;
     }
 
@@ -155,9 +155,9 @@ public class EdgeRefiner {
         o0 = (o0 > 1.5707963267948966) ? o0 - 3.141592653589793 : o0;
 
         LineFit l1 = GeometryUtils.lineFromAngleSafe(o0, p2);
-        PointF Tp1 = GeometryUtils.pointOnLine(l1, (float) distOrigin * m, p2, p1, true);
-        PointF Tp2 = GeometryUtils.pointOnLine(l1, (float) distOrigin * n, Tp1, p1, true);
-        PointF Tp3 = GeometryUtils.pointOnLine(l1, (float) distOrigin * n, Tp1, p1, false);
+        PointF Tp1 = GeometryUtils.pointOnLineNearest(l1, (float) distOrigin * m, p2, p1, true);
+        PointF Tp2 = GeometryUtils.pointOnLineNearest(l1, (float) distOrigin * n, Tp1, p1, true);
+        PointF Tp3 = GeometryUtils.pointOnLineNearest(l1, (float) distOrigin * n, Tp1, p1, false);
         Bounds rect = new ExtremePoints(
             Arrays.asList(GeometryUtils.toIntPoint(Tp2), GeometryUtils.toIntPoint(Tp3))).toRect();
         rect = BitmapOps.clampRect(img, rect);
@@ -185,7 +185,7 @@ public class EdgeRefiner {
         double dist = offset * maxLen;
         double off = MathUtil.max(dist, angle);
         LineFit l = new LineFit(g, f);
-        return GeometryUtils.pointOnLine(l, off, f, g, false);
+        return GeometryUtils.pointOnLineNearest(l, off, f, g, false);
     }
 
     protected static ObjectList<IntPoint> findLineEndpoints(PointF f, PointF g, double maxLen, double offset, double angle) {
@@ -370,7 +370,7 @@ public class EdgeRefiner {
         double beta = cornerA.sizeB;
         double d1 = alpha * n / 2.0;
         LineFit l1 = cornerA.dirA;
-        PointF p1 = GeometryUtils.pointOnLine(l1, d1, cpt_t, g_t, false);
+        PointF p1 = GeometryUtils.pointOnLineNearest(l1, d1, cpt_t, g_t, false);
         double d2 = beta * (n - 1) / 2.0;
         Segment pp = GeometryUtils.pointsOnLine(d2, cornerA.dirB, p1);
 
@@ -494,7 +494,7 @@ public class EdgeRefiner {
         } else {
             ord.bottomRight.copyTo(g);
         }
-        PointF q = GeometryUtils.pointOnLine(cornerAA.dirA,
+        PointF q = GeometryUtils.pointOnLineNearest(cornerAA.dirA,
                 (n + 2) * cornerAA.sizeA * 1.1, g, cpt, false);
         Segment pp = new Segment(g, q);
         PatternCandidate lineTarget = PatternCandidate.detect(pp, img, bt, true, n, -1.0,

@@ -37,8 +37,8 @@ class MicrReader
             Bounds rect = new Bounds();
             rect.setX(0);
             rect.setY(regions.getItem(i).second);
-            rect.setWidth(regions.getItem(i).first - regions.getItem(i).second);
-            rect.setHeight(input.width);
+            rect.setWidth(input.width);
+            rect.setHeight(regions.getItem(i).first - regions.getItem(i).second);
 
             // Bands narrower than 8 are skipped.
             if (rect.getHeight() >= 8)

@@ -543,7 +543,7 @@ class PatternHelper {
             return blocks;
         } else {
             ObjectList<ScanContext> limited = new ObjectList();
-            limited.sort(new java.util.Comparator<ScanContext>() {
+            blocks.sort(new java.util.Comparator<ScanContext>() {
                 @Override
                 public int compare(ScanContext a, ScanContext b) {
                     // Blocks are ranked by scale times module size in descending order. The larger

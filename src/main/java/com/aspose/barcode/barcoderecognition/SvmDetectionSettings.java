@@ -27,6 +27,10 @@ public class SvmDetectionSettings {
         return tileSizes;
     }
 
+    public void setTileSizes(List<Integer> value) {
+        tileSizes = value;
+    }
+
     public int getMedianFilterSize() {
         return medianFilterSize;
     }

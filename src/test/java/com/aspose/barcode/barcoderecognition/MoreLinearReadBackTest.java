@@ -25,8 +25,6 @@ public class MoreLinearReadBackTest {
     @Test
     public void generatedCodabarIsReadBack() throws Exception {
         BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.CODABAR, "1234567890");
-        // Wide bars and wide spaces of equal width, as the reader's confidence gate expects.
-        generator.getParameters().getBarcode().setWideNarrowRatio(2);
         BarCodeResult[] r = readBack(generator, DecodeType.CODABAR);
         assertEquals(1, r.length);
         assertEquals("Codabar", r[0].getCodeTypeName());

@@ -13,10 +13,13 @@ import com.aspose.barcode.internal.decode2.TypedResult;
 import com.aspose.barcode.internal.detection4.CandidateFinder;
 import com.aspose.barcode.internal.detection4.DetectionResult;
 import com.aspose.barcode.internal.detection4.PatternLocator;
-import com.aspose.barcode.internal.reedsolomon.GaloisField;
-import com.aspose.barcode.internal.reedsolomon.ReedSolomonDecoder;
 import com.aspose.barcode.internal.settings.DecodeSettings;
 import com.aspose.barcode.internal.settings.RecognitionOptions;
+import com.google.zxing.FormatException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,74 +93,31 @@ public class AztecReader {
     }
 
     /**
-     * The data layers from the outermost inward, each read as two-module wide bands (the matrix
-     * is addressed as row, column, so the first band runs along the top row), skipping reference
-     * grid lines; then Reed-Solomon correction and removal of stuffed bits. Null when correction
-     * fails.
+     * The data layers, Reed-Solomon corrected and unstuffed by ZXing's Aztec decoder, as the bit
+     * string AztecDecoder reads. Null when correction fails.
      */
     static String readData(BitMatrix matrix, DecodeSettings info) {
-        boolean compact = info.getType() == 0;
-        int layers = info.getLayerCount();
-        int baseSize = (compact ? 11 : 14) + layers * 4;
-        int[] map = new int[baseSize];
-        int half = baseSize / 2;
-        int center = matrix.getColumnCount() / 2;
-        for (int i = 0; i < baseSize; i++) {
-            map[i] = i;
-        }
-        if (!compact) {
-            for (int i = 0; i < half; i++) {
-                int offset = i + i / 15;
-                map[half - i - 1] = center - offset - 1;
-                map[half + i] = center + offset + 1;
-            }
-        }
-        boolean[] raw = new boolean[((compact ? 88 : 112) + 16 * layers) * layers];
-        for (int i = 0, rowOffset = 0; i < layers; i++) {
-            int rowSize = (layers - i) * 4 + (compact ? 9 : 12);
-            int low = i * 2;
-            int high = baseSize - 1 - low;
-            for (int j = 0; j < rowSize; j++) {
-                for (int k = 0; k < 2; k++) {
-                    raw[rowOffset + j * 2 + k] = matrix.isSet(map[low + j], map[low + k]);
-                    raw[rowOffset + 2 * rowSize + j * 2 + k] = matrix.isSet(map[high - k], map[low + j]);
-                    raw[rowOffset + 4 * rowSize + j * 2 + k] = matrix.isSet(map[high - j], map[high - k]);
-                    raw[rowOffset + 6 * rowSize + j * 2 + k] = matrix.isSet(map[low + k], map[high - j]);
+        int size = matrix.getColumnCount();
+        com.google.zxing.common.BitMatrix bits = new com.google.zxing.common.BitMatrix(size, matrix.getRowCount());
+        for (int row = 0; row < matrix.getRowCount(); row++) {
+            for (int column = 0; column < size; column++) {
+                if (matrix.isSet(row, column)) {
+                    bits.set(column, row);
                 }
             }
-            rowOffset += rowSize * 8;
         }
-
-        int wordSize = layers <= 2 ? 6 : layers <= 8 ? 8 : layers <= 22 ? 10 : 12;
-        GaloisField field = wordSize == 6 ? GaloisField.getField64() : wordSize == 8 ? GaloisField.getField256Alt()
-                : wordSize == 10 ? GaloisField.getField1024() : GaloisField.getField4096();
-        int count = raw.length / wordSize;
-        int dataWords = info.getDataWords();
-        if (count < dataWords) {
+        DecoderResult result;
+        try {
+            result = new Decoder().decode(new AztecDetectorResult(bits, new ResultPoint[0], info.getType() == 0,
+                    info.getDataWords(), info.getLayerCount()));
+        } catch (FormatException e) {
             return null;
         }
-        int[] words = new int[count];
-        for (int i = 0, offset = raw.length % wordSize; i < count; i++, offset += wordSize) {
-            for (int b = 0; b < wordSize; b++) {
-                words[i] = (words[i] << 1) | (raw[offset + b] ? 1 : 0);
-            }
+        byte[] raw = result.getRawBytes();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < result.getNumBits(); i++) {
+            text.append((raw[i >> 3] >> (7 - (i & 7)) & 1) == 1 ? '1' : '0');
         }
-        int[] corrected = new ReedSolomonDecoder(field).decode(words, count - dataWords);
-        if (corrected == null) {
-            return null;
-        }
-        int mask = (1 << wordSize) - 1;
-        StringBuilder bits = new StringBuilder();
-        for (int i = 0; i < dataWords; i++) {
-            int word = corrected[i];
-            if (word == 0 || word == mask) {
-                return null;
-            }
-            int n = word == 1 || word == mask - 1 ? wordSize - 1 : wordSize;
-            for (int b = wordSize - 1; b > wordSize - 1 - n; b--) {
-                bits.append((word >> b & 1) == 1 ? '1' : '0');
-            }
-        }
-        return bits.toString();
+        return text.toString();
     }
 }

@@ -34,9 +34,7 @@ public class MwBarcodeSvmDetectorSettings extends MwJavaWrapper<SvmDetectionSett
     public void setScanWindowSizes(List<Integer> value) {
 
 
-        SvmDetectionSettings s = this.getNativeObject();
-        this.nativeObject = new SvmDetectionSettings(value, s.getMedianFilterSize(), s.getRegionLikelihoodThreshold(),
-                s.getSimilarityCoefficient(), s.isTopRightOnly()) { };
+        this.getNativeObject().setTileSizes(value);
     }
 
     public float getSimilarityCoef() {

@@ -35,9 +35,7 @@ public class PhpBarcodeSvmDetectorSettings extends PhpJavaWrapper<SvmDetectionSe
     }
 
     public void setScanWindowSizes(List<Integer> value) {
-        SvmDetectionSettings s = getNativeObject();
-        nativeObject = new SvmDetectionSettings(value, s.getMedianFilterSize(), s.getRegionLikelihoodThreshold(),
-                s.getSimilarityCoefficient(), s.isTopRightOnly()) { };
+        getNativeObject().setTileSizes(value);
     }
 
     public float getSimilarityCoef() {

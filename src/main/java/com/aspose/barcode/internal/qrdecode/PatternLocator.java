@@ -553,10 +553,10 @@ public class PatternLocator
 			if (GeometryUtils.angleDifference(locatorParams.dirA.getAngle(), 0) <
 				GeometryUtils.angleDifference(locatorParams.dirB.getAngle(), 0))
 			{
-				return new Pair<Double, Double>((double)rect.getRight(), (double)rect.getLeft());
+				return new Pair<Double, Double>((double)rect.getWidth(), (double)rect.getHeight());
 			}
 
-			return new Pair<Double, Double>((double)rect.getLeft(), (double)rect.getRight());
+			return new Pair<Double, Double>((double)rect.getHeight(), (double)rect.getWidth());
 		}
 
 		IntPoint[] pixels = subPattern.pixels.toArray(new IntPoint[0]);

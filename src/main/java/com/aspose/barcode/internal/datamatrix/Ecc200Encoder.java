@@ -99,7 +99,7 @@ public class Ecc200Encoder
 		addHeader(codewords, text);
 		if (mirrorMode == 26)
 			text = new String(text.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
-		int[] segmentStart = {fixed >= 0 && fixed < SQUARE_COUNT ? fixed : -1};
+		int[] segmentStart = {fixed};
 		if (encodeMode == DataMatrixEncodeMode.EXTENDED || encodeMode == DataMatrixEncodeMode.EXTENDED_CODETEXT
 				|| encodeMode == DataMatrixEncodeMode.CUSTOM)
 		{

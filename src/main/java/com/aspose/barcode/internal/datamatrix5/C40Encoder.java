@@ -59,7 +59,7 @@ public class C40Encoder extends DataMatrixEncoderBase
             values.addRange(triplets);
 
             // encode each triplet
-            if (values.size() >= 3) {
+            while (values.size() >= 3) {
                 // convert octets to integer
                 codewords.addRange(packTriplet(values));
                 ListUtil.removeRange(values, 0, 3);

@@ -1,7 +1,5 @@
 package com.aspose.barcode.internal.font;
 
-import com.aspose.barcode.internal.nnt.ByteStream;
-
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
@@ -13,23 +11,14 @@ public class FontFileParser
 {
     public FontSource[] parse(FontSource source) throws IOException
     {
-        byte[] bytes;
-        ByteStream stream = source.loadFont();
-        try
-        {
-            bytes = stream.asInputStream().readAllBytes();
-        }
-        finally
-        {
-            stream.close();
-        }
-        ByteBuffer data = ByteBuffer.wrap(bytes);
-        if (bytes.length < 12 || data.getInt(0) != 0x74746366)
+        ByteBuffer data = FontReader.load(source);
+        if (data.limit() < 12 || data.getInt(0) != 0x74746366)
             return new FontSource[] { source };
 
-        FontSource[] result = new FontSource[data.getInt(8)];
+        int[] offsets = FontReader.faceOffsets(data);
+        FontSource[] result = new FontSource[offsets.length];
         for (int i = 0; i < result.length; i++)
-            result[i] = new ByteArrayFontSource(extractFont(data, data.getInt(12 + 4 * i)));
+            result[i] = new ByteArrayFontSource(extractFont(data, offsets[i]));
         return result;
     }
 

@@ -227,7 +227,7 @@ public class FontReader {
      * Directory offsets of the faces: one for a font file, one per font of a 'ttcf' collection, none
      * for other files.
      */
-    private static int[] faceOffsets(ByteBuffer data) {
+    static int[] faceOffsets(ByteBuffer data) {
         if (data.limit() < 12)
             return new int[0];
         int version = data.getInt(0);
@@ -241,7 +241,7 @@ public class FontReader {
         return offsets;
     }
 
-    private static ByteBuffer load(FontSource source) {
+    static ByteBuffer load(FontSource source) {
         ByteStream stream = source.loadFont();
         try {
             InputStream in = stream.asInputStream();

@@ -1,7 +1,6 @@
 package com.aspose.barcoderecognition;
 
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.ms.System.Array;
 import com.aspose.barcode.internal.ms.System.Drawing.k;
 
 import java.awt.Color;
@@ -40,10 +39,10 @@ public final class BarCodeRegion
 
     BarCodeRegion(k[] polygon)
     {
-        com.aspose.barcode.internal.z.a.a((polygon != null));
+        com.aspose.barcode.internal.support.Diagnostics.assertTrue((polygon != null));
         // Each point is copied into a new array so later changes to the caller's array are not
         // seen here.
-        final k[] pointsCopy = (k[]) Array.a(Array.a(com.aspose.barcode.internal.util.BitUtil.typeOf(k.class), polygon.length));
+        final k[] pointsCopy = new k[polygon.length];
         regionPoints = pointsCopy;
 
         for (int i = 0; i < polygon.length; i++) {

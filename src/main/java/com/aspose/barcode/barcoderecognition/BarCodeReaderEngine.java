@@ -3,7 +3,7 @@ package com.aspose.barcode.barcoderecognition;
 import com.aspose.barcode.internal.ms.System.Drawing.Bitmap;
 import com.aspose.barcode.internal.cache.Rect;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.cd.BooleanPointPair;
+import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.decoding2.BarcodeImageSource;
 import com.aspose.barcode.internal.decoding2.BitmapImage;
 import com.aspose.barcode.internal.decoding2.DecodeSession;
@@ -674,9 +674,9 @@ class BarCodeReaderEngine extends ScanState2
         final DecodeSession session = new DecodeSession(new RecognitionContext(this), rb);
         try {
             new DecodePipeline(session).run(session);
-            final BooleanPointPair<ObjectList<DecodeResult>, ObjectList<BarCodeReader.PossibleBarCode>> snap = splitResults(rb);
-            this.results = (ObjectList<DecodeResult>) snap.getFirst();
-            this.possibleBarCodes = (ObjectList<BarCodeReader.PossibleBarCode>) snap.getSecond();
+            final Pair<ObjectList<DecodeResult>, ObjectList<BarCodeReader.PossibleBarCode>> snap = splitResults(rb);
+            this.results = (ObjectList<DecodeResult>) snap.first;
+            this.possibleBarCodes = (ObjectList<BarCodeReader.PossibleBarCode>) snap.second;
         }
         finally {
             if (session != null) {
@@ -729,7 +729,7 @@ class BarCodeReaderEngine extends ScanState2
      * Produces one DecodeResult per recognized barcode, in list order. Possible codes come from
      * the labels of the list's snapshots.
      */
-    private static BooleanPointPair<ObjectList<DecodeResult>, ObjectList<BarCodeReader.PossibleBarCode>> splitResults(final RecognizedBarcodeList list) {
+    private static Pair<ObjectList<DecodeResult>, ObjectList<BarCodeReader.PossibleBarCode>> splitResults(final RecognizedBarcodeList list) {
         final ObjectList<DecodeResult> decoded = new ObjectList<DecodeResult>();
         for (int i = 0; i < list.size(); ++i) {
             decoded.addItem(DecodeResult.create(list.getItem(i)));
@@ -738,7 +738,7 @@ class BarCodeReaderEngine extends ScanState2
         for (int i = 0; i < list.snapshots.size(); ++i) {
             possible.addItem(BarCodeReader.PossibleBarCode.fromInternalResult(list.snapshots.getItem(i).getLabel()));
         }
-        return new BooleanPointPair<ObjectList<DecodeResult>, ObjectList<BarCodeReader.PossibleBarCode>>(decoded, possible);
+        return new Pair<ObjectList<DecodeResult>, ObjectList<BarCodeReader.PossibleBarCode>>(decoded, possible);
     }
     
     /**

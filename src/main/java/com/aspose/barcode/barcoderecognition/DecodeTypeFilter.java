@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.decoding2.DataBarStackedDecoder;
 import com.aspose.barcode.internal.decoding2.DataBarStackedOmniDecoder;
 import com.aspose.barcode.internal.decoding2.DataMatrixRecognizer;
 import com.aspose.barcode.internal.decoding2.DecodeSession;
-import com.aspose.barcode.internal.decoding2.DecodeTypeUtils;
+import com.aspose.barcode.internal.decoding.DecodeTypeChecks;
 import com.aspose.barcode.internal.core.ExpandedStackedDecoder;
 import com.aspose.barcode.internal.core.MicroPdf417Decoder;
 import com.aspose.barcode.internal.decoding2.SymbolDecoder;
@@ -16,12 +16,12 @@ import com.aspose.barcode.internal.mt.LicenseManager;
 import com.aspose.barcode.internal.stages.LicensingStage;
 import com.aspose.barcode.internal.maxicode.MaxiCodeReader;
 import com.aspose.barcode.internal.micr.MicrE13BReader;
-import com.aspose.barcode.internal.pdf417.Pdf417Reader;
+import com.aspose.barcode.internal.detection5.Pdf417Reader;
 import com.aspose.barcode.internal.recognition.DecodeResultFilter;
 import com.aspose.barcode.internal.recognition.FallbackDecoder;
 import com.aspose.barcode.internal.decoders.DecodeHandlerRegistry;
 import com.aspose.barcode.internal.arrays.MathUtil;
-import com.aspose.barcode.internal.util.ExecutionState;
+import com.aspose.barcode.internal.ggy.ExecutionState;
 
 /**
  * Assembles the chain of decoder stages for the requested decode type.
@@ -48,21 +48,21 @@ class DecodeTypeFilter extends CompositeStage {
             this.processNext(context);
             return;
         }
-        final boolean linearType = DecodeTypeUtils.isLinearType(decodeType);
-        final boolean postalType = DecodeTypeUtils.isPostalType(decodeType);
-        final boolean dataMatrix = DecodeTypeUtils.isDataMatrix(decodeType);
-        final boolean gs1DataMatrix = DecodeTypeUtils.isGs1DataMatrix(decodeType);
-        final boolean qrFamily = DecodeTypeUtils.isQrFamily(decodeType);
-        final boolean pdf417Family = DecodeTypeUtils.isPdf417Family(decodeType);
-        final boolean compactPdf417 = DecodeTypeUtils.isCompactPdf417(decodeType);
-        final boolean microPdf417 = DecodeTypeUtils.isMicroPdf417(decodeType);
-        final boolean aztec = DecodeTypeUtils.isAztec(decodeType);
-        final boolean maxiCode = DecodeTypeUtils.isMaxiCode(decodeType);
-        final boolean dotCode = DecodeTypeUtils.isDotCode(decodeType);
-        final boolean micrE13B = DecodeTypeUtils.isMicrE13B(decodeType);
-        final boolean stackedOmniDirectional = DecodeTypeUtils.isStackedOmniDirectional(decodeType);
-        final boolean stackedDataBar = DecodeTypeUtils.isStackedDataBar(decodeType);
-        final boolean expandedStacked = DecodeTypeUtils.isExpandedStacked(decodeType);
+        final boolean linearType = DecodeTypeChecks.isLinearType(decodeType);
+        final boolean postalType = DecodeTypeChecks.isPostalType(decodeType);
+        final boolean dataMatrix = DecodeTypeChecks.isDataMatrix(decodeType);
+        final boolean gs1DataMatrix = DecodeTypeChecks.isGs1DataMatrix(decodeType);
+        final boolean qrFamily = DecodeTypeChecks.isQr(decodeType);
+        final boolean pdf417Family = DecodeTypeChecks.isPdf417(decodeType);
+        final boolean compactPdf417 = DecodeTypeChecks.isCompactPdf417(decodeType);
+        final boolean microPdf417 = DecodeTypeChecks.isMicroPdf417(decodeType);
+        final boolean aztec = DecodeTypeChecks.isAztec(decodeType);
+        final boolean maxiCode = DecodeTypeChecks.isMaxiCode(decodeType);
+        final boolean dotCode = DecodeTypeChecks.isDotCode(decodeType);
+        final boolean micrE13B = DecodeTypeChecks.isMicr(decodeType);
+        final boolean stackedOmniDirectional = decodeType.containsAny(DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL);
+        final boolean stackedDataBar = decodeType.containsAny(DecodeType.DATABAR_STACKED);
+        final boolean expandedStacked = decodeType.containsAny(DecodeType.DATABAR_EXPANDED_STACKED);
         // When no family matches, control falls through to processNext and the full decoder set is
         // added.
         if ((linearType || postalType || dataMatrix || gs1DataMatrix || qrFamily || pdf417Family || aztec || microPdf417 || stackedOmniDirectional || stackedDataBar || expandedStacked || compactPdf417 || maxiCode || micrE13B || dotCode) ? true : false) {

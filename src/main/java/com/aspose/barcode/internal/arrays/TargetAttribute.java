@@ -16,6 +16,8 @@ public @interface TargetAttribute {
     boolean compact() default false;
     boolean ordered() default true;
     int maxLength() default 32767;
+    boolean inherited() default true;
+    int validOn() default 32767;
 
     /**
      * Plain instance carrying the same defaults as the declaration above; keep the two in step.
@@ -34,6 +36,16 @@ public @interface TargetAttribute {
 
         @Override
         public int maxLength() {
+            return 32767;
+        }
+
+        @Override
+        public boolean inherited() {
+            return true;
+        }
+
+        @Override
+        public int validOn() {
             return 32767;
         }
 

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.font.CompositeFontProvider;
 import com.aspose.barcode.internal.font.FontSettings;
 import com.aspose.barcode.internal.font.FontSource;
 import com.aspose.barcode.internal.font.FontSourceEntry;
-import com.aspose.barcode.internal.font.FontSourceResolver;
+import com.aspose.barcode.internal.font.FontFileParser;
 import com.aspose.barcode.internal.font.NamedFontSource;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.io.PathUtil;
@@ -47,7 +47,7 @@ final class CustomFontCollection extends FontSourceBase {
         String name = PathUtil.normalize(fullPath);
         NamedFontSource namedFontSource = new NamedFontSource(name);
         try {
-            FontSource[] entities = new FontSourceResolver().resolve(namedFontSource);
+            FontSource[] entities = new FontFileParser().parse(namedFontSource);
             for (FontSource source : entities) {
                 this.registerFontEntry(source);
             }

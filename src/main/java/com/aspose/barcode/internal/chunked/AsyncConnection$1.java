@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.chunked;
 
-import com.aspose.barcode.internal.helpers.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.runtime.EventSource;
 
-class AsyncConnection$1 extends DataBarExpandedEncoder<AsyncOperation> {
+class AsyncConnection$1 extends EventSource<AsyncOperation> {
 	final AsyncConnection this$0;
 
 	AsyncConnection$1(final AsyncConnection outer) {

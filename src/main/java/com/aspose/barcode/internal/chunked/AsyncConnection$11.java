@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.chunked;
 
 import com.aspose.barcode.internal.asyncops.ResultHandler;
-import com.aspose.barcode.internal.helpers.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.runtime.EventSource;
 
-class AsyncConnection$11 extends DataBarExpandedEncoder<ResultHandler> {
+class AsyncConnection$11 extends EventSource<ResultHandler> {
 	final AsyncConnection this$0;
 
 	AsyncConnection$11(final AsyncConnection outer) {

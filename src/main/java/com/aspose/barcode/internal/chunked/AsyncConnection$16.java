@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.chunked;
 
-import com.aspose.barcode.internal.helpers.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.runtime.EventSource;
 
-class AsyncConnection$16 extends DataBarExpandedEncoder<AsyncAction> {
+class AsyncConnection$16 extends EventSource<AsyncAction> {
 	final AsyncConnection this$0;
 
 	AsyncConnection$16(final AsyncConnection outer) {

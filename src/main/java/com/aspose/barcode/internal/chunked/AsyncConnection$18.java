@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.chunked;
 
-import com.aspose.barcode.internal.helpers.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.runtime.EventSource;
 
-class AsyncConnection$18 extends DataBarExpandedEncoder<ReadCallback> {
+class AsyncConnection$18 extends EventSource<ReadCallback> {
 	final AsyncConnection this$0;
 
 	AsyncConnection$18(final AsyncConnection outer) {

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.chunked;
 
-import com.aspose.barcode.internal.helpers.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.runtime.EventSource;
 
-class AsyncConnection$2 extends DataBarExpandedEncoder<ConnectCallback> {
+class AsyncConnection$2 extends EventSource<ConnectCallback> {
 	final AsyncConnection this$0;
 
 	AsyncConnection$2(final AsyncConnection outer) {

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.chunked;
 
-import com.aspose.barcode.internal.helpers.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.runtime.EventSource;
 
-class AsyncConnection$20 extends DataBarExpandedEncoder<CloseCallback> {
+class AsyncConnection$20 extends EventSource<CloseCallback> {
 	final AsyncConnection this$0;
 
 	AsyncConnection$20(final AsyncConnection outer) {

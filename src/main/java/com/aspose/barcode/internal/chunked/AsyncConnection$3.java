@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.chunked;
 
-import com.aspose.barcode.internal.helpers.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.runtime.EventSource;
 
-class AsyncConnection$3 extends DataBarExpandedEncoder<Decoder> {
+class AsyncConnection$3 extends EventSource<Decoder> {
 	final AsyncConnection this$0;
 
 	AsyncConnection$3(final AsyncConnection outer) {

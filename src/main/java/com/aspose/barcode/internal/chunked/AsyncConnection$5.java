@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.chunked;
 
-import com.aspose.barcode.internal.helpers.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.runtime.EventSource;
 
-class AsyncConnection$5 extends DataBarExpandedEncoder<WriteCallback> {
+class AsyncConnection$5 extends EventSource<WriteCallback> {
 	final AsyncConnection this$0;
 
 	AsyncConnection$5(final AsyncConnection outer) {

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.chunked;
 
-import com.aspose.barcode.internal.helpers.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.runtime.EventSource;
 
-class AsyncConnection$7 extends DataBarExpandedEncoder<ExecCallback> {
+class AsyncConnection$7 extends EventSource<ExecCallback> {
 	final AsyncConnection this$0;
 
 	AsyncConnection$7(final AsyncConnection outer) {

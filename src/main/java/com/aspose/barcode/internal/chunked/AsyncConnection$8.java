@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.chunked;
 
-import com.aspose.barcode.internal.helpers.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.runtime.EventSource;
 
-class AsyncConnection$8 extends DataBarExpandedEncoder<AsyncErrorAction> {
+class AsyncConnection$8 extends EventSource<AsyncErrorAction> {
 	final AsyncConnection this$0;
 
 	AsyncConnection$8(final AsyncConnection outer) {

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.chunked;
 
-import com.aspose.barcode.internal.helpers.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.runtime.EventSource;
 
-class AsyncConnection$9 extends DataBarExpandedEncoder<BeginCallback> {
+class AsyncConnection$9 extends EventSource<BeginCallback> {
 	final AsyncConnection this$0;
 
 	AsyncConnection$9(final AsyncConnection outer) {

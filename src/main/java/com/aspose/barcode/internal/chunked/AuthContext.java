@@ -94,7 +94,7 @@ public final class AuthContext
 			return;
 		}
 
-		String authValue = request.getHeaders().get("Authorization");
+		String authValue = request.getHeaders().getValue("Authorization");
 		// A missing header, or one shorter than two characters, leaves the credentials unchanged.
 		if (authValue == null || authValue.length() < 2)
 		{

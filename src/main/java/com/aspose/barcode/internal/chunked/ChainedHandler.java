@@ -2,12 +2,13 @@ package com.aspose.barcode.internal.chunked;
 
 import com.aspose.barcode.internal.arrays.AsyncConsumer;
 import com.aspose.barcode.internal.arrays.Empty;
+import com.aspose.barcode.internal.runtime.EventSource;
 
 import java.util.Iterator;
 
 class ChainedHandler extends AsyncConsumer {
 
-	ChainedHandler(HandlerRegistry$1 parent) {
+	ChainedHandler(EventSource<AsyncConsumer> parent) {
 		super();
 		this.owner = parent;
 	}
@@ -24,5 +25,5 @@ class ChainedHandler extends AsyncConsumer {
 		}
 	}
 	
-	final HandlerRegistry$1 owner;
+	final EventSource<AsyncConsumer> owner;
 }

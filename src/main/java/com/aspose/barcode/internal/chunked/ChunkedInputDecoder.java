@@ -9,6 +9,7 @@ import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exceptions4.CodedException;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.io.LineReader;
+import com.aspose.barcode.internal.mime.HeaderCollection;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 
 /**

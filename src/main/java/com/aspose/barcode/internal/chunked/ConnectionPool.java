@@ -93,12 +93,12 @@ class ConnectionPool
             return;
         }
 
-        final Credential credential = entry.getNtlmCredential();
+        final RequestHandle credential = entry.getNtlmCredential();
         // the proxy credentials apply unless the request bypasses the proxy
         final CookieFactory factory = (request.getProxy() != null &&
                 !request.getProxy().isBypassed(request.getRequestUri()))
                 ? request.getProxy().getCredentials() : request.getCredentials();
-        Credential credential2 = null;
+        RequestHandle credential2 = null;
         if (factory != null)
         {
             credential2 = factory.create(request.getRequestUri(), "NTLM");

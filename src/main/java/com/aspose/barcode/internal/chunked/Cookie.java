@@ -437,7 +437,7 @@ public final class Cookie
 	@Override
 	public int hashCode()
 	{
-		return combineHashes(com.aspose.barcode.internal.collections4.StringComparer.getInstance().hash(name), value.hashCode(), getPath().hashCode(), com.aspose.barcode.internal.collections4.StringComparer.getInstance().hash(domain), version);
+		return combineHashes(com.aspose.barcode.internal.arrays.StringComparer.getInvariantCultureIgnoreCase().hashString(name), value.hashCode(), getPath().hashCode(), com.aspose.barcode.internal.arrays.StringComparer.getInvariantCultureIgnoreCase().hashString(domain), version);
 	}
 
 	private static int combineHashes(int nameHash, int valueHash, int pathHash, int domainHash, int versionHash)

@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 */
 @com.aspose.barcode.internal.arrays.AnnotationMarker
-public class CookieCollection implements com.aspose.barcode.internal.collections4.Enumerable, com.aspose.barcode.internal.collections4.FixedSizeCollection
+public class CookieCollection implements com.aspose.barcode.internal.collections4.DeepCloneable, com.aspose.barcode.internal.collections4.FixedSizeCollection
 {
 	/**
 	 * The comparer is shared by all instances and holds no state.
@@ -39,7 +39,6 @@ public class CookieCollection implements com.aspose.barcode.internal.collections
 	 Gets the is read only.
 
 	*/
-	@Override
 	public boolean isReadOnly()
 	{
 		return false;

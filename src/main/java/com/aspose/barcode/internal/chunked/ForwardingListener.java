@@ -1,14 +1,16 @@
 package com.aspose.barcode.internal.chunked;
 
+import com.aspose.barcode.internal.runtime.EventSource;
+
 import java.util.Iterator;
 
 class ForwardingListener extends AsyncOperation
 {
 
     
-    final HandlerList outer;
+    final EventSource outer;
     
-    ForwardingListener(HandlerList outer)
+    ForwardingListener(EventSource outer)
     {
         super();
         this.outer = outer;

@@ -3,7 +3,6 @@ package com.aspose.barcode.internal.chunked;
 import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.collections2.Collection2;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.collections.PointList;
 import com.aspose.barcode.internal.collections4.Enumerator;
 import com.aspose.barcode.internal.collections4.FixedSizeCollection;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
@@ -15,7 +14,7 @@ import java.util.Iterator;
  handled by a listener. This class cannot be derived.
 
 */
-public class UriPrefixSet implements PointList<String>,Collection2
+public class UriPrefixSet implements Collection2
 {
 	private ObjectList<String> prefixes = new ObjectList<String>();
 
@@ -44,7 +43,7 @@ public class UriPrefixSet implements PointList<String>,Collection2
 
 	*/
 	@Override
-	public boolean isReadOnlyList()
+	public boolean isReadOnly()
 	{
 		return false;
 	}
@@ -208,26 +207,26 @@ public class UriPrefixSet implements PointList<String>,Collection2
 	}
 
 	@Override
-	public boolean removeItem(Object obj)
+	public boolean remove(Object obj)
 	{
 		// A non-String argument throws ClassCastException.
 		return removePrefix((String)obj);
 	}
 
 	@Override
-	public void copyItemsTo(Object[] array, int offset)
+	public void copyTo(Object[] array, int offset)
 	{
 		copyPrefixesTo((String[])array, offset);
 	}
 
 	@Override
-	public boolean containsItem(Object item)
+	public boolean contains(Object item)
 	{
 		return containsPrefix((String)item);
 	}
 
 	@Override
-	public void addItem(Object uriPrefix)
+	public void add(Object uriPrefix)
 	{
 		addPrefix((String)uriPrefix);
 	}

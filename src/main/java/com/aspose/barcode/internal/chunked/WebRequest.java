@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 import com.aspose.barcode.internal.namedcollections.AdaptiveMap;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.serialization.DataSerializable;
+import com.aspose.barcode.internal.serialization.CustomSerializable;
 import com.aspose.barcode.internal.ms.System.Runtime.Serialization.SerializationInfo;
 import com.aspose.barcode.internal.ms.System.Runtime.Serialization.StreamingContext;
 
@@ -25,7 +25,7 @@ import java.net.URI;
 import java.util.List;
 
 @AnnotationMarker
-public abstract class WebRequest implements DataSerializable {
+public abstract class WebRequest implements CustomSerializable {
     /**
      * The syncroot.
      */
@@ -200,7 +200,7 @@ public abstract class WebRequest implements DataSerializable {
         throw notImplemented();
     }
 
-    public RequestStream endGetRequestStream(AsyncResult asyncResult) {
+    public ByteStream endGetRequestStream(AsyncResult asyncResult) {
         throw notImplemented();
     }
 
@@ -208,7 +208,7 @@ public abstract class WebRequest implements DataSerializable {
         throw notImplemented();
     }
 
-    public RequestStream getRequestStream() {
+    public ByteStream getRequestStream() {
         throw notImplemented();
     }
 
@@ -280,7 +280,7 @@ public abstract class WebRequest implements DataSerializable {
     }
 
     @Override
-    public void getObjectData(SerializationInfo info, StreamingContext context) {
+    public void serialize(SerializationInfo info, StreamingContext context) {
         throw notImplemented();
     }
 

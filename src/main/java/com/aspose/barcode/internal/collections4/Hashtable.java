@@ -15,6 +15,18 @@ import java.util.NoSuchElementException;
 public class Hashtable implements IDictionary {
     private final HashMap<Object, Object> map = new HashMap<Object, Object>();
 
+    public Hashtable() {
+    }
+
+    /** The default comparer and hash provider match HashMap's equals/hashCode, which the table keeps. */
+    public Hashtable(int capacity, CollectionComparer comparer, HashCodeProvider hashProvider) {
+    }
+
+    public Hashtable(IDictionary source, CollectionComparer comparer, HashCodeProvider hashProvider) {
+        for (DictionaryIterator it = source.getDictEnumerator(); it.hasNext(); )
+            add(it.getKey(), it.getValue());
+    }
+
     public boolean isReadOnly() { return false; }
 
     public boolean isFixedSize() { return false; }

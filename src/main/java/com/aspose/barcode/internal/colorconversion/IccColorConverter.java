@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.arrays.ArrayCopy;
 import com.aspose.barcode.internal.arrays.DoubleHelper;
 import com.aspose.barcode.internal.arrays.TypeUtils;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
-import com.aspose.barcode.internal.color.IccColorTransform;
+import com.aspose.barcode.internal.color.ColorTransform;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.exceptions2.NotSupportedException;
@@ -24,7 +24,7 @@ public class IccColorConverter extends ColorConverter {
    * entry for each distinct input color.
    */
   private final ByteKeyMap<DoubleArrayKey, double[]> cache = new ByteKeyMap<DoubleArrayKey, double[]>();
-  private IccColorTransform converter;
+  private ColorTransform converter;
 
   /**
    * Sets the source and destination ICC profiles.
@@ -32,16 +32,16 @@ public class IccColorConverter extends ColorConverter {
   public final void setProfiles(OffsetStream sourceStream, OffsetStream destStream,
                                 boolean blackPointCompensation, boolean perceptualIntent) {
     // This must be called before any conversion; otherwise convertPixels throws.
-    this.converter = new IccColorTransform(true, blackPointCompensation, perceptualIntent);
+    this.converter = new ColorTransform();
     try {
-      this.converter.a(sourceStream.getBaseStream());
+      this.converter.addProfile(sourceStream.getBaseStream());
     } catch (NotSupportedException ex) {
-      this.converter.a(IccProfiles.loadSwopProfile().b());
+      this.converter.addProfile(IccProfiles.loadSwopProfile().getStream());
     }
     try {
-      this.converter.a(destStream.getBaseStream());
+      this.converter.addProfile(destStream.getBaseStream());
     } catch (NotSupportedException ex) {
-      this.converter.a(IccProfiles.loadSrgbProfile().b());
+      this.converter.addProfile(IccProfiles.loadSrgbProfile().getStream());
     }
   }
 
@@ -122,7 +122,7 @@ public class IccColorConverter extends ColorConverter {
       // The length passed here is the element count multiplied by BitUtil.a(14).
       ArrayCopy.copy(cachedResult, 0, out, 0, cachedResult.length * BitUtil.a(14));
     } else {
-      converter.a(in, out);
+      converter.transform(in, out);
       // A copy is stored because the out array is reused for every pixel.
       cache.set(key, ArrayUtils.copyArray(out));
     }

@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.colorconversion;
 
+import com.aspose.barcode.internal.pixelconvert4.IndexedPackConverter;
+
 /**
  * Converts indexed color data with bit packing.
  */
@@ -20,7 +22,7 @@ public class IndexedBitPackConverter extends IndexedPackConverter {
     // This is the starting sub-position inside the first destination byte, taken from where srcX
     // falls.
     int k = srcX % srcBitsInDestByte / 8;
-    boolean isLastRow = lastSourceByte == (dimensions.g() * sourceBitsPerPixel - 1) / 8;
+    boolean isLastRow = lastSourceByte == (dimensions.getRight() * sourceBitsPerPixel - 1) / 8;
     
     for (int y = 0; y < height; y++) {
       int srcIdx = srcOffset + y * sourceLineSize;

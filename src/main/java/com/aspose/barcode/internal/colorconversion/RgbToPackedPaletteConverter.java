@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.colorconversion;
 
+import com.aspose.barcode.internal.pixelconvert4.PackedPixelConverter;
+
 /**
  * Converts RGB color data to packed palette format with bit shifting.
  */
@@ -21,7 +23,7 @@ public class RgbToPackedPaletteConverter extends PackedPixelConverter {
             | (sourceData[srcIdx++] & 0xFF) << 16
             | (sourceData[srcIdx++] & 0xFF) << 8
             | (sourceData[srcIdx++] & 0xFF);
-        int paletteIdx = palette.a(rgb);
+        int paletteIdx = palette.lookup(rgb);
         // An index that does not fit in destBitsPerPixel is replaced by the options value.
         if (paletteIdx > maxIndex) {
           paletteIdx = options;

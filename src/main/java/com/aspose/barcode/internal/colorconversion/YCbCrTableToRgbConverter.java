@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.colorconversion;
 
+import com.aspose.barcode.internal.pixelconvert4.YCbCrTableConverter;
+
 /**
  * Converts YCbCr table data to RGB format.
  */

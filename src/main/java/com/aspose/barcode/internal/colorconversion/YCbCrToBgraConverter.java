@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.colorconversion;
 
+import com.aspose.barcode.internal.pixelconvert4.YCbCrConverter;
 import com.aspose.barcode.internal.drawing3.Bounds;
 
 /**
@@ -13,7 +14,7 @@ public class YCbCrToBgraConverter extends YCbCrConverter {
     // This method reads the whole source array as packed Y, Cb, Cr triplets and writes from index
     // 0. The offsets, strides and size arguments are not used.
     int dstIdx = 0;
-    int scratchPos = scratchBuffer.a();
+    int scratchPos = scratchBuffer.getRowIndex();
 
     for (int i = 0; i < sourceData.length; i += 3) {
       byte yVal = sourceData[i];
@@ -22,11 +23,11 @@ public class YCbCrToBgraConverter extends YCbCrConverter {
       // The scratch table starts at scratchPos, and indexing by luma plus a chroma offset gives a
       // clamped byte. The chroma tables may contribute negative offsets.
       int basePos = scratchPos + (yVal & 0xFF);
-      byte red = scratchBuffer.b()[basePos + crToRed[crVal & 0xFF]];
+      byte red = scratchBuffer.getRowBytes()[basePos + crToRed[crVal & 0xFF]];
       // The green contribution is stored in 16.16 fixed point, so the two terms are summed and
       // then shifted right by 16 to get an integer offset.
-      byte green = scratchBuffer.b()[basePos + (cbToGreen[cbVal & 0xFF] + crToGreen[crVal & 0xFF] >> 16)];
-      byte blue = scratchBuffer.b()[basePos + cbToBlue[cbVal & 0xFF]];
+      byte green = scratchBuffer.getRowBytes()[basePos + (cbToGreen[cbVal & 0xFF] + crToGreen[crVal & 0xFF] >> 16)];
+      byte blue = scratchBuffer.getRowBytes()[basePos + cbToBlue[cbVal & 0xFF]];
       destData[dstIdx++] = blue;
       destData[dstIdx++] = green;
       destData[dstIdx++] = red;
@@ -47,9 +48,9 @@ public class YCbCrToBgraConverter extends YCbCrConverter {
     // All three planes share one index, which means they must have the same layout and
     // subsampling.
     int planeIdx = srcOffset + planeBounds.getLeft();
-    int scratchPos = scratchBuffer.a();
+    int scratchPos = scratchBuffer.getRowIndex();
 
-    byte[] tableData = scratchBuffer.b();
+    byte[] tableData = scratchBuffer.getRowBytes();
     byte[] yPlane = sourcePlanes[0];
     byte[] cbPlane = sourcePlanes[1];
     byte[] crPlane = sourcePlanes[2];

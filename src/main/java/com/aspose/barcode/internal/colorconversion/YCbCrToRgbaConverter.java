@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.colorconversion;
 
+import com.aspose.barcode.internal.pixelconvert4.YCbCrConverter;
 import com.aspose.barcode.internal.jpeg7.IntMath;
 
 /**
@@ -10,8 +11,8 @@ public class YCbCrToRgbaConverter extends YCbCrConverter {
   @Override
   protected void convertPixels(byte[] sourceData, int srcOffset, int srcX, int width, int height, byte[]
       destData, int destOffset, int destStride) {
-    int offset = scratchBuffer.a();
-    byte[] buffer = scratchBuffer.b();
+    int offset = scratchBuffer.getRowIndex();
+    byte[] buffer = scratchBuffer.getRowBytes();
     for (int y = 0; y < height; y++) {
       int sourceIdx = srcOffset + y * sourceLineSize;
       int destIdx = destOffset + y * destStride;

@@ -17,8 +17,7 @@ import com.aspose.barcode.internal.exceptions2.UnsupportedFormatException;
 import com.aspose.barcode.internal.color.ColorMath;
 import com.aspose.barcode.internal.color.ColorConverter;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.adaptation.ChromaticAdaptation;
-import com.aspose.barcode.internal.adaptation.ChromaticAdaptationImpl;
+import com.aspose.barcode.internal.kkh.IccColorTransform;
 
 /// <summary>
 /// The base class of a color transform. A ColorTransform object is a function,
@@ -48,7 +47,7 @@ public abstract class ColorTransform
 
 
 	private float[] whitePoint = null;
-	private ChromaticAdaptation adaptation;
+	private com.aspose.barcode.internal.kkh.ColorTransform adaptation;
 
 
 	private final float[] scale = new float[3];
@@ -187,7 +186,7 @@ public abstract class ColorTransform
 
 		if (useAdaptation)
 		{
-			adaptation = new ChromaticAdaptationImpl(this.resources, this);
+			adaptation = new IccColorTransform(this.resources, this);
 		}
 	}
 
@@ -364,7 +363,7 @@ public abstract class ColorTransform
 		// prepare() does not apply it again.
 		if (adaptation != null)
 		{
-			adaptation.apply(scale, offset);
+			adaptation.convert(scale, offset);
 			adaptation = null;
 			prepared = true;
 		}

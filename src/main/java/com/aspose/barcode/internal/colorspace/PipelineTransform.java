@@ -5,8 +5,8 @@ import com.aspose.barcode.internal.iccprofile.Lut16Tag;
 import com.aspose.barcode.internal.iccprofile.CurveTagBase;
 import com.aspose.barcode.internal.iccprofile.TagBase;
 import com.aspose.barcode.internal.iccprofile.ToneCurve;
-import com.aspose.barcode.internal.stages.MatrixStage;
-import com.aspose.barcode.internal.stages.FunctionStage;
+import com.aspose.barcode.internal.colortransform.ColorMatrix;
+import com.aspose.barcode.internal.colortransform.ColorLookupTable;
 import com.aspose.barcode.internal.color.ColorMath;
 import com.aspose.barcode.internal.exceptions2.DecodeException;
 import com.aspose.barcode.internal.util.BitUtil;
@@ -34,7 +34,7 @@ class PipelineTransform extends ColorTransform
 	private ToneCurve[] thirdCurves;
 
 
-	private MatrixStage matrix;
+	private ColorMatrix matrix;
 
 
 	public PipelineTransform(TagBase lut, TagBase BKPT)
@@ -72,7 +72,7 @@ class PipelineTransform extends ColorTransform
 
 		if (pipeline.getClut() != null)
 		{
-			pipeline.getClut().prepare();
+			pipeline.getClut().computeOffsets();
 		}
 	}
 
@@ -108,19 +108,19 @@ class PipelineTransform extends ColorTransform
 		}
 	}
 
-	private static void applyMatrix(float[] values, MatrixStage matrix)
+	private static void applyMatrix(float[] values, ColorMatrix matrix)
 	{
 		if (matrix != null)
 		{
-			matrix.apply(values);
+			matrix.transform(values);
 		}
 	}
 
-	private static void applyFunction(float[] values, FunctionStage function)
+	private static void applyFunction(float[] values, ColorLookupTable function)
 	{
 		if (function != null)
 		{
-			function.apply(values);
+			function.interpolate(values);
 		}
 	}
 

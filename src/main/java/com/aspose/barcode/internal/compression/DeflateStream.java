@@ -188,7 +188,7 @@ final class DeflateStream {
         // The checksum covers the bytes about to be copied, so it must run before inputOffset
         // advances; the masks keep it in unsigned 32-bit range.
         if (this.state.needsChecksum()) {
-            this.setChecksum(Adler32Utils.adler32(this.getChecksum() & 0xFFFFFFFFL, this.inputBuffer, this.inputOffset, len) & 0xFFFFFFFFL);
+            this.setChecksum(Adler32Checksum.update(this.getChecksum() & 0xFFFFFFFFL, this.inputBuffer, this.inputOffset, len) & 0xFFFFFFFFL);
         }
 
         System.arraycopy(inputBuffer, inputOffset, b, offset, len);

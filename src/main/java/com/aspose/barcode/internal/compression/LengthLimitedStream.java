@@ -14,7 +14,7 @@ class LengthLimitedStream
      * Sentinel meaning that no length cap applies, so the inner stream's length is reported.
      */
     private static final long NO_LIMIT = -99L;
-    private final com.aspose.barcode.internal.compression.DataBarExpandedEncoder counter;
+    private final Crc32 counter;
     private final ByteStream innerStream;
     private long length = -99L;
     private boolean leaveOpen;
@@ -42,7 +42,7 @@ class LengthLimitedStream
 
     private LengthLimitedStream(boolean leaveOpen, long length, ByteStream innerStream) {
         this.innerStream = innerStream;
-        this.counter = new com.aspose.barcode.internal.compression.DataBarExpandedEncoder();
+        this.counter = new Crc32();
         this.length = length;
         this.leaveOpen = leaveOpen;
     }
@@ -84,7 +84,7 @@ class LengthLimitedStream
     @Override
     public long getPosition() {
         // The position is the number of bytes counted so far. Seeking is not supported.
-        return this.counter.getCount();
+        return this.counter.getBytesRead();
     }
 
     @Override
@@ -93,7 +93,7 @@ class LengthLimitedStream
     }
 
     public long getBytesCounted() {
-        return this.counter.getCount();
+        return this.counter.getBytesRead();
     }
 
     @Override
@@ -112,9 +112,9 @@ class LengthLimitedStream
     public int read(byte[] buffer, int offset, int count) {
         int origCount = count;
         if (this.length != -99L) {
-            if (this.counter.getCount() >= this.length)
+            if (this.counter.getBytesRead() >= this.length)
                 return 0;
-            long remainingData = this.length - this.counter.getCount();
+            long remainingData = this.length - this.counter.getBytesRead();
             // The read is capped at the bytes left before the limit. Once the limit is reached,
             // reads return 0.
             if (remainingData < count)
@@ -123,7 +123,7 @@ class LengthLimitedStream
         int result = this.innerStream.read(buffer, offset, origCount);
         // Only bytes that were actually read are counted.
         if (result > 0)
-            this.counter.update(buffer, offset, result);
+            this.counter.updateBlock(buffer, offset, result);
         return result;
     }
 
@@ -138,9 +138,9 @@ class LengthLimitedStream
     }
 
     @Override
-    public void write(byte[] buffer, int offset, int count) {
+    public void write2(byte[] buffer, int offset, int count) {
         if (count > 0)
-            this.counter.update(buffer, offset, count);
+            this.counter.updateBlock(buffer, offset, count);
         this.innerStream.write(buffer, offset, count);
     }
 }

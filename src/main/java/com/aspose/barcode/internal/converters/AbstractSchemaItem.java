@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.arrays.Uri;
 import com.aspose.barcode.internal.serialization3.XmlAnyAttribute;
 import com.aspose.barcode.internal.serialization3.XmlAttributeMapping;
 import com.aspose.barcode.internal.serialization3.XmlIgnore;
-import com.aspose.barcode.internal.xml2.Facet;
+import com.aspose.barcode.internal.xml.XmlAttributeNode;
 
 /**
  * Common state for schema items. schemaLocation and id map to XML attributes, and facets receive
@@ -15,7 +15,7 @@ public abstract class AbstractSchemaItem extends Copyable {
     private Uri resolvedType;
     private SchemaAnnotation annotation;
     private String id;
-    private Facet[] facets;
+    private XmlAttributeNode[] facets;
     private int flags;
 
     @XmlAttributeMapping(name = "schemaLocation", dataType = "anyURI")
@@ -49,12 +49,12 @@ public abstract class AbstractSchemaItem extends Copyable {
     }
 
     @XmlAnyAttribute
-    public final Facet[] getFacets() {
+    public final XmlAttributeNode[] getFacets() {
         return this.facets;
     }
 
     @XmlAnyAttribute
-    public final void setFacets(final Facet[] facets) {
+    public final void setFacets(final XmlAttributeNode[] facets) {
         this.facets = facets;
     }
 
@@ -88,7 +88,7 @@ public abstract class AbstractSchemaItem extends Copyable {
      * caller's array are visible here.
      */
     @Override
-    public void assignFacets(final Facet[] facets) {
+    public void assignFacets(final XmlAttributeNode[] facets) {
         this.facets = facets;
     }
 

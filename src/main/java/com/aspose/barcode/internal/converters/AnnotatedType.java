@@ -18,7 +18,7 @@ public class AnnotatedType extends AbstractSchemaItem {
     }
 
     @XmlElement(name = "annotation", type = SchemaAnnotation.class)
-    public final void setAnnotation(SchemaAnnotation value) {
+    public final void setAnnotation2(SchemaAnnotation value) {
         this.annotation = value;
     }
 

@@ -5,13 +5,13 @@ package com.aspose.barcode.internal.converters;
  */
 public final class AttributeInfo implements com.aspose.barcode.internal.xml.AttributeDescriptor
 {
-	private com.aspose.barcode.internal.xml.QualifiedName source;
+	private com.aspose.barcode.internal.xml2.QualifiedName source;
 	private String name;
 	private String prefix;
 	/**
 	 * Starts as QualifiedName.EMPTY, so hasType() is false until setType gives a non-empty name.
 	 */
-	private com.aspose.barcode.internal.xml.QualifiedName type = com.aspose.barcode.internal.xml.QualifiedName.EMPTY;
+	private com.aspose.barcode.internal.xml2.QualifiedName type = com.aspose.barcode.internal.xml2.QualifiedName.EMPTY;
 	private String value;
 	private int line;
 	private int column;
@@ -22,7 +22,7 @@ public final class AttributeInfo implements com.aspose.barcode.internal.xml.Attr
 	private boolean marked;
 	private String altText;
 
-	public AttributeInfo(com.aspose.barcode.internal.xml.QualifiedName source, boolean isDefaultAttribute)
+	public AttributeInfo(com.aspose.barcode.internal.xml2.QualifiedName source, boolean isDefaultAttribute)
 	{
 		this.source = source;
 		this.isDefault = isDefaultAttribute;
@@ -113,7 +113,7 @@ public final class AttributeInfo implements com.aspose.barcode.internal.xml.Attr
 				|| "apos".equals(name) || "quot".equals(name);
 	}
 
-	public final com.aspose.barcode.internal.xml.QualifiedName getSource()
+	public final com.aspose.barcode.internal.xml2.QualifiedName getSource()
 	{
 		return source;
 	}
@@ -163,12 +163,12 @@ public final class AttributeInfo implements com.aspose.barcode.internal.xml.Attr
 		qualified = value;
 	}
 
-	public final com.aspose.barcode.internal.xml.QualifiedName getType()
+	public final com.aspose.barcode.internal.xml2.QualifiedName getType()
 	{
 		return type;
 	}
 
-	public final void setType(com.aspose.barcode.internal.xml.QualifiedName value)
+	public final void setType(com.aspose.barcode.internal.xml2.QualifiedName value)
 	{
 		type = value;
 	}

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xml2.NameTable;
 import com.aspose.barcode.internal.xml2.NamespaceResolver;
 
-public class BinaryDataType extends BinaryDatatypeBase {
+public class BinaryDataType extends XsdDatatype {
     private static final SystemType valueType;
     private static final SystemType listValueType;
 
@@ -19,7 +19,7 @@ public class BinaryDataType extends BinaryDatatypeBase {
 
     @Override
     public Converter createConverter(SchemaComponent schemaComponent) {
-        return BinaryConverter.create(schemaComponent);
+        return StringOnlyConverter.create(schemaComponent);
     }
 
     @Override

@@ -14,12 +14,12 @@ public class BinaryDataType2 extends DatatypeBase {
 
     @Override
     public Converter create(SchemaComponent schemaComponent) {
-        return BytesConverter.create(schemaComponent);
+        return StringOnlyConverter.create(schemaComponent);
     }
 
     @Override
-    public FacetsChecker getValueType() {
-        return facetsChecker;
+    public FacetsChecker getFacetsChecker() {
+        return binaryFacetsChecker;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class BinaryDataType2 extends DatatypeBase {
     @Override
     public int compare(Object obj, Object obj2) {
         // Both values must cast to byte[]. The ordering comes from compareBytes.
-        return compareBytes(BitUtil.castTo(obj, byte[].class), BitUtil.castTo(obj2, byte[].class));
+        return compareBinary(BitUtil.castTo(obj, byte[].class), BitUtil.castTo(obj2, byte[].class));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class BinaryDataType2 extends DatatypeBase {
         String[] strArr = {str};
         // Lexical facets run on the raw text first and may rewrite it through the array. The
         // rewritten text, not the original, is what gets decoded.
-        RuntimeException lexicalError = facetsChecker.checkLexicalFacets(strArr, this);
+        RuntimeException lexicalError = binaryFacetsChecker.checkLexicalFacets(strArr, this);
         String str2 = strArr[0];
         if (lexicalError != null) {
             return lexicalError;
@@ -76,7 +76,7 @@ public class BinaryDataType2 extends DatatypeBase {
         }
         // Value facets are checked against the decoded bytes, so they run only after decoding
         // succeeds.
-        RuntimeException valueError = facetsChecker.checkConstraints(bArr, this);
+        RuntimeException valueError = binaryFacetsChecker.checkValueFacets(bArr, this);
         if (valueError != null) {
             return valueError;
         }

@@ -78,7 +78,7 @@ public class BooleanConverter extends BaseConverter {
             return (String) value;
         }
         if (type == atomicValueType) {
-            return ((ConvertedValue) value).getValueAsString();
+            return ((ConvertedValue) value).valueAsString();
         }
         return (String) convertFallback(value, stringType, provider);
     }

@@ -1,11 +1,10 @@
 package com.aspose.barcode.internal.converters;
 
-import com.aspose.barcode.internal.arrays.BooleanUtils;
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xml2.NameTable;
 import com.aspose.barcode.internal.xml2.NamespaceResolver;
-import com.aspose.barcode.internal.xml2.XmlConvertUtil;
+import com.aspose.barcode.internal.xml2.XmlConvert;
 
 /**
  * XSD Type: Built In :boolean
@@ -28,7 +27,7 @@ public class BooleanType extends XsdDatatype {
     }
 
     @Override
-    public ValueConstraint getConstraint() {
+    public FacetsChecker getConstraint() {
         return booleanConstraint;
     }
 
@@ -63,21 +62,21 @@ public class BooleanType extends XsdDatatype {
      */
     @Override
     public int compareValues(final Object o, final Object o2) {
-        return BooleanUtils.compareToObject(BitUtil.unbox(o, boolean.class).booleanValue(), o2);
+        return com.aspose.barcode.internal.arrays.BooleanConverter.compareToObject(BitUtil.unbox(o, boolean.class).booleanValue(), o2);
     }
 
     @Override
     public RuntimeException tryParseValue(String value, final NameTable owner, final NamespaceResolver code, final Object[] parsedValue) {
         parsedValue[0] = null;
         String[] str = {value};
-        RuntimeException error = booleanConstraint.checkLexical(str, this);
+        RuntimeException error = booleanConstraint.checkLexicalFacets(str, this);
         value = str[0];
         if (error != null) {
             return error;
         }
         int i = 0;
         boolean[] valueTypeCodeBool = {false};
-        RuntimeException valueError = XmlConvertUtil.tryParse(value, valueTypeCodeBool);
+        RuntimeException valueError = XmlConvert.tryParse(value, valueTypeCodeBool);
         boolean boolV = valueTypeCodeBool[0];
         if (valueError != null) {
             return valueError;

@@ -4,13 +4,13 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exceptions3.SystemException;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.validation.SchemaValidationException;
+import com.aspose.barcode.internal.schema.SchemaValidationException;
 
 public class ByteArrayValidator extends FacetsChecker {
     /**
      * Casts the value to a byte array, then applies the length and enumeration facets.
      */
-    public SystemException checkFacets(Object value, SchemaDatatype datatype) {
+    public SystemException checkFacets(Object value, Datatype datatype) {
         return checkFacets(BitUtil.cast(value, byte[].class), datatype);
     }
 
@@ -18,8 +18,8 @@ public class ByteArrayValidator extends FacetsChecker {
      * Returns the first failing facet as an exception, or null when all pass; bytes must not be
      * null because its length is read at once.
      */
-    public SystemException checkFacets(byte[] bytes, SchemaDatatype datatype) {
-        DecoderBase decoderBase = datatype.getFacets();
+    public SystemException checkFacets(byte[] bytes, Datatype datatype) {
+        DecoderBase decoderBase = datatype.getRestriction();
         int length = bytes.length;
         // Flags of the facets in use: 1 length, 2 min length, 4 max length, 16 enumeration.
         int i = decoderBase != null ? decoderBase.leftPadding : 0;
@@ -48,7 +48,7 @@ public class ByteArrayValidator extends FacetsChecker {
     }
 
     @Override
-    public boolean matchEnumeration(Object value, ObjectList enumeration, SchemaDatatype datatype) {
+    public boolean matchEnumeration(Object value, ObjectList enumeration, Datatype datatype) {
         return matchEnumeration(BitUtil.cast(value, byte[].class), enumeration, datatype);
     }
 
@@ -56,7 +56,7 @@ public class ByteArrayValidator extends FacetsChecker {
      * True when any entry compares equal (0) under the datatype's own compare; an empty
      * enumeration never matches.
      */
-    private boolean matchEnumeration(byte[] bytes, ObjectList enumeration, SchemaDatatype datatype) {
+    private boolean matchEnumeration(byte[] bytes, ObjectList enumeration, Datatype datatype) {
         for (int i = 0; i < enumeration.size(); i++) {
             if (datatype.compare(bytes, BitUtil.cast(enumeration.get(i), byte[].class)) == 0) {
                 return true;
@@ -66,12 +66,12 @@ public class ByteArrayValidator extends FacetsChecker {
     }
 
     @Override
-    public RuntimeException checkValueFacets(byte[] bytes, SchemaDatatype datatype) {
+    public RuntimeException checkValueFacets(byte[] bytes, Datatype datatype) {
         return checkFacets(bytes, datatype);
     }
 
     @Override
-    public RuntimeException checkValueFacets(Object value, SchemaDatatype datatype) {
+    public RuntimeException checkValueFacets(Object value, Datatype datatype) {
         return checkFacets(value, datatype);
     }
 }

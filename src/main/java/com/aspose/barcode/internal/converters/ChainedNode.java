@@ -14,8 +14,8 @@ public final class ChainedNode extends ElementContext {
         Sequence iSet = new Sequence(x.getBitCount());
         Sequence iSet2 = new Sequence(y.getBitCount());
         valueResolver.constructPositions(iSet, iSet2, sequenceArr);
-        x.union(iSet);
-        y.union(iSet2);
+        x.or(iSet);
+        y.or(iSet2);
     }
 
     @Override
@@ -32,8 +32,8 @@ public final class ChainedNode extends ElementContext {
             self = BitUtil.as(next, ChainedNode.class);
         } while (self != null);
         next.constructPositions(x, y, xValues);
-        x.union(iSet);
-        y.union(iSet2);
+        x.or(iSet);
+        y.or(iSet2);
     }
 
     @Override

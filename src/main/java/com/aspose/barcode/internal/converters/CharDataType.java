@@ -41,7 +41,7 @@ public class CharDataType extends DatatypeBase {
         } catch (com.aspose.barcode.internal.schema.SchemaException e) {
             throw e;
         } catch (RuntimeException e2) {
-            throw new com.aspose.barcode.internal.schema.SchemaException(com.aspose.barcode.internal.xml2.TextFormat.format("The value '{0}' is invalid according to its data type.", str), e2);
+            throw new com.aspose.barcode.internal.schema.SchemaException(com.aspose.barcode.internal.arrays.StringUtil.format("The value '{0}' is invalid according to its data type.", str), e2);
         }
     }
 

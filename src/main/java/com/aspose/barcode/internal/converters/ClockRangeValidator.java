@@ -4,7 +4,7 @@ package com.aspose.barcode.internal.converters;
  Time range validator.
  
 */
-public class ClockRangeValidator extends RangeValidator
+public class ClockRangeValidator extends FacetsChecker
 {
 	public ClockRangeValidator()
 	{
@@ -70,7 +70,7 @@ public class ClockRangeValidator extends RangeValidator
 	 @return true if value is legal enumeration option.
 	*/
 	@Override
-	public boolean matchesEnumeration(Object value, com.aspose.barcode.internal.collections.ObjectList enumeration, Datatype ddb)
+	public boolean matchEnumeration(Object value, com.aspose.barcode.internal.collections.ObjectList enumeration, Datatype ddb)
 	{
 		return isInEnumeration(ddb.getConverter().toClock(value).copy(), enumeration, ddb);
 	}
@@ -104,7 +104,7 @@ public class ClockRangeValidator extends RangeValidator
 	}
 
 	@Override
-	public RuntimeException validateValue(Object value, Datatype ddb)
+	public RuntimeException checkValueFacets(Object value, Datatype ddb)
 	{
 		return this.validate(value, ddb);
 	}

@@ -1,11 +1,11 @@
 package com.aspose.barcode.internal.converters;
 
-import com.aspose.barcode.internal.serialization.XmlAttribute;
+import com.aspose.barcode.internal.serialization3.XmlAttributeMapping;
 import com.aspose.barcode.internal.serialization.XmlElement;
-import com.aspose.barcode.internal.serialization.XmlIgnore;
+import com.aspose.barcode.internal.serialization3.XmlIgnore;
 import com.aspose.barcode.internal.xml2.QualifiedName;
 
-public class ComplexType extends NamedSchemaItem implements Cloneable {
+public class ComplexType extends Copyable implements Cloneable {
     private String name;
     private ItemCollection attributes = new ItemCollection();
     private AnyAttribute anyAttribute;
@@ -18,12 +18,12 @@ public class ComplexType extends NamedSchemaItem implements Cloneable {
     private AnyAttribute wildcard;
     private int minOccurs;
 
-    @XmlAttribute(name = "name")
+    @XmlAttributeMapping(name = "name")
     public final String getName() {
         return this.name;
     }
 
-    @XmlAttribute(name = "name")
+    @XmlAttributeMapping(name = "name")
     public final void setName(String value) {
         this.name = value;
     }

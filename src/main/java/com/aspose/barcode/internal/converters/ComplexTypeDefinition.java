@@ -8,7 +8,6 @@ import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.collections.PointList;
 import com.aspose.barcode.internal.schema.SchemaException;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.validation.AttributeLookup;
 import com.aspose.barcode.internal.xml2.AttributeDeclarationInfo;
 import com.aspose.barcode.internal.xml2.AttributeInfo;
 import com.aspose.barcode.internal.xml2.QualifiedName;
@@ -33,10 +32,10 @@ public final class ComplexTypeDefinition extends SchemaTypeBase implements TypeD
 	private boolean nillableFlag;
 	private ByteKeyMap<QualifiedName, QualifiedName> attributeAliases;
 	private ContentModelKind contentModel;
-	private AttributeWildcard wildcard;
+	private AnyAttribute wildcard;
 	private int derivationMethod;
 	private ScanLine[] attributeGroups;
-	private AnnotationReference annotationRef;
+	private SchemaElement annotationRef;
 	/**
 	 * DEFAULT is one shared instance built without a base type. createDefault returns a fresh
 	 * instance whose base type comes from the registry.
@@ -56,7 +55,7 @@ public final class ComplexTypeDefinition extends SchemaTypeBase implements TypeD
 		this.attributeAliases = new ByteKeyMap<QualifiedName, QualifiedName>();
 	}
 
-	public ComplexTypeDefinition(final BaseTypeInfo baseType) {
+	public ComplexTypeDefinition(final Datatype baseType) {
 		this.attributeMap = new ByteKeyMap<QualifiedName, SchemaAttribute>();
 		this.restrictionFlag = false;
 		this.extensionFlag = false;
@@ -218,11 +217,11 @@ public final class ComplexTypeDefinition extends SchemaTypeBase implements TypeD
 		this.contentModel = contentModel;
 	}
 
-	public final AttributeWildcard getWildcard() {
+	public final AnyAttribute getWildcard() {
 		return this.wildcard;
 	}
 
-	public final void setWildcard(final AttributeWildcard attributeWildcard) {
+	public final void setWildcard(final AnyAttribute attributeWildcard) {
 		this.wildcard = attributeWildcard;
 	}
 
@@ -234,11 +233,11 @@ public final class ComplexTypeDefinition extends SchemaTypeBase implements TypeD
 		this.attributeGroups = value;
 	}
 
-	public final AnnotationReference getAnnotationRef() {
+	public final SchemaElement getAnnotationRef() {
 		return this.annotationRef;
 	}
 
-	public final void setAnnotationRef(final AnnotationReference annotationRef) {
+	public final void setAnnotationRef(final SchemaElement annotationRef) {
 		this.annotationRef = annotationRef;
 	}
 
@@ -295,7 +294,7 @@ public final class ComplexTypeDefinition extends SchemaTypeBase implements TypeD
 	 * attribute. When standalone, an external attribute of use kind 0 or 3 throws the standalone
 	 * error. Attributes that are present are not checked.
 	 */
-	public final void validateAttributes(final AttributeLookup lookup, final boolean standalone) {
+	public final void validateAttributes(final java.util.Map lookup, final boolean standalone) {
 		final Iterator iterator = this.attributeMap.getValues().getIterator();
 		try {
 			while (iterator.hasNext()) {

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.converters;
 
-public final class DecimalRange extends ContentParticleBase
+public final class DecimalRange extends LeafNode
 {
 	private com.aspose.barcode.internal.arrays.Decimal lower = new com.aspose.barcode.internal.arrays.Decimal();
 	private com.aspose.barcode.internal.arrays.Decimal upper = new com.aspose.barcode.internal.arrays.Decimal();
@@ -53,7 +53,7 @@ public final class DecimalRange extends ContentParticleBase
 	 * null.
 	 */
 	@Override
-	public ContentParticle withParticle(ParticleContext arg)
+	public ValueResolver copy(Particle arg)
 	{
 		DecimalRange r = new DecimalRange(this.getPosition(), lower.copy(), upper.copy());
 		return r;
@@ -69,9 +69,9 @@ public final class DecimalRange extends ContentParticleBase
 	 * Affects only this instance, and upper is left unchanged.
 	 */
 	@Override
-	public void initialize(ValidationFrame current, ActiveParticle active, ParticleContext arg)
+	public void expand(ElementContext current, AttributeContext active, Particle arg)
 	{
-		if (current.getParticle().isOptional())
+		if (current.getLeft().getIsEmpty())
 		{
 			// Reset the lower bound in place to zero.
 			com.aspose.barcode.internal.util.BitUtil.toDecimal(0, 9).copyInto(lower);

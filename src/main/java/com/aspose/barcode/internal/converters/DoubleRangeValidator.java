@@ -4,7 +4,7 @@ package com.aspose.barcode.internal.converters;
  Double range validator.
  
 */
-public class DoubleRangeValidator extends RangeValidator
+public class DoubleRangeValidator extends FacetsChecker
 {
 	public DoubleRangeValidator()
 	{
@@ -78,7 +78,7 @@ public class DoubleRangeValidator extends RangeValidator
 	 @return true if value is legal enumeration option.
 	*/
 	@Override
-	public boolean matchesEnumeration(Object value, com.aspose.barcode.internal.collections.ObjectList enumeration, Datatype ddb)
+	public boolean matchEnumeration(Object value, com.aspose.barcode.internal.collections.ObjectList enumeration, Datatype ddb)
 	{
 		return isInEnumeration(ddb.getConverter().toDouble(value), enumeration, ddb.getConverter());
 	}
@@ -117,7 +117,7 @@ public class DoubleRangeValidator extends RangeValidator
 	}
 
 	@Override
-	public RuntimeException validateValue(Object value, Datatype ddb)
+	public RuntimeException checkValueFacets(Object value, Datatype ddb)
 	{
 		return this.validate(value, ddb);
 	}

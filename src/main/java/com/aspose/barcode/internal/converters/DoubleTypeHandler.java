@@ -13,11 +13,11 @@ public class DoubleTypeHandler extends AtomicDatatype
 	@Override
 	public Converter createConverter(SchemaComponent schemaComponent)
 	{
-		return ConverterFactory.create(schemaComponent);
+		return StringOnlyConverter.create(schemaComponent);
 	}
 
 	@Override
-	public RangeValidator getRangeValidator()
+	public FacetsChecker getRangeValidator()
 	{
 		return DoubleTypeHandler.doubleRangeValidator;
 	}
@@ -71,12 +71,12 @@ public class DoubleTypeHandler extends AtomicDatatype
 	 * with defaultValue[0] left null, and success stores the boxed double.
 	 */
 	@Override
-	public RuntimeException tryParseValue(String value, com.aspose.barcode.internal.xml.NameTable ref_idt, com.aspose.barcode.internal.xml.NamespaceResolver nsmgr, Object[] defaultValue)
+	public RuntimeException tryParseValue(String value, com.aspose.barcode.internal.xml2.NameTable ref_idt, com.aspose.barcode.internal.xml2.NamespaceResolver nsmgr, Object[] defaultValue)
 	{
 		defaultValue[0] = null;
 		RuntimeException error = null;
 		String[] refValue = new String[]{value};
-		error = DoubleTypeHandler.doubleRangeValidator.validateString(refValue, this);
+		error = DoubleTypeHandler.doubleRangeValidator.checkLexicalFacets(refValue, this);
 		value = refValue[0];
 		if (error != null)
 		{
@@ -85,7 +85,7 @@ public class DoubleTypeHandler extends AtomicDatatype
 
 		double dValue = 0;
 		double[] refDValue = new double[]{0.0};
-		error = com.aspose.barcode.internal.xml.XmlValueParser.tryParse(value, refDValue);
+		error = com.aspose.barcode.internal.xml2.XmlConvert.tryParse(value, refDValue);
 		dValue = refDValue[0];
 		if (error != null)
 		{

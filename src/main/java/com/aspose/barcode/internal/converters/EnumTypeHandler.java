@@ -6,9 +6,9 @@ package com.aspose.barcode.internal.converters;
 */
 public class EnumTypeHandler extends AtomicDatatype
 {
-	private static final com.aspose.barcode.internal.arrays.SystemType valueType = com.aspose.barcode.internal.util.BitUtil.typeOf(com.aspose.barcode.internal.xml.QualifiedName.class);
+	private static final com.aspose.barcode.internal.arrays.SystemType valueType = com.aspose.barcode.internal.util.BitUtil.typeOf(com.aspose.barcode.internal.xml2.QualifiedName.class);
 
-	private static final com.aspose.barcode.internal.arrays.SystemType arrayType = com.aspose.barcode.internal.util.BitUtil.typeOf(com.aspose.barcode.internal.xml.QualifiedName[].class);
+	private static final com.aspose.barcode.internal.arrays.SystemType arrayType = com.aspose.barcode.internal.util.BitUtil.typeOf(com.aspose.barcode.internal.xml2.QualifiedName[].class);
 
 	public EnumTypeHandler()
 	{
@@ -24,7 +24,7 @@ public class EnumTypeHandler extends AtomicDatatype
 	 * Null or empty input throws instead of returning null, and a namespace resolver is required.
 	 */
 	@Override
-	public Object parseValue(String s, com.aspose.barcode.internal.xml.NameTable idt, com.aspose.barcode.internal.xml.NamespaceResolver nsmgr)
+	public Object parseValue(String s, com.aspose.barcode.internal.xml2.NameTable idt, com.aspose.barcode.internal.xml2.NamespaceResolver nsmgr)
 	{
 		if (s == null || s.length() == 0)
 		{
@@ -40,7 +40,7 @@ public class EnumTypeHandler extends AtomicDatatype
 			String[] refPrefix = new String[]{prefix};
 			// The trimmed text is parsed, so surrounding whitespace does not affect the resolved
 			// name.
-			com.aspose.barcode.internal.xml.QualifiedName n = com.aspose.barcode.internal.xml.QualifiedName.parse(com.aspose.barcode.internal.arrays.StringUtil.trim(s), nsmgr, refPrefix);
+			com.aspose.barcode.internal.xml2.QualifiedName n = com.aspose.barcode.internal.xml2.QualifiedName.parse(com.aspose.barcode.internal.arrays.StringUtil.trim(s), nsmgr, refPrefix);
 			prefix = refPrefix[0];
 			return n;
 		}
@@ -50,7 +50,7 @@ public class EnumTypeHandler extends AtomicDatatype
 		}
 		catch(RuntimeException cause)
 		{
-			throw new com.aspose.barcode.internal.schema.SchemaValidationException(com.aspose.barcode.internal.xml.MessageFormatter.format("The value '{0}' is invalid according to its data type.", s), cause);
+			throw new com.aspose.barcode.internal.schema.SchemaValidationException(com.aspose.barcode.internal.arrays.StringUtil.format("The value '{0}' is invalid according to its data type.", s), cause);
 		}
 	}
 

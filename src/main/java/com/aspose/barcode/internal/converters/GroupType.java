@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.converters;
 
-import com.aspose.barcode.internal.serialization.XmlAttribute;
+import com.aspose.barcode.internal.serialization3.XmlAttributeMapping;
 import com.aspose.barcode.internal.serialization.XmlElement;
 import com.aspose.barcode.internal.xml2.QualifiedName;
 
@@ -17,12 +17,12 @@ public class GroupType extends ContentDerivation {
      */
     private QualifiedName baseName = QualifiedName.EMPTY;
 
-    @XmlAttribute(name = "base")
+    @XmlAttributeMapping(name = "base")
     public final QualifiedName getBase() {
         return this.baseName;
     }
 
-    @XmlAttribute(name = "base")
+    @XmlAttributeMapping(name = "base")
     public final void setBase(QualifiedName value) {
         // A null base is stored as QualifiedName.EMPTY, so getBase never returns null.
         this.baseName = value == null ? QualifiedName.EMPTY : value;

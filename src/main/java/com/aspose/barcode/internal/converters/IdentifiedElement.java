@@ -15,37 +15,37 @@ public class IdentifiedElement extends Copyable
 	private SchemaAnnotation annotation;
 	private com.aspose.barcode.internal.xml.XmlAttributeNode[] attributes;
 
-	@com.aspose.barcode.internal.serialization3.XmlAttributeField(name = "id", dataType = "ID")
+	@com.aspose.barcode.internal.serialization3.XmlAttributeMapping(name = "id", dataType = "ID")
 	public final String getId()
 	{
 		return id;
 	}
 
-	@com.aspose.barcode.internal.serialization3.XmlAttributeField(name = "id", dataType = "ID")
+	@com.aspose.barcode.internal.serialization3.XmlAttributeMapping(name = "id", dataType = "ID")
 	public final void setId(String value)
 	{
 		id = value;
 	}
 
-	@com.aspose.barcode.internal.serialization3.XmlElementField(elementName = "annotation", type = SchemaAnnotation.class)
+	@com.aspose.barcode.internal.serialization.XmlElement(name = "annotation", type = SchemaAnnotation.class)
 	public final SchemaAnnotation getAnnotation()
 	{
 		return annotation;
 	}
 
-	@com.aspose.barcode.internal.serialization3.XmlElementField(elementName = "annotation", type = SchemaAnnotation.class)
+	@com.aspose.barcode.internal.serialization.XmlElement(name = "annotation", type = SchemaAnnotation.class)
 	public final void setAnnotation(SchemaAnnotation value)
 	{
 		annotation = value;
 	}
 
-	@com.aspose.barcode.internal.serialization3.XmlAnyAttributeField
+	@com.aspose.barcode.internal.serialization3.XmlAnyAttribute
 	public final com.aspose.barcode.internal.xml.XmlAttributeNode[] getAttributes()
 	{
 		return attributes;
 	}
 
-	@com.aspose.barcode.internal.serialization3.XmlAnyAttributeField
+	@com.aspose.barcode.internal.serialization3.XmlAnyAttribute
 	public final void setAttributes(com.aspose.barcode.internal.xml.XmlAttributeNode[] value)
 	{
 		attributes = value;
@@ -56,14 +56,14 @@ public class IdentifiedElement extends Copyable
 	 * written only through the "id" attribute.
 	 */
 	@Override
-	@com.aspose.barcode.internal.serialization3.XmlIgnoreField
+	@com.aspose.barcode.internal.serialization3.XmlIgnore
 	public String getObjectId()
 	{
 		return getId();
 	}
 
 	@Override
-	@com.aspose.barcode.internal.serialization3.XmlIgnoreField
+	@com.aspose.barcode.internal.serialization3.XmlIgnore
 	public void setObjectId(String value)
 	{
 		setId(value);

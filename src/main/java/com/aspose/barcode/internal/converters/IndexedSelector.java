@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.converters;
 
 import com.aspose.barcode.internal.arrays.CloseableIterator;
-import com.aspose.barcode.internal.collections4.FixedSizeCollection;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.util.BitUtil;
 
@@ -26,7 +26,7 @@ public class IndexedSelector extends ValueResolver {
         throw new InvalidOperationException();
     }
 
-    public FixedSizeCollection getSymbols(AttributeContext context) {
+    public ObjectList getSymbols(AttributeContext context) {
         return context.lookup(this.source);
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.converters;
 
-public class Int64Converter extends IntegralDatatype
+public class Int64Converter extends AtomicDatatype
 {
 	private static final com.aspose.barcode.internal.arrays.SystemType primitiveType = com.aspose.barcode.internal.util.BitUtil.typeOf(long.class);
 
@@ -9,14 +9,14 @@ public class Int64Converter extends IntegralDatatype
 	/** 
 	 Range information used to validate value for the current data type.
 	*/
-	private static final RangeValidator range = new DecimalRangeValidator(com.aspose.barcode.internal.util.BitUtil.toDecimal(Long.MIN_VALUE, 11).copy(), com.aspose.barcode.internal.util.BitUtil.toDecimal(Long.MAX_VALUE, 11).copy());
+	private static final FacetsChecker range = new NumericFacetsChecker(com.aspose.barcode.internal.util.BitUtil.toDecimal(Long.MIN_VALUE, 11).copy(), com.aspose.barcode.internal.util.BitUtil.toDecimal(Long.MAX_VALUE, 11).copy());
 
 	/** 
 	 Range information used to validate value for the current data type.
 	 
 	*/
 	@Override
-	public RangeValidator getRangeValidator()
+	public FacetsChecker getRangeValidator()
 	{
 		return range;
 	}
@@ -26,7 +26,7 @@ public class Int64Converter extends IntegralDatatype
 	}
 
 	@Override
-	public boolean isNumericType()
+	public boolean isNumeric()
 	{
 		return true;
 	}
@@ -63,13 +63,13 @@ public class Int64Converter extends IntegralDatatype
 	 * returned and leaves defaultValue[0] null. On success it holds the boxed long.
 	 */
 	@Override
-	public RuntimeException tryParseValue(String value, com.aspose.barcode.internal.xml.NameTable ref_idt, com.aspose.barcode.internal.xml.NamespaceResolver nsmgr, Object[] defaultValue)
+	public RuntimeException tryParseValue(String value, com.aspose.barcode.internal.xml2.NameTable ref_idt, com.aspose.barcode.internal.xml2.NamespaceResolver nsmgr, Object[] defaultValue)
 	{
 		defaultValue[0] = null;
 		RuntimeException error = null;
 		String[] refValue = new String[]{value};
 		// May replace the text through refValue, so parsing uses the value left there.
-		error = range.validateString(refValue, this);
+		error = range.checkLexicalFacets(refValue, this);
 		value = refValue[0];
 		if (error != null)
 		{
@@ -78,7 +78,7 @@ public class Int64Converter extends IntegralDatatype
 
 		long lValue = 0;
 		long[] refLValue = new long[]{0L};
-		error = com.aspose.barcode.internal.xml.XmlValueParser.tryParse(value, refLValue);
+		error = com.aspose.barcode.internal.xml2.XmlConvert.tryParse(value, refLValue);
 		lValue = refLValue[0];
 		if (error != null)
 		{

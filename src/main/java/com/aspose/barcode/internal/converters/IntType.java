@@ -5,12 +5,12 @@ import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xml2.NameTable;
 import com.aspose.barcode.internal.xml2.NamespaceResolver;
-import com.aspose.barcode.internal.xml2.XmlConvertUtil;
+import com.aspose.barcode.internal.xml2.XmlConvert;
 
 /**
  * XSD Type: Built In :int
  */
-public class IntType extends IntegerTypeBase {
+public class IntType extends XsdDatatype {
 
     private static final SystemType intType = BitUtil.typeOf(int.class);
 
@@ -19,10 +19,10 @@ public class IntType extends IntegerTypeBase {
     /**
      * The range spans the whole 32-bit int domain, -2147483648 to 2147483647.
      */
-    private static final ValueConstraint intRange = new RangeConstraint(BitUtil.box(-2147483648), BitUtil.box(2147483647));
+    private static final FacetsChecker intRange = new NumericFacetsChecker(BitUtil.toDecimal(-2147483648, 9), BitUtil.toDecimal(2147483647, 9));
 
     @Override
-    public ValueConstraint getConstraint() {
+    public FacetsChecker getConstraint() {
         return intRange;
     }
 
@@ -52,20 +52,20 @@ public class IntType extends IntegerTypeBase {
     public RuntimeException tryParseValue(String value, NameTable owner, NamespaceResolver code, Object[] parsedValue) {
         parsedValue[0] = null;
         String[] str = {value};
-        RuntimeException error = intRange.checkLexical(str, this);
+        RuntimeException error = intRange.checkLexicalFacets(str, this);
         value = str[0];
         if (error != null) {
             return error;
         }
         int i = 0;
         int[] valueTypeCodeInt = {i};
-        RuntimeException valueError = XmlConvertUtil.tryParse(value, valueTypeCodeInt);
+        RuntimeException valueError = XmlConvert.tryParse(value, valueTypeCodeInt);
         i = valueTypeCodeInt[0];
         if (valueError != null) {
             return valueError;
         }
         // The range check runs on the parsed number, not on the text.
-        error = intRange.checkValue(i, this);
+        error = intRange.checkValueFacets(i, this);
         if (error != null) {
             return error;
         }

@@ -8,15 +8,15 @@ import com.aspose.barcode.internal.xml2.QualifiedName;
  * Facet checker for QualifiedName values. Length facets are measured on the string form.
  */
 public class LengthFacetValidator extends FacetsChecker {
-    public SystemException validateObject(Object obj, SchemaDatatype context) {
+    public SystemException validateObject(Object obj, Datatype context) {
         // The value is first converted to QualifiedName through the datatype's converter, and the
         // result must cast to QualifiedName.
         return checkValueFacets((QualifiedName) context.getValueConverter().changeType(obj, BitUtil.typeOf(QualifiedName.class)), context);
     }
 
     @Override
-    public SystemException checkValueFacets(QualifiedName qualifiedName, SchemaDatatype context) {
-        ConverterState state = context.getRestriction();
+    public SystemException checkValueFacets(QualifiedName qualifiedName, Datatype context) {
+        DecoderBase state = context.getRestriction();
         // leftPadding is read as bit flags: 1 exact length, 2 minimum, 4 maximum, 16 enumeration.
         // A null restriction or zero flags lets every value pass.
         int i = state != null ? state.leftPadding : 0;
@@ -39,7 +39,7 @@ public class LengthFacetValidator extends FacetsChecker {
     }
 
     @Override
-    public boolean isInEnumeration(Object obj, com.aspose.barcode.internal.collections.ObjectList enumeration, SchemaDatatype context) {
+    public boolean matchEnumeration(Object obj, com.aspose.barcode.internal.collections.ObjectList enumeration, Datatype context) {
         return matchesEnumeration((QualifiedName) context.getValueConverter().changeType(obj, BitUtil.typeOf(QualifiedName.class)), enumeration);
     }
 
@@ -61,7 +61,7 @@ public class LengthFacetValidator extends FacetsChecker {
      * before facets run.
      */
     @Override
-    public RuntimeException checkConstraints(Object value, SchemaDatatype context) {
+    public RuntimeException checkValueFacets(Object value, Datatype context) {
         return validateObject(value, context);
     }
 }

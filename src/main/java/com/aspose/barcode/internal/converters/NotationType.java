@@ -25,11 +25,11 @@ public class NotationType extends XsdDatatype {
 
     @Override
     public Converter createConverter(final SchemaComponent ownerComponent) {
-        return NotationConverter.create(ownerComponent);
+        return StringOnlyConverter.create(ownerComponent);
     }
 
     @Override
-    public ValueConstraint getConstraint() {
+    public FacetsChecker getConstraint() {
         return notationConstraint;
     }
 
@@ -72,7 +72,7 @@ public class NotationType extends XsdDatatype {
         // checkLexical may rewrite the string through the one-element holder, so the normalized
         // text is read back before parsing.
         final String[] valueHolder = {value};
-        final RuntimeException error = notationConstraint.checkLexical(valueHolder, this);
+        final RuntimeException error = notationConstraint.checkLexicalFacets(valueHolder, this);
         final String normalized = valueHolder[0];
         if (error != null) {
             return error;
@@ -88,7 +88,7 @@ public class NotationType extends XsdDatatype {
         } catch (InvalidOperationException ex) {
             return ex;
         }
-        final FormatException valueError = notationConstraint.checkValue(name, this);
+        final RuntimeException valueError = notationConstraint.checkValueFacets(name, this);
         if (valueError != null) {
             return valueError;
         }
@@ -103,11 +103,11 @@ public class NotationType extends XsdDatatype {
         // flag 0x10 set decides the result.
         for (NotationType notationType = this; notationType != null; notationType = (NotationType)notationType.getBaseDatatype()) {
             // only a restriction carrying enumeration values (flag 0x10) makes NOTATION usable
-            if (notationType.getRestriction() != null && (notationType.getRestriction().flags & 0x10) != 0x0) {
+            if (notationType.getRestriction() != null && (notationType.getRestriction().leftPadding & 0x10) != 0x0) {
                 // Every enumeration value must name a notation declared in this schema; one
                 // unknown name rejects the whole type.
-                for (int i = 0; i < notationType.getRestriction().enumerationValues.size(); ++i) {
-                    if (!schema.containsNotation((QualifiedName)notationType.getRestriction().enumerationValues.get(i))) {
+                for (int i = 0; i < notationType.getRestriction().secondBound.size(); ++i) {
+                    if (!schema.containsNotation((QualifiedName)notationType.getRestriction().secondBound.get(i))) {
                         throw new SchemaException("NOTATION cannot be used directly in a Schema; only data types derived from NOTATION by specifying an enumeration value can be used in a Schema. All enumeration facet values must match the name of a notation declared in the current Schema.", copyable);
                     }
                 }

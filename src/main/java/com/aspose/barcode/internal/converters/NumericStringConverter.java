@@ -106,7 +106,7 @@ public class NumericStringConverter extends BaseConverter {
             return BitUtil.cast(((ConvertedValue) (value)).valueAs(decimalType), Decimal.class);
         }
 
-        return BitUtil.cast(convertFallback(value, decimalType, null), Decimal.class);
+        return BitUtil.cast(convertFallback(value, decimalType, (FormatProvider) null), Decimal.class);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class NumericStringConverter extends BaseConverter {
             return ((ConvertedValue) (value)).valueAsInt();
         }
 
-        return BitUtil.cast(convertFallback(value, intType, null), int.class);
+        return BitUtil.cast(convertFallback(value, intType, (FormatProvider) null), int.class);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class NumericStringConverter extends BaseConverter {
             return ((ConvertedValue) (value)).valueAsLong();
         }
 
-        return BitUtil.cast(convertFallback(value, longType, null), long.class);
+        return BitUtil.cast(convertFallback(value, longType, (FormatProvider) null), long.class);
     }
 
     @Override

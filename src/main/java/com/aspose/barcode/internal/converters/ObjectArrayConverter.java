@@ -27,8 +27,8 @@ public class ObjectArrayConverter extends ListConverter {
             throw new ArgumentNullException("destinationType");
         } else {
             // Single values, and enumerable values of the two excluded types, become a one-element array.
-            if (!BitUtil.isInstance(obj, DeepCloneable.class) || TypeUtils.typeOf(obj) == stringType
-                    || TypeUtils.typeOf(obj) == byteArrayType) {
+            if (!BitUtil.isInstance(obj, DeepCloneable.class) || TypeUtils.getTypeOf(obj) == stringType
+                    || TypeUtils.getTypeOf(obj) == byteArrayType) {
                 // Strings and byte arrays are enumerable, but are kept whole here rather than
                 // converted element by element.
                 obj = new Object[]{obj};

@@ -1,19 +1,19 @@
 package com.aspose.barcode.internal.converters;
 
 /**
- * Reports max digits 31 and unbounded; everything else comes from IntegerDataType.
+ * Reports type code 31 and value facets; everything else comes from AtomicDatatype.
  */
-public class PositiveIntegerType extends IntegerDataType {
+public class PositiveIntegerType extends AtomicDatatype {
     public PositiveIntegerType() {
     }
 
     @Override
-    public int getMaxDigits() {
+    public int getTypeCode() {
         return 31;
     }
 
     @Override
-    public boolean getIsUnbounded() {
+    public boolean hasValueFacets() {
         return true;
     }
 }

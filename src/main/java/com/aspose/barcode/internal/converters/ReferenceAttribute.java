@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.converters;
 
-import com.aspose.barcode.internal.annotations.AttributeMapping;
-import com.aspose.barcode.internal.annotations.SkipMapping;
+import com.aspose.barcode.internal.serialization3.XmlAttributeMapping;
+import com.aspose.barcode.internal.serialization3.XmlIgnore;
 import com.aspose.barcode.internal.xml2.QualifiedName;
 
-public class ReferenceAttribute extends SchemaAnnotated {
+public class ReferenceAttribute extends IdentifiedElement {
     private QualifiedName reference;
     private ParticleGroup content;
     private SimpleRestriction restriction;
@@ -14,12 +14,12 @@ public class ReferenceAttribute extends SchemaAnnotated {
         this.reference = QualifiedName.EMPTY;
     }
 
-    @AttributeMapping(name = "ref")
+    @XmlAttributeMapping(name = "ref")
     public final QualifiedName getReference() {
         return this.reference;
     }
 
-    @AttributeMapping(name = "ref")
+    @XmlAttributeMapping(name = "ref")
     public final void setReference(QualifiedName value) {
         // Null maps to QualifiedName.EMPTY, keeping getReference non-null.
         this.reference = value == null ? QualifiedName.EMPTY : value;
@@ -28,7 +28,7 @@ public class ReferenceAttribute extends SchemaAnnotated {
     /**
      * Not mapped from markup; stays null until setContent is called.
      */
-    @SkipMapping
+    @XmlIgnore
     public final ParticleGroup getContent() {
         return this.content;
     }
@@ -37,12 +37,12 @@ public class ReferenceAttribute extends SchemaAnnotated {
         this.content = value;
     }
 
-    @SkipMapping
+    @XmlIgnore
     public final SimpleRestriction getRestriction() {
         return this.restriction;
     }
 
-    @SkipMapping
+    @XmlIgnore
     public final void setRestriction(SimpleRestriction value) {
         this.restriction = value;
     }

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.converters;
 import com.aspose.barcode.internal.serialization3.XmlAttributeMapping;
 import com.aspose.barcode.internal.xml2.QualifiedName;
 
-public class ReferenceAttribute2 extends SchemaItemBase {
+public class ReferenceAttribute2 extends IdentifiedElement {
     private QualifiedName reference;
 
     public ReferenceAttribute2() {

@@ -9,33 +9,33 @@ public class RestrictionContent extends SimpleContent implements Cloneable
 	/**
 	 * Never null: setBase stores QualifiedName.EMPTY when given null.
 	 */
-	private com.aspose.barcode.internal.xml.QualifiedName base = com.aspose.barcode.internal.xml.QualifiedName.EMPTY;
+	private com.aspose.barcode.internal.xml2.QualifiedName base = com.aspose.barcode.internal.xml2.QualifiedName.EMPTY;
 	private SimpleTypeDefinition simpleType;
-	private FacetCollection facets = new FacetCollection();
+	private ItemCollection facets = new ItemCollection();
 
 	public RestrictionContent()
 	{
 	}
 
-	@com.aspose.barcode.internal.serialization3.XmlAttributeField(name = "base")
-	public final com.aspose.barcode.internal.xml.QualifiedName getBase()
+	@com.aspose.barcode.internal.serialization3.XmlAttributeMapping(name = "base")
+	public final com.aspose.barcode.internal.xml2.QualifiedName getBase()
 	{
 		return base;
 	}
 
-	@com.aspose.barcode.internal.serialization3.XmlAttributeField(name = "base")
-	public final void setBase(com.aspose.barcode.internal.xml.QualifiedName value)
+	@com.aspose.barcode.internal.serialization3.XmlAttributeMapping(name = "base")
+	public final void setBase(com.aspose.barcode.internal.xml2.QualifiedName value)
 	{
-		base = value == null ? com.aspose.barcode.internal.xml.QualifiedName.EMPTY : value;
+		base = value == null ? com.aspose.barcode.internal.xml2.QualifiedName.EMPTY : value;
 	}
 
-	@com.aspose.barcode.internal.serialization3.XmlElementField(elementName = "simpleType", type = SimpleTypeDefinition.class)
+	@com.aspose.barcode.internal.serialization.XmlElement(name = "simpleType", type = SimpleTypeDefinition.class)
 	public final SimpleTypeDefinition getSimpleType()
 	{
 		return simpleType;
 	}
 
-	@com.aspose.barcode.internal.serialization3.XmlElementField(elementName = "simpleType", type = SimpleTypeDefinition.class)
+	@com.aspose.barcode.internal.serialization.XmlElement(name = "simpleType", type = SimpleTypeDefinition.class)
 	public final void setSimpleType(SimpleTypeDefinition value)
 	{
 		simpleType = value;
@@ -43,13 +43,25 @@ public class RestrictionContent extends SimpleContent implements Cloneable
 
 	/**
 	 * Each facet element name maps to its own class, and all of them are kept in one
-	 * FacetCollection.
+	 * ItemCollection.
 	 */
-	@com.aspose.barcode.internal.serialization3.XmlElementField.Group
-	(value = {@com.aspose.barcode.internal.serialization3.XmlElementField(elementName = "length", type = LengthFacet.class), @com.aspose.barcode.internal.serialization3.XmlElementField(elementName = "minLength", type = MinLengthFacet.class), @com.aspose.barcode.internal.serialization3.XmlElementField(elementName = "maxLength", type = MaxLengthFacet.class), @com.aspose.barcode.internal.serialization3.XmlElementField(elementName = "pattern", type = PatternFacet.class), @com.aspose.barcode.internal.serialization3.XmlElementField(elementName = "enumeration", type = TokenType.class), @com.aspose.barcode.internal.serialization3.XmlElementField(elementName = "maxInclusive", type = MaxInclusiveFacet.class), @com.aspose.barcode.internal.serialization3.XmlElementField(elementName = "maxExclusive", type = PrecisionConverter.class), @com.aspose.barcode.internal.serialization3.XmlElementField(elementName = "minInclusive", type = MinInclusiveFacet.class), @com.aspose.barcode.internal.serialization3.XmlElementField(elementName = "minExclusive", type = MinExclusiveFacet.class), @com.aspose.barcode.internal.serialization3.XmlElementField(elementName = "totalDigits", type = TotalDigitsFacet.class), @com.aspose.barcode.internal.serialization3.XmlElementField(elementName = "fractionDigits", type = FractionDigitsFacet.class), @com.aspose.barcode.internal.serialization3.XmlElementField(elementName = "whiteSpace", type = WhiteSpaceFacet.class)})
-	public final FacetCollection getFacets()
+	@com.aspose.barcode.internal.serialization.XmlElement.List
+	(value = {@com.aspose.barcode.internal.serialization.XmlElement(name = "length", type = LengthFacet.class), @com.aspose.barcode.internal.serialization.XmlElement(name = "minLength", type = MinLengthFacet.class), @com.aspose.barcode.internal.serialization.XmlElement(name = "maxLength", type = MaxLengthFacet.class), @com.aspose.barcode.internal.serialization.XmlElement(name = "pattern", type = PatternFacet.class), @com.aspose.barcode.internal.serialization.XmlElement(name = "enumeration", type = TokenType.class), @com.aspose.barcode.internal.serialization.XmlElement(name = "maxInclusive", type = MaxInclusiveFacet.class), @com.aspose.barcode.internal.serialization.XmlElement(name = "maxExclusive", type = PrecisionConverter.class), @com.aspose.barcode.internal.serialization.XmlElement(name = "minInclusive", type = MinInclusiveFacet.class), @com.aspose.barcode.internal.serialization.XmlElement(name = "minExclusive", type = MinExclusiveFacet.class), @com.aspose.barcode.internal.serialization.XmlElement(name = "totalDigits", type = TotalDigitsFacet.class), @com.aspose.barcode.internal.serialization.XmlElement(name = "fractionDigits", type = FractionDigitsFacet.class), @com.aspose.barcode.internal.serialization.XmlElement(name = "whiteSpace", type = WhiteSpaceFacet.class)})
+	public final ItemCollection getFacets()
 	{
 		return facets;
+	}
+
+	public final com.aspose.barcode.internal.text.WhiteSpace getWhiteSpaceFacet()
+	{
+		for (Copyable facet : facets)
+		{
+			if (facet instanceof WhiteSpaceFacet)
+			{
+				return com.aspose.barcode.internal.text.WhiteSpace.fromName(((WhiteSpaceFacet) facet).getValue());
+			}
+		}
+		return com.aspose.barcode.internal.text.WhiteSpace.DEFAULT;
 	}
 
 	/**

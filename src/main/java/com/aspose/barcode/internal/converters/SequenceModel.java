@@ -1,26 +1,26 @@
 package com.aspose.barcode.internal.converters;
 
-import com.aspose.barcode.internal.annotations.ElementMapping;
+import com.aspose.barcode.internal.serialization.XmlElement;
 
 /**
  * Sequence group whose particles may be elements, group references, choices, nested sequences or
  * wildcards.
  */
 public class SequenceModel extends ParticleGroup {
-    private ParticleList items;
+    private ItemCollection items;
 
     public SequenceModel() {
-        this.items = new ParticleList();
+        this.items = new ItemCollection();
     }
 
     @Override
-    @ElementMapping.List(value = {@ElementMapping(type = SchemaElement.class, name = "element"), @ElementMapping(type = ReferenceAttribute.class, name = "group"), @ElementMapping(type = SchemaChoice.class, name = "choice"), @ElementMapping(type = SequenceModel.class, name = "sequence"), @ElementMapping(type = SchemaAny.class, name = "any")})
-    public ParticleList getParticles() {
+    @XmlElement.List(value = {@XmlElement(type = SchemaElement.class, name = "element"), @XmlElement(type = ReferenceAttribute.class, name = "group"), @XmlElement(type = ChoiceParticle.class, name = "choice"), @XmlElement(type = SequenceModel.class, name = "sequence"), @XmlElement(type = SchemaAny.class, name = "any")})
+    public ItemCollection getParticles() {
         return this.items;
     }
 
     @Override
-    public void setParticles(ParticleList value) {
+    public void setParticles(ItemCollection value) {
         // Pass a non-null list: isEmpty calls size on it whenever the base does not already report
         // empty.
         this.items = value;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.converters;
 
-import com.aspose.barcode.internal.serialization.ElementMapping;
+import com.aspose.barcode.internal.serialization.XmlElement;
 import com.aspose.barcode.internal.text.WhiteSpace;
 import com.aspose.barcode.internal.util.BitUtil;
 
@@ -14,28 +14,28 @@ public class SimpleTypeDefinition extends SchemaComponent implements Cloneable
     /**
      * The element name picks the content class: "restriction", "list" or "union".
      */
-    @ElementMapping.List(value =
+    @XmlElement.List(value =
     {
 
-            @ElementMapping(elementName = "restriction", type = RestrictionContent.class),
+            @XmlElement(name = "restriction", type = RestrictionContent.class),
 
-            @ElementMapping(elementName = "list", type = ListContent.class),
+            @XmlElement(name = "list", type = ListContent.class),
 
-            @ElementMapping(elementName = "union", type = UnionContent.class)
+            @XmlElement(name = "union", type = UnionContent.class)
     })
     public final SimpleContent getVariety()
     {
         return variety;
     }
 
-    @ElementMapping.List(value =
+    @XmlElement.List(value =
     {
 
-            @ElementMapping(elementName = "restriction", type = RestrictionContent.class),
+            @XmlElement(name = "restriction", type = RestrictionContent.class),
 
-            @ElementMapping(elementName = "list", type = ListContent.class),
+            @XmlElement(name = "list", type = ListContent.class),
 
-            @ElementMapping(elementName = "union", type = UnionContent.class)
+            @XmlElement(name = "union", type = UnionContent.class)
     })
     public final void setVariety(SimpleContent value)
     {

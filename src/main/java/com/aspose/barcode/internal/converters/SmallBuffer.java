@@ -6,7 +6,7 @@ package com.aspose.barcode.internal.converters;
 public class SmallBuffer extends SizedBuffer
 {
     @Override
-    public int getRecordSize()
+    public int getTypeCode()
     {
         return 24;
     }

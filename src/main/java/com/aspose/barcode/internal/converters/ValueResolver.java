@@ -3,26 +3,26 @@ package com.aspose.barcode.internal.converters;
 /**
  * Resolves values for a particle; subclasses are bound to a particle by withParticle.
  */
-public abstract class ValueResolver
+public abstract class ValueResolver implements Cloneable
 {
-    public abstract ValueResolver withParticle(Particle particle);
+    public abstract ValueResolver copy(Particle particle);
 
     /**
-     * Not nullable unless a subclass overrides this method.
+     * Not a range unless a subclass overrides this method.
      */
-    public boolean isNullable()
+    public boolean hasRange()
     {
         return false;
     }
 
-    public abstract boolean isEmpty();
+    public abstract boolean getIsEmpty();
 
-    public abstract void resolve(
+    public abstract void constructPositions(
             Sequence text,
             Sequence removed,
             Sequence[] currentGroups);
 
-    public abstract void emit(
+    public abstract void expand(
             ElementContext context,
             AttributeContext attributeContext,
             Particle particle);

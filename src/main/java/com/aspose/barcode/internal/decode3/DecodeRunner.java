@@ -6,6 +6,7 @@ import com.aspose.barcode.internal.decode2.LinearResult;
 import com.aspose.barcode.internal.decoding4.AbstractDecoder;
 import com.aspose.barcode.internal.decoding4.ScanSegment;
 import com.aspose.barcode.internal.decoding4.ScanSettings;
+import com.aspose.barcode.internal.detection3.Candidate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,5 +26,9 @@ class DecodeRunner {
 				results.addAll(decoder.decodeCandidates(own, bitmap, type, settings));
 		}
 		return results;
+	}
+
+	public static List<ScanSegment> decodeAll(List<Candidate> candidates, ByteBitmap2 bitmap, BaseDecodeType type, ScanSettings settings) {
+		return BarcodeBlobs.decodeGroups(candidates, bitmap, AbstractDecoder.createDecoders(type, settings), settings);
 	}
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 // Deconvolution decoding stage (pass 2)
 
-class DeconvolutionDecodeStage extends ScanDecoder {
+class DeconvolutionDecodeStage extends BaseDecoder {
 
     /**
      * Pass number 2 tags the segments found by this stage, so they can be told apart from the
@@ -65,7 +65,7 @@ class DeconvolutionDecodeStage extends ScanDecoder {
         // check cancelled
         _context.progressChecker.isCancelled(true);
 
-        synchronized (state.syncRoot) {
+        synchronized (state) {
             _results.addAll(partial);
         }
     }

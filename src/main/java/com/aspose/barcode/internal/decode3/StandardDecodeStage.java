@@ -47,7 +47,7 @@ class StandardDecodeStage extends BaseDecoder {
 
         // Several stages may append to the shared result list, so the add is done under the task's
         // shared lock.
-        synchronized (state.syncRoot) {
+        synchronized (state) {
             _results.addAll(partial);
         }
     }

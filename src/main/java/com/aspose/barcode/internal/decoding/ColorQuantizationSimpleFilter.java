@@ -12,7 +12,6 @@ import com.aspose.barcode.internal.filtering.CopyableValue;
 import com.aspose.barcode.internal.filtering.FilterType;
 import com.aspose.barcode.internal.filtering.TypedValue;
 import com.aspose.barcode.internal.recognition.ImageSource;
-import com.aspose.barcode.internal.quantization.ColorQuantizer;
 
 /**
  * Same flow as ColorQuantizationFilter, but the work is delegated to the shared ColorQuantizer
@@ -43,7 +42,7 @@ class ColorQuantizationSimpleFilter extends ImageRecognizerBase
                 {
                     ColorBitmap colorBmp = extractRegion(region);
                     cancelToken.isCancelled(true);
-                    ByteBitmap2 grayBmp = ColorQuantizer.quantize(colorBmp, 5, cancelToken);
+                    ByteBitmap2 grayBmp = new ColorQuantizationFilter(source, options, cancelToken).quantize(colorBmp, 5, cancelToken);
                     TypedValue filteredValue = new TypedValue(grayBmp);
                     cacheLevel(region, 1, filteredValue);
                     cancelToken.isCancelled(true);

@@ -25,6 +25,7 @@ public class ScanSegment implements Positioned {
     public float length = 0f;
     public IntPoint center = IntPoint.empty.copy();
     public boolean valid = false;
+    public int pass = 0;
 
     public ScanSegment() {
     }
@@ -46,6 +47,7 @@ public class ScanSegment implements Positioned {
         this.length = src.length;
         this.center = src.center.copy();
         this.valid = src.valid;
+        this.pass = src.pass;
     }
 
     @Override

@@ -479,9 +479,9 @@ final class RegionScanner
 
             // pixel format 2498570: 32 bpp ARGB
             BitmapImage image = new BitmapImage(bbox.getWidth(), bbox.getHeight(), 2498570);
-            Graphics g = Graphics.fromImage(image);
-            g.getGraphics2D().clip(conv_path);
-            g.fillPath(pen, conv_path);
+            GraphicsCanvas g = GraphicsCanvas.fromImage(image);
+            g.getGraphics3().clip(conv_path.getPath());
+            g.fillPath(pen.getBrush(), conv_path);
 
             // bbox is already aligned, so createBlank's own alignment leaves it unchanged and the
             // mask matches the image width.

@@ -8,6 +8,14 @@ import com.aspose.barcode.internal.graphics2.Container;
  * Cubic Beziers from the current position, with 32-bit points.
  */
 public final class EmfPolyBezierToRecord extends EmfSetMapperFlagsRecord {
+    public EmfPolyBezierToRecord() {
+    }
+
+    public EmfPolyBezierToRecord(java.awt.Point[] points, java.awt.Rectangle bounds) {
+        this.points = points;
+        this.bounds = bounds;
+    }
+
     @Override
     public int getType() {
         return 5;

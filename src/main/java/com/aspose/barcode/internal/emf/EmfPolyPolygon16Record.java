@@ -8,6 +8,13 @@ import com.aspose.barcode.internal.graphics2.Container;
  * Several polylines with 16-bit points.
  */
 public final class EmfPolyPolygon16Record extends EmfSetViewportOrgRecord {
+    public EmfPolyPolygon16Record() {
+    }
+
+    public EmfPolyPolygon16Record(java.awt.Point[][] points, java.awt.Rectangle bounds) {
+        super(points, bounds);
+    }
+
     @Override
     public int getType() {
         return 90;

@@ -8,6 +8,13 @@ import com.aspose.barcode.internal.graphics2.Container;
  * Several polygons with 32-bit points.
  */
 public final class EmfPolyPolygonRecord extends EmfSetWindowExtRecord {
+    public EmfPolyPolygonRecord() {
+    }
+
+    public EmfPolyPolygonRecord(java.awt.Point[][] points, java.awt.Rectangle bounds) {
+        super(points, bounds);
+    }
+
     @Override
     public int getType() {
         return 8;

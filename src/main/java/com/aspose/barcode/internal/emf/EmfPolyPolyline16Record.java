@@ -8,6 +8,14 @@ import com.aspose.barcode.internal.graphics2.Container;
  * A polyline with 16-bit points.
  */
 public final class EmfPolyPolyline16Record extends PointArrayRecordBase {
+    public EmfPolyPolyline16Record() {
+    }
+
+    public EmfPolyPolyline16Record(java.awt.Point[] points, java.awt.Rectangle bounds) {
+        this.points = points;
+        this.bounds = bounds;
+    }
+
     @Override
     public int getType() {
         return 87;

@@ -8,6 +8,14 @@ import com.aspose.barcode.internal.graphics2.Container;
  * A polygon with 16-bit points.
  */
 public final class EmfPolylineTo16Record extends PointArrayRecordBase {
+    public EmfPolylineTo16Record() {
+    }
+
+    public EmfPolylineTo16Record(java.awt.Point[] points, java.awt.Rectangle bounds) {
+        this.points = points;
+        this.bounds = bounds;
+    }
+
     @Override
     public int getType() {
         return 86;

@@ -9,6 +9,13 @@ import com.aspose.barcode.internal.graphics2.Container;
  * FILLPATH: paints the path bracket; the bounds are kept as read.
  */
 public final class FillPathRecord extends RectangleRecord {
+    public FillPathRecord() {
+    }
+
+    public FillPathRecord(java.awt.Rectangle bounds) {
+        this.bounds = bounds;
+    }
+
     @Override
     public int getType() {
         return 62;

@@ -9,6 +9,13 @@ import com.aspose.barcode.internal.graphics2.Container;
  * STROKEPATH: paints the path bracket; the bounds are kept as read.
  */
 public final class StrokePathRecord extends RectangleRecord {
+    public StrokePathRecord() {
+    }
+
+    public StrokePathRecord(java.awt.Rectangle bounds) {
+        this.bounds = bounds;
+    }
+
     @Override
     public int getType() {
         return 64;

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.arrays.TypeMarker;
  * with AND; ETO_OPAQUE | ETO_CLIPPED is 0x6.
  */
 @TypeMarker
-final class ExtTextOutOptions extends EnumBase {
+public final class ExtTextOutOptions extends EnumBase {
 
     /**
      * Bits 0x1, 0x8, 0x20, 0x40, 0x4000 and 0x8000 have no name here, so such set bits match no

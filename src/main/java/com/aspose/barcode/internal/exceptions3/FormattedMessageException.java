@@ -85,6 +85,21 @@ public class FormattedMessageException extends ExternalException
 		return this.errorCode;
 	}
 
+	public int getNativeErrorCode()
+	{
+		return this.errorCode;
+	}
+
+	//
+	// <summary>
+	//	The HRESULT of the exception.
+	// </summary>
+	//
+	public int getCode()
+	{
+		return getHResult2();
+	}
+
 	//
 	// <summary>
 	//	Set exception message addition arguments.

@@ -62,36 +62,36 @@ public class OptimizedEntropyEncoder extends EncoderBase
         ScanInfo scan = this.getState().getCurrentScan();
         boolean isDcScan = (scan.spectralStart & 255) == 0;
 
-        for (int index = 0; index < scan.componentIndexes.length; ++index)
+        for (int index = 0; index < scan.componentIds.length; ++index)
         {
-            ComponentInfo component = this.getState().getFrameHeader().getComponents()[scan.componentIndexes[index]];
+            ComponentInfo component = this.getState().getFrameHeader().getComponents()[scan.componentIds[index]];
             Object unused = null;
-            byte tableId = component.getAcTableId();
+            byte tableId = (byte) component.getAcTableId();
             if (!done[tableId & 255])
             {
                 HuffmanTable table;
                 if (isDcScan)
                 {
-                    if (scan.getApproximationHigh() != 0)
+                    if (scan.getHighBits() != 0)
                     {
                         continue;
                     }
 
-                    tableId = component.getDcTableId();
+                    tableId = (byte) component.getDcTableId();
                     if (done[tableId & 255])
                     {
                         continue;
                     }
 
                     table = this.buildTable(this.symbolFrequencies[tableId & 255]);
-                    table.setTableClass((byte) 0);
-                    table.setTableId(tableId);
+                    table.setClassType((byte) 0);
+                    table.setDestinationId(tableId);
                 }
                 else
                 {
                     table = this.buildTable(this.symbolFrequencies[tableId]);
-                    table.setTableClass((byte) 1);
-                    table.setTableId(tableId);
+                    table.setClassType((byte) 1);
+                    table.setDestinationId(tableId);
                 }
 
                 tables.addItem(table);
@@ -148,11 +148,11 @@ public class OptimizedEntropyEncoder extends EncoderBase
         ScanInfo scan = this.getState().getCurrentScan();
         boolean isDcScan = (scan.spectralStart & 255) == 0;
 
-        for (int index = 0; index < scan.componentIndexes.length; ++index)
+        for (int index = 0; index < scan.componentIds.length; ++index)
         {
-            int componentIndex = scan.componentIndexes[index];
+            int componentIndex = scan.componentIds[index];
             ComponentInfo component = this.getState().getFrameHeader().getComponents()[componentIndex];
-            byte tableId = isDcScan ? component.getDcTableId() : component.getAcTableId();
+            byte tableId = (byte) (isDcScan ? component.getDcTableId() : component.getAcTableId());
             if (!isDcScan)
             {
                 this.currentComponent = tableId;
@@ -167,12 +167,12 @@ public class OptimizedEntropyEncoder extends EncoderBase
                 this.symbolFrequencies[tableId & 255] = new long[257];
             }
 
-            SystemArray.clearLongs(this.symbolFrequencies[tableId & 255], 0, 257);
+            SystemArray.clear(this.symbolFrequencies[tableId & 255], 0, 257);
         }
 
         // Approximation high 0 marks the first scan of these coefficients; any other value marks a
         // refinement scan.
-        if (scan.getApproximationHigh() == 0)
+        if (scan.getHighBits() == 0)
         {
             this.scanMode = isDcScan ? 0 : 1;
         }
@@ -190,21 +190,21 @@ public class OptimizedEntropyEncoder extends EncoderBase
         ScanInfo scan = this.getState().getCurrentScan();
         boolean isDcScan = (scan.spectralStart & 255) == 0;
 
-        for (int index = 0; index < scan.componentIndexes.length; ++index)
+        for (int index = 0; index < scan.componentIds.length; ++index)
         {
-            int componentIndex = scan.componentIndexes[index];
+            int componentIndex = scan.componentIds[index];
             ComponentInfo component = this.getState().getFrameHeader().getComponents()[componentIndex];
-            byte tableId = isDcScan ? component.getDcTableId() : component.getAcTableId();
+            byte tableId = (byte) (isDcScan ? component.getDcTableId() : component.getAcTableId());
             this.currentComponent = tableId;
             if (this.symbolFrequencies[tableId & 255] == null)
             {
                 this.symbolFrequencies[tableId & 255] = new long[257];
             }
 
-            SystemArray.clearLongs(this.symbolFrequencies[tableId & 255], 0, this.symbolFrequencies[tableId & 255].length);
+            SystemArray.clear(this.symbolFrequencies[tableId & 255], 0, this.symbolFrequencies[tableId & 255].length);
         }
 
-        if (scan.getApproximationHigh() == 0)
+        if (scan.getHighBits() == 0)
         {
             this.scanMode = isDcScan ? 0 : 1;
         }
@@ -244,12 +244,12 @@ public class OptimizedEntropyEncoder extends EncoderBase
                 {
                     // The magnitude is shifted, not the signed value, so -5 with approximationLow
                     // 1 becomes magnitude 2 (not -3), and bits = ~2.
-                    magnitude = -coefficient >> this.getState().getCurrentScan().getApproximationLow();
+                    magnitude = -coefficient >> this.getState().getCurrentScan().getLowBits();
                     bits = ~magnitude;
                 }
                 else
                 {
-                    magnitude = coefficient >> this.getState().getCurrentScan().getApproximationLow();
+                    magnitude = coefficient >> this.getState().getCurrentScan().getLowBits();
                     bits = magnitude;
                 }
 
@@ -311,9 +311,9 @@ public class OptimizedEntropyEncoder extends EncoderBase
             int value = blocks[index].getCoefficients()[0];
             // This is an arithmetic shift of the signed value, so -5 >> 1 = -3, unlike the
             // magnitude shift in AC scans.
-            value >>= this.getState().getCurrentScan().getApproximationLow();
-            int diff = value - this.lastDc[this.getState().getCurrentScan().getBlockComponents()[index]];
-            this.lastDc[this.getState().getCurrentScan().getBlockComponents()[index]] = value;
+            value >>= this.getState().getCurrentScan().getLowBits();
+            int diff = value - this.lastDc[this.getState().getCurrentScan().getComponentIndices()[index]];
+            this.lastDc[this.getState().getCurrentScan().getComponentIndices()[index]] = value;
             int bits;
             int magnitude = diff;
             bits = diff;
@@ -334,8 +334,8 @@ public class OptimizedEntropyEncoder extends EncoderBase
                 throw new RuntimeSystemException("Bad dct coef");
             }
 
-            int componentIndex = this.getState().getCurrentScan().getBlockComponents()[index];
-            this.emitSymbol(true, this.getState().getFrameHeader().getComponents()[componentIndex].getDcTableId(), size);
+            int componentIndex = this.getState().getCurrentScan().getComponentIndices()[index];
+            this.emitSymbol(true, (byte) this.getState().getFrameHeader().getComponents()[componentIndex].getDcTableId(), size);
             if (size != 0)
             {
                 this.emitBits(bits, size);
@@ -358,13 +358,13 @@ public class OptimizedEntropyEncoder extends EncoderBase
 
         for (int k = scan.spectralStart & 255; k <= (scan.spectralEnd & 255); ++k)
         {
-            int value = blocks[0].getCoefficient(ZigZagOrder.ORDER[k]);
+            int value = blocks[0].getValue(ZigZagOrder.ORDER[k]);
             if (value < 0)
             {
                 value = -value;
             }
 
-            value >>= scan.getApproximationLow();
+            value >>= scan.getLowBits();
             absValues[k] = value;
             if (value == 1)
             {
@@ -443,7 +443,7 @@ public class OptimizedEntropyEncoder extends EncoderBase
         for (int index = 0; index < this.getState().getPrecision(); ++index)
         {
             int value = blocks[index].getCoefficients()[0];
-            value >>= this.getState().getCurrentScan().getApproximationLow();
+            value >>= this.getState().getCurrentScan().getLowBits();
             this.emitBits(value, 1);
         }
 
@@ -474,7 +474,7 @@ public class OptimizedEntropyEncoder extends EncoderBase
     {
         if (!this.gatheringStats)
         {
-            this.getState().getScanHeader().flush();
+            this.getState().getScanHeader().flushBits();
         }
 
     }
@@ -532,7 +532,7 @@ public class OptimizedEntropyEncoder extends EncoderBase
                 key = (byte) (16 + (tableId & 255));
             }
 
-            this.emitBits(((HuffmanTable) this.getState().getHuffmanTables().getTable(key)).getCodes()[symbol], ((HuffmanTable) this.getState().getHuffmanTables().getTable(key)).getCodeSizes()[symbol]);
+            this.emitBits(((HuffmanTable) this.getState().getHuffmanTables().get(key)).getCodeByValue()[symbol], ((HuffmanTable) this.getState().getHuffmanTables().get(key)).getLengthByValue()[symbol]);
         }
 
     }
@@ -540,7 +540,7 @@ public class OptimizedEntropyEncoder extends EncoderBase
     private void flushRunAndBits()
     {
         this.flushEobRun();
-        this.getState().getScanHeader().flush();
+        this.getState().getScanHeader().flushBits();
     }
 
     /**

@@ -49,17 +49,17 @@ public class OptimizedHuffmanEncoder extends EncoderBase
         boolean[] acDone = new boolean[Constants.stepB];
         ScanInfo scan = this.getState().getCurrentScan();
 
-        for (int index = 0; index < scan.componentIndexes.length; ++index)
+        for (int index = 0; index < scan.componentIds.length; ++index)
         {
-            byte dcTableId = this.getState().getFrameHeader().getComponents()[scan.componentIndexes[index]].getDcTableId();
-            byte acTableId = this.getState().getFrameHeader().getComponents()[scan.componentIndexes[index]].getAcTableId();
+            byte dcTableId = (byte) this.getState().getFrameHeader().getComponents()[scan.componentIds[index]].getDcTableId();
+            byte acTableId = (byte) this.getState().getFrameHeader().getComponents()[scan.componentIds[index]].getAcTableId();
             // The & 255 reads the id byte as unsigned, so an id above 127 cannot become a negative
             // index.
             if (!dcDone[dcTableId & 255])
             {
                 HuffmanTable dcTable = this.buildTable(this.dcFrequencies[dcTableId & 255]);
-                dcTable.setTableClass((byte) 0);
-                dcTable.setTableId(dcTableId);
+                dcTable.setClassType((byte) 0);
+                dcTable.setDestinationId(dcTableId);
                 tables.addItem(dcTable);
                 dcDone[dcTableId & 255] = true;
             }
@@ -67,8 +67,8 @@ public class OptimizedHuffmanEncoder extends EncoderBase
             if (!acDone[acTableId & 255])
             {
                 HuffmanTable acTable = this.buildTable(this.acFrequencies[acTableId & 255]);
-                acTable.setTableId(acTableId);
-                acTable.setTableClass((byte) 1);
+                acTable.setDestinationId(acTableId);
+                acTable.setClassType((byte) 1);
                 tables.addItem(acTable);
                 acDone[acTableId & 255] = true;
             }
@@ -87,7 +87,7 @@ public class OptimizedHuffmanEncoder extends EncoderBase
 
         for (int index = 0; index < this.getState().getPrecision(); ++index)
         {
-            int componentIndex = this.getState().getCurrentScan().getBlockComponents()[index];
+            int componentIndex = this.getState().getCurrentScan().getComponentIndices()[index];
             ComponentInfo component = this.getState().getFrameHeader().getComponents()[componentIndex];
             this.encodeBlock(blocks[index].getCoefficients(), this.lastDcValues[component.getComponentId() & 255], this.dcTables[component.getDcTableId() & 255], this.acTables[component.getAcTableId() & 255]);
             // Updated only after the block is written, so the next block of this component is
@@ -109,7 +109,7 @@ public class OptimizedHuffmanEncoder extends EncoderBase
     public void finish()
     {
         // Only pending output is flushed here; no marker is written.
-        this.getState().getScanHeader().flush();
+        this.getState().getScanHeader().flushBits();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class OptimizedHuffmanEncoder extends EncoderBase
     {
         for (int index = 0; index < blocks.length; ++index)
         {
-            int componentIndex = this.getState().getCurrentScan().getBlockComponents()[index];
+            int componentIndex = this.getState().getCurrentScan().getComponentIndices()[index];
             this.countSymbols(blocks[index].getCoefficients(), this.lastDcValues[componentIndex], this.dcFrequencies[this.getState().getFrameHeader().getComponents()[componentIndex].getDcTableId() & 255], this.acFrequencies[this.getState().getFrameHeader().getComponents()[componentIndex].getAcTableId() & 255]);
             this.lastDcValues[componentIndex] = blocks[index].getCoefficients()[0];
         }
@@ -131,7 +131,7 @@ public class OptimizedHuffmanEncoder extends EncoderBase
     {
         for (int index = 0; index < this.getState().getPrecision(); ++index)
         {
-            int componentIndex = this.getState().getCurrentScan().getBlockComponents()[index];
+            int componentIndex = this.getState().getCurrentScan().getComponentIndices()[index];
             ComponentInfo component = this.getState().getFrameHeader().getComponents()[componentIndex];
             this.countSymbols(blocks[index].getCoefficients(), this.lastDcValues[componentIndex], this.dcFrequencies[component.getDcTableId() & 255], this.acFrequencies[component.getAcTableId() & 255]);
             this.lastDcValues[componentIndex] = blocks[index].getCoefficients()[0];
@@ -144,21 +144,21 @@ public class OptimizedHuffmanEncoder extends EncoderBase
     {
         for (int index = 0; index < this.getState().getPrecision(); ++index)
         {
-            int componentIndex = this.getState().getCurrentScan().getBlockComponents()[index];
+            int componentIndex = this.getState().getCurrentScan().getComponentIndices()[index];
             ComponentInfo component = this.getState().getFrameHeader().getComponents()[componentIndex];
             Iterator iterator = this.getState().getHuffmanTables().getValues().iterator();
 
             while (iterator.hasNext())
             {
                 HuffmanTable table = (HuffmanTable) iterator.next();
-                if ((table.getTableClass() & 255) == 1)
+                if ((table.getClassType() & 255) == 1)
                 {
-                    if ((table.getTableId() & 255) == (component.getAcTableId() & 255))
+                    if ((table.getDestinationId() & 255) == (component.getAcTableId() & 255))
                     {
                         this.acTables[component.getAcTableId() & 255] = table;
                     }
                 }
-                else if ((table.getTableId() & 255) == (component.getDcTableId() & 255))
+                else if ((table.getDestinationId() & 255) == (component.getDcTableId() & 255))
                 {
                     this.dcTables[component.getDcTableId() & 255] = table;
                 }
@@ -166,7 +166,7 @@ public class OptimizedHuffmanEncoder extends EncoderBase
         }
 
         // Every scan starts its DC prediction from 0.
-        SystemArray.clearInts(this.lastDcValues, 0, this.lastDcValues.length);
+        SystemArray.clear(this.lastDcValues, 0, this.lastDcValues.length);
         if (this.getState().getComponentCount() > 0)
         {
             // The restart counter is loaded only when getComponentCount() is positive.
@@ -180,19 +180,19 @@ public class OptimizedHuffmanEncoder extends EncoderBase
     {
         ScanInfo scan = this.getState().getCurrentScan();
 
-        for (int index = 0; index < scan.componentIndexes.length; ++index)
+        for (int index = 0; index < scan.componentIds.length; ++index)
         {
-            if (this.dcFrequencies[this.getState().getFrameHeader().getComponents()[scan.componentIndexes[index]].getDcTableId() & 255] == null)
+            if (this.dcFrequencies[this.getState().getFrameHeader().getComponents()[scan.componentIds[index]].getDcTableId() & 255] == null)
             {
-                this.dcFrequencies[this.getState().getFrameHeader().getComponents()[scan.componentIndexes[index]].getDcTableId() & 255] = new long[257];
+                this.dcFrequencies[this.getState().getFrameHeader().getComponents()[scan.componentIds[index]].getDcTableId() & 255] = new long[257];
             }
 
-            if (this.acFrequencies[this.getState().getFrameHeader().getComponents()[scan.componentIndexes[index]].getAcTableId() & 255] == null)
+            if (this.acFrequencies[this.getState().getFrameHeader().getComponents()[scan.componentIds[index]].getAcTableId() & 255] == null)
             {
-                this.acFrequencies[this.getState().getFrameHeader().getComponents()[scan.componentIndexes[index]].getAcTableId() & 255] = new long[257];
+                this.acFrequencies[this.getState().getFrameHeader().getComponents()[scan.componentIds[index]].getAcTableId() & 255] = new long[257];
             }
 
-            this.lastDcValues[scan.componentIndexes[index]] = 0;
+            this.lastDcValues[scan.componentIds[index]] = 0;
         }
 
     }
@@ -267,10 +267,10 @@ public class OptimizedHuffmanEncoder extends EncoderBase
      */
     private void emitRestart(int restartNumber)
     {
-        this.getState().getScanHeader().flush();
+        this.getState().getScanHeader().flushBits();
         // RST0..RST7 marker codes start at 0xD0
         this.getState().getScanHeader().writeByte((byte) (208 + restartNumber));
-        SystemArray.clearInts(this.lastDcValues, 0, this.lastDcValues.length);
+        SystemArray.clear(this.lastDcValues, 0, this.lastDcValues.length);
     }
 
     private void encodeBlock(short[] coefficients, int lastDc, HuffmanTable dcTable, HuffmanTable acTable)
@@ -298,7 +298,7 @@ public class OptimizedHuffmanEncoder extends EncoderBase
         }
         else
         {
-            this.getState().getScanHeader().writeBits(dcTable.getCodes()[dcSize], dcTable.getCodeSizes()[dcSize]);
+            this.getState().getScanHeader().writeBits(dcTable.getCodeByValue()[dcSize], dcTable.getLengthByValue()[dcSize]);
             // Category 0 sends only its code, with no extra bits.
             if (dcSize != 0)
             {
@@ -320,7 +320,7 @@ public class OptimizedHuffmanEncoder extends EncoderBase
                     // zeros are covered by the single EOB below.
                     while (run > 15)
                     {
-                        this.getState().getScanHeader().writeBits(acTable.getCodes()[240], acTable.getCodeSizes()[240]);
+                        this.getState().getScanHeader().writeBits(acTable.getCodeByValue()[240], acTable.getLengthByValue()[240]);
                         run -= 16;
                     }
 
@@ -346,7 +346,7 @@ public class OptimizedHuffmanEncoder extends EncoderBase
 
                     // For example, run 2 and size 3 give 0x23 = 35.
                     int symbol = (run << 4) + size;
-                    this.getState().getScanHeader().writeBits(acTable.getCodes()[symbol], acTable.getCodeSizes()[symbol]);
+                    this.getState().getScanHeader().writeBits(acTable.getCodeByValue()[symbol], acTable.getLengthByValue()[symbol]);
                     this.getState().getScanHeader().writeBits(bits, size);
                     run = 0;
                 }
@@ -354,7 +354,7 @@ public class OptimizedHuffmanEncoder extends EncoderBase
 
             if (run > 0)
             {
-                this.getState().getScanHeader().writeBits(acTable.getCodes()[0], acTable.getCodeSizes()[0]);
+                this.getState().getScanHeader().writeBits(acTable.getCodeByValue()[0], acTable.getLengthByValue()[0]);
             }
 
         }

@@ -12,6 +12,7 @@ import com.aspose.barcode.internal.cmap.CmapFormat6;
 import com.aspose.barcode.internal.cmap.CmapSubtable;
 import com.aspose.barcode.internal.collections.BinaryReader;
 import com.aspose.barcode.internal.binaryio3.BigEndianWriter;
+import com.aspose.barcode.internal.imaging.OffsetStream;
 import com.aspose.barcode.internal.collections.IntObjectSortedList;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.collections.ByteKeyMap;
@@ -23,7 +24,7 @@ import java.util.Iterator;
 /**
  * A "cmap" table.
  */
-public class CmapTable extends FontTable
+public class CmapTable extends BinaryTable
 {
     
     private static final int HEADER_SIZE = 4;
@@ -80,22 +81,22 @@ public class CmapTable extends FontTable
     public CmapTable(BinaryReader reader)
     {
         int headerOffset = (int) reader.getBaseStream().getPosition();
-        int version = (reader.readUInt32() & 0xffff);
+        int version = (reader.readUInt16() & 0xffff);
         if (version != 0)
         {
             throw new InvalidOperationException("Unexpected cmap table version.");
         }
-        int subtablesCount = (reader.readUInt32() & 0xffff);
+        int subtablesCount = (reader.readUInt16() & 0xffff);
         for (int i = 0; i < subtablesCount; ++i)
         {
-            int subtablePlatformID = reader.readUInt32();
-            int subtableEncodingID = reader.readUInt32();
+            int subtablePlatformID = reader.readUInt16();
+            int subtableEncodingID = reader.readUInt16();
             int subtableOffset = reader.readInt();
             final int position = (int) reader.getBaseStream().getPosition();
             reader.getBaseStream().setPosition(headerOffset + subtableOffset);
-            int format = reader.readUInt32();
+            int format = reader.readUInt16();
             if ((format & 0xffff) > 6)
-                reader.readUInt32(); // length
+                reader.readUInt16(); // length
             
             CmapSubtable table = null;
             switch (format)
@@ -194,11 +195,11 @@ public class CmapTable extends FontTable
         }
         else
         {
-            table = new CmapFormat4(CmapTable.PLATFORM_WINDOWS, CmapTable.ENCODING_UNICODE_BMP, this);
+            table = new CmapFormat4(CmapTable.PLATFORM_WINDOWS, CmapTable.WINDOWS_ENCODING_UNICODE_BMP, this);
             ((CmapFormat4) table).populate(cmap);
-            Subtable record = new Subtable(CmapTable.PLATFORM_WINDOWS, CmapTable.ENCODING_UNICODE_BMP, 4, this);
+            Subtable record = new Subtable(CmapTable.PLATFORM_WINDOWS, CmapTable.WINDOWS_ENCODING_UNICODE_BMP, 4, this);
             record.table = table;
-            String key = subtableKey(CmapTable.PLATFORM_WINDOWS, CmapTable.ENCODING_UNICODE_BMP);
+            String key = subtableKey(CmapTable.PLATFORM_WINDOWS, CmapTable.WINDOWS_ENCODING_UNICODE_BMP);
             if (!subtables.containsKey(key))
             {
                 subtables.addEntry(key, new ObjectList<Subtable>());
@@ -341,7 +342,7 @@ public class CmapTable extends FontTable
         }
         for (int i = 0; i < tables.length; ++i)
         {
-            writer.write(tables[i].data, 0, tables[i].data.length);
+            writer.writeRange(tables[i].data, 0, tables[i].data.length);
         }
     }
     
@@ -399,7 +400,7 @@ public class CmapTable extends FontTable
         public long length;
         public byte[] data;
         
-        public Subtable(int platformID, int encodingID, int format, FontTable owner)
+        public Subtable(int platformID, int encodingID, int format, BinaryTable owner)
         {
             this.platformID = platformID;
             this.encodingID = encodingID;
@@ -417,7 +418,7 @@ public class CmapTable extends FontTable
             ByteBuffer2 __dispose2_buffer = new ByteBuffer2();
             try
             {
-                BigEndianWriter writer = new BigEndianWriter(__dispose2_buffer);
+                BigEndianWriter writer = new BigEndianWriter(new OffsetStream(__dispose2_buffer));
                 table.writeTo(writer);
                 __dispose2_buffer.flush();
                 __dispose2_buffer.setPosition(0L);

@@ -14,12 +14,12 @@ public class FontScale
     /// <summary>
     /// A current scaling factor.
     /// </summary>
-    private final ScaleFactor scale;
+    private final GlyphPath scale;
     
     /// <summary>
     /// A current scaling factor.
     /// </summary>
-    public final ScaleFactor getScale()
+    public final GlyphPath getScale()
     {
         return scale;
     }
@@ -30,7 +30,7 @@ public class FontScale
     /// <param name="baseSize">A base size.</param>
     public FontScale(int baseSize)
     {
-        scale = new ScaleFactor(UNITS_PER_EM / (float) baseSize);
+        scale = new GlyphPath(UNITS_PER_EM / (float) baseSize);
     }
     
     /// <summary>

@@ -66,7 +66,7 @@ public class GlyphPath implements PointList<PathSegment> {
 
     @Override
     public final GenericEnumerator<PathSegment> getGenericEnumerator() {
-        return points.listEnumerator();
+        return points.getGenericEnumerator();
     }
 
     @Override

@@ -50,8 +50,8 @@ public abstract class AbstractRecognizer implements Recognizer
     {
         // Decode type and rank are filtered first, then height is checked against the symbol's
         // mean height with bounds 0.7 and 1.3.
-        List<ScanElement> tmp = ScanFilter.filterByDecodeAndRank(data, symbol.decodeType, symbol.rank);
-        return ScanFilter.filterByHeight(tmp, symbol.meanHeight, 0.7f, 1.3f);
+        List<ScanElement> tmp = ScanElementFilter.filterByTypeAndIndex(data, symbol.decodeType, symbol.rank);
+        return ScanElementFilter.filterByScale(tmp, symbol.meanHeight, 0.7f, 1.3f);
     }
 
     @Override

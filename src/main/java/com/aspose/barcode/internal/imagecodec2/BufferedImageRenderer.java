@@ -6,12 +6,12 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 import com.aspose.barcode.internal.rendercallbacks.RowRendererCallback;
 import com.aspose.barcode.internal.rendercallbacks.TileProcessor;
-import com.aspose.barcode.internal.rendering.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.imaging6.ImageRegionEncoder;
 
 import java.awt.image.BufferedImage;
 
 /**
- * Renders a BufferedImage through DataBarExpandedEncoder with the parent's source and thumbnail.
+ * Renders a BufferedImage through ImageRegionEncoder with the parent's source and thumbnail.
  */
 class BufferedImageRenderer extends JpegWriter {
 
@@ -36,6 +36,6 @@ class BufferedImageRenderer extends JpegWriter {
     @Override
     public void begin(Rectangle2 rectangle, ImageSettings imageSettings, TileProcessor encoder) {
         // The rectangle is copied again because process may change the instance it receives.
-        new DataBarExpandedEncoder(getSource(), encoder, imageSettings, getThumbnail(), image).process(rectangle.copy());
+        new ImageRegionEncoder(getSource(), encoder, imageSettings, getThumbnail(), image).prepare(rectangle.copy());
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.imagecodec2;
 
 import com.aspose.barcode.internal.colorspace2.YcckColorSpace;
-import com.aspose.barcode.internal.encoding.EncoderSettings;
+import com.aspose.barcode.internal.tiff4.EncoderOptions;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
 import com.aspose.barcode.internal.jpeg6.ByteWriter;
 import com.aspose.barcode.internal.jpeg6.JfifHeader;
@@ -84,13 +84,13 @@ public class CmykImageWriter extends ImageWriter {
         ByteWriter byteWriter = new ByteWriter(output);
         try {
             byteWriter.start();
-            EncoderSettings encoderSettings;
+            EncoderOptions encoderSettings;
             if (jpegImage.getImageSettings() == null) {
-                encoderSettings = new EncoderSettings();
+                encoderSettings = new EncoderOptions();
             } else {
                 encoderSettings = jpegImage.getImageSettings();
-                encoderSettings.setColorType(jpegImage.getTargetProfile());
-                encoderSettings.setIccProfile(jpegImage.getIccProfile());
+                encoderSettings.setCmykProfile(jpegImage.getTargetProfile());
+                encoderSettings.setRgbProfile(jpegImage.getIccProfile());
             }
             applyEncoderParameters(image.getRenderedImage(), encoderSettings);
             JpegImagePipeline.encode(jpegImage, byteWriter.getOutput(), jpegImage.getJfifData(), jpegImage.getExifData(), encoderSettings);
@@ -122,7 +122,7 @@ public class CmykImageWriter extends ImageWriter {
         return jpegImage;
     }
 
-    private void applyEncoderParameters(RenderedImage renderedImage, EncoderSettings encoderSettings) {
+    private void applyEncoderParameters(RenderedImage renderedImage, EncoderOptions encoderSettings) {
         // getProperty returns UndefinedProperty rather than null when the key is absent; a null
         // result would throw on equals below.
         Object encoderPropperty = renderedImage.getProperty("encoderParameters");
@@ -137,7 +137,7 @@ public class CmykImageWriter extends ImageWriter {
             String encoderName = encoderNameValue[0].toString();
             if (encoderName.equals(encoderParamGuid)) {
                 // When the GUID occurs more than once, the last matching value wins.
-                encoderSettings.setEncoderParameter(((Integer) encoderNameValue[1]).intValue());
+                encoderSettings.setQuality(((Integer) encoderNameValue[1]).intValue());
             }
         }
     }

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 import com.aspose.barcode.internal.rendercallbacks.RowRendererCallback;
 import com.aspose.barcode.internal.rendercallbacks.TileProcessor;
-import com.aspose.barcode.internal.rendering.DataBarExpandedEncoder;
+import com.aspose.barcode.internal.imaging6.ImageRegionEncoder;
 
 import java.awt.image.BufferedImage;
 
@@ -38,6 +38,6 @@ class PaletteImageRenderer extends JpegWriter {
     @Override
     public void begin(Rectangle2 rectangle, ImageSettings imageSettings, TileProcessor encoder) {
         // The rectangle is copied so processing cannot change the caller's rectangle.
-        new DataBarExpandedEncoder(getSource(), encoder, imageSettings, getThumbnail(), image).process(rectangle.copy());
+        new ImageRegionEncoder(getSource(), encoder, imageSettings, getThumbnail(), image).prepare(rectangle.copy());
     }
 }

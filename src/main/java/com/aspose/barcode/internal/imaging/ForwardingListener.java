@@ -1,14 +1,15 @@
 package com.aspose.barcode.internal.imaging;
 
 import com.aspose.barcode.internal.nnt.ByteStream;
+import com.aspose.barcode.internal.runtime.TypeHolder;
 
 import java.util.Iterator;
 
 /** Passes saved offsets on to every tracker of the owner. */
-class ForwardingListener extends OffsetTracking.OffsetTracker {
-    final OffsetTracking$1 owner;
+class ForwardingListener extends StreamBackedImage.OffsetTracker {
+    final TypeHolder<StreamBackedImage.OffsetTracker> owner;
 
-    ForwardingListener(OffsetTracking$1 owner) {
+    ForwardingListener(TypeHolder<StreamBackedImage.OffsetTracker> owner) {
         this.owner = owner;
     }
 
@@ -17,9 +18,9 @@ class ForwardingListener extends OffsetTracking.OffsetTracker {
      */
     @Override
     public void saveOffset(long[] offsets, ByteStream stream) {
-        Iterator it = this.owner.trackers.iterator();
+        Iterator it = this.owner.handlers.iterator();
         while (it.hasNext()) {
-            ((OffsetTracking.OffsetTracker) it.next()).saveOffset(offsets, stream);
+            ((StreamBackedImage.OffsetTracker) it.next()).saveOffset(offsets, stream);
         }
     }
 }

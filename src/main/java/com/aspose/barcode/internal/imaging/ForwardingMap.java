@@ -4,10 +4,10 @@ package com.aspose.barcode.internal.imaging;
  * Forwards every dictionary call to the wrapped delegate; subclasses can override only the
  * enumerator accessors that are not final.
  */
-public class ForwardingMap implements com.aspose.barcode.internal.collections.Dictionary {
-    protected final com.aspose.barcode.internal.collections.Dictionary delegate;
+public class ForwardingMap implements com.aspose.barcode.internal.collections4.IDictionary {
+    protected final com.aspose.barcode.internal.collections4.IDictionary delegate;
 
-    public ForwardingMap(com.aspose.barcode.internal.collections.Dictionary delegate) {
+    public ForwardingMap(com.aspose.barcode.internal.collections4.IDictionary delegate) {
         this.delegate = delegate;
     }
 
@@ -22,7 +22,7 @@ public class ForwardingMap implements com.aspose.barcode.internal.collections.Di
     }
 
     @Override
-    public final com.aspose.barcode.internal.collections.FixedSizeCollection getKeys() {
+    public final com.aspose.barcode.internal.collections4.FixedSizeCollection getKeys() {
         return delegate.getKeys();
     }
 
@@ -42,7 +42,7 @@ public class ForwardingMap implements com.aspose.barcode.internal.collections.Di
     }
 
     @Override
-    public final com.aspose.barcode.internal.collections.FixedSizeCollection getValues() {
+    public final com.aspose.barcode.internal.collections4.FixedSizeCollection getValues() {
         return delegate.getValues();
     }
 
@@ -67,7 +67,7 @@ public class ForwardingMap implements com.aspose.barcode.internal.collections.Di
     }
 
     @com.aspose.barcode.internal.runtime.HiddenMember
-    public final com.aspose.barcode.internal.collections.Enumerator getSnapshot() {
+    public final com.aspose.barcode.internal.collections4.Enumerator getSnapshot() {
         return delegate.getEnumerator();
     }
 
@@ -87,21 +87,26 @@ public class ForwardingMap implements com.aspose.barcode.internal.collections.Di
     }
 
     @Override
-    public final com.aspose.barcode.internal.collections.DictionaryEnumerator getEnumerator() {
-        return delegate.getEnumerator();
+    public final boolean containsKey(Object key) {
+        return delegate.containsKey(key);
     }
 
     @Override
-    public com.aspose.barcode.internal.collections.Enumerator getItemEnumerator() {
-        // Routed through getEnumerator so an override of that method also changes item
+    public final com.aspose.barcode.internal.collections4.DictionaryIterator getDictEnumerator() {
+        return delegate.getDictEnumerator();
+    }
+
+    @Override
+    public com.aspose.barcode.internal.collections4.Enumerator getEnumerator() {
+        // Routed through getDictEnumerator so an override of that method also changes item
         // enumeration.
-        return getEnumerator();
+        return getDictEnumerator();
     }
 
     @Override
     public java.util.Iterator iterator() {
         // The Java iterator is the same dictionary enumerator, so iteration yields what the
         // delegate's enumerator produces.
-        return getEnumerator();
+        return getDictEnumerator();
     }
 }

@@ -6,7 +6,6 @@ import com.aspose.barcode.internal.exceptions3.IOException2;
 import com.aspose.barcode.internal.imaging.OffsetStream;
 import com.aspose.barcode.internal.jpeg11.JpegImage;
 import com.aspose.barcode.internal.jpeg3.JpegDecoder;
-import com.aspose.barcode.internal.jpegio.DefaultJpegImageReader;
 import com.aspose.barcode.internal.imageio.JpegImageMetadata;
 import com.aspose.barcode.internal.imageio.JpegImageUtils;
 import com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.JavaImageHelper;
@@ -88,13 +87,13 @@ public class JpegImageReader extends ImageReader {
      */
     private void loadImage() {
         stream.seek(0L, 0);
-        jpegImage = (JpegImage) new JpegDecoder().decode(msStream, null);
+        jpegImage = JpegDecoder.loadImage(msStream, null);
 
         if (jpegImage == null) {
             throw new IOException2("Unable to read jpeg Image");
         }
 
-        jpegImage.disposeInternal().setQuality(100);
+        jpegImage.getSaveOptions().setQuality(100);
 
         delegate = selectReader(jpegImage);
 
@@ -110,7 +109,7 @@ public class JpegImageReader extends ImageReader {
             return createDefaultReader();
         }
 
-        switch (image.disposeInternal().getCompressionType()) {
+        switch (image.getSaveOptions().getChannels()) {
             case 0:
             case 2:
             case 3:
@@ -121,7 +120,7 @@ public class JpegImageReader extends ImageReader {
                 return createNativeReader();
 
             default:
-                throw new ArgumentException(StringUtil.format("Jpeg Compression {0} is not supported", new Object[]{Integer.valueOf(image.disposeInternal().getCompressionType())}));
+                throw new ArgumentException(StringUtil.format("Jpeg Compression {0} is not supported", new Object[]{Integer.valueOf(image.getSaveOptions().getChannels())}));
         }
     }
 
@@ -164,15 +163,15 @@ public class JpegImageReader extends ImageReader {
         reader.setInput(new MemoryCacheImageInputStream(stream.asInputStream()));
         reader.getWidth(0);
         reader.getImageMetadata(0);
-        boolean isTheSameColor = (Boolean) who.getMethod("isTheSameColorType", int.class).invoke(reader, jpegImage.disposeInternal().getCompressionType());
+        boolean isTheSameColor = (Boolean) who.getMethod("isTheSameColorType", int.class).invoke(reader, jpegImage.getSaveOptions().getChannels());
         if (!isTheSameColor) {
             return createDefaultReader();
         }
         return reader;
     }
 
-    private DefaultJpegImageReader createDefaultReader() {
-        DefaultJpegImageReader reader = new DefaultJpegImageReader(originatingProvider);
+    private com.aspose.barcode.internal.imageio.JpegImageReader createDefaultReader() {
+        com.aspose.barcode.internal.imageio.JpegImageReader reader = new com.aspose.barcode.internal.imageio.JpegImageReader(originatingProvider);
         // The stream is rewound because an earlier reader may have consumed it.
         stream.seek(0L, 0);
         reader.setInput(stream);
@@ -208,11 +207,11 @@ public class JpegImageReader extends ImageReader {
     @Override
     public IIOMetadata getImageMetadata(int i) throws IOException {
         // the default reader supplies its own metadata, always for index zero
-        if (delegate instanceof DefaultJpegImageReader) {
+        if (delegate instanceof com.aspose.barcode.internal.imageio.JpegImageReader) {
             return delegate.getImageMetadata(0);
         }
         // Non-default readers report metadata built from the decoded image, whatever the index.
-        return new JpegImageMetadata(jpegImage.disposeInternal());
+        return new JpegImageMetadata(jpegImage.getSaveOptions());
     }
 
     /**
@@ -223,7 +222,7 @@ public class JpegImageReader extends ImageReader {
     public BufferedImage read(int imageIndex, ImageReadParam param) throws IOException {
         try {
             BufferedImage image = delegate.read(imageIndex);
-            if (!(delegate instanceof DefaultJpegImageReader)) {
+            if (!(delegate instanceof com.aspose.barcode.internal.imageio.JpegImageReader)) {
                 // The default reader output is left as is. Other readers get the DPI from the
                 // decoded image.
                 image = JpegImageUtils.applyDpiMetadata(image, jpegImage);
@@ -231,7 +230,7 @@ public class JpegImageReader extends ImageReader {
             return image;
         }
         catch (Exception e){
-            if (delegate instanceof DefaultJpegImageReader){
+            if (delegate instanceof com.aspose.barcode.internal.imageio.JpegImageReader){
                 // no further fallback for the default reader
                 throw new IOException(e);
             }

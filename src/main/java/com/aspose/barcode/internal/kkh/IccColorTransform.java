@@ -53,7 +53,7 @@ public class IccColorTransform implements ColorTransform {
     public final float[] getBlackPoint() {
         if (this.form.getType() == 3) {
             throw new NotSupportedException("Black point compensation not supported for absolute colorimetric");
-        } else if (this.profile.getHeader().profileClass != 1818848875L && this.profile.getHeader().profileClass != 1633842036L) {
+        } else if (this.profile.getHeader().deviceClass != 1818848875L && this.profile.getHeader().deviceClass != 1633842036L) {
             // neither a 'link' nor an 'abst' profile
             float[] blackPoint = new float[3];
             this.computeRelativeBlackPoint(blackPoint);
@@ -68,25 +68,25 @@ public class IccColorTransform implements ColorTransform {
      * undoes it in reverse order, so the two must stay paired around every pipeline call.
      */
     private void applyMatrix(float[] values) {
-        switch ((int) this.profile.getHeader().connectionSpace) {
+        switch ((int) this.profile.getHeader().pcsSpace) {
             case 1281450528:
                 ColorConverter.labToUnit(values);
                 break;
             case 1482250784:
-                ColorConverter.transformTo(values, this.form.getWhitePoint());
+                ColorConverter.labToXyzWithWhitePoint(values, this.form.getWhitePoint());
                 ColorConverter.toHalfRangeArray(values);
         }
 
     }
 
     private void applyInverseMatrix(float[] values) {
-        switch ((int) this.profile.getHeader().connectionSpace) {
+        switch ((int) this.profile.getHeader().pcsSpace) {
             case 1281450528:
                 ColorConverter.unitToLab(values);
                 break;
             case 1482250784:
                 ColorConverter.fromHalfRangeArray(values);
-                ColorConverter.transformFrom(values, this.form.getWhitePoint());
+                ColorConverter.xyzToLabWithWhitePoint(values, this.form.getWhitePoint());
         }
 
     }
@@ -171,14 +171,14 @@ public class IccColorTransform implements ColorTransform {
     private void computeBlackPoint(float[] blackPoint) {
         float[] deviceValues = new float[16];
         // CMYK output ('prtr') profile
-        if (this.profile.getHeader().colorSpace == 1129142603L && this.profile.getHeader().profileClass == 1886549106L) {
-            boolean notPcs = !ColorUtils.isPcs(this.profile.getHeader().connectionSpace);
+        if (this.profile.getHeader().colorSpace == 1129142603L && this.profile.getHeader().deviceClass == 1886549106L) {
+            boolean notPcs = !ColorUtils.isPcs(this.profile.getHeader().pcsSpace);
             deviceValues = new float[4];
             blackPoint[2] = 0.0F;
             blackPoint[0] = blackPoint[2];
             blackPoint[1] = blackPoint[0];
             this.applyMatrix(blackPoint);
-            this.applyCurve(deviceValues, blackPoint, notPcs, 0, this.profile.getHeader().connectionSpace);
+            this.applyCurve(deviceValues, blackPoint, notPcs, 0, this.profile.getHeader().pcsSpace);
         } else {
             int channelCount;
             switch ((int) this.profile.getHeader().colorSpace) {
@@ -217,7 +217,7 @@ public class IccColorTransform implements ColorTransform {
 
         // Caps the first component at 50 before applying the form's white point.
         blackPoint[0] = MathUtil.min(50.0F, blackPoint[0]);
-        ColorConverter.transformTo(blackPoint, this.form.getWhitePoint());
+        ColorConverter.labToXyzWithWhitePoint(blackPoint, this.form.getWhitePoint());
     }
 
     /**
@@ -238,7 +238,7 @@ public class IccColorTransform implements ColorTransform {
             // zeros.
             if (intent == 1) {
                 this.computeBlackPoint(initialLab);
-                ColorConverter.transformFrom(initialLab, this.form.getWhitePoint());
+                ColorConverter.xyzToLabWithWhitePoint(initialLab, this.form.getWhitePoint());
             }
 
             // The round-trip outputs for lightness 0 and 100 become minL and maxL, which bound
@@ -261,7 +261,7 @@ public class IccColorTransform implements ColorTransform {
 
             if (intent == 1) {
                 this.computeBlackPoint(initialLab);
-                ColorConverter.transformFrom(initialLab, this.form.getWhitePoint());
+                ColorConverter.xyzToLabWithWhitePoint(initialLab, this.form.getWhitePoint());
                 nearlyStraight = true;
 
                 // Samples lightness 0 to 100 in steps of 1, and the 100.1 bound keeps 100 in
@@ -286,7 +286,7 @@ public class IccColorTransform implements ColorTransform {
                 blackPoint[0] = initialLab[0];
                 blackPoint[1] = initialLab[1];
                 blackPoint[2] = initialLab[2];
-                ColorConverter.transformTo(blackPoint, this.form.getWhitePoint());
+                ColorConverter.labToXyzWithWhitePoint(blackPoint, this.form.getWhitePoint());
             }
 
             // Only samples whose normalized value lies in [lowLimit, highLimit) are fitted. Intent
@@ -340,7 +340,7 @@ public class IccColorTransform implements ColorTransform {
 
             blackPoint[1] = initialLab[1];
             blackPoint[2] = initialLab[2];
-            ColorConverter.transformTo(blackPoint, this.form.getWhitePoint());
+            ColorConverter.labToXyzWithWhitePoint(blackPoint, this.form.getWhitePoint());
         } else {
             this.computeBlackPoint(blackPoint);
         }
@@ -362,7 +362,7 @@ public class IccColorTransform implements ColorTransform {
      * sampled values make a round trip through it.
      */
     private ColorPipeline createTransform(int intent) {
-        ColorPipeline pipeline = new ColorPipeline(false, this.profile.getHeader().connectionSpace, 1061109567L);
+        ColorPipeline pipeline = new ColorPipeline(false, this.profile.getHeader().pcsSpace, 1061109567L);
         pipeline.addProfile(this.profile, intent, false, false);
         pipeline.addProfile(this.profile, 1, false, false);
         return pipeline;

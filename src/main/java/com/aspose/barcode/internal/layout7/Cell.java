@@ -1,11 +1,11 @@
 package com.aspose.barcode.internal.layout7;
 
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.common.Position;
+import com.aspose.barcode.internal.drawing3.IntPoint;
 
 public class Cell
 {
-    public Position position;
+    public IntPoint position;
     public ObjectList<Float> samples;
     public float scaleX;
     public float scaleY;
@@ -13,7 +13,7 @@ public class Cell
     public byte type;
     
     public Cell() {
-        this.position = new Position();
+        this.position = new IntPoint();
         // samples starts as null and must be assigned before it is read.
         this.samples = null;
         this.scaleX = 0.0f;

@@ -1,11 +1,11 @@
 package com.aspose.barcode.internal.layout7;
 
-import com.aspose.barcode.internal.common.Position;
+import com.aspose.barcode.internal.drawing3.IntPoint;
 
 public class Step
 {
-    public Position from;
-    public Position to;
+    public IntPoint from;
+    public IntPoint to;
     public int mode;
     public int cost;
     public boolean reversed;

@@ -1,12 +1,12 @@
 package com.aspose.barcode.internal.licensing;
 
 import com.aspose.barcode.internal.arrays.Int64Helper;
-import com.aspose.barcode.internal.arrays.ValueObject;
+import com.aspose.barcode.internal.arrays.Equatable;
 
 /**
  * Four 64-bit seeds that start at fixed constants, so every new state begins equal.
  */
-public class HashState implements ValueObject<HashState> {
+public class HashState implements Equatable<HashState> {
     long seed1, seed2, seed3, seed4;
 
     HashState() {

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.metafile2;
 import com.aspose.barcode.internal.drawing6.Glyph;
 import com.aspose.barcode.internal.drawing6.Spline;
 
-class EffectListReader {
+public class EffectListReader {
     private final Glyph info;
 
     public EffectListReader(Glyph info) {

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.metafile2;
 
 import com.aspose.barcode.internal.drawing6.Record;
 
-class EffectReader {
+public class EffectReader {
     public static com.aspose.barcode.internal.drawing6.Wrapper readEffect(com.aspose.barcode.internal.nnt.ContextReader contextReader) {
         com.aspose.barcode.internal.drawing6.Wrapper effect = new com.aspose.barcode.internal.drawing6.Wrapper();
         effect.setDepth(contextReader.readInt32());

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.metafile2;
 
 import com.aspose.barcode.internal.arrays.StringUtil;
 
-class ImageObjectReader {
+public class ImageObjectReader {
     private final com.aspose.barcode.internal.drawing6.Cell imageData;
     private final int offset;
     private final int length;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.metafile2;
 
-class LazyBitmapReader {
+public class LazyBitmapReader {
     private final com.aspose.barcode.internal.drawing6.Request bitmap;
     private final int dataOffset;
     private final int dataLength;

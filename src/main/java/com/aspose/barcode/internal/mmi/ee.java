@@ -2,16 +2,23 @@ package com.aspose.barcode.internal.mmi;
 
 import com.aspose.barcode.internal.bitmap.oo;
 import com.aspose.barcode.internal.bitmap.pp;
-import com.aspose.barcode.internal.drawing3.nn;
-import com.aspose.barcode.internal.drawing3.wwd;
-import com.aspose.barcode.internal.drawing3.zzd;
-import com.aspose.barcode.internal.drawing4.kkd;
-import com.aspose.barcode.internal.drawing4.ttd;
-import com.aspose.barcode.internal.drawing6.bb;
-import com.aspose.barcode.internal.drawing6.mmd;
-import com.aspose.barcode.internal.drawing6.ssd;
-import com.aspose.barcode.internal.drawing6.yy;
-import com.aspose.barcode.internal.nnt.vv;
+import com.aspose.barcode.internal.drawing3.FontFamily;
+import com.aspose.barcode.internal.drawing3.FontInfo;
+import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
+import com.aspose.barcode.internal.drawing3.PathPainter;
+import com.aspose.barcode.internal.drawing4.GraphicsPath;
+import com.aspose.barcode.internal.drawing4.GraphicsState;
+import com.aspose.barcode.internal.drawing4.Matrix;
+import com.aspose.barcode.internal.drawing6.Cell;
+import com.aspose.barcode.internal.drawing6.Group;
+import com.aspose.barcode.internal.drawing6.Packet;
+import com.aspose.barcode.internal.drawing6.Payload2;
+import com.aspose.barcode.internal.drawing6.Request;
+import com.aspose.barcode.internal.bitmap.CodeElement;
+import com.aspose.barcode.internal.bitmap.TextRun;
+import com.aspose.barcode.internal.drawing8.LogFont;
+import com.aspose.barcode.internal.drawing8.RenderFont;
+import com.aspose.barcode.internal.nnt.FileStream;
 import com.aspose.barcode.internal.zzu.aa;
 import com.aspose.barcode.internal.zzu.dd;
 import com.aspose.barcode.internal.zzu.ff;
@@ -74,13 +81,13 @@ public abstract class ee {
     static final Object[] k = {new pp(Color.WHITE), new pp(Color.LIGHT_GRAY), new pp(Color.GRAY),
             new pp(Color.DARK_GRAY), new pp(Color.BLACK), new pp(null), new oo(oo.a(0, 0), Color.WHITE),
             new oo(oo.a(0, 0), Color.BLACK), new oo(oo.a(5, 0), null), null,
-            new com.aspose.barcode.internal.xxi.ee("Tahoma", 0, 12),
-            new com.aspose.barcode.internal.xxi.ee("Tahoma", 0, 12),
-            new com.aspose.barcode.internal.xxi.ee("Tahoma", 0, 12),
-            new com.aspose.barcode.internal.xxi.ee("Tahoma", 1, 12),
-            new com.aspose.barcode.internal.xxi.ee("Tahoma", 0, 12), null,
-            new com.aspose.barcode.internal.xxi.ee("Tahoma", 0, 12),
-            new com.aspose.barcode.internal.xxi.ee("Tahoma", 0, 12), null, null};
+            new RenderFont("Tahoma", 0, 12),
+            new RenderFont("Tahoma", 0, 12),
+            new RenderFont("Tahoma", 0, 12),
+            new RenderFont("Tahoma", 1, 12),
+            new RenderFont("Tahoma", 0, 12), null,
+            new RenderFont("Tahoma", 0, 12),
+            new RenderFont("Tahoma", 0, 12), null, null};
     static final String[] l = {"Wingdings", "Wingdings 1", "Wingdings 2", "Symbol", "Webdings", "MT Extra"};
     private static final int Z = 0;
     private static final int aa = 1;
@@ -182,7 +189,7 @@ public abstract class ee {
             {23, 51, -31, 86, -9, -66, 3, -33, -102, 34, 82, -50, 89, -83, -100, -68, 87, -117, 83, 56, 93, -11, 37,
             109, -108, -110, 116, 117, -39, -30, -117, 117}};
     private static Map<String, Boolean> ai = new HashMap<>();
-    public List<com.aspose.barcode.internal.eei.kk> C = null;
+    public List<TextRun> C = null;
     jj D = new jj();
     Stack<jj> E = new Stack<>();
     Point F = new Point(0, 0);
@@ -203,59 +210,59 @@ public abstract class ee {
     private Collection<com.aspose.barcode.internal.ccu.ww> aj;
     private int ak = 0;
     private int al = 0;
-    private com.aspose.barcode.internal.bbi.ww am = null;
+    private com.aspose.barcode.internal.binaryio.ColorMap am = null;
     private Composite[] an = null;
     protected AffineTransform U = new AffineTransform();
     protected AffineTransform V;
     protected AffineTransform W;
     protected Graphics2D X;
-    protected wwd Y;
+    protected GraphicsCanvas Y;
     private qq ao;
-    private ttd ap;
+    private GraphicsState ap;
 
     /**
      * The canvas transform is applied first, and the caller's transform is applied before it.
      * Stock objects 0, 7 and 13 and the default colors are selected last, when the Graphics and
      * the hints are ready.
      */
-    protected ee(wwd canvas, kkd transform) {
-        if (canvas.y() != null) {
-            this.U.concatenate(canvas.y().j());
+    protected ee(GraphicsCanvas canvas, Matrix transform) {
+        if (canvas.getTransform() != null) {
+            this.U.concatenate(canvas.getTransform().getTransform());
         }
         if (transform != null) {
-            this.U.preConcatenate(transform.j());
+            this.U.preConcatenate(transform.getTransform());
         }
         this.Y = canvas;
-        this.X = canvas.A();
-        this.ap = new ttd(this.Y, kkd.a, false);
-        this.ao = new qq(this.Y.A(), this.U);
-        this.Y.b(kkd.a(this.U));
-        this.Y.c(kkd.a.g());
+        this.X = canvas.getGraphics3();
+        this.ap = new GraphicsState(this.Y, Matrix.identity, false);
+        this.ao = new qq(this.Y.getGraphics3(), this.U);
+        this.Y.setTransform(Matrix.fromAffineTransform(this.U));
+        this.Y.setTransform2(Matrix.identity.copy());
         this.V = new AffineTransform(this.U);
         this.W = new AffineTransform();
         if (this.U.getShearX() == 0.0 && this.U.getShearY() == 0.0) {
             this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_DEFAULT);
         }
         this.H = new ArrayList<>();
-        if (this.X instanceof com.aspose.barcode.internal.wwi.ee) {
+        if (this.X instanceof com.aspose.barcode.internal.graphics3.BoundsTracker) {
             this.C = new ArrayList<>();
         }
         // A color-map hint can be either a ready map or a plain Map. A map that cannot be built
         // falls back to the default map.
-        Object colorMapHint = this.X.getRenderingHint(com.aspose.barcode.internal.bbi.ww.a);
+        Object colorMapHint = this.X.getRenderingHint(com.aspose.barcode.internal.binaryio.ColorMap.renderingHintKey);
         if (colorMapHint != null) {
-            if (colorMapHint instanceof com.aspose.barcode.internal.bbi.ww) {
-                this.am = (com.aspose.barcode.internal.bbi.ww) colorMapHint;
+            if (colorMapHint instanceof com.aspose.barcode.internal.binaryio.ColorMap) {
+                this.am = (com.aspose.barcode.internal.binaryio.ColorMap) colorMapHint;
             } else if (colorMapHint instanceof Map) {
                 try {
-                    this.am = new com.aspose.barcode.internal.bbi.ww((Map) colorMapHint);
-                } catch (com.aspose.barcode.internal.lli.ww e) {
+                    this.am = new com.aspose.barcode.internal.binaryio.ColorMap((Map) colorMapHint);
+                } catch (com.aspose.barcode.internal.exceptions.FormatException e) {
                     this.am = null;
                 }
             }
         }
         if (this.am == null) {
-            this.am = new com.aspose.barcode.internal.bbi.ww(1);
+            this.am = new com.aspose.barcode.internal.binaryio.ColorMap(1);
         }
         // The shared table is copied so that entries 1 and 16 can hold black and white fills
         // passed through this instance's color map.
@@ -357,15 +364,15 @@ public abstract class ee {
             seedA = seedB;
             seedB = seedC;
             seedC = next;
-            previous = com.aspose.barcode.internal.bbi.ee.c(data, index + index) ^ (short) (next >> 4 & 0xffff) ^ previous;
+            previous = com.aspose.barcode.internal.binaryio.BinaryConverter.readShort(data, index + index) ^ (short) (next >> 4 & 0xffff) ^ previous;
             chars[index] = (char) previous;
         }
         return new String(chars);
     }
 
     public void d() {
-        this.ap.a(this.Y);
-        this.ao.a(this.Y.A());
+        this.ap.restoreTo(this.Y);
+        this.ao.a(this.Y.getGraphics3());
     }
 
     public void a(jj state) {
@@ -529,7 +536,7 @@ public abstract class ee {
         i(clip);
     }
 
-    public void a(Shape clip, int mode) throws com.aspose.barcode.internal.lli.ww {
+    public void a(Shape clip, int mode) throws com.aspose.barcode.internal.exceptions.FormatException {
         if (this.D.J != null) {
             b(this.D.J.createTransformedShape(clip), mode);
         } else {
@@ -542,7 +549,7 @@ public abstract class ee {
      * no current clip, the intersect mode just sets the shape, and the union mode does nothing.
      * For xor and difference, a null region stands for the whole canvas of size Q.
      */
-    public void b(Shape shape, int mode) throws com.aspose.barcode.internal.lli.ww {
+    public void b(Shape shape, int mode) throws com.aspose.barcode.internal.exceptions.FormatException {
         Shape current = this.D.R;
         switch (mode) {
             case 1:
@@ -599,7 +606,7 @@ public abstract class ee {
                 i(shape);
                 break;
             default:
-                throw new com.aspose.barcode.internal.lli.ww("Unknown region operation");
+                throw new com.aspose.barcode.internal.exceptions.FormatException("Unknown region operation");
         }
     }
 
@@ -607,7 +614,7 @@ public abstract class ee {
      * Uses the current path as a clip, then discards the path. Without an open path, nothing
      * happens.
      */
-    public void h(int mode) throws com.aspose.barcode.internal.lli.ww {
+    public void h(int mode) throws com.aspose.barcode.internal.exceptions.FormatException {
         if (this.D.u != null) {
             b(this.D.u, mode);
             this.D.u = null;
@@ -1149,16 +1156,16 @@ public abstract class ee {
         this.X.setComposite(savedComposite);
     }
 
-    private com.aspose.barcode.internal.hht.wwd e(Point[][] polygons) {
-        com.aspose.barcode.internal.hht.wwd path = new com.aspose.barcode.internal.hht.wwd(this.D.a());
+    private GraphicsPath e(Point[][] polygons) {
+        GraphicsPath path = new GraphicsPath(this.D.a());
         for (int index = 0; index < polygons.length; index++) {
             Point[] polygon = polygons[index];
             if (polygon != null && polygon.length >= 1) {
                 for (int pointIndex = 1; pointIndex < polygon.length; pointIndex++) {
-                    path.b((float) polygon[pointIndex - 1].getX(), (float) polygon[pointIndex - 1].getY(),
+                    path.addLine((float) polygon[pointIndex - 1].getX(), (float) polygon[pointIndex - 1].getY(),
                             (float) polygon[pointIndex].getX(), (float) polygon[pointIndex].getY());
                 }
-                path.o();
+                path.closeFigures();
             }
         }
         return path;
@@ -1281,45 +1288,45 @@ public abstract class ee {
      */
     public void a(RenderedImage image, Point2D[] destinationPoints, Point2D[] sourcePoints) {
         // solve the affine transform that maps the source points onto the destination points
-        com.aspose.barcode.internal.eei.aa xSolver = new com.aspose.barcode.internal.eei.aa(3);
-        com.aspose.barcode.internal.eei.aa ySolver = new com.aspose.barcode.internal.eei.aa(3);
+        com.aspose.barcode.internal.bitmap.LinearSystemSolver xSolver = new com.aspose.barcode.internal.bitmap.LinearSystemSolver(3);
+        com.aspose.barcode.internal.bitmap.LinearSystemSolver ySolver = new com.aspose.barcode.internal.bitmap.LinearSystemSolver(3);
         double x = sourcePoints[0].getX();
         double y = sourcePoints[0].getY();
-        xSolver.b[0][0] = x;
-        xSolver.b[0][1] = y;
-        xSolver.b[0][2] = 1.0;
-        xSolver.c[0] = destinationPoints[0].getX();
-        ySolver.b[0][0] = x;
-        ySolver.b[0][1] = y;
-        ySolver.b[0][2] = 1.0;
-        ySolver.c[0] = destinationPoints[0].getY();
+        xSolver.coefficients[0][0] = x;
+        xSolver.coefficients[0][1] = y;
+        xSolver.coefficients[0][2] = 1.0;
+        xSolver.constants[0] = destinationPoints[0].getX();
+        ySolver.coefficients[0][0] = x;
+        ySolver.coefficients[0][1] = y;
+        ySolver.coefficients[0][2] = 1.0;
+        ySolver.constants[0] = destinationPoints[0].getY();
         double x1 = sourcePoints[1].getX();
         double y1 = sourcePoints[1].getY();
-        xSolver.b[1][0] = x1;
-        xSolver.b[1][1] = y1;
-        xSolver.b[1][2] = 1.0;
-        xSolver.c[1] = destinationPoints[1].getX();
-        ySolver.b[1][0] = x1;
-        ySolver.b[1][1] = y1;
-        ySolver.b[1][2] = 1.0;
-        ySolver.c[1] = destinationPoints[1].getY();
+        xSolver.coefficients[1][0] = x1;
+        xSolver.coefficients[1][1] = y1;
+        xSolver.coefficients[1][2] = 1.0;
+        xSolver.constants[1] = destinationPoints[1].getX();
+        ySolver.coefficients[1][0] = x1;
+        ySolver.coefficients[1][1] = y1;
+        ySolver.coefficients[1][2] = 1.0;
+        ySolver.constants[1] = destinationPoints[1].getY();
         double x2 = sourcePoints[2].getX();
         double y2 = sourcePoints[2].getY();
-        xSolver.b[2][0] = x2;
-        xSolver.b[2][1] = y2;
-        xSolver.b[2][2] = 1.0;
-        xSolver.c[2] = destinationPoints[2].getX();
-        ySolver.b[2][0] = x2;
-        ySolver.b[2][1] = y2;
-        ySolver.b[2][2] = 1.0;
-        ySolver.c[2] = destinationPoints[2].getY();
+        xSolver.coefficients[2][0] = x2;
+        xSolver.coefficients[2][1] = y2;
+        xSolver.coefficients[2][2] = 1.0;
+        xSolver.constants[2] = destinationPoints[2].getX();
+        ySolver.coefficients[2][0] = x2;
+        ySolver.coefficients[2][1] = y2;
+        ySolver.coefficients[2][2] = 1.0;
+        ySolver.constants[2] = destinationPoints[2].getY();
         try {
-            xSolver.a();
-            ySolver.a();
-            AffineTransform transform = new AffineTransform(xSolver.c[0], ySolver.c[0], xSolver.c[1], ySolver.c[1],
-                    xSolver.c[2], ySolver.c[2]);
+            xSolver.solve();
+            ySolver.solve();
+            AffineTransform transform = new AffineTransform(xSolver.constants[0], ySolver.constants[0], xSolver.constants[1], ySolver.constants[1],
+                    xSolver.constants[2], ySolver.constants[2]);
             this.X.drawRenderedImage(image, transform);
-        } catch (com.aspose.barcode.internal.lli.qq e) {
+        } catch (com.aspose.barcode.internal.errors.MatrixException e) {
         }
     }
 
@@ -1540,16 +1547,16 @@ public abstract class ee {
             if (ah[this.D.E]) {
                 this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.x.h()) {
+            } else if (this.D.x.isFlag3()) {
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.x.j()) {
+            } else if (this.D.x.isFlag5()) {
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
                 if (this.L == null) {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
                 }
-            } else if (this.D.x.i()) {
+            } else if (this.D.x.isFlag4()) {
                 if (this.L == null) {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
@@ -1582,16 +1589,16 @@ public abstract class ee {
             if (ah[this.D.E]) {
                 this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.x.h()) {
+            } else if (this.D.x.isFlag3()) {
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.x.j()) {
+            } else if (this.D.x.isFlag5()) {
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
                 if (this.L == null) {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
                 }
-            } else if (this.D.x.i()) {
+            } else if (this.D.x.isFlag4()) {
                 if (this.L == null) {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
@@ -1621,16 +1628,16 @@ public abstract class ee {
             if (ah[this.D.E]) {
                 this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.x.h()) {
+            } else if (this.D.x.isFlag3()) {
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.x.j()) {
+            } else if (this.D.x.isFlag5()) {
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
                 if (this.L == null) {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
                 }
-            } else if (this.D.x.i()) {
+            } else if (this.D.x.isFlag4()) {
                 if (this.L == null) {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
@@ -1665,24 +1672,24 @@ public abstract class ee {
                 }
             }
         }
-        return nn.c().e();
+        return FontFamily.fromId(1).getName();
     }
 
-    public void a(com.aspose.barcode.internal.ccu.ee metafile, com.aspose.barcode.internal.eei.gg codeElement, int mode,
+    public void a(com.aspose.barcode.internal.emf4.Metafile metafile, CodeElement codeElement, int mode,
             float scaleX, float scaleY) {
-        a(metafile, new com.aspose.barcode.internal.eei.gg[]{codeElement}, mode, scaleX, scaleY);
+        a(metafile, new CodeElement[]{codeElement}, mode, scaleX, scaleY);
     }
 
     /**
      * Draws each text element in turn. The font's world transform is applied for each element and
      * restored afterwards. A null array draws nothing.
      */
-    public void a(com.aspose.barcode.internal.ccu.ee metafile, com.aspose.barcode.internal.eei.gg[] codeElements,
+    public void a(com.aspose.barcode.internal.emf4.Metafile metafile, CodeElement[] codeElements,
             int mode, float scaleX, float scaleY) {
         if (codeElements == null) {
             return;
         }
-        String fontName = this.D.x != null ? this.D.x.a() : null;
+        String fontName = this.D.x != null ? this.D.x.getFontName() : null;
         int symbolFont = 0;
         if (fontName != null) {
             // Font names are compared case-insensitively against l. A match switches on
@@ -1697,15 +1704,15 @@ public abstract class ee {
         int fontMode = this.S ? 2 : mode;
         // Under these conditions, the font is swapped for a substitute font of the same size and
         // style. The symbol remapping is then switched off.
-        if (metafile.e() && metafile instanceof com.aspose.barcode.internal.ccu.rr
-                && ((com.aspose.barcode.internal.ccu.rr) metafile).A() && this.D.x.b() != 2 && a(fontName)) {
+        if (metafile.isValid() && metafile instanceof com.aspose.barcode.internal.emf4.TextResult
+                && ((com.aspose.barcode.internal.emf4.TextResult) metafile).isWmf() && this.D.x.getCharSet() != 2 && a(fontName)) {
             symbolFont = 0;
-            Font font = fontMode == 2 ? this.D.x.d() : this.D.x.c();
-            Font substituteFont = com.aspose.barcode.internal.fft.ll.a(B(), font.getSize(), font.getStyle()).t()
+            Font font = fontMode == 2 ? this.D.x.getRotatedFont() : this.D.x.getFont();
+            Font substituteFont = FontInfo.create(B(), font.getSize(), font.getStyle()).getFont()
                     .deriveFont(font.getStyle(), font.getSize());
-            com.aspose.barcode.internal.xxi.tt logFont = new com.aspose.barcode.internal.xxi.tt(substituteFont);
-            com.aspose.barcode.internal.xxi.ee fontObject = new com.aspose.barcode.internal.xxi.ee(this, logFont);
-            fontObject.a();
+            LogFont logFont = new LogFont(substituteFont);
+            RenderFont fontObject = new RenderFont(null, logFont);
+            fontObject.getFontName();
             a(fontMode, fontObject);
         } else {
             b(fontMode);
@@ -1717,34 +1724,34 @@ public abstract class ee {
         int maxAscent = fontMetrics.getMaxAscent();
         int height = fontMetrics.getHeight();
         for (int elementIndex = 0; elementIndex < codeElements.length; elementIndex++) {
-            com.aspose.barcode.internal.eei.gg element = codeElements[elementIndex];
-            String text = element.b();
+            CodeElement element = codeElements[elementIndex];
+            String text = element.getText();
             int bytesPerChar = 1;
             if (text == null) {
                 int charset;
                 if (this.D.x != null) {
-                    charset = this.D.x.b();
+                    charset = this.D.x.getCharSet();
                 } else {
                     charset = 1;
                 }
                 // With no decoded text, the raw bytes are decoded with the charset of the font, or
                 // 1 without a font. The number of bytes per character is recorded here for
                 // matching advances to characters later.
-                text = this.T.a(charset).a(element.d());
+                text = this.T.a(charset).a(element.getData());
                 bytesPerChar = this.T.a(charset).a();
             }
             Shape savedClip = null;
             if (text != null && text.length() != 0) {
-                if ((element.e() & com.aspose.barcode.internal.tti.qq.a) != 0) {
+                if ((element.getFlags() & com.aspose.barcode.internal.emf2.ExtTextOutOptions.ETO_OPAQUE) != 0) {
                     J();
-                    k(element.c());
+                    k(element.getBounds());
                 }
-                if ((element.e() & com.aspose.barcode.internal.tti.qq.b) != 0) {
+                if ((element.getFlags() & com.aspose.barcode.internal.emf2.ExtTextOutOptions.ETO_CLIPPED) != 0) {
                     savedClip = this.X.getClip();
-                    this.X.clip(element.c());
+                    this.X.clip(element.getBounds());
                 }
-                double textX = element.a().x;
-                double textY = element.a().y;
+                double textX = element.getLocation().x;
+                double textY = element.getLocation().y;
                 float scaleSign = 1.0F;
                 if (mode == 2) {
                     AffineTransform baseTransform = worldTransform;
@@ -1758,31 +1765,31 @@ public abstract class ee {
                     // mirrored about its anchor. This keeps glyphs upright, and the rotation
                     // direction flips when exactly one axis is mirrored.
                     if ((float) this.D.N.width * this.D.M.width < 0.0F || (float) this.D.N.height * this.D.M.height < 0.0F) {
-                        textTransform.translate(element.a().x, element.a().y);
+                        textTransform.translate(element.getLocation().x, element.getLocation().y);
                         textTransform.scale((float) this.D.N.width * this.D.M.width < 0.0F ? -1.0 : 1.0,
                                 (float) this.D.N.height * this.D.M.height < 0.0F ? -1.0 : 1.0);
-                        textTransform.rotate(-this.D.x.e() / 180.0F * 3.141592653589793
+                        textTransform.rotate(-this.D.x.getEscapement() / 180.0F * 3.141592653589793
                                 * ((float) this.D.N.width * this.D.M.width * this.D.N.height * this.D.M.height < 0.0F ? -1 : 1));
-                        textTransform.translate(-element.a().x, -element.a().y);
+                        textTransform.translate(-element.getLocation().x, -element.getLocation().y);
                     }
-                    textTransform.rotate(-(this.D.x.e() * 3.141592653589793 / 180.0), element.a().x, element.a().y);
+                    textTransform.rotate(-(this.D.x.getEscapement() * 3.141592653589793 / 180.0), element.getLocation().x, element.getLocation().y);
                     b(textTransform);
                 } else {
                     Object unused = null;
-                    double angle = -this.D.x.e() / 180.0F * 3.141592653589793;
+                    double angle = -this.D.x.getEscapement() / 180.0F * 3.141592653589793;
                     AffineTransform textTransform = worldTransform == null ? new AffineTransform()
                             : (AffineTransform) worldTransform.clone();
-                    textTransform.translate(element.a().x, element.a().y);
+                    textTransform.translate(element.getLocation().x, element.getLocation().y);
                     textTransform.rotate(angle);
                     // Applies the caller's horizontal scale relative to the vertical one. A
                     // negative scaleY flips the text vertically.
                     if (Math.abs(scaleX) > 0.0F && Math.abs(scaleY) > 0.0F) {
                         textTransform.scale(scaleX / Math.abs(scaleY), scaleY < 0.0F ? -1.0 : 1.0);
                     }
-                    textTransform.translate(-element.a().x, -element.a().y);
+                    textTransform.translate(-element.getLocation().x, -element.getLocation().y);
                     b(textTransform);
                 }
-                int flipText = this.S && !((com.aspose.barcode.internal.ccu.rr) metafile).b() && !this.D.x.a().equals("") ? 1 : 0;
+                int flipText = this.S && !((com.aspose.barcode.internal.emf4.TextResult) metafile).hasBounds() && !this.D.x.getFontName().equals("") ? 1 : 0;
                 if (flipText != 0) {
                     if (this.D.K != null) {
                         savedPageTransform = this.D.K;
@@ -1806,18 +1813,18 @@ public abstract class ee {
                     text = new String(chars);
                 }
                 GlyphVector vector;
-                if ((element.e() & com.aspose.barcode.internal.tti.qq.c) != 0) {
-                    vector = b(element.d());
-                } else if ((element.e() & com.aspose.barcode.internal.tti.qq.d) != 0) {
+                if ((element.getFlags() & com.aspose.barcode.internal.emf2.ExtTextOutOptions.ETO_GLYPH_INDEX) != 0) {
+                    vector = b(element.getData());
+                } else if ((element.getFlags() & com.aspose.barcode.internal.emf2.ExtTextOutOptions.ETO_RTLREADING) != 0) {
                     char[] chars = text.toCharArray();
                     vector = this.X.getFont().layoutGlyphVector(this.X.getFontRenderContext(), chars, 0, chars.length, 1);
                 } else {
                     vector = this.X.getFont().createGlyphVector(this.X.getFontRenderContext(), text);
                 }
                 float textWidth = -1.0F;
-                if (element.f() != null) {
-                    int[] advances = element.f();
-                    if ((element.e() & com.aspose.barcode.internal.tti.qq.d) != 0) {
+                if (element.getValues() != null) {
+                    int[] advances = element.getValues();
+                    if ((element.getFlags() & com.aspose.barcode.internal.emf2.ExtTextOutOptions.ETO_RTLREADING) != 0) {
                         int[] reversed = new int[advances.length];
                         for (int index = 0; index < advances.length; index++) {
                             reversed[index] = advances[advances.length - 1 - index];
@@ -1920,19 +1927,19 @@ public abstract class ee {
                 // the line.
                 this.X.drawGlyphVector(vector, (float) textX, (float) textY + maxAscent);
                 if (this.C != null) {
-                    this.C.add(new com.aspose.barcode.internal.eei.kk((float) textX, (float) textY + maxAscent, text,
+                    this.C.add(new TextRun((float) textX, (float) textY + maxAscent, text,
                             this.X.getFont(), this.X.getColor(), this.X.getTransform()));
                 }
-                if (this.D.x.f() || this.D.x.g()) {
+                if (this.D.x.isUnderline() || this.D.x.isStrikeOut()) {
                     // The underline and strike-out thickness is the line height / 22. For example,
                     // a height of 22 gives 1.
                     float lineWidth = height / 22.0F;
                     this.X.setStroke(new BasicStroke(lineWidth));
-                    if (this.D.x.f()) {
+                    if (this.D.x.isUnderline()) {
                         this.X.draw(new Line2D.Float((float) textX + lineWidth, (float) textY + dimension.height - lineWidth,
                                 (float) textX + dimension.width - lineWidth, (float) textY + dimension.height - lineWidth));
                     }
-                    if (this.D.x.g()) {
+                    if (this.D.x.isStrikeOut()) {
                         this.X.draw(new Line2D.Float((float) textX + lineWidth, (float) textY + dimension.height - maxAscent / 2.0F,
                                 (float) textX + dimension.width - lineWidth, (float) textY + dimension.height - maxAscent / 2.0F));
                     }
@@ -1943,7 +1950,7 @@ public abstract class ee {
                     m((int) Math.round(textX) + dimension.width, D());
                 }
                 b(worldTransform);
-                if ((element.e() & com.aspose.barcode.internal.tti.qq.b) != 0) {
+                if ((element.getFlags() & com.aspose.barcode.internal.emf2.ExtTextOutOptions.ETO_CLIPPED) != 0) {
                     g(savedClip);
                 }
             }
@@ -1962,16 +1969,16 @@ public abstract class ee {
         if (cached != null) {
             return cached;
         }
-        Boolean result = com.aspose.barcode.internal.xxo.ee.a(fontName);
+        Boolean result = com.aspose.barcode.internal.collections.SymbolFontHelper.isSymbolFont(fontName);
         ai.put(fontName, result);
         return result;
     }
 
     /**
-     * The update-position bit is ignored in the mode S when the metafile's b() is false.
+     * The update-position bit is ignored in the mode S when the metafile has no bounds.
      */
-    private boolean a(com.aspose.barcode.internal.ccu.ee metafile, int align) {
-        if (this.S && !((com.aspose.barcode.internal.ccu.rr) metafile).b()) {
+    private boolean a(com.aspose.barcode.internal.emf4.Metafile metafile, int align) {
+        if (this.S && !((com.aspose.barcode.internal.emf4.TextResult) metafile).hasBounds()) {
             return false;
         }
         return (align & 1) == 1;
@@ -2004,7 +2011,7 @@ public abstract class ee {
         return null;
     }
 
-    public com.aspose.barcode.internal.xxi.oo p(int index) throws com.aspose.barcode.internal.lli.ww {
+    public com.aspose.barcode.internal.xxi.oo p(int index) throws com.aspose.barcode.internal.exceptions.FormatException {
         Object object = o(index);
         if (object instanceof com.aspose.barcode.internal.xxi.oo) {
             return (com.aspose.barcode.internal.xxi.oo) object;
@@ -2060,8 +2067,8 @@ public abstract class ee {
             if (this.ak == 2) {
                 this.ak = 0;
             }
-        } else if (object instanceof com.aspose.barcode.internal.xxi.ee) {
-            this.D.x = (com.aspose.barcode.internal.xxi.ee) object;
+        } else if (object instanceof RenderFont) {
+            this.D.x = (RenderFont) object;
             this.al = 0;
         } else if (object instanceof com.aspose.barcode.internal.xxi.oo) {
             a((com.aspose.barcode.internal.xxi.oo) object);
@@ -2170,14 +2177,14 @@ public abstract class ee {
      * The font is re-applied only when the requested mode differs from the cached one. Mode 1 is
      * stored as 2, and every other mode as 1.
      */
-    private void a(int mode, com.aspose.barcode.internal.xxi.ee font) {
+    private void a(int mode, RenderFont font) {
         int fontState = mode == 1 ? 2 : 1;
         if (this.al == fontState) {
             return;
         }
         this.al = fontState;
         if (font != null) {
-            font.a(this, mode);
+            this.X.setFont(mode == 2 ? font.getRotatedFont() : font.getFont());
         }
         b();
     }
@@ -2279,15 +2286,15 @@ public abstract class ee {
 
     /**
      * A null clip removes clipping. A rectangular clip at least as large as the bounds of a fresh
-     * zzd, in either axis, is also treated as no clip.
+     * PathPainter, in either axis, is also treated as no clip.
      */
     void g(Shape clip) {
         if (clip == null) {
             this.X.setClip(null);
         } else {
-            Shape normalized = com.aspose.barcode.internal.ggu.rr.a(clip);
+            Shape normalized = com.aspose.barcode.internal.graphics.UnitConversion.simplifyShape(clip);
             if (normalized instanceof Rectangle2D.Double) {
-                Rectangle bounds = new zzd().getBounds();
+                Rectangle bounds = new PathPainter().getBounds();
                 if (!(((Rectangle2D.Double) normalized).getWidth() >= bounds.width)
                         && !(((Rectangle2D.Double) normalized).getHeight() >= bounds.height)) {
                     this.X.setClip(normalized);
@@ -2427,7 +2434,7 @@ public abstract class ee {
     }
 
     public final Color c(Color color) {
-        return this.am.a(color);
+        return this.am.mapColor(color);
     }
 
     /**
@@ -2439,7 +2446,7 @@ public abstract class ee {
         for (int index = 0; index < glyphCodes.length; index++) {
             glyphCodes[index] = (data[index * 2 + 1] & 0xff) << 8 | data[index * 2] & 0xff;
         }
-        return this.D.x.c().createGlyphVector(this.X.getFontRenderContext(), glyphCodes);
+        return this.D.x.getFont().createGlyphVector(this.X.getFontRenderContext(), glyphCodes);
     }
 
     /**
@@ -2463,7 +2470,7 @@ public abstract class ee {
         return this.X;
     }
 
-    public wwd r() {
+    public GraphicsCanvas r() {
         return this.Y;
     }
 
@@ -2519,17 +2526,17 @@ public abstract class ee {
         this.P = value;
     }
 
-    public static void a(ssd source, String fileName) {
-        if (source.a() instanceof com.aspose.barcode.internal.kks.tt) {
-            com.aspose.barcode.internal.kks.tt container = (com.aspose.barcode.internal.kks.tt) source.a();
-            if (container.a() instanceof yy) {
-                a(((yy) container.a()).b(), fileName);
-            } else if (container.a() instanceof bb) {
-                a(((bb) container.a()).a(), fileName);
+    public static void a(Group source, String fileName) {
+        if (source.getTarget() instanceof Cell) {
+            Cell container = (Cell) source.getTarget();
+            if (container.getParent() instanceof Payload2) {
+                a(((Payload2) container.getParent()).getData(), fileName);
+            } else if (container.getParent() instanceof Packet) {
+                a(((Packet) container.getParent()).getBytes(), fileName);
             }
         }
-        if (source.a() instanceof mmd) {
-            a(((mmd) source.a()).c().a(), fileName);
+        if (source.getTarget() instanceof Request) {
+            a(((Request) source.getTarget()).getBody().getData(), fileName);
         }
     }
 
@@ -2537,9 +2544,9 @@ public abstract class ee {
      * Writes the whole byte array to the named file and then closes the stream.
      */
     public static void a(byte[] data, String fileName) {
-        vv stream = new vv(fileName, 4, 3);
-        stream.b(data, 0, data.length);
-        stream.m();
+        FileStream stream = new FileStream(fileName, 4, 3);
+        stream.write(data, 0, data.length);
+        stream.close();
     }
 
     public Collection<com.aspose.barcode.internal.ccu.ww> z() {

@@ -97,6 +97,8 @@ public class AdaptiveMap implements IDictionary, FixedSizeCollection
 	@Override
 	public boolean contains(Object key){ return getActiveMap().contains( key ); }
 	@Override
+	public boolean containsKey(Object key){ return getActiveMap().containsKey( key ); }
+	@Override
 	public void copyTo(com.aspose.barcode.internal.arrays.SystemArray containter, int index){ getActiveMap().copyTo( containter, index ); }
 	@Override
 	public DictionaryIterator getDictEnumerator(){ return getActiveMap().getDictEnumerator(); }

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.namedcollections;
 import com.aspose.barcode.internal.arrays.AnnotationMarker;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemArray;
-import com.aspose.barcode.internal.collections2.KeyComparer;
+import com.aspose.barcode.internal.collections4.IEqualityComparer;
 import com.aspose.barcode.internal.collections4.IHashProvider;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
@@ -92,14 +92,14 @@ public class NameValueCollection extends NameObjectCollectionBase
         super(capacity, hcp, ec);
     }
 
-    public NameValueCollection(KeyComparer
+    public NameValueCollection(IEqualityComparer
                                            col)
     {
         super(col);
     }
 
     public NameValueCollection(int capacity,
-                               KeyComparer
+                               IEqualityComparer
                                            col)
     {
         super(capacity, col);
@@ -382,7 +382,7 @@ public class NameValueCollection extends NameObjectCollectionBase
             return null;
 
         String[] array = new String[n];
-        values.copyTo(SystemArray.wrap((Object)array));
+        values.copyTo(array, 0);
         return array;
     }
 

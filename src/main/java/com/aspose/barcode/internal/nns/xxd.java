@@ -1,7 +1,8 @@
 package com.aspose.barcode.internal.nns;
 
-import com.aspose.barcode.internal.drawing6.ooq;
-import com.aspose.barcode.internal.nnt.qq;
+import com.aspose.barcode.internal.drawing6.Compound;
+import com.aspose.barcode.internal.metafile2.EffectReader;
+import com.aspose.barcode.internal.nnt.ContextReader;
 
 class xxd {
     private final int a;
@@ -11,14 +12,14 @@ class xxd {
     }
 
     /**
-     * Builds the compound from two qqq.a reads taken in this order, then tags it with the index
+     * Builds the compound from two readEffect reads taken in this order, then tags it with the index
      * fixed at construction.
      */
-    public final ooq a(qq reader) {
-        ooq compound = new ooq();
-        compound.a(qqq.a(reader));
-        compound.b(qqq.a(reader));
-        compound.a(this.a);
+    public final Compound a(ContextReader reader) {
+        Compound compound = new Compound();
+        compound.setFirst(EffectReader.readEffect(reader));
+        compound.setSecond(EffectReader.readEffect(reader));
+        compound.setOperator(this.a);
         return compound;
     }
 }

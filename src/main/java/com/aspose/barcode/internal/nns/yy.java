@@ -1,14 +1,14 @@
 package com.aspose.barcode.internal.nns;
 
-import com.aspose.barcode.internal.drawing6.pp;
-import com.aspose.barcode.internal.nnt.qq;
+import com.aspose.barcode.internal.drawing6.Tolerance;
+import com.aspose.barcode.internal.nnt.ContextReader;
 
 public class yy {
-    public static pp a(qq context) {
-        pp tolerance = new pp();
-        tolerance.a(context.q());
+    public static Tolerance a(ContextReader context) {
+        Tolerance tolerance = new Tolerance();
+        tolerance.setThreshold(context.readSingle());
         // Any positive value sets the flag; zero and negative values clear it.
-        tolerance.a(context.n() > 0);
+        tolerance.setEnabled(context.readInt32() > 0);
         return tolerance;
     }
 }

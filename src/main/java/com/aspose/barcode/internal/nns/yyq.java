@@ -1,31 +1,35 @@
 package com.aspose.barcode.internal.nns;
 
-import com.aspose.barcode.internal.drawing6.ffq;
+import com.aspose.barcode.internal.drawing6.Glyph;
+import com.aspose.barcode.internal.metafile2.EffectListReader;
+import com.aspose.barcode.internal.metafile2.IntegerValueReader;
+import com.aspose.barcode.internal.nnt.ContextReader;
+import com.aspose.barcode.internal.numeric.NumericCast;
 
 public class yyq {
-    public static ffq a(com.aspose.barcode.internal.nnt.qq reader) {
-        ffq document = new ffq();
+    public static Glyph a(ContextReader reader) {
+        Glyph document = new Glyph();
         // The reader calls run in this fixed order, and each value goes to the setter beside it;
         // moving one call changes which value every later setter receives.
-        document.a(wwd.a(reader));
-        document.a((long) reader.n());
-        document.b(com.aspose.barcode.internal.hhs.qq.a(reader.n()));
-        document.e(reader.n());
-        document.c(reader.n());
-        document.a(reader.n());
-        document.a(com.aspose.barcode.internal.hhs.qq.a(reader.n()));
-        document.a(reader.q());
-        document.b(reader.n());
-        document.b(reader.q());
-        document.d(reader.q());
-        document.c(reader.q());
-        document.g(reader.n());
-        document.f(reader.n());
-        document.d(reader.n());
+        document.setSettings(IntegerValueReader.readIntegerValue(reader));
+        document.setStamp((long) reader.readInt32());
+        document.setFlags(NumericCast.toShort(reader.readInt32()));
+        document.setDepth(reader.readInt32());
+        document.setWidth(reader.readInt32());
+        document.setAdvance(reader.readInt32());
+        document.setCode(NumericCast.toShort(reader.readInt32()));
+        document.setRatioScale(reader.readSingle());
+        document.setStride(reader.readInt32());
+        document.setRatio(reader.readSingle());
+        document.setOpacity(reader.readSingle());
+        document.setTilt(reader.readSingle());
+        document.setCount(reader.readInt32());
+        document.setLimit(reader.readInt32());
+        document.setHeight(reader.readInt32());
         // The list reader is given the partly filled document, so every scalar field above is set
         // before it runs.
-        ttq listReader = new ttq(document);
-        document.a(listReader.a(reader));
+        EffectListReader listReader = new EffectListReader(document);
+        document.setCurve(listReader.readEffects(reader));
         return document;
     }
 }

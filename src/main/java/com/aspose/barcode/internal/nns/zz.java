@@ -1,14 +1,15 @@
 package com.aspose.barcode.internal.nns;
 
-import com.aspose.barcode.internal.nnt.qq;
+import com.aspose.barcode.internal.drawing6.Offset;
+import com.aspose.barcode.internal.nnt.ContextReader;
 
 class zz {
-    public static com.aspose.barcode.internal.kks.yyd a(qq context) {
-        com.aspose.barcode.internal.kks.yyd bounds = new com.aspose.barcode.internal.kks.yyd();
-        // Reads one n() value and then two q() values, in that order.
-        bounds.a(context.n());
-        bounds.a(context.q());
-        bounds.b(context.q());
+    public static Offset a(ContextReader context) {
+        Offset bounds = new Offset();
+        // Reads one readInt32() value and then two readSingle() values, in that order.
+        bounds.setOrder(context.readInt32());
+        bounds.setX(context.readSingle());
+        bounds.setY(context.readSingle());
         return bounds;
     }
 }

@@ -1,14 +1,15 @@
 package com.aspose.barcode.internal.nns;
 
-import com.aspose.barcode.internal.drawing6.aaq;
-import com.aspose.barcode.internal.nnt.qq;
+import com.aspose.barcode.internal.drawing6.Segment;
+import com.aspose.barcode.internal.metafile2.PathObjectReader;
+import com.aspose.barcode.internal.nnt.ContextReader;
 
 class zzd {
-    public static aaq a(qq context) {
-        aaq segment = new aaq();
-        segment.a(context.n());
-        // The n() value is read before ggd.a reads the rest of the segment.
-        segment.a(ggd.a(context));
+    public static Segment a(ContextReader context) {
+        Segment segment = new Segment();
+        segment.setLength(context.readInt32());
+        // The readInt32() value is read before readPathObject reads the rest of the segment.
+        segment.setTarget(PathObjectReader.readPathObject(context));
         return segment;
     }
 }

@@ -1,7 +1,8 @@
 package com.aspose.barcode.internal.nnt;
 
-import com.aspose.barcode.internal.collections2.jj;
-import com.aspose.barcode.internal.arrays.yyr;
+import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.arrays.StringUtil;
+import com.aspose.barcode.internal.io.PathUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -10,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Static file helpers that validate their arguments and report failures by throwing vvr exceptions
+ * Static file helpers that validate their arguments and report failures by throwing exceptions
  * rather than returning status values.
  */
 public class aa {
@@ -27,7 +28,7 @@ public class aa {
         }
     }
 
-    public static void a(String path, String text, com.aspose.barcode.internal.ms.System.Text.vv encoding) {
+    public static void a(String path, String text, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
         ffd sw = new ffd(path, true, encoding);
         try {
             sw.a(text);
@@ -40,7 +41,7 @@ public class aa {
 
     public static ffd a(String path) {
         if (path == null) {
-            throw new com.aspose.barcode.internal.vvr.tt("path");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("path");
         }
         return new ffd(path, true);
     }
@@ -54,39 +55,39 @@ public class aa {
 
     public static void a(String sourceFileName, String destFileName, boolean overwrite) {
         if (sourceFileName == null) {
-            throw new com.aspose.barcode.internal.vvr.tt("sourceFileName");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("sourceFileName");
         }
         if (destFileName == null) {
-            throw new com.aspose.barcode.internal.vvr.tt("destFileName");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("destFileName");
         }
         if (sourceFileName.length() == 0) {
-            throw new com.aspose.barcode.internal.vvr.rr("An empty file name is not valid.", "sourceFileName");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentException("An empty file name is not valid.", "sourceFileName");
         }
-        if (yyr.c(sourceFileName).length() == 0) {
-            throw new com.aspose.barcode.internal.vvr.rr("The file name is not valid.");
+        if (StringUtil.trim(sourceFileName).length() == 0) {
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentException("The file name is not valid.");
         }
         if (destFileName.length() == 0) {
-            throw new com.aspose.barcode.internal.vvr.rr("An empty file name is not valid.", "destFileName");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentException("An empty file name is not valid.", "destFileName");
         }
-        if (yyr.c(destFileName).length() == 0) {
-            throw new com.aspose.barcode.internal.vvr.rr("The file name is not valid.");
+        if (StringUtil.trim(destFileName).length() == 0) {
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentException("The file name is not valid.");
         }
         File inFile = new File(sourceFileName);
         File outFile = new File(destFileName);
         if (!inFile.exists()) {
             String s = "FileCopy: no such source file: " + sourceFileName;
-            throw new com.aspose.barcode.internal.vvr.cc(s, sourceFileName);
+            throw new com.aspose.barcode.internal.exceptions.FileNotFoundException(s, sourceFileName);
         }
         if (!inFile.isFile()) {
-            throw new com.aspose.barcode.internal.vvr.zz("FileCopy: can't copy directory: " + sourceFileName);
+            throw new com.aspose.barcode.internal.exceptions.IOException("FileCopy: can't copy directory: " + sourceFileName);
         }
         if (!inFile.canRead()) {
-            throw new com.aspose.barcode.internal.vvr.zz("FileCopy: source file is unreadable: " + sourceFileName);
+            throw new com.aspose.barcode.internal.exceptions.IOException("FileCopy: source file is unreadable: " + sourceFileName);
         }
         // The names are compared as given, so two different spellings of the same file pass this
         // check.
         if (sourceFileName.equals(destFileName)) {
-            throw new com.aspose.barcode.internal.vvr.zz("Can't copy file to itsalf : " + sourceFileName);
+            throw new com.aspose.barcode.internal.exceptions.IOException("Can't copy file to itsalf : " + sourceFileName);
         }
         // A directory destination gets the source's own name inside it, e.g. copying a/b.txt to
         // out writes out/b.txt.
@@ -97,7 +98,7 @@ public class aa {
         // a new file will be created.
         if (outFile.exists()) {
             if (!overwrite) {
-                throw new com.aspose.barcode.internal.vvr.zz("Destination file alresdy exist :" + outFile.getAbsolutePath());
+                throw new com.aspose.barcode.internal.exceptions.IOException("Destination file alresdy exist :" + outFile.getAbsolutePath());
             }
         } else {
             String parent = outFile.getParent();
@@ -108,13 +109,13 @@ public class aa {
             }
             File outDir = new File(parent);
             if (!outDir.exists()) {
-                throw new com.aspose.barcode.internal.vvr.zz("FileCopy: destination directory doesn't exist: " + parent);
+                throw new com.aspose.barcode.internal.exceptions.IOException("FileCopy: destination directory doesn't exist: " + parent);
             }
             if (outDir.isFile()) {
-                throw new com.aspose.barcode.internal.vvr.zz("FileCopy: destination is not a directory: " + parent);
+                throw new com.aspose.barcode.internal.exceptions.IOException("FileCopy: destination is not a directory: " + parent);
             }
             if (!outDir.canWrite()) {
-                throw new com.aspose.barcode.internal.vvr.zz("FileCopy: destination directory is unwriteable: " + parent);
+                throw new com.aspose.barcode.internal.exceptions.IOException("FileCopy: destination directory is unwriteable: " + parent);
             }
         }
         FileInputStream inputStream = null;
@@ -135,9 +136,9 @@ public class aa {
                 }
             }
         } catch (FileNotFoundException e) {
-            throw new com.aspose.barcode.internal.vvr.cc(e.getMessage());
+            throw new com.aspose.barcode.internal.exceptions.FileNotFoundException(e.getMessage());
         } catch (IOException e) {
-            throw new com.aspose.barcode.internal.vvr.zz(e.getMessage());
+            throw new com.aspose.barcode.internal.exceptions.IOException(e.getMessage());
         } finally {
             // Close errors are caught separately so that a failing close on one stream does not
             // skip closing the other.
@@ -156,8 +157,8 @@ public class aa {
         }
     }
 
-    public static vv b(String path) {
-        return new vv(path, 2, 3);
+    public static FileStream b(String path) {
+        return new FileStream(path, 2, 3);
     }
 
     public static ffd c(String path) {
@@ -166,19 +167,19 @@ public class aa {
 
     public static void d(String path) {
         if (path == null) {
-            throw new com.aspose.barcode.internal.vvr.tt("path");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("path");
         }
-        if (yyr.c(path).length() == 0) {
-            throw new com.aspose.barcode.internal.vvr.rr("path");
+        if (StringUtil.trim(path).length() == 0) {
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentException("path");
         }
-        String dirName = qqd.f(path);
-        if (!yyr.b(dirName) && !rr.c(dirName)) {
-            throw new com.aspose.barcode.internal.vvr.hh(yyr.a("Could not find a part of the path \"{0}\".", new Object[]{path}));
+        String dirName = PathUtil.getDirectoryName(path);
+        if (!StringUtil.isNullOrEmpty(dirName) && !Directories.directoryExists(dirName)) {
+            throw new com.aspose.barcode.internal.exceptions.DirectoryNotFoundException(StringUtil.format("Could not find a part of the path \"{0}\".", new Object[]{path}));
         }
         File f = new File(path);
         // Directories are left in place. A regular file that exists but cannot be removed throws.
         if (f.isFile() && f.exists() && !f.delete()) {
-            throw new com.aspose.barcode.internal.vvr.zz("File was not deleted: " + path);
+            throw new com.aspose.barcode.internal.exceptions.IOException("File was not deleted: " + path);
         }
     }
 
@@ -213,66 +214,66 @@ public class aa {
      */
     public static void c(String sourceFileName, String destFileName) {
         if (sourceFileName == null) {
-            throw new com.aspose.barcode.internal.vvr.tt("sourceFileName");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("sourceFileName");
         }
         if (destFileName == null) {
-            throw new com.aspose.barcode.internal.vvr.tt("destFileName");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("destFileName");
         }
         if (sourceFileName.length() == 0) {
-            throw new com.aspose.barcode.internal.vvr.rr("An empty file name is not valid.", "sourceFileName");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentException("An empty file name is not valid.", "sourceFileName");
         }
-        if (yyr.c(sourceFileName).length() == 0) {
-            throw new com.aspose.barcode.internal.vvr.rr("The file name is not valid.");
+        if (StringUtil.trim(sourceFileName).length() == 0) {
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentException("The file name is not valid.");
         }
         if (destFileName.length() == 0) {
-            throw new com.aspose.barcode.internal.vvr.rr("An empty file name is not valid.", "destFileName");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentException("An empty file name is not valid.", "destFileName");
         }
-        if (yyr.c(destFileName).length() == 0) {
-            throw new com.aspose.barcode.internal.vvr.rr("The file name is not valid.");
+        if (StringUtil.trim(destFileName).length() == 0) {
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentException("The file name is not valid.");
         }
         File inFile = new File(sourceFileName);
         File outFile = new File(destFileName);
         if (!inFile.exists()) {
             String s = "No such source file: " + sourceFileName;
-            throw new com.aspose.barcode.internal.vvr.cc(s, sourceFileName);
+            throw new com.aspose.barcode.internal.exceptions.FileNotFoundException(s, sourceFileName);
         }
         if (!inFile.isFile()) {
-            throw new com.aspose.barcode.internal.vvr.zz("Can't move directory: " + sourceFileName);
+            throw new com.aspose.barcode.internal.exceptions.IOException("Can't move directory: " + sourceFileName);
         }
         if (outFile.exists()) {
-            throw new com.aspose.barcode.internal.vvr.zz("Such directory already exist: " + outFile.getAbsolutePath());
+            throw new com.aspose.barcode.internal.exceptions.IOException("Such directory already exist: " + outFile.getAbsolutePath());
         }
         // File.renameTo reports failure only as false, so the cause is not available to the
         // message.
         boolean renamed = inFile.renameTo(outFile);
         if (!renamed) {
-            throw new com.aspose.barcode.internal.vvr.zz("File was not moved");
+            throw new com.aspose.barcode.internal.exceptions.IOException("File was not moved");
         }
     }
 
-    public static vv a(String strFile, int m) {
+    public static FileStream a(String strFile, int m) {
         // Mode 6 is given access 2, and every other mode is given access 3; sharing is always 0.
-        return new vv(strFile, m, m == 6 ? 2 : 3, 0);
+        return new FileStream(strFile, m, m == 6 ? 2 : 3, 0);
     }
 
-    public static vv a(String strFile, int m, int access) {
-        return new vv(strFile, m, access, 0);
+    public static FileStream a(String strFile, int m, int access) {
+        return new FileStream(strFile, m, access, 0);
     }
 
-    public static vv a(String strFile, int m, int access, int sharing) {
-        return new vv(strFile, m, access, sharing);
+    public static FileStream a(String strFile, int m, int access, int sharing) {
+        return new FileStream(strFile, m, access, sharing);
     }
 
-    public static vv f(String strFile) {
-        return new vv(strFile, 3, 1, 1);
+    public static FileStream f(String strFile) {
+        return new FileStream(strFile, 3, 1, 1);
     }
 
     public static ssd g(String filePath) {
         return new ssd(filePath);
     }
 
-    public static vv h(String strFile) {
-        return new vv(strFile, 4, 2, 0);
+    public static FileStream h(String strFile) {
+        return new FileStream(strFile, 4, 2, 0);
     }
 
     public static void a(String sourceFileName, String destinationFileName, String destinationBackupFileName) {
@@ -281,16 +282,16 @@ public class aa {
 
     public static void a(String sourceFileName, String destinationFileName, String destinationBackupFileName, boolean ignoreMetadataErrors) {
         if (sourceFileName == null) {
-            throw new com.aspose.barcode.internal.vvr.tt("sourceFileName");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("sourceFileName");
         }
         if (destinationFileName == null) {
-            throw new com.aspose.barcode.internal.vvr.tt("destinationFileName");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("destinationFileName");
         }
-        if (yyr.c(sourceFileName).length() == 0) {
-            throw new com.aspose.barcode.internal.vvr.rr("sourceFileName");
+        if (StringUtil.trim(sourceFileName).length() == 0) {
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentException("sourceFileName");
         }
-        if (yyr.c(destinationFileName).length() == 0) {
-            throw new com.aspose.barcode.internal.vvr.rr("destinationFileName");
+        if (StringUtil.trim(destinationFileName).length() == 0) {
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentException("destinationFileName");
         }
         File src = new File(sourceFileName);
         File dest = new File(destinationFileName);
@@ -298,25 +299,25 @@ public class aa {
         // path.
         File backup = new File(destinationBackupFileName);
         if (src.isDirectory()) {
-            throw new com.aspose.barcode.internal.vvr.zz(yyr.a("{0} is a directory", new Object[]{sourceFileName}));
+            throw new com.aspose.barcode.internal.exceptions.IOException(StringUtil.format("{0} is a directory", new Object[]{sourceFileName}));
         }
         if (dest.isDirectory()) {
-            throw new com.aspose.barcode.internal.vvr.zz(yyr.a("{0} is a directory", new Object[]{destinationFileName}));
+            throw new com.aspose.barcode.internal.exceptions.IOException(StringUtil.format("{0} is a directory", new Object[]{destinationFileName}));
         }
         if (backup.isDirectory()) {
-            throw new com.aspose.barcode.internal.vvr.zz(yyr.a("{0} is a directory", new Object[]{destinationBackupFileName}));
+            throw new com.aspose.barcode.internal.exceptions.IOException(StringUtil.format("{0} is a directory", new Object[]{destinationBackupFileName}));
         }
         if (!src.exists()) {
-            throw new com.aspose.barcode.internal.vvr.cc(yyr.a("{0} does not exist", new Object[]{sourceFileName}), sourceFileName);
+            throw new com.aspose.barcode.internal.exceptions.FileNotFoundException(StringUtil.format("{0} does not exist", new Object[]{sourceFileName}), sourceFileName);
         }
         if (!dest.exists()) {
-            throw new com.aspose.barcode.internal.vvr.cc(yyr.a("{0} does not exist", new Object[]{destinationFileName}), destinationFileName);
+            throw new com.aspose.barcode.internal.exceptions.FileNotFoundException(StringUtil.format("{0} does not exist", new Object[]{destinationFileName}), destinationFileName);
         }
         String srcPath = src.getAbsolutePath();
-        // yyr.e compares the absolute paths, so a relative and an absolute spelling of the same
+        // StringUtil.equals compares the absolute paths, so a relative and an absolute spelling of the same
         // file are both caught.
-        if (yyr.e(srcPath, dest.getAbsolutePath())) {
-            throw new com.aspose.barcode.internal.vvr.zz(yyr.a("Source and destination arguments are the same file.", new Object[0]));
+        if (StringUtil.equals(srcPath, dest.getAbsolutePath())) {
+            throw new com.aspose.barcode.internal.exceptions.IOException(StringUtil.format("Source and destination arguments are the same file.", new Object[0]));
         }
         // The steps run as destination to backup, source to destination, then the source is
         // deleted. A throw at any step leaves the later steps undone.
@@ -336,7 +337,7 @@ public class aa {
         }
     }
 
-    public static void a(String path, String[] contents, com.aspose.barcode.internal.ms.System.Text.vv encoding) {
+    public static void a(String path, String[] contents, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
         ffd sw = new ffd(path, false, encoding);
         try {
             a(sw, contents);
@@ -351,12 +352,12 @@ public class aa {
      * bytes must not be null, because bytes.length is read directly.
      */
     public static void a(String path, byte[] bytes) {
-        vv fs = b(path);
+        FileStream fs = b(path);
         try {
-            fs.b(bytes, 0, bytes.length);
+            fs.write(bytes, 0, bytes.length);
         } finally {
             if (fs != null) {
-                fs.c();
+                fs.close();
             }
         }
     }
@@ -372,7 +373,7 @@ public class aa {
         }
     }
 
-    public static String[] a(String path, com.aspose.barcode.internal.ms.System.Text.vv encoding) {
+    public static String[] a(String path, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
         ssd reader = new ssd(path, encoding);
         try {
             return a(reader);
@@ -388,10 +389,10 @@ public class aa {
      * array.
      */
     static String[] a(ssd reader) {
-        jj<String> lines = new jj<>();
+        ObjectList<String> lines = new ObjectList<>();
         while (!reader.d()) {
             String str = reader.j();
-            lines.b(str);
+            lines.add(str);
         }
         return (String[]) lines.toArray(new String[0]);
     }
@@ -408,7 +409,7 @@ public class aa {
         }
     }
 
-    public static String b(String path, com.aspose.barcode.internal.ms.System.Text.vv encoding) {
+    public static String b(String path, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
         ssd reader = new ssd(path, encoding);
         try {
             String text = reader.k();
@@ -421,13 +422,13 @@ public class aa {
     }
 
     public static byte[] i(String path) {
-        vv fs = f(path);
+        FileStream fs = f(path);
         try {
-            long length = fs.f();
+            long length = fs.getLength();
             // Java arrays are indexed by int, so a file longer than 2147483647 bytes cannot fit in
             // one array.
             if (length > 2147483647L) {
-                throw new com.aspose.barcode.internal.vvr.zz("Reading more than 2GB with this call is not supported");
+                throw new com.aspose.barcode.internal.exceptions.IOException("Reading more than 2GB with this call is not supported");
             }
             byte[] res = new byte[(int) length];
             int count = (int) length;
@@ -438,11 +439,11 @@ public class aa {
                 if (count <= 0) {
                     break;
                 }
-                int l = fs.a(res, start, count);
+                int l = fs.read(res, start, count);
                 // A read that returns zero before count reaches 0 throws, so the loop cannot spin
                 // forever.
                 if (l == 0) {
-                    throw new com.aspose.barcode.internal.vvr.zz("Unexpected end of stream");
+                    throw new com.aspose.barcode.internal.exceptions.IOException("Unexpected end of stream");
                 }
                 count -= l;
                 start += l;
@@ -450,17 +451,17 @@ public class aa {
             return res;
         } finally {
             if (fs != null) {
-                fs.c();
+                fs.close();
             }
         }
     }
 
     public static void d(String path, String text) {
         // Always writes as UTF-8.
-        b(path, text, com.aspose.barcode.internal.ms.System.Text.vv.getUTF8());
+        b(path, text, com.aspose.barcode.internal.ms.System.Text.Encoding.getUTF8());
     }
 
-    public static void b(String path, String text, com.aspose.barcode.internal.ms.System.Text.vv encoding) {
+    public static void b(String path, String text, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
         ffd sw = new ffd(path, false, encoding);
         try {
             sw.a(text);

@@ -1,16 +1,17 @@
 package com.aspose.barcode.internal.nnt;
 
-import com.aspose.barcode.internal.arrays.mmd;
-import com.aspose.barcode.internal.arrays.qqr;
-import com.aspose.barcode.internal.arrays.yyr;
+import com.aspose.barcode.internal.arrays.AnnotationMarker;
+import com.aspose.barcode.internal.arrays.Clock;
+import com.aspose.barcode.internal.arrays.StringUtil;
+import com.aspose.barcode.internal.io.PathUtil;
 
 import java.io.File;
 import java.util.Date;
 
-@qqr
+@AnnotationMarker
 public abstract class cc {
     // Returned as the modification time when no regular file backs this item
-    private static final mmd d = new mmd(1601, 1, 1);
+    private static final Clock d = new Clock(1601, 1, 1);
     protected String b;
     protected String a;
     boolean c = false;
@@ -31,7 +32,7 @@ public abstract class cc {
     }
 
     public String n() {
-        return qqd.e(b());
+        return PathUtil.getExtension(b());
     }
 
     public void o() {
@@ -51,23 +52,23 @@ public abstract class cc {
 
     protected void f(String path) {
         if (path == null) {
-            throw new com.aspose.barcode.internal.vvr.tt("path");
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("path");
         }
         // Only validates the path and stores nothing, so a keeps its earlier value.
-        if (yyr.c(path).length() == 0) {
-            throw new com.aspose.barcode.internal.vvr.rr("An empty file name is not valid.");
+        if (StringUtil.trim(path).length() == 0) {
+            throw new com.aspose.barcode.internal.exceptions3.ArgumentException("An empty file name is not valid.");
         }
     }
 
-    public mmd p() {
-        // Starts from d.H() and keeps that value when a is null or does not name a regular file,
+    public Clock p() {
+        // Starts from d.copy() and keeps that value when a is null or does not name a regular file,
         // such as a directory or a missing path.
-        mmd date = d.H();
+        Clock date = d.copy();
         if (this.a != null) {
             File file = new File(this.a);
             if (file.isFile()) {
                 long mTime = file.lastModified();
-                date = mmd.a(new Date(mTime));
+                date = Clock.fromDate(new Date(mTime));
             }
         }
         return date;

@@ -29,6 +29,17 @@ public final class PenRecord extends BinaryRecord {
 	/** The color. */
 	Color color;
 
+	public PenRecord() {
+	}
+
+	/** A pen style carries no colour, so the pen takes black, the default pen colour. */
+	public PenRecord(com.aspose.barcode.internal.drawing8.PenStyle pen, int key) {
+		this.key = key;
+		strokeWidth = pen.getWidth();
+		dashStyle = pen.getFlags();
+		color = Color.BLACK;
+	}
+
 	/**
 	 * Update data
 	 * 

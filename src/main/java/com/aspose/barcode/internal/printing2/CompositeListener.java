@@ -1,13 +1,15 @@
 package com.aspose.barcode.internal.printing2;
 
+import com.aspose.barcode.internal.runtime.EventList;
+
 import java.util.Iterator;
 
 // Forwards each call to every listener registered with the owner.
 class CompositeListener extends PrintTask
 {
-	final PrintEventSource$1 owner;
+	final EventList<PrintTask> owner;
 
-	CompositeListener(final PrintEventSource$1 owner)
+	CompositeListener(final EventList<PrintTask> owner)
 	{
 		this.owner = owner;
 	}

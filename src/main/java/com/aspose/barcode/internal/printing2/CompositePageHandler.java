@@ -1,13 +1,15 @@
 package com.aspose.barcode.internal.printing2;
 
+import com.aspose.barcode.internal.runtime.EventList;
+
 import java.util.Iterator;
 
 // Forwards each page to every handler registered with the owner.
 class CompositePageHandler extends PageHandler
 {
-	final PrintEventSource$2 owner;
+	final EventList<PageHandler> owner;
 
-	CompositePageHandler(PrintEventSource$2 owner)
+	CompositePageHandler(EventList<PageHandler> owner)
 	{
 		this.owner = owner;
 	}

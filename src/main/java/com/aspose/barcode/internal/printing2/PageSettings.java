@@ -261,7 +261,7 @@ public class PageSettings implements IGraphicsObject
 		TrayInfo ps = null;
 		if (paperSource != null)
 		{
-			ps = new TrayInfo(paperSource.getKind(), paperSource.getSourceName());
+			ps = new TrayInfo(paperSource.getName(), paperSource.getKind());
 		}
 
 		PaperSize paperSize = null;

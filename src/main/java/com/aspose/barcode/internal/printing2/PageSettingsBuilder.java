@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.printing2;
 
 import com.aspose.barcode.internal.drawing3.RectF;
-import com.aspose.barcode.internal.media.SizeMapper;
+import com.aspose.barcode.internal.printmedia.SizeMapper;
 import com.aspose.barcode.internal.printing.EmptyChecks;
 
 import java.util.Iterator;
@@ -56,7 +56,7 @@ public class PageSettingsBuilder
 
 	private void applyPaperSource()
 	{
-		final PrinterSettings.TrayList paperSources = document.getPaperSources();
+		final PrinterSettings.PaperSourceCollection paperSources = document.getPaperSources();
 		if (EmptyChecks.isNotEmpty(paperSources))
 		{
 			// Only the first listed tray is used; with no trays the value from the printer's
@@ -78,7 +78,7 @@ public class PageSettingsBuilder
 
 	private void applyResolution()
 	{
-		final PrinterSettings.ResolutionCollection resolutionCollection = document.getResolutions();
+		final PrinterSettings.PageSizeCollection resolutionCollection = document.getPaperSizes();
 		final Resolution defResolution = new Resolution(200, 200, 0xfffffffd);
 
 		// With no resolutions listed, 200 by 200 is used.
@@ -115,7 +115,7 @@ public class PageSettingsBuilder
 
 	private void applyPaperSize()
 	{
-		final PrinterSettings.PaperSizeCollection pageSizeCollection = document.getPaperSizes();
+		final PrinterSettings.ResolutionCollection pageSizeCollection = document.getResolutions();
 
 		final PaperSize psz = selectPaperSize(pageSizeCollection);
 
@@ -124,7 +124,7 @@ public class PageSettingsBuilder
 	}
 
 	// Picks the default paper size, otherwise the smallest one; A4 when none is available.
-	private PaperSize selectPaperSize(PrinterSettings.PaperSizeCollection paperSizeCollection)
+	private PaperSize selectPaperSize(PrinterSettings.ResolutionCollection paperSizeCollection)
 	{
 		if (paperSizeCollection == null || paperSizeCollection.size() < 1)
 		{
@@ -133,7 +133,7 @@ public class PageSettingsBuilder
 		}
 		PaperSize psz = paperSizeCollection.getItem(0);
 
-		Iterator iterator = paperSizeCollection.itemIterator();
+		Iterator iterator = paperSizeCollection.iterator();
 		while (iterator.hasNext())
 		{
 			PaperSize candidatePsz = (PaperSize)iterator.next();

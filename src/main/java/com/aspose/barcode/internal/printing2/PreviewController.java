@@ -7,7 +7,6 @@ import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.drawing3.PixelSource;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
-import com.aspose.barcode.internal.arrays.SystemArray;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.exceptions3.PrinterNotInstalledException;
 
@@ -83,7 +82,7 @@ public class PreviewController extends PrintController
         {
             // The translation uses the default page settings' margins, not the margins of this
             // page's settings.
-            document.translate(renderer.getDefaultPageSettings().getMargins().getLeft(), renderer.getDefaultPageSettings().getMargins().getTop());
+            document.translateTransform(renderer.getDefaultPageSettings().getMargins().getLeft(), renderer.getDefaultPageSettings().getMargins().getTop());
         }
 
         if (isRotated())
@@ -126,7 +125,7 @@ public class PreviewController extends PrintController
     {
         PageLayout[] items = new PageLayout[pageFrames.size()];
         // Returns a snapshot; later pages are not reflected in an earlier returned array.
-        pageFrames.copyTo(SystemArray.wrap((Object) items));
+        pageFrames.copyTo(items, 0);
         return items;
     }
 

@@ -28,7 +28,7 @@ import javax.print.event.PrintJobListener;
 /// <summary>
 /// Renders pages of the given page contexts to the printer.
 /// </summary>
-public class PrintDocumentRenderer extends com.aspose.barcode.internal.printing2.DocumentRenderer
+public class PrintDocumentRenderer extends PrintController
 {
 	/**
 	 * Holds one rendered image per page, in page order. Nothing reaches the printer until
@@ -77,7 +77,7 @@ public class PrintDocumentRenderer extends com.aspose.barcode.internal.printing2
 	/// Override this method to prepare for rendering pages of the print job.
 	/// </summary>
 	@Override
-	public void onStartPrint(final PrintJobContext context, final Page page)
+	public void onStartPrint(final PrintDocument context, final Page page)
 	{
 		super.onStartPrint(context, page);
 
@@ -121,7 +121,7 @@ public class PrintDocumentRenderer extends com.aspose.barcode.internal.printing2
 
 		if (printFailed)
 		{
-			page.setCancel(true);
+			page.setEnabled(true);
 		}
 	}
 
@@ -129,12 +129,12 @@ public class PrintDocumentRenderer extends com.aspose.barcode.internal.printing2
 	/// Starts rendering of the given page and returns the graphics to draw it on.
 	/// </summary>
 	@Override
-	public com.aspose.barcode.internal.drawing3.GraphicsCanvas onStartPage(final PrintJobContext context, final PrintPageEvent currentPageEvent)
+	public com.aspose.barcode.internal.drawing3.GraphicsCanvas onStartPage(final PrintDocument context, final PrintPageEvent currentPageEvent)
 	{
 		super.onStartPage(context, currentPageEvent);
 
 		PageSettings pageSettings = currentPageEvent.getSettings();
-		printJob = context.getPrinterSettings().createPrintJob(pageSettings);
+		activeDocument = context.getPrinterSettings().createPrintJob(pageSettings);
 
 		Dimension2 dpi = currentPageEvent.getPrintableBounds().getSize();
 		settings.addOrientation(pageSettings);
@@ -167,7 +167,7 @@ public class PrintDocumentRenderer extends com.aspose.barcode.internal.printing2
 		pages.add(new PageImage(image, format));
 
 		graphics = com.aspose.barcode.internal.drawing3.GraphicsCanvas.fromImage(image);
-		graphics.setQualityMode(1);
+		graphics.setCompositingQuality(1);
 		// Clear the whole page before drawing.
 		graphics.fillRectangle(new com.aspose.barcode.internal.drawing3.PixelSource(com.aspose.barcode.internal.drawing3.ArgbColor.getBackground().toArgb()), new com.aspose.barcode.internal.drawing3.Bounds(new com.aspose.barcode.internal.drawing3.IntPoint(0, 0), new com.aspose.barcode.internal.drawing3.Dimension2(image.getWidth3(), image.getHeight3())));
 
@@ -321,7 +321,7 @@ public class PrintDocumentRenderer extends com.aspose.barcode.internal.printing2
 	/// Finishes the current page and releases its graphics.
 	/// </summary>
 	@Override
-	public void onEndPage(final PrintJobContext context, final PrintPageEvent currentPageEvent)
+	public void onEndPage(final PrintDocument context, final PrintPageEvent currentPageEvent)
 	{
 		try
 		{
@@ -345,10 +345,10 @@ public class PrintDocumentRenderer extends com.aspose.barcode.internal.printing2
 	/// Finalizes a print job and clears all allocated resources for the specified print job context.
 	/// </summary>
 	@Override
-	public void onEndPrint(final PrintJobContext context, final Page page)
+	public void onEndPrint(final PrintDocument context, final Page page)
 	{
 		// A cancelled job neither prints nor calls the base onEndPrint.
-		if (page.isCancel())
+		if (page.isEnabled())
 		{
 			return;
 		}
@@ -368,7 +368,7 @@ public class PrintDocumentRenderer extends com.aspose.barcode.internal.printing2
 	}
 
 	private void applyJobName(PrintRequestAttributeSet printAttrs,
-		PrintJobContext context)
+		PrintDocument context)
 	{
 		final JobName jobName = new JobName(context.getDocumentName(),
 			LocaleUtil.getCurrentLocale());
@@ -501,7 +501,7 @@ public class PrintDocumentRenderer extends com.aspose.barcode.internal.printing2
 
 		private java.awt.image.BufferedImage toBufferedImage(com.aspose.barcode.internal.drawing3.BitmapImage image, PageFormat pf)
 		{
-			return image.getCompatibleCodecs();
+			return image.getBufferedImage();
 		}
 
 		@Override

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.printing2;
 
 import com.aspose.barcode.internal.arrays.Empty;
 import com.aspose.barcode.internal.drawing3.Bounds;
-import com.aspose.barcode.internal.drawing3.Graphics;
+import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 
 /**
  * Carries one page of a print job to page handlers; handlers set cancel or more to steer the job.
@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.drawing3.Graphics;
 public class PrintPageEvent extends Empty
 {
 
-	public PrintPageEvent(Graphics page, Bounds paperBounds, Bounds printableBounds, PageSettings settings)
+	public PrintPageEvent(GraphicsCanvas page, Bounds paperBounds, Bounds printableBounds, PageSettings settings)
 	{
 		this.page = page;
 		// The bounds are copied into fields this event owns, so later changes to the caller's
@@ -32,12 +32,12 @@ public class PrintPageEvent extends Empty
 
 	private boolean cancel;
 
-	public Graphics getPage()
+	public GraphicsCanvas getPage()
 	{
 		return page;
 	}
 
-	private Graphics page;
+	private GraphicsCanvas page;
 
 	public boolean getMore()
 	{
@@ -81,7 +81,7 @@ public class PrintPageEvent extends Empty
 
 	private PageSettings settings;
 
-	void setPage(Graphics page)
+	void setPage(GraphicsCanvas page)
 	{
 		this.page = page;
 	}

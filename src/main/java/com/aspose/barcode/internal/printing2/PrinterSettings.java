@@ -17,7 +17,6 @@ import com.aspose.barcode.internal.exceptions3.InvalidEnumArgumentException;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.PrinterNotInstalledException;
 import com.aspose.barcode.internal.imaging3.ImageFormat;
-import com.aspose.barcode.internal.pagesetup.PageFormatInfo;
 import com.aspose.barcode.internal.printing.PrintServiceHolder;
 import com.aspose.barcode.internal.printing.PrinterLookup;
 import com.aspose.barcode.internal.printing3.PrinterSettingsFiller;
@@ -57,7 +56,6 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
     private PageSettings printCapabilities;
     private int sourceIndex;
     private boolean ready;
-    private PageFormatInfo pageFormat;
     /**
      * Resolved only once from the initial name; setPrinterName does not refresh it, so it stays
      * bound to the default printer.
@@ -673,7 +671,7 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
         public void copyTo(String[] array, int index){
             // The index is the read offset in items, not the write position in the destination; a
             // nonzero index copies past the end.
-            SystemArray.copy(items, index, array, 0, items.length);
+            System.arraycopy(items, index, array, 0, items.length);
         }
 
         @Override
@@ -724,7 +722,8 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
 
         @Rank(rank = 1)
         public int add(Resolution item){
-            return items.add(item);
+            items.add(item);
+            return items.size() - 1;
         }
 
         public void copyTo(Resolution[] array, int index){
@@ -744,7 +743,7 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
         @Override
         @ExplicitMember
         public void copyTo(SystemArray array, int index){
-            items.copyTo(array, index);
+            SystemArray.wrap(items.toArray()).copyTo(array, index);
         }
 
         void clear(){
@@ -789,7 +788,8 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
 
         @Rank(rank = 1)
         public int add(PaperSize item){
-            return items.add(item);
+            items.add(item);
+            return items.size() - 1;
         }
 
         public void copyTo(PaperSize[] array, int index){
@@ -809,7 +809,7 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
         @Override
         @ExplicitMember
         public void copyTo(SystemArray array, int index){
-            items.copyTo(array, index);
+            SystemArray.wrap(items.toArray()).copyTo(array, index);
         }
 
         void clear(){
@@ -854,7 +854,8 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
 
         @Rank(rank = 1)
         public int add(TrayInfo item){
-            return items.add(item);
+            items.add(item);
+            return items.size() - 1;
         }
 
         public void copyTo(TrayInfo[] array, int index){
@@ -874,7 +875,7 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
         @Override
         @ExplicitMember
         public void copyTo(SystemArray array, int index){
-            items.copyTo(array, index);
+            SystemArray.wrap(items.toArray()).copyTo(array, index);
         }
 
         void clear(){

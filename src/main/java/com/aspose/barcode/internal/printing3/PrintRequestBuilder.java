@@ -167,8 +167,8 @@ public class PrintRequestBuilder
 		// Bounds are divided by 100 with integer division, so any remainder below 100 is dropped
 		// before the value is given in 1/25400-inch units.
 		attributes.add(new MediaPrintableArea(0, 0,
-			jobInfo.getBounds().getWidth() / 100,
-			jobInfo.getBounds().getHeight() / 100,
+			jobInfo.getPaperRect().getWidth() / 100,
+			jobInfo.getPaperRect().getHeight() / 100,
 			25400)); // units of MediaPrintableArea.INCH
 	}
 

@@ -1,10 +1,14 @@
 package com.aspose.barcode.internal.qqi;
 
-import com.aspose.barcode.internal.bitmap.jj;
-import com.aspose.barcode.internal.bitmap.ll;
-import com.aspose.barcode.internal.objectrecords.ii;
-import com.aspose.barcode.internal.drawing8.oo;
-import com.aspose.barcode.internal.drawing8.uu;
+import com.aspose.barcode.internal.binrecords.BinaryRecord;
+import com.aspose.barcode.internal.bitmap.CellKey;
+import com.aspose.barcode.internal.bitmap.RecordElement;
+import com.aspose.barcode.internal.objectrecords.GroupRecord;
+import com.aspose.barcode.internal.drawing8.ImageHeader;
+import com.aspose.barcode.internal.drawing8.LogFont;
+import com.aspose.barcode.internal.drawing8.PenStyle;
+import com.aspose.barcode.internal.drawing8.StrokeStyle;
+import com.aspose.barcode.internal.recording.RecorderBase;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -21,33 +25,33 @@ import java.util.ArrayList;
  * Records are appended to h in call order, and that order is the order of the output. Index 0 is
  * always the header record written by the constructor, which h() patches before returning.
  */
-public final class qq extends ww {
+public final class qq extends RecorderBase {
     private ArrayList h = null;
     private Rectangle g;
 
     public qq(Rectangle frame, Dimension deviceSize, Dimension millimeterSize) {
         h = new ArrayList();
-        com.aspose.barcode.internal.ssi.ww header = new com.aspose.barcode.internal.ssi.ww();
-        header.bt = frame;
-        header.bA = deviceSize;
-        header.bB = millimeterSize;
+        com.aspose.barcode.internal.metafile4.EmfHeaderRecord header = new com.aspose.barcode.internal.metafile4.EmfHeaderRecord();
+        header.frame = frame;
+        header.deviceSize = deviceSize;
+        header.millimeterSize = millimeterSize;
         // The header must be the first record, because h() casts h.get(0) to the header type to
-        // fill in bx.
+        // fill in handles.
         a(header);
-        a(new com.aspose.barcode.internal.jji.ss(1));
-        a(new com.aspose.barcode.internal.jji.cc(0x18));
+        a(new com.aspose.barcode.internal.metafilerecords.BackModeRecord(1));
+        a(new com.aspose.barcode.internal.metafilerecords.MapModeRecord(0x18));
     }
 
     @Override
-    public void a(int x, int y) {
-        a(new com.aspose.barcode.internal.jji.dd(new Point(x, y)));
+    public void addNoOp(int x, int y) {
+        a(new com.aspose.barcode.internal.metafilerecords.ViewportOriginRecord(new Point(x, y)));
     }
 
     @Override
-    public void a(Shape shape) {
+    public void setClip(Shape shape) {
         ArrayList points = new ArrayList();
         int lastType = -1;
-        a(new com.aspose.barcode.internal.hhi.ww());
+        a(new com.aspose.barcode.internal.commands.BaseCommand());
         // Consecutive segments of the same type are buffered in points and emitted as one poly
         // record. A MOVETO or CLOSE is written at once, so any pending points are flushed first by
         // the type-change check.
@@ -60,20 +64,20 @@ public final class qq extends ww {
             if (lastType != currentType && points.size() > 0) {
                 switch (lastType) {
                 case PathIterator.SEG_QUADTO:
-                    e((Point[]) points.toArray(new Point[points.size()]));
+                    convertQuadratic((Point[]) points.toArray(new Point[points.size()]));
                     break;
                 case PathIterator.SEG_CUBICTO:
-                    d((Point[]) points.toArray(new Point[points.size()]));
+                    addPolylineFromOrigin((Point[]) points.toArray(new Point[points.size()]));
                     break;
                 case PathIterator.SEG_LINETO:
                     // A single buffered line point is written as a plain line-to record rather
                     // than a one-point polyline.
                     if (points.size() == 1) {
                         Point point = (Point) points.get(0);
-                        g(point.x, point.y);
+                        arcTo(point.x, point.y);
                         break;
                     }
-                    a((Point[]) points.toArray(new Point[points.size()]));
+                    addCurveFromOrigin((Point[]) points.toArray(new Point[points.size()]));
                     break;
                 }
                 points.clear();
@@ -97,7 +101,7 @@ public final class qq extends ww {
             }
                 break;
             case PathIterator.SEG_MOVETO:
-                f(Math.round(element[0]), Math.round(element[1]));
+                ellipseTo(Math.round(element[0]), Math.round(element[1]));
                 break;
             case PathIterator.SEG_CLOSE:
                 a();
@@ -111,61 +115,61 @@ public final class qq extends ww {
         if (points.size() > 0) {
             switch (lastType) {
             case PathIterator.SEG_QUADTO:
-                e((Point[]) points.toArray(new Point[points.size()]));
+                convertQuadratic((Point[]) points.toArray(new Point[points.size()]));
                 break;
             case PathIterator.SEG_CUBICTO:
-                d((Point[]) points.toArray(new Point[points.size()]));
+                addPolylineFromOrigin((Point[]) points.toArray(new Point[points.size()]));
                 break;
             case PathIterator.SEG_LINETO:
                 if (points.size() == 1) {
                     Point point = (Point) points.get(0);
-                    g(point.x, point.y);
+                    arcTo(point.x, point.y);
                     break;
                 }
-                a((Point[]) points.toArray(new Point[points.size()]));
+                addCurveFromOrigin((Point[]) points.toArray(new Point[points.size()]));
                 break;
 
             }
 
         }
-        a(new com.aspose.barcode.internal.hhi.rr());
-        // The bounds are kept in g, and b() and c() later use them as the rectangle of their
+        a(new com.aspose.barcode.internal.commands.ResetCommand());
+        // The bounds are kept in g, and beginClipShape() and addFillShape() later use them as the rectangle of their
         // records.
         g = shape.getBounds();
     }
 
     @Override
-    public void b(int x, int y) {
-        a(new com.aspose.barcode.internal.jji.eed(x, y));
+    public void moveTo(int x, int y) {
+        a(new com.aspose.barcode.internal.metafilerecords.WindowOriginRecord(x, y));
     }
 
     @Override
-    public void c(int x, int y) {
-        a(new com.aspose.barcode.internal.jji.wwd());
+    public void lineTo(int x, int y) {
+        a(new com.aspose.barcode.internal.metafilerecords.WindowSizeRecord());
     }
 
     @Override
-    public void d(int x, int y) {
-        a(new com.aspose.barcode.internal.jji.qqd(x, y));
+    public void curveTo(int x, int y) {
+        a(new com.aspose.barcode.internal.metafilerecords.ViewportExtentRecord(x, y));
     }
 
     @Override
-    public void e(int x, int y) {
-        a(new com.aspose.barcode.internal.jji.zz(x, y));
+    public void rectTo(int x, int y) {
+        a(new com.aspose.barcode.internal.metafilerecords.ViewportSizeRecord(x, y));
     }
 
     @Override
-    public void f(int x, int y) {
-        a(new com.aspose.barcode.internal.jji.ww(x, y));
-        // i(x, y) records the pen position. a(Point[]) and d(Point[]) read it back through i() and
-        // j() to seed their bounds.
-        i(x, y);
+    public void ellipseTo(int x, int y) {
+        a(new com.aspose.barcode.internal.metafilerecords.LineToRecord(x, y));
+        // setOrigin records the pen position. addCurveFromOrigin and addPolylineFromOrigin read it
+        // back through getOriginX() and getOriginY() to seed their bounds.
+        setOrigin(x, y);
     }
 
     @Override
-    public void g(int x, int y) {
-        a(new com.aspose.barcode.internal.ddi.ff(x, y));
-        i(x, y);
+    public void arcTo(int x, int y) {
+        a(new com.aspose.barcode.internal.emf.PointRecord(x, y));
+        setOrigin(x, y);
     }
 
     /**
@@ -173,7 +177,7 @@ public final class qq extends ww {
      * include that position as well as the points, and the pen ends at the last point.
      */
     @Override
-    public void a(Point points[]) {
+    public void addCurveFromOrigin(Point points[]) {
         // An empty array writes nothing and leaves the pen unchanged.
         if (points.length == 0) {
             return;
@@ -183,8 +187,8 @@ public final class qq extends ww {
         int r;
         int t;
         int b;
-        l = r = i();
-        t = b = j();
+        l = r = getOriginX();
+        t = b = getOriginY();
         for (int i = 0; i < points.length; i++) {
             Point p = points[i];
 
@@ -211,17 +215,17 @@ public final class qq extends ww {
             isInt32 = true;
         }
         if (!isInt32) {
-            a(new com.aspose.barcode.internal.ddi.ffd(points, new Rectangle(l, t, r - l, b - t)));
+            a(new com.aspose.barcode.internal.emf.PolyPolygonRecord(points, new Rectangle(l, t, r - l, b - t)));
         } else {
-            a(new com.aspose.barcode.internal.ddi.ggd(points, new Rectangle(l, t, r - l, b - t)));
+            a(new com.aspose.barcode.internal.emf.PointsRecordB(points, new Rectangle(l, t, r - l, b - t)));
         }
         // This moves the tracked pen position to the end of the run, so the next relative record
         // continues from there.
-        a(points[points.length - 1]);
+        setOriginPoint(points[points.length - 1]);
     }
 
     @Override
-    public void b(Point points[]) {
+    public void addPolygon(Point points[]) {
         if (points.length == 0) {
             return;
         }
@@ -256,14 +260,14 @@ public final class qq extends ww {
             isInt32 = true;
         }
         if (!isInt32) {
-            a(new com.aspose.barcode.internal.ddi.ppd(points, new Rectangle(l, t, r - l, b - t)));
+            a(new com.aspose.barcode.internal.emf.EmfPolylineTo16Record(points, new Rectangle(l, t, r - l, b - t)));
         } else {
-            a(new com.aspose.barcode.internal.ddi.aad(points, new Rectangle(l, t, r - l, b - t)));
+            a(new com.aspose.barcode.internal.emf.PointArrayRecordA(points, new Rectangle(l, t, r - l, b - t)));
         }
     }
 
     @Override
-    public void a(Point points[][]) {
+    public void addPolygons(Point points[][]) {
         // Only the first sub-array is checked for emptiness, since it seeds the bounds. Later
         // empty sub-arrays are simply skipped by the inner loop.
         if (points.length == 0 || points[0].length == 0) {
@@ -299,14 +303,14 @@ public final class qq extends ww {
             isInt32 = true;
         }
         if (!isInt32) {
-            a(new com.aspose.barcode.internal.ddi.eed(points, new Rectangle(l, t, r - l, b - t)));
+            a(new com.aspose.barcode.internal.emf.PointGridRecord(points, new Rectangle(l, t, r - l, b - t)));
         } else {
-            a(new com.aspose.barcode.internal.ddi.rrd(points, new Rectangle(l, t, r - l, b - t)));
+            a(new com.aspose.barcode.internal.emf.EmfPolyPolygonRecord(points, new Rectangle(l, t, r - l, b - t)));
         }
     }
 
     @Override
-    public void c(Point points[]) {
+    public void addPolyline(Point points[]) {
         if (points.length == 0) {
             return;
         }
@@ -339,14 +343,14 @@ public final class qq extends ww {
             isInt32 = true;
         }
         if (!isInt32) {
-            a(new com.aspose.barcode.internal.ddi.ssd(points, new Rectangle(l, t, r - l, b - t)));
+            a(new com.aspose.barcode.internal.emf.EmfPolyPolyline16Record(points, new Rectangle(l, t, r - l, b - t)));
         } else {
-            a(new com.aspose.barcode.internal.ddi.ddd(points, new Rectangle(l, t, r - l, b - t)));
+            a(new com.aspose.barcode.internal.emf.PolylineRecord(points, new Rectangle(l, t, r - l, b - t)));
         }
     }
 
     @Override
-    public void b(Point points[][]) {
+    public void addPolylines(Point points[][]) {
         if (points.length == 0 || points[0].length == 0) {
             return;
         }
@@ -380,9 +384,9 @@ public final class qq extends ww {
             isInt32 = true;
         }
         if (!isInt32) {
-            a(new com.aspose.barcode.internal.ddi.ttd(points, new Rectangle(l, t, r - l, b - t)));
+            a(new com.aspose.barcode.internal.emf.EmfPolyPolygon16Record(points, new Rectangle(l, t, r - l, b - t)));
         } else {
-            a(new com.aspose.barcode.internal.ddi.yyd(points, new Rectangle(l, t, r - l, b - t)));
+            a(new com.aspose.barcode.internal.emf.EmfPolyPolyLineRecord(points, new Rectangle(l, t, r - l, b - t)));
         }
     }
 
@@ -391,7 +395,7 @@ public final class qq extends ww {
      * start point, and the pen then moves to the final point.
      */
     @Override
-    public void d(Point points[]) {
+    public void addPolylineFromOrigin(Point points[]) {
         if (points.length == 0) {
             return;
         }
@@ -400,8 +404,8 @@ public final class qq extends ww {
         int t;
         int b;
 
-        l = r = i();
-        t = b = j();
+        l = r = getOriginX();
+        t = b = getOriginY();
         for (int i = 0; i < points.length; i++) {
             Point p = points[i];
 
@@ -424,39 +428,39 @@ public final class qq extends ww {
             isInt32 = true;
         }
         if (!isInt32) {
-            a(new com.aspose.barcode.internal.ddi.bb(points, new Rectangle(l, t, r - l, b - t)));
+            a(new com.aspose.barcode.internal.emf.PolygonRecord(points, new Rectangle(l, t, r - l, b - t)));
         } else {
-            a(new com.aspose.barcode.internal.ddi.vv(points, new Rectangle(l, t, r - l, b - t)));
+            a(new com.aspose.barcode.internal.emf.EmfPolyBezierToRecord(points, new Rectangle(l, t, r - l, b - t)));
         }
-        a(points[points.length - 1]);
+        setOriginPoint(points[points.length - 1]);
     }
 
     void a() {
-        a(new com.aspose.barcode.internal.hhi.ee());
+        a(new com.aspose.barcode.internal.commands.ReleaseCommand());
     }
 
     @Override
-    public void b() {
-        a(new com.aspose.barcode.internal.ddi.pp(g));
+    public void beginClipShape() {
+        a(new com.aspose.barcode.internal.emf.FillPathRecord(g));
     }
 
     @Override
-    public void a(oo header, int index) {
-        a(new com.aspose.barcode.internal.ddi.aa(header, index));
+    public void drawObject(ImageHeader header, int index) {
+        a(new com.aspose.barcode.internal.emf.ImageRecord(header, index));
     }
 
     @Override
-    public void c() {
-        a(new com.aspose.barcode.internal.ddi.mmd(g));
+    public void addFillShape() {
+        a(new com.aspose.barcode.internal.emf.StrokePathRecord(g));
     }
 
     @Override
-    public void a(Rectangle clipRect, int resourceIndex) {
-        a(new com.aspose.barcode.internal.ddi.aa(new oo(clipRect), resourceIndex));
+    public void clipRectWithState(Rectangle clipRect, int resourceIndex) {
+        a(new com.aspose.barcode.internal.emf.ImageRecord(new ImageHeader(clipRect), resourceIndex));
     }
 
     @Override
-    public void a(Rectangle clipRect) {
+    public void clipRect(Rectangle clipRect) {
         // The rectangle is written as a closed five-point outline, with the first corner repeated.
         // It always uses the same 32-bit record type regardless of coordinate size.
         Point points[] = new Point[5];
@@ -465,139 +469,139 @@ public final class qq extends ww {
         points[2] = new Point(clipRect.x + clipRect.width, clipRect.y + clipRect.height);
         points[3] = new Point(clipRect.x, clipRect.y + clipRect.height);
         points[4] = new Point(clipRect.x, clipRect.y);
-        a(new com.aspose.barcode.internal.ddi.ddd(points, clipRect));
+        a(new com.aspose.barcode.internal.emf.PolylineRecord(points, clipRect));
     }
 
     @Override
-    public void b(Rectangle rect) {
-        a(new com.aspose.barcode.internal.ddi.hhd(rect));
+    public void addRect(Rectangle rect) {
+        a(new com.aspose.barcode.internal.emf.ClipRectRecord(rect));
     }
 
     @Override
-    public void a(String text[], Point positions[], FontRenderContext frc) {
-        // The per-string data is built here, but only an empty ood record is appended.
-        jj adds[] = new jj[text.length];
+    public void drawStrings(String text[], Point positions[], FontRenderContext frc) {
+        // The per-string data is built here, but only an empty text record is appended.
+        RecordElement adds[] = new RecordElement[text.length];
         for (int di = 0; di < text.length; di++) {
-            adds[di] = new jj();
-            adds[di].a(text[di]);
-            adds[di].a(positions[di]);
+            adds[di] = new RecordElement();
+            adds[di].setText(text[di]);
+            adds[di].setLocation(positions[di]);
         }
-        a(new com.aspose.barcode.internal.ddi.ood());
+        a(new com.aspose.barcode.internal.emf.EmfCreateMonoBrushRecord());
     }
 
     @Override
-    public void a(String text, Point position, FontRenderContext frc) {
-        jj data = new jj();
-        data.a(text);
-        data.a(position);
-        // This assumes the object selected at index f is an xxi.tt, and a ClassCastException is
+    public void drawString(String text, Point position, FontRenderContext frc) {
+        RecordElement data = new RecordElement();
+        data.setText(text);
+        data.setLocation(position);
+        // This assumes the object selected at fontIndex is a LogFont, and a ClassCastException is
         // thrown otherwise. The pixel bounds of the glyphs at the position are stored with the
         // text.
-        com.aspose.barcode.internal.xxi.tt pLog = (com.aspose.barcode.internal.xxi.tt) g(f).a;
-        data.a(new com.aspose.barcode.internal.xxi.ee(null, pLog).d()
+        LogFont pLog = (LogFont) getEntry(fontIndex).key;
+        data.setBounds(new com.aspose.barcode.internal.drawing8.RenderFont(null, pLog).getFont()
                 .createGlyphVector(frc, text).getPixelBounds(frc, position.x, position.y));
-        a(new com.aspose.barcode.internal.ddi.oo(data, data.c()));
+        a(new com.aspose.barcode.internal.emf.ClipRegionRecord(data.getBounds(), data));
     }
 
     @Override
-    public void a(BufferedImage image, Rectangle ra, Rectangle rb) {
+    public void drawImage(BufferedImage image, Rectangle ra, Rectangle rb) {
         try {
-            com.aspose.barcode.internal.eei.qq Bmp = null;
+            com.aspose.barcode.internal.bitmap.BmpImage Bmp = null;
             int colors[] = new int[1];
-            Bmp = new com.aspose.barcode.internal.eei.qq(image, false, colors);
-            a(new com.aspose.barcode.internal.ooi.yy(Bmp, ra, rb));
-        } catch (com.aspose.barcode.internal.lli.ww ex) {
+            Bmp = new com.aspose.barcode.internal.bitmap.BmpImage(image, false, colors);
+            a(new com.aspose.barcode.internal.drawing7.BitmapRecord(Bmp, ra, rb));
+        } catch (com.aspose.barcode.internal.exceptions.FormatException ex) {
 
         }
     }
 
     @Override
-    public void a(Point[] points, Color colors[], int steps[]) {
+    public void drawGradient(Point[] points, Color colors[], int steps[]) {
     }
 
     @Override
-    public void a(oo header) {
-        a(new com.aspose.barcode.internal.ppi.ww(header));
+    public void drawObjectRef(ImageHeader header) {
+        a(new com.aspose.barcode.internal.metarecords.ObjectRecord(header));
     }
 
     @Override
-    public void d() {
-        a(new com.aspose.barcode.internal.ppi.tt(5));
+    public void addStrokeShape() {
+        a(new com.aspose.barcode.internal.metarecords.IntValueRecord(5));
     }
 
     @Override
-    public void e() {
-        a(new com.aspose.barcode.internal.ppi.ww(null));
+    public void endShape() {
+        a(new com.aspose.barcode.internal.metarecords.ObjectRecord(null));
     }
 
     @Override
-    public void a(int index) {
-        // The selected index is remembered per object kind. A pen or font goes into d, a brush
-        // into e, and an xxi.tt into f, which later text output reads.
-        ww.qq entry = g(index);
-        if (entry.a instanceof com.aspose.barcode.internal.xxi.qq) {
-            d = index;
-        } else if (entry.a instanceof ll) {
-            d = index;
-        } else if (entry.a instanceof uu) {
-            e = index;
-        } else if (entry.a instanceof com.aspose.barcode.internal.xxi.tt) {
-            f = index;
+    public void setCurrentObject(int index) {
+        // The selected index is remembered per object kind. A pen or pattern goes into penIndex, a
+        // stroke style into brushIndex, and a LogFont into fontIndex, which later text output reads.
+        Entry entry = getEntry(index);
+        if (entry.key instanceof PenStyle) {
+            penIndex = index;
+        } else if (entry.key instanceof CellKey) {
+            penIndex = index;
+        } else if (entry.key instanceof StrokeStyle) {
+            brushIndex = index;
+        } else if (entry.key instanceof LogFont) {
+            fontIndex = index;
         }
-        a(new com.aspose.barcode.internal.ggi.ee(index));
+        a(new com.aspose.barcode.internal.binaryrecords.IntRecord(index));
     }
 
     @Override
-    public void b(int width) {
-        a(new com.aspose.barcode.internal.jji.mm(width));
+    public void setLineWidth(int width) {
+        a(new com.aspose.barcode.internal.metafilerecords.ScaleRecord(width));
     }
 
     @Override
-    public void a(AffineTransform transform) {
+    public void setTransform(AffineTransform transform) {
         // A null transform is replaced by the identity transform.
         if (transform == null) {
             transform = new AffineTransform();
         }
-        a(new com.aspose.barcode.internal.kki.ww(transform));
+        a(new com.aspose.barcode.internal.kki.EmfSetWorldTransformRecord(transform));
     }
 
     @Override
-    public void a(com.aspose.barcode.internal.xxi.qq pen, int resIndex) {
-        a(new com.aspose.barcode.internal.ffi.ww(pen, resIndex));
+    public void addPenRef(PenStyle pen, int resIndex) {
+        a(new com.aspose.barcode.internal.objectrecords.PenRecord(pen, resIndex));
     }
 
     @Override
-    public void a(ll font, int resIndex) {
-        a(new com.aspose.barcode.internal.ffi.ee(font, resIndex));
+    public void addFontRef(CellKey font, int resIndex) {
+        a(new com.aspose.barcode.internal.objectrecords.RectRecord(font, resIndex));
     }
 
     @Override
-    public void a(uu brush, int resIndex) {
-        a(new ii(brush, resIndex));
+    public void addBrushRef(StrokeStyle brush, int resIndex) {
+        a(new GroupRecord(brush, resIndex));
     }
 
     @Override
-    public void a(com.aspose.barcode.internal.xxi.tt image, int resIndex) {
-        a(new com.aspose.barcode.internal.ffi.rr(image, resIndex));
+    public void addImageRef(LogFont image, int resIndex) {
+        a(new com.aspose.barcode.internal.objectrecords.DataRecord(image, resIndex));
     }
 
     @Override
-    public void c(int cap) {
-        a(new com.aspose.barcode.internal.jji.bb(cap));
+    public void setStrokeCap(int cap) {
+        a(new com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord(cap));
     }
 
     @Override
-    public void d(int alpha) {
-        a(new com.aspose.barcode.internal.jji.nn(alpha));
+    public void setTransparency(int alpha) {
+        a(new com.aspose.barcode.internal.metafilerecords.TextAlignRecord(alpha));
     }
 
     @Override
-    public void a(Color col) {
-        a(new com.aspose.barcode.internal.jji.xx(col));
+    public void setColor(Color col) {
+        a(new com.aspose.barcode.internal.metafilerecords.PenColorRecord(col));
     }
 
     @Override
-    public boolean e(int requestId) {
+    public boolean isSupported(int requestId) {
         boolean result = false;
 
         // Request ids 0 and 1 are always reported as supported. Every other id falls back to the
@@ -610,14 +614,14 @@ public final class qq extends ww {
             result = true;
             break;
         default:
-            result = super.e(requestId);
+            result = super.isSupported(requestId);
             break;
         }
         return result;
     }
 
     @Override
-    public int f() {
+    public int getRecordCount() {
         return h.size();
     }
 
@@ -625,41 +629,41 @@ public final class qq extends ww {
      * indexMap is applied to every record already in h, so object indices are renumbered in place.
      */
     @Override
-    public void a(int indexMap[]) {
+    public void writeRecords(int indexMap[]) {
 
         for (int ii = 0; ii < h.size(); ii++) {
-            com.aspose.barcode.internal.iii.ee record =
-                    (com.aspose.barcode.internal.iii.ee) h.get(ii);
-            record.a(indexMap);
+            BinaryRecord record =
+                    (BinaryRecord) h.get(ii);
+            record.applyTable(indexMap);
         }
     }
 
     @Override
-    public void h(int index, int record) {
+    public void insertRecord(int index, int record) {
         // This inserts a record at the given position rather than appending it, which shifts later
         // records one place. Index 0 would displace the header that h() expects there.
-        h.add(index, new com.aspose.barcode.internal.ggi.qq(record));
+        h.add(index, new com.aspose.barcode.internal.binaryrecords.IntRecordEx(record));
     }
 
-    private void a(com.aspose.barcode.internal.iii.ee record) {
+    private void a(BinaryRecord record) {
         h.add(record);
     }
 
     @Override
-    public void g() {
+    public void commit() {
         // The end record is appended before the base class finishes. It must be the last record
         // written.
-        a(new com.aspose.barcode.internal.ssi.qq());
-        super.g();
+        a(new com.aspose.barcode.internal.metafile4.ColorPaletteRecord());
+        super.commit();
     }
 
     /**
-     * The header's bx is set to c.size() + 1 just before the records are exported as an array. It
-     * is set on each call, so it reflects c at export time.
+     * The header's handles is set to entries.size() + 1 just before the records are exported as an array. It
+     * is set on each call, so it reflects entries at export time.
      */
-    public com.aspose.barcode.internal.ccu.qq h() {
-        ((com.aspose.barcode.internal.ssi.ww) h.get(0)).bx = (short) (c.size() + 1);
-        return new com.aspose.barcode.internal.ccu.qq((com.aspose.barcode.internal.iii.ee[]) h
-                .toArray(new com.aspose.barcode.internal.iii.ee[h.size()]));
+    public com.aspose.barcode.internal.emf4.EmfMetafile h() {
+        ((com.aspose.barcode.internal.metafile4.EmfHeaderRecord) h.get(0)).handles = (short) (entries.size() + 1);
+        return new com.aspose.barcode.internal.emf4.EmfMetafile((BinaryRecord[]) h
+                .toArray(new BinaryRecord[h.size()]));
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.rasterwriters;
 
-import com.aspose.barcode.internal.imaging.ImageTypeFactory;
+import com.aspose.barcode.internal.imagecolor.ImageTypeFactory;
 import com.aspose.barcode.internal.rawimage.ImageLine;
 import com.aspose.barcode.internal.rawimage.RawImage;
 
@@ -22,7 +22,7 @@ public class IndexedAlphaWriter extends RasterWriter
     {
         super(pngRawImage, image);
         // Maps each sample value to its 8-bit gray level for the source bit depth.
-        palette = ImageTypeFactory.createPalette(pngRawImage.info.bitDepth);
+        palette = ImageTypeFactory.createGrayRamp(pngRawImage.info.bitDepth);
         hasTransparency = pngRawImage.getMetadata().getTransparency() != null;
         if (hasTransparency)
         {

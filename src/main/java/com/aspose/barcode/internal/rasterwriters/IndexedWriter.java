@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.rasterwriters;
 
-import com.aspose.barcode.internal.imaging.ImageTypeFactory;
+import com.aspose.barcode.internal.imagecolor.ImageTypeFactory;
 import com.aspose.barcode.internal.rawimage.ImageLine;
 import com.aspose.barcode.internal.rawimage.RawImage;
 
@@ -19,7 +19,7 @@ public class IndexedWriter extends RasterWriter
 	{
 		super(pngRawImage, image);
 		// The palette maps each sample value to an 8-bit gray level for this bit depth.
-		palette = ImageTypeFactory.createPalette(pngRawImage.info.bitDepth);
+		palette = ImageTypeFactory.createGrayRamp(pngRawImage.info.bitDepth);
 		hasTransparency = pngRawImage.getMetadata().getTransparency() != null;
 		if (hasTransparency)
 		{

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.rasterwriters;
 
-import com.aspose.barcode.internal.chunks.Palette;
+import com.aspose.barcode.internal.pngchunks.PaletteChunk;
 import com.aspose.barcode.internal.rawimage.ImageLine;
 import com.aspose.barcode.internal.rawimage.RawImage;
 
@@ -34,7 +34,7 @@ public class PaletteAlphaWriter extends RasterWriter
 		}
 
 		boolean isByte = row.sampleType == ImageLine.SampleType.BYTE;
-		Palette plte = this.source.getMetadata().getPalette();
+		PaletteChunk plte = this.source.getMetadata().getPalette();
 
 		int[] color = new int[3];
 		for (int i = 0; i < dest.length; i++)

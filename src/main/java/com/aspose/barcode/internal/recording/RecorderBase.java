@@ -25,11 +25,11 @@ import java.util.Hashtable;
 public abstract class RecorderBase {
     public static final int KIND_MOVE = 0;
     public static final int KIND_LINE = 1;
-    ArrayList<Entry> entries = new ArrayList<Entry>();
+    protected ArrayList<Entry> entries = new ArrayList<Entry>();
     private Hashtable<Object, Integer> objectIds = new Hashtable<Object, Integer>();
-    int penIndex = -1;
-    int brushIndex = -1;
-    int fontIndex = -1;
+    protected int penIndex = -1;
+    protected int brushIndex = -1;
+    protected int fontIndex = -1;
     private int originX = 0, originY = 0;
 
     protected RecorderBase() {
@@ -143,7 +143,7 @@ public abstract class RecorderBase {
      * control, followed by the end. For example, origin (0,0), control (3,3) and end (6,0) give
      * (2,2), (4,2), (6,0).
      */
-    void convertQuadratic(Point[] p) {
+    protected void convertQuadratic(Point[] p) {
         // Three output points are produced for every two input points, so p.length must be even.
         Point[] q = new Point[p.length / 2 * 3];
         int x = getOriginX(), y = getOriginY();
@@ -160,22 +160,22 @@ public abstract class RecorderBase {
     }
 
 
-    int getOriginX() {
+    protected int getOriginX() {
         return originX;
     }
 
 
-    int getOriginY() {
+    protected int getOriginY() {
         return originY;
     }
 
 
-    void setOrigin(int x, int y) {
+    protected void setOrigin(int x, int y) {
         originX = x;
         originY = y;
     }
 
-    void setOriginPoint(Point point) {
+    protected void setOriginPoint(Point point) {
         originX = point.x;
         originY = point.y;
     }
@@ -296,12 +296,12 @@ public abstract class RecorderBase {
     /**
      * Ids are 1-based, while the list is 0-based.
      */
-    Entry getEntry(int i) {
+    protected Entry getEntry(int i) {
         return entries.get(i - 1);
     }
 
-    static class Entry {
-        Object key;
+    protected static class Entry {
+        public Object key;
         int id;
         int firstUse;
         int lastUse;

@@ -47,7 +47,7 @@ class ArraySerializer extends ObjectSerializer
 
         for (MemberInfo me : elements)
         {
-            writer.write(me.getTypeCode());
+            writer.write(SerializationTypes.typeCodeOf(((FieldBase)me).getFieldType()));
         }
         // The two output blocks run in sequence, so all type entries precede all type names; a
         // reader must consume them in that order.

@@ -1,8 +1,10 @@
 package com.aspose.barcode.internal.serialization;
 
+import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.SerializationException;
 import com.aspose.barcode.internal.io.RecordOutput;
+import com.aspose.barcode.internal.reflection.ModuleInfo;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -131,7 +133,7 @@ final class ObjectWriter
         for (String name : names)
             writeString(writer, name);
         for (Class<?> t : types)
-            writer.write((byte) (t.isPrimitive() ? 0 : t == String.class ? 1 : t.isArray() && t.getComponentType().isPrimitive() ? 7 : 2));
+            writer.write(kind(t));
         for (Class<?> t : types)
         {
             if (t.isPrimitive())
@@ -140,6 +142,55 @@ final class ObjectWriter
                 writer.write((byte) primitiveType(t.getComponentType()));
         }
         writer.writeInt(LIBRARY_ID);
+    }
+
+    private static byte kind(Class<?> t)
+    {
+        return (byte) (t.isPrimitive() ? 0 : t == String.class ? 1 : t.isArray() && t.getComponentType().isPrimitive() ? 7 : 2);
+    }
+
+    /**
+     * A library record for a module, written the first time the module is met; classes of no
+     * module belong to the library written with the message.
+     */
+    void writeType(RecordOutput writer, ModuleInfo module)
+    {
+        if (module == null || ids.containsKey(module))
+            return;
+        int id = ids.size() + 1;
+        ids.put(module, id);
+        writer.write((byte) 12);
+        writer.writeInt(id);
+        writeString(writer, module.getName());
+    }
+
+    /**
+     * The member kind of a type, as in class records.
+     */
+    static void writeType(RecordOutput writer, SystemType type)
+    {
+        writer.write(kind(type.getNativeType()));
+    }
+
+    /**
+     * The full name of a type and the id of its library.
+     */
+    void writeTypeName(RecordOutput writer, SystemType type)
+    {
+        writeString(writer, type.getFullName());
+        Integer id = ids.get(type.getModule());
+        writer.writeInt(id == null ? LIBRARY_ID : id);
+    }
+
+    /**
+     * A member value: primitives as bare values, as in class records, others as elements are.
+     */
+    void writeValue(RecordOutput writer, SystemType type, Object value)
+    {
+        if (type.getNativeType().isPrimitive())
+            writePrimitive(writer, value);
+        else
+            writeValue(writer, value);
     }
 
     private void writeValue(RecordOutput writer, Object value)

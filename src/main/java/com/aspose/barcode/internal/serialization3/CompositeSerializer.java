@@ -5,15 +5,15 @@ import java.util.Iterator;
 class CompositeSerializer extends SerializerBase
 
 {
-    final SerializerHost$3 owner;
+    final SerializerGroup owner;
 
-    CompositeSerializer(SerializerHost$3 owner) {
+    CompositeSerializer(SerializerGroup owner) {
         super();
         this.owner = owner;
     }
 
     @Override
-    public void serialize(Object obj, SerializeContext packer) {
+    public void serialize(Object obj, ObjectWriter packer) {
         {
             // Each serializer writes into the same packer in iteration order. An empty list writes
             // nothing, and every element must be a SerializerBase.

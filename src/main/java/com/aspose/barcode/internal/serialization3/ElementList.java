@@ -1,39 +1,39 @@
 package com.aspose.barcode.internal.serialization3;
 
 /**
- * Typed view over the base list: every accessor takes or casts to Element, so a non-Element stored
+ * Typed view over the base list: every accessor takes or casts to ElementInfo, so a non-ElementInfo stored
  * through the base list fails on get.
  */
 public class ElementList extends com.aspose.barcode.internal.collections4.ListBase {
-    public final Element get(int index) {
-        return (com.aspose.barcode.internal.serialization3.Element) getList().getItem(index);
+    public final ElementInfo get(int index) {
+        return (com.aspose.barcode.internal.serialization3.ElementInfo) getList().getItem(index);
     }
 
-    public final void set(int index, Element value) {
+    public final void set(int index, ElementInfo value) {
         getList().setItem(index, value);
     }
 
-    public final int add(Element value) {
+    public final int add(ElementInfo value) {
         return getList().addItem(value);
     }
 
-    public final void insert(int index, Element value) {
+    public final void insert(int index, ElementInfo value) {
         getList().insertItem(index, value);
     }
 
-    public final int indexOf(Element value) {
+    public final int indexOf(ElementInfo value) {
         return getList().indexOf(value);
     }
 
-    public final boolean contains(Element value) {
+    public final boolean contains(ElementInfo value) {
         return getList().contains(value);
     }
 
-    public final void remove(Element value) {
+    public final void remove(ElementInfo value) {
         getList().removeItem(value);
     }
 
-    public final void copyTo(Element[] items, int index) {
+    public final void copyTo(ElementInfo[] items, int index) {
         getList().copyTo(com.aspose.barcode.internal.arrays.SystemArray.wrap((java.lang.Object) items), index);
     }
 

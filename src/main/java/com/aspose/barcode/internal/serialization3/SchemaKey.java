@@ -48,7 +48,7 @@ class SchemaKey extends SchemaBase {
         if (!StringUtil.equalsValue(this.signature, sk2.signature))
             return false;
 
-        return super.equalsBase(sk2);
+        return super.isSameSchema(sk2);
     }
 
     @Override

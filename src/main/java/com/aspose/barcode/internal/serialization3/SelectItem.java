@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.serialization3;
 /**
  * Serialized as the "select" element; each field maps to the name given in its MemberInfo.
  */
-@RootElement(name = "select")
+@TypeInfo(name = "select")
 class SelectItem {
     @MemberInfo(name = "typeName")
     public String typeName;

@@ -2,40 +2,40 @@ package com.aspose.barcode.internal.serialization3;
 
 import com.aspose.barcode.internal.arrays.SystemType;
 
-@XmlRootInfo(elementName = "serializer")
+@TypeInfo(name = "serializer")
 class SerializerConfig {
 
-    @XmlAttributeInfo(attributeName = "class")
+    @MemberInfo(name = "class", isAttribute = true)
     public String className;
 
-    @XmlAttributeInfo(attributeName = "assembly")
+    @MemberInfo(name = "assembly", isAttribute = true)
     public String assemblyName;
 
-    @XmlElementInfo(elementName = "reader")
+    @MemberInfo(name = "reader")
     public String readerName;
-    @XmlElementInfo(elementName = "writer")
+    @MemberInfo(name = "writer")
     public String writerName;
-    @XmlElementInfo(elementName = "baseSerializer")
+    @MemberInfo(name = "baseSerializer")
     public String baseSerializer;
-    @XmlElementInfo(elementName = "implementation")
+    @MemberInfo(name = "implementation")
     public String implementation;
-    @XmlElementInfo(elementName = "noreader")
+    @MemberInfo(name = "noreader")
     public boolean noReader;
-    @XmlElementInfo(elementName = "nowriter")
+    @MemberInfo(name = "nowriter")
     public boolean noWriter;
-    @XmlElementInfo(elementName = "generateAsInternal")
+    @MemberInfo(name = "generateAsInternal")
     public boolean generateAsInternal;
-    @XmlElementInfo(elementName = "namespace")
+    @MemberInfo(name = "namespace")
     public String namespaceName;
     @XmlArrayInfo(elementName = "namespaceImports")
-    @XmlArrayItemInfo(elementName = "namespaceImport")
+    @com.aspose.barcode.internal.serialization.XmlArrayItem(elementName = "namespaceImport")
     public String[] namespaceImports;
     /**
      * Defaults to 1.
      */
-    @com.aspose.barcode.internal.asyncops.Sample(kind = 1, type = DefaultSerializer.class)
+    @com.aspose.barcode.internal.asyncops.Sample(intValue = 1, type = DefaultSerializer.class)
     public int options = 1;
-    @XmlElementInfo(elementName = "outFileName")
+    @MemberInfo(name = "outFileName")
     public String outFileName;
 
     @XmlArrayInfo(elementName = "readerHooks")

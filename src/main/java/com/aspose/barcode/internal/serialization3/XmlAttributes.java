@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.collections4.NameValueMap;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.xml2.XmlConvert;
-import com.aspose.barcode.internal.xml2.XmlQualifiedName;
+import com.aspose.barcode.internal.xml2.QualifiedName;
 
 import java.util.Iterator;
 
@@ -21,12 +21,12 @@ public class XmlAttributes {
         this.items = (NameValueMap) other.getItems().deepClone();
     }
 
-    public XmlAttributes(XmlQualifiedName[] attributes) {
+    public XmlAttributes(QualifiedName[] attributes) {
         // Each qualified name is stored with its name as key and its namespace as value, checked
         // through add. A null array throws NullPointerException.
         for (int i = 0; i < attributes.length; i++) {
-            XmlQualifiedName att = attributes[i];
-            add(att.getName(), att.getNamespace());
+            QualifiedName att = attributes[i];
+            add(att.getName(), att.getNamespaceUri());
         }
     }
 
@@ -44,13 +44,13 @@ public class XmlAttributes {
         getItems().put(name, value);
     }
 
-    public final XmlQualifiedName[] toArray() {
+    public final QualifiedName[] toArray() {
         // toList returns null when empty, so this returns an empty array instead of null.
         if (toList() == null) {
-            return new XmlQualifiedName[0];
+            return new QualifiedName[0];
         }
         // toList is called a second time here and builds a fresh list.
-        return BitUtil.unboxArray(toList().toArray(BitUtil.typeOf(XmlQualifiedName.class)), XmlQualifiedName[].class);
+        return (QualifiedName[]) toList().toArray(new QualifiedName[0]);
     }
 
     public final int size() {
@@ -67,7 +67,7 @@ public class XmlAttributes {
         try {
             while (val.hasNext()) {
                 String key = val.next();
-                result.add(new XmlQualifiedName(key, (String) getItems().get(key)));
+                result.add(new QualifiedName((String) getItems().get(key), key));
             }
         } finally {
             // the key iterator may hold resources that have to be released

@@ -1,12 +1,12 @@
 package com.aspose.barcode.internal.serialization3;
 
-import com.aspose.barcode.internal.converters.SchemaInfo;
+import com.aspose.barcode.internal.converters.XmlSchema;
 
 public interface XmlSerializable {
     /**
      * Supplies the schema description of the implementing type, alongside its own read and write.
      */
-    SchemaInfo getTypeInfo();
+    XmlSchema getTypeInfo();
 
     /**
      * Generates an object from its XML representation.

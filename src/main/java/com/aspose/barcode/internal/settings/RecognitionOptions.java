@@ -19,4 +19,19 @@ public class RecognitionOptions {
     public float scale = 1f;
     public ColorMode colorMode = ColorMode.Black;
     public Cancelable cancelable = new NonCancellable();
+
+    public RecognitionOptions() {
+    }
+
+    public RecognitionOptions(RecognitionOptions source) {
+        qualityMode = source.qualityMode;
+        deconvolutionMode = source.deconvolutionMode;
+        forceScan = source.forceScan;
+        sensitivity = source.sensitivity;
+        minSize = source.minSize;
+        minModuleSize = source.minModuleSize;
+        scale = source.scale;
+        colorMode = source.colorMode;
+        cancelable = source.cancelable;
+    }
 }

@@ -9,6 +9,11 @@ import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 */
 public class AddressList extends com.aspose.barcode.internal.collections3.SynchronizedList
 {
+	public void add(MailAddress item)
+	{
+		addItem(item);
+	}
+
 	/** 
 	 向收件人列表添加一个或多个分隔逗号的收件人地址。
 	 
@@ -37,7 +42,7 @@ public class AddressList extends com.aspose.barcode.internal.collections3.Synchr
 		{
 			throw new ArgumentNullException();
 		}
-		super.insertAt(index, item);
+		super.insertItem(index, item);
 	}
 
 	protected void insertItem(int index, MailAddress item)
@@ -78,7 +83,7 @@ public class AddressList extends com.aspose.barcode.internal.collections3.Synchr
 	}
 
 	@Override
-	public void insertAt(int index, Object item)
+	public void insertItem(int index, Object item)
 	{
 		addItem(index, (MailAddress)item);
 	}

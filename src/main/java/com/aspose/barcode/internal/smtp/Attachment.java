@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.smtp;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.nnt.FileWriter;
+import com.aspose.barcode.internal.io.StreamWriter;
 import com.aspose.barcode.internal.io.PathUtil;
 import com.aspose.barcode.internal.mime.ContentType;
 import com.aspose.barcode.internal.mime.HeaderCollection;
@@ -99,7 +99,7 @@ public class Attachment extends MailMessageBase
 
 			// The position is reset after writing so the stream is read from the beginning.
 			ByteBuffer2 stream = new ByteBuffer2();
-			FileWriter fw = new FileWriter(stream);
+			StreamWriter fw = new StreamWriter(stream, Encoding.getUTF8Unmarked());
 			fw.write(content);
 			fw.flush();
 			stream.setPosition(BitUtil.convert(Integer.valueOf(0), 9));
@@ -130,7 +130,7 @@ public class Attachment extends MailMessageBase
 		}
 
 			ByteBuffer2 stream = new ByteBuffer2();
-			FileWriter fw = new FileWriter(stream);
+			StreamWriter fw = new StreamWriter(stream, Encoding.getUTF8Unmarked());
 			fw.write(content);
 			fw.flush();
 			stream.setPosition(BitUtil.convert(Integer.valueOf(0), 9));
@@ -155,13 +155,13 @@ public class Attachment extends MailMessageBase
 		}
 
 			ByteBuffer2 stream = new ByteBuffer2();
-			FileWriter fw = new FileWriter(stream, contentEncoding);
+			StreamWriter fw = new StreamWriter(stream, contentEncoding);
 			fw.write(content);
 			fw.flush();
 			stream.setPosition(BitUtil.convert(Integer.valueOf(0), 9));
 			Attachment attachment = new Attachment(stream, name, mediaType);
 			attachment.setTransferEncoding(ContentType.getTransferEncoding(contentEncoding));
-			attachment.getContentType().setCharSet(fw.getEncoding().getBodyName());
+			attachment.getContentType().setCharSet(contentEncoding.getBodyName());
 			return attachment;
 
 	}

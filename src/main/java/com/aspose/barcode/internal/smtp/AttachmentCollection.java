@@ -18,7 +18,6 @@ public final class AttachmentCollection extends CollectionBase implements Closea
 	AttachmentCollection() {
 	}
 
-	@Override
 	public void freeze() {
 		if (!this.frozen) {
 			Iterator iterator = getIterator();

@@ -59,16 +59,16 @@ public final class AttachmentCollection2 extends com.aspose.barcode.internal.col
 		{
 			throw new ArgumentNullException("item");
 		}
-		super.insertAt(index, item);
+		super.insertItem(index, item);
 	}
 
-	protected void removeAt(int index)
+	public void removeAt(int index)
 	{
 		if (disposed)
 		{
 			throw new ObjectDisposedException(TypeUtils.getTypeOf(this).getFullName());
 		}
-		super.removeItem(index);
+		super.removeAt(index);
 	}
 
 	protected void insertItem(int index, MailMessage item)
@@ -95,7 +95,7 @@ public final class AttachmentCollection2 extends com.aspose.barcode.internal.col
 	}
 
 	@Override
-	public void insertAt(int index, Object item)
+	public void insertItem(int index, Object item)
 	{
 		addItem(index, (MailMessage)item);
 	}

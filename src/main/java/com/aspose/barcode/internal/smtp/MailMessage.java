@@ -4,8 +4,8 @@ import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
-import com.aspose.barcode.internal.mime.DataBarExpandedEncoder;
-import com.aspose.barcode.internal.system.NameValueCollection;
+import com.aspose.barcode.internal.mime.ContentType;
+import com.aspose.barcode.internal.namedcollections.NameValueCollection;
 
 import java.util.Iterator;
 
@@ -28,7 +28,7 @@ public class MailMessage extends MailMessageBase {
 		}
 	}
 
-	public MailMessage(String content, DataBarExpandedEncoder contentOptions) {
+	public MailMessage(String content, ContentType contentOptions) {
 		super(content, contentOptions);
 		this.attachments = new AttachmentList();
 		if (content == null) {
@@ -58,7 +58,7 @@ public class MailMessage extends MailMessageBase {
 		this.attachments = new AttachmentList();
 	}
 
-	public MailMessage(ByteStream data, DataBarExpandedEncoder contentOptions) {
+	public MailMessage(ByteStream data, ContentType contentOptions) {
 		super(data, contentOptions);
 		this.attachments = new AttachmentList();
 	}
@@ -93,13 +93,13 @@ public class MailMessage extends MailMessageBase {
 		return mailMessage;
 	}
 
-	public static MailMessage fromText(String content, DataBarExpandedEncoder contentOptions) {
+	public static MailMessage fromText(String content, ContentType contentOptions) {
 		if (content == null) {
 			throw new ArgumentNullException("content");
 		}
 
 		// Throws if contentOptions is null; with no charset set, UTF-8 is used.
-		Encoding encoding = contentOptions.getCharset() != null ? Encoding.getEncoding(contentOptions.getCharset()) : Encoding.getUTF8();
+		Encoding encoding = contentOptions.getCharSet() != null ? Encoding.getEncoding(contentOptions.getCharSet()) : Encoding.getUTF8();
 		ByteBuffer2 byteBuffer = new ByteBuffer2(encoding.getBytes(content));
 		MailMessage mailMessage = new MailMessage(byteBuffer, contentOptions);
 		// Rewinds so the content is read from the start.
@@ -118,11 +118,11 @@ public class MailMessage extends MailMessageBase {
 		}
 
 		ByteBuffer2 byteBuffer = new ByteBuffer2(encoding.getBytes(content));
-		DataBarExpandedEncoder contentOptions = new DataBarExpandedEncoder();
-		// The mimeType argument is stored through setCharset, while the encoding's header name
-		// goes to setCharsetName.
-		contentOptions.setCharset(mimeType);
-		contentOptions.setCharsetName(encoding.getHeaderName());
+		ContentType contentOptions = new ContentType();
+		// The mimeType argument becomes the media type, while the encoding's header name
+		// becomes the charset.
+		contentOptions.setMediaType(mimeType);
+		contentOptions.setCharSet(encoding.getHeaderName());
 		MailMessage mailMessage = new MailMessage(byteBuffer, contentOptions);
 		mailMessage.setPosition(0);
 		return mailMessage;

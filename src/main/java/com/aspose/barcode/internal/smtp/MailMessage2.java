@@ -309,7 +309,7 @@ public class MailMessage2 implements CloseableIterator
 
 		this.from = new MailAddress(from);
 		// Splits on commas and trims each part. Example: "a@x, b@y" yields two recipients.
-		for (String s : StringUtil.splitByChars(to, new char[]{','}))
+		for (String s : StringUtil.splitChars(to, new char[]{','}))
 		{
 			this.to.add(new MailAddress(StringUtil.trim(s)));
 		}
@@ -329,7 +329,7 @@ public class MailMessage2 implements CloseableIterator
 		}
 
 		this.from = new MailAddress(from);
-		for (String s : StringUtil.splitByChars(to, new char[]{','}))
+		for (String s : StringUtil.splitChars(to, new char[]{','}))
 		{
 			this.to.add(new MailAddress(StringUtil.trim(s)));
 		}

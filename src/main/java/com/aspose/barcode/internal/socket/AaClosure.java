@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.socket;
 
-import com.aspose.barcode.internal.net.SocketOperation;
+import com.aspose.barcode.internal.sockets.SocketAsyncEventArgs;
 
 import java.nio.ByteBuffer;
 
@@ -9,10 +9,10 @@ import java.nio.ByteBuffer;
  * the first 64 bytes of the operation's count.
  */
 class AaClosure implements CompletionHandler<AsyncSocketChannel, Object> {
-    final SocketOperation operation;
+    final SocketAsyncEventArgs operation;
     final AsyncSocket socket;
 
-    AaClosure(AsyncSocket socket, SocketOperation operation) {
+    AaClosure(AsyncSocket socket, SocketAsyncEventArgs operation) {
         this.socket = socket;
         this.operation = operation;
     }
@@ -20,7 +20,7 @@ class AaClosure implements CompletionHandler<AsyncSocketChannel, Object> {
     @Override
     public void completed(AsyncSocketChannel ch, Object attachment) {
         // Attach the completed channel to the socket of the operation
-        AsyncSocket asock = (AsyncSocket) operation.getHandle().getProvider();
+        AsyncSocket asock = (AsyncSocket) operation.getAcceptSocket().getProvider();
         // The channel goes onto the socket that owns the operation's handle, not the socket passed
         // to the constructor.
         AsyncSocket.access$000(asock, ch);
@@ -34,28 +34,28 @@ class AaClosure implements CompletionHandler<AsyncSocketChannel, Object> {
             asock.channel.read(buf,null,new CompletionHandler<Integer, Object>() {
                @Override
                public void completed(Integer result, Object attachment) {
-                  operation.setTransferred(result);
-                  operation.setErrorCode(SocketErrorCodes.Success);
-                  operation.complete(operation);
+                  operation.setBytesTransferred(result);
+                  operation.setSocketError(SocketErrorCodes.Success);
+                  operation.onCompleted(operation);
                }
 
                @Override
                public void failed(Throwable exc, Object attachment) {
-                  operation.setTransferred(0);
+                  operation.setBytesTransferred(0);
                   // A failed read reports ConnectionRefused with 0 bytes transferred.
-                  operation.setErrorCode(SocketErrorCodes.ConnectionRefused);
-                  operation.complete(operation);
+                  operation.setSocketError(SocketErrorCodes.ConnectionRefused);
+                  operation.onCompleted(operation);
                }
             });
         } else {
-            operation.setErrorCode(SocketErrorCodes.Success);
-            operation.complete(operation);
+            operation.setSocketError(SocketErrorCodes.Success);
+            operation.onCompleted(operation);
         }
     }
 
     @Override
     public void failed(Throwable exc, Object attachment) {
-        operation.setErrorCode(SocketErrorCodes.ConnectionRefused);
-        operation.complete(operation);
+        operation.setSocketError(SocketErrorCodes.ConnectionRefused);
+        operation.onCompleted(operation);
     }
 }

@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.net.Dns;
 import com.aspose.barcode.internal.net.EndPoint;
 import com.aspose.barcode.internal.net.IPEndPoint;
 import com.aspose.barcode.internal.net.IPHostEntry;
-import com.aspose.barcode.internal.remoting.DelegateAsyncResult;
+import com.aspose.barcode.internal.async.AsyncWorkItem;
 import com.aspose.barcode.internal.socket2.Socket2;
 import com.aspose.barcode.internal.sockets.SocketAsyncEventArgs;
 import com.aspose.barcode.internal.threading.ManualResetEvent;
@@ -24,6 +24,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
+import java.nio.channels.AcceptPendingException;
+import java.nio.channels.AlreadyBoundException;
 import java.nio.channels.AlreadyConnectedException;
 import java.nio.channels.ClosedChannelException;
 import java.nio.channels.ConnectionPendingException;
@@ -181,7 +183,7 @@ public class AsyncSocket implements SocketProvider {
             channel.bind(new InetSocketAddress(InetAddress.getByName(mep.getAddress().toString()), mep.getPort()));
         } catch (ConnectionPendingException x) {
             rv[0] = 10037;
-        } catch (BindStateException x) {
+        } catch (AlreadyBoundException x) {
             rv[0] = 10022;
         } catch (UnsupportedAddressTypeException x) {
             rv[0] = 10049;
@@ -273,7 +275,7 @@ public class AsyncSocket implements SocketProvider {
 
         } catch (ConnectionPendingException x) {
             rv[0] = 10037;
-        } catch (BindStateException x) {
+        } catch (AlreadyBoundException x) {
             rv[0] = 10022;
         } catch (UnsupportedAddressTypeException x) {
             rv[0] = 10049;
@@ -312,12 +314,12 @@ public class AsyncSocket implements SocketProvider {
     }
 
     @Override
-    public void sendAsync(int mh, int hflags, int flags, byte[] cbp, int size, int[] ses) {
+    public void sendAsync(int mh, int hflags, Object flags, byte[] cbp, int size, int[] ses) {
 
     }
 
     @Override
-    public void setSocketTimeout(int array, int val, int[] flags) {
+    public void setSocketTimeout(int val, int[] flags) {
 
     }
 
@@ -381,7 +383,7 @@ public class AsyncSocket implements SocketProvider {
         rv[0] = 0;
         try {
             server.acceptAsync(null, new AaClosure(this, args));
-        } catch (PendingAcceptException x) {
+        } catch (AcceptPendingException x) {
             rv[0] = 10037;
         } catch (NotYetBoundException x) {
             rv[0] = 10022;
@@ -446,7 +448,7 @@ public class AsyncSocket implements SocketProvider {
             synchronized (this) {
                 if (waiter != null) {
                     if (completed) {
-                        ((ManualResetEvent) waiter).set();
+                        ((ManualResetEvent) waiter).signal();
                     }
                 }
             }
@@ -510,7 +512,7 @@ public class AsyncSocket implements SocketProvider {
                 }
             });
             return result;
-        } catch (PendingAcceptException x) {
+        } catch (AcceptPendingException x) {
             rv[0] = 10037;
         } catch (NotYetBoundException x) {
             rv[0] = 10022;
@@ -533,7 +535,7 @@ public class AsyncSocket implements SocketProvider {
 
             server.acceptAsync(null, new AaClosure8(this, remoteEP, receiveSize, result, callback));
             return result;
-        } catch (PendingAcceptException x) {
+        } catch (AcceptPendingException x) {
             throw new SocketErrorException(10037);
         } catch (NotYetBoundException x) {
             throw new SocketErrorException(10022);
@@ -699,9 +701,9 @@ public class AsyncSocket implements SocketProvider {
      */
     public com.aspose.barcode.internal.arrays.AsyncResult beginDisconnect(final int[] rv, boolean value, final AsyncTask callback, final Object state) {
         rv[0] = 0;
-        return AsyncInvoker.beginInvoke(new AsyncTask(callback, callback, state) {
+        return AsyncInvoker.beginInvoke(new AsyncWorkItem(callback, callback, state) {
             @Override
-            protected void invoke() {
+            public void invoke() {
                 AsyncSocket.this.closeSocket(rv);
             }
         });
@@ -711,9 +713,9 @@ public class AsyncSocket implements SocketProvider {
      * Only results produced by AsyncInvoker.beginInvoke are accepted.
      */
     public void endDisconnect(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
-        DelegateAsyncResult result = BitUtil.asType(asyncResult, DelegateAsyncResult.class);
+        AsyncWorkItem result = BitUtil.asType(asyncResult, AsyncWorkItem.class);
         if (result != null) {
-            AsyncInvoker.endInvoke((DelegateBase) result.getAsyncDelegate(), asyncResult);
+            AsyncInvoker.endInvoke((DelegateBase) result.getDelegate(), asyncResult);
         } else {
             throw new ArgumentException("Invalid IAsyncResult", "result");
         }
@@ -758,7 +760,7 @@ public class AsyncSocket implements SocketProvider {
             });
         } catch (IllegalArgumentException x) {
             rv[0] = 10022;
-        } catch (PendingReadException x) {
+        } catch (ReadPendingStateException x) {
             rv[0] = 10037;
         } catch (NotYetConnectedException x) {
             rv[0] = 10057;
@@ -798,7 +800,7 @@ public class AsyncSocket implements SocketProvider {
             return result;
         } catch (IllegalArgumentException x) {
             errorCode[0] = 10022;
-        } catch (PendingReadException x) {
+        } catch (ReadPendingStateException x) {
             errorCode[0] = 10037;
         } catch (NotYetConnectedException x) {
             errorCode[0] = 10057;
@@ -836,7 +838,7 @@ public class AsyncSocket implements SocketProvider {
             return result;
         } catch (IllegalArgumentException x) {
             errorCode[0] = 10022;
-        } catch (PendingReadException x) {
+        } catch (ReadPendingStateException x) {
             errorCode[0] = 10037;
         } catch (NotYetConnectedException x) {
             errorCode[0] = 10057;
@@ -899,7 +901,7 @@ public class AsyncSocket implements SocketProvider {
                     request.onCompleted(request);
                 }
             });
-        } catch (PendingWriteException ne) {
+        } catch (WritePendingStateException ne) {
             rv[0] = 10037;
         } catch (NotYetConnectedException x) {
             rv[0] = 10057;
@@ -937,7 +939,7 @@ public class AsyncSocket implements SocketProvider {
                 }
             });
             return result;
-        } catch (PendingWriteException ne) {
+        } catch (WritePendingStateException ne) {
             errorCode[0] = 10037;
         } catch (NotYetConnectedException x) {
             errorCode[0] = 10057;
@@ -974,7 +976,7 @@ public class AsyncSocket implements SocketProvider {
                 }
             });
             return result;
-        } catch (PendingWriteException ne) {
+        } catch (WritePendingStateException ne) {
             errorCode[0] = 10037;
         } catch (NotYetConnectedException x) {
             errorCode[0] = 10057;
@@ -1008,7 +1010,7 @@ public class AsyncSocket implements SocketProvider {
      * anything else gives 10061.
      */
     private int toErrorCode(Exception e) {
-        if (e instanceof PendingAcceptException) {
+        if (e instanceof AcceptPendingException) {
             return 10037;
         }
         if (e instanceof NotYetBoundException) {
@@ -1025,7 +1027,7 @@ public class AsyncSocket implements SocketProvider {
         if (e instanceof ConnectionPendingException) {
             return 10037;
         }
-        if (e instanceof BindStateException) {
+        if (e instanceof AlreadyBoundException) {
             return 10022;
         }
         if (e instanceof UnsupportedAddressTypeException) {

@@ -13,7 +13,6 @@ import com.aspose.barcode.internal.arrays.ArraySegment;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.AsyncResult;
-import com.aspose.barcode.internal.bytes.ByteArrays;
 import com.aspose.barcode.internal.util.BitUtil;
 
 import java.io.File;
@@ -564,7 +563,7 @@ class ChannelSocket implements SocketProvider {
                 }
             }
 
-            ByteBuffer bb = ByteBuffer.wrap(ByteArrays.toByteArray(buffer), offset,
+            ByteBuffer bb = ByteBuffer.wrap(buffer, offset,
                     size);
 
             result = Channels.newChannel(channel.socket().getInputStream())
@@ -638,7 +637,7 @@ class ChannelSocket implements SocketProvider {
             }
 
             ByteBuffer bb = ByteBuffer.wrap(
-                    ByteArrays.toByteArray(buffer), offset, size);
+                    buffer, offset, size);
             result = channel.write(bb);
 
             if (result < 0) {

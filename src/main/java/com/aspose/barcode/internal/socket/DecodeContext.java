@@ -335,7 +335,7 @@ class DecodeContext implements SocketProvider
 		{
 			// Reaching this point means the socket is bound and unconnected, and this
 			// configuration is not supported here.
-			throw new NotSupportedException(0);
+			throw new NotSupportedException();
 		}
 	}
 
@@ -433,13 +433,13 @@ class DecodeContext implements SocketProvider
 	}
 
 	@Override
-	public boolean isConnected()
+	public boolean isReady()
 	{
 		return channel.isConnected();
 	}
 
 	@Override
-	public int receive(byte[] buffer2, int offset, int size, int flags,
+	public int receive2(byte[] buffer2, int offset, int size, int flags,
 			int[] errorHolder)
 	{
 		errorHolder[0] = 0;
@@ -493,7 +493,7 @@ class DecodeContext implements SocketProvider
 			int flags, EndPoint[] endPoint, int[] errorHolder)
 	{
 		// The sender's address is not filled in; endPoint is left as it was.
-		return receive(buffer, offset, size, flags, errorHolder);
+		return receive2(buffer, offset, size, flags, errorHolder);
 	}
 
 	@Override

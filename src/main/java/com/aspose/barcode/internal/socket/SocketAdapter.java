@@ -12,7 +12,6 @@ import com.aspose.barcode.internal.socket2.Socket2;
 import com.aspose.barcode.internal.arrays.ArraySegment;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.AsyncResult;
-import com.aspose.barcode.internal.buffers.ByteArrayHelper;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -182,7 +181,7 @@ class SocketAdapter implements SocketProvider {
     }
 
     @Override
-    public void setOption(int optionLevel, int safeHandle, int[] exception) {
+    public void setOption(int optionLevel, int[] exception) {
         exception[0] = 10022;
     }
 
@@ -202,7 +201,7 @@ class SocketAdapter implements SocketProvider {
             try {
                 // Arguments go to InputStream.read(buf, off, len) in the order given, so "size" is
                 // used as the start index and "offset" as the byte count.
-                result = this.socket.getInputStream().read(ByteArrayHelper.adapt(buffer), size, offset);
+                result = this.socket.getInputStream().read(buffer, size, offset);
                 // A read of -1 at end of stream is reported as 0 bytes with no error code, so
                 // callers cannot tell a closed peer from an empty read by the code alone.
                 if (result < 0) {
@@ -236,7 +235,7 @@ class SocketAdapter implements SocketProvider {
             try {
                 // As in receive2, "size" is passed as the start index and "offset" as the length,
                 // so the value returned below is the byte count written.
-                this.socket.getOutputStream().write(ByteArrayHelper.adapt(buffer), size, offset);
+                this.socket.getOutputStream().write(buffer, size, offset);
                 // Blocking write either sends everything or throws, so the full requested length
                 // is reported on success.
                 result = offset;

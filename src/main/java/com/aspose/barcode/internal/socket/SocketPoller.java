@@ -24,12 +24,12 @@ public class SocketPoller {
       // Stream socket over TCP
       if (addressFamily == 2 && (socketType == 1 || socketType == -1) && (socketProtocol == 6 || socketProtocol == -1 || socketProtocol == 0)) {
          errorRef[0] = SocketErrorCodes.Success;
-         return new StreamSocketAdapter();
+         return new ChannelSocket();
       }
       // Datagram socket over UDP
       if (addressFamily == 2 && socketType == 2 && socketProtocol == 17) {
          errorRef[0] = SocketErrorCodes.Success;
-         return new DatagramSocketAdapter();
+         return new DecodeContext();
       }
       errorRef[0] = SocketErrorCodes.SocketNotSupported;
       return provider;
@@ -169,8 +169,8 @@ public class SocketPoller {
          selKey.cancel();
          try {
             // Exceptions from the handle are swallowed so every remaining key is still cancelled.
-            if (handle.isPending()) {
-               handle.setPending(true);
+            if (handle.isBlocking()) {
+               handle.setBlocking(true);
             }
          }
          catch (RuntimeException ex) {

@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.socket2;
 
 import com.aspose.barcode.internal.arrays.ArraySegment;
-import com.aspose.barcode.internal.arrays.AsyncResultHandle;
 import com.aspose.barcode.internal.arrays.AsyncTask;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.EnumBase;
@@ -16,11 +15,11 @@ import com.aspose.barcode.internal.net.EndPoint;
 import com.aspose.barcode.internal.net.IpAddress;
 import com.aspose.barcode.internal.net.IPEndPoint;
 import com.aspose.barcode.internal.chunked.NetworkConfig;
-import com.aspose.barcode.internal.chunked.SocketAddress;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.collections4.CopyableCollection;
 import com.aspose.barcode.internal.collections.ObjectQueue;
 import com.aspose.barcode.internal.collections4.SocketList;
+import com.aspose.barcode.internal.sockets.SocketAsyncEventArgs;
 import com.aspose.barcode.internal.threading.AsyncInvocation;
 import com.aspose.barcode.internal.delegates.DelegateInvoker;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
@@ -144,7 +143,7 @@ public class Socket2 implements CloseableIterator {
 			} else if (tmp != null) {
 				// Every socket reported ready is marked connected.
 				socket.connected = true;
-				tmp.addItem(socket);
+				tmp.add(socket);
 			}
 		}
 
@@ -243,6 +242,10 @@ public class Socket2 implements CloseableIterator {
 
 	public SocketProvider getNativeSocket() {
 		return nativeSocket;
+	}
+
+	public SocketProvider getProvider() {
+		return getNativeSocket();
 	}
 
 	private EndPoint openHandle(SocketProvider provider, int[] errorCode2) {
@@ -356,10 +359,10 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	/**
-	 * Queues an ACCEPT operation that duplicates this socket, and endAccept(AsyncResultHandle)
+	 * Queues an ACCEPT operation that duplicates this socket, and endAccept(com.aspose.barcode.internal.arrays.AsyncResult)
 	 * returns the copy. ACCEPT results use no queue.
 	 */
-	public AsyncResultHandle beginDisconnect(AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginDisconnect(AsyncTask callback, Object state) {
 		checkNotClosed();
 		Socket2.AsyncResult result = new Socket2.AsyncResult(this, state, callback,
 				Socket2.SocketOperation.ACCEPT);
@@ -377,7 +380,7 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * A wildcard address does not throw. It returns a result already failed with 10049.
 	 */
-	public AsyncResultHandle beginConnect(EndPoint localEnd, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(EndPoint localEnd, AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (localEnd == null) {
 			throw new ArgumentNullException("end_point");
@@ -434,7 +437,7 @@ public class Socket2 implements CloseableIterator {
 	 * Shares sendQueue with beginReceiveFrom, so requests run one at a time in enqueue order. Only
 	 * the request that finds the queue empty starts work, and each completion starts the next one.
 	 */
-	public AsyncResultHandle beginReceive(byte[] buffer, int offset, int size, int socket_flags, AsyncTask callback,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginReceive(byte[] buffer, int offset, int size, int socket_flags, AsyncTask callback,
 			Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -470,7 +473,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public AsyncResultHandle beginReceiveFrom(byte[] buffer, int offset, int size, int socket_flags,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveFrom(byte[] buffer, int offset, int size, int socket_flags,
 			EndPoint[] remote_end, AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -513,7 +516,7 @@ public class Socket2 implements CloseableIterator {
 	 * Shares receiveQueue with beginSendTo. The runner repeats rounds until all size bytes are
 	 * handled.
 	 */
-	public AsyncResultHandle beginSend(byte[] buffer, int offset, int size, int socket_flags, AsyncTask callback,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginSend(byte[] buffer, int offset, int size, int socket_flags, AsyncTask callback,
 			Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -552,7 +555,7 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * Shares receiveQueue with beginSend, and remote_end is reused unchanged for every round.
 	 */
-	public AsyncResultHandle beginSendTo(byte[] buffer, int offset, int size, int socket_flags, EndPoint remote_end,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginSendTo(byte[] buffer, int offset, int size, int socket_flags, EndPoint remote_end,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -669,7 +672,7 @@ public class Socket2 implements CloseableIterator {
 	 * Blocks until the result completes, then rethrows any stored error. Only results created by
 	 * this class are accepted.
 	 */
-	public Socket2 endAccept(AsyncResultHandle result) {
+	public Socket2 endAccept(com.aspose.barcode.internal.arrays.AsyncResult result) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -679,7 +682,7 @@ public class Socket2 implements CloseableIterator {
 				throw new ArgumentException("Invalid IAsyncResult", "result");
 			} else {
 				if (!result.isCompleted()) {
-					result.getWaitHandle().waitOne();
+					result.getAsyncWaitHandle().waitOne();
 				}
 
 				res.throwIfError();
@@ -688,7 +691,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public void endOperation(AsyncResultHandle result) {
+	public void endOperation(com.aspose.barcode.internal.arrays.AsyncResult result) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -698,7 +701,7 @@ public class Socket2 implements CloseableIterator {
 				throw new ArgumentException("Invalid IAsyncResult", "result");
 			} else {
 				if (!result.isCompleted()) {
-					result.getWaitHandle().waitOne();
+					result.getAsyncWaitHandle().waitOne();
 				}
 
 				res.throwIfError();
@@ -709,7 +712,7 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * After this call, every method guarded by checkNotClosed throws ObjectDisposedException.
 	 */
-	public void endDisconnect(AsyncResultHandle result) {
+	public void endDisconnect(com.aspose.barcode.internal.arrays.AsyncResult result) {
 		checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -721,7 +724,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int endReceive(AsyncResultHandle result) {
+	public int endReceive(com.aspose.barcode.internal.arrays.AsyncResult result) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -731,7 +734,7 @@ public class Socket2 implements CloseableIterator {
 				throw new ArgumentException("Invalid IAsyncResult", "result");
 			} else {
 				if (!result.isCompleted()) {
-					result.getWaitHandle().waitOne();
+					result.getAsyncWaitHandle().waitOne();
 				}
 
 				res.throwIfError();
@@ -744,7 +747,7 @@ public class Socket2 implements CloseableIterator {
 	 * Copies the end point filled in by the transfer into endPoint[0], so the array needs at least
 	 * one slot.
 	 */
-	public int endReceiveFrom(AsyncResultHandle result, EndPoint[] endPoint) {
+	public int endReceiveFrom(com.aspose.barcode.internal.arrays.AsyncResult result, EndPoint[] endPoint) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -754,7 +757,7 @@ public class Socket2 implements CloseableIterator {
 				throw new ArgumentException("Invalid IAsyncResult", "result");
 			} else {
 				if (!result.isCompleted()) {
-					result.getWaitHandle().waitOne();
+					result.getAsyncWaitHandle().waitOne();
 				}
 
 				res.throwIfError();
@@ -764,7 +767,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int endSend(AsyncResultHandle result) {
+	public int endSend(com.aspose.barcode.internal.arrays.AsyncResult result) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -774,7 +777,7 @@ public class Socket2 implements CloseableIterator {
 				throw new ArgumentException("Invalid IAsyncResult", "result");
 			} else {
 				if (!result.isCompleted()) {
-					result.getWaitHandle().waitOne();
+					result.getAsyncWaitHandle().waitOne();
 				}
 
 				res.throwIfError();
@@ -786,7 +789,7 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * Connect results never record a byte count, so a successful call returns 0.
 	 */
-	public int endConnect(AsyncResultHandle result) {
+	public int endConnect(com.aspose.barcode.internal.arrays.AsyncResult result) {
 		this.checkNotClosed();
 		if (result == null) {
 			throw new ArgumentNullException("result");
@@ -796,7 +799,7 @@ public class Socket2 implements CloseableIterator {
 				throw new ArgumentException("Invalid IAsyncResult", "result");
 			} else {
 				if (!result.isCompleted()) {
-					result.getWaitHandle().waitOne();
+					result.getAsyncWaitHandle().waitOne();
 				}
 
 				res.throwIfError();
@@ -810,7 +813,7 @@ public class Socket2 implements CloseableIterator {
 		o.setOption(size, errorCode);
 	}
 
-	public int endSendFile(AsyncResultHandle asyncResult) {
+	public int endSendFile(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
 		this.checkNotClosed();
 		int retCode = 0;
 		int[] errorCode = new int[] { retCode };
@@ -823,12 +826,12 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int endReceive(AsyncResultHandle result, int[] errorCode) {
+	public int endReceive(com.aspose.barcode.internal.arrays.AsyncResult result, int[] errorCode) {
 		this.checkNotClosed();
 		return nativeSocket.endReceive(result, errorCode);
 	}
 
-	public int endSend(AsyncResultHandle result, int[] errorCode) {
+	public int endSend(com.aspose.barcode.internal.arrays.AsyncResult result, int[] errorCode) {
 		this.checkNotClosed();
 		return nativeSocket.endSend(result, errorCode);
 	}
@@ -1000,7 +1003,7 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	private int receiveNative(SocketProvider provider, byte[] buffer, int offset, int size, int flags, int[] errorCode) {
-		return provider.receive(buffer, offset, size, flags, errorCode);
+		return provider.receive2(buffer, offset, size, flags, errorCode);
 	}
 
 	public int send(byte[] buffer, int offset, int size, int flags) {
@@ -1075,8 +1078,8 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	private int receiveFromNative(SocketProvider provider, byte[] buffer, int offset, int size, int flags,
-			SocketAddress[] endPoints, int[] errorCode) {
-		return provider.receiveFrom(buffer, offset, size, flags, endPoints, errorCode);
+			EndPoint[] endPoints, int[] errorCode) {
+		return provider.receiveFromEndpoints(buffer, offset, size, flags, endPoints, errorCode);
 	}
 
 	public int receiveFrom(byte[] buffer, int offset, int size, int flags, EndPoint[] remoteEP) {
@@ -1097,14 +1100,14 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	/**
-	 * remoteEP[0] must be non-null because it is serialized for the native call. On success, a
-	 * returned address replaces it through create, so the caller's slot then holds that address.
+	 * remoteEP[0] must be non-null because it is passed to the native call. On success, a
+	 * returned address replaces it, so the caller's slot then holds that address.
 	 */
 	private int receiveFromEndpoints(byte[] buffer, int offset, int size, int flags, EndPoint[] remoteEP) {
 		this.checkNotClosed();
-		SocketAddress endPoint = remoteEP[0].serialize();
+		EndPoint endPoint = remoteEP[0];
 		int retCode = 0;
-		SocketAddress[] endPoints = new SocketAddress[] { endPoint };
+		EndPoint[] endPoints = new EndPoint[] { endPoint };
 		int[] errorCode = new int[] { retCode };
 		int retVal = receiveFromNative(nativeSocket, buffer, offset, size, flags, endPoints, errorCode);
 		endPoint = endPoints[0];
@@ -1118,7 +1121,7 @@ public class Socket2 implements CloseableIterator {
 		} else {
 			connected = true;
 			if (endPoint != null) {
-				remoteEP[0] = remoteEP[0].create(endPoint);
+				remoteEP[0] = endPoint;
 			}
 
 			return retVal;
@@ -1191,12 +1194,12 @@ public class Socket2 implements CloseableIterator {
 		throw new NotImplementedException();
 	}
 
-	public AsyncResultHandle beginReceiveFromChecked(byte[] buffer, int offset, int size, int flags,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveFromChecked(byte[] buffer, int offset, int size, int flags,
 			EndPoint[] remoteEP, AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public int endReceiveFrom(AsyncResultHandle asyncResult, int[] flags, EndPoint[] endPoint,
+	public int endReceiveFrom(com.aspose.barcode.internal.arrays.AsyncResult asyncResult, int[] flags, EndPoint[] endPoint,
 			PacketInformation[] packetInfo) {
 		throw new NotImplementedException();
 	}
@@ -1320,7 +1323,7 @@ public class Socket2 implements CloseableIterator {
 
 	private void setOptionRaw(SocketProvider provider, int level, int optionName, Object optionValue,
 			byte[] optionBytes, int optionIntValue, int[] errorCode) {
-		provider.setSocketOption(level, optionName, optionValue, optionBytes, optionIntValue, errorCode);
+		provider.sendAsync(level, optionName, optionValue, optionBytes, optionIntValue, errorCode);
 	}
 
 	public void setOption(int level, int name, byte[] buffer) {
@@ -1531,7 +1534,7 @@ public class Socket2 implements CloseableIterator {
 	public void setReceiveBufferSize(int val) {
 		int retCode = 0;
 		int[] errorCode = new int[] { retCode };
-		nativeSocket.setSocketOption(65535, 4102, null, null, val, errorCode);
+		nativeSocket.sendAsync(65535, 4102, null, null, val, errorCode);
 		retCode = errorCode[0];
 		if (retCode != 0) {
 			throw new InteropException(retCode);
@@ -1546,19 +1549,19 @@ public class Socket2 implements CloseableIterator {
 		// The value is ignored.
 	}
 
-	public AsyncResultHandle beginConnect(IpAddress address, int port, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(IpAddress address, int port, AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public AsyncResultHandle beginConnect(IpAddress[] addresses, int port, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(IpAddress[] addresses, int port, AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public AsyncResultHandle beginConnect(String host, int port, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(String host, int port, AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public AsyncResultHandle beginAccept(int receiveSize, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(int receiveSize, AsyncTask callback, Object state) {
 		return beginAccept((Socket2) null, receiveSize, callback, state);
 	}
 
@@ -1567,7 +1570,7 @@ public class Socket2 implements CloseableIterator {
 	 * the same family, type and protocol is created. A supplied accepted socket must not be bound
 	 * yet.
 	 */
-	public AsyncResultHandle beginAccept(Socket2 accepted, int receiveSize, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(Socket2 accepted, int receiveSize, AsyncTask callback, Object state) {
 		checkNotClosed();
 		if (receiveSize < 0) {
 			throw new ArgumentOutOfRangeException("receiveSize is less than 0");
@@ -1588,20 +1591,20 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public Socket2 endAccept(byte[][] addr, AsyncResultHandle asyncResult) {
+	public Socket2 endAccept(byte[][] addr, com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
 		return endAccept(addr, new int[1], asyncResult);
 	}
 
-	public Socket2 endAccept(byte[][] addr, int[] bytesTransferred, AsyncResultHandle asyncResult) {
+	public Socket2 endAccept(byte[][] addr, int[] bytesTransferred, com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
 		this.checkNotClosed();
 		return nativeSocket.endAccept(addr, bytesTransferred, asyncResult);
 	}
 
-	public AsyncResultHandle beginDisconnect(boolean reuseSocket, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginDisconnect(boolean reuseSocket, AsyncTask callback, Object state) {
 		checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		AsyncResultHandle ret = ((AsyncSocket) nativeSocket).beginDisconnect(errorCode2, reuseSocket, callback, state);
+		com.aspose.barcode.internal.arrays.AsyncResult ret = ((AsyncSocket) nativeSocket).beginDisconnect(errorCode2, reuseSocket, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1610,11 +1613,11 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public AsyncResultHandle beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, AsyncTask callback,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, AsyncTask callback,
 			Object state) {
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		AsyncResultHandle ret = beginSendBuffers(buffers, flags, errorCode2, callback, state);
+		com.aspose.barcode.internal.arrays.AsyncResult ret = beginSendBuffers(buffers, flags, errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1623,8 +1626,8 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	@UnmanagedAttribute(value = false)
-	public AsyncResultHandle beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, int[] errors,
+	@UnmanagedAttribute(enabled = false)
+	public com.aspose.barcode.internal.arrays.AsyncResult beginSendBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, int[] errors,
 			AsyncTask callback, Object state) {
 		checkNotClosed();
 		if (buffers == null) {
@@ -1636,7 +1639,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public AsyncResultHandle beginSend(byte[] buffer, int offset, int size, int socket_flags, int[] errorCode,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginSend(byte[] buffer, int offset, int size, int socket_flags, int[] errorCode,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -1652,7 +1655,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public AsyncResultHandle beginReceive(byte[] buffer, int offset, int size, int socket_flags, int[] errorCode,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginReceive(byte[] buffer, int offset, int size, int socket_flags, int[] errorCode,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (buffer == null) {
@@ -1668,13 +1671,13 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	@UnmanagedAttribute(value = false)
-	public AsyncResultHandle beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int flags,
+	@UnmanagedAttribute(enabled = false)
+	public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int flags,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		AsyncResultHandle ret = beginReceiveBuffers(buffers, flags, errorCode2, callback, state);
+		com.aspose.barcode.internal.arrays.AsyncResult ret = beginReceiveBuffers(buffers, flags, errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1683,8 +1686,8 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	@UnmanagedAttribute(value = false)
-	public AsyncResultHandle beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, int[] numBytes,
+	@UnmanagedAttribute(enabled = false)
+	public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveBuffers(GenericList<ArraySegment<Byte>> buffers, int flags, int[] numBytes,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		if (buffers == null) {
@@ -1704,16 +1707,16 @@ public class Socket2 implements CloseableIterator {
 		throw new NotImplementedException();
 	}
 
-	public AsyncResultHandle beginConnect(String hostname, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(String hostname, AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public AsyncResultHandle beginConnect(String hostname, byte[] addressList, byte[] addressFamily, int serverPort,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(String hostname, byte[] addressList, byte[] addressFamily, int serverPort,
 			AsyncTask callback, Object state) {
 		throw new NotImplementedException();
 	}
 
-	public void endConnectToHost(AsyncResultHandle asyncResult) {
+	public void endConnectToHost(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
 		throw new NotImplementedException();
 	}
 
@@ -1923,11 +1926,11 @@ public class Socket2 implements CloseableIterator {
 		super.finalize();
 	}
 
-	public AsyncResultHandle beginAcceptSocket(AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginAcceptSocket(AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		AsyncResultHandle result = ((AsyncSocket) nativeSocket).beginAccept(errorCode2, callback, state);
+		com.aspose.barcode.internal.arrays.AsyncResult result = ((AsyncSocket) nativeSocket).beginAccept(errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1939,9 +1942,9 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * Wraps the accepted provider with this socket's family, type, protocol and blocking mode.
 	 */
-	public Socket2 acceptSocket(AsyncResultHandle asyncResult) {
+	public Socket2 acceptSocket(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
 		this.checkNotClosed();
-		SocketProvider provider = ((AsyncSocket) nativeSocket).acceptSocket(asyncResult);
+		SocketProvider provider = ((AsyncSocket) nativeSocket).endAccept(asyncResult);
 		Socket2 duplicated = new Socket2(getAddressFamily(), getSocketType(), getProtocolType(), provider);
 		duplicated.setBlocking(isBlocking());
 		return duplicated;
@@ -1950,11 +1953,11 @@ public class Socket2 implements CloseableIterator {
 	/**
 	 * connected is set as soon as the request is issued, before the connect completes.
 	 */
-	public AsyncResultHandle beginConnectAsync(EndPoint remoteEP, AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginConnectAsync(EndPoint remoteEP, AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		AsyncResultHandle ret = ((AsyncSocket) nativeSocket).beginConnect(remoteEP, errorCode2, callback, state);
+		com.aspose.barcode.internal.arrays.AsyncResult ret = ((AsyncSocket) nativeSocket).beginConnect(remoteEP, errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1964,17 +1967,17 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public void endConnectAsync(AsyncResultHandle asyncResult) {
+	public void endConnectAsync(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
 		this.checkNotClosed();
 		((AsyncSocket) nativeSocket).endConnect(asyncResult);
 	}
 
-	public AsyncResultHandle beginReceiveChecked(byte[] buffer, int offset, int size, int socket_flags,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginReceiveChecked(byte[] buffer, int offset, int size, int socket_flags,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		AsyncResultHandle ret = this.beginReceive(buffer, offset, size, socket_flags, errorCode2, callback, state);
+		com.aspose.barcode.internal.arrays.AsyncResult ret = this.beginReceive(buffer, offset, size, socket_flags, errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1983,12 +1986,12 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public AsyncResultHandle beginSendChecked(byte[] buffer, int offset, int size, int socket_flags,
+	public com.aspose.barcode.internal.arrays.AsyncResult beginSendChecked(byte[] buffer, int offset, int size, int socket_flags,
 			AsyncTask callback, Object state) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
-		AsyncResultHandle ret = this.beginSend(buffer, offset, size, socket_flags, errorCode2, callback, state);
+		com.aspose.barcode.internal.arrays.AsyncResult ret = this.beginSend(buffer, offset, size, socket_flags, errorCode2, callback, state);
 		errorCode = errorCode2[0];
 		if (errorCode != 0) {
 			throw new InteropException(errorCode);
@@ -1997,7 +2000,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int endReceiveFrom(AsyncResultHandle asyncResult) {
+	public int endReceiveFrom(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
 		this.checkNotClosed();
 		int errorCode = 0;
 		int[] errorCode2 = new int[] { errorCode };
@@ -2017,7 +2020,7 @@ public class Socket2 implements CloseableIterator {
 	abstract static class Operation extends NamedItem2 {
 		public abstract void run();
 
-		public final AsyncResultHandle begin(AsyncTask userCallback, Object state) {
+		public final com.aspose.barcode.internal.arrays.AsyncResult begin(AsyncTask userCallback, Object state) {
 			return DelegateInvoker.beginInvoke(new AsyncInvocation(this, userCallback, state) {
 				@Override
 				public void invoke() {
@@ -2026,7 +2029,7 @@ public class Socket2 implements CloseableIterator {
 			});
 		}
 
-		public final void end(AsyncResultHandle result) {
+		public final void end(com.aspose.barcode.internal.arrays.AsyncResult result) {
 			DelegateInvoker.endInvoke(this, result);
 		}
 	}
@@ -2054,7 +2057,7 @@ public class Socket2 implements CloseableIterator {
 
 		/**
 		 * Completes the ACCEPT result with a duplicate of the socket, which
-		 * endAccept(AsyncResultHandle) returns through getSocket. A failure to duplicate is stored
+		 * endAccept(com.aspose.barcode.internal.arrays.AsyncResult) returns through getSocket. A failure to duplicate is stored
 		 * on the result instead of thrown.
 		 */
 		public void runAccept() {
@@ -2194,7 +2197,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	static final class AsyncResult implements AsyncResultHandle {
+	static final class AsyncResult implements com.aspose.barcode.internal.arrays.AsyncResult {
 		public Socket2 socket;
 		public SocketProvider provider;
 		private Object state;
@@ -2404,7 +2407,7 @@ public class Socket2 implements CloseableIterator {
 		 * handle requested after completion is already signaled.
 		 */
 		@Override
-		public WaitHandle getWaitHandle() {
+		public WaitHandle getAsyncWaitHandle() {
 			synchronized (this) {
 				if (this.waitHandle == null) {
 					this.waitHandle = new ManualResetEvent(this.completed);
@@ -2429,14 +2432,14 @@ public class Socket2 implements CloseableIterator {
 		}
 
 		/**
-		 * The flag is written before the handle is checked. A handle that getWaitHandle creates
+		 * The flag is written before the handle is checked. A handle that getAsyncWaitHandle creates
 		 * afterwards starts signaled from the flag, and a handle created earlier is set here.
 		 */
 		public void setCompleted(boolean completed) {
 			this.completed = completed;
 			synchronized (this) {
 				if (this.waitHandle != null && completed) {
-					((ManualResetEvent) this.waitHandle).set();
+					((ManualResetEvent) this.waitHandle).signal();
 				}
 
 			}

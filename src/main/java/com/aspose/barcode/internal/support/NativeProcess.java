@@ -6,9 +6,10 @@ import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.nnt.Directories;
 import com.aspose.barcode.internal.nnt.FileSystem;
-import com.aspose.barcode.internal.nnt.FileWriter;
+import com.aspose.barcode.internal.io.StreamWriter;
 import com.aspose.barcode.internal.nnt.LineReader;
 import com.aspose.barcode.internal.io.PathUtil;
+import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.namedcollections.HandleBase;
 import com.aspose.barcode.internal.threading.BoolArgAction;
 import com.aspose.barcode.internal.threading.WaitHandle;
@@ -65,7 +66,7 @@ public class NativeProcess implements CloseableIterator
 	
 	private ReadingInfoList modules;
 	private LineReader standardError;
-	private FileWriter standardInput;
+	private StreamWriter standardInput;
 	private LineReader standardOutput;
 	private StartInfo startInfo;
 
@@ -579,7 +580,7 @@ public class NativeProcess implements CloseableIterator
 	}
 
 	
-	public FileWriter getStandardInput()
+	public StreamWriter getStandardInput()
 	{
 		if (standardInput == null)
 		{
@@ -722,7 +723,6 @@ public class NativeProcess implements CloseableIterator
 		closeStreams();
 	}
 	
-	@Override
 	public void closeStreams2()
 	{
 		if(javaProcess != null)
@@ -1049,10 +1049,10 @@ public class NativeProcess implements CloseableIterator
 		if(startInfo.hasEnvironmentVariables())
 		{
 			HandleBase base = startInfo.getEnvironmentVariables();
-			envp = new String[base.getCount()];
+			envp = new String[base.size()];
 			
 			int i = 0;
-			for(Iterator iterator = base.getKeys().getEnumerator(); iterator.hasNext();)
+			for(Iterator iterator = base.keys().getEnumerator(); iterator.hasNext();)
 			{
 				Object key = iterator.next();
 				envp[i++] = key.toString() + "=" + base.getValue(key.toString()).toString();
@@ -1066,7 +1066,7 @@ public class NativeProcess implements CloseableIterator
 			result.javaProcess = Runtime.getRuntime().exec(splitArguments(fileName), envp, workinDir);
 			result.standardError = new LineReader(new ProcessInputStream(result.javaProcess.getErrorStream()));
 			result.standardOutput = new LineReader(new ProcessInputStream(result.javaProcess.getInputStream()));
-			result.standardInput = new FileWriter(new ProcessOutputStream(result.javaProcess.getOutputStream()));
+			result.standardInput = new StreamWriter(new ProcessOutputStream(result.javaProcess.getOutputStream()), Encoding.getDefault());
 		}
 		catch(IOException e)
 		{
@@ -1503,7 +1503,7 @@ public class NativeProcess implements CloseableIterator
 			}
 			catch(IOException exception)
 			{
-				throw new com.aspose.barcode.internal.exceptions3.IOException("", exception);
+				throw new com.aspose.barcode.internal.exceptions3.IOException2("", exception);
 			}
 		}
 		
@@ -1534,7 +1534,7 @@ public class NativeProcess implements CloseableIterator
 			}
 			catch(IOException exception)
 			{
-				throw new com.aspose.barcode.internal.exceptions3.IOException("", exception);
+				throw new com.aspose.barcode.internal.exceptions3.IOException2("", exception);
 			}
 		}
 	}

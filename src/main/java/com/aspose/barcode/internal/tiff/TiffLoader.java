@@ -3,9 +3,9 @@ package com.aspose.barcode.internal.tiff;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.binaryio3.EndianReader;
 import com.aspose.barcode.internal.binaryio.MemoryEndianReader;
-import com.aspose.barcode.internal.codecsetup.CodecConfigurator;
+import com.aspose.barcode.internal.tiffutils.AttributeApplier;
 import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.exif2.ExifData;
+import com.aspose.barcode.internal.exif2.ExifMetadata;
 import com.aspose.barcode.internal.tiffvalue.ShortArrayField;
 import com.aspose.barcode.internal.imaging.OffsetStream;
 import com.aspose.barcode.internal.imaging.RasterImage;
@@ -13,11 +13,11 @@ import com.aspose.barcode.internal.imaging.RenderState;
 import com.aspose.barcode.internal.rendering3.ElementFactory;
 import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.tiff6.Palette;
-import com.aspose.barcode.internal.tiff6.PaletteGenerator;
+import com.aspose.barcode.internal.tiff6.TiffFrameStream;
 import com.aspose.barcode.internal.tiff6.TiffDataType;
 import com.aspose.barcode.internal.tiff6.TiffImage;
 import com.aspose.barcode.internal.tiff6.TiffRasterConverter;
-import com.aspose.barcode.internal.tiffheader.TiffHeader;
+import com.aspose.barcode.internal.tiff8.DataOptions;
 import com.aspose.barcode.internal.xmp6.XmpDocument;
 
 import java.util.HashSet;
@@ -40,12 +40,12 @@ public class TiffLoader implements ElementFactory
     /**
      * Fills in missing strip byte counts, estimated from the file length or from the scan line size.
      */
-    private static void computeStripCounts(TiffHeader header, EndianReader reader, long position0, long pos)
+    private static void computeStripCounts(DataOptions header, EndianReader reader, long position0, long pos)
     {
-        TiffDataType[] entries = header.getEntries();
+        TiffDataType[] entries = header.getTags();
         long entryCount = entries.length & 0xFFFFFFFFL;
-        long[] stripByteCounts = header.getLongArray(279);
-        long[] stripOffsets = header.getLongArray(273);
+        long[] stripByteCounts = header.getStripByteCounts();
+        long[] stripOffsets = header.getStripOffsets();
         if (stripOffsets != null && stripOffsets.length > 0 && (stripOffsets[0] & 0xFFFFFFFFL) != 0)
         {
             if (stripByteCounts == null || (stripByteCounts.length > 0 && (stripByteCounts[0] & 0xFFFFFFFFL) == 0))
@@ -94,7 +94,7 @@ public class TiffLoader implements ElementFactory
         }
     }
 
-    private static long estimateScanLineSize(TiffHeader header)
+    private static long estimateScanLineSize(DataOptions header)
     {
         int[] bitsPerSample = header.getBitsPerSample();
         if (bitsPerSample == null || bitsPerSample.length == 0)
@@ -106,7 +106,7 @@ public class TiffLoader implements ElementFactory
         {
             if (header.getPhotometricInterpretation() == 6)
             {
-                TiffDataType yCbCrSubSampling = header.getEntry(530);
+                TiffDataType yCbCrSubSampling = header.getTag(530);
                 if (yCbCrSubSampling == null)
                 {
                     yCbCrSubSampling = new ShortArrayField(530);
@@ -126,7 +126,7 @@ public class TiffLoader implements ElementFactory
                 {
                     throw new com.aspose.barcode.internal.jpeg5.JpegCodeException("Cannot estimate scan line size for YcBcR since YcbcrSubSampling tag contains invalid value.");
                 }
-                long packetCount = ((header.getWidth() & 0xFFFFFFFFL) + ((xBlockSize & 0xFFFF) - 1)) / (xBlockSize & 0xFFFF);
+                long packetCount = ((header.getImageWidth() & 0xFFFFFFFFL) + ((xBlockSize & 0xFFFF) - 1)) / (xBlockSize & 0xFFFF);
                 if (packetCount > Integer.MAX_VALUE)
                 {
                     packetCount = 0;
@@ -135,11 +135,11 @@ public class TiffLoader implements ElementFactory
                 long packetByteCount = (packetBytes / 8) & 0xFFFFFFFFL;
                 return ((packetByteCount & 0xFFFFFFFFL) + ((2 * ((packetByteCount & 0xFFFFFFFFL) / (xBlockSize & 0xFFFF) & 0xFFFFFFFFL)) & 0xFFFFFFFFL)) & 0xFFFFFFFFL;
             }
-            samplesPerLine = ((header.getWidth() & 0xFFFFFFFFL) * (header.getSamplesPerPixel() & 0xFFFF)) & 0xFFFFFFFFL;
+            samplesPerLine = ((header.getImageWidth() & 0xFFFFFFFFL) * (header.getSamplesPerPixel() & 0xFFFF)) & 0xFFFFFFFFL;
         }
         else
         {
-            samplesPerLine = header.getWidth();
+            samplesPerLine = header.getImageWidth();
         }
         return ((((((samplesPerLine & 0xFFFFFFFFL) * (bitsPerSample[0] & 0xFFFF)) & 0xFFFFFFFFL) + 7) & 0xFFFFFFFFL) / 8) & 0xFFFFFFFFL;
     }
@@ -190,7 +190,7 @@ public class TiffLoader implements ElementFactory
                     {
                         reader.setStrict(true);
                     }
-                    TiffHeader tiffHeader = new TiffHeader(block.entries);
+                    DataOptions tiffHeader = new DataOptions(block.entries);
                     tiffHeader.setByteOrder(byteOrder);
                     IfdParser.SubIfds subIfds = IfdParser.collectSubIfds(block.entries, reader, pos, settings);
                     XmpDocument xmp = IfdParser.readXmp(block.entries);
@@ -203,26 +203,26 @@ public class TiffLoader implements ElementFactory
                         break;
                     }
                     Palette frame;
-                    int height = (int) tiffHeader.getHeight();
-                    int width = (int) tiffHeader.getWidth();
+                    int height = (int) tiffHeader.getImageLength();
+                    int width = (int) tiffHeader.getImageWidth();
                     byte[][] jpegTablesTmp = new byte[][]{jpegTables};
                     IfdParser.readJpegTables(block.entries, jpegTablesTmp);
                     jpegTables = jpegTablesTmp[0];
 
-                    TiffHeader tiffHeaderCopy = new TiffHeader(tiffHeader);
-                    PaletteGenerator palleteGenerator = new PaletteGenerator(tiffHeaderCopy, width, height, stream.getBaseStream(), settings);
-                    CodecConfigurator.apply(palleteGenerator.getCodec(), null, jpegTables, block.entries);
+                    DataOptions tiffHeaderCopy = new DataOptions(tiffHeader);
+                    TiffFrameStream palleteGenerator = new TiffFrameStream(tiffHeaderCopy, width, height, stream.getBaseStream(), settings);
+                    AttributeApplier.apply(palleteGenerator.getCodec(), null, jpegTables, block.entries);
                     frame = Palette.create(tiffHeader, width, height, palleteGenerator);
                     palleteGenerator.setCurrentFrame(frame);
 
                     if (subIfds.hasEntries())
                     {
-                        ExifData exifData = new ExifData();
+                        ExifMetadata exifData = new ExifMetadata();
                         exifData.setIfdEntries0(subIfds.getPrimary());
                         exifData.setIfdEntries1(subIfds.getExif());
                         exifData.setIfdEntries2(subIfds.getGps());
                         exifData.setModified(BitUtil.isOfType(reader, MemoryEndianReader.class));
-                        frame.setExifMetadata(exifData);
+                        frame.setExif(exifData);
                     }
                     frame.setMetadata(xmp);
                     frames.add(frame);
@@ -230,7 +230,7 @@ public class TiffLoader implements ElementFactory
             }
             while (pos > 0);
             Palette[] result = new Palette[frames.size()];
-            frames.copyToArray(result, 0);
+            frames.copyTo(result, 0);
             return result;
         }
         catch (RuntimeException e)

@@ -98,7 +98,7 @@ public abstract class HandshakeMessage extends ByteStreamWrapper
         {
             serialized = serialize();
         }
-        this.context.getHandshakeMessages().write(serialized);
+        this.context.getHandshakeMessages().writeBytes(serialized);
         reset();
         serialized = null;
     }

@@ -28,7 +28,7 @@ public class Utf32Decoder extends CharDecoder {
             // 0x10FFFF is the largest Unicode code point.
             if ((v & 0xffffffffl) > (0x10ffff)) {
                 throw new ArgumentException(
-                        MessageFormatter.format("Invalid byte was found at index {0}.", byteIndex), (String) null);
+                        StringUtil.format("Invalid byte was found at index {0}.", byteIndex), (String) null);
             }
             if ((v & 0xffffffffl) <= 0xffff) {
                 if (XmlChars.isInvalidChar((int) (v & 0xffffffffl))) {

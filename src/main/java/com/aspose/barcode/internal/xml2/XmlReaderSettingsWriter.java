@@ -1,12 +1,12 @@
 package com.aspose.barcode.internal.xml2;
 
-import com.aspose.barcode.internal.converters.ObjectWriter;
+import com.aspose.barcode.internal.serialization3.ObjectWriter;
 import com.aspose.barcode.internal.converters.TypeCoder;
 
 class XmlReaderSettingsWriter extends TypeCoder {
-    final XmlReaderSettingsCoder$1 owner;
+    final TypeCoder owner;
 
-    XmlReaderSettingsWriter(XmlReaderSettingsCoder$1 owner) {
+    XmlReaderSettingsWriter(TypeCoder owner) {
         super();
         this.owner = owner;
     }

@@ -31,7 +31,7 @@ public final class XmpMmSchema extends PropertySchema
 	}
 
 	@Override
-	public void setValue(String name, String value)
+	public void setProperty(String name, String value)
 	{
 		// Routes the known xmpMM names to their text setters; any other name goes to the base
 		// schema.
@@ -52,7 +52,7 @@ public final class XmpMmSchema extends PropertySchema
 				setOriginalDocumentIdText(value);
 				break;
 			default:
-				super.setValue(name, value);
+				super.setProperty(name, value);
 				break;
 		}
 	}
@@ -63,7 +63,7 @@ public final class XmpMmSchema extends PropertySchema
 
 	public final void setDerivedFrom(ResourceRef value) 
 	{
-		setProperty(XmpMmNames.DERIVED_FROM, value);
+		setValue(XmpMmNames.DERIVED_FROM, value);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public final class XmpMmSchema extends PropertySchema
 	public final void setDocumentId(AssemblyRef value)
 	{
 		// Stores the identifier as a PrefixedGuid rather than as plain text.
-		setProperty(XmpMmNames.DOCUMENT_ID, new PrefixedGuid(value));
+		setValue(XmpMmNames.DOCUMENT_ID, new PrefixedGuid(value));
 	}
 
 	/**
@@ -82,7 +82,7 @@ public final class XmpMmSchema extends PropertySchema
 
 	public final void setDocumentIdText(String value)
 	{
-		setText(XmpMmNames.DOCUMENT_ID, value);
+		setUriProperty(XmpMmNames.DOCUMENT_ID, value);
 	}
 
 	/**
@@ -98,7 +98,7 @@ public final class XmpMmSchema extends PropertySchema
 
 	void setInstanceIdRaw(AssemblyRef value)
 	{
-		setProperty(XmpMmNames.INSTANCE_ID, new PrefixedGuid(value));
+		setValue(XmpMmNames.INSTANCE_ID, new PrefixedGuid(value));
 	}
 
 	/**
@@ -107,7 +107,7 @@ public final class XmpMmSchema extends PropertySchema
 
 	public final void setInstanceIdText(String value)
 	{
-		setText(XmpMmNames.INSTANCE_ID, value);
+		setUriProperty(XmpMmNames.INSTANCE_ID, value);
 	}
 
 	/**
@@ -122,7 +122,7 @@ public final class XmpMmSchema extends PropertySchema
 
 	void setOriginalDocumentIdRaw(AssemblyRef value)
 	{
-		setProperty(XmpMmNames.ORIGINAL_DOCUMENT_ID, new PrefixedGuid(value));
+		setValue(XmpMmNames.ORIGINAL_DOCUMENT_ID, new PrefixedGuid(value));
 	}
 
 	/**
@@ -131,6 +131,6 @@ public final class XmpMmSchema extends PropertySchema
 
 	public final void setOriginalDocumentIdText(String value)
 	{
-		setText(XmpMmNames.ORIGINAL_DOCUMENT_ID, value);
+		setUriProperty(XmpMmNames.ORIGINAL_DOCUMENT_ID, value);
 	}
 }

@@ -6,11 +6,11 @@ import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.util.AttributeNameTable;
 import com.aspose.barcode.internal.xmp2.XmpMetadata;
-import com.aspose.barcode.internal.xmpdc.DublinCoreSchema;
+import com.aspose.barcode.internal.dublincore.DublinCoreMetadata;
 import com.aspose.barcode.internal.xmpdm.DynamicMediaSchema;
 import com.aspose.barcode.internal.xmp5.XmpMmSchema;
 import com.aspose.barcode.internal.xmppdf.PdfSchema;
-import com.aspose.barcode.internal.xmpphotoshop.PhotoshopSchema;
+import com.aspose.barcode.internal.photoshop.PhotoshopSchema;
 import com.aspose.barcode.internal.xmprights.XmpRightsSchema;
 
 public class XmpSchemaFactory
@@ -54,7 +54,7 @@ public class XmpSchemaFactory
         switch (NAMESPACES.indexOf(namespaceUri))
         {
             case 0:
-                return new DublinCoreSchema();
+                return new DublinCoreMetadata();
             case 1:
                 return new PdfSchema();
             case 2:

@@ -47,7 +47,7 @@ public class NodeSetQuery extends QueryList {
     public com.aspose.barcode.internal.navigation.Navigator current() {
         // Valid only after moveNext has returned true at least once.
         if (this.position < 1) {
-            throw new InvalidOperationException(com.aspose.barcode.internal.xml2.Messages.format("Enumeration has not started. Call MoveNext.", StringUtil.empty));
+            throw new InvalidOperationException(com.aspose.barcode.internal.xml.XmlMessages.format("Enumeration has not started. Call MoveNext.", new String[]{StringUtil.empty}));
         }
         return (com.aspose.barcode.internal.navigation.Navigator) this.nodes.getItem(this.position - 1);
     }

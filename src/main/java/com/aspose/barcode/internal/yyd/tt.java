@@ -1,16 +1,19 @@
 package com.aspose.barcode.internal.yyd;
 
 import com.aspose.barcode.barcoderecognition.BarCodeRecognitionException;
-import com.aspose.barcode.internal.ccq.ee;
-import com.aspose.barcode.internal.ffe.ww;
-import com.aspose.barcode.internal.drawing3.lld;
-import com.aspose.barcode.internal.collections2.jj;
-import com.aspose.barcode.internal.ms.System.Text.bbd;
-import com.aspose.barcode.internal.arrays.aad;
-import com.aspose.barcode.internal.arrays.xxt;
-import com.aspose.barcode.internal.arrays.yyr;
+import com.aspose.barcode.internal.common.BitMatrix;
+import com.aspose.barcode.internal.drawing3.IntPoint;
+import com.aspose.barcode.internal.reedsolomon.GaloisField;
+import com.aspose.barcode.internal.reedsolomon.ReedSolomonDecoder;
+import com.aspose.barcode.internal.settings.DecodeSettings;
+import com.aspose.barcode.internal.arrays.MathUtil;
+import com.aspose.barcode.internal.arrays.StringUtil;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 /**
  * Reads the bits of a layered square symbol outward from its center, corrects them and returns
@@ -24,44 +27,44 @@ class tt {
      * Each side of each layer is two lines wide. Cells of the outer line go to firstBits and cells
      * of the inner line to secondBits, so both strings always grow by the same count.
      */
-    public static String a(com.aspose.barcode.internal.ttd.qq image, ii desc) {
-        jj<String> bitsCode = new jj<>();
-        bbd firstBits = new bbd();
-        bbd secondBits = new bbd();
+    public static String a(BitMatrix image, DecodeSettings desc) {
+        ArrayList<String> bitsCode = new ArrayList<>();
+        StringBuilder firstBits = new StringBuilder();
+        StringBuilder secondBits = new StringBuilder();
         // Word length follows the layer count: 6 bits for 1 to 2 layers, 8 for 3 to 8, 10 for 9 to
         // 22 and 12 for 23 to 32. Any other count throws.
-        int wordLength = a(desc.b());
+        int wordLength = a(desc.getLayerCount());
         int halfWordLength = wordLength / 2;
-        lld center = new lld((image.a() - 1) / 2, (image.b() - 1) / 2);
+        IntPoint center = new IntPoint((image.getRowCount() - 1) / 2, (image.getColumnCount() - 1) / 2);
         // In mode 0 the first layer starts 4 cells from the center; in any other mode it starts 6
         // cells out.
-        int offset = desc.a() == 0 ? 4 : 6;
-        lld leftTop = new lld(center.b() - offset, center.c() - offset);
-        lld rightTop = new lld(center.b() + offset, center.c() - offset);
-        lld leftBottom = new lld(center.b() - offset, center.c() + offset);
-        lld rightBottom = new lld(center.b() + offset, center.c() + offset);
-        ww skippedLines = new ww();
+        int offset = desc.getType() == 0 ? 4 : 6;
+        IntPoint leftTop = new IntPoint(center.getX() - offset, center.getY() - offset);
+        IntPoint rightTop = new IntPoint(center.getX() + offset, center.getY() - offset);
+        IntPoint leftBottom = new IntPoint(center.getX() - offset, center.getY() + offset);
+        IntPoint rightBottom = new IntPoint(center.getX() + offset, center.getY() + offset);
+        Set<Integer> skippedLines = new HashSet<>();
         // Only mode 1 fills the set. In other modes it stays empty and every skip adjustment below
         // leaves indices unchanged. The one set serves both rows and columns but is built from the
         // x center only.
-        if (desc.a() == 1) {
+        if (desc.getType() == 1) {
             // every 16th line from the center belongs to the reference grid
-            for (int i = 0; i < image.a(); i++) {
-                if (xxt.a(center.b() - i) % 16 == 0) {
-                    skippedLines.b(Integer.valueOf(i));
+            for (int i = 0; i < image.getRowCount(); i++) {
+                if (MathUtil.abs(center.getX() - i) % 16 == 0) {
+                    skippedLines.add(Integer.valueOf(i));
                 }
             }
         }
         // Each layer is walked down the left side, right along the bottom, up the right side and
         // left along the top.
-        for (int layer = 1; layer <= desc.b(); layer++) {
+        for (int layer = 1; layer <= desc.getLayerCount(); layer++) {
             // Cells per side are 13 + 4 × (layer − 1) in mode 0 and 16 + 4 × (layer − 1)
             // otherwise. For example, layer 3 in mode 0 reads 21 cells per line on each side.
-            int count = a(desc.a(), layer);
+            int count = a(desc.getType(), layer);
 
             // The outer line moves 2 further out per layer. The helper then pushes it past any
             // reference lines between it and the center.
-            int leftOuter = a(skippedLines, (leftTop.b() - 1) - (layer * 2), center.b() - 1);
+            int leftOuter = a(skippedLines, (leftTop.getX() - 1) - (layer * 2), center.getX() - 1);
             int leftInner = leftOuter + 1;
             // The inner line sits next to the outer one, toward the center. If that position is a
             // reference line, it moves one more step inward.
@@ -71,7 +74,7 @@ class tt {
             if (leftOuter == leftInner) {
                 leftOuter--;
             }
-            int leftPos = a(skippedLines, (leftTop.c() - 1) - ((layer - 1) * 2), center.c() - 1);
+            int leftPos = a(skippedLines, (leftTop.getY() - 1) - ((layer - 1) * 2), center.getY() - 1);
             if (a(skippedLines, leftPos)) {
                 leftPos--;
             }
@@ -82,8 +85,8 @@ class tt {
                 if (a(skippedLines, leftPos)) {
                     leftPos++;
                 } else {
-                    firstBits.f(image.d(leftOuter, leftPos));
-                    secondBits.f(image.d(leftInner, leftPos));
+                    firstBits.append(image.getBitAsInt(leftOuter, leftPos));
+                    secondBits.append(image.getBitAsInt(leftInner, leftPos));
                     leftPos++;
                     leftRead++;
                 }
@@ -91,7 +94,7 @@ class tt {
 
             // Mirror of the left side: the outer line grows downward and the inner line moves up
             // toward the center.
-            int bottomOuter = a(skippedLines, (leftBottom.c() + 1) + (layer * 2), center.c() + 1);
+            int bottomOuter = a(skippedLines, (leftBottom.getY() + 1) + (layer * 2), center.getY() + 1);
             int bottomInner = bottomOuter - 1;
             if (a(skippedLines, bottomInner)) {
                 bottomInner--;
@@ -99,7 +102,7 @@ class tt {
             if (bottomOuter == bottomInner) {
                 bottomOuter++;
             }
-            int bottomPos = a(skippedLines, (leftBottom.b() - 1) - ((layer - 1) * 2), center.b() - 1);
+            int bottomPos = a(skippedLines, (leftBottom.getX() - 1) - ((layer - 1) * 2), center.getX() - 1);
             if (a(skippedLines, bottomPos)) {
                 bottomPos--;
             }
@@ -108,8 +111,8 @@ class tt {
                 if (a(skippedLines, bottomPos)) {
                     bottomPos++;
                 } else {
-                    firstBits.f(image.d(bottomPos, bottomOuter));
-                    secondBits.f(image.d(bottomPos, bottomInner));
+                    firstBits.append(image.getBitAsInt(bottomPos, bottomOuter));
+                    secondBits.append(image.getBitAsInt(bottomPos, bottomInner));
                     bottomPos++;
                     bottomRead++;
                 }
@@ -117,7 +120,7 @@ class tt {
 
             // Mirror of the bottom side. This walk runs toward smaller indices, so a skipped start
             // moves up instead of down.
-            int rightOuter = a(skippedLines, (rightBottom.b() + 1) + (layer * 2), center.b() + 1);
+            int rightOuter = a(skippedLines, (rightBottom.getX() + 1) + (layer * 2), center.getX() + 1);
             int rightInner = rightOuter - 1;
             if (a(skippedLines, rightInner)) {
                 rightInner--;
@@ -125,7 +128,7 @@ class tt {
             if (rightOuter == rightInner) {
                 rightOuter++;
             }
-            int rightPos = a(skippedLines, (rightBottom.c() + 1) + ((layer - 1) * 2), center.c() + 1);
+            int rightPos = a(skippedLines, (rightBottom.getY() + 1) + ((layer - 1) * 2), center.getY() + 1);
             if (a(skippedLines, rightPos)) {
                 rightPos++;
             }
@@ -134,15 +137,15 @@ class tt {
                 if (a(skippedLines, rightPos)) {
                     rightPos--;
                 } else {
-                    firstBits.f(image.d(rightOuter, rightPos));
-                    secondBits.f(image.d(rightInner, rightPos));
+                    firstBits.append(image.getBitAsInt(rightOuter, rightPos));
+                    secondBits.append(image.getBitAsInt(rightInner, rightPos));
                     rightPos--;
                     rightRead++;
                 }
             }
 
             // Mirror of the left side. The walk runs right to left along the row.
-            int topOuter = a(skippedLines, (rightTop.c() - 1) - (layer * 2), center.c() - 1);
+            int topOuter = a(skippedLines, (rightTop.getY() - 1) - (layer * 2), center.getY() - 1);
             int topInner = topOuter + 1;
             if (a(skippedLines, topInner)) {
                 topInner++;
@@ -150,7 +153,7 @@ class tt {
             if (topOuter == topInner) {
                 topOuter--;
             }
-            int topPos = a(skippedLines, (rightTop.b() + 1) + ((layer - 1) * 2), center.b() + 1);
+            int topPos = a(skippedLines, (rightTop.getX() + 1) + ((layer - 1) * 2), center.getX() + 1);
             if (a(skippedLines, topPos)) {
                 topPos++;
             }
@@ -159,14 +162,14 @@ class tt {
                 if (a(skippedLines, topPos)) {
                     topPos--;
                 } else {
-                    firstBits.f(image.d(topPos, topOuter));
-                    secondBits.f(image.d(topPos, topInner));
+                    firstBits.append(image.getBitAsInt(topPos, topOuter));
+                    secondBits.append(image.getBitAsInt(topPos, topInner));
                     topPos--;
                     topRead++;
                 }
             }
         }
-        if (firstBits.c() != secondBits.c()) {
+        if (firstBits.length() != secondBits.length()) {
             throw new BarCodeRecognitionException("Unexpected code bits length.");
         }
         String b1 = firstBits.toString();
@@ -174,44 +177,44 @@ class tt {
         StringBuilderHolder:
         {
         }
-        bbd codeWords = new bbd();
+        StringBuilder codeWords = new StringBuilder();
         // Each word takes halfWordLength cells from both strings, interleaved from the last cell
         // back, with the outer bit first. With a half of 3, cells 2, 1, 0 give f2 s2 f1 s1 f0 s0.
         // Trailing cells fewer than halfWordLength are dropped.
-        for (int n = 0; n <= firstBits.c() - halfWordLength; n += halfWordLength) {
-            String left1 = yyr.b(b1, 0, halfWordLength);
-            String left2 = yyr.b(b2, 0, halfWordLength);
-            b1 = yyr.a(b1, 0, halfWordLength);
-            b2 = yyr.a(b2, 0, halfWordLength);
+        for (int n = 0; n <= firstBits.length() - halfWordLength; n += halfWordLength) {
+            String left1 = StringUtil.substring(b1, 0, halfWordLength);
+            String left2 = StringUtil.substring(b2, 0, halfWordLength);
+            b1 = StringUtil.removeRange(b1, 0, halfWordLength);
+            b2 = StringUtil.removeRange(b2, 0, halfWordLength);
             for (int i = left1.length() - 1; i >= 0; i--) {
-                codeWords.a(left1.charAt(i));
-                codeWords.a(left2.charAt(i));
+                codeWords.append(left1.charAt(i));
+                codeWords.append(left2.charAt(i));
             }
         }
         String codeWordStr = codeWords.toString();
-        for (int n = 0; n <= firstBits.c() - halfWordLength; n += halfWordLength) {
-            String substring = yyr.b(codeWordStr, 0, halfWordLength * 2);
-            codeWordStr = yyr.a(codeWordStr, 0, halfWordLength * 2);
-            bitsCode.b(substring);
+        for (int n = 0; n <= firstBits.length() - halfWordLength; n += halfWordLength) {
+            String substring = StringUtil.substring(codeWordStr, 0, halfWordLength * 2);
+            codeWordStr = StringUtil.removeRange(codeWordStr, 0, halfWordLength * 2);
+            bitsCode.add(substring);
         }
-        bitsCode.s();
+        Collections.reverse(bitsCode);
         int[] codeWordValues = new int[bitsCode.size()];
-        jj<Integer> erasures = new jj<>();
+        ArrayList<Integer> erasures = new ArrayList<>();
         // Erased positions keep the value 0 in codeWordValues.
         for (int i = 0; i < bitsCode.size(); i++) {
             // words made only of ones or only of zeros are treated as erasures
-            if (yyr.i(bitsCode.b(i), "1") && yyr.i(bitsCode.b(i), "0")) {
+            if (StringUtil.containsValue(bitsCode.get(i), "1") && StringUtil.containsValue(bitsCode.get(i), "0")) {
                 int value = 0;
                 // Bits are read most significant first, so "010011" is 19.
-                for (int j = 0; j < bitsCode.b(i).length(); j++) {
+                for (int j = 0; j < bitsCode.get(i).length(); j++) {
                     value <<= 1;
-                    if (bitsCode.b(i).charAt(j) == '1') {
+                    if (bitsCode.get(i).charAt(j) == '1') {
                         value++;
                     }
                 }
                 codeWordValues[i] = value;
             } else {
-                erasures.b(Integer.valueOf(i));
+                erasures.add(Integer.valueOf(i));
             }
         }
         int[] erasurePositions = new int[erasures.size()];
@@ -219,7 +222,8 @@ class tt {
             erasurePositions[i] = erasures.get(i).intValue();
         }
         // The field must suit the word length; both are chosen from the same layer bands.
-        int[] corrected = a(codeWordValues, desc.g(), erasurePositions, desc.b());
+        int checkWords = codeWordValues.length - desc.getDataWords();
+        int[] corrected = a(codeWordValues, checkWords, erasurePositions, desc.getLayerCount());
         // A null from the decoder means the words could not be corrected.
         if (corrected == null) {
             return null;
@@ -227,20 +231,20 @@ class tt {
         bitsCode.clear();
         for (int codeWord : corrected) {
             int k = codeWord;
-            bbd binaryRepresentation = new bbd(wordLength);
+            StringBuilder binaryRepresentation = new StringBuilder(wordLength);
             // Rebuilds each word most significant bit first at a fixed wordLength width, keeping
             // leading zeros: 19 at width 6 is "010011".
             for (int j = 0; j < wordLength; j++) {
-                binaryRepresentation.a(0, (k & 1) == 1 ? "1" : "0");
+                binaryRepresentation.insert(0, (k & 1) == 1 ? "1" : "0");
                 k >>= 1;
             }
-            bitsCode.b(binaryRepresentation.toString());
+            bitsCode.add(binaryRepresentation.toString());
         }
         String result = "";
-        bitsCode.g(bitsCode.size() - desc.g(), desc.g());
+        bitsCode.subList(bitsCode.size() - checkWords, bitsCode.size()).clear();
         // drop the stuffed last bit of words whose other bits are all equal
         for (int i = 0; i < bitsCode.size(); i++) {
-            String word = bitsCode.b(i);
+            String word = bitsCode.get(i);
             // A word of all ones followed by a final 0, such as "111110", becomes "11111". A word
             // ending in 0 never reaches the second check.
             if (word.charAt(word.length() - 1) == '0') {
@@ -251,16 +255,16 @@ class tt {
                     }
                 }
                 if (extra) {
-                    bitsCode.a_(i, yyr.a(word, word.length() - 1, 1));
+                    bitsCode.set(i, StringUtil.removeRange(word, word.length() - 1, 1));
                 }
-            } else if (aad.e(word, 2) == 1) {
-                bitsCode.a_(i, yyr.a(word, word.length() - 1, 1));
+            } else if (Integer.parseInt(word, 2) == 1) {
+                bitsCode.set(i, StringUtil.removeRange(word, word.length() - 1, 1));
             }
         }
-        Iterator<String> it = bitsCode.q();
+        Iterator<String> it = bitsCode.iterator();
         while (it.hasNext()) {
             String word = it.next();
-            result = yyr.a(result, word);
+            result = StringUtil.concat2(result, word);
         }
         return result;
     }
@@ -293,7 +297,7 @@ class tt {
      * follows idx, so lines reached by the shift itself also count. With toIdx 10 and index 5, the
      * set {8} gives 4 and the set {8, 4} gives 3.
      */
-    private static int a(ww skipped, int index, int toIdx) {
+    private static int a(Set<Integer> skipped, int index, int toIdx) {
         int idx = index;
         if (index < toIdx) {
             for (int i = toIdx; i >= idx; i--) {
@@ -320,8 +324,8 @@ class tt {
     /**
      * Linear membership test over the skipped lines.
      */
-    private static boolean a(com.aspose.barcode.internal.iit.oo<Integer> skipped, int item) {
-        Iterator<Integer> it = skipped.d();
+    private static boolean a(Set<Integer> skipped, int item) {
+        Iterator<Integer> it = skipped.iterator();
         while (it.hasNext()) {
             Integer skippedItem = it.next();
             if (item == skippedItem.intValue()) {
@@ -336,18 +340,18 @@ class tt {
      * word lengths 6, 8, 10 and 12 from the word-length helper.
      */
     private static int[] a(int[] codewords, int checkWords, int[] erasures, int layers) {
-        com.aspose.barcode.internal.ccq.qq field = com.aspose.barcode.internal.ccq.qq.c();
+        GaloisField field = GaloisField.getField64();
         if (layers > 2) {
             if (layers <= 8) {
-                field = com.aspose.barcode.internal.ccq.qq.g();
+                field = GaloisField.getField256Alt();
             } else if (layers <= 22) {
-                field = com.aspose.barcode.internal.ccq.qq.b();
+                field = GaloisField.getField1024();
             } else {
-                field = com.aspose.barcode.internal.ccq.qq.a();
+                field = GaloisField.getField4096();
             }
         }
-        ee decoder = new ee(field);
-        int[] corrected = decoder.a(codewords, checkWords, erasures);
+        ReedSolomonDecoder decoder = new ReedSolomonDecoder(field);
+        int[] corrected = decoder.decodeWithErasures(codewords, checkWords, erasures);
         return corrected;
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.yyd;
 
-import com.aspose.barcode.internal.arrays.xxt;
+import com.aspose.barcode.internal.arrays.MathUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class yy {
         // earlier entry, so 17 gives 15 rather than 19.
         int nearest = 11;
         for (int i = 0; i < h.size(); i++) {
-            if (xxt.a(h.get(i).b - size) < xxt.a(nearest - size)) {
+            if (MathUtil.abs(h.get(i).b - size) < MathUtil.abs(nearest - size)) {
                 nearest = h.get(i).b;
             }
         }

@@ -11,19 +11,20 @@ import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.exceptions3.NotSupportedException;
 import com.aspose.barcode.internal.exceptions3.RankException;
 import com.aspose.barcode.internal.exceptions3.TypeLoadException;
-import com.aspose.barcode.internal.arrays.ArrayAccessor;
-import com.aspose.barcode.internal.collections.ComparerUtil;
+import com.aspose.barcode.internal.arrays.MathUtil;
+import com.aspose.barcode.internal.arrays.StringUtil;
+import com.aspose.barcode.internal.collections.EqualityComparer;
 import com.aspose.barcode.internal.collections.ICollection;
 import com.aspose.barcode.internal.collections.IEnumerator;
 import com.aspose.barcode.internal.collections.IIterable;
 import com.aspose.barcode.internal.collections.IList;
 import com.aspose.barcode.internal.collections2.DefaultComparer;
-import com.aspose.barcode.internal.ms.System.Collections.Generic.EqualityComparerBase;
 import com.aspose.barcode.internal.ms.System.Collections.Generic.IGenericEnumerator;
 import com.aspose.barcode.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.barcode.internal.ms.lang.Struct;
 import com.aspose.barcode.internal.ms.lang.TypeHelper;
 import com.aspose.barcode.internal.types.TypeUtil;
+import com.aspose.barcode.internal.reflection.ReflectionAccessor;
 
 import java.util.Comparator;
 import java.util.Iterator;
@@ -36,7 +37,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
 
     protected abstract Dimensions getDimensions();
 
-    protected abstract ArrayAccessor getAccessor();
+    protected abstract ReflectionAccessor getAccessor();
 
     protected abstract SettableIterator createIterator(int i, int length);
 
@@ -48,6 +49,10 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
      */
     public static Array asArray(Object array) {
         return createArrayView(array, 1, false);
+    }
+
+    public static Array fromObject(Object array) {
+        return asArray(array);
     }
 
     public static Array wrapArray(Object values, int dimensions, boolean allowNulls) {
@@ -128,7 +133,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
 
     static int binarySearchRange(Array array, int index, int length, Object value, Comparator comparer) {
         if (comparer == null) {
-            comparer = ComparerUtil.DEFAULT;
+            comparer = DefaultComparer.getInstance();
         }
 
         int lo = index;
@@ -248,9 +253,9 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
         }
 
         if (destinationIndex > (destinationArray.getLength() - length)) {
-            String message = StringHelper.concat(new String[]{"Destination array was not long enough. Check ",
+            String message = StringUtil.concat(new String[]{"Destination array was not long enough. Check ",
                     "destIndex and length, and the array's lower bounds"});
-            throw new ArgumentException(message, StringHelper.EMPTY);
+            throw new ArgumentException(message, StringUtil.EMPTY);
         }
 
         if (sourceArray.getRank() != destinationArray.getRank()) {
@@ -319,7 +324,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
             Type destType = TypeHelper.toType(destElementType);
 
             throw new ArrayTypeMismatchException(
-                    StringHelper.format("sourceArray and destinationArray are of incompatible types (Types: source={0};  target={1})",
+                    StringUtil.format("sourceArray and destinationArray are of incompatible types (Types: source={0};  target={1})",
                             new Object[]{sourceType.getName(), destType.getName()}));
         }
     }
@@ -349,7 +354,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
 
         // The destination must have room for all of this array's elements starting at index.
         if (index + getDimensionLength(0) > array.getLowerBound(0) + array.getDimensionLength(0)) {
-            throw new ArgumentException(StringHelper.concat(new String[]{"Destination array was not long ",
+            throw new ArgumentException(StringUtil.concat(new String[]{"Destination array was not long ",
                     "enough. Check destIndex and length, and the array's ",
                     "lower bounds."}));
         }
@@ -425,7 +430,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
         }
 
         int max_index = startIndex + count;
-        EqualityComparerBase<T> c = new EqualityComparerBase.DefaultEqualityComparer<T>();
+        EqualityComparer<T> c = new EqualityComparer.DefaultEqualityComparer<T>();
         for (int i = startIndex; i < max_index; i++) {
             if (c.areEqual(array[i], value)) {
                 return i;
@@ -614,7 +619,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
     }
 
     /*Internal helper methods*/
-    private static void setReflective(ArrayAccessor accessor, Object array, int index, Object value)
+    private static void setReflective(ReflectionAccessor accessor, Object array, int index, Object value)
     {
         try {
             accessor.set(array, index, value);
@@ -624,7 +629,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
             throw new InvalidCastException(e.getMessage());
         }
     }
-    private static Object getReflective(ArrayAccessor accessor, Object array, int index) {
+    private static Object getReflective(ReflectionAccessor accessor, Object array, int index) {
         try {
             return accessor.get(array, index);
         } catch (ArrayIndexOutOfBoundsException e) {
@@ -634,7 +639,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
 
     /* set/get methods, overridden by subclasses */
     protected Object getElement(int flatIndex) {
-        ArrayAccessor accessor = getAccessor();
+        ReflectionAccessor accessor = getAccessor();
         Object values = getData();
         return getReflective(accessor, values, flatIndex);
     }
@@ -650,7 +655,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
         // Each outer level is an array of arrays, read through the object accessor. Only the
         // innermost level uses the element-type accessor, which can be primitive.
         for (int i = 0; i < last; i++) {
-            arr = getReflective(ArrayAccessor.forObjects(), arr, indicies[i]);
+            arr = getReflective(ReflectionAccessor.forType(Object.class), arr, indicies[i]);
         }
         return getReflective(getAccessor(), arr, indicies[last]);
     }
@@ -677,7 +682,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
         Object unwrapped = getData();
         int last = indicies.length - 1;
         for (int i = 0; i < last; i++)
-            unwrapped = getReflective(ArrayAccessor.forObjects(), unwrapped, indicies[i]);
+            unwrapped = getReflective(ReflectionAccessor.forType(Object.class), unwrapped, indicies[i]);
 
         try {
             setReflective(getAccessor(), unwrapped, indicies[last], val);
@@ -820,8 +825,8 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
             Object nextArray = values;
             int dim = 0;
             int total = 1;
-            ArrayAccessor zeroDimAccessor = ArrayAccessor.forObjects();
-            ArrayAccessor leafDimAccessor = ArrayAccessor.forElementType(elementType);
+            ReflectionAccessor zeroDimAccessor = ReflectionAccessor.forType(Object.class);
+            ReflectionAccessor leafDimAccessor = ReflectionAccessor.forType(elementType);
 
             // The lengths are measured by following element 0 at each nesting level, so the array
             // is assumed to be rectangular. Inner rows of other lengths are not checked.
@@ -1397,7 +1402,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
             int total = 1;
             for (int i = 0; i < array.getRank(); i++) {
                 int length = array.getDimensionLength(i);
-                indices[i] = MathHelper.divRem(bax[0], length, bax);
+                indices[i] = MathUtil.nextIndex(bax[0], length, bax);
                 total *= length;
             }
             int lastDim = array.getDimensionLength(indices.length - 1);
@@ -1547,7 +1552,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
         @Override
         protected Object getMulti(int... indicies) {
             int index = indicies[0];
-            ArrayAccessor accessor = getAccessor();
+            ReflectionAccessor accessor = getAccessor();
             Object values = getData();
             return Array.getReflective(accessor, values, index);
         }
@@ -1624,7 +1629,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
             }
             Object arr = getData();
             for (int i = 0; i < indicies.length; i++)
-                arr = getReflective(i == indicies.length - 1 ? getAccessor() : ArrayAccessor.forObjects(), arr, indicies[i]);
+                arr = getReflective(i == indicies.length - 1 ? getAccessor() : ReflectionAccessor.forType(Object.class), arr, indicies[i]);
             return arr;
         }
 
@@ -1637,14 +1642,14 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
     private static abstract class ArrayBase extends Array {
         private final Object values;
         private final Dimensions dimensions;
-        private final ArrayAccessor accessor;
+        private final ReflectionAccessor accessor;
 
         ArrayBase(Object values, Dimensions dimensions) {
             this.values = values;
             this.dimensions = dimensions;
             // The accessor is chosen from the innermost element type, so the leaf level of a
             // primitive array is read and written without reflection on each call.
-            this.accessor = ArrayAccessor.forElementType(dimensions.elementType);
+            this.accessor = ReflectionAccessor.forType(dimensions.elementType);
         }
 
         ArrayBase(Object values, int dimensions, boolean allowNulls) {
@@ -1662,7 +1667,7 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
         }
 
         @Override
-        protected ArrayAccessor getAccessor() {
+        protected ReflectionAccessor getAccessor() {
             return accessor;
         }
 

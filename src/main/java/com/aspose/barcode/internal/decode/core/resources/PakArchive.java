@@ -6,7 +6,6 @@ import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.io.PathUtil;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
-import com.aspose.barcode.internal.compression.DeflateStream;
 import com.aspose.barcode.internal.arrays.ByteConverter;
 import com.aspose.barcode.internal.arrays.StringUtil;
 
@@ -120,7 +119,7 @@ public class PakArchive {
     }
 
     private static void decompressTo(ByteStream source, ByteStream target) {
-        ByteStream inflater = new DeflateStream(source, 1, true);
+        ByteStream inflater = ByteStream.fromInputStream(new java.util.zip.InflaterInputStream(ByteStream.toInputStream(source), new java.util.zip.Inflater(true)));
         try {
             byte[] buffer = new byte[65536];
             for (int read; (read = inflater.read(buffer, 0, buffer.length)) > 0; )

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.io.PathUtil;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
-import com.aspose.barcode.internal.compression.DeflateStream;
+import com.aspose.barcode.internal.compression2.DeflateOutputStream;
 import com.aspose.barcode.internal.arrays.ByteConverter;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class PakWriter {
     }
 
     private static void writeCompressed(ByteStream source, ByteStream target) {
-        ByteStream deflater = new DeflateStream(target, 0, 9, true);
+        ByteStream deflater = new DeflateOutputStream(target, 9, true, true);
         try {
             PakArchive.copyStream(source, deflater);
         } finally {

@@ -11,7 +11,7 @@ import java.awt.geom.Rectangle2D;
  */
 public abstract class Brush implements CloseableIterator, ICopyable, java.awt.Paint, Cloneable {
 	
-	private com.aspose.barcode.internal.drawing2d.Matrix matrix = new com.aspose.barcode.internal.drawing2d.Matrix();
+	private com.aspose.barcode.internal.drawing4.Matrix matrix = new com.aspose.barcode.internal.drawing4.Matrix();
 
 	/**
     Determines if this instance was disposed
@@ -30,7 +30,7 @@ public abstract class Brush implements CloseableIterator, ICopyable, java.awt.Pa
      */
     protected java.awt.PaintContext createPaintContext(java.awt.image.ColorModel model, java.awt.Rectangle rectangle, Rectangle2D d, java.awt.geom.AffineTransform transform, java.awt.RenderingHints hints) {
         if (this.getMatrix().isInvertible()) {
-            com.aspose.barcode.internal.drawing2d.Matrix.multiply(transform, this.matrix.getTransform(), 1);
+            com.aspose.barcode.internal.drawing4.Matrix.combine(transform, this.matrix.getTransform(), 1);
         }
 
         if (this instanceof com.aspose.barcode.internal.drawing2d.TextureBrush) {
@@ -92,7 +92,7 @@ public abstract class Brush implements CloseableIterator, ICopyable, java.awt.Pa
     /**
      Gets a copy of the transformation matrix of this brush.
     */
-	public com.aspose.barcode.internal.drawing2d.Matrix getMatrix() {
+	public com.aspose.barcode.internal.drawing4.Matrix getMatrix() {
         return matrix.copy();
     }
 
@@ -101,7 +101,7 @@ public abstract class Brush implements CloseableIterator, ICopyable, java.awt.Pa
 	 * value is copied into the existing field, so the brush never holds the caller's Matrix
 	 * object.
 	 */
-	public void setMatrix(com.aspose.barcode.internal.drawing2d.Matrix value) {
+	public void setMatrix(com.aspose.barcode.internal.drawing4.Matrix value) {
         if (value == null) {
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("Value cannot be null");
         }
@@ -131,7 +131,7 @@ public abstract class Brush implements CloseableIterator, ICopyable, java.awt.Pa
 	@param order -A MatrixOrder enumeration that specifies prepend or append.
     */
 	protected void translate(float dx, float dy, int order) {
-        matrix.translate(dx, dy, order);
+        matrix.translateOrdered(dx, dy, order);
     }
 
     /**
@@ -139,7 +139,7 @@ public abstract class Brush implements CloseableIterator, ICopyable, java.awt.Pa
      *
 	@param matrix -The Matrix object to multiply.
     */
-	protected void applyTransform(com.aspose.barcode.internal.drawing2d.Matrix matrix) {
+	protected void applyTransform(com.aspose.barcode.internal.drawing4.Matrix matrix) {
         multiplyMatrix(matrix, 0);
     }
 
@@ -149,7 +149,7 @@ public abstract class Brush implements CloseableIterator, ICopyable, java.awt.Pa
 	@param matrix -The Matrix object to multiply.
 	@param order -A MatrixOrder enumeration that specifies prepend or append.
     */
-	protected void multiplyMatrix(com.aspose.barcode.internal.drawing2d.Matrix matrix, int order) {
+	protected void multiplyMatrix(com.aspose.barcode.internal.drawing4.Matrix matrix, int order) {
         if (matrix == null) {
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("Value of 'matrix' cannot be null");
         }
@@ -160,7 +160,7 @@ public abstract class Brush implements CloseableIterator, ICopyable, java.awt.Pa
         // The concatenation runs on mtx, not on the argument. With order 0 the new transform is M
         // × B, so the brush's old transform B applies first and then M. Any other order gives B ×
         // M, so M applies first.
-        final com.aspose.barcode.internal.drawing2d.Matrix mtx = matrix.copy();
+        final com.aspose.barcode.internal.drawing4.Matrix mtx = matrix.copy();
         if (order == 0) {
             mtx.getTransform().concatenate(this.matrix.getTransform());
             this.matrix.getTransform().setTransform(mtx.getTransform());

@@ -4,11 +4,12 @@ import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.fonts.FontFamilies;
 import com.aspose.barcode.internal.drawing3.FontFamily;
-import com.aspose.barcode.internal.ms.System.EnumHelper;
+import com.aspose.barcode.internal.arrays.EnumBase;
+import com.aspose.barcode.internal.drawing3.FontStyle;
 import com.aspose.barcode.internal.ms.System.ICopyable;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
-import com.aspose.barcode.internal.text.FontAttributes;
-import com.aspose.barcode.internal.text.UnitConverter;
+import com.aspose.barcode.internal.graphics.FontUtils;
+import com.aspose.barcode.internal.graphics.UnitConversion;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.font.TextAttribute;
@@ -22,7 +23,7 @@ import java.util.Map;
 public final class Font implements CloseableIterator, ICopyable, Cloneable {
     /**
      * Unit 3 is the default for both field and constructors. The codes are passed straight to
-     * UnitConverter.
+     * UnitConversion.
      */
     private int unit = 3;
     private final FontFamily family;
@@ -37,14 +38,14 @@ public final class Font implements CloseableIterator, ICopyable, Cloneable {
         this.nativeFont = font;
         this.family = FontFamilies.getFamily(font.getFamily());
         // The AWT size is converted from unit 2 into unit 3, matching the default unit field.
-        this.size = (float)UnitConverter.convert(2, 3, font.getSize2D());
+        this.size = (float)UnitConversion.convert(2, 3, font.getSize2D());
         this.name = nativeFont.getName();
     }
 
     public Font(Font original, int newStyle) {
         // Style is reapplied to the original attributes, keeping size and family. Name and size
         // are copied from the original, not re-read from the derived font.
-        this.nativeFont = original.getNativeFont().deriveFont(FontAttributes.applyStyle(original.getNativeFont().getAttributes(), newStyle, true));
+        this.nativeFont = original.getNativeFont().deriveFont(FontUtils.applyStyleFlags(original.getNativeFont().getAttributes(), newStyle, true));
         this.unit = original.unit;
         this.family = original.family;
         this.gdiCharSet = original.gdiCharSet;
@@ -183,13 +184,13 @@ public final class Font implements CloseableIterator, ICopyable, Cloneable {
     }
 
     public float getHeight() {
-        return toPixels(UnitConverter.getDpi());
+        return toPixels(UnitConversion.getDefaultDpi());
     }
 
     public float toPixels(float value) {
         // Height is the line-spacing/em ratio times the size in unit 4 times value. getHeight
         // passes the converter's DPI.
-        return (float)((double)this.getLineSpacingRatio() * UnitConverter.convert(this.unit, 4, this.size) * (double)value);
+        return (float)((double)this.getLineSpacingRatio() * UnitConversion.convert(this.unit, 4, this.size) * (double)value);
     }
 
     public String toString() {
@@ -242,7 +243,7 @@ public final class Font implements CloseableIterator, ICopyable, Cloneable {
         }
         // Fails early if the family cannot provide the requested style.
         if (!family.isStyleAvailable(style)) {
-            throw new ArgumentException("Font '" + family.getName() + "' does not support style '" + EnumHelper.getName(FontStyle.class, style) + "'");
+            throw new ArgumentException("Font '" + family.getName() + "' does not support style '" + EnumBase.getName(FontStyle.class, style) + "'");
         }
         this.unit = unit;
         this.gdiCharSet = charSet;
@@ -256,11 +257,11 @@ public final class Font implements CloseableIterator, ICopyable, Cloneable {
         double size = this.size;
         if (this.unit != 2) {
             // AWT sizes are in unit 2, so any other unit is converted first, e.g. the default unit
-            // 3 goes through UnitConverter.
-            size = UnitConverter.convert(this.unit, 2, this.size);
+            // 3 goes through UnitConversion.
+            size = UnitConversion.convert(this.unit, 2, this.size);
         }
         attrs.put(TextAttribute.SIZE, new Float(size));
-        Map styledAttrs = FontAttributes.applyStyle(attrs, style, false);
+        Map styledAttrs = FontUtils.applyStyleFlags(attrs, style, false);
         this.nativeFont = family.getNativeFont(style).deriveFont(styledAttrs);
         this.name = this.nativeFont.getName();
     }

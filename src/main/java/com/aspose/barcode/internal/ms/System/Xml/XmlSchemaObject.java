@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.ms.System.Xml;
 
-import com.aspose.barcode.internal.ms.System.Guid;
+import com.aspose.barcode.internal.arrays.AssemblyRef;
 import com.aspose.barcode.internal.schema.SchemaSet;
 
 public abstract class XmlSchemaObject {
@@ -12,8 +12,8 @@ public abstract class XmlSchemaObject {
     SchemaSet owner;
     boolean isCompiled = false;
     int compileCount = 0;
-    Guid itemId = new Guid();
-    Guid schemaId = new Guid();
+    AssemblyRef itemId = new AssemblyRef();
+    AssemblyRef schemaId = new AssemblyRef();
 
     /**
      * Starts unowned with an empty item id; line and column stay 0 and the source URI null until
@@ -23,7 +23,7 @@ public abstract class XmlSchemaObject {
     {
         this.lineInfo = new XmlLineInfo();
         this.owner = null;
-        Guid.EMPTY.copyTo(itemId);
+        AssemblyRef.EMPTY.copyTo(itemId);
     }
 
     public int getLine() {

@@ -171,7 +171,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T>
 
     public int indexOfValue(T o)
     {
-    	return Array.indexOfRange(items, o, 0, count);
+    	return Array.indexOfRange(Array.fromObject((Object)items), o, 0, count);
     }
 
     // Moves the elements from index on by delta positions and adjusts the count;

@@ -1,0 +1,8 @@
+package com.aspose.barcode.internal.chunked;
+
+/**
+ * The cookies a request sends and keeps from its responses.
+ */
+public class CookieContainer
+{
+}

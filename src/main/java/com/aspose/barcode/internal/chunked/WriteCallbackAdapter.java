@@ -1,0 +1,22 @@
+package com.aspose.barcode.internal.chunked;
+
+import com.aspose.barcode.internal.asyncops.OperationResult;
+
+/**
+ * Passes each event to every handler of the owner's list, in list order; an exception from one
+ * handler stops delivery to the later ones.
+ */
+class WriteCallbackAdapter extends WriteCallback {
+	final AsyncConnection$5 owner;
+
+	WriteCallbackAdapter(AsyncConnection$5 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void invoke(Object sender, OperationResult e) {
+		for (WriteCallback h : owner.handlers) {
+			h.invoke(sender, e);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.aspose.barcode.internal.converters;
+
+/**
+ * An attribute wildcard (anyAttribute).
+ */
+public class AnyAttribute extends IdentifiedElement
+{
+}

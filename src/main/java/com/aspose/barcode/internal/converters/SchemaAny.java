@@ -1,0 +1,8 @@
+package com.aspose.barcode.internal.converters;
+
+/**
+ * An element wildcard (any).
+ */
+public class SchemaAny extends ContentParticle
+{
+}

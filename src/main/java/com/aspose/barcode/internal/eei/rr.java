@@ -1,0 +1,10 @@
+package com.aspose.barcode.internal.eei;
+
+import com.aspose.barcode.internal.mmi.ee;
+
+/**
+ * A brush of the metafile device context: selecting it for a fill installs its paint.
+ */
+public abstract class rr {
+    public abstract void a(ee context);
+}

@@ -1,0 +1,9 @@
+package com.aspose.barcode.internal.pngchunks;
+
+/**
+ Selects chunks.
+ */
+public interface ChunkMatcher
+{
+	boolean matches(Chunk c);
+}

@@ -1,0 +1,9 @@
+package com.aspose.barcode.internal.xxi;
+
+import java.awt.geom.Area;
+
+/**
+ * A region object of the metafile device context; selecting it makes it the clip.
+ */
+public class oo extends Area {
+}

@@ -1,0 +1,18 @@
+package com.aspose.barcode.internal.zzu;
+
+import java.awt.RenderingHints;
+import java.awt.image.ColorModel;
+
+/**
+ * Raster operation MERGEPEN: source OR destination.
+ */
+public class aa extends RasterOpContext {
+    public aa(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        super(srcColorModel, dstColorModel);
+    }
+
+    @Override
+    protected int a(int s, int d) {
+        return s | d;
+    }
+}

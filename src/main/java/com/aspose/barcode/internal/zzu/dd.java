@@ -1,0 +1,18 @@
+package com.aspose.barcode.internal.zzu;
+
+import java.awt.RenderingHints;
+import java.awt.image.ColorModel;
+
+/**
+ * Raster operation XORPEN: source XOR destination.
+ */
+public class dd extends RasterOpContext {
+    public dd(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        super(srcColorModel, dstColorModel);
+    }
+
+    @Override
+    protected int a(int s, int d) {
+        return s ^ d;
+    }
+}

@@ -1,0 +1,18 @@
+package com.aspose.barcode.internal.zzu;
+
+import java.awt.RenderingHints;
+import java.awt.image.ColorModel;
+
+/**
+ * Raster operation NOTXORPEN: the inverse of source XOR destination.
+ */
+public class ff extends RasterOpContext {
+    public ff(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        super(srcColorModel, dstColorModel);
+    }
+
+    @Override
+    protected int a(int s, int d) {
+        return ~(s ^ d);
+    }
+}

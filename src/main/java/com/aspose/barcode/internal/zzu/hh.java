@@ -1,0 +1,18 @@
+package com.aspose.barcode.internal.zzu;
+
+import java.awt.RenderingHints;
+import java.awt.image.ColorModel;
+
+/**
+ * Raster operation MASKNOTPEN: the inverted source ANDed with the destination.
+ */
+public class hh extends RasterOpContext {
+    public hh(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        super(srcColorModel, dstColorModel);
+    }
+
+    @Override
+    protected int a(int s, int d) {
+        return ~s & d;
+    }
+}

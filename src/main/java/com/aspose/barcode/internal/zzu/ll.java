@@ -1,0 +1,30 @@
+package com.aspose.barcode.internal.zzu;
+
+import java.awt.Color;
+import java.awt.Composite;
+import java.awt.CompositeContext;
+import java.awt.RenderingHints;
+import java.awt.image.ColorModel;
+
+/**
+ * Paints one fixed colour wherever the source covers, whatever the source and destination are,
+ * as the BLACK and WHITE raster operations do.
+ */
+public class ll implements Composite {
+    private final Color a;
+
+    public ll(Color color) {
+        this.a = color;
+    }
+
+    @Override
+    public CompositeContext createContext(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        final int rgb = a.getRGB();
+        return new RasterOpContext(srcColorModel, dstColorModel) {
+            @Override
+            protected int a(int s, int d) {
+                return rgb;
+            }
+        };
+    }
+}

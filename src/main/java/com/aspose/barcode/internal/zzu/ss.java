@@ -1,0 +1,18 @@
+package com.aspose.barcode.internal.zzu;
+
+import java.awt.RenderingHints;
+import java.awt.image.ColorModel;
+
+/**
+ * Raster operation NOTMERGEPEN: the inverse of source OR destination.
+ */
+public class ss extends RasterOpContext {
+    public ss(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        super(srcColorModel, dstColorModel);
+    }
+
+    @Override
+    protected int a(int s, int d) {
+        return ~(s | d);
+    }
+}

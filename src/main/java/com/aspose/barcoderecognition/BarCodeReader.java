@@ -1,17 +1,29 @@
 package com.aspose.barcoderecognition;
 
+import com.aspose.barcode.barcoderecognition.BarCodeConfidence;
+import com.aspose.barcode.barcoderecognition.BarCodeResult;
+import com.aspose.barcode.barcoderecognition.ComplexBackgroundMode;
+import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.barcoderecognition.InverseImageMode;
+import com.aspose.barcode.barcoderecognition.MultiDecodeType;
+import com.aspose.barcode.barcoderecognition.ProcessorSettings;
+import com.aspose.barcode.barcoderecognition.QualitySettings;
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
+import com.aspose.barcode.common.helpers.XmlSerializationHelper;
+import com.aspose.barcode.internal.arrays.MathUtil;
+import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.ms.System.Array;
-import com.aspose.barcode.internal.ms.System.Collections.Generic.List;
-import com.aspose.barcode.internal.ms.System.Drawing.Bitmap;
-import com.aspose.barcode.internal.ms.System.Drawing.Rectangle;
-import com.aspose.barcode.internal.ms.System.IO.Stream;
-import com.aspose.barcode.internal.ms.System.Text.Encoding;
-import com.aspose.barcode.internal.ms.System.am;
+import com.aspose.barcode.internal.ms.System.Drawing.k;
+import com.aspose.barcode.internal.mt.LicenseManager;
+import com.aspose.barcode.internal.nnt.FileSystem;
+import com.aspose.barcode.internal.stages.LicensingStage;
 
+import java.awt.Point;
 import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.Charset;
 
 /**
@@ -29,23 +41,23 @@ public class BarCodeReader
      */
     public static boolean isLicensed()
     {
-        return com.aspose.barcode.internal.ex.c.a() == com.aspose.barcode.internal.ex.d.Licensed;
+        return LicenseManager.getLicenseState() == LicensingStage.Licensed;
     }
 
     /**
      * Shared by all readers in the process, because it is static and the getter hands out the same
      * instance rather than a copy.
      */
-    private static com.aspose.barcode.internal.a.h _processorSettings = new com.aspose.barcode.internal.a.h(true);
+    private static ProcessorSettings _processorSettings = com.aspose.barcode.barcoderecognition.BarCodeReader.getProcessorSettings();
 
-    public static com.aspose.barcode.internal.a.h getProcessorSettings()
+    public static ProcessorSettings getProcessorSettings()
     {
         return _processorSettings;
     }
 
     public String getFileName()
     {
-        return _readerImplementation.a();
+        return _fileName;
     }
 
     /**
@@ -55,12 +67,12 @@ public class BarCodeReader
      */
     public int getTimeout()
     {
-        return _readerImplementation.b();
+        return _readerImplementation.getTimeout();
     }
 
     public void setTimeout(int value)
     {
-        _readerImplementation.a(value);
+        _readerImplementation.setTimeout(value);
     }
 
     /**
@@ -70,7 +82,7 @@ public class BarCodeReader
      */
     public int getChecksumValidation()
     {
-        return _readerImplementation.e();
+        return _readerImplementation.getBarcodeSettings().getChecksumValidation().getValue();
     }
 
     public String getChecksumValidationName()
@@ -80,7 +92,8 @@ public class BarCodeReader
 
     public void setChecksumValidation(int value)
     {
-        _readerImplementation.c(value);
+        _readerImplementation.getBarcodeSettings().setChecksumValidation(
+                com.aspose.barcode.barcoderecognition.ChecksumValidation.values()[value]);
     }
 
     /**
@@ -90,12 +103,12 @@ public class BarCodeReader
      */
     public int getMedianSmoothingWindowSize()
     {
-        return _readerImplementation.g();
+        return _medianSmoothingWindowSize;
     }
 
     public void setMedianSmoothingWindowSize(int value)
     {
-        _readerImplementation.e(value);
+        _medianSmoothingWindowSize = value;
     }
 
     /**
@@ -105,15 +118,15 @@ public class BarCodeReader
      */
     public int getExpectedBarCodeCount()
     {
-        return _readerImplementation.c();
+        return _expectedBarCodeCount;
     }
 
     public void setExpectedBarCodeCount(int value)
     {
         // Negative counts are rejected here, before they reach the engine; zero is allowed.
         if (value < 0)
-            throw new ArgumentException(am.a("{0} must be greater or equal 0", new Object[]{"ExpectedBarCodeCount"}));
-        _readerImplementation.b(value);
+            throw new ArgumentException(StringUtil.format("{0} must be greater or equal 0", new Object[]{"ExpectedBarCodeCount"}));
+        _expectedBarCodeCount = value;
     }
 
     /**
@@ -124,32 +137,40 @@ public class BarCodeReader
      */
     public boolean getStripFNC()
     {
-        return _readerImplementation.d();
+        return _readerImplementation.getBarcodeSettings().getStripFNC();
     }
 
     public void setStripFNC(boolean value)
     {
-        _readerImplementation.a(value);
+        _readerImplementation.getBarcodeSettings().setStripFNC(value);
     }
 
     public int getCustomerInformationInterpretingType()
     {
-        return _readerImplementation.f();
+        return _readerImplementation.getBarcodeSettings().getAustraliaPost().getCustomerInformationInterpretingType().ordinal();
     }
 
     public void setCustomerInformationInterpretingType(int value)
     {
-        _readerImplementation.d(value);
+        _readerImplementation.getBarcodeSettings().getAustraliaPost().setCustomerInformationInterpretingType(
+                com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType.values()[value]);
     }
 
     public void close()
     {
-        _readerImplementation.n();
+        _readerImplementation.dispose();
     }
 
     public boolean read()
     {
-        return _readerImplementation.o();
+        if (_results == null) {
+            _readerImplementation.setQualitySettings(toQualitySettings());
+            _results = _readerImplementation.readBarCodes();
+            _index = -1;
+        }
+        // Each call moves to the next barcode found; a positive expected count stops the reading
+        // after that many.
+        return ++_index < _results.length && (_expectedBarCodeCount == 0 || _index < _expectedBarCodeCount);
     }
 
     /**
@@ -159,7 +180,7 @@ public class BarCodeReader
      */
     public int getRecognitionMode()
     {
-        return _readerImplementation.m();
+        return _recognitionMode;
     }
 
     public String getRecognitionModeName()
@@ -169,7 +190,7 @@ public class BarCodeReader
 
     public void setRecognitionMode(int value)
     {
-        _readerImplementation.i(value);
+        _recognitionMode = value;
     }
 
     /**
@@ -179,7 +200,7 @@ public class BarCodeReader
      */
     public int getOrientationHints()
     {
-        return _readerImplementation.h();
+        return _orientationHints;
     }
 
     public String getOrientationHintsName()
@@ -189,7 +210,7 @@ public class BarCodeReader
 
     public void setOrientationHints(int value)
     {
-        _readerImplementation.f(value);
+        _orientationHints = value;
     }
 
     /**
@@ -200,13 +221,13 @@ public class BarCodeReader
     @Deprecated
     public int getImageBinarizationHints()
     {
-        return _readerImplementation.i();
+        return _imageBinarizationHints;
     }
 
     @Deprecated
     public void setImageBinarizationHints(int value)
     {
-        _readerImplementation.g(value);
+        _imageBinarizationHints = value;
     }
 
     /**
@@ -216,17 +237,17 @@ public class BarCodeReader
      */
     public int getManualHints()
     {
-        return _readerImplementation.j();
+        return _manualHints;
     }
 
     public String getManualHintsName()
     {
-        return cq.b(getManualHints());
+        return ManualHint.getManualHintName(getManualHints());
     }
 
     public void setManualHints(int value)
     {
-        _readerImplementation.h(value);
+        _manualHints = value;
     }
 
     /**
@@ -236,12 +257,12 @@ public class BarCodeReader
      */
     public String getCodeText()
     {
-        return _readerImplementation.p();
+        return current().getCodeText();
     }
 
-    String getCodeTextInternal(Encoding encoding)
+    String getCodeTextInternal(Charset encoding)
     {
-        return _readerImplementation.a(encoding);
+        return current().getCodeText(encoding);
     }
 
     /**
@@ -253,7 +274,7 @@ public class BarCodeReader
      */
     public String getCodeText(Charset encoding)
     {
-        return getCodeTextInternal(Encoding.a(encoding));
+        return getCodeTextInternal(encoding);
     }
 
     /**
@@ -263,7 +284,7 @@ public class BarCodeReader
      */
     public String getCheckSum()
     {
-        return _readerImplementation.q();
+        return current().getExtended().getOneD().getCheckSum();
     }
 
     /**
@@ -273,7 +294,7 @@ public class BarCodeReader
      */
     public float getAngle()
     {
-        return _readerImplementation.r();
+        return (float) current().getRegion().getAngle();
     }
 
     /**
@@ -284,7 +305,7 @@ public class BarCodeReader
 
     public byte[] getCodeBytes()
     {
-        return _readerImplementation.s();
+        return current().getCodeBytes();
     }
 
     /**
@@ -294,7 +315,8 @@ public class BarCodeReader
      */
     public int getMacroPdf417FileID()
     {
-        return _readerImplementation.t();
+        return current().getExtended().getPdf417().getMacroPdf417FileID().isEmpty() ? -1
+                : Integer.parseInt(current().getExtended().getPdf417().getMacroPdf417FileID());
     }
 
     /**
@@ -304,7 +326,7 @@ public class BarCodeReader
      */
     public int getMacroPdf417SegmentID()
     {
-        return _readerImplementation.u();
+        return current().getExtended().getPdf417().getMacroPdf417SegmentID();
     }
 
     /**
@@ -314,7 +336,7 @@ public class BarCodeReader
      */
     public int getMacroPdf417SegmentsCount()
     {
-        return _readerImplementation.v();
+        return current().getExtended().getPdf417().getMacroPdf417SegmentsCount();
     }
 
     /**
@@ -324,7 +346,7 @@ public class BarCodeReader
      */
     public int getQRStructuredAppendModeBarCodesQuantity()
     {
-        return _readerImplementation.w();
+        return current().getExtended().getQR().getQRStructuredAppendModeBarCodesQuantity();
     }
 
     /**
@@ -334,7 +356,7 @@ public class BarCodeReader
      */
     public int getQRStructuredAppendModeBarCodeIndex()
     {
-        return _readerImplementation.x();
+        return current().getExtended().getQR().getQRStructuredAppendModeBarCodeIndex();
     }
 
     /**
@@ -344,7 +366,7 @@ public class BarCodeReader
      */
     public int getQRStructuredAppendModeParityData()
     {
-        return _readerImplementation.y();
+        return current().getExtended().getQR().getQRStructuredAppendModeParityData();
     }
 
     /**
@@ -354,7 +376,7 @@ public class BarCodeReader
      */
     public boolean getIsDeniable()
     {
-        return _readerImplementation.L();
+        return current().getConfidence() != BarCodeConfidence.STRONG;
     }
 
     /**
@@ -364,7 +386,7 @@ public class BarCodeReader
      */
     public BarCodeRegion getRegion()
     {
-        return _readerImplementation.z();
+        return toRegion(current().getRegion().getPoints());
     }
 
     /**
@@ -374,12 +396,12 @@ public class BarCodeReader
      */
     public long getReadType()
     {
-        return _readerImplementation.A();
+        return toReadType(current().getCodeType());
     }
 
     public String getReadTypeName()
     {
-        return BarCodeReadType.a(getReadType());
+        return BarCodeReadType.getNameFromValue(getReadType());
     }
 
     /**
@@ -389,12 +411,12 @@ public class BarCodeReader
      */
     public long getBarCodeReadType()
     {
-        return _readerImplementation.F();
+        return _barCodeReadType;
     }
 
     public String getBarCodeReadTypeName()
     {
-        return BarCodeReadType.a(getBarCodeReadType());
+        return BarCodeReadType.getNameFromValue(getBarCodeReadType());
     }
 
     /**
@@ -404,7 +426,7 @@ public class BarCodeReader
      */
     public float getRecognitionQuality()
     {
-        return _readerImplementation.B();
+        return (float) current().getReadingQuality();
     }
 
     /**
@@ -414,7 +436,11 @@ public class BarCodeReader
      */
     public PossibleBarCode[] getAllPossibleBarCodes()
     {
-        return _readerImplementation.C();
+        final PossibleBarCode[] codes = new PossibleBarCode[_results == null ? 0 : _results.length];
+        for (int i = 0; i < codes.length; i++) {
+            codes[i] = PossibleBarCode.fromInternal(_results[i]);
+        }
+        return codes;
     }
 
     /**
@@ -424,7 +450,7 @@ public class BarCodeReader
      */
     public boolean getDetectEncoding()
     {
-        return _readerImplementation.k();
+        return _readerImplementation.getBarcodeSettings().getDetectEncoding();
     }
 
     public void setDetectEncoding(boolean value)
@@ -432,58 +458,70 @@ public class BarCodeReader
         // Lazily creates the engine so the setting still applies after dispose has cleared the
         // field; a fresh engine starts without the read type set by the public constructor.
         if (_readerImplementation == null) {
-            _readerImplementation = new l();
+            _readerImplementation = new com.aspose.barcode.barcoderecognition.BarCodeReader();
         }
-        _readerImplementation.b(value);
+        _readerImplementation.getBarcodeSettings().setDetectEncoding(value);
     }
 
-    private l _readerImplementation;
+    private com.aspose.barcode.barcoderecognition.BarCodeReader _readerImplementation;
+
+    private String _fileName;
+
+    private int _expectedBarCodeCount;
+
+    private int _medianSmoothingWindowSize;
+
+    private int _recognitionMode = RecognitionMode.MaxPerformance;
+
+    private int _orientationHints;
+
+    private int _imageBinarizationHints;
+
+    private int _manualHints;
+
+    private long _barCodeReadType = BarCodeReadType.AllSupportedTypes;
+
+    private BarCodeResult[] _results;
+
+    private int _index = -1;
 
     public BarCodeReader()
     {
-        _readerImplementation = new l();
+        _readerImplementation = new com.aspose.barcode.barcoderecognition.BarCodeReader();
         // The no-argument reader searches for every supported type until setBarCodeReadType
         // narrows it.
-        _readerImplementation.b(BarCodeReadType.AllSupportedTypes);
+        _readerImplementation.setBarCodeReadType(toDecodeType(BarCodeReadType.AllSupportedTypes));
     }
 
-    void setBarCodeImageInternal(Bitmap value)
+    void setBarCodeImageInternal(BufferedImage value)
     {
         if (_readerImplementation == null) {
-            _readerImplementation = new l();
+            _readerImplementation = new com.aspose.barcode.barcoderecognition.BarCodeReader();
         }
-        _readerImplementation.a(value);
+        _readerImplementation.setBarCodeImage(value);
+        _results = null;
     }
 
     public void setBarCodeImage(BufferedImage value)
     {
-        setBarCodeImageInternal(Bitmap.a(value));
+        setBarCodeImageInternal(value);
     }
 
     public void setBarCodeImage(String filename)
     {
         // Rejects an empty name or a path for which the file check fails with ArgumentException,
         // before any bitmap is opened.
-        if (!am.a(filename) && com.aspose.barcode.internal.ms.System.IO.b.b(filename)) {
+        if (!StringUtil.isNullOrEmpty(filename) && FileSystem.exists(filename)) {
             if (_readerImplementation == null) {
-                _readerImplementation = new l();
+                _readerImplementation = new com.aspose.barcode.barcoderecognition.BarCodeReader();
             }
 
-            final Bitmap bitmap = new Bitmap(filename);
-
-            try {
-                // The engine keeps a copy, because the bitmap loaded from the file is disposed
-                // straight after in the finally block.
-                _readerImplementation.a(copyBitmap(bitmap));
-            } finally {
-                if (bitmap != null) {
-                    bitmap.dispose();
-                }
-            }
+            _readerImplementation.setBarCodeImage(filename);
+            _results = null;
 
             // The file name is stored only after the image is set, so getFileName never reports a
             // file whose image failed to load.
-            _readerImplementation.a(filename);
+            _fileName = filename;
         } else {
             throw new ArgumentException("Wrong filename passed.");
         }
@@ -492,106 +530,28 @@ public class BarCodeReader
     public void setBarCodeReadType(long type)
     {
         if (_readerImplementation == null) {
-            _readerImplementation = new l();
+            _readerImplementation = new com.aspose.barcode.barcoderecognition.BarCodeReader();
         }
-        _readerImplementation.b(type);
-    }
-
-    BarCodeReader(Bitmap image)
-    {
-        if (image == null) {
-            throw new ArgumentNullException("image");
-        }
-
-        _readerImplementation = new l();
-        // The caller's image is copied, so later changes to it or its disposal do not affect
-        // recognition.
-        _readerImplementation.a(BarCodeReadType.AllSupportedTypes, copyBitmap(image));
+        _barCodeReadType = type;
+        _readerImplementation.setBarCodeReadType(toDecodeType(type));
+        _results = null;
     }
 
     public BarCodeReader(BufferedImage image)
     {
-        this(Bitmap.a(image));
-    }
-
-    BarCodeReader(Bitmap image, long type)
-    {
-        if (image == null) {
-            throw new ArgumentNullException("image");
-        }
-
-        _readerImplementation = new l();
-        _readerImplementation.a(type, copyBitmap(image));
+        this(image, BarCodeReadType.AllSupportedTypes);
     }
 
     public BarCodeReader(BufferedImage image, long type)
     {
-        this(Bitmap.a(image), type);
-    }
-
-    /**
-     * Returns an independent copy of the bitmap. It tries a clone first and rebuilds the bitmap
-     * from raw pixel bytes if cloning throws.
-     */
-    static Bitmap copyBitmap(Bitmap originalBitmap)
-    {
-        try {
-            return (Bitmap) originalBitmap.a();
-        } catch (Exception e) {
-            // Clone failed, copy the pixel data manually
-            final Rectangle rectangle = new Rectangle(0, 0, originalBitmap.m(),
-                    originalBitmap.f());
-
-            final com.aspose.barcode.internal.ab.a sourceData = originalBitmap.a(rectangle.l(), 1, originalBitmap.i());
-
-            final com.aspose.barcode.internal.ms.System.ad scan0 = sourceData.c();
-            // The buffer holds the absolute row stride times the height, for example a stride of
-            // -1200 with 100 rows gives 120000 bytes, because a bottom-up bitmap can report a
-            // negative stride.
-            final byte[] bytes = new byte[com.aspose.barcode.internal.ms.System.au.a(sourceData.d())
-                    * originalBitmap.f()];
-
-            com.aspose.barcode.internal.ah.a.a(scan0, bytes, 0, bytes.length);
-            // The source bits must be unlocked before a new bitmap is built, so the original stays
-            // usable.
-            originalBitmap.a(sourceData);
-
-            final Bitmap bitmap = new Bitmap(originalBitmap.m(),
-                    originalBitmap.f(), originalBitmap.i());
-
-            final com.aspose.barcode.internal.ab.a targetData = bitmap.a(rectangle.l(), 2,
-                    bitmap.i());
-
-            com.aspose.barcode.internal.ah.a.a(bytes, 0, targetData.c(), bytes.length);
-
-            bitmap.a(targetData);
-
-            try {
-                // Failure to copy this property is ignored on purpose; the copy is still returned
-                // without it.
-                bitmap.a(originalBitmap.h());
-            } catch (RuntimeException ex) {
-            }
-
-            // Carries over the same pair of values from the original so measurements from the copy
-            // match the source.
-            bitmap.a(originalBitmap.g(), originalBitmap.l());
-
-            return bitmap;
-        }
-    }
-
-    BarCodeReader(Bitmap image, Rectangle area, long type)
-    {
         if (image == null) {
             throw new ArgumentNullException("image");
         }
 
-        _readerImplementation = new l();
-        // Unlike the other image constructors, this stores the given image itself, not a copy; a
-        // null area would throw when it is converted.
-        _readerImplementation.a(image, area.l());
-        _readerImplementation.b(type);
+        // The engine copies the caller's pixels, so later changes to the image do not affect
+        // recognition.
+        _barCodeReadType = type;
+        _readerImplementation = new com.aspose.barcode.barcoderecognition.BarCodeReader(image, toDecodeType(type));
     }
 
     public BarCodeReader(InputStream stream, java.awt.Rectangle area, long type)
@@ -600,125 +560,142 @@ public class BarCodeReader
             throw new ArgumentNullException("stream");
         }
 
-        _readerImplementation = new l();
         // The stream is decoded into a bitmap now, so it can be closed once the constructor
         // returns.
-        _readerImplementation.a(new Bitmap(Stream.a(stream)), Rectangle.a(area));
-        _readerImplementation.b(type);
+        _barCodeReadType = type;
+        _readerImplementation = new com.aspose.barcode.barcoderecognition.BarCodeReader(stream, area, toDecodeType(type));
     }
 
     public BarCodeReader(BufferedImage image, java.awt.Rectangle area, long type)
-    {
-        this(Bitmap.a(image), Rectangle.a(area), type);
-    }
-
-    BarCodeReader(Bitmap image, Rectangle[] areas, long type)
     {
         if (image == null) {
             throw new ArgumentNullException("image");
         }
 
-        // Several areas use a separate engine type from the single-area constructors. A null areas
-        // array is not checked for here.
-        _readerImplementation = new de(image, new List<>(Array.a(areas)), type);
+        // A null area would throw when it is converted.
+        _barCodeReadType = type;
+        _readerImplementation = new com.aspose.barcode.barcoderecognition.BarCodeReader(image, area, toDecodeType(type));
     }
 
     public BarCodeReader(BufferedImage image, java.awt.Rectangle[] areas, long type)
     {
-        this(Bitmap.a(image), convertRectangleAwtArrayToMsArray(areas), type);
-    }
-
-    private static com.aspose.barcode.internal.ms.System.Drawing.Rectangle[] convertRectangleAwtArrayToMsArray(java.awt.Rectangle[] areas)
-    {
-
-        // A null areas array throws NullPointerException here, before the image null check in the
-        // delegated constructor.
-        final com.aspose.barcode.internal.ms.System.Drawing.Rectangle[] rectangles = new com.aspose.barcode.internal.ms.System.Drawing.Rectangle[areas.length];
-
-        for (int i = 0; i < rectangles.length; i++) {
-            rectangles[i] = com.aspose.barcode.internal.ms.System.Drawing.Rectangle.a(areas[i]);
+        if (image == null) {
+            throw new ArgumentNullException("image");
         }
 
-        return rectangles;
+        // A null areas array is not checked for here.
+        _barCodeReadType = type;
+        _readerImplementation = new com.aspose.barcode.barcoderecognition.BarCodeReader(image, areas, toDecodeType(type));
     }
 
     public BarCodeReader(String filename)
     {
-        if (!am.a(filename) && com.aspose.barcode.internal.ms.System.IO.b.b(filename)) {
-            _readerImplementation = new l();
-
-            final Bitmap bitmap = new Bitmap(filename);
-
-            try {
-                _readerImplementation.a(copyBitmap(bitmap));
-            } finally {
-                if (bitmap != null) {
-                    bitmap.dispose();
-                }
-            }
-
-            // The read type is set after the image, unlike the typed constructor, which passes
-            // both together.
-            _readerImplementation.b(BarCodeReadType.AllSupportedTypes);
-            _readerImplementation.a(filename);
-        } else {
-            throw new ArgumentException("Wrong filename passed.");
-        }
+        this(filename, BarCodeReadType.AllSupportedTypes);
     }
 
     public BarCodeReader(String filename, long type)
     {
-        if (!am.a(filename) && com.aspose.barcode.internal.ms.System.IO.b.b(filename)) {
-            _readerImplementation = new l();
+        if (!StringUtil.isNullOrEmpty(filename) && FileSystem.exists(filename)) {
+            _barCodeReadType = type;
+            _readerImplementation = new com.aspose.barcode.barcoderecognition.BarCodeReader(filename, toDecodeType(type));
 
-            final Bitmap bitmap = new Bitmap(filename);
-
-            try {
-                this._readerImplementation.a(type, copyBitmap(bitmap));
-            } finally {
-                if (bitmap != null) {
-                    bitmap.dispose();
-                }
-            }
-
-            _readerImplementation.a(filename);
+            _fileName = filename;
         } else {
             throw new ArgumentException("Wrong filename passed.");
         }
     }
 
-    BarCodeReader(Stream stream)
-    {
-        if (stream == null) {
-            throw new ArgumentNullException("stream");
-        }
-
-        _readerImplementation = new l();
-
-        // The stream is wrapped directly, with no copy, so the bitmap may depend on the stream's
-        // data.
-        _readerImplementation.a(BarCodeReadType.AllSupportedTypes, new Bitmap(stream));
-    }
-
     public BarCodeReader(InputStream stream)
     {
-        this(Stream.a(stream));
-    }
-
-    BarCodeReader(Stream stream, long type)
-    {
-        if (stream == null) {
-            throw new ArgumentNullException("stream");
-        }
-
-        _readerImplementation = new l();
-
-        _readerImplementation.a(type, new Bitmap(stream));
+        this(stream, BarCodeReadType.AllSupportedTypes);
     }
 
     public BarCodeReader(InputStream stream, long type)
     {
-        this(Stream.a(stream), type);
+        if (stream == null) {
+            throw new ArgumentNullException("stream");
+        }
+
+        _barCodeReadType = type;
+        try {
+            _readerImplementation = new com.aspose.barcode.barcoderecognition.BarCodeReader(stream, toDecodeType(type));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private BarCodeResult current()
+    {
+        return _results[_index];
+    }
+
+    /**
+     * The quality the engine reads with: the max quality preset for MaxQuality and MaxBarCodes,
+     * else the normal preset, with the hinted options switched on for ManualHints.
+     */
+    private QualitySettings toQualitySettings()
+    {
+        if (_recognitionMode == RecognitionMode.MaxQuality || _recognitionMode == RecognitionMode.MaxBarCodes) {
+            return QualitySettings.getMaxQuality();
+        }
+        final QualitySettings quality = QualitySettings.getNormalQuality();
+        if (_recognitionMode != RecognitionMode.ManualHints) {
+            return quality;
+        }
+        if ((_manualHints & ManualHint.InvertImage) != 0) {
+            quality.setInverseImage(InverseImageMode.ENABLED);
+        }
+        if ((_manualHints & ManualHint.ComplexBackground) != 0) {
+            quality.setComplexBackground(ComplexBackgroundMode.ENABLED);
+        }
+        quality.setAllowIncorrectBarcodes((_manualHints & ManualHint.IncorrectBarcodes) != 0);
+        return quality;
+    }
+
+    /** Read type names paired with the decode type names they differ from. */
+    private static final String[] READ_TYPE_NAMES = {"Code39Standard", "Code39", "Code39Extended", "Code39FullASCII",
+            "Code93Standard", "Code93"};
+
+    /**
+     * The read type constant of a decoded type, found by name; 0 for a type with no constant.
+     */
+    private static long toReadType(SingleDecodeType type)
+    {
+        final String name = type.getTypeName();
+        for (int i = 0; i < READ_TYPE_NAMES.length; i += 2) {
+            if (READ_TYPE_NAMES[i + 1].equals(name)) {
+                return BarCodeReadType.getTypeFromName(READ_TYPE_NAMES[i]);
+            }
+        }
+        try {
+            return BarCodeReadType.getTypeFromName(name);
+        } catch (IllegalArgumentException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The decode types whose read type constants are set in the mask.
+     */
+    private static MultiDecodeType toDecodeType(long type)
+    {
+        final MultiDecodeType types = new MultiDecodeType(new SingleDecodeType[0]);
+        for (SingleDecodeType single : DecodeType.getAllSupportedTypesArray()) {
+            if ((type & toReadType(single)) != 0
+                    || (single == DecodeType.CODE_93 && (type & BarCodeReadType.Code93Extended) != 0)) {
+                types.add(single);
+            }
+        }
+        return types;
+    }
+
+    private static BarCodeRegion toRegion(Point[] points)
+    {
+        final k[] polygon = new k[points.length];
+        for (int i = 0; i < points.length; i++) {
+            polygon[i] = new k(points[i].x, points[i].y);
+        }
+        return new BarCodeRegion(polygon);
     }
 
     /**
@@ -728,7 +705,7 @@ public class BarCodeReader
     protected void dispose(boolean disposing)
     {
         if (_readerImplementation != null) {
-            _readerImplementation.c(true);
+            _readerImplementation.dispose();
             _readerImplementation = null;
         }
     }
@@ -741,11 +718,11 @@ public class BarCodeReader
      */
     public boolean exportToXml(String xmlFile)
     {
-        com.aspose.barcode.common.helpers.g.a(this, xmlFile,
+        XmlSerializationHelper.serialize(this, xmlFile,
                 com.aspose.barcode.internal.util.BitUtil.typeOf(BarCodeReader.class));
         // Reports success only by checking that the file exists afterwards, so a file that was
         // already there also yields true.
-        return com.aspose.barcode.internal.ms.System.IO.b.b(xmlFile);
+        return FileSystem.exists(xmlFile);
     }
 
     /**
@@ -756,7 +733,7 @@ public class BarCodeReader
      */
     public static BarCodeReader importFromXml(String xmlFileName)
     {
-        return (BarCodeReader) com.aspose.barcode.common.helpers.g.a(xmlFileName,
+        return (BarCodeReader) XmlSerializationHelper.deserialize(xmlFileName,
                 com.aspose.barcode.internal.util.BitUtil.typeOf(BarCodeReader.class));
     }
 
@@ -805,19 +782,19 @@ public class BarCodeReader
          * Builds a public snapshot from an engine result. Quality is rounded to 3 decimals, for
          * example 0.98765 becomes 0.988.
          */
-        static PossibleBarCode fromInternal(com.aspose.barcode.internal.dq.au.a source)
+        static PossibleBarCode fromInternal(BarCodeResult source)
         {
             final PossibleBarCode code = new PossibleBarCode();
 
-            code.readType = source.a;
-            code.codeText = source.b;
-            code.recognitionQuality = (float) com.aspose.barcode.internal.ms.System.au.a((double) source.c, 3);
-            code.angle = (float) com.aspose.barcode.internal.ms.System.au.d(source.e);
+            code.readType = toReadType(source.getCodeType());
+            code.codeText = source.getCodeText();
+            code.recognitionQuality = (float) MathUtil.round(source.getReadingQuality(), 3);
+            code.angle = (float) source.getRegion().getAngle();
 
             // When the result has no points, region stays null rather than becoming an empty
             // region.
-            if ((source.d != null) && !(source.d.size() <= 0)) {
-                code.region = new BarCodeRegion(source.d.toArray(new com.aspose.barcode.internal.ms.System.Drawing.k[0]));
+            if ((source.getRegion().getPoints() != null) && !(source.getRegion().getPoints().length <= 0)) {
+                code.region = toRegion(source.getRegion().getPoints());
             }
 
             return code;

@@ -55,4 +55,15 @@ public class BarCodeBuilderTest {
         assertEquals(EncodeTypes.CODE_93_STANDARD, builder.getEncodeType());
         assertEquals(Symbology.Code93Standard, builder.getSymbologyType());
     }
+
+    @Test
+    public void settingsExportedToXmlImportBack() throws Exception {
+        BarCodeBuilder builder = new BarCodeBuilder("XML-42", Symbology.Code128);
+        File file = File.createTempFile("builder", ".xml");
+        file.deleteOnExit();
+        assertTrue(builder.exportToXml(file.getPath()));
+        BarCodeBuilder imported = BarCodeBuilder.importFromXml(file.getPath());
+        assertEquals("XML-42", imported.getCodeText());
+        assertEquals(Symbology.Code128, imported.getSymbologyType());
+    }
 }

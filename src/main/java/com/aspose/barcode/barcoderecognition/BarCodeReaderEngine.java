@@ -1,35 +1,34 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.ms.System.Drawing.Bitmap;
-import com.aspose.barcode.internal.cache.Rect;
+import com.aspose.barcode.internal.drawing3.BitmapImage;
+import com.aspose.barcode.internal.drawing3.Bounds;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.tuples.Pair;
-import com.aspose.barcode.internal.decoding2.BarcodeImageSource;
-import com.aspose.barcode.internal.decoding2.BitmapImage;
-import com.aspose.barcode.internal.decoding2.DecodeSession;
-import com.aspose.barcode.internal.decoding2.RecognitionContext;
-import com.aspose.barcode.internal.decoding2.RecognizedBarcodeList;
-import com.aspose.barcode.internal.decoding2.ScanState2;
+import com.aspose.barcode.internal.recognition.ImageSource;
+import com.aspose.barcode.internal.recognition.ImageTypeSplitter;
+import com.aspose.barcode.internal.cancellation.TimeoutCancellation;
+import com.aspose.barcode.internal.decoding.DecoderPipeline;
+import com.aspose.barcode.internal.decoding.FilterManager;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.em.Advanced;
 import com.aspose.barcode.internal.em.Experimental;
-import com.aspose.barcode.internal.serialization.Transient;
+import com.aspose.barcode.internal.util.NonSerialized;
 import com.aspose.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.barcode.internal.arrays.EnumBase;
 import com.aspose.barcode.internal.util.DataContract;
 import com.aspose.barcode.internal.util.DataMember;
-import com.aspose.barcode.internal.util.Disposable2;
-import com.aspose.barcode.internal.util.Item;
 import com.aspose.barcode.internal.arrays.StringUtil;
+
+import java.util.List;
 
 /**
  * Holds the reader settings and the decoded results. It decodes on the first hasNextBarCode call,
  * then steps through the results with index.
  */
 @DataContract
-class BarCodeReaderEngine extends ScanState2
+class BarCodeReaderEngine
 {
     @DataMember
     private String fileName;
@@ -60,10 +59,10 @@ class BarCodeReaderEngine extends ScanState2
     @DataMember
     ObjectList<DecodeResult> results;
     @DataMember
-    private ObjectList<BarCodeReader.PossibleBarCode> possibleBarCodes;
+    private ObjectList<BarCodeResult> possibleBarCodes;
     @DataMember
-    @Transient
-    public BarcodeImageSource image;
+    @NonSerialized
+    public ImageSource image;
     
     @Experimental
     public String getRecognizedText() {
@@ -86,7 +85,7 @@ class BarCodeReaderEngine extends ScanState2
         // one, which is disposed. On rejection, fileName and the image are left unchanged.
         if (!StringUtil.isNullOrEmpty(value) && FileSystem.exists(value)) {
             this.fileName = value;
-            this.setImage(new Bitmap(this.fileName));
+            this.setImage(new BitmapImage(this.fileName));
             return;
         }
         throw new ArgumentException("Wrong filename passed.");
@@ -160,13 +159,11 @@ class BarCodeReaderEngine extends ScanState2
         this.maxLength = value;
     }
     
-    @Override
     @Advanced
     public int getHeight() {
         return this.offset;
     }
 
-    @Override
     @Advanced
     public void setOffset(int offset) {
         this.offset = offset;
@@ -249,25 +246,21 @@ class BarCodeReaderEngine extends ScanState2
         }
     }
     
-    @Override
     @Advanced
     public int getOffset() {
         return this.legacyFlags;
     }
     
-    @Override
     @Advanced
     public void setLevel(final int value) {
         this.legacyFlags = value;
     }
     
-    @Override
     @Experimental
     public boolean isValid() {
         return this.enabled;
     }
     
-    @Override
     @Experimental
     public void setReversed(final boolean value) {
         this.enabled = value;
@@ -283,13 +276,11 @@ class BarCodeReaderEngine extends ScanState2
         this.readType = value;
     }
     
-    @Override
     @Advanced
     public int getWidth() {
         return this.settings.getMode();
     }
     
-    @Override
     @Advanced
     public void setHeight(final int value) {
         this.settings.setMode(value);
@@ -446,7 +437,7 @@ class BarCodeReaderEngine extends ScanState2
     /**
      * There is no fallback here, so it throws when results is null or index has no item.
      */
-    public BarCodeRegion getRegion() {
+    public BarCodeRegionParameters getRegion() {
         return this.results.getItem(this.index).getRegion();
     }
     
@@ -483,11 +474,11 @@ class BarCodeReaderEngine extends ScanState2
     /**
      * Never returns null. Before decoding it returns an empty array.
      */
-    public BarCodeReader.PossibleBarCode[] getPossibleBarCodes() {
+    public BarCodeResult[] getPossibleBarCodes() {
         if (this.possibleBarCodes == null) {
-            return new BarCodeReader.PossibleBarCode[0];
+            return new BarCodeResult[0];
         }
-        return this.possibleBarCodes.toArray(new BarCodeReader.PossibleBarCode[0]);
+        return this.possibleBarCodes.toArray(new BarCodeResult[0]);
     }
     
     /**
@@ -513,7 +504,7 @@ class BarCodeReaderEngine extends ScanState2
         this.setReadType(DecodeType.ALL_SUPPORTED_TYPES);
     }
     
-    public BarCodeReaderEngine(final Bitmap image) {
+    public BarCodeReaderEngine(final BitmapImage image) {
         this.flags = 0;
         this.minLength = 2;
         this.maxLength = 3;
@@ -539,7 +530,7 @@ class BarCodeReaderEngine extends ScanState2
         throw new ArgumentNullException("image");
     }
     
-    public BarCodeReaderEngine(final Bitmap image, final BaseDecodeType readType) {
+    public BarCodeReaderEngine(final BitmapImage image, final BaseDecodeType readType) {
         this.flags = 0;
         this.minLength = 2;
         this.maxLength = 3;
@@ -583,7 +574,7 @@ class BarCodeReaderEngine extends ScanState2
         if (!StringUtil.isNullOrEmpty(fileName) && FileSystem.exists(fileName)) {
             this.fileName = fileName;
             this.setReadType(DecodeType.ALL_SUPPORTED_TYPES);
-            this.setImage(new Bitmap(fileName));
+            this.setImage(new BitmapImage(fileName));
             return;
         }
         throw new ArgumentException("Wrong filename passed.");
@@ -608,7 +599,7 @@ class BarCodeReaderEngine extends ScanState2
         if (!StringUtil.isNullOrEmpty(fileName) && FileSystem.exists(fileName)) {
             this.fileName = fileName;
             this.setReadType(readType);
-            this.setImage(new Bitmap(fileName));
+            this.setImage(new BitmapImage(fileName));
             return;
         }
         throw new ArgumentException("Wrong filename passed.");
@@ -626,13 +617,13 @@ class BarCodeReaderEngine extends ScanState2
         this.state = 4;
     }
     
-    public void setImage(final Bitmap bitmap) {
+    public void setImage(final BitmapImage bitmap) {
         if (this.getReadType() == DecodeType.DATA_MATRIX) {}
         // The previous image is disposed in the finally block, after the field has been pointed at
         // the new wrapper.
-        final Disposable2 currentImage = this.image;
+        final ImageSource currentImage = this.image;
         try {
-            this.image = new BitmapImage(bitmap);
+            this.image = new ImageSource(bitmap);
         }
         finally {
             if (currentImage != null) {
@@ -644,10 +635,10 @@ class BarCodeReaderEngine extends ScanState2
     /**
      * rect must be non-null. Only its bounds are passed to the new image.
      */
-    public void setImageWithOptions(final Bitmap bitmap, final Rect rect) {
-        final Disposable2 currentImage = this.image;
+    public void setImageWithOptions(final BitmapImage bitmap, final Bounds rect) {
+        final ImageSource currentImage = this.image;
         try {
-            this.image = new BitmapImage(bitmap, rect.getBounds());
+            this.image = new ImageSource(bitmap, rect);
         }
         finally {
             if (currentImage != null) {
@@ -660,7 +651,7 @@ class BarCodeReaderEngine extends ScanState2
         this.setReadType(readType);
     }
     
-    public void setReadTypeAndImage(final BaseDecodeType readType, final Bitmap bitmap) {
+    public void setReadTypeAndImage(final BaseDecodeType readType, final BitmapImage bitmap) {
         this.applyDecodeType(readType);
         this.setImage(bitmap);
     }
@@ -670,13 +661,17 @@ class BarCodeReaderEngine extends ScanState2
      * replaced together, only after the pipeline completes.
      */
     protected void decodeAll() {
-        final RecognizedBarcodeList rb = new RecognizedBarcodeList();
-        final DecodeSession session = new DecodeSession(new RecognitionContext(this), rb);
+        final RecognitionOptions options = new RecognitionOptions(this.getReadType(), QualitySettings.getNormalQuality(), BarcodeSettingsFactory.createBarcodeSettings());
+        final TimeoutCancellation session = new TimeoutCancellation(0);
         try {
-            new DecodePipeline(session).run(session);
-            final Pair<ObjectList<DecodeResult>, ObjectList<BarCodeReader.PossibleBarCode>> snap = splitResults(rb);
+            final FilterManager source = new FilterManager(this.image, new RecognitionOptions(options), session);
+            final DecoderPipeline decoders = new DecoderPipeline(source, new RecognitionOptions(options), session);
+            final DecodeTypeFilter filter = new DecodeTypeFilter(source, new RecognitionOptions(options), session, decoders);
+            ImageTypeSplitter.processTypes(source, session, filter.collectResults());
+            final List<com.aspose.barcode.internal.decode2.DecodeResult> rb = filter.execute();
+            final Pair<ObjectList<DecodeResult>, ObjectList<BarCodeResult>> snap = splitResults(decoders.decode(rb), rb);
             this.results = (ObjectList<DecodeResult>) snap.first;
-            this.possibleBarCodes = (ObjectList<BarCodeReader.PossibleBarCode>) snap.second;
+            this.possibleBarCodes = (ObjectList<BarCodeResult>) snap.second;
         }
         finally {
             if (session != null) {
@@ -685,67 +680,64 @@ class BarCodeReaderEngine extends ScanState2
         }
     }
     
-    @Override public BarcodeImageSource getImage() {
+    public ImageSource getImage() {
         return this.image;
     }
     
-    @Override public BaseDecodeType getDecodeType()
+    public BaseDecodeType getDecodeType()
     {
         return this.getReadType();
     }
     
-    @Override public int getCount() {
+    public int getCount() {
         return this.getPosition();
     }
     
-    @Override public int getStartIndex()
+    public int getStartIndex()
     {
         return this.getFlags();
     }
     
-    @Override public boolean isComplete() {
+    public boolean isComplete() {
         return this.isAllowPartial();
     }
     
-    @Override
     public int getEndIndex()
     {
         return this.getMinLength2();
     }
     
-    @Override
     public int getMinLength()
     {
         return this.getMaxResults();
     }
     
-    @Override
     public int getMaxLength()
     {
         return this.getMaxLength2();
     }
     
     /**
-     * Produces one DecodeResult per recognized barcode, in list order. Possible codes come from
-     * the labels of the list's snapshots.
+     * Produces one DecodeResult per decoded barcode, in list order. Possible codes come from the
+     * candidates found before decoding.
      */
-    private static Pair<ObjectList<DecodeResult>, ObjectList<BarCodeReader.PossibleBarCode>> splitResults(final RecognizedBarcodeList list) {
+    private static Pair<ObjectList<DecodeResult>, ObjectList<BarCodeResult>> splitResults(final List<com.aspose.barcode.internal.decode2.DecodeResult> list, final List<com.aspose.barcode.internal.decode2.DecodeResult> snapshots) {
         final ObjectList<DecodeResult> decoded = new ObjectList<DecodeResult>();
         for (int i = 0; i < list.size(); ++i) {
-            decoded.addItem(DecodeResult.create(list.getItem(i)));
+            decoded.addItem(DecodeResult.create(list.get(i)));
         }
-        final ObjectList<BarCodeReader.PossibleBarCode> possible = new ObjectList<BarCodeReader.PossibleBarCode>();
-        for (int i = 0; i < list.snapshots.size(); ++i) {
-            possible.addItem(BarCodeReader.PossibleBarCode.fromInternalResult(list.snapshots.getItem(i).getLabel()));
+        final ObjectList<BarCodeResult> possible = new ObjectList<BarCodeResult>();
+        for (int i = 0; i < snapshots.size(); ++i) {
+            possible.addItem(BarCodeResultFactory.createBarCodeResult(snapshots.get(i)));
         }
-        return new Pair<ObjectList<DecodeResult>, ObjectList<BarCodeReader.PossibleBarCode>>(decoded, possible);
+        return new Pair<ObjectList<DecodeResult>, ObjectList<BarCodeResult>>(decoded, possible);
     }
     
     /**
      * Requires every set bit to be a defined constant. For example, flags 0b101 checks the values
      * 1 and 4. Zero or negative flags give false, and the loop stops at the first undefined bit.
      */
-    private static boolean isFlagsDefined(long flags, final Item items) {
+    private static boolean isFlagsDefined(long flags, final Class<?> items) {
         if (flags <= 0L) {
             return false;
         }

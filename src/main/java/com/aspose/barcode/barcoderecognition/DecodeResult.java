@@ -1,16 +1,15 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.cache.Point2;
-import com.aspose.barcode.internal.decoding2.RecognizedBarcode;
-import com.aspose.barcode.internal.geometry.PointList;
+import com.aspose.barcode.internal.binarization.Quadrangle;
+import com.aspose.barcode.internal.decode2.Code128Result;
 
 /**
- * A per-barcode snapshot of a RecognizedBarcode, built only through create.
+ * A per-barcode snapshot of a decoder result, built only through create.
  */
 class DecodeResult {
     private SingleDecodeType decodeType;
-    private PointList source;
-    private BarCodeRegion region;
+    private Quadrangle source;
+    private BarCodeRegionParameters region;
     private float confidence;
     private float moduleSize;
     private byte[] bytes;
@@ -117,7 +116,7 @@ class DecodeResult {
         return this.decodeType;
     }
 
-    public BarCodeRegion getRegion() {
+    public BarCodeRegionParameters getRegion() {
         return this.region;
     }
 
@@ -155,32 +154,22 @@ class DecodeResult {
         return this.bytes;
     }
 
-    public static DecodeResult create(RecognizedBarcode barcode) {
+    public static DecodeResult create(com.aspose.barcode.internal.decode2.DecodeResult barcode) {
         final DecodeResult decodeResult = new DecodeResult();
-        decodeResult.decodeType = barcode.getDecodeType();
-        decodeResult.source = barcode.getPoints();
-        decodeResult.value = barcode.getText();
+        decodeResult.decodeType = barcode.type;
+        decodeResult.source = barcode.location;
+        decodeResult.value = barcode.value;
         // The region is built only when points exist. With no points it stays null.
         if (decodeResult.source != null && decodeResult.source.size() > 0) {
-            decodeResult.region = new BarCodeRegion(decodeResult.source.toArray(new Point2[0]));
+            decodeResult.region = new BarCodeRegionParameters(barcode);
         }
-        decodeResult.moduleSize = barcode.getConfidence();
-        decodeResult.codeValues = barcode.extraValues;
-        decodeResult.text = barcode.getLabel();
-        decodeResult.charCount = barcode.getIndex();
-        decodeResult.startIndex = barcode.getPosition();
-        decodeResult.symbolType = barcode.getCount();
-        decodeResult.extra = barcode.getCheckDigit();
-        decodeResult.confidence = barcode.getScore();
-        decodeResult.column = barcode.getRowIndex();
-        decodeResult.row = barcode.getColIndex();
-        decodeResult.length = barcode.getSegmentIndex();
-        decodeResult.valid = barcode.isValid();
-        // The stop char and data portions are filled only for CODE_128. For every other type,
-        // portions stays null.
-        if (DecodeType.CODE_128.equals(decodeResult.getDecodeType())) {
-            decodeResult.checkChar = barcode.getStopChar();
-            decodeResult.portions = barcode.getDataPortions().toArray(new Code128DataPortion[barcode.getDataPortions().size()]);
+        decodeResult.moduleSize = barcode.scale;
+        decodeResult.confidence = (float) barcode.score;
+        decodeResult.valid = barcode.mirrored;
+        // The data portions are filled only for CODE_128. For every other type, portions stays
+        // null.
+        if (DecodeType.CODE_128.equals(decodeResult.getDecodeType()) && barcode instanceof Code128Result) {
+            decodeResult.portions = ((Code128Result) barcode).portions.toArray(new Code128DataPortion[0]);
         }
         return decodeResult;
     }
@@ -188,8 +177,10 @@ class DecodeResult {
     /**
      * source must be non-null. Every call replaces the region with one built from the new points.
      */
-    public void setSource(final PointList source) {
+    public void setSource(final Quadrangle source) {
         this.source = source;
-        this.region = new BarCodeRegion(source.toPointArray());
+        final com.aspose.barcode.internal.decode2.DecodeResult located = new com.aspose.barcode.internal.decode2.DecodeResult();
+        located.location = source;
+        this.region = new BarCodeRegionParameters(located);
     }
 }

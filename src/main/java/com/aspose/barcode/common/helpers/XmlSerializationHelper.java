@@ -23,8 +23,7 @@ public class XmlSerializationHelper {
 
     public static void serialize(Object value, String xmlFile, XmlWriterSettings settings, SystemType type) {
         try (FileOutputStream stream = new FileOutputStream(xmlFile);
-             XMLEncoder encoder = new XMLEncoder(stream, "UTF-8", !settings.isOmitXmlDeclaration(),
-                     settings.isIndent() ? settings.getIndentAmount() : 0)) {
+             XMLEncoder encoder = new XMLEncoder(stream, "UTF-8", !settings.isOmitXmlDeclaration(), 0)) {
             encoder.writeObject(type.getNativeType().cast(value));
         } catch (IOException e) {
             throw new UncheckedIOException(e);

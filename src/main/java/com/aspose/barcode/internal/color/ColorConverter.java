@@ -24,8 +24,8 @@ public class ColorConverter
     }
     
     public final void transform(final float[] array, final ColorTransform colorTransform) {
-        final long sourceSpace = colorTransform.getInputColorSpace();
-        final boolean flagAlternateSpace = colorTransform.isAlternateSpace();
+        final long sourceSpace = colorTransform.getSourceSpace();
+        final boolean flagAlternateSpace = colorTransform.usesGammaCorrection();
         // The source counts as Lab-like only when the transform runs in its alternate space and
         // its input is the 1281450528 space.
         final boolean sourceLab = flagAlternateSpace && sourceSpace == 1281450528L;
@@ -55,7 +55,7 @@ public class ColorConverter
         }
         // After any transform the tracked space becomes the transform's output, so calls must
         // follow the real order of transforms on the same data.
-        this.colorSpace = colorTransform.getOutputColorSpace();
+        this.colorSpace = colorTransform.getTargetSpace();
         this.wasRgb = (flagAlternateSpace && this.colorSpace == 1281450528L);
     }
     

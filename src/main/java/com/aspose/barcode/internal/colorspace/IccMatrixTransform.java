@@ -85,7 +85,7 @@ class IccMatrixTransform extends ColorTransform {
     }
 
     private void loadColorant(int signature, byte i1, byte i2, byte i3) {
-        XyzTag xyz = (XyzTag) getResources().getTag(signature);
+        XyzTag xyz = (XyzTag) getResources().findTag(signature);
         if (xyz == null) {
             throw new UnsupportedFormatException();
         }

@@ -1,54 +1,63 @@
 package com.aspose.barcode.internal.dda;
 
-import com.aspose.barcode.internal.ffa.ii;
-import com.aspose.barcode.internal.iit.jj;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.nnd;
-import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ttq;
-import com.aspose.barcode.internal.jpeg6.aad;
-import com.aspose.barcode.internal.jpeg6.bb;
-import com.aspose.barcode.internal.jpeg6.ff;
-import com.aspose.barcode.internal.jpeg6.rr;
-import com.aspose.barcode.internal.jpeg6.rrd;
-import com.aspose.barcode.internal.jpeg6.ttd;
-import com.aspose.barcode.internal.jpeg6.vv;
-import com.aspose.barcode.internal.jpeg6.wwd;
-import com.aspose.barcode.internal.jpeg6.xx;
-import com.aspose.barcode.internal.tiff4.ww;
+import com.aspose.barcode.internal.codec.StandardTables;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
+import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.ffa.EncoderBase;
+import com.aspose.barcode.internal.ffa.OptimizedEntropyEncoder;
+import com.aspose.barcode.internal.ffa.OptimizedHuffmanEncoder;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
+import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
+import com.aspose.barcode.internal.jpeg12.Constants;
+import com.aspose.barcode.internal.jpeg4.DownsamplerSelector;
+import com.aspose.barcode.internal.jpeg6.QuantTable;
+import com.aspose.barcode.internal.jpeg6.DecodeState;
+import com.aspose.barcode.internal.jpeg6.ComponentInfo;
+import com.aspose.barcode.internal.jpeg6.Block;
+import com.aspose.barcode.internal.jpeg6.ScanInfo;
+import com.aspose.barcode.internal.jpeg6.ByteWriter;
+import com.aspose.barcode.internal.jpeg6.FrameHeader;
+import com.aspose.barcode.internal.jpeg6.HuffmanTable;
+import com.aspose.barcode.internal.jpeg6.MarkerWriter;
+import com.aspose.barcode.internal.jpeg6.Mcu;
+import com.aspose.barcode.internal.jpeg7.IntMath;
+import com.aspose.barcode.internal.tiff4.EncoderOptions;
+import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.kkd;
 import com.aspose.barcode.internal.exceptions3.vvd;
 import com.aspose.barcode.internal.exceptions3.yy;
-import com.aspose.barcode.internal.arrays.xxt;
+import com.aspose.barcode.internal.arrays.MathUtil;
 
 public class oo {
     private short[][] a;
-    private ttq b = new ttq();
+    private Rectangle2 b = new Rectangle2();
     private com.aspose.barcode.internal.ssa.qq c;
-    private com.aspose.barcode.internal.hha.qq d;
-    private com.aspose.barcode.internal.ffa.tt e;
+    private DownsamplerSelector d;
+    private EncoderBase e;
     private boolean f;
-    private ww g;
-    private bb h;
+    private EncoderOptions g;
+    private DecodeState h;
     private int i;
 
     /**
-     * Same as the other constructor, but also gives the frame a wwd built from baseTable.
+     * Same as the other constructor, but also gives the frame a MarkerWriter built from baseTable.
      */
-    public oo( ttq sourceRect, ww settings, ttd baseTable,
-              nnd srcPixels ) {
-        this( sourceRect.n(), settings, srcPixels );
-        this.h.a( new wwd( baseTable ) );
+    public oo( Rectangle2 sourceRect, EncoderOptions settings, ByteWriter baseTable,
+              PixelFormat srcPixels ) {
+        this( sourceRect.copy(), settings, srcPixels );
+        this.h.setScanHeader( new MarkerWriter( baseTable ) );
     }
 
-    public oo( ttq sourceRect, ww settings,  nnd srcPixels ) {
+    public oo( Rectangle2 sourceRect, EncoderOptions settings,  PixelFormat srcPixels ) {
         // Copies the rectangle into b instead of keeping the caller's object.
-        sourceRect.d( b );
+        sourceRect.copyTo( b );
         a( settings );
         // One sample buffer per source component. It is sized from the frame's block layout, so
-        // a(ww) must run before this allocation.
-        a( new short[srcPixels.k()][] );
+        // a(EncoderOptions) must run before this allocation.
+        a( new short[srcPixels.getChannelCount()][] );
         try {
-            for ( int i = 0; i < srcPixels.k(); i++ ) {
-                b()[ i ] = new short[a().e() * a().o() * com.aspose.barcode.internal.ppa.tt.h];
+            for ( int i = 0; i < srcPixels.getChannelCount(); i++ ) {
+                b()[ i ] = new short[a().getHeight() * a().getDataOffset() * Constants.maxDepth];
             }
         } catch ( OutOfMemoryError e ) {
             // Allocation failure is reported as a framework exception with the original error
@@ -57,11 +66,11 @@ public class oo {
         }
     }
 
-    public bb a() {
+    public DecodeState a() {
         return h;
     }
 
-    public void a( bb imageFrame ) {
+    public void a( DecodeState imageFrame ) {
         h = imageFrame;
     }
 
@@ -73,7 +82,7 @@ public class oo {
         a = value;
     }
 
-    public ttq c() {
+    public Rectangle2 c() {
         return b;
     }
 
@@ -81,46 +90,46 @@ public class oo {
      * Copies into the existing rectangle, so the object returned by c() earlier sees the new
      * values.
      */
-    public void a( ttq value ) {
-        value.d( b );
+    public void a( Rectangle2 value ) {
+        value.copyTo( b );
     }
 
     /**
-     * Writes every scan in the order the frame lists them, and h.a is the current scan index
+     * Writes every scan in the order the frame lists them, and h.currentIndex is the current scan index
      * throughout. v() must run first because it rebuilds the MCU layout and Huffman tables for
-     * that scan. c.a() and e.c() then reset per-scan state before the scan header goes out, and
-     * e.b() closes the scan before the index advances.
+     * that scan. c.a() and e.prepareScan() then reset per-scan state before the scan header goes out, and
+     * e.finish() closes the scan before the index advances.
      */
-    public void a( ttd dstStream ) {
-        h.a = 0;
-        while ( h.a < h.m().size() ) {
+    public void a( ByteWriter dstStream ) {
+        h.currentIndex = 0;
+        while ( h.currentIndex < h.getScans().size() ) {
             v();
             c.a();
-            e.c();
+            e.prepareScan();
             // A scan that lists more than one component is interleaved and is cut into multi-block
             // MCUs by a(int,int). A single-component scan is cut into single 8x8 blocks by
             // b(int,int).
-            boolean use420Sampling = ( h.b().b.length == 1 ) ? false : true;
+            boolean use420Sampling = ( h.getCurrentScan().componentIds.length == 1 ) ? false : true;
 
-            rrd.a( dstStream, a().f(), ( rrd ) a().m().b( h.a ) );
+            ScanInfo.write( dstStream, a().getFrameHeader(), ( ScanInfo ) a().getScans().getItem( h.currentIndex ) );
 
-            // For interleaved scans the row count i was fixed in a(ww). A single-component scan
+            // For interleaved scans the row count i was fixed in a(EncoderOptions). A single-component scan
             // instead counts rows of 8 lines over the frame height.
             int mcuHeight = use420Sampling == true
                     ? i
-                    : com.aspose.barcode.internal.ppa.oo.b( h.f().i() & 0xFFFF, 8 );
+                    : IntMath.ceilDiv( h.getFrameHeader().getHeight() & 0xFFFF, 8 );
 
             for ( int mcuRow = 0; mcuRow < mcuHeight; mcuRow++ ) {
-                for ( int mcuCol = 0; mcuCol < h.f().f(); mcuCol++ ) {
-                    xx mcu = use420Sampling == true ? a( mcuCol, mcuRow )
+                for ( int mcuCol = 0; mcuCol < h.getFrameHeader().mcusPerLine; mcuCol++ ) {
+                    Mcu mcu = use420Sampling == true ? a( mcuCol, mcuRow )
                             : b( mcuCol, mcuRow );
 
-                    rr[] data = c.a( mcu );
-                    e.a( data );
+                    Block[] data = c.a( mcu );
+                    e.encodeBlocks( data );
                 }
             }
-            e.b();
-            h.a++;
+            e.finish();
+            h.currentIndex++;
         }
 
         g();
@@ -128,30 +137,30 @@ public class oo {
 
 
     /**
-     * Configures the frame for the colour type g.i() and compression g.h(). This covers the
+     * Configures the frame for the colour type g.getColorType() and compression g.getCompressionType(). This covers the
      * component definitions, quantisation tables, default Huffman tables, and the scan list. Any
      * other value throws yy.
      */
-    public void a( ww settingsRef ) {
+    public void a( EncoderOptions settingsRef ) {
         g = settingsRef;
-        a( new bb() );    // Set frame to work
-        h.a( g );
+        a( new DecodeState() );    // Set frame to work
+        h.setImageSettings( g );
 
         c = new com.aspose.barcode.internal.ssa.qq( a() );
-        switch ( g.i() ) {
+        switch ( g.getColorType() ) {
             case 0: // 8-bit Grayscale
                 t();
                 f = false;
-                switch ( g.h() ) {
+                switch ( g.getCompressionType() ) {
                     case 0: // Default
-                        e = new com.aspose.barcode.internal.ffa.ee( a() );
+                        e = new OptimizedHuffmanEncoder( a() );
                         // 0xC0 and 0xC2 are the JPEG start-of-frame markers for baseline and
                         // progressive coding.
-                        h.a( new vv( ( byte ) 0xC0, new ff[1] ) );
-                        f = false; h.f().b()[0] = new ff( ( byte ) 1, ( byte ) 2, ( byte ) 2, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
-                        h.a( new jj<rrd>() );
-                        h.m().b( new rrd() );
-                        ( ( rrd ) h.m().b( 0 ) ).b = new int[]{0};
+                        h.setFrameHeader( new FrameHeader( ( byte ) 0xC0, new ComponentInfo[1] ) );
+                        f = false; h.getFrameHeader().getComponents()[0] = new ComponentInfo( ( byte ) 1, ( byte ) 2, ( byte ) 2, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
+                        h.setScans( new ObjectList<ScanInfo>() );
+                        h.getScans().addItem( new ScanInfo() );
+                        ( ( ScanInfo ) h.getScans().getItem( 0 ) ).componentIds = new int[]{0};
                         n();
                         break;
                     case 1: // Progressive
@@ -164,18 +173,18 @@ public class oo {
             case 1: // 24-bit Color
                 t();
                 f = false;
-                switch ( g.h() ) {
+                switch ( g.getCompressionType() ) {
                     case 0: // Default
-                        e = new com.aspose.barcode.internal.ffa.ee( a() );
-                        h.a( new vv( ( byte ) 0xC0, f() ) );
+                        e = new OptimizedHuffmanEncoder( a() );
+                        h.setFrameHeader( new FrameHeader( ( byte ) 0xC0, f() ) );
                         f = false;
-                        h.a( o() );
+                        h.setScans( o() );
                         n();
                         break;
                     case 1: // Progressive
-                        e = new ii( a() );
-                        h.a( new vv( ( byte ) 0xC2, f() ) );
-                        h.a( new jj<rrd>( com.aspose.barcode.internal.yyt.uu.a( u() )) );
+                        e = new OptimizedEntropyEncoder( a() );
+                        h.setFrameHeader( new FrameHeader( ( byte ) 0xC2, f() ) );
+                        h.setScans( new ObjectList<ScanInfo>( java.util.Arrays.asList( u() )) );
                         f = true;
                         break;
                     default:
@@ -185,16 +194,16 @@ public class oo {
             case 2: // 32-bit ARGB(CMYK Color)
                 p();
                 f = true;
-                switch ( g.h() ) {
+                switch ( g.getCompressionType() ) {
                     case 0: // Default
-                        e = new com.aspose.barcode.internal.ffa.ee( a() );
-                        h.a( new vv( ( byte ) 0xC0, d() ) );
-                        h.a( i() );
+                        e = new OptimizedHuffmanEncoder( a() );
+                        h.setFrameHeader( new FrameHeader( ( byte ) 0xC0, d() ) );
+                        h.setScans( i() );
                         break;
                     case 1: // Progressive
-                        e = new ii( h );
-                        h.a( new vv( ( byte ) 0xC2, d() ) );
-                        h.a( k() );
+                        e = new OptimizedEntropyEncoder( h );
+                        h.setFrameHeader( new FrameHeader( ( byte ) 0xC2, d() ) );
+                        h.setScans( k() );
                         break;
                     default:
                         throw new yy( "CompressionType" );
@@ -203,19 +212,19 @@ public class oo {
             case 3: // 32-bit CMYK Color)
                 // CMYK output needs both ICC profiles. Without them the code skips the inner
                 // switch and reaches the throw below.
-                if ( this.g.l() != null && this.g.m() != null ) {
+                if ( this.g.getRgbProfile() != null && this.g.getCmykProfile() != null ) {
                     q();
                     f = true;
-                    switch ( g.h() ) {
+                    switch ( g.getCompressionType() ) {
                         case 0: // Default
-                            e = new com.aspose.barcode.internal.ffa.ee( a() );
-                            h.a( new vv( ( byte ) 0xC0, d() ) );
-                            h.a( i() );
+                            e = new OptimizedHuffmanEncoder( a() );
+                            h.setFrameHeader( new FrameHeader( ( byte ) 0xC0, d() ) );
+                            h.setScans( i() );
                             break;
                         case 1: // Progressive
-                            e = new ii( h );
-                            h.a( new vv( ( byte ) 0xC2, d() ) );
-                            h.a( k() );
+                            e = new OptimizedEntropyEncoder( h );
+                            h.setFrameHeader( new FrameHeader( ( byte ) 0xC2, d() ) );
+                            h.setScans( k() );
                             break;
                         default:
                             throw new yy( "CompressionType" );
@@ -223,20 +232,20 @@ public class oo {
                     break;
                 }
 
-                throw new com.aspose.barcode.internal.vvr.rr( "Icc profiles needed to perform saving in CMYK format." );
+                throw new ArgumentException( "Icc profiles needed to perform saving in CMYK format." );
             case 4: // Indexed
                 m();
                 f = true;
-                switch ( g.h() ) {
+                switch ( g.getCompressionType() ) {
                     case 0: // Default
-                        e = new com.aspose.barcode.internal.ffa.ee( h );
-                        h.a( new vv( ( byte ) 0xC0, e() ) );
-                        h.a( j() );
+                        e = new OptimizedHuffmanEncoder( h );
+                        h.setFrameHeader( new FrameHeader( ( byte ) 0xC0, e() ) );
+                        h.setScans( j() );
                         break;
                     case 1: // Progressive
-                        e = new ii( h );
-                        h.a( new vv( ( byte ) 0xC2, e() ) );
-                        h.a( l() );
+                        e = new OptimizedEntropyEncoder( h );
+                        h.setFrameHeader( new FrameHeader( ( byte ) 0xC2, e() ) );
+                        h.setScans( l() );
                         break;
                     default:
                         throw new yy( "CompressionType" );
@@ -248,23 +257,23 @@ public class oo {
 
         // Frame size comes from the source rectangle. The 0xFFFF masks read the values as unsigned
         // 16-bit numbers.
-        h.f().d( ( int ) ( c().f() & 0xFFFF ) );
-        h.f().e( ( int ) ( c().g() & 0xFFFF ) );
+        h.getFrameHeader().setWidth( ( int ) ( c().getWidth() & 0xFFFF ) );
+        h.getFrameHeader().setHeight( ( int ) ( c().getHeight() & 0xFFFF ) );
 
         // Folds each component's factors into the frame's maximum horizontal and vertical sampling
         // factors, which the MCU sizes below depend on.
-        for ( ff component : h.f().b() ) {
-            h.f().a( xxt.b( h.f().d(), component.d() & 0xFF ) );
-            h.f().c( xxt.b( h.f().g(), component.n() & 0xFF ) );
+        for ( ComponentInfo component : h.getFrameHeader().getComponents() ) {
+            h.getFrameHeader().setMaxHorizontalSampling( MathUtil.max( h.getFrameHeader().getMaxHorizontalSampling(), component.getSamplingHighNibble() & 0xFF ) );
+            h.getFrameHeader().setMaxVerticalSampling( MathUtil.max( h.getFrameHeader().getMaxVerticalSampling(), component.getLowNibble() & 0xFF ) );
         }
 
         // i is the number of interleaved MCU rows, counted in units of 8 lines times the maximum
-        // vertical factor, and a(ttd) uses it as the row bound.
-        i = com.aspose.barcode.internal.ppa.oo.b( h.f().i() & 0xFFFF, h.f().g() * 8 );
-        int tmpMcuWidth = com.aspose.barcode.internal.ppa.oo.d( h.f().i() & 0xFFFF, h.f().g() * 8 );
-        int mcuW = com.aspose.barcode.internal.ppa.oo.d( h.f().h() & 0xFFFF, h.f().d() * 8 );
-        h.c( com.aspose.barcode.internal.ppa.oo.b( tmpMcuWidth, 8 ) );
-        h.g( com.aspose.barcode.internal.ppa.oo.b( mcuW, 8 ) );
+        // vertical factor, and a(ByteWriter) uses it as the row bound.
+        i = IntMath.ceilDiv( h.getFrameHeader().getHeight() & 0xFFFF, h.getFrameHeader().getMaxVerticalSampling() * 8 );
+        int tmpMcuWidth = IntMath.alignUp( h.getFrameHeader().getHeight() & 0xFFFF, h.getFrameHeader().getMaxVerticalSampling() * 8 );
+        int mcuW = IntMath.alignUp( h.getFrameHeader().getWidth() & 0xFFFF, h.getFrameHeader().getMaxHorizontalSampling() * 8 );
+        h.setHeight( IntMath.ceilDiv( tmpMcuWidth, 8 ) );
+        h.setDataOffset( IntMath.ceilDiv( mcuW, 8 ) );
 
     }
 
@@ -272,33 +281,33 @@ public class oo {
      * Four components with ids 1 to 4. Every sampling factor is 1, and the Cb and Cr entries refer
      * to table 1 while Y and K use table 0.
      */
-    private static ff[] d() {
-        ff[] components = new ff[4];
+    private static ComponentInfo[] d() {
+        ComponentInfo[] components = new ComponentInfo[4];
         // 1 component: Y(Y,Cb,Cr,K)
-        components[0] = new ff( ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
+        components[0] = new ComponentInfo( ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
         // 2 component: Cb(Y,Cb,Cr,K)
-        components[1] = new ff( ( byte ) 2, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 1, ( byte ) 1 );
+        components[1] = new ComponentInfo( ( byte ) 2, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 1, ( byte ) 1 );
         // 3 component: Cr(Y,Cb,Cr,K)
-        components[2] = new ff( ( byte ) 3, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 1, ( byte ) 1 );
+        components[2] = new ComponentInfo( ( byte ) 3, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 1, ( byte ) 1 );
         // 4 component: K(Y,Cb,Cr,K)
-        components[3] = new ff( ( byte ) 4, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
+        components[3] = new ComponentInfo( ( byte ) 4, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
         return components;
     }
 
     /**
      * Three components with ids starting at 0, all sharing table 0.
      */
-    private static ff[] e() {
-        ff[] components = new ff[3];
+    private static ComponentInfo[] e() {
+        ComponentInfo[] components = new ComponentInfo[3];
 
         // 1 component: Y(Y,Cb,Cr)
-        components[0] = new ff( ( byte ) 0, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
+        components[0] = new ComponentInfo( ( byte ) 0, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
 
         // 2 component: Cb(Y,Cb,Cr)
-        components[1] = new ff( ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
+        components[1] = new ComponentInfo( ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
 
         // 3 component: Cr(Y,Cb,Cr)
-        components[2] = new ff( ( byte ) 2, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
+        components[2] = new ComponentInfo( ( byte ) 2, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
 
         return components;
     }
@@ -307,17 +316,17 @@ public class oo {
      * Y is sampled at 2x2 and Cb and Cr at 1x1, each of the chroma components referring to table
      * 1.
      */
-    private static ff[] f() {
-        ff[] components = new ff[3];
+    private static ComponentInfo[] f() {
+        ComponentInfo[] components = new ComponentInfo[3];
 
         // 1 component: Y(Y,Cb,Cr)
-        components[0] = new ff( ( byte ) 1, ( byte ) 2, ( byte ) 2, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
+        components[0] = new ComponentInfo( ( byte ) 1, ( byte ) 2, ( byte ) 2, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
 
         // 2 component: Cb(Y,Cb,Cr)
-        components[1] = new ff( ( byte ) 2, ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 1 );
+        components[1] = new ComponentInfo( ( byte ) 2, ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 1 );
 
         // 3 component: Cr(Y,Cb,Cr)
-        components[2] = new ff( ( byte ) 3, ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 1 );
+        components[2] = new ComponentInfo( ( byte ) 3, ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 1 );
 
         return components;
     }
@@ -326,64 +335,64 @@ public class oo {
      * Builds one interleaved MCU. For each scan component it copies 8*e() pixel rows of 8*d()
      * samples, splits them into 8x8 blocks, and places the blocks in scan-component order.
      */
-    private xx a( int mcuColl, int mcuRow ) {
-        rrd scanSettings = ( rrd ) h.m().b( h.a );
-        xx mcu = new xx( h.a() );
+    private Mcu a( int mcuColl, int mcuRow ) {
+        ScanInfo scanSettings = ( ScanInfo ) h.getScans().getItem( h.currentIndex );
+        Mcu mcu = new Mcu( h.getPrecision() );
         // Indexed by component id rather than by position in the scan, so every component id must
-        // be below tt.i.
-        short[][] mcuRGBdata = new short[com.aspose.barcode.internal.ppa.tt.i][];
+        // be below Constants.threshold.
+        short[][] mcuRGBdata = new short[Constants.threshold][];
 
         int zagPos = 0;
 
         // allocate a buffer for each component of the scan
-        for ( int collIndex = 0; collIndex < scanSettings.b.length; collIndex++ ) {
-            int currentColl = scanSettings.b[ collIndex ];
+        for ( int collIndex = 0; collIndex < scanSettings.componentIds.length; collIndex++ ) {
+            int currentColl = scanSettings.componentIds[ collIndex ];
             // A component listed twice in one scan reuses its buffer instead of getting a second
             // one.
             if ( mcuRGBdata[ currentColl ] == null ) {
-                mcuRGBdata[ currentColl ] = new short[scanSettings.e() * scanSettings.d() * com.aspose.barcode.internal.ppa.tt.h];
+                mcuRGBdata[ currentColl ] = new short[scanSettings.getMaxVerticalSampling() * scanSettings.getMaxHorizontalSampling() * Constants.maxDepth];
             }
         }
 
         // copy the MCU rows of every component
-        for ( int cRow = mcuRow * 8 * scanSettings.e(); cRow < ( mcuRow + 1 ) * 8 * scanSettings.e(); cRow++ ) {
-            for ( int collIndex = 0; collIndex < scanSettings.b.length; collIndex++ ) {
-                int currentColl = scanSettings.b[ collIndex ];
-                // The source offset treats each component plane as rows of h.o() block-widths,
+        for ( int cRow = mcuRow * 8 * scanSettings.getMaxVerticalSampling(); cRow < ( mcuRow + 1 ) * 8 * scanSettings.getMaxVerticalSampling(); cRow++ ) {
+            for ( int collIndex = 0; collIndex < scanSettings.componentIds.length; collIndex++ ) {
+                int currentColl = scanSettings.componentIds[ collIndex ];
+                // The source offset treats each component plane as rows of h.getDataOffset() block-widths,
                 // each block 8 samples wide.
-                System.arraycopy( a[ currentColl ], ( cRow * h.o() + mcuColl * scanSettings.d() ) * 8,
-                        mcuRGBdata[ scanSettings.b[ collIndex ] ], zagPos, 8 * scanSettings.d() );
+                System.arraycopy( a[ currentColl ], ( cRow * h.getDataOffset() + mcuColl * scanSettings.getMaxHorizontalSampling() ) * 8,
+                        mcuRGBdata[ scanSettings.componentIds[ collIndex ] ], zagPos, 8 * scanSettings.getMaxHorizontalSampling() );
             }
 
-            zagPos += 8 * scanSettings.d();
+            zagPos += 8 * scanSettings.getMaxHorizontalSampling();
         }
 
         int mcuInd = 0;
-        for ( int collIndex = 0; collIndex < scanSettings.b.length; collIndex++ ) {
-            int currentColl = scanSettings.b[ collIndex ];
-            ff component = h.f().b()[ scanSettings.b[ collIndex ] ];
+        for ( int collIndex = 0; collIndex < scanSettings.componentIds.length; collIndex++ ) {
+            int currentColl = scanSettings.componentIds[ collIndex ];
+            ComponentInfo component = h.getFrameHeader().getComponents()[ scanSettings.componentIds[ collIndex ] ];
 
             // logically split MCU on to 8x8 blocks per component
-            short[][] mcuBlocks = new short[8 * scanSettings.e()][];
-            for ( int i = 0; i < ( 8 * scanSettings.e() ); i++ ) {
-                mcuBlocks[ i ] = new short[8 * scanSettings.d()];
+            short[][] mcuBlocks = new short[8 * scanSettings.getMaxVerticalSampling()][];
+            for ( int i = 0; i < ( 8 * scanSettings.getMaxVerticalSampling() ); i++ ) {
+                mcuBlocks[ i ] = new short[8 * scanSettings.getMaxHorizontalSampling()];
                 System.arraycopy( mcuRGBdata[ currentColl & 0xFF ],
-                        ( i * ( 8 * scanSettings.e() ) ), mcuBlocks[ i ], 0, ( 8 * scanSettings.d() ) );
+                        ( i * ( 8 * scanSettings.getMaxVerticalSampling() ) ), mcuBlocks[ i ], 0, ( 8 * scanSettings.getMaxHorizontalSampling() ) );
             }
 
-            // Runs the block rows through the transform chosen by the component's f() value before
+            // Runs the block rows through the transform chosen by the component's id before
             // they are cut into blocks.
-            mcuBlocks = d.a( component.f() & 0xFF ).a( mcuBlocks );
+            mcuBlocks = d.getDownsampler( component.getComponentId() & 0xFF ).downsample( mcuBlocks );
 
             // blocks 8x8 per component
-            for ( int i = 0; i < component.j(); i++ ) {
-                for ( int j = 0; j < component.l(); j++ ) {
-                    mcu.a()[ mcuInd ] = new rr();
+            for ( int i = 0; i < component.getMcuHeight(); i++ ) {
+                for ( int j = 0; j < component.getMcuWidth(); j++ ) {
+                    mcu.getBlocks()[ mcuInd ] = new Block();
                     int zBlock = 0;
                     // Each block is stored row-major, with 8 samples per row and 64 in total.
                     for ( int rowPos = 0; rowPos < 8; rowPos++ ) {
                         for ( int collPos = 0; collPos < 8; collPos++ ) {
-                            mcu.a()[ mcuInd ].a()[ zBlock++ ] = mcuBlocks[ i * 8 + rowPos ][ j * 8 + collPos ];
+                            mcu.getBlocks()[ mcuInd ].getValues()[ zBlock++ ] = mcuBlocks[ i * 8 + rowPos ][ j * 8 + collPos ];
                         }
                     }
                     mcuInd++;
@@ -397,19 +406,19 @@ public class oo {
      * Builds a one-block MCU for a single-component scan from 8 consecutive rows of the scan's
      * only component.
      */
-    private xx b( int mcuCol, int mcuRow ) {
-        int currentComponent = ( ( rrd ) h.m().b( h.a ) ).b[ 0 ];
+    private Mcu b( int mcuCol, int mcuRow ) {
+        int currentComponent = ( ( ScanInfo ) h.getScans().getItem( h.currentIndex ) ).componentIds[ 0 ];
         int zagPos = 0;
 
-        xx mcu = new xx( 1 );
-        short[] mcuRGBdata = new short[com.aspose.barcode.internal.ppa.tt.h];
+        Mcu mcu = new Mcu( 1 );
+        short[] mcuRGBdata = new short[Constants.maxDepth];
         for ( int cRow = mcuRow * 8; cRow < ( mcuRow + 1 ) * 8; cRow++ ) {
-            System.arraycopy( a[ currentComponent ], ( cRow * h.o() + mcuCol ) * 8,
+            System.arraycopy( a[ currentComponent ], ( cRow * h.getDataOffset() + mcuCol ) * 8,
                     mcuRGBdata, zagPos, 8 );
             zagPos += 8;
         }
-        mcu.a()[ 0 ] = new rr();
-        mcu.a()[ 0 ].a( mcuRGBdata );
+        mcu.getBlocks()[ 0 ] = new Block();
+        mcu.getBlocks()[ 0 ].setValues( mcuRGBdata );
         return mcu;
     }
 
@@ -417,50 +426,50 @@ public class oo {
     }
 
     /**
-     * Dry-run pass over every MCU of the current scan. It uses e.d() and e.b(...) instead of the
-     * writing calls, and its mcuHeight choice must match the one in a(ttd) so that it sees the
+     * Dry-run pass over every MCU of the current scan. It uses e.resetStats() and e.encodeGathering(...) instead of the
+     * writing calls, and its mcuHeight choice must match the one in a(ByteWriter) so that it sees the
      * same blocks.
      */
-    private com.aspose.barcode.internal.ooa.tt[] h() {
+    private HuffmanTable[] h() {
         c.a();
-        e.d();
-        boolean use420Sampling = ( h.b().b.length == 1 ) ? false : true;
-        int mcuHeight = use420Sampling == true ? i : com.aspose.barcode.internal.ppa.oo.b( h.f().i() & 0xFFFF, 8 );
+        e.resetStats();
+        boolean use420Sampling = ( h.getCurrentScan().componentIds.length == 1 ) ? false : true;
+        int mcuHeight = use420Sampling == true ? i : IntMath.ceilDiv( h.getFrameHeader().getHeight() & 0xFFFF, 8 );
 
         for ( int mcuRow = 0; mcuRow < mcuHeight; mcuRow++ ) {
-            for ( int mcuCol = 0; mcuCol < h.f().f(); mcuCol++ ) {
-                xx mcu = use420Sampling == true ? a( mcuCol, mcuRow )
+            for ( int mcuCol = 0; mcuCol < h.getFrameHeader().mcusPerLine; mcuCol++ ) {
+                Mcu mcu = use420Sampling == true ? a( mcuCol, mcuRow )
                         : b( mcuCol, mcuRow );
 
-                rr[] data = c.a( mcu );
-                e.b( data );
+                Block[] data = c.a( mcu );
+                e.encodeGathering( data );
             }
         }
 
-        return e.a();
+        return e.buildTables();
     }
 
     /**
      * Baseline multi-component output with one single-component scan per component, four scans in
      * all.
      */
-    private jj<rrd> i() {
-        jj<rrd> scans = new jj<rrd>();
+    private ObjectList<ScanInfo> i() {
+        ObjectList<ScanInfo> scans = new ObjectList<ScanInfo>();
         for ( int i = 0; i < 4; i++ ) {
-            rrd scan = new rrd();
-            scan.b = new int[]{i};
-            scans.b( scan );
+            ScanInfo scan = new ScanInfo();
+            scan.componentIds = new int[]{i};
+            scans.addItem( scan );
         }
         return scans;
     }
 
-    private com.aspose.barcode.internal.iit.jj<rrd> j() {
-        com.aspose.barcode.internal.iit.jj<rrd> scans = new com.aspose.barcode.internal.iit.jj<rrd>();
+    private ObjectList<ScanInfo> j() {
+        ObjectList<ScanInfo> scans = new ObjectList<ScanInfo>();
 
         // single all scan
-        rrd allScan = new rrd();
-        allScan.b = new int[]{0, 1, 2};
-        scans.b( allScan );
+        ScanInfo allScan = new ScanInfo();
+        allScan.componentIds = new int[]{0, 1, 2};
+        scans.addItem( allScan );
         return scans;
     }
 
@@ -469,49 +478,49 @@ public class oo {
      * DC band, then the AC bands 1 to 5 and 6 to 63, then refinement scans. A refinement scan must
      * follow the first scan of the same band.
      */
-    private com.aspose.barcode.internal.iit.jj<rrd> k() {
-        com.aspose.barcode.internal.iit.jj<rrd> scans = new com.aspose.barcode.internal.iit.jj<rrd>();
+    private ObjectList<ScanInfo> k() {
+        ObjectList<ScanInfo> scans = new ObjectList<ScanInfo>();
 
         // first scan
         for ( int componentIndex = 0; componentIndex < 4; componentIndex++ ) {
-            rrd zeroScan = new rrd( ( byte ) 0, ( byte ) 0, 0, 1, 1 );
-            zeroScan.b = new int[]{componentIndex};
-            scans.b( zeroScan );
+            ScanInfo zeroScan = new ScanInfo( ( byte ) 0, ( byte ) 0, 0, 1, 1 );
+            zeroScan.componentIds = new int[]{componentIndex};
+            scans.addItem( zeroScan );
         }
 
         // second scan
         for ( int componentIndex = 0; componentIndex < 4; componentIndex++ ) {
-            rrd firstScan = new rrd( ( byte ) 1, ( byte ) 5, 0, 2, 1 );
-            firstScan.b = new int[]{componentIndex};
-            scans.b( firstScan );
+            ScanInfo firstScan = new ScanInfo( ( byte ) 1, ( byte ) 5, 0, 2, 1 );
+            firstScan.componentIds = new int[]{componentIndex};
+            scans.addItem( firstScan );
         }
 
         // third scan
         for ( int componentIndex = 0; componentIndex < 4; componentIndex++ ) {
-            rrd secondScan = new rrd( ( byte ) 6, ( byte ) 63, 0, 2, 1 );
-            secondScan.b = new int[]{componentIndex};
-            scans.b( secondScan );
+            ScanInfo secondScan = new ScanInfo( ( byte ) 6, ( byte ) 63, 0, 2, 1 );
+            secondScan.componentIds = new int[]{componentIndex};
+            scans.addItem( secondScan );
         }
 
         // forth scan
         for ( int componentIndex = 0; componentIndex < 4; componentIndex++ ) {
-            rrd backFirstScan = new rrd( ( byte ) 1, ( byte ) 63, 2, 1, 1 );
-            backFirstScan.b = new int[]{componentIndex};
-            scans.b( backFirstScan );
+            ScanInfo backFirstScan = new ScanInfo( ( byte ) 1, ( byte ) 63, 2, 1, 1 );
+            backFirstScan.componentIds = new int[]{componentIndex};
+            scans.addItem( backFirstScan );
         }
 
         // backward fifth scan
         for ( int componentIndex = 0; componentIndex < 4; componentIndex++ ) {
-            rrd backZeroScan = new rrd( ( byte ) 0, ( byte ) 0, 1, 0, 1 );
-            backZeroScan.b = new int[]{componentIndex};
-            scans.b( backZeroScan );
+            ScanInfo backZeroScan = new ScanInfo( ( byte ) 0, ( byte ) 0, 1, 0, 1 );
+            backZeroScan.componentIds = new int[]{componentIndex};
+            scans.addItem( backZeroScan );
         }
 
         // backward sixth scan
         for ( int componentIndex = 0; componentIndex < 4; componentIndex++ ) {
-            rrd backSecondScan = new rrd( ( byte ) 1, ( byte ) 63, 1, 0, 1 );
-            backSecondScan.b = new int[]{componentIndex};
-            scans.b( backSecondScan );
+            ScanInfo backSecondScan = new ScanInfo( ( byte ) 1, ( byte ) 63, 1, 0, 1 );
+            backSecondScan.componentIds = new int[]{componentIndex};
+            scans.addItem( backSecondScan );
         }
         return scans;
     }
@@ -519,60 +528,60 @@ public class oo {
     /**
      * The same progressive script as k(), for three components.
      */
-    private com.aspose.barcode.internal.iit.jj<rrd> l() {
-        com.aspose.barcode.internal.iit.jj<rrd> scans = new com.aspose.barcode.internal.iit.jj<rrd>();
+    private ObjectList<ScanInfo> l() {
+        ObjectList<ScanInfo> scans = new ObjectList<ScanInfo>();
 
         // first scan
         for ( int componentIndex = 0; componentIndex < 3; componentIndex++ ) {
-            rrd zeroScan = new rrd( ( byte ) 0, ( byte ) 0, 0, 1, 1 );
-            zeroScan.b = new int[]{componentIndex};
-            scans.b( zeroScan );
+            ScanInfo zeroScan = new ScanInfo( ( byte ) 0, ( byte ) 0, 0, 1, 1 );
+            zeroScan.componentIds = new int[]{componentIndex};
+            scans.addItem( zeroScan );
         }
 
         // second scan
         for ( int componentIndex = 0; componentIndex < 3; componentIndex++ ) {
-            rrd firstScan = new rrd( ( byte ) 1, ( byte ) 5, 0, 2, 1 );
-            firstScan.b = new int[]{componentIndex};
-            scans.b( firstScan );
+            ScanInfo firstScan = new ScanInfo( ( byte ) 1, ( byte ) 5, 0, 2, 1 );
+            firstScan.componentIds = new int[]{componentIndex};
+            scans.addItem( firstScan );
         }
 
         // third scan
         for ( int componentIndex = 0; componentIndex < 3; componentIndex++ ) {
-            rrd secondScan = new rrd( ( byte ) 6, ( byte ) 63, 0, 2, 1 );
-            secondScan.b = new int[]{componentIndex};
-            scans.b( secondScan );
+            ScanInfo secondScan = new ScanInfo( ( byte ) 6, ( byte ) 63, 0, 2, 1 );
+            secondScan.componentIds = new int[]{componentIndex};
+            scans.addItem( secondScan );
         }
 
         // forth scan
         for ( int componentIndex = 0; componentIndex < 3; componentIndex++ ) {
-            rrd backFirstScan = new rrd( ( byte ) 1, ( byte ) 63, 2, 1, 1 );
-            backFirstScan.b = new int[]{componentIndex};
-            scans.b( backFirstScan );
+            ScanInfo backFirstScan = new ScanInfo( ( byte ) 1, ( byte ) 63, 2, 1, 1 );
+            backFirstScan.componentIds = new int[]{componentIndex};
+            scans.addItem( backFirstScan );
         }
 
         // backward fifth scan
         for ( int componentIndex = 0; componentIndex < 3; componentIndex++ ) {
-            rrd backZeroScan = new rrd( ( byte ) 0, ( byte ) 0, 1, 0, 1 );
-            backZeroScan.b = new int[]{componentIndex};
-            scans.b( backZeroScan );
+            ScanInfo backZeroScan = new ScanInfo( ( byte ) 0, ( byte ) 0, 1, 0, 1 );
+            backZeroScan.componentIds = new int[]{componentIndex};
+            scans.addItem( backZeroScan );
         }
 
         // backward sixth scan
         for ( int componentIndex = 0; componentIndex < 3; componentIndex++ ) {
-            rrd backSecondScan = new rrd( ( byte ) 1, ( byte ) 63, 1, 0, 1 );
-            backSecondScan.b = new int[]{componentIndex};
-            scans.b( backSecondScan );
+            ScanInfo backSecondScan = new ScanInfo( ( byte ) 1, ( byte ) 63, 1, 0, 1 );
+            backSecondScan.componentIds = new int[]{componentIndex};
+            scans.addItem( backSecondScan );
         }
         return scans;
     }
 
     private void m() {
         // A single quantisation table keyed 0, set up for indexed output.
-        a().b( new com.aspose.barcode.internal.iit.ww<Byte, aad>() );
-        a().a( new com.aspose.barcode.internal.iit.ww<Byte, com.aspose.barcode.internal.ooa.tt>() );
+        a().setQuantTables( new ByteKeyMap<Byte, QuantTable>() );
+        a().setHuffmanTables( new ByteKeyMap<Byte, HuffmanTable>() );
 
-        a().j().a(
-            Byte.valueOf( ( byte ) 0 ), aad.a( ( byte ) 0, com.aspose.barcode.internal.ppa.ee.j, g.k(), true ) );
+        a().getQuantTables().put(
+            Byte.valueOf( ( byte ) 0 ), QuantTable.createScaled( ( byte ) 0, StandardTables.luminanceQuant, g.getQualityScale(), true ) );
     }
 
     /**
@@ -580,60 +589,60 @@ public class oo {
      * passed to each table.
      */
     private void n() {
-        a().d().a(
-            Byte.valueOf( ( byte ) 0 ), new com.aspose.barcode.internal.ooa.tt( ( byte ) 0, ( byte ) 0,
-                com.aspose.barcode.internal.ppa.ee.h, com.aspose.barcode.internal.ppa.ee.i ) );
-        a().d().a(
-            Byte.valueOf( ( byte ) 1 ), new com.aspose.barcode.internal.ooa.tt( ( byte ) 1, ( byte ) 0,
-                com.aspose.barcode.internal.ppa.ee.c, com.aspose.barcode.internal.ppa.ee.d ) );
-        a().d().a(
-            Byte.valueOf( ( byte ) 16 ), new com.aspose.barcode.internal.ooa.tt( ( byte ) 0, ( byte ) 1,
-                com.aspose.barcode.internal.ppa.ee.f, com.aspose.barcode.internal.ppa.ee.g ) );
-        a().d().a(
-            Byte.valueOf( ( byte ) 17 ), new com.aspose.barcode.internal.ooa.tt( ( byte ) 1, ( byte ) 1,
-                com.aspose.barcode.internal.ppa.ee.a, com.aspose.barcode.internal.ppa.ee.b ) );
+        a().getHuffmanTables().put(
+            Byte.valueOf( ( byte ) 0 ), new HuffmanTable( ( byte ) 0, ( byte ) 0,
+                StandardTables.dcLumaBits, StandardTables.dcLumaValues ) );
+        a().getHuffmanTables().put(
+            Byte.valueOf( ( byte ) 1 ), new HuffmanTable( ( byte ) 0, ( byte ) 1,
+                StandardTables.dcChromaBits, StandardTables.dcChromaValues ) );
+        a().getHuffmanTables().put(
+            Byte.valueOf( ( byte ) 16 ), new HuffmanTable( ( byte ) 1, ( byte ) 0,
+                StandardTables.acLumaBits, StandardTables.acLumaValues ) );
+        a().getHuffmanTables().put(
+            Byte.valueOf( ( byte ) 17 ), new HuffmanTable( ( byte ) 1, ( byte ) 1,
+                StandardTables.acChromaBits, StandardTables.acChromaValues ) );
     }
 
     /**
      * Baseline colour output with all three components interleaved in one scan.
      */
-    private jj<rrd> o() {
-        jj<rrd> scans = new jj<rrd>();
+    private ObjectList<ScanInfo> o() {
+        ObjectList<ScanInfo> scans = new ObjectList<ScanInfo>();
 
         // single all scan
-        rrd allScan = new rrd();
-        allScan.b = new int[]{0, 1, 2};
-        scans.b( allScan );
+        ScanInfo allScan = new ScanInfo();
+        allScan.componentIds = new int[]{0, 1, 2};
+        scans.addItem( allScan );
         return scans;
     }
 
     private void p() {
-        // Quantisation tables 0 and 1 are built from the ppa.qq tables with the quality setting
-        // from g.k().
-        a().b( new com.aspose.barcode.internal.iit.ww<Byte, aad>() );
-        a().a( new com.aspose.barcode.internal.iit.ww<Byte, com.aspose.barcode.internal.ooa.tt>() );
-        a().j().a(
-            Byte.valueOf( ( byte ) 0 ), aad.a( ( byte ) 0, com.aspose.barcode.internal.ppa.qq.a, g.k(), true ) );
-        a().j().a(
-            Byte.valueOf( ( byte ) 1 ), aad.a( ( byte ) 1, com.aspose.barcode.internal.ppa.qq.b, g.k(), true ) );
+        // Quantisation tables 0 and 1 are built from the standard tables with the quality setting
+        // from g.getQualityScale().
+        a().setQuantTables( new ByteKeyMap<Byte, QuantTable>() );
+        a().setHuffmanTables( new ByteKeyMap<Byte, HuffmanTable>() );
+        a().getQuantTables().put(
+            Byte.valueOf( ( byte ) 0 ), QuantTable.createScaled( ( byte ) 0, StandardTables.luminanceQuant, g.getQualityScale(), true ) );
+        a().getQuantTables().put(
+            Byte.valueOf( ( byte ) 1 ), QuantTable.createScaled( ( byte ) 1, StandardTables.chrominanceQuant, g.getQualityScale(), true ) );
     }
 
     private void q() {
-        // Same as p(), but built from the ppa.rr tables.
-        a().b( new com.aspose.barcode.internal.iit.ww<Byte, aad>() );
-        a().a( new com.aspose.barcode.internal.iit.ww<Byte, com.aspose.barcode.internal.ooa.tt>() );
-        a().j().a(
-            Byte.valueOf( ( byte ) 0 ), aad.a( ( byte ) 0, com.aspose.barcode.internal.ppa.rr.a, g.k(), true ) );
-        a().j().a(
-            Byte.valueOf( ( byte ) 1 ), aad.a( ( byte ) 1, com.aspose.barcode.internal.ppa.rr.b, g.k(), true ) );
+        // Same as p().
+        a().setQuantTables( new ByteKeyMap<Byte, QuantTable>() );
+        a().setHuffmanTables( new ByteKeyMap<Byte, HuffmanTable>() );
+        a().getQuantTables().put(
+            Byte.valueOf( ( byte ) 0 ), QuantTable.createScaled( ( byte ) 0, StandardTables.luminanceQuant, g.getQualityScale(), true ) );
+        a().getQuantTables().put(
+            Byte.valueOf( ( byte ) 1 ), QuantTable.createScaled( ( byte ) 1, StandardTables.chrominanceQuant, g.getQualityScale(), true ) );
     }
 
     private void r() {
-        h.a( new jj<rrd>() );
+        h.setScans( new ObjectList<ScanInfo>() );
 
-        rrd allScan = new rrd();
-        allScan.b = new int[]{1};
-        h.m().b( allScan );
+        ScanInfo allScan = new ScanInfo();
+        allScan.componentIds = new int[]{1};
+        h.getScans().addItem( allScan );
     }
 
     /**
@@ -641,52 +650,52 @@ public class oo {
      * factors of 1.
      */
     private void s() {
-        h.f().b()[ 1 ] = new ff( ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
+        h.getFrameHeader().getComponents()[ 1 ] = new ComponentInfo( ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
 
-        h.a( new jj<rrd>() );
+        h.setScans( new ObjectList<ScanInfo>() );
 
         // first scan
-        rrd firstScan = new rrd( ( byte ) 0, ( byte ) 0, 1, 0, 1 );
-        firstScan.b = new int[]{1};
-        h.m().b( firstScan );
+        ScanInfo firstScan = new ScanInfo( ( byte ) 0, ( byte ) 0, 1, 0, 1 );
+        firstScan.componentIds = new int[]{1};
+        h.getScans().addItem( firstScan );
 
         // second scan
-        rrd secondScan = new rrd( ( byte ) 1, ( byte ) 5, 0, 0, 1 );
-        secondScan.b = new int[]{1};
-        h.m().b( secondScan );
+        ScanInfo secondScan = new ScanInfo( ( byte ) 1, ( byte ) 5, 0, 0, 1 );
+        secondScan.componentIds = new int[]{1};
+        h.getScans().addItem( secondScan );
 
         // third scan
-        rrd thirdScan = new rrd( ( byte ) 6, ( byte ) 63, 0, 0, 1 );
-        thirdScan.b = new int[]{1};
-        h.m().b( thirdScan );
+        ScanInfo thirdScan = new ScanInfo( ( byte ) 6, ( byte ) 63, 0, 0, 1 );
+        thirdScan.componentIds = new int[]{1};
+        h.getScans().addItem( thirdScan );
 
         // forth scan
-        rrd forthScan = new rrd( ( byte ) 1, ( byte ) 63, 0, 2, 1 );
-        forthScan.b = new int[]{1};
-        h.m().b( forthScan );
+        ScanInfo forthScan = new ScanInfo( ( byte ) 1, ( byte ) 63, 0, 2, 1 );
+        forthScan.componentIds = new int[]{1};
+        h.getScans().addItem( forthScan );
 
         // backward fifth scan
-        rrd fifthScan = new rrd( ( byte ) 0, ( byte ) 0, 1, 1, 1 );
-        fifthScan.b = new int[]{1};
-        h.m().b( fifthScan );
+        ScanInfo fifthScan = new ScanInfo( ( byte ) 0, ( byte ) 0, 1, 1, 1 );
+        fifthScan.componentIds = new int[]{1};
+        h.getScans().addItem( fifthScan );
 
         // backward sixth scan
-        rrd sixthScan = new rrd( ( byte ) 1, ( byte ) 63, 0, 1, 1 );
-        sixthScan.b = new int[]{1};
-        h.m().b( sixthScan );
+        ScanInfo sixthScan = new ScanInfo( ( byte ) 1, ( byte ) 63, 0, 1, 1 );
+        sixthScan.componentIds = new int[]{1};
+        h.getScans().addItem( sixthScan );
     }
 
     private void t() {
-        // Quantisation tables 0 and 1 are built from ppa.ee.j and ppa.ee.e with the quality
-        // setting from g.k().
-        a().b( new com.aspose.barcode.internal.iit.ww<Byte, aad>() );
-        a().a( new com.aspose.barcode.internal.iit.ww<Byte, com.aspose.barcode.internal.ooa.tt>() );
+        // Quantisation tables 0 and 1 are built from the standard luminance and chrominance tables with the quality
+        // setting from g.getQualityScale().
+        a().setQuantTables( new ByteKeyMap<Byte, QuantTable>() );
+        a().setHuffmanTables( new ByteKeyMap<Byte, HuffmanTable>() );
 
-        a().j().a(
-            Byte.valueOf( ( byte ) 0 ), aad.a( ( byte ) 0, com.aspose.barcode.internal.ppa.ee.j, g.k(), true ) );
+        a().getQuantTables().put(
+            Byte.valueOf( ( byte ) 0 ), QuantTable.createScaled( ( byte ) 0, StandardTables.luminanceQuant, g.getQualityScale(), true ) );
 
-        a().j().a(
-            Byte.valueOf( ( byte ) 1 ), aad.a( ( byte ) 1, com.aspose.barcode.internal.ppa.ee.e, g.k(), true ) );
+        a().getQuantTables().put(
+            Byte.valueOf( ( byte ) 1 ), QuantTable.createScaled( ( byte ) 1, StandardTables.chrominanceQuant, g.getQualityScale(), true ) );
     }
 
     /**
@@ -694,31 +703,31 @@ public class oo {
      * the AC band scans, each for one component, and finally the refinement scans. Refinements of
      * a band must come after its first scan.
      */
-    private rrd[] u() {
-        com.aspose.barcode.internal.iit.jj<rrd> scans = new com.aspose.barcode.internal.iit.jj<rrd>( 10 );
+    private ScanInfo[] u() {
+        ObjectList<ScanInfo> scans = new ObjectList<ScanInfo>( 10 );
 
         // first scan
-        scans.b( new rrd( ( byte ) 0, ( byte ) 0, 0, 1, new int[]{0, 1, 2} ) );
+        scans.addItem( new ScanInfo( ( byte ) 0, ( byte ) 0, 0, 1, new int[]{0, 1, 2} ) );
 
         // second scan
-        scans.b( new rrd( ( byte ) 1, ( byte ) 5, 0, 2, new int[]{0} ) );
-        scans.b( new rrd( ( byte ) 1, ( byte ) 63, 0, 1, new int[]{2} ) );
-        scans.b( new rrd( ( byte ) 1, ( byte ) 63, 0, 1, new int[]{1} ) );
+        scans.addItem( new ScanInfo( ( byte ) 1, ( byte ) 5, 0, 2, new int[]{0} ) );
+        scans.addItem( new ScanInfo( ( byte ) 1, ( byte ) 63, 0, 1, new int[]{2} ) );
+        scans.addItem( new ScanInfo( ( byte ) 1, ( byte ) 63, 0, 1, new int[]{1} ) );
 
         // third scan
-        scans.b( new rrd( ( byte ) 6, ( byte ) 63, 0, 2, new int[]{0} ) );
+        scans.addItem( new ScanInfo( ( byte ) 6, ( byte ) 63, 0, 2, new int[]{0} ) );
 
         // backward first scan
-        scans.b( new rrd( ( byte ) 1, ( byte ) 63, 2, 1, new int[]{0} ) );
+        scans.addItem( new ScanInfo( ( byte ) 1, ( byte ) 63, 2, 1, new int[]{0} ) );
 
         // backward second scan
-        scans.b( new rrd( ( byte ) 0, ( byte ) 0, 1, 0, new int[]{0, 1, 2} ) );
+        scans.addItem( new ScanInfo( ( byte ) 0, ( byte ) 0, 1, 0, new int[]{0, 1, 2} ) );
 
         // backward sixth scan
-        scans.b( new rrd( ( byte ) 1, ( byte ) 63, 1, 0, new int[]{2} ) );
-        scans.b( new rrd( ( byte ) 1, ( byte ) 63, 1, 0, new int[]{1} ) );
-        scans.b( new rrd( ( byte ) 1, ( byte ) 63, 1, 0, new int[]{0} ) );
-        return ( rrd[] ) scans.toArray( new rrd[0] );
+        scans.addItem( new ScanInfo( ( byte ) 1, ( byte ) 63, 1, 0, new int[]{2} ) );
+        scans.addItem( new ScanInfo( ( byte ) 1, ( byte ) 63, 1, 0, new int[]{1} ) );
+        scans.addItem( new ScanInfo( ( byte ) 1, ( byte ) 63, 1, 0, new int[]{0} ) );
+        return ( ScanInfo[] ) scans.toArray( new ScanInfo[0] );
     }
 
     /**
@@ -726,106 +735,106 @@ public class oo {
      * the per-scan block list, so it has to run again for every scan rather than once per frame.
      */
     private void v() {
-        rrd scanSettings = ( rrd ) h.m().b( h.a );
+        ScanInfo scanSettings = ( ScanInfo ) h.getScans().getItem( h.currentIndex );
 
         // A single-component scan is non-interleaved. Every sampling count is forced to 1, so each
         // MCU holds exactly one block of that component.
-        if ( scanSettings.b.length == 1 ) {
-            h.f().b( com.aspose.barcode.internal.ppa.oo.b( h.f().h() & 0xFFFF, 8 ) ); // MCU width
-            h.d( h.f().b()[ scanSettings.b[ 0 ] ].n() & 0xFF ); // MCU height
+        if ( scanSettings.componentIds.length == 1 ) {
+            h.getFrameHeader().mcusPerLine = IntMath.ceilDiv( h.getFrameHeader().getWidth() & 0xFFFF, 8 ); // MCU width
+            h.setMcuCount( h.getFrameHeader().getComponents()[ scanSettings.componentIds[ 0 ] ].getLowNibble() & 0xFF ); // MCU height
 
-            h.f().b()[ scanSettings.b[ 0 ] ].g( 1 );
-            h.f().b()[ scanSettings.b[ 0 ] ].f( 1 );
-            h.f().b()[ scanSettings.b[ 0 ] ].c( 1 );
-            h.f().b()[ scanSettings.b[ 0 ] ].d( 1 );
+            h.getFrameHeader().getComponents()[ scanSettings.componentIds[ 0 ] ].setMcuWidth( 1 );
+            h.getFrameHeader().getComponents()[ scanSettings.componentIds[ 0 ] ].setMcuHeight( 1 );
+            h.getFrameHeader().getComponents()[ scanSettings.componentIds[ 0 ] ].setLastColumnBlocks( 1 );
+            h.getFrameHeader().getComponents()[ scanSettings.componentIds[ 0 ] ].setLastRowBlocks( 1 );
 
-            // The block-membership list has one entry because the MCU has a single block. h.a(1)
+            // The block-membership list has one entry because the MCU has a single block. h.setPrecision(1)
             // records that block count.
-            scanSettings.a( new int[1] );
-            scanSettings.c()[ 0 ] = scanSettings.b[ 0 ];
+            scanSettings.setComponentIndices( new int[1] );
+            scanSettings.getComponentIndices()[ 0 ] = scanSettings.componentIds[ 0 ];
 
-            h.a( 1 );
-            scanSettings.c( 1 );
-            scanSettings.d( 1 );
+            h.setPrecision( 1 );
+            scanSettings.setMaxHorizontalSampling( 1 );
+            scanSettings.setMaxVerticalSampling( 1 );
         } else {
-            h.f().b( com.aspose.barcode.internal.ppa.oo.b( h.f().h() & 0xFFFF, h.f().d() * 8 ) );
-            h.d( com.aspose.barcode.internal.ppa.oo.b( h.f().i() & 0xFFFF, h.f().g() * 8 ) );
+            h.getFrameHeader().mcusPerLine = IntMath.ceilDiv( h.getFrameHeader().getWidth() & 0xFFFF, h.getFrameHeader().getMaxHorizontalSampling() * 8 );
+            h.setMcuCount( IntMath.ceilDiv( h.getFrameHeader().getHeight() & 0xFFFF, h.getFrameHeader().getMaxVerticalSampling() * 8 ) );
 
             //fill scan components
 
-            h.a( 0 );
-            scanSettings.c( 0 );
-            scanSettings.d( 0 );
+            h.setPrecision( 0 );
+            scanSettings.setMaxHorizontalSampling( 0 );
+            scanSettings.setMaxVerticalSampling( 0 );
 
-            for ( int i = 0; i < scanSettings.b.length; i++ ) {
-                ff component = h.f().b()[ scanSettings.b[ i ] ];
+            for ( int i = 0; i < scanSettings.componentIds.length; i++ ) {
+                ComponentInfo component = h.getFrameHeader().getComponents()[ scanSettings.componentIds[ i ] ];
 
                 // The working sampling counts are restored from the component's declared factors,
                 // since an earlier single-component scan may have forced them to 1.
-                component.g( component.d() & 0xFF );
-                component.f( component.n() & 0xFF );
+                component.setMcuWidth( component.getSamplingHighNibble() & 0xFF );
+                component.setMcuHeight( component.getLowNibble() & 0xFF );
 
                 // The scan keeps the largest horizontal and vertical factor among its components.
-                scanSettings.c( xxt.b( scanSettings.d(), component.d() & 0xFF ) );
-                scanSettings.d( xxt.b( scanSettings.e(), component.n() & 0xFF ) );
+                scanSettings.setMaxHorizontalSampling( MathUtil.max( scanSettings.getMaxHorizontalSampling(), component.getSamplingHighNibble() & 0xFF ) );
+                scanSettings.setMaxVerticalSampling( MathUtil.max( scanSettings.getMaxVerticalSampling(), component.getLowNibble() & 0xFF ) );
 
-                component.e( component.j() * component.l() );
+                component.setBlocksInMcu( component.getMcuHeight() * component.getMcuWidth() );
 
                 // Block counts across and down for this component, scaled by its factor relative
                 // to the frame's maximum factor.
-                component.a = com.aspose.barcode.internal.ppa.oo.b( ( h.f().h() & 0xFFFF ) * ( component.d() & 0xFF ), h.f().d() * 8 );
-                component.b( com.aspose.barcode.internal.ppa.oo.b( ( h.f().i() & 0xFFFF ) * ( component.n() & 0xFF ), h.f().g() * 8 ) );
+                component.blocksPerLine = IntMath.ceilDiv( ( h.getFrameHeader().getWidth() & 0xFFFF ) * ( component.getSamplingHighNibble() & 0xFF ), h.getFrameHeader().getMaxHorizontalSampling() * 8 );
+                component.setBlocksPerColumn( IntMath.ceilDiv( ( h.getFrameHeader().getHeight() & 0xFFFF ) * ( component.getLowNibble() & 0xFF ), h.getFrameHeader().getMaxVerticalSampling() * 8 ) );
 
                 // The remainder gives how many block columns fall in the last MCU. A remainder of
                 // zero means that MCU is full, so the full count is used instead. For example, 12
                 // columns with 2 per MCU gives a remainder of 0, so 2 is used, while 13 gives 1.
-                int ml = component.a % component.l();
+                int ml = component.blocksPerLine % component.getMcuWidth();
                 if ( ml == 0 ) {
-                    ml = component.l();
+                    ml = component.getMcuWidth();
                 }
-                component.c( ml );
+                component.setLastColumnBlocks( ml );
 
-                int md = component.e() % component.j();
+                int md = component.getBlocksPerColumn() % component.getMcuHeight();
                 if ( md == 0 ) {
-                    md = component.j();
+                    md = component.getMcuHeight();
                 }
-                component.d( md );
+                component.setLastRowBlocks( md );
 
-                // Appends the component id once per block it contributes, and h.a() counts the
+                // Appends the component id once per block it contributes, and h.getPrecision() counts the
                 // MCU's blocks. The list therefore stays in component order with each component's
                 // blocks kept together.
-                int bi = component.i();
+                int bi = component.getBlocksInMcu();
                 while ( bi-- > 0 ) {
-                    int i2 = h.a();
-                    h.a( i2 + 1 );
-                    scanSettings.c()[ i2 ] = scanSettings.b[ i ];
+                    int i2 = h.getPrecision();
+                    h.setPrecision( i2 + 1 );
+                    scanSettings.getComponentIndices()[ i2 ] = scanSettings.componentIds[ i ];
                 }
             }
         }
 
         // Calculate Huffman encoder tables for each scan used
-        ff[] scancomponents = new ff[h.b().b.length];
-        for ( int i = 0; i < h.b().b.length; i++ ) {
-            scancomponents[ i ] = h.f().b()[ h.b().b[ i ] ];
+        ComponentInfo[] scancomponents = new ComponentInfo[h.getCurrentScan().componentIds.length];
+        for ( int i = 0; i < h.getCurrentScan().componentIds.length; i++ ) {
+            scancomponents[ i ] = h.getFrameHeader().getComponents()[ h.getCurrentScan().componentIds[ i ] ];
         }
 
         d =
-                new com.aspose.barcode.internal.hha.qq( scancomponents, h.f().d(), h.f().g() );
+                new DownsamplerSelector( scancomponents, h.getFrameHeader().getMaxHorizontalSampling(), h.getFrameHeader().getMaxVerticalSampling() );
 
         // When f is set, h() makes a full pass over the image to gather Huffman tables before the
         // real encoding. The tables it returns replace entries with the same key. This happens for
         // progressive output and for the CMYK and indexed baseline paths alike.
         if ( f ) {
             // Add progressive scan huffman data
-            for ( com.aspose.barcode.internal.ooa.tt utHuffmanTable : h() ) {
-                h.d().a( Byte.valueOf( utHuffmanTable.a ), utHuffmanTable );
+            for ( HuffmanTable utHuffmanTable : h() ) {
+                h.getHuffmanTables().put( Byte.valueOf( utHuffmanTable.tableInfo ), utHuffmanTable );
             }
         }
-        // Only tables for which m() is false are handed to the builder, so tables already marked
-        // by m() are left unchanged.
-        for ( com.aspose.barcode.internal.ooa.tt utHuffmanTable : h.d().h() ) {
-            if ( !utHuffmanTable.m() ) {
-                com.aspose.barcode.internal.ooa.tt.a( h.k().a(), new com.aspose.barcode.internal.ooa.tt[]{utHuffmanTable} );
+        // Only tables for which isWritten() is false are handed to the builder, so tables already written
+        // are left unchanged.
+        for ( HuffmanTable utHuffmanTable : h.getHuffmanTables().getValues() ) {
+            if ( !utHuffmanTable.isWritten() ) {
+                HuffmanTable.write( h.getScanHeader().getStream(), new HuffmanTable[]{utHuffmanTable} );
             }
         }
     }

@@ -144,7 +144,7 @@ public class OptimizedEntropyEncoder extends EncoderBase
     @Override
     public void prepareScan()
     {
-        this.lastDc = new int[this.getState().getPrecision()];
+        this.lastDc = new int[this.getState().getFrameHeader().getComponents().length];
         ScanInfo scan = this.getState().getCurrentScan();
         boolean isDcScan = (scan.spectralStart & 255) == 0;
 

@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.fonts;
 
 import com.aspose.barcode.internal.font.FontCatalog;
+import com.aspose.barcode.internal.font.FontConfiguration;
 import com.aspose.barcode.internal.awtfonts.FontRegistry;
 import com.aspose.barcode.internal.awtfonts.FontUtils;
 import com.aspose.barcode.internal.awtfonts.SystemFonts;
@@ -17,6 +18,10 @@ public final class SystemFontLoader extends FontSourceBase
     }
     
     // Methods
+    public FontConfiguration getConfiguration() {
+        return new FontConfiguration();
+    }
+
     @Override protected void dispose(final boolean b) {
         super.dispose(b);
     }

@@ -1,33 +1,32 @@
 package com.aspose.barcode.internal.imaging3;
 
-import com.aspose.barcode.internal.ms.System.Drawing.Bitmap;
-import com.aspose.barcode.internal.cache.Rect;
-import com.aspose.barcode.internal.memory.BufferCopier;
-import com.aspose.barcode.internal.imaging.BitmapLock;
+import com.aspose.barcode.internal.drawing3.BitmapImage;
+import com.aspose.barcode.internal.drawing3.Bounds;
+import com.aspose.barcode.internal.marshal.Marshal;
 import com.aspose.barcode.internal.arrays.MathUtil;
 
 public class ImageCloner {
 
-    public static Bitmap cloneImage(Bitmap original) {
+    public static BitmapImage cloneImage(BitmapImage original) {
 
         try {
-            return (Bitmap) original.getRawImage();
+            return (BitmapImage) original.deepClone();
         } catch (Exception e) {
             // fall back to copying the pixel data below
         }
 
-        Rect rect = new Rect(0, 0, original.getWidth2(), original.getHeight2());
-        BitmapLock data = original.lockRegion(rect.toRectangle(), 1, original.getPixelFormat());
-        byte[] buf = new byte[MathUtil.toByteCount(data.getStride()) * original.getHeight2()];
-        BufferCopier.copy(data.getBuffer(), buf, 0, buf.length);
-        original.unlock(data);
+        Bounds rect = new Bounds(0, 0, original.getWidth(), original.getHeight());
+        ImageBuffer data = original.lockBits(rect, 1, original.getPixelFormat());
+        byte[] buf = new byte[MathUtil.toByteCount(data.getStride()) * original.getHeight()];
+        Marshal.copyFromPointer(data.getScan0(), buf, 0, buf.length);
+        original.unlockBits(data);
 
-        Bitmap newImage = new Bitmap(original.getWidth2(), original.getHeight2(), original.getPixelFormat());
-        data = newImage.lockRegion(rect.toRectangle(), 2, newImage.getPixelFormat());
-        BufferCopier.copy(buf, 0, data.getBuffer(), buf.length);
-        newImage.unlock(data);
+        BitmapImage newImage = new BitmapImage(original.getWidth(), original.getHeight(), original.getPixelFormat());
+        data = newImage.lockBits(rect, 2, newImage.getPixelFormat());
+        Marshal.copyToPointer(buf, 0, data.getScan0(), buf.length);
+        newImage.unlockBits(data);
         try {
-            newImage.setPalette(original.getColorPalette());
+            newImage.applyPalette(original.getPalette());
         } catch (RuntimeException e) {
             // the palette is optional
         }

@@ -30,4 +30,28 @@ public class ByteWriter extends OffsetStream
 	{
 		writeUint16(data);
 	}
+
+	/**
+	 Begins writing at the start of this writer's range.
+	 
+	 */
+	public void start()
+	{
+		reset();
+	}
+
+	public ByteStream getOutput()
+	{
+		return getBaseStream();
+	}
+
+	/**
+	 Flushes what was written and disposes the writer; the wrapped stream stays open unless owned.
+	 
+	 */
+	public void release()
+	{
+		flush();
+		dispose();
+	}
 }

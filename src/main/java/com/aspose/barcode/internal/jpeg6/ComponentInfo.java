@@ -39,8 +39,10 @@ public class ComponentInfo {
 		setSamplingByte(samplingFactor);
 		setLowNibble(horizontalBlocks);
 		this.quantTableId = verticalBlocks;
-		setHorizontalSampling(totalWidthInBlocks);
-		setVerticalSampling(totalHeightInBlocks);
+		setHorizontalSampling(samplingFactor);
+		setVerticalSampling(horizontalBlocks);
+		this.dcTableId = totalWidthInBlocks;
+		this.acTableId = totalHeightInBlocks;
 	}
 
 	public byte getVerticalSampling() {

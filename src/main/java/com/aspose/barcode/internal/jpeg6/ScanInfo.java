@@ -44,6 +44,12 @@ public class ScanInfo
 	public void setBlocksInMcu(int value) { blocksInMcu = value; }
 	public HuffmanTable[] getHuffmanTables() { return huffmanTables; }
 	public QuantTable[] getQuantTables() { return quantTables; }
+	private int maxHorizontalSampling;
+	private int maxVerticalSampling;
+	public int getMaxHorizontalSampling() { return maxHorizontalSampling; }
+	public void setMaxHorizontalSampling(int value) { maxHorizontalSampling = value; }
+	public int getMaxVerticalSampling() { return maxVerticalSampling; }
+	public void setMaxVerticalSampling(int value) { maxVerticalSampling = value; }
 
 	public ScanInfo(byte begin, byte end, int high, int low, int numComponents)
 	{

@@ -41,4 +41,19 @@ public class PrintDocument
 	{
 		return originAtMargins;
 	}
+
+	private final RenderOptions renderOptions = new RenderOptions();
+
+	public RenderOptions getRenderOptions()
+	{
+		return renderOptions;
+	}
+
+	/**
+	 * Pages are scaled only when the render options ask for a scale other than 1.
+	 */
+	public boolean isScalingEnabled()
+	{
+		return renderOptions.getScale().getScaleX() != 1f || renderOptions.getScale().getScaleY() != 1f;
+	}
 }

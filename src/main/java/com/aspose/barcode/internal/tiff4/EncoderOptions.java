@@ -211,6 +211,16 @@ public class EncoderOptions extends ImageOptionsBase
         acTable = value;
     }
 
+    private int compressionType;
+
+    /**
+     * The JPEG process, a ProcessMode value: 0 baseline (the default), 1 progressive.
+     */
+    public int getCompressionType()
+    {
+        return compressionType;
+    }
+
     /**
      * Maps quality to a percentage scale. Below 50 it is 5000 / q, so 1 gives 5000 and 25 gives
      * 200. From 50 up it is 200 - 2q, so 50 gives 100, 75 gives 50 and 100 gives 0. Input is first

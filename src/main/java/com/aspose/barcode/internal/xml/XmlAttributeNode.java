@@ -11,4 +11,14 @@ public class XmlAttributeNode extends XmlNode
     {
         super(node);
     }
+
+	public String getName()
+	{
+		return node.getNodeName();
+	}
+
+	public String getValue()
+	{
+		return node.getNodeValue();
+	}
 }

@@ -14,7 +14,7 @@ public class XmlNodeList {
 
     XmlNodeList(NodeList list) {
         for (int i = 0; i < list.getLength(); i++) {
-            nodes.add(new XmlNode(list.item(i)));
+            nodes.add(XmlNode.wrap(list.item(i)));
         }
     }
 

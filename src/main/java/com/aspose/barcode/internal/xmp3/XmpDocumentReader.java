@@ -4,9 +4,9 @@ import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.util.BitUtil;
-import com.aspose.barcode.internal.xml.XmlAttribute;
+import com.aspose.barcode.internal.xml.XmlAttributeNode;
 import com.aspose.barcode.internal.xml.XmlDocument;
-import com.aspose.barcode.internal.xml.XmlElement;
+import com.aspose.barcode.internal.xml.XmlElementNode;
 import com.aspose.barcode.internal.xml.XmlNodeList;
 import com.aspose.barcode.internal.xmp.InvalidXmpException;
 import com.aspose.barcode.internal.xmp6.RdfRoot;
@@ -32,7 +32,7 @@ class XmpDocumentReader extends XmpXmlReaderBase implements XmpRdfReader
 		{
 			return null;
 		}
-		XmlElement rdfNode = BitUtil.tryCast(rdfNodes.item(0), XmlElement.class);
+		XmlElementNode rdfNode = BitUtil.tryCast(rdfNodes.item(0), XmlElementNode.class);
 		if (rdfNode == null)
 		{
 			return null;
@@ -50,8 +50,8 @@ class XmpDocumentReader extends XmpXmlReaderBase implements XmpRdfReader
 			{
 				while (iterator.hasNext())
 				{
-					XmlAttribute item = (XmlAttribute)iterator.next();
-					rdf.setAttribute(item.getName(), item.getValue());
+					XmlAttributeNode item = (XmlAttributeNode)iterator.next();
+					rdf.addNamespace(item.getName(), item.getValue());
 				}
 			}
 			finally

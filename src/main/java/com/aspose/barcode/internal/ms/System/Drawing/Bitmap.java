@@ -2,9 +2,8 @@ package com.aspose.barcode.internal.ms.System.Drawing;
 
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.imaging.ImageFormat;
-import com.aspose.barcode.internal.imaging.PixelMasks;
-import com.aspose.barcode.internal.imaging.StreamWrapper;
+import com.aspose.barcode.internal.graphics.PixelConverter;
+import com.aspose.barcode.internal.imaging3.ImageFormat;
 import com.aspose.barcode.internal.ms.System.IO.Stream;
 
 import java.awt.Image;
@@ -29,7 +28,7 @@ public final class Bitmap extends ImageBase {
         this(checkStream(stream), false, null);
     }
 
-	Bitmap(com.aspose.barcode.internal.imaging.NativeImage orig) {
+	Bitmap(com.aspose.barcode.internal.imaging3.ImageFrame orig) {
         // The false flag matches how loadImage adds a first frame; later frames are added with
         // true.
         super.addFrame(orig, false);
@@ -82,7 +81,7 @@ public final class Bitmap extends ImageBase {
 	@param height -A @see System.Int32 value from which to create the new @see \Bitmap .
     */
 	public Bitmap(ImageBase orig, int width, int height) {
-        super(resizeImage(orig, width, height), ImageFormat.getMemoryBmp());
+        super(resizeImage(orig, width, height), ImageFormat.memoryBmp());
     }
 
     /**
@@ -121,9 +120,9 @@ public final class Bitmap extends ImageBase {
     }
 
     private Bitmap(int width, int height, int format, boolean packedArgbRaster) {
-        super(createBufferedImage(width, height, format, packedArgbRaster), ImageFormat.getMemoryBmp());
+        super(createBufferedImage(width, height, format, packedArgbRaster), ImageFormat.memoryBmp());
         pixelFormat = format;
-        int[] masks = PixelMasks.getMasks(format);
+        int[] masks = PixelConverter.getPixelMasks(format);
         // Masks missing from the array become 0. A three-entry mask array therefore gives a
         // DirectColorModel with no alpha channel.
         colorModel = new DirectColorModel(ImageBase.getPixelFormatSize(format), masks[0], masks.length > 1 ? masks[1] : 0,
@@ -176,7 +175,7 @@ public final class Bitmap extends ImageBase {
      * constructor closes what it opens.
      */
     Bitmap(final Stream stream, boolean useIcm, ImageFormat defaultFormat) {
-        final InputStream inputStream = StreamWrapper.wrap(stream).getInputStream();
+        final InputStream inputStream = stream.asInputStream();
 		final MemoryCacheImageInputStream imageInputStream = new MemoryCacheImageInputStream(inputStream);
         loadImage(imageInputStream, defaultFormat);
     }
@@ -193,7 +192,7 @@ public final class Bitmap extends ImageBase {
              throw new com.aspose.barcode.internal.exceptions.ArgumentException("Parameter value is not valid <" + filename + ">");
         }
         try {
-            inputStream = StreamWrapper.wrap(fileInputStream).getInputStream();
+            inputStream = fileInputStream.asInputStream();
 			MemoryCacheImageInputStream imageInputStream = new MemoryCacheImageInputStream(inputStream);
             loadImage(imageInputStream, defaultFormat);
         } finally {
@@ -206,14 +205,14 @@ public final class Bitmap extends ImageBase {
 	// endregion
 
     private void loadImage(javax.imageio.stream.MemoryCacheImageInputStream stream, ImageFormat defaultFormat) {
-        com.aspose.barcode.internal.codecs.ImageCodec imageCodec = null;
+        com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec imageCodec = null;
         // With no format given, the codec is detected from the stream content. With a format
         // given, that codec is used without detection.
         if (defaultFormat == null) {
-            imageCodec = com.aspose.barcode.internal.codecs.ImageCodec.detect(stream);
+            imageCodec = com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec.open(stream);
         }
         else {
-            imageCodec = com.aspose.barcode.internal.codecs.ImageCodec.forFormat(defaultFormat);
+            imageCodec = com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec.createDecoder(defaultFormat);
         }
         // The vector fallback is tried only when detection found no codec. An explicitly requested
         // format that has no codec raises ArgumentNullException instead.
@@ -229,16 +228,16 @@ public final class Bitmap extends ImageBase {
         }
 
         try {
-            imageCodec.setStream(stream);
-			com.aspose.barcode.internal.imaging.NativeImage nativeImage = null;
+            imageCodec.setInput(stream);
+			com.aspose.barcode.internal.imaging3.ImageFrame nativeImage = null;
             // Icons keep only the last frame read, and only when the format was detected rather
             // than requested. A three-frame icon yields a single frame, the third. Every other
             // format keeps all frames: the first is added with false and the rest with true.
-            if (imageCodec.getFormat().equals(ImageFormat.getIcon()) && defaultFormat == null) {
-                nativeImage = imageCodec.readFirstFrame();
-				com.aspose.barcode.internal.imaging.NativeImage tempNativeImage = nativeImage;
+            if (imageCodec.getFormatId().equals(ImageFormat.icon()) && defaultFormat == null) {
+                nativeImage = imageCodec.readFrame();
+				com.aspose.barcode.internal.imaging3.ImageFrame tempNativeImage = nativeImage;
                 while (nativeImage != null) {
-                    nativeImage = imageCodec.readNextFrame();
+                    nativeImage = imageCodec.nextFrame();
                     if (nativeImage != null) {
                         tempNativeImage = nativeImage;
                     }
@@ -249,10 +248,10 @@ public final class Bitmap extends ImageBase {
                 readPixelFormat(tempNativeImage);
                 super.addFrame(tempNativeImage, false);
             } else {
-                nativeImage = imageCodec.readFirstFrame();
+                nativeImage = imageCodec.readFrame();
                 readPixelFormat(nativeImage);
                 super.addFrame(nativeImage, false);
-                for(nativeImage = imageCodec.readNextFrame(); nativeImage != null; nativeImage = imageCodec.readNextFrame()) {
+                for(nativeImage = imageCodec.nextFrame(); nativeImage != null; nativeImage = imageCodec.nextFrame()) {
                     super.addFrame(nativeImage, true);
                 }
             }
@@ -281,8 +280,8 @@ public final class Bitmap extends ImageBase {
             int w = svgImage.getWidth();
             int h = svgImage.getHeight();
             final java.awt.image.BufferedImage bitmap = com.aspose.barcode.internal.imagecolor.ImageFactory.create(w, h, 2498570);
-            this.addFrame(new com.aspose.barcode.internal.imaging.NativeImage(bitmap, null, ImageFormat.getMemoryBmp(), com.aspose.barcode.internal.pixels.ImageDefaults.getHorizontalResolution(), com.aspose.barcode.internal.pixels.ImageDefaults.getVerticalResolution(), com.aspose.barcode.internal.imaging.FrameProperties.createDefault()), false);
-            Graphics.fromImage(this).drawImage(svgImage, 0, 0, w, h);
+            this.addFrame(new com.aspose.barcode.internal.imaging3.ImageFrame(bitmap, null, ImageFormat.memoryBmp(), com.aspose.barcode.internal.graphics.UnitConversion.getDefaultDpiX(), com.aspose.barcode.internal.graphics.UnitConversion.getDefaultDpiY(), com.aspose.barcode.internal.imaging3.FrameDimension.getPage()), false);
+            Graphics.fromImage(this).drawImageBounds(svgImage, 0, 0, w, h);
         } catch (Exception e) {
             return false;
         } 
@@ -290,7 +289,7 @@ public final class Bitmap extends ImageBase {
         return true;
     }
 
-    private void readPixelFormat(com.aspose.barcode.internal.imaging.NativeImage nativeImage) {
+    private void readPixelFormat(com.aspose.barcode.internal.imaging3.ImageFrame nativeImage) {
         if (nativeImage != null && nativeImage.getProperty("pixelFormat") != null) {
             this.pixelFormat = (Integer)nativeImage.getProperty("pixelFormat");
         }
@@ -309,41 +308,58 @@ public final class Bitmap extends ImageBase {
     }
 
     @Override
-    protected void save(javax.imageio.stream.ImageOutputStream output, com.aspose.barcode.internal.ms.System.IO.Stream outputStream, com.aspose.barcode.internal.codecs.ImageCodec imageCodec, com.aspose.barcode.internal.imaging.EncoderParameters encoderParams) {
-		com.aspose.barcode.internal.imaging.NativeImage nativeImage = getNativeImage();
+    protected void save(javax.imageio.stream.ImageOutputStream output, com.aspose.barcode.internal.ms.System.IO.Stream outputStream, com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec imageCodec, com.aspose.barcode.internal.imaging3.EncoderParameters encoderParams) {
+		com.aspose.barcode.internal.imaging3.ImageFrame nativeImage = getNativeImage();
         nativeImage.getImage().flush();
         applyEncoderParameters(encoderParams, nativeImage);
         // These four formats write to the Stream wrapper; all others write to the
         // ImageOutputStream.
-        if (imageCodec.getFormat().equals(ImageFormat.getGif())  
-            || imageCodec.getFormat().equals(ImageFormat.getTiff())
-            || imageCodec.getFormat().equals(ImageFormat.getJpeg())
-            || imageCodec.getFormat().equals(ImageFormat.getPng())
+        if (imageCodec.getFormatId().equals(ImageFormat.gif())  
+            || imageCodec.getFormatId().equals(ImageFormat.tiff())
+            || imageCodec.getFormatId().equals(ImageFormat.jpeg())
+            || imageCodec.getFormatId().equals(ImageFormat.png())
            ) {
-            imageCodec.setOutputStream(outputStream);
+            imageCodec.setInput(com.aspose.barcode.internal.nnt.ByteStream.fromOutputStream(outputStream.asOutputStream()));
         } else {
-            imageCodec.setStream(output);
+            imageCodec.setInput(output);
         }
 
         // TIFF writes only the current frame on both paths. GIF writes only the current frame when
         // lossless and all frames otherwise. Other formats always write all frames.
-        if (imageCodec.getFormat().equals(ImageFormat.getTiff())) {
+        if (imageCodec.getFormatId().equals(ImageFormat.tiff())) {
             if (lossless) {
-                imageCodec.setLossless();
-                imageCodec.writeFrame(nativeImage);
+                imageCodec.writeFrame(nativeImage, losslessParam(imageCodec));
             } else {
-                imageCodec.writeFrameLossy(nativeImage);
+                imageCodec.writeFrame(nativeImage);
             }
-        } else if (imageCodec.getFormat().equals(ImageFormat.getGif())) {
+        } else if (imageCodec.getFormatId().equals(ImageFormat.gif())) {
             if (lossless) {
-                imageCodec.setLossless();
-                imageCodec.writeFrame(nativeImage);
+                imageCodec.writeFrame(nativeImage, losslessParam(imageCodec));
             } else {
-                imageCodec.writeFrames(this.getFrames());
+                imageCodec.writeSequence(this.getFrames());
             }
         } else {
-            imageCodec.writeFrames(this.getFrames());
+            imageCodec.writeSequence(this.getFrames());
         }
+    }
+
+    /**
+     * Write parameters with the first lossless compression the writer offers, or the defaults when
+     * it offers no compression choice.
+     */
+    private static javax.imageio.ImageWriteParam losslessParam(com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec imageCodec) {
+        final javax.imageio.ImageWriteParam param = imageCodec.getWriter().getDefaultWriteParam();
+        if (param.canWriteCompressed() && param.getCompressionTypes() != null) {
+            param.setCompressionMode(javax.imageio.ImageWriteParam.MODE_EXPLICIT);
+            for (String type : param.getCompressionTypes()) {
+                param.setCompressionType(type);
+                if (param.isCompressionLossless()) {
+                    return param;
+                }
+            }
+            param.setCompressionMode(javax.imageio.ImageWriteParam.MODE_DEFAULT);
+        }
+        return param;
     }
 
     /**
@@ -359,7 +375,7 @@ public final class Bitmap extends ImageBase {
         boolean needResize = orig.getWidth() != width || orig.getHeight() != height;
         if (needResize) {
             final java.awt.image.BufferedImage bitmap = com.aspose.barcode.internal.imagecolor.ImageFactory.create(width, height, 2498570);
-            new com.aspose.barcode.internal.scaling.ImageResampler((java.awt.image.BufferedImage) orig.getNativeImage().getImage(), bitmap).resample();
+            new com.aspose.barcode.internal.imageconvert.ImageConverter().convert((java.awt.image.BufferedImage) orig.getNativeImage().getImage(), bitmap);
             return bitmap;
         } else {
             final java.awt.image.BufferedImage bitmap = com.aspose.barcode.internal.imagecolor.ImageFactory.create(width, height, 2498570);
@@ -409,15 +425,15 @@ public final class Bitmap extends ImageBase {
         switch (pixelFormat) {
             case 397319:
             {
-                return Color.fromArgb(com.aspose.barcode.internal.pixels.Pixel16Converter.fromArgb1555(((short[])this.getBufferedImage().getRaster().getDataElements(x, y, null))[0] & 0xFFFF));
+                return Color.fromArgb(PixelConverter.argb1555ToArgb(((short[])this.getBufferedImage().getRaster().getDataElements(x, y, null))[0] & 0xFFFF));
             }
             case 135173:
             {
-                return Color.fromArgb(com.aspose.barcode.internal.pixels.Pixel16Converter.fromRgb555(((short[])this.getBufferedImage().getRaster().getDataElements(x, y, null))[0] & 0xFFFF));
+                return Color.fromArgb(PixelConverter.rgb555ToArgb(((short[])this.getBufferedImage().getRaster().getDataElements(x, y, null))[0] & 0xFFFF));
             }
             case 135174:
             {
-                return Color.fromArgb(com.aspose.barcode.internal.pixels.Pixel16Converter.fromRgb565(((short[])this.getBufferedImage().getRaster().getDataElements(x, y, null))[0] & 0xFFFF));
+                return Color.fromArgb(PixelConverter.rgb565ToArgb(((short[])this.getBufferedImage().getRaster().getDataElements(x, y, null))[0] & 0xFFFF));
             }
             // For the premultiplied format, one pixel is locked and read as bytes, with alpha at
             // index 3 and the colour bytes below it. Each colour is scaled by 255/a to undo
@@ -425,7 +441,7 @@ public final class Bitmap extends ImageBase {
             // and a red of 127.
             case 925707:  //Format32bppPArgb
             {
-                final com.aspose.barcode.internal.imaging.BitmapData data = this.lockPixel(x, y, this.getPixelFormat());
+                final com.aspose.barcode.internal.imaging3.ImageBuffer data = this.lockPixel(x, y, this.getPixelFormat());
                 final byte[] values = (byte[])data.getScan0().getBuffer().getArray();
                 final int a = values[3] & 0xFF;
                 final float m = 255.0f / a;
@@ -439,7 +455,7 @@ public final class Bitmap extends ImageBase {
             case 139273:  //Format32bppRgb
             case 197634:
             {
-               return Color.fromArgb((int) (0xFF000000 | getPixelColor(x, y).getRgb()));
+               return Color.fromArgb((int) (0xFF000000 | getPixelColor(x, y).toArgb()));
             }
             case 198659:
             {
@@ -484,13 +500,13 @@ public final class Bitmap extends ImageBase {
             bitmap.getRaster().setDataElements(x, y, new int[] { colorRGB });
         }
         else if (pixelFormat == 397319) {
-            bitmap.getRaster().setDataElements(x, y, new short[] { (short) com.aspose.barcode.internal.pixels.Pixel16Converter.toArgb1555(colorRGB) });
+            bitmap.getRaster().setDataElements(x, y, new short[] { (short) PixelConverter.argbToArgb1555(colorRGB) });
         }
         else if (pixelFormat == 135173) {
-            bitmap.getRaster().setDataElements(x, y, new short[] { (short) com.aspose.barcode.internal.pixels.Pixel16Converter.toRgb555(colorRGB) });
+            bitmap.getRaster().setDataElements(x, y, new short[] { (short) PixelConverter.argbToRgb555(colorRGB) });
         }
         else if (pixelFormat == 135174) {
-            bitmap.getRaster().setDataElements(x, y, new short[] { (short) com.aspose.barcode.internal.pixels.Pixel16Converter.toRgb565(colorRGB) });
+            bitmap.getRaster().setDataElements(x, y, new short[] { (short) PixelConverter.argbToRgb565(colorRGB) });
         }
         else {
             bitmap.setRGB(x, y, colorRGB);
@@ -541,9 +557,9 @@ public final class Bitmap extends ImageBase {
 	public Bitmap cropRegion(RectangleF region, int format) {
         Bitmap resultBitmap = null;
         final boolean isSamePixelFormat = this.getPixelFormat() == format;
-        final Iterable<com.aspose.barcode.internal.imaging.NativeImage> frames = this.getFrames();
-        for (com.aspose.barcode.internal.imaging.NativeImage frame : frames) {
-            final com.aspose.barcode.internal.imaging.NativeImage nativeFrame = isSamePixelFormat 
+        final Iterable<com.aspose.barcode.internal.imaging3.ImageFrame> frames = this.getFrames();
+        for (com.aspose.barcode.internal.imaging3.ImageFrame frame : frames) {
+            final com.aspose.barcode.internal.imaging3.ImageFrame nativeFrame = isSamePixelFormat 
                     ? cropImage(region, frame)
                     : cropPhysicalImage(region, frame, format);            
             if (resultBitmap == null) {
@@ -555,11 +571,11 @@ public final class Bitmap extends ImageBase {
         return resultBitmap;
     }
 
-    private com.aspose.barcode.internal.imaging.NativeImage cropImage(RectangleF region, com.aspose.barcode.internal.imaging.NativeImage frame) {
+    private com.aspose.barcode.internal.imaging3.ImageFrame cropImage(RectangleF region, com.aspose.barcode.internal.imaging3.ImageFrame frame) {
         final java.awt.image.BufferedImage frameImage = (java.awt.image.BufferedImage) frame.getImage();
         // Region coordinates are truncated toward zero by the int casts. For example, 2.9 becomes
         // 2.
-        final java.awt.image.BufferedImage cropImage = com.aspose.barcode.internal.codecs.ImageCropper.crop(
+        final java.awt.image.BufferedImage cropImage = com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.JavaImageHelper.cloneImage(
             frameImage,
             (int)region.getX(),
             (int)region.getY(),
@@ -568,7 +584,7 @@ public final class Bitmap extends ImageBase {
 
         // The frame is copied and only its image replaced, so the other frame properties carry
         // over to the crop.
-        final com.aspose.barcode.internal.imaging.NativeImage cropUnit = frame.copy(false);
+        final com.aspose.barcode.internal.imaging3.ImageFrame cropUnit = frame.copyFrame(false);
 		cropUnit.setImage(cropImage);
 
         return cropUnit;
@@ -577,29 +593,29 @@ public final class Bitmap extends ImageBase {
     /**
      Copies the region of a frame into a new bitmap of the specified pixel format.
      */
-    private com.aspose.barcode.internal.imaging.NativeImage cropPhysicalImage(RectangleF region, com.aspose.barcode.internal.imaging.NativeImage frame, int format) {
-        final com.aspose.barcode.internal.imaging.BitmapData frameData = new Bitmap(frame).lockBits(Rectangle.truncateFromRectangleF(region), 1, format);
+    private com.aspose.barcode.internal.imaging3.ImageFrame cropPhysicalImage(RectangleF region, com.aspose.barcode.internal.imaging3.ImageFrame frame, int format) {
+        final com.aspose.barcode.internal.imaging3.ImageBuffer frameData = new Bitmap(frame).lockBits(Rectangle.truncateFromRectangleF(region), 1, format);
         final Bitmap target = new Bitmap((int) region.getWidth(), (int) region.getHeight(), format);
         target.lockBits(Rectangle.truncateFromRectangleF(region), 1, format);
         target.unlockBits(frameData);
-        return target.getFrames().getFirst();
+        return target.getFrames().get(0);
     }
 
-	public synchronized com.aspose.barcode.internal.imaging.BitmapData lockBits(Rectangle rectangle, int mode, int format) {
+	public synchronized com.aspose.barcode.internal.imaging3.ImageBuffer lockBits(Rectangle rectangle, int mode, int format) {
         return lockBitsInternal(rectangle, mode, format, false);
     }
 
-	protected synchronized com.aspose.barcode.internal.imaging.BitmapData lockBitsInternal(Rectangle rectangle, int mode, int format, boolean debug) {
+	protected synchronized com.aspose.barcode.internal.imaging3.ImageBuffer lockBitsInternal(Rectangle rectangle, int mode, int format, boolean debug) {
         return regionLocker.lock(rectangle, mode, format, debug);
     }
 
     /**
      Locks and immediately unlocks a single pixel to read its data.
      */
-    private com.aspose.barcode.internal.imaging.BitmapData lockPixel(int x, int y, int format) {
+    private com.aspose.barcode.internal.imaging3.ImageBuffer lockPixel(int x, int y, int format) {
         // The lock is released at once, so a getPixel call does not leave the bitmap locked for
         // later calls.
-        final com.aspose.barcode.internal.imaging.BitmapData data = lockBits(new Rectangle(x, y, 1, 1), 1, format);
+        final com.aspose.barcode.internal.imaging3.ImageBuffer data = lockBits(new Rectangle(x, y, 1, 1), 1, format);
         unlockBits(data);
         return data;
     }
@@ -608,7 +624,7 @@ public final class Bitmap extends ImageBase {
         return regionLocker.isLocked();
     }
     
-	public synchronized void unlockBits(com.aspose.barcode.internal.imaging.BitmapData lockedBitmapData) {
+	public synchronized void unlockBits(com.aspose.barcode.internal.imaging3.ImageBuffer lockedBitmapData) {
         regionLocker.unlock(lockedBitmapData);
     }
     
@@ -619,7 +635,7 @@ public final class Bitmap extends ImageBase {
      */  
     public java.awt.image.BufferedImage getBufferedImage() {
        // Only the first frame is returned. Writes through it bypass the lock checks.
-       return (java.awt.image.BufferedImage) getFrames().getFirst().getImage();
+       return (java.awt.image.BufferedImage) getFrames().get(0).getImage();
     }
 
     /**
@@ -635,14 +651,14 @@ public final class Bitmap extends ImageBase {
         if (model instanceof java.awt.image.IndexColorModel) {
             // Widening to 8 makes a 1-bit or 4-bit indexed GIF map like an 8-bit one in the
             // Java-type lookup below.
-            if (bitmapFormat.equals(ImageFormat.getGif()) && pixelSize < 8) {
+            if (bitmapFormat.equals(ImageFormat.gif()) && pixelSize < 8) {
                 pixelSize = 8;
-            } else if (bitmapFormat.equals(ImageFormat.getPng())) {
-                final com.aspose.barcode.internal.imaging.NativeImage nativeImage = this.getNativeImage();
+            } else if (bitmapFormat.equals(ImageFormat.png())) {
+                final com.aspose.barcode.internal.imaging3.ImageFrame nativeImage = this.getNativeImage();
                 // Indexed PNG maps bit depths 1, 4 and 8 directly. Other depths, or missing PNG
                 // metadata, fall through to the later checks.
-                if (nativeImage.getMetadata() instanceof com.aspose.barcode.internal.png.PngMetadata) {
-                    final int ct = ((com.aspose.barcode.internal.png.PngMetadata) nativeImage.getMetadata()).getHeader().getBitDepth();
+                if (nativeImage.getMetadata() instanceof com.aspose.barcode.internal.imageio.PngMetadataWrapper) {
+                    final int ct = ((com.aspose.barcode.internal.imageio.PngMetadataWrapper) nativeImage.getMetadata()).getHeader().getBitDepth();
                     if (ct == 1) {
                         return 196865;
                     } else if (ct == 4) {
@@ -656,7 +672,7 @@ public final class Bitmap extends ImageBase {
             }
         }
 
-        if (model.getColorSpace() instanceof com.aspose.barcode.internal.colorspaces.CmykColorSpace) {
+        if (model.getColorSpace() instanceof com.aspose.barcode.internal.colorspace2.CmykColorSpace) {
             return 8207;
         }
 
@@ -676,7 +692,7 @@ public final class Bitmap extends ImageBase {
         // 2498570. sRGB models choose by component count, 16-bit components and premultiplication.
         // Anything else returns 0.
         if (javaPixelFormat == 0) {
-            if (bitmapFormat.equals(ImageFormat.getPng())) {
+            if (bitmapFormat.equals(ImageFormat.png())) {
                 return 2498570;
             } else if (model.getColorSpace().isCS_sRGB()) {
                 final int[] sizes = model.getComponentSize();
@@ -712,6 +728,6 @@ public final class Bitmap extends ImageBase {
         if (bimage == null) {
             return null;
         }                
-        return new Bitmap(bimage, ImageFormat.getBmp());
+        return new Bitmap(bimage, ImageFormat.bmp());
     }    
 }

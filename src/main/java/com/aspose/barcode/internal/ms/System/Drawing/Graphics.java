@@ -1,15 +1,19 @@
 package com.aspose.barcode.internal.ms.System.Drawing;
 
-import com.aspose.barcode.internal.drawing2d.GraphicsPath;
-import com.aspose.barcode.internal.drawing2d.GraphicsShape;
 import com.aspose.barcode.internal.drawing2d.GraphicsState;
+import com.aspose.barcode.internal.drawing3.PathPainter;
+import com.aspose.barcode.internal.drawing3.Pen;
+import com.aspose.barcode.internal.drawing3.PointF;
+import com.aspose.barcode.internal.drawing3.SizeF;
+import com.aspose.barcode.internal.drawing3.StringFormat;
+import com.aspose.barcode.internal.drawing4.GraphicsPath;
 import com.aspose.barcode.internal.drawing4.Matrix;
-import com.aspose.barcode.internal.imaging.ImageAttributes;
-import com.aspose.barcode.internal.imaging.RenderOptions;
+import com.aspose.barcode.internal.emf4.EmfRecord;
 import com.aspose.barcode.internal.imaging.VectorImage;
+import com.aspose.barcode.internal.imaging3.FrameSet;
+import com.aspose.barcode.internal.imaging3.RenderTask;
 import com.aspose.barcode.internal.arrays.CloseableIterator;
 import com.aspose.barcode.internal.ms.System.MulticastDelegate;
-import com.aspose.barcode.internal.render.BackgroundRenderer;
 
 import java.awt.Graphics2D;
 import java.awt.Shape;
@@ -24,10 +28,10 @@ public abstract class Graphics implements CloseableIterator {
      * Creates a {@link Graphics} class from an image.
      * 
      * @param image
-     *            An {@link Image} object from which to create the Graphics.
+     *            An {@link ImageBase} object from which to create the Graphics.
      * @return A new {@link Graphics} that is associated with the specified image.
      */
-    public static Graphics fromImage(Image image) {
+    public static Graphics fromImage(ImageBase image) {
         // Vector images get their own graphics type. Every other image is drawn through
         // ImageGraphics.
         if (image instanceof VectorImage) {
@@ -56,24 +60,24 @@ public abstract class Graphics implements CloseableIterator {
 
     public abstract void drawPoint(Pen pen, RectangleF rect);
 
-    public abstract void drawImage(Image image, Point point);
+    public abstract void drawImage(ImageBase image, Point point);
 
-    public abstract void drawImagePoints(Image image, Point[] points);
+    public abstract void drawImagePoints(ImageBase image, Point[] points);
 
-    public abstract void drawImageRect(Image image, Rectangle rectangle);
+    public abstract void drawImageRect(ImageBase image, Rectangle rectangle);
 
-    public abstract void drawImageAt(Image image, int x, int y);
+    public abstract void drawImageAt(ImageBase image, int x, int y);
 
-    public abstract void drawImageQuad(Image image, RectangleF destRect, RectangleF srcRect, int unit);
+    public abstract void drawImageQuad(ImageBase image, RectangleF destRect, RectangleF srcRect, int unit);
 
-    public abstract void drawImagePolygon(Image image, PointF[] points, RectangleF srcRect, int unit);
+    public abstract void drawImagePolygon(ImageBase image, PointF[] points, RectangleF srcRect, int unit);
 
-    public abstract void drawImagePolygonAttr(Image image, PointF[] points, RectangleF srcRect,
-            int unit, ImageAttributes attributes);
+    public abstract void drawImagePolygonAttr(ImageBase image, PointF[] points, RectangleF srcRect,
+            int unit, FrameSet attributes);
 
-    public abstract void drawImageBounds(Image image, int x, int y, int width, int height);
+    public abstract void drawImageBounds(ImageBase image, int x, int y, int width, int height);
 
-    public abstract void drawImageCrop(Image image, int x, int y, Rectangle newSize, int destUnit);
+    public abstract void drawImageCrop(ImageBase image, int x, int y, Rectangle newSize, int destUnit);
 
     public abstract void drawRect(Pen pen, int x, int y, int width, int height);
 
@@ -109,16 +113,16 @@ public abstract class Graphics implements CloseableIterator {
      *            The shape to apply to the clip region.
      */
 
-    public abstract void setClip(GraphicsShape shape);
+    public abstract void setClip(PathPainter shape);
 
     /**
      * Returns the current clipping area for this Graphics as a shape.
      *
      * @return The current clipping area.
      */
-    public abstract GraphicsShape getClip();
+    public abstract PathPainter getClip();
 
-    public abstract GraphicsShape getPathBetween(RectangleF pt1, RectangleF pt2, int lineWidth);
+    public abstract PathPainter getPathBetween(RectangleF pt1, RectangleF pt2, int lineWidth);
 
     public abstract GraphicsState save();
 
@@ -152,7 +156,7 @@ public abstract class Graphics implements CloseableIterator {
 
     public abstract void fillPolygons(Brush brush, RectangleF[] rects);
 
-    public abstract void fillRegion(Brush brush, Region region);
+    public abstract void fillRegion(Brush brush, PathPainter region);
 
     public abstract SizeF measureString(String text, Font font, SizeF size, StringFormat format);
 
@@ -174,17 +178,17 @@ public abstract class Graphics implements CloseableIterator {
 
     public abstract void setClipRectF(RectangleF rect);
 
-    public abstract void setClipRegion(Region region);
+    public abstract void setClipRegion(PathPainter region);
 
     public abstract void intersectClipRect(RectangleF rect, int combineMode);
 
-    public abstract void combineClip(Region g2, int clipCombine);
+    public abstract void combineClip(PathPainter g2, int clipCombine);
 
     public abstract void setClipPath(GraphicsPath path, int combineMode);
 
     public abstract void translate(float x, float y);
 
-    public abstract Region getClipRegion();
+    public abstract PathPainter getClipRegion();
 
     public abstract int getCompositingQuality();
 
@@ -240,7 +244,7 @@ public abstract class Graphics implements CloseableIterator {
 
     public abstract Graphics2D getGraphics2D();
 
-    public abstract void drawImageTransform(Image image, Matrix transform);
+    public abstract void drawImageTransform(ImageBase image, Matrix transform);
 
     public Matrix getTransformMatrix() {
         // Reads the live Graphics2D transform, so save/restore or container changes made by
@@ -262,9 +266,9 @@ public abstract class Graphics implements CloseableIterator {
 
     public abstract Shape getClipShape();
 
-    public abstract Region getVisibleClipRegion();
+    public abstract PathPainter getVisibleClipRegion();
 
-    public abstract void setVisibleClip(Region region);
+    public abstract void setVisibleClip(PathPainter region);
 
     public abstract void setClipShape(Shape shape);
 
@@ -293,6 +297,6 @@ public abstract class Graphics implements CloseableIterator {
      */
     public static abstract class PaintHandler extends MulticastDelegate
     {
-        public abstract boolean invoke(VectorImage image, BackgroundRenderer drawBackground, Graphics graphics, RenderOptions options);
+        public abstract boolean invoke(VectorImage image, EmfRecord drawBackground, Graphics graphics, RenderTask options);
     }
 }

@@ -1,0 +1,7 @@
+package com.aspose.barcode.internal.lookup;
+
+/**
+ * Entry found by a text lookup.
+ */
+public class LookupEntry {
+}

@@ -260,7 +260,7 @@ public final class Unit
 		this.resolution = resolution;
 	}
 
-	void setValidator(Validator validator) {
+	public void setValidator(Validator validator) {
 		this.validator = validator;
 	}
 

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -16,13 +16,13 @@ import android.util.AttributeSet;
 import android.util.SizeF;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.BaseEncodeType;
-import com.aspose.barcode.EncodeTypes;
-import com.aspose.barcode.component.R;
+import com.aspose.barcode.R;
 import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.generation.BarcodeGenerator;
+import com.aspose.barcode.generation.BaseEncodeType;
 import com.aspose.barcode.generation.BorderParameters;
 import com.aspose.barcode.generation.EnableChecksum;
+import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.Padding;
 import com.aspose.barcode.generation.Unit;
 
@@ -161,7 +161,7 @@ public class BarCodeGeneratorView extends AppCompatImageView implements IBarCode
                 barcodeGenerator.getParameters().getImageHeight().setPixels((imgHeight * barcodeGenerator.getParameters().getResolution()) / baseDpi);
             }
 
-            Bitmap bmp = barcodeGenerator.generateBarCodeImage();
+            Bitmap bmp = com.aspose.barcode.component.BarcodeGeneratorView.toBitmap(barcodeGenerator.generateBarCodeImage());
             // Integer division makes the scale 0 whenever the bitmap is larger than the view, so
             // this branch asks createScaledBitmap for a zero size.
             if (bmp.getWidth() > this.getMeasuredWidth() || bmp.getHeight() > this.getMeasuredHeight()) {
@@ -394,14 +394,14 @@ public class BarCodeGeneratorView extends AppCompatImageView implements IBarCode
      * Gets the color of barcode image.
      */
     public int getBarColor() {
-        return barcodeGenerator.getParameters().getBarcode().getBarColor();
+        return barcodeGenerator.getParameters().getBarcode().getBarColor().getRGB();
     }
 
     /**
      * Sets the color of barcode image.
      */
     public void setBarColor(int barColor) {
-        barcodeGenerator.getParameters().getBarcode().setBarColor(barColor);
+        barcodeGenerator.getParameters().getBarcode().setBarColor(new java.awt.Color(barColor, true));
         refresh();
         // The second refresh renders again with the same parameters.
         refresh();
@@ -544,14 +544,14 @@ public class BarCodeGeneratorView extends AppCompatImageView implements IBarCode
      * Gets a value that indicates the back color (BackColor) for the image.
      */
     public int getBackgroundColor() {
-        return barcodeGenerator.getParameters().getBackColor();
+        return barcodeGenerator.getParameters().getBackColor().getRGB();
     }
 
     /**
      * Sets a value that indicates the back color (BackColor) for the image.
      */
     public void setBackgroundColor(int backColor) {
-        barcodeGenerator.getParameters().setBackColor(backColor);
+        barcodeGenerator.getParameters().setBackColor(new java.awt.Color(backColor, true));
         refresh();
         refresh();
     }

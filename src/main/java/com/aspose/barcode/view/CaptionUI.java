@@ -35,7 +35,7 @@ public class CaptionUI {
         fontUnit = this.parameters.getFont();
         // Caches the generator's current paint; getFont returns this cached object, not a fresh
         // read.
-        font = this.parameters.getFont().getFont();
+        font = com.aspose.barcode.component.CaptionUI.toTextPaint(this.parameters.getFont());
     }
 
     /**
@@ -57,14 +57,14 @@ public class CaptionUI {
      * Gets foreground color
      */
     public int getColor() {
-        return parameters.getTextColor();
+        return parameters.getTextColor().getRGB();
     }
 
     /**
      * Sets foreground color
      */
     public void setColor(int value) {
-        parameters.setTextColor(value);
+        parameters.setTextColor(new java.awt.Color(value, true));
         view.refresh();
     }
 
@@ -84,7 +84,7 @@ public class CaptionUI {
         font = value;
         fontUnit.getSize().setPixels(font.getTextSize());
         fontUnit.setStyle(toFontStyle(font));
-        fontUnit.setFamilyName(font.getTypeface());
+        fontUnit.setFamilyName(com.aspose.barcode.component.CaptionUI.getFamilyName(font.getTypeface(), fontUnit.getFamilyName()));
 
         view.refresh();
     }

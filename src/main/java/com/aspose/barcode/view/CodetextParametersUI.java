@@ -22,7 +22,7 @@ public class CodetextParametersUI {
         this.view = view;
         this.parameters = parameters;
         // Stored for setFont, but getFont reads the generator's paint instead.
-        font = this.parameters.getFont().getFont();
+        font = com.aspose.barcode.component.CaptionUI.toTextPaint(this.parameters.getFont());
     }
 
     // Style flags: 8 strikeout, 4 underline, 2 italic, 1 bold
@@ -54,7 +54,7 @@ public class CodetextParametersUI {
     }
 
     public TextPaint getFont() {
-        return parameters.getFont().getFont();
+        return com.aspose.barcode.component.CaptionUI.toTextPaint(parameters.getFont());
     }
 
     /**
@@ -64,7 +64,7 @@ public class CodetextParametersUI {
         font = value;
         parameters.getFont().getSize().setPixels(font.getTextSize());
         parameters.getFont().setStyle(toFontStyle(font));
-        parameters.getFont().setFamilyName(font.getTypeface());
+        parameters.getFont().setFamilyName(com.aspose.barcode.component.CaptionUI.getFamilyName(font.getTypeface(), parameters.getFont().getFamilyName()));
 
         view.refresh();
     }
@@ -86,11 +86,11 @@ public class CodetextParametersUI {
     }
 
     public int getColor() {
-        return parameters.getColor();
+        return parameters.getColor().getRGB();
     }
 
     public void setColor(int value) {
-        parameters.setColor(value);
+        parameters.setColor(new java.awt.Color(value, true));
         view.refresh();
     }
 

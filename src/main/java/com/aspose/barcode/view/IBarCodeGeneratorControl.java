@@ -1,6 +1,6 @@
 package com.aspose.barcode.view;
 
-import com.aspose.barcode.BaseEncodeType;
+import com.aspose.barcode.generation.BaseEncodeType;
 
 /**
  * Barcode type and rotation, the settings a generator control has to expose.

@@ -32,12 +32,12 @@ public class Pdf417ParametersUI {
     }
 
     /**
-     * Each setter stores the value first and only then calls view.a(), so the refresh sees the new
+     * Each setter stores the value first and only then calls view.refresh(), so the refresh sees the new
      * value; swapping the two lines would show the old one.
      */
     public void setPdf417CompactionMode(Pdf417CompactionMode value) {
         parameters.setPdf417CompactionMode(value);
-        view.a();
+        view.refresh();
     }
 
     public Pdf417ErrorLevel getPdf417ErrorLevel() {
@@ -46,7 +46,7 @@ public class Pdf417ParametersUI {
 
     public void setPdf417ErrorLevel(Pdf417ErrorLevel value) {
         parameters.setPdf417ErrorLevel(value);
-        view.a();
+        view.refresh();
     }
 
     public boolean getPdf417Truncate() {
@@ -55,7 +55,7 @@ public class Pdf417ParametersUI {
 
     public void setPdf417Truncate(boolean value) {
         parameters.setPdf417Truncate(value);
-        view.a();
+        view.refresh();
     }
 
     /**
@@ -71,7 +71,7 @@ public class Pdf417ParametersUI {
      */
     public void setColumns(int value) {
         parameters.setColumns(value);
-        view.a();
+        view.refresh();
     }
 
     /**
@@ -83,7 +83,7 @@ public class Pdf417ParametersUI {
 
     public void setRows(int value) {
         parameters.setRows(value);
-        view.a();
+        view.refresh();
     }
 
     public float getAspectRatio() {
@@ -92,7 +92,7 @@ public class Pdf417ParametersUI {
 
     public void setAspectRatio(float value) {
         parameters.setAspectRatio(value);
-        view.a();
+        view.refresh();
     }
 
     public int getPdf417MacroFileID() {
@@ -101,7 +101,7 @@ public class Pdf417ParametersUI {
 
     public void setPdf417MacroFileID(int value) {
         parameters.setPdf417MacroFileID(value);
-        view.a();
+        view.refresh();
     }
 
     /**
@@ -117,7 +117,7 @@ public class Pdf417ParametersUI {
      */
     public void setPdf417MacroSegmentID(int value) {
         parameters.setPdf417MacroSegmentID(value);
-        view.a();
+        view.refresh();
     }
 
     /**
@@ -129,7 +129,7 @@ public class Pdf417ParametersUI {
 
     public void setPdf417MacroSegmentsCount(int value) {
         parameters.setPdf417MacroSegmentsCount(value);
-        view.a();
+        view.refresh();
     }
 
     public Charset getCodeTextEncoding() {
@@ -138,7 +138,7 @@ public class Pdf417ParametersUI {
 
     public void setCodeTextEncoding(Charset value) {
         parameters.setCodeTextEncoding(value);
-        view.a();
+        view.refresh();
     }
 
     @Override

@@ -31,11 +31,11 @@ public class QrParametersUI {
     }
 
     /**
-     * The new mode is written before view.a() runs, so the refresh renders with it.
+     * The new mode is written before view.refresh() runs, so the refresh renders with it.
      */
     public void setQrEncodeMode(QREncodeMode mode) {
-        parameters.setQrEncodeMode(mode);
-        view.a();
+        parameters.setEncodeMode(mode);
+        view.refresh();
     }
 
     public QREncodeType getQrEncodeType() {
@@ -45,7 +45,7 @@ public class QrParametersUI {
     public void setQrEncodeType(QREncodeType type)
     {
         parameters.setQrEncodeType(type);
-        view.a();
+        view.refresh();
     }
 
     /**
@@ -56,8 +56,8 @@ public class QrParametersUI {
     }
 
     public void setQrErrorLevel(QRErrorLevel value) {
-        parameters.setQrErrorLevel(value);
-        view.a();
+        parameters.setErrorLevel(value);
+        view.refresh();
     }
 
     /**
@@ -72,8 +72,8 @@ public class QrParametersUI {
      * this class.
      */
     public void setQrVersion(QRVersion value) {
-        parameters.setQrVersion(value);
-        view.a();
+        parameters.setVersion(value);
+        view.refresh();
     }
 
     public float getAspectRatio() {
@@ -82,7 +82,7 @@ public class QrParametersUI {
 
     public void setAspectRatio(float value) {
         parameters.setAspectRatio(value);
-        view.a();
+        view.refresh();
     }
 
     public Charset getCodeTextEncoding() {
@@ -91,7 +91,7 @@ public class QrParametersUI {
 
     public void setCodeTextEncoding(Charset value) {
         parameters.setCodeTextEncoding(value);
-        view.a();
+        view.refresh();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class SpecificParametersUI {
     }
 
     /**
-     * Returned directly, so changes made through it do not call view.a(); the caller must trigger
+     * Returned directly, so changes made through it do not call view.refresh(); the caller must trigger
      * the refresh.
      */
     public PostalParameters getPostal() {

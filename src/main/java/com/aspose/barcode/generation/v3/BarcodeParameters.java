@@ -1,10 +1,11 @@
 package com.aspose.barcode.generation.v3;
 
 import com.aspose.barcode.generation.AutoSizeMode;
-import com.aspose.barcode.BaseEncodeType;
+import com.aspose.barcode.generation.BaseEncodeType;
 import com.aspose.barcode.generation.EnableChecksum;
-import com.aspose.barcode.EncodeTypes;
+import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.Unit;
+import com.aspose.barcode.generation.UnitConverter;
 
 import java.awt.Color;
 
@@ -396,9 +397,9 @@ public class BarcodeParameters
         // The two coupon types read their spacing from the coupon parameters; every other type,
         // including ones without a supplement, falls back to the supplement parameters.
         if ((this.getBarcodeType() == EncodeTypes.UPCA_GS_1_DATABAR_COUPON) || (this.getBarcodeType() == EncodeTypes.UPCA_GS_1_CODE_128_COUPON)) {
-            return this.getCoupon().getSupplementSpace().getPx();
+            return UnitConverter.getPixelValue(this.getCoupon().getSupplementSpace());
         }
-        return this.getSupplement().getSupplementSpace().getPx();
+        return UnitConverter.getPixelValue(this.getSupplement().getSupplementSpace());
     }
 
     @Deprecated
@@ -408,11 +409,11 @@ public class BarcodeParameters
         // pixels.
         if ((this.getBarcodeType() == EncodeTypes.POSTNET) || (this.getBarcodeType() == EncodeTypes.PLANET))
         {
-            return this.getPostal().getPostalShortBarHeight().getPx();
+            return UnitConverter.getPixelValue(this.getPostal().getPostalShortBarHeight());
         }
         else if (this.getBarcodeType() == EncodeTypes.AUSTRALIA_POST)
         {
-            return this.getAustralianPost().getAustralianPostShortBarHeight().getPx();
+            return UnitConverter.getPixelValue(this.getAustralianPost().getAustralianPostShortBarHeight());
         }
         return 0;
     }

@@ -1,17 +1,12 @@
 package com.aspose.barcode.generation.v3;
 
-import com.aspose.barcode.internal.mn.a;
-import com.aspose.barcode.internal.mn.d;
+import com.aspose.barcode.internal.mt.LicenseManager;
+import com.aspose.barcode.internal.stages.LicensingStage;
 
 import java.awt.Color;
 
 public class BaseGenerationParameters
 {
-    /**
-     * License checker consulted by isLicensed.
-     */
-    private final a license = new d();
-
     private float resolution;
     private float rotationAngle;
     private Color backColor = new Color(0);
@@ -108,12 +103,8 @@ public class BaseGenerationParameters
         this.border = border;
     }
 
-    a getLicense() {
-        return license;
-    }
-
     public boolean isLicensed() {
-        return this.license.a();
+        return LicenseManager.getLicenseState() == LicensingStage.Licensed;
     }
 
     String getName() {

@@ -2,6 +2,7 @@ package com.aspose.barcode.generation.v3;
 
 import com.aspose.barcode.generation.BorderDashStyle;
 import com.aspose.barcode.generation.Unit;
+import com.aspose.barcode.generation.UnitConverter;
 
 import java.awt.Color;
 
@@ -32,7 +33,7 @@ public class BorderParameters
     public int getWidthPx()
     {
         // A hidden border takes no pixels whatever its width.
-        return this.getVisible() ? this.getWidth().getPx() : 0;
+        return this.getVisible() ? UnitConverter.getPixelValue(this.getWidth()) : 0;
     }
 
     @Deprecated

@@ -52,4 +52,25 @@ class LookaheadBuffer {
         }
         return end;
     }
+
+    void reset() {
+        initialize();
+    }
+
+    /**
+     * Inflates into buffer from length[0] up to its end, moves length[0] past the last byte
+     * written and returns 1 once the deflate data has ended.
+     */
+    int fill(byte[] buffer, int[] length) {
+        length[0] = inflate(buffer, length[0], buffer.length - length[0]);
+        return isFinished() ? 1 : 0;
+    }
+
+    boolean isEndOfStream() {
+        return stream.getPosition() >= stream.getLength();
+    }
+
+    void write(byte[] buffer, int offset, int count) {
+        stream.write(buffer, offset, count);
+    }
 }

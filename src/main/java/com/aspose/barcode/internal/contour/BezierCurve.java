@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.contour;
 
+import com.aspose.barcode.internal.geometry.CurveMath;
+
 /**
  * BezierCurve abstracts bezier operations so that none of other primitives
  * need to branch on curve degree. Only two degrees are supported currently:
@@ -120,14 +122,14 @@ public final class BezierCurve {
      * the result buffer at the given offset and their count is returned.
      */
     public int solveX(float[] result, int offset) {
-        return DataBarExpandedEncoder.solveQuadratic(dax, dbx, cx, result, offset);
+        return CurveMath.solveCubic(0, dax, dbx, cx, result, offset, Float.NEGATIVE_INFINITY, Float.POSITIVE_INFINITY);
     }
 
     /**
      * See {@link #solveX}
      */
     public int solveY(float[] result, int offset) {
-        return DataBarExpandedEncoder.solveQuadratic(day, dby, cy, result, offset);
+        return CurveMath.solveCubic(0, day, dby, cy, result, offset, Float.NEGATIVE_INFINITY, Float.POSITIVE_INFINITY);
     }
 
     /**
@@ -147,7 +149,7 @@ public final class BezierCurve {
         float a = ax * by - bx * ay;              // 2nd order coefficient
         float b = 2 * (cy * ax - ay * cx);           // 1st order coefficient
         float c = cy * bx - cx * by;              // constant term
-        return DataBarExpandedEncoder.solveQuadratic(a, b, c, result, offset);
+        return CurveMath.solveCubic(0, a, b, c, result, offset, Float.NEGATIVE_INFINITY, Float.POSITIVE_INFINITY);
     }
 
     // Finds the interpolants in [0, 1] where the squared speed |B'(t)|^2 is
@@ -157,7 +159,7 @@ public final class BezierCurve {
         // The coefficients expand B'(t)·B''(t), which is half the derivative of |B'(t)|^2. A cubic
         // yields at most three roots, leaving one spare cell for the t = 1 that findCrossings
         // appends.
-        return DataBarExpandedEncoder.solveCubic(2 * (dax * dax + day * day),
+        return CurveMath.solveCubic(2 * (dax * dax + day * day),
                 3 * (dax * dbx + day * dby),
                 2 * (dax * cx + day * cy) + dbx * dbx + dby * dby,
                 dbx * cx + dby * cy, result, offset, 0, 1);
@@ -358,8 +360,8 @@ public final class BezierCurve {
                 // Each split t is absolute, but the remaining tail spans [lastT, 1], so t is
                 // rescaled. Splitting at 0.5 and then 0.75 gives a second local t of 0.25 / 0.5 =
                 // 0.5.
-                DataBarExpandedEncoder
-                        .subdivide((t - lastT) / (1 - lastT), samples, written, samples, 0,
+                CurveMath
+                        .subdivideAt((t - lastT) / (1 - lastT), samples, written, samples, 0,
                                 samples, sampleCount, sampleCount);
                 lastT = t;
                 begin = 0;

@@ -1,8 +1,9 @@
 package com.aspose.barcode.internal.decode;
 
 import com.aspose.barcode.internal.ms.System.Drawing.Bitmap;
-import com.aspose.barcode.internal.cache.Brush;
-import com.aspose.barcode.internal.color.CmykColor;
+import com.aspose.barcode.internal.ms.System.Drawing.Color;
+import com.aspose.barcode.internal.imaging.CmykColor;
+import com.aspose.barcode.internal.ms.System.IO.Stream;
 import com.aspose.barcode.internal.nnt.FileStream;
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
@@ -42,13 +43,13 @@ public class ImageCodec {
         stream.setPosition(0);
 
         // fall back to the bitmap's own loader
-        Bitmap bitmap = new Bitmap(stream);
+        Bitmap bitmap = new Bitmap(Stream.fromInputStream(stream.asInputStream()));
         stream.close();
         return bitmap;
     }
 
     public static void saveImage(Bitmap bitmap, OutputStream output) throws IOException {
-        int width = bitmap.getWidth2(), height = bitmap.getHeight2();
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
 
         PixelMatrix matrix = new PixelMatrix(new FrameInfo(12), width, height);
 
@@ -58,7 +59,7 @@ public class ImageCodec {
 
         for (int i = 0; i < height; i++) {
             for (int j = 0; j < width; j++) {
-                CmykColor color = CmykColor.fromColor(bitmap.getPixel(j, i));
+                CmykColor color = CmykColor.fromRgb(bitmap.getPixel(j, i).toArgb());
                 pixels[i * width + j] = RasterImage.fromCmyk(
                         color.getCyan() & 0xff,
                         color.getMagenta() & 0xff,
@@ -108,7 +109,7 @@ public class ImageCodec {
         for (x = 0; x < width; x++) {
             for (y = 0; y < height; y++) {
                 final int value = argb[x + width * y];
-                final Brush color = Brush.fromArgb(value);
+                final Color color = Color.fromArgb(value);
                 bitmap.setPixel(x, y, color);
             }
         }

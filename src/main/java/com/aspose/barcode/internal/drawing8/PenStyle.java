@@ -8,6 +8,11 @@ import com.aspose.barcode.internal.flags.Option;
  * Pen description; flags combine the dash level with mask and option bits.
  */
 public final class PenStyle implements Cloneable {
+    /**
+     * Null pen (style 5) of width 0, for fills drawn without an outline.
+     */
+    public static final PenStyle DEFAULT = new PenStyle(5, 0, null, null, null);
+
     int flags;
     int width;
     int[] dashArray;

@@ -36,7 +36,7 @@ public class CharToGlyphMap {
         } else {
 
             //get the array index
-            final Glyph glyph = font.getGlyphMap().getGlyph(ch);
+            final Glyph glyph = font.getGlyphMap().getGlyphOrNotdef(ch);
 
             //if this glyph is a zero glyph, don't add it unless it's an accent (range between these two letters)
             if ((glyph.getIndex() == 0) && ((ch < (char)0x0300) || (ch > (char)0x036F))) {
@@ -90,7 +90,7 @@ public class CharToGlyphMap {
     }
 
     private void loadCmapMappings() {
-        RangeCmapSubtable ranges = BitUtil.asType(font.getCmapTable().getSubtable(), RangeCmapSubtable.class);
+        RangeCmapSubtable ranges = BitUtil.asType(font.getCmapTable().findUnicodeTable(), RangeCmapSubtable.class);
         if (ranges != null) {
             int numberOfGlyphGroups = ranges.getGroupCount();
 
@@ -101,12 +101,12 @@ public class CharToGlyphMap {
                 for (int c = startingChar; c <= endingChar; c++) {
 
                     final char charset = (char) c;
-                    Glyph glyph = font.getGlyphMap().getGlyph(charset);
+                    Glyph glyph = font.getGlyphMap().getGlyphOrNotdef(charset);
                     charToIndex.insert(charset, glyph.getIndex());
                 }
             }
         } else {
-            CharCmapSubtable twelve = BitUtil.asType(font.getCmapTable().getSubtable(), CharCmapSubtable.class);
+            CharCmapSubtable twelve = BitUtil.asType(font.getCmapTable().findUnicodeTable(), CharCmapSubtable.class);
             if (twelve != null) {
                 for (char c = 0; c < 65535; c++) {
                     int glyphIndex = twelve.getGlyphIndex(c);

@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.font;
 
+import java.nio.ByteBuffer;
+
 /**
  * One face of a font file as read from its tables: the family names it answers to, the style
  * name and bits, the metrics in design units and the character-to-glyph map.
@@ -75,5 +77,28 @@ public class FontFace {
 
     public final GlyphMap getGlyphMap() {
         return glyphMap;
+    }
+
+    private ByteBuffer data;
+    private int offset;
+
+    /**
+     * The file the face was read from and the position of the face's table directory in it.
+     */
+    final void setData(ByteBuffer data, int offset) {
+        this.data = data;
+        this.offset = offset;
+    }
+
+    final ByteBuffer getData() {
+        return data;
+    }
+
+    final int getOffset() {
+        return offset;
+    }
+
+    public final CmapTable getCmapTable() {
+        return new CmapTable(FontReader.readerAt(data, FontReader.table(data, offset, "cmap")));
     }
 }

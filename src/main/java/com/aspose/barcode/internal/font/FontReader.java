@@ -1,7 +1,15 @@
 package com.aspose.barcode.internal.font;
 
+import com.aspose.barcode.internal.binaryio3.BigEndianWriter;
+import com.aspose.barcode.internal.cmap.CmapFormat4;
+import com.aspose.barcode.internal.collections.BinaryReader;
+import com.aspose.barcode.internal.collections.ByteKeyMap;
+import com.aspose.barcode.internal.collections.IntObjectSortedList;
 import com.aspose.barcode.internal.exceptions3.InvalidOperationException;
+import com.aspose.barcode.internal.imaging.OffsetStream;
+import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.nnt.ByteStream;
+import com.aspose.barcode.internal.util.BitUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -9,7 +17,10 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Reads the faces of TrueType and OpenType font files and collections: names, style, design
@@ -65,8 +76,196 @@ public class FontReader {
                 ? new String[]{family} : new String[]{family, typographic};
         String styleName = name(data, offset, 2);
         boolean symbol = cmapSubtable(data, offset, 3, 0) >= 0 && unicodeSubtable(data, offset) < 0;
-        return new FontFace(names, styleName != null ? styleName : "Regular", style, selection, unitsPerEm,
+        FontFace face = new FontFace(names, styleName != null ? styleName : "Regular", style, selection, unitsPerEm,
                 unitsPerEm, panose, symbol, glyphMap(data, offset, symbol));
+        face.setData(data, offset);
+        return face;
+    }
+
+    /**
+     * The whole font file the face was read from.
+     */
+    public void writeFont(FontFace font, ByteStream output) {
+        output.write(font.getData().array(), 0, font.getData().limit());
+    }
+
+    /**
+     * A TrueType font of only the glyphs of glyphIndexes (original index to new index), renumbered,
+     * followed by the glyphs their composites use. With useGlyphMap a cmap maps the characters of
+     * charIndexes to the new glyphs, as Windows Unicode or, without useUnicodeCmap, Windows symbol.
+     */
+    public void writeSubset(FontFace font, IntObjectSortedList charIndexes, IntObjectSortedList glyphIndexes,
+                            ByteStream output, boolean useGlyphMap, boolean useUnicodeCmap) {
+        ByteBuffer data = font.getData();
+        int offset = font.getOffset();
+        int head = table(data, offset, "head");
+        int loca = table(data, offset, "loca");
+        int glyf = table(data, offset, "glyf");
+        int hmtx = table(data, offset, "hmtx");
+        boolean shortLoca = data.getShort(head + 50) == 0;
+        int[] advances = advances(data, offset);
+
+        List<Integer> order = new ArrayList<Integer>();
+        Map<Integer, Integer> newIndexes = new HashMap<Integer, Integer>();
+        int[] byNewIndex = new int[glyphIndexes.getCount()];
+        for (int i = 0; i < byNewIndex.length; i++)
+            byNewIndex[BitUtil.unbox(glyphIndexes.getValue(i), int.class)] = glyphIndexes.getKey(i);
+        for (int i = 0; i < byNewIndex.length; i++) {
+            order.add(byNewIndex[i]);
+            newIndexes.put(byNewIndex[i], i);
+        }
+
+        ByteArrayOutputStream glyphData = new ByteArrayOutputStream();
+        List<Integer> locations = new ArrayList<Integer>();
+        List<Integer> widths = new ArrayList<Integer>();
+        for (int i = 0; i < order.size(); i++) {
+            int g = order.get(i);
+            int start = glyphOffset(data, loca, g, shortLoca);
+            byte[] glyph = new byte[Math.max(0, glyphOffset(data, loca, g + 1, shortLoca) - start)];
+            System.arraycopy(data.array(), glyf + start, glyph, 0, glyph.length);
+            if (glyph.length > 10 && ByteBuffer.wrap(glyph).getShort(0) < 0)
+                remapComponents(ByteBuffer.wrap(glyph), order, newIndexes);
+            locations.add(glyphData.size());
+            glyphData.write(glyph, 0, glyph.length);
+            while (glyphData.size() % 4 != 0)
+                glyphData.write(0);
+            widths.add(advance(advances, g));
+            widths.add((int) (g < advances.length ? data.getShort(hmtx + 4 * g + 2)
+                    : data.getShort(hmtx + 4 * advances.length + 2 * (g - advances.length))));
+        }
+        locations.add(glyphData.size());
+        int count = order.size();
+
+        TreeMap<String, byte[]> tables = new TreeMap<String, byte[]>();
+        for (String tag : new String[]{"OS/2", "cvt ", "fpgm", "name", "prep"})
+            if (record(data, offset, tag) >= 0)
+                tables.put(tag, copyTable(data, offset, tag));
+        byte[] headBytes = copyTable(data, offset, "head");
+        ByteBuffer.wrap(headBytes).putInt(8, 0).putShort(50, (short) 1);
+        tables.put("head", headBytes);
+        byte[] hhea = copyTable(data, offset, "hhea");
+        ByteBuffer.wrap(hhea).putShort(34, (short) count);
+        tables.put("hhea", hhea);
+        byte[] maxp = copyTable(data, offset, "maxp");
+        ByteBuffer.wrap(maxp).putShort(4, (short) count);
+        tables.put("maxp", maxp);
+        if (record(data, offset, "post") >= 0) {
+            // format 3: no glyph names, which would refer to the old glyph order
+            byte[] post = new byte[32];
+            System.arraycopy(copyTable(data, offset, "post"), 0, post, 0, 32);
+            ByteBuffer.wrap(post).putInt(0, 0x00030000);
+            tables.put("post", post);
+        }
+        tables.put("glyf", glyphData.toByteArray());
+        ByteBuffer locaBytes = ByteBuffer.allocate(4 * locations.size());
+        for (int location : locations)
+            locaBytes.putInt(location);
+        tables.put("loca", locaBytes.array());
+        ByteBuffer hmtxBytes = ByteBuffer.allocate(2 * widths.size());
+        for (int value : widths)
+            hmtxBytes.putShort((short) value);
+        tables.put("hmtx", hmtxBytes.array());
+        if (useGlyphMap)
+            tables.put("cmap", cmap(charIndexes, useUnicodeCmap ? 1 : 0));
+
+        byte[] file = assemble(tables);
+        // checkSumAdjustment makes the whole file sum to 0xB1B0AFBA
+        int headOffset = ByteBuffer.wrap(file).getInt(12 + 16 * new ArrayList<String>(tables.keySet()).indexOf("head") + 8);
+        ByteBuffer.wrap(file).putInt(headOffset + 8, 0xB1B0AFBA - TableRecord.calcChecksum(file, 0, file.length));
+        output.write(file, 0, file.length);
+    }
+
+    /**
+     * Points the components of a composite glyph at their new indexes, adding the glyphs not yet
+     * in the subset at its end.
+     */
+    private static void remapComponents(ByteBuffer glyph, List<Integer> order, Map<Integer, Integer> newIndexes) {
+        int p = 10;
+        int flags;
+        do {
+            flags = glyph.getShort(p) & 0xFFFF;
+            int component = glyph.getShort(p + 2) & 0xFFFF;
+            Integer mapped = newIndexes.get(component);
+            if (mapped == null) {
+                mapped = order.size();
+                order.add(component);
+                newIndexes.put(component, mapped);
+            }
+            glyph.putShort(p + 2, (short) mapped.intValue());
+            // arguments are words (flag 1) or bytes, then a scale, an x and y scale or a 2x2 matrix
+            p += 4 + ((flags & 1) != 0 ? 4 : 2)
+                    + ((flags & 8) != 0 ? 2 : (flags & 0x40) != 0 ? 4 : (flags & 0x80) != 0 ? 8 : 0);
+        } while ((flags & 0x20) != 0 && p + 4 <= glyph.limit());
+    }
+
+    private static int glyphOffset(ByteBuffer data, int loca, int glyph, boolean shortLoca) {
+        return shortLoca ? 2 * (data.getShort(loca + 2 * glyph) & 0xFFFF) : data.getInt(loca + 4 * glyph);
+    }
+
+    private static byte[] copyTable(ByteBuffer data, int offset, String tag) {
+        int record = record(data, offset, tag);
+        byte[] bytes = new byte[data.getInt(record + 12)];
+        System.arraycopy(data.array(), data.getInt(record + 8), bytes, 0, bytes.length);
+        return bytes;
+    }
+
+    /**
+     * A cmap with one Windows format 4 subtable of the given encoding.
+     */
+    private static byte[] cmap(IntObjectSortedList charIndexes, int encoding) {
+        CmapFormat4 subtable = new CmapFormat4(3, encoding, null);
+        subtable.populate(charIndexes);
+        ByteBuffer2 buffer = new ByteBuffer2();
+        BigEndianWriter writer = new BigEndianWriter(new OffsetStream(buffer));
+        writer.writeUnsignedShort(0);
+        writer.writeUnsignedShort(1);
+        writer.writeUnsignedShort(3);
+        writer.writeUnsignedShort(encoding);
+        writer.writeInt(12);
+        subtable.writeTo(writer);
+        return buffer.toByteArray();
+    }
+
+    /**
+     * The table directory, sorted by tag as the tables come, then the tables, each padded to four
+     * bytes.
+     */
+    private static byte[] assemble(TreeMap<String, byte[]> tables) {
+        int count = tables.size();
+        int entrySelector = 31 - Integer.numberOfLeadingZeros(count);
+        int position = 12 + 16 * count;
+        for (byte[] table : tables.values())
+            position += (table.length + 3) & ~3;
+        ByteBuffer file = ByteBuffer.allocate(position);
+        file.putInt(0x00010000).putShort((short) count).putShort((short) (16 << entrySelector))
+                .putShort((short) entrySelector).putShort((short) (16 * count - (16 << entrySelector)));
+        position = 12 + 16 * count;
+        for (Map.Entry<String, byte[]> table : tables.entrySet()) {
+            byte[] bytes = table.getValue();
+            file.put(table.getKey().getBytes(StandardCharsets.ISO_8859_1));
+            file.putInt(TableRecord.calcChecksum(bytes, 0, bytes.length)).putInt(position).putInt(bytes.length);
+            System.arraycopy(bytes, 0, file.array(), position, bytes.length);
+            position += (bytes.length + 3) & ~3;
+        }
+        return file.array();
+    }
+
+    /**
+     * Outlines of the glyphs of glyphMap (original index to new index), keyed by new index.
+     */
+    public ByteKeyMap readGlyphs(FontFace font, IntObjectSortedList glyphMap, int unitsPerEm) {
+        ByteBuffer data = font.getData();
+        int offset = font.getOffset();
+        // GlyphTableReader's flag stands for the short (16-bit) loca format.
+        GlyphTableReader glyphs = new GlyphTableReader(readerAt(data, 0), data.getShort(table(data, offset, "head") + 50) == 0);
+        return glyphs.readGlyphs(new TableRecord(readerAt(data, record(data, offset, "loca"))),
+                new TableRecord(readerAt(data, record(data, offset, "glyf"))), glyphMap, unitsPerEm);
+    }
+
+    static BinaryReader readerAt(ByteBuffer data, int position) {
+        BinaryReader reader = new BinaryReader(new ByteBuffer2(data.array()));
+        reader.getBaseStream().setPosition(position);
+        return reader;
     }
 
     private static GlyphMap glyphMap(ByteBuffer data, int offset, boolean symbol) {
@@ -212,13 +411,21 @@ public class FontReader {
     /**
      * Absolute position of a table of the face whose directory is at offset, or -1.
      */
-    private static int table(ByteBuffer data, int offset, String tag) {
+    static int table(ByteBuffer data, int offset, String tag) {
+        int record = record(data, offset, tag);
+        return record < 0 ? -1 : data.getInt(record + 8);
+    }
+
+    /**
+     * Absolute position of the directory record of a table, or -1.
+     */
+    private static int record(ByteBuffer data, int offset, String tag) {
         int count = data.getShort(offset + 4) & 0xFFFF;
         for (int i = 0; i < count; i++) {
             int record = offset + 12 + 16 * i;
             if (data.get(record) == tag.charAt(0) && data.get(record + 1) == tag.charAt(1)
                     && data.get(record + 2) == tag.charAt(2) && data.get(record + 3) == tag.charAt(3))
-                return data.getInt(record + 8);
+                return record;
         }
         return -1;
     }

@@ -125,7 +125,7 @@ public class GlyphTableReader {
 
             // translate parent... not a scale operation
             if ((flags & GlyphFlags.ARGS_ARE_XY_VALUES) != 0 && (flags & GlyphFlags.ROUND_XY_TO_GRID) != 0) {
-                parentScale.getScale().translate((short)arg1 * 10, arg2);
+                parentScale.getScale().setCursor((short)arg1 * 10, arg2);
             }
 
             this.readGlyph(glyphIndex, glyphHeader, parentScale);
@@ -215,7 +215,7 @@ public class GlyphTableReader {
             if (addCurveReturn) {
                 contourNo++;
             }
-            scale.getScale().addPoint(xCoor[i], yCoor[i], flagBits[0], addCurveReturn);
+            scale.getScale().addRelativePoint(xCoor[i], yCoor[i], flagBits[0], addCurveReturn);
         }
     }
 

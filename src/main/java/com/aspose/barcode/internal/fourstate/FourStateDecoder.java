@@ -66,7 +66,7 @@ public class FourStateDecoder {
 
         outputText.append(Int32Utils.formatInt(cs.getFifth(), "D8"));
 
-        outputText.append(StringUtil.padRight(toCodetext(cs.getTotal()), 9));
+        outputText.append(StringUtil.padRightSpaces(toCodetext(cs.getTotal()), 9));
 
         return outputText.toString();
     }
@@ -127,38 +127,38 @@ public class FourStateDecoder {
 
         // S1
         BigInteger t = total.subtract(BigInteger.ONE);
-        if (t.compareTo(CodeTables.firstGroupSize) < 0) {
+        if (t.compareTo(CodeTables.factorC) < 0) {
             return encodeWithTable(t, "FNFNLLNL");
         }
 
         // S2
-        t = t.subtract(CodeTables.firstGroupSize);
-        if (t.compareTo(CodeTables.firstGroupSize) < 0) {
+        t = t.subtract(CodeTables.factorC);
+        if (t.compareTo(CodeTables.factorC) < 0) {
             return encodeWithTable(t, "FFNNLLNL");
         }
 
         // S3
-        t = t.subtract(CodeTables.firstGroupSize);
-        if (t.compareTo(CodeTables.secondGroupSize) < 0) {
+        t = t.subtract(CodeTables.factorC);
+        if (t.compareTo(CodeTables.factorB) < 0) {
             return encodeWithTable(t, "FFNNNLLNL");
         }
 
         // S4
-        t = t.subtract(CodeTables.secondGroupSize);
-        if (t.compareTo(CodeTables.thirdGroupSize) < 0) {
+        t = t.subtract(CodeTables.factorB);
+        if (t.compareTo(CodeTables.factorA) < 0) {
             return encodeWithTable(t, "FFNFNLLNL");
         }
 
         // S5
-        t = t.subtract(CodeTables.thirdGroupSize);
-        if (t.compareTo(CodeTables.fourthGroupSize) < 0) {
+        t = t.subtract(CodeTables.factorA);
+        if (t.compareTo(CodeTables.factorD) < 0) {
             // This pattern has 9 symbols, while most others have 8 and are padded to 9 by the
             // caller.
             return encodeWithTable(t, "FNNLLNLSS");
         }
 
         // S6
-        return encodeWithTable(t.subtract(CodeTables.fourthGroupSize), "FNNNLLNL");
+        return encodeWithTable(t.subtract(CodeTables.factorD), "FNNNLLNL");
     }
 
     /**

@@ -100,7 +100,7 @@ class PolylineSimplifier
             }
             trace.rightPoints = orderPath(bridge, exactPoints, pathPoints);
             if (forceShowExactEdges) {
-                trace.rightPoints = refinePath(bridge, exactPoints, trace.rightPoints, trace.tolerance);
+                trace.rightPoints = refinePath(bridge, exactPoints, trace.rightPoints, trace.meanWidth);
             }
         }
         if (localAlign == 1 || localAlign == 3) {
@@ -111,7 +111,7 @@ class PolylineSimplifier
             }
             trace.leftPoints = orderPath(bridge, exactPoints, pathPoints);
             if (forceShowExactEdges) {
-                trace.leftPoints = refinePath(bridge, exactPoints, trace.leftPoints, trace.tolerance);
+                trace.leftPoints = refinePath(bridge, exactPoints, trace.leftPoints, trace.meanWidth);
             }
         }
         return trace;
@@ -165,7 +165,7 @@ class PolylineSimplifier
             }
             startPoints.add(np);
         }
-        final Segment2 startPointsSegment = EdgeFinder.findBalancedDistantPoints(startPoints, fitA.getAngle(), fitB, false);
+        final Segment2 startPointsSegment = ExtremePoints.findBalancedDistantPoints(startPoints, fitA.getAngle(), fitB, false);
         final IntPoint nearestPoint = nearestCorner(startPointsSegment, startComparePoint.copy()).copy();
         // The corner is added only when it differs from the existing end point.
         if (!startComparePoint.equals(nearestPoint)) {
@@ -181,7 +181,7 @@ class PolylineSimplifier
             }
             endPoints.add(np);
         }
-        final Segment2 endPointsSegment = EdgeFinder.findBalancedDistantPoints(endPoints, fitA.getAngle(), fitB, false);
+        final Segment2 endPointsSegment = ExtremePoints.findBalancedDistantPoints(endPoints, fitA.getAngle(), fitB, false);
         nearestCorner(endPointsSegment, startComparePoint.copy()).copyTo(nearestPoint);
         if (!startComparePoint.equals(nearestPoint)) {
             output.add(nearestPoint.copy());

@@ -32,7 +32,7 @@ class JpegImagePipeline {
 
         // The order matters: SOI first, then JFIF, EXIF, the ICC and Adobe segments, then the
         // image data, and EOI last.
-        JpegImage.writeStartMarker(encoderTarget);
+        JpegImage.writeStartOfImage(encoderTarget);
 
         //setting up the image resolution:
         if (encoderOptions.getFilter() != null) {
@@ -63,7 +63,7 @@ class JpegImagePipeline {
 
         // Color type 3 writes an ICC profile, falling back to the default CMYK one, and an Adobe
         // segment with transform 2.
-        if (encoderOptions.getJpegColorType() == 3) {
+        if (encoderOptions.getColorType() == 3) {
             ByteStream iccProfileData = encoderOptions.getCmykProfile() != null
                     ? encoderOptions.getCmykProfile().getStream() : IccProfileHelper.getDefaultCmykProfile().getStream();
 
@@ -84,7 +84,7 @@ class JpegImagePipeline {
                 encoderOptions.setRgbProfile(IccProfileHelper.getDefaultRGBProfile());
         }
 
-        if (encoderOptions.getJpegColorType() == 4) {
+        if (encoderOptions.getColorType() == 4) {
             AdobeSegment adobe = new AdobeSegment();
             adobe.setVersion(100);
             adobe.setFlags(0);
@@ -95,7 +95,7 @@ class JpegImagePipeline {
         }
 
         ImageSettings settings = new ImageSettings();
-        PixelFormat colorType = JpegImage.toColorType(encoderOptions.getJpegColorType());
+        PixelFormat colorType = JpegImage.toColorType(encoderOptions.getColorType());
 
         JpegEncoder jpegEncoderImpl = new JpegEncoder(
                 img.getBounds().copy(),
@@ -115,37 +115,37 @@ class JpegImagePipeline {
 
         // A CMYK or YCCK source keeps its native channels through the packer; any other source
         // gets the encoder that matches the options.
-        if (CmykImageDetector.isCmyk((JpegImage) img))
+        if (CmykImageWriter.isCmykPacked((JpegImage) img))
             colorModeEncoder = new ArgbBytePacker(jpegState, PixelFormat.cmyk());
-        else if (CmykImageDetector.isYccK((JpegImage) img))
+        else if (CmykImageWriter.isCmykPlanar((JpegImage) img))
             colorModeEncoder = new ArgbBytePacker(jpegState, PixelFormat.yccK());
         else
             colorModeEncoder = ColorModeEncoder.create(jpegState, encoderOptions);
 
         // Palette images take the raw path, except when encoding as color type 3. In that case
         // they go through colour conversion like other images.
-        if (img.usesPalette() && encoderOptions.getJpegColorType() != 3) {
-            settings.setGeometryInfo((GeometryInfo) null);
-            settings.setColorMap(img.getColorMap());
+        if (img.usesPalette() && encoderOptions.getColorType() != 3) {
+            settings.setPixelFormat((GeometryInfo) null);
+            settings.setColorMap(img.getIndexedConverter());
             settings.setDpiX(img.getBitDepth());
-            settings.setPalette(img.getPalette());
+            settings.setBuffer(img.getColorConverter());
             // The dpi Y setting carries the row stride here: for example, width 100 at 3 bytes per
             // pixel gives 300.
-            settings.setDpiY(img.getWidth() * settings.getEncoder().getBytesPerPixel());
-            img.loadRawData(img.getBounds().copy(), settings, jpegState);
+            settings.setDpiY(img.getWidth() * settings.getEncoder().getChannelCount());
+            img.begin(img.getBounds().copy(), settings, jpegState);
         } else if (img.isIndexed()) {
             ColorReplaceSink replaceSink = new ColorReplaceSink(
                     img.getPixelAlignment(),
-                    img.getReplacementColor(),
+                    img.getBackgroundColor(),
                     colorModeEncoder);
 
-            img.loadPixels(img.getBounds().copy(), replaceSink);
+            img.submit(img.getBounds().copy(), replaceSink);
         } else {
 
-            img.loadPixels(img.getBounds().copy(), colorModeEncoder);
+            img.submit(img.getBounds().copy(), colorModeEncoder);
         }
 
         // The end marker is written only after all pixels have been encoded.
-        JpegImage.writeEndMarker(encoderTarget);
+        JpegImage.writeEndOfImage(encoderTarget);
     }
 }

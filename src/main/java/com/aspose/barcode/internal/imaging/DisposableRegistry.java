@@ -27,8 +27,8 @@ class DisposableRegistry {
             }
 
             owners.remove(holder);
-            holder.setRenderer(null);
-            holder.getSource().reset();
+            holder.setState(null);
+            holder.getConfig().close();
          } else {
             attach(holder, handler);
          }
@@ -60,9 +60,9 @@ class DisposableRegistry {
     * Must run under lock, because the owners and disposables maps are shared static state.
     */
    private static void attach(ContextHolder holder, Object handler) {
-      TileRenderer renderer = new TileRenderer(holder.getSource(), (ProcessingHandler)handler);
+      TileRenderer renderer = new TileRenderer(holder.getConfig(), (ProcessingHandler)handler);
       owners.add(holder, holder);
-      holder.setRenderer(renderer);
+      holder.setState(renderer);
       // Only a handler that is a CloseableIterator is recorded to be closed later.
       CloseableIterator disposable = BitUtil.asType(handler, CloseableIterator.class);
       if (disposable != null) {

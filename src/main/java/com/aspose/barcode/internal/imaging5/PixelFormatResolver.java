@@ -11,7 +11,7 @@ public class PixelFormatResolver {
    public static int detectPixelFormat(DataOptions options) {
       if (options == null) {
          throw new ArgumentNullException("options");
-      } else if (options.getMode() == 0) {
+      } else if (options.getExtraSamplesCount() == 0) {
          int photometric = options.getPhotometric();
          int compression = options.getCompression();
          int[] bitsPerSample = options.getBitsPerSample();
@@ -29,7 +29,7 @@ public class PixelFormatResolver {
          } else if (photometric == 2 && (compression == 1 || compression == '\u8005')
                && bitsPerSample.length >= 3 && (bitsPerSample[0] & '\uffff') == 8
                && (bitsPerSample[1] & '\uffff') == 8 && (bitsPerSample[2] & '\uffff') == 8
-               && (options.getSamplesPerPixel() & '\uffff') >= 3 && options.getExtraSamples() == null) {
+               && (options.getSamplesPerPixel() & '\uffff') >= 3 && !options.hasExtraSamples()) {
             return 4;
          } else {
             return 0;

@@ -15,7 +15,7 @@ public class ImageLoader
     public static TiffImage decode(final ByteStream byteStream) {
         final OffsetStream offsetStream = new OffsetStream(byteStream);
         final Image2 image = new TiffReader().createSurface(offsetStream, null);
-        image.load(offsetStream);
+        image.setStream(offsetStream);
         return (TiffImage)image;
     }
 }

@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.metafilerecords2;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
+import com.aspose.barcode.internal.bitmap.TextElement;
 import com.aspose.barcode.internal.exceptions.MetafileException;
 import com.aspose.barcode.internal.wmf3.Tag;
 import com.aspose.barcode.internal.emf4.Metafile;
@@ -31,6 +32,15 @@ public final class StringRecord extends Tag {
      */
     public StringRecord(MetafileString text) {
         this.content = text;
+    }
+
+    /**
+     * Takes the element's bytes, already encoded in its character set, and its location.
+     */
+    public StringRecord(TextElement text) {
+        this.content = new MetafileString();
+        this.content.setText(MetafileString.decode(text.getData(), 0, text.getData().length));
+        this.content.setPosition(text.getLocation());
     }
 
     @Override

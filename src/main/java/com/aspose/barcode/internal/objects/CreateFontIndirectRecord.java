@@ -8,6 +8,14 @@ import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
  * Creates a font from the 16-bit logical font description.
  */
 public final class CreateFontIndirectRecord extends ObjectDataRecord {
+    public CreateFontIndirectRecord() {
+    }
+
+    public CreateFontIndirectRecord(LogFont font) {
+        this.data = new byte[font.compactSize()];
+        font.writeCompact(this.data, 0);
+    }
+
     @Override
     public int getType() {
         return 0x02FB;

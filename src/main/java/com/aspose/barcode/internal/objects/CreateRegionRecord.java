@@ -8,6 +8,14 @@ import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
  * Creates a region from its scans.
  */
 public final class CreateRegionRecord extends ObjectDataRecord {
+    public CreateRegionRecord() {
+    }
+
+    public CreateRegionRecord(ImageHeader region) {
+        this.data = new byte[region.getWmfSize()];
+        region.writeWmf(this.data, 0);
+    }
+
     @Override
     public int getType() {
         return 0x06FF;

@@ -9,6 +9,13 @@ import com.aspose.barcode.internal.wmf3.ShortTag;
  * Deletes the object at the index held by this record, which frees its slot.
  */
 public final class DeleteObjectRecord extends ShortTag {
+    public DeleteObjectRecord() {
+    }
+
+    public DeleteObjectRecord(int index) {
+        super(index);
+    }
+
     @Override
     public int getType() {
         return 0x01F0;

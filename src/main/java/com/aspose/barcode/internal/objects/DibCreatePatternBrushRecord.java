@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.objects;
 
+import com.aspose.barcode.internal.binaryio.BinaryConverter;
+import com.aspose.barcode.internal.bitmap.CellKey;
 import com.aspose.barcode.internal.bitmap.BmpImage;
 import com.aspose.barcode.internal.bitmap.TexturePaintStyle;
 import com.aspose.barcode.internal.exceptions.FormatException;
@@ -12,6 +14,19 @@ import java.io.IOException;
  * bitmap, or a device-dependent one for the pattern style 3.
  */
 public final class DibCreatePatternBrushRecord extends ObjectDataRecord {
+    public DibCreatePatternBrushRecord() {
+    }
+
+    /**
+     * The key's row index is the brush style, its column index the colour usage.
+     */
+    public DibCreatePatternBrushRecord(CellKey pattern) {
+        this.data = new byte[4 + pattern.getStyle().getLength()];
+        BinaryConverter.writeShort(this.data, 0, pattern.getRowIndex());
+        BinaryConverter.writeShort(this.data, 2, pattern.getColIndex());
+        pattern.getStyle().copyTo(this.data, 4);
+    }
+
     @Override
     public int getType() {
         return 0x0142;

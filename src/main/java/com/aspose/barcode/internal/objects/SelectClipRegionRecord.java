@@ -9,6 +9,13 @@ import com.aspose.barcode.internal.wmf3.ShortTag;
  * Makes the region at the index held by this record the clip region.
  */
 public final class SelectClipRegionRecord extends ShortTag {
+    public SelectClipRegionRecord() {
+    }
+
+    public SelectClipRegionRecord(int index) {
+        super(index);
+    }
+
     @Override
     public int getType() {
         return 0x012C;

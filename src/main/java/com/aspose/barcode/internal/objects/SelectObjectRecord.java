@@ -9,6 +9,13 @@ import com.aspose.barcode.internal.wmf3.ShortTag;
  * Selects the object at the index held by this record.
  */
 public final class SelectObjectRecord extends ShortTag {
+    public SelectObjectRecord() {
+    }
+
+    public SelectObjectRecord(int index) {
+        super(index);
+    }
+
     @Override
     public int getType() {
         return 0x012D;

@@ -27,14 +27,14 @@ import com.aspose.barcode.internal.geometry6.SignedShortRecord;
 import com.aspose.barcode.internal.geometry6.SizeRecord;
 import com.aspose.barcode.internal.geometry6.WindowPointRecord;
 import com.aspose.barcode.internal.metafile5.IntRectPairRecord;
-import com.aspose.barcode.internal.objectrecords.BrushRefRecord;
-import com.aspose.barcode.internal.objectrecords.FontRefRecord;
-import com.aspose.barcode.internal.objectrecords.ImageRefRecord;
-import com.aspose.barcode.internal.objectrecords.LogFontRecord;
-import com.aspose.barcode.internal.objectrecords.ObjectIndexRecord;
-import com.aspose.barcode.internal.objectrecords.ObjectRefRecord;
-import com.aspose.barcode.internal.objectrecords.PenRefRecord;
-import com.aspose.barcode.internal.objectrecords.SelectObjectRecord;
+import com.aspose.barcode.internal.objects.CreateBrushIndirectRecord;
+import com.aspose.barcode.internal.objects.DibCreatePatternBrushRecord;
+import com.aspose.barcode.internal.objects.CreateRegionRecord;
+import com.aspose.barcode.internal.objects.CreateFontIndirectRecord;
+import com.aspose.barcode.internal.objects.DeleteObjectRecord;
+import com.aspose.barcode.internal.objects.SelectClipRegionRecord;
+import com.aspose.barcode.internal.objects.CreatePenIndirectRecord;
+import com.aspose.barcode.internal.objects.SelectObjectRecord;
 import com.aspose.barcode.internal.emf4.TextResult;
 import com.aspose.barcode.internal.wmf3.Tag;
 import com.aspose.barcode.internal.wmf.WmfNullHeader;
@@ -179,7 +179,7 @@ public class MetafileRecorder extends RecorderBase {
         // Image headers get their own reference record, because the base class only handles pens,
         // fonts, brushes and log fonts.
         if (o instanceof ImageHeader)
-            addRecord(new ImageRefRecord((ImageHeader) o));
+            addRecord(new CreateRegionRecord((ImageHeader) o));
         else
             super.dispatchObject(o, index);
     }
@@ -245,12 +245,12 @@ public class MetafileRecorder extends RecorderBase {
 
     public void drawObjectRef(ImageHeader header) {
         int index = getOrCreateId(header);
-        addRecord(new ObjectRefRecord(index));
+        addRecord(new SelectClipRegionRecord(index));
         touchEntry(index);
     }
 
     public void endShape() {
-        addRecord(new ObjectRefRecord(0));
+        addRecord(new SelectClipRegionRecord(0));
     }
 
     public void addStrokeShape() {
@@ -309,19 +309,19 @@ public class MetafileRecorder extends RecorderBase {
     }
 
     public void addPenRef(PenStyle ps, int i) {
-        addRecord(new PenRefRecord(ps));
+        addRecord(new CreatePenIndirectRecord(ps));
     }
 
     public void addFontRef(CellKey font, int i) {
-        addRecord(new FontRefRecord(font));
+        addRecord(new DibCreatePatternBrushRecord(font));
     }
 
     public void addBrushRef(StrokeStyle brush, int i) {
-        addRecord(new BrushRefRecord(brush));
+        addRecord(new CreateBrushIndirectRecord(brush));
     }
 
     public void addImageRef(LogFont ref, int i) {
-        addRecord(new LogFontRecord(ref));
+        addRecord(new CreateFontIndirectRecord(ref));
     }
 
     public int getRecordCount() {
@@ -341,7 +341,7 @@ public class MetafileRecorder extends RecorderBase {
      * positions.
      */
     public void insertRecord(int at, int obj) {
-        records.add(at, new ObjectIndexRecord(obj));
+        records.add(at, new DeleteObjectRecord(obj));
     }
 
     private void addRecord(Tag record) {

@@ -138,7 +138,7 @@ public class ImageCodecWriter implements ProcessingHandler {
         // the encoder.
         if (palette != value) {
             palette = value;
-            encoder.setPalette(palette);
+            encoder.setTiffContext(palette);
         }
     }
 
@@ -161,13 +161,13 @@ public class ImageCodecWriter implements ProcessingHandler {
             dataStream.seek(0L, 0);
             OffsetStream readStream = new OffsetStream(dataStream);
             try {
-                EndianReader rawStream = com.aspose.barcode.internal.binaryio3.EndianStreamFactory.createReader(readStream, options.getBufferSize());
+                EndianReader rawStream = com.aspose.barcode.internal.binaryio3.EndianStreamFactory.createReader(readStream, options.getByteOrder());
                 // A fresh encoder per call keeps decoding state out of the shared encoder; it gets
                 // the current palette and then the attributes of getEncoder().
                 com.aspose.barcode.internal.tiff6.AbstractStripImage internalEncoder = createEncoder(streamFactory);
-                internalEncoder.setPalette(palette);
+                internalEncoder.setTiffContext(palette);
                 com.aspose.barcode.internal.tiffutils.AttributeApplier.apply(internalEncoder, getEncoder(), null, null);
-                internalEncoder.readPixels(rawStream, imageBounds.getRectangle(), fiber);
+                internalEncoder.readPixels(rawStream, imageBounds.copy(), fiber);
                 // The flag is set only after readPixels returns normally.
                 flag = true;
             } finally {
@@ -206,7 +206,7 @@ public class ImageCodecWriter implements ProcessingHandler {
 
         // Numeric cases are codec type values; an unknown value throws ArgumentOutOfRangeException
         // naming the CodecType.
-        switch (options.getCodecType()) {
+        switch (options.getCompression()) {
             case 1:
                 enc = new TiffFrameDecoder(options, width, height, streamFactory);
                 break;
@@ -221,13 +221,13 @@ public class ImageCodecWriter implements ProcessingHandler {
                 // construction; bit order is fixed at 8.
                 final Fax3Codec rawtiffCodec = new Fax3Codec(options, width, height, streamFactory);
                 rawtiffCodec.setPredictor(options.getPredictor());
-                rawtiffCodec.setBitsPerSample(options.getBitsPerSample() & 0xFFFF);
+                rawtiffCodec.setSampleFormat(options.getBitsPerSample()[0] & 0xFFFF);
                 // Only the first strip offset is used, masked to 16 bits as unsigned; an empty
                 // StripOffsets array throws ArrayIndexOutOfBoundsException.
-                rawtiffCodec.setRowsPerStrip(options.getStripOffsets()[0] & 0xFFFF);
+                rawtiffCodec.setRowsPerStrip((int) (options.getStripOffsets()[0] & 0xFFFF));
                 // Row bytes is width times bits per sample, e.g. 100 pixels at 8 bits gives 800,
                 // with no division by 8.
-                rawtiffCodec.setRowBytes(width * (options.getBitsPerSample() & 0xFFFF));
+                rawtiffCodec.setBufferSize(width * (options.getBitsPerSample()[0] & 0xFFFF));
                 rawtiffCodec.setBitOrder(8);
                 enc = rawtiffCodec;
                 break;
@@ -241,9 +241,9 @@ public class ImageCodecWriter implements ProcessingHandler {
                 enc = new PackBitsReader(options, width, height, streamFactory);
                 final PackBitsReader codec = (PackBitsReader) enc;
                 codec.setPredictor(options.getPredictor());
-                codec.setBitsPerSample(options.getBitsPerSample() & 0xFFFF);
-                codec.setRowsPerStrip(options.getStripOffsets()[0] & 0xFFFF);
-                codec.setRowBytes(width * (options.getBitsPerSample() & 0xFFFF));
+                codec.setSampleFormat(options.getBitsPerSample()[0] & 0xFFFF);
+                codec.setRowsPerStrip((int) (options.getStripOffsets()[0] & 0xFFFF));
+                codec.setBufferSize(width * (options.getBitsPerSample()[0] & 0xFFFF));
                 enc = codec;
                 break;
 
@@ -256,14 +256,14 @@ public class ImageCodecWriter implements ProcessingHandler {
                 boolean useRle = true;
                 final CodecTileReader tileReader = new CodecTileReader(options, width, height, streamFactory, useRle);
                 tileReader.setPredictor(options.getPredictor());
-                tileReader.setBitsPerSample(options.getBitsPerSample() & 0xFFFF);
-                tileReader.setRowsPerStrip(options.getStripOffsets()[0] & 0xFFFF);
-                tileReader.setRowBytes(width * (options.getBitsPerSample() & 0xFFFF));
+                tileReader.setSampleFormat(options.getBitsPerSample()[0] & 0xFFFF);
+                tileReader.setRowsPerStrip((int) (options.getStripOffsets()[0] & 0xFFFF));
+                tileReader.setBufferSize(width * (options.getBitsPerSample()[0] & 0xFFFF));
                 enc = tileReader;
                 break;
             }
             default:
-                throw new ArgumentOutOfRangeException(StringUtil.concat(new String[]{"codec not supported - Codec #", EnumUtil.format(CodecType.class, options.getCodecType())}));
+                throw new ArgumentOutOfRangeException(StringUtil.concat(new String[]{"codec not supported - Codec #", EnumUtil.format(CodecType.class, options.getCompression())}));
         }
         return enc;
     }

@@ -27,6 +27,18 @@ public class XmlNode {
         return node.getTextContent();
     }
 
+    public String getName() {
+        return node.getNodeName();
+    }
+
+    public String getValue() {
+        return node.getNodeValue();
+    }
+
+    public XmlNodeList getChildNodes() {
+        return new XmlNodeList(node.getChildNodes());
+    }
+
     public String getNamespaceURI() {
         String uri = node.getNamespaceURI();
         return uri != null ? uri : "";

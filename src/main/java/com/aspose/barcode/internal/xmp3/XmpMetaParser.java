@@ -101,13 +101,13 @@ public final class XmpMetaParser extends XmpParserBase
 		xmpDocument.setHeader(header);
 		xmpDocument.setMeta(meta);
 		xmpDocument.setTrailer(trailer);
-		xmpDocument.setRdfRoot(rdf);
+		xmpDocument.setRdf(rdf);
 		Iterator iterator = schemas.iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				xmpDocument.addSchema((PropertySchema)iterator.next());
+				xmpDocument.addPackage((PropertySchema)iterator.next());
 			}
 		}
 		finally

@@ -1,0 +1,10 @@
+package com.aspose.barcode.internal.decoders;
+
+/**
+ * Decodes JPEG images.
+ */
+public class SecondaryDecoder extends FallbackDecoder {
+    public SecondaryDecoder() {
+        super("jpeg");
+    }
+}

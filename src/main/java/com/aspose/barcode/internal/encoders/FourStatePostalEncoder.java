@@ -263,14 +263,14 @@ public class FourStatePostalEncoder extends BarcodeEncoder {
 
         int i;
 
-        // The first 11 codewords are base 30 and go through the odd table. The base-32 codewords
-        // and all check codewords go through the even table.
+        // The first 11 codewords are base 30 and go through the even table. The base-32 codewords
+        // and all check codewords go through the odd table.
         for (i = 0; i < 11; ++i)
-            retval[i] = CodeTables.oddValues.get(codewords[i]);
-        for (i = 11; i < codewords.length; ++i)
             retval[i] = CodeTables.evenValues.get(codewords[i]);
+        for (i = 11; i < codewords.length; ++i)
+            retval[i] = CodeTables.oddValues.get(codewords[i]);
         for (i = 0; i < checkCodewords.length; ++i)
-            retval[codewords.length + i] = CodeTables.evenValues.get(checkCodewords[i]);
+            retval[codewords.length + i] = CodeTables.oddValues.get(checkCodewords[i]);
         // The fixed output order puts check codewords (retval 19..25) among the data codewords.
         // Both the decoder and the bar order depend on this exact permutation.
         return new int[]{
@@ -287,11 +287,11 @@ public class FourStatePostalEncoder extends BarcodeEncoder {
         int i;
 
         for (i = 0; i < 9; ++i)
-            retval[i] = CodeTables.oddValues.get(codewords[i]);
-        for (i = 9; i < codewords.length; ++i)
             retval[i] = CodeTables.evenValues.get(codewords[i]);
+        for (i = 9; i < codewords.length; ++i)
+            retval[i] = CodeTables.oddValues.get(codewords[i]);
         for (i = 0; i < checkCodewords.length; ++i)
-            retval[codewords.length + i] = CodeTables.evenValues.get(checkCodewords[i]);
+            retval[codewords.length + i] = CodeTables.oddValues.get(checkCodewords[i]);
         return new int[]{
                 retval[9], retval[10], retval[11], retval[0], retval[12], retval[1], retval[13], retval[2],
                 retval[14], retval[15], retval[16], retval[3], retval[17], retval[4], retval[5], retval[18],

@@ -13,16 +13,6 @@ public class AttributeContext
 	private boolean exactMatch = true;
 
 	/**
-	 * Returns the new symbol.
-	 */
-	public final int add(String namespaceUri, Object particle)
-	{
-		namespaces.add(namespaceUri);
-		particles.add(particle);
-		return namespaces.size() - 1;
-	}
-
-	/**
 	 * The symbols whose namespace the set allows.
 	 */
 	public final ObjectList lookup(NamespaceSet set)

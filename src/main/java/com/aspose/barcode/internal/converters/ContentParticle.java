@@ -7,11 +7,6 @@ public class ContentParticle extends IdentifiedElement
 {
 	private long maxOccurs = 1;
 
-	public final void setMaxOccurs(long value)
-	{
-		maxOccurs = value;
-	}
-
 	/**
 	 * A particle that may occur no times adds nothing to the content model.
 	 */

@@ -111,26 +111,6 @@ public abstract class Datatype implements Cloneable
 	}
 
 	/**
-	 * A copy of this type restricted by the given facets, for the given schema type.
-	 */
-	public final Datatype deriveByRestriction(DecoderBase facets, SchemaComponent schemaType)
-	{
-		try
-		{
-			Datatype derived = (Datatype) clone();
-			derived.restriction = facets;
-			derived.baseDatatype = this;
-			derived.owner = schemaType;
-			derived.converter = null;
-			return derived;
-		}
-		catch (CloneNotSupportedException e)
-		{
-			throw new IllegalStateException(e);
-		}
-	}
-
-	/**
 	 * Checks that the type may be used where the schema uses it; every type may unless it says not.
 	 */
 	public void verifyUsage(XmlSchema schema, Copyable caller)

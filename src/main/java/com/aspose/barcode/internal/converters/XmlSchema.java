@@ -10,11 +10,6 @@ public class XmlSchema extends Copyable
 {
 	private final ByteKeyMap<QualifiedName, Copyable> notations = new ByteKeyMap<QualifiedName, Copyable>();
 
-	public final ByteKeyMap<QualifiedName, Copyable> getNotations()
-	{
-		return notations;
-	}
-
 	public final boolean containsNotation(QualifiedName name)
 	{
 		return notations.containsKey(name);

@@ -7,11 +7,6 @@ public abstract class ObjectWriter
 {
 	protected final StringBuilder output = new StringBuilder();
 
-	public final String getOutput()
-	{
-		return output.toString();
-	}
-
 	protected final void writeAttribute(String name, String value)
 	{
 		if (value != null)

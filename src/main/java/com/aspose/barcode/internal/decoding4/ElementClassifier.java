@@ -343,7 +343,7 @@ class ElementClassifier {
             int p = center.get(i);
             // The window reaches one rounded module width on each side of the center and is
             // clipped to the ends of the list.
-            int w = NumberConverter.castToInt(scanline.moduleWidth + 0.5f, 13);
+            int w = NumberConverter.castToInt(scanline.barHeight + 0.5f, 13);
             int sum = 0;
             int count = 0;
             // The loop bounds are inclusive, so each window covers up to 2w+1 samples.
@@ -360,7 +360,7 @@ class ElementClassifier {
         List<Integer> sm = new ArrayList<Integer>();
         for (int i = 0; i < center.size(); i++) {
             int p = center.get(i);
-            int w = NumberConverter.castToInt(scanline.moduleWidth, 13);
+            int w = NumberConverter.castToInt(scanline.barHeight, 13);
             int max = 0;
             int count = 0;
             // This upper bound is exclusive and stops before the last sample, unlike the sum
@@ -410,7 +410,7 @@ class ElementClassifier {
                 if ((sample[k] & 0xFF) == 255) {
                     zeros++;
                     // The scan stops at the first white run at least one module long.
-                    if (zeros >= scan.moduleWidth) {
+                    if (zeros >= scan.barHeight) {
                         break;
                     }
                 } else {

@@ -1011,9 +1011,9 @@ class PostalReader extends DecoderBase
         GeometryUtils.midpoint(leftIntPoint.copy(), rightIntPoint.copy());
         double moduleWidth = candidate.moduleWidth / candidate.elements.get(0).moduleSize;
         if (left)
-            leftIntPoint = GeometryUtils.pointOnLine(v,
+            leftIntPoint = GeometryUtils.pointAlongLine(v,
                 moduleWidth, leftIntPoint.copy(), rightIntPoint.copy(), false);
-        PointF leftBarExt = GeometryUtils.pointOnLine(v,
+        PointF leftBarExt = GeometryUtils.pointAlongLine(v,
             moduleWidth, rightIntPoint.copy(), leftIntPoint.copy(), false);
         Pair clusters = matchClusters(candidate,
             new Segment2(new Segment(
@@ -1022,10 +1022,10 @@ class PostalReader extends DecoderBase
 
         double angle = (Double) clusters.second;
 
-        PointF lp1 = GeometryUtils.pointOnLine(angle, offset, leftIntPoint.copy(), leftBarExt.copy(), true);
-        PointF lp2 = GeometryUtils.pointOnLine(angle, offset, leftBarExt.copy(), leftIntPoint.copy(), false);
-        PointF lp3 = GeometryUtils.pointOnLine(angle, offset, leftBarExt.copy(), leftIntPoint.copy(), true);
-        PointF lp4 = GeometryUtils.pointOnLine(angle, offset, leftIntPoint.copy(), leftBarExt.copy(), false);
+        PointF lp1 = GeometryUtils.pointOnLineBySide(angle, offset, leftIntPoint.copy(), leftBarExt.copy(), true);
+        PointF lp2 = GeometryUtils.pointOnLineBySide(angle, offset, leftBarExt.copy(), leftIntPoint.copy(), false);
+        PointF lp3 = GeometryUtils.pointOnLineBySide(angle, offset, leftBarExt.copy(), leftIntPoint.copy(), true);
+        PointF lp4 = GeometryUtils.pointOnLineBySide(angle, offset, leftIntPoint.copy(), leftBarExt.copy(), false);
 
         Quadrangle leftQ = new Quadrangle(new Quadrilateral(lp1.copy(), lp2.copy(), leftBarExt.copy(),
             leftIntPoint.copy()));

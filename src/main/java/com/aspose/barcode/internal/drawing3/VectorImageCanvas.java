@@ -1,14 +1,12 @@
 package com.aspose.barcode.internal.drawing3;
 
 import com.aspose.barcode.internal.emf4.EmfMetafile;
-import com.aspose.barcode.internal.emf4.EmfRecord;
 import com.aspose.barcode.internal.graphics.AwtGraphicsCanvas;
 import com.aspose.barcode.internal.graphics3.LayoutCanvas;
 import com.aspose.barcode.internal.imaging3.VectorImageSource;
 
 import java.awt.Dimension;
 import java.awt.Rectangle;
-import java.util.Iterator;
 
 /**
  * Canvas on a metafile image: drawing is recorded as EMF records, and dispose adds them, without
@@ -38,12 +36,6 @@ class VectorImageCanvas extends AwtGraphicsCanvas {
     @Override
     public void dispose() {
         super.dispose();
-        for (Iterator<EmfRecord> it = recorder.resetPen().iterateAllRecords(); it.hasNext(); ) {
-            EmfRecord record = it.next();
-            // type 1 is the header, 14 the end of the file
-            if (record.getType() != 1 && record.getType() != 14) {
-                target.addRecord(record);
-            }
-        }
+        target.addRecords(recorder);
     }
 }

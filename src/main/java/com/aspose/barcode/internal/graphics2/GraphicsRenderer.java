@@ -115,7 +115,7 @@ public class GraphicsRenderer {
         return new String(data, 0, n, charsetOf(charSet));
     }
 
-    private static Charset charsetOf(int charSet) {
+    public static Charset charsetOf(int charSet) {
         String name;
         switch (charSet) {
             case 128: name = "MS932"; break;

@@ -338,6 +338,18 @@ public final class VectorImageSource extends com.aspose.barcode.internal.drawing
         this.imageData.addRecord(emfRecord);
     }
 
+    /**
+     * Adds what a canvas recorded, without the recording's own header (type 1) and end record (14).
+     */
+    public void addRecords(com.aspose.barcode.internal.graphics3.LayoutCanvas recorder) {
+        for (java.util.Iterator<EmfRecord> it = recorder.resetPen().iterateAllRecords(); it.hasNext(); ) {
+            EmfRecord record = it.next();
+            if (record.getType() != 1 && record.getType() != 14) {
+                addRecord(record);
+            }
+        }
+    }
+
     public Metafile getImageData() {
         return this.imageData;
     }

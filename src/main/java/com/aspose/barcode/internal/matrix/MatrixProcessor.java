@@ -4,6 +4,7 @@ import com.aspose.barcode.internal.exceptions3.IOException2;
 import com.aspose.barcode.internal.imaging2.ImageBase;
 import com.aspose.barcode.internal.imaging2.ImageProcessor;
 import com.aspose.barcode.internal.imaging2.RasterImage;
+import com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.JavaImageHelper;
 import com.aspose.barcode.internal.nnt.ByteStream;
 
 import java.awt.Graphics2D;
@@ -42,7 +43,7 @@ public class MatrixProcessor extends ImageBase implements ImageProcessor {
     public int[] readPixels(int format) {
         BufferedImage image = info.getImage();
         if (format != image.getType())
-            image = convert(image, format);
+            image = JavaImageHelper.convert(image, format);
         return image.getRGB(0, 0, getWidth(), getHeight(), null, 0, getWidth());
     }
 
@@ -73,16 +74,5 @@ public class MatrixProcessor extends ImageBase implements ImageProcessor {
     @Override
     public void dispose() {
         info.getImage().flush();
-    }
-
-    private BufferedImage convert(BufferedImage image, int format) {
-        BufferedImage result = new BufferedImage(image.getWidth(), image.getHeight(), format);
-        Graphics2D g = result.createGraphics();
-        try {
-            g.drawImage(image, 0, 0, null);
-        } finally {
-            g.dispose();
-        }
-        return result;
     }
 }

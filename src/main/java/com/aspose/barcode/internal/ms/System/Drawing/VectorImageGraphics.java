@@ -1,12 +1,10 @@
 package com.aspose.barcode.internal.ms.System.Drawing;
 
 import com.aspose.barcode.internal.emf4.EmfMetafile;
-import com.aspose.barcode.internal.emf4.EmfRecord;
 import com.aspose.barcode.internal.graphics3.LayoutCanvas;
 import com.aspose.barcode.internal.imaging.VectorImage;
 
 import java.awt.Dimension;
-import java.util.Iterator;
 
 /**
  * Graphics on a metafile image: drawing is recorded as EMF records, and dispose adds them, without
@@ -30,12 +28,6 @@ class VectorImageGraphics extends ImageGraphics {
     @Override
     public void dispose() {
         super.dispose();
-        for (Iterator<EmfRecord> it = recorder.resetPen().iterateAllRecords(); it.hasNext(); ) {
-            EmfRecord record = it.next();
-            // type 1 is the header, 14 the end of the file
-            if (record.getType() != 1 && record.getType() != 14) {
-                target.getSource().addRecord(record);
-            }
-        }
+        target.getSource().addRecords(recorder);
     }
 }

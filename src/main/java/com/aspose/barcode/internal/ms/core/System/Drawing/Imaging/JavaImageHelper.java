@@ -209,7 +209,7 @@ public final class JavaImageHelper {
         return convert(image, BufferedImage.TYPE_4BYTE_ABGR);
     }
 
-    private static BufferedImage convert(BufferedImage image, int type) {
+    public static BufferedImage convert(BufferedImage image, int type) {
         BufferedImage result = new BufferedImage(image.getWidth(), image.getHeight(), type);
         Graphics2D g = result.createGraphics();
         try {

@@ -69,9 +69,6 @@ public class BarcodeScannerActivity extends AppCompatActivity {
         viewModel.a().observe(this,  settings -> {
             showScanner(settings);
         });
-        // The settings are shown here and again by the observer, and each showScanner call adds
-        // another fragment and another back callback.
-        showScanner(viewModel.a().getValue());
     }
 
     public final void showScanner(BarcodeRecognitionSettings barcodeRecognitionSettingsFromBarcodeScanner) {

@@ -2,6 +2,7 @@ package com.aspose.barcode.component.barcodescanner;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.Size;
 
 import com.aspose.barcode.barcoderecognition.BarCodeReader;
 
@@ -11,8 +12,8 @@ import java.io.IOException;
 import java.util.Base64;
 
 /**
- * Carries recognition settings to the scanner activity; only the flags, the reader exported as
- * Base64 XML, and the handler cross the Parcel.
+ * Carries recognition settings to the scanner activity; only the flags, the camera resolution,
+ * the reader exported as Base64 XML, and the handler cross the Parcel.
  */
 public final class BarcodeScannerPreferences implements Parcelable {
 
@@ -23,13 +24,13 @@ public final class BarcodeScannerPreferences implements Parcelable {
     }
 
     /**
-     * Fields are read in the same order writeToParcel writes them; camera resolution is not
-     * parcelled, so it is null after unparcelling.
+     * Fields are read in the same order writeToParcel writes them.
      */
     public BarcodeScannerPreferences(Parcel in) {
         this();
         recognitionSettings.showRecognitionArea = in.readByte() != 0;
         recognitionSettings.flashEnabled = in.readByte() != 0;
+        recognitionSettings.cameraResolution = (Size) in.readValue(null);
         recognitionSettings.barCodeReader =
                 BarCodeReader.importFromXml(
                 new ByteArrayInputStream(Base64.getDecoder().decode(in.readString().getBytes())));
@@ -54,6 +55,7 @@ public final class BarcodeScannerPreferences implements Parcelable {
         try {
             dest.writeByte((byte) (recognitionSettings.showRecognitionArea ? 1 : 0));
             dest.writeByte((byte) (recognitionSettings.flashEnabled ? 1 : 0));
+            dest.writeValue(recognitionSettings.cameraResolution);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             recognitionSettings.barCodeReader.exportToXml(baos);

@@ -93,28 +93,41 @@ public class BarcodeScannerTest {
         BarcodeRecognitionResultsHandlerParcelable[] completed = new BarcodeRecognitionResultsHandlerParcelable[1];
         scanner[0].setOnBarcodeScannerCompletedCallback(result -> completed[0] = result);
         host.start().resume();
+        scanner[0].getPreferences().getBarcodeRecognitionSettings().setCameraResolution(new Size(320, 240));
         scanner[0].launchBarcodeScanner(new Recorder());
 
         ShadowActivity shadowHost = shadowOf(host.get());
         ShadowActivity.IntentForResult started = shadowHost.getNextStartedActivityForResult();
         assertEquals(BarcodeScannerActivity.class.getName(), started.intent.getComponent().getClassName());
 
+        // The Intent crosses a Parcel, as it does between activities on a device.
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.QR, "Hello, QR");
-        BufferedImage image = generator.generateBarCodeImage();
-        scanner[0].getPreferences().getBarcodeRecognitionSettings().setCameraResolution(new Size(image.getWidth(), image.getHeight()));
-        Intent intent = new Intent(started.intent).putExtra("barcode_preferences", scanner[0].getPreferences());
-        ActivityController<BarcodeScannerActivity> scan = Robolectric.buildActivity(BarcodeScannerActivity.class, intent).setup();
+        Parcel parcel = Parcel.obtain();
+        started.intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ActivityController<BarcodeScannerActivity> scan = Robolectric.buildActivity(BarcodeScannerActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, scan.get().getFragmentManager().getFragments().size());
 
-        android.app.Fragment top = scan.get().getFragmentManager().findFragmentById(com.aspose.barcode.R.id.fragment_container_view);
-        com.aspose.barcode.internal.x2.b view = (com.aspose.barcode.internal.x2.b) top.getChildFragmentManager()
-                .findFragmentById(com.aspose.barcode.R.id.barcode_scanner_fragment_container);
-        SurfaceView preview = find(view.getView(), SurfaceView.class);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks())
-            callback.surfaceCreated(holder);
-        Camera camera = view.c;
+        // Each scanner view opens the camera when its preview surface is created.
+        List<Camera> opened = new ArrayList<>();
+        for (SurfaceView preview : find(scan.get().getWindow().getDecorView(), SurfaceView.class, new ArrayList<>())) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+                callback.surfaceCreated(holder);
+                opened.add(((com.aspose.barcode.internal.x2.b) callback).c);
+            }
+        }
+        assertEquals(1, opened.size());
+        Camera camera = opened.get(0);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        assertEquals("320x240", size.width + "x" + size.height);
+        BufferedImage image = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 320, 240);
+        g.drawImage(new BarcodeGenerator(EncodeTypes.QR, "Hello, QR").generateBarCodeImage(), 10, 10, null);
+        g.dispose();
         shadowOf(camera).invokePreviewCallback(nv21(image));
 
         assertTrue(Recorder.found.get(0).startsWith("Hello, "));
@@ -158,15 +171,12 @@ public class BarcodeScannerTest {
         assertEquals(null, contract.parseResult(Activity.RESULT_CANCELED, null));
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    private static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view))
-            return type.cast(view);
+            found.add(type.cast(view));
         if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                find(((ViewGroup) view).getChildAt(i), type, found);
+        return found;
     }
 }

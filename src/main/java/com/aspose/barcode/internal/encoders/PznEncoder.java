@@ -53,8 +53,9 @@ public class PznEncoder extends Code39Encoder2 {
         }
 
         // getLabel returns the checksum stored by setChecksum. The encoded data is framed by "*-"
-        // and "*", while the shown text uses the "PZN-" prefix.
+        // and "*", while the shown text uses the "PZN-" prefix; it goes to the patterns directly, as
+        // super.encode would normalize it again to digits.
         setText("PZN-" + codeText + getLabel());
-        return super.encode("*-" + codeText + getLabel() + "*");
+        return toPattern("*-" + codeText + getLabel() + "*");
     }
 }

@@ -8,7 +8,6 @@ import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.barcodeencoding.EanSupplementEncoder;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.CodabarChecksum;
-import com.aspose.barcode.internal.util.BitUtil;
 import com.aspose.barcode.internal.encoders.BarcodeEncoder;
 import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
 import com.aspose.barcode.internal.parameters.CodabarParameters2;
@@ -93,9 +92,8 @@ public class CodabarEncoder extends BarcodeEncoder
                     setChecksum(checksum2);
                 }
             }
-            // Boxed as short, so the start and stop format as numbers; indexOfSymbol then reads
-            // their digits, not the letters.
-            codetext2 = StringUtil.format("{0}{1}{2}{3}", new Object[]{BitUtil.boxShort(this.startChar), codetextWithoutVerification, getChecksum(), BitUtil.boxShort(stopChar)});
+            // Cast to char, as above, so the start and stop format as letters.
+            codetext2 = StringUtil.format("{0}{1}{2}{3}", new Object[]{(char)this.startChar, codetextWithoutVerification, getChecksum(), (char)stopChar});
         }
         StringBuilder stringBuilder = new StringBuilder();
         for (char c : StringUtil.toCharArray(codetext2))

@@ -48,4 +48,13 @@ public class BarsCarryTheirTextTest
         assertEquals("A123451A", new CodaBarReader().decode(new BinaryBitmap(new HybridBinarizer(
             new RGBLuminanceSource(w, h, image.getRGB(0, 0, w, h, null, 0, w)))), hints).getText());
     }
+
+    @Test
+    public void hibcPasCheckCharacterCoversTheLastDataCharacter()
+    {
+        // mod 43 of "+/A12345" is 20, K
+        for (BaseEncodeType type : new BaseEncodeType[] {EncodeTypes.HIBC_CODE_39_PAS, EncodeTypes.HIBC_CODE_128_PAS,
+            EncodeTypes.HIBC_AZTEC_PAS, EncodeTypes.HIBC_DATA_MATRIX_PAS, EncodeTypes.HIBCQRPAS})
+            assertEquals(type.toString(), "+/A12345K", ZxingRead.text(generator(type, "A12345").generateBarCodeImage()));
+    }
 }

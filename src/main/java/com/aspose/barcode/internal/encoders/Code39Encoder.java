@@ -53,7 +53,7 @@ public class Code39Encoder extends Code128Encoder {
             String tmp = StringUtil.insert(text, leftTrimInd, "+/");
             trimLength += 2;
             HibcLicChecksum checksum = new HibcLicChecksum(
-                    StringUtil.substring(tmp, leftTrimInd, trimLength - 1));
+                    StringUtil.substring(tmp, leftTrimInd, trimLength));
             String validCS = checksum.checksum();
             if (validCS == null) {
                 if (getParameters().isShowText()) {

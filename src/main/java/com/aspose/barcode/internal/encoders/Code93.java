@@ -42,7 +42,7 @@ public class Code93 extends DataMatrixEncoder
     	{
     		value = StringUtil.insert(value, shift, "+/");
     		len+=2;
-    		String check = new HibcLicChecksum(StringUtil.substring(value, shift, len - 1)).checksum();
+    		String check = new HibcLicChecksum(StringUtil.substring(value, shift, len)).checksum();
 
     		if (check == null && getParameters().isShowText())
     			throw new BarCodeException("Incorrect checksum.");

@@ -39,7 +39,7 @@ public class Code93Encoder3 extends Code39Encoder2 {
         {
             String item = StringUtil.insert(data, num, "+/");
             count += 2;
-            checksum = new HibcLicChecksum(StringUtil.substring(item, num, count - 1)).checksum();
+            checksum = new HibcLicChecksum(StringUtil.substring(item, num, count)).checksum();
             if (checksum == null && getParameters().isShowText())
                 throw new BarCodeException("Incorrect checksum.");
 

@@ -50,7 +50,7 @@ public class Code93ExtendedGenerator extends ChecksumBarcodeEncoder
             toEncode = StringUtil.insert(toEncode, start, "+/");
             end = end + 2;
 
-            checksum = new HibcLicChecksum(StringUtil.substring(toEncode, start, end - 1)).checksum();
+            checksum = new HibcLicChecksum(StringUtil.substring(toEncode, start, end)).checksum();
             if (checksum == null)
             {
                 if (getParameters().isShowText())

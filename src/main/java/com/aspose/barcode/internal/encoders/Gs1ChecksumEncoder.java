@@ -42,7 +42,7 @@ public class Gs1ChecksumEncoder extends AztecEncoder {
         } else {
             data = StringUtil.insert(data, startIdx, "+/");
             len += 2;
-            HibcLicChecksum checksumCalculator = new HibcLicChecksum(StringUtil.substring(data, startIdx, len - 1));
+            HibcLicChecksum checksumCalculator = new HibcLicChecksum(StringUtil.substring(data, startIdx, len));
             checksum = checksumCalculator.checksum();
             if (checksum == null) {
                 if (getParameters().isShowText()) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import javax.imageio.ImageIO;
@@ -36,6 +38,14 @@ public class ImageFormatsTest
                 case EMF:
                     assertEquals(1, bytes[0]);
                     assertEquals(" EMF", new String(bytes, 40, 4, StandardCharsets.US_ASCII));
+                    // the records' declared sizes walk the file to its end, as many as the header counts
+                    ByteBuffer emf = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+                    int at = 0, records = 0;
+                    for (; at + 8 <= bytes.length; records++)
+                        at += emf.getInt(at + 4);
+                    assertEquals(bytes.length, at);
+                    assertEquals(bytes.length, emf.getInt(48));
+                    assertEquals(emf.getInt(52), records);
                     break;
                 case SVG:
                     DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();

@@ -10,8 +10,9 @@ class PaletteWriter extends RecordWriter {
 	public void write(Record record, RecordOutput writer) {
 		TextBoxRecord typed = BitUtil.cast(record, TextBoxRecord.class);
 		ObjectWriterHelper.write(typed, writer);
-		// Version and both scale values come before the body; changing this order changes the byte
-		// layout.
+		// Bounds, version and both scale values come before the body; changing this order changes
+		// the byte layout.
+		ObjectWriterHelper.write(typed.descriptor, writer);
 		writer.writeInt(typed.version);
 		writer.writeInt(typed.scaleX);
 		writer.writeInt(typed.scaleY);

@@ -94,6 +94,7 @@ public final class ComplexBarcodeGenerator {
 		generator.getParameters().getBarcode().getXDimension().setMillimeters(com.aspose.barcode.internal.arrays.MathUtil.min(46.0f / qrCodeDimension, 0.4f));
 		generator.getParameters().getImageHeight().setMillimeters(46.0f);
 		generator.getParameters().getImageWidth().setMillimeters(46.0f);
+		generator.getParameters().setAutoSizeMode(com.aspose.barcode.generation.AutoSizeMode.NEAREST);
 
 		// The padding is three module widths, 138 = 3 × 46, capped at 1.6 mm; for 73 modules that
 		// gives about 1.89 mm, so 1.6 mm is used.

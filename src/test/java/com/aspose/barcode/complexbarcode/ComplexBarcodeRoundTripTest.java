@@ -66,7 +66,15 @@ public class ComplexBarcodeRoundTripTest {
         bill.getCreditor().setCountryCode("CH");
         bill.setUnstructuredMessage("Order 15");
 
-        String text = read(codetext, BarcodeFormat.QR_CODE).getText();
+        // the symbol fills the 46 mm image the generator sets, with the Swiss cross (a dark square, a light
+        // cross) at its centre
+        ComplexBarcodeGenerator generator = new ComplexBarcodeGenerator(codetext);
+        BufferedImage image = generator.generateBarCodeImage();
+        int side = Math.round(generator.getParameters().getImageWidth().getPixels()), c = side / 2, d = side / 22;
+        assertEquals(side, image.getWidth());
+        assertEquals(side, image.getHeight());
+        assertTrue(!isDark(image, c, c, c) && isDark(image, c - d, c - d, c - d) && isDark(image, c + d, c + d, c + d));
+        String text = read(generator, BarcodeFormat.QR_CODE).getText();
         assertEquals(bill, ComplexCodetextReader.tryDecodeSwissQR(text).getBill());
     }
 

@@ -113,9 +113,9 @@ public final class SwissQRCodetext implements IComplexCodetext
 		// "EPD" must be token 30; initFromString fails when it is missing.
 		appendLine("EPD", b);
 
-		// Bill information is written only when non-empty, so an empty value gives 31 lines and
-		// alternative schemes never follow it.
-		if (!StringUtil.isNullOrEmpty(this.bill.getBillInformation()))
+		// Bill information is written when non-empty or when alternative schemes follow it, so an
+		// empty value with no schemes gives 31 lines.
+		if (!StringUtil.isNullOrEmpty(this.bill.getBillInformation()) || (this.bill.getAlternativeSchemes() != null && this.bill.getAlternativeSchemes().size() > 0))
 			appendLine(this.bill.getBillInformation(), b);
 
 		// At most two alternative schemes are written; any beyond the second are dropped.

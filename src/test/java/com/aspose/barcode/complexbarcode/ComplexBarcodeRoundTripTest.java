@@ -65,6 +65,7 @@ public class ComplexBarcodeRoundTripTest {
         bill.getCreditor().setTown("Biel");
         bill.getCreditor().setCountryCode("CH");
         bill.setUnstructuredMessage("Order 15");
+        bill.getAlternativeSchemes().add(new AlternativeScheme("eBill/B/41010560425610173"));
 
         // the symbol fills the 46 mm image the generator sets, with the Swiss cross (a dark square, a light
         // cross) at its centre

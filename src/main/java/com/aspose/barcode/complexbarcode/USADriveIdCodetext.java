@@ -126,7 +126,7 @@ public final class USADriveIdCodetext implements IComplexCodetext
 		// Offsets count from the start of the whole codetext, header and designator table
 		// included. Each subfile's offset depends on the length of every earlier subfile, so the
 		// designators and the subfile bodies have to be built in this same pass and in list order.
-		int offset = sb.length();
+		int offset = sb.length() + 10 * getSubfileDesignator().size();
 		StringBuilder element = new StringBuilder();
 		for (int i = 0; i < getSubfileDesignator().size(); i++)
 		{
@@ -140,7 +140,7 @@ public final class USADriveIdCodetext implements IComplexCodetext
 			
 			sb.append(designator.getType());
 			// Offset and length are zero-padded to four digits. With a 21-character prefix and one
-			// 150-character subfile this writes offset "0021" and length "0150". Values above 9999
+			// 150-character subfile this writes offset "0031" and length "0150". Values above 9999
 			// widen the field and break fixed-width parsing.
 			sb.append(Int32Utils.formatInt(designator.getOffset(), "D4"));
 			sb.append(Int32Utils.formatInt(designator.getLength(), "D4"));

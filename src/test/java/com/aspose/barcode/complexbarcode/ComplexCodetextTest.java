@@ -215,6 +215,22 @@ public class ComplexCodetextTest {
     }
 
     @Test
+    public void usaDriveIdOffsetsPointAtTheirSubfiles() {
+        USADriveIdCodetext codetext = new USADriveIdCodetext();
+        codetext.setIssuerIdentificationNumber("636000");
+        codetext.setAAMVAVersionNumber("10");
+        codetext.setJurisdictionVersionNumber("00");
+        codetext.getSubfileDesignator().add(new USADriveIdCodetext.SubfileProperties("DL"));
+        codetext.getSubfileDesignator().add(new USADriveIdCodetext.SubfileProperties("ZV"));
+        codetext.getMandatoryElements().setFamilyName("PUBLIC");
+        codetext.getJurisdictionSpecificSubfile().addOrReplace("ZVA", "01");
+
+        String text = codetext.getConstructedCodetext();
+        for (USADriveIdCodetext.SubfileProperties subfile : ComplexCodetextReader.tryDecodeUSADriveId(text).getSubfileDesignator())
+            assertTrue(subfile.getType(), text.startsWith(subfile.getType(), subfile.getOffset()));
+    }
+
+    @Test
     public void usaDriveIdRoundTrips() {
         USADriveIdCodetext codetext = new USADriveIdCodetext();
         codetext.setIssuerIdentificationNumber("636000");

@@ -56,4 +56,14 @@ public class AllTypesReadTest {
         assertEquals("QR", r[0].getCodeTypeName());
         assertTrue(r[0].getCodeText().startsWith("Hello, "));
     }
+
+    // Six characters is the length of the GS1 QR prefix; a plain text of that length stays QR.
+    @Test
+    public void sixCharacterQrIsReadAsQrWithItsText() {
+        BufferedImage qr = new BarcodeGenerator(EncodeTypes.QR, "ABC123").generateBarCodeImage();
+        BarCodeResult[] r = new BarCodeReader(qr, DecodeType.ALL_SUPPORTED_TYPES).readBarCodes();
+        assertEquals(1, r.length);
+        assertEquals("QR", r[0].getCodeTypeName());
+        assertTrue(r[0].getCodeText(), r[0].getCodeText().startsWith("ABC12*"));
+    }
 }

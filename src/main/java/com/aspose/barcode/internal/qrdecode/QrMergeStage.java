@@ -189,7 +189,7 @@ public class QrMergeStage extends BarcodeMergeStage {
 
     protected static Pair<String, Boolean> decodeGs1(String text) {
         try {
-            if (!StringUtil.isNullOrEmpty(text) && StringUtil.startsWith(text, "")) {
+            if (!StringUtil.isNullOrEmpty(text) && 0 < "".length() && StringUtil.startsWith(text, "")) {
                 // drop the leading prefix
                 String rest = StringUtil.remove(text, 0, 6);
 

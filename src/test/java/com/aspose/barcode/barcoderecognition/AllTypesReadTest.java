@@ -66,4 +66,16 @@ public class AllTypesReadTest {
         assertEquals("QR", r[0].getCodeTypeName());
         assertTrue(r[0].getCodeText(), r[0].getCodeText().startsWith("ABC12*"));
     }
+
+    // Without Full ASCII shift pairs the symbol is Code 39, which is read unmasked.
+    @Test
+    public void plainCode39ReadWithGroupedTypesIsCode39() {
+        BufferedImage c39 = new BarcodeGenerator(EncodeTypes.CODE_39, "CODE39").generateBarCodeImage();
+        for (BaseDecodeType group : new BaseDecodeType[]{DecodeType.ALL_SUPPORTED_TYPES, DecodeType.MOST_COMMON_TYPES, DecodeType.TYPES_1D}) {
+            BarCodeResult[] r = new BarCodeReader(c39, group).readBarCodes();
+            assertEquals(1, r.length);
+            assertEquals("Code39", r[0].getCodeTypeName());
+            assertEquals("CODE39", r[0].getCodeText());
+        }
+    }
 }

@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 
 /**
  * Decoder for Code 39 Full ASCII: decodes as Code 39, then turns each shift pair ($, %, / or +
- * and a letter) back into its ASCII character.
+ * and a letter) back into its ASCII character. A symbol with no shift pair is left to Code 39.
  */
 class Code39FullAsciiReader extends Code39Reader {
     @Override
@@ -19,7 +19,7 @@ class Code39FullAsciiReader extends Code39Reader {
         if (null == context)
             return null;
         String text = fromFullAscii(context.text);
-        if (null == text)
+        if (null == text || text.length() == context.text.length())
             return null;
         context.type = DecodeType.CODE_39_FULL_ASCII;
         context.text = text;

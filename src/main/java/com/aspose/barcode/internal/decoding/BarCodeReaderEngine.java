@@ -234,9 +234,10 @@ public class BarCodeReaderEngine
         }
         finally
         {
-            // The engine is cleared even when decode throws, so later stop calls do not reach a
-            // finished scan.
+            // The engine is cleared and the task closed even when decode throws, so later stop
+            // calls do not reach a finished scan and a timeout's ticker thread is released.
             engine = null;
+            decoder.close();
         }
 
         return results;

@@ -512,8 +512,8 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
     }
 
     /**
-     * Group types map to the same codes 66 to 69 that MwDecodeTypeUtils accepts; any other
-     * non-single type fails the cast and is rethrown as MwBarcodeException.
+     * Group types map to the same codes 66 to 69 that MwDecodeTypeUtils accepts, a set of one type
+     * to that type's index; any other set fails the cast and is rethrown as MwBarcodeException.
      */
     public short getBarCodeDecodeType() throws MwBarcodeException {
         try {
@@ -532,7 +532,9 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
                 return 69;
             }
 
-            return ((SingleDecodeType) getNativeObject().getBarCodeReadType()).getTypeIndex();
+            if (decodeTypes instanceof MultiDecodeType && ((MultiDecodeType) decodeTypes).getSingleTypesCount() == 1)
+                decodeTypes = ((MultiDecodeType) decodeTypes).getSingleTypes().get(0);
+            return ((SingleDecodeType) decodeTypes).getTypeIndex();
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());

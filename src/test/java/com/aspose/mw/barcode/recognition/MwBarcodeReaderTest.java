@@ -35,4 +35,12 @@ public class MwBarcodeReaderTest {
         assertEquals("QR", reader.getCodeTypeName());
         assertFalse(reader.read());
     }
+
+    @Test
+    public void getBarCodeDecodeTypeReturnsTheSingleTypeSet() throws Exception {
+        MwBarcodeReader reader = readerOf("QR");
+        assertEquals(DecodeType.QR.getTypeIndex(), reader.getBarCodeDecodeType());
+        reader.setBarCodeReadType(Short.toString(DecodeType.CODE_128.getTypeIndex()));
+        assertEquals(DecodeType.CODE_128.getTypeIndex(), reader.getBarCodeDecodeType());
+    }
 }

@@ -19,7 +19,6 @@ public class MwSwissQRBill extends MwJavaWrapper<SwissQRBill> {
      * together.
      */
     private MwAddress creditor;
-    private String reference;
     private MwAddress debtor;
     private List<MwAlternativeScheme> alternativeSchemes;
 
@@ -112,14 +111,14 @@ public class MwSwissQRBill extends MwJavaWrapper<SwissQRBill> {
      * Payment reference.
      */
     public String getReference() {
-        return reference;
+        return getNativeObject().getReference();
     }
 
     /**
      * Payment reference.
      */
     public void setReference(String value) {
-        reference = value;
+        getNativeObject().setReference(value);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.aspose.mw.barcode.complexbarcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -47,5 +48,23 @@ public class MwComplexBarcodeGeneratorTest {
         assertEquals("CHF", decoded.getCurrency());
         assertEquals("Zürich", decoded.getCreditor().getTown());
         assertEquals("Rechnung 42", decoded.getUnstructuredMessage());
+    }
+
+    @Test
+    public void swissQrBillReferenceReachesTheCodetextAndComesBack() throws Exception {
+        MwSwissQRCodetext codetext = new MwSwissQRCodetext();
+        MwSwissQRBill bill = codetext.getBill();
+        bill.setAccount("CH4431999123000889012");
+        bill.setCurrency("CHF");
+        MwAddress creditor = new MwAddress();
+        creditor.setName("Muster AG");
+        creditor.setPostalCode("8000");
+        creditor.setTown("Zürich");
+        creditor.setCountryCode("CH");
+        bill.setCreditor(creditor);
+        bill.setReference("RF18539007547034");
+        String text = codetext.getConstructedCodetext();
+        assertTrue(text, text.contains("SCOR\nRF18539007547034\n"));
+        assertEquals("RF18539007547034", MwComplexCodetextReader.tryDecodeSwissQR(text).getBill().getReference());
     }
 }

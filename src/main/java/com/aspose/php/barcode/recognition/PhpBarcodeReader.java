@@ -759,8 +759,8 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
     public short getBarCodeDecodeType() throws PhpBarcodeException {
         try {
             // The four category types are mapped to the same codes 0x42 to 0x45 that
-            // PhpDecodeTypeUtils accepts as input, so values round-trip. Any other type is cast to
-            // SingleDecodeType, so a multi-type selection that is not a category throws and is
+            // PhpDecodeTypeUtils accepts as input, so values round-trip. A set of one type gives that
+            // type's index; any other multi-type selection that is not a category throws and is
             // reported as PhpBarcodeException.
             BaseDecodeType barCodeDecodeType = getNativeObject().getBarCodeReadType();
             if (barCodeDecodeType.equals(DecodeType.ALL_SUPPORTED_TYPES)) {
@@ -775,7 +775,9 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
             if (barCodeDecodeType.equals(DecodeType.MOST_COMMON_TYPES)) {
                 return 0x45;
             }
-            return ((SingleDecodeType) getNativeObject().getBarCodeReadType()).getTypeIndex();
+            if (barCodeDecodeType instanceof MultiDecodeType && ((MultiDecodeType) barCodeDecodeType).getSingleTypesCount() == 1)
+                barCodeDecodeType = ((MultiDecodeType) barCodeDecodeType).getSingleTypes().get(0);
+            return ((SingleDecodeType) barCodeDecodeType).getTypeIndex();
         } catch (Exception e) {
             e.printStackTrace();
             throw new PhpBarcodeException(e.getMessage());

@@ -38,6 +38,13 @@ public class PhpBarcodeReaderTest {
         assertFalse(text, text.contains("PHP-4242"));
     }
 
+    @Test
+    public void getBarCodeDecodeTypeReturnsTheSingleTypeSet() throws Exception {
+        PhpBarcodeReader reader = new PhpBarcodeReader();
+        reader.setBarCodeReadType(Short.toString(DecodeType.CODE_128.getTypeIndex()));
+        assertEquals(DecodeType.CODE_128.getTypeIndex(), reader.getBarCodeDecodeType());
+    }
+
     // PHP hands the licence over as byte values after a leading element.
     @Test
     public void afterARejectedLicenceTheReadTextIsStillMasked() throws Exception {

@@ -1044,6 +1044,14 @@ public class BarCodeBuilder implements IBarCodeControl
 	}
 
 	/**
+	 Sets X-Dimension of BarCode image; the name the XML import calls for the exported xDimension.
+	 */
+	public void setXDimension(float value)
+	{
+		setxDimension(value);
+	}
+
+	/**
 	 Gets y-dimension of the bar code, the smallest height unit of 2D barcode modules
 	 
 	 @return Value of the Y-Dimension
@@ -1079,6 +1087,14 @@ public class BarCodeBuilder implements IBarCodeControl
 		{
 			throw new BarCodeException("yDimension should be greater than zero");
 		}
+	}
+
+	/**
+	 Sets y-dimension of the bar code; the name the XML import calls for the exported yDimension.
+	 */
+	public void setYDimension(float value)
+	{
+		setyDimension(value);
 	}
 
 	/**

@@ -10,6 +10,7 @@ public class MarginsF
 	private final float top;
 	private final float bottom;
 
+	@java.beans.ConstructorProperties({"left", "right", "top", "bottom"})
 	public MarginsF(float left, float right, float top, float bottom)
 	{
 		this.left = left;
@@ -36,5 +37,23 @@ public class MarginsF
 	public float getBottom()
 	{
 		return bottom;
+	}
+
+	// The XML export writes a changed value only when the class defines equals.
+	@Override
+	public boolean equals(Object obj)
+	{
+		if (!(obj instanceof MarginsF))
+		{
+			return false;
+		}
+		MarginsF m = (MarginsF)obj;
+		return m.left == left && m.right == right && m.top == top && m.bottom == bottom;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return java.util.Objects.hash(left, right, top, bottom);
 	}
 }

@@ -9,6 +9,7 @@ public class Resolution
 	private final float dpiY;
 	private final int mode;
 
+	@java.beans.ConstructorProperties({"dpiX", "dpiY", "mode"})
 	public Resolution(float dpiX, float dpiY, int mode)
 	{
 		this.dpiX = dpiX;
@@ -29,5 +30,23 @@ public class Resolution
 	public int getMode()
 	{
 		return mode;
+	}
+
+	// The XML export writes a changed value only when the class defines equals.
+	@Override
+	public boolean equals(Object obj)
+	{
+		if (!(obj instanceof Resolution))
+		{
+			return false;
+		}
+		Resolution m = (Resolution)obj;
+		return m.dpiX == dpiX && m.dpiY == dpiY && m.mode == mode;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return java.util.Objects.hash(dpiX, dpiY, mode);
 	}
 }

@@ -1320,7 +1320,7 @@ public final class BarCodeControl extends JPanel implements IBarCodeControl {
 		if (value <= 0) {
 			return;
 		}
-		barCodeBuilder.setPostnetShortBarHeight(value);
+		barCodeBuilder.setPlanetShortBarHeight(value);
 		repaint();
 	}
 

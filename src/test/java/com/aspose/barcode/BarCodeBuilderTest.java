@@ -2,6 +2,7 @@ package com.aspose.barcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ResultMetadataType;
 import com.google.zxing.common.HybridBinarizer;
 
 public class BarCodeBuilderTest {
@@ -30,9 +32,13 @@ public class BarCodeBuilderTest {
 
     // ZXing reads the image back until the project's reader is in the build
     static String read(BufferedImage image) throws Exception {
+        return decode(image).getText();
+    }
+
+    static com.google.zxing.Result decode(BufferedImage image) throws Exception {
         int w = image.getWidth(), h = image.getHeight();
         RGBLuminanceSource source = new RGBLuminanceSource(w, h, image.getRGB(0, 0, w, h, null, 0, w));
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)));
     }
 
     @Test
@@ -59,11 +65,31 @@ public class BarCodeBuilderTest {
     @Test
     public void settingsExportedToXmlImportBack() throws Exception {
         BarCodeBuilder builder = new BarCodeBuilder("XML-42", Symbology.Code128);
+        builder.setxDimension(0.8f);
+        builder.setMargins(new MarginsF(7f, 8f, 9f, 10f));
+        builder.setResolution(new Resolution(200f, 150f, 0));
         File file = File.createTempFile("builder", ".xml");
         file.deleteOnExit();
         assertTrue(builder.exportToXml(file.getPath()));
         BarCodeBuilder imported = BarCodeBuilder.importFromXml(file.getPath());
         assertEquals("XML-42", imported.getCodeText());
         assertEquals(Symbology.Code128, imported.getSymbologyType());
+        assertEquals(0.8f, imported.getxDimension(), 0f);
+        assertEquals(10f, imported.getMargins().getBottom(), 0f);
+        assertEquals(150f, imported.getResolution().getDpiY(), 0f);
+    }
+
+    @Test
+    public void symbolSettingsReachTheGeneratedImage() throws Exception {
+        BarCodeBuilder qr = new BarCodeBuilder("HELLO", EncodeTypes.QR);
+        qr.setQRErrorLevel(3);
+        assertEquals("H", decode(qr.generateBarCodeImage()).getResultMetadata().get(ResultMetadataType.ERROR_CORRECTION_LEVEL));
+        BarCodeBuilder ean = new BarCodeBuilder("59012341234A", EncodeTypes.EAN_13);
+        ean.setThrowExceptionWhenCodeTextIncorrect(true);
+        try {
+            ean.generateBarCodeImage();
+            fail("invalid EAN-13 code text was drawn");
+        } catch (BarCodeException expected) {
+        }
     }
 }

@@ -19,4 +19,13 @@ public class BarCodeControlTest {
         // start, five characters and stop: 7 characters of 5 bars each
         assertEquals(35, BarCodeBuilderTest.darkRuns(image, image.getHeight() / 2));
     }
+
+    @Test
+    public void planetShortBarHeightIsPlanets() {
+        System.setProperty("java.awt.headless", "true");
+        BarCodeControl control = new BarCodeControl("01234567890", Symbology.Planet);
+        control.setPlanetShortBarHeight(7f);
+        assertEquals(7f, control.getPlanetShortBarHeight(), 0f);
+        assertEquals(5f, control.getPostnetShortBarHeight(), 0f);
+    }
 }

@@ -9,14 +9,14 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 public class MwDecodeTypeUtils {
 
     /**
-     * The inner loop keeps scanning after a group code 66 to 69 matches, so a later matching type
-     * index would replace it; a number matching nothing leaves null at that position.
+     * A group code 66 to 69 selects its category and ends the inner loop, before a type with the
+     * same index can replace it; a number matching nothing leaves null at that position.
      */
     public static BaseDecodeType[] convertDecodeType(String[] stringDecodeTypes) throws Exception {
         try {
             BaseDecodeType[] decodeType = new BaseDecodeType[stringDecodeTypes.length];
             for (int i = 0; i < stringDecodeTypes.length; i++) {
-                for (int j = 0; j < DecodeType.getAllSupportedTypesArray().length; j++) {
+                for (int j = 0; decodeType[i] == null && j < DecodeType.getAllSupportedTypesArray().length; j++) {
                     if (Short.parseShort(stringDecodeTypes[i]) == DecodeType.getAllSupportedTypesArray()[j].getTypeIndex()) {
                         decodeType[i] = DecodeType.getAllSupportedTypesArray()[j];
                         break;

@@ -8,15 +8,15 @@ public class PhpDecodeTypeUtils {
     /**
      * Each string must parse as a short. It is matched against the supported types' indexes, and
      * the codes 0x42 to 0x45 select the four built-in categories. The inner loop stops at the
-     * first exact index match, and a category code is reassigned on every non-matching pass. An
-     * index matching nothing leaves that slot null.
+     * first exact index match or category code, so a type with the category's index can't replace
+     * it. An index matching nothing leaves that slot null.
      */
     public static BaseDecodeType[] convertDecodeType(String[] stringDecodeTypes) throws Exception {
         try {
             BaseDecodeType[] types = new BaseDecodeType[stringDecodeTypes.length];
 
             for (int i = 0; i < stringDecodeTypes.length; i++) {
-                for (int j = 0; j < DecodeType.getAllSupportedTypesArray().length; j++) {
+                for (int j = 0; types[i] == null && j < DecodeType.getAllSupportedTypesArray().length; j++) {
                     if (Short.parseShort(stringDecodeTypes[i]) == DecodeType.getAllSupportedTypesArray()[j].getTypeIndex()) {
                         types[i] = DecodeType.getAllSupportedTypesArray()[j];
                         break;

@@ -43,4 +43,19 @@ public class MwBarcodeReaderTest {
         reader.setBarCodeReadType(Short.toString(DecodeType.CODE_128.getTypeIndex()));
         assertEquals(DecodeType.CODE_128.getTypeIndex(), reader.getBarCodeDecodeType());
     }
+
+    // The group codes that getBarCodeDecodeType returns select all types (66) and the most common ones (69).
+    @Test
+    public void groupCodesSelectTheirGroups() throws Exception {
+        String qr = new MwBarcodeGenerator(Short.toString(EncodeTypes.QR.getTypeIndex()), "QR").generateBarcodeImage();
+        String code39 = new MwBarcodeGenerator(Short.toString(EncodeTypes.CODE_39.getTypeIndex()), "ABC123").generateBarcodeImage();
+        for (String group : new String[]{"66", "69"}) {
+            MwBarcodeReader reader = new MwBarcodeReader(qr, null, new String[]{group});
+            assertTrue(group, reader.read());
+            assertEquals("QR", reader.getCodeTypeName());
+            reader = new MwBarcodeReader(code39, null, new String[]{group});
+            assertTrue(group, reader.read());
+            assertEquals("ABC123", reader.getCodeText(false));
+        }
+    }
 }

@@ -64,4 +64,24 @@ public class PhpBarcodeReaderTest {
         assertEquals("false", license.isLicensed());
         assertTrue(readQrFile("ABCDEFGHIJ").startsWith("ABCDEFG***"));
     }
+
+    // The group codes 0x42 (all types) and 0x45 (most common types) select their groups.
+    @Test
+    public void groupCodesSelectTheirGroups() throws Exception {
+        File png = File.createTempFile("php-group", ".png");
+        try {
+            for (String group : new String[]{"66", "69"}) {
+                new BarcodeGenerator(EncodeTypes.QR, "QR").save(png.getPath(), BarCodeImageFormat.PNG);
+                PhpBarcodeReader reader = new PhpBarcodeReader(png.getPath(), group);
+                assertTrue(group, reader.read());
+                assertEquals("QR", reader.getCodeTypeName());
+                new BarcodeGenerator(EncodeTypes.CODE_39, "ABC123").save(png.getPath(), BarCodeImageFormat.PNG);
+                reader = new PhpBarcodeReader(png.getPath(), group);
+                assertTrue(group, reader.read());
+                assertEquals("ABC123", reader.getCodeText(false));
+            }
+        } finally {
+            Files.deleteIfExists(png.toPath());
+        }
+    }
 }

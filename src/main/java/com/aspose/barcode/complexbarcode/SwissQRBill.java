@@ -231,17 +231,16 @@ public final class SwissQRBill {
     @Override
     public int hashCode() {
         int hashcode = -765739998;
-        // Unlike equals, the hash calls hashCode on each field directly, so a null account,
-        // reference, message or bill information throws here.
+        // Absent fields hash as equals compares them: empty text and an empty debtor address.
         hashcode = (hashcode * -1521134295) + Integer.valueOf(getVersion().hashCode()).hashCode();
         hashcode = (hashcode * -1521134295) + Integer.valueOf(DoubleHelper.hashCodeOf(getAmount())).hashCode();
         hashcode = (hashcode * -1521134295) + Integer.valueOf(getCurrency().hashCode()).hashCode();
-        hashcode = (hashcode * -1521134295) + Integer.valueOf(getAccount().hashCode()).hashCode();
+        hashcode = (hashcode * -1521134295) + Integer.valueOf((getAccount() != null ? getAccount() : "").hashCode()).hashCode();
         hashcode = (hashcode * -1521134295) + Integer.valueOf(getCreditor().hashCode()).hashCode();
-        hashcode = (hashcode * -1521134295) + Integer.valueOf(getReference().hashCode()).hashCode();
-        hashcode = (hashcode * -1521134295) + Integer.valueOf(getDebtor().hashCode()).hashCode();
-        hashcode = (hashcode * -1521134295) + Integer.valueOf(getUnstructuredMessage().hashCode()).hashCode();
-        hashcode = (hashcode * -1521134295) + Integer.valueOf(getBillInformation().hashCode()).hashCode();
+        hashcode = (hashcode * -1521134295) + Integer.valueOf((getReference() != null ? getReference() : "").hashCode()).hashCode();
+        hashcode = (hashcode * -1521134295) + Integer.valueOf((getDebtor() != null ? getDebtor() : new Address()).hashCode()).hashCode();
+        hashcode = (hashcode * -1521134295) + Integer.valueOf((getUnstructuredMessage() != null ? getUnstructuredMessage() : "").hashCode()).hashCode();
+        hashcode = (hashcode * -1521134295) + Integer.valueOf((getBillInformation() != null ? getBillInformation() : "").hashCode()).hashCode();
         hashcode = (hashcode * -1521134295) + Integer.valueOf(getAlternativeSchemes().hashCode()).hashCode();
         return hashcode;
     }

@@ -10,6 +10,8 @@ import com.aspose.barcode.internal.datetime.FormatProvider;
 import com.aspose.barcode.internal.datetime.NumberFormatInfo;
 
 import java.time.LocalDateTime;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Test;
 
@@ -54,6 +56,21 @@ public class ComplexCodetextTest {
         assertEquals(codetext.getBill(), decoded.getBill());
         assertEquals(AddressType.STRUCTURED, decoded.getBill().getCreditor().getType());
         assertEquals(AddressType.COMBINED_ELEMENTS, decoded.getBill().getDebtor().getType());
+    }
+
+    // A bill with no reference, debtor, message or bill information hashes, prints and goes in a set.
+    @Test
+    public void swissQrBillWithAbsentFieldsHashesLikeItsDecodedCopy() {
+        SwissQRCodetext codetext = swissBill("CH4431999123000889012");
+        SwissQRBill bill = codetext.getBill();
+        bill.setDebtor(null);
+        bill.setUnstructuredMessage(null);
+        bill.setBillInformation(null);
+        SwissQRBill decoded = ComplexCodetextReader.tryDecodeSwissQR(codetext.getConstructedCodetext()).getBill();
+        assertEquals(bill, decoded);
+        assertEquals(bill.hashCode(), decoded.hashCode());
+        assertTrue(bill.toString().startsWith("com.aspose.barcode.complexbarcode.SwissQRBill@"));
+        assertTrue(new HashSet<SwissQRBill>(Arrays.asList(bill)).contains(decoded));
     }
 
     @Test

@@ -117,6 +117,15 @@ final class BarcodeEncoderFactory
 			barcode.getCodeTextParameters().setLocation(location == CodeLocation.Above ? com.aspose.barcode.generation.CodeLocation.ABOVE
 					: location == CodeLocation.None ? com.aspose.barcode.generation.CodeLocation.NONE : com.aspose.barcode.generation.CodeLocation.BELOW);
 			barcode.getCodeTextParameters().setColor(builder.getCodeTextColor());
+			java.awt.Font font = builder.getCodeTextFont();
+			barcode.getCodeTextParameters().setFontMode(com.aspose.barcode.generation.FontMode.MANUAL);
+			barcode.getCodeTextParameters().getFont().setFamilyName(font.getFamily());
+			barcode.getCodeTextParameters().getFont().setStyle(font.getStyle());
+			barcode.getCodeTextParameters().getFont().getSize().setPixels(font.getSize2D() * dpi / 72f);
+			barcode.getCodeTextParameters().getSpace().setPixels(toPixels(builder.getCodeTextSpace(), dpi));
+			int alignment = builder.getCodeTextAlignment();
+			barcode.getCodeTextParameters().setAlignment(alignment == StringAlignment.NEAR.getValue() ? com.aspose.barcode.generation.TextAlignment.LEFT
+					: alignment == StringAlignment.FAR.getValue() ? com.aspose.barcode.generation.TextAlignment.RIGHT : com.aspose.barcode.generation.TextAlignment.CENTER);
 			return generator.generateBarCodeImage();
 		}
 	}

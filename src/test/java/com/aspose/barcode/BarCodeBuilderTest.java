@@ -30,6 +30,14 @@ public class BarCodeBuilderTest {
         return runs;
     }
 
+    // leftmost dark column of the bottom fifth, where the code text sits under the bars
+    static int textLeft(BufferedImage image) {
+        for (int x = 0; x < image.getWidth(); x++)
+            for (int y = image.getHeight() * 4 / 5; y < image.getHeight(); y++)
+                if (darkRuns(image.getSubimage(x, y, 1, 1), 0) > 0) return x;
+        return -1;
+    }
+
     // ZXing reads the image back until the project's reader is in the build
     static String read(BufferedImage image) throws Exception {
         return decode(image).getText();
@@ -91,5 +99,18 @@ public class BarCodeBuilderTest {
             fail("invalid EAN-13 code text was drawn");
         } catch (BarCodeException expected) {
         }
+    }
+
+    @Test
+    public void codeTextFontSpaceAndAlignmentReachTheGeneratedImage() {
+        BarCodeBuilder builder = new BarCodeBuilder("FONT-TEST-1", EncodeTypes.CODE_128);
+        int plain = builder.generateBarCodeImage().getHeight();
+        builder.setCodeTextFont(new java.awt.Font("Serif", java.awt.Font.BOLD, 20));
+        int bigFont = builder.generateBarCodeImage().getHeight();
+        builder.setCodeTextSpace(5f);
+        BufferedImage centred = builder.generateBarCodeImage();
+        assertTrue(plain < bigFont && bigFont < centred.getHeight());
+        builder.setCodeTextAlignment(StringAlignment.NEAR.getValue());
+        assertTrue(textLeft(builder.generateBarCodeImage()) < textLeft(centred) - 20);
     }
 }

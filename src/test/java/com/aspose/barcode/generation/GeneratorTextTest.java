@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.aspose.barcode.internal.encoders.Ean13Encoder;
 import com.aspose.barcode.internal.encoders.UpcaEncoder;
 import com.aspose.barcode.internal.parameters.BarcodeParameters2;
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import org.junit.Test;
 
@@ -52,6 +53,35 @@ public class GeneratorTextTest {
         BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.ISSN, "1234567");
         generator.getParameters().getBarcode().getXDimension().setPixels(2);
         assertEquals("9771234567003", ZxingRead.text(generator.generateBarCodeImage()));
+    }
+
+    @Test
+    public void wrappedCodeTextAndCaptionAreDrawnLineByLine() {
+        BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.QR, "https://example.com/some/long/path?x=1");
+        generator.getParameters().getBarcode().getCodeTextParameters().setLocation(CodeLocation.BELOW);
+        generator.getParameters().getBarcode().getCodeTextParameters().setColor(Color.RED);
+        generator.getParameters().getCaptionAbove().setText("Caption above the code, long enough to wrap");
+        generator.getParameters().getCaptionAbove().setTextColor(Color.BLUE);
+        generator.getParameters().getCaptionAbove().setVisible(true);
+        BufferedImage image = generator.generateBarCodeImage();
+        assertEquals(4, textLines(image, 16));
+        assertEquals(5, textLines(image, 0));
+    }
+
+    /** Counts bands of rows holding pixels tinted towards the channel that starts at the given bit. */
+    private static int textLines(BufferedImage image, int shift) {
+        int lines = 0;
+        boolean inLine = false;
+        for (int y = 0; y < image.getHeight(); y++) {
+            boolean ink = false;
+            for (int x = 0; x < image.getWidth() && !ink; x++) {
+                int rgb = image.getRGB(x, y);
+                ink = (rgb >> shift & 0xFF) - Math.max(rgb >> (shift + 8) % 24 & 0xFF, rgb >> (shift + 16) % 24 & 0xFF) > 60;
+            }
+            if (ink && !inLine) lines++;
+            inLine = ink;
+        }
+        return lines;
     }
 
     private static boolean dark(BufferedImage image, int x, int y) {

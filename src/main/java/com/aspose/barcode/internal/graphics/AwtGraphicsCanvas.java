@@ -1464,7 +1464,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                     }
                     // When the range runs past the line end, it takes the rest of the line width.
                     float width = (endIndex < line.getEndIndex() ? line.getWidthBetween(startIndex, endIndex) : (line.getWidth() - leadingWidth));
-                    float height = line.getAscent() + line.getDescent();
+                    float height = line.getDescent() + line.getLeading();
                     float posX = line.getX();
                     float posY = line.getY();
                     if (fmt.isDirectionVertical()) {
@@ -1473,7 +1473,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                     } else {
                         posX += leadingWidth;
                         if (fmt.getLineAlignment() == 0) {
-                            posY -= line.getAscent();
+                            posY -= line.getDescent();
                         }
                     }
                     // A line taller than the space left is cut to fit. Right-to-left vertical text

@@ -109,7 +109,7 @@ public class CaptionRenderer implements LayoutElement {
         }
 
         SizeF metrics = measurer.measure(text, maxSize, font);
-        return new Dimension2((int) MathUtil.round(metrics.getWidth()), (int) MathUtil.round(metrics.getHeight()));
+        return new Dimension2((int) MathUtil.ceil(metrics.getWidth()), (int) MathUtil.round(metrics.getHeight()));
     }
 
     private Bounds computeTextBounds(Bounds bounds) {

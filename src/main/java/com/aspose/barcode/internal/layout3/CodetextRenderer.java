@@ -226,7 +226,7 @@ public class CodetextRenderer {
         return new Dimension2((int) MathUtil.round(width), (int) MathUtil.round(metrics.getHeight()));
       }
       SizeF metrics = textMeasurer.measure(text, maxSize, font);
-      return new Dimension2((int) MathUtil.round(metrics.getWidth()), (int) MathUtil.round(metrics.getHeight()));
+      return new Dimension2((int) MathUtil.ceil(metrics.getWidth()), (int) MathUtil.round(metrics.getHeight()));
     }
 
     private Dimension2 measureTextUnwrapped(String text, float maxSize, FontInfo font) {

@@ -3113,15 +3113,15 @@ public class BarCodeBuilder implements IBarCodeControl
 	@Override
 	public void save(String filename)
 	{
-		// The format index comes from the file extension. An IOException is printed and not
-		// rethrown, so callers of this overload get no error signal.
+		// The format index comes from the file extension. An IOException is rethrown as an
+		// unchecked exception, since this overload declares no checked exception.
 		try
 		{
 			save(filename, ImageFormatParser.parseImageFormat(PathUtil.getExtension(filename)).getValue());
 		}
 		catch (IOException e)
 		{
-			e.printStackTrace();
+			throw new java.io.UncheckedIOException(e);
 		}
 	}
 
@@ -3192,9 +3192,11 @@ public class BarCodeBuilder implements IBarCodeControl
 	@Override
 	public void save(String filename, int format) throws IOException
 	{
-		// The FileOutputStream is closed by save(stream, format) for every format except 5, where
-		// the stream is left open.
-		save(new java.io.FileOutputStream(filename), format);
+		// The FileOutputStream is closed here for every format, including 5 and failed saves.
+		try (java.io.FileOutputStream stream = new java.io.FileOutputStream(filename))
+		{
+			save(stream, format);
+		}
 	}
 
 	@Deprecated

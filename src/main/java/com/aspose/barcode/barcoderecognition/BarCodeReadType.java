@@ -345,6 +345,7 @@ public final class BarCodeReadType {
             addConstant("Code16K", 4503599627370496L);
             addConstant("MicroQR", MicroQR);
             addConstant("CompactPdf417", CompactPdf417);
+            addConstant("GS1QR", GS1QR);
             addConstant("MaxiCode", 576460752303423488L);
             addConstant("MicrE13B", 1152921504606846976L);
             addConstant("Code32", 2305843009213693952L);

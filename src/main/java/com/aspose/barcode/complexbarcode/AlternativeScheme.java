@@ -55,9 +55,9 @@ public final class AlternativeScheme implements com.aspose.barcode.internal.arra
 
 	@Override
 	public int hashCode() {
-		// This multiplies two constants and adds the hash of the instruction, so a scheme whose
-		// instruction was never set, or was set to null, throws here even though equals accepts
+		// This multiplies two constants and adds the hash of the instruction; a scheme whose
+		// instruction was never set, or was set to null, adds zero, as equals accepts
 		// it.
-		return -1893642763 * -1521134295 + getInstruction().hashCode();
+		return -1893642763 * -1521134295 + (getInstruction() == null ? 0 : getInstruction().hashCode());
 	}
 }

@@ -43,4 +43,10 @@ public class MaxiCodeSecondaryMessage extends MaxiCodeSecondMessage
 		return message == null ? 0 : message.hashCode();
 	}
 
+	@Override
+	public int hashCode()
+	{
+		return getHashCode();
+	}
+
 }

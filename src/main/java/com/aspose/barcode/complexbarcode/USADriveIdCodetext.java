@@ -562,10 +562,15 @@ public final class USADriveIdCodetext implements IComplexCodetext
 			}
 			catch (DateTimeParseException e)
 			{					
-				// Unlike most date codes, the second format here is not guarded, so a DDC value
-				// that fits neither format throws DateTimeParseException out of initFromString.
-				LocalDate date = LocalDate.parse(subString, DateTimeFormatter.ofPattern("MMddyyyy"));
-				getOptionalElements().setHAZMATEndorsementExpDate(date);
+				// A DDC value that fits neither format is skipped, like the other date codes.
+				try
+				{
+					LocalDate date = LocalDate.parse(subString, DateTimeFormatter.ofPattern("MMddyyyy"));
+					getOptionalElements().setHAZMATEndorsementExpDate(date);
+				}
+				catch (DateTimeParseException e1)
+				{
+				}
 			}
 		}
 		else if ("DDD".equals(firstTwoChars))
@@ -602,15 +607,21 @@ public final class USADriveIdCodetext implements IComplexCodetext
 		{
 			try
 			{
-				// The order here is reversed: MMddyyyy is tried first, and the yyyyMMdd fallback
-				// is unguarded, so a value that fits neither format throws.
+				// The order here is reversed: MMddyyyy is tried first, then yyyyMMdd; a value
+				// that fits neither format is skipped.
 				LocalDate date = LocalDate.parse(subString, DateTimeFormatter.ofPattern("MMddyyyy"));
 				getOptionalElements().setUnder18Until(date);
 			}
 			catch (DateTimeParseException e)
 			{				
-				LocalDate date = LocalDate.parse(subString, DateTimeFormatter.ofPattern("yyyyMMdd"));
-				getOptionalElements().setUnder18Until(date);
+				try
+				{
+					LocalDate date = LocalDate.parse(subString, DateTimeFormatter.ofPattern("yyyyMMdd"));
+					getOptionalElements().setUnder18Until(date);
+				}
+				catch (DateTimeParseException e1)
+				{
+				}
 			}
 		}
 		else if ("DDI".equals(firstTwoChars))

@@ -168,10 +168,9 @@ public class BarcodeGeneratorView extends AppCompatImageView implements IBarCode
 
          Bitmap bitmap = toBitmap(generator.generateBarCodeImage());
          if (bitmap.getWidth() > this.getMeasuredWidth() || bitmap.getHeight() > this.getMeasuredHeight()) {
-            // Integer division: when the bitmap is larger than the view in both axes both
-            // quotients are 0, so the scaled size would be 0.
-            int scale = Math.max(this.getMeasuredWidth() / bitmap.getWidth(), this.getMeasuredHeight() / bitmap.getHeight());
-            bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * scale, bitmap.getHeight() * scale, true);
+            // The smaller ratio fits the bitmap inside the view in both axes, keeping its aspect.
+            float scale = Math.min((float)this.getMeasuredWidth() / bitmap.getWidth(), (float)this.getMeasuredHeight() / bitmap.getHeight());
+            bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, (int)(bitmap.getWidth() * scale)), Math.max(1, (int)(bitmap.getHeight() * scale)), true);
          }
 
          this.setImageBitmap(bitmap);

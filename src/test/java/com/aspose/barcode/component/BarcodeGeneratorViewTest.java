@@ -125,6 +125,23 @@ public class BarcodeGeneratorViewTest {
     }
 
     @Test
+    public void barcodeLargerThanTheViewIsFittedInside() throws Exception {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.codetext, "ABC-123")
+                .addAttribute(R.attr.barcodeType, Short.toString(EncodeTypes.QR.getTypeIndex()))
+                .addAttribute(R.attr.autosizeMode, "0")
+                .build();
+        BarcodeGeneratorView view = inflate(BarcodeGeneratorView.class, attrs);
+        layOut(view, 1000);
+        Bitmap full = shown(view);
+        int size = Math.min(full.getWidth(), full.getHeight()) * 3 / 4;
+        layOut(view, size);
+        Bitmap fitted = shown(view);
+        assertTrue(fitted.getWidth() <= size && fitted.getHeight() <= size);
+        assertEquals(full.getWidth() * 1000 / full.getHeight(), fitted.getWidth() * 1000 / fitted.getHeight(), 10);
+    }
+
+    @Test
     public void barCodeControlDrawsFromAttributes() throws Exception {
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.codeText, " 1234 ")

@@ -27,9 +27,10 @@ public class CaptionUI {
             result += 8;
         if (_font.isUnderlineText())
             result += 4;
-        if (_font.getTypeface().isItalic())
+        Typeface typeface = _font.getTypeface();
+        if (typeface != null && typeface.isItalic())
             result += 2;
-        if (_font.getTypeface().isBold())
+        if (typeface != null && typeface.isBold())
             result += 1;
         return result;
     }
@@ -40,10 +41,24 @@ public class CaptionUI {
     public static TextPaint toTextPaint(FontUnit unit) {
         TextPaint paint = new TextPaint();
         paint.setTextSize(unit.getSize().getPixels());
-        paint.setTypeface(Typeface.create(unit.getFamilyName(), unit.getStyle() & 3));
+        paint.setTypeface(toTypeface(unit.getFamilyName(), unit.getStyle() & 3));
         paint.setUnderlineText((unit.getStyle() & 4) != 0);
         paint.setStrikeThruText((unit.getStyle() & 8) != 0);
         return paint;
+    }
+
+    /**
+     * The reverse of getFamilyName: the Java logical fonts map to the Android generic families;
+     * any other family name is looked up as it is.
+     */
+    private static Typeface toTypeface(String familyName, int style) {
+        if ("Serif".equals(familyName))
+            return Typeface.create(Typeface.SERIF, style);
+        if ("Monospaced".equals(familyName))
+            return Typeface.create(Typeface.MONOSPACE, style);
+        if ("SansSerif".equals(familyName))
+            return Typeface.create(Typeface.SANS_SERIF, style);
+        return Typeface.create(familyName, style);
     }
 
     /**
@@ -51,6 +66,8 @@ public class CaptionUI {
      * logical fonts; any other typeface keeps the current name.
      */
     public static String getFamilyName(Typeface typeface, String current) {
+        if (typeface == null)
+            return current;
         int style = typeface.getStyle();
         if (typeface.equals(Typeface.create(Typeface.SERIF, style)))
             return "Serif";

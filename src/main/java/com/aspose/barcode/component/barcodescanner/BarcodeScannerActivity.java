@@ -47,9 +47,13 @@ public class BarcodeScannerActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Runs whatever the request code or grant outcome; if camera permission was denied,
-        // initScanner throws.
-        initScanner();
+        // Starts the scanner only when camera permission was granted; otherwise the activity
+        // finishes without a result.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initScanner();
+        } else {
+            finish();
+        }
     }
 
     public final void initScanner() {
@@ -106,7 +110,7 @@ public class BarcodeScannerActivity extends AppCompatActivity {
         getSupportFragmentManager()
                 .beginTransaction()
                 .setReorderingAllowed(true)
-                .add(R.id.fragment_container_view, scannerFragment, null)
+                .replace(R.id.fragment_container_view, scannerFragment, null)
                 .commit();
 
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true)

@@ -3,7 +3,6 @@ package com.aspose.barcode.component.barcodescanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,9 +154,9 @@ public class BarcodeScannerTest {
         BarcodeScannerActivity activity = Robolectric.buildActivity(BarcodeScannerActivity.class, intent).create().get();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
-        IllegalStateException e = assertThrows(IllegalStateException.class, () -> activity.onRequestPermissionsResult(
-                request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED}));
-        assertEquals("Permissions for Camera should be granted!", e.getMessage());
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
     @Test

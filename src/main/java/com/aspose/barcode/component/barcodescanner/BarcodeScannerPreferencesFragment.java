@@ -15,10 +15,11 @@ public abstract class BarcodeScannerPreferencesFragment extends PreferenceFragme
      * getBarcodeRecognitionSettings throws.
      */
     public BarcodeRecognitionSettings recognitionSettings;
+    private OnBackPressedCallback backCallback;
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requireActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Removes itself first so the back press is used once, then hands control back to
@@ -30,6 +31,13 @@ public abstract class BarcodeScannerPreferencesFragment extends PreferenceFragme
                 scannerFragment.showScannerView();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        // A fragment destroyed before a back press takes its callback with it.
+        backCallback.remove();
+        super.onDestroy();
     }
 
     public void setRecognitionSettings(BarcodeRecognitionSettings recognitionSettings) {

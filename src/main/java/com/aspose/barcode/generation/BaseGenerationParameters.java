@@ -192,10 +192,10 @@ public class BaseGenerationParameters {
 		// Rebuilt from getRGB, which keeps alpha, and mirrored into the bar and codetext secondary
 		// colors so they match the background. A null value throws NullPointerException before any
 		// field changes.
-		backColor = new java.awt.Color(value.getRGB());
+		backColor = new java.awt.Color(value.getRGB(), true);
 		
-		getBarcode().setSecondaryColor(new java.awt.Color(value.getRGB()));
-		getBarcode().getCodeTextParameters().setBackgroundColor(new java.awt.Color(value.getRGB()));
+		getBarcode().setSecondaryColor(new java.awt.Color(value.getRGB(), true));
+		getBarcode().getCodeTextParameters().setBackgroundColor(new java.awt.Color(value.getRGB(), true));
 	}
 	
 	CMYKColor getCmykColor() {

@@ -78,4 +78,19 @@ public class ImageFormatsTest
                     count++;
         return count;
     }
+
+    @Test
+    public void transparentBackColorStaysTransparentInPng() throws Exception
+    {
+        // EAN-13 also paints the code text's background between its bar groups.
+        BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.EAN_13, "590123412345");
+        generator.getParameters().setBackColor(new java.awt.Color(255, 255, 255, 0));
+        File file = folder.newFile("transparent.png");
+        generator.save(file.getPath(), BarCodeImageFormat.PNG);
+        BufferedImage image = ImageIO.read(file);
+        assertEquals(0, image.getRGB(0, 0) >>> 24);
+        for (int y = 0; y < image.getHeight(); y++)
+            for (int x = 0; x < image.getWidth(); x++)
+                assertTrue(image.getRGB(x, y) != 0xFFFFFFFF);
+    }
 }

@@ -176,6 +176,13 @@ public final class ECIEncodings extends EnumBase {
             addValue("UTF8", ECIEncodings.UTF8);
             addValue("US_ASCII", ECIEncodings.US_ASCII);
             addValue("Big5", ECIEncodings.Big5);
+            addValue("GB2312", ECIEncodings.GB2312);
+            addValue("GBK", ECIEncodings.GBK);
+            addValue("UTF16LE", ECIEncodings.UTF16LE);
+            addValue("UTF32BE", ECIEncodings.UTF32BE);
+            addValue("INVARIANT", ECIEncodings.INVARIANT);
+            addValue("UTF32LE", ECIEncodings.UTF32LE);
+            addValue("BINARY", ECIEncodings.BINARY);
             addValue("GB18030", ECIEncodings.GB18030);
             addValue("EUC_KR", ECIEncodings.EUC_KR);
             // NONE is 0, the same as the default eciEncoding in DotCodeParameters.

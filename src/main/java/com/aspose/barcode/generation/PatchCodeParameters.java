@@ -79,9 +79,9 @@ public class PatchCodeParameters
 	final int calculateHash()
 	{
 		int hash = 579377932;
-		// With extra barcode text still null, this throws a NullPointerException, because no
-		// constructor sets the text.
-		hash = hash * -1521134295 + this.getExtraBarcodeText().hashCode();
+		// Extra barcode text is null until set, because no constructor sets the text; null
+		// hashes as zero.
+		hash = hash * -1521134295 + (this.getExtraBarcodeText() == null ? 0 : this.getExtraBarcodeText().hashCode());
 		{
 			// The numeric value of the format is hashed rather than the enum's own hashCode, so
 			// the result does not depend on the identity of the enum object.

@@ -22,8 +22,7 @@ public class Pdf417Parameters extends D2Properties
 		// logic added there also applies to the default.
 		setMacroPdf417SegmentsCount(-1);
 		macroPdf417Terminator = Pdf417MacroTerminator.AUTO;
-		// The file name, sender, addressee and time stamp are left null here, so calculateHash and
-		// getMacroPdf417TimeStamp need them set first.
+		// The file name, sender, addressee and time stamp are left null here.
 		macroCharacters = MacroCharacter.NONE;
 	}
 
@@ -403,9 +402,8 @@ public class Pdf417Parameters extends D2Properties
 
 	public final java.time.LocalDateTime getMacroPdf417TimeStamp()
 	{
-		// This throws a NullPointerException if no time stamp has been set, because the field has
-		// no default.
-		return macroPdf417TimeStamp.toLocalDateTime();
+		// This returns null if no time stamp has been set, because the field has no default.
+		return macroPdf417TimeStamp == null ? null : macroPdf417TimeStamp.toLocalDateTime();
 	}
 
 	/** Sets the time stamp of the PDF417 Macro.
@@ -875,12 +873,12 @@ public class Pdf417Parameters extends D2Properties
 		{
 			hash = hash * -1521134295 + Int32Utils.asInt(this.getMacroPdf417SegmentsCount());
 		}
-		// These four reference fields have no null check, so a hash needs the file name, time
-		// stamp, sender and addressee all set, or it throws.
-		hash = hash * -1521134295 + this.getMacroPdf417FileName().hashCode();
-		hash = hash * -1521134295 + this.getMacroPdf417TimeStamp().hashCode();
-		hash = hash * -1521134295 + this.getMacroPdf417Sender().hashCode();
-		hash = hash * -1521134295 + this.getMacroPdf417Addressee().hashCode();
+		// These four reference fields contribute 0 when the file name, time stamp, sender or
+		// addressee is not set.
+		hash = hash * -1521134295 + java.util.Objects.hashCode(this.getMacroPdf417FileName());
+		hash = hash * -1521134295 + java.util.Objects.hashCode(this.getMacroPdf417TimeStamp());
+		hash = hash * -1521134295 + java.util.Objects.hashCode(this.getMacroPdf417Sender());
+		hash = hash * -1521134295 + java.util.Objects.hashCode(this.getMacroPdf417Addressee());
 		{
 			hash = hash * -1521134295 + Int32Utils.asInt(this.getMacroPdf417Checksum());
 		}

@@ -140,9 +140,10 @@ public final class BarcodeGenerator {
      * @param fileName               destination file.
      */
     public void save(String fileName, BarCodeImageFormat barCodeImageFormat) throws IOException {
-        // The stream opened here is closed by save only on the buffered path; for TIFF_IN_CMYK it
-        // stays open.
-        save(new FileOutputStream(fileName), barCodeImageFormat);
+        // The stream opened here is closed once save returns, whatever the format.
+        try (FileOutputStream stream = new FileOutputStream(fileName)) {
+            save(stream, barCodeImageFormat);
+        }
     }
 
     /**

@@ -128,8 +128,8 @@ public class CodetextParameters {
      */
     public Color getColor() {
         // Returns a fresh copy so callers cannot share the stored instance. getRGB includes alpha,
-        // but Color(int) makes it opaque, so transparency is dropped.
-        return new Color(this.color.getRGB());
+        // and Color(int, true) keeps it, so transparency is preserved.
+        return new Color(this.color.getRGB(), true);
     }
 
     /**
@@ -139,9 +139,9 @@ public class CodetextParameters {
      * @param value The value of Color.
      */
     public void setColor(Color value) {
-        // Stores a copy, and alpha is lost because Color(int) makes the colour opaque. A null
+        // Stores a copy, and alpha is kept because Color(int, true) reads it. A null
         // value throws a NullPointerException.
-        this.color = new Color(value.getRGB());
+        this.color = new Color(value.getRGB(), true);
     }
 
     /**
@@ -155,8 +155,8 @@ public class CodetextParameters {
      * @return The value of BackColor.
      */
     public Color getBackColor() {
-        // A copy built with alpha forced to opaque, as in getColor.
-        return new Color(this.backColor.getRGB());
+        // A copy built with alpha kept, as in getColor.
+        return new Color(this.backColor.getRGB(), true);
     }
 
     /**
@@ -165,8 +165,8 @@ public class CodetextParameters {
      * @param value The value of BackColor.
      */
     public void setBackColor(Color value) {
-        // Copies with alpha discarded; null throws.
-        this.backColor = new Color(value.getRGB());
+        // Copies with alpha kept; null throws.
+        this.backColor = new Color(value.getRGB(), true);
     }
 
     private CodeLocation location = CodeLocation.BELOW;
@@ -273,7 +273,7 @@ public class CodetextParameters {
     public int getStateHash() {
         // Folds nine fields in order: font mode, font, space, alignment, fore colour, back colour,
         // location, ratio, left detail and right detail. Font, space and the enums must be
-        // non-null or this throws. The colours hash as fresh opaque copies.
+        // non-null or this throws. The colours hash as fresh copies.
         return (((((((((-1431625715 * -1521134295 + getFontMode().hashCode()) * -1521134295
                 + getFont().getStateHash()) * -1521134295 + getSpace().hashCode())
                 * -1521134295 + getAlignment().hashCode()) * -1521134295 + getColor()

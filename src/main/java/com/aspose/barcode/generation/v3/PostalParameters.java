@@ -7,7 +7,7 @@ import com.aspose.barcode.generation.Unit;
  */
 public class PostalParameters {
     /**
-     * Null until set; the setter accepts null, but getStateHash needs a value.
+     * Null until set; the setter accepts null.
      */
     private Unit postalShortBarHeight;
 
@@ -31,7 +31,7 @@ public class PostalParameters {
 
     @Deprecated
     public int getStateHash() {
-        // Seed plus the unit's hash; throws while the height is null.
-        return -214972706 + getPostalShortBarHeight().hashCode();
+        // Seed plus the unit's hash, or zero while the height is null.
+        return -214972706 + (getPostalShortBarHeight() == null ? 0 : getPostalShortBarHeight().hashCode());
     }
 }

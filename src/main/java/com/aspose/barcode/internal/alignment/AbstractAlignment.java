@@ -25,7 +25,7 @@ public abstract class AbstractAlignment implements OutlineNode {
 
     @Override
     public boolean isLeaf() {
-        return false;
+        return true;
     }
 
     @Override

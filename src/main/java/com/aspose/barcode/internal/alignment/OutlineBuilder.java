@@ -333,8 +333,9 @@ public class OutlineBuilder
                 break;
             iter.next();
         }
-        // Both marks must be set by now; a shape whose path never gets two directions reaches this
-        // line with null marks.
+        // A shape whose path never gets two directions has no corner to compare.
+        if (mark == null || mark1 == null)
+            return false;
         return PointDistance.isRightAngle(mark.getX(), mark.getY(), mark1.getX(), mark1.getY());
     }
 

@@ -207,42 +207,42 @@ public class ArrayCopy
 
         // Bytes are read little-endian from srcOffset onward; dstOffset is an element index in dst
         // while count is in bytes, so count / 2 chars are read.
-        ByteBuffer.wrap(src, srcOffset, src.length).order(ByteOrder.LITTLE_ENDIAN).asCharBuffer().get(dst, dstOffset, count / 2);
+        ByteBuffer.wrap(src, srcOffset, count).order(ByteOrder.LITTLE_ENDIAN).asCharBuffer().get(dst, dstOffset, count / 2);
     }
 
     public static void copyBytesToShorts(byte[] src, int srcOffset, short[] dst, int dstOffset, int count)
     {
         validateCopy(src, srcOffset, dst, dstOffset, count);
 
-        ByteBuffer.wrap(src, srcOffset, src.length).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(dst, dstOffset, count / 2);
+        ByteBuffer.wrap(src, srcOffset, count).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(dst, dstOffset, count / 2);
     }
 
     public static void copyBytesToInts(byte[] src, int srcOffset, int[] dst, int dstOffset, int count)
     {
         validateCopy(src, srcOffset, dst, dstOffset, count);
 
-        ByteBuffer.wrap(src, srcOffset, src.length).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().get(dst, dstOffset, count / 4);
+        ByteBuffer.wrap(src, srcOffset, count).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().get(dst, dstOffset, count / 4);
     }
 
     public static void copyBytesToFloats(byte[] src, int srcOffset, float[] dst, int dstOffset, int count)
     {
         validateCopy(src, srcOffset, dst, dstOffset, count);
 
-        ByteBuffer.wrap(src, srcOffset, src.length).order(ByteOrder.LITTLE_ENDIAN).asFloatBuffer().get(dst, dstOffset, count / 4);
+        ByteBuffer.wrap(src, srcOffset, count).order(ByteOrder.LITTLE_ENDIAN).asFloatBuffer().get(dst, dstOffset, count / 4);
     }
 
     public static void copyBytesToLongs(byte[] src, int srcOffset, long[] dst, int dstOffset, int count)
     {
         validateCopy(src, srcOffset, dst, dstOffset, count);
 
-        ByteBuffer.wrap(src, srcOffset, src.length).order(ByteOrder.LITTLE_ENDIAN).asLongBuffer().get(dst, dstOffset, count / 8);
+        ByteBuffer.wrap(src, srcOffset, count).order(ByteOrder.LITTLE_ENDIAN).asLongBuffer().get(dst, dstOffset, count / 8);
     }
 
     public static void copyBytesToDoubles(byte[] src, int srcOffset, double[] dst, int dstOffset, int count)
     {
         validateCopy(src, srcOffset, dst, dstOffset, count);
 
-        ByteBuffer.wrap(src, srcOffset, src.length).order(ByteOrder.LITTLE_ENDIAN).asDoubleBuffer().get(dst, dstOffset, count / 8);
+        ByteBuffer.wrap(src, srcOffset, count).order(ByteOrder.LITTLE_ENDIAN).asDoubleBuffer().get(dst, dstOffset, count / 8);
     }
 
     public static void copyShortsToBytes(short[] src, int srcOffset, byte[] dst, int dstOffset, int count)
@@ -250,27 +250,27 @@ public class ArrayCopy
         validateCopy(src, srcOffset, dst, dstOffset, count);
 
         // The destination window starts at dstOffset and spans count bytes; here srcOffset is an
-        // element index and src.length elements are put, which must fit in count bytes.
-        ByteBuffer.wrap(dst, dstOffset, count).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(src, srcOffset, src.length);
+        // element index and count / 2 elements are put, which fill the count bytes.
+        ByteBuffer.wrap(dst, dstOffset, count).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(src, srcOffset, count / 2);
     }
 
     public static void copyCharsToBytes(char[] src, int srcOffset, byte[] dst, int dstOffset, int count)
     {
         validateCopy(src, srcOffset, dst, dstOffset, count);
 
-        ByteBuffer.wrap(dst, dstOffset, count).order(ByteOrder.LITTLE_ENDIAN).asCharBuffer().put(src, srcOffset, src.length);
+        ByteBuffer.wrap(dst, dstOffset, count).order(ByteOrder.LITTLE_ENDIAN).asCharBuffer().put(src, srcOffset, count / 2);
     }
 
     public static void copyIntsToBytes(int[] src, int srcOffset, byte[] dst, int dstOffset, int count)
     {
-        ByteBuffer.wrap(dst, dstOffset, count).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().put(src, srcOffset, src.length);
+        ByteBuffer.wrap(dst, dstOffset, count).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().put(src, srcOffset, count / 4);
     }
 
     public static void copyFloatsToBytes(float[] src, int srcOffset, byte[] dst, int dstOffset, int count)
     {
         validateCopy(src, srcOffset, dst, dstOffset, count);
 
-        ByteBuffer.wrap(dst, dstOffset, count).order(ByteOrder.LITTLE_ENDIAN).asFloatBuffer().put(src, srcOffset, src.length);
+        ByteBuffer.wrap(dst, dstOffset, count).order(ByteOrder.LITTLE_ENDIAN).asFloatBuffer().put(src, srcOffset, count / 4);
     }
 
     public static void copyLongsToBytes(long[] src, int srcOffset, byte[] dst, int dstOffset, int count)
@@ -298,13 +298,13 @@ public class ArrayCopy
         if (alignedLength > 0)
         {
             // Whole longs are written little-endian just after the head bytes.
-            ByteBuffer.wrap(dst, dstOffset + headBytes, count).order(ByteOrder.LITTLE_ENDIAN).asLongBuffer().put(src, alignedStartIndex2, alignedLength);
+            ByteBuffer.wrap(dst, dstOffset + headBytes, count - headBytes).order(ByteOrder.LITTLE_ENDIAN).asLongBuffer().put(src, alignedStartIndex2, alignedLength);
         }
 
         if (initialOffset > 0)
         {
             // Convert head
-            for (int index = initialOffset; index < 8; index++)
+            for (int index = initialOffset; index < 8 && index < initialOffset + count; index++)
             {
                 // Head bytes come from the partial first long, least significant byte first,
                 // matching the little-endian layout of the aligned part.
@@ -327,7 +327,7 @@ public class ArrayCopy
     {
         validateCopy(src, srcOffset, dst, dstOffset, count);
 
-        ByteBuffer.wrap(dst, dstOffset, count).order(ByteOrder.LITTLE_ENDIAN).asDoubleBuffer().put(src, srcOffset, src.length);
+        ByteBuffer.wrap(dst, dstOffset, count).order(ByteOrder.LITTLE_ENDIAN).asDoubleBuffer().put(src, srcOffset, count / 8);
     }
 
     public static void setByte(byte[] bytes, int index, byte value)

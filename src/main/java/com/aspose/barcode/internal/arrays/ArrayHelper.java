@@ -433,8 +433,8 @@ public final class ArrayHelper {
     }
 
     /**
-     * Only the first position where pattern[0] occurs is tested. If the rest of the pattern does
-     * not follow there, the method returns false without trying later positions. An empty pattern
+     * Each position where pattern[0] occurs is tested in turn until the rest of the pattern
+     * follows there. An empty pattern
      * makes pattern[0] throw ArrayIndexOutOfBoundsException, and a null array or pattern returns
      * false.
      */
@@ -450,6 +450,7 @@ public final class ArrayHelper {
             return false;
         }
 
+        outer:
         for (int i = 0; i < maxlen; i++) {
             if (array[i] == first) {
                 int pos = i + 1;
@@ -463,7 +464,7 @@ public final class ArrayHelper {
                 } // out of space
                 for (int j = 1; pos < end; j++) {
                     if (array[pos] != pattern[j]) {
-                        return false;
+                        continue outer;
                     }
                     pos++;
                 }

@@ -219,9 +219,14 @@ public final class Clock implements Comparable<Clock> {
                 while (c == 'z' && i + 1 < format.length() && format.charAt(i + 1) == 'z')
                     i++;
                 sb.append("xxx");
-            } else if (c == '\'')
-                sb.append("''");
-            else if (Character.isLetter(c) && "yMdHhms".indexOf(c) < 0)
+            } else if (c == '\'') {
+                int j = format.indexOf('\'', i + 1);
+                if (j < 0)
+                    j = format.length();
+                if (j > i + 1)
+                    sb.append('\'').append(format, i + 1, j).append('\'');
+                i = j;
+            } else if (Character.isLetter(c) && "yMdHhms".indexOf(c) < 0)
                 sb.append('\'').append(c).append('\'');
             else
                 sb.append(c);

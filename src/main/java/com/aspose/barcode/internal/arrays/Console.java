@@ -103,11 +103,11 @@ public class Console {
     }
 
     /**
-     * This double overload calls writeLine and so ends the line, while writeLine(double) below
-     * does not.
+     * This double overload calls write and so leaves the line open, while writeLine(double) below
+     * ends it.
      */
     public static void write(double value) {
-        out.writeLine(value);
+        out.write(value);
     }
 
     public static void write(int value) {
@@ -177,10 +177,10 @@ public class Console {
     }
 
     /**
-     * Calls write, so no line terminator follows the value.
+     * Calls writeLine, so a line terminator follows the value.
      */
     public static void writeLine(double value) {
-        out.write(value);
+        out.writeLine(value);
     }
 
     public static void writeLine(int value) {
@@ -287,9 +287,9 @@ public class Console {
         outWriter.setAutoFlush(true);
         // A synchronized wrapper lets several threads share the console writer.
         out = TextWriter.synchronizedWriter(outWriter);
-        // The error writer is built over createOutputStream, so text sent to error goes to
-        // System.out.
-        StreamWriter errorWriter = new StreamWriter(createOutputStream(), outputEncoding);
+        // The error writer is built over createErrorStream, so text sent to error goes to
+        // System.err.
+        StreamWriter errorWriter = new StreamWriter(createErrorStream(), outputEncoding);
         errorWriter.setAutoFlush(true);
         error = TextWriter.synchronizedWriter(errorWriter);
         in = new StreamReader(createInputStream(), inputEncoding);

@@ -141,7 +141,7 @@ public class Decimal extends com.aspose.barcode.internal.runtime.BaseRecord impl
     }
 
     public static Decimal fromLongUnbounded(long value) {
-        BigDecimal bd = new BigDecimal(value & 0xFFFFFFFFFFFFFFFFL);
+        BigDecimal bd = new BigDecimal(BigInteger.valueOf(value).and(BigInteger.ONE.shiftLeft(64).subtract(BigInteger.ONE)));
         if (bd.scale() > DIGITS_20)
             bd = bd.setScale(DIGITS_20, BigDecimal.ROUND_HALF_UP);
         return new Decimal(bd);
@@ -449,8 +449,8 @@ public class Decimal extends com.aspose.barcode.internal.runtime.BaseRecord impl
     }
 
     public static short toInt16Wrapped(Decimal decimal) {
-        // Only the low 8 bits are kept, not 16. For example, 300 gives 44.
-        return (short) (truncateToLong(decimal) & 0xFFL);
+        // Only the low 16 bits are kept.
+        return (short) (truncateToLong(decimal) & 0xFFFFL);
     }
 
 
@@ -694,8 +694,8 @@ public class Decimal extends com.aspose.barcode.internal.runtime.BaseRecord impl
 
     public static Decimal multiplyChecked(Decimal left, Decimal right) {
         if (left == null || right == null) return null;
-        // A zero operand returns the shared read-only Zero instance rather than a new value.
-        if (left.isZero() || right.isZero()) return Zero;
+        // A zero operand returns a writable copy of Zero rather than the shared instance.
+        if (left.isZero() || right.isZero()) return Zero.copy();
         BigDecimal res = left.value.multiply(right.value).stripTrailingZeros();
         if (res.scale() < 0) {
             res = res.setScale(0, BigDecimal.ROUND_HALF_UP);
@@ -707,7 +707,7 @@ public class Decimal extends com.aspose.barcode.internal.runtime.BaseRecord impl
         if (left == null || right == null) return null;
         if (right.isZero())
             throw new com.aspose.barcode.internal.exceptions3.DivideByZeroException();
-        if (left.isZero()) return Zero;
+        if (left.isZero()) return Zero.copy();
         // The quotient is rounded half-up to 28 decimal places before trailing zeros are stripped.
         // For example, 1/3 gives 0.3333333333333333333333333333.
         BigDecimal res = left.value.divide(right.value, MAX_SCALE, BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
@@ -721,7 +721,7 @@ public class Decimal extends com.aspose.barcode.internal.runtime.BaseRecord impl
         if (left == null || right == null) return null;
         if (right.isZero())
             throw new com.aspose.barcode.internal.exceptions3.DivideByZeroException();
-        if (left.isZero()) return Zero;
+        if (left.isZero()) return Zero.copy();
         return fromBigDecimal(left.value.remainder(right.value));
     }
 

@@ -32,9 +32,9 @@ public class DecimalType extends Number implements Comparable {
 			// gives 1844674407370955161 remainder 5.
 			limitQuotients[radix] = divide(new DecimalType(-1L), new DecimalType((long) radix)).longValue();
 			limitRemainders[radix] = remainder(new DecimalType(-1L), new DecimalType((long) radix)).intValue();
-			// This is the digit count of Long.MAX_VALUE, e.g. 19 for radix 10. parseUnsigned skips
+			// This is the digit count of the limit quotient, e.g. 19 for radix 10. parseUnsigned skips
 			// the overflow test until that many digits have been read.
-			maxDigits[radix] = Long.toString(Long.MAX_VALUE, radix).length();
+			maxDigits[radix] = Long.toString(limitQuotients[radix], radix).length();
 		}
 	}
 
@@ -457,7 +457,7 @@ public class DecimalType extends Number implements Comparable {
             // The minus-sign slot becomes a leading zero that can take the final carry.
             chars[0] = '0';
             int index = chars.length - 1;
-            while (index != 0 && low != 0) {
+            while (index != 0 && (low != 0 || chars[index] > '9')) {
                 chars[index] += low % 10;
                 if (chars[index] > '9') {
                     chars[index] -= 10;

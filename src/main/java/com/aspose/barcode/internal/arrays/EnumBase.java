@@ -240,15 +240,17 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
      */
     private static EnumInfo getInfo(Class<?> enumType) {
         synchronized (EnumBase.registry) {
-            if (registry.containsKey(enumType) == false) {
-                try {
-                    Class.forName(enumType.getName());
-                } catch (Exception e) {
-                    // skip
-                }
-                if (registry.containsKey(enumType) == false)
-                    throw new IllegalStateException();
-            }
+            if (registry.containsKey(enumType))
+                return (EnumInfo) registry.get(enumType);
+        }
+        try {
+            Class.forName(enumType.getName());
+        } catch (Exception e) {
+            // skip
+        }
+        synchronized (EnumBase.registry) {
+            if (registry.containsKey(enumType) == false)
+                throw new IllegalStateException();
 
             return (EnumInfo) registry.get(enumType);
         }
@@ -391,7 +393,7 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
                 return EnumBase.getNameByValue(enumType.getNativeType(), l);
             case 88:
             case 120:
-                return EnumBase.formatHex(Long.valueOf(l));
+                return EnumBase.formatHex(boxAs(EnumBase.getUnderlyingType(enumType.getNativeType()), l));
             case 70:
             case 102:
                 return EnumBase.getCompositeName(enumType.getNativeType(), Long.valueOf(l));
@@ -405,6 +407,13 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
 
     private static String getNameByValue(Class<?> enumType, long l) {
         return getInfo(enumType).formatValue(l);
+    }
+
+    private static Object boxAs(Class<?> type, long l) {
+        if (type == Byte.class) return Byte.valueOf((byte) l);
+        if (type == Short.class) return Short.valueOf((short) l);
+        if (type == Integer.class) return Integer.valueOf((int) l);
+        return Long.valueOf(l);
     }
 
 

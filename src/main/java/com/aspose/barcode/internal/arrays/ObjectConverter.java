@@ -1915,8 +1915,8 @@ public class ObjectConverter
 		    	
 		    case DateTimeClass: return toDateTime((Clock) value);
 		    
-		    // The String case parses with the current culture rather than the provider passed in.
-		    case StringClass: return toDateTime((String) value);
+		    // The String case parses with the provider passed in.
+		    case StringClass: return toDateTime((String) value, provider);
 		      
 		    default: return (Clock) ((ValueReader) value).readDate(provider);
 		}
@@ -2028,7 +2028,7 @@ public class ObjectConverter
 	{
 	    if (base != 2 && base != 8 && base != 10 && base != 16)
 	      throw new ArgumentException("Invalid Base.");
-	    String s = Integer.toString(value, base);
+	    String s = base == 10 ? Integer.toString(value, base) : Integer.toUnsignedString(value, base);
 	    if (base != 10 && s.startsWith("-"))
 	      s = s.substring(1);
 	    return s;
@@ -2076,7 +2076,7 @@ public class ObjectConverter
 	{
 	    if (base != 2 && base != 8 && base != 10 && base != 16)
 	      throw new ArgumentException("Invalid Base.");
-	    String s = Integer.toString(value, base);
+	    String s = Integer.toString(base == 10 ? value : value & 0xffff, base);
 	    if (base != 10 && s.startsWith("-"))
 	      s = s.substring(1);
 	    return s;
@@ -2086,7 +2086,7 @@ public class ObjectConverter
 	{
 	    if (base != 2 && base != 8 && base != 10 && base != 16)
 	      throw new ArgumentException("Invalid Base.");
-	    String s = Long.toString(value, base);
+	    String s = base == 10 ? Long.toString(value, base) : Long.toUnsignedString(value, base);
 	    if (base != 10 && s.startsWith("-"))
 	      s = s.substring(1);
 	    return s;
@@ -2389,10 +2389,9 @@ public class ObjectConverter
 		  
 		  // When length is an exact multiple of 57, the loop has already appended a separator
 		  // after the last line, so that trailing separator is trimmed here. The number of
-		  // characters removed comes from SystemEnvironment.lineSeparator, while the separator
-		  // that was appended is "\r\n".
+		  // characters removed matches the "\r\n" separator that was appended.
 		  if (lastLine == 0) {
-		    int newLineLen = System.lineSeparator().length();
+		    int newLineLen = "\r\n".length();
 		    lineList.delete(lineList.length() - newLineLen, lineList.length());
 		  } else {
 			  byte[] t = encodeBase64Bytes(inArray, offset, lastLine);
@@ -2421,7 +2420,7 @@ public class ObjectConverter
 		CultureInfo formatProvider = CultureInfo.getCurrentCulture();
 		SystemType conversionType = typeForCode(typeCode);
 		FormatProvider dateFormatProvider = conversionType == BitUtil.typeOf(Clock.class)?formatProvider.getDateTimeFormat(): formatProvider.getNumberFormat();
-		return convertInternal(value, conversionType, dateFormatProvider, true);
+		return convertCode(value, typeCode, conversionType, dateFormatProvider);
 	}
 
 	public static  Object convertTo(Object value, SystemType conversionType, FormatProvider formatProvider) {
@@ -2434,7 +2433,21 @@ public class ObjectConverter
 	}
 
 	public static Object convertToCode(Object value, int typeCode, FormatProvider formatProvider) {
-		return convertInternal(value, typeForCode(typeCode), formatProvider, true);
+		return convertCode(value, typeCode, typeForCode(typeCode), formatProvider);
+	}
+
+	// Unsigned codes share a SystemType with their signed pair, so they are dispatched by code.
+	private static Object convertCode(Object value, int typeCode, SystemType conversionType, FormatProvider formatProvider) {
+		if (value != null) {
+			switch (typeCode) {
+				case 6: return toByte2(value, formatProvider);
+				case 8: return toUInt16(value, formatProvider);
+				case 10: return toUInt32(value, formatProvider);
+				case 12: return toUInt64(value, formatProvider);
+				default: break;
+			}
+		}
+		return convertInternal(value, conversionType, formatProvider, true);
 	}
 
 	// Unknown target types return the value unchanged when returnUnchanged is set.

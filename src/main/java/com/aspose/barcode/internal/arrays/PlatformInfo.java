@@ -48,8 +48,8 @@ public class PlatformInfo implements IGraphicsObject {
 
     @Override
     public Object deepClone() {
-        // The name is dropped: a clone has a null platformName, so its description omits the name.
-        return new PlatformInfo(this.platformId, this.version);
+        // The name is kept, so the clone's description matches the original.
+        return new PlatformInfo(this.platformId, this.version, this.platformName);
     }
 
     /**

@@ -69,13 +69,13 @@ public class RadixNumbers
   }
   
   /**
-   * The minus check looks at index 0 rather than start, so a '-' at the start of the string skips
-   * one char even when parsing begins later.
+   * The minus check looks at index start, so a '-' where parsing begins is skipped before the
+   * digit run.
    */
   private static int findDigitsEnd(String s, int radix, int start)
   {
     int end = start;
-    if (s.charAt(0) == '-') {
+    if ((start < s.length()) && (s.charAt(start) == '-')) {
       end++;
     }
     while ((end < s.length()) && (Character.digit(s.charAt(end), radix) != -1)) {

@@ -104,7 +104,7 @@ public final class StringUtil {
 		if (i < 0)
 			throw new ArgumentOutOfRangeException("startIndex");
 
-		if (i + k >= bytes.length)
+		if (i + k > bytes.length)
 			throw new ArgumentOutOfRangeException("startIndex");
 
 		return new String(bytes, i, k);
@@ -132,7 +132,7 @@ public final class StringUtil {
 		}
 
 		byte[] bytes = new byte[] { b };
-		if (i + k >= bytes.length)
+		if (i + k > bytes.length)
 			throw new ArgumentOutOfRangeException("startIndex");
 
 		return new String(bytes, i, k);
@@ -827,7 +827,7 @@ public final class StringUtil {
 				z = empty;
 			if (f) {
 				f = false;
-				combine = copyString(value[i]);
+				combine = copyString(z);
 			} else
 				combine = concatAll(combine, separator, z);
 		}
@@ -1098,8 +1098,9 @@ public final class StringUtil {
 						return splitCore(results[rcount - 1], separator, count, trim);
 
 					var subresults = splitCore(results[rcount - 1], separator, count - rcount, trim);
+					results = java.util.Arrays.copyOf(results, rcount - 1 + subresults.length);
 					for (var k = 0; k < subresults.length; k++)
-						results[rcount - 1 + k] = subresults[0];
+						results[rcount - 1 + k] = subresults[k];
 
 					substrings = results;
 				} else

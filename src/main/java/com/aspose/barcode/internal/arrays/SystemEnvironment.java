@@ -288,8 +288,8 @@ public class SystemEnvironment {
 
     /**
      * Replaces each %name% token with its value, one cached variable at a time. Cache keys are
-     * lower case, so each token is built from the lowercased name. Each search starts again from
-     * the beginning of the string after every replacement.
+     * lower case, so each token is built from the lowercased name. Each search resumes after the
+     * text just inserted, so an inserted value is not expanded again.
      */
     public static String expandVariables(String str) {
         String s = str;
@@ -297,9 +297,12 @@ public class SystemEnvironment {
         while (iterator.hasNext()) {
             Object key = iterator.next();
             String id = "%" + key + "%";
+            String done = StringUtil.EMPTY;
             for (int index = StringUtil.indexOfComparison(s, id, (short) 3); index != -1; index = StringUtil.indexOfComparison(s, id, (short) 3)) {
-                s = StringUtil.insert(StringUtil.remove(s, index, id.length()), index, (String) loadEnvironment().getItem(key));
+                done = done + s.substring(0, index) + (String) loadEnvironment().getItem(key);
+                s = s.substring(index + id.length());
             }
+            s = done + s;
         }
         return s;
     }
@@ -529,7 +532,7 @@ public class SystemEnvironment {
             case 33: regKey = "reg query \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\" /v Cookies"; break;
             case 16: regKey = "reg query \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\" /v Desktop"; break;
             case 34: regKey = "reg query \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\" /v History"; break;
-            case 37: return getEnvironmentVariable("SystemRoot");
+            case 37: return com.aspose.barcode.internal.io.PathUtil.combine(getEnvironmentVariable("SystemRoot"), "System32");
             case 17: return "";
             case 35: regKey = "reg query \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\" /v AppData"; break;
             default: return "";

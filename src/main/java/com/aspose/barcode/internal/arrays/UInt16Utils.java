@@ -77,8 +77,8 @@ public final class UInt16Utils
 
     public static int getBitSize()
     {
-        // This returns Byte.SIZE (8), not the 16 bits of the unsigned short range.
-        return Byte.SIZE;
+        // This returns Short.SIZE (16), the width of the unsigned short range.
+        return Short.SIZE;
     }
 
     public static int parse(String s) {

@@ -267,10 +267,10 @@ public class UriParser {
         addParser(table, new NamedItem(), Uri.uriSchemeHttp, 80);
         addParser(table, new NamedItem(), Uri.uriSchemeHttps, 443);
         addParser(table, new NamedItem(), Uri.uriSchemeMailto, 25);
-        addParser(table, new NamedItem(), Uri.uriSchemeNews, -1);
-        addParser(table, new NamedItem(), Uri.uriSchemeNntp, -1);
+        addParser(table, new NamedItem(), Uri.uriSchemeNews, 119);
+        addParser(table, new NamedItem(), Uri.uriSchemeNntp, 119);
         addParser(table, new NamedItem(), Uri.uriSchemeNetTcp, -1);
-        addParser(table, new NamedItem(), Uri.uriSchemeNetPipe, 119);
+        addParser(table, new NamedItem(), Uri.uriSchemeNetPipe, -1);
         addParser(table, new NamedItem(), "ldap", 389);
         synchronized (UriParser.lock) {
             if (parserTable == null) {

@@ -323,13 +323,13 @@ public class AztecDecoder {
                 decoder = (String) decoded.first;
                 success = (Boolean) decoded.second;
                 pos = (Integer) decoded.third;
-            } else if (matchesPattern(bits.subList(pos, pos + 8), modeDigitLatch)) {
+            } else if (matchesPattern(bits.subList(pos, Math.min(pos + 8, bits.size())), modeDigitLatch)) {
                 isLastIdentifier = false;
                 Triple<String, Boolean, Integer> decoded = decodeMultiMode(bits, pos);
                 decoder = (String) decoded.first;
                 success = (Boolean) decoded.second;
                 pos = (Integer) decoded.third;
-            } else if (matchesPattern(bits.subList(pos, pos + 8), modeFlg)) {
+            } else if (matchesPattern(bits.subList(pos, Math.min(pos + 8, bits.size())), modeFlg)) {
                 Triple<String, Boolean, Integer> deco = decodeMixedSegments(bits, pos);
                 decoder = (String) deco.first;
                 pos = (Integer) deco.third;

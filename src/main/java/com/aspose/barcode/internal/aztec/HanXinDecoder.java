@@ -54,7 +54,7 @@ public class HanXinDecoder extends com.aspose.barcode.internal.decoding2.Barcode
             colorsettings.binarizationMode = ColorMode.Black;
             hancodes.addAll(CandidateFinder.detect(bitmapData, colorsettings));
         }
-        if (getOptions().qualitySettings.getDeconvolution() == DeconvolutionMode.SLOW)
+        if (QualitySettingsHelper.isDeconvolutionNotFast(getOptions().qualitySettings))
         {
             getToken().throwIfCancelled(true);
             bitmapData = getReader().readBitmap(pageIndex, ImageFilterType.Blur, false);

@@ -49,6 +49,10 @@ class AztecDecoder {
     private String decodeText(String bits) {
         if (bits != null && bits.length() >= 5) {
             String[] remaining = new String[]{bits};
+            this.savedTable = 0;
+            this.currentTable = 0;
+            this.savedShiftCount = 1;
+            this.shiftCount = 1;
             this.state = this.parseHeader(remaining);
             bits = remaining[0];
             StringBuilder result = new StringBuilder();

@@ -81,8 +81,7 @@ public class DecodeSettings {
     }
 
     /**
-     * The window-size array is shared, not copied. colorMode is not taken from the source, so the
-     * copy keeps the default Black.
+     * The window-size array is shared, not copied. colorMode is taken from the source.
      */
     public DecodeSettings(DecodeSettings decodeSettings) {
         barcodeQuality = decodeSettings.barcodeQuality;
@@ -93,5 +92,6 @@ public class DecodeSettings {
         flag = decodeSettings.flag;
         threshold = decodeSettings.threshold;
         windowSizes = decodeSettings.windowSizes;
+        colorMode = decodeSettings.colorMode;
     }
 }

@@ -175,7 +175,7 @@ public class EanSupplementEncoder {
                 break;
         }
 
-        result += START_GUARD;
+        result += "1011";
         result += (upc_e1 == true ? oddPatterns[data.charAt(0) - '0'] : evenPatterns[data.charAt(0) - '0']);
         result += MIDDLE_GUARD;
         result += (upc_e2 == true ? oddPatterns[data.charAt(1) - '0'] : evenPatterns[data.charAt(1) - '0']);

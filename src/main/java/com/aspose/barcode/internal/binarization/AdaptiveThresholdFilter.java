@@ -108,9 +108,10 @@ public class AdaptiveThresholdFilter implements LoopBody {
       // First column boundaries
       int left_k_1st = first_pixel - first_pixel / input.width * input.width;
       int col = first_pixel / input.width;
-      // Seeds the running sum at the block's first pixel, which may fall mid-row. The arguments
-      // are column then row, even though the variable names suggest the reverse.
-      int run = sumWindow(left_k_1st, col);
+      // Seeds the running sum at the column before the block's first pixel, which may fall mid-row,
+      // so the first slide lands on that pixel. The arguments are column then row, even though
+      // the variable names suggest the reverse.
+      int run = left_k_1st > 0 ? sumWindow(left_k_1st - 1, col) : 0;
 
       for (int i = first_pixel; i < last_pixel; ++i) {
          int row = i / input.width;

@@ -252,9 +252,9 @@ public class BitmapOps {
                 // Cells with no samples keep the white fill of 255.
                 if (count > 0) {
                     a += b;
-                    // The sum of both arms is divided by the per-arm count, e.g. d=2 with pixels
-                    // 10,20 down and 10,30 across gives (30+40)/2 = 35.
-                    a /= 1 * count;
+                    // The sum of both arms is divided by twice the per-arm count, e.g. d=2 with
+                    // pixels 10,20 down and 10,30 across gives (30+40)/4 = 17.
+                    a /= 2 * count;
                     pDst[y * w + x] = (byte) a;
                 }
             }

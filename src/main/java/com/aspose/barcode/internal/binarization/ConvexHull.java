@@ -173,6 +173,9 @@ public class ConvexHull {
             // it, is skipped so it is not counted twice.
             if (Math.abs(d2) < 1.0E-3d) {
                 intersectPoints.add(this.points.get((i + 1) % this.points.size()));
+                if (intersectPoints.size() == 2) {
+                    return new Segment(IntPoint.toPointF(intersectPoints.get(0)), IntPoint.toPointF(intersectPoints.get(1)));
+                }
                 i++;
                 continue;
             }

@@ -212,12 +212,12 @@ public class ExtremePoints
         left = new IntPoint();
         right = new IntPoint();
 
-        // The fields share the other object's points rather than copying them; the include call
+        // The fields take copies of the other object's points; the include call
         // that follows changes nothing.
-        top = points.top;
-        bottom = points.bottom;
-        left = points.left;
-        right = points.right;
+        points.top.copyTo(top);
+        points.bottom.copyTo(bottom);
+        points.left.copyTo(left);
+        points.right.copyTo(right);
 
         include(points);
     }

@@ -1695,7 +1695,7 @@ public class GeometryUtils {
 	{
 		double a1 = area(q1);
 		double a2 = area(q2);
-		if (a2 < a1)
+		if (a1 < a2)
 		{
 			return new Quadrangle(q1);
 		} else {

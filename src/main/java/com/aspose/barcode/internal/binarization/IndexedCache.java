@@ -80,7 +80,7 @@ public class IndexedCache {
 
 	/**
 	 * Linear scan in which the first entry with an equal converted hash, equal length and a
-	 * ByteArrays.compare result <= 0 wins. Returns -1 when nothing matches.
+	 * ByteArrays.compare result of 0 wins. Returns -1 when nothing matches.
 	 */
 	protected int indexOfEntry(ByteKey data) {
 
@@ -90,7 +90,7 @@ public class IndexedCache {
 
 				if (entries.getItem(i).bytes.length == data.bytes.length) {
 
-					if (java.util.Arrays.compare(entries.getItem(i).bytes, data.bytes) <= 0) {
+					if (java.util.Arrays.compare(entries.getItem(i).bytes, data.bytes) == 0) {
 
 						return i;
 

@@ -45,9 +45,9 @@ public class IntHistogram {
     List<Pair<Integer, Integer>> values = countFrequencies(data);
     Collections.sort(values, new FrequencyComparator());
 
-    // Upper median for even sizes, e.g. [1,2,3,4] gives 2, since the returned value is the first
-    // whose running count reaches size / 2.
-    int midIndex = data.size() / 2;
+    // Lower median for even sizes, e.g. [1,2,3,4] gives 2, since the returned value is the first
+    // whose running count reaches (size + 1) / 2.
+    int midIndex = (data.size() + 1) / 2;
     int count = 0;
     for (int index = 0; index < values.size(); ++index) {
       Pair<Integer, Integer> vs = values.get(index);

@@ -297,15 +297,16 @@ public class ScanLineUtils {
         List<Integer> runs = scanLineRuns(bm, start, stop, threshold & 0xFF);
         List<Integer> runsMerged = new ArrayList<Integer>();
 
-        // Each run of length 1 is added twice to the last merged run, so 1-pixel runs count as 2
-        // and join the previous run. A leading 1 opens a run at 0.
+        // Each run of length 1 is added to the last merged run together with the following run,
+        // so 1-pixel runs join both neighbours. A leading 1 opens a run at 0.
         for (int i = 0; i < runs.size(); i++) {
             if (1 == (int) (runs.get(i))) {
                 if (0 == runsMerged.size()) {
                     runsMerged.add(Integer.valueOf(0));
                 }
                 runsMerged.set(runsMerged.size() - 1, (int) (int) (runsMerged.get(runsMerged.size() - 1)) + (int) (int) (runs.get(i)));
-                // The condition always holds inside the loop.
+                // Takes in the following run, if there is one.
+                i++;
                 if (i < runs.size()) {
                     runsMerged.set(runsMerged.size() - 1, (int) (int) (runsMerged.get(runsMerged.size() - 1)) + (int) (int) (runs.get(i)));
                 }

@@ -38,7 +38,7 @@ public class EndianReader {
 	}
 
 	public EndianReader(byte[] data, int startIndex) {
-		this(data, startIndex, (data != null) ? data.length : 0);
+		this(data, startIndex, (data != null) ? data.length - startIndex : 0);
 	}
 
 	public EndianReader(byte[] data, int startIndex, int dataLength) {

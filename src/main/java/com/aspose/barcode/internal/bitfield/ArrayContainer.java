@@ -11,10 +11,10 @@ public class ArrayContainer extends AbstractSegment {
     }
 
     /**
-     * The flag test uses mask 0x80 and the code uses mask 0x7fff, so the two overlap in bit 7.
+     * The flag test uses mask 0x8000 and the code uses mask 0x7fff, so the two do not overlap.
      */
     public final boolean isFlagged() {
-        return (getWord() & 0x80) > 0;
+        return (getWord() & 0x8000) != 0;
     }
 
     public final short getCode() {

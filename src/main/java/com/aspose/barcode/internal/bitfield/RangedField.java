@@ -26,7 +26,7 @@ public class RangedField extends AbstractFlagField
 	 */
 	public final void setValue(short value)
 	{
-		if (1000 < value || value > 2200)
+		if (value > 4095)
 		{
 			throw new ArgumentOutOfRangeException("value");
 		}

@@ -157,20 +157,20 @@ public final class BmpImage {
                 int base = FILE_HEADER_SIZE + dataSize;
 
                 for (int y = 0; y < height; y++) {
-                    int shift = 0;
+                    int shift = 8 - bpp;
                     int pos = base + rowSize * y;
                     byte b = 0;
                     for (int x = 0; x < width; x++) {
                         int p = raster.getSample(x, y, 0);
-                        if (shift >= 8) {
+                        if (shift < 0) {
                             data[pos++] = b;
                             b = 0;
-                            shift = 0;
+                            shift = 8 - bpp;
                         }
                         b |= p << shift;
-                        shift += bpp;
+                        shift -= bpp;
                     }
-                    if (shift > 0) {
+                    if (shift < 8 - bpp) {
                         data[pos] = b;
                     }
                 }
@@ -274,20 +274,20 @@ public final class BmpImage {
                 int base = FILE_HEADER_SIZE + dataSize;
 
                 for (int y = 0; y < height; y++) {
-                    int shift = 0;
+                    int shift = 8 - bpp;
                     int pos = base + rowSize * y;
                     byte b = 0;
                     for (int x = 0; x < width; x++) {
                         int p = raster.getSample(x, y, 0);
-                        if (shift >= 8) {
+                        if (shift < 0) {
                             data[pos++] = b;
                             b = 0;
-                            shift = 0;
+                            shift = 8 - bpp;
                         }
                         b |= p << shift;
-                        shift += bpp;
+                        shift -= bpp;
                     }
-                    if (shift > 0) {
+                    if (shift < 8 - bpp) {
                         data[pos] = b;
                     }
                 }
@@ -572,7 +572,7 @@ public final class BmpImage {
                 int colorsUsed = 1 << bpp;
                 palette = new int[colorsUsed];
                 for (int i = 0; i < colorsUsed; i++) {
-                    int v = (int) (255.0 * i / colorsUsed + 0.5);
+                    int v = (int) (255.0 * i / (colorsUsed - 1) + 0.5);
                     palette[i] = v | (v << 8) | (v << 16);
                 }
                 for (int y = 0; y < height; y++) {
@@ -625,7 +625,7 @@ public final class BmpImage {
                 for (int y = 0; y < height; y++) {
                     int pos = index;
                     for (int x = 0; x < width; x++) {
-                        int v = BinaryConverter.readInt(raw, pos) & 0x00FFFFFF;
+                        int v = (raw[pos] & 0xFF) | ((raw[pos + 1] & 0xFF) << 8) | ((raw[pos + 2] & 0xFF) << 16);
                         pos += bytesPerPixel;
                         bitmap.setRGB(x, y, v);
                     }
@@ -671,7 +671,7 @@ public final class BmpImage {
         index += 2;
         index++;
 
-        byte bpp = raw[index];
+        byte bpp = raw[index++];
 
         if (width < 0 || height < 0 || bpp < 0) {
             throw new FormatException("Error reading bitmap.");
@@ -686,7 +686,7 @@ public final class BmpImage {
 
         int colorsUsed = 0;
         if (bpp < 16) {
-            colorsUsed = 2 << bpp;
+            colorsUsed = 1 << bpp;
         }
 
         // Build the BMP file and info headers in front of the padded pixel rows.
@@ -799,7 +799,7 @@ public final class BmpImage {
                     }
                     cm = new IndexColorModel(bpp, colorsInColorTable, colorTable, 0, false);
 
-                    image = buildRasterImage(cm, width, dibHeight, data, pixelDataOffset, bpp, rowSize);
+                    image = buildRasterImage(cm, width, height, data, pixelDataOffset, bpp, rowSize);
                 } else if (bpp <= 8) {
                     colorsInColorTable = (pixelDataOffset - offset - size) / 4;
                     if (colorsInColorTable < 1) {
@@ -815,7 +815,7 @@ public final class BmpImage {
                     }
                     cm = new IndexColorModel(bpp, colorsInColorTable, colorTable, 0, false);
 
-                    image = buildRasterImage(cm, width, dibHeight, data, pixelDataOffset, bpp, rowSize);
+                    image = buildRasterImage(cm, width, height, data, pixelDataOffset, bpp, rowSize);
                 } else if (bpp == 16) {
                     image = buildDirectImage(width, height, data, pixelDataOffset, bpp, 31744, 992, 31, alphaBitmask, rowSize);
                     return normalizeImage(image);
@@ -825,17 +825,18 @@ public final class BmpImage {
                             false, false,
                             ColorModel.OPAQUE,
                             DataBuffer.TYPE_BYTE);
+                    image = buildRasterImage(cm, width, height, data, pixelDataOffset, bpp, rowSize);
                 } else {
-                    image = buildDirectImage(width, dibHeight, data, pixelDataOffset, bpp, 255, 65280, 16711680, 0, rowSize);
+                    image = buildDirectImage(width, height, data, pixelDataOffset, bpp, 16711680, 65280, 255, 0, rowSize);
                     return normalizeImage(image);
                 }
                 break;
             case FORMAT_BITFIELDS:
-                if (!isPixelDataInRange(width, height, bpp, ((long) width * bpp * 4 + 31) / 32, data.length - pixelDataOffset)) {
+                if (!isPixelDataInRange(width, height, bpp, (((long) width * bpp + 31) / 32) * 4, data.length - pixelDataOffset)) {
                     return null;
                 }
-                rowSize = ((width * bpp * 4 + 31) / 32);
-                image = buildDirectImage(width, dibHeight, data, pixelDataOffset, bpp, redBitmask, greenBitmask, blueBitmask, alphaBitmask, rowSize);
+                rowSize = ((width * bpp + 31) / 32) * 4;
+                image = buildDirectImage(width, height, data, pixelDataOffset, bpp, redBitmask, greenBitmask, blueBitmask, alphaBitmask, rowSize);
                 return normalizeImage(image);
 
             case FORMAT_JPEG:

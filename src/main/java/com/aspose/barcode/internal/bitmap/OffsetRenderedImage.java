@@ -170,8 +170,8 @@ public class OffsetRenderedImage implements RenderedImage {
       Rectangle sourceRect
             = new Rectangle(rect.x - this.offsetX, rect.y - this.offsetY,
             rect.width, rect.height);
-      return this.image.getData(sourceRect).createTranslatedChild(this.offsetX,
-            this.offsetY);
+      return this.image.getData(sourceRect).createTranslatedChild(rect.x,
+            rect.y);
    }
 
    @Override

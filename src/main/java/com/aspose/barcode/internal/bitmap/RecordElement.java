@@ -55,11 +55,11 @@ public final class RecordElement extends CodeElement {
          size += BinaryConverter.padToEven(offset) - offset;
       }
       if (this.values != null) {
-         size += this.text.length() * (unicode ? 2 : 1);
+         size += unicode ? this.text.length() * 2 : this.data.length;
          size = BinaryConverter.padToFour(size);
          return size + this.values.length * 4;
       }
-      size += this.text.length() * (unicode ? 2 : 1);
+      size += unicode ? this.text.length() * 2 : this.data.length;
       return size;
    }
 
@@ -67,7 +67,7 @@ public final class RecordElement extends CodeElement {
       int start = offset;
       BinaryConverter.writePoint(buffer, offset, this.location);
       offset += 8;
-      BinaryConverter.writeInt(buffer, offset, this.text.length());
+      BinaryConverter.writeInt(buffer, offset, unicode ? this.text.length() : this.data.length);
       offset += 4;
       int textOffset = 40 + recordStart;
       byte[] textBytes = null;

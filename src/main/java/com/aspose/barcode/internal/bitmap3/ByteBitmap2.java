@@ -257,10 +257,10 @@ public class ByteBitmap2 {
     BitmapImage image = new BitmapImage(this.width, this.height);
     for (int x = 0; x < this.width; x++) {
       for (int y = 0; y < this.height; y++) {
-        // The comparison is on the signed byte, so only values 1..127 are saved as white. Values
-        // 128..255, including WHITE, are negative as bytes and are saved as black.
-        if (getCell(x,
-            y) > 0) {
+        // The byte is masked with 0xFF, so any value from 1 to 255, including WHITE, is saved as
+        // white and only 0 is saved as black.
+        if ((getCell(x,
+            y) & 0xFF) > 0) {
           image.setPixel(x, y,
               com.aspose.barcode.internal.drawing3.
                   ArgbColor.getWhite());

@@ -93,10 +93,9 @@ public class ColorBitmap2 {
         ArgbColor[this.width * this.height];
     for (int y = 0; y < height; y++) {
       for (int x = 0; x < width; x++) {
-        // Unlike the other constructors, this one stores the given objects without copying them.
-        // The caller's objects become the cells, and repeated references make setColor change
-        // several cells at once.
-        this.data[y * width + x] = bitmap[x][y];
+        // Copied per cell, like the other constructors, so the cells do not share one object
+        // through setColor.
+        this.data[y * width + x] = bitmap[x][y].copy();
       }
     }
   }

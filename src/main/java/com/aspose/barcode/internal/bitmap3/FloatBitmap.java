@@ -48,11 +48,11 @@ public class FloatBitmap {
 
     /**
      * Reads data[x][y], so the outer index is x; the size check compares only the outer length
-     * with width * height.
+     * with width.
      */
     public FloatBitmap(int width, int height,float[][] data)
     {
-        if (data.length != width * height)
+        if (data.length != width)
             throw new ArgumentException("Incorrect aData size in FloatBitmap initialization.");
 
         this.width = width;

@@ -61,12 +61,12 @@ public class ShortBitmap {
     }
 
     /**
-     * The size check compares the outer array length with width * height, while the loop reads
+     * The size check compares the outer array length with width, matching the loop, which reads
      * data[x][y], so the outer index is x and the inner index is y.
      */
     public ShortBitmap(int width, int height,short[][] data)
     {
-        if (data.length != width * height)
+        if (data.length != width)
             throw new ArgumentException("Incorrect aData size in FloatBitmap initialization.");
 
         this.width = width;

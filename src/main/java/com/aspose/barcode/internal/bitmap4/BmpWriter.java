@@ -62,6 +62,10 @@ public class BmpWriter {
 
     private static void writeImageBody(BufferedImage image, int dpiX, int dpiY, ImageOutputStream os, boolean imageIs64) throws IOException {
         BmpInfoHeader header = createHeader(image, dpiX, dpiY, imageIs64);
+        if (!imageIs64) {
+            header.bitCount = 32;
+            header.colorMapSize = 1 << 24;
+        }
 
         // 14 bytes of file header precede the info header
         int dataOffset = 14 + (int) header.headerSize;

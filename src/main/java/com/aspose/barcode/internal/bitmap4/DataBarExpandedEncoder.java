@@ -301,14 +301,14 @@ public class DataBarExpandedEncoder {
     /**
      * Reset cached color values
      */
-    public static void clearColorCache() {
+    public static synchronized void clearColorCache() {
         colorCache16To8.clear();
     }
 
     /**
      * Get number of cached color values
      */
-    public static int colorCacheSize() {
+    public static synchronized int colorCacheSize() {
         return colorCache16To8.size();
     }
 
@@ -317,7 +317,7 @@ public class DataBarExpandedEncoder {
      *
      * @param colorComponent16bit in 0-8192 range
      */
-    public static byte scale16To8(int colorComponent16bit) {
+    public static synchronized byte scale16To8(int colorComponent16bit) {
         // Exact keys are answered first, so they never enter the cache. Keys outside the range
         // cannot match, so the range check after this still catches them.
         if (colorMap16To8.containsKey(colorComponent16bit))

@@ -634,9 +634,9 @@ public class HanXinEncoder {
         if (statusCode != 0) {
             return new ObjectList<Byte>();
         }
-        // Only the first char of the parser's identifier is encoded. If that string is empty,
+        // The parser's whole identifier string is encoded. If that string is empty,
         // segments stays empty and getItem(0) below fails.
-        String encodeCascade = StringUtil.substring(identifier, 0, 1);
+        String encodeCascade = identifier;
         ObjectList<Integer> segments = new ObjectList<Integer>();
         // -2 means no non-digit has been seen yet. Pending digits are counted in localStart until
         // the next non-digit decides how they are grouped.
@@ -743,9 +743,9 @@ public class HanXinEncoder {
                 } else if (previousSet == 2) {
                     temBits = encodeNumeric(buffer);
                 } else if (previousSet == 3) {
-                    // For separator runs only the first char of the buffer is passed on, and a '$'
-                    // is a non-digit, so encodeNumericBits returns an empty list for it.
-                    temBits = encodeNumericBits(StringUtil.substring(buffer, 0, 1), true);
+                    // For separator runs the digits after the leading '$' are passed on, and the
+                    // separator itself is marked by the structured-append indicator.
+                    temBits = encodeNumericBits(StringUtil.substringTail(buffer, 1), true);
                 }
                 dataBits.addRange(temBits);
                 previousSet = segments.getItem(i);
@@ -758,7 +758,7 @@ public class HanXinEncoder {
         } else if (previousSet == 2) {
             temBits = encodeNumeric(buffer);
         } else if (previousSet == 3) {
-            temBits = encodeNumericBits(StringUtil.substring(buffer, 0, 1), true);
+            temBits = encodeNumericBits(StringUtil.substringTail(buffer, 1), true);
         }
         dataBits.addRange(temBits);
 

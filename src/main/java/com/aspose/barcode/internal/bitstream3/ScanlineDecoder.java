@@ -215,7 +215,7 @@ public class ScanlineDecoder extends PhaseCursor
             this.offset = this.filled % (this.cutoff - this.rightBound) + this.cursor.getRight();
             // Sitting exactly at the start of the target row is recorded as the end of the row
             // before it, and the fill colour returns to the phase-0 colour.
-            if (this.offset == 0 && this.target == this.row)
+            if (this.offset == this.cursor.getRight() && this.target == this.row)
             {
                 this.row--;
                 this.offset = this.width;

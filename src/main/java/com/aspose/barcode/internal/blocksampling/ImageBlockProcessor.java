@@ -30,8 +30,8 @@ public class ImageBlockProcessor {
         VectorGrid grid = new VectorGrid(state.scale.width, state.scale.height);
         // Integer division leaves any remainder unfilled. For example, width 100 over 3 columns
         // gives blocks of 33, and the last pixel is not covered.
-        int blockHeight = state.scale.height / quads.length;
-        int blockWidth = state.scale.width / quads[0].length;
+        int blockHeight = state.scale.height / quads[0].length;
+        int blockWidth = state.scale.width / quads.length;
 
         for (int row = 0; row < quads.length; row++) {
             for (int col = 0; col < quads[0].length; col++) {

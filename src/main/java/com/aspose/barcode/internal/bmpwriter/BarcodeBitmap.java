@@ -206,10 +206,10 @@ public class BarcodeBitmap extends ImageTransformBase {
         
         BitmapHeader h = new BitmapHeader(meta);
         // The indexed flag of the image is what decides whether a transparent color is written,
-        // and the color then always starts at 0.
+        // and the color is then taken from the image.
         h.setHasTransparentColor(img.isIndexed());
         if (h.hasTransparentColor()) {
-            h.setTransparentColor(0);
+            h.setTransparentColor(img.getPixelAlignment());
         }
         
         h.setHasBackgroundColor(img.hasBackgroundColor());

@@ -194,7 +194,7 @@ public final class BitmapBuffer extends StreamBackedImage implements FullRendere
             try {
                 // The byte array is attempted only in mode 1. Otherwise control falls through to
                 // the stream.
-                if (mode != 1) {
+                if (mode != 1 || longSize * 4L > Integer.MAX_VALUE) {
                     throw new InsufficientMemoryException();
                 }
 
@@ -206,7 +206,7 @@ public final class BitmapBuffer extends StreamBackedImage implements FullRendere
             if (buffer != null) {
                 this.pixelBytes = (byte[])buffer;
             } else {
-                this.setStream(TempStorage.allocate((long)size));
+                this.setStream(TempStorage.allocate(longSize * 4L));
             }
         } else {
             // The size is computed in long so that a wrapped int product cannot reach this

@@ -94,7 +94,7 @@ public class BottomRightScanner extends ScanBase
 
 		// After the row pass, later columns in rows at or above the hit row are searched, so the
 		// rightmost column is found and not just the first hit.
-		if (resultY != -1 && resultX > 0 && (!isFound() || this.bottom > bounds.getRight()))
+		if (resultY != -1 && resultX > 0 && (!isFound() || this.bottom < bounds.getRight()))
 		{
 			int realX = resultY + bounds.getX();
 			if (this.isFound() && realX < this.bottom)

@@ -58,8 +58,8 @@ class Code11Checksum2 implements ChecksumCalculator {
             sum = sum + ((value * weights[i]));
         }
 
-        // The second check uses modulus 9, so only the first check can produce 10 and hence "-".
-        int check = sum % (full ? 11 : 9);
+        // Both checks use modulus 11, so either can produce 10 and hence "-".
+        int check = sum % 11;
         return check == 10 ? "-" : Int32Utils.formatInt(check);
     }
 

@@ -2,6 +2,7 @@ package com.aspose.barcode.internal.encoders;
 
 import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
 import com.aspose.barcode.generation.DataMatrixVersion;
+import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.internal.datamatrix.Ecc200Encoder;
 import com.aspose.barcode.internal.parameters.BarcodeParameters2;
@@ -76,6 +77,16 @@ public class SymbologyEncodersTest
     public void pdf417ErrorCorrectionCoefficientsOfLevelOne()
     {
         assertArrayEquals(new int[]{522, 568, 723, 809}, ErrorLevelCodewords.forLevel(1));
+    }
+
+    @Test
+    public void code11SecondCheckDigitIsModulo11()
+    {
+        Code11 encoder = new Code11(new BarcodeParameters2(EncodeTypes.CODE_11, false, false, EnableChecksum.YES));
+        encoder.encode("9999999999");
+        // C: 9 x (1 + ... + 10) = 495, 495 mod 11 = 0; K over "99999999990" with weights
+        // 1..9 from the right: 9 x 47 = 423, 423 mod 11 = 5
+        assertEquals("05", encoder.getChecksum());
     }
 
     private static int[] concat(int[] a, int[] b)

@@ -20,8 +20,8 @@ class Code39IndexChecksum implements ChecksumCalculator {
     }
 
     /**
-     * Characters outside the alphabet have index -1, which lowers the sum; a negative sum gives a
-     * negative % 43 position.
+     * Characters outside the alphabet have index -1, which lowers the sum; a negative sum wraps
+     * round to a position within the alphabet.
      */
     private String indexSum(String s) {
         String symbols = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%";
@@ -30,6 +30,6 @@ class Code39IndexChecksum implements ChecksumCalculator {
             sum += StringUtil.indexOf("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%", s.charAt(i));
         }
         // Returns the single symbol at sum mod 43; for example a sum of 47 gives index 4, "4".
-        return (StringUtil.substring("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%", sum % 43, 1));
+        return (StringUtil.substring("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%", ((sum % 43) + 43) % 43, 1));
     }
 }

@@ -52,8 +52,7 @@ class Code93Checksum implements ChecksumCalculator {
         int maxWeight = full ? 20 : 15;
         ObjectList<Integer> values = new ObjectList<Integer>();
         String rest = data;
-        // Every branch must shorten rest; a character matching no branch and not '(' leaves rest
-        // unchanged, so the loop never ends.
+        // Every branch must shorten rest; a character matching no branch and not '(' is rejected.
         while (rest.length() > 0) {
             char aChar = rest.charAt(0);
             if (StringUtil.indexOfComparison(digits, CharUtils.charToString(aChar), (short) 4) > -1) {
@@ -92,6 +91,8 @@ class Code93Checksum implements ChecksumCalculator {
                 }
                 values.add(code);
                 rest = StringUtil.remove(rest, 0, 3);
+            } else {
+                throw new ArgumentException("Code93 - incorrect character in checksum calculation.");
             }
         }
 

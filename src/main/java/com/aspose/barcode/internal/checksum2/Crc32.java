@@ -45,7 +45,7 @@ public class Crc32 {
         if (outputStream != null) {
             outputStream.write2(buffer, 0, readSize);
         }
-        for (totalBytes += readSize; readSize > 0; totalBytes += readSize) {
+        for (; readSize > 0; ) {
             update(buffer, 0, readSize);
             readSize = inputStream.read(buffer, 0, BUFFER_SIZE);
             if (outputStream != null) {

@@ -104,7 +104,7 @@ public final class AuthContext
 		// matched ignoring case, sets credentials.
 		String[] array = com.aspose.barcode.internal.arrays.StringUtil.splitCharsN(authValue, new char[]{' '}, 2);
 
-		if (com.aspose.barcode.internal.arrays.StringUtil.compareIgnoring(array[0], "basic", true) == 0)
+		if (array.length == 2 && com.aspose.barcode.internal.arrays.StringUtil.compareIgnoring(array[0], "basic", true) == 0)
 		{
 			credentials = parseCredentials(array[1]);
 		}
@@ -125,7 +125,7 @@ public final class AuthContext
 			pos = com.aspose.barcode.internal.arrays.StringUtil.indexOfChar(username, '\\');
 			if (pos > 0)
 			{
-				username = com.aspose.barcode.internal.arrays.StringUtil.substringTail(username, pos);
+				username = com.aspose.barcode.internal.arrays.StringUtil.substringTail(username, pos + 1);
 			}
 			BasicIdentity networkCred = new BasicIdentity(username, pwd);
 			// The principal is created with no roles.

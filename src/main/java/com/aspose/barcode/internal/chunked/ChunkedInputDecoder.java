@@ -358,6 +358,7 @@ class ChunkedInputDecoder {
 				if (line.getLength() > 4196)
 					ChunkedInputDecoder.fail("Error reading trailer (too long).");
 			}
+			this.line.append(c);
 		}
 
 		if (st < 4) {

@@ -202,7 +202,7 @@ class ConnectionPool
     boolean purge(final TimeSpan timeout,
             final Clock[] next)
     {
-        final Clock now = Clock.now().toUtc();
+        final Clock now = Clock.now();
         while (true)
         {
             ObjectList<WebConnection> forReleaseEntries = null;

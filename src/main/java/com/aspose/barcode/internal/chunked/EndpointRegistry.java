@@ -27,9 +27,17 @@ final class EndpointRegistry
 
 	static synchronized void addListener(Listener listener)
 	{
-		for (Object prefix : listener.getPrefixes())
+		try
 		{
-			addPrefix((String) prefix, listener);
+			for (Object prefix : listener.getPrefixes())
+			{
+				addPrefix((String) prefix, listener);
+			}
+		}
+		catch (RuntimeException e)
+		{
+			removeListener(listener);
+			throw e;
 		}
 	}
 

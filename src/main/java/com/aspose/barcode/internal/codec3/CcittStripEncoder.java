@@ -143,9 +143,11 @@ public class CcittStripEncoder extends TiffPixelEncoder {
 
       @Override
       public final void flush() {
-         // Flush marks a full strip's worth of rows as done, which forces the current strip to
+         // Flush marks the rows left in the current strip as done, which forces the current strip to
          // finish.
-         this.writeByte(this.maxStripRows);
+         if (this.rowsLeftInStrip > 0) {
+            this.writeByte(this.rowsLeftInStrip);
+         }
       }
 
       @Override

@@ -157,7 +157,9 @@ public class PackBitsEncoder extends TiffPixelEncoder {
 
       @Override
       public final void flush() {
-         this.writeByte(this.stripBytes);
+         if (this.bytesLeft > 0) {
+            this.writeByte(this.bytesLeft);
+         }
       }
 
       @Override

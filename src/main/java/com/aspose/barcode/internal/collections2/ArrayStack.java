@@ -205,7 +205,7 @@ public class ArrayStack<T> implements PointList<T>, FixedSizeCollection<T> {
                 if (idx < 0) {
                     throw new ArgumentOutOfRangeException("idx");
                 }
-                if (idx >= count) {
+                if (idx > array.getLength()) {
                     throw new ArgumentOutOfRangeException("idx");
                 }
                 if (count - idx > array.getLength()) {

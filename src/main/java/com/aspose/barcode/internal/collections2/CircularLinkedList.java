@@ -197,6 +197,9 @@ public class CircularLinkedList<T> implements Collection2<T>, CustomSerializable
 
     @Override
     public void clear() {
+        while (head != null) {
+            removeNode(head);
+        }
         count = BitUtil.castNumber(0, 9);
         head = null;
         version++;
@@ -209,7 +212,7 @@ public class CircularLinkedList<T> implements Collection2<T>, CustomSerializable
             return false;
         }
         do {
-            if (item.equals(BitUtil.box(current.getValue()))) {
+            if (item == null ? current.getValue() == null : item.equals(BitUtil.box(current.getValue()))) {
                 return true;
             }
             current = current.next;

@@ -207,8 +207,13 @@ public abstract class KeyedCollection<TKey, TItem> extends SynchronizedList<TIte
         if (this.index != null) {
             // The old key is removed before the new one is added, so replacing an item with one of
             // the same key does not throw.
-            this.index.removeEntry(getKeyForItem(super.getItem(i)));
-            this.index.addEntry(getKeyForItem(item), item);
+            TKey oldKey = getKeyForItem(super.getItem(i));
+            TKey newKey = getKeyForItem(item);
+            if (!this.comparer.areEqual(oldKey, newKey) && this.index.containsKey(newKey)) {
+                throw new ArgumentException("An element with the same key already exists in the dictionary.");
+            }
+            this.index.removeEntry(oldKey);
+            this.index.addEntry(newKey, item);
         }
         super.setItem(i, item);
     }

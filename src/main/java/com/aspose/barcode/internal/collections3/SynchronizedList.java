@@ -237,7 +237,7 @@ public class SynchronizedList<T> implements GenericList<T>
             @Override
             public void set(int i, Object obj)
             {
-                SynchronizedList.this.inner.setItemAt(i, (T) obj);
+                SynchronizedList.this.setItemAt(i, (T) obj);
             }
 
             @Override
@@ -246,32 +246,32 @@ public class SynchronizedList<T> implements GenericList<T>
                 // The size before the add is the index the new item gets, matching the non-generic
                 // add contract.
                 int size = SynchronizedList.this.inner.size();
-                SynchronizedList.this.inner.addItem((T) obj);
+                SynchronizedList.this.addItem((T) obj);
                 return size;
             }
 
             @Override
             public void remove(Object obj)
             {
-                SynchronizedList.this.inner.removeItem((T) obj);
+                SynchronizedList.this.removeItem((T) obj);
             }
 
             @Override
             public void insert(int i, Object obj)
             {
-                SynchronizedList.this.inner.insertItem(i, (T) obj);
+                SynchronizedList.this.insertItem(i, (T) obj);
             }
 
             @Override
             public void removeAt(int i)
             {
-                SynchronizedList.this.inner.removeAt(i);
+                SynchronizedList.this.removeAt(i);
             }
 
             @Override
             public void clear()
             {
-                SynchronizedList.this.inner.clear();
+                SynchronizedList.this.clear();
             }
 
             @Override

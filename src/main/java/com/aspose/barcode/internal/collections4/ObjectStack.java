@@ -348,7 +348,7 @@ public class ObjectStack implements DeepCloneable, FixedSizeCollection, IGraphic
                 // Collection.toArray convention for longer arrays.
                 array[count] = null;
             }
-            ArrayHelper.reverseObjects(array);
+            ArrayHelper.reverseObjectsRange(array, 0, count);
             return array;
         }
     }

@@ -276,7 +276,7 @@ public class ColorConverter
     }
     
     private static float labInverse(final float value) {
-        if (value > 0.008856451679) {
+        if (value > 6.0 / 29.0) {
             return value * value * value;
         }
         // Inverse of the linear segment in labForward; values at or below the limit are not cubed.

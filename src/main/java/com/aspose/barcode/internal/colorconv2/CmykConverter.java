@@ -27,7 +27,7 @@ public class CmykConverter extends TiffPixelEncoder.StripEncoder {
 
    @Override
    protected void encodeBytes(byte[] data, int offset, int length) {
-      if (PixelFormat.equivalent(this.settings.getDataLayout(), PixelFormat.getCmyk())) {
+      if (this.settings == null || PixelFormat.equivalent(this.settings.getDataLayout(), PixelFormat.getCmyk())) {
          // Four-byte CMYK data is used as given, without a copy.
          this.buffer = data;
       } else if (PixelFormat.equivalent(this.settings.getDataLayout(), PixelFormat.getCmyk5())) {

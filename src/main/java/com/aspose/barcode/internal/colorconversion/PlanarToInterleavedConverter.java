@@ -17,11 +17,12 @@ public class PlanarToInterleavedConverter extends ColorConverter {
   @Override
   protected void gatherPlanes(Bounds bounds, byte[][] sourcePlanes, int srcOffset, int srcX, int width, int
       height, byte[] destData, int destOffset, int destStride, int sourceLineSize) {
-    // Writing starts at index 0 and is tightly packed. Rows are iterated from bounds.getTop() up to
-    // bounds.getBottom(), which are used as absolute row indices.
-    int dstIdx = 0;
+    // Writing starts at destOffset and each row starts destStride bytes after the previous one. Rows are
+    // iterated from bounds.getTop() up to bounds.getBottom(), which are used as absolute row indices.
+    int dstIdx;
     int channelCount = sourceModel.getChannelCount();
     for (int y = bounds.getTop(); y < bounds.getBottom(); y++) {
+      dstIdx = destOffset + (y - bounds.getTop()) * destStride;
       int rowOffset = y * sourceLineSize;
       for (int x = bounds.getLeft(); x < bounds.getRight(); x++) {
         for (int ch = 0; ch < channelCount; ch++) {

@@ -205,8 +205,8 @@ public abstract class ColorTransform
 
 	/**
 	 * Prefers the profile's media white point tag when it holds XYZ. Otherwise it multiplies the
-	 * header illuminant by the given 1-based 3x3 matrix. Each row reads whitePoint entries that
-	 * earlier rows have already overwritten.
+	 * header illuminant by the given 1-based 3x3 matrix. Each row reads the original illuminant
+	 * entries.
 	 */
 	private float[] adaptWhitePoint(float[][] adaptation)
 	{
@@ -223,9 +223,10 @@ public abstract class ColorTransform
 			return whitePoint;
 		}
 
-		whitePoint[0] = (adaptation[1][1] * whitePoint[0]) + (adaptation[1][2] * whitePoint[1]) + (adaptation[1][3] * whitePoint[2]);
-		whitePoint[1] = (adaptation[2][1] * whitePoint[0]) + (adaptation[2][2] * whitePoint[1]) + (adaptation[2][3] * whitePoint[2]);
-		whitePoint[2] = (adaptation[3][1] * whitePoint[0]) + (adaptation[3][2] * whitePoint[1]) + (adaptation[3][3] * whitePoint[2]);
+		float x = whitePoint[0], y = whitePoint[1], z = whitePoint[2];
+		whitePoint[0] = (adaptation[1][1] * x) + (adaptation[1][2] * y) + (adaptation[1][3] * z);
+		whitePoint[1] = (adaptation[2][1] * x) + (adaptation[2][2] * y) + (adaptation[2][3] * z);
+		whitePoint[2] = (adaptation[3][1] * x) + (adaptation[3][2] * y) + (adaptation[3][3] * z);
 
 		return whitePoint;
 	}
@@ -457,11 +458,12 @@ public abstract class ColorTransform
 			}
 
 			// VonKries transformation			
-			values[0] = (matrix[1][1] * values[0]) + (matrix[1][2] * values[1]) + (matrix[1][3] * values[2]);
-			// Each row uses values already overwritten by the rows above it, as in
+			float v0 = values[0], v1 = values[1], v2 = values[2];
+			values[0] = (matrix[1][1] * v0) + (matrix[1][2] * v1) + (matrix[1][3] * v2);
+			// Each row uses the input values saved before any row is written, as in
 			// adaptWhitePoint.
-			values[1] = (matrix[2][1] * values[0]) + (matrix[2][2] * values[1]) + (matrix[2][3] * values[2]);
-			values[2] = (matrix[3][1] * values[0]) + (matrix[3][2] * values[1]) + (matrix[3][3] * values[2]);
+			values[1] = (matrix[2][1] * v0) + (matrix[2][2] * v1) + (matrix[2][3] * v2);
+			values[2] = (matrix[3][1] * v0) + (matrix[3][2] * v1) + (matrix[3][3] * v2);
 
 			//(dest xyz - rgb)=Ma*(source xyz - rgb)
 			srcX = (factor[1][1] * adapted[0]) + (factor[1][2] * adapted[1]) + (factor[1][3] * adapted[2]);
@@ -481,9 +483,12 @@ public abstract class ColorTransform
 
 			matrix = ColorMath.multiply(ColorMath.multiply(inverseFactor, buffer), factor);
 
-			values[0] = (matrix[1][1] * values[0]) + (matrix[1][2] * values[1]) + (matrix[1][3] * values[2]);
-			values[1] = (matrix[2][1] * values[0]) + (matrix[2][2] * values[1]) + (matrix[2][3] * values[2]);
-			values[2] = (matrix[3][1] * values[0]) + (matrix[3][2] * values[1]) + (matrix[3][3] * values[2]);
+			v0 = values[0];
+			v1 = values[1];
+			v2 = values[2];
+			values[0] = (matrix[1][1] * v0) + (matrix[1][2] * v1) + (matrix[1][3] * v2);
+			values[1] = (matrix[2][1] * v0) + (matrix[2][2] * v1) + (matrix[2][3] * v2);
+			values[2] = (matrix[3][1] * v0) + (matrix[3][2] * v1) + (matrix[3][3] * v2);
 
 			if (resources.getHeader().pcsSpace == 0x4C616220) // Lab was used
 			{

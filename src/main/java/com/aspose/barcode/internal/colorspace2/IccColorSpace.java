@@ -78,7 +78,7 @@ public class IccColorSpace extends ColorSpace {
    @Override
    public float[] fromCIEXYZ(float[] colorvalue) {
       ColorSpace srgb = ColorSpace.getInstance(1000);
-      // Returns sRGB components, not CMYK, so output length is three.
-      return srgb.fromCIEXYZ(colorvalue);
+      // Goes through sRGB, then to CMYK, so output length is four.
+      return this.fromRGB(srgb.fromCIEXYZ(colorvalue));
    }
 }

@@ -22,8 +22,9 @@ public class ColorMatrix {
 		return !(MathUtil.abs(this.coefficients[1]) > 0.0f) && !(MathUtil.abs(this.coefficients[2]) > 0.0f)
 				&& !(MathUtil.abs(this.coefficients[3]) > 0.0f) && !(MathUtil.abs(this.coefficients[5]) > 0.0f)
 				&& !(MathUtil.abs(this.coefficients[6]) > 0.0f) && !(MathUtil.abs(this.coefficients[7]) > 0.0f)
-				&& !(MathUtil.abs(this.coefficients[9]) > 0.0f) && !(MathUtil.abs(this.coefficients[10]) > 0.0f)
-				&& !(MathUtil.abs(this.coefficients[11]) > 0.0f)
+				&& (this.coefficients.length != 12
+						|| (!(MathUtil.abs(this.coefficients[9]) > 0.0f) && !(MathUtil.abs(this.coefficients[10]) > 0.0f)
+								&& !(MathUtil.abs(this.coefficients[11]) > 0.0f)))
 				&& ColorMath.isOne(this.coefficients[0])
 				&& ColorMath.isOne(this.coefficients[4])
 				&& ColorMath.isOne(this.coefficients[8]);

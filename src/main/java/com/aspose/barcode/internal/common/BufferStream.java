@@ -382,10 +382,10 @@ public class BufferStream extends ByteStream {
                 curr = freeBitsInCurrentByte;
             }
             int temp;
-            // Takes the low curr bits of the current byte.
-            temp = ((this.buffer[this.position] & 0xFF) & 255 >> 8 - curr);
+            // Takes the unread low bits of the current byte and keeps the top curr of them.
+            temp = ((this.buffer[this.position] & 0xFF) & 255 >> 8 - freeBitsInCurrentByte);
             final int d = freeBitsInCurrentByte - curr;
-            result = temp << d >> d;
+            result = temp >> d;
             bitCount -= curr;
             this.bitOffset += curr;
             if (this.bitOffset == 8) {

@@ -19,8 +19,8 @@ public class Quadrangle {
     public IntPoint bottomRight;
 
     public boolean isValid() {
-        // Returns true only when all four corners are empty, as IntPoint.isEmpty defines it.
-        return this.topLeft.isEmpty() && this.topRight.isEmpty() && this.bottomLeft.isEmpty() && this.bottomRight.isEmpty();
+        // Returns false only when all four corners are empty, as IntPoint.isEmpty defines it.
+        return !(this.topLeft.isEmpty() && this.topRight.isEmpty() && this.bottomLeft.isEmpty() && this.bottomRight.isEmpty());
     }
 
     public int getLeftSideLength() {

@@ -57,7 +57,10 @@ public class ComplexBitmap {
 		}
 		this.width = width;
 		this.height = height;
-		data = BitUtil.cast(SystemArray.wrap(aData).deepClone(), Complex[].class);
+		data = new Complex[aData.length];
+		for (int i = 0; i < aData.length; i++) {
+			data[i] = new Complex(aData[i]);
+		}
     }
 
     

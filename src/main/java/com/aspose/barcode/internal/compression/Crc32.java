@@ -99,8 +99,6 @@ class Crc32 {
             outputStream.write2(arr, 0, bytesRead);
         }
 
-        this.bytesRead += bytesRead;
-
         while (bytesRead > 0) {
             this.updateBlock(arr, 0, bytesRead);
 
@@ -111,7 +109,6 @@ class Crc32 {
                 outputStream.write2(arr, 0, bytesRead);
             }
 
-            this.bytesRead += bytesRead;
         }
 
         return this.getValue();

@@ -47,9 +47,8 @@ public class LzwBitWriter
 			bitBuffer = (bitBuffer & 0xFFFF) + (data << bitCount);
 			bitBuffer &= 0xFFFF;
 			writeShort(bitBuffer);
-			// Bits of data that did not fit before the flush; only the low 8 bits are kept, so
-			// this assumes size is at most 8 more than what fit.
-			bitBuffer = ((data >> (16 - bitCount)) & 0xFF);
+			// Bits of data that did not fit before the flush; the low 16 bits are kept.
+			bitBuffer = ((data >> (16 - bitCount)) & 0xFFFF);
 			bitCount += size - 16;
 		}
 		else

@@ -20,8 +20,10 @@ public class LzwEncoder
     public void finish(int value) {
         super.finish(value);
         emitCode(getEndCode());
-        if (this.bufferPos > 0)
+        if (this.bufferPos > 0) {
             writeBlock(this.bufferPos);
+            this.buffer = new byte[255];
+        }
         this.bufferPos = 0;
         if (this.bitCount > 0)
             this.buffer[this.bufferPos++] = (byte)(this.bitBuffer << 8 - this.bitCount);

@@ -100,7 +100,7 @@ public class RleCompressor {
         this.dataCache = MemoryUtils.allocateBytes(dataCacheSize);
         // The cache must hold at least one full literal chunk plus its tag, or one row plus its
         // tag when rows are shorter.
-        int minCacheSize = MathUtil.min(128, rowWidth + 1);
+        int minCacheSize = MathUtil.min(129, rowWidth + 1);
         if (this.dataCache.length < minCacheSize)
             throw new InvalidOperationException("RleCompressorException: Cannot continue execution. The buffer allocated for data cache is too small to continue.");
         this.rleTable = MemoryUtils.allocateBytes((long)(totalRows * 2));
@@ -197,8 +197,8 @@ public class RleCompressor {
                         this.rleTablePos = 0;
                     }
                     this.rowCounter++;
-                    // The data cache is written out every rowsPerBlock rows.
-                    if (this.rowCounter == this.rowsPerBlock) {
+                    // The data cache is written out every rowsPerBlock rows and after the last row.
+                    if (this.rowCounter == this.rowsPerBlock || this.remainingRows == 0) {
                         this.rowCounter = 0;
                         this.dataBufferProcessor.write(this.dataCache, this.dataCachePos);
                         this.dataCachePos = 0;
@@ -211,11 +211,11 @@ public class RleCompressor {
     private int writeRun(byte value, int length) {
         // Extend the previous run when it repeats the same byte.
         if (this.lastRunPos >= 0 && this.dataCache[this.lastRunPos + 1] == value) {
-            // The run tag is stored as a one's complement, so ~tag gives count-1 in the low byte.
-            // This merges with the preceding run only while the run stays under 127.
+            // The run tag is stored as 1-count, so ~tag gives count-2 in the low byte. This merges
+            // with the preceding run only while the run stays under 128.
             byte currentRunLen = (byte)(this.dataCache[this.lastRunPos] ^ 0xFFFFFFFF);
-            if ((currentRunLen & 0xFF) < 127) {
-                int combinedLen = MathUtil.min((currentRunLen & 0xFF) + length, 127);
+            if ((currentRunLen & 0xFF) < 126) {
+                int combinedLen = MathUtil.min((currentRunLen & 0xFF) + length, 126);
                 length -= combinedLen - (currentRunLen & 0xFF);
                 this.dataCache[this.lastRunPos] = (byte)(combinedLen ^ 0xFFFFFFFF);
             }

@@ -85,7 +85,7 @@ public class ZlibInflater
 		byte windowSizeCode = (byte) ((cmf & 0xF0) >> 4);
 
 		int flg = headerBuffer[1] & 0xFF;
-		byte fdict = (byte) ((flg & 0x10) >> 4);
+		byte fdict = (byte) ((flg & 0x20) >> 5);
 		// The zlib header check: CMF*256 + FLG must be a multiple of 31.
 		int check = (cmf << 8) | flg;
 
@@ -96,6 +96,8 @@ public class ZlibInflater
 
 		if (hasDictionary && !dictionarySupported)
 			throw new NotSupportedException("Preset dictionary not supported.");
+		if (hasDictionary && stream.readInto(headerBuffer, 0, 4) != 4)
+			throw new EndOfStreamException("Can't read the dictionary id bytes.");
 
 		ImageOptions resultItem = new ImageOptions();
 		switch (cm & 0xFF)
@@ -114,9 +116,8 @@ public class ZlibInflater
 
 				if (blockDecoder.isFinished())
 				{
-					// Passes position as a length, which matches the bytes written only when
-					// startOffset is 0.
-					checksum = Adler32Checksum.update(checksum, buffer, startOffset, position);
+					// Passes the number of bytes written as the length.
+					checksum = Adler32Checksum.update(checksum, buffer, startOffset, position - startOffset);
 					resultItem.level = position - startOffset;
 
 					if (stream.readInto(headerBuffer, 0, 4) != 4)
@@ -152,7 +153,7 @@ public class ZlibInflater
 		ImageOptions resultItem = new ImageOptions();
 
 		int res = blockDecoder.decode(buffer, position, count - position);
-		resultItem.level = res;
+		resultItem.level = res - position;
 		resultItem.enabled = true;
 		return resultItem;
 	}

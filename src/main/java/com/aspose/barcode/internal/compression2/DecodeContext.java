@@ -96,7 +96,7 @@ public class DecodeContext {
         // Second byte.
         //
         // FLG (FLaGs), bit 5 is FDICT.
-        final byte dictFlag = (byte)(((headerBuffer[1] & 255) & 0x10) >> 4);
+        final byte dictFlag = (byte)(((headerBuffer[1] & 255) & 0x20) >> 5);
 
         // Check bits.
         // (CMF * 256 + FLG) must be a multiple of 31.
@@ -113,6 +113,9 @@ public class DecodeContext {
         presetDictionary = dictFlag > 0;
         if (presetDictionary && !dictionarySupported) {
             throw(new NotSupportedException("Preset dictionary not supported."));
+        }
+        if (presetDictionary && reader.read(headerBuffer, 0, 4) != 4) {
+            throw(new EndOfStreamException("Can't read the dictionary id bytes."));
         }
 
         final OptionSet result = new OptionSet();
@@ -136,7 +139,7 @@ public class DecodeContext {
         // The trailer is only checked once the stream has finished. A partial inflate returns
         // disabled and sets no limit.
         if (inflater.isFinished()) {
-            checksum = Adler32Checksum.update(checksum, buffer, offset, end);
+            checksum = Adler32Checksum.update(checksum, buffer, offset, end - offset);
             result.limit = end - offset;
             if (reader.read(headerBuffer, 0, 4) != 4) {
                 throw(new EndOfStreamException("Can't read the Adler-32 checksum bytes."));
@@ -160,7 +163,7 @@ public class DecodeContext {
 
     private OptionSet decodeRaw(final byte[] buffer, final int offset, final int count) {
         final OptionSet result = new OptionSet();
-        result.limit = inflater.inflate(buffer, offset, count - offset);
+        result.limit = inflater.inflate(buffer, offset, count - offset) - offset;
         result.enabled = true;
         return result;
     }

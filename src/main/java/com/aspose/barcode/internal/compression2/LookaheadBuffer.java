@@ -49,6 +49,7 @@ class LookaheadBuffer {
         }
         if (inflater.finished() && inflater.getRemaining() > 0) {
             stream.seek(-inflater.getRemaining(), 1);
+            inflater.setInput(input, 0, 0);
         }
         return end;
     }

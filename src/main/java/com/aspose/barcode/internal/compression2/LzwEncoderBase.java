@@ -107,9 +107,9 @@ abstract class LzwEncoderBase extends LzwCodeTable
                 RgbColor residual = new RgbColor();
                 residual.red = residual.green = residual.blue = 0;
 
-                // pos is rewound to 0 because findBestMatch reads from pos+1, the byte after the
-                // one that formed the current prefix.
-                pos = 0;
+                // pos is stepped back by one because findBestMatch reads from pos+1, the byte after
+                // the one that formed the current prefix.
+                pos--;
                 do
                 {
                     // The search starts from cost 0 and a zero residual. It returns the longest

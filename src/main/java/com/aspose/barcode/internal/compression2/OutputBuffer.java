@@ -75,8 +75,8 @@ class OutputBuffer
         int filled = lookahead.fill(getData(), newLength);
         dataLength = newLength[0];
 
-        // Finished is true when fill reports bit 0 or the stream is not at its end.
-        setFinished(((filled & 1) == 1) || !lookahead.isEndOfStream());
+        // Finished is true when fill reports bit 0 or the stream is at its end.
+        setFinished(((filled & 1) == 1) || lookahead.isEndOfStream());
 
         // once the data grows past MAX_WINDOW, drop half of the previous data if that half exceeds MIN_SHIFT
         if (oldLength > 0 && dataLength > MAX_WINDOW)

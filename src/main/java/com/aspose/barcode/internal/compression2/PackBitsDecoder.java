@@ -94,10 +94,10 @@ class PackBitsDecoder extends DisposableBase {
                     length2 -= pendingCopy;
                     pendingStart = i;
                 }
-            } else {
+            } else if (((int)code & 255) != 128) {
 
-                // Code 128..255 repeats the next byte 257-code times, e.g. 255 gives 2 copies and
-                // 129 gives 128.
+                // Code 129..255 repeats the next byte 257-code times, e.g. 255 gives 2 copies and
+                // 129 gives 128; code 128 is a no-op.
                 int length2 = 257 - ((int)code & 255);
                 if (bufferPos == bufferLen) {
                     refill();

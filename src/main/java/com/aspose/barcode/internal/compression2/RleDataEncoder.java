@@ -80,9 +80,9 @@ class RleDataEncoder {
             this.rleTableLimit = this.rleTable.length;
         } else {
             this.dataCache = AllocatorFactory.cached(0).allocate((int)dataCacheSize);
-            // A row of up to 127 bytes needs a header plus the whole row; wider rows need at least
-            // 128 bytes so one literal header and its data fit.
-            final int minSize = MathUtil.min(128, rowWidth + 1);
+            // A row of up to 128 bytes needs a header plus the whole row; wider rows need at least
+            // 129 bytes so one literal header and its data fit.
+            final int minSize = MathUtil.min(129, rowWidth + 1);
             if (this.dataCache.length < minSize) {
                 throw(new ColorProfileException("Cannot continue execution. The buffer allocated for data cache is too small to continue."));
             }
@@ -218,7 +218,7 @@ class RleDataEncoder {
                         rleTablePos = 0;
                     }
                     rowsWritten++;
-                    if (rowsWritten == rowsPerFlush) {
+                    if ((rowsWritten == rowsPerFlush) || (remainingRows == 0)) {
                         rowsWritten = 0;
                         dataBufferProcessor.write(dataCache, dataCachePos);
                         dataCachePos = 0;
@@ -229,11 +229,11 @@ class RleDataEncoder {
     }
 
     private int writeRun(final byte value, int byteCount){
-        // A run of the same value that directly follows a run header is merged into it, up to 127
-        // in total. The header stores the negative length, so ~header gives length minus one.
+        // A run of the same value that directly follows a run header is merged into it, up to 128
+        // in total. The header stores one minus the length, so ~header gives length minus two.
         if ((lastHeaderPos >= 0) && (dataCache[lastHeaderPos + 1] == value)) {
             final byte control = (byte)(~dataCache[lastHeaderPos] & 255);
-            final int maxRunLength = 127;
+            final int maxRunLength = 126;
             if ((control & 255) < maxRunLength) {
                 final int blockSize = MathUtil.min((control & 255) + byteCount, maxRunLength);
                 byteCount -= blockSize - (control & 255);
@@ -267,7 +267,7 @@ class RleDataEncoder {
                 dataBufferProcessor.write(dataCache, dataCachePos);
                 dataCachePos = 0;
                 lastHeaderPos = -1;
-                maxSize = MathUtil.min(dataCache.length, maxSize);
+                maxSize = MathUtil.min(dataCache.length, 2 * ((byteCount + 127) / 128));
             }
         }
         return streamOffset;

@@ -99,9 +99,12 @@ public class ZlibCodec extends TiffPixelEncoder
                 @Override
                 public void flush()
                 {
-                        // A flush counts as a full strip's worth of rows, which forces the current
-                        // strip to close.
-                        setCapacity(rowLength);
+                        // A flush counts the rows still expected in the current strip as done,
+                        // which forces the strip to close, also when it is the shorter last one.
+                        if (bytesLeft > 0)
+                        {
+                                setCapacity(bytesLeft);
+                        }
                 }
 
                 @Override

@@ -38,6 +38,14 @@ public class ListConverter extends BaseConverter
 				items.add(item);
 			}
 		}
+		else if (value instanceof String)
+		{
+			String text = ((String) value).trim();
+			if (text.length() != 0)
+			{
+				items.addAll(java.util.Arrays.asList(text.split("\\s+")));
+			}
+		}
 		else
 		{
 			items.add(value);

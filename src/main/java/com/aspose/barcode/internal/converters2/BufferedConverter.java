@@ -26,14 +26,14 @@ public class BufferedConverter extends ImageConverter<JpegScanDecoder2> implemen
 
     @Override
     public final void initialize(Bounds bounds) {
-        // The check runs only with a positive limit. The int product can overflow before the
-        // widening cast.
+        // The check runs only with a positive limit. The product is computed in long
+        // arithmetic.
         if (MemoryUtils.getMaxBytes() > 0) {
             int width = bounds.getWidth();
             int height = bounds.getHeight();
-            int pixelCount = width * height;
+            long pixelCount = (long) width * height;
             int bytesPerPixel = BitUtil.sizeOf(9);
-            long requiredBytes = (long) (bytesPerPixel * pixelCount);
+            long requiredBytes = bytesPerPixel * pixelCount;
             if (requiredBytes > (long) MemoryUtils.getMaxBytes()) {
                 throw new InsufficientMemoryException();
             }

@@ -30,11 +30,10 @@ public class DirectConverter extends ImageConverter<ScanlineReader> implements I
         if (MemoryUtils.getMaxBytes() > 0) {
             int width = bounds.getWidth();
             int height = bounds.getHeight();
-            int pixelCount = width * height;
+            long pixelCount = (long) width * height;
             int bytesPerPixel = BitUtil.sizeOf(9);
-            // The product is computed in int before the widening cast, so a very large region can
-            // overflow before the comparison.
-            long requiredBytes = (long) (bytesPerPixel * pixelCount);
+            // The product is computed in long, so a very large region is compared at its full size.
+            long requiredBytes = (long) bytesPerPixel * pixelCount;
             if (requiredBytes > (long) MemoryUtils.getMaxBytes()) {
                 throw new InsufficientMemoryException();
             }

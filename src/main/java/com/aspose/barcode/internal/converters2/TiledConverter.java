@@ -36,8 +36,8 @@ public class TiledConverter extends ImageConverter<JpegDecoder> implements Initi
     public final void initialize(Bounds bounds) {
         try {
             final ScanState state = this.source.getHeader();
-            // The lock is taken on a copy returned by the input, so it only serialises callers
-            // that get the same object back.
+            // copy() returns the sync object of the reader's stream, which ByteReader itself locks
+            // on, so this serialises every caller that reads the same input.
             synchronized (state.getReader().copy()) {
                 state.getReader().reset();
                 // This listener is removed in the finally block, so it does not stay attached if
@@ -151,9 +151,8 @@ public class TiledConverter extends ImageConverter<JpegDecoder> implements Initi
         long unused = 0L;
         int rowCount = lastRow - firstRow + 1;
         int componentCount = state.getFrame().getComponents().length;
-        // The product is computed in int before the widening cast, so very large planes can
-        // overflow.
-        long planeBytes = (long) (rowCount * alignedWidth * mcuHeight * componentCount);
+        // The product is computed in long, so very large planes do not overflow.
+        long planeBytes = (long) rowCount * alignedWidth * mcuHeight * componentCount;
         long coefficientBytes = 0L;
         int blockRowBytes = 8 * BitUtil.sizeOf(7);
 
@@ -163,7 +162,7 @@ public class TiledConverter extends ImageConverter<JpegDecoder> implements Initi
             int sampledRows = lowSampling * rowCount;
             int highSampling = info.getSamplingHigh() & 255;
             int sampledColumns = highSampling * state.getMcusPerLine();
-            coefficientBytes += (long) (sampledRows * sampledColumns * blockRowBytes);
+            coefficientBytes += (long) sampledRows * sampledColumns * blockRowBytes;
         }
 
         Bounds firstPart = RegionSplitter.split(firstRow, lastImageRow, state.getFrame().getMaxVerticalSampling(), region.copy()).copy();
@@ -171,10 +170,10 @@ public class TiledConverter extends ImageConverter<JpegDecoder> implements Initi
         // Covered spans from the first row's part to the bottom of the last row's part. Its width
         // is taken from the last part.
         Bounds covered = new Bounds(firstPart.getX(), firstPart.getY(), lastPart.getWidth(), lastPart.getBottom() - firstPart.getTop());
-        int pixelCount = covered.getWidth() * covered.getHeight();
-        int sampleCount = pixelCount * componentCount;
+        long pixelCount = (long) covered.getWidth() * covered.getHeight();
+        long sampleCount = pixelCount * componentCount;
         int bytesPerSample = BitUtil.sizeOf(6);
-        long outputBytes = (long) (sampleCount * bytesPerSample);
+        long outputBytes = sampleCount * bytesPerSample;
         long conversionBytes = 0L;
         if (this.colorConvert) {
             PixelFormat sourceFormat = this.source.getSource().getDataLayout();

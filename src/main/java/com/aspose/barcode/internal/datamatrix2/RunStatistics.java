@@ -76,10 +76,10 @@ public class RunStatistics {
                 whiteRuns++;
             }
         }
-        // If one colour has no runs this divides by zero and gives NaN, which then spreads into
-        // the mean and deviation.
-        double runMeanBlack = sumBlack / blackRuns;
-        double runMeanWhite = sumWhite / whiteRuns;
+        // A colour with no runs gets a mean of zero, so it adds nothing to the pooled mean and
+        // deviation.
+        double runMeanBlack = blackRuns > 0 ? sumBlack / blackRuns : 0.0d;
+        double runMeanWhite = whiteRuns > 0 ? sumWhite / whiteRuns : 0.0d;
         this.mean = (runMeanBlack * blackRuns + runMeanWhite * whiteRuns) / (blackRuns + whiteRuns);
         double runDeviationBlack = 0.0d;
         double runDeviationWhite = 0.0d;
@@ -100,8 +100,8 @@ public class RunStatistics {
                 }
             }
         }
-        // Weighting each colour's average by its count gives the average over all runs again.
-        this.deviation = ((runDeviationBlack / blackRuns) * blackRuns + (runDeviationWhite / whiteRuns) * whiteRuns) / (blackRuns + whiteRuns);
+        // Summing both colours' deviations over the total count gives the average over all runs.
+        this.deviation = (runDeviationBlack + runDeviationWhite) / (blackRuns + whiteRuns);
         int i0 = this.runs.get(0).start;
         int i1 = this.runs.get(this.runs.size() - 1).start + this.runs.get(this.runs.size() - 1).length;
         int i12 = i1 - 1;

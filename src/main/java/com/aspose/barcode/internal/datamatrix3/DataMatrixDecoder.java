@@ -303,9 +303,9 @@ public class DataMatrixDecoder {
         int fullGroupsNum = codewordsNum / sufGroupSize;
 
         for (int i = 0; i < fullGroupsNum; i++) {
-            // Strict comparison: a group that would end exactly at the end of the list is skipped,
-            // which shifts every later symbol.
-            if (i * groupOctets + groupOctets < codewords.size()) {
+            // A group that would run past the end of the list is skipped, which shifts every
+            // later symbol.
+            if (i * groupOctets + groupOctets <= codewords.size()) {
                 int value = fromBytes(codewords.subList(i * groupOctets, i * groupOctets + groupOctets).toArray(new Byte[0]));
 
                 Integer[] digitGroup = new Integer[sufGroupSize];

@@ -69,8 +69,7 @@ public class SymbolSize {
      * @return The nearest size and its distance
      */
     public static com.aspose.barcode.internal.tuples.Pair<SymbolSize, Double> findNearest(double width, double height, double tolerance) {
-        // Stays null when no size lies within tolerance, which makes the later read of res.item1
-        // throw NullPointerException.
+        // Stays null when no size lies within tolerance, in which case null is returned.
         com.aspose.barcode.internal.tuples.Pair<Integer, Double> res = null;
 
         // 1. Find nearest in linear sizes and distance.
@@ -91,6 +90,9 @@ public class SymbolSize {
 
         // 2. Return found nearest
 
+        if (null == res) {
+            return null;
+        }
         Integer key = res.first;
         return new com.aspose.barcode.internal.tuples.Pair<>(new SymbolSize(key), res.second);
     }

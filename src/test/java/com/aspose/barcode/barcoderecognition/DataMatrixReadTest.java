@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.aspose.barcode.generation.BarcodeGenerator;
+import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.generation.DataMatrixVersion;
+import com.aspose.barcode.generation.ECIEncodings;
 import com.aspose.barcode.generation.EncodeTypes;
 import org.junit.Test;
 
@@ -28,5 +30,16 @@ public class DataMatrixReadTest {
         BarCodeResult[] r = new BarCodeReader(g.generateBarCodeImage(), DecodeType.DATA_MATRIX).readBarCodes();
         assertEquals(1, r.length);
         assertTrue(r[0].getCodeText().startsWith("Rect 16"));
+    }
+
+    @Test
+    public void twoByteEciDesignatorIsReadBack() {
+        // Character 256 followed by the codewords 128 and 44 selects ECI 170 (ISO 646 invariant).
+        BarcodeGenerator g = new BarcodeGenerator(EncodeTypes.DATA_MATRIX, "\u0100\u0080,Hello ECI");
+        g.getParameters().getBarcode().getDataMatrix().setDataMatrixEncodeMode(DataMatrixEncodeMode.EXTENDED);
+        g.getParameters().getBarcode().getDataMatrix().setECIEncoding(ECIEncodings.NONE);
+        BarCodeResult[] r = new BarCodeReader(g.generateBarCodeImage(), DecodeType.DATA_MATRIX).readBarCodes();
+        assertEquals(1, r.length);
+        assertTrue(r[0].getCodeText(), r[0].getCodeText().startsWith("Hello"));
     }
 }

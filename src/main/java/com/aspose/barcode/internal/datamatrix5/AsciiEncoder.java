@@ -103,13 +103,13 @@ public class AsciiEncoder extends DataMatrixEncoderBase
         else
             if ((data.charAt(endIndex[0] + 1) < 16383)) {
                 codeWords.add((byte) ((byte) data.charAt(endIndex[0] + 1)));
-                codeWords.add((byte) ((byte) data.charAt(endIndex[0] + 1)));
+                codeWords.add((byte) ((byte) data.charAt(endIndex[0] + 2)));
                 endIndex[0] += 3;
             }
             else {
                 codeWords.add((byte) ((byte) data.charAt(endIndex[0] + 1)));
-                codeWords.add((byte) ((byte) data.charAt(endIndex[0] + 1)));
-                codeWords.add((byte) ((byte) data.charAt(endIndex[0] + 1)));
+                codeWords.add((byte) ((byte) data.charAt(endIndex[0] + 2)));
+                codeWords.add((byte) ((byte) data.charAt(endIndex[0] + 3)));
                 endIndex[0] += 4;
             }
 

@@ -251,7 +251,7 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
             );
         }
 
-        return abbreviatedEraNames[eraEntry];
+        return eraNames[eraEntry];
     }
 
     public String getAbbreviatedMonthName(int month) {
@@ -317,7 +317,7 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
                     "era", Integer.toString(era)
             );
         }
-        return eraNames[i];
+        return abbreviatedEraNames[i];
     }
 
     public String getMonthName(int month) {
@@ -932,7 +932,7 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
     }
 
     void setCultureName(String cultureName) {
-        cultureName = cultureName;
+        this.cultureName = cultureName;
     }
 
     public void setEraNames(String[] eras) {
@@ -1025,9 +1025,9 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
 
     @Override
     public int hashCode() {
-        // The read-only flag and the cached calendar feed into the hash, in addition to the fields
-        // compared in equals.
-        int hash = this.readOnly ? 1 : 0;
+        // The read-only flag and the cached calendar are left out of the hash, as they are in
+        // equals.
+        int hash = 0;
 
         // Standard 31-multiplier accumulation; null fields contribute 0 so that unset values hash
         // stably.
@@ -1048,7 +1048,6 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
         hash = 31 * hash + (this.universalSortableDateTimePattern != null ? this.universalSortableDateTimePattern
                 .hashCode() : 0);
         hash = 31 * hash + this.firstDayOfWeek;
-        hash = 31 * hash + (this.calendar != null ? this.calendar.hashCode() : 0);
         hash = 31 * hash + this.calendarWeekRule;
         hash = 31 * hash + (this.abbreviatedDayNames != null ? Arrays.hashCode(this.abbreviatedDayNames)
                 : 0);

@@ -416,7 +416,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 	 */
 	public String[] getNativeDigits()
 	{
-		return (String[])nativeDigits.clone();
+		return nativeDigits == null ? null : (String[])nativeDigits.clone();
 	}
 
 	/**
@@ -974,7 +974,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 		nfi.currencyDecimalDigits = currencyDecimalDigits;
 		nfi.currencyDecimalSeparator = currencyDecimalSeparator;
 		nfi.currencyGroupSeparator = currencyGroupSeparator;
-		nfi.currencyGroupSizes = (int[]) currencyGroupSizes.clone();
+		nfi.currencyGroupSizes = currencyGroupSizes == null ? null : (int[]) currencyGroupSizes.clone();
 		nfi.currencyNegativePattern = currencyNegativePattern;
 		nfi.currencyPositivePattern = currencyPositivePattern;
 		nfi.currencySymbol = currencySymbol;
@@ -984,12 +984,12 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 		nfi.numberDecimalDigits = numberDecimalDigits;
 		nfi.numberDecimalSeparator = numberDecimalSeparator;
 		nfi.numberGroupSeparator = numberGroupSeparator;
-		nfi.numberGroupSizes = (int[]) numberGroupSizes.clone();
+		nfi.numberGroupSizes = numberGroupSizes == null ? null : (int[]) numberGroupSizes.clone();
 		nfi.numberNegativePattern = numberNegativePattern;
 		nfi.percentDecimalDigits = percentDecimalDigits;
 		nfi.percentDecimalSeparator = percentDecimalSeparator;
 		nfi.percentGroupSeparator = percentGroupSeparator;
-		nfi.percentGroupSizes = (int[]) percentGroupSizes.clone();
+		nfi.percentGroupSizes = percentGroupSizes == null ? null : (int[]) percentGroupSizes.clone();
 		nfi.percentNegativePattern = percentNegativePattern;
 		nfi.percentPositivePattern = percentPositivePattern;
 		nfi.percentSymbol = percentSymbol;
@@ -997,7 +997,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 		nfi.positiveInfinitySymbol = positiveInfinitySymbol;
 		nfi.positiveSign = positiveSign;
 
-		nfi.nativeDigits = (String[]) nativeDigits.clone();
+		nfi.nativeDigits = nativeDigits == null ? null : (String[]) nativeDigits.clone();
 		return nfi;
 	}
 
@@ -1049,7 +1049,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 	@Override
 	public int hashCode()
 	{
-		int result = (readOnly ? 1 : 0);
+		int result = 0;
 		result = 31 * result + currencyDecimalDigits;
 		result = 31 * result + (currencyDecimalSeparator != null ? currencyDecimalSeparator.hashCode() : 0);
 		result = 31 * result + (currencyGroupSeparator != null ? currencyGroupSeparator.hashCode() : 0);

@@ -20,11 +20,17 @@ public class DecoderChain implements ImageDecoder {
     public DecoderChain() {
     }
 
-    // only the first registered decoder is consulted
+    // registered decoders are consulted in order until one returns an image
     @Override
     public ImageBase decode(ImageSource source, DecodeOptions options) {
+        long start = source.getStream().getPosition();
         for (ImageDecoder decoder : decoders) {
-            return decoder.decode(source, options);
+            // each decoder reads the image from its start
+            source.getStream().setPosition(start);
+            ImageBase image = decoder.decode(source, options);
+            if (image != null) {
+                return image;
+            }
         }
         return null;
     }

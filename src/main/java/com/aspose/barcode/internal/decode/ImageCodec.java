@@ -34,7 +34,7 @@ public class ImageCodec {
     }
 
     public static Bitmap loadImage(ByteStream stream) {
-        ImageBase[] decoded = new ImageBase[0];
+        ImageBase[] decoded = new ImageBase[1];
 
         if (tryDecode(stream, decoded)) {
             return toBitmap(decoded[0]);
@@ -119,6 +119,7 @@ public class ImageCodec {
     private static boolean tryDecode(ByteStream stream, ImageBase[] outBase) {
         try {
             outBase[0] = new DecoderChain().decode(stream);
+            boolean ok = false;
             try {
                 if (!(outBase[0] instanceof MatrixProcessor)) {
                     return false;
@@ -127,10 +128,13 @@ public class ImageCodec {
                 if (header.getType() != 5 || (header.getPalette() != null)) {
                     return false;
                 }
+                ok = true;
                 return true;
             } finally {
-                outBase[0].dispose();
-                outBase[0] = null;
+                if (!ok) {
+                    outBase[0].dispose();
+                    outBase[0] = null;
+                }
             }
         } catch (Exception e) {
             return false;

@@ -25,11 +25,12 @@ public class Pdf417Params {
     }
 
     /**
-     * The copy leaves compact at false whatever the source holds.
+     * The copy takes compact from the source.
      */
     public Pdf417Params(Pdf417Params other) {
         this.securityLevel = other.securityLevel;
         this.rows = other.rows;
         this.columns = other.columns;
+        this.compact = other.compact;
     }
 }

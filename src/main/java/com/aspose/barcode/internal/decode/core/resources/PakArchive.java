@@ -19,8 +19,12 @@ public class PakArchive {
     public static void extractAll(List<ResourceEntry> entries, String directory) {
         for (ResourceEntry entry : entries) {
             FileStream file = FileSystem.create(resolveEntryPath(directory, entry.getName()));
-            copyStream(entry.getData(), file);
-            file.flush();
+            try {
+                copyStream(entry.getData(), file);
+                file.flush();
+            } finally {
+                file.close();
+            }
         }
     }
 

@@ -70,27 +70,25 @@ public class BitMatrix
 	/**
 	 * Convert matrix to 2D byte array (one byte per bit).
 	 * 
-	 * @return 2D array: [width][height], values 0 or 1
+	 * @return 2D array: [height][width], values 0 or 1
 	 */
 	public byte[][] toByteArray()
 	{
-		// Outer index runs over width, yet rows[i] is read below, so this assumes width does not
-		// exceed the row count, which holds for square matrices.
-		byte[][] result = new byte[width][];
+		// Outer index runs over the rows (height), inner index over the bits within each row (width).
+		byte[][] result = new byte[height][];
 		int i = 0;
-		while (i < width)
+		while (i < height)
 		{
-			result[i] = new byte[height];
+			result[i] = new byte[width];
 			i++;
 		}
 
 		i = 0;
-		while (i < width)
+		while (i < height)
 		{
-			for (int j = 0; j < height; j++)
+			for (int j = 0; j < width; j++)
 			{
-				// rows[i] holds height bits only when the matrix is square; otherwise getBit
-				// indices go beyond the row length.
+				// rows[i] holds width bits.
 				result[i][j] = (byte) (rows[i].getBit(j) ? 1 : 0);
 			}
 

@@ -55,7 +55,7 @@ public class DecoderPipeline implements ParameterSink {
 
 			// Drops empty results for every type except DotCode; Pharmacode gets its own pass
 			// after the quality filter.
-			this.decoders.add(configure(new DecodeResultMerger(DecodeType.ALL_SUPPORTED_TYPES.exclude(DecodeType.DOT_CODE))));
+			this.decoders.add(configure(new DecodeResultMerger(DecodeType.ALL_SUPPORTED_TYPES.exclude(DecodeType.DOT_CODE).exclude(DecodeType.PHARMACODE))));
 
 			this.decoders.add(configure(new QualityFilter()));
 

@@ -28,7 +28,7 @@ public class RegionScanner implements RegionIterator {
 		for (int y = 1; y < bounds.height; y += this.step) {
 			this.regions.addItem(new RunLengthScanner(0, y, bounds.width, y, bounds));
 		}
-		this.index = 0;
+		this.index = -1;
 	}
 
 	public RegionScanner(ByteBitmap2 bounds) {
@@ -53,13 +53,13 @@ public class RegionScanner implements RegionIterator {
 	@Override
 	public boolean hasNext() {
 		// Moves the index forward as a side effect, so each call steps once; since the index
-		// starts at 0, the first hasNext moves it to 1 and line 0 is never returned after it.
+		// starts at -1, the first hasNext moves it to 0 so line 0 is returned first.
 		return ++this.index < this.regions.size();
 	}
 
 	@Override
 	public void reset() {
-		this.index = 0;
+		this.index = -1;
 	}
 
 	@Override

@@ -112,6 +112,10 @@ class RunLengthScanner implements RegionSource
 	 */
 	public final void setThreshold(int value)
 	{
+		if (this.threshold != value)
+		{
+			cachedRow = null;
+		}
 		this.threshold = value;
 	}
 

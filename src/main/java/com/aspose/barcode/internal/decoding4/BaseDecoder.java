@@ -166,7 +166,7 @@ public    java.util.List<LinearResult> decodeCandidates(List<ScanSegment> segmen
 protected    java.util.List<LinearResult> filterSupplements(List<LinearResult> scanResults, ScanSettings settings)
     {
         if (settings.skipValidation) {
-            new ArrayList<LinearResult>(scanResults);
+            return new ArrayList<LinearResult>(scanResults);
         }
         List<LinearResult> result = new ArrayList<LinearResult>();
         // A result is dropped only when all four hold: supplement type, at most 2 characters,

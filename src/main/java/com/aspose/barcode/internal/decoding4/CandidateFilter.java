@@ -283,7 +283,7 @@ public class CandidateFilter {
         // The token is checked with true before and after the scan. The result of that check is
         // ignored here, so the call only serves its side effect.
         cancelToken.isCancelled(true);
-        List<BarcodeCandidate> result = new ParallelCandidateScan(candidates, bitmap, radius, dim, 0, mode, 0, cancelToken).runFilter();
+        List<BarcodeCandidate> result = new ParallelCandidateScan(candidates, bitmap, radius, 0, dim, mode, 0, cancelToken).runFilter();
         cancelToken.isCancelled(true);
         return result;
     }

@@ -391,9 +391,9 @@ class Code128Recognizer extends DecoderBase {
      */
     @Override
     protected List<LinearResult> postProcess(List<LinearResult> list, ScanSettings decodesettings) {
-        // This statement builds a list and discards it, so skipValidation changes nothing here.
+        // With skipValidation, a copy of the results is returned without filtering.
         if (decodesettings.skipValidation)
-            new ArrayList(list);
+            return new ArrayList(list);
 
         List list1 = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
@@ -586,10 +586,9 @@ class Code128Recognizer extends DecoderBase {
             return ((List) (obj));
         }
         // Clearing segments keeps alternatives from being re-expanded while codes are forced
-        // below. Only the first list2.size() candidates are cleared, not the ones indexed by each
-        // pair's first.
+        // below. Only the candidates indexed by each pair's first are cleared.
         for (int j = 0; j < list2.size(); j++)
-            ((BarcodeCandidate) list1.get(j)).segments = new ArrayList();
+            ((BarcodeCandidate) list1.get((Integer) ((Pair) list2.get(j)).first)).segments = new ArrayList();
 
         // Each combination gets an equal share of the overall budget i, clamped to the range
         // 1..14; e.g. i=2048 and d=300 give ceiling(6.83)=7 per combination, while d=10 would give

@@ -235,7 +235,7 @@ class EanUpcFamilyReader extends BaseDecoder {
 			// result exists.
 			pureResult = ResultCombiner.selectPreferredSymbol(pures);
 		}
-		if (null == pureResult && 0 < noisy.size()) {
+		if (0 == pures.size() && 0 < noisy.size()) {
 			pureResult = ResultCombiner.selectPreferredSymbol(noisy);
 		}
 		if (pureResult == null) {

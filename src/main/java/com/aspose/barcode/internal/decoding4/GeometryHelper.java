@@ -436,7 +436,7 @@ class GeometryHelper {
         PointF b = GeometryUtils.projectPoint(p2, line);
 
         double distance = GeometryUtils.distance(origin, a);
-        if(GeometryUtils.distance(origin, b) <= distance) return a;
+        if(distance <= GeometryUtils.distance(origin, b)) return a;
         return b;
     }
 

@@ -30,6 +30,16 @@ public class LinearReadBackTest {
     }
 
     @Test
+    public void code128ShiftedCharacterStaysInItsDataPortion() throws Exception {
+        // In subset B the tab is sent as Shift followed by the subset A character.
+        BarCodeResult[] r = readBack(EncodeTypes.CODE_128, DecodeType.CODE_128, "abc\tdef", 0);
+        assertEquals(1, r.length);
+        Code128DataPortion[] portions = r[0].getExtended().getCode128().getCode128DataPortions();
+        assertEquals(1, portions.length);
+        assertEquals("abc\tdef", portions[0].getData());
+    }
+
+    @Test
     public void generatedEan13IsReadBack() throws Exception {
         BarCodeResult[] r = readBack(EncodeTypes.EAN_13, DecodeType.EAN_13, "123456789012", 0);
         assertEquals(1, r.length);

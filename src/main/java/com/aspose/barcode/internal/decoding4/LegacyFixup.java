@@ -105,9 +105,11 @@ class LegacyFixup extends DecoderSelector
             {
                 i++;
                 char nextChar = symbols[i];
-                // The shifted symbol is consumed, and the appended text is the number 2 or 1, not
-                // the decoded character.
-                Code128DataPortionFactory.setPortionData(portion, portion.getData() + (state.getLevel() == SUBSET_A ? 2 : 1));
+                // The shifted symbol is decoded in the other subset (A or B), then the level is restored.
+                int level = state.getLevel();
+                state.setLevel(level == SUBSET_A ? SUBSET_B : SUBSET_A);
+                Code128DataPortionFactory.setPortionData(portion, portion.getData() + symbolToString(nextChar, state));
+                state.setLevel(level);
             }
             // C code found
             else if (symbol == 'c')

@@ -33,6 +33,8 @@ abstract class LinearBarcodeReader extends LinearScanBase {
 
     protected BaseLinearParams settings;
 
+    private boolean forceFallback;
+
     @Override
     public List<ScanSegment> findCandidates(List<RunList.BarcodeRecord> records) {
         // Candidate search matches against the current scan plan and pass count, which
@@ -366,13 +368,13 @@ abstract class LinearBarcodeReader extends LinearScanBase {
     }
 
     /**
-     * The fallback runs only when checksum checking is on, and only on strong evidence: at least 6
-     * lines, an average score of at least 0.85, at least 15 segments, and an average height of at
-     * least 1.5.
+     * The fallback runs only when checksum checking is on or decodeRegion forces it, and only on
+     * strong evidence: at least 6 lines, an average score of at least 0.85, at least 15 segments,
+     * and an average height of at least 1.5.
      */
     protected LinearResult buildFallbackResult(List<BarcodeCandidate> lines, boolean isWellKnown,
                                         BaseDecodeType type, ScanSettings hints, List<BarcodeDecoder> decoders) {
-        if (!this.settings.checkChecksum) {
+        if (!this.settings.checkChecksum && !this.forceFallback) {
             return null;
         }
 
@@ -439,10 +441,9 @@ abstract class LinearBarcodeReader extends LinearScanBase {
         List<LinearResult> candidates = new ArrayList<LinearResult>();
         if (hints.allowIncorrectBarcodes) {
             // Temporarily force the fallback decoding on
-            boolean checkChecksum = settings.checkChecksum;
-            settings.checkChecksum = true;
+            this.forceFallback = true;
             LinearResult fallback = this.buildFallbackResult(lines, isWellKnown, type, hints, decoders);
-            settings.checkChecksum = checkChecksum;
+            this.forceFallback = false;
             if (null != fallback) {
                 candidates.add(fallback);
             }
@@ -639,8 +640,9 @@ abstract class LinearBarcodeReader extends LinearScanBase {
             super(engine, segments, scanner, types, args);
 
             this.patterns = BarcodeDecoder.copyDecoders(patterns);
-            // Decoders and scan variants are copied here, and again for each work range, because
-            // they keep state and run in parallel.
+            // Decoders and scan variants are copied here, and the decoders again for each work
+            // range, because they keep state and run in parallel. A scan variant builds a new
+            // scanner for every decode call, so the ranges share the variants.
             this.decoders = BitUtil.castArray(SystemArray.wrap((Object) variants).deepClone(), RowBarcodeDecoder[].class);
             this.fastMode = fastMode;
         }

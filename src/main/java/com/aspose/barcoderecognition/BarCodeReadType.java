@@ -386,6 +386,7 @@ public final class BarCodeReadType
 				addConstant("Code16K", Code16K);
 				addConstant("MicroQR", MicroQR);
 				addConstant("CompactPdf417", CompactPdf417);
+				addConstant("GS1QR", GS1QR);
 				addConstant("MaxiCode", MaxiCode);
 				// Registers the combined mask under its own name, so
 				// getTypeFromName("AllSupportedTypes") returns the full OR of the types listed

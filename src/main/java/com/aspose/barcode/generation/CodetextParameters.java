@@ -120,14 +120,14 @@ public class CodetextParameters
 	*/
 	public Color getColor()
 	{
-		// Only RGB is kept, so the returned color is always opaque.
-		return new Color(color.getRGB());
+		// A copy with alpha kept, so a transparent color stays transparent.
+		return new Color(color.getRGB(), true);
 	}
 
 	public void setColor(Color color)
 	{
-		// Stores a copy, and a null color throws.
-		this.color = new Color(color.getRGB());
+		// Stores a copy with alpha kept, and a null color throws.
+		this.color = new Color(color.getRGB(), true);
 	}
 
 	CMYKColor getCmykColor()
@@ -145,11 +145,11 @@ public class CodetextParameters
 	*/
 	Color getBackgroundColor()
 	{
-		return new Color(this.backgroundColor.getRGB());
+		return new Color(this.backgroundColor.getRGB(), true);
 	}
 	void setBackgroundColor(Color color)
 	{
-		this.backgroundColor = new Color(color.getRGB());
+		this.backgroundColor = new Color(color.getRGB(), true);
 	}
 
 	CMYKColor getBackgroundCmykColor()

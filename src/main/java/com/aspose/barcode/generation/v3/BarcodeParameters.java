@@ -372,7 +372,7 @@ public class BarcodeParameters
 
     @Deprecated
     public Color getBackColor() {
-        return new Color(backColor.getRGB());
+        return new Color(backColor.getRGB(), true);
     }
 
     /**
@@ -380,7 +380,7 @@ public class BarcodeParameters
      * colour in step with the outer one.
      */
     void setBackColor(Color color) {
-        backColor = new Color(color.getRGB());
+        backColor = new Color(color.getRGB(), true);
     }
 
     @Deprecated

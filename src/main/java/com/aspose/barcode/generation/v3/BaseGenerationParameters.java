@@ -34,9 +34,9 @@ public class BaseGenerationParameters
      * each gets its own Color instance.
      */
     public void setBackColor(Color value) {
-        backColor = new Color(value.getRGB());
-        this.getBarcode().setBackColor(new Color(value.getRGB()));
-        this.getBarcode().getCodeTextParameters().setBackColor(new Color(value.getRGB()));
+        backColor = new Color(value.getRGB(), true);
+        this.getBarcode().setBackColor(new Color(value.getRGB(), true));
+        this.getBarcode().getCodeTextParameters().setBackColor(new Color(value.getRGB(), true));
     }
 
     public float getResolution() {

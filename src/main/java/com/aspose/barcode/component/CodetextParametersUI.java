@@ -1,5 +1,6 @@
 package com.aspose.barcode.component;
 
+import android.graphics.Typeface;
 import android.text.TextPaint;
 
 import com.aspose.barcode.generation.CodeLocation;
@@ -34,9 +35,10 @@ public class CodetextParametersUI {
             result += 8;
         if (_font.isUnderlineText())
             result += 4;
-        if (_font.getTypeface().isItalic())
+        Typeface typeface = _font.getTypeface();
+        if (typeface != null && typeface.isItalic())
             result += 2;
-        if (_font.getTypeface().isBold())
+        if (typeface != null && typeface.isBold())
             result += 1;
         return result;
     }

@@ -23,8 +23,8 @@ public class CaptionUI {
         int fontStyle = 0;
         if (font.isStrikeThruText()) fontStyle = 8;
         if (font.isUnderlineText()) fontStyle |= 4;
-        if (font.getTypeface().isItalic()) fontStyle |= 2;
-        if (font.getTypeface().isBold()) fontStyle |= 1;
+        if (font.getTypeface() != null && font.getTypeface().isItalic()) fontStyle |= 2;
+        if (font.getTypeface() != null && font.getTypeface().isBold()) fontStyle |= 1;
         return fontStyle;
     }
 

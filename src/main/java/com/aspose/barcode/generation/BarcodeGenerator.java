@@ -195,9 +195,11 @@ public final class BarcodeGenerator
 
   public void save(String outputPath, BarCodeImageFormat format) throws IOException
   {
-    // The file stream is not closed in this method; the stream overload it calls closes it.
-    FileOutputStream stream = new FileOutputStream(outputPath);
-    this.save(stream, format);
+    // The stream overload closes the file stream; it is closed here too, in case the save throws.
+    try (FileOutputStream stream = new FileOutputStream(outputPath))
+    {
+      this.save(stream, format);
+    }
   }
 
   public void save(String outputPath) throws IOException

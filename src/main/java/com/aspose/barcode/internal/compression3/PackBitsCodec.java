@@ -56,7 +56,10 @@ public class PackBitsCodec extends TiffPixelEncoder
         @Override
         public void flush()
         {
-            setCapacity(rowLength);
+            if (bytesLeft > 0)
+            {
+                setCapacity(bytesLeft);
+            }
         }
 
         @Override

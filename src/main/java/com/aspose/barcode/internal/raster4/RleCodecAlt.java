@@ -143,8 +143,11 @@ public class RleCodecAlt extends TiffPixelEncoder {
 
         @Override
         public final void flush() {
-            // Reports a full strip of rows at once.
-            writeByte(chunkSize);
+            // Reports the rows still expected in the current strip at once, so the strip closes
+            // also when it is the shorter last one.
+            if (chunkLeft > 0) {
+                writeByte(chunkLeft);
+            }
         }
 
         @Override

@@ -135,9 +135,7 @@ class Crc32
             output.write2(buffer, 0, bytesRead);
         }
 
-        // A negative return from read would reduce count and end the loop.
-        count += bytesRead;
-
+        // update adds each chunk to count, so the loop does not count it again.
         while (bytesRead > 0)
         {
             update(buffer, 0, bytesRead);
@@ -148,8 +146,6 @@ class Crc32
             {
                 output.write2(buffer, 0, bytesRead);
             }
-
-            count += bytesRead;
         }
 
         return (int)((~(((crc) & 0xFFFFFFFFL)) & 0xFFFFFFFFL));

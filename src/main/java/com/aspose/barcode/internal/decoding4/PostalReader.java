@@ -308,6 +308,7 @@ class PostalReader extends DecoderBase
         if (ctx == null)
         {
             startGuard = true;
+            endGuard = false;
             Integer[] tstates = mirrorStates(states);
             ctx = tryDecoders(decoders, tstates, type, options);
             

@@ -191,9 +191,9 @@ class ScanLineHelper {
             }
         }
 
-        // This overwrites the farthest point just found with tIp1, and the second pass again
-        // measures from tIp1, so it repeats the first search.
-        tIp1.copyTo(tIp2);
+        // The farthest point just found becomes the new reference, and the second pass
+        // measures from it to find the opposite end.
+        tIp2.copyTo(tIp1);
         maxDist = 0.0;
 
         for (int i = 0; i < tPoints.length; i++) {
@@ -619,8 +619,8 @@ class ScanLineHelper {
                     segments.set(i, pSegment);
                 }
                 // cur still holds the old entry, so the count kept is the larger of the old and
-                // stored counts.
-                segments.get(i).count = com.aspose.barcode.internal.arrays.MathUtil.max(segments.get(i).count, cur.count);
+                // new counts.
+                segments.get(i).count = com.aspose.barcode.internal.arrays.MathUtil.max(cur.count, pSegment.count);
                 return;
             }
         }

@@ -98,10 +98,10 @@ class SegmentMatcher
 			BarcodeCandidate segment2,
 			double scaleTolerance)
 	{
-		// Passes when either height ratio is within the tolerance, so the test is symmetric in the
+		// Passes when both height ratios are within the tolerance, so the test is symmetric in the
 		// two candidates.
 		return segment2.barHeight / segment1.barHeight <= scaleTolerance
-				|| segment1.barHeight / segment2.barHeight <= scaleTolerance;
+				&& segment1.barHeight / segment2.barHeight <= scaleTolerance;
 	}
 
 	private static boolean overlapsBitmap(
@@ -178,7 +178,7 @@ class SegmentMatcher
 		// Accepted projected distances lie between the lower and upper limits, both scaled from
 		// the larger or smaller of the measured height and bar height.
 		double upperLimit = sampleStep * MathUtil.max(MathUtil.max(imageRelativeH, segment1.barHeight), MathUtil.max(imageRelativeH2, segment2.barHeight)) * minAngle;
-		double lowerLimit = minSamples * MathUtil.min(MathUtil.min(imageRelativeH, segment1.barHeight), MathUtil.max(imageRelativeH2, segment2.barHeight)) * maxAngle;
+		double lowerLimit = minSamples * MathUtil.min(MathUtil.min(imageRelativeH, segment1.barHeight), MathUtil.min(imageRelativeH2, segment2.barHeight)) * maxAngle;
 		PointF averageCenter = GeometryUtils.midpoint(segment1.transform, segment2.transform);
 		double angle = GeometryUtils.bisectAngle(segment1.rotation, segment2.rotation);
 		LineFit line = GeometryUtils.lineFromAngleSafe(angle + angle1, averageCenter);

@@ -234,12 +234,16 @@ class ScanPasses
 					//dark item is found
 					if ((previousByte & 255) == 0)
 					{
-						//a short dark run is dropped once rookLaneLimit short runs follow each other
+						//a short dark run is added to the light run once rookLaneLimit short runs follow each other
 						if (laneCounter < rookLaneLimit || endIndex - previousIndex >= minRunWidth)
 						{
 							runsVector.add(new RunList.BarcodeRecord((byte)0, (int)(endIndex - previousIndex), previousIndex));
 							laneCounter = endIndex - previousIndex < minRunWidth ? laneCounter + 1 : 0;
 						}
+						else if (runsVector.size() > 0 && ( runsVector.get(runsVector.size() - 1).color  & 255) == 0xFF)
+							(runsVector.get(runsVector.size() - 1)).length += endIndex - previousIndex;
+						else
+							runsVector.add(new RunList.BarcodeRecord( ((byte)0xFF), (int)(endIndex - previousIndex), previousIndex));
 					} //white item is found
 					else
 					{

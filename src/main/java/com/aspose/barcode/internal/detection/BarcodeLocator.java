@@ -153,9 +153,8 @@ public class BarcodeLocator extends BarPlacer {
 
         List<ScanElement> output = new ArrayList<ScanElement>();
 
-        // Rounding the difference makes the order coarse; confidences less than 0.5 apart compare
-        // as equal.
-        scanResults.sort((l, r) -> MathUtil.round((r.confidence - l.confidence)));
+        // Orders by confidence, highest first.
+        scanResults.sort((l, r) -> Double.compare(r.confidence, l.confidence));
 
         for (int i = 0; i < maxSamples / 2; i++) {
             output.add(scanResults.get(i));
@@ -201,13 +200,13 @@ public class BarcodeLocator extends BarPlacer {
 
         List<ScanSymbol> output = new ArrayList<ScanSymbol>();
 
-        candidates.sort((l, r) -> MathUtil.round(l.meanWidth - r.meanWidth));
+        candidates.sort((l, r) -> Double.compare(l.meanWidth, r.meanWidth));
 
         for (int i = 0; i < maxSamples / 2; i++) {
             output.add(candidates.get(i));
         }
 
-        candidates.sort((l, r) -> MathUtil.round(r.meanHeight - l.meanHeight));
+        candidates.sort((l, r) -> Double.compare(r.meanHeight, l.meanHeight));
 
         for (int i = 0; i < maxSamples / 2; i++) {
             output.add(candidates.get(i));

@@ -282,17 +282,16 @@ public class QrMatrixBuilder {
                     // A detected center is accepted only within max_offset of the line estimate.
                     // With module_size 4 the limit is 12.8 pixels.
                     if (null != intersectionWide && GeometryUtils.distance(module.style, intersectionWide.toPointF()) <= max_offset) {
-                        // setFrom copies from module.style into the detected point, so the
-                        // detected point is overwritten and module.style keeps the line estimate.
-                        // The module is still marked locked and dirty.
-                        module.style.copyTo(intersectionWide.toPointF());
+                        // The detected point replaces module.style, and the module is marked
+                        // locked and dirty.
+                        module.style = intersectionWide.toPointF();
                         module.locked = true;
                         module.dirty = true;
                     } else {
                         // Search for a regular center if a wide center was not found
                         Intersection intersection = PatternFinder.locateByScanLines(matrix.getCell(ix, iy), binary, module_size);
                         if (null != intersection && GeometryUtils.distance(module.style, intersection.toPointF()) <= max_offset) {
-                            module.style.copyTo(intersection.toPointF());
+                            module.style = intersection.toPointF();
                             module.locked = true;
                             module.dirty = true;
                         }

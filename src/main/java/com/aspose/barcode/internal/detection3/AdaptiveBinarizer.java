@@ -490,7 +490,7 @@ public class AdaptiveBinarizer
                 float maxCount = 1;
 
                 // each group averages the center with the neighbour responses that exceed half of it;
-                // the neighbour response keeps accumulating over all groups
+                // each neighbour response is taken on its own
                 float down = _surface.boxMean(MathUtil.max(x - 2 * filterSize, 0), y, filterSize);
                 if (local < down)
                 {
@@ -498,7 +498,7 @@ public class AdaptiveBinarizer
                     ++maxCount;
                 }
 
-                down += _surface.boxMean(MathUtil.min(x + 2 * filterSize, width - 1), y, filterSize);
+                down = _surface.boxMean(MathUtil.min(x + 2 * filterSize, width - 1), y, filterSize);
                 if (local < down)
                 {
                     sum += down;
@@ -514,37 +514,14 @@ public class AdaptiveBinarizer
                 sum = center;
                 maxCount = 1;
 
-                down += _surface.boxMean(MathUtil.min(x + filterSize + 1, width - 1), MathUtil.max(y - filterSize - 1, 0), filterSize);
+                down = _surface.boxMean(MathUtil.min(x + filterSize + 1, width - 1), MathUtil.max(y - filterSize - 1, 0), filterSize);
                 if (local < down)
                 {
                     sum += down;
                     ++maxCount;
                 }
 
-                down += _surface.boxMean(MathUtil.max(x - filterSize - 1, 0), MathUtil.min(y + filterSize + 1, height - 1), filterSize);
-                if (local < down)
-                {
-                    sum += down;
-                    ++maxCount;
-                }
-
-                mean = sum / maxCount;
-                if (res < mean)
-                {
-                    res = mean;
-                }
-
-                sum = center;
-                maxCount = 1;
-
-                down += _surface.boxMean(x, MathUtil.max(y - 2 * filterSize, 0), filterSize);
-                if (local < down)
-                {
-                    sum += down;
-                    ++maxCount;
-                }
-
-                down += _surface.boxMean(x, MathUtil.min(y + 2 * filterSize, height - 1), filterSize);
+                down = _surface.boxMean(MathUtil.max(x - filterSize - 1, 0), MathUtil.min(y + filterSize + 1, height - 1), filterSize);
                 if (local < down)
                 {
                     sum += down;
@@ -560,14 +537,37 @@ public class AdaptiveBinarizer
                 sum = center;
                 maxCount = 1;
 
-                down += _surface.boxMean(MathUtil.max(x - filterSize - 1, 0), MathUtil.max(y - filterSize - 1, 0), filterSize);
+                down = _surface.boxMean(x, MathUtil.max(y - 2 * filterSize, 0), filterSize);
                 if (local < down)
                 {
                     sum += down;
                     ++maxCount;
                 }
 
-                down += _surface.boxMean(MathUtil.min(x + filterSize + 1, width - 1), MathUtil.min(y + filterSize + 1, height - 1), filterSize);
+                down = _surface.boxMean(x, MathUtil.min(y + 2 * filterSize, height - 1), filterSize);
+                if (local < down)
+                {
+                    sum += down;
+                    ++maxCount;
+                }
+
+                mean = sum / maxCount;
+                if (res < mean)
+                {
+                    res = mean;
+                }
+
+                sum = center;
+                maxCount = 1;
+
+                down = _surface.boxMean(MathUtil.max(x - filterSize - 1, 0), MathUtil.max(y - filterSize - 1, 0), filterSize);
+                if (local < down)
+                {
+                    sum += down;
+                    ++maxCount;
+                }
+
+                down = _surface.boxMean(MathUtil.min(x + filterSize + 1, width - 1), MathUtil.min(y + filterSize + 1, height - 1), filterSize);
                 if (local < down)
                 {
                     sum += down;

@@ -126,9 +126,9 @@ public class CandidateRegion {
         float[] w = Arrays.copyOf(orientationSums, orientationSums.length);
         float mn = w[0];
         float mx = w[0];
-        // The loop starts at 1, so tot excludes w[0] while mn and mx still start from it. avg is
-        // therefore the sum of w[1..3] minus the maximum.
-        for (int i = 1; i < w.length; i++) {
+        // The loop covers every direction, so tot includes w[0] and mn and mx start from it. avg is
+        // therefore the sum of all weights minus the maximum.
+        for (int i = 0; i < w.length; i++) {
             tot += w[i];
             if (w[i] < mn) mn = w[i];
             if (mx < w[i]) mx = w[i];

@@ -124,7 +124,7 @@ class RegionMerger
             if (region.flipped)
                 continue;
             // Regions near the 45 or 135 degree diagonal grow by two scale units on every side.
-            if ((double) MathUtil.max((float) GeometryUtils.angleDifference(region.geometry.density, 0.7853981633974483), (float) GeometryUtils.angleDifference(region.geometry.density, -0.7853981633974483)) < 0.39269908169872414) {
+            if ((double) MathUtil.min((float) GeometryUtils.angleDifference(region.geometry.density, 0.7853981633974483), (float) GeometryUtils.angleDifference(region.geometry.density, -0.7853981633974483)) < 0.39269908169872414) {
                 int grow = region.scale * 2;
                 Bounds bounds = region.box;
                 int top = MathUtil.max(bounds.getTop() - grow, 0);

@@ -114,12 +114,12 @@ public class CandidateFinder {
         // halves appears twice, and the list passed in is re-sorted in place.
         if (candidates.size() < limit) return candidates;
         List<ScanSymbol> limited = new ArrayList<>();
-        // The comparator rounds the float difference, so values under 0.5 apart compare as equal.
-        candidates.sort((a, b) -> MathUtil.roundToInt(b.meanWidth - a.meanWidth));
+        // The comparators order by descending value.
+        candidates.sort((a, b) -> Double.compare(b.meanWidth, a.meanWidth));
         for (int i = 0; i < limit / 2; ++i) {
             limited.add(candidates.get(i));
         }
-        candidates.sort((a, b) -> MathUtil.roundToInt(b.meanHeight - a.meanHeight));
+        candidates.sort((a, b) -> Double.compare(b.meanHeight, a.meanHeight));
         for (int i = 0; i < limit / 2; ++i) {
             limited.add(candidates.get(i));
         }
@@ -197,7 +197,7 @@ public class CandidateFinder {
     private static List<ScanElement> limitCandidates2(List<ScanElement> elements, int limit) {
         if (elements.size() < limit) return elements;
         List<ScanElement> limited = new ArrayList<>();
-        elements.sort((a, b) -> MathUtil.roundToInt(b.confidence - a.confidence));
+        elements.sort((a, b) -> Double.compare(b.confidence, a.confidence));
         for (int i = 0; i < limit / 2; ++i) {
             limited.add(elements.get(i));
         }

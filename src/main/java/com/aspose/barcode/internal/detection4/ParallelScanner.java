@@ -80,7 +80,7 @@ class ParallelScanner extends DeconvolutionScanner {
                 emptyCount++;
 
                 if (((float) emptyCount / scanLines.size()) > (1 - margin))
-                    return;
+                    break;
             }
 
             localResults.addAll(el);

@@ -80,7 +80,7 @@ public class PatternLocator {
         // Bottom-right corner: extend from center toward bottom-right
         extendToEdge(matrix, matrix.width - 1 - offset, matrix.height - 1 - offset).copyTo(result.bottomRight);
         // Top-right corner: extend from center toward top-right
-        extendToEdge(matrix, matrix.width - 1, offset).copyTo(result.topRight);
+        extendToEdge(matrix, matrix.width - 1 - offset, offset).copyTo(result.topRight);
 
         // Apply position transform if given
         if (transform != null) {
@@ -527,9 +527,11 @@ public class PatternLocator {
                 ScanSymbol sym = candidates.get(i);
                 refinePosition(sym, image, context);
                 DetectionResult det = new DetectionResult(sym);
-                // The return value is ignored; orientation is written into det, and a failed
-                // result leaves sentinel angles that refineSize still reads.
-                refineOrientation(image, det, context);
+                // Orientation is written into det; a failed result that leaves sentinel angles
+                // skips the symbol.
+                if (refineOrientation(image, det, context) == null && det.getPosX() > Math.PI) {
+                    continue;
+                }
                 det = refineSize(image, det, context, false);
                 if (det != null) {
                     local.add(det);

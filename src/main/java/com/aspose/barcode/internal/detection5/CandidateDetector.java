@@ -381,6 +381,10 @@ class CandidateDetector {
          double moduleSize = scanResult.moduleSize / 17.0D;
          ScanResult scanResult2 = com.aspose.barcode.internal.detection6.GeometryUtils.scaleResult(scanResult, true);
          Pdf417Params params = PatternDecoder.decodeImage(scanResult2, true, cancelable);
+         if (null == params) {
+            return null;
+         }
+
          ScanState state = prepareGrid(scanResult2, params, true, options);
          if (null != state) {
             cps = (new WideLayoutSelector()).resolveLayout(cps, state, params, cancelable);

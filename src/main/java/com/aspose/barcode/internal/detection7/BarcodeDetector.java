@@ -405,7 +405,7 @@ public class BarcodeDetector {
 
     /**
      * Fills background from the seed outward, limited to a disc of radius 12*f. The distance test
-     * measures from the image origin, not from the seed. There are three passes, and each starts
+     * measures from the original seed. There are three passes, and each starts
      * by moving right past set pixels. This relies on getCell handling points near the edges.
      */
     private static ByteBitmap2 floodFillRegion(ByteBitmap2 src, IntPoint originalSeed, float f) {
@@ -426,7 +426,9 @@ public class BarcodeDetector {
                 IntPoint base = queue.dequeue();
                 for (int xx = -1; xx <= 1; xx++) {
                     for (int yy = -1; yy <= 1; yy++) {
-                        if ((base.getX() + xx) * (base.getX() + xx) + (base.getY() + yy) * (base.getY() + yy) > maxDistance) {
+                        int dx = base.getX() + xx - originalSeed.getX();
+                        int dy = base.getY() + yy - originalSeed.getY();
+                        if (dx * dx + dy * dy > maxDistance) {
                             continue;
                         }
                         IntPoint ip = new IntPoint(base.getX() + xx, base.getY() + yy);
@@ -622,7 +624,7 @@ public class BarcodeDetector {
                 return -1;
             }
         }
-        if (offs == offsets.size() && barCnt < 17) {
+        if (offs >= offsets.size() && barCnt < 17) {
             return -1;
         }
 

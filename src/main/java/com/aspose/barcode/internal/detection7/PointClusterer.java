@@ -258,8 +258,11 @@ public final class PointClusterer {
       }
     }
     values.sort((v1, v2) -> MathUtil.sign(v1 - v2));
-    // An empty mask makes values.get fail. Otherwise the threshold is the count-th largest value,
+    // An empty mask yields no points. Otherwise the threshold is the count-th largest value,
     // or the smallest value when there are fewer.
+    if (values.isEmpty()) {
+      return new ArrayList<IntPoint>();
+    }
     final float thresh = values.get(clamp(values.size() - count, 0, values.size() - 1));
 
     List<IntPoint> result = new ArrayList<IntPoint>();

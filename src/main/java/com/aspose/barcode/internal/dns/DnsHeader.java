@@ -66,10 +66,10 @@ class DnsHeader
         return (BitUtil.castToInt32(segment.getArray()[2 + segment.getOffset()], 6) & 0x80) != 0;
     }
 
-    // true clears the QR bit (query), false sets it
+    // true sets the QR bit (response), false clears it
     public void setResponse(boolean value)
     {
-        if (!value)
+        if (value)
         {
             segment.getArray()[2 + segment.getOffset()] = BitUtil.castToByte(Integer.valueOf(BitUtil.castToInt32(segment.getArray()[2 + segment.getOffset()], 6) | 0x80), 9);
         }

@@ -41,8 +41,8 @@ class DnsQuestion extends DnsPacket {
         writeUShort(type);
         writeUShort(dnsClass);
         getHeader().setQuestionCount(BitUtil.castToUInt16(Integer.valueOf(1), 9));
-        // setResponse(true) clears the QR bit, so the packet is marked as a query.
-        getHeader().setResponse(true);
+        // setResponse(false) clears the QR bit, so the packet is marked as a query.
+        getHeader().setResponse(false);
         getHeader().setRecursionDesired(true);
     }
 }

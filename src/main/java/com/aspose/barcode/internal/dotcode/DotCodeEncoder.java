@@ -391,7 +391,7 @@ public class DotCodeEncoder
 		}
 
 		// Check if flush needed
-		if (state.mode == EncodingMode.binaryMode && state.accumulated != 0)
+		if (state.mode == EncodingMode.binaryMode && state.accumulatedCount != 0)
 		{
 			String[] valHolder = new String[]{ value };
 			flushValue(state, valHolder);
@@ -618,7 +618,7 @@ public class DotCodeEncoder
 		// Check for start structure
 		// "[)>" + recordSeparator + "NN" (structure type, 05, 06 or 12) + groupSeparator + ... + recordSeparator + endOfTransmission [+ fnc3]
 		if ((pos[0] == 0 || (pos[0] > 0 && text.charAt(pos[0]-1) == fnc3Code)) &&
-			StringUtil.startsWith(text, StringUtil.concat(new Object[]{"[)>", BitUtil.valueOf(recordSeparator)})) &&
+			text.startsWith(StringUtil.concat(new Object[]{"[)>", BitUtil.valueOf(recordSeparator)}), pos[0]) &&
 			CharClassifier.isAllDigits(StringUtil.substring(text, pos[0] + 4, 2)) && text.charAt(structStart - 1) == endOfTransmission)
 		{
 			state.previousMode = state.mode;
@@ -830,9 +830,9 @@ public class DotCodeEncoder
 		// 260 becomes 2, 54 (2*103+54).
 		ObjectList<Character> codes = new ObjectList<Character>();
 
-		// A zero accumulator emits nothing, so a character with value 0 at the front of a group
-		// leaves no codeword.
-		while (state.accumulated > 0) {
+		// A group of n characters always emits n+1 codewords, including leading zero codewords.
+		int codeCount = state.accumulatedCount == 0 ? 0 : state.accumulatedCount + 1;
+		for (int k = 0; k < codeCount; k++) {
 			codes.add((char) (state.accumulated % 103L));
 			state.accumulated /= 103;
 		}

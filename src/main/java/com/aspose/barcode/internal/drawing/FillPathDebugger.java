@@ -84,9 +84,9 @@ class FillPathDebugger {
             strb.append(String.format("g.setPageUnit(GraphicsUnit.%s);\n",
                     EnumBase.getName(GraphicsUnit2.class, graphics.getPageUnit())));
         }
-        // The transform is written only when it is not invertible; invertible transforms produce
-        // no setTransform line.
-        if (!graphics.getTransform().isInvertible()) {
+        // The transform is written only when it is not the identity; the identity transform
+        // produces no setTransform line.
+        if (!graphics.getTransform().getTransform().isIdentity()) {
             strb.append(String.format("g.setTransform(%s);\n", matrixToString(graphics.getTransform())));
         }
 

@@ -348,7 +348,7 @@ public class ShapeRenderer extends PathRenderer
 	{
 		double sx = m.getScaleX();
 		double sy = m.getScaleY();
-		if (sx == 1 || sy == 1)
+		if (sx == 1 && sy == 1 && m.getShearX() == 0 && m.getShearY() == 0)
 		{
 			return baseWidth;
 		}
@@ -356,7 +356,7 @@ public class ShapeRenderer extends PathRenderer
 		{
 			double f = m.getDeterminant();
 			double dt;
-			if ((m.getType() & (AffineTransform.TYPE_GENERAL_TRANSFORM | AffineTransform.TYPE_GENERAL_SCALE)) != 0
+			if ((m.getType() & (AffineTransform.TYPE_GENERAL_TRANSFORM | AffineTransform.TYPE_GENERAL_SCALE)) == 0
 				&& f >= 0)
 			{
 				dt = Math.sqrt(f);

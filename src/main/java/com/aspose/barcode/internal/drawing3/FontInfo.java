@@ -273,7 +273,7 @@ public final class FontInfo implements CloseableIterator, IGraphicsObject, Clone
 
     public static FontInfo fromDescriptor(com.aspose.barcode.internal.drawing8.LogFont descriptor) {
         // The size is taken from escapement in tenths, and the angle is orientation minus
-        // escapement in tenths. Both are used exactly as computed.
+        // escapement in tenths. The angle is in degrees and is turned into radians when applied.
         float size = ((float) descriptor.escapement) / 10;
         float angle = ((float) (descriptor.orientation - descriptor.escapement)) / 10;
         Map attributes = new HashMap<java.awt.font.TextAttribute, Object>();
@@ -333,7 +333,7 @@ public final class FontInfo implements CloseableIterator, IGraphicsObject, Clone
             else if (descriptor.weight >= 600 && descriptor.weight < 700)
                 attributes.put(java.awt.font.TextAttribute.WEIGHT, java.awt.font.TextAttribute.WEIGHT_MEDIUM);
             else if (descriptor.weight >= 700 && descriptor.weight < 800)
-                attributes.put(java.awt.font.TextAttribute.WEIGHT, java.awt.font.TextAttribute.WEIGHT_DEMIBOLD);
+                attributes.put(java.awt.font.TextAttribute.WEIGHT, java.awt.font.TextAttribute.WEIGHT_BOLD);
             else if (descriptor.weight >= 800 && descriptor.weight < 900)
                 attributes.put(java.awt.font.TextAttribute.WEIGHT, java.awt.font.TextAttribute.WEIGHT_BOLD);
             else if (descriptor.weight >= 900 && descriptor.weight < 1000)
@@ -374,7 +374,7 @@ public final class FontInfo implements CloseableIterator, IGraphicsObject, Clone
         java.awt.Font anglefont = null;
         // Rotations up to 0.05 in magnitude are ignored, so the font is left unrotated.
         if (Math.abs(angle) > 0.05)
-            anglefont = font.deriveFont(AffineTransform.getRotateInstance(angle));
+            anglefont = font.deriveFont(AffineTransform.getRotateInstance(Math.toRadians(angle)));
         else
             anglefont = font;
 
@@ -468,9 +468,9 @@ public final class FontInfo implements CloseableIterator, IGraphicsObject, Clone
     }
 
     private float getUnitScale() {
-        // This is the ratio of units per em to the family's height units, computed for the current
-        // style.
-        return (float) ((double) getFamily().getEmHeight(getStyle()) / getFamily().getLineSpacing(getStyle()));
+        // This is the ratio of the family's line spacing to its units per em, computed for the
+        // current style.
+        return (float) ((double) getFamily().getLineSpacing(getStyle()) / getFamily().getEmHeight(getStyle()));
     }
 
     /**

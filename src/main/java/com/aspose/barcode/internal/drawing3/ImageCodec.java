@@ -36,6 +36,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
     private javax.imageio.stream.ImageOutputStream outputStream = null;
     private ByteStream outputImage = null;
     protected boolean keepOpen = false;
+    private boolean ownsOutput = false;
 
     public void clear() {
         this.holder.clear();
@@ -289,6 +290,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
         // the stream and encoder are kept for updateEncoderParams and appendFrameFrom instead of
         // being disposed.
         this.keepOpen = hasLzwParam(encoderParams);
+        this.ownsOutput = false;
 
         com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec encoder = com.aspose.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodec.createEncoderByGuid(encoderInfo.getClsid());
         encoder.setSequenceActive(keepOpen);
@@ -328,6 +330,8 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
         // referenced by outputImage and would be closed under later appends.
         if (!this.keepOpen)
             strm.release();
+        else
+            this.ownsOutput = true;
     }
 
     public void save(String fileName) {
@@ -424,6 +428,9 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
                     }
                     try {
                         outputImage.flush();
+                        if (ownsOutput)
+                            outputImage.release();
+                        ownsOutput = false;
                         outputImage = null;
                     } catch (com.aspose.barcode.internal.exceptions3.IOException2 e) {
                     }
@@ -711,16 +718,16 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
                 bitRgb[i * numComponents + 3] = ic.getAlpha();
         }
 
-        // The new model takes its entry count from the palette, not from the map size, so the
-        // extra repeated bytes are not used.
+        // The new model takes its entry count from the map size, so the repeated entries fill
+        // it.
         replaceImage(bi, new java.awt.image.IndexColorModel(
-                colorModel.getPixelSize(), palette.getEntries().length, bitRgb, 0, needAlpha || colorModel.hasAlpha()));
+                colorModel.getPixelSize(), size, bitRgb, 0, needAlpha || colorModel.hasAlpha()));
 
     }
 
     /**
-     * The image is redrawn into a copy with the new color model, and the copy replaces the frame
-     * image, not the passed image.
+     * The pixel indices are copied into a copy with the new color model, and the copy replaces the
+     * frame image, not the passed image.
      */
     private void replaceImage(java.awt.image.BufferedImage bi,
                               java.awt.image.IndexColorModel model) {
@@ -728,9 +735,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
                 bi.getWidth(null), bi.getHeight(null),
                 fromNativeCode(getPixelFormat()),
                 model);
-        java.awt.Graphics2D g = copy.createGraphics();
-        g.drawImage(bi, 0, 0, null);
-        g.dispose();
+        copy.setData(bi.getRaster());
         getFrame().setImage(copy);
     }
 

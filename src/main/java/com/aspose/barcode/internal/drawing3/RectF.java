@@ -103,8 +103,8 @@ public class RectF extends BaseRecord {
 	 * @return The intersection rectangle
 	 */
 	public static RectF intersect(RectF rect1, RectF rect2) {
-		// The no-overlap result is the shared EMPTY instance, not a new object.
-		RectF retRect = EMPTY;
+		// The no-overlap result is a new copy of EMPTY, not the shared instance.
+		RectF retRect = EMPTY.copy();
 		// Uses the inclusive test, so rectangles that only touch give a zero-width or zero-height
 		// result instead of EMPTY. For example, (0,0,2,2) and (2,0,2,2) give (2,0,0,2).
 		if (!rect1.intersectsWithInclusive(rect2.copy()))

@@ -343,6 +343,7 @@ public final class TextureBrush extends Brush
             throw new InvalidEnumArgumentException("wrapMode");
         }
         wrapMode = value;
+        renderedImage = null;
     }
 
     /**
@@ -454,8 +455,8 @@ public final class TextureBrush extends Brush
 
     private void ensureRendered()
     {
-        // The tile is built once and cached. Changes made afterwards to the wrap mode or the image
-        // attributes do not rebuild it.
+        // The tile is built once and cached. Setting the wrap mode discards it; changes made
+        // afterwards to the image attributes do not rebuild it.
         if (renderedImage != null)
         {
             return;
@@ -533,8 +534,8 @@ public final class TextureBrush extends Brush
                 }
                 break;
             default:
-                // Other modes reuse the source image itself as the tile, without copying it.
-                dst = src;
+                // Other modes use a copy of the source image as the tile.
+                dst = (BitmapImage) src.deepClone();
                 break;
         }
         return dst;
@@ -566,18 +567,19 @@ public final class TextureBrush extends Brush
 
                 float sourceValue = 1.0f;
                 // Only the diagonal scale factors (M00 to M33) and the translation row (M40 to
-                // M43) are used, and each is taken as an absolute value. Results above 255 are
-                // clamped to 255. For example, a red value of 200 with M00 = 1.5 gives 300, which
+                // M43) are used. Scale factors are taken as absolute values, translations are
+                // scaled by 255, and results are clamped to 0..255. For example, a red value of
+                // 200 with M00 = 1.5 gives 300, which
                 // is clamped to 255.
                 r = (int) (Math.abs(cm.getM00() * sourceValue) * r > 255 ? 255 : r * Math.abs(cm.getM00() * sourceValue));
                 g = (int) (Math.abs(cm.getM11() * sourceValue) * g > 255 ? 255 : g * Math.abs(cm.getM11() * sourceValue));
                 b = (int) (Math.abs(cm.getM22() * sourceValue) * b > 255 ? 255 : b * Math.abs(cm.getM22() * sourceValue));
                 a = (int) (Math.abs(cm.getM33() * sourceValue) * a > 255 ? 255 : a * Math.abs(cm.getM33() * sourceValue));
 
-                r = (int) (Math.abs(cm.getM40() * sourceValue) + r > 255 ? 255 : r + Math.abs(cm.getM40() * sourceValue));
-                g = (int) (Math.abs(cm.getM41() * sourceValue) + g > 255 ? 255 : g + Math.abs(cm.getM41() * sourceValue));
-                b = (int) (Math.abs(cm.getM42() * sourceValue) + b > 255 ? 255 : b + Math.abs(cm.getM42() * sourceValue));
-                a = (int) (Math.abs(cm.getM43() * sourceValue) + a > 255 ? 255 : a + Math.abs(cm.getM43() * sourceValue));
+                r = (int) Math.max(0, Math.min(255, r + cm.getM40() * sourceValue * 255));
+                g = (int) Math.max(0, Math.min(255, g + cm.getM41() * sourceValue * 255));
+                b = (int) Math.max(0, Math.min(255, b + cm.getM42() * sourceValue * 255));
+                a = (int) Math.max(0, Math.min(255, a + cm.getM43() * sourceValue * 255));
                 dst.setRGB(x, y, ((a & 0xFF) << 24) | ((r & 0xFF) << 16) | ((g & 0xFF) << 8) | ((b & 0xFF) << 0));
             }
         }

@@ -727,17 +727,15 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
             }
 
             if (matrix != null) {
-                if (!matrix.isInvertible()) {
-                    Rectangle2D.Float r = new Rectangle2D.Float(minX, minY, maxX - minX, maxY - minY);
+                Rectangle2D.Float r = new Rectangle2D.Float(minX, minY, maxX - minX, maxY - minY);
 
-                    Rectangle2D bounds = matrix.getTransform().createTransformedShape(r).getBounds2D();
+                Rectangle2D bounds = matrix.getTransform().createTransformedShape(r).getBounds2D();
 
-                    return new RectF(
-                            (float) bounds.getX(),
-                            (float) bounds.getY(),
-                            (float) bounds.getWidth(),
-                            (float) bounds.getHeight());
-                }
+                return new RectF(
+                        (float) bounds.getX(),
+                        (float) bounds.getY(),
+                        (float) bounds.getWidth(),
+                        (float) bounds.getHeight());
             }
             return RectF.fromLTRB(minX, minY, maxX, maxY);
         } else
@@ -1547,7 +1545,9 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
         gfx.setInterpolationMode(2);
 
         Pen fatPen = new Pen(pen.getBrush(), pen.getWidth() - checkPixel);
-        gfx.drawPath(fatPen, p);
+        if (g == null) {
+            gfx.drawPath(fatPen, p);
+        }
 
         isHit = fatPen.createStrokedShape(p.getPath().asShape()).contains(Math.round(x), Math.round(y));
 

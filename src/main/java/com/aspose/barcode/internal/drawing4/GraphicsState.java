@@ -187,7 +187,7 @@ public final class GraphicsState {
             if (other.parent != null) {
                 return false;
             }
-        } else if (!_this.parent.equals(other.parent)) {
+        } else if (!equalStates(_this.parent, other.parent)) {
             return false;
         }
         if (Float.floatToIntBits(_this.alpha) != Float.floatToIntBits(other.alpha)) {

@@ -844,6 +844,9 @@ public final class LinearGradient extends Brush {
         if (focus == 0 || focus == 1) {
             size = 2;
         }
+        if (this.blend == null) {
+            this.initBlend();
+        }
         if (this.getBlend().getXs().length != size) {
             xs = new float[size];
             if (xs == null) {
@@ -862,7 +865,7 @@ public final class LinearGradient extends Brush {
         }
         // A shape blend replaces any colour stops, so the colour blend is cleared and marked as
         // unset.
-        if (this.colorBlend.getPoints().length != 0) {
+        if (this.colorBlend.getPoints() != null && this.colorBlend.getPoints().length != 0) {
             this.colorBlend.setPoints((ArgbColor[]) null);
             this.colorBlend.setValues((float[]) null);
             this.colorBlendSet = false;
@@ -999,6 +1002,9 @@ public final class LinearGradient extends Brush {
         if (focus == 0 || focus == 1) {
             size = 256;
         }
+        if (this.blend == null) {
+            this.initBlend();
+        }
         if (this.getBlend().getXs().length != size) {
             xs = new float[size];
             if (xs == null) {
@@ -1015,7 +1021,7 @@ public final class LinearGradient extends Brush {
             this.blend.setYsUnchecked(xs);
             this.blend.setXsUnchecked(ys);
         }
-        if (this.colorBlend.getPoints().length != 0) {
+        if (this.colorBlend.getPoints() != null && this.colorBlend.getPoints().length != 0) {
             this.colorBlend.setPoints((ArgbColor[]) null);
             this.colorBlend.setValues((float[]) null);
             this.colorBlendSet = false;

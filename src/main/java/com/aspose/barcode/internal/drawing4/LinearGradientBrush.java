@@ -373,6 +373,7 @@ public final class LinearGradientBrush extends Brush {
         float scale = scale2;
         this.focus = focus;
         this.scale = scale;
+        hasInterpolation = false;
         int length = (focus == 0f || focus == 1f ? 2 : 3);
 
         if (getBlend().getXs().length != length) {

@@ -130,8 +130,9 @@ public abstract class AbstractGraphics implements Graphics2, ImageDrawer {
     @Override
     public void drawRectangle(final Pen pen, final RectF r) {
         final GraphicsPen wrapper = (GraphicsPen) pen;
-        // Unlike the other overloads, this rectangle is passed unscaled.
-        this.getNative().drawRectangle(wrapper.getNativePen(), r.getX(), r.getY(), r.getWidth(), r.getHeight());
+        // Like the other overloads, this rectangle is scaled before drawing.
+        final RectF s = this.scaleRectF(r);
+        this.getNative().drawRectangle(wrapper.getNativePen(), s.getX(), s.getY(), s.getWidth(), s.getHeight());
     }
 
     @Override

@@ -375,9 +375,9 @@ public class SvgCanvas implements Graphics2, CloseableIterator {
          this.writer.writeAttribute(colorName, "none");
       } else {
          String colorVal = SvgColorFormatter.format(color, this.colorMode);
-         // Only RGB is compared, so a color that differs from the default only in alpha leaves out
-         // the color attribute but may still write opacity.
-         if (!StringUtil.areEqual(color.toHex(), defaultColor.toHex())) {
+         // Only RGB is compared, so a fill that differs from the default only in alpha leaves out
+         // the fill attribute but may still write opacity.
+         if (!"fill".equals(colorName) || !StringUtil.areEqual(color.toHex(), defaultColor.toHex())) {
             this.writer.writeAttribute(colorName, colorVal);
          }
 

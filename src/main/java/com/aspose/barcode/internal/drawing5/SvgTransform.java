@@ -85,15 +85,14 @@ public class SvgTransform
             }
             case TransformKindRegistry.ROTATE:
             {
-                // The centre is dropped when zero, and y alone is dropped when it is zero, giving
-                // "rotate(a)", "rotate(a, x)" or "rotate(a, x, y)".
+                // The centre is dropped when zero, giving "rotate(a)" or "rotate(a, x, y)".
                 if (y == 0.0F)
                 {
                     if (x == 0.0F)
                     {
                         return StringUtil.format("rotate({0})", (Object)SvgNumbers.formatDouble((double)angle));
                     }
-                    return StringUtil.format("rotate({0}, {1})", (Object)SvgNumbers.formatDouble((double)angle),(Object) SvgNumbers.formatDouble((double)x));
+                    return StringUtil.format("rotate({0}, {1}, {2})", (Object)SvgNumbers.formatDouble((double)angle),(Object) SvgNumbers.formatDouble((double)x),(Object) SvgNumbers.formatDouble((double)y));
                 }
                 return StringUtil.format("rotate({0}, {1}, {2})", (Object)SvgNumbers.formatDouble((double)angle),(Object) SvgNumbers.formatDouble((double)x),(Object) SvgNumbers.formatDouble((double)y));
             }

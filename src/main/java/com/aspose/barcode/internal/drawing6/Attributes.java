@@ -46,11 +46,11 @@ public class Attributes extends Slot {
     public final NibblePair getPair() {
         int flags = this.flags >> 8 & 255;
         NibblePair nibblePair = new NibblePair();
-        // The low nibble of the stored byte goes to high and the upper nibble goes to low, so the
-        // two are swapped on read.
+        // The low nibble of the stored byte goes to low and the upper nibble goes to high, matching
+        // the layout written by setPair.
         int low = flags & 15;
-        nibblePair.setLow(flags >> 4 & 15);
-        nibblePair.setHigh(low);
+        nibblePair.setLow(low);
+        nibblePair.setHigh(flags >> 4 & 15);
         return nibblePair;
     }
 

@@ -127,14 +127,12 @@ public final class ImageRecord extends BinaryRecord {
             int pixel_offset = this.image.getPixelDataOffset();
             int ref_offset = bmi_size + pixel_offset;
             int pixel_size = this.image.getRemainingSize();
-            // Here length is flag - 8 from entry, so the stored offsets come out relative to that
-            // position rather than to the record start used by write; callers reading these fields
-            // back must allow for this.
-            BinaryConverter.writeInt(data, flag, bmi_size - length);
+            // Stored offsets are relative to the record start, 8 bytes before entry, as read by write.
+            BinaryConverter.writeInt(data, flag, bmi_size);
             flag = flag + 4;
             BinaryConverter.writeInt(data, flag, pixel_offset);
             flag = flag + 4;
-            BinaryConverter.writeInt(data, flag, ref_offset - length);
+            BinaryConverter.writeInt(data, flag, ref_offset);
             flag = flag + 4;
             BinaryConverter.writeInt(data, flag, pixel_size);
             flag = flag + 4;

@@ -212,6 +212,7 @@ public final class ImageHeader implements Shape, Cloneable {
     }
 
     private ImageHeader getValidated() {
+        this.validate();
         return this.validated;
     }
 

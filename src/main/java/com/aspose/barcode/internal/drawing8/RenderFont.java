@@ -205,7 +205,7 @@ public final class RenderFont implements IGraphicsObject {
 
         // Rotations under 0.05 are treated as none and share the unrotated font.
         if (Math.abs(rotation) > 0.05) {
-            this.rotatedFont = this.font.deriveFont(AffineTransform.getRotateInstance((double) rotation));
+            this.rotatedFont = this.font.deriveFont(AffineTransform.getRotateInstance(Math.toRadians((double) rotation)));
         } else {
             this.rotatedFont = this.font;
         }

@@ -16,7 +16,7 @@ import java.util.List;
 class EllipseFitter {
     public static Warper.Matrix computeTransform(ByteBitmap2 image, List<IntPoint> pixels,
                                                  double barcodeSize, IntPoint unused) {
-        // compute half of the bounding box extent
+        // compute the bounding box midpoint
         int minX = Integer.MAX_VALUE, maxX = Integer.MIN_VALUE;
         int minY = Integer.MAX_VALUE, maxY = Integer.MIN_VALUE;
         for (IntPoint p : pixels) {
@@ -25,9 +25,9 @@ class EllipseFitter {
             if (p.getY() < minY) minY = p.getY();
             if (p.getY() > maxY) maxY = p.getY();
         }
-        // The offset is half the bounding-box width and height, not the box's midpoint. Every
+        // The offset is the bounding-box midpoint. Every
         // later step works on points shifted by this amount.
-        PointF center = new PointF((maxX - minX) * 0.5f, (maxY - minY) * 0.5f);
+        PointF center = new PointF((minX + maxX) * 0.5f, (minY + maxY) * 0.5f);
 
         // Step 1: Translate the points by that offset
         double[][] translateToOrigin = {

@@ -145,8 +145,8 @@ class MaxiCodeReader
 			// 4.7 gives a window of 32.
 			ByteBitmap2 binarized = Binarizer.binarizeSauvola(warpedImage, 0.0f, BitUtil.castToInt(source.step, 13) * 8);
 			newCenter = estimateCenter(binarized, newCenter, source.step);
-			// The returned sample carries nine times the old step.
-			float newStep = source.step * 9.0f;
+			// The returned sample keeps the old step.
+			float newStep = source.step;
 			// The new transform chains this warp after the sample's existing one, so coordinates
 			// can still be traced back to the original image.
 			Warper.Matrix newTransform = homography.multiply(source.transform);

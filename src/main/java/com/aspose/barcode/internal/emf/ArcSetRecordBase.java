@@ -39,6 +39,9 @@ public abstract class ArcSetRecordBase extends BinaryRecord {
 
         int count = BinaryConverter.readInt(data, offset);
         offset += 4;
+        if (count < 0 || count > data.length - offset) {
+            throw new IOException("Invalid element count: " + count);
+        }
 
         arcs = new RecordElement[count];
         for (int i = 0; i < count; i++) {

@@ -70,7 +70,7 @@ public abstract class DataBarExpandedEncoder extends BinaryRecord {
         double yD = point.y - bounds.getCenterY();
 
         // Negated because device y grows downward while Arc2D angles go counter-clockwise.
-        float angle = (float) (-Math.atan2(yD, xD) * 180 / Math.PI);
+        float angle = (float) (-Math.atan2(yD * bounds.getWidth(), xD * bounds.getHeight()) * 180 / Math.PI);
         if (angle < 0) {
             angle += 360;
         }

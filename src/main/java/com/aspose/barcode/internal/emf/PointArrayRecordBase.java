@@ -30,7 +30,7 @@ public abstract class PointArrayRecordBase extends BinaryRecord {
         int count = BinaryConverter.readInt(data, offset);
         offset += 4;
 
-        if (count * 4 > recordLength - 0x14) {
+        if (count < 0 || (long) count * 4 > (long) recordLength - 0x14) {
             throw new IOException("Error reading points");
         }
 

@@ -90,7 +90,22 @@ public final class EmfMetafile extends Metafile
 
     public EmfMetafile(String filename) throws FormatException, FileNotFoundException
     {
-        this(new FileInputStream(filename));
+        this();
+        FileInputStream stream = new FileInputStream(filename);
+        try
+        {
+            readAllBytes(stream);
+        }
+        finally
+        {
+            try
+            {
+                stream.close();
+            }
+            catch (IOException e)
+            {
+            }
+        }
     }
 
     public EmfMetafile(BinaryRecord[] recordArray)
@@ -726,8 +741,8 @@ public final class EmfMetafile extends Metafile
                     break;
                 }
                 records.add(record);
+                idx++;
             }
-            idx++;
 
             // insert bitmap
             records.add(new Rop2Record());
@@ -745,10 +760,12 @@ public final class EmfMetafile extends Metafile
                     throw new AssertionError("com.aspose.metafiles internal error.");
             }
 
-            // Every template record is then appended once more, with the viewport origin reset to
+            // The remaining template records are then appended, with the viewport origin reset to
             // zero and the extent set to the image size.
             for (EmfRecord record : template.records.getRecords())
             {
+                if (idx-- > 0)
+                    continue;
                 if (record instanceof ViewportExtentRecord)
                 {
                     ((ViewportExtentRecord)record).setLocation(new java.awt.Point(0, 0));
@@ -901,7 +918,7 @@ public final class EmfMetafile extends Metafile
             try
             {
                 InputStream str =
-                        EmfMetafile.class.getResourceAsStream("com/aspose/imaging/internal/template.emf");
+                        EmfMetafile.class.getResourceAsStream("/com/aspose/imaging/internal/template.emf");
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 int cnt;

@@ -344,9 +344,9 @@ public abstract class Metafile implements Cloneable {
         BitmapImage buffBmp = new BitmapImage(imageWidth, imageHeight, pixelFormat);
         {
             int count = getRecordCount();
-            // With 4 or 5 records the instance is cast to EmfMetafile, so any other subclass with
-            // that count throws ClassCastException.
-            if (count == 4 || count == 5) {
+            // With 4 or 5 records an EmfMetafile instance takes its resolution from its logical
+            // size.
+            if ((count == 4 || count == 5) && this instanceof EmfMetafile) {
                 EmfMetafile meta = (EmfMetafile) this;
                 buffBmp.setResolution(meta.getLogicalWidth(), meta.getLogicalHeight());
             }

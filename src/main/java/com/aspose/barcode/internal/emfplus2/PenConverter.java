@@ -31,7 +31,7 @@ public class PenConverter {
 				result.setTransform(CommonConverter.convertRect(brushData.getFont()));
 			}
 			if ((optionFlags & 0x2) > 0) {
-				result.scaleTransform(brushData.getLeft());
+				result.setStartCap(brushData.getLeft());
 			}
 			if ((optionFlags & 0x4) > 0) {
 				result.setEndCap(brushData.getTop());
@@ -74,13 +74,13 @@ public class PenConverter {
 	}
 
 	private static StrokedPath convertLineCap(Wrapper2 customLineCap) {
-		// Index 0 selects the adjustable arrow cap. Any index other than 0 ends in
-		// IllegalArgumentException.
+		// Index 0 selects the adjustable arrow cap and index 1 the custom line cap. Any other
+		// index ends in IllegalArgumentException.
 		switch (customLineCap.getIndex()) {
             case 0:
                 return convertAdjustableArrowCap((Shape2) customLineCap.getNode());
             case 1:
-                convertCustomLineCap((Metrics2) customLineCap.getNode());
+                return convertCustomLineCap((Metrics2) customLineCap.getNode());
             default:
                 throw new IllegalArgumentException("Unexpected type of CustomLineCap: " + customLineCap.getIndex());
         }

@@ -40,8 +40,8 @@ public class RegionConverter {
             case 268435457:
                 Segment pathRegion = (Segment) region;
                 return new PathPainter(PathDataConverter.convertPath(pathRegion.getTarget()));
-            // 0x10000002 is an infinite region.
-            case 268435458:
+            // 0x10000003 is an infinite region.
+            case 268435459:
                 PathPainter provider = new PathPainter();
                 provider.makeInfinite();
                 return provider;

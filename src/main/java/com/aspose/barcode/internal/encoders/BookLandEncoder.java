@@ -22,7 +22,7 @@ public class BookLandEncoder extends Ean13Encoder {
 
     /**
      * The code is brought to 12 digits by padOrTruncate. It is returned as is when it starts with
-     * 978; otherwise 978 is put in front.
+     * 978; otherwise it is brought to 9 digits and 978 is put in front.
      */
     public static String toBookLandNumber(String codeText) {
         String padded = EanSupplementEncoder.padOrTruncate(codeText, EanSupplementEncoder.DIGITS, 12);
@@ -30,7 +30,8 @@ public class BookLandEncoder extends Ean13Encoder {
         if (hasPrefix)
             return padded;
 
-        String prefixed = StringUtil.concatAll(new String[]{bookLandPrefix, padded});
+        String prefixed = StringUtil.concatAll(new String[]{bookLandPrefix,
+                EanSupplementEncoder.padOrTruncate(codeText, EanSupplementEncoder.DIGITS, 9)});
         return prefixed;
     }
 }

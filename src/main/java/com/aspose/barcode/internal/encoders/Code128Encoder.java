@@ -173,8 +173,11 @@ public class Code128Encoder extends BarcodeEncoder {
         StringBuilder seg = new StringBuilder();
         int set = current;
         if (current == Codeset.C) {
-            if (digits < 2 && ch != FNC1_CHAR)
+            if (digits < 2 && ch != FNC1_CHAR) {
                 set = chooseAB(codetext, offset);
+                if (set != Codeset.C && !canEncode(ch, set))
+                    throw new BarCodeException(getInvalidDataMessage());
+            }
         } else if (isAllowed(Codeset.C) && digits % 2 == 0
                 && (digits >= 6 || (digits >= 4 && offset + digits == codetext.length()) || !isAllowed(current))
                 && limit >= 2) {

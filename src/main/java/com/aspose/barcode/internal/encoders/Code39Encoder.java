@@ -56,9 +56,7 @@ public class Code39Encoder extends Code128Encoder {
                     StringUtil.substring(tmp, leftTrimInd, trimLength));
             String validCS = checksum.checksum();
             if (validCS == null) {
-                if (getParameters().isShowText()) {
-                    throw new BarCodeException("Incorrect checksum.");
-                }
+                throw new BarCodeException("Incorrect checksum.");
             }
             text = StringUtil.insert(tmp, leftTrimInd + trimLength, validCS);
         }

@@ -119,10 +119,11 @@ public class FourStatePostalEncoder extends BarcodeEncoder {
             for (int i = 0; i < postcode.length(); i++) {
                 char ch = postcode.charAt(i);
                 String retval = "F";
-                // A position is classed L only after index 3; earlier positions that are in the L
-                // table stay F. N overrides L, and a space overrides both, so the checks must stay
-                // in this order.
-                if (StringUtil.indexOf(CodeTables.patternTypes.get(Character.valueOf('L')), ch) != -1 && i > 3)
+                // A position is classed L only after index 3, or at index 3 when the classes so far
+                // are FNN; other positions that are in the L table stay F. N overrides L, and a
+                // space overrides both, so the checks must stay in this order.
+                if (StringUtil.indexOf(CodeTables.patternTypes.get(Character.valueOf('L')), ch) != -1
+                        && (i > 3 || (i == 3 && "FNN".equals(formatString))))
                     retval = "L";
                 if (StringUtil.indexOf(CodeTables.patternTypes.get(Character.valueOf('N')), ch) != -1)
                     retval = "N";

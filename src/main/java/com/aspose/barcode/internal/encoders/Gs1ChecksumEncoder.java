@@ -45,9 +45,7 @@ public class Gs1ChecksumEncoder extends AztecEncoder {
             HibcLicChecksum checksumCalculator = new HibcLicChecksum(StringUtil.substring(data, startIdx, len));
             checksum = checksumCalculator.checksum();
             if (checksum == null) {
-                if (getParameters().isShowText()) {
-                    throw new BarCodeException("Incorrect checksum.");
-                }
+                throw new BarCodeException("Incorrect checksum.");
             }
             data = StringUtil.insert(data, startIdx + len, checksum);
         }

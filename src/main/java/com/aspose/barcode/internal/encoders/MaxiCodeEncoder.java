@@ -387,15 +387,15 @@ public class MaxiCodeEncoder extends BarcodeEncoder {
 		while (num > 0) {
 			output.add(num & 0x3F);
 			num = num >> 6;
-			b = (num >> 5) & 0x01;
+			b = output.get(output.size() - 1) >= 1 << (6 - output.size()) ? 1 : 0;
 		}
 		if (b == 1) {
 			output.add(0);
 		}
 		for (int i = 0; i < output.size() - 1; i++) {
-			// Shift binds looser than addition, so this computes (last + 1) shifted left by (5 -
-			// i).
-			output.set(output.size() - 1, output.get(output.size() - 1) + 1 << 5 - i);
+			// Each pass adds one more leading 1 bit of the length prefix to the most significant
+			// group.
+			output.set(output.size() - 1, output.get(output.size() - 1) + (1 << 5 - i));
 		}
 		Collections.reverse(output);
 		buffer.addAll(output);

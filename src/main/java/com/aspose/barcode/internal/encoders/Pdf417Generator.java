@@ -315,9 +315,8 @@ public class Pdf417Generator extends Pdf417EncoderBase
     {
         // At most 928 codewords fit, so the level is capped by the space remaining.
         int maxEcc = maxErrorLevel(928 - length);
-        // The level is lowered only when it is at least the minimum for this length. A level below
-        // the minimum is left unchanged.
-        if (errorLevel >= minErrorLevel(length) && errorLevel > maxEcc)
+        // The level is lowered whenever it exceeds the level that the remaining space allows.
+        if (errorLevel > maxEcc)
             errorLevel = maxEcc;
         // Levels 0 to 8 give 2 to 512 error correction codewords. For example, level 5 gives 64.
         int numEcc = 2 << errorLevel;

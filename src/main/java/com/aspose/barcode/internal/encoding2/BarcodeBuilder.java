@@ -635,13 +635,12 @@ public class BarcodeBuilder
                 || symbology.equals(EncodeTypes.ISMN))
         {
             // Do we have supplement specified?
-            if (!StringUtil.isNullOrEmpty(supplementCodeText) && supplementCodeText.length() >= 2)
+            if (!StringUtil.isNullOrEmpty(supplementCodeText) && supplementCodeText.length() >= 1)
             {
                 // Ensure the size of the data
                 if (supplementCodeText.length() == 1)
                 {
-                    // This branch cannot be reached, because the guard above already requires at
-                    // least two characters.
+                    // Supplement data of one character is padded with a trailing zero.
                     supplementCode = StringUtil.concat(new String[]{supplementCodeText, "0"});
                 }
                 else if (supplementCodeText.length() < 5 && supplementCodeText.length() >= 2)

@@ -338,6 +338,14 @@ public class LinearBarcodeRenderer {
                         break;
                     }
 
+                    if (empty > 0) {
+                        drawBar(in_surface, in_settings.isFilledBars(), extendedBlack, patterns, xStandard,
+                            yFixed, empty,
+                            moduleWidth, barWidthReduction);
+
+                        empty = 0;
+                    }
+
                     maxWidth = MathUtil.max(maxWidth, MathUtil.max(xStandard, xFixed));
 
                     xStandard = savedXStandard;

@@ -404,6 +404,12 @@ public class CcittDecoder extends StripFrame
           case 12: 
             decoderRunning = false;
             break;
+          default: 
+            reportError("No run code matches the input bits.");
+            decodedLength = columns;
+            successfulRunDetection = false;
+            decoderRunning = false;
+            break;
           }
           
         }

@@ -97,9 +97,9 @@ public class IndexedStripImage extends StripFrame {
 
         public IndexedStripLoader(IndexedStripImage image, RapStreamReader reader, RowRendererCallback sink,
                                   Rectangle2 rect) {
-            // The rectangle's left and right edges are stored as top and bottom; later they are
-            // compared with the prepared region's left and right to spot calls that span the full
-            // requested width.
+            // The rectangle's left and right edges are stored as top and bottom; later the left edge
+            // is compared with the prepared region's left to spot calls that start at the requested
+            // left edge.
             this.top = rect.getLeft();
             this.bottom = rect.getRight();
             this.sink = sink;
@@ -166,10 +166,8 @@ public class IndexedStripImage extends StripFrame {
 
                 int stripRow = y;
                 while (offset < pixelCount && stripRow < b) {
-                    // Moves to the next strip only when this row is where it starts and the region
-                    // reaches the requested right edge.
-                    if (stripRow == this.runDecoder.getSegment(stripIdx + 1) &&
-                            this.bottom == r) {
+                    // Moves to the next strip when this row is where it starts.
+                    if (stripRow == this.runDecoder.getSegment(stripIdx + 1)) {
                         stripIdx++;
                     }
 
@@ -199,7 +197,7 @@ public class IndexedStripImage extends StripFrame {
                     // Whole rows can be read together only when the region covers every byte of a
                     // row; otherwise one row is read at a time.
                     if (byteOffset == 0 && byteRight == this.lastByteIndex) {
-                        rowsToDecode = MathUtil.min(this.runDecoder.getSegment((stripIdx + 1)) - stripRow, height);
+                        rowsToDecode = MathUtil.min(this.runDecoder.getSegment((stripIdx + 1)) - stripRow, b - stripRow);
                     }
 
                     // Pixel count in the buffer once this batch is finished; decoding continues

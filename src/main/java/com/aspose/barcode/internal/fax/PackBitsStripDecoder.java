@@ -108,6 +108,10 @@ public class PackBitsStripDecoder extends StripDecoder
                 {
 
                     // Assume -1 to -127
+                    if (i >= count)
+                    {
+                        break;
+                    }
                     byte next = inputBuffer[i++];
                     for (int j = 0; j < -sample + 1 && l < capacity; j++)
                     {

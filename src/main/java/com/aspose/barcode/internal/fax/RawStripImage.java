@@ -170,10 +170,10 @@ public class RawStripImage extends StripFrame {
             @Override
             public void process(Rectangle2 rowRect, int[] p, Point2 min, Point2 max) {
                 // Moves strip-local rows back into frame coordinates. The incoming min and max are
-                // overwritten with the strip origin instead of being shifted.
+                // shifted by the strip origin as well.
                 rowRect.offset(this.tileBuffer.copy());
-                min.setLocation(this.tileBuffer.copy());
-                max.setLocation(this.tileBuffer.copy());
+                min.setLocation(new Point2(min.getX() + this.tileBuffer.getX(), min.getY() + this.tileBuffer.getY()));
+                max.setLocation(new Point2(max.getX() + this.tileBuffer.getX(), max.getY() + this.tileBuffer.getY()));
                 this.sink.process(rowRect.copy(), p, min.copy(), max.copy());
             }
         }

@@ -103,6 +103,11 @@ public class OptimizedHuffmanEncoder extends EncoderBase
             this.restartIndex &= 7;
         }
 
+        if (this.getState().getComponentCount() != 0)
+        {
+            --this.restartCounter;
+        }
+
     }
 
     @Override

@@ -262,10 +262,11 @@ class ConvolutionFilters {
                 dstPadded_j++;
             }
 
-            // After the first pass, srcPadded and dstPadded are the same object. Later iterations
-            // therefore read pixels that the current pass has already overwritten, rather than a
-            // clean copy.
+            // The buffers are swapped, so later iterations read the previous pass's output from a
+            // separate buffer, rather than pixels the current pass has already overwritten.
+            ByteBitmap2 swapPadded = srcPadded;
             srcPadded = dstPadded;
+            dstPadded = swapPadded;
         }
 
         ByteBitmap2 dst = new ByteBitmap2(src.width, src.height);
@@ -367,8 +368,10 @@ class ConvolutionFilters {
                 dstData_j++;
             }
 
-            // As in convolveBytes, the buffers are aliased from the second iteration on.
+            // As in convolveBytes, the buffers are swapped after each iteration.
+            ShortBitmap swapPadded = srcPadded;
             srcPadded = dstPadded;
+            dstPadded = swapPadded;
         }
 
         ShortBitmap dst = new ShortBitmap(src.getWidth(), src.getHeight());

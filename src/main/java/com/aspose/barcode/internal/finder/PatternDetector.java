@@ -196,20 +196,24 @@ public class PatternDetector
 			{
 				progress.isCancelled(false);
 
-				// Mark the border of the candidate and fill the grid from it.
-				thinOutline(this.grid, image, this.candidates.get(i), progress);
+				ObjectList<ObjectList<ShortPoint>> startPixels;
+				synchronized (this)
+				{
+					// Mark the border of the candidate and fill the grid from it.
+					thinOutline(this.grid, image, this.candidates.get(i), progress);
 
-				progress.isCancelled(false);
+					progress.isCancelled(false);
 
-				ObjectList<ObjectList<ShortPoint>> startPixels = groupEdges(this.grid, workImage, this.candidates.get(i), progress);
+					startPixels = groupEdges(this.grid, workImage, this.candidates.get(i), progress);
 
-				progress.isCancelled(false);
+					progress.isCancelled(false);
 
-				HeapPriorityQueue<Pair<ShortPoint, Integer>> fq = buildQueue(startPixels, this.grid);
+					HeapPriorityQueue<Pair<ShortPoint, Integer>> fq = buildQueue(startPixels, this.grid);
 
-				progress.isCancelled(false);
+					progress.isCancelled(false);
 
-				propagateLabels(image, startPixels, fq, this.grid, progress);
+					propagateLabels(image, startPixels, fq, this.grid, progress);
+				}
 
 				// Results are collected locally and merged under the range lock to limit
 				// contention on the shared list.

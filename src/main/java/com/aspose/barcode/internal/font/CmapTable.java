@@ -189,7 +189,7 @@ public class CmapTable extends BinaryTable
     public final void addFormat4(IntObjectSortedList cmap)
     {
         CmapSubtable table = findUnicodeTable();
-        if (table != null)
+        if (table instanceof CmapFormat4)
         {
             ((CmapFormat4) table).populate(cmap);
         }
@@ -204,7 +204,7 @@ public class CmapTable extends BinaryTable
             {
                 subtables.addEntry(key, new ObjectList<Subtable>());
             }
-            ((ObjectList<Subtable>) subtables.getItem(key)).addItem(record);
+            ((ObjectList<Subtable>) subtables.getItem(key)).insertItem(0, record);
         }
     }
     

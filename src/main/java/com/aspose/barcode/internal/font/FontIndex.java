@@ -21,6 +21,13 @@ public class FontIndex
     {
         this.reader = reader;
         count = this.reader.readCount() & 0xffff;
+        if (count == 0)
+        {
+            offSize = 0;
+            offsets = new int[0];
+            data = new byte[0];
+            return;
+        }
         offSize = this.reader.readOffSize();
         offsets = this.reader.readOffsets(offSize, count + 1);
         int lastOffset = offsets[count];

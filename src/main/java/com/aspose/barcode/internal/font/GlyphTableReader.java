@@ -125,7 +125,7 @@ public class GlyphTableReader {
 
             // translate parent... not a scale operation
             if ((flags & GlyphFlags.ARGS_ARE_XY_VALUES) != 0 && (flags & GlyphFlags.ROUND_XY_TO_GRID) != 0) {
-                parentScale.getScale().setCursor((short)arg1 * 10, arg2);
+                parentScale.getScale().setCursor((short)arg1, (short)arg2);
             }
 
             this.readGlyph(glyphIndex, glyphHeader, parentScale);

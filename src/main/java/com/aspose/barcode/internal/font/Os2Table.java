@@ -53,11 +53,11 @@ public class Os2Table {
     public Os2Table(BinaryReader reader) {
         int v;
 
-        this.version = reader.readUInt32();
+        this.version = reader.readInt16() & 65535;
         this.xAvgCharWidth = reader.readInt16();
-        this.usWeightClass = reader.readUInt32();
-        this.usWidthClass = reader.readUInt32();
-        this.fsType = reader.readUInt32();
+        this.usWeightClass = reader.readInt16() & 65535;
+        this.usWidthClass = reader.readInt16() & 65535;
+        this.fsType = reader.readInt16() & 65535;
         this.ySubscriptXSize = reader.readInt16();
         this.ySubscriptYSize = reader.readInt16();
         this.ySubscriptXOffset = reader.readInt16();
@@ -70,24 +70,24 @@ public class Os2Table {
         this.yStrikeoutPosition = reader.readInt16();
         this.sFamilyClass = reader.readInt16();
         this.panose = reader.readBytes(10);
-        this.unicodeRange1 = reader.readInt64();
-        this.unicodeRange2 = reader.readInt64();
-        this.unicodeRange3 = reader.readInt64();
-        this.unicodeRange4 = reader.readInt64();
+        this.unicodeRange1 = reader.readUInt32() & 0xFFFFFFFFL;
+        this.unicodeRange2 = reader.readUInt32() & 0xFFFFFFFFL;
+        this.unicodeRange3 = reader.readUInt32() & 0xFFFFFFFFL;
+        this.unicodeRange4 = reader.readUInt32() & 0xFFFFFFFFL;
         this.achVendId = reader.readBytes(4);
-        this.fsSelection = reader.readUInt32();
-        this.usFirstCharIndex = reader.readUInt32();
-        this.usLastCharIndex = reader.readUInt32();
+        this.fsSelection = reader.readInt16() & 65535;
+        this.usFirstCharIndex = reader.readInt16() & 65535;
+        this.usLastCharIndex = reader.readInt16() & 65535;
         this.sTypoAscender = reader.readInt16();
         this.sTypoDescender = reader.readInt16();
         this.sTypoLineGap = reader.readInt16();
-        this.usWinAscent = reader.readUInt32();
-        this.usWinDescent = reader.readUInt32();
+        this.usWinAscent = reader.readInt16() & 65535;
+        this.usWinDescent = reader.readInt16() & 65535;
 
         v = this.version & 65535;
         if (v >= 1) {
-            this.codePageRange1 = reader.readInt64();
-            this.codePageRange2 = reader.readInt64();
+            this.codePageRange1 = reader.readUInt32() & 0xFFFFFFFFL;
+            this.codePageRange2 = reader.readUInt32() & 0xFFFFFFFFL;
         } else
             this.codePageRange1 = this.codePageRange2 = 0;
 
@@ -95,9 +95,9 @@ public class Os2Table {
         if (v >= 2) {
             this.sxHeight = reader.readInt16();
             this.sCapHeight = reader.readInt16();
-            this.usDefaultChar = reader.readUInt32();
-            this.usBreakChar = reader.readUInt32();
-            this.usMaxContext = reader.readUInt32();
+            this.usDefaultChar = reader.readInt16() & 65535;
+            this.usBreakChar = reader.readInt16() & 65535;
+            this.usMaxContext = reader.readInt16() & 65535;
         }
     }
 }

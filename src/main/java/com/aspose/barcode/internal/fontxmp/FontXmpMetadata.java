@@ -178,7 +178,11 @@ private String[] childFontFiles;
     public String getLabel() {
         StringBuilder builder = new StringBuilder();
         if (getChildFontFiles() != null) {
-            builder.appendFormat("<{0}>{1}</{0}>{2}", new Object[]{XmpFontKeys.childFontFiles, getChildFontFiles(), '\n'});
+            String items = "";
+            for (String file : getChildFontFiles()) {
+                items += "<rdf:li>" + file + "</rdf:li>";
+            }
+            builder.appendFormat("<{0}>{1}</{0}>{2}", new Object[]{XmpFontKeys.childFontFiles, "<rdf:Seq>" + items + "</rdf:Seq>", '\n'});
         }
         // Composite is always written because a boolean has no absent state. BooleanConverter
         // turns it into its text form.

@@ -53,7 +53,7 @@ public class HueBisectionMapping implements GamutClipper
         }
 
         // Bisects lightness until two boundary samples lie within 0.005 degrees of the projection
-        // line, one on each side; the loop only ends when both are found.
+        // line, one on each side; the loop ends when both are found or the lightness step vanishes.
         while (true) {
             double angle = (float) MathUtil.atan2(c_mid, lCusp - l_mid) * 180.0 / 3.141592653589793;
             double deltaAngle = angle - lCuspAngle;
@@ -72,6 +72,9 @@ public class HueBisectionMapping implements GamutClipper
                 // moves down.
                 l_mid += (float) (MathUtil.abs(l_prev - l_mid) / 2);
                 l_prev = l_old;
+                if (l_mid == l_old) {
+                    break;
+                }
             } else {
                 if (MathUtil.abs(deltaAngle) <= maxAngAdj) {
                     c1 = c_mid;
@@ -84,6 +87,9 @@ public class HueBisectionMapping implements GamutClipper
                 float l_old = l_mid;
                 l_mid -= (float) (MathUtil.abs(l_prev - l_mid) / 2);
                 l_prev = l_old;
+                if (l_mid == l_old) {
+                    break;
+                }
             }
 
             c_mid = gamutMappingContext.getMaxChroma(h, l_mid);
@@ -101,6 +107,11 @@ public class HueBisectionMapping implements GamutClipper
         // scale l component back
         LCh[0] = (float) (a1 + (slope1 * c2));
         LCh[1] = (float) c2;
+        if (c0 < 0.0 || c1 < 0.0) {
+            // Without two boundary samples the last sample on the boundary is used.
+            LCh[0] = l_mid;
+            LCh[1] = c_mid;
+        }
         LCh[2] = h;
         l_ab = ColorConverter.lchToLab(LCh);
 

@@ -43,16 +43,23 @@ public class CoordinateState implements Positioned {
         if (coordinateState == null) {
             return false;
         }
-        // Points are compared by reference, not by coordinates, so two states holding equal but
-        // distinct points are unequal.
-        return start == coordinateState.start
-                && end == coordinateState.end
-                && center == coordinateState.center
-                && min == coordinateState.min
-                && max == coordinateState.max
+        // Points are compared by coordinates, so two states holding equal but distinct points are
+        // equal.
+        return samePoint(start, coordinateState.start)
+                && samePoint(end, coordinateState.end)
+                && samePoint(center, coordinateState.center)
+                && samePoint(min, coordinateState.min)
+                && samePoint(max, coordinateState.max)
                 && flags == coordinateState.flags
                 && getX() == coordinateState.getX()
                 && getY() == coordinateState.getY();
+    }
+
+    private static boolean samePoint(IntPoint a, IntPoint b) {
+        if (a == b) {
+            return true;
+        }
+        return a != null && b != null && a.getX() == b.getX() && a.getY() == b.getY();
     }
 
     @Override

@@ -162,9 +162,9 @@ class RegionSplitter {
     private ObjectList<Integer> findGaps(ObjectList<TileSample> samples, Bounds bounds) {
         ObjectList<Integer> gapIndexes = new ObjectList();
 
-        // Scans the lines x + y = row + top, with row running from left minus height up to right,
-        // which covers every such line crossing the bounds.
-        for(int row = bounds.getLeft() - bounds.getHeight(); row < bounds.getRight(); ++row) {
+        // Scans the lines x + y = row + top, with row running from left minus height up to right
+        // plus height, which covers every such line crossing the bounds.
+        for(int row = bounds.getLeft() - bounds.getHeight(); row < bounds.getRight() + bounds.getHeight(); ++row) {
             boolean isSpace = true;
             Iterator iterator = samples.iterate();
 

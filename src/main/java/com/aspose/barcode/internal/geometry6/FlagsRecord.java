@@ -19,27 +19,33 @@ public final class FlagsRecord extends ShortBase {
    public FlagsRecord(StringFormat format) {
       // A null format leaves the value at zero.
       if(format != null) {
-         // Cases fall through, accumulating the alignment bits.
+         // Each case adds the bits of its own alignment.
          switch(format.getAlignment()) {
          case 0:
             this.value = (short)(this.value | 0);
+            break;
          case 1:
             this.value = (short)(this.value | 6);
+            break;
          case 2:
             this.value = (short)(this.value | 2);
+            break;
          default:
-            // Reached from every alignment case through fall-through; line alignment cases
-            // likewise fall through to later bits.
+         }
+            // Reached after every alignment case; each line alignment case
+            // adds its own bits.
             switch(format.getLineAlignment()) {
             case 0:
                this.value = (short)(this.value | 0);
+               break;
             case 1:
                this.value = (short)(this.value | 6);
+               break;
             case 2:
                this.value = (short)(this.value | 8);
+               break;
             default:
             }
-         }
       }
    }
 

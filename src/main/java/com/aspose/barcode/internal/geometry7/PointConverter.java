@@ -121,10 +121,10 @@ public class PointConverter {
 					// each point is shifted by the previous source point
 					for (i = 0; i < offsetLength; ++i) {
 						result[i] = new PointF(points[i + offset].getX() + left, points[i + offset].getY() + top);
-						// The carried value reads points[i], not points[i + offset], so it differs
-						// from the shifted read whenever offset is non-zero.
-						left = points[i].getX();
-						top = points[i].getY();
+						// The carried value reads points[i + offset], the same point as the
+						// shifted read.
+						left = points[i + offset].getX();
+						top = points[i + offset].getY();
 					}
 				} else {
 					for (i = 0; i < offsetLength; ++i) {
@@ -164,8 +164,8 @@ public class PointConverter {
 
 					for (i = 0; i < count; ++i) {
 						result[i] = new PointF(points[i + offset].getX() + left, points[i + offset].getY() + top);
-						left = points[i].getX();
-						top = points[i].getY();
+						left = points[i + offset].getX();
+						top = points[i + offset].getY();
 					}
 				} else {
 					for (i = 0; i < count; ++i) {

@@ -739,7 +739,7 @@ public final class GifImage extends AbstractRasterImage {
                         } else if (!flag) {
                             this.setPalette(palette);
                             int[] newPixels = this.remapPixels(geometryInfo, palette, pixels);
-                            this.setPixels(rectangle.copy(), newPixels);
+                            frame.setPixels(rectangle.copy(), newPixels);
                             flag = true;
                         }
                     }
@@ -787,7 +787,7 @@ public final class GifImage extends AbstractRasterImage {
                         } else if (!flag) {
                             this.setPalette(palette);
                             int[] newPixels = this.remapPixels(geometryInfo, palette, pixels);
-                            this.setPixels(rectangle.copy(), newPixels);
+                            frame.setPixels(rectangle.copy(), newPixels);
                             flag = true;
                         }
                     }

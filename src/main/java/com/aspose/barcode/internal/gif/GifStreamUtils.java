@@ -130,6 +130,11 @@ public class GifStreamUtils
     {
         long startPosition = baseStream.getPosition();
         int blockLength = baseStream.readByte() ;
+        if (blockLength == -1)
+        {
+            return new byte[] {0};
+        }
+
         int dataLength = 0 ;
         while (blockLength != 0)
         {

@@ -949,7 +949,9 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                     rend = i + 1;
                     ++i;
                 }
-                toReverse.add(new int[]{rbegin, rend});
+                if (!numbersList.value.isEmpty()) {
+                    toReverse.add(new int[]{rbegin, rend});
+                }
                 digitSymbols.getNumberFormat().setLanguageId(lcid);
                 for (final int[] r : toReverse) {
                     String locstring = "";
@@ -1652,9 +1654,9 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
 
     @Override
     public void resetClip() {
-        // Resetting the clip also resets currentTransform to identity, so getClipRegion no longer
-        // applies the inverse of the world transform until that transform next changes.
-        this.currentTransform = new AffineTransform();
+        // Resetting the clip also refreshes currentTransform from the world transform, so
+        // getClipRegion keeps applying the inverse of that transform.
+        this.currentTransform = invertedTransform(this.getTransform());
         this.setClipShape((Shape) null);
     }
 
@@ -2447,9 +2449,12 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
                 transform.concatenate(scaleTransform);
             }
             PathPainter oldClip = this.getClip();
-            this.setClip(this.buildCornerPath(dest));
-            this.renderSource(src, drawOp, transform);
-            this.setClip(oldClip);
+            this.setClip(this.buildCornerPath(dest), 1);
+            try {
+                this.renderSource(src, drawOp, transform);
+            } finally {
+                this.setClip(oldClip);
+            }
         }
     }
 

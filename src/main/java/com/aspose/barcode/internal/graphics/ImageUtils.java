@@ -24,7 +24,7 @@ public class ImageUtils {
         BufferedImage newBufImg = ImageFactory.createImage(r.getWidth(), r.getHeight(), imageType);
         // The copy keeps the source image format.
         BitmapImage newImg = new BitmapImage(newBufImg, img.getImageFormat());
-        newImg.lockBits(r, 1, imageType);
+        newImg.lockBits(new Bounds(0, 0, r.getWidth(), r.getHeight()), 1, imageType);
         newImg.unlockBits(rd);
         return newImg;
     }

@@ -73,6 +73,8 @@ public class PixelConverter {
                 return new int[] { 0xff0000, 0xff00, 0xff };
 
             case 139273:
+                return new int[] { 0xff0000, 0xff00, 0xff };
+
             case 925707:
             case 2498570:
                 return new int[] { 0xff0000, 0xff00, 0xff, 0xff000000 };

@@ -14,6 +14,7 @@ import com.aspose.barcode.internal.binaryio.GeometryUtils;
 import com.aspose.barcode.internal.awt.ResultSink;
 import com.aspose.barcode.internal.awt.AwtConverter;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Composite;
 import java.awt.Font;
@@ -54,6 +55,7 @@ import java.awt.image.renderable.RenderContext;
 import java.awt.image.renderable.RenderableImage;
 import java.text.AttributedCharacterIterator;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeSet;
@@ -73,7 +75,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
     private AffineTransform transform = null;
     private ResultSink[] providers;
     private Paint paint = null;
-    private Stroke stroke = null;
+    private Stroke stroke = new BasicStroke();
     private Area clipArea;
     private Composite composite;
     private int compositeRule = -1;
@@ -394,7 +396,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         iterator.getIndex();
         while (iterator.current() != '\uffff') {
             int runLimit = iterator.getRunLimit();
-            Map attributes = iterator.getAttributes();
+            Map attributes = new HashMap(iterator.getAttributes());
             buffer.setLength(0);
             buffer.ensureCapacity(runLimit - iterator.getIndex());
             while (iterator.getIndex() < runLimit) {
@@ -404,8 +406,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
             String run = buffer.toString();
             FontFamily family = FontResolver.findFamily((String) attributes.get(TextAttribute.FAMILY));
             FontInfo fontInfo = new FontInfo(family, 16.0F);
-            // The family is replaced by the resolved name, which changes the iterator's attribute
-            // map.
+            // The family is replaced by the resolved name in a copy of the run's attribute map.
             attributes.put(TextAttribute.FAMILY, family.getName());
             setFont(fontInfo.getFont().deriveFont(attributes));
             drawString(buffer.toString(), Math.round(currentX), y);
@@ -420,12 +421,12 @@ public abstract class ShapeGraphics2D extends Graphics2D {
     }
 
     public void fill(Shape shape) {
-        int kind = classifyShape(shape);
         AffineTransform[] transforms = new AffineTransform[2];
         Object paintObject = resolvePaint(this.paint, shape, transforms);
         if (transforms[0] != null) {
             shape = transforms[0].createTransformedShape(shape);
         }
+        int kind = classifyShape(shape);
         int brushId = this.sink.getOrCreateId(paintObject);
         switch (kind) {
             case 0:
@@ -549,6 +550,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         } else {
             this.transform.rotate(theta);
         }
+        markStateDirty();
     }
 
     public void rotate(double theta, double x,
@@ -559,6 +561,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         } else {
             this.transform.rotate(theta, x, y);
         }
+        markStateDirty();
     }
 
     public void scale(double sx, double sy) {
@@ -567,6 +570,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         } else {
             this.transform.scale(sx, sy);
         }
+        markStateDirty();
     }
 
     public void setBackground(Color color) {
@@ -604,6 +608,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         } else {
             this.transform = null;
         }
+        markStateDirty();
     }
 
     public void shear(double shx, double shy) {
@@ -612,6 +617,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         } else {
             this.transform = AffineTransform.getShearInstance(shx, shy);
         }
+        markStateDirty();
     }
 
     public void transform(AffineTransform transform) {
@@ -623,6 +629,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         } else {
             this.transform = ((AffineTransform) transform.clone());
         }
+        markStateDirty();
     }
 
     public void translate(int x, int y) {
@@ -631,6 +638,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         } else {
             this.transform = AffineTransform.getTranslateInstance(x, y);
         }
+        markStateDirty();
     }
 
     public void translate(double x, double y) {
@@ -639,6 +647,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         } else {
             this.transform = AffineTransform.getTranslateInstance(x, y);
         }
+        markStateDirty();
     }
 
     public void clearRect(int x, int y, int width,
@@ -651,13 +660,14 @@ public abstract class ShapeGraphics2D extends Graphics2D {
     public void clipRect(int x, int y, int width,
                          int height) {
         Area area = new Area(new Rectangle(x, y, width, height));
-        // Unlike clip(Shape), this does not mark the clip dirty, so the narrowed clip may reach
-        // the sink only when the clip is next dirtied.
+        // Like clip(Shape), this marks the clip dirty, so the narrowed clip reaches the sink on
+        // the next draw.
         if (this.clipArea != null) {
             this.clipArea.intersect(area);
         } else {
             this.clipArea = area;
         }
+        markClipDirty();
     }
 
     public void copyArea(int x, int y, int width, int height, int dx, int dy) {
@@ -798,14 +808,17 @@ public abstract class ShapeGraphics2D extends Graphics2D {
 
     public void setClip(Shape clip) {
         this.clipArea = ((clip != null) ? new Area(clip) : null);
+        markClipDirty();
     }
 
     public void setClip(int x, int y, int width, int height) {
         this.clipArea = new Area(new Rectangle(x, y, width, height));
+        markClipDirty();
     }
 
     public void setColor(Color color) {
         this.color = color;
+        this.paint = color;
     }
 
     public void setFont(Font font) {
@@ -1490,6 +1503,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
                     appendPath(this.clipArea);
                     this.sink.addStrokeShape();
                 }
+                this.clipState = 1;
             }
         }
     }

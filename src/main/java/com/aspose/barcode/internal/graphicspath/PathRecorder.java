@@ -11,7 +11,7 @@ public class PathRecorder implements PathSink {
      */
     private final GraphicsPath path;
     /**
-     * Current pen point; public and changed in place by moveTo and lineTo2 only.
+     * Current pen point; public and changed in place by moveTo, lineTo2, quadTo2 and curveTo2 only.
      */
     public final PointF position;
 
@@ -45,11 +45,15 @@ public class PathRecorder implements PathSink {
     @Override
     public void quadTo2(float x1, float y1, float x2, float y2) {
         path.addLast(PathItem.quad(x1, y1, x2, y2));
+        this.position.setX(x2);
+        this.position.setY(y2);
     }
 
     @Override
     public void curveTo2(float x1, float y1, float x2, float y2, float x3, float y3) {
         path.addLast(PathItem.cubic(x1, y1, x2, y2, x3, y3));
+        this.position.setX(x3);
+        this.position.setY(y3);
     }
 
     @Override

@@ -93,9 +93,8 @@ public class QuadGeometry
         // rotate #1
         Segment res = new Segment(border);
 
-        // Only a positive angle2 triggers the first rotation, so the angle2 < 0 direction flag
-        // inside this block is always false.
-        if (0.0f < angle2)
+        // Any non-zero angle2 triggers the first rotation; its sign selects the direction.
+        if (0.0f != angle2)
         {
             final LineFit _line = GeometryUtils.lineFromAngle(angle1, border.start);
 

@@ -252,7 +252,7 @@ public class ScanElementGrouper
                         float absScaleDiff = Math.abs(elementScale - groupAngleScale);
                         float relScaleDiff = absScaleDiff / groupAngleScale;
                         float absLocalScaleDiff = Math.abs(elementScale - groupScale);
-                        float relLocalScaleDiff = absScaleDiff / groupScale;
+                        float relLocalScaleDiff = absLocalScaleDiff / groupScale;
                         float maxAbsScaleDiff = Math.max(absScaleDiff, absLocalScaleDiff);
                         // The relative and strict checks run only when the scale difference
                         // exceeds the loose absolute tolerance. Small absolute differences are

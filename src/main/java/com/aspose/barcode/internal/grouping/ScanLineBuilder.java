@@ -198,9 +198,9 @@ public class ScanLineBuilder {
 	    Quadrangle quadrangle2;
 	    Quadrangle quadrangle1;
 	    int shift;
-	    // Both sides are ints, so the height-to-width ratio uses integer division. For example, a
-	    // 100x50 region gives 0, so only angles whose tan is exactly 0 take this branch.
-	    if (MathUtil.abs(MathUtil.tan(angle)) <= region.getHeight() / region.getWidth())
+	    // The height-to-width ratio is computed in floating point. For example, a 100x50 region
+	    // gives 0.5, so angles whose tan is at most 0.5 in magnitude take this branch.
+	    if (MathUtil.abs(MathUtil.tan(angle)) <= (double) region.getHeight() / region.getWidth())
 	    {
 	      // This is the vertical rise across the full width, rounded. For example, tan 0.2 over a
 	      // width of 100 gives a shift of 20.
@@ -233,9 +233,9 @@ public class ScanLineBuilder {
 	          new IntPoint(region.getRight() - 1, region.getTop()));
 
 	        q2 = new Quadrangle(new IntPoint(region.getRight() - 1, region
-	          .getTop()), new IntPoint(region.getLeft(), region.getBottom() - 1 - shift), 
+	          .getTop()), new IntPoint(region.getLeft(), region.getTop() + shift), 
 	          new IntPoint(region.getLeft(), region.getBottom() - 1), new IntPoint(region
-	          .getRight(), region.getTop() + shift));
+	          .getRight() - 1, region.getBottom() - 1 - shift));
 	        q3 = new Quadrangle(new IntPoint(region.getRight() - 1, region
 	          .getBottom() - 1 - shift), new IntPoint(region.getLeft(), region
 	          .getBottom() - 1), new IntPoint(region.getRight() - 1, region.getBottom() - 1), 

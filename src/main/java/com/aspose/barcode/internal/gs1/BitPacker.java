@@ -40,9 +40,9 @@ public class BitPacker
       }
     }
 
-    // A partial byte is written only when 1 to 6 bits remain; with exactly 7 leftover bits nothing
-    // is added, so those bits are lost. Example: 10 input bits give 2 bytes, 15 bits give 1.
-    if (bitIndex > 0 && bitIndex < 7) output.addItem(Byte.valueOf(currentByte));
+    // A partial byte is written whenever 1 to 7 bits remain. Example: 10 input bits give 2 bytes,
+    // 15 bits give 2.
+    if (bitIndex > 0) output.addItem(Byte.valueOf(currentByte));
 
     return output;
   }

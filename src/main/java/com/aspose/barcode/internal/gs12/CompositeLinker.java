@@ -185,12 +185,12 @@ public class CompositeLinker extends DecodeStage {
         double linkGap = rowHeight * 30.0;
         LineFit vertLine1 = new LineFit(source.location.topLeft, source.location.bottomLeft);
         LineFit vertLine2 = new LineFit(source.location.topRight, source.location.bottomRight);
-        IntPoint lowerLeft = source.location.topLeft.copy();
-        IntPoint lowerRight = source.location.topRight.copy();
+        IntPoint lowerLeft = source.location.bottomLeft.copy();
+        IntPoint lowerRight = source.location.bottomRight.copy();
         // Both sides are extended by linkGap along the component's side lines to build the search
         // area next to it.
-        IntPoint stackedAbove = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(vertLine1, linkGap, source.location.bottomLeft.asPointF(), source.location.topLeft.asPointF(), false));
-        IntPoint topRight = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(vertLine2, linkGap, source.location.bottomRight.asPointF(), source.location.topRight.asPointF(), false));
+        IntPoint stackedAbove = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(vertLine1, linkGap, source.location.topLeft.asPointF(), source.location.bottomLeft.asPointF(), false));
+        IntPoint topRight = GeometryUtils.toIntPoint(GeometryUtils.pointOnLine(vertLine2, linkGap, source.location.topRight.asPointF(), source.location.bottomRight.asPointF(), false));
         Quadrangle linkArea = new Quadrangle(lowerLeft, lowerRight, topRight, stackedAbove);
         // The starting distance is the int maximum, so the first overlapping candidate always wins
         // the distance test.

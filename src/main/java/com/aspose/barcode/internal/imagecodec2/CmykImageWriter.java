@@ -108,7 +108,7 @@ public class CmykImageWriter extends ImageWriter {
         JpegImage jpegImage = null;
         // Only this branch reads raw CMYK bytes; every other image goes through the plain ARGB
         // conversion.
-        if (metaData != null && metaData instanceof ImageMetadata) {
+        if (metaData instanceof ImageMetadata && ((ImageMetadata) metaData).getImage() != null) {
             jpegImage = ((ImageMetadata) metaData).getImage();
             // The cast assumes the rendered image is a BufferedImage; any other RenderedImage
             // throws ClassCastException.

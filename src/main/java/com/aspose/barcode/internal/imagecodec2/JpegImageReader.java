@@ -42,6 +42,8 @@ public class JpegImageReader extends ImageReader {
 
     @Override
     public void setInput(Object input) {
+        headerLoaded = false;
+        jpegImage = null;
         // Only a ByteStream or an ImageInputStream is accepted; anything else, or a failed
         // conversion, leaves input null and throws.
         if (input instanceof ByteStream)
@@ -61,8 +63,8 @@ public class JpegImageReader extends ImageReader {
     }
 
     /**
-     * The header is parsed once, lazily. After that, later calls reuse jpegImage until the reader
-     * is discarded.
+     * The header is parsed once, lazily. After that, later calls reuse jpegImage until a new input
+     * is set.
      */
     private void ensureDecoded() throws IOException {
         if (!headerLoaded) {

@@ -51,8 +51,8 @@ public class BufferedBlur {
         int index = y * kernelW + x;
 
         // Offsets are taken from kernelW/2 and kernelH/2, so even sizes are off-centre. The
-        // denominator uses sigmaX*sigmaY for both axes.
-        kernel[index] = (float)Math.pow(Math.E, -((x - kernelW / 2) * (x - kernelW / 2) + (y - kernelH / 2) * (y - kernelH / 2)) / (2.0 * (sigmaX * sigmaY)));
+        // offset on each axis is scaled by that axis's own sigma.
+        kernel[index] = (float)Math.pow(Math.E, -((x - kernelW / 2) * (x - kernelW / 2) / (2.0 * sigmaX * sigmaX) + (y - kernelH / 2) * (y - kernelH / 2) / (2.0 * sigmaY * sigmaY)));
         sum += kernel[index];
       }
     }

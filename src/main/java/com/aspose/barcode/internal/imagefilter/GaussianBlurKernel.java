@@ -211,9 +211,9 @@ public class GaussianBlurKernel {
 							counter++;
 						}
 
-						// Advances the row start one pixel after the row boundary, so the first
-						// pixel of each row after the first is clamped against the previous row.
-						if (currentPixel > 0 && currentPixel % sourcebmp.getWidth() == 0)
+						// Advances the row start after the last pixel of each row, so the next
+						// pixel is clamped against its own row.
+						if ((currentPixel + 1) % sourcebmp.getWidth() == 0)
 						{
 							Bytes += sourcebmp.getWidth();
 						}

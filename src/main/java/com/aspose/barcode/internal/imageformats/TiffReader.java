@@ -301,7 +301,7 @@ public class TiffReader implements SurfaceFactory {
             if (exifIfd == ifd0Tags) {
                 ifdSubTagLocations.setExifTags(exifIfd);
             } else {
-                ifdSubTagLocations.setInteropTags(exifIfd);
+                ifdSubTagLocations.setExifTags(exifIfd);
             }
         }
         // 34853: GPS IFD pointer
@@ -476,11 +476,12 @@ public class TiffReader implements SurfaceFactory {
 
         try {
             long ifdOffset = 4;
+            java.util.Set<Long> visitedOffsets = new java.util.HashSet<Long>();
             do {
                 reader.seek(ifdOffset, 0);
                 ifdOffset = castToInt64(reader.readUInt32(), 10);
                 // Sort of protection from infinite loop
-                if (ifdOffset >= reader.getLength()) {
+                if (ifdOffset >= reader.getLength() || !visitedOffsets.add(ifdOffset)) {
                     break;
                 }
                 if (ifdOffset > 0) {

@@ -61,8 +61,9 @@ public class JpegImageReader extends ImageReader {
         if (this.input == null)
             throw new IllegalArgumentException("Incorrect input type!");
 
-        // A fresh offset stream wraps each new input, but a decoded image from an earlier input is
-        // kept because headerParsed is not reset.
+        // A fresh offset stream wraps each new input; the stream and decoded image of an earlier
+        // input are released so the new input is decoded on first use.
+        dispose();
         stream = new OffsetStream(this.input);
     }
 
@@ -77,6 +78,7 @@ public class JpegImageReader extends ImageReader {
             jpegImage.dispose();
             jpegImage = null;
         }
+        headerParsed = false;
     }
 
 

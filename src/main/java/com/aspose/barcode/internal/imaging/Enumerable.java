@@ -106,7 +106,7 @@ public class Enumerable {
 
     public static <T> PointList<T> except(PointList<T> source, PointList<T> second) {
         ObjectList<T> result = new ObjectList<T>();
-        ObjectList<T> list = new ObjectList<T>();
+        ObjectList<T> list = toList(second);
 
 
         com.aspose.barcode.internal.collections.GenericEnumerator<T> tSourceenumerator = source.getGenericEnumerator();
@@ -211,8 +211,11 @@ public class Enumerable {
                 public void invoke(Object i) {
                     // The index is passed to the pool as the boxed state object and is cast back
                     // to int here.
-                    action.execute(com.aspose.barcode.internal.util.BitUtil.castValue(i, Integer.TYPE));
-                    evt[0].signal();
+                    try {
+                        action.execute(com.aspose.barcode.internal.util.BitUtil.castValue(i, Integer.TYPE));
+                    } finally {
+                        evt[0].signal();
+                    }
                 }
             }, i);
 
@@ -450,7 +453,7 @@ public class Enumerable {
             while (tSourceenumerator.hasNext()) {
                 T current = tSourceenumerator.next();
                 {
-                    if (pos >= offset) {
+                    if (pos >= offset && list.size() != count) {
                         list.addItem(current);
                     }
 

@@ -206,7 +206,7 @@ public class GeometryUtils {
         double cx = distance(firstPointF.copy(), secondPointF.copy());
         double dx = distance(firstPointF.copy(), thirdPointF.copy());
         if (cx > 0 && dx > 0) {
-            angle = MathUtil.atan((secondPointF.getY() - firstPointF.getY()) / cx);
+            angle = MathUtil.asin((secondPointF.getY() - firstPointF.getY()) / cx);
             if (secondPointF.getX() < firstPointF.getX())
                 angle = Math.PI - angle;
         }
@@ -235,7 +235,7 @@ public class GeometryUtils {
         double angle = 0.0f;
         if (!(firstPointF.getX() < secondPointF.getX() && firstPointF.getY() == secondPointF.getY())) {
             if (cx > 0 && dx > 0) {
-                angle = MathUtil.atan((secondPointF.getY() - firstPointF.getY()) / cx);
+                angle = MathUtil.asin((secondPointF.getY() - firstPointF.getY()) / cx);
                 if (secondPointF.getX() < firstPointF.getX())
                     angle = Math.PI - angle;
             }

@@ -104,7 +104,7 @@ public class InterlacedRasterProcessor extends DisposableBase implements LongMap
         if (this.currentBottom < rect.getY()) {
             // The rows in the gap are rendered with zero pixels so that the delegate sees an
             // unbroken run of rows.
-            writeRows(new Bounds(0, 0, this.fullRect.getWidth(), rect.getY() - this.currentBottom).copy());
+            writeRows(new Bounds(0, this.currentBottom, this.fullRect.getWidth(), rect.getY() - this.currentBottom).copy());
         }
     }
 

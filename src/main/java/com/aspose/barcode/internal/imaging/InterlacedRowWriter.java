@@ -127,8 +127,8 @@ public class InterlacedRowWriter extends DisposableBase implements RasterPainter
             throw new InvalidOperationException("Support only interlaced processing.");
         }
         if (this.currentBottom < bounds.getY()) {
-            // The blank fill always starts at y 0, while the height covers only the missing rows.
-            writeBlankRows(new Bounds(0, 0, this.targetBounds.getWidth(), bounds.getY() - this.currentBottom).copy());
+            // The blank fill starts at the current bottom and covers only the missing rows.
+            writeBlankRows(new Bounds(0, this.currentBottom, this.targetBounds.getWidth(), bounds.getY() - this.currentBottom).copy());
         }
     }
 }

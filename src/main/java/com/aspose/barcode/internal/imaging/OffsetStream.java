@@ -322,9 +322,8 @@ public class OffsetStream extends DisposableBase implements Copyable {
             throw new ArgumentNullException("filePath");
         }
 
-        // Resets to absolute 0, not startPosition, so bytes before the offset are included in the
-        // copy.
-        baseStream.setPosition(0);
+        // Resets to startPosition, so only the bytes of the view are included in the copy.
+        baseStream.setPosition(startPosition);
         FileStream dest = FileSystem.open(filePath);
         try {
             copyTo(dest, bufferSize, count);

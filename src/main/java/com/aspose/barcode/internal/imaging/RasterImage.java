@@ -208,6 +208,7 @@ public abstract class RasterImage extends StreamBackedImage implements RenderCon
             try {
                 length = getStreamLength(recoveringStream);
             } finally {
+                StreamSyncCache.getInstance().release(recoveringStream);
                 if (recoveringStream.getRefCount() <= 0) {
                     recoveringStream.close();
                 }

@@ -290,6 +290,7 @@ public class RecoveringStream extends ByteStream implements Copyable {
     public byte[] readRange(long position, long bytesCount) {
         checkNotDisposed();
         byte[] resultBuf = null;
+        final long requestedCount = bytesCount;
 
         try {
             // Reads go through a fixed 4096-byte block. The result array is sized to bytesCount,
@@ -344,10 +345,9 @@ public class RecoveringStream extends ByteStream implements Copyable {
             }
         } catch (ObjectDisposedException exception) {
             if (tryRecover()) {
-                // The retry restarts with the already-reduced bytesCount but the original
-                // position, so bytes copied before the failure are requested again from the start
-                // and land at the front of a new buffer.
-                return readRange(position, bytesCount);
+                // The retry restarts with the originally requested count at the original
+                // position, so the whole range is read again into a new buffer.
+                return readRange(position, requestedCount);
             } else {
                 throw exception;
             }

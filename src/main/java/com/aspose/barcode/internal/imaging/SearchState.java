@@ -57,9 +57,9 @@ class SearchState extends BaseRecord {
         return this.duplicate();
     }
 
-    // Any two instances are considered equal.
+    // Two instances are equal when their values and matrix are equal.
     private boolean equalState(SearchState other) {
-        return true;
+        return java.util.Arrays.equals(values, other.values) && matrix.equals(other.matrix);
     }
 
     @Override

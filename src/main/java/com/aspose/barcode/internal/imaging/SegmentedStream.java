@@ -50,11 +50,11 @@ public class SegmentedStream extends OffsetStream {
     }
 
     /**
-     * Wraps an existing OffsetStream, but the base implementation works on that stream's base
-     * stream and not on the OffsetStream itself.
+     * Wraps an existing OffsetStream, and the base implementation works on the same view as the
+     * OffsetStream, from its start position.
      */
     public SegmentedStream(OffsetStream offsetStream, boolean z) {
-        super(offsetStream.getBaseStream());
+        super(offsetStream.getBaseStream(), offsetStream.startPosition, false);
         this.segments = new ObjectList();
         this.ownedStreams = new ObjectList();
         this.position = 0;
@@ -147,9 +147,8 @@ public class SegmentedStream extends OffsetStream {
         int end2 = ((int) j) - segment.getEnd();
         segment.setEnd((int) j);
         segment.getRange().getStream().setLength(segment.getRange().getStream().getLength() + end2);
-        // This adjusts the slice of the last segment captured at line 103, which may differ from
-        // the segment that was trimmed.
-        last.getRange().setRight(last.getRange().getRight() + end2);
+        // This adjusts the slice of the segment that was trimmed.
+        segment.getRange().setRight(segment.getRange().getRight() + end2);
     }
 
     @Override
@@ -239,9 +238,9 @@ public class SegmentedStream extends OffsetStream {
         segment.setEnd(segment.getStart() + start);
         segment.getRange().setRight(segment.getRange().getLeft() + start);
         Segment segment2 = new Segment(i, i + ((int) offsetStream.getLength()), new StreamSlice(offsetStream, 0, (int) offsetStream.getLength()));
-        // The tail reuses the original stream, starting at the truncated segment's end. That end
-        // is a stream position and not a slice offset.
-        Segment segment3 = new Segment(segment2.getEnd(), segment2.getEnd() + end, new StreamSlice(segment.getRange().getStream(), segment.getEnd(), segment.getEnd() + end));
+        // The tail reuses the original stream, starting at the truncated segment's right slice
+        // bound.
+        Segment segment3 = new Segment(segment2.getEnd(), segment2.getEnd() + end, new StreamSlice(segment.getRange().getStream(), segment.getRange().getRight(), segment.getRange().getRight() + end));
         ObjectList objectList = new ObjectList();
         objectList.add(segment2);
         objectList.add(segment3);
@@ -359,8 +358,11 @@ public class SegmentedStream extends OffsetStream {
         // Both ends of the request are resolved to segment indices. The first segment is read from
         // the mapped offset and later ones from their left bound.
         int i3 = (int) this.position;
-        int i4 = i3 + i2;
+        int i4 = (int) MathUtil.min((long) (i3 + i2), getLength());
         int findSegment = findSegment(i3, segmentArr);
+        if (findSegment == -1) {
+            return 0;
+        }
         int findSegment2 = findSegment(i4, segmentArr);
         int start = i3 - this.segments.get(findSegment).getStart();
         int left = this.segments.get(findSegment).getRange().getLeft() + start;
@@ -445,6 +447,9 @@ public class SegmentedStream extends OffsetStream {
         Segment[] segmentArr = new Segment[]{null};
         int i3 = (int) this.position;
         int i4 = i3 + i2;
+        if (i4 > getLength()) {
+            setLength(i4);
+        }
         int findSegment = findSegment(i3, segmentArr);
         int findSegment2 = findSegment(i4, segmentArr);
         int start = i3 - this.segments.get(findSegment).getStart();

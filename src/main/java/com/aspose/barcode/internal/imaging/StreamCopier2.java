@@ -42,8 +42,7 @@ class StreamCopier2
 
     public static void copyStream(OffsetStream source, OffsetStream target)
     {
-        // Copies from the current source position for the full stream length, not just the bytes
-        // remaining.
-        copyRange(source, source.getPosition(), source.getLength(), target, target.getPosition());
+        // Copies the bytes remaining from the current source position to the end of the stream.
+        copyRange(source, source.getPosition(), source.getLength() - source.getPosition(), target, target.getPosition());
     }
 }

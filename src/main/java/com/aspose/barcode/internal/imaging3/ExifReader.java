@@ -161,14 +161,15 @@ public class ExifReader {
 				}
 			}
 
-			// This reverses the byte order of each element. A little-endian file becomes
-			// big-endian per element; a big-endian file becomes reversed.
-			if (elementSize > 1) {
-				for (int j = 0; j < data.length; j += elementSize) {
-					for (int k = 0; k < elementSize / 2; k++) {
+			// This reverses the byte order of each element in a big-endian file, so tag data is
+			// little-endian like the orientation tag. Rationals are two 4-byte values each.
+			if (elementSize > 1 && buf.order() == ByteOrder.BIG_ENDIAN) {
+				int unit = (type == 5 || type == 10) ? 4 : elementSize;
+				for (int j = 0; j < data.length; j += unit) {
+					for (int k = 0; k < unit / 2; k++) {
 						byte temp = data[j + k];
-						data[j + k] = data[j + elementSize - 1 - k];
-						data[j + elementSize - 1 - k] = temp;
+						data[j + k] = data[j + unit - 1 - k];
+						data[j + unit - 1 - k] = temp;
 					}
 				}
 			}

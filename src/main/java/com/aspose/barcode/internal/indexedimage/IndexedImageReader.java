@@ -74,6 +74,11 @@ public class IndexedImageReader extends ImageReader {
 		// The full byte copy is kept so that metadata can hand the untouched file bytes to the
 		// writer.
 		this.data = this.source.toArray();
+        this.initialized = false;
+        this.imageCount = 0;
+        this.multiFrame = false;
+        this.composited = false;
+        this.transparentIndices = new HashMap<Integer, Integer>();
     }
 	
 	@Override

@@ -383,15 +383,16 @@ public class IndexedImageWriter extends ImageWriter {
     }	
 	
     /**
-     * Anything other than a single band of at most 8 bits must be converted to an indexed image
-     * first.
+     * Anything other than a single band of at most 8 bits with an indexed color model must be
+     * converted to an indexed image first.
      */
     private boolean needsQuantization(RenderedImage imageData) {
         SampleModel sampleModel = imageData.getSampleModel();
         ColorModel colorModel = imageData.getColorModel();
         return (sampleModel.getNumBands() != 1 ||
                 sampleModel.getSampleSize()[0] > 8 ||
-                colorModel.getComponentSize()[0] > 8);
+                colorModel.getComponentSize()[0] > 8 ||
+                !(colorModel instanceof IndexColorModel));
     }	
 	
     private static class PaletteBits {

@@ -55,7 +55,7 @@ class FancyUpsampler implements ComponentFilter
             int srcIndex = 0;
             int topValue = 3 * (srcData[topBlockIndex * screenWidth + srcIndex++] & 255)
                     + (srcData[bottomBlockIndex * screenWidth + srcIndex - 1] & 255);
-            int prevValue = 3 * (srcData[topBlockIndex * screenWidth + srcIndex - 1] & 255)
+            int prevValue = 3 * (srcData[topBlockIndex * screenWidth + srcIndex++] & 255)
                     + (srcData[bottomBlockIndex * screenWidth + srcIndex - 1] & 255);
             // The vertical sums weigh up to 4 samples, so the weights 4 or 3+1 give 16 in all and
             // >>4 rescales; the alternating +8 and +7 spread rounding.

@@ -48,9 +48,9 @@ class ReplicateFilter implements ComponentFilter
             {
                 // Repeat values horizontally.
                 byte val = image[v * destinationStrideFull + hIn];
-                // Each source sample is written getSamplingHigh times, so h advances by that
+                // Each source sample is written repeatSamplesX times, so h advances by that
                 // factor per hIn.
-                for (int i = component.getSamplingHigh() & 0xFF; i > 0; --i)
+                for (int i = repeatSamplesX; i > 0; --i)
                 {
                     sink[vIn * destinationStrideFull + h++] = val;
                 }
@@ -66,7 +66,7 @@ class ReplicateFilter implements ComponentFilter
                     ByteArrays.copy(
                             sink, vIn * destinationStrideFull,
                             sink, (vIn + 1) * destinationStrideFull,
-                            tableId * 8 * (component.getSamplingHigh() & 0xFF));
+                            tableId * 8 * repeatSamplesX);
                     vIn++;
                 }
             }

@@ -125,6 +125,10 @@ public class JpegDctEncoder extends EntropyEncoder {
             restartMarkerIndex++;
             restartMarkerIndex &= 7;
         }
+
+        if (encoderState.getRestartInterval() != 0) {
+            restartInterval--;
+        }
     }
 
     @Override

@@ -106,6 +106,20 @@ public class JpegProgressiveEncoder extends EntropyEncoder {
     @Override
     public void encodeBlocks(short[][] blocks) {
         counting = true;
+        int interval = getEncoderState().getRestartInterval();
+        if (interval != 0) {
+            if (restartsToGo == 0) {
+                if (restartMarkerIndex >= 0) {
+                    emitEobRun();
+                    for (int i = 0; i < lastDcValues.length; i++) {
+                        lastDcValues[i] = 0;
+                    }
+                }
+                restartMarkerIndex = (restartMarkerIndex + 1) & 7;
+                restartsToGo = interval;
+            }
+            restartsToGo--;
+        }
         encodeMcu(blocks);
     }
 

@@ -429,6 +429,7 @@ public class ProgressiveDecoder extends EntropyDecoder {
 				this.dcPredictors[i] = 0;
 			}
 			eobRun = 0;
+			bitState = new DecoderState();
 		} else {
 			throw new RuntimeSystemException("Invalid jpeg marker");
 		}

@@ -133,21 +133,21 @@ public abstract class BlockDecoder2
 	
 	public final void encodeRowWithRegion(int component, Block header, com.aspose.barcode.internal.drawing3.Bounds roi)
 	{
-		roi.copyFrom(region);
+		region.copyFrom(roi);
 		symbolWriter.setTables(new Block[]{header});
 		encodeComponentRows(component);
 	}
 	
 	public final void encodeInterleavedWithRegion(Block[] headers, com.aspose.barcode.internal.drawing3.Bounds roi)
 	{
-		roi.copyFrom(region);
+		region.copyFrom(roi);
 		symbolWriter.setTables(headers);
 		encodeComponents();
 	}
 	
 	public final void encodePlanarWithRegion(Block[] headers, com.aspose.barcode.internal.drawing3.Bounds roi)
 	{
-		roi.copyFrom(region);
+		region.copyFrom(roi);
 		symbolWriter.setTables(headers);
 		encodePlanes();
 	}
@@ -207,7 +207,7 @@ public abstract class BlockDecoder2
 	{
 		int planes = params.getComponentCount();
 		int width = params.getWidth();
-		int height = params.getWidth();
+		int height = params.getBlocksHigh()[0];
 		int paddedWidth = width + 2;
 		byte[][] buffers = new byte[planes][];
 		for (int p = 0; p < planes; ++p)

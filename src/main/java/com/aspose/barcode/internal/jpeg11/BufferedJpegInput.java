@@ -184,7 +184,8 @@ public final int readBytes(byte[] buffer, int offset, int count)
 	int countRead = count;
 	if (countRead > available)
 		countRead = available;
-	System.arraycopy(this.currentBuffer, position, buffer, offset, countRead);
+	if (countRead != 0)
+		System.arraycopy(this.currentBuffer, position, buffer, offset, countRead);
 	position += countRead;
 	available -= countRead;
 	return countRead;

@@ -157,7 +157,7 @@ public final class JfifHeader {
             header.version = (short) version;
         } else {
             if (StringUtil.areEqual(str, "JFXX")) {
-                reader.skip(segmentLength + 1);
+                reader.skip(segmentLength - 7);
             }
         }
 

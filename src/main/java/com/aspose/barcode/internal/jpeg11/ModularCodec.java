@@ -58,11 +58,11 @@ public class ModularCodec extends BlockDecoder {
 				"Condition Abs(errorValue) <= RANGE is violated.");
 		if (errorValue < 0)
 			errorValue += getHeight();
-		// Folds the error into the symmetric range -height/2 .. height/2 - 1 so it can be coded in
+		// Folds the error into the symmetric range -height/2 .. (height+1)/2 - 1 so it can be coded in
 		// the fewest bits.
 		if (errorValue >= (getHeight() + 1) / 2)
 			errorValue -= getHeight();
-		Diagnostics.assertTrue(-getHeight() / 2 <= errorValue && errorValue <= (getHeight() / 2) - 1,
+		Diagnostics.assertTrue(-getHeight() / 2 <= errorValue && errorValue <= ((getHeight() + 1) / 2) - 1,
 				"The error doesn't lie in the range relevant for coding");
 		return errorValue;
 	}

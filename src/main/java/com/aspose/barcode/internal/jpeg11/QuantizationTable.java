@@ -60,6 +60,11 @@ public class QuantizationTable extends BaseRecord
                 {
                     value = 65535;
                 }
+
+                if (value > 255)
+                {
+                    table.setPrecision((byte)1);
+                }
             }
 
             bits[i] = value & 0xffff; 

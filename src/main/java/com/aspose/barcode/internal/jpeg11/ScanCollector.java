@@ -95,7 +95,7 @@ public class ScanCollector
 		chunk.seek(0, 0);
 		byte[] data = new byte[12];
 		chunk.read(data, 0, data.length);
-		if (StringUtil.equals(com.aspose.barcode.internal.ms.System.Text.Encoding.getASCII().getString(data, 0, data.length), "ICC_PROFILE"))
+		if (StringUtil.equals(com.aspose.barcode.internal.ms.System.Text.Encoding.getASCII().getString(data, 0, data.length - 1), "ICC_PROFILE"))
 		{
 			chunk.readByte(); // Seq no
 			chunk.readByte(); // Total chunks

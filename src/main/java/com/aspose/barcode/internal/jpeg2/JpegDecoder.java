@@ -407,9 +407,9 @@ public class JpegDecoder
             comp.blocksPerLine = BitMath.divideCeil((getDecoderState().getFrame().getWidth() & 0xffff) * (comp.getHorizontalSampling() & 0xff), getDecoderState().getFrame().getMaxHorizontalSampling() * 8);
             comp.setBlocksPerColumn(BitMath.divideCeil((getDecoderState().getFrame().getHeight() & 0xffff) * (comp.getVerticalSampling() & 0xff), getDecoderState().getFrame().getMaxVerticalSampling() * 8));
 
-            int val = comp.blocksPerLine % (comp.getVerticalSampling() & 0xff);
+            int val = comp.blocksPerLine % (comp.getHorizontalSampling() & 0xff);
             if (val == 0)
-                val = comp.getVerticalSampling() & 0xff;
+                val = comp.getHorizontalSampling() & 0xff;
 
             comp.setLastColumnBlocks(val);
 
@@ -566,6 +566,7 @@ public class JpegDecoder
         }
 
         SystemArray.clear(table, offset + 512, 384);
+        System.arraycopy(table, offset - 128, table, offset + 512 + 384, 128);
         result.setTable(table);
         return result;
     }
@@ -790,7 +791,7 @@ public class JpegDecoder
                             if (row < lowerRow || row > upperRows[k])
                             {
                                 int lowerOrigin = row <= lowerOriginIndex[k] ? lowerDestination[k] : lowerEndIndex[k];
-                                int lRowt = row <= lowerOriginIndex[k] ? row - lowerOrigin : row - lowerOrigin + lowerOriginIndex[k];
+                                int lRowt = row <= lowerOriginIndex[k] ? row - lowerOrigin : row - lowerOrigin + lowerRows[k];
                                 if (lowerBlocks[scanComponentIndices[k]][lRowt][col] != null)
                                 {
                                     short[] data = null;
@@ -854,7 +855,7 @@ public class JpegDecoder
                             cBlock.setOffset(isOffset[0]);
 
                             int lowerRowt = row <= lowerOriginIndex[k] ? lowerDestination[k] : lowerEndIndex[k];
-                            lowerRowt = row <= lowerOriginIndex[k] ? row - lowerRowt : row - lowerRowt + lowerOriginIndex[k];
+                            lowerRowt = row <= lowerOriginIndex[k] ? row - lowerRowt : row - lowerRowt + lowerRows[k];
 
                             if (row < lowerRow || row > upperRows[k])
                             {
@@ -1038,7 +1039,7 @@ public class JpegDecoder
                 if (row < lowerRow || row > upperRow)
                 {
                     int lowerOrigin = row <= lowerOriginIndex ? 0 : lowerEndIndex;
-                    int lRowt = row <= lowerOriginIndex ? row - lowerOrigin : row - lowerOrigin + lowerOriginIndex;
+                    int lRowt = row <= lowerOriginIndex ? row - lowerOrigin : row - lowerOrigin + lowerRow;
 
                     if (lowerBlocks[scanComponentIndices[k]][lRowt][col] != null)
                     {
@@ -1087,7 +1088,7 @@ public class JpegDecoder
                 if (row < lowerRow || row > upperRow)
                 {
                     int lowerOrder = row <= lowerOriginIndex ? 0 : lowerEndIndex;
-                    lowerRow = row <= lowerOriginIndex ? row - lowerOrder : row - lowerOrder + lowerOriginIndex;
+                    lowerRow = row <= lowerOriginIndex ? row - lowerOrder : row - lowerOrder + lowerRow;
                     lowerBlocks[scanComponentIndices[k]][lowerRow][col] = cBlock;
                     continue;
                 }

@@ -42,7 +42,7 @@ public class BlockUpsampler implements Upsampler
             for (int i = 0; i < this.component.blocksPerLine * 8; ++i) {
                 // Input rows are read at the same fullWidth stride used for output rows.
                 final byte c = units[0][this.componentIndex][jin * fullWidth + i];
-                for (int j = this.component.getHorizontalSamplingFactor() & 0xFF; j > 0; --j) {
+                for (int j = imageBlockWidth; j > 0; --j) {
                     b[jout * fullWidth + iout] = c;
                     ++iout;
                 }
@@ -51,8 +51,8 @@ public class BlockUpsampler implements Upsampler
             if (imageBlockHeight > 1) {
                 // Copies into the next row and advances jout, so each input row fills several
                 // output rows.
-                for (int k = 1; k < this.imageHeight; ++k) {
-                    ArrayUtils.copy(b, jout * fullWidth, b, (jout + 1) * fullWidth, this.component.blocksPerLine * 8 * (this.component.getHorizontalSamplingFactor() & 0xFF));
+                for (int k = 1; k < imageBlockHeight; ++k) {
+                    ArrayUtils.copy(b, jout * fullWidth, b, (jout + 1) * fullWidth, this.component.blocksPerLine * 8 * imageBlockWidth);
                     ++jout;
                 }
             }

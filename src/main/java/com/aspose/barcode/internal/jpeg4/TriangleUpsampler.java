@@ -20,12 +20,12 @@ public class TriangleUpsampler implements Upsampler
         final byte[][] u = { upsampled };
         int jin = 0;
         int jout = 0;
-        // The first input row has no row above it, so it is blended with itself.
+        // The first input row has no row above it, so its upper output row is blended with itself.
         this.upsampleRow(units[0], jin, jin, outbw, u, jout);
         byte[] b = u[0];
         ++jin;
         jout += 2;
-        // Every later input row is blended with the row before it, and each produces two output
+        // Every later input row is passed with the row before it, and each produces two output
         // rows.
         while (jout < outbh) {
             u[0] = b;
@@ -40,10 +40,12 @@ public class TriangleUpsampler implements Upsampler
     // writes two output rows weighting the input row 3:1 against the adjacent row
     private void upsampleRow(final byte[][] units, final int rowIn, final int adjRowIn, final int resWidth, final byte[][] res, int resRowIn) {
         for (int y = 0; y < 2; ++y) {
+            final int adj = y == 0 ? adjRowIn : Math.min(rowIn + 1, units[this.componentIndex].length / resWidth / 2 - 1);
             int iin = 0;
             int iout = 0;
-            int A = 3 * (units[this.componentIndex][rowIn * resWidth + iin] & 0xFF) + (units[this.componentIndex][adjRowIn * resWidth + iin] & 0xFF);
-            int B = 3 * (units[this.componentIndex][rowIn * resWidth + iin] & 0xFF) + (units[this.componentIndex][adjRowIn * resWidth + iin] & 0xFF);
+            int A = 3 * (units[this.componentIndex][rowIn * resWidth + iin] & 0xFF) + (units[this.componentIndex][adj * resWidth + iin] & 0xFF);
+            ++iin;
+            int B = 3 * (units[this.componentIndex][rowIn * resWidth + iin] & 0xFF) + (units[this.componentIndex][adj * resWidth + iin] & 0xFF);
             ++iin;
             // At the left edge there is no left neighbour, so A*4 replicates the edge sample.
             res[0][resWidth * resRowIn + iout] = (byte)(A * 4 + 8 >> 4);
@@ -53,7 +55,7 @@ public class TriangleUpsampler implements Upsampler
             int a1 = A;
             int b1 = B;
             for (int i = 1; i < this.component.blocksPerLine * 8 - 1; ++i) {
-                int c0 = 3 * (units[this.componentIndex][rowIn * resWidth + iin] & 0xFF) + (units[this.componentIndex][adjRowIn * resWidth + iin] & 0xFF);
+                int c0 = 3 * (units[this.componentIndex][rowIn * resWidth + iin] & 0xFF) + (units[this.componentIndex][adj * resWidth + iin] & 0xFF);
                 ++iin;
                 res[0][resWidth * resRowIn + iout] = (byte)(b1 * 3 + a1 + 8 >> 4);
                 ++iout;
@@ -66,7 +68,7 @@ public class TriangleUpsampler implements Upsampler
             ++iout;
             // At the right edge the last column is replicated in the same way.
             res[0][resWidth * resRowIn + iout] = (byte)(b1 * 4 + 7 >> 4);
-            // Both passes of y use the same input rows, so the two output rows come out identical.
+            // The first pass of y blends with the given adjacent row, the second with the row below.
             ++resRowIn;
         }
     }

@@ -44,9 +44,9 @@ public class EncodeState implements TileProcessor {
 		for (int y = rect.getTop(); y < rect.getBottom(); y++) {
 			for (int x = rect.getLeft(); x < rect.getRight(); x++) {
 				for (int c = 0; c < format.getChannelCount(); c++) {
-					// The source index uses x as is, not x minus rect.getLeft(), so it only lines
-					// up for tiles that start at column 0.
-					int value = data[format.getChannelCount() * (rect.getWidth() * (y - rect.getTop()) + x) + c] & 0xFF;
+					// The source index uses x minus rect.getLeft(), so it lines up for tiles at any
+					// column.
+					int value = data[format.getChannelCount() * (rect.getWidth() * (y - rect.getTop()) + (x - rect.getLeft())) + c] & 0xFF;
 					// Each plane row is blockWidth*8 samples wide, the image width padded to whole
 					// 8-pixel blocks.
 					encoder.getCoefficients()[c][y * encoder.getFrame().getBlockWidth() * 8 + x] = (short) value;

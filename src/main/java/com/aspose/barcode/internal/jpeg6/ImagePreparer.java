@@ -277,7 +277,7 @@ class ImagePreparer implements Preparable {
 				new Type5ToCmykConverter(targetRegion.getWidth(), targetRegion.getHeight(),
 						targetRegion.getWidth() * PixelFormat.yccK().getChannelCount(),
 						(PixelFormat) this.decoder.getColorModel().getEncoder(), targetRegion.copy(), PixelFormat.cmyk(),
-						blockColumns * PixelFormat.cmyk().getChannelCount())
+						targetRegion.getWidth() * PixelFormat.cmyk().getChannelCount())
 						.convert(targetRegion.copy(), tile, 0, converted, 0);
 
 				// Output is 3 bytes per pixel against 4 on input, for example 400 bytes become

@@ -109,7 +109,7 @@ public abstract class ArcBaseRecord extends RectangleTag {
 
         // The result is negated because screen y grows downward while Arc2D angles go
         // counter-clockwise; it falls in the range 0 to 360.
-        float angle = (float) (-Math.atan2(yD, xD) * 180 / Math.PI);
+        float angle = (float) (-Math.atan2(yD * this.bounds.getWidth(), xD * this.bounds.getHeight()) * 180 / Math.PI);
         if (angle < 0) {
             angle += 360;
         }

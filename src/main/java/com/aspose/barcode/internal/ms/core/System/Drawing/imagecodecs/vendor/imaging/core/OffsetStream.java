@@ -516,8 +516,8 @@ public class OffsetStream extends DisposableBase
             throw new ArgumentNullException("filePath");
         }
         
-        // rewind the base stream to its very beginning
-        this.baseStream.setPosition(0);
+        // rewind the base stream to the origin of this view
+        this.baseStream.setPosition(this.origin);
         // The file is created before the copy starts, so a failed copy can leave a partial file
         // behind. The file is closed in every case.
         FileStream fileStream = FileSystem.create(filePath);

@@ -80,6 +80,19 @@ public class ImageFormatsTest
     }
 
     @Test
+    public void dashedBorderIsStrokedInSvg() throws Exception
+    {
+        // A dashed border is drawn with a pen in the default colour, black.
+        BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.CODE_39, "ABC123");
+        generator.getParameters().getBorder().setVisible(true);
+        generator.getParameters().getBorder().setDashStyle(BorderDashStyle.DASH);
+        File file = folder.newFile("border.svg");
+        generator.save(file.getPath(), BarCodeImageFormat.SVG);
+        String svg = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(svg.contains("stroke=\"#000000\""));
+    }
+
+    @Test
     public void transparentBackColorStaysTransparentInPng() throws Exception
     {
         // EAN-13 also paints the code text's background between its bar groups.

@@ -135,4 +135,10 @@ public class MoreSymbologiesTest
     {
         assertEquals("9780123456786", ZxingRead.text(image(EncodeTypes.ISBN, "978012345678")));
     }
+
+    @Test
+    public void isbnWithoutPrefixGetsBooklandPrefix()
+    {
+        assertEquals("9780123456786", ZxingRead.text(image(EncodeTypes.ISBN, "012345678")));
+    }
 }

@@ -33,6 +33,13 @@ public class MailmarkRoundTripTest {
     }
 
     @Test
+    public void postcodeWithOneDigitDistrictDecodesBack() {
+        // A1 1AH with DPS 8T: the inward letters start at index 3 (FNNLLNLSS)
+        String codetext = "41138422400000016A11AH8T  ";
+        assertEquals(codetext, encodeAndDecode(codetext));
+    }
+
+    @Test
     public void generatesTheCodetextThatOverranTheTable() {
         MailmarkCodetext codetext = new MailmarkCodetext();
         codetext.setFormat(0);

@@ -588,7 +588,8 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
     }
 
     /**
-     * Adds a rectangle to this path.
+     * Adds the ellipse inscribed in a rectangle to this path (the ellipse callers draw with it;
+     * addRectangleShape adds a rectangle).
      * param x:X coordinate of the upper-left corner of the rectangle
      * param y:Y coordinate of the upper-left corner of the rectangle
      * param width:Width of the rectangle

@@ -924,7 +924,7 @@ public class JpegDecoder extends ImageContext
                                 // and rows below the window follow after them.
                                 int ry = (row <= starts[scanIndex]) ? rowFills[scanIndex] : ends[scanIndex];
                                 int ij = (row <= starts[scanIndex]) ? row - ry
-                                        : row - ry + starts[scanIndex];
+                                        : row - ry + rowStarts[scanIndex];
                                 short[] fetchBlock = fblocks[ij][column];
                                 if (fetchBlock != null) {
                                     if (fblockStateMaps[ij].get(column)) {
@@ -979,7 +979,7 @@ public class JpegDecoder extends ImageContext
                             if ((row < rowStarts[scanIndex]) || (row > rowEnds[scanIndex])) {
                                 int ry = (row <= starts[scanIndex]) ? rowFills[scanIndex] : ends[scanIndex];
                                 int ij = (row <= starts[scanIndex]) ? row - ry
-                                        : row - ry + starts[scanIndex];
+                                        : row - ry + rowStarts[scanIndex];
                                 fblocks[ij][column] = block;
                                 fblockStateMaps[ij].set(column, state);
                                 continue;
@@ -1229,7 +1229,7 @@ public class JpegDecoder extends ImageContext
                     // The overflow mapping is the same as in decodeProgressiveInterleaved, with
                     // the fill base fixed at 0.
                     int ry = (y <= start) ? 0 : end;
-                    int ij = (y <= start) ? y - ry : y - ry + start;
+                    int ij = (y <= start) ? y - ry : y - ry + rowStarts[firstScanComponent];
                     fetchBlock = fblocks[ij][x];
                     if (fetchBlock != null) {
                         if (fblockStateMaps[ij].get(x)) {
@@ -1257,7 +1257,7 @@ public class JpegDecoder extends ImageContext
                 boolean state = stateHold[0];
                 if ((y < rowStarts[firstScanComponent]) || (y > rowEnd)) {
                     int ry = (y <= start) ? 0 : end;
-                    int ij = (y <= start) ? y - ry : y - ry + start;
+                    int ij = (y <= start) ? y - ry : y - ry + rowStarts[firstScanComponent];
                     fblocks[ij][x] = fetchBlock;
                     fblockStateMaps[ij].set(x, state);
                     continue;

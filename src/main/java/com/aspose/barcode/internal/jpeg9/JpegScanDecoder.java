@@ -1006,7 +1006,7 @@ public class JpegScanDecoder extends ImageContext
                                 if (tmplv <= startDiffUp[icname]) {
                                     coefOffs = tmplv - diffRow;
                                 } else {
-                                    coefOffs = (tmplv - diffRow) + startDiffUp[icname];
+                                    coefOffs = (tmplv - diffRow) + lf;
                                 }
 
                                 short[] diffCoeff = diffCoefficients[coefOffs][tmplvr];
@@ -1103,7 +1103,7 @@ public class JpegScanDecoder extends ImageContext
                                 if (tmplv <= startDiffUp[icname]) {
                                     coefOffs = tmplv - diffRow;
                                 } else {
-                                    coefOffs = (tmplv - diffRow) + startDiffUp[icname];
+                                    coefOffs = (tmplv - diffRow) + lf;
                                 }
 
                                 diffCoefficients[coefOffs][tmplvr] = packed;
@@ -1353,7 +1353,7 @@ public class JpegScanDecoder extends ImageContext
                     if (line <= startDiffUp) {
                         coefsOffs = line - diffRow;
                     } else {
-                        coefsOffs = (line - diffRow) + startDiffUp;
+                        coefsOffs = (line - diffRow) + start[component2];
                     }
 
                     buffer2 = coefs3[coefsOffs][iv];
@@ -1420,7 +1420,7 @@ public class JpegScanDecoder extends ImageContext
                     if (line <= startDiffUp) {
                         coefOffs = line - diffRow;
                     } else {
-                        coefOffs = (line - diffRow) + startDiffUp;
+                        coefOffs = (line - diffRow) + start[component2];
                     }
 
                     coefs3[coefOffs][iv] = packed;

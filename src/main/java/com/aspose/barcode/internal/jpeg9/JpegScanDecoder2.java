@@ -143,7 +143,7 @@ public final class JpegScanDecoder2 extends ImageContext
                 {
                     for (int x = 0; x < wnd.getWidth(); x++)
                     {
-                        short p = src[offset + x];
+                        int p = src[offset + x] & 0xFFFF;
                         plane[dst++] = (byte)(p * 255 / maxSubPixelValue);
                     }
 
@@ -188,7 +188,7 @@ public final class JpegScanDecoder2 extends ImageContext
             plane[index] = s;
         }
 
-        coefficients[0] = plane;
+        coefficients[findComponentIndex(this.header.getScanHeader().componentIndices[0])] = plane;
     }
 
     private void decodeInterleaved()

@@ -287,6 +287,7 @@ public class IccColorTransform implements ColorTransform {
                 blackPoint[1] = initialLab[1];
                 blackPoint[2] = initialLab[2];
                 ColorConverter.labToXyzWithWhitePoint(blackPoint, this.form.getWhitePoint());
+                return;
             }
 
             // Only samples whose normalized value lies in [lowLimit, highLimit) are fitted. Intent

@@ -56,8 +56,8 @@ public class StyledText {
             Map<TextAttribute, Object> fontAttributes = buildAttributes(font);
             attributedString.addAttributes(fontAttributes, 0, text.length());
         } else {
-            // Splits the text into alternating runs: the primary font up to the first character
-            // the fallback cannot display, then the fallback font up to the next displayable one.
+            // Splits the text into alternating runs: the fallback font up to the first character
+            // it cannot display, then the primary font up to the next one it can display.
             int prevTextIndex = 0;
             int textIndex = 0;
 

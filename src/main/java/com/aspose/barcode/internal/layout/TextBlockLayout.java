@@ -443,7 +443,7 @@ public final class TextBlockLayout {
     }
 
     public float getAvailableWidth(float specifiedWidth) {
-        float spacing = this.getSpacingFactor(true);
+        float spacing = this.getSpacingFactor(false);
         // Inverse of getTotalMargin for one line: removes both margins, then the spacing share.
         // Example: 106, margin 2, factor 0.03 gives 102 / 1.03, about 99.03.
         return (specifiedWidth - 2 * computeMargin(this.context, this.options, this.font)) / (1 + spacing);

@@ -51,6 +51,7 @@ public class Region implements com.aspose.barcode.internal.binarization.Region
         this.bounds = new Quadrangle(src.bounds);
         this.averageSize = src.averageSize;
         this.averageDistance = src.averageDistance;
+        this.inverted = src.inverted;
         if (null != src.indexes)
         {
             this.indexes = new int[src.indexes.length];

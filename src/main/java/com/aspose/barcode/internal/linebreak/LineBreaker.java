@@ -30,8 +30,8 @@ public abstract class LineBreaker implements com.aspose.barcode.internal.layout.
         if (index >= state.text.length()) {
             return index;
         }
-        // When the measurer reports the text fits, the measured index is kept without moving back
-        // to a word start.
+        // When one more line would not fit in the layout box, this line is the last one, and the
+        // measured index is kept without moving back to a word start.
         if (!measurer.fitsInWidth(true)) {
             return index;
         }

@@ -415,7 +415,7 @@ public class EdgeRefiner {
         PatternLocator.SymbolFrame cornerAA = PatternLocator.createFrameFromPoints(cornerA, h, p);
         Bounds rect = buildSearchRegion(cornerAA, cpt, n);
         Bounds rectOrgn = BitmapOps.clampRect(img, rect);
-        if (rectOrgn.getWidth() == 0) throw new IllegalArgumentException();
+        if (rectOrgn.getWidth() <= 0 || rectOrgn.getHeight() <= 0) return point;
         ByteBitmap2 subImage = BitmapOps.crop(img, rectOrgn);
         ByteBitmap2 params = Binarizer.binarizeSauvolaDefault(subImage);
 

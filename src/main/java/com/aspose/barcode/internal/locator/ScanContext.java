@@ -68,5 +68,6 @@ public class ScanContext
 
 		this.scale = other.scale;
 		this.inverted = other.inverted;
+		this.score = other.score;
 	}
 }

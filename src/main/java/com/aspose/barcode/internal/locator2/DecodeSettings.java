@@ -23,7 +23,7 @@ class DecodeSettings {
         this.tolerance = 0.8f;
         this.minCount = 10;
         this.spacingFactor = 1.2f;
-        // This is 10 degrees in radians. Later steps only ever raise it, by max-style min calls,
+        // This is 10 degrees in radians. Later steps only ever raise it, by max calls,
         // to 20, 25.7 or 36 degrees.
         this.angleTolerance = 0.17453292519943295;
         switch (options.qualitySettings.getXDimension()) {
@@ -34,7 +34,7 @@ class DecodeSettings {
                 tolerance = MathUtil.min(.5f, tolerance);
                 minCount = MathUtil.minInt(3, minCount);
                 spacingFactor = MathUtil.max(1.5f, spacingFactor);
-                angleTolerance = MathUtil.minDouble(0.3490658503988659, angleTolerance);
+                angleTolerance = Math.max(0.3490658503988659, angleTolerance);
                 break;
             case NORMAL:
             case AUTO:
@@ -57,14 +57,14 @@ class DecodeSettings {
                 quality = 1.7f;
                 tolerance = MathUtil.min(.5f, tolerance);
                 spacingFactor = MathUtil.max(1.4f, spacingFactor);
-                angleTolerance = MathUtil.minDouble(0.4487989505128276, angleTolerance);
+                angleTolerance = Math.max(0.4487989505128276, angleTolerance);
                 break;
             case LOW:
                 quality = 1.7f;
                 tolerance = MathUtil.min(.5f, tolerance);
                 minCount = MathUtil.minInt(3, minCount);
                 spacingFactor = MathUtil.max(1.5f, spacingFactor);
-                angleTolerance = MathUtil.minDouble(0.6283185307179586, angleTolerance);
+                angleTolerance = Math.max(0.6283185307179586, angleTolerance);
                 break;
         }
     }

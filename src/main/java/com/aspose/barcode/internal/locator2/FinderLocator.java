@@ -203,9 +203,10 @@ class FinderLocator {
                 return groups;
             }
 
-            // The last element is added to the angle sum but its distance is not added to the
-            // group, unlike the following elements.
+            // The last element is added to the angle sum and its distance to the group, like the
+            // following elements.
             avgAngle += angleDistPairs.get(endIdx).first;
+            group.add(angleDistPairs.get(endIdx).second);
             --endIdx;
             while (endIdx > startIdx
                     && angleDistPairs.get(endIdx + 1).first - angleDistPairs.get(endIdx).first < ANGLE_TOLERANCE) {
@@ -252,6 +253,7 @@ class FinderLocator {
         // Largest groups first, so index 0 holds the reference size and pruning can stop at the
         // first small group.
         groups.sort((g1, g2) -> g2.second.size() - g1.second.size());
+        if (groups.isEmpty()) return groups;
         int maxSize = groups.get(0).second.size();
 
         int i = 0;

@@ -235,10 +235,10 @@ class QuadLocator {
         IntPoint topRight = extremeCorner(blobPoints, diagonal2, true);
         IntPoint bottomLeft = extremeCorner(blobPoints, diagonal2, false);
 
-        LineFit topLine = GeometryUtils.lineFromAngleSafe(diagonal1.getAngle(), topLeft);
-        LineFit rightLine = GeometryUtils.lineFromAngleSafe(diagonal2.getAngle(), topRight);
-        LineFit bottomLine = GeometryUtils.lineFromAngleSafe(diagonal1.getAngle(), bottomRight);
-        LineFit leftLine = GeometryUtils.lineFromAngleSafe(diagonal2.getAngle(), bottomLeft);
+        LineFit topLine = GeometryUtils.lineFromAngleSafe(scanRegion.angle1, topLeft);
+        LineFit rightLine = GeometryUtils.lineFromAngleSafe(scanRegion.angle2, topRight);
+        LineFit bottomLine = GeometryUtils.lineFromAngleSafe(scanRegion.angle1, bottomRight);
+        LineFit leftLine = GeometryUtils.lineFromAngleSafe(scanRegion.angle2, bottomLeft);
 
         return GeometryUtils.buildQuad(topLine, leftLine, bottomLine, rightLine);
     }

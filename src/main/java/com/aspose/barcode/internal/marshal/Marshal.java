@@ -440,7 +440,7 @@ public class Marshal {
             throw new ArgumentOutOfRangeException("Source array was not long enough");
         }
 
-        if (offset > destLength - length) {
+        if (offset > (destLength - length) * byteBuffer.getElementSize()) {
             throw new AccessViolationException("Source array was not long enough");
         }
 
@@ -501,7 +501,7 @@ public class Marshal {
 
         // Unlike validateCopyTo, the offset is checked before startIndex is checked for being
         // negative.
-        if (offset > srcLength - length) {
+        if (offset > (srcLength - length) * byteBuffer.getElementSize()) {
             throw new ArgumentOutOfRangeException("Source array was not long enough");
         }
 

@@ -25,8 +25,8 @@ class RegionIterator {
     // Moves to the next region, left to right and then row by row.
     public final boolean advance() {
         if (cursorX >= bounds.getRight()) {
-            // Wrapping resets x to 0, not to the bounds' left edge.
-            cursorX = 0;
+            // Wrapping resets x to the bounds' left edge.
+            cursorX = bounds.getX();
             int stepLength = MathUtil.min(bounds.getBottom() - cursorY, stepY);
             cursorY += stepLength;
         }

@@ -46,9 +46,11 @@ public class BarcodeMetadata extends IIOMetadata {
     }
     @Override
     public void reset() {
-        // The source image is closed; after reset the object keeps no source, so getSymbol and
+        // The source image, if any, is closed; after reset the object keeps no source, so getSymbol and
         // getSource no longer reach the image.
-        source.close();
+        if (source != null) {
+            source.close();
+        }
         source = null;
         index = -1;
     }

@@ -944,7 +944,7 @@ public class TiffImageWriter extends ImageWriter {
 	}
 
 	private void setExtraSamples(DataOptions tiffParams, SampleInfo sampleInfo) {
-		if (!sampleInfo.hasAlpha) {
+		if (!sampleInfo.hasAlpha || sampleInfo.extraSampleCount == 0) {
 			tiffParams.removeTag(338);
 		} else {
 			tiffParams.setExtraSamplesCount(sampleInfo.alphaPremultiplied ?

@@ -38,8 +38,8 @@ public final class EnhancedMetafileSequences
     /// <returns>The list of assembled sequences.</returns>
     public static List<EmfMetafile> assembleEnhancedSequences(Collection<EmfRecord> rawEscapes)
     {
-        // Records collected for the sequence being built; they are joined only when a non-matching
-        // record ends the run.
+        // Records collected for the sequence being built; they are joined when a non-matching
+        // record or the end of the collection ends the run.
         ArrayList<EnhancedMetafileEscape> currentSequence = new ArrayList<EnhancedMetafileEscape>();
         ArrayList<EmfMetafile> sequences = new ArrayList<EmfMetafile>();
         boolean started = false;
@@ -78,8 +78,10 @@ public final class EnhancedMetafileSequences
             }
         }
 
-        // A sequence still open when the records run out is never assembled, so escapes that end
-        // the collection yield no metafile.
+        // A sequence still open when the records run out is assembled here, so escapes that end
+        // the collection still yield a metafile.
+        if (started)
+            sequences.add(assembleSequence(currentSequence));
         return sequences;
     }
 

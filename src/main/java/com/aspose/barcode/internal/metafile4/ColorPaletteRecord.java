@@ -33,10 +33,13 @@ public final class ColorPaletteRecord extends BinaryRecord
         // let reads pass the record end.
         if (flags > 0)
         {
-            if (palOffset < position || (long) palOffset + (long) flags * 4 > (long) position + length - 4)
+            // The offset is measured from the record start, 16 bytes before the current position.
+            long palStart = (long) position - 16 + palOffset;
+            if (palStart < position || palStart + (long) flags * 4 > (long) position + length - 12)
             {
                 throw new IOException("Error reading palette");
             }
+            palOffset = (int) palStart;
 
             palette = new java.awt.Color[flags];
             for (int i = 0; i < flags; i++)

@@ -44,8 +44,8 @@ public class EmfHeaderRecord extends BinaryRecord
             throw new FormatException("This is not EMF file");
         }
 
-        int preDescriptionStart = length;
-        int postDescriptionStart = length;
+        int preDescriptionStart = position + length;
+        int postDescriptionStart = position + length;
 
         bounds = BinaryConverter.readRectangle(buffer, position);
         position += 16;
@@ -75,7 +75,7 @@ public class EmfHeaderRecord extends BinaryRecord
         // A description is taken only when it starts at or after 88 and its UTF-16 bytes, 2 per
         // character, fit inside the record. Otherwise it is skipped and both extra blocks stay
         // empty.
-        if (descriptionSize > 0 && descriptionStart >= 88 && (long) descriptionStart + start + (long) descriptionSize * 2 <= length)
+        if (descriptionSize > 0 && descriptionStart >= 88 && (long) descriptionStart + start + (long) descriptionSize * 2 <= (long) start + 8 + length)
         {
             description = new String(buffer, descriptionStart + start, descriptionSize * 2, "UTF-16LE");
             preDescriptionStart = descriptionStart + start;
@@ -96,9 +96,9 @@ public class EmfHeaderRecord extends BinaryRecord
             preDescriptionData = new byte[preDescriptionStart - position];
             System.arraycopy(buffer, position, preDescriptionData, 0, preDescriptionData.length);
         }
-        if (postDescriptionStart < length)
+        if (postDescriptionStart < start + 8 + length)
         {
-            postDescriptionData = new byte[length - postDescriptionStart];
+            postDescriptionData = new byte[start + 8 + length - postDescriptionStart];
             System.arraycopy(buffer, postDescriptionStart, postDescriptionData, 0, postDescriptionData.length);
         }
     }
@@ -152,9 +152,8 @@ public class EmfHeaderRecord extends BinaryRecord
 
         BinaryConverter.writeInt(buffer, position, descriptionData != null ? description.length() : 0);
         position += 4;
-        // The description offset written here is always 88 however long the block kept before it
-        // is.
-        BinaryConverter.writeInt(buffer, position, descriptionData != null ? 88 : 0);
+        // The description offset written here is 88 plus the length of the block kept before it.
+        BinaryConverter.writeInt(buffer, position, descriptionData != null ? 88 + (preDescriptionData != null ? preDescriptionData.length : 0) : 0);
         position += 4;
         BinaryConverter.writeInt(buffer, position, paletteEntries);
         position += 4;

@@ -68,8 +68,8 @@ public final class FlaggedRecord extends Tag {
                 BinaryConverter.readShort(bytes, curOffset) );
         curOffset += 4;
         payload = new BmpImage();
-        // The enabled flag goes to the bitmap reader; the bitmap length assumes offset is 0.
-        payload.setRawData(bytes, curOffset, length - curOffset, enabled);
+        // The enabled flag goes to the bitmap reader; the bitmap length is what follows the header.
+        payload.setRawData(bytes, curOffset, length - (curOffset - offset), enabled);
     }
 
     /**

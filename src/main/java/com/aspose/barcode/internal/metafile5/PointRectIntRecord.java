@@ -57,9 +57,9 @@ public final class PointRectIntRecord extends Tag {
         origin = new Point(x2, y2);
 
         payload = new BmpImage();
-        // Reads the bitmap from length - page bytes. With length 18 that is zero bytes, which
-        // matches the no-payload form.
-        payload.setRawData(bytes, page, length - page, false);
+        // Reads the bitmap from the bytes left after the header. With length 18 that is zero bytes,
+        // which matches the no-payload form.
+        payload.setRawData(bytes, page, length - (page - offset), false);
     }
 
     /**

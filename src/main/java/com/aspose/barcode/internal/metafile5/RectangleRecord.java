@@ -53,7 +53,7 @@ public final class RectangleRecord extends Tag {
         offset += 8;
         this.body = new BmpImage();
         // The body takes every remaining byte, so nothing may follow the bitmap in this record.
-        this.body.setRawData(data, offset, len - offset, false);
+        this.body.setRawData(data, offset, len - 22, false);
     }
 
     @Override

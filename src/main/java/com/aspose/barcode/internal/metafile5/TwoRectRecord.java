@@ -77,8 +77,8 @@ public class TwoRectRecord extends Tag {
         curOffset += 8;
         payload = new BmpImage();
         // Passing false means the raw bitmap is read without the flag used by FlaggedRecord. The
-        // bitmap length is length - curOffset, so it is only correct when offset is 0.
-        payload.setRawData(bytes, curOffset, length - curOffset, false);
+        // bitmap length is the bytes remaining after the code and rectangles.
+        payload.setRawData(bytes, curOffset, length - (curOffset - offset), false);
     }
 
     /**

@@ -42,7 +42,7 @@ public final class ObjectRecord extends BinaryRecord
 
 		// The payload is read only when bytes remain after the 8-byte prefix; otherwise it is
 		// null.
-		if (index < length)
+		if (index < startIndex + length)
 		{
 			payload = new ImageHeader();
 			payload.read(value, index);

@@ -84,6 +84,11 @@ class RowScanner
                 }
             }
 
+            if (!detected && pos * dir >= (right - 1) * dir)
+            {
+                break;
+            }
+
             if (detected)
             {
                 // the region ends before the next blank column

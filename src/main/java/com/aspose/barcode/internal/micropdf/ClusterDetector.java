@@ -57,13 +57,13 @@ public class ClusterDetector {
             boolean topSide = true;
             double angle = computeAngle(block, topSide);
             Quadrangle quad = computeOuterBoundary(block, angle, p);
-            block.topEdge = scanRegion(quad, angle, (float) block.group.averageSize, block.position, source, p, topSide, cancel);
+            block.topEdge = scanRegion(quad, angle, null == block.group ? 0f : (float) block.group.averageSize, block.position, source, p, topSide, cancel);
         }
         if (3 == block.symbol.mode || 2 == block.symbol.mode) {
             boolean topSide = false;
             double angle = computeAngle(block, topSide);
             Quadrangle quad = computeOuterBoundary(block, angle, p);
-            block.bottomEdge = scanRegion(quad, angle, (float) block.group.averageSize, block.position, source, p, topSide, cancel);
+            block.bottomEdge = scanRegion(quad, angle, null == block.group ? 0f : (float) block.group.averageSize, block.position, source, p, topSide, cancel);
         }
     }
 

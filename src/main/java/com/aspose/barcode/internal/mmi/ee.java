@@ -62,6 +62,7 @@ import java.awt.image.RasterFormatException;
 import java.awt.image.RenderedImage;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -188,7 +189,7 @@ public abstract class ee {
             109, -8, -110, 74, 117, -33, -30, -52, 117, 0, -21},
             {23, 51, -31, 86, -9, -66, 3, -33, -102, 34, 82, -50, 89, -83, -100, -68, 87, -117, 83, 56, 93, -11, 37,
             109, -108, -110, 116, 117, -39, -30, -117, 117}};
-    private static Map<String, Boolean> ai = new HashMap<>();
+    private static Map<String, Boolean> ai = Collections.synchronizedMap(new HashMap<String, Boolean>());
     public List<TextRun> C = null;
     jj D = new jj();
     Stack<jj> E = new Stack<>();
@@ -1385,6 +1386,8 @@ public abstract class ee {
                     a(z, destination);
                     this.X.setComposite(p);
                     BufferedImage unusedImage = image;
+                    sourceImage = image;
+                    break;
                 }
             case 187:
                 this.X.setComposite(m);
@@ -1792,7 +1795,9 @@ public abstract class ee {
                 int flipText = this.S && !((com.aspose.barcode.internal.emf4.TextResult) metafile).hasBounds() && !this.D.x.getFontName().equals("") ? 1 : 0;
                 if (flipText != 0) {
                     if (this.D.K != null) {
-                        savedPageTransform = this.D.K;
+                        if (savedPageTransform == null) {
+                            savedPageTransform = this.D.K;
+                        }
                         double pageScaleY = savedPageTransform.getScaleY();
                         this.D.K = new AffineTransform(pageScaleY, savedPageTransform.getShearY(),
                                 savedPageTransform.getShearX(), pageScaleY, savedPageTransform.getTranslateX(),

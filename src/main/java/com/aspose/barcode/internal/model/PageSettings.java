@@ -92,15 +92,17 @@ public abstract class PageSettings {
     }
 
     /**
-     * Mode is left at its field default AllPages.
+     * A single index is stored in Pages mode.
      */
     protected PageSettings(int pageIndex) {
         this.setPages(new int[]{pageIndex});
+        this.setMode(PageSelection.Pages);
     }
 
     protected PageSettings(int pageIndex, Rectangle2 pageLayout) {
         this.setPages(new int[]{pageIndex});
         this.applyPageLayout(pageLayout.copy());
+        this.setMode(PageSelection.Pages);
     }
 
     public final int[] getPages() {

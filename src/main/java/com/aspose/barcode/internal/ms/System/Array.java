@@ -801,10 +801,10 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
                 depth++;
                 dimType = curClass.getComponentType();
 
-                // When nulls are allowed, the type descent stops at the requested rank, so the
+                // The type descent stops at the requested rank, so the
                 // element type may itself be an array type. This lets a jagged array be wrapped as
                 // a lower-rank array of arrays.
-                if (allowNulls && depth == dimensions)
+                if (depth == dimensions)
                     break;
 
             }
@@ -1400,13 +1400,14 @@ public abstract class Array implements ICollection, IList, IIterable, ICopyable 
             position = lowerBound - 1;
             int[] bax = { lowerBound };
             int total = 1;
-            for (int i = 0; i < array.getRank(); i++) {
+            for (int i = array.getRank() - 1; i >= 0; i--) {
                 int length = array.getDimensionLength(i);
-                indices[i] = MathUtil.nextIndex(bax[0], length, bax);
+                indices[i] = length == 0 ? 0 : bax[0] % length;
+                bax[0] = length == 0 ? 0 : bax[0] / length;
                 total *= length;
             }
             int lastDim = array.getDimensionLength(indices.length - 1);
-            indices[indices.length - 1] = bax[0] - 1;
+            indices[indices.length - 1] -= 1;
             // An empty array, where any dimension length is zero, or an empty range makes the
             // iterator start in the ended state, so hasNext returns false at once.
             ended = total * lastDim == 0 || lowerBound > upperBound;

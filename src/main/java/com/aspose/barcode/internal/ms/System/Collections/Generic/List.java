@@ -409,7 +409,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T>
 
         for (int i = 0; i < count; i++)
         {
-            if (items[i].equals(o))
+            if (o.equals(items[i]))
                 return true;
         }
 
@@ -431,7 +431,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T>
 
         for (int i = 0; i < count; i++)
         {
-            if (items[i].equals(o))
+            if (o.equals(items[i]))
                 return true;
         }
 
@@ -503,7 +503,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T>
 		int size = this.size();
 		for (Object o : collection)
 		{
-			remove(o);
+			while (remove(o)) { }
 		}
 
 		return size != this.size();

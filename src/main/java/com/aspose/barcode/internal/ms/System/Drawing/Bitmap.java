@@ -594,10 +594,15 @@ public final class Bitmap extends ImageBase {
      Copies the region of a frame into a new bitmap of the specified pixel format.
      */
     private com.aspose.barcode.internal.imaging3.ImageFrame cropPhysicalImage(RectangleF region, com.aspose.barcode.internal.imaging3.ImageFrame frame, int format) {
-        final com.aspose.barcode.internal.imaging3.ImageBuffer frameData = new Bitmap(frame).lockBits(Rectangle.truncateFromRectangleF(region), 1, format);
+        final Bitmap source = new Bitmap(frame);
+        final com.aspose.barcode.internal.imaging3.ImageBuffer frameData = source.lockBits(Rectangle.truncateFromRectangleF(region), 1, format);
         final Bitmap target = new Bitmap((int) region.getWidth(), (int) region.getHeight(), format);
-        target.lockBits(Rectangle.truncateFromRectangleF(region), 1, format);
-        target.unlockBits(frameData);
+        final com.aspose.barcode.internal.imaging3.ImageBuffer targetData = target.lockBits(new Rectangle(0, 0, (int) region.getWidth(), (int) region.getHeight()), 3, format);
+        final Object srcArray = frameData.getScan0().getBuffer().getArray();
+        final Object dstArray = targetData.getScan0().getBuffer().getArray();
+        System.arraycopy(srcArray, 0, dstArray, 0, Math.min(java.lang.reflect.Array.getLength(srcArray), java.lang.reflect.Array.getLength(dstArray)));
+        target.unlockBits(targetData);
+        source.unlockBits(frameData);
         return target.getFrames().get(0);
     }
 

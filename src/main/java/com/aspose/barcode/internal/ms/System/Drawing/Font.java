@@ -226,9 +226,9 @@ public final class Font implements CloseableIterator, ICopyable, Cloneable {
         Font newObj = (Font)original.copyFont();
         newObj.size = newSize;
         newObj.unit = newUnit;
-        // deriveFont(float) treats newSize as points whatever newUnit is, so size/unit and the
-        // native size can disagree for other units.
-        newObj.nativeFont = original.nativeFont.deriveFont(newSize);
+        // deriveFont(float) takes unit 2, so newSize is converted from any other unit first.
+        double nativeSize = newUnit == 2 ? newSize : UnitConversion.convert(newUnit, 2, newSize);
+        newObj.nativeFont = original.getNativeFont().deriveFont((float)nativeSize);
         return newObj;
     }
 

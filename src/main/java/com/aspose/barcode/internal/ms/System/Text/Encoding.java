@@ -500,7 +500,7 @@ public abstract class Encoding implements IGraphicsObject, Cloneable {
             byteCount = result;
 
         for (int i = 0; i < byteCount; ++i) {
-            bytes[i] = b[i + byteIndex];
+            bytes[i + byteIndex] = b[i];
         }
 
         return byteCount;
@@ -565,7 +565,7 @@ public abstract class Encoding implements IGraphicsObject, Cloneable {
             charCount = result;
 
         for (int i = 0; i < charCount; ++i) {
-            chars[i] = c[i];
+            chars[i + charIndex] = c[i];
         }
 
         return charCount;

@@ -635,7 +635,7 @@ public class ImageCodec implements CloseableIterator {
         if (resolution == null) {
             return new float[]{0.0F, 0.0F};
         } else {
-            // Worked example: Bmp gives 96 * 0.254 = 24.384 on each axis, while Jpeg gives 72 *
+            // Worked example: Bmp gives 96 * 1.0 = 96 on each axis, while Jpeg gives 72 *
             // 1.0 = 72. A format missing from the table gets 0 on both axes.
             float[] result = new float[]{(float) resolution.pixelWidth * resolution.unitScale, (float) resolution.pixelHeight * resolution.unitScale};
             return result;
@@ -962,7 +962,7 @@ public class ImageCodec implements CloseableIterator {
         // resolution.
         resolutionDefaults = new ByteKeyMap<String, ResolutionInfo>() {
             {
-                this.add("Bmp", new ResolutionInfo(96, 96, 0.254F));
+                this.add("Bmp", new ResolutionInfo(96, 96, 1.0F));
                 this.add("Jpeg", new ResolutionInfo(72, 72, 1.0F));
                 this.add("Png", new ResolutionInfo(96, 96, 1.0F));
                 this.add("Tiff", new ResolutionInfo(96, 96, 1.0F));

@@ -153,7 +153,7 @@ public final class JavaImageHelper {
                     return new float[0];
                 ImageReader reader = readers.next();
                 try {
-                    reader.setInput(stream, true, false);
+                    reader.setInput(stream, false, false);
                     IIOMetadata metadata = reader.getImageMetadata(0);
                     if (metadata == null || !metadata.isStandardMetadataFormatSupported())
                         return new float[0];

@@ -50,7 +50,7 @@ public class ArgbColor {
 		}
 		Color[] result = new Color[colors.length];
 		for (int i = 0; i < result.length; i++) {
-			Color.fromArgb(colors[i]).copyTo(result[i]);
+			result[i] = Color.fromArgb(colors[i]);
 		}
 		return result;
 	}

@@ -18,7 +18,7 @@ public class ArrayUtils
                 // Lengths match and are nonzero here, so neither array is null and indexing a2
                 // stays in bounds.
                 for (int i = 0; i < a1.length; i++)
-                    if (BitUtil.getBits(a1[i], 6) != BitUtil.getBits(a2[i], 6))
+                    if (a1[i] != a2[i])
                         return false;
             }
 

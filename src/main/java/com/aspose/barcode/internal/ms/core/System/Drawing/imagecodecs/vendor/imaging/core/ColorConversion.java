@@ -29,9 +29,9 @@ public class ColorConversion {
             if (black < 255) {
                 // Each channel is scaled into the range left after black, e.g. red 200, green 100,
                 // blue 50 gives black 55, cyan 0, magenta 127, yellow 191 with integer division.
-                Color2.fromCmyk(((255 * (255 - red - black)) / (255 - black)), ((255 * (255 - green - black)) / (255 - black)), ((255 * (255 - blue - black)) / (255 - black)), black).copyTo(result[i]);
+                result[i] = Color2.fromCmyk(((255 * (255 - red - black)) / (255 - black)), ((255 * (255 - green - black)) / (255 - black)), ((255 * (255 - blue - black)) / (255 - black)), black);
             } else {
-                Color2.fromCmyk(0, 0, 0, black).copyTo(result[i]);
+                result[i] = Color2.fromCmyk(0, 0, 0, black);
             }
         }
         return result;
@@ -77,7 +77,7 @@ public class ColorConversion {
     public static ArgbColor[] fromFftColorArray(Color2[] colors) {
         ArgbColor[] result = new ArgbColor[colors.length];
         for (int i = 0; i < colors.length; i++) {
-            ArgbColor.fromArgb((((255 - BitUtil.toInt(Byte.valueOf(colors[i].getCyan()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(colors[i].getBlack()), 6))) / 255), (((255 - BitUtil.toInt(Byte.valueOf(colors[i].getMagenta()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(colors[i].getBlack()), 6))) / 255), (((255 - BitUtil.toInt(Byte.valueOf(colors[i].getYellow()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(colors[i].getBlack()), 6))) / 255)).copyTo(result[i]);
+            result[i] = ArgbColor.fromArgb((((255 - BitUtil.toInt(Byte.valueOf(colors[i].getCyan()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(colors[i].getBlack()), 6))) / 255), (((255 - BitUtil.toInt(Byte.valueOf(colors[i].getMagenta()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(colors[i].getBlack()), 6))) / 255), (((255 - BitUtil.toInt(Byte.valueOf(colors[i].getYellow()), 6)) * (255 - BitUtil.toInt(Byte.valueOf(colors[i].getBlack()), 6))) / 255));
         }
         return result;
     }
@@ -146,7 +146,7 @@ public class ColorConversion {
             cmyk[2] = ((packed >> 8) & 255) / 255.0d;
             cmyk[3] = (packed & 255) / 255.0d;
             colorConverter.convert(cmyk, rgb);
-            ArgbColor.fromArgb(BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(rgb[0] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(rgb[1] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(rgb[2] * 255.0d), 14)), 6)).copyTo(result[i]);
+            result[i] = ArgbColor.fromArgb(BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(rgb[0] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(rgb[1] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(rgb[2] * 255.0d), 14)), 6));
         }
         return result;
     }

@@ -180,7 +180,7 @@ class ImageResampler {
                             continue;
                         }
 
-                        double subPixel = LANCZOS_KERNEL[subX + NUM_LANCZOS_LOBES][subY + NUM_LANCZOS_LOBES];
+                        double subPixel = lanczosWeight(origXInt + 0.5 - origX) * lanczosWeight(origYInt + 0.5 - origY);
 
                         totalWeight[yNew][xNew] += subPixel;
                         int argb = pixels[origXInt + origYInt * width];
@@ -276,6 +276,16 @@ class ImageResampler {
 
         }
         return outputPixels;
+    }
+
+    private static double lanczosWeight(double x) {
+        if (x == 0) {
+            return 1;
+        }
+        if (Math.abs(x) >= KERNEL_RADIUS) {
+            return 0;
+        }
+        return KERNEL_RADIUS * MathUtil.sin(Math.PI * x) * MathUtil.sin(Math.PI * x / KERNEL_RADIUS) / (Math.PI * Math.PI * x * x);
     }
 
     private static final int KERNEL_RADIUS = 3;

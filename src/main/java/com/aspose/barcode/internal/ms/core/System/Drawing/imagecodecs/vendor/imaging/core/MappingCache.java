@@ -118,12 +118,12 @@ public final class MappingCache implements com.aspose.barcode.internal.rendercal
                 value = this.values[indx];
             } else {
                 // The source value is narrowed to 16 bits before it is stored, and the short is
-                // widened back with its sign when returned.
+                // widened back without its sign when returned.
                 value = (short) com.aspose.barcode.internal.util.BitUtil.castToShort(Integer.valueOf(source.getValueAt(key)), 9);
                 flags[indx] = 1;
                 values[indx] = value;
             }
-            return value;
+            return value & 0xFFFF;
         }
     }
 

@@ -122,11 +122,11 @@ public class Point2 extends BaseRecord {
     }
 
     /**
-     * This adds the given coordinates to the current ones rather than replacing them, so the
-     * result equals value only when this point starts at (0, 0).
+     * This replaces the current coordinates with the given ones.
      */
     public void setLocation(Point2 value) {
-        this.offset(value.getX(), value.getY());
+        this.setX(value.getX());
+        this.setY(value.getY());
     }
 
     public void offset(int dx, int dy) {

@@ -19,7 +19,7 @@ public class PointD extends BaseRecord {
     }
 
     public static PointD getEmpty() {
-        return EMPTY;
+        return EMPTY.copy();
     }
 
     public float getX() {

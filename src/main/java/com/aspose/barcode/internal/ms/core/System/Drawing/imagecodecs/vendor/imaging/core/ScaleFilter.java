@@ -50,9 +50,8 @@ class ScaleFilter extends ResampleFilter {
 
                     // setup required pixel
                     int pixel = buffer[fx - sourceRect.getLeft() + (fy - sourceRect.getTop()) * stride];
-                    // The row stride is the full target width rather than the block width, so a
-                    // block written here must fit that layout.
-                    block.getPixels()[ix + iy * getDestWidth()] = pixel;
+                    // The row stride is the block width, matching the block rectangle passed on.
+                    block.getPixels()[ix + iy * blockWidth] = pixel;
                 }
 
             Rectangle2 blockRect = new Rectangle2(offsetX + x, offsetY + y, blockWidth, blockHeight);

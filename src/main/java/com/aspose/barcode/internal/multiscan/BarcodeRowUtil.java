@@ -33,7 +33,7 @@ public abstract class BarcodeRowUtil {
     }
 
     protected static ByteBitmap2 cropRowData(ByteBitmap2 u, int start) {
-        ByteBitmap2 buffer = new ByteBitmap2(u.width, u.height);
+        ByteBitmap2 buffer = new ByteBitmap2(u.width * start, u.height);
         buffer.data = Binarizer2.resampleLinear(u.data, u.width * start);
         return buffer;
     }

@@ -13,8 +13,7 @@ import com.aspose.barcode.internal.ms.System.Text.StringBuilder;
  */
 public class PhysicalAddress {
 	/**
-	 * Shared zero-length address returned for null input; its hashCode would fail because that
-	 * reads six bytes.
+	 * Shared zero-length address returned for null input.
 	 */
 	public static final PhysicalAddress EMPTY = new PhysicalAddress(new byte[0]);
 
@@ -141,7 +140,9 @@ public class PhysicalAddress {
 	 */
 	@Override
 	public int hashCode() {
-		// Reads bytes 0 to 5 unconditionally, so an address shorter than six bytes throws here.
+		// An address shorter than six bytes is hashed over all its bytes; otherwise bytes 0 to 5 are read.
+		if (bytes.length < ADDRESS_LENGTH)
+			return java.util.Arrays.hashCode(bytes);
 		// Byte 5 and byte 1 both shift by 8, so they can cancel each other.
 		return ((BitUtil.toInt(bytes[5], 6)) << 8) ^ (BitUtil.toInt(bytes[4], 6)) ^ ((BitUtil.toInt(bytes[3], 6)) << 24)
 				^ ((BitUtil.toInt(bytes[2], 6)) << 16) ^ ((BitUtil.toInt(bytes[1], 6)) << 8) ^ (BitUtil.toInt(bytes[0], 6));

@@ -46,7 +46,7 @@ public class yyd {
             group = this.a;
             target = this.a.getTarget();
             w = this.b;
-            imgHeight = this.b;
+            imgHeight = this.c;
         }
         // Types 1 and 2 cast target to Cell or Request, so the supplied data must carry that kind of
         // target.

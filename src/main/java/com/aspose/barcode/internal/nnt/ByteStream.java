@@ -35,7 +35,7 @@ public abstract class ByteStream implements CloseableIterator {
      * Count of outstanding begin calls plus one for disposal; the async event is closed only when
      * this reaches zero.
      */
-    private AtomicInteger pendingCount = new AtomicInteger(0);
+    private AtomicInteger pendingCount = new AtomicInteger(1);
     private SignaledEvent asyncEvent;
     private ReadOp pendingRead;
     private WriteOp pendingWrite;

@@ -524,9 +524,8 @@ public class ContextReader implements CloseableIterator {
             // switch does not apply to strings.
             charsRead = decoder.getChars(byteBuffer, 0, n, tmpCharBuffer, 0);
 
-            // A string of at most CHAR_BUFFER_SIZE bytes fits in one chunk and skips the
-            // StringBuilder.
-            if (sb == null && (readLength == stringLength)) {
+            // A string whose bytes all arrive in the first chunk skips the StringBuilder.
+            if (sb == null && (n == stringLength)) {
                 return StringUtil.charRangeToString(tmpCharBuffer, 0, charsRead);
             }
 
@@ -534,7 +533,7 @@ public class ContextReader implements CloseableIterator {
                 sb = new StringBuilder(stringLength);
 
             sb.append(tmpCharBuffer, 0, charsRead);
-            currPos += readLength;
+            currPos += n;
         } while (currPos < stringLength);
 
         return sb.toString();

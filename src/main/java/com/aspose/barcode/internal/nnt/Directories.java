@@ -9,6 +9,7 @@ import com.aspose.barcode.internal.io.PathUtil;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.nio.file.Files;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Vector;
@@ -63,8 +64,9 @@ public class Directories {
      * failures are ignored.
      */
     static void deleteRecursive(File dir) {
-        if (dir.isDirectory()) {
-            for (File child : dir.listFiles()) {
+        if (dir.isDirectory() && !Files.isSymbolicLink(dir.toPath())) {
+            File[] children = dir.listFiles();
+            for (File child : children != null ? children : new File[0]) {
                 if (child.isDirectory()) {
                     deleteRecursive(child);
                 } else {

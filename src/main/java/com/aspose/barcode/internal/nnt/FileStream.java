@@ -137,7 +137,10 @@ public class FileStream extends ByteStream {
                                 throw new FileNotFoundException2("Can't find file: " + path + ".", path);
                             }
                             if (bufferUsed) {
-                                this.file = new BufferedRandomAccessFile(fileSystemEntry, fileOption, bufferSize);
+                                this.file = new BufferedRandomAccessFile(fileSystemEntry, fileOption.equals("r") && mode == 4 ? "rw" : fileOption, bufferSize);
+                                if (fileOption.equals("r") && mode == 4) {
+                                    this.file.setReadOnly(true);
+                                }
                             } else {
                                 // The missing file has to be created, so it is opened for writing and then marked read-only.
                                 if (fileOption.equals("r") && mode == 4) {

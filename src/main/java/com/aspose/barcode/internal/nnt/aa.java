@@ -84,9 +84,9 @@ public class aa {
         if (!inFile.canRead()) {
             throw new com.aspose.barcode.internal.exceptions.IOException("FileCopy: source file is unreadable: " + sourceFileName);
         }
-        // The names are compared as given, so two different spellings of the same file pass this
-        // check.
-        if (sourceFileName.equals(destFileName)) {
+        // The names are compared as normalized absolute paths, so two spellings of the same file
+        // are both caught.
+        if (inFile.toPath().toAbsolutePath().normalize().equals(outFile.toPath().toAbsolutePath().normalize())) {
             throw new com.aspose.barcode.internal.exceptions.IOException("Can't copy file to itsalf : " + sourceFileName);
         }
         // A directory destination gets the source's own name inside it, e.g. copying a/b.txt to
@@ -321,8 +321,8 @@ public class aa {
         }
         // The steps run as destination to backup, source to destination, then the source is
         // deleted. A throw at any step leaves the later steps undone.
-        b(destinationFileName, destinationBackupFileName);
-        b(sourceFileName, destinationFileName);
+        a(destinationFileName, destinationBackupFileName, true);
+        a(sourceFileName, destinationFileName, true);
         d(sourceFileName);
     }
 

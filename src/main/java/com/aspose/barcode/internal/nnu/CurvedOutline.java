@@ -31,7 +31,10 @@ public class CurvedOutline extends OutlineBase {
 	@Override
 	public GradientArgs hitTest(float x, float y) {
 		// Relies on curves having one entry per segment at the same index; both lists are only
-		// filled together in the segment-building loop.
+		// filled together in the segment-building loop. Boxes left over from an earlier build sit
+		// at the front and are dropped here.
+		if (curves.size() > segments.size())
+			curves.subList(0, curves.size() - segments.size()).clear();
 		for (int i = segments.size() - 1; i >= 0; i--) {
 			if (curves.get(i).contains(x, y)) {
 				GradientArgs segment = segments.get(i);

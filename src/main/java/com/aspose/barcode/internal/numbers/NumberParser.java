@@ -62,6 +62,11 @@ public final class NumberParser
         BigDecimal v = number(s, styles, provider);
         if ((styles & 512) != 0)
         {
+            if (min >= 0)
+            {
+                if (v.compareTo(BigDecimal.valueOf(max)) > 0) throw new OverflowException("Value was either too large or too small.");
+                return v.longValueExact();
+            }
             int bits = 65 - Long.numberOfLeadingZeros(max);
             return unsigned(v, bits) << (64 - bits) >> (64 - bits);
         }
@@ -112,9 +117,10 @@ public final class NumberParser
         {
             int dot = t.indexOf('.');
             String whole = dot < 0 ? t : t.substring(0, dot);
-            t = whole.replace(nfi.getNumberGroupSeparator(), "") + (dot < 0 ? "" : t.substring(dot));
+            t = whole.replace(nfi.getNumberGroupSeparator(), "").replace(nfi.getNumberGroupSeparator().replace(".", "\u0000"), "") + (dot < 0 ? "" : t.substring(dot));
         }
-        String pattern = (styles & 128) != 0 ? "(\\d+\\.?\\d*|\\.\\d+)([eE][+-]?\\d+)?" : "(\\d+\\.?\\d*|\\.\\d+)";
+        String digits = (styles & 32) != 0 ? "(\\d+\\.?\\d*|\\.\\d+)" : "(\\d+)";
+        String pattern = (styles & 128) != 0 ? digits + "([eE][+-]?\\d+)?" : digits;
         if (!t.matches(pattern)) throw new FormatException("Input string was not in a correct format.");
         BigDecimal v = new BigDecimal(t.endsWith(".") ? t.substring(0, t.length() - 1) : t);
         return neg ? v.negate() : v;

@@ -107,11 +107,11 @@ public abstract class BaseRecord extends BinaryRecord {
 			int maskOffset = headSize + pixelOffset;
 			int maskLength = shape.getRemainingSize();
 
-			BinaryConverter.writeInt(data, index, headSize - rgnBase);
+			BinaryConverter.writeInt(data, index, headSize);
 			index += 4;
 			BinaryConverter.writeInt(data, index, pixelOffset);
 			index += 4;
-			BinaryConverter.writeInt(data, index, maskOffset - rgnBase);
+			BinaryConverter.writeInt(data, index, maskOffset);
 			index += 4;
 			BinaryConverter.writeInt(data, index, maskLength);
 			index += 4;

@@ -180,7 +180,7 @@ public final class GroupRecord extends BinaryRecord {
 			}
 
 			if (pixelOffset > 0) {
-				index = shape.copyTo(data, maskOffset);
+				index = shape.copyTo(data, rgnBase + pixelOffset);
 			}
 		} else {
 			// No dashes

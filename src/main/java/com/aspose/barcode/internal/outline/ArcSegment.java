@@ -241,7 +241,7 @@ public class ArcSegment
 			pts[6] = coordX3;
 			pts[7] = coordY3;
 
-			com.aspose.barcode.internal.geometry.CurveMath.subdivideAt(t, pts, 0, dst0, 0, dst1, 0, 6);
+			com.aspose.barcode.internal.geometry.CurveMath.subdivideAt(t, pts, 0, dst0, 0, dst1, 0, 8);
 
 			offsetX = dst1[2];
 			offsetY = dst1[3];

@@ -177,8 +177,8 @@ abstract class BaseTracer<TCtx extends PathContext> implements Tracer {
         float tEnd = 1.0f;
         float step = 0.10f;
         // Coarse seek to bracket the target distance within one 10%-step.
-        while (tStart <= 1.0f - step) {
-            tEnd = tStart + step;
+        while (tStart < 1.0f - step / 2.0f) {
+            tEnd = Math.min(1.0f, tStart + step);
             PointF p = PointDistance.cubicPoint(tEnd, ax, ay, bx, by, cx, cy, dx, dy);
             // The first step whose end reaches the distance fixes the bracket [tStart, tStart +
             // 0.1].

@@ -52,9 +52,17 @@ class DefaultPainter implements Painter
         {
             Bounds bounds = getShapeBounds(context);
 
-            // paint at the shape bounds' origin, but never above / left of {0,0}
-            int xBound = Math.max(0, bounds.getX());
-            int yBound = Math.max(0, bounds.getY());
+            // Only the part of the shape bounds inside the clip is buffered; an empty overlap
+            // draws nothing.
+            Bounds totalBounds = Bounds.intersect(getTargetBounds(context), bounds);
+            if (totalBounds.getWidth() <= 0 || totalBounds.getHeight() <= 0)
+            {
+                return;
+            }
+
+            // paint at the clipped shape bounds' origin, but never above / left of {0,0}
+            int xBound = Math.max(0, totalBounds.getX());
+            int yBound = Math.max(0, totalBounds.getY());
 
             // Matrix to translate { xBound, yBound } point into { 0, 0 } point
             Matrix translateMtx = new Matrix();
@@ -79,14 +87,6 @@ class DefaultPainter implements Painter
                     context.clipShape,
                     prependFill,
                     context.shapeFiller);
-
-            // Only the part of the shape bounds inside the clip is buffered; an empty overlap
-            // draws nothing.
-            Bounds totalBounds = Bounds.intersect(getTargetBounds(prependContext), bounds);
-            if (totalBounds.getWidth() <= 0 || totalBounds.getHeight() <= 0)
-            {
-                return;
-            }
 
             compositeLayers(prependContext, totalBounds, xBound, yBound);
         }

@@ -471,7 +471,7 @@ public class Pdf417Encoder {
 
 			for (int i = 0; i < text.length(); i++) {
 				if (isEscapedAt(text, i)) {
-					if (buffer.getLength() >= 0) {
+					if (buffer.getLength() > 0) {
 						IntList chunk = encodeChunk(buffer.toString(), addLatch);
 						output.addRange((Iterable<Integer>) chunk);
 						// After an ECI, a new 902 latch is requested only when the previous digit
@@ -668,6 +668,8 @@ public class Pdf417Encoder {
 			// Estimate text modes
 			while (!"".equals(text)) {
 				int subMode = classifyChar(text.charAt(0));
+				if (subMode == TextSubmode.eci && text.length() == 1)
+					subMode = TextSubmode.shiftToByte;
 
 				// Special case of escape char
 				if (subMode == TextSubmode.eci) {
@@ -758,6 +760,7 @@ public class Pdf417Encoder {
 			state.savedMode = TextSubmode.none;
 			state.currentMode = subMode;
 			state.revertPending = false;
+			int eciOdd = 0;
 
 			for (int i = 0; i < tokens.size(); i++) {
 				Token token = tokens.getItem(i);
@@ -765,7 +768,7 @@ public class Pdf417Encoder {
 				if (token.mode == TextSubmode.eci) {
 					// ECI and byte-shift codewords must start on a codeword boundary. When an odd
 					// number of values is pending, one transition value is added to fill the pair.
-					if (binCodes.size() % 2 != 0) {
+					if ((binCodes.size() - eciOdd) % 2 != 0) {
 						int nextIndex = i + 1;
 						while (nextIndex < tokens.size()
 								&& (tokens.getItem(nextIndex).mode == TextSubmode.shiftToByte || tokens
@@ -789,8 +792,9 @@ public class Pdf417Encoder {
 
 					IntList eciValuesChunk = Pdf417Encoder.encodeEci(token.text);
 					binCodes.addRange((Iterable<Integer>) eciValuesChunk);
+					eciOdd += eciValuesChunk.size() % 2;
 				} else if (token.mode == TextSubmode.shiftToByte) {
-					if (binCodes.size() % 2 != 0) {
+					if ((binCodes.size() - eciOdd) % 2 != 0) {
 						// Pads with value 29. In punctuation mode, 29 latches back to alpha, so
 						// the mode is updated to match.
 						binCodes.addItem(Integer.valueOf(defaultPunct));
@@ -835,7 +839,7 @@ public class Pdf417Encoder {
 			}
 
 			// If number of chars is odd, then append default PS
-			if (binCodes.size() % 2 != 0) {
+			if ((binCodes.size() - eciOdd) % 2 != 0) {
 				binCodes.add(Integer.valueOf(defaultPunct));
 			}
 
@@ -854,6 +858,7 @@ public class Pdf417Encoder {
 					output.addItem(binCodes.get(i));
 					output.addItem(binCodes.get(i + 1));
 					output.addItem(binCodes.get(i + 2));
+					i++;
 				} else {
 					// For example, "AB" gives the values 0 and 1, which pack into 0*30 + 1 = 1.
 					output.addItem(Integer.valueOf((binCodes.get(i) * 30) + binCodes.get(i + 1)));

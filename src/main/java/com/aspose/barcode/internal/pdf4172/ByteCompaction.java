@@ -62,7 +62,7 @@ public class ByteCompaction implements CompactionHandler
                     {
                         if ((int) codewords.get(valueRef[0]) < 900)
                         {
-                            symbols = StringUtil.concat(symbols, (char)(int)codewords.get(++valueRef[0]));
+                            symbols = StringUtil.concat(symbols, (char)(int)codewords.get(valueRef[0]++));
                         }
                         else
                         {

@@ -315,6 +315,9 @@ public class TextCompaction {
                         finalSubmode[0] = submode;
                         return result;
                     }
+                    // A char that no submode accepts makes the method throw.
+                    if (!enc)
+                        throw new BarCodeException("Unsupported char in code text");
                 }
             }
         }

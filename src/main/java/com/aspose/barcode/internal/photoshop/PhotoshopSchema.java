@@ -36,7 +36,7 @@ public final class PhotoshopSchema extends PropertySchema {
      */
     private static final AttributeNameTable SPECIAL_KEYS = new AttributeNameTable(
             PhotoshopTags.URGENCY,
-            PhotoshopTags.COLOR_MODE);
+            StringUtil.toLowerCulture(PhotoshopTags.COLOR_MODE));
 
     public PhotoshopSchema() {
         // Registers the schema under the "photoshop" prefix and the Photoshop XMP namespace URI.

@@ -1195,7 +1195,7 @@ public class PixelConverter
                             for (int x = rect.getLeft(); x < rect.getRight(); x++)
                             {
                             	int c = data[argbIndex++];
-                                long a = ((long)c >> 24) * colorConversionConstant;
+                                long a = ((long)c >> 24 & 0xFF) * colorConversionConstant;
                                 long r = ((long)c >> 16 & 0xFF) * colorConversionConstant;
                                 long g = ((long)c >> 8 & 0xFF) * colorConversionConstant;
                                 long b = ((long)c & 0xFF) * colorConversionConstant;
@@ -1218,7 +1218,7 @@ public class PixelConverter
                             for (int x = rect.getLeft(); x < rect.getRight(); x++)
                             {
                             	int c = data[argbIndex++];
-                                long a = ((long)c >> 24) * colorConversionConstant;
+                                long a = ((long)c >> 24 & 0xFF) * colorConversionConstant;
                                 long r = ((long)c >> 16 & 0xFF) * colorConversionConstant;
                                 long g = ((long)c >> 8 & 0xFF) * colorConversionConstant;
                                 long b = ((long)c & 0xFF) * colorConversionConstant;
@@ -1697,7 +1697,7 @@ public class PixelConverter
                             for (int x = rect.getLeft(); x < rect.getRight(); x++)
                             {
 	                            int c = data[argbIndex++].getArgb();
-                                long a = ((long)c >> 24) * colorConversionConstant;
+                                long a = ((long)c >> 24 & 0xFF) * colorConversionConstant;
                                 long r = ((long)c >> 16 & 0xFF) * colorConversionConstant;
                                 long g = ((long)c >> 8 & 0xFF) * colorConversionConstant;
                                 long b = ((long)c & 0xFF) * colorConversionConstant;
@@ -1718,7 +1718,7 @@ public class PixelConverter
                             for (int x = rect.getLeft(); x < rect.getRight(); x++)
                             {
                             	int c = data[argbIndex++].getArgb();
-                                long a = ((long)c >> 24) * colorConversionConstant;
+                                long a = ((long)c >> 24 & 0xFF) * colorConversionConstant;
                                 long r = ((long)c >> 16 & 0xFF) * colorConversionConstant;
                                 long g = ((long)c >> 8 & 0xFF) * colorConversionConstant;
                                 long b = ((long)c & 0xFF) * colorConversionConstant;
@@ -1950,8 +1950,8 @@ public class PixelConverter
         int w =  BitUtil.clampRound(MathUtil.round(width * MathUtil.cos(rad) + height * MathUtil.sin(rad)), 14);
         int h = BitUtil.clampRound(MathUtil.round(width * MathUtil.sin(rad) + height * MathUtil.cos(rad)), 14);
         
-        // The Dimension2 constructor is given h first and w second.
-        return new Dimension2(h, w);
+        // The Dimension2 constructor is given w first and h second.
+        return new Dimension2(w, h);
     }
 
 }

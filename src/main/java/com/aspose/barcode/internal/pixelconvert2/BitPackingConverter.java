@@ -19,7 +19,7 @@ public class BitPackingConverter extends PaletteIndexedConverter2
     {
         // Index of the last byte touched in the row. It is computed from the start column and bits
         // per pixel, rounding down.
-        int lastRowByte = (sourceX + sourceY * this.sourceBitsPerPixel - 1) / 8;
+        int lastRowByte = ((sourceX + sourceY) * this.sourceBitsPerPixel - 1) / 8;
         int firstRowByte = sourceX / 8;
         int rowBYteCount = lastRowByte - firstRowByte + 1;
         // Number of source bytes that merge into one destination byte. Each looked-up value is

@@ -40,9 +40,9 @@ public class CmykToBgraConverter extends PixelConverter
 				// is blue 255, green 0, red 255. The clamp keeps values in 0..255 before the byte
 				// cast.
 				destBytes[destLine++] =
-						(byte) MathUtil.max(0, MathUtil.min(255, 255 * (1 - c) * (1 - k))); // blue
+						(byte) MathUtil.max(0, MathUtil.min(255, 255 * (1 - ye) * (1 - k))); // blue
 				destBytes[destLine++] = (byte) MathUtil.max(0, MathUtil.min(255, 255 * (1 - m) * (1 - k))); // green
-				destBytes[destLine++] = (byte) MathUtil.max(0, MathUtil.min(255, 255 * (1 - ye) * (1 - k)));
+				destBytes[destLine++] = (byte) MathUtil.max(0, MathUtil.min(255, 255 * (1 - c) * (1 - k)));
 				// red
 				destBytes[destLine++] = (byte) 255;
 				// alpha

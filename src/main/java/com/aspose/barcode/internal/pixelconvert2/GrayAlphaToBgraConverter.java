@@ -29,15 +29,14 @@ public class GrayAlphaToBgraConverter extends PixelConverter
 			int rawPixelPos = srcLineStart + sourceLineSize * y;
 			int destPos = lineStart + y * destLineSize;
 			for (int x = 0; x < convertSize; x++) {
-				// Only the gray byte is read. The source alpha is dropped, and every output pixel
-				// is written fully opaque.
+				// The gray byte is read here. The source alpha byte is copied to the output alpha.
 				byte b = rawImageBytes[rawPixelPos + x * srcBytesPerPixel];
 				// The same gray value goes to blue, green and red, so one 2-byte source pixel
 				// becomes 4 destination bytes.
 				destBytes[destPos++] = b; // blue
 				destBytes[destPos++] = b; // green
 				destBytes[destPos++] = b; // red
-				destBytes[destPos++] = (byte) 255; // alpha
+				destBytes[destPos++] = rawImageBytes[rawPixelPos + x * srcBytesPerPixel + 1]; // alpha
 
 			}
 		}

@@ -30,12 +30,12 @@ public class GrayToCmykConverter extends PixelConverter
                 // order.
                 final byte srcGray = data[srcRowOffset + index];
 
-                // All three channels take the same gray value.
-                final double fR = ((int)srcGray & 0xFF) / 255.0;
-                final double fG = ((int)srcGray & 0xFF) / 255.0;
-                final double fB = ((int)srcGray & 0xFF) / 255.0;
+                // All three channels take the same inverted gray value.
+                final double fR = 1.0 - ((int)srcGray & 0xFF) / 255.0;
+                final double fG = 1.0 - ((int)srcGray & 0xFF) / 255.0;
+                final double fB = 1.0 - ((int)srcGray & 0xFF) / 255.0;
 
-                // K is the smallest channel, so here K is just the gray level over 255. Because
+                // K is the smallest channel, so here K is just one minus the gray level over 255. Because
                 // the channels are equal, c, m and ye are always 0.
                 double K = 1.0;
                 K = MathUtil.min(K, fR);
@@ -49,7 +49,7 @@ public class GrayToCmykConverter extends PixelConverter
                 // Avoid division by 0.
                 if (MathUtil.abs(K - 1.0) < 0.001)
                 {
-                    // K near 1 means the channels are nearly white. Here c, m and ye are set to 0
+                    // K near 1 means the pixel is nearly black. Here c, m and ye are set to 0
                     // rather than divided by a value close to 0.
                     c = m = ye = 0;
                 }

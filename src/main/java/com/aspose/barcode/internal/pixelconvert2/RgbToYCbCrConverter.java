@@ -58,11 +58,12 @@ public class RgbToYCbCrConverter extends PixelConverter
 
         for (int y = 0; y < rows; y++)
         {
-            int sourcePosition = this.sourceLineSize * y;
+            int sourcePosition = sourceOffset + this.sourceLineSize * y;
+            i = destinationOffset + width * y;
             for (int x2 = 0; x2 < columns; x2++)
             {
-                // Source pixels are 3 bytes in B, G, R order. Each row starts at sourceLineSize *
-                // y and ignores sourceOffset.
+                // Source pixels are 3 bytes in B, G, R order. Each row starts at sourceOffset +
+                // sourceLineSize * y.
                 byte valB = source[sourcePosition++];
                 byte valG = source[sourcePosition++];
                 byte valR = source[sourcePosition++];

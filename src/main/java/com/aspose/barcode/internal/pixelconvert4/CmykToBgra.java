@@ -18,8 +18,8 @@ public class CmykToBgra extends ColorConverter
 			int dstIndex = m * destLineSize + destOffset;
 
 			int i = srcIndex;
-			// i advances only four bytes per pixel, so with a fifth alpha byte the next pixel's
-			// reads are offset.
+			// i advances four bytes per pixel, plus one more when a fifth alpha byte is
+			// present.
 			for (int k = 0; k < width; k++)
 			{
 				// Source bytes are inverted, so byte 255 yields component 0 and contributes full
@@ -42,7 +42,7 @@ public class CmykToBgra extends ColorConverter
 				dest[dstIndex++] = BitUtil.toByte(Double.valueOf(r), 14);
 				// Alpha from the fifth byte or fully opaque
 				dest[dstIndex++] = (byte)(useSourceAlpha ?
-					source[i] :
+					source[i++] :
 					0xff);
 			}
 		}

@@ -438,11 +438,11 @@ public abstract class ColorConverter
 		int currentDataOffset = bounds.getY() * scanlineBlockSize;
 		int channelsCount = this.sourceModel.getChannelCount();
 		int sourceInterlacedDataLength = this.sourceLineSize * height;
-		// The interlaced buffer is sized for exactly height rows of sourceLineSize bytes, and the
-		// same offset is then passed to convertPixels.
+		// The interlaced buffer is sized for exactly height rows of sourceLineSize bytes; it is
+		// filled from index 0, so convertPixels reads it from offset 0.
 		byte[] sourceInterlacedData = new byte[sourceInterlacedDataLength];
 		int currentSourceIndex = currentDataOffset + inputDataOffset;
-		int currentDestinationIndex = inputDataOffset * channelsCount;
+		int currentDestinationIndex = 0;
 		int channel;
 		for (int y = 0; y < height; y++)
 		{
@@ -458,7 +458,7 @@ public abstract class ColorConverter
 			currentSourceIndex += scanlineBlockSize;
 			currentDestinationIndex += this.sourceLineSize;
 		}
-		convertPixels(sourceInterlacedData, originalOffset, firstBitOffset, width, height, outputData, outputDataOffset, lineStride);
+		convertPixels(sourceInterlacedData, 0, firstBitOffset, width, height, outputData, outputDataOffset, lineStride);
 	}
 
 	/** 

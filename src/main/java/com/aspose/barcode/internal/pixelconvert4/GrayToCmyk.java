@@ -23,11 +23,11 @@ public class GrayToCmyk extends ColorConverter
 
 				// The single gray value feeds all three channels, so r, g and b are always equal
 				// and land in 0..1.
-				double r = (src & 0xff) / 255D;
-				double g = (src & 0xff) / 255D;
-				double b = (src & 0xff) / 255D;
+				double r = 1 - (src & 0xff) / 255D;
+				double g = 1 - (src & 0xff) / 255D;
+				double b = 1 - (src & 0xff) / 255D;
 
-				// Min of equal channels makes k2 the gray level itself, giving c, m and y of zero
+				// Min of equal channels makes k2 the inverted gray level itself, giving c, m and y of zero
 				// except when k2 is one.
 				double k2 = MathUtil.min(MathUtil.min(MathUtil.min(1, r), g), b);
 				double c = 0, m = 0, y = 0;

@@ -113,6 +113,7 @@ public class IndexedPaletteConverter extends YCbCrConverter {
         int maskV = mask;
         for (int h = 0; h < region.getHeight(); h++) {
             int shiftOffset = oi2;
+            index = h * destStride + destOffset;
             for (int w = region.getLeft(); w < region.getRight(); w++) {
                 byte Y = yPlane[lineOffset];
                 byte Cb = cbPlane[lineOffset];
@@ -130,9 +131,9 @@ public class IndexedPaletteConverter extends YCbCrConverter {
                 }
                 tempByteV |= (byte) (paletteIndex << shiftOffset);
                 shiftOffset -= bitsPerPixelV;
-                // The row-end test compares w against width. Since w starts at region.getLeft(),
-                // this test matches the region only when it starts at 0.
-                if (shiftOffset < 0 || w + 1 == width) {
+                // The row-end test compares w against the region's right edge, so each row
+                // begins a new byte.
+                if (shiftOffset < 0 || w + 1 == region.getRight()) {
                     shiftOffset = maskV;
                     outData[index++] = tempByteV;
                     tempByteV = (byte) 0;

@@ -8,11 +8,11 @@ public class RgbToYCbCrConverter extends YCbCrTableConverter {
     @Override
     protected void convertPixels(byte[] sourcePixels, int sourceOffset, int bitOffset, int width, int height,
             byte[] destPixels, int destOffset, int destStride) {
-        // The destination index starts at 0 and runs continuously across rows, ignoring destOffset
-        // and destStride; the source likewise ignores sourceOffset.
-        int destIndex = 0;
+        // Each destination row starts at destOffset plus row times destStride; each source row
+        // starts at sourceOffset plus row times sourceLineSize.
         for (int row = 0; row < height; ++row) {
-            int sourceIndex = row * sourceLineSize;
+            int destIndex = destOffset + row * destStride;
+            int sourceIndex = sourceOffset + row * sourceLineSize;
             for (int column = 0; column < width; ++column) {
                 byte b1 = sourcePixels[sourceIndex++];
                 byte b2 = sourcePixels[sourceIndex++];

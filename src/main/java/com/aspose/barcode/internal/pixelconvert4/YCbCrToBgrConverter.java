@@ -10,7 +10,6 @@ public class YCbCrToBgrConverter extends YCbCrConverter
 	@Override
 	protected void convertPixels(byte[] sourceData, int scan0, int i, int width, int count, byte[] destinationData, int destStart, int destinationScanSize)
 	{
-		int dstIndex = 0;
 		int scanData = scratchBuffer.getRowIndex();
 		byte[] clampData = scratchBuffer.getRowBytes();
 		int[] crToRedLocal = crToRed;
@@ -18,24 +17,28 @@ public class YCbCrToBgrConverter extends YCbCrConverter
 		int[] crToGreenLocal = crToGreen;
 		int[] cbToBlueLocal = YCbCrToBgrConverter.cbToBlue;
 
-		// Walks the whole source array in 3-byte steps and writes from destination index 0; scan0,
-		// width, count and destStart are not used.
-		for (int index = 0; index < sourceData.length; index += 3)
+		// count is the number of rows: each row walks width pixels of the source from scan0 plus
+		// row times sourceLineSize, and writes from destStart plus row times destinationScanSize.
+		for (int row = 0; row < count; row++)
 		{
-			byte yValue = sourceData[index];
-			byte cbValue = sourceData[index + 1];
-			byte crValue = sourceData[index + 2];
-			// Indexing the clamp buffer at offset plus Y plus a chroma term yields a value already
-			// limited to a byte, avoiding explicit range checks.
-			int clampIndex = scanData + (yValue & 0xFF);
-			byte redValue = clampData[clampIndex + crToRedLocal[crValue & 0xFF]];
-			// Green tables hold fixed-point values; their sum is shifted right 16 to get the
-			// integer offset.
-			byte greenValue = clampData[clampIndex + (cbToGreenLocal[cbValue & 0xFF] + crToGreenLocal[crValue & 0xFF] >> 16)];
-			byte blueValue = clampData[clampIndex + cbToBlueLocal[cbValue & 0xFF]];
-			destinationData[dstIndex++] = blueValue;
-			destinationData[dstIndex++] = greenValue;
-			destinationData[dstIndex++] = redValue;
+			int dstIndex = destStart + row * destinationScanSize;
+			for (int index = scan0 + row * sourceLineSize, end = index + width * 3; index < end; index += 3)
+			{
+				byte yValue = sourceData[index];
+				byte cbValue = sourceData[index + 1];
+				byte crValue = sourceData[index + 2];
+				// Indexing the clamp buffer at offset plus Y plus a chroma term yields a value already
+				// limited to a byte, avoiding explicit range checks.
+				int clampIndex = scanData + (yValue & 0xFF);
+				byte redValue = clampData[clampIndex + crToRedLocal[crValue & 0xFF]];
+				// Green tables hold fixed-point values; their sum is shifted right 16 to get the
+				// integer offset.
+				byte greenValue = clampData[clampIndex + (cbToGreenLocal[cbValue & 0xFF] + crToGreenLocal[crValue & 0xFF] >> 16)];
+				byte blueValue = clampData[clampIndex + cbToBlueLocal[cbValue & 0xFF]];
+				destinationData[dstIndex++] = blueValue;
+				destinationData[dstIndex++] = greenValue;
+				destinationData[dstIndex++] = redValue;
+			}
 		}
 	}
 

@@ -65,9 +65,10 @@ public class MonochromePackedWriter extends AbstractPixelDecoder {
             } else {
                 // Keep only the used high bits of the last byte in the row.
                 System.arraycopy(result, srcPos, destination, dstPos, length - 1);
-                // For shift 5 the mask is 255 << 3 & 255, keeping the top five bits and clearing
-                // the three unused ones.
-                destination[dstPos + length - 1] = (byte)(result[srcPos + length - 1] & (255 << 8 - shift & 255));
+                // For shift 5 the mask is 255 << 3 & 255, taking the top five bits from the source
+                // and keeping the three unused ones from the destination.
+                destination[dstPos + length - 1] = (byte)((result[srcPos + length - 1] & (255 << 8 - shift & 255))
+                        | (destination[dstPos + length - 1] & (255 >> shift)));
             }
 
             dstPos += rowBytes;

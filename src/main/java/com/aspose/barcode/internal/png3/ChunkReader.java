@@ -61,7 +61,7 @@ public class ChunkReader
 				// fields.
 				memoryStream.reset();
 
-				PngChunk curParser = chunkParsers.get(i);
+				PngChunk curParser = newParser(chunkParsers.get(i));
 				if (curParser.matchesType(memoryStream))
 				{
 					chunk = curParser;
@@ -81,8 +81,23 @@ public class ChunkReader
 			}
 		}
 
-		// Null when no parser matches; the same shared instance is returned on every call, so its
-		// fields are overwritten by each read.
+		// Null when no parser matches; a new instance is returned on every call, so its
+		// fields belong to this read only.
 		return chunk;
+	}
+
+	/** 
+	 Creates a new parser of the same type as the given one.
+	*/
+	private static PngChunk newParser(PngChunk prototype)
+	{
+		try
+		{
+			return prototype.getClass().getDeclaredConstructor().newInstance();
+		}
+		catch (Exception e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -53,7 +53,7 @@ class BitPackingSink implements TileProcessor {
 
     // Scales an 8-bit sample (or palette index) down to the target bit depth
     private int scale(int value) {
-        return (int) MathUtil.round(value * this.maxValue / this.maxIndex + 0.5);
+        return (int) MathUtil.round(value * this.maxValue / this.maxIndex);
     }
 
     // Appends bits most significant first; complete bytes are written out

@@ -32,7 +32,7 @@ class Depth2Unpacker extends PixelUnpacker {
                         output.writeByte((byte) (value & 255));
                     } else {
                         // Scale 0..3 to 0..255
-                        output.writeByte((byte) (int) MathUtil.round(value * 255 / 3.0 + 0.5));
+                        output.writeByte((byte) (int) MathUtil.round(value * 255 / 3.0));
                     }
                 }
             }

@@ -41,7 +41,7 @@ class InterlaceDecoder implements TileProcessor {
             // makes exactly blockHeight rows.
             for (int row = rowOffset(pass); row < (this.header.getHeight() & 0xFFFFFFFFL); row += rowStep) {
                 for (int column = columnOffset(pass); column < (this.header.getWidth() & 0xFFFFFFFFL); column += columnStep) {
-                    System.arraycopy(buf, row * this.header.getBytesPerPixel() + column * this.header.getBytesPerPixel() * blockWidth, temp, i, this.header.getBytesPerPixel());
+                    System.arraycopy(buf, (row * (int)(this.header.getWidth() & 0xFFFFFFFFL) + column) * this.header.getBytesPerPixel(), temp, i, this.header.getBytesPerPixel());
                     i += this.header.getBytesPerPixel();
                 }
             }

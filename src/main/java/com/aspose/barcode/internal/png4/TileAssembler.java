@@ -45,9 +45,9 @@ public class TileAssembler implements TileProcessor {
             }
         }
         for (int rowIndex = 0; rowIndex < clip.getHeight(); ++rowIndex) {
-            // Each tile row is copied with the full image row width as the stride, both in the
-            // source and in the target.
-            System.arraycopy(buf, rowIndex * this.header.getStride(this.fullRegion.getWidth()), this.buffer, (clip.getTop() + rowIndex) * this.header.getStride(this.fullRegion.getWidth()) + this.header.getStride(clip.getLeft()), this.header.getStride(this.fullRegion.getWidth()));
+            // Each tile row is read with the tile row width as the source stride and written with
+            // the full image row width as the target stride.
+            System.arraycopy(buf, rowIndex * this.header.getStride(clip.getWidth()), this.buffer, (clip.getTop() + rowIndex) * this.header.getStride(this.fullRegion.getWidth()) + this.header.getStride(clip.getLeft()), this.header.getStride(clip.getWidth()));
         }
         // Completion is judged by total bytes received. The delegate fires once, when the count
         // reaches exactly the buffer size.

@@ -37,17 +37,17 @@ public class TextChunk extends PngChunk
         int textByteLength = text.length() * 2;
         int keywordTextLength = keyword.length() * 2;
 
-        // Text, one zero separator, then the keyword. Text "ab" with keyword "k" gives 4 + 4 + 1 +
-        // 2 = 11 bytes.
+        // Keyword, one zero separator, then the text. Keyword "k" with text "ab" gives 4 + 2 + 1 +
+        // 4 = 11 bytes.
         byte[] encodedData = new byte[4 + textByteLength + 1 + keywordTextLength];
         ByteConverter.writeUnsignedInt(ChunkType.TEXT, encodedData, 0);
 
         int n = 4;
-        ArrayCopy.copyCharsToBytes(StringUtil.toCharArray(text), 0, encodedData, n, textByteLength);
-
-        n += textByteLength;
-        encodedData[n++] = 0;
         ArrayCopy.copyCharsToBytes(StringUtil.toCharArray(keyword), 0, encodedData, n, keywordTextLength);
+
+        n += keywordTextLength;
+        encodedData[n++] = 0;
+        ArrayCopy.copyCharsToBytes(StringUtil.toCharArray(text), 0, encodedData, n, textByteLength);
 
         return encodedData;
     }

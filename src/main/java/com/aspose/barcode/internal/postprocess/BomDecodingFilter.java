@@ -234,9 +234,9 @@ public class BomDecodingFilter extends DecodeStage
                 return null;
             }
 
-            // Four-byte sequences yield code points above 0xFFFF, and this cast keeps only their
-            // low 16 bits.
-            sb.append((char)decoded);
+            // Four-byte sequences yield code points above 0xFFFF, which are appended as surrogate
+            // pairs.
+            sb.appendCodePoint(decoded);
         }
         return sb.toString();
     }

@@ -77,9 +77,9 @@ public class DuplicateMergeFilter extends CandidateUtils
                         }
                         else if (!owner.keepSeparate && !DecodeTypeChecks.isTwoDimensional(red.type) && !DecodeTypeChecks.isTwoDimensional(blue.type))
                         {
-                            // The return value is ignored, so both conflicting results stay in the
-                            // list.
-                            pickBetter(red, blue);
+                            // Only the better of the two conflicting results stays in the list.
+                            DecodeResult better = pickBetter(red, blue);
+                            filtered.set(better == red ? j : i, null);
                         }
                     }
                 }

@@ -56,7 +56,7 @@ public class OrientationFilter extends DecodeStage
             case 5:
                 {
                     point = rotate270(point, size);
-                    point = mirrorX(point, size);
+                    point = new IntPoint(size.getHeight() - point.getX() - 1, point.getY());
                     break;
                 }
             case 6:
@@ -65,7 +65,7 @@ public class OrientationFilter extends DecodeStage
             case 7:
                 {
                     point = rotate90(point, size);
-                    point = mirrorX(point, size);
+                    point = new IntPoint(size.getHeight() - point.getX() - 1, point.getY());
                     break;
                 }
         }

@@ -93,13 +93,13 @@ public class SortingFilter extends DecodeStage
             final IntPoint center2 = averageCenter(obj2.location);
             final Bounds box1 = obj1.location.bounds();
             final Bounds box2 = obj2.location.bounds();
-            // Any horizontal overlap returns -1 whichever argument comes first. This breaks the
-            // Comparator sign rule, so the order depends on the sort algorithm and it may throw.
-            if (box1.getLeft() < box2.getRight()) // mainly horizontally ordered
+            // Boxes separated horizontally are ordered left to right; boxes that overlap
+            // horizontally fall through to the centre comparison below.
+            if (box1.getRight() < box2.getLeft()) // mainly horizontally ordered
             {
                 return -1;
             }
-            else if (box2.getLeft() < box1.getRight())
+            else if (box2.getRight() < box1.getLeft())
             {
                 return 1;
             }

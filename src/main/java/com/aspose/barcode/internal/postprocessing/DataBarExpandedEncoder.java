@@ -429,24 +429,24 @@ class DataBarExpandedEncoder
         }
 
         /**
-         * The combined mask is at least every single mask, so a result passes only when its own
-         * mask equals it; with pharma and default types mixed (mask 5), nothing passes.
+         * The smallest single mask marks the lowest group; a result passes only when its own
+         * mask equals it.
          */
         protected static List<LinearResult> filterByMinFlags(List<LinearResult> result)
         {
             List<LinearResult> filtered = new ArrayList<LinearResult>();
 
             // compute flags
-            int flags = 0;
+            int flags = Integer.MAX_VALUE;
             for (int i = 0; i < result.size(); ++i)
             {
-                flags = MathUtil.bitwiseOr(flags, ExpandedFilter.typeFlags(result.get(i)));
+                flags = Math.min(flags, ExpandedFilter.typeFlags(result.get(i)));
             }
 
-            // keep results whose mask reaches the combined flags
+            // keep results whose mask equals the lowest flags
             for (int i = 0; i < result.size(); ++i)
             {
-                if ((flags <= ExpandedFilter.typeFlags(result.get(i))) == false)
+                if ((flags == ExpandedFilter.typeFlags(result.get(i))) == false)
                 {
                     continue; // low flagged
                 }

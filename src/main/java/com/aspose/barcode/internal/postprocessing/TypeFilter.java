@@ -101,7 +101,7 @@ class TypeFilter
                         continue;
                     }
                     // discard by width
-                    if (wmeasure < 70.0)
+                    if (70.0 < wmeasure)
                     {
                         // patch code out
                         continue;

@@ -50,8 +50,8 @@ public class PageSettings implements IGraphicsObject
 		this.paperSize = paperSize;
 		this.paperSource = paperSource;
 		this.printerResolution = printerResolution;
-		// This reads the field itself, which is still null here, so a clone never carries the
-		// printable area over.
+		// This reads the field itself, which is still null here; deepClone sets the
+		// printable area afterwards.
 		this.printableArea = getPrintableArea();
 	}
 
@@ -275,6 +275,7 @@ public class PageSettings implements IGraphicsObject
 		PageSettings pageSettings = new PageSettings(source, color, landscape, paperSize, ps, pr);
 		// Margins are cloned so that changing one object's margins leaves the other alone.
 		pageSettings.setMargins((Margins)this.margins.deepClone());
+		pageSettings.setPrintableArea(printableArea);
 		return pageSettings;
 	}
 

@@ -81,6 +81,9 @@ public class PrintDocumentRenderer extends PrintController
 	{
 		super.onStartPrint(context, page);
 
+		pages = new com.aspose.barcode.internal.collections.ObjectList<PageImage>();
+		printFailed = false;
+
 		// Fails before any printer job or attribute set is created.
 		if (!context.getPrinterSettings().isValidPrinter())
 		{
@@ -353,17 +356,24 @@ public class PrintDocumentRenderer extends PrintController
 			return;
 		}
 
+		Exception failure = null;
 		try
 		{
-			// Any exception from printing is absorbed into printFailed rather than propagated.
+			// Any exception from printing sets printFailed and is rethrown after the base onEndPrint.
 			printerJob.print(attributes);
 		}
 		catch (Exception e)
 		{
 			printFailed = true;
+			failure = e;
 		}
 
 		super.onEndPrint(context, page);
+
+		if (failure != null)
+		{
+			throw new RuntimeException(failure);
+		}
 
 	}
 
@@ -468,9 +478,9 @@ public class PrintDocumentRenderer extends PrintController
 
 			ImageCodec imageCodec = pages.get(pageNum).getImage();
 			applyRenderingHints((Graphics2D) pg);
-			// Takes the larger of the page-to-image ratios, then multiplies by 96/72. For example,
-			// a 612 x 792 page and a 720 x 960 image give max(0.825, 0.85) x 1.333, about 1.133.
-			double factor = Math.max(pf.getHeight()/imageCodec.getHeight3(),pf.getWidth()/ imageCodec.getWidth3())*96/72;
+			// Takes the smaller of the imageable-area-to-image ratios, so the whole image fits. For
+			// example, a 602 x 782 area and a 720 x 960 image give min(0.836, 0.815), about 0.815.
+			double factor = Math.min(pf.getImageableHeight()/imageCodec.getHeight3(),pf.getImageableWidth()/ imageCodec.getWidth3());
 			((Graphics2D)pg).scale(factor,factor);
 
 			// Vector pages are replayed onto the printer graphics. Bitmaps are drawn at the

@@ -57,8 +57,7 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
     private int sourceIndex;
     private boolean ready;
     /**
-     * Resolved only once from the initial name; setPrinterName does not refresh it, so it stays
-     * bound to the default printer.
+     * Resolved from the initial name; setPrinterName refreshes it for the new name.
      */
     private PrintService printService = PrinterLookup.findPrinter(printerName);
 
@@ -365,6 +364,7 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
         }
 
         printerName = value;
+        printService = PrinterLookup.findPrinter(printerName);
         // The user-chosen job options are captured before the filler runs because applying printer
         // data may overwrite them.
         Object tag = null;
@@ -378,8 +378,7 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
             // The filler and capability build run first; the captured values are written back
             // afterwards so they win over printer defaults.
             PrinterSettingsFiller.fromName(printerName).apply(this);
-            // Capabilities are built with the printService chosen at construction, not one for the
-            // new name.
+            // Capabilities are built with the printService resolved for the new name.
             printCapabilities = PageSettingsBuilder.create(this, printService).build().getSettings();
             outputFile = (String)tag;
             this.collate = collate;
@@ -389,6 +388,12 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
         }
         catch (Exception e)
         {
+            printCapabilities = null;
+            outputFile = (String)tag;
+            this.collate = collate;
+            this.copies = copies;
+            this.fromPage = fromPage;
+            this.toPage = toPage;
         }
     }
 

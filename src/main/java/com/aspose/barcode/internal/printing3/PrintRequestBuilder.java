@@ -164,11 +164,11 @@ public class PrintRequestBuilder
 	{
 		if (!supports(MediaPrintableArea.class))
 			return;
-		// Bounds are divided by 100 with integer division, so any remainder below 100 is dropped
+		// Bounds are divided by 100 as floating point values, so fractional inches are kept
 		// before the value is given in 1/25400-inch units.
 		attributes.add(new MediaPrintableArea(0, 0,
-			jobInfo.getPaperRect().getWidth() / 100,
-			jobInfo.getPaperRect().getHeight() / 100,
+			jobInfo.getPaperRect().getWidth() / 100f,
+			jobInfo.getPaperRect().getHeight() / 100f,
 			25400)); // units of MediaPrintableArea.INCH
 	}
 

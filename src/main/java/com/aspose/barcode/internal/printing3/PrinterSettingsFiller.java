@@ -104,6 +104,8 @@ public class PrinterSettingsFiller
 		SheetCollate[] collates = getSupported(SheetCollate.class);
 		// Collation stays false unless COLLATED appears among the supported values.
 		settings.setCollate(false);
+		if (collates == null)
+			return;
 		for (SheetCollate collate : collates) {
 			if (collate == SheetCollate.COLLATED) {
 				settings.setCollate(true);
@@ -149,10 +151,12 @@ public class PrinterSettingsFiller
 
 	private void setDestination()
 	{
-		// Assumes the service returns a Destination value; the URI is then read and its
+		// When the service returns a Destination value, its URI is read and its
 		// scheme-specific part turned into an absolute file path.
 		Destination destination = getSupportedOne (Destination.class);
 		settings.setPrintSelection(false);
+		if (destination == null)
+			return;
 		URI uri = destination.getURI();
 		File file = new File(uri.getSchemeSpecificPart());
 		settings.setOutputFile(file.getAbsolutePath());

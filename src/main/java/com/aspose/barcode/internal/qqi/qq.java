@@ -145,7 +145,7 @@ public final class qq extends RecorderBase {
 
     @Override
     public void lineTo(int x, int y) {
-        a(new com.aspose.barcode.internal.metafilerecords.WindowSizeRecord());
+        a(new com.aspose.barcode.internal.metafilerecords.WindowSizeRecord(x, y));
     }
 
     @Override

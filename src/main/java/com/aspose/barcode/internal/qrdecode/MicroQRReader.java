@@ -130,9 +130,8 @@ class MicroQRReader {
             result.setCell(i, 0, tops.getCell(i, 0));
         }
 
-        // The adjusted copy returned here is discarded, so the bottom trace reuses the unchanged
-        // top layout.
-        adjustRuns(traceTop, versionHeight);
+        // The bottom trace uses an adjusted copy of the top layout.
+        traceTop = adjustRuns(traceTop, versionHeight);
 
         findAnchorPoint(mask, versionHeight, threshold, tolerance).copyTo(traceStart);
         trace = GeometryUtils.lineFromAngleSafe(0, traceStart);

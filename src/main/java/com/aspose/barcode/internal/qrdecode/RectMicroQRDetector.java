@@ -117,11 +117,11 @@ class RectMicroQRDetector
         
         // One extra segment, usually the trailing remainder after the last boundary, is dropped so
         // the count can equal the version size.
-        if (leftPoints.size() == versionHorizontal + 1)
+        if (leftPoints.size() == versionVertical + 1)
         {
             leftPoints.removeAt(leftPoints.size() - 1);
         }
-        if (topPoints.size() == versionVertical + 1)
+        if (topPoints.size() == versionHorizontal + 1)
         {
             topPoints.removeAt(topPoints.size() - 1);
         }

@@ -362,7 +362,7 @@ public class QrSegmentEncoder {
                 List<Byte> buffer = segments.get(seg).encode();
                 StringBuilder segData = new StringBuilder();
                 for (Byte b: buffer)
-                    segData.append((char)b.byteValue());
+                    segData.append((char)(b.byteValue() & 0xFF));
                 segments.set(seg, new QrSegment(SegmentType.Data, segData.toString(), new DefaultEncoder (), EncodingMode.Auto));
             }
         }

@@ -51,7 +51,7 @@ class QrTables {
             {1, 1, 1, 1, 1, 1, 1, 1, 1, 2, 1, 1, 1, 1, 2, 2, 1, 1, 1, 2, 2, 3, 1, 1, 2, 2, 3, 1, 2, 2, 3, 4},
             {1, 1, 1, 1, 2, 1, 1, 2, 2, 3, 1, 1, 2, 2, 2, 3, 1, 1, 2, 2, 3, 4, 2, 2, 3, 4, 5, 2, 2, 3, 4, 6}};
     // Alignment column centres of the widths 27, 43, 59, 77, 99 and 139.
-    static final int[][] alignmentPositions = {{}, {21}, {19, 39}, {25, 53}, {23, 49, 75}, {27, 55, 83, 111}};
+    static final int[][] alignmentPositions = {{}, {21}, {19, 39}, {25, 51}, {23, 49, 75}, {27, 55, 83, 111}};
     static final int[][] alignmentPattern = {{1, 1, 1}, {1, 0, 1}, {1, 1, 1}};
 
     static final int[][] FINDER_PATTERN = {

@@ -209,7 +209,11 @@ public class QrVersion
 				}
 			}
 		}
-		// If no row lies within epsilon, min stays null and this line throws.
+		// If no row lies within epsilon, min stays null and null is returned.
+		if (null == min)
+		{
+			return null;
+		}
 		return new Pair<QrVersion, Double>(new QrVersion(min.first), min.second);
 	}
 

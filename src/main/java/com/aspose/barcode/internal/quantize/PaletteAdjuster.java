@@ -163,9 +163,8 @@ public class PaletteAdjuster {
 			if (paletteApplier.getPalette() != null) {
 				int[] paletteColors = paletteApplier.getPalette().getIndices();
 
-				// Checks the palette read from the image, not the built one, before replacing the
-				// image palette.
-				if (Quantizer.isPowerOfTwoSize(palette)) {
+				// Checks the built palette before replacing the image palette.
+				if (Quantizer.isPowerOfTwoSize(paletteApplier.getPalette())) {
 					setImagePalette(image, new ArgbPalette(paletteColors));
 				}
 			}

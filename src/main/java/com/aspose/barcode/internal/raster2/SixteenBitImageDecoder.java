@@ -88,8 +88,8 @@ public class SixteenBitImageDecoder extends RasterBase
 
 				try
 				{
-					int argbValue = JavaImageHelper.getColorFrom64PArgb(bytes[index + 7] << 24 | bytes[index + 6] << 16
-							| bytes[index + 5] << 8 | bytes[index + 4] & 0xFF);
+					int argbValue = JavaImageHelper.getColorFrom64PArgb(bytes[index + 7] << 24 | (bytes[index + 6] & 0xFF) << 16
+							| (bytes[index + 5] & 0xFF) << 8 | bytes[index + 4] & 0xFF);
 					// Red's call also supplies alpha; green and blue keep that alpha unless their
 					// own call throws.
 					a = (argbValue >> 8) & 0xFF;
@@ -108,8 +108,8 @@ public class SixteenBitImageDecoder extends RasterBase
 				}
 				try
 				{
-					g = JavaImageHelper.getColorFrom64PArgb(bytes[index + 7] << 24 | bytes[index + 6] << 16
-							| bytes[index + 3] << 8 | bytes[index + 2] & 0xFF) & 0xFF;
+					g = JavaImageHelper.getColorFrom64PArgb(bytes[index + 7] << 24 | (bytes[index + 6] & 0xFF) << 16
+							| (bytes[index + 3] & 0xFF) << 8 | bytes[index + 2] & 0xFF) & 0xFF;
 				}
 				catch(java.lang.IllegalStateException ise)
 				{
@@ -122,8 +122,8 @@ public class SixteenBitImageDecoder extends RasterBase
 				}
 				try
 				{
-					b = JavaImageHelper.getColorFrom64PArgb(bytes[index + 7] << 24 | bytes[index + 6] << 16
-							| bytes[index + 1] << 8 | bytes[index + 0] & 0xFF) & 0xFF;
+					b = JavaImageHelper.getColorFrom64PArgb(bytes[index + 7] << 24 | (bytes[index + 6] & 0xFF) << 16
+							| (bytes[index + 1] & 0xFF) << 8 | bytes[index + 0] & 0xFF) & 0xFF;
 				}
 				catch(java.lang.IllegalStateException ise)
 				{

@@ -24,7 +24,8 @@ public final class ImageLineHelper {
      */
     public static int getPixelRgb16(ImageLine line, int column) {
         int i = column * line.imgInfo.channels;
-        return ((sample(line, i) >> 8) << 16) | ((sample(line, i + 1) >> 8) << 8) | (sample(line, i + 2) >> 8);
+        int s = line.sampleType == ImageLine.SampleType.BYTE ? 0 : 8;
+        return ((sample(line, i) >> s) << 16) | ((sample(line, i + 1) >> s) << 8) | (sample(line, i + 2) >> s);
     }
 
     /**

@@ -62,7 +62,7 @@ public class ArrayReader {
 	 * Decodes UTF-16 bytes up to the first code unit whose two bytes are both zero.
 	 */
 	public static String decodeUnicodeString(byte[] aBytes) {
-		int nLength = aBytes.length - 1;
+		int nLength = aBytes.length & ~1;
 		// Steps over two-byte code units and stops before a trailing odd byte, so i + 1 stays in
 		// bounds.
 		for (int i = 0; i < (aBytes.length - 1); i += 2) {

@@ -118,7 +118,7 @@ public class MetafileRecorder extends RecorderBase {
     }
 
     public void addCurveFromOrigin(Point[] points) {
-        Point[] wmf = new Point[points.length];
+        Point[] wmf = new Point[points.length + 1];
         System.arraycopy(points, 0, wmf, 1, points.length);
         wmf[0] = new Point(getOriginX(), getOriginY());
         addRecord(new PolylineRecord(wmf));
@@ -142,7 +142,7 @@ public class MetafileRecorder extends RecorderBase {
     }
 
     public void addPolylineFromOrigin(Point[] points) {
-        Point[] wmf = new Point[points.length];
+        Point[] wmf = new Point[points.length + 1];
         System.arraycopy(points, 0, wmf, 1, points.length);
         wmf[0] = new Point(getOriginX(), getOriginY());
         addRecord(new PolylineRecord(wmf));
@@ -528,7 +528,7 @@ public class MetafileRecorder extends RecorderBase {
                     if (runStart == Integer.MIN_VALUE)
                         runStart = left;
                 } else if (runStart != Integer.MIN_VALUE) {
-                    rects.add(new Rectangle(runStart, top, right - runStart, bottom - top));
+                    rects.add(new Rectangle(runStart, top, left - runStart, bottom - top));
                     runStart = Integer.MIN_VALUE;
                 }
                 // Cells share edges, so neighbouring runs meet exactly without gaps.

@@ -61,7 +61,7 @@ public class ReedSolomonEncoder {
         GaloisPolynomial generator = getGenerator(ecCount);
         int[] infoCoefficients = new int[dataLength];
         // Unboxing throws on a null element.
-        System.arraycopy(Arrays.stream(data).mapToInt(Integer::intValue).toArray(), 0, infoCoefficients, 0, dataLength);
+        System.arraycopy(Arrays.stream(data, 0, dataLength).mapToInt(Integer::intValue).toArray(), 0, infoCoefficients, 0, dataLength);
         GaloisPolynomial info = new GaloisPolynomial(field, infoCoefficients, true);
         GaloisPolynomial remainder = info.multiplyByMonomial(ecCount, 1).divideAndRemainder(generator)[1].negate();
         int[] coefficients = remainder.getCoefficients();

@@ -16,10 +16,9 @@ public final class TypeCache
     }
 
     /**
-     * Keyed by Class.hashCode, so two distinct classes with equal hash codes would share one
-     * entry.
+     * Keyed by the class itself, so each distinct class gets its own entry.
      */
-    private final static Map<Integer, SystemType> cache = new HashMap<Integer, SystemType>();
+    private final static Map<Class<?>, SystemType> cache = new HashMap<Class<?>, SystemType>();
 
     public static SystemType getSystemType(Class<?> aClass)
     {
@@ -31,12 +30,11 @@ public final class TypeCache
             {
                 throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("aClass", "Class should be not null");
             }
-            final int hashCode = aClass.hashCode();
-            SystemType systemType = cache.get(hashCode);
+            SystemType systemType = cache.get(aClass);
             if (systemType == null)
             {
                 systemType = new RuntimeType(aClass);
-                cache.put(hashCode, systemType);
+                cache.put(aClass, systemType);
             }
             return systemType;
         }

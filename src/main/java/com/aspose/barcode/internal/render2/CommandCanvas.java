@@ -420,7 +420,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
     public void drawPolyline(Pen pen, IntPoint[] points) {
         this.setPen(pen);
 
-        this.fillPolygonRecord(points);
+        this.strokePolygonRecord(points);
     }
 
     ///<summary>

@@ -24,7 +24,7 @@ public class GeometryUtils
     public static GraphicsPath transformPathWithTolerance(GraphicsPath path, Matrix transform, float tolerance)
     {
         GraphicsPath result = (GraphicsPath)path.deepClone();
-        if (transform != null && !transform.isInvertible())
+        if (transform != null && transform.isInvertible())
         {
             result.transform(transform);
         }

@@ -23,6 +23,7 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
 import com.aspose.barcode.internal.geometry7.PointConverter;
 
 import java.awt.geom.AffineTransform;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 /**
@@ -125,7 +126,8 @@ public class DrawGlyphStringHandler extends DrawStringHandler {
             for (int i = 0; i < data.getLineCount(); i++) {
                 PointF point = new PointF(positions[i].getX(), positions[i].getY());
                 java.awt.Shape outline = gv.getGlyphOutline(i);
-                AffineTransform tx = AffineTransform.getTranslateInstance(point.getX(), point.getY());
+                java.awt.geom.Point2D glyphPos = gv.getGlyphPosition(i);
+                AffineTransform tx = AffineTransform.getTranslateInstance(point.getX() - glyphPos.getX(), point.getY() - glyphPos.getY());
                 java.awt.Shape translated = tx.createTransformedShape(outline);
                 g.fillPath(brush, GraphicsPath.fromShape((Object) translated));
             }
@@ -133,9 +135,9 @@ public class DrawGlyphStringHandler extends DrawStringHandler {
     }
 
     private int[] toByteValues(String s) {
-        // This uses the platform default charset; the loop assumes one byte per character, so a
-        // multi-byte encoding gives wrong codes or goes out of range.
-        byte[] stringBytes = s.getBytes();
+        // A single-byte charset is used so that each character maps to exactly one byte, as the
+        // loop assumes.
+        byte[] stringBytes = s.getBytes(StandardCharsets.ISO_8859_1);
         int[] bytes = new int[s.length()];
         for (int i = 0; i < s.length(); i++)
             bytes[i] = (int) stringBytes[i] & 0xff;

@@ -67,15 +67,15 @@ public class DrawStringHandler implements Handler {
     }
 
     private void applyTextOffset(GraphicsCanvas g, FontInfo fontInfo, boolean isVertical, Glyph layout, StringFormat stringFormat, RectF layoutRect) {
-        // the computed offset is not used; the rectangle is shifted by zero
+        // the computed offset is what the rectangle is shifted by
         float ratio = 0.0f;
         // The layout's ratio and the generic typographic flag only take part when a layout object
         // exists; otherwise ratio 0 and non-generic are passed.
         if (layout != null) {
             boolean uniformTypographic = stringFormat != null && stringFormat.isGenericTypographic();
-            computeBaselineOffset(g, fontInfo, layout.getRatio(), uniformTypographic);
+            ratio = computeBaselineOffset(g, fontInfo, layout.getRatio(), uniformTypographic);
         } else
-            computeBaselineOffset(g, fontInfo, 0, false);
+            ratio = computeBaselineOffset(g, fontInfo, 0, false);
 
         // Vertical text is shifted along Y, horizontal text along X.
         if (isVertical)

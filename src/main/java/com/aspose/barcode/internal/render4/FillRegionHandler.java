@@ -47,12 +47,12 @@ public class FillRegionHandler implements Handler {
         if (swGradient == null) {
             graphics.getRenderer().drawImage(texture, pointTriangle, rect, opacity);
         } else {
-            // Three corners, top-left, top-right and bottom-right, are the affine target points;
-            // the bottom-left corner follows from them.
+            // Three corners, top-left, top-right and bottom-left, are the affine target points;
+            // the bottom-right corner follows from them.
             PointF[] triangle = new PointF[3];
             triangle[0] = new PointF(pointTriangle.getLeft(), pointTriangle.getTop());
             triangle[1] = new PointF(pointTriangle.getRight(), pointTriangle.getTop());
-            triangle[2] = new PointF(pointTriangle.getRight(), pointTriangle.getBottom());
+            triangle[2] = new PointF(pointTriangle.getLeft(), pointTriangle.getBottom());
             graphics.getRenderer().drawImage(texture, triangle, rect, opacity, swGradient);
         }
     }

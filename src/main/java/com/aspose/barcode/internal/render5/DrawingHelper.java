@@ -393,15 +393,15 @@ public class DrawingHelper {
     }
 
     /**
-     * Packed CMYK or YCCK output is chosen from the source's own save options only when the
-     * environment supports pure CMYK. The image must be a JpegImage or the cast throws.
+     * Packed CMYK or YCCK output is chosen from the given save options only when the
+     * environment supports pure CMYK.
      */
     private static ColorTransform createColorTransform(RasterPainter writer, RasterImage2 image, SaveOptions options) {
-        if (supportsPureCmyk(((JpegImage) image).getSaveOptions())) {
+        if (supportsPureCmyk(options)) {
             return new PackedArgbTransform(writer, PixelFormat.getCmyk());
         }
 
-        if (supportsPureCmykAlt(((JpegImage) image).getSaveOptions())) {
+        if (supportsPureCmykAlt(options)) {
             return new PackedArgbTransform(writer, PixelFormat.getYccK());
         }
 

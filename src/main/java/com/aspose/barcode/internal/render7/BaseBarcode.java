@@ -91,10 +91,9 @@ public class BaseBarcode implements LayoutProvider {
 
         LayoutProvider provider = getSubLayout();
         if (provider != null) {
-            // The chained layout starts after the scaled bars, the measured text width and height,
-            // and the text spacing.
+            // The chained layout starts after the scaled bars and the text spacing.
             IntPoint subPt = new IntPoint(
-                    pt.getX() + (int) MathUtil.round(size.getWidth() * context.getBlock().getScale()) + result.getWidth() + result.getHeight() + BarcodeParameterAccessors.getTextSpacing(parameters),
+                    pt.getX() + (int) MathUtil.round(size.getWidth() * context.getBlock().getScale()) + BarcodeParameterAccessors.getTextSpacing(parameters),
                     pt.getY());
             provider.draw(g, subPt, context);
         }

@@ -207,6 +207,9 @@ class SchemaNodeInfo {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + (namespace != null ? namespace.hashCode() : 0);
+        result = 31 * result + order;
+        return result;
     }
 }

@@ -14,7 +14,7 @@ import java.awt.geom.Rectangle2D;
 import java.awt.Rectangle;
 
 /**
- * Draws a shape in two passes into buffers the size of the clip bounds, then lets a subclass merge
+ * Draws a shape in two passes into buffers that reach the far edge of the clip bounds, then lets a subclass merge
  * them onto the canvas.
  */
 abstract class MaskedShapeRenderer extends ShapeRenderer {
@@ -36,12 +36,12 @@ abstract class MaskedShapeRenderer extends ShapeRenderer {
     protected abstract void composeMask(BitmapImage mask, BitmapImage image);
 
     /**
-     * Buffers are sized from the clip bounds, so pixel (0,0) of a buffer meets pixel (0,0) of the
+     * Buffers are sized to reach the far edge of the clip bounds, so pixel (0,0) of a buffer meets pixel (0,0) of the
      * canvas and offsets are never applied.
      */
     protected final BitmapImage createMaskBuffer() {
         Rectangle rect = context.getClip2().getBounds();
-        return new BitmapImage(rect.width, rect.height, 2498570);
+        return new BitmapImage(Math.max(0, rect.x) + rect.width, Math.max(0, rect.y) + rect.height, 2498570);
     }
 
     protected BitmapImage renderMask(Shape shape) {

@@ -244,7 +244,7 @@ public class AsyncSocket implements SocketProvider {
 
     /**
      * Turns the connected channel into a listening server. It binds the server to the channel's
-     * remote address, with value as the second argument of bind. The channel is closed and dropped
+     * local address, with value as the second argument of bind. The channel is closed and dropped
      * first, so after this only server is set.
      */
     @Override
@@ -258,7 +258,7 @@ public class AsyncSocket implements SocketProvider {
         try {
             // The address must be read before the channel is closed. A failure here throws instead
             // of setting a status code.
-            addr = channel.getRemoteAddress();
+            addr = channel.getLocalAddress();
         } catch (IOException ex) {
             throw new RuntimeException(ex);
         }
@@ -483,8 +483,8 @@ public class AsyncSocket implements SocketProvider {
     }
 
     /**
-     * The callback runs only on success. On failure the result is only marked completed with an
-     * error, and the callback is not called. Callers that block in endAccept still wake and
+     * The callback runs on success and on failure. On failure the result is marked completed with
+     * an error before the callback is called. Callers that block in endAccept still wake and
      * rethrow.
      */
     public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(int[] rv, final AsyncTask callback, final Object state) {
@@ -509,6 +509,7 @@ public class AsyncSocket implements SocketProvider {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setError(exc);
+                    callback.execute(result);
                 }
             });
             return result;
@@ -640,7 +641,7 @@ public class AsyncSocket implements SocketProvider {
     }
 
     /**
-     * As in beginAccept, the callback runs only on success. A failed connect leaves the result
+     * As in beginAccept, the callback runs on success and on failure. A failed connect leaves the result
      * completed with an error for endConnect to rethrow.
      */
     public com.aspose.barcode.internal.arrays.AsyncResult beginConnect(EndPoint remoteEP, int[] rv, final AsyncTask callback, final Object state) {
@@ -659,6 +660,7 @@ public class AsyncSocket implements SocketProvider {
                         @Override
                         public void failed(Throwable exc, Object attachment) {
                             result.setError(exc);
+                            callback.execute(result);
                         }
                     });
             return result;
@@ -795,6 +797,7 @@ public class AsyncSocket implements SocketProvider {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setError(exc);
+                    callback.execute(result);
                 }
             });
             return result;
@@ -936,6 +939,7 @@ public class AsyncSocket implements SocketProvider {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setError(exc);
+                    callback.execute(result);
                 }
             });
             return result;

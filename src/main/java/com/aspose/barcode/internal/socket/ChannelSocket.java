@@ -375,7 +375,7 @@ class ChannelSocket implements SocketProvider {
         // mode: 0 = read, 1 = write, 2 = error
         errorCode[0] = 0;
         if ((mode == 2)
-                && !channel.isConnectionPending()) {
+                && (channel == null || !channel.isConnectionPending())) {
             return false;
         }
 
@@ -566,8 +566,7 @@ class ChannelSocket implements SocketProvider {
             ByteBuffer bb = ByteBuffer.wrap(buffer, offset,
                     size);
 
-            result = Channels.newChannel(channel.socket().getInputStream())
-                    .read(bb);
+            result = channel.read(bb);
 
             // End of stream (-1) is reported as 0 bytes. On a non-blocking channel that also sets
             // 10035 below, so it cannot be told apart from "no data yet".
@@ -985,9 +984,9 @@ class ChannelSocket implements SocketProvider {
      */
     private SSLSocketFactory createSslSocketFactory() {
         SSLSocketFactory factory = null;
+        FileInputStream fin = null;
         try {
             String path = System.getProperty("javax.net.ssl.keyStore");
-            FileInputStream fin = null;
             if (path != null) {
                 File fl = new File(path);
                 if (fl.exists()) {
@@ -1024,6 +1023,13 @@ class ChannelSocket implements SocketProvider {
 
         } catch (Exception e) {
             return factory;
+        } finally {
+            if (fin != null) {
+                try {
+                    fin.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return factory;

@@ -366,8 +366,8 @@ class DecodeContext implements SocketProvider
 			errorHolder[0] = 0;
 			SocketPoller.closeSelector(selector);
 
-			// When registration fails, only permission type 2 returns true; the result stays false
-			// after a successful select.
+			// When registration fails, only permission type 2 returns true; after a successful
+			// select, the result reports whether the socket became ready.
 			if (permissionType == 2)
 			{
 				result = true;
@@ -390,7 +390,7 @@ class DecodeContext implements SocketProvider
 
 			try
 			{
-				selector.select(ns);
+				result = selector.select(ns) > 0;
 			}
 			catch (Exception ex)
 			{
@@ -459,12 +459,10 @@ class DecodeContext implements SocketProvider
 				return bytesReceived;
 			}
 
-			// The packet covers the whole buffer, so offset and size are ignored and data is
-			// always written from index 0.
-			DatagramPacket packet = new DatagramPacket(buffer2,
-					buffer2.length);
-			channel.socket().receive(packet);
-			bytesReceived = packet.getLength();
+			// Offset and size select the part that is filled.
+			ByteBuffer dataBuf = ByteBuffer.wrap(buffer2,
+					offset, size);
+			bytesReceived = channel.read(dataBuf);
 
 			if (bytesReceived < 0)
 			{

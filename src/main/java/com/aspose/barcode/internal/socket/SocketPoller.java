@@ -101,9 +101,9 @@ public class SocketPoller {
 
       if (selCount > 0) {
          try {
-            // Read handles are stored directly at the start of the output array
-            handles[0] = new Socket2[selCount + 2];
-            Socket2[] wrHandles = new Socket2[selCount];
+            // Read handles are collected first and copied to the start of the output array
+            Socket2[] rdHandles = new Socket2[selCount];
+            Socket2[] wrHandles = new Socket2[selCount * 2];
             Socket2[] erHandles = new Socket2[selCount];
 
             int rdNum = 0;
@@ -111,7 +111,7 @@ public class SocketPoller {
             int erNum = 0;
             for (SelectionKey rdKey : selector.selectedKeys()) {
                if (rdKey.isAcceptable() || rdKey.isReadable()) { //Accept or Read?
-                  handles[0][rdNum] = ((Socket2) rdKey.attachment());
+                  rdHandles[rdNum] = ((Socket2) rdKey.attachment());
                   rdNum += 1;
                }
                if (rdKey.isWritable()) {
@@ -130,6 +130,8 @@ public class SocketPoller {
                   }
                }
             }
+            handles[0] = new Socket2[rdNum + wrNum + erNum + 2];
+            System.arraycopy(rdHandles, 0, handles[0], 0, rdNum);
             // Example: 2 readable, 1 writable, 0 errors gives [r, r, null, w, null].
             int outIndex = rdNum;
             // Copy Write Handles into output array

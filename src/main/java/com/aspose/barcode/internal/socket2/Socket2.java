@@ -308,7 +308,7 @@ public class Socket2 implements CloseableIterator {
 		// A failed probe fixes ipv6SupportCache at 0, so it is never probed again.
 		if (ipv6SupportCache == -1) {
 			try {
-				(new Socket2(2, 1, 6)).probe();
+				(new Socket2(23, 1, 6)).probe();
 				ipv6SupportCache = 1;
 			} catch (RuntimeException e) {
 				ipv6SupportCache = 0;
@@ -323,7 +323,7 @@ public class Socket2 implements CloseableIterator {
 
 			if (ipv4SupportCache != 0) {
 				try {
-					(new Socket2(23, 1, 6)).probe();
+					(new Socket2(2, 1, 6)).probe();
 					ipv4SupportCache = 1;
 				} catch (RuntimeException e) {
 					// The cache stays undetermined and is probed again next time.
@@ -1534,7 +1534,7 @@ public class Socket2 implements CloseableIterator {
 	public void setReceiveBufferSize(int val) {
 		int retCode = 0;
 		int[] errorCode = new int[] { retCode };
-		nativeSocket.sendAsync(65535, 4102, null, null, val, errorCode);
+		nativeSocket.sendAsync(65535, 4098, null, null, val, errorCode);
 		retCode = errorCode[0];
 		if (retCode != 0) {
 			throw new InteropException(retCode);

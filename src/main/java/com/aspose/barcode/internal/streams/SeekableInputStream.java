@@ -259,14 +259,22 @@ public class SeekableInputStream extends ByteStream {
     }
 
     /**
-     * Returns the requested count even if fewer bytes were skipped, so position may point beyond
-     * the real stream position.
+     * Skips up to n bytes and returns the count actually skipped, which is less than n only at the
+     * end of the stream.
      */
     private long skipBytes(long n) throws IOException {
-        if (source.skip(n) != n) {
-            // Bytes that could not be skipped are ignored.
+        long skipped = 0;
+        while (skipped < n) {
+            long k = source.skip(n - skipped);
+            if (k <= 0) {
+                // skip may return 0 before the end; read one byte to tell the two apart.
+                if (source.read() < 0)
+                    break;
+                k = 1;
+            }
+            skipped += k;
         }
-        return n;
+        return skipped;
     }
 
     /**

@@ -28,7 +28,7 @@ public final class ModuleTables {
     public static final int[] rectHeights = {7, 7, 7, 7, 7, 9, 9, 9, 9, 9, 11, 11, 11, 11, 11, 11, 13, 13, 13, 13, 13, 13, 15, 15, 15, 15, 15, 17, 17, 17, 17, 17};
     public static final int[] rectTotalCodewords = {13, 21, 32, 44, 68, 21, 33, 49, 66, 99, 15, 31, 47, 67, 89, 132, 21, 41, 60, 85, 113, 166, 51, 74, 103, 136, 199, 61, 88, 122, 160, 232};
     /** Alignment column centres of the widths 27, 43, 59, 77, 99 and 139. */
-    public static final int[][] rectAlignmentColumns = {{}, {21}, {19, 39}, {25, 53}, {23, 49, 75}, {27, 55, 83, 111}};
+    public static final int[][] rectAlignmentColumns = {{}, {21}, {19, 39}, {25, 51}, {23, 49, 75}, {27, 55, 83, 111}};
     public static final int[][] rectEccPerBlock = new int[32][2];
     public static final int[][] rectGroup1Blocks = new int[32][2];
     public static final int[][] rectGroup2Blocks = new int[32][2];

@@ -48,6 +48,15 @@ public class Pdf417RoundTripTest {
     }
 
     @Test
+    public void numericTextAfterEciReadsBack() throws Exception {
+        Pdf417Parameters2 p = pdf417();
+        p.setEncodeMode(com.aspose.barcode.generation.Pdf417EncodeMode.ECI);
+        p.setRows(26); // the ECI number (UTF-8)
+        p.setCompactionMode(com.aspose.barcode.generation.Pdf417CompactionMode.NUMERIC);
+        assertEquals("12345678901234567890", readPdf417(new Pdf417Generator(p).encode("12345678901234567890")));
+    }
+
+    @Test
     public void macroPdf417CarriesItsControlBlock() throws Exception {
         Pdf417Parameters2 p = new Pdf417Parameters2();
         p.setEncodeType(EncodeTypes.MACRO_PDF_417);

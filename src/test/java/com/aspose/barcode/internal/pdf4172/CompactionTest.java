@@ -33,4 +33,15 @@ public class CompactionTest {
         assertEquals("000213298174000", acc[0].toString());
         assertEquals(5, index[0]);
     }
+
+    @Test
+    public void byteRunKeepsDataAfterEci() {
+        // "AB" pending, ECI 26, then "CD" up to the end of the list
+        ObjectList<Integer> cw = list(65, 66, 927, 26, 67, 68);
+        StringBuilder[] acc = {new StringBuilder()};
+        int[] index = {0};
+        new ByteCompaction(CompactionMode.Latch, null, false).decode(cw, index, acc);
+        assertEquals("AB\u0101\u001aCD", acc[0].toString());
+        assertEquals(5, index[0]);
+    }
 }

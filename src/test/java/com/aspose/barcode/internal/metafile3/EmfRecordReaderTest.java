@@ -1,11 +1,13 @@
 package com.aspose.barcode.internal.metafile3;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.aspose.barcode.internal.binrecords.BinaryRecord;
 import java.io.ByteArrayInputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 import org.junit.Test;
 
 public class EmfRecordReaderTest {
@@ -33,4 +35,15 @@ public class EmfRecordReaderTest {
         assertEquals(46, record.getType());
         assertEquals(40, record.getSize());
     }
+
+    @Test
+    public void readsEofRecordWithAPaletteEntry() {
+        ByteBuffer b = ByteBuffer.allocate(24).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(14).putInt(24).putInt(1).putInt(16).putInt(0x00112233).putInt(24);
+        BinaryRecord record = read(b.array());
+        byte[] body = new byte[16];
+        record.writeTo(body, 0);
+        assertArrayEquals(Arrays.copyOfRange(b.array(), 8, 24), body);
+    }
+
 }

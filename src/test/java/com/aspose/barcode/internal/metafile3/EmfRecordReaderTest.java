@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.aspose.barcode.internal.binrecords.BinaryRecord;
+import com.aspose.barcode.internal.metafile4.EmfHeaderRecord;
 import java.io.ByteArrayInputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -46,4 +47,16 @@ public class EmfRecordReaderTest {
         assertArrayEquals(Arrays.copyOfRange(b.array(), 8, 24), body);
     }
 
+    @Test
+    public void headerWithExtensionKeepsItsDescriptionWhenWritten() {
+        ByteBuffer b = ByteBuffer.allocate(104).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(1).putInt(104).putInt(0).putInt(0).putInt(10).putInt(10).putInt(0).putInt(0).putInt(100).putInt(100);
+        b.putInt(0x464D4520).putInt(0x10000).putInt(104).putInt(1).putInt(1).putInt(2).putInt(100).putInt(0);
+        b.putInt(1280).putInt(1024).putInt(333).putInt(266).putInt(0).putInt(0).putInt(0).putShort((short) 'A').putShort((short) 'B');
+        BinaryRecord record = read(b.array());
+        byte[] out = new byte[104];
+        ByteBuffer.wrap(out).order(ByteOrder.LITTLE_ENDIAN).putInt(1).putInt(record.getSize());
+        record.writeTo(out, 8);
+        assertEquals("AB", ((EmfHeaderRecord) read(out)).description);
+    }
 }

@@ -17,15 +17,16 @@ class PixelMaskRenderer extends MaskedShapeRenderer {
 
     @Override
     protected void composeMask(BitmapImage mask, BitmapImage paint) {
-        // Walks the clip size from (0,0), matching the buffers created by createMaskBuffer.
+        // Walks the clip bounds in canvas coordinates, which the buffers created by createMaskBuffer
+        // reach.
         Rectangle clipRect = context.getClip2().getBounds();
 
-        int width = (int)clipRect.getWidth();
-        int height = (int)clipRect.getHeight();
+        int width = (int)clipRect.getMaxX();
+        int height = (int)clipRect.getMaxY();
 
         // copy the painted pixel wherever the mask has been drawn
-        for (int x = 0; x < width; x++)
-            for (int y = 0; y < height; y++)
+        for (int x = Math.max(0, clipRect.x); x < width; x++)
+            for (int y = Math.max(0, clipRect.y); y < height; y++)
                 if (mask.getPixel(x, y).getAlpha() != 0)
                     context.setPixel(x, y, paint.getPixel(x, y));
     }

@@ -48,9 +48,9 @@ public class ColorConversion {
             int red = BitUtil.toInt(colors[i].getRed(), 6);
             int black = MathUtil.min(MathUtil.min(255 - blue, 255 - green), 255 - red);
             if (black < 255) {
-                Color2.fromCmyk(((255 * (255 - red - black)) / (255 - black)), ((255 * (255 - green - black)) / (255 - black)), ((255 * (255 - blue - black)) / (255 - black)), black).copyTo(result[i]);
+                result[i] = Color2.fromCmyk(((255 * (255 - red - black)) / (255 - black)), ((255 * (255 - green - black)) / (255 - black)), ((255 * (255 - blue - black)) / (255 - black)), black);
             } else {
-                Color2.fromCmyk(0, 0, 0, black).copyTo(result[i]);
+                result[i] = Color2.fromCmyk(0, 0, 0, black);
             }
         }
         return result;
@@ -166,7 +166,7 @@ public class ColorConversion {
             rgb[1] = ((argb >> 8) & 255) / 255.0d;
             rgb[2] = (argb & 255) / 255.0d;
             colorConverter.convert(rgb, cmyk);
-            Color2.fromCmyk(BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[0] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[1] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[2] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[3] * 255.0d), 14)), 6)).copyTo(result[i]);
+            result[i] = Color2.fromCmyk(BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[0] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[1] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[2] * 255.0d), 14)), 6), BitUtil.toInt(Byte.valueOf(BitUtil.toByte(Double.valueOf(cmyk[3] * 255.0d), 14)), 6));
         }
         return result;
     }

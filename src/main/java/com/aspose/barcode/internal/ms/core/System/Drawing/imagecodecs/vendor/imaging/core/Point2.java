@@ -16,8 +16,7 @@ public class Point2 extends BaseRecord {
      */
     static final String TO_STRING_FORMAT = "{{X={0}, Y={1}}}";
     /**
-     * Shared instance returned by getEmpty; its setters still work, so changing it changes what
-     * every caller of getEmpty sees.
+     * Shared zero point; getEmpty hands out copies of it.
      */
     private static final Point2 EMPTY = new Point2();
     private int coordX;
@@ -44,7 +43,7 @@ public class Point2 extends BaseRecord {
     }
 
     public static Point2 getEmpty() {
-        return EMPTY;
+        return EMPTY.copy();
     }
 
     public boolean isEmpty() {

@@ -25,4 +25,14 @@ public class EncodingTest {
         assertArrayEquals(new byte[] { (byte) 0x80 }, Encoding.getEncoding(1252).getBytes("\u20ac"));
         assertArrayEquals(new byte[] { 'A', 0 }, Encoding.getUnicode().getBytes("A"));
     }
+
+    @Test
+    public void rangedGetBytesAndGetCharsWriteAtTheGivenIndex() {
+        byte[] bytes = new byte[4];
+        assertEquals(2, Encoding.getASCII().getBytes("ab".toCharArray(), 0, 2, bytes, 2, 2));
+        assertArrayEquals(new byte[] { 0, 0, 'a', 'b' }, bytes);
+        char[] chars = new char[4];
+        assertEquals(2, Encoding.getASCII().getChars(new byte[] { 'x', 'y' }, 0, 2, chars, 2, 2));
+        assertArrayEquals(new char[] { 0, 0, 'x', 'y' }, chars);
+    }
 }

@@ -76,21 +76,23 @@ public class YCbCrToBgrConverter extends PixelConverter
 		byte[] g = palette.getTable();
 		int h = palette.getOffset();
 
-		int destRgbPos = 0;
 		short yy, cb, cr;
-		// This walks the whole source array as packed 3-byte pixels from index 0. srcLineStart,
-		// convertSize, height and the line sizes are not used.
-		for (int i = 0; i < rawImageBytes.length; i += 3) {
-			yy = (short) (((int) rawImageBytes[i]) & 0xFF);
-			cb = (short) (((int) rawImageBytes[i + 1]) & 0xFF);
-			cr = (short) (((int) rawImageBytes[i + 2]) & 0xFF);
+		// Each of the height rows walks convertSize packed 3-byte pixels from srcLineStart plus
+		// row times sourceLineSize, and writes from destLineStart plus row times destLineSize.
+		for (int y = 0; y < height; y++) {
+			int destRgbPos = destLineStart + y * destLineSize;
+			for (int i = srcLineStart + y * sourceLineSize, end = i + convertSize * 3; i < end; i += 3) {
+				yy = (short) (((int) rawImageBytes[i]) & 0xFF);
+				cb = (short) (((int) rawImageBytes[i + 1]) & 0xFF);
+				cr = (short) (((int) rawImageBytes[i + 2]) & 0xFF);
 
-			// blueFromCb is indexed by the raw Cb byte, and the table's offset of 128 centres the
-			// chroma. For example, Cb=128 adds 0.
-			destBytes[destRgbPos++] = g[h + yy + blueFromCb[cb]]; // blue
-			destBytes[destRgbPos++] =
-					g[h + yy + BitMath.shiftRight((greenFromCb[cb] + greenFromCr[cr]), fixedPointShift)]; // green
-			destBytes[destRgbPos++] = g[h + yy + redFromCr[cr]]; // red
+				// blueFromCb is indexed by the raw Cb byte, and the table's offset of 128 centres the
+				// chroma. For example, Cb=128 adds 0.
+				destBytes[destRgbPos++] = g[h + yy + blueFromCb[cb]]; // blue
+				destBytes[destRgbPos++] =
+						g[h + yy + BitMath.shiftRight((greenFromCb[cb] + greenFromCr[cr]), fixedPointShift)]; // green
+				destBytes[destRgbPos++] = g[h + yy + redFromCr[cr]]; // red
+			}
 		}
 	}
 

@@ -33,4 +33,14 @@ public class ColorConverterFactoryTest {
                 new byte[]{(byte) 255, (byte) 255, (byte) 255, (byte) 128, 0, 0, 0, (byte) 255}, 2);
         assertArrayEquals(new byte[]{(byte) 255, (byte) 128, 0, (byte) 255}, out);
     }
+
+    @Test
+    public void yCbCrToBgrStartsAtTheDataOffset() {
+        ColorConverter converter = ColorConverterFactory.create(2, 0, 6, null, PixelFormat.getYCbCr(),
+                new Bounds(0, 0, 2, 1), null, PixelFormat.getRgb24Bpp(), 6, 0, null, null, 0, null);
+        byte[] out = new byte[6];
+        converter.convert(new Bounds(0, 0, 2, 1), new byte[]{1, 2, 3, (byte) 128, (byte) 128, (byte) 128, 76, 85, (byte) 255}, 3, out, 0);
+        assertArrayEquals(new byte[]{(byte) 128, (byte) 128, (byte) 128, 0, 0, (byte) 254}, out);
+    }
+
 }

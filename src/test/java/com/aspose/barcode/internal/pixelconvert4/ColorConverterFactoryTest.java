@@ -43,4 +43,9 @@ public class ColorConverterFactoryTest {
         assertArrayEquals(new byte[]{(byte) 128, (byte) 128, (byte) 128, 0, 0, (byte) 254}, out);
     }
 
+    @Test
+    public void grayToCmykPutsNoInkOnWhite() {
+        byte[] out = convert(PixelFormat.getGrayscale(), PixelFormat.getCmyk(), new byte[]{(byte) 255, 0}, 2);
+        assertArrayEquals(new byte[]{0, 0, 0, 0, 0, 0, 0, (byte) 255}, out);
+    }
 }

@@ -38,25 +38,29 @@ public class YCbCrToRgbConverter2 extends PixelConverter {
 	protected void convertLine(byte[] source, int currentPixel, int startPixel, int lenght, int linesPerBand,
 			byte[] intermediateBuffer, int bufferLineOffset, int bufferLineStride) {
         int y, cb, cr;
-        int ip = 0;
         int bitsPerPixel = 3;
         int offsetStep = bitsPerPixel;
         int offset = lookupSource.getOffset();
         byte[] d = lookupSource.getTable();
 
-        // Walks the whole source array in 3-byte Y, Cb, Cr triples and ignores the position and
-        // length arguments, so the source length must be a multiple of three.
-        for (int i = 0; i < source.length; i += offsetStep)
+        // Each of the linesPerBand rows walks lenght 3-byte Y, Cb, Cr triples from currentPixel
+        // plus row times sourceLineSize, and writes from bufferLineOffset plus row times
+        // bufferLineStride.
+        for (int row = 0; row < linesPerBand; row++)
         {
-            y = source[i] & 0xff;
-            cb = source[i + 1] & 0xff;
-            cr = source[i + 2] & 0xff;
+            int ip = bufferLineOffset + row * bufferLineStride;
+            for (int i = currentPixel + row * sourceLineSize, end = i + lenght * offsetStep; i < end; i += offsetStep)
+            {
+                y = source[i] & 0xff;
+                cb = source[i + 1] & 0xff;
+                cr = source[i + 2] & 0xff;
 
-            intermediateBuffer[ip++] = d[offset + y + crToR[cr]];
-            // The rounding offset is already folded into cbToG, so the sum only needs the shift
-            // back out of fixed point.
-            intermediateBuffer[ip++] = d[offset + y + BitMath.shiftRight((cbToG[cb] + crToG[cr]), fixedPointBits)];
-            intermediateBuffer[ip++] = d[offset + y + cbToB[cb]];
+                intermediateBuffer[ip++] = d[offset + y + crToR[cr]];
+                // The rounding offset is already folded into cbToG, so the sum only needs the shift
+                // back out of fixed point.
+                intermediateBuffer[ip++] = d[offset + y + BitMath.shiftRight((cbToG[cb] + crToG[cr]), fixedPointBits)];
+                intermediateBuffer[ip++] = d[offset + y + cbToB[cb]];
+            }
         }
 	}
 	

@@ -40,14 +40,13 @@ class AaClosure8 implements CompletionHandler<AsyncSocketChannel, Object> {
               result.setData(data);
               result.setCount(result2);
               result.setCompleted(true);
-              // The task runs only on a successful read; on failure only the error is recorded and
-              // the task is not run.
               task.execute(result);
            }
 
            @Override
            public void failed(Throwable exc, Object attachment) {
               result.setError(exc);
+              task.execute(result);
            }
         });
     }
@@ -55,6 +54,7 @@ class AaClosure8 implements CompletionHandler<AsyncSocketChannel, Object> {
     @Override
     public void failed(Throwable exc, Object attachment) {
         result.setError(exc);
+        task.execute(result);
     }
 
 }

@@ -836,6 +836,7 @@ public class AsyncSocket implements SocketProvider {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setError(exc);
+                    callback.execute(result);
                 }
             });
             return result;
@@ -977,6 +978,7 @@ public class AsyncSocket implements SocketProvider {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setError(exc);
+                    callback.execute(result);
                 }
             });
             return result;

@@ -34,7 +34,7 @@ class DecodeSettings {
                 tolerance = MathUtil.min(.5f, tolerance);
                 minCount = MathUtil.minInt(3, minCount);
                 spacingFactor = MathUtil.max(1.5f, spacingFactor);
-                angleTolerance = Math.max(0.3490658503988659, angleTolerance);
+                angleTolerance = MathUtil.maxDouble(0.3490658503988659, angleTolerance);
                 break;
             case NORMAL:
             case AUTO:
@@ -57,14 +57,14 @@ class DecodeSettings {
                 quality = 1.7f;
                 tolerance = MathUtil.min(.5f, tolerance);
                 spacingFactor = MathUtil.max(1.4f, spacingFactor);
-                angleTolerance = Math.max(0.4487989505128276, angleTolerance);
+                angleTolerance = MathUtil.maxDouble(0.4487989505128276, angleTolerance);
                 break;
             case LOW:
                 quality = 1.7f;
                 tolerance = MathUtil.min(.5f, tolerance);
                 minCount = MathUtil.minInt(3, minCount);
                 spacingFactor = MathUtil.max(1.5f, spacingFactor);
-                angleTolerance = Math.max(0.6283185307179586, angleTolerance);
+                angleTolerance = MathUtil.maxDouble(0.6283185307179586, angleTolerance);
                 break;
         }
     }

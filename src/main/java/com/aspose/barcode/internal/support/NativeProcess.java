@@ -1037,10 +1037,15 @@ public class NativeProcess implements CloseableIterator
 			}
 		}
 		
-		// Arguments are joined onto the file name with one space, then split again by
-		// splitArguments. Quoting in the arguments therefore controls how they are tokenised.
+		// Arguments are split by splitArguments after one leading space, which stands where the
+		// file name used to be joined and gives an empty first token. The file name replaces that
+		// token, so it stays one element. Quoting in the arguments controls how they are tokenised.
+		String[] command = new String[] { fileName };
 		if(startInfo.getArguments() != null && startInfo.getArguments().trim().length() > 0)
-			fileName = fileName + " " + startInfo.getArguments();
+		{
+			command = splitArguments(" " + startInfo.getArguments());
+			command[0] = fileName;
+		}
 		
 		String envp[] = null;
 		
@@ -1063,7 +1068,7 @@ public class NativeProcess implements CloseableIterator
 		{
 			// Pipes for error, output and input are wrapped as soon as the process starts. They
 			// are always created, whatever the redirect flags say.
-			result.javaProcess = Runtime.getRuntime().exec(splitArguments(fileName), envp, workinDir);
+			result.javaProcess = Runtime.getRuntime().exec(command, envp, workinDir);
 			result.standardError = new LineReader(new ProcessInputStream(result.javaProcess.getErrorStream()));
 			result.standardOutput = new LineReader(new ProcessInputStream(result.javaProcess.getInputStream()));
 			result.standardInput = new StreamWriter(new ProcessOutputStream(result.javaProcess.getOutputStream()), Encoding.getDefault());
@@ -1182,7 +1187,11 @@ public class NativeProcess implements CloseableIterator
 	public static NativeProcess startWithPlaceholder(String fileName,
 			String arguments, Placeholder winStyle, String directory)
 	{
-		return startWithPlaceholderAndDir(fileName, null, arguments, winStyle, directory);
+		StartInfo info = new StartInfo(fileName, arguments);
+		info.setWindowStyle(winStyle);
+		info.setDirectory(directory);
+		info.setRunAs(false);
+		return start(info);
 	}
 	
 	public static NativeProcess startWithPlaceholderAndDir(String fileName,

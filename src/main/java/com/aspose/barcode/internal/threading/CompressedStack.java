@@ -79,11 +79,11 @@ public final class CompressedStack implements com.aspose.barcode.internal.serial
         }
         else
         {
-            // The existing stack object is extended in place rather than copied, and the new
-            // capture itself already includes prev's frames, so they appear twice.
-            result = prev;
+            // A copy of the existing stack is extended with the newly captured frames only;
+            // the new capture ends with prev's frames, which are not appended again.
+            result = new CompressedStack(prev);
             CompressedStack cur = capture();
-            int frameCnt = cur.frames.size();
+            int frameCnt = cur.frames.size() - prev.frames.size();
             for (int i = 0; i < frameCnt; i++)
             {
                 result.frames.add(cur.frames.get(i));
@@ -124,12 +124,9 @@ public final class CompressedStack implements com.aspose.barcode.internal.serial
         }
         finally
         {
-            // A null previous stack is not written back, so the stack set for the call stays on
-            // the thread afterwards.
-            if (prev != null)
-            {
-                thread.setCompressedStack(prev);
-            }
+            // The previous stack, even when null, is written back so the call's stack does not
+            // stay on the thread afterwards.
+            thread.setCompressedStack(prev);
         }
     }
 

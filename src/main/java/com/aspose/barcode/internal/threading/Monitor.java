@@ -24,6 +24,8 @@ public class Monitor
 	{
 		private ReentrantLock lock;
 		private MonitorSignal signal;
+		// Threads holding this entry while they acquire or wait; guarded by locks.
+		private int users;
 
 		private class MonitorSignal extends SignalEvent
 		{
@@ -101,16 +103,22 @@ public class Monitor
 
 		try
 		{
+			LockEntry entry;
 			synchronized (locks)
 			{
 				if (locks.containsKey(obj))
-					locks.get(obj).getLock().lock();
+					entry = locks.get(obj);
 				else
 				{
-					ReentrantLock lock = new ReentrantLock();
-					lock.lock();
-					locks.put(obj, new LockEntry(lock));
+					entry = new LockEntry(new ReentrantLock());
+					locks.put(obj, entry);
 				}
+				entry.users++;
+			}
+			entry.getLock().lock();
+			synchronized (locks)
+			{
+				entry.users--;
 			}
 		}
 		catch (IllegalMonitorStateException e)
@@ -149,7 +157,7 @@ public class Monitor
 
 						// The entry is dropped once no thread holds or waits on the lock, so a
 						// later enter creates a new one.
-						if ((!lock.hasQueuedThreads()) && (!lock.isLocked()))
+						if ((!lock.hasQueuedThreads()) && (!lock.isLocked()) && locks.get(obj).users == 0)
 							locks.remove(obj);
 					}
 					else
@@ -351,6 +359,7 @@ public class Monitor
 		}
 
 		boolean pulsed = true;
+		LockEntry waitEntry = null;
 
 		try
 		{
@@ -363,12 +372,11 @@ public class Monitor
 
 					if (lockInst.isHeldByCurrentThread())
 					{
-						// The lock is released but the locks monitor is still held while waiting,
-						// so pulse, which needs that monitor, cannot reach this object during the
-						// wait.
+						// The lock is released and the wait happens outside the locks monitor; the
+						// entry stays in the table until the thread holds the lock again.
 						lockInst.unlock();
-						pulsed = lock.getSignal().waitOne(millisecondsTimeout);
-						lockInst.lock();
+						lock.users++;
+						waitEntry = lock;
 					}
 					else
 					{
@@ -382,6 +390,22 @@ public class Monitor
 					ReentrantLock lock = new ReentrantLock();
 					lock.lock();
 					locks.put(obj, new LockEntry(lock));
+				}
+			}
+
+			if (waitEntry != null)
+			{
+				try
+				{
+					pulsed = waitEntry.getSignal().waitOne(millisecondsTimeout);
+					waitEntry.getLock().lock();
+				}
+				finally
+				{
+					synchronized (locks)
+					{
+						waitEntry.users--;
+					}
 				}
 			}
 		}
@@ -492,20 +516,35 @@ public class Monitor
 
 		try
 		{
+			LockEntry entry;
 			synchronized (locks)
 			{
 				if (locks.containsKey(obj))
 				{
-					// A timeout of -1 is passed straight to tryLock, where a negative time means
-					// no waiting at all.
-					tryLock = locks.get(obj).getLock().tryLock(millisecondsTimeout, TimeUnit.MILLISECONDS);
+					entry = locks.get(obj);
 				}
 				else
 				{
-					ReentrantLock lock = new ReentrantLock();
-					tryLock = lock.tryLock(millisecondsTimeout, TimeUnit.MILLISECONDS);
+					entry = new LockEntry(new ReentrantLock());
 					// The entry is stored even when tryLock fails.
-					locks.put(obj, new LockEntry(lock));
+					locks.put(obj, entry);
+				}
+				entry.users++;
+			}
+
+			try
+			{
+				// A timeout of -1 waits until the lock is free.
+				if (millisecondsTimeout == -1)
+					entry.getLock().lockInterruptibly();
+				else
+					tryLock = entry.getLock().tryLock(millisecondsTimeout, TimeUnit.MILLISECONDS);
+			}
+			finally
+			{
+				synchronized (locks)
+				{
+					entry.users--;
 				}
 			}
 		}

@@ -43,7 +43,7 @@ public class Mutex extends WaitHandle
         return open(recursive, name, createdNew);
     }
 
-    public static Mutex open(boolean recursive, String name, boolean[] createdNew)
+    public synchronized static Mutex open(boolean recursive, String name, boolean[] createdNew)
     {
         Mutex mutex = null;
 
@@ -214,12 +214,16 @@ public class Mutex extends WaitHandle
                 {
                     try
                     {
-                        this.lockObject.wait();
+                        while (this.held)
+                        {
+                            this.lockObject.wait();
+                        }
                         this.held = true;
                         this.owner = current;
                     }
                     catch (InterruptedException ex)
                     {
+                        this.holdCounts.remove(current);
                         throw new ThreadInterruptedException(ex.getMessage());
                     }
                 }

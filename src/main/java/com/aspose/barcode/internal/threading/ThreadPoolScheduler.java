@@ -31,8 +31,8 @@ class ThreadPoolScheduler extends java.util.concurrent.ScheduledThreadPoolExecut
     }
 
     /**
-     * A value of -1 passes the range check, but the scheduler rejects a negative period for
-     * repeating registrations.
+     * A value of -1 means an infinite timeout: the callback then runs only when the handle is
+     * signalled.
      */
     public TimerRegistration registerWait(
             final WaitHandle object,
@@ -48,9 +48,13 @@ class ThreadPoolScheduler extends java.util.concurrent.ScheduledThreadPoolExecut
 
         ScheduledFuture<?> future;
         CallbackRunner runner = new CallbackRunner(method, true, argument);
-        if (!executeOnlyOnce)
+        if (millisecondsTimeOutInterval == -1)
         {
-            future = scheduleAtFixedRate(runner, millisecondsTimeOutInterval, millisecondsTimeOutInterval, java.util.concurrent.TimeUnit.MILLISECONDS);
+            future = schedule(runner, Long.MAX_VALUE, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        else if (!executeOnlyOnce)
+        {
+            future = scheduleAtFixedRate(runner, millisecondsTimeOutInterval, Math.max(millisecondsTimeOutInterval, 1L), java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         else
         {
@@ -59,8 +63,8 @@ class ThreadPoolScheduler extends java.util.concurrent.ScheduledThreadPoolExecut
 
         if (object != null)
         {
-            // The watcher is started while holding the handle's monitor; the watcher then waits on
-            // that same monitor, so it runs only after registration releases it.
+            // The watcher is started while holding the handle's monitor; the watcher takes that
+            // same monitor before removing its entry, so removal happens only after registration releases it.
             synchronized (object)
             {
                 startWatcher(runner, object);
@@ -102,16 +106,16 @@ class ThreadPoolScheduler extends java.util.concurrent.ScheduledThreadPoolExecut
             @Override
             public void run()
             {
+                // Each time the handle is signalled, the callback runs with the sync flag
+                // false, until the runner is cancelled.
+                while (runner != null && handle != null && !runner.isCancelled())
+                {
+                    handle.waitOne();
+                    runner.setSync(false);
+                    runner.run();
+                }
                 synchronized (handle)
                 {
-                    // Each time the handle is signalled, the callback runs with the sync flag
-                    // false, until the runner is cancelled.
-                    while (runner != null && handle != null && !runner.isCancelled())
-                    {
-                        handle.waitOne();
-                        runner.setSync(false);
-                        runner.run();
-                    }
                     if (runner != null)
                     {
                         threadsByTask.remove(runner);

@@ -350,6 +350,18 @@ public abstract class WaitHandle implements CloseableIterator
 			throw new InvalidOperationException(e.getMessage());
 		}
 
+		// Handles that did not signal drop the shared latch so a later wait sees them as unsignaled.
+		for (int i = 0; i < waitHandles.length; i++)
+		{
+			synchronized (waitHandles[i].syncRoot)
+			{
+				if (!waitHandles[i].signaled)
+				{
+					waitHandles[i].setLatch(new CountDownLatch(1));
+				}
+			}
+		}
+
 		// After waking, the lowest-indexed signaled handle is reported, which need not be the one
 		// that woke the wait.
 		for (int i = 0; i < waitHandles.length; i++)
@@ -410,8 +422,11 @@ public abstract class WaitHandle implements CloseableIterator
 				{
 					if (millisecondsTimeout == -1)
 					{
-						// No loop around wait(), so a spurious wakeup also returns true.
-						syncRoot.wait();
+						// Waits until the signal is still set when this thread wakes.
+						while (!signaled)
+						{
+							syncRoot.wait();
+						}
 						resetSignal();
 						return true;
 					}

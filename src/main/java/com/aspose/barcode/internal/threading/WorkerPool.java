@@ -15,6 +15,7 @@ public class WorkerPool
     private static int CORE_THREADS = 2;
     private static int IDLE_TIMEOUT = 1000;
     private static int DEFAULT_CORE = 2;
+    private static int workerCore = MAX_THREADS;
 
     /**
      * Created lazily and set to null by the drain thread once there is no more work, so the next
@@ -31,10 +32,10 @@ public class WorkerPool
     {
         if (executor == null)
         {
-            // Core and maximum size are both MAX_THREADS on an unbounded queue, so threads are
-            // created up to 500 and never time out.
+            // Core size is the configured worker limit (MAX_THREADS by default) on an unbounded
+            // queue, so core threads are created up to that limit and never time out.
             executor = new ThreadPoolExecutor(
-                    MAX_THREADS, MAX_THREADS, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+                    workerCore, MAX_THREADS, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
         }
         return executor;
     }
@@ -125,6 +126,7 @@ public class WorkerPool
     {
         // Only the executor's core size changes; its maximum stays MAX_THREADS.
         getExecutor().setCorePoolSize(workerLimit);
+        workerCore = workerLimit;
         scheduler.setMaximumPoolSize(workerLimit);
         return true;
     }
@@ -169,8 +171,7 @@ public class WorkerPool
     private static void startDrain()
     {
         // Only one drain thread runs at a time while draining is true.
-        if (draining.get()) return;
-        draining.set(true);
+        if (!draining.compareAndSet(false, true)) return;
         new ManagedThread(new AsyncTaskBase()
         {
             public void run()
@@ -195,6 +196,8 @@ public class WorkerPool
                 }
 
                 draining.set(false);
+                if (pendingTasks.size() > 0)
+                    WorkerPool.startDrain();
             }
         }).start();
     }

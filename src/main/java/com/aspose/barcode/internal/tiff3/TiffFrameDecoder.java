@@ -542,11 +542,6 @@ public class TiffFrameDecoder extends AbstractStripImage
 			} else {
 				output = new int[maxVals];
 			}
-			if (lastIndex == startIndex) {
-				int[] tmp = new int[]{ pos };
-				decompressor.writeFrom(output, maxVals, tmp);
-				pos = tmp[0];
-			}
 			if (pos < maxVals) {
 				int firstByte = (width * (sr + pos)) / 8;
 				int lastByte  = (width * bi - 1) / 8;

@@ -317,9 +317,10 @@ public class TiffStripDecoder extends AbstractStripImage {
 
             @Override
             public final void render(Bounds bounds, int[] pixels, IntPoint start, IntPoint end) {
-                this.area.setX(this.area.getX() + this.origin.getX());
-                this.area.setY(this.area.getY() + this.origin.getY());
-                this.renderer.render(this.area.copy(), pixels, this.origin.copy(), new IntPoint(this.origin.getX() + this.area.getWidth(), this.origin.getY() + this.area.getHeight()));
+                bounds.offset(this.origin.copy());
+                start.addTo(this.origin.copy());
+                end.addTo(this.origin.copy());
+                this.renderer.render(bounds.copy(), pixels, start.copy(), end.copy());
             }
         }
     }

@@ -29,6 +29,8 @@ public class PngPixelOptions extends ImageOptionsBase
         setGreenBits(options.getGreenBits());  
         setPremultiplied(options.getPremultiplied());
         setColorResolution(options.getColorResolution());
+        setSmoothing(options.getSmoothing());
+        setReduced(options.getReduced());
     }
 
     /**

@@ -804,9 +804,16 @@ public class TiffOptions extends ImageOptionsBase {
             throw new ArgumentNullException("tagToAdd");
         }
         // A tag id already present keeps its list position while its stored object is replaced in
-        // the map. The list can then still hold the old object when it differs from the new one.
+        // both the map and the list.
         if (!this.tagsById.containsKey(tag.getTagUnsigned())) {
             this.tagList.addItem(tag);
+        } else if (this.tagsById.getValue(tag.getTagUnsigned()) != tag) {
+            TiffDataType old = this.tagsById.getValue(tag.getTagUnsigned());
+            TiffDataType[] items = this.tagList.toArray(new TiffDataType[0]);
+            this.tagList.clear();
+            for (TiffDataType item : items) {
+                this.tagList.addItem(item == old ? tag : item);
+            }
         }
         this.tagsById.setValue(tag.getTagUnsigned(), tag);
     }

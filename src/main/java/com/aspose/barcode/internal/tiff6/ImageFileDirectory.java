@@ -176,11 +176,11 @@ public class ImageFileDirectory
 				}
 			}
 
-			// Entry table plus values, plus the 4-byte next-offset when anything is present. An
-			// empty set stays 0.
+			// Entry table plus values, plus the 2-byte count and 4-byte next-offset when anything
+			// is present. An empty set stays 0.
 			long total = ((valueSize & 0xFFFFFFFFL) + (12L * (count & 0xFFFFFFFFL) & 0xFFFFFFFFL) & 0xFFFFFFFFL);
 			if ((total & 0xFFFFFFFFL) > 0L)
-				total = (total & 0xFFFFFFFFL) + 4L & 0xFFFFFFFFL;
+				total = (total & 0xFFFFFFFFL) + 6L & 0xFFFFFFFFL;
 
 			totalSize = total;
 		}
@@ -219,13 +219,13 @@ public class ImageFileDirectory
 		public long getEncodedLength(EndianWriter writer)
 		{
 			writer.writeUnsignedShort((int) (count & 0xFFFF));
-			// The children's values start after their 12-byte entries plus the 2-byte next field
+			// The children's values start after their 12-byte entries plus the 4-byte next field
 			// written below.
-			long baseOffset = writer.getPosition() + (12L * (count & 0xFFFFFFFFL) & 0xFFFFFFFFL) + 2;
+			long baseOffset = writer.getPosition() + (12L * (count & 0xFFFFFFFFL) & 0xFFFFFFFFL) + 4;
 
 			writeValues(writer, children, baseOffset);
-			// A 2-byte zero stands here, while totalSize reserved 4 bytes for it.
-			writer.writeShort((short) 0);
+			// A 4-byte zero ends the sub-IFD chain, matching the 4 bytes totalSize reserved for it.
+			writer.writeLong(0L);
 
 			padValues(writer, children);
 

@@ -381,13 +381,13 @@ public class Palette extends AbstractRenderer {
                         if (image2.isEnabled() && image2.isCaching() && dataOptions.getPhotometric() == 5 && image2.getDefaultPalette() != null && (PixelFormat.equivalent(image2.getDefaultPalette(), PixelFormat.getCmyk5()) || PixelFormat.equivalent(image2.getDefaultPalette(), PixelFormat.getCmyk()))) {
                             RawDataSettings rawDataSettings = new RawDataSettings();
                             rawDataSettings.setDataLayout(PixelFormat.getCmyk());
-                            // The line size is the number of channels times the full image width,
-                            // not the section width.
-                            rawDataSettings.setLineSize(rawDataSettings.getDataLayout().getChannelCount() * image2.getWidth());
+                            // The line size is the number of channels times the width of the
+                            // section part inside the image.
+                            rawDataSettings.setLineSize(rawDataSettings.getDataLayout().getChannelCount() * imageBounds.getWidth());
                             RawRowPainter rawPainter = new RawRowPainter(renderer, rawDataSettings);
 
 
-                            image2.render(image2.getBounds().copy(), rawDataSettings, rawPainter);
+                            image2.render(imageBounds.copy(), rawDataSettings, rawPainter);
                         } else {
                             PixelRenderer renderer2 = interlacedImage2Processor;
                             // The filter order matters. Transparent index colors are replaced by
@@ -483,12 +483,12 @@ public class Palette extends AbstractRenderer {
     @Override
     public ItemCollection getSourceStream() {
         ItemCollection items = super.getSourceStream();
-        // Items come from the options only when the base class has none. In every other case null
-        // is returned.
+        // Items come from the options only when the base class has none. In every other case the
+        // base items are returned.
         if (items == null && getOptions() != null) {
             return getOptions().getPalette();
         }
-        return null;
+        return items;
     }
 
     @Override

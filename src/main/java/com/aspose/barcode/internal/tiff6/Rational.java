@@ -150,7 +150,7 @@ public class Rational
 	@Override
 	public boolean equals(Object obj)
 	{
-		return Rational.isEqual(this, BitUtil.<Rational>cast(obj,
+		return obj instanceof Rational && Rational.isEqual(this, BitUtil.<Rational>cast(obj,
 				Rational.class));
 	}
 

@@ -165,9 +165,9 @@ public class TiffFrameStream implements ProcessingHandler
                 finally {
                     if (stream != null) {
                         if (!__inited) {
-                            // The base stream is closed only if decoding failed; after success it
-                            // stays open for later reads.
-                            stream.setCloseBaseStream(true);
+                            // The base stream stays open even if decoding failed, so later reads
+                            // still work.
+                            stream.setCloseBaseStream(false);
                         }
                         stream.close();
                     }

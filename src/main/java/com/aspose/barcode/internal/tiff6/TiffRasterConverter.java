@@ -533,7 +533,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
     {
       if (options.getPredictor() == 2)
       {
-        lutConverter = new Rgb16ColorConverter(options.getBitsPerPixel(), width, height, colorMapValue[0], sourceBounds.copy());
+        lutConverter = new Rgb16ColorConverter(options.getBitsPerPixel(), width, height, colorMapValue[0], sourceBounds.copy(), options.getByteOrder());
       }
       else
       {
@@ -891,11 +891,18 @@ abstract public class TiffRasterConverter implements RasterImageHolder
   {
     private final int[] colorConversionFunction;
     private int accum;
+    private boolean littleEndian = true;
     
     public Rgb16ColorConverter(int sampleSize, int columnCount, int rowCount, int[] colorConversionFunction, Bounds sourceBounds)
     {
       super(sampleSize, columnCount, rowCount, sourceBounds.copy());
       this.colorConversionFunction = colorConversionFunction;
+    }
+    
+    public Rgb16ColorConverter(int sampleSize, int columnCount, int rowCount, int[] colorConversionFunction, Bounds sourceBounds, int endianness)
+    {
+      this(sampleSize, columnCount, rowCount, colorConversionFunction, sourceBounds);
+      this.littleEndian = endianness == 18761;
     }
     
     @Override
@@ -907,9 +914,10 @@ abstract public class TiffRasterConverter implements RasterImageHolder
       // Delta filter
       for (int i = 0; i < w; i++)
       {
-        // Horizontal predictor: each 16-bit little-endian sample is added modulo 65536 to the
-        // previous one in the row, and the sum indexes the palette.
-        acc = (acc & 0xFFFF) + (diffBuffer[offset] & 0xFF | (diffBuffer[offset + 1] & 0xFF) << 8) & 0xFFFF;
+        // Horizontal predictor: each 16-bit sample, in the file's byte order, is added modulo
+        // 65536 to the previous one in the row, and the sum indexes the palette.
+        int delta = littleEndian ? (diffBuffer[offset] & 0xFF | (diffBuffer[offset + 1] & 0xFF) << 8) : ((diffBuffer[offset] & 0xFF) << 8 | diffBuffer[offset + 1] & 0xFF);
+        acc = (acc & 0xFFFF) + delta & 0xFFFF;
         colorsInt[colorIndex[0]++] = lut[acc & 0xFFFF];
         offset += 2;
       }
@@ -934,7 +942,8 @@ abstract public class TiffRasterConverter implements RasterImageHolder
       // Delta filter
       for (int i = 0; i < w; i++)
       {
-        acc = (acc & 0xFFFF) + (diffBuffer[offset] & 0xFF | (diffBuffer[offset + 1] & 0xFF) << 8) & 0xFFFF;
+        int delta = littleEndian ? (diffBuffer[offset] & 0xFF | (diffBuffer[offset + 1] & 0xFF) << 8) : ((diffBuffer[offset] & 0xFF) << 8 | diffBuffer[offset + 1] & 0xFF);
+        acc = (acc & 0xFFFF) + delta & 0xFFFF;
         offset += 2;
       }
       

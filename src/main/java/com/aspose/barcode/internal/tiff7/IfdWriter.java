@@ -205,7 +205,8 @@ public class IfdWriter
 
 			this.children = children;
 
-			// 12 bytes per child entry, plus the child data, plus 4 when non-empty.
+			// 12 bytes per child entry, plus the child data, plus 6 (2-byte count and 4-byte
+			// next-IFD link) when non-empty.
 			long length = BitUtil.toLong(12, 9) * BitUtil.toLong(BitUtil.toLong(this.children.length, 9), 10);
 
 			for (TiffDataType child : this.children)
@@ -215,7 +216,7 @@ public class IfdWriter
 
 			if (BitUtil.toLong(length, 10) > 0L)
 			{
-				length = BitUtil.toLong(BitUtil.toLong(length, 10) + 4L, 10);
+				length = BitUtil.toLong(BitUtil.toLong(length, 10) + 6L, 10);
 			}
 
 			this.dataLength = length;
@@ -256,15 +257,15 @@ public class IfdWriter
 		{
 			writer.writeUInt16(BitUtil.toInt(Integer.valueOf(this.children.length), 9));
 
-			// Child data starts after this IFD's 2-byte count and its 12-byte entries.
-			long entryOffset = BitUtil.toLong(BitUtil.toLong(BitUtil.toLong(BitUtil.toLong(writer.getPosition(), 11), 10) + BitUtil.toLong(BitUtil.toLong(12, 9) * BitUtil.toLong(BitUtil.toLong(this.children.length, 9), 10), 10), 10) + 2L, 10);
+			// Child data starts after this IFD's 12-byte entries and its 4-byte next-IFD link.
+			long entryOffset = BitUtil.toLong(BitUtil.toLong(BitUtil.toLong(BitUtil.toLong(writer.getPosition(), 11), 10) + BitUtil.toLong(BitUtil.toLong(12, 9) * BitUtil.toLong(BitUtil.toLong(this.children.length, 9), 10), 10), 10) + 4L, 10);
 			long offset = entryOffset;
 
 			offset = IfdWriter.writeEntryData(writer, this.children, offset);
 
-			// Next-IFD link of the child IFD. Only 2 bytes are written here, and any difference
-			// from the computed size is padded below.
-			writer.writeInt16((short) 0);
+			// Next-IFD link of the child IFD. Any difference from the computed size is padded
+			// below.
+			writer.writeUInt32(0L);
 
 			IfdWriter.writePadding(writer, this.children);
 

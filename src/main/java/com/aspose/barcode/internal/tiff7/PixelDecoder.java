@@ -337,8 +337,18 @@ public abstract class PixelDecoder
                                 Integer.valueOf(bits.length), " channels instead."}));
             }
 
-            final double[] conversions = new double[]{1.0};
-            converter = new GrayscaleConvertDecoder(options.getBitsPerPixel(), width, height, lut[0], rect.copy(),
+            final double[] conversions = options.getPhotometric() == 3 ? new double[]{1.0} : computeScales(bits);
+            int[] table = lut[0];
+            if (options.getPhotometric() != 3)
+            {
+                // samples are scaled to 0..255, so the gray levels are resampled to match
+                table = new int[256];
+                for (int i = 0; i < table.length; ++i)
+                {
+                    table[i] = lut[0][(int)(i * (lut[0].length - 1) / 255.0 + 0.5)];
+                }
+            }
+            converter = new GrayscaleConvertDecoder(options.getBitsPerPixel(), width, height, table, rect.copy(),
                     createBitUnpacker(options, bits, conversions));
         }
 
@@ -2008,7 +2018,7 @@ public abstract class PixelDecoder
         {
             super(bitsPerSample, width, height, rect.copy());
             this.converter = converter;
-            this.alphaScale = (1 << (converter.getChannelBits()[3] & 0xFFFF)) - 1;
+            this.alphaScale = 255.0;
         }
 
 

@@ -105,9 +105,9 @@ public final class TiffFrame extends ImageTransformBase {
 		TiffFrame copyTiffFrame = new TiffFrame(copiedOptions, tiffFrame.width, tiffFrame.height);
 		if (tiffFrame.getColorMap2() != null) {
 			copyTiffFrame.commitImage(tiffFrame.getColorMap2());
-		} else {
-			tiffFrame.readPixelRegion(tiffFrame.getBounds(), new ProcessorAdapter(copyTiffFrame));
 		}
+
+		tiffFrame.readPixelRegion(tiffFrame.getBounds(), new ProcessorAdapter(copyTiffFrame));
 
 		return copyTiffFrame;
 	}

@@ -437,9 +437,10 @@ public final class TiffImage extends AbstractRasterImage
 		}
 
 		// Only indexes inside the current list are allowed, so appending at size() is rejected;
-		// addFrame is used for that. The frame's container is not set here.
+		// addFrame is used for that. The frame's container is set to this image on insertion.
 		if ((this.frames.size() > index) && (index >= 0))
 		{
+			frame.setContainer((Image2) this);
 			this.frames.insertItem(index, frame);
 		}
 		else

@@ -180,7 +180,7 @@ public class DataOptions extends ImageOptionsBase {
         hasAlpha = options.hasAlpha;
 
         lenientParsing = options.isLenientParsing();
-        options.infoBuilder.copyFrom(infoBuilder);
+        infoBuilder.copyFrom(options.infoBuilder);
         maxAllocation = options.maxAllocation;
         frameIndex = options.frameIndex;
 
@@ -604,7 +604,7 @@ public class DataOptions extends ImageOptionsBase {
             int extraComponentCount = result.length;
             // The ExtraSamples length may not exceed either the BitsPerSample length or
             // SamplesPerPixel.
-            if (bitsPerSample.length < extraComponentCount
+            if ((bitsPerSample == null ? 1 : bitsPerSample.length) < extraComponentCount
                     || extraComponentCount > (getSamplesPerPixel() & 0xFFFF)) {
                 throw new JpegCodeException(StringUtil.format("Invalid length of extra components. ExtraSamples.Length = {0}", extraComponentCount));
             }
@@ -2069,12 +2069,14 @@ public class DataOptions extends ImageOptionsBase {
     private TiffDataType getOrAddTag(int tag, ValueFactory factory) {
         TiffDataType tiffTag = factory.create(tag & 0xFFFF);
         TiffDataType result = null;
-        synchronized (tagsById) {
-            if (tagsById.containsKey(tag)) {
-                result = tagsById.get(tag);
-                if (result.getType() != tiffTag.getType()) {
-                    removeTag(tag);
-                    result = null;
+        synchronized (tagList) {
+            synchronized (tagsById) {
+                if (tagsById.containsKey(tag)) {
+                    result = tagsById.get(tag);
+                    if (result.getType() != tiffTag.getType()) {
+                        removeTag(tag);
+                        result = null;
+                    }
                 }
             }
         }

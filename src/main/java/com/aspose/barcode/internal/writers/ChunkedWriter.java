@@ -54,4 +54,9 @@ public class ChunkedWriter extends FilterWriter {
             offs += c;
         }
     }
+
+    @Override
+    public void write(String str, int off, int len) throws IOException {
+        write(str.toCharArray(), off, len);
+    }
 }

@@ -53,19 +53,20 @@ public final class XmlElement {
    }
 
    /**
-    * Attributes are re-added one by one, so the copy gets its own attribute collection. Name and
-    * text go back through the validating setters.
+    * Attributes are re-added one by one, so the copy gets its own attribute collection. The name
+    * goes back through the validating setter; text and attribute values are copied as stored.
     */
    XmlElement(XmlElement other) {
       super();
       this.setName(other.getName());
-      this.setText(other.getText());
+      this.text = other.text;
       if(other.attributes != null) {
+         this.attributes = new ElementCollection();
          Iterator attributeIterator = other.attributes.iterator();
 
          while(attributeIterator.hasNext()) {
             XmlElement.XmlAttribute attribute = (XmlElement.XmlAttribute)attributeIterator.next();
-            this.addAttribute(attribute.getName(), attribute.getValue());
+            this.attributes.addItem(attribute);
          }
       }
 

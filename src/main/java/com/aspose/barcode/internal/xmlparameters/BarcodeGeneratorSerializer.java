@@ -34,8 +34,9 @@ public class BarcodeGeneratorSerializer extends BarcodeParametersSerializer2 {
 		if (reader.isEmptyElement()) {
 			return;
 		}
+		reader.read();
 		// node type 15 is the closing tag, node type 1 a child element
-		while (reader.hasNext() && !reader.isAtEnd()
+		while (!reader.isAtEnd()
 				&& (reader.getNodeType() != 15 || !StringUtil.areEqual(reader.getName(), endName))) {
 			if (reader.getNodeType() == 1) {
 				try {
@@ -52,6 +53,7 @@ public class BarcodeGeneratorSerializer extends BarcodeParametersSerializer2 {
 					case 2: {
 						// The nested parameters object is filled in place, not replaced.
 						new BaseGenerationParametersSerializer(generator.getParameters()).readProperties(reader);
+						reader.read();
 						continue;
 					}
 					default: {
@@ -62,6 +64,8 @@ public class BarcodeGeneratorSerializer extends BarcodeParametersSerializer2 {
 				} catch (XmlException e) {
 					reader.skip();
 				}
+			} else {
+				reader.read();
 			}
 		}
 	}

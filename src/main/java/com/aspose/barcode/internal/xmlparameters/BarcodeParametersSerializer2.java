@@ -232,7 +232,7 @@ public abstract class BarcodeParametersSerializer2
 		{
 			s = StringUtil.concat(s, StringUtil.concatAll(new String[]{Int32Utils.formatInt(intList.get(i)), ","}));
 		}
-		return StringUtil.concat(s, BitUtil.asString(intList.get(intList.size() - 1)));
+		return StringUtil.concat(s, Int32Utils.formatInt(intList.get(intList.size() - 1)));
 	}
 	/**
 	 * Splits on commas only; whitespace or an empty chunk is handed to Int32Utils.parse as is.
@@ -240,6 +240,8 @@ public abstract class BarcodeParametersSerializer2
 	protected static List<Integer> stringToIntList(final String intList)
 	{
 		List<Integer> list = new ArrayList<Integer>();
+		if (intList.isEmpty())
+			return list;
 		String[] chunks = StringUtil.split(intList, ',');
 		for (String s : chunks)
 		{

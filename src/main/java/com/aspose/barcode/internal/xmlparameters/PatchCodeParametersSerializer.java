@@ -34,7 +34,8 @@ class PatchCodeParametersSerializer extends BarcodeParametersSerializer2
 			return;
 		// Ends at this element's own end tag (type 15); the name check is exact and
 		// case-sensitive.
-		while (reader.read() && !reader.isEof() && (reader.getNodeType() != 15 || !reader.getName().equals(rootName)))
+		boolean ok = reader.read();
+		while (ok && !reader.isEof() && (reader.getNodeType() != 15 || !reader.getName().equals(rootName)))
 		{
 			if (reader.getNodeType() == 1)
 			{
@@ -67,6 +68,8 @@ class PatchCodeParametersSerializer extends BarcodeParametersSerializer2
 					reader.skip();
 				}
 			}
+			else
+				ok = reader.read();
 		}
 	}
 	/**

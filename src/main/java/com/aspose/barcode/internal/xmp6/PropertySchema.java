@@ -56,7 +56,7 @@ public class PropertySchema implements PointList<KeyValuePair<String, Object>>, 
     /**
      * Builds "<key>text</key>" for one property. A missing key or a null value gives an empty
      * element. Serializable values supply their own nested markup, labeled values their label, and
-     * anything else its toString.
+     * anything else its toString with &, < and > escaped.
      */
     protected String toElement(String key) {
         Object[] valueWrapper = new Object[] { null };
@@ -69,11 +69,15 @@ public class PropertySchema implements PointList<KeyValuePair<String, Object>>, 
             } else if (BitUtil.isInstance(value, Labeled.class)) {
                 text = ((Labeled) value).getLabel();
             } else {
-                text = value.toString();
+                text = escapeText(value.toString());
             }
         }
 
         return StringUtil.format("<{0}>{1}</{0}>", new Object[] { key, text });
+    }
+
+    private static String escapeText(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     public ByteKeyMap.EntryIterator<String, Object> getEntries() {

@@ -25,7 +25,7 @@ public abstract class ColorBase extends com.aspose.barcode.internal.xmlns.XmlNam
 
         setMode(mode);
         // Stored when the object is built, so the name and type are null and 0 at that point;
-        // later setters do not update these attributes.
+        // later setters update these attributes.
         setAttribute(SwatchKeys.SWATCH_NAME, getSwatchName());
         setAttribute(SwatchKeys.TYPE, getType());
     }
@@ -54,6 +54,7 @@ public abstract class ColorBase extends com.aspose.barcode.internal.xmlns.XmlNam
      */
     public void setSwatchName(String value) {
         this.swatchName = value;
+        setAttribute(SwatchKeys.SWATCH_NAME, value);
     }
 
     /**
@@ -68,6 +69,7 @@ public abstract class ColorBase extends com.aspose.barcode.internal.xmlns.XmlNam
      */
     public void setType(int value) {
         this.type = value;
+        setAttribute(SwatchKeys.TYPE, value);
     }
 
     /**

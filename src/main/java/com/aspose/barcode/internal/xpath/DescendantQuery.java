@@ -6,7 +6,7 @@ package com.aspose.barcode.internal.xpath;
  */
 public final class DescendantQuery extends DescendantBaseQuery {
 
-    // number of levels descended below the input node
+    // number of levels descended below the input node, or -1 right after the input node itself was returned
     private int state = 0;
 
 
@@ -31,17 +31,24 @@ public final class DescendantQuery extends DescendantBaseQuery {
         for (; ; ) {
             // Depth 0 means the walk below the previous input node is finished, so the next input
             // node is fetched and position restarts.
-            if (this.state == 0) {
+            if (this.state < 0) {
+                this.state = 0;
+                if (!this.descend())
+                    continue;
+            } else if (this.state == 0) {
                 this.currentNode = this.input.advance();
                 this.position = 0;
                 if (this.currentNode == null)
                     return null;
 
                 // When matchSelf is set and the input node matches, it is returned with position 1
-                // and the depth left at 0.
+                // and the depth set to -1 so the next advance walks its descendants from a clone.
                 if (this.matchSelf && this.matchesNode(this.currentNode)) {
                     this.position = 1;
-                    return this.currentNode;
+                    this.state = -1;
+                    com.aspose.barcode.internal.navigation.Navigator self = this.currentNode;
+                    this.currentNode = self.cloneNavigator();
+                    return self;
                 }
                 // Cloned so that moving down the tree does not move the navigator returned by the
                 // input query.

@@ -31,7 +31,7 @@ public class AffineScaler {
     public float scale(float widthScale) {
         float scale = widthScale;
         if (scale <= 0.0f) scale = 1.0f;
-        if (params.getOriginalWidth() * widthScale >= params.getMinWidth()) {
+        if (params.getOriginalWidth() * scale >= params.getMinWidth()) {
             scale = 2.0f * scale;
         }
         return scale;

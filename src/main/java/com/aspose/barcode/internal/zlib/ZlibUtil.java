@@ -75,9 +75,14 @@ class ZlibUtil {
         deflater.finish();
          
         // now, compress the input
-        byte[] buffer = new byte[data.length + 50];
-        deflater.deflate(buffer);
-        int totalOut = deflater.getTotalOut();
+        ByteArrayOutputStream bos = new ByteArrayOutputStream(data.length);
+        byte[] chunk = new byte[1024];
+        while (!deflater.finished()) {
+            int count = deflater.deflate(chunk);
+            bos.write(chunk, 0, count);
+        }
+        byte[] buffer = bos.toByteArray();
+        int totalOut = buffer.length;
         // Drops the 2-byte zlib header and the 4-byte Adler-32 trailer, leaving raw deflate data.
         byte[] out = new byte[totalOut - 6];
 
@@ -106,10 +111,13 @@ class ZlibUtil {
         // decompress the data
 
         byte[] buf = new byte[1024];
-        // Input that ends before the stream is complete keeps inflate returning 0 without
-        // finishing.
+        // Input that ends before the stream is complete makes inflate return 0 without
+        // finishing; that is reported as a format error.
         while (!decompressor.finished()) {
             int count = decompressor.inflate(buf);
+            if (count == 0 && !decompressor.finished() && (decompressor.needsInput() || decompressor.needsDictionary())) {
+                throw new DataFormatException("Incomplete or dictionary-dependent zlib data");
+            }
             bao.write(buf, 0, count);
         }
         bao.close();

@@ -162,11 +162,11 @@ public class BarCodeGeneratorView extends AppCompatImageView implements IBarCode
             }
 
             Bitmap bmp = com.aspose.barcode.component.BarcodeGeneratorView.toBitmap(barcodeGenerator.generateBarCodeImage());
-            // Integer division makes the scale 0 whenever the bitmap is larger than the view, so
-            // this branch asks createScaledBitmap for a zero size.
+            // A bitmap larger than the view is scaled down, keeping its aspect ratio, to fit
+            // inside the view.
             if (bmp.getWidth() > this.getMeasuredWidth() || bmp.getHeight() > this.getMeasuredHeight()) {
-                int minScale = Math.max(this.getMeasuredWidth() / bmp.getWidth(), this.getMeasuredHeight() / bmp.getHeight());
-                bmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth() * minScale, bmp.getHeight() * minScale, true);
+                float minScale = Math.min((float) this.getMeasuredWidth() / bmp.getWidth(), (float) this.getMeasuredHeight() / bmp.getHeight());
+                bmp = Bitmap.createScaledBitmap(bmp, Math.max(1, (int) (bmp.getWidth() * minScale)), Math.max(1, (int) (bmp.getHeight() * minScale)), true);
             }
             this.setImageBitmap(bmp);
         } catch (BarCodeException ex) {

@@ -33,12 +33,13 @@ public class MwITFParameters extends MwJavaWrapper<ITFParameters> {
     }
 
     /**
-     * Unlike the MwPadding setters, this one does not pass the new unit to the native parameters,
-     * so getItfBorderThickness and the native object can disagree afterwards.
+     * Like the MwPadding setters, this one passes the new unit to the native parameters,
+     * so getItfBorderThickness and the native object stay in agreement.
      */
     public void setItfBorderThickness(MwUnit value) throws MwBarcodeException {
         try {
-            // only the wrapped unit is replaced; the native parameters are not touched
+            // the native parameters are updated, then the wrapped unit is replaced
+            this.getNativeObject().setItfBorderThickness(value.getNativeObject());
             this.itfBorderThickness = value;
         } catch (Exception e) {
             e.printStackTrace();

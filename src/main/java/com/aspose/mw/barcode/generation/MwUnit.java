@@ -112,9 +112,16 @@ public class MwUnit extends MwJavaWrapper<Unit> {
 
     @Override
     public boolean equals(Object obj) {
-        // Delegates to the wrapped Unit with the argument as given, so comparing against another
-        // MwUnit passes the wrapper itself rather than its wrapped Unit.
+        // Delegates to the wrapped Unit; another MwUnit is compared through its wrapped Unit.
+        if (obj instanceof MwUnit) {
+            obj = ((MwUnit) obj).getNativeObject();
+        }
         return getNativeObject().equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return getNativeObject().hashCode();
     }
 
 

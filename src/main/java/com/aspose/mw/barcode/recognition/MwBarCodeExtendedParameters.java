@@ -46,6 +46,9 @@ public class MwBarCodeExtendedParameters extends MwJavaWrapper<BarCodeExtendedPa
 
     @Override
     public boolean equals(Object obj) {
+        if (obj instanceof MwBarCodeExtendedParameters) {
+            return getNativeObject().equals(((MwBarCodeExtendedParameters) obj).getNativeObject());
+        }
         return getNativeObject().equals(obj);
     }
 

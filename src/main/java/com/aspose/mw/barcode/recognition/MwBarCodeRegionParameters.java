@@ -43,12 +43,14 @@ public class MwBarCodeRegionParameters extends MwJavaWrapper<BarCodeRegionParame
 
     @Override
     public boolean equals(Object obj) {
+        if (obj instanceof MwBarCodeRegionParameters) {
+            return op_Equality(this, (MwBarCodeRegionParameters) obj);
+        }
         return getNativeObject().equals(obj);
     }
 
     /**
-     * These operators compare the wrapped objects, whereas equals compares the wrapped object with
-     * the argument itself, so the two can give different answers for the same pair.
+     * These operators compare the wrapped objects, as equals does when given another wrapper.
      */
     public static boolean op_Equality(MwBarCodeRegionParameters parameters1, MwBarCodeRegionParameters parameters2) {
         return parameters1.getNativeObject().equals(parameters2.getNativeObject());

@@ -107,6 +107,7 @@ public class MwBarCodeResult extends MwJavaWrapper<BarCodeResult> {
      * objects, so the copies share those underlying objects.
      */
     public MwBarCodeResult(MwBarCodeResult region) throws MwBarcodeException {
+        super(region.getNativeObject());
         this.region = new MwBarCodeRegionParameters(region.getRegion().getNativeObject());
         this.extended = new MwBarCodeExtendedParameters(region.getExtended().getNativeObject());
     }

@@ -120,6 +120,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
         try {
             if (current < 0)
                 this.getNativeObject().readBarCodes();
+            this.region = new MwBarCodeRegion(null);
             return ++current < this.getNativeObject().getFoundCount();
         } catch (Exception e) {
             e.printStackTrace();
@@ -468,6 +469,7 @@ public class MwBarcodeReader extends MwJavaWrapper<BarCodeReader> {
             } else {
                 getNativeObject().setBarCodeImage(buff);
             }
+            current = -1;
         } catch (Exception e) {
             e.printStackTrace();
             throw new MwBarcodeException(e.getMessage());

@@ -37,14 +37,17 @@ public class MwPdf417ExtendedParameters extends MwJavaWrapper<Pdf417ExtendedPara
 
     @Override
     public boolean equals(Object obj) {
-        // The argument is compared with the wrapped Pdf417ExtendedParameters as it is, not unwrapped, so passing another
-        // MwPdf417ExtendedParameters compares a wrapper against an r.
+        // Another MwPdf417ExtendedParameters is unwrapped first, so the wrapped Pdf417ExtendedParameters objects
+        // are compared.
+        if (obj instanceof MwPdf417ExtendedParameters) {
+            obj = ((MwPdf417ExtendedParameters) obj).getNativeObject();
+        }
         return getNativeObject().equals(obj);
     }
 
     public static boolean op_Equality(MwPdf417ExtendedParameters mwPdf417ExtendedParameters1,
                                       MwPdf417ExtendedParameters mwPdf417ExtendedParameters2) {
-        // Compares the wrapped objects, unlike equals. A null argument throws
+        // Compares the wrapped objects, as equals does. A null argument throws
         // NullPointerException.
         return mwPdf417ExtendedParameters1.getNativeObject().equals(mwPdf417ExtendedParameters2.getNativeObject());
     }

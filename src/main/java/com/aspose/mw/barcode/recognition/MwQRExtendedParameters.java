@@ -36,14 +36,17 @@ public class MwQRExtendedParameters extends MwJavaWrapper<QRExtendedParameters> 
 
     @Override
     public boolean equals(Object obj) {
-        // The argument goes to the wrapped QRExtendedParameters as it is, not unwrapped.
+        // A wrapper argument is unwrapped before it goes to the wrapped QRExtendedParameters.
+        if (obj instanceof MwQRExtendedParameters) {
+            obj = ((MwQRExtendedParameters) obj).getNativeObject();
+        }
         return getNativeObject().equals(obj);
     }
 
     public static boolean op_Equality(MwQRExtendedParameters mwQrExtendedParameters1,
                                       MwQRExtendedParameters mwQrExtendedParameters2) {
-        // Goes through the instance equals, so the second wrapper is compared against a QRExtendedParameters object,
-        // while op_Inequality compares the two wrapped objects directly.
+        // Goes through the instance equals, which unwraps the second wrapper,
+        // so the two wrapped objects are compared as in op_Inequality.
         return mwQrExtendedParameters1.equals(mwQrExtendedParameters2);
     }
 

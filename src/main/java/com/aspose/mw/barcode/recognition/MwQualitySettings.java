@@ -16,9 +16,13 @@ public class MwQualitySettings extends MwJavaWrapper<QualitySettings> {
     }
 
     public MwQualitySettings(MwQualitySettings settings) throws MwBarcodeException {
-        // Wraps the same QualitySettings object as the source, so the copy that follows writes
-        // every value back onto that shared object. The two wrappers remain linked afterwards.
-        super(settings.getNativeObject());
+        // Wraps a new QualitySettings object, then copies the source values onto it. The two
+        // wrappers are independent afterwards.
+        super(QualitySettings.getNormalQuality());
+        getNativeObject().setXDimension(settings.getNativeObject().getXDimension());
+        getNativeObject().setMinimalXDimension(settings.getNativeObject().getMinimalXDimension());
+        getNativeObject().setBarcodeQuality(settings.getNativeObject().getBarcodeQuality());
+        getNativeObject().setDeconvolution(settings.getNativeObject().getDeconvolution());
         copySettings(settings, this);
     }
 

@@ -152,6 +152,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
         try {
             if (current < 0)
                 getNativeObject().readBarCodes();
+            region = new PhpBarCodeRegion(null);
             return ++current < getNativeObject().getFoundCount();
         } catch (Exception e) {
             e.printStackTrace();
@@ -661,6 +662,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
     public final void setBarCodeImage(String... args) throws IOException, PhpBarcodeException {
         try {
             BufferedImage image = readImage(args[0]);
+            current = -1;
 
             // One argument sets the whole image. Two arguments add a single rectangle. Three or
             // more turn every argument after the image into its own rectangle.
@@ -699,7 +701,7 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
         InputStream stream;
         // A string that names an existing file is always read as a file, even if it is also valid
         // Base64. Anything else must decode as Base64 or this throws IllegalArgumentException. The
-        // stream opened here is not closed in this method.
+        // stream opened here is closed after the image is read.
         if (new File(path).exists()){
             stream = new FileInputStream(new File(path));
         } else {
@@ -707,7 +709,11 @@ public class PhpBarcodeReader extends PhpJavaWrapper<BarCodeReader> {
             stream = new ByteArrayInputStream(bytes);
         }
         // ImageIO.read returns null when no registered reader recognises the data.
-        return ImageIO.read(stream);
+        try {
+            return ImageIO.read(stream);
+        } finally {
+            stream.close();
+        }
     }
 
     /**

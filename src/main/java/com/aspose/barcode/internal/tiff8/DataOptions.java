@@ -1530,7 +1530,7 @@ public class DataOptions extends ImageOptionsBase {
             synchronized (tagsById) {
                 // Both collections are rebuilt under both locks, so readers never see one updated
                 // without the other. Null leaves the instance with no tags. For duplicate ids in
-                // the input, the last one wins in the map.
+                // the input, the last one wins, at the first one's place in the list.
                 tagList.clear();
                 tagsById.clear();
 
@@ -1656,12 +1656,12 @@ public class DataOptions extends ImageOptionsBase {
 
         synchronized (tagList) {
             synchronized (tagsById) {
-                // Re-adding an existing id only replaces the map entry. The list keeps its current
-                // element and position, so map and list agree only when the same instance is
-                // passed back. The set*Tag helpers do this by getting that instance from
-                // getOrAddTag.
+                // Re-adding an existing id replaces the entry in both the map and the list; the
+                // list keeps its position.
                 if (!tagsById.containsKey(tagToAdd.getTag())) {
                     tagList.add(tagToAdd);
+                } else if (tagsById.get(tagToAdd.getTag()) != tagToAdd) {
+                    tagList.set(tagList.indexOf(tagsById.get(tagToAdd.getTag())), tagToAdd);
                 }
 
                 tagsById.put(tagToAdd.getTag(), tagToAdd);

@@ -158,8 +158,8 @@ public class TiffFrameWriter extends Palette {
                         if (image.isEnabled() && image.isCaching() && options2.getPhotometric() == 5 && image.getDefaultPalette() != null && (PixelFormat.equivalent(image.getDefaultPalette(), PixelFormat.getCmyk5()) || PixelFormat.equivalent(image.getDefaultPalette(), PixelFormat.getCmyk()))) {
                             RawDataSettings rawDataSettings = new RawDataSettings();
                             rawDataSettings.setDataLayout(PixelFormat.getCmyk());
-                            rawDataSettings.setLineSize(rawDataSettings.getDataLayout().getChannelCount() * image.getWidth());
-                            image.render(image.getBounds().copy(), rawDataSettings, new RawPixelLoader(stripWriter, rawDataSettings));
+                            rawDataSettings.setLineSize(rawDataSettings.getDataLayout().getChannelCount() * clippedBounds.getWidth());
+                            image.render(clippedBounds.copy(), rawDataSettings, new RawPixelLoader(stripWriter, rawDataSettings));
                         } else if (image.isEnabled() && image.isCaching() && options2.getPhotometric() == 2) {
                             RawDataSettings rawDataSettings = new RawDataSettings();
                             rawDataSettings.setDataLayout(PixelFormat.ofRgb(16));

@@ -172,11 +172,10 @@ public class ImageCodecWriter implements ProcessingHandler {
                 flag = true;
             } finally {
                 if (readStream != null) {
-                    // On failure the wrapper is told to close the underlying stream as well; on
-                    // success only the wrapper is closed and dataStream stays open for the next
-                    // call.
+                    // Only the wrapper is closed, even on failure, so dataStream stays open for the
+                    // next call.
                     if (!flag) {
-                        readStream.setCloseBaseStream(true);
+                        readStream.setCloseBaseStream(false);
                     }
                     readStream.close();
                 }

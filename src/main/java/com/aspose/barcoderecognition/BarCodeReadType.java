@@ -138,7 +138,7 @@ public final class BarCodeReadType
 	
 	public static final long SwissPostParcel = 0x8000000000000L;
 	
-	public static final long Code16K = 0x01000000000000L;
+	public static final long Code16K = 0x10000000000000L;
 	
 	public static final long MicroQR = com.aspose.barcode.internal.arrays.MathUtil.cast(1, 9) << 56;
 	

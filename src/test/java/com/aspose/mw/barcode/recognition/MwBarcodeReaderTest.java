@@ -44,6 +44,19 @@ public class MwBarcodeReaderTest {
         assertEquals(DecodeType.CODE_128.getTypeIndex(), reader.getBarCodeDecodeType());
     }
 
+    @Test
+    public void aNewImageIsReadAndGetRegionFollowsIt() throws Exception {
+        String code39 = Short.toString(EncodeTypes.CODE_39.getTypeIndex());
+        MwBarcodeReader reader = new MwBarcodeReader(new MwBarcodeGenerator(code39, "CODE39").generateBarcodeImage(), null, new String[]{"2"});
+        assertTrue(reader.read());
+        String first = reader.getRegion().getPoints();
+        assertFalse(reader.read());
+        reader.setBarCodeImage(new MwBarcodeGenerator(code39, "ABCDEFGHIJ").generateBarcodeImage());
+        assertTrue(reader.read());
+        assertEquals("ABCDEFGHIJ", reader.getCodeText(false));
+        assertFalse(first.equals(reader.getRegion().getPoints()));
+    }
+
     // The group codes that getBarCodeDecodeType returns select all types (66) and the most common ones (69).
     @Test
     public void groupCodesSelectTheirGroups() throws Exception {

@@ -14,6 +14,7 @@ import com.aspose.php.barcode.license.PhpLicense;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import org.junit.Test;
 
 public class PhpBarcodeReaderTest {
@@ -43,6 +44,25 @@ public class PhpBarcodeReaderTest {
         PhpBarcodeReader reader = new PhpBarcodeReader();
         reader.setBarCodeReadType(Short.toString(DecodeType.CODE_128.getTypeIndex()));
         assertEquals(DecodeType.CODE_128.getTypeIndex(), reader.getBarCodeDecodeType());
+    }
+
+    @Test
+    public void aNewImageIsReadAndGetRegionFollowsIt() throws Exception {
+        File png = File.createTempFile("php-next", ".png");
+        try {
+            new BarcodeGenerator(EncodeTypes.CODE_39, "CODE39").save(png.getPath(), BarCodeImageFormat.PNG);
+            PhpBarcodeReader reader = new PhpBarcodeReader(png.getPath(), "2");
+            assertTrue(reader.read());
+            String first = Arrays.toString(reader.getRegion().getNativeObject().getPoints());
+            assertFalse(reader.read());
+            new BarcodeGenerator(EncodeTypes.CODE_39, "ABCDEFGHIJ").save(png.getPath(), BarCodeImageFormat.PNG);
+            reader.setBarCodeImage(png.getPath());
+            assertTrue(reader.read());
+            assertEquals("ABCDEFGHIJ", reader.getCodeText(false));
+            assertFalse(first.equals(Arrays.toString(reader.getRegion().getNativeObject().getPoints())));
+        } finally {
+            Files.deleteIfExists(png.toPath());
+        }
     }
 
     // PHP hands the licence over as byte values after a leading element.

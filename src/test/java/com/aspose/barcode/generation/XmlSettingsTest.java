@@ -29,4 +29,23 @@ public class XmlSettingsTest
         assertEquals(DataMatrixEccType.ECC_140, imported.getParameters().getBarcode().getDataMatrix().getDataMatrixEcc());
         assertEquals(90f, imported.getParameters().getRotationAngle(), 0f);
     }
+
+    @Test
+    public void importReadsElementsWrittenWithoutWhitespace() throws Exception
+    {
+        String xml = "<Aspose.BarCode.Generator><BarcodeType>QR</BarcodeType><CodeText>abc</CodeText><Parameters><Barcode>"
+            + "<BarHeight><Pixels>44</Pixels></BarHeight><DataBar><Rows>4</Rows></DataBar>"
+            + "<MaxiCode><Mode>MODE_2</Mode><EncodeMode>BYTES</EncodeMode></MaxiCode>"
+            + "<PatchCode><ExtraBarcodeText>t</ExtraBarcodeText><Format>A4</Format></PatchCode>"
+            + "<XDimension Pixels=\"7\" Resolution=\"96\"></XDimension></Barcode></Parameters></Aspose.BarCode.Generator>";
+
+        BarcodeGenerator imported = BarcodeGenerator.importFromXml(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+        BarcodeParameters barcode = imported.getParameters().getBarcode();
+        assertEquals("abc", imported.getCodeText());
+        assertEquals(44f, barcode.getBarHeight().getPixels(), 0f);
+        assertEquals(4, barcode.getDataBar().getRows());
+        assertEquals(MaxiCodeEncodeMode.BYTES, barcode.getMaxiCode().getEncodeMode());
+        assertEquals(PatchFormat.A4, barcode.getPatchCode().getFormat());
+        assertEquals(7f, barcode.getXDimension().getPixels(), 0f);
+    }
 }

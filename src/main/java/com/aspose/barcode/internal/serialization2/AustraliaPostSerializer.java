@@ -26,7 +26,8 @@ public class AustraliaPostSerializer extends BarcodeParametersSerializer2 {
       // Empty elements carry no children and need no loop.
       if (!xmlReader.isEmptyElement()) {
          // node type 1 is an element, 15 an end element
-         while(xmlReader.read() && !xmlReader.isEof() && (xmlReader.getNodeType() != 15 || !xmlReader.getName().equals(endElementName))) {
+         boolean ok = xmlReader.read();
+         while(ok && !xmlReader.isEof() && (xmlReader.getNodeType() != 15 || !xmlReader.getName().equals(endElementName))) {
             if (xmlReader.getNodeType() == 1) {
                try {
                   switch(xmlReader.getName().toLowerCase()) {
@@ -47,6 +48,8 @@ public class AustraliaPostSerializer extends BarcodeParametersSerializer2 {
                   // A failed child is skipped so later ones still load.
                   xmlReader.skip();
                }
+            } else {
+               ok = xmlReader.read();
             }
          }
 

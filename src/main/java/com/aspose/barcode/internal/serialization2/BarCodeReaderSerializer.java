@@ -29,7 +29,8 @@ public class BarCodeReaderSerializer extends BarcodeParametersSerializer2 {
       this.readAttributes(xmlReader, target);
       if (!xmlReader.isEmptyElement()) {
          // node type 1 is an element, 15 an end element
-         while(xmlReader.read() && !xmlReader.isEof() && (xmlReader.getNodeType() != 15 || !StringUtil.areEqual(xmlReader.getName(), endElementName))) {
+         boolean ok = xmlReader.read();
+         while(ok && !xmlReader.isEof() && (xmlReader.getNodeType() != 15 || !StringUtil.areEqual(xmlReader.getName(), endElementName))) {
             if (xmlReader.getNodeType() == 1) {
                try {
                   // Child names are compared case-insensitively.
@@ -39,13 +40,15 @@ public class BarCodeReaderSerializer extends BarcodeParametersSerializer2 {
                      break;
                   case "barcodesettings":
                      BarcodeSettingsSerializer barcodeSettingsSerializer = new BarcodeSettingsSerializer(target.getBarcodeSettings());
-                     // The nested reader consumes up to its own end tag, so this loop continues
-                     // with the next sibling.
+                     // The nested reader stops on its own end tag, so this loop reads past it to
+                     // the next sibling.
                      barcodeSettingsSerializer.readProperties(xmlReader);
+                     ok = xmlReader.read();
                      break;
                   case "qualitysettings":
                      QualitySettingsSerializer qualitySettingsSerializer = new QualitySettingsSerializer(target.getQualitySettings());
                      qualitySettingsSerializer.readProperties(xmlReader);
+                     ok = xmlReader.read();
                      break;
                   case "timeout":
                      // Timeout is parsed by stringToInt, matching intToString on write.
@@ -58,6 +61,8 @@ public class BarCodeReaderSerializer extends BarcodeParametersSerializer2 {
                   // A malformed child is skipped and the rest are still read.
                   xmlReader.skip();
                }
+            } else {
+               ok = xmlReader.read();
             }
          }
 

@@ -27,7 +27,8 @@ public class BarcodeSettingsSerializer extends BarcodeParametersSerializer2 {
       // An empty element has no end tag, so looping would run into the parent's content.
       if (!xmlReader.isEmptyElement()) {
          // node type 1 is an element, 15 an end element
-         while(xmlReader.read() && !xmlReader.isEof() && (xmlReader.getNodeType() != 15 || !xmlReader.getName().equals(endElementName))) {
+         boolean ok = xmlReader.read();
+         while(ok && !xmlReader.isEof() && (xmlReader.getNodeType() != 15 || !xmlReader.getName().equals(endElementName))) {
             if (xmlReader.getNodeType() == 1) {
                try {
                   // Child names match case-insensitively.
@@ -35,6 +36,7 @@ public class BarcodeSettingsSerializer extends BarcodeParametersSerializer2 {
                   case "australiapost":
                      AustraliaPostSerializer australiaPostSerializer = new AustraliaPostSerializer(target.getAustraliaPost());
                      australiaPostSerializer.readProperties(xmlReader);
+                     ok = xmlReader.read();
                      break;
                   case "checksumvalidation":
                      // valueOf needs the exact constant name; an unknown value throws
@@ -57,6 +59,8 @@ public class BarcodeSettingsSerializer extends BarcodeParametersSerializer2 {
                   // A malformed child is skipped and the rest are still read.
                   xmlReader.skip();
                }
+            } else {
+               ok = xmlReader.read();
             }
          }
 

@@ -45,7 +45,8 @@ class QualitySettingsSerializer extends BarcodeParametersSerializer2 {
       this.readAttributes(xmlReader, target);
       if (!xmlReader.isEmptyElement()) {
          // node type 1 is an element, 15 an end element
-         while(xmlReader.read() && !xmlReader.isEof() && (xmlReader.getNodeType() != 15 || !StringUtil.areEqual(xmlReader.getName(), endElementName))) {
+         boolean ok = xmlReader.read();
+         while(ok && !xmlReader.isEof() && (xmlReader.getNodeType() != 15 || !StringUtil.areEqual(xmlReader.getName(), endElementName))) {
             if (xmlReader.getNodeType() == 1) {
                try {
                   // cases follow the order of propertyNames
@@ -79,6 +80,8 @@ class QualitySettingsSerializer extends BarcodeParametersSerializer2 {
                   // A malformed child is skipped without ending the whole read.
                   xmlReader.skip();
                }
+            } else {
+               ok = xmlReader.read();
             }
          }
 

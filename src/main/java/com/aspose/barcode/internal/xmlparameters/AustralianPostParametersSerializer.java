@@ -39,11 +39,15 @@ class AustralianPostParametersSerializer extends BarcodeParametersSerializer2
 			return;
 		}
 		// node type 15 is an end element, 1 is an element
-		while (reader.read()
+		boolean advance = true;
+		while ((!advance || reader.read())
 			&& !reader.isEof()
 			&& (reader.getNodeType() != 15
 				|| !StringUtil.areEqual(reader.getName(), tagName)))
 		{
+			// Reading or skipping an element already moves the reader to the node after it; the
+			// nested unit serializer stops on the child's end tag.
+			advance = reader.getNodeType() != 1;
 			if (reader.getNodeType() == 1)
 			{
 				try
@@ -59,6 +63,7 @@ class AustralianPostParametersSerializer extends BarcodeParametersSerializer2
 						case "shortbarheight":
 						case "australianpostshortbarheight":
 							(new UnitSerializer(parameters.getShortBarHeight())).readProperties(reader);
+							advance = true;
 							break;
 						default:
 							reader.skip();

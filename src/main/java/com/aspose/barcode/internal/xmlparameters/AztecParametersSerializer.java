@@ -43,7 +43,8 @@ class AztecParametersSerializer extends BarcodeParametersSerializer2
 		if (reader.isEmptyElement())
 			return;
 		// Stops at this element's own end tag; node types 15 and 1 are end and start elements.
-		while (reader.read() && !reader.isEof() && (reader.getNodeType() != 15 || !StringUtil.areEqual(reader.getName(), rootName)))
+		boolean ok = reader.read();
+		while (ok && !reader.isEof() && (reader.getNodeType() != 15 || !StringUtil.areEqual(reader.getName(), rootName)))
 		{
 			if (reader.getNodeType() == 1)
 			{
@@ -122,6 +123,8 @@ class AztecParametersSerializer extends BarcodeParametersSerializer2
 					reader.skip();
 				}
 			}
+			else
+				ok = reader.read();
 		}
 	}
 	/**

@@ -74,11 +74,15 @@ class BarcodeParametersSerializer extends BarcodeParametersSerializer2
 			return;
 		}
 		// node type 15 is an end element, 1 is an element
-		while (reader.read()
+		boolean advance = true;
+		while ((!advance || reader.read())
 			&& !reader.isEof()
 			&& (reader.getNodeType() != 15
 				|| !StringUtil.areEqual(reader.getName(), tagName)))
 		{
+			// Nested serializers stop on the child's end tag; reading or skipping a value already
+			// moves the reader to the node after it.
+			advance = true;
 			if (reader.getNodeType() == 1)
 			{
 				try
@@ -95,12 +99,14 @@ class BarcodeParametersSerializer extends BarcodeParametersSerializer2
 							// The colour text is parsed, converted to a color, and passed through
 							// BarcodeParameterAccessors rather than set directly.
 							BarcodeParameterAccessors.setBarColor(parameters, stringToColor(reader.readElementString()).toAwtColor());
+							advance = false;
 							break;
 						case "barheight":
 							(new UnitSerializer(parameters.getBarHeight())).readProperties(reader);
 							break;
 						case "checksumalwaysshow":
 							parameters.setChecksumAlwaysShow(stringToBoolean(reader.readElementString()));
+							advance = false;
 							break;
 						case "codabar":
 							(new CodabarParametersSerializer(parameters.getCodabar())).readProperties(reader);
@@ -131,6 +137,7 @@ class BarcodeParametersSerializer extends BarcodeParametersSerializer2
 							break;
 						case "filledbars":
 							parameters.setFilledBars(stringToBoolean(reader.readElementString()));
+							advance = false;
 							break;
 						case "gs1compositebar":
 							(new GS1CompositeBarParametersSerializer(parameters.getGS1CompositeBar())).readProperties(reader);
@@ -142,6 +149,7 @@ class BarcodeParametersSerializer extends BarcodeParametersSerializer2
 							// The element is IsChecksumEnabled, but it holds the EnableChecksum
 							// enum name, which valueOf must match exactly.
 							parameters.setChecksumEnabled(EnableChecksum.valueOf(reader.readElementString()));
+							advance = false;
 							break;
 						case "itf":
 							(new ITFParametersSerializer(parameters.getITF())).readProperties(reader);
@@ -169,9 +177,11 @@ class BarcodeParametersSerializer extends BarcodeParametersSerializer2
 							break;
 						case "throwexceptionwhencodetextincorrect":
 							parameters.setThrowExceptionWhenCodeTextIncorrect(stringToBoolean(reader.readElementString()));
+							advance = false;
 							break;
 						case "widenarrowratio":
 							parameters.setWideNarrowRatio(stringToFloat(reader.readElementString()));
+							advance = false;
 							break;
 						case "xdimension":
 							(new UnitSerializer(parameters.getXDimension())).readProperties(reader);
@@ -180,6 +190,7 @@ class BarcodeParametersSerializer extends BarcodeParametersSerializer2
 							// Unrecognised children are skipped whole, so XML with extra elements
 							// still loads.
 							reader.skip();
+							advance = false;
 					}
 				}
 				catch (XmlException e)
@@ -187,6 +198,7 @@ class BarcodeParametersSerializer extends BarcodeParametersSerializer2
 					// One bad value skips only that element and leaves the earlier settings
 					// applied.
 					reader.skip();
+					advance = false;
 				}
 			}
 		}

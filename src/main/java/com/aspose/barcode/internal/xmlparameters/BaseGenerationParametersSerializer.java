@@ -43,7 +43,8 @@ class BaseGenerationParametersSerializer extends BarcodeParametersSerializer2
 			return;
 		// Node type 15 is an end element and 1 is a start element; only start elements are
 		// dispatched.
-		while (reader.read() && !reader.isEof() && (reader.getNodeType() != 15 || !StringUtil.areEqual(reader.getName(), rootName)))
+		boolean ok = reader.read();
+		while (ok && !reader.isEof() && (reader.getNodeType() != 15 || !StringUtil.areEqual(reader.getName(), rootName)))
 		{
 			if (reader.getNodeType() == 1)
 			{
@@ -59,23 +60,27 @@ class BaseGenerationParametersSerializer extends BarcodeParametersSerializer2
 						case 1:
 						{
 							// Nested elements are handed to child serializers, which read into the
-							// existing sub-objects and consume their end tags.
+							// existing sub-objects and stop on their end tags.
 							new BarcodeParametersSerializer(param.getBarcode()).readProperties(reader);
+							ok = reader.read();
 							break;
 						}
 						case 2:
 						{
 							new BorderParametersSerializer(param.getBorder()).readProperties(reader);
+							ok = reader.read();
 							break;
 						}
 						case 3:
 						{
 							new CaptionParametersSerializer(param.getCaptionAbove()).readProperties(reader);
+							ok = reader.read();
 							break;
 						}
 						case 4:
 						{
 							new CaptionParametersSerializer(param.getCaptionBelow()).readProperties(reader);
+							ok = reader.read();
 							break;
 						}
 						case 5:
@@ -101,11 +106,13 @@ class BaseGenerationParametersSerializer extends BarcodeParametersSerializer2
 						case 8:
 						{
 							new UnitSerializer(param.getImageHeight()).readProperties(reader);
+							ok = reader.read();
 							break;
 						}
 						case 9:
 						{
 							new UnitSerializer(param.getImageWidth()).readProperties(reader);
+							ok = reader.read();
 							break;
 						}
 						case 10:
@@ -126,6 +133,8 @@ class BaseGenerationParametersSerializer extends BarcodeParametersSerializer2
 					reader.skip();
 				}
 			}
+			else
+				ok = reader.read();
 		}
 	}
 	/**

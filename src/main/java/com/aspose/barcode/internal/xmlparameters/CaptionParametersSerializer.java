@@ -41,7 +41,8 @@ class CaptionParametersSerializer extends BarcodeParametersSerializer2
 		// A self-closing element has no children, so it must return here.
 		if (reader.isEmptyElement())
 			return;
-		while (reader.read() && !reader.isEof() && (reader.getNodeType() != 15 || !StringUtil.areEqual(reader.getName(), rootName)))
+		boolean ok = reader.read();
+		while (ok && !reader.isEof() && (reader.getNodeType() != 15 || !StringUtil.areEqual(reader.getName(), rootName)))
 		{
 			if (reader.getNodeType() == 1)
 			{
@@ -59,11 +60,13 @@ class CaptionParametersSerializer extends BarcodeParametersSerializer2
 						case 1:
 						{
 							new FontUnitSerializer(param.getFont()).readProperties(reader);
+							ok = reader.read();
 							break;
 						}
 						case 2:
 						{
 							new PaddingSerializer(param.getPadding()).readProperties(reader);
+							ok = reader.read();
 							break;
 						}
 						case 3:
@@ -99,6 +102,8 @@ class CaptionParametersSerializer extends BarcodeParametersSerializer2
 					reader.skip();
 				}
 			}
+			else
+				ok = reader.read();
 		}
 	}
 	/**

@@ -37,11 +37,14 @@ class Code128ParametersSerializer extends BarcodeParametersSerializer2
 			return;
 		}
 		// node type 15 is an end element, 1 is an element
-		while (reader.read()
+		boolean advance = true;
+		while ((!advance || reader.read())
 			&& !reader.isEof()
 			&& (reader.getNodeType() != 15
 				|| !StringUtil.areEqual(reader.getName(), tagName)))
 		{
+			// Reading or skipping an element already moves the reader to the node after it.
+			advance = reader.getNodeType() != 1;
 			if (reader.getNodeType() == 1)
 			{
 				try

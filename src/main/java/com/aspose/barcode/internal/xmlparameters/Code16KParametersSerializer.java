@@ -36,8 +36,9 @@ class Code16KParametersSerializer extends BarcodeParametersSerializer2 {
 		if (reader.isEmptyElement()) {
 			return;
 		}
+		reader.read();
 		// node type 15 is the closing tag, node type 1 a child element
-		while (reader.hasNext() && !reader.isAtEnd()
+		while (!reader.isAtEnd()
 				&& (reader.getNodeType() != 15 || !StringUtil.areEqual(reader.getName(), endName))) {
 			if (reader.getNodeType() == 1) {
 				try {
@@ -62,6 +63,8 @@ class Code16KParametersSerializer extends BarcodeParametersSerializer2 {
 				} catch (XmlException e) {
 					reader.skip();
 				}
+			} else {
+				reader.read();
 			}
 		}
 	}

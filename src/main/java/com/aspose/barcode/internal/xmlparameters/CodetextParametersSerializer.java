@@ -50,7 +50,8 @@ class CodetextParametersSerializer extends BarcodeParametersSerializer2
 			return;
 		// Node type 15 is an end element and 1 is a start element; other nodes such as text and
 		// whitespace are passed over.
-		while (reader.read() && !reader.isEof() && (reader.getNodeType() != 15 || !StringUtil.areEqual(reader.getName(), rootElem)))
+		boolean ok = reader.read();
+		while (ok && !reader.isEof() && (reader.getNodeType() != 15 || !StringUtil.areEqual(reader.getName(), rootElem)))
 		{
 			if (reader.getNodeType() == 1)
 			{
@@ -73,6 +74,7 @@ class CodetextParametersSerializer extends BarcodeParametersSerializer2
 							// Font and space are nested elements read into the existing objects,
 							// not replaced.
 							new FontUnitSerializer(param.getFont()).readProperties(reader);
+							ok = reader.read();
 							break;
 						}
 						case 3:
@@ -88,6 +90,7 @@ class CodetextParametersSerializer extends BarcodeParametersSerializer2
 						case 5:
 						{
 							new UnitSerializer(param.getSpace()).readProperties(reader);
+							ok = reader.read();
 							break;
 						}
 						case 6:
@@ -113,6 +116,8 @@ class CodetextParametersSerializer extends BarcodeParametersSerializer2
 					reader.skip();
 				}
 			}
+			else
+				ok = reader.read();
 		}
 	}
 	/**

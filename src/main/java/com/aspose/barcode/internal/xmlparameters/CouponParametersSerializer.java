@@ -30,8 +30,9 @@ class CouponParametersSerializer extends BarcodeParametersSerializer2 {
 		if (reader.isEmptyElement()) {
 			return;
 		}
+		reader.read();
 		// node type 15 is the closing tag, node type 1 a child element
-		while (reader.hasNext() && !reader.isAtEnd()
+		while (!reader.isAtEnd()
 				&& (reader.getNodeType() != 15 || !StringUtil.areEqual(reader.getName(), endName))) {
 			if (reader.getNodeType() == 1) {
 				try {
@@ -40,6 +41,7 @@ class CouponParametersSerializer extends BarcodeParametersSerializer2 {
 						// Fills the existing SupplementSpace unit in place, so the nested element
 						// must hold Unit children.
 						new UnitSerializer(parameters.getSupplementSpace()).readProperties(reader);
+						reader.read();
 						continue;
 					}
 					default: {
@@ -50,6 +52,8 @@ class CouponParametersSerializer extends BarcodeParametersSerializer2 {
 				} catch (XmlException e) {
 					reader.skip();
 				}
+			} else {
+				reader.read();
 			}
 		}
 	}

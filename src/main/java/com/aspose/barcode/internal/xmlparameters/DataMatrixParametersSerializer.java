@@ -39,7 +39,8 @@ class DataMatrixParametersSerializer extends BarcodeParametersSerializer2 {
         // An empty element has no children, so every parameter keeps its current value.
         if (var_reader.isEmptyElement())
             return;
-        while (var_reader.hasNextElement() && !var_reader.isEndElement()) {
+        var_reader.read();
+        while (!var_reader.isEndElement()) {
             // node type 15: end of the element this reader started on
             if (var_reader.getNodeType() == 15 && StringUtil.equalsComparison(var_reader.getLocalName(), elem, (short) 5))
                 break;
@@ -128,6 +129,8 @@ class DataMatrixParametersSerializer extends BarcodeParametersSerializer2 {
                     var_reader.skipElement();
                     continue;
                 }
+            } else {
+                var_reader.read();
             }
         }
     }

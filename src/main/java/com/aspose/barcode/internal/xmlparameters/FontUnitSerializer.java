@@ -28,7 +28,8 @@ class FontUnitSerializer extends BarcodeParametersSerializer2 {
         readAttributes(var_reader, unit);
         if (var_reader.isEmptyElement())
             return;
-        while (var_reader.hasNextElement() && !var_reader.isEndElement()) {
+        var_reader.read();
+        while (!var_reader.isEndElement()) {
             // node type 15: end of the element this reader started on
             if (var_reader.getNodeType() == 15 && StringUtil.equalsComparison(var_reader.getLocalName(), elem, (short) 5))
                 break;
@@ -46,6 +47,7 @@ class FontUnitSerializer extends BarcodeParametersSerializer2 {
                             // Size is a nested element and is read by a UnitSerializer that writes
                             // into the FontUnit's size object.
                             new UnitSerializer(unit.getSize()).readProperties(var_reader);
+                            var_reader.read();
                             continue;
                         }
 
@@ -63,6 +65,8 @@ class FontUnitSerializer extends BarcodeParametersSerializer2 {
                     var_reader.skipElement();
                     continue;
                 }
+            } else {
+                var_reader.read();
             }
         }
 

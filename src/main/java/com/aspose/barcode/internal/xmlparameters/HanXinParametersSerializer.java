@@ -32,7 +32,8 @@ class HanXinParametersSerializer extends BarcodeParametersSerializer2 {
         readAttributes(var_reader, parameters);
         if (var_reader.isEmptyElement())
             return;
-        while (var_reader.hasNextElement() && !var_reader.isEndElement()) {
+        var_reader.read();
+        while (!var_reader.isEndElement()) {
             // node type 15: end of the element this reader started on
             if (var_reader.getNodeType() == 15 && StringUtil.equalsComparison(var_reader.getLocalName(), elem, (short) 5))
                 break;
@@ -73,6 +74,8 @@ class HanXinParametersSerializer extends BarcodeParametersSerializer2 {
                     var_reader.skipElement();
                     continue;
                 }
+            } else {
+                var_reader.read();
             }
         }
     }

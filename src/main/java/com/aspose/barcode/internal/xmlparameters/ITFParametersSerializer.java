@@ -28,7 +28,8 @@ class ITFParametersSerializer extends BarcodeParametersSerializer2 {
         readAttributes(var_reader, parameters);
         if (var_reader.isEmptyElement())
             return;
-        while (var_reader.hasNextElement() && !var_reader.isEndElement()) {
+        var_reader.read();
+        while (!var_reader.isEndElement()) {
             // node type 15: end of the element this reader started on
             if (var_reader.getNodeType() == 15 && StringUtil.equalsComparison(var_reader.getLocalName(), elem, (short) 5))
                 break;
@@ -41,6 +42,7 @@ class ITFParametersSerializer extends BarcodeParametersSerializer2 {
                             // Border thickness is a nested element and is read by a UnitSerializer
                             // that writes into the existing thickness object; it is not replaced.
                             new UnitSerializer(parameters.getBorderThickness()).readProperties(var_reader);
+                            var_reader.read();
                             continue;
                         }
                         case "bordertype":
@@ -67,6 +69,8 @@ class ITFParametersSerializer extends BarcodeParametersSerializer2 {
                     var_reader.skipElement();
                     continue;
                 }
+            } else {
+                var_reader.read();
             }
         }
 

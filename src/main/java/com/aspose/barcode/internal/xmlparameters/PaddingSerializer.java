@@ -31,8 +31,9 @@ class PaddingSerializer extends BarcodeParametersSerializer2 {
 		if (reader.isEmptyElement()) {
 			return;
 		}
+		reader.read();
 		// node type 15 is the closing tag, node type 1 a child element
-		while (reader.hasNext() && !reader.isAtEnd()
+		while (!reader.isAtEnd()
 				&& (reader.getNodeType() != 15 || !StringUtil.areEqual(reader.getName(), endName))) {
 			if (reader.getNodeType() == 1) {
 				try {
@@ -41,18 +42,22 @@ class PaddingSerializer extends BarcodeParametersSerializer2 {
 						// The Unit returned by the getter is filled in place; no new Unit is set
 						// on the padding.
 						new UnitSerializer(padding.getBottom()).readProperties(reader);
+						reader.read();
 						continue;
 					}
 					case 1: {
 						new UnitSerializer(padding.getLeft()).readProperties(reader);
+						reader.read();
 						continue;
 					}
 					case 2: {
 						new UnitSerializer(padding.getRight()).readProperties(reader);
+						reader.read();
 						continue;
 					}
 					case 3: {
 						new UnitSerializer(padding.getTop()).readProperties(reader);
+						reader.read();
 						continue;
 					}
 					default: {
@@ -63,6 +68,8 @@ class PaddingSerializer extends BarcodeParametersSerializer2 {
 				} catch (XmlException e) {
 					reader.skip();
 				}
+			} else {
+				reader.read();
 			}
 		}
 	}

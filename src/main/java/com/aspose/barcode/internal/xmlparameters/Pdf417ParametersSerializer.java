@@ -42,8 +42,9 @@ class Pdf417ParametersSerializer extends BarcodeParametersSerializer2 {
 		if (reader.isEmptyElement()) {
 			return;
 		}
+		reader.read();
 		// node type 15 is the closing tag, node type 1 a child element
-		while (reader.hasNext() && !reader.isAtEnd()
+		while (!reader.isAtEnd()
 				&& (reader.getNodeType() != 15 || !StringUtil.areEqual(reader.getName(), endName))) {
 			if (reader.getNodeType() == 1) {
 				try {
@@ -165,6 +166,8 @@ class Pdf417ParametersSerializer extends BarcodeParametersSerializer2 {
 				} catch (XmlException e) {
 					reader.skip();
 				}
+			} else {
+				reader.read();
 			}
 		}
 	}

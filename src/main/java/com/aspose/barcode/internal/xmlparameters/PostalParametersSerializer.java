@@ -32,10 +32,14 @@ class PostalParametersSerializer extends BarcodeParametersSerializer2 {
         if (xmlReader.isEmptyElement()) {
             return;
         }
-        while (xmlReader.read()) {
+        boolean advance = true;
+        while (!advance || xmlReader.read()) {
             if (xmlReader.isEof()) {
                 break;
             }
+            // Reading or skipping an element already moves the reader to the node after it; a
+            // nested serializer stops on the child's end tag.
+            advance = xmlReader.getNodeType() != 1;
             // 15: end element, 1: element
             if (xmlReader.getNodeType() == 15) {
                 if (StringUtil.equalsValue(xmlReader.getName(), outerElementName)) {
@@ -51,6 +55,7 @@ class PostalParametersSerializer extends BarcodeParametersSerializer2 {
                             // Reading fills the object returned by getShortBarHeight, while
                             // writing uses getPostalShortBarHeight.
                             new UnitSerializer(parameters.getShortBarHeight()).readProperties(xmlReader);
+                            advance = true;
                             break;
                         default:
                             xmlReader.skip();

@@ -52,10 +52,14 @@ class QrParametersSerializer extends BarcodeParametersSerializer2 {
         if (xmlReader.isEmptyElement()) {
             return;
         }
-        while (xmlReader.read()) {
+        boolean advance = true;
+        while (!advance || xmlReader.read()) {
             if (xmlReader.isEof()) {
                 break;
             }
+            // Reading or skipping an element already moves the reader to the node after it; a
+            // nested serializer stops on the child's end tag.
+            advance = xmlReader.getNodeType() != 1;
             // 15: end element, 1: element
             if (xmlReader.getNodeType() == 15) {
                 if (StringUtil.equalsValue(xmlReader.getName(), outerElementName)) {
@@ -105,6 +109,7 @@ class QrParametersSerializer extends BarcodeParametersSerializer2 {
                             // Structured append is a nested element handled by its own serializer
                             // on the existing object.
                             new QrStructuredAppendParametersSerializer(parameters.getStructuredAppend()).readProperties(xmlReader);
+                            advance = true;
                             break;
                         // This property has no entry in ATTRIBUTE_NAMES; the string switch is what
                         // recognises it.

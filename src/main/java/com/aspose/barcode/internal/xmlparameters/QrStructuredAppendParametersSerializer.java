@@ -29,11 +29,14 @@ public class QrStructuredAppendParametersSerializer extends BarcodeParametersSer
 			return;
 		}
 		// node type 15 is an end element, 1 is an element
-		while (reader.read()
+		boolean advance = true;
+		while ((!advance || reader.read())
 			&& !reader.isEof()
 			&& (reader.getNodeType() != 15
 				|| !reader.getName().equals(tagName)))
 		{
+			// Reading or skipping an element already moves the reader to the node after it.
+			advance = reader.getNodeType() != 1;
 			if (reader.getNodeType() == 1)
 			{
 				try

@@ -37,10 +37,14 @@ class SupplementParametersSerializer extends BarcodeParametersSerializer2 {
         if (xmlReader.isEmptyElement()) {
             return;
         }
-        while (xmlReader.read()) {
+        boolean advance = true;
+        while (!advance || xmlReader.read()) {
             if (xmlReader.isEof()) {
                 break;
             }
+            // Reading or skipping an element already moves the reader to the node after it; a
+            // nested serializer stops on the child's end tag.
+            advance = xmlReader.getNodeType() != 1;
             // 15: end element, 1: element
             if (xmlReader.getNodeType() == 15) {
                 if (StringUtil.equalsValue(xmlReader.getName(), outerElementName)) {
@@ -56,6 +60,7 @@ class SupplementParametersSerializer extends BarcodeParametersSerializer2 {
                             break;
                         case 1:
                             new UnitSerializer(parameters.getSupplementSpace()).readProperties(xmlReader);
+                            advance = true;
                             break;
                         default:
                             xmlReader.skip();

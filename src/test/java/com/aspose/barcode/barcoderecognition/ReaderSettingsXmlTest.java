@@ -36,4 +36,22 @@ public class ReaderSettingsXmlTest {
             b.getBarcodeSettings().getAustraliaPost().getCustomerInformationInterpretingType());
         assertEquals(12345, b.getTimeout());
     }
+
+    @Test
+    public void settingsWrittenWithoutWhitespaceAreAllImported() throws Exception {
+        BarCodeReader r = new BarCodeReader();
+        r.setBarCodeReadType(DecodeType.QR);
+        r.getQualitySettings().setMinimalXDimension(3.5f);
+        r.getBarcodeSettings().setStripFNC(true);
+        r.setTimeout(12345);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        assertTrue(r.exportToXml(out));
+        String compact = out.toString("UTF-8").replaceAll(">\\s+<", "><");
+
+        BarCodeReader b = BarCodeReader.importFromXml(new ByteArrayInputStream(compact.getBytes("UTF-8")));
+        assertEquals(r.getBarCodeReadType(), b.getBarCodeReadType());
+        assertEquals(3.5f, b.getQualitySettings().getMinimalXDimension(), 0f);
+        assertTrue(b.getBarcodeSettings().getStripFNC());
+        assertEquals(12345, b.getTimeout());
+    }
 }

@@ -670,8 +670,8 @@ class BarCodeReaderEngine
             ImageTypeSplitter.processTypes(source, session, filter.collectResults());
             final List<com.aspose.barcode.internal.decode2.DecodeResult> rb = filter.execute();
             final Pair<ObjectList<DecodeResult>, ObjectList<BarCodeResult>> snap = splitResults(decoders.decode(rb), rb);
-            this.results = (ObjectList<DecodeResult>) snap.first;
-            this.possibleBarCodes = (ObjectList<BarCodeResult>) snap.second;
+            this.results = snap.first;
+            this.possibleBarCodes = snap.second;
         }
         finally {
             if (session != null) {

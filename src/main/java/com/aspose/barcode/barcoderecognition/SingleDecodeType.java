@@ -132,7 +132,7 @@ public final class SingleDecodeType extends BaseDecodeType
             {
                 return false;
             }
-            SingleDecodeType dt = (SingleDecodeType) other.getSingleTypes().get(0);
+            SingleDecodeType dt = other.getSingleTypes().get(0);
             return getTypeIndex() == dt.getTypeIndex() && getTypeName().equals(dt.getTypeName());
         }
         return false;
@@ -173,7 +173,7 @@ public final class SingleDecodeType extends BaseDecodeType
     {
         // If parse returns anything other than a SingleDecodeType, this cast throws
         // ClassCastException. A null result is returned as null.
-        SingleDecodeType returnType = (SingleDecodeType)DecodeType.parse(stringDecodeType);
+        SingleDecodeType returnType = DecodeType.parse(stringDecodeType);
         return returnType;
     }
 }

@@ -198,7 +198,7 @@ public abstract class MaxiCodeStructuredCodetext extends MaxiCodeCodetext
         // Country code and service category are stored without the 0..999 setter checks.
         if (Int32Utils.tryParse(separated[i + 1], tempInt))
         {
-            this.countryCode = (int)tempInt[0];
+            this.countryCode = tempInt[0];
         }
         else
         {
@@ -207,7 +207,7 @@ public abstract class MaxiCodeStructuredCodetext extends MaxiCodeCodetext
 
         if (Int32Utils.tryParse(separated[i + 2], tempInt))
         {
-            this.serviceCategory = (int)tempInt[0];
+            this.serviceCategory = tempInt[0];
         }
         else
         {

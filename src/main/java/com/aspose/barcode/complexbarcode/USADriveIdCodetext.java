@@ -164,7 +164,7 @@ public final class USADriveIdCodetext implements IComplexCodetext
 		if (getSubfileDesignator().size() > 0)
 		{
 			// text of first detected subfile
-			return buildSubfile(((SubfileProperties)getSubfileDesignator().get(0)));
+			return buildSubfile(getSubfileDesignator().get(0));
 		}
 		else
 		{
@@ -251,7 +251,7 @@ public final class USADriveIdCodetext implements IComplexCodetext
 		int subfileCounter = 0;
 		// Reads designator 0 with no size check, so a codetext that declares zero entries fails
 		// here with an index exception.
-		String firstTwoChars = ((SubfileProperties)getSubfileDesignator().get(subfileCounter)).getType();
+		String firstTwoChars = getSubfileDesignator().get(subfileCounter).getType();
 		boolean isNoMoreSubfiles = false;
 		//splitting by elements
 		for (int i = 0; i < result.length; i++)
@@ -271,7 +271,7 @@ public final class USADriveIdCodetext implements IComplexCodetext
 				}
 				else
 				{
-					firstTwoChars = ((SubfileProperties)getSubfileDesignator().get(subfileCounter)).getType();
+					firstTwoChars = getSubfileDesignator().get(subfileCounter).getType();
 				}
 			}
 			result[i] = value;

@@ -168,7 +168,7 @@ final class USADriveIdWriter
 		// jurisdiction subfile, so their order in the list matters.
 		if (codetext.getSubfileDesignator() == null || codetext.getSubfileDesignator().size() == 0) return;
 
-		USADriveIdCodetext.SubfileProperties subfileProperties = (USADriveIdCodetext.SubfileProperties) codetext.getSubfileDesignator().get(0);
+		USADriveIdCodetext.SubfileProperties subfileProperties = codetext.getSubfileDesignator().get(0);
 		String subfileData = codetext.firstSubfileText();
 		if (!StringUtil.isNullOrEmpty(subfileData))
 		{
@@ -179,7 +179,7 @@ final class USADriveIdWriter
 		// type, offset and length.
 		if (codetext.getJurisdictionSpecificSubfile() != null && codetext.getSubfileDesignator().size() > 1)
 		{
-			USADriveIdCodetext.SubfileProperties juriSubfileProperties = (USADriveIdCodetext.SubfileProperties) codetext.getSubfileDesignator().get(1);
+			USADriveIdCodetext.SubfileProperties juriSubfileProperties = codetext.getSubfileDesignator().get(1);
 			writeJurisdictionSubfile(writer, juriSubfileProperties, codetext.getJurisdictionSpecificSubfile());
 		}
 	}

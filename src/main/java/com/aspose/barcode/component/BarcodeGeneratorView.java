@@ -154,12 +154,12 @@ public class BarcodeGeneratorView extends AppCompatImageView implements IBarCode
          if (generator.getParameters().getAutoSizeMode() != AutoSizeMode.NONE) {
             // A measured size of 0 means the view has not been laid out yet, so the current image
             // size is kept (ratio 1).
-            float ratioX = this.getMeasuredWidth() == 0 ? 1.0F : (float)this.getMeasuredWidth() / (float)generator.getParameters().getImageWidth().getPixels();
-            float ratioY = this.getMeasuredHeight() == 0 ? 1.0F : (float)this.getMeasuredHeight() / (float)generator.getParameters().getImageHeight().getPixels();
+            float ratioX = this.getMeasuredWidth() == 0 ? 1.0F : (float)this.getMeasuredWidth() / generator.getParameters().getImageWidth().getPixels();
+            float ratioY = this.getMeasuredHeight() == 0 ? 1.0F : (float)this.getMeasuredHeight() / generator.getParameters().getImageHeight().getPixels();
             // Multiplying the image width by ratioX gives back the measured width, e.g. 300 px
             // image in a 600 px view: ratio 2.0, width 600.
-            int width = (int)((float)generator.getParameters().getImageWidth().getPixels() * ratioX);
-            int height = (int)((float)generator.getParameters().getImageHeight().getPixels() * ratioY);
+            int width = (int)(generator.getParameters().getImageWidth().getPixels() * ratioX);
+            int height = (int)(generator.getParameters().getImageHeight().getPixels() * ratioY);
             // Scales the target by resolution over baseResolution; with equal values the pixels
             // stay as measured.
             generator.getParameters().getImageWidth().setPixels(width * generator.getParameters().getResolution() / baseResolution);

@@ -704,7 +704,7 @@ public final class ArrayHelper {
         int i = sourcePosition;
 
         while (i < copyEnd) {
-            targetData[destIndex] = (T) sourceData[i].Clone();
+            targetData[destIndex] = sourceData[i].Clone();
             ++i;
             ++destIndex;
         }

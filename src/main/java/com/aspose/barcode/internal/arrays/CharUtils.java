@@ -8,8 +8,8 @@ import com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.exceptions3.InvalidItemFormatException;
 
 public final class CharUtils {
-    public static final char maxValue = (char)'\uFFFF';
-    public static final char minValue = (char)'\u0000';
+    public static final char maxValue = '\uFFFF';
+    public static final char minValue = '\u0000';
 
     public static int compareChars(char a, char b) {
         return a - b;
@@ -35,9 +35,9 @@ public final class CharUtils {
     }
 
     public static int toUtf32(char highSurrogate, char lowSurrogate) {
-        if (((int)highSurrogate < 0xD800) || ((int)0xDBFF < (int)highSurrogate))
+        if (((int)highSurrogate < 0xD800) || (0xDBFF < (int)highSurrogate))
             throw new ArgumentOutOfRangeException("highSurrogate");
-        if (((int)lowSurrogate < 0xDC00) || ((int)0xDFFF < (int)lowSurrogate))
+        if (((int)lowSurrogate < 0xDC00) || (0xDFFF < (int)lowSurrogate))
             throw new ArgumentOutOfRangeException("lowSurrogate");
         return ((((int)highSurrogate - 0xD800) << 10) + ((int)lowSurrogate - 0xDC00) + 0x10000);
     }
@@ -299,9 +299,9 @@ public final class CharUtils {
     }
 
     public static boolean isSurrogatePair(char highSurrogate, char lowSurrogate) {
-        if (((int)highSurrogate < (int)0xd800) || ((int)highSurrogate > (int)0xdbff))
+        if (((int)highSurrogate < 0xd800) || ((int)highSurrogate > 0xdbff))
             return false;
-        return ((int)lowSurrogate >= (int)0xdc00) && ((int)lowSurrogate <= (int)0xdfff);
+        return ((int)lowSurrogate >= 0xdc00) && ((int)lowSurrogate <= 0xdfff);
     }
 
     public static boolean isSurrogatePairAt(String s, int index) {

@@ -523,7 +523,7 @@ public class Decimal extends com.aspose.barcode.internal.runtime.BaseRecord impl
 
     @UnmanagedAttribute
     public static Decimal fromUInt16(int value) {
-        return fromInt((int) (value & 0xFFFF));
+        return fromInt((value & 0xFFFF));
     }
 
 
@@ -916,7 +916,7 @@ public class Decimal extends com.aspose.barcode.internal.runtime.BaseRecord impl
 
     public static byte toSByte(Decimal decimal) {
         if (!isGreaterThan(decimal, fromInt(127)) && !isLessThan(decimal, fromInt(-128))) {
-            return (byte) (truncate(decimal).value.byteValue());
+            return truncate(decimal).value.byteValue();
         }
         throw new OverflowException("Value is greater than Byte.MaxValue or less than Byte.MinValue");
     }
@@ -938,7 +938,7 @@ public class Decimal extends com.aspose.barcode.internal.runtime.BaseRecord impl
                 && !isLessThan(decimal, fromInt(0))) {
             // The short is sign-extended, then masked back to 0..65535. For example, 40000 gives
             // 40000.
-            return (int) (truncate(decimal).value.shortValue() & 0xFFFF);
+            return (truncate(decimal).value.shortValue() & 0xFFFF);
         }
         throw new OverflowException("Value is greater than UInt16.MaxValue or less than UInt16.MinValue");
     }
@@ -956,7 +956,7 @@ public class Decimal extends com.aspose.barcode.internal.runtime.BaseRecord impl
                 && !isLessThan(decimal, fromLong(0L))) {
             // Values over Integer.MAX_VALUE wrap in intValue and are recovered by the unsigned
             // mask.
-            return (long) (truncate(decimal).value.intValue() & 0xFFFFFFFFL);
+            return (truncate(decimal).value.intValue() & 0xFFFFFFFFL);
         }
         throw new OverflowException("Value is greater than Int32.MaxValue or less than Int32.MinValue");
     }

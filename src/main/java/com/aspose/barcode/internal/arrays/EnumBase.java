@@ -170,7 +170,7 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
             sortValues();
             for(int i = 0; i < values.length; ++i) {
                 long f = values[i];
-                String n = ((String) (names[i]));
+                String n = names[i];
                 // Smaller flags are consumed first. With A=1, AB=3, C=4, the value 7 leaves bit 2
                 // unmatched and prints "7".
                 if (f != 0 && (value & f) == f) {
@@ -203,7 +203,7 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
          */
         public final long parseName(String value, boolean ignoreCase) {
             for(java.util.Iterator<Map.Entry<String, Long>> uEnumValueIterator = nameValues.entrySet().iterator();uEnumValueIterator.hasNext();) {
-                java.util.Map.Entry<String, Long> value0 = ((java.util.Map.Entry<String, Long>) uEnumValueIterator.next());
+                java.util.Map.Entry<String, Long> value0 = uEnumValueIterator.next();
                 if (StringUtil.compareIgnoring(value0.getKey(), value, ignoreCase) == 0) {
                     return value0.getValue();
                 }
@@ -241,7 +241,7 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
     private static EnumInfo getInfo(Class<?> enumType) {
         synchronized (EnumBase.registry) {
             if (registry.containsKey(enumType))
-                return (EnumInfo) registry.get(enumType);
+                return registry.get(enumType);
         }
         try {
             Class.forName(enumType.getName());
@@ -252,7 +252,7 @@ public abstract class EnumBase extends ValueTypeBase<EnumBase> {
             if (registry.containsKey(enumType) == false)
                 throw new IllegalStateException();
 
-            return (EnumInfo) registry.get(enumType);
+            return registry.get(enumType);
         }
     }
 

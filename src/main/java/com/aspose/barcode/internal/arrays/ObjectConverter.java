@@ -48,40 +48,40 @@ public class ObjectConverter
 		if (value == null) return false;
 		switch (typeClassOf(value)) {
 			case BooleanClass: 
-				return (boolean) toBoolean((Boolean) value);
+				return toBoolean((Boolean) value);
 				
 			case CharClass:
-				return (boolean) toBoolean((Character) value);
+				return toBoolean((Character) value);
 				
 			case ByteClass:
-				return (boolean) toBoolean((Byte) value);
+				return toBoolean((Byte) value);
 				
 			case ShortClass:
-				return (boolean) toBoolean((Short) value);
+				return toBoolean((Short) value);
 				
 			case IntClass:
-				return (boolean) toBoolean((Integer) value);
+				return toBoolean((Integer) value);
 				
 			case LongClass:
-				return (boolean) toBoolean((Long) value);
+				return toBoolean((Long) value);
 				
 			case FloatClass:
-				return (boolean) toBoolean((Float) value);
+				return toBoolean((Float) value);
 				
 			case DoubleClass:
-				return (boolean) toBoolean((Double) value);
+				return toBoolean((Double) value);
 				
 			case DecimalClass:
-				return (boolean) toBoolean((Decimal) value);
+				return toBoolean((Decimal) value);
 				
 			case DateTimeClass:
-				return (boolean) toBoolean((Clock) value);
+				return toBoolean((Clock) value);
 				
 			case StringClass:
-				return (boolean) toBoolean((String) value, provider);
+				return toBoolean((String) value, provider);
 				
 			default:
-				return (boolean) ((ValueReader) value).readBoolean(provider);
+				return ((ValueReader) value).readBoolean(provider);
 		}
 	}
   
@@ -109,12 +109,12 @@ public class ObjectConverter
   
 	public static  boolean toBoolean(Integer value)
 	{
-		return value != (int) 0;
+		return value != 0;
 	}
   
 	public static  boolean toBoolean(Long value)
 	{
-		return value != (long) 0L;
+		return value != 0L;
 	}
   
 	public static  boolean toBoolean(String value)
@@ -126,11 +126,11 @@ public class ObjectConverter
   
 	public static  boolean toBoolean(Float value)
 	{
-		return value != (float) 0.0f;
+		return value != 0.0f;
 	}
   
 	public static  boolean toBoolean(Double value) {
-		return value != (double) 0.0;
+		return value != 0.0;
 	}
   
 	public static  boolean toBoolean(Decimal value) {
@@ -159,34 +159,34 @@ public class ObjectConverter
 	            return toChar((Character) value);
 	            
 	        case ByteClass:
-	            return (char) toUnsignedChar((Byte) value);
+	            return toUnsignedChar((Byte) value);
 	            
 	        case ShortClass:
-	            return (char) toChar((Short) value);
+	            return toChar((Short) value);
 	            
 	        case IntClass:
-	            return (char) toChar((Integer) value);
+	            return toChar((Integer) value);
 	                
 	        case LongClass:
-	            return (char) toChar((Long) value);
+	            return toChar((Long) value);
 	            
 	        case FloatClass:
-	            return (char) toChar((Float) value);
+	            return toChar((Float) value);
 	            
 	        case DoubleClass:
-	            return (char) toChar((Double) value);
+	            return toChar((Double) value);
 	            
 	        case DecimalClass:
-	            return (char) toChar((Decimal) value);
+	            return toChar((Decimal) value);
 	            
 	        case DateTimeClass:
-	            return (char) toChar((Clock) value);
+	            return toChar((Clock) value);
 	            
 	        case StringClass:
-	            return (char) toChar((String) value, provider);
+	            return toChar((String) value, provider);
 	            
 	        default:
-	            return (char) ((ValueReader) value).readChar(provider);
+	            return ((ValueReader) value).readChar(provider);
 		}
 	}
 
@@ -296,46 +296,46 @@ public class ObjectConverter
 			return (byte) 0;
 		switch (typeClassOf(value)) {
 	        case BooleanClass: 
-	        	return (byte) toByte((Boolean) value);
+	        	return toByte((Boolean) value);
 	            
 	        case CharClass: 
-	            return (byte) toByte((Character) value);
+	            return toByte((Character) value);
 	            
 	        case ByteClass:
-	            return (byte) toSByte2((Byte) value);
+	            return toSByte2((Byte) value);
 	            
 	        case ShortClass:
-	            return (byte) toByte((Short) value);
+	            return toByte((Short) value);
 	            
 	        case IntClass:
-	            return (byte) toByte((Integer) value);
+	            return toByte((Integer) value);
 	                
 	        case LongClass:
-	            return (byte) toByte((Long) value);
+	            return toByte((Long) value);
 	            
 	        case FloatClass:
-	            return (byte) toByte((Float) value);
+	            return toByte((Float) value);
 	            
 	        case DoubleClass:
-	            return (byte) toByte((Double) value);
+	            return toByte((Double) value);
 	            
 	        case DecimalClass:
-	            return (byte) toByte((Decimal) value);
+	            return toByte((Decimal) value);
 	            
 	        case DateTimeClass:
-	        	return (byte) toByte((Clock) value);
+	        	return toByte((Clock) value);
 	            
 	        case StringClass:
-	            return (byte) toByte((String) value, provider);
+	            return toByte((String) value, provider);
 	            
 	        default:
-	            return (byte) ((ValueReader) value).readSByte(provider);
+	            return ((ValueReader) value).readSByte(provider);
 		}
 	}
   
 	public static  byte toByte(Boolean value)
 	{
-		return (byte) (value ? ((byte) 1) : ((byte) 0));
+		return (value ? ((byte) 1) : ((byte) 0));
 	}
 	
 	public static  byte toSByte(Byte value)
@@ -421,7 +421,7 @@ public class ObjectConverter
 			return (byte) 0;
 		String[] s = new String[] { value };
 		checkBase(s, fromBase);
-		value = (String) s[0];
+		value = s[0];
 	        int ret = 0;
 	        try {
 	            ret = Integer.parseInt(value, fromBase);
@@ -449,46 +449,46 @@ public class ObjectConverter
 			return (byte) 0;
 		switch (typeClassOf(value)) {
 	        case BooleanClass: 
-	        	return (byte) toByte2((Boolean) value);
+	        	return toByte2((Boolean) value);
 	            
 	        case CharClass:
-	            return (byte) toByte2((Character) value);
+	            return toByte2((Character) value);
 	            
 	        case ByteClass:
 	            // A Byte is treated as already unsigned and returned as-is.
-	            return (byte) toByte3((Byte) value);
+	            return toByte3((Byte) value);
 	            
 	        case ShortClass:
-	            return (byte) toByte2((Short) value);
+	            return toByte2((Short) value);
 	            
 	        case IntClass:	            	
-	            return (byte) toByte2((Integer) value);
+	            return toByte2((Integer) value);
 	                
 	        case LongClass:
-	            return (byte) toByte4((Long) value);
+	            return toByte4((Long) value);
 	            
 	        case FloatClass:
-	            return (byte) toByte2((Float) value);
+	            return toByte2((Float) value);
 	            
 	        case DoubleClass:
-	            return (byte) toByte2((Double) value);
+	            return toByte2((Double) value);
 	            
 	        case DecimalClass:
-	            return (byte) toByte2((Decimal) value);
+	            return toByte2((Decimal) value);
 	            
 	        case DateTimeClass:
-	        	return (byte) toByte2((Clock) value);
+	        	return toByte2((Clock) value);
 	            
 	        case StringClass:
-	            return (byte) toByte2((String) value, provider);
+	            return toByte2((String) value, provider);
 	            
-	        default: return (byte) ((ValueReader) value).readByte(provider);
+	        default: return ((ValueReader) value).readByte(provider);
 		}
 	}
   
 	public static  byte toByte2(Boolean value)
 	{
-		return (byte) (value ? ((byte) 1) : ((byte) 0));
+		return (value ? ((byte) 1) : ((byte) 0));
 	}
 	
 	public static  byte toByte3(Byte value)
@@ -500,7 +500,7 @@ public class ObjectConverter
 	{
 		// The double byte cast makes this test true for any negative input, so bytes with the high
 		// bit set are rejected.
-		if ((byte) ((byte) (value & 0xff)) < 0)
+		if (((byte) (value & 0xff)) < 0)
 			throw new OverflowException("Value was either too large or too small for an unsigned byte.");
 		return (byte) value;
 	}
@@ -522,9 +522,9 @@ public class ObjectConverter
 	
 	public static  byte toByte(short value)
 	{
-		if (value < 0 || (short) value > 255)
+		if (value < 0 || value > 255)
 			throw new OverflowException("Value was either too large or too small for an unsigned byte.");
-		return (byte) (short) value;
+		return (byte) value;
 	}
 	
 	public static  byte toByte2(Integer value)
@@ -535,7 +535,7 @@ public class ObjectConverter
 	}
 	
 	public static  byte toByte(int i) {
-		if (i < 0 || (int) i > 255)
+		if (i < 0 || i > 255)
 	        throw new OverflowException("Value was either too large or too small for an unsigned byte.");
 	      
 	      return (byte) i;
@@ -549,7 +549,7 @@ public class ObjectConverter
 	}
 	
 	public static  byte toByte(long value) {
-		if (value < 0L || (long) value > 255L)
+		if (value < 0L || value > 255L)
   	      throw new OverflowException("Value was either too large or too small for an unsigned byte.");
   	    
   	    return (byte) value;
@@ -591,7 +591,7 @@ public class ObjectConverter
 			return (byte) 0;
 		String[] s = new String[] { value };
 		checkBase(s, fromBase);
-		value = (String) s[0];
+		value = s[0];
         int ret = 0;
         try {
             ret = parseInt32(value, fromBase);
@@ -615,33 +615,33 @@ public class ObjectConverter
 			return (short) 0;
 		switch (typeClassOf(value)) {
 	        case BooleanClass:
-	            return (short) toInt16((Boolean) value);
+	            return toInt16((Boolean) value);
 	            
-	        case CharClass: return (short) toInt16((Character) value);
+	        case CharClass: return toInt16((Character) value);
 	            
 	        case ByteClass:
-	            return (short) toInt16Byte((Byte) value);
+	            return toInt16Byte((Byte) value);
 	        
 	        case ShortClass:
-	            return (short) toInt16((Short) value);
+	            return toInt16((Short) value);
 	        
 	        case IntClass:
-	            return (short) toInt16((Integer) value);
+	            return toInt16((Integer) value);
 	        
 	        case LongClass:
-	            return (short) toInt16((Long) value);
+	            return toInt16((Long) value);
 	            
-	        case FloatClass: return (short) toInt16((Float) value);
+	        case FloatClass: return toInt16((Float) value);
 	            
-	        case DoubleClass: return (short) toInt16((Double) value);
+	        case DoubleClass: return toInt16((Double) value);
 	            
-	        case DecimalClass: return (short) toInt16((Decimal) value);
+	        case DecimalClass: return toInt16((Decimal) value);
 	            
-	        case DateTimeClass: return (short) toInt16((Clock) value);
+	        case DateTimeClass: return toInt16((Clock) value);
 	            
-	        case StringClass: return (short) toInt16((String) value, provider);
+	        case StringClass: return toInt16((String) value, provider);
 	            
-	        default: return (short) ((ValueReader) value).readShort(provider);
+	        default: return ((ValueReader) value).readShort(provider);
 		}
 	}
   
@@ -730,7 +730,7 @@ public class ObjectConverter
 			return (short) 0;
 		String[] s = new String[] { value };
 		checkBase(s, fromBase);
-		value = (String) s[0];
+		value = s[0];
         int ret = 0;
         try {
             ret = parseInt32(value, fromBase);
@@ -760,39 +760,39 @@ public class ObjectConverter
 		if (value == null)
 			return 0;
 		switch (typeClassOf(value)) {
-	        case BooleanClass: return (int) toUInt16((Boolean) value);
+	        case BooleanClass: return toUInt16((Boolean) value);
 	        	
-	        case CharClass: return (int) toUInt16((Character) value);
+	        case CharClass: return toUInt16((Character) value);
 	            
 	        case ByteClass:
-	            return (int) toUInt16Byte((Byte) value);
+	            return toUInt16Byte((Byte) value);
 	            
 	        case ShortClass:
-	            return (int) toUInt16((Short) value);
+	            return toUInt16((Short) value);
 
 	        case IntClass:
-	            return (int) toUInt16((Integer) value);
+	            return toUInt16((Integer) value);
 	            
 	        case LongClass:
-	        	return (int) toUInt16Long((Long) value);
+	        	return toUInt16Long((Long) value);
 	                    
-	        case FloatClass: return (int) toUInt16((Float) value);
+	        case FloatClass: return toUInt16((Float) value);
 	            
-	        case DoubleClass: return (int) toUInt16((Double) value);
+	        case DoubleClass: return toUInt16((Double) value);
 	            
-	        case DecimalClass: return (int) toUInt16((Decimal) value);
+	        case DecimalClass: return toUInt16((Decimal) value);
 	            
-	        case DateTimeClass: return (int) toUInt16((Clock) value);
+	        case DateTimeClass: return toUInt16((Clock) value);
 	            
-	        case StringClass: return (int) toUInt16((String) value, provider);
+	        case StringClass: return toUInt16((String) value, provider);
 	            
-	        default: return (int) ((ValueReader) value).readUInt16(provider);
+	        default: return ((ValueReader) value).readUInt16(provider);
 		}
 	}
 	
 	public static  int toUInt16(Boolean value)
 	{
-		return value ? (int) 1 : (int) 0;
+		return value ? 1 : 0;
 	}
   
 	public static  int toUInt16(Character value)
@@ -824,7 +824,7 @@ public class ObjectConverter
 	}
 	
 	public static  int toUInt16(Integer value) {
-		if (value < 0 || (int) value > (int)65535)
+		if (value < 0 || (int) value > 65535)
 			throw new OverflowException("Value was either too large or too small for a UInt16.");
 		return (int) value;
 	}
@@ -873,7 +873,7 @@ public class ObjectConverter
 			return 0;
 		String[] s = new String[] { value };
 		checkBase(s, fromBase);
-		value = (String) s[0];
+		value = s[0];
         int ret = 0;
         try {
             ret = parseInt32(value, fromBase);
@@ -895,46 +895,46 @@ public class ObjectConverter
 			return 0;
 		switch (typeClassOf(value)) {
 	        case BooleanClass:
-	        	return (int) toInt32((Boolean) value);
+	        	return toInt32((Boolean) value);
 	            
 	        case CharClass:
-	            return (int) toInt32((Character) value);
+	            return toInt32((Character) value);
 	            
 	        case ByteClass:
-	            return (int) toInt32Byte((Byte) value);
+	            return toInt32Byte((Byte) value);
 	            
 	        case ShortClass:
-	            return (int) toInt32((Short) value);
+	            return toInt32((Short) value);
 	                
 	        case IntClass:
-	        	return (int) toInt32((Integer) value);
+	        	return toInt32((Integer) value);
 	                
 	        case LongClass:
-	          return (int) toInt32Long((Long) value);
+	          return toInt32Long((Long) value);
 	            
 	        case FloatClass:
-	            return (int) toInt32((Float) value);
+	            return toInt32((Float) value);
 	            
 	        case DoubleClass:
-	            return (int) toInt32((Double) value);
+	            return toInt32((Double) value);
 	            
 	        case DecimalClass:
-	            return (int) toInt32((Decimal) value);
+	            return toInt32((Decimal) value);
 	            
 	        case DateTimeClass:
-	            return (int) toInt32((Clock) value);
+	            return toInt32((Clock) value);
 	            
 	        case StringClass:
-	            return (int) toInt32((String) value, provider);
+	            return toInt32((String) value, provider);
 	                
 	        default:
-	            return (int) ((ValueReader) value).readInt(provider);
+	            return ((ValueReader) value).readInt(provider);
 		}
 	}
   
 	public static  int toInt32(Boolean value)
 	{
-		return (int) (value ? ((int) 1) : ((int) 0));
+		return (value ? 1 : 0);
 	}
 	
 	public static  int toInt32(Character value)
@@ -988,7 +988,7 @@ public class ObjectConverter
 	            if (fraction > 0.5 || fraction == 0.5 && (i & 1) != 0)
 	            	i = i + 1;
 	                 
-	            return (int) i;
+	            return i;
 	        }
 	    }
 	    else if ((double) value >= -2147483648.5) {
@@ -998,7 +998,7 @@ public class ObjectConverter
 	        if (fraction < -0.5 || fraction == -0.5 && (i & 1) != 0)
 	        	i = i - 1;
 	
-	        return (int) i;
+	        return i;
 	    }
 	    // NaN fails both comparisons and therefore also lands here.
 	    throw new OverflowException("Value was either too large or too small for an Int32.");
@@ -1023,7 +1023,7 @@ public class ObjectConverter
 			return 0;
 		String[] s = new String[] { value };
 		checkBase(s, fromBase);
-		value = (String) s[0];
+		value = s[0];
         int ret = 0;
         try {
         	if (fromBase == 16)
@@ -1033,7 +1033,7 @@ public class ObjectConverter
         } catch (NumberFormatException ex) {
             throw new InvalidItemFormatException(ex.getMessage());
         }
-		return (int) ret;
+		return ret;
 	}
 
 	// Validates the base and strips an optional '+' and hex prefix in place.
@@ -1077,33 +1077,33 @@ public class ObjectConverter
 		if (value == null)
 			return (long) 0;
 		switch (typeClassOf(value)) {
-	        case BooleanClass: return (long) toUInt32((Boolean) value);
+	        case BooleanClass: return toUInt32((Boolean) value);
 	        	
-	        case CharClass: return (long) toUInt32((Character) value);
+	        case CharClass: return toUInt32((Character) value);
 	            
 	        case ByteClass:
-	            return (long) toUInt32Byte((Byte) value);
+	            return toUInt32Byte((Byte) value);
 	            
 	        case ShortClass:
-	            return (long) toUInt32((Short) value);
+	            return toUInt32((Short) value);
 				            
 	        case IntClass:
-	            return (long) toUInt32((Integer) value);
+	            return toUInt32((Integer) value);
 	                
 	        case LongClass:
-	        	return (long) toUInt32Long((Long) value);
+	        	return toUInt32Long((Long) value);
 	            
-	        case FloatClass: return (long) toUInt32((Float) value);
+	        case FloatClass: return toUInt32((Float) value);
 	            
-	        case DoubleClass: return (long) toUInt32((Double) value);
+	        case DoubleClass: return toUInt32((Double) value);
 	            
-	        case DecimalClass: return (long) toUInt32((Decimal) value);
+	        case DecimalClass: return toUInt32((Decimal) value);
 	            
-	        case DateTimeClass: return (long) toUInt32((Clock) value);
+	        case DateTimeClass: return toUInt32((Clock) value);
 	            
-	        case StringClass: return (long) toUInt32((String) value, provider);
+	        case StringClass: return toUInt32((String) value, provider);
 	            
-	        default: return (long) ((ValueReader) value).readUInt32(provider);
+	        default: return ((ValueReader) value).readUInt32(provider);
 		}
 	}
   
@@ -1247,31 +1247,31 @@ public class ObjectConverter
 		if (value == null)
 		  return (long) 0;
 		switch (typeClassOf(value)) {
-			case BooleanClass: return (long) toInt64((Boolean) value);
+			case BooleanClass: return toInt64((Boolean) value);
 		                        
-		    case CharClass: return (long) toInt64((Character) value);
+		    case CharClass: return toInt64((Character) value);
 		    	
 		    case ByteClass:
-		    	return (long) toInt64Byte((Byte) value);
+		    	return toInt64Byte((Byte) value);
 		                                                
-		    case ShortClass: return (long) toInt64((Short) value);
+		    case ShortClass: return toInt64((Short) value);
 		      
-		    case IntClass: return (long) toInt64((Integer) value);
+		    case IntClass: return toInt64((Integer) value);
 		    	
 		    case LongClass:
-		    	return (long) toInt64Long((Long) value);
+		    	return toInt64Long((Long) value);
 		    	                                            
-		    case FloatClass: return (long) toInt64((Float) value);
+		    case FloatClass: return toInt64((Float) value);
 		    
-		    case DoubleClass: return (long) toInt64((Double) value);
+		    case DoubleClass: return toInt64((Double) value);
 		    
-		    case DecimalClass: return (long) toInt64((Decimal) value);
+		    case DecimalClass: return toInt64((Decimal) value);
 		    	
-		    case DateTimeClass: return (long)toInt64((Clock) value);
+		    case DateTimeClass: return toInt64((Clock) value);
 		    
-		    case StringClass: return (long) toInt64((String) value, provider);
+		    case StringClass: return toInt64((String) value, provider);
 		      
-		    default: return (long) ((ValueReader) value).readLong(provider);
+		    default: return ((ValueReader) value).readLong(provider);
 		    }
 	}
 	
@@ -1455,7 +1455,7 @@ public class ObjectConverter
 		    
 		    case StringClass: return toUInt64((String) value, provider);
 		      
-		    default: return (long) ((ValueReader) value).readUInt64(provider);
+		    default: return ((ValueReader) value).readUInt64(provider);
 		}
 	}
 
@@ -1615,7 +1615,7 @@ public class ObjectConverter
 		    
 		    case StringClass: return toSingle((String) value, provider);
 		      
-		    default: return (float) ((ValueReader) value).readFloat(provider);
+		    default: return ((ValueReader) value).readFloat(provider);
 		}
 	}
 
@@ -1713,7 +1713,7 @@ public class ObjectConverter
 		    
 		    case StringClass: return toDouble((String) value, provider);
 		      
-		    default: return (double) ((ValueReader) value).readDouble(provider);
+		    default: return ((ValueReader) value).readDouble(provider);
 		}
 	}
 
@@ -1762,14 +1762,14 @@ public class ObjectConverter
 	public static  double toDouble(String value)
 	{
 		if (value == null)
-			return (double) 0.0;
+			return 0.0;
 		return DoubleHelper.parse(value, CultureInfo.getCurrentCulture());
 	}
 
 	public static  double toDouble(String value, FormatProvider provider)
 	{
 		if (value == null)
-			return (double) 0.0;
+			return 0.0;
 		return DoubleHelper.parse(value, 231, provider);
 	}
 
@@ -1811,7 +1811,7 @@ public class ObjectConverter
 		    
 		    case StringClass: return toDecimal((String) value, provider);
 		      
-		    default: return (Decimal) ((ValueReader) value).readDecimal(provider);
+		    default: return ((ValueReader) value).readDecimal(provider);
 		}
 	}
 
@@ -1856,7 +1856,7 @@ public class ObjectConverter
 	}
 	
 	public static  Decimal toDecimal(Decimal value) {
-		return (Decimal) value;
+		return value;
 	}
  
 	public static  Decimal toDecimal(String value) {
@@ -1878,7 +1878,7 @@ public class ObjectConverter
 	}
 
 	public static  Clock toDateTime(Clock value) {
-		return (Clock) value;
+		return value;
 	}
   
 	public static  Clock toDateTime(Object value) {
@@ -1918,19 +1918,19 @@ public class ObjectConverter
 		    // The String case parses with the provider passed in.
 		    case StringClass: return toDateTime((String) value, provider);
 		      
-		    default: return (Clock) ((ValueReader) value).readDate(provider);
+		    default: return ((ValueReader) value).readDate(provider);
 		}
 	}
 
 	public static  Clock toDateTime(String value) {
 		if (value == null)
 			return new Clock(0L);
-		return Clock.parse((String) value, CultureInfo.getCurrentCulture());
+		return Clock.parse(value, CultureInfo.getCurrentCulture());
 	}
 	public static  Clock toDateTime(String value, FormatProvider provider) {
 		if (value == null) 
 			return new Clock(0L);
-		return Clock.parse((String) value, provider);
+		return Clock.parse(value, provider);
 	}
 
 	public static  Clock toDateTimeByte(Byte value) {
@@ -2011,10 +2011,10 @@ public class ObjectConverter
 			    // finally through toString.
 			    default: { break; }
 			}
-			ValueReader valueReader = (ValueReader) BitUtil.safeCast(value, ValueReader.class);
+			ValueReader valueReader = BitUtil.safeCast(value, ValueReader.class);
 			if (valueReader != null)
 				return valueReader.readString(provider);
-			ValueFormatter valueFormatter = (ValueFormatter) BitUtil.safeCast(value, ValueFormatter.class);
+			ValueFormatter valueFormatter = BitUtil.safeCast(value, ValueFormatter.class);
 			if (valueFormatter != null)
 				return valueFormatter.format(null, provider);
 			else if (value != null)
@@ -2616,7 +2616,7 @@ public class ObjectConverter
 			 * values().
 			 */
 			public static TypeCode[] copyValues() {
-				return (TypeCode[]) TypeCode.values().clone();
+				return TypeCode.values().clone();
 			}
 			/**
 			 * The lookup is by constant name and throws IllegalArgumentException for an unknown

@@ -84,7 +84,7 @@ public final class AwtConverter implements ResultSink {
 
             if (dash == null) {
                 // The width is rounded to the nearest int, e.g. 1.5 gives 2 and 0.4 gives 0.
-                return PenStyle.create((int) Math.round(currentStroke.getLineWidth()), cap,
+                return PenStyle.create(Math.round(currentStroke.getLineWidth()), cap,
                         join);
             } else {
                 Level dashStyle = null;
@@ -102,7 +102,7 @@ public final class AwtConverter implements ResultSink {
 
                 if (dashStyle != null) {
                     return PenStyle.create(
-                            (int) Math.round(currentStroke.getLineWidth()), dashStyle,
+                            Math.round(currentStroke.getLineWidth()), dashStyle,
                             cap, join);
                 }
 
@@ -115,7 +115,7 @@ public final class AwtConverter implements ResultSink {
                 }
 
                 return PenStyle.create(
-                        (int) Math.round(currentStroke.getLineWidth()), ds,
+                        Math.round(currentStroke.getLineWidth()), ds,
                         cap, join);
             }
         }

@@ -85,8 +85,8 @@ public class AztecDecoder {
                 int[] secondIntegerBytes = new int[7];
 
                 for (int first = 0; first < 7; ++first) {
-                    integerBytes[first] = (Byte) firstBytes.get(first) & 255;
-                    secondIntegerBytes[first] = (Byte) secondBytes.get(first) & 255;
+                    integerBytes[first] = firstBytes.get(first) & 255;
+                    secondIntegerBytes[first] = secondBytes.get(first) & 255;
                 }
 
                 ReedSolomonDecoder dec = new ReedSolomonDecoder(GaloisField.getField16());
@@ -123,8 +123,8 @@ public class AztecDecoder {
             } else {
                 // Bits 8-9 select the error correction level and bits 10-11 the mask pattern, each
                 // a value from 0 to 3.
-                int rsBits = ((Byte) bits.get(8) & 255) * 2 + ((Byte) bits.get(9) & 255);
-                int pmNumber = ((Byte) bits.get(10) & 255) * 2 + ((Byte) bits.get(11) & 255);
+                int rsBits = (bits.get(8) & 255) * 2 + (bits.get(9) & 255);
+                int pmNumber = (bits.get(10) & 255) * 2 + (bits.get(11) & 255);
                 ByteBitmap2 mask = new ByteBitmap2(matrixSize, matrixSize);
                 if (!ReferenceGridBuilder.drawGrid(mask, layers)) {
                     return null;
@@ -158,7 +158,7 @@ public class AztecDecoder {
                         + layerParams[paramIndex + 6] * (layerParams[paramIndex + 7] + layerParams[paramIndex + 8]);
                 // Only whole codewords are kept; any remaining data modules past totalCodewords *
                 // 8 bits are ignored.
-                List<Byte> bytes = ByteArrayUtils.toGroupBytes((Byte[]) resultBits.subList(0, totalCodewords * 8).toArray(new Byte[0]), 8);
+                List<Byte> bytes = ByteArrayUtils.toGroupBytes(resultBits.subList(0, totalCodewords * 8).toArray(new Byte[0]), 8);
                 List<Integer> interleavedOrder = new ArrayList();
                 // Codewords were written column-wise with a stride of 13: position 0 holds
                 // codeword 0, position 1 holds codeword 13, and so on until each of the 13
@@ -196,31 +196,31 @@ public class AztecDecoder {
                 // Blocks are laid out back to back in group order, each as its data bytes followed
                 // immediately by its ecc bytes.
                 for (int i = 0; i < dataSizes.size(); ++i) {
-                    List<Byte> dataBytes = deinterleavedBytes.subList(dataIndex, dataIndex + (Integer) dataSizes.get(i));
-                    dataIndex += (Integer) dataSizes.get(i);
-                    List<Byte> eccBytes = deinterleavedBytes.subList(dataIndex, dataIndex + (Integer) eccSizes.get(i));
-                    dataIndex += (Integer) eccSizes.get(i);
-                    int[] tempArray = new int[(Integer) dataSizes.get(i) + (Integer) eccSizes.get(i)];
+                    List<Byte> dataBytes = deinterleavedBytes.subList(dataIndex, dataIndex + dataSizes.get(i));
+                    dataIndex += dataSizes.get(i);
+                    List<Byte> eccBytes = deinterleavedBytes.subList(dataIndex, dataIndex + eccSizes.get(i));
+                    dataIndex += eccSizes.get(i);
+                    int[] tempArray = new int[dataSizes.get(i) + eccSizes.get(i)];
 
-                    for (int n = 0; n < (Integer) dataSizes.get(i); ++n) {
-                        tempArray[n] = (Byte) dataBytes.get(n) & 255;
+                    for (int n = 0; n < dataSizes.get(i); ++n) {
+                        tempArray[n] = dataBytes.get(n) & 255;
                     }
 
-                    for (int n = 0; n < (Integer) eccSizes.get(i); ++n) {
-                        tempArray[n + (Integer) dataSizes.get(i)] = (Byte) eccBytes.get(n) & 255;
+                    for (int n = 0; n < eccSizes.get(i); ++n) {
+                        tempArray[n + dataSizes.get(i)] = eccBytes.get(n) & 255;
                     }
 
                     // Blocks with more than 4 ecc bytes are corrected with their full ecc count;
                     // smaller ones are given two fewer, and any block that cannot be corrected
                     // fails the whole symbol.
-                    int[] decoded = dataDecoder.decode(tempArray, (Integer) eccSizes.get(i) > 4 ? (Integer) eccSizes.get(i) : (Integer) eccSizes.get(i) - 2, (Integer) eccSizes.get(i));
+                    int[] decoded = dataDecoder.decode(tempArray, eccSizes.get(i) > 4 ? eccSizes.get(i) : eccSizes.get(i) - 2, eccSizes.get(i));
                     if (decoded == null) {
                         return null;
                     }
 
                     List<Byte> data = new ArrayList();
 
-                    for (int n = 0; n < (Integer) dataSizes.get(i); ++n) {
+                    for (int n = 0; n < dataSizes.get(i); ++n) {
                         data.add((byte) decoded[n]);
                     }
 
@@ -230,7 +230,7 @@ public class AztecDecoder {
                 List<Byte> outputBits = new ArrayList();
 
                 for (int i = 0; i < outputBytes.size(); ++i) {
-                    byte[] byteBits = ByteArrayUtils.toBits((Byte) outputBytes.get(i) & 255, 8);
+                    byte[] byteBits = ByteArrayUtils.toBits(outputBytes.get(i) & 255, 8);
                     for (byte element : byteBits) {
                         outputBits.add(element);
                     }
@@ -272,16 +272,16 @@ public class AztecDecoder {
 
             if (matchesPattern(bits.subList(pos, pos + 4), modeUpper)) {
                 Triple<String, Boolean, Integer> decoded = decodeDigitRun(bits, pos);
-                decoder = (String) decoded.first;
-                success = (Boolean) decoded.second;
-                pos = (Integer) decoded.third;
+                decoder = decoded.first;
+                success = decoded.second;
+                pos = decoded.third;
                 isLastIdentifier = false;
             } else if (matchesPattern(bits.subList(pos, pos + 4), modeLower)) {
                 isLastIdentifier = false;
                 Triple<String, Boolean, Integer> deco = decodeMixedRun(bits, pos);
-                decoder = (String) deco.first;
-                pos = (Integer) deco.third;
-                success = (Boolean) deco.second;
+                decoder = deco.first;
+                pos = deco.third;
+                success = deco.second;
             } else if (matchesPattern(bits.subList(pos, pos + 4), modeAlphaLatch)) {
                 isLastIdentifier = false;
                 Pair<Integer, Integer> pair = readBinaryLength(bits, pos);
@@ -291,49 +291,49 @@ public class AztecDecoder {
                 // it was read.
                 flushSegment(result, params, eciHead);
                 str = params[0];
-                eciHead = (Integer) pair.first;
-                pos = (Integer) pair.second;
+                eciHead = pair.first;
+                pos = pair.second;
             } else if (matchesPattern(bits.subList(pos, pos + 4), modeDigit)) {
                 Triple<String, Boolean, Integer> deco = decodeBinaryShift(bits, pos);
-                decoder = (String) deco.first;
-                success = (Boolean) deco.second;
-                pos = (Integer) deco.third;
+                decoder = deco.first;
+                success = deco.second;
+                pos = deco.third;
                 isLastIdentifier = false;
             } else if (matchesPattern(bits.subList(pos, pos + 4), modeMixed)) {
                 isLastIdentifier = false;
                 Triple<String, Boolean, Integer> deco = decodeTextRun(bits, pos, true);
-                decoder = (String) deco.first;
-                success = (Boolean) deco.second;
-                pos = (Integer) deco.third;
+                decoder = deco.first;
+                success = deco.second;
+                pos = deco.third;
             } else if (matchesPattern(bits.subList(pos, pos + 4), modePunct)) {
                 isLastIdentifier = false;
                 Triple<String, Boolean, Integer> deco = decodeTextRun(bits, pos, false);
-                decoder = (String) deco.first;
-                success = (Boolean) deco.second;
-                pos = (Integer) deco.third;
+                decoder = deco.first;
+                success = deco.second;
+                pos = deco.third;
             } else if (matchesPattern(bits.subList(pos, pos + 4), modeBinaryShift)) {
                 isLastIdentifier = false;
                 Triple<String, Boolean, Integer> decoded = decodeCompactRun(bits, pos);
-                decoder = (String) decoded.first;
-                success = (Boolean) decoded.second;
-                pos = (Integer) decoded.third;
+                decoder = decoded.first;
+                success = decoded.second;
+                pos = decoded.third;
             } else if (matchesPattern(bits.subList(pos, pos + 4), modeEci)) {
                 isLastIdentifier = false;
                 Triple<String, Boolean, Integer> decoded = decodeEci(bits, pos);
-                decoder = (String) decoded.first;
-                success = (Boolean) decoded.second;
-                pos = (Integer) decoded.third;
+                decoder = decoded.first;
+                success = decoded.second;
+                pos = decoded.third;
             } else if (matchesPattern(bits.subList(pos, Math.min(pos + 8, bits.size())), modeDigitLatch)) {
                 isLastIdentifier = false;
                 Triple<String, Boolean, Integer> decoded = decodeMultiMode(bits, pos);
-                decoder = (String) decoded.first;
-                success = (Boolean) decoded.second;
-                pos = (Integer) decoded.third;
+                decoder = decoded.first;
+                success = decoded.second;
+                pos = decoded.third;
             } else if (matchesPattern(bits.subList(pos, Math.min(pos + 8, bits.size())), modeFlg)) {
                 Triple<String, Boolean, Integer> deco = decodeMixedSegments(bits, pos);
-                decoder = (String) deco.first;
-                pos = (Integer) deco.third;
-                success = (Boolean) deco.second;
+                decoder = deco.first;
+                pos = deco.third;
+                success = deco.second;
             } else {
                 // An unknown prefix makes the whole result fail rather than skipping bits.
                 if (!matchesPattern(bits.subList(pos, pos + 4), modeNumericLatch)) {
@@ -343,9 +343,9 @@ public class AztecDecoder {
 
                 isLastIdentifier = false;
                 Triple<String, Boolean, Integer> deco = decodeUtf8Segment(bits, pos);
-                decoder = (String) deco.first;
-                pos = (Integer) deco.third;
-                success = (Boolean) deco.second;
+                decoder = deco.first;
+                pos = deco.third;
+                success = deco.second;
             }
 
             if (!success) {
@@ -424,7 +424,7 @@ public class AztecDecoder {
             }
 
             Pair<Character, Boolean> result = CharacterTable.lookupCode(num);
-            if (!(Boolean) result.second) {
+            if (!result.second) {
                 break;
             }
 
@@ -455,7 +455,7 @@ public class AztecDecoder {
                 isUpper = !isUpper;
             } else {
                 Pair<Character, Boolean> result = CharacterTable.lookupCodePointCase(num, isUpper);
-                if (!(Boolean) result.second) {
+                if (!result.second) {
                     break;
                 }
 
@@ -582,12 +582,12 @@ public class AztecDecoder {
         byte rowLength;
         int len;
         // the count of leading one bits selects a 7, 14 or 21 bit value
-        if ((Byte) bits.get(pos0) == 0) {
+        if (bits.get(pos0) == 0) {
             pos0 = Integer.sum(pos0, 1);
             rowLength = 7;
             len = ByteArrayUtils.fromBits(toByteArray(bits.subList(pos0, Integer.sum(pos0, 7))), 7, 0);
             pos = Integer.sum(pos0, 7);
-        } else if ((Byte) bits.get(Integer.sum(pos0, 1)) == 0) {
+        } else if (bits.get(Integer.sum(pos0, 1)) == 0) {
             rowLength = 14;
             pos0 += 2;
             len = ByteArrayUtils.fromBits(toByteArray(bits.subList(pos0, pos0 + rowLength)), rowLength, 0);
@@ -747,7 +747,7 @@ public class AztecDecoder {
         byte[] bArray = new byte[bits.size()];
 
         for (int i = 0; i < bArray.length; ++i) {
-            bArray[i] = (Byte) bits.get(i);
+            bArray[i] = bits.get(i);
         }
 
         return bArray;
@@ -780,9 +780,9 @@ public class AztecDecoder {
 
             if (matchesPattern(bits.subList(pos, pos + 4), modeUpper)) {
                 Triple<String, Boolean, Integer> decoded = decodeDigits(bits, pos, true);
-                decode = (String) decoded.first;
-                success = (Boolean) decoded.second;
-                pos = (Integer) decoded.third;
+                decode = decoded.first;
+                success = decoded.second;
+                pos = decoded.third;
             } else {
                 // Inside this segment only the digit and text run prefixes are allowed; any other
                 // prefix fails the segment.
@@ -792,9 +792,9 @@ public class AztecDecoder {
                 }
 
                 Triple<String, Boolean, Integer> decoded = decodeMixedRun(bits, pos);
-                decode = (String) decoded.first;
-                success = (Boolean) decoded.second;
-                pos = (Integer) decoded.third;
+                decode = decoded.first;
+                success = decoded.second;
+                pos = decoded.third;
             }
 
             if (!success) {
@@ -806,7 +806,7 @@ public class AztecDecoder {
 
         if (success) {
             Pair<String, Boolean> decoded = decodeAiText(decoder);
-            return new Triple((String) decoded.first, (Boolean) decoded.second, pos);
+            return new Triple(decoded.first, decoded.second, pos);
         } else {
             return new Triple(decoder, false, pos);
         }
@@ -876,7 +876,7 @@ public class AztecDecoder {
         Pair<List<Byte>, Integer> result = PackedStreamCodec.decode(bits, pos);
         if (result != null) {
             String decoder = Encoding.getUTF8().getString(toByteArray(result.first));
-            int pos2 = (Integer) result.second;
+            int pos2 = result.second;
             return new Triple(decoder, true, pos2);
         } else {
             return new Triple("Unicode decoding error", false, pos);

@@ -84,14 +84,14 @@ class PatternPair {
         scaledSymbol.box.bottomLeft.setY(scaledSymbol.box.bottomLeft.getY() * scale);
 
         for (int ielem = 0; ielem < scaledSymbol.elements.size(); ielem++) {
-            ((ScanElement)scaledSymbol.elements.get(ielem)).angle *= scale;
-            ((ScanElement)scaledSymbol.elements.get(ielem)).endOffset *= scale;
+            scaledSymbol.elements.get(ielem).angle *= scale;
+            scaledSymbol.elements.get(ielem).endOffset *= scale;
             (scaledSymbol.elements.get(ielem)).point.setX(scaledSymbol.elements.get(ielem).point.getX() * scale);
             (scaledSymbol.elements.get(ielem)).point.setY(scaledSymbol.elements.get(ielem).point.getY() * scale);
             (scaledSymbol.elements.get(ielem)).startPoint.setX(scaledSymbol.elements.get(ielem).startPoint.getX() * scale);
             (scaledSymbol.elements.get(ielem)).startPoint.setY(scaledSymbol.elements.get(ielem).startPoint.getY() * scale);
-            ((ScanElement)scaledSymbol.elements.get(ielem)).endPoint.setX(scaledSymbol.elements.get(ielem).endPoint.getX() * scale);
-            ((ScanElement)scaledSymbol.elements.get(ielem)).endPoint.setY(scaledSymbol.elements.get(ielem).endPoint.getY() * scale);
+            scaledSymbol.elements.get(ielem).endPoint.setX(scaledSymbol.elements.get(ielem).endPoint.getX() * scale);
+            scaledSymbol.elements.get(ielem).endPoint.setY(scaledSymbol.elements.get(ielem).endPoint.getY() * scale);
 
             if (BitUtil.isInstance(scaledSymbol.elements.get(ielem), PatternCandidate.class)) {
                 PatternCandidate peak = (PatternCandidate)(scaledSymbol.elements.get(ielem));

@@ -943,7 +943,7 @@ class AztecDetector
             {
                 // If the first decode fails, it is retried with a sampling depth of about a
                 // quarter of the size sum. For example, sizes 20 and 24 give round(44 / 4) = 11.
-                int averageSize = (int)MathUtil.round((region.frame.getSize() + region.frame.getConfidence()) / 4.0F);
+                int averageSize = MathUtil.round((region.frame.getSize() + region.frame.getConfidence()) / 4.0F);
                 result = detectSymbol(region, symbols, averageSize);
             }
 

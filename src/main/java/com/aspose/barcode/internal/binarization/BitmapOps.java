@@ -39,7 +39,7 @@ public class BitmapOps {
         float[] arr1 = bmp.data;
         byte[] arr2 = byteBitmap.data;
         for (int i = 0; i < arr1.length; i++) {
-            float tmp = (float)(arr1[i] + 0.5f);
+            float tmp = (arr1[i] + 0.5f);
             if (tmp < 0) {
                 tmp = 0;
             }
@@ -354,7 +354,7 @@ public class BitmapOps {
                 }
                 // Adding 0.5 before the cast rounds to the nearest value; val is already at most
                 // 255.
-                pDst[y * w + x] = (byte)((float)(val + 0.5f));
+                pDst[y * w + x] = (byte)((val + 0.5f));
             }
         }
         return result;

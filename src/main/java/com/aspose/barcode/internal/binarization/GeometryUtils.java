@@ -114,7 +114,7 @@ public class GeometryUtils {
 
 		while (it.hasNext())
 		{
-			IntPoint v = (IntPoint) it.next();
+			IntPoint v = it.next();
 			// project the point onto the perpendicular direction
 			// which is the normal form.  The projected number is the
 			// perpendicular distance from the point to the line.
@@ -238,7 +238,7 @@ public class GeometryUtils {
 		Iterator<PointF> it = p.iterator();
 
 		while (it.hasNext()) {
-			PointF v = (PointF) it.next();
+			PointF v = it.next();
 
 			// project the point onto the perpendicular direction
 			// which is the normal form. The projected number is the
@@ -860,7 +860,7 @@ public class GeometryUtils {
 		PointF p = pointOnLine(length, line,
 				new PointF(origin.getX(), origin.getY()),
 				new PointF(reference.getX(), reference.getY()), away);
-		return new IntPoint((int) MathUtil.round(p.getX()), (int) MathUtil.round(p.getY()));
+		return new IntPoint(MathUtil.round(p.getX()), MathUtil.round(p.getY()));
 	}
 
 	public static PointF pointOnLine(double length, PointF origin, PointF reference, boolean away)
@@ -1601,7 +1601,7 @@ public class GeometryUtils {
 			cX += points.get(i).getX();
 			cY += points.get(i).getY();
 		}
-		IntPoint cpt = new IntPoint((int) (cX / points.size()), (int) (cY / points.size()));
+		IntPoint cpt = new IntPoint((cX / points.size()), (cY / points.size()));
 		IntPoint maxPoint = cpt.copy();
 		
 		double maxDistance = 0;
@@ -1766,7 +1766,7 @@ public class GeometryUtils {
 
 	public static PointF rotatePoint(PointF p, PointF pivot, double radians, boolean counterclockwise) {
 		List<PointF> r = rotatePoints(Collections.singletonList(p), pivot, radians, counterclockwise);
-		return (PointF) r.get(0);
+		return r.get(0);
 	}
 
 	public static Quadrilateral rotateQuad(PointF pivot, Quadrilateral q,

@@ -153,7 +153,7 @@ import com.aspose.barcode.internal.drawing3.IntPoint;
 			// test.
 			if(0 <= x0 && 0 <= y0 && x0 < width && y0 < height)
             {
-                data[j++] = bmpData[(int)y0 * width + (int)x0];
+                data[j++] = bmpData[y0 * width + x0];
             }
             else
             {

@@ -348,7 +348,7 @@ public class TiledIntegral {
         int cols = right - left;
         int rows = bottom - top;
 
-        result.sum = (float) (
+        result.sum = (
                 MyFieldFloatBitmap.data[right + bottom * MyFieldFloatBitmap.width]
                         + MyFieldFloatBitmap.data[left + top * MyFieldFloatBitmap.width]
                         - MyFieldFloatBitmap.data[right + top * MyFieldFloatBitmap.width]

@@ -38,10 +38,10 @@ public class BlockBinarizer {
                 int mYMax = (int)MathUtil.floor((y + 1) * marginV) - 1;
                 // Cells that run past the image edge are clipped to the last valid pixel; cells
                 // that start past it are not.
-                if (stride.getWidth() <= mXMax) mXMax = (int)stride.getWidth() - 1;
-                if (stride.getHeight() <= mYMax) mYMax = (int)stride.getHeight() - 1;
+                if (stride.getWidth() <= mXMax) mXMax = stride.getWidth() - 1;
+                if (stride.getHeight() <= mYMax) mYMax = stride.getHeight() - 1;
 
-                blocks.setCell(x, y, new com.aspose.barcode.internal.drawing3.Bounds(mXMin, mYMin, (int)(mXMax - mXMin + 1), (int)(mYMax - mYMin + 1)));
+                blocks.setCell(x, y, new com.aspose.barcode.internal.drawing3.Bounds(mXMin, mYMin, (mXMax - mXMin + 1), (mYMax - mYMin + 1)));
             }
         }        
         
@@ -70,8 +70,8 @@ public class BlockBinarizer {
                 int mXMax = i + size, mYMax = j + size;
                 // Only the far edge is clipped to the image; width and height become the clipped
                 // extent minus the start.
-                if (stride.getWidth() < mXMax) mXMax = (int)stride.getWidth();
-                if (stride.getHeight() < mYMax) mYMax = (int)stride.getHeight();
+                if (stride.getWidth() < mXMax) mXMax = stride.getWidth();
+                if (stride.getHeight() < mYMax) mYMax = stride.getHeight();
                 
                 sampleRegions.setCell(x, y, new Bounds(i, j, mXMax - i, mYMax - j));
             }
@@ -186,8 +186,8 @@ public class BlockBinarizer {
     {        
         // Both yMax and xMax are exclusive loop bounds. Because the loops also start one past top
         // and left, the outermost ring of the area gets no weight.
-        int yMax = MathUtil.min(original.height, (int)area.getBottom()) - 1;
-        int xMax = MathUtil.min(original.width, (int)area.getRight());
+        int yMax = MathUtil.min(original.height, area.getBottom()) - 1;
+        int xMax = MathUtil.min(original.width, area.getRight());
 		byte[] bytes = original.data;		
         int sum = 0, den = 0;
         for (int y = area.getTop() + 1; y < yMax; ++y)
@@ -220,13 +220,13 @@ public class BlockBinarizer {
     public static Pair<Integer, Integer> countBlackWhite(Bounds area, ByteBitmap2 original)
     {
         int b = 0, w = 0;        
-        int yMax = (int)area.getTop() + (int)area.getHeight();
-        int xMax = (int)area.getLeft() + (int)area.getWidth();
+        int yMax = area.getTop() + area.getHeight();
+        int xMax = area.getLeft() + area.getWidth();
 		byte[] bytes = original.data;
         // The area is not clipped here and must lie within the image; shrinkRegion provides that.
-        for (int y = (int)area.getTop(); y < yMax; ++y)
+        for (int y = area.getTop(); y < yMax; ++y)
         {
-            for (int x = (int)area.getLeft(); x < xMax; ++x)
+            for (int x = area.getLeft(); x < xMax; ++x)
             {
                 if (0 == (bytes[y * original.width + x] & 255)) b++; else w++;
             }
@@ -237,12 +237,12 @@ public class BlockBinarizer {
     public static float averageGray(Bounds area, ByteBitmap2 original)
     {
         float sum = 0.0f, den = 0.0f;        
-        int yMax = (int)area.getTop() + (int)area.getHeight();
-        int xMax = (int)area.getLeft() + (int)area.getWidth();
+        int yMax = area.getTop() + area.getHeight();
+        int xMax = area.getLeft() + area.getWidth();
 		byte[] bytes = original.data;
-        for (int y = (int)area.getTop(); y < yMax; ++y)
+        for (int y = area.getTop(); y < yMax; ++y)
         {
-            for (int x = (int)area.getLeft(); x < xMax; ++x)
+            for (int x = area.getLeft(); x < xMax; ++x)
             {
                 sum += bytes[y * original.width + x] & 255;
                 den++;

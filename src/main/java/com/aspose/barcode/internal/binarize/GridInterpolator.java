@@ -135,11 +135,11 @@ public class GridInterpolator {
       if (bothDirty && !cref1.locked) return null;
       // size counts output positions from one cell to the next, inclusive of both ends: mode X 4
       // and 9 give 6.
-      size = (((int) Math.abs(cref1.mode.getX() - cref0.mode.getX())) + 1);
+      size = (Math.abs(cref1.mode.getX() - cref0.mode.getX()) + 1);
       dist = Math.abs(cref1.style.getX() - cref0.style.getX());
     } else {
       if (bothDirty && !cref1.dirty) return null;
-      size = (int) Math.abs(cref1.mode.getY() - cref0.mode.getY()) + 1;
+      size = Math.abs(cref1.mode.getY() - cref0.mode.getY()) + 1;
       dist = Math.abs(cref1.style.getY() - cref0.style.getY());
     }
     return new Pair<Integer, Double>(size, dist);

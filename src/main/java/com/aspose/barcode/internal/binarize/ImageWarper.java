@@ -61,7 +61,7 @@ public class ImageWarper {
       for (int x = 0; x < w; x++) {
         PointF d = grid.getElement(x, y);
         // Background is written first so that points outside the source keep it.
-        outMat[y * w + x] = (byte) backcol;
+        outMat[y * w + x] = backcol;
         float a = d.getX();
         float b = d.getY();
         // The cast truncates toward zero, so coordinates in (-1, 0) become 0 and still pass the

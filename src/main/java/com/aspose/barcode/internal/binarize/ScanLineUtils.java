@@ -304,11 +304,11 @@ public class ScanLineUtils {
                 if (0 == runsMerged.size()) {
                     runsMerged.add(Integer.valueOf(0));
                 }
-                runsMerged.set(runsMerged.size() - 1, (int) (int) (runsMerged.get(runsMerged.size() - 1)) + (int) (int) (runs.get(i)));
+                runsMerged.set(runsMerged.size() - 1, (int) (runsMerged.get(runsMerged.size() - 1)) + (int) (runs.get(i)));
                 // Takes in the following run, if there is one.
                 i++;
                 if (i < runs.size()) {
-                    runsMerged.set(runsMerged.size() - 1, (int) (int) (runsMerged.get(runsMerged.size() - 1)) + (int) (int) (runs.get(i)));
+                    runsMerged.set(runsMerged.size() - 1, (int) (runsMerged.get(runsMerged.size() - 1)) + (int) (runs.get(i)));
                 }
             } else {
                 runsMerged.add(runs.get(i));

@@ -454,9 +454,9 @@ public final class BmpImage {
             int xPixelsPerMeter,
             int yPixelsPerMeter) {
         BinaryConverter.writeInt(data, 14, infoSize);
-        BinaryConverter.writeInt(data, 18, (int) image.getWidth());
+        BinaryConverter.writeInt(data, 18, image.getWidth());
         // Negative height marks top-down row order.
-        BinaryConverter.writeInt(data, 22, -(int) image.getHeight());
+        BinaryConverter.writeInt(data, 22, -image.getHeight());
         BinaryConverter.writeShort(data, 26, (short) 1);    // planes.
         BinaryConverter.writeShort(data, 28, (short) bpp);    // bpp.
         BinaryConverter.writeInt(data, 30, format);

@@ -15,7 +15,7 @@ public final class EncodedBytes {
       } else {
          bytes = this.escapeRecord.getPayload();
       }
-      return (byte[]) bytes.clone();
+      return bytes.clone();
    }
 
    public EncodedBytes(GdiCommentRecord gdiCommentRecord) {

@@ -22,7 +22,7 @@ public  class ImageData
   public byte[] getData() 
   {
     // Returns a copy so callers cannot change the stored bytes.
-    return (byte[])this.data.clone();
+    return this.data.clone();
   }
   
   public BufferedImage toBufferedImage() 

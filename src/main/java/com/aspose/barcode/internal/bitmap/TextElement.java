@@ -34,7 +34,7 @@ public final class TextElement extends CodeElement {
       this.flags = ElementFlags.CLIPPED;
       this.text = text;
       if (values != null && text.toCharArray().length == values.length) {
-         this.values = (int[]) values.clone();
+         this.values = values.clone();
       }
    }
 

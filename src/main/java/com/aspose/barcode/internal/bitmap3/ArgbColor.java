@@ -97,23 +97,23 @@ public class ArgbColor extends BaseRecord {
   public ArgbColor(int alpha, int red, int green, int blue) {
     // Each argument is masked to its low 8 bits, so out-of-range ints wrap instead of spilling
     // into other channels.
-    this.argb = ((int) alpha & 0xFF) << 24 | ((int) red & 0xFF) << 16 |
-        ((int) green & 0xFF) << 8 | ((int) blue & 0xFF);
+    this.argb = (alpha & 0xFF) << 24 | (red & 0xFF) << 16 |
+        (green & 0xFF) << 8 | (blue & 0xFF);
   }
 
   public ArgbColor(int red, int green, int blue) {
-    this.argb = 0xFF000000 | ((int) red & 0xFF) << 16 | ((int) green & 0xFF) << 8
-        | ((int) blue & 0xFF);
+    this.argb = 0xFF000000 | (red & 0xFF) << 16 | (green & 0xFF) << 8
+        | (blue & 0xFF);
   }
 
   public static int rgb(int red, int green, int blue) {
-    return 0xFF000000 | ((int) red & 0xFF) << 16 | ((int) green & 0xFF) << 8 |
-        ((int) blue & 0xFF);
+    return 0xFF000000 | (red & 0xFF) << 16 | (green & 0xFF) << 8 |
+        (blue & 0xFF);
   }
 
   public static int argb(int alpha, int red, int green, int blue) {
-    return ((int) alpha & 0xFF) << 24 | ((int) red & 0xFF) << 16 |
-        ((int) green & 0xFF) << 8 | ((int) blue & 0xFF);
+    return (alpha & 0xFF) << 24 | (red & 0xFF) << 16 |
+        (green & 0xFF) << 8 | (blue & 0xFF);
   }
 
   public static int rgb(byte red, byte green, byte blue) {

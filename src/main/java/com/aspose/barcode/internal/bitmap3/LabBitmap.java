@@ -319,9 +319,9 @@ public class LabBitmap
 
         // Blends each channel over white by alpha, so a fully transparent pixel becomes 255 on
         // every channel; for example red 0 at alpha 0.5 gives about 127.
-        aRed = (byte)((aRed & 0xFF) * (float)(fAlpha) + 255f * (1f - fAlpha));
-        aGreen = (byte)((aGreen & 0xFF) * (float)(fAlpha) + 255f * (1f - fAlpha));
-        aBlue = (byte)((aBlue & 0xFF) * (float)(fAlpha) + 255f * (1f - fAlpha));
+        aRed = (byte)((aRed & 0xFF) * fAlpha + 255f * (1f - fAlpha));
+        aGreen = (byte)((aGreen & 0xFF) * fAlpha + 255f * (1f - fAlpha));
+        aBlue = (byte)((aBlue & 0xFF) * fAlpha + 255f * (1f - fAlpha));
 
         // The & 0xFF undoes sign extension of the byte, so values stay in 0..255.
         float flRed = srgbToLinear(aRed & 0xFF);

@@ -566,7 +566,7 @@ public class DataBarExpandedEncoder {
             for (int x = 0; x < header.width; x++) {
                 // An even x takes the high nibble and an odd x takes the low nibble. Example: x =
                 // 3 reads byte 1 shifted right by 0.
-                wr.setSample(x, y, 0, (bData[(int) (x / 2)] >> 4 * (1 - (x % 2))) & 0xF);
+                wr.setSample(x, y, 0, (bData[(x / 2)] >> 4 * (1 - (x % 2))) & 0xF);
             }
         }
         return im;

@@ -380,7 +380,7 @@ public class HanXinEncoder {
             // The cast keeps only the low 8 bits of the char, and & 0xFF turns it back into an
             // unsigned 0..255 value.
             byte data = (byte) text.charAt(i);
-            byte[] blc = ByteArrayUtils.toBits((byte) data & 0xFF, 8);
+            byte[] blc = ByteArrayUtils.toBits(data & 0xFF, 8);
             for (byte bit : blc) {
                 dataBits.add(bit);
             }

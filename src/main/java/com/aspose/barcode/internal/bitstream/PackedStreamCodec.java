@@ -197,7 +197,7 @@ public class PackedStreamCodec {
             //bitWidths
             for (int k = 0; k < inputBlocks.getItem(i).count; k++) {
                 // Widths are 0..8, so 4 bits hold them. Width 8 marks an element stored raw.
-                int bitWidth = (int) inputBlocks.getItem(i).widths[k];
+                int bitWidth = inputBlocks.getItem(i).widths[k];
                 int bitWidthsBitCount = 4;
                 for (int i1 = bitWidthsBitCount - 1; i1 >= 0; --i1) {
                     streamBuffer.setItem(j + i1, (byte) (bitWidth & 0x01));
@@ -210,7 +210,7 @@ public class PackedStreamCodec {
             for (int k = 0; k < inputBlocks.getItem(i).count; k++) {
                 // A base value is sent only for elements with width under 8. Raw elements need
                 // none, and decode sets their base to 0.
-                if ((int) inputBlocks.getItem(i).widths[k] < 8) {
+                if (inputBlocks.getItem(i).widths[k] < 8) {
                     int value = inputBlocks.getItem(i).values[k] & 0xFF;
 
                     int valueBitsCount = 8;
@@ -542,7 +542,7 @@ public class PackedStreamCodec {
         tmpBlock.count = tmpCount;
         tmpBlock.repeats = tmpRepeats;
 
-        tmpBlock.values[0] = (byte) (inputSize > 0 ? inputBuffer.getItem(0) : 0);
+        tmpBlock.values[0] = (inputSize > 0 ? inputBuffer.getItem(0) : 0);
         tmpBlock.offsets[0] = 0;
         tmpBlock.widths[0] = 0;
 
@@ -742,7 +742,7 @@ public class PackedStreamCodec {
                 sum = sum + tmpMax.count * BASE_COST_BITS; //add data required to encode templates, block keys
                 // Cost per value. For example, length 2, widths 1 and 3, 6 repeats: (4*6 +
                 // 2*12)/12 = 4.0.
-                nextAvgLen = (float) sum / (tmpMax.count * tmpMax.repeats);
+                nextAvgLen = sum / (tmpMax.count * tmpMax.repeats);
                 //on equal cost the longer pattern wins
                 if (nextAvgLen <= bestGain)
                 {

@@ -306,7 +306,7 @@ public class ImageBlockProcessor {
             for (int x = 0; x < cells.width; x++) {
                 // The shrink value is passed to shrinkRegion. The averaged gray is rounded and
                 // stored as one byte per cell.
-                result.setCell(x, y, (byte) (int) MathUtil.round(BlockBinarizer.averageGray(BlockBinarizer.shrinkRegion((cells.getCell(x, y)).copy(), image, shrink), image)));
+                result.setCell(x, y, (byte) MathUtil.round(BlockBinarizer.averageGray(BlockBinarizer.shrinkRegion((cells.getCell(x, y)).copy(), image, shrink), image)));
             }
         }
 

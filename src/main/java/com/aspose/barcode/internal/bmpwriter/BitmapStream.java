@@ -43,8 +43,8 @@ public class BitmapStream extends OffsetStream {
 		if (this.readInto(buffer, 0, buffer.length) < buffer.length)
 			throw new FormatException("Could not read data.");
 
-		return ((int) Operators.castToInt32(buffer[0], 6) << 24) + ((int) Operators.castToInt32(buffer[1], 6)
-				<< 16) + ((int) Operators.castToInt32(buffer[2], 6) << 8) + Operators.castToInt32(buffer[3], 6);
+		return (Operators.castToInt32(buffer[0], 6) << 24) + (Operators.castToInt32(buffer[1], 6)
+				<< 16) + (Operators.castToInt32(buffer[2], 6) << 8) + Operators.castToInt32(buffer[3], 6);
 	}
 
 	/**

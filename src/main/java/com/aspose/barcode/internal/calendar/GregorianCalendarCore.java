@@ -29,7 +29,7 @@ public final class GregorianCalendarCore {
                 eraIds[i] = eras[i].eraId;
             }
         }
-        return (int[]) eraIds.clone();
+        return eraIds.clone();
     }
 
     public int getMaxYear() {

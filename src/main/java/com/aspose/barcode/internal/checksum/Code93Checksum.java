@@ -113,7 +113,7 @@ class Code93Checksum implements ChecksumCalculator {
 
         int sum = 0;
         for (int i = 0; i < weights.length; i++) {
-            sum = sum + ((((Integer) values.get(i)) * weights[i]));
+            sum = sum + ((values.get(i) * weights[i]));
         }
         // Modulus 47 gives 0..46, and every value maps back to exactly one of the branches below.
         int check = sum % 47;

@@ -33,7 +33,7 @@ class Mod11Checksum implements ChecksumCalculator {
         }
         // Computes 11 minus the sum mod 11. A remainder of 1 gives 10, mapped to 0; a remainder of
         // 0 gives 11, mapped to 5.
-        sum11 = 11 - (sum11 - (int) sum11 / 11 * 11);
+        sum11 = 11 - (sum11 - sum11 / 11 * 11);
         if (sum11 == 10) {
             sum11 = 0;
         }

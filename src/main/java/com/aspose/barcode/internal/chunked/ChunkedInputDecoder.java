@@ -305,7 +305,7 @@ class ChunkedInputDecoder {
 	 */
 	private int readLineEnd(byte[] buffer, int[] offset, int end) {
 		if (!sawCr) {
-			if ((char)BitUtil.toChar(buffer[offset[0]++], 6) != '\r')
+			if (BitUtil.toChar(buffer[offset[0]++], 6) != '\r')
 				fail("Expecting \\r");
 
 			sawCr = true;
@@ -313,7 +313,7 @@ class ChunkedInputDecoder {
 				return ChunkState.BODY_FINISHED;
 		}
 
-		if (sawCr && (char)BitUtil.toChar(buffer[offset[0]++], 6) != '\n')
+		if (sawCr && BitUtil.toChar(buffer[offset[0]++], 6) != '\n')
 			fail("Expecting \\n");
 
 		return ChunkState.NONE;
@@ -342,7 +342,7 @@ class ChunkedInputDecoder {
 		st = this.trailerStep;
 		stString = "\r\n\r";
 		while (offset[0] < end && st < 4) {
-			c = (char)BitUtil.toChar(buffer[offset[0]++], 6);
+			c = BitUtil.toChar(buffer[offset[0]++], 6);
 			if ((st == 0 || st == 2) && c == '\r') {
 				st++;
 				continue;

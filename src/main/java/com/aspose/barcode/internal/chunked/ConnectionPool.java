@@ -173,7 +173,7 @@ class ConnectionPool
                 && this.connections.size() != 0)
         {
             created[0] = false;
-            connection = (Connection) this.connections.getTail().getValue();
+            connection = this.connections.getTail().getValue();
             this.connections.remove(connection);
             this.connections.add(connection);
             return connection.getEntry();

@@ -245,11 +245,11 @@ public class UnitConverter {
 
     public static double emuToPoints(int emu) {
         // 12700 EMU gives 1.0 point.
-        return (double) emu / (double) EMU_PER_POINT;
+        return (double) emu / EMU_PER_POINT;
     }
 
     public static double emuToPointsExact(double emu) {
-        return emu / (double) EMU_PER_POINT;
+        return emu / EMU_PER_POINT;
     }
 
     public static RectF rectFromEmu(RectF bounds) {

@@ -304,7 +304,7 @@ public class CircularLinkedList<T> implements Collection2<T>, CustomSerializable
      * thrown.
      */
     public void copyTo(SystemArray array, int index) {
-        Object[] objects = (Object[]) BitUtil.tryCast(SystemArray.unwrap(array), Object[].class);
+        Object[] objects = BitUtil.tryCast(SystemArray.unwrap(array), Object[].class);
         if (objects == null) {
             throw new ArgumentException("array");
         }

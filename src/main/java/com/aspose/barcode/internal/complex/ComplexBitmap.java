@@ -78,7 +78,7 @@ public class ComplexBitmap {
 		for ( int i = 0; i < arr.length; i++ ) {
 			// Masking with 0xFF reads the signed byte as unsigned, so a stored -1 becomes 255
 			// instead of a negative real part.
-			data[i] = new Complex((int)(arr[i] & 0xFF));
+			data[i] = new Complex((arr[i] & 0xFF));
 		}
 	}
 

@@ -34,7 +34,7 @@ class Crc32
             {
                 // When the low bit is set, the value is shifted right and xored with the
                 // polynomial, otherwise it is only shifted.
-                if ((((((crc) & 0xFFFFFFFFL) & ((long)0x1L)) & 0xFFFFFFFFL) == ((long)0x1L)))
+                if ((((((crc) & 0xFFFFFFFFL) & 0x1L) & 0xFFFFFFFFL) == 0x1L))
                 {
                     crc = ((((((crc) & 0xFFFFFFFFL) >> 1) ^ MagicNumber)) & 0xFFFFFFFFL);
                 }

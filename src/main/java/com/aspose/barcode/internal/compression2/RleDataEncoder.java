@@ -174,7 +174,7 @@ class RleDataEncoder {
                     // byte before the current one, and the new segment starts at that differing
                     // byte.
                     if (runState == STATE_RUN) {
-                        int headerWritten = writeRun((byte)data[dataOffset - 2], dataOffset - segmentStart - 1);
+                        int headerWritten = writeRun(data[dataOffset - 2], dataOffset - segmentStart - 1);
                         rowByteCount += headerWritten;
                         remaining -= dataOffset - segmentStart - 1;
                         segmentStart = dataOffset - 1;
@@ -195,7 +195,7 @@ class RleDataEncoder {
                     remaining -= dataOffset - segmentStart;
                     rowByteCount += headerWritten;
                 } else {
-                    int headerWritten = writeRun((byte) data[dataOffset - 1], dataOffset - segmentStart);
+                    int headerWritten = writeRun(data[dataOffset - 1], dataOffset - segmentStart);
                     runState = STATE_INITIAL;
                     remaining -= dataOffset - segmentStart;
                     rowByteCount += headerWritten;

@@ -53,7 +53,7 @@ public class CharDataType extends DatatypeBase {
         char[] cArr = {0};
         // The char comes back through the one-element array. It is used only when no error is
         // returned.
-        com.aspose.barcode.internal.exceptions3.SystemException error = com.aspose.barcode.internal.xml2.XmlConvert.tryToChar(str, (char[]) cArr);
+        com.aspose.barcode.internal.exceptions3.SystemException error = com.aspose.barcode.internal.xml2.XmlConvert.tryToChar(str, cArr);
         char c = cArr[0];
         if (error != null) {
             return error;

@@ -49,7 +49,7 @@ public class NodeCursor
 			}
 			else if (this.node.getPrevious() != null)
 			{
-				this.node = (PathStep) this.node.getPrevious();
+				this.node = this.node.getPrevious();
 				this.depth--;
 			}
 		}
@@ -92,7 +92,7 @@ public class NodeCursor
 			this.matched = true;
 			return true;
 		}
-		PathStep p = (PathStep) this.node.getNext();
+		PathStep p = this.node.getNext();
 		if (StepHelper.isMissing(p))
 		{
 			this.matched = true;

@@ -878,7 +878,7 @@ public class DataBarExpandedEncoder {
         {
             return 10;
         }
-        return (char) ch - '0';
+        return ch - '0';
     }
 
     protected static boolean isNumericOrFnc(char ch)

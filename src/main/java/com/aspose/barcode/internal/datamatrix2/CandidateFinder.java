@@ -183,7 +183,7 @@ public class CandidateFinder {
             // The share is the second count over the total. Math.max(...,1) keeps an empty strip
             // from dividing by zero and gives a share of 0 instead. For example, 30 first and 90
             // second give 90/120 = 0.75, which just meets an epsilon of 0.75.
-            double share1 = (double) (Integer) counts1.second / (double) Math.max((Integer) counts1.first + (Integer) counts1.second, 1);
+            double share1 = (double) counts1.second / (double) Math.max(counts1.first + counts1.second, 1);
             double share2 = (double) (Integer) counts2.second / (double) Math.max((Integer) counts2.first + (Integer) counts2.second, 1);
             double minShare = Math.min(share1, share2);
             if (candidate.color == Pattern2.Colour.Black) {

@@ -493,7 +493,7 @@ class ScanLineTracer
 
 			for (int idx = 0; idx < clusters.size(); idx++)
 			{
-				Pattern2 element = (Pattern2) clusters.get(idx);
+				Pattern2 element = clusters.get(idx);
 				double segSize = GeometryUtils.distance(element.segment.start, element.segment.end) + 1.0;
 				// maxOffsetDistance is used here as a minimum segment length (plus one) and not as
 				// an offset.
@@ -553,7 +553,7 @@ class ScanLineTracer
 
 			for (int idx = 0; idx < candidates.size(); idx++)
 			{
-				Pattern2 item = (Pattern2) candidates.get(idx);
+				Pattern2 item = candidates.get(idx);
 				IntPoint far = ScanGeometry.farthestEnd(GeometryUtils.toIntPoint(axisRef), item.segment);
 				double score = GeometryUtils.distance(item.segment.start, item.segment.end)
 						+ GeometryUtils.distance(axisRef, GeometryUtils.toFloatPoint(far));

@@ -82,7 +82,7 @@ public class SymbolSize {
 
                 // Strict comparison keeps the earlier, smaller size on equal distance; for width
                 // 10 and height 10 both 9 and 11 are about 1.414 away, and 9 wins.
-                if ((Double) curr.second < (Double) res.second) {
+                if (curr.second < res.second) {
                     res = curr;
                 }
             }

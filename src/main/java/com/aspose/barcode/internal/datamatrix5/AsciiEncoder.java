@@ -14,7 +14,7 @@ public class AsciiEncoder extends DataMatrixEncoderBase
             if (((data.charAt(endIndex[0]) >= 48) && (data.charAt(endIndex[0]) <= 57)) && (endIndex[0] + 1 < data.length()) && ((data.charAt(endIndex[0] + 1) >= 48) && (data.charAt(endIndex[0] + 1) <= 57))) {
                 int v = ((data.charAt(endIndex[0]) - 48) * 10) + (data.charAt(endIndex[0] + 1) - 48);
                 v += 130;
-                codewords.add((byte) ((byte) v));
+                codewords.add(((byte) v));
                 endIndex[0] += 2;
             }
             else {
@@ -23,7 +23,7 @@ public class AsciiEncoder extends DataMatrixEncoderBase
                     // The mode switch is checked only for characters that are not a digit pair.
                     DataMatrixEncodeMode switchTo = selectEncodeMode(data, endIndex[0], DataMatrixEncodeMode.ASCII);
                     if ((switchTo != DataMatrixEncodeMode.ASCII)) {
-                        codewords.add((byte) ((byte) LatchCodes.getLatch(switchTo)));
+                        codewords.add(((byte) LatchCodes.getLatch(switchTo)));
                         return switchTo;
                     }
                 }
@@ -33,20 +33,20 @@ public class AsciiEncoder extends DataMatrixEncoderBase
                 else
                     if (c == 257) {
                         // Byte -24 is codeword 232, which is FNC1.
-                        codewords.add((byte) ((byte) -24));
+                        codewords.add(((byte) -24));
                         endIndex[0]++;
                     }
                     else if (data.charAt(endIndex[0]) >= 128) {
                         // Byte -21 is codeword 235, the upper shift; it is followed by the code
                         // minus 128 plus one.
-                        codewords.add((byte) ((byte) -21));
+                        codewords.add(((byte) -21));
                         c -= 128;
                         c++;
-                        codewords.add((byte) ((byte) c));
+                        codewords.add(((byte) c));
                         endIndex[0]++;
                     }
                     else {
-                        codewords.add((byte) ((byte) (data.charAt(endIndex[0]) + 1)));
+                        codewords.add(((byte) (data.charAt(endIndex[0]) + 1)));
                         endIndex[0]++;
                     }
             }
@@ -66,23 +66,23 @@ public class AsciiEncoder extends DataMatrixEncoderBase
             if (((data.charAt(endIndex[0]) >= 48) && (data.charAt(endIndex[0]) <= 57)) && (endIndex[0] + 1 < data.length()) && ((data.charAt(endIndex[0] + 1) >= 48) && (data.charAt(endIndex[0] + 1) <= 57))) {
                 int v = ((data.charAt(endIndex[0]) - 48) * 10) + (data.charAt(endIndex[0] + 1) - 48);
                 v += 130;
-                codewords.add((byte) ((byte) v));
+                codewords.add(((byte) v));
                 endIndex[0] += 2;
             }
             else if (data.charAt(endIndex[0]) >= 128) {
-                codewords.add((byte) ((byte) -21));
+                codewords.add(((byte) -21));
                 c -= 128;
                 c++;
-                codewords.add((byte) ((byte) c));
+                codewords.add(((byte) c));
                 endIndex[0]++;
             }
             else if (data.charAt(endIndex[0]) == 232) {
-                codewords.add((byte) ((byte) data.charAt(endIndex[0])));
+                codewords.add(((byte) data.charAt(endIndex[0])));
                 endIndex[0]++;
             }
 
             else {
-                codewords.add((byte) ((byte) (data.charAt(endIndex[0]) + 1)));
+                codewords.add(((byte) (data.charAt(endIndex[0]) + 1)));
                 endIndex[0]++;
             }
         }
@@ -94,22 +94,22 @@ public class AsciiEncoder extends DataMatrixEncoderBase
         ObjectList<Byte> codeWords = new ObjectList();
         // Byte -15 is codeword 241. The value bytes taken depend on the size of the next
         // character, as in SegmentParser.
-        codeWords.add((byte) ((byte) -15));
+        codeWords.add(((byte) -15));
         // 1 byte.
         if ((data.charAt(endIndex[0] + 1) < 127)) {
-            codeWords.add((byte) ((byte) data.charAt(endIndex[0] + 1)));
+            codeWords.add(((byte) data.charAt(endIndex[0] + 1)));
             endIndex[0] += 2;
         }
         else
             if ((data.charAt(endIndex[0] + 1) < 16383)) {
-                codeWords.add((byte) ((byte) data.charAt(endIndex[0] + 1)));
-                codeWords.add((byte) ((byte) data.charAt(endIndex[0] + 2)));
+                codeWords.add(((byte) data.charAt(endIndex[0] + 1)));
+                codeWords.add(((byte) data.charAt(endIndex[0] + 2)));
                 endIndex[0] += 3;
             }
             else {
-                codeWords.add((byte) ((byte) data.charAt(endIndex[0] + 1)));
-                codeWords.add((byte) ((byte) data.charAt(endIndex[0] + 2)));
-                codeWords.add((byte) ((byte) data.charAt(endIndex[0] + 3)));
+                codeWords.add(((byte) data.charAt(endIndex[0] + 1)));
+                codeWords.add(((byte) data.charAt(endIndex[0] + 2)));
+                codeWords.add(((byte) data.charAt(endIndex[0] + 3)));
                 endIndex[0] += 4;
             }
 

@@ -14,7 +14,7 @@ public class Base256Encoder extends DataMatrixEncoderBase
         DataMatrixEncodeMode switchTo = DataMatrixEncodeMode.ASCII;
         while (endIndex[0] < data.length()) {
             // Each character becomes one byte, and only its low 8 bits are kept.
-            dataCodewords.add((byte) ((byte) data.charAt(endIndex[0])));
+            dataCodewords.add(((byte) data.charAt(endIndex[0])));
             endIndex[0]++;
             if (allowLatch) {
                 switchTo = selectEncodeMode(data, endIndex[0], DataMatrixEncodeMode.BASE_256);
@@ -30,7 +30,7 @@ public class Base256Encoder extends DataMatrixEncoderBase
             // When the data exactly fills the symbol, a zero length byte is written to mean the
             // data runs to the end.
             if (segmentStart[0] >= 0 && SymbolTable.dataCapacities[segmentStart[0]] == codewords.size() + dataCodewords.size() + 1)
-                dataCodewords.insert(0, (byte) ((byte) 0));
+                dataCodewords.insert(0, ((byte) 0));
         }
 
         // Otherwise the length is sent in one byte below 250, or in two bytes: 300 gives 250 and
@@ -38,10 +38,10 @@ public class Base256Encoder extends DataMatrixEncoderBase
         if ((segmentStart[0] == -1 || segmentStart[0] >= 0 && SymbolTable.dataCapacities[segmentStart[0]] > (codewords.size() + dataCodewords.size() + 1))) {
             int sizeCodewords = dataCodewords.size();
             if ((sizeCodewords < 250))
-                dataCodewords.insert(0, (byte) ((byte) sizeCodewords));
+                dataCodewords.insert(0, ((byte) sizeCodewords));
             else {
-                dataCodewords.insert(0, (byte) ((byte) (249 + (sizeCodewords / 250))));
-                dataCodewords.insert(1, (byte) ((byte) (sizeCodewords % 250)));
+                dataCodewords.insert(0, ((byte) (249 + (sizeCodewords / 250))));
+                dataCodewords.insert(1, ((byte) (sizeCodewords % 250)));
             }
 
         }
@@ -50,7 +50,7 @@ public class Base256Encoder extends DataMatrixEncoderBase
         // before it shifts the output.
         codewords.addRange(scramble(dataCodewords, codewords.size() + 1));
         if ((endIndex[0] != data.length()) && (switchTo != DataMatrixEncodeMode.ASCII))
-            codewords.add((byte) ((byte) LatchCodes.getLatch(switchTo)));
+            codewords.add(((byte) LatchCodes.getLatch(switchTo)));
 
         return switchTo;
     }
@@ -63,7 +63,7 @@ public class Base256Encoder extends DataMatrixEncoderBase
             // when it goes above 255.
             int tmp = 149 * (startPosition + i) % 255 + 1;
             int t = (data.get(i) & 0xff) + tmp;
-            result.add((byte) ((byte) (t <= 255 ? t : t - 256)));
+            result.add(((byte) (t <= 255 ? t : t - 256)));
         }
         return result;
     }

@@ -80,7 +80,7 @@ public class C40Encoder extends DataMatrixEncoderBase
         // lost.
         if (values.size() == 2) {
             // two values left: pad the last triplet
-            values.add((byte) ((byte) 0));
+            values.add(((byte) 0));
             codewords.addRange(packTriplet(values));
             ListUtil.removeRange(values, 0, 3);
         }
@@ -102,9 +102,9 @@ public class C40Encoder extends DataMatrixEncoderBase
             // At the end of data, the unlatch is omitted when one ASCII codeword exactly fills the
             // chosen symbol.
             if (endIndex[0] != data.length() || (endIndex[0] == data.length() && asciiCodewords.size() > 1) || (endIndex[0] == data.length() && (codewords.size() + spaceLeft) < SymbolTable.dataCapacities[segmentStart[0]]))
-                codewords.add((byte) ((byte) unlatchChar));
+                codewords.add(((byte) unlatchChar));
         } else {
-            codewords.add((byte) ((byte) unlatchChar));
+            codewords.add(((byte) unlatchChar));
         }
 
         codewords.addRange(asciiCodewords);
@@ -113,7 +113,7 @@ public class C40Encoder extends DataMatrixEncoderBase
         // unlatch already leads to ASCII.
         if ((switchTo != DataMatrixEncodeMode.ASCII) && endIndex[0] != data.length()) {
             // switch to new encoding mode
-            codewords.add((byte) ((byte) LatchCodes.getLatch(switchTo)));
+            codewords.add(((byte) LatchCodes.getLatch(switchTo)));
         }
 
         return switchTo;
@@ -132,8 +132,8 @@ public class C40Encoder extends DataMatrixEncoderBase
         int y = v % 256;
 
         ObjectList<Byte> result = new ObjectList();
-        result.add((byte) ((byte) x));
-        result.add((byte) ((byte) y));
+        result.add(((byte) x));
+        result.add(((byte) y));
 
         return result;
     }
@@ -144,8 +144,8 @@ public class C40Encoder extends DataMatrixEncoderBase
         // Character 257 stands for FNC1 and is sent as Shift 2 followed by value 27.
         if (c == 257) {
             // FNC1 = Shift 2, value 27
-            result.add((byte) ((byte) shift2));
-            result.add((byte) ((byte) shiftLatch));
+            result.add(shift2);
+            result.add(shiftLatch);
 
             return result;
         }
@@ -154,8 +154,8 @@ public class C40Encoder extends DataMatrixEncoderBase
         // also need a shift of its own.
         if (c > 127) {
             // Extended character: Upper Shift
-            result.add((byte) ((byte) shift2));
-            result.add((byte) ((byte) upperShift));
+            result.add(shift2);
+            result.add(upperShift);
             c -= 128;
         }
 
@@ -164,19 +164,19 @@ public class C40Encoder extends DataMatrixEncoderBase
             case 0 :
                 break;
             case 1:
-                result.add((byte) ((byte) shift1));
+                result.add(shift1);
                 break;
             case 2:
-                result.add((byte) ((byte) shift2));
+                result.add(shift2);
                 break;
             case 3:
-                result.add((byte) ((byte) shift3));
+                result.add(shift3);
                 break;
         }
 
         int charIndex = indexInSet(c, charset);
         if (charIndex >= 0)
-            result.add((byte) ((byte) charIndex));
+            result.add(((byte) charIndex));
         else
             throw new RuntimeSystemException(StringUtil.format("Incorrect value {0} for C40 Shift {1} set.", new Object[]{BitUtil.intToString(c), BitUtil.intToString(charset)}));
 

@@ -24,9 +24,9 @@ public class EdifactEncoder extends DataMatrixEncoderBase
             // Masking to 6 bits keeps only the low bits of each character, such as "A" at 0x41,
             // which becomes 1.
             byte v3 = (byte) ((byte) (c3 & 0xff) << 6 | (byte) (c4 & 0xff));
-            codewords.add((byte) ((byte) v1));
-            codewords.add((byte) ((byte) v2));
-            codewords.add((byte) ((byte) v3));
+            codewords.add(v1);
+            codewords.add(v2);
+            codewords.add(v3);
             endIndex[0] += 4;
             if (allowLatch) {
                 DataMatrixEncodeMode switchTo = selectEncodeMode(data, endIndex[0], DataMatrixEncodeMode.EDIFACT);
@@ -40,7 +40,7 @@ public class EdifactEncoder extends DataMatrixEncoderBase
                     // codeword.
                     codewords.add((byte) ((unlatchCode & 0xff) << 2));
                     if ((switchTo != DataMatrixEncodeMode.ASCII))
-                        codewords.add((byte) ((byte) LatchCodes.getLatch(switchTo)));
+                        codewords.add(((byte) LatchCodes.getLatch(switchTo)));
 
                     return switchTo;
                 }

@@ -42,10 +42,10 @@ public class EncodingSegment
 
     public EncodingSegment(String text) {
         int separatorIndex = StringUtil.indexOf(text, ':');
-        String modeName = StringUtil.substring(text, (int) (0), MathUtil.max((int) (0), (int) (separatorIndex)));
+        String modeName = StringUtil.substring(text, 0, MathUtil.max(0, separatorIndex));
         // With no colon, the index is -1, so the whole text is the code and the mode name is
         // empty.
-        String code = StringUtil.substring(text, (int) (separatorIndex + 1), (int) ((text.length() - (separatorIndex + 1))));
+        String code = StringUtil.substring(text, (separatorIndex + 1), ((text.length() - (separatorIndex + 1))));
         if (!StringUtil.isNullOrEmpty(modeName)) {
             try {
                 setMode(parseMode(modeName));

@@ -42,9 +42,9 @@ public class X12Encoder extends DataMatrixEncoderBase
                 DataMatrixEncodeMode switchTo = selectEncodeMode(data, endIndex[0], DataMatrixEncodeMode.ANSIX12);
                 if ((switchTo != DataMatrixEncodeMode.ANSIX12)) {
                     // Byte -2 is codeword 254, the unlatch to ASCII.
-                    codewords.add((byte) ((byte) -2));
+                    codewords.add(((byte) -2));
                     if ((switchTo != DataMatrixEncodeMode.ASCII))
-                        codewords.add((byte) ((byte) LatchCodes.getLatch(switchTo)));
+                        codewords.add(((byte) LatchCodes.getLatch(switchTo)));
 
                     return switchTo;
                 }
@@ -63,10 +63,10 @@ public class X12Encoder extends DataMatrixEncoderBase
             // A lone trailing character may skip the unlatch when the symbol has no spare codeword
             // for it.
             if ((remaining > 1) || (SymbolTable.dataCapacities[segmentStart[0]] > (codewords.size() + remaining)))
-                codewords.add((byte) ((byte) -2));
+                codewords.add(((byte) -2));
         }
         else
-            codewords.add((byte) ((byte) -2));
+            codewords.add(((byte) -2));
 
         AsciiEncoder ascii = new AsciiEncoder();
         ascii.encodeRange(data, endIndex, remaining, codewords);

@@ -328,7 +328,7 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
     }
 
     public String[] cloneAbbreviatedDayNames() {
-        return ((String[]) this.copyArray(this.getAbbreviatedDayNames()));
+        return this.copyArray(this.getAbbreviatedDayNames());
     }
 
     public void setAbbreviatedDayNames(String[] value) {
@@ -349,11 +349,11 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
      */
     void applyAbbreviatedDayNames(String[] value) {
         this.validateDayNames(value);
-        this.abbreviatedDayNames = ((String[]) this.copyArray(value));
+        this.abbreviatedDayNames = this.copyArray(value);
     }
 
     public String[] cloneAbbreviatedMonthNames() {
-        return ((String[]) this.copyArray(this.getAbbreviatedMonthNames()));
+        return this.copyArray(this.getAbbreviatedMonthNames());
     }
 
     public void setAbbreviatedMonthNames(String[] value) {
@@ -366,11 +366,11 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
 
     void applyAbbreviatedMonthNames(String[] value) {
         this.validateMonthNames(value);
-        this.abbreviatedMonthNames = ((String[]) this.copyArray(value));
+        this.abbreviatedMonthNames = this.copyArray(value);
     }
 
     public String[] cloneDayNames() {
-        return ((String[]) this.copyArray(this.getDayNames()));
+        return this.copyArray(this.getDayNames());
     }
 
     public void setDayNames(String[] value) {
@@ -383,11 +383,11 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
 
     void applyDayNames(String[] value) {
         this.validateDayNames(value);
-        this.dayNames = ((String[]) this.copyArray(value));
+        this.dayNames = this.copyArray(value);
     }
 
     public String[] cloneMonthNames() {
-        return ((String[]) this.copyArray(this.getMonthNames()));
+        return this.copyArray(this.getMonthNames());
     }
 
     public void setMonthNames(String[] value) {
@@ -400,11 +400,11 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
 
     void applyMonthNames(String[] value) {
         this.validateMonthNames(value);
-        this.monthNames = ((String[]) this.copyArray(value));
+        this.monthNames = this.copyArray(value);
     }
 
     public String[] getAbbreviatedMonthGenitiveNames() {
-        return ((String[]) this.copyArray(abbreviatedMonthGenitiveNames));
+        return this.copyArray(abbreviatedMonthGenitiveNames);
     }
 
     public void setAbbreviatedMonthGenitiveNames(String[] value) {
@@ -413,7 +413,7 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
     }
 
     public String[] getMonthGenitiveNames() {
-        return ((String[]) this.copyArray(monthGenitiveNames));
+        return this.copyArray(monthGenitiveNames);
     }
 
     public void setMonthGenitiveNames(String[] value) {
@@ -426,7 +426,7 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
     }
 
     public String[] getShortestDayNames() {
-        return ((String[]) this.copyArray(shortestDayNames));
+        return this.copyArray(shortestDayNames);
     }
 
     public void setShortestDayNames(String[] shortestDayNames) {
@@ -718,7 +718,7 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
 
     public String[] getAdditionalPatterns() {
         if (additionalPatterns != null) {
-            return (String[]) this.copyArray(additionalPatterns);
+            return this.copyArray(additionalPatterns);
         }
         return null;
     }
@@ -783,8 +783,8 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
                     // n advances through the result row by row, so the outer array's order sets
                     // the order of the output.
                     returnVal[
-                            n++] = StringUtil.concat(new String[]{(String) first, " ",
-                                                                  (String) second});
+                            n++] = StringUtil.concat(new String[]{first, " ",
+                                                                  second});
 
                 }
             }
@@ -903,7 +903,7 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
 
         // The getter hands back a copy, or null when no additional patterns are set; a null here
         // leaves the copy without any.
-        dtfi.setAdditionalPatterns((String[]) this.getAdditionalPatterns());
+        dtfi.setAdditionalPatterns(this.getAdditionalPatterns());
 
         if (this.characterFormats != null) {
             // Only the map is copied; the String[] values stay shared with this instance.
@@ -940,7 +940,7 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
         if (eras == null || eras.length <= 0) {
             eraNames = new String[]{"A.D."};
         } else {
-            eraNames = (String[]) copyArray(eras);
+            eraNames = copyArray(eras);
         }
     }
 
@@ -950,7 +950,7 @@ public final class DateTimeFormatInfo implements IGraphicsObject,
         if (abbrevEras == null || abbrevEras.length <= 0) {
             abbreviatedEraNames = new String[]{"AD"};
         } else {
-            abbreviatedEraNames = (String[]) copyArray(abbrevEras);
+            abbreviatedEraNames = copyArray(abbrevEras);
         }
     }
 

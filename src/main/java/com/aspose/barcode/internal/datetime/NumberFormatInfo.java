@@ -247,7 +247,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 	 */
 	public int[] getCurrencyGroupSizes()
 	{
-		return (int[]) getCurrencyGroupSizesRef().clone();
+		return getCurrencyGroupSizesRef().clone();
 	}
 
 	public void setCurrencyGroupSizes(int[] value)
@@ -302,7 +302,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 		}
 
 		// Cloned so that later changes to the caller's array cannot reach this instance.
-		currencyGroupSizes = (int[]) value.clone();
+		currencyGroupSizes = value.clone();
 	}
 
 	public int getCurrencyNegativePattern()
@@ -416,7 +416,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 	 */
 	public String[] getNativeDigits()
 	{
-		return nativeDigits == null ? null : (String[])nativeDigits.clone();
+		return nativeDigits == null ? null : nativeDigits.clone();
 	}
 
 	/**
@@ -441,7 +441,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 			}
 		}
 
-		nativeDigits = (String[])value.clone();
+		nativeDigits = value.clone();
 	}
 
 	/**
@@ -567,7 +567,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 
 	public int[] getNumberGroupSizes()
 	{
-		return (int[]) getNumberGroupSizesRef().clone();
+		return getNumberGroupSizesRef().clone();
 	}
 
 	public void setNumberGroupSizes(int[] value)
@@ -619,7 +619,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 			throw new com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException("Last element in the array specified is not between 0 and 9");
 		}
 
-		numberGroupSizes = (int[]) value.clone();
+		numberGroupSizes = value.clone();
 	}
 
 	public int getNumberNegativePattern()
@@ -707,7 +707,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 
 	public int[] getPercentGroupSizes()
 	{
-		return (int[]) getPercentGroupSizesRef().clone();
+		return getPercentGroupSizesRef().clone();
 	}
 
 	public void setPercentGroupSizes(int[] value)
@@ -766,7 +766,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 			throw new com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException("Last element in the array specified is not between 0 and 9");
 		}
 
-		percentGroupSizes = (int[]) value.clone();
+		percentGroupSizes = value.clone();
 	}
 
 	public int getPercentNegativePattern()
@@ -974,7 +974,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 		nfi.currencyDecimalDigits = currencyDecimalDigits;
 		nfi.currencyDecimalSeparator = currencyDecimalSeparator;
 		nfi.currencyGroupSeparator = currencyGroupSeparator;
-		nfi.currencyGroupSizes = currencyGroupSizes == null ? null : (int[]) currencyGroupSizes.clone();
+		nfi.currencyGroupSizes = currencyGroupSizes == null ? null : currencyGroupSizes.clone();
 		nfi.currencyNegativePattern = currencyNegativePattern;
 		nfi.currencyPositivePattern = currencyPositivePattern;
 		nfi.currencySymbol = currencySymbol;
@@ -984,12 +984,12 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 		nfi.numberDecimalDigits = numberDecimalDigits;
 		nfi.numberDecimalSeparator = numberDecimalSeparator;
 		nfi.numberGroupSeparator = numberGroupSeparator;
-		nfi.numberGroupSizes = numberGroupSizes == null ? null : (int[]) numberGroupSizes.clone();
+		nfi.numberGroupSizes = numberGroupSizes == null ? null : numberGroupSizes.clone();
 		nfi.numberNegativePattern = numberNegativePattern;
 		nfi.percentDecimalDigits = percentDecimalDigits;
 		nfi.percentDecimalSeparator = percentDecimalSeparator;
 		nfi.percentGroupSeparator = percentGroupSeparator;
-		nfi.percentGroupSizes = percentGroupSizes == null ? null : (int[]) percentGroupSizes.clone();
+		nfi.percentGroupSizes = percentGroupSizes == null ? null : percentGroupSizes.clone();
 		nfi.percentNegativePattern = percentNegativePattern;
 		nfi.percentPositivePattern = percentPositivePattern;
 		nfi.percentSymbol = percentSymbol;
@@ -997,7 +997,7 @@ public final class NumberFormatInfo implements com.aspose.barcode.internal.array
 		nfi.positiveInfinitySymbol = positiveInfinitySymbol;
 		nfi.positiveSign = positiveSign;
 
-		nfi.nativeDigits = nativeDigits == null ? null : (String[]) nativeDigits.clone();
+		nfi.nativeDigits = nativeDigits == null ? null : nativeDigits.clone();
 		return nfi;
 	}
 

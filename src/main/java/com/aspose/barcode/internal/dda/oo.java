@@ -111,7 +111,7 @@ public class oo {
             // b(int,int).
             boolean use420Sampling = ( h.getCurrentScan().componentIds.length == 1 ) ? false : true;
 
-            ScanInfo.write( dstStream, a().getFrameHeader(), ( ScanInfo ) a().getScans().getItem( h.currentIndex ) );
+            ScanInfo.write( dstStream, a().getFrameHeader(), a().getScans().getItem( h.currentIndex ) );
 
             // For interleaved scans the row count i was fixed in a(EncoderOptions). A single-component scan
             // instead counts rows of 8 lines over the frame height.
@@ -160,7 +160,7 @@ public class oo {
                         f = false; h.getFrameHeader().getComponents()[0] = new ComponentInfo( ( byte ) 1, ( byte ) 2, ( byte ) 2, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
                         h.setScans( new ObjectList<ScanInfo>() );
                         h.getScans().addItem( new ScanInfo() );
-                        ( ( ScanInfo ) h.getScans().getItem( 0 ) ).componentIds = new int[]{0};
+                        ( h.getScans().getItem( 0 ) ).componentIds = new int[]{0};
                         n();
                         break;
                     case 1: // Progressive
@@ -257,8 +257,8 @@ public class oo {
 
         // Frame size comes from the source rectangle. The 0xFFFF masks read the values as unsigned
         // 16-bit numbers.
-        h.getFrameHeader().setWidth( ( int ) ( c().getWidth() & 0xFFFF ) );
-        h.getFrameHeader().setHeight( ( int ) ( c().getHeight() & 0xFFFF ) );
+        h.getFrameHeader().setWidth( ( c().getWidth() & 0xFFFF ) );
+        h.getFrameHeader().setHeight( ( c().getHeight() & 0xFFFF ) );
 
         // Folds each component's factors into the frame's maximum horizontal and vertical sampling
         // factors, which the MCU sizes below depend on.
@@ -336,7 +336,7 @@ public class oo {
      * samples, splits them into 8x8 blocks, and places the blocks in scan-component order.
      */
     private Mcu a( int mcuColl, int mcuRow ) {
-        ScanInfo scanSettings = ( ScanInfo ) h.getScans().getItem( h.currentIndex );
+        ScanInfo scanSettings = h.getScans().getItem( h.currentIndex );
         Mcu mcu = new Mcu( h.getPrecision() );
         // Indexed by component id rather than by position in the scan, so every component id must
         // be below Constants.threshold.
@@ -407,7 +407,7 @@ public class oo {
      * only component.
      */
     private Mcu b( int mcuCol, int mcuRow ) {
-        int currentComponent = ( ( ScanInfo ) h.getScans().getItem( h.currentIndex ) ).componentIds[ 0 ];
+        int currentComponent = ( h.getScans().getItem( h.currentIndex ) ).componentIds[ 0 ];
         int zagPos = 0;
 
         Mcu mcu = new Mcu( 1 );
@@ -727,7 +727,7 @@ public class oo {
         scans.addItem( new ScanInfo( ( byte ) 1, ( byte ) 63, 1, 0, new int[]{2} ) );
         scans.addItem( new ScanInfo( ( byte ) 1, ( byte ) 63, 1, 0, new int[]{1} ) );
         scans.addItem( new ScanInfo( ( byte ) 1, ( byte ) 63, 1, 0, new int[]{0} ) );
-        return ( ScanInfo[] ) scans.toArray( new ScanInfo[0] );
+        return scans.toArray( new ScanInfo[0] );
     }
 
     /**
@@ -735,7 +735,7 @@ public class oo {
      * the per-scan block list, so it has to run again for every scan rather than once per frame.
      */
     private void v() {
-        ScanInfo scanSettings = ( ScanInfo ) h.getScans().getItem( h.currentIndex );
+        ScanInfo scanSettings = h.getScans().getItem( h.currentIndex );
 
         // A single-component scan is non-interleaved. Every sampling count is forced to 1, so each
         // MCU holds exactly one block of that component.

@@ -73,7 +73,7 @@ public class ErrorCorrection
 			data[index] = codewords.get(index);
 			if (codewords.get(index) == 929)
 			{
-				erasureIndices.add((int)index);
+				erasureIndices.add(index);
 				data[index] = 0;
 			}
 		}

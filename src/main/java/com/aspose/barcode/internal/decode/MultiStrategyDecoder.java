@@ -373,7 +373,7 @@ public class MultiStrategyDecoder extends Pdf417Helper
 			final double modulePixel = 6.0;
 			// Factor that makes one of 17 modules about six pixels wide. A width of 34 gives 2 px
 			// per module and a factor of 3.
-			double factor = modulePixel / (region.width / (double)17.0);
+			double factor = modulePixel / (region.width / 17.0);
 			for (int row = 0; row < region.height; row++)
 			{
 				monitor.isCancelled(true);

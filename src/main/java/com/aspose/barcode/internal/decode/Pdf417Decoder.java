@@ -145,13 +145,13 @@ public class Pdf417Decoder extends Rss14Scanner {
                     }
                     // Keeps the heaviest candidate; the first valid one is always stored, even if
                     // its weight is no better.
-                    if (((Double) best.second).doubleValue() < candidate.second.weight) {
+                    if (best.second.doubleValue() < candidate.second.weight) {
                         best = new Pair<>(Integer.valueOf(columnForCodeword), Double.valueOf(candidate.second.weight));
                     }
                 }
             }
             if (null != best) {
-                result[y] = ((Integer) best.first).intValue();
+                result[y] = best.first.intValue();
             }
         }
         return result;

@@ -277,7 +277,7 @@ public class ScanlineDecoder {
 					MathUtil.min(result.location.bottomRight.getY(), result.location.bottomLeft.getY()));
 			int maxy = MathUtil.max(MathUtil.max(result.location.topLeft.getY(), result.location.topRight.getY()),
 					MathUtil.max(result.location.bottomRight.getY(), result.location.bottomLeft.getY()));
-			int height = (int) (maxy - miny + 1);
+			int height = (maxy - miny + 1);
 			double verticalScale = height / (double) (bitmap.height);
 			double verticalStretch = height / (double) estimatedBarcodeHeight;
 			if (verticalScale < 0.25) {
@@ -293,7 +293,7 @@ public class ScanlineDecoder {
 					MathUtil.max(MathUtil.max(result.location.topLeft.getX(), result.location.topRight.getX()),
 							MathUtil.max(result.location.bottomRight.getX(), result.location.bottomLeft.getX())));
 		}
-		int width = (int) (maxx - minx + 1);
+		int width = (maxx - minx + 1);
 		double horizontalScale = width / (double) (bitmap.width);
 		if (horizontalScale < 0.7) {
 			return results;
@@ -536,7 +536,7 @@ public class ScanlineDecoder {
 		}
 		int width = 0;
 		for (int i = (first); i <= (last); ++i) {
-			barcode.get(i).length = (int) (BitUtil.toInt32(
+			barcode.get(i).length = (BitUtil.toInt32(
 					MathUtil.round((barcode.get(i).length / (double) (moduleSize)) * minModuleSize), 14));
 			width += barcode.get(i).length;
 		}
@@ -630,8 +630,8 @@ public class ScanlineDecoder {
 		double delta = MathUtil.max(bitmap.height / (double) (initialCount), 3.0);
 		double y = 0;
 		List<Integer> linesInt = new ArrayList<Integer>();
-		for (; (int) BitUtil.toInt32(y, 14) < bitmap.height; y += delta) {
-			linesInt.add((int) BitUtil.toInt32(y, 14));
+		for (; BitUtil.toInt32(y, 14) < bitmap.height; y += delta) {
+			linesInt.add(BitUtil.toInt32(y, 14));
 		}
 		ParallelRowScan tester = new ParallelRowScan(bitmap, scanLine, linesInt, progress);
 		List<RunSegment> lines = tester.runTasks();
@@ -644,12 +644,12 @@ public class ScanlineDecoder {
 		int v2 = validLines.get(validLines.size() - 1);
 		List<Integer> edgeLines = new ArrayList<Integer>();
 		int y3 = MathUtil.max(v1 - 1, 0);
-		int y4 = MathUtil.max(y3 - (int) BitUtil.toInt32(delta, 14) - 4, 0);
+		int y4 = MathUtil.max(y3 - BitUtil.toInt32(delta, 14) - 4, 0);
 		for (int i = y4; i <= y3; ++i) {
 			edgeLines.add(i);
 		}
 		int y5 = MathUtil.min(v2 + 1, bitmap.height - 1);
-		int y6 = MathUtil.min(y5 + (int) BitUtil.toInt32(delta, 14) + 4, bitmap.height - 1);
+		int y6 = MathUtil.min(y5 + BitUtil.toInt32(delta, 14) + 4, bitmap.height - 1);
 		for (int i = y5; i <= y6; ++i) {
 			edgeLines.add(i);
 		}
@@ -680,8 +680,8 @@ public class ScanlineDecoder {
 			return null;
 		}
 		ScanCandidate result = new ScanCandidate(scanLine);
-		result.first = (int) (v1);
-		result.last = (int) (v2);
+		result.first = v1;
+		result.last = v2;
 		result.expanded.addAll(range);
 		result.edges.addAll(edges);
 		result.samples.addAll(lines);
@@ -695,7 +695,7 @@ public class ScanlineDecoder {
 	protected static List<Integer> sublistBetween(List<Integer> list, int v1, int v2) {
 		List<Integer> range = new ArrayList<Integer>();
 		int nearest = -1;
-		int minDistance = (int) 0x7FFFFFFF;
+		int minDistance = 0x7FFFFFFF;
 		for (int i = 0; i < list.size(); ++i) {
 			int d = MathUtil.abs(list.get(i) - v1);
 			if (d < minDistance) {
@@ -704,7 +704,7 @@ public class ScanlineDecoder {
 			}
 		}
 		int farest = -1;
-		minDistance = (int) 0x7FFFFFFF;
+		minDistance = 0x7FFFFFFF;
 		for (int i = 0; i < list.size(); ++i) {
 			int d = MathUtil.abs(list.get(i) - v2);
 			if (d < minDistance) {

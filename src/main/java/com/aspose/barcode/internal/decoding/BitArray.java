@@ -63,7 +63,7 @@ public class BitArray {
             for (int i = 1; i < this.getLength(); i++) {
                 boolean isSet = this.isSet(i);
                 if (isSet == lastIsSet) {
-                    runs.setItem(index, Integer.valueOf(((Integer) runs.getItem(index)).intValue() + 1));
+                    runs.setItem(index, Integer.valueOf(runs.getItem(index).intValue() + 1));
                 } else {
                     index++;
                     runs.addItem(Integer.valueOf(1));

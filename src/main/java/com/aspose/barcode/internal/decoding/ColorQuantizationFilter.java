@@ -402,7 +402,7 @@ class ColorQuantizationFilter extends ImageRecognizerBase
                 }
                 // L is treated as being on a 0..100 scale and mapped to 0..255. For example, L 50
                 // gives 128.
-                result.data[i] = (byte)(clamp((int) MathUtil.round(bmp.getLChannel()[i] / scale * 255.0f), 0, 255));
+                result.data[i] = (byte)(clamp(MathUtil.round(bmp.getLChannel()[i] / scale * 255.0f), 0, 255));
             }
         }
 

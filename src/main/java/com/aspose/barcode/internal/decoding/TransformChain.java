@@ -32,8 +32,8 @@ public class TransformChain extends ObjectList<ScanCandidate> {
                 y /= transform.height;
             } else if (transform.confidence == 0.0) {
                 // translation
-                x -= (int) transform.originX;
-                y -= (int) transform.originY;
+                x -= transform.originX;
+                y -= transform.originY;
             } else {
                 // Degrees to radians, for example 90 gives about 1.5708.
                 double angle = Math.PI * MathUtil.toDouble(transform.confidence) / 180.0;
@@ -68,8 +68,8 @@ public class TransformChain extends ObjectList<ScanCandidate> {
                 y = (int) (transform.height * y);
             } else if (transform.confidence == 0.0) {
                 // translation
-                x += (int) transform.originX;
-                y += (int) transform.originY;
+                x += transform.originX;
+                y += transform.originY;
             } else {
                 double angle = Math.PI * MathUtil.toDouble(transform.confidence) / 180.0;
                 IntPoint rotated = rotatePoint(x, y,

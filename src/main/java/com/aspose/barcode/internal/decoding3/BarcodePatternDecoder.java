@@ -35,8 +35,8 @@ public class BarcodePatternDecoder extends ScanUtil {
 
         // Only clusters whose length passes isValidTransition at this position are tried.
         for(int i = 0; i < barcodeTracts.size(); ++i) {
-            if (isValidTransition(records, position, ((ScanCluster)barcodeTracts.get(i)).segmentCount, deviation)) {
-                ScanSegment temp = matchRowWithPattern(records, position, (ScanCluster)barcodeTracts.get(i), colorMode, confidence, deviationDown, deviationUp, countHorizontal, allowMissingStartMarker, allowMissingEndMarker);
+            if (isValidTransition(records, position, barcodeTracts.get(i).segmentCount, deviation)) {
+                ScanSegment temp = matchRowWithPattern(records, position, barcodeTracts.get(i), colorMode, confidence, deviationDown, deviationUp, countHorizontal, allowMissingStartMarker, allowMissingEndMarker);
                 if (null != temp) {
                     if (null == segment) {
                         segment = temp;
@@ -73,14 +73,14 @@ public class BarcodePatternDecoder extends ScanUtil {
 
         for(int i = 0; i < barcodeTracts.size(); ++i) {
             if (splitMerge == BarcodePatternDecoder.SplitMergeMode.Split || splitMerge == BarcodePatternDecoder.SplitMergeMode.Both) {
-                List<ScanSegment> temp = matchSplitMergeRow(list, startIndex, (ScanCluster)barcodeTracts.get(i), colorMode, confidence, countHorizontal, minValueRatio, BarcodePatternDecoder.SplitMergeMode.Split);
+                List<ScanSegment> temp = matchSplitMergeRow(list, startIndex, barcodeTracts.get(i), colorMode, confidence, countHorizontal, minValueRatio, BarcodePatternDecoder.SplitMergeMode.Split);
                 if (null != temp) {
                     result.addAll(temp);
                 }
             }
 
             if (splitMerge == BarcodePatternDecoder.SplitMergeMode.Merge || splitMerge == BarcodePatternDecoder.SplitMergeMode.Both) {
-                List<ScanSegment> temp = matchSplitMergeRow(list, startIndex, (ScanCluster)barcodeTracts.get(i), colorMode, confidence, countHorizontal, minValueRatio, BarcodePatternDecoder.SplitMergeMode.Merge);
+                List<ScanSegment> temp = matchSplitMergeRow(list, startIndex, barcodeTracts.get(i), colorMode, confidence, countHorizontal, minValueRatio, BarcodePatternDecoder.SplitMergeMode.Merge);
                 if (null != temp) {
                     result.addAll(temp);
                 }
@@ -131,7 +131,7 @@ public class BarcodePatternDecoder extends ScanUtil {
         ScanSegment segment = null;
 
         for(int i = 0; i < barcodeTracts.size(); ++i) {
-            ScanSegment temp = matchRowSimple(list, startIndex, (ScanCluster)barcodeTracts.get(i), colorMode, confidence, countHorizontal);
+            ScanSegment temp = matchRowSimple(list, startIndex, barcodeTracts.get(i), colorMode, confidence, countHorizontal);
             if (null != temp) {
                 if (null == segment) {
                     segment = temp;
@@ -619,7 +619,7 @@ public class BarcodePatternDecoder extends ScanUtil {
                         // confidence) scaled by the cluster weight. The raw match confidence goes
                         // into stitch.score instead.
                         float score = (1.0F - hit.confidence) * barcodeTract.width;
-                        ScanLine scanInfo = (ScanLine)barcodeTract.segments.get(hit.index);
+                        ScanLine scanInfo = barcodeTract.segments.get(hit.index);
                         ScanSegment stitch = new ScanSegment();
                         stitch.decodeType = barcodeTract.decodeType;
                         stitch.firstBar = position;
@@ -888,7 +888,7 @@ public class BarcodePatternDecoder extends ScanUtil {
                 }
             }
 
-            Integer[] integers = (Integer[])widInner.toArray(new Integer[0]);
+            Integer[] integers = widInner.toArray(new Integer[0]);
             // Here the cluster's maxValue and minValue feed computeThreshold's expected-count
             // logic, and the ratio bounds are fixed at 1.5 to 8.
             ThresholdRange threshold = computeThreshold(integers, barcodeTract.maxValue, barcodeTract.minValue, 1.5F, 8.0F);
@@ -933,7 +933,7 @@ public class BarcodePatternDecoder extends ScanUtil {
                             return null;
                         } else if (!(hit.confidence < confidence) && hit.index >= 0) {
                             float score = (1.0F - hit.confidence) * barcodeTract.width;
-                            ScanLine scanInfo = (ScanLine)barcodeTract.segments.get(hit.index);
+                            ScanLine scanInfo = barcodeTract.segments.get(hit.index);
                             ScanSegment stitch = new ScanSegment();
                             stitch.decodeType = barcodeTract.decodeType;
                             stitch.firstBar = position;
@@ -1067,7 +1067,7 @@ public class BarcodePatternDecoder extends ScanUtil {
                         return null;
                     } else if (!(best.confidence < minConfidence) && best.index >= 0) {
                         float score = (1.0F - best.confidence) * integer.width;
-                        ScanLine scanInfo = (ScanLine)integer.segments.get(best.index);
+                        ScanLine scanInfo = integer.segments.get(best.index);
                         ScanSegment stitch = new ScanSegment();
                         stitch.decodeType = integer.decodeType;
                         stitch.firstBar = startIndex;
@@ -1089,8 +1089,8 @@ public class BarcodePatternDecoder extends ScanUtil {
                             if (!(extras.get(i).confidence - best.confidence < confidence) && 0 > indexes.indexOf(extras.get(i).index)) {
                                 indexes.add(extras.get(i).index);
                                 ScanSegment stitch2 = new ScanSegment(stitch);
-                                stitch2.startIndex = ((ScanLine)integer.segments.get(extras.get(i).index)).row;
-                                stitch2.moduleSize = ((ScanLine)integer.segments.get(extras.get(i).index)).sum;
+                                stitch2.startIndex = integer.segments.get(extras.get(i).index).row;
+                                stitch2.moduleSize = integer.segments.get(extras.get(i).index).sum;
                                 stitch2.score = extras.get(i).confidence;
                                 result.add(stitch2);
                             }
@@ -1429,9 +1429,9 @@ public class BarcodePatternDecoder extends ScanUtil {
 
                     float deviation;
                     if (0 == shift) {
-                        deviation = (float)width - (Float)barAverages.first;
+                        deviation = (float)width - barAverages.first;
                     } else {
-                        deviation = (float)width - (Float)barAverages.second;
+                        deviation = (float)width - barAverages.second;
                     }
 
                     if (deviation < 0.0F) {
@@ -1469,12 +1469,12 @@ public class BarcodePatternDecoder extends ScanUtil {
      * after the last 2, so the threshold lies between 2 and 6.
      */
     protected static ThresholdRange computeThreshold(Integer[] widths, int maxErrors, int maxBars2, float minValue, float maxValue) {
-        int min = (Integer)widths[0];
-        int max = (Integer)widths[0];
+        int min = widths[0];
+        int max = widths[0];
         int sum = 0;
 
         for(int i = 0; i < widths.length; ++i) {
-            int width = (Integer)widths[i];
+            int width = widths[i];
             sum += width;
             if (width < min) {
                 min = width;
@@ -1496,7 +1496,7 @@ public class BarcodePatternDecoder extends ScanUtil {
                 if (max == min) {
                     return new ThresholdRange(min, max, sum, (float)min);
                 } else {
-                    Integer[] intArray = (Integer[])Arrays.stream(widths).toArray((length) -> {
+                    Integer[] intArray = Arrays.stream(widths).toArray((length) -> {
                         return new Integer[length];
                     });
                     Arrays.sort(intArray);
@@ -1738,7 +1738,7 @@ public class BarcodePatternDecoder extends ScanUtil {
         Both;
 
         public static BarcodePatternDecoder.SplitMergeMode[] copyValues() {
-            return (BarcodePatternDecoder.SplitMergeMode[])values().clone();
+            return values().clone();
         }
 
         /**
@@ -1746,7 +1746,7 @@ public class BarcodePatternDecoder extends ScanUtil {
          * and NullPointerException for null.
          */
         public static BarcodePatternDecoder.SplitMergeMode parseMode(String value) {
-            return (BarcodePatternDecoder.SplitMergeMode)Enum.valueOf(BarcodePatternDecoder.SplitMergeMode.class, value);
+            return Enum.valueOf(BarcodePatternDecoder.SplitMergeMode.class, value);
         }
     }
 }

@@ -226,7 +226,7 @@ public class ZebraDecoder extends ScanUtil
     public static List<ScanSegment> scanAll(List<BarcodeRecord> source, ScanProfile profile, ColorMode colorMode, float threshold, float minRatio, float gap)
     {
         List<ScanSegment> list = new ArrayList<ScanSegment>();
-        for (int i = 0; i < (int)source.size(); i++)
+        for (int i = 0; i < source.size(); i++)
         {
             List<ScanSegment> tmp = ZebraDecoder.matchPattern(source, i, profile, colorMode, threshold, minRatio, gap);
             if (null != tmp)
@@ -260,7 +260,7 @@ public class ZebraDecoder extends ScanUtil
             return ZebraDecoder.scanGroup(source, rows.get(0), colorMode, tolerance, minRatio, gap, maxRun);
         }
         
-        for (int i = 0; i < (int)source.size(); i++)
+        for (int i = 0; i < source.size(); i++)
         {
             List<ScanSegment> tmp = ZebraDecoder.scanGroupAt(source, i, rows, colorMode, tolerance, minRatio, gap, maxRun);
             list.addAll(tmp);
@@ -300,9 +300,9 @@ public class ZebraDecoder extends ScanUtil
             offset = source.get(0).color != color ? 1 : 0;
         }
         
-        for (int i = offset; i <= (int)source.size() - row.segmentCount; i += count)
+        for (int i = offset; i <= source.size() - row.segmentCount; i += count)
         {
-            if (!ZebraDecoder.isValidTransition(source, i, (int)row.segmentCount, maxRun))
+            if (!ZebraDecoder.isValidTransition(source, i, row.segmentCount, maxRun))
             {
                 continue;
             }
@@ -338,7 +338,7 @@ public class ZebraDecoder extends ScanUtil
         List<ScanSegment> recs = new ArrayList<ScanSegment>();
         for (int e = 0; e < rows.size(); e++)
         {
-            if (!ZebraDecoder.isValidTransition(src, start, (int)rows.get(e).segmentCount, maxRun))
+            if (!ZebraDecoder.isValidTransition(src, start, rows.get(e).segmentCount, maxRun))
             {
                 continue;
             }
@@ -411,7 +411,7 @@ public class ZebraDecoder extends ScanUtil
     public static List<ScanSegment> bestAll(List<BarcodeRecord> source, List<PatternRow> rows, ColorMode colorMode, float tolerance, int maxRun)
     {
         List<ScanSegment> list = new ArrayList<ScanSegment>();
-        for (int i = 0; i < (int)source.size(); i++)
+        for (int i = 0; i < source.size(); i++)
         {
             ScanSegment tmp = ZebraDecoder.bestAt(source, i, rows, colorMode, tolerance, maxRun);
             if (null != tmp)
@@ -492,7 +492,7 @@ public class ZebraDecoder extends ScanUtil
         if (colorMode != ColorMode.BlackOrWhite)
         {
             int color = colorMode == ColorMode.Black ^ row.reliable ? -1 : 0;
-            if (((int)bars.get(start).color & 255) != ((int)color & 255))
+            if (((int)bars.get(start).color & 255) != (color & 255))
             {
                 return null;
             }
@@ -536,7 +536,7 @@ public class ZebraDecoder extends ScanUtil
         ScanSegment seg = new ScanSegment();
         seg.decodeType = row.decodeType;
         seg.firstBar = start;
-        seg.lastBar = (int)row.segmentCount;
+        seg.lastBar = row.segmentCount;
         seg.startPoint.setX(bars.get(start).start);
         seg.endPoint.setX(seg.startPoint.getX() + size - 1);
         seg.moduleSize = row.width;
@@ -569,7 +569,7 @@ public class ZebraDecoder extends ScanUtil
         if (colorMode != ColorMode.BlackOrWhite)
         {
             int color = colorMode == ColorMode.Black ^ row.reliable ? -1 : 0;
-            if (((int)bars.get(start).color & 255) != ((int)color & 255))
+            if (((int)bars.get(start).color & 255) != (color & 255))
             {
                 return null;
             }
@@ -677,7 +677,7 @@ public class ZebraDecoder extends ScanUtil
                     recBest.decodeType = row.decodeType;
                     recBest.startIndex = row.segments.get(j).row;
                     recBest.firstBar = start;
-                    recBest.lastBar = (int)row.segmentCount;
+                    recBest.lastBar = row.segmentCount;
                     recBest.startPoint.setX(bars.get(start).start);
                     recBest.endPoint.setX(recBest.startPoint.getX() + size - 1);
                     recBest.moduleSize = row.width;
@@ -744,7 +744,7 @@ public class ZebraDecoder extends ScanUtil
         if (colorMode != ColorMode.BlackOrWhite)
         {
             int color = colorMode == ColorMode.Black ? 0 : -1;
-            if (((int)source.get(start).color & 255) != ((int)color & 255))
+            if (((int)source.get(start).color & 255) != (color & 255))
             {
                 return null;
             }

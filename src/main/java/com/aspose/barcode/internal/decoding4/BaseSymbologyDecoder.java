@@ -190,7 +190,7 @@ abstract class BaseSymbologyDecoder extends LinearScanBase {
 						boolean sizeMatch = !zerosMatch
 								&& (1.5f > result.threshold * settings.moduleScale || 0.49 <= repeat0);
 						if (sizeMatch) {
-							sizeMatch = (Double) BarcodeGeometry.computeModuleSizes(result.location,
+							sizeMatch = BarcodeGeometry.computeModuleSizes(result.location,
 									bitmapAccess).second < 20.0;
 						}
 						zerosMatch = zerosMatch || sizeMatch;

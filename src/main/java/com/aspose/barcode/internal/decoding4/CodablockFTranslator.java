@@ -235,7 +235,7 @@ class CodablockFTranslator extends GtinBase {
         int idxA = 0;
         int idxB = 0;
         for (int i = 0; i < value.length(); ++i) {
-            value = StringUtil.replaceChar(value, space0x80, (char)('\035'));
+            value = StringUtil.replaceChar(value, space0x80, '\035');
             int sj = i * (int) value.charAt(i) % 86;
             int sk = (sj + (int) value.charAt(i)) % 86;
             idxA = (idxA + sk) % 86;
@@ -471,10 +471,10 @@ class CodablockFTranslator extends GtinBase {
         }
 
         public boolean matches(LinearResult symbol) {
-            if ((int)this.codes.length != (int)symbol.extents.length) {
+            if (this.codes.length != symbol.extents.length) {
                 return false;
             }
-            for (int i = 0; i < (int)this.codes.length; ++i) {
+            for (int i = 0; i < this.codes.length; ++i) {
                 if (this.codes[i] != symbol.extents[i]) {
                     return false;
                 }
@@ -515,7 +515,7 @@ class CodablockFTranslator extends GtinBase {
                 throw new ArgumentException("Incorrect CodeOneDResult in CodablockFTranslator");
             }
             symbols.add(symbol);
-            codes = (Integer[]) BitUtil.castArray(symbol.extents, Integer[].class);
+            codes = BitUtil.castArray(symbol.extents, Integer[].class);
             parseRowInfo();
             updateGeometry();
         }

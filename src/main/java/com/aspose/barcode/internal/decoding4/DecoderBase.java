@@ -248,9 +248,9 @@ abstract class DecoderBase extends LinearScanBase {
                     settings.progressChecker.checkAborted(true);
                     matched = false;
                     if (fromEnd) {
-                        matched = CandidateFilter.matchesRangeWithGradient((BarcodeCandidate)sliced.get(sliced.size() - 1), bitmap, true, this.params.startModules, this.params.startModules, 0);
+                        matched = CandidateFilter.matchesRangeWithGradient(sliced.get(sliced.size() - 1), bitmap, true, this.params.startModules, this.params.startModules, 0);
                     } else {
-                        matched = CandidateFilter.matchesRangeWithGradient((BarcodeCandidate)sliced.get(0), bitmap, false, this.params.startModules, this.params.startModules, 0);
+                        matched = CandidateFilter.matchesRangeWithGradient(sliced.get(0), bitmap, false, this.params.startModules, this.params.startModules, 0);
                     }
 
                     if (!matched) {
@@ -433,7 +433,7 @@ abstract class DecoderBase extends LinearScanBase {
             // These are copied per worker; process makes a further copy for each range, because
             // decoders and DecoderBase hold mutable state such as the table and colorMode.
             this.decoders = BarcodeDecoder.copyDecoders(decoders);
-            this.passes = (RowBarcodeDecoder[])Arrays.copyOf(passes, passes.length);
+            this.passes = Arrays.copyOf(passes, passes.length);
             this.extend = extend;
             this.fallback = fallback;
         }

@@ -255,7 +255,7 @@ abstract class LinearBarcodeReader extends LinearScanBase {
             // For short-module Matrix 2 of 5, the result is rejected when the second module size
             // measured from its location is below 20.
             if (result.type.containsAny(DecodeType.MATRIX_2_OF_5) && 0 < result.value.length() && result.threshold * hints.moduleScale < 1.5f) {
-                if ((Double) BarcodeGeometry.computeModuleSizes(result.location, bitmap).second < 20.0) {
+                if (BarcodeGeometry.computeModuleSizes(result.location, bitmap).second < 20.0) {
                     continue;
                 }
             }

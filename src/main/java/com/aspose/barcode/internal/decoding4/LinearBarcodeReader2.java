@@ -277,7 +277,7 @@ abstract class LinearBarcodeReader2 extends LinearScanBase {
         int i = startIndex + 1;
         while (i < rects.size() && maxBar > countBar) {
             int width = rects.get(i).length;
-            float sample = (float) width / (float) prevWidth;
+            float sample = (float) width / prevWidth;
             float edge = MathUtil.abs(width - prevWidth);
             if (rects.get(i).color == tone) {
                 if (sample < ratioMin || ratioMax < sample) break;

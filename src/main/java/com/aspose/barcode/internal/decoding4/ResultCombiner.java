@@ -147,7 +147,7 @@ public class ResultCombiner {
 		// Count threshold is 75% of the root count, truncated. For example, a root count of 10
 		// gives t = 7.
 		int t = (int)(n * tol);
-		float p = w + (float)(eps);
+		float p = w + eps;
 
 		List<Candidate> threads = new ArrayList<Candidate>();
 		threads.add(root);
@@ -237,7 +237,7 @@ public class ResultCombiner {
 		// than 0.07 below wn. With no root flag, n and wn come from maxCnt and maxRel
 		// respectively.
 		int t = (int)(n * tol);
-		float p = wn + (float)(eps);
+		float p = wn + eps;
 
 		List<Candidate> candidateList = new ArrayList<Candidate>();
 		for (int i = 0; i < candidates.size(); i++) {
@@ -304,11 +304,11 @@ public class ResultCombiner {
 		for (int i = 0; i < groups.length; i++) {
 			List<Candidate> group = groups[i];
 			Candidate root = null;
-			Candidate test = (Candidate)group.get(0);
+			Candidate test = group.get(0);
 			// The scan stops at the first root entry, so count comparisons only cover entries
 			// before it.
 			for (int j = 0; j < group.size(); j++) {
-				Candidate ck = (Candidate)group.get(j);
+				Candidate ck = group.get(j);
 				if (ck.root) {
 					root = ck;
 					break;
@@ -423,9 +423,9 @@ public class ResultCombiner {
 		for (int i = 0; i < groups.length; i++) {
 			List<Candidate> list = groups[i];
 			Candidate root = null;
-			Candidate t = (Candidate)list.get(0);
+			Candidate t = list.get(0);
 			for (int j = 0; j < list.size(); j++) {
-				Candidate v = (Candidate)list.get(j);
+				Candidate v = list.get(j);
 				if (v.root) {
 					root = v;
 					break;
@@ -491,9 +491,9 @@ public class ResultCombiner {
 		for (int i = 0; i < groups.length; i++) {
 			List<Candidate> list = groups[i];
 			Candidate root = null;
-			Candidate t = (Candidate)list.get(0);
+			Candidate t = list.get(0);
 			for (int j = 0; j < list.size(); j++) {
-				Candidate v = (Candidate)list.get(j);
+				Candidate v = list.get(j);
 				if (v.root) {
 					root = v;
 					break;
@@ -520,9 +520,9 @@ public class ResultCombiner {
 
 		for (int i = 0; i < groups.length; i++) {
 			List<Candidate> list = groups[i];
-			Candidate t = (Candidate)list.get(0);
+			Candidate t = list.get(0);
 			for (int j = 0; j < list.size(); j++) {
-				Candidate v = (Candidate)list.get(j);
+				Candidate v = list.get(j);
 				if (t.weight < v.weight) {
 					t = v;
 				}
@@ -603,7 +603,7 @@ public class ResultCombiner {
 	protected static List<LinearResult> filterValidText(List<LinearResult> list) {
 		List<LinearResult> ret = new ArrayList<LinearResult>();
 		for (int i = 0; i < list.size(); i++) {
-			LinearResult val = (LinearResult)list.get(i);
+			LinearResult val = list.get(i);
 			if (isSimpleText(val.value) || isGs1Text(val.value)) {
 				ret.add(val);
 			}
@@ -640,7 +640,7 @@ public class ResultCombiner {
 			return best;
 		}
 
-		LinearResult v = (LinearResult)symbols.get(0);
+		LinearResult v = symbols.get(0);
 		// The score is (density - 0.5) * (ratio - 0.5) * mean, boosted by 1.2 for 3 rows and 1.1
 		// for 2 rows. If both factors are below 0.5, their product is positive.
 		double max = (v.scale - 0.5) * (v.ratio - 0.5) * v.mean;
@@ -655,7 +655,7 @@ public class ResultCombiner {
 		best = new LinearResult(symbols.get(0));
 
 		for (int i = 0; i < symbols.size(); i++) {
-			v = (LinearResult)symbols.get(i);
+			v = symbols.get(i);
 			double value = (v.scale - 0.5) * (v.ratio - 0.5) * v.mean;
 
 			if (v.rows == 3) {
@@ -688,7 +688,7 @@ public class ResultCombiner {
 		best = (LinearResult)symbols.get(0).copy();
 
 		for (int i = 0; i < symbols.size(); i++) {
-			LinearResult v = (LinearResult)symbols.get(i);
+			LinearResult v = symbols.get(i);
 			best.scale = Math.max(best.scale, v.scale);
 			best.ratio = Math.max(best.ratio, v.ratio);
 			best.deviation = Math.max(best.deviation, v.deviation);
@@ -822,13 +822,13 @@ public class ResultCombiner {
 		for (String k : (Set<String>) dic.keySet()) {
 			KeyValuePair<String, List<LinearResult>> p = new KeyValuePair(k, dic.get(k));
 			float value = 0.0f;
-			for (LinearResult v : ((List<LinearResult>)p.getValue())) {
+			for (LinearResult v : p.getValue()) {
 				value += (v.scale + v.ratio) * (v.rows == 0 ? 0.5f : 1.0f);
 			}
 
 			if (value > max) {
 				max = value;
-				maxText = (List<LinearResult>)p.getValue();
+				maxText = p.getValue();
 			}
 		}
 		return mergeSymbols(maxText);

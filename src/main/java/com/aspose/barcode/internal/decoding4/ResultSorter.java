@@ -158,7 +158,7 @@ class ResultSorter {
     protected static List<ScanSegment>[] splitByAngle(List<ScanSegment> results) {
         final List<ScanSegment>[] result = new ArrayList[]{new ArrayList<ScanSegment>(), new ArrayList<ScanSegment>()};
         for (int index = 0; index < results.size(); ++index) {
-            ScanSegment current = (ScanSegment) results.get(index);
+            ScanSegment current = results.get(index);
 
             LineFit line = new LineFit(current.startPoint, current.endPoint);
             if (MathUtil.abs(line.getAngle()) <= Math.PI / 4.0) {

@@ -172,7 +172,7 @@ class ScanSearch
         // sampleEdges.
         for (int i = 0; i < lines.size(); i = i + scanStep)
         {
-            Segment2 line = (Segment2)lines.get(i);
+            Segment2 line = lines.get(i);
             java.util.List points = LineSampler.linePoints(line.start, line.end);
 
             result.count += points.size();

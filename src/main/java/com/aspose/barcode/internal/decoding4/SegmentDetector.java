@@ -284,7 +284,7 @@ class SegmentDetector
 		horizontalSegments = CandidateCorners.filterByTypeAndStart(horizontalSegments, segment.type, segment.code);
 		// Keeps only segments whose module width falls between 0.7 and 1.3 times the candidate's
 		// width.
-		horizontalSegments = CandidateFilter.selectByRatioWindow((List)(List) horizontalSegments, segment.moduleWidth, 0.7f, 1.3f);
+		horizontalSegments = CandidateFilter.selectByRatioWindow((List) horizontalSegments, segment.moduleWidth, 0.7f, 1.3f);
 
 		if (horizontalSegments.size() > 0)
 		{

@@ -237,20 +237,20 @@ class ScanPasses
 						//a short dark run is added to the light run once rookLaneLimit short runs follow each other
 						if (laneCounter < rookLaneLimit || endIndex - previousIndex >= minRunWidth)
 						{
-							runsVector.add(new RunList.BarcodeRecord((byte)0, (int)(endIndex - previousIndex), previousIndex));
+							runsVector.add(new RunList.BarcodeRecord((byte)0, (endIndex - previousIndex), previousIndex));
 							laneCounter = endIndex - previousIndex < minRunWidth ? laneCounter + 1 : 0;
 						}
 						else if (runsVector.size() > 0 && ( runsVector.get(runsVector.size() - 1).color  & 255) == 0xFF)
 							(runsVector.get(runsVector.size() - 1)).length += endIndex - previousIndex;
 						else
-							runsVector.add(new RunList.BarcodeRecord( ((byte)0xFF), (int)(endIndex - previousIndex), previousIndex));
+							runsVector.add(new RunList.BarcodeRecord( ((byte)0xFF), (endIndex - previousIndex), previousIndex));
 					} //white item is found
 					else
 					{
 						if (runsVector.size() > 0 && ( runsVector.get(runsVector.size() - 1).color  & 255) == 0xFF)
 							(runsVector.get(runsVector.size() - 1)).length += endIndex - previousIndex;
 						else
-							runsVector.add(new RunList.BarcodeRecord( ((byte)0xFF), (int)(endIndex - previousIndex), previousIndex));
+							runsVector.add(new RunList.BarcodeRecord( ((byte)0xFF), (endIndex - previousIndex), previousIndex));
 					}
 
 					previousIndex = endIndex;
@@ -267,11 +267,11 @@ class ScanPasses
 					if (runsVector.size() > 0 && ( runsVector.get(runsVector.size() - 1).color  & 255) == 0xFF)
 						(runsVector.get(runsVector.size() - 1)).length += gray.length - previousIndex;
 					else
-						runsVector.add(new RunList.BarcodeRecord( ((byte)0xFF), (int)(gray.length - previousIndex), previousIndex));
+						runsVector.add(new RunList.BarcodeRecord( ((byte)0xFF), (gray.length - previousIndex), previousIndex));
 				}
 				else
 				{
-					runsVector.add(new RunList.BarcodeRecord( (byte)0, (int)(gray.length - previousIndex), previousIndex));
+					runsVector.add(new RunList.BarcodeRecord( (byte)0, (gray.length - previousIndex), previousIndex));
 				}
 			}
 			else
@@ -279,7 +279,7 @@ class ScanPasses
 				if (runsVector.size() > 0 && ( runsVector.get(runsVector.size() - 1).color  & 255) == 0xFF)
 					(runsVector.get(runsVector.size() - 1)).length += gray.length - previousIndex;
 				else
-					runsVector.add(new RunList.BarcodeRecord( ((byte)0xFF), (int)(gray.length - previousIndex), previousIndex));
+					runsVector.add(new RunList.BarcodeRecord( ((byte)0xFF), (gray.length - previousIndex), previousIndex));
 			}
 
 			return runsVector;

@@ -145,8 +145,8 @@ class CandidateSearch implements LoopBody {
         int size = BitUtil.max(MathUtil.round((double) (small * options.scaleFactor / 2F)), 14);
         region.setY(center.getY() - size);
         region.setX(center.getX() - size);
-        region.setWidth((int) size * 2);
-        region.setHeight((int) size * 2);
+        region.setWidth(size * 2);
+        region.setHeight(size * 2);
 
         return region;
     }

@@ -807,7 +807,7 @@ public class DataBarExpandedEncoder {
         
         public final ScanSymbol buildSymbol(List<ScanElement> elements, ByteBitmap2 bitmap) {
             // A cluster that covers only one row is rejected.
-            int numRows = (Integer) RowGrouper.computeCircularRange(elements).third;
+            int numRows = RowGrouper.computeCircularRange(elements).third;
             if (numRows == 1)
                 return null;
             

@@ -399,7 +399,7 @@ public class QrMatrixBuilder {
             if (null != corner_TL) {
                 // The measurement's value must be a Double, otherwise the cast throws. Only y is
                 // replaced.
-                module_topleft.style = new PointF(module_topleft.style.getX(), (float) ((Double) corner_TL.value).doubleValue());
+                module_topleft.style = new PointF(module_topleft.style.getX(), (float) (corner_TL.value).doubleValue());
                 module_topleft.dirty = true;
             }
 
@@ -407,7 +407,7 @@ public class QrMatrixBuilder {
             CellState module_topright = matrix.getCell(module_n_1_x, module_n_1_y);
             Holder<Double> corner_TR = PatternFinder.scanLeft(module_topright, version, binary, module_size, make_a_copy);
             if (null != corner_TR) {
-                module_topright.style = new PointF(module_topright.style.getX(), (float) ((Double) corner_TR.value).doubleValue());
+                module_topright.style = new PointF(module_topright.style.getX(), (float) (corner_TR.value).doubleValue());
                 module_topright.dirty = true;
             }
         }
@@ -420,7 +420,7 @@ public class QrMatrixBuilder {
             if (null != corner_LT) {
                 // Only x is replaced. These cells are marked locked, while the top-row fix marks
                 // them dirty.
-                module_topleft.style = new PointF((float) ((Double) corner_LT.value).doubleValue(), module_topleft.style.getY());
+                module_topleft.style = new PointF((float) (corner_LT.value).doubleValue(), module_topleft.style.getY());
                 module_topleft.locked = true;
             }
 
@@ -428,7 +428,7 @@ public class QrMatrixBuilder {
             CellState module_bottomleft = matrix.getCell(module_1_n_x, module_1_n_y);
             Holder<Double> corner_LB = PatternFinder.scanUp(module_bottomleft, version, binary, module_size, make_a_copy);
             if (null != corner_LB) {
-                module_bottomleft.style = new PointF((float) ((Double) corner_LB.value).doubleValue(), module_bottomleft.style.getY());
+                module_bottomleft.style = new PointF((float) (corner_LB.value).doubleValue(), module_bottomleft.style.getY());
                 module_bottomleft.locked = true;
             }
         }

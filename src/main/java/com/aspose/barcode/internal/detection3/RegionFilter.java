@@ -15,7 +15,7 @@ class RegionFilter
     {
         // Divides by the point count, so a region with no points yields infinity or NaN.
         float perPoint = region.geometry.spread / region.points.size();
-        if (region.sumSecond < region.sumFirst / 12.0F && (double) region.geometry.boxWidth < (double)region.geometry.boxHeight / 2.0 && (double) region.geometry.secondaryScore >= 0.40000000596046448 && (double)(perPoint * 3.0F) < (double)fMax)
+        if (region.sumSecond < region.sumFirst / 12.0F && region.geometry.boxWidth < region.geometry.boxHeight / 2.0 && (double) region.geometry.secondaryScore >= 0.40000000596046448 && (double)(perPoint * 3.0F) < (double)fMax)
         {
             // Flipped regions are rejected only when far below the strongest region, more than
             // eight times weaker.

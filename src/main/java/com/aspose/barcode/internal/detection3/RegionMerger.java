@@ -31,7 +31,7 @@ class RegionMerger
         boolean[][] overlap = new boolean[list.size()][list.size()];
 
         for (int i = 0; i < list.size(); i++) {
-            CandidateRegion region = (CandidateRegion) list.getItem(i);
+            CandidateRegion region = list.getItem(i);
             Candidate candidate = new Candidate();
             candidate.score = region.geometry.density;
             candidate.level = region.sizeScale;
@@ -39,7 +39,7 @@ class RegionMerger
             candidate.valid = region.flipped;
             candidate.scale = region.geometry.curvature;
             for (int j = i + 1; j < list.size(); j++) {
-                CandidateRegion other = (CandidateRegion) list.getItem(j);
+                CandidateRegion other = list.getItem(j);
                 if (candidate.level != other.sizeScale)
                     continue;
                 // Only regions with the same size scale, an angle difference under pi/8 and a
@@ -56,7 +56,7 @@ class RegionMerger
 
         ObjectList<Candidate> merged = new ObjectList();
         for (int i = 0; i < list.size(); i++) {
-            CandidateRegion region = (CandidateRegion) list.getItem(i);
+            CandidateRegion region = list.getItem(i);
             // The swapped flag marks regions already used, so each region joins at most one merged
             // candidate.
             if (region.swapped)
@@ -80,9 +80,9 @@ class RegionMerger
             // pending grows while it is read, giving a breadth-first walk that merges all
             // transitively linked regions.
             for (int j = 0; j < pending.size(); j++) {
-                int current = (Integer) pending.getItem(j);
+                int current = pending.getItem(j);
                 for (int k = 0; k < list.size(); k++) {
-                    CandidateRegion other = (CandidateRegion) list.getItem(k);
+                    CandidateRegion other = list.getItem(k);
                     if (other.swapped)
                         continue;
                     if (!overlap[current][k])

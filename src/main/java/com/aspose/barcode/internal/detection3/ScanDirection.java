@@ -15,7 +15,7 @@ public enum ScanDirection
     public static ScanDirection[] all()
     {
         // Returns a copy so callers cannot alter the shared values array.
-        return (ScanDirection[]) ScanDirection.values().clone();
+        return ScanDirection.values().clone();
     }
 
     public static ScanDirection parse(String s)

@@ -93,7 +93,7 @@ class CandidateDetector {
       if (options.allowCompactPdf417) {
          for(int i = 0; i < candidates.size(); i++) {
             options.progressMonitor.isCancelled(true);
-            StartStopUnions candidate = (StartStopUnions)candidates.get(i);
+            StartStopUnions candidate = candidates.get(i);
             // The inverted bitmap is built lazily, once, on first need, and then shared by both
             // loops of this method.
             if (candidate.closed && inverted == null) {
@@ -102,7 +102,7 @@ class CandidateDetector {
 
             ByteBitmap2 target = candidate.closed ? inverted : image;
             ScanResult result = RegionLocator.detectRegion(target, candidate, options.progressMonitor);
-            TiffTagInfo detection = decodeCandidate((ScanResult)result, null, true, options);
+            TiffTagInfo detection = decodeCandidate(result, null, true, options);
             if (detection != null) {
                results.add(detection);
                // Single start symbols already used by a decoded candidate are dropped so the
@@ -115,14 +115,14 @@ class CandidateDetector {
       if (options.compactPdf417) {
          for(int i = 0; i < unmatched.size(); i++) {
             options.progressMonitor.isCancelled(true);
-            ScanSymbol base = (ScanSymbol)unmatched.get(i);
+            ScanSymbol base = unmatched.get(i);
             if (base.inverted && inverted == null) {
                inverted = BitmapOps.invert(image);
             }
 
             Pair<ScanResult, Pdf417Params> scanResult2 = Pdf417Detector.detectPdf417(base.inverted ? inverted : image, base, doubles, options.progressMonitor);
             if (null != scanResult2) {
-               TiffTagInfo detection = decodeCandidate((ScanResult)scanResult2.first, (Pdf417Params)scanResult2.second, false, options);
+               TiffTagInfo detection = decodeCandidate(scanResult2.first, scanResult2.second, false, options);
                if (detection != null) {
                   results.add(detection);
                }
@@ -142,7 +142,7 @@ class CandidateDetector {
       if (options.allowCompactPdf417) {
          for(int i = 0; i < candidates.size(); i++) {
             options.progressMonitor.isCancelled(true);
-            StartStopUnions candidate = (StartStopUnions)candidates.get(i);
+            StartStopUnions candidate = candidates.get(i);
             if (candidate.closed && inverted == null) {
                inverted = BitmapOps.invert(image);
             }
@@ -179,7 +179,7 @@ class CandidateDetector {
       if (options.compactPdf417 || options.lowQualityPdf417) {
          for(int i = 0; i < unmatched.size(); i++) {
             options.progressMonitor.isCancelled(true);
-            ScanSymbol base = (ScanSymbol)unmatched.get(i);
+            ScanSymbol base = unmatched.get(i);
             if (base.inverted && inverted == null) {
                inverted = BitmapOps.invert(image);
             }
@@ -194,9 +194,9 @@ class CandidateDetector {
                   continue;
                }
 
-               detection = decodeStrict((ScanResult)scanResult4.first, (Pdf417Params)scanResult4.second, options);
+               detection = decodeStrict(scanResult4.first, scanResult4.second, options);
                if (detection == null && options.allowIncorrect) {
-                  detection = decodeBest((ScanResult)scanResult4.first, (Pdf417Params)scanResult4.second, false, options);
+                  detection = decodeBest(scanResult4.first, scanResult4.second, false, options);
                }
             }
 
@@ -217,8 +217,8 @@ class CandidateDetector {
       if (scanResult == null) {
          return null;
       } else {
-         Quadrangle outerQuad = (Quadrangle)scanResult.first;
-         Pdf417Params params = (Pdf417Params)scanResult.second;
+         Quadrangle outerQuad = scanResult.first;
+         Pdf417Params params = scanResult.second;
          float moduleSize = measureDiagonal(base);
          options.progressMonitor.isCancelled(true);
          ScanState state = Pdf417Detector.validateLayout(image, binarized, outerQuad, params, moduleSize, options);
@@ -268,16 +268,16 @@ class CandidateDetector {
    public static Quadrangle computeBoundingQuad(ScanSymbol base, List<ScanLine> runs, boolean refine, float padding) {
 	   Quadrangle baseQuad = base.box;
 	      // The run list must not be empty: the last run supplies the closing side of the quad.
-	      ScanLine lastRun = (ScanLine)runs.get(runs.size() - 1);
+	      ScanLine lastRun = runs.get(runs.size() - 1);
 	      Quadrangle lastQuad = lastRun.quad;
 	      List<IntPoint> cornerPoints = extractCorners(runs);
 	      List<IntPoint> allPoints = flattenPoints(runs);
 	      // The axis is fitted through each run's centroid, and extreme points are taken over all
 	      // run corners, so the outer edges enclose every corner.
 	      LineFit axis = GeometryUtils.fitLine(cornerPoints);
-	      Segment extremes = GeometryUtils.extentOnLine(axis, (IntPoint[])allPoints.toArray(new IntPoint[0]));
+	      Segment extremes = GeometryUtils.extentOnLine(axis, allPoints.toArray(new IntPoint[0]));
 	      LineFit orthogonal = GeometryUtils.lineFromAngle(axis.getAngle(), extremes.start.copy());
-	      Segment end = GeometryUtils.extentOnLine(orthogonal, (IntPoint[])allPoints.toArray(new IntPoint[0]));
+	      Segment end = GeometryUtils.extentOnLine(orthogonal, allPoints.toArray(new IntPoint[0]));
 	      PointF refPoint = GeometryUtils.midpoint(baseQuad.topLeft.copy(), baseQuad.topRight.copy());
 	      double dStart = GeometryUtils.distance(refPoint.copy(), end.start.copy());
 	      double dEnd = GeometryUtils.distance(refPoint.copy(), end.end.copy());
@@ -310,7 +310,7 @@ class CandidateDetector {
       List<IntPoint> corners = new ArrayList(runs.size());
 
       for(int i = 0; i < runs.size(); i++) {
-         corners.add(GeometryUtils.centroid(new ArrayList(((ScanLine)runs.get(i)).quad.asList())).toIntPoint());
+         corners.add(GeometryUtils.centroid(new ArrayList(runs.get(i).quad.asList())).toIntPoint());
       }
 
       return corners;
@@ -320,7 +320,7 @@ class CandidateDetector {
       List<IntPoint> all = new ArrayList(runs.size() * 4);
 
       for(int i = 0; i < runs.size(); i++) {
-         all.addAll(((ScanLine)runs.get(i)).quad.asList());
+         all.addAll(runs.get(i).quad.asList());
       }
 
       return all;
@@ -331,7 +331,7 @@ class CandidateDetector {
       List<ScanSymbol> matchedItems = candidate.starts;
 
       for(int i = 0; i < items.size(); i++) {
-         ScanSymbol elem = (ScanSymbol)items.get(i);
+         ScanSymbol elem = items.get(i);
          // Matching uses indexOf, so it relies on ScanSymbol equality; symbols not in
          // candidate.starts are kept in their original order.
          if (matchedItems.indexOf(elem) < 0) {
@@ -557,7 +557,7 @@ class CandidateDetector {
 	                  // A candidate replaces the current best only when its weight is strictly
 	                  // higher, so on a tie the earliest one wins (Edge, then Row, then Cross).
 	                  for(int i = 0; i < candidates.size(); ++i) {
-	                     if ((Float)best.second < (Float)((Pair)candidates.get(i)).second) {
+	                     if (best.second < (Float)((Pair)candidates.get(i)).second) {
 	                        best = (Pair)candidates.get(i);
 	                     }
 	                  }
@@ -805,7 +805,7 @@ class CandidateDetector {
 	         ByteKeyMap<String, ObjectList<TiffTagInfo>> resultMap = new ByteKeyMap();
 
 	         for(int i = 0; i < members.size(); ++i) {
-	            TiffTagInfo result = (TiffTagInfo)members.get(i);
+	            TiffTagInfo result = members.get(i);
 	            ObjectList<TiffTagInfo> group = null;
 	            ObjectList<TiffTagInfo>[] outGroup = new ObjectList[]{null};
 	            // Results are grouped by label bytes, so duplicates are only looked for among
@@ -832,7 +832,7 @@ class CandidateDetector {
 
 	      protected boolean isDuplicate(TiffTagInfo candidate, List<TiffTagInfo> reference) {
 	         for(int i = 0; i < reference.size(); ++i) {
-	            TiffTagInfo refResult = (TiffTagInfo)reference.get(i);
+	            TiffTagInfo refResult = reference.get(i);
 	            // An overlap tolerance of 0.0 is passed.
 	            if (GeometryUtils.quadsOverlap(refResult.owner, candidate.owner, 0.0D)) {
 	               return true;
@@ -847,10 +847,10 @@ class CandidateDetector {
 	         // The sort mutates the group in place, and it assumes the group is non-empty, which
 	         // groupAndDedupe guarantees.
 	         members.sort(new CandidateDetector.DetectionFilter.BoundsComparator());
-	         deduplicated.add((TiffTagInfo)members.get(0));
+	         deduplicated.add(members.get(0));
 
 	         for(int i = 1; i < members.size(); ++i) {
-	            TiffTagInfo candidate = (TiffTagInfo)members.get(i);
+	            TiffTagInfo candidate = members.get(i);
 	            // A result is dropped if its quad overlaps any result already kept, so the
 	            // smallest-key results win.
 	            if (!this.isDuplicate(candidate, deduplicated)) {
@@ -866,10 +866,10 @@ class CandidateDetector {
 	         List<TiffTagInfo> visible = new ArrayList();
 
 	         for(int i = 0; i < results.size(); ++i) {
-	            if (((TiffTagInfo)results.get(i)).visible) {
-	               visible.add((TiffTagInfo)results.get(i));
+	            if (results.get(i).visible) {
+	               visible.add(results.get(i));
 	            } else {
-	               hidden.add((TiffTagInfo)results.get(i));
+	               hidden.add(results.get(i));
 	            }
 	         }
 

@@ -266,7 +266,7 @@ class Pdf417Detector
         int fuzziness = 4;
         // Threshold taken from the seed region, so both sampled lines are judged against the same
         // cut-off.
-        byte cmin = (byte) Binarizer.otsuThreshold(com.aspose.barcode.internal.detection6.GeometryUtils.transformImage(bitmap, state.bounds));
+        byte cmin = Binarizer.otsuThreshold(com.aspose.barcode.internal.detection6.GeometryUtils.transformImage(bitmap, state.bounds));
         Segment best = findBestMatch(
                 bitmap, points0, points1, fuzziness, cmin,
                 0.6,

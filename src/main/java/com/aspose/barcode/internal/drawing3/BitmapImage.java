@@ -53,7 +53,7 @@ public final class BitmapImage extends ImageCodec {
 
     private ExifTag[] frames = new ExifTag[0];
     private static final ArgbColor defaultColor = ArgbColor.EMPTY.copy();
-    protected int pixelFormat = (int) 0;
+    protected int pixelFormat = 0;
     private final RasterLocker regionLock = new RasterLocker(this);
 
 
@@ -950,7 +950,7 @@ public final class BitmapImage extends ImageCodec {
         int pf = ImageCodec.toNativeCode(getBufferedImage().getType(), bits);
         // A stored pixelFormat whose high byte exceeds 0x20, or one of the two codes tested next,
         // takes precedence over the code derived from the raster type.
-        if (ImageCodec.getHighByte((int) this.pixelFormat) > ((int) 0x20)) {
+        if (ImageCodec.getHighByte(this.pixelFormat) > (0x20)) {
 
             return this.pixelFormat;
         }

@@ -114,7 +114,7 @@ public class ColorConverter
 							int r = Int32Utils.parseAt(s1 + s1, 515);
 							int g = Int32Utils.parseAt(s2 + s2, 515);
 							int b = Int32Utils.parseAt(s3 + s3, 515);
-							value = (int)(0xFF000000 | (r << 16) | (g << 8) | b);
+							value = (0xFF000000 | (r << 16) | (g << 8) | b);
 							break;
 
 						default:
@@ -133,7 +133,7 @@ public class ColorConverter
 				{
 					if (s.length() == 6 && value >> 24 == 0)
 					{
-						value |= (int)0xFF000000;
+						value |= 0xFF000000;
 					}
 				}
 				else
@@ -142,7 +142,7 @@ public class ColorConverter
 				}
 
 				ArgbColor k = ArgbColor.fromArgbValue(value);
-				k.copyTo((ArgbColor)c);
+				k.copyTo(c);
 			}
 		}
 
@@ -161,20 +161,20 @@ public class ColorConverter
 			{
                 case 1:
                 {
-                    ArgbColor color = ArgbColor.fromArgbValue((int)vals[0]);
-                    color.copyTo((ArgbColor)c);
+                    ArgbColor color = ArgbColor.fromArgbValue(vals[0]);
+                    color.copyTo(c);
                 }
                 break;
                 case 3:
                 {
-                    ArgbColor color = ArgbColor.fromRgb((int)vals[0], (int)vals[1], (int)vals[2]);
-                    color.copyTo((ArgbColor)c);
+                    ArgbColor color = ArgbColor.fromRgb(vals[0], vals[1], vals[2]);
+                    color.copyTo(c);
                 }
                 break;
                 case 4:
                 {
-                    ArgbColor color = ArgbColor.fromArgb((int)vals[0], (int)vals[1], (int)vals[2], (int)vals[3]);
-                    color.copyTo((ArgbColor)c);
+                    ArgbColor color = ArgbColor.fromArgb(vals[0], vals[1], vals[2], vals[3]);
+                    color.copyTo(c);
                 }
                 break;
                 default:
@@ -232,15 +232,15 @@ public class ColorConverter
 				if ((color.getA() & 0xFF) != 0xFF)
 				{
 					sb.append(color.getA() & 0xFF);
-					sb.append((String)separator);
+					sb.append(separator);
 					sb.append(" ");
 				}
 
 				sb.append(color.getR() & 0xFF);
-				sb.append((String)separator);
+				sb.append(separator);
 				sb.append(" ");
 				sb.append(color.getG() & 0xFF);
-				sb.append((String)separator);
+				sb.append(separator);
 				sb.append(" ");
 				sb.append(color.getB() & 0xFF);
 				return sb.toString();

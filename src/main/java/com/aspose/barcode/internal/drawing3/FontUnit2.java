@@ -8,17 +8,17 @@ import com.aspose.barcode.internal.arrays.EnumBase;
  */
 public final class FontUnit2 extends EnumBase {
 
-    public static final int DISPLAY = (int) 1;
-    public static final int DOCUMENT = (int) 5;
+    public static final int DISPLAY = 1;
+    public static final int DOCUMENT = 5;
     /**
      * EM uses 32 rather than continuing the 0 to 6 sequence.
      */
-    public static final int EM = (int) 32;
-    public static final int INCH = (int) 4;
-    public static final int MILLIMETER = (int) 6;
-    public static final int PIXEL = (int) 2;
-    public static final int POINT = (int) 3;
-    public static final int WORLD = (int) 0;
+    public static final int EM = 32;
+    public static final int INCH = 4;
+    public static final int MILLIMETER = 6;
+    public static final int PIXEL = 2;
+    public static final int POINT = 3;
+    public static final int WORLD = 0;
 
     static {
         register(new EnumRegistration(FontUnit2.class, Integer.class) {

@@ -35,8 +35,8 @@ public class IntPoint extends BaseRecord {
     }
 
     public static IntPoint roundFrom(PointF value) {
-        int x = (int) MathUtil.round(value.getX());
-        int y = (int) MathUtil.round(value.getY());
+        int x = MathUtil.round(value.getX());
+        int y = MathUtil.round(value.getY());
         return new IntPoint(x, y);
     }
 

@@ -194,7 +194,7 @@ final class RegionScanner
             {
                 throw new RuntimeException("unknown error in gdiGetRegionScansCount");
             }
-            else if ((Integer)count.value == 0)
+            else if (count.value == 0)
             {
                 // Only the part of the bounds at non-negative coordinates is measured. For x=-3
                 // and width 5, 2 columns remain and the full unclipped bounds are returned.
@@ -232,10 +232,10 @@ final class RegionScanner
             RectF[] result;
             // The fill pass merges vertically contiguous runs, so it can yield fewer rectangles
             // than the count pass. The unused tail is trimmed here.
-            if ((Integer)count.value < rect.length)
+            if (count.value < rect.length)
             {
                 result = new RectF[count.value];
-                for (int i = 0; i < (Integer)count.value; i++)
+                for (int i = 0; i < count.value; i++)
                 {
                     result[i] = rect[i];
                 }
@@ -422,7 +422,7 @@ final class RegionScanner
             GraphicsPath conv_path = new GraphicsPath();
 
             // Opaque white, so every pixel inside the path has nonzero bytes for packBits.
-            Pen pen = new Pen(ArgbColor.fromArgb((int) (255), (int) (255), (int) (255), (int) (255)));
+            Pen pen = new Pen(ArgbColor.fromArgb(255, 255, 255, 255));
 
             int point_index = 0;
             final int main_loop_state = 3;

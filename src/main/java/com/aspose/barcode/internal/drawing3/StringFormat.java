@@ -238,7 +238,7 @@ public final class StringFormat implements CloseableIterator, IGraphicsObject, C
 
 			// A shallow copy of the array, so later changes to the caller's array do not reach
 			// this format.
-			this.ranges = (GridPoint[]) value.clone();
+			this.ranges = value.clone();
 		}
 	}
 
@@ -249,11 +249,11 @@ public final class StringFormat implements CloseableIterator, IGraphicsObject, C
 	public Object deepClone() {
 		StringFormat copy = (StringFormat) this.cloneShallow();
 		if (this.ranges != null) {
-			copy.ranges = (GridPoint[]) this.ranges.clone();
+			copy.ranges = this.ranges.clone();
 		}
 
 		if (this.tabStops != null) {
-			copy.tabStops = (float[]) this.tabStops.clone();
+			copy.tabStops = this.tabStops.clone();
 		}
 
 		return copy;

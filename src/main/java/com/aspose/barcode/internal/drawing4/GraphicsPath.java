@@ -390,7 +390,7 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
      * param pt2:The end point of the line.
      */
     public void addLine(PointF pt1, PointF pt2) {
-        this.addLine((float) pt1.getX(), (float) pt1.getY(), (float) pt2.getX(), (float) pt2.getY());
+        this.addLine(pt1.getX(), pt1.getY(), pt2.getX(), pt2.getY());
     }
 
     /**
@@ -1701,7 +1701,7 @@ public final class GraphicsPath extends GraphicsObject implements IGraphicsObjec
             }
             slist.add(linkPath);
         }
-        return (GraphicsPath[]) slist.toArray(new GraphicsPath[slist.size()]);
+        return slist.toArray(new GraphicsPath[slist.size()]);
     }
 
     /**

@@ -198,7 +198,7 @@ public final class LinearGradient extends Brush {
         Point2D.Double corner1 = new Point2D.Double(0, 0);
         Point2D.Double corner2 = new Point2D.Double(0, 0);
         Point2D.Double[] destPts;
-        (destPts = (Point2D.Double[]) new Point2D.Double[3])[0] = corner0;
+        (destPts = new Point2D.Double[3])[0] = corner0;
         destPts[1] = corner1;
         destPts[2] = corner2;
         Rectangle2D.Double oldRectangle = new Rectangle2D.Double(this.getRectangle().getX(), this.getRectangle().getY(), this.getRectangle().getWidth(),
@@ -939,11 +939,11 @@ public final class LinearGradient extends Brush {
             gradientBrush.colorBlend = new VectorBuffer();
             if (this.colorBlend.getPoints() != null) {
                 gradientBrush.colorBlend
-                        .setPoints((ArgbColor[]) this.colorBlend.getPoints().clone());
+                        .setPoints(this.colorBlend.getPoints().clone());
             }
             if (this.colorBlend.getValues() != null) {
                 gradientBrush.colorBlend
-                        .setValues((float[]) this.colorBlend.getValues().clone());
+                        .setValues(this.colorBlend.getValues().clone());
             }
         }
         if (this.blend != null) {
@@ -959,7 +959,7 @@ public final class LinearGradient extends Brush {
         }
         // The colours are re-set through the setter, which rebuilds them from packed ARGB values.
         // The clone therefore gets fresh colour objects.
-        gradientBrush.setLinearColors((ArgbColor[]) this.getLinearColors()
+        gradientBrush.setLinearColors(this.getLinearColors()
                 .clone());
         gradientBrush.angle = this.angle;
         gradientBrush.angleScalable = this.angleScalable;

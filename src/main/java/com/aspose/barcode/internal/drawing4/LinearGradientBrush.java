@@ -302,7 +302,7 @@ public final class LinearGradientBrush extends Brush {
             colorlist.remove(i);
         }
 
-        colors = (ArgbColor[]) colorlist.toArray(new ArgbColor[colorlist.size()]);
+        colors = colorlist.toArray(new ArgbColor[colorlist.size()]);
         configure(path, wrapMode, false, false, false, true);
     }
 

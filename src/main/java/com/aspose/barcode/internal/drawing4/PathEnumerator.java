@@ -187,7 +187,7 @@ public final class PathEnumerator implements com.aspose.barcode.internal.arrays.
         if ((runIndex >= path.getPointCount() - 1 | runIndex < 0)) {
             segmentEnd[0] = 0;
             segmentStart[0] = 0;
-            pointType[0] = (byte) ((runIndex < 0) ? 0 : path.getPointTypes()[path.getPointCount() - 1]);
+            pointType[0] = ((runIndex < 0) ? 0 : path.getPointTypes()[path.getPointCount() - 1]);
             return 0;
         }
 

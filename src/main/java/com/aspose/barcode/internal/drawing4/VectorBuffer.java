@@ -26,7 +26,7 @@ public final class VectorBuffer {
         }
 
         values = new float[size];
-        points = (com.aspose.barcode.internal.drawing3.ArgbColor[])
+        points =
                 (com.aspose.barcode.internal.drawing3.ArgbColor[])
                         SystemArray.unwrap(SystemArray.createInstance(
                                 com.aspose.barcode.internal.util.BitUtil

@@ -158,7 +158,7 @@ public class CmykColor extends BaseRecord
 	 */
 	private static byte toByte(float value)
 	{
-		int intValue = (int) MathUtil.round(value);
+		int intValue = MathUtil.round(value);
 		if (intValue < 0)
 		{
 			return 0;

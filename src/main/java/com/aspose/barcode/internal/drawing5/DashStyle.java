@@ -12,7 +12,7 @@ public enum DashStyle {
     private final int value;
 
     public static DashStyle[] all() {
-        return (DashStyle[]) values().clone();
+        return values().clone();
     }
 
     public static DashStyle fromName(String name) {

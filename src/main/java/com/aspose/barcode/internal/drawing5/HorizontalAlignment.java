@@ -11,7 +11,7 @@ public enum HorizontalAlignment {
     private final int value;
 
     public static HorizontalAlignment[] all() {
-        return (HorizontalAlignment[]) values().clone();
+        return values().clone();
     }
     public static HorizontalAlignment fromName(String name) {
         return Enum.valueOf(HorizontalAlignment.class, name);

@@ -11,7 +11,7 @@ public enum VerticalAlignment {
     private final int value;
 
     public static VerticalAlignment[] all() {
-        return (VerticalAlignment[]) values().clone();
+        return values().clone();
     }
 
     public static VerticalAlignment fromName(String name) {

@@ -210,7 +210,7 @@ public class LogFont {
             }
             rawFaceName = new byte[i];
             for (int j = 0; j < rawFaceName.length; j++) {
-                rawFaceName[j] = (byte) buffer[offset2 + j];
+                rawFaceName[j] = buffer[offset2 + j];
             }
         } else {
             int index = 0;

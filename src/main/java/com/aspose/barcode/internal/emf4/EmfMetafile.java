@@ -232,7 +232,7 @@ public final class EmfMetafile extends Metafile
             // version is returned.
             if (!comment.hasEmfPlusSignature() || comment.getEmfPlusRecords() == null || comment.getEmfPlusRecords().isEmpty())
                 break;
-            BitWord bw = (BitWord)comment.getEmfPlusRecords().get(0);
+            BitWord bw = comment.getEmfPlusRecords().get(0);
             if (bw instanceof ValidatedHeader)
             {
                 ValidatedHeader eph = (ValidatedHeader)bw;

@@ -454,7 +454,7 @@ public abstract class Metafile implements Cloneable {
     public TextRun[] getEntries() throws FormatException {
         ensureLoaded();
         // Returns a copy of the array; the TextRun objects themselves are shared.
-        return (TextRun[]) entries.clone();
+        return entries.clone();
     }
 
     /**
@@ -560,7 +560,7 @@ public abstract class Metafile implements Cloneable {
                 loadRecords();
             }
         }
-        return (ImageData[]) recordCache.clone();
+        return recordCache.clone();
     }
 
     /**

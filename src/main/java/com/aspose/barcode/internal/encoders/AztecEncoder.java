@@ -172,7 +172,7 @@ public class AztecEncoder extends BarcodeEncoder
             // becomes 0x01, 0x01.
             if (chr <= 255)
             {
-                sb.append((char)chr);
+                sb.append(chr);
             }
             else
             {

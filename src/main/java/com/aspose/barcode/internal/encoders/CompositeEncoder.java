@@ -173,7 +173,7 @@ public class CompositeEncoder implements TextProvider, ComponentSource, Code128E
    public String encode2D(String codetext) {
         Triple<TwoDComponentType, Rss14Tables.DataCharacter, String> map = DataBarExpandedEncoder.encode(codetext, this, this.options.isEnabled());
         String encode2D;
-        switch ((com.aspose.barcode.generation.TwoDComponentType) map.first) {
+        switch (map.first) {
             case CC_A: {
                 ObjectList<Integer> decimalCodewords = new ObjectList<Integer>(new IntList(Base928Converter.encodeDecimal(map.third)));
                 encode2D = new Pdf417Encoder().encode(decimalCodewords, map.second);

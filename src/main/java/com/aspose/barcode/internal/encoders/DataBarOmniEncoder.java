@@ -484,7 +484,7 @@ public class DataBarOmniEncoder extends BarcodeEncoder {
                             new Object[] { EncodeTypes.DATABAR_OMNI_DIRECTIONAL}));
                 }
 
-                sum += ((Integer) flatPattern.getItem(i)).intValue() * weight;
+                sum += flatPattern.getItem(i).intValue() * weight;
             }
 
             return sum;

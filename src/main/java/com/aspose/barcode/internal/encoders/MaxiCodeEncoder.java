@@ -310,7 +310,7 @@ public class MaxiCodeEncoder extends BarcodeEncoder {
 		for (int i = 0; i < str.length(); i++) {
 			char c = str.charAt(i);
 			if (c <= 0xFF) {
-				stringBuilder.append((char) c);
+				stringBuilder.append(c);
 			} else {
 				stringBuilder.append((char) (c & 0xFF));
 				stringBuilder.append((char) (c >> 8));
@@ -494,7 +494,7 @@ public class MaxiCodeEncoder extends BarcodeEncoder {
 		int[][] codeMapping = MaxiCodeGrid.MODULE_MAP;
 
 		StringBuilder result = new StringBuilder(
-				((int) (codeMapping.length)) * (codeMapping[0].length + 1));
+				codeMapping.length * (codeMapping[0].length + 1));
 
 		for (int i = 0; i < codeMapping.length; ++i) {
 			// Odd rows get a leading ':' so the renderer can offset every other row of the grid.

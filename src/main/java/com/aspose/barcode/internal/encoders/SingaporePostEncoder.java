@@ -124,7 +124,7 @@ public class SingaporePostEncoder extends BarcodeEncoder
 	private String encodeBars(String value) {
 		StringBuilder b = new StringBuilder();
 		for (char p : StringUtil.toCharArray(value)) {
-            PointList bs = charTable.getPattern((char) p);
+            PointList bs = charTable.getPattern(p);
             if (bs != null) {
             	String s = "";
                 Iterator iterator = bs.getEnumerator();
@@ -356,7 +356,7 @@ public class SingaporePostEncoder extends BarcodeEncoder
                 char check = 0;
                 try
                 {
-                    check = (char) lookupSymbol(crow, ccolumn);
+                    check = lookupSymbol(crow, ccolumn);
                 }
                 catch (RuntimeException ex)
                 {

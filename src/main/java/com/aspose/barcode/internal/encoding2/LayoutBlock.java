@@ -65,7 +65,7 @@ public class LayoutBlock {
      * 3 and padding 2 give round(30 + 5) = 35.
      */
     public int getScaledHeight() {
-        return (int) MathUtil.round(getBaseHeight() * getScale() + getTotalSpacing());
+        return MathUtil.round(getBaseHeight() * getScale() + getTotalSpacing());
     }
 
     /**

@@ -394,7 +394,7 @@ public class ExifData {
                 if (entries.containsKey(tag)) {
                     ifd = entries.getItem(tag).getIfd();
                 } else if (ExifTagIfds.getMap().containsKey(tag)) {
-                    ifd = (Integer)ExifTagIfds.getMap().getItem(tag);
+                    ifd = ExifTagIfds.getMap().getItem(tag);
                 } else {
                     ifd = 0;
                 }

@@ -792,7 +792,7 @@ public class ExifMetadata extends ExifData {
     public final int getSharpness() {
         // Unlike the neighbouring getters there is no char cast, so the value is returned as
         // getInt gives it.
-        return (int)getInt(41994, 0);
+        return getInt(41994, 0);
     }
 
     public final void setSharpness(int sharpness) {

@@ -532,7 +532,7 @@ public class OptimizedEntropyEncoder extends EncoderBase
                 key = (byte) (16 + (tableId & 255));
             }
 
-            this.emitBits(((HuffmanTable) this.getState().getHuffmanTables().get(key)).getCodeByValue()[symbol], ((HuffmanTable) this.getState().getHuffmanTables().get(key)).getLengthByValue()[symbol]);
+            this.emitBits(this.getState().getHuffmanTables().get(key).getCodeByValue()[symbol], this.getState().getHuffmanTables().get(key).getLengthByValue()[symbol]);
         }
 
     }

@@ -63,7 +63,7 @@ public class BinarizationAnalyzer {
         // Integer division drops the last partial bin. With 255 entries and div 2, outputSize is
         // 127, and entry 254 indexes bin 127, which would be out of bounds. A frequencies length
         // that is a multiple of div avoids this.
-        int outputSize = (int) (frequencies.length / (div));
+        int outputSize = (frequencies.length / (div));
         int[] ret = new int[outputSize];
         Arrays.fill(ret, 0);
         for (int i = 0; i < frequencies.length; i++) {

@@ -10,7 +10,7 @@ public class IntArrayValue extends CopyableValue {
     public IntArrayValue(IntArrayValue source) {
         // Clones the array, so the copy and the source never share element storage; a null source
         // array throws.
-        values = (int[]) source.values.clone();
+        values = source.values.clone();
     }
 
     @Override

@@ -43,11 +43,11 @@ public class IndirectObjectReader extends RecordHandler {
 				throw new UnsupportedOperation("Object data size is out of stream bounds.");
 			}
 			// object data split over several records is collected per id until complete
-			if (!field.getStream().getStreamMap().containsKey((int) (field.getMode() & 255))) {
-				field.getStream().getStreamMap().add((int) (field.getMode() & 255), new ByteBuffer2());
+			if (!field.getStream().getStreamMap().containsKey((field.getMode() & 255))) {
+				field.getStream().getStreamMap().add((field.getMode() & 255), new ByteBuffer2());
 			}
 
-			ByteStream byteStream = (ByteStream) field.getStream().getStreamMap().get((int) (field.getMode() & 255));
+			ByteStream byteStream = field.getStream().getStreamMap().get((field.getMode() & 255));
 			byte[] bytes = new byte[size];
 			reader.readBytes(bytes, 0, bytes.length);
 			byteStream.write2(bytes, 0, bytes.length);
@@ -57,7 +57,7 @@ public class IndirectObjectReader extends RecordHandler {
 				return true;
 			}
 
-			field.getStream().getStreamMap().remove((int) (field.getMode() & 255));
+			field.getStream().getStreamMap().remove((field.getMode() & 255));
 			intermediateSize = offset;
 			byteStream.seek(0L, 0);
 			reader = new ContextReader(byteStream);
@@ -121,7 +121,7 @@ public class IndirectObjectReader extends RecordHandler {
 		if (count > intermediateSize) throw new UnsupportedOperation("Stream position is out of object bounds.");
 		Diagnostics.writeNoteIf((intermediateSize - count) > 4, StringUtil.concat(new String[]{TypeUtils.getTypeOf(this).getFullName(), " Unparsed data remains in the stream. PartialSize = ", Int32Utils.formatInt(intermediateSize), ", ReadedBytes = ", Int32Utils.formatInt(count)}));
 
-		field.getStream().getConfigurableMap().add((int) (BitUtil.shiftRight(Byte.valueOf(field.getMode()), 6)), sampledObject);
+		field.getStream().getConfigurableMap().add(BitUtil.shiftRight(Byte.valueOf(field.getMode()), 6), sampledObject);
 
 		ref_records[0] = field;
 		return true;
@@ -138,8 +138,8 @@ public class IndirectObjectReader extends RecordHandler {
 			numKey = setting.getValue() - 4;
 			setting.setOffset(reader.readInt32());
 			length = setting.getOffset();
-			if (setting.getStream().getConfigurableMap().containsKey((int) (BitUtil.shiftRight(Byte.valueOf(setting.getMode()), 6)))) {
-				tempObject = (Configurable) setting.getStream().getConfigurableMap().get((int) (BitUtil.shiftRight(Byte.valueOf(setting.getMode()), 6)));
+			if (setting.getStream().getConfigurableMap().containsKey(BitUtil.shiftRight(Byte.valueOf(setting.getMode()), 6))) {
+				tempObject = setting.getStream().getConfigurableMap().get(BitUtil.shiftRight(Byte.valueOf(setting.getMode()), 6));
 			}
 		} else {
 			numKey = setting.getOffset();
@@ -204,7 +204,7 @@ public class IndirectObjectReader extends RecordHandler {
 			throw new UnsupportedOperation("Stream position is out of object bounds.");
 		}
 		Diagnostics.writeNoteIf(((numKey - readedBytes) > 4), StringUtil.concat(new String[]{TypeUtils.getTypeOf(this).getFullName(), " Unparsed data remains in the stream. PartialSize = ", Int32Utils.formatInt(numKey), ", ReadedBytes = ", Int32Utils.formatInt(readedBytes)}));
-		setting.getStream().getConfigurableMap().add((int) (BitUtil.shiftRight(Byte.valueOf(setting.getMode()), 6)), tempObjectD);
+		setting.getStream().getConfigurableMap().add(BitUtil.shiftRight(Byte.valueOf(setting.getMode()), 6), tempObjectD);
 		ref_records[0] = setting;
 		return true;
 	}

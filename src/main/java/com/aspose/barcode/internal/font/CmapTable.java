@@ -157,7 +157,7 @@ public class CmapTable extends BinaryTable
         {
             __result.addItem(v.table);
         }
-        return (CmapSubtable[]) (__result.toArray(new CmapSubtable[] { }));
+        return __result.toArray(new CmapSubtable[] { });
     }
     
     /**
@@ -287,7 +287,7 @@ public class CmapTable extends BinaryTable
                 ((CloseableIterator) iterator).dispose();
             }
         }
-        return __result.size() > 0 ? (CmapSubtable) (__result.getItem(0)) : null;
+        return __result.size() > 0 ? __result.getItem(0) : null;
     }
     
     /**

@@ -70,7 +70,7 @@ public class HueBisectionMapping implements GamutClipper
                 float l_old = l_mid;
                 // Below the line the sample moves up by half the last lightness move; above it
                 // moves down.
-                l_mid += (float) (MathUtil.abs(l_prev - l_mid) / 2);
+                l_mid += (MathUtil.abs(l_prev - l_mid) / 2);
                 l_prev = l_old;
                 if (l_mid == l_old) {
                     break;
@@ -85,7 +85,7 @@ public class HueBisectionMapping implements GamutClipper
                 }
 
                 float l_old = l_mid;
-                l_mid -= (float) (MathUtil.abs(l_prev - l_mid) / 2);
+                l_mid -= (MathUtil.abs(l_prev - l_mid) / 2);
                 l_prev = l_old;
                 if (l_mid == l_old) {
                     break;

@@ -252,7 +252,7 @@ class RegionDetector {
 
         label31:
         for(int i = 0; i < regions.size(); ++i) {
-            TileRegion region1 = (TileRegion)regions.get(i);
+            TileRegion region1 = regions.get(i);
             if (!region1.isNormalized()) {
                 Iterator iterator = regions.iterate();
 
@@ -387,8 +387,8 @@ class RegionDetector {
      */
     private static class PeakComparator implements Comparator {
         public int compareEntries(KeyValuePair<Integer, Double> o1, KeyValuePair<Integer, Double> o2) {
-            int sc = ((Double)o1.getValue()).compareTo((Double)o2.getValue());
-            return sc != 0 ? sc : ((Integer)o2.getKey()).compareTo((Integer)o1.getKey());
+            int sc = o1.getValue().compareTo(o2.getValue());
+            return sc != 0 ? sc : o2.getKey().compareTo(o1.getKey());
         }
 
         @Override

@@ -49,7 +49,7 @@ class RegionSplitter {
 
         while(iterator.hasNext()) {
             int i = (Integer)iterator.next();
-            int val = (Integer)pixelMap.getValue(i);
+            int val = pixelMap.getValue(i);
             // A row is a gap when its count falls below ratio times the highest count. For
             // example, with a maximum of 20 and ratio 0.4, rows under 8 are gaps. With ratio 0,
             // only empty rows qualify.
@@ -114,7 +114,7 @@ class RegionSplitter {
 
         while(iterator.hasNext()) {
             int i = (Integer)iterator.next();
-            int val = (Integer)pixelMap.getValue(i);
+            int val = pixelMap.getValue(i);
             if (val == 0 || val < (int)((float)maxValue * this.ratio)) {
                 gapIndexes.add(i);
             }
@@ -138,7 +138,7 @@ class RegionSplitter {
             int bucket = gapIndexes.size();
 
             for(i = 0; i < gapIndexes.size(); ++i) {
-                if (sample.getX() <= ((Integer)gapIndexes.get(i)).intValue()) {
+                if (sample.getX() <= gapIndexes.get(i).intValue()) {
                     bucket = i;
                     break;
                 }
@@ -177,7 +177,7 @@ class RegionSplitter {
             }
 
             // keep only the first line of each run of empty lines
-            if (isSpace && (gapIndexes.size() == 0 || ((Integer)gapIndexes.get(gapIndexes.size() - 1)).intValue() != row - 1)) {
+            if (isSpace && (gapIndexes.size() == 0 || gapIndexes.get(gapIndexes.size() - 1).intValue() != row - 1)) {
                 gapIndexes.add(row);
             }
         }
@@ -206,7 +206,7 @@ class RegionSplitter {
                 int bucket = gapIndexes.size();
 
                 for(i = 0; i < gapIndexes.size(); ++i) {
-                    if (sample.getX() + sample.getY() <= ((Integer)gapIndexes.get(i)).intValue() + bounds.getTop()) {
+                    if (sample.getX() + sample.getY() <= gapIndexes.get(i).intValue() + bounds.getTop()) {
                         bucket = i;
                         break;
                     }
@@ -244,7 +244,7 @@ class RegionSplitter {
                 }
             }
 
-            if (isSpace && (gapIndexes.size() == 0 || ((Integer)gapIndexes.get(gapIndexes.size() - 1)).intValue() != axisX - 1)) {
+            if (isSpace && (gapIndexes.size() == 0 || gapIndexes.get(gapIndexes.size() - 1).intValue() != axisX - 1)) {
                 gapIndexes.add(axisX);
             }
         }
@@ -273,7 +273,7 @@ class RegionSplitter {
                 int bucket = gapIndexes.size();
 
                 for(i = 0; i < gapIndexes.size(); ++i) {
-                    if (sample.getX() - sample.getY() <= ((Integer)gapIndexes.getItem(i)).intValue() - bounds.getTop()) {
+                    if (sample.getX() - sample.getY() <= gapIndexes.getItem(i).intValue() - bounds.getTop()) {
                         bucket = i;
                         break;
                     }
@@ -313,9 +313,9 @@ class RegionSplitter {
 
         while(iterator.hasNext()) {
             TileSample sample = (TileSample)iterator.next();
-            pixelCounts.setValue(sample.getY(), ((Integer)pixelCounts.getValue(sample.getY())) + 1);
-            if (minMax[0] < (Integer)pixelCounts.getValue(sample.getY())) {
-                minMax[0] = (Integer)pixelCounts.getValue(sample.getY());
+            pixelCounts.setValue(sample.getY(), pixelCounts.getValue(sample.getY()) + 1);
+            if (minMax[0] < pixelCounts.getValue(sample.getY())) {
+                minMax[0] = pixelCounts.getValue(sample.getY());
             }
         }
 
@@ -332,9 +332,9 @@ class RegionSplitter {
 
         while(iterator.hasNext()) {
             TileSample sample = (TileSample)iterator.next();
-            pixelCounts.setValue(sample.getX(), ((Integer)pixelCounts.getValue(sample.getX())) + 1);
-            if (minMax[0] < (Integer)pixelCounts.getValue(sample.getX())) {
-                minMax[0] = (Integer)pixelCounts.getValue(sample.getX());
+            pixelCounts.setValue(sample.getX(), pixelCounts.getValue(sample.getX()) + 1);
+            if (minMax[0] < pixelCounts.getValue(sample.getX())) {
+                minMax[0] = pixelCounts.getValue(sample.getX());
             }
         }
         return pixelCounts;

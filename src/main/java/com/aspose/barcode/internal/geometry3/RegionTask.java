@@ -26,7 +26,7 @@ class RegionTask implements LoopBody {
         // Ranges run concurrently, so checking the size and dequeuing must happen under the same
         // lock, or two ranges could dequeue past the end.
         synchronized(range.syncRoot) {
-            return getPending().size() > 0 ? (Integer)getPending().dequeue() : 4;
+            return getPending().size() > 0 ? getPending().dequeue() : 4;
         }
     }
 

@@ -29,7 +29,7 @@ public class PointConverter {
 		if (srcPoints == null) {
 			return null;
 		} else {
-			PointF[] result = (PointF[]) ((PointF[]) SystemArray.unwrap(SystemArray.createArray(BitUtil.typeOf(PointF.class), srcPoints.length)));
+			PointF[] result = ((PointF[]) SystemArray.unwrap(SystemArray.createArray(BitUtil.typeOf(PointF.class), srcPoints.length)));
 
 			for (int i = 0; i < srcPoints.length; ++i) {
 				result[i] = new PointF(srcPoints[i].getX(), srcPoints[i].getY());
@@ -47,7 +47,7 @@ public class PointConverter {
 		if (srcPoints == null) {
 			return null;
 		} else {
-			PointF[] result = (PointF[]) ((PointF[]) SystemArray.unwrap(SystemArray.createArray(BitUtil.typeOf(PointF.class), srcPoints.length + 1)));
+			PointF[] result = ((PointF[]) SystemArray.unwrap(SystemArray.createArray(BitUtil.typeOf(PointF.class), srcPoints.length + 1)));
 			// the given point goes first, the converted points follow
 			leftTop.copyTo(result[0]);
 
@@ -110,7 +110,7 @@ public class PointConverter {
 			// most 3.
 			if (offset + offsetLength <= points.length) {
 				// A closed result has one extra slot, e.g. offsetLength 3 gives 4 entries.
-				PointF[] result = (PointF[]) ((PointF[]) SystemArray.unwrap(SystemArray.createArray(BitUtil.typeOf(PointF.class), offsetLength + (closed ? 1 : 0))));
+				PointF[] result = ((PointF[]) SystemArray.unwrap(SystemArray.createArray(BitUtil.typeOf(PointF.class), offsetLength + (closed ? 1 : 0))));
 				float left;
 				float top;
 				int i;
@@ -154,7 +154,7 @@ public class PointConverter {
 	public static PointF[] toPointFArray(PointD[] points, int offset, int count, boolean relative, boolean closed) {
 		if (offset >= 0 && offset <= points.length - 1) {
 			if (offset + count <= points.length) {
-				PointF[] result = (PointF[]) ((PointF[]) SystemArray.unwrap(SystemArray.createArray(BitUtil.typeOf(PointF.class), count + (closed ? 1 : 0))));
+				PointF[] result = ((PointF[]) SystemArray.unwrap(SystemArray.createArray(BitUtil.typeOf(PointF.class), count + (closed ? 1 : 0))));
 				float left;
 				float top;
 				int i;

@@ -24,7 +24,7 @@ public class RectangleConverter {
 
 	public static RectF[] toRectangleArray(Rectangle2[] srcRects) {
 		// A null array throws; an empty array gives an empty result.
-		RectF[] result = (RectF[]) ((RectF[]) SystemArray.unwrap(SystemArray.createArray(BitUtil.typeOf(RectF.class), srcRects.length)));
+		RectF[] result = ((RectF[]) SystemArray.unwrap(SystemArray.createArray(BitUtil.typeOf(RectF.class), srcRects.length)));
 
 		for (int i = 0; i < srcRects.length; ++i) {
 			// Values are copied into the preallocated element rather than replacing it.
@@ -56,7 +56,7 @@ public class RectangleConverter {
 	}
 
 	public static RectF[] toRectangleArray(RectangleD[] srcRects) {
-		RectF[] result = (RectF[]) ((RectF[]) SystemArray.unwrap(SystemArray.createArray(BitUtil.typeOf(RectF.class), srcRects.length)));
+		RectF[] result = ((RectF[]) SystemArray.unwrap(SystemArray.createArray(BitUtil.typeOf(RectF.class), srcRects.length)));
 
 		for (int i = 0; i < srcRects.length; ++i) {
 			RectF.fromLTRB(srcRects[i].getX(), srcRects[i].getY(), srcRects[i].getRight(), srcRects[i].getBottom()).copyTo(result[i]);

@@ -194,7 +194,7 @@ public class GifFrame implements com.aspose.barcode.internal.rendercallbacks.Row
                     // index and skips the lookup.
                     if (pixels[i] == transparentColor)
                     {
-                        pixels8bpp[i] = (byte) transparentIndex;
+                        pixels8bpp[i] = transparentIndex;
                     }
                     else
                     {

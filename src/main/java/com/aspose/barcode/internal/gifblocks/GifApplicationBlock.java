@@ -136,9 +136,9 @@ public class GifApplicationBlock extends GifExtension
 		}
 
 		stream.writeByte((byte)0x21); // label
-		stream.writeByte((byte)APPLICATION_LABEL); // block id
+		stream.writeByte(APPLICATION_LABEL); // block id
 		// The size byte 11 covers the 8-byte identifier plus the 3-byte auth code that follow.
-		stream.writeByte((byte)BLOCK_SIZE); // block size
+		stream.writeByte(BLOCK_SIZE); // block size
 		stream.write2(this.identifier, 0, IDENTIFIER_LENGTH);
 		stream.write2(this.authCode, 0, AUTH_CODE_LENGTH);
 		// The data is written as GIF sub-blocks after the fixed header.

@@ -270,7 +270,7 @@ public class ImageTransformRenderer {
             graphics.enumerateMetafile(((VectorImageSource)sourceImage), destinationPoints, sourceRect, pageUnit, new GraphicsCanvas.ImageDrawOp() {
                 @Override
                 public boolean invoke(VectorImageSource image, EmfRecord primitive, GraphicsCanvas surface, RenderTask task) {
-                    VectorImageSource vsi = ((VectorImageSource)image);
+                    VectorImageSource vsi = image;
                     vsi.insertRecord(primitive.getType(), primitive, surface);
                     return true;
                 }
@@ -398,7 +398,7 @@ public class ImageTransformRenderer {
             graphics.enumerateMetafile(((VectorImageSource)sourceImage), destinationPoints, sourceRect, pageUnit, new GraphicsCanvas.ImageDrawOp() {
                 @Override
                 public boolean invoke(VectorImageSource image, EmfRecord primitive, GraphicsCanvas surface, RenderTask task) {
-                    VectorImageSource vsi = ((VectorImageSource)image);
+                    VectorImageSource vsi = image;
                     vsi.insertRecord(primitive.getType(), primitive, surface);
                     return true;
                 }
@@ -1389,8 +1389,8 @@ public class ImageTransformRenderer {
         PointF[] points = path.getPoints();
         float width = (float) PointDistance.distance(points[0], points[1]);
         float height = (float) PointDistance.distance(points[1], points[2]);
-        float widthRatio = (float) width / image.getWidth3();
-        float heightRatio = (float) height / image.getHeight3();
+        float widthRatio = width / image.getWidth3();
+        float heightRatio = height / image.getHeight3();
         float scaleRatio[] = new float[] {widthRatio, heightRatio};
         return scaleRatio;
     }

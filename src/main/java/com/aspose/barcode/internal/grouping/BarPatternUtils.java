@@ -318,7 +318,7 @@ public class BarPatternUtils
             }
             // Despite the name, this is 1 for a perfect fit and falls as the summed error grows,
             // while the error stays within elementWidth. A larger value is better.
-            float errRate = (float)MathUtil.abs(patterns.elementWidth - (errCount / 65536.0f)) / patterns.elementWidth;
+            float errRate = MathUtil.abs(patterns.elementWidth - (errCount / 65536.0f)) / patterns.elementWidth;
             list.add(new Pair<Integer, Float>(patterns.widths.get(j), errRate));
         }
         if (list.size() <= 0)
@@ -407,7 +407,7 @@ public class BarPatternUtils
         for (int i = 0; i < dim; i++)
         {
             // scale the counts to the pattern width
-            counts[i] = ((float)counts[i] / sum * pattern.bits);
+            counts[i] = (counts[i] / sum * pattern.bits);
         }
         int[] mins = new int[dim];
         int[] maxs = new int[dim];
@@ -477,7 +477,7 @@ public class BarPatternUtils
                     if (pattern.seenValues.tryGetValue(key, value))
                     {
                         int val = value[0];
-                        float errRate = (float)MathUtil.abs(pattern.bits - temp) / pattern.bits;
+                        float errRate = MathUtil.abs(pattern.bits - temp) / pattern.bits;
                         list.add(new Pair<Integer, Float>(val, errRate));
                     }
                 }

@@ -12,8 +12,8 @@ abstract class ModuleSizeHelper extends BarPlacer {
 		int result = 0;
 
 		for (int i = 0; i < history.size(); i++) {
-			result += LineSampler.lineLength(((Segment2) history.get(i)).start,
-					((Segment2) history.get(i)).end);
+			result += LineSampler.lineLength(history.get(i).start,
+					history.get(i).end);
 		}
 
 		return result;
@@ -57,7 +57,7 @@ abstract class ModuleSizeHelper extends BarPlacer {
 		if (0 < type.size()) {
 			double sum = 0.0D;
 			for (int j = 0; j < type.size(); j++) {
-				sum += ((Transform) type.get(j)).getValue();
+				sum += type.get(j).getValue();
 			}
 			coef = sum;
 		}

@@ -297,7 +297,7 @@ class PolylineSimplifier
         pairs.sort(new PairComparator());
         final List<IntPoint> sorted = new ArrayList<IntPoint>();
         for (int j = 0; j < points.size(); ++j) {
-            sorted.add(((Pair<Double, IntPoint>)pairs.get(j)).second.copy());
+            sorted.add(pairs.get(j).second.copy());
         }
         return sorted;
     }

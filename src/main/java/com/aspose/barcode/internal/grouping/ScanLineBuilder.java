@@ -319,8 +319,8 @@ public class ScanLineBuilder {
 
 		for (int i = 0; i < segs.size(); i++) {
 			// Swaps start and end, so each line is scanned in the opposite direction.
-			result.add(new Segment2(((Segment2) segs.get(i)).end,
-					((Segment2) segs.get(i)).start));
+			result.add(new Segment2(segs.get(i).end,
+					segs.get(i).start));
 		}
 
 		return result;

@@ -33,7 +33,7 @@ public class ZebraPatternSet {
 		widths = new ArrayList(src.size());
 		byte[] data = matrix.data;
 		for (int i = 0; i < src.size(); i++) {
-			ZebraPattern cur = (ZebraPattern) src.get(i);
+			ZebraPattern cur = src.get(i);
 			if ((cur.pattern.length != patternLength) || (cur.width != elementWidth)) {
 				throw new ArgumentException("Count and width of zebra must be the same.");
 			}
@@ -52,9 +52,9 @@ public class ZebraPatternSet {
 		if (src.size() <= 0) {
 			throw new ArgumentException("Must be at least one pattern");
 		}
-		patternLength = ((ZebraPattern) src.get(0)).pattern.length;
-		elementWidth = ((ZebraPattern) src.get(0)).width;
-		startsWithBar = ((ZebraPattern) src.get(0)).startsWithBar;
+		patternLength = src.get(0).pattern.length;
+		elementWidth = src.get(0).width;
+		startsWithBar = src.get(0).startsWithBar;
 		this.decodeType = decodeType;
 		fillPatterns(src);
 	}

@@ -55,8 +55,8 @@ public class Gs1Parser {
 			if (textValue == null)
 				textValue = "";
 			result.setText(textValue + "(" + 
-					((Gs1Element) elems.get(i)).getAi() + ")" + 
-					((Gs1Element) elems.get(i)).getData());
+					elems.get(i).getAi() + ")" + 
+					elems.get(i).getData());
 		} 
 		return result;
 	}

@@ -39,7 +39,7 @@ public class Guid extends BaseRecord
 
 	public final void setData1(int value)
 	{
-		this.data1 = (int)value;
+		this.data1 = value;
 	}
 
 	public final short getData2()
@@ -49,7 +49,7 @@ public class Guid extends BaseRecord
 
 	public final void setData2(short value)
 	{
-		this.data2 = (short)value;
+		this.data2 = value;
 	}
 
 	public final short getData3()
@@ -59,7 +59,7 @@ public class Guid extends BaseRecord
 
 	public final void setData3(short value)
 	{
-		this.data3 = (short)value;
+		this.data3 = value;
 	}
 
 	public final long getData4()
@@ -69,7 +69,7 @@ public class Guid extends BaseRecord
 
 	public final void setData4(long value)
 	{
-		this.data4 = (long)value;
+		this.data4 = value;
 	}
 
 	/**
@@ -82,8 +82,8 @@ public class Guid extends BaseRecord
 		// the top 16 bits of data4 form the fourth group, the low 48 bits the last one
 		short byte6 = (short)(getData4() >> 48);
 		// The mask keeps the low 48 bits, which print as the twelve hex digits of the last group.
-		long dword6 = (long)(getData4() & 0x0000FFFFFFFFFFFFL);
-		return StringUtil.format("{{{0}-{1}-{2}-{3}-{4}}}", new Object[]{Int32Utils.formatInt(getData1(), "X8"), Int16Utils.formatWithFormat((short)getData2(), "X4"), Int16Utils.formatWithFormat((short)getData3(), "X4"), Int16Utils.formatWithFormat((short)byte6, "X4"), Int64Helper.formatInt64((long)dword6, "X12")});
+		long dword6 = (getData4() & 0x0000FFFFFFFFFFFFL);
+		return StringUtil.format("{{{0}-{1}-{2}-{3}-{4}}}", new Object[]{Int32Utils.formatInt(getData1(), "X8"), Int16Utils.formatWithFormat(getData2(), "X4"), Int16Utils.formatWithFormat(getData3(), "X4"), Int16Utils.formatWithFormat(byte6, "X4"), Int64Helper.formatInt64(dword6, "X12")});
 	}
 
 	public void copyTo(Guid where)

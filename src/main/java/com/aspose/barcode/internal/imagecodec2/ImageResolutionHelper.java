@@ -67,7 +67,7 @@ public class ImageResolutionHelper {
             if (tiff.getResolutionUnit() == 2) // RESOLUTION_UNIT_INCH
                 return value;
             if (tiff.getResolutionUnit() == 3) // RESOLUTION_UNIT_CENTIMETER
-                return (float) (value * 2.54f);
+                return (value * 2.54f);
         }
 
         JfifHeader jfif;
@@ -77,7 +77,7 @@ public class ImageResolutionHelper {
             if (jfif.getDensityUnits() == 1) // RESOLUTION_UNIT_INCH
                 return value;
             if (jfif.getDensityUnits() == 2) // RESOLUTION_UNIT_CENTIMETER
-                return (float) (value * 2.54f);
+                return (value * 2.54f);
         }
 
         return 0f;
@@ -100,7 +100,7 @@ public class ImageResolutionHelper {
             if (tiff.getResolutionUnit() == 2) // RESOLUTION_UNIT_INCH
                 return value;
             if (tiff.getResolutionUnit() == 3) // RESOLUTION_UNIT_CENTIMETER
-                return (float) (value * 2.54f);
+                return (value * 2.54f);
         }
 
         JfifHeader jfif;
@@ -109,7 +109,7 @@ public class ImageResolutionHelper {
             if (jfif.getDensityUnits() == 1) // RESOLUTION_UNIT_INCH
                 return value;
             if (jfif.getDensityUnits() == 2) // RESOLUTION_UNIT_CENTIMETER
-                return (float) (value * 2.54f);
+                return (value * 2.54f);
         }
 
         return 0f;

@@ -73,7 +73,7 @@ public class JpegImageReader extends ImageReader {
             }
 
             OffsetStream in = new OffsetStream(input);
-            jpegImage = (JpegImage) new JpegReader().readImage(in, null);
+            jpegImage = new JpegReader().readImage(in, null);
             if (jpegImage == null)
                 throw new IOException("Unable to read jpeg Image");
 

@@ -413,7 +413,7 @@ public class Rgb48ColorModel extends ColorModel
 		}
 		
 		//Place the 8-bit component at its shift in a packed pixel and normalise the components
-		float f[] = getNormalizedComponents((int) (i << componentShifts[componentIndex]), null, 0);
+		float f[] = getNormalizedComponents((i << componentShifts[componentIndex]), null, 0);
 		
 		//Extract the interesting component from the result value
 		float value = getColorSpace().toRGB(f)[componentIndex];
@@ -462,7 +462,7 @@ public class Rgb48ColorModel extends ColorModel
 		{
 			// Unpacks 8-bit components from bits 23-16, 15-8 and 7-0, so pixel 0x123456 gives
 			// 0x12, 0x34 and 0x56. Bits above 23 are dropped.
-			components[offset + i] = (int) ((pixel >>> componentShifts[i]) & componentMasks[i]);
+			components[offset + i] = ((pixel >>> componentShifts[i]) & componentMasks[i]);
 		}
 		return components;
 	}

@@ -266,9 +266,9 @@ public class Rgba64ColorModel extends ColorModel
 		int blue = rgb & 0xFF;
 		// The color channels are widened by JavaImageHelper.as64BitColorComponent, while alpha
 		// uses expandToShort, so getAlpha(Object) and the color getters decode differently.
-		data[0] = (short) scaleTo16BitComponent((byte) red);
-		data[1] = (short) scaleTo16BitComponent((byte) green);
-		data[2] = (short) scaleTo16BitComponent((byte) blue);
+		data[0] = scaleTo16BitComponent((byte) red);
+		data[1] = scaleTo16BitComponent((byte) green);
+		data[2] = scaleTo16BitComponent((byte) blue);
 		// Alpha 255 is stored as 0x2000, and alpha 200 as 0x1919.
 		data[3] = expandToShort((byte) alpha);
 		return data;
@@ -320,7 +320,7 @@ public class Rgba64ColorModel extends ColorModel
 	private short expandToShort(byte value)
 	{
 		// Shift the value 5 bits left
-		int six = (int) ((value & 0xFF) << 5);
+		int six = ((value & 0xFF) << 5);
 		// The quotient goes to the high byte and the remainder to the low byte: 200 << 5 = 6400 =
 		// 25 * 255 + 25, stored as 0x1919. The largest input, 255, gives 8160 = 32 * 255 and
 		// stores 0x2000.
@@ -331,7 +331,7 @@ public class Rgba64ColorModel extends ColorModel
 	
 	private int bytesToEightBitComponent(byte hi, byte lo)
 	{
-		int val = (int) ((hi & 0xFF) << 8 | (lo & 0xFF));
+		int val = ((hi & 0xFF) << 8 | (lo & 0xFF));
 		int R = JavaImageHelper.as8BitColorComponent(val) & 0xFF;
 		return R;
 	}

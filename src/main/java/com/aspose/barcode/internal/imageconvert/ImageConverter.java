@@ -235,12 +235,12 @@ public class ImageConverter {
                 // -1 after the last span so the final target row is always written
                 int nextTarget = (i < rowCount - 1) ? (this.rowTargetIndex.get(i + 1)).intValue() : -1;
                 // Consecutive spans often share a source row, so the row is read once.
-                if (i < 1 || sourceRow != ((Integer)this.rowSourceIndex.get(i - 1)).intValue())
+                if (i < 1 || sourceRow != this.rowSourceIndex.get(i - 1).intValue())
                     beginRow(sourceRow);
                 for (int columnIndex = 0; columnIndex < columnCount; columnIndex++) {
-                    int columnSpan = ((Integer)this.columnSpans.get(columnIndex)).intValue();
-                    int sourceColumn = ((Integer)this.columnSourceIndex.get(columnIndex)).intValue();
-                    int targetColumn = ((Integer)this.columnTargetIndex.get(columnIndex)).intValue();
+                    int columnSpan = this.columnSpans.get(columnIndex).intValue();
+                    int sourceColumn = this.columnSourceIndex.get(columnIndex).intValue();
+                    int targetColumn = this.columnTargetIndex.get(columnIndex).intValue();
                     // The weight is the unit area this source pixel contributes to the target
                     // pixel. For example, with a 3-wide source and a 2-wide target, the spans are
                     // 2,1,1,2.

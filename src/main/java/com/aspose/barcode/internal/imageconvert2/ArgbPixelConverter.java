@@ -39,9 +39,9 @@ public class ArgbPixelConverter implements ImageConverter {
     for ( int i = 0; i < rgb.length; i++)
     {
         int color = rgb[i];
-        int r = (int)( (color >> 0) & 0xFF);
-        int g = (int)( (color >> 8) & 0xFF);
-        int b = (int)( (color >> 16) & 0xFF);
+        int r = ( (color >> 0) & 0xFF);
+        int g = ( (color >> 8) & 0xFF);
+        int b = ( (color >> 16) & 0xFF);
         
         converter.convertPixel((byte) r, (byte) g, (byte) b, buffer, i * 3);
     }

@@ -36,9 +36,9 @@ public class IntBgrConverter implements ImageConverter {
     // Red comes from bits 16-23 and blue from bits 0-7, the reverse of ArgbPixelConverter.
     for (int i = 0; i < bgr.length; i++) {
         int color = bgr[i];
-        int r = (int) ((color >> 16) & 0xFF); //red
-		int g = (int) ((color >> 8) & 0xFF); //green
-		int b = (int) ((color >> 0) & 0xFF); //blue
+        int r = ((color >> 16) & 0xFF); //red
+		int g = ((color >> 8) & 0xFF); //green
+		int b = ((color >> 0) & 0xFF); //blue
 		
 		converter.convertPixel((byte) r, (byte) g, (byte) b, buffer, i*3);
     }

@@ -20,7 +20,7 @@ public class ConvolutionFilter {
     double sum = 0.0;
     int radius = size / 2 ;
     double norm = 0;
-    norm = 1 / (double)((2 * Math.PI) * MathUtil.pow(sigma, 2.0));
+    norm = 1 / ((2 * Math.PI) * MathUtil.pow(sigma, 2.0));
     for (y = -radius; y <= radius; y++) {
       for (x = -radius; x <= radius; x++) {
         // -(x*x+y*y) is an int. It is then divided by a double, so the fractional exponent is

@@ -139,10 +139,10 @@ public class GaussianBlurKernel {
 				int sourcePixelIndex = 0;
 				for (int i = 0; i < pixelsLen; i++)
 				{
-					tempA[i] = (int) (sourcebmp.getBytes()[sourcePixelIndex] & 0xFF);
-					tempR[i] = (int) (sourcebmp.getBytes()[++sourcePixelIndex] & 0xFF);
-					tempG[i] = (int) (sourcebmp.getBytes()[++sourcePixelIndex] & 0xFF);
-					tempB[i] = (int) (sourcebmp.getBytes()[++sourcePixelIndex] & 0xFF);
+					tempA[i] = (sourcebmp.getBytes()[sourcePixelIndex] & 0xFF);
+					tempR[i] = (sourcebmp.getBytes()[++sourcePixelIndex] & 0xFF);
+					tempG[i] = (sourcebmp.getBytes()[++sourcePixelIndex] & 0xFF);
+					tempB[i] = (sourcebmp.getBytes()[++sourcePixelIndex] & 0xFF);
 					sourcePixelIndex++;
 				}
 

@@ -347,7 +347,7 @@ public class ImageSmoother {
 		
 		public static SmootherAlgorithm[] copyValues()
 		{
-			return (SmootherAlgorithm[])(values().clone());
+			return values().clone();
 		}
 		
 		public static SmootherAlgorithm fromName(String name)

@@ -21,7 +21,7 @@ public class KernelBlur {
     // centre weight is 1.
     for(int n = -((kernel.length + 1) / 2) + 1, i = 0; i < kernel.length; i++, n++){
       if(n==0)
-        kernel[i] = (float)1.0f;
+        kernel[i] = 1.0f;
         else
       kernel[i] =  (float) (Math.pow(Math.E, - ((n * n) / (2.0f * sigma * sigma)))) ;
     }

@@ -31,8 +31,8 @@ class AlphaFlattener implements PixelRenderer {
 	public static int flattenAlpha(int c) {
 		// The long mask keeps alpha unsigned, so an alpha of 0xFF gives 255 and not -1.
 		int a = (int) ((c & 0xFFFFFFFFL) >> 24);
-		int r = (int) (((c & 0xFFFFFFFF) >> 16) & 0xFFFFFFFF & 0xFF);
-		int g = (int) (((c & 0xFFFFFFFF) >> 8) & 0xFFFFFFFF & 0xFF);
+		int r = (((c & 0xFFFFFFFF) >> 16) & 0xFFFFFFFF & 0xFF);
+		int g = (((c & 0xFFFFFFFF) >> 8) & 0xFFFFFFFF & 0xFF);
 		int b = (c & 0xFF);
 
 		if (a != 255) {
@@ -41,8 +41,8 @@ class AlphaFlattener implements PixelRenderer {
 			b = blendChannel(b, a);
 		}
 
-		return ((int) ((a & 0xFFFFFFFF) << 24) | (int) ((r & 0xFFFFFFFF) << 16) | (int) ((g & 0xFFFFFFFF) << 8)
-				| (int) (b & 0xFFFFFFFF));
+		return (((a & 0xFFFFFFFF) << 24) | ((r & 0xFFFFFFFF) << 16) | ((g & 0xFFFFFFFF) << 8)
+				| (b & 0xFFFFFFFF));
 	}
 
 	/**
@@ -50,7 +50,7 @@ class AlphaFlattener implements PixelRenderer {
 	 * gives 100; alpha is left unchanged in the result.
 	 */
 	public static int blendChannel(int value, int alpha) {
-		value = (int) (value * alpha);
+		value = (value * alpha);
 		value += 0x80;
 		value += value >> 8;
 		value >>= 8;

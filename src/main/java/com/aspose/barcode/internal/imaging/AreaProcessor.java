@@ -372,7 +372,7 @@ public class AreaProcessor
 			int tileWidth = areaToProcess.getWidth();
 			// The whole area goes back at the head so that the splitEach calls below replace it
 			// with its pieces.
-			tiles[0].insertItem((int)0, areaToProcess.copy());
+			tiles[0].insertItem(0, areaToProcess.copy());
 			do
 			{
 				if (tileLines > 1)
@@ -464,12 +464,12 @@ public class AreaProcessor
 			// The rows flag is set only for a one-line split. A coarser ratio split leaves room
 			// for row splitting again later.
 			splitEvenlyByRows[0] = linesPerTile == 1;
-			tiles[0].insertItem((int)0, areaToProcess.copy());
+			tiles[0].insertItem(0, areaToProcess.copy());
 			tiles[0] = splitEachIntoRows(tiles[0], linesPerTile);
 		}
 		else
 		{
-			tiles[0].insertItem((int)0, areaToProcess.copy());
+			tiles[0].insertItem(0, areaToProcess.copy());
 			// After rows are a single line, the width is halved. For example, width 7 splits into
 			// columns of 3, giving 3, 3 and 1.
 			if (areaToProcess.getWidth() / 2 >= 1)

@@ -190,7 +190,7 @@ public final class CachedPaletteImage implements com.aspose.barcode.internal.ren
             boolean retval = !cache.tryGetValue(idx, result);
             int value = retval ? 0 : result[0];
             if (retval) {
-                value = (int) source.lookup(index);
+                value = source.lookup(index);
                 cache.put(idx, value);
             }
 
@@ -264,7 +264,7 @@ public final class CachedPaletteImage implements com.aspose.barcode.internal.ren
             boolean retval = !cache.tryGetValue(idx, result);
             int value = retval ? 0 : result[0];
             if (retval) {
-                value = (int) source.lookup(index);
+                value = source.lookup(index);
                 cache.put(idx, value);
             }
 

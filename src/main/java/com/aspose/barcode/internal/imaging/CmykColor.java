@@ -100,7 +100,7 @@ public class CmykColor extends BaseRecord {
   public static CmykColor[] fromRgbArray(int[] rgbValues) {
     // The result array has one entry per input value, in the same order, and each entry is filled
     // by copying into it.
-    CmykColor[] colors = (CmykColor[])(CmykColor[])SystemArray.unwrap(SystemArray.createInstance(Operators.typeOf(CmykColor.class), rgbValues.length));
+    CmykColor[] colors = (CmykColor[])SystemArray.unwrap(SystemArray.createInstance(Operators.typeOf(CmykColor.class), rgbValues.length));
     for (int index = 0; index < rgbValues.length; index++) {
       int blue = rgbValues[index] >> 0 & 0xFF;
       int green = rgbValues[index] >> 8 & 0xFF;
@@ -123,7 +123,7 @@ public class CmykColor extends BaseRecord {
   
   @Deprecated
   public static ArgbColor[] toRgbArray(CmykColor[] colors) {
-    ArgbColor[] result = (ArgbColor[])(ArgbColor[])SystemArray.unwrap(SystemArray.createInstance(Operators.typeOf(ArgbColor.class), colors.length));
+    ArgbColor[] result = (ArgbColor[])SystemArray.unwrap(SystemArray.createInstance(Operators.typeOf(ArgbColor.class), colors.length));
     // Each RGB channel is (255 - ink) * (255 - black) / 255 with integer division, so a round trip
     // through fromRgb can be off by one.
     for (int index = 0; index < colors.length; index++)
@@ -193,7 +193,7 @@ public class CmykColor extends BaseRecord {
     ColorTransform colorTransform = new ColorTransform(sourceProfile, targetProfile);
     double[] rgb = new double[3];
     double[] cmyk = new double[4];
-    ArgbColor[] result = (ArgbColor[])(ArgbColor[])SystemArray.unwrap(SystemArray.createInstance(Operators.typeOf(ArgbColor.class), colors.length));
+    ArgbColor[] result = (ArgbColor[])SystemArray.unwrap(SystemArray.createInstance(Operators.typeOf(ArgbColor.class), colors.length));
     for (int index = 0; index < colors.length; index++) {
       long packedValue = colors[index].getPackedValue();
       // Channels are scaled from 0..255 to 0..1 in the C, M, Y, K order the transform expects.

@@ -63,7 +63,7 @@ public class DelegatingIntProcessor
 		// Skip over nested delegating processors to reach the actual renderer.
 		PixelRenderer inner = this.inner;
 		while (BitUtil.is(inner, DelegatingIntProcessor.class)) {
-			inner = ((DelegatingIntProcessor) BitUtil.as(inner, DelegatingIntProcessor.class)).inner;
+			inner = BitUtil.as(inner, DelegatingIntProcessor.class).inner;
 		}
 
 		// The copies keep the inner renderer from changing the caller's value objects.

@@ -62,7 +62,7 @@ public class DelegatingLongProcessor
 		// Skip over nested delegating processors to reach the actual renderer.
 		LongArrayRenderer inner = this.inner;
 		while (BitUtil.is(inner, DelegatingLongProcessor.class)) {
-			inner = ((DelegatingLongProcessor) BitUtil.as(inner, DelegatingLongProcessor.class)).inner;
+			inner = BitUtil.as(inner, DelegatingLongProcessor.class).inner;
 		}
 
 		// The renderer reached here is never a DelegatingLongProcessor, so the argument checks run

@@ -397,7 +397,7 @@ public class Enumerable {
 
                     @Override
                     public PointList<TResult> apply(TSource x, Integer i) {
-                        return (PointList<TResult>) selector.compute(x);
+                        return selector.compute(x);
                     }
                 },
                 new BinaryAsyncFunction<TSource, TResult, TResult>() {

@@ -122,7 +122,7 @@ public class MemoryUtils {
 		T[] result = null;
 
 		try {
-			result = (T[]) TypeHelper.newArray(componentType, (int) bytesToAllocate);
+			result = TypeHelper.newArray(componentType, (int) bytesToAllocate);
 		} catch (OutOfMemoryError ex) {
 			throw new InsufficientMemoryException(
 					StringUtil.concat(new String[]{"Can not allocate so much bytes - ", Int64Helper.formatInt64(expectedBytes)})); //$NON-NLS-1$

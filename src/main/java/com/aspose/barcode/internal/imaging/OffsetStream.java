@@ -175,7 +175,7 @@ public class OffsetStream extends DisposableBase implements Copyable {
 
     public byte[] toByteArray() {
         checkNotDisposed();
-        return ((BufferedStream)BitUtil.castTo(baseStream, BufferedStream.class)).readAll();
+        return BitUtil.castTo(baseStream, BufferedStream.class).readAll();
     }
 
     /**
@@ -397,7 +397,7 @@ public class OffsetStream extends DisposableBase implements Copyable {
         if (closeBaseStream) {
             onBeforeDispose();
             try {
-                RecoveringStream dataStream = (RecoveringStream) BitUtil.asType(baseStream, RecoveringStream.class);
+                RecoveringStream dataStream = BitUtil.asType(baseStream, RecoveringStream.class);
                 if (dataStream != null && dataStream.isDisposed()) {
                     return;
                 }

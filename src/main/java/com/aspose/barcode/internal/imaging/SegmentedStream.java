@@ -357,7 +357,7 @@ public class SegmentedStream extends OffsetStream {
         Segment[] segmentArr = new Segment[]{null};
         // Both ends of the request are resolved to segment indices. The first segment is read from
         // the mapped offset and later ones from their left bound.
-        int i3 = (int) this.position;
+        int i3 = this.position;
         int i4 = (int) MathUtil.min((long) (i3 + i2), getLength());
         int findSegment = findSegment(i3, segmentArr);
         if (findSegment == -1) {
@@ -445,7 +445,7 @@ public class SegmentedStream extends OffsetStream {
             return;
         }
         Segment[] segmentArr = new Segment[]{null};
-        int i3 = (int) this.position;
+        int i3 = this.position;
         int i4 = i3 + i2;
         if (i4 > getLength()) {
             setLength(i4);

@@ -94,7 +94,7 @@ public class TempStorage
 		{
 			while (enumerator.hasNext())
 			{
-				SwapStream segment = (SwapStream)enumerator.next();
+				SwapStream segment = enumerator.next();
 				if (segment.getMode() == StorageMode.IN_MEMORY)
 				{
 					result += segment.getLength2();
@@ -122,7 +122,7 @@ public class TempStorage
 		{
 			while (enumerator.hasNext())
 			{
-				SwapStream segment = (SwapStream)enumerator.next();
+				SwapStream segment = enumerator.next();
 				if (segment.getMode() == StorageMode.ON_DISK)
 				{
 					result += segment.getLength2();

@@ -428,7 +428,7 @@ public final class FrameSet implements CloseableIterator, IGraphicsObject {
             // A value above 1 keeps only its fractional part, so 2.5 gives a cutoff of 0.5*256 =
             // 128. A value of exactly 1 gives a cutoff of 255.
             if ((double) t > (double) 1.0F) {
-                if (frac == (float) 1.0F) {
+                if (frac == 1.0F) {
                     t = (float) 1.0;
                 } else {
                     t = frac;

@@ -111,7 +111,7 @@ public final class PropertyItem implements CloseableIterator
 	*/
 	public PropertyItem(UniqueId tag, long[] value) {
 		this.tag = tag;
-        this.count = (int)value.length;
+        this.count = value.length;
         this.type = PropertyValueType.valueTypeLong;
         this.data = Marshal.allocate(4 * count);
         int[] values = new int[value.length];  

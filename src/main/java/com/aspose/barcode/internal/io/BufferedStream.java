@@ -119,7 +119,7 @@ public class BufferedStream extends ByteStream implements Copyable {
     }
 
     public static OffsetStream wrapSource(OffsetStream source) {
-        ((BufferedStream) BitUtil.cast(source.getBaseStream(), BufferedStream.class)).releaseEventIfIdle(2);
+        BitUtil.cast(source.getBaseStream(), BufferedStream.class).releaseEventIfIdle(2);
         // Snapshots the source bytes into a new in-memory stream; the old base stream is left
         // open.
         return new OffsetStream(new BufferedStream(source.toByteArray()), true);

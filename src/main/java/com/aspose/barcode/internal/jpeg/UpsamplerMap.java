@@ -17,7 +17,7 @@ public class UpsamplerMap
 
     public UpsamplerMap(EncoderState info)
     {
-        ScanHeader scan = (ScanHeader)info.getScans().get(info.scanIndex);
+        ScanHeader scan = info.getScans().get(info.scanIndex);
         // Create filter for each and every component.
         // The filter is used to upsample each component so that the resulting
         // image data has the same sampling factor for each component.

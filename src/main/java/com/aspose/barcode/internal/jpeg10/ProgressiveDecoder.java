@@ -181,11 +181,11 @@ public class ProgressiveDecoder extends EntropyDecoder {
 
 			if (isDcScan) {
 				if (this.scan.getFrameInfo().getHiNibble() == 0) {
-					dcTables[ci.getHighNibble() & 255] = (HuffmanTable) this.scan.getSegmentMap()
+					dcTables[ci.getHighNibble() & 255] = this.scan.getSegmentMap()
 							.get(Integer.valueOf(ci.getHighNibble() & 255));
 				}
 			} else {
-				acTable = (HuffmanTable) this.scan.getSegmentMap()
+				acTable = this.scan.getSegmentMap()
 						.get(Integer.valueOf((16 | (ci.getLowNibble() & 255))));
 			}
 		}

@@ -111,7 +111,7 @@ public class BitWriter implements ScanWriter
             if (lastWasFF)
             {
                 // after a 0xFF byte only 7 bits are written (bit stuffing)
-                b = (byte) ((bitBuffer >> 25) & (int) 0xff & (long)0xff & 0xffffffffL);
+                b = (byte) ((bitBuffer >> 25) & 0xff & (long)0xff & 0xffffffffL);
                 sink.writeByte(b);
 
                 bitBuffer = (bitBuffer << 7) & 0xffffffffL;

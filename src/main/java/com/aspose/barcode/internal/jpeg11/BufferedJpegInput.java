@@ -145,12 +145,12 @@ public final boolean readShort(int[] result)
 {
 	if (!hasData())
 	{
-		result[0] = (int) 0;
+		result[0] = 0;
 		return false;
 	}
 
 	available--;
-	result[0] = (int) ((this.currentBuffer[position] & 0xFF) << 8);
+	result[0] = ((this.currentBuffer[position] & 0xFF) << 8);
 	position++;
 
 	// With only one byte left, returns false with the high byte already shifted into result.
@@ -158,7 +158,7 @@ public final boolean readShort(int[] result)
 		return false;
 
 	available--;
-	result[0] += (int) (this.currentBuffer[position] & 0xFF);
+	result[0] += (this.currentBuffer[position] & 0xFF);
 	position++;
 	return true;
 }
@@ -167,12 +167,12 @@ public final boolean readByte(int[] result)
 {
 	if (!hasData())
 	{
-		result[0] = (int) 0;
+		result[0] = 0;
 		return false;
 	}
 
 	available--;
-	result[0] = (int) ((this.currentBuffer[position] & 0xFF));
+	result[0] = ((this.currentBuffer[position] & 0xFF));
 	position++;
 	return true;
 }

@@ -183,7 +183,7 @@ public final class JfifHeader {
         stream.writeShort((0x10 + (jfifHeader.thumbnail != null ? jfifHeader.thumbnail.getWidth() * jfifHeader.thumbnail.getHeight() * 3 : 0)) & 0xFFFF);
 
         for (i = 0; i < 5; i++) {
-            stream.writeByte((byte) jfifSignature[i]);
+            stream.writeByte(jfifSignature[i]);
         }
 
         // Two fixed bytes with value 1 are written in place of the version field.

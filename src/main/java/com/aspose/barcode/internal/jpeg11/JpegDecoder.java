@@ -90,11 +90,11 @@ public class JpegDecoder
 			{
 				// Scales the region by this component's sampling over the maximum, rounding up:
 				// width 101 with factor 1 of maximum 2 gives 51.
-				int w = IntMath.ceilDiv((int) (_header.getHScales()[i] & 0xFF) * _region.getWidth(),
-						(int) (_header.getMaxHSampling() & 0xFF));
+				int w = IntMath.ceilDiv((_header.getHScales()[i] & 0xFF) * _region.getWidth(),
+						(_header.getMaxHSampling() & 0xFF));
 
-				int h = IntMath.ceilDiv((int) (_header.getVScales()[i] & 0xFF) * _region.getHeight(),
-						(int) (_header.getMaxVSampling() & 0xFF));
+				int h = IntMath.ceilDiv((_header.getVScales()[i] & 0xFF) * _region.getHeight(),
+						(_header.getMaxVSampling() & 0xFF));
 
 				// Bytes per sample round the precision up: 8 bits gives 1, 12 or 16 give 2.
 				byte[] destBuffer = new byte[bufferSize(w, h, (_header.getPrecision() + 7) / 8)];
@@ -124,11 +124,11 @@ public class JpegDecoder
 
 			for (int i = 0; i < _header.getComponentCount(); i++)
 			{
-				int w = IntMath.ceilDiv((int) (_header.getHScales()[i] & 0xFF) * _region.getWidth(),
-						(int) (_header.getMaxHSampling() & 0xFF));
+				int w = IntMath.ceilDiv((_header.getHScales()[i] & 0xFF) * _region.getWidth(),
+						(_header.getMaxHSampling() & 0xFF));
 
-				int h = IntMath.ceilDiv((int) (_header.getVScales()[i] & 0xFF) * _region.getHeight(),
-						(int) (_header.getMaxVSampling() & 0xFF));
+				int h = IntMath.ceilDiv((_header.getVScales()[i] & 0xFF) * _region.getHeight(),
+						(_header.getMaxVSampling() & 0xFF));
 
 				byte[] destBuffer = new byte[bufferSize(w, h, (_header.getPrecision() + 7) / 8)];
 				buffers[i] = destBuffer;
@@ -275,7 +275,7 @@ public class JpegDecoder
 	private static int readShort(OffsetStream stream)
 	{
 		// Big-endian: the first byte is the high byte.
-		return (int) (stream.available() << 8) | (int) stream.available();
+		return (stream.available() << 8) | stream.available();
 	}
 
 	/**

@@ -12,22 +12,22 @@ public class QuantizationTable extends BaseRecord
 
     public final byte getPrecision()
     {
-        return (byte)((tableInfo & (int)0xff) >> 4);
+        return (byte)((tableInfo & 0xff) >> 4);
     }
 
     public final void setPrecision(byte value)
     {
-        tableInfo = (byte)((tableInfo & (int)0xff) | ((value & (int)0xff) << 4));
+        tableInfo = (byte)((tableInfo & 0xff) | ((value & 0xff) << 4));
     }
 
     public final byte getId()
     {
-        return (byte)(tableInfo & (int)0xff & (int)0xf);
+        return (byte)(tableInfo & 0xff & 0xf);
     }
 
     public final void setId(byte value)
     {
-        tableInfo = (byte)((tableInfo & (int)0xff & (int)0xf0) | (value & (int)0xff));
+        tableInfo = (byte)((tableInfo & 0xff & 0xf0) | (value & 0xff));
     }
 
     public static QuantizationTable fromBaseTable(byte id, byte[] layout, int quality, boolean lowPrecision)
@@ -40,7 +40,7 @@ public class QuantizationTable extends BaseRecord
 
         for (int i = 0; i < 64; i++)
         {
-            int value = (((layout[i] & (int)0xff) * quality) + 50) / 100;
+            int value = (((layout[i] & 0xff) * quality) + 50) / 100;
 
             if (value <= 0)
             {
@@ -91,7 +91,7 @@ public class QuantizationTable extends BaseRecord
             read += 1;
             int[] data = new int[64];
 
-            if ((table.getPrecision() & (int)0xff) == 0)
+            if ((table.getPrecision() & 0xff) == 0)
             {
                 for (int j = 0; j < 64; j++)
                 {
@@ -131,7 +131,7 @@ public class QuantizationTable extends BaseRecord
 
         for (QuantizationTable table : tables)
         {
-            length = (65 + (64 * (table.getPrecision() & (int)0xff)) + (length & 0xffff)) & 0xffff; 
+            length = (65 + (64 * (table.getPrecision() & 0xff)) + (length & 0xffff)) & 0xffff; 
         }
 
         stream.writeShort(length);
@@ -141,7 +141,7 @@ public class QuantizationTable extends BaseRecord
             stream.writeByte(pair.tableInfo);
             int[] data = pair.values;
 
-            if ((pair.getPrecision() & (int)0xff) == 0)
+            if ((pair.getPrecision() & 0xff) == 0)
             {
                 for (int j = 0; j < 64; j++)
                 {

@@ -31,7 +31,7 @@ public class RestartInterval
 
         int[] intervalRef = new int[1];
         stream.readUInt16(intervalRef);
-        result.setValue(intervalRef[0] & (int)0xffff);
+        result.setValue(intervalRef[0] & 0xffff);
         return result;
     }
 }

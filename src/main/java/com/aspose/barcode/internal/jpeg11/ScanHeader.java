@@ -150,6 +150,6 @@ public class ScanHeader {
         }
         stream.writeByte(header.spectralStart);
         stream.writeByte(header.spectralEnd);
-        stream.writeByte((byte) header.packedNibbles);
+        stream.writeByte(header.packedNibbles);
     }
 }

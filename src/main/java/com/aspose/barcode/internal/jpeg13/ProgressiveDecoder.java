@@ -222,11 +222,11 @@ public class ProgressiveDecoder extends EntropyDecoder {
 
             if (dcScan) {
                 if (this.scan.getScanHeader().getHiNibble() == 0) {
-                    this.tables[compInfo.getHighNibble() & 0xff] = (HuffmanTable) this.scan.getHuffmanTables().getItem(
+                    this.tables[compInfo.getHighNibble() & 0xff] = this.scan.getHuffmanTables().getItem(
                             compInfo.getHighNibble() & 0xff);
                 }
             } else {
-                this.acTable = (HuffmanTable) this.scan.getHuffmanTables().getItem(0x10 | compInfo.getLowNibble() & 0xff);
+                this.acTable = this.scan.getHuffmanTables().getItem(0x10 | compInfo.getLowNibble() & 0xff);
             }
         }
 

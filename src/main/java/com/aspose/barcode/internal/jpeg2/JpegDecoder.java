@@ -799,7 +799,7 @@ public class JpegDecoder
                                     {
                                         short[][] dOut = {data};
                                         DecodeContext.unpackRow(lowerBlocks[scanComponentIndices[k]][lRowt][col].getData(), dOut);
-                                        data = ((short[][]) (dOut))[0];
+                                        data = dOut[0];
                                     }
                                     else
                                         data = DecodeContext.padTo(lowerBlocks[scanComponentIndices[k]][lRowt][col].getData(), Constants.maxDepth);
@@ -814,7 +814,7 @@ public class JpegDecoder
                                 {
                                     short[][] dOut = {data};
                                     DecodeContext.unpackRow(upperBlocks[scanComponentIndices[k]][row - lowerRow][col].getData(), dOut);
-                                    data = ((short[][]) (dOut))[0];
+                                    data = dOut[0];
                                 }
                                 else
                                 {
@@ -1048,7 +1048,7 @@ public class JpegDecoder
                         {
                             short[][] dOut = {data};
                             DecodeContext.unpackRow(lowerBlocks[scanComponentIndices[k]][lRowt][col].getData(), dOut);
-                            data = ((short[][]) (dOut))[0];
+                            data = dOut[0];
                         }
                         else
                             data = DecodeContext.padTo(lowerBlocks[scanComponentIndices[k]][lRowt][col].getData(), Constants.maxDepth);
@@ -1063,7 +1063,7 @@ public class JpegDecoder
                     {
                         short[][] dOut = {data};
                         DecodeContext.unpackRow(upperBlocks[scanComponentIndices[k]][row - lowerRow][col].getData(), dOut);
-                        data = ((short[][]) (dOut))[0];
+                        data = dOut[0];
                     }
                     else
                     {
@@ -1169,7 +1169,7 @@ public class JpegDecoder
                     {
                         short[][] dOut = {block};
                         DecodeContext.unpackRow(upperBlocks[k][row][m].getData(), dOut);
-                        block = ((short[][]) (dOut))[0];
+                        block = dOut[0];
                     }
                     else
                         block = DecodeContext.padTo(upperBlocks[k][row][m].getData(), Constants.maxDepth);

@@ -46,7 +46,7 @@ public class ComponentInfo {
 	}
 
 	public byte getVerticalSampling() {
-		return (byte) BitUtil.toByte((Object) Integer.valueOf(getPackedSampling() & 0xF), 9);
+		return BitUtil.toByte((Object) Integer.valueOf(getPackedSampling() & 0xF), 9);
 	}
 
 	public void setVerticalSampling(byte value) {
@@ -58,7 +58,7 @@ public class ComponentInfo {
 	}
 
 	public byte getHorizontalSampling() {
-		return (byte) BitUtil.toByte((Object) Integer.valueOf(getPackedSampling() >> 4), 9);
+		return BitUtil.toByte((Object) Integer.valueOf(getPackedSampling() >> 4), 9);
 	}
 
 	public void setHorizontalSampling(byte value) {
@@ -78,12 +78,12 @@ public class ComponentInfo {
 	}
 
 	public byte getSamplingHighNibble() {
-		return (byte) BitUtil.toByte((Object) Integer.valueOf(BitUtil.toInt(Byte.valueOf(samplingFactors), 6) >> 4), 9);
+		return BitUtil.toByte((Object) Integer.valueOf(BitUtil.toInt(Byte.valueOf(samplingFactors), 6) >> 4), 9);
 	}
 
 	public void setSamplingByte(byte value) {
 		// Also ORs into the high nibble without clearing it, and keeps the low nibble.
-		this.samplingFactors = (byte) BitUtil.toByte(
+		this.samplingFactors = BitUtil.toByte(
 				(Object) Integer.valueOf(
 						BitUtil.toInt(Byte.valueOf(samplingFactors), 6) | (BitUtil.toInt(Byte.valueOf(value), 6) << 4)),
 				9);
@@ -162,12 +162,12 @@ public class ComponentInfo {
 	}
 
 	public byte getLowNibble() {
-		return (byte) BitUtil.toByte((Object) Integer.valueOf(BitUtil.toInt(Byte.valueOf(samplingFactors), 6) & 0x0F), 9);
+		return BitUtil.toByte((Object) Integer.valueOf(BitUtil.toInt(Byte.valueOf(samplingFactors), 6) & 0x0F), 9);
 	}
 
 	public void setLowNibble(byte value) {
 		// Replaces only the low nibble and keeps the high one.
-		this.samplingFactors = (byte) BitUtil.toByte(
+		this.samplingFactors = BitUtil.toByte(
 				(Object) Integer.valueOf(
 						(BitUtil.toInt(Byte.valueOf(samplingFactors), 6) & 0xF0) | BitUtil.toInt(Byte.valueOf(value), 6)),
 				9);

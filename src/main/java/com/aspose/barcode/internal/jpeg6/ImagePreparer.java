@@ -276,7 +276,7 @@ class ImagePreparer implements Preparable {
 				byte[] converted = new byte[tile.length];
 				new Type5ToCmykConverter(targetRegion.getWidth(), targetRegion.getHeight(),
 						targetRegion.getWidth() * PixelFormat.yccK().getChannelCount(),
-						(PixelFormat) this.decoder.getColorModel().getEncoder(), targetRegion.copy(), PixelFormat.cmyk(),
+						this.decoder.getColorModel().getEncoder(), targetRegion.copy(), PixelFormat.cmyk(),
 						targetRegion.getWidth() * PixelFormat.cmyk().getChannelCount())
 						.convert(targetRegion.copy(), tile, 0, converted, 0);
 
@@ -299,7 +299,7 @@ class ImagePreparer implements Preparable {
 					sourceProfile = IccProfileHelper.getDefaultRGBProfile().getStream();
 				new IccColorTransformConverter(targetRegion.getWidth(), targetRegion.getHeight(),
 						targetRegion.getWidth() * PixelFormat.cmyk().getChannelCount(),
-						(PixelFormat) this.decoder.getColorModel().getEncoder(), targetRegion.copy(),
+						this.decoder.getColorModel().getEncoder(), targetRegion.copy(),
 						PixelFormat.rgb24Bpp(), targetRegion.getWidth() * PixelFormat.rgb24Bpp().getChannelCount(),
 						new OffsetStream(targetProfile), new OffsetStream(sourceProfile))
 						.convert(targetRegion.copy(), converted, 0, tile, 0);
@@ -324,7 +324,7 @@ class ImagePreparer implements Preparable {
 				byte[] converted = new byte[tile.length / 4 * 3];
 				new IccColorTransformConverter(targetRegion.getWidth(), targetRegion.getHeight(),
 						targetRegion.getWidth() * PixelFormat.cmyk().getChannelCount(),
-						(PixelFormat) this.decoder.getColorModel().getEncoder(), targetRegion.copy(),
+						this.decoder.getColorModel().getEncoder(), targetRegion.copy(),
 						PixelFormat.rgb24Bpp(), targetRegion.getWidth() * PixelFormat.rgb24Bpp().getChannelCount(),
 						new OffsetStream(targetProfile), new OffsetStream(sourceProfile))
 						.convert(targetRegion.copy(), tile, 0, converted, 0);

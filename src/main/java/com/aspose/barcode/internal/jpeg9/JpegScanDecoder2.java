@@ -32,7 +32,7 @@ public final class JpegScanDecoder2 extends ImageContext
         {
             for (HuffmanTable table : this.header.getTableSource().getHuffmanTables())
             {
-                this.header.getHuffmanTableMap().put((int)(table.tableSlot & 255), table);
+                this.header.getHuffmanTableMap().put((table.tableSlot & 255), table);
             }
 
         }
@@ -62,7 +62,7 @@ public final class JpegScanDecoder2 extends ImageContext
                 case -60:
                     for (HuffmanTable table : HuffmanTable.readTables(this.header.getReader()))
                     {
-                        this.header.getHuffmanTableMap().put((int)(table.tableSlot & 255), table);
+                        this.header.getHuffmanTableMap().put((table.tableSlot & 255), table);
                     }
                     
                     break;

@@ -1064,7 +1064,7 @@ public class JpegWriter
 		this.options = options;
 		setFrame(new EncoderState());
 		getFrame().setMetadata(BitUtil.tryCast(this.options, JpegMetadataWrapper.class) != null
-			? (JpegMetadataWrapper)BitUtil.tryCast(this.options, JpegMetadataWrapper.class)
+			? BitUtil.tryCast(this.options, JpegMetadataWrapper.class)
 			: new JpegMetadataWrapper(this.options));
 		int channelCount = options.getChannels() == 4 && options.getEncoderOptions() != null ? 1 : options.getChannels();
 		switch (channelCount)

@@ -78,7 +78,7 @@ public class PngEncoder extends DisposableBase {
      */
     public final void decode(WordOutputStream destination) {
         frameInfo.scanIndex = 0;
-        ScanHeader scanHeader = (ScanHeader) frameInfo.getScans().getItem(frameInfo.scanIndex);
+        ScanHeader scanHeader = frameInfo.getScans().getItem(frameInfo.scanIndex);
         // Only a multi-component scan is written in MCUs; a single component is written as a flat
         // run of difference values.
         boolean interleaved = scanHeader.componentIndices.length > 1;
@@ -337,7 +337,7 @@ public class PngEncoder extends DisposableBase {
 
     // Replaces every sample of the scan's components by its difference from the predicted value.
     private short[][] computeDifferences() {
-        ScanHeader scanHeader = (ScanHeader) frameInfo.getScans().getItem(frameInfo.scanIndex);
+        ScanHeader scanHeader = frameInfo.getScans().getItem(frameInfo.scanIndex);
         int width = frameInfo.getPaddedWidth();
         int height = frameInfo.getPaddedHeight();
         short[][] packedFrameData = new short[scanHeader.componentIndices.length][];
@@ -435,7 +435,7 @@ public class PngEncoder extends DisposableBase {
         // Blocks are taken in component order, each component contributing its lineCount by
         // blockCount samples.
         short[] mcu = new short[frameInfo.getMcuSize()];
-        ScanHeader scanHeader = (ScanHeader) frameInfo.getScans().getItem(frameInfo.scanIndex);
+        ScanHeader scanHeader = frameInfo.getScans().getItem(frameInfo.scanIndex);
         int width = frameInfo.getPaddedWidth();
         int fillingBufferIndex = 0;
         for (int i = 0; i < scanHeader.componentIndices.length; i++) {
@@ -456,7 +456,7 @@ public class PngEncoder extends DisposableBase {
     }
 
     private void resample(UpsamplerMap upsamplers) {
-        ScanHeader scanHeader = (ScanHeader) frameInfo.getScans().getItem(frameInfo.scanIndex);
+        ScanHeader scanHeader = frameInfo.getScans().getItem(frameInfo.scanIndex);
         for (int i = 0; i < scanHeader.componentIndices.length; i++) {
             int n = scanHeader.componentIndices[i];
             ComponentInfo component = frameInfo.getHeader().getComponents()[n];
@@ -473,7 +473,7 @@ public class PngEncoder extends DisposableBase {
     }
 
     private void prepareMcuLayout(short[][] packedFrameData) {
-        ScanHeader scanHeader = (ScanHeader) frameInfo.getScans().getItem(frameInfo.scanIndex);
+        ScanHeader scanHeader = frameInfo.getScans().getItem(frameInfo.scanIndex);
         // A single component gets one sample per MCU, so each MCU line spans the full width.
         if (scanHeader.componentIndices.length == 1) {
             frameInfo.getHeader().setHeight(frameInfo.getHeader().getDensityY() & 0xFFFF);
@@ -515,7 +515,7 @@ public class PngEncoder extends DisposableBase {
         HuffmanCoder huffmanCoder = coders.getItem(frameInfo.scanIndex);
 
         huffmanCoder.allocateFrequencies();
-        ScanHeader scanHeader = (ScanHeader) frameInfo.getScans().getItem(frameInfo.scanIndex);
+        ScanHeader scanHeader = frameInfo.getScans().getItem(frameInfo.scanIndex);
         boolean interleaved = frameInfo.getCurrentScan().componentIndices.length > 1;
         if (interleaved) {
             int mcuRows = IntMath.ceilDiv(frameInfo.getHeader().getDensityUnits() & 0xFFFF, frameInfo.getHeader().getDensityX());

@@ -54,14 +54,14 @@ public class DataBarExpandedEncoder extends ScanDecoder {
                 extendedValue = receivedValue;
                 if (extendedValue != 0) {
                     stRef[0] = bitStream;
-                    boolean readBitsRet = (readBits((int) receivedValue, stRef));
+                    boolean readBitsRet = (readBits(receivedValue, stRef));
                     stRef[0].copyFrom(bitStream);
                     boolean err = !readBitsRet;
                     if (err) {
                         return false;
                     }
                     stRef[0] = bitStream;
-                    int rec = receiveValue((int) extendedValue, stRef);
+                    int rec = receiveValue(extendedValue, stRef);
                     stRef[0].copyFrom(bitStream);
                     extendedValue = extend(rec, extendedValue);
                 }
@@ -88,14 +88,14 @@ public class DataBarExpandedEncoder extends ScanDecoder {
                             return false;
                         }
                         stRef[0] = bitStream;
-                        error = !readBits((int) extendedValue, stRef);
+                        error = !readBits(extendedValue, stRef);
                         stRef[0].copyFrom(bitStream);
                         if (error) {
                             return false;
                         }
 
                         stRef[0] = bitStream;
-                        int rec = receiveValue((int) extendedValue, stRef);
+                        int rec = receiveValue(extendedValue, stRef);
                         stRef[0].copyFrom(bitStream);
                         extendedValue = extend(rec, extendedValue);
                         blocks[i].getCoefficients()[ZigZagOrder.ORDER[k]] = (short) extendedValue;

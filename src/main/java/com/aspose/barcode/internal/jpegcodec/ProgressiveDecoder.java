@@ -57,7 +57,7 @@ public class ProgressiveDecoder extends ScanDecoder {
                         }
 
                         stRef[0] = bitStream;
-                        int rec = receiveValue((int) unreceivedBits, stRef);
+                        int rec = receiveValue(unreceivedBits, stRef);
                         stRef[0].copyFrom(bitStream);
                         int receivedValue = extend(rec, unreceivedBits);
                         int sampleFactor = jpegState.getScan().getLowBits();
@@ -137,10 +137,10 @@ public class ProgressiveDecoder extends ScanDecoder {
 
             if (isDCScan) {
                 if (jpegState.getScan().getHighBits() == 0) {
-                    dcTables[(0xFF & component.getDcTableId())] = (HuffmanTable) jpegState.getHuffmanTables().get((0xFF & component.getDcTableId()));
+                    dcTables[(0xFF & component.getDcTableId())] = jpegState.getHuffmanTables().get((0xFF & component.getDcTableId()));
                 }
             } else {
-                acTable = (HuffmanTable) jpegState.getHuffmanTables().get((0x10 | 0xFF & component.getAcTableId()));
+                acTable = jpegState.getHuffmanTables().get((0x10 | 0xFF & component.getAcTableId()));
             }
         }
 
@@ -200,7 +200,7 @@ public class ProgressiveDecoder extends ScanDecoder {
                             eobRun = 1 << coefficient;
                             if (coefficient != 0) {
                                 stRef[0] = bitStream;
-                                error = !readBits((int) coefficient, stRef);
+                                error = !readBits(coefficient, stRef);
                                 stRef[0].copyFrom(bitStream);
                                 if (error) {
                                     return false;
@@ -339,17 +339,17 @@ public class ProgressiveDecoder extends ScanDecoder {
                 extendedValue = receivedValue;
                 if (extendedValue != 0) {
                     stRef[0] = bitStream;
-                    error = !readBits((int) receivedValue, stRef);
+                    error = !readBits(receivedValue, stRef);
                     stRef[0].copyFrom(bitStream);
                     if (error) {
                         return false;
                     }
 
                     stRef[0] = bitStream;
-                    int rec = receiveValue((int) receivedValue, stRef);
+                    int rec = receiveValue(receivedValue, stRef);
 
                     stRef[0].copyFrom(bitStream);
-                    extendedValue = extend(rec, (int) receivedValue);
+                    extendedValue = extend(rec, receivedValue);
                 }
 
                 int sample = (extendedValue + dcPredictions[current_sis]);

@@ -42,7 +42,7 @@ public class PenSetting extends HashedValue
     */
     public PenSetting(Pen pen)
     {
-        this(0, pen.getBrush().copy(), (int) MathUtil.round(pen.getWidth()), pen.getDashStyle());
+        this(0, pen.getBrush().copy(), MathUtil.round(pen.getWidth()), pen.getDashStyle());
     }
 
     /**
@@ -70,7 +70,7 @@ public class PenSetting extends HashedValue
         super(code);
         brush.copyTo(this.color);
         // The width is rounded to a whole number, so 1.4 and 0.6 both become 1 pixel.
-        this.width = (int) MathUtil.round(width);
+        this.width = MathUtil.round(width);
         this.dashStyle = dashStyle;
     }
 

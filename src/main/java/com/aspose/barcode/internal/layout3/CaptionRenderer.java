@@ -105,11 +105,11 @@ public class CaptionRenderer implements LayoutElement {
             // Do not wrap text
             SizeF metrics = measurer.measure(text, Float.MAX_VALUE, font);
             float width = Math.min(maxSize, metrics.getWidth());
-            return new Dimension2((int) MathUtil.round(width), (int) MathUtil.round(metrics.getHeight()));
+            return new Dimension2(MathUtil.round(width), MathUtil.round(metrics.getHeight()));
         }
 
         SizeF metrics = measurer.measure(text, maxSize, font);
-        return new Dimension2((int) MathUtil.ceil(metrics.getWidth()), (int) MathUtil.round(metrics.getHeight()));
+        return new Dimension2((int) MathUtil.ceil(metrics.getWidth()), MathUtil.round(metrics.getHeight()));
     }
 
     private Bounds computeTextBounds(Bounds bounds) {

@@ -93,7 +93,7 @@ public class CodetextRenderer {
         codetextSize = measureText(this.text, maxWidth, FontUnitFactory.toInternalFont(font));
         // Split layout reserves only 70 percent of the text height, for example 20 pixels becomes
         // 14.
-        layoutResult.setSize(new Dimension2(codetextSize.getWidth(), (int)MathUtil.round(codetextSize.getHeight() * 0.7f)));
+        layoutResult.setSize(new Dimension2(codetextSize.getWidth(), MathUtil.round(codetextSize.getHeight() * 0.7f)));
         return layoutResult;
     }
 
@@ -223,15 +223,15 @@ public class CodetextRenderer {
         // Do not wrap text.
         SizeF metrics = textMeasurer.measure(text, Float.MAX_VALUE, font);
         float width = Math.min(maxSize, metrics.getWidth());
-        return new Dimension2((int) MathUtil.round(width), (int) MathUtil.round(metrics.getHeight()));
+        return new Dimension2(MathUtil.round(width), MathUtil.round(metrics.getHeight()));
       }
       SizeF metrics = textMeasurer.measure(text, maxSize, font);
-      return new Dimension2((int) MathUtil.ceil(metrics.getWidth()), (int) MathUtil.round(metrics.getHeight()));
+      return new Dimension2((int) MathUtil.ceil(metrics.getWidth()), MathUtil.round(metrics.getHeight()));
     }
 
     private Dimension2 measureTextUnwrapped(String text, float maxSize, FontInfo font) {
         SizeF metrics = textMeasurer.measure(text, maxSize, font);
-        return new Dimension2((int) MathUtil.round(metrics.getWidth()), (int) MathUtil.round(metrics.getHeight()));
+        return new Dimension2(MathUtil.round(metrics.getWidth()), MathUtil.round(metrics.getHeight()));
     }
 
     private Bounds computeTextBounds(Bounds bounds) {

@@ -220,7 +220,7 @@ public class MicroPdfScanner {
                         DecodeType.MICRO_PDF_417,
                         group.group.rnaIndexes[i]);
                     symbol.meanWidth = 0;
-                    symbol.meanHeight = (float) GeometryUtils.distanceF (left, right);
+                    symbol.meanHeight = GeometryUtils.distanceF (left, right);
                     symbol.aspect = (float) group.averageSize;
                     // The score field carries the column angle, not a decode score.
                     symbol.score = line0.getAngle ();

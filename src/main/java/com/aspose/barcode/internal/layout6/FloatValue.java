@@ -17,7 +17,7 @@ public class FloatValue extends LayoutSetting {
 
     @Override
     public boolean equals(Object obj) {
-        FloatValue floatValue = (FloatValue) BitUtil.safeCast(obj, FloatValue.class);
+        FloatValue floatValue = BitUtil.safeCast(obj, FloatValue.class);
         if (null != floatValue) {
             return this.value == floatValue.value;
         }

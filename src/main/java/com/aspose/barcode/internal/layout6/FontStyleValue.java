@@ -40,7 +40,7 @@ public class FontStyleValue extends HashedValue {
 
     @Override
     public boolean matches(HashedValue hashedValue) {
-        FontStyleValue fontStyleValue = (FontStyleValue) BitUtil.safeCast(hashedValue, FontStyleValue.class);
+        FontStyleValue fontStyleValue = BitUtil.safeCast(hashedValue, FontStyleValue.class);
         if (null == fontStyleValue) {
             return false;
         }
@@ -49,7 +49,7 @@ public class FontStyleValue extends HashedValue {
 
     @Override
     public boolean equals(Object obj) {
-        FontStyleValue fontStyleValue = (FontStyleValue) BitUtil.safeCast(obj, FontStyleValue.class);
+        FontStyleValue fontStyleValue = BitUtil.safeCast(obj, FontStyleValue.class);
         if (null != fontStyleValue) {
             return this.color.equals(BitUtil.toObject(fontStyleValue.color)) && BooleanConverter.areEqual(this.flag, fontStyleValue.flag) && super.equals(obj);
         }

@@ -22,7 +22,7 @@ public abstract class HashedValue {
 
     @Override
     public boolean equals(Object obj) {
-        HashedValue hashedValue = (HashedValue) BitUtil.safeCast(obj, HashedValue.class);
+        HashedValue hashedValue = BitUtil.safeCast(obj, HashedValue.class);
         if (null != hashedValue) {
             return Int32Utils.equalInts(this.hash, hashedValue.hash);
         }

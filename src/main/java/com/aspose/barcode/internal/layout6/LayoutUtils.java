@@ -21,7 +21,7 @@ public class LayoutUtils {
         ObjectList objectList = new ObjectList();
         long[] jArr2 = new long[rectFArr.length];
         for (int i = 0; i < jArr2.length; i++) {
-            objectList.addItem(Integer.valueOf((int) MathUtil.round(rectFArr[i].getLeft())));
+            objectList.addItem(Integer.valueOf(MathUtil.round(rectFArr[i].getLeft())));
         }
         ObjectList objectList2 = new ObjectList(objectList);
         objectList2.sort();
@@ -84,13 +84,13 @@ public class LayoutUtils {
         TextAlignment2 decodeAlignment = decodeAlignment(j);
         switch (decodeAlignment.getHorizontalAlign()) {
             case CENTER:
-                i = (int) MathUtil.round(((copy.getLeft() + copy2.getLeft()) + copy2.getWidth()) / 2.0f);
+                i = MathUtil.round(((copy.getLeft() + copy2.getLeft()) + copy2.getWidth()) / 2.0f);
                 break;
             case RIGHT:
-                i = (int) MathUtil.round(copy2.getLeft() + copy2.getWidth());
+                i = MathUtil.round(copy2.getLeft() + copy2.getWidth());
                 break;
             default:
-                i = (int) MathUtil.round(copy.getLeft());
+                i = MathUtil.round(copy.getLeft());
                 break;
         }
         switch (decodeAlignment.getVerticalAlign()) {
@@ -103,17 +103,17 @@ public class LayoutUtils {
                 i2 = (int) MathUtil.round(d / ((double) rectFArr2.length));
                 break;
             case BOTTOM:
-                i4 = (int) MathUtil.round(rectFArr2[0].getTop() + rectFArr2[0].getHeight());
+                i4 = MathUtil.round(rectFArr2[0].getTop() + rectFArr2[0].getHeight());
                 while (i3 < rectFArr2.length) {
-                    i4 = MathUtil.max(i4, (int) MathUtil.round(rectFArr2[i3].getTop() + rectFArr2[i3].getHeight()));
+                    i4 = MathUtil.max(i4, MathUtil.round(rectFArr2[i3].getTop() + rectFArr2[i3].getHeight()));
                     i3++;
                 }
                 i2 = i4;
                 break;
             default:
-                i4 = (int) MathUtil.round(rectFArr2[0].getTop());
+                i4 = MathUtil.round(rectFArr2[0].getTop());
                 while (i3 < rectFArr2.length) {
-                    i4 = MathUtil.min(i4, (int) MathUtil.round(rectFArr2[i3].getTop()));
+                    i4 = MathUtil.min(i4, MathUtil.round(rectFArr2[i3].getTop()));
                     i3++;
                 }
                 i2 = i4;

@@ -17,7 +17,7 @@ public class LongValue extends LayoutSetting {
 
     @Override
     public boolean equals(Object obj) {
-        LongValue longValue = (LongValue) BitUtil.safeCast(obj, LongValue.class);
+        LongValue longValue = BitUtil.safeCast(obj, LongValue.class);
         if (null != longValue) {
             return this.value == longValue.value;
         }

@@ -982,7 +982,7 @@ public class BarcodeLocator extends BarPlacer {
                         (p1.getY() - center.getY()) * (p2.getX() - center.getX());
                 if (determinant != 0)
                     return determinant;
-                return MathUtil.sign((double) GeometryUtils.distance(p1, center) -
+                return MathUtil.sign(GeometryUtils.distance(p1, center) -
                         GeometryUtils.distance(p2, center));
             }
 

@@ -155,9 +155,9 @@ public class EdgeRefiner {
         o0 = (o0 > 1.5707963267948966) ? o0 - 3.141592653589793 : o0;
 
         LineFit l1 = GeometryUtils.lineFromAngleSafe(o0, p2);
-        PointF Tp1 = GeometryUtils.pointOnLineNearest(l1, (float) distOrigin * m, p2, p1, true);
-        PointF Tp2 = GeometryUtils.pointOnLineNearest(l1, (float) distOrigin * n, Tp1, p1, true);
-        PointF Tp3 = GeometryUtils.pointOnLineNearest(l1, (float) distOrigin * n, Tp1, p1, false);
+        PointF Tp1 = GeometryUtils.pointOnLineNearest(l1, distOrigin * m, p2, p1, true);
+        PointF Tp2 = GeometryUtils.pointOnLineNearest(l1, distOrigin * n, Tp1, p1, true);
+        PointF Tp3 = GeometryUtils.pointOnLineNearest(l1, distOrigin * n, Tp1, p1, false);
         Bounds rect = new ExtremePoints(
             Arrays.asList(GeometryUtils.toIntPoint(Tp2), GeometryUtils.toIntPoint(Tp3))).toRect();
         rect = BitmapOps.clampRect(img, rect);

@@ -85,8 +85,8 @@ class BarcodeLocator {
         // The rectified size comes from side lengths ab and bc, so the target rectangle keeps the
         // quad's proportions. The backward transform samples the source for each target pixel, and
         // the border is filled with 0xFF.
-        int width = (int) MathUtil.round(GeometryUtils.distanceF(source.topLeft, source.topRight));
-        int height = (int) MathUtil.round(GeometryUtils.distanceF(source.topRight, source.bottomRight));
+        int width = MathUtil.round(GeometryUtils.distanceF(source.topLeft, source.topRight));
+        int height = MathUtil.round(GeometryUtils.distanceF(source.topRight, source.bottomRight));
         Quadrangle target = new Quadrangle(new IntPoint(0, 0), new IntPoint(width - 1, 0), new IntPoint(width - 1, height - 1),
                 new IntPoint(0, height - 1));
 
@@ -160,7 +160,7 @@ class BarcodeLocator {
                 // Candidates overlap when any hull point lies inside a found quad, or when any
                 // found quad corner lies inside the hull. With an empty found list the result is
                 // always true.
-                if (GeometryUtils.isInQuad(found.get(index).location, (IntPoint) hull.getPoints().get(pointIndex))) {
+                if (GeometryUtils.isInQuad(found.get(index).location, hull.getPoints().get(pointIndex))) {
                     return false;
                 }
             }

@@ -411,8 +411,8 @@ class BarcodeLocator2 {
 				if (x == 0 || y == 0) {
 					continue;
 				}
-				output.add(new IntPoint((int) MathUtil.round((p1.getX() * y + p2.getX() * x) / 2),
-						(int) MathUtil.round((p1.getY() * y + p2.getY() * x) / 2)));
+				output.add(new IntPoint(MathUtil.round((p1.getX() * y + p2.getX() * x) / 2),
+						MathUtil.round((p1.getY() * y + p2.getY() * x) / 2)));
 			}
 		}
 		return output;
@@ -440,8 +440,8 @@ class BarcodeLocator2 {
 					continue;
 				}
 				if (MathUtil.abs(x) + MathUtil.abs(y) <= 3) {
-					IntPoint add = new IntPoint((int) MathUtil.round(p1.getX() * y + p2.getX() * x),
-							(int) MathUtil.round(p1.getY() * y + p2.getY() * x));
+					IntPoint add = new IntPoint(MathUtil.round(p1.getX() * y + p2.getX() * x),
+							MathUtil.round(p1.getY() * y + p2.getY() * x));
 					IntPoint offset = new IntPoint(-y + x, -y - x);
 					offCoords.add(new Pair<IntPoint, IntPoint>(add, offset));
 				}
@@ -566,7 +566,7 @@ class BarcodeLocator2 {
 
 		@Override
 		public boolean equals(Object obj) {
-			PointNode other = (PointNode) BitUtil.cast(obj, PointNode.class);
+			PointNode other = BitUtil.cast(obj, PointNode.class);
 			if (obj == null) {
 				return false;
 			}

@@ -41,7 +41,7 @@ public class EndMarginCalculator implements PathSink {
       }
 
       // A path with no drawable segment yields null rather than a margin.
-      return (MarginData)(this.result == null?null:MarginData.create(this.source, this.current, this.result));
+      return (this.result == null?null:MarginData.create(this.source, this.current, this.result));
    }
 
    @Override

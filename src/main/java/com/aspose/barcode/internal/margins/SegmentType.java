@@ -10,7 +10,7 @@ public enum SegmentType {
 
    public static SegmentType[] valuesCopy() {
       // The clone means a caller can edit the returned array without touching other callers.
-      return (SegmentType[])values().clone();
+      return values().clone();
    }
 
    public static SegmentType fromName(String name) {

@@ -41,7 +41,7 @@ public class StartMarginCalculator implements PathSink {
 
       // The current point passed on is the start of the segment that produced the tangent, because
       // no later item is drawn.
-      return (MarginData)(this.result == null?null:MarginData.create(this.source, this.current, this.result));
+      return (this.result == null?null:MarginData.create(this.source, this.current, this.result));
    }
 
    @Override

@@ -658,7 +658,7 @@ public class TiffImageWriter extends ImageWriter {
 
 		int photometric = -1;
 		if (tiffParams.getPhotometric() != -1) {
-			photometric = (int) tiffParams.getPhotometric();
+			photometric = tiffParams.getPhotometric();
 			// A requested palette photometric is dropped when the image has no IndexColorModel, so
 			// a value is derived from the samples instead.
 			if (photometric == 3/* Palette */

@@ -243,7 +243,7 @@ class MicrReader
         height = rect.getHeight();
 
         // Simple ratio check
-        if (MathUtil.abs((float)((float)(1 * rect.getWidth()) / (float) rect.getHeight()) - pattern.score) < 0.175)
+        if (MathUtil.abs(((float)(1 * rect.getWidth()) / (float) rect.getHeight()) - pattern.score) < 0.175)
         {
             valid++;
         }

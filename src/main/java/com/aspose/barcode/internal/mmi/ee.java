@@ -267,7 +267,7 @@ public abstract class ee {
         }
         // The shared table is copied so that entries 1 and 16 can hold black and white fills
         // passed through this instance's color map.
-        this.an = (Composite[]) ag.clone();
+        this.an = ag.clone();
         this.an[1] = new ll(c(Color.black));
         this.an[16] = new ll(c(Color.white));
         this.T = com.aspose.barcode.internal.bbi.rr.H;

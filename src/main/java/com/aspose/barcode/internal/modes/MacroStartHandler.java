@@ -52,7 +52,7 @@ class MacroStartHandler implements StateHandler
 		for (int i = 0; i < digits.size(); i++)
 		{
 			char ch = (char) ((Integer) digits.get(i)).intValue();
-			segmentString = StringUtil.concat(segmentString, (char)ch);
+			segmentString = StringUtil.concat(segmentString, ch);
 		}
 		state.segmentIndex = Int32Utils.parse(segmentString);
 

@@ -147,8 +147,8 @@ public class ScanVariants {
                 // its score. For example, length 9 and moduleSize 5 give a ratio of 1.8, so a
                 // score of 0.80 drops to 0.744. The float division assumes moduleSize is non-zero.
                 // A zero length over a positive size gives 0 and is always penalized.
-                if (((ScanSegment) extra.get(k)).length / ((ScanSegment) extra.get(k)).moduleSize < 2.0f) {
-                    ((ScanSegment) extra.get(k)).score *= 0.93f;
+                if (extra.get(k).length / extra.get(k).moduleSize < 2.0f) {
+                    extra.get(k).score *= 0.93f;
                 }
             }
             // Penalties are applied before the candidates join results, so the next pass sees them
@@ -158,8 +158,8 @@ public class ScanVariants {
             for (int k = 0; k < extra.size(); k++) {
                 // This is the same two-module penalty for the pass with the second removeSpurs
                 // mode. It is kept separate so each batch is scored before it is merged.
-                if (((ScanSegment) extra.get(k)).length / ((ScanSegment) extra.get(k)).moduleSize < 2.0f) {
-                    ((ScanSegment) extra.get(k)).score *= 0.93f;
+                if (extra.get(k).length / extra.get(k).moduleSize < 2.0f) {
+                    extra.get(k).score *= 0.93f;
                 }
             }
             results.addAll(extra);
@@ -204,8 +204,8 @@ public class ScanVariants {
             for (int k = 0; k < extra.size(); k++) {
                 // A candidate spanning fewer than two modules gets 0.93 times its score. For
                 // example, length 7 and moduleSize 4 give 1.75, so 0.90 becomes 0.837.
-                if (((ScanSegment) extra.get(k)).length / ((ScanSegment) extra.get(k)).moduleSize < 2.0f) {
-                    ((ScanSegment) extra.get(k)).score *= 0.93f;
+                if (extra.get(k).length / extra.get(k).moduleSize < 2.0f) {
+                    extra.get(k).score *= 0.93f;
                 }
             }
             results.addAll(extra);
@@ -213,8 +213,8 @@ public class ScanVariants {
             for (int k = 0; k < extra.size(); k++) {
                 // This repeats the short-candidate penalty for the removeSpurs(high, true) pass,
                 // before merging.
-                if (((ScanSegment) extra.get(k)).length / ((ScanSegment) extra.get(k)).moduleSize < 2.0f) {
-                    ((ScanSegment) extra.get(k)).score *= 0.93f;
+                if (extra.get(k).length / extra.get(k).moduleSize < 2.0f) {
+                    extra.get(k).score *= 0.93f;
                 }
             }
             results.addAll(extra);
@@ -250,8 +250,8 @@ public class ScanVariants {
             for (int k = 0; k < extra.size(); k++) {
                 // Short candidates, with length / moduleSize below 2.0, are scaled by 0.93. A
                 // ratio of exactly 2.0 is not touched.
-                if (((ScanSegment) extra.get(k)).length / ((ScanSegment) extra.get(k)).moduleSize < 2.0f) {
-                    ((ScanSegment) extra.get(k)).score *= 0.93f;
+                if (extra.get(k).length / extra.get(k).moduleSize < 2.0f) {
+                    extra.get(k).score *= 0.93f;
                 }
             }
             results.addAll(extra);
@@ -259,8 +259,8 @@ public class ScanVariants {
             for (int k = 0; k < extra.size(); k++) {
                 // This is the same penalty for the second spur-removal mode, applied before the
                 // batch is added to results.
-                if (((ScanSegment) extra.get(k)).length / ((ScanSegment) extra.get(k)).moduleSize < 2.0f) {
-                    ((ScanSegment) extra.get(k)).score *= 0.93f;
+                if (extra.get(k).length / extra.get(k).moduleSize < 2.0f) {
+                    extra.get(k).score *= 0.93f;
                 }
             }
             results.addAll(extra);

@@ -91,8 +91,8 @@ public class PhysicalAddress {
 		// Combines high and low nibbles: "1A" gives 1 << 4 plus 10, which is 26.
 		for (int i = 0; i < ADDRESS_LENGTH; i++)
 			bytes[i] = (byte) ((BitUtil.toInt(BitUtil.toByte(
-					(BitUtil.toInt((byte) PhysicalAddress.hexDigitValue(octets[i].charAt(0)), 6)) << 4, 9), 6))
-					+ (BitUtil.toInt((byte) PhysicalAddress.hexDigitValue(octets[i].charAt(1)), 6)));
+					(BitUtil.toInt(PhysicalAddress.hexDigitValue(octets[i].charAt(0)), 6)) << 4, 9), 6))
+					+ (BitUtil.toInt(PhysicalAddress.hexDigitValue(octets[i].charAt(1)), 6)));
 
 		return new PhysicalAddress(bytes);
 	}
@@ -102,11 +102,11 @@ public class PhysicalAddress {
 	 */
 	static byte hexDigitValue(char c) {
 		if (c >= '0' && c <= '9')
-			return (byte) BitUtil.toByte(c - '0', 9);
+			return BitUtil.toByte(c - '0', 9);
 		if (c >= 'a' && c <= 'f')
-			return (byte) BitUtil.toByte(c - 'a' + 10, 9);
+			return BitUtil.toByte(c - 'a' + 10, 9);
 		if (c >= 'A' && c <= 'F')
-			return (byte) BitUtil.toByte(c - 'A' + 10, 9);
+			return BitUtil.toByte(c - 'A' + 10, 9);
 		throw new InvalidItemFormatException("Invalid physical address.");
 	}
 

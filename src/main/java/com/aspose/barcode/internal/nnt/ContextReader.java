@@ -304,7 +304,7 @@ public class ContextReader implements CloseableIterator {
     */
     public byte readSignedByte() {
         fillBuffer(1);
-        return (byte) buffer[0];
+        return buffer[0];
     }
 
     public byte[] readBytes(int count) {

@@ -394,7 +394,7 @@ public class aa {
             String str = reader.j();
             lines.add(str);
         }
-        return (String[]) lines.toArray(new String[0]);
+        return lines.toArray(new String[0]);
     }
 
     public static String k(String path) {

@@ -437,13 +437,13 @@ public class Pdf417EncodingHelper {
         int i = 0;
         while (i < parts.size()) {
             if (3 == parts.get_Item(i).first.intValue()) {
-                for (int j = 0; j < ((String) parts.get_Item(i).second).length(); j++) {
-                    if (!SegmentParser.isPrintable(((String) parts.get_Item(i).second).charAt(j)) && FNC1 != ((String) parts.get_Item(i).second).charAt(j)) {
-                        throw new BarCodeException(StringUtil.concatAllObjects(new Object[]{"SplitCodetextToNumericTextFNC1 unsupported char: ", BitUtil.charToString(((String) parts.get_Item(i).second).charAt(j))}));
+                for (int j = 0; j < parts.get_Item(i).second.length(); j++) {
+                    if (!SegmentParser.isPrintable(parts.get_Item(i).second.charAt(j)) && FNC1 != parts.get_Item(i).second.charAt(j)) {
+                        throw new BarCodeException(StringUtil.concatAllObjects(new Object[]{"SplitCodetextToNumericTextFNC1 unsupported char: ", BitUtil.charToString(parts.get_Item(i).second.charAt(j))}));
                     }
                 }
                 // A leading FNC1 marks the following segment as latched
-                if (0 < ((String) parts.get_Item(i).second).length() && FNC1 == ((String) parts.get_Item(i).second).charAt(0)) {
+                if (0 < parts.get_Item(i).second.length() && FNC1 == parts.get_Item(i).second.charAt(0)) {
                     // A trailing FNC1 becomes an empty latched numeric segment, which
                     // appendSegments still writes as 905.
                     if (parts.size() - 1 == i) {

@@ -397,7 +397,7 @@ public class PixelConverter
                                 // A single 16-bit gray level is scaled to 8 bits and repeated into
                                 // R, G and B.
                                 long value = BitUtil.clampRound((Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 2) & 0xFFFF & 0xFFFF) / colorConversionConstant + .5, 14);
-                                data[pixelIndex++] = (int)(0xFF << 24) | (int)(value << 16) | (int)(value << 8) | (int)value;
+                                data[pixelIndex++] = (0xFF << 24) | (int)(value << 16) | (int)(value << 8) | (int)value;
                             }
                         }
                     }
@@ -731,7 +731,7 @@ public class PixelConverter
                                 // The 16-bit gray level is scaled to 8 bits and repeated into all
                                 // three color channels.
                                 long value = BitUtil.clampRound((long)(Marshal.readShortAt(bitsIntPtr.getScan0(), rowOffset + x * 2) & 0xFFFF) / colorConversionConstant + 0.5, 14);
-                                ArgbColor.fromArgb((int)((0xFF << 24) | (int)(value << 16) | (int)(value << 8) | (int)value)).copyTo(data[pixelIndex++]);
+                                ArgbColor.fromArgb(((0xFF << 24) | (int)(value << 16) | (int)(value << 8) | (int)value)).copyTo(data[pixelIndex++]);
                             }
                         }
                     }
@@ -1126,7 +1126,7 @@ public class PixelConverter
                         for (int y = rect.getTop(); y < rect.getBottom(); y++)
                         {
                             int argbIndex = (y - rect.getTop()) * rect.getWidth();
-                            int pixelIndex = (int)(y * bitsIntPtr.getStride());
+                            int pixelIndex = (y * bitsIntPtr.getStride());
                             for (int x = rect.getLeft(); x < rect.getRight(); x++)
                             {
                             	int c = data[argbIndex++];
@@ -1265,10 +1265,10 @@ public class PixelConverter
                             	int c = data[argbIndex++];
                                 // These are the BT.601 luma weights. They sum to 1.0, so white
                                 // stays 255 before scaling.
-                                double value = ((double)(c >> 16 & 0xFF) * 0.299 + (double)(c >> 8 & 0xFF) * 0.587 + (double)((c & 0xFF) * 0.114));
+                                double value = ((double)(c >> 16 & 0xFF) * 0.299 + (double)(c >> 8 & 0xFF) * 0.587 + ((c & 0xFF) * 0.114));
                                 // Scaling by 257 maps 8-bit luma onto 16 bits, so 255 becomes
                                 // 65535.
-                                short outputValue = (short)BitUtil.clampRoundShort(value * colorConversionConstant + 0.5, 14);
+                                short outputValue = BitUtil.clampRoundShort(value * colorConversionConstant + 0.5, 14);
                                 Marshal.writeShortAt(bitsIntPtr.getScan0(), rowOffset + x * 2,  outputValue);
                             }
                         }
@@ -1380,8 +1380,8 @@ public class PixelConverter
                             byte r2 = (byte)(c & 0xFF);
                             int pi = r + lastX * 3;
                             Marshal.writeByteAt(bitsIntPtr.getScan0(), pi++, r2);
-                            Marshal.writeByteAt(bitsIntPtr.getScan0(), pi++, (byte)g);
-                            Marshal.writeByteAt(bitsIntPtr.getScan0(), pi, (byte)b);
+                            Marshal.writeByteAt(bitsIntPtr.getScan0(), pi++, g);
+                            Marshal.writeByteAt(bitsIntPtr.getScan0(), pi, b);
                         }
                     }
 
@@ -1613,7 +1613,7 @@ public class PixelConverter
                                 if (hasRight != 0)
                                 {
                                     int c = Marshal.readIntAt(bitsIntPtr.getScan0(), pixelIndex);
-                                    argbValue |= ((int)c & excessRight);
+                                    argbValue |= (c & excessRight);
                                 }
 
                                 Marshal.writeIntAt(bitsIntPtr.getScan0(), pixelIndex, argbValue);
@@ -1630,7 +1630,7 @@ public class PixelConverter
                         for (int y = rect.getTop(); y < rect.getBottom(); y++)
                         {
                             int argbIndex = (y - rect.getTop()) * rect.getWidth();
-                            int pixelIndex = (int)(y * bitsIntPtr.getStride());
+                            int pixelIndex = (y * bitsIntPtr.getStride());
                             for (int x = rect.getLeft(); x < rect.getRight(); x++)
                             {
                             	int c = data[argbIndex++].getArgb();
@@ -1764,8 +1764,8 @@ public class PixelConverter
                             {
                             	int c = data[argbIndex++].getArgb();
                                 // BT.601 luma weights are applied to the 8-bit channels.
-                                double value = ((double)(c >> 16 & 0xFF) * 0.299 + (double)(c >> 8 & 0xFF) * 0.587 + (double)((c & 0xFF) * 0.114));
-                                short outputValue = (short)BitUtil.clampRoundShort(value * colorConversionConstant + 0.5, 14);
+                                double value = ((double)(c >> 16 & 0xFF) * 0.299 + (double)(c >> 8 & 0xFF) * 0.587 + ((c & 0xFF) * 0.114));
+                                short outputValue = BitUtil.clampRoundShort(value * colorConversionConstant + 0.5, 14);
                                 Marshal.writeShortAt(bitsIntPtr.getScan0(), rowOffset +  x * 2, outputValue);
                             }
                         }

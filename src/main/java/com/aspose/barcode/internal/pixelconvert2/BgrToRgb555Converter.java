@@ -37,9 +37,9 @@ public class BgrToRgb555Converter extends PixelConverter
 				int pixelPos = srcLine + x * srcBytesPerPixel;
 				// Each 8-bit value is divided by 255/31 and rounded. 255 gives 31, and 128 gives
 				// 128/8.226+0.5 = 16.06, which becomes 16.
-				int b = (0x1F & (int) ((int) (rawImageBytes[pixelPos++] & 0xFF) / (double) factor + 0.5));
-				int g = (0x1F & (int) ((int) (rawImageBytes[pixelPos++] & 0xFF) / (double) factor + 0.5));
-				int r = (0x1F & (int) ((int) (rawImageBytes[pixelPos] & 0xFF) / (double) factor + 0.5));
+				int b = (0x1F & (int) ((rawImageBytes[pixelPos++] & 0xFF) / factor + 0.5));
+				int g = (0x1F & (int) ((rawImageBytes[pixelPos++] & 0xFF) / factor + 0.5));
+				int r = (0x1F & (int) ((rawImageBytes[pixelPos] & 0xFF) / factor + 0.5));
 
 				// Blue occupies bits 0-4, green 5-9 and red 10-14. Bit 15 is left 0.
 				int rgb = b | (g << 5) | (r << 10);

@@ -61,7 +61,7 @@ public final class PaletteIndexedConverter extends PixelConverter
                 int mapOffset = 8 - this.sourceBitsPerPixel;
                 for (int index = 0; index < allowedMapsCount; index++)
                 {
-                    final int sourcePixelValue = (int)(sourceByte >> mapOffset) & bitmask;
+                    final int sourcePixelValue = (sourceByte >> mapOffset) & bitmask;
                     byte destPixelValue = sourceIndexes[sourcePixelValue];
                     destMappedByte |= (byte)(destPixelValue << mapOffset);
 
@@ -83,7 +83,7 @@ public final class PaletteIndexedConverter extends PixelConverter
                 int mapOffset = 8 - this.sourceBitsPerPixel;
                 for (int index = 0; index < allowedMapsCount; index++)
                 {
-                    final int sourcePixelValue = (int)(sourceByte >> mapOffset) & bitmask;
+                    final int sourcePixelValue = (sourceByte >> mapOffset) & bitmask;
 
                     final int sourcePixelColor = sourceEntries[sourcePixelValue];
                     final int sourcePixelMappedColor = sourcePaletteMapping.getValueAt(sourcePixelColor);

@@ -46,7 +46,7 @@ public class YCbCrToRgbConverter extends PixelConverter
             short y = (short) (scanLineBytes[p] & 0xFF);
             short cb = (short) (scanLineBytes[p + 1] & 0xFF);
             short cr = (short) (scanLineBytes[p + 2] & 0xFF);
-            paletteColorFormat[i++] = (byte) limitedValues[rLimitOffset + y + cbToBlue[cr]];
+            paletteColorFormat[i++] = limitedValues[rLimitOffset + y + cbToBlue[cr]];
             paletteColorFormat[i++] = limitedValues[rLimitOffset + y + BitMath.shiftRight(cbToGreen[cb] + crToGreen[cr], SHIFT)];
             paletteColorFormat[i++] = limitedValues[rLimitOffset + y + crToRed[cb]];
             paletteColorFormat[i++] = (byte) 0xFF;

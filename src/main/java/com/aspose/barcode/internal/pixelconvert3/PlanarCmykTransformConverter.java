@@ -82,9 +82,9 @@ public class PlanarCmykTransformConverter extends PixelConverter {
                 g = (byte) (output[1] * 255);
                 b = (byte) (output[2] * 255);
 
-                data[outIndex++] = (byte) r;
-                data[outIndex++] = (byte) g;
-                data[outIndex++] = (byte) b;
+                data[outIndex++] = r;
+                data[outIndex++] = g;
+                data[outIndex++] = b;
 
                 inputIndex++;
             }

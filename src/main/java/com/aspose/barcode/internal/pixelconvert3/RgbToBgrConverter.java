@@ -30,9 +30,9 @@ public class RgbToBgrConverter extends PixelConverter {
             for (int i = 0; i < width; i++) {
                 // Plane 2 goes first, so planes 0, 1, 2 become the third, second and first byte of
                 // each packed pixel.
-                data[outIndex++] = (byte) (colorPlanes[2][inputIndex]);
-                data[outIndex++] = (byte) (colorPlanes[1][inputIndex]);
-                data[outIndex++] = (byte) (colorPlanes[0][inputIndex]);
+                data[outIndex++] = colorPlanes[2][inputIndex];
+                data[outIndex++] = colorPlanes[1][inputIndex];
+                data[outIndex++] = colorPlanes[0][inputIndex];
                 inputIndex++;
             }
             // Skips the padding at the end of each input row.

@@ -19,7 +19,7 @@ public class CmykColorConverter extends ColorModelConverter {
         int lineStart = sourceOffset;
         int destLineStart = destOffset;
         // Channel order 1 writes blue first, giving BGR output.
-        boolean swapOrder = (boolean)(targetModel.getColorType() == 1);
+        boolean swapOrder = (targetModel.getColorType() == 1);
         for (int row = 0; row < height; lineStart += sourceLineSize, destLineStart += destStride, ++row) {
             for (int column = 0, sourceIndex = lineStart, destIndex = destLineStart; column < width;
                     sourceIndex += sourcePixelStride, destIndex += destPixelStride, ++column) {
@@ -64,7 +64,7 @@ public class CmykColorConverter extends ColorModelConverter {
 
         int planeOffset = sourceOffset;
         int destLineStart = destOffset;
-        boolean swapOrder = (boolean)(targetModel.getColorType() == 1);
+        boolean swapOrder = (targetModel.getColorType() == 1);
 
         for (int row = 0; row < height; planeOffset += sourceStride, destLineStart += destStride, ++row) {
             // Destination pixels are written packed at 3 bytes each, independent of targetModel's

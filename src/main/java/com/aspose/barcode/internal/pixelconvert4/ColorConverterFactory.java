@@ -304,8 +304,8 @@ public class ColorConverterFactory
 		}
 		else
 		{
-			((ColorConverter)converter).initialize(scanSize, stride, height, sourcePalette, sourcePixelFormat, bounds.copy(), destColorPalette, destPixelFormat, preferredDestinationScan, options, scanSelector, colorCorrection, fallbackColorIndex, windowsBitmap);
-			return (ColorConverter)converter;
+			converter.initialize(scanSize, stride, height, sourcePalette, sourcePixelFormat, bounds.copy(), destColorPalette, destPixelFormat, preferredDestinationScan, options, scanSelector, colorCorrection, fallbackColorIndex, windowsBitmap);
+			return converter;
 		}
 	}
 

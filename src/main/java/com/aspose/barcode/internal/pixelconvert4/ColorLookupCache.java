@@ -22,7 +22,7 @@ public class ColorLookupCache {
      */
     public final void lookupColor(byte b, byte[] rgb) {
         byte[][] cached = { null };
-        boolean isMissing = (boolean) (!private_colorCache.tryGetValue(Byte.valueOf(b), cached));
+        boolean isMissing = (!private_colorCache.tryGetValue(Byte.valueOf(b), cached));
         byte[] color = cached[0];
         if (isMissing) {
             color = new byte[3];

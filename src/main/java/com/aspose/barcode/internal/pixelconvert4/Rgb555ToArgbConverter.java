@@ -22,7 +22,7 @@ public class Rgb555ToArgbConverter extends ColorConverter {
             int byteOffset = 0;
             for (int col = 0; col < width; col++) {
                 // The two bytes are combined little-endian into one 15-bit value.
-                int rgb = (int) ((image[(baseOffset + byteOffset)] & 0xff) | ((image[(baseOffset + byteOffset + 1)]) & 0xff) << 8);
+                int rgb = ((image[(baseOffset + byteOffset)] & 0xff) | ((image[(baseOffset + byteOffset + 1)]) & 0xff) << 8);
 
                 // Each 5-bit field is scaled by 255/31 and rounded. For example, 31 × 8.2258 + 0.5
                 // = 255.5, which gives 255, and 16 gives 132.

@@ -22,7 +22,7 @@ public class Rgb555ToGray8Converter extends ColorConverter {
             for (int w = 0; w < width; w++) {
                 int index3 = baseOffset + index2;
                 // The two bytes are combined little-endian into a 15-bit RGB value.
-                int rgb = (int) ((image[index3] & 0xff) | (((int) image[index3 + 1] & 0xff) << 8));
+                int rgb = ((image[index3] & 0xff) | (((int) image[index3 + 1] & 0xff) << 8));
                 // Each field is expanded to 0..255 with 255/31 and rounded.
                 byte r = BitUtil.toByte(Double.valueOf(8.225806451612904 * ((rgb & 0x7c00) >> (5 + 5)) + 0.5), 14);
                 byte g = BitUtil.toByte(Double.valueOf(8.225806451612904 * ((rgb & 0x03e0) >> 5) + 0.5), 14);

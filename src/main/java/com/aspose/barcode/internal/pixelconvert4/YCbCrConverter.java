@@ -61,6 +61,6 @@ public abstract class YCbCrConverter extends ColorConverter
 
 	private static int toFixed(double value)
 	{
-		return (int) BitUtil.roundToInt(value * (1 << FIXED_SHIFT) + 0.5, 0xE);
+		return BitUtil.roundToInt(value * (1 << FIXED_SHIFT) + 0.5, 0xE);
 	}
 }

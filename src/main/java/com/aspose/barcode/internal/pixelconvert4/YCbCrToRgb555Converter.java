@@ -87,7 +87,7 @@ public class YCbCrToRgb555Converter extends YCbCrConverter
 
 	private static int toFixed(double value)
 	{
-		return (int) BitUtil.roundToInt(value * (1 << FIXED_SHIFT2) + 0.5, 0xE);
+		return BitUtil.roundToInt(value * (1 << FIXED_SHIFT2) + 0.5, 0xE);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class PackedNibbleDecoder extends AbstractPixelDecoder
                 @Override
                 public void visit(int x, int y, int imageX, int imageY, ByteStream block)
                 {
-                    byte b = (byte) block.readByte();
+                    byte b = block.readByte();
                     raster.setSample(imageX, imageY, 0, b);
                 }
             });

@@ -109,15 +109,15 @@ public class AdaptiveFilterEncoder implements TileProcessor {
             System.arraycopy(input, 0, filtered, 1, bpp);
             for (int i = bpp; i < width; i++) {
                 // Here i indexes row 0 directly, because row 0 starts at offset 0.
-                filtered[i + 1] = (byte) ((input[i] & 0xFF) - ((int) (input[i - bpp] & 0xFF) / 2));
+                filtered[i + 1] = (byte) ((input[i] & 0xFF) - ((input[i - bpp] & 0xFF) / 2));
             }
         } else {
             for (int i = 0; i < bpp; i++) {
-                filtered[i + 1] = (byte) ((input[width * row + i] & 0xFF) - ((int) (input[(width * (row - 1)) + i] & 0xFF) / 2));
+                filtered[i + 1] = (byte) ((input[width * row + i] & 0xFF) - ((input[(width * (row - 1)) + i] & 0xFF) / 2));
             }
 
             for (int i = bpp; i < width; i++) {
-                filtered[i + 1] = (byte) ((input[(width * row) + i] & 0xFF) - ((int) ((input[(width * row) + i - bpp] & 0xFF) + (input[(width * (row - 1)) + i] & 0xFF)) / 2));
+                filtered[i + 1] = (byte) ((input[(width * row) + i] & 0xFF) - (((input[(width * row) + i - bpp] & 0xFF) + (input[(width * (row - 1)) + i] & 0xFF)) / 2));
             }
         }
 

@@ -33,7 +33,7 @@ public class PngFilterEncoder {
         // byte is dropped.
         h = input.length / this.stride;
         for (int i = 0; i < h; i++) {
-            filterType = (byte) input[this.stride * i];
+            filterType = input[this.stride * i];
             switch (filterType) {
                 case 0x00:
                     //nop
@@ -73,18 +73,18 @@ public class PngFilterEncoder {
             // bytes stay unchanged.
             for (int i = 1 + this.bytesPerPixel; i < rowLength; i++) {
                 byte x = raw[scanline * rowLength + i - this.bytesPerPixel];
-                raw[(scanline * rowLength) + i] = (byte) ((raw[(scanline * rowLength) + i] & 0xFF) + MathUtil.floor((int) (x & 0xFF) / 2.0));
+                raw[(scanline * rowLength) + i] = (byte) ((raw[(scanline * rowLength) + i] & 0xFF) + MathUtil.floor((x & 0xFF) / 2.0));
             }
         } else {
             // First pixel of a later row: left is zero, so only half of the byte above is added.
             for (int i = 1; i <= this.bytesPerPixel; i++) {
-                raw[(scanline * rowLength) + i] = (byte) ((raw[(scanline * rowLength) + i] & 0xFF) + MathUtil.floor((int) (raw[((scanline - 1) * rowLength) + i] & 0xFF) / 2.0));
+                raw[(scanline * rowLength) + i] = (byte) ((raw[(scanline * rowLength) + i] & 0xFF) + MathUtil.floor((raw[((scanline - 1) * rowLength) + i] & 0xFF) / 2.0));
             }
 
             for (int i = 1 + this.bytesPerPixel; i < rowLength; i++) {
                 byte x = raw[scanline * rowLength + i - this.bytesPerPixel];
                 byte b = raw[(scanline - 1) * rowLength + i];
-                raw[(scanline * rowLength) + i] = (byte) ((raw[(scanline * rowLength) + i] & 0xFF) + MathUtil.floor((int) ((x & 0xFF) + (b & 0xFF)) / 2.0));
+                raw[(scanline * rowLength) + i] = (byte) ((raw[(scanline * rowLength) + i] & 0xFF) + MathUtil.floor(((x & 0xFF) + (b & 0xFF)) / 2.0));
             }
         }
     }

@@ -39,7 +39,7 @@ class PaletteChunk extends PngChunk
 		for (int i = 0, count = 0; i < this.length; i += 3, count++)
 		{
 			// For example bytes 0x12, 0x34, 0x56 give 0xFF123456. Alpha is always 0xFF here.
-			entries[count] = (int)(0xFF000000 |
+			entries[count] = (0xFF000000 |
 				(BitUtil.toInt32(header[i], 6) << 16) |
 				(BitUtil.toInt32(header[i + 1], 6) << 8) |
 				BitUtil.toInt32(header[i + 2], 6));

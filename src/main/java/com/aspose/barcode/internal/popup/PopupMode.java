@@ -18,8 +18,8 @@ public final class PopupMode extends EnumBase {
     static { EnumBase.register(new EnumBase.EnumRegistration(PopupMode.class, Integer.class) {{
              // Registered names and values must stay in step with the int constants above; each
              // name maps to the same number as its constant.
-             addConstant("DropDown", (long)3L);
-            addConstant("Modal", (long)2L);
-            addConstant("None", (long)1L);
+             addConstant("DropDown", 3L);
+            addConstant("Modal", 2L);
+            addConstant("None", 1L);
         } }); }
 }

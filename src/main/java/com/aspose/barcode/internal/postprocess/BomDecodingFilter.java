@@ -250,7 +250,7 @@ public class BomDecodingFilter extends DecodeStage
 
         public static ByteOrderMark[] copyValues()
         {
-            return (ByteOrderMark[])ByteOrderMark.values().clone();
+            return ByteOrderMark.values().clone();
         }
 
         public static ByteOrderMark fromName(String name)

@@ -41,8 +41,8 @@ public class DecodeResultMerger extends CandidateUtils {
 					if (n == i || null == filteredResults.get(n) || null == filteredResults.get(i))
 						continue;
 
-					DecodeResult well = (DecodeResult) filteredResults.get(n);
-					DecodeResult marginal = (DecodeResult) filteredResults.get(i);
+					DecodeResult well = filteredResults.get(n);
+					DecodeResult marginal = filteredResults.get(i);
 
 					if (GeometryUtils.quadsOverlap(well.location, marginal.location, 1.5)) {
 						// Overlapping results merge when their values match, or when both types

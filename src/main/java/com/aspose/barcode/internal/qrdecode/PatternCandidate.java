@@ -124,7 +124,7 @@ public class PatternCandidate {
         for (int i = 0; i < scored.size(); ++i) {
             scores.add(scored.get(i).mean);
         }
-        scores.sort(Comparator.comparingDouble((Double v) -> (Double)v));
+        scores.sort(Comparator.comparingDouble((Double v) -> v));
         // Upper median: for four scores this reads the third smallest.
         double critical = (double)scores.get((scores.size() / 2));
         PatternCandidate best = scored.get(0);

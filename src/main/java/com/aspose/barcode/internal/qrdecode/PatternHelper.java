@@ -143,7 +143,7 @@ class PatternHelper {
             int i = 0;
 
             for(int j = 0; j < counts.size(); ++i) {
-                RunList.BarcodeRecord count = (RunList.BarcodeRecord)counts.get(i);
+                RunList.BarcodeRecord count = counts.get(i);
                 total += count.length;
                 if (max < count.length) {
                     max = count.length;
@@ -316,8 +316,8 @@ class PatternHelper {
 
     protected static PatternHelper.Candidate findCandidate(ObjectList<PatternHelper.Candidate> candidates, ScanContext block) {
         for(int i = 0; i < candidates.size(); ++i) {
-            if (((PatternHelper.Candidate)candidates.getAt(i)).block == block) {
-                return (PatternHelper.Candidate)candidates.getAt(i);
+            if (candidates.getAt(i).block == block) {
+                return candidates.getAt(i);
             }
         }
 
@@ -369,18 +369,18 @@ class PatternHelper {
 
         for(int i = 0; i < points.size(); ++i) {
             settings.cancellationChecker.isCancelled(true);
-            ScanContext p1 = (ScanContext)points.getAt(i);
+            ScanContext p1 = points.getAt(i);
             ObjectList<DetectionResult> tmpCandidates = new ObjectList();
 
             int i2;
             for(i2 = 0; i2 < points.size(); ++i2) {
                 settings.cancellationChecker.isCancelled(true);
-                ScanContext p2 = (ScanContext)points.getAt(i2);
+                ScanContext p2 = points.getAt(i2);
                 // Only finders of the same polarity can form one symbol. p1 is fixed per outer
                 // pass, and each pass contributes at most one winner.
                 if (p2 != p1 && p2.inverted == p1.inverted) {
                     for(int i3 = 0; i3 < points.size(); ++i3) {
-                        ScanContext p3 = (ScanContext)points.getAt(i3);
+                        ScanContext p3 = points.getAt(i3);
                         if (p3 != p1 && p3 != p2 && p3.inverted == p1.inverted) {
                             DetectionResult candidate = new DetectionResult(p1, p2, p3);
                             // Orientations are set before validation because the frames built by
@@ -399,10 +399,10 @@ class PatternHelper {
             // lower one whatever the scale. Ties go to the first entry when average scales are
             // equal.
             if (tmpCandidates.size() > 0) {
-                DetectionResult winner = (DetectionResult)tmpCandidates.getAt(0);
+                DetectionResult winner = tmpCandidates.getAt(0);
 
                 for(i2 = 1; i2 < tmpCandidates.size(); ++i2) {
-                    winner = pickBetter(winner, (DetectionResult)tmpCandidates.getAt(i2));
+                    winner = pickBetter(winner, tmpCandidates.getAt(i2));
                 }
 
                 candidates.add(winner);
@@ -428,7 +428,7 @@ class PatternHelper {
 
         for(int i = 0; i < candidates.size(); ++i) {
             settings.cancellationChecker.isCancelled(true);
-            DetectionResult candidate = (DetectionResult)candidates.getAt(i);
+            DetectionResult candidate = candidates.getAt(i);
             addCandidate(counts, candidate.cornerA, candidate.rotation);
             addCandidate(counts, candidate.cornerB, candidate.rotation);
             addCandidate(counts, candidate.cornerC, candidate.rotation);
@@ -438,7 +438,7 @@ class PatternHelper {
         ObjectList<DetectionResult> filtered = new ObjectList();
 
         for(int i = 0; i < source.size(); ++i) {
-            DetectionResult candidate = (DetectionResult)source.getAt(i);
+            DetectionResult candidate = source.getAt(i);
             int sum = sumCounts(counts, candidate);
             // A triple is kept only when no corner it shares scored higher in another triple. A
             // corner that already backs a better-scoring triple therefore drops this one.
@@ -507,7 +507,7 @@ class PatternHelper {
 
         for(int i = 0; i < filtered.size(); ++i) {
             settings.cancellationChecker.isCancelled(true);
-            DetectionResult candidate = (DetectionResult)filtered.getAt(i);
+            DetectionResult candidate = filtered.getAt(i);
             // mirrored is set before adjustTriple. It is read later by computeCenter to choose how
             // the far corner is projected.
             candidate.mirrored = PatternLocator.isValidFinderTriple(candidate);
@@ -524,7 +524,7 @@ class PatternHelper {
         ObjectList<ScanContext> clean = new ObjectList();
 
         for(int i = 0; i < finders.size(); ++i) {
-            if (((ScanContext)finders.get(i)).settings.dirA != null) {
+            if (finders.get(i).settings.dirA != null) {
                 ((ObjectList)rotated).add(finders.get(i));
             } else {
                 ((ObjectList)clean).add(finders.get(i));
@@ -677,7 +677,7 @@ class PatternHelper {
 
     public static void refineAll(ObjectList<DetectionResult> outcomes, ByteBitmap2 bitmap, ByteBitmap2 inverted, Cancelable cancel) {
         for(int i = 0; i < outcomes.size(); ++i) {
-            DetectionResult oc = (DetectionResult)outcomes.get(i);
+            DetectionResult oc = outcomes.get(i);
             cancel.isCancelled(true);
             computeCenter(oc);
             cancel.isCancelled(true);
@@ -705,7 +705,7 @@ class PatternHelper {
             // A failed intersection or projection can leave huge coordinates. Any point beyond 1e7
             // on either axis drops the whole result.
             float d = 1.0E7F;
-            if (!(((DetectionResult)tmp.getAt(i)).pointC.getX() > d) && !(((DetectionResult)tmp.getAt(i)).pointC.getY() > d) && !(((DetectionResult)tmp.getAt(i)).pointB.getX() > d) && !(((DetectionResult)tmp.getAt(i)).pointB.getY() > d) && !(((DetectionResult)tmp.getAt(i)).pointA.getX() > d) && !(((DetectionResult)tmp.getAt(i)).pointA.getY() > d) && !(((DetectionResult)tmp.getAt(i)).pointD.getX() > d) && !(((DetectionResult)tmp.getAt(i)).pointD.getY() > d)) {
+            if (!(tmp.getAt(i).pointC.getX() > d) && !(tmp.getAt(i).pointC.getY() > d) && !(tmp.getAt(i).pointB.getX() > d) && !(tmp.getAt(i).pointB.getY() > d) && !(tmp.getAt(i).pointA.getX() > d) && !(tmp.getAt(i).pointA.getY() > d) && !(tmp.getAt(i).pointD.getX() > d) && !(tmp.getAt(i).pointD.getY() > d)) {
                 results.add(tmp.getAt(i));
             }
         }

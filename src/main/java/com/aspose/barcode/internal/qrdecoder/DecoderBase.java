@@ -42,9 +42,9 @@ abstract class DecoderBase
 		 */
 		public void register(int pMode, ModeDecoder pHandler)
 		{
-			if (this.modes.containsKey((Integer) (int) pMode) == false)
+			if (this.modes.containsKey((Integer) pMode) == false)
 			{
-				this.modes.add((Integer) (int) pMode, pHandler);
+				this.modes.add((Integer) pMode, pHandler);
 			}
 		}
 
@@ -54,9 +54,9 @@ abstract class DecoderBase
 		 */
 		public ModeDecoder get(int pMode)
 		{
-			if (this.modes.containsKey((Integer) (int) pMode))
+			if (this.modes.containsKey((Integer) pMode))
 			{
-				return this.modes.get((Integer) (int) pMode);
+				return this.modes.get((Integer) pMode);
 			}
 			return null;
 		}

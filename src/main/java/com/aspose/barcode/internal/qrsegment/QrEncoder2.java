@@ -202,7 +202,7 @@ public class QrEncoder2 {
                 // Blocks of the shorter group have no byte at the last index, so they are skipped
                 // in that column.
                 if (i < dataBuffer.data.length) {
-                    byte[] dataArray = ByteArrayUtils.toBits((int) (dataBuffer.data[i] & 0xff), 8);
+                    byte[] dataArray = ByteArrayUtils.toBits((dataBuffer.data[i] & 0xff), 8);
                     for (byte b : dataArray) {
                         result.add(b);
                     }
@@ -214,7 +214,7 @@ public class QrEncoder2 {
         for (int i = 0; i < ecCodeSize; i++) {
             for (int j = 0; j < blocks.size(); j++) {
                 QrBlock dataBuffer = blocks.get(j);
-                byte[] dataArray = ByteArrayUtils.toBits((int) (dataBuffer.ecBytes[i] & 0xff), 8);
+                byte[] dataArray = ByteArrayUtils.toBits((dataBuffer.ecBytes[i] & 0xff), 8);
                 for (byte b : dataArray) {
                     result.add(b);
                 }

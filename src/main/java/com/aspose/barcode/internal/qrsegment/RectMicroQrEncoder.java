@@ -69,46 +69,46 @@ class RectMicroQrEncoder extends QrEncoder2 {
     // Fills the free modules in the top-right and bottom-left corners
     private void embedFinderPatterns(ByteBitmap2 matrix, ByteBitmap2 matReserved) {
         // Corners
-        if (0 == (matReserved.getCell((int) (matrix.width - 3), (int) 0) & 0xFF)) {
+        if (0 == (matReserved.getCell((matrix.width - 3), 0) & 0xFF)) {
             setModule(matrix, matReserved, 1, 0, matrix.width - 3);
         }
-        if (0 == (matReserved.getCell((int) (matrix.width - 2), (int) 0) & 0xFF)) {
+        if (0 == (matReserved.getCell((matrix.width - 2), 0) & 0xFF)) {
             setModule(matrix, matReserved, 1, 0, matrix.width - 2);
         }
-        if (0 == (matReserved.getCell((int) (matrix.width - 1), (int) 0) & 0xFF)) {
+        if (0 == (matReserved.getCell((matrix.width - 1), 0) & 0xFF)) {
             setModule(matrix, matReserved, 1, 0, matrix.width - 1);
         }
-        if (0 == (matReserved.getCell((int) matrix.width - 1, (int) 1) & 0xFF)) {
+        if (0 == (matReserved.getCell(matrix.width - 1, 1) & 0xFF)) {
             setModule(matrix, matReserved, 1, 1, matrix.width - 1);
         }
-        if (0 == (matReserved.getCell((int) matrix.width - 1, (int) 2) & 0xFF)) {
+        if (0 == (matReserved.getCell(matrix.width - 1, 2) & 0xFF)) {
             setModule(matrix, matReserved, 1, 2, matrix.width - 1);
         }
 
         // Corners
-        if (0 == (matReserved.getCell((int) (matrix.width - 2), (int) 1) & 0xFF)) {
+        if (0 == (matReserved.getCell((matrix.width - 2), 1) & 0xFF)) {
             setModule(matrix, matReserved, 0, 1, matrix.width - 2);
         }
 
         // Corners
-        if (0 == (matReserved.getCell((int) 0, matrix.height - 3) & 0xFF)) {
+        if (0 == (matReserved.getCell(0, matrix.height - 3) & 0xFF)) {
             setModule(matrix, matReserved, 1, matrix.height - 3, 0);
         }
-        if (0 == (matReserved.getCell((int) 0, matrix.height - 2) & 0xFF)) {
+        if (0 == (matReserved.getCell(0, matrix.height - 2) & 0xFF)) {
             setModule(matrix, matReserved, 1, matrix.height - 2, 0);
         }
-        if (0 == (matReserved.getCell((int) 0, matrix.height - 1) & 0xFF)) {
+        if (0 == (matReserved.getCell(0, matrix.height - 1) & 0xFF)) {
             setModule(matrix, matReserved, 1, matrix.height - 1, 0);
         }
-        if (0 == (matReserved.getCell((int) (1), matrix.height - 1) & 0xFF)) {
+        if (0 == (matReserved.getCell(1, matrix.height - 1) & 0xFF)) {
             setModule(matrix, matReserved, 1, matrix.height - 1, 1);
         }
-        if (0 == (matReserved.getCell((int) (2), matrix.height - 1) & 0xFF)) {
+        if (0 == (matReserved.getCell(2, matrix.height - 1) & 0xFF)) {
             setModule(matrix, matReserved, 1, matrix.height - 1, 2);
         }
 
         // Corners
-        if (0 == (matReserved.getCell((int) (1), matrix.height - 2) & 0xFF)) {
+        if (0 == (matReserved.getCell(1, matrix.height - 2) & 0xFF)) {
             setModule(matrix, matReserved, 0, matrix.height - 2, 1);
         }
     }
@@ -159,7 +159,7 @@ class RectMicroQrEncoder extends QrEncoder2 {
                 int value = QrTables.alignmentPattern[y][x];
                 // Placing over a module that is already reserved means a layout overlap, so this
                 // throws instead of overwriting.
-                if (0 != (matReserved.getCell((int) (xStart + x), (int) (yStart + y)) & 0xFF)) {
+                if (0 != (matReserved.getCell((xStart + x), (yStart + y)) & 0xFF)) {
                     throw new BarCodeException();
                 }
 
@@ -193,10 +193,10 @@ class RectMicroQrEncoder extends QrEncoder2 {
             // Timing modules alternate starting dark at index 0: 1, 0, 1, and so on.
             int value = ((i + 1) % 2);
 
-            if (0 == (matReserved.getCell((int) i, (int) 0) & 0xFF)) {
+            if (0 == (matReserved.getCell(i, 0) & 0xFF)) {
                 setModule(matrix, matReserved, value, 0, i);
             }
-            if (0 == (matReserved.getCell((int) i, matrix.height - 1) & 0xFF)) {
+            if (0 == (matReserved.getCell(i, matrix.height - 1) & 0xFF)) {
                 setModule(matrix, matReserved, value, matrix.height - 1, i);
             }
         }
@@ -207,17 +207,17 @@ class RectMicroQrEncoder extends QrEncoder2 {
         for (int i = 0; i < matrix.height; i++) {
             int value = ((i + 1) % 2);
 
-            if (0 == (matReserved.getCell((int) 0, (int) i) & 0xFF)) {
+            if (0 == (matReserved.getCell(0, i) & 0xFF)) {
                 setModule(matrix, matReserved, value, i, 0);
             }
-            if (0 == (matReserved.getCell((int) matrix.width - 1, (int) i) & 0xFF)) {
+            if (0 == (matReserved.getCell(matrix.width - 1, i) & 0xFF)) {
                 setModule(matrix, matReserved, value, i, matrix.width - 1);
             }
             for (int j = 0; j < alignmentPositions.length; j++) {
                 int alignCol = alignmentPositions[j];
                 // Alignment columns also carry a vertical timing line wherever no pattern was
                 // placed.
-                if (0 == (matReserved.getCell((int) alignCol, (int) i) & 0xFF)) {
+                if (0 == (matReserved.getCell(alignCol, i) & 0xFF)) {
                     setModule(matrix, matReserved, value, i, alignCol);
                 }
             }
@@ -282,7 +282,7 @@ class RectMicroQrEncoder extends QrEncoder2 {
             int currentbit = (rsBlocks.get(i).byteValue() & 0xFF);
             int xx = x0 + (j / 5);
             int yy = y0 + (j % 5);
-            if (0 == (matReserved.getCell((int) xx, (int) yy) & 0xFF)) {
+            if (0 == (matReserved.getCell(xx, yy) & 0xFF)) {
                 setModule(matrix, matReserved, currentbit, yy, xx);
                 i--;
             }

@@ -27,6 +27,6 @@ public enum SegmentType {
     }
 
     public static SegmentType[] copyValues() {
-        return (SegmentType[]) SegmentType.values().clone();
+        return SegmentType.values().clone();
     }
 }

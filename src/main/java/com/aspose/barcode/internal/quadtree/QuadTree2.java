@@ -213,7 +213,7 @@ public class QuadTree2<T extends Positioned>
                 //  distribute every item of the current node to appropriate childs of the node
                 for (int itemID = 0; itemID < arrItems.size(); ++itemID) {
                     //  local variables
-                    PointItem current_point_item = (PointItem<T>) arrItems.get(itemID);
+                    PointItem current_point_item = arrItems.get(itemID);
                     // Point positions are used rather than bounds, so each item lands in exactly
                     // one child.
                     int child = childIndex(current_point_item.point, current.children);

@@ -49,7 +49,7 @@ class OccurrenceRatio extends ValueSource implements Equatable<OccurrenceRatio> 
 
     @Override
     public boolean equals(Object obj) {
-        OccurrenceRatio other = (OccurrenceRatio) BitUtil.cast(obj, OccurrenceRatio.class);
+        OccurrenceRatio other = BitUtil.cast(obj, OccurrenceRatio.class);
         return this.sameAs(other);
     }
 

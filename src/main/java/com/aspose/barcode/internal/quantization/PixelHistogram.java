@@ -84,7 +84,7 @@ class PixelHistogram {
                 // in bin 0, so bin 0 is wider than the others.
                 int idx = entry.getKey() / (shift << 1);
                 if (coarse.containsKey(idx)) {
-                    coarse.set(idx, coarse.get(idx) + (Integer) entry.getValue());
+                    coarse.set(idx, coarse.get(idx) + entry.getValue());
                 } else {
                     coarse.add(idx, entry.getValue());
                 }

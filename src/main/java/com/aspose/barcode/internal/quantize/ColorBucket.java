@@ -57,16 +57,16 @@ class ColorBucket implements Equatable<ColorBucket>, Comparable {
 	public static int getKey(int r, int g, int b) {
 		// Each channel keeps 6 bits, so the key is below 2^18; e.g. r=255, g=0, b=4 gives 63<<12 +
 		// 0 + 1 = 258049.
-		return ((int)((r >> 2) << 12)) + ((int)((g >> 2) << 6)) + (b >> 2);
+		return ((r >> 2) << 12) + ((g >> 2) << 6) + (b >> 2);
 	}
 
 	/**
 	 * Adds no alpha, unlike the four-value overload.
 	 */
 	public final void addColor(ArgbColor color) {
-		redSum += (int)(color.getR() & 0xFF);
-		blueSum += (int)(color.getB() & 0xFF);
-		greenSum += (int)(color.getG() & 0xFF);
+		redSum += (color.getR() & 0xFF);
+		blueSum += (color.getB() & 0xFF);
+		greenSum += (color.getG() & 0xFF);
 
 		count += 1;
 	}

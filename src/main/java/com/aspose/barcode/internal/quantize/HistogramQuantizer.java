@@ -27,19 +27,19 @@ class HistogramQuantizer extends Quantizer {
 			histogram = new com.aspose.barcode.internal.collections.ByteKeyMap<Integer, ColorBucket>();
 		}
 		for (int c : pixels) {
-			byte a = (byte) (byte)(c >> 24);
-			byte r = (byte) (byte)((c >> 16) & 0xFF);
-			byte g = (byte) (byte)((c >> 8) & 0xFF);
-			byte b = (byte) (byte)(c & 0xFF);
+			byte a = (byte)(c >> 24);
+			byte r = (byte)((c >> 16) & 0xFF);
+			byte g = (byte)((c >> 8) & 0xFF);
+			byte b = (byte)(c & 0xFF);
 
-			int key = ColorBucket.getKey((int) (r & 0xFF), (int) (g & 0xFF), (int) (b & 0xFF));
+			int key = ColorBucket.getKey((r & 0xFF), (g & 0xFF), (b & 0xFF));
 			ColorBucket[] bucketRef = new ColorBucket[] { null };
 			if (histogram.tryGetValue(key, bucketRef)) {
 				ColorBucket bucket = bucketRef[0];
 
-				bucket.addColor(((int)(a & 0xFF)), (int)(r & 0xFF), (int)(g & 0xFF), (int) (b & 0xFF));
+				bucket.addColor((a & 0xFF), (r & 0xFF), (g & 0xFF), (b & 0xFF));
 			} else {
-				histogram.addEntry(key, new ColorBucket(((int)(a & 0xFF)), (int)(r & 0xFF), (int)(g & 0xFF), (int) (b & 0xFF)));
+				histogram.addEntry(key, new ColorBucket((a & 0xFF), (r & 0xFF), (g & 0xFF), (b & 0xFF)));
 			}
 		}
 	}
@@ -104,6 +104,6 @@ class HistogramQuantizer extends Quantizer {
 			argbPalette.addItem(argbPalette.getItem(0).copy());
 		}
 
-		return new ArgbPalette((ArgbColor[]) argbPalette.toArray(new ArgbColor[0]), false);
+		return new ArgbPalette(argbPalette.toArray(new ArgbColor[0]), false);
 	}
 }

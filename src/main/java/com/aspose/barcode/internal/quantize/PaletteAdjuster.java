@@ -175,7 +175,7 @@ public class PaletteAdjuster {
 	}
 
 	static com.aspose.barcode.internal.rendering3.ItemCollection getImagePalette(RasterImage2 image) {
-		AbstractRenderer rend = ((AbstractRenderer) BitUtil.as(image, AbstractRenderer.class));
+		AbstractRenderer rend = BitUtil.as(image, AbstractRenderer.class);
 		{
 			if (rend != null) {
 				return rend.getItemCollection();
@@ -186,7 +186,7 @@ public class PaletteAdjuster {
 	}
 
 	static void setImagePalette(RasterImage2 image, com.aspose.barcode.internal.rendering3.ItemCollection palette) {
-		AbstractRenderer rend = ((AbstractRenderer) BitUtil.as(image, AbstractRenderer.class));
+		AbstractRenderer rend = BitUtil.as(image, AbstractRenderer.class);
 		{
 			if (rend != null) {
 				rend.setItemCollection(palette);

@@ -198,10 +198,10 @@ abstract class Quantizer  {
 		if (metric == 0) {
 			// Channels are compared as unsigned 0..255, so each squared term is at most 65025 and
 			// the sum of four cannot overflow int.
-			int alpha = (((byte) (int)(c1 >> 24)) & 0xFF) - (((byte) (int)(c2 >> 24)) & 0xFF);
-			int red = (((byte) (int)((c1 >> 16) & 0xFF)) & 0xFF) - (((byte) (int)((c2 >> 16) & 0xFF)) & 0xFF);
-			int green = (((byte) (int)((c1 >> 8) & 0xFF)) & 0xFF) - (((byte) (int)((c2 >> 8) & 0xFF)) & 0xFF);
-			int blue = (((byte) (int)(c1 & 0xFF)) & 0xFF) - (((byte) (int)(c2 & 0xFF)) & 0xFF);
+			int alpha = (((byte) (c1 >> 24)) & 0xFF) - (((byte) (c2 >> 24)) & 0xFF);
+			int red = (((byte) ((c1 >> 16) & 0xFF)) & 0xFF) - (((byte) ((c2 >> 16) & 0xFF)) & 0xFF);
+			int green = (((byte) ((c1 >> 8) & 0xFF)) & 0xFF) - (((byte) ((c2 >> 8) & 0xFF)) & 0xFF);
+			int blue = (((byte) (c1 & 0xFF)) & 0xFF) - (((byte) (c2 & 0xFF)) & 0xFF);
 
 			return alpha * alpha + red * red + green * green + blue * blue;
 		}

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.util.BitUtil;
  */
 class IntPointReader {
 	public static Point2 readIntPoint(ContextReader contextReader) {
-		return new Point2((int) contextReader.readInt(), (int) contextReader.readInt());
+		return new Point2(contextReader.readInt(), contextReader.readInt());
 	}
 
 	/**
@@ -20,7 +20,7 @@ class IntPointReader {
 		Point2[] a = (Point2[]) SystemArray.unwrap(
 				SystemArray.createArray(BitUtil.typeOf(Point2.class), nNum));
 		for (int i = 0; i < a.length; i++) {
-			a[i] = new Point2((int) contextReader.readInt(), (int) contextReader.readInt());
+			a[i] = new Point2(contextReader.readInt(), contextReader.readInt());
 		}
 		return a;
 	}
@@ -35,7 +35,7 @@ class IntPointReader {
 					SystemArray.createArray(BitUtil.typeOf(Point2.class), aRowNums[i]));
 			for (int j = 0; j < a.length; j++) {
 				// Arguments are evaluated left to right, so x is read first.
-				a[j] = new Point2((int) contextReader.readInt(), (int) contextReader.readInt());
+				a[j] = new Point2(contextReader.readInt(), contextReader.readInt());
 			}
 			aRows[i] = a;
 		}

@@ -11,10 +11,10 @@ import com.aspose.barcode.internal.arrays.SystemArray;
 public class RectReader {
 	public static Rectangle2 readRect(ContextReader contextReader) {
 		Rectangle2 rect = new Rectangle2();
-		rect.setX((int) contextReader.readInt());
-		rect.setY((int) contextReader.readInt());
-		rect.setWidth((int) contextReader.readInt());
-		rect.setHeight((int) contextReader.readInt());
+		rect.setX(contextReader.readInt());
+		rect.setY(contextReader.readInt());
+		rect.setWidth(contextReader.readInt());
+		rect.setHeight(contextReader.readInt());
 		return rect;
 	}
 
@@ -28,10 +28,10 @@ public class RectReader {
 			// The fields are set in stream order, so reordering these setters would scramble the
 			// rectangle.
 			Rectangle2 rect = new Rectangle2();
-			rect.setX((int) contextReader.readInt());
-			rect.setY((int) contextReader.readInt());
-			rect.setWidth((int) contextReader.readInt());
-			rect.setHeight((int) contextReader.readInt());
+			rect.setX(contextReader.readInt());
+			rect.setY(contextReader.readInt());
+			rect.setWidth(contextReader.readInt());
+			rect.setHeight(contextReader.readInt());
 			rect.copyTo(a[i]);
 		}
 		return a;

@@ -44,14 +44,14 @@ final class RuntimeMethod extends MethodBase
     {
         String name = method.getName();
 
-        com.aspose.barcode.internal.interop.AliasNameAttribute aliasName = (com.aspose.barcode.internal.interop.AliasNameAttribute) method.getAnnotation(com.aspose.barcode.internal.interop.AliasNameAttribute.class);
+        com.aspose.barcode.internal.interop.AliasNameAttribute aliasName = method.getAnnotation(com.aspose.barcode.internal.interop.AliasNameAttribute.class);
         if (aliasName != null)
         {
             String aName = aliasName.value();
             name = StringUtil.replace(name, aName, "_" + aName);
         }
 
-        com.aspose.barcode.internal.interop.PrefixAttribute prefixName = (com.aspose.barcode.internal.interop.PrefixAttribute) method.getAnnotation(com.aspose.barcode.internal.interop.PrefixAttribute.class);
+        com.aspose.barcode.internal.interop.PrefixAttribute prefixName = method.getAnnotation(com.aspose.barcode.internal.interop.PrefixAttribute.class);
         if (prefixName != null)
         {
             String pName = prefixName.value();
@@ -391,7 +391,7 @@ final class RuntimeMethod extends MethodBase
         if (attributeType == null)
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("attributeType");
         // Only runtime types are accepted; any other type raises ArgumentException.
-        RuntimeType runtimeType = (RuntimeType) com.aspose.barcode.internal.util.BitUtil.asType(attributeType.getDeclaringType(), RuntimeType.class);
+        RuntimeType runtimeType = com.aspose.barcode.internal.util.BitUtil.asType(attributeType.getDeclaringType(), RuntimeType.class);
         if (runtimeType == null)
             throw new com.aspose.barcode.internal.exceptions3.ArgumentException("Argument must be a Type", "attributeType");
         return AttributeHelper.isDefined(this, runtimeType, inherit);
@@ -409,7 +409,7 @@ final class RuntimeMethod extends MethodBase
         if (attributeType == null)
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("attributeType");
         SystemType attributeTypeCopy = attributeType.getDeclaringType();
-        RuntimeType runtimeType = (RuntimeType) com.aspose.barcode.internal.util.BitUtil.asType(attributeTypeCopy, RuntimeType.class);
+        RuntimeType runtimeType = com.aspose.barcode.internal.util.BitUtil.asType(attributeTypeCopy, RuntimeType.class);
         if (runtimeType == null)
             throw new com.aspose.barcode.internal.exceptions3.ArgumentException("Type must be a type provided by the runtime.", "attributeType");
         return AttributeHelper.getCustomAttributes(this, runtimeType, inherit);

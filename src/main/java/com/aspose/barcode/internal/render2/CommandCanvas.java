@@ -117,7 +117,7 @@ public class CommandCanvas implements ScanLine, CloseableIterator {
         // The resolution is rounded for the descriptor, e.g. 96.4 becomes 96. The text layout
         // engine and the font values receive the rounded int field, except TextLayout2, which gets
         // the unrounded float.
-        this.dpi = (int) MathUtil.round(resolution);
+        this.dpi = MathUtil.round(resolution);
         this.state = new Flag(orient);
         this.encoder = new TextLayout2(resolution, orient);
         this.transform = new AffineTransform(this);

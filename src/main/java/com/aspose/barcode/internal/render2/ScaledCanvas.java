@@ -219,8 +219,8 @@ public class ScaledCanvas implements Graphics2 {
         // Only X and width are scaled and rounded to int. With scale 1.5, x=10 and width=6 become
         // 15 and 9, while Y and height stay as given.
         return new Bounds(
-        (int) MathUtil.round(r.getX() * this.scale), r.getY(),
-        (int) MathUtil.round(r.getWidth() * this.scale), r.getHeight()
+        MathUtil.round(r.getX() * this.scale), r.getY(),
+        MathUtil.round(r.getWidth() * this.scale), r.getHeight()
         );
     }
 
@@ -249,7 +249,7 @@ public class ScaledCanvas implements Graphics2 {
 
         // Only X is scaled. With scale 2, the point (7, 3) becomes (14, 3).
         return new IntPoint(
-        (int) MathUtil.round(r.getX() * this.scale), r.getY()
+        MathUtil.round(r.getX() * this.scale), r.getY()
         );
     }
 

@@ -340,8 +340,8 @@ public class DrawingHelper {
         for (int channel = 0; channel < channelLayout.getChannelCount(); ++channel) {
             // Per-channel header and trailer bytes default to 1 when none are given. Arrays
             // shorter than the channel count throw.
-            channelHeaders[channel] = (byte)(headerBytes == null ? 1 : headerBytes[channel]);
-            channelTrailers[channel] = (byte)(trailerBytes == null ? 1 : trailerBytes[channel]);
+            channelHeaders[channel] = (headerBytes == null ? 1 : headerBytes[channel]);
+            channelTrailers[channel] = (trailerBytes == null ? 1 : trailerBytes[channel]);
         }
 
         channelLayout.setHeader(channelHeaders);

@@ -78,7 +78,7 @@ public class BaseBarcode implements LayoutProvider {
         }
         // x is divided by the scale so the scaled drawing starts at pt's x.
         Dimension2 size = LinearBarcodeRenderer.renderBarcode(g,
-                new IntPoint((int) MathUtil.round(pt.getX() / context.getBlock().getScale()), codeTextBasePosition),
+                new IntPoint(MathUtil.round(pt.getX() / context.getBlock().getScale()), codeTextBasePosition),
                 text, context.getSettings(), context.getRun().getWidths());
         // The scale is reset before the code text is drawn, so the text is never scaled.
         if (BitUtil.isInstance(g, SvgCanvas.class)) {
@@ -93,7 +93,7 @@ public class BaseBarcode implements LayoutProvider {
         if (provider != null) {
             // The chained layout starts after the scaled bars and the text spacing.
             IntPoint subPt = new IntPoint(
-                    pt.getX() + (int) MathUtil.round(size.getWidth() * context.getBlock().getScale()) + BarcodeParameterAccessors.getTextSpacing(parameters),
+                    pt.getX() + MathUtil.round(size.getWidth() * context.getBlock().getScale()) + BarcodeParameterAccessors.getTextSpacing(parameters),
                     pt.getY());
             provider.draw(g, subPt, context);
         }

@@ -72,7 +72,7 @@ public class CodablockStacked extends BaseBarcode {
     {
         // Row count is the newline count plus 1.
         int leftBorderWidth = 1 * unit;
-        int spacerWidth = (int)MathUtil.round(unit * parameters.getCodablock().getAspectRatio()); // based on the Codablock aspect ratio
+        int spacerWidth = MathUtil.round(unit * parameters.getCodablock().getAspectRatio()); // based on the Codablock aspect ratio
         int rows = 1;
         int baseSize;
 

@@ -27,7 +27,7 @@ class DataBarExpandedStacked extends SingleRowBarcode {
         int length2 = 4;
         int txtLen = StringUtil.split(text, '\n').length;
 
-        int paddingSize = (int)MathUtil.round(unit * parameters.getDataBar().getAspectRatio());
+        int paddingSize = MathUtil.round(unit * parameters.getDataBar().getAspectRatio());
         int baseSize = unit;
 
         if (sizeMode != AutoSizeMode.NONE)

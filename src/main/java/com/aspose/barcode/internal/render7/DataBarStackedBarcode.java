@@ -21,7 +21,7 @@ public class DataBarStackedBarcode extends BaseBarcode {
     protected int[] calculateSizes(int barHeight, int barDisplayWidth, AutoSizeMode autoSizeMode) {
         int separatorWidth = barHeight;
         int barsCount = StringUtil.split(text, '\n').length;
-        barHeight = (int) MathUtil.round(barHeight * parameters.getDataBar().getAspectRatio());
+        barHeight = MathUtil.round(barHeight * parameters.getDataBar().getAspectRatio());
         int[] result = new int[barsCount];
 
         if (autoSizeMode != AutoSizeMode.NONE) {

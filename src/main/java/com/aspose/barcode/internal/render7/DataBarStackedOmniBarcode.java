@@ -27,11 +27,11 @@ public class DataBarStackedOmniBarcode extends BaseBarcode {
      */
     @Override
     protected int[] calculateSizes(int resolution, int width, AutoSizeMode autoSizeMode) {
-        int v1 = (int) MathUtil.round(resolution * parameters.getDataBar().getAspectRatio());
+        int v1 = MathUtil.round(resolution * parameters.getDataBar().getAspectRatio());
         int v2 = resolution;
         int v3 = resolution;
         int v4 = resolution;
-        int v5 = (int) MathUtil.round(resolution * parameters.getDataBar().getAspectRatio());
+        int v5 = MathUtil.round(resolution * parameters.getDataBar().getAspectRatio());
         if (autoSizeMode != AutoSizeMode.NONE) {
             // When auto-sizing, the outer segments share the width left after the three gaps; with
             // width 100 and resolution 2, each gets (100 - 6) / 2 = 47.

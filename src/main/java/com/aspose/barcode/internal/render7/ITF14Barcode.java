@@ -58,7 +58,7 @@ public class ITF14Barcode extends BaseBarcode {
         // The bars are shifted right by half the horizontal border inset plus the scaled quiet
         // zone, and down by half the vertical inset.
         super.draw(graphics, new IntPoint(point.getX() + borderInsetX / 2 +
-                (int) MathUtil.round(context.getSettings().getResolution() *
+                MathUtil.round(context.getSettings().getResolution() *
                         quietZoneCoef * context.getBlock().getScale()), point.getY() + borderInsetY / 2), context);
 
         this.drawBorder(graphics, point.copy(), context);

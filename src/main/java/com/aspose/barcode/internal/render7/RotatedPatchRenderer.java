@@ -109,7 +109,7 @@ public class RotatedPatchRenderer extends BaseBarcode {
         String patchBarcodeText = !StringUtil.isNullOrEmpty(qrEncoder.getDisplayText()) ? qrEncoder.getDisplayText() : parameters.getPatchCode().getExtraBarcodeText();
         CodetextSegmentRenderer segment = new CodetextSegmentRenderer(parameters, patchCodeCodeText, patchBarcodeText, codetextParameters, textRenderer);
 
-        LayoutContext patchCodeContext = segment.createContext(new BarcodeRenderSettings(parameters, (int) 0x00000007));
+        LayoutContext patchCodeContext = segment.createContext(new BarcodeRenderSettings(parameters, 0x00000007));
 
         // The central barcode is centred by aligning half of its size with half of the outer size
         // on each axis.

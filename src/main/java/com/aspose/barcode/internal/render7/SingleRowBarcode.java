@@ -43,7 +43,7 @@ class SingleRowBarcode extends BaseBarcode {
 
         LinearBarcodeRenderer.renderBarcode(graphics,
             new IntPoint(
-                (int)MathUtil.round(offset.getX() / context.getBlock().getParent().getScale()), barcodeOffsetY),
+                MathUtil.round(offset.getX() / context.getBlock().getParent().getScale()), barcodeOffsetY),
             text, context.getSettings(), context.getRun().getParent().getWidths());
 
         // This must undo the scale before drawSegments so the text is drawn unscaled.

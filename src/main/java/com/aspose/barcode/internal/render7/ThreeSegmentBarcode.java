@@ -30,18 +30,18 @@ public class ThreeSegmentBarcode extends BaseBarcode
     protected int[] calculateSizes(int unit, int totalUnits, AutoSizeMode sizeMode)
     {
         int adjustedUnit = unit;
-        int element1 = (int)MathUtil.round(adjustedUnit * barRatio);
-        int element2 = (int)MathUtil.round(adjustedUnit * this.spaceRatio);
-        int element3 = (int)MathUtil.round(adjustedUnit * this.gapRatio);
+        int element1 = MathUtil.round(adjustedUnit * barRatio);
+        int element2 = MathUtil.round(adjustedUnit * this.spaceRatio);
+        int element3 = MathUtil.round(adjustedUnit * this.gapRatio);
 
         // With any auto-size mode the unit is derived from totalUnits; for example, 26 units / 13
         // gives 2, so the sizes are 10, 2 and 14.
         if (sizeMode != AutoSizeMode.NONE)
         {
             adjustedUnit = (int)MathUtil.ceiling(totalUnits / (barRatio + gapRatio + spaceRatio));
-            element1 = (int)MathUtil.round(adjustedUnit * barRatio);
-            element2 = (int)MathUtil.round(adjustedUnit * spaceRatio);
-            element3 = (int)MathUtil.round(adjustedUnit * gapRatio);
+            element1 = MathUtil.round(adjustedUnit * barRatio);
+            element2 = MathUtil.round(adjustedUnit * spaceRatio);
+            element3 = MathUtil.round(adjustedUnit * gapRatio);
             // Any rounding shortfall goes to the middle element only. An overshoot is left as it
             // is.
             if (element1 + element3 + element2 < totalUnits)

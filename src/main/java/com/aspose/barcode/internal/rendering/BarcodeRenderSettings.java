@@ -176,6 +176,6 @@ public class BarcodeRenderSettings {
      * The ratio times the resolution, rounded. For example, a ratio of 2.5 at 96 gives 240.
      */
     public int getBarPixelWidth() {
-        return (int) MathUtil.round(getRatio() * getResolution());
+        return MathUtil.round(getRatio() * getResolution());
     }
 }

@@ -282,7 +282,7 @@ public class BarRunRefiner {
         List buffer = new ArrayList();
         byte[] bytes = image.data;
         for (int i = 0; i < points.size() - 1; ++i) {
-            int origin = ((Point2) points.get(i)).x;
+            int origin = points.get(i).x;
             int length = BarRunRefiner.gapAt(points, i);
             int end = origin + length;
             // Segments running past the bottom are clipped to the bitmap height.
@@ -312,7 +312,7 @@ public class BarRunRefiner {
      */
     protected static int gapAt(List<Point2> points, int index) {
         // Needs index + 1 to exist; the last point has no gap.
-        return ((Point2) points.get(index + 1)).x - ((Point2) points.get(index)).x;
+        return points.get(index + 1).x - points.get(index).x;
     }
 
     /**

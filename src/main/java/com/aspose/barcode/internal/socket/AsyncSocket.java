@@ -149,7 +149,7 @@ public class AsyncSocket implements SocketProvider {
         try {
             // Any exception from get(), including an ExecutionException wrapper, goes through
             // toErrorCode. A wrapped cause is therefore reported as the generic 10061.
-            AsyncSocketChannel asc = (AsyncSocketChannel) server.accept().get();
+            AsyncSocketChannel asc = server.accept().get();
             if (asc == null) {
                 rv[0] = 10035;
                 return null;

@@ -255,7 +255,7 @@ public class EciEncoder
     {
       // Each byte is stored as one char from 0 to 255, so the result holds raw bytes and not
       // decoded text.
-      data.append((char)(((Byte)bytearr.get(i)).byteValue() & 0xFF));
+      data.append((char)(bytearr.get(i).byteValue() & 0xFF));
     }
     return data.toString();
   }
@@ -289,7 +289,7 @@ public class EciEncoder
 
   private static int chooseEci(List<String> inputData, int symbol, int eci, int prevEci, int eci2)
   {
-    String symbolText = (String)inputData.get(symbol);
+    String symbolText = inputData.get(symbol);
     boolean ecicanEncode = canEncode(eci, symbolText);
     boolean eci2canEncode = eci2 != 0 ? canEncode(eci2, symbolText) : false;
 
@@ -323,7 +323,7 @@ public class EciEncoder
 
     // Scans forward from the current symbol: a symbol eci cannot encode ends the scan with false.
     for (int i = startSymbol; i < inputData.size(); i++) {
-      String symbol = (String)inputData.get(i);
+      String symbol = inputData.get(i);
 
       if (!canEncode(eci, symbol)) {
         return false;

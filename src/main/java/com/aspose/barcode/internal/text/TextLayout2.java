@@ -163,8 +163,8 @@ public class TextLayout2 implements TextRenderer
   private static void alignLines(ObjectList<RectF> bounds, RectF maxExtent, VerticalAlignment verticalAlign)
   {
     // Takes the vertical extent over all boxes.
-    float globalMinY = ((RectF)bounds.get(0)).getY();
-    float globalMaxY = ((RectF)bounds.get(0)).getY() + ((RectF)bounds.get(0)).getHeight();
+    float globalMinY = bounds.get(0).getY();
+    float globalMaxY = bounds.get(0).getY() + bounds.get(0).getHeight();
     for (Iterator iterator = bounds.getIterator(); iterator.hasNext(); ) { RectF bound = (RectF)iterator.next();
       if (bound.getY() < globalMinY) globalMinY = bound.getY();
       if (bound.getY() + bound.getHeight() > globalMaxY) globalMaxY = bound.getY() + bound.getHeight();

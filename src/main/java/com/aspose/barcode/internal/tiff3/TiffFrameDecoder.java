@@ -614,7 +614,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 								pos = tmp[0];
 							} else {
 								for (int yy = 0; yy < rowsToCopy; ++yy) {
-									SystemArray.arrayCopy(chunkBytes, (int)((startRow + yy - hiY * verSub) * blockWidth + sr - loX * horSub) * pidx, tmpBytes, 0, tmpBytes.length);
+									SystemArray.arrayCopy(chunkBytes, ((startRow + yy - hiY * verSub) * blockWidth + sr - loX * horSub) * pidx, tmpBytes, 0, tmpBytes.length);
 									int[] tmp = new int[]{ pos };
 									decompressor.readInto(tmpBytes, tmpBytes.length, output, maxVals, tmp);
 									pos = tmp[0];
@@ -1079,7 +1079,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 									byte[] tmpBytes = directCopy ? chunkBytes : new byte[(int)(strlen * rowsToCopy)];
 									if (!directCopy) {
 										for (int tmpY = 0; tmpY < rowsToCopy; ++tmpY) {
-											int srcOffset = (int)(blockWidth * (startRow + tmpY - hiY * verSub) + sr - loX * horSub);
+											int srcOffset = (blockWidth * (startRow + tmpY - hiY * verSub) + sr - loX * horSub);
 											int dstOffset = (int)(strlen * tmpY);
 											SystemArray.arrayCopy(chunkBytes, srcOffset, tmpBytes, dstOffset, (int)strlen);
 										}

@@ -221,7 +221,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                 bufferSet[j] = j == 1 || j == 2 ? this.usePredictor ? postProcessor.expand(buffer) : buffer : buffer;
             }
             // interleave the separate planes into one chunky buffer
-            byte[] buffer = AllocatorFactory.cached(0).create((int)(bytesPerTile * colorPlanes));
+            byte[] buffer = AllocatorFactory.cached(0).create((bytesPerTile * colorPlanes));
             for (long pixelIndex = 0; pixelIndex < bytesPerTile; pixelIndex+=1)
                 for (long planeIndex = 0; planeIndex < colorPlanes; planeIndex+=1)
                     buffer[(int)(pixelIndex * colorPlanes + planeIndex)] = bufferSet[(int)planeIndex][(int)pixelIndex];
@@ -511,7 +511,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             byte[] buffer = AllocatorFactory.cached(0).create(bytesPerStrip);
             byte[][] bufferSet = new byte[planes][];
             for (int i = 0; i < planes; i+=1)
-                bufferSet[i] = AllocatorFactory.cached(0).create((int)(bytesPerStrip / planes));
+                bufferSet[i] = AllocatorFactory.cached(0).create((bytesPerStrip / planes));
             int fillValue;
             if (this.pixelFormat != null)
                 fillValue = this.pixelFormat.getColor().toArgb();
@@ -671,7 +671,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             byte[] buffer = AllocatorFactory.cached(0).create(bytesPerStrip);
             byte[][] bufferSet = new byte[planes][];
             for (int i = 0; i < planes; i+=1)
-                bufferSet[i] = AllocatorFactory.cached(0).create((int)(bytesPerStrip / planes));
+                bufferSet[i] = AllocatorFactory.cached(0).create((bytesPerStrip / planes));
             int fillValue;
             while (pixelNumber < size) {
                 int decoderPos = 0;

@@ -889,7 +889,7 @@ public class TiffOptions extends ImageOptionsBase {
             SystemArray arr = SystemArray.wrap(tagValue.getValue());
             retValLongArray = new long[arr.getLength()];
             for (int i = 0; i < arr.getLength(); ++i) {
-                retValLongArray[i] = ObjectConverter.toUInt32((Object)arr.getElement(i));
+                retValLongArray[i] = ObjectConverter.toUInt32(arr.getElement(i));
             }
         }
         return retValLongArray;
@@ -1039,7 +1039,7 @@ public class TiffOptions extends ImageOptionsBase {
         // Reads the first element of any array type, widened to unsigned 32-bit, so it works
         // whichever width setLongValues chose.
         if (ttd != null && ttd.getValue() != null && ttd.getValue().getClass().isArray() && (rtg = SystemArray.wrap(ttd.getValue())).getLength() > 0) {
-            rTg = ObjectConverter.toUInt32((Object)rtg.getElement(0));
+            rTg = ObjectConverter.toUInt32(rtg.getElement(0));
             value = rTg;
         }
         return value;

@@ -285,7 +285,7 @@ public class Palette extends AbstractRenderer {
             dataOptions.setImageWidth(sectionBounds.getWidth() & 0xffffffffL);
             dataOptions.setImageLength(sectionBounds.getHeight() & 0xffffffffL);
             // If RowsPerStrip is not set, then set them to the section height.
-            dataOptions.setRowsPerStrip(dataOptions.getRowsPerStrip() == ((long) 4294967295L) ? (sectionBounds.getHeight() & 0xffffffffL) : dataOptions.getRowsPerStrip());
+            dataOptions.setRowsPerStrip(dataOptions.getRowsPerStrip() == 4294967295L ? (sectionBounds.getHeight() & 0xffffffffL) : dataOptions.getRowsPerStrip());
             // For compression 7, the whole section is always one strip. If the source sets no
             // subsampling tag 530, 2x2 is chosen for photometric 6 and 1x1 otherwise.
             if (dataOptions.getCompression() == 7) {
@@ -331,7 +331,7 @@ public class Palette extends AbstractRenderer {
             // If tag 278 was never set, it is put back to the unset marker so the dispatcher
             // treats it as absent.
             if (!dataOptions.hasTag(278)) {
-                dataOptions.setRowsPerStrip(((long) 4294967295L));
+                dataOptions.setRowsPerStrip(4294967295L);
             }
 
             // Get the default id list for the options.
@@ -370,7 +370,7 @@ public class Palette extends AbstractRenderer {
             ImageFileDirectory fileDirectory = new ImageFileDirectory(dataOptions.getTags(), exifEntries1, exifEntries2, xmpData);
             long dataLength = endianWriter.getPosition();
             long ifdLength = fileDirectory.getLength();
-            FrameRenderer renderer = createFrame(dataOptions, (long) ((dataLength + ifdLength) & 0xffffffffL), endianWriter, sectionBounds.getWidth(), sectionBounds.getHeight());
+            FrameRenderer renderer = createFrame(dataOptions, ((dataLength + ifdLength) & 0xffffffffL), endianWriter, sectionBounds.getWidth(), sectionBounds.getHeight());
             try {
                 Bounds imageBounds = Bounds.intersect(sectionBounds.copy(), image2.getBounds().copy()).copy();
                 InterlacedRasterProcessor interlacedImage2Processor = new InterlacedRasterProcessor(image2, sectionBounds.copy(), renderer, image2.getItemCollection(), true);
@@ -628,7 +628,7 @@ public class Palette extends AbstractRenderer {
             // The first strip offset is moved forward by the value from getJpegOffset.
             // getStripByteCounts shrinks the first count by the same amount so the strip end stays
             // the same.
-            stripOffsets[0] = (long) ((((stripOffsets[0]) & 0xffffffffL) + ((getJpegOffset()) & 0xffffffffL)) & 0xffffffffL);
+            stripOffsets[0] = ((((stripOffsets[0]) & 0xffffffffL) + ((getJpegOffset()) & 0xffffffffL)) & 0xffffffffL);
             return stripOffsets;
         }
 
@@ -638,7 +638,7 @@ public class Palette extends AbstractRenderer {
             long[] stripByteCounts = new long[getSink().getStripByteCounts().length];
             SystemArray.arrayCopy(getSink().getStripByteCounts(), 0, stripByteCounts, 0,
                     stripByteCounts.length);
-            stripByteCounts[0] = (long) ((((stripByteCounts[0]) & 0xffffffffL) - ((getJpegOffset()) & 0xffffffffL)) &
+            stripByteCounts[0] = ((((stripByteCounts[0]) & 0xffffffffL) - ((getJpegOffset()) & 0xffffffffL)) &
                     0xffffffffL);
             return stripByteCounts;
         }
@@ -702,8 +702,8 @@ public class Palette extends AbstractRenderer {
 
             // Calculate strip layout.
             sink = StripSink.create(options, writer, ifdOffset,
-                    (long) (decoder.getHeight() & 0xffffffffL),
-                    (long) (rowsPerStrip),
+                    (decoder.getHeight() & 0xffffffffL),
+                    rowsPerStrip,
                     decoder.getOptions().getPlanarConfiguration() == 2);
         }
 
@@ -813,14 +813,14 @@ public class Palette extends AbstractRenderer {
             // strip covering all rows.
             this.rowsPerStrip = (rowsPerStrip & 0xffffffffL) == 0L ? totalRows : rowsPerStrip;
             // Calculate number of strips based on rows
-            long stripCount = (long) (((totalRows) & 0xffffffffL) / ((this.rowsPerStrip) & 0xffffffffL));
-            if ((((totalRows) & 0xffffffffL) % ((this.rowsPerStrip) & 0xffffffffL) & 0xffffffffL) != ((long) 0L)) {
+            long stripCount = (((totalRows) & 0xffffffffL) / ((this.rowsPerStrip) & 0xffffffffL));
+            if ((((totalRows) & 0xffffffffL) % ((this.rowsPerStrip) & 0xffffffffL) & 0xffffffffL) != 0L) {
                 stripCount++;
             }
             // With a planar configuration other than 1, each sample plane gets its own set of
             // strips. Example: 3 strips with 3 samples per pixel give 9 entries.
             if (options.getPlanarConfiguration() != 1) {
-                stripCount = (long) (((stripCount) & 0xffffffffL) *
+                stripCount = (((stripCount) & 0xffffffffL) *
                         ((options.getSamplesPerPixel()) & 0xffffL));
             }
             stripOffsets = new long[(int) (stripCount & 0xffffffff)];
@@ -881,17 +881,17 @@ public class Palette extends AbstractRenderer {
             // The position is set and the bytes are written under one lock, so sinks sharing the
             // writer cannot interleave between the seek and the write.
             synchronized (writer.copy()) {
-                writer.seek((long) ((currentOffset) & 0xffffffffL));
+                writer.seek(((currentOffset) & 0xffffffffL));
                 writer.writeRange(data, 0, length);
             }
 
 
             // All offset arithmetic is masked to 32 bits, because TIFF offsets and counts are
             // unsigned 32-bit fields.
-            currentOffset = (long) (((currentOffset) & 0xffffffffL) + ((long) (length) & 0xffffffffL)) & 0xffffffffL;
+            currentOffset = (((currentOffset) & 0xffffffffL) + ((long) (length) & 0xffffffffL)) & 0xffffffffL;
 
 
-            stripBytes = (long) (((stripBytes) & 0xffffffffL) + ((long) (length) & 0xffffffffL)) & 0xffffffffL;
+            stripBytes = (((stripBytes) & 0xffffffffL) + ((long) (length) & 0xffffffffL)) & 0xffffffffL;
         }
 
 
@@ -904,8 +904,8 @@ public class Palette extends AbstractRenderer {
             // reaches a multiple of totalRows so the last short strip is also recorded. Example:
             // 10 rows with 4 per strip close strips after rows 4, 8 and 10, giving byte counts for
             // three strips.
-            if ((((rowCounter) & 0xffffffffL) % ((rowsPerStrip) & 0xffffffffL) & 0xffffffffL) == ((long) 0L) ||
-                    (((rowCounter) & 0xffffffffL) % ((totalRows) & 0xffffffffL) & 0xffffffffL) == ((long) 0L)) {
+            if ((((rowCounter) & 0xffffffffL) % ((rowsPerStrip) & 0xffffffffL) & 0xffffffffL) == 0L ||
+                    (((rowCounter) & 0xffffffffL) % ((totalRows) & 0xffffffffL) & 0xffffffffL) == 0L) {
                 stripByteCounts[(int) ((stripIndex++) & 0xffffffff)] = stripBytes;
 
 
@@ -924,11 +924,11 @@ public class Palette extends AbstractRenderer {
             // Here the value is added to the row counter as a number of rows, not written as a
             // byte. A whole block of rows is therefore counted at once, and the same strip-closing
             // test as flush follows.
-            rowCounter = (long) (((rowCounter) & 0xffffffffL) + ((long) (value) & 0xffffffffL)) & 0xffffffffL;
+            rowCounter = (((rowCounter) & 0xffffffffL) + ((long) (value) & 0xffffffffL)) & 0xffffffffL;
 
 
-            if ((((rowCounter) & 0xffffffffL) % ((rowsPerStrip) & 0xffffffffL) & 0xffffffffL) == ((long) 0L) ||
-                    (((rowCounter) & 0xffffffffL) % ((totalRows) & 0xffffffffL) & 0xffffffffL) == ((long) 0L)) {
+            if ((((rowCounter) & 0xffffffffL) % ((rowsPerStrip) & 0xffffffffL) & 0xffffffffL) == 0L ||
+                    (((rowCounter) & 0xffffffffL) % ((totalRows) & 0xffffffffL) & 0xffffffffL) == 0L) {
                 stripByteCounts[(int) ((stripIndex++) & 0xffffffff)] = stripBytes;
 
 

@@ -224,7 +224,7 @@ public abstract class TiffDataType implements Comparable
         {
             StringBuilder stringBuffer = new StringBuilder();
             stringBuffer.append('{');
-            SystemArray arrayValue = (SystemArray)(BitUtil.cast(values, SystemArray.class));
+            SystemArray arrayValue = BitUtil.cast(values, SystemArray.class);
             for (int i = 0; i < arrayValue.getLength(); ++i)
             {
                 // Every element but the last is followed by a comma, and the last one closes the

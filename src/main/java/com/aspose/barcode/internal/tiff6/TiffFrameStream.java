@@ -104,8 +104,8 @@ public class TiffFrameStream implements ProcessingHandler
         }
 
         final void setDataOptions(DataOptions value) {
-            storeDataOptions((DataOptions)value);
-            this.codec.setOptions((DataOptions)this.dataOptions);
+            storeDataOptions(value);
+            this.codec.setOptions(this.dataOptions);
         }
 
         @Override
@@ -238,6 +238,6 @@ public class TiffFrameStream implements ProcessingHandler
          * @param options The data options.
          */
         private void storeDataOptions(DataOptions options) {
-            dataOptions = (DataOptions)options;
+            dataOptions = options;
         }
     }

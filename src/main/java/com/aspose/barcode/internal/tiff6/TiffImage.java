@@ -619,7 +619,7 @@ public final class TiffImage extends RasterImage2
             this.updateMetadata();
             // The writer works on an OffsetStream over the output, so the header written at
             // position 0 lands where the caller's stream currently is.
-            OffsetStream stream = new OffsetStream((ByteStream)inputStream);
+            OffsetStream stream = new OffsetStream(inputStream);
             try {
                 this.writeFrames(EndianStreamFactory.createWriter(stream, byteOrder));
             }

@@ -2372,7 +2372,7 @@ public abstract class PixelDecoder
         @Override
         protected int getState(int channel)
         {
-            return (int)(state[channel] & 0xFF);
+            return (state[channel] & 0xFF);
         }
 
         @Override

@@ -69,7 +69,7 @@ public class RationalInt {
                 den++;
                 num = BitUtil.toInt(MathUtil.round(doubleValue * den), 14);
             }
-            testValue = ((double) num) / ((double) BitUtil.toDouble(den, 9));
+            testValue = ((double) num) / BitUtil.toDouble(den, 9);
         }
         return new RationalInt(num, den);
     }
@@ -94,7 +94,7 @@ public class RationalInt {
                 den++;
                 num = BitUtil.toInt(MathUtil.round(floatValue * den), 14);
             }
-            testValue = ((double) num) / ((double) BitUtil.toDouble(den, 9));
+            testValue = ((double) num) / BitUtil.toDouble(den, 9);
         }
         return new RationalInt(num, den);
     }

@@ -529,7 +529,7 @@ public final class TiffImage extends AbstractRasterImage
 		Iterator<TiffFrame> iterator = this.frames.iterator();
 		while (iterator.hasNext())
 		{
-			TiffFrame frame = (TiffFrame) iterator.next();
+			TiffFrame frame = iterator.next();
 
 			frame.fillColor(width, height, color);
 		}

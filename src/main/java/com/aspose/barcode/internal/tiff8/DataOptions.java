@@ -2015,7 +2015,7 @@ public class DataOptions extends ImageOptionsBase {
                 && valueField.getValue() != null
                 && valueField.getValue().getClass().isArray()
                 && SystemArray.wrap(valueField.getValue()).getLength() > 0) {
-            result = ObjectConverter.toUInt32((Object) SystemArray.wrap(valueField.getValue()).getElement(0));
+            result = ObjectConverter.toUInt32(SystemArray.wrap(valueField.getValue()).getElement(0));
         }
 
         return result;

@@ -56,7 +56,7 @@ public final class AsciiValue extends TiffDataType {
             count = 0;
         }
 
-        return (long) count;
+        return count;
     }
 
 

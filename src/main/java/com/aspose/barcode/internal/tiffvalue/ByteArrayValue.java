@@ -77,7 +77,7 @@ public final class ByteArrayValue extends ArrayField {
         // go to the data area.
         if ((this.values != null) && (elementCount > 4)) {
             dataStream.writeBytes(this.values);
-            length = (long) elementCount;
+            length = elementCount;
         }
 
         return length;

@@ -85,7 +85,7 @@ public final class DoubleArrayValue extends ArrayField {
         // write the vallue
         dataStream.writeDoubles(writen);
         // Two doubles report 16 bytes.
-        return (long) ((SystemArray.wrap(writen)).getLongLength() * 8L);
+        return ((SystemArray.wrap(writen)).getLongLength() * 8L);
     }
 
     @Override

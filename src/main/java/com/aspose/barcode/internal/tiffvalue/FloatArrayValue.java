@@ -80,7 +80,7 @@ public final class FloatArrayValue extends ArrayField {
         // more go to the data area.
         if ((this.values != null) && (elementCount > 1)) {
             dataStream.writeFloats(this.values);
-            length = (long) (elementCount * 4);
+            length = (elementCount * 4);
         }
 
         return length;

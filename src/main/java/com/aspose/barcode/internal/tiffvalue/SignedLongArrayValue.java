@@ -92,7 +92,7 @@ public final class SignedLongArrayValue extends ArrayField {
         if ((this.values != null) && (elementCount > 1)) {
             dataStream.writeInts(this.values);
             // Each element takes 4 bytes, so three values report 12.
-            length = (long) elementCount * 4L;
+            length = elementCount * 4L;
         }
 
         return length;

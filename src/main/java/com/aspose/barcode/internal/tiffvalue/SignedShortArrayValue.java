@@ -86,7 +86,7 @@ public final class SignedShortArrayValue extends ArrayField {
             // elements are already written
             dataStream.writeShorts(this.values);
             // Each element takes 2 bytes, so five values report 10.
-            length = (long) (elementCount * 2);
+            length = (elementCount * 2);
         }
 
         return length;

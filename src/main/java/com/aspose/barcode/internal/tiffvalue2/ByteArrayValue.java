@@ -28,7 +28,7 @@ final public class ByteArrayValue extends com.aspose.barcode.internal.tiff7.Tiff
 		long value = 0L;
 		if (this.values != null)
 		{
-			value = com.aspose.barcode.internal.util.BitUtil.toUInt32((int)this.values.length, 9);
+			value = com.aspose.barcode.internal.util.BitUtil.toUInt32(this.values.length, 9);
 		}
 
 		return value;
@@ -81,7 +81,7 @@ final public class ByteArrayValue extends com.aspose.barcode.internal.tiff7.Tiff
 		if (this.values != null && this.values.length > 4)
 		{
 			dataStream.write(this.values);
-			dataSize = com.aspose.barcode.internal.util.BitUtil.toUInt32((int)this.values.length, 9);
+			dataSize = com.aspose.barcode.internal.util.BitUtil.toUInt32(this.values.length, 9);
 		}
 
 		return dataSize;
@@ -93,7 +93,7 @@ final public class ByteArrayValue extends com.aspose.barcode.internal.tiff7.Tiff
 		if (com.aspose.barcode.internal.util.BitUtil.toUInt32(valueLength, 10) <= 4)
 		{
 			this.values = new byte[(int)com.aspose.barcode.internal.util.BitUtil.toUInt32(valueLength, 10)];
-			dataStream.read((byte[])this.values);
+			dataStream.read(this.values);
 		}
 		else
 		{
@@ -112,7 +112,7 @@ final public class ByteArrayValue extends com.aspose.barcode.internal.tiff7.Tiff
 		else if (this.values != null)
 		{
 			dataStream.write(this.values);
-			dataStream.write((new byte[(int)(4 - this.values.length)]));
+			dataStream.write((new byte[(4 - this.values.length)]));
 		}
 		else
 		{

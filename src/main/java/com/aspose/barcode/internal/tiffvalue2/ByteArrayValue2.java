@@ -134,7 +134,7 @@ public final class ByteArrayValue2 extends ArrayValue
 		}
 		else
 		{
-			reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), (int)0);
+			reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), 0);
 			values = reader.readBytes((int)length);
 		}
 	}

@@ -26,7 +26,7 @@ public final class DoubleArrayValue extends ArrayValue
 	@Override
 	public SystemArray getPayload()
 	{
-		return SystemArray.wrap((double[])this.values);
+		return SystemArray.wrap(this.values);
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public final class DoubleArrayValue extends ArrayValue
 		dataStream.write(values);
 
 		// Returns written data size.
-		return com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32((int)values.length, 9), 10) * 8L, 10);
+		return com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(values.length, 9), 10) * 8L, 10);
 	}
 
 	@Override

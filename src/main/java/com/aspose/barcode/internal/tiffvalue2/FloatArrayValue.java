@@ -130,7 +130,7 @@ public final class FloatArrayValue extends ArrayValue
 		}
 		else
 		{
-			reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), (int)0);
+			reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), 0);
 
 			values = reader.readFloats((int)length);			
 		}

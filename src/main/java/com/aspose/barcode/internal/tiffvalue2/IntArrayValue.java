@@ -71,7 +71,7 @@ public final class IntArrayValue extends ArrayValue
 		if (this.values != null && this.values.length > 1)
 		{
 			dataStream.write(this.values);
-			dataSize = com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32((int)this.values.length, 9), 10) * 4L, 10);
+			dataSize = com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(this.values.length, 9), 10) * 4L, 10);
 		}
 
 		return dataSize;

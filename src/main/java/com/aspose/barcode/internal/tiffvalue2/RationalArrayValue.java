@@ -77,7 +77,7 @@ public final class RationalArrayValue extends ArrayValue
 		dataStream.write(values);
 
 		// Returns written data size.
-		return com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32((int)values.length, 9), 10) * 8L, 10);
+		return com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(values.length, 9), 10) * 8L, 10);
 	}
 
 	@Override

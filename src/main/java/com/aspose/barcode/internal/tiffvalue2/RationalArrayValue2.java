@@ -127,7 +127,7 @@ public final class RationalArrayValue2 extends ArrayValue
 	@Override
 	protected void  readData(final RapStreamReader reader, long		length)
 	{
-		reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), (int)0);
+		reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), 0);
 		values = reader.readRationalArray((int)length);			
 	}
 

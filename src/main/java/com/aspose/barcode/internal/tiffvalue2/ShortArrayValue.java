@@ -69,8 +69,8 @@ final public class ShortArrayValue extends ArrayValue
 		long dataSize = 0;
 		if (this.values != null && this.values.length > 2)
 		{
-			dataStream.write((short[])this.values);
-			dataSize = com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32((int)this.values.length, 9), 10) * 2L, 10);
+			dataStream.write(this.values);
+			dataSize = com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(this.values.length, 9), 10) * 2L, 10);
 		}
 
 		return dataSize;
@@ -107,6 +107,6 @@ final public class ShortArrayValue extends ArrayValue
 	protected void writeValue(com.aspose.barcode.internal.rowpattern.model.RapStreamReader dataStream)
 	{
 		dataStream.write(this.values);
-		dataStream.write((new byte[(int)(4 - this.values.length * 2)]));
+		dataStream.write((new byte[(4 - this.values.length * 2)]));
 	}
 }

@@ -26,7 +26,7 @@ public final class SignedByteArrayValue extends ArrayValue
 	@Override
 	public SystemArray getPayload()
 	{
-		return SystemArray.wrap((byte[])this.values);
+		return SystemArray.wrap(this.values);
 	}
 
 	@Override

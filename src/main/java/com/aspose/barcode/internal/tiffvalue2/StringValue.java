@@ -83,7 +83,7 @@ public final class StringValue extends com.aspose.barcode.internal.tiff7.TiffDat
 		}
 		else
 		{
-			byteValue = new byte[(int)4];
+			byteValue = new byte[4];
 			dataStream.read(byteValue);
 		}
 
@@ -154,9 +154,9 @@ public final class StringValue extends com.aspose.barcode.internal.tiff7.TiffDat
 			byte[] bstr = com.aspose.barcode.internal.ms.System.Text.Encoding.getEncoding("Latin1").getBytes(this.text);
 			stream.write(bstr);
 			int nExtraNullBytes = com.aspose.barcode.internal.arrays.MathUtil.max(1, 4 - bstr.length);
-			stream.write((new byte[(int)nExtraNullBytes]));
+			stream.write((new byte[nExtraNullBytes]));
 
-			result = com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32((int) bstr.length, 9), 10) + com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32((int)nExtraNullBytes, 9), 10), 10);
+			result = com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(bstr.length, 9), 10) + com.aspose.barcode.internal.util.BitUtil.toUInt32(com.aspose.barcode.internal.util.BitUtil.toUInt32(nExtraNullBytes, 9), 10), 10);
 		}
 		else
 		{

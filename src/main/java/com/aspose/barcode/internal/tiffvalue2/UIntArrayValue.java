@@ -132,7 +132,7 @@ public final class UIntArrayValue extends ArrayValue
 		}
 		else
 		{
-			reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), (int)0);
+			reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), 0);
 			values = reader.readUInts((int)length);
 		}
 	}

@@ -134,7 +134,7 @@ public final class UShortArrayValue extends ArrayValue
 		}
 		else
 		{
-			reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), (int)0);
+			reader.seek(BitUtil.toInt64(reader.readUInt32(), 10), 0);
 
 			values = reader.readUShortArray((int)length);			
 		}

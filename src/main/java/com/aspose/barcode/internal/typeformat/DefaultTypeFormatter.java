@@ -39,7 +39,7 @@ public class DefaultTypeFormatter implements TypeFormatter {
 
         public static MemberKind[] copyValues() {
             // Returns a clone so callers cannot modify the array of constants.
-            return (MemberKind[])values().clone();
+            return values().clone();
         }
 
         public static MemberKind fromName(String name) {
@@ -115,7 +115,7 @@ public class DefaultTypeFormatter implements TypeFormatter {
         for (Type paramType : types) {
             args.add(formatType(paramType));
         }
-        String[] argStrings = (String[]) args.toArray(new String[args.size()]);
+        String[] argStrings = args.toArray(new String[args.size()]);
         b.append(StringUtil.joinStrings(decorateSymbol(",") + " ", argStrings));
         return b.toString();
     }
@@ -134,7 +134,7 @@ public class DefaultTypeFormatter implements TypeFormatter {
             }
             // Angle brackets are written undecorated, unlike commas and parentheses.
             b.append("<");
-            String[] argStrings = (String[]) args.toArray(new String[args.size()]);
+            String[] argStrings = args.toArray(new String[args.size()]);
             b.append(StringUtil.joinStrings(decorateSymbol(",") + " ", argStrings));
             b.append(">");
             return b.toString();

@@ -149,7 +149,7 @@ public final class WmfHeader
     public short getHeaderWords()
     {
         // For example, 4 extra bytes give 9 + 2 = 11 words.
-        return (short)(9 + ((this.extraData != null) ? (int)(this.extraData.length / 2) : 0));
+        return (short)(9 + ((this.extraData != null) ? (this.extraData.length / 2) : 0));
     }
 
     /**

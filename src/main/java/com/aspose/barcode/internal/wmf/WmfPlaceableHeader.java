@@ -158,7 +158,7 @@ public final class WmfPlaceableHeader
         checksum ^= this.unitsPerInch;
         start += 2;
         // Reserved
-        BinaryConverter.writeInt(v, start, (int)0);
+        BinaryConverter.writeInt(v, start, 0);
         start += 4;
         // Writing the running XOR makes the XOR of all words come out to zero, as read expects.
         BinaryConverter.writeShort(v, start, (short)checksum);

@@ -29,7 +29,7 @@ public final class EscapeRecord extends Tag
         payload = new byte[payloadLength];
         for (int i = 0; i < payload.length; i++)
         {
-            payload[i] = (byte)data[offset++];
+            payload[i] = data[offset++];
         }
     }
 

@@ -53,7 +53,7 @@ public final class Timecode extends LabeledBase implements Equatable<Timecode> {
         if (TypeUtils.isSameReference((Timecode) null, other)) {
             return false;
         }
-        if (TypeUtils.isSameReference((Timecode) this, other)) {
+        if (TypeUtils.isSameReference(this, other)) {
             return true;
         }
         // Format is compared by its text and value by string equality, so two separately created

@@ -42,7 +42,7 @@ public final class TimecodeFormat implements Equatable<TimecodeFormat> {
         if (TypeUtils.isSameReference((TimecodeFormat) null, other)) {
             return false;
         }
-        if (TypeUtils.isSameReference((TimecodeFormat) this, other)) {
+        if (TypeUtils.isSameReference(this, other)) {
             return true;
         }
         return StringUtil.areEqual(format, other.format);

@@ -28,7 +28,7 @@ public class OrientationEstimator {
      * caller's array is not changed.
      */
     public static float dominantAngle(float[] weightedCountNWES) {
-        float[] normalized_weightedCountNWES = (float[]) weightedCountNWES.clone();
+        float[] normalized_weightedCountNWES = weightedCountNWES.clone();
 
         // Subtract the weaker value of each opposite pair from both values of the pair
         float weakestValue = MathUtil.min(normalized_weightedCountNWES[0], normalized_weightedCountNWES[2]);
@@ -108,7 +108,7 @@ public class OrientationEstimator {
 
         // The ratio is at most 1, so the correction stays within 22.5 degree. Example: bin 1 holds
         // 8 and bin 2 holds 4, giving 45 + 22.5 * 0.5 = 56.25 degree.
-        float correctedAngle = (float) direction * angleDelta * (hit_remainder / normalized_weightedCountNWES[indexQuadrant1]); // normalized hit_remainder
+        float correctedAngle = direction * angleDelta * (hit_remainder / normalized_weightedCountNWES[indexQuadrant1]); // normalized hit_remainder
 
         return angle + correctedAngle;
     }
@@ -211,7 +211,7 @@ public class OrientationEstimator {
             angle_to_return = Math.PI / 2 + (Math.PI / 2 - MathUtil.abs(angle_to_return));
         }
 
-        return (double) angle_to_return;
+        return angle_to_return;
     }
 
     // maps the angle to the range of the arc tangent

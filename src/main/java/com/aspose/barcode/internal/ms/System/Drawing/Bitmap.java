@@ -162,7 +162,7 @@ public final class Bitmap extends ImageBase {
      */
     static Bitmap copyBitmap(Bitmap bitmap) {
         final java.awt.image.AffineTransformOp op = new java.awt.image.AffineTransformOp(new java.awt.geom.AffineTransform(), java.awt.image.AffineTransformOp.TYPE_BILINEAR);
-        final java.awt.image.BufferedImage filteredDstImage = op.filter((java.awt.image.BufferedImage)toBufferedImage(bitmap), null);
+        final java.awt.image.BufferedImage filteredDstImage = op.filter(toBufferedImage(bitmap), null);
         return new Bitmap(filteredDstImage, bitmap.getRawFormat());
     }
 
@@ -455,7 +455,7 @@ public final class Bitmap extends ImageBase {
             case 139273:  //Format32bppRgb
             case 197634:
             {
-               return Color.fromArgb((int) (0xFF000000 | getPixelColor(x, y).toArgb()));
+               return Color.fromArgb((0xFF000000 | getPixelColor(x, y).toArgb()));
             }
             case 198659:
             {
@@ -491,7 +491,7 @@ public final class Bitmap extends ImageBase {
         }
 
 		final int pixelFormat = this.getPixelFormat();
-		final java.awt.image.BufferedImage bitmap = (java.awt.image.BufferedImage) this.getBufferedImage();
+		final java.awt.image.BufferedImage bitmap = this.getBufferedImage();
 		
 		final int colorRGB = color.toArgb();
         // A TYPE_INT_RGB raster takes the ARGB int unchanged as its data element, bypassing the

@@ -237,7 +237,7 @@ public class Color extends Struct
 	@Override
 	public Object clone()
 	{
-		return( Color )duplicate();
+		return duplicate();
 	}
 
 	private boolean valueEquals( Color another )

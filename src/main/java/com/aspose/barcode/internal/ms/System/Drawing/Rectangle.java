@@ -53,10 +53,10 @@ public class Rectangle extends Struct {
     public static Rectangle roundFromRectangleF(RectangleF value) {
         // Each component is rounded on its own, so right/bottom can differ from rounding the float
         // edges.
-        int x = (int) MathUtil.round(value.getX());
-        int y = (int) MathUtil.round(value.getY());
-        int width = (int) MathUtil.round(value.getWidth());
-        int height = (int) MathUtil.round(value.getHeight());
+        int x = MathUtil.round(value.getX());
+        int y = MathUtil.round(value.getY());
+        int width = MathUtil.round(value.getWidth());
+        int height = MathUtil.round(value.getHeight());
         return new Rectangle(x, y, width, height);
     }
 
@@ -202,7 +202,7 @@ public class Rectangle extends Struct {
 
     @Override
     public Object clone() {
-        return(Rectangle) duplicate();
+        return duplicate();
     }
 
     private boolean valueEquals(Rectangle another) {

@@ -305,7 +305,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T>
 
     public void sortWith(Comparator<T> comparator)
     {
-    	Arrays.sort((Object[])items, 0, count, (Comparator<Object>)comparator);
+    	Arrays.sort(items, 0, count, (Comparator<Object>)comparator);
         modCount++;
     }
 

@@ -222,7 +222,7 @@ public class ByteConverter {
         // Java's byte is an 8-bit signed integer ranging from -128 to 127
         // but the result should be 0 to 255
 
-        return (long) ((long) (bytes[index] & 0xff) << 0x38) | (long) ((long) (bytes[index + 1] & 0xff) << 0x30) | (long) ((long) (bytes[index + 2] & 0xff) << 40) | (long) ((long) (bytes[index + 3] & 0xff) << 0x20) | (long) ((long) (bytes[index + 4] & 0xff) << 0x18) | (long) ((long) (bytes[index + 5] & 0xff) << 0x10) | (long) ((long) (bytes[index + 6] & 0xff) << 8) | (long) (bytes[index + 7] & 0xff);
+        return ((long) (bytes[index] & 0xff) << 0x38) | ((long) (bytes[index + 1] & 0xff) << 0x30) | ((long) (bytes[index + 2] & 0xff) << 40) | ((long) (bytes[index + 3] & 0xff) << 0x20) | ((long) (bytes[index + 4] & 0xff) << 0x18) | ((long) (bytes[index + 5] & 0xff) << 0x10) | ((long) (bytes[index + 6] & 0xff) << 8) | (long) (bytes[index + 7] & 0xff);
     }
 
     /**
@@ -244,7 +244,7 @@ public class ByteConverter {
         // Java's byte is an 8-bit signed integer ranging from -128 to 127
         // but the result should be 0 to 255
 
-        return (long) ((long) (bytes[index] & 0xff) << 0x38) | (long) ((long) (bytes[index + 1] & 0xff) << 0x30) | (long) ((long) (bytes[index + 2] & 0xff) << 40) | (long) ((long) (bytes[index + 3] & 0xff) << 0x20) | (long) ((long) (bytes[index + 4] & 0xff) << 0x18) | (long) ((long) (bytes[index + 5] & 0xff) << 0x10) | (long) ((long) (bytes[index + 6] & 0xff) << 8) | (long) (bytes[index + 7] & 0xff);
+        return ((long) (bytes[index] & 0xff) << 0x38) | ((long) (bytes[index + 1] & 0xff) << 0x30) | ((long) (bytes[index + 2] & 0xff) << 40) | ((long) (bytes[index + 3] & 0xff) << 0x20) | ((long) (bytes[index + 4] & 0xff) << 0x18) | ((long) (bytes[index + 5] & 0xff) << 0x10) | ((long) (bytes[index + 6] & 0xff) << 8) | (long) (bytes[index + 7] & 0xff);
     }
 
     /**
@@ -377,6 +377,6 @@ public class ByteConverter {
         }
 
         // There is no cast to short, so the result stays within 0..65535; FF FE reads as 65534.
-        return (int) ((bytes[index] & 0xff) << 8) | (bytes[index + 1] & 0xff);
+        return ((bytes[index] & 0xff) << 8) | (bytes[index + 1] & 0xff);
     }
 }

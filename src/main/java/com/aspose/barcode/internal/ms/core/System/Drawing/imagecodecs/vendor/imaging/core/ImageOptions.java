@@ -21,7 +21,7 @@ public class ImageOptions extends BaseRecord {
     public ImageOptions copy() {
         ImageOptions copy = new ImageOptions();
         copyTo(copy);
-        return (ImageOptions) copy;
+        return copy;
     }
 
     public Object clone() {

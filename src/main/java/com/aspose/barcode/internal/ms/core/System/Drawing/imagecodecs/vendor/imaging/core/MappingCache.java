@@ -88,7 +88,7 @@ public final class MappingCache implements com.aspose.barcode.internal.rendercal
             if (com.aspose.barcode.internal.util.BitUtil.castToInt(flags[indx], 6) > 0) {
                 value = this.values[indx];
             } else {
-                value = (byte) com.aspose.barcode.internal.util.BitUtil.castToByte(Integer.valueOf(source.getValueAt(key)), 9);
+                value = com.aspose.barcode.internal.util.BitUtil.castToByte(Integer.valueOf(source.getValueAt(key)), 9);
                 // A nonzero flag marks the slot as filled; the zero a new array starts with means
                 // "not yet looked up", so a stored value of 0 is still told apart.
                 flags[indx] = 1;
@@ -119,7 +119,7 @@ public final class MappingCache implements com.aspose.barcode.internal.rendercal
             } else {
                 // The source value is narrowed to 16 bits before it is stored, and the short is
                 // widened back without its sign when returned.
-                value = (short) com.aspose.barcode.internal.util.BitUtil.castToShort(Integer.valueOf(source.getValueAt(key)), 9);
+                value = com.aspose.barcode.internal.util.BitUtil.castToShort(Integer.valueOf(source.getValueAt(key)), 9);
                 flags[indx] = 1;
                 values[indx] = value;
             }

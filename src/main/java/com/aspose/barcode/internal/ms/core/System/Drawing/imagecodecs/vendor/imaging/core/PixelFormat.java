@@ -33,7 +33,7 @@ public class PixelFormat
 			// Adds no comma after the last depth, so the list has no trailing separator.
 			if(i < this.channelDepths.length - 1)
 			{
-				this.name = StringUtil.concat(PixelFormat.this.name, BitUtil.charToString((char)','));
+				this.name = StringUtil.concat(PixelFormat.this.name, BitUtil.charToString(','));
 			}
 		}
 	}

@@ -174,7 +174,7 @@ public class Point2 extends BaseRecord {
     public Point2 copy() {
         Point2 copy = new Point2();
         copyTo(copy);
-        return (Point2) copy;
+        return copy;
     }
 
     public Object clone() {

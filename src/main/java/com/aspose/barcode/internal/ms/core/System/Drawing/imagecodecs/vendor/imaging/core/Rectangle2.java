@@ -546,7 +546,7 @@ public class Rectangle2 extends com.aspose.barcode.internal.runtime.BaseRecord
 	{
 		// Y, width and height are rotated by different amounts before XOR, so swapping fields
 		// usually changes the hash.
-		return getX() ^ (int)(int)(getY() << 13 | (int)((long)getY() >> 19)) ^ (int)(int)(getWidth() << 26 | (int)((long)getWidth() >> 6)) ^ (int)(int)(getHeight() << 7 | (int)((long)getHeight() >> 25));
+		return getX() ^ (getY() << 13 | (int)((long)getY() >> 19)) ^ (getWidth() << 26 | (int)((long)getWidth() >> 6)) ^ (getHeight() << 7 | (int)((long)getHeight() >> 25));
 	}
 
 	/** 

@@ -41,7 +41,7 @@ public class BmpImageReader extends ImageReader {
     private ImageReader getDelegate() {
         if (delegate == null) {
             delegate = ImageIO.getImageReadersByFormatName("bmp").next();
-            delegate.addIIOReadProgressListener(new TtClosure(this));
+            delegate.addIIOReadProgressListener(new ReadProgressForwarder(this));
             delegate.setInput(input, seekForwardOnly, ignoreMetadata);
         }
         return delegate;

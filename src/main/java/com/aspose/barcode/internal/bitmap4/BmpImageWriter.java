@@ -29,7 +29,7 @@ public class BmpImageWriter extends ImageWriter {
     private ImageWriter getDelegate() {
         if (delegate == null) {
             delegate = ImageIO.getImageWritersByFormatName("bmp").next();
-            delegate.addIIOWriteProgressListener(new OoClosure(this));
+            delegate.addIIOWriteProgressListener(new WriteProgressForwarder(this));
         }
         return delegate;
     }

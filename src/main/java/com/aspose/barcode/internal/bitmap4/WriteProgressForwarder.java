@@ -5,10 +5,10 @@ import javax.imageio.ImageWriter;
 /**
  * Forwards image-write progress to the owning writer's processImageProgress.
  */
-class OoClosure extends BmpImageWriter.WriteProgressAdapter {
+class WriteProgressForwarder extends BmpImageWriter.WriteProgressAdapter {
    final BmpImageWriter writer;
 
-   OoClosure(BmpImageWriter writer) {
+   WriteProgressForwarder(BmpImageWriter writer) {
       writer.super();
       this.writer = writer;
    }

@@ -5,10 +5,10 @@ import javax.imageio.ImageReader;
 /**
  * Forwards image-read progress to the owning reader's processImageProgress.
  */
-class TtClosure extends BmpImageReader.ReadProgressAdapter {
+class ReadProgressForwarder extends BmpImageReader.ReadProgressAdapter {
    final BmpImageReader reader;
 
-   TtClosure(BmpImageReader reader) {
+   ReadProgressForwarder(BmpImageReader reader) {
       reader.super();
       this.reader = reader;
    }

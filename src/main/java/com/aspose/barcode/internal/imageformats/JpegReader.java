@@ -333,7 +333,7 @@ public class JpegReader implements SurfaceFactory
 					}
 
 					imageInfo.setColorType(colorType);
-					decoder.setMcusPerRow(colorType);
+					decoder.setColorType(colorType);
 
 					decoder.setColorModel(new ImageSettings());
 					decoder.getColorModel().setPixelFormat(null);

@@ -59,18 +59,18 @@ public class JpegDecoder
     private static ClampTable clampTable;
 
     /**
-     * Returns the number of blocks per row.
+     * Returns the JPEG colour type that the reader set (5 is YCCK).
      *
-     * @return The number of blocks per row.
+     * @return The colour type.
      */
-    public int getMcusPerRow()
+    public int getColorType()
     {
-        return mcusPerRow;
+        return colorType;
     }
 
-    public void setMcusPerRow(int value)
+    public void setColorType(int value)
     {
-        mcusPerRow = value;
+        colorType = value;
     }
 
     /**
@@ -148,7 +148,7 @@ public class JpegDecoder
         scanDecoder = value;
     }
 
-    private int mcusPerRow;
+    private int colorType;
     private JpegState decoderState;
     private CachedBlock[][][] upperBlocks;
     private CachedBlock[][][] lowerBlocks;

@@ -19,7 +19,7 @@ public class JpegWriter implements RowSubmitter {
 
     @Override
     public boolean isReady() {
-        return getSource().getMcusPerRow() != 5;
+        return getSource().getColorType() != 5;
     }
 
     @Override

@@ -216,7 +216,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
   
   public final int getSampleBits()
   {
-    return TiffRasterConverter.getMaxSampleBits(options);
+    return TiffRasterConverter.getStripHeight(options);
   }
   
   /**
@@ -224,26 +224,26 @@ abstract public class TiffRasterConverter implements RasterImageHolder
    * the image length. The unsigned value above the int range becomes Integer.MAX_VALUE before that
    * limit.
    */
-  public static int getMaxSampleBits(DataOptions configuration)
+  public static int getStripHeight(DataOptions configuration)
   {
-    int sampleBits = (int)configuration.getImageLength();
-    long maxDataBits = configuration.getRowsPerStrip();
-    int maxSampleBits;
+    int imageLength = (int)configuration.getImageLength();
+    long rowsPerStrip = configuration.getRowsPerStrip();
+    int stripHeight;
     // RowsPerStrip is read as an unsigned 32-bit value, so values above the int range are treated
     // as unlimited.
-    if ((maxDataBits & 0xFFFFFFFFL) > 2147483647L)
+    if ((rowsPerStrip & 0xFFFFFFFFL) > 2147483647L)
     {
-      maxSampleBits = Integer.MAX_VALUE;
+      stripHeight = Integer.MAX_VALUE;
     }
     else
     {
-      maxSampleBits = (int)maxDataBits;
+      stripHeight = (int)rowsPerStrip;
     }
-    if (maxSampleBits == 0 || maxSampleBits > sampleBits)
+    if (stripHeight == 0 || stripHeight > imageLength)
     {
-      maxSampleBits = sampleBits;
+      stripHeight = imageLength;
     }
-    return maxSampleBits;
+    return stripHeight;
   }
   
   /**

@@ -965,7 +965,7 @@ public class ObjectConverter
 	public static  int toInt32Long(Long value)
 	{
 		{
-			if ((long) value < -2147483648L || (long) value > 2147483647L)
+			if ((long) value < Integer.MIN_VALUE || (long) value > Integer.MAX_VALUE)
 				throw new OverflowException("Value was either too large or too small for an Int32.");
 			return (int) (long) value;
 		}

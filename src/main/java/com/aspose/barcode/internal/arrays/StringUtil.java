@@ -941,7 +941,7 @@ public final class StringUtil {
 			// The earliest match among all separators wins. On a tie at the same position, the
 			// separator that appears first in the array wins, because the test is strict (<). Null
 			// and empty separators are ignored.
-			int matchPos = 2147483647;
+			int matchPos = Integer.MAX_VALUE;
 			for (int i = 0; i < separator.length; i++) {
 				String sep = separator[i];
 				if (sep == null || sep.length() == 0)

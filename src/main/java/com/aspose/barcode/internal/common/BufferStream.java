@@ -177,7 +177,7 @@ public class BufferStream extends ByteStream {
         if (value < 0L) {
             throw new ArgumentOutOfRangeException("value");
         }
-        if (value > 2147483647L) {
+        if (value > Integer.MAX_VALUE) {
             throw new ArgumentOutOfRangeException("value");
         }
         this.position = this.origin + (int)value;
@@ -238,7 +238,7 @@ public class BufferStream extends ByteStream {
         if (!this.open) {
             throw new ObjectDisposedException((String)null, "ObjectDisposed_StreamClosed");
         }
-        if (offset > 2147483647L) {
+        if (offset > Integer.MAX_VALUE) {
             throw new ArgumentOutOfRangeException("offset");
         }
         switch (origin) {
@@ -276,10 +276,10 @@ public class BufferStream extends ByteStream {
         if (!this.writable) {
             throw new NotSupportedException();
         }
-        if (length > 2147483647L) {
+        if (length > Integer.MAX_VALUE) {
             throw new ArgumentOutOfRangeException("value");
         }
-        if (length < 0L || length > 2147483647 - this.origin) {
+        if (length < 0L || length > Integer.MAX_VALUE - this.origin) {
             throw new ArgumentOutOfRangeException("value");
         }
         final int newLen = this.origin + (int)length;

@@ -19,7 +19,7 @@ public class IntType extends XsdDatatype {
     /**
      * The range spans the whole 32-bit int domain, -2147483648 to 2147483647.
      */
-    private static final FacetsChecker intRange = new NumericFacetsChecker(BitUtil.toDecimal(-2147483648, 9), BitUtil.toDecimal(2147483647, 9));
+    private static final FacetsChecker intRange = new NumericFacetsChecker(BitUtil.toDecimal(Integer.MIN_VALUE, 9), BitUtil.toDecimal(Integer.MAX_VALUE, 9));
 
     @Override
     public FacetsChecker getConstraint() {

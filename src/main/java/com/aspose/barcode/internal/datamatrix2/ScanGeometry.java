@@ -422,7 +422,7 @@ public class ScanGeometry {
         }
         // The start value is Integer.MAX_VALUE. If every total is NaN or not below it, best stays
         // null and the projection below receives null.
-        double minTotal = 2147483647;
+        double minTotal = Integer.MAX_VALUE;
         LineFit best = null;
         // Test each candidate line and find the one that minimizes total distance
         Iterator<PointF> candidateIterator = candidates.iterator();

@@ -284,7 +284,7 @@ public final class BitmapImage extends ImageCodec {
         // The product is computed in long so that the overflow check itself cannot wrap. For
         // example, 50000 x 50000 = 2.5e9 is rejected, while plain int multiplication would produce
         // a negative number and pass.
-        if (width * (long) height >= ((long) 2147483647)) {
+        if (width * (long) height >= Integer.MAX_VALUE) {
             throw new ArgumentException("Parameter is not valid.");
         }
         return ImageFactory.create(width, height, pixelFormat, indexedColors);
@@ -457,7 +457,7 @@ public final class BitmapImage extends ImageCodec {
     private static Image createCopy(ImageCodec original, int width, int height) {
         // Same long-based size guard as createBufferedImage. It runs before the null check, so an
         // oversize request fails with ArgumentException even when original is null.
-        if (width * (long) height >= ((long) 2147483647)) {
+        if (width * (long) height >= Integer.MAX_VALUE) {
             throw new ArgumentException("Parameter is not valid.");
         }
 

@@ -13,8 +13,8 @@ class StreamCopier2
     {
         // Length is capped at Integer.MAX_VALUE, so at most that many bytes are copied and a
         // single buffer can hold it.
-        if (length > 2147483647L)
-            length = 2147483647L;
+        if (length > Integer.MAX_VALUE)
+            length = Integer.MAX_VALUE;
 
         // The buffer is as large as the whole range, so the loop normally runs once.
         byte[] buffer = AllocatorFactory.cached(0).allocate((int) length);

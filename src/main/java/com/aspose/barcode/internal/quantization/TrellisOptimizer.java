@@ -14,7 +14,7 @@ class TrellisOptimizer {
     /**
      * This marks totals that cannot be reached; only finite entries are extended.
      */
-    private static final int INFINITY = 2147483647;
+    private static final int INFINITY = Integer.MAX_VALUE;
     private final int componentCount;
     private final int budget;
     private final DrawingSettings source;

@@ -366,7 +366,7 @@ public final class ManagedThread extends FinalizableObject implements com.aspose
             // (infinite) is not accepted here.
             long millisec = (long) timeout.getTotalMilliseconds();
             if (millisec < 0 ||
-                    millisec > 2147483647)
+                    millisec > Integer.MAX_VALUE)
             {
                 throw new com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException("timeout", "timeout out of range");
             }
@@ -447,7 +447,7 @@ public final class ManagedThread extends FinalizableObject implements com.aspose
         {
             long millisec = (long) timeout.getTotalMilliseconds();
             if (millisec < 0 ||
-                    millisec > 2147483647)
+                    millisec > Integer.MAX_VALUE)
             {
                 throw new com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException("timeout", "timeout out of range");
             }

@@ -231,7 +231,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
     int stripHeight;
     // RowsPerStrip is read as an unsigned 32-bit value, so values above the int range are treated
     // as unlimited.
-    if ((rowsPerStrip & 0xFFFFFFFFL) > 2147483647L)
+    if ((rowsPerStrip & 0xFFFFFFFFL) > Integer.MAX_VALUE)
     {
       stripHeight = Integer.MAX_VALUE;
     }

@@ -18,8 +18,8 @@ public final class DoubleHelper
      * The smallest positive subnormal, equal to Double.MIN_VALUE, not the machine epsilon.
      */
     public static final double Epsilon = 5E-324;
-    public static final double MaxValue = 1.7976931348623157E308;
-    public static final double NegativeMaxValue = -1.7976931348623157E308;
+    public static final double MaxValue = Double.MAX_VALUE;
+    public static final double NegativeMaxValue = -Double.MAX_VALUE;
     public static final double NaN = 0.0d / 0.0;
     public static final double NegativeInfinity = -1.0d / 0.0;
     public static final double PositiveInfinity = 1.0d / 0.0;

@@ -234,7 +234,7 @@ class CandidateFinder
         // The blob point with the largest projection on the direction from start through the pair
         // centre is kept. That is the blob's far end along that line.
         IntPoint output = blob.get(blob.size() / 2).copy();
-        float dist = -3.4028235E+38F;
+        float dist = -Float.MAX_VALUE;
         for (int i = 0; i < blob.size(); i++)
         {
             float dotProduct = dirX * (blob.get(i).getX() - pair.center.getX()) +
@@ -279,7 +279,7 @@ class CandidateFinder
         float dirY = line.getY() / length;
 
         IntPoint output = blob.get(blob.size() / 2).copy();
-        float dist = -3.4028235E+38F;
+        float dist = -Float.MAX_VALUE;
         for (int i = 0; i < blob.size(); i++)
         {
             float dotProduct = dirX * (blob.get(i).getX() - pair.center.getX()) +

@@ -185,7 +185,7 @@ public class ColorConverter
         final float chroma = (float)MathUtil.sqrt(array[1] * array[1] + array[2] * array[2]);
         // atan2 gives -180..180 degrees; the loop below moves the hue into 0..360, so -90 becomes
         // 270.
-        float hue = (float)(MathUtil.atan2(array[2], array[1]) * 180.0 / 3.141592653589793);
+        float hue = (float)(MathUtil.atan2(array[2], array[1]) * 180.0 / Math.PI);
         while (hue < 0.0f) {
             hue += 360.0f;
         }
@@ -198,8 +198,8 @@ public class ColorConverter
     public static float[] lchToLab(final float[] array) {
         final float[] array2 = new float[3];
         array2[0] = array[0];
-        array2[1] = (float)(array[1] * MathUtil.cos(array[2] * 3.141592653589793 / 180.0));
-        array2[2] = (float)(array[1] * MathUtil.sin(array[2] * 3.141592653589793 / 180.0));
+        array2[1] = (float)(array[1] * MathUtil.cos(array[2] * Math.PI / 180.0));
+        array2[2] = (float)(array[1] * MathUtil.sin(array[2] * Math.PI / 180.0));
         return array2;
     }
     

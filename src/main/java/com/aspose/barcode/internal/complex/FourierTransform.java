@@ -376,8 +376,8 @@ public class FourierTransform
 		for (int k = 0; k < length / 2; k++)
 		{
 			Complex ei = new Complex(
-				(float)(MathUtil.cos(-2 * inv * 3.1415926535897931 * k / length)), 
-				(float)(MathUtil.sin(-2 * inv * 3.1415926535897931 * k / length)));
+				(float)(MathUtil.cos(-2 * inv * Math.PI * k / length)), 
+				(float)(MathUtil.sin(-2 * inv * Math.PI * k / length)));
 			Complex nechO_k = Complex.multiply(ei, oddFourier[k]);
 			result[k] = Complex.add(evenFourier[k], nechO_k);
 			// Standard butterfly: X[k] = E[k] + w*O[k] and X[k+N/2] = E[k] - w*O[k].

@@ -287,7 +287,7 @@ public class CandidateFinder {
         // When nothing can be sampled, the score is pi, which is the worst value and fails any
         // smaller limit.
         if (sampleLines.size() <= 0) {
-            return 3.141592653589793D;
+            return Math.PI;
         } else {
             int i;
             double ratioSum = 0.0D;
@@ -329,7 +329,7 @@ public class CandidateFinder {
         double difference = GeometryUtils.angleDifference(new LineFit(p1, p2).getAngle(), gHat);
         // Folding by pi makes opposite directions equal. For example, a difference of 3.0 becomes
         // about 0.14.
-        return MathUtil.min(difference, MathUtil.abs(3.141592653589793D - difference));
+        return MathUtil.min(difference, MathUtil.abs(Math.PI - difference));
     }
 
     /**

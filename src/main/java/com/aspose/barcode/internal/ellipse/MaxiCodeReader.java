@@ -134,7 +134,7 @@ class MaxiCodeReader
 			Quadrilateral nickles = source.corners(3.0f);
 			PointF center = source.center.asPointF();
 			// The angle arrives in degrees and is converted to radians here.
-			nickles = GeometryUtils.rotateQuad(center, nickles, (angle * 3.141592653589793 / 180.0), true);
+			nickles = GeometryUtils.rotateQuad(center, nickles, (angle * Math.PI / 180.0), true);
 			Dimension2 size = new Dimension2(BitUtil.castToInt(GeometryUtils.distance(nickles.topLeft, nickles.topRight), 14), BitUtil.castToInt(GeometryUtils.distance(nickles.topRight, nickles.bottomRight), 14));
 			ByteBitmap2 warpedImage = Warper.warp(source.image, size, nickles, (byte) 0xFF);
 			// Maps the rotated quad onto the warped bitmap's corners, so the source center can be

@@ -34,7 +34,7 @@ public class HueBisectionMapping implements GamutClipper
         float h = LCh[2];
         float lCusp = gamutMappingContext.getCuspLightness(h);
         // Angle in degrees of the line from the point to the cusp at zero chroma.
-        float lCuspAngle = (float) (MathUtil.atan2(c, lCusp - l) * 180.0 / 3.141592653589793);
+        float lCuspAngle = (float) (MathUtil.atan2(c, lCusp - l) * 180.0 / Math.PI);
         float maxAngAdj = 0.005f;
 
         float c0 = -1.0f;
@@ -55,7 +55,7 @@ public class HueBisectionMapping implements GamutClipper
         // Bisects lightness until two boundary samples lie within 0.005 degrees of the projection
         // line, one on each side; the loop ends when both are found or the lightness step vanishes.
         while (true) {
-            double angle = (float) MathUtil.atan2(c_mid, lCusp - l_mid) * 180.0 / 3.141592653589793;
+            double angle = (float) MathUtil.atan2(c_mid, lCusp - l_mid) * 180.0 / Math.PI;
             double deltaAngle = angle - lCuspAngle;
 
             if (deltaAngle <= 0) {

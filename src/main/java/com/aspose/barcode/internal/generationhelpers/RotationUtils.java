@@ -21,7 +21,7 @@ public class RotationUtils
         final double height = size.getHeight();
         double radians;
         // After normalising, radians is already non-negative, so this loop body never runs.
-        for (radians = normalized * 3.141592653589793 / 180.0; radians < 0.0; radians += 6.283185307179586) {
+        for (radians = normalized * Math.PI / 180.0; radians < 0.0; radians += 6.283185307179586) {
         }
         double widthPart1;
         double heightPart1;
@@ -30,7 +30,7 @@ public class RotationUtils
         // In the first and third quadrants the width projects through cos and the height through
         // sin. In the other two quadrants the roles swap. Both give |w cos| + |h sin| wide and |w
         // sin| + |h cos| high. Example: 100x50 at 90 degrees gives 50x100.
-        if ((radians >= 0.0 && radians < 1.5707963267948966) || (radians >= 3.141592653589793 && radians < 4.71238898038469)) {
+        if ((radians >= 0.0 && radians < 1.5707963267948966) || (radians >= Math.PI && radians < 4.71238898038469)) {
             widthPart1 = MathUtil.abs(MathUtil.cos(radians)) * width;
             heightPart1 = MathUtil.abs(MathUtil.sin(radians)) * width;
             heightPart2 = MathUtil.abs(MathUtil.cos(radians)) * height;
@@ -50,7 +50,7 @@ public class RotationUtils
      * unrotated size, then adds 0.5 to each result.
      */
     public static SizeF unrotatePoint(final float angle, final SizeF size) {
-        final double radians = angle * 3.141592653589793 / 180.0;
+        final double radians = angle * Math.PI / 180.0;
         final double tolerance = 0.001;
         final double angleStep = 0.01;
         final double height = size.getHeight();
@@ -66,7 +66,7 @@ public class RotationUtils
         if (MathUtil.abs(determinant) <= tolerance) {
             // Shifting by 0.01 degree only keeps the determinant non-zero. At 45 degrees it is
             // about 0.00035, so the result is very large and sensitive to input rounding.
-            final double shifted = (angle + angleStep) * 3.141592653589793 / 180.0;
+            final double shifted = (angle + angleStep) * Math.PI / 180.0;
             sin = MathUtil.abs(MathUtil.sin(shifted));
             cos = MathUtil.abs(MathUtil.cos(shifted));
             determinant = cos * cos - sin * sin;

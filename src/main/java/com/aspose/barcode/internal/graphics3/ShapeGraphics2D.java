@@ -937,7 +937,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         // down to a multiple of it; of all 25 primes and the four rounding choices, the one whose
         // quotient lies nearest the original value wins.
         while ((numerator > limit) || (denominator > limit)) {
-            double bestError = 1.7976931348623157E+308D;
+            double bestError = Double.MAX_VALUE;
             int numeratorShift = 0;
             int denominatorShift = 0;
             int divisor = 0;

@@ -64,7 +64,7 @@ public class ScanLineBuilder {
 			break;
 		default:
 			scanLines = buildRotatedLines(image, rect.copy(),
-					3.141592653589793D * angleDegrees / 180.0D, lineStep);
+					Math.PI * angleDegrees / 180.0D, lineStep);
 		}
 
 		return scanLines;

@@ -115,7 +115,7 @@ public class EdgeRefiner {
         double d1 = new LineFit(r.topLeft, r.bottomRight).getAngle();
         o1 = GeometryUtils.angleDifference(o1, d1) > GeometryUtils.angleDifference(o1 + 1.5707963267948966, d1)
             ? o1 + 1.5707963267948966 : o1;
-        o1 = (o1 > 1.5707963267948966) ? o1 - 3.141592653589793 : o1;
+        o1 = (o1 > 1.5707963267948966) ? o1 - Math.PI : o1;
 
         double bb = MathUtil.sqrt(MathUtil.pow(r.context.settings.sizeA * 2.5, 2.0)
             + MathUtil.pow(r.context.settings.sizeB * 2.5, 2.0));
@@ -133,7 +133,7 @@ public class EdgeRefiner {
         boolean ka = GeometryUtils.angleDifference(o1, d1)
             < GeometryUtils.angleDifference(o1 + 1.5707963267948966, d1);
         o1 = ka ? o1 + 1.5707963267948966 : o1;
-        o1 = (o1 > 1.5707963267948966) ? o1 - 3.141592653589793 : o1;
+        o1 = (o1 > 1.5707963267948966) ? o1 - Math.PI : o1;
 
         double bb = MathUtil.sqrt(MathUtil.pow(r.context.settings.sizeA * 1.5, 2) + MathUtil.pow(r.context.settings.sizeB * 1.5, 2)
             - 2 * MathUtil.cos(1.5707963267948966 + o1) * r.context.settings.sizeA * r.context.settings.sizeB);
@@ -152,7 +152,7 @@ public class EdgeRefiner {
         double d1 = new LineFit(p1, p2).getAngle();
         o0 = GeometryUtils.angleDifference(o0, d1) > GeometryUtils.angleDifference(o0 + 1.5707963267948966, d1)
             ? o0 + 1.5707963267948966 : o0;
-        o0 = (o0 > 1.5707963267948966) ? o0 - 3.141592653589793 : o0;
+        o0 = (o0 > 1.5707963267948966) ? o0 - Math.PI : o0;
 
         LineFit l1 = GeometryUtils.lineFromAngleSafe(o0, p2);
         PointF Tp1 = GeometryUtils.pointOnLineNearest(l1, distOrigin * m, p2, p1, true);

@@ -19,17 +19,17 @@ import com.aspose.barcode.internal.bitmap.TextRun;
 import com.aspose.barcode.internal.drawing8.LogFont;
 import com.aspose.barcode.internal.drawing8.RenderFont;
 import com.aspose.barcode.internal.nnt.FileStream;
-import com.aspose.barcode.internal.zzu.aa;
-import com.aspose.barcode.internal.zzu.dd;
-import com.aspose.barcode.internal.zzu.ff;
-import com.aspose.barcode.internal.zzu.gg;
-import com.aspose.barcode.internal.zzu.hh;
-import com.aspose.barcode.internal.zzu.ii;
+import com.aspose.barcode.internal.zzu.MergePenContext;
+import com.aspose.barcode.internal.zzu.XorPenContext;
+import com.aspose.barcode.internal.zzu.NotXorPenContext;
+import com.aspose.barcode.internal.zzu.NotCopyPenContext;
+import com.aspose.barcode.internal.zzu.MaskNotPenContext;
+import com.aspose.barcode.internal.zzu.NotMaskPenContext;
 import com.aspose.barcode.internal.zzu.ll;
-import com.aspose.barcode.internal.zzu.rr;
-import com.aspose.barcode.internal.zzu.ss;
-import com.aspose.barcode.internal.zzu.tt;
-import com.aspose.barcode.internal.zzu.uu;
+import com.aspose.barcode.internal.zzu.NopContext;
+import com.aspose.barcode.internal.zzu.NotMergePenContext;
+import com.aspose.barcode.internal.zzu.NotDestinationContext;
+import com.aspose.barcode.internal.zzu.MaskPenContext;
 
 import java.awt.AlphaComposite;
 import java.awt.BasicStroke;
@@ -100,79 +100,79 @@ public abstract class ee {
     public static final Composite m = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
         @Override
         public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
-            return new com.aspose.barcode.internal.zzu.jj(srcColorModel, dstColorModel, hints);
+            return new com.aspose.barcode.internal.zzu.MergeNotPenContext(srcColorModel, dstColorModel, hints);
         }
     });
     public static final Composite n = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
         @Override
         public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
-            return new gg(srcColorModel, dstColorModel, hints);
+            return new NotCopyPenContext(srcColorModel, dstColorModel, hints);
         }
     });
     public static final Composite o = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
         @Override
         public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
-            return new ss(srcColorModel, dstColorModel, hints);
+            return new NotMergePenContext(srcColorModel, dstColorModel, hints);
         }
     });
     public static final Composite p = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
         @Override
         public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
-            return new uu(srcColorModel, dstColorModel, hints);
+            return new MaskPenContext(srcColorModel, dstColorModel, hints);
         }
     });
     public static final Composite q = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
         @Override
         public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
-            return new com.aspose.barcode.internal.zzu.oo(srcColorModel, dstColorModel, hints);
+            return new com.aspose.barcode.internal.zzu.MaskPenNotContext(srcColorModel, dstColorModel, hints);
         }
     });
     public static final Composite r = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
         @Override
         public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
-            return new dd(srcColorModel, dstColorModel, hints);
+            return new XorPenContext(srcColorModel, dstColorModel, hints);
         }
     });
     public static final Composite s = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
         @Override
         public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
-            return new aa(srcColorModel, dstColorModel, hints);
+            return new MergePenContext(srcColorModel, dstColorModel, hints);
         }
     });
     public static final Composite t = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
         @Override
         public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
-            return new hh(srcColorModel, dstColorModel, hints);
+            return new MaskNotPenContext(srcColorModel, dstColorModel, hints);
         }
     });
     public static final Composite u = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
         @Override
         public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
-            return new ii(srcColorModel, dstColorModel, hints);
+            return new NotMaskPenContext(srcColorModel, dstColorModel, hints);
         }
     });
     public static final Composite v = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
         @Override
         public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
-            return new tt(srcColorModel, dstColorModel, hints);
+            return new NotDestinationContext(srcColorModel, dstColorModel, hints);
         }
     });
     public static final Composite w = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
         @Override
         public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
-            return new ff(srcColorModel, dstColorModel, hints);
+            return new NotXorPenContext(srcColorModel, dstColorModel, hints);
         }
     });
     public static final Composite x = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
         @Override
         public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
-            return new com.aspose.barcode.internal.zzu.pp(srcColorModel, dstColorModel, hints);
+            return new com.aspose.barcode.internal.zzu.MergePenNotContext(srcColorModel, dstColorModel, hints);
         }
     });
     public static final Composite y = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
         @Override
         public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
-            return new rr(srcColorModel, dstColorModel, hints);
+            return new NopContext(srcColorModel, dstColorModel, hints);
         }
     });
     public static final Composite z = AlphaComposite.SrcOver;

@@ -6,8 +6,8 @@ import java.awt.image.ColorModel;
 /**
  * Raster operation XORPEN: source XOR destination.
  */
-public class dd extends RasterOpContext {
-    public dd(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+public class XorPenContext extends RasterOpContext {
+    public XorPenContext(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
         super(srcColorModel, dstColorModel);
     }
 

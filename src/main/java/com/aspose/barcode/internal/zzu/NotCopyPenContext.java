@@ -6,8 +6,8 @@ import java.awt.image.ColorModel;
 /**
  * Raster operation NOTCOPYPEN: the inverted source.
  */
-public class gg extends RasterOpContext {
-    public gg(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+public class NotCopyPenContext extends RasterOpContext {
+    public NotCopyPenContext(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
         super(srcColorModel, dstColorModel);
     }
 

@@ -4,15 +4,15 @@ import java.awt.RenderingHints;
 import java.awt.image.ColorModel;
 
 /**
- * Raster operation NOT: the inverted destination.
+ * Raster operation NOP: the destination is kept.
  */
-public class tt extends RasterOpContext {
-    public tt(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+public class NopContext extends RasterOpContext {
+    public NopContext(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
         super(srcColorModel, dstColorModel);
     }
 
     @Override
     protected int a(int s, int d) {
-        return ~d;
+        return d;
     }
 }

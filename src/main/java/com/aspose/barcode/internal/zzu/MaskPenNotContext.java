@@ -6,8 +6,8 @@ import java.awt.image.ColorModel;
 /**
  * Raster operation MASKPENNOT: the source ANDed with the inverted destination.
  */
-public class oo extends RasterOpContext {
-    public oo(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+public class MaskPenNotContext extends RasterOpContext {
+    public MaskPenNotContext(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
         super(srcColorModel, dstColorModel);
     }
 

@@ -6,8 +6,8 @@ import java.awt.image.ColorModel;
 /**
  * Raster operation NOTMERGEPEN: the inverse of source OR destination.
  */
-public class ss extends RasterOpContext {
-    public ss(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+public class NotMergePenContext extends RasterOpContext {
+    public NotMergePenContext(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
         super(srcColorModel, dstColorModel);
     }
 

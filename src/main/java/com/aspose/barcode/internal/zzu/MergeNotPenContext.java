@@ -6,8 +6,8 @@ import java.awt.image.ColorModel;
 /**
  * Raster operation MERGENOTPEN: the inverted source ORed into the destination.
  */
-public class jj extends RasterOpContext {
-    public jj(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+public class MergeNotPenContext extends RasterOpContext {
+    public MergeNotPenContext(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
         super(srcColorModel, dstColorModel);
     }
 

@@ -6,8 +6,8 @@ import java.awt.image.ColorModel;
 /**
  * Raster operation MASKNOTPEN: the inverted source ANDed with the destination.
  */
-public class hh extends RasterOpContext {
-    public hh(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+public class MaskNotPenContext extends RasterOpContext {
+    public MaskNotPenContext(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
         super(srcColorModel, dstColorModel);
     }
 

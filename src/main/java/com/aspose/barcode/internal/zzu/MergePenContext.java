@@ -6,8 +6,8 @@ import java.awt.image.ColorModel;
 /**
  * Raster operation MERGEPEN: source OR destination.
  */
-public class aa extends RasterOpContext {
-    public aa(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+public class MergePenContext extends RasterOpContext {
+    public MergePenContext(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
         super(srcColorModel, dstColorModel);
     }
 

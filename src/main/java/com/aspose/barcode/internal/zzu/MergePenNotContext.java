@@ -6,8 +6,8 @@ import java.awt.image.ColorModel;
 /**
  * Raster operation MERGEPENNOT: the source ORed with the inverted destination.
  */
-public class pp extends RasterOpContext {
-    public pp(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+public class MergePenNotContext extends RasterOpContext {
+    public MergePenNotContext(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
         super(srcColorModel, dstColorModel);
     }
 

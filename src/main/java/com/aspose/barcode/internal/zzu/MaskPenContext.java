@@ -6,8 +6,8 @@ import java.awt.image.ColorModel;
 /**
  * Raster operation MASKPEN: source AND destination.
  */
-public class uu extends RasterOpContext {
-    public uu(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+public class MaskPenContext extends RasterOpContext {
+    public MaskPenContext(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
         super(srcColorModel, dstColorModel);
     }
 

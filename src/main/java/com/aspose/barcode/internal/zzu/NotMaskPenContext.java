@@ -6,8 +6,8 @@ import java.awt.image.ColorModel;
 /**
  * Raster operation NOTMASKPEN: the inverse of source AND destination.
  */
-public class ii extends RasterOpContext {
-    public ii(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+public class NotMaskPenContext extends RasterOpContext {
+    public NotMaskPenContext(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
         super(srcColorModel, dstColorModel);
     }
 

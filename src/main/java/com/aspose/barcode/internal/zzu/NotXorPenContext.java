@@ -6,8 +6,8 @@ import java.awt.image.ColorModel;
 /**
  * Raster operation NOTXORPEN: the inverse of source XOR destination.
  */
-public class ff extends RasterOpContext {
-    public ff(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+public class NotXorPenContext extends RasterOpContext {
+    public NotXorPenContext(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
         super(srcColorModel, dstColorModel);
     }
 

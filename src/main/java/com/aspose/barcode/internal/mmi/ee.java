@@ -25,7 +25,7 @@ import com.aspose.barcode.internal.zzu.NotXorPenContext;
 import com.aspose.barcode.internal.zzu.NotCopyPenContext;
 import com.aspose.barcode.internal.zzu.MaskNotPenContext;
 import com.aspose.barcode.internal.zzu.NotMaskPenContext;
-import com.aspose.barcode.internal.zzu.ll;
+import com.aspose.barcode.internal.zzu.SolidColorComposite;
 import com.aspose.barcode.internal.zzu.NopContext;
 import com.aspose.barcode.internal.zzu.NotMergePenContext;
 import com.aspose.barcode.internal.zzu.NotDestinationContext;
@@ -97,81 +97,81 @@ public abstract class ee {
     private static final int ad = 4;
     private static final int ae = 1;
     private static final int af = 2;
-    public static final Composite m = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+    public static final Composite m = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
-        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new com.aspose.barcode.internal.zzu.MergeNotPenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite n = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+    public static final Composite n = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
-        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new NotCopyPenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite o = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+    public static final Composite o = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
-        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new NotMergePenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite p = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+    public static final Composite p = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
-        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new MaskPenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite q = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+    public static final Composite q = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
-        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new com.aspose.barcode.internal.zzu.MaskPenNotContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite r = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+    public static final Composite r = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
-        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new XorPenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite s = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+    public static final Composite s = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
-        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new MergePenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite t = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+    public static final Composite t = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
-        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new MaskNotPenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite u = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+    public static final Composite u = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
-        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new NotMaskPenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite v = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+    public static final Composite v = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
-        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new NotDestinationContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite w = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+    public static final Composite w = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
-        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new NotXorPenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite x = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+    public static final Composite x = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
-        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new com.aspose.barcode.internal.zzu.MergePenNotContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite y = new com.aspose.barcode.internal.zzu.kk(new com.aspose.barcode.internal.zzu.kk.qq() {
+    public static final Composite y = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
-        public CompositeContext a(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
+        public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new NopContext(srcColorModel, dstColorModel, hints);
         }
     });
@@ -268,8 +268,8 @@ public abstract class ee {
         // The shared table is copied so that entries 1 and 16 can hold black and white fills
         // passed through this instance's color map.
         this.an = ag.clone();
-        this.an[1] = new ll(c(Color.black));
-        this.an[16] = new ll(c(Color.white));
+        this.an[1] = new SolidColorComposite(c(Color.black));
+        this.an[16] = new SolidColorComposite(c(Color.white));
         this.T = com.aspose.barcode.internal.bbi.rr.H;
         Object encodingHint = this.X.getRenderingHint(com.aspose.barcode.internal.bbi.rr.u);
         if (encodingHint != null && encodingHint instanceof com.aspose.barcode.internal.bbi.rr) {

@@ -10,16 +10,16 @@ import java.awt.image.ColorModel;
  * Paints one fixed colour wherever the source covers, whatever the source and destination are,
  * as the BLACK and WHITE raster operations do.
  */
-public class ll implements Composite {
-    private final Color a;
+public class SolidColorComposite implements Composite {
+    private final Color color;
 
-    public ll(Color color) {
-        this.a = color;
+    public SolidColorComposite(Color color) {
+        this.color = color;
     }
 
     @Override
     public CompositeContext createContext(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
-        final int rgb = a.getRGB();
+        final int rgb = color.getRGB();
         return new RasterOpContext(srcColorModel, dstColorModel) {
             @Override
             protected int a(int s, int d) {

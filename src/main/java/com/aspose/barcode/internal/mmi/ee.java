@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.mmi;
 
-import com.aspose.barcode.internal.bitmap.oo;
+import com.aspose.barcode.internal.bitmap.MetafilePen;
 import com.aspose.barcode.internal.bitmap.pp;
 import com.aspose.barcode.internal.drawing3.FontFamily;
 import com.aspose.barcode.internal.drawing3.FontInfo;
@@ -80,8 +80,8 @@ public abstract class ee {
     public static final int i = 13369376;
     public static final int j = 15728673;
     static final Object[] k = {new pp(Color.WHITE), new pp(Color.LIGHT_GRAY), new pp(Color.GRAY),
-            new pp(Color.DARK_GRAY), new pp(Color.BLACK), new pp(null), new oo(oo.a(0, 0), Color.WHITE),
-            new oo(oo.a(0, 0), Color.BLACK), new oo(oo.a(5, 0), null), null,
+            new pp(Color.DARK_GRAY), new pp(Color.BLACK), new pp(null), new MetafilePen(MetafilePen.createStroke(0, 0), Color.WHITE),
+            new MetafilePen(MetafilePen.createStroke(0, 0), Color.BLACK), new MetafilePen(MetafilePen.createStroke(5, 0), null), null,
             new RenderFont("Tahoma", 0, 12),
             new RenderFont("Tahoma", 0, 12),
             new RenderFont("Tahoma", 0, 12),
@@ -1212,7 +1212,7 @@ public abstract class ee {
     private void h(Shape shape) {
         Stroke stroke = this.X.getStroke();
         F();
-        if (this.D.v.a()) {
+        if (this.D.v.isGeometric()) {
             this.X.draw(shape);
         } else {
             AffineTransform transform = this.D.J != null ? this.D.J : new AffineTransform();
@@ -2062,8 +2062,8 @@ public abstract class ee {
         if (object == null) {
             return;
         }
-        if (object instanceof oo) {
-            this.D.v = (oo) object;
+        if (object instanceof MetafilePen) {
+            this.D.v = (MetafilePen) object;
             if (this.ak == 1) {
                 this.ak = 0;
             }
@@ -2113,7 +2113,7 @@ public abstract class ee {
         }
         this.ak = 1;
         if (this.D.v != null) {
-            this.D.v.a(this);
+            this.D.v.apply(this);
         }
         b();
     }
@@ -2124,7 +2124,7 @@ public abstract class ee {
         }
         this.ak = 1;
         if (this.D.v != null) {
-            this.D.v.a(this);
+            this.D.v.apply(this);
         }
         c();
     }
@@ -2350,7 +2350,7 @@ public abstract class ee {
 
     private void j(Shape shape) {
         E();
-        if (this.D.v.a()) {
+        if (this.D.v.isGeometric()) {
             this.X.draw(shape);
         } else {
             AffineTransform transform = this.D.J != null ? this.D.J : new AffineTransform();
@@ -2462,8 +2462,8 @@ public abstract class ee {
         boolean visible = true;
         com.aspose.barcode.internal.eei.rr brush = this.D.w;
         if (brush instanceof pp) {
-            if (this.D.v != null && this.D.v.b() != null) {
-                visible = !this.D.v.b().equals(((pp) brush).a());
+            if (this.D.v != null && this.D.v.getColor() != null) {
+                visible = !this.D.v.getColor().equals(((pp) brush).a());
             } else {
                 visible = ((pp) brush).a() != null;
             }

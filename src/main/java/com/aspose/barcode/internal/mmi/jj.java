@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.mmi;
 
-import com.aspose.barcode.internal.bitmap.oo;
+import com.aspose.barcode.internal.bitmap.MetafilePen;
 import com.aspose.barcode.internal.drawing8.RenderFont;
 import com.aspose.barcode.internal.eei.rr;
 
@@ -47,7 +47,7 @@ public class jj implements Cloneable {
     /** The path of an open path bracket. */
     public GeneralPath u;
     /** The selected pen, brush and font. */
-    public oo v;
+    public MetafilePen v;
     public rr w;
     public RenderFont x;
     /** Mapping mode, 1 for text units. */

@@ -11,41 +11,41 @@ import java.awt.Stroke;
  * A pen of the metafile device context. A pen wider than one unit is geometric and is drawn in
  * world space; a thin one keeps its width in device space. A null colour paints nothing.
  */
-public class oo {
-    private final Stroke a;
-    private final Color b;
-    private final boolean c;
+public class MetafilePen {
+    private final Stroke stroke;
+    private final Color color;
+    private final boolean geometric;
 
-    public oo(Stroke stroke, Color color) {
-        this.a = stroke;
-        this.b = color;
-        this.c = stroke instanceof BasicStroke && ((BasicStroke) stroke).getLineWidth() > 1;
+    public MetafilePen(Stroke stroke, Color color) {
+        this.stroke = stroke;
+        this.color = color;
+        this.geometric = stroke instanceof BasicStroke && ((BasicStroke) stroke).getLineWidth() > 1;
     }
 
-    public static Stroke a(int style, int width) {
+    public static Stroke createStroke(int style, int width) {
         return Pen.createStroke(style, width);
     }
 
-    public boolean a() {
-        return c;
+    public boolean isGeometric() {
+        return geometric;
     }
 
-    public Color b() {
-        return b;
+    public Color getColor() {
+        return color;
     }
 
     /**
      * Installs the stroke, with the miter limit of the context, and the colour mapped by it.
      */
-    public void a(ee context) {
+    public void apply(ee context) {
         Graphics2D graphics = context.q();
-        if (a instanceof BasicStroke) {
-            BasicStroke stroke = (BasicStroke) a;
+        if (this.stroke instanceof BasicStroke) {
+            BasicStroke stroke = (BasicStroke) this.stroke;
             graphics.setStroke(new BasicStroke(stroke.getLineWidth(), stroke.getEndCap(), stroke.getLineJoin(),
                     context.s().S, stroke.getDashArray(), stroke.getDashPhase()));
         } else {
-            graphics.setStroke(a);
+            graphics.setStroke(this.stroke);
         }
-        graphics.setPaint(b == null ? new Color(0, 0, 0, 0) : context.c(b));
+        graphics.setPaint(color == null ? new Color(0, 0, 0, 0) : context.c(color));
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.mmi;
 
 import com.aspose.barcode.internal.bitmap.MetafilePen;
-import com.aspose.barcode.internal.bitmap.pp;
+import com.aspose.barcode.internal.bitmap.MetafileSolidBrush;
 import com.aspose.barcode.internal.drawing3.FontFamily;
 import com.aspose.barcode.internal.drawing3.FontInfo;
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
@@ -79,8 +79,8 @@ public abstract class ee {
     static final int h = 3;
     public static final int i = 13369376;
     public static final int j = 15728673;
-    static final Object[] k = {new pp(Color.WHITE), new pp(Color.LIGHT_GRAY), new pp(Color.GRAY),
-            new pp(Color.DARK_GRAY), new pp(Color.BLACK), new pp(null), new MetafilePen(MetafilePen.createStroke(0, 0), Color.WHITE),
+    static final Object[] k = {new MetafileSolidBrush(Color.WHITE), new MetafileSolidBrush(Color.LIGHT_GRAY), new MetafileSolidBrush(Color.GRAY),
+            new MetafileSolidBrush(Color.DARK_GRAY), new MetafileSolidBrush(Color.BLACK), new MetafileSolidBrush(null), new MetafilePen(MetafilePen.createStroke(0, 0), Color.WHITE),
             new MetafilePen(MetafilePen.createStroke(0, 0), Color.BLACK), new MetafilePen(MetafilePen.createStroke(5, 0), null), null,
             new RenderFont("Tahoma", 0, 12),
             new RenderFont("Tahoma", 0, 12),
@@ -2461,11 +2461,11 @@ public abstract class ee {
     public boolean p() {
         boolean visible = true;
         com.aspose.barcode.internal.eei.rr brush = this.D.w;
-        if (brush instanceof pp) {
+        if (brush instanceof MetafileSolidBrush) {
             if (this.D.v != null && this.D.v.getColor() != null) {
-                visible = !this.D.v.getColor().equals(((pp) brush).a());
+                visible = !this.D.v.getColor().equals(((MetafileSolidBrush) brush).getColor());
             } else {
-                visible = ((pp) brush).a() != null;
+                visible = ((MetafileSolidBrush) brush).getColor() != null;
             }
         }
         return visible;

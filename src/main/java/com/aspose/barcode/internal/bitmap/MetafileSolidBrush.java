@@ -9,19 +9,19 @@ import java.awt.Color;
  * A solid brush of the metafile device context; a null colour is the hollow brush, which paints
  * nothing.
  */
-public class pp extends rr {
-    private final Color a;
+public class MetafileSolidBrush extends rr {
+    private final Color color;
 
-    public pp(Color color) {
-        this.a = color;
+    public MetafileSolidBrush(Color color) {
+        this.color = color;
     }
 
-    public Color a() {
-        return a;
+    public Color getColor() {
+        return color;
     }
 
     @Override
     public void a(ee context) {
-        context.q().setPaint(a == null ? new Color(0, 0, 0, 0) : context.c(a));
+        context.q().setPaint(color == null ? new Color(0, 0, 0, 0) : context.c(color));
     }
 }

@@ -207,7 +207,7 @@ public abstract class ee {
     Dimension Q;
     Dimension R;
     boolean S = false;
-    com.aspose.barcode.internal.bbi.rr T;
+    com.aspose.barcode.internal.bbi.CharsetTable T;
     private Collection<com.aspose.barcode.internal.ccu.ww> aj;
     private int ak = 0;
     private int al = 0;
@@ -270,10 +270,10 @@ public abstract class ee {
         this.an = ag.clone();
         this.an[1] = new SolidColorComposite(c(Color.black));
         this.an[16] = new SolidColorComposite(c(Color.white));
-        this.T = com.aspose.barcode.internal.bbi.rr.H;
-        Object encodingHint = this.X.getRenderingHint(com.aspose.barcode.internal.bbi.rr.u);
-        if (encodingHint != null && encodingHint instanceof com.aspose.barcode.internal.bbi.rr) {
-            this.T = (com.aspose.barcode.internal.bbi.rr) encodingHint;
+        this.T = com.aspose.barcode.internal.bbi.CharsetTable.DEFAULT;
+        Object encodingHint = this.X.getRenderingHint(com.aspose.barcode.internal.bbi.CharsetTable.HINT_KEY);
+        if (encodingHint != null && encodingHint instanceof com.aspose.barcode.internal.bbi.CharsetTable) {
+            this.T = (com.aspose.barcode.internal.bbi.CharsetTable) encodingHint;
         }
         if (System.getProperty("os.name").indexOf("win") >= 0) {
             this.M = RenderingHints.VALUE_TEXT_ANTIALIAS_GASP;
@@ -1740,8 +1740,8 @@ public abstract class ee {
                 // With no decoded text, the raw bytes are decoded with the charset of the font, or
                 // 1 without a font. The number of bytes per character is recorded here for
                 // matching advances to characters later.
-                text = this.T.a(charset).a(element.getData());
-                bytesPerChar = this.T.a(charset).a();
+                text = this.T.forCharset(charset).decode(element.getData());
+                bytesPerChar = this.T.forCharset(charset).getBytesPerChar();
             }
             Shape savedClip = null;
             if (text != null && text.length() != 0) {
@@ -2435,7 +2435,7 @@ public abstract class ee {
     }
 
     public final String a(int charset, byte[] data) {
-        return this.T.a(charset).a(data);
+        return this.T.forCharset(charset).decode(data);
     }
 
     public final Color c(Color color) {

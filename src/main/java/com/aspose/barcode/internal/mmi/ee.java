@@ -2016,10 +2016,10 @@ public abstract class ee {
         return null;
     }
 
-    public com.aspose.barcode.internal.xxi.oo p(int index) throws com.aspose.barcode.internal.exceptions.FormatException {
+    public com.aspose.barcode.internal.xxi.MetafileRegion p(int index) throws com.aspose.barcode.internal.exceptions.FormatException {
         Object object = o(index);
-        if (object instanceof com.aspose.barcode.internal.xxi.oo) {
-            return (com.aspose.barcode.internal.xxi.oo) object;
+        if (object instanceof com.aspose.barcode.internal.xxi.MetafileRegion) {
+            return (com.aspose.barcode.internal.xxi.MetafileRegion) object;
         }
         return null;
     }
@@ -2075,8 +2075,8 @@ public abstract class ee {
         } else if (object instanceof RenderFont) {
             this.D.x = (RenderFont) object;
             this.al = 0;
-        } else if (object instanceof com.aspose.barcode.internal.xxi.oo) {
-            a((com.aspose.barcode.internal.xxi.oo) object);
+        } else if (object instanceof com.aspose.barcode.internal.xxi.MetafileRegion) {
+            a((com.aspose.barcode.internal.xxi.MetafileRegion) object);
         }
     }
 

@@ -5,5 +5,5 @@ import java.awt.geom.Area;
 /**
  * A region object of the metafile device context; selecting it makes it the clip.
  */
-public class oo extends Area {
+public class MetafileRegion extends Area {
 }

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.aspose.barcode.internal.x2.a;
+import com.aspose.barcode.internal.x2.BarcodeScannerContract;
 
 /**
  * This class provides the API for supply barcode recognition functionality.
@@ -27,7 +27,7 @@ public class BarcodeScanner {
      */
     public BarcodeScanner(ComponentActivity activity) throws CameraAccessException {
         this.activityResultLauncher =
-        activity.registerForActivityResult(new a(),
+        activity.registerForActivityResult(new BarcodeScannerContract(),
                 new ActivityResultCallback<BarcodeRecognitionResultsHandlerParcelable>() {
             @Override
             public void onActivityResult(BarcodeRecognitionResultsHandlerParcelable result) {

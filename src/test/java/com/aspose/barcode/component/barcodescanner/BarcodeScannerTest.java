@@ -161,7 +161,7 @@ public class BarcodeScannerTest {
 
     @Test
     public void resultContractCarriesPreferencesAndReadsTheHandler() {
-        com.aspose.barcode.internal.x2.a contract = new com.aspose.barcode.internal.x2.a();
+        com.aspose.barcode.internal.x2.BarcodeScannerContract contract = new com.aspose.barcode.internal.x2.BarcodeScannerContract();
         BarcodeScannerPreferences preferences = new BarcodeScannerPreferences();
         Intent intent = contract.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), preferences);
         assertSame(preferences, intent.getParcelableExtra("barcode_preferences"));

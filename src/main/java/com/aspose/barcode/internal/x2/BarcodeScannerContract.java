@@ -14,7 +14,7 @@ import com.aspose.barcode.component.barcodescanner.BarcodeScannerPreferences;
  * Starts BarcodeScannerActivity with the preferences under "barcode_preferences" and reads back the
  * handler it returns under "barcode_result"; a cancelled scan gives null.
  */
-public class a extends ActivityResultContract<BarcodeScannerPreferences, BarcodeRecognitionResultsHandlerParcelable> {
+public class BarcodeScannerContract extends ActivityResultContract<BarcodeScannerPreferences, BarcodeRecognitionResultsHandlerParcelable> {
     @Override
     public Intent createIntent(Context context, BarcodeScannerPreferences input) {
         return new Intent(context, BarcodeScannerActivity.class).putExtra("barcode_preferences", input);

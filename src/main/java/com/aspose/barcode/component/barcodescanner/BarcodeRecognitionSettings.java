@@ -7,7 +7,7 @@ import com.aspose.barcode.barcoderecognition.BarcodeSettings;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.QualitySettings;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.x2.c;
+import com.aspose.barcode.internal.x2.RecognitionSettingsChangeListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -27,7 +27,7 @@ public class BarcodeRecognitionSettings {
     /**
      * Notified through notifyChanged; null means no listener, and changes are then only stored.
      */
-    public c changeListener;
+    public RecognitionSettingsChangeListener changeListener;
 
     /**
      * Every instance starts with its own reader, so getters that delegate to barCodeReader never
@@ -189,7 +189,7 @@ public class BarcodeRecognitionSettings {
         }
     }
 
-    public void setChangeListener(c changeListener) {
+    public void setChangeListener(RecognitionSettingsChangeListener changeListener) {
         this.changeListener = changeListener;
     }
 
@@ -197,9 +197,9 @@ public class BarcodeRecognitionSettings {
      * Reads the field once into a local so the null check and the call use the same listener.
      */
     public final void notifyChanged() {
-        c listener = this.changeListener;
+        RecognitionSettingsChangeListener listener = this.changeListener;
         if (listener != null) {
-            listener.a();
+            listener.onSettingsChanged();
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.aspose.barcode.R;
-import com.aspose.barcode.internal.x2.b;
+import com.aspose.barcode.internal.x2.ScannerViewFragment;
 
 /**
  * Hosts either the scanner view or the preferences screen in barcode_scanner_fragment_container,
@@ -107,7 +107,7 @@ public class BarcodeScannerFragment extends Fragment {
     }
 
     public void showScannerView() {
-        b scanner = new b(this.recognitionSettings, showPreferencesButton);
+        ScannerViewFragment scanner = new ScannerViewFragment(this.recognitionSettings, showPreferencesButton);
         this.getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.barcode_scanner_fragment_container, scanner)

@@ -114,7 +114,7 @@ public class BarcodeScannerTest {
             ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
             for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
                 callback.surfaceCreated(holder);
-                opened.add(((com.aspose.barcode.internal.x2.b) callback).c);
+                opened.add(((com.aspose.barcode.internal.x2.ScannerViewFragment) callback).camera);
             }
         }
         assertEquals(1, opened.size());

@@ -35,17 +35,17 @@ import java.util.List;
  * hands what it finds to the settings' result handler; scanning stops when the handler returns
  * false. The camera opens when the preview surface exists and is released when it goes.
  */
-public class b extends Fragment implements c, SurfaceHolder.Callback, Camera.PreviewCallback {
-    public final BarcodeRecognitionSettings a;
-    public final boolean b;
-    public Camera c;
-    public View d;
-    public int e;
-    public int f;
+public class ScannerViewFragment extends Fragment implements RecognitionSettingsChangeListener, SurfaceHolder.Callback, Camera.PreviewCallback {
+    public final BarcodeRecognitionSettings recognitionSettings;
+    public final boolean showPreferencesButton;
+    public Camera camera;
+    public View recognitionAreaView;
+    public int previewWidth;
+    public int previewHeight;
 
-    public b(BarcodeRecognitionSettings settings, boolean showPreferencesButton) {
-        a = settings;
-        b = showPreferencesButton;
+    public ScannerViewFragment(BarcodeRecognitionSettings settings, boolean showPreferencesButton) {
+        recognitionSettings = settings;
+        this.showPreferencesButton = showPreferencesButton;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class b extends Fragment implements c, SurfaceHolder.Callback, Camera.Pre
         preview.getHolder().addCallback(this);
         root.addView(preview, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The recognition area frame: the middle three quarters of the width and half of the height.
-        d = new View(context) {
+        recognitionAreaView = new View(context) {
             private final Paint paint = new Paint();
 
             @Override
@@ -67,15 +67,15 @@ public class b extends Fragment implements c, SurfaceHolder.Callback, Camera.Pre
                 canvas.drawRect(getWidth() / 8f, getHeight() / 4f, getWidth() * 7 / 8f, getHeight() * 3 / 4f, paint);
             }
         };
-        root.addView(d, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (b) {
+        root.addView(recognitionAreaView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (showPreferencesButton) {
             Button settingsButton = new Button(context);
             settingsButton.setText(R.string.barcode_scanner_preferences);
             settingsButton.setOnClickListener(v -> ((BarcodeScannerFragment) getParentFragment()).showPreferencesFragment());
             root.addView(settingsButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
-        a.setChangeListener(this);
-        a();
+        recognitionSettings.setChangeListener(this);
+        onSettingsChanged();
         return root;
     }
 
@@ -83,43 +83,43 @@ public class b extends Fragment implements c, SurfaceHolder.Callback, Camera.Pre
      * Applies the settings that show: the recognition area frame and the flash.
      */
     @Override
-    public void a() {
-        if (d != null) {
-            d.setVisibility(a.isShowRecognitionArea() ? View.VISIBLE : View.GONE);
+    public void onSettingsChanged() {
+        if (recognitionAreaView != null) {
+            recognitionAreaView.setVisibility(recognitionSettings.isShowRecognitionArea() ? View.VISIBLE : View.GONE);
         }
-        if (c != null) {
-            Camera.Parameters parameters = c.getParameters();
+        if (camera != null) {
+            Camera.Parameters parameters = camera.getParameters();
             List<String> flashModes = parameters.getSupportedFlashModes();
             if (flashModes != null && flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
-                parameters.setFlashMode(a.isFlashEnabled() ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
-                c.setParameters(parameters);
+                parameters.setFlashMode(recognitionSettings.isFlashEnabled() ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+                camera.setParameters(parameters);
             }
         }
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        c = Camera.open();
-        if (c == null) {
+        camera = Camera.open();
+        if (camera == null) {
             return;
         }
-        Camera.Parameters parameters = c.getParameters();
-        Size resolution = a.getCameraResolution();
+        Camera.Parameters parameters = camera.getParameters();
+        Size resolution = recognitionSettings.getCameraResolution();
         if (resolution != null) {
             parameters.setPreviewSize(resolution.getWidth(), resolution.getHeight());
-            c.setParameters(parameters);
+            camera.setParameters(parameters);
         }
-        Camera.Size size = c.getParameters().getPreviewSize();
-        e = size.width;
-        f = size.height;
-        a();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        previewWidth = size.width;
+        previewHeight = size.height;
+        onSettingsChanged();
         try {
-            c.setPreviewDisplay(holder);
+            camera.setPreviewDisplay(holder);
         } catch (IOException ex) {
             throw new IllegalStateException(ex);
         }
-        c.setPreviewCallback(this);
-        c.startPreview();
+        camera.setPreviewCallback(this);
+        camera.startPreview();
     }
 
     @Override
@@ -128,11 +128,11 @@ public class b extends Fragment implements c, SurfaceHolder.Callback, Camera.Pre
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        if (c != null) {
-            c.setPreviewCallback(null);
-            c.stopPreview();
-            c.release();
-            c = null;
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
         }
     }
 
@@ -142,13 +142,13 @@ public class b extends Fragment implements c, SurfaceHolder.Callback, Camera.Pre
      */
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        BufferedImage frame = new BufferedImage(e, f, BufferedImage.TYPE_BYTE_GRAY);
-        frame.getRaster().setDataElements(0, 0, e, f, Arrays.copyOf(data, e * f));
-        BarCodeReader reader = a.barCodeReader;
+        BufferedImage frame = new BufferedImage(previewWidth, previewHeight, BufferedImage.TYPE_BYTE_GRAY);
+        frame.getRaster().setDataElements(0, 0, previewWidth, previewHeight, Arrays.copyOf(data, previewWidth * previewHeight));
+        BarCodeReader reader = recognitionSettings.barCodeReader;
         reader.setBarCodeImage(frame);
         BarCodeResult[] results = reader.readBarCodes();
-        BarcodeRecognitionResultsHandler handler = a.getBarcodeRecognitionResultHandler();
-        if (results.length > 0 && handler != null && !handler.processResult(getContext(), results, a.getBarcodeSettings())) {
+        BarcodeRecognitionResultsHandler handler = recognitionSettings.getBarcodeRecognitionResultHandler();
+        if (results.length > 0 && handler != null && !handler.processResult(getContext(), results, recognitionSettings.getBarcodeSettings())) {
             surfaceDestroyed(null);
         }
     }

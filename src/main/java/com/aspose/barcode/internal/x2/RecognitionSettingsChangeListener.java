@@ -3,6 +3,6 @@ package com.aspose.barcode.internal.x2;
 /**
  * Told by BarcodeRecognitionSettings.notifyChanged that a setting has changed.
  */
-public interface c {
-    void a();
+public interface RecognitionSettingsChangeListener {
+    void onSettingsChanged();
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.aspose.barcode.R;
 import com.aspose.barcode.barcoderecognition.BarCodeResult;
 import com.aspose.barcode.barcoderecognition.BarcodeSettings;
-import com.aspose.barcode.internal.b3.a;
+import com.aspose.barcode.internal.b3.RecognitionSettingsViewModel;
 
 import java.util.Locale;
 
@@ -27,7 +27,7 @@ import java.util.Locale;
  */
 public class BarcodeScannerActivity extends AppCompatActivity {
 
-    public a viewModel;
+    public RecognitionSettingsViewModel viewModel;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,15 +62,15 @@ public class BarcodeScannerActivity extends AppCompatActivity {
             throw new IllegalStateException("Permissions for Camera should be granted!");
         }
 
-        viewModel = new ViewModelProvider(this).get(a.class);
+        viewModel = new ViewModelProvider(this).get(RecognitionSettingsViewModel.class);
         // The view model survives configuration changes, so the intent settings are loaded only
         // the first time; later recreations keep the stored value.
-        if (viewModel.a().getValue() == null) {
+        if (viewModel.getRecognitionSettings().getValue() == null) {
             // The extra must be present; without it the next line throws a NullPointerException.
             BarcodeScannerPreferences barcodeScannerPreferences = getIntent().getParcelableExtra("barcode_preferences");
-            viewModel.a(barcodeScannerPreferences.getBarcodeRecognitionSettings());
+            viewModel.setRecognitionSettings(barcodeScannerPreferences.getBarcodeRecognitionSettings());
         }
-        viewModel.a().observe(this,  settings -> {
+        viewModel.getRecognitionSettings().observe(this,  settings -> {
             showScanner(settings);
         });
     }

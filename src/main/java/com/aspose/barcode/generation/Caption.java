@@ -2,7 +2,7 @@ package com.aspose.barcode.generation;
 
 import com.aspose.barcode.generation.GraphicsUnit;
 import com.aspose.barcode.generation.StringAlignment;
-import com.aspose.barcode.bb;
+import com.aspose.barcode.CaptionDefaults;
 import com.aspose.barcode.internal.generationhelpers.NonNegativeValidator;
 import com.aspose.barcode.internal.drawing3.ArgbColor;
 import com.aspose.barcode.internal.ms.System.Drawing.Font;
@@ -33,9 +33,9 @@ public class Caption
     */
     public Caption(String text)
     {
-        // Defaults are visible, near alignment, a space of 1 in the unit bb.L, black text and the
-        // font from bb.b().
-        this(text, true, StringAlignment.NEAR, new Unit(1f, bb.L), java.awt.Color.BLACK, Font.fromAwtFont(bb.b()));
+        // Defaults are visible, near alignment, a space of 1 in the unit CaptionDefaults.SPACE_UNIT, black text and the
+        // font from CaptionDefaults.createFont().
+        this(text, true, StringAlignment.NEAR, new Unit(1f, CaptionDefaults.SPACE_UNIT), java.awt.Color.BLACK, Font.fromAwtFont(CaptionDefaults.createFont()));
     }
     
     /** 

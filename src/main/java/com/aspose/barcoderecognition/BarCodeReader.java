@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.ms.System.Drawing.k;
+import com.aspose.barcode.internal.ms.System.Drawing.RegionPoint;
 import com.aspose.barcode.internal.mt.LicenseManager;
 import com.aspose.barcode.internal.nnt.FileSystem;
 import com.aspose.barcode.internal.stages.LicensingStage;
@@ -691,9 +691,9 @@ public class BarCodeReader
 
     private static BarCodeRegion toRegion(Point[] points)
     {
-        final k[] polygon = new k[points.length];
+        final RegionPoint[] polygon = new RegionPoint[points.length];
         for (int i = 0; i < points.length; i++) {
-            polygon[i] = new k(points[i].x, points[i].y);
+            polygon[i] = new RegionPoint(points[i].x, points[i].y);
         }
         return new BarCodeRegion(polygon);
     }

@@ -1,7 +1,7 @@
 package com.aspose.barcoderecognition;
 
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
-import com.aspose.barcode.internal.ms.System.Drawing.k;
+import com.aspose.barcode.internal.ms.System.Drawing.RegionPoint;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -24,29 +24,29 @@ public final class BarCodeRegion
         final Point[] points = new Point[regionPoints.length];
 
         for (int i = 0; i < points.length; i++) {
-            points[i] = k.c(regionPoints[i]);
+            points[i] = RegionPoint.toAwtPoint(regionPoints[i]);
         }
 
         return points;
     }
 
-    k[] getRegionPoints()
+    RegionPoint[] getRegionPoints()
     {
         return regionPoints;
     }
 
-    private final k[] regionPoints;
+    private final RegionPoint[] regionPoints;
 
-    BarCodeRegion(k[] polygon)
+    BarCodeRegion(RegionPoint[] polygon)
     {
         com.aspose.barcode.internal.support.Diagnostics.assertTrue((polygon != null));
         // Each point is copied into a new array so later changes to the caller's array are not
         // seen here.
-        final k[] pointsCopy = new k[polygon.length];
+        final RegionPoint[] pointsCopy = new RegionPoint[polygon.length];
         regionPoints = pointsCopy;
 
         for (int i = 0; i < polygon.length; i++) {
-            regionPoints[i] = new k(polygon[i].b(), polygon[i].c());
+            regionPoints[i] = new RegionPoint(polygon[i].x(), polygon[i].y());
         }
     }
 
@@ -73,8 +73,8 @@ public final class BarCodeRegion
         final int[] ys = new int[regionPoints.length];
 
         for (int i = 0; i < regionPoints.length; i++) {
-            xs[i] = regionPoints[i].b();
-            ys[i] = regionPoints[i].c();
+            xs[i] = regionPoints[i].x();
+            ys[i] = regionPoints[i].y();
         }
 
         // The polygon closes itself, joining the last point back to the first.
@@ -101,8 +101,8 @@ public final class BarCodeRegion
         final int[] ys = new int[regionPoints.length];
 
         for (int i = 0; i < regionPoints.length; i++) {
-            xs[i] = regionPoints[i].b();
-            ys[i] = regionPoints[i].c();
+            xs[i] = regionPoints[i].x();
+            ys[i] = regionPoints[i].y();
         }
 
         final Polygon poly = new Polygon(xs, ys, regionPoints.length);

@@ -6,8 +6,8 @@ import com.aspose.barcode.internal.metafile2.IntegerValueReader;
 import com.aspose.barcode.internal.nnt.ContextReader;
 import com.aspose.barcode.internal.numeric.NumericCast;
 
-public class yyq {
-    public static Glyph a(ContextReader reader) {
+public class GlyphReader {
+    public static Glyph readGlyph(ContextReader reader) {
         Glyph document = new Glyph();
         // The reader calls run in this fixed order, and each value goes to the setter beside it;
         // moving one call changes which value every later setter receives.

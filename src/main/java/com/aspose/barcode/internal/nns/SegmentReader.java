@@ -4,8 +4,8 @@ import com.aspose.barcode.internal.drawing6.Segment;
 import com.aspose.barcode.internal.metafile2.PathObjectReader;
 import com.aspose.barcode.internal.nnt.ContextReader;
 
-class zzd {
-    public static Segment a(ContextReader context) {
+class SegmentReader {
+    public static Segment readSegment(ContextReader context) {
         Segment segment = new Segment();
         segment.setLength(context.readInt32());
         // The readInt32() value is read before readPathObject reads the rest of the segment.

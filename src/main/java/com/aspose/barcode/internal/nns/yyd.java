@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.nns;
 
-import com.aspose.barcode.internal.jjs.ood;
+import com.aspose.barcode.internal.jjs.ImageDataType;
 import com.aspose.barcode.internal.drawing6.Cell;
 import com.aspose.barcode.internal.drawing6.Command;
 import com.aspose.barcode.internal.drawing6.Group;
@@ -64,8 +64,8 @@ public class yyd {
                 result = bitmapReader.readBitmap(context);
                 break;
             default:
-                // Any other type is rejected, and the message names the ood value.
-                throw new UnsupportedOperation(StringUtil.concat(new String[]{"Unknown image data type: ", EnumBase.getName(ood.class, group.getFlags())}));
+                // Any other type is rejected, and the message names the ImageDataType value.
+                throw new UnsupportedOperation(StringUtil.concat(new String[]{"Unknown image data type: ", EnumBase.getName(ImageDataType.class, group.getFlags())}));
         }
         // For type 0 result stays null, so the group is given a null image.
         group.setTarget(result);

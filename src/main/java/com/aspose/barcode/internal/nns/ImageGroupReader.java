@@ -13,21 +13,21 @@ import com.aspose.barcode.internal.metafile2.LazyBitmapReader;
 import com.aspose.barcode.internal.nnt.ContextReader;
 import com.aspose.barcode.internal.unsupported.UnsupportedOperation;
 
-public class yyd {
-    private final Group a;
+public class ImageGroupReader {
+    private final Group existingGroup;
     private final int c;
     private final int b;
 
     /**
-     * Passing null for data makes a() build a fresh group from the context instead of reusing one.
+     * Passing null for data makes readGroup() build a fresh group from the context instead of reusing one.
      */
-    public yyd(Group data, int width, int height) {
-        this.a = data;
+    public ImageGroupReader(Group data, int width, int height) {
+        this.existingGroup = data;
         this.b = width;
         this.c = height;
     }
 
-    public final Group a(ContextReader context) {
+    public final Group readGroup(ContextReader context) {
         Group group;
         Command target;
         int w;
@@ -35,7 +35,7 @@ public class yyd {
         int imgHeight;
         // With no data supplied, both dimensions shrink by 8, e.g. width 40 and height 30 become
         // 32 and 22.
-        if (this.a == null) {
+        if (this.existingGroup == null) {
             group = new Group();
             group.setSettings(IntegerValueReader.readIntegerValue(context));
             group.setFlags(context.readInt32());
@@ -43,8 +43,8 @@ public class yyd {
             w = this.b - 8;
             imgHeight = this.c - 8;
         } else {
-            group = this.a;
-            target = this.a.getTarget();
+            group = this.existingGroup;
+            target = this.existingGroup.getTarget();
             w = this.b;
             imgHeight = this.c;
         }

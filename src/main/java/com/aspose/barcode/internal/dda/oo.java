@@ -24,7 +24,7 @@ import com.aspose.barcode.internal.jpeg7.IntMath;
 import com.aspose.barcode.internal.tiff4.EncoderOptions;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.kkd;
-import com.aspose.barcode.internal.exceptions3.vvd;
+import com.aspose.barcode.internal.exceptions3.FrameworkException;
 import com.aspose.barcode.internal.exceptions3.yy;
 import com.aspose.barcode.internal.arrays.MathUtil;
 
@@ -62,7 +62,7 @@ public class oo {
         } catch ( OutOfMemoryError e ) {
             // Allocation failure is reported as a framework exception with the original error
             // attached.
-            throw new vvd( "FrameworkException: Not enough memory to process jpeg file.", e );
+            throw new FrameworkException( "FrameworkException: Not enough memory to process jpeg file.", e );
         }
     }
 

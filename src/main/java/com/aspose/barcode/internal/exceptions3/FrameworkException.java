@@ -3,9 +3,9 @@ package com.aspose.barcode.internal.exceptions3;
 /**
  * A failure of the imaging framework, with the error that caused it.
  */
-public class vvd extends RuntimeSystemException
+public class FrameworkException extends RuntimeSystemException
 {
-    public vvd(String message, Throwable innerException)
+    public FrameworkException(String message, Throwable innerException)
     {
         super(message, innerException);
     }

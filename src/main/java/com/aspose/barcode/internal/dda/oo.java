@@ -23,7 +23,7 @@ import com.aspose.barcode.internal.jpeg6.Mcu;
 import com.aspose.barcode.internal.jpeg7.IntMath;
 import com.aspose.barcode.internal.tiff4.EncoderOptions;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
-import com.aspose.barcode.internal.exceptions3.kkd;
+import com.aspose.barcode.internal.exceptions3.CodecNotSupportedException;
 import com.aspose.barcode.internal.exceptions3.FrameworkException;
 import com.aspose.barcode.internal.exceptions3.yy;
 import com.aspose.barcode.internal.arrays.MathUtil;
@@ -165,7 +165,7 @@ public class oo {
                         break;
                     case 1: // Progressive
                         // Progressive output is rejected for grayscale.
-                        throw new kkd();
+                        throw new CodecNotSupportedException();
                     default:
                         throw new yy( "CompressionType" );
                 }

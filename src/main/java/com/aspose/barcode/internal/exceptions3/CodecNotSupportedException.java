@@ -3,9 +3,9 @@ package com.aspose.barcode.internal.exceptions3;
 /**
  * An option the codec does not support.
  */
-public class kkd extends NotSupportedException
+public class CodecNotSupportedException extends NotSupportedException
 {
-    public kkd()
+    public CodecNotSupportedException()
     {
         super();
     }

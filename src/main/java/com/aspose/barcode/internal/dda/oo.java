@@ -25,7 +25,7 @@ import com.aspose.barcode.internal.tiff4.EncoderOptions;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.CodecNotSupportedException;
 import com.aspose.barcode.internal.exceptions3.FrameworkException;
-import com.aspose.barcode.internal.exceptions3.yy;
+import com.aspose.barcode.internal.exceptions3.CodecArgumentOutOfRangeException;
 import com.aspose.barcode.internal.arrays.MathUtil;
 
 public class oo {
@@ -139,7 +139,7 @@ public class oo {
     /**
      * Configures the frame for the colour type g.getColorType() and compression g.getCompressionType(). This covers the
      * component definitions, quantisation tables, default Huffman tables, and the scan list. Any
-     * other value throws yy.
+     * other value throws CodecArgumentOutOfRangeException.
      */
     public void a( EncoderOptions settingsRef ) {
         g = settingsRef;
@@ -167,7 +167,7 @@ public class oo {
                         // Progressive output is rejected for grayscale.
                         throw new CodecNotSupportedException();
                     default:
-                        throw new yy( "CompressionType" );
+                        throw new CodecArgumentOutOfRangeException( "CompressionType" );
                 }
                 break;
             case 1: // 24-bit Color
@@ -188,7 +188,7 @@ public class oo {
                         f = true;
                         break;
                     default:
-                        throw new yy( "CompressionType" );
+                        throw new CodecArgumentOutOfRangeException( "CompressionType" );
                 }
                 break;
             case 2: // 32-bit ARGB(CMYK Color)
@@ -206,7 +206,7 @@ public class oo {
                         h.setScans( k() );
                         break;
                     default:
-                        throw new yy( "CompressionType" );
+                        throw new CodecArgumentOutOfRangeException( "CompressionType" );
                 }
                 break;
             case 3: // 32-bit CMYK Color)
@@ -227,7 +227,7 @@ public class oo {
                             h.setScans( k() );
                             break;
                         default:
-                            throw new yy( "CompressionType" );
+                            throw new CodecArgumentOutOfRangeException( "CompressionType" );
                     }
                     break;
                 }
@@ -248,11 +248,11 @@ public class oo {
                         h.setScans( l() );
                         break;
                     default:
-                        throw new yy( "CompressionType" );
+                        throw new CodecArgumentOutOfRangeException( "CompressionType" );
                 }
                 break;
             default:
-                throw new yy( "ColorType" );
+                throw new CodecArgumentOutOfRangeException( "ColorType" );
         }
 
         // Frame size comes from the source rectangle. The 0xFFFF masks read the values as unsigned

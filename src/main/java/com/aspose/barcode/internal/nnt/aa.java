@@ -17,33 +17,33 @@ import java.io.IOException;
 public class aa {
 
     public static void a(String path, String text) {
-        // The only difference from b(path, text, encoding) is the true flag passed to ffd.
-        ffd sw = new ffd(path, true);
+        // The only difference from b(path, text, encoding) is the true flag passed to TextFileWriter.
+        TextFileWriter sw = new TextFileWriter(path, true);
         try {
-            sw.a(text);
+            sw.writeText(text);
         } finally {
             if (sw != null) {
-                sw.c();
+                sw.close();
             }
         }
     }
 
     public static void a(String path, String text, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
-        ffd sw = new ffd(path, true, encoding);
+        TextFileWriter sw = new TextFileWriter(path, true, encoding);
         try {
-            sw.a(text);
+            sw.writeText(text);
         } finally {
             if (sw != null) {
-                sw.c();
+                sw.close();
             }
         }
     }
 
-    public static ffd a(String path) {
+    public static TextFileWriter a(String path) {
         if (path == null) {
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("path");
         }
-        return new ffd(path, true);
+        return new TextFileWriter(path, true);
     }
 
     /**
@@ -161,8 +161,8 @@ public class aa {
         return new FileStream(path, 2, 3);
     }
 
-    public static ffd c(String path) {
-        return new ffd(path, false);
+    public static TextFileWriter c(String path) {
+        return new TextFileWriter(path, false);
     }
 
     public static void d(String path) {
@@ -327,23 +327,23 @@ public class aa {
     }
 
     public static void a(String path, String[] contents) {
-        ffd sw = new ffd(path);
+        TextFileWriter sw = new TextFileWriter(path);
         try {
             a(sw, contents);
         } finally {
             if (sw != null) {
-                sw.c();
+                sw.close();
             }
         }
     }
 
     public static void a(String path, String[] contents, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
-        ffd sw = new ffd(path, false, encoding);
+        TextFileWriter sw = new TextFileWriter(path, false, encoding);
         try {
             a(sw, contents);
         } finally {
             if (sw != null) {
-                sw.c();
+                sw.close();
             }
         }
     }
@@ -462,19 +462,19 @@ public class aa {
     }
 
     public static void b(String path, String text, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
-        ffd sw = new ffd(path, false, encoding);
+        TextFileWriter sw = new TextFileWriter(path, false, encoding);
         try {
-            sw.a(text);
+            sw.writeText(text);
         } finally {
             if (sw != null) {
-                sw.c();
+                sw.close();
             }
         }
     }
 
-    static void a(ffd sw, String[] contents) {
+    static void a(TextFileWriter sw, String[] contents) {
         for (String s : contents) {
-            sw.b(s);
+            sw.writeTextLine(s);
         }
     }
 }

@@ -7,38 +7,38 @@ import com.aspose.barcode.internal.ms.System.Text.Encoding;
  * Writes text to a file: a new file, or appended to the end of an existing one. UTF-8 without a
  * byte order mark unless an encoding is given.
  */
-public class ffd extends StreamWriter {
+public class TextFileWriter extends StreamWriter {
     private final FileStream file;
 
-    public ffd(String path) {
+    public TextFileWriter(String path) {
         this(path, false);
     }
 
-    public ffd(String path, boolean append) {
+    public TextFileWriter(String path, boolean append) {
         this(path, append, Encoding.getUTF8Unmarked());
     }
 
-    public ffd(String path, boolean append, Encoding encoding) {
+    public TextFileWriter(String path, boolean append, Encoding encoding) {
         this(new FileStream(path, append ? FileMode.APPEND : FileMode.CREATE, FileAccess.WRITE), encoding);
     }
 
-    private ffd(FileStream file, Encoding encoding) {
+    private TextFileWriter(FileStream file, Encoding encoding) {
         super(file, encoding);
         this.file = file;
     }
 
-    public void a(String text) {
+    public void writeText(String text) {
         write(text);
     }
 
-    public void b(String line) {
+    public void writeTextLine(String line) {
         writeLine(line);
     }
 
     /**
      * Writes out what is pending and closes the file.
      */
-    public void c() {
+    public void close() {
         flush();
         file.close();
     }

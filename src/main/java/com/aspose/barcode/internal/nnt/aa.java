@@ -268,8 +268,8 @@ public class aa {
         return new FileStream(strFile, 3, 1, 1);
     }
 
-    public static ssd g(String filePath) {
-        return new ssd(filePath);
+    public static TextFileReader g(String filePath) {
+        return new TextFileReader(filePath);
     }
 
     public static FileStream h(String strFile) {
@@ -363,60 +363,60 @@ public class aa {
     }
 
     public static String[] j(String path) {
-        ssd reader = g(path);
+        TextFileReader reader = g(path);
         try {
             return a(reader);
         } finally {
             if (reader != null) {
-                reader.c();
+                reader.close();
             }
         }
     }
 
     public static String[] a(String path, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
-        ssd reader = new ssd(path, encoding);
+        TextFileReader reader = new TextFileReader(path, encoding);
         try {
             return a(reader);
         } finally {
             if (reader != null) {
-                reader.c();
+                reader.close();
             }
         }
     }
 
     /**
-     * Collects lines until reader.d() is true. If it is true at once, the result is a zero-length
+     * Collects lines until reader.isEndOfFile() is true. If it is true at once, the result is a zero-length
      * array.
      */
-    static String[] a(ssd reader) {
+    static String[] a(TextFileReader reader) {
         ObjectList<String> lines = new ObjectList<>();
-        while (!reader.d()) {
-            String str = reader.j();
+        while (!reader.isEndOfFile()) {
+            String str = reader.readTextLine();
             lines.add(str);
         }
         return lines.toArray(new String[0]);
     }
 
     public static String k(String path) {
-        ssd reader = new ssd(path);
+        TextFileReader reader = new TextFileReader(path);
         try {
-            String text = reader.k();
+            String text = reader.readToEnd();
             return text;
         } finally {
             if (reader != null) {
-                reader.c();
+                reader.close();
             }
         }
     }
 
     public static String b(String path, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
-        ssd reader = new ssd(path, encoding);
+        TextFileReader reader = new TextFileReader(path, encoding);
         try {
-            String text = reader.k();
+            String text = reader.readToEnd();
             return text;
         } finally {
             if (reader != null) {
-                reader.c();
+                reader.close();
             }
         }
     }

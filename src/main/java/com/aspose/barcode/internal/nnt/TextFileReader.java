@@ -7,20 +7,20 @@ import com.aspose.barcode.internal.ms.System.Text.Encoding;
  * Reads text from a file, UTF-8 unless an encoding is given. One char may be read ahead to tell
  * the end of the file.
  */
-public class ssd extends StreamReader {
+public class TextFileReader extends StreamReader {
     private final FileStream file;
     // -2: nothing read ahead; -1: the end was reached
     private int ahead = -2;
 
-    public ssd(String path) {
+    public TextFileReader(String path) {
         this(path, Encoding.getUTF8());
     }
 
-    public ssd(String path, Encoding encoding) {
+    public TextFileReader(String path, Encoding encoding) {
         this(new FileStream(path, FileMode.OPEN, FileAccess.READ), encoding);
     }
 
-    private ssd(FileStream file, Encoding encoding) {
+    private TextFileReader(FileStream file, Encoding encoding) {
         super(file, encoding);
         this.file = file;
     }
@@ -28,7 +28,7 @@ public class ssd extends StreamReader {
     /**
      * True at the end of the file.
      */
-    public boolean d() {
+    public boolean isEndOfFile() {
         if (ahead == -2)
             ahead = read();
         return ahead == -1;
@@ -37,7 +37,7 @@ public class ssd extends StreamReader {
     /**
      * The next line without its terminator (\n, \r or \r\n), or null at the end.
      */
-    public String j() {
+    public String readTextLine() {
         int c = ahead;
         ahead = -2;
         if (c == -2)
@@ -59,7 +59,7 @@ public class ssd extends StreamReader {
     /**
      * The rest of the file.
      */
-    public String k() {
+    public String readToEnd() {
         StringBuilder sb = new StringBuilder();
         int c = ahead == -2 ? read() : ahead;
         ahead = -1;
@@ -70,7 +70,7 @@ public class ssd extends StreamReader {
         return sb.toString();
     }
 
-    public void c() {
+    public void close() {
         file.close();
     }
 }

@@ -14,10 +14,10 @@ import java.io.IOException;
  * Static file helpers that validate their arguments and report failures by throwing exceptions
  * rather than returning status values.
  */
-public class aa {
+public class FileUtil {
 
-    public static void a(String path, String text) {
-        // The only difference from b(path, text, encoding) is the true flag passed to TextFileWriter.
+    public static void appendAllText(String path, String text) {
+        // The only difference from writeAllText(path, text, encoding) is the true flag passed to TextFileWriter.
         TextFileWriter sw = new TextFileWriter(path, true);
         try {
             sw.writeText(text);
@@ -28,7 +28,7 @@ public class aa {
         }
     }
 
-    public static void a(String path, String text, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
+    public static void appendAllText(String path, String text, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
         TextFileWriter sw = new TextFileWriter(path, true, encoding);
         try {
             sw.writeText(text);
@@ -39,7 +39,7 @@ public class aa {
         }
     }
 
-    public static TextFileWriter a(String path) {
+    public static TextFileWriter appendText(String path) {
         if (path == null) {
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("path");
         }
@@ -49,11 +49,11 @@ public class aa {
     /**
      * A copy that throws if the destination already exists.
      */
-    public static void b(String sourceFileName, String destFileName) {
-        a(sourceFileName, destFileName, false);
+    public static void copy(String sourceFileName, String destFileName) {
+        copy(sourceFileName, destFileName, false);
     }
 
-    public static void a(String sourceFileName, String destFileName, boolean overwrite) {
+    public static void copy(String sourceFileName, String destFileName, boolean overwrite) {
         if (sourceFileName == null) {
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("sourceFileName");
         }
@@ -157,15 +157,15 @@ public class aa {
         }
     }
 
-    public static FileStream b(String path) {
+    public static FileStream create(String path) {
         return new FileStream(path, 2, 3);
     }
 
-    public static TextFileWriter c(String path) {
+    public static TextFileWriter createText(String path) {
         return new TextFileWriter(path, false);
     }
 
-    public static void d(String path) {
+    public static void delete(String path) {
         if (path == null) {
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("path");
         }
@@ -187,7 +187,7 @@ public class aa {
      * Returns false rather than throwing for null, an empty path, a directory, or a
      * SecurityException.
      */
-    public static boolean e(String path) {
+    public static boolean exists(String path) {
         boolean exists = false;
         if (path == null) {
             return false;
@@ -212,7 +212,7 @@ public class aa {
      * Unlike the copy, a directory destination is not joined with the source name; any existing
      * destination is rejected.
      */
-    public static void c(String sourceFileName, String destFileName) {
+    public static void move(String sourceFileName, String destFileName) {
         if (sourceFileName == null) {
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("sourceFileName");
         }
@@ -251,36 +251,36 @@ public class aa {
         }
     }
 
-    public static FileStream a(String strFile, int m) {
+    public static FileStream open(String strFile, int m) {
         // Mode 6 is given access 2, and every other mode is given access 3; sharing is always 0.
         return new FileStream(strFile, m, m == 6 ? 2 : 3, 0);
     }
 
-    public static FileStream a(String strFile, int m, int access) {
+    public static FileStream open(String strFile, int m, int access) {
         return new FileStream(strFile, m, access, 0);
     }
 
-    public static FileStream a(String strFile, int m, int access, int sharing) {
+    public static FileStream open(String strFile, int m, int access, int sharing) {
         return new FileStream(strFile, m, access, sharing);
     }
 
-    public static FileStream f(String strFile) {
+    public static FileStream openRead(String strFile) {
         return new FileStream(strFile, 3, 1, 1);
     }
 
-    public static TextFileReader g(String filePath) {
+    public static TextFileReader openText(String filePath) {
         return new TextFileReader(filePath);
     }
 
-    public static FileStream h(String strFile) {
+    public static FileStream openWrite(String strFile) {
         return new FileStream(strFile, 4, 2, 0);
     }
 
-    public static void a(String sourceFileName, String destinationFileName, String destinationBackupFileName) {
-        a(sourceFileName, destinationFileName, destinationBackupFileName, false);
+    public static void replace(String sourceFileName, String destinationFileName, String destinationBackupFileName) {
+        replace(sourceFileName, destinationFileName, destinationBackupFileName, false);
     }
 
-    public static void a(String sourceFileName, String destinationFileName, String destinationBackupFileName, boolean ignoreMetadataErrors) {
+    public static void replace(String sourceFileName, String destinationFileName, String destinationBackupFileName, boolean ignoreMetadataErrors) {
         if (sourceFileName == null) {
             throw new com.aspose.barcode.internal.exceptions3.ArgumentNullException("sourceFileName");
         }
@@ -321,15 +321,15 @@ public class aa {
         }
         // The steps run as destination to backup, source to destination, then the source is
         // deleted. A throw at any step leaves the later steps undone.
-        a(destinationFileName, destinationBackupFileName, true);
-        a(sourceFileName, destinationFileName, true);
-        d(sourceFileName);
+        copy(destinationFileName, destinationBackupFileName, true);
+        copy(sourceFileName, destinationFileName, true);
+        delete(sourceFileName);
     }
 
-    public static void a(String path, String[] contents) {
+    public static void writeAllLines(String path, String[] contents) {
         TextFileWriter sw = new TextFileWriter(path);
         try {
-            a(sw, contents);
+            writeLines(sw, contents);
         } finally {
             if (sw != null) {
                 sw.close();
@@ -337,10 +337,10 @@ public class aa {
         }
     }
 
-    public static void a(String path, String[] contents, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
+    public static void writeAllLines(String path, String[] contents, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
         TextFileWriter sw = new TextFileWriter(path, false, encoding);
         try {
-            a(sw, contents);
+            writeLines(sw, contents);
         } finally {
             if (sw != null) {
                 sw.close();
@@ -351,8 +351,8 @@ public class aa {
     /**
      * bytes must not be null, because bytes.length is read directly.
      */
-    public static void a(String path, byte[] bytes) {
-        FileStream fs = b(path);
+    public static void writeAllBytes(String path, byte[] bytes) {
+        FileStream fs = create(path);
         try {
             fs.write(bytes, 0, bytes.length);
         } finally {
@@ -362,10 +362,10 @@ public class aa {
         }
     }
 
-    public static String[] j(String path) {
-        TextFileReader reader = g(path);
+    public static String[] readAllLines(String path) {
+        TextFileReader reader = openText(path);
         try {
-            return a(reader);
+            return readLines(reader);
         } finally {
             if (reader != null) {
                 reader.close();
@@ -373,10 +373,10 @@ public class aa {
         }
     }
 
-    public static String[] a(String path, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
+    public static String[] readAllLines(String path, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
         TextFileReader reader = new TextFileReader(path, encoding);
         try {
-            return a(reader);
+            return readLines(reader);
         } finally {
             if (reader != null) {
                 reader.close();
@@ -388,7 +388,7 @@ public class aa {
      * Collects lines until reader.isEndOfFile() is true. If it is true at once, the result is a zero-length
      * array.
      */
-    static String[] a(TextFileReader reader) {
+    static String[] readLines(TextFileReader reader) {
         ObjectList<String> lines = new ObjectList<>();
         while (!reader.isEndOfFile()) {
             String str = reader.readTextLine();
@@ -397,7 +397,7 @@ public class aa {
         return lines.toArray(new String[0]);
     }
 
-    public static String k(String path) {
+    public static String readAllText(String path) {
         TextFileReader reader = new TextFileReader(path);
         try {
             String text = reader.readToEnd();
@@ -409,7 +409,7 @@ public class aa {
         }
     }
 
-    public static String b(String path, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
+    public static String readAllText(String path, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
         TextFileReader reader = new TextFileReader(path, encoding);
         try {
             String text = reader.readToEnd();
@@ -421,8 +421,8 @@ public class aa {
         }
     }
 
-    public static byte[] i(String path) {
-        FileStream fs = f(path);
+    public static byte[] readAllBytes(String path) {
+        FileStream fs = openRead(path);
         try {
             long length = fs.getLength();
             // Java arrays are indexed by int, so a file longer than 2147483647 bytes cannot fit in
@@ -456,12 +456,12 @@ public class aa {
         }
     }
 
-    public static void d(String path, String text) {
+    public static void writeAllText(String path, String text) {
         // Always writes as UTF-8.
-        b(path, text, com.aspose.barcode.internal.ms.System.Text.Encoding.getUTF8());
+        writeAllText(path, text, com.aspose.barcode.internal.ms.System.Text.Encoding.getUTF8());
     }
 
-    public static void b(String path, String text, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
+    public static void writeAllText(String path, String text, com.aspose.barcode.internal.ms.System.Text.Encoding encoding) {
         TextFileWriter sw = new TextFileWriter(path, false, encoding);
         try {
             sw.writeText(text);
@@ -472,7 +472,7 @@ public class aa {
         }
     }
 
-    static void a(TextFileWriter sw, String[] contents) {
+    static void writeLines(TextFileWriter sw, String[] contents) {
         for (String s : contents) {
             sw.writeTextLine(s);
         }

@@ -6,8 +6,8 @@ import java.util.Iterator;
 
 // Passes the event on to every handler registered with the owner.
 class BlocksReadyForwarder extends AsyncConsumer<JpegDecoder.DecodedBlocksEvent> {
-    final QqClosure2 owner;
-    BlocksReadyForwarder(final QqClosure2 owner) {
+    final BlocksReadyEventList owner;
+    BlocksReadyForwarder(final BlocksReadyEventList owner) {
         this.owner = owner;
     }
 

@@ -6,8 +6,8 @@ import java.util.Iterator;
 
 // Passes the event on to every handler registered with the owner.
 class ImageEndForwarder extends AsyncConsumer<JpegDecoder.ImageEndEvent> {
-    final QqClosure4 owner;
-    ImageEndForwarder(final QqClosure4 owner) {
+    final ImageEndEventList owner;
+    ImageEndForwarder(final ImageEndEventList owner) {
         this.owner = owner;
     }
 

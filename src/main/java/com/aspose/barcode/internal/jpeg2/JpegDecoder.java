@@ -158,13 +158,13 @@ public class JpegDecoder
     private ImageSettings colorModel;
     private UpsamplerSelector scanDecoder;
     AsyncConsumer<JpegDecoder.RowsReadyEvent> rowsReadyHandler;
-    private final EventList<AsyncConsumer<JpegDecoder.RowsReadyEvent>> rowsReadyEvent = new QqClosure3(this);
+    private final EventList<AsyncConsumer<JpegDecoder.RowsReadyEvent>> rowsReadyEvent = new RowsReadyEventList(this);
 
     AsyncConsumer<DecodedBlocksEvent> blocksReadyHandler;
-    public final EventList<AsyncConsumer<DecodedBlocksEvent>> blocksReadyEvent = new QqClosure2(this);
+    public final EventList<AsyncConsumer<DecodedBlocksEvent>> blocksReadyEvent = new BlocksReadyEventList(this);
 
     AsyncConsumer<ImageEndEvent> imageEndHandler;
-    public final EventList<AsyncConsumer<ImageEndEvent>> imageEndEvent = new QqClosure4(this);
+    public final EventList<AsyncConsumer<ImageEndEvent>> imageEndEvent = new ImageEndEventList(this);
 
     /**
      * Returns the shared sample clamping table, creating it on first use.

@@ -4,9 +4,9 @@ import com.aspose.barcode.internal.arrays.AsyncConsumer;
 
 class ListenerDispatcher extends AsyncConsumer<JpegDecoder.RowsReadyEvent> {
 
-    final QqClosure3 owner;
+    final RowsReadyEventList owner;
 
-    ListenerDispatcher(QqClosure3 owner) {
+    ListenerDispatcher(RowsReadyEventList owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package com.aspose.barcode.internal.jpeg2;
 import com.aspose.barcode.internal.arrays.AsyncConsumer;
 import com.aspose.barcode.internal.runtime.EventList;
 
-class QqClosure2 extends EventList<AsyncConsumer<JpegDecoder.DecodedBlocksEvent>> {
+class BlocksReadyEventList extends EventList<AsyncConsumer<JpegDecoder.DecodedBlocksEvent>> {
     final JpegDecoder owner;
-    QqClosure2(final JpegDecoder owner) {
+    BlocksReadyEventList(final JpegDecoder owner) {
         super();
         this.owner = owner;
         // Installs the forwarder on the decoder, so the decoder's single handler slot fans out to

@@ -376,13 +376,13 @@ public class AsyncSocket implements SocketProvider {
     }
 
     /**
-     * Starts an accept that hands its result to args through AaClosure. server must already be
+     * Starts an accept that hands its result to args through AcceptCompletionHandler. server must already be
      * set, or the NullPointerException ends up as 10061.
      */
     public void acceptAsync(int[] rv, final SocketAsyncEventArgs args) {
         rv[0] = 0;
         try {
-            server.acceptAsync(null, new AaClosure(this, args));
+            server.acceptAsync(null, new AcceptCompletionHandler(this, args));
         } catch (AcceptPendingException x) {
             rv[0] = 10037;
         } catch (NotYetBoundException x) {
@@ -534,7 +534,7 @@ public class AsyncSocket implements SocketProvider {
         try {
             final RecvFromResult result = new RecvFromResult(remoteEP, state);
 
-            server.acceptAsync(null, new AaClosure8(this, remoteEP, receiveSize, result, callback));
+            server.acceptAsync(null, new AcceptReceiveCompletionHandler(this, remoteEP, receiveSize, result, callback));
             return result;
         } catch (AcceptPendingException x) {
             throw new SocketErrorException(10037);

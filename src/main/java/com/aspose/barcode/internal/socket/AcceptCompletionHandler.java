@@ -8,11 +8,11 @@ import java.nio.ByteBuffer;
  * Completion handler for an asynchronous connect: attaches the channel, then reads any data beyond
  * the first 64 bytes of the operation's count.
  */
-class AaClosure implements CompletionHandler<AsyncSocketChannel, Object> {
+class AcceptCompletionHandler implements CompletionHandler<AsyncSocketChannel, Object> {
     final SocketAsyncEventArgs operation;
     final AsyncSocket socket;
 
-    AaClosure(AsyncSocket socket, SocketAsyncEventArgs operation) {
+    AcceptCompletionHandler(AsyncSocket socket, SocketAsyncEventArgs operation) {
         this.socket = socket;
         this.operation = operation;
     }

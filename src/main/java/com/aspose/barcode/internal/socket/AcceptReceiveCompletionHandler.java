@@ -9,14 +9,14 @@ import java.nio.ByteBuffer;
  * Completion handler for an asynchronous connect followed by a read of up to count bytes into a
  * fresh buffer.
  */
-class AaClosure8 implements CompletionHandler<AsyncSocketChannel, Object> {
+class AcceptReceiveCompletionHandler implements CompletionHandler<AsyncSocketChannel, Object> {
     final Socket2 handle;
     final int count;
     final AsyncSocket.RecvFromResult result;
     final AsyncTask task;
     final AsyncSocket socket;
 
-    AaClosure8(AsyncSocket socket, Socket2 handle, int count, AsyncSocket.RecvFromResult result, AsyncTask task) {
+    AcceptReceiveCompletionHandler(AsyncSocket socket, Socket2 handle, int count, AsyncSocket.RecvFromResult result, AsyncTask task) {
         this.socket = socket;
         this.handle = handle;
         this.count = count;

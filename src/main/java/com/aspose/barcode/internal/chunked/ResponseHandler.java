@@ -6,9 +6,9 @@ import com.aspose.barcode.internal.exceptions3.RuntimeSystemException;
 
 class ResponseHandler extends AsyncTask
 {
-	final ppu$5 parent;
+	final PendingCallCompletion parent;
 
-	ResponseHandler(final ppu$5 parent)
+	ResponseHandler(final PendingCallCompletion parent)
 	{
 		this.parent = parent;
 	}
@@ -20,12 +20,12 @@ class ResponseHandler extends AsyncTask
 		{
 			// The end result is stored before completion, so completion handlers see it. A
 			// RuntimeSystemException completes the operation with that error instead.
-			parent.this$0.endResult = parent.this$0.handler.end(parent.this$0.target, false, result);
-			parent.val$a.complete(false);
+			parent.call.endResult = parent.call.handler.end(parent.call.target, false, result);
+			parent.result.complete(false);
 		}
 		catch (RuntimeSystemException exc)
 		{
-			parent.val$a.completeWithError(false, exc);
+			parent.result.completeWithError(false, exc);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.arrays.AsyncResult;
  * A call that was begun on target and is ended by handler; endResult keeps what the end
  * returned.
  */
-class ppu
+class PendingCall
 {
 	/**
 	 * Ends a call begun on target.
@@ -20,7 +20,7 @@ class ppu
 	final Object target;
 	Object endResult;
 
-	ppu(EndCall handler, Object target)
+	PendingCall(EndCall handler, Object target)
 	{
 		this.handler = handler;
 		this.target = target;

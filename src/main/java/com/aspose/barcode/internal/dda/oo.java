@@ -31,7 +31,7 @@ import com.aspose.barcode.internal.arrays.MathUtil;
 public class oo {
     private short[][] a;
     private Rectangle2 b = new Rectangle2();
-    private com.aspose.barcode.internal.ssa.qq c;
+    private com.aspose.barcode.internal.ssa.McuDctQuantizer c;
     private DownsamplerSelector d;
     private EncoderBase e;
     private boolean f;
@@ -97,14 +97,14 @@ public class oo {
     /**
      * Writes every scan in the order the frame lists them, and h.currentIndex is the current scan index
      * throughout. v() must run first because it rebuilds the MCU layout and Huffman tables for
-     * that scan. c.a() and e.prepareScan() then reset per-scan state before the scan header goes out, and
+     * that scan. c.loadQuantTables() and e.prepareScan() then reset per-scan state before the scan header goes out, and
      * e.finish() closes the scan before the index advances.
      */
     public void a( ByteWriter dstStream ) {
         h.currentIndex = 0;
         while ( h.currentIndex < h.getScans().size() ) {
             v();
-            c.a();
+            c.loadQuantTables();
             e.prepareScan();
             // A scan that lists more than one component is interleaved and is cut into multi-block
             // MCUs by a(int,int). A single-component scan is cut into single 8x8 blocks by
@@ -124,7 +124,7 @@ public class oo {
                     Mcu mcu = use420Sampling == true ? a( mcuCol, mcuRow )
                             : b( mcuCol, mcuRow );
 
-                    Block[] data = c.a( mcu );
+                    Block[] data = c.quantize( mcu );
                     e.encodeBlocks( data );
                 }
             }
@@ -146,7 +146,7 @@ public class oo {
         a( new DecodeState() );    // Set frame to work
         h.setImageSettings( g );
 
-        c = new com.aspose.barcode.internal.ssa.qq( a() );
+        c = new com.aspose.barcode.internal.ssa.McuDctQuantizer( a() );
         switch ( g.getColorType() ) {
             case 0: // 8-bit Grayscale
                 t();
@@ -431,7 +431,7 @@ public class oo {
      * same blocks.
      */
     private HuffmanTable[] h() {
-        c.a();
+        c.loadQuantTables();
         e.resetStats();
         boolean use420Sampling = ( h.getCurrentScan().componentIds.length == 1 ) ? false : true;
         int mcuHeight = use420Sampling == true ? i : IntMath.ceilDiv( h.getFrameHeader().getHeight() & 0xFFFF, 8 );
@@ -441,7 +441,7 @@ public class oo {
                 Mcu mcu = use420Sampling == true ? a( mcuCol, mcuRow )
                         : b( mcuCol, mcuRow );
 
-                Block[] data = c.a( mcu );
+                Block[] data = c.quantize( mcu );
                 e.encodeGathering( data );
             }
         }

@@ -28,32 +28,32 @@ import com.aspose.barcode.internal.exceptions3.FrameworkException;
 import com.aspose.barcode.internal.exceptions3.CodecArgumentOutOfRangeException;
 import com.aspose.barcode.internal.arrays.MathUtil;
 
-public class oo {
+public class JpegFrameEncoder {
     private short[][] a;
     private Rectangle2 b = new Rectangle2();
-    private com.aspose.barcode.internal.ssa.McuDctQuantizer c;
-    private DownsamplerSelector d;
-    private EncoderBase e;
+    private com.aspose.barcode.internal.ssa.McuDctQuantizer quantizer;
+    private DownsamplerSelector downsamplers;
+    private EncoderBase entropyEncoder;
     private boolean f;
-    private EncoderOptions g;
+    private EncoderOptions settings;
     private DecodeState h;
-    private int i;
+    private int mcuRows;
 
     /**
      * Same as the other constructor, but also gives the frame a MarkerWriter built from baseTable.
      */
-    public oo( Rectangle2 sourceRect, EncoderOptions settings, ByteWriter baseTable,
+    public JpegFrameEncoder( Rectangle2 sourceRect, EncoderOptions settings, ByteWriter baseTable,
               PixelFormat srcPixels ) {
         this( sourceRect.copy(), settings, srcPixels );
         this.h.setScanHeader( new MarkerWriter( baseTable ) );
     }
 
-    public oo( Rectangle2 sourceRect, EncoderOptions settings,  PixelFormat srcPixels ) {
+    public JpegFrameEncoder( Rectangle2 sourceRect, EncoderOptions settings,  PixelFormat srcPixels ) {
         // Copies the rectangle into b instead of keeping the caller's object.
         sourceRect.copyTo( b );
-        a( settings );
+        configure( settings );
         // One sample buffer per source component. It is sized from the frame's block layout, so
-        // a(EncoderOptions) must run before this allocation.
+        // configure(EncoderOptions) must run before this allocation.
         a( new short[srcPixels.getChannelCount()][] );
         try {
             for ( int i = 0; i < srcPixels.getChannelCount(); i++ ) {
@@ -96,39 +96,39 @@ public class oo {
 
     /**
      * Writes every scan in the order the frame lists them, and h.currentIndex is the current scan index
-     * throughout. v() must run first because it rebuilds the MCU layout and Huffman tables for
-     * that scan. c.loadQuantTables() and e.prepareScan() then reset per-scan state before the scan header goes out, and
-     * e.finish() closes the scan before the index advances.
+     * throughout. prepareScan() must run first because it rebuilds the MCU layout and Huffman tables for
+     * that scan. quantizer.loadQuantTables() and entropyEncoder.prepareScan() then reset per-scan state before the scan header goes out, and
+     * entropyEncoder.finish() closes the scan before the index advances.
      */
-    public void a( ByteWriter dstStream ) {
+    public void encode( ByteWriter dstStream ) {
         h.currentIndex = 0;
         while ( h.currentIndex < h.getScans().size() ) {
-            v();
-            c.loadQuantTables();
-            e.prepareScan();
+            prepareScan();
+            quantizer.loadQuantTables();
+            entropyEncoder.prepareScan();
             // A scan that lists more than one component is interleaved and is cut into multi-block
-            // MCUs by a(int,int). A single-component scan is cut into single 8x8 blocks by
-            // b(int,int).
+            // MCUs by buildInterleavedMcu(int,int). A single-component scan is cut into single 8x8 blocks by
+            // buildSingleBlockMcu(int,int).
             boolean use420Sampling = ( h.getCurrentScan().componentIds.length == 1 ) ? false : true;
 
             ScanInfo.write( dstStream, a().getFrameHeader(), a().getScans().getItem( h.currentIndex ) );
 
-            // For interleaved scans the row count i was fixed in a(EncoderOptions). A single-component scan
+            // For interleaved scans the row count mcuRows was fixed in configure(EncoderOptions). A single-component scan
             // instead counts rows of 8 lines over the frame height.
             int mcuHeight = use420Sampling == true
-                    ? i
+                    ? mcuRows
                     : IntMath.ceilDiv( h.getFrameHeader().getHeight() & 0xFFFF, 8 );
 
             for ( int mcuRow = 0; mcuRow < mcuHeight; mcuRow++ ) {
                 for ( int mcuCol = 0; mcuCol < h.getFrameHeader().mcusPerLine; mcuCol++ ) {
-                    Mcu mcu = use420Sampling == true ? a( mcuCol, mcuRow )
-                            : b( mcuCol, mcuRow );
+                    Mcu mcu = use420Sampling == true ? buildInterleavedMcu( mcuCol, mcuRow )
+                            : buildSingleBlockMcu( mcuCol, mcuRow );
 
-                    Block[] data = c.quantize( mcu );
-                    e.encodeBlocks( data );
+                    Block[] data = quantizer.quantize( mcu );
+                    entropyEncoder.encodeBlocks( data );
                 }
             }
-            e.finish();
+            entropyEncoder.finish();
             h.currentIndex++;
         }
 
@@ -137,23 +137,23 @@ public class oo {
 
 
     /**
-     * Configures the frame for the colour type g.getColorType() and compression g.getCompressionType(). This covers the
+     * Configures the frame for the colour type settings.getColorType() and compression settings.getCompressionType(). This covers the
      * component definitions, quantisation tables, default Huffman tables, and the scan list. Any
      * other value throws CodecArgumentOutOfRangeException.
      */
-    public void a( EncoderOptions settingsRef ) {
-        g = settingsRef;
+    public void configure( EncoderOptions settingsRef ) {
+        settings = settingsRef;
         a( new DecodeState() );    // Set frame to work
-        h.setImageSettings( g );
+        h.setImageSettings( settings );
 
-        c = new com.aspose.barcode.internal.ssa.McuDctQuantizer( a() );
-        switch ( g.getColorType() ) {
+        quantizer = new com.aspose.barcode.internal.ssa.McuDctQuantizer( a() );
+        switch ( settings.getColorType() ) {
             case 0: // 8-bit Grayscale
                 t();
                 f = false;
-                switch ( g.getCompressionType() ) {
+                switch ( settings.getCompressionType() ) {
                     case 0: // Default
-                        e = new OptimizedHuffmanEncoder( a() );
+                        entropyEncoder = new OptimizedHuffmanEncoder( a() );
                         // 0xC0 and 0xC2 are the JPEG start-of-frame markers for baseline and
                         // progressive coding.
                         h.setFrameHeader( new FrameHeader( ( byte ) 0xC0, new ComponentInfo[1] ) );
@@ -161,7 +161,7 @@ public class oo {
                         h.setScans( new ObjectList<ScanInfo>() );
                         h.getScans().addItem( new ScanInfo() );
                         ( h.getScans().getItem( 0 ) ).componentIds = new int[]{0};
-                        n();
+                        addDefaultHuffmanTables();
                         break;
                     case 1: // Progressive
                         // Progressive output is rejected for grayscale.
@@ -173,16 +173,16 @@ public class oo {
             case 1: // 24-bit Color
                 t();
                 f = false;
-                switch ( g.getCompressionType() ) {
+                switch ( settings.getCompressionType() ) {
                     case 0: // Default
-                        e = new OptimizedHuffmanEncoder( a() );
+                        entropyEncoder = new OptimizedHuffmanEncoder( a() );
                         h.setFrameHeader( new FrameHeader( ( byte ) 0xC0, f() ) );
                         f = false;
                         h.setScans( o() );
-                        n();
+                        addDefaultHuffmanTables();
                         break;
                     case 1: // Progressive
-                        e = new OptimizedEntropyEncoder( a() );
+                        entropyEncoder = new OptimizedEntropyEncoder( a() );
                         h.setFrameHeader( new FrameHeader( ( byte ) 0xC2, f() ) );
                         h.setScans( new ObjectList<ScanInfo>( java.util.Arrays.asList( u() )) );
                         f = true;
@@ -194,14 +194,14 @@ public class oo {
             case 2: // 32-bit ARGB(CMYK Color)
                 p();
                 f = true;
-                switch ( g.getCompressionType() ) {
+                switch ( settings.getCompressionType() ) {
                     case 0: // Default
-                        e = new OptimizedHuffmanEncoder( a() );
+                        entropyEncoder = new OptimizedHuffmanEncoder( a() );
                         h.setFrameHeader( new FrameHeader( ( byte ) 0xC0, d() ) );
                         h.setScans( i() );
                         break;
                     case 1: // Progressive
-                        e = new OptimizedEntropyEncoder( h );
+                        entropyEncoder = new OptimizedEntropyEncoder( h );
                         h.setFrameHeader( new FrameHeader( ( byte ) 0xC2, d() ) );
                         h.setScans( k() );
                         break;
@@ -212,17 +212,17 @@ public class oo {
             case 3: // 32-bit CMYK Color)
                 // CMYK output needs both ICC profiles. Without them the code skips the inner
                 // switch and reaches the throw below.
-                if ( this.g.getRgbProfile() != null && this.g.getCmykProfile() != null ) {
+                if ( this.settings.getRgbProfile() != null && this.settings.getCmykProfile() != null ) {
                     q();
                     f = true;
-                    switch ( g.getCompressionType() ) {
+                    switch ( settings.getCompressionType() ) {
                         case 0: // Default
-                            e = new OptimizedHuffmanEncoder( a() );
+                            entropyEncoder = new OptimizedHuffmanEncoder( a() );
                             h.setFrameHeader( new FrameHeader( ( byte ) 0xC0, d() ) );
                             h.setScans( i() );
                             break;
                         case 1: // Progressive
-                            e = new OptimizedEntropyEncoder( h );
+                            entropyEncoder = new OptimizedEntropyEncoder( h );
                             h.setFrameHeader( new FrameHeader( ( byte ) 0xC2, d() ) );
                             h.setScans( k() );
                             break;
@@ -236,14 +236,14 @@ public class oo {
             case 4: // Indexed
                 m();
                 f = true;
-                switch ( g.getCompressionType() ) {
+                switch ( settings.getCompressionType() ) {
                     case 0: // Default
-                        e = new OptimizedHuffmanEncoder( h );
+                        entropyEncoder = new OptimizedHuffmanEncoder( h );
                         h.setFrameHeader( new FrameHeader( ( byte ) 0xC0, e() ) );
                         h.setScans( j() );
                         break;
                     case 1: // Progressive
-                        e = new OptimizedEntropyEncoder( h );
+                        entropyEncoder = new OptimizedEntropyEncoder( h );
                         h.setFrameHeader( new FrameHeader( ( byte ) 0xC2, e() ) );
                         h.setScans( l() );
                         break;
@@ -267,9 +267,9 @@ public class oo {
             h.getFrameHeader().setMaxVerticalSampling( MathUtil.max( h.getFrameHeader().getMaxVerticalSampling(), component.getLowNibble() & 0xFF ) );
         }
 
-        // i is the number of interleaved MCU rows, counted in units of 8 lines times the maximum
-        // vertical factor, and a(ByteWriter) uses it as the row bound.
-        i = IntMath.ceilDiv( h.getFrameHeader().getHeight() & 0xFFFF, h.getFrameHeader().getMaxVerticalSampling() * 8 );
+        // mcuRows is the number of interleaved MCU rows, counted in units of 8 lines times the maximum
+        // vertical factor, and encode(ByteWriter) uses it as the row bound.
+        mcuRows = IntMath.ceilDiv( h.getFrameHeader().getHeight() & 0xFFFF, h.getFrameHeader().getMaxVerticalSampling() * 8 );
         int tmpMcuWidth = IntMath.alignUp( h.getFrameHeader().getHeight() & 0xFFFF, h.getFrameHeader().getMaxVerticalSampling() * 8 );
         int mcuW = IntMath.alignUp( h.getFrameHeader().getWidth() & 0xFFFF, h.getFrameHeader().getMaxHorizontalSampling() * 8 );
         h.setHeight( IntMath.ceilDiv( tmpMcuWidth, 8 ) );
@@ -335,7 +335,7 @@ public class oo {
      * Builds one interleaved MCU. For each scan component it copies 8*e() pixel rows of 8*d()
      * samples, splits them into 8x8 blocks, and places the blocks in scan-component order.
      */
-    private Mcu a( int mcuColl, int mcuRow ) {
+    private Mcu buildInterleavedMcu( int mcuColl, int mcuRow ) {
         ScanInfo scanSettings = h.getScans().getItem( h.currentIndex );
         Mcu mcu = new Mcu( h.getPrecision() );
         // Indexed by component id rather than by position in the scan, so every component id must
@@ -382,7 +382,7 @@ public class oo {
 
             // Runs the block rows through the transform chosen by the component's id before
             // they are cut into blocks.
-            mcuBlocks = d.getDownsampler( component.getComponentId() & 0xFF ).downsample( mcuBlocks );
+            mcuBlocks = downsamplers.getDownsampler( component.getComponentId() & 0xFF ).downsample( mcuBlocks );
 
             // blocks 8x8 per component
             for ( int i = 0; i < component.getMcuHeight(); i++ ) {
@@ -406,7 +406,7 @@ public class oo {
      * Builds a one-block MCU for a single-component scan from 8 consecutive rows of the scan's
      * only component.
      */
-    private Mcu b( int mcuCol, int mcuRow ) {
+    private Mcu buildSingleBlockMcu( int mcuCol, int mcuRow ) {
         int currentComponent = ( h.getScans().getItem( h.currentIndex ) ).componentIds[ 0 ];
         int zagPos = 0;
 
@@ -426,27 +426,27 @@ public class oo {
     }
 
     /**
-     * Dry-run pass over every MCU of the current scan. It uses e.resetStats() and e.encodeGathering(...) instead of the
-     * writing calls, and its mcuHeight choice must match the one in a(ByteWriter) so that it sees the
+     * Dry-run pass over every MCU of the current scan. It uses entropyEncoder.resetStats() and entropyEncoder.encodeGathering(...) instead of the
+     * writing calls, and its mcuHeight choice must match the one in encode(ByteWriter) so that it sees the
      * same blocks.
      */
-    private HuffmanTable[] h() {
-        c.loadQuantTables();
-        e.resetStats();
+    private HuffmanTable[] gatherHuffmanTables() {
+        quantizer.loadQuantTables();
+        entropyEncoder.resetStats();
         boolean use420Sampling = ( h.getCurrentScan().componentIds.length == 1 ) ? false : true;
-        int mcuHeight = use420Sampling == true ? i : IntMath.ceilDiv( h.getFrameHeader().getHeight() & 0xFFFF, 8 );
+        int mcuHeight = use420Sampling == true ? mcuRows : IntMath.ceilDiv( h.getFrameHeader().getHeight() & 0xFFFF, 8 );
 
         for ( int mcuRow = 0; mcuRow < mcuHeight; mcuRow++ ) {
             for ( int mcuCol = 0; mcuCol < h.getFrameHeader().mcusPerLine; mcuCol++ ) {
-                Mcu mcu = use420Sampling == true ? a( mcuCol, mcuRow )
-                        : b( mcuCol, mcuRow );
+                Mcu mcu = use420Sampling == true ? buildInterleavedMcu( mcuCol, mcuRow )
+                        : buildSingleBlockMcu( mcuCol, mcuRow );
 
-                Block[] data = c.quantize( mcu );
-                e.encodeGathering( data );
+                Block[] data = quantizer.quantize( mcu );
+                entropyEncoder.encodeGathering( data );
             }
         }
 
-        return e.buildTables();
+        return entropyEncoder.buildTables();
     }
 
     /**
@@ -581,14 +581,14 @@ public class oo {
         a().setHuffmanTables( new ByteKeyMap<Byte, HuffmanTable>() );
 
         a().getQuantTables().put(
-            Byte.valueOf( ( byte ) 0 ), QuantTable.createScaled( ( byte ) 0, StandardTables.luminanceQuant, g.getQualityScale(), true ) );
+            Byte.valueOf( ( byte ) 0 ), QuantTable.createScaled( ( byte ) 0, StandardTables.luminanceQuant, settings.getQualityScale(), true ) );
     }
 
     /**
      * Default Huffman tables keyed 0, 1, 16 and 17. The keys pair with the two byte arguments
      * passed to each table.
      */
-    private void n() {
+    private void addDefaultHuffmanTables() {
         a().getHuffmanTables().put(
             Byte.valueOf( ( byte ) 0 ), new HuffmanTable( ( byte ) 0, ( byte ) 0,
                 StandardTables.dcLumaBits, StandardTables.dcLumaValues ) );
@@ -618,13 +618,13 @@ public class oo {
 
     private void p() {
         // Quantisation tables 0 and 1 are built from the standard tables with the quality setting
-        // from g.getQualityScale().
+        // from settings.getQualityScale().
         a().setQuantTables( new ByteKeyMap<Byte, QuantTable>() );
         a().setHuffmanTables( new ByteKeyMap<Byte, HuffmanTable>() );
         a().getQuantTables().put(
-            Byte.valueOf( ( byte ) 0 ), QuantTable.createScaled( ( byte ) 0, StandardTables.luminanceQuant, g.getQualityScale(), true ) );
+            Byte.valueOf( ( byte ) 0 ), QuantTable.createScaled( ( byte ) 0, StandardTables.luminanceQuant, settings.getQualityScale(), true ) );
         a().getQuantTables().put(
-            Byte.valueOf( ( byte ) 1 ), QuantTable.createScaled( ( byte ) 1, StandardTables.chrominanceQuant, g.getQualityScale(), true ) );
+            Byte.valueOf( ( byte ) 1 ), QuantTable.createScaled( ( byte ) 1, StandardTables.chrominanceQuant, settings.getQualityScale(), true ) );
     }
 
     private void q() {
@@ -632,9 +632,9 @@ public class oo {
         a().setQuantTables( new ByteKeyMap<Byte, QuantTable>() );
         a().setHuffmanTables( new ByteKeyMap<Byte, HuffmanTable>() );
         a().getQuantTables().put(
-            Byte.valueOf( ( byte ) 0 ), QuantTable.createScaled( ( byte ) 0, StandardTables.luminanceQuant, g.getQualityScale(), true ) );
+            Byte.valueOf( ( byte ) 0 ), QuantTable.createScaled( ( byte ) 0, StandardTables.luminanceQuant, settings.getQualityScale(), true ) );
         a().getQuantTables().put(
-            Byte.valueOf( ( byte ) 1 ), QuantTable.createScaled( ( byte ) 1, StandardTables.chrominanceQuant, g.getQualityScale(), true ) );
+            Byte.valueOf( ( byte ) 1 ), QuantTable.createScaled( ( byte ) 1, StandardTables.chrominanceQuant, settings.getQualityScale(), true ) );
     }
 
     private void r() {
@@ -687,15 +687,15 @@ public class oo {
 
     private void t() {
         // Quantisation tables 0 and 1 are built from the standard luminance and chrominance tables with the quality
-        // setting from g.getQualityScale().
+        // setting from settings.getQualityScale().
         a().setQuantTables( new ByteKeyMap<Byte, QuantTable>() );
         a().setHuffmanTables( new ByteKeyMap<Byte, HuffmanTable>() );
 
         a().getQuantTables().put(
-            Byte.valueOf( ( byte ) 0 ), QuantTable.createScaled( ( byte ) 0, StandardTables.luminanceQuant, g.getQualityScale(), true ) );
+            Byte.valueOf( ( byte ) 0 ), QuantTable.createScaled( ( byte ) 0, StandardTables.luminanceQuant, settings.getQualityScale(), true ) );
 
         a().getQuantTables().put(
-            Byte.valueOf( ( byte ) 1 ), QuantTable.createScaled( ( byte ) 1, StandardTables.chrominanceQuant, g.getQualityScale(), true ) );
+            Byte.valueOf( ( byte ) 1 ), QuantTable.createScaled( ( byte ) 1, StandardTables.chrominanceQuant, settings.getQualityScale(), true ) );
     }
 
     /**
@@ -734,7 +734,7 @@ public class oo {
      * Sets up the current scan before it is encoded. It rewrites the component sampling fields and
      * the per-scan block list, so it has to run again for every scan rather than once per frame.
      */
-    private void v() {
+    private void prepareScan() {
         ScanInfo scanSettings = h.getScans().getItem( h.currentIndex );
 
         // A single-component scan is non-interleaved. Every sampling count is forced to 1, so each
@@ -818,15 +818,15 @@ public class oo {
             scancomponents[ i ] = h.getFrameHeader().getComponents()[ h.getCurrentScan().componentIds[ i ] ];
         }
 
-        d =
+        downsamplers =
                 new DownsamplerSelector( scancomponents, h.getFrameHeader().getMaxHorizontalSampling(), h.getFrameHeader().getMaxVerticalSampling() );
 
-        // When f is set, h() makes a full pass over the image to gather Huffman tables before the
+        // When f is set, gatherHuffmanTables() makes a full pass over the image to gather Huffman tables before the
         // real encoding. The tables it returns replace entries with the same key. This happens for
         // progressive output and for the CMYK and indexed baseline paths alike.
         if ( f ) {
             // Add progressive scan huffman data
-            for ( HuffmanTable utHuffmanTable : h() ) {
+            for ( HuffmanTable utHuffmanTable : gatherHuffmanTables() ) {
                 h.getHuffmanTables().put( Byte.valueOf( utHuffmanTable.tableInfo ), utHuffmanTable );
             }
         }

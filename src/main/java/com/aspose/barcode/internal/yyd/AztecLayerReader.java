@@ -19,21 +19,21 @@ import java.util.Set;
  * Reads the bits of a layered square symbol outward from its center, corrects them and returns
  * them joined into one bit string. Returns null when correction fails.
  */
-class tt {
-    tt() {
+class AztecLayerReader {
+    AztecLayerReader() {
     }
 
     /**
      * Each side of each layer is two lines wide. Cells of the outer line go to firstBits and cells
      * of the inner line to secondBits, so both strings always grow by the same count.
      */
-    public static String a(BitMatrix image, DecodeSettings desc) {
+    public static String readBits(BitMatrix image, DecodeSettings desc) {
         ArrayList<String> bitsCode = new ArrayList<>();
         StringBuilder firstBits = new StringBuilder();
         StringBuilder secondBits = new StringBuilder();
         // Word length follows the layer count: 6 bits for 1 to 2 layers, 8 for 3 to 8, 10 for 9 to
         // 22 and 12 for 23 to 32. Any other count throws.
-        int wordLength = a(desc.getLayerCount());
+        int wordLength = getWordLength(desc.getLayerCount());
         int halfWordLength = wordLength / 2;
         IntPoint center = new IntPoint((image.getRowCount() - 1) / 2, (image.getColumnCount() - 1) / 2);
         // In mode 0 the first layer starts 4 cells from the center; in any other mode it starts 6
@@ -60,29 +60,29 @@ class tt {
         for (int layer = 1; layer <= desc.getLayerCount(); layer++) {
             // Cells per side are 13 + 4 × (layer − 1) in mode 0 and 16 + 4 × (layer − 1)
             // otherwise. For example, layer 3 in mode 0 reads 21 cells per line on each side.
-            int count = a(desc.getType(), layer);
+            int count = getCellsPerSide(desc.getType(), layer);
 
             // The outer line moves 2 further out per layer. The helper then pushes it past any
             // reference lines between it and the center.
-            int leftOuter = a(skippedLines, (leftTop.getX() - 1) - (layer * 2), center.getX() - 1);
+            int leftOuter = shiftPastSkipped(skippedLines, (leftTop.getX() - 1) - (layer * 2), center.getX() - 1);
             int leftInner = leftOuter + 1;
             // The inner line sits next to the outer one, toward the center. If that position is a
             // reference line, it moves one more step inward.
-            if (a(skippedLines, leftInner)) {
+            if (isSkipped(skippedLines, leftInner)) {
                 leftInner++;
             }
             if (leftOuter == leftInner) {
                 leftOuter--;
             }
-            int leftPos = a(skippedLines, (leftTop.getY() - 1) - ((layer - 1) * 2), center.getY() - 1);
-            if (a(skippedLines, leftPos)) {
+            int leftPos = shiftPastSkipped(skippedLines, (leftTop.getY() - 1) - ((layer - 1) * 2), center.getY() - 1);
+            if (isSkipped(skippedLines, leftPos)) {
                 leftPos--;
             }
             int leftRead = 0;
             // Reference lines met during the walk are stepped over without counting, so each line
             // still yields exactly count bits.
             while (leftRead < count) {
-                if (a(skippedLines, leftPos)) {
+                if (isSkipped(skippedLines, leftPos)) {
                     leftPos++;
                 } else {
                     firstBits.append(image.getBitAsInt(leftOuter, leftPos));
@@ -94,21 +94,21 @@ class tt {
 
             // Mirror of the left side: the outer line grows downward and the inner line moves up
             // toward the center.
-            int bottomOuter = a(skippedLines, (leftBottom.getY() + 1) + (layer * 2), center.getY() + 1);
+            int bottomOuter = shiftPastSkipped(skippedLines, (leftBottom.getY() + 1) + (layer * 2), center.getY() + 1);
             int bottomInner = bottomOuter - 1;
-            if (a(skippedLines, bottomInner)) {
+            if (isSkipped(skippedLines, bottomInner)) {
                 bottomInner--;
             }
             if (bottomOuter == bottomInner) {
                 bottomOuter++;
             }
-            int bottomPos = a(skippedLines, (leftBottom.getX() - 1) - ((layer - 1) * 2), center.getX() - 1);
-            if (a(skippedLines, bottomPos)) {
+            int bottomPos = shiftPastSkipped(skippedLines, (leftBottom.getX() - 1) - ((layer - 1) * 2), center.getX() - 1);
+            if (isSkipped(skippedLines, bottomPos)) {
                 bottomPos--;
             }
             int bottomRead = 0;
             while (bottomRead < count) {
-                if (a(skippedLines, bottomPos)) {
+                if (isSkipped(skippedLines, bottomPos)) {
                     bottomPos++;
                 } else {
                     firstBits.append(image.getBitAsInt(bottomPos, bottomOuter));
@@ -120,21 +120,21 @@ class tt {
 
             // Mirror of the bottom side. This walk runs toward smaller indices, so a skipped start
             // moves up instead of down.
-            int rightOuter = a(skippedLines, (rightBottom.getX() + 1) + (layer * 2), center.getX() + 1);
+            int rightOuter = shiftPastSkipped(skippedLines, (rightBottom.getX() + 1) + (layer * 2), center.getX() + 1);
             int rightInner = rightOuter - 1;
-            if (a(skippedLines, rightInner)) {
+            if (isSkipped(skippedLines, rightInner)) {
                 rightInner--;
             }
             if (rightOuter == rightInner) {
                 rightOuter++;
             }
-            int rightPos = a(skippedLines, (rightBottom.getY() + 1) + ((layer - 1) * 2), center.getY() + 1);
-            if (a(skippedLines, rightPos)) {
+            int rightPos = shiftPastSkipped(skippedLines, (rightBottom.getY() + 1) + ((layer - 1) * 2), center.getY() + 1);
+            if (isSkipped(skippedLines, rightPos)) {
                 rightPos++;
             }
             int rightRead = 0;
             while (rightRead < count) {
-                if (a(skippedLines, rightPos)) {
+                if (isSkipped(skippedLines, rightPos)) {
                     rightPos--;
                 } else {
                     firstBits.append(image.getBitAsInt(rightOuter, rightPos));
@@ -145,21 +145,21 @@ class tt {
             }
 
             // Mirror of the left side. The walk runs right to left along the row.
-            int topOuter = a(skippedLines, (rightTop.getY() - 1) - (layer * 2), center.getY() - 1);
+            int topOuter = shiftPastSkipped(skippedLines, (rightTop.getY() - 1) - (layer * 2), center.getY() - 1);
             int topInner = topOuter + 1;
-            if (a(skippedLines, topInner)) {
+            if (isSkipped(skippedLines, topInner)) {
                 topInner++;
             }
             if (topOuter == topInner) {
                 topOuter--;
             }
-            int topPos = a(skippedLines, (rightTop.getX() + 1) + ((layer - 1) * 2), center.getX() + 1);
-            if (a(skippedLines, topPos)) {
+            int topPos = shiftPastSkipped(skippedLines, (rightTop.getX() + 1) + ((layer - 1) * 2), center.getX() + 1);
+            if (isSkipped(skippedLines, topPos)) {
                 topPos++;
             }
             int topRead = 0;
             while (topRead < count) {
-                if (a(skippedLines, topPos)) {
+                if (isSkipped(skippedLines, topPos)) {
                     topPos--;
                 } else {
                     firstBits.append(image.getBitAsInt(topPos, topOuter));
@@ -223,7 +223,7 @@ class tt {
         }
         // The field must suit the word length; both are chosen from the same layer bands.
         int checkWords = codeWordValues.length - desc.getDataWords();
-        int[] corrected = a(codeWordValues, checkWords, erasurePositions, desc.getLayerCount());
+        int[] corrected = correctErrors(codeWordValues, checkWords, erasurePositions, desc.getLayerCount());
         // A null from the decoder means the words could not be corrected.
         if (corrected == null) {
             return null;
@@ -272,7 +272,7 @@ class tt {
     /**
      * These bands must stay in step with the field choice in the decoder helper.
      */
-    private static int a(int layers) {
+    private static int getWordLength(int layers) {
         if (layers == 1 || layers == 2) {
             return 6;
         }
@@ -288,7 +288,7 @@ class tt {
         return 8;
     }
 
-    private static int a(int mode, int layer) {
+    private static int getCellsPerSide(int mode, int layer) {
         return (mode != 0 ? 16 : 13) + ((layer - 1) * 4);
     }
 
@@ -297,7 +297,7 @@ class tt {
      * follows idx, so lines reached by the shift itself also count. With toIdx 10 and index 5, the
      * set {8} gives 4 and the set {8, 4} gives 3.
      */
-    private static int a(Set<Integer> skipped, int index, int toIdx) {
+    private static int shiftPastSkipped(Set<Integer> skipped, int index, int toIdx) {
         int idx = index;
         if (index < toIdx) {
             for (int i = toIdx; i >= idx; i--) {
@@ -324,7 +324,7 @@ class tt {
     /**
      * Linear membership test over the skipped lines.
      */
-    private static boolean a(Set<Integer> skipped, int item) {
+    private static boolean isSkipped(Set<Integer> skipped, int item) {
         Iterator<Integer> it = skipped.iterator();
         while (it.hasNext()) {
             Integer skippedItem = it.next();
@@ -339,7 +339,7 @@ class tt {
      * The field is picked by the layer bands 1 to 2, 3 to 8, 9 to 22 and above 22. These match the
      * word lengths 6, 8, 10 and 12 from the word-length helper.
      */
-    private static int[] a(int[] codewords, int checkWords, int[] erasures, int layers) {
+    private static int[] correctErrors(int[] codewords, int checkWords, int[] erasures, int layers) {
         GaloisField field = GaloisField.getField64();
         if (layers > 2) {
             if (layers <= 8) {

@@ -22,26 +22,26 @@ import com.aspose.barcode.internal.util.BitUtil;
 import java.util.List;
 
 /**
- * Holds an image, its binarized form and the pattern found in it. d is the transform built for
+ * Holds an image, its binarized form and the pattern found in it. transform is the transform built for
  * resampling and is null when the source image is used as is.
  */
-class uu {
-    public ByteBitmap2 a;
-    public ByteBitmap2 b;
-    public DetectionResult c;
-    public Warper.Matrix d;
+class AztecSymbolImage {
+    public ByteBitmap2 image;
+    public ByteBitmap2 binaryImage;
+    public DetectionResult pattern;
+    public Warper.Matrix transform;
 
-    public uu(ByteBitmap2 image, ByteBitmap2 binaryImage,
+    public AztecSymbolImage(ByteBitmap2 image, ByteBitmap2 binaryImage,
             DetectionResult pattern, Warper.Matrix transform) {
-        this.a = image;
-        this.b = binaryImage;
-        this.c = pattern;
-        this.d = transform;
+        this.image = image;
+        this.binaryImage = binaryImage;
+        this.pattern = pattern;
+        this.transform = transform;
     }
 
-    public static uu a(ByteBitmap2 image, ByteBitmap2 binaryImage,
+    public static AztecSymbolImage create(ByteBitmap2 image, ByteBitmap2 binaryImage,
             int gridSize, DetectionResult pattern, RecognitionOptions settings) {
-        return a(image, binaryImage, gridSize, pattern, settings, false);
+        return create(image, binaryImage, gridSize, pattern, settings, false);
     }
 
     /**
@@ -49,17 +49,17 @@ class uu {
      * requireLargeModules set, an average below 3.5 px gives null. Otherwise the area around the
      * pattern is resampled and searched again, giving null if no pattern is found there.
      */
-    public static uu a(ByteBitmap2 image, ByteBitmap2 binaryImage,
+    public static AztecSymbolImage create(ByteBitmap2 image, ByteBitmap2 binaryImage,
             int gridSize, DetectionResult pattern, RecognitionOptions settings, boolean requireLargeModules) {
         // The float division keeps fractions, so module sizes 4 and 5 average to 4.5.
         double finePatternSize = (pattern.getConfidence() + pattern.getSize()) / 2.0f;
         if (finePatternSize > 5.0d) {
-            return new uu(image, binaryImage, pattern, null);
+            return new AztecSymbolImage(image, binaryImage, pattern, null);
         }
         if (requireLargeModules && (pattern.getConfidence() + pattern.getSize()) / 2.0f < 3.5d) {
             return null;
         }
-        Bounds box = a(pattern, gridSize).copy();
+        Bounds box = getSearchBounds(pattern, gridSize).copy();
         int targetModuleSize = 8;
         // scale the symbol so that a module becomes about 8 pixels wide
         double scale = 8 / ((pattern.getSize() + pattern.getConfidence()) / 2.0f);
@@ -97,14 +97,14 @@ class uu {
         // The warped image is cut from a box built around the pattern, so the search expects it
         // near the middle.
         expected.setCenter(new IntPoint(warped.width / 2, warped.height / 2));
-        DetectionResult found = a(warped,
+        DetectionResult found = findNearestToCenter(warped,
                 CandidateFinder.locateSymbols(warped, binarized, patternSettings, expected));
         if (found == null) {
             return null;
         }
         // The found pattern keeps the descriptor of the original one.
         found.decodeSettings = new DecodeSettings(pattern.decodeSettings);
-        return new uu(warped, binarized, found, transform);
+        return new AztecSymbolImage(warped, binarized, found, transform);
     }
 
     /**
@@ -112,7 +112,7 @@ class uu {
      * module that is 4 × 1.1 × 11 = 48.4. The result is the axis-aligned bounding box of the four
      * line intersections.
      */
-    private static Bounds a(DetectionResult pattern, int gridSize) {
+    private static Bounds getSearchBounds(DetectionResult pattern, int gridSize) {
         int halfSize = gridSize / 2;
         Segment segment1 = GeometryUtils.pointsOnLine((pattern.getSize() * 1.1d) * (halfSize + 4), pattern.getPosX(),
                 IntPoint.toPointF(pattern.getCenter()));
@@ -140,7 +140,7 @@ class uu {
      * Returns the candidate nearest the image center, or null for an empty list. On a tie the
      * earlier candidate is kept.
      */
-    private static DetectionResult a(ByteBitmap2 image,
+    private static DetectionResult findNearestToCenter(ByteBitmap2 image,
             List<DetectionResult> centers) {
         PointF center = new PointF(image.width / 2.0F, image.height / 2.0F);
         double bestDistance = 2.147483647E9d;

@@ -208,7 +208,7 @@ public abstract class ee {
     Dimension R;
     boolean S = false;
     com.aspose.barcode.internal.bbi.CharsetTable T;
-    private Collection<com.aspose.barcode.internal.ccu.ww> aj;
+    private Collection<com.aspose.barcode.internal.ccu.DeviceContextExtension> aj;
     private int ak = 0;
     private int al = 0;
     private com.aspose.barcode.internal.binaryio.ColorMap am = null;
@@ -1666,7 +1666,7 @@ public abstract class ee {
 
     private String B() {
         if (this.aj != null) {
-            for (com.aspose.barcode.internal.ccu.ww extension : this.aj) {
+            for (com.aspose.barcode.internal.ccu.DeviceContextExtension extension : this.aj) {
                 if (extension instanceof com.aspose.barcode.internal.yyo.ww) {
                     String fontName = ((com.aspose.barcode.internal.yyo.ww) extension).a(this);
                     if (fontName != null) {
@@ -2554,11 +2554,11 @@ public abstract class ee {
         stream.close();
     }
 
-    public Collection<com.aspose.barcode.internal.ccu.ww> z() {
+    public Collection<com.aspose.barcode.internal.ccu.DeviceContextExtension> z() {
         return this.aj;
     }
 
-    public void a(Collection<com.aspose.barcode.internal.ccu.ww> extensions) {
+    public void a(Collection<com.aspose.barcode.internal.ccu.DeviceContextExtension> extensions) {
         this.aj = extensions;
     }
 }

@@ -3,5 +3,5 @@ package com.aspose.barcode.internal.ccu;
 /**
  * An extension given to the metafile device context; each kind of extension is a subtype.
  */
-public interface ww {
+public interface DeviceContextExtension {
 }

@@ -1667,8 +1667,8 @@ public abstract class ee {
     private String B() {
         if (this.aj != null) {
             for (com.aspose.barcode.internal.ccu.DeviceContextExtension extension : this.aj) {
-                if (extension instanceof com.aspose.barcode.internal.yyo.ww) {
-                    String fontName = ((com.aspose.barcode.internal.yyo.ww) extension).a(this);
+                if (extension instanceof com.aspose.barcode.internal.yyo.FontSubstitutionExtension) {
+                    String fontName = ((com.aspose.barcode.internal.yyo.FontSubstitutionExtension) extension).getSubstituteFontName(this);
                     if (fontName != null) {
                         return fontName;
                     }

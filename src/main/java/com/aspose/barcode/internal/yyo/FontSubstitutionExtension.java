@@ -6,6 +6,6 @@ import com.aspose.barcode.internal.mmi.ee;
  * An extension naming the font that text of a missing font is drawn with; null leaves the choice
  * to the next extension or the default.
  */
-public abstract class ww implements com.aspose.barcode.internal.ccu.DeviceContextExtension {
-    public abstract String a(ee context);
+public abstract class FontSubstitutionExtension implements com.aspose.barcode.internal.ccu.DeviceContextExtension {
+    public abstract String getSubstituteFontName(ee context);
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.bitmap;
 
-import com.aspose.barcode.internal.eei.rr;
+import com.aspose.barcode.internal.eei.MetafileBrush;
 import com.aspose.barcode.internal.mmi.ee;
 
 import java.awt.Color;
@@ -9,7 +9,7 @@ import java.awt.Color;
  * A solid brush of the metafile device context; a null colour is the hollow brush, which paints
  * nothing.
  */
-public class MetafileSolidBrush extends rr {
+public class MetafileSolidBrush extends MetafileBrush {
     private final Color color;
 
     public MetafileSolidBrush(Color color) {
@@ -21,7 +21,7 @@ public class MetafileSolidBrush extends rr {
     }
 
     @Override
-    public void a(ee context) {
+    public void apply(ee context) {
         context.q().setPaint(color == null ? new Color(0, 0, 0, 0) : context.c(color));
     }
 }

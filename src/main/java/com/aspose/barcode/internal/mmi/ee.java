@@ -2067,8 +2067,8 @@ public abstract class ee {
             if (this.ak == 1) {
                 this.ak = 0;
             }
-        } else if (object instanceof com.aspose.barcode.internal.eei.rr) {
-            this.D.w = (com.aspose.barcode.internal.eei.rr) object;
+        } else if (object instanceof com.aspose.barcode.internal.eei.MetafileBrush) {
+            this.D.w = (com.aspose.barcode.internal.eei.MetafileBrush) object;
             if (this.ak == 2) {
                 this.ak = 0;
             }
@@ -2135,7 +2135,7 @@ public abstract class ee {
         }
         this.ak = 2;
         if (this.D.w != null) {
-            this.D.w.a(this);
+            this.D.w.apply(this);
         }
         b();
     }
@@ -2146,7 +2146,7 @@ public abstract class ee {
         }
         this.ak = 2;
         if (this.D.w != null) {
-            this.D.w.a(this);
+            this.D.w.apply(this);
         }
         A();
     }
@@ -2460,7 +2460,7 @@ public abstract class ee {
      */
     public boolean p() {
         boolean visible = true;
-        com.aspose.barcode.internal.eei.rr brush = this.D.w;
+        com.aspose.barcode.internal.eei.MetafileBrush brush = this.D.w;
         if (brush instanceof MetafileSolidBrush) {
             if (this.D.v != null && this.D.v.getColor() != null) {
                 visible = !this.D.v.getColor().equals(((MetafileSolidBrush) brush).getColor());

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.mmi;
 
 import com.aspose.barcode.internal.bitmap.MetafilePen;
 import com.aspose.barcode.internal.drawing8.RenderFont;
-import com.aspose.barcode.internal.eei.rr;
+import com.aspose.barcode.internal.eei.MetafileBrush;
 
 import java.awt.Color;
 import java.awt.Rectangle;
@@ -48,7 +48,7 @@ public class jj implements Cloneable {
     public GeneralPath u;
     /** The selected pen, brush and font. */
     public MetafilePen v;
-    public rr w;
+    public MetafileBrush w;
     public RenderFont x;
     /** Mapping mode, 1 for text units. */
     public int z = 1;

@@ -5,6 +5,6 @@ import com.aspose.barcode.internal.mmi.ee;
 /**
  * A brush of the metafile device context: selecting it for a fill installs its paint.
  */
-public abstract class rr {
-    public abstract void a(ee context);
+public abstract class MetafileBrush {
+    public abstract void apply(ee context);
 }

@@ -218,7 +218,7 @@ public abstract class ee {
     protected AffineTransform W;
     protected Graphics2D X;
     protected GraphicsCanvas Y;
-    private qq ao;
+    private InitialClip ao;
     private GraphicsState ap;
 
     /**
@@ -236,7 +236,7 @@ public abstract class ee {
         this.Y = canvas;
         this.X = canvas.getGraphics3();
         this.ap = new GraphicsState(this.Y, Matrix.identity, false);
-        this.ao = new qq(this.Y.getGraphics3(), this.U);
+        this.ao = new InitialClip(this.Y.getGraphics3(), this.U);
         this.Y.setTransform(Matrix.fromAffineTransform(this.U));
         this.Y.setTransform2(Matrix.identity.copy());
         this.V = new AffineTransform(this.U);
@@ -373,7 +373,7 @@ public abstract class ee {
 
     public void d() {
         this.ap.restoreTo(this.Y);
-        this.ao.a(this.Y.getGraphics3());
+        this.ao.restore(this.Y.getGraphics3());
     }
 
     public void a(jj state) {
@@ -2318,15 +2318,15 @@ public abstract class ee {
      * applies D.J. A non-invertible transform falls back to the untransformed clip.
      */
     private void L() {
-        if (this.D.P == null && (this.ao.b() != null || this.D.R != null)) {
+        if (this.D.P == null && (this.ao.getPlayerSpaceClip() != null || this.D.R != null)) {
             if (this.D.Q == null) {
-                if (this.ao.b() != null) {
+                if (this.ao.getPlayerSpaceClip() != null) {
                     if (this.D.R != null) {
                         Area area = new Area(this.D.R);
-                        area.intersect(new Area(this.ao.b()));
+                        area.intersect(new Area(this.ao.getPlayerSpaceClip()));
                         this.D.Q = area;
                     } else {
-                        this.D.Q = this.ao.b();
+                        this.D.Q = this.ao.getPlayerSpaceClip();
                     }
                 } else {
                     this.D.Q = this.D.R;

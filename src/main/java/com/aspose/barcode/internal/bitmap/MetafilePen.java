@@ -42,7 +42,7 @@ public class MetafilePen {
         if (this.stroke instanceof BasicStroke) {
             BasicStroke stroke = (BasicStroke) this.stroke;
             graphics.setStroke(new BasicStroke(stroke.getLineWidth(), stroke.getEndCap(), stroke.getLineJoin(),
-                    context.s().S, stroke.getDashArray(), stroke.getDashPhase()));
+                    context.s().miterLimit, stroke.getDashArray(), stroke.getDashPhase()));
         } else {
             graphics.setStroke(this.stroke);
         }

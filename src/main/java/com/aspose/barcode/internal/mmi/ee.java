@@ -191,8 +191,8 @@ public abstract class ee {
             109, -108, -110, 116, 117, -39, -30, -117, 117}};
     private static Map<String, Boolean> ai = Collections.synchronizedMap(new HashMap<String, Boolean>());
     public List<TextRun> C = null;
-    jj D = new jj();
-    Stack<jj> E = new Stack<>();
+    DeviceContextState D = new DeviceContextState();
+    Stack<DeviceContextState> E = new Stack<>();
     Point F = new Point(0, 0);
     boolean G;
     ArrayList<Object> H;
@@ -376,8 +376,8 @@ public abstract class ee {
         this.ao.restore(this.Y.getGraphics3());
     }
 
-    public void a(jj state) {
-        this.D = (jj) state.deepClone();
+    public void a(DeviceContextState state) {
+        this.D = (DeviceContextState) state.deepClone();
     }
 
     /**
@@ -386,7 +386,7 @@ public abstract class ee {
      */
     public void e() {
         this.E.push(this.D);
-        this.D = (jj) this.D.clone();
+        this.D = (DeviceContextState) this.D.clone();
     }
 
     /**
@@ -415,8 +415,8 @@ public abstract class ee {
                 result = new AffineTransform();
                 break;
             case 2:
-                if (this.D.L != null) {
-                    result = (AffineTransform) this.D.L.clone();
+                if (this.D.worldTransform != null) {
+                    result = (AffineTransform) this.D.worldTransform.clone();
                     result.concatenate(transform);
                     break;
                 }
@@ -424,8 +424,8 @@ public abstract class ee {
                 break;
             case 3:
                 result = (AffineTransform) transform.clone();
-                if (this.D.L != null) {
-                    result.concatenate(this.D.L);
+                if (this.D.worldTransform != null) {
+                    result.concatenate(this.D.worldTransform);
                 }
                 break;
             default:
@@ -436,63 +436,63 @@ public abstract class ee {
     }
 
     void a(int x, int y) {
-        this.D.M.setLocation(x, y);
+        this.D.window.setLocation(x, y);
         K();
     }
 
     void b(int width, int height) {
-        this.D.M.setSize(width, height);
+        this.D.window.setSize(width, height);
         M();
         K();
     }
 
     public void c(int dx, int dy) {
-        a(this.D.M.x + dx, this.D.M.y + dy);
+        a(this.D.window.x + dx, this.D.window.y + dy);
     }
 
     void d(int x, int y) {
-        this.D.N.setLocation(x, y);
+        this.D.viewport.setLocation(x, y);
         K();
     }
 
     public void e(int dx, int dy) {
-        d(this.D.N.x + dx, this.D.N.y + dy);
+        d(this.D.viewport.x + dx, this.D.viewport.y + dy);
     }
 
     void f(int width, int height) {
-        this.D.N.setSize(width, height);
+        this.D.viewport.setSize(width, height);
         M();
         K();
     }
 
     public void a(Point origin) {
-        this.D.M.setLocation(origin);
+        this.D.window.setLocation(origin);
         K();
     }
 
     public void a(Dimension extent) {
-        this.D.M.setSize(extent);
+        this.D.window.setSize(extent);
         K();
     }
 
     public void b(Point origin) {
-        this.D.N.setLocation(origin);
+        this.D.viewport.setLocation(origin);
         K();
     }
 
     public void b(Dimension extent) {
-        this.D.N.setSize(extent);
+        this.D.viewport.setSize(extent);
         K();
     }
 
     public void a(int xNumerator, int xDenominator, int yNumerator, int yDenominator) {
-        a(this.D.M, xNumerator, xDenominator, yNumerator, yDenominator);
+        a(this.D.window, xNumerator, xDenominator, yNumerator, yDenominator);
         M();
         K();
     }
 
     public void b(int xNumerator, int xDenominator, int yNumerator, int yDenominator) {
-        a(this.D.N, xNumerator, xDenominator, yNumerator, yDenominator);
+        a(this.D.viewport, xNumerator, xDenominator, yNumerator, yDenominator);
         M();
         K();
     }
@@ -502,27 +502,27 @@ public abstract class ee {
      * Mode 7 sets a negative viewport height, so Y runs upward.
      */
     public void g(int mapMode) {
-        if (mapMode != this.D.z && !this.S) {
+        if (mapMode != this.D.mapMode && !this.S) {
             switch (mapMode) {
                 case 7:
-                    this.D.N.setSize(this.Q.width, -this.Q.height);
-                    this.D.M.setSize(this.R.width * 10, this.R.height * 10);
+                    this.D.viewport.setSize(this.Q.width, -this.Q.height);
+                    this.D.window.setSize(this.R.width * 10, this.R.height * 10);
                     break;
                 case 8:
-                    this.D.N.setSize(1, 1);
-                    this.D.M.setSize(1, 1);
+                    this.D.viewport.setSize(1, 1);
+                    this.D.window.setSize(1, 1);
                     break;
                 default:
                     break;
             }
         }
-        this.D.z = mapMode;
+        this.D.mapMode = mapMode;
         M();
         K();
     }
 
     AffineTransform f() {
-        return (AffineTransform) this.D.L.clone();
+        return (AffineTransform) this.D.worldTransform.clone();
     }
 
     public void a(AffineTransform transform) {
@@ -538,8 +538,8 @@ public abstract class ee {
     }
 
     public void a(Shape clip, int mode) throws com.aspose.barcode.internal.exceptions.FormatException {
-        if (this.D.J != null) {
-            b(this.D.J.createTransformedShape(clip), mode);
+        if (this.D.mappedWorldTransform != null) {
+            b(this.D.mappedWorldTransform.createTransformedShape(clip), mode);
         } else {
             b(clip, mode);
         }
@@ -551,7 +551,7 @@ public abstract class ee {
      * For xor and difference, a null region stands for the whole canvas of size Q.
      */
     public void b(Shape shape, int mode) throws com.aspose.barcode.internal.exceptions.FormatException {
-        Shape current = this.D.R;
+        Shape current = this.D.clipRegion;
         switch (mode) {
             case 1:
                 if (current != null) {
@@ -616,9 +616,9 @@ public abstract class ee {
      * happens.
      */
     public void h(int mode) throws com.aspose.barcode.internal.exceptions.FormatException {
-        if (this.D.u != null) {
-            b(this.D.u, mode);
-            this.D.u = null;
+        if (this.D.path != null) {
+            b(this.D.path, mode);
+            this.D.path = null;
         }
     }
 
@@ -626,22 +626,22 @@ public abstract class ee {
      * Offsets the existing clip. When there is no clip, nothing changes.
      */
     public void g(int dx, int dy) {
-        if (this.D.R == null) {
+        if (this.D.clipRegion == null) {
             return;
         }
-        i(AffineTransform.getTranslateInstance(dx, dy).createTransformedShape(this.D.R));
+        i(AffineTransform.getTranslateInstance(dx, dy).createTransformedShape(this.D.clipRegion));
     }
 
     /**
      * Only mode 2 turns on opaque background filling behind text.
      */
     public void i(int backgroundMode) {
-        this.D.O = backgroundMode == 2;
+        this.D.opaqueBackground = backgroundMode == 2;
         this.ak = 0;
     }
 
     public void j(int value) {
-        this.D.B = value;
+        this.D.arcDirection = value;
     }
 
     /**
@@ -649,23 +649,23 @@ public abstract class ee {
      * cache only when text was the active role.
      */
     public void a(Color color) {
-        this.D.H = c(color);
+        this.D.backgroundColor = c(color);
         this.ak = 0;
     }
 
     public void b(Color color) {
-        this.D.I = c(color);
+        this.D.textColor = c(color);
         if (this.ak == 4) {
             this.ak = 0;
         }
     }
 
     public void k(int align) {
-        this.D.C = align;
+        this.D.textAlign = align;
     }
 
     public void l(int spacing) {
-        this.D.D = spacing;
+        this.D.charExtra = spacing;
     }
 
     /**
@@ -678,33 +678,33 @@ public abstract class ee {
         if (limit > 100.0F) {
             limit = 100.0F;
         }
-        this.D.S = limit;
+        this.D.miterLimit = limit;
     }
 
     /**
      * The stored path is already in transformed coordinates. It is mapped back to logical units
-     * before drawing, because the draw and fill helpers apply D.J again. If the transform cannot
+     * before drawing, because the draw and fill helpers apply D.mappedWorldTransform again. If the transform cannot
      * be inverted, the path is used as it is.
      */
     Shape g() {
-        if (this.D.J != null) {
+        if (this.D.mappedWorldTransform != null) {
             try {
-                return this.D.J.createInverse().createTransformedShape(this.D.u);
+                return this.D.mappedWorldTransform.createInverse().createTransformedShape(this.D.path);
             } catch (NoninvertibleTransformException e) {
             }
         }
-        return this.D.u;
+        return this.D.path;
     }
 
     public void h() {
-        if (this.D.u == null) {
+        if (this.D.path == null) {
             return;
         }
         j(g());
     }
 
     public void i() {
-        if (this.D.u == null) {
+        if (this.D.path == null) {
             return;
         }
         G();
@@ -716,46 +716,46 @@ public abstract class ee {
      * bounds of 600x400 give 1.0. Failures leave the path unchanged.
      */
     public void j() {
-        if (this.D.u == null) {
+        if (this.D.path == null) {
             return;
         }
         try {
-            GeneralPath generalPath = new GeneralPath(this.D.u.getWindingRule());
-            Rectangle bounds = this.D.u.getBounds();
+            GeneralPath generalPath = new GeneralPath(this.D.path.getWindingRule());
+            Rectangle bounds = this.D.path.getBounds();
             double flatness = (bounds.getWidth() + bounds.getHeight()) / 1000.0;
-            generalPath.append(this.D.u.getPathIterator(null, flatness), false);
-            this.D.u = generalPath;
+            generalPath.append(this.D.path.getPathIterator(null, flatness), false);
+            this.D.path = generalPath;
         } catch (Exception e) {
         }
     }
 
     void h(int x, int y) {
-        if (this.D.J != null) {
+        if (this.D.mappedWorldTransform != null) {
             Point2D.Float point = new Point2D.Float(x, y);
-            this.D.J.transform(point, point);
-            this.D.u.moveTo(point.x, point.y);
+            this.D.mappedWorldTransform.transform(point, point);
+            this.D.path.moveTo(point.x, point.y);
         } else {
-            this.D.u.moveTo(x, y);
+            this.D.path.moveTo(x, y);
         }
     }
 
     void i(int x, int y) {
-        if (this.D.J != null) {
+        if (this.D.mappedWorldTransform != null) {
             Point2D.Float point = new Point2D.Float(x, y);
-            this.D.J.transform(point, point);
-            this.D.u.lineTo(point.x, point.y);
+            this.D.mappedWorldTransform.transform(point, point);
+            this.D.path.lineTo(point.x, point.y);
         } else {
-            this.D.u.lineTo(x, y);
+            this.D.path.lineTo(x, y);
         }
     }
 
     void a(int x1, int y1, int x2, int y2, int x3, int y3) {
-        if (this.D.J != null) {
+        if (this.D.mappedWorldTransform != null) {
             float[] coords = {x1, y1, x2, y2, x3, y3};
-            this.D.J.transform(coords, 0, coords, 0, 3);
-            this.D.u.curveTo(coords[0], coords[1], coords[2], coords[3], coords[4], coords[5]);
+            this.D.mappedWorldTransform.transform(coords, 0, coords, 0, 3);
+            this.D.path.curveTo(coords[0], coords[1], coords[2], coords[3], coords[4], coords[5]);
         } else {
-            this.D.u.curveTo(x1, y1, x2, y2, x3, y3);
+            this.D.path.curveTo(x1, y1, x2, y2, x3, y3);
         }
     }
 
@@ -765,22 +765,22 @@ public abstract class ee {
      * at least one point.
      */
     void a(Point[] points) {
-        Point2D currentPoint = this.D.u.getCurrentPoint();
-        if (this.D.J != null) {
+        Point2D currentPoint = this.D.path.getCurrentPoint();
+        if (this.D.mappedWorldTransform != null) {
             Point2D[] transformed = new Point2D[points.length];
-            this.D.J.transform(points, 0, transformed, 0, points.length);
-            this.D.u.moveTo((float) transformed[0].getX(), (float) transformed[0].getY());
+            this.D.mappedWorldTransform.transform(points, 0, transformed, 0, points.length);
+            this.D.path.moveTo((float) transformed[0].getX(), (float) transformed[0].getY());
             for (int index = 1; index < transformed.length; index++) {
-                this.D.u.lineTo((float) transformed[index].getX(), (float) transformed[index].getY());
+                this.D.path.lineTo((float) transformed[index].getX(), (float) transformed[index].getY());
             }
         } else {
-            this.D.u.moveTo(points[0].x, points[0].y);
+            this.D.path.moveTo(points[0].x, points[0].y);
             for (int index = 1; index < points.length; index++) {
-                this.D.u.lineTo(points[index].x, points[index].y);
+                this.D.path.lineTo(points[index].x, points[index].y);
             }
         }
         if (currentPoint != null) {
-            this.D.u.moveTo((float) currentPoint.getX(), (float) currentPoint.getY());
+            this.D.path.moveTo((float) currentPoint.getX(), (float) currentPoint.getY());
         }
     }
 
@@ -789,15 +789,15 @@ public abstract class ee {
      * tracked position follows the last point used, in logical units.
      */
     void a(Point[] points, int start, int end) {
-        if (this.D.J != null) {
+        if (this.D.mappedWorldTransform != null) {
             Point2D[] transformed = new Point2D[points.length];
-            this.D.J.transform(points, 0, transformed, 0, points.length);
+            this.D.mappedWorldTransform.transform(points, 0, transformed, 0, points.length);
             for (int index = start; index < end; index++) {
-                this.D.u.lineTo((float) transformed[index].getX(), (float) transformed[index].getY());
+                this.D.path.lineTo((float) transformed[index].getX(), (float) transformed[index].getY());
             }
         } else {
             for (int index = start; index < end; index++) {
-                this.D.u.lineTo(points[index].x, points[index].y);
+                this.D.path.lineTo(points[index].x, points[index].y);
             }
         }
         if (start < end) {
@@ -810,40 +810,40 @@ public abstract class ee {
      * length must be 1 + 3n, or the indexing runs past the array.
      */
     void b(Point[] points) {
-        Point2D currentPoint = this.D.u.getCurrentPoint();
-        if (this.D.J != null) {
+        Point2D currentPoint = this.D.path.getCurrentPoint();
+        if (this.D.mappedWorldTransform != null) {
             Point2D[] transformed = new Point2D[points.length];
-            this.D.J.transform(points, 0, transformed, 0, points.length);
-            this.D.u.moveTo((float) transformed[0].getX(), (float) transformed[0].getY());
+            this.D.mappedWorldTransform.transform(points, 0, transformed, 0, points.length);
+            this.D.path.moveTo((float) transformed[0].getX(), (float) transformed[0].getY());
             for (int index = 1; index < points.length; index += 3) {
-                this.D.u.curveTo((float) transformed[index].getX(), (float) transformed[index].getY(),
+                this.D.path.curveTo((float) transformed[index].getX(), (float) transformed[index].getY(),
                         (float) transformed[index + 1].getX(), (float) transformed[index + 1].getY(),
                         (float) transformed[index + 2].getX(), (float) transformed[index + 2].getY());
             }
         } else {
-            this.D.u.moveTo(points[0].x, points[0].y);
+            this.D.path.moveTo(points[0].x, points[0].y);
             for (int index = 1; index < points.length; index += 3) {
-                this.D.u.curveTo(points[index].x, points[index].y, points[index + 1].x, points[index + 1].y,
+                this.D.path.curveTo(points[index].x, points[index].y, points[index + 1].x, points[index + 1].y,
                         points[index + 2].x, points[index + 2].y);
             }
         }
         if (currentPoint != null) {
-            this.D.u.moveTo((float) currentPoint.getX(), (float) currentPoint.getY());
+            this.D.path.moveTo((float) currentPoint.getX(), (float) currentPoint.getY());
         }
     }
 
     void b(Point[] points, int start, int end) {
-        if (this.D.J != null) {
+        if (this.D.mappedWorldTransform != null) {
             Point2D[] transformed = new Point2D[points.length];
-            this.D.J.transform(points, 0, transformed, 0, points.length);
+            this.D.mappedWorldTransform.transform(points, 0, transformed, 0, points.length);
             for (int index = start; index < end; index += 3) {
-                this.D.u.curveTo((float) transformed[index].getX(), (float) transformed[index].getY(),
+                this.D.path.curveTo((float) transformed[index].getX(), (float) transformed[index].getY(),
                         (float) transformed[index + 1].getX(), (float) transformed[index + 1].getY(),
                         (float) transformed[index + 2].getX(), (float) transformed[index + 2].getY());
             }
         } else {
             for (int index = start; index < end; index += 3) {
-                this.D.u.curveTo(points[index].x, points[index].y, points[index + 1].x, points[index + 1].y,
+                this.D.path.curveTo(points[index].x, points[index].y, points[index + 1].x, points[index + 1].y,
                         points[index + 2].x, points[index + 2].y);
             }
         }
@@ -853,13 +853,13 @@ public abstract class ee {
     }
 
     void b(Shape shape) {
-        Point2D currentPoint = this.D.u.getCurrentPoint();
-        if (this.D.J != null) {
-            shape = this.D.J.createTransformedShape(shape);
+        Point2D currentPoint = this.D.path.getCurrentPoint();
+        if (this.D.mappedWorldTransform != null) {
+            shape = this.D.mappedWorldTransform.createTransformedShape(shape);
         }
-        this.D.u.append(shape, false);
+        this.D.path.append(shape, false);
         if (currentPoint != null) {
-            this.D.u.moveTo((float) currentPoint.getX(), (float) currentPoint.getY());
+            this.D.path.moveTo((float) currentPoint.getX(), (float) currentPoint.getY());
         }
     }
 
@@ -868,14 +868,14 @@ public abstract class ee {
      * and becomes the tracked position.
      */
     void c(Shape shape) {
-        if (this.D.J != null) {
-            shape = this.D.J.createTransformedShape(shape);
+        if (this.D.mappedWorldTransform != null) {
+            shape = this.D.mappedWorldTransform.createTransformedShape(shape);
         }
-        this.D.u.append(shape, true);
-        Point2D currentPoint = this.D.u.getCurrentPoint();
-        if (this.D.J != null) {
+        this.D.path.append(shape, true);
+        Point2D currentPoint = this.D.path.getCurrentPoint();
+        if (this.D.mappedWorldTransform != null) {
             try {
-                this.D.J.inverseTransform(currentPoint, currentPoint);
+                this.D.mappedWorldTransform.inverseTransform(currentPoint, currentPoint);
             } catch (NoninvertibleTransformException e) {
             }
         }
@@ -886,28 +886,28 @@ public abstract class ee {
         for (int index = 0; index < polygons.length; index++) {
             Point[] polygon = polygons[index];
             if (polygon != null && polygon.length >= 1) {
-                if (this.D.J != null) {
+                if (this.D.mappedWorldTransform != null) {
                     Point2D.Float[] transformed = new Point2D.Float[polygon.length];
-                    this.D.J.transform(polygon, 0, transformed, 0, polygon.length);
-                    this.D.u.moveTo((float) transformed[0].getX(), (float) transformed[0].getY());
+                    this.D.mappedWorldTransform.transform(polygon, 0, transformed, 0, polygon.length);
+                    this.D.path.moveTo((float) transformed[0].getX(), (float) transformed[0].getY());
                     for (int pointIndex = 1; pointIndex < polygon.length; pointIndex++) {
-                        this.D.u.lineTo((float) transformed[pointIndex].getX(), (float) transformed[pointIndex].getY());
+                        this.D.path.lineTo((float) transformed[pointIndex].getX(), (float) transformed[pointIndex].getY());
                     }
-                    this.D.u.closePath();
+                    this.D.path.closePath();
                 } else {
-                    this.D.u.moveTo(polygon[0].x, polygon[0].y);
+                    this.D.path.moveTo(polygon[0].x, polygon[0].y);
                     for (int pointIndex = 1; pointIndex < polygon.length; pointIndex++) {
-                        this.D.u.lineTo(polygon[pointIndex].x, polygon[pointIndex].y);
+                        this.D.path.lineTo(polygon[pointIndex].x, polygon[pointIndex].y);
                     }
-                    this.D.u.closePath();
+                    this.D.path.closePath();
                 }
             }
         }
-        Point2D currentPoint = this.D.u.getCurrentPoint();
+        Point2D currentPoint = this.D.path.getCurrentPoint();
         if (currentPoint != null) {
-            if (this.D.J != null) {
+            if (this.D.mappedWorldTransform != null) {
                 try {
-                    this.D.J.inverseTransform(currentPoint, currentPoint);
+                    this.D.mappedWorldTransform.inverseTransform(currentPoint, currentPoint);
                 } catch (NoninvertibleTransformException e) {
                 }
             }
@@ -950,7 +950,7 @@ public abstract class ee {
     public void k() {
         if (this.G) {
             try {
-                this.D.u.closePath();
+                this.D.path.closePath();
             } catch (Exception e) {
             }
         }
@@ -962,13 +962,13 @@ public abstract class ee {
      */
     public void l() {
         this.G = true;
-        this.D.u = new GeneralPath(this.D.a());
-        this.D.u.moveTo(0.0F, 0.0F);
+        this.D.path = new GeneralPath(this.D.windingRule());
+        this.D.path.moveTo(0.0F, 0.0F);
     }
 
     public void m() {
         this.G = false;
-        this.D.u = null;
+        this.D.path = null;
     }
 
     /**
@@ -989,7 +989,7 @@ public abstract class ee {
         if (this.G) {
             a(points);
         } else {
-            GeneralPath generalPath = new GeneralPath(this.D.a());
+            GeneralPath generalPath = new GeneralPath(this.D.windingRule());
             generalPath.moveTo(points[0].x, points[0].y);
             for (int index = 1; index < points.length; index++) {
                 Point point = points[index];
@@ -1012,7 +1012,7 @@ public abstract class ee {
         if (this.G) {
             a(points, start, end);
         } else {
-            GeneralPath generalPath = new GeneralPath(this.D.a());
+            GeneralPath generalPath = new GeneralPath(this.D.windingRule());
             generalPath.moveTo(C(), D());
             for (int index = start; index < end; index++) {
                 Point point = points[index];
@@ -1043,7 +1043,7 @@ public abstract class ee {
         if (this.G) {
             b(points);
         } else {
-            GeneralPath generalPath = new GeneralPath(this.D.a());
+            GeneralPath generalPath = new GeneralPath(this.D.windingRule());
             generalPath.moveTo(points[0].x, points[0].y);
             for (int index = 1; index < points.length; index += 3) {
                 Point control1 = points[index];
@@ -1069,7 +1069,7 @@ public abstract class ee {
         if (this.G) {
             b(points, start, end);
         } else {
-            GeneralPath generalPath = new GeneralPath(this.D.a());
+            GeneralPath generalPath = new GeneralPath(this.D.windingRule());
             generalPath.moveTo(C(), D());
             for (int index = start; index < end; index += 3) {
                 Point control1 = points[index];
@@ -1158,7 +1158,7 @@ public abstract class ee {
     }
 
     private GraphicsPath e(Point[][] polygons) {
-        GraphicsPath path = new GraphicsPath(this.D.a());
+        GraphicsPath path = new GraphicsPath(this.D.windingRule());
         for (int index = 0; index < polygons.length; index++) {
             Point[] polygon = polygons[index];
             if (polygon != null && polygon.length >= 1) {
@@ -1180,7 +1180,7 @@ public abstract class ee {
         if (this.G) {
             a(polygons);
         } else {
-            GeneralPath generalPath = new GeneralPath(this.D.a());
+            GeneralPath generalPath = new GeneralPath(this.D.windingRule());
             for (int index = 0; index < polygons.length; index++) {
                 Point[] polygon = polygons[index];
                 if (polygon != null && polygon.length >= 1) {
@@ -1212,10 +1212,10 @@ public abstract class ee {
     private void h(Shape shape) {
         Stroke stroke = this.X.getStroke();
         F();
-        if (this.D.v.isGeometric()) {
+        if (this.D.pen.isGeometric()) {
             this.X.draw(shape);
         } else {
-            AffineTransform transform = this.D.J != null ? this.D.J : new AffineTransform();
+            AffineTransform transform = this.D.mappedWorldTransform != null ? this.D.mappedWorldTransform : new AffineTransform();
             // 0x40: the transform flips an axis
             boolean flipped = (transform.getType() & 0x40) != 0;
             // Under a flipping transform, a rectangle is rebuilt with negated width or height so
@@ -1250,7 +1250,7 @@ public abstract class ee {
         if (this.G) {
             a(polygons);
         } else {
-            GeneralPath generalPath = new GeneralPath(this.D.a());
+            GeneralPath generalPath = new GeneralPath(this.D.windingRule());
             for (int index = 0; index < polygons.length; index++) {
                 Point[] polygon = polygons[index];
                 if (polygon != null && polygon.length >= 1) {
@@ -1511,11 +1511,11 @@ public abstract class ee {
         if (mode != 2) {
             mode = 1;
         }
-        this.D.A = mode;
+        this.D.polyFillMode = mode;
     }
 
     public void n(int rasterOperation) {
-        this.D.E = rasterOperation;
+        this.D.rasterOperation = rasterOperation;
     }
 
     /**
@@ -1524,9 +1524,9 @@ public abstract class ee {
      * and the hints saved at construction.
      */
     private void a() {
-        if (this.D.E > 0 && this.D.E < this.an.length) {
-            this.X.setComposite(this.an[this.D.E]);
-            if (ah[this.D.E]) {
+        if (this.D.rasterOperation > 0 && this.D.rasterOperation < this.an.length) {
+            this.X.setComposite(this.an[this.D.rasterOperation]);
+            if (ah[this.D.rasterOperation]) {
                 this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
             } else {
@@ -1545,21 +1545,21 @@ public abstract class ee {
      * font's quality flags. If no contrast hint was saved, the LCD contrast defaults to 140.
      */
     private void b() {
-        if (this.D.E > 0 && this.D.E < this.an.length) {
-            this.X.setComposite(this.an[this.D.E]);
-            if (ah[this.D.E]) {
+        if (this.D.rasterOperation > 0 && this.D.rasterOperation < this.an.length) {
+            this.X.setComposite(this.an[this.D.rasterOperation]);
+            if (ah[this.D.rasterOperation]) {
                 this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.x.isFlag3()) {
+            } else if (this.D.font.isFlag3()) {
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.x.isFlag5()) {
+            } else if (this.D.font.isFlag5()) {
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
                 if (this.L == null) {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
                 }
-            } else if (this.D.x.isFlag4()) {
+            } else if (this.D.font.isFlag4()) {
                 if (this.L == null) {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
@@ -1587,21 +1587,21 @@ public abstract class ee {
      * The same hint selection as b(), but the composite always stays source-over.
      */
     private void c() {
-        if (this.D.E > 0 && this.D.E < this.an.length) {
+        if (this.D.rasterOperation > 0 && this.D.rasterOperation < this.an.length) {
             this.X.setComposite(z);
-            if (ah[this.D.E]) {
+            if (ah[this.D.rasterOperation]) {
                 this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.x.isFlag3()) {
+            } else if (this.D.font.isFlag3()) {
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.x.isFlag5()) {
+            } else if (this.D.font.isFlag5()) {
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
                 if (this.L == null) {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
                 }
-            } else if (this.D.x.isFlag4()) {
+            } else if (this.D.font.isFlag4()) {
                 if (this.L == null) {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
@@ -1626,21 +1626,21 @@ public abstract class ee {
     }
 
     private void A() {
-        if (this.D.E > 0 && this.D.E < this.an.length) {
+        if (this.D.rasterOperation > 0 && this.D.rasterOperation < this.an.length) {
             this.X.setComposite(z);
-            if (ah[this.D.E]) {
+            if (ah[this.D.rasterOperation]) {
                 this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.x.isFlag3()) {
+            } else if (this.D.font.isFlag3()) {
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.x.isFlag5()) {
+            } else if (this.D.font.isFlag5()) {
                 this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
                 if (this.L == null) {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
                 }
-            } else if (this.D.x.isFlag4()) {
+            } else if (this.D.font.isFlag4()) {
                 if (this.L == null) {
                     this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
@@ -1692,7 +1692,7 @@ public abstract class ee {
         if (codeElements == null) {
             return;
         }
-        String fontName = this.D.x != null ? this.D.x.getFontName() : null;
+        String fontName = this.D.font != null ? this.D.font.getFontName() : null;
         int symbolFont = 0;
         if (fontName != null) {
             // Font names are compared case-insensitively against l. A match switches on
@@ -1708,9 +1708,9 @@ public abstract class ee {
         // Under these conditions, the font is swapped for a substitute font of the same size and
         // style. The symbol remapping is then switched off.
         if (metafile.isValid() && metafile instanceof com.aspose.barcode.internal.emf4.TextResult
-                && ((com.aspose.barcode.internal.emf4.TextResult) metafile).isWmf() && this.D.x.getCharSet() != 2 && a(fontName)) {
+                && ((com.aspose.barcode.internal.emf4.TextResult) metafile).isWmf() && this.D.font.getCharSet() != 2 && a(fontName)) {
             symbolFont = 0;
-            Font font = fontMode == 2 ? this.D.x.getRotatedFont() : this.D.x.getFont();
+            Font font = fontMode == 2 ? this.D.font.getRotatedFont() : this.D.font.getFont();
             Font substituteFont = FontInfo.create(B(), font.getSize(), font.getStyle()).getFont()
                     .deriveFont(font.getStyle(), font.getSize());
             LogFont logFont = new LogFont(substituteFont);
@@ -1720,7 +1720,7 @@ public abstract class ee {
         } else {
             b(fontMode);
         }
-        AffineTransform worldTransform = this.D.L;
+        AffineTransform worldTransform = this.D.worldTransform;
         new Point2D.Float();
         AffineTransform savedPageTransform = null;
         FontMetrics fontMetrics = this.X.getFontMetrics();
@@ -1732,8 +1732,8 @@ public abstract class ee {
             int bytesPerChar = 1;
             if (text == null) {
                 int charset;
-                if (this.D.x != null) {
-                    charset = this.D.x.getCharSet();
+                if (this.D.font != null) {
+                    charset = this.D.font.getCharSet();
                 } else {
                     charset = 1;
                 }
@@ -1767,19 +1767,19 @@ public abstract class ee {
                     // When the window and viewport extents differ in sign on an axis, the text is
                     // mirrored about its anchor. This keeps glyphs upright, and the rotation
                     // direction flips when exactly one axis is mirrored.
-                    if ((float) this.D.N.width * this.D.M.width < 0.0F || (float) this.D.N.height * this.D.M.height < 0.0F) {
+                    if ((float) this.D.viewport.width * this.D.window.width < 0.0F || (float) this.D.viewport.height * this.D.window.height < 0.0F) {
                         textTransform.translate(element.getLocation().x, element.getLocation().y);
-                        textTransform.scale((float) this.D.N.width * this.D.M.width < 0.0F ? -1.0 : 1.0,
-                                (float) this.D.N.height * this.D.M.height < 0.0F ? -1.0 : 1.0);
-                        textTransform.rotate(-this.D.x.getEscapement() / 180.0F * 3.141592653589793
-                                * ((float) this.D.N.width * this.D.M.width * this.D.N.height * this.D.M.height < 0.0F ? -1 : 1));
+                        textTransform.scale((float) this.D.viewport.width * this.D.window.width < 0.0F ? -1.0 : 1.0,
+                                (float) this.D.viewport.height * this.D.window.height < 0.0F ? -1.0 : 1.0);
+                        textTransform.rotate(-this.D.font.getEscapement() / 180.0F * 3.141592653589793
+                                * ((float) this.D.viewport.width * this.D.window.width * this.D.viewport.height * this.D.window.height < 0.0F ? -1 : 1));
                         textTransform.translate(-element.getLocation().x, -element.getLocation().y);
                     }
-                    textTransform.rotate(-(this.D.x.getEscapement() * 3.141592653589793 / 180.0), element.getLocation().x, element.getLocation().y);
+                    textTransform.rotate(-(this.D.font.getEscapement() * 3.141592653589793 / 180.0), element.getLocation().x, element.getLocation().y);
                     b(textTransform);
                 } else {
                     Object unused = null;
-                    double angle = -this.D.x.getEscapement() / 180.0F * 3.141592653589793;
+                    double angle = -this.D.font.getEscapement() / 180.0F * 3.141592653589793;
                     AffineTransform textTransform = worldTransform == null ? new AffineTransform()
                             : (AffineTransform) worldTransform.clone();
                     textTransform.translate(element.getLocation().x, element.getLocation().y);
@@ -1792,14 +1792,14 @@ public abstract class ee {
                     textTransform.translate(-element.getLocation().x, -element.getLocation().y);
                     b(textTransform);
                 }
-                int flipText = this.S && !((com.aspose.barcode.internal.emf4.TextResult) metafile).hasBounds() && !this.D.x.getFontName().equals("") ? 1 : 0;
+                int flipText = this.S && !((com.aspose.barcode.internal.emf4.TextResult) metafile).hasBounds() && !this.D.font.getFontName().equals("") ? 1 : 0;
                 if (flipText != 0) {
-                    if (this.D.K != null) {
+                    if (this.D.pageTransform != null) {
                         if (savedPageTransform == null) {
-                            savedPageTransform = this.D.K;
+                            savedPageTransform = this.D.pageTransform;
                         }
                         double pageScaleY = savedPageTransform.getScaleY();
-                        this.D.K = new AffineTransform(pageScaleY, savedPageTransform.getShearY(),
+                        this.D.pageTransform = new AffineTransform(pageScaleY, savedPageTransform.getShearY(),
                                 savedPageTransform.getShearX(), pageScaleY, savedPageTransform.getTranslateX(),
                                 savedPageTransform.getTranslateY());
                     }
@@ -1876,9 +1876,9 @@ public abstract class ee {
                         textWidth = (float) vector.getGlyphPosition(glyph).getX()
                                 + (float) vector.getGlyphLogicalBounds(numGlyphs - 1).getBounds2D().getWidth();
                     }
-                } else if (this.D.D != 0) {
+                } else if (this.D.charExtra != 0) {
                     int numGlyphs = vector.getNumGlyphs();
-                    float spacing = this.D.D;
+                    float spacing = this.D.charExtra;
                     for (int glyph = 1; glyph < numGlyphs; glyph++) {
                         vector.setGlyphPosition(glyph,
                                 new Point2D.Float((float) vector.getGlyphPosition(glyph).getX() + spacing * glyph, 0.0F));
@@ -1888,7 +1888,7 @@ public abstract class ee {
                     vector.setGlyphPosition(numGlyphs,
                             new Point2D.Float((float) vector.getGlyphPosition(numGlyphs).getX() + spacing * numGlyphs, 0.0F));
                 }
-                int align = this.D.C;
+                int align = this.D.textAlign;
                 Rectangle2D logicalBounds = vector.getLogicalBounds();
                 // A width built from the advance list takes priority over the logical bounds of
                 // the glyphs.
@@ -1898,8 +1898,8 @@ public abstract class ee {
                     textY = D();
                 }
                 if (savedPageTransform != null) {
-                    textX = textX * savedPageTransform.getScaleX() / this.D.K.getScaleX();
-                    textY = textY * savedPageTransform.getScaleY() / this.D.K.getScaleY();
+                    textX = textX * savedPageTransform.getScaleX() / this.D.pageTransform.getScaleX();
+                    textY = textY * savedPageTransform.getScaleY() / this.D.pageTransform.getScaleY();
                 }
                 // Horizontal alignment: 2 is right and 6 is centre. Vertical alignment: 8 is
                 // bottom and 24 is baseline. Other values use left and top.
@@ -1923,7 +1923,7 @@ public abstract class ee {
                     default:
                         break;
                 }
-                if (this.D.O) {
+                if (this.D.opaqueBackground) {
                     J();
                     this.X.fill(new Rectangle2D.Double(textX, textY, dimension.width, dimension.height));
                 }
@@ -1935,16 +1935,16 @@ public abstract class ee {
                     this.C.add(new TextRun((float) textX, (float) textY + maxAscent, text,
                             this.X.getFont(), this.X.getColor(), this.X.getTransform()));
                 }
-                if (this.D.x.isUnderline() || this.D.x.isStrikeOut()) {
+                if (this.D.font.isUnderline() || this.D.font.isStrikeOut()) {
                     // The underline and strike-out thickness is the line height / 22. For example,
                     // a height of 22 gives 1.
                     float lineWidth = height / 22.0F;
                     this.X.setStroke(new BasicStroke(lineWidth));
-                    if (this.D.x.isUnderline()) {
+                    if (this.D.font.isUnderline()) {
                         this.X.draw(new Line2D.Float((float) textX + lineWidth, (float) textY + dimension.height - lineWidth,
                                 (float) textX + dimension.width - lineWidth, (float) textY + dimension.height - lineWidth));
                     }
-                    if (this.D.x.isStrikeOut()) {
+                    if (this.D.font.isStrikeOut()) {
                         this.X.draw(new Line2D.Float((float) textX + lineWidth, (float) textY + dimension.height - maxAscent / 2.0F,
                                 (float) textX + dimension.width - lineWidth, (float) textY + dimension.height - maxAscent / 2.0F));
                     }
@@ -1961,8 +1961,8 @@ public abstract class ee {
             }
         }
         if (savedPageTransform != null) {
-            this.D.K = savedPageTransform;
-            b(this.D.L);
+            this.D.pageTransform = savedPageTransform;
+            b(this.D.worldTransform);
         }
     }
 
@@ -2063,17 +2063,17 @@ public abstract class ee {
             return;
         }
         if (object instanceof MetafilePen) {
-            this.D.v = (MetafilePen) object;
+            this.D.pen = (MetafilePen) object;
             if (this.ak == 1) {
                 this.ak = 0;
             }
         } else if (object instanceof com.aspose.barcode.internal.eei.MetafileBrush) {
-            this.D.w = (com.aspose.barcode.internal.eei.MetafileBrush) object;
+            this.D.brush = (com.aspose.barcode.internal.eei.MetafileBrush) object;
             if (this.ak == 2) {
                 this.ak = 0;
             }
         } else if (object instanceof RenderFont) {
-            this.D.x = (RenderFont) object;
+            this.D.font = (RenderFont) object;
             this.al = 0;
         } else if (object instanceof com.aspose.barcode.internal.xxi.MetafileRegion) {
             a((com.aspose.barcode.internal.xxi.MetafileRegion) object);
@@ -2112,8 +2112,8 @@ public abstract class ee {
             return;
         }
         this.ak = 1;
-        if (this.D.v != null) {
-            this.D.v.apply(this);
+        if (this.D.pen != null) {
+            this.D.pen.apply(this);
         }
         b();
     }
@@ -2123,8 +2123,8 @@ public abstract class ee {
             return;
         }
         this.ak = 1;
-        if (this.D.v != null) {
-            this.D.v.apply(this);
+        if (this.D.pen != null) {
+            this.D.pen.apply(this);
         }
         c();
     }
@@ -2134,8 +2134,8 @@ public abstract class ee {
             return;
         }
         this.ak = 2;
-        if (this.D.w != null) {
-            this.D.w.apply(this);
+        if (this.D.brush != null) {
+            this.D.brush.apply(this);
         }
         b();
     }
@@ -2145,8 +2145,8 @@ public abstract class ee {
             return;
         }
         this.ak = 2;
-        if (this.D.w != null) {
-            this.D.w.apply(this);
+        if (this.D.brush != null) {
+            this.D.brush.apply(this);
         }
         A();
     }
@@ -2159,8 +2159,8 @@ public abstract class ee {
             return;
         }
         this.ak = 4;
-        if (this.D.I != null) {
-            this.X.setPaint(this.D.I);
+        if (this.D.textColor != null) {
+            this.X.setPaint(this.D.textColor);
         }
     }
 
@@ -2169,13 +2169,13 @@ public abstract class ee {
             return;
         }
         this.ak = 3;
-        if (this.D.H != null) {
-            this.X.setPaint(this.D.H);
+        if (this.D.backgroundColor != null) {
+            this.X.setPaint(this.D.backgroundColor);
         }
     }
 
     private void b(int mode) {
-        a(mode, this.D.x);
+        a(mode, this.D.font);
     }
 
     /**
@@ -2195,35 +2195,35 @@ public abstract class ee {
     }
 
     /**
-     * The single place the world transform is applied. D.J becomes page times world, in
-     * logical-to-page terms, and the Graphics gets V on top for device output. The cached clip P
+     * The single place the world transform is applied. D.mappedWorldTransform becomes page times world, in
+     * logical-to-page terms, and the Graphics gets V on top for device output. The cached clip worldClip
      * is cleared, so it must be recomputed by L for the new transform.
      */
     private void b(AffineTransform transform) {
         if (transform == null) {
             transform = new AffineTransform();
         }
-        this.D.L = transform;
+        this.D.worldTransform = transform;
         AffineTransform combined = (AffineTransform) transform.clone();
-        if (this.D.K != null) {
-            combined.preConcatenate(this.D.K);
+        if (this.D.pageTransform != null) {
+            combined.preConcatenate(this.D.pageTransform);
         }
-        this.D.J = new AffineTransform(combined);
+        this.D.mappedWorldTransform = new AffineTransform(combined);
         if (this.V != null) {
             combined.preConcatenate(this.V);
         }
         this.X.setTransform(combined);
-        this.D.P = null;
+        this.D.worldClip = null;
         L();
     }
 
     protected void o() {
-        b(this.D.L);
+        b(this.D.worldTransform);
     }
 
     /**
      * Rebuilds the page transform from the mapping mode, then reapplies the world transform.
-     * Window origin M maps to viewport origin N. For example, mode 3 with N=96 gives a scale of
+     * Window origin maps to viewport origin. For example, mode 3 with N=96 gives a scale of
      * 0.96 and -0.96, and the negative Y turns the axis upward. Unknown modes leave the page
      * transform unchanged.
      */
@@ -2233,7 +2233,7 @@ public abstract class ee {
         double mmPerInch = 25.4;
         double scaleY;
         double scaleX;
-        switch (this.D.z) {
+        switch (this.D.mapMode) {
             case 1:
                 {
                     scaleY = 1.0;
@@ -2266,16 +2266,16 @@ public abstract class ee {
             case 8:
                 // Modes 7 and 8 scale by viewport extent over window extent. A zero window extent
                 // would divide by zero here.
-                scaleX = this.D.N.getWidth() / this.D.M.getWidth();
-                scaleY = this.D.N.getHeight() / this.D.M.getHeight();
+                scaleX = this.D.viewport.getWidth() / this.D.window.getWidth();
+                scaleY = this.D.viewport.getHeight() / this.D.window.getHeight();
                 break;
             default:
                 return;
         }
-        AffineTransform translateInstance = AffineTransform.getTranslateInstance(-this.D.M.x * scaleX + this.D.N.x,
-                -this.D.M.y * scaleY + this.D.N.y);
+        AffineTransform translateInstance = AffineTransform.getTranslateInstance(-this.D.window.x * scaleX + this.D.viewport.x,
+                -this.D.window.y * scaleY + this.D.viewport.y);
         translateInstance.scale(scaleX, scaleY);
-        this.D.K = translateInstance;
+        this.D.pageTransform = translateInstance;
         o();
     }
 
@@ -2283,9 +2283,9 @@ public abstract class ee {
      * A new clip invalidates both cached clip forms before they are recomputed.
      */
     private void i(Shape clip) {
-        this.D.P = null;
-        this.D.Q = null;
-        this.D.R = clip;
+        this.D.worldClip = null;
+        this.D.pageClip = null;
+        this.D.clipRegion = clip;
         L();
     }
 
@@ -2313,47 +2313,47 @@ public abstract class ee {
     }
 
     /**
-     * The effective clip, Q, is the intersection of the user clip R and the canvas clip from ao. P
-     * is that clip mapped back through the inverse of D.J, because the Graphics transform already
-     * applies D.J. A non-invertible transform falls back to the untransformed clip.
+     * The effective clip, pageClip, is the intersection of the user clip clipRegion and the canvas clip from ao. worldClip
+     * is that clip mapped back through the inverse of D.mappedWorldTransform, because the Graphics transform already
+     * applies D.mappedWorldTransform. A non-invertible transform falls back to the untransformed clip.
      */
     private void L() {
-        if (this.D.P == null && (this.ao.getPlayerSpaceClip() != null || this.D.R != null)) {
-            if (this.D.Q == null) {
+        if (this.D.worldClip == null && (this.ao.getPlayerSpaceClip() != null || this.D.clipRegion != null)) {
+            if (this.D.pageClip == null) {
                 if (this.ao.getPlayerSpaceClip() != null) {
-                    if (this.D.R != null) {
-                        Area area = new Area(this.D.R);
+                    if (this.D.clipRegion != null) {
+                        Area area = new Area(this.D.clipRegion);
                         area.intersect(new Area(this.ao.getPlayerSpaceClip()));
-                        this.D.Q = area;
+                        this.D.pageClip = area;
                     } else {
-                        this.D.Q = this.ao.getPlayerSpaceClip();
+                        this.D.pageClip = this.ao.getPlayerSpaceClip();
                     }
                 } else {
-                    this.D.Q = this.D.R;
+                    this.D.pageClip = this.D.clipRegion;
                 }
             }
-            if (this.D.J != null) {
+            if (this.D.mappedWorldTransform != null) {
                 try {
-                    AffineTransform inverse = this.D.J.createInverse();
-                    this.D.P = inverse.createTransformedShape(this.D.Q);
+                    AffineTransform inverse = this.D.mappedWorldTransform.createInverse();
+                    this.D.worldClip = inverse.createTransformedShape(this.D.pageClip);
                 } catch (NoninvertibleTransformException e) {
-                    this.D.P = this.D.Q;
+                    this.D.worldClip = this.D.pageClip;
                 }
             } else {
-                this.D.P = this.D.Q;
+                this.D.worldClip = this.D.pageClip;
             }
-            g(this.D.P);
+            g(this.D.worldClip);
             return;
         }
-        g(this.D.P);
+        g(this.D.worldClip);
     }
 
     private void j(Shape shape) {
         E();
-        if (this.D.v.isGeometric()) {
+        if (this.D.pen.isGeometric()) {
             this.X.draw(shape);
         } else {
-            AffineTransform transform = this.D.J != null ? this.D.J : new AffineTransform();
+            AffineTransform transform = this.D.mappedWorldTransform != null ? this.D.mappedWorldTransform : new AffineTransform();
             // 0x40: the transform flips an axis
             boolean flipped = (transform.getType() & 0x40) != 0;
             if (flipped && shape instanceof Rectangle) {
@@ -2381,7 +2381,7 @@ public abstract class ee {
      * even on failure.
      */
     private void k(Shape shape) {
-        AffineTransform transform = this.D.J != null ? this.D.J : new AffineTransform();
+        AffineTransform transform = this.D.mappedWorldTransform != null ? this.D.mappedWorldTransform : new AffineTransform();
         AffineTransform combined = new AffineTransform(this.V);
         combined.concatenate(transform);
         AffineTransform savedTransform = this.X.getTransform();
@@ -2394,7 +2394,7 @@ public abstract class ee {
     }
 
     private void l(Shape shape) {
-        Shape transformedShape = (this.D.J != null ? this.D.J : new AffineTransform()).createTransformedShape(shape);
+        Shape transformedShape = (this.D.mappedWorldTransform != null ? this.D.mappedWorldTransform : new AffineTransform()).createTransformedShape(shape);
         AffineTransform savedTransform = this.X.getTransform();
         this.X.setTransform(this.V);
         this.X.fill(transformedShape);
@@ -2413,16 +2413,16 @@ public abstract class ee {
      * becomes 200x-200.
      */
     private void M() {
-        if (this.D.z != 7) {
+        if (this.D.mapMode != 7) {
             return;
         }
         // isotropic mode: keep the viewport extent at the window's aspect ratio
-        double ratioX = this.D.N.getWidth() / this.D.M.getWidth();
-        double ratioY = this.D.N.getHeight() / this.D.M.getHeight();
+        double ratioX = this.D.viewport.getWidth() / this.D.window.getWidth();
+        double ratioY = this.D.viewport.getHeight() / this.D.window.getHeight();
         double signX = c(ratioX);
         double signY = c(ratioY);
         double min = Math.min(Math.abs(ratioX), Math.abs(ratioY));
-        this.D.N.setSize((int) (this.D.M.width * min * signX + 0.5), (int) (this.D.M.height * min * signY + 0.5));
+        this.D.viewport.setSize((int) (this.D.window.width * min * signX + 0.5), (int) (this.D.window.height * min * signY + 0.5));
     }
 
     /**
@@ -2451,7 +2451,7 @@ public abstract class ee {
         for (int index = 0; index < glyphCodes.length; index++) {
             glyphCodes[index] = (data[index * 2 + 1] & 0xff) << 8 | data[index * 2] & 0xff;
         }
-        return this.D.x.getFont().createGlyphVector(this.X.getFontRenderContext(), glyphCodes);
+        return this.D.font.getFont().createGlyphVector(this.X.getFontRenderContext(), glyphCodes);
     }
 
     /**
@@ -2460,10 +2460,10 @@ public abstract class ee {
      */
     public boolean p() {
         boolean visible = true;
-        com.aspose.barcode.internal.eei.MetafileBrush brush = this.D.w;
+        com.aspose.barcode.internal.eei.MetafileBrush brush = this.D.brush;
         if (brush instanceof MetafileSolidBrush) {
-            if (this.D.v != null && this.D.v.getColor() != null) {
-                visible = !this.D.v.getColor().equals(((MetafileSolidBrush) brush).getColor());
+            if (this.D.pen != null && this.D.pen.getColor() != null) {
+                visible = !this.D.pen.getColor().equals(((MetafileSolidBrush) brush).getColor());
             } else {
                 visible = ((MetafileSolidBrush) brush).getColor() != null;
             }
@@ -2479,7 +2479,7 @@ public abstract class ee {
         return this.Y;
     }
 
-    public jj s() {
+    public DeviceContextState s() {
         return this.D;
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.bitmap;
 
-import com.aspose.barcode.internal.mmi.ee;
+import com.aspose.barcode.internal.mmi.MetafileDeviceContext;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -37,15 +37,15 @@ public class MetafilePen {
     /**
      * Installs the stroke, with the miter limit of the context, and the colour mapped by it.
      */
-    public void apply(ee context) {
-        Graphics2D graphics = context.q();
+    public void apply(MetafileDeviceContext context) {
+        Graphics2D graphics = context.getGraphics();
         if (this.stroke instanceof BasicStroke) {
             BasicStroke stroke = (BasicStroke) this.stroke;
             graphics.setStroke(new BasicStroke(stroke.getLineWidth(), stroke.getEndCap(), stroke.getLineJoin(),
-                    context.s().miterLimit, stroke.getDashArray(), stroke.getDashPhase()));
+                    context.getState().miterLimit, stroke.getDashArray(), stroke.getDashPhase()));
         } else {
             graphics.setStroke(this.stroke);
         }
-        graphics.setPaint(color == null ? new Color(0, 0, 0, 0) : context.c(color));
+        graphics.setPaint(color == null ? new Color(0, 0, 0, 0) : context.mapColor(color));
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.bitmap;
 
 import com.aspose.barcode.internal.eei.MetafileBrush;
-import com.aspose.barcode.internal.mmi.ee;
+import com.aspose.barcode.internal.mmi.MetafileDeviceContext;
 
 import java.awt.Color;
 
@@ -21,7 +21,7 @@ public class MetafileSolidBrush extends MetafileBrush {
     }
 
     @Override
-    public void apply(ee context) {
-        context.q().setPaint(color == null ? new Color(0, 0, 0, 0) : context.c(color));
+    public void apply(MetafileDeviceContext context) {
+        context.getGraphics().setPaint(color == null ? new Color(0, 0, 0, 0) : context.mapColor(color));
     }
 }

@@ -68,7 +68,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 
-public abstract class ee {
+public abstract class MetafileDeviceContext {
     public static final int a = 1;
     public static final int b = 2;
     public static final int c = 3;
@@ -177,8 +177,8 @@ public abstract class ee {
     });
     public static final Composite z = AlphaComposite.SrcOver;
     public static final Composite A = null;
-    private static final Composite[] ag = {null, null, ee.o, ee.t, ee.n, ee.q, ee.v, ee.r, ee.u, ee.p, ee.w, ee.y, ee.m,
-            ee.z, ee.x, ee.s, null};
+    private static final Composite[] ag = {null, null, MetafileDeviceContext.o, MetafileDeviceContext.t, MetafileDeviceContext.n, MetafileDeviceContext.q, MetafileDeviceContext.v, MetafileDeviceContext.r, MetafileDeviceContext.u, MetafileDeviceContext.p, MetafileDeviceContext.w, MetafileDeviceContext.y, MetafileDeviceContext.m,
+            MetafileDeviceContext.z, MetafileDeviceContext.x, MetafileDeviceContext.s, null};
     private static final boolean[] ah = {false, false, true, true, false, true, true, true, true, true, true, false,
             true, false, true, true, true};
     static byte[][] B = {{114, 51, -77, 86, -46, -66, 13, -33, -100, 34, 90, -50, 90, -83, -60, -68, 33, -117, 118, 56,
@@ -191,11 +191,11 @@ public abstract class ee {
             109, -108, -110, 116, 117, -39, -30, -117, 117}};
     private static Map<String, Boolean> ai = Collections.synchronizedMap(new HashMap<String, Boolean>());
     public List<TextRun> C = null;
-    DeviceContextState D = new DeviceContextState();
-    Stack<DeviceContextState> E = new Stack<>();
-    Point F = new Point(0, 0);
-    boolean G;
-    ArrayList<Object> H;
+    DeviceContextState state = new DeviceContextState();
+    Stack<DeviceContextState> savedStates = new Stack<>();
+    Point currentPosition = new Point(0, 0);
+    boolean inPath;
+    ArrayList<Object> objects;
     RenderingHints I;
     Object J;
     Object K;
@@ -208,17 +208,17 @@ public abstract class ee {
     Dimension R;
     boolean S = false;
     com.aspose.barcode.internal.bbi.CharsetTable T;
-    private Collection<com.aspose.barcode.internal.ccu.DeviceContextExtension> aj;
-    private int ak = 0;
+    private Collection<com.aspose.barcode.internal.ccu.DeviceContextExtension> extensions;
+    private int cachedPaint = 0;
     private int al = 0;
-    private com.aspose.barcode.internal.binaryio.ColorMap am = null;
+    private com.aspose.barcode.internal.binaryio.ColorMap colorMap = null;
     private Composite[] an = null;
     protected AffineTransform U = new AffineTransform();
     protected AffineTransform V;
     protected AffineTransform W;
-    protected Graphics2D X;
-    protected GraphicsCanvas Y;
-    private InitialClip ao;
+    protected Graphics2D graphics;
+    protected GraphicsCanvas canvas;
+    private InitialClip initialClip;
     private GraphicsState ap;
 
     /**
@@ -226,52 +226,52 @@ public abstract class ee {
      * Stock objects 0, 7 and 13 and the default colors are selected last, when the Graphics and
      * the hints are ready.
      */
-    protected ee(GraphicsCanvas canvas, Matrix transform) {
+    protected MetafileDeviceContext(GraphicsCanvas canvas, Matrix transform) {
         if (canvas.getTransform() != null) {
             this.U.concatenate(canvas.getTransform().getTransform());
         }
         if (transform != null) {
             this.U.preConcatenate(transform.getTransform());
         }
-        this.Y = canvas;
-        this.X = canvas.getGraphics3();
-        this.ap = new GraphicsState(this.Y, Matrix.identity, false);
-        this.ao = new InitialClip(this.Y.getGraphics3(), this.U);
-        this.Y.setTransform(Matrix.fromAffineTransform(this.U));
-        this.Y.setTransform2(Matrix.identity.copy());
+        this.canvas = canvas;
+        this.graphics = canvas.getGraphics3();
+        this.ap = new GraphicsState(this.canvas, Matrix.identity, false);
+        this.initialClip = new InitialClip(this.canvas.getGraphics3(), this.U);
+        this.canvas.setTransform(Matrix.fromAffineTransform(this.U));
+        this.canvas.setTransform2(Matrix.identity.copy());
         this.V = new AffineTransform(this.U);
         this.W = new AffineTransform();
         if (this.U.getShearX() == 0.0 && this.U.getShearY() == 0.0) {
-            this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_DEFAULT);
+            this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_DEFAULT);
         }
-        this.H = new ArrayList<>();
-        if (this.X instanceof com.aspose.barcode.internal.graphics3.BoundsTracker) {
+        this.objects = new ArrayList<>();
+        if (this.graphics instanceof com.aspose.barcode.internal.graphics3.BoundsTracker) {
             this.C = new ArrayList<>();
         }
         // A color-map hint can be either a ready map or a plain Map. A map that cannot be built
         // falls back to the default map.
-        Object colorMapHint = this.X.getRenderingHint(com.aspose.barcode.internal.binaryio.ColorMap.renderingHintKey);
+        Object colorMapHint = this.graphics.getRenderingHint(com.aspose.barcode.internal.binaryio.ColorMap.renderingHintKey);
         if (colorMapHint != null) {
             if (colorMapHint instanceof com.aspose.barcode.internal.binaryio.ColorMap) {
-                this.am = (com.aspose.barcode.internal.binaryio.ColorMap) colorMapHint;
+                this.colorMap = (com.aspose.barcode.internal.binaryio.ColorMap) colorMapHint;
             } else if (colorMapHint instanceof Map) {
                 try {
-                    this.am = new com.aspose.barcode.internal.binaryio.ColorMap((Map) colorMapHint);
+                    this.colorMap = new com.aspose.barcode.internal.binaryio.ColorMap((Map) colorMapHint);
                 } catch (com.aspose.barcode.internal.exceptions.FormatException e) {
-                    this.am = null;
+                    this.colorMap = null;
                 }
             }
         }
-        if (this.am == null) {
-            this.am = new com.aspose.barcode.internal.binaryio.ColorMap(1);
+        if (this.colorMap == null) {
+            this.colorMap = new com.aspose.barcode.internal.binaryio.ColorMap(1);
         }
         // The shared table is copied so that entries 1 and 16 can hold black and white fills
         // passed through this instance's color map.
         this.an = ag.clone();
-        this.an[1] = new SolidColorComposite(c(Color.black));
-        this.an[16] = new SolidColorComposite(c(Color.white));
+        this.an[1] = new SolidColorComposite(mapColor(Color.black));
+        this.an[16] = new SolidColorComposite(mapColor(Color.white));
         this.T = com.aspose.barcode.internal.bbi.CharsetTable.DEFAULT;
-        Object encodingHint = this.X.getRenderingHint(com.aspose.barcode.internal.bbi.CharsetTable.HINT_KEY);
+        Object encodingHint = this.graphics.getRenderingHint(com.aspose.barcode.internal.bbi.CharsetTable.HINT_KEY);
         if (encodingHint != null && encodingHint instanceof com.aspose.barcode.internal.bbi.CharsetTable) {
             this.T = (com.aspose.barcode.internal.bbi.CharsetTable) encodingHint;
         }
@@ -280,7 +280,7 @@ public abstract class ee {
         } else {
             this.M = RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB;
         }
-        RenderingHints renderingHints = this.X.getRenderingHints();
+        RenderingHints renderingHints = this.graphics.getRenderingHints();
         this.J = renderingHints.get(RenderingHints.KEY_ANTIALIASING);
         if (this.J == null) {
             this.J = RenderingHints.VALUE_ANTIALIAS_ON;
@@ -294,12 +294,12 @@ public abstract class ee {
         this.L = renderingHints.get(RenderingHints.KEY_TEXT_LCD_CONTRAST);
         // the high bit marks an index into the stock objects
         int stockObjectFlag = Integer.MIN_VALUE;
-        q(stockObjectFlag | 0);
-        q(stockObjectFlag | 7);
-        q(stockObjectFlag | 0xd);
+        selectObject(stockObjectFlag | 0);
+        selectObject(stockObjectFlag | 7);
+        selectObject(stockObjectFlag | 0xd);
         a(Color.WHITE);
         b(Color.BLACK);
-        this.X.setComposite(z);
+        this.graphics.setComposite(z);
     }
 
     /**
@@ -372,21 +372,21 @@ public abstract class ee {
     }
 
     public void d() {
-        this.ap.restoreTo(this.Y);
-        this.ao.restore(this.Y.getGraphics3());
+        this.ap.restoreTo(this.canvas);
+        this.initialClip.restore(this.canvas.getGraphics3());
     }
 
-    public void a(DeviceContextState state) {
-        this.D = (DeviceContextState) state.deepClone();
+    public void setState(DeviceContextState state) {
+        this.state = (DeviceContextState) state.deepClone();
     }
 
     /**
      * The current state goes on the stack, and work continues on a clone of it. The pushed object
      * itself is left as it was.
      */
-    public void e() {
-        this.E.push(this.D);
-        this.D = (DeviceContextState) this.D.clone();
+    public void saveState() {
+        this.savedStates.push(this.state);
+        this.state = (DeviceContextState) this.state.clone();
     }
 
     /**
@@ -394,11 +394,11 @@ public abstract class ee {
      * example, -2 restores the state from two saves back. A count of 0 or more pops nothing. Both
      * paint caches are reset either way, and the transform is reapplied.
      */
-    public void f(int count) {
-        this.ak = 0;
+    public void restoreState(int count) {
+        this.cachedPaint = 0;
         this.al = 0;
-        while (count++ < 0 && !this.E.isEmpty()) {
-            this.D = this.E.pop();
+        while (count++ < 0 && !this.savedStates.isEmpty()) {
+            this.state = this.savedStates.pop();
         }
         o();
     }
@@ -415,8 +415,8 @@ public abstract class ee {
                 result = new AffineTransform();
                 break;
             case 2:
-                if (this.D.worldTransform != null) {
-                    result = (AffineTransform) this.D.worldTransform.clone();
+                if (this.state.worldTransform != null) {
+                    result = (AffineTransform) this.state.worldTransform.clone();
                     result.concatenate(transform);
                     break;
                 }
@@ -424,8 +424,8 @@ public abstract class ee {
                 break;
             case 3:
                 result = (AffineTransform) transform.clone();
-                if (this.D.worldTransform != null) {
-                    result.concatenate(this.D.worldTransform);
+                if (this.state.worldTransform != null) {
+                    result.concatenate(this.state.worldTransform);
                 }
                 break;
             default:
@@ -436,63 +436,63 @@ public abstract class ee {
     }
 
     void a(int x, int y) {
-        this.D.window.setLocation(x, y);
+        this.state.window.setLocation(x, y);
         K();
     }
 
     void b(int width, int height) {
-        this.D.window.setSize(width, height);
+        this.state.window.setSize(width, height);
         M();
         K();
     }
 
     public void c(int dx, int dy) {
-        a(this.D.window.x + dx, this.D.window.y + dy);
+        a(this.state.window.x + dx, this.state.window.y + dy);
     }
 
     void d(int x, int y) {
-        this.D.viewport.setLocation(x, y);
+        this.state.viewport.setLocation(x, y);
         K();
     }
 
     public void e(int dx, int dy) {
-        d(this.D.viewport.x + dx, this.D.viewport.y + dy);
+        d(this.state.viewport.x + dx, this.state.viewport.y + dy);
     }
 
     void f(int width, int height) {
-        this.D.viewport.setSize(width, height);
+        this.state.viewport.setSize(width, height);
         M();
         K();
     }
 
     public void a(Point origin) {
-        this.D.window.setLocation(origin);
+        this.state.window.setLocation(origin);
         K();
     }
 
     public void a(Dimension extent) {
-        this.D.window.setSize(extent);
+        this.state.window.setSize(extent);
         K();
     }
 
     public void b(Point origin) {
-        this.D.viewport.setLocation(origin);
+        this.state.viewport.setLocation(origin);
         K();
     }
 
     public void b(Dimension extent) {
-        this.D.viewport.setSize(extent);
+        this.state.viewport.setSize(extent);
         K();
     }
 
     public void a(int xNumerator, int xDenominator, int yNumerator, int yDenominator) {
-        a(this.D.window, xNumerator, xDenominator, yNumerator, yDenominator);
+        a(this.state.window, xNumerator, xDenominator, yNumerator, yDenominator);
         M();
         K();
     }
 
     public void b(int xNumerator, int xDenominator, int yNumerator, int yDenominator) {
-        a(this.D.viewport, xNumerator, xDenominator, yNumerator, yDenominator);
+        a(this.state.viewport, xNumerator, xDenominator, yNumerator, yDenominator);
         M();
         K();
     }
@@ -502,27 +502,27 @@ public abstract class ee {
      * Mode 7 sets a negative viewport height, so Y runs upward.
      */
     public void g(int mapMode) {
-        if (mapMode != this.D.mapMode && !this.S) {
+        if (mapMode != this.state.mapMode && !this.S) {
             switch (mapMode) {
                 case 7:
-                    this.D.viewport.setSize(this.Q.width, -this.Q.height);
-                    this.D.window.setSize(this.R.width * 10, this.R.height * 10);
+                    this.state.viewport.setSize(this.Q.width, -this.Q.height);
+                    this.state.window.setSize(this.R.width * 10, this.R.height * 10);
                     break;
                 case 8:
-                    this.D.viewport.setSize(1, 1);
-                    this.D.window.setSize(1, 1);
+                    this.state.viewport.setSize(1, 1);
+                    this.state.window.setSize(1, 1);
                     break;
                 default:
                     break;
             }
         }
-        this.D.mapMode = mapMode;
+        this.state.mapMode = mapMode;
         M();
         K();
     }
 
     AffineTransform f() {
-        return (AffineTransform) this.D.worldTransform.clone();
+        return (AffineTransform) this.state.worldTransform.clone();
     }
 
     public void a(AffineTransform transform) {
@@ -538,8 +538,8 @@ public abstract class ee {
     }
 
     public void a(Shape clip, int mode) throws com.aspose.barcode.internal.exceptions.FormatException {
-        if (this.D.mappedWorldTransform != null) {
-            b(this.D.mappedWorldTransform.createTransformedShape(clip), mode);
+        if (this.state.mappedWorldTransform != null) {
+            b(this.state.mappedWorldTransform.createTransformedShape(clip), mode);
         } else {
             b(clip, mode);
         }
@@ -551,7 +551,7 @@ public abstract class ee {
      * For xor and difference, a null region stands for the whole canvas of size Q.
      */
     public void b(Shape shape, int mode) throws com.aspose.barcode.internal.exceptions.FormatException {
-        Shape current = this.D.clipRegion;
+        Shape current = this.state.clipRegion;
         switch (mode) {
             case 1:
                 if (current != null) {
@@ -616,9 +616,9 @@ public abstract class ee {
      * happens.
      */
     public void h(int mode) throws com.aspose.barcode.internal.exceptions.FormatException {
-        if (this.D.path != null) {
-            b(this.D.path, mode);
-            this.D.path = null;
+        if (this.state.path != null) {
+            b(this.state.path, mode);
+            this.state.path = null;
         }
     }
 
@@ -626,22 +626,22 @@ public abstract class ee {
      * Offsets the existing clip. When there is no clip, nothing changes.
      */
     public void g(int dx, int dy) {
-        if (this.D.clipRegion == null) {
+        if (this.state.clipRegion == null) {
             return;
         }
-        i(AffineTransform.getTranslateInstance(dx, dy).createTransformedShape(this.D.clipRegion));
+        i(AffineTransform.getTranslateInstance(dx, dy).createTransformedShape(this.state.clipRegion));
     }
 
     /**
      * Only mode 2 turns on opaque background filling behind text.
      */
     public void i(int backgroundMode) {
-        this.D.opaqueBackground = backgroundMode == 2;
-        this.ak = 0;
+        this.state.opaqueBackground = backgroundMode == 2;
+        this.cachedPaint = 0;
     }
 
     public void j(int value) {
-        this.D.arcDirection = value;
+        this.state.arcDirection = value;
     }
 
     /**
@@ -649,23 +649,23 @@ public abstract class ee {
      * cache only when text was the active role.
      */
     public void a(Color color) {
-        this.D.backgroundColor = c(color);
-        this.ak = 0;
+        this.state.backgroundColor = mapColor(color);
+        this.cachedPaint = 0;
     }
 
     public void b(Color color) {
-        this.D.textColor = c(color);
-        if (this.ak == 4) {
-            this.ak = 0;
+        this.state.textColor = mapColor(color);
+        if (this.cachedPaint == 4) {
+            this.cachedPaint = 0;
         }
     }
 
     public void k(int align) {
-        this.D.textAlign = align;
+        this.state.textAlign = align;
     }
 
     public void l(int spacing) {
-        this.D.charExtra = spacing;
+        this.state.charExtra = spacing;
     }
 
     /**
@@ -678,33 +678,33 @@ public abstract class ee {
         if (limit > 100.0F) {
             limit = 100.0F;
         }
-        this.D.miterLimit = limit;
+        this.state.miterLimit = limit;
     }
 
     /**
      * The stored path is already in transformed coordinates. It is mapped back to logical units
-     * before drawing, because the draw and fill helpers apply D.mappedWorldTransform again. If the transform cannot
+     * before drawing, because the draw and fill helpers apply state.mappedWorldTransform again. If the transform cannot
      * be inverted, the path is used as it is.
      */
     Shape g() {
-        if (this.D.mappedWorldTransform != null) {
+        if (this.state.mappedWorldTransform != null) {
             try {
-                return this.D.mappedWorldTransform.createInverse().createTransformedShape(this.D.path);
+                return this.state.mappedWorldTransform.createInverse().createTransformedShape(this.state.path);
             } catch (NoninvertibleTransformException e) {
             }
         }
-        return this.D.path;
+        return this.state.path;
     }
 
     public void h() {
-        if (this.D.path == null) {
+        if (this.state.path == null) {
             return;
         }
         j(g());
     }
 
     public void i() {
-        if (this.D.path == null) {
+        if (this.state.path == null) {
             return;
         }
         G();
@@ -716,46 +716,46 @@ public abstract class ee {
      * bounds of 600x400 give 1.0. Failures leave the path unchanged.
      */
     public void j() {
-        if (this.D.path == null) {
+        if (this.state.path == null) {
             return;
         }
         try {
-            GeneralPath generalPath = new GeneralPath(this.D.path.getWindingRule());
-            Rectangle bounds = this.D.path.getBounds();
+            GeneralPath generalPath = new GeneralPath(this.state.path.getWindingRule());
+            Rectangle bounds = this.state.path.getBounds();
             double flatness = (bounds.getWidth() + bounds.getHeight()) / 1000.0;
-            generalPath.append(this.D.path.getPathIterator(null, flatness), false);
-            this.D.path = generalPath;
+            generalPath.append(this.state.path.getPathIterator(null, flatness), false);
+            this.state.path = generalPath;
         } catch (Exception e) {
         }
     }
 
     void h(int x, int y) {
-        if (this.D.mappedWorldTransform != null) {
+        if (this.state.mappedWorldTransform != null) {
             Point2D.Float point = new Point2D.Float(x, y);
-            this.D.mappedWorldTransform.transform(point, point);
-            this.D.path.moveTo(point.x, point.y);
+            this.state.mappedWorldTransform.transform(point, point);
+            this.state.path.moveTo(point.x, point.y);
         } else {
-            this.D.path.moveTo(x, y);
+            this.state.path.moveTo(x, y);
         }
     }
 
     void i(int x, int y) {
-        if (this.D.mappedWorldTransform != null) {
+        if (this.state.mappedWorldTransform != null) {
             Point2D.Float point = new Point2D.Float(x, y);
-            this.D.mappedWorldTransform.transform(point, point);
-            this.D.path.lineTo(point.x, point.y);
+            this.state.mappedWorldTransform.transform(point, point);
+            this.state.path.lineTo(point.x, point.y);
         } else {
-            this.D.path.lineTo(x, y);
+            this.state.path.lineTo(x, y);
         }
     }
 
     void a(int x1, int y1, int x2, int y2, int x3, int y3) {
-        if (this.D.mappedWorldTransform != null) {
+        if (this.state.mappedWorldTransform != null) {
             float[] coords = {x1, y1, x2, y2, x3, y3};
-            this.D.mappedWorldTransform.transform(coords, 0, coords, 0, 3);
-            this.D.path.curveTo(coords[0], coords[1], coords[2], coords[3], coords[4], coords[5]);
+            this.state.mappedWorldTransform.transform(coords, 0, coords, 0, 3);
+            this.state.path.curveTo(coords[0], coords[1], coords[2], coords[3], coords[4], coords[5]);
         } else {
-            this.D.path.curveTo(x1, y1, x2, y2, x3, y3);
+            this.state.path.curveTo(x1, y1, x2, y2, x3, y3);
         }
     }
 
@@ -765,22 +765,22 @@ public abstract class ee {
      * at least one point.
      */
     void a(Point[] points) {
-        Point2D currentPoint = this.D.path.getCurrentPoint();
-        if (this.D.mappedWorldTransform != null) {
+        Point2D currentPoint = this.state.path.getCurrentPoint();
+        if (this.state.mappedWorldTransform != null) {
             Point2D[] transformed = new Point2D[points.length];
-            this.D.mappedWorldTransform.transform(points, 0, transformed, 0, points.length);
-            this.D.path.moveTo((float) transformed[0].getX(), (float) transformed[0].getY());
+            this.state.mappedWorldTransform.transform(points, 0, transformed, 0, points.length);
+            this.state.path.moveTo((float) transformed[0].getX(), (float) transformed[0].getY());
             for (int index = 1; index < transformed.length; index++) {
-                this.D.path.lineTo((float) transformed[index].getX(), (float) transformed[index].getY());
+                this.state.path.lineTo((float) transformed[index].getX(), (float) transformed[index].getY());
             }
         } else {
-            this.D.path.moveTo(points[0].x, points[0].y);
+            this.state.path.moveTo(points[0].x, points[0].y);
             for (int index = 1; index < points.length; index++) {
-                this.D.path.lineTo(points[index].x, points[index].y);
+                this.state.path.lineTo(points[index].x, points[index].y);
             }
         }
         if (currentPoint != null) {
-            this.D.path.moveTo((float) currentPoint.getX(), (float) currentPoint.getY());
+            this.state.path.moveTo((float) currentPoint.getX(), (float) currentPoint.getY());
         }
     }
 
@@ -789,19 +789,19 @@ public abstract class ee {
      * tracked position follows the last point used, in logical units.
      */
     void a(Point[] points, int start, int end) {
-        if (this.D.mappedWorldTransform != null) {
+        if (this.state.mappedWorldTransform != null) {
             Point2D[] transformed = new Point2D[points.length];
-            this.D.mappedWorldTransform.transform(points, 0, transformed, 0, points.length);
+            this.state.mappedWorldTransform.transform(points, 0, transformed, 0, points.length);
             for (int index = start; index < end; index++) {
-                this.D.path.lineTo((float) transformed[index].getX(), (float) transformed[index].getY());
+                this.state.path.lineTo((float) transformed[index].getX(), (float) transformed[index].getY());
             }
         } else {
             for (int index = start; index < end; index++) {
-                this.D.path.lineTo(points[index].x, points[index].y);
+                this.state.path.lineTo(points[index].x, points[index].y);
             }
         }
         if (start < end) {
-            m(points[end - 1].x, points[end - 1].y);
+            setCurrentPosition(points[end - 1].x, points[end - 1].y);
         }
     }
 
@@ -810,56 +810,56 @@ public abstract class ee {
      * length must be 1 + 3n, or the indexing runs past the array.
      */
     void b(Point[] points) {
-        Point2D currentPoint = this.D.path.getCurrentPoint();
-        if (this.D.mappedWorldTransform != null) {
+        Point2D currentPoint = this.state.path.getCurrentPoint();
+        if (this.state.mappedWorldTransform != null) {
             Point2D[] transformed = new Point2D[points.length];
-            this.D.mappedWorldTransform.transform(points, 0, transformed, 0, points.length);
-            this.D.path.moveTo((float) transformed[0].getX(), (float) transformed[0].getY());
+            this.state.mappedWorldTransform.transform(points, 0, transformed, 0, points.length);
+            this.state.path.moveTo((float) transformed[0].getX(), (float) transformed[0].getY());
             for (int index = 1; index < points.length; index += 3) {
-                this.D.path.curveTo((float) transformed[index].getX(), (float) transformed[index].getY(),
+                this.state.path.curveTo((float) transformed[index].getX(), (float) transformed[index].getY(),
                         (float) transformed[index + 1].getX(), (float) transformed[index + 1].getY(),
                         (float) transformed[index + 2].getX(), (float) transformed[index + 2].getY());
             }
         } else {
-            this.D.path.moveTo(points[0].x, points[0].y);
+            this.state.path.moveTo(points[0].x, points[0].y);
             for (int index = 1; index < points.length; index += 3) {
-                this.D.path.curveTo(points[index].x, points[index].y, points[index + 1].x, points[index + 1].y,
+                this.state.path.curveTo(points[index].x, points[index].y, points[index + 1].x, points[index + 1].y,
                         points[index + 2].x, points[index + 2].y);
             }
         }
         if (currentPoint != null) {
-            this.D.path.moveTo((float) currentPoint.getX(), (float) currentPoint.getY());
+            this.state.path.moveTo((float) currentPoint.getX(), (float) currentPoint.getY());
         }
     }
 
     void b(Point[] points, int start, int end) {
-        if (this.D.mappedWorldTransform != null) {
+        if (this.state.mappedWorldTransform != null) {
             Point2D[] transformed = new Point2D[points.length];
-            this.D.mappedWorldTransform.transform(points, 0, transformed, 0, points.length);
+            this.state.mappedWorldTransform.transform(points, 0, transformed, 0, points.length);
             for (int index = start; index < end; index += 3) {
-                this.D.path.curveTo((float) transformed[index].getX(), (float) transformed[index].getY(),
+                this.state.path.curveTo((float) transformed[index].getX(), (float) transformed[index].getY(),
                         (float) transformed[index + 1].getX(), (float) transformed[index + 1].getY(),
                         (float) transformed[index + 2].getX(), (float) transformed[index + 2].getY());
             }
         } else {
             for (int index = start; index < end; index += 3) {
-                this.D.path.curveTo(points[index].x, points[index].y, points[index + 1].x, points[index + 1].y,
+                this.state.path.curveTo(points[index].x, points[index].y, points[index + 1].x, points[index + 1].y,
                         points[index + 2].x, points[index + 2].y);
             }
         }
         if (start < end) {
-            m(points[end - 1].x, points[end - 1].y);
+            setCurrentPosition(points[end - 1].x, points[end - 1].y);
         }
     }
 
     void b(Shape shape) {
-        Point2D currentPoint = this.D.path.getCurrentPoint();
-        if (this.D.mappedWorldTransform != null) {
-            shape = this.D.mappedWorldTransform.createTransformedShape(shape);
+        Point2D currentPoint = this.state.path.getCurrentPoint();
+        if (this.state.mappedWorldTransform != null) {
+            shape = this.state.mappedWorldTransform.createTransformedShape(shape);
         }
-        this.D.path.append(shape, false);
+        this.state.path.append(shape, false);
         if (currentPoint != null) {
-            this.D.path.moveTo((float) currentPoint.getX(), (float) currentPoint.getY());
+            this.state.path.moveTo((float) currentPoint.getX(), (float) currentPoint.getY());
         }
     }
 
@@ -868,50 +868,50 @@ public abstract class ee {
      * and becomes the tracked position.
      */
     void c(Shape shape) {
-        if (this.D.mappedWorldTransform != null) {
-            shape = this.D.mappedWorldTransform.createTransformedShape(shape);
+        if (this.state.mappedWorldTransform != null) {
+            shape = this.state.mappedWorldTransform.createTransformedShape(shape);
         }
-        this.D.path.append(shape, true);
-        Point2D currentPoint = this.D.path.getCurrentPoint();
-        if (this.D.mappedWorldTransform != null) {
+        this.state.path.append(shape, true);
+        Point2D currentPoint = this.state.path.getCurrentPoint();
+        if (this.state.mappedWorldTransform != null) {
             try {
-                this.D.mappedWorldTransform.inverseTransform(currentPoint, currentPoint);
+                this.state.mappedWorldTransform.inverseTransform(currentPoint, currentPoint);
             } catch (NoninvertibleTransformException e) {
             }
         }
-        j((int) currentPoint.getX(), (int) currentPoint.getY());
+        moveTo((int) currentPoint.getX(), (int) currentPoint.getY());
     }
 
     void a(Point[][] polygons) {
         for (int index = 0; index < polygons.length; index++) {
             Point[] polygon = polygons[index];
             if (polygon != null && polygon.length >= 1) {
-                if (this.D.mappedWorldTransform != null) {
+                if (this.state.mappedWorldTransform != null) {
                     Point2D.Float[] transformed = new Point2D.Float[polygon.length];
-                    this.D.mappedWorldTransform.transform(polygon, 0, transformed, 0, polygon.length);
-                    this.D.path.moveTo((float) transformed[0].getX(), (float) transformed[0].getY());
+                    this.state.mappedWorldTransform.transform(polygon, 0, transformed, 0, polygon.length);
+                    this.state.path.moveTo((float) transformed[0].getX(), (float) transformed[0].getY());
                     for (int pointIndex = 1; pointIndex < polygon.length; pointIndex++) {
-                        this.D.path.lineTo((float) transformed[pointIndex].getX(), (float) transformed[pointIndex].getY());
+                        this.state.path.lineTo((float) transformed[pointIndex].getX(), (float) transformed[pointIndex].getY());
                     }
-                    this.D.path.closePath();
+                    this.state.path.closePath();
                 } else {
-                    this.D.path.moveTo(polygon[0].x, polygon[0].y);
+                    this.state.path.moveTo(polygon[0].x, polygon[0].y);
                     for (int pointIndex = 1; pointIndex < polygon.length; pointIndex++) {
-                        this.D.path.lineTo(polygon[pointIndex].x, polygon[pointIndex].y);
+                        this.state.path.lineTo(polygon[pointIndex].x, polygon[pointIndex].y);
                     }
-                    this.D.path.closePath();
+                    this.state.path.closePath();
                 }
             }
         }
-        Point2D currentPoint = this.D.path.getCurrentPoint();
+        Point2D currentPoint = this.state.path.getCurrentPoint();
         if (currentPoint != null) {
-            if (this.D.mappedWorldTransform != null) {
+            if (this.state.mappedWorldTransform != null) {
                 try {
-                    this.D.mappedWorldTransform.inverseTransform(currentPoint, currentPoint);
+                    this.state.mappedWorldTransform.inverseTransform(currentPoint, currentPoint);
                 } catch (NoninvertibleTransformException e) {
                 }
             }
-            m((int) currentPoint.getX(), (int) currentPoint.getY());
+            setCurrentPosition((int) currentPoint.getX(), (int) currentPoint.getY());
         }
     }
 
@@ -919,38 +919,38 @@ public abstract class ee {
      * With a path open, the move is also recorded in the path. The tracked current position is
      * updated in both cases.
      */
-    public void j(int x, int y) {
-        if (this.G) {
+    public void moveTo(int x, int y) {
+        if (this.inPath) {
             h(x, y);
         }
-        m(x, y);
+        setCurrentPosition(x, y);
     }
 
     /**
      * Outside a path, the line is drawn at once from the tracked current position.
      */
-    public void k(int x, int y) {
-        if (this.G) {
+    public void lineTo(int x, int y) {
+        if (this.inPath) {
             i(x, y);
         } else {
-            j(new Line2D.Float(C(), D(), x, y));
+            j(new Line2D.Float(getCurrentX(), getCurrentY(), x, y));
         }
-        m(x, y);
+        setCurrentPosition(x, y);
     }
 
     public void b(int x1, int y1, int x2, int y2, int x3, int y3) {
-        if (this.G) {
+        if (this.inPath) {
             a(x1, y1, x2, y2, x3, y3);
         } else {
-            j(new CubicCurve2D.Float(C(), D(), x1, y1, x2, y2, x3, y3));
+            j(new CubicCurve2D.Float(getCurrentX(), getCurrentY(), x1, y1, x2, y2, x3, y3));
         }
-        m(x3, y3);
+        setCurrentPosition(x3, y3);
     }
 
-    public void k() {
-        if (this.G) {
+    public void closeFigure() {
+        if (this.inPath) {
             try {
-                this.D.path.closePath();
+                this.state.path.closePath();
             } catch (Exception e) {
             }
         }
@@ -960,22 +960,22 @@ public abstract class ee {
      * Opens a new path using the current fill rule. It starts at the origin, so a first lineTo has
      * a defined start point.
      */
-    public void l() {
-        this.G = true;
-        this.D.path = new GeneralPath(this.D.windingRule());
-        this.D.path.moveTo(0.0F, 0.0F);
+    public void beginPath() {
+        this.inPath = true;
+        this.state.path = new GeneralPath(this.state.windingRule());
+        this.state.path.moveTo(0.0F, 0.0F);
     }
 
-    public void m() {
-        this.G = false;
-        this.D.path = null;
+    public void abortPath() {
+        this.inPath = false;
+        this.state.path = null;
     }
 
     /**
      * Ends path recording but keeps the path for a later stroke, fill or clip.
      */
-    public void n() {
-        this.G = false;
+    public void endPath() {
+        this.inPath = false;
     }
 
     /**
@@ -986,16 +986,16 @@ public abstract class ee {
         if (points.length < 2) {
             return;
         }
-        if (this.G) {
+        if (this.inPath) {
             a(points);
         } else {
-            GeneralPath generalPath = new GeneralPath(this.D.windingRule());
+            GeneralPath generalPath = new GeneralPath(this.state.windingRule());
             generalPath.moveTo(points[0].x, points[0].y);
             for (int index = 1; index < points.length; index++) {
                 Point point = points[index];
                 generalPath.lineTo(point.x, point.y);
             }
-            j(points[points.length - 1].x, points[points.length - 1].y);
+            moveTo(points[points.length - 1].x, points[points.length - 1].y);
             j(generalPath);
         }
     }
@@ -1009,16 +1009,16 @@ public abstract class ee {
         if (end > points.length) {
             end = points.length;
         }
-        if (this.G) {
+        if (this.inPath) {
             a(points, start, end);
         } else {
-            GeneralPath generalPath = new GeneralPath(this.D.windingRule());
-            generalPath.moveTo(C(), D());
+            GeneralPath generalPath = new GeneralPath(this.state.windingRule());
+            generalPath.moveTo(getCurrentX(), getCurrentY());
             for (int index = start; index < end; index++) {
                 Point point = points[index];
                 generalPath.lineTo(point.x, point.y);
             }
-            j(points[end - 1].x, points[end - 1].y);
+            moveTo(points[end - 1].x, points[end - 1].y);
             j(generalPath);
         }
     }
@@ -1040,10 +1040,10 @@ public abstract class ee {
         if (points.length < 4) {
             return;
         }
-        if (this.G) {
+        if (this.inPath) {
             b(points);
         } else {
-            GeneralPath generalPath = new GeneralPath(this.D.windingRule());
+            GeneralPath generalPath = new GeneralPath(this.state.windingRule());
             generalPath.moveTo(points[0].x, points[0].y);
             for (int index = 1; index < points.length; index += 3) {
                 Point control1 = points[index];
@@ -1051,7 +1051,7 @@ public abstract class ee {
                 Point endPoint = points[index + 2];
                 generalPath.curveTo(control1.x, control1.y, control2.x, control2.y, endPoint.x, endPoint.y);
             }
-            j(points[points.length - 1].x, points[points.length - 1].y);
+            moveTo(points[points.length - 1].x, points[points.length - 1].y);
             j(generalPath);
         }
     }
@@ -1066,17 +1066,17 @@ public abstract class ee {
             int available = points.length - start;
             end = available - available % 3;
         }
-        if (this.G) {
+        if (this.inPath) {
             b(points, start, end);
         } else {
-            GeneralPath generalPath = new GeneralPath(this.D.windingRule());
-            generalPath.moveTo(C(), D());
+            GeneralPath generalPath = new GeneralPath(this.state.windingRule());
+            generalPath.moveTo(getCurrentX(), getCurrentY());
             for (int index = start; index < end; index += 3) {
                 Point control1 = points[index];
                 Point control2 = points[index + 1];
                 Point endPoint = points[index + 2];
                 generalPath.curveTo(control1.x, control1.y, control2.x, control2.y, endPoint.x, endPoint.y);
-                m(endPoint.x, endPoint.y);
+                setCurrentPosition(endPoint.x, endPoint.y);
             }
             j(generalPath);
         }
@@ -1087,7 +1087,7 @@ public abstract class ee {
     }
 
     public void d(Shape shape) {
-        if (this.G) {
+        if (this.inPath) {
             b(shape);
         } else {
             j(shape);
@@ -1100,7 +1100,7 @@ public abstract class ee {
      * different offset.
      */
     public void e(Shape shape) {
-        if (this.G) {
+        if (this.inPath) {
             c(shape);
         } else {
             j(shape);
@@ -1108,8 +1108,8 @@ public abstract class ee {
             if (pathIterator.isDone()) {
                 return;
             }
-            float lastX = C();
-            float lastY = D();
+            float lastX = getCurrentX();
+            float lastY = getCurrentY();
             float[] coords = new float[6];
             while (!pathIterator.isDone()) {
                 switch (pathIterator.currentSegment(coords)) {
@@ -1131,7 +1131,7 @@ public abstract class ee {
                 }
                 pathIterator.next();
             }
-            m((int) lastX, (int) lastY);
+            setCurrentPosition((int) lastX, (int) lastY);
         }
     }
 
@@ -1139,7 +1139,7 @@ public abstract class ee {
      * Inside an open path, a fill is ignored, because the shape is only recorded.
      */
     public void f(Shape shape) {
-        if (this.G) {
+        if (this.inPath) {
             return;
         }
         G();
@@ -1151,14 +1151,14 @@ public abstract class ee {
      */
     public void a(Composite composite, Shape shape) {
         G();
-        Composite savedComposite = this.X.getComposite();
-        this.X.setComposite(composite);
+        Composite savedComposite = this.graphics.getComposite();
+        this.graphics.setComposite(composite);
         k(shape);
-        this.X.setComposite(savedComposite);
+        this.graphics.setComposite(savedComposite);
     }
 
     private GraphicsPath e(Point[][] polygons) {
-        GraphicsPath path = new GraphicsPath(this.D.windingRule());
+        GraphicsPath path = new GraphicsPath(this.state.windingRule());
         for (int index = 0; index < polygons.length; index++) {
             Point[] polygon = polygons[index];
             if (polygon != null && polygon.length >= 1) {
@@ -1177,10 +1177,10 @@ public abstract class ee {
      * moves to the last point of the path.
      */
     public void c(Point[][] polygons) {
-        if (this.G) {
+        if (this.inPath) {
             a(polygons);
         } else {
-            GeneralPath generalPath = new GeneralPath(this.D.windingRule());
+            GeneralPath generalPath = new GeneralPath(this.state.windingRule());
             for (int index = 0; index < polygons.length; index++) {
                 Point[] polygon = polygons[index];
                 if (polygon != null && polygon.length >= 1) {
@@ -1193,7 +1193,7 @@ public abstract class ee {
             }
             Point2D currentPoint = generalPath.getCurrentPoint();
             if (currentPoint != null) {
-                m((int) currentPoint.getX(), (int) currentPoint.getY());
+                setCurrentPosition((int) currentPoint.getX(), (int) currentPoint.getY());
             }
             G();
             k(generalPath);
@@ -1210,12 +1210,12 @@ public abstract class ee {
      * operation.
      */
     private void h(Shape shape) {
-        Stroke stroke = this.X.getStroke();
+        Stroke stroke = this.graphics.getStroke();
         F();
-        if (this.D.pen.isGeometric()) {
-            this.X.draw(shape);
+        if (this.state.pen.isGeometric()) {
+            this.graphics.draw(shape);
         } else {
-            AffineTransform transform = this.D.mappedWorldTransform != null ? this.D.mappedWorldTransform : new AffineTransform();
+            AffineTransform transform = this.state.mappedWorldTransform != null ? this.state.mappedWorldTransform : new AffineTransform();
             // 0x40: the transform flips an axis
             boolean flipped = (transform.getType() & 0x40) != 0;
             // Under a flipping transform, a rectangle is rebuilt with negated width or height so
@@ -1234,23 +1234,23 @@ public abstract class ee {
                 shape = rectangle;
             }
             Shape transformedShape = transform.createTransformedShape(shape);
-            AffineTransform savedTransform = this.X.getTransform();
-            this.X.setTransform(this.V);
-            this.X.draw(transformedShape);
-            this.X.setTransform(savedTransform);
+            AffineTransform savedTransform = this.graphics.getTransform();
+            this.graphics.setTransform(this.V);
+            this.graphics.draw(transformedShape);
+            this.graphics.setTransform(savedTransform);
             // The stroke is put back only when the pen state is cached and the pen replaced it
             // with a non-basic stroke.
-            if (this.ak == 1 && !(this.X.getStroke() instanceof BasicStroke)) {
-                this.X.setStroke(stroke);
+            if (this.cachedPaint == 1 && !(this.graphics.getStroke() instanceof BasicStroke)) {
+                this.graphics.setStroke(stroke);
             }
         }
     }
 
     public void d(Point[][] polygons) {
-        if (this.G) {
+        if (this.inPath) {
             a(polygons);
         } else {
-            GeneralPath generalPath = new GeneralPath(this.D.windingRule());
+            GeneralPath generalPath = new GeneralPath(this.state.windingRule());
             for (int index = 0; index < polygons.length; index++) {
                 Point[] polygon = polygons[index];
                 if (polygon != null && polygon.length >= 1) {
@@ -1263,7 +1263,7 @@ public abstract class ee {
             }
             Point2D currentPoint = generalPath.getCurrentPoint();
             if (currentPoint != null) {
-                m((int) currentPoint.getX(), (int) currentPoint.getY());
+                setCurrentPosition((int) currentPoint.getX(), (int) currentPoint.getY());
             }
             G();
             k(generalPath);
@@ -1276,11 +1276,11 @@ public abstract class ee {
     }
 
     public void a(RenderedImage image, AffineTransform transform) {
-        this.X.drawRenderedImage(image, transform);
+        this.graphics.drawRenderedImage(image, transform);
     }
 
     public void a(Composite composite) {
-        this.X.setComposite(composite);
+        this.graphics.setComposite(composite);
     }
 
     /**
@@ -1326,7 +1326,7 @@ public abstract class ee {
             ySolver.solve();
             AffineTransform transform = new AffineTransform(xSolver.constants[0], ySolver.constants[0], xSolver.constants[1], ySolver.constants[1],
                     xSolver.constants[2], ySolver.constants[2]);
-            this.X.drawRenderedImage(image, transform);
+            this.graphics.drawRenderedImage(image, transform);
         } catch (com.aspose.barcode.internal.errors.MatrixException e) {
         }
     }
@@ -1337,64 +1337,64 @@ public abstract class ee {
         // gives 0xCC, which falls to the default source-over copy.
         int operation = rasterOperation >> 16;
         BufferedImage sourceImage = null;
-        Composite savedComposite = this.X.getComposite();
+        Composite savedComposite = this.graphics.getComposite();
         switch (operation) {
             case 0:
             case 255:
                 {
-                    Paint paint = this.X.getPaint();
-                    this.X.setComposite(z);
-                    this.X.setPaint(c(operation == 0 ? Color.BLACK : Color.WHITE));
-                    this.X.fill(destination);
-                    this.X.setPaint(paint);
+                    Paint paint = this.graphics.getPaint();
+                    this.graphics.setComposite(z);
+                    this.graphics.setPaint(mapColor(operation == 0 ? Color.BLACK : Color.WHITE));
+                    this.graphics.fill(destination);
+                    this.graphics.setPaint(paint);
                     break;
                 }
             case 17:
-                this.X.setComposite(o);
+                this.graphics.setComposite(o);
                 sourceImage = image;
                 break;
             case 51:
-                this.X.setComposite(n);
+                this.graphics.setComposite(n);
                 sourceImage = image;
                 break;
             case 68:
-                this.X.setComposite(q);
+                this.graphics.setComposite(q);
                 sourceImage = image;
                 break;
             case 85:
                 {
-                    Paint paint = this.X.getPaint();
-                    this.X.setComposite(r);
-                    this.X.setPaint(Color.WHITE);
-                    this.X.fill(destination);
-                    this.X.setPaint(paint);
+                    Paint paint = this.graphics.getPaint();
+                    this.graphics.setComposite(r);
+                    this.graphics.setPaint(Color.WHITE);
+                    this.graphics.fill(destination);
+                    this.graphics.setPaint(paint);
                     break;
                 }
             case 90:
                 a(r, destination);
                 break;
             case 102:
-                this.X.setComposite(r);
+                this.graphics.setComposite(r);
                 sourceImage = image;
                 break;
             case 136:
-                this.X.setComposite(p);
+                this.graphics.setComposite(p);
                 sourceImage = image;
                 break;
             case 192:
                 {
                     a(z, destination);
-                    this.X.setComposite(p);
+                    this.graphics.setComposite(p);
                     BufferedImage unusedImage = image;
                     sourceImage = image;
                     break;
                 }
             case 187:
-                this.X.setComposite(m);
+                this.graphics.setComposite(m);
                 sourceImage = image;
                 break;
             case 238:
-                this.X.setComposite(s);
+                this.graphics.setComposite(s);
                 sourceImage = image;
                 break;
             case 240:
@@ -1402,11 +1402,11 @@ public abstract class ee {
                 break;
             case 251:
                 a(s, destination);
-                this.X.setComposite(m);
+                this.graphics.setComposite(m);
                 sourceImage = image;
                 break;
             default:
-                this.X.setComposite(z);
+                this.graphics.setComposite(z);
                 sourceImage = image;
                 break;
         }
@@ -1425,7 +1425,7 @@ public abstract class ee {
                     translateInstance.scale(croppedDestination.getWidth() / croppedImage.getWidth(),
                             croppedDestination.getHeight() / croppedImage.getHeight());
                     try {
-                        this.X.drawRenderedImage(croppedImage, translateInstance);
+                        this.graphics.drawRenderedImage(croppedImage, translateInstance);
                     } catch (RasterFormatException e) {
                         // Only this one raster error is recovered from. The draw is retried with
                         // the clip narrowed to its bounds, and the original clip is restored even
@@ -1433,10 +1433,10 @@ public abstract class ee {
                         if (!e.getMessage().equals("(x + width) is outside of Raster")) {
                             throw e;
                         }
-                        Shape clip = this.X.getClip();
-                        g(this.X.getClipBounds());
+                        Shape clip = this.graphics.getClip();
+                        g(this.graphics.getClipBounds());
                         try {
-                            this.X.drawRenderedImage(croppedImage, translateInstance);
+                            this.graphics.drawRenderedImage(croppedImage, translateInstance);
                         } finally {
                             g(clip);
                         }
@@ -1446,7 +1446,7 @@ public abstract class ee {
             }
         }
         // Whatever the operation, the composite that was active on entry is put back.
-        this.X.setComposite(savedComposite);
+        this.graphics.setComposite(savedComposite);
     }
 
     /**
@@ -1511,11 +1511,11 @@ public abstract class ee {
         if (mode != 2) {
             mode = 1;
         }
-        this.D.polyFillMode = mode;
+        this.state.polyFillMode = mode;
     }
 
     public void n(int rasterOperation) {
-        this.D.rasterOperation = rasterOperation;
+        this.state.rasterOperation = rasterOperation;
     }
 
     /**
@@ -1524,19 +1524,19 @@ public abstract class ee {
      * and the hints saved at construction.
      */
     private void a() {
-        if (this.D.rasterOperation > 0 && this.D.rasterOperation < this.an.length) {
-            this.X.setComposite(this.an[this.D.rasterOperation]);
-            if (ah[this.D.rasterOperation]) {
-                this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+        if (this.state.rasterOperation > 0 && this.state.rasterOperation < this.an.length) {
+            this.graphics.setComposite(this.an[this.state.rasterOperation]);
+            if (ah[this.state.rasterOperation]) {
+                this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
             } else {
-                this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+                this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
             }
         } else {
-            this.X.setComposite(z);
-            this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
-            this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+            this.graphics.setComposite(z);
+            this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
+            this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
         }
     }
 
@@ -1545,40 +1545,40 @@ public abstract class ee {
      * font's quality flags. If no contrast hint was saved, the LCD contrast defaults to 140.
      */
     private void b() {
-        if (this.D.rasterOperation > 0 && this.D.rasterOperation < this.an.length) {
-            this.X.setComposite(this.an[this.D.rasterOperation]);
-            if (ah[this.D.rasterOperation]) {
-                this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.font.isFlag3()) {
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.font.isFlag5()) {
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
+        if (this.state.rasterOperation > 0 && this.state.rasterOperation < this.an.length) {
+            this.graphics.setComposite(this.an[this.state.rasterOperation]);
+            if (ah[this.state.rasterOperation]) {
+                this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+            } else if (this.state.font.isFlag3()) {
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+            } else if (this.state.font.isFlag5()) {
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
                 if (this.L == null) {
-                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
-                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
                 }
-            } else if (this.D.font.isFlag4()) {
+            } else if (this.state.font.isFlag4()) {
                 if (this.L == null) {
-                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
-                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
                 }
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
             } else {
-                this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+                this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
                 if (this.L != null) {
-                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
                 }
             }
         } else {
-            this.X.setComposite(z);
-            this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
-            this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+            this.graphics.setComposite(z);
+            this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
+            this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
             if (this.L != null) {
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
             }
         }
     }
@@ -1587,86 +1587,86 @@ public abstract class ee {
      * The same hint selection as b(), but the composite always stays source-over.
      */
     private void c() {
-        if (this.D.rasterOperation > 0 && this.D.rasterOperation < this.an.length) {
-            this.X.setComposite(z);
-            if (ah[this.D.rasterOperation]) {
-                this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.font.isFlag3()) {
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.font.isFlag5()) {
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
+        if (this.state.rasterOperation > 0 && this.state.rasterOperation < this.an.length) {
+            this.graphics.setComposite(z);
+            if (ah[this.state.rasterOperation]) {
+                this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+            } else if (this.state.font.isFlag3()) {
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+            } else if (this.state.font.isFlag5()) {
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
                 if (this.L == null) {
-                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
-                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
                 }
-            } else if (this.D.font.isFlag4()) {
+            } else if (this.state.font.isFlag4()) {
                 if (this.L == null) {
-                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
-                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
                 }
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
             } else {
-                this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+                this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
                 if (this.L != null) {
-                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
                 }
             }
         } else {
-            this.X.setComposite(z);
-            this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
-            this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+            this.graphics.setComposite(z);
+            this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
+            this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
             if (this.L != null) {
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
             }
         }
     }
 
     private void A() {
-        if (this.D.rasterOperation > 0 && this.D.rasterOperation < this.an.length) {
-            this.X.setComposite(z);
-            if (ah[this.D.rasterOperation]) {
-                this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.font.isFlag3()) {
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-            } else if (this.D.font.isFlag5()) {
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
+        if (this.state.rasterOperation > 0 && this.state.rasterOperation < this.an.length) {
+            this.graphics.setComposite(z);
+            if (ah[this.state.rasterOperation]) {
+                this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+            } else if (this.state.font.isFlag3()) {
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+            } else if (this.state.font.isFlag5()) {
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
                 if (this.L == null) {
-                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
-                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
                 }
-            } else if (this.D.font.isFlag4()) {
+            } else if (this.state.font.isFlag4()) {
                 if (this.L == null) {
-                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
-                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
                 }
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
             } else {
-                this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+                this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
                 if (this.L != null) {
-                    this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
                 }
             }
         } else {
-            this.X.setComposite(z);
-            this.X.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
-            this.X.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+            this.graphics.setComposite(z);
+            this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
+            this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
             if (this.L != null) {
-                this.X.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
             }
         }
     }
 
     private String B() {
-        if (this.aj != null) {
-            for (com.aspose.barcode.internal.ccu.DeviceContextExtension extension : this.aj) {
+        if (this.extensions != null) {
+            for (com.aspose.barcode.internal.ccu.DeviceContextExtension extension : this.extensions) {
                 if (extension instanceof com.aspose.barcode.internal.yyo.FontSubstitutionExtension) {
                     String fontName = ((com.aspose.barcode.internal.yyo.FontSubstitutionExtension) extension).getSubstituteFontName(this);
                     if (fontName != null) {
@@ -1692,7 +1692,7 @@ public abstract class ee {
         if (codeElements == null) {
             return;
         }
-        String fontName = this.D.font != null ? this.D.font.getFontName() : null;
+        String fontName = this.state.font != null ? this.state.font.getFontName() : null;
         int symbolFont = 0;
         if (fontName != null) {
             // Font names are compared case-insensitively against l. A match switches on
@@ -1708,9 +1708,9 @@ public abstract class ee {
         // Under these conditions, the font is swapped for a substitute font of the same size and
         // style. The symbol remapping is then switched off.
         if (metafile.isValid() && metafile instanceof com.aspose.barcode.internal.emf4.TextResult
-                && ((com.aspose.barcode.internal.emf4.TextResult) metafile).isWmf() && this.D.font.getCharSet() != 2 && a(fontName)) {
+                && ((com.aspose.barcode.internal.emf4.TextResult) metafile).isWmf() && this.state.font.getCharSet() != 2 && a(fontName)) {
             symbolFont = 0;
-            Font font = fontMode == 2 ? this.D.font.getRotatedFont() : this.D.font.getFont();
+            Font font = fontMode == 2 ? this.state.font.getRotatedFont() : this.state.font.getFont();
             Font substituteFont = FontInfo.create(B(), font.getSize(), font.getStyle()).getFont()
                     .deriveFont(font.getStyle(), font.getSize());
             LogFont logFont = new LogFont(substituteFont);
@@ -1720,10 +1720,10 @@ public abstract class ee {
         } else {
             b(fontMode);
         }
-        AffineTransform worldTransform = this.D.worldTransform;
+        AffineTransform worldTransform = this.state.worldTransform;
         new Point2D.Float();
         AffineTransform savedPageTransform = null;
-        FontMetrics fontMetrics = this.X.getFontMetrics();
+        FontMetrics fontMetrics = this.graphics.getFontMetrics();
         int maxAscent = fontMetrics.getMaxAscent();
         int height = fontMetrics.getHeight();
         for (int elementIndex = 0; elementIndex < codeElements.length; elementIndex++) {
@@ -1732,8 +1732,8 @@ public abstract class ee {
             int bytesPerChar = 1;
             if (text == null) {
                 int charset;
-                if (this.D.font != null) {
-                    charset = this.D.font.getCharSet();
+                if (this.state.font != null) {
+                    charset = this.state.font.getCharSet();
                 } else {
                     charset = 1;
                 }
@@ -1750,8 +1750,8 @@ public abstract class ee {
                     k(element.getBounds());
                 }
                 if ((element.getFlags() & com.aspose.barcode.internal.emf2.ExtTextOutOptions.ETO_CLIPPED) != 0) {
-                    savedClip = this.X.getClip();
-                    this.X.clip(element.getBounds());
+                    savedClip = this.graphics.getClip();
+                    this.graphics.clip(element.getBounds());
                 }
                 double textX = element.getLocation().x;
                 double textY = element.getLocation().y;
@@ -1767,19 +1767,19 @@ public abstract class ee {
                     // When the window and viewport extents differ in sign on an axis, the text is
                     // mirrored about its anchor. This keeps glyphs upright, and the rotation
                     // direction flips when exactly one axis is mirrored.
-                    if ((float) this.D.viewport.width * this.D.window.width < 0.0F || (float) this.D.viewport.height * this.D.window.height < 0.0F) {
+                    if ((float) this.state.viewport.width * this.state.window.width < 0.0F || (float) this.state.viewport.height * this.state.window.height < 0.0F) {
                         textTransform.translate(element.getLocation().x, element.getLocation().y);
-                        textTransform.scale((float) this.D.viewport.width * this.D.window.width < 0.0F ? -1.0 : 1.0,
-                                (float) this.D.viewport.height * this.D.window.height < 0.0F ? -1.0 : 1.0);
-                        textTransform.rotate(-this.D.font.getEscapement() / 180.0F * 3.141592653589793
-                                * ((float) this.D.viewport.width * this.D.window.width * this.D.viewport.height * this.D.window.height < 0.0F ? -1 : 1));
+                        textTransform.scale((float) this.state.viewport.width * this.state.window.width < 0.0F ? -1.0 : 1.0,
+                                (float) this.state.viewport.height * this.state.window.height < 0.0F ? -1.0 : 1.0);
+                        textTransform.rotate(-this.state.font.getEscapement() / 180.0F * 3.141592653589793
+                                * ((float) this.state.viewport.width * this.state.window.width * this.state.viewport.height * this.state.window.height < 0.0F ? -1 : 1));
                         textTransform.translate(-element.getLocation().x, -element.getLocation().y);
                     }
-                    textTransform.rotate(-(this.D.font.getEscapement() * 3.141592653589793 / 180.0), element.getLocation().x, element.getLocation().y);
+                    textTransform.rotate(-(this.state.font.getEscapement() * 3.141592653589793 / 180.0), element.getLocation().x, element.getLocation().y);
                     b(textTransform);
                 } else {
                     Object unused = null;
-                    double angle = -this.D.font.getEscapement() / 180.0F * 3.141592653589793;
+                    double angle = -this.state.font.getEscapement() / 180.0F * 3.141592653589793;
                     AffineTransform textTransform = worldTransform == null ? new AffineTransform()
                             : (AffineTransform) worldTransform.clone();
                     textTransform.translate(element.getLocation().x, element.getLocation().y);
@@ -1792,14 +1792,14 @@ public abstract class ee {
                     textTransform.translate(-element.getLocation().x, -element.getLocation().y);
                     b(textTransform);
                 }
-                int flipText = this.S && !((com.aspose.barcode.internal.emf4.TextResult) metafile).hasBounds() && !this.D.font.getFontName().equals("") ? 1 : 0;
+                int flipText = this.S && !((com.aspose.barcode.internal.emf4.TextResult) metafile).hasBounds() && !this.state.font.getFontName().equals("") ? 1 : 0;
                 if (flipText != 0) {
-                    if (this.D.pageTransform != null) {
+                    if (this.state.pageTransform != null) {
                         if (savedPageTransform == null) {
-                            savedPageTransform = this.D.pageTransform;
+                            savedPageTransform = this.state.pageTransform;
                         }
                         double pageScaleY = savedPageTransform.getScaleY();
-                        this.D.pageTransform = new AffineTransform(pageScaleY, savedPageTransform.getShearY(),
+                        this.state.pageTransform = new AffineTransform(pageScaleY, savedPageTransform.getShearY(),
                                 savedPageTransform.getShearX(), pageScaleY, savedPageTransform.getTranslateX(),
                                 savedPageTransform.getTranslateY());
                     }
@@ -1822,9 +1822,9 @@ public abstract class ee {
                     vector = b(element.getData());
                 } else if ((element.getFlags() & com.aspose.barcode.internal.emf2.ExtTextOutOptions.ETO_RTLREADING) != 0) {
                     char[] chars = text.toCharArray();
-                    vector = this.X.getFont().layoutGlyphVector(this.X.getFontRenderContext(), chars, 0, chars.length, 1);
+                    vector = this.graphics.getFont().layoutGlyphVector(this.graphics.getFontRenderContext(), chars, 0, chars.length, 1);
                 } else {
-                    vector = this.X.getFont().createGlyphVector(this.X.getFontRenderContext(), text);
+                    vector = this.graphics.getFont().createGlyphVector(this.graphics.getFontRenderContext(), text);
                 }
                 float textWidth = -1.0F;
                 if (element.getValues() != null) {
@@ -1876,9 +1876,9 @@ public abstract class ee {
                         textWidth = (float) vector.getGlyphPosition(glyph).getX()
                                 + (float) vector.getGlyphLogicalBounds(numGlyphs - 1).getBounds2D().getWidth();
                     }
-                } else if (this.D.charExtra != 0) {
+                } else if (this.state.charExtra != 0) {
                     int numGlyphs = vector.getNumGlyphs();
-                    float spacing = this.D.charExtra;
+                    float spacing = this.state.charExtra;
                     for (int glyph = 1; glyph < numGlyphs; glyph++) {
                         vector.setGlyphPosition(glyph,
                                 new Point2D.Float((float) vector.getGlyphPosition(glyph).getX() + spacing * glyph, 0.0F));
@@ -1888,18 +1888,18 @@ public abstract class ee {
                     vector.setGlyphPosition(numGlyphs,
                             new Point2D.Float((float) vector.getGlyphPosition(numGlyphs).getX() + spacing * numGlyphs, 0.0F));
                 }
-                int align = this.D.textAlign;
+                int align = this.state.textAlign;
                 Rectangle2D logicalBounds = vector.getLogicalBounds();
                 // A width built from the advance list takes priority over the logical bounds of
                 // the glyphs.
                 Dimension dimension = new Dimension((int) (textWidth >= 0.0F ? textWidth : logicalBounds.getWidth() + 0.5), height);
                 if (a(metafile, align)) {
-                    textX = C();
-                    textY = D();
+                    textX = getCurrentX();
+                    textY = getCurrentY();
                 }
                 if (savedPageTransform != null) {
-                    textX = textX * savedPageTransform.getScaleX() / this.D.pageTransform.getScaleX();
-                    textY = textY * savedPageTransform.getScaleY() / this.D.pageTransform.getScaleY();
+                    textX = textX * savedPageTransform.getScaleX() / this.state.pageTransform.getScaleX();
+                    textY = textY * savedPageTransform.getScaleY() / this.state.pageTransform.getScaleY();
                 }
                 // Horizontal alignment: 2 is right and 6 is centre. Vertical alignment: 8 is
                 // bottom and 24 is baseline. Other values use left and top.
@@ -1923,36 +1923,36 @@ public abstract class ee {
                     default:
                         break;
                 }
-                if (this.D.opaqueBackground) {
+                if (this.state.opaqueBackground) {
                     J();
-                    this.X.fill(new Rectangle2D.Double(textX, textY, dimension.width, dimension.height));
+                    this.graphics.fill(new Rectangle2D.Double(textX, textY, dimension.width, dimension.height));
                 }
                 I();
                 // The text is drawn at the ascent below the top, so the given Y acts as the top of
                 // the line.
-                this.X.drawGlyphVector(vector, (float) textX, (float) textY + maxAscent);
+                this.graphics.drawGlyphVector(vector, (float) textX, (float) textY + maxAscent);
                 if (this.C != null) {
                     this.C.add(new TextRun((float) textX, (float) textY + maxAscent, text,
-                            this.X.getFont(), this.X.getColor(), this.X.getTransform()));
+                            this.graphics.getFont(), this.graphics.getColor(), this.graphics.getTransform()));
                 }
-                if (this.D.font.isUnderline() || this.D.font.isStrikeOut()) {
+                if (this.state.font.isUnderline() || this.state.font.isStrikeOut()) {
                     // The underline and strike-out thickness is the line height / 22. For example,
                     // a height of 22 gives 1.
                     float lineWidth = height / 22.0F;
-                    this.X.setStroke(new BasicStroke(lineWidth));
-                    if (this.D.font.isUnderline()) {
-                        this.X.draw(new Line2D.Float((float) textX + lineWidth, (float) textY + dimension.height - lineWidth,
+                    this.graphics.setStroke(new BasicStroke(lineWidth));
+                    if (this.state.font.isUnderline()) {
+                        this.graphics.draw(new Line2D.Float((float) textX + lineWidth, (float) textY + dimension.height - lineWidth,
                                 (float) textX + dimension.width - lineWidth, (float) textY + dimension.height - lineWidth));
                     }
-                    if (this.D.font.isStrikeOut()) {
-                        this.X.draw(new Line2D.Float((float) textX + lineWidth, (float) textY + dimension.height - maxAscent / 2.0F,
+                    if (this.state.font.isStrikeOut()) {
+                        this.graphics.draw(new Line2D.Float((float) textX + lineWidth, (float) textY + dimension.height - maxAscent / 2.0F,
                                 (float) textX + dimension.width - lineWidth, (float) textY + dimension.height - maxAscent / 2.0F));
                     }
                 }
                 // With the update-position bit set, the current position advances past the drawn
                 // text.
                 if (a(align)) {
-                    m((int) Math.round(textX) + dimension.width, D());
+                    setCurrentPosition((int) Math.round(textX) + dimension.width, getCurrentY());
                 }
                 b(worldTransform);
                 if ((element.getFlags() & com.aspose.barcode.internal.emf2.ExtTextOutOptions.ETO_CLIPPED) != 0) {
@@ -1961,8 +1961,8 @@ public abstract class ee {
             }
         }
         if (savedPageTransform != null) {
-            this.D.pageTransform = savedPageTransform;
-            b(this.D.worldTransform);
+            this.state.pageTransform = savedPageTransform;
+            b(this.state.worldTransform);
         }
     }
 
@@ -1997,27 +1997,27 @@ public abstract class ee {
      * Setting past the end pads the list with nulls, so the object lands exactly at the requested
      * index.
      */
-    public void a(int index, Object object) {
-        if (index >= 0 && index < this.H.size()) {
-            this.H.set(index, object);
+    public void setObject(int index, Object object) {
+        if (index >= 0 && index < this.objects.size()) {
+            this.objects.set(index, object);
         } else {
-            this.H.ensureCapacity(index + 1);
-            for (int size = this.H.size(); size < index; size++) {
-                this.H.add(null);
+            this.objects.ensureCapacity(index + 1);
+            for (int size = this.objects.size(); size < index; size++) {
+                this.objects.add(null);
             }
-            this.H.add(object);
+            this.objects.add(object);
         }
     }
 
-    Object o(int index) {
-        if (index >= 0 && index < this.H.size()) {
-            return this.H.get(index);
+    Object getObject(int index) {
+        if (index >= 0 && index < this.objects.size()) {
+            return this.objects.get(index);
         }
         return null;
     }
 
     public com.aspose.barcode.internal.xxi.MetafileRegion p(int index) throws com.aspose.barcode.internal.exceptions.FormatException {
-        Object object = o(index);
+        Object object = getObject(index);
         if (object instanceof com.aspose.barcode.internal.xxi.MetafileRegion) {
             return (com.aspose.barcode.internal.xxi.MetafileRegion) object;
         }
@@ -2028,23 +2028,23 @@ public abstract class ee {
      * Reuses the first freed (null) slot before growing the list, so handles stay small and
      * stable.
      */
-    public int a(Object object) {
-        for (int index = 0; index < this.H.size(); index++) {
-            if (this.H.get(index) == null) {
-                this.H.set(index, object);
+    public int addObject(Object object) {
+        for (int index = 0; index < this.objects.size(); index++) {
+            if (this.objects.get(index) == null) {
+                this.objects.set(index, object);
                 return index;
             }
         }
-        this.H.add(object);
-        return this.H.size() - 1;
+        this.objects.add(object);
+        return this.objects.size() - 1;
     }
 
     /**
      * A negative index has its high bit stripped and selects from the static stock table k. An
      * index past the table, a missing slot or a null entry is ignored. Selecting a pen or brush
-     * invalidates only the matching cached paint state, ak, so the next draw re-applies it.
+     * invalidates only the matching cached paint state, cachedPaint, so the next draw re-applies it.
      */
-    public void q(int index) {
+    public void selectObject(int index) {
         Object object;
         if (index < 0) {
             int stockIndex = index & 0x7fffffff;
@@ -2054,26 +2054,26 @@ public abstract class ee {
                 object = null;
             }
         } else {
-            if (index >= this.H.size()) {
+            if (index >= this.objects.size()) {
                 return;
             }
-            object = this.H.get(index);
+            object = this.objects.get(index);
         }
         if (object == null) {
             return;
         }
         if (object instanceof MetafilePen) {
-            this.D.pen = (MetafilePen) object;
-            if (this.ak == 1) {
-                this.ak = 0;
+            this.state.pen = (MetafilePen) object;
+            if (this.cachedPaint == 1) {
+                this.cachedPaint = 0;
             }
         } else if (object instanceof com.aspose.barcode.internal.eei.MetafileBrush) {
-            this.D.brush = (com.aspose.barcode.internal.eei.MetafileBrush) object;
-            if (this.ak == 2) {
-                this.ak = 0;
+            this.state.brush = (com.aspose.barcode.internal.eei.MetafileBrush) object;
+            if (this.cachedPaint == 2) {
+                this.cachedPaint = 0;
             }
         } else if (object instanceof RenderFont) {
-            this.D.font = (RenderFont) object;
+            this.state.font = (RenderFont) object;
             this.al = 0;
         } else if (object instanceof com.aspose.barcode.internal.xxi.MetafileRegion) {
             a((com.aspose.barcode.internal.xxi.MetafileRegion) object);
@@ -2081,72 +2081,72 @@ public abstract class ee {
     }
 
     /**
-     * Frees a handle by nulling its slot, which lets a(Object) reuse it. Out-of-range indexes are
+     * Frees a handle by nulling its slot, which lets addObject(Object) reuse it. Out-of-range indexes are
      * ignored.
      */
-    public void r(int index) {
-        if (index >= 0 && index < this.H.size()) {
-            this.H.set(index, null);
+    public void deleteObject(int index) {
+        if (index >= 0 && index < this.objects.size()) {
+            this.objects.set(index, null);
             return;
         }
     }
 
-    private void m(int x, int y) {
-        this.F.move(x, y);
+    private void setCurrentPosition(int x, int y) {
+        this.currentPosition.move(x, y);
     }
 
-    private int C() {
-        return this.F.x;
+    private int getCurrentX() {
+        return this.currentPosition.x;
     }
 
-    private int D() {
-        return this.F.y;
+    private int getCurrentY() {
+        return this.currentPosition.y;
     }
 
     /**
-     * The ak value caches which paint was last set: 1 pen, 2 brush, 3 background, 4 text. Repeated
+     * The cachedPaint value caches which paint was last set: 1 pen, 2 brush, 3 background, 4 text. Repeated
      * draws with the same role skip the setup.
      */
     private void E() {
-        if (this.ak == 1) {
+        if (this.cachedPaint == 1) {
             return;
         }
-        this.ak = 1;
-        if (this.D.pen != null) {
-            this.D.pen.apply(this);
+        this.cachedPaint = 1;
+        if (this.state.pen != null) {
+            this.state.pen.apply(this);
         }
         b();
     }
 
     private void F() {
-        if (this.ak == 1) {
+        if (this.cachedPaint == 1) {
             return;
         }
-        this.ak = 1;
-        if (this.D.pen != null) {
-            this.D.pen.apply(this);
+        this.cachedPaint = 1;
+        if (this.state.pen != null) {
+            this.state.pen.apply(this);
         }
         c();
     }
 
     private void G() {
-        if (this.ak == 2) {
+        if (this.cachedPaint == 2) {
             return;
         }
-        this.ak = 2;
-        if (this.D.brush != null) {
-            this.D.brush.apply(this);
+        this.cachedPaint = 2;
+        if (this.state.brush != null) {
+            this.state.brush.apply(this);
         }
         b();
     }
 
     private void H() {
-        if (this.ak == 2) {
+        if (this.cachedPaint == 2) {
             return;
         }
-        this.ak = 2;
-        if (this.D.brush != null) {
-            this.D.brush.apply(this);
+        this.cachedPaint = 2;
+        if (this.state.brush != null) {
+            this.state.brush.apply(this);
         }
         A();
     }
@@ -2155,27 +2155,27 @@ public abstract class ee {
      * Only the text color is set here, without changing the composite or hints.
      */
     private void I() {
-        if (this.ak == 4) {
+        if (this.cachedPaint == 4) {
             return;
         }
-        this.ak = 4;
-        if (this.D.textColor != null) {
-            this.X.setPaint(this.D.textColor);
+        this.cachedPaint = 4;
+        if (this.state.textColor != null) {
+            this.graphics.setPaint(this.state.textColor);
         }
     }
 
     private void J() {
-        if (this.ak == 3) {
+        if (this.cachedPaint == 3) {
             return;
         }
-        this.ak = 3;
-        if (this.D.backgroundColor != null) {
-            this.X.setPaint(this.D.backgroundColor);
+        this.cachedPaint = 3;
+        if (this.state.backgroundColor != null) {
+            this.graphics.setPaint(this.state.backgroundColor);
         }
     }
 
     private void b(int mode) {
-        a(mode, this.D.font);
+        a(mode, this.state.font);
     }
 
     /**
@@ -2189,13 +2189,13 @@ public abstract class ee {
         }
         this.al = fontState;
         if (font != null) {
-            this.X.setFont(mode == 2 ? font.getRotatedFont() : font.getFont());
+            this.graphics.setFont(mode == 2 ? font.getRotatedFont() : font.getFont());
         }
         b();
     }
 
     /**
-     * The single place the world transform is applied. D.mappedWorldTransform becomes page times world, in
+     * The single place the world transform is applied. state.mappedWorldTransform becomes page times world, in
      * logical-to-page terms, and the Graphics gets V on top for device output. The cached clip worldClip
      * is cleared, so it must be recomputed by L for the new transform.
      */
@@ -2203,22 +2203,22 @@ public abstract class ee {
         if (transform == null) {
             transform = new AffineTransform();
         }
-        this.D.worldTransform = transform;
+        this.state.worldTransform = transform;
         AffineTransform combined = (AffineTransform) transform.clone();
-        if (this.D.pageTransform != null) {
-            combined.preConcatenate(this.D.pageTransform);
+        if (this.state.pageTransform != null) {
+            combined.preConcatenate(this.state.pageTransform);
         }
-        this.D.mappedWorldTransform = new AffineTransform(combined);
+        this.state.mappedWorldTransform = new AffineTransform(combined);
         if (this.V != null) {
             combined.preConcatenate(this.V);
         }
-        this.X.setTransform(combined);
-        this.D.worldClip = null;
+        this.graphics.setTransform(combined);
+        this.state.worldClip = null;
         L();
     }
 
     protected void o() {
-        b(this.D.worldTransform);
+        b(this.state.worldTransform);
     }
 
     /**
@@ -2233,7 +2233,7 @@ public abstract class ee {
         double mmPerInch = 25.4;
         double scaleY;
         double scaleX;
-        switch (this.D.mapMode) {
+        switch (this.state.mapMode) {
             case 1:
                 {
                     scaleY = 1.0;
@@ -2266,16 +2266,16 @@ public abstract class ee {
             case 8:
                 // Modes 7 and 8 scale by viewport extent over window extent. A zero window extent
                 // would divide by zero here.
-                scaleX = this.D.viewport.getWidth() / this.D.window.getWidth();
-                scaleY = this.D.viewport.getHeight() / this.D.window.getHeight();
+                scaleX = this.state.viewport.getWidth() / this.state.window.getWidth();
+                scaleY = this.state.viewport.getHeight() / this.state.window.getHeight();
                 break;
             default:
                 return;
         }
-        AffineTransform translateInstance = AffineTransform.getTranslateInstance(-this.D.window.x * scaleX + this.D.viewport.x,
-                -this.D.window.y * scaleY + this.D.viewport.y);
+        AffineTransform translateInstance = AffineTransform.getTranslateInstance(-this.state.window.x * scaleX + this.state.viewport.x,
+                -this.state.window.y * scaleY + this.state.viewport.y);
         translateInstance.scale(scaleX, scaleY);
-        this.D.pageTransform = translateInstance;
+        this.state.pageTransform = translateInstance;
         o();
     }
 
@@ -2283,9 +2283,9 @@ public abstract class ee {
      * A new clip invalidates both cached clip forms before they are recomputed.
      */
     private void i(Shape clip) {
-        this.D.worldClip = null;
-        this.D.pageClip = null;
-        this.D.clipRegion = clip;
+        this.state.worldClip = null;
+        this.state.pageClip = null;
+        this.state.clipRegion = clip;
         L();
     }
 
@@ -2295,65 +2295,65 @@ public abstract class ee {
      */
     void g(Shape clip) {
         if (clip == null) {
-            this.X.setClip(null);
+            this.graphics.setClip(null);
         } else {
             Shape normalized = com.aspose.barcode.internal.graphics.UnitConversion.simplifyShape(clip);
             if (normalized instanceof Rectangle2D.Double) {
                 Rectangle bounds = new PathPainter().getBounds();
                 if (!(((Rectangle2D.Double) normalized).getWidth() >= bounds.width)
                         && !(((Rectangle2D.Double) normalized).getHeight() >= bounds.height)) {
-                    this.X.setClip(normalized);
+                    this.graphics.setClip(normalized);
                 } else {
-                    this.X.setClip(null);
+                    this.graphics.setClip(null);
                 }
             } else {
-                this.X.setClip(clip);
+                this.graphics.setClip(clip);
             }
         }
     }
 
     /**
-     * The effective clip, pageClip, is the intersection of the user clip clipRegion and the canvas clip from ao. worldClip
-     * is that clip mapped back through the inverse of D.mappedWorldTransform, because the Graphics transform already
-     * applies D.mappedWorldTransform. A non-invertible transform falls back to the untransformed clip.
+     * The effective clip, pageClip, is the intersection of the user clip clipRegion and the canvas clip from initialClip. worldClip
+     * is that clip mapped back through the inverse of state.mappedWorldTransform, because the Graphics transform already
+     * applies state.mappedWorldTransform. A non-invertible transform falls back to the untransformed clip.
      */
     private void L() {
-        if (this.D.worldClip == null && (this.ao.getPlayerSpaceClip() != null || this.D.clipRegion != null)) {
-            if (this.D.pageClip == null) {
-                if (this.ao.getPlayerSpaceClip() != null) {
-                    if (this.D.clipRegion != null) {
-                        Area area = new Area(this.D.clipRegion);
-                        area.intersect(new Area(this.ao.getPlayerSpaceClip()));
-                        this.D.pageClip = area;
+        if (this.state.worldClip == null && (this.initialClip.getPlayerSpaceClip() != null || this.state.clipRegion != null)) {
+            if (this.state.pageClip == null) {
+                if (this.initialClip.getPlayerSpaceClip() != null) {
+                    if (this.state.clipRegion != null) {
+                        Area area = new Area(this.state.clipRegion);
+                        area.intersect(new Area(this.initialClip.getPlayerSpaceClip()));
+                        this.state.pageClip = area;
                     } else {
-                        this.D.pageClip = this.ao.getPlayerSpaceClip();
+                        this.state.pageClip = this.initialClip.getPlayerSpaceClip();
                     }
                 } else {
-                    this.D.pageClip = this.D.clipRegion;
+                    this.state.pageClip = this.state.clipRegion;
                 }
             }
-            if (this.D.mappedWorldTransform != null) {
+            if (this.state.mappedWorldTransform != null) {
                 try {
-                    AffineTransform inverse = this.D.mappedWorldTransform.createInverse();
-                    this.D.worldClip = inverse.createTransformedShape(this.D.pageClip);
+                    AffineTransform inverse = this.state.mappedWorldTransform.createInverse();
+                    this.state.worldClip = inverse.createTransformedShape(this.state.pageClip);
                 } catch (NoninvertibleTransformException e) {
-                    this.D.worldClip = this.D.pageClip;
+                    this.state.worldClip = this.state.pageClip;
                 }
             } else {
-                this.D.worldClip = this.D.pageClip;
+                this.state.worldClip = this.state.pageClip;
             }
-            g(this.D.worldClip);
+            g(this.state.worldClip);
             return;
         }
-        g(this.D.worldClip);
+        g(this.state.worldClip);
     }
 
     private void j(Shape shape) {
         E();
-        if (this.D.pen.isGeometric()) {
-            this.X.draw(shape);
+        if (this.state.pen.isGeometric()) {
+            this.graphics.draw(shape);
         } else {
-            AffineTransform transform = this.D.mappedWorldTransform != null ? this.D.mappedWorldTransform : new AffineTransform();
+            AffineTransform transform = this.state.mappedWorldTransform != null ? this.state.mappedWorldTransform : new AffineTransform();
             // 0x40: the transform flips an axis
             boolean flipped = (transform.getType() & 0x40) != 0;
             if (flipped && shape instanceof Rectangle) {
@@ -2369,10 +2369,10 @@ public abstract class ee {
                 shape = rectangle;
             }
             Shape transformedShape = transform.createTransformedShape(shape);
-            AffineTransform savedTransform = this.X.getTransform();
-            this.X.setTransform(this.V);
-            this.X.draw(transformedShape);
-            this.X.setTransform(savedTransform);
+            AffineTransform savedTransform = this.graphics.getTransform();
+            this.graphics.setTransform(this.V);
+            this.graphics.draw(transformedShape);
+            this.graphics.setTransform(savedTransform);
         }
     }
 
@@ -2381,29 +2381,29 @@ public abstract class ee {
      * even on failure.
      */
     private void k(Shape shape) {
-        AffineTransform transform = this.D.mappedWorldTransform != null ? this.D.mappedWorldTransform : new AffineTransform();
+        AffineTransform transform = this.state.mappedWorldTransform != null ? this.state.mappedWorldTransform : new AffineTransform();
         AffineTransform combined = new AffineTransform(this.V);
         combined.concatenate(transform);
-        AffineTransform savedTransform = this.X.getTransform();
+        AffineTransform savedTransform = this.graphics.getTransform();
         try {
-            this.X.setTransform(combined);
-            this.X.fill(shape);
+            this.graphics.setTransform(combined);
+            this.graphics.fill(shape);
         } finally {
-            this.X.setTransform(savedTransform);
+            this.graphics.setTransform(savedTransform);
         }
     }
 
     private void l(Shape shape) {
-        Shape transformedShape = (this.D.mappedWorldTransform != null ? this.D.mappedWorldTransform : new AffineTransform()).createTransformedShape(shape);
-        AffineTransform savedTransform = this.X.getTransform();
-        this.X.setTransform(this.V);
-        this.X.fill(transformedShape);
-        this.X.setTransform(savedTransform);
+        Shape transformedShape = (this.state.mappedWorldTransform != null ? this.state.mappedWorldTransform : new AffineTransform()).createTransformedShape(shape);
+        AffineTransform savedTransform = this.graphics.getTransform();
+        this.graphics.setTransform(this.V);
+        this.graphics.fill(transformedShape);
+        this.graphics.setTransform(savedTransform);
     }
 
     public void l(int first, int second) {
-        this.D.F = first;
-        this.D.G = second;
+        this.state.F = first;
+        this.state.G = second;
     }
 
     /**
@@ -2413,16 +2413,16 @@ public abstract class ee {
      * becomes 200x-200.
      */
     private void M() {
-        if (this.D.mapMode != 7) {
+        if (this.state.mapMode != 7) {
             return;
         }
         // isotropic mode: keep the viewport extent at the window's aspect ratio
-        double ratioX = this.D.viewport.getWidth() / this.D.window.getWidth();
-        double ratioY = this.D.viewport.getHeight() / this.D.window.getHeight();
+        double ratioX = this.state.viewport.getWidth() / this.state.window.getWidth();
+        double ratioY = this.state.viewport.getHeight() / this.state.window.getHeight();
         double signX = c(ratioX);
         double signY = c(ratioY);
         double min = Math.min(Math.abs(ratioX), Math.abs(ratioY));
-        this.D.viewport.setSize((int) (this.D.window.width * min * signX + 0.5), (int) (this.D.window.height * min * signY + 0.5));
+        this.state.viewport.setSize((int) (this.state.window.width * min * signX + 0.5), (int) (this.state.window.height * min * signY + 0.5));
     }
 
     /**
@@ -2438,8 +2438,8 @@ public abstract class ee {
         return this.T.forCharset(charset).decode(data);
     }
 
-    public final Color c(Color color) {
-        return this.am.mapColor(color);
+    public final Color mapColor(Color color) {
+        return this.colorMap.mapColor(color);
     }
 
     /**
@@ -2451,7 +2451,7 @@ public abstract class ee {
         for (int index = 0; index < glyphCodes.length; index++) {
             glyphCodes[index] = (data[index * 2 + 1] & 0xff) << 8 | data[index * 2] & 0xff;
         }
-        return this.D.font.getFont().createGlyphVector(this.X.getFontRenderContext(), glyphCodes);
+        return this.state.font.getFont().createGlyphVector(this.graphics.getFontRenderContext(), glyphCodes);
     }
 
     /**
@@ -2460,10 +2460,10 @@ public abstract class ee {
      */
     public boolean p() {
         boolean visible = true;
-        com.aspose.barcode.internal.eei.MetafileBrush brush = this.D.brush;
+        com.aspose.barcode.internal.eei.MetafileBrush brush = this.state.brush;
         if (brush instanceof MetafileSolidBrush) {
-            if (this.D.pen != null && this.D.pen.getColor() != null) {
-                visible = !this.D.pen.getColor().equals(((MetafileSolidBrush) brush).getColor());
+            if (this.state.pen != null && this.state.pen.getColor() != null) {
+                visible = !this.state.pen.getColor().equals(((MetafileSolidBrush) brush).getColor());
             } else {
                 visible = ((MetafileSolidBrush) brush).getColor() != null;
             }
@@ -2471,16 +2471,16 @@ public abstract class ee {
         return visible;
     }
 
-    public Graphics2D q() {
-        return this.X;
+    public Graphics2D getGraphics() {
+        return this.graphics;
     }
 
-    public GraphicsCanvas r() {
-        return this.Y;
+    public GraphicsCanvas getCanvas() {
+        return this.canvas;
     }
 
-    public DeviceContextState s() {
-        return this.D;
+    public DeviceContextState getState() {
+        return this.state;
     }
 
     public double t() {
@@ -2554,11 +2554,11 @@ public abstract class ee {
         stream.close();
     }
 
-    public Collection<com.aspose.barcode.internal.ccu.DeviceContextExtension> z() {
-        return this.aj;
+    public Collection<com.aspose.barcode.internal.ccu.DeviceContextExtension> getExtensions() {
+        return this.extensions;
     }
 
-    public void a(Collection<com.aspose.barcode.internal.ccu.DeviceContextExtension> extensions) {
-        this.aj = extensions;
+    public void setExtensions(Collection<com.aspose.barcode.internal.ccu.DeviceContextExtension> extensions) {
+        this.extensions = extensions;
     }
 }

@@ -22,36 +22,36 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 
 /**
- * Records are appended to h in call order, and that order is the order of the output. Index 0 is
- * always the header record written by the constructor, which h() patches before returning.
+ * Records are appended to records in call order, and that order is the order of the output. Index 0 is
+ * always the header record written by the constructor, which build() patches before returning.
  */
-public final class qq extends RecorderBase {
-    private ArrayList h = null;
-    private Rectangle g;
+public final class EmfRecorder extends RecorderBase {
+    private ArrayList records = null;
+    private Rectangle clipBounds;
 
-    public qq(Rectangle frame, Dimension deviceSize, Dimension millimeterSize) {
-        h = new ArrayList();
+    public EmfRecorder(Rectangle frame, Dimension deviceSize, Dimension millimeterSize) {
+        records = new ArrayList();
         com.aspose.barcode.internal.metafile4.EmfHeaderRecord header = new com.aspose.barcode.internal.metafile4.EmfHeaderRecord();
         header.frame = frame;
         header.deviceSize = deviceSize;
         header.millimeterSize = millimeterSize;
-        // The header must be the first record, because h() casts h.get(0) to the header type to
+        // The header must be the first record, because build() casts records.get(0) to the header type to
         // fill in handles.
-        a(header);
-        a(new com.aspose.barcode.internal.metafilerecords.BackModeRecord(1));
-        a(new com.aspose.barcode.internal.metafilerecords.MapModeRecord(0x18));
+        addRecord(header);
+        addRecord(new com.aspose.barcode.internal.metafilerecords.BackModeRecord(1));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.MapModeRecord(0x18));
     }
 
     @Override
     public void addNoOp(int x, int y) {
-        a(new com.aspose.barcode.internal.metafilerecords.ViewportOriginRecord(new Point(x, y)));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.ViewportOriginRecord(new Point(x, y)));
     }
 
     @Override
     public void setClip(Shape shape) {
         ArrayList points = new ArrayList();
         int lastType = -1;
-        a(new com.aspose.barcode.internal.commands.BaseCommand());
+        addRecord(new com.aspose.barcode.internal.commands.BaseCommand());
         // Consecutive segments of the same type are buffered in points and emitted as one poly
         // record. A MOVETO or CLOSE is written at once, so any pending points are flushed first by
         // the type-change check.
@@ -104,7 +104,7 @@ public final class qq extends RecorderBase {
                 ellipseTo(Math.round(element[0]), Math.round(element[1]));
                 break;
             case PathIterator.SEG_CLOSE:
-                a();
+                closeFigure();
                 break;
             }
             lastType = currentType;
@@ -132,35 +132,35 @@ public final class qq extends RecorderBase {
             }
 
         }
-        a(new com.aspose.barcode.internal.commands.ResetCommand());
-        // The bounds are kept in g, and beginClipShape() and addFillShape() later use them as the rectangle of their
+        addRecord(new com.aspose.barcode.internal.commands.ResetCommand());
+        // The bounds are kept in clipBounds, and beginClipShape() and addFillShape() later use them as the rectangle of their
         // records.
-        g = shape.getBounds();
+        clipBounds = shape.getBounds();
     }
 
     @Override
     public void moveTo(int x, int y) {
-        a(new com.aspose.barcode.internal.metafilerecords.WindowOriginRecord(x, y));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.WindowOriginRecord(x, y));
     }
 
     @Override
     public void lineTo(int x, int y) {
-        a(new com.aspose.barcode.internal.metafilerecords.WindowSizeRecord(x, y));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.WindowSizeRecord(x, y));
     }
 
     @Override
     public void curveTo(int x, int y) {
-        a(new com.aspose.barcode.internal.metafilerecords.ViewportExtentRecord(x, y));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.ViewportExtentRecord(x, y));
     }
 
     @Override
     public void rectTo(int x, int y) {
-        a(new com.aspose.barcode.internal.metafilerecords.ViewportSizeRecord(x, y));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.ViewportSizeRecord(x, y));
     }
 
     @Override
     public void ellipseTo(int x, int y) {
-        a(new com.aspose.barcode.internal.metafilerecords.LineToRecord(x, y));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.LineToRecord(x, y));
         // setOrigin records the pen position. addCurveFromOrigin and addPolylineFromOrigin read it
         // back through getOriginX() and getOriginY() to seed their bounds.
         setOrigin(x, y);
@@ -168,7 +168,7 @@ public final class qq extends RecorderBase {
 
     @Override
     public void arcTo(int x, int y) {
-        a(new com.aspose.barcode.internal.emf.PointRecord(x, y));
+        addRecord(new com.aspose.barcode.internal.emf.PointRecord(x, y));
         setOrigin(x, y);
     }
 
@@ -215,9 +215,9 @@ public final class qq extends RecorderBase {
             isInt32 = true;
         }
         if (!isInt32) {
-            a(new com.aspose.barcode.internal.emf.PolyPolygonRecord(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.PolyPolygonRecord(points, new Rectangle(l, t, r - l, b - t)));
         } else {
-            a(new com.aspose.barcode.internal.emf.PointsRecordB(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.PointsRecordB(points, new Rectangle(l, t, r - l, b - t)));
         }
         // This moves the tracked pen position to the end of the run, so the next relative record
         // continues from there.
@@ -260,9 +260,9 @@ public final class qq extends RecorderBase {
             isInt32 = true;
         }
         if (!isInt32) {
-            a(new com.aspose.barcode.internal.emf.EmfPolylineTo16Record(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.EmfPolylineTo16Record(points, new Rectangle(l, t, r - l, b - t)));
         } else {
-            a(new com.aspose.barcode.internal.emf.PointArrayRecordA(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.PointArrayRecordA(points, new Rectangle(l, t, r - l, b - t)));
         }
     }
 
@@ -303,9 +303,9 @@ public final class qq extends RecorderBase {
             isInt32 = true;
         }
         if (!isInt32) {
-            a(new com.aspose.barcode.internal.emf.PointGridRecord(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.PointGridRecord(points, new Rectangle(l, t, r - l, b - t)));
         } else {
-            a(new com.aspose.barcode.internal.emf.EmfPolyPolygonRecord(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.EmfPolyPolygonRecord(points, new Rectangle(l, t, r - l, b - t)));
         }
     }
 
@@ -343,9 +343,9 @@ public final class qq extends RecorderBase {
             isInt32 = true;
         }
         if (!isInt32) {
-            a(new com.aspose.barcode.internal.emf.EmfPolyPolyline16Record(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.EmfPolyPolyline16Record(points, new Rectangle(l, t, r - l, b - t)));
         } else {
-            a(new com.aspose.barcode.internal.emf.PolylineRecord(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.PolylineRecord(points, new Rectangle(l, t, r - l, b - t)));
         }
     }
 
@@ -384,9 +384,9 @@ public final class qq extends RecorderBase {
             isInt32 = true;
         }
         if (!isInt32) {
-            a(new com.aspose.barcode.internal.emf.EmfPolyPolygon16Record(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.EmfPolyPolygon16Record(points, new Rectangle(l, t, r - l, b - t)));
         } else {
-            a(new com.aspose.barcode.internal.emf.EmfPolyPolyLineRecord(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.EmfPolyPolyLineRecord(points, new Rectangle(l, t, r - l, b - t)));
         }
     }
 
@@ -428,35 +428,35 @@ public final class qq extends RecorderBase {
             isInt32 = true;
         }
         if (!isInt32) {
-            a(new com.aspose.barcode.internal.emf.PolygonRecord(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.PolygonRecord(points, new Rectangle(l, t, r - l, b - t)));
         } else {
-            a(new com.aspose.barcode.internal.emf.EmfPolyBezierToRecord(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.EmfPolyBezierToRecord(points, new Rectangle(l, t, r - l, b - t)));
         }
         setOriginPoint(points[points.length - 1]);
     }
 
-    void a() {
-        a(new com.aspose.barcode.internal.commands.ReleaseCommand());
+    void closeFigure() {
+        addRecord(new com.aspose.barcode.internal.commands.ReleaseCommand());
     }
 
     @Override
     public void beginClipShape() {
-        a(new com.aspose.barcode.internal.emf.FillPathRecord(g));
+        addRecord(new com.aspose.barcode.internal.emf.FillPathRecord(clipBounds));
     }
 
     @Override
     public void drawObject(ImageHeader header, int index) {
-        a(new com.aspose.barcode.internal.emf.ImageRecord(header, index));
+        addRecord(new com.aspose.barcode.internal.emf.ImageRecord(header, index));
     }
 
     @Override
     public void addFillShape() {
-        a(new com.aspose.barcode.internal.emf.StrokePathRecord(g));
+        addRecord(new com.aspose.barcode.internal.emf.StrokePathRecord(clipBounds));
     }
 
     @Override
     public void clipRectWithState(Rectangle clipRect, int resourceIndex) {
-        a(new com.aspose.barcode.internal.emf.ImageRecord(new ImageHeader(clipRect), resourceIndex));
+        addRecord(new com.aspose.barcode.internal.emf.ImageRecord(new ImageHeader(clipRect), resourceIndex));
     }
 
     @Override
@@ -469,12 +469,12 @@ public final class qq extends RecorderBase {
         points[2] = new Point(clipRect.x + clipRect.width, clipRect.y + clipRect.height);
         points[3] = new Point(clipRect.x, clipRect.y + clipRect.height);
         points[4] = new Point(clipRect.x, clipRect.y);
-        a(new com.aspose.barcode.internal.emf.PolylineRecord(points, clipRect));
+        addRecord(new com.aspose.barcode.internal.emf.PolylineRecord(points, clipRect));
     }
 
     @Override
     public void addRect(Rectangle rect) {
-        a(new com.aspose.barcode.internal.emf.ClipRectRecord(rect));
+        addRecord(new com.aspose.barcode.internal.emf.ClipRectRecord(rect));
     }
 
     @Override
@@ -486,7 +486,7 @@ public final class qq extends RecorderBase {
             adds[di].setText(text[di]);
             adds[di].setLocation(positions[di]);
         }
-        a(new com.aspose.barcode.internal.emf.EmfCreateMonoBrushRecord());
+        addRecord(new com.aspose.barcode.internal.emf.EmfCreateMonoBrushRecord());
     }
 
     @Override
@@ -500,7 +500,7 @@ public final class qq extends RecorderBase {
         LogFont pLog = (LogFont) getEntry(fontIndex).key;
         data.setBounds(new com.aspose.barcode.internal.drawing8.RenderFont(null, pLog).getFont()
                 .createGlyphVector(frc, text).getPixelBounds(frc, position.x, position.y));
-        a(new com.aspose.barcode.internal.emf.ClipRegionRecord(data.getBounds(), data));
+        addRecord(new com.aspose.barcode.internal.emf.ClipRegionRecord(data.getBounds(), data));
     }
 
     @Override
@@ -509,7 +509,7 @@ public final class qq extends RecorderBase {
             com.aspose.barcode.internal.bitmap.BmpImage Bmp = null;
             int colors[] = new int[1];
             Bmp = new com.aspose.barcode.internal.bitmap.BmpImage(image, false, colors);
-            a(new com.aspose.barcode.internal.drawing7.BitmapRecord(Bmp, ra, rb));
+            addRecord(new com.aspose.barcode.internal.drawing7.BitmapRecord(Bmp, ra, rb));
         } catch (com.aspose.barcode.internal.exceptions.FormatException ex) {
 
         }
@@ -521,17 +521,17 @@ public final class qq extends RecorderBase {
 
     @Override
     public void drawObjectRef(ImageHeader header) {
-        a(new com.aspose.barcode.internal.metarecords.ObjectRecord(header));
+        addRecord(new com.aspose.barcode.internal.metarecords.ObjectRecord(header));
     }
 
     @Override
     public void addStrokeShape() {
-        a(new com.aspose.barcode.internal.metarecords.IntValueRecord(5));
+        addRecord(new com.aspose.barcode.internal.metarecords.IntValueRecord(5));
     }
 
     @Override
     public void endShape() {
-        a(new com.aspose.barcode.internal.metarecords.ObjectRecord(null));
+        addRecord(new com.aspose.barcode.internal.metarecords.ObjectRecord(null));
     }
 
     @Override
@@ -548,12 +548,12 @@ public final class qq extends RecorderBase {
         } else if (entry.key instanceof LogFont) {
             fontIndex = index;
         }
-        a(new com.aspose.barcode.internal.binaryrecords.IntRecord(index));
+        addRecord(new com.aspose.barcode.internal.binaryrecords.IntRecord(index));
     }
 
     @Override
     public void setLineWidth(int width) {
-        a(new com.aspose.barcode.internal.metafilerecords.ScaleRecord(width));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.ScaleRecord(width));
     }
 
     @Override
@@ -562,42 +562,42 @@ public final class qq extends RecorderBase {
         if (transform == null) {
             transform = new AffineTransform();
         }
-        a(new com.aspose.barcode.internal.kki.EmfSetWorldTransformRecord(transform));
+        addRecord(new com.aspose.barcode.internal.kki.EmfSetWorldTransformRecord(transform));
     }
 
     @Override
     public void addPenRef(PenStyle pen, int resIndex) {
-        a(new com.aspose.barcode.internal.objectrecords.PenRecord(pen, resIndex));
+        addRecord(new com.aspose.barcode.internal.objectrecords.PenRecord(pen, resIndex));
     }
 
     @Override
     public void addFontRef(CellKey font, int resIndex) {
-        a(new com.aspose.barcode.internal.objectrecords.RectRecord(font, resIndex));
+        addRecord(new com.aspose.barcode.internal.objectrecords.RectRecord(font, resIndex));
     }
 
     @Override
     public void addBrushRef(StrokeStyle brush, int resIndex) {
-        a(new GroupRecord(brush, resIndex));
+        addRecord(new GroupRecord(brush, resIndex));
     }
 
     @Override
     public void addImageRef(LogFont image, int resIndex) {
-        a(new com.aspose.barcode.internal.objectrecords.DataRecord(image, resIndex));
+        addRecord(new com.aspose.barcode.internal.objectrecords.DataRecord(image, resIndex));
     }
 
     @Override
     public void setStrokeCap(int cap) {
-        a(new com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord(cap));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord(cap));
     }
 
     @Override
     public void setTransparency(int alpha) {
-        a(new com.aspose.barcode.internal.metafilerecords.TextAlignRecord(alpha));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.TextAlignRecord(alpha));
     }
 
     @Override
     public void setColor(Color col) {
-        a(new com.aspose.barcode.internal.metafilerecords.PenColorRecord(col));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.PenColorRecord(col));
     }
 
     @Override
@@ -622,18 +622,18 @@ public final class qq extends RecorderBase {
 
     @Override
     public int getRecordCount() {
-        return h.size();
+        return records.size();
     }
 
     /**
-     * indexMap is applied to every record already in h, so object indices are renumbered in place.
+     * indexMap is applied to every record already in records, so object indices are renumbered in place.
      */
     @Override
     public void writeRecords(int indexMap[]) {
 
-        for (int ii = 0; ii < h.size(); ii++) {
+        for (int ii = 0; ii < records.size(); ii++) {
             BinaryRecord record =
-                    (BinaryRecord) h.get(ii);
+                    (BinaryRecord) records.get(ii);
             record.applyTable(indexMap);
         }
     }
@@ -641,19 +641,19 @@ public final class qq extends RecorderBase {
     @Override
     public void insertRecord(int index, int record) {
         // This inserts a record at the given position rather than appending it, which shifts later
-        // records one place. Index 0 would displace the header that h() expects there.
-        h.add(index, new com.aspose.barcode.internal.binaryrecords.IntRecordEx(record));
+        // records one place. Index 0 would displace the header that build() expects there.
+        records.add(index, new com.aspose.barcode.internal.binaryrecords.IntRecordEx(record));
     }
 
-    private void a(BinaryRecord record) {
-        h.add(record);
+    private void addRecord(BinaryRecord record) {
+        records.add(record);
     }
 
     @Override
     public void commit() {
         // The end record is appended before the base class finishes. It must be the last record
         // written.
-        a(new com.aspose.barcode.internal.metafile4.ColorPaletteRecord());
+        addRecord(new com.aspose.barcode.internal.metafile4.ColorPaletteRecord());
         super.commit();
     }
 
@@ -661,9 +661,9 @@ public final class qq extends RecorderBase {
      * The header's handles is set to entries.size() + 1 just before the records are exported as an array. It
      * is set on each call, so it reflects entries at export time.
      */
-    public com.aspose.barcode.internal.emf4.EmfMetafile h() {
-        ((com.aspose.barcode.internal.metafile4.EmfHeaderRecord) h.get(0)).handles = (short) (entries.size() + 1);
-        return new com.aspose.barcode.internal.emf4.EmfMetafile((BinaryRecord[]) h
-                .toArray(new BinaryRecord[h.size()]));
+    public com.aspose.barcode.internal.emf4.EmfMetafile build() {
+        ((com.aspose.barcode.internal.metafile4.EmfHeaderRecord) records.get(0)).handles = (short) (entries.size() + 1);
+        return new com.aspose.barcode.internal.emf4.EmfMetafile((BinaryRecord[]) records
+                .toArray(new BinaryRecord[records.size()]));
     }
 }

@@ -1771,15 +1771,15 @@ public abstract class MetafileDeviceContext {
                         textTransform.translate(element.getLocation().x, element.getLocation().y);
                         textTransform.scale((float) this.state.viewport.width * this.state.window.width < 0.0F ? -1.0 : 1.0,
                                 (float) this.state.viewport.height * this.state.window.height < 0.0F ? -1.0 : 1.0);
-                        textTransform.rotate(-this.state.font.getEscapement() / 180.0F * 3.141592653589793
+                        textTransform.rotate(-this.state.font.getEscapement() / 180.0F * Math.PI
                                 * ((float) this.state.viewport.width * this.state.window.width * this.state.viewport.height * this.state.window.height < 0.0F ? -1 : 1));
                         textTransform.translate(-element.getLocation().x, -element.getLocation().y);
                     }
-                    textTransform.rotate(-(this.state.font.getEscapement() * 3.141592653589793 / 180.0), element.getLocation().x, element.getLocation().y);
+                    textTransform.rotate(-(this.state.font.getEscapement() * Math.PI / 180.0), element.getLocation().x, element.getLocation().y);
                     b(textTransform);
                 } else {
                     Object unused = null;
-                    double angle = -this.state.font.getEscapement() / 180.0F * 3.141592653589793;
+                    double angle = -this.state.font.getEscapement() / 180.0F * Math.PI;
                     AffineTransform textTransform = worldTransform == null ? new AffineTransform()
                             : (AffineTransform) worldTransform.clone();
                     textTransform.translate(element.getLocation().x, element.getLocation().y);

@@ -80,7 +80,7 @@ class FillPathDebugger {
             strb.append(String.format("g.setSmoothingMode(SmoothingMode.%s);\n",
                     EnumBase.getName(SmoothingModeType.class, graphics.getSmoothingMode())));
         }
-        if (graphics.getPageUnit() != 1) {
+        if (graphics.getPageUnit() != GraphicsUnit2.DISPLAY) {
             strb.append(String.format("g.setPageUnit(GraphicsUnit.%s);\n",
                     EnumBase.getName(GraphicsUnit2.class, graphics.getPageUnit())));
         }

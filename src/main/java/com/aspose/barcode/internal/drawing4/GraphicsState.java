@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.drawing4;
 
+import com.aspose.barcode.internal.drawing3.GraphicsUnit2;
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.graphics.UnitConversion;
@@ -136,7 +137,7 @@ public final class GraphicsState {
         canvas.resetClip();
         canvas.setSmoothingMode(3);
         canvas.setPageScale(1.0f);
-        canvas.setPageUnit(1);
+        canvas.setPageUnit(GraphicsUnit2.DISPLAY);
         canvas.setTextRenderingHint(0);
         canvas.setInterpolationMode(3);
         // The captured paint must not be null here. The conversion takes the captured

@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.fontmetrics;
 
+import com.aspose.barcode.internal.drawing3.GraphicsUnit2;
 import com.aspose.barcode.internal.drawing3.FontInfo;
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.graphics.UnitConversion;
@@ -43,7 +44,7 @@ public final class FontMeasurements {
      * as they are.
      */
     public static float toDeviceUnits(float size, int unit, GraphicsCanvas context) {
-        return (float) UnitConversion.convertUnit(unit, 2, size, context.getDpiY(), context.getDpiY());
+        return (float) UnitConversion.convertUnit(unit, GraphicsUnit2.PIXEL, size, context.getDpiY(), context.getDpiY());
     }
 
     private static LineMetrics metrics(FontInfo font, int style) {

@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.graphics;
 
+import com.aspose.barcode.internal.drawing3.GraphicsUnit2;
 import com.aspose.barcode.internal.drawing.ClippedFillRenderer;
 import com.aspose.barcode.internal.drawing.ShapeRenderer;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
@@ -784,7 +785,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         final float originalY = y;
         // For page units other than 1 and 2 the start point is converted from default DPI into
         // canvas DPI; the clip rectangle below still uses the unconverted values.
-        if (this.getPageUnit() != 1 && this.getPageUnit() != 2) {
+        if (this.getPageUnit() != GraphicsUnit2.DISPLAY && this.getPageUnit() != GraphicsUnit2.PIXEL) {
             x = x * this.getDpiX() / UnitConversion.getDefaultDpiX();
             y = y * this.getDpiY() / UnitConversion.getDefaultDpiY();
         }
@@ -1068,7 +1069,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         // The matrix maps fromRect onto toRect and is then scaled from graphicsUnit into the
         // canvas page unit.
         Matrix matrix = new Matrix(toRect.copy(), new IntPoint[]{new IntPoint(fromRect.getX(), fromRect.getY()), new IntPoint(fromRect.getX() + fromRect.getWidth(), fromRect.getY()), new IntPoint(fromRect.getX(), fromRect.getY() + fromRect.getHeight())});
-        float scaleFactor = (float) UnitConversion.scale(2, graphicsUnit, UnitConversion.scale(this.getPageUnit(), 2, 1.0));
+        float scaleFactor = (float) UnitConversion.scale(GraphicsUnit2.PIXEL, graphicsUnit, UnitConversion.scale(this.getPageUnit(), GraphicsUnit2.PIXEL, 1.0));
         matrix.scale(scaleFactor, scaleFactor);
         return new GraphicsStateHolder(this.createState(matrix, true));
     }
@@ -1076,7 +1077,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
     @Override
     public GraphicsStateHolder beginContainer(RectF fromRect, RectF toRect, int graphicsUnit) {
         Matrix matrix = new Matrix(toRect.copy(), new PointF[]{new PointF(fromRect.getX(), fromRect.getY()), new PointF(fromRect.getX() + fromRect.getWidth(), fromRect.getY()), new PointF(fromRect.getX(), fromRect.getY() + fromRect.getHeight())});
-        float scaleFactor = (float) UnitConversion.scale(2, graphicsUnit, UnitConversion.scale(this.getPageUnit(), 2, 1.0));
+        float scaleFactor = (float) UnitConversion.scale(GraphicsUnit2.PIXEL, graphicsUnit, UnitConversion.scale(this.getPageUnit(), GraphicsUnit2.PIXEL, 1.0));
         matrix.scale(scaleFactor, scaleFactor);
         return new GraphicsStateHolder(this.createState(matrix, true));
     }
@@ -1898,7 +1899,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         pageScaleTransform.scale(srcCanvas.getPageScale(), srcCanvas.getPageScale());
         t.concatenate(pageScaleTransform);
         AffineTransform pageUnitTransform = new AffineTransform();
-        double pageUnitScale = UnitConversion.scale(srcCanvas.getPageUnit(), 1, 1.0);
+        double pageUnitScale = UnitConversion.scale(srcCanvas.getPageUnit(), GraphicsUnit2.DISPLAY, 1.0);
         pageUnitTransform.scale(pageUnitScale, pageUnitScale);
         t.concatenate(pageUnitTransform);
         return t;
@@ -1910,18 +1911,18 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      */
     private static AffineTransform computeBaseTransform(GraphicsCanvas srcCanvas) {
         AffineTransform t = new AffineTransform();
-        if (!UnitConversion.isPixelUnit(srcCanvas.getPageUnit()) && srcCanvas.getPageUnit() != 1) {
+        if (!UnitConversion.isPixelUnit(srcCanvas.getPageUnit()) && srcCanvas.getPageUnit() != GraphicsUnit2.DISPLAY) {
             AffineTransform resolutionTransform = new AffineTransform();
             resolutionTransform.scale(srcCanvas.getDpiX() / UnitConversion.getDefaultDpiX(), srcCanvas.getDpiY() / UnitConversion.getDefaultDpiY());
             t.concatenate(resolutionTransform);
         }
-        if (srcCanvas.getPageUnit() != 1) {
+        if (srcCanvas.getPageUnit() != GraphicsUnit2.DISPLAY) {
             AffineTransform pageScaleTransform = new AffineTransform();
             pageScaleTransform.scale(srcCanvas.getPageScale(), srcCanvas.getPageScale());
             t.concatenate(pageScaleTransform);
         }
         AffineTransform pageUnitTransform = new AffineTransform();
-        double pageUnitScale = UnitConversion.scale(srcCanvas.getPageUnit(), 1, 1.0);
+        double pageUnitScale = UnitConversion.scale(srcCanvas.getPageUnit(), GraphicsUnit2.DISPLAY, 1.0);
         pageUnitTransform.scale(pageUnitScale, pageUnitScale);
         t.concatenate(pageUnitTransform);
         return t;
@@ -2423,8 +2424,8 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
         Rectangle2D.Float frame = src.getImageData().getBounds2();
         float scaleX = (float) frame.getWidth() / src.getWidth();
         float scaleY = (float) frame.getHeight() / src.getHeight();
-        float width = (float) UnitConversion.scale(srcUnit, 2, (double) rect.getWidth());
-        float height = (float) UnitConversion.scale(srcUnit, 2, (double) rect.getHeight());
+        float width = (float) UnitConversion.scale(srcUnit, GraphicsUnit2.PIXEL, (double) rect.getWidth());
+        float height = (float) UnitConversion.scale(srcUnit, GraphicsUnit2.PIXEL, (double) rect.getHeight());
         PointF[] dest = new PointF[]{destPoint, new PointF(destPoint.getX() + width * scaleX, destPoint.getY()), new PointF(destPoint.getX(), destPoint.getY() + height * scaleY)};
         this.enumerateMetafile(src, dest, rect, srcUnit, drawOp);
     }
@@ -2440,7 +2441,7 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      */
     @Override
     public void enumerateMetafile(VectorImageSource src, PointF[] dest, RectF rect, int srcUnit, GraphicsCanvas.ImageDrawOp drawOp) {
-        RectF srcRect = UnitConversion.convertRect(srcUnit, 2, rect);
+        RectF srcRect = UnitConversion.convertRect(srcUnit, GraphicsUnit2.PIXEL, rect);
         Matrix matrix = new Matrix(srcRect, dest);
         if (matrix.isNonSingular() && !Double.isNaN(matrix.getTransform().getDeterminant())) {
             AffineTransform transform = matrix.getTransform();
@@ -2653,8 +2654,8 @@ public class AwtGraphicsCanvas extends GraphicsCanvas {
      */
     public Matrix getNormalizedMatrix() {
         Matrix oldMatrix = this.getTransform();
-        float dx = (float) UnitConversion.convertUnit(2, this.getPageUnit(), 1.0, this.getDpiX(), this.getDpiX());
-        float dy = (float) UnitConversion.convertUnit(2, this.getPageUnit(), 1.0, this.getDpiY(), this.getDpiY());
+        float dx = (float) UnitConversion.convertUnit(GraphicsUnit2.PIXEL, this.getPageUnit(), 1.0, this.getDpiX(), this.getDpiX());
+        float dy = (float) UnitConversion.convertUnit(GraphicsUnit2.PIXEL, this.getPageUnit(), 1.0, this.getDpiY(), this.getDpiY());
         if ((Math.abs(dx - 1.0F) > 0.001D || Math.abs(dy - 1.0F) > 0.001D) && !UnitConversion.isPixelUnit(this.getPageUnit())) {
             this.multiplyTransform(new Matrix(dx, 0.0F, 0.0F, dy, 0.0F, 0.0F), 1);
         }

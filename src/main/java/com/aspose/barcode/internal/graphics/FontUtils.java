@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.graphics;
 
+import com.aspose.barcode.internal.drawing3.FontUnit2;
+import com.aspose.barcode.internal.drawing3.GraphicsUnit2;
 import com.aspose.barcode.internal.drawing3.FontInfo;
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing3.StringFormat;
@@ -146,7 +148,7 @@ public class FontUtils {
         if (Float.isNaN(emSize) || Float.isInfinite(emSize) || emSize <= 0f) {
             throw new ArgumentException("Parameter 'emSize' is invalid");
         }
-        if (unit == 1) {
+        if (unit == FontUnit2.DISPLAY) {
             throw new ArgumentException("Parameter 'unit' cannot be Graphics.Display");
         }
         unit3[0] = unit;
@@ -159,8 +161,8 @@ public class FontUtils {
         sizeInPoints[0] = emSize;
         double size = sizeInPoints[0];
         // Sizes are given to AWT in unit 2; other units are converted first.
-        if (unit3[0] != 2) {
-            size = UnitConversion.convert(unit3[0], 2, (double) sizeInPoints[0]);
+        if (unit3[0] != FontUnit2.PIXEL) {
+            size = UnitConversion.convert(unit3[0], FontUnit2.PIXEL, (double) sizeInPoints[0]);
         }
         atributes[0].put(TextAttribute.SIZE, new Float(size));
         {
@@ -189,7 +191,7 @@ public class FontUtils {
             // is ignored.
             float dpi = graphics.getPageScale();
 
-            if (graphics.getPageUnit() == 1) {
+            if (graphics.getPageUnit() == GraphicsUnit2.DISPLAY) {
                 dpi = 1.0f;
             }
 

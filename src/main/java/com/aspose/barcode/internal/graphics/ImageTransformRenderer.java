@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.graphics;
 
+import com.aspose.barcode.internal.drawing3.GraphicsUnit2;
 import com.aspose.barcode.internal.arrays.PixelBuffer;
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.convert.ByteArrayConverter;
@@ -262,7 +263,7 @@ public class ImageTransformRenderer {
         if (nPoint > 3) {
             throw new NotImplementedException();
         }
-        if (pageUnit == 1) {
+        if (pageUnit == GraphicsUnit2.DISPLAY) {
             throw new ArgumentException("Invalid parameter", "srcUnit");
         }
 
@@ -278,7 +279,7 @@ public class ImageTransformRenderer {
             return;
         }
 
-        RectF renderRect = UnitConversion.convertRect(pageUnit, 2, sourceRect);
+        RectF renderRect = UnitConversion.convertRect(pageUnit, GraphicsUnit2.PIXEL, sourceRect);
         // In non-pixel units the rectangle is scaled by the image DPI over the default resolution.
         // For example, at 192 DPI against a default of 96, the rectangle doubles.
         if (!UnitConversion.isPixelUnit(pageUnit)) {
@@ -390,7 +391,7 @@ public class ImageTransformRenderer {
         if (destPointsLength > 3) {
             throw new NotImplementedException();
         }
-        if (pageUnit == 1) {
+        if (pageUnit == GraphicsUnit2.DISPLAY) {
             throw new ArgumentException("Invalid parameter", "srcUnit");
         }
 
@@ -580,11 +581,11 @@ public class ImageTransformRenderer {
         if (image == null) {
             throw new ArgumentNullException("Value of 'image' cannot be null");
         }
-        if (pageUnit == 1) {
+        if (pageUnit == GraphicsUnit2.DISPLAY) {
             throw new ArgumentException("Invalid parameter", "srcUnit");
         }
 
-        RectF imageRect = UnitConversion.convertRect(pageUnit, 2, rect);
+        RectF imageRect = UnitConversion.convertRect(pageUnit, GraphicsUnit2.PIXEL, rect);
         // The size is taken before DPI scaling, so dstWidth and dstHeight are computed from the
         // unit-converted but unscaled size.
         final float origSrcWidth = imageRect.getWidth();
@@ -609,21 +610,21 @@ public class ImageTransformRenderer {
             dstHeight = origSrcHeight * (graphics.getDpiY() / image.getDpiY());
         }
         else if (UnitConversion.isPixelUnit(pageUnit)) {
-            dstWidth = (float) UnitConversion.convertUnit(2, graphics.getPageUnit(), origSrcWidth, image.getDpiX(),
+            dstWidth = (float) UnitConversion.convertUnit(GraphicsUnit2.PIXEL, graphics.getPageUnit(), origSrcWidth, image.getDpiX(),
                     graphics.getDpiX());
-            dstHeight = (float) UnitConversion.convertUnit(2, graphics.getPageUnit(), origSrcHeight, image.getDpiY(),
+            dstHeight = (float) UnitConversion.convertUnit(GraphicsUnit2.PIXEL, graphics.getPageUnit(), origSrcHeight, image.getDpiY(),
                     graphics.getDpiY());
         }
         else {
-            dstWidth = (float)UnitConversion.convertUnit(2, graphics.getPageUnit(), origSrcWidth,
+            dstWidth = (float)UnitConversion.convertUnit(GraphicsUnit2.PIXEL, graphics.getPageUnit(), origSrcWidth,
                     UnitConversion.getDefaultResolutionX(), graphics.getDpiX());
-            dstHeight = (float)UnitConversion.convertUnit(2, graphics.getPageUnit(), origSrcHeight,
+            dstHeight = (float)UnitConversion.convertUnit(GraphicsUnit2.PIXEL, graphics.getPageUnit(), origSrcHeight,
                     UnitConversion.getDefaultResolutionY(), graphics.getDpiY());
         }
 
         // Unit 1 is left unaffected by page scale. Other page units divide the size by it, so the
         // later world scale brings it back.
-        if (graphics.getPageUnit() != 1) {
+        if (graphics.getPageUnit() != GraphicsUnit2.DISPLAY) {
             dstWidth /= graphics.getPageScale();
             dstHeight /= graphics.getPageScale();
         }
@@ -1309,9 +1310,9 @@ public class ImageTransformRenderer {
      * against 96 it is halved.
      */
     private float[] computeSourceScale(float nextX, float nextY, ImageCodec image) {
-        float dstWidth = (float)UnitConversion.convertUnit(graphics.getPageUnit(), 2, nextX, graphics.getDpiX(), UnitConversion.getDefaultResolutionX());
-        float dstHeight = (float)UnitConversion.convertUnit(graphics.getPageUnit(), 2, nextY, graphics.getDpiY(), UnitConversion.getDefaultResolutionY());
-        if (graphics.getPageUnit() != 1) {
+        float dstWidth = (float)UnitConversion.convertUnit(graphics.getPageUnit(), GraphicsUnit2.PIXEL, nextX, graphics.getDpiX(), UnitConversion.getDefaultResolutionX());
+        float dstHeight = (float)UnitConversion.convertUnit(graphics.getPageUnit(), GraphicsUnit2.PIXEL, nextY, graphics.getDpiY(), UnitConversion.getDefaultResolutionY());
+        if (graphics.getPageUnit() != GraphicsUnit2.DISPLAY) {
             dstWidth *= graphics.getPageScale();
             dstHeight *= graphics.getPageScale();
         }

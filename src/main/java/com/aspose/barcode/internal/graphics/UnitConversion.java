@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.graphics;
 
+import com.aspose.barcode.internal.drawing3.GraphicsUnit2;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing3.RectF;
@@ -43,13 +44,13 @@ public final class UnitConversion {
 
     private static double unitsPerInch(int unit) {
         switch (unit) {
-            case 3:
+            case GraphicsUnit2.POINT:
                 return 72.0;
-            case 4:
+            case GraphicsUnit2.INCH:
                 return 1.0;
-            case 5:
+            case GraphicsUnit2.DOCUMENT:
                 return 300.0;
-            case 6:
+            case GraphicsUnit2.MILLIMETER:
                 return 25.4;
             default:
                 return DEFAULT_DPI;
@@ -57,11 +58,11 @@ public final class UnitConversion {
     }
 
     public static boolean isPixelUnit(int unit) {
-        return unit == 2;
+        return unit == GraphicsUnit2.PIXEL;
     }
 
     public static boolean isWorldUnit(int unit) {
-        return unit == 0;
+        return unit == GraphicsUnit2.WORLD;
     }
 
     public static double scale(int fromUnit, int toUnit, double value) {
@@ -96,11 +97,11 @@ public final class UnitConversion {
      */
     public static AffineTransform getBaseTransform(GraphicsCanvas graphics) {
         AffineTransform t = new AffineTransform();
-        if (!isPixelUnit(graphics.getPageUnit()) && graphics.getPageUnit() != 1)
+        if (!isPixelUnit(graphics.getPageUnit()) && graphics.getPageUnit() != GraphicsUnit2.DISPLAY)
             t.scale(graphics.getDpiX() / DEFAULT_DPI, graphics.getDpiY() / DEFAULT_DPI);
-        if (graphics.getPageUnit() != 1)
+        if (graphics.getPageUnit() != GraphicsUnit2.DISPLAY)
             t.scale(graphics.getPageScale(), graphics.getPageScale());
-        double unitScale = scale(graphics.getPageUnit(), 1, 1.0);
+        double unitScale = scale(graphics.getPageUnit(), GraphicsUnit2.DISPLAY, 1.0);
         t.scale(unitScale, unitScale);
         return t;
     }
@@ -111,7 +112,7 @@ public final class UnitConversion {
      */
     public static AffineTransform scale(AffineTransform transform, int pageUnit, float pageScale) {
         AffineTransform t = new AffineTransform();
-        double f = scale(pageUnit, 1, 1.0) * (pageUnit != 1 ? pageScale : 1f);
+        double f = scale(pageUnit, GraphicsUnit2.DISPLAY, 1.0) * (pageUnit != GraphicsUnit2.DISPLAY ? pageScale : 1f);
         t.scale(f, f);
         t.concatenate(transform);
         return t;

@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.ms.System.Drawing;
 
+import com.aspose.barcode.internal.drawing3.FontUnit2;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
 import com.aspose.barcode.internal.exceptions3.ArgumentNullException;
 import com.aspose.barcode.internal.fonts.FontFamilies;
@@ -38,7 +39,7 @@ public final class Font implements CloseableIterator, ICopyable, Cloneable {
         this.nativeFont = font;
         this.family = FontFamilies.getFamily(font.getFamily());
         // The AWT size is converted from unit 2 into unit 3, matching the default unit field.
-        this.size = (float)UnitConversion.convert(2, 3, font.getSize2D());
+        this.size = (float)UnitConversion.convert(FontUnit2.PIXEL, FontUnit2.POINT, font.getSize2D());
         this.name = nativeFont.getName();
     }
 
@@ -190,7 +191,7 @@ public final class Font implements CloseableIterator, ICopyable, Cloneable {
     public float toPixels(float value) {
         // Height is the line-spacing/em ratio times the size in unit 4 times value. getHeight
         // passes the converter's DPI.
-        return (float)((double)this.getLineSpacingRatio() * UnitConversion.convert(this.unit, 4, this.size) * (double)value);
+        return (float)((double)this.getLineSpacingRatio() * UnitConversion.convert(this.unit, FontUnit2.INCH, this.size) * (double)value);
     }
 
     public String toString() {
@@ -227,7 +228,7 @@ public final class Font implements CloseableIterator, ICopyable, Cloneable {
         newObj.size = newSize;
         newObj.unit = newUnit;
         // deriveFont(float) takes unit 2, so newSize is converted from any other unit first.
-        double nativeSize = newUnit == 2 ? newSize : UnitConversion.convert(newUnit, 2, newSize);
+        double nativeSize = newUnit == FontUnit2.PIXEL ? newSize : UnitConversion.convert(newUnit, FontUnit2.PIXEL, newSize);
         newObj.nativeFont = original.getNativeFont().deriveFont((float)nativeSize);
         return newObj;
     }
@@ -238,7 +239,7 @@ public final class Font implements CloseableIterator, ICopyable, Cloneable {
             throw new ArgumentException("Parameter 'emSize' is invalid");
         }
         // Unit 1 is rejected.
-        if (unit == 1) {
+        if (unit == FontUnit2.DISPLAY) {
             throw new ArgumentException("Parameter 'unit' cannot be Graphics.Display");
         }
         // Fails early if the family cannot provide the requested style.
@@ -255,10 +256,10 @@ public final class Font implements CloseableIterator, ICopyable, Cloneable {
         attrs.put(TextAttribute.WEIGHT, TextAttribute.WEIGHT_REGULAR);
         this.size = emSize;
         double size = this.size;
-        if (this.unit != 2) {
+        if (this.unit != FontUnit2.PIXEL) {
             // AWT sizes are in unit 2, so any other unit is converted first, e.g. the default unit
             // 3 goes through UnitConversion.
-            size = UnitConversion.convert(this.unit, 2, this.size);
+            size = UnitConversion.convert(this.unit, FontUnit2.PIXEL, this.size);
         }
         attrs.put(TextAttribute.SIZE, new Float(size));
         Map styledAttrs = FontUtils.applyStyleFlags(attrs, style, false);

@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.ms.System.Drawing;
 
+import com.aspose.barcode.internal.drawing3.GraphicsUnit2;
 import com.aspose.barcode.internal.drawing2d.GraphicsState;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
@@ -134,7 +135,7 @@ class ImageGraphics extends Graphics {
     }
 
     private static float toPixels(int unit, float value, float dpi) {
-        return (float) UnitConversion.convertUnit(unit, 2, value, dpi, dpi);
+        return (float) UnitConversion.convertUnit(unit, GraphicsUnit2.PIXEL, value, dpi, dpi);
     }
 
     private static RectangleF toPixels(ImageBase image, RectangleF r, int unit) {

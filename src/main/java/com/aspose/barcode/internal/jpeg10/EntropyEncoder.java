@@ -77,7 +77,7 @@ public abstract class EntropyEncoder {
 		freq[256] = 1;
 		while (true) {
 			int c1 = -1;
-			long v = 9223372036854775807L;
+			long v = Long.MAX_VALUE;
 			for (int i = 0; i <= 256; ++i) {
 				if (freq[i] != 0 && freq[i] <= v) {
 					v = freq[i];
@@ -86,7 +86,7 @@ public abstract class EntropyEncoder {
 			}
 
 			int c2 = -1;
-			v = 9223372036854775807L;
+			v = Long.MAX_VALUE;
 			for (int i = 0; i <= 256; ++i) {
 				if (freq[i] != 0 && freq[i] <= v && i != c1) {
 					v = freq[i];

@@ -8,6 +8,6 @@ final class EmptyStroke implements Stroke {
 
    @Override
    public Shape createStrokedShape(Shape shape) {
-      return new GeneralPath(1);
+      return new GeneralPath(GeneralPath.WIND_NON_ZERO);
    }
 }

@@ -71,13 +71,13 @@ public class IccColorSpace extends ColorSpace {
    @Override
    public float[] toCIEXYZ(float[] colorvalue) {
       // 1000 is CS_SRGB; values are treated as sRGB when going to XYZ.
-      ColorSpace srgb = ColorSpace.getInstance(1000);
+      ColorSpace srgb = ColorSpace.getInstance(ColorSpace.CS_sRGB);
       return srgb.toCIEXYZ(this.toRGB(colorvalue));
    }
 
    @Override
    public float[] fromCIEXYZ(float[] colorvalue) {
-      ColorSpace srgb = ColorSpace.getInstance(1000);
+      ColorSpace srgb = ColorSpace.getInstance(ColorSpace.CS_sRGB);
       // Goes through sRGB, then to CMYK, so output length is four.
       return this.fromRGB(srgb.fromCIEXYZ(colorvalue));
    }

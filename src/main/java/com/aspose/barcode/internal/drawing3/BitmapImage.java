@@ -602,7 +602,7 @@ public final class BitmapImage extends ImageCodec {
 
         // A raster of BufferedImage type 1 takes the int directly through setDataElements. The int
         // is passed unchanged, so its top byte is not interpreted as alpha by setRGB.
-        if (bufferedImage.getType() == 1) {
+        if (bufferedImage.getType() == BufferedImage.TYPE_INT_RGB) {
             bufferedImage.getRaster().setDataElements(x, y, new int[]{colorArgb});
         } else if (pixelFormat == 397319) {
             bufferedImage.getRaster().setDataElements(x, y, new short[]{(short) PixelConverter.argbToArgb1555(colorArgb)});
@@ -834,7 +834,7 @@ public final class BitmapImage extends ImageCodec {
 
         BufferedImage transparentImage;
         // 4-byte ABGR rasters are processed directly
-        if (this.getPixelFormat() == 2498570 && bImg.getType() == 6) {
+        if (this.getPixelFormat() == 2498570 && bImg.getType() == BufferedImage.TYPE_4BYTE_ABGR) {
             transparentImage = replaceColor(bImg, width, height, awtTransparentColor);
 
         } else {

@@ -1193,7 +1193,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         // PathIterator.WIND_NON_ZERO (1) maps to fill mode 2 and even-odd to 1; the mode is sent
         // only when it differs from the cached windingState, which starts at -1 so the first path
         // always sets it.
-        int fillMode = shape.getPathIterator(null).getWindingRule() == 1 ? 2 : 1;
+        int fillMode = shape.getPathIterator(null).getWindingRule() == PathIterator.WIND_NON_ZERO ? 2 : 1;
         if (fillMode != this.windingState) {
             this.sink.setTransparency(fillMode);
             this.windingState = fillMode;

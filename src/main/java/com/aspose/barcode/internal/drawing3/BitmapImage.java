@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.drawing3;
 
+import com.aspose.barcode.internal.drawing5.FormatFlags;
 import com.aspose.barcode.internal.arrays.StringUtil;
 import com.aspose.barcode.internal.arrays.SystemType;
 import com.aspose.barcode.internal.exceptions3.ArgumentException;
@@ -102,7 +103,7 @@ public final class BitmapImage extends ImageCodec {
      */
     public BitmapImage(int width, int height) {
         // The default pixel format code is used for plain width and height construction.
-        this(width, height, 2498570);
+        this(width, height, FormatFlags.FORMAT_32BPP_ARGB);
     }
     /**
      * Constructs a new image using the contents of an image object.
@@ -169,7 +170,7 @@ public final class BitmapImage extends ImageCodec {
     }
 
     public BitmapImage(int width, int height, GraphicsCanvas canvas) {
-        this(width, height, 2498570);
+        this(width, height, FormatFlags.FORMAT_32BPP_ARGB);
         // The constructor this delegates to runs first, so a non-positive size may already fail
         // there. The ArgumentException here guards the canvas DPI copy.
         if (canvas == null || width <= 0 || height <= 0) {
@@ -193,7 +194,7 @@ public final class BitmapImage extends ImageCodec {
     }
 
     BitmapImage(int width, int height, boolean indexedColors) {
-        this(width, height, 2498570, indexedColors);
+        this(width, height, FormatFlags.FORMAT_32BPP_ARGB, indexedColors);
     }
 
     BitmapImage(int width, int height, int pixelFormat, ImageFormat resultType) {
@@ -389,7 +390,7 @@ public final class BitmapImage extends ImageCodec {
             VectorImageSource source = new VectorImageSource(ByteStream.fromInputStream(JavaImageHelper.imageInputStreamToInputStream(stream)));
             int w = source.getWidth();
             int h = source.getHeight();
-            BufferedImage bitmap = ImageFactory.create(w, h, 2498570);
+            BufferedImage bitmap = ImageFactory.create(w, h, FormatFlags.FORMAT_32BPP_ARGB);
 
             replaceFrame(new ImageFrame(bitmap, null, ImageFormat.memoryBmp(), UnitConversion.getDefaultDpiX(), UnitConversion.getDefaultDpiY(), FrameDimension.getPage()), false);
 
@@ -469,12 +470,12 @@ public final class BitmapImage extends ImageCodec {
         // drawn onto a fresh buffer, which also normalises the pixel format of the copy.
         boolean needConvert = original.getWidth3() != width || original.getHeight3() != height;
         if (needConvert) {
-            BufferedImage bufferedImage = ImageFactory.create(width, height, 2498570);
+            BufferedImage bufferedImage = ImageFactory.create(width, height, FormatFlags.FORMAT_32BPP_ARGB);
             new ImageConverter().convert((BufferedImage) original.getFrame().getImage(), bufferedImage);
             return bufferedImage;
         } else {
 
-            BufferedImage bufferedImage = ImageFactory.create(width, height, 2498570);
+            BufferedImage bufferedImage = ImageFactory.create(width, height, FormatFlags.FORMAT_32BPP_ARGB);
             Graphics2D g = bufferedImage.createGraphics();
             g.drawImage(original.getFrame().getImage(), 0, 0, null);
             g.dispose();
@@ -512,7 +513,7 @@ public final class BitmapImage extends ImageCodec {
 
         // This format is rejected even for in-bounds coordinates. The check comes before the lock
         // check, so it fails the same way whether or not a region is locked.
-        if (getPixelFormat() == 1052676) {
+        if (getPixelFormat() == FormatFlags.FORMAT_16BPP_GRAYSCALE) {
 
             throw new ArgumentException("Parameter is not valid");
         }
@@ -527,21 +528,21 @@ public final class BitmapImage extends ImageCodec {
         int pixelFormat = getPixelFormat();
 
 
-        if (pixelFormat == 397319) {
+        if (pixelFormat == FormatFlags.FORMAT_16BPP_ARGB1555) {
 
             // These formats keep one 16-bit word per pixel. The short is masked with 0xFFFF so
             // that a set top bit does not sign-extend before conversion.
             int pixel16 = ((short[]) getBufferedImage().getRaster().getDataElements(x, y, null))[0] & 0xFFFF;
             return ArgbColor.fromArgb(PixelConverter.argb1555ToArgb(pixel16));
-        } else if (pixelFormat == 135173) {
+        } else if (pixelFormat == FormatFlags.FORMAT_16BPP_RGB555) {
             int pixel16 = ((short[]) getBufferedImage().getRaster().getDataElements(x, y, null))[0] & 0xFFFF;
             return ArgbColor.fromArgb(PixelConverter.rgb555ToArgb(pixel16));
-        } else if (pixelFormat == 135174) {
+        } else if (pixelFormat == FormatFlags.FORMAT_16BPP_RGB565) {
             int pixel16 = ((short[]) getBufferedImage().getRaster().getDataElements(x, y, null))[0] & 0xFFFF;
 
             return ArgbColor.fromArgb(PixelConverter.rgb565ToArgb(pixel16));
 
-        } else if (pixelFormat == 925707) {
+        } else if (pixelFormat == FormatFlags.FORMAT_32BPP_PARGB) {
             // Reads the single pixel through a 1x1 lock in the same format, so the bytes come back
             // in B, G, R, A order as indexed below.
             byte[] bytes = (byte[]) this.lockPixels(x, y, getPixelFormat()).getPixelData().getBuffer().getArray();
@@ -552,15 +553,15 @@ public final class BitmapImage extends ImageCodec {
             int rgb = (alpha << 24) | (((int) (mul * (bytes[2] & 0xFF))) << 16) | (((int) (mul * (bytes[1] & 0xFF))) << 8) | (int) (mul * (bytes[0] & 0xFF));
             return ArgbColor.fromArgb(rgb);
 
-        } else if (pixelFormat == 139273) {
+        } else if (pixelFormat == FormatFlags.FORMAT_32BPP_RGB) {
 
             // Forces the alpha byte to 0xFF, so pixels of this format always read back as fully
             // opaque, whatever getRGB returned for alpha.
             return ArgbColor.fromArgb((int) (0xFFFFFFFFFF000000L | this.getRgbPixel(x, y).toArgb()));
-        } else if (pixelFormat == 198659) {
+        } else if (pixelFormat == FormatFlags.FORMAT_8BPP_INDEXED) {
 
             return this.getRgbPixel(x, y);
-        } else if (pixelFormat == 197634) {
+        } else if (pixelFormat == FormatFlags.FORMAT_4BPP_INDEXED) {
 
             // Same opaque-alpha forcing as above, applied to this format.
             return ArgbColor.fromArgb((int) (0xFFFFFFFFFF000000L | this.getRgbPixel(x, y).toArgb()));
@@ -604,11 +605,11 @@ public final class BitmapImage extends ImageCodec {
         // is passed unchanged, so its top byte is not interpreted as alpha by setRGB.
         if (bufferedImage.getType() == BufferedImage.TYPE_INT_RGB) {
             bufferedImage.getRaster().setDataElements(x, y, new int[]{colorArgb});
-        } else if (pixelFormat == 397319) {
+        } else if (pixelFormat == FormatFlags.FORMAT_16BPP_ARGB1555) {
             bufferedImage.getRaster().setDataElements(x, y, new short[]{(short) PixelConverter.argbToArgb1555(colorArgb)});
-        } else if (pixelFormat == 135173) {
+        } else if (pixelFormat == FormatFlags.FORMAT_16BPP_RGB555) {
             bufferedImage.getRaster().setDataElements(x, y, new short[]{(short) PixelConverter.argbToRgb555(colorArgb)});
-        } else if (pixelFormat == 135174) {
+        } else if (pixelFormat == FormatFlags.FORMAT_16BPP_RGB565) {
             bufferedImage.getRaster().setDataElements(x, y, new short[]{(short) PixelConverter.argbToRgb565(colorArgb)});
         } else {
             bufferedImage.setRGB(x, y, colorArgb);
@@ -834,7 +835,7 @@ public final class BitmapImage extends ImageCodec {
 
         BufferedImage transparentImage;
         // 4-byte ABGR rasters are processed directly
-        if (this.getPixelFormat() == 2498570 && bImg.getType() == BufferedImage.TYPE_4BYTE_ABGR) {
+        if (this.getPixelFormat() == FormatFlags.FORMAT_32BPP_ARGB && bImg.getType() == BufferedImage.TYPE_4BYTE_ABGR) {
             transparentImage = replaceColor(bImg, width, height, awtTransparentColor);
 
         } else {
@@ -851,7 +852,7 @@ public final class BitmapImage extends ImageCodec {
         // The result always replaces the current frame as a single frame and resets pixelFormat.
         // Any other frames are not carried into the result.
         super.replaceFrame(BitmapImage.fromBufferedImage(transparentImage).getFrame(), false);
-        pixelFormat = 2498570;
+        pixelFormat = FormatFlags.FORMAT_32BPP_ARGB;
     }
 
     private BufferedImage replaceColor(BufferedImage image, int width, int height, Color awtTransparentColor) {
@@ -928,15 +929,15 @@ public final class BitmapImage extends ImageCodec {
                     if (frame.getMetadata() instanceof PngMetadataWrapper) {
                         final int depth = ((PngMetadataWrapper) frame.getMetadata()).getHeader().getBitDepth();
                         if (depth == 1) {
-                            return 196865;
+                            return FormatFlags.FORMAT_1BPP_INDEXED;
                         } else if (depth == 4) {
-                            return 197634;
+                            return FormatFlags.FORMAT_4BPP_INDEXED;
                         } else if (depth == 8) {
-                            return 198659;
+                            return FormatFlags.FORMAT_8BPP_INDEXED;
                         }
                     }
                 } else if (bits == 8) {
-                    return 198659;
+                    return FormatFlags.FORMAT_8BPP_INDEXED;
                 }
 
         }
@@ -944,7 +945,7 @@ public final class BitmapImage extends ImageCodec {
 
         // Any ICC colour space reports a fixed format code, ahead of the type-based mapping.
         if (cm.getColorSpace() instanceof IccColorSpace) {
-            return 8207;
+            return FormatFlags.FORMAT_32BPP_CMYK;
         }
 
         int pf = ImageCodec.toNativeCode(getBufferedImage().getType(), bits);
@@ -956,13 +957,13 @@ public final class BitmapImage extends ImageCodec {
         }
 
 
-        if (this.pixelFormat == 397319) {
+        if (this.pixelFormat == FormatFlags.FORMAT_16BPP_ARGB1555) {
 
             return this.pixelFormat;
         }
 
 
-        if (this.pixelFormat == 139273) {
+        if (this.pixelFormat == FormatFlags.FORMAT_32BPP_RGB) {
 
             return this.pixelFormat;
         }
@@ -973,19 +974,19 @@ public final class BitmapImage extends ImageCodec {
 
             if (getImageFormat().equals(ImageFormat.gif())) {
 
-                return 2498570;
+                return FormatFlags.FORMAT_32BPP_ARGB;
             }
 
             int[] bitSizes = cm.getComponentSize();
             if (cm.getNumComponents() == 3) {
 
-                return (bitSizes[0] == 16) ? 1060876 : 137224;
+                return (bitSizes[0] == 16) ? FormatFlags.FORMAT_48BPP_RGB : FormatFlags.FORMAT_24BPP_RGB;
             }
 
 
             if (
                     cm.getNumComponents() == 4) {
-                return (bitSizes[0] == 16) ? cm.isAlphaPremultiplied() ? 1851406 : 3424269 : cm.isAlphaPremultiplied() ? 925707 : 2498570;
+                return (bitSizes[0] == 16) ? cm.isAlphaPremultiplied() ? FormatFlags.FORMAT_64BPP_PARGB : FormatFlags.FORMAT_64BPP_ARGB : cm.isAlphaPremultiplied() ? FormatFlags.FORMAT_32BPP_PARGB : FormatFlags.FORMAT_32BPP_ARGB;
             }
 
 

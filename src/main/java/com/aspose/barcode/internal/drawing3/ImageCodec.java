@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.drawing3;
 
+import com.aspose.barcode.internal.drawing5.FormatFlags;
 import com.aspose.barcode.internal.arrays.AnnotationMarker;
 import com.aspose.barcode.internal.arrays.AssemblyRef;
 import com.aspose.barcode.internal.arrays.PixelBuffer;
@@ -648,7 +649,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
             return buildPalette((java.awt.image.IndexColorModel) colorModel);
         } else {
             // 8bpp indexed
-            if (getPixelFormat() == 198659) {
+            if (getPixelFormat() == FormatFlags.FORMAT_8BPP_INDEXED) {
                 return LookupTables.ofSize(256);
             } else {
                 return LookupTables.empty();
@@ -659,7 +660,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
     private LookupTables buildPalette(java.awt.image.IndexColorModel colorModel) {
         int pixelFormat = getPixelFormat();
         // A PNG with pixel format 196865 gets a palette with flags 0.
-        if (pixelFormat == 196865
+        if (pixelFormat == FormatFlags.FORMAT_1BPP_INDEXED
                 && ImageFormat.png().equals(getFrame().getFormat())) {
             return LookupTables.create(0, buildColorTable(colorModel));
         }
@@ -667,11 +668,11 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
         // Bit 1 is set for alpha when the pixel format has bit 262144 set; bit 2 marks format
         // 196865; bit 4 is set for every format except 196865 and 197634.
         int flags = (colorModel.hasAlpha()
-                && PixelFormatFlags.isSet(pixelFormat, 262144)
+                && PixelFormatFlags.isSet(pixelFormat, FormatFlags.ALPHA)
                 ? 1 : 0)
-                | (pixelFormat == 196865 ? 2 : 0)
-                | ((pixelFormat == 196865
-                || pixelFormat == 197634) ? 0 : 4);
+                | (pixelFormat == FormatFlags.FORMAT_1BPP_INDEXED ? 2 : 0)
+                | ((pixelFormat == FormatFlags.FORMAT_1BPP_INDEXED
+                || pixelFormat == FormatFlags.FORMAT_4BPP_INDEXED) ? 0 : 4);
 
         return LookupTables.create(flags, buildColorTable(colorModel));
     }
@@ -939,31 +940,31 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
     protected static int toNativeCode(int imageType, int bpp) {
         switch (imageType) {
             case BufferedImage.TYPE_INT_RGB:
-                return 139273;
+                return FormatFlags.FORMAT_32BPP_RGB;
             case BufferedImage.TYPE_INT_ARGB:
             case BufferedImage.TYPE_4BYTE_ABGR:
-                return 2498570;
+                return FormatFlags.FORMAT_32BPP_ARGB;
             case BufferedImage.TYPE_INT_ARGB_PRE:
             case BufferedImage.TYPE_4BYTE_ABGR_PRE:
-                return 925707;
+                return FormatFlags.FORMAT_32BPP_PARGB;
             case BufferedImage.TYPE_3BYTE_BGR:
-                return 137224;
+                return FormatFlags.FORMAT_24BPP_RGB;
             case BufferedImage.TYPE_USHORT_565_RGB:
-                return 135174;
+                return FormatFlags.FORMAT_16BPP_RGB565;
             case BufferedImage.TYPE_USHORT_555_RGB:
-                return 135173;
+                return FormatFlags.FORMAT_16BPP_RGB555;
             case BufferedImage.TYPE_BYTE_GRAY:
             case BufferedImage.TYPE_BYTE_INDEXED:
-                return 198659;
+                return FormatFlags.FORMAT_8BPP_INDEXED;
             case BufferedImage.TYPE_USHORT_GRAY:
-                return 1052676;
+                return FormatFlags.FORMAT_16BPP_GRAYSCALE;
             case BufferedImage.TYPE_BYTE_BINARY:
                 if (bpp == 1)
-                    return 196865;
+                    return FormatFlags.FORMAT_1BPP_INDEXED;
                 else if (bpp == 8)
-                    return 198659;
+                    return FormatFlags.FORMAT_8BPP_INDEXED;
                 else
-                    return 197634;
+                    return FormatFlags.FORMAT_4BPP_INDEXED;
             default:
                 return 0;
         }
@@ -972,24 +973,24 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
     // Maps a native pixel format code to a BufferedImage type
     public static int fromNativeCode(int pixelFormat) {
         switch (pixelFormat) {
-            case 135173:
+            case FormatFlags.FORMAT_16BPP_RGB555:
                 return BufferedImage.TYPE_USHORT_555_RGB;
-            case 135174:
+            case FormatFlags.FORMAT_16BPP_RGB565:
                 return BufferedImage.TYPE_USHORT_565_RGB;
-            case 137224:
+            case FormatFlags.FORMAT_24BPP_RGB:
                 return BufferedImage.TYPE_3BYTE_BGR;
-            case 139273:
+            case FormatFlags.FORMAT_32BPP_RGB:
                 return BufferedImage.TYPE_INT_RGB;
-            case 196865:
-            case 197634:
+            case FormatFlags.FORMAT_1BPP_INDEXED:
+            case FormatFlags.FORMAT_4BPP_INDEXED:
                 return BufferedImage.TYPE_BYTE_BINARY;
-            case 198659:
+            case FormatFlags.FORMAT_8BPP_INDEXED:
                 return BufferedImage.TYPE_BYTE_INDEXED;
-            case 925707:
+            case FormatFlags.FORMAT_32BPP_PARGB:
                 return BufferedImage.TYPE_4BYTE_ABGR_PRE;
-            case 1052676:
+            case FormatFlags.FORMAT_16BPP_GRAYSCALE:
                 return BufferedImage.TYPE_USHORT_GRAY;
-            case 2498570:
+            case FormatFlags.FORMAT_32BPP_ARGB:
                 return BufferedImage.TYPE_4BYTE_ABGR;
             default:
                 return BufferedImage.TYPE_INT_ARGB;

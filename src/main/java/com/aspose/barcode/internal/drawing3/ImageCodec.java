@@ -176,7 +176,7 @@ public abstract class ImageCodec implements com.aspose.barcode.internal.arrays.C
     }
 
     public static boolean isReadOnly(int imgFlage) {
-        return (imgFlage & 65536) != 0;
+        return (imgFlage & ImageFlags.ReadOnly) != 0;
     }
 
     public static boolean hasScalableFlag(int imgFlage) {

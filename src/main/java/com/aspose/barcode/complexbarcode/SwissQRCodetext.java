@@ -427,8 +427,7 @@ public final class SwissQRCodetext implements IComplexCodetext
 			start = next + 1;
 		}
 
-		String[] strRes = res.toArray(new String[0]);
-		return strRes;
+		return res.toArray(new String[0]);
 	}
 
 	private static void throwError(String errorMessage)

@@ -2045,8 +2045,7 @@ public final class StringUtil {
 		if (obj == null)
 			throw new ArgumentNullException("str");
 
-		var internedStr = obj.intern();
-		return internedStr;
+		return obj.intern();
 	}
 
 	public static String substringTail(String value, int startIndex) {

@@ -217,8 +217,7 @@ public class ConvexHull {
         samples = clipSegments(SegmentSampler.samplePairs(new Segment2(r.topLeft, r.topRight), new Segment2(r.bottomLeft, r.bottomRight), dist));
         SegmentSampler.accumulateHistogram(samples, image, histo);
 
-        byte i = Binarizer.otsuThresholdFromHistogram(histo);
-        return i;
+        return Binarizer.otsuThresholdFromHistogram(histo);
     }
 
     private List<Segment2> clipSegments(List<Segment2> samples) {

@@ -332,8 +332,7 @@ public class Rgba64ColorModel extends ColorModel
 	private int bytesToEightBitComponent(byte hi, byte lo)
 	{
 		int val = ((hi & 0xFF) << 8 | (lo & 0xFF));
-		int R = JavaImageHelper.as8BitColorComponent(val) & 0xFF;
-		return R;
+		return JavaImageHelper.as8BitColorComponent(val) & 0xFF;
 	}
 	
 	private short scaleTo16BitComponent(byte color)

@@ -44,32 +44,27 @@ public class ScaledCanvas implements Graphics2 {
 
     @Override
     public float getWidth() {
-        float f = canvas.getTransform().e;
-        return f;
+        return canvas.getTransform().e;
     }
 
     @Override
     public float getHeight() {
-        float f = canvas.getTransform().f;
-        return f;
+        return canvas.getTransform().f;
     }
 
     @Override
     public Dimension2 getDisplayInfo() {
-        Dimension2 dimension2 = canvas.getSurfaceSize();
-        return dimension2;
+        return canvas.getSurfaceSize();
     }
 
     @Override
     public Flag getOrientation() {
-        Flag state = canvas.getState();
-        return state;
+        return canvas.getState();
     }
 
     @Override
     public Surface createSurface(ArgbColor drawingColor) {
-        Surface surface = new CanvasHolder(drawingColor.copy());
-        return surface;
+        return new CanvasHolder(drawingColor.copy());
     }
 
     @Override
@@ -79,8 +74,7 @@ public class ScaledCanvas implements Graphics2 {
 
     @Override
     public Pen createPen(ArgbColor drawingColor, float width) {
-        Pen pen = new BasicPen(drawingColor.copy(), width);
-        return pen;
+        return new BasicPen(drawingColor.copy(), width);
     }
 
     @Override

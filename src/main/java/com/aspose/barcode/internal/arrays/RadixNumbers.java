@@ -31,7 +31,7 @@ public class RadixNumbers
     int end;
     // Only the exact value 8192 stops at the first non-digit; any other style, even with that bit
     // set among others, consumes the rest of the string.
-    if (style == 8192) {
+    if (style == digitsOnly) {
       end = findDigitsEnd(s, radix, start);
     } else {
       end = s.length();
@@ -58,7 +58,7 @@ public class RadixNumbers
     }
     int start = i[0];
     int end;
-    if (style == 8192) {
+    if (style == digitsOnly) {
       end = findDigitsEnd(s, radix, start);
     } else {
       end = s.length();

@@ -68,10 +68,10 @@ public class TimeSpan extends BaseRecord implements Comparable {
         // Hours, minutes and seconds go to milliseconds, then ticks. Example: 1:02:03 is 3723 s,
         // which is 3,723,000 ms and 37,230,000,000 ticks.
         long totalMilliSeconds = totalSeconds * 1000L + (long)milliseconds;
-        long totalTicks = totalMilliSeconds * 10000L;
+        long totalTicks = totalMilliSeconds * TICKS_PER_MILLISECOND;
         result[0] = 0L;
         if (days > 0) {
-            long daysTicks = (long)days * 864000000000L;
+            long daysTicks = (long)days * TICKS_PER_DAY;
             if (totalTicks < 0L) {
                 long old = totalTicks;
                 overflow = old > (totalTicks += daysTicks);
@@ -79,7 +79,7 @@ public class TimeSpan extends BaseRecord implements Comparable {
                 overflow = true;
             }
         } else if (days < 0) {
-            long daysTicks = (long)days * 864000000000L;
+            long daysTicks = (long)days * TICKS_PER_DAY;
             if (totalTicks <= 0L) {
                 if ((totalTicks += daysTicks) > 0L) {
                     overflow = true;
@@ -104,23 +104,23 @@ public class TimeSpan extends BaseRecord implements Comparable {
      * negative. Minus 1.5 days gives days -1 and hours -12.
      */
     public int getDays() {
-        return (int)(this.ticks / 864000000000L);
+        return (int)(this.ticks / TICKS_PER_DAY);
     }
 
     public int getHours() {
-        return (int)(this.ticks % 864000000000L / 36000000000L);
+        return (int)(this.ticks % TICKS_PER_DAY / TICKS_PER_HOUR);
     }
 
     public int getMilliseconds() {
-        return (int)(this.ticks % 10000000L / 10000L);
+        return (int)(this.ticks % TICKS_PER_SECOND / TICKS_PER_MILLISECOND);
     }
 
     public int getMinutes() {
-        return (int)(this.ticks % 36000000000L / 600000000L);
+        return (int)(this.ticks % TICKS_PER_HOUR / TICKS_PER_MINUTE);
     }
 
     public int getSeconds() {
-        return (int)(this.ticks % 600000000L / 10000000L);
+        return (int)(this.ticks % TICKS_PER_MINUTE / TICKS_PER_SECOND);
     }
 
     public long getTicks() {
@@ -211,23 +211,23 @@ public class TimeSpan extends BaseRecord implements Comparable {
     }
 
     public static TimeSpan fromDays(double value) {
-        return TimeSpan.fromScaled(value, 864000000000L);
+        return TimeSpan.fromScaled(value, TICKS_PER_DAY);
     }
 
     public static TimeSpan fromHours(double value) {
-        return TimeSpan.fromScaled(value, 36000000000L);
+        return TimeSpan.fromScaled(value, TICKS_PER_HOUR);
     }
 
     public static TimeSpan fromMinutes(double value) {
-        return TimeSpan.fromScaled(value, 600000000L);
+        return TimeSpan.fromScaled(value, TICKS_PER_MINUTE);
     }
 
     public static TimeSpan fromSeconds(double value) {
-        return TimeSpan.fromScaled(value, 10000000L);
+        return TimeSpan.fromScaled(value, TICKS_PER_SECOND);
     }
 
     public static TimeSpan fromMilliseconds(double value) {
-        return TimeSpan.fromScaled(value, 10000L);
+        return TimeSpan.fromScaled(value, TICKS_PER_MILLISECOND);
     }
 
     // Rounds to whole milliseconds before converting to ticks.
@@ -243,8 +243,8 @@ public class TimeSpan extends BaseRecord implements Comparable {
         // scale / 10000 is milliseconds per unit, for example 3,600,000 for hours. Rounding mode 4
         // is ROUND_HALF_UP to whole milliseconds. fromSeconds(1.23456) gives 1234.56 ms, which
         // rounds to 1235 ms, or 12,350,000 ticks.
-        double newValue = value * (double)(scale / 10000L);
-        BigDecimal result = BigDecimal.valueOf(newValue).setScale(0, 4).multiply(BigDecimal.valueOf(10000L));
+        double newValue = value * (double)(scale / TICKS_PER_MILLISECOND);
+        BigDecimal result = BigDecimal.valueOf(newValue).setScale(0, 4).multiply(BigDecimal.valueOf(TICKS_PER_MILLISECOND));
         if (result.compareTo(BigDecimal.valueOf(Long.MAX_VALUE)) > 0 || result.compareTo(BigDecimal.valueOf(Long.MIN_VALUE)) < 0) {
             throw new OverflowException("Resulting timespan is too big.");
         }
@@ -320,7 +320,7 @@ public class TimeSpan extends BaseRecord implements Comparable {
         sb.append(':');
         sb.append(Int32Utils.formatInt(Math.abs(this.getSeconds()), "D2"));
         // The remainder modulo one second is the seven-digit tick fraction.
-        int fractions = (int)Math.abs(this.ticks % 10000000L);
+        int fractions = (int)Math.abs(this.ticks % TICKS_PER_SECOND);
         if (fractions != 0) {
             sb.append('.');
             sb.append(Int32Utils.formatInt(fractions, "D7"));

@@ -149,7 +149,7 @@ public final class UInt32
   private static void checkRange(long v)
   {
     // Both bounds are inclusive; -1 or 4294967296 throws OverflowException.
-    if ((v > 4294967295L) || (v < 0L)) {
+    if ((v > maxValue) || (v < 0L)) {
       throw new OverflowException();
     }
   }

@@ -116,25 +116,25 @@ public final class RenderFont implements IGraphicsObject {
 
             // Only the high nibble holds the family; an unknown value leaves the family as an
             // empty string.
-            switch (logFont.pitchAndFamily & 240) {
+            switch (logFont.pitchAndFamily & FAMILY_MASK) {
 
-                case 16:
+                case FAMILY_SERIF:
                     genericFamily = "serif";
                     break;
 
-                case 32:
+                case FAMILY_SANS_SERIF:
                     genericFamily = "sansserif";
                     break;
 
-                case 48:
+                case FAMILY_MONOSPACED:
                     genericFamily = "monospaced";
                     break;
 
-                case 64:
+                case FAMILY_SCRIPT:
                     genericFamily = "script";
                     break;
 
-                case 80:
+                case FAMILY_DECORATIVE:
                     genericFamily = "decorative";
             }
 

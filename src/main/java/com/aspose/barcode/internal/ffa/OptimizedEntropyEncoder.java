@@ -158,7 +158,7 @@ public class OptimizedEntropyEncoder extends EncoderBase
                 this.currentComponent = tableId;
                 if (this.correctionBits == null)
                 {
-                    this.correctionBits = new int[1000];
+                    this.correctionBits = new int[BUFFER_LIMIT];
                 }
             }
 
@@ -215,7 +215,7 @@ public class OptimizedEntropyEncoder extends EncoderBase
             {
                 // Unlike prepareScan, this always allocates a fresh correction buffer for AC
                 // refinement.
-                this.correctionBits = new int[1000];
+                this.correctionBits = new int[BUFFER_LIMIT];
             }
         }
 
@@ -426,7 +426,7 @@ public class OptimizedEntropyEncoder extends EncoderBase
             this.pendingCorrections += correctionCount;
             // Flushes while the 1000-entry buffer still has room for one more full block of
             // corrections.
-            if (this.eobRun == 32767 || this.pendingCorrections > 1000 - Constants.maxDepth + 1)
+            if (this.eobRun == 32767 || this.pendingCorrections > BUFFER_LIMIT - Constants.maxDepth + 1)
             {
                 this.flushEobRun();
             }

@@ -21,11 +21,11 @@ public class GradientSampler {
         // Two colors take the alpha-aware ColorRamp. More stops are resampled, with gamma passed
         // as the zoom that sets the sample count.
         if (stopCount == 1) {
-            this.table = new ColorRamp(256).interpolate(rgba[0], rgba[1]);
+            this.table = new ColorRamp(SAMPLE_COUNT).interpolate(rgba[0], rgba[1]);
         } else {
             float[] positions = stops.getValues();
 
-            this.table = new StopInterpolator(4096, 256).resample(rgba, positions, gamma);
+            this.table = new StopInterpolator(LUT_SIZE, 256).resample(rgba, positions, gamma);
         }
 
         this.applyGamma = applyGamma;

@@ -240,7 +240,7 @@ public class IccProfile2
 		this.header.reserved = this.reader.readBytes(28);
 
 		// Check the ICC profile signature.
-		if ((this.header.magic & 0xFFFFFFFFL) != 0x61637370)
+		if ((this.header.magic & 0xFFFFFFFFL) != ProfileMagic)
 		{
 			throw new NotSupportedException();
 		}

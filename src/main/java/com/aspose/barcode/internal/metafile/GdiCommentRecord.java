@@ -91,7 +91,7 @@ public final class GdiCommentRecord extends BinaryRecord
     }
     
     public boolean hasEmfPlusSignature() {
-        return this.signature == 726027589;
+        return this.signature == EMF_PLUS_SIGNATURE;
     }
     
     /**

@@ -27,7 +27,7 @@ class DeflateSink implements TileProcessor {
     public void flush() {
         this.deflater.close();
         this.buffer.seek(0L, 0);
-        byte[] block = MemoryUtils.allocateBytes(32767L);
+        byte[] block = MemoryUtils.allocateBytes(CHUNK_SIZE);
 
         int count;
         while ((count = this.buffer.read(block, 0, block.length)) > 0) {

@@ -38,9 +38,9 @@ public class ImageFileDirectory
 				entries.remove(tag);
 		}
 		if (exifEntries != null && exifEntries.length > 0)
-			entries.add(new SubIfdEntry(exifEntries, 0x8769));
+			entries.add(new SubIfdEntry(exifEntries, EXIF_IFD_TAG));
 		if (gpsEntries != null && gpsEntries.length > 0)
-			entries.add(new SubIfdEntry(gpsEntries, 0x8825));
+			entries.add(new SubIfdEntry(gpsEntries, GPS_IFD_TAG));
 		if (extraEntries != null && extraEntries.length > 0)
 		{
 			for (TiffDataType entry : extraEntries)

@@ -148,7 +148,6 @@ public class TiledConverter extends ImageConverter<JpegDecoder> implements Initi
     private long estimateMemory(int firstRow, int lastRow, int lastImageRow, int alignedWidth, int mcuHeight,
                                 Bounds region) {
         ScanState state = this.source.getHeader();
-        long unused = 0L;
         int rowCount = lastRow - firstRow + 1;
         int componentCount = state.getFrame().getComponents().length;
         // The product is computed in long, so very large planes do not overflow.

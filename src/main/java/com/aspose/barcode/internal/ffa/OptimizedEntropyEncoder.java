@@ -65,7 +65,6 @@ public class OptimizedEntropyEncoder extends EncoderBase
         for (int index = 0; index < scan.componentIds.length; ++index)
         {
             ComponentInfo component = this.getState().getFrameHeader().getComponents()[scan.componentIds[index]];
-            Object unused = null;
             byte tableId = (byte) component.getAcTableId();
             if (!done[tableId & 255])
             {

@@ -99,7 +99,6 @@ public class LosslessDecoder extends EntropyDecoder {
 		for (int filCm = 0; filCm < frameInfo.getRestartCount(); ++filCm) {
 			int index = frameInfo.getQuantValues()[filCm];
 			ComponentInfo rdi = this.scan.getQuantTables().getComponents()[index];
-			int unused = 0;
 			short[] decodeRet = {0};
 			boolean decodeRetResult = decodeCoefficient(decodeRet, tablesById[rdi.getHighNibble() & 255]);
 			short sdecodeRet = decodeRet[0];

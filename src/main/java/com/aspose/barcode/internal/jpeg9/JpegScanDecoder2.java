@@ -431,7 +431,6 @@ public final class JpegScanDecoder2 extends ImageContext
 
     private void skipSegment()
     {
-        int unused = 0;
         int[] dataSize = new int[]{0};
         this.header.getReader().readUInt16(dataSize);
         this.header.getReader().skip(dataSize[0] - 2);

@@ -408,7 +408,6 @@ public abstract class MetafileDeviceContext {
      * mode 3 applies it before. Any other mode replaces the current transform.
      */
     public void a(AffineTransform transform, int mode) {
-        Object unused = null;
         AffineTransform result;
         switch (mode) {
             case 1:
@@ -1385,7 +1384,6 @@ public abstract class MetafileDeviceContext {
                 {
                     a(z, destination);
                     this.graphics.setComposite(p);
-                    BufferedImage unusedImage = image;
                     sourceImage = image;
                     break;
                 }
@@ -1778,7 +1776,6 @@ public abstract class MetafileDeviceContext {
                     textTransform.rotate(-(this.state.font.getEscapement() * Math.PI / 180.0), element.getLocation().x, element.getLocation().y);
                     b(textTransform);
                 } else {
-                    Object unused = null;
                     double angle = -this.state.font.getEscapement() / 180.0F * Math.PI;
                     AffineTransform textTransform = worldTransform == null ? new AffineTransform()
                             : (AffineTransform) worldTransform.clone();

@@ -107,7 +107,6 @@ public class BarCodeReaderSerializer extends BarcodeParametersSerializer2 {
 
    // unknown names fall back to DecodeType.NONE
    private static BaseDecodeType parseDecodeType(String text) {
-      Object unused = null;
       BaseDecodeType type = BaseDecodeType.tryParseBaseDecodeType(text);
       return type != null ? type : DecodeType.NONE;
    }

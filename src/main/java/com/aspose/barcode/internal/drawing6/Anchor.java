@@ -4,24 +4,24 @@ package com.aspose.barcode.internal.drawing6;
  * Configurable naming an owning command and an index within it.
  */
 public final class Anchor extends Configurable {
-    private Command2 a;
+    private Command2 owner;
 
     public final Command2 getOwner() {
-        return a;
+        return owner;
     }
 
     public final void setOwner(Command2 value) {
-        a = value;
+        owner = value;
     }
 
-    private int b;
+    private int index;
 
     public final int getIndex() {
-        return b;
+        return index;
     }
 
     public final void setIndex(int value) {
-        b = value;
+        index = value;
     }
 
 }

@@ -4,34 +4,34 @@ package com.aspose.barcode.internal.drawing6;
  * Command binding a rank and a slot to a Sink.
  */
 public final class Binding extends Command2 {
-    private int a;
+    private int rank;
 
     public final int getRank() {
-        return a;
+        return rank;
     }
 
     public final void setRank(int value) {
-        a = value;
+        rank = value;
     }
 
-    private int b;
+    private int slot;
 
     public final int getSlot() {
-        return b;
+        return slot;
     }
 
     public final void setSlot(int value) {
-        b = value;
+        slot = value;
     }
 
-    private Sink c;
+    private Sink handler;
 
     public final Sink getHandler() {
-        return c;
+        return handler;
     }
 
     public final void setHandler(Sink value) {
-        c = value;
+        handler = value;
     }
 
 }

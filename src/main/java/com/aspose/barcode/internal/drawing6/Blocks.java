@@ -4,43 +4,43 @@ package com.aspose.barcode.internal.drawing6;
  * Four separate byte arrays, each held by reference without copying.
  */
 public class Blocks extends Measurable {
-    private byte[] a;
+    private byte[] header;
 
     public final byte[] getHeader() {
-        return a;
+        return header;
     }
 
     public final void setHeader(byte[] value) {
-        a = value;
+        header = value;
     }
 
-    private byte[] b;
+    private byte[] payload;
 
     public final byte[] getPayload() {
-        return b;
+        return payload;
     }
 
     public final void setPayload(byte[] value) {
-        b = value;
+        payload = value;
     }
 
-    private byte[] c;
+    private byte[] checksum;
 
     public final byte[] getChecksum() {
-        return c;
+        return checksum;
     }
 
     public final void setChecksum(byte[] value) {
-        c = value;
+        checksum = value;
     }
 
-    private byte[] d;
+    private byte[] trailer;
 
     public final byte[] getTrailer() {
-        return d;
+        return trailer;
     }
 
     public final void setTrailer(byte[] value) {
-        d = value;
+        trailer = value;
     }
 }

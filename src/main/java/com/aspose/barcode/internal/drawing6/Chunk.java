@@ -6,26 +6,26 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
  * Block carrying an index and an array of points.
  */
 public final class Chunk extends Block {
-    private int a;
+    private int index;
 
     public final int getIndex() {
-        return a;
+        return index;
     }
 
     public final void setIndex(int value) {
-        a = value;
+        index = value;
     }
 
-    private PointD[] b;
+    private PointD[] slices;
 
     public final PointD[] getSlices() {
-        return b;
+        return slices;
     }
 
     /**
      * Stores the array as given, without copying.
      */
     public final void setSlices(PointD[] value) {
-        b = value;
+        slices = value;
     }
 }

@@ -4,33 +4,33 @@ package com.aspose.barcode.internal.drawing6;
  * Three integer channels; the range of each channel is not checked.
  */
 public class Color2 extends Measurable {
-    private int a;
+    private int red;
 
     public final int getRed() {
-        return a;
+        return red;
     }
 
     public final void setRed(int value) {
-        a = value;
+        red = value;
     }
 
-    private int b;
+    private int green;
 
     public final int getGreen() {
-        return b;
+        return green;
     }
 
     public final void setGreen(int value) {
-        b = value;
+        green = value;
     }
 
-    private int c;
+    private int blue;
 
     public final int getBlue() {
-        return c;
+        return blue;
     }
 
     public final void setBlue(int value) {
-        c = value;
+        blue = value;
     }
 }

@@ -4,32 +4,32 @@ package com.aspose.barcode.internal.drawing6;
  * Two wrapped operands joined by an operator whose values are listed in Operation.
  */
 public class Compound extends Record {
-    private Wrapper a;
-    private Wrapper b;
-    private int c;
+    private Wrapper first;
+    private Wrapper second;
+    private int operator;
 
     public final int getOperator() {
-        return c;
+        return operator;
     }
 
     public final void setOperator(int value) {
-        c = value;
+        operator = value;
     }
 
     public final Wrapper getFirst() {
-        return a;
+        return first;
     }
 
     public final void setFirst(Wrapper value) {
-        a = value;
+        first = value;
     }
 
     public final Wrapper getSecond() {
-        return b;
+        return second;
     }
 
     public final void setSecond(Wrapper value) {
-        b = value;
+        second = value;
     }
 
     /**
@@ -38,12 +38,12 @@ public class Compound extends Record {
      */
     public int totalSize() {
         int result = 0;
-        if (a != null) {
-            result += a.byteSize();
+        if (first != null) {
+            result += first.byteSize();
         }
 
-        if (b != null) {
-            result += b.byteSize();
+        if (second != null) {
+            result += second.byteSize();
         }
 
         return result;

@@ -5,16 +5,16 @@ package com.aspose.barcode.internal.drawing6;
  */
 public abstract class Configurable extends Entity {
     protected Configurable() {
-        a = new PackedKey();
+        settings = new PackedKey();
     }
 
-    private PackedKey a;
+    private PackedKey settings;
 
     public final PackedKey getSettings() {
-        return a;
+        return settings;
     }
 
     public final void setSettings(PackedKey value) {
-        a = value;
+        settings = value;
     }
 }

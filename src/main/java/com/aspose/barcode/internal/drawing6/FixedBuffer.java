@@ -5,10 +5,10 @@ package com.aspose.barcode.internal.drawing6;
  */
 public final class FixedBuffer {
     /**
-     * The capacity is fixed at construction; b counts bytes written so far.
+     * The capacity is fixed at construction; bytesWritten counts bytes written so far.
      */
-    private final byte[] a;
-    private int b;
+    private final byte[] data;
+    private int bytesWritten;
 
     /**
      * Initializes a new instance of the
@@ -17,12 +17,12 @@ public final class FixedBuffer {
      * @param    capacity    The capacity of buffer in bytes.
      */
     public FixedBuffer(int capacity) {
-        a = new byte[capacity];
-        b = 0;
+        data = new byte[capacity];
+        bytesWritten = 0;
     }
 
     public final byte[] getData() {
-        return a;
+        return data;
     }
 
     /**
@@ -34,20 +34,20 @@ public final class FixedBuffer {
      */
     public final boolean append(byte[] value) {
         // Once the buffer is full, any further append throws, even an empty one.
-        if (b >= a.length) {
+        if (bytesWritten >= data.length) {
             throw new com.aspose.barcode.internal.unsupported.UnsupportedOperation("Buffer is filled yet.");
         }
 
         // An oversized append is rejected whole, so no partial copy happens. Example: with
         // capacity 10 and 8 written, appending 3 bytes throws.
-        if (b + value.length > a.length) {
+        if (bytesWritten + value.length > data.length) {
             throw new com.aspose.barcode.internal.unsupported.UnsupportedOperation("Too much data.");
         }
 
-        com.aspose.barcode.internal.arrays.ArrayCopy.copy(value, 0, a, b, value.length);
-        b += value.length;
+        com.aspose.barcode.internal.arrays.ArrayCopy.copy(value, 0, data, bytesWritten, value.length);
+        bytesWritten += value.length;
         // True exactly when this append reached the capacity.
-        return b == a.length;
+        return bytesWritten == data.length;
     }
 
 }

@@ -4,13 +4,13 @@ package com.aspose.barcode.internal.drawing6;
  * Series layer holding float values, stored without copying.
  */
 public final class FloatArray extends Series {
-    private float[] a;
+    private float[] values;
 
     public final float[] getValues() {
-        return a;
+        return values;
     }
 
     public final void setValues(float[] value) {
-        a = value;
+        values = value;
     }
 }

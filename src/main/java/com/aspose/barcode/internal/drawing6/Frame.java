@@ -6,43 +6,43 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
  * Command holding left, top and right edges, a point, samples, a block and a transform.
  */
 public class Frame extends Command2 {
-    private int a;
+    private int left;
 
     public final int getLeft() {
-        return a;
+        return left;
     }
 
     public final void setLeft(int value) {
-        a = value;
+        left = value;
     }
 
-    private int b;
+    private int top;
 
     public final int getTop() {
-        return b;
+        return top;
     }
 
     public final void setTop(int value) {
-        b = value;
+        top = value;
     }
 
-    private int c;
+    private int right;
 
     public final int getRight() {
-        return c;
+        return right;
     }
 
     public final void setRight(int value) {
-        c = value;
+        right = value;
     }
 
     /**
      * Always non-null; the setter copies into this instance instead of replacing it.
      */
-    private PointD d = new PointD();
+    private PointD buffer = new PointD();
 
     public final PointD getBuffer() {
-        return d;
+        return buffer;
     }
 
     /**
@@ -50,23 +50,23 @@ public class Frame extends Command2 {
      * this frame; null throws.
      */
     public final void setBuffer(PointD value) {
-        value.cloneTo(d);
+        value.cloneTo(buffer);
     }
 
-    private int e;
+    private int sampleCount;
 
     public final int getLength() {
-        return e;
+        return sampleCount;
     }
 
     public final void setLength(int value) {
-        e = value;
+        sampleCount = value;
     }
 
-    private int[] f;
+    private int[] samples;
 
     public final int[] getSamples() {
-        return f;
+        return samples;
     }
 
     /**
@@ -74,28 +74,28 @@ public class Frame extends Command2 {
      * throws.
      */
     public final void setSamples(int[] value) {
-        f = value;
-        e = value.length;
+        samples = value;
+        sampleCount = value.length;
     }
 
-    private Block g;
+    private Block block;
 
     public final Block getBlock() {
-        return g;
+        return block;
     }
 
     public final void setBlock(Block value) {
-        g = value;
+        block = value;
     }
 
-    private Transform h;
+    private Transform target;
 
     public final Transform getTarget() {
-        return h;
+        return target;
     }
 
     public final void setTarget(Transform value) {
-        h = value;
+        target = value;
     }
 
 }

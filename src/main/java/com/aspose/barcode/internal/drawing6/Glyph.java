@@ -4,160 +4,160 @@ package com.aspose.barcode.internal.drawing6;
  * Configurable with many independent glyph settings; none of the setters validates its value.
  */
 public class Glyph extends Configurable {
-    private short a;
+    private short code;
 
     public final short getCode() {
-        return a;
+        return code;
     }
 
     public final void setCode(short value) {
-        a = value;
+        code = value;
     }
 
-    private int b;
+    private int advance;
 
     public final int getAdvance() {
-        return b;
+        return advance;
     }
 
     public final void setAdvance(int value) {
-        b = value;
+        advance = value;
     }
 
-    private float c;
+    private float ratioScale;
 
     public final float getRatioScale() {
-        return c;
+        return ratioScale;
     }
 
     public final void setRatioScale(float value) {
-        c = value;
+        ratioScale = value;
     }
 
-    private int d;
+    private int stride;
 
     public final int getStride() {
-        return d;
+        return stride;
     }
 
     public final void setStride(int value) {
-        d = value;
+        stride = value;
     }
 
-    private short e;
+    private short flags;
 
     public final short getFlags() {
-        return e;
+        return flags;
     }
 
     public final void setFlags(short value) {
-        e = value;
+        flags = value;
     }
 
-    private float f;
+    private float ratio;
 
     public final float getRatio() {
-        return f;
+        return ratio;
     }
 
     public final void setRatio(float value) {
-        f = value;
+        ratio = value;
     }
 
-    private int g;
+    private int width;
 
     public final int getWidth() {
-        return g;
+        return width;
     }
 
     public final void setWidth(int value) {
-        g = value;
+        width = value;
     }
 
-    private int h;
+    private int height;
 
     public final int getHeight() {
-        return h;
+        return height;
     }
 
     public final void setHeight(int value) {
-        h = value;
+        height = value;
     }
 
-    private int i;
+    private int depth;
 
     public final int getDepth() {
-        return i;
+        return depth;
     }
 
     public final void setDepth(int value) {
-        i = value;
+        depth = value;
     }
 
     /**
      * The curve is held by reference and may be null.
      */
-    private Spline j;
+    private Spline curve;
 
     public final Spline getCurve() {
-        return j;
+        return curve;
     }
 
     public final void setCurve(Spline value) {
-        j = value;
+        curve = value;
     }
 
     /**
      * The stamp is the only 64-bit field here.
      */
-    private long k;
+    private long stamp;
 
     public final long getStamp() {
-        return k;
+        return stamp;
     }
 
     public final void setStamp(long value) {
-        k = value;
+        stamp = value;
     }
 
-    private int l;
+    private int limit;
 
     public final int getLimit() {
-        return l;
+        return limit;
     }
 
     public final void setLimit(int value) {
-        l = value;
+        limit = value;
     }
 
-    private float m;
+    private float opacity;
 
     public final float getOpacity() {
-        return m;
+        return opacity;
     }
 
     public final void setOpacity(float value) {
-        m = value;
+        opacity = value;
     }
 
-    private float n;
+    private float tilt;
 
     public final float getTilt() {
-        return n;
+        return tilt;
     }
 
     public final void setTilt(float value) {
-        n = value;
+        tilt = value;
     }
 
-    private int o;
+    private int count;
 
     public final int getCount() {
-        return o;
+        return count;
     }
 
     public final void setCount(int value) {
-        o = value;
+        count = value;
     }
 
 }

@@ -4,34 +4,34 @@ package com.aspose.barcode.internal.drawing6;
  * Integer list with an offset and a count kept alongside.
  */
 public final class Grid extends Record {
-    private int a;
+    private int offset;
 
     public final int getOffset() {
-        return a;
+        return offset;
     }
 
     public final void setOffset(int value) {
-        a = value;
+        offset = value;
     }
 
-    private int b;
+    private int count;
 
     public final int getCount() {
-        return b;
+        return count;
     }
 
     public final void setCount(int value) {
-        b = value;
+        count = value;
     }
 
-    private int[] c;
+    private int[] items;
 
     /**
      * Returns a copy, so callers cannot alter the stored items through it.
      */
     public final int[] getItems() {
-        int[] result = new int[c.length];
-        com.aspose.barcode.internal.arrays.SystemArray.arrayCopy(c, result, c.length);
+        int[] result = new int[items.length];
+        com.aspose.barcode.internal.arrays.SystemArray.arrayCopy(items, result, items.length);
         return result;
     }
 
@@ -40,8 +40,8 @@ public final class Grid extends Record {
      * before the count changes.
      */
     public final void setItems(int[] value) {
-        c = value;
-        b = value.length;
+        items = value;
+        count = value.length;
     }
 
 }

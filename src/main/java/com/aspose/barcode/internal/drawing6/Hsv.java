@@ -4,34 +4,34 @@ package com.aspose.barcode.internal.drawing6;
  * Three integer components with no range enforced.
  */
 public final class Hsv extends Command2 {
-    private int a;
+    private int hue;
 
     public final int getHue() {
-        return a;
+        return hue;
     }
 
     public final void setHue(int value) {
-        a = value;
+        hue = value;
     }
 
-    private int b;
+    private int saturation;
 
     public final int getSaturation() {
-        return b;
+        return saturation;
     }
 
     public final void setSaturation(int value) {
-        b = value;
+        saturation = value;
     }
 
-    private int c;
+    private int brightness;
 
     public final int getValue() {
-        return c;
+        return brightness;
     }
 
     public final void setValue(int value) {
-        c = value;
+        brightness = value;
     }
 
 }

@@ -4,13 +4,13 @@ package com.aspose.barcode.internal.drawing6;
  * Series layer holding int pixel data, stored without copying.
  */
 public final class IntBuffer extends Series {
-    private int[] a;
+    private int[] pixels;
 
     public final int[] getPixels() {
-        return a;
+        return pixels;
     }
 
     public final void setPixels(int[] value) {
-        a = value;
+        pixels = value;
     }
 }

@@ -6,24 +6,24 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
  * Record holding a drawing context and its layer series.
  */
 public final class LayerSet extends Record {
-    private TransformMatrix a;
+    private TransformMatrix source;
 
     public final TransformMatrix getSource() {
-        return a;
+        return source;
     }
 
     public final void setSource(TransformMatrix value) {
-        a = value;
+        source = value;
     }
 
-    private Series[] b;
+    private Series[] layers;
 
     public final Series[] getLayers() {
-        return b;
+        return layers;
     }
 
     public final void setLayers(Series[] value) {
-        b = value;
+        layers = value;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class LayerSet extends Record {
      * throws an index error.
      */
     public final IntBuffer getIntLayer() {
-        if (b != null) {
+        if (layers != null) {
             return (IntBuffer) getLayers()[0];
         }
 
@@ -42,7 +42,7 @@ public final class LayerSet extends Record {
      * Needs at least two layers, with layer 1 a FloatArray.
      */
     public final FloatArray getSecondFloatLayer() {
-        if (b != null) {
+        if (layers != null) {
             return (FloatArray) getLayers()[1];
         }
 
@@ -53,7 +53,7 @@ public final class LayerSet extends Record {
      * Reads the same slot as getIntLayer; only one of the two casts can succeed for a given layer.
      */
     public final FloatArray getFirstFloatLayer() {
-        if (b != null) {
+        if (layers != null) {
             return (FloatArray) getLayers()[0];
         }
 

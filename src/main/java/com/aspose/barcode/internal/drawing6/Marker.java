@@ -4,13 +4,13 @@ package com.aspose.barcode.internal.drawing6;
  * Record carrying a single 16-bit tag.
  */
 public class Marker extends Record {
-    private short a;
+    private short tag;
 
     public final short getTag() {
-        return a;
+        return tag;
     }
 
     public final void setTag(short value) {
-        a = value;
+        tag = value;
     }
 }

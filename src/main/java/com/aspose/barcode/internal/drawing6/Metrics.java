@@ -4,33 +4,33 @@ package com.aspose.barcode.internal.drawing6;
  * Three plain integer extents with no range checks or relation enforced between them.
  */
 public class Metrics extends Measurable {
-    private int a;
+    private int width;
 
     public final int getWidth() {
-        return a;
+        return width;
     }
 
     public final void setWidth(int value) {
-        a = value;
+        width = value;
     }
 
-    private int b;
+    private int height;
 
     public final int getHeight() {
-        return b;
+        return height;
     }
 
     public final void setHeight(int value) {
-        b = value;
+        height = value;
     }
 
-    private int c;
+    private int depth;
 
     public final int getDepth() {
-        return c;
+        return depth;
     }
 
     public final void setDepth(int value) {
-        c = value;
+        depth = value;
     }
 }

@@ -5,13 +5,13 @@ package com.aspose.barcode.internal.drawing6;
  */
 public final class PackedKey extends Record {
     public PackedKey() {
-        b = 2;
+        version = 2;
     }
 
-    private int a = 900097;
+    private int tag = 900097;
 
     public final int getTag() {
-        return a;
+        return tag;
     }
 
     private void setTag(int value) {
@@ -20,17 +20,17 @@ public final class PackedKey extends Record {
             throw new com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException("value");
         }
 
-        a = value;
+        tag = value;
     }
 
-    private int b;
+    private int version;
 
     public final int getVersion() {
-        return b;
+        return version;
     }
 
     private void setVersion(int value) {
-        b = value;
+        version = value;
     }
 
     // The upper 20 bits hold the tag, the lower 12 bits the version.

@@ -4,50 +4,50 @@ package com.aspose.barcode.internal.drawing6;
  * Four edge values plus a reserved field that may only be zero.
  */
 public class Padding2 extends Configurable {
-    private int a;
+    private int top;
 
     public final int getTop() {
-        return a;
+        return top;
     }
 
     public final void setTop(int value) {
-        a = value;
+        top = value;
     }
 
-    private int b;
+    private int right;
 
     public final int getRight() {
-        return b;
+        return right;
     }
 
     public final void setRight(int value) {
-        b = value;
+        right = value;
     }
 
-    private int c;
+    private int bottom;
 
     public final int getBottom() {
-        return c;
+        return bottom;
     }
 
     public final void setBottom(int value) {
-        c = value;
+        bottom = value;
     }
 
-    private int d;
+    private int left;
 
     public final int getLeft() {
-        return d;
+        return left;
     }
 
     public final void setLeft(int value) {
-        d = value;
+        left = value;
     }
 
-    private int e;
+    private int reserved;
 
     public final int getReserved() {
-        return e;
+        return reserved;
     }
 
     /**
@@ -59,6 +59,6 @@ public class Padding2 extends Configurable {
             throw new com.aspose.barcode.internal.exceptions3.ArgumentOutOfRangeException("value");
         }
 
-        e = value;
+        reserved = value;
     }
 }

@@ -4,23 +4,23 @@ package com.aspose.barcode.internal.drawing6;
  * Integer point stored as a record.
  */
 public class Point2 extends Record {
-    private int a;
+    private int x;
 
     public final int getX() {
-        return a;
+        return x;
     }
 
     public final void setX(int value) {
-        a = value;
+        x = value;
     }
 
-    private int b;
+    private int y;
 
     public final int getY() {
-        return b;
+        return y;
     }
 
     public final void setY(int value) {
-        b = value;
+        y = value;
     }
 }

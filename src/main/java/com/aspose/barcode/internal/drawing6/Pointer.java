@@ -4,23 +4,23 @@ package com.aspose.barcode.internal.drawing6;
  * Record linking to a Wrapper2 with an integer index.
  */
 public class Pointer extends Record {
-    private Wrapper2 a;
+    private Wrapper2 link;
 
     public final Wrapper2 getLink() {
-        return a;
+        return link;
     }
 
     public final void setLink(Wrapper2 value) {
-        a = value;
+        link = value;
     }
 
-    private int b;
+    private int index;
 
     public final int getIndex() {
-        return b;
+        return index;
     }
 
     public final void setIndex(int value) {
-        b = value;
+        index = value;
     }
 }

@@ -4,23 +4,23 @@ package com.aspose.barcode.internal.drawing6;
  * Start and end are not checked against each other, so end may be less than start.
  */
 public class Range extends Measurable {
-    private int a;
+    private int start;
 
     public final int getStart() {
-        return a;
+        return start;
     }
 
     public final void setStart(int value) {
-        a = value;
+        start = value;
     }
 
-    private int b;
+    private int end;
 
     public final int getEnd() {
-        return b;
+        return end;
     }
 
     public final void setEnd(int value) {
-        b = value;
+        end = value;
     }
 }

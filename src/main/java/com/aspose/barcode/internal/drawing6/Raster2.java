@@ -6,93 +6,93 @@ import com.aspose.barcode.internal.drawing3.Bounds;
  * Command describing a raster: position, layers, bounds, stride, rows, columns and extent.
  */
 public final class Raster2 extends Command2 {
-    private int a;
+    private int xpos;
 
     public final int getXpos() {
-        return a;
+        return xpos;
     }
 
     public final void setXpos(int value) {
-        a = value;
+        xpos = value;
     }
 
-    private int b;
+    private int ypos;
 
     public final int getYpos() {
-        return b;
+        return ypos;
     }
 
     public final void setYpos(int value) {
-        b = value;
+        ypos = value;
     }
 
-    private LayerSet c;
+    private LayerSet curve;
 
     public final LayerSet getCurve() {
-        return c;
+        return curve;
     }
 
     public final void setCurve(LayerSet value) {
-        c = value;
+        curve = value;
     }
 
     /**
      * Always non-null; setBuffer copies into it rather than swapping the reference.
      */
-    private Bounds d = new Bounds();
+    private Bounds buffer = new Bounds();
 
     public final Bounds getBuffer() {
-        return d;
+        return buffer;
     }
 
     /**
      * A null argument throws, and the held bounds stay as they were.
      */
     public final void setBuffer(Bounds value) {
-        value.copyTo(d);
+        value.copyTo(buffer);
     }
 
-    private int e;
+    private int stride;
 
     public final int getStride() {
-        return e;
+        return stride;
     }
 
     /**
      * Stride, rows and columns are stored independently; nothing keeps them consistent.
      */
     public final void setStride(int value) {
-        e = value;
+        stride = value;
     }
 
-    private int f;
+    private int rows;
 
     public final int getRows() {
-        return f;
+        return rows;
     }
 
     public final void setRows(int value) {
-        f = value;
+        rows = value;
     }
 
-    private int g;
+    private int cols;
 
     public final int getCols() {
-        return g;
+        return cols;
     }
 
     public final void setCols(int value) {
-        g = value;
+        cols = value;
     }
 
-    private int h;
+    private int extent;
 
     public final int getExtent() {
-        return h;
+        return extent;
     }
 
     public final void setExtent(int value) {
-        h = value;
+        extent = value;
     }
 
 }

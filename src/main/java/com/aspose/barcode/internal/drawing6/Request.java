@@ -5,33 +5,33 @@ package com.aspose.barcode.internal.drawing6;
  * capacity.
  */
 public class Request extends Command {
-    private int a;
+    private int code;
 
     public final int getCode() {
-        return a;
+        return code;
     }
 
     public final void setCode(int value) {
-        a = value;
+        code = value;
     }
 
-    private int b;
+    private int size;
 
     public final int getSize() {
-        return b;
+        return size;
     }
 
     public final void setSize(int value) {
-        b = value;
+        size = value;
     }
 
-    private FixedBuffer c;
+    private FixedBuffer body;
 
     public final FixedBuffer getBody() {
-        return c;
+        return body;
     }
 
     public final void setBody(FixedBuffer value) {
-        c = value;
+        body = value;
     }
 }

@@ -4,23 +4,23 @@ package com.aspose.barcode.internal.drawing6;
  * Record with a Wrapper2 source and an integer mode.
  */
 public class Route extends Record {
-    private Wrapper2 a;
+    private Wrapper2 source;
 
     public final Wrapper2 getSource() {
-        return a;
+        return source;
     }
 
     public final void setSource(Wrapper2 value) {
-        a = value;
+        source = value;
     }
 
-    private int b;
+    private int mode;
 
     public final int getMode() {
-        return b;
+        return mode;
     }
 
     public final void setMode(int value) {
-        b = value;
+        mode = value;
     }
 }

@@ -4,23 +4,23 @@ package com.aspose.barcode.internal.drawing6;
  * Float samples held together with an integer rate.
  */
 public class Sampled extends Record {
-    private float[] a;
+    private float[] samples;
 
     public final float[] getSamples() {
-        return a;
+        return samples;
     }
 
     public final void setSamples(float[] value) {
-        a = value;
+        samples = value;
     }
 
-    private int b;
+    private int rate;
 
     public final int getRate() {
-        return b;
+        return rate;
     }
 
     public final void setRate(int value) {
-        b = value;
+        rate = value;
     }
 }

@@ -4,31 +4,31 @@ package com.aspose.barcode.internal.drawing6;
  * Record pointing at a Block2 target with an integer length.
  */
 public class Segment extends Record {
-    private Block2 a;
+    private Block2 target;
 
     public final Block2 getTarget() {
-        return a;
+        return target;
     }
 
     public final void setTarget(Block2 value) {
-        a = value;
+        target = value;
     }
 
-    private int b;
+    private int length;
 
     public final int getLength() {
-        return b;
+        return length;
     }
 
     public final void setLength(int value) {
-        b = value;
+        length = value;
     }
 
     /**
      * Four bytes of its own plus the target's measured size; throws if no target is set.
      */
     public int byteSize() {
-        return 4 + a.measureSize();
+        return 4 + target.measureSize();
     }
 
 }

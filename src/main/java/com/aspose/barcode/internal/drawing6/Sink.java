@@ -6,24 +6,24 @@ import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.ima
  * Record pairing a drawing context with a Group.
  */
 public final class Sink extends Record {
-    private TransformMatrix a;
+    private TransformMatrix context;
 
     public final TransformMatrix getContext() {
-        return a;
+        return context;
     }
 
     public final void setContext(TransformMatrix value) {
-        a = value;
+        context = value;
     }
 
-    private Group b;
+    private Group sink;
 
     public final Group getSink() {
-        return b;
+        return sink;
     }
 
     public final void setSink(Group value) {
-        b = value;
+        sink = value;
     }
 
 }

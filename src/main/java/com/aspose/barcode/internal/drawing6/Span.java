@@ -7,23 +7,23 @@ public class Span extends Measurable {
     /**
      * Offset and length are plain integers with no bounds check.
      */
-    private int a;
+    private int offset;
 
     public final int getOffset() {
-        return a;
+        return offset;
     }
 
     public final void setOffset(int value) {
-        a = value;
+        offset = value;
     }
 
-    private int b;
+    private int length;
 
     public final int getLength() {
-        return b;
+        return length;
     }
 
     public final void setLength(int value) {
-        b = value;
+        length = value;
     }
 }

@@ -5,23 +5,23 @@ package com.aspose.barcode.internal.drawing6;
  * against each other.
  */
 public class Spline extends Record {
-    private Point2[] a;
+    private Point2[] points;
 
     public final float[] getWeights() {
-        return b;
+        return weights;
     }
 
     public final void setWeights(float[] value) {
-        b = value;
+        weights = value;
     }
 
-    private float[] b;
+    private float[] weights;
 
     public final Point2[] getPoints() {
-        return a;
+        return points;
     }
 
     public final void setPoints(Point2[] value) {
-        a = value;
+        points = value;
     }
 }

@@ -4,44 +4,44 @@ package com.aspose.barcode.internal.drawing6;
  * Record combining a kind, a weight, a float scale and a Pen.
  */
 public class Style extends Record {
-    private int a;
+    private int kind;
 
     public final int getKind() {
-        return a;
+        return kind;
     }
 
     public final void setKind(int value) {
-        a = value;
+        kind = value;
     }
 
-    private int b;
+    private int weight;
 
     public final int getWeight() {
-        return b;
+        return weight;
     }
 
     public final void setWeight(int value) {
-        b = value;
+        weight = value;
     }
 
-    private float c;
+    private float scale;
 
     public final float getScale() {
-        return c;
+        return scale;
     }
 
     public final void setScale(float value) {
-        c = value;
+        scale = value;
     }
 
-    private Pen d;
+    private Pen brush;
 
     public final Pen getBrush() {
-        return d;
+        return brush;
     }
 
     public final void setBrush(Pen value) {
-        d = value;
+        brush = value;
     }
 
 }

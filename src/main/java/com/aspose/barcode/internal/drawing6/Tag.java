@@ -4,13 +4,13 @@ package com.aspose.barcode.internal.drawing6;
  * Command carrying only a version number.
  */
 public final class Tag extends Command2 {
-    private int a;
+    private int version;
 
     public final int getVersion() {
-        return a;
+        return version;
     }
 
     public final void setVersion(int value) {
-        a = value;
+        version = value;
     }
 }

@@ -4,24 +4,24 @@ package com.aspose.barcode.internal.drawing6;
  * Record with an integer kind and Block2 content.
  */
 public class Tagged extends Record {
-    private int a;
+    private int kind;
 
     public final int getKind() {
-        return a;
+        return kind;
     }
 
     public final void setKind(int value) {
-        a = value;
+        kind = value;
     }
 
-    private Block2 b;
+    private Block2 content;
 
     public final Block2 getContent() {
-        return b;
+        return content;
     }
 
     public final void setContent(Block2 value) {
-        b = value;
+        content = value;
     }
 
 }

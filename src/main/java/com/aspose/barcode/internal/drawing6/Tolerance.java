@@ -4,23 +4,23 @@ package com.aspose.barcode.internal.drawing6;
  * Float threshold with an enabled flag; the threshold is kept even while disabled.
  */
 public class Tolerance extends Measurable {
-    private float a;
+    private float threshold;
 
     public final float getThreshold() {
-        return a;
+        return threshold;
     }
 
     public final void setThreshold(float value) {
-        a = value;
+        threshold = value;
     }
 
-    private boolean b;
+    private boolean enabled;
 
     public final boolean isEnabled() {
-        return b;
+        return enabled;
     }
 
     public final void setEnabled(boolean value) {
-        b = value;
+        enabled = value;
     }
 }

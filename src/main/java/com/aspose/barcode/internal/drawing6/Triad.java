@@ -4,34 +4,34 @@ package com.aspose.barcode.internal.drawing6;
  * Three integer components, each stored as given.
  */
 public class Triad extends Measurable {
-    private int a;
+    private int alpha;
 
     public final int getAlpha() {
-        return a;
+        return alpha;
     }
 
     public final void setAlpha(int value) {
-        a = value;
+        alpha = value;
     }
 
-    private int b;
+    private int beta;
 
     public final int getBeta() {
-        return b;
+        return beta;
     }
 
     public final void setBeta(int value) {
-        b = value;
+        beta = value;
     }
 
-    private int c;
+    private int gamma;
 
     public final int getGamma() {
-        return c;
+        return gamma;
     }
 
     public final void setGamma(int value) {
-        c = value;
+        gamma = value;
     }
 
 }

@@ -4,33 +4,33 @@ package com.aspose.barcode.internal.drawing6;
  * Three unrelated integer fields with no checks.
  */
 public class Triple extends Measurable {
-    private int a;
+    private int first;
 
     public final int getFirst() {
-        return a;
+        return first;
     }
 
     public final void setFirst(int value) {
-        a = value;
+        first = value;
     }
 
-    private int b;
+    private int second;
 
     public final int getSecond() {
-        return b;
+        return second;
     }
 
     public final void setSecond(int value) {
-        b = value;
+        second = value;
     }
 
-    private int c;
+    private int third;
 
     public final int getThird() {
-        return c;
+        return third;
     }
 
     public final void setThird(int value) {
-        c = value;
+        third = value;
     }
 }

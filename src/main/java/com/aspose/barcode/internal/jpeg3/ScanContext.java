@@ -17,27 +17,27 @@ public class ScanContext {
 
     private int b;
 
-    private int c;
+    private int colorSpace;
 
-    private BarcodeRenderer d;
+    private BarcodeRenderer renderer;
 
-    private JpegDensityInfo e;
+    private JpegDensityInfo densityInfo;
 
     private ImageBuffer f;
 
-    private JfifHeader g;
+    private JfifHeader jfifHeader;
 
-    private ImageBuffer h;
+    private ImageBuffer source;
 
-    private XmpDocument i;
+    private XmpDocument xmpDocument;
 
-    private String j;
+    private String comment;
 
     /**
      * Maps a byte key to a list of integers. The map held here is the one the caller passed in, so
      * later changes made through either reference are seen by both.
      */
-    private ByteKeyMap<Byte, ObjectList<Integer>> k;
+    private ByteKeyMap<Byte, ObjectList<Integer>> markerOffsets;
     
     public final int getMode() {
         return this.a;
@@ -56,27 +56,27 @@ public class ScanContext {
     }
     
     public final int getFlags() {
-        return this.c;
+        return this.colorSpace;
     }
     
     public final void setFlags(int value) {
-        this.c = value;
+        this.colorSpace = value;
     }
     
     public final BarcodeRenderer getOptions() {
-        return this.d;
+        return this.renderer;
     }
     
     public final void setOptions(BarcodeRenderer value) {
-        this.d = value;
+        this.renderer = value;
     }
 
     public final JpegDensityInfo getOutline() {
-        return this.e;
+        return this.densityInfo;
     }
 
     public final void setOutline(JpegDensityInfo value) {
-        this.e = value;
+        this.densityInfo = value;
     }
 
     public final ImageBuffer getBounds() {
@@ -88,45 +88,45 @@ public class ScanContext {
     }
 
     public final JfifHeader getCanvas() {
-        return this.g;
+        return this.jfifHeader;
     }
 
     public final void setCanvas(JfifHeader value) {
-        this.g = value;
+        this.jfifHeader = value;
     }
     
     public final ImageBuffer getSource() {
-        return this.h;
+        return this.source;
     }
     
     public final void setSource(ImageBuffer value) {
-        this.h = value;
+        this.source = value;
     }
     
     public final XmpDocument getEncoder() {
-        return this.i;
+        return this.xmpDocument;
     }
     
     public final void setEncoder(XmpDocument value) {
-        this.i = value;
+        this.xmpDocument = value;
     }
     
     public final String getText() {
-        return this.j;
+        return this.comment;
     }
     
     public final void setText(String value) {
-        this.j = value;
+        this.comment = value;
     }
     
     /**
      * Returns the stored map itself, or null if none was set.
      */
     public final ByteKeyMap<Byte, ObjectList<Integer>> getLookup() {
-        return this.k;
+        return this.markerOffsets;
     }
     
     public final void setLookup(ByteKeyMap<Byte, ObjectList<Integer>> value) {
-        this.k = value;
+        this.markerOffsets = value;
     }
 }

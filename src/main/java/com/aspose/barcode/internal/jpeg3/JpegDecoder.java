@@ -133,17 +133,17 @@ public class JpegDecoder implements ElementFactory {
 
     public static JpegImage loadImage(OffsetStream offsetStream, RenderState renderState) {
         ScanContext scanContext = parse(offsetStream, renderState);
-        JpegImage jpegImage = JpegImage.create(scanContext.getMode(), scanContext.getLevel(), scanContext.getFlags(), scanContext.getOptions());
-        scanContext.getOptions().setCanvas(new ImageAdapter(jpegImage));
+        JpegImage jpegImage = JpegImage.create(scanContext.getMode(), scanContext.getLevel(), scanContext.getColorSpace(), scanContext.getRenderer());
+        scanContext.getRenderer().setCanvas(new ImageAdapter(jpegImage));
         synchronized (lock) {
-            markerOffsets = scanContext.getLookup();
+            markerOffsets = scanContext.getMarkerOffsets();
         }
-        jpegImage.setExif(scanContext.getOutline());
+        jpegImage.setExif(scanContext.getDensityInfo());
         jpegImage.setThumbnail(scanContext.getBounds());
-        jpegImage.setMetadata(scanContext.getEncoder());
-        jpegImage.setJfif(scanContext.getCanvas());
+        jpegImage.setMetadata(scanContext.getXmpDocument());
+        jpegImage.setJfif(scanContext.getJfifHeader());
         jpegImage.setPreview(scanContext.getSource());
-        jpegImage.setFileName(scanContext.getText());
+        jpegImage.setFileName(scanContext.getComment());
         if (!(renderState == null || renderState.getTag() == null)) {
             jpegImage.setTag(renderState.getTag());
         }
@@ -289,12 +289,12 @@ public class JpegDecoder implements ElementFactory {
                             break;
                     }
                 }
-                scanContext.setLookup(byteKeyMap);
-                scanContext.setCanvas(jfifHeader);
-                scanContext.setOutline(jpegDensityInfo);
-                scanContext.setEncoder(xmpDocument);
+                scanContext.setMarkerOffsets(byteKeyMap);
+                scanContext.setJfifHeader(jfifHeader);
+                scanContext.setDensityInfo(jpegDensityInfo);
+                scanContext.setXmpDocument(xmpDocument);
                 if (commentBytes != null) {
-                    scanContext.setText(Encoding.getUTF8().getString(commentBytes, 0, commentBytes.length));
+                    scanContext.setComment(Encoding.getUTF8().getString(commentBytes, 0, commentBytes.length));
                 }
             } else {
                 throw new XmpException("Cannot parse file.", new XmpCharsetException("Not a jpeg data."));
@@ -456,8 +456,8 @@ public class JpegDecoder implements ElementFactory {
         baselineScanDecoder.getSource().setPalette(null);
         baselineScanDecoder.getSource().setLineSize((((scanState.getFrameHeader().getDensityY() & 65535) * (precision * scanState.getFrameHeader().getComponents().length)) + 7) / 8);
         baselineScanDecoder.getSource().setDataLayout(format);
-        scanContext.setOptions(new BarcodeRenderer(baselineScanDecoder, jfifInfo));
-        scanContext.setFlags(colorSpace);
+        scanContext.setRenderer(new BarcodeRenderer(baselineScanDecoder, jfifInfo));
+        scanContext.setColorSpace(colorSpace);
         if (scanState.getStream().getLength() > 0) {
             scanState.getStream().seek(0, 0);
             scanContext.setSource(new ImageBuffer(scanState.getStream()));
@@ -502,8 +502,8 @@ public class JpegDecoder implements ElementFactory {
         jpegScanDecoder.getSource().setPalette(null);
         jpegScanDecoder.getSource().setLineSize(((scanState.getFrameHeader().getPrecision() & 255) * scanState.getFrameHeader().getComponents().length) * (scanState.getFrameHeader().getDensityY() & 65535));
         jpegScanDecoder.getSource().setDataLayout(format);
-        scanContext.setOptions(new BarcodeRenderer(jpegScanDecoder, jfifInfo));
-        scanContext.setFlags(colorSpace);
+        scanContext.setRenderer(new BarcodeRenderer(jpegScanDecoder, jfifInfo));
+        scanContext.setColorSpace(colorSpace);
         if (scanState.getStream().getLength() > 0) {
             scanState.getStream().seek(0, 0);
             scanContext.setSource(new ImageBuffer(scanState.getStream()));
@@ -548,8 +548,8 @@ public class JpegDecoder implements ElementFactory {
         scanlineReader.getSource().setPalette(null);
         scanlineReader.getSource().setLineSize(((scanState.getFrameHeader().getPrecision() & 255) * scanState.getFrameHeader().getComponents().length) * (scanState.getFrameHeader().getDensityY() & 65535));
         scanlineReader.getSource().setDataLayout(format);
-        scanContext.setOptions(new BarcodeRenderer(scanlineReader, jfifInfo));
-        scanContext.setFlags(colorSpace);
+        scanContext.setRenderer(new BarcodeRenderer(scanlineReader, jfifInfo));
+        scanContext.setColorSpace(colorSpace);
         if (scanState.getStream().getLength() > 0) {
             scanState.getStream().seek(0, 0);
             scanContext.setSource(new ImageBuffer(scanState.getStream()));

@@ -55,27 +55,27 @@ public class ScanContext {
         this.b = value;
     }
     
-    public final int getFlags() {
+    public final int getColorSpace() {
         return this.colorSpace;
     }
     
-    public final void setFlags(int value) {
+    public final void setColorSpace(int value) {
         this.colorSpace = value;
     }
     
-    public final BarcodeRenderer getOptions() {
+    public final BarcodeRenderer getRenderer() {
         return this.renderer;
     }
     
-    public final void setOptions(BarcodeRenderer value) {
+    public final void setRenderer(BarcodeRenderer value) {
         this.renderer = value;
     }
 
-    public final JpegDensityInfo getOutline() {
+    public final JpegDensityInfo getDensityInfo() {
         return this.densityInfo;
     }
 
-    public final void setOutline(JpegDensityInfo value) {
+    public final void setDensityInfo(JpegDensityInfo value) {
         this.densityInfo = value;
     }
 
@@ -87,11 +87,11 @@ public class ScanContext {
         this.f = value;
     }
 
-    public final JfifHeader getCanvas() {
+    public final JfifHeader getJfifHeader() {
         return this.jfifHeader;
     }
 
-    public final void setCanvas(JfifHeader value) {
+    public final void setJfifHeader(JfifHeader value) {
         this.jfifHeader = value;
     }
     
@@ -103,30 +103,30 @@ public class ScanContext {
         this.source = value;
     }
     
-    public final XmpDocument getEncoder() {
+    public final XmpDocument getXmpDocument() {
         return this.xmpDocument;
     }
     
-    public final void setEncoder(XmpDocument value) {
+    public final void setXmpDocument(XmpDocument value) {
         this.xmpDocument = value;
     }
     
-    public final String getText() {
+    public final String getComment() {
         return this.comment;
     }
     
-    public final void setText(String value) {
+    public final void setComment(String value) {
         this.comment = value;
     }
     
     /**
      * Returns the stored map itself, or null if none was set.
      */
-    public final ByteKeyMap<Byte, ObjectList<Integer>> getLookup() {
+    public final ByteKeyMap<Byte, ObjectList<Integer>> getMarkerOffsets() {
         return this.markerOffsets;
     }
     
-    public final void setLookup(ByteKeyMap<Byte, ObjectList<Integer>> value) {
+    public final void setMarkerOffsets(ByteKeyMap<Byte, ObjectList<Integer>> value) {
         this.markerOffsets = value;
     }
 }

@@ -12,7 +12,7 @@ public class MaskNotPenContext extends RasterOpContext {
     }
 
     @Override
-    protected int a(int s, int d) {
-        return ~s & d;
+    protected int combine(int source, int destination) {
+        return ~source & destination;
     }
 }

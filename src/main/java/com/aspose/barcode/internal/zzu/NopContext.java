@@ -12,7 +12,7 @@ public class NopContext extends RasterOpContext {
     }
 
     @Override
-    protected int a(int s, int d) {
-        return d;
+    protected int combine(int source, int destination) {
+        return destination;
     }
 }

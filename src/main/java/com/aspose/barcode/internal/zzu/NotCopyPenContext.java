@@ -12,7 +12,7 @@ public class NotCopyPenContext extends RasterOpContext {
     }
 
     @Override
-    protected int a(int s, int d) {
-        return ~s;
+    protected int combine(int source, int destination) {
+        return ~source;
     }
 }

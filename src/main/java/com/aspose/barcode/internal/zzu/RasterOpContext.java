@@ -18,8 +18,8 @@ public abstract class RasterOpContext implements CompositeContext {
         this.dst = dstColorModel;
     }
 
-    /** The colour bits of the result for source s and destination d. */
-    protected abstract int a(int s, int d);
+    /** The colour bits of the result for the given source and destination colours. */
+    protected abstract int combine(int source, int destination);
 
     @Override
     public void compose(Raster source, Raster destinationIn, WritableRaster destinationOut) {
@@ -29,7 +29,7 @@ public abstract class RasterOpContext implements CompositeContext {
             for (int x = 0; x < w; x++) {
                 int s = src.getRGB(source.getDataElements(x, y, null));
                 int d = dst.getRGB(destinationIn.getDataElements(x, y, null));
-                int r = (s >>> 24) == 0 ? d : a(s, d) & 0xffffff | d & 0xff000000;
+                int r = (s >>> 24) == 0 ? d : combine(s, d) & 0xffffff | d & 0xff000000;
                 destinationOut.setDataElements(x, y, dst.getDataElements(r, null));
             }
         }

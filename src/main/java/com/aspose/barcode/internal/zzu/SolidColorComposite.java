@@ -22,7 +22,7 @@ public class SolidColorComposite implements Composite {
         final int rgb = color.getRGB();
         return new RasterOpContext(srcColorModel, dstColorModel) {
             @Override
-            protected int a(int s, int d) {
+            protected int combine(int source, int destination) {
                 return rgb;
             }
         };

@@ -29,14 +29,14 @@ import com.aspose.barcode.internal.exceptions3.CodecArgumentOutOfRangeException;
 import com.aspose.barcode.internal.arrays.MathUtil;
 
 public class JpegFrameEncoder {
-    private short[][] a;
-    private Rectangle2 b = new Rectangle2();
+    private short[][] componentSamples;
+    private Rectangle2 sourceBounds = new Rectangle2();
     private com.aspose.barcode.internal.ssa.McuDctQuantizer quantizer;
     private DownsamplerSelector downsamplers;
     private EncoderBase entropyEncoder;
-    private boolean f;
+    private boolean optimizeHuffmanTables;
     private EncoderOptions settings;
-    private DecodeState h;
+    private DecodeState frame;
     private int mcuRows;
 
     /**
@@ -45,19 +45,19 @@ public class JpegFrameEncoder {
     public JpegFrameEncoder( Rectangle2 sourceRect, EncoderOptions settings, ByteWriter baseTable,
               PixelFormat srcPixels ) {
         this( sourceRect.copy(), settings, srcPixels );
-        this.h.setScanHeader( new MarkerWriter( baseTable ) );
+        this.frame.setScanHeader( new MarkerWriter( baseTable ) );
     }
 
     public JpegFrameEncoder( Rectangle2 sourceRect, EncoderOptions settings,  PixelFormat srcPixels ) {
-        // Copies the rectangle into b instead of keeping the caller's object.
-        sourceRect.copyTo( b );
+        // Copies the rectangle into sourceBounds instead of keeping the caller's object.
+        sourceRect.copyTo( sourceBounds );
         configure( settings );
         // One sample buffer per source component. It is sized from the frame's block layout, so
         // configure(EncoderOptions) must run before this allocation.
-        a( new short[srcPixels.getChannelCount()][] );
+        setComponentSamples( new short[srcPixels.getChannelCount()][] );
         try {
             for ( int i = 0; i < srcPixels.getChannelCount(); i++ ) {
-                b()[ i ] = new short[a().getHeight() * a().getDataOffset() * Constants.maxDepth];
+                getComponentSamples()[ i ] = new short[getFrame().getHeight() * getFrame().getDataOffset() * Constants.maxDepth];
             }
         } catch ( OutOfMemoryError e ) {
             // Allocation failure is reported as a framework exception with the original error
@@ -66,61 +66,61 @@ public class JpegFrameEncoder {
         }
     }
 
-    public DecodeState a() {
-        return h;
+    public DecodeState getFrame() {
+        return frame;
     }
 
-    public void a( DecodeState imageFrame ) {
-        h = imageFrame;
+    public void setFrame( DecodeState imageFrame ) {
+        frame = imageFrame;
     }
 
-    public short[][] b() {
-        return a;
+    public short[][] getComponentSamples() {
+        return componentSamples;
     }
 
-    public void a( short[][] value ) {
-        a = value;
+    public void setComponentSamples( short[][] value ) {
+        componentSamples = value;
     }
 
-    public Rectangle2 c() {
-        return b;
+    public Rectangle2 getSourceBounds() {
+        return sourceBounds;
     }
 
     /**
-     * Copies into the existing rectangle, so the object returned by c() earlier sees the new
+     * Copies into the existing rectangle, so the object returned by getSourceBounds() earlier sees the new
      * values.
      */
-    public void a( Rectangle2 value ) {
-        value.copyTo( b );
+    public void setSourceBounds( Rectangle2 value ) {
+        value.copyTo( sourceBounds );
     }
 
     /**
-     * Writes every scan in the order the frame lists them, and h.currentIndex is the current scan index
+     * Writes every scan in the order the frame lists them, and frame.currentIndex is the current scan index
      * throughout. prepareScan() must run first because it rebuilds the MCU layout and Huffman tables for
      * that scan. quantizer.loadQuantTables() and entropyEncoder.prepareScan() then reset per-scan state before the scan header goes out, and
      * entropyEncoder.finish() closes the scan before the index advances.
      */
     public void encode( ByteWriter dstStream ) {
-        h.currentIndex = 0;
-        while ( h.currentIndex < h.getScans().size() ) {
+        frame.currentIndex = 0;
+        while ( frame.currentIndex < frame.getScans().size() ) {
             prepareScan();
             quantizer.loadQuantTables();
             entropyEncoder.prepareScan();
             // A scan that lists more than one component is interleaved and is cut into multi-block
             // MCUs by buildInterleavedMcu(int,int). A single-component scan is cut into single 8x8 blocks by
             // buildSingleBlockMcu(int,int).
-            boolean use420Sampling = ( h.getCurrentScan().componentIds.length == 1 ) ? false : true;
+            boolean use420Sampling = ( frame.getCurrentScan().componentIds.length == 1 ) ? false : true;
 
-            ScanInfo.write( dstStream, a().getFrameHeader(), a().getScans().getItem( h.currentIndex ) );
+            ScanInfo.write( dstStream, getFrame().getFrameHeader(), getFrame().getScans().getItem( frame.currentIndex ) );
 
             // For interleaved scans the row count mcuRows was fixed in configure(EncoderOptions). A single-component scan
             // instead counts rows of 8 lines over the frame height.
             int mcuHeight = use420Sampling == true
                     ? mcuRows
-                    : IntMath.ceilDiv( h.getFrameHeader().getHeight() & 0xFFFF, 8 );
+                    : IntMath.ceilDiv( frame.getFrameHeader().getHeight() & 0xFFFF, 8 );
 
             for ( int mcuRow = 0; mcuRow < mcuHeight; mcuRow++ ) {
-                for ( int mcuCol = 0; mcuCol < h.getFrameHeader().mcusPerLine; mcuCol++ ) {
+                for ( int mcuCol = 0; mcuCol < frame.getFrameHeader().mcusPerLine; mcuCol++ ) {
                     Mcu mcu = use420Sampling == true ? buildInterleavedMcu( mcuCol, mcuRow )
                             : buildSingleBlockMcu( mcuCol, mcuRow );
 
@@ -129,7 +129,7 @@ public class JpegFrameEncoder {
                 }
             }
             entropyEncoder.finish();
-            h.currentIndex++;
+            frame.currentIndex++;
         }
 
         g();
@@ -143,24 +143,24 @@ public class JpegFrameEncoder {
      */
     public void configure( EncoderOptions settingsRef ) {
         settings = settingsRef;
-        a( new DecodeState() );    // Set frame to work
-        h.setImageSettings( settings );
+        setFrame( new DecodeState() );    // Set frame to work
+        frame.setImageSettings( settings );
 
-        quantizer = new com.aspose.barcode.internal.ssa.McuDctQuantizer( a() );
+        quantizer = new com.aspose.barcode.internal.ssa.McuDctQuantizer( getFrame() );
         switch ( settings.getColorType() ) {
             case 0: // 8-bit Grayscale
-                t();
-                f = false;
+                initGrayAndColorQuantTables();
+                optimizeHuffmanTables = false;
                 switch ( settings.getCompressionType() ) {
                     case 0: // Default
-                        entropyEncoder = new OptimizedHuffmanEncoder( a() );
+                        entropyEncoder = new OptimizedHuffmanEncoder( getFrame() );
                         // 0xC0 and 0xC2 are the JPEG start-of-frame markers for baseline and
                         // progressive coding.
-                        h.setFrameHeader( new FrameHeader( ( byte ) 0xC0, new ComponentInfo[1] ) );
-                        f = false; h.getFrameHeader().getComponents()[0] = new ComponentInfo( ( byte ) 1, ( byte ) 2, ( byte ) 2, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
-                        h.setScans( new ObjectList<ScanInfo>() );
-                        h.getScans().addItem( new ScanInfo() );
-                        ( h.getScans().getItem( 0 ) ).componentIds = new int[]{0};
+                        frame.setFrameHeader( new FrameHeader( ( byte ) 0xC0, new ComponentInfo[1] ) );
+                        optimizeHuffmanTables = false; frame.getFrameHeader().getComponents()[0] = new ComponentInfo( ( byte ) 1, ( byte ) 2, ( byte ) 2, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
+                        frame.setScans( new ObjectList<ScanInfo>() );
+                        frame.getScans().addItem( new ScanInfo() );
+                        ( frame.getScans().getItem( 0 ) ).componentIds = new int[]{0};
                         addDefaultHuffmanTables();
                         break;
                     case 1: // Progressive
@@ -171,39 +171,39 @@ public class JpegFrameEncoder {
                 }
                 break;
             case 1: // 24-bit Color
-                t();
-                f = false;
+                initGrayAndColorQuantTables();
+                optimizeHuffmanTables = false;
                 switch ( settings.getCompressionType() ) {
                     case 0: // Default
-                        entropyEncoder = new OptimizedHuffmanEncoder( a() );
-                        h.setFrameHeader( new FrameHeader( ( byte ) 0xC0, f() ) );
-                        f = false;
-                        h.setScans( o() );
+                        entropyEncoder = new OptimizedHuffmanEncoder( getFrame() );
+                        frame.setFrameHeader( new FrameHeader( ( byte ) 0xC0, createSubsampledYCbCrComponents() ) );
+                        optimizeHuffmanTables = false;
+                        frame.setScans( createColorBaselineScans() );
                         addDefaultHuffmanTables();
                         break;
                     case 1: // Progressive
-                        entropyEncoder = new OptimizedEntropyEncoder( a() );
-                        h.setFrameHeader( new FrameHeader( ( byte ) 0xC2, f() ) );
-                        h.setScans( new ObjectList<ScanInfo>( java.util.Arrays.asList( u() )) );
-                        f = true;
+                        entropyEncoder = new OptimizedEntropyEncoder( getFrame() );
+                        frame.setFrameHeader( new FrameHeader( ( byte ) 0xC2, createSubsampledYCbCrComponents() ) );
+                        frame.setScans( new ObjectList<ScanInfo>( java.util.Arrays.asList( createColorProgressiveScans() )) );
+                        optimizeHuffmanTables = true;
                         break;
                     default:
                         throw new CodecArgumentOutOfRangeException( "CompressionType" );
                 }
                 break;
             case 2: // 32-bit ARGB(CMYK Color)
-                p();
-                f = true;
+                initArgbQuantTables();
+                optimizeHuffmanTables = true;
                 switch ( settings.getCompressionType() ) {
                     case 0: // Default
-                        entropyEncoder = new OptimizedHuffmanEncoder( a() );
-                        h.setFrameHeader( new FrameHeader( ( byte ) 0xC0, d() ) );
-                        h.setScans( i() );
+                        entropyEncoder = new OptimizedHuffmanEncoder( getFrame() );
+                        frame.setFrameHeader( new FrameHeader( ( byte ) 0xC0, createYcckComponents() ) );
+                        frame.setScans( createCmykBaselineScans() );
                         break;
                     case 1: // Progressive
-                        entropyEncoder = new OptimizedEntropyEncoder( h );
-                        h.setFrameHeader( new FrameHeader( ( byte ) 0xC2, d() ) );
-                        h.setScans( k() );
+                        entropyEncoder = new OptimizedEntropyEncoder( frame );
+                        frame.setFrameHeader( new FrameHeader( ( byte ) 0xC2, createYcckComponents() ) );
+                        frame.setScans( createCmykProgressiveScans() );
                         break;
                     default:
                         throw new CodecArgumentOutOfRangeException( "CompressionType" );
@@ -213,18 +213,18 @@ public class JpegFrameEncoder {
                 // CMYK output needs both ICC profiles. Without them the code skips the inner
                 // switch and reaches the throw below.
                 if ( this.settings.getRgbProfile() != null && this.settings.getCmykProfile() != null ) {
-                    q();
-                    f = true;
+                    initCmykQuantTables();
+                    optimizeHuffmanTables = true;
                     switch ( settings.getCompressionType() ) {
                         case 0: // Default
-                            entropyEncoder = new OptimizedHuffmanEncoder( a() );
-                            h.setFrameHeader( new FrameHeader( ( byte ) 0xC0, d() ) );
-                            h.setScans( i() );
+                            entropyEncoder = new OptimizedHuffmanEncoder( getFrame() );
+                            frame.setFrameHeader( new FrameHeader( ( byte ) 0xC0, createYcckComponents() ) );
+                            frame.setScans( createCmykBaselineScans() );
                             break;
                         case 1: // Progressive
-                            entropyEncoder = new OptimizedEntropyEncoder( h );
-                            h.setFrameHeader( new FrameHeader( ( byte ) 0xC2, d() ) );
-                            h.setScans( k() );
+                            entropyEncoder = new OptimizedEntropyEncoder( frame );
+                            frame.setFrameHeader( new FrameHeader( ( byte ) 0xC2, createYcckComponents() ) );
+                            frame.setScans( createCmykProgressiveScans() );
                             break;
                         default:
                             throw new CodecArgumentOutOfRangeException( "CompressionType" );
@@ -234,18 +234,18 @@ public class JpegFrameEncoder {
 
                 throw new ArgumentException( "Icc profiles needed to perform saving in CMYK format." );
             case 4: // Indexed
-                m();
-                f = true;
+                initIndexedQuantTables();
+                optimizeHuffmanTables = true;
                 switch ( settings.getCompressionType() ) {
                     case 0: // Default
-                        entropyEncoder = new OptimizedHuffmanEncoder( h );
-                        h.setFrameHeader( new FrameHeader( ( byte ) 0xC0, e() ) );
-                        h.setScans( j() );
+                        entropyEncoder = new OptimizedHuffmanEncoder( frame );
+                        frame.setFrameHeader( new FrameHeader( ( byte ) 0xC0, createIndexedComponents() ) );
+                        frame.setScans( createIndexedBaselineScans() );
                         break;
                     case 1: // Progressive
-                        entropyEncoder = new OptimizedEntropyEncoder( h );
-                        h.setFrameHeader( new FrameHeader( ( byte ) 0xC2, e() ) );
-                        h.setScans( l() );
+                        entropyEncoder = new OptimizedEntropyEncoder( frame );
+                        frame.setFrameHeader( new FrameHeader( ( byte ) 0xC2, createIndexedComponents() ) );
+                        frame.setScans( createIndexedProgressiveScans() );
                         break;
                     default:
                         throw new CodecArgumentOutOfRangeException( "CompressionType" );
@@ -257,23 +257,23 @@ public class JpegFrameEncoder {
 
         // Frame size comes from the source rectangle. The 0xFFFF masks read the values as unsigned
         // 16-bit numbers.
-        h.getFrameHeader().setWidth( ( c().getWidth() & 0xFFFF ) );
-        h.getFrameHeader().setHeight( ( c().getHeight() & 0xFFFF ) );
+        frame.getFrameHeader().setWidth( ( getSourceBounds().getWidth() & 0xFFFF ) );
+        frame.getFrameHeader().setHeight( ( getSourceBounds().getHeight() & 0xFFFF ) );
 
         // Folds each component's factors into the frame's maximum horizontal and vertical sampling
         // factors, which the MCU sizes below depend on.
-        for ( ComponentInfo component : h.getFrameHeader().getComponents() ) {
-            h.getFrameHeader().setMaxHorizontalSampling( MathUtil.max( h.getFrameHeader().getMaxHorizontalSampling(), component.getSamplingHighNibble() & 0xFF ) );
-            h.getFrameHeader().setMaxVerticalSampling( MathUtil.max( h.getFrameHeader().getMaxVerticalSampling(), component.getLowNibble() & 0xFF ) );
+        for ( ComponentInfo component : frame.getFrameHeader().getComponents() ) {
+            frame.getFrameHeader().setMaxHorizontalSampling( MathUtil.max( frame.getFrameHeader().getMaxHorizontalSampling(), component.getSamplingHighNibble() & 0xFF ) );
+            frame.getFrameHeader().setMaxVerticalSampling( MathUtil.max( frame.getFrameHeader().getMaxVerticalSampling(), component.getLowNibble() & 0xFF ) );
         }
 
         // mcuRows is the number of interleaved MCU rows, counted in units of 8 lines times the maximum
         // vertical factor, and encode(ByteWriter) uses it as the row bound.
-        mcuRows = IntMath.ceilDiv( h.getFrameHeader().getHeight() & 0xFFFF, h.getFrameHeader().getMaxVerticalSampling() * 8 );
-        int tmpMcuWidth = IntMath.alignUp( h.getFrameHeader().getHeight() & 0xFFFF, h.getFrameHeader().getMaxVerticalSampling() * 8 );
-        int mcuW = IntMath.alignUp( h.getFrameHeader().getWidth() & 0xFFFF, h.getFrameHeader().getMaxHorizontalSampling() * 8 );
-        h.setHeight( IntMath.ceilDiv( tmpMcuWidth, 8 ) );
-        h.setDataOffset( IntMath.ceilDiv( mcuW, 8 ) );
+        mcuRows = IntMath.ceilDiv( frame.getFrameHeader().getHeight() & 0xFFFF, frame.getFrameHeader().getMaxVerticalSampling() * 8 );
+        int tmpMcuWidth = IntMath.alignUp( frame.getFrameHeader().getHeight() & 0xFFFF, frame.getFrameHeader().getMaxVerticalSampling() * 8 );
+        int mcuW = IntMath.alignUp( frame.getFrameHeader().getWidth() & 0xFFFF, frame.getFrameHeader().getMaxHorizontalSampling() * 8 );
+        frame.setHeight( IntMath.ceilDiv( tmpMcuWidth, 8 ) );
+        frame.setDataOffset( IntMath.ceilDiv( mcuW, 8 ) );
 
     }
 
@@ -281,7 +281,7 @@ public class JpegFrameEncoder {
      * Four components with ids 1 to 4. Every sampling factor is 1, and the Cb and Cr entries refer
      * to table 1 while Y and K use table 0.
      */
-    private static ComponentInfo[] d() {
+    private static ComponentInfo[] createYcckComponents() {
         ComponentInfo[] components = new ComponentInfo[4];
         // 1 component: Y(Y,Cb,Cr,K)
         components[0] = new ComponentInfo( ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
@@ -297,7 +297,7 @@ public class JpegFrameEncoder {
     /**
      * Three components with ids starting at 0, all sharing table 0.
      */
-    private static ComponentInfo[] e() {
+    private static ComponentInfo[] createIndexedComponents() {
         ComponentInfo[] components = new ComponentInfo[3];
 
         // 1 component: Y(Y,Cb,Cr)
@@ -316,7 +316,7 @@ public class JpegFrameEncoder {
      * Y is sampled at 2x2 and Cb and Cr at 1x1, each of the chroma components referring to table
      * 1.
      */
-    private static ComponentInfo[] f() {
+    private static ComponentInfo[] createSubsampledYCbCrComponents() {
         ComponentInfo[] components = new ComponentInfo[3];
 
         // 1 component: Y(Y,Cb,Cr)
@@ -336,8 +336,8 @@ public class JpegFrameEncoder {
      * samples, splits them into 8x8 blocks, and places the blocks in scan-component order.
      */
     private Mcu buildInterleavedMcu( int mcuColl, int mcuRow ) {
-        ScanInfo scanSettings = h.getScans().getItem( h.currentIndex );
-        Mcu mcu = new Mcu( h.getPrecision() );
+        ScanInfo scanSettings = frame.getScans().getItem( frame.currentIndex );
+        Mcu mcu = new Mcu( frame.getPrecision() );
         // Indexed by component id rather than by position in the scan, so every component id must
         // be below Constants.threshold.
         short[][] mcuRGBdata = new short[Constants.threshold][];
@@ -358,9 +358,9 @@ public class JpegFrameEncoder {
         for ( int cRow = mcuRow * 8 * scanSettings.getMaxVerticalSampling(); cRow < ( mcuRow + 1 ) * 8 * scanSettings.getMaxVerticalSampling(); cRow++ ) {
             for ( int collIndex = 0; collIndex < scanSettings.componentIds.length; collIndex++ ) {
                 int currentColl = scanSettings.componentIds[ collIndex ];
-                // The source offset treats each component plane as rows of h.getDataOffset() block-widths,
+                // The source offset treats each component plane as rows of frame.getDataOffset() block-widths,
                 // each block 8 samples wide.
-                System.arraycopy( a[ currentColl ], ( cRow * h.getDataOffset() + mcuColl * scanSettings.getMaxHorizontalSampling() ) * 8,
+                System.arraycopy( componentSamples[ currentColl ], ( cRow * frame.getDataOffset() + mcuColl * scanSettings.getMaxHorizontalSampling() ) * 8,
                         mcuRGBdata[ scanSettings.componentIds[ collIndex ] ], zagPos, 8 * scanSettings.getMaxHorizontalSampling() );
             }
 
@@ -370,7 +370,7 @@ public class JpegFrameEncoder {
         int mcuInd = 0;
         for ( int collIndex = 0; collIndex < scanSettings.componentIds.length; collIndex++ ) {
             int currentColl = scanSettings.componentIds[ collIndex ];
-            ComponentInfo component = h.getFrameHeader().getComponents()[ scanSettings.componentIds[ collIndex ] ];
+            ComponentInfo component = frame.getFrameHeader().getComponents()[ scanSettings.componentIds[ collIndex ] ];
 
             // logically split MCU on to 8x8 blocks per component
             short[][] mcuBlocks = new short[8 * scanSettings.getMaxVerticalSampling()][];
@@ -407,13 +407,13 @@ public class JpegFrameEncoder {
      * only component.
      */
     private Mcu buildSingleBlockMcu( int mcuCol, int mcuRow ) {
-        int currentComponent = ( h.getScans().getItem( h.currentIndex ) ).componentIds[ 0 ];
+        int currentComponent = ( frame.getScans().getItem( frame.currentIndex ) ).componentIds[ 0 ];
         int zagPos = 0;
 
         Mcu mcu = new Mcu( 1 );
         short[] mcuRGBdata = new short[Constants.maxDepth];
         for ( int cRow = mcuRow * 8; cRow < ( mcuRow + 1 ) * 8; cRow++ ) {
-            System.arraycopy( a[ currentComponent ], ( cRow * h.getDataOffset() + mcuCol ) * 8,
+            System.arraycopy( componentSamples[ currentComponent ], ( cRow * frame.getDataOffset() + mcuCol ) * 8,
                     mcuRGBdata, zagPos, 8 );
             zagPos += 8;
         }
@@ -433,11 +433,11 @@ public class JpegFrameEncoder {
     private HuffmanTable[] gatherHuffmanTables() {
         quantizer.loadQuantTables();
         entropyEncoder.resetStats();
-        boolean use420Sampling = ( h.getCurrentScan().componentIds.length == 1 ) ? false : true;
-        int mcuHeight = use420Sampling == true ? mcuRows : IntMath.ceilDiv( h.getFrameHeader().getHeight() & 0xFFFF, 8 );
+        boolean use420Sampling = ( frame.getCurrentScan().componentIds.length == 1 ) ? false : true;
+        int mcuHeight = use420Sampling == true ? mcuRows : IntMath.ceilDiv( frame.getFrameHeader().getHeight() & 0xFFFF, 8 );
 
         for ( int mcuRow = 0; mcuRow < mcuHeight; mcuRow++ ) {
-            for ( int mcuCol = 0; mcuCol < h.getFrameHeader().mcusPerLine; mcuCol++ ) {
+            for ( int mcuCol = 0; mcuCol < frame.getFrameHeader().mcusPerLine; mcuCol++ ) {
                 Mcu mcu = use420Sampling == true ? buildInterleavedMcu( mcuCol, mcuRow )
                         : buildSingleBlockMcu( mcuCol, mcuRow );
 
@@ -453,7 +453,7 @@ public class JpegFrameEncoder {
      * Baseline multi-component output with one single-component scan per component, four scans in
      * all.
      */
-    private ObjectList<ScanInfo> i() {
+    private ObjectList<ScanInfo> createCmykBaselineScans() {
         ObjectList<ScanInfo> scans = new ObjectList<ScanInfo>();
         for ( int i = 0; i < 4; i++ ) {
             ScanInfo scan = new ScanInfo();
@@ -463,7 +463,7 @@ public class JpegFrameEncoder {
         return scans;
     }
 
-    private ObjectList<ScanInfo> j() {
+    private ObjectList<ScanInfo> createIndexedBaselineScans() {
         ObjectList<ScanInfo> scans = new ObjectList<ScanInfo>();
 
         // single all scan
@@ -478,7 +478,7 @@ public class JpegFrameEncoder {
      * DC band, then the AC bands 1 to 5 and 6 to 63, then refinement scans. A refinement scan must
      * follow the first scan of the same band.
      */
-    private ObjectList<ScanInfo> k() {
+    private ObjectList<ScanInfo> createCmykProgressiveScans() {
         ObjectList<ScanInfo> scans = new ObjectList<ScanInfo>();
 
         // first scan
@@ -526,9 +526,9 @@ public class JpegFrameEncoder {
     }
 
     /**
-     * The same progressive script as k(), for three components.
+     * The same progressive script as createCmykProgressiveScans(), for three components.
      */
-    private ObjectList<ScanInfo> l() {
+    private ObjectList<ScanInfo> createIndexedProgressiveScans() {
         ObjectList<ScanInfo> scans = new ObjectList<ScanInfo>();
 
         // first scan
@@ -575,12 +575,12 @@ public class JpegFrameEncoder {
         return scans;
     }
 
-    private void m() {
+    private void initIndexedQuantTables() {
         // A single quantisation table keyed 0, set up for indexed output.
-        a().setQuantTables( new ByteKeyMap<Byte, QuantTable>() );
-        a().setHuffmanTables( new ByteKeyMap<Byte, HuffmanTable>() );
+        getFrame().setQuantTables( new ByteKeyMap<Byte, QuantTable>() );
+        getFrame().setHuffmanTables( new ByteKeyMap<Byte, HuffmanTable>() );
 
-        a().getQuantTables().put(
+        getFrame().getQuantTables().put(
             Byte.valueOf( ( byte ) 0 ), QuantTable.createScaled( ( byte ) 0, StandardTables.luminanceQuant, settings.getQualityScale(), true ) );
     }
 
@@ -589,16 +589,16 @@ public class JpegFrameEncoder {
      * passed to each table.
      */
     private void addDefaultHuffmanTables() {
-        a().getHuffmanTables().put(
+        getFrame().getHuffmanTables().put(
             Byte.valueOf( ( byte ) 0 ), new HuffmanTable( ( byte ) 0, ( byte ) 0,
                 StandardTables.dcLumaBits, StandardTables.dcLumaValues ) );
-        a().getHuffmanTables().put(
+        getFrame().getHuffmanTables().put(
             Byte.valueOf( ( byte ) 1 ), new HuffmanTable( ( byte ) 0, ( byte ) 1,
                 StandardTables.dcChromaBits, StandardTables.dcChromaValues ) );
-        a().getHuffmanTables().put(
+        getFrame().getHuffmanTables().put(
             Byte.valueOf( ( byte ) 16 ), new HuffmanTable( ( byte ) 1, ( byte ) 0,
                 StandardTables.acLumaBits, StandardTables.acLumaValues ) );
-        a().getHuffmanTables().put(
+        getFrame().getHuffmanTables().put(
             Byte.valueOf( ( byte ) 17 ), new HuffmanTable( ( byte ) 1, ( byte ) 1,
                 StandardTables.acChromaBits, StandardTables.acChromaValues ) );
     }
@@ -606,7 +606,7 @@ public class JpegFrameEncoder {
     /**
      * Baseline colour output with all three components interleaved in one scan.
      */
-    private ObjectList<ScanInfo> o() {
+    private ObjectList<ScanInfo> createColorBaselineScans() {
         ObjectList<ScanInfo> scans = new ObjectList<ScanInfo>();
 
         // single all scan
@@ -616,85 +616,85 @@ public class JpegFrameEncoder {
         return scans;
     }
 
-    private void p() {
+    private void initArgbQuantTables() {
         // Quantisation tables 0 and 1 are built from the standard tables with the quality setting
         // from settings.getQualityScale().
-        a().setQuantTables( new ByteKeyMap<Byte, QuantTable>() );
-        a().setHuffmanTables( new ByteKeyMap<Byte, HuffmanTable>() );
-        a().getQuantTables().put(
+        getFrame().setQuantTables( new ByteKeyMap<Byte, QuantTable>() );
+        getFrame().setHuffmanTables( new ByteKeyMap<Byte, HuffmanTable>() );
+        getFrame().getQuantTables().put(
             Byte.valueOf( ( byte ) 0 ), QuantTable.createScaled( ( byte ) 0, StandardTables.luminanceQuant, settings.getQualityScale(), true ) );
-        a().getQuantTables().put(
+        getFrame().getQuantTables().put(
             Byte.valueOf( ( byte ) 1 ), QuantTable.createScaled( ( byte ) 1, StandardTables.chrominanceQuant, settings.getQualityScale(), true ) );
     }
 
-    private void q() {
-        // Same as p().
-        a().setQuantTables( new ByteKeyMap<Byte, QuantTable>() );
-        a().setHuffmanTables( new ByteKeyMap<Byte, HuffmanTable>() );
-        a().getQuantTables().put(
+    private void initCmykQuantTables() {
+        // Same as initArgbQuantTables().
+        getFrame().setQuantTables( new ByteKeyMap<Byte, QuantTable>() );
+        getFrame().setHuffmanTables( new ByteKeyMap<Byte, HuffmanTable>() );
+        getFrame().getQuantTables().put(
             Byte.valueOf( ( byte ) 0 ), QuantTable.createScaled( ( byte ) 0, StandardTables.luminanceQuant, settings.getQualityScale(), true ) );
-        a().getQuantTables().put(
+        getFrame().getQuantTables().put(
             Byte.valueOf( ( byte ) 1 ), QuantTable.createScaled( ( byte ) 1, StandardTables.chrominanceQuant, settings.getQualityScale(), true ) );
     }
 
-    private void r() {
-        h.setScans( new ObjectList<ScanInfo>() );
+    private void setComponent1BaselineScan() {
+        frame.setScans( new ObjectList<ScanInfo>() );
 
         ScanInfo allScan = new ScanInfo();
         allScan.componentIds = new int[]{1};
-        h.getScans().addItem( allScan );
+        frame.getScans().addItem( allScan );
     }
 
     /**
      * Progressive script for component 1 alone. It also redefines that component with sampling
      * factors of 1.
      */
-    private void s() {
-        h.getFrameHeader().getComponents()[ 1 ] = new ComponentInfo( ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
+    private void setComponent1ProgressiveScans() {
+        frame.getFrameHeader().getComponents()[ 1 ] = new ComponentInfo( ( byte ) 1, ( byte ) 1, ( byte ) 1, ( byte ) 0, ( byte ) 0, ( byte ) 0 );
 
-        h.setScans( new ObjectList<ScanInfo>() );
+        frame.setScans( new ObjectList<ScanInfo>() );
 
         // first scan
         ScanInfo firstScan = new ScanInfo( ( byte ) 0, ( byte ) 0, 1, 0, 1 );
         firstScan.componentIds = new int[]{1};
-        h.getScans().addItem( firstScan );
+        frame.getScans().addItem( firstScan );
 
         // second scan
         ScanInfo secondScan = new ScanInfo( ( byte ) 1, ( byte ) 5, 0, 0, 1 );
         secondScan.componentIds = new int[]{1};
-        h.getScans().addItem( secondScan );
+        frame.getScans().addItem( secondScan );
 
         // third scan
         ScanInfo thirdScan = new ScanInfo( ( byte ) 6, ( byte ) 63, 0, 0, 1 );
         thirdScan.componentIds = new int[]{1};
-        h.getScans().addItem( thirdScan );
+        frame.getScans().addItem( thirdScan );
 
         // forth scan
         ScanInfo forthScan = new ScanInfo( ( byte ) 1, ( byte ) 63, 0, 2, 1 );
         forthScan.componentIds = new int[]{1};
-        h.getScans().addItem( forthScan );
+        frame.getScans().addItem( forthScan );
 
         // backward fifth scan
         ScanInfo fifthScan = new ScanInfo( ( byte ) 0, ( byte ) 0, 1, 1, 1 );
         fifthScan.componentIds = new int[]{1};
-        h.getScans().addItem( fifthScan );
+        frame.getScans().addItem( fifthScan );
 
         // backward sixth scan
         ScanInfo sixthScan = new ScanInfo( ( byte ) 1, ( byte ) 63, 0, 1, 1 );
         sixthScan.componentIds = new int[]{1};
-        h.getScans().addItem( sixthScan );
+        frame.getScans().addItem( sixthScan );
     }
 
-    private void t() {
+    private void initGrayAndColorQuantTables() {
         // Quantisation tables 0 and 1 are built from the standard luminance and chrominance tables with the quality
         // setting from settings.getQualityScale().
-        a().setQuantTables( new ByteKeyMap<Byte, QuantTable>() );
-        a().setHuffmanTables( new ByteKeyMap<Byte, HuffmanTable>() );
+        getFrame().setQuantTables( new ByteKeyMap<Byte, QuantTable>() );
+        getFrame().setHuffmanTables( new ByteKeyMap<Byte, HuffmanTable>() );
 
-        a().getQuantTables().put(
+        getFrame().getQuantTables().put(
             Byte.valueOf( ( byte ) 0 ), QuantTable.createScaled( ( byte ) 0, StandardTables.luminanceQuant, settings.getQualityScale(), true ) );
 
-        a().getQuantTables().put(
+        getFrame().getQuantTables().put(
             Byte.valueOf( ( byte ) 1 ), QuantTable.createScaled( ( byte ) 1, StandardTables.chrominanceQuant, settings.getQualityScale(), true ) );
     }
 
@@ -703,7 +703,7 @@ public class JpegFrameEncoder {
      * the AC band scans, each for one component, and finally the refinement scans. Refinements of
      * a band must come after its first scan.
      */
-    private ScanInfo[] u() {
+    private ScanInfo[] createColorProgressiveScans() {
         ObjectList<ScanInfo> scans = new ObjectList<ScanInfo>( 10 );
 
         // first scan
@@ -735,39 +735,39 @@ public class JpegFrameEncoder {
      * the per-scan block list, so it has to run again for every scan rather than once per frame.
      */
     private void prepareScan() {
-        ScanInfo scanSettings = h.getScans().getItem( h.currentIndex );
+        ScanInfo scanSettings = frame.getScans().getItem( frame.currentIndex );
 
         // A single-component scan is non-interleaved. Every sampling count is forced to 1, so each
         // MCU holds exactly one block of that component.
         if ( scanSettings.componentIds.length == 1 ) {
-            h.getFrameHeader().mcusPerLine = IntMath.ceilDiv( h.getFrameHeader().getWidth() & 0xFFFF, 8 ); // MCU width
-            h.setMcuCount( h.getFrameHeader().getComponents()[ scanSettings.componentIds[ 0 ] ].getLowNibble() & 0xFF ); // MCU height
+            frame.getFrameHeader().mcusPerLine = IntMath.ceilDiv( frame.getFrameHeader().getWidth() & 0xFFFF, 8 ); // MCU width
+            frame.setMcuCount( frame.getFrameHeader().getComponents()[ scanSettings.componentIds[ 0 ] ].getLowNibble() & 0xFF ); // MCU height
 
-            h.getFrameHeader().getComponents()[ scanSettings.componentIds[ 0 ] ].setMcuWidth( 1 );
-            h.getFrameHeader().getComponents()[ scanSettings.componentIds[ 0 ] ].setMcuHeight( 1 );
-            h.getFrameHeader().getComponents()[ scanSettings.componentIds[ 0 ] ].setLastColumnBlocks( 1 );
-            h.getFrameHeader().getComponents()[ scanSettings.componentIds[ 0 ] ].setLastRowBlocks( 1 );
+            frame.getFrameHeader().getComponents()[ scanSettings.componentIds[ 0 ] ].setMcuWidth( 1 );
+            frame.getFrameHeader().getComponents()[ scanSettings.componentIds[ 0 ] ].setMcuHeight( 1 );
+            frame.getFrameHeader().getComponents()[ scanSettings.componentIds[ 0 ] ].setLastColumnBlocks( 1 );
+            frame.getFrameHeader().getComponents()[ scanSettings.componentIds[ 0 ] ].setLastRowBlocks( 1 );
 
-            // The block-membership list has one entry because the MCU has a single block. h.setPrecision(1)
+            // The block-membership list has one entry because the MCU has a single block. frame.setPrecision(1)
             // records that block count.
             scanSettings.setComponentIndices( new int[1] );
             scanSettings.getComponentIndices()[ 0 ] = scanSettings.componentIds[ 0 ];
 
-            h.setPrecision( 1 );
+            frame.setPrecision( 1 );
             scanSettings.setMaxHorizontalSampling( 1 );
             scanSettings.setMaxVerticalSampling( 1 );
         } else {
-            h.getFrameHeader().mcusPerLine = IntMath.ceilDiv( h.getFrameHeader().getWidth() & 0xFFFF, h.getFrameHeader().getMaxHorizontalSampling() * 8 );
-            h.setMcuCount( IntMath.ceilDiv( h.getFrameHeader().getHeight() & 0xFFFF, h.getFrameHeader().getMaxVerticalSampling() * 8 ) );
+            frame.getFrameHeader().mcusPerLine = IntMath.ceilDiv( frame.getFrameHeader().getWidth() & 0xFFFF, frame.getFrameHeader().getMaxHorizontalSampling() * 8 );
+            frame.setMcuCount( IntMath.ceilDiv( frame.getFrameHeader().getHeight() & 0xFFFF, frame.getFrameHeader().getMaxVerticalSampling() * 8 ) );
 
             //fill scan components
 
-            h.setPrecision( 0 );
+            frame.setPrecision( 0 );
             scanSettings.setMaxHorizontalSampling( 0 );
             scanSettings.setMaxVerticalSampling( 0 );
 
             for ( int i = 0; i < scanSettings.componentIds.length; i++ ) {
-                ComponentInfo component = h.getFrameHeader().getComponents()[ scanSettings.componentIds[ i ] ];
+                ComponentInfo component = frame.getFrameHeader().getComponents()[ scanSettings.componentIds[ i ] ];
 
                 // The working sampling counts are restored from the component's declared factors,
                 // since an earlier single-component scan may have forced them to 1.
@@ -782,8 +782,8 @@ public class JpegFrameEncoder {
 
                 // Block counts across and down for this component, scaled by its factor relative
                 // to the frame's maximum factor.
-                component.blocksPerLine = IntMath.ceilDiv( ( h.getFrameHeader().getWidth() & 0xFFFF ) * ( component.getSamplingHighNibble() & 0xFF ), h.getFrameHeader().getMaxHorizontalSampling() * 8 );
-                component.setBlocksPerColumn( IntMath.ceilDiv( ( h.getFrameHeader().getHeight() & 0xFFFF ) * ( component.getLowNibble() & 0xFF ), h.getFrameHeader().getMaxVerticalSampling() * 8 ) );
+                component.blocksPerLine = IntMath.ceilDiv( ( frame.getFrameHeader().getWidth() & 0xFFFF ) * ( component.getSamplingHighNibble() & 0xFF ), frame.getFrameHeader().getMaxHorizontalSampling() * 8 );
+                component.setBlocksPerColumn( IntMath.ceilDiv( ( frame.getFrameHeader().getHeight() & 0xFFFF ) * ( component.getLowNibble() & 0xFF ), frame.getFrameHeader().getMaxVerticalSampling() * 8 ) );
 
                 // The remainder gives how many block columns fall in the last MCU. A remainder of
                 // zero means that MCU is full, so the full count is used instead. For example, 12
@@ -800,41 +800,41 @@ public class JpegFrameEncoder {
                 }
                 component.setLastRowBlocks( md );
 
-                // Appends the component id once per block it contributes, and h.getPrecision() counts the
+                // Appends the component id once per block it contributes, and frame.getPrecision() counts the
                 // MCU's blocks. The list therefore stays in component order with each component's
                 // blocks kept together.
                 int bi = component.getBlocksInMcu();
                 while ( bi-- > 0 ) {
-                    int i2 = h.getPrecision();
-                    h.setPrecision( i2 + 1 );
+                    int i2 = frame.getPrecision();
+                    frame.setPrecision( i2 + 1 );
                     scanSettings.getComponentIndices()[ i2 ] = scanSettings.componentIds[ i ];
                 }
             }
         }
 
         // Calculate Huffman encoder tables for each scan used
-        ComponentInfo[] scancomponents = new ComponentInfo[h.getCurrentScan().componentIds.length];
-        for ( int i = 0; i < h.getCurrentScan().componentIds.length; i++ ) {
-            scancomponents[ i ] = h.getFrameHeader().getComponents()[ h.getCurrentScan().componentIds[ i ] ];
+        ComponentInfo[] scancomponents = new ComponentInfo[frame.getCurrentScan().componentIds.length];
+        for ( int i = 0; i < frame.getCurrentScan().componentIds.length; i++ ) {
+            scancomponents[ i ] = frame.getFrameHeader().getComponents()[ frame.getCurrentScan().componentIds[ i ] ];
         }
 
         downsamplers =
-                new DownsamplerSelector( scancomponents, h.getFrameHeader().getMaxHorizontalSampling(), h.getFrameHeader().getMaxVerticalSampling() );
+                new DownsamplerSelector( scancomponents, frame.getFrameHeader().getMaxHorizontalSampling(), frame.getFrameHeader().getMaxVerticalSampling() );
 
-        // When f is set, gatherHuffmanTables() makes a full pass over the image to gather Huffman tables before the
+        // When optimizeHuffmanTables is set, gatherHuffmanTables() makes a full pass over the image to gather Huffman tables before the
         // real encoding. The tables it returns replace entries with the same key. This happens for
         // progressive output and for the CMYK and indexed baseline paths alike.
-        if ( f ) {
+        if ( optimizeHuffmanTables ) {
             // Add progressive scan huffman data
             for ( HuffmanTable utHuffmanTable : gatherHuffmanTables() ) {
-                h.getHuffmanTables().put( Byte.valueOf( utHuffmanTable.tableInfo ), utHuffmanTable );
+                frame.getHuffmanTables().put( Byte.valueOf( utHuffmanTable.tableInfo ), utHuffmanTable );
             }
         }
         // Only tables for which isWritten() is false are handed to the builder, so tables already written
         // are left unchanged.
-        for ( HuffmanTable utHuffmanTable : h.getHuffmanTables().getValues() ) {
+        for ( HuffmanTable utHuffmanTable : frame.getHuffmanTables().getValues() ) {
             if ( !utHuffmanTable.isWritten() ) {
-                HuffmanTable.write( h.getScanHeader().getStream(), new HuffmanTable[]{utHuffmanTable} );
+                HuffmanTable.write( frame.getScanHeader().getStream(), new HuffmanTable[]{utHuffmanTable} );
             }
         }
     }

@@ -249,7 +249,7 @@ public class BarcodeGeneratorView extends AppCompatImageView implements IBarCode
          redraw();
    }
 
-   public void b() {
+   public void refreshAfterParameterChange() {
       refresh();
    }
 

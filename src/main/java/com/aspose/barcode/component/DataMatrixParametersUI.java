@@ -17,7 +17,7 @@ public class DataMatrixParametersUI
 	
 	/**
 	 * Every setter here writes through to the view's parameters; the view is kept so that the
-	 * layout-affecting setters can ask it to refresh with b().
+	 * layout-affecting setters can ask it to refresh with refreshAfterParameterChange().
 	 */
 	public final BarcodeGeneratorView parentPanel;
 	/**
@@ -28,7 +28,7 @@ public class DataMatrixParametersUI
 
 	/**
 	 * Neither argument is checked for null; a null dataMatrix fails on the first getter or setter,
-	 * and a null view fails only in setters that call b().
+	 * and a null view fails only in setters that call refreshAfterParameterChange().
 	 */
 	public DataMatrixParametersUI(DataMatrixParameters dataMatrix, BarcodeGeneratorView parentPanel)
 	{
@@ -51,9 +51,9 @@ public class DataMatrixParametersUI
 	public void setDataMatrixEcc(DataMatrixEccType value)
 	{
 		dataMatrixParameters.setDataMatrixEcc(value);
-		// Calling b() after the write matters; reversing the order would refresh the view from the
+		// Calling refreshAfterParameterChange() after the write matters; reversing the order would refresh the view from the
 		// old value.
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class DataMatrixParametersUI
 	public void setDataMatrixEncodeMode(DataMatrixEncodeMode value)
 	{
 		dataMatrixParameters.setDataMatrixEncodeMode(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class DataMatrixParametersUI
 	public void setColumns(int value)
 	{
 		dataMatrixParameters.setColumns(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class DataMatrixParametersUI
 	public void setRows(int value)
 	{
 		dataMatrixParameters.setRows(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class DataMatrixParametersUI
 	public void setDataMatrixVersion(DataMatrixVersion value)
 	{
 		// Unlike ECC, encode mode, rows, columns, aspect ratio and encoding, this setter does not
-		// call b(), so the view is not refreshed until some other change triggers it.
+		// call refreshAfterParameterChange(), so the view is not refreshed until some other change triggers it.
 		dataMatrixParameters.setDataMatrixVersion(value);
 	}
 
@@ -143,7 +143,7 @@ public class DataMatrixParametersUI
 	 */
 	public void setReaderProgramming(boolean value)
 	{
-		// No b() call here either; the new value shows only after a later refreshing change.
+		// No refreshAfterParameterChange() call here either; the new value shows only after a later refreshing change.
 		dataMatrixParameters.setReaderProgramming(value);
 	}
 
@@ -214,7 +214,7 @@ public class DataMatrixParametersUI
 	 */
 	public void setECIEncoding(int value)
 	{
-		// Stored without b(), so the preview keeps the previous ECI setting until another
+		// Stored without refreshAfterParameterChange(), so the preview keeps the previous ECI setting until another
 		// refreshing setter runs.
 		dataMatrixParameters.setECIEncoding(value);
 	}
@@ -233,7 +233,7 @@ public class DataMatrixParametersUI
 	 */
 	public void setMacroCharacters(MacroCharacter value)
 	{
-		// Also written without b(); the macro character setting is not reflected until the next
+		// Also written without refreshAfterParameterChange(); the macro character setting is not reflected until the next
 		// refresh.
 		dataMatrixParameters.setMacroCharacters(value);
 	}
@@ -253,7 +253,7 @@ public class DataMatrixParametersUI
 	public void setAspectRatio(float value)
 	{
 		dataMatrixParameters.setAspectRatio(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class DataMatrixParametersUI
 	public void setCodeTextEncoding(Charset value)
 	{
 		dataMatrixParameters.setCodeTextEncoding(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
     @Override

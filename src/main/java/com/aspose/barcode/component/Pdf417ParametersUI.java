@@ -12,7 +12,7 @@ import java.nio.charset.Charset;
 public class Pdf417ParametersUI
 {
 	/**
-	 * Kept so that every setter in this class can ask the view to redraw with b().
+	 * Kept so that every setter in this class can ask the view to redraw with refreshAfterParameterChange().
 	 */
 	public final BarcodeGeneratorView parentPanel;
 	/**
@@ -46,8 +46,8 @@ public class Pdf417ParametersUI
 	public void setPdf417CompactionMode(Pdf417CompactionMode value)
 	{
 		pdf417Parameters.setPdf417CompactionMode(value);
-		// Each setter calls b() only after the write, so the redraw sees the new value.
-		parentPanel.b();
+		// Each setter calls refreshAfterParameterChange() only after the write, so the redraw sees the new value.
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class Pdf417ParametersUI
 	public void setPdf417ErrorLevel(Pdf417ErrorLevel value)
 	{
 		pdf417Parameters.setPdf417ErrorLevel(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class Pdf417ParametersUI
 	public void setPdf417Truncate(boolean value)
 	{
 		pdf417Parameters.setPdf417Truncate(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class Pdf417ParametersUI
 	public void setColumns(int value)
 	{
 		pdf417Parameters.setColumns(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class Pdf417ParametersUI
 	public void setRows(int value)
 	{
 		pdf417Parameters.setRows(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class Pdf417ParametersUI
 	public void setAspectRatio(float value)
 	{
 		pdf417Parameters.setAspectRatio(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class Pdf417ParametersUI
 		pdf417Parameters.setPdf417MacroFileID(value);
 		// The macro file id, segment id and segment count are not validated against each other
 		// here; a segment id beyond the count is passed on as is.
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class Pdf417ParametersUI
 	public void setPdf417MacroSegmentID(int value)
 	{
 		pdf417Parameters.setPdf417MacroSegmentID(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -193,7 +193,7 @@ public class Pdf417ParametersUI
 	public void setPdf417MacroSegmentsCount(int value)
 	{
 		pdf417Parameters.setPdf417MacroSegmentsCount(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -211,7 +211,7 @@ public class Pdf417ParametersUI
 	public void setCodeTextEncoding(Charset value)
 	{
 		pdf417Parameters.setCodeTextEncoding(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
     @Override

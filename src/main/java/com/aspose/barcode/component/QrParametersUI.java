@@ -14,7 +14,7 @@ import java.nio.charset.Charset;
 public class QrParametersUI
 {
 	/**
-	 * Used only so that setters can trigger b() after each change.
+	 * Used only so that setters can trigger refreshAfterParameterChange() after each change.
 	 */
 	public final BarcodeGeneratorView parentPanel;
 	/**
@@ -46,9 +46,9 @@ public class QrParametersUI
 	public void setQrEncodeMode(QREncodeMode value)
 	{
 		qrParameters.setEncodeMode(value);
-		// Every QR setter refreshes the view through b() after writing, keeping the preview
+		// Every QR setter refreshes the view through refreshAfterParameterChange() after writing, keeping the preview
 		// consistent with the new value.
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class QrParametersUI
 	public void setQrEncodeType(QREncodeType value)
 	{
 		qrParameters.setQrEncodeType(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class QrParametersUI
 	public void setQrErrorLevel(QRErrorLevel value)
 	{
 		qrParameters.setErrorLevel(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class QrParametersUI
 	public void setQrVersion(QRVersion value)
 	{
 		qrParameters.setVersion(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class QrParametersUI
 	public void setAspectRatio(float value)
 	{
 		qrParameters.setAspectRatio(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class QrParametersUI
 	public void setCodeTextEncoding(Charset value)
 	{
 		qrParameters.setCodeTextEncoding(value);
-		parentPanel.b();
+		parentPanel.refreshAfterParameterChange();
 	}
 
     @Override

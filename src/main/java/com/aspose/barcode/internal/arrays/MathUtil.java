@@ -34,13 +34,10 @@ public final class MathUtil
     public static double larger(double a, double b) { return Math.max(a, b); }
     public static int atLeast(int a, int b) { return Math.max(a, b); }
     public static double atLeast(double a, double b) { return Math.max(a, b); }
-    public static double c(double a, double b) { return Math.max(a, b); }
     public static int limit(int a, int b) { return Math.max(a, b); }
     public static float limit(float a, float b) { return Math.max(a, b); }
-    public static double d(double a, double b) { return Math.min(a, b); }
     public static int absInt(int a) { return Math.abs(a); }
     public static double absDouble(double a) { return Math.abs(a); }
-    public static double a(double a) { return Math.abs(a); }
     public static int overflowOf(int a) { return Math.abs(a); }
     public static int toByteCount(int stride) { return Math.abs(stride); }
 

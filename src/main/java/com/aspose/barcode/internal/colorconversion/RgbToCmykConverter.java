@@ -24,13 +24,13 @@ public class RgbToCmykConverter extends ColorConverter {
         double yy = 1.0 - ((sourceData[srcIdx++] & 0xFF) / 255.0);
         // K is the smallest of the three inverted channels. For example, RGB (51, 102, 204) gives
         // c = 0.8, m = 0.6, yy = 0.2, so K = 0.2.
-        double k = MathUtil.d(MathUtil.d(MathUtil.d(1.0, c), m), yy);
+        double k = MathUtil.min(MathUtil.min(MathUtil.min(1.0, c), m), yy);
         double cyan;
         double magenta;
         double yellow;
         // For black or near-black input, 1 - k is close to zero. Forcing C, M and Y to zero here
         // avoids dividing by that value.
-        if (MathUtil.a(k - 1.0) < 0.001) {
+        if (MathUtil.abs(k - 1.0) < 0.001) {
           cyan = 0.0;
           magenta = 0.0;
           yellow = 0.0;
@@ -40,10 +40,10 @@ public class RgbToCmykConverter extends ColorConverter {
           yellow = (yy - k) / (1.0 - k);
         }
         // Each channel is clamped to 0..255 before it is narrowed to a byte.
-        destData[dstIdx++] = BitUtil.b(Double.valueOf(MathUtil.c(0.0, MathUtil.d(255.0, 255.0 * cyan))), 14);
-        destData[dstIdx++] = BitUtil.b(Double.valueOf(MathUtil.c(0.0, MathUtil.d(255.0, 255.0 * magenta))), 14);
-        destData[dstIdx++] = BitUtil.b(Double.valueOf(MathUtil.c(0.0, MathUtil.d(255.0, 255.0 * yellow))), 14);
-        destData[dstIdx++] = BitUtil.b(Double.valueOf(MathUtil.c(0.0, MathUtil.d(255.0, 255.0 * k))), 14);
+        destData[dstIdx++] = BitUtil.b(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, 255.0 * cyan))), 14);
+        destData[dstIdx++] = BitUtil.b(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, 255.0 * magenta))), 14);
+        destData[dstIdx++] = BitUtil.b(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, 255.0 * yellow))), 14);
+        destData[dstIdx++] = BitUtil.b(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, 255.0 * k))), 14);
       }
     }
   }

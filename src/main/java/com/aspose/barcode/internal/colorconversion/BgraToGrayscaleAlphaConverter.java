@@ -23,7 +23,7 @@ public class BgraToGrayscaleAlphaConverter extends ColorConverter {
         byte a = sourceData[srcIdx++];
         // Calculate luminance
         double luminance = 0.2126 * (r & 0xFF) + 0.7152 * (g & 0xFF) + 0.0722 * (b & 0xFF);
-        destData[dstIdx++] = BitUtil.b(Double.valueOf(luminance), 14);
+        destData[dstIdx++] = BitUtil.toByte(Double.valueOf(luminance), 14);
         destData[dstIdx++] = a;
       }
     }

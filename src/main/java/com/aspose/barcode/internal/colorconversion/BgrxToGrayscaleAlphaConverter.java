@@ -22,7 +22,7 @@ public class BgrxToGrayscaleAlphaConverter extends ColorConverter {
         // The luma weights are the same as in the BGRA converter. The fourth source byte is
         // ignored, and the output alpha is always 255.
         double luminance = 0.2126 * (r & 0xFF) + 0.7152 * (g & 0xFF) + 0.0722 * (b & 0xFF);
-        destData[dstIdx++] = BitUtil.b(Double.valueOf(luminance), 14);
+        destData[dstIdx++] = BitUtil.toByte(Double.valueOf(luminance), 14);
         destData[dstIdx++] = (byte) 255;
       }
     }

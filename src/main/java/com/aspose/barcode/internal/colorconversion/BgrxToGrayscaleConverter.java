@@ -22,7 +22,7 @@ public class BgrxToGrayscaleConverter extends ColorConverter {
         // The source is four bytes per pixel, with the fourth ignored, and the output is a single
         // gray byte per pixel.
         double l = 0.2126 * (r & 0xFF) + 0.7152 * (g & 0xFF) + 0.0722 * (b & 0xFF);
-        destData[dstIdx++] = BitUtil.b(Double.valueOf(l), 14);
+        destData[dstIdx++] = BitUtil.toByte(Double.valueOf(l), 14);
       }
     }
   }

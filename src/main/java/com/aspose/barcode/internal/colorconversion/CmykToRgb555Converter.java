@@ -28,16 +28,16 @@ public class CmykToRgb555Converter extends ColorConverter {
         double black = 1.0 - ((sourceData[p] & 0xFF) / 255.0);
         // A channel byte of 255 means no ink. So C = 255 and K = 255 give full red, 255 * 1 * 1 =
         // 255.
-        byte red = BitUtil.b(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, (255.0 * (1.0 - cyan) * (1.0 - black))))),
+        byte red = BitUtil.toByte(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, (255.0 * (1.0 - cyan) * (1.0 - black))))),
             14);
-        byte green = BitUtil.b(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, (255.0 * (1.0 - magenta) * (1.0 - black))))),
+        byte green = BitUtil.toByte(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, (255.0 * (1.0 - magenta) * (1.0 - black))))),
             14);
-        byte blue = BitUtil.b(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, (255.0 * (1.0 - yellow) * (1.0 - black))))),
+        byte blue = BitUtil.toByte(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, (255.0 * (1.0 - yellow) * (1.0 - black))))),
             14);
         // Scale each 8-bit channel down to 5 bits (255 / 31)
-        int pixel15 = (MAX_5BIT & BitUtil.e((blue & 0xFF) / 8.225806451612904 + 0.5, 14))
-            | ((MAX_5BIT & BitUtil.e((green & 0xFF) / 8.225806451612904 + 0.5, 14)) << 5)
-            | ((MAX_5BIT & BitUtil.e((red & 0xFF) / 8.225806451612904 + 0.5, 14)) << 10);
+        int pixel15 = (MAX_5BIT & BitUtil.toInt((blue & 0xFF) / 8.225806451612904 + 0.5, 14))
+            | ((MAX_5BIT & BitUtil.toInt((green & 0xFF) / 8.225806451612904 + 0.5, 14)) << 5)
+            | ((MAX_5BIT & BitUtil.toInt((red & 0xFF) / 8.225806451612904 + 0.5, 14)) << 10);
         // The two bytes are written low byte first.
         destData[dstIdx++] = (byte) (pixel15 & 0xFF);
         destData[dstIdx++] = (byte) ((pixel15 & 0xFF00) >> 8);

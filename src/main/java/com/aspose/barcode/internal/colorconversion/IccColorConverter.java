@@ -69,7 +69,7 @@ public class IccColorConverter extends ColorConverter {
         transform(inValues, outValues);
         for (int i = 0; i < numOut; i++) {
           // Output values are scaled back to 0..255. They are not clamped here.
-          destData[dstPixelIdx++] = BitUtil.b(Double.valueOf(outValues[i] * 255.0), 14);
+          destData[dstPixelIdx++] = BitUtil.toByte(Double.valueOf(outValues[i] * 255.0), 14);
         }
       }
       srcIdx += sourceLineSize;
@@ -101,7 +101,7 @@ public class IccColorConverter extends ColorConverter {
         }
         transform(inValues, outValues);
         for (int i = 0; i < numOut; i++) {
-          destData[dstPixelIdx++] = BitUtil.b(Double.valueOf(outValues[i] * 255.0), 14);
+          destData[dstPixelIdx++] = BitUtil.toByte(Double.valueOf(outValues[i] * 255.0), 14);
         }
       }
       srcIdx += sourceLineSize;
@@ -119,8 +119,8 @@ public class IccColorConverter extends ColorConverter {
     boolean found = cache.tryGetValue(key, ref);
     double[] cachedResult = ref[0];
     if (found) {
-      // The length passed here is the element count multiplied by BitUtil.a(14).
-      ArrayCopy.copy(cachedResult, 0, out, 0, cachedResult.length * BitUtil.a(14));
+      // The length passed here is the element count multiplied by BitUtil.sizeOf(14).
+      ArrayCopy.copy(cachedResult, 0, out, 0, cachedResult.length * BitUtil.sizeOf(14));
     } else {
       converter.transform(in, out);
       // A copy is stored because the out array is reused for every pixel.

@@ -40,10 +40,10 @@ public class RgbToCmykConverter extends ColorConverter {
           yellow = (yy - k) / (1.0 - k);
         }
         // Each channel is clamped to 0..255 before it is narrowed to a byte.
-        destData[dstIdx++] = BitUtil.b(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, 255.0 * cyan))), 14);
-        destData[dstIdx++] = BitUtil.b(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, 255.0 * magenta))), 14);
-        destData[dstIdx++] = BitUtil.b(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, 255.0 * yellow))), 14);
-        destData[dstIdx++] = BitUtil.b(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, 255.0 * k))), 14);
+        destData[dstIdx++] = BitUtil.toByte(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, 255.0 * cyan))), 14);
+        destData[dstIdx++] = BitUtil.toByte(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, 255.0 * magenta))), 14);
+        destData[dstIdx++] = BitUtil.toByte(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, 255.0 * yellow))), 14);
+        destData[dstIdx++] = BitUtil.toByte(Double.valueOf(MathUtil.max(0.0, MathUtil.min(255.0, 255.0 * k))), 14);
       }
     }
   }

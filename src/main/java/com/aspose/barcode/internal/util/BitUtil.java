@@ -23,11 +23,11 @@ public class BitUtil
     private static final Map<Class<?>, Object> zeros = Map.of(boolean.class, false, char.class, '\0', byte.class, (byte) 0,
             short.class, (short) 0, int.class, 0, long.class, 0L, float.class, 0f, double.class, 0.0);
 
-    private static boolean fp(Object v) { return v instanceof Double || v instanceof Float; }
+    private static boolean isFloatingPoint(Object v) { return v instanceof Double || v instanceof Float; }
 
-    private static double fd(double d, int code) { return code == 13 ? (float) d : d; }
+    private static double toSourcePrecision(double d, int code) { return code == 13 ? (float) d : d; }
 
-    private static long u(long x, int code)
+    private static long zeroExtendUnsigned(long x, int code)
     {
         switch (code)
         {
@@ -38,118 +38,116 @@ public class BitUtil
         }
     }
 
-    private static long l(Object v, int code)
+    private static long longValueOf(Object v, int code)
     {
         if (v instanceof Boolean) return (Boolean) v ? 1 : 0;
         if (v instanceof Character) return (Character) v;
         if (v instanceof Decimal) return Decimal.toInt64Wrapped((Decimal) v);
-        if (fp(v)) return (long) fd(((Number) v).doubleValue(), code);
-        return u(((Number) v).longValue(), code);
+        if (isFloatingPoint(v)) return (long) toSourcePrecision(((Number) v).doubleValue(), code);
+        return zeroExtendUnsigned(((Number) v).longValue(), code);
     }
 
-    private static double d(Object v, int code)
+    private static double doubleValueOf(Object v, int code)
     {
-        if (fp(v)) return fd(((Number) v).doubleValue(), code);
+        if (isFloatingPoint(v)) return toSourcePrecision(((Number) v).doubleValue(), code);
         if (v instanceof Decimal) return Decimal.toDoubleRaw((Decimal) v);
-        long x = l(v, code);
+        long x = longValueOf(v, code);
         return code == 12 && x < 0 ? x + 0x1p64 : x;
     }
 
-    private static int i(Object v, int code) { return fp(v) ? (int) d(v, code) : (int) l(v, code); }
+    private static int intValueOf(Object v, int code) { return isFloatingPoint(v) ? (int) doubleValueOf(v, code) : (int) longValueOf(v, code); }
 
     // Int32
-    public static int toInt(Object v, int code) { return i(v, code); }
-    public static int toInt32(Object v, int code) { return i(v, code); }
-    public static int castToInt32(Object v, int code) { return i(v, code); }
-    public static int castToInt(Object v, int code) { return i(v, code); }
-    public static int convertToInt(Object v, int code) { return i(v, code); }
-    public static int toInteger(Object v, int code) { return i(v, code); }
-    public static int toSignedInt32(Object v, int code) { return i(v, code); }
-    public static int castObject(Object v, int code) { return i(v, code); }
-    public static int castPrimitive(Object v, int code) { return i(v, code); }
-    public static int castObjectToInt(Object v, int code) { return i(v, code); }
-    public static int castFloatToInt(Object v, int code) { return i(v, code); }
-    public static int doubleToInt(Object v, int code) { return i(v, code); }
-    public static int roundToInt(Object v, int code) { return i(v, code); }
-    public static int roundShift(Object v, int code) { return i(v, code); }
-    public static int clampRound(Object v, int code) { return i(v, code); }
-    public static int roundClamped(Object v, int code) { return i(v, code); }
-    public static int fromFixed(Object v, int code) { return i(v, code); }
-    public static int toFixed(Object v, int code) { return i(v, code); }
-    public static int roundToBits(Object v, int code) { return i(v, code); }
-    public static int roundToScale(Object v, int code) { return i(v, code); }
-    public static int roundTo(Object v, int code) { return i(v, code); }
-    public static int truncateToBits(Object v, int code) { return i(v, code); }
-    public static int max(Object v, int code) { return i(v, code); }
-    public static int e(Object v, int code) { return i(v, code); }
-    public static int shift(Object v, int code) { return i(v, code); }
-    public static int modulo(Object v, int code) { return i(v, code); }
-    public static int pack(Object v, int code) { return i(v, code); }
-    public static int intToPadded(Object v, int code) { return i(v, code); }
-    public static int shiftRight(Object v, int code) { return i(v, code); }
-    public static int roundUp(Object v, int code) { return i(v, code); }
-    public static int toUInt(Object v, int code) { return (int) l(v, code); }
-    public static int round(Object v, int code) { return i(v, code); }
-    public static int roundToPrecision(Object v, int code) { return i(v, code); }
-    public static int roundValue(Object v, int code) { return i(v, code); }
+    public static int toInt(Object v, int code) { return intValueOf(v, code); }
+    public static int toInt32(Object v, int code) { return intValueOf(v, code); }
+    public static int castToInt32(Object v, int code) { return intValueOf(v, code); }
+    public static int castToInt(Object v, int code) { return intValueOf(v, code); }
+    public static int convertToInt(Object v, int code) { return intValueOf(v, code); }
+    public static int toInteger(Object v, int code) { return intValueOf(v, code); }
+    public static int toSignedInt32(Object v, int code) { return intValueOf(v, code); }
+    public static int castObject(Object v, int code) { return intValueOf(v, code); }
+    public static int castPrimitive(Object v, int code) { return intValueOf(v, code); }
+    public static int castObjectToInt(Object v, int code) { return intValueOf(v, code); }
+    public static int castFloatToInt(Object v, int code) { return intValueOf(v, code); }
+    public static int doubleToInt(Object v, int code) { return intValueOf(v, code); }
+    public static int roundToInt(Object v, int code) { return intValueOf(v, code); }
+    public static int roundShift(Object v, int code) { return intValueOf(v, code); }
+    public static int clampRound(Object v, int code) { return intValueOf(v, code); }
+    public static int roundClamped(Object v, int code) { return intValueOf(v, code); }
+    public static int fromFixed(Object v, int code) { return intValueOf(v, code); }
+    public static int toFixed(Object v, int code) { return intValueOf(v, code); }
+    public static int roundToBits(Object v, int code) { return intValueOf(v, code); }
+    public static int roundToScale(Object v, int code) { return intValueOf(v, code); }
+    public static int roundTo(Object v, int code) { return intValueOf(v, code); }
+    public static int truncateToBits(Object v, int code) { return intValueOf(v, code); }
+    public static int max(Object v, int code) { return intValueOf(v, code); }
+    public static int shift(Object v, int code) { return intValueOf(v, code); }
+    public static int modulo(Object v, int code) { return intValueOf(v, code); }
+    public static int pack(Object v, int code) { return intValueOf(v, code); }
+    public static int intToPadded(Object v, int code) { return intValueOf(v, code); }
+    public static int shiftRight(Object v, int code) { return intValueOf(v, code); }
+    public static int roundUp(Object v, int code) { return intValueOf(v, code); }
+    public static int toUInt(Object v, int code) { return (int) longValueOf(v, code); }
+    public static int round(Object v, int code) { return intValueOf(v, code); }
+    public static int roundToPrecision(Object v, int code) { return intValueOf(v, code); }
+    public static int roundValue(Object v, int code) { return intValueOf(v, code); }
 
     // Byte (C# byte kept in a Java byte) and its unsigned int value
-    public static byte toByte(Object v, int code) { return (byte) l(v, code); }
-    public static byte castToByte(Object v, int code) { return (byte) l(v, code); }
-    public static byte roundToByte(Object v, int code) { return (byte) l(v, code); }
-    public static byte b(Object v, int code) { return (byte) l(v, code); }
-    public static byte normalize(Object v, int code) { return (byte) l(v, code); }
-    public static byte toFixedPoint(Object v, int code) { return (byte) l(v, code); }
-    public static int unsignedByte(Object v, int code) { return (int) l(v, code) & 0xFF; }
-    public static int toUnsigned(Object v, int code) { return (int) l(v, code) & 0xFF; }
-    public static int getBits(Object v, int code) { return (int) l(v, code) & 0xFF; }
+    public static byte toByte(Object v, int code) { return (byte) longValueOf(v, code); }
+    public static byte castToByte(Object v, int code) { return (byte) longValueOf(v, code); }
+    public static byte roundToByte(Object v, int code) { return (byte) longValueOf(v, code); }
+    public static byte normalize(Object v, int code) { return (byte) longValueOf(v, code); }
+    public static byte toFixedPoint(Object v, int code) { return (byte) longValueOf(v, code); }
+    public static int unsignedByte(Object v, int code) { return (int) longValueOf(v, code) & 0xFF; }
+    public static int toUnsigned(Object v, int code) { return (int) longValueOf(v, code) & 0xFF; }
+    public static int getBits(Object v, int code) { return (int) longValueOf(v, code) & 0xFF; }
 
     // Int16 / UInt16 / Char
-    public static short toShort(Object v, int code) { return (short) l(v, code); }
-    public static short castToShort(Object v, int code) { return (short) l(v, code); }
-    public static short castToInt16(Object v, int code) { return (short) l(v, code); }
-    public static short toInt16(Object v, int code) { return (short) l(v, code); }
-    public static short clampRoundShort(Object v, int code) { return (short) l(v, code); }
-    public static short toShortDensity(Object v, int code) { return (short) l(v, code); }
-    public static int toUInt16(Object v, int code) { return (int) l(v, code) & 0xFFFF; }
-    public static int castToUInt16(Object v, int code) { return (int) l(v, code) & 0xFFFF; }
-    public static int toUShort(Object v, int code) { return (int) l(v, code) & 0xFFFF; }
-    public static int unsignedInt(Object v, int code) { return (int) l(v, code) & 0xFFFF; }
-    public static char toChar(Object v, int code) { return (char) l(v, code); }
-    public static char castToChar(Object v, int code) { return (char) l(v, code); }
+    public static short toShort(Object v, int code) { return (short) longValueOf(v, code); }
+    public static short castToShort(Object v, int code) { return (short) longValueOf(v, code); }
+    public static short castToInt16(Object v, int code) { return (short) longValueOf(v, code); }
+    public static short toInt16(Object v, int code) { return (short) longValueOf(v, code); }
+    public static short clampRoundShort(Object v, int code) { return (short) longValueOf(v, code); }
+    public static short toShortDensity(Object v, int code) { return (short) longValueOf(v, code); }
+    public static int toUInt16(Object v, int code) { return (int) longValueOf(v, code) & 0xFFFF; }
+    public static int castToUInt16(Object v, int code) { return (int) longValueOf(v, code) & 0xFFFF; }
+    public static int toUShort(Object v, int code) { return (int) longValueOf(v, code) & 0xFFFF; }
+    public static int unsignedInt(Object v, int code) { return (int) longValueOf(v, code) & 0xFFFF; }
+    public static char toChar(Object v, int code) { return (char) longValueOf(v, code); }
+    public static char castToChar(Object v, int code) { return (char) longValueOf(v, code); }
 
     // UInt32 (kept in a long) and Int64
-    public static long toUInt32(Object v, int code) { return l(v, code) & 0xFFFFFFFFL; }
-    public static long castToUInt32(Object v, int code) { return l(v, code) & 0xFFFFFFFFL; }
-    public static long castNumber(Object v, int code) { return l(v, code) & 0xFFFFFFFFL; }
-    public static long convertTo(Object v, int code) { return l(v, code) & 0xFFFFFFFFL; }
-    public static long longToPadded(Object v, int code) { return l(v, code) & 0xFFFFFFFFL; }
-    public static long toLong(Object v, int code) { return l(v, code); }
-    public static long cast(Object v, int code) { return l(v, code); }
-    public static long toInt64(Object v, int code) { return l(v, code); }
-    public static long castToInt64(Object v, int code) { return l(v, code); }
-    public static long castToLong(Object v, int code) { return l(v, code); }
-    public static long convertToLong(Object v, int code) { return l(v, code); }
-    public static long convertByte(Object v, int code) { return l(v, code); }
-    public static long toOffset(Object v, int code) { return l(v, code); }
-    public static long scale(Object v, int code) { return l(v, code); }
-    public static long multiplyByPowerOfTen(Object v, int code) { return l(v, code); }
-    public static long clampToBits(Object v, int code) { return l(v, code); }
+    public static long toUInt32(Object v, int code) { return longValueOf(v, code) & 0xFFFFFFFFL; }
+    public static long castToUInt32(Object v, int code) { return longValueOf(v, code) & 0xFFFFFFFFL; }
+    public static long castNumber(Object v, int code) { return longValueOf(v, code) & 0xFFFFFFFFL; }
+    public static long convertTo(Object v, int code) { return longValueOf(v, code) & 0xFFFFFFFFL; }
+    public static long longToPadded(Object v, int code) { return longValueOf(v, code) & 0xFFFFFFFFL; }
+    public static long toLong(Object v, int code) { return longValueOf(v, code); }
+    public static long cast(Object v, int code) { return longValueOf(v, code); }
+    public static long toInt64(Object v, int code) { return longValueOf(v, code); }
+    public static long castToInt64(Object v, int code) { return longValueOf(v, code); }
+    public static long castToLong(Object v, int code) { return longValueOf(v, code); }
+    public static long convertToLong(Object v, int code) { return longValueOf(v, code); }
+    public static long convertByte(Object v, int code) { return longValueOf(v, code); }
+    public static long toOffset(Object v, int code) { return longValueOf(v, code); }
+    public static long scale(Object v, int code) { return longValueOf(v, code); }
+    public static long multiplyByPowerOfTen(Object v, int code) { return longValueOf(v, code); }
+    public static long clampToBits(Object v, int code) { return longValueOf(v, code); }
 
     // Single / Double / Decimal
-    public static float toFloat(Object v, int code) { return (float) d(v, code); }
-    public static float castToFloat(Object v, int code) { return (float) d(v, code); }
-    public static float toSingle(Object v, int code) { return (float) d(v, code); }
-    public static float convertToFloat(Object v, int code) { return (float) d(v, code); }
-    public static double toDouble(Object v, int code) { return d(v, code); }
-    public static double castToDouble(Object v, int code) { return d(v, code); }
-    public static Decimal toDecimal(Object v, int code) { return fp(v) ? Decimal.fromDouble(d(v, code)) : v instanceof Decimal ? (Decimal) v : Decimal.fromLong(l(v, code)); }
+    public static float toFloat(Object v, int code) { return (float) doubleValueOf(v, code); }
+    public static float castToFloat(Object v, int code) { return (float) doubleValueOf(v, code); }
+    public static float toSingle(Object v, int code) { return (float) doubleValueOf(v, code); }
+    public static float convertToFloat(Object v, int code) { return (float) doubleValueOf(v, code); }
+    public static double toDouble(Object v, int code) { return doubleValueOf(v, code); }
+    public static double castToDouble(Object v, int code) { return doubleValueOf(v, code); }
+    public static Decimal toDecimal(Object v, int code) { return isFloatingPoint(v) ? Decimal.fromDouble(doubleValueOf(v, code)) : v instanceof Decimal ? (Decimal) v : Decimal.fromLong(longValueOf(v, code)); }
 
     // A conversion to the source value's own type: a byte becomes its char, the rest keep their width.
     public static char convert(byte v, int code) { return (char) (v & 0xFF); }
     public static char convert(Byte v, int code) { return (char) (v & 0xFF); }
-    public static int convert(Integer v, int code) { return (int) l(v, code); }
-    public static long convert(long v, int code) { return u(v, code); }
+    public static int convert(Integer v, int code) { return (int) longValueOf(v, code); }
+    public static long convert(long v, int code) { return zeroExtendUnsigned(v, code); }
     public static float convert(Float v, int code) { return v; }
     public static double convert(Double v, int code) { return v; }
 
@@ -171,7 +169,6 @@ public class BitUtil
     public static int bitsOf(int code) { return sizeOf(code); }
     public static int bitsToBytes(int code) { return sizeOf(code); }
     public static int byteCount(int code) { return sizeOf(code); }
-    public static int a(int code) { return sizeOf(code); }
 
     // Type tests and casts
     private static Class<?> boxed(Class<?> c)

@@ -332,8 +332,9 @@ public class JpegFrameEncoder {
     }
 
     /**
-     * Builds one interleaved MCU. For each scan component it copies 8*e() pixel rows of 8*d()
-     * samples, splits them into 8x8 blocks, and places the blocks in scan-component order.
+     * Builds one interleaved MCU. For each scan component it copies 8*getMaxVerticalSampling() pixel
+     * rows of 8*getMaxHorizontalSampling() samples, splits them into 8x8 blocks, and places the
+     * blocks in scan-component order.
      */
     private Mcu buildInterleavedMcu( int mcuColl, int mcuRow ) {
         ScanInfo scanSettings = frame.getScans().getItem( frame.currentIndex );

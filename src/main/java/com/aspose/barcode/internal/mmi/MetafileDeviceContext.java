@@ -77,9 +77,9 @@ public abstract class MetafileDeviceContext {
     static final int f = 1;
     static final int g = 2;
     static final int h = 3;
-    public static final int i = 13369376;
-    public static final int j = 15728673;
-    static final Object[] k = {new MetafileSolidBrush(Color.WHITE), new MetafileSolidBrush(Color.LIGHT_GRAY), new MetafileSolidBrush(Color.GRAY),
+    public static final int SRCCOPY = 13369376;
+    public static final int PATCOPY = 15728673;
+    static final Object[] STOCK_OBJECTS = {new MetafileSolidBrush(Color.WHITE), new MetafileSolidBrush(Color.LIGHT_GRAY), new MetafileSolidBrush(Color.GRAY),
             new MetafileSolidBrush(Color.DARK_GRAY), new MetafileSolidBrush(Color.BLACK), new MetafileSolidBrush(null), new MetafilePen(MetafilePen.createStroke(0, 0), Color.WHITE),
             new MetafilePen(MetafilePen.createStroke(0, 0), Color.BLACK), new MetafilePen(MetafilePen.createStroke(5, 0), null), null,
             new RenderFont("Tahoma", 0, 12),
@@ -89,7 +89,7 @@ public abstract class MetafileDeviceContext {
             new RenderFont("Tahoma", 0, 12), null,
             new RenderFont("Tahoma", 0, 12),
             new RenderFont("Tahoma", 0, 12), null, null};
-    static final String[] l = {"Wingdings", "Wingdings 1", "Wingdings 2", "Symbol", "Webdings", "MT Extra"};
+    static final String[] SYMBOL_FONT_NAMES = {"Wingdings", "Wingdings 1", "Wingdings 2", "Symbol", "Webdings", "MT Extra"};
     private static final int Z = 0;
     private static final int aa = 1;
     private static final int ab = 2;
@@ -97,89 +97,89 @@ public abstract class MetafileDeviceContext {
     private static final int ad = 4;
     private static final int ae = 1;
     private static final int af = 2;
-    public static final Composite m = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
+    public static final Composite MERGE_NOT_PEN = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
         public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new com.aspose.barcode.internal.zzu.MergeNotPenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite n = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
+    public static final Composite NOT_COPY_PEN = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
         public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new NotCopyPenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite o = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
+    public static final Composite NOT_MERGE_PEN = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
         public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new NotMergePenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite p = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
+    public static final Composite MASK_PEN = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
         public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new MaskPenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite q = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
+    public static final Composite MASK_PEN_NOT = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
         public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new com.aspose.barcode.internal.zzu.MaskPenNotContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite r = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
+    public static final Composite XOR_PEN = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
         public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new XorPenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite s = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
+    public static final Composite MERGE_PEN = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
         public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new MergePenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite t = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
+    public static final Composite MASK_NOT_PEN = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
         public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new MaskNotPenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite u = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
+    public static final Composite NOT_MASK_PEN = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
         public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new NotMaskPenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite v = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
+    public static final Composite NOT_DESTINATION = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
         public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new NotDestinationContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite w = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
+    public static final Composite NOT_XOR_PEN = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
         public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new NotXorPenContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite x = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
+    public static final Composite MERGE_PEN_NOT = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
         public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new com.aspose.barcode.internal.zzu.MergePenNotContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite y = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
+    public static final Composite NOP = new com.aspose.barcode.internal.zzu.DelegatingComposite(new com.aspose.barcode.internal.zzu.DelegatingComposite.ContextFactory() {
         @Override
         public CompositeContext create(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints) {
             return new NopContext(srcColorModel, dstColorModel, hints);
         }
     });
-    public static final Composite z = AlphaComposite.SrcOver;
+    public static final Composite COPY_PEN = AlphaComposite.SrcOver;
     public static final Composite A = null;
-    private static final Composite[] ag = {null, null, MetafileDeviceContext.o, MetafileDeviceContext.t, MetafileDeviceContext.n, MetafileDeviceContext.q, MetafileDeviceContext.v, MetafileDeviceContext.r, MetafileDeviceContext.u, MetafileDeviceContext.p, MetafileDeviceContext.w, MetafileDeviceContext.y, MetafileDeviceContext.m,
-            MetafileDeviceContext.z, MetafileDeviceContext.x, MetafileDeviceContext.s, null};
-    private static final boolean[] ah = {false, false, true, true, false, true, true, true, true, true, true, false,
+    private static final Composite[] RASTER_OPERATION_COMPOSITES = {null, null, MetafileDeviceContext.NOT_MERGE_PEN, MetafileDeviceContext.MASK_NOT_PEN, MetafileDeviceContext.NOT_COPY_PEN, MetafileDeviceContext.MASK_PEN_NOT, MetafileDeviceContext.NOT_DESTINATION, MetafileDeviceContext.XOR_PEN, MetafileDeviceContext.NOT_MASK_PEN, MetafileDeviceContext.MASK_PEN, MetafileDeviceContext.NOT_XOR_PEN, MetafileDeviceContext.NOP, MetafileDeviceContext.MERGE_NOT_PEN,
+            MetafileDeviceContext.COPY_PEN, MetafileDeviceContext.MERGE_PEN_NOT, MetafileDeviceContext.MERGE_PEN, null};
+    private static final boolean[] RASTER_OPERATION_DISABLES_ANTIALIASING = {false, false, true, true, false, true, true, true, true, true, true, false,
             true, false, true, true, true};
     static byte[][] B = {{114, 51, -77, 86, -46, -66, 13, -33, -100, 34, 90, -50, 90, -83, -60, -68, 33, -117, 118, 56,
             30, -11, 51, 109, -7, -110, 78, 117, -36, -30, -106, 117},
@@ -189,37 +189,37 @@ public abstract class MetafileDeviceContext {
             109, -8, -110, 74, 117, -33, -30, -52, 117, 0, -21},
             {23, 51, -31, 86, -9, -66, 3, -33, -102, 34, 82, -50, 89, -83, -100, -68, 87, -117, 83, 56, 93, -11, 37,
             109, -108, -110, 116, 117, -39, -30, -117, 117}};
-    private static Map<String, Boolean> ai = Collections.synchronizedMap(new HashMap<String, Boolean>());
-    public List<TextRun> C = null;
+    private static Map<String, Boolean> symbolFontCache = Collections.synchronizedMap(new HashMap<String, Boolean>());
+    public List<TextRun> textRuns = null;
     DeviceContextState state = new DeviceContextState();
     Stack<DeviceContextState> savedStates = new Stack<>();
     Point currentPosition = new Point(0, 0);
     boolean inPath;
     ArrayList<Object> objects;
     RenderingHints I;
-    Object J;
-    Object K;
-    Object L;
-    Object M;
-    double N;
-    double O;
+    Object antialiasingHint;
+    Object textAntialiasingHint;
+    Object lcdContrastHint;
+    Object platformTextAntialiasingHint;
+    double resolutionX;
+    double resolutionY;
     float P = 1.0F;
-    Dimension Q;
-    Dimension R;
+    Dimension deviceSizeInPixels;
+    Dimension deviceSizeInMillimeters;
     boolean S = false;
-    com.aspose.barcode.internal.bbi.CharsetTable T;
+    com.aspose.barcode.internal.bbi.CharsetTable charsetTable;
     private Collection<com.aspose.barcode.internal.ccu.DeviceContextExtension> extensions;
     private int cachedPaint = 0;
-    private int al = 0;
+    private int cachedFontMode = 0;
     private com.aspose.barcode.internal.binaryio.ColorMap colorMap = null;
-    private Composite[] an = null;
-    protected AffineTransform U = new AffineTransform();
-    protected AffineTransform V;
+    private Composite[] rasterOperationComposites = null;
+    protected AffineTransform playerTransform = new AffineTransform();
+    protected AffineTransform deviceTransform;
     protected AffineTransform W;
     protected Graphics2D graphics;
     protected GraphicsCanvas canvas;
     private InitialClip initialClip;
-    private GraphicsState ap;
+    private GraphicsState savedGraphicsState;
 
     /**
      * The canvas transform is applied first, and the caller's transform is applied before it.
@@ -228,25 +228,25 @@ public abstract class MetafileDeviceContext {
      */
     protected MetafileDeviceContext(GraphicsCanvas canvas, Matrix transform) {
         if (canvas.getTransform() != null) {
-            this.U.concatenate(canvas.getTransform().getTransform());
+            this.playerTransform.concatenate(canvas.getTransform().getTransform());
         }
         if (transform != null) {
-            this.U.preConcatenate(transform.getTransform());
+            this.playerTransform.preConcatenate(transform.getTransform());
         }
         this.canvas = canvas;
         this.graphics = canvas.getGraphics3();
-        this.ap = new GraphicsState(this.canvas, Matrix.identity, false);
-        this.initialClip = new InitialClip(this.canvas.getGraphics3(), this.U);
-        this.canvas.setTransform(Matrix.fromAffineTransform(this.U));
+        this.savedGraphicsState = new GraphicsState(this.canvas, Matrix.identity, false);
+        this.initialClip = new InitialClip(this.canvas.getGraphics3(), this.playerTransform);
+        this.canvas.setTransform(Matrix.fromAffineTransform(this.playerTransform));
         this.canvas.setTransform2(Matrix.identity.copy());
-        this.V = new AffineTransform(this.U);
+        this.deviceTransform = new AffineTransform(this.playerTransform);
         this.W = new AffineTransform();
-        if (this.U.getShearX() == 0.0 && this.U.getShearY() == 0.0) {
+        if (this.playerTransform.getShearX() == 0.0 && this.playerTransform.getShearY() == 0.0) {
             this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_DEFAULT);
         }
         this.objects = new ArrayList<>();
         if (this.graphics instanceof com.aspose.barcode.internal.graphics3.BoundsTracker) {
-            this.C = new ArrayList<>();
+            this.textRuns = new ArrayList<>();
         }
         // A color-map hint can be either a ready map or a plain Map. A map that cannot be built
         // falls back to the default map.
@@ -267,31 +267,31 @@ public abstract class MetafileDeviceContext {
         }
         // The shared table is copied so that entries 1 and 16 can hold black and white fills
         // passed through this instance's color map.
-        this.an = ag.clone();
-        this.an[1] = new SolidColorComposite(mapColor(Color.black));
-        this.an[16] = new SolidColorComposite(mapColor(Color.white));
-        this.T = com.aspose.barcode.internal.bbi.CharsetTable.DEFAULT;
+        this.rasterOperationComposites = RASTER_OPERATION_COMPOSITES.clone();
+        this.rasterOperationComposites[1] = new SolidColorComposite(mapColor(Color.black));
+        this.rasterOperationComposites[16] = new SolidColorComposite(mapColor(Color.white));
+        this.charsetTable = com.aspose.barcode.internal.bbi.CharsetTable.DEFAULT;
         Object encodingHint = this.graphics.getRenderingHint(com.aspose.barcode.internal.bbi.CharsetTable.HINT_KEY);
         if (encodingHint != null && encodingHint instanceof com.aspose.barcode.internal.bbi.CharsetTable) {
-            this.T = (com.aspose.barcode.internal.bbi.CharsetTable) encodingHint;
+            this.charsetTable = (com.aspose.barcode.internal.bbi.CharsetTable) encodingHint;
         }
         if (System.getProperty("os.name").indexOf("win") >= 0) {
-            this.M = RenderingHints.VALUE_TEXT_ANTIALIAS_GASP;
+            this.platformTextAntialiasingHint = RenderingHints.VALUE_TEXT_ANTIALIAS_GASP;
         } else {
-            this.M = RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB;
+            this.platformTextAntialiasingHint = RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB;
         }
         RenderingHints renderingHints = this.graphics.getRenderingHints();
-        this.J = renderingHints.get(RenderingHints.KEY_ANTIALIASING);
-        if (this.J == null) {
-            this.J = RenderingHints.VALUE_ANTIALIAS_ON;
+        this.antialiasingHint = renderingHints.get(RenderingHints.KEY_ANTIALIASING);
+        if (this.antialiasingHint == null) {
+            this.antialiasingHint = RenderingHints.VALUE_ANTIALIAS_ON;
         }
-        this.K = renderingHints.get(RenderingHints.KEY_TEXT_ANTIALIASING);
-        if (this.K == null) {
-            this.K = RenderingHints.VALUE_TEXT_ANTIALIAS_DEFAULT;
+        this.textAntialiasingHint = renderingHints.get(RenderingHints.KEY_TEXT_ANTIALIASING);
+        if (this.textAntialiasingHint == null) {
+            this.textAntialiasingHint = RenderingHints.VALUE_TEXT_ANTIALIAS_DEFAULT;
         }
         // A missing LCD contrast stays null. The text setup then uses 140, or leaves the contrast
         // alone.
-        this.L = renderingHints.get(RenderingHints.KEY_TEXT_LCD_CONTRAST);
+        this.lcdContrastHint = renderingHints.get(RenderingHints.KEY_TEXT_LCD_CONTRAST);
         // the high bit marks an index into the stock objects
         int stockObjectFlag = Integer.MIN_VALUE;
         selectObject(stockObjectFlag | 0);
@@ -299,7 +299,7 @@ public abstract class MetafileDeviceContext {
         selectObject(stockObjectFlag | 0xd);
         a(Color.WHITE);
         b(Color.BLACK);
-        this.graphics.setComposite(z);
+        this.graphics.setComposite(COPY_PEN);
     }
 
     /**
@@ -372,7 +372,7 @@ public abstract class MetafileDeviceContext {
     }
 
     public void d() {
-        this.ap.restoreTo(this.canvas);
+        this.savedGraphicsState.restoreTo(this.canvas);
         this.initialClip.restore(this.canvas.getGraphics3());
     }
 
@@ -396,7 +396,7 @@ public abstract class MetafileDeviceContext {
      */
     public void restoreState(int count) {
         this.cachedPaint = 0;
-        this.al = 0;
+        this.cachedFontMode = 0;
         while (count++ < 0 && !this.savedStates.isEmpty()) {
             this.state = this.savedStates.pop();
         }
@@ -504,8 +504,8 @@ public abstract class MetafileDeviceContext {
         if (mapMode != this.state.mapMode && !this.S) {
             switch (mapMode) {
                 case 7:
-                    this.state.viewport.setSize(this.Q.width, -this.Q.height);
-                    this.state.window.setSize(this.R.width * 10, this.R.height * 10);
+                    this.state.viewport.setSize(this.deviceSizeInPixels.width, -this.deviceSizeInPixels.height);
+                    this.state.window.setSize(this.deviceSizeInMillimeters.width * 10, this.deviceSizeInMillimeters.height * 10);
                     break;
                 case 8:
                     this.state.viewport.setSize(1, 1);
@@ -547,7 +547,7 @@ public abstract class MetafileDeviceContext {
     /**
      * The region combine modes are: 1 intersect, 2 union, 3 xor, 4 difference and 5 replace. With
      * no current clip, the intersect mode just sets the shape, and the union mode does nothing.
-     * For xor and difference, a null region stands for the whole canvas of size Q.
+     * For xor and difference, a null region stands for the whole canvas of size deviceSizeInPixels.
      */
     public void b(Shape shape, int mode) throws com.aspose.barcode.internal.exceptions.FormatException {
         Shape current = this.state.clipRegion;
@@ -579,10 +579,10 @@ public abstract class MetafileDeviceContext {
             case 3:
                 {
                     if (current == null) {
-                        current = new Rectangle(new Point(0, 0), this.Q);
+                        current = new Rectangle(new Point(0, 0), this.deviceSizeInPixels);
                     }
                     if (shape == null) {
-                        shape = new Rectangle(new Point(0, 0), this.Q);
+                        shape = new Rectangle(new Point(0, 0), this.deviceSizeInPixels);
                     }
                     Area area = new Area(current);
                     area.exclusiveOr(new Area(shape));
@@ -592,10 +592,10 @@ public abstract class MetafileDeviceContext {
             case 4:
                 {
                     if (current == null) {
-                        current = new Rectangle(new Point(0, 0), this.Q);
+                        current = new Rectangle(new Point(0, 0), this.deviceSizeInPixels);
                     }
                     if (shape == null) {
-                        shape = new Rectangle(new Point(0, 0), this.Q);
+                        shape = new Rectangle(new Point(0, 0), this.deviceSizeInPixels);
                     }
                     Area area = new Area(current);
                     area.subtract(new Area(shape));
@@ -1234,7 +1234,7 @@ public abstract class MetafileDeviceContext {
             }
             Shape transformedShape = transform.createTransformedShape(shape);
             AffineTransform savedTransform = this.graphics.getTransform();
-            this.graphics.setTransform(this.V);
+            this.graphics.setTransform(this.deviceTransform);
             this.graphics.draw(transformedShape);
             this.graphics.setTransform(savedTransform);
             // The stroke is put back only when the pen state is cached and the pen replaced it
@@ -1342,69 +1342,69 @@ public abstract class MetafileDeviceContext {
             case 255:
                 {
                     Paint paint = this.graphics.getPaint();
-                    this.graphics.setComposite(z);
+                    this.graphics.setComposite(COPY_PEN);
                     this.graphics.setPaint(mapColor(operation == 0 ? Color.BLACK : Color.WHITE));
                     this.graphics.fill(destination);
                     this.graphics.setPaint(paint);
                     break;
                 }
             case 17:
-                this.graphics.setComposite(o);
+                this.graphics.setComposite(NOT_MERGE_PEN);
                 sourceImage = image;
                 break;
             case 51:
-                this.graphics.setComposite(n);
+                this.graphics.setComposite(NOT_COPY_PEN);
                 sourceImage = image;
                 break;
             case 68:
-                this.graphics.setComposite(q);
+                this.graphics.setComposite(MASK_PEN_NOT);
                 sourceImage = image;
                 break;
             case 85:
                 {
                     Paint paint = this.graphics.getPaint();
-                    this.graphics.setComposite(r);
+                    this.graphics.setComposite(XOR_PEN);
                     this.graphics.setPaint(Color.WHITE);
                     this.graphics.fill(destination);
                     this.graphics.setPaint(paint);
                     break;
                 }
             case 90:
-                a(r, destination);
+                a(XOR_PEN, destination);
                 break;
             case 102:
-                this.graphics.setComposite(r);
+                this.graphics.setComposite(XOR_PEN);
                 sourceImage = image;
                 break;
             case 136:
-                this.graphics.setComposite(p);
+                this.graphics.setComposite(MASK_PEN);
                 sourceImage = image;
                 break;
             case 192:
                 {
-                    a(z, destination);
-                    this.graphics.setComposite(p);
+                    a(COPY_PEN, destination);
+                    this.graphics.setComposite(MASK_PEN);
                     sourceImage = image;
                     break;
                 }
             case 187:
-                this.graphics.setComposite(m);
+                this.graphics.setComposite(MERGE_NOT_PEN);
                 sourceImage = image;
                 break;
             case 238:
-                this.graphics.setComposite(s);
+                this.graphics.setComposite(MERGE_PEN);
                 sourceImage = image;
                 break;
             case 240:
-                a(z, destination);
+                a(COPY_PEN, destination);
                 break;
             case 251:
-                a(s, destination);
-                this.graphics.setComposite(m);
+                a(MERGE_PEN, destination);
+                this.graphics.setComposite(MERGE_NOT_PEN);
                 sourceImage = image;
                 break;
             default:
-                this.graphics.setComposite(z);
+                this.graphics.setComposite(COPY_PEN);
                 sourceImage = image;
                 break;
         }
@@ -1517,24 +1517,24 @@ public abstract class MetafileDeviceContext {
     }
 
     /**
-     * A raster operation index in 1..16 picks the per-instance composite. The ah flags mark the
+     * A raster operation index in 1..16 picks the per-instance composite. The RASTER_OPERATION_DISABLES_ANTIALIASING flags mark the
      * operations that must draw without antialiasing. Any other index falls back to source-over
      * and the hints saved at construction.
      */
     private void a() {
-        if (this.state.rasterOperation > 0 && this.state.rasterOperation < this.an.length) {
-            this.graphics.setComposite(this.an[this.state.rasterOperation]);
-            if (ah[this.state.rasterOperation]) {
+        if (this.state.rasterOperation > 0 && this.state.rasterOperation < this.rasterOperationComposites.length) {
+            this.graphics.setComposite(this.rasterOperationComposites[this.state.rasterOperation]);
+            if (RASTER_OPERATION_DISABLES_ANTIALIASING[this.state.rasterOperation]) {
                 this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
                 this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
             } else {
-                this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
-                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+                this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.antialiasingHint);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.textAntialiasingHint);
             }
         } else {
-            this.graphics.setComposite(z);
-            this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
-            this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
+            this.graphics.setComposite(COPY_PEN);
+            this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.antialiasingHint);
+            this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.textAntialiasingHint);
         }
     }
 
@@ -1543,40 +1543,40 @@ public abstract class MetafileDeviceContext {
      * font's quality flags. If no contrast hint was saved, the LCD contrast defaults to 140.
      */
     private void b() {
-        if (this.state.rasterOperation > 0 && this.state.rasterOperation < this.an.length) {
-            this.graphics.setComposite(this.an[this.state.rasterOperation]);
-            if (ah[this.state.rasterOperation]) {
+        if (this.state.rasterOperation > 0 && this.state.rasterOperation < this.rasterOperationComposites.length) {
+            this.graphics.setComposite(this.rasterOperationComposites[this.state.rasterOperation]);
+            if (RASTER_OPERATION_DISABLES_ANTIALIASING[this.state.rasterOperation]) {
                 this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
                 this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
             } else if (this.state.font.isFlag3()) {
                 this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
             } else if (this.state.font.isFlag5()) {
                 this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
-                if (this.L == null) {
+                if (this.lcdContrastHint == null) {
                     this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
-                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.lcdContrastHint);
                 }
             } else if (this.state.font.isFlag4()) {
-                if (this.L == null) {
+                if (this.lcdContrastHint == null) {
                     this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
-                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.lcdContrastHint);
                 }
                 this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
             } else {
-                this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
-                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
-                if (this.L != null) {
-                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.antialiasingHint);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.textAntialiasingHint);
+                if (this.lcdContrastHint != null) {
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.lcdContrastHint);
                 }
             }
         } else {
-            this.graphics.setComposite(z);
-            this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
-            this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
-            if (this.L != null) {
-                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+            this.graphics.setComposite(COPY_PEN);
+            this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.antialiasingHint);
+            this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.textAntialiasingHint);
+            if (this.lcdContrastHint != null) {
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.lcdContrastHint);
             }
         }
     }
@@ -1585,79 +1585,79 @@ public abstract class MetafileDeviceContext {
      * The same hint selection as b(), but the composite always stays source-over.
      */
     private void c() {
-        if (this.state.rasterOperation > 0 && this.state.rasterOperation < this.an.length) {
-            this.graphics.setComposite(z);
-            if (ah[this.state.rasterOperation]) {
+        if (this.state.rasterOperation > 0 && this.state.rasterOperation < this.rasterOperationComposites.length) {
+            this.graphics.setComposite(COPY_PEN);
+            if (RASTER_OPERATION_DISABLES_ANTIALIASING[this.state.rasterOperation]) {
                 this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
                 this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
             } else if (this.state.font.isFlag3()) {
                 this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
             } else if (this.state.font.isFlag5()) {
                 this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
-                if (this.L == null) {
+                if (this.lcdContrastHint == null) {
                     this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
-                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.lcdContrastHint);
                 }
             } else if (this.state.font.isFlag4()) {
-                if (this.L == null) {
+                if (this.lcdContrastHint == null) {
                     this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
-                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.lcdContrastHint);
                 }
                 this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
             } else {
-                this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
-                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
-                if (this.L != null) {
-                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.antialiasingHint);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.textAntialiasingHint);
+                if (this.lcdContrastHint != null) {
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.lcdContrastHint);
                 }
             }
         } else {
-            this.graphics.setComposite(z);
-            this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
-            this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
-            if (this.L != null) {
-                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+            this.graphics.setComposite(COPY_PEN);
+            this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.antialiasingHint);
+            this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.textAntialiasingHint);
+            if (this.lcdContrastHint != null) {
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.lcdContrastHint);
             }
         }
     }
 
     private void A() {
-        if (this.state.rasterOperation > 0 && this.state.rasterOperation < this.an.length) {
-            this.graphics.setComposite(z);
-            if (ah[this.state.rasterOperation]) {
+        if (this.state.rasterOperation > 0 && this.state.rasterOperation < this.rasterOperationComposites.length) {
+            this.graphics.setComposite(COPY_PEN);
+            if (RASTER_OPERATION_DISABLES_ANTIALIASING[this.state.rasterOperation]) {
                 this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
                 this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
             } else if (this.state.font.isFlag3()) {
                 this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
             } else if (this.state.font.isFlag5()) {
                 this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
-                if (this.L == null) {
+                if (this.lcdContrastHint == null) {
                     this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
-                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.lcdContrastHint);
                 }
             } else if (this.state.font.isFlag4()) {
-                if (this.L == null) {
+                if (this.lcdContrastHint == null) {
                     this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, 140);
                 } else {
-                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.lcdContrastHint);
                 }
                 this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
             } else {
-                this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
-                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
-                if (this.L != null) {
-                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+                this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.antialiasingHint);
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.textAntialiasingHint);
+                if (this.lcdContrastHint != null) {
+                    this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.lcdContrastHint);
                 }
             }
         } else {
-            this.graphics.setComposite(z);
-            this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.J);
-            this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.K);
-            if (this.L != null) {
-                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.L);
+            this.graphics.setComposite(COPY_PEN);
+            this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, this.antialiasingHint);
+            this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.textAntialiasingHint);
+            if (this.lcdContrastHint != null) {
+                this.graphics.setRenderingHint(RenderingHints.KEY_TEXT_LCD_CONTRAST, this.lcdContrastHint);
             }
         }
     }
@@ -1693,10 +1693,10 @@ public abstract class MetafileDeviceContext {
         String fontName = this.state.font != null ? this.state.font.getFontName() : null;
         int symbolFont = 0;
         if (fontName != null) {
-            // Font names are compared case-insensitively against l. A match switches on
+            // Font names are compared case-insensitively against SYMBOL_FONT_NAMES. A match switches on
             // symbol-range remapping.
-            for (int index = 0; index < l.length; index++) {
-                if (l[index].compareToIgnoreCase(fontName) == 0) {
+            for (int index = 0; index < SYMBOL_FONT_NAMES.length; index++) {
+                if (SYMBOL_FONT_NAMES[index].compareToIgnoreCase(fontName) == 0) {
                     symbolFont = 1;
                     break;
                 }
@@ -1738,8 +1738,8 @@ public abstract class MetafileDeviceContext {
                 // With no decoded text, the raw bytes are decoded with the charset of the font, or
                 // 1 without a font. The number of bytes per character is recorded here for
                 // matching advances to characters later.
-                text = this.T.forCharset(charset).decode(element.getData());
-                bytesPerChar = this.T.forCharset(charset).getBytesPerChar();
+                text = this.charsetTable.forCharset(charset).decode(element.getData());
+                bytesPerChar = this.charsetTable.forCharset(charset).getBytesPerChar();
             }
             Shape savedClip = null;
             if (text != null && text.length() != 0) {
@@ -1928,8 +1928,8 @@ public abstract class MetafileDeviceContext {
                 // The text is drawn at the ascent below the top, so the given Y acts as the top of
                 // the line.
                 this.graphics.drawGlyphVector(vector, (float) textX, (float) textY + maxAscent);
-                if (this.C != null) {
-                    this.C.add(new TextRun((float) textX, (float) textY + maxAscent, text,
+                if (this.textRuns != null) {
+                    this.textRuns.add(new TextRun((float) textX, (float) textY + maxAscent, text,
                             this.graphics.getFont(), this.graphics.getColor(), this.graphics.getTransform()));
                 }
                 if (this.state.font.isUnderline() || this.state.font.isStrikeOut()) {
@@ -1967,12 +1967,12 @@ public abstract class MetafileDeviceContext {
      * Results are cached per font name in a static map shared by all instances.
      */
     private boolean a(String fontName) {
-        Boolean cached = ai.get(fontName);
+        Boolean cached = symbolFontCache.get(fontName);
         if (cached != null) {
             return cached;
         }
         Boolean result = com.aspose.barcode.internal.collections.SymbolFontHelper.isSymbolFont(fontName);
-        ai.put(fontName, result);
+        symbolFontCache.put(fontName, result);
         return result;
     }
 
@@ -2037,7 +2037,7 @@ public abstract class MetafileDeviceContext {
     }
 
     /**
-     * A negative index has its high bit stripped and selects from the static stock table k. An
+     * A negative index has its high bit stripped and selects from the static stock table STOCK_OBJECTS. An
      * index past the table, a missing slot or a null entry is ignored. Selecting a pen or brush
      * invalidates only the matching cached paint state, cachedPaint, so the next draw re-applies it.
      */
@@ -2045,8 +2045,8 @@ public abstract class MetafileDeviceContext {
         Object object;
         if (index < 0) {
             int stockIndex = index & 0x7fffffff;
-            if (stockIndex < k.length) {
-                object = k[stockIndex];
+            if (stockIndex < STOCK_OBJECTS.length) {
+                object = STOCK_OBJECTS[stockIndex];
             } else {
                 object = null;
             }
@@ -2071,7 +2071,7 @@ public abstract class MetafileDeviceContext {
             }
         } else if (object instanceof RenderFont) {
             this.state.font = (RenderFont) object;
-            this.al = 0;
+            this.cachedFontMode = 0;
         } else if (object instanceof com.aspose.barcode.internal.xxi.MetafileRegion) {
             a((com.aspose.barcode.internal.xxi.MetafileRegion) object);
         }
@@ -2181,10 +2181,10 @@ public abstract class MetafileDeviceContext {
      */
     private void a(int mode, RenderFont font) {
         int fontState = mode == 1 ? 2 : 1;
-        if (this.al == fontState) {
+        if (this.cachedFontMode == fontState) {
             return;
         }
-        this.al = fontState;
+        this.cachedFontMode = fontState;
         if (font != null) {
             this.graphics.setFont(mode == 2 ? font.getRotatedFont() : font.getFont());
         }
@@ -2193,7 +2193,7 @@ public abstract class MetafileDeviceContext {
 
     /**
      * The single place the world transform is applied. state.mappedWorldTransform becomes page times world, in
-     * logical-to-page terms, and the Graphics gets V on top for device output. The cached clip worldClip
+     * logical-to-page terms, and the Graphics gets deviceTransform on top for device output. The cached clip worldClip
      * is cleared, so it must be recomputed by L for the new transform.
      */
     private void b(AffineTransform transform) {
@@ -2206,8 +2206,8 @@ public abstract class MetafileDeviceContext {
             combined.preConcatenate(this.state.pageTransform);
         }
         this.state.mappedWorldTransform = new AffineTransform(combined);
-        if (this.V != null) {
-            combined.preConcatenate(this.V);
+        if (this.deviceTransform != null) {
+            combined.preConcatenate(this.deviceTransform);
         }
         this.graphics.setTransform(combined);
         this.state.worldClip = null;
@@ -2220,7 +2220,7 @@ public abstract class MetafileDeviceContext {
 
     /**
      * Rebuilds the page transform from the mapping mode, then reapplies the world transform.
-     * Window origin maps to viewport origin. For example, mode 3 with N=96 gives a scale of
+     * Window origin maps to viewport origin. For example, mode 3 with resolutionX=96 gives a scale of
      * 0.96 and -0.96, and the negative Y turns the axis upward. Unknown modes leave the page
      * transform unchanged.
      */
@@ -2240,24 +2240,24 @@ public abstract class MetafileDeviceContext {
                     break;
                 }
             case 2:
-                scaleX = this.N / 10.0;
-                scaleY = -this.O / 10.0;
+                scaleX = this.resolutionX / 10.0;
+                scaleY = -this.resolutionY / 10.0;
                 break;
             case 3:
-                scaleX = this.N / 100.0;
-                scaleY = -this.O / 100.0;
+                scaleX = this.resolutionX / 100.0;
+                scaleY = -this.resolutionY / 100.0;
                 break;
             case 4:
-                scaleX = this.N * mmPerInch / 100.0;
-                scaleY = -this.O * mmPerInch / 100.0;
+                scaleX = this.resolutionX * mmPerInch / 100.0;
+                scaleY = -this.resolutionY * mmPerInch / 100.0;
                 break;
             case 5:
-                scaleX = this.N * mmPerInch / 1000.0;
-                scaleY = -this.O * mmPerInch / 1000.0;
+                scaleX = this.resolutionX * mmPerInch / 1000.0;
+                scaleY = -this.resolutionY * mmPerInch / 1000.0;
                 break;
             case 6:
-                scaleX = this.N * mmPerInch / 1440.0;
-                scaleY = -this.O * mmPerInch / 1440.0;
+                scaleX = this.resolutionX * mmPerInch / 1440.0;
+                scaleY = -this.resolutionY * mmPerInch / 1440.0;
                 break;
             case 7:
             case 8:
@@ -2367,7 +2367,7 @@ public abstract class MetafileDeviceContext {
             }
             Shape transformedShape = transform.createTransformedShape(shape);
             AffineTransform savedTransform = this.graphics.getTransform();
-            this.graphics.setTransform(this.V);
+            this.graphics.setTransform(this.deviceTransform);
             this.graphics.draw(transformedShape);
             this.graphics.setTransform(savedTransform);
         }
@@ -2379,7 +2379,7 @@ public abstract class MetafileDeviceContext {
      */
     private void k(Shape shape) {
         AffineTransform transform = this.state.mappedWorldTransform != null ? this.state.mappedWorldTransform : new AffineTransform();
-        AffineTransform combined = new AffineTransform(this.V);
+        AffineTransform combined = new AffineTransform(this.deviceTransform);
         combined.concatenate(transform);
         AffineTransform savedTransform = this.graphics.getTransform();
         try {
@@ -2393,7 +2393,7 @@ public abstract class MetafileDeviceContext {
     private void l(Shape shape) {
         Shape transformedShape = (this.state.mappedWorldTransform != null ? this.state.mappedWorldTransform : new AffineTransform()).createTransformedShape(shape);
         AffineTransform savedTransform = this.graphics.getTransform();
-        this.graphics.setTransform(this.V);
+        this.graphics.setTransform(this.deviceTransform);
         this.graphics.fill(transformedShape);
         this.graphics.setTransform(savedTransform);
     }
@@ -2432,7 +2432,7 @@ public abstract class MetafileDeviceContext {
     }
 
     public final String a(int charset, byte[] data) {
-        return this.T.forCharset(charset).decode(data);
+        return this.charsetTable.forCharset(charset).decode(data);
     }
 
     public final Color mapColor(Color color) {
@@ -2481,35 +2481,35 @@ public abstract class MetafileDeviceContext {
     }
 
     public double t() {
-        return this.N;
+        return this.resolutionX;
     }
 
     public void a(double resolution) {
-        this.N = resolution;
+        this.resolutionX = resolution;
     }
 
     public double u() {
-        return this.O;
+        return this.resolutionY;
     }
 
     public void b(double resolution) {
-        this.O = resolution;
+        this.resolutionY = resolution;
     }
 
     public Dimension v() {
-        return this.Q;
+        return this.deviceSizeInPixels;
     }
 
     public void c(Dimension size) {
-        this.Q = size;
+        this.deviceSizeInPixels = size;
     }
 
     public Dimension w() {
-        return this.R;
+        return this.deviceSizeInMillimeters;
     }
 
     public void d(Dimension size) {
-        this.R = size;
+        this.deviceSizeInMillimeters = size;
     }
 
     public boolean x() {

@@ -297,8 +297,8 @@ public abstract class MetafileDeviceContext {
         selectObject(stockObjectFlag | 0);
         selectObject(stockObjectFlag | 7);
         selectObject(stockObjectFlag | 0xd);
-        a(Color.WHITE);
-        b(Color.BLACK);
+        setBackgroundColor(Color.WHITE);
+        setTextColor(Color.BLACK);
         this.graphics.setComposite(COPY_PEN);
     }
 
@@ -306,7 +306,7 @@ public abstract class MetafileDeviceContext {
      * Converts a rectangle from device units to units of the given mapping mode. Modes outside
      * 2..6 return null, and each value is rounded by adding 0.5 before the float cast.
      */
-    static Rectangle2D.Float a(Rectangle rectangle, int mapMode, double resolutionX, double resolutionY) {
+    static Rectangle2D.Float toMapModeUnits(Rectangle rectangle, int mapMode, double resolutionX, double resolutionY) {
         double originX = 0.0;
         double originY = 0.0;
         double mmPerInch = 25.4;
@@ -344,7 +344,7 @@ public abstract class MetafileDeviceContext {
      * Returns the sign as -1, 0 or 1. It is used to keep the direction of an axis after taking
      * magnitudes.
      */
-    private static double c(double value) {
+    private static double sign(double value) {
         if (value < 0.0) {
             return -1.0;
         }
@@ -371,7 +371,7 @@ public abstract class MetafileDeviceContext {
         return new String(chars);
     }
 
-    public void d() {
+    public void restoreCanvasState() {
         this.savedGraphicsState.restoreTo(this.canvas);
         this.initialClip.restore(this.canvas.getGraphics3());
     }
@@ -400,14 +400,14 @@ public abstract class MetafileDeviceContext {
         while (count++ < 0 && !this.savedStates.isEmpty()) {
             this.state = this.savedStates.pop();
         }
-        o();
+        reapplyWorldTransform();
     }
 
     /**
      * Mode 1 resets to identity. Mode 2 applies the given transform after the current one, and
      * mode 3 applies it before. Any other mode replaces the current transform.
      */
-    public void a(AffineTransform transform, int mode) {
+    public void modifyWorldTransform(AffineTransform transform, int mode) {
         AffineTransform result;
         switch (mode) {
             case 1:
@@ -431,76 +431,76 @@ public abstract class MetafileDeviceContext {
                 result = (AffineTransform) transform.clone();
                 break;
         }
-        b(result);
+        applyWorldTransform(result);
     }
 
-    void a(int x, int y) {
+    void setWindowOrigin(int x, int y) {
         this.state.window.setLocation(x, y);
-        K();
+        updatePageTransform();
     }
 
-    void b(int width, int height) {
+    void setWindowExtent(int width, int height) {
         this.state.window.setSize(width, height);
-        M();
-        K();
+        adjustIsotropicViewport();
+        updatePageTransform();
     }
 
-    public void c(int dx, int dy) {
-        a(this.state.window.x + dx, this.state.window.y + dy);
+    public void offsetWindowOrigin(int dx, int dy) {
+        setWindowOrigin(this.state.window.x + dx, this.state.window.y + dy);
     }
 
-    void d(int x, int y) {
+    void setViewportOrigin(int x, int y) {
         this.state.viewport.setLocation(x, y);
-        K();
+        updatePageTransform();
     }
 
-    public void e(int dx, int dy) {
-        d(this.state.viewport.x + dx, this.state.viewport.y + dy);
+    public void offsetViewportOrigin(int dx, int dy) {
+        setViewportOrigin(this.state.viewport.x + dx, this.state.viewport.y + dy);
     }
 
-    void f(int width, int height) {
+    void setViewportExtent(int width, int height) {
         this.state.viewport.setSize(width, height);
-        M();
-        K();
+        adjustIsotropicViewport();
+        updatePageTransform();
     }
 
-    public void a(Point origin) {
+    public void setWindowOrigin(Point origin) {
         this.state.window.setLocation(origin);
-        K();
+        updatePageTransform();
     }
 
-    public void a(Dimension extent) {
+    public void setWindowExtent(Dimension extent) {
         this.state.window.setSize(extent);
-        K();
+        updatePageTransform();
     }
 
-    public void b(Point origin) {
+    public void setViewportOrigin(Point origin) {
         this.state.viewport.setLocation(origin);
-        K();
+        updatePageTransform();
     }
 
-    public void b(Dimension extent) {
+    public void setViewportExtent(Dimension extent) {
         this.state.viewport.setSize(extent);
-        K();
+        updatePageTransform();
     }
 
-    public void a(int xNumerator, int xDenominator, int yNumerator, int yDenominator) {
-        a(this.state.window, xNumerator, xDenominator, yNumerator, yDenominator);
-        M();
-        K();
+    public void scaleWindowExtent(int xNumerator, int xDenominator, int yNumerator, int yDenominator) {
+        scaleExtent(this.state.window, xNumerator, xDenominator, yNumerator, yDenominator);
+        adjustIsotropicViewport();
+        updatePageTransform();
     }
 
-    public void b(int xNumerator, int xDenominator, int yNumerator, int yDenominator) {
-        a(this.state.viewport, xNumerator, xDenominator, yNumerator, yDenominator);
-        M();
-        K();
+    public void scaleViewportExtent(int xNumerator, int xDenominator, int yNumerator, int yDenominator) {
+        scaleExtent(this.state.viewport, xNumerator, xDenominator, yNumerator, yDenominator);
+        adjustIsotropicViewport();
+        updatePageTransform();
     }
 
     /**
      * The defaults for modes 7 and 8 are set only when the mode actually changes and S is false.
      * Mode 7 sets a negative viewport height, so Y runs upward.
      */
-    public void g(int mapMode) {
+    public void setMapMode(int mapMode) {
         if (mapMode != this.state.mapMode && !this.S) {
             switch (mapMode) {
                 case 7:
@@ -516,31 +516,31 @@ public abstract class MetafileDeviceContext {
             }
         }
         this.state.mapMode = mapMode;
-        M();
-        K();
+        adjustIsotropicViewport();
+        updatePageTransform();
     }
 
-    AffineTransform f() {
+    AffineTransform getWorldTransform() {
         return (AffineTransform) this.state.worldTransform.clone();
     }
 
-    public void a(AffineTransform transform) {
+    public void setWorldTransform(AffineTransform transform) {
         if (transform != null) {
-            b((AffineTransform) transform.clone());
+            applyWorldTransform((AffineTransform) transform.clone());
         } else {
-            b(new AffineTransform());
+            applyWorldTransform(new AffineTransform());
         }
     }
 
-    public void a(Shape clip) {
-        i(clip);
+    public void selectClipRegion(Shape clip) {
+        setClipRegion(clip);
     }
 
-    public void a(Shape clip, int mode) throws com.aspose.barcode.internal.exceptions.FormatException {
+    public void combineLogicalClip(Shape clip, int mode) throws com.aspose.barcode.internal.exceptions.FormatException {
         if (this.state.mappedWorldTransform != null) {
-            b(this.state.mappedWorldTransform.createTransformedShape(clip), mode);
+            combineClip(this.state.mappedWorldTransform.createTransformedShape(clip), mode);
         } else {
-            b(clip, mode);
+            combineClip(clip, mode);
         }
     }
 
@@ -549,7 +549,7 @@ public abstract class MetafileDeviceContext {
      * no current clip, the intersect mode just sets the shape, and the union mode does nothing.
      * For xor and difference, a null region stands for the whole canvas of size deviceSizeInPixels.
      */
-    public void b(Shape shape, int mode) throws com.aspose.barcode.internal.exceptions.FormatException {
+    public void combineClip(Shape shape, int mode) throws com.aspose.barcode.internal.exceptions.FormatException {
         Shape current = this.state.clipRegion;
         switch (mode) {
             case 1:
@@ -559,21 +559,21 @@ public abstract class MetafileDeviceContext {
                     }
                     Area area = new Area(current);
                     area.intersect(new Area(shape));
-                    i(area);
+                    setClipRegion(area);
                     break;
                 }
-                i(shape);
+                setClipRegion(shape);
                 break;
             case 2:
                 if (current != null) {
                     // Union with a null shape clears the clip entirely.
                     if (shape == null) {
-                        i(null);
+                        setClipRegion(null);
                         return;
                     }
                     Area area = new Area(current);
                     area.add(new Area(shape));
-                    i(area);
+                    setClipRegion(area);
                 }
                 break;
             case 3:
@@ -586,7 +586,7 @@ public abstract class MetafileDeviceContext {
                     }
                     Area area = new Area(current);
                     area.exclusiveOr(new Area(shape));
-                    i(area);
+                    setClipRegion(area);
                     break;
                 }
             case 4:
@@ -599,11 +599,11 @@ public abstract class MetafileDeviceContext {
                     }
                     Area area = new Area(current);
                     area.subtract(new Area(shape));
-                    i(area);
+                    setClipRegion(area);
                     break;
                 }
             case 5:
-                i(shape);
+                setClipRegion(shape);
                 break;
             default:
                 throw new com.aspose.barcode.internal.exceptions.FormatException("Unknown region operation");
@@ -614,9 +614,9 @@ public abstract class MetafileDeviceContext {
      * Uses the current path as a clip, then discards the path. Without an open path, nothing
      * happens.
      */
-    public void h(int mode) throws com.aspose.barcode.internal.exceptions.FormatException {
+    public void selectClipPath(int mode) throws com.aspose.barcode.internal.exceptions.FormatException {
         if (this.state.path != null) {
-            b(this.state.path, mode);
+            combineClip(this.state.path, mode);
             this.state.path = null;
         }
     }
@@ -624,22 +624,22 @@ public abstract class MetafileDeviceContext {
     /**
      * Offsets the existing clip. When there is no clip, nothing changes.
      */
-    public void g(int dx, int dy) {
+    public void offsetClip(int dx, int dy) {
         if (this.state.clipRegion == null) {
             return;
         }
-        i(AffineTransform.getTranslateInstance(dx, dy).createTransformedShape(this.state.clipRegion));
+        setClipRegion(AffineTransform.getTranslateInstance(dx, dy).createTransformedShape(this.state.clipRegion));
     }
 
     /**
      * Only mode 2 turns on opaque background filling behind text.
      */
-    public void i(int backgroundMode) {
+    public void setBackgroundMode(int backgroundMode) {
         this.state.opaqueBackground = backgroundMode == 2;
         this.cachedPaint = 0;
     }
 
-    public void j(int value) {
+    public void setArcDirection(int value) {
         this.state.arcDirection = value;
     }
 
@@ -647,30 +647,30 @@ public abstract class MetafileDeviceContext {
      * Changing the background color clears every cached paint role. A text color change clears the
      * cache only when text was the active role.
      */
-    public void a(Color color) {
+    public void setBackgroundColor(Color color) {
         this.state.backgroundColor = mapColor(color);
         this.cachedPaint = 0;
     }
 
-    public void b(Color color) {
+    public void setTextColor(Color color) {
         this.state.textColor = mapColor(color);
         if (this.cachedPaint == 4) {
             this.cachedPaint = 0;
         }
     }
 
-    public void k(int align) {
+    public void setTextAlign(int align) {
         this.state.textAlign = align;
     }
 
-    public void l(int spacing) {
+    public void setCharExtra(int spacing) {
         this.state.charExtra = spacing;
     }
 
     /**
      * The miter limit is clamped to the range 1..100.
      */
-    public void a(float limit) {
+    public void setMiterLimit(float limit) {
         if (limit < 1.0F) {
             limit = 1.0F;
         }
@@ -1432,11 +1432,11 @@ public abstract class MetafileDeviceContext {
                             throw e;
                         }
                         Shape clip = this.graphics.getClip();
-                        g(this.graphics.getClipBounds());
+                        setGraphicsClip(this.graphics.getClipBounds());
                         try {
                             this.graphics.drawRenderedImage(croppedImage, translateInstance);
                         } finally {
-                            g(clip);
+                            setGraphicsClip(clip);
                         }
                     }
                 }
@@ -1505,14 +1505,14 @@ public abstract class MetafileDeviceContext {
         return new Object[]{image, destination};
     }
 
-    public void m(int mode) {
+    public void setPolyFillMode(int mode) {
         if (mode != 2) {
             mode = 1;
         }
         this.state.polyFillMode = mode;
     }
 
-    public void n(int rasterOperation) {
+    public void setRasterOperation(int rasterOperation) {
         this.state.rasterOperation = rasterOperation;
     }
 
@@ -1774,7 +1774,7 @@ public abstract class MetafileDeviceContext {
                         textTransform.translate(-element.getLocation().x, -element.getLocation().y);
                     }
                     textTransform.rotate(-(this.state.font.getEscapement() * Math.PI / 180.0), element.getLocation().x, element.getLocation().y);
-                    b(textTransform);
+                    applyWorldTransform(textTransform);
                 } else {
                     double angle = -this.state.font.getEscapement() / 180.0F * Math.PI;
                     AffineTransform textTransform = worldTransform == null ? new AffineTransform()
@@ -1787,7 +1787,7 @@ public abstract class MetafileDeviceContext {
                         textTransform.scale(scaleX / Math.abs(scaleY), scaleY < 0.0F ? -1.0 : 1.0);
                     }
                     textTransform.translate(-element.getLocation().x, -element.getLocation().y);
-                    b(textTransform);
+                    applyWorldTransform(textTransform);
                 }
                 int flipText = this.S && !((com.aspose.barcode.internal.emf4.TextResult) metafile).hasBounds() && !this.state.font.getFontName().equals("") ? 1 : 0;
                 if (flipText != 0) {
@@ -1800,7 +1800,7 @@ public abstract class MetafileDeviceContext {
                                 savedPageTransform.getShearX(), pageScaleY, savedPageTransform.getTranslateX(),
                                 savedPageTransform.getTranslateY());
                     }
-                    o();
+                    reapplyWorldTransform();
                 }
                 // For a matched symbol font, characters with a zero high byte are moved into the
                 // 0xF000 range. For example, 0x0041 becomes 0xF041.
@@ -1951,15 +1951,15 @@ public abstract class MetafileDeviceContext {
                 if (a(align)) {
                     setCurrentPosition((int) Math.round(textX) + dimension.width, getCurrentY());
                 }
-                b(worldTransform);
+                applyWorldTransform(worldTransform);
                 if ((element.getFlags() & com.aspose.barcode.internal.emf2.ExtTextOutOptions.ETO_CLIPPED) != 0) {
-                    g(savedClip);
+                    setGraphicsClip(savedClip);
                 }
             }
         }
         if (savedPageTransform != null) {
             this.state.pageTransform = savedPageTransform;
-            b(this.state.worldTransform);
+            applyWorldTransform(this.state.worldTransform);
         }
     }
 
@@ -2073,7 +2073,7 @@ public abstract class MetafileDeviceContext {
             this.state.font = (RenderFont) object;
             this.cachedFontMode = 0;
         } else if (object instanceof com.aspose.barcode.internal.xxi.MetafileRegion) {
-            a((com.aspose.barcode.internal.xxi.MetafileRegion) object);
+            selectClipRegion((com.aspose.barcode.internal.xxi.MetafileRegion) object);
         }
     }
 
@@ -2194,9 +2194,9 @@ public abstract class MetafileDeviceContext {
     /**
      * The single place the world transform is applied. state.mappedWorldTransform becomes page times world, in
      * logical-to-page terms, and the Graphics gets deviceTransform on top for device output. The cached clip worldClip
-     * is cleared, so it must be recomputed by L for the new transform.
+     * is cleared, so it must be recomputed by updateClip for the new transform.
      */
-    private void b(AffineTransform transform) {
+    private void applyWorldTransform(AffineTransform transform) {
         if (transform == null) {
             transform = new AffineTransform();
         }
@@ -2211,11 +2211,11 @@ public abstract class MetafileDeviceContext {
         }
         this.graphics.setTransform(combined);
         this.state.worldClip = null;
-        L();
+        updateClip();
     }
 
-    protected void o() {
-        b(this.state.worldTransform);
+    protected void reapplyWorldTransform() {
+        applyWorldTransform(this.state.worldTransform);
     }
 
     /**
@@ -2224,7 +2224,7 @@ public abstract class MetafileDeviceContext {
      * 0.96 and -0.96, and the negative Y turns the axis upward. Unknown modes leave the page
      * transform unchanged.
      */
-    private void K() {
+    private void updatePageTransform() {
         double originX = 0.0;
         double originY = 0.0;
         double mmPerInch = 25.4;
@@ -2273,24 +2273,24 @@ public abstract class MetafileDeviceContext {
                 -this.state.window.y * scaleY + this.state.viewport.y);
         translateInstance.scale(scaleX, scaleY);
         this.state.pageTransform = translateInstance;
-        o();
+        reapplyWorldTransform();
     }
 
     /**
      * A new clip invalidates both cached clip forms before they are recomputed.
      */
-    private void i(Shape clip) {
+    private void setClipRegion(Shape clip) {
         this.state.worldClip = null;
         this.state.pageClip = null;
         this.state.clipRegion = clip;
-        L();
+        updateClip();
     }
 
     /**
      * A null clip removes clipping. A rectangular clip at least as large as the bounds of a fresh
      * PathPainter, in either axis, is also treated as no clip.
      */
-    void g(Shape clip) {
+    void setGraphicsClip(Shape clip) {
         if (clip == null) {
             this.graphics.setClip(null);
         } else {
@@ -2314,7 +2314,7 @@ public abstract class MetafileDeviceContext {
      * is that clip mapped back through the inverse of state.mappedWorldTransform, because the Graphics transform already
      * applies state.mappedWorldTransform. A non-invertible transform falls back to the untransformed clip.
      */
-    private void L() {
+    private void updateClip() {
         if (this.state.worldClip == null && (this.initialClip.getPlayerSpaceClip() != null || this.state.clipRegion != null)) {
             if (this.state.pageClip == null) {
                 if (this.initialClip.getPlayerSpaceClip() != null) {
@@ -2339,10 +2339,10 @@ public abstract class MetafileDeviceContext {
             } else {
                 this.state.worldClip = this.state.pageClip;
             }
-            g(this.state.worldClip);
+            setGraphicsClip(this.state.worldClip);
             return;
         }
-        g(this.state.worldClip);
+        setGraphicsClip(this.state.worldClip);
     }
 
     private void j(Shape shape) {
@@ -2409,15 +2409,15 @@ public abstract class MetafileDeviceContext {
      * 100x100 and a viewport of 200x-400, the ratios are 2 and -4, min is 2, and the viewport
      * becomes 200x-200.
      */
-    private void M() {
+    private void adjustIsotropicViewport() {
         if (this.state.mapMode != 7) {
             return;
         }
         // isotropic mode: keep the viewport extent at the window's aspect ratio
         double ratioX = this.state.viewport.getWidth() / this.state.window.getWidth();
         double ratioY = this.state.viewport.getHeight() / this.state.window.getHeight();
-        double signX = c(ratioX);
-        double signY = c(ratioY);
+        double signX = sign(ratioX);
+        double signY = sign(ratioY);
         double min = Math.min(Math.abs(ratioX), Math.abs(ratioY));
         this.state.viewport.setSize((int) (this.state.window.width * min * signX + 0.5), (int) (this.state.window.height * min * signY + 0.5));
     }
@@ -2425,7 +2425,7 @@ public abstract class MetafileDeviceContext {
     /**
      * Scales the size by a ratio and rounds. For example, 100 * 3 / 2 + 0.5 gives 150.
      */
-    private void a(Rectangle rectangle, int xNumerator, int xDenominator, int yNumerator, int yDenominator) {
+    private void scaleExtent(Rectangle rectangle, int xNumerator, int xDenominator, int yNumerator, int yDenominator) {
         Dimension size = rectangle.getSize();
         rectangle.setSize((int) (size.getWidth() * xNumerator / xDenominator + 0.5),
                 (int) (size.getHeight() * yNumerator / yDenominator + 0.5));
@@ -2480,35 +2480,35 @@ public abstract class MetafileDeviceContext {
         return this.state;
     }
 
-    public double t() {
+    public double getResolutionX() {
         return this.resolutionX;
     }
 
-    public void a(double resolution) {
+    public void setResolutionX(double resolution) {
         this.resolutionX = resolution;
     }
 
-    public double u() {
+    public double getResolutionY() {
         return this.resolutionY;
     }
 
-    public void b(double resolution) {
+    public void setResolutionY(double resolution) {
         this.resolutionY = resolution;
     }
 
-    public Dimension v() {
+    public Dimension getDeviceSizeInPixels() {
         return this.deviceSizeInPixels;
     }
 
-    public void c(Dimension size) {
+    public void setDeviceSizeInPixels(Dimension size) {
         this.deviceSizeInPixels = size;
     }
 
-    public Dimension w() {
+    public Dimension getDeviceSizeInMillimeters() {
         return this.deviceSizeInMillimeters;
     }
 
-    public void d(Dimension size) {
+    public void setDeviceSizeInMillimeters(Dimension size) {
         this.deviceSizeInMillimeters = size;
     }
 

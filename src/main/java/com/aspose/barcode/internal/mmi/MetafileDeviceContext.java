@@ -685,7 +685,7 @@ public abstract class MetafileDeviceContext {
      * before drawing, because the draw and fill helpers apply state.mappedWorldTransform again. If the transform cannot
      * be inverted, the path is used as it is.
      */
-    Shape g() {
+    Shape getPathInLogicalUnits() {
         if (this.state.mappedWorldTransform != null) {
             try {
                 return this.state.mappedWorldTransform.createInverse().createTransformedShape(this.state.path);
@@ -695,26 +695,26 @@ public abstract class MetafileDeviceContext {
         return this.state.path;
     }
 
-    public void h() {
+    public void strokePath() {
         if (this.state.path == null) {
             return;
         }
-        j(g());
+        j(getPathInLogicalUnits());
     }
 
-    public void i() {
+    public void fillPath() {
         if (this.state.path == null) {
             return;
         }
         G();
-        k(g());
+        k(getPathInLogicalUnits());
     }
 
     /**
      * Replaces curves with line segments. The flatness scales with the path size; for example,
      * bounds of 600x400 give 1.0. Failures leave the path unchanged.
      */
-    public void j() {
+    public void flattenPath() {
         if (this.state.path == null) {
             return;
         }
@@ -728,7 +728,7 @@ public abstract class MetafileDeviceContext {
         }
     }
 
-    void h(int x, int y) {
+    void pathMoveTo(int x, int y) {
         if (this.state.mappedWorldTransform != null) {
             Point2D.Float point = new Point2D.Float(x, y);
             this.state.mappedWorldTransform.transform(point, point);
@@ -738,7 +738,7 @@ public abstract class MetafileDeviceContext {
         }
     }
 
-    void i(int x, int y) {
+    void pathLineTo(int x, int y) {
         if (this.state.mappedWorldTransform != null) {
             Point2D.Float point = new Point2D.Float(x, y);
             this.state.mappedWorldTransform.transform(point, point);
@@ -748,7 +748,7 @@ public abstract class MetafileDeviceContext {
         }
     }
 
-    void a(int x1, int y1, int x2, int y2, int x3, int y3) {
+    void pathCurveTo(int x1, int y1, int x2, int y2, int x3, int y3) {
         if (this.state.mappedWorldTransform != null) {
             float[] coords = {x1, y1, x2, y2, x3, y3};
             this.state.mappedWorldTransform.transform(coords, 0, coords, 0, 3);
@@ -763,7 +763,7 @@ public abstract class MetafileDeviceContext {
      * added this way therefore does not shift where the next segment starts. The array must have
      * at least one point.
      */
-    void a(Point[] points) {
+    void pathAddPolyline(Point[] points) {
         Point2D currentPoint = this.state.path.getCurrentPoint();
         if (this.state.mappedWorldTransform != null) {
             Point2D[] transformed = new Point2D[points.length];
@@ -787,7 +787,7 @@ public abstract class MetafileDeviceContext {
      * Adds only segments from start up to end, exclusive, continuing from the current point. The
      * tracked position follows the last point used, in logical units.
      */
-    void a(Point[] points, int start, int end) {
+    void pathPolylineTo(Point[] points, int start, int end) {
         if (this.state.mappedWorldTransform != null) {
             Point2D[] transformed = new Point2D[points.length];
             this.state.mappedWorldTransform.transform(points, 0, transformed, 0, points.length);
@@ -808,7 +808,7 @@ public abstract class MetafileDeviceContext {
      * The points form a start point followed by groups of three: control, control and end. The
      * length must be 1 + 3n, or the indexing runs past the array.
      */
-    void b(Point[] points) {
+    void pathAddPolyBezier(Point[] points) {
         Point2D currentPoint = this.state.path.getCurrentPoint();
         if (this.state.mappedWorldTransform != null) {
             Point2D[] transformed = new Point2D[points.length];
@@ -831,7 +831,7 @@ public abstract class MetafileDeviceContext {
         }
     }
 
-    void b(Point[] points, int start, int end) {
+    void pathPolyBezierTo(Point[] points, int start, int end) {
         if (this.state.mappedWorldTransform != null) {
             Point2D[] transformed = new Point2D[points.length];
             this.state.mappedWorldTransform.transform(points, 0, transformed, 0, points.length);
@@ -851,7 +851,7 @@ public abstract class MetafileDeviceContext {
         }
     }
 
-    void b(Shape shape) {
+    void pathAddShape(Shape shape) {
         Point2D currentPoint = this.state.path.getCurrentPoint();
         if (this.state.mappedWorldTransform != null) {
             shape = this.state.mappedWorldTransform.createTransformedShape(shape);
@@ -866,7 +866,7 @@ public abstract class MetafileDeviceContext {
      * Connects the shape into the open path. The new current point is mapped back to logical units
      * and becomes the tracked position.
      */
-    void c(Shape shape) {
+    void pathConnectShape(Shape shape) {
         if (this.state.mappedWorldTransform != null) {
             shape = this.state.mappedWorldTransform.createTransformedShape(shape);
         }
@@ -881,7 +881,7 @@ public abstract class MetafileDeviceContext {
         moveTo((int) currentPoint.getX(), (int) currentPoint.getY());
     }
 
-    void a(Point[][] polygons) {
+    void pathAddPolygons(Point[][] polygons) {
         for (int index = 0; index < polygons.length; index++) {
             Point[] polygon = polygons[index];
             if (polygon != null && polygon.length >= 1) {
@@ -920,7 +920,7 @@ public abstract class MetafileDeviceContext {
      */
     public void moveTo(int x, int y) {
         if (this.inPath) {
-            h(x, y);
+            pathMoveTo(x, y);
         }
         setCurrentPosition(x, y);
     }
@@ -930,16 +930,16 @@ public abstract class MetafileDeviceContext {
      */
     public void lineTo(int x, int y) {
         if (this.inPath) {
-            i(x, y);
+            pathLineTo(x, y);
         } else {
             j(new Line2D.Float(getCurrentX(), getCurrentY(), x, y));
         }
         setCurrentPosition(x, y);
     }
 
-    public void b(int x1, int y1, int x2, int y2, int x3, int y3) {
+    public void curveTo(int x1, int y1, int x2, int y2, int x3, int y3) {
         if (this.inPath) {
-            a(x1, y1, x2, y2, x3, y3);
+            pathCurveTo(x1, y1, x2, y2, x3, y3);
         } else {
             j(new CubicCurve2D.Float(getCurrentX(), getCurrentY(), x1, y1, x2, y2, x3, y3));
         }
@@ -986,7 +986,7 @@ public abstract class MetafileDeviceContext {
             return;
         }
         if (this.inPath) {
-            a(points);
+            pathAddPolyline(points);
         } else {
             GeneralPath generalPath = new GeneralPath(this.state.windingRule());
             generalPath.moveTo(points[0].x, points[0].y);
@@ -1009,7 +1009,7 @@ public abstract class MetafileDeviceContext {
             end = points.length;
         }
         if (this.inPath) {
-            a(points, start, end);
+            pathPolylineTo(points, start, end);
         } else {
             GeneralPath generalPath = new GeneralPath(this.state.windingRule());
             generalPath.moveTo(getCurrentX(), getCurrentY());
@@ -1040,7 +1040,7 @@ public abstract class MetafileDeviceContext {
             return;
         }
         if (this.inPath) {
-            b(points);
+            pathAddPolyBezier(points);
         } else {
             GeneralPath generalPath = new GeneralPath(this.state.windingRule());
             generalPath.moveTo(points[0].x, points[0].y);
@@ -1066,7 +1066,7 @@ public abstract class MetafileDeviceContext {
             end = available - available % 3;
         }
         if (this.inPath) {
-            b(points, start, end);
+            pathPolyBezierTo(points, start, end);
         } else {
             GeneralPath generalPath = new GeneralPath(this.state.windingRule());
             generalPath.moveTo(getCurrentX(), getCurrentY());
@@ -1087,7 +1087,7 @@ public abstract class MetafileDeviceContext {
 
     public void d(Shape shape) {
         if (this.inPath) {
-            b(shape);
+            pathAddShape(shape);
         } else {
             j(shape);
         }
@@ -1100,7 +1100,7 @@ public abstract class MetafileDeviceContext {
      */
     public void e(Shape shape) {
         if (this.inPath) {
-            c(shape);
+            pathConnectShape(shape);
         } else {
             j(shape);
             PathIterator pathIterator = shape.getPathIterator(null);
@@ -1177,7 +1177,7 @@ public abstract class MetafileDeviceContext {
      */
     public void c(Point[][] polygons) {
         if (this.inPath) {
-            a(polygons);
+            pathAddPolygons(polygons);
         } else {
             GeneralPath generalPath = new GeneralPath(this.state.windingRule());
             for (int index = 0; index < polygons.length; index++) {
@@ -1247,7 +1247,7 @@ public abstract class MetafileDeviceContext {
 
     public void d(Point[][] polygons) {
         if (this.inPath) {
-            a(polygons);
+            pathAddPolygons(polygons);
         } else {
             GeneralPath generalPath = new GeneralPath(this.state.windingRule());
             for (int index = 0; index < polygons.length; index++) {

@@ -699,15 +699,15 @@ public abstract class MetafileDeviceContext {
         if (this.state.path == null) {
             return;
         }
-        j(getPathInLogicalUnits());
+        strokeShape(getPathInLogicalUnits());
     }
 
     public void fillPath() {
         if (this.state.path == null) {
             return;
         }
-        G();
-        k(getPathInLogicalUnits());
+        applyBrush();
+        fillWithTransform(getPathInLogicalUnits());
     }
 
     /**
@@ -932,7 +932,7 @@ public abstract class MetafileDeviceContext {
         if (this.inPath) {
             pathLineTo(x, y);
         } else {
-            j(new Line2D.Float(getCurrentX(), getCurrentY(), x, y));
+            strokeShape(new Line2D.Float(getCurrentX(), getCurrentY(), x, y));
         }
         setCurrentPosition(x, y);
     }
@@ -941,7 +941,7 @@ public abstract class MetafileDeviceContext {
         if (this.inPath) {
             pathCurveTo(x1, y1, x2, y2, x3, y3);
         } else {
-            j(new CubicCurve2D.Float(getCurrentX(), getCurrentY(), x1, y1, x2, y2, x3, y3));
+            strokeShape(new CubicCurve2D.Float(getCurrentX(), getCurrentY(), x1, y1, x2, y2, x3, y3));
         }
         setCurrentPosition(x3, y3);
     }
@@ -981,7 +981,7 @@ public abstract class MetafileDeviceContext {
      * Fewer than two points draws nothing. The current position moves to the last point before the
      * stroke.
      */
-    public void c(Point[] points) {
+    public void polyline(Point[] points) {
         if (points.length < 2) {
             return;
         }
@@ -995,7 +995,7 @@ public abstract class MetafileDeviceContext {
                 generalPath.lineTo(point.x, point.y);
             }
             moveTo(points[points.length - 1].x, points[points.length - 1].y);
-            j(generalPath);
+            strokeShape(generalPath);
         }
     }
 
@@ -1003,7 +1003,7 @@ public abstract class MetafileDeviceContext {
      * The count is clamped to the array end. Drawing starts from the current position, not from
      * points[start]. A count that leaves no points would index points[start - 1].
      */
-    public void c(Point[] points, int start, int count) {
+    public void polylineTo(Point[] points, int start, int count) {
         int end = start + count;
         if (end > points.length) {
             end = points.length;
@@ -1018,24 +1018,24 @@ public abstract class MetafileDeviceContext {
                 generalPath.lineTo(point.x, point.y);
             }
             moveTo(points[end - 1].x, points[end - 1].y);
-            j(generalPath);
+            strokeShape(generalPath);
         }
     }
 
-    public void b(Point[][] polylines) {
+    public void polyPolyline(Point[][] polylines) {
         for (int index = 0; index < polylines.length; index++) {
-            c(polylines[index]);
+            polyline(polylines[index]);
         }
     }
 
-    public void d(Point[] points) {
-        c(points, 0, points.length);
+    public void polylineTo(Point[] points) {
+        polylineTo(points, 0, points.length);
     }
 
     /**
      * Needs a start point plus at least one cubic segment of three points.
      */
-    public void e(Point[] points) {
+    public void polyBezier(Point[] points) {
         if (points.length < 4) {
             return;
         }
@@ -1051,7 +1051,7 @@ public abstract class MetafileDeviceContext {
                 generalPath.curveTo(control1.x, control1.y, control2.x, control2.y, endPoint.x, endPoint.y);
             }
             moveTo(points[points.length - 1].x, points[points.length - 1].y);
-            j(generalPath);
+            strokeShape(generalPath);
         }
     }
 
@@ -1059,7 +1059,7 @@ public abstract class MetafileDeviceContext {
      * The count is in segments of three points. If it overruns the array, it is cut to whole
      * segments. For example, with 10 points, start 0 and count 5, end becomes 9.
      */
-    public void d(Point[] points, int start, int count) {
+    public void polyBezierTo(Point[] points, int start, int count) {
         int end = start + count * 3;
         if (end > points.length) {
             int available = points.length - start;
@@ -1077,19 +1077,19 @@ public abstract class MetafileDeviceContext {
                 generalPath.curveTo(control1.x, control1.y, control2.x, control2.y, endPoint.x, endPoint.y);
                 setCurrentPosition(endPoint.x, endPoint.y);
             }
-            j(generalPath);
+            strokeShape(generalPath);
         }
     }
 
-    public void f(Point[] points) {
-        d(points, 0, points.length / 3);
+    public void polyBezierTo(Point[] points) {
+        polyBezierTo(points, 0, points.length / 3);
     }
 
-    public void d(Shape shape) {
+    public void drawShape(Shape shape) {
         if (this.inPath) {
             pathAddShape(shape);
         } else {
-            j(shape);
+            strokeShape(shape);
         }
     }
 
@@ -1098,11 +1098,11 @@ public abstract class MetafileDeviceContext {
      * moveTo and lineTo (0, 1), quadTo (2) and cubicTo (3), and each stores its end point at a
      * different offset.
      */
-    public void e(Shape shape) {
+    public void drawShapeTo(Shape shape) {
         if (this.inPath) {
             pathConnectShape(shape);
         } else {
-            j(shape);
+            strokeShape(shape);
             PathIterator pathIterator = shape.getPathIterator(null);
             if (pathIterator.isDone()) {
                 return;
@@ -1137,26 +1137,26 @@ public abstract class MetafileDeviceContext {
     /**
      * Inside an open path, a fill is ignored, because the shape is only recorded.
      */
-    public void f(Shape shape) {
+    public void fillShape(Shape shape) {
         if (this.inPath) {
             return;
         }
-        G();
-        k(shape);
+        applyBrush();
+        fillWithTransform(shape);
     }
 
     /**
      * Fills with a temporary composite and restores the previous composite afterwards.
      */
-    public void a(Composite composite, Shape shape) {
-        G();
+    public void fillShapeWithComposite(Composite composite, Shape shape) {
+        applyBrush();
         Composite savedComposite = this.graphics.getComposite();
         this.graphics.setComposite(composite);
-        k(shape);
+        fillWithTransform(shape);
         this.graphics.setComposite(savedComposite);
     }
 
-    private GraphicsPath e(Point[][] polygons) {
+    private GraphicsPath createPolygonsPath(Point[][] polygons) {
         GraphicsPath path = new GraphicsPath(this.state.windingRule());
         for (int index = 0; index < polygons.length; index++) {
             Point[] polygon = polygons[index];
@@ -1175,7 +1175,7 @@ public abstract class MetafileDeviceContext {
      * The polygon is filled with the brush first and then outlined with the pen. The position
      * moves to the last point of the path.
      */
-    public void c(Point[][] polygons) {
+    public void polyPolygon(Point[][] polygons) {
         if (this.inPath) {
             pathAddPolygons(polygons);
         } else {
@@ -1194,23 +1194,23 @@ public abstract class MetafileDeviceContext {
             if (currentPoint != null) {
                 setCurrentPosition((int) currentPoint.getX(), (int) currentPoint.getY());
             }
-            G();
-            k(generalPath);
-            j(generalPath);
+            applyBrush();
+            fillWithTransform(generalPath);
+            strokeShape(generalPath);
         }
     }
 
-    public void g(Point[] points) {
-        c(new Point[][]{points});
+    public void polygon(Point[] points) {
+        polyPolygon(new Point[][]{points});
     }
 
     /**
-     * The same outline step as j(Shape), but the pen is set up without the composite of the raster
+     * The same outline step as strokeShape(Shape), but the pen is set up without the composite of the raster
      * operation.
      */
-    private void h(Shape shape) {
+    private void strokeShapeWithoutRasterOperation(Shape shape) {
         Stroke stroke = this.graphics.getStroke();
-        F();
+        applyPenWithoutRasterOperation();
         if (this.state.pen.isGeometric()) {
             this.graphics.draw(shape);
         } else {
@@ -1245,7 +1245,7 @@ public abstract class MetafileDeviceContext {
         }
     }
 
-    public void d(Point[][] polygons) {
+    public void polyPolygonOutlinedWithoutRasterOperation(Point[][] polygons) {
         if (this.inPath) {
             pathAddPolygons(polygons);
         } else {
@@ -1264,14 +1264,14 @@ public abstract class MetafileDeviceContext {
             if (currentPoint != null) {
                 setCurrentPosition((int) currentPoint.getX(), (int) currentPoint.getY());
             }
-            G();
-            k(generalPath);
-            h(generalPath);
+            applyBrush();
+            fillWithTransform(generalPath);
+            strokeShapeWithoutRasterOperation(generalPath);
         }
     }
 
-    public void h(Point[] points) {
-        d(new Point[][]{points});
+    public void polygonOutlinedWithoutRasterOperation(Point[] points) {
+        polyPolygonOutlinedWithoutRasterOperation(new Point[][]{points});
     }
 
     public void a(RenderedImage image, AffineTransform transform) {
@@ -1370,7 +1370,7 @@ public abstract class MetafileDeviceContext {
                     break;
                 }
             case 90:
-                a(XOR_PEN, destination);
+                fillShapeWithComposite(XOR_PEN, destination);
                 break;
             case 102:
                 this.graphics.setComposite(XOR_PEN);
@@ -1382,7 +1382,7 @@ public abstract class MetafileDeviceContext {
                 break;
             case 192:
                 {
-                    a(COPY_PEN, destination);
+                    fillShapeWithComposite(COPY_PEN, destination);
                     this.graphics.setComposite(MASK_PEN);
                     sourceImage = image;
                     break;
@@ -1396,10 +1396,10 @@ public abstract class MetafileDeviceContext {
                 sourceImage = image;
                 break;
             case 240:
-                a(COPY_PEN, destination);
+                fillShapeWithComposite(COPY_PEN, destination);
                 break;
             case 251:
-                a(MERGE_PEN, destination);
+                fillShapeWithComposite(MERGE_PEN, destination);
                 this.graphics.setComposite(MERGE_NOT_PEN);
                 sourceImage = image;
                 break;
@@ -1521,7 +1521,7 @@ public abstract class MetafileDeviceContext {
      * operations that must draw without antialiasing. Any other index falls back to source-over
      * and the hints saved at construction.
      */
-    private void a() {
+    private void applyRasterOperation() {
         if (this.state.rasterOperation > 0 && this.state.rasterOperation < this.rasterOperationComposites.length) {
             this.graphics.setComposite(this.rasterOperationComposites[this.state.rasterOperation]);
             if (RASTER_OPERATION_DISABLES_ANTIALIASING[this.state.rasterOperation]) {
@@ -1539,10 +1539,10 @@ public abstract class MetafileDeviceContext {
     }
 
     /**
-     * Like a(), it applies the raster composite, and it also chooses text antialiasing from the
+     * Like applyRasterOperation(), it applies the raster composite, and it also chooses text antialiasing from the
      * font's quality flags. If no contrast hint was saved, the LCD contrast defaults to 140.
      */
-    private void b() {
+    private void applyRasterOperationAndFontHints() {
         if (this.state.rasterOperation > 0 && this.state.rasterOperation < this.rasterOperationComposites.length) {
             this.graphics.setComposite(this.rasterOperationComposites[this.state.rasterOperation]);
             if (RASTER_OPERATION_DISABLES_ANTIALIASING[this.state.rasterOperation]) {
@@ -1582,9 +1582,9 @@ public abstract class MetafileDeviceContext {
     }
 
     /**
-     * The same hint selection as b(), but the composite always stays source-over.
+     * The same hint selection as applyRasterOperationAndFontHints(), but the composite always stays source-over.
      */
-    private void c() {
+    private void applyPenHintsWithoutRasterOperation() {
         if (this.state.rasterOperation > 0 && this.state.rasterOperation < this.rasterOperationComposites.length) {
             this.graphics.setComposite(COPY_PEN);
             if (RASTER_OPERATION_DISABLES_ANTIALIASING[this.state.rasterOperation]) {
@@ -1623,7 +1623,7 @@ public abstract class MetafileDeviceContext {
         }
     }
 
-    private void A() {
+    private void applyBrushHintsWithoutRasterOperation() {
         if (this.state.rasterOperation > 0 && this.state.rasterOperation < this.rasterOperationComposites.length) {
             this.graphics.setComposite(COPY_PEN);
             if (RASTER_OPERATION_DISABLES_ANTIALIASING[this.state.rasterOperation]) {
@@ -1714,9 +1714,9 @@ public abstract class MetafileDeviceContext {
             LogFont logFont = new LogFont(substituteFont);
             RenderFont fontObject = new RenderFont(null, logFont);
             fontObject.getFontName();
-            a(fontMode, fontObject);
+            applyFont(fontMode, fontObject);
         } else {
-            b(fontMode);
+            applyFont(fontMode);
         }
         AffineTransform worldTransform = this.state.worldTransform;
         new Point2D.Float();
@@ -1744,8 +1744,8 @@ public abstract class MetafileDeviceContext {
             Shape savedClip = null;
             if (text != null && text.length() != 0) {
                 if ((element.getFlags() & com.aspose.barcode.internal.emf2.ExtTextOutOptions.ETO_OPAQUE) != 0) {
-                    J();
-                    k(element.getBounds());
+                    applyBackgroundColor();
+                    fillWithTransform(element.getBounds());
                 }
                 if ((element.getFlags() & com.aspose.barcode.internal.emf2.ExtTextOutOptions.ETO_CLIPPED) != 0) {
                     savedClip = this.graphics.getClip();
@@ -1921,10 +1921,10 @@ public abstract class MetafileDeviceContext {
                         break;
                 }
                 if (this.state.opaqueBackground) {
-                    J();
+                    applyBackgroundColor();
                     this.graphics.fill(new Rectangle2D.Double(textX, textY, dimension.width, dimension.height));
                 }
-                I();
+                applyTextColor();
                 // The text is drawn at the ascent below the top, so the given Y acts as the top of
                 // the line.
                 this.graphics.drawGlyphVector(vector, (float) textX, (float) textY + maxAscent);
@@ -2104,7 +2104,7 @@ public abstract class MetafileDeviceContext {
      * The cachedPaint value caches which paint was last set: 1 pen, 2 brush, 3 background, 4 text. Repeated
      * draws with the same role skip the setup.
      */
-    private void E() {
+    private void applyPen() {
         if (this.cachedPaint == 1) {
             return;
         }
@@ -2112,10 +2112,10 @@ public abstract class MetafileDeviceContext {
         if (this.state.pen != null) {
             this.state.pen.apply(this);
         }
-        b();
+        applyRasterOperationAndFontHints();
     }
 
-    private void F() {
+    private void applyPenWithoutRasterOperation() {
         if (this.cachedPaint == 1) {
             return;
         }
@@ -2123,10 +2123,10 @@ public abstract class MetafileDeviceContext {
         if (this.state.pen != null) {
             this.state.pen.apply(this);
         }
-        c();
+        applyPenHintsWithoutRasterOperation();
     }
 
-    private void G() {
+    private void applyBrush() {
         if (this.cachedPaint == 2) {
             return;
         }
@@ -2134,10 +2134,10 @@ public abstract class MetafileDeviceContext {
         if (this.state.brush != null) {
             this.state.brush.apply(this);
         }
-        b();
+        applyRasterOperationAndFontHints();
     }
 
-    private void H() {
+    private void applyBrushWithoutRasterOperation() {
         if (this.cachedPaint == 2) {
             return;
         }
@@ -2145,13 +2145,13 @@ public abstract class MetafileDeviceContext {
         if (this.state.brush != null) {
             this.state.brush.apply(this);
         }
-        A();
+        applyBrushHintsWithoutRasterOperation();
     }
 
     /**
      * Only the text color is set here, without changing the composite or hints.
      */
-    private void I() {
+    private void applyTextColor() {
         if (this.cachedPaint == 4) {
             return;
         }
@@ -2161,7 +2161,7 @@ public abstract class MetafileDeviceContext {
         }
     }
 
-    private void J() {
+    private void applyBackgroundColor() {
         if (this.cachedPaint == 3) {
             return;
         }
@@ -2171,15 +2171,15 @@ public abstract class MetafileDeviceContext {
         }
     }
 
-    private void b(int mode) {
-        a(mode, this.state.font);
+    private void applyFont(int mode) {
+        applyFont(mode, this.state.font);
     }
 
     /**
      * The font is re-applied only when the requested mode differs from the cached one. Mode 1 is
      * stored as 2, and every other mode as 1.
      */
-    private void a(int mode, RenderFont font) {
+    private void applyFont(int mode, RenderFont font) {
         int fontState = mode == 1 ? 2 : 1;
         if (this.cachedFontMode == fontState) {
             return;
@@ -2188,7 +2188,7 @@ public abstract class MetafileDeviceContext {
         if (font != null) {
             this.graphics.setFont(mode == 2 ? font.getRotatedFont() : font.getFont());
         }
-        b();
+        applyRasterOperationAndFontHints();
     }
 
     /**
@@ -2345,8 +2345,8 @@ public abstract class MetafileDeviceContext {
         setGraphicsClip(this.state.worldClip);
     }
 
-    private void j(Shape shape) {
-        E();
+    private void strokeShape(Shape shape) {
+        applyPen();
         if (this.state.pen.isGeometric()) {
             this.graphics.draw(shape);
         } else {
@@ -2377,7 +2377,7 @@ public abstract class MetafileDeviceContext {
      * The shape is filled under device times page/world, and the previous transform is restored
      * even on failure.
      */
-    private void k(Shape shape) {
+    private void fillWithTransform(Shape shape) {
         AffineTransform transform = this.state.mappedWorldTransform != null ? this.state.mappedWorldTransform : new AffineTransform();
         AffineTransform combined = new AffineTransform(this.deviceTransform);
         combined.concatenate(transform);
@@ -2390,7 +2390,7 @@ public abstract class MetafileDeviceContext {
         }
     }
 
-    private void l(Shape shape) {
+    private void fillTransformedShape(Shape shape) {
         Shape transformedShape = (this.state.mappedWorldTransform != null ? this.state.mappedWorldTransform : new AffineTransform()).createTransformedShape(shape);
         AffineTransform savedTransform = this.graphics.getTransform();
         this.graphics.setTransform(this.deviceTransform);
@@ -2455,7 +2455,7 @@ public abstract class MetafileDeviceContext {
      * With a solid brush, the result is false when the brush matches the pen's color. With no pen
      * color, it is false when the brush has no color.
      */
-    public boolean p() {
+    public boolean isBrushVisible() {
         boolean visible = true;
         com.aspose.barcode.internal.eei.MetafileBrush brush = this.state.brush;
         if (brush instanceof MetafileSolidBrush) {

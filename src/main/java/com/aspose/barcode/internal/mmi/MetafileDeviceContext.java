@@ -1274,11 +1274,11 @@ public abstract class MetafileDeviceContext {
         polyPolygonOutlinedWithoutRasterOperation(new Point[][]{points});
     }
 
-    public void a(RenderedImage image, AffineTransform transform) {
+    public void drawImage(RenderedImage image, AffineTransform transform) {
         this.graphics.drawRenderedImage(image, transform);
     }
 
-    public void a(Composite composite) {
+    public void setComposite(Composite composite) {
         this.graphics.setComposite(composite);
     }
 
@@ -1286,7 +1286,7 @@ public abstract class MetafileDeviceContext {
      * Solves two 3x3 systems, one for the x row and one for the y row of the transform, from three
      * point pairs. If the system is singular, the image is not drawn.
      */
-    public void a(RenderedImage image, Point2D[] destinationPoints, Point2D[] sourcePoints) {
+    public void drawImage(RenderedImage image, Point2D[] destinationPoints, Point2D[] sourcePoints) {
         // solve the affine transform that maps the source points onto the destination points
         com.aspose.barcode.internal.bitmap.LinearSystemSolver xSolver = new com.aspose.barcode.internal.bitmap.LinearSystemSolver(3);
         com.aspose.barcode.internal.bitmap.LinearSystemSolver ySolver = new com.aspose.barcode.internal.bitmap.LinearSystemSolver(3);
@@ -1330,7 +1330,7 @@ public abstract class MetafileDeviceContext {
         }
     }
 
-    public void a(int rasterOperation, BufferedImage image, Rectangle destination, Rectangle source) {
+    public void drawImageWithRasterOperation(int rasterOperation, BufferedImage image, Rectangle destination, Rectangle source) {
         // The raster operation code sits in the high 16 bits, so shifting right by 16 leaves the
         // ternary operation index that the switch picks a composite for. For example, 0x00CC0020
         // gives 0xCC, which falls to the default source-over copy.
@@ -1412,7 +1412,7 @@ public abstract class MetafileDeviceContext {
         // have already drawn and skip this block.
         if (sourceImage != null) {
             try {
-                Object[] cropped = a(sourceImage, destination, source);
+                Object[] cropped = cropToImage(sourceImage, destination, source);
                 BufferedImage croppedImage = (BufferedImage) cropped[0];
                 Rectangle croppedDestination = (Rectangle) cropped[1];
                 if (croppedImage != null) {
@@ -1453,7 +1453,7 @@ public abstract class MetafileDeviceContext {
      * image. For example, with source x=-10 and width=100, cropLeft is 0.1, so a 200-wide
      * destination moves right by 20 and loses 20 of its width.
      */
-    Object[] a(BufferedImage image, Rectangle destination, Rectangle source) {
+    Object[] cropToImage(BufferedImage image, Rectangle destination, Rectangle source) {
         float cropLeft = 0.0F;
         float cropRight = 0.0F;
         float cropTop = 0.0F;
@@ -1662,7 +1662,7 @@ public abstract class MetafileDeviceContext {
         }
     }
 
-    private String B() {
+    private String getSubstituteFontName() {
         if (this.extensions != null) {
             for (com.aspose.barcode.internal.ccu.DeviceContextExtension extension : this.extensions) {
                 if (extension instanceof com.aspose.barcode.internal.yyo.FontSubstitutionExtension) {
@@ -1676,16 +1676,16 @@ public abstract class MetafileDeviceContext {
         return FontFamily.fromId(1).getName();
     }
 
-    public void a(com.aspose.barcode.internal.emf4.Metafile metafile, CodeElement codeElement, int mode,
+    public void drawText(com.aspose.barcode.internal.emf4.Metafile metafile, CodeElement codeElement, int mode,
             float scaleX, float scaleY) {
-        a(metafile, new CodeElement[]{codeElement}, mode, scaleX, scaleY);
+        drawText(metafile, new CodeElement[]{codeElement}, mode, scaleX, scaleY);
     }
 
     /**
      * Draws each text element in turn. The font's world transform is applied for each element and
      * restored afterwards. A null array draws nothing.
      */
-    public void a(com.aspose.barcode.internal.emf4.Metafile metafile, CodeElement[] codeElements,
+    public void drawText(com.aspose.barcode.internal.emf4.Metafile metafile, CodeElement[] codeElements,
             int mode, float scaleX, float scaleY) {
         if (codeElements == null) {
             return;
@@ -1706,10 +1706,10 @@ public abstract class MetafileDeviceContext {
         // Under these conditions, the font is swapped for a substitute font of the same size and
         // style. The symbol remapping is then switched off.
         if (metafile.isValid() && metafile instanceof com.aspose.barcode.internal.emf4.TextResult
-                && ((com.aspose.barcode.internal.emf4.TextResult) metafile).isWmf() && this.state.font.getCharSet() != 2 && a(fontName)) {
+                && ((com.aspose.barcode.internal.emf4.TextResult) metafile).isWmf() && this.state.font.getCharSet() != 2 && isSymbolFont(fontName)) {
             symbolFont = 0;
             Font font = fontMode == 2 ? this.state.font.getRotatedFont() : this.state.font.getFont();
-            Font substituteFont = FontInfo.create(B(), font.getSize(), font.getStyle()).getFont()
+            Font substituteFont = FontInfo.create(getSubstituteFontName(), font.getSize(), font.getStyle()).getFont()
                     .deriveFont(font.getStyle(), font.getSize());
             LogFont logFont = new LogFont(substituteFont);
             RenderFont fontObject = new RenderFont(null, logFont);
@@ -1816,7 +1816,7 @@ public abstract class MetafileDeviceContext {
                 }
                 GlyphVector vector;
                 if ((element.getFlags() & com.aspose.barcode.internal.emf2.ExtTextOutOptions.ETO_GLYPH_INDEX) != 0) {
-                    vector = b(element.getData());
+                    vector = createGlyphVector(element.getData());
                 } else if ((element.getFlags() & com.aspose.barcode.internal.emf2.ExtTextOutOptions.ETO_RTLREADING) != 0) {
                     char[] chars = text.toCharArray();
                     vector = this.graphics.getFont().layoutGlyphVector(this.graphics.getFontRenderContext(), chars, 0, chars.length, 1);
@@ -1890,7 +1890,7 @@ public abstract class MetafileDeviceContext {
                 // A width built from the advance list takes priority over the logical bounds of
                 // the glyphs.
                 Dimension dimension = new Dimension((int) (textWidth >= 0.0F ? textWidth : logicalBounds.getWidth() + 0.5), height);
-                if (a(metafile, align)) {
+                if (updatesCurrentPosition(metafile, align)) {
                     textX = getCurrentX();
                     textY = getCurrentY();
                 }
@@ -1948,7 +1948,7 @@ public abstract class MetafileDeviceContext {
                 }
                 // With the update-position bit set, the current position advances past the drawn
                 // text.
-                if (a(align)) {
+                if (updatesCurrentPosition(align)) {
                     setCurrentPosition((int) Math.round(textX) + dimension.width, getCurrentY());
                 }
                 applyWorldTransform(worldTransform);
@@ -1966,7 +1966,7 @@ public abstract class MetafileDeviceContext {
     /**
      * Results are cached per font name in a static map shared by all instances.
      */
-    private boolean a(String fontName) {
+    private boolean isSymbolFont(String fontName) {
         Boolean cached = symbolFontCache.get(fontName);
         if (cached != null) {
             return cached;
@@ -1979,14 +1979,14 @@ public abstract class MetafileDeviceContext {
     /**
      * The update-position bit is ignored in the mode S when the metafile has no bounds.
      */
-    private boolean a(com.aspose.barcode.internal.emf4.Metafile metafile, int align) {
+    private boolean updatesCurrentPosition(com.aspose.barcode.internal.emf4.Metafile metafile, int align) {
         if (this.S && !((com.aspose.barcode.internal.emf4.TextResult) metafile).hasBounds()) {
             return false;
         }
         return (align & 1) == 1;
     }
 
-    private boolean a(int align) {
+    private boolean updatesCurrentPosition(int align) {
         return (align & 1) == 1;
     }
 
@@ -2013,7 +2013,7 @@ public abstract class MetafileDeviceContext {
         return null;
     }
 
-    public com.aspose.barcode.internal.xxi.MetafileRegion p(int index) throws com.aspose.barcode.internal.exceptions.FormatException {
+    public com.aspose.barcode.internal.xxi.MetafileRegion getRegion(int index) throws com.aspose.barcode.internal.exceptions.FormatException {
         Object object = getObject(index);
         if (object instanceof com.aspose.barcode.internal.xxi.MetafileRegion) {
             return (com.aspose.barcode.internal.xxi.MetafileRegion) object;
@@ -2431,7 +2431,7 @@ public abstract class MetafileDeviceContext {
                 (int) (size.getHeight() * yNumerator / yDenominator + 0.5));
     }
 
-    public final String a(int charset, byte[] data) {
+    public final String decodeText(int charset, byte[] data) {
         return this.charsetTable.forCharset(charset).decode(data);
     }
 
@@ -2443,7 +2443,7 @@ public abstract class MetafileDeviceContext {
      * Each glyph code is two bytes, low byte first. For example, {0x41, 0x00} gives 0x0041. An odd
      * trailing byte is dropped.
      */
-    private GlyphVector b(byte[] data) {
+    private GlyphVector createGlyphVector(byte[] data) {
         int[] glyphCodes = new int[data.length / 2];
         for (int index = 0; index < glyphCodes.length; index++) {
             glyphCodes[index] = (data[index * 2 + 1] & 0xff) << 8 | data[index * 2] & 0xff;
@@ -2528,24 +2528,24 @@ public abstract class MetafileDeviceContext {
         this.P = value;
     }
 
-    public static void a(Group source, String fileName) {
+    public static void saveToFile(Group source, String fileName) {
         if (source.getTarget() instanceof Cell) {
             Cell container = (Cell) source.getTarget();
             if (container.getParent() instanceof Payload2) {
-                a(((Payload2) container.getParent()).getData(), fileName);
+                saveToFile(((Payload2) container.getParent()).getData(), fileName);
             } else if (container.getParent() instanceof Packet) {
-                a(((Packet) container.getParent()).getBytes(), fileName);
+                saveToFile(((Packet) container.getParent()).getBytes(), fileName);
             }
         }
         if (source.getTarget() instanceof Request) {
-            a(((Request) source.getTarget()).getBody().getData(), fileName);
+            saveToFile(((Request) source.getTarget()).getBody().getData(), fileName);
         }
     }
 
     /**
      * Writes the whole byte array to the named file and then closes the stream.
      */
-    public static void a(byte[] data, String fileName) {
+    public static void saveToFile(byte[] data, String fileName) {
         FileStream stream = new FileStream(fileName, 4, 3);
         stream.write(data, 0, data.length);
         stream.close();

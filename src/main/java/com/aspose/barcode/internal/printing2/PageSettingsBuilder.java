@@ -78,7 +78,7 @@ public class PageSettingsBuilder
 
 	private void applyResolution()
 	{
-		final PrinterSettings.PageSizeCollection resolutionCollection = document.getPaperSizes();
+		final PrinterSettings.PrinterResolutionCollection resolutionCollection = document.getPrinterResolutions();
 		final Resolution defResolution = new Resolution(200, 200, 0xfffffffd);
 
 		// With no resolutions listed, 200 by 200 is used.
@@ -115,7 +115,7 @@ public class PageSettingsBuilder
 
 	private void applyPaperSize()
 	{
-		final PrinterSettings.ResolutionCollection pageSizeCollection = document.getResolutions();
+		final PrinterSettings.PaperSizeCollection pageSizeCollection = document.getPaperSizes();
 
 		final PaperSize psz = selectPaperSize(pageSizeCollection);
 
@@ -124,7 +124,7 @@ public class PageSettingsBuilder
 	}
 
 	// Picks the default paper size, otherwise the smallest one; A4 when none is available.
-	private PaperSize selectPaperSize(PrinterSettings.ResolutionCollection paperSizeCollection)
+	private PaperSize selectPaperSize(PrinterSettings.PaperSizeCollection paperSizeCollection)
 	{
 		if (paperSizeCollection == null || paperSizeCollection.size() < 1)
 		{

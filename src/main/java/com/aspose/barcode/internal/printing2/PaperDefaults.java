@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.printing2;
 public class PaperDefaults
 {
     /**
-     * Used by getDefaultPageSize when no paper sizes are loaded.
+     * Used by getDefaultResolution when no printer resolutions are loaded.
      */
     public static final int defaultWidth = 200;
     public static final int defaultHeight = 200;

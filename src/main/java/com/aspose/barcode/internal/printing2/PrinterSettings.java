@@ -50,8 +50,8 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
     private boolean printInReverse;
     private int landscapeAngle;
     private boolean printSelection;
-    private PageSizeCollection paperSizes;
-    private ResolutionCollection resolutions;
+    private PrinterResolutionCollection printerResolutions;
+    private PaperSizeCollection paperSizes;
     private PaperSourceCollection paperSources;
     private PageSettings printCapabilities;
     private int sourceIndex;
@@ -126,22 +126,21 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
         return printCapabilities;
     }
 
-    public void setResolutions(ResolutionCollection value){
-        resolutions = value;
+    public void setPaperSizes(PaperSizeCollection value){
+        paperSizes = value;
     }
 
     /**
-     * Falls back to a fixed size built from PaperDefaults when no paper sizes are loaded or the
-     * collection is empty.
+     * Falls back to a fixed resolution built from PaperDefaults when no printer resolutions are
+     * loaded or the collection is empty.
      */
-    Resolution getDefaultPageSize(){
-        // Despite the names, paperSizes holds Resolution items, so the first entry is returned as
-        // the default.
-        return paperSizes != null && paperSizes.size() > 0 ? paperSizes.getItem(0) : new Resolution(PaperDefaults.defaultWidth, PaperDefaults.defaultHeight, PaperDefaults.defaultUnitCode);
+    Resolution getDefaultResolution(){
+        // The first printer resolution is returned as the default.
+        return printerResolutions != null && printerResolutions.size() > 0 ? printerResolutions.getItem(0) : new Resolution(PaperDefaults.defaultWidth, PaperDefaults.defaultHeight, PaperDefaults.defaultUnitCode);
     }
 
-    public void setPaperSizes(PageSizeCollection value){
-        paperSizes = value;
+    public void setPrinterResolutions(PrinterResolutionCollection value){
+        printerResolutions = value;
     }
 
     public int getSourceIndex(){
@@ -289,11 +288,11 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
     }
 
     /**
-     Gets the paper resolutions supported by this printer.
+     Gets the paper sizes supported by this printer.
  
-     The paper resolutions that this printer supports.
+     The paper sizes that this printer supports.
      */
-    public ResolutionCollection getResolutions(){
+    public PaperSizeCollection getPaperSizes(){
         // Throws instead of returning null when the printer name does not resolve to an installed
         // printer.
         if (!isValidPrinter())
@@ -301,7 +300,7 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
             throw new PrinterNotInstalledException(this);
         }
 
-        return resolutions;
+        return paperSizes;
     }
 
     /**
@@ -398,17 +397,17 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
     }
 
     /**
-     Gets the paper sizes supported by this printer.
+     Gets the printer resolutions supported by this printer.
  
-     The paper sizes that this printer supports.
+     The printer resolutions that this printer supports.
      */
-    public PageSizeCollection getPaperSizes(){
+    public PrinterResolutionCollection getPrinterResolutions(){
         if (!isValidPrinter())
         {
             throw new PrinterNotInstalledException(this);
         }
 
-        return paperSizes;
+        return printerResolutions;
     }
 
     /**
@@ -504,8 +503,8 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
     }
 
     private void resetDefaults(){
+        printerResolutions = null;
         paperSizes = null;
-        resolutions = null;
         paperSources = null;
         printCapabilities = null;
         // Page range defaults to 1..9999 with one collated copy.
@@ -698,10 +697,10 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
     /**
      * Holds Resolution items; getItem returns null for any stored element of another type.
      */
-    public static class PageSizeCollection implements DeepCloneable, FixedSizeCollection {
+    public static class PrinterResolutionCollection implements DeepCloneable, FixedSizeCollection {
         private ObjectList items = new ObjectList();
 
-        public PageSizeCollection(Resolution[] items){
+        public PrinterResolutionCollection(Resolution[] items){
             for (Resolution item : items)
             {
                 this.items.add(item);
@@ -762,12 +761,12 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
     }
 
     /**
-     * Holds PaperSize items despite its name; non-PaperSize elements read back as null.
+     * Holds PaperSize items; non-PaperSize elements read back as null.
      */
-    public static class ResolutionCollection implements DeepCloneable, FixedSizeCollection {
+    public static class PaperSizeCollection implements DeepCloneable, FixedSizeCollection {
         private ObjectList items = new ObjectList();
 
-        public ResolutionCollection(PaperSize[] items){
+        public PaperSizeCollection(PaperSize[] items){
             for (PaperSize item : items)
             {
                 this.items.add(item);

@@ -184,7 +184,7 @@ public class PrinterSettingsFiller
 			int y = resolution.getResolution(100)[1];
 			ppds[i] = new Resolution(x, y, 0);
 		}
-		settings.setPaperSizes(new PrinterSettings.PageSizeCollection(ppds));
+		settings.setPrinterResolutions(new PrinterSettings.PrinterResolutionCollection(ppds));
 		return settings;
 	}
 
@@ -228,7 +228,7 @@ public class PrinterSettingsFiller
 			}
 		}
 		PaperSize[] sizes = (PaperSize[])list.toArray(new PaperSize[list.size()]);
-		settings.setResolutions(new PrinterSettings.ResolutionCollection(sizes));
+		settings.setPaperSizes(new PrinterSettings.PaperSizeCollection(sizes));
 	}
 
 	private void setMediaTrays ()

@@ -16,27 +16,27 @@ class DecodeParameters
 	 */
 	public static ZebraPatternSet m_defaultPattern = new ZebraPatternSet(Collections.singletonList(new ZebraPattern(new byte[] { 1, 1, 3, 1, 1 }, 1, true)), DecodeType.QR);
 
-	public float m_minRatio = 0.65F;
-	public float m_maxRatio = 0.75F;
+	public float m_runTolerance = 0.65F;
+	public float m_minConfidence = 0.75F;
 	public float m_tolerance = 0.0F;
 	
 	public DecodeParameters (BarcodeQualityMode quality)
 	{
-		// The bounds set here replace the field initializers, so 0.65/0.75 never survive
-		// construction. In LOW and the default case the minimum exceeds the maximum.
+		// The values set here replace the field initializers, so 0.65/0.75 never survive
+		// construction.
 		switch (quality) 
 		{
 		case LOW:
-			m_minRatio = 0.82F;
-			m_maxRatio = 0.65F;
+			m_runTolerance = 0.82F;
+			m_minConfidence = 0.65F;
 			break;
 		case HIGH:
-			m_minRatio = 0.67F;
-			m_maxRatio = 0.73F;
+			m_runTolerance = 0.67F;
+			m_minConfidence = 0.73F;
 			break;
 		default:
-			m_minRatio = 0.72F;
-			m_maxRatio = 0.7F;
+			m_runTolerance = 0.72F;
+			m_minConfidence = 0.7F;
 			break;
 		}
 	}

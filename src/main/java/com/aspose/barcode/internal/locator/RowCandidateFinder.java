@@ -48,7 +48,7 @@ class RowCandidateFinder implements Transform
 		// Every run index is tried as a pattern start, so overlapping candidates can be produced.
 		for (int offset = 0; offset < count; offset++)
 		{
-			List<ScanElement> candidates = BarPatternUtils.matchTemplateAt(src, offset, DecodeParameters.m_defaultPattern, m_color, m_params.m_minRatio, m_params.m_maxRatio, 0.0F);
+			List<ScanElement> candidates = BarPatternUtils.matchTemplateAt(src, offset, DecodeParameters.m_defaultPattern, m_color, m_params.m_runTolerance, m_params.m_minConfidence, 0.0F);
 			if (null != candidates) 
 			{
 				candidates = filterByScore(candidates);

@@ -67,7 +67,7 @@ public class ImageConverter<T extends ImageContext> {
         PixelFormat pixelFormat = this.source.getSource().getDataLayout();
         // The stride is the frame width rounded up to a whole MCU. For example, width 100 with
         // horizontal sampling 2 gives 16-pixel MCUs and a stride of 112.
-        int imageWidth = BitUtil.castToInt(this.source.getHeader().getFrame().getDensityY(), 8);
+        int imageWidth = BitUtil.castToInt(this.source.getHeader().getFrame().getImageWidth(), 8);
         int maxHorizontalSampling = this.source.getHeader().getFrame().getMaxHorizontalSampling();
         int mcuWidth = 8 * maxHorizontalSampling;
         int stride = IntMath.alignUp(imageWidth, mcuWidth);

@@ -45,20 +45,20 @@ public class TiledConverter extends ImageConverter<JpegDecoder> implements Initi
                 this.source.addListener(this);
                 this.source.decodeScanData(state.getReader(), bounds.copy(), -1, -1, -1, false);
                 this.source.resolveScanLayout();
-                Bounds imageBounds = new Bounds(0, 0, state.getFrame().getDensityY() & '\uffff',
-                        state.getFrame().getDensityUnits() & '\uffff');
+                Bounds imageBounds = new Bounds(0, 0, state.getFrame().getImageWidth() & '\uffff',
+                        state.getFrame().getImageHeight() & '\uffff');
                 Bounds requested = bounds.copy();
                 // The requested region is clipped to the frame and written back into the caller's
                 // bounds.
                 requested = Bounds.intersect(imageBounds, requested);
                 requested.copyTo(bounds);
-                int imageWidth = state.getFrame().getDensityY() & '\uffff';
+                int imageWidth = state.getFrame().getImageWidth() & '\uffff';
                 int maxHorizontalSampling = state.getFrame().getMaxHorizontalSampling();
                 int mcuWidth = 8 * maxHorizontalSampling;
                 int alignedWidth = IntMath.alignUp(imageWidth, mcuWidth);
                 int maxVerticalSampling = state.getFrame().getMaxVerticalSampling();
                 int mcuHeight = 8 * maxVerticalSampling;
-                int imageHeight = state.getFrame().getDensityUnits() & '\uffff';
+                int imageHeight = state.getFrame().getImageHeight() & '\uffff';
                 // This is the index of the last MCU row. For example, height 100 with 16-row MCUs
                 // gives ceil(100/16)-1 = 6.
                 int lastImageRow = IntMath.ceilDiv(imageHeight, mcuHeight) - 1;

@@ -23,7 +23,7 @@ public class ScanUpsamplers
         this.upsamplers = new ByteKeyMap<Integer, BlockProcessor>();
         // Row stride in samples: the 16-bit width rounded up to a multiple of the maximum
         // horizontal sampling, e.g. width 101 with maximum 2 gives 102.
-        int stride = IntMath.alignUp(scanState.getFrame().getDensityY() & 0xffff, scanState.getFrame().getMaxHorizontalSampling());
+        int stride = IntMath.alignUp(scanState.getFrame().getImageWidth() & 0xffff, scanState.getFrame().getMaxHorizontalSampling());
         for (int i = 0; i < scanState.getScanHeader().componentIndices.length; i++)
         {
             int componentId = scanState.getScanHeader().componentIndices[i];

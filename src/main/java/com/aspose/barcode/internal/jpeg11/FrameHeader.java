@@ -86,24 +86,24 @@ public class FrameHeader {
         setDensityX(value);
     }
 
-    private int densityY;
+    private int imageWidth;
 
-    public final int getDensityY() {
-        return densityY;
+    public final int getImageWidth() {
+        return imageWidth;
     }
 
-    public final void setDensityY(int value) {
-        densityY = value;
+    public final void setImageWidth(int value) {
+        imageWidth = value;
     }
 
-    private int densityUnits;
+    private int imageHeight;
 
-    public final int getDensityUnits() {
-        return densityUnits;
+    public final int getImageHeight() {
+        return imageHeight;
     }
 
-    public final void setDensityUnits(int value) {
-        densityUnits = value;
+    public final void setImageHeight(int value) {
+        imageHeight = value;
     }
 
     public static FrameHeader read(ByteReader reader, byte bMarker) {
@@ -148,8 +148,8 @@ public class FrameHeader {
 
         FrameHeader result = new FrameHeader(bMarker, rComponents);
         result.setPrecision((byte) k);
-        result.setDensityY(w & 0xffff);
-        result.setDensityUnits(h & 0xffff);
+        result.setImageWidth(w & 0xffff);
+        result.setImageHeight(h & 0xffff);
         result.setComponents(rComponents);
 
         return result;
@@ -160,8 +160,8 @@ public class FrameHeader {
         stream.writeByte(frame.getMarker());
         stream.writeShort((frame.getComponents().length * 3 + 8) & 0xffff);
         stream.writeByte(frame.precision);
-        stream.writeShort(frame.getDensityUnits());
-        stream.writeShort(frame.getDensityY());
+        stream.writeShort(frame.getImageHeight());
+        stream.writeShort(frame.getImageWidth());
         stream.writeByte((byte) frame.getComponents().length);
         for (ComponentInfo component : frame.getComponents()) {
             stream.writeByte(component.getPrecision());

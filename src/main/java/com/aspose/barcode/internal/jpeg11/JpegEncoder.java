@@ -78,10 +78,10 @@ public class JpegEncoder implements Initializer {
                 frame.advanceScan();
                 // Clips the region to the frame size; width and height are read as unsigned 16-bit
                 // values.
-                Bounds.intersect(new Bounds(0, 0, ((scan.getFrame().getDensityY() & 0xffff)), ((scan.getFrame().getDensityUnits() & 0xffff))), region.copy()).copyTo(region);
+                Bounds.intersect(new Bounds(0, 0, ((scan.getFrame().getImageWidth() & 0xffff)), ((scan.getFrame().getImageHeight() & 0xffff))), region.copy()).copyTo(region);
                 // Buffers span whole MCUs horizontally, e.g. width 100 with max horizontal
                 // sampling 2 pads to 112.
-                int paddedWidth = IntMath.alignUp((scan.getFrame().getDensityY() & 0xffff), 8 * scan.getFrame().getMaxHorizontalSampling());
+                int paddedWidth = IntMath.alignUp((scan.getFrame().getImageWidth() & 0xffff), 8 * scan.getFrame().getMaxHorizontalSampling());
                 int blockHeight = 8 * scan.getFrame().getMaxVerticalSampling();
                 int firstRow;
                 int lastBlockRow;
@@ -90,7 +90,7 @@ public class JpegEncoder implements Initializer {
                 int rowSpan;
                 // Index of the last block row in the frame, e.g. height 100 with block height 16
                 // gives 7 - 1 = 6.
-                lastBlockRow = IntMath.ceilDiv((scan.getFrame().getDensityUnits() & 0xffff), blockHeight) - 1;
+                lastBlockRow = IntMath.ceilDiv((scan.getFrame().getImageHeight() & 0xffff), blockHeight) - 1;
                 int top;
                 int bandBottom;
                 int componentIndex;

@@ -35,13 +35,13 @@ public class ScanlineWriter implements RasterPainter {
 
         boolean mcu = options.getChannelCount() > 1;
         int stride =
-                mcu ? IntMath.alignUp(pixelSource.getFrameInfo().getHeader().getDensityY() & 0xffff,
+                mcu ? IntMath.alignUp(pixelSource.getFrameInfo().getHeader().getImageWidth() & 0xffff,
                         pixelSource.getFrameInfo().getHeader().getWidth()) :
-                        pixelSource.getFrameInfo().getHeader().getDensityY() & 0xffff;
+                        pixelSource.getFrameInfo().getHeader().getImageWidth() & 0xffff;
         int height =
-                mcu ? IntMath.alignUp(pixelSource.getFrameInfo().getHeader().getDensityUnits() & 0xffff,
+                mcu ? IntMath.alignUp(pixelSource.getFrameInfo().getHeader().getImageHeight() & 0xffff,
                         pixelSource.getFrameInfo().getHeader().getDensityX()) :
-                        pixelSource.getFrameInfo().getHeader().getDensityUnits() & 0xffff;
+                        pixelSource.getFrameInfo().getHeader().getImageHeight() & 0xffff;
         int pixelOffset = imageBounds.getTop() * stride, inputPosition = 0;
 
         int colorModel = pixelSource.getFrameInfo().getMetadata().getFlags();

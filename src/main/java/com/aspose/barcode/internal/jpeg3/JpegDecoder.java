@@ -420,8 +420,8 @@ public class JpegDecoder implements ElementFactory {
     }
 
     private static void setupBaselineDecoder(ScanContext scanContext, RenderState renderState, ScanState scanState, AdobeMarker adobeMarker, JfifHeader jfifHeader, ExifMetadata exifMetadata, XmpDocument xmpDocument) {
-        scanContext.setMode(scanState.getFrameHeader().getDensityY() & 65535);
-        scanContext.setLevel(scanState.getFrameHeader().getDensityUnits() & 65535);
+        scanContext.setMode(scanState.getFrameHeader().getImageWidth() & 65535);
+        scanContext.setLevel(scanState.getFrameHeader().getImageHeight() & 65535);
         JfifInfo jfifInfo = BitUtil.tryCast(renderState, JfifInfo.class);
         int colorSpace = jfifInfo != null ? mapColorSpace(jfifInfo.getColorSpaceCode()) : detectColorSpace(scanState.getFrameHeader(), adobeMarker, jfifHeader, scanState.getStream(), exifMetadata, xmpDocument);
         int precision = scanState.getFrameHeader().getPrecision() & 255;
@@ -454,7 +454,7 @@ public class JpegDecoder implements ElementFactory {
         baselineScanDecoder.getSource().setFormat(null);
         baselineScanDecoder.getSource().setBitsPerPixel(0);
         baselineScanDecoder.getSource().setPalette(null);
-        baselineScanDecoder.getSource().setLineSize((((scanState.getFrameHeader().getDensityY() & 65535) * (precision * scanState.getFrameHeader().getComponents().length)) + 7) / 8);
+        baselineScanDecoder.getSource().setLineSize((((scanState.getFrameHeader().getImageWidth() & 65535) * (precision * scanState.getFrameHeader().getComponents().length)) + 7) / 8);
         baselineScanDecoder.getSource().setDataLayout(format);
         scanContext.setRenderer(new BarcodeRenderer(baselineScanDecoder, jfifInfo));
         scanContext.setColorSpace(colorSpace);
@@ -466,8 +466,8 @@ public class JpegDecoder implements ElementFactory {
     }
 
     private static void setupLosslessDecoder(ScanContext scanContext, RenderState renderState, ScanState scanState, AdobeMarker adobeMarker, JfifHeader jfifHeader, ExifMetadata exifMetadata, XmpDocument xmpDocument) {
-        scanContext.setMode(scanState.getFrameHeader().getDensityY() & 65535);
-        scanContext.setLevel(scanState.getFrameHeader().getDensityUnits() & 65535);
+        scanContext.setMode(scanState.getFrameHeader().getImageWidth() & 65535);
+        scanContext.setLevel(scanState.getFrameHeader().getImageHeight() & 65535);
         JfifInfo jfifInfo = BitUtil.tryCast(renderState, JfifInfo.class);
         int colorSpace = jfifInfo != null ? mapColorSpace(jfifInfo.getColorSpaceCode()) : detectColorSpace(scanState.getFrameHeader(), adobeMarker, jfifHeader, scanState.getStream(), exifMetadata, xmpDocument);
         int precision = scanState.getFrameHeader().getPrecision() & 255;
@@ -500,7 +500,7 @@ public class JpegDecoder implements ElementFactory {
         jpegScanDecoder.getSource().setFormat(null);
         jpegScanDecoder.getSource().setBitsPerPixel(0);
         jpegScanDecoder.getSource().setPalette(null);
-        jpegScanDecoder.getSource().setLineSize(((scanState.getFrameHeader().getPrecision() & 255) * scanState.getFrameHeader().getComponents().length) * (scanState.getFrameHeader().getDensityY() & 65535));
+        jpegScanDecoder.getSource().setLineSize(((scanState.getFrameHeader().getPrecision() & 255) * scanState.getFrameHeader().getComponents().length) * (scanState.getFrameHeader().getImageWidth() & 65535));
         jpegScanDecoder.getSource().setDataLayout(format);
         scanContext.setRenderer(new BarcodeRenderer(jpegScanDecoder, jfifInfo));
         scanContext.setColorSpace(colorSpace);
@@ -512,8 +512,8 @@ public class JpegDecoder implements ElementFactory {
     }
 
     private static void setupJpegLsDecoder(ScanContext scanContext, RenderState renderState, ScanState scanState, AdobeMarker adobeMarker, JfifHeader jfifHeader, ExifMetadata exifMetadata, XmpDocument xmpDocument) {
-        scanContext.setMode(scanState.getFrameHeader().getDensityY() & 65535);
-        scanContext.setLevel(scanState.getFrameHeader().getDensityUnits() & 65535);
+        scanContext.setMode(scanState.getFrameHeader().getImageWidth() & 65535);
+        scanContext.setLevel(scanState.getFrameHeader().getImageHeight() & 65535);
         JfifInfo jfifInfo = BitUtil.tryCast(renderState, JfifInfo.class);
         int colorSpace = jfifInfo != null ? mapColorSpace(jfifInfo.getColorSpaceCode()) : detectColorSpace(scanState.getFrameHeader(), adobeMarker, jfifHeader, scanState.getStream(), exifMetadata, xmpDocument);
         int precision = scanState.getFrameHeader().getPrecision() & 255;
@@ -546,7 +546,7 @@ public class JpegDecoder implements ElementFactory {
         scanlineReader.getSource().setFormat(null);
         scanlineReader.getSource().setBitsPerPixel(0);
         scanlineReader.getSource().setPalette(null);
-        scanlineReader.getSource().setLineSize(((scanState.getFrameHeader().getPrecision() & 255) * scanState.getFrameHeader().getComponents().length) * (scanState.getFrameHeader().getDensityY() & 65535));
+        scanlineReader.getSource().setLineSize(((scanState.getFrameHeader().getPrecision() & 255) * scanState.getFrameHeader().getComponents().length) * (scanState.getFrameHeader().getImageWidth() & 65535));
         scanlineReader.getSource().setDataLayout(format);
         scanContext.setRenderer(new BarcodeRenderer(scanlineReader, jfifInfo));
         scanContext.setColorSpace(colorSpace);

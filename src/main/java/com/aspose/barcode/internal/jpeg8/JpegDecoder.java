@@ -378,20 +378,20 @@ public class JpegDecoder extends ImageContext
         }
         // Padded line width: the image width rounded up to a whole MCU width. Width 100 with max
         // horizontal sampling 2 gives a multiple of 16, so 112.
-        levelShift = IntMath.alignUp(getHeader().getFrameHeader().getDensityY() & 0xffff,
+        levelShift = IntMath.alignUp(getHeader().getFrameHeader().getImageWidth() & 0xffff,
             8 * getHeader().getFrameHeader().getMaxHorizontalSampling());
         for (ComponentInfo p : header.getFrameHeader().getComponents()) {
             // Block columns of the component, that is ceil(width * h / (8 * maxH)). Width 100 with
             // h = 1 and maxH = 2 gives ceil(100 / 16) = 7.
             p.tableId =
                 IntMath.ceilDiv(
-                    (getHeader().getFrameHeader().getDensityY() & 0xffff) * (p.getHorizontalSampling() & 0xff),
+                    (getHeader().getFrameHeader().getImageWidth() & 0xffff) * (p.getHorizontalSampling() & 0xff),
                     getHeader().getFrameHeader().getMaxHorizontalSampling() * 8);
             // Block rows of the component, worked out the same way from the height and the
             // vertical factors.
             p.setAcSelector(
                 IntMath.ceilDiv(
-                    (getHeader().getFrameHeader().getDensityUnits() & 0xffff) * (p.getVerticalSampling() & 0xff),
+                    (getHeader().getFrameHeader().getImageHeight() & 0xffff) * (p.getVerticalSampling() & 0xff),
                     getHeader().getFrameHeader().getMaxVerticalSampling() * 8));
             // This is the count of blocks in a partial last group. A remainder of 0 means the last
             // group is full, so the full sampling count is used.
@@ -407,11 +407,11 @@ public class JpegDecoder extends ImageContext
             // and maxH = 2 gives 50.
             p.setLineCount(
                 IntMath.ceilDiv(
-                    (getHeader().getFrameHeader().getDensityY() & 0xffff) * (p.getHorizontalSampling() & 0xff),
+                    (getHeader().getFrameHeader().getImageWidth() & 0xffff) * (p.getHorizontalSampling() & 0xff),
                     header.getFrameHeader().getMaxHorizontalSampling()));
             p.setSampleLength(
                 IntMath.ceilDiv(
-                    (getHeader().getFrameHeader().getDensityUnits() & 0xffff) * (p.getVerticalSampling() & 0xff),
+                    (getHeader().getFrameHeader().getImageHeight() & 0xffff) * (p.getVerticalSampling() & 0xff),
                     header.getFrameHeader().getMaxVerticalSampling()));
         }
         ComponentBlockMap fb = new ComponentBlockMap(
@@ -444,7 +444,7 @@ public class JpegDecoder extends ImageContext
         } else {
             // An interleaved scan uses full MCUs: ceil(width / (8 * maxH)) per line.
             header.setMcusPerLine(IntMath.ceilDiv(
-                header.getFrameHeader().getDensityY() & 0xffff, header.getFrameHeader().getMaxHorizontalSampling() * 8));
+                header.getFrameHeader().getImageWidth() & 0xffff, header.getFrameHeader().getMaxHorizontalSampling() * 8));
             header.getScanHeader().setRestartCount(0);
             for (int scanIdx = 0; scanIdx < getHeader().getScanHeader().componentIndices.length; scanIdx++) {
                 int cid = findComponentIndex(getHeader().getScanHeader().componentIndices[scanIdx]);
@@ -476,7 +476,7 @@ public class JpegDecoder extends ImageContext
         // ceil(height / (8 * maxV)). Height 50 with maxV 2 gives 4 MCU rows.
         getHeader().setMcuRows(
             IntMath.ceilDiv(
-                getHeader().getFrameHeader().getDensityUnits() & 0xffff,
+                getHeader().getFrameHeader().getImageHeight() & 0xffff,
                 getHeader().getFrameHeader().getMaxVerticalSampling() * 8));
         // An interleaved MCU row covers the component's full vertical sampling through its block
         // count, so the scale stays 1.

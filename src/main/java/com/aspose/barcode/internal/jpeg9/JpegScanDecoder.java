@@ -450,11 +450,11 @@ public class JpegScanDecoder extends ImageContext
             getHeader().getFrame().setDensityX(MathUtil.max(component.getSampleLowNibble() & 255, getHeader().getFrame().getDensityX()));
         }
 
-        mcuStride = IntMath.alignUp(getHeader().getFrame().getDensityY() & '\uffff', 8 * getHeader().getFrame().getWidth());
+        mcuStride = IntMath.alignUp(getHeader().getFrame().getImageWidth() & '\uffff', 8 * getHeader().getFrame().getWidth());
         /* Build per-component geometry for the MCU layout. */
         for (ComponentInfo component : header.getFrame().getComponents()) {
-            component.tableId = IntMath.ceilDiv((getHeader().getFrame().getDensityY() & '\uffff') * (component.getSamplingHigh() & 255), getHeader().getFrame().getWidth() * 8);
-            component.setAcSelector(IntMath.ceilDiv((getHeader().getFrame().getDensityUnits() & '\uffff') * (component.getSampleLowNibble() & 255), getHeader().getFrame().getDensityX() * 8));
+            component.tableId = IntMath.ceilDiv((getHeader().getFrame().getImageWidth() & '\uffff') * (component.getSamplingHigh() & 255), getHeader().getFrame().getWidth() * 8);
+            component.setAcSelector(IntMath.ceilDiv((getHeader().getFrame().getImageHeight() & '\uffff') * (component.getSampleLowNibble() & 255), getHeader().getFrame().getDensityX() * 8));
             int samplesX = component.tableId % (component.getSampleLowNibble() & 255);
             if (samplesX == 0) {
                 samplesX = component.getSampleLowNibble() & 255;
@@ -467,8 +467,8 @@ public class JpegScanDecoder extends ImageContext
             }
 
             component.setHeight(samplesY);
-            component.setLineCount(IntMath.ceilDiv((getHeader().getFrame().getDensityY() & '\uffff') * (component.getSamplingHigh() & 255), header.getFrame().getWidth()));
-            component.setSampleLength(IntMath.ceilDiv((getHeader().getFrame().getDensityUnits() & '\uffff') * (component.getSampleLowNibble() & 255), header.getFrame().getDensityX()));
+            component.setLineCount(IntMath.ceilDiv((getHeader().getFrame().getImageWidth() & '\uffff') * (component.getSamplingHigh() & 255), header.getFrame().getWidth()));
+            component.setSampleLength(IntMath.ceilDiv((getHeader().getFrame().getImageHeight() & '\uffff') * (component.getSampleLowNibble() & 255), header.getFrame().getDensityX()));
         }
 
         ComponentBlockMap map = new ComponentBlockMap(getHeader().getFrame().getComponents(), getHeader().getFrame().getWidth(), header.getFrame().getDensityX());
@@ -494,7 +494,7 @@ public class JpegScanDecoder extends ImageContext
             getHeader().getScan().setQuantValues(new int[]{component});
             getHeader().getScan().setRestartCount(1);
         } else {
-            header.setMcusPerLine(IntMath.ceilDiv(header.getFrame().getDensityY() & '\uffff', header.getFrame().getWidth() * 8));
+            header.setMcusPerLine(IntMath.ceilDiv(header.getFrame().getImageWidth() & '\uffff', header.getFrame().getWidth() * 8));
             header.getScan().setRestartCount(0);
             for (int i1 = 0; i1 < getHeader().getScan().componentIndices.length; i1++) {
                 int component = findComponentIndex(getHeader().getScan().componentIndices[i1]);
@@ -522,7 +522,7 @@ public class JpegScanDecoder extends ImageContext
      * <p>Updates counters for the current scan.</p>
      */
     public final void advanceScan() {
-        getHeader().setMcuRows(IntMath.ceilDiv(getHeader().getFrame().getDensityUnits() & '\uffff', getHeader().getFrame().getDensityX() * 8));
+        getHeader().setMcuRows(IntMath.ceilDiv(getHeader().getFrame().getImageHeight() & '\uffff', getHeader().getFrame().getDensityX() * 8));
         if (header.getScan().componentIndices.length > 1) {
             /* Interleaved scan. */
             header.setMcuRowScale(1);

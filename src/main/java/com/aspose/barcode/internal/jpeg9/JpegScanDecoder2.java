@@ -85,8 +85,8 @@ public final class JpegScanDecoder2 extends ImageContext
     {
         short[] compBuffer = null;
 
-        int startHeight = IntMath.alignUp(this.header.getFrameHeader().getDensityUnits() & 0xFFFF, this.header.getFrameHeader().getDensityX());
-        int startWidth = IntMath.alignUp(this.header.getFrameHeader().getDensityY() & 0xFFFF, this.header.getFrameHeader().getWidth());
+        int startHeight = IntMath.alignUp(this.header.getFrameHeader().getImageHeight() & 0xFFFF, this.header.getFrameHeader().getDensityX());
+        int startWidth = IntMath.alignUp(this.header.getFrameHeader().getImageWidth() & 0xFFFF, this.header.getFrameHeader().getWidth());
 
         ScanHeader scan = this.header.getScanHeader();
 
@@ -110,8 +110,8 @@ public final class JpegScanDecoder2 extends ImageContext
     private void extractPlanes(Bounds wnd)
     {
 
-        int stride = IntMath.alignUp(this.header.getFrameHeader().getDensityY() & 0xFFFF, this.header.getFrameHeader().getWidth());
-        int pitch = IntMath.alignUp(this.header.getFrameHeader().getDensityUnits() & 0xFFFF, this.header.getFrameHeader().getDensityX());
+        int stride = IntMath.alignUp(this.header.getFrameHeader().getImageWidth() & 0xFFFF, this.header.getFrameHeader().getWidth());
+        int pitch = IntMath.alignUp(this.header.getFrameHeader().getImageHeight() & 0xFFFF, this.header.getFrameHeader().getDensityX());
         int bpc = this.header.getFrameHeader().getPrecision() & 0xFF;
         int maxSubPixelValue = (1 << bpc) - 1;
 
@@ -172,7 +172,7 @@ public final class JpegScanDecoder2 extends ImageContext
 
     private void decodeSingleComponent()
     {
-        int restartCount = (this.header.getFrameHeader().getDensityUnits() & 0xFFFF) * (this.header.getFrameHeader().getDensityY() & 0xFFFF);
+        int restartCount = (this.header.getFrameHeader().getImageHeight() & 0xFFFF) * (this.header.getFrameHeader().getImageWidth() & 0xFFFF);
         short[] plane = new short[restartCount];
 
         for (int index = 0; index < restartCount; index++)
@@ -194,8 +194,8 @@ public final class JpegScanDecoder2 extends ImageContext
     private void decodeInterleaved()
     {
 
-        int startX = IntMath.alignUp(this.header.getFrameHeader().getDensityUnits() & 0xFFFF, this.header.getFrameHeader().getDensityX());
-        int startY = IntMath.alignUp(this.header.getFrameHeader().getDensityY() & 0xFFFF, this.header.getFrameHeader().getWidth());
+        int startX = IntMath.alignUp(this.header.getFrameHeader().getImageHeight() & 0xFFFF, this.header.getFrameHeader().getDensityX());
+        int startY = IntMath.alignUp(this.header.getFrameHeader().getImageWidth() & 0xFFFF, this.header.getFrameHeader().getWidth());
 
         ScanHeader scan = this.header.getScanHeader();
 
@@ -208,7 +208,7 @@ public final class JpegScanDecoder2 extends ImageContext
 
         int baseOffsetY = 0;
 
-        int xWindowCount = IntMath.ceilDiv(this.header.getFrameHeader().getDensityUnits() & 0xFFFF, this.header.getFrameHeader().getDensityX());
+        int xWindowCount = IntMath.ceilDiv(this.header.getFrameHeader().getImageHeight() & 0xFFFF, this.header.getFrameHeader().getDensityX());
         for (int mcu_ix = 0; mcu_ix < xWindowCount; mcu_ix++)
         {
             int w_offset = baseOffsetY;
@@ -254,8 +254,8 @@ public final class JpegScanDecoder2 extends ImageContext
     {
         ScanHeader scan = this.header.getScanHeader();
         int predictor = scan.spectralStart & 0xFF;
-        int width = IntMath.alignUp(this.header.getFrameHeader().getDensityY() & 0xFFFF, this.header.getFrameHeader().getWidth());
-        int height = IntMath.alignUp(this.header.getFrameHeader().getDensityUnits() & 0xFFFF, this.header.getFrameHeader().getDensityX());
+        int width = IntMath.alignUp(this.header.getFrameHeader().getImageWidth() & 0xFFFF, this.header.getFrameHeader().getWidth());
+        int height = IntMath.alignUp(this.header.getFrameHeader().getImageHeight() & 0xFFFF, this.header.getFrameHeader().getDensityX());
         for (int i = 0; i < scan.componentIndices.length; i++)
         {
             int c_ix = findComponentIndex(scan.componentIndices[i]);
@@ -363,9 +363,9 @@ public final class JpegScanDecoder2 extends ImageContext
         // Compute MCU block counts.
         for (ComponentInfo component : this.header.getFrameHeader().getComponents())
         {
-            component.tableId = IntMath.ceilDiv((this.header.getFrameHeader().getDensityY() & 0xFFFF) * (component.getSamplingHigh() & 0xFF),
+            component.tableId = IntMath.ceilDiv((this.header.getFrameHeader().getImageWidth() & 0xFFFF) * (component.getSamplingHigh() & 0xFF),
                 this.header.getFrameHeader().getWidth());
-            component.setAcSelector(IntMath.ceilDiv((this.header.getFrameHeader().getDensityUnits() & 0xFFFF) * (component.getSampleLowNibble() & 0xFF),
+            component.setAcSelector(IntMath.ceilDiv((this.header.getFrameHeader().getImageHeight() & 0xFFFF) * (component.getSampleLowNibble() & 0xFF),
                 this.header.getFrameHeader().getDensityX()));
         }
 
@@ -389,7 +389,7 @@ public final class JpegScanDecoder2 extends ImageContext
         }
         else
         {
-            this.header.setMcusPerLine(IntMath.ceilDiv(this.header.getFrameHeader().getDensityY() & 0xFFFF, this.header.getFrameHeader().getWidth()));
+            this.header.setMcusPerLine(IntMath.ceilDiv(this.header.getFrameHeader().getImageWidth() & 0xFFFF, this.header.getFrameHeader().getWidth()));
             scan.setRestartCount(0);
             for (int i = 0; i < scan.componentIndices.length; i++)
             {

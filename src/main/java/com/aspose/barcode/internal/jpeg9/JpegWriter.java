@@ -240,7 +240,7 @@ public class JpegWriter
 	 */
 	public final void encodeScans(WordOutputStream stream)
 	{
-		int blocksCount = IntMath.ceilDiv(getFrame().getHeader().getDensityUnits() & 0xffff, 8);
+		int blocksCount = IntMath.ceilDiv(getFrame().getHeader().getImageHeight() & 0xffff, 8);
 		getFrame().scanIndex = 0;
 		while (getFrame().scanIndex < getFrame().getScans().size())
 		{
@@ -548,7 +548,7 @@ public class JpegWriter
 		}
 		ScanHeader scan = getFrame().getCurrentScan();
 		ScanState state = scanStates.get(getFrame().scanIndex);
-		int blocksCount = IntMath.ceilDiv(getFrame().getHeader().getDensityUnits() & 0xffff, 8);
+		int blocksCount = IntMath.ceilDiv(getFrame().getHeader().getImageHeight() & 0xffff, 8);
 		int scanRowsCount = state.row + stripCols > imageHeight
 			? (imageHeight - state.row)
 			: stripCols;
@@ -802,9 +802,9 @@ public class JpegWriter
 		else
 		{
 			getFrame().getHeader().setHeight(IntMath
-				.ceilDiv(getFrame().getHeader().getDensityY() & 0xffff, getFrame().getHeader().getWidth() * 8));
+				.ceilDiv(getFrame().getHeader().getImageWidth() & 0xffff, getFrame().getHeader().getWidth() * 8));
 			getFrame().setScanRows(IntMath
-				.ceilDiv(getFrame().getHeader().getDensityUnits() & 0xffff, getFrame().getHeader().getDensityX() * 8));
+				.ceilDiv(getFrame().getHeader().getImageHeight() & 0xffff, getFrame().getHeader().getDensityX() * 8));
 			getFrame().setMcuSize(0);
 			scan.setHScale(0);
 			scan.setVScale(0);
@@ -816,9 +816,9 @@ public class JpegWriter
 				scan.setHScale(MathUtil.max(scan.getHScale(), info.getSamplingHigh() & 0xff));
 				scan.setVScale(MathUtil.max(scan.getVScale(), info.getSampleLowNibble() & 0xff));
 				info.setStride(info.getBlockCount() * info.getRestartInterval());
-				info.tableId = IntMath.ceilDiv((getFrame().getHeader().getDensityY() & 0xffff) *
+				info.tableId = IntMath.ceilDiv((getFrame().getHeader().getImageWidth() & 0xffff) *
 					(info.getSamplingHigh() & 0xff), getFrame().getHeader().getWidth() * 8);
-				info.setAcSelector(IntMath.ceilDiv((getFrame().getHeader().getDensityUnits() & 0xffff) *
+				info.setAcSelector(IntMath.ceilDiv((getFrame().getHeader().getImageHeight() & 0xffff) *
 					(info.getSampleLowNibble() & 0xff), getFrame().getHeader().getDensityX() * 8));
 
 				// The remainder is the block count of the last, partial MCU. Example: tableId 13
@@ -1312,10 +1312,10 @@ public class JpegWriter
 				throw new ArgumentOutOfRangeException("ColorType");
 		}
 		FrameHeader frameHeader = getFrame().getHeader();
-		// Buffer width and height are stored in setDensityY and setDensityUnits. The fields below
+		// Buffer width and height are stored in setImageWidth and setImageHeight. The fields below
 		// read them back under those names.
-		frameHeader.setDensityY(getBuffer().getWidth() & 0xffff);
-		frameHeader.setDensityUnits(getBuffer().getHeight() & 0xffff);
+		frameHeader.setImageWidth(getBuffer().getWidth() & 0xffff);
+		frameHeader.setImageHeight(getBuffer().getHeight() & 0xffff);
 		for (ComponentInfo c : frameHeader.getComponents())
 		{
 			frameHeader.setWidth(MathUtil.max(frameHeader.getWidth(), c.getSamplingHigh() & 0xff));
@@ -1323,19 +1323,19 @@ public class JpegWriter
 		}
 		for (ComponentInfo c : frameHeader.getComponents())
 		{
-			c.tableId = IntMath.ceilDiv((frameHeader.getDensityY() & 0xffff) * (c.getSamplingHigh() & 0xff),
+			c.tableId = IntMath.ceilDiv((frameHeader.getImageWidth() & 0xffff) * (c.getSamplingHigh() & 0xff),
 				frameHeader.getWidth() * 8);
-			c.setAcSelector(IntMath.ceilDiv((frameHeader.getDensityUnits() & 0xffff) *
+			c.setAcSelector(IntMath.ceilDiv((frameHeader.getImageHeight() & 0xffff) *
 				(c.getSampleLowNibble() & 0xff), frameHeader.getDensityX() * 8));
 		}
-		// Example: getDensityUnits() 1000 and getDensityX() 2 give imageHeight ceilDiv(1000, 16) =
+		// Example: getImageHeight() 1000 and getDensityX() 2 give imageHeight ceilDiv(1000, 16) =
 		// 63 and mcu_y alignUp(1000, 16) = 1008, so there are 126 MCU rows.
 		imageHeight = IntMath
-			.ceilDiv(frameHeader.getDensityUnits() & 0xffff, frameHeader.getDensityX() * 8);
+			.ceilDiv(frameHeader.getImageHeight() & 0xffff, frameHeader.getDensityX() * 8);
 		int mcu_x = IntMath
-			.alignUp(frameHeader.getDensityY() & 0xffff, frameHeader.getWidth() * 8);
+			.alignUp(frameHeader.getImageWidth() & 0xffff, frameHeader.getWidth() * 8);
 		int mcu_y = IntMath
-			.alignUp(frameHeader.getDensityUnits() & 0xffff, frameHeader.getDensityX() * 8);
+			.alignUp(frameHeader.getImageHeight() & 0xffff, frameHeader.getDensityX() * 8);
 		getFrame().setMcuColumns(mcu_x / 8);
 		getFrame().setMcuRows(mcu_y / 8);
 

@@ -117,8 +117,8 @@ public class PngEncoder extends DisposableBase {
             if (interleaved) {
                 // MCU counts round up so a partial MCU at the right or bottom edge is still
                 // written; for example 10 lines with 4 lines per MCU gives 3 rows.
-                int mcuRows = IntMath.ceilDiv(frameInfo.getHeader().getDensityUnits() & 0xFFFF, frameInfo.getHeader().getDensityX());
-                int mcuColumns = IntMath.ceilDiv(frameInfo.getHeader().getDensityY() & 0xFFFF, frameInfo.getHeader().getWidth());
+                int mcuRows = IntMath.ceilDiv(frameInfo.getHeader().getImageHeight() & 0xFFFF, frameInfo.getHeader().getDensityX());
+                int mcuColumns = IntMath.ceilDiv(frameInfo.getHeader().getImageWidth() & 0xFFFF, frameInfo.getHeader().getWidth());
                 for (int row = 0; row < mcuRows; row++) {
                     for (int column = 0; column < mcuColumns; column++) {
 
@@ -201,8 +201,8 @@ public class PngEncoder extends DisposableBase {
         }
         frameInfo.getHeader().setPrecision(frameInfo.getMetadata().getBitDepth());
         // Width and height are masked to 16 bits, so values above 65535 wrap.
-        frameInfo.getHeader().setDensityY(bounds.getWidth() & 0xffff);
-        frameInfo.getHeader().setDensityUnits(bounds.getHeight() & 0xffff);
+        frameInfo.getHeader().setImageWidth(bounds.getWidth() & 0xffff);
+        frameInfo.getHeader().setImageHeight(bounds.getHeight() & 0xffff);
         // Keeps the largest horizontal and vertical sampling factor among the components.
         for (ComponentInfo component : frameInfo.getHeader().getComponents()) {
             if (frameInfo.getHeader().getWidth() < (component.getSamplingHigh() & 0xff)) {
@@ -215,11 +215,11 @@ public class PngEncoder extends DisposableBase {
         // With several components the padded size is rounded up to a whole number of MCUs, for
         // example width 10 with MCU width 4 becomes 12; a single component needs no padding.
         if (frameInfo.getHeader().getComponents().length > 1) {
-            frameInfo.setPaddedWidth(IntMath.alignUp(frameInfo.getHeader().getDensityY() & 0xffff, frameInfo.getHeader().getWidth()));
-            frameInfo.setPaddedHeight(IntMath.alignUp(frameInfo.getHeader().getDensityUnits() & 0xffff, frameInfo.getHeader().getDensityX()));
+            frameInfo.setPaddedWidth(IntMath.alignUp(frameInfo.getHeader().getImageWidth() & 0xffff, frameInfo.getHeader().getWidth()));
+            frameInfo.setPaddedHeight(IntMath.alignUp(frameInfo.getHeader().getImageHeight() & 0xffff, frameInfo.getHeader().getDensityX()));
         } else {
-            frameInfo.setPaddedWidth(frameInfo.getHeader().getDensityY() & 0xffff);
-            frameInfo.setPaddedHeight(frameInfo.getHeader().getDensityUnits() & 0xffff);
+            frameInfo.setPaddedWidth(frameInfo.getHeader().getImageWidth() & 0xffff);
+            frameInfo.setPaddedHeight(frameInfo.getHeader().getImageHeight() & 0xffff);
         }
     }
 
@@ -476,7 +476,7 @@ public class PngEncoder extends DisposableBase {
         ScanHeader scanHeader = frameInfo.getScans().getItem(frameInfo.scanIndex);
         // A single component gets one sample per MCU, so each MCU line spans the full width.
         if (scanHeader.componentIndices.length == 1) {
-            frameInfo.getHeader().setHeight(frameInfo.getHeader().getDensityY() & 0xFFFF);
+            frameInfo.getHeader().setHeight(frameInfo.getHeader().getImageWidth() & 0xFFFF);
             frameInfo.setScanRows(frameInfo.getHeader().getComponents()[scanHeader.componentIndices[0]].getSampleLowNibble() & 0xFF);
             frameInfo.getHeader().getComponents()[scanHeader.componentIndices[0]].setLineCount(1);
             frameInfo.getHeader().getComponents()[scanHeader.componentIndices[0]].setBlockCount(1);
@@ -485,8 +485,8 @@ public class PngEncoder extends DisposableBase {
             frameInfo.setMcuSize(1);
         } else {
             {
-                frameInfo.getHeader().setHeight(IntMath.ceilDiv(frameInfo.getHeader().getDensityY() & 65535, frameInfo.getHeader().getWidth()));
-                frameInfo.setScanRows(IntMath.ceilDiv(frameInfo.getHeader().getDensityUnits() & 65535, frameInfo.getHeader().getDensityX()));
+                frameInfo.getHeader().setHeight(IntMath.ceilDiv(frameInfo.getHeader().getImageWidth() & 65535, frameInfo.getHeader().getWidth()));
+                frameInfo.setScanRows(IntMath.ceilDiv(frameInfo.getHeader().getImageHeight() & 65535, frameInfo.getHeader().getDensityX()));
                 frameInfo.setMcuSize(0);
                 for (int i = 0; i < scanHeader.componentIndices.length; i++) {
                     ComponentInfo component = frameInfo.getHeader().getComponents()[scanHeader.componentIndices[i]];
@@ -518,8 +518,8 @@ public class PngEncoder extends DisposableBase {
         ScanHeader scanHeader = frameInfo.getScans().getItem(frameInfo.scanIndex);
         boolean interleaved = frameInfo.getCurrentScan().componentIndices.length > 1;
         if (interleaved) {
-            int mcuRows = IntMath.ceilDiv(frameInfo.getHeader().getDensityUnits() & 0xFFFF, frameInfo.getHeader().getDensityX());
-            int mcuColumns = IntMath.ceilDiv(frameInfo.getHeader().getDensityY() & 0xFFFF, frameInfo.getHeader().getWidth());
+            int mcuRows = IntMath.ceilDiv(frameInfo.getHeader().getImageHeight() & 0xFFFF, frameInfo.getHeader().getDensityX());
+            int mcuColumns = IntMath.ceilDiv(frameInfo.getHeader().getImageWidth() & 0xFFFF, frameInfo.getHeader().getWidth());
             for (int row = 0; row < mcuRows; row++) {
                 for (int column = 0; column < mcuColumns; column++) {
 

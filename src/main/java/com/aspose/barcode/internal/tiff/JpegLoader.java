@@ -452,8 +452,8 @@ public class JpegLoader implements ElementFactory
 	private static void addBaselineFrame(WriterContext wrContext, RenderState info, ScanState scanState, AdobeMarker adobe, JfifHeader jfif, ExifMetadata metadata, XmpDocument XmlDx)
 	{
 
-		wrContext.setWidth(scanState.getFrameHeader().getDensityY() & 0xffff);
-		wrContext.setHeight(scanState.getFrameHeader().getDensityUnits() & 0xffff);
+		wrContext.setWidth(scanState.getFrameHeader().getImageWidth() & 0xffff);
+		wrContext.setHeight(scanState.getFrameHeader().getImageHeight() & 0xffff);
 		int colorFormat;
 
 		JfifInfo jfifInfo = BitUtil.cast(info, JfifInfo.class);
@@ -512,7 +512,7 @@ public class JpegLoader implements ElementFactory
 		decoder.getSource().setPalette(null);
 		// Line size is in bytes, rounded up from bits. For example, 8-bit precision, 3 components
 		// and 100 pixels gives (2400 + 7) / 8 = 300.
-		decoder.getSource().setLineSize(((precision & 0xff) * scanState.getFrameHeader().getComponents().length * (scanState.getFrameHeader().getDensityY() & 0xffff) + 7) / 8);
+		decoder.getSource().setLineSize(((precision & 0xff) * scanState.getFrameHeader().getComponents().length * (scanState.getFrameHeader().getImageWidth() & 0xffff) + 7) / 8);
 		decoder.getSource().setDataLayout(layout);
 
 		wrContext.setColorSpace(new CodecAdapter(decoder, jfifInfo));
@@ -535,8 +535,8 @@ public class JpegLoader implements ElementFactory
 	private static void addUncompressedFrame(WriterContext wrContext, RenderState info, ScanState scanState, AdobeMarker adobe, JfifHeader jfif, ExifMetadata metadata, XmpDocument xmpTagSet)
 	{
 
-		wrContext.setWidth(scanState.getFrameHeader().getDensityY() & 0xffff);
-		wrContext.setHeight(scanState.getFrameHeader().getDensityUnits() & 0xffff);
+		wrContext.setWidth(scanState.getFrameHeader().getImageWidth() & 0xffff);
+		wrContext.setHeight(scanState.getFrameHeader().getImageHeight() & 0xffff);
 		int colorFormat;
 
 		JfifInfo jfifInfo = BitUtil.cast(info, JfifInfo.class);
@@ -594,7 +594,7 @@ public class JpegLoader implements ElementFactory
 		decoder.getSource().setFormat(null);
 		decoder.getSource().setBitsPerPixel(0);
 		decoder.getSource().setPalette(null);
-		decoder.getSource().setLineSize((scanState.getFrameHeader().getPrecision() & 0xff) * scanState.getFrameHeader().getComponents().length * (scanState.getFrameHeader().getDensityY() & 0xffff));
+		decoder.getSource().setLineSize((scanState.getFrameHeader().getPrecision() & 0xff) * scanState.getFrameHeader().getComponents().length * (scanState.getFrameHeader().getImageWidth() & 0xffff));
 		decoder.getSource().setDataLayout(layout);
 
 		wrContext.setColorSpace(new CodecAdapter(decoder, jfifInfo));
@@ -614,8 +614,8 @@ public class JpegLoader implements ElementFactory
 	 */
 	private static void addIndexedFrame(WriterContext wrContext, RenderState info, ScanState scanState, AdobeMarker adobe, JfifHeader jfif, ExifMetadata metadata, XmpDocument xmpTagSet)
 	{
-		wrContext.setWidth(scanState.getFrameHeader().getDensityY() & 0xffff);
-		wrContext.setHeight(scanState.getFrameHeader().getDensityUnits() & 0xffff);
+		wrContext.setWidth(scanState.getFrameHeader().getImageWidth() & 0xffff);
+		wrContext.setHeight(scanState.getFrameHeader().getImageHeight() & 0xffff);
 		int colorFormat;
 
 		JfifInfo jfifInfo = BitUtil.cast(info, JfifInfo.class);
@@ -673,7 +673,7 @@ public class JpegLoader implements ElementFactory
 		decoder.getSource().setFormat(null);
 		decoder.getSource().setBitsPerPixel(0);
 		decoder.getSource().setPalette(null);
-		decoder.getSource().setLineSize((scanState.getFrameHeader().getPrecision() & 0xff) * scanState.getFrameHeader().getComponents().length * (scanState.getFrameHeader().getDensityY() & 0xffff));
+		decoder.getSource().setLineSize((scanState.getFrameHeader().getPrecision() & 0xff) * scanState.getFrameHeader().getComponents().length * (scanState.getFrameHeader().getImageWidth() & 0xffff));
 		decoder.getSource().setDataLayout(layout);
 
 		wrContext.setColorSpace(new CodecAdapter(decoder, jfifInfo));

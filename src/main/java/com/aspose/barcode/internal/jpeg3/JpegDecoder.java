@@ -133,13 +133,13 @@ public class JpegDecoder implements ElementFactory {
 
     public static JpegImage loadImage(OffsetStream offsetStream, RenderState renderState) {
         ScanContext scanContext = parse(offsetStream, renderState);
-        JpegImage jpegImage = JpegImage.create(scanContext.getMode(), scanContext.getLevel(), scanContext.getColorSpace(), scanContext.getRenderer());
+        JpegImage jpegImage = JpegImage.create(scanContext.getWidth(), scanContext.getHeight(), scanContext.getColorSpace(), scanContext.getRenderer());
         scanContext.getRenderer().setCanvas(new ImageAdapter(jpegImage));
         synchronized (lock) {
             markerOffsets = scanContext.getMarkerOffsets();
         }
         jpegImage.setExif(scanContext.getDensityInfo());
-        jpegImage.setThumbnail(scanContext.getBounds());
+        jpegImage.setThumbnail(scanContext.getIccProfile());
         jpegImage.setMetadata(scanContext.getXmpDocument());
         jpegImage.setJfif(scanContext.getJfifHeader());
         jpegImage.setPreview(scanContext.getSource());
@@ -420,8 +420,8 @@ public class JpegDecoder implements ElementFactory {
     }
 
     private static void setupBaselineDecoder(ScanContext scanContext, RenderState renderState, ScanState scanState, AdobeMarker adobeMarker, JfifHeader jfifHeader, ExifMetadata exifMetadata, XmpDocument xmpDocument) {
-        scanContext.setMode(scanState.getFrameHeader().getImageWidth() & 65535);
-        scanContext.setLevel(scanState.getFrameHeader().getImageHeight() & 65535);
+        scanContext.setWidth(scanState.getFrameHeader().getImageWidth() & 65535);
+        scanContext.setHeight(scanState.getFrameHeader().getImageHeight() & 65535);
         JfifInfo jfifInfo = BitUtil.tryCast(renderState, JfifInfo.class);
         int colorSpace = jfifInfo != null ? mapColorSpace(jfifInfo.getColorSpaceCode()) : detectColorSpace(scanState.getFrameHeader(), adobeMarker, jfifHeader, scanState.getStream(), exifMetadata, xmpDocument);
         int precision = scanState.getFrameHeader().getPrecision() & 255;
@@ -461,13 +461,13 @@ public class JpegDecoder implements ElementFactory {
         if (scanState.getStream().getLength() > 0) {
             scanState.getStream().seek(0, 0);
             scanContext.setSource(new ImageBuffer(scanState.getStream()));
-            scanContext.setBounds(IccProfiles.loadSrgbProfile());
+            scanContext.setIccProfile(IccProfiles.loadSrgbProfile());
         }
     }
 
     private static void setupLosslessDecoder(ScanContext scanContext, RenderState renderState, ScanState scanState, AdobeMarker adobeMarker, JfifHeader jfifHeader, ExifMetadata exifMetadata, XmpDocument xmpDocument) {
-        scanContext.setMode(scanState.getFrameHeader().getImageWidth() & 65535);
-        scanContext.setLevel(scanState.getFrameHeader().getImageHeight() & 65535);
+        scanContext.setWidth(scanState.getFrameHeader().getImageWidth() & 65535);
+        scanContext.setHeight(scanState.getFrameHeader().getImageHeight() & 65535);
         JfifInfo jfifInfo = BitUtil.tryCast(renderState, JfifInfo.class);
         int colorSpace = jfifInfo != null ? mapColorSpace(jfifInfo.getColorSpaceCode()) : detectColorSpace(scanState.getFrameHeader(), adobeMarker, jfifHeader, scanState.getStream(), exifMetadata, xmpDocument);
         int precision = scanState.getFrameHeader().getPrecision() & 255;
@@ -507,13 +507,13 @@ public class JpegDecoder implements ElementFactory {
         if (scanState.getStream().getLength() > 0) {
             scanState.getStream().seek(0, 0);
             scanContext.setSource(new ImageBuffer(scanState.getStream()));
-            scanContext.setBounds(IccProfiles.loadSrgbProfile());
+            scanContext.setIccProfile(IccProfiles.loadSrgbProfile());
         }
     }
 
     private static void setupJpegLsDecoder(ScanContext scanContext, RenderState renderState, ScanState scanState, AdobeMarker adobeMarker, JfifHeader jfifHeader, ExifMetadata exifMetadata, XmpDocument xmpDocument) {
-        scanContext.setMode(scanState.getFrameHeader().getImageWidth() & 65535);
-        scanContext.setLevel(scanState.getFrameHeader().getImageHeight() & 65535);
+        scanContext.setWidth(scanState.getFrameHeader().getImageWidth() & 65535);
+        scanContext.setHeight(scanState.getFrameHeader().getImageHeight() & 65535);
         JfifInfo jfifInfo = BitUtil.tryCast(renderState, JfifInfo.class);
         int colorSpace = jfifInfo != null ? mapColorSpace(jfifInfo.getColorSpaceCode()) : detectColorSpace(scanState.getFrameHeader(), adobeMarker, jfifHeader, scanState.getStream(), exifMetadata, xmpDocument);
         int precision = scanState.getFrameHeader().getPrecision() & 255;
@@ -553,7 +553,7 @@ public class JpegDecoder implements ElementFactory {
         if (scanState.getStream().getLength() > 0) {
             scanState.getStream().seek(0, 0);
             scanContext.setSource(new ImageBuffer(scanState.getStream()));
-            scanContext.setBounds(IccProfiles.loadSrgbProfile());
+            scanContext.setIccProfile(IccProfiles.loadSrgbProfile());
         }
     }
 

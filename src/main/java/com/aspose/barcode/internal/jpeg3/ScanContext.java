@@ -13,9 +13,9 @@ import com.aspose.barcode.internal.streamsource.ImageBuffer;
  * no check or copy, so null is stored and returned as given.
  */
 public class ScanContext {
-    private int a;
+    private int width;
 
-    private int b;
+    private int height;
 
     private int colorSpace;
 
@@ -23,7 +23,7 @@ public class ScanContext {
 
     private JpegDensityInfo densityInfo;
 
-    private ImageBuffer f;
+    private ImageBuffer iccProfile;
 
     private JfifHeader jfifHeader;
 
@@ -39,20 +39,20 @@ public class ScanContext {
      */
     private ByteKeyMap<Byte, ObjectList<Integer>> markerOffsets;
     
-    public final int getMode() {
-        return this.a;
+    public final int getWidth() {
+        return this.width;
     }
     
-    public final void setMode(int value) {
-        this.a = value;
+    public final void setWidth(int value) {
+        this.width = value;
     }
 
-    public final int getLevel() {
-        return this.b;
+    public final int getHeight() {
+        return this.height;
     }
     
-    public final void setLevel(int value) {
-        this.b = value;
+    public final void setHeight(int value) {
+        this.height = value;
     }
     
     public final int getColorSpace() {
@@ -79,12 +79,12 @@ public class ScanContext {
         this.densityInfo = value;
     }
 
-    public final ImageBuffer getBounds() {
-        return this.f;
+    public final ImageBuffer getIccProfile() {
+        return this.iccProfile;
     }
 
-    public final void setBounds(ImageBuffer value) {
-        this.f = value;
+    public final void setIccProfile(ImageBuffer value) {
+        this.iccProfile = value;
     }
 
     public final JfifHeader getJfifHeader() {

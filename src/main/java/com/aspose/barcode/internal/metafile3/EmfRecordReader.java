@@ -39,7 +39,7 @@ import com.aspose.barcode.internal.metafilerecords.WindowSizeRecord;
 import com.aspose.barcode.internal.metafilerecords.PenColorRecord;
 import com.aspose.barcode.internal.metafilerecords.ViewportSizeRecord;
 import com.aspose.barcode.internal.metafilerecords.DeleteObjectRecord;
-import com.aspose.barcode.internal.metarecords.MoveToRecord;
+import com.aspose.barcode.internal.metarecords.OffsetClipRegionRecord;
 import com.aspose.barcode.internal.metarecords.NoOpRecord;
 
 import java.io.IOException;
@@ -196,7 +196,7 @@ public class EmfRecordReader {
                     record = new TextColorRecord();
                     break;
                 case 26:
-                    record = new MoveToRecord();
+                    record = new OffsetClipRegionRecord();
                     break;
                 case 27:
                     record = new com.aspose.barcode.internal.metafilerecords.LineToRecord();

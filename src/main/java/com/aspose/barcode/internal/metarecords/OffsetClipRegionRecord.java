@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.exceptions.FormatException;
 /**
  * Record of type 26 that moves the container's current position to the stored point.
  */
-public final class MoveToRecord extends PointRecord
+public final class OffsetClipRegionRecord extends PointRecord
 {
 	
 	@Override

@@ -199,7 +199,7 @@ public class EmfRecordReader {
                     record = new OffsetClipRegionRecord();
                     break;
                 case 27:
-                    record = new com.aspose.barcode.internal.metafilerecords.LineToRecord();
+                    record = new com.aspose.barcode.internal.metafilerecords.EmfMoveToRecord();
                     break;
                 case 28:
                     record = new NoOpRecord();

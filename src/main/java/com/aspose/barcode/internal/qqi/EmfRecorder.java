@@ -160,7 +160,7 @@ public final class EmfRecorder extends RecorderBase {
 
     @Override
     public void ellipseTo(int x, int y) {
-        addRecord(new com.aspose.barcode.internal.metafilerecords.LineToRecord(x, y));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.EmfMoveToRecord(x, y));
         // setOrigin records the pen position. addCurveFromOrigin and addPolylineFromOrigin read it
         // back through getOriginX() and getOriginY() to seed their bounds.
         setOrigin(x, y);

@@ -30,7 +30,7 @@ import com.aspose.barcode.internal.kki.EmfSetWorldTransformRecord;
 import com.aspose.barcode.internal.metafile4.ColorPaletteRecord;
 import com.aspose.barcode.internal.metafile4.EmfHeaderRecord;
 import com.aspose.barcode.internal.metafilerecords.BackModeRecord;
-import com.aspose.barcode.internal.metafilerecords.LineToRecord;
+import com.aspose.barcode.internal.metafilerecords.EmfMoveToRecord;
 import com.aspose.barcode.internal.metafilerecords.MapModeRecord;
 import com.aspose.barcode.internal.metafilerecords.PenColorRecord;
 import com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord;
@@ -106,7 +106,7 @@ public class PathRecorder extends RecorderBase {
     }
 
     public void arcTo(int cx, int cy) {
-        addRecord(new LineToRecord(cx, cy));
+        addRecord(new EmfMoveToRecord(cx, cy));
     }
 
     public void addCurveFromOrigin(Point[] points) {

@@ -9,11 +9,11 @@ import java.awt.Point;
  * Record holding the target point of a line; the no-argument constructor leaves the location null
  * until the record is read.
  */
-public final class LineToRecord extends com.aspose.barcode.internal.binrecords.PointRecord {
-    public LineToRecord() {
+public final class EmfMoveToRecord extends com.aspose.barcode.internal.binrecords.PointRecord {
+    public EmfMoveToRecord() {
     }
 
-    public LineToRecord(int x, int y) {
+    public EmfMoveToRecord(int x, int y) {
         location = new Point(x, y);
     }
 

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.drawing8.PenStyle;
 import com.aspose.barcode.internal.drawing8.StrokeStyle;
 import com.aspose.barcode.internal.metafilerecords2.FillRectRecord;
 import com.aspose.barcode.internal.metafilerecords2.ImageBitsRecord;
-import com.aspose.barcode.internal.metafilerecords2.MoveToRecord;
+import com.aspose.barcode.internal.metafilerecords2.WmfLineToRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolyPolygonRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolygonRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolylineRecord;
@@ -114,7 +114,7 @@ public class MetafileRecorder extends RecorderBase {
     }
 
     public void arcTo(int cx, int cy) {
-        addRecord(new MoveToRecord(cx, cy));
+        addRecord(new WmfLineToRecord(cx, cy));
     }
 
     public void addCurveFromOrigin(Point[] points) {

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.metafilerecords2.EllipseRecord;
 import com.aspose.barcode.internal.metafilerecords2.TextRecord;
 import com.aspose.barcode.internal.metafilerecords2.ImageBitsRecord;
 import com.aspose.barcode.internal.metafilerecords2.FrameRegionRecord;
-import com.aspose.barcode.internal.metafilerecords2.MoveToRecord;
+import com.aspose.barcode.internal.metafilerecords2.WmfLineToRecord;
 import com.aspose.barcode.internal.metafilerecords2.ImageRecord;
 import com.aspose.barcode.internal.metafilerecords2.RectangleRecord;
 import com.aspose.barcode.internal.metafilerecords2.PieArcRecord;
@@ -398,7 +398,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0213:
-                    result = new MoveToRecord();
+                    result = new WmfLineToRecord();
                     break;
 
                 case 0x0214:

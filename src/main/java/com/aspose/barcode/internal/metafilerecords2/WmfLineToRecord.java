@@ -8,21 +8,21 @@ import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 /**
  * Moves the current position without drawing anything.
  */
-public final class MoveToRecord extends PointTag {
+public final class WmfLineToRecord extends PointTag {
     /**
-     * Initializes a new instance of the `MoveToRecord` class.
+     * Initializes a new instance of the `WmfLineToRecord` class.
      */
-    public MoveToRecord() {
+    public WmfLineToRecord() {
         super();
     }
 
     /**
-     * Initializes a new instance of the `MoveToRecord` class at the specified position.
+     * Initializes a new instance of the `WmfLineToRecord` class at the specified position.
      *
      * @param x The x-coordinate of the point.
      * @param y The y-coordinate of the point.
      */
-    public MoveToRecord(int x, int y) {
+    public WmfLineToRecord(int x, int y) {
         super(x, y);
     }
 

@@ -25,7 +25,7 @@ import com.aspose.barcode.internal.geometry6.ShortRecordK;
 import com.aspose.barcode.internal.geometry6.ShortRecordN;
 import com.aspose.barcode.internal.geometry6.SignedShortRecord;
 import com.aspose.barcode.internal.geometry6.SizeRecord;
-import com.aspose.barcode.internal.geometry6.WindowPointRecord;
+import com.aspose.barcode.internal.geometry6.WmfMoveToRecord;
 import com.aspose.barcode.internal.metafile5.IntRectPairRecord;
 import com.aspose.barcode.internal.objects.CreateBrushIndirectRecord;
 import com.aspose.barcode.internal.objects.DibCreatePatternBrushRecord;
@@ -110,7 +110,7 @@ public class MetafileRecorder extends RecorderBase {
     }
 
     public void ellipseTo(int w, int h) {
-        addRecord(new WindowPointRecord(w, h));
+        addRecord(new WmfMoveToRecord(w, h));
     }
 
     public void arcTo(int cx, int cy) {

@@ -30,7 +30,7 @@ import com.aspose.barcode.internal.geometry6.PointXYRecord;
 import com.aspose.barcode.internal.geometry6.PointRecordB;
 import com.aspose.barcode.internal.geometry6.OffsetPointRecord;
 import com.aspose.barcode.internal.geometry6.PointRecord;
-import com.aspose.barcode.internal.geometry6.WindowPointRecord;
+import com.aspose.barcode.internal.geometry6.WmfMoveToRecord;
 import com.aspose.barcode.internal.geometry6.ColorModeRecord;
 import com.aspose.barcode.internal.geometry6.RectRecord;
 import com.aspose.barcode.internal.geometry6.WordRecord;
@@ -402,7 +402,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0214:
-                    result = new WindowPointRecord();
+                    result = new WmfMoveToRecord();
                     break;
 
                 case 0x0220:

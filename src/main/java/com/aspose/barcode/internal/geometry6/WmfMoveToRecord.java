@@ -8,11 +8,11 @@ import com.aspose.barcode.internal.wmf3.PointTag;
 /**
  * Point record that moves the renderer's current point on play.
  */
-public final class WindowPointRecord extends PointTag {
-   public WindowPointRecord() {
+public final class WmfMoveToRecord extends PointTag {
+   public WmfMoveToRecord() {
    }
 
-   public WindowPointRecord(int x, int y) {
+   public WmfMoveToRecord(int x, int y) {
       // The base class stores the coordinates in point.
       super(x, y);
    }

@@ -74,7 +74,7 @@ public final class EmfRecorder extends RecorderBase {
                     // than a one-point polyline.
                     if (points.size() == 1) {
                         Point point = (Point) points.get(0);
-                        arcTo(point.x, point.y);
+                        addLineTo(point.x, point.y);
                         break;
                     }
                     addCurveFromOrigin((Point[]) points.toArray(new Point[points.size()]));
@@ -101,7 +101,7 @@ public final class EmfRecorder extends RecorderBase {
             }
                 break;
             case PathIterator.SEG_MOVETO:
-                ellipseTo(Math.round(element[0]), Math.round(element[1]));
+                addMoveTo(Math.round(element[0]), Math.round(element[1]));
                 break;
             case PathIterator.SEG_CLOSE:
                 closeFigure();
@@ -123,7 +123,7 @@ public final class EmfRecorder extends RecorderBase {
             case PathIterator.SEG_LINETO:
                 if (points.size() == 1) {
                     Point point = (Point) points.get(0);
-                    arcTo(point.x, point.y);
+                    addLineTo(point.x, point.y);
                     break;
                 }
                 addCurveFromOrigin((Point[]) points.toArray(new Point[points.size()]));
@@ -159,7 +159,7 @@ public final class EmfRecorder extends RecorderBase {
     }
 
     @Override
-    public void ellipseTo(int x, int y) {
+    public void addMoveTo(int x, int y) {
         addRecord(new com.aspose.barcode.internal.metafilerecords.EmfMoveToRecord(x, y));
         // setOrigin records the pen position. addCurveFromOrigin and addPolylineFromOrigin read it
         // back through getOriginX() and getOriginY() to seed their bounds.
@@ -167,7 +167,7 @@ public final class EmfRecorder extends RecorderBase {
     }
 
     @Override
-    public void arcTo(int x, int y) {
+    public void addLineTo(int x, int y) {
         addRecord(new com.aspose.barcode.internal.emf.PointRecord(x, y));
         setOrigin(x, y);
     }

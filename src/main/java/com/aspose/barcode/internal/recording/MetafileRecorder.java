@@ -109,12 +109,12 @@ public class MetafileRecorder extends RecorderBase {
         addRecord(new SizeRecord(w, h));
     }
 
-    public void ellipseTo(int w, int h) {
-        addRecord(new WmfMoveToRecord(w, h));
+    public void addMoveTo(int x, int y) {
+        addRecord(new WmfMoveToRecord(x, y));
     }
 
-    public void arcTo(int cx, int cy) {
-        addRecord(new WmfLineToRecord(cx, cy));
+    public void addLineTo(int x, int y) {
+        addRecord(new WmfLineToRecord(x, y));
     }
 
     public void addCurveFromOrigin(Point[] points) {

@@ -101,12 +101,12 @@ public class PathRecorder extends RecorderBase {
         addRecord(new ViewportSizeRecord(w, h));
     }
 
-    public void ellipseTo(int w, int h) {
-        addRecord(new com.aspose.barcode.internal.emf.PointRecord(w, h));
+    public void addMoveTo(int x, int y) {
+        addRecord(new com.aspose.barcode.internal.emf.PointRecord(x, y));
     }
 
-    public void arcTo(int cx, int cy) {
-        addRecord(new EmfMoveToRecord(cx, cy));
+    public void addLineTo(int x, int y) {
+        addRecord(new EmfMoveToRecord(x, y));
     }
 
     public void addCurveFromOrigin(Point[] points) {

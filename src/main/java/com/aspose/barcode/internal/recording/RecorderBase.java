@@ -55,9 +55,9 @@ public abstract class RecorderBase {
 
     public abstract void rectTo(int dw, int dh);
 
-    public abstract void ellipseTo(int w, int h);
+    public abstract void addMoveTo(int x, int y);
 
-    public abstract void arcTo(int cx, int cy);
+    public abstract void addLineTo(int x, int y);
 
 
     public abstract void addCurveFromOrigin(Point[] points);

@@ -139,22 +139,22 @@ public final class EmfRecorder extends RecorderBase {
     }
 
     @Override
-    public void moveTo(int x, int y) {
+    public void setWindowOrigin(int x, int y) {
         addRecord(new com.aspose.barcode.internal.metafilerecords.WindowOriginRecord(x, y));
     }
 
     @Override
-    public void lineTo(int x, int y) {
+    public void setWindowExtent(int x, int y) {
         addRecord(new com.aspose.barcode.internal.metafilerecords.WindowSizeRecord(x, y));
     }
 
     @Override
-    public void curveTo(int x, int y) {
+    public void setViewportOrigin(int x, int y) {
         addRecord(new com.aspose.barcode.internal.metafilerecords.ViewportExtentRecord(x, y));
     }
 
     @Override
-    public void rectTo(int x, int y) {
+    public void setViewportExtent(int x, int y) {
         addRecord(new com.aspose.barcode.internal.metafilerecords.ViewportSizeRecord(x, y));
     }
 

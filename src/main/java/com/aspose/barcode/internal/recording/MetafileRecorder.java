@@ -92,20 +92,20 @@ public class MetafileRecorder extends RecorderBase {
 
     }
 
-    public void moveTo(int x, int y) {
+    public void setWindowOrigin(int x, int y) {
         addRecord(new PointRecord(x, y));
     }
 
-    public void lineTo(int dx, int dy) {
+    public void setWindowExtent(int dx, int dy) {
         addRecord(new DimensionRecord(dx, dy));
 
     }
 
-    public void curveTo(int dx, int dy) {
+    public void setViewportOrigin(int dx, int dy) {
         addRecord(new PointRecord2(dx, dy));
     }
 
-    public void rectTo(int w, int h) {
+    public void setViewportExtent(int w, int h) {
         addRecord(new SizeRecord(w, h));
     }
 

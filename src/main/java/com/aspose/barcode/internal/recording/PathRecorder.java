@@ -85,19 +85,19 @@ public class PathRecorder extends RecorderBase {
         clipShape = shape;
     }
 
-    public void moveTo(int x, int y) {
+    public void setWindowOrigin(int x, int y) {
         addRecord(new WindowOriginRecord(x, y));
     }
 
-    public void lineTo(int dx, int dy) {
+    public void setWindowExtent(int dx, int dy) {
         addRecord(new WindowSizeRecord(dx, dy));
     }
 
-    public void curveTo(int dx, int dy) {
+    public void setViewportOrigin(int dx, int dy) {
         addRecord(new ViewportExtentRecord(dx, dy));
     }
 
-    public void rectTo(int w, int h) {
+    public void setViewportExtent(int w, int h) {
         addRecord(new ViewportSizeRecord(w, h));
     }
 

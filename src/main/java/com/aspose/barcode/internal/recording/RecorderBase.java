@@ -38,22 +38,22 @@ public abstract class RecorderBase {
     public abstract void setClip(Shape shape);
 
     void startRect(Rectangle rect) {
-        moveTo(rect.x, rect.y);
-        lineTo(rect.width, rect.height);
+        setWindowOrigin(rect.x, rect.y);
+        setWindowExtent(rect.width, rect.height);
     }
 
     void endRect(Rectangle rect) {
-        curveTo(rect.x, rect.y);
-        rectTo(rect.width, rect.height);
+        setViewportOrigin(rect.x, rect.y);
+        setViewportExtent(rect.width, rect.height);
     }
 
-    public abstract void moveTo(int x, int y);
+    public abstract void setWindowOrigin(int x, int y);
 
-    public abstract void lineTo(int dx, int dy);
+    public abstract void setWindowExtent(int dx, int dy);
 
-    public abstract void curveTo(int dx, int dy);
+    public abstract void setViewportOrigin(int dx, int dy);
 
-    public abstract void rectTo(int dw, int dh);
+    public abstract void setViewportExtent(int dw, int dh);
 
     public abstract void addMoveTo(int x, int y);
 

@@ -973,7 +973,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int send(byte[] buffer) {
+	public int receive(byte[] buffer) {
 		this.checkNotClosed();
 		if (buffer == null) {
 			throw new ArgumentNullException("buffer");
@@ -982,7 +982,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int send(byte[] buffer, int flags) {
+	public int receive(byte[] buffer, int flags) {
 		this.checkNotClosed();
 		if (buffer == null) {
 			throw new ArgumentNullException("buffer");
@@ -991,7 +991,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int send(byte[] buffer, int size, int flags) {
+	public int receive(byte[] buffer, int size, int flags) {
 		this.checkNotClosed();
 		if (buffer == null) {
 			throw new ArgumentNullException("buffer");
@@ -1006,7 +1006,7 @@ public class Socket2 implements CloseableIterator {
 		return provider.receive2(buffer, offset, size, flags, errorCode);
 	}
 
-	public int send(byte[] buffer, int offset, int size, int flags) {
+	public int receive(byte[] buffer, int offset, int size, int flags) {
 		this.checkNotClosed();
 		if (buffer == null) {
 			throw new ArgumentNullException("buffer");
@@ -1128,7 +1128,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int receive(byte[] buffer) {
+	public int send(byte[] buffer) {
 		this.checkNotClosed();
 		if (buffer == null) {
 			throw new ArgumentNullException("buffer");
@@ -1137,7 +1137,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int receive(byte[] buffer, int flags) {
+	public int send(byte[] buffer, int flags) {
 		this.checkNotClosed();
 		if (buffer == null) {
 			throw new ArgumentNullException("buffer");
@@ -1146,7 +1146,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	public int receive(byte[] buffer, int size, int flags) {
+	public int send(byte[] buffer, int size, int flags) {
 		this.checkNotClosed();
 		if (buffer == null) {
 			throw new ArgumentNullException("buffer");
@@ -1208,7 +1208,7 @@ public class Socket2 implements CloseableIterator {
 		return provider.sendFromBuffer(buffer, offset, size, flags, errorCode);
 	}
 
-	public int receive(byte[] buffer, int offset, int size, int flags) {
+	public int send(byte[] buffer, int offset, int size, int flags) {
 		this.checkNotClosed();
 		if (buffer == null) {
 			throw new ArgumentNullException("buffer");

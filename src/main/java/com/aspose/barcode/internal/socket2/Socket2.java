@@ -46,8 +46,8 @@ public class Socket2 implements CloseableIterator {
 	private int socketType;
 	private int protocolType;
 	boolean blocking = true;
-	private ObjectQueue sendQueue = new ObjectQueue(2);
 	private ObjectQueue receiveQueue = new ObjectQueue(2);
+	private ObjectQueue sendQueue = new ObjectQueue(2);
 	private static int ipv6SupportCache = -1;
 	private static int ipv4SupportCache = -1;
 	private boolean connected = false;
@@ -434,7 +434,7 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	/**
-	 * Shares sendQueue with beginReceiveFrom, so requests run one at a time in enqueue order. Only
+	 * Shares receiveQueue with beginReceiveFrom, so requests run one at a time in enqueue order. Only
 	 * the request that finds the queue empty starts work, and each completion starts the next one.
 	 */
 	public com.aspose.barcode.internal.arrays.AsyncResult beginReceive(byte[] buffer, int offset, int size, int socket_flags, AsyncTask callback,
@@ -445,19 +445,19 @@ public class Socket2 implements CloseableIterator {
 		} else if (offset >= 0 && offset <= SystemArray.wrap(buffer).getLength()) {
 			if (size >= 0 && offset + size <= SystemArray.wrap(buffer).getLength()) {
 				Socket2.AsyncResult result;
-				synchronized (sendQueue) {
+				synchronized (receiveQueue) {
 					result = new Socket2.AsyncResult(this, state, callback, Socket2.SocketOperation.RECEIVE);
 					result.buffer = buffer;
 					result.offset = offset;
 					result.count = size;
 					result.flags = socket_flags;
-					sendQueue.enqueue(result);
-					if (sendQueue.size() == 1) {
+					receiveQueue.enqueue(result);
+					if (receiveQueue.size() == 1) {
 						final Socket2.OperationRunner o = new Socket2.OperationRunner(result);
 						Operation operation = new Operation() {
 							@Override
 							public void run() {
-								o.runSend();
+								o.runReceive();
 							}
 						};
 						operation.begin(null, result);
@@ -486,7 +486,7 @@ public class Socket2 implements CloseableIterator {
 			throw new ArgumentOutOfRangeException("offset + size exceeds the buffer length");
 		} else {
 			Socket2.AsyncResult result;
-			synchronized (sendQueue) {
+			synchronized (receiveQueue) {
 				result = new Socket2.AsyncResult(this, state, callback, Socket2.SocketOperation.RECEIVE_FROM);
 				result.buffer = buffer;
 				result.offset = offset;
@@ -495,13 +495,13 @@ public class Socket2 implements CloseableIterator {
 				// remote_end needs at least one slot. A null element is not checked here and
 				// surfaces later as a failed result.
 				result.remoteEndPoint = remote_end[0];
-				sendQueue.enqueue(result);
-				if (sendQueue.size() == 1) {
+				receiveQueue.enqueue(result);
+				if (receiveQueue.size() == 1) {
 					final Socket2.OperationRunner o = new Socket2.OperationRunner(result);
 					Operation operation = new Operation() {
 						@Override
 						public void run() {
-							o.runSendTo();
+							o.runReceiveFrom();
 						}
 					};
 					operation.begin(null, result);
@@ -513,7 +513,7 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	/**
-	 * Shares receiveQueue with beginSendTo. The runner repeats rounds until all size bytes are
+	 * Shares sendQueue with beginSendTo. The runner repeats rounds until all size bytes are
 	 * handled.
 	 */
 	public com.aspose.barcode.internal.arrays.AsyncResult beginSend(byte[] buffer, int offset, int size, int socket_flags, AsyncTask callback,
@@ -529,19 +529,19 @@ public class Socket2 implements CloseableIterator {
 			throw new ArgumentOutOfRangeException("offset + size exceeds the buffer length");
 		} else {
 			Socket2.AsyncResult result;
-			synchronized (receiveQueue) {
+			synchronized (sendQueue) {
 				result = new Socket2.AsyncResult(this, state, callback, Socket2.SocketOperation.SEND);
 				result.buffer = buffer;
 				result.offset = offset;
 				result.count = size;
 				result.flags = socket_flags;
-				receiveQueue.enqueue(result);
-				if (receiveQueue.size() == 1) {
+				sendQueue.enqueue(result);
+				if (sendQueue.size() == 1) {
 					final Socket2.OperationRunner o = new Socket2.OperationRunner(result);
 					Operation operation = new Operation() {
 						@Override
 						public void run() {
-							o.runReceive();
+							o.runSend();
 						}
 					};
 					operation.begin(null, result);
@@ -553,7 +553,7 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	/**
-	 * Shares receiveQueue with beginSend, and remote_end is reused unchanged for every round.
+	 * Shares sendQueue with beginSend, and remote_end is reused unchanged for every round.
 	 */
 	public com.aspose.barcode.internal.arrays.AsyncResult beginSendTo(byte[] buffer, int offset, int size, int socket_flags, EndPoint remote_end,
 			AsyncTask callback, Object state) {
@@ -568,20 +568,20 @@ public class Socket2 implements CloseableIterator {
 			throw new ArgumentOutOfRangeException("offset + size exceeds the buffer length");
 		} else {
 			Socket2.AsyncResult result;
-			synchronized (receiveQueue) {
+			synchronized (sendQueue) {
 				result = new Socket2.AsyncResult(this, state, callback, Socket2.SocketOperation.SEND_TO);
 				result.buffer = buffer;
 				result.offset = offset;
 				result.count = size;
 				result.flags = socket_flags;
 				result.remoteEndPoint = remote_end;
-				receiveQueue.enqueue(result);
-				if (receiveQueue.size() == 1) {
+				sendQueue.enqueue(result);
+				if (sendQueue.size() == 1) {
 					final Socket2.OperationRunner o = new Socket2.OperationRunner(result);
 					Operation operation = new Operation() {
 						@Override
 						public void run() {
-							o.runReceiveFrom();
+							o.runSendTo();
 						}
 					};
 					operation.begin(null, result);
@@ -1254,7 +1254,7 @@ public class Socket2 implements CloseableIterator {
 		} else if (remoteEP == null) {
 			throw new ArgumentNullException("remoteEP");
 		} else {
-			return receiveFromNative(buffer, 0, SystemArray.wrap(buffer).getLength(), 0, remoteEP);
+			return sendToRaw(buffer, 0, SystemArray.wrap(buffer).getLength(), 0, remoteEP);
 		}
 	}
 
@@ -1265,7 +1265,7 @@ public class Socket2 implements CloseableIterator {
 		} else if (remoteEP == null) {
 			throw new ArgumentNullException("remoteEP");
 		} else {
-			return receiveFromNative(buffer, 0, SystemArray.wrap(buffer).getLength(), flags, remoteEP);
+			return sendToRaw(buffer, 0, SystemArray.wrap(buffer).getLength(), flags, remoteEP);
 		}
 	}
 
@@ -1276,7 +1276,7 @@ public class Socket2 implements CloseableIterator {
 		} else if (remoteEP == null) {
 			throw new ArgumentNullException("remoteEP");
 		} else if (size >= 0 && size <= SystemArray.wrap(buffer).getLength()) {
-			return receiveFromNative(buffer, 0, size, flags, remoteEP);
+			return sendToRaw(buffer, 0, size, flags, remoteEP);
 		} else {
 			throw new ArgumentOutOfRangeException("size");
 		}
@@ -1295,7 +1295,7 @@ public class Socket2 implements CloseableIterator {
 			throw new ArgumentNullException("remoteEP");
 		} else if (offset >= 0 && offset <= SystemArray.wrap(buffer).getLength()) {
 			if (size >= 0 && offset + size <= SystemArray.wrap(buffer).getLength()) {
-				return receiveFromNative(buffer, offset, size, flags, remoteEP);
+				return sendToRaw(buffer, offset, size, flags, remoteEP);
 			} else {
 				throw new ArgumentOutOfRangeException("size");
 			}
@@ -1304,7 +1304,7 @@ public class Socket2 implements CloseableIterator {
 		}
 	}
 
-	private int receiveFromNative(byte[] buffer, int offset, int size, int flags, EndPoint remoteEP) {
+	private int sendToRaw(byte[] buffer, int offset, int size, int flags, EndPoint remoteEP) {
 		int retCode = 0;
 		int[] errorCode = new int[] { retCode };
 		int retVal = sendToHandle(nativeSocket, buffer, offset, size, flags, remoteEP, errorCode);
@@ -2091,9 +2091,9 @@ public class Socket2 implements CloseableIterator {
 
 		/**
 		 * Runs a single round. The count the native call returns becomes the final byte count,
-		 * unlike runReceive, which loops.
+		 * unlike runSend, which loops.
 		 */
-		public void runSend() {
+		public void runReceive() {
 			int bytes = 0;
 
 			try {
@@ -2111,7 +2111,7 @@ public class Socket2 implements CloseableIterator {
 		 * The end point goes through a one-slot array so that the address filled in by
 		 * receiveFromEndpoints replaces remoteEndPoint, which is where endReceiveFrom reads it.
 		 */
-		public void runSendTo() {
+		public void runReceiveFrom() {
 			int bytes;
 
 			try {
@@ -2146,7 +2146,7 @@ public class Socket2 implements CloseableIterator {
 		 * transferred. bytesTransferred is set only after the last round, so a failure part-way
 		 * leaves it at its earlier value.
 		 */
-		public void runReceive() {
+		public void runSend() {
 			try {
 				this.advance(this.result.socket.sendRaw(this.result.buffer, this.result.offset, this.result.count,
 						this.result.flags));
@@ -2155,7 +2155,7 @@ public class Socket2 implements CloseableIterator {
 					(new Operation() {
 						@Override
 						public void run() {
-							Socket2.OperationRunner.this.runReceive();
+							Socket2.OperationRunner.this.runSend();
 						}
 					}).begin(null, this.result);
 					return;
@@ -2171,17 +2171,17 @@ public class Socket2 implements CloseableIterator {
 		}
 
 		/**
-		 * Loops the same way as runReceive, passing the unchanged remoteEndPoint on every round.
+		 * Loops the same way as runSend, passing the unchanged remoteEndPoint on every round.
 		 */
-		public void runReceiveFrom() {
+		public void runSendTo() {
 			try {
-				this.advance(this.result.socket.receiveFromNative(this.result.buffer, this.result.offset,
+				this.advance(this.result.socket.sendToRaw(this.result.buffer, this.result.offset,
 						this.result.count, this.result.flags, this.result.remoteEndPoint));
 				if (this.result.count > 0) {
 					(new Operation() {
 						@Override
 						public void run() {
-							Socket2.OperationRunner.this.runReceiveFrom();
+							Socket2.OperationRunner.this.runSendTo();
 						}
 					}).begin(null, this.result);
 					return;
@@ -2271,7 +2271,7 @@ public class Socket2 implements CloseableIterator {
 
 		/**
 		 * Finishes this operation, then hands its queue on to the next request. Codes 2 and 3 live
-		 * in sendQueue and codes 4 and 5 in receiveQueue, matching where the begin methods enqueue
+		 * in receiveQueue and codes 4 and 5 in sendQueue, matching where the begin methods enqueue
 		 * them. Codes 0 and 1 are never queued. This result must still be the head of its queue,
 		 * because the dequeue below removes the head without checking which entry it is.
 		 */
@@ -2287,9 +2287,9 @@ public class Socket2 implements CloseableIterator {
 			this.setCompleted(true);
 			ObjectQueue queue = null;
 			if (this.operation == 2 || this.operation == 3) {
-				queue = this.socket.sendQueue;
-			} else if (this.operation == 4 || this.operation == 5) {
 				queue = this.socket.receiveQueue;
+			} else if (this.operation == 4 || this.operation == 5) {
+				queue = this.socket.sendQueue;
 			}
 
 			// Start the next queued operation, or complete all of them once the socket is disposed.
@@ -2330,8 +2330,8 @@ public class Socket2 implements CloseableIterator {
 		}
 
 		/**
-		 * Maps a queued code to the runner method its begin call starts: 2 runs runSend, 3 runs
-		 * runSendTo, 4 runs runReceive and 5 runs runReceiveFrom. Keep this in step with
+		 * Maps a queued code to the runner method its begin call starts: 2 runs runReceive, 3 runs
+		 * runReceiveFrom, 4 runs runSend and 5 runs runSendTo. Keep this in step with
 		 * beginReceive, beginReceiveFrom, beginSend and beginSendTo, or a queued request runs a
 		 * different transfer than a first-in-line one. Any other code yields null, and nothing is
 		 * started.
@@ -2342,28 +2342,28 @@ public class Socket2 implements CloseableIterator {
 				return new Operation() {
 					@Override
 					public void run() {
-						runner.runSend();
+						runner.runReceive();
 					}
 				};
 			case 3:
 				return new Operation() {
 					@Override
 					public void run() {
-						runner.runSendTo();
+						runner.runReceiveFrom();
 					}
 				};
 			case 4:
 				return new Operation() {
 					@Override
 					public void run() {
-						runner.runReceive();
+						runner.runSend();
 					}
 				};
 			case 5:
 				return new Operation() {
 					@Override
 					public void run() {
-						runner.runReceiveFrom();
+						runner.runSendTo();
 					}
 				};
 			default:

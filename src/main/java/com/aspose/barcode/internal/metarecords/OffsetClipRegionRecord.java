@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.exceptions.FormatException;
 
 /**
- * Record of type 26 that moves the container's current position to the stored point.
+ * Record of type 26 that offsets the container's clip region by the stored point.
  */
 public final class OffsetClipRegionRecord extends PointRecord
 {

@@ -65,7 +65,7 @@ public class CcittFaxEncoder extends TiffRowDecoder {
             if ((t4Options & 1L) == 1L) {
                // With 2D coding, every kFactor-th row is coded 1D and the rows between are coded
                // 2D against the previous row.
-               kFactor = this.getSampleBits();
+               kFactor = this.getStripRows();
             } else if ((t4Options & 2L) == 2L) {
                throw new NotSupportedException("The Uncompressed options are not supported by CCITT codec at the moment.");
             }
@@ -122,7 +122,7 @@ public class CcittFaxEncoder extends TiffRowDecoder {
             }
             break;
          case 4:
-            int stripRows = this.getSampleBits();
+            int stripRows = this.getStripRows();
 
             for (int offset = 0; offset < pixels.length; offset += this.getWidth()) {
                if (rowIndex % this.getWidth() == 0) {

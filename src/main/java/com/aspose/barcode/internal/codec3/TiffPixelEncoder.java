@@ -190,7 +190,7 @@ public abstract class TiffPixelEncoder extends TiffRowDecoder {
     }
 
     protected int getRowsPerStrip() {
-        return getSampleBits();
+        return getStripRows();
     }
 
     private static class Float32Encoder extends StripEncoder {

@@ -106,7 +106,7 @@ public class CcittFaxDecoder extends AbstractStripImage {
             // The run width is the tile width for tiled images. The scanline writer below is still
             // given the full image width.
             int rowWidth = owner.tiled ? owner.tileWidth : owner.getWidth();
-            int rowsPerStrip = owner.getSampleBits();
+            int rowsPerStrip = owner.getStripRows();
             TiffStripReader stripReader = new TiffStripReader(reader, owner.getOptions(), owner.getHeight(), owner.stripOffsets, owner.stripByteCounts, rowsPerStrip);
             // Seeking to the strip that holds the first requested row returns the row the strip
             // begins with. Decoding then starts there, not at row 0.

@@ -319,7 +319,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 			this.stream = stream;
 			this.owner = owner;
 			stripOffsets = owner.getOptions().getCachedLongArray(273);
-			stripTable = new IntervalIndex(owner.getHeight(), stripOffsets.length, owner.getSampleBits());
+			stripTable = new IntervalIndex(owner.getHeight(), stripOffsets.length, owner.getStripRows());
 			int[][] colormap = TiffRasterConverter.getColorMap(owner.getOptions());
 			decompressor = owner.createPixelSource(
 				owner.getOptions(),
@@ -730,7 +730,7 @@ public class TiffFrameDecoder extends AbstractStripImage
 			if (decoderOptions != null && decoderOptions.getIndex() != 0) {
 				fillValue = decoderOptions.getColor().toArgb();
 			}
-			stripTable = new IntervalIndex(owner.getHeight(), allStripOffsets.length / planes, owner.getSampleBits());
+			stripTable = new IntervalIndex(owner.getHeight(), allStripOffsets.length / planes, owner.getStripRows());
 			if (allStripOffsets.length % planes != 0) {
 				throw new JpegCodeException(StringUtil.format(
 					"Invalid strip offsets value {0} for samples count {1}",

@@ -138,7 +138,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             area.copyTo(this.boundsCopy);
             this.renderer = output;
             this.owner = owner;
-            this.planeCount = this.owner.getSampleBits();
+            this.planeCount = this.owner.getStripRows();
             int bitCount = this.owner.getOptions().getBitsPerPixel();
             this.bytesPerRow = (this.owner.getWidth() * bitCount + 7) / 8;
             this.stripSource = new TiffStripReader(reader, owner.getOptions(), owner.getHeight(), owner.stripOffsets, owner.stripByteCounts, this.planeCount);
@@ -253,7 +253,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             area.copyTo(this.boundsCopy);
             this.renderer = output;
             this.owner = owner;
-            this.planeCount = this.owner.getSampleBits();
+            this.planeCount = this.owner.getStripRows();
             int bitCount = this.owner.getOptions().getBitsPerPixel();
             this.bytesPerRow = (this.owner.getWidth() * bitCount + 7) / 8;
             this.stripSource = new TiffStripReader(reader, owner.getOptions(), owner.getHeight(), this.planeCount);
@@ -430,7 +430,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             this.owner = owner;
             long[] stripOffsets = owner.getOptions().getCachedLongArray(273);
             long[] stripByteCounts = owner.getOptions().getCachedLongArray(279);
-            this.planeCount = this.owner.getSampleBits();
+            this.planeCount = this.owner.getStripRows();
             int bitCount = this.owner.getOptions().getBitsPerPixel();
             this.bytesPerRow = (this.owner.getWidth() * bitCount + 7) / 8;
             int colorPlanes = this.owner.getOptions().getSamplesPerPixel() & 0xFFFF;

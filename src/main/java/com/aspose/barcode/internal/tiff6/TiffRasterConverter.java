@@ -214,7 +214,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
     return this.bitsPerSample;
   }
   
-  public final int getSampleBits()
+  public final int getStripRows()
   {
     return TiffRasterConverter.getStripHeight(options);
   }

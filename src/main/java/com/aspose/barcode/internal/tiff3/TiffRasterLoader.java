@@ -123,7 +123,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
         private final TiffRasterLoader owner;
         private final PixelRenderer renderer;
         private final TiffStripReader stripSource;
-        private final int planeCount, bytesPerRow;
+        private final int stripRows, bytesPerRow;
         private final int[][] colorMap;
         private final RenderState pixelFormat;
         private final boolean usePredictor;
@@ -138,10 +138,10 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             area.copyTo(this.boundsCopy);
             this.renderer = output;
             this.owner = owner;
-            this.planeCount = this.owner.getStripRows();
+            this.stripRows = this.owner.getStripRows();
             int bitCount = this.owner.getOptions().getBitsPerPixel();
             this.bytesPerRow = (this.owner.getWidth() * bitCount + 7) / 8;
-            this.stripSource = new TiffStripReader(reader, owner.getOptions(), owner.getHeight(), owner.stripOffsets, owner.stripByteCounts, this.planeCount);
+            this.stripSource = new TiffStripReader(reader, owner.getOptions(), owner.getHeight(), owner.stripOffsets, owner.stripByteCounts, this.stripRows);
             this.colorMap = TiffRasterConverter.getColorMap(owner.getOptions());
             this.pixelFormat = owner.pixelFormat;
             this.usePredictor = this.owner.getOptions().getCompression() == 6 && this.owner.getBitsPerSampleCount() != 7 && this.owner.getBitsPerSampleCount() != 6;
@@ -239,7 +239,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
         private final TiffRasterLoader owner;
         private final PixelRenderer renderer;
         private final TiffStripReader stripSource;
-        private final int planeCount, bytesPerRow;
+        private final int stripRows, bytesPerRow;
         private final int[][] colorMap;
         private final RenderState pixelFormat;
         private final Bounds boundsCopy = new Bounds();
@@ -253,10 +253,10 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             area.copyTo(this.boundsCopy);
             this.renderer = output;
             this.owner = owner;
-            this.planeCount = this.owner.getStripRows();
+            this.stripRows = this.owner.getStripRows();
             int bitCount = this.owner.getOptions().getBitsPerPixel();
             this.bytesPerRow = (this.owner.getWidth() * bitCount + 7) / 8;
-            this.stripSource = new TiffStripReader(reader, owner.getOptions(), owner.getHeight(), this.planeCount);
+            this.stripSource = new TiffStripReader(reader, owner.getOptions(), owner.getHeight(), this.stripRows);
             this.colorMap = TiffRasterLoader.getColorMap(owner.getOptions());
             this.pixelFormat = owner.pixelFormat;
         }
@@ -311,10 +311,10 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                 int fillValue;
                 byte[] buffer;
                 if (usePredictor) {
-                    this.predictorHelper = SubsampledLayout.createUnpacker(this.owner.getOptions(), this.owner.getWidth(), this.planeCount);
+                    this.predictorHelper = SubsampledLayout.createUnpacker(this.owner.getOptions(), this.owner.getWidth(), this.stripRows);
                     buffer = AllocatorFactory.cached(0).create((int)this.predictorHelper.getDataLength());
                 } else
-                    buffer = AllocatorFactory.cached(0).create(this.bytesPerRow * this.planeCount);
+                    buffer = AllocatorFactory.cached(0).create(this.bytesPerRow * this.stripRows);
                 if (this.pixelFormat != null)
                     fillValue = this.pixelFormat.getColor().toArgb();
                 else
@@ -332,7 +332,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                             if (this.decoder == null || this.decoder.getPosition() == this.rowLimit || this.eofReached) {
                                 int offset = this.stripSource.seekStrip(rowNumber);
                                 this.owner.initDecoder(this.stripSource);
-                                int width_d = MathUtil.min(this.owner.getHeight() - offset, this.planeCount);
+                                int width_d = MathUtil.min(this.owner.getHeight() - offset, this.stripRows);
                                 this.rowLimit = width_d * this.bytesPerRow;
                                 this.decoder = this.owner.createPixelSource(this.owner.getOptions(), this.colorMap, this.boundsCopy.getArea(), allSamples16Bit);
                                 this.decoder.setOffset(offset);
@@ -400,7 +400,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
         private final TiffRasterLoader owner;
         private final PixelRenderer renderer;
         private final TiffStripReader[] stripSources;
-        private final int planeCount, bytesPerRow;
+        private final int stripRows, bytesPerRow;
         private final int[][] colorMap;
         private final RenderState pixelFormat;
         private final Bounds boundsCopy = new Bounds();
@@ -430,7 +430,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             this.owner = owner;
             long[] stripOffsets = owner.getOptions().getCachedLongArray(273);
             long[] stripByteCounts = owner.getOptions().getCachedLongArray(279);
-            this.planeCount = this.owner.getStripRows();
+            this.stripRows = this.owner.getStripRows();
             int bitCount = this.owner.getOptions().getBitsPerPixel();
             this.bytesPerRow = (this.owner.getWidth() * bitCount + 7) / 8;
             int colorPlanes = this.owner.getOptions().getSamplesPerPixel() & 0xFFFF;
@@ -452,7 +452,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                 long[] byteCounts = new long[planeSize];
                 SystemArray.arrayCopy(owner.getOptions().getCachedLongArray(273), j * planeSize, offsets, 0, planeSize);
                 SystemArray.arrayCopy(owner.getOptions().getCachedLongArray(279), j * planeSize, byteCounts, 0, planeSize);
-                this.stripSources[j] = new TiffStripReader(reader, owner.getOptions(), owner.getHeight(), offsets, byteCounts, this.planeCount);
+                this.stripSources[j] = new TiffStripReader(reader, owner.getOptions(), owner.getHeight(), offsets, byteCounts, this.stripRows);
             }
 
             this.colorMap = TiffRasterLoader.getColorMap(owner.getOptions());
@@ -507,7 +507,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             int planes = this.owner.getOptions().getSamplesPerPixel() & 0xFFFF;
             int pixelNumber = 0;
             int index = 0;
-            int bytesPerStrip = this.bytesPerRow * this.planeCount;
+            int bytesPerStrip = this.bytesPerRow * this.stripRows;
             byte[] buffer = AllocatorFactory.cached(0).create(bytesPerStrip);
             byte[][] bufferSet = new byte[planes][];
             for (int i = 0; i < planes; i+=1)
@@ -555,7 +555,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                         offsetUpdated = true;
                         int offset = this.stripSources[0].seekStrip(rowNumber);
                         this.decoder = this.owner.createPixelSource(this.owner.getOptions(), this.colorMap, this.boundsCopy.getArea(), allSamples16Bit);
-                        int width_d = MathUtil.min(this.owner.getHeight() - offset, this.planeCount);
+                        int width_d = MathUtil.min(this.owner.getHeight() - offset, this.stripRows);
                         this.rowLimit = width_d * this.bytesPerRow / planes;
                         this.decoder.setOffset(offset);
                         this.eofReached = false;
@@ -667,7 +667,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             int planes = this.owner.getOptions().getSamplesPerPixel() & 0xFFFF;
             int pixelNumber = 0;
             int index = 0;
-            int bytesPerStrip = this.bytesPerRow * this.planeCount;
+            int bytesPerStrip = this.bytesPerRow * this.stripRows;
             byte[] buffer = AllocatorFactory.cached(0).create(bytesPerStrip);
             byte[][] bufferSet = new byte[planes][];
             for (int i = 0; i < planes; i+=1)
@@ -702,7 +702,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                         offsetUpdated = true;
                         int offset = this.stripSources[0].seekStrip(rowNumber);
                         this.decoder = this.owner.createPixelSource(this.owner.getOptions(), this.colorMap, this.boundsCopy.getArea(), allSamples16Bit);
-                        int width_d = MathUtil.min(this.owner.getHeight() - offset, this.planeCount);
+                        int width_d = MathUtil.min(this.owner.getHeight() - offset, this.stripRows);
                         this.rowLimit = width_d * this.bytesPerRow / planes;
                         this.decoder.setOffset(offset);
                         this.eofReached = false;

@@ -18,7 +18,7 @@ public class Argb32Bitmap extends ShortBytesEncoder {
 	@Override
 	protected void encodePixels(int[] rgbArray, byte[] buffer) {
 		int i = 0;
-		for (int y = 0; y < this.pixelFormat; y++) {
+		for (int y = 0; y < this.height; y++) {
 			for (int x = 0; x < this.width; x++) {
 				int rgb = rgbArray[(y * this.width) + x];
 				int a = (rgb >> 24) & 0x000000FF;
@@ -51,7 +51,7 @@ public class Argb32Bitmap extends ShortBytesEncoder {
 		int offset = this.getDataOffset();
 		int padding = this.getRowPadding();
 		int i = 0;
-		for (int y = 0; y < this.pixelFormat; y++) {
+		for (int y = 0; y < this.height; y++) {
 			for (int x = 0; x < this.width; x++) {
 				// Source elements come in red, green, blue, alpha order but are written blue,
 				// green, red, alpha, low byte first.

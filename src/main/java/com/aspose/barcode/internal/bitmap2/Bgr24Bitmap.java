@@ -23,9 +23,9 @@ public class Bgr24Bitmap extends ShortBytesEncoder {
 	@Override
 	protected void encodePixels(int[] rgbArray, byte[] buffer) {
 		int i = 0;
-		// Rows run to pixelFormat, which toRaster also uses as the height when it sizes the buffer
+		// Rows run to height, which toRaster also uses as the height when it sizes the buffer
 		// and calls getRGB.
-		for (int y = 0; y < this.pixelFormat; y++) {
+		for (int y = 0; y < this.height; y++) {
 			for (int x = 0; x < this.width; x++) {
 				int rgb = rgbArray[(y * this.width) + x];
 				int r = (rgb >> 16) & 0x000000FF;
@@ -52,7 +52,7 @@ public class Bgr24Bitmap extends ShortBytesEncoder {
 		int offset = this.getDataOffset();
 		int padding = this.getRowPadding();
 		int i = 0;
-		for (int y = 0; y < this.pixelFormat; y++) {
+		for (int y = 0; y < this.height; y++) {
 			for (int x = 0; x < this.width; x++) {
 				// Each element is read as a 16-bit sample; its low byte is written first, then its
 				// high byte.

@@ -18,7 +18,7 @@ public class MappedArgbBitmap extends ShortBytesEncoder {
 	@Override
 	protected void encodePixels(int[] rgbArray, byte[] buffer) {
 		int i = 0;
-		for (int y = 0; y < this.pixelFormat; y++) {
+		for (int y = 0; y < this.height; y++) {
 			for (int x = 0; x < this.width; x++) {
 				int rgb = rgbArray[(y * this.width) + x];
 				int alpha = (rgb >> 24) & 0x000000FF;
@@ -61,7 +61,7 @@ public class MappedArgbBitmap extends ShortBytesEncoder {
 		int offset = this.getDataOffset();
 		int padding = this.getRowPadding();
 		int i = 0;
-		for (int y = 0; y < this.pixelFormat; y++) {
+		for (int y = 0; y < this.height; y++) {
 			for (int x = 0; x < this.width; x++) {
 				// This direct copy never consults the lookup table, so the channels come out
 				// unmapped and low byte first.

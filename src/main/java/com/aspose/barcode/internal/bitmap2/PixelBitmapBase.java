@@ -15,9 +15,9 @@ public abstract class PixelBitmapBase extends RasterConverter implements PixelDa
 	@Override
 	public ImageBuffer toRaster(boolean bufferMode) {
 		this.checkFormat();
-		// The buffer holds paddedWidth bytes per row over pixelFormat rows, and is zero-filled
+		// The buffer holds paddedWidth bytes per row over height rows, and is zero-filled
 		// until written.
-		byte[] buffer = new byte[this.paddedWidth * this.pixelFormat];
+		byte[] buffer = new byte[this.paddedWidth * this.height];
 		// With bufferMode set, the buffer is returned unfilled.
 		if (!bufferMode) {
 			// A matching source type is copied straight from the data buffer; any other type is
@@ -27,12 +27,12 @@ public abstract class PixelBitmapBase extends RasterConverter implements PixelDa
 			} else {
 				// The scan width equals width, so pixel (x, y) sits at index y * width + x, which
 				// is what encodePixels expects.
-				int[] rgbArray = this.getImage().getRGB(this.offsetX, this.offsetY, this.width, this.pixelFormat, null, 0, this.width);
+				int[] rgbArray = this.getImage().getRGB(this.offsetX, this.offsetY, this.width, this.height, null, 0, this.width);
 				this.encodePixels(rgbArray, buffer);
 			}
 		}
 
-		return new ImageBuffer(this.width, this.pixelFormat, this.getTop(), this.paddedWidth, 0, buffer);
+		return new ImageBuffer(this.width, this.height, this.getTop(), this.paddedWidth, 0, buffer);
 	}
 
 	protected abstract void encodePixels(int[] rgbArray, byte[] buffer);

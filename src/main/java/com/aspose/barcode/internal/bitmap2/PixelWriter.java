@@ -15,7 +15,7 @@ public abstract class PixelWriter extends PixelBitmapBase {
     protected void encodePixels(int[] pxArray, byte[] outArray) {
         int p = 0;
         int a;
-        for (int i = 0; i < this.pixelFormat; i++) {
+        for (int i = 0; i < this.height; i++) {
             for (int j = 0; j < this.width; j++) {
                 a = pxArray[i * this.width + j];
                 short v = (short) this.convertPixel(a);
@@ -34,7 +34,7 @@ public abstract class PixelWriter extends PixelBitmapBase {
         int k = this.getDataOffset();
         int nextRow = this.getRowPadding();
         int a = 0;
-        for (int i = 0; i < this.pixelFormat; ++i) {
+        for (int i = 0; i < this.height; ++i) {
             for (int j = 0; j < this.width; ++j) {
                 short u = (short) dataBuffer.getElem(k++);
                 outArray[a++] = (byte) (u >> 0 & 0xff);

@@ -21,9 +21,9 @@ public abstract class AbstractSampleDecoder extends AbstractPixelDecoder
     @Override
     protected void decode()
     {
-        RasterCursor cursor = new RasterCursor(offsetX, offsetY, width, pixelFormat, getImage());
+        RasterCursor cursor = new RasterCursor(offsetX, offsetY, width, height, getImage());
         ByteStream bitmap = createRaster(this.readBytes());
-        new RasterWalker(offsetX, offsetY, width, pixelFormat, cursor, bitmap).forEachPixel(
+        new RasterWalker(offsetX, offsetY, width, height, cursor, bitmap).forEachPixel(
                 needsConversion()
         );
     }

@@ -22,7 +22,7 @@ public class Argb32Writer extends Decoder {
         byte[] destination = ((DataBufferByte)this.getDataBuffer2()).getData();
         // A full-image region is copied in one step; padding is not checked here, unlike the 3-
         // and 4-byte writers with padding tests.
-        if (this.offsetX == 0 && this.offsetY == 0 && this.width == this.getImage().getWidth() && this.pixelFormat == this.getImage().getHeight()) {
+        if (this.offsetX == 0 && this.offsetY == 0 && this.width == this.getImage().getWidth() && this.height == this.getImage().getHeight()) {
             System.arraycopy(result, 0, destination, 0, result.length);
         } else {
             int srcRow = this.getImage().getWidth() * 4;
@@ -31,7 +31,7 @@ public class Argb32Writer extends Decoder {
             int dstPos = this.offsetX * 4 + this.offsetY * srcRow;
             int srcPos = 0;
 
-            for(int i = 0; i < this.pixelFormat; ++i) {
+            for(int i = 0; i < this.height; ++i) {
                 System.arraycopy(result, srcPos, destination, dstPos, dstRow);
                 dstPos += srcRow;
                 srcPos += this.stride + dstRow;

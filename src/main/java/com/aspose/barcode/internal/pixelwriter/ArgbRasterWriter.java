@@ -21,8 +21,8 @@ public class ArgbRasterWriter extends ArgbWriter {
         byte[] source = ((DataBufferByte)getDataBuffer2()).getData();
         // When the region is the whole image, the rows are contiguous on both sides, so the copy
         // is done in one pass of width times height pixels.
-        if (offsetX == 0 && offsetY == 0 && width == getImage().getWidth() && pixelFormat == getImage().getHeight()) {
-            copyReordered(source, destination, 0, 0, width * pixelFormat);
+        if (offsetX == 0 && offsetY == 0 && width == getImage().getWidth() && height == getImage().getHeight()) {
+            copyReordered(source, destination, 0, 0, width * height);
         } else {
             int srcRow = getImage().getWidth() * 4;
             int dstRow = width * 4;
@@ -31,7 +31,7 @@ public class ArgbRasterWriter extends ArgbWriter {
             int srcPos = offsetX * 4 + offsetY * srcRow;
             int dstPos = 0;
 
-            for(int i = 0; i < pixelFormat; ++i) {
+            for(int i = 0; i < height; ++i) {
                 copyReordered(source, destination, srcPos, dstPos, width);
                 srcPos += srcRow;
                 // Destination rows are packed to the region width plus the row padding; the source

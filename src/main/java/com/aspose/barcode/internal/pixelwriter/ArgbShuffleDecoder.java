@@ -28,9 +28,9 @@ public class ArgbShuffleDecoder extends Decoder
         // stride must be zero.
         if (offsetX == 0 && offsetY == 0 &&
                 width == getImage().getWidth() &&
-                pixelFormat == getImage().getHeight())
+                height == getImage().getHeight())
         {
-            shuffleRgba(pixels, dataBuffer, 0, 0, width * pixelFormat);
+            shuffleRgba(pixels, dataBuffer, 0, 0, width * height);
         }
         else
         {
@@ -39,7 +39,7 @@ public class ArgbShuffleDecoder extends Decoder
             
             int backIndex = offsetX * 4 + offsetY * entireStride;
             int frontIndex = 0;
-            for (int row = 0; row < pixelFormat; row++)
+            for (int row = 0; row < height; row++)
             {
                 shuffleRgba(pixels, dataBuffer, frontIndex, backIndex, width);
                 

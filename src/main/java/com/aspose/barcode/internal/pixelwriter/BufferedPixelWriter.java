@@ -25,7 +25,7 @@ public abstract class BufferedPixelWriter extends RasterConverter implements Pix
     public ImageBuffer toRaster(boolean dry) {
         this.checkParams();
         // One row is stride bytes, so the buffer has room for the padding after each row.
-        byte[] result = new byte[this.paddedWidth * this.pixelFormat];
+        byte[] result = new byte[this.paddedWidth * this.height];
         // A dry call returns the buffer without filling in pixel data.
         if (!dry) {
             // Matching source and target formats allow a direct row copy; any other pair goes
@@ -38,7 +38,7 @@ public abstract class BufferedPixelWriter extends RasterConverter implements Pix
         }
 
         // The buffer always carries the target format and stride, even for a dry call.
-        return new ImageBuffer(this.width, this.pixelFormat, this.getTop(), this.paddedWidth, 0, result);
+        return new ImageBuffer(this.width, this.height, this.getTop(), this.paddedWidth, 0, result);
     }
 
     protected abstract void writeRows(byte[] destination);
@@ -68,7 +68,7 @@ public abstract class BufferedPixelWriter extends RasterConverter implements Pix
 
     protected void checkParams() {
         // The requested region must be non-empty and lie within the source.
-        if (this.offsetX >= 0 && this.offsetY >= 0 && this.width >= 1 && this.pixelFormat >= 1 && this.offsetX + this.width <= this.source.getWidth3() && this.offsetY + this.pixelFormat <= this.source.getHeight3()) {
+        if (this.offsetX >= 0 && this.offsetY >= 0 && this.width >= 1 && this.height >= 1 && this.offsetX + this.width <= this.source.getWidth3() && this.offsetY + this.height <= this.source.getHeight3()) {
             int result = this.getTop();
             // Rejected when the target is this format, the source differs from it and the source
             // has an alpha bit.

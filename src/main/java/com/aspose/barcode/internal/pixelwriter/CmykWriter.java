@@ -33,7 +33,7 @@ public class CmykWriter extends PackedPixelWriter
         BufferedImage img = this.getImage();
         // One flat copy is used only for the full image with zero stride. Otherwise rows are
         // copied one by one.
-        if (offsetX == 0 && offsetY == 0 && width == img.getWidth() && pixelFormat == img.getHeight() && stride == 0)
+        if (offsetX == 0 && offsetY == 0 && width == img.getWidth() && height == img.getHeight() && stride == 0)
         {
             System.arraycopy(dataBuffer, 0, pixels, 0, dataBuffer.length);
         }
@@ -46,7 +46,7 @@ public class CmykWriter extends PackedPixelWriter
             // row 2 gives 12 + 160 = 172.
             int frontIndex = offsetX * CHANNEL_COUNT + offsetY * entireStride;
             int backIndex = 0;
-            for (int row = 0; row < pixelFormat; row++)
+            for (int row = 0; row < height; row++)
             {
                 System.arraycopy(dataBuffer, frontIndex, pixels, backIndex, bitmapStride);
                 

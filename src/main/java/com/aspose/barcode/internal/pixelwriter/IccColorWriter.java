@@ -51,7 +51,7 @@ public class IccColorWriter extends AbstractSampleDecoder {
         BufferedImage image = this.getImage();
         // The raw CMYK bytes are copied unchanged; conversion happens only when single pixels are
         // read.
-        if (this.offsetX == 0 && this.offsetY == 0 && this.width == image.getWidth() && this.pixelFormat == image.getHeight() && this.stride == 0) {
+        if (this.offsetX == 0 && this.offsetY == 0 && this.width == image.getWidth() && this.height == image.getHeight() && this.stride == 0) {
             System.arraycopy(result, 0, destination, 0, destination.length);
         } else {
             int srcRow = image.getWidth() * 4;
@@ -60,7 +60,7 @@ public class IccColorWriter extends AbstractSampleDecoder {
             int dstPos = this.offsetX * 4 + this.offsetY * srcRow;
             int srcPos = 0;
 
-            for(int i = 0; i < this.pixelFormat; ++i) {
+            for(int i = 0; i < this.height; ++i) {
                 System.arraycopy(result, srcPos, destination, dstPos, dstRow);
                 dstPos += srcRow;
                 srcPos += this.stride + dstRow;

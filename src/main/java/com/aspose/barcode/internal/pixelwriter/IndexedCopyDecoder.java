@@ -28,7 +28,7 @@ public class IndexedCopyDecoder extends AbstractPixelDecoder
         
         int backIndex = offsetX + offsetY * entireStride;
         int frontIndex = 0;
-        for (int row = 0; row < pixelFormat; row++)
+        for (int row = 0; row < height; row++)
         {
             System.arraycopy(pixels, frontIndex, dataBuffer, backIndex, bitmapStride);
             

@@ -34,7 +34,7 @@ public class MonochromePackedWriter extends AbstractPixelDecoder {
         } else {
             WritableRaster raster = this.getRaster2();
             ByteStream src = this.createRaster(result);
-            BlockWalker walker = new BlockWalker(this.offsetX, this.offsetY, this.width, this.pixelFormat, src);
+            BlockWalker walker = new BlockWalker(this.offsetX, this.offsetY, this.width, this.height, src);
             walker.forEachBlock(new BlockWalker.BlockVisitor() {
                 @Override
                 public void visit(int x, int y, int i, int j, ByteStream src) {
@@ -59,7 +59,7 @@ public class MonochromePackedWriter extends AbstractPixelDecoder {
         int dstPos = this.offsetX / 8 + this.offsetY * rowBytes;
         int srcPos = 0;
 
-        for(int i = 0; i < this.pixelFormat; ++i) {
+        for(int i = 0; i < this.height; ++i) {
             if (shift == 0) {
                 System.arraycopy(result, srcPos, destination, dstPos, length);
             } else {

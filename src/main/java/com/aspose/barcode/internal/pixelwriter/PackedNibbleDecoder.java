@@ -36,7 +36,7 @@ public class PackedNibbleDecoder extends AbstractPixelDecoder
             final WritableRaster raster = this.getRaster2();
             ByteStream bitmap = this.createRaster(pixels);
             
-            BlockWalker walker = new BlockWalker(offsetX, offsetY, width, pixelFormat, bitmap);
+            BlockWalker walker = new BlockWalker(offsetX, offsetY, width, height, bitmap);
             walker.forEachBlock(new BlockWalker.BlockVisitor()
             {
                 @Override
@@ -63,7 +63,7 @@ public class PackedNibbleDecoder extends AbstractPixelDecoder
         
         int backIndex = offsetX / 2 + offsetY * entireStride;
         int frontIndex = 0;
-        for (int row = 0; row < pixelFormat; row++)
+        for (int row = 0; row < height; row++)
         {
             // An odd width in mid-row shares its last byte with a pixel outside the region. That
             // byte is merged, not copied.

@@ -19,10 +19,10 @@ public abstract class PackedPixelWriter extends BufferedPixelWriter {
     protected void writeRows(byte[] destination) {
         // The cursor covers the requested region of the image, while the output stream is built
         // over the destination buffer from its start.
-        RasterCursor dst = new RasterCursor(offsetX, offsetY, width, pixelFormat, getImage());
+        RasterCursor dst = new RasterCursor(offsetX, offsetY, width, height, getImage());
         ByteStream result = createRaster(destination);
 
-        RasterWalker walker = new RasterWalker(offsetX, offsetY, width, pixelFormat, dst, result);
+        RasterWalker walker = new RasterWalker(offsetX, offsetY, width, height, dst, result);
         // Each pixel is passed to the visitor, which reads from the image cursor and writes into
         // the output stream.
         walker.forEachPixel(createPixelVisitor());

@@ -25,7 +25,7 @@ public class RawArgbWriter extends ArgbWriter
         // This path copies the whole buffer and ignores stride. The caller's array must hold at
         // least dataBuffer.length bytes.
         if (offsetX == 0 && offsetY == 0 && width == getImage().getWidth()
-                && pixelFormat == getImage().getHeight())
+                && height == getImage().getHeight())
         {
             System.arraycopy(dataBuffer, 0, pixels, 0, dataBuffer.length);
         }
@@ -38,7 +38,7 @@ public class RawArgbWriter extends ArgbWriter
             // padding.
             int frontIndex = offsetX * 4 + offsetY * entireStride;
             int backIndex = 0;
-            for (int row = 0; row < pixelFormat; row++)
+            for (int row = 0; row < height; row++)
             {
                 System.arraycopy(dataBuffer, frontIndex, pixels, backIndex, bitmapStride);
                 

@@ -41,7 +41,7 @@ public class Rgb24Writer extends AbstractSampleDecoder {
         BufferedImage image = this.getImage();
         // One block copy is possible only for the whole image without row padding, since then both
         // buffers have the same layout.
-        if (this.offsetX == 0 && this.offsetY == 0 && this.width == image.getWidth() && this.pixelFormat == image.getHeight() && this.stride == 0) {
+        if (this.offsetX == 0 && this.offsetY == 0 && this.width == image.getWidth() && this.height == image.getHeight() && this.stride == 0) {
             System.arraycopy(result, 0, destination, 0, destination.length);
         } else {
             int srcRow = image.getWidth() * 3;
@@ -50,7 +50,7 @@ public class Rgb24Writer extends AbstractSampleDecoder {
             int dstPos = this.offsetX * bytesPerPixel + this.offsetY * srcRow;
             int srcPos = 0;
 
-            for(int i = 0; i < this.pixelFormat; ++i) {
+            for(int i = 0; i < this.height; ++i) {
                 System.arraycopy(result, srcPos, destination, dstPos, dstRow);
                 dstPos += srcRow;
                 // The source advances by one region row plus padding, the destination by a full

@@ -33,7 +33,7 @@ public class YcckWriter extends PackedPixelWriter
         BufferedImage img = this.getImage();
         // A fast path: one flat copy is used only when the region is the whole image and there is
         // no row padding.
-        if (offsetX == 0 && offsetY == 0 && width == img.getWidth() && pixelFormat == img.getHeight() && stride == 0)
+        if (offsetX == 0 && offsetY == 0 && width == img.getWidth() && height == img.getHeight() && stride == 0)
         {
             System.arraycopy(dataBuffer, 0, pixels, 0, dataBuffer.length);
         }
@@ -45,7 +45,7 @@ public class YcckWriter extends PackedPixelWriter
             // Each pixel is 4 bytes, so (offsetX=2, offsetY=1, width=10) starts at 8 + 40 = 48.
             int frontIndex = offsetX * CHANNEL_COUNT + offsetY * entireStride;
             int backIndex = 0;
-            for (int row = 0; row < pixelFormat; row++)
+            for (int row = 0; row < height; row++)
             {
                 System.arraycopy(dataBuffer, frontIndex, pixels, backIndex, bitmapStride);
                 

@@ -18,7 +18,7 @@ public abstract class RasterConverter
   protected int width;
   protected int stride;
   protected int paddedWidth;
-  protected int pixelFormat;
+  protected int height;
   protected int offsetX;
   protected int offsetY;
 
@@ -29,7 +29,7 @@ public abstract class RasterConverter
     this.offsetX = region.getBitmap().getX();
     this.offsetY = region.getBitmap().getY();
     this.width = region.getBitmap().getWidth();
-    this.pixelFormat = region.getBitmap().getHeight();
+    this.height = region.getBitmap().getHeight();
 
     // When the source already has the target format and the region starts on a whole-byte
     // boundary, the converter spans full source rows from column 0.
@@ -147,7 +147,7 @@ public abstract class RasterConverter
 
   protected BlockWalker createBitmap( byte[] data )
   {
-    return new BlockWalker( offsetX, offsetY, width, pixelFormat, createRaster( data ) );
+    return new BlockWalker( offsetX, offsetY, width, height, createRaster( data ) );
   }
 
   protected ByteStream createRaster( byte[] data )

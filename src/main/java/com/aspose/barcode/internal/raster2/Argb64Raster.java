@@ -19,7 +19,7 @@ public class Argb64Raster extends RasterBase {
         int offset = getDataOffset();
         int adjustedStride = getRowPadding();
 
-        for (int j = 0; j < pixelFormat; j++) {
+        for (int j = 0; j < height; j++) {
             for (int i = 0; i < width; i++) {
                 int red; int green; int blue; int alpha;
 
@@ -49,7 +49,7 @@ public class Argb64Raster extends RasterBase {
         byte[] byteData = getRawBytes();
         int idx = 0;
 
-        for (int j = 0; j < pixelFormat; j++) {
+        for (int j = 0; j < height; j++) {
             for (int i = 0; i < width; i++) {
                 int first = ((byteData[idx + 1] & 0xff) << 8 | (byteData[idx + 0] & 0xff));
                 // Starts with no alpha bits; the fourth sample supplies them at bit 24 below.

@@ -30,7 +30,7 @@ public class FourBitImageDecoder extends RasterBase
 	protected void fillRaster()
 	{
 		int[] data = unpackNibbles(false);
-		getRaster2().setSamples(this.offsetX, this.offsetY, this.width, this.pixelFormat, 0, data);
+		getRaster2().setSamples(this.offsetX, this.offsetY, this.width, this.height, 0, data);
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class FourBitImageDecoder extends RasterBase
 	protected void fillImage()
 	{
 		int[] data = unpackNibbles(true);
-		getImage().setRGB(this.offsetX, this.offsetY, this.width, this.pixelFormat, data, 0, this.width);
+		getImage().setRGB(this.offsetX, this.offsetY, this.width, this.height, data, 0, this.width);
 	}
 
 	/**
@@ -53,7 +53,7 @@ public class FourBitImageDecoder extends RasterBase
 		int index = 0,
 				shiftAmount = 4;
 
-		int[] data = new int[width * pixelFormat];
+		int[] data = new int[width * height];
 		for (int i = 0; i < data.length; i++)
 		{
 			// The mask keeps the result in 0 to 15 even though the byte is sign-extended.

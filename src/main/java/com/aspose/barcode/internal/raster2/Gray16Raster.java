@@ -18,7 +18,7 @@ abstract class Gray16Raster extends RasterBase {
         int offset = getDataOffset();
         int adjustedStride = getRowPadding();
 
-        for (int j = 0; j < pixelFormat; j++) {
+        for (int j = 0; j < height; j++) {
             for (int i = 0; i < width; i++) {
                 int gray;
                 int first = (int) byteData[idx++] & 0xff;
@@ -38,7 +38,7 @@ abstract class Gray16Raster extends RasterBase {
         byte[] byteData = getRawBytes();
         int idx = 0;
 
-        for (int j = 0; j < pixelFormat; j++) {
+        for (int j = 0; j < height; j++) {
             for (int i = 0; i < width; i++) {
                 int gray;
                 int first = (int) byteData[idx++] & 0xff;

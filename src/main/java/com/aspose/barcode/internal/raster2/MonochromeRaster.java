@@ -13,20 +13,20 @@ public class MonochromeRaster extends RasterBase {
     protected void fillRaster() {
         int[] toWrite = unpackBits(false);
         // Writes raw 0/1 samples to band 0 of the raster.
-        getRaster2().setSamples(offsetX, offsetY, width, pixelFormat, 0, toWrite);
+        getRaster2().setSamples(offsetX, offsetY, width, height, 0, toWrite);
     }
 
     @Override
     protected void fillImage() {
         int[] toWrite = unpackBits(true);
-        getImage().setRGB(offsetX, offsetY, width, pixelFormat, toWrite, 0, width);
+        getImage().setRGB(offsetX, offsetY, width, height, toWrite, 0, width);
     }
 
     private int[] unpackBits(boolean convert) {
         byte[] byteData = getRawBytes();
         int idx = 0;
         int pos = 7;
-        int[] result = new int[width * pixelFormat];
+        int[] result = new int[width * height];
         int pixel;
         for (int i = 0; i < result.length; i++) {
             pixel = ((byteData[idx] >> pos) & 1);

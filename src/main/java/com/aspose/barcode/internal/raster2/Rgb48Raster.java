@@ -20,8 +20,8 @@ public class Rgb48Raster extends RasterBase {
         int offset = getDataOffset();
         int adjustedStride = getRowPadding();
 
-        // pixelFormat serves as the row count here, as in every loop in this package.
-        for (int j = 0; j < pixelFormat; j++) {
+        // height serves as the row count here, as in every loop in this package.
+        for (int j = 0; j < height; j++) {
             for (int i = 0; i < width; i++) {
                 // Each sample is little-endian: bytes 0x34, 0x12 give 0x1234.
                 argb48 = ((byteData[idx + 1] & 0xff) << 8 | (byteData[idx + 0] & 0xff));
@@ -49,7 +49,7 @@ public class Rgb48Raster extends RasterBase {
         byte[] byteData = getRawBytes();
         int idx = 0;
 
-        for (int j = 0; j < pixelFormat; j++) {
+        for (int j = 0; j < height; j++) {
             for (int i = 0; i < width; i++) {
                 int first = ((byteData[idx + 1] & 0xff) << 8 | (byteData[idx + 0] & 0xff));
                 // Alpha is always opaque, 0xFF000000, because the source has no alpha channel.

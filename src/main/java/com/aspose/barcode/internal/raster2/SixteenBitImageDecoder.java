@@ -41,7 +41,7 @@ public class SixteenBitImageDecoder extends RasterBase
 				spanAmount = getRowPadding();
 
 		int a, r, g, b;
-		for (int i = 0; i < this.pixelFormat; i++)
+		for (int i = 0; i < this.height; i++)
 		{
 			for (int j = 0; j < this.width; j++)
 			{
@@ -76,7 +76,7 @@ public class SixteenBitImageDecoder extends RasterBase
 		int a, r, g, b, alpha;
 
 		int i, j;
-		for(i = 0; i < this.pixelFormat; ++i)
+		for(i = 0; i < this.height; ++i)
 		{
 			for(j = 0; j < this.width; ++j)
 			{

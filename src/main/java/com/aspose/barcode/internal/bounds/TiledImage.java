@@ -73,7 +73,7 @@ final class TiledImage extends RasterImage2
 	}
 
 	@Override
-	public int getFrameCount()
+	public int getBitsPerPixel()
 	{
 		return 32;
 	}

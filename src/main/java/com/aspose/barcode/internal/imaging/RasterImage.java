@@ -32,7 +32,7 @@ import com.aspose.barcode.internal.xmp.XmpDataException;
 import com.aspose.barcode.internal.xmp.XmpNodeException;
 
 /**
- * Base for images backed by a stream. Subclasses supply size and frame count; the defaults below
+ * Base for images backed by a stream. Subclasses supply size and bits per pixel; the defaults below
  * report no format support, no save options and no animation.
  */
 public abstract class RasterImage extends StreamBackedImage implements RenderContext2 {
@@ -62,7 +62,7 @@ public abstract class RasterImage extends StreamBackedImage implements RenderCon
     @Override
     public abstract int getHeight();
 
-    public abstract int getFrameCount();
+    public abstract int getBitsPerPixel();
 
     public final boolean isLocked() {
         return this.locked;

@@ -149,7 +149,7 @@ public class JpegImage extends AbstractRenderer {
      * @return The bits per pixel.
      */
     @Override
-    public int getFrameCount() {
+    public int getBitsPerPixel() {
         return 8 * getDefaultPalette().getChannelCount();
     }
 

@@ -162,7 +162,7 @@ public class Palette extends AbstractRenderer {
     }
 
     @Override
-    public int getFrameCount() {
+    public int getBitsPerPixel() {
         checkNotDisposed();
         return getOptions().getTotalPages();
     }

@@ -212,15 +212,15 @@ public final class TiffImage extends RasterImage2
         }
 
         /**
-         * Gets the number of frames of this TIFF image.
+         * Gets the bits per pixel of the active frame.
          *
-         * @return The number of frames of this TIFF image.
+         * @return The bits per pixel of the active frame.
          */
         @Override
-        public int getFrameCount() {
-            // Delegates to the active frame rather than counting the frames list.
+        public int getBitsPerPixel() {
+            // Delegates to the active frame.
             this.checkNotDisposed();
-            return this.getActiveFrame().getFrameCount();
+            return this.getActiveFrame().getBitsPerPixel();
         }
 
         /**

@@ -83,7 +83,7 @@ public class TiffLoader implements ElementFactory
                 else
                 {
                     long bytesInLine = estimateScanLineSize(header);
-                    long scanLineCount = (TiffRasterConverter.getStripHeight(header) & 0xffffffffL);
+                    long scanLineCount = (TiffRasterConverter.getStripRows(header) & 0xffffffffL);
                     for (int i = 0; i < stripByteCounts.length; i++)
                     {
                         stripByteCounts[i] = (((bytesInLine & 0xFFFFFFFFL) * (scanLineCount & 0xFFFFFFFFL)) & 0xffffffffL);

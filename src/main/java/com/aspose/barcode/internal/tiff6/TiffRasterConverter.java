@@ -216,7 +216,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
   
   public final int getStripRows()
   {
-    return TiffRasterConverter.getStripHeight(options);
+    return TiffRasterConverter.getStripRows(options);
   }
   
   /**
@@ -224,26 +224,26 @@ abstract public class TiffRasterConverter implements RasterImageHolder
    * the image length. The unsigned value above the int range becomes Integer.MAX_VALUE before that
    * limit.
    */
-  public static int getStripHeight(DataOptions configuration)
+  public static int getStripRows(DataOptions configuration)
   {
     int imageLength = (int)configuration.getImageLength();
     long rowsPerStrip = configuration.getRowsPerStrip();
-    int stripHeight;
+    int stripRows;
     // RowsPerStrip is read as an unsigned 32-bit value, so values above the int range are treated
     // as unlimited.
     if ((rowsPerStrip & 0xFFFFFFFFL) > Integer.MAX_VALUE)
     {
-      stripHeight = Integer.MAX_VALUE;
+      stripRows = Integer.MAX_VALUE;
     }
     else
     {
-      stripHeight = (int)rowsPerStrip;
+      stripRows = (int)rowsPerStrip;
     }
-    if (stripHeight == 0 || stripHeight > imageLength)
+    if (stripRows == 0 || stripRows > imageLength)
     {
-      stripHeight = imageLength;
+      stripRows = imageLength;
     }
-    return stripHeight;
+    return stripRows;
   }
   
   /**

@@ -280,7 +280,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.emf.ExtFloodFillRecord();
                     break;
                 case 54:
-                    record = new com.aspose.barcode.internal.emf.PointRecord();
+                    record = new com.aspose.barcode.internal.emf.EmfLineToRecord();
                     break;
                 case 55:
                     record = new com.aspose.barcode.internal.emf.ArcToRecord();

@@ -168,7 +168,7 @@ public final class EmfRecorder extends RecorderBase {
 
     @Override
     public void addLineTo(int x, int y) {
-        addRecord(new com.aspose.barcode.internal.emf.PointRecord(x, y));
+        addRecord(new com.aspose.barcode.internal.emf.EmfLineToRecord(x, y));
         setOrigin(x, y);
     }
 

@@ -102,7 +102,7 @@ public class PathRecorder extends RecorderBase {
     }
 
     public void addMoveTo(int x, int y) {
-        addRecord(new com.aspose.barcode.internal.emf.PointRecord(x, y));
+        addRecord(new com.aspose.barcode.internal.emf.EmfLineToRecord(x, y));
     }
 
     public void addLineTo(int x, int y) {

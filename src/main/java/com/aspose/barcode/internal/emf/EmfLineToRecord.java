@@ -3,12 +3,12 @@ package com.aspose.barcode.internal.emf;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.emf4.Metafile;
 
-public final class PointRecord extends com.aspose.barcode.internal.binrecords.PointRecord {
+public final class EmfLineToRecord extends com.aspose.barcode.internal.binrecords.PointRecord {
 
-    public PointRecord() {
+    public EmfLineToRecord() {
     }
 
-    public PointRecord(int x, int y) {
+    public EmfLineToRecord(int x, int y) {
         location = new java.awt.Point(x, y);
     }
 

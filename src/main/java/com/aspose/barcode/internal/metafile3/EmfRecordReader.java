@@ -23,7 +23,7 @@ import com.aspose.barcode.internal.binrecords.BinaryRecord;
 import com.aspose.barcode.internal.metafilerecords.TextColorRecord;
 import com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord;
 import com.aspose.barcode.internal.metafilerecords.MapModeRecord;
-import com.aspose.barcode.internal.metafilerecords.ViewportOriginRecord;
+import com.aspose.barcode.internal.metafilerecords.BrushOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.WindowOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.PaletteRecord;
 import com.aspose.barcode.internal.metafilerecords.ExcludeClipRectRecord;
@@ -157,7 +157,7 @@ public class EmfRecordReader {
                     record = new ViewportExtentRecord();
                     break;
                 case 13:
-                    record = new ViewportOriginRecord();
+                    record = new BrushOriginRecord();
                     break;
                 case 14:
                     record = new com.aspose.barcode.internal.metafile4.ColorPaletteRecord();

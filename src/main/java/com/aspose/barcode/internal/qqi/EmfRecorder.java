@@ -44,7 +44,7 @@ public final class EmfRecorder extends RecorderBase {
 
     @Override
     public void addNoOp(int x, int y) {
-        addRecord(new com.aspose.barcode.internal.metafilerecords.ViewportOriginRecord(new Point(x, y)));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.BrushOriginRecord(new Point(x, y)));
     }
 
     @Override

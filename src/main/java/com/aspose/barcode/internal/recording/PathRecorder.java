@@ -36,7 +36,7 @@ import com.aspose.barcode.internal.metafilerecords.PenColorRecord;
 import com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord;
 import com.aspose.barcode.internal.metafilerecords.TextAlignRecord;
 import com.aspose.barcode.internal.metafilerecords.ViewportExtentRecord;
-import com.aspose.barcode.internal.metafilerecords.ViewportOriginRecord;
+import com.aspose.barcode.internal.metafilerecords.BrushOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.ViewportSizeRecord;
 import com.aspose.barcode.internal.metafilerecords.WindowOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.WindowSizeRecord;
@@ -306,7 +306,7 @@ public class PathRecorder extends RecorderBase {
     }
 
     public void addNoOp(int kind, int count) {
-        addRecord(new ViewportOriginRecord(new Point(kind, count)));
+        addRecord(new BrushOriginRecord(new Point(kind, count)));
     }
 
     public void setTransparency(int i) {

@@ -6,15 +6,15 @@ import com.aspose.barcode.internal.exceptions.FormatException;
 import java.awt.Point;
 
 /**
- * Record holding a viewport origin point; the no-argument constructor leaves the location unset,
+ * Record holding a brush origin point; the no-argument constructor leaves the location unset,
  * so it must be read before it is replayed.
  */
-public final class ViewportOriginRecord extends com.aspose.barcode.internal.binrecords.MutablePointRecord {
-    public ViewportOriginRecord() {
+public final class BrushOriginRecord extends com.aspose.barcode.internal.binrecords.MutablePointRecord {
+    public BrushOriginRecord() {
     }
 
-    public ViewportOriginRecord(Point viewPortOrigin) {
-        this.location = viewPortOrigin;
+    public BrushOriginRecord(Point brushOrigin) {
+        this.location = brushOrigin;
     }
 
     /**

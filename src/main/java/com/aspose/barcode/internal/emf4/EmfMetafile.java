@@ -31,7 +31,7 @@ import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import com.aspose.barcode.internal.graphics3.BoundsTracker;
 import com.aspose.barcode.internal.graphics3.LayoutCanvas;
 import com.aspose.barcode.internal.metafilerecords.Rop2Record;
-import com.aspose.barcode.internal.metafilerecords.ViewportExtentRecord;
+import com.aspose.barcode.internal.metafilerecords.ViewportOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.ViewportSizeRecord;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.metafile.GdiCommentRecord;
@@ -766,9 +766,9 @@ public final class EmfMetafile extends Metafile
             {
                 if (idx-- > 0)
                     continue;
-                if (record instanceof ViewportExtentRecord)
+                if (record instanceof ViewportOriginRecord)
                 {
-                    ((ViewportExtentRecord)record).setLocation(new java.awt.Point(0, 0));
+                    ((ViewportOriginRecord)record).setLocation(new java.awt.Point(0, 0));
                 }
                 else if (record instanceof ViewportSizeRecord)
                 {

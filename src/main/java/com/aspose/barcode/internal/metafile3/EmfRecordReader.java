@@ -32,7 +32,7 @@ import com.aspose.barcode.internal.metafilerecords.StretchModeRecord;
 import com.aspose.barcode.internal.metafilerecords.ScaleRecord;
 import com.aspose.barcode.internal.metafilerecords.IntersectClipRectRecord;
 import com.aspose.barcode.internal.metafilerecords.PaletteEntryRecord;
-import com.aspose.barcode.internal.metafilerecords.ViewportExtentRecord;
+import com.aspose.barcode.internal.metafilerecords.ViewportOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.BackModeRecord;
 import com.aspose.barcode.internal.metafilerecords.FontRecord;
 import com.aspose.barcode.internal.metafilerecords.WindowSizeRecord;
@@ -154,7 +154,7 @@ public class EmfRecordReader {
                     record = new ViewportSizeRecord();
                     break;
                 case 12:
-                    record = new ViewportExtentRecord();
+                    record = new ViewportOriginRecord();
                     break;
                 case 13:
                     record = new BrushOriginRecord();

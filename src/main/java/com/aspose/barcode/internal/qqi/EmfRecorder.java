@@ -150,7 +150,7 @@ public final class EmfRecorder extends RecorderBase {
 
     @Override
     public void setViewportOrigin(int x, int y) {
-        addRecord(new com.aspose.barcode.internal.metafilerecords.ViewportExtentRecord(x, y));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.ViewportOriginRecord(x, y));
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.aspose.barcode.internal.metafilerecords.MapModeRecord;
 import com.aspose.barcode.internal.metafilerecords.PenColorRecord;
 import com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord;
 import com.aspose.barcode.internal.metafilerecords.TextAlignRecord;
-import com.aspose.barcode.internal.metafilerecords.ViewportExtentRecord;
+import com.aspose.barcode.internal.metafilerecords.ViewportOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.BrushOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.ViewportSizeRecord;
 import com.aspose.barcode.internal.metafilerecords.WindowOriginRecord;
@@ -94,7 +94,7 @@ public class PathRecorder extends RecorderBase {
     }
 
     public void setViewportOrigin(int dx, int dy) {
-        addRecord(new ViewportExtentRecord(dx, dy));
+        addRecord(new ViewportOriginRecord(dx, dy));
     }
 
     public void setViewportExtent(int w, int h) {

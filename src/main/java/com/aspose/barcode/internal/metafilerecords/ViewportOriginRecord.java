@@ -6,16 +6,14 @@ import com.aspose.barcode.internal.exceptions.FormatException;
 import java.awt.Point;
 
 /**
- * Record holding the viewport extent in a Point, with width stored as x and height as y.
+ * Record holding the viewport origin in a Point.
  */
-public final class ViewportExtentRecord extends com.aspose.barcode.internal.binrecords.MutablePointRecord {
-    public ViewportExtentRecord() {
+public final class ViewportOriginRecord extends com.aspose.barcode.internal.binrecords.MutablePointRecord {
+    public ViewportOriginRecord() {
     }
 
-    public ViewportExtentRecord(int width, int height) {
-        // The width goes into x and the height into y, so consumers must read the extent from
-        // those two fields.
-        location = new Point(width, height);
+    public ViewportOriginRecord(int x, int y) {
+        location = new Point(x, y);
     }
 
     /**

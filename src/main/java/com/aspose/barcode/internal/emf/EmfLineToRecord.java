@@ -31,6 +31,6 @@ public final class EmfLineToRecord extends com.aspose.barcode.internal.binrecord
      */
     @Override
     protected void acceptInternal(final com.aspose.barcode.internal.graphics2.Container container, final Metafile metafile, int index) throws FormatException {
-        container.lineTo(location.x, location.y);
+        container.moveTo(location.x, location.y);
     }
 }

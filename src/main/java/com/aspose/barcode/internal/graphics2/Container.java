@@ -142,18 +142,18 @@ public class Container extends GraphicsRenderer {
     }
 
     /** SETVIEWPORTORGEX. */
-    public void setViewportExtent(Point p) {
+    public void setViewportOrigin(Point p) {
         setOffsetPoint(p);
     }
 
     /** SETBRUSHORGEX. */
-    public void setViewportOrigin(int x, int y) {
+    public void setBrushOrigin(int x, int y) {
         state.originX = x;
         state.originY = y;
     }
 
     /** SETMAPMODE. */
-    public void setRop2(int mapMode) {
+    public void setMapMode(int mapMode) {
         setMode(mapMode);
     }
 
@@ -163,32 +163,32 @@ public class Container extends GraphicsRenderer {
     }
 
     /** SETPOLYFILLMODE. */
-    public void setTextAlign(int mode) {
+    public void setPolyFillMode(int mode) {
         setFillRuleMode(mode);
     }
 
     /** SETROP2. */
-    public void setPolyFillMode(int rop2) {
+    public void setRop2(int rop2) {
         setCompositeMode(rop2);
     }
 
     /** SETTEXTALIGN. */
-    public void setMapMode(int align) {
+    public void setTextAlign(int align) {
         setLineWidth(align);
     }
 
     /** SETTEXTCOLOR. */
-    public void setPenColor(Color color) {
+    public void setTextColor(Color color) {
         setStrokeColor(color);
     }
 
     /** SETBKCOLOR. */
-    public void setTextColor(Color color) {
+    public void setBackgroundColor(Color color) {
         setFillColor(color);
     }
 
     /** MOVETOEX. */
-    public void lineTo(int x, int y) {
+    public void moveTo(int x, int y) {
         moveToPoint(x, y);
     }
 
@@ -198,17 +198,17 @@ public class Container extends GraphicsRenderer {
     }
 
     /** RESTOREDC. */
-    public void selectFont(int index) {
+    public void restoreContext(int index) {
         restoreState(index);
     }
 
     /** SETARCDIRECTION. */
-    public void setPaletteEntry(int direction) {
+    public void setArcDirection(int direction) {
         state.arcDirection = direction;
     }
 
     /** SETMITERLIMIT. */
-    public void setScale(float limit) {
+    public void setMiterLimit(float limit) {
         state.miterLimit = limit;
     }
 

@@ -29,6 +29,6 @@ public final class BrushOriginRecord extends com.aspose.barcode.internal.binreco
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
         // Passes the coordinates separately, so the container does not keep a reference to this
         // record's point.
-        container.setViewportOrigin(location.x, location.y);
+        container.setBrushOrigin(location.x, location.y);
     }
 }

@@ -30,6 +30,6 @@ public final class EmfMoveToRecord extends com.aspose.barcode.internal.binrecord
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
         // Passes the coordinates rather than the Point itself, so the container keeps no reference
         // to this record's location.
-        container.lineTo(location.x, location.y);
+        container.moveTo(location.x, location.y);
     }
 }

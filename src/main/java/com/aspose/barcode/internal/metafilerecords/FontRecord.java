@@ -60,6 +60,6 @@ public final class FontRecord extends com.aspose.barcode.internal.binrecords.Bin
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
         // The value is passed through as read, so whether it matches an existing font is left to
         // the container.
-        container.selectFont(value);
+        container.restoreContext(value);
     }
 }

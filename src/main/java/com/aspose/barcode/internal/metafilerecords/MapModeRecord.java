@@ -25,6 +25,6 @@ public final class MapModeRecord extends com.aspose.barcode.internal.binrecords.
 
     @Override
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
-        container.setMapMode(value);
+        container.setTextAlign(value);
     }
 }

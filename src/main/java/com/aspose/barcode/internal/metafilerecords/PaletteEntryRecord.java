@@ -63,7 +63,7 @@ public final class PaletteEntryRecord extends com.aspose.barcode.internal.binrec
 
     @Override
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
-        container.setPaletteEntry(value);
+        container.setArcDirection(value);
 
     }
 }

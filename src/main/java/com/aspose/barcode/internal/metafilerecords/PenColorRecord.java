@@ -26,6 +26,6 @@ public final class PenColorRecord extends ColorRecordBase {
 
     @Override
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
-        container.setPenColor(color);
+        container.setTextColor(color);
     }
 }

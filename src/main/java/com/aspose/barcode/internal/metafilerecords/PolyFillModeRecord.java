@@ -25,6 +25,6 @@ public final class PolyFillModeRecord extends com.aspose.barcode.internal.binrec
 
     @Override
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
-        container.setPolyFillMode(value);
+        container.setRop2(value);
     }
 }

@@ -18,6 +18,6 @@ public final class Rop2Record extends com.aspose.barcode.internal.binrecords.Int
 
     @Override
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
-        container.setRop2(value);
+        container.setMapMode(value);
     }
 }

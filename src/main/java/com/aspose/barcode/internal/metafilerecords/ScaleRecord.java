@@ -67,6 +67,6 @@ public final class ScaleRecord extends com.aspose.barcode.internal.binrecords.Bi
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
         // The int-to-float widening is exact up to 2^24; for example, 16777217 would be replayed
         // as 16777216.0f.
-        container.setScale((float) value);
+        container.setMiterLimit((float) value);
     }
 }

@@ -25,6 +25,6 @@ public final class TextAlignRecord extends com.aspose.barcode.internal.binrecord
 
     @Override
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
-        container.setTextAlign(value);
+        container.setPolyFillMode(value);
     }
 }

@@ -18,6 +18,6 @@ public final class TextColorRecord extends ColorRecordBase {
 
     @Override
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
-        container.setTextColor(color);
+        container.setBackgroundColor(color);
     }
 }

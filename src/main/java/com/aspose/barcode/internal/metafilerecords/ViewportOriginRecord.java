@@ -26,6 +26,6 @@ public final class ViewportOriginRecord extends com.aspose.barcode.internal.binr
 
     @Override
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
-        container.setViewportExtent(location);
+        container.setViewportOrigin(location);
     }
 }

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 
 /**
- * Short record whose value is passed to setLineWidth on play.
+ * Short record whose value is passed to setTextAlignment on play.
  */
 public final class FlagsRecord extends ShortBase {
    public FlagsRecord() {
@@ -56,8 +56,8 @@ public final class FlagsRecord extends ShortBase {
 
    @Override
    public void play(GraphicsRenderer renderer, Metafile metafile, int flags) throws FormatException {
-      // The accumulated bits are what setLineWidth receives.
-      renderer.setLineWidth(this.value);
+      // The accumulated bits are what setTextAlignment receives.
+      renderer.setTextAlignment(this.value);
       super.play(renderer, metafile, flags);
    }
 }

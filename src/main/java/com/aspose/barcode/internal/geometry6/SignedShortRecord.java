@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 
 /**
- * Short record whose value sets the fill rule. The value is passed unchecked.
+ * Short record whose value sets the background mode. The value is passed unchecked.
  */
 public final class SignedShortRecord extends ShortBase {
    public SignedShortRecord() {
@@ -23,7 +23,7 @@ public final class SignedShortRecord extends ShortBase {
    @Override
    public void play(GraphicsRenderer renderer, Metafile metafile, int flags) throws FormatException {
       // Any short is forwarded, so range checks, if any, happen in the renderer.
-      renderer.setFillRule(this.value);
+      renderer.setBackgroundMode(this.value);
       super.play(renderer, metafile, flags);
    }
 }

@@ -159,7 +159,7 @@ public class Container extends GraphicsRenderer {
 
     /** SETBKMODE. */
     public void setBackMode(int mode) {
-        setFillRule(mode);
+        setBackgroundMode(mode);
     }
 
     /** SETPOLYFILLMODE. */
@@ -174,7 +174,7 @@ public class Container extends GraphicsRenderer {
 
     /** SETTEXTALIGN. */
     public void setTextAlign(int align) {
-        setLineWidth(align);
+        setTextAlignment(align);
     }
 
     /** SETTEXTCOLOR. */

@@ -270,7 +270,7 @@ public class GraphicsRenderer {
         state.backgroundColor = color;
     }
 
-    public void setFillRule(int bkMode) {
+    public void setBackgroundMode(int bkMode) {
         state.opaqueBackground = bkMode == 2;
     }
 
@@ -287,7 +287,7 @@ public class GraphicsRenderer {
         state.charSpacing = extra;
     }
 
-    public void setLineWidth(int textAlign) {
+    public void setTextAlignment(int textAlign) {
         state.textAlign = textAlign;
     }
 

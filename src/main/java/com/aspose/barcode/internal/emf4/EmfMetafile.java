@@ -30,7 +30,7 @@ import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import com.aspose.barcode.internal.graphics3.BoundsTracker;
 import com.aspose.barcode.internal.graphics3.LayoutCanvas;
-import com.aspose.barcode.internal.metafilerecords.Rop2Record;
+import com.aspose.barcode.internal.metafilerecords.MapModeRecord;
 import com.aspose.barcode.internal.metafilerecords.ViewportOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.ViewportSizeRecord;
 import com.aspose.barcode.internal.exceptions.FormatException;
@@ -745,7 +745,7 @@ public final class EmfMetafile extends Metafile
             }
 
             // insert bitmap
-            records.add(new Rop2Record());
+            records.add(new MapModeRecord());
             switch (code)
             {
                 case 0x51:

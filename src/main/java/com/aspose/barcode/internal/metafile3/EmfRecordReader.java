@@ -20,23 +20,23 @@ import com.aspose.barcode.internal.emf.EmfPolyBezierToRecord;
 import com.aspose.barcode.internal.emf.EmfPolyPolyLineRecord;
 import com.aspose.barcode.internal.objectrecords.PenRecord;
 import com.aspose.barcode.internal.binrecords.BinaryRecord;
-import com.aspose.barcode.internal.metafilerecords.TextColorRecord;
-import com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord;
-import com.aspose.barcode.internal.metafilerecords.MapModeRecord;
+import com.aspose.barcode.internal.metafilerecords.BackColorRecord;
+import com.aspose.barcode.internal.metafilerecords.Rop2Record;
+import com.aspose.barcode.internal.metafilerecords.TextAlignRecord;
 import com.aspose.barcode.internal.metafilerecords.BrushOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.WindowOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.PaletteRecord;
 import com.aspose.barcode.internal.metafilerecords.ExcludeClipRectRecord;
-import com.aspose.barcode.internal.metafilerecords.Rop2Record;
+import com.aspose.barcode.internal.metafilerecords.MapModeRecord;
 import com.aspose.barcode.internal.metafilerecords.StretchModeRecord;
-import com.aspose.barcode.internal.metafilerecords.ScaleRecord;
+import com.aspose.barcode.internal.metafilerecords.MiterLimitRecord;
 import com.aspose.barcode.internal.metafilerecords.IntersectClipRectRecord;
-import com.aspose.barcode.internal.metafilerecords.PaletteEntryRecord;
+import com.aspose.barcode.internal.metafilerecords.ArcDirectionRecord;
 import com.aspose.barcode.internal.metafilerecords.ViewportOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.BackModeRecord;
-import com.aspose.barcode.internal.metafilerecords.FontRecord;
+import com.aspose.barcode.internal.metafilerecords.RestoreContextRecord;
 import com.aspose.barcode.internal.metafilerecords.WindowSizeRecord;
-import com.aspose.barcode.internal.metafilerecords.PenColorRecord;
+import com.aspose.barcode.internal.metafilerecords.TextColorRecord;
 import com.aspose.barcode.internal.metafilerecords.ViewportSizeRecord;
 import com.aspose.barcode.internal.metafilerecords.DeleteObjectRecord;
 import com.aspose.barcode.internal.metarecords.OffsetClipRegionRecord;
@@ -169,31 +169,31 @@ public class EmfRecordReader {
                     record = new StretchModeRecord();
                     break;
                 case 17:
-                    record = new Rop2Record();
+                    record = new MapModeRecord();
                     break;
                 case 18:
                     record = new BackModeRecord();
                     break;
                 case 19:
-                    record = new com.aspose.barcode.internal.metafilerecords.TextAlignRecord();
+                    record = new com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord();
                     break;
                 case 20:
-                    record = new PolyFillModeRecord();
+                    record = new Rop2Record();
                     break;
                 case 21:
                     record = new com.aspose.barcode.internal.metafilerecords.EndPathRecord();
                     break;
                 case 22:
-                    record = new MapModeRecord();
+                    record = new TextAlignRecord();
                     break;
                 case 23:
                     record = new PaletteRecord();
                     break;
                 case 24:
-                    record = new PenColorRecord();
+                    record = new TextColorRecord();
                     break;
                 case 25:
-                    record = new TextColorRecord();
+                    record = new BackColorRecord();
                     break;
                 case 26:
                     record = new OffsetClipRegionRecord();
@@ -220,7 +220,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.metafilerecords.SaveContextRecord();
                     break;
                 case 34:
-                    record = new FontRecord();
+                    record = new RestoreContextRecord();
                     break;
                 case 35:
                     record = new com.aspose.barcode.internal.kki.EmfSetWorldTransformRecord();
@@ -289,10 +289,10 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.emf.EmfPolyDrawRecord();
                     break;
                 case 57:
-                    record = new PaletteEntryRecord();
+                    record = new ArcDirectionRecord();
                     break;
                 case 58:
-                    record = new ScaleRecord();
+                    record = new MiterLimitRecord();
                     break;
                 case 59:
                     record = new com.aspose.barcode.internal.commands.BaseCommand();

@@ -8,23 +8,16 @@ import com.aspose.barcode.internal.exceptions.FormatException;
  * without checking its range.
  */
 public final class MapModeRecord extends com.aspose.barcode.internal.binrecords.IntegerRecord {
-    public MapModeRecord() {
-    }
-
-    public MapModeRecord(int mapMode) {
-        this.value = mapMode;
-    }
-
     /**
      * @return The type of record.
      */
     @Override
     public int getType() {
-        return 22;
+        return 17;
     }
 
     @Override
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
-        container.setTextAlign(value);
+        container.setMapMode(value);
     }
 }

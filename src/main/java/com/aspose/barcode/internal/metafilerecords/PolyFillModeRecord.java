@@ -12,7 +12,7 @@ public final class PolyFillModeRecord extends com.aspose.barcode.internal.binrec
     }
 
     public PolyFillModeRecord(int polyFillMode) {
-        this.value = polyFillMode;
+        value = polyFillMode;
     }
 
     /**
@@ -20,11 +20,11 @@ public final class PolyFillModeRecord extends com.aspose.barcode.internal.binrec
      */
     @Override
     public int getType() {
-        return 20;
+        return 19;
     }
 
     @Override
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
-        container.setRop2(value);
+        container.setPolyFillMode(value);
     }
 }

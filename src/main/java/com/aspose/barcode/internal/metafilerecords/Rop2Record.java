@@ -8,16 +8,23 @@ import com.aspose.barcode.internal.exceptions.FormatException;
  * it is replayed.
  */
 public final class Rop2Record extends com.aspose.barcode.internal.binrecords.IntegerRecord {
+    public Rop2Record() {
+    }
+
+    public Rop2Record(int rop2) {
+        this.value = rop2;
+    }
+
     /**
      * @return The type of record.
      */
     @Override
     public int getType() {
-        return 17;
+        return 20;
     }
 
     @Override
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
-        container.setMapMode(value);
+        container.setRop2(value);
     }
 }

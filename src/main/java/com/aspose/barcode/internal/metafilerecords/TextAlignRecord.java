@@ -11,8 +11,8 @@ public final class TextAlignRecord extends com.aspose.barcode.internal.binrecord
     public TextAlignRecord() {
     }
 
-    public TextAlignRecord(int enumValue) {
-        value = enumValue;
+    public TextAlignRecord(int align) {
+        this.value = align;
     }
 
     /**
@@ -20,11 +20,11 @@ public final class TextAlignRecord extends com.aspose.barcode.internal.binrecord
      */
     @Override
     public int getType() {
-        return 19;
+        return 22;
     }
 
     @Override
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
-        container.setPolyFillMode(value);
+        container.setTextAlign(value);
     }
 }

@@ -39,7 +39,7 @@ public final class EmfRecorder extends RecorderBase {
         // fill in handles.
         addRecord(header);
         addRecord(new com.aspose.barcode.internal.metafilerecords.BackModeRecord(1));
-        addRecord(new com.aspose.barcode.internal.metafilerecords.MapModeRecord(0x18));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.TextAlignRecord(0x18));
     }
 
     @Override
@@ -553,7 +553,7 @@ public final class EmfRecorder extends RecorderBase {
 
     @Override
     public void setLineWidth(int width) {
-        addRecord(new com.aspose.barcode.internal.metafilerecords.ScaleRecord(width));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.MiterLimitRecord(width));
     }
 
     @Override
@@ -587,17 +587,17 @@ public final class EmfRecorder extends RecorderBase {
 
     @Override
     public void setStrokeCap(int cap) {
-        addRecord(new com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord(cap));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.Rop2Record(cap));
     }
 
     @Override
     public void setTransparency(int alpha) {
-        addRecord(new com.aspose.barcode.internal.metafilerecords.TextAlignRecord(alpha));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord(alpha));
     }
 
     @Override
     public void setColor(Color col) {
-        addRecord(new com.aspose.barcode.internal.metafilerecords.PenColorRecord(col));
+        addRecord(new com.aspose.barcode.internal.metafilerecords.TextColorRecord(col));
     }
 
     @Override

@@ -31,10 +31,10 @@ import com.aspose.barcode.internal.metafile4.ColorPaletteRecord;
 import com.aspose.barcode.internal.metafile4.EmfHeaderRecord;
 import com.aspose.barcode.internal.metafilerecords.BackModeRecord;
 import com.aspose.barcode.internal.metafilerecords.EmfMoveToRecord;
-import com.aspose.barcode.internal.metafilerecords.MapModeRecord;
-import com.aspose.barcode.internal.metafilerecords.PenColorRecord;
-import com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord;
 import com.aspose.barcode.internal.metafilerecords.TextAlignRecord;
+import com.aspose.barcode.internal.metafilerecords.TextColorRecord;
+import com.aspose.barcode.internal.metafilerecords.Rop2Record;
+import com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord;
 import com.aspose.barcode.internal.metafilerecords.ViewportOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.BrushOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.ViewportSizeRecord;
@@ -78,7 +78,7 @@ public class PathRecorder extends RecorderBase {
         header.millimeterSize = millimeterSize;
         // transparent text background, text placed on its baseline
         addRecord(new BackModeRecord(1));
-        addRecord(new MapModeRecord(24));
+        addRecord(new TextAlignRecord(24));
     }
 
     public void setClip(Shape shape) {
@@ -302,7 +302,7 @@ public class PathRecorder extends RecorderBase {
     }
 
     public void setStrokeCap(int w) {
-        addRecord(new PolyFillModeRecord(w));
+        addRecord(new Rop2Record(w));
     }
 
     public void addNoOp(int kind, int count) {
@@ -310,11 +310,11 @@ public class PathRecorder extends RecorderBase {
     }
 
     public void setTransparency(int i) {
-        addRecord(new TextAlignRecord(i));
+        addRecord(new PolyFillModeRecord(i));
     }
 
     public void setColor(Color color) {
-        addRecord(new PenColorRecord(color));
+        addRecord(new TextColorRecord(color));
     }
 
     /**

@@ -7,10 +7,10 @@ import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import java.io.IOException;
 
 /**
- * Record holding one 4-byte integer that is passed to the container's palette entry handler when
+ * Record holding one 4-byte integer that is passed to the container's arc direction handler when
  * it is replayed.
  */
-public final class PaletteEntryRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
+public final class ArcDirectionRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
     int value;
     /**
      * These flag constants are not referenced anywhere in this class.

@@ -7,9 +7,9 @@ import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import java.io.IOException;
 
 /**
- * Record holding one 4-byte integer that is used as the font selector passed to the container.
+ * Record holding one 4-byte integer that is used as the saved-state index passed to the container.
  */
-public final class FontRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
+public final class RestoreContextRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
     int value;
 
     /**
@@ -58,7 +58,7 @@ public final class FontRecord extends com.aspose.barcode.internal.binrecords.Bin
 
     @Override
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
-        // The value is passed through as read, so whether it matches an existing font is left to
+        // The value is passed through as read, so whether it matches a saved state is left to
         // the container.
         container.restoreContext(value);
     }

@@ -3,29 +3,21 @@ package com.aspose.barcode.internal.metafilerecords;
 import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.exceptions.FormatException;
 
-import java.awt.Color;
-
 /**
- * Record holding the pen colour, using the 4-byte colour layout inherited from ColorRecordBase.
+ * Record carrying a background colour; the 4-byte colour layout is inherited from ColorRecordBase, and
+ * replaying it only updates the container's background colour.
  */
-public final class PenColorRecord extends ColorRecordBase {
-    public PenColorRecord() {
-    }
-
-    public PenColorRecord(Color penColor) {
-        color = penColor;
-    }
-
+public final class BackColorRecord extends ColorRecordBase {
     /**
      * @return The type of record.
      */
     @Override
     public int getType() {
-        return 24;
+        return 25;
     }
 
     @Override
     protected void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
-        container.setTextColor(color);
+        container.setBackgroundColor(color);
     }
 }

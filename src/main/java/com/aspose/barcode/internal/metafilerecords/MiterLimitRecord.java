@@ -7,16 +7,16 @@ import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import java.io.IOException;
 
 /**
- * Record holding a scale factor as a 4-byte integer that is converted to float when it is applied.
+ * Record holding a miter limit as a 4-byte integer that is converted to float when it is applied.
  */
-public final class ScaleRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
+public final class MiterLimitRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
     int value;
 
-    public ScaleRecord() {
+    public MiterLimitRecord() {
     }
 
-    public ScaleRecord(int scale) {
-        value = scale;
+    public MiterLimitRecord(int limit) {
+        value = limit;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class ScaleRecord extends com.aspose.barcode.internal.binrecords.Bi
      */
     @Override
     public void write(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
-        // Only whole-number scales can be represented; the stored integer becomes the float
+        // Only whole-number limits can be represented; the stored integer becomes the float
         // directly, so 3 is replayed as 3.0f.
         value = BinaryConverter.readInt(buffer, offset);
     }

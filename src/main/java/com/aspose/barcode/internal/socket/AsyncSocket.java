@@ -223,7 +223,7 @@ public class AsyncSocket implements SocketProvider {
     }
 
     @Override
-    public void listenOn(EndPoint ep, int[] rv) {
+    public void connectTo(EndPoint ep, int[] rv) {
 
     }
 

@@ -276,7 +276,7 @@ class ChannelSocket implements SocketProvider {
     }
 
     @Override
-    public void listenOn(EndPoint obj, int[] errorCode) {
+    public void connectTo(EndPoint obj, int[] errorCode) {
         errorCode[0] = 0;
         IPEndPoint addr = com.aspose.barcode.internal.util.BitUtil.castAs(obj, IPEndPoint.class);
         if (addr == null) {

@@ -263,7 +263,7 @@ class DecodeContext implements SocketProvider
 	}
 
 	@Override
-	public void listenOn(EndPoint dnsEndPoint, int[] errorHolder)
+	public void connectTo(EndPoint dnsEndPoint, int[] errorHolder)
 	{
 		errorHolder[0] = 0;
 
@@ -550,7 +550,7 @@ class DecodeContext implements SocketProvider
 		// sendFromBuffer then reports 10057.
 		if (!channel.isConnected())
 		{
-			listenOn(dnsEndPoint, errorHolder);
+			connectTo(dnsEndPoint, errorHolder);
 		}
 
 		return sendFromBuffer(buffer, offset, size, flags, errorHolder);

@@ -159,7 +159,7 @@ class SocketAdapter implements SocketProvider {
 
     // Connect
     @Override
-    public void listenOn(EndPoint addr, int[] errc) {
+    public void connectTo(EndPoint addr, int[] errc) {
         errc[0] = 0;
 
         IPEndPoint address = com.aspose.barcode.internal.util.BitUtil.tryCast(addr, IPEndPoint.class);

@@ -35,7 +35,7 @@ public interface SocketProvider {
 
    void closeSocket(final int[] retCode);
 
-   void listenOn(final EndPoint endpoint, final int[] retCode);
+   void connectTo(final EndPoint endpoint, final int[] retCode);
 
    void sendVectors(final int flags, final int parallelCount, final Object[] vectors, final int[] retCode);
 

@@ -167,7 +167,7 @@ public class Socket2 implements CloseableIterator {
 
 	/**
 	 * Creates the native socket immediately, and a nonzero error code throws before the object is
-	 * returned. connected stays false until a bind, transfer, select or similar call marks it.
+	 * returned. connected stays false until a connect, transfer, select or similar call marks it.
 	 */
 	public Socket2(int addressFamily, int socketType, int protocolType) {
 		this.addressFamily = addressFamily;
@@ -362,7 +362,7 @@ public class Socket2 implements CloseableIterator {
 	 * Queues an ACCEPT operation that duplicates this socket, and endAccept(com.aspose.barcode.internal.arrays.AsyncResult)
 	 * returns the copy. ACCEPT results use no queue.
 	 */
-	public com.aspose.barcode.internal.arrays.AsyncResult beginDisconnect(AsyncTask callback, Object state) {
+	public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(AsyncTask callback, Object state) {
 		checkNotClosed();
 		Socket2.AsyncResult result = new Socket2.AsyncResult(this, state, callback,
 				Socket2.SocketOperation.ACCEPT);
@@ -402,7 +402,7 @@ public class Socket2 implements CloseableIterator {
 			// completes the result synchronously.
 			if (!blocking) {
 				int[] socketFlags = new int[] { errorCode };
-				listenOn(nativeSocket, localEnd, socketFlags);
+				connectTo(nativeSocket, localEnd, socketFlags);
 				errorCode = socketFlags[0];
 				if (errorCode == 0) {
 					connected = true;
@@ -415,7 +415,7 @@ public class Socket2 implements CloseableIterator {
 
 			// 10035 / 10036: the non-blocking connect would block or is in progress.
 			if (blocking || errorCode == 10036 || errorCode == 10035) {
-				// The worker retries through bind, and connected stays false until that call
+				// The worker retries through connect, and connected stays false until that call
 				// succeeds. CONNECT results use no queue, so several connects can run at the same
 				// time.
 				connected = false;
@@ -423,7 +423,7 @@ public class Socket2 implements CloseableIterator {
 				Operation operation = new Operation() {
 					@Override
 					public void run() {
-						o.runDisconnect();
+						o.runConnect();
 					}
 				};
 				operation.begin(null, result);
@@ -597,9 +597,9 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	/**
-	 * Unlike bind, success here leaves connected unchanged.
+	 * Unlike connect, success here leaves connected unchanged.
 	 */
-	public void connect(EndPoint end) {
+	public void bind(EndPoint end) {
 		checkNotClosed();
 		if (end == null) {
 			throw new ArgumentNullException("local_end");
@@ -618,15 +618,15 @@ public class Socket2 implements CloseableIterator {
 		close();
 	}
 
-	private void listenOn(SocketProvider provider, EndPoint remoteEP, int[] errorCode) {
-		provider.listenOn(remoteEP, errorCode);
+	private void connectTo(SocketProvider provider, EndPoint remoteEP, int[] errorCode) {
+		provider.connectTo(remoteEP, errorCode);
 	}
 
 	/**
 	 * Rejects wildcard addresses with 10049 before any native call. connected is set only after
 	 * the native call succeeds.
 	 */
-	public void bind(EndPoint remoteEP) {
+	public void connect(EndPoint remoteEP) {
 		checkNotClosed();
 		if (remoteEP == null) {
 			throw new ArgumentNullException("remoteEP");
@@ -641,7 +641,7 @@ public class Socket2 implements CloseableIterator {
 
 			int retCode = 0;
 			int[] errorCode = new int[] { retCode };
-			listenOn(nativeSocket, remoteEP, errorCode);
+			connectTo(nativeSocket, remoteEP, errorCode);
 			retCode = errorCode[0];
 			if (retCode != 0) {
 				throw new InteropException(retCode);
@@ -2074,12 +2074,12 @@ public class Socket2 implements CloseableIterator {
 		}
 
 		/**
-		 * bind performs the native call and already sets connected on success. Failures are stored
+		 * connect performs the native call and already sets connected on success. Failures are stored
 		 * on the result so that endConnect rethrows them.
 		 */
-		public void runDisconnect() {
+		public void runConnect() {
 			try {
-				this.result.socket.bind(this.result.remoteEndPoint);
+				this.result.socket.connect(this.result.remoteEndPoint);
 				this.result.socket.connected = true;
 			} catch (RuntimeException e) {
 				this.result.fail(e);

@@ -124,12 +124,12 @@ public class ImageConverter<T extends ImageContext> {
     }
 
     /**
-     * The stream from getThumbnail is used only when it exists and isDirty3 is false; otherwise
+     * The stream from getRgbProfile is used only when it exists and isDirty3 is false; otherwise
      * the built-in sRGB profile stream is used.
      */
     private ByteStream getSecondaryTable() {
-        return this.options.getThumbnail() != null && !this.options.isDirty3() ?
-                this.options.getThumbnail().getStream() :
+        return this.options.getRgbProfile() != null && !this.options.isDirty3() ?
+                this.options.getRgbProfile().getStream() :
                 IccProfiles.loadSrgbProfile().getStream();
     }
 }

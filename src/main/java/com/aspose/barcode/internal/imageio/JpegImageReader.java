@@ -107,8 +107,8 @@ public class JpegImageReader extends ImageReader {
                 if (jpegImage.getPreview() == null) {
                     jpegImage.setPreview(IccProfiles.loadSwopProfile());
                 }
-                if (jpegImage.getThumbnail() == null) {
-                    jpegImage.setThumbnail(IccProfiles.loadSrgbProfile());
+                if (jpegImage.getRgbProfile() == null) {
+                    jpegImage.setRgbProfile(IccProfiles.loadSrgbProfile());
                 }
             }
 
@@ -157,7 +157,7 @@ public class JpegImageReader extends ImageReader {
                 break;
             case 2 :
                 if(JpegImageUtils.isCmykType2(jpegImage.getSaveOptions().getChannels())) {
-                    specifiers.add(ImageTypeFactory.createCustomComponent(jpegImage.getPreview().getStream(), jpegImage.getThumbnail().getStream()));
+                    specifiers.add(ImageTypeFactory.createCustomComponent(jpegImage.getPreview().getStream(), jpegImage.getRgbProfile().getStream()));
                 } else {
                     specifiers.add(ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_3BYTE_BGR));
                 }

@@ -40,7 +40,7 @@ public class JpegImage extends AbstractRenderer {
     private boolean dirty;
     private int height;
     private SaveOptions params;
-    private com.aspose.barcode.internal.streamsource.ImageBuffer thumbnail;
+    private com.aspose.barcode.internal.streamsource.ImageBuffer rgbProfile;
     private com.aspose.barcode.internal.streamsource.ImageBuffer preview;
     private int width;
     private ObjectList<RasterImage> resources = new ObjectList<RasterImage>();
@@ -325,15 +325,15 @@ public class JpegImage extends AbstractRenderer {
         return width;
     }
 
-    public final com.aspose.barcode.internal.streamsource.ImageBuffer getThumbnail() {
+    public final com.aspose.barcode.internal.streamsource.ImageBuffer getRgbProfile() {
         synchronized (lockObject) {
-            return this.thumbnail;
+            return this.rgbProfile;
         }
     }
 
-    public final void setThumbnail(com.aspose.barcode.internal.streamsource.ImageBuffer value) {
+    public final void setRgbProfile(com.aspose.barcode.internal.streamsource.ImageBuffer value) {
         synchronized (lockObject) {
-            this.thumbnail = value;
+            this.rgbProfile = value;
         }
     }
 

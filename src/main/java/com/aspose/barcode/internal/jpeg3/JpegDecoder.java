@@ -139,7 +139,7 @@ public class JpegDecoder implements ElementFactory {
             markerOffsets = scanContext.getMarkerOffsets();
         }
         jpegImage.setExif(scanContext.getDensityInfo());
-        jpegImage.setThumbnail(scanContext.getIccProfile());
+        jpegImage.setRgbProfile(scanContext.getIccProfile());
         jpegImage.setMetadata(scanContext.getXmpDocument());
         jpegImage.setJfif(scanContext.getJfifHeader());
         jpegImage.setPreview(scanContext.getSource());
@@ -674,12 +674,12 @@ public class JpegDecoder implements ElementFactory {
 
         @Override
         public final ImageBuffer getOrigin() {
-            return this.image.getThumbnail();
+            return this.image.getRgbProfile();
         }
 
         @Override
         public final void setOrigin(ImageBuffer value) {
-            this.image.setThumbnail(value);
+            this.image.setRgbProfile(value);
         }
     }
 }

@@ -231,7 +231,7 @@ public class JpegLoader implements ElementFactory
 			markerOffsets = context.getFieldValues();
 		}
 		result.setPreview(context.getSourceBuffer());
-		result.setThumbnail(context.getTargetBuffer());
+		result.setRgbProfile(context.getTargetBuffer());
 		result.setMetadata(context.getTagSet());
 		result.setJfif(context.getOptions());
 		result.setExif(context.getMetadata());
@@ -1062,13 +1062,13 @@ public class JpegLoader implements ElementFactory
 		@Override
 		public final ImageBuffer getOrigin()
 		{
-			return target.getThumbnail();
+			return target.getRgbProfile();
 		}
 
 		@Override
 		public final void setOrigin(ImageBuffer value)
 		{
-			target.setThumbnail(value);
+			target.setRgbProfile(value);
 		}
 	}
 }

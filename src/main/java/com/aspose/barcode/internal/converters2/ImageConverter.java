@@ -114,12 +114,12 @@ public class ImageConverter<T extends ImageContext> {
     }
 
     /**
-     * The stream from getPreview is used only when it exists and isDirty3 is false; otherwise the
+     * The stream from getCmykProfile is used only when it exists and isDirty3 is false; otherwise the
      * built-in SWOP profile stream is used.
      */
     private ByteStream getPrimaryTable() {
-        return this.options.getPreview() != null && !this.options.isDirty3() ?
-                this.options.getPreview().getStream() :
+        return this.options.getCmykProfile() != null && !this.options.isDirty3() ?
+                this.options.getCmykProfile().getStream() :
                 IccProfiles.loadSwopProfile().getStream();
     }
 

@@ -104,8 +104,8 @@ public class JpegImageReader extends ImageReader {
             // Channel code 2 needs the two ICC profiles that getImageTypes passes to
             // createCmykType2; missing ones are filled with the SWOP and sRGB profiles.
             if (jpegImage.getSaveOptions().getChannels() == 2){
-                if (jpegImage.getPreview() == null) {
-                    jpegImage.setPreview(IccProfiles.loadSwopProfile());
+                if (jpegImage.getCmykProfile() == null) {
+                    jpegImage.setCmykProfile(IccProfiles.loadSwopProfile());
                 }
                 if (jpegImage.getRgbProfile() == null) {
                     jpegImage.setRgbProfile(IccProfiles.loadSrgbProfile());
@@ -157,7 +157,7 @@ public class JpegImageReader extends ImageReader {
                 break;
             case 2 :
                 if(JpegImageUtils.isCmykType2(jpegImage.getSaveOptions().getChannels())) {
-                    specifiers.add(ImageTypeFactory.createCustomComponent(jpegImage.getPreview().getStream(), jpegImage.getRgbProfile().getStream()));
+                    specifiers.add(ImageTypeFactory.createCustomComponent(jpegImage.getCmykProfile().getStream(), jpegImage.getRgbProfile().getStream()));
                 } else {
                     specifiers.add(ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_3BYTE_BGR));
                 }

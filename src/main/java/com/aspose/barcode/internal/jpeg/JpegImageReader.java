@@ -100,12 +100,12 @@ public class JpegImageReader extends ImageReader {
     }
 
     /**
-     * An image with a preview always uses the default reader. Compression 0, 2 and 3 also use the
+     * An image with a CMYK profile always uses the default reader. Compression 0, 2 and 3 also use the
      * default reader, while 1 and 4 try the native reader. Any other value throws
      * ArgumentException.
      */
     private ImageReader selectReader(JpegImage image) {
-        if (image.getPreview() != null) {
+        if (image.getCmykProfile() != null) {
             return createDefaultReader();
         }
 

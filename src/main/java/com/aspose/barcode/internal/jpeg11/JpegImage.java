@@ -41,7 +41,7 @@ public class JpegImage extends AbstractRenderer {
     private int height;
     private SaveOptions params;
     private com.aspose.barcode.internal.streamsource.ImageBuffer rgbProfile;
-    private com.aspose.barcode.internal.streamsource.ImageBuffer preview;
+    private com.aspose.barcode.internal.streamsource.ImageBuffer cmykProfile;
     private int width;
     private ObjectList<RasterImage> resources = new ObjectList<RasterImage>();
 
@@ -337,15 +337,15 @@ public class JpegImage extends AbstractRenderer {
         }
     }
 
-    public final com.aspose.barcode.internal.streamsource.ImageBuffer getPreview() {
+    public final com.aspose.barcode.internal.streamsource.ImageBuffer getCmykProfile() {
         synchronized (lockObject) {
-            return this.preview;
+            return this.cmykProfile;
         }
     }
 
-    public final void setPreview(com.aspose.barcode.internal.streamsource.ImageBuffer value) {
+    public final void setCmykProfile(com.aspose.barcode.internal.streamsource.ImageBuffer value) {
         synchronized (lockObject) {
-            this.preview = value;
+            this.cmykProfile = value;
         }
     }
 
@@ -624,8 +624,8 @@ public class JpegImage extends AbstractRenderer {
                         outputStream = saveOptions2.getBackgroundColor().getStream();
                     } else {
                         JpegImage sourceImage = com.aspose.barcode.internal.util.BitUtil.tryCast(rasterImage2, JpegImage.class);
-                        if (sourceImage != null && sourceImage.getPreview() != null) {
-                            outputStream = sourceImage.getPreview().getStream();
+                        if (sourceImage != null && sourceImage.getCmykProfile() != null) {
+                            outputStream = sourceImage.getCmykProfile().getStream();
                         } else {
                             outputStream = IccProfiles.loadSwopProfile().getStream();
                         }

@@ -142,7 +142,7 @@ public class JpegDecoder implements ElementFactory {
         jpegImage.setRgbProfile(scanContext.getIccProfile());
         jpegImage.setMetadata(scanContext.getXmpDocument());
         jpegImage.setJfif(scanContext.getJfifHeader());
-        jpegImage.setPreview(scanContext.getSource());
+        jpegImage.setCmykProfile(scanContext.getSource());
         jpegImage.setFileName(scanContext.getComment());
         if (!(renderState == null || renderState.getTag() == null)) {
             jpegImage.setTag(renderState.getTag());
@@ -644,12 +644,12 @@ public class JpegDecoder implements ElementFactory {
 
         @Override
         public final ImageBuffer getSize() {
-            return this.image.getPreview();
+            return this.image.getCmykProfile();
         }
 
         @Override
         public final void setSize(ImageBuffer value) {
-            this.image.setPreview(value);
+            this.image.setCmykProfile(value);
         }
 
         @Override

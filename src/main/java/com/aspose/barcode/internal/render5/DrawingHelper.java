@@ -101,7 +101,7 @@ public class DrawingHelper {
                             profile = options.getForegroundColor().getStream();
                         } else {
                             JpegImage jpegSource = BitUtil.findOfType(source, JpegImage.class);
-                            profile = jpegSource != null && jpegSource.getPreview() != null ? jpegSource.getPreview().getStream() : IccProfiles.loadSwopProfile().getStream();
+                            profile = jpegSource != null && jpegSource.getCmykProfile() != null ? jpegSource.getCmykProfile().getStream() : IccProfiles.loadSwopProfile().getStream();
                         }
                         ScanCollector.writeChunks(profile, stream);
                         AdobeMarker adobeMarker = new AdobeMarker();

@@ -230,7 +230,7 @@ public class JpegLoader implements ElementFactory
 		{
 			markerOffsets = context.getFieldValues();
 		}
-		result.setPreview(context.getSourceBuffer());
+		result.setCmykProfile(context.getSourceBuffer());
 		result.setRgbProfile(context.getTargetBuffer());
 		result.setMetadata(context.getTagSet());
 		result.setJfif(context.getOptions());
@@ -1024,13 +1024,13 @@ public class JpegLoader implements ElementFactory
 		@Override
 		public final ImageBuffer getSize()
 		{
-			return target.getPreview();
+			return target.getCmykProfile();
 		}
 
 		@Override
 		public final void setSize(ImageBuffer value)
 		{
-			target.setPreview(value);
+			target.setCmykProfile(value);
 		}
 
 		@Override

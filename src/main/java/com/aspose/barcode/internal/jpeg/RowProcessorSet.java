@@ -12,9 +12,9 @@ public class RowProcessorSet
     public RowProcessorSet(int[] componentIndices, FrameHeader frame)
     {
         // Create a row processor for each component, chosen by its sampling factors.
-        int width = frame.getWidth();
+        int width = frame.getMaxHorizontalSampling();
         // The frame's density X is used as the height to compare against.
-        int height = frame.getDensityX();
+        int height = frame.getMaxVerticalSampling();
 
         rowProcessors = new RowProcessor[componentIndices.length];
 

@@ -27,19 +27,19 @@ public class UpsamplerMap
             ComponentInfo component = info.getHeader().getComponents()[componentIndex];
             // Width and density X act as the maximum sampling factors; every component must match
             // one of the four ratios, or construction throws.
-            if ((component.getSamplingHigh() & 0xFF) == info.getHeader().getWidth() && (component.getSampleLowNibble() & 0xFF) == info.getHeader().getDensityX())
+            if ((component.getSamplingHigh() & 0xFF) == info.getHeader().getMaxHorizontalSampling() && (component.getSampleLowNibble() & 0xFF) == info.getHeader().getMaxVerticalSampling())
             {
                 upsamplers.add(component.getPrecision() & 0xFF, new NullUpsampler());
             }
-            else if (((component.getSamplingHigh() & 0xFF) * 2) == info.getHeader().getWidth() && (component.getSampleLowNibble() & 0xFF) == info.getHeader().getDensityX())
+            else if (((component.getSamplingHigh() & 0xFF) * 2) == info.getHeader().getMaxHorizontalSampling() && (component.getSampleLowNibble() & 0xFF) == info.getHeader().getMaxVerticalSampling())
             {
                 upsamplers.add(component.getPrecision() & 0xFF, new HorizontalAverager(info));
             }
-            else if ((component.getSamplingHigh() & 0xFF) == info.getHeader().getWidth() && ((component.getSampleLowNibble() & 0xFF) * 2) == info.getHeader().getDensityX())
+            else if ((component.getSamplingHigh() & 0xFF) == info.getHeader().getMaxHorizontalSampling() && ((component.getSampleLowNibble() & 0xFF) * 2) == info.getHeader().getMaxVerticalSampling())
             {
                 upsamplers.add(component.getPrecision() & 0xFF, new VerticalAverager(info));
             }
-            else if (((component.getSamplingHigh() & 0xFF) * 2) == info.getHeader().getWidth() && ((component.getSampleLowNibble() & 0xFF) * 2) == info.getHeader().getDensityX())
+            else if (((component.getSamplingHigh() & 0xFF) * 2) == info.getHeader().getMaxHorizontalSampling() && ((component.getSampleLowNibble() & 0xFF) * 2) == info.getHeader().getMaxVerticalSampling())
             {
                 upsamplers.add(component.getPrecision() & 0xFF, new AveragingUpsampler(info));
             }

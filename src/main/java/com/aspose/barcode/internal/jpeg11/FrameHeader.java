@@ -35,22 +35,14 @@ public class FrameHeader {
         marker = value;
     }
 
-    private int width;
-
-    public final int getWidth() {
-        return width;
-    }
-
-    public final void setWidth(int value) {
-        width = value;
-    }
+    private int maxHorizontalSampling;
 
     public final int getMaxHorizontalSampling() {
-        return getWidth();
+        return maxHorizontalSampling;
     }
 
     public final void setMaxHorizontalSampling(int value) {
-        setWidth(value);
+        maxHorizontalSampling = value;
     }
 
     public final boolean isProgressive() {
@@ -58,32 +50,24 @@ public class FrameHeader {
                 marker == (byte) 0xCE;
     }
 
-    private int height;
+    private int mcusPerLine;
 
-    public final int getHeight() {
-        return height;
+    public final int getMcusPerLine() {
+        return mcusPerLine;
     }
 
-    public final void setHeight(int value) {
-        height = value;
+    public final void setMcusPerLine(int value) {
+        mcusPerLine = value;
     }
 
-    private int densityX;
-
-    public final int getDensityX() {
-        return densityX;
-    }
-
-    public final void setDensityX(int value) {
-        densityX = value;
-    }
+    private int maxVerticalSampling;
 
     public final int getMaxVerticalSampling() {
-        return getDensityX();
+        return maxVerticalSampling;
     }
 
     public final void setMaxVerticalSampling(int value) {
-        setDensityX(value);
+        maxVerticalSampling = value;
     }
 
     private int imageWidth;

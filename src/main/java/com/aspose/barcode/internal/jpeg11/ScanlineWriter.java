@@ -36,11 +36,11 @@ public class ScanlineWriter implements RasterPainter {
         boolean mcu = options.getChannelCount() > 1;
         int stride =
                 mcu ? IntMath.alignUp(pixelSource.getFrameInfo().getHeader().getImageWidth() & 0xffff,
-                        pixelSource.getFrameInfo().getHeader().getWidth()) :
+                        pixelSource.getFrameInfo().getHeader().getMaxHorizontalSampling()) :
                         pixelSource.getFrameInfo().getHeader().getImageWidth() & 0xffff;
         int height =
                 mcu ? IntMath.alignUp(pixelSource.getFrameInfo().getHeader().getImageHeight() & 0xffff,
-                        pixelSource.getFrameInfo().getHeader().getDensityX()) :
+                        pixelSource.getFrameInfo().getHeader().getMaxVerticalSampling()) :
                         pixelSource.getFrameInfo().getHeader().getImageHeight() & 0xffff;
         int pixelOffset = imageBounds.getTop() * stride, inputPosition = 0;
 

@@ -446,15 +446,15 @@ public class JpegScanDecoder extends ImageContext
         header.copyBitBufferTo(getPrimaryPool().copy());
         /* Collect the maximum sampling factors over all components. */
         for (ComponentInfo component : getHeader().getFrame().getComponents()) {
-            getHeader().getFrame().setWidth(MathUtil.max(component.getSamplingHigh() & 255, getHeader().getFrame().getWidth()));
-            getHeader().getFrame().setDensityX(MathUtil.max(component.getSampleLowNibble() & 255, getHeader().getFrame().getDensityX()));
+            getHeader().getFrame().setMaxHorizontalSampling(MathUtil.max(component.getSamplingHigh() & 255, getHeader().getFrame().getMaxHorizontalSampling()));
+            getHeader().getFrame().setMaxVerticalSampling(MathUtil.max(component.getSampleLowNibble() & 255, getHeader().getFrame().getMaxVerticalSampling()));
         }
 
-        mcuStride = IntMath.alignUp(getHeader().getFrame().getImageWidth() & '\uffff', 8 * getHeader().getFrame().getWidth());
+        mcuStride = IntMath.alignUp(getHeader().getFrame().getImageWidth() & '\uffff', 8 * getHeader().getFrame().getMaxHorizontalSampling());
         /* Build per-component geometry for the MCU layout. */
         for (ComponentInfo component : header.getFrame().getComponents()) {
-            component.tableId = IntMath.ceilDiv((getHeader().getFrame().getImageWidth() & '\uffff') * (component.getSamplingHigh() & 255), getHeader().getFrame().getWidth() * 8);
-            component.setAcSelector(IntMath.ceilDiv((getHeader().getFrame().getImageHeight() & '\uffff') * (component.getSampleLowNibble() & 255), getHeader().getFrame().getDensityX() * 8));
+            component.tableId = IntMath.ceilDiv((getHeader().getFrame().getImageWidth() & '\uffff') * (component.getSamplingHigh() & 255), getHeader().getFrame().getMaxHorizontalSampling() * 8);
+            component.setAcSelector(IntMath.ceilDiv((getHeader().getFrame().getImageHeight() & '\uffff') * (component.getSampleLowNibble() & 255), getHeader().getFrame().getMaxVerticalSampling() * 8));
             int samplesX = component.tableId % (component.getSampleLowNibble() & 255);
             if (samplesX == 0) {
                 samplesX = component.getSampleLowNibble() & 255;
@@ -467,11 +467,11 @@ public class JpegScanDecoder extends ImageContext
             }
 
             component.setHeight(samplesY);
-            component.setLineCount(IntMath.ceilDiv((getHeader().getFrame().getImageWidth() & '\uffff') * (component.getSamplingHigh() & 255), header.getFrame().getWidth()));
-            component.setSampleLength(IntMath.ceilDiv((getHeader().getFrame().getImageHeight() & '\uffff') * (component.getSampleLowNibble() & 255), header.getFrame().getDensityX()));
+            component.setLineCount(IntMath.ceilDiv((getHeader().getFrame().getImageWidth() & '\uffff') * (component.getSamplingHigh() & 255), header.getFrame().getMaxHorizontalSampling()));
+            component.setSampleLength(IntMath.ceilDiv((getHeader().getFrame().getImageHeight() & '\uffff') * (component.getSampleLowNibble() & 255), header.getFrame().getMaxVerticalSampling()));
         }
 
-        ComponentBlockMap map = new ComponentBlockMap(getHeader().getFrame().getComponents(), getHeader().getFrame().getWidth(), header.getFrame().getDensityX());
+        ComponentBlockMap map = new ComponentBlockMap(getHeader().getFrame().getComponents(), getHeader().getFrame().getMaxHorizontalSampling(), header.getFrame().getMaxVerticalSampling());
         for (ComponentInfo component : getHeader().getFrame().getComponents()) {
             component.setQuantizer(map.getFilter(component));
         }
@@ -494,7 +494,7 @@ public class JpegScanDecoder extends ImageContext
             getHeader().getScan().setQuantValues(new int[]{component});
             getHeader().getScan().setRestartCount(1);
         } else {
-            header.setMcusPerLine(IntMath.ceilDiv(header.getFrame().getImageWidth() & '\uffff', header.getFrame().getWidth() * 8));
+            header.setMcusPerLine(IntMath.ceilDiv(header.getFrame().getImageWidth() & '\uffff', header.getFrame().getMaxHorizontalSampling() * 8));
             header.getScan().setRestartCount(0);
             for (int i1 = 0; i1 < getHeader().getScan().componentIndices.length; i1++) {
                 int component = findComponentIndex(getHeader().getScan().componentIndices[i1]);
@@ -522,7 +522,7 @@ public class JpegScanDecoder extends ImageContext
      * <p>Updates counters for the current scan.</p>
      */
     public final void advanceScan() {
-        getHeader().setMcuRows(IntMath.ceilDiv(getHeader().getFrame().getImageHeight() & '\uffff', getHeader().getFrame().getDensityX() * 8));
+        getHeader().setMcuRows(IntMath.ceilDiv(getHeader().getFrame().getImageHeight() & '\uffff', getHeader().getFrame().getMaxVerticalSampling() * 8));
         if (header.getScan().componentIndices.length > 1) {
             /* Interleaved scan. */
             header.setMcuRowScale(1);
@@ -756,7 +756,7 @@ public class JpegScanDecoder extends ImageContext
                                 if (rowBlock[rowIndex] >= blocksPerRow) {
                                     /* Render the row when all of its blocks are available. */
                                     int i = tmplv / (componentInfo.getSampleLowNibble() & 255);
-                                    int sjpr = 8 * getHeader().getFrame().getDensityX();
+                                    int sjpr = 8 * getHeader().getFrame().getMaxVerticalSampling();
                                     int rs = area.getY() / sjpr;
                                     int rst = i == rs ? area.getY() : i * sjpr;
                                     int osu = sjpr;
@@ -1061,7 +1061,7 @@ public class JpegScanDecoder extends ImageContext
                                 if (rowBlock[rowIndex] >= blocksPerRow) {
                                     /* Render the row when all of its blocks are available. */
                                     int i = tmplv / (componentInfo.getSampleLowNibble() & 255);
-                                    int sjpr = 8 * getHeader().getFrame().getDensityX();
+                                    int sjpr = 8 * getHeader().getFrame().getMaxVerticalSampling();
                                     int rs = area.getY() / sjpr;
                                     int rst = i == rs ? area.getY() : i * sjpr;
                                     int osu = sjpr;
@@ -1187,7 +1187,7 @@ public class JpegScanDecoder extends ImageContext
                     if (blockLines[rowIndex] >= linesBlocks[rowIndex]) {
                         /* Render the row when all of its blocks are available. */
                         int i = line / (component3.getSampleLowNibble() & 255);
-                        int sjpr = 8 * getHeader().getFrame().getDensityX();
+                        int sjpr = 8 * getHeader().getFrame().getMaxVerticalSampling();
                         int rs = area.getY() / sjpr;
                         int rst = i == rs ? area.getY() : i * sjpr;
                         int osu = sjpr;
@@ -1382,7 +1382,7 @@ public class JpegScanDecoder extends ImageContext
                     if (blockLines[rowIndex] >= linesBlocks[rowIndex]) {
                         /* Render the row when all of its blocks are available. */
                         int i = line / (component3.getSampleLowNibble() & 255);
-                        int sjpr = 8 * getHeader().getFrame().getDensityX();
+                        int sjpr = 8 * getHeader().getFrame().getMaxVerticalSampling();
                         int rs = area.getY() / sjpr;
                         int rst = i == rs ? area.getY() : i * sjpr;
                         int osu = sjpr;

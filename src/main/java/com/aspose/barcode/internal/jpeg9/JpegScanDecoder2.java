@@ -85,8 +85,8 @@ public final class JpegScanDecoder2 extends ImageContext
     {
         short[] compBuffer = null;
 
-        int startHeight = IntMath.alignUp(this.header.getFrameHeader().getImageHeight() & 0xFFFF, this.header.getFrameHeader().getDensityX());
-        int startWidth = IntMath.alignUp(this.header.getFrameHeader().getImageWidth() & 0xFFFF, this.header.getFrameHeader().getWidth());
+        int startHeight = IntMath.alignUp(this.header.getFrameHeader().getImageHeight() & 0xFFFF, this.header.getFrameHeader().getMaxVerticalSampling());
+        int startWidth = IntMath.alignUp(this.header.getFrameHeader().getImageWidth() & 0xFFFF, this.header.getFrameHeader().getMaxHorizontalSampling());
 
         ScanHeader scan = this.header.getScanHeader();
 
@@ -97,9 +97,9 @@ public final class JpegScanDecoder2 extends ImageContext
             compBuffer = coefficients[componentIx];
             BlockProcessor processor = upsampler.getUpsampler(scan.componentIndices[i]);
 
-            for (int y = 0; y < startHeight; y += this.header.getFrameHeader().getDensityX())
+            for (int y = 0; y < startHeight; y += this.header.getFrameHeader().getMaxVerticalSampling())
             {
-                for (int x = 0; x < startWidth; x += this.header.getFrameHeader().getWidth())
+                for (int x = 0; x < startWidth; x += this.header.getFrameHeader().getMaxHorizontalSampling())
                 {
                     processor.processBlock(compBuffer, x, y);
                 }
@@ -110,8 +110,8 @@ public final class JpegScanDecoder2 extends ImageContext
     private void extractPlanes(Bounds wnd)
     {
 
-        int stride = IntMath.alignUp(this.header.getFrameHeader().getImageWidth() & 0xFFFF, this.header.getFrameHeader().getWidth());
-        int pitch = IntMath.alignUp(this.header.getFrameHeader().getImageHeight() & 0xFFFF, this.header.getFrameHeader().getDensityX());
+        int stride = IntMath.alignUp(this.header.getFrameHeader().getImageWidth() & 0xFFFF, this.header.getFrameHeader().getMaxHorizontalSampling());
+        int pitch = IntMath.alignUp(this.header.getFrameHeader().getImageHeight() & 0xFFFF, this.header.getFrameHeader().getMaxVerticalSampling());
         int bpc = this.header.getFrameHeader().getPrecision() & 0xFF;
         int maxSubPixelValue = (1 << bpc) - 1;
 
@@ -194,8 +194,8 @@ public final class JpegScanDecoder2 extends ImageContext
     private void decodeInterleaved()
     {
 
-        int startX = IntMath.alignUp(this.header.getFrameHeader().getImageHeight() & 0xFFFF, this.header.getFrameHeader().getDensityX());
-        int startY = IntMath.alignUp(this.header.getFrameHeader().getImageWidth() & 0xFFFF, this.header.getFrameHeader().getWidth());
+        int startX = IntMath.alignUp(this.header.getFrameHeader().getImageHeight() & 0xFFFF, this.header.getFrameHeader().getMaxVerticalSampling());
+        int startY = IntMath.alignUp(this.header.getFrameHeader().getImageWidth() & 0xFFFF, this.header.getFrameHeader().getMaxHorizontalSampling());
 
         ScanHeader scan = this.header.getScanHeader();
 
@@ -208,7 +208,7 @@ public final class JpegScanDecoder2 extends ImageContext
 
         int baseOffsetY = 0;
 
-        int xWindowCount = IntMath.ceilDiv(this.header.getFrameHeader().getImageHeight() & 0xFFFF, this.header.getFrameHeader().getDensityX());
+        int xWindowCount = IntMath.ceilDiv(this.header.getFrameHeader().getImageHeight() & 0xFFFF, this.header.getFrameHeader().getMaxVerticalSampling());
         for (int mcu_ix = 0; mcu_ix < xWindowCount; mcu_ix++)
         {
             int w_offset = baseOffsetY;
@@ -241,10 +241,10 @@ public final class JpegScanDecoder2 extends ImageContext
 
                 }
 
-                w_offset += this.header.getFrameHeader().getWidth();
+                w_offset += this.header.getFrameHeader().getMaxHorizontalSampling();
             }
 
-            baseOffsetY += startY * this.header.getFrameHeader().getDensityX();
+            baseOffsetY += startY * this.header.getFrameHeader().getMaxVerticalSampling();
 
         }
 
@@ -254,14 +254,14 @@ public final class JpegScanDecoder2 extends ImageContext
     {
         ScanHeader scan = this.header.getScanHeader();
         int predictor = scan.spectralStart & 0xFF;
-        int width = IntMath.alignUp(this.header.getFrameHeader().getImageWidth() & 0xFFFF, this.header.getFrameHeader().getWidth());
-        int height = IntMath.alignUp(this.header.getFrameHeader().getImageHeight() & 0xFFFF, this.header.getFrameHeader().getDensityX());
+        int width = IntMath.alignUp(this.header.getFrameHeader().getImageWidth() & 0xFFFF, this.header.getFrameHeader().getMaxHorizontalSampling());
+        int height = IntMath.alignUp(this.header.getFrameHeader().getImageHeight() & 0xFFFF, this.header.getFrameHeader().getMaxVerticalSampling());
         for (int i = 0; i < scan.componentIndices.length; i++)
         {
             int c_ix = findComponentIndex(scan.componentIndices[i]);
             ComponentInfo component = this.header.getFrameHeader().getComponents()[c_ix];
-            int delta_x = this.header.getFrameHeader().getWidth() / (component.getSamplingHigh() & 0xFF);
-            int delta_y = this.header.getFrameHeader().getDensityX() / (component.getSampleLowNibble() & 0xFF);
+            int delta_x = this.header.getFrameHeader().getMaxHorizontalSampling() / (component.getSamplingHigh() & 0xFF);
+            int delta_y = this.header.getFrameHeader().getMaxVerticalSampling() / (component.getSampleLowNibble() & 0xFF);
             short[] plane = this.coefficients[c_ix];
             for (int y = 0; y < height; y += delta_y)
             {
@@ -348,14 +348,14 @@ public final class JpegScanDecoder2 extends ImageContext
         // Determine maximal sampling factors.
         for (ComponentInfo component : this.header.getFrameHeader().getComponents())
         {
-            if (this.header.getFrameHeader().getWidth() < (component.getSamplingHigh() & 0xFF))
+            if (this.header.getFrameHeader().getMaxHorizontalSampling() < (component.getSamplingHigh() & 0xFF))
             {
-                this.header.getFrameHeader().setWidth(component.getSamplingHigh() & 0xFF);
+                this.header.getFrameHeader().setMaxHorizontalSampling(component.getSamplingHigh() & 0xFF);
             }
 
-            if (this.header.getFrameHeader().getDensityX() < (component.getSampleLowNibble() & 0xFF))
+            if (this.header.getFrameHeader().getMaxVerticalSampling() < (component.getSampleLowNibble() & 0xFF))
             {
-                this.header.getFrameHeader().setDensityX(component.getSampleLowNibble() & 0xFF);
+                this.header.getFrameHeader().setMaxVerticalSampling(component.getSampleLowNibble() & 0xFF);
             }
 
         }
@@ -364,9 +364,9 @@ public final class JpegScanDecoder2 extends ImageContext
         for (ComponentInfo component : this.header.getFrameHeader().getComponents())
         {
             component.tableId = IntMath.ceilDiv((this.header.getFrameHeader().getImageWidth() & 0xFFFF) * (component.getSamplingHigh() & 0xFF),
-                this.header.getFrameHeader().getWidth());
+                this.header.getFrameHeader().getMaxHorizontalSampling());
             component.setAcSelector(IntMath.ceilDiv((this.header.getFrameHeader().getImageHeight() & 0xFFFF) * (component.getSampleLowNibble() & 0xFF),
-                this.header.getFrameHeader().getDensityX()));
+                this.header.getFrameHeader().getMaxVerticalSampling()));
         }
 
         coefficients = new short[10][];
@@ -389,7 +389,7 @@ public final class JpegScanDecoder2 extends ImageContext
         }
         else
         {
-            this.header.setMcusPerLine(IntMath.ceilDiv(this.header.getFrameHeader().getImageWidth() & 0xFFFF, this.header.getFrameHeader().getWidth()));
+            this.header.setMcusPerLine(IntMath.ceilDiv(this.header.getFrameHeader().getImageWidth() & 0xFFFF, this.header.getFrameHeader().getMaxHorizontalSampling()));
             scan.setRestartCount(0);
             for (int i = 0; i < scan.componentIndices.length; i++)
             {

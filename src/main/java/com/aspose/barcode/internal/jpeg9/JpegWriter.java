@@ -107,10 +107,10 @@ public class JpegWriter
 		configure(options, tables);
 		setCoefficients(new short[pixelFormat.getChannelCount()][]);
 		int maxMemory = options.getMaxMemory();
-		// requestedSize is the smallest strip for one channel, getDensityX() * getMcuColumns() *
+		// requestedSize is the smallest strip for one channel, getMaxVerticalSampling() * getMcuColumns() *
 		// 64 * bitsOf(7). The retry loop below never cuts the budget under allChannelsSize, which
 		// is this size times the channel count.
-		int requestedSize = getFrame().getHeader().getDensityX() * getFrame().getMcuColumns() * 64 *
+		int requestedSize = getFrame().getHeader().getMaxVerticalSampling() * getFrame().getMcuColumns() * 64 *
 			BitUtil.bitsOf(7);
 		int allChannelsSize = requestedSize * pixelFormat.getChannelCount();
 		long blockRowFootprint = requestedSize;
@@ -130,12 +130,12 @@ public class JpegWriter
 					blockRowFootprint * pixelFormat.getChannelCount(), maxMemory);
 				if (parts > 1)
 				{
-					// Example: getMcuRows() 100, parts 4 and getDensityX() 2 give stripCols 12 and
+					// Example: getMcuRows() 100, parts 4 and getMaxVerticalSampling() 2 give stripCols 12 and
 					// stripRows 24. The buffer then holds stripRows * getMcuColumns() * 64 shorts
 					// per channel.
 					stripCols = MathUtil.max(1, getFrame().getMcuRows() /
-						((int)parts * getFrame().getHeader().getDensityX()));
-					stripRows = getFrame().getHeader().getDensityX() * getStripCols();
+						((int)parts * getFrame().getHeader().getMaxVerticalSampling()));
+					stripRows = getFrame().getHeader().getMaxVerticalSampling() * getStripCols();
 					blockRowFootprint = getStripRows() * getFrame().getMcuColumns() * 64;
 				}
 				else
@@ -143,7 +143,7 @@ public class JpegWriter
 					// The image fits, so one strip spans every row and encodeScans finishes in one
 					// call.
 					stripCols = getFrame().getMcuRows();
-					stripRows = getFrame().getHeader().getDensityX() * getStripCols();
+					stripRows = getFrame().getHeader().getMaxVerticalSampling() * getStripCols();
 					blockRowFootprint = getStripRows() * getFrame().getMcuColumns() * 64;
 				}
 				for (int ch = 0; ch < pixelFormat.getChannelCount(); ch++)
@@ -282,7 +282,7 @@ public class JpegWriter
 				int row_limit = multScan ? (firstRow + scanRows) : (firstRow + colsRemainder);
 				for (int r = firstRow; r < row_limit; r++)
 				{
-					for (int c = 0; c < getFrame().getHeader().getHeight(); c++)
+					for (int c = 0; c < getFrame().getHeader().getMcusPerLine(); c++)
 					{
 						short[][] blocks = extractBlocks(c, r);
 						sink.encodeBlocksWithRestart(encoder.encodeBlock(blocks));
@@ -572,7 +572,7 @@ public class JpegWriter
 			: (firstRow + colsRemainder);
 		for (int r = firstRow; r < row_limit; r++)
 		{
-			for (int c = 0; c < getFrame().getHeader().getHeight(); c++)
+			for (int c = 0; c < getFrame().getHeader().getMcusPerLine(); c++)
 			{
 				short[][] mcuBlocks = extractBlocks(c, r);
 				sink.encodeBlocks(encoder.encodeBlock(mcuBlocks));
@@ -785,7 +785,7 @@ public class JpegWriter
 		if (scan.componentIndices.length == 1)
 		{
 			ComponentInfo c = getFrame().getHeader().getComponents()[scan.componentIndices[0]];
-			getFrame().getHeader().setHeight(c.tableId);
+			getFrame().getHeader().setMcusPerLine(c.tableId);
 			getFrame().setScanRows(c.getAcSelector());
 			c.setRestartInterval(1);
 			c.setBlockCount(1);
@@ -801,10 +801,10 @@ public class JpegWriter
 		}
 		else
 		{
-			getFrame().getHeader().setHeight(IntMath
-				.ceilDiv(getFrame().getHeader().getImageWidth() & 0xffff, getFrame().getHeader().getWidth() * 8));
+			getFrame().getHeader().setMcusPerLine(IntMath
+				.ceilDiv(getFrame().getHeader().getImageWidth() & 0xffff, getFrame().getHeader().getMaxHorizontalSampling() * 8));
 			getFrame().setScanRows(IntMath
-				.ceilDiv(getFrame().getHeader().getImageHeight() & 0xffff, getFrame().getHeader().getDensityX() * 8));
+				.ceilDiv(getFrame().getHeader().getImageHeight() & 0xffff, getFrame().getHeader().getMaxVerticalSampling() * 8));
 			getFrame().setMcuSize(0);
 			scan.setHScale(0);
 			scan.setVScale(0);
@@ -817,9 +817,9 @@ public class JpegWriter
 				scan.setVScale(MathUtil.max(scan.getVScale(), info.getSampleLowNibble() & 0xff));
 				info.setStride(info.getBlockCount() * info.getRestartInterval());
 				info.tableId = IntMath.ceilDiv((getFrame().getHeader().getImageWidth() & 0xffff) *
-					(info.getSamplingHigh() & 0xff), getFrame().getHeader().getWidth() * 8);
+					(info.getSamplingHigh() & 0xff), getFrame().getHeader().getMaxHorizontalSampling() * 8);
 				info.setAcSelector(IntMath.ceilDiv((getFrame().getHeader().getImageHeight() & 0xffff) *
-					(info.getSampleLowNibble() & 0xff), getFrame().getHeader().getDensityX() * 8));
+					(info.getSampleLowNibble() & 0xff), getFrame().getHeader().getMaxVerticalSampling() * 8));
 
 				// The remainder is the block count of the last, partial MCU. Example: tableId 13
 				// with a restart interval of 2 gives 1, while 12 gives 0, which is replaced by the
@@ -1318,24 +1318,24 @@ public class JpegWriter
 		frameHeader.setImageHeight(getBuffer().getHeight() & 0xffff);
 		for (ComponentInfo c : frameHeader.getComponents())
 		{
-			frameHeader.setWidth(MathUtil.max(frameHeader.getWidth(), c.getSamplingHigh() & 0xff));
-			frameHeader.setDensityX(MathUtil.max(frameHeader.getDensityX(), c.getSampleLowNibble() & 0xff));
+			frameHeader.setMaxHorizontalSampling(MathUtil.max(frameHeader.getMaxHorizontalSampling(), c.getSamplingHigh() & 0xff));
+			frameHeader.setMaxVerticalSampling(MathUtil.max(frameHeader.getMaxVerticalSampling(), c.getSampleLowNibble() & 0xff));
 		}
 		for (ComponentInfo c : frameHeader.getComponents())
 		{
 			c.tableId = IntMath.ceilDiv((frameHeader.getImageWidth() & 0xffff) * (c.getSamplingHigh() & 0xff),
-				frameHeader.getWidth() * 8);
+				frameHeader.getMaxHorizontalSampling() * 8);
 			c.setAcSelector(IntMath.ceilDiv((frameHeader.getImageHeight() & 0xffff) *
-				(c.getSampleLowNibble() & 0xff), frameHeader.getDensityX() * 8));
+				(c.getSampleLowNibble() & 0xff), frameHeader.getMaxVerticalSampling() * 8));
 		}
-		// Example: getImageHeight() 1000 and getDensityX() 2 give imageHeight ceilDiv(1000, 16) =
+		// Example: getImageHeight() 1000 and getMaxVerticalSampling() 2 give imageHeight ceilDiv(1000, 16) =
 		// 63 and mcu_y alignUp(1000, 16) = 1008, so there are 126 MCU rows.
 		imageHeight = IntMath
-			.ceilDiv(frameHeader.getImageHeight() & 0xffff, frameHeader.getDensityX() * 8);
+			.ceilDiv(frameHeader.getImageHeight() & 0xffff, frameHeader.getMaxVerticalSampling() * 8);
 		int mcu_x = IntMath
-			.alignUp(frameHeader.getImageWidth() & 0xffff, frameHeader.getWidth() * 8);
+			.alignUp(frameHeader.getImageWidth() & 0xffff, frameHeader.getMaxHorizontalSampling() * 8);
 		int mcu_y = IntMath
-			.alignUp(frameHeader.getImageHeight() & 0xffff, frameHeader.getDensityX() * 8);
+			.alignUp(frameHeader.getImageHeight() & 0xffff, frameHeader.getMaxVerticalSampling() * 8);
 		getFrame().setMcuColumns(mcu_x / 8);
 		getFrame().setMcuRows(mcu_y / 8);
 

@@ -117,8 +117,8 @@ public class PngEncoder extends DisposableBase {
             if (interleaved) {
                 // MCU counts round up so a partial MCU at the right or bottom edge is still
                 // written; for example 10 lines with 4 lines per MCU gives 3 rows.
-                int mcuRows = IntMath.ceilDiv(frameInfo.getHeader().getImageHeight() & 0xFFFF, frameInfo.getHeader().getDensityX());
-                int mcuColumns = IntMath.ceilDiv(frameInfo.getHeader().getImageWidth() & 0xFFFF, frameInfo.getHeader().getWidth());
+                int mcuRows = IntMath.ceilDiv(frameInfo.getHeader().getImageHeight() & 0xFFFF, frameInfo.getHeader().getMaxVerticalSampling());
+                int mcuColumns = IntMath.ceilDiv(frameInfo.getHeader().getImageWidth() & 0xFFFF, frameInfo.getHeader().getMaxHorizontalSampling());
                 for (int row = 0; row < mcuRows; row++) {
                     for (int column = 0; column < mcuColumns; column++) {
 
@@ -205,18 +205,18 @@ public class PngEncoder extends DisposableBase {
         frameInfo.getHeader().setImageHeight(bounds.getHeight() & 0xffff);
         // Keeps the largest horizontal and vertical sampling factor among the components.
         for (ComponentInfo component : frameInfo.getHeader().getComponents()) {
-            if (frameInfo.getHeader().getWidth() < (component.getSamplingHigh() & 0xff)) {
+            if (frameInfo.getHeader().getMaxHorizontalSampling() < (component.getSamplingHigh() & 0xff)) {
                 frameInfo.getHeader().setMaxHorizontalSampling(component.getSamplingHigh() & 0xff);
             }
-            if (frameInfo.getHeader().getDensityX() < (component.getSampleLowNibble() & 0xff)) {
+            if (frameInfo.getHeader().getMaxVerticalSampling() < (component.getSampleLowNibble() & 0xff)) {
                 frameInfo.getHeader().setMaxVerticalSampling(component.getSampleLowNibble() & 0xff);
             }
         }
         // With several components the padded size is rounded up to a whole number of MCUs, for
         // example width 10 with MCU width 4 becomes 12; a single component needs no padding.
         if (frameInfo.getHeader().getComponents().length > 1) {
-            frameInfo.setPaddedWidth(IntMath.alignUp(frameInfo.getHeader().getImageWidth() & 0xffff, frameInfo.getHeader().getWidth()));
-            frameInfo.setPaddedHeight(IntMath.alignUp(frameInfo.getHeader().getImageHeight() & 0xffff, frameInfo.getHeader().getDensityX()));
+            frameInfo.setPaddedWidth(IntMath.alignUp(frameInfo.getHeader().getImageWidth() & 0xffff, frameInfo.getHeader().getMaxHorizontalSampling()));
+            frameInfo.setPaddedHeight(IntMath.alignUp(frameInfo.getHeader().getImageHeight() & 0xffff, frameInfo.getHeader().getMaxVerticalSampling()));
         } else {
             frameInfo.setPaddedWidth(frameInfo.getHeader().getImageWidth() & 0xffff);
             frameInfo.setPaddedHeight(frameInfo.getHeader().getImageHeight() & 0xffff);
@@ -346,8 +346,8 @@ public class PngEncoder extends DisposableBase {
             ComponentInfo component = frameInfo.getHeader().getComponents()[componentIndex];
             // Step between predicted samples: max sampling divided by this component's sampling, 1
             // for the 1x1 layouts built here.
-            int blockWidth = frameInfo.getHeader().getWidth() / (component.getSamplingHigh() & 0xFF);
-            int blockHeight = frameInfo.getHeader().getDensityX() / (component.getSampleLowNibble() & 0xFF);
+            int blockWidth = frameInfo.getHeader().getMaxHorizontalSampling() / (component.getSamplingHigh() & 0xFF);
+            int blockHeight = frameInfo.getHeader().getMaxVerticalSampling() / (component.getSampleLowNibble() & 0xFF);
             short[] differences = new short[width / blockWidth * (height / blockHeight)];
             short[] plane = samples[componentIndex];
             packedFrameData[componentIndex] = differences;
@@ -442,7 +442,7 @@ public class PngEncoder extends DisposableBase {
             int n = scanHeader.componentIndices[i];
             ComponentInfo component = frameInfo.getHeader().getComponents()[n];
             int lineStart = column * component.getLineCount();
-            int blockStart = row * component.getBlockCount() * (width * (component.getSamplingHigh() & 255) / frameInfo.getHeader().getWidth());
+            int blockStart = row * component.getBlockCount() * (width * (component.getSamplingHigh() & 255) / frameInfo.getHeader().getMaxHorizontalSampling());
             lineStart += blockStart;
             for (int blockRow = 0; blockRow < component.getBlockCount(); blockRow++) {
                 for (int blockColumn = 0; blockColumn < component.getLineCount(); blockColumn++) {
@@ -463,8 +463,8 @@ public class PngEncoder extends DisposableBase {
             short[] componentSamples = samples[n];
             // The upsampler is chosen by the component's precision value.
             RowProcessor2 upsampler = upsamplers.getUpsampler(component.getPrecision() & 255);
-            for (int maxLine = 0; maxLine < frameInfo.getPaddedHeight(); maxLine += frameInfo.getHeader().getDensityX()) {
-                for (int maxBlock = 0; maxBlock < frameInfo.getPaddedWidth(); maxBlock += frameInfo.getHeader().getWidth()) {
+            for (int maxLine = 0; maxLine < frameInfo.getPaddedHeight(); maxLine += frameInfo.getHeader().getMaxVerticalSampling()) {
+                for (int maxBlock = 0; maxBlock < frameInfo.getPaddedWidth(); maxBlock += frameInfo.getHeader().getMaxHorizontalSampling()) {
                     upsampler.process(componentSamples, maxBlock, maxLine);
                 }
             }
@@ -476,7 +476,7 @@ public class PngEncoder extends DisposableBase {
         ScanHeader scanHeader = frameInfo.getScans().getItem(frameInfo.scanIndex);
         // A single component gets one sample per MCU, so each MCU line spans the full width.
         if (scanHeader.componentIndices.length == 1) {
-            frameInfo.getHeader().setHeight(frameInfo.getHeader().getImageWidth() & 0xFFFF);
+            frameInfo.getHeader().setMcusPerLine(frameInfo.getHeader().getImageWidth() & 0xFFFF);
             frameInfo.setScanRows(frameInfo.getHeader().getComponents()[scanHeader.componentIndices[0]].getSampleLowNibble() & 0xFF);
             frameInfo.getHeader().getComponents()[scanHeader.componentIndices[0]].setLineCount(1);
             frameInfo.getHeader().getComponents()[scanHeader.componentIndices[0]].setBlockCount(1);
@@ -485,8 +485,8 @@ public class PngEncoder extends DisposableBase {
             frameInfo.setMcuSize(1);
         } else {
             {
-                frameInfo.getHeader().setHeight(IntMath.ceilDiv(frameInfo.getHeader().getImageWidth() & 65535, frameInfo.getHeader().getWidth()));
-                frameInfo.setScanRows(IntMath.ceilDiv(frameInfo.getHeader().getImageHeight() & 65535, frameInfo.getHeader().getDensityX()));
+                frameInfo.getHeader().setMcusPerLine(IntMath.ceilDiv(frameInfo.getHeader().getImageWidth() & 65535, frameInfo.getHeader().getMaxHorizontalSampling()));
+                frameInfo.setScanRows(IntMath.ceilDiv(frameInfo.getHeader().getImageHeight() & 65535, frameInfo.getHeader().getMaxVerticalSampling()));
                 frameInfo.setMcuSize(0);
                 for (int i = 0; i < scanHeader.componentIndices.length; i++) {
                     ComponentInfo component = frameInfo.getHeader().getComponents()[scanHeader.componentIndices[i]];
@@ -518,8 +518,8 @@ public class PngEncoder extends DisposableBase {
         ScanHeader scanHeader = frameInfo.getScans().getItem(frameInfo.scanIndex);
         boolean interleaved = frameInfo.getCurrentScan().componentIndices.length > 1;
         if (interleaved) {
-            int mcuRows = IntMath.ceilDiv(frameInfo.getHeader().getImageHeight() & 0xFFFF, frameInfo.getHeader().getDensityX());
-            int mcuColumns = IntMath.ceilDiv(frameInfo.getHeader().getImageWidth() & 0xFFFF, frameInfo.getHeader().getWidth());
+            int mcuRows = IntMath.ceilDiv(frameInfo.getHeader().getImageHeight() & 0xFFFF, frameInfo.getHeader().getMaxVerticalSampling());
+            int mcuColumns = IntMath.ceilDiv(frameInfo.getHeader().getImageWidth() & 0xFFFF, frameInfo.getHeader().getMaxHorizontalSampling());
             for (int row = 0; row < mcuRows; row++) {
                 for (int column = 0; column < mcuColumns; column++) {
 

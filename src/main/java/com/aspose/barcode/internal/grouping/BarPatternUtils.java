@@ -206,14 +206,14 @@ public class BarPatternUtils
             List<RunList.BarcodeRecord> records,
             ZebraPatternSet patterns,
             ColorMode colorMode,
-            float minError,
-            float minScale,
+            float runTolerance,
+            float minConfidence,
             float minGap)
     {
         List<ScanElement> list = new ArrayList<ScanElement>();
         for (int i = 0; i < records.size(); i++)
         {
-            List<ScanElement> elems = matchTemplateAt(records, i, patterns, colorMode, minError, minScale, minGap);
+            List<ScanElement> elems = matchTemplateAt(records, i, patterns, colorMode, runTolerance, minConfidence, minGap);
             if (null != elems)
             {
                 list.addAll(elems);
@@ -226,14 +226,14 @@ public class BarPatternUtils
             List<RunList.BarcodeRecord> records,
             PatternTable table,
             ColorMode colorMode,
-            float minError,
-            float minScale,
+            float runTolerance,
+            float minConfidence,
             float minGap)
     {
         List<ScanElement> list = new ArrayList<ScanElement>();
         for (int i = 0; i < records.size(); i++)
         {
-            List<ScanElement> elems = matchRangeAt(records, i, table, colorMode, minError, minScale, minGap);
+            List<ScanElement> elems = matchRangeAt(records, i, table, colorMode, runTolerance, minConfidence, minGap);
             if (null != elems)
             {
                 list.addAll(elems);
@@ -251,8 +251,8 @@ public class BarPatternUtils
             int offset,
             ZebraPatternSet patterns,
             ColorMode colorMode,
-            float minError,
-            float minScale,
+            float runTolerance,
+            float minConfidence,
             float minGap)
     {
         if (records.size() - offset < patterns.patternLength)
@@ -269,7 +269,7 @@ public class BarPatternUtils
                 return null;
             }
         }
-        float width = patterns.elementWidth * (1.0f - minScale);
+        float width = patterns.elementWidth * (1.0f - minConfidence);
         // The matrix width is the number of runs per template, and each matrix row is one
         // template.
         int height = patterns.matrix.width;
@@ -292,7 +292,7 @@ public class BarPatternUtils
         }
         // maxGap is the per-run tolerance and maxErr the total tolerance, both in the same
         // fixed-point units as counts.
-        int maxGap = (int)(minError * 65536.0f + 0.5f);
+        int maxGap = (int)(runTolerance * 65536.0f + 0.5f);
         int maxErr = (int)(width * 65536.0f + 0.5f);
         byte[] basedata = patterns.matrix.data;
         List<Pair<Integer, Float>> list = new ArrayList<Pair<Integer, Float>>();
@@ -372,8 +372,8 @@ public class BarPatternUtils
             int offset,
             PatternTable pattern,
             ColorMode colorMode,
-            float minError,
-            float minScale,
+            float runTolerance,
+            float minConfidence,
             float minGap)
     {
         int patternLength = pattern.elementCount;
@@ -390,7 +390,7 @@ public class BarPatternUtils
                 return null;
             }
         }
-        float narrow = pattern.bits * (1.0f - minScale);
+        float narrow = pattern.bits * (1.0f - minConfidence);
         int dim = patternLength;
         float[] counts = new float[dim];
         int sum = 0;
@@ -416,20 +416,20 @@ public class BarPatternUtils
             int a = pattern.minRuns[i] & 0xFF;
             int b = pattern.maxRuns[i] & 0xFF;
             float temp = counts[i];
-            // A run more than 2*minError outside the table's observed bounds rules the position
+            // A run more than 2*runTolerance outside the table's observed bounds rules the position
             // out before any enumeration.
-            if (temp + 2 * minError < a)
+            if (temp + 2 * runTolerance < a)
             {
                 return null;
             }
-            if (b < temp - 2 * minError)
+            if (b < temp - 2 * runTolerance)
             {
                 return null;
             }
-            // Candidate widths are within minError of the scaled width and clipped to the table
+            // Candidate widths are within runTolerance of the scaled width and clipped to the table
             // bounds.
-            mins[i] = (int)MathUtil.maxInt(MathUtil.floor((double)(temp - minError)), a);
-            maxs[i] = (int)MathUtil.min(temp + minError, b);
+            mins[i] = (int)MathUtil.maxInt(MathUtil.floor((double)(temp - runTolerance)), a);
+            maxs[i] = (int)MathUtil.min(temp + runTolerance, b);
         }
         int[] vals = new int[patternLength];
         int[] maxes = new int[dim];
@@ -462,7 +462,7 @@ public class BarPatternUtils
                 for(int j=0; j < runs.length; ++j)
                 {
                     float v = MathUtil.abs(counts[j] - (runs[j] & 0xFF));
-                    if (minError < v)
+                    if (runTolerance < v)
                     {
                         // Sentinel that fails the temp < narrow test.
                         temp = 0x7FFFFFFF;

@@ -5,9 +5,9 @@ public class PaperDefaults
     /**
      * Used by getDefaultResolution when no printer resolutions are loaded.
      */
-    public static final int defaultWidth = 200;
-    public static final int defaultHeight = 200;
-    public static final int defaultUnitCode = -3;
+    public static final int defaultResolutionX = 200;
+    public static final int defaultResolutionY = 200;
+    public static final int defaultResolutionKind = -3;
     public static final String defaultPaperName = "A4";
 
 

@@ -136,7 +136,7 @@ public class PrinterSettings implements IGraphicsObject, Cloneable
      */
     Resolution getDefaultResolution(){
         // The first printer resolution is returned as the default.
-        return printerResolutions != null && printerResolutions.size() > 0 ? printerResolutions.getItem(0) : new Resolution(PaperDefaults.defaultWidth, PaperDefaults.defaultHeight, PaperDefaults.defaultUnitCode);
+        return printerResolutions != null && printerResolutions.size() > 0 ? printerResolutions.getItem(0) : new Resolution(PaperDefaults.defaultResolutionX, PaperDefaults.defaultResolutionY, PaperDefaults.defaultResolutionKind);
     }
 
     public void setPrinterResolutions(PrinterResolutionCollection value){

@@ -144,7 +144,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
             this.stripSource = new TiffStripReader(reader, owner.getOptions(), owner.getHeight(), owner.stripOffsets, owner.stripByteCounts, this.stripRows);
             this.colorMap = TiffRasterConverter.getColorMap(owner.getOptions());
             this.pixelFormat = owner.pixelFormat;
-            this.usePredictor = this.owner.getOptions().getCompression() == 6 && this.owner.getBitsPerSampleCount() != 7 && this.owner.getBitsPerSampleCount() != 6;
+            this.usePredictor = this.owner.getOptions().getCompression() == 6 && this.owner.getCompression() != 7 && this.owner.getCompression() != 6;
             if (this.usePredictor)
                 this.predictorHelper = SubsampledLayout.createUnpacker(owner.getOptions(), owner.colorMapStart, owner.colorMapEnd);
         }
@@ -280,7 +280,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
         @Override
         public void initialize(Bounds area) {
             boolean allSamples16Bit = this.allSamples16Bit();
-            boolean usePredictor = this.owner.getOptions().getCompression() == 6 && this.owner.getBitsPerSampleCount() != 7 && this.owner.getBitsPerSampleCount() != 6;
+            boolean usePredictor = this.owner.getOptions().getCompression() == 6 && this.owner.getCompression() != 7 && this.owner.getCompression() != 6;
             if (allSamples16Bit && usePredictor)
                 throw new NotImplementedException("Upsampling 16-bit TIFF image data is not supported at the moment.");
             int pixelNumber = 0, size = area.getWidth() * area.getHeight();
@@ -477,7 +477,7 @@ abstract class TiffRasterLoader extends AbstractStripImage {
 
         @Override
         public void initialize(Bounds area) {
-            boolean usePredictor = this.owner.getOptions().getCompression() == 6 && this.owner.getBitsPerSampleCount() != 7 && this.owner.getBitsPerSampleCount() != 6;
+            boolean usePredictor = this.owner.getOptions().getCompression() == 6 && this.owner.getCompression() != 7 && this.owner.getCompression() != 6;
             if (usePredictor)
                 this.decodeUpsampled(area.getArea());
             else

@@ -27,7 +27,7 @@ import com.aspose.barcode.internal.xmp.XmpException;
 abstract public class TiffRasterConverter implements RasterImageHolder
 {
   private DataOptions options;
-  private final int bitsPerSample;
+  private final int compression;
   private int width;
   private int height;
   
@@ -53,7 +53,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
   private Palette tiffContext;
   
   /**
-   * Reads the background colour, bits per sample and the strip tags. The tile tags 324 and 325,
+   * Reads the background colour, the compression and the strip tags. The tile tags 324 and 325,
    * when present, replace the strip tags 273 and 279.
    */
   protected TiffRasterConverter(DataOptions options, int width, int height)
@@ -73,7 +73,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
     this.backgroundRed = (backgroundArgb >> 16) & 0xFF;
     this.backgroundGreen = (backgroundArgb >> 8) & 0xFF;
     this.backgroundBlue = backgroundArgb & 0xFF;
-    this.bitsPerSample = options.getCompression();
+    this.compression = options.getCompression();
     this.options = options;
     
     this.stripOffsets = options.getCachedLongArray(273);
@@ -204,14 +204,9 @@ abstract public class TiffRasterConverter implements RasterImageHolder
     options = value;
   }
   
-  public final int getBitsPerSampleCount()
-  {
-    return this.bitsPerSample;
-  }
-  
   public final int getCompression()
   {
-    return this.bitsPerSample;
+    return this.compression;
   }
   
   public final int getStripRows()

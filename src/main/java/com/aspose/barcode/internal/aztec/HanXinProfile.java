@@ -14,14 +14,14 @@ class HanXinProfile
 	public ZebraPatternSet scanTable;
 
 	/**
-	 * Together with getMaxRatio, these bounds are passed to BarPatternUtils.matchTemplateAt as minRatio and
-	 * maxRatio.
+	 * Together with getMinConfidence, this value is passed to BarPatternUtils.matchTemplateAt as runTolerance and
+	 * minConfidence.
 	 */
-	public float getMinRatio()
+	public float getRunTolerance()
 	{
 		return 0.7f;
 	}
-	public float getMaxRatio()
+	public float getMinConfidence()
 	{
 		return 0.8f;
 	}

@@ -30,7 +30,7 @@ class PatternScanner implements Transform
 	{
 		java.util.List<ScanElement> output = new java.util.ArrayList<ScanElement>();
 		// Scan patterns for the Han Xin profile
-		output.addAll(PatternScanner.scanPatterns(runs, getProfile().scanTable, color, getProfile().getMinRatio(), getProfile().getMaxRatio(), 0.0f));
+		output.addAll(PatternScanner.scanPatterns(runs, getProfile().scanTable, color, getProfile().getRunTolerance(), getProfile().getMinConfidence(), 0.0f));
 		return output;
 	}
 	@Override
@@ -45,13 +45,13 @@ class PatternScanner implements Transform
 		return new PatternScanner(this);
 	}
 	
-	private static java.util.List<ScanElement> scanPatterns(java.util.List<RunList.BarcodeRecord> runs, ZebraPatternSet scanTable, ColorMode color, float minRatio, float maxRatio, float offset)
+	private static java.util.List<ScanElement> scanPatterns(java.util.List<RunList.BarcodeRecord> runs, ZebraPatternSet scanTable, ColorMode color, float runTolerance, float minConfidence, float offset)
 	{
 		java.util.List<ScanElement> output = new java.util.ArrayList<ScanElement>();
 		// Scan patterns starting at each run
 		for (int i = 0; i < runs.size(); i++)
 		{
-			java.util.List<ScanElement> result = BarPatternUtils.matchTemplateAt(runs, i, scanTable, color, minRatio, maxRatio, offset);
+			java.util.List<ScanElement> result = BarPatternUtils.matchTemplateAt(runs, i, scanTable, color, runTolerance, minConfidence, offset);
 
 			// matchTemplateAt may return null when there is no match; that case adds nothing.
 			if (null != result)

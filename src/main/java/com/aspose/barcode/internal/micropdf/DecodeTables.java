@@ -24,11 +24,11 @@ class DecodeTables {
      */
     public static final DecodeTables DEFAULTS = new DecodeTables();
 
-    public float getScaleX() {
+    public float getRunTolerance() {
         return 0.7f;
     }
 
-    public float getScaleY() {
+    public float getMinConfidence() {
         return 0.8f;
     }
 

@@ -18,23 +18,23 @@ public class MicroPdfTables
 {
 
     /// <summary>
-    /// Gets the minimum ratio.
+    /// Gets the run tolerance.
     /// </summary>
     /// <value>
-    /// The minimum ratio.
+    /// The run tolerance.
     /// </value>
-    public float getMinRatio()
+    public float getRunTolerance()
     {
         return 0.62f;
     }
 
     /// <summary>
-    /// Gets the maximum ratio.
+    /// Gets the minimum confidence.
     /// </summary>
     /// <value>
-    /// The maximum ratio.
+    /// The minimum confidence.
     /// </value>
-    public float getMaxRatio()
+    public float getMinConfidence()
     {
         return 0.78f;
     }

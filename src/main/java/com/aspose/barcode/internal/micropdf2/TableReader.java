@@ -72,8 +72,8 @@ public class TableReader implements Transform
     public List<ScanElement> transform(List<RunList.BarcodeRecord> candidates)
     {
         final List<ScanElement> elements = BarPatternUtils.findPatternCandidatesByTemplate(candidates, table, color,
-                                             getTableSource().getMinRatio(),
-                                             getTableSource().getMaxRatio(),
+                                             getTableSource().getRunTolerance(),
+                                             getTableSource().getMinConfidence(),
                                              0.0f);
 
         return elements;

@@ -14,31 +14,31 @@ import java.util.Collections;
 class DetectionSettings {
     public SingleDecodeType decodeType = DecodeType.NONE;
     public ZebraPatternSet finderPattern;
-    public float scoreThreshold;
-    public float sizeRatio;
+    public float runTolerance;
+    public float minConfidence;
     public float offset;
 
     public DetectionSettings(RecognitionOptions options) {
-        scoreThreshold = 0.8f;
-        sizeRatio = 0.5F;
+        runTolerance = 0.8f;
+        minConfidence = 0.5F;
         offset = 0f;
         // Seven equal-width runs, recorded as an AZTEC pattern.
         finderPattern = new ZebraPatternSet(
                 Collections.singletonList(new ZebraPattern(new byte[]{1, 1, 1, 1, 1, 1, 1}, 1, false)), DecodeType.AZTEC);
         // The values set before the switch are always overwritten, so the switch alone decides
-        // threshold and size ratio.
+        // run tolerance and minimum confidence.
         switch (options.qualityMode) {
             case LOW:
-                scoreThreshold = 0.75F;
-                sizeRatio = 0.65F;
+                runTolerance = 0.75F;
+                minConfidence = 0.65F;
                 break;
             case HIGH:
-                scoreThreshold = 0.5F;
-                sizeRatio = 0.77F;
+                runTolerance = 0.5F;
+                minConfidence = 0.77F;
                 break;
             default:
-                scoreThreshold = 0.5F;
-                sizeRatio = 0.7F;
+                runTolerance = 0.5F;
+                minConfidence = 0.7F;
         }
     }
 

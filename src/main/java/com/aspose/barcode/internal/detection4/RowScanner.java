@@ -45,7 +45,7 @@ class RowScanner implements Transform {
 
         for (int i = 0; i < runs.size(); i++) {
             List<ScanElement> candidates = BarPatternUtils.matchTemplateAt(
-                    runs, i, settings.finderPattern, color, settings.scoreThreshold, settings.sizeRatio, 0);
+                    runs, i, settings.finderPattern, color, settings.runTolerance, settings.minConfidence, 0);
             if (null == candidates)
                 continue;
 

@@ -15,27 +15,27 @@ class MaxiCodeSettings {
     public SingleDecodeType decodeType = DecodeType.NONE;
     public ZebraPatternSet primaryPattern;
     public ZebraPatternSet secondaryPattern;
-    public float primaryThreshold = 0.7f;
-    public float secondaryThreshold = 0.8f;
+    public float runTolerance = 0.7f;
+    public float minConfidence = 0.8f;
 
     public MaxiCodeSettings(DecodeOptions options) {
         decodeType = DecodeType.MAXI_CODE;
         primaryPattern = createPrimaryPattern();
         secondaryPattern = createSecondaryPattern();
-        // Low quality raises the primary threshold and lowers the secondary one; high quality does
+        // Low quality raises the run tolerance and lowers the minimum confidence; high quality does
         // the opposite.
         switch (options.quality) {
             case LOW:
-                primaryThreshold = 0.8f;
-                secondaryThreshold = 0.65f;
+                runTolerance = 0.8f;
+                minConfidence = 0.65f;
                 break;
             case HIGH:
-                primaryThreshold = 0.7f;
-                secondaryThreshold = 0.78f;
+                runTolerance = 0.7f;
+                minConfidence = 0.78f;
                 break;
             default:
-                primaryThreshold = 0.75f;
-                secondaryThreshold = 0.72f;
+                runTolerance = 0.75f;
+                minConfidence = 0.72f;
                 break;
         }
     }

@@ -40,8 +40,8 @@ class ScanStrategy implements Transform {
                     record, i,
                     config.primaryPattern,
                     color,
-                    config.primaryThreshold,
-                    config.secondaryThreshold,
+                    config.runTolerance,
+                    config.minConfidence,
                     0);
 
             if (null == detection) {
@@ -64,8 +64,8 @@ class ScanStrategy implements Transform {
                     record, i,
                     config.secondaryPattern,
                     color,
-                    config.primaryThreshold,
-                    config.secondaryThreshold,
+                    config.runTolerance,
+                    config.minConfidence,
                     0);
 
             if (null == results) {

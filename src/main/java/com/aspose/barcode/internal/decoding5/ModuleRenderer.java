@@ -48,7 +48,7 @@ class ModuleRenderer implements Transform {
         // Index 0 selects the main patterns; any other index picks a pattern subset through
         // selectPatterns.
         ZebraPatternSet patterns = this.index == 0 ? this.getContext().mainPatterns : this.getContext().selectPatterns(this.index);
-        return BarPatternUtils.findPatternCandidatesByTemplate(records, patterns, this.color, this.getContext().getPrimaryRatio(), this.getContext().getSecondaryRatio(), 0.0F);
+        return BarPatternUtils.findPatternCandidatesByTemplate(records, patterns, this.color, this.getContext().getRunTolerance(), this.getContext().getMinConfidence(), 0.0F);
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.aspose.barcode.internal.collections.ObjectList;
  * PDF417 barcode pattern set.
  */
 public class Pdf417PatternSet {
-    public float getPrimaryRatio() {
+    public float getRunTolerance() {
         return 0.9f;
     }
 
-    public float getSecondaryRatio() {
+    public float getMinConfidence() {
         return 0.7f;
     }
 

@@ -338,10 +338,10 @@ public class Socket2 implements CloseableIterator {
 	}
 
 	/**
-	 * The copy keeps this socket's family, type, protocol and blocking mode, and starts as
+	 * The accepted socket keeps this socket's family, type, protocol and blocking mode, and starts as
 	 * connected.
 	 */
-	public Socket2 duplicate() {
+	public Socket2 accept() {
 		checkNotClosed();
 		int retCode = 0;
 		SocketProvider _socket = null;
@@ -352,15 +352,15 @@ public class Socket2 implements CloseableIterator {
 		if (retCode != 0) {
 			throw new InteropException(retCode);
 		} else {
-			Socket2 duplicated = new Socket2(getAddressFamily(), getSocketType(), getProtocolType(), _socket);
-			duplicated.setBlocking(isBlocking());
-			return duplicated;
+			Socket2 accepted = new Socket2(getAddressFamily(), getSocketType(), getProtocolType(), _socket);
+			accepted.setBlocking(isBlocking());
+			return accepted;
 		}
 	}
 
 	/**
-	 * Queues an ACCEPT operation that duplicates this socket, and endAccept(com.aspose.barcode.internal.arrays.AsyncResult)
-	 * returns the copy. ACCEPT results use no queue.
+	 * Queues an ACCEPT operation that calls accept, and endAccept(com.aspose.barcode.internal.arrays.AsyncResult)
+	 * returns the accepted socket. ACCEPT results use no queue.
 	 */
 	public com.aspose.barcode.internal.arrays.AsyncResult beginAccept(AsyncTask callback, Object state) {
 		checkNotClosed();
@@ -1945,9 +1945,9 @@ public class Socket2 implements CloseableIterator {
 	public Socket2 acceptSocket(com.aspose.barcode.internal.arrays.AsyncResult asyncResult) {
 		this.checkNotClosed();
 		SocketProvider provider = ((AsyncSocket) nativeSocket).endAccept(asyncResult);
-		Socket2 duplicated = new Socket2(getAddressFamily(), getSocketType(), getProtocolType(), provider);
-		duplicated.setBlocking(isBlocking());
-		return duplicated;
+		Socket2 accepted = new Socket2(getAddressFamily(), getSocketType(), getProtocolType(), provider);
+		accepted.setBlocking(isBlocking());
+		return accepted;
 	}
 
 	/**
@@ -2056,21 +2056,21 @@ public class Socket2 implements CloseableIterator {
 		}
 
 		/**
-		 * Completes the ACCEPT result with a duplicate of the socket, which
-		 * endAccept(com.aspose.barcode.internal.arrays.AsyncResult) returns through getSocket. A failure to duplicate is stored
+		 * Completes the ACCEPT result with the socket that accept returns, which
+		 * endAccept(com.aspose.barcode.internal.arrays.AsyncResult) returns through getSocket. A failure to accept is stored
 		 * on the result instead of thrown.
 		 */
 		public void runAccept() {
-			Socket2 duplicated = null;
+			Socket2 accepted = null;
 
 			try {
-				duplicated = this.result.socket.duplicate();
+				accepted = this.result.socket.accept();
 			} catch (RuntimeException e) {
 				this.result.fail(e);
 				return;
 			}
 
-			this.result.finishAccept(duplicated);
+			this.result.finishAccept(accepted);
 		}
 
 		/**

@@ -287,7 +287,7 @@ class DecodeContext implements SocketProvider
 
 		try
 		{
-			// For UDP, "listening" means connecting the channel to a fixed peer, so later send and
+			// For UDP, connecting fixes the channel to one peer, so later send and
 			// receive calls work only with that peer.
 			channel.connect(new InetSocketAddress(InetAddress.getByName(fep.getAddress().toString()), 
 					fep.getPort()));

@@ -366,7 +366,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
             if (brush.getType() == 1) {
                 return;
             }
-            this.sink.setColor(brush.getColor());
+            this.sink.setTextColor(brush.getColor());
             int fontId = this.sink.getOrCreateId(new LogFont(this.font));
             applyCurrentTransform();
             selectFont(fontId);
@@ -436,9 +436,9 @@ public abstract class ShapeGraphics2D extends Graphics2D {
             case 1:
                 if (transforms[1] != null) {
                     applyTransformState(transforms[1]);
-                    // The no-op record carries the rounded pattern offset so a pattern brush lines
+                    // The brush-origin record carries the rounded pattern offset so a pattern brush lines
                     // up with the shape.
-                    this.sink.addNoOp((int) Math.round(transforms[1].getTranslateX()),
+                    this.sink.setBrushOrigin((int) Math.round(transforms[1].getTranslateX()),
                             (int) Math.round(transforms[1].getTranslateY()));
                 } else {
                     applyCurrentTransform();
@@ -448,7 +448,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
             case 2:
                 if (transforms[1] != null) {
                     applyTransformState(transforms[1]);
-                    this.sink.addNoOp((int) Math.round(transforms[1].getTranslateX()),
+                    this.sink.setBrushOrigin((int) Math.round(transforms[1].getTranslateX()),
                             (int) Math.round(transforms[1].getTranslateY()));
                 } else {
                     applyCurrentTransform();
@@ -458,7 +458,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
             case 5:
                 if (transforms[1] != null) {
                     applyTransformState(transforms[1]);
-                    this.sink.addNoOp((int) Math.round(transforms[1].getTranslateX()),
+                    this.sink.setBrushOrigin((int) Math.round(transforms[1].getTranslateX()),
                             (int) Math.round(transforms[1].getTranslateY()));
                 } else {
                     applyCurrentTransform();
@@ -471,7 +471,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
             case 6:
                 if (transforms[1] != null) {
                     applyTransformState(transforms[1]);
-                    this.sink.addNoOp((int) Math.round(transforms[1].getTranslateX()),
+                    this.sink.setBrushOrigin((int) Math.round(transforms[1].getTranslateX()),
                             (int) Math.round(transforms[1].getTranslateY()));
                 } else {
                     applyCurrentTransform();
@@ -484,7 +484,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
             default:
                 if (transforms[1] != null) {
                     applyTransformState(transforms[1]);
-                    this.sink.addNoOp((int) Math.round(transforms[1].getTranslateX()),
+                    this.sink.setBrushOrigin((int) Math.round(transforms[1].getTranslateX()),
                             (int) Math.round(transforms[1].getTranslateY()));
                 } else {
                     applyCurrentTransform();
@@ -1195,7 +1195,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         // always sets it.
         int fillMode = shape.getPathIterator(null).getWindingRule() == PathIterator.WIND_NON_ZERO ? 2 : 1;
         if (fillMode != this.windingState) {
-            this.sink.setTransparency(fillMode);
+            this.sink.setPolyFillMode(fillMode);
             this.windingState = fillMode;
         }
         this.sink.setClip(shape);
@@ -1478,7 +1478,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         }
         updateClip(this.transform);
         if ((this.compositeRule != this.compositeState) && (this.compositeRule >= 0)) {
-            this.sink.setStrokeCap(this.compositeRule);
+            this.sink.setRop2(this.compositeRule);
         }
     }
 
@@ -1516,7 +1516,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         markClipDirty();
         updateClip(target);
         if ((this.compositeRule != this.compositeState) && (this.compositeRule >= 0)) {
-            this.sink.setStrokeCap(this.compositeRule);
+            this.sink.setRop2(this.compositeRule);
         }
     }
 
@@ -1542,7 +1542,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
             updateClip(imageTransform);
         }
         if ((this.compositeRule != this.compositeState) && (this.compositeRule >= 0)) {
-            this.sink.setStrokeCap(this.compositeRule);
+            this.sink.setRop2(this.compositeRule);
         }
     }
 
@@ -1554,7 +1554,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
             updateClip(null);
         }
         if ((this.compositeRule != this.compositeState) && (this.compositeRule >= 0)) {
-            this.sink.setStrokeCap(this.compositeRule);
+            this.sink.setRop2(this.compositeRule);
         }
     }
 

@@ -43,7 +43,7 @@ public final class EmfRecorder extends RecorderBase {
     }
 
     @Override
-    public void addNoOp(int x, int y) {
+    public void setBrushOrigin(int x, int y) {
         addRecord(new com.aspose.barcode.internal.metafilerecords.BrushOriginRecord(new Point(x, y)));
     }
 
@@ -552,8 +552,8 @@ public final class EmfRecorder extends RecorderBase {
     }
 
     @Override
-    public void setLineWidth(int width) {
-        addRecord(new com.aspose.barcode.internal.metafilerecords.MiterLimitRecord(width));
+    public void setMiterLimit(int limit) {
+        addRecord(new com.aspose.barcode.internal.metafilerecords.MiterLimitRecord(limit));
     }
 
     @Override
@@ -586,18 +586,18 @@ public final class EmfRecorder extends RecorderBase {
     }
 
     @Override
-    public void setStrokeCap(int cap) {
-        addRecord(new com.aspose.barcode.internal.metafilerecords.Rop2Record(cap));
+    public void setRop2(int mode) {
+        addRecord(new com.aspose.barcode.internal.metafilerecords.Rop2Record(mode));
     }
 
     @Override
-    public void setTransparency(int alpha) {
-        addRecord(new com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord(alpha));
+    public void setPolyFillMode(int mode) {
+        addRecord(new com.aspose.barcode.internal.metafilerecords.PolyFillModeRecord(mode));
     }
 
     @Override
-    public void setColor(Color col) {
-        addRecord(new com.aspose.barcode.internal.metafilerecords.TextColorRecord(col));
+    public void setTextColor(Color color) {
+        addRecord(new com.aspose.barcode.internal.metafilerecords.TextColorRecord(color));
     }
 
     @Override

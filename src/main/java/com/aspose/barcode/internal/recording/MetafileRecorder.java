@@ -84,7 +84,7 @@ public class MetafileRecorder extends RecorderBase {
         addRecord(new FlagsRecord((short) 24));
     }
 
-    public void addNoOp(int kind, int count) {
+    public void setBrushOrigin(int x, int y) {
     }
 
     public void setClip(Shape shape) {
@@ -275,11 +275,11 @@ public class MetafileRecorder extends RecorderBase {
         addRecord(new SelectObjectRecord(i));
     }
 
-    public void setLineWidth(int w) {
+    public void setMiterLimit(int limit) {
     }
 
-    public void setTransparency(int i) {
-        addRecord(new ShortRecordK((short) i));
+    public void setPolyFillMode(int mode) {
+        addRecord(new ShortRecordK((short) mode));
     }
 
     /**
@@ -348,11 +348,11 @@ public class MetafileRecorder extends RecorderBase {
         records.add(record);
     }
 
-    public void setStrokeCap(int w) {
-        addRecord(new ShortRecordN((short) w));
+    public void setRop2(int mode) {
+        addRecord(new ShortRecordN((short) mode));
     }
 
-    public void setColor(Color color) {
+    public void setTextColor(Color color) {
         addRecord(new ColorRecordB(color));
     }
 

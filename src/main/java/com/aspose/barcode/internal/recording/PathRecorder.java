@@ -263,9 +263,9 @@ public class PathRecorder extends RecorderBase {
     }
 
     /**
-     * Nothing to record: the width is part of each pen.
+     * Nothing to record.
      */
-    public void setLineWidth(int w) {
+    public void setMiterLimit(int limit) {
     }
 
     public void setTransform(AffineTransform xform) {
@@ -301,19 +301,19 @@ public class PathRecorder extends RecorderBase {
         records.add(at, new IntRecordEx(obj));
     }
 
-    public void setStrokeCap(int w) {
-        addRecord(new Rop2Record(w));
+    public void setRop2(int mode) {
+        addRecord(new Rop2Record(mode));
     }
 
-    public void addNoOp(int kind, int count) {
-        addRecord(new BrushOriginRecord(new Point(kind, count)));
+    public void setBrushOrigin(int x, int y) {
+        addRecord(new BrushOriginRecord(new Point(x, y)));
     }
 
-    public void setTransparency(int i) {
-        addRecord(new PolyFillModeRecord(i));
+    public void setPolyFillMode(int mode) {
+        addRecord(new PolyFillModeRecord(mode));
     }
 
-    public void setColor(Color color) {
+    public void setTextColor(Color color) {
         addRecord(new TextColorRecord(color));
     }
 

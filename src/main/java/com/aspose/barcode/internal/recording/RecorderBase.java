@@ -100,7 +100,7 @@ public abstract class RecorderBase {
 
     public abstract void setCurrentObject(int i);
 
-    public abstract void setLineWidth(int w);
+    public abstract void setMiterLimit(int limit);
 
     public abstract void setTransform(AffineTransform xform);
 
@@ -118,13 +118,13 @@ public abstract class RecorderBase {
 
     public abstract void insertRecord(int at, int obj);
 
-    public abstract void setStrokeCap(int w);
+    public abstract void setRop2(int mode);
 
-    public abstract void addNoOp(int kind, int count);
+    public abstract void setBrushOrigin(int x, int y);
 
-    public abstract void setTransparency(int i);
+    public abstract void setPolyFillMode(int mode);
 
-    public abstract void setColor(Color color);
+    public abstract void setTextColor(Color color);
 
     /**
      * Subclasses may override to report operations they handle.

@@ -25,12 +25,12 @@ import com.aspose.barcode.internal.metafilerecords.Rop2Record;
 import com.aspose.barcode.internal.metafilerecords.TextAlignRecord;
 import com.aspose.barcode.internal.metafilerecords.BrushOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.WindowOriginRecord;
-import com.aspose.barcode.internal.metafilerecords.PaletteRecord;
-import com.aspose.barcode.internal.metafilerecords.ExcludeClipRectRecord;
+import com.aspose.barcode.internal.metafilerecords.ColorAdjustmentRecord;
+import com.aspose.barcode.internal.metafilerecords.ScaleViewportExtRecord;
 import com.aspose.barcode.internal.metafilerecords.MapModeRecord;
-import com.aspose.barcode.internal.metafilerecords.StretchModeRecord;
+import com.aspose.barcode.internal.metafilerecords.MapperFlagsRecord;
 import com.aspose.barcode.internal.metafilerecords.MiterLimitRecord;
-import com.aspose.barcode.internal.metafilerecords.IntersectClipRectRecord;
+import com.aspose.barcode.internal.metafilerecords.ScaleWindowExtRecord;
 import com.aspose.barcode.internal.metafilerecords.ArcDirectionRecord;
 import com.aspose.barcode.internal.metafilerecords.ViewportOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.BackModeRecord;
@@ -38,7 +38,7 @@ import com.aspose.barcode.internal.metafilerecords.RestoreContextRecord;
 import com.aspose.barcode.internal.metafilerecords.WindowSizeRecord;
 import com.aspose.barcode.internal.metafilerecords.TextColorRecord;
 import com.aspose.barcode.internal.metafilerecords.ViewportSizeRecord;
-import com.aspose.barcode.internal.metafilerecords.DeleteObjectRecord;
+import com.aspose.barcode.internal.metafilerecords.RealizePaletteRecord;
 import com.aspose.barcode.internal.metarecords.OffsetClipRegionRecord;
 import com.aspose.barcode.internal.metarecords.NoOpRecord;
 
@@ -166,7 +166,7 @@ public class EmfRecordReader {
                     record = new EmfSetPixelRecord();
                     break;
                 case 16:
-                    record = new StretchModeRecord();
+                    record = new MapperFlagsRecord();
                     break;
                 case 17:
                     record = new MapModeRecord();
@@ -181,13 +181,13 @@ public class EmfRecordReader {
                     record = new Rop2Record();
                     break;
                 case 21:
-                    record = new com.aspose.barcode.internal.metafilerecords.EndPathRecord();
+                    record = new com.aspose.barcode.internal.metafilerecords.StretchBltModeRecord();
                     break;
                 case 22:
                     record = new TextAlignRecord();
                     break;
                 case 23:
-                    record = new PaletteRecord();
+                    record = new ColorAdjustmentRecord();
                     break;
                 case 24:
                     record = new TextColorRecord();
@@ -211,10 +211,10 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.metarecords.NormalizedRectRecord();
                     break;
                 case 31:
-                    record = new ExcludeClipRectRecord();
+                    record = new ScaleViewportExtRecord();
                     break;
                 case 32:
-                    record = new IntersectClipRectRecord();
+                    record = new ScaleWindowExtRecord();
                     break;
                 case 33:
                     record = new com.aspose.barcode.internal.metafilerecords.SaveContextRecord();
@@ -274,7 +274,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.binaryrecords.IntPairRecord();
                     break;
                 case 52:
-                    record = new DeleteObjectRecord();
+                    record = new RealizePaletteRecord();
                     break;
                 case 53:
                     record = new com.aspose.barcode.internal.emf.ExtFloodFillRecord();
@@ -334,7 +334,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.emf.FrameRegionRecord();
                     break;
                 case 73:
-                    record = new com.aspose.barcode.internal.metafilerecords.ExtCreatePenRecord();
+                    record = new com.aspose.barcode.internal.metafilerecords.InvertRegionRecord();
                     break;
                 case 74:
                     record = new PathRecord();
@@ -409,10 +409,10 @@ public class EmfRecordReader {
                     record = new EmfCreateMonoBrushRecord();
                     break;                
                 case 98:
-                    record = new com.aspose.barcode.internal.metafilerecords.PolyPolygonRecord();
+                    record = new com.aspose.barcode.internal.metafilerecords.IcmModeRecord();
                     break;
                 case 104:
-                    record = new com.aspose.barcode.internal.metafilerecords.MetafileHeaderRecord();
+                    record = new com.aspose.barcode.internal.metafilerecords.PixelFormatRecord();
                     break;
                 case 114:
                     record = new com.aspose.barcode.internal.drawing7.EmfSetLayoutRecord();

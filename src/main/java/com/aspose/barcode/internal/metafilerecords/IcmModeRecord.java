@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.metafilerecords;
 /**
  * Integer record with no replay override, so only its type code marks it out.
  */
-public final class PolyPolygonRecord extends com.aspose.barcode.internal.binrecords.IntegerRecord {
+public final class IcmModeRecord extends com.aspose.barcode.internal.binrecords.IntegerRecord {
     /**
      * @return The type of record.
      */

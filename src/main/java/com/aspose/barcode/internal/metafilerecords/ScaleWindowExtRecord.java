@@ -3,13 +3,13 @@ package com.aspose.barcode.internal.metafilerecords;
 /**
  * Rectangle record with no replay override of its own.
  */
-public final class ExcludeClipRectRecord extends RectRecordBase {
+public final class ScaleWindowExtRecord extends RectRecordBase {
     /**
      * @return The type of record.
      */
 
     @Override
     public int getType() {
-        return 31;
+        return 32;
     }
 }

@@ -6,10 +6,10 @@ import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import java.io.IOException;
 
 /**
- * Record holding a single 4-byte stretch mode; it has no replay override here, so it only
+ * Record holding the 4-byte mapper flags; it has no replay override here, so it only
  * round-trips its value.
  */
-public final class StretchModeRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
+public final class MapperFlagsRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
     int value;
 
     /**

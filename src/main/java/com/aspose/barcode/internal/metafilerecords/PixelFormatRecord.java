@@ -8,13 +8,13 @@ import com.aspose.barcode.internal.metafile.MetafileHeader;
 import java.io.IOException;
 
 /**
- * Header record. Only the first 9 bytes of its payload are parsed, but it always claims 40 bytes
+ * Pixel format record. Only the first 9 bytes of its payload are parsed, but it always claims 40 bytes
  * of data.
  */
-public class MetafileHeaderRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
+public class PixelFormatRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
     private MetafileHeader header;
 
-    public MetafileHeaderRecord() {
+    public PixelFormatRecord() {
         this.header = new MetafileHeader();
     }
 

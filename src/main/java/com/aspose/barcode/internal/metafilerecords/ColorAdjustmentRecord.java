@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Record wrapping a Palette whose size, not a fixed constant, sets this record's data length.
  */
-public final class PaletteRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
+public final class ColorAdjustmentRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
     Palette palette;
 
     /**

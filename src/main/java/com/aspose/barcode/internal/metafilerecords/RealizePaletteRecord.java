@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.metafilerecords;
 /**
  * Record with no payload and no replay override.
  */
-public final class DeleteObjectRecord extends com.aspose.barcode.internal.binrecords.EmptyRecord {
+public final class RealizePaletteRecord extends com.aspose.barcode.internal.binrecords.EmptyRecord {
     /**
      * @return The type of record.
      */

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.graphics2.Container;
 /**
  * Several polylines with 16-bit points.
  */
-public final class EmfPolyPolygon16Record extends EmfSetViewportOrgRecord {
+public final class EmfPolyPolygon16Record extends PolyPoly16RecordBase {
     public EmfPolyPolygon16Record() {
     }
 

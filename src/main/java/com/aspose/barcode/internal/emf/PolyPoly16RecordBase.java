@@ -11,15 +11,15 @@ import java.io.IOException;
 /**
  * Base for records holding bounds and several lists of 16-bit points.
  */
-public abstract class EmfSetViewportOrgRecord extends BinaryRecord {
+public abstract class PolyPoly16RecordBase extends BinaryRecord {
 
     Point[][] pointGrid;
     Rectangle bounds;
 
-    public EmfSetViewportOrgRecord() {
+    public PolyPoly16RecordBase() {
     }
 
-    public EmfSetViewportOrgRecord(Point[][] pointGrid, Rectangle bounds) {
+    public PolyPoly16RecordBase(Point[][] pointGrid, Rectangle bounds) {
         this.pointGrid = pointGrid;
         this.bounds = bounds;
     }

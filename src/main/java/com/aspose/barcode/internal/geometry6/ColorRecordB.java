@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.awt.Color;
 
 /**
- * Color record that sets the renderer stroke color on play.
+ * Color record that sets the renderer text color on play.
  */
 public final class ColorRecordB extends ColorBase {
    public ColorRecordB() {
@@ -24,8 +24,8 @@ public final class ColorRecordB extends ColorBase {
 
    @Override
    public void play(GraphicsRenderer renderer, Metafile metafile, int flags) throws FormatException {
-      // The stroke color is set before base playback.
-      renderer.setStrokeColor(this.color);
+      // The text color is set before base playback.
+      renderer.setTextForegroundColor(this.color);
       super.play(renderer, metafile, flags);
    }
 }

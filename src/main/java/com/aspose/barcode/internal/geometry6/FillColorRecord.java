@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.awt.Color;
 
 /**
- * Color record that sets the renderer fill color. Its four-byte encoding is inherited from
+ * Color record that sets the renderer text background color. Its four-byte encoding is inherited from
  * ColorBase.
  */
 public final class FillColorRecord extends ColorBase {
@@ -25,8 +25,8 @@ public final class FillColorRecord extends ColorBase {
 
    @Override
    public void play(GraphicsRenderer renderer, Metafile metafile, int flags) throws FormatException {
-      // The fill color is set before the base play step.
-      renderer.setFillColor(this.color);
+      // The background color is set before the base play step.
+      renderer.setTextBackgroundColor(this.color);
       super.play(renderer, metafile, flags);
    }
 }

@@ -179,12 +179,12 @@ public class Container extends GraphicsRenderer {
 
     /** SETTEXTCOLOR. */
     public void setTextColor(Color color) {
-        setStrokeColor(color);
+        setTextForegroundColor(color);
     }
 
     /** SETBKCOLOR. */
     public void setBackgroundColor(Color color) {
-        setFillColor(color);
+        setTextBackgroundColor(color);
     }
 
     /** MOVETOEX. */

@@ -262,11 +262,11 @@ public class GraphicsRenderer {
 
     // ---- attributes ----
 
-    public void setStrokeColor(Color color) {
+    public void setTextForegroundColor(Color color) {
         state.textColor = color;
     }
 
-    public void setFillColor(Color color) {
+    public void setTextBackgroundColor(Color color) {
         state.backgroundColor = color;
     }
 

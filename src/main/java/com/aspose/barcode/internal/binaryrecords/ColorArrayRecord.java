@@ -12,7 +12,7 @@ public final class ColorArrayRecord extends com.aspose.barcode.internal.binrecor
     Color[] colors;
 
     @Override
-    public final void write(byte[] buffer, int offset, int size) throws com.aspose.barcode.internal.exceptions.FormatException, IOException {
+    public final void read(byte[] buffer, int offset, int size) throws com.aspose.barcode.internal.exceptions.FormatException, IOException {
         this.first = com.aspose.barcode.internal.binaryio.BinaryConverter.readInt(buffer, offset);
         offset += 4;
         this.second = com.aspose.barcode.internal.binaryio.BinaryConverter.readInt(buffer, offset);

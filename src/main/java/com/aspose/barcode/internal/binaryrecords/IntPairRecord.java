@@ -10,7 +10,7 @@ public final class IntPairRecord extends com.aspose.barcode.internal.binrecords.
     int second;
 
     @Override
-    public final void write(byte[] buffer, int offset, int size) throws com.aspose.barcode.internal.exceptions.FormatException, IOException {
+    public final void read(byte[] buffer, int offset, int size) throws com.aspose.barcode.internal.exceptions.FormatException, IOException {
         // Reads first and second back to back; size is ignored.
         this.first = com.aspose.barcode.internal.binaryio.BinaryConverter.readInt(buffer, offset);
         offset += 4;

@@ -17,7 +17,7 @@ public final class IntRecord extends com.aspose.barcode.internal.binrecords.Bina
     }
 
     @Override
-    public final void write(byte[] buffer, int offset, int size) throws com.aspose.barcode.internal.exceptions.FormatException, IOException {
+    public final void read(byte[] buffer, int offset, int size) throws com.aspose.barcode.internal.exceptions.FormatException, IOException {
         // Reads exactly four bytes at offset; size is not consulted, so a shorter buffer fails in
         // the converter.
         this.value = com.aspose.barcode.internal.binaryio.BinaryConverter.readInt(buffer, offset);

@@ -16,7 +16,7 @@ public class IntRecordEx extends com.aspose.barcode.internal.binrecords.BinaryRe
     }
 
     @Override
-    public void write(byte[] buffer, int offset, int size) throws com.aspose.barcode.internal.exceptions.FormatException, IOException {
+    public void read(byte[] buffer, int offset, int size) throws com.aspose.barcode.internal.exceptions.FormatException, IOException {
         // Reads a single four-byte int at offset and ignores size.
         this.value = com.aspose.barcode.internal.binaryio.BinaryConverter.readInt(buffer, offset);
     }

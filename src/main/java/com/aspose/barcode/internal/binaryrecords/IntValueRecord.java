@@ -9,7 +9,7 @@ public final class IntValueRecord extends com.aspose.barcode.internal.binrecords
     int value;
 
     @Override
-    public final void write(byte[] buffer, int offset, int size) throws com.aspose.barcode.internal.exceptions.FormatException, IOException {
+    public final void read(byte[] buffer, int offset, int size) throws com.aspose.barcode.internal.exceptions.FormatException, IOException {
         this.value = com.aspose.barcode.internal.binaryio.BinaryConverter.readInt(buffer, offset);
     }
 

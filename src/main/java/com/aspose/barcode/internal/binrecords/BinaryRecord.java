@@ -142,7 +142,7 @@ public abstract class BinaryRecord implements EmfRecord {
     public static final int TYPE_122 = 0x7a;
 
     @Override
-    public abstract void write(byte[] buffer, int offset, int length) throws FormatException, IOException;
+    public abstract void read(byte[] buffer, int offset, int length) throws FormatException, IOException;
     @Override
     public abstract int getType();
     @Override

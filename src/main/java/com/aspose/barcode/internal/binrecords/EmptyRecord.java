@@ -11,7 +11,7 @@ import java.io.IOException;
 public abstract class EmptyRecord extends BinaryRecord {
 
     @Override
-    public void write(byte[] e15Buffer, int start, int length) throws FormatException, IOException {
+    public void read(byte[] e15Buffer, int start, int length) throws FormatException, IOException {
 
     }
 

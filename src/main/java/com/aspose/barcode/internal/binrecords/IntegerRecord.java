@@ -14,7 +14,7 @@ public abstract class IntegerRecord extends BinaryRecord {
     protected int value;
 
     @Override
-    public void write(byte[] e15Buffer, int start, int length)  throws FormatException, IOException {
+    public void read(byte[] e15Buffer, int start, int length)  throws FormatException, IOException {
         value = BinaryConverter.readInt(e15Buffer, start);
     }
 

@@ -14,7 +14,7 @@ public abstract class PointRecord extends BinaryRecord {
     protected Point location;
 
     @Override
-    public void write(byte[] e15Buffer, int start, int length)  throws FormatException, IOException {
+    public void read(byte[] e15Buffer, int start, int length)  throws FormatException, IOException {
         location = BinaryConverter.readPoint(e15Buffer, start);
     }
 

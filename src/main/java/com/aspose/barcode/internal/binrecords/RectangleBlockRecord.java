@@ -16,7 +16,7 @@ public abstract class RectangleBlockRecord extends BinaryRecord {
     public ImageHeader payload;
 
     @Override
-    public void write(byte[] e15Buffer, int start, int length)  throws FormatException, IOException {
+    public void read(byte[] e15Buffer, int start, int length)  throws FormatException, IOException {
         bounds = BinaryConverter.readRectangle(e15Buffer, start);
         start += 16;
         // The stored count is not read back. The payload's own getLength decides the size, so a

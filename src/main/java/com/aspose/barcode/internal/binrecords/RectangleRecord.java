@@ -9,7 +9,7 @@ import java.io.IOException;
 public abstract class RectangleRecord extends BinaryRecord {
     protected Rectangle bounds;
     @Override
-    public void write(byte[] e15Buffer, int start, int length)  throws FormatException, IOException {
+    public void read(byte[] e15Buffer, int start, int length)  throws FormatException, IOException {
         // The rectangle takes 16 bytes, four 4-byte ints. The local start is advanced but never
         // returned, so callers cannot rely on it.
         bounds = BinaryConverter.readRectangle(e15Buffer, start);

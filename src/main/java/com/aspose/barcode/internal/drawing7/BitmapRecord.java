@@ -37,7 +37,7 @@ public final class BitmapRecord extends BinaryRecord {
     }
 
     @Override
-    public void write(byte[] data, int flag, int length) throws FormatException, IOException {
+    public void read(byte[] data, int flag, int length) throws FormatException, IOException {
         // Stored offsets are relative to 8 bytes before the payload
         int start = flag - 8;
         // Layout read here: bounds (16), dest point (8), source point and size (16), four ints
@@ -145,7 +145,7 @@ public final class BitmapRecord extends BinaryRecord {
 
     @Override
     protected void acceptInternal(Container renderer, Metafile context, int index) throws FormatException {
-        // Needs image to be set, either by the constructor or by write.
+        // Needs image to be set, either by the constructor or by read.
         renderer.drawImageWithMode(this.kind, this.image.getImage(), this.destRect, this.sourceRect);
     }
 

@@ -12,7 +12,7 @@ import java.io.IOException;
  */
 public final class EmfMaskBltRecord extends DibRecordBase {
     @Override
-    public void write(byte[] data, int offset, int length) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int length) throws FormatException, IOException {
         destRect = readRect(data, offset + 16);
         rop = BinaryConverter.readInt(data, offset + 32);
         sourceRect = new Rectangle(BinaryConverter.readPoint(data, offset + 36), destRect.getSize());

@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public final class EmfPlgBltRecord extends DibRecordBase {
     @Override
-    public void write(byte[] data, int offset, int length) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int length) throws FormatException, IOException {
         Point upperLeft = BinaryConverter.readPoint(data, offset + 16);
         Point upperRight = BinaryConverter.readPoint(data, offset + 24);
         Point lowerLeft = BinaryConverter.readPoint(data, offset + 32);

@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public final class EmfSetDIBitsToDeviceRecord extends DibRecordBase {
     @Override
-    public void write(byte[] data, int offset, int length) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int length) throws FormatException, IOException {
         sourceRect = readRect(data, offset + 24);
         destRect = new Rectangle(BinaryConverter.readPoint(data, offset + 16), sourceRect.getSize());
         readPayload(data, offset, length, 40);

@@ -28,7 +28,7 @@ public final class EmfSetLayoutRecord extends DibRecordBase {
     }
 
     @Override
-    public void write(byte[] data, int offset, int length) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int length) throws FormatException, IOException {
         destRect = readRect(data, offset + 16);
         blend = BinaryConverter.readInt(data, offset + 32);
         sourceRect = new Rectangle(BinaryConverter.readPoint(data, offset + 36), BinaryConverter.readDimension(data, offset + 92));

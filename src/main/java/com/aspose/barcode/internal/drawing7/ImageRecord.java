@@ -35,7 +35,7 @@ public final class ImageRecord extends BinaryRecord {
     }
 
     @Override
-    public void write(byte[] data, int flag, int length) throws FormatException, IOException {
+    public void read(byte[] data, int flag, int length) throws FormatException, IOException {
         // Stored offsets are relative to 8 bytes before the payload
         int start = flag - 8;
         this.bounds = BinaryConverter.readRectangle(data, flag);
@@ -127,7 +127,7 @@ public final class ImageRecord extends BinaryRecord {
             int pixel_offset = this.image.getPixelDataOffset();
             int ref_offset = bmi_size + pixel_offset;
             int pixel_size = this.image.getRemainingSize();
-            // Stored offsets are relative to the record start, 8 bytes before entry, as read by write.
+            // Stored offsets are relative to the record start, 8 bytes before entry, as read by read.
             BinaryConverter.writeInt(data, flag, bmi_size);
             flag = flag + 4;
             BinaryConverter.writeInt(data, flag, pixel_offset);

@@ -45,7 +45,7 @@ public final class TransformedImageRecord extends BinaryRecord {
     }
 
     @Override
-    public void write(byte[] arr, int flag, int length) throws FormatException, IOException {
+    public void read(byte[] arr, int flag, int length) throws FormatException, IOException {
         // Stored offsets are relative to 8 bytes before the payload
         int index = flag - 8;
         this.bounds = BinaryConverter.readRectangle(arr, flag);
@@ -148,7 +148,7 @@ public final class TransformedImageRecord extends BinaryRecord {
         flag = flag + 4;
         BinaryConverter.writeInt(data, flag, pixel_size);
         flag = flag + 4;
-        // Source size goes after the image ints, matching where write reads it, not next to the
+        // Source size goes after the image ints, matching where read reads it, not next to the
         // source point.
         BinaryConverter.writeDimension(data, flag, this.sourceRect.getSize());
         flag = flag + 8;
@@ -160,7 +160,7 @@ public final class TransformedImageRecord extends BinaryRecord {
 
     @Override
     protected void acceptInternal(Container renderer, Metafile context, int index) throws FormatException {
-        // Needs image to be set, either by the constructor or by write.
+        // Needs image to be set, either by the constructor or by read.
         renderer.drawImageWithMode(this.kind, this.image.getImage(), this.destRect, this.sourceRect);
     }
 

@@ -22,7 +22,7 @@ public final class AngleArcRecord extends BinaryRecord {
     float sweepAngle;
 
     @Override
-    public void write(byte[] data, int offset, int recordLength) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int recordLength) throws FormatException, IOException {
         center = BinaryConverter.readPoint(data, offset);
         offset += 8;
         radius = BinaryConverter.readInt(data, offset);

@@ -26,7 +26,7 @@ public abstract class ArcSetRecordBase extends BinaryRecord {
     /// <param name="offset">The offset.</param>
     /// <param name="recordLength">The record length.</param>
     @Override
-    public void write(byte[] data, int offset, int recordLength) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int recordLength) throws FormatException, IOException {
         bounds = BinaryConverter.readRectangle(data, offset);
         offset += 16;
         startAngle = BinaryConverter.readInt(data, offset);

@@ -19,7 +19,7 @@ public abstract class DataBarExpandedEncoder extends BinaryRecord {
     Point end;
 
     @Override
-    public void write(byte[] data, int offset, int recordLength) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int recordLength) throws FormatException, IOException {
         bounds = BinaryConverter.readRectangle(data, offset);
         offset += 16;
         start = BinaryConverter.readPoint(data, offset);

@@ -9,7 +9,7 @@ import java.io.IOException;
 final public class EmfPolyDrawRecord extends PathShapeBase
 {
 	@Override
-	public void write(byte[] data, int offset, int size)
+	public void read(byte[] data, int offset, int size)
 	throws FormatException, IOException
 	{
 		bounds = BinaryConverter.readRectangle(data, offset);

@@ -16,7 +16,7 @@ public abstract class EmfSetMapperFlagsRecord extends BinaryRecord {
     java.awt.Point[] points;
 
     @Override
-    public void write(byte[] data, int offset, int recordLength) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int recordLength) throws FormatException, IOException {
         bounds = BinaryConverter.readRectangle(data, offset);
         offset += 16;
 

@@ -19,7 +19,7 @@ public final class EmfSetPixelRecord extends BinaryRecord {
     Color color;
 
     @Override
-    public void write(byte[] data, int offset, int recordLength) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int recordLength) throws FormatException, IOException {
         point = BinaryConverter.readPoint(data, offset);
         color = BinaryConverter.readColor(data, offset + 8);
     }

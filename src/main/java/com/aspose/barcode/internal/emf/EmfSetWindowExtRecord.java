@@ -26,7 +26,7 @@ public abstract class EmfSetWindowExtRecord extends BinaryRecord
 	}
 
 	@Override
-	public void write(byte[] data, int offset, int size)
+	public void read(byte[] data, int offset, int size)
 		throws FormatException, IOException
 	{
 		bounds = BinaryConverter.readRectangle(data, offset);

@@ -19,7 +19,7 @@ public final class ExtFloodFillRecord extends BinaryRecord {
     int mode;
 
     @Override
-    public void write(byte[] data, int offset, int recordLength) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int recordLength) throws FormatException, IOException {
         start = BinaryConverter.readPoint(data, offset);
         offset += 8;
         color = BinaryConverter.readColor(data, offset);

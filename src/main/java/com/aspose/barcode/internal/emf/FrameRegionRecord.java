@@ -30,7 +30,7 @@ public final class FrameRegionRecord extends BinaryRecord {
     }
 
     @Override
-    public void write(byte[] data, int offset, int recordLength) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int recordLength) throws FormatException, IOException {
         bounds = BinaryConverter.readRectangle(data, offset);
         offset += 20;
         brush = BinaryConverter.readInt(data, offset);

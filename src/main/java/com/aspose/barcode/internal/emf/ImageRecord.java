@@ -35,7 +35,7 @@ public final class ImageRecord extends BinaryRecord {
      * @param recordLength The record length.
      */
     @Override
-    public void write(byte[] data, int offset, int recordLength) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int recordLength) throws FormatException, IOException {
         bounds = com.aspose.barcode.internal.binaryio.BinaryConverter.readRectangle(data, offset);
         offset += 16;
         // skips the data size field

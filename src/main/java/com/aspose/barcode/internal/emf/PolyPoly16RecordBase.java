@@ -25,7 +25,7 @@ public abstract class PolyPoly16RecordBase extends BinaryRecord {
     }
 
     @Override
-    public void write(byte[] data, int offset, int size) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int size) throws FormatException, IOException {
         bounds = BinaryConverter.readRectangle(data, offset);
         offset += 16;
         int polyCount = BinaryConverter.readInt(data, offset);

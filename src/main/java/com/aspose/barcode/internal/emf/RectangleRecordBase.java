@@ -22,7 +22,7 @@ public abstract class RectangleRecordBase extends BinaryRecord {
      * @param recordLength The record length.
      */
     @Override
-    public void write(byte[] data, int offset, int recordLength) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int recordLength) throws FormatException, IOException {
         bounds = BinaryConverter.readRectangle(data, offset);
         offset += 16;
     }

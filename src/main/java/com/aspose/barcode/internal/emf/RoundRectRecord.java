@@ -23,7 +23,7 @@ public final class RoundRectRecord extends BinaryRecord {
      * @param recordLength The record length.
      */
     @Override
-    public void write(byte[] data, int offset, int recordLength) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int recordLength) throws FormatException, IOException {
         bounds = BinaryConverter.readRectangle(data, offset);
         offset += 0x10;
 

@@ -32,7 +32,7 @@ public class TriangleMeshRecord extends BinaryRecord {
     private IntTripleRecord[] triangles;
 
     @Override
-    public void write(byte[] data, int offset, int recordLength) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int recordLength) throws FormatException, IOException {
         bounds = BinaryConverter.readRectangle(data, offset);
         offset += 16;
 

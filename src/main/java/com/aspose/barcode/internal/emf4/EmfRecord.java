@@ -17,7 +17,7 @@ public interface EmfRecord
      * @param offset
      * @param size
      */
-    public void write(byte[] buffer, int offset, int size) throws FormatException, IOException;
+    public void read(byte[] buffer, int offset, int size) throws FormatException, IOException;
 
     /**
      * Returns record type.

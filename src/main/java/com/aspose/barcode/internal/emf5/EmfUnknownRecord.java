@@ -19,7 +19,7 @@ public class EmfUnknownRecord extends BinaryRecord {
     }
 
     @Override
-    public void write(byte[] buf, int startIndex, int count) throws FormatException, IOException {
+    public void read(byte[] buf, int startIndex, int count) throws FormatException, IOException {
         data = new byte[count];
         for (int i = 0; i < count; i++) data[i] = buf[startIndex + i];
     }
@@ -31,7 +31,7 @@ public class EmfUnknownRecord extends BinaryRecord {
 
     @Override
     public int getFlags() {
-        // Reports the payload length, so write must run before this is called.
+        // Reports the payload length, so read must run before this is called.
         return data.length;
     }
 

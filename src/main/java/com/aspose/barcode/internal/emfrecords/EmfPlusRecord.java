@@ -18,7 +18,7 @@ import java.io.IOException;
 public abstract class EmfPlusRecord implements EmfRecord
 {
     @Override
-    public void write(final byte[] array, final int offset, final int length) throws FormatException, IOException {
+    public void read(final byte[] array, final int offset, final int length) throws FormatException, IOException {
         throw new NotImplementedException("Emf+ Record does not implement 'read' method");
     }
     

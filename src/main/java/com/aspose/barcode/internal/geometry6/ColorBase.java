@@ -21,7 +21,7 @@ public abstract class ColorBase extends Tag {
    }
 
    @Override
-   public void write(byte[] bytes, int offset, int count) throws FormatException, IOException {
+   public void read(byte[] bytes, int offset, int count) throws FormatException, IOException {
       // Reads from the offset only; the count argument is ignored.
       this.color = BinaryConverter.readColor(bytes, offset);
    }

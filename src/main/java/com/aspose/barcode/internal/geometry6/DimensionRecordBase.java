@@ -18,7 +18,7 @@ public abstract class DimensionRecordBase extends com.aspose.barcode.internal.wm
     @throws FormatException Throws an exception happened during metafile data parsing.
     */
     @Override
-    public void write(byte[] data, int offset, int offset2)
+    public void read(byte[] data, int offset, int offset2)
         throws com.aspose.barcode.internal.exceptions.FormatException, java.io.IOException {
         // The stored order is height first, then width: the short at offset becomes the height and
         // the short at offset + 2 becomes the width.
@@ -46,7 +46,7 @@ public abstract class DimensionRecordBase extends com.aspose.barcode.internal.wm
     */
     @Override
     public int writeTo(byte[] data, int offset) {
-        // Writes the dimension in the same reversed order that write reads it, so a record written
+        // Writes the dimension in the same reversed order that read reads it, so a record written
         // here reads back unchanged.
         com.aspose.barcode.internal.binaryio.BinaryConverter.writeShortDimensionReversed(data, offset, size);
         // Always four bytes, two shorts, which matches the flags value of 4 reported by getFlags.

@@ -27,7 +27,7 @@ abstract class RectBase extends Tag {
 
    // Fields are stored in reverse order.
    @Override
-   public void write(byte[] bytes, int offset, int count) throws FormatException, IOException {
+   public void read(byte[] bytes, int offset, int count) throws FormatException, IOException {
       // Bottom is read first and left last; writeTo uses the same order, so a round trip keeps the
       // fields.
       this.bottom = BinaryConverter.readShort(bytes, offset);

@@ -13,7 +13,7 @@ abstract class ShortBase extends Tag {
    short value;
 
    @Override
-   public void write(byte[] bytes, int offset, int count) throws FormatException, IOException {
+   public void read(byte[] bytes, int offset, int count) throws FormatException, IOException {
       // Reads exactly two bytes at the offset; the count is not checked.
       this.value = BinaryConverter.readShort(bytes, offset);
    }

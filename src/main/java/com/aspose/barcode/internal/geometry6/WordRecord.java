@@ -15,7 +15,7 @@ public final class WordRecord extends Tag {
    short value;
 
    @Override
-   public void write(byte[] bytes, int offset, int count) throws FormatException, IOException {
+   public void read(byte[] bytes, int offset, int count) throws FormatException, IOException {
       // Only two bytes are read, whatever the count.
       this.value = BinaryConverter.readShort(bytes, offset);
    }

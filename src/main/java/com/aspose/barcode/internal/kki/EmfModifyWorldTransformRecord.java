@@ -18,7 +18,7 @@ public final class EmfModifyWorldTransformRecord extends BinaryRecord {
     int mode;
 
     @Override
-    public void write(byte[] data, int offset, int length) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int length) throws FormatException, IOException {
         this.transform = BinaryConverter.readAffineTransform(data, offset);
         offset += 24;
         this.mode = BinaryConverter.readInt(data, offset);

@@ -16,7 +16,7 @@ public final class EmfSetWorldTransformRecord extends BinaryRecord {
     AffineTransform transform;
 
     /**
-     * transform stays null until write or the other constructor sets it.
+     * transform stays null until read or the other constructor sets it.
      */
     public EmfSetWorldTransformRecord() {
     }
@@ -26,7 +26,7 @@ public final class EmfSetWorldTransformRecord extends BinaryRecord {
     }
 
     @Override
-    public void write(byte[] data, int offset, int length) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int length) throws FormatException, IOException {
         // Reads from offset without checking length.
         this.transform = BinaryConverter.readAffineTransform(data, offset);
     }

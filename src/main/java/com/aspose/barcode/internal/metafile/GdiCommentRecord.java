@@ -26,7 +26,7 @@ public final class GdiCommentRecord extends BinaryRecord
     private List<BitWord> emfPlusRecords;
     
     @Override
-    public void write(final byte[] array, int offset, final int length) throws FormatException, IOException {
+    public void read(final byte[] array, int offset, final int length) throws FormatException, IOException {
         this.dataSize = BinaryConverter.readInt(array, offset);
         offset += 4;
         // Rejects a stated size larger than what remains after the 4-byte length field.

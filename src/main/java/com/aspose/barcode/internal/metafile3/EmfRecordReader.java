@@ -432,7 +432,7 @@ public class EmfRecordReader {
 
             // Every record class takes its body through the same write call, starting at offset 0,
             // with the full body length.
-            record.write(data, 0, data.length);
+            record.read(data, 0, data.length);
 
             // A palette record goes through the queue; with an empty queue it is taken straight
             // back out, so the returned record is the one just read.

@@ -16,7 +16,7 @@ public final class ColorPaletteRecord extends BinaryRecord
     Color[] palette;
 
     @Override
-    public void write(byte[] buffer, int position, int length) throws FormatException, IOException
+    public void read(byte[] buffer, int position, int length) throws FormatException, IOException
     {
         // a zero trailing palette size means there is no palette to read
         if (BinaryConverter.readInt(buffer, position + length - 4) == 0)

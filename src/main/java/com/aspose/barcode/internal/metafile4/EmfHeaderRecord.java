@@ -33,7 +33,7 @@ public class EmfHeaderRecord extends BinaryRecord
     String[] strings = new String[3];
 
     @Override
-    public void write(byte[] buffer, int position, int length) throws FormatException, IOException
+    public void read(byte[] buffer, int position, int length) throws FormatException, IOException
     {
         // Description offsets in the file are relative to the record start, 8 bytes before the
         // body.

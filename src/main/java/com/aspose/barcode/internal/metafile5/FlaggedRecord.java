@@ -46,7 +46,7 @@ public final class FlaggedRecord extends Tag {
      * @param length The number of bytes to read.
      */
     @Override
-    public void write(byte[] bytes, int offset, int length) throws FormatException, IOException {
+    public void read(byte[] bytes, int offset, int length) throws FormatException, IOException {
         // Layout: flag, mode, index (2 bytes each), the bounds as four shorts, origin as two, then
         // the bitmap. Header 18 bytes.
         enabled = BinaryConverter.readShort(bytes, offset) != 0;

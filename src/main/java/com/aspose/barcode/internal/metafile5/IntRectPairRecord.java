@@ -38,7 +38,7 @@ public final class IntRectPairRecord extends Tag {
      * @param length The number of bytes to read.
      */
     @Override
-    public void write(byte[] bytes, int offset, int length) throws FormatException, IOException {
+    public void read(byte[] bytes, int offset, int length) throws FormatException, IOException {
         // Same header as TwoRectRecord (code plus two 8-byte rectangles), but the image is read as
         // a DIB with the full length.
         code = BinaryConverter.readInt(bytes, offset);
@@ -88,7 +88,7 @@ public final class IntRectPairRecord extends Tag {
         int pageOffset = offset;
         BinaryConverter.writeInt(bytes, pageOffset, code);
         pageOffset += 4;
-        // The reversed writer has to produce the height, width, y, x order that write reads back.
+        // The reversed writer has to produce the height, width, y, x order that read reads back.
         BinaryConverter.writeShortRectangleReversed(bytes, pageOffset, outerRect);
         pageOffset += 8;
         BinaryConverter.writeShortRectangleReversed(bytes, pageOffset, innerRect);

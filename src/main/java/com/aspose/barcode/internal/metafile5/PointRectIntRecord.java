@@ -30,7 +30,7 @@ public final class PointRectIntRecord extends Tag {
      * @param length The number of bytes to read.
      */
     @Override
-    public void write(byte[] bytes, int offset, int length) throws FormatException, IOException {
+    public void read(byte[] bytes, int offset, int length) throws FormatException, IOException {
         // Reading order: code, then bounds y and x, an optional word, height, width, then origin y
         // and x. The bitmap takes the rest.
         int page = offset;
@@ -101,7 +101,7 @@ public final class PointRectIntRecord extends Tag {
         page += 2;
         BinaryConverter.writeShort(bytes, page, (short) bounds.x);
         page += 2;
-        // This branch must agree with getFlags and the length == 18 check in write, or the record
+        // This branch must agree with getFlags and the length == 18 check in read, or the record
         // layout will not match.
         if (packLength == 0) {
             BinaryConverter.writeShort(bytes, page, (short) 0);

@@ -41,7 +41,7 @@ public final class PointRectRecord extends Tag {
      * @param length The number of bytes to read.
      */
     @Override
-    public void write(byte[] bytes, int offset, int length) throws FormatException, IOException {
+    public void read(byte[] bytes, int offset, int length) throws FormatException, IOException {
         // Layout: 2-byte index, the bounds as four shorts (y, x, height, width), origin as (y, x),
         // then the DIB. Total header 14 bytes.
         index = BinaryConverter.readShort(bytes, offset);

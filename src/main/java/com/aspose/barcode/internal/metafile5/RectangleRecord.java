@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.wmf3.Tag;
 
 /**
  * Record holding an image blitted from a window rectangle to a viewport rectangle; the byte layout
- * read in write() must match the one produced by writeTo().
+ * read in read() must match the one produced by writeTo().
  */
 public final class RectangleRecord extends Tag {
     int tag;
@@ -34,7 +34,7 @@ public final class RectangleRecord extends Tag {
     }
 
     @Override
-    public void write(byte[] data, int offset, int len) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int len) throws FormatException, IOException {
         this.tag = BinaryConverter.readInt(data, offset);
         offset += 4;
         this.mode = BinaryConverter.readShort(data, offset);

@@ -40,7 +40,7 @@ public class TwoRectRecord extends Tag {
      * @param innerRect The inner rect.
      */
     public TwoRectRecord(BmpImage payload, Rectangle outerRect, Rectangle innerRect) {
-        // Fixed raster operation code used for records built in code; write replaces it when a
+        // Fixed raster operation code used for records built in code; read replaces it when a
         // record is read.
         this.code = 13369376;
         this.payload = payload;
@@ -56,7 +56,7 @@ public class TwoRectRecord extends Tag {
      * @param length The number of bytes to read.
      */
     @Override
-    public void write(byte[] bytes, int offset, int length) throws FormatException, IOException {
+    public void read(byte[] bytes, int offset, int length) throws FormatException, IOException {
         // This method reads, despite its name. The layout is a 4-byte code, then two rectangles of
         // 4 shorts each, then the bitmap.
         code = BinaryConverter.readInt(bytes, offset);
@@ -108,7 +108,7 @@ public class TwoRectRecord extends Tag {
      */
     @Override
     public int writeTo(byte[] bytes, int offset) {
-        // Field order must mirror write: code, then each rectangle as height, width, y, x. The
+        // Field order must mirror read: code, then each rectangle as height, width, y, x. The
         // (short) casts cut off values outside the 16-bit range.
         BinaryConverter.writeInt(bytes, offset, code);
         offset += 4;

@@ -26,7 +26,7 @@ public final class ArcDirectionRecord extends com.aspose.barcode.internal.binrec
      * @param dataSize The size of extracted data block.
      */
     @Override
-    public void write(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
+    public void read(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
         // The whole 4-byte integer is kept; no bits are masked or interpreted here.
         value = BinaryConverter.readInt(buffer, offset);
     }

@@ -19,7 +19,7 @@ public final class ColorAdjustmentRecord extends com.aspose.barcode.internal.bin
      * @param dataSize The size of extracted data block.
      */
     @Override
-    public void write(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
+    public void read(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
         // A new Palette is created on every read, so reading a second time replaces the earlier
         // contents instead of merging into them.
         this.palette = new Palette();
@@ -39,7 +39,7 @@ public final class ColorAdjustmentRecord extends com.aspose.barcode.internal.bin
      */
     @Override
     public int getFlags() {
-        // Calling this before write or reading has run throws, because the palette is still null.
+        // Calling this before read has run throws, because the palette is still null.
         return palette.getSize();
     }
 

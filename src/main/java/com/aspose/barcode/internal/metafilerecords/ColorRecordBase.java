@@ -21,7 +21,7 @@ abstract class ColorRecordBase extends com.aspose.barcode.internal.binrecords.Bi
      * @param dataSize The size of extracted data block.
      */
     @Override
-    public void write(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
+    public void read(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
         color = BinaryConverter.readColor(buffer, offset);
     }
 

@@ -20,7 +20,7 @@ public final class MapperFlagsRecord extends com.aspose.barcode.internal.binreco
      * @param dataSize The size of extracted data block.
      */
     @Override
-    public void write(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
+    public void read(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
         // Reads 4 bytes starting at offset; dataSize is ignored, so a shorter payload would fail
         // inside the reader.
         value = BinaryConverter.readInt(buffer, offset);

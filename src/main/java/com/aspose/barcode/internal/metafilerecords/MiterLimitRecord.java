@@ -27,7 +27,7 @@ public final class MiterLimitRecord extends com.aspose.barcode.internal.binrecor
      * @param dataSize The size of extracted data block.
      */
     @Override
-    public void write(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
+    public void read(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
         // Only whole-number limits can be represented; the stored integer becomes the float
         // directly, so 3 is replayed as 3.0f.
         value = BinaryConverter.readInt(buffer, offset);

@@ -26,7 +26,7 @@ public class PixelFormatRecord extends com.aspose.barcode.internal.binrecords.Bi
      * @param count  The size of extracted data block.
      */
     @Override
-    public void write(byte[] data, int offset, int count) throws FormatException, IOException {
+    public void read(byte[] data, int offset, int count) throws FormatException, IOException {
         // Field order is size (2), version (2), flags (4), pixel type (1), for 9 bytes in all; the
         // count argument is not checked against this.
         this.header.size = BinaryConverter.readShort(data, offset);

@@ -23,7 +23,7 @@ abstract class RectRecordBase extends com.aspose.barcode.internal.binrecords.Bin
      * @param dataSize The size of extracted data block.
      */
     @Override
-    public void write(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
+    public void read(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
         // The read order must match the write order in writeTo; swapping any two fields would
         // transpose the rectangle's edges.
         left = BinaryConverter.readInt(buffer, offset);
@@ -54,7 +54,7 @@ abstract class RectRecordBase extends com.aspose.barcode.internal.binrecords.Bin
      */
     @Override
     public int writeTo(byte[] buffer, int offset) {
-        // Written in the same left, top, right, bottom order as write; an offset of 10 returns 26.
+        // Written in the same left, top, right, bottom order as read; an offset of 10 returns 26.
         BinaryConverter.writeInt(buffer, offset, left);
         offset += 4;
         BinaryConverter.writeInt(buffer, offset, top);

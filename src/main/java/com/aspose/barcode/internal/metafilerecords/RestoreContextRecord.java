@@ -20,7 +20,7 @@ public final class RestoreContextRecord extends com.aspose.barcode.internal.binr
      * @param dataSize The size of extracted data block.
      */
     @Override
-    public void write(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
+    public void read(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
         // Only the first 4 bytes are read; any extra payload indicated by dataSize is ignored.
         value = BinaryConverter.readInt(buffer, offset);
     }

@@ -21,7 +21,7 @@ public abstract class SizeRecordBase extends com.aspose.barcode.internal.binreco
      * @param dataSize The size of extracted data block.
      */
     @Override
-    public void write(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
+    public void read(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
         // Replaces the size with a newly read Dimension; dataSize is not checked.
         this.size = BinaryConverter.readDimension(buffer, offset);
     }

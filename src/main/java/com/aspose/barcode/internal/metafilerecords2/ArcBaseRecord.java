@@ -27,7 +27,7 @@ public abstract class ArcBaseRecord extends RectangleTag {
     }
 
     @Override
-    public void write(byte[] data, int index, int recordSize)
+    public void read(byte[] data, int index, int recordSize)
         throws MetafileException, IOException {
         // The end point is read first, and each point's second short is x.
         this.endPoint = new Point(
@@ -40,7 +40,7 @@ public abstract class ArcBaseRecord extends RectangleTag {
             BinaryConverter.readShort(data, index));
         index += 4;
 
-        super.write(data, index, recordSize);
+        super.read(data, index, recordSize);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class FrameRegionRecord extends Tag {
     }
 
     @Override
-    public void write(byte[] data, int index, int recordSize) throws MetafileException, IOException {
+    public void read(byte[] data, int index, int recordSize) throws MetafileException, IOException {
         short height = BinaryConverter.readShort(data, index);
         index += 2;
 

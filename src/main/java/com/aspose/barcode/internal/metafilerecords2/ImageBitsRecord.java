@@ -24,7 +24,7 @@ public final class ImageBitsRecord extends Tag {
     }
 
     @Override
-    public void write(byte[] data, int index, int recordSize) throws MetafileException, IOException {
+    public void read(byte[] data, int index, int recordSize) throws MetafileException, IOException {
         mode = BinaryConverter.readShort(data, index);
         index += 2;
 

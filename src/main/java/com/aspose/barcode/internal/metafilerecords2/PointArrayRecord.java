@@ -20,7 +20,7 @@ public abstract class PointArrayRecord extends Tag {
     }
 
     @Override
-    public void write(byte[] data, int index, int recordSize)
+    public void read(byte[] data, int index, int recordSize)
         throws MetafileException, IOException {
         int length = BinaryConverter.readUnsignedShort(data, index);
         index += 2;

@@ -32,7 +32,7 @@ public final class PolyPolygonRecord extends Tag {
     }
 
     @Override
-    public void write(byte[] data, int index, int recordSize) throws MetafileException, IOException {
+    public void read(byte[] data, int index, int recordSize) throws MetafileException, IOException {
         short nPolys = BinaryConverter.readShort(data, index);
         index += 2;
 

@@ -17,7 +17,7 @@ public final class RectangleRecord extends Tag {
     int objectIndex;
 
     @Override
-    public void write(byte[] data, int index, int recordSize)
+    public void read(byte[] data, int index, int recordSize)
         throws MetafileException, IOException {
         objectIndex = BinaryConverter.readInt(data, index);
         index += 4;
@@ -44,7 +44,7 @@ public final class RectangleRecord extends Tag {
 
     @Override
     public int writeTo(byte[] data, int index) {
-        // writeTo must mirror write: the index first, then height, width, y, x, so that a round
+        // writeTo must mirror read: the index first, then height, width, y, x, so that a round
         // trip keeps the bounds.
         BinaryConverter.writeInt(data, index, objectIndex);
         index += 4;

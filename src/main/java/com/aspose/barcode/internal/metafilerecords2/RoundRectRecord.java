@@ -16,7 +16,7 @@ public final class RoundRectRecord extends RectangleTag {
     short cornerHeight;
 
     @Override
-    public void write(byte[] data, int index, int recordSize)
+    public void read(byte[] data, int index, int recordSize)
         throws MetafileException, IOException {
         // The height comes before the width; writeTo keeps the same order.
         this.cornerHeight = BinaryConverter.readShort(data, index);
@@ -26,7 +26,7 @@ public final class RoundRectRecord extends RectangleTag {
         index += 2;
 
         // The parent reads the bounds from the bytes that follow the corner sizes.
-        super.write(data, index, recordSize);
+        super.read(data, index, recordSize);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class StringRecord extends Tag {
     }
 
     @Override
-    public void write(byte[] data, int index, int recordSize) throws MetafileException, IOException {
+    public void read(byte[] data, int index, int recordSize) throws MetafileException, IOException {
         int length = BinaryConverter.readUnsignedShort(data, index);
         index += 2;
 
@@ -88,7 +88,7 @@ public final class StringRecord extends Tag {
 
         Point p = this.content.getPosition();
 
-        // Written as y then x, to match how write reads the position.
+        // Written as y then x, to match how read reads the position.
         BinaryConverter.writeShortPointReversed(data, index, p);
         index += 4;
 

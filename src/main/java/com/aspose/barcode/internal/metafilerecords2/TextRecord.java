@@ -14,7 +14,7 @@ public final class TextRecord extends Tag {
     MetafileTextString text;
 
     @Override
-    public void write(byte[] data, int index, int recordSize)
+    public void read(byte[] data, int index, int recordSize)
         throws MetafileException, IOException {
         text = new MetafileTextString();
         // recordSize is passed on so that the text reader knows where the payload ends.

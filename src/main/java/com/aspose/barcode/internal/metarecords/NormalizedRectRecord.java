@@ -20,9 +20,9 @@ public final class NormalizedRectRecord extends RectangleRecord
 	Rectangle clipBounds;
 
 	@Override
-	public void write(byte [] value, int startIndex, int length) throws FormatException, IOException
+	public void read(byte [] value, int startIndex, int length) throws FormatException, IOException
 	{
-		super.write(value, startIndex, length);
+		super.read(value, startIndex, length);
 
 		if (bounds.width < 0)
 		{

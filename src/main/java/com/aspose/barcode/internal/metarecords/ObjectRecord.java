@@ -29,7 +29,7 @@ public final class ObjectRecord extends BinaryRecord
 	}
 
 	@Override
-	public void write(byte [] value, int startIndex, int length) throws FormatException, IOException
+	public void read(byte [] value, int startIndex, int length) throws FormatException, IOException
 	{
 		int index = startIndex;
 

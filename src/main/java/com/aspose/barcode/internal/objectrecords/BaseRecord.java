@@ -39,7 +39,7 @@ public abstract class BaseRecord extends BinaryRecord {
 	 * @throws IOException If the bitmap data cannot be read
 	 */
 	@Override
-	public void write(byte[] data, int index, int rest) throws FormatException, IOException {
+	public void read(byte[] data, int index, int rest) throws FormatException, IOException {
 		int rgnBase = index - 8;
 		// Read record data
 		key = BinaryConverter.readInt(data, index);

@@ -68,7 +68,7 @@ public final class DataRecord extends BinaryRecord {
      * @throws IOException If the data cannot be read
      */
     @Override
-    public void write(byte[] data, int index, int rest) throws FormatException, IOException {
+    public void read(byte[] data, int index, int rest) throws FormatException, IOException {
         key = BinaryConverter.readInt(data, index);
         index += 4;
 

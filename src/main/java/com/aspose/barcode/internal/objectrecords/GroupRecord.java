@@ -59,7 +59,7 @@ public final class GroupRecord extends BinaryRecord {
 	 * @param rest Size of reading data.
 	 * @throws IOException */
 	@Override
-	public void write(byte[] data, int index, int rest) throws FormatException, IOException {
+	public void read(byte[] data, int index, int rest) throws FormatException, IOException {
 		int fileOffset = index - 8;
 		// Read values from the byte array
 		key = BinaryConverter.readInt(data, index);

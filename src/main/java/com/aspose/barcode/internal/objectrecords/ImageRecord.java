@@ -45,7 +45,7 @@ public final class ImageRecord extends BinaryRecord {
 	 * @throws IOException 
 	 */
 	@Override
-	public void write(byte[] data, int index, int rest) throws FormatException, IOException {
+	public void read(byte[] data, int index, int rest) throws FormatException, IOException {
 		key = BinaryConverter.readInt(data, index);
 		index += 4;
 

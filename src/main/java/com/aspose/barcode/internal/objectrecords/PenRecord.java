@@ -59,7 +59,7 @@ public final class PenRecord extends BinaryRecord {
 	 * @throws IOException
 	 */
 	@Override
-	public void write(byte[] data, int index, int rest) throws FormatException, IOException {
+	public void read(byte[] data, int index, int rest) throws FormatException, IOException {
 		// Read core data
 		key = BinaryConverter.readInt(data, index);
 		index += 4;

@@ -31,7 +31,7 @@ public final class ResourceRecord extends BinaryRecord {
 	 * @throws IOException
 	 */
 	@Override
-	public void write(byte[] data, int index, int rest) throws FormatException, IOException {
+	public void read(byte[] data, int index, int rest) throws FormatException, IOException {
 		key = BinaryConverter.readInt(data, index);
 		index += 4;
 

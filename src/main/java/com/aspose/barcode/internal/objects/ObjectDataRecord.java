@@ -16,7 +16,7 @@ abstract class ObjectDataRecord extends Tag {
     byte[] data;
 
     @Override
-    public void write(byte[] buffer, int position, int length) throws FormatException, IOException {
+    public void read(byte[] buffer, int position, int length) throws FormatException, IOException {
         this.data = Arrays.copyOfRange(buffer, position, position + length);
     }
 

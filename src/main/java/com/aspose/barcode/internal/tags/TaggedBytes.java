@@ -21,7 +21,7 @@ public final class TaggedBytes extends Tag {
     }
 
     @Override
-    public void write(byte[] buf, int start, int len) throws FormatException, IOException {
+    public void read(byte[] buf, int start, int len) throws FormatException, IOException {
         // Replaces any earlier payload; len 0 gives an empty payload.
         data = new byte[len];
         for (int i = 0; i < len; i++)
@@ -35,7 +35,7 @@ public final class TaggedBytes extends Tag {
 
     @Override
     public int getFlags() {
-        // Reports the payload length; this throws until write has been called.
+        // Reports the payload length; this throws until read has been called.
         return data.length;
     }
 

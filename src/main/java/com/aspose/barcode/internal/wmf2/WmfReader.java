@@ -526,7 +526,7 @@ public final class WmfReader {
                     break;
             }
 
-            result.write(data, 0, data.length);
+            result.read(data, 0, data.length);
             recordCount++;
             return result;
 

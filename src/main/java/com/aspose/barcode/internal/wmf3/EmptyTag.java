@@ -12,7 +12,7 @@ public abstract class EmptyTag extends Tag {
      * {@inheritDoc}
      */
     @Override
-    public void write(byte[] buffer, int position, int length) throws FormatException, IOException {
+    public void read(byte[] buffer, int position, int length) throws FormatException, IOException {
     }
 
     /**

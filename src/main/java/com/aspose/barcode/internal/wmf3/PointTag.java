@@ -24,7 +24,7 @@ public abstract class PointTag extends Tag {
      * {@inheritDoc}
      */
     @Override
-    public void write(byte[] buffer, int position, int length) throws FormatException, IOException {
+    public void read(byte[] buffer, int position, int length) throws FormatException, IOException {
         // Reads the payload from the first byte after the header: the second short is x and the
         // first is y, so the stored order is y then x.
         this.point = new Point(
@@ -47,7 +47,7 @@ public abstract class PointTag extends Tag {
      */
     @Override
     public int writeTo(byte[] buffer, int position) {
-        // Writes y before x, mirroring the read order in write; both coordinates are cut to 16
+        // Writes y before x, mirroring the read order in read; both coordinates are cut to 16
         // bits.
         BinaryConverter.writeShort(buffer, position, (short) this.point.y);
         position += 2;

@@ -23,7 +23,7 @@ public abstract class RectangleTag extends Tag {
      * {@inheritDoc}
      */
     @Override
-    public void write(byte[] buffer, int position, int length) throws FormatException, IOException {
+    public void read(byte[] buffer, int position, int length) throws FormatException, IOException {
         final short x3 = BinaryConverter.readShort(buffer, position + 6);
         final short y2 = BinaryConverter.readShort(buffer, position + 4);
         final short x1 = BinaryConverter.readShort(buffer, position + 2);
@@ -47,7 +47,7 @@ public abstract class RectangleTag extends Tag {
      */
     @Override
     public int writeTo(byte[] buffer, int position) {
-        // Writes in the reversed order that write reads back.
+        // Writes in the reversed order that read reads back.
         BinaryConverter.writeShortRectangleReversed(buffer, position, this.bounds);
         position += 8;
 

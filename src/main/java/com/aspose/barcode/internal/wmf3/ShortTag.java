@@ -23,7 +23,7 @@ public abstract class ShortTag extends Tag {
      * {@inheritDoc}
      */
     @Override
-    public void write(byte[] buffer, int position, int length) throws FormatException, IOException {
+    public void read(byte[] buffer, int position, int length) throws FormatException, IOException {
         this.value = BinaryConverter.readShort(buffer, position);
     }
 

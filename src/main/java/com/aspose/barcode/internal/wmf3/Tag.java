@@ -97,7 +97,7 @@ public abstract class Tag implements EmfRecord {
      * {@inheritDoc}
      */
     @Override
-    public abstract void write(byte[] buffer, int position, int length) throws FormatException, IOException;
+    public abstract void read(byte[] buffer, int position, int length) throws FormatException, IOException;
 
     /**
      * {@inheritDoc}

@@ -15,7 +15,7 @@ public final class EscapeRecord extends Tag
     }
 
     @Override
-    public void write(byte[] data, int offset, int length) throws FormatException, IOException
+    public void read(byte[] data, int offset, int length) throws FormatException, IOException
     {
         // The tag comes first as a signed short, then an unsigned 16-bit payload length, then
         // exactly that many payload bytes. The input must hold at least 4 + payloadLength bytes

@@ -141,7 +141,7 @@ public class AsyncSocket implements SocketProvider {
      * reported as 10035, not as an error code from toErrorCode.
      */
     @Override
-    public SocketProvider createSocket(int[] rv) {
+    public SocketProvider acceptConnection(int[] rv) {
         rv[0] = 0;
         if (server == null) {
             throw new InvalidOperationException("You must call Bind and Listen before calling Accept.");

@@ -180,7 +180,7 @@ class ChannelSocket implements SocketProvider {
     }
 
     @Override
-    public SocketProvider createSocket(int[] errorCode) {
+    public SocketProvider acceptConnection(int[] errorCode) {
         errorCode[0] = 0;
         if (serverSocket == null) {
             throw new InvalidOperationException(

@@ -186,7 +186,7 @@ class DecodeContext implements SocketProvider
 	}
 
 	@Override
-	public SocketProvider createSocket(int[] errorHolder)
+	public SocketProvider acceptConnection(int[] errorHolder)
 	{
 		throw new NotImplementedException();
 	}

@@ -116,7 +116,7 @@ class SocketAdapter implements SocketProvider {
     }
 
     @Override
-    public SocketProvider createSocket(int[] errc) {
+    public SocketProvider acceptConnection(int[] errc) {
         errc[0] = 10022; // WSAEINVAL
         return null;
     }

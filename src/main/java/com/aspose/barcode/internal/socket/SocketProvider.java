@@ -29,7 +29,7 @@ public interface SocketProvider {
    /**
     * Returns a new provider; the error code goes to retCode[0].
     */
-   SocketProvider createSocket(final int[] retCode);
+   SocketProvider acceptConnection(final int[] retCode);
 
    void bindTo(final EndPoint endpoint, final int[] retCode);
 

@@ -333,8 +333,8 @@ public class Socket2 implements CloseableIterator {
 
 	}
 
-	private SocketProvider createSocket(SocketProvider provider, int[] errorCode) {
-		return provider.createSocket(errorCode);
+	private SocketProvider acceptConnection(SocketProvider provider, int[] errorCode) {
+		return provider.acceptConnection(errorCode);
 	}
 
 	/**
@@ -347,7 +347,7 @@ public class Socket2 implements CloseableIterator {
 		SocketProvider _socket = null;
 
 		int[] errorCode = new int[] { retCode };
-		_socket = createSocket(nativeSocket, errorCode);
+		_socket = acceptConnection(nativeSocket, errorCode);
 		retCode = errorCode[0];
 		if (retCode != 0) {
 			throw new InteropException(retCode);

@@ -25,7 +25,7 @@ class HanXinProfile
 	{
 		return 0.8f;
 	}
-	public float getOffset()
+	public float getMinConfidenceDelta()
 	{
 		return 0.0f;
 	}

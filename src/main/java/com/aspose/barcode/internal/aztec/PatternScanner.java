@@ -45,13 +45,13 @@ class PatternScanner implements Transform
 		return new PatternScanner(this);
 	}
 	
-	private static java.util.List<ScanElement> scanPatterns(java.util.List<RunList.BarcodeRecord> runs, ZebraPatternSet scanTable, ColorMode color, float runTolerance, float minConfidence, float offset)
+	private static java.util.List<ScanElement> scanPatterns(java.util.List<RunList.BarcodeRecord> runs, ZebraPatternSet scanTable, ColorMode color, float runTolerance, float minConfidence, float minConfidenceDelta)
 	{
 		java.util.List<ScanElement> output = new java.util.ArrayList<ScanElement>();
 		// Scan patterns starting at each run
 		for (int i = 0; i < runs.size(); i++)
 		{
-			java.util.List<ScanElement> result = BarPatternUtils.matchTemplateAt(runs, i, scanTable, color, runTolerance, minConfidence, offset);
+			java.util.List<ScanElement> result = BarPatternUtils.matchTemplateAt(runs, i, scanTable, color, runTolerance, minConfidence, minConfidenceDelta);
 
 			// matchTemplateAt may return null when there is no match; that case adds nothing.
 			if (null != result)

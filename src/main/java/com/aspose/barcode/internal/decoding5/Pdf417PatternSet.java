@@ -18,7 +18,7 @@ public class Pdf417PatternSet {
         return 0.7f;
     }
 
-    public float getOffset() {
+    public float getMinConfidenceDelta() {
         return 0;
     }
 

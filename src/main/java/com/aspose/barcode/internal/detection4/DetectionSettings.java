@@ -16,12 +16,12 @@ class DetectionSettings {
     public ZebraPatternSet finderPattern;
     public float runTolerance;
     public float minConfidence;
-    public float offset;
+    public float minConfidenceDelta;
 
     public DetectionSettings(RecognitionOptions options) {
         runTolerance = 0.8f;
         minConfidence = 0.5F;
-        offset = 0f;
+        minConfidenceDelta = 0f;
         // Seven equal-width runs, recorded as an AZTEC pattern.
         finderPattern = new ZebraPatternSet(
                 Collections.singletonList(new ZebraPattern(new byte[]{1, 1, 1, 1, 1, 1, 1}, 1, false)), DecodeType.AZTEC);

@@ -208,12 +208,12 @@ public class BarPatternUtils
             ColorMode colorMode,
             float runTolerance,
             float minConfidence,
-            float minGap)
+            float minConfidenceDelta)
     {
         List<ScanElement> list = new ArrayList<ScanElement>();
         for (int i = 0; i < records.size(); i++)
         {
-            List<ScanElement> elems = matchTemplateAt(records, i, patterns, colorMode, runTolerance, minConfidence, minGap);
+            List<ScanElement> elems = matchTemplateAt(records, i, patterns, colorMode, runTolerance, minConfidence, minConfidenceDelta);
             if (null != elems)
             {
                 list.addAll(elems);
@@ -228,12 +228,12 @@ public class BarPatternUtils
             ColorMode colorMode,
             float runTolerance,
             float minConfidence,
-            float minGap)
+            float minConfidenceDelta)
     {
         List<ScanElement> list = new ArrayList<ScanElement>();
         for (int i = 0; i < records.size(); i++)
         {
-            List<ScanElement> elems = matchRangeAt(records, i, table, colorMode, runTolerance, minConfidence, minGap);
+            List<ScanElement> elems = matchRangeAt(records, i, table, colorMode, runTolerance, minConfidence, minConfidenceDelta);
             if (null != elems)
             {
                 list.addAll(elems);
@@ -253,7 +253,7 @@ public class BarPatternUtils
             ColorMode colorMode,
             float runTolerance,
             float minConfidence,
-            float minGap)
+            float minConfidenceDelta)
     {
         if (records.size() - offset < patterns.patternLength)
         {
@@ -350,9 +350,9 @@ public class BarPatternUtils
         {
             Pair<Integer, Float> p = list.get(i);
             // Since elem.confidence is the maximum, this difference is never positive.
-            // Alternatives are only emitted when minGap is zero or negative, and then only those
-            // within -minGap of the best.
-            if (elem.index != p.first && minGap <= p.second - elem.confidence)
+            // Alternatives are only emitted when minConfidenceDelta is zero or negative, and then only those
+            // within -minConfidenceDelta of the best.
+            if (elem.index != p.first && minConfidenceDelta <= p.second - elem.confidence)
             {
                 ScanElement item = elem.copy();
                 item.index = p.first;
@@ -374,7 +374,7 @@ public class BarPatternUtils
             ColorMode colorMode,
             float runTolerance,
             float minConfidence,
-            float minGap)
+            float minConfidenceDelta)
     {
         int patternLength = pattern.elementCount;
         if (records.size() - offset < patternLength)
@@ -531,7 +531,7 @@ public class BarPatternUtils
         for (int i = 0; i < list.size(); i++)
         {
             Pair<Integer, Float> p = list.get(i);
-            if (elem.index != p.first && minGap <= p.second - elem.confidence)
+            if (elem.index != p.first && minConfidenceDelta <= p.second - elem.confidence)
             {
                 ScanElement item = elem.copy();
                 item.index = p.first;

@@ -18,7 +18,7 @@ class DecodeParameters
 
 	public float m_runTolerance = 0.65F;
 	public float m_minConfidence = 0.75F;
-	public float m_tolerance = 0.0F;
+	public float m_minConfidenceDelta = 0.0F;
 	
 	public DecodeParameters (BarcodeQualityMode quality)
 	{

@@ -32,7 +32,7 @@ class DecodeTables {
         return 0.8f;
     }
 
-    public float getOffset() {
+    public float getMinConfidenceDelta() {
         return 0.0f;
     }
 

@@ -48,7 +48,7 @@ class MicroClusterStrategy implements Transform {
             default:
                 throw new BarCodeException("Incorrect cluster");
         }
-        return BarPatternUtils.findPatternCandidatesByRange(records, scannerTable, ColorMode.Black, tables.getRunTolerance(), tables.getMinConfidence(), tables.getOffset());
+        return BarPatternUtils.findPatternCandidatesByRange(records, scannerTable, ColorMode.Black, tables.getRunTolerance(), tables.getMinConfidence(), tables.getMinConfidenceDelta());
     }
 
     /**

@@ -41,12 +41,12 @@ public class MicroPdfTables
 
 
     /// <summary>
-    /// Gets the offset.
+    /// Gets the minimum confidence delta.
     /// </summary>
     /// <value>
-    /// The offset.
+    /// The minimum confidence delta.
     /// </value>
-    public float getOffset()
+    public float getMinConfidenceDelta()
     {
         return 0f;
     }

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.graphics2.Container;
 /**
  * Cubic Beziers from the current position, with 32-bit points.
  */
-public final class EmfPolyBezierToRecord extends EmfSetMapperFlagsRecord {
+public final class EmfPolyBezierToRecord extends Poly32RecordBase {
     public EmfPolyBezierToRecord() {
     }
 

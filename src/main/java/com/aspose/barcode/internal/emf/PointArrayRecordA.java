@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.emf;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.emf4.Metafile;
 
-public final class PointArrayRecordA extends EmfSetMapperFlagsRecord {
+public final class PointArrayRecordA extends Poly32RecordBase {
 
     public PointArrayRecordA() {
     }

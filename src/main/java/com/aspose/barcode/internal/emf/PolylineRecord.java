@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.emf;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.emf4.Metafile;
 
-public final class PolylineRecord extends EmfSetMapperFlagsRecord {
+public final class PolylineRecord extends Poly32RecordBase {
 
     public PolylineRecord() {
     }

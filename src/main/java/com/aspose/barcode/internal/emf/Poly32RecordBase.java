@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Base for records holding bounds and a list of 32-bit points.
  */
-public abstract class EmfSetMapperFlagsRecord extends BinaryRecord {
+public abstract class Poly32RecordBase extends BinaryRecord {
 
     Rectangle bounds;
     java.awt.Point[] points;

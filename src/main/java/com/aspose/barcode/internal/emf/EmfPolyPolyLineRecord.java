@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.graphics2.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
 
-final public class EmfPolyPolyLineRecord extends EmfSetWindowExtRecord
+final public class EmfPolyPolyLineRecord extends PolyPoly32RecordBase
 {
 	public EmfPolyPolyLineRecord()
 	{

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.graphics2.Container;
 /**
  * Several polygons with 32-bit points.
  */
-public final class EmfPolyPolygonRecord extends EmfSetWindowExtRecord {
+public final class EmfPolyPolygonRecord extends PolyPoly32RecordBase {
     public EmfPolyPolygonRecord() {
     }
 

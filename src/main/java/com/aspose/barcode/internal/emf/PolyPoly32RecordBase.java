@@ -8,17 +8,17 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.io.IOException;
 
-public abstract class EmfSetWindowExtRecord extends BinaryRecord
+public abstract class PolyPoly32RecordBase extends BinaryRecord
 {
 	Point[][] polyPoints;
 	Rectangle bounds;
 	int pointCount;
 
-	public EmfSetWindowExtRecord()
+	public PolyPoly32RecordBase()
 	{
 	}
 
-	public EmfSetWindowExtRecord(Point[][] polyPoints, Rectangle bounds)
+	public PolyPoly32RecordBase(Point[][] polyPoints, Rectangle bounds)
 	{
 		this.polyPoints = polyPoints;
 		this.bounds = bounds;

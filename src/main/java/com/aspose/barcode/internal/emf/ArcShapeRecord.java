@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.emf4.Metafile;
 
 import java.awt.geom.Arc2D;
 
-public final class ArcShapeRecord extends DataBarExpandedEncoder {
+public final class ArcShapeRecord extends ArcRecordBase {
 
     /**
      * Gets the bin record type.

@@ -9,7 +9,7 @@ import java.awt.geom.Arc2D;
 /**
  * A line from the current position to the start of an arc, then the arc, which ends at the new current position.
  */
-public final class ArcToRecord extends DataBarExpandedEncoder {
+public final class ArcToRecord extends ArcRecordBase {
     @Override
     public int getType() {
         return 55;

@@ -9,7 +9,7 @@ import java.awt.geom.Arc2D;
 /**
  * An arc closed by the line between its ends, filled and outlined.
  */
-public final class ChordRecord extends DataBarExpandedEncoder {
+public final class ChordRecord extends ArcRecordBase {
     @Override
     public int getType() {
         return 46;

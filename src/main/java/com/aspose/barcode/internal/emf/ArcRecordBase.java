@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Base for arcs: the bounds, then the start and end radial points.
  */
-public abstract class DataBarExpandedEncoder extends BinaryRecord {
+public abstract class ArcRecordBase extends BinaryRecord {
 
     Rectangle bounds;
     Point start;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.emf;
 
-public final class ClipRegionRecord extends Decoder {
+public final class ClipRegionRecord extends ExtTextOutRecordBase {
     public ClipRegionRecord() {
     }
 
@@ -14,7 +14,7 @@ public final class ClipRegionRecord extends Decoder {
     }
 
     @Override
-    protected boolean isFilled() {
+    protected boolean isUnicode() {
         return false;
     }
 

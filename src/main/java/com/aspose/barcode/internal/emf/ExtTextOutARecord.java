@@ -3,9 +3,9 @@ package com.aspose.barcode.internal.emf;
 /**
  * One string stored as single bytes.
  */
-public final class ExtTextOutARecord extends Decoder {
+public final class ExtTextOutARecord extends ExtTextOutRecordBase {
     @Override
-    protected boolean isFilled() {
+    protected boolean isUnicode() {
         return false;
     }
 

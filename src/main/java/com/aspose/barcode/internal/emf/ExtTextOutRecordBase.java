@@ -14,7 +14,7 @@ import java.io.IOException;
  * Base for records that draw one string: the bounds, the graphics mode, the two scales and the
  * text element.
  */
-public abstract class Decoder extends BinaryRecord {
+public abstract class ExtTextOutRecordBase extends BinaryRecord {
 
     Rectangle bounds;
     int graphicsMode;
@@ -32,12 +32,12 @@ public abstract class Decoder extends BinaryRecord {
         scaleY = Float.intBitsToFloat(BinaryConverter.readInt(data, offset));
         offset += 4;
         text = new RecordElement();
-        text.parse(data, offset, -8, isFilled());
+        text.parse(data, offset, -8, isUnicode());
     }
 
     @Override
     public int getFlags() {
-        return 28 + text.computeSize(isFilled(), 0);
+        return 28 + text.computeSize(isUnicode(), 0);
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class Decoder extends BinaryRecord {
         offset += 4;
         BinaryConverter.writeInt(data, offset, Float.floatToIntBits(scaleY));
         offset += 4;
-        return text.writeTo(data, offset, offset - recordStart, isFilled());
+        return text.writeTo(data, offset, offset - recordStart, isUnicode());
     }
 
     @Override
@@ -62,5 +62,5 @@ public abstract class Decoder extends BinaryRecord {
     /**
      * Whether the text is stored as UTF-16 rather than as single bytes.
      */
-    protected abstract boolean isFilled();
+    protected abstract boolean isUnicode();
 }

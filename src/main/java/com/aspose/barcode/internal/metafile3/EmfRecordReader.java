@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.emf.EmfPolyLineRecord;
 import com.aspose.barcode.internal.emf.EmfCreateMonoBrushRecord;
 import com.aspose.barcode.internal.emf.EmfPolylineTo16Record;
 import com.aspose.barcode.internal.emf.EmfPolyPolygonRecord;
-import com.aspose.barcode.internal.emf.EmfPolyPolyline16Record;
+import com.aspose.barcode.internal.emf.EmfPolyline16Record;
 import com.aspose.barcode.internal.emf.EmfPolyPolygon16Record;
 import com.aspose.barcode.internal.emf.EmfPolyDraw16Record;
 import com.aspose.barcode.internal.emf.EmfPolyBezierToRecord;
@@ -376,7 +376,7 @@ public class EmfRecordReader {
                     record = new EmfPolylineTo16Record();
                     break;
                 case 87:
-                    record = new EmfPolyPolyline16Record();
+                    record = new EmfPolyline16Record();
                     break;
                 case 88:
                     record = new com.aspose.barcode.internal.emf.PolygonRecord();

@@ -7,11 +7,11 @@ import com.aspose.barcode.internal.graphics2.Container;
 /**
  * A polyline with 16-bit points.
  */
-public final class EmfPolyPolyline16Record extends PointArrayRecordBase {
-    public EmfPolyPolyline16Record() {
+public final class EmfPolyline16Record extends PointArrayRecordBase {
+    public EmfPolyline16Record() {
     }
 
-    public EmfPolyPolyline16Record(java.awt.Point[] points, java.awt.Rectangle bounds) {
+    public EmfPolyline16Record(java.awt.Point[] points, java.awt.Rectangle bounds) {
         this.points = points;
         this.bounds = bounds;
     }

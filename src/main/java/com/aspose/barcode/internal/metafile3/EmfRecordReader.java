@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.emf.EmfCreateMonoBrushRecord;
 import com.aspose.barcode.internal.emf.EmfPolylineTo16Record;
 import com.aspose.barcode.internal.emf.EmfPolyPolygonRecord;
 import com.aspose.barcode.internal.emf.EmfPolyline16Record;
-import com.aspose.barcode.internal.emf.EmfPolyPolygon16Record;
+import com.aspose.barcode.internal.emf.PolyPolyline16Record;
 import com.aspose.barcode.internal.emf.EmfPolyDraw16Record;
 import com.aspose.barcode.internal.emf.EmfPolyBezierToRecord;
 import com.aspose.barcode.internal.emf.EmfPolyPolyLineRecord;
@@ -385,7 +385,7 @@ public class EmfRecordReader {
                     record = new PolyPolygonRecord();
                     break;
                 case 90:
-                    record = new EmfPolyPolygon16Record();
+                    record = new PolyPolyline16Record();
                     break;
                 case 91:
                     record = new com.aspose.barcode.internal.emf.PointGridRecord();

@@ -384,7 +384,7 @@ public final class EmfRecorder extends RecorderBase {
             isInt32 = true;
         }
         if (!isInt32) {
-            addRecord(new com.aspose.barcode.internal.emf.EmfPolyPolygon16Record(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.PolyPolyline16Record(points, new Rectangle(l, t, r - l, b - t)));
         } else {
             addRecord(new com.aspose.barcode.internal.emf.EmfPolyPolyLineRecord(points, new Rectangle(l, t, r - l, b - t)));
         }

@@ -7,11 +7,11 @@ import com.aspose.barcode.internal.graphics2.Container;
 /**
  * Several polylines with 16-bit points.
  */
-public final class EmfPolyPolygon16Record extends PolyPoly16RecordBase {
-    public EmfPolyPolygon16Record() {
+public final class PolyPolyline16Record extends PolyPoly16RecordBase {
+    public PolyPolyline16Record() {
     }
 
-    public EmfPolyPolygon16Record(java.awt.Point[][] points, java.awt.Rectangle bounds) {
+    public PolyPolyline16Record(java.awt.Point[][] points, java.awt.Rectangle bounds) {
         super(points, bounds);
     }
 

@@ -1,15 +1,15 @@
 package com.aspose.barcode.internal.metafilerecords;
 
 import com.aspose.barcode.internal.exceptions.FormatException;
-import com.aspose.barcode.internal.metafile.Palette;
+import com.aspose.barcode.internal.metafile.ColorAdjustment;
 
 import java.io.IOException;
 
 /**
- * Record wrapping a Palette whose size, not a fixed constant, sets this record's data length.
+ * Record wrapping a ColorAdjustment whose size, not a fixed constant, sets this record's data length.
  */
 public final class ColorAdjustmentRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
-    Palette palette;
+    ColorAdjustment colorAdjustment;
 
     /**
      * Reads a record from buffer.
@@ -20,10 +20,10 @@ public final class ColorAdjustmentRecord extends com.aspose.barcode.internal.bin
      */
     @Override
     public void read(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
-        // A new Palette is created on every read, so reading a second time replaces the earlier
+        // A new ColorAdjustment is created on every read, so reading a second time replaces the earlier
         // contents instead of merging into them.
-        this.palette = new Palette();
-        int curIndex = offset + this.palette.read(buffer, offset);
+        this.colorAdjustment = new ColorAdjustment();
+        int curIndex = offset + this.colorAdjustment.read(buffer, offset);
     }
 
     /**
@@ -39,8 +39,8 @@ public final class ColorAdjustmentRecord extends com.aspose.barcode.internal.bin
      */
     @Override
     public int getFlags() {
-        // Calling this before read has run throws, because the palette is still null.
-        return palette.getSize();
+        // Calling this before read has run throws, because the color adjustment is still null.
+        return colorAdjustment.getSize();
     }
 
     /**
@@ -52,8 +52,8 @@ public final class ColorAdjustmentRecord extends com.aspose.barcode.internal.bin
      */
     @Override
     public int writeTo(byte[] buffer, int offset) {
-        // The returned offset comes from the palette itself, so it stays consistent with getSize
-        // only if Palette keeps both in step.
-        return palette.writeTo(buffer, offset);
+        // The returned offset comes from the color adjustment itself, so it stays consistent with getSize
+        // only if ColorAdjustment keeps both in step.
+        return colorAdjustment.writeTo(buffer, offset);
     }
 }

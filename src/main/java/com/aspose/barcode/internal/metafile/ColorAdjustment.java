@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.binaryio.BinaryConverter;
 /**
  * Color adjustment values: twelve 16-bit fields, from the structure size to the red-green tint.
  */
-public final class Palette {
+public final class ColorAdjustment {
     private final short[] values = new short[12];
 
     public int read(byte[] buffer, int offset) {

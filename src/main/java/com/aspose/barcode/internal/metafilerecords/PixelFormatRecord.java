@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.metafilerecords;
 import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
-import com.aspose.barcode.internal.metafile.MetafileHeader;
+import com.aspose.barcode.internal.metafile.PixelFormatDescriptor;
 
 import java.io.IOException;
 
@@ -12,10 +12,10 @@ import java.io.IOException;
  * of data.
  */
 public class PixelFormatRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
-    private MetafileHeader header;
+    private PixelFormatDescriptor descriptor;
 
     public PixelFormatRecord() {
-        this.header = new MetafileHeader();
+        this.descriptor = new PixelFormatDescriptor();
     }
 
     /**
@@ -29,13 +29,13 @@ public class PixelFormatRecord extends com.aspose.barcode.internal.binrecords.Bi
     public void read(byte[] data, int offset, int count) throws FormatException, IOException {
         // Field order is size (2), version (2), flags (4), pixel type (1), for 9 bytes in all; the
         // count argument is not checked against this.
-        this.header.size = BinaryConverter.readShort(data, offset);
+        this.descriptor.size = BinaryConverter.readShort(data, offset);
         offset += 2;
-        this.header.version = BinaryConverter.readShort(data, offset);
+        this.descriptor.version = BinaryConverter.readShort(data, offset);
         offset += 2;
-        this.header.flags = BinaryConverter.readInt(data, offset);
+        this.descriptor.flags = BinaryConverter.readInt(data, offset);
         offset += 4;
-        this.header.pixelType = BinaryConverter.readUnsignedByte(data, offset);
+        this.descriptor.pixelType = BinaryConverter.readUnsignedByte(data, offset);
         offset++;
     }
 
@@ -69,13 +69,13 @@ public class PixelFormatRecord extends com.aspose.barcode.internal.binrecords.Bi
         return offset + getFlags();
     }
 
-    // Selects the metafile pixel format that matches the pixel type of the header.
+    // Selects the metafile pixel format that matches the pixel type of the descriptor.
     @Override
     public void acceptInternal(Container container, com.aspose.barcode.internal.emf4.Metafile metafile, int recordIndex) throws FormatException {
         // Any pixel type other than these two leaves the metafile's pixel format unchanged.
-        if (header.pixelType == MetafileHeader.PIXEL_TYPE_COLOR_INDEX) {
+        if (descriptor.pixelType == PixelFormatDescriptor.PIXEL_TYPE_COLOR_INDEX) {
             metafile.setPixelFormat(198659);
-        } else if (header.pixelType == MetafileHeader.PIXEL_TYPE_RGBA) {
+        } else if (descriptor.pixelType == PixelFormatDescriptor.PIXEL_TYPE_RGBA) {
             metafile.setPixelFormat(2498570);
         }
     }

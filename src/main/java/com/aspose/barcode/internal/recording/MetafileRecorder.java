@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.metafilerecords2.PolygonRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolylineRecord;
 import com.aspose.barcode.internal.metafilerecords2.StringRecord;
 import com.aspose.barcode.internal.exceptions.FormatException;
-import com.aspose.barcode.internal.geometry6.ColorRecordB;
+import com.aspose.barcode.internal.geometry6.WmfTextColorRecord;
 import com.aspose.barcode.internal.geometry6.DimensionRecord;
 import com.aspose.barcode.internal.geometry6.FlagsRecord;
 import com.aspose.barcode.internal.geometry6.PointRecord;
@@ -353,7 +353,7 @@ public class MetafileRecorder extends RecorderBase {
     }
 
     public void setTextColor(Color color) {
-        addRecord(new ColorRecordB(color));
+        addRecord(new WmfTextColorRecord(color));
     }
 
     /**

@@ -39,7 +39,7 @@ import com.aspose.barcode.internal.geometry6.FillColorRecord;
 import com.aspose.barcode.internal.geometry6.SignedShortRecord;
 import com.aspose.barcode.internal.geometry6.EmptyShortRecord;
 import com.aspose.barcode.internal.geometry6.FlagsRecord;
-import com.aspose.barcode.internal.geometry6.ColorRecordB;
+import com.aspose.barcode.internal.geometry6.WmfTextColorRecord;
 import com.aspose.barcode.internal.geometry6.SizeRecord;
 import com.aspose.barcode.internal.geometry6.PointRecord2;
 import com.aspose.barcode.internal.geometry6.DimensionRecord;
@@ -370,7 +370,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0209:
-                    result = new ColorRecordB();
+                    result = new WmfTextColorRecord();
                     break;
 
                 case 0x020B:

@@ -9,11 +9,11 @@ import java.awt.Color;
 /**
  * Color record that sets the renderer text color on play.
  */
-public final class ColorRecordB extends ColorBase {
-   public ColorRecordB() {
+public final class WmfTextColorRecord extends ColorBase {
+   public WmfTextColorRecord() {
    }
 
-   public ColorRecordB(Color color) {
+   public WmfTextColorRecord(Color color) {
       super(color);
    }
 

@@ -35,7 +35,7 @@ import com.aspose.barcode.internal.geometry6.ColorModeRecord;
 import com.aspose.barcode.internal.geometry6.RectRecord;
 import com.aspose.barcode.internal.geometry6.WordRecord;
 import com.aspose.barcode.internal.geometry6.RectFloatRecord;
-import com.aspose.barcode.internal.geometry6.FillColorRecord;
+import com.aspose.barcode.internal.geometry6.WmfBackColorRecord;
 import com.aspose.barcode.internal.geometry6.SignedShortRecord;
 import com.aspose.barcode.internal.geometry6.EmptyShortRecord;
 import com.aspose.barcode.internal.geometry6.FlagsRecord;
@@ -366,7 +366,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0201:
-                    result = new FillColorRecord();
+                    result = new WmfBackColorRecord();
                     break;
 
                 case 0x0209:

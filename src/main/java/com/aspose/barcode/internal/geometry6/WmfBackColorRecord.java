@@ -10,11 +10,11 @@ import java.awt.Color;
  * Color record that sets the renderer text background color. Its four-byte encoding is inherited from
  * ColorBase.
  */
-public final class FillColorRecord extends ColorBase {
-   public FillColorRecord() {
+public final class WmfBackColorRecord extends ColorBase {
+   public WmfBackColorRecord() {
    }
 
-   public FillColorRecord(Color color) {
+   public WmfBackColorRecord(Color color) {
       super(color);
    }
 

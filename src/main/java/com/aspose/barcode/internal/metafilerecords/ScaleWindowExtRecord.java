@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.metafilerecords;
 
 /**
- * Rectangle record with no replay override of its own.
+ * Scale-extent record with no replay override of its own.
  */
-public final class ScaleWindowExtRecord extends RectRecordBase {
+public final class ScaleWindowExtRecord extends ScaleExtRecordBase {
     /**
      * @return The type of record.
      */

@@ -6,14 +6,14 @@ import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import java.io.IOException;
 
 /**
- * Base for records holding a rectangle as four 4-byte integers in the order left, top, right,
- * bottom, 16 bytes in all.
+ * Base for the scale-extent records, holding four 4-byte integers in the order x numerator,
+ * x denominator, y numerator, y denominator, 16 bytes in all.
  */
-abstract class RectRecordBase extends com.aspose.barcode.internal.binrecords.BinaryRecord {
-    int left;
-    int top;
-    int right;
-    int bottom;
+abstract class ScaleExtRecordBase extends com.aspose.barcode.internal.binrecords.BinaryRecord {
+    int xNum;
+    int xDenom;
+    int yNum;
+    int yDenom;
 
     /**
      * Reads a record from buffer.
@@ -25,14 +25,14 @@ abstract class RectRecordBase extends com.aspose.barcode.internal.binrecords.Bin
     @Override
     public void read(byte[] buffer, int offset, int dataSize) throws FormatException, IOException {
         // The read order must match the write order in writeTo; swapping any two fields would
-        // transpose the rectangle's edges.
-        left = BinaryConverter.readInt(buffer, offset);
+        // transpose the scale factors.
+        xNum = BinaryConverter.readInt(buffer, offset);
         offset += 4;
-        top = BinaryConverter.readInt(buffer, offset);
+        xDenom = BinaryConverter.readInt(buffer, offset);
         offset += 4;
-        right = BinaryConverter.readInt(buffer, offset);
+        yNum = BinaryConverter.readInt(buffer, offset);
         offset += 4;
-        bottom = BinaryConverter.readInt(buffer, offset);
+        yDenom = BinaryConverter.readInt(buffer, offset);
         // This last increment has no effect, since the offset is not returned.
         offset += 4;
     }
@@ -54,14 +54,14 @@ abstract class RectRecordBase extends com.aspose.barcode.internal.binrecords.Bin
      */
     @Override
     public int writeTo(byte[] buffer, int offset) {
-        // Written in the same left, top, right, bottom order as read; an offset of 10 returns 26.
-        BinaryConverter.writeInt(buffer, offset, left);
+        // Written in the same xNum, xDenom, yNum, yDenom order as read; an offset of 10 returns 26.
+        BinaryConverter.writeInt(buffer, offset, xNum);
         offset += 4;
-        BinaryConverter.writeInt(buffer, offset, top);
+        BinaryConverter.writeInt(buffer, offset, xDenom);
         offset += 4;
-        BinaryConverter.writeInt(buffer, offset, right);
+        BinaryConverter.writeInt(buffer, offset, yNum);
         offset += 4;
-        BinaryConverter.writeInt(buffer, offset, bottom);
+        BinaryConverter.writeInt(buffer, offset, yDenom);
         offset += 4;
         return offset;
     }

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.emf.ClipRectRecord;
 import com.aspose.barcode.internal.emf.ArcShapeRecord;
 import com.aspose.barcode.internal.emf.RoundRectRecord;
 import com.aspose.barcode.internal.emf.EmfSetPixelRecord;
-import com.aspose.barcode.internal.emf.EmfPolyLineRecord;
+import com.aspose.barcode.internal.emf.EmfPolyBezierRecord;
 import com.aspose.barcode.internal.emf.EmfCreateMonoBrushRecord;
 import com.aspose.barcode.internal.emf.EmfPolylineTo16Record;
 import com.aspose.barcode.internal.emf.EmfPolyPolygonRecord;
@@ -124,7 +124,7 @@ public class EmfRecordReader {
                 // Type 2 and type 5 use different record classes, so the cases are not kept in
                 // numeric order.
                 case 2: // POLYBEZIER
-                    record = new EmfPolyLineRecord();
+                    record = new EmfPolyBezierRecord();
                     break;
                 case 5: // POLYBEZIERTO
                     record = new EmfPolyBezierToRecord();

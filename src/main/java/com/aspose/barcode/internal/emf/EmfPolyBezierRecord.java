@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.graphics2.Container;
 /**
  * Cubic Beziers through 32-bit points: a start point, then three points a curve.
  */
-public final class EmfPolyLineRecord extends Poly32RecordBase {
+public final class EmfPolyBezierRecord extends Poly32RecordBase {
     @Override
     public int getType() {
         return 2;

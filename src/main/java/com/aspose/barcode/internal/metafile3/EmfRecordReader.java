@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.metafile3;
 
-import com.aspose.barcode.internal.emf.PointArrayRecordA;
+import com.aspose.barcode.internal.emf.EmfPolygonRecord;
 import com.aspose.barcode.internal.emf.PolylineRecord;
 import com.aspose.barcode.internal.emf.PolyPolygonRecord;
 import com.aspose.barcode.internal.emf.PathRecord;
@@ -130,7 +130,7 @@ public class EmfRecordReader {
                     record = new EmfPolyBezierToRecord();
                     break;
                 case 3: // POLYGON
-                    record = new PointArrayRecordA();
+                    record = new EmfPolygonRecord();
                     break;
                 case 4: // POLYLINE
                     record = new PolylineRecord();

@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.drawing8.StrokeStyle;
 import com.aspose.barcode.internal.emf.ClipRectRecord;
 import com.aspose.barcode.internal.emf.ClipRegionRecord;
 import com.aspose.barcode.internal.emf.EmfPolyPolyLineRecord;
-import com.aspose.barcode.internal.emf.PointArrayRecordA;
+import com.aspose.barcode.internal.emf.EmfPolygonRecord;
 import com.aspose.barcode.internal.emf.PointGridRecord;
 import com.aspose.barcode.internal.emf.PointsRecordB;
 import com.aspose.barcode.internal.emf.PolygonRecord;
@@ -114,7 +114,7 @@ public class PathRecorder extends RecorderBase {
     }
 
     public void addPolygon(Point[] points) {
-        addRecord(new PointArrayRecordA(points, boundsOf(new Point[][]{points})));
+        addRecord(new EmfPolygonRecord(points, boundsOf(new Point[][]{points})));
     }
 
     public void addPolygons(Point[][] points) {

@@ -3,12 +3,12 @@ package com.aspose.barcode.internal.emf;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.emf4.Metafile;
 
-public final class PointArrayRecordA extends Poly32RecordBase {
+public final class EmfPolygonRecord extends Poly32RecordBase {
 
-    public PointArrayRecordA() {
+    public EmfPolygonRecord() {
     }
 
-    public PointArrayRecordA(java.awt.Point[] points, java.awt.Rectangle bounds) {
+    public EmfPolygonRecord(java.awt.Point[] points, java.awt.Rectangle bounds) {
         this.points = points;
         this.bounds = bounds;
     }

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.emf.EmfPolygonRecord;
 import com.aspose.barcode.internal.emf.PolylineRecord;
 import com.aspose.barcode.internal.emf.PolyPolygonRecord;
 import com.aspose.barcode.internal.emf.PathRecord;
-import com.aspose.barcode.internal.emf.PointsRecordB;
+import com.aspose.barcode.internal.emf.EmfPolylineToRecord;
 import com.aspose.barcode.internal.emf.ClipRectRecord;
 import com.aspose.barcode.internal.emf.ArcShapeRecord;
 import com.aspose.barcode.internal.emf.RoundRectRecord;
@@ -136,7 +136,7 @@ public class EmfRecordReader {
                     record = new PolylineRecord();
                     break;
                 case 6: // POLYLINETO
-                    record = new PointsRecordB();
+                    record = new EmfPolylineToRecord();
                     break;
                 case 7: // POLYPOLYLINE
                     record = new EmfPolyPolyLineRecord();

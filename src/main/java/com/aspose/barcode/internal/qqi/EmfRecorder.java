@@ -217,7 +217,7 @@ public final class EmfRecorder extends RecorderBase {
         if (!isInt32) {
             addRecord(new com.aspose.barcode.internal.emf.PolyPolygonRecord(points, new Rectangle(l, t, r - l, b - t)));
         } else {
-            addRecord(new com.aspose.barcode.internal.emf.PointsRecordB(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.EmfPolylineToRecord(points, new Rectangle(l, t, r - l, b - t)));
         }
         // This moves the tracked pen position to the end of the run, so the next relative record
         // continues from there.

@@ -19,7 +19,7 @@ import com.aspose.barcode.internal.emf.ClipRegionRecord;
 import com.aspose.barcode.internal.emf.EmfPolyPolyLineRecord;
 import com.aspose.barcode.internal.emf.EmfPolygonRecord;
 import com.aspose.barcode.internal.emf.PointGridRecord;
-import com.aspose.barcode.internal.emf.PointsRecordB;
+import com.aspose.barcode.internal.emf.EmfPolylineToRecord;
 import com.aspose.barcode.internal.emf.PolygonRecord;
 import com.aspose.barcode.internal.emf.PolylineRecord;
 import com.aspose.barcode.internal.emf4.EmfMetafile;
@@ -110,7 +110,7 @@ public class PathRecorder extends RecorderBase {
     }
 
     public void addCurveFromOrigin(Point[] points) {
-        addRecord(new PointsRecordB(points, boundsOf(new Point[][]{points})));
+        addRecord(new EmfPolylineToRecord(points, boundsOf(new Point[][]{points})));
     }
 
     public void addPolygon(Point[] points) {

@@ -3,12 +3,12 @@ package com.aspose.barcode.internal.emf;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.emf4.Metafile;
 
-public final class PointsRecordB extends Poly32RecordBase {
+public final class EmfPolylineToRecord extends Poly32RecordBase {
 
-    public PointsRecordB() {
+    public EmfPolylineToRecord() {
     }
 
-    public PointsRecordB(java.awt.Point[] points, java.awt.Rectangle bounds) {
+    public EmfPolylineToRecord(java.awt.Point[] points, java.awt.Rectangle bounds) {
         this.points = points;
         this.bounds = bounds;
     }

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.emf.RoundRectRecord;
 import com.aspose.barcode.internal.emf.EmfSetPixelRecord;
 import com.aspose.barcode.internal.emf.EmfPolyBezierRecord;
 import com.aspose.barcode.internal.emf.EmfCreateMonoBrushRecord;
-import com.aspose.barcode.internal.emf.EmfPolylineTo16Record;
+import com.aspose.barcode.internal.emf.EmfPolygon16Record;
 import com.aspose.barcode.internal.emf.EmfPolyPolygonRecord;
 import com.aspose.barcode.internal.emf.EmfPolyline16Record;
 import com.aspose.barcode.internal.emf.PolyPolyline16Record;
@@ -373,7 +373,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.emf.PolyBezier16Record();
                     break;
                 case 86:
-                    record = new EmfPolylineTo16Record();
+                    record = new EmfPolygon16Record();
                     break;
                 case 87:
                     record = new EmfPolyline16Record();

@@ -260,7 +260,7 @@ public final class EmfRecorder extends RecorderBase {
             isInt32 = true;
         }
         if (!isInt32) {
-            addRecord(new com.aspose.barcode.internal.emf.EmfPolylineTo16Record(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.EmfPolygon16Record(points, new Rectangle(l, t, r - l, b - t)));
         } else {
             addRecord(new com.aspose.barcode.internal.emf.EmfPolygonRecord(points, new Rectangle(l, t, r - l, b - t)));
         }

@@ -7,11 +7,11 @@ import com.aspose.barcode.internal.graphics2.Container;
 /**
  * A polygon with 16-bit points.
  */
-public final class EmfPolylineTo16Record extends PointArrayRecordBase {
-    public EmfPolylineTo16Record() {
+public final class EmfPolygon16Record extends PointArrayRecordBase {
+    public EmfPolygon16Record() {
     }
 
-    public EmfPolylineTo16Record(java.awt.Point[] points, java.awt.Rectangle bounds) {
+    public EmfPolygon16Record(java.awt.Point[] points, java.awt.Rectangle bounds) {
         this.points = points;
         this.bounds = bounds;
     }

@@ -379,7 +379,7 @@ public class EmfRecordReader {
                     record = new EmfPolyline16Record();
                     break;
                 case 88:
-                    record = new com.aspose.barcode.internal.emf.PolygonRecord();
+                    record = new com.aspose.barcode.internal.emf.PolyBezierTo16Record();
                     break;
                 case 89:
                     record = new PolyPolygonRecord();

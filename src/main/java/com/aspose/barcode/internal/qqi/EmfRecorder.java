@@ -428,7 +428,7 @@ public final class EmfRecorder extends RecorderBase {
             isInt32 = true;
         }
         if (!isInt32) {
-            addRecord(new com.aspose.barcode.internal.emf.PolygonRecord(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.PolyBezierTo16Record(points, new Rectangle(l, t, r - l, b - t)));
         } else {
             addRecord(new com.aspose.barcode.internal.emf.EmfPolyBezierToRecord(points, new Rectangle(l, t, r - l, b - t)));
         }

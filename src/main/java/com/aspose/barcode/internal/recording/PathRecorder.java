@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.emf.EmfPolyPolyLineRecord;
 import com.aspose.barcode.internal.emf.EmfPolygonRecord;
 import com.aspose.barcode.internal.emf.PointGridRecord;
 import com.aspose.barcode.internal.emf.EmfPolylineToRecord;
-import com.aspose.barcode.internal.emf.PolygonRecord;
+import com.aspose.barcode.internal.emf.PolyBezierTo16Record;
 import com.aspose.barcode.internal.emf.PolylineRecord;
 import com.aspose.barcode.internal.emf4.EmfMetafile;
 import com.aspose.barcode.internal.exceptions.FormatException;
@@ -133,7 +133,7 @@ public class PathRecorder extends RecorderBase {
      * The points are Bezier triples (control 1, control 2, end) continuing from the current point.
      */
     public void addPolylineFromOrigin(Point[] points) {
-        addRecord(new PolygonRecord(points, boundsOf(new Point[][]{points})));
+        addRecord(new PolyBezierTo16Record(points, boundsOf(new Point[][]{points})));
     }
 
     /**

@@ -3,12 +3,12 @@ package com.aspose.barcode.internal.emf;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.emf4.Metafile;
 
-public final class PolygonRecord extends PointArrayRecordBase {
+public final class PolyBezierTo16Record extends PointArrayRecordBase {
 
-    public PolygonRecord() {
+    public PolyBezierTo16Record() {
     }
 
-    public PolygonRecord(java.awt.Point[] points, java.awt.Rectangle bounds) {
+    public PolyBezierTo16Record(java.awt.Point[] points, java.awt.Rectangle bounds) {
         this.points = points;
         this.bounds = bounds;
     }

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.metafile3;
 
 import com.aspose.barcode.internal.emf.EmfPolygonRecord;
 import com.aspose.barcode.internal.emf.PolylineRecord;
-import com.aspose.barcode.internal.emf.PolyPolygonRecord;
+import com.aspose.barcode.internal.emf.PolylineTo16Record;
 import com.aspose.barcode.internal.emf.PathRecord;
 import com.aspose.barcode.internal.emf.EmfPolylineToRecord;
 import com.aspose.barcode.internal.emf.ClipRectRecord;
@@ -382,7 +382,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.emf.PolyBezierTo16Record();
                     break;
                 case 89:
-                    record = new PolyPolygonRecord();
+                    record = new PolylineTo16Record();
                     break;
                 case 90:
                     record = new PolyPolyline16Record();

@@ -215,7 +215,7 @@ public final class EmfRecorder extends RecorderBase {
             isInt32 = true;
         }
         if (!isInt32) {
-            addRecord(new com.aspose.barcode.internal.emf.PolyPolygonRecord(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.PolylineTo16Record(points, new Rectangle(l, t, r - l, b - t)));
         } else {
             addRecord(new com.aspose.barcode.internal.emf.EmfPolylineToRecord(points, new Rectangle(l, t, r - l, b - t)));
         }

@@ -3,12 +3,12 @@ package com.aspose.barcode.internal.emf;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.emf4.Metafile;
 
-public final class PolyPolygonRecord extends PointArrayRecordBase {
+public final class PolylineTo16Record extends PointArrayRecordBase {
 
-    public PolyPolygonRecord() {
+    public PolylineTo16Record() {
     }
 
-    public PolyPolygonRecord(java.awt.Point[] points, java.awt.Rectangle bounds) {
+    public PolylineTo16Record(java.awt.Point[] points, java.awt.Rectangle bounds) {
         this.points = points;
         this.bounds = bounds;
     }

@@ -388,7 +388,7 @@ public class EmfRecordReader {
                     record = new PolyPolyline16Record();
                     break;
                 case 91:
-                    record = new com.aspose.barcode.internal.emf.PointGridRecord();
+                    record = new com.aspose.barcode.internal.emf.PolyPolygon16Record();
                     break;
                 case 92:
                     record = new com.aspose.barcode.internal.emf.PointsWithFlagsRecord();

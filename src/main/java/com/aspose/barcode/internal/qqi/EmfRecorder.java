@@ -303,7 +303,7 @@ public final class EmfRecorder extends RecorderBase {
             isInt32 = true;
         }
         if (!isInt32) {
-            addRecord(new com.aspose.barcode.internal.emf.PointGridRecord(points, new Rectangle(l, t, r - l, b - t)));
+            addRecord(new com.aspose.barcode.internal.emf.PolyPolygon16Record(points, new Rectangle(l, t, r - l, b - t)));
         } else {
             addRecord(new com.aspose.barcode.internal.emf.EmfPolyPolygonRecord(points, new Rectangle(l, t, r - l, b - t)));
         }

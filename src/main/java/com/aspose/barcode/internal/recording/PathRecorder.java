@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.emf.ClipRectRecord;
 import com.aspose.barcode.internal.emf.ClipRegionRecord;
 import com.aspose.barcode.internal.emf.EmfPolyPolyLineRecord;
 import com.aspose.barcode.internal.emf.EmfPolygonRecord;
-import com.aspose.barcode.internal.emf.PointGridRecord;
+import com.aspose.barcode.internal.emf.PolyPolygon16Record;
 import com.aspose.barcode.internal.emf.EmfPolylineToRecord;
 import com.aspose.barcode.internal.emf.PolyBezierTo16Record;
 import com.aspose.barcode.internal.emf.PolylineRecord;
@@ -118,7 +118,7 @@ public class PathRecorder extends RecorderBase {
     }
 
     public void addPolygons(Point[][] points) {
-        addRecord(new PointGridRecord(points, boundsOf(points)));
+        addRecord(new PolyPolygon16Record(points, boundsOf(points)));
     }
 
     public void addPolyline(Point[] points) {

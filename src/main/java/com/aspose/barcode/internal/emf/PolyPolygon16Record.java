@@ -3,12 +3,12 @@ package com.aspose.barcode.internal.emf;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.emf4.Metafile;
 
-public final class PointGridRecord extends PolyPoly16RecordBase {
+public final class PolyPolygon16Record extends PolyPoly16RecordBase {
 
-    public PointGridRecord() {
+    public PolyPolygon16Record() {
     }
 
-    public PointGridRecord(java.awt.Point[][] pointGrid, java.awt.Rectangle bounds) {
+    public PolyPolygon16Record(java.awt.Point[][] pointGrid, java.awt.Rectangle bounds) {
         super(pointGrid, bounds);
     }
 

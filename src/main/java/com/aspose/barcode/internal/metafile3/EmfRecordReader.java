@@ -367,7 +367,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.emf.ExtTextOutARecord();
                     break;
                 case 84:
-                    record = new com.aspose.barcode.internal.emf.ClipRegionRecord();
+                    record = new com.aspose.barcode.internal.emf.ExtTextOutWRecord();
                     break;
                 case 85:
                     record = new com.aspose.barcode.internal.emf.PolyBezier16Record();

@@ -500,7 +500,7 @@ public final class EmfRecorder extends RecorderBase {
         LogFont pLog = (LogFont) getEntry(fontIndex).key;
         data.setBounds(new com.aspose.barcode.internal.drawing8.RenderFont(null, pLog).getFont()
                 .createGlyphVector(frc, text).getPixelBounds(frc, position.x, position.y));
-        addRecord(new com.aspose.barcode.internal.emf.ClipRegionRecord(data.getBounds(), data));
+        addRecord(new com.aspose.barcode.internal.emf.ExtTextOutWRecord(data.getBounds(), data));
     }
 
     @Override

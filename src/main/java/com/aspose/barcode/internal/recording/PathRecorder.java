@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.drawing8.LogFont;
 import com.aspose.barcode.internal.drawing8.PenStyle;
 import com.aspose.barcode.internal.drawing8.StrokeStyle;
 import com.aspose.barcode.internal.emf.ClipRectRecord;
-import com.aspose.barcode.internal.emf.ClipRegionRecord;
+import com.aspose.barcode.internal.emf.ExtTextOutWRecord;
 import com.aspose.barcode.internal.emf.EmfPolyPolyLineRecord;
 import com.aspose.barcode.internal.emf.EmfPolygonRecord;
 import com.aspose.barcode.internal.emf.PolyPolygon16Record;
@@ -212,7 +212,7 @@ public class PathRecorder extends RecorderBase {
         element.setText(text);
         element.setData(text.getBytes(StandardCharsets.ISO_8859_1));
         element.setBounds(new Rectangle());
-        addRecord(new ClipRegionRecord(new Rectangle(location), element));
+        addRecord(new ExtTextOutWRecord(new Rectangle(location), element));
     }
 
     public void drawImage(BufferedImage img, Rectangle source, Rectangle target) {

@@ -1,13 +1,13 @@
 package com.aspose.barcode.internal.emf;
 
-public final class ClipRegionRecord extends ExtTextOutRecordBase {
-    public ClipRegionRecord() {
+public final class ExtTextOutWRecord extends ExtTextOutRecordBase {
+    public ExtTextOutWRecord() {
     }
 
     /**
      * Text at its reference point, in the compatible graphics mode.
      */
-    public ClipRegionRecord(java.awt.Rectangle bounds, com.aspose.barcode.internal.bitmap.RecordElement text) {
+    public ExtTextOutWRecord(java.awt.Rectangle bounds, com.aspose.barcode.internal.bitmap.RecordElement text) {
         this.bounds = bounds;
         this.graphicsMode = 1;
         this.text = text;

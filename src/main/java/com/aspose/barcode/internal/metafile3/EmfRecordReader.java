@@ -253,7 +253,7 @@ public class EmfRecordReader {
                     record = new RoundRectRecord();
                     break;
                 case 45:
-                    record = new com.aspose.barcode.internal.emf.RectRecord();
+                    record = new com.aspose.barcode.internal.emf.EmfArcRecord();
                     break;
                 case 46:
                     record = new com.aspose.barcode.internal.emf.ChordRecord();

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.emf;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.emf4.Metafile;
 
-public final class RectRecord extends ArcRecordBase {
+public final class EmfArcRecord extends ArcRecordBase {
 
     /**
      * Gets the bin record type.

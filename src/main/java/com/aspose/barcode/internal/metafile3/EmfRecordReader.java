@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.emf.PolylineTo16Record;
 import com.aspose.barcode.internal.emf.PathRecord;
 import com.aspose.barcode.internal.emf.EmfPolylineToRecord;
 import com.aspose.barcode.internal.emf.ClipRectRecord;
-import com.aspose.barcode.internal.emf.ArcShapeRecord;
+import com.aspose.barcode.internal.emf.EmfPieRecord;
 import com.aspose.barcode.internal.emf.RoundRectRecord;
 import com.aspose.barcode.internal.emf.EmfSetPixelRecord;
 import com.aspose.barcode.internal.emf.EmfPolyBezierRecord;
@@ -259,7 +259,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.emf.ChordRecord();
                     break;
                 case 47:
-                    record = new ArcShapeRecord();
+                    record = new EmfPieRecord();
                     break;
                 case 48:
                     record = new com.aspose.barcode.internal.binaryrecords.IntValueRecord();

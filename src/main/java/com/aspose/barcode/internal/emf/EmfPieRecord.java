@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.emf4.Metafile;
 
 import java.awt.geom.Arc2D;
 
-public final class ArcShapeRecord extends ArcRecordBase {
+public final class EmfPieRecord extends ArcRecordBase {
 
     /**
      * Gets the bin record type.

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.emf.PolylineRecord;
 import com.aspose.barcode.internal.emf.PolylineTo16Record;
 import com.aspose.barcode.internal.emf.PathRecord;
 import com.aspose.barcode.internal.emf.EmfPolylineToRecord;
-import com.aspose.barcode.internal.emf.ClipRectRecord;
+import com.aspose.barcode.internal.emf.EmfRectangleRecord;
 import com.aspose.barcode.internal.emf.EmfPieRecord;
 import com.aspose.barcode.internal.emf.RoundRectRecord;
 import com.aspose.barcode.internal.emf.EmfSetPixelRecord;
@@ -247,7 +247,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.emf.EmfEllipseRecord();
                     break;
                 case 43:
-                    record = new ClipRectRecord();
+                    record = new EmfRectangleRecord();
                     break;
                 case 44:
                     record = new RoundRectRecord();

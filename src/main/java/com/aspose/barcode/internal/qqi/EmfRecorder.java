@@ -474,7 +474,7 @@ public final class EmfRecorder extends RecorderBase {
 
     @Override
     public void addRect(Rectangle rect) {
-        addRecord(new com.aspose.barcode.internal.emf.ClipRectRecord(rect));
+        addRecord(new com.aspose.barcode.internal.emf.EmfRectangleRecord(rect));
     }
 
     @Override

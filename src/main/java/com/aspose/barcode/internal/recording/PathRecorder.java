@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.drawing8.ImageHeader;
 import com.aspose.barcode.internal.drawing8.LogFont;
 import com.aspose.barcode.internal.drawing8.PenStyle;
 import com.aspose.barcode.internal.drawing8.StrokeStyle;
-import com.aspose.barcode.internal.emf.ClipRectRecord;
+import com.aspose.barcode.internal.emf.EmfRectangleRecord;
 import com.aspose.barcode.internal.emf.ExtTextOutWRecord;
 import com.aspose.barcode.internal.emf.EmfPolyPolyLineRecord;
 import com.aspose.barcode.internal.emf.EmfPolygonRecord;
@@ -176,7 +176,7 @@ public class PathRecorder extends RecorderBase {
         addRecord(new IntRecord(newClip));
         int pen = getOrCreateId(StrokeStyle.DEFAULT);
         addRecord(new IntRecord(pen));
-        addRecord(new ClipRectRecord(rect));
+        addRecord(new EmfRectangleRecord(rect));
         if (this.brushIndex > 0)
             addRecord(new IntRecord(this.brushIndex));
         touchEntry(pen);
@@ -191,14 +191,14 @@ public class PathRecorder extends RecorderBase {
     public void clipRect(Rectangle rect) {
         int pen = getOrCreateId(StrokeStyle.DEFAULT);
         addRecord(new IntRecord(pen));
-        addRecord(new ClipRectRecord(rect));
+        addRecord(new EmfRectangleRecord(rect));
         if (this.penIndex > 0)
             addRecord(new IntRecord(this.penIndex));
         touchEntry(pen);
     }
 
     public void addRect(Rectangle rect) {
-        addRecord(new ClipRectRecord(rect));
+        addRecord(new EmfRectangleRecord(rect));
     }
 
     public void drawStrings(String[] text, Point[] location, FontRenderContext context) {

@@ -4,12 +4,12 @@ import com.aspose.barcode.internal.binrecords.RectangleRecord;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.emf4.Metafile;
 
-public final class ClipRectRecord extends RectangleRecord {
+public final class EmfRectangleRecord extends RectangleRecord {
 
-    public ClipRectRecord() {
+    public EmfRectangleRecord() {
     }
 
-    public ClipRectRecord(java.awt.Rectangle bounds) {
+    public EmfRectangleRecord(java.awt.Rectangle bounds) {
         this.bounds = bounds;
     }
 

@@ -10,12 +10,12 @@ import com.aspose.barcode.internal.emf.EmfPieRecord;
 import com.aspose.barcode.internal.emf.RoundRectRecord;
 import com.aspose.barcode.internal.emf.EmfSetPixelRecord;
 import com.aspose.barcode.internal.emf.EmfPolyBezierRecord;
-import com.aspose.barcode.internal.emf.EmfCreateMonoBrushRecord;
+import com.aspose.barcode.internal.emf.PolyTextOutWRecord;
 import com.aspose.barcode.internal.emf.EmfPolygon16Record;
 import com.aspose.barcode.internal.emf.EmfPolyPolygonRecord;
 import com.aspose.barcode.internal.emf.EmfPolyline16Record;
 import com.aspose.barcode.internal.emf.PolyPolyline16Record;
-import com.aspose.barcode.internal.emf.EmfPolyDraw16Record;
+import com.aspose.barcode.internal.emf.PolyTextOutARecord;
 import com.aspose.barcode.internal.emf.EmfPolyBezierToRecord;
 import com.aspose.barcode.internal.emf.EmfPolyPolyLineRecord;
 import com.aspose.barcode.internal.objectrecords.PenRecord;
@@ -403,10 +403,10 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.objectrecords.GroupRecord();
                     break;
                 case 96:
-                    record = new EmfPolyDraw16Record();
+                    record = new PolyTextOutARecord();
                     break;
                 case 97:
-                    record = new EmfCreateMonoBrushRecord();
+                    record = new PolyTextOutWRecord();
                     break;                
                 case 98:
                     record = new com.aspose.barcode.internal.metafilerecords.IcmModeRecord();

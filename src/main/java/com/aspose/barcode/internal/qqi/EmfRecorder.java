@@ -486,7 +486,7 @@ public final class EmfRecorder extends RecorderBase {
             adds[di].setText(text[di]);
             adds[di].setLocation(positions[di]);
         }
-        addRecord(new com.aspose.barcode.internal.emf.EmfCreateMonoBrushRecord());
+        addRecord(new com.aspose.barcode.internal.emf.PolyTextOutWRecord());
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.aspose.barcode.internal.emf;
 /**
  * Several strings stored as single bytes.
  */
-public final class EmfPolyDraw16Record extends ArcSetRecordBase {
+public final class PolyTextOutARecord extends PolyTextOutRecordBase {
     @Override
-    protected boolean isFilled() {
+    protected boolean isUnicode() {
         return false;
     }
 

@@ -3,9 +3,9 @@ package com.aspose.barcode.internal.emf;
 /**
  * Several strings stored as UTF-16.
  */
-public final class EmfCreateMonoBrushRecord extends ArcSetRecordBase {
+public final class PolyTextOutWRecord extends PolyTextOutRecordBase {
     @Override
-    protected boolean isFilled() {
+    protected boolean isUnicode() {
         return true;
     }
 

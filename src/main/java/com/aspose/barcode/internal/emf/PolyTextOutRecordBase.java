@@ -12,12 +12,12 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public abstract class ArcSetRecordBase extends BinaryRecord {
+public abstract class PolyTextOutRecordBase extends BinaryRecord {
 
     Rectangle bounds;
-    int startAngle;
+    int graphicsMode;
     float scaleX, scaleY;
-    RecordElement[] arcs;
+    RecordElement[] texts;
 
     /// <summary>
     /// Parses the record from the data.
@@ -29,7 +29,7 @@ public abstract class ArcSetRecordBase extends BinaryRecord {
     public void read(byte[] data, int offset, int recordLength) throws FormatException, IOException {
         bounds = BinaryConverter.readRectangle(data, offset);
         offset += 16;
-        startAngle = BinaryConverter.readInt(data, offset);
+        graphicsMode = BinaryConverter.readInt(data, offset);
         offset += 4;
 
         java.nio.ByteBuffer buffer = ByteBuffer.wrap(data, offset, 8).order(ByteOrder.LITTLE_ENDIAN);
@@ -43,10 +43,10 @@ public abstract class ArcSetRecordBase extends BinaryRecord {
             throw new IOException("Invalid element count: " + count);
         }
 
-        arcs = new RecordElement[count];
+        texts = new RecordElement[count];
         for (int i = 0; i < count; i++) {
-            arcs[i] = new RecordElement();
-            offset += arcs[i].parse(data, offset, -8, isFilled());
+            texts[i] = new RecordElement();
+            offset += texts[i].parse(data, offset, -8, isUnicode());
         }
     }
 
@@ -58,10 +58,10 @@ public abstract class ArcSetRecordBase extends BinaryRecord {
     @Override
     public int getFlags() {
         int elemSize = 0;
-        if (arcs != null) {
+        if (texts != null) {
             // calculate total size of all elements
-            for (int i = 0; i < arcs.length; i++) {
-                elemSize += arcs[i].computeSize(isFilled(), elemSize);
+            for (int i = 0; i < texts.length; i++) {
+                elemSize += texts[i].computeSize(isUnicode(), elemSize);
             }
         }
 
@@ -81,7 +81,7 @@ public abstract class ArcSetRecordBase extends BinaryRecord {
 
         BinaryConverter.writeRectangle(data, offset, bounds);
         offset += 16;
-        BinaryConverter.writeInt(data, offset, startAngle);
+        BinaryConverter.writeInt(data, offset, graphicsMode);
         offset += 4;
 
         java.nio.ByteBuffer buffer = ByteBuffer.wrap(data, offset, 8).order(ByteOrder.LITTLE_ENDIAN);
@@ -89,10 +89,10 @@ public abstract class ArcSetRecordBase extends BinaryRecord {
         buffer.putFloat(scaleY);
         offset += 8;
 
-        BinaryConverter.writeInt(data, offset, arcs.length);
+        BinaryConverter.writeInt(data, offset, texts.length);
         offset += 4;
-        for (int i = 0; i < arcs.length; i++) {
-            offset = arcs[i].writeTo(data, offset, offset - recordStart, isFilled());
+        for (int i = 0; i < texts.length; i++) {
+            offset = texts[i].writeTo(data, offset, offset - recordStart, isUnicode());
         }
 
         return offset;
@@ -106,8 +106,8 @@ public abstract class ArcSetRecordBase extends BinaryRecord {
     /// <param name="index">The record index.</param>
     @Override
     protected void acceptInternal(final Container container, final Metafile metafile, int index) throws FormatException {
-        container.drawElements(metafile, arcs, startAngle, scaleX, scaleY);
+        container.drawElements(metafile, texts, graphicsMode, scaleX, scaleY);
     }
 
-    protected abstract boolean isFilled();
+    protected abstract boolean isUnicode();
 }

@@ -328,7 +328,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.metafile.GdiCommentRecord();
                     break;
                 case 71:
-                    record = new com.aspose.barcode.internal.emf.ImageRecord();
+                    record = new com.aspose.barcode.internal.emf.FillRegionRecord();
                     break;
                 case 72:
                     record = new com.aspose.barcode.internal.emf.FrameRegionRecord();

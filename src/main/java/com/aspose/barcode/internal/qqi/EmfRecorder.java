@@ -446,7 +446,7 @@ public final class EmfRecorder extends RecorderBase {
 
     @Override
     public void drawObject(ImageHeader header, int index) {
-        addRecord(new com.aspose.barcode.internal.emf.ImageRecord(header, index));
+        addRecord(new com.aspose.barcode.internal.emf.FillRegionRecord(header, index));
     }
 
     @Override
@@ -456,7 +456,7 @@ public final class EmfRecorder extends RecorderBase {
 
     @Override
     public void clipRectWithState(Rectangle clipRect, int resourceIndex) {
-        addRecord(new com.aspose.barcode.internal.emf.ImageRecord(new ImageHeader(clipRect), resourceIndex));
+        addRecord(new com.aspose.barcode.internal.emf.FillRegionRecord(new ImageHeader(clipRect), resourceIndex));
     }
 
     @Override

@@ -150,7 +150,7 @@ public class PathRecorder extends RecorderBase {
     }
 
     public void drawObject(ImageHeader bh, int flags) {
-        addRecord(new com.aspose.barcode.internal.emf.ImageRecord(bh, flags));
+        addRecord(new com.aspose.barcode.internal.emf.FillRegionRecord(bh, flags));
         touchEntry(flags);
     }
 

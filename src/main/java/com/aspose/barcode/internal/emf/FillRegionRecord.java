@@ -7,24 +7,24 @@ import com.aspose.barcode.internal.emf4.Metafile;
 import java.awt.Rectangle;
 import java.io.IOException;
 
-public final class ImageRecord extends BinaryRecord {
+public final class FillRegionRecord extends BinaryRecord {
 
     Rectangle bounds;
-    int mode;
-    com.aspose.barcode.internal.drawing8.ImageHeader bitmap;
+    int brush;
+    com.aspose.barcode.internal.drawing8.ImageHeader region;
 
     @Override
     public void applyTable(int[] table) {
-        mode = lookupOrDefault(table, mode);
+        brush = lookupOrDefault(table, brush);
     }
 
-    public ImageRecord() {
+    public FillRegionRecord() {
     }
 
-    public ImageRecord(com.aspose.barcode.internal.drawing8.ImageHeader bitmap, int mode) {
-        this.bitmap = bitmap;
-        this.mode = mode;
-        this.bounds = bitmap.getBounds();
+    public FillRegionRecord(com.aspose.barcode.internal.drawing8.ImageHeader region, int brush) {
+        this.region = region;
+        this.brush = brush;
+        this.bounds = region.getBounds();
     }
 
     /**
@@ -41,11 +41,11 @@ public final class ImageRecord extends BinaryRecord {
         // skips the data size field
         offset += 4;
 
-        mode = com.aspose.barcode.internal.binaryio.BinaryConverter.readInt(data, offset);
+        brush = com.aspose.barcode.internal.binaryio.BinaryConverter.readInt(data, offset);
         offset += 4;
 
-        bitmap = new com.aspose.barcode.internal.drawing8.ImageHeader();
-        int headerSize = bitmap.read(data, offset);
+        region = new com.aspose.barcode.internal.drawing8.ImageHeader();
+        int headerSize = region.read(data, offset);
         offset += headerSize;
     }
 
@@ -66,7 +66,7 @@ public final class ImageRecord extends BinaryRecord {
      */
     @Override
     public int getFlags() {
-        return 24 + bitmap.getSize();
+        return 24 + region.getSize();
     }
 
     /**
@@ -80,11 +80,11 @@ public final class ImageRecord extends BinaryRecord {
     public int writeTo(byte[] data, int offset) {
         com.aspose.barcode.internal.binaryio.BinaryConverter.writeRectangle(data, offset, bounds);
         offset += 16;
-        com.aspose.barcode.internal.binaryio.BinaryConverter.writeInt(data, offset, bitmap.getSize());
+        com.aspose.barcode.internal.binaryio.BinaryConverter.writeInt(data, offset, region.getSize());
         offset += 4;
-        com.aspose.barcode.internal.binaryio.BinaryConverter.writeInt(data, offset, mode);
+        com.aspose.barcode.internal.binaryio.BinaryConverter.writeInt(data, offset, brush);
         offset += 4;
-        return bitmap.writeEmf(data, offset);
+        return region.writeEmf(data, offset);
     }
 
     /**
@@ -97,8 +97,8 @@ public final class ImageRecord extends BinaryRecord {
     @Override
     protected void acceptInternal(final com.aspose.barcode.internal.graphics2.Container container, final Metafile metafile, int index) throws FormatException {
         container.save();
-        container.selectObject(mode);
-        container.fillRegion(bitmap);
+        container.selectObject(brush);
+        container.fillRegion(region);
         container.restore(-1);
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.metafile3;
 import com.aspose.barcode.internal.emf.EmfPolygonRecord;
 import com.aspose.barcode.internal.emf.PolylineRecord;
 import com.aspose.barcode.internal.emf.PolylineTo16Record;
-import com.aspose.barcode.internal.emf.PathRecord;
+import com.aspose.barcode.internal.emf.PaintRegionRecord;
 import com.aspose.barcode.internal.emf.EmfPolylineToRecord;
 import com.aspose.barcode.internal.emf.EmfRectangleRecord;
 import com.aspose.barcode.internal.emf.EmfPieRecord;
@@ -337,7 +337,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.metafilerecords.InvertRegionRecord();
                     break;
                 case 74:
-                    record = new PathRecord();
+                    record = new PaintRegionRecord();
                     break;
                 case 75:
                     record = new com.aspose.barcode.internal.metarecords.ObjectRecord();

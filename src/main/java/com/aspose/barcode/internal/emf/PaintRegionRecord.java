@@ -6,9 +6,9 @@ import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.emf4.Metafile;
 
 /**
- * Path Record
+ * Paints a region with the current brush.
  */
-public final class PathRecord extends RectangleBlockRecord {
+public final class PaintRegionRecord extends RectangleBlockRecord {
 
     /**
      * Gets the bin record type.

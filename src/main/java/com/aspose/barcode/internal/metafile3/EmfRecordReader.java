@@ -394,7 +394,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.emf.PointsWithFlagsRecord();
                     break;
                 case 93:
-                    record = new com.aspose.barcode.internal.objectrecords.HeaderRecord();
+                    record = new com.aspose.barcode.internal.objectrecords.CreateMonoBrushRecord();
                     break;
                 case 94:
                     record = new com.aspose.barcode.internal.objectrecords.RectRecord();

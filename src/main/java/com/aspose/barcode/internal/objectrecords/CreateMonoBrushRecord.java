@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.objectrecords;
 
 /**
- * Defines the header record.
+ * Creates a monochrome pattern brush from a packed bitmap.
  * 
  */
-public final class HeaderRecord extends BaseRecord {
+public final class CreateMonoBrushRecord extends BaseRecord {
 
 	/** Record type. */
 	@Override

@@ -397,7 +397,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.objectrecords.CreateMonoBrushRecord();
                     break;
                 case 94:
-                    record = new com.aspose.barcode.internal.objectrecords.RectRecord();
+                    record = new com.aspose.barcode.internal.objectrecords.CreateDibPatternBrushPtRecord();
                     break;
                 case 95:
                     record = new com.aspose.barcode.internal.objectrecords.GroupRecord();

@@ -572,7 +572,7 @@ public final class EmfRecorder extends RecorderBase {
 
     @Override
     public void addFontRef(CellKey font, int resIndex) {
-        addRecord(new com.aspose.barcode.internal.objectrecords.RectRecord(font, resIndex));
+        addRecord(new com.aspose.barcode.internal.objectrecords.CreateDibPatternBrushPtRecord(font, resIndex));
     }
 
     @Override

@@ -44,7 +44,7 @@ import com.aspose.barcode.internal.metarecords.IntValueRecord;
 import com.aspose.barcode.internal.metarecords.ObjectRecord;
 import com.aspose.barcode.internal.objectrecords.DataRecord;
 import com.aspose.barcode.internal.objectrecords.GroupRecord;
-import com.aspose.barcode.internal.objectrecords.RectRecord;
+import com.aspose.barcode.internal.objectrecords.CreateDibPatternBrushPtRecord;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -277,7 +277,7 @@ public class PathRecorder extends RecorderBase {
     }
 
     public void addFontRef(CellKey font, int i) {
-        addRecord(new RectRecord(font, i));
+        addRecord(new CreateDibPatternBrushPtRecord(font, i));
     }
 
     public void addBrushRef(StrokeStyle brush, int i) {

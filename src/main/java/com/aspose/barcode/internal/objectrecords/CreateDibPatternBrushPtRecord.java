@@ -3,12 +3,12 @@ package com.aspose.barcode.internal.objectrecords;
 import com.aspose.barcode.internal.bitmap.CellKey;
 
 /**
- * Rect record class.
+ * Creates a DIB pattern brush from a packed bitmap.
  * 
  */
-public final class RectRecord extends BaseRecord {
+public final class CreateDibPatternBrushPtRecord extends BaseRecord {
 
-    public RectRecord() {
+    public CreateDibPatternBrushPtRecord() {
 
     }
 
@@ -18,7 +18,7 @@ public final class RectRecord extends BaseRecord {
      * @param key Source of the bitmap and flags
      * @param recordKey Record id
      */
-    public RectRecord(CellKey key, int recordKey) {
+    public CreateDibPatternBrushPtRecord(CellKey key, int recordKey) {
         shape = key.getStyle();
         flags = key.getColIndex();
         this.key = recordKey;

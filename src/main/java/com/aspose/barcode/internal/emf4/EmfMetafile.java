@@ -21,7 +21,7 @@ import com.aspose.barcode.internal.drawing7.ImageRecord;
 import com.aspose.barcode.internal.drawing7.TransformedImageRecord;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.objectrecords.BaseRecord;
-import com.aspose.barcode.internal.objectrecords.GroupRecord;
+import com.aspose.barcode.internal.objectrecords.ExtCreatePenRecord;
 import com.aspose.barcode.internal.emfrecords.CompactingRecordList;
 import com.aspose.barcode.internal.emfrecords.RecordEnumerator;
 import com.aspose.barcode.internal.emfrecords.ThrowingIterator;
@@ -876,9 +876,9 @@ public final class EmfMetafile extends Metafile
                 ImageRecord bmpRecord = (ImageRecord)rcd;
                 addRecordIfPresent(bmpList, bmpRecord.getImage());
             }
-            else if (rcd instanceof GroupRecord)
+            else if (rcd instanceof ExtCreatePenRecord)
             {
-                GroupRecord bshp = (GroupRecord)rcd;
+                ExtCreatePenRecord bshp = (ExtCreatePenRecord)rcd;
                 addRecordIfPresent(bmpList, bshp.getShape());
             }
             else if (rcd instanceof EmfMaskBltRecord)

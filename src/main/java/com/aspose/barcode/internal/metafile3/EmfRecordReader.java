@@ -400,7 +400,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.objectrecords.CreateDibPatternBrushPtRecord();
                     break;
                 case 95:
-                    record = new com.aspose.barcode.internal.objectrecords.GroupRecord();
+                    record = new com.aspose.barcode.internal.objectrecords.ExtCreatePenRecord();
                     break;
                 case 96:
                     record = new PolyTextOutARecord();

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.qqi;
 import com.aspose.barcode.internal.binrecords.BinaryRecord;
 import com.aspose.barcode.internal.bitmap.CellKey;
 import com.aspose.barcode.internal.bitmap.RecordElement;
-import com.aspose.barcode.internal.objectrecords.GroupRecord;
+import com.aspose.barcode.internal.objectrecords.ExtCreatePenRecord;
 import com.aspose.barcode.internal.drawing8.ImageHeader;
 import com.aspose.barcode.internal.drawing8.LogFont;
 import com.aspose.barcode.internal.drawing8.PenStyle;
@@ -577,7 +577,7 @@ public final class EmfRecorder extends RecorderBase {
 
     @Override
     public void addBrushRef(StrokeStyle brush, int resIndex) {
-        addRecord(new GroupRecord(brush, resIndex));
+        addRecord(new ExtCreatePenRecord(brush, resIndex));
     }
 
     @Override

@@ -43,7 +43,7 @@ import com.aspose.barcode.internal.metafilerecords.WindowSizeRecord;
 import com.aspose.barcode.internal.metarecords.IntValueRecord;
 import com.aspose.barcode.internal.metarecords.ObjectRecord;
 import com.aspose.barcode.internal.objectrecords.DataRecord;
-import com.aspose.barcode.internal.objectrecords.GroupRecord;
+import com.aspose.barcode.internal.objectrecords.ExtCreatePenRecord;
 import com.aspose.barcode.internal.objectrecords.CreateDibPatternBrushPtRecord;
 
 import java.awt.Color;
@@ -281,7 +281,7 @@ public class PathRecorder extends RecorderBase {
     }
 
     public void addBrushRef(StrokeStyle brush, int i) {
-        addRecord(new GroupRecord(brush, i));
+        addRecord(new ExtCreatePenRecord(brush, i));
     }
 
     public void addImageRef(LogFont ref, int i) {

@@ -16,7 +16,7 @@ import java.io.IOException;
  * Record holding pen data with dashes and an optional bitmap.
  *
  */
-public final class GroupRecord extends BinaryRecord {
+public final class ExtCreatePenRecord extends BinaryRecord {
 
 	int key;
 	int width;
@@ -27,14 +27,14 @@ public final class GroupRecord extends BinaryRecord {
 	BmpImage shape;
 
 	/**
-	 * Initializes a new instance of the <see cref="GroupRecord"/> class.
+	 * Initializes a new instance of the <see cref="ExtCreatePenRecord"/> class.
 	 */
-	public GroupRecord() {
+	public ExtCreatePenRecord() {
 	}
 
 
 		/** Creates the record from a stroke style. */
-	public GroupRecord(StrokeStyle style, int recordKey) {
+	public ExtCreatePenRecord(StrokeStyle style, int recordKey) {
 		this.key = recordKey;
 		header = style.getStyle();
 		shape = null;

@@ -235,7 +235,7 @@ public class EmfRecordReader {
                     record = new PenRecord();
                     break;
                 case 39:
-                    record = new com.aspose.barcode.internal.objectrecords.ImageRecord();
+                    record = new com.aspose.barcode.internal.objectrecords.EmfCreateBrushIndirectRecord();
                     break;
                 case 40:
                     record = new com.aspose.barcode.internal.binaryrecords.IntRecordEx();

@@ -163,7 +163,7 @@ public class PathRecorder extends RecorderBase {
      */
     void dispatchObject(Object o, int index) {
         if (o instanceof BrushDescriptor)
-            addRecord(new com.aspose.barcode.internal.objectrecords.ImageRecord((BrushDescriptor) o, index));
+            addRecord(new com.aspose.barcode.internal.objectrecords.EmfCreateBrushIndirectRecord((BrushDescriptor) o, index));
         else
             super.dispatchObject(o, index);
     }

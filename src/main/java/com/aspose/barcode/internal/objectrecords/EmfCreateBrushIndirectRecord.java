@@ -10,30 +10,30 @@ import com.aspose.barcode.internal.exceptions.FormatException;
 import java.io.IOException;
 
 /**
- * Image record.
+ * Creates a brush from a LOGBRUSH and stores it under its object index.
  * 
  */
-public final class ImageRecord extends BinaryRecord {
+public final class EmfCreateBrushIndirectRecord extends BinaryRecord {
 
 	/** Record id. */
 	int key;
 
-	/** Image header. */
-	BrushDescriptor header;
+	/** Brush description. */
+	BrushDescriptor brush;
 
-	/** Initializes a new instance of the <see cref="ImageRecord"/> class. */
-	public ImageRecord() {
+	/** Initializes a new instance of the <see cref="EmfCreateBrushIndirectRecord"/> class. */
+	public EmfCreateBrushIndirectRecord() {
 	}
 
 	/**
-	 * Creates the record from an image header.
+	 * Creates the record from a brush description.
 	 * 
-	 * @param image Image header.
+	 * @param brush Brush description.
 	 * @param recordKey Record id
 	 */
-	public ImageRecord(BrushDescriptor image, int recordKey) {
+	public EmfCreateBrushIndirectRecord(BrushDescriptor brush, int recordKey) {
 		key = recordKey;
-		header = image;
+		this.brush = brush;
 	}
 
 	/**
@@ -49,8 +49,8 @@ public final class ImageRecord extends BinaryRecord {
 		key = BinaryConverter.readInt(data, index);
 		index += 4;
 
-		header = new BrushDescriptor();
-		index += header.readExtended(data, index);
+		brush = new BrushDescriptor();
+		index += brush.readExtended(data, index);
 	}
 
 	/**
@@ -76,11 +76,11 @@ public final class ImageRecord extends BinaryRecord {
 	 */
 	@Override
 	public int getFlags() {
-		return (4 + header.getExtendedSize());
+		return (4 + brush.getExtendedSize());
 	}
 
 	/**
-	 * Adds the image payload to the container.
+	 * Adds the brush to the container.
 	 * 
 	 * @param sheet The Graphics2D container.
 	 * @param metafile The metafile.
@@ -88,11 +88,11 @@ public final class ImageRecord extends BinaryRecord {
 	 */
 	@Override
 	public void acceptInternal(Container sheet, Metafile metafile, int part) throws FormatException {
-		sheet.add(key, header.createBrush());
+		sheet.add(key, brush.createBrush());
 	}
 
 	/**
-	 * Write image record data to stream.
+	 * Write record data to stream.
 	 * 
 	 * @param data Stream.
 	 * @param index Stream index.
@@ -102,6 +102,6 @@ public final class ImageRecord extends BinaryRecord {
 	public int writeTo(byte[] data, int index) {
 		BinaryConverter.writeInt(data, index, key);
 		index += 4;
-		return header.writeExtended(data, index);
+		return brush.writeExtended(data, index);
 	}
 }

@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.drawing7.BitmapRecord;
 import com.aspose.barcode.internal.drawing7.EmfSetDIBitsToDeviceRecord;
-import com.aspose.barcode.internal.drawing7.EmfSetLayoutRecord;
+import com.aspose.barcode.internal.drawing7.EmfAlphaBlendRecord;
 import com.aspose.barcode.internal.drawing7.EmfMaskBltRecord;
 import com.aspose.barcode.internal.drawing7.EmfPlgBltRecord;
 import com.aspose.barcode.internal.drawing7.ImageRecord;
@@ -753,7 +753,7 @@ public final class EmfMetafile extends Metafile
                     break;
 
                 case 0x72:
-                    records.add(new EmfSetLayoutRecord(img, srcRect, destRect, (byte)-1));
+                    records.add(new EmfAlphaBlendRecord(img, srcRect, destRect, (byte)-1));
                     break;
 
                 default:
@@ -897,10 +897,10 @@ public final class EmfMetafile extends Metafile
                         (EmfSetDIBitsToDeviceRecord)rcd;
                 addRecordIfPresent(bmpList, setDIBitsRecord.getImage());
             }
-            else if (rcd instanceof EmfSetLayoutRecord)
+            else if (rcd instanceof EmfAlphaBlendRecord)
             {
-                EmfSetLayoutRecord layoutRecord = (EmfSetLayoutRecord)rcd;
-                addRecordIfPresent(bmpList, layoutRecord.getImage());
+                EmfAlphaBlendRecord alphaBlendRecord = (EmfAlphaBlendRecord)rcd;
+                addRecordIfPresent(bmpList, alphaBlendRecord.getImage());
             }
         }
         recordCache = new ImageData[bmpList.size()];

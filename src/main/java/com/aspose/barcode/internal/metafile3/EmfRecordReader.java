@@ -415,7 +415,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.metafilerecords.PixelFormatRecord();
                     break;
                 case 114:
-                    record = new com.aspose.barcode.internal.drawing7.EmfSetLayoutRecord();
+                    record = new com.aspose.barcode.internal.drawing7.EmfAlphaBlendRecord();
                     break;
                 case 115:
                     record = new com.aspose.barcode.internal.metafilerecords.SetLayoutRecord();

@@ -13,13 +13,13 @@ import java.io.IOException;
  * A bitmap blended with the destination by its alpha: the bounds, the destination, the blend
  * function (the constant alpha in its third byte), the source and the bitmap.
  */
-public final class EmfSetLayoutRecord extends DibRecordBase {
+public final class EmfAlphaBlendRecord extends DibRecordBase {
     int blend;
 
-    public EmfSetLayoutRecord() {
+    public EmfAlphaBlendRecord() {
     }
 
-    public EmfSetLayoutRecord(BmpImage image, Rectangle sourceRect, Rectangle destRect, byte alpha) {
+    public EmfAlphaBlendRecord(BmpImage image, Rectangle sourceRect, Rectangle destRect, byte alpha) {
         this.image = image;
         this.sourceRect = sourceRect;
         this.destRect = destRect;

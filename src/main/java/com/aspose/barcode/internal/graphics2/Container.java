@@ -257,25 +257,25 @@ public class Container extends GraphicsRenderer {
     // ---- path bracket ----
 
     /** BEGINPATH. */
-    public void visitBase() {
+    public void beginPath() {
         path = new GeneralPath(state.polyFillMode == 2 ? Path2D.WIND_NON_ZERO : Path2D.WIND_EVEN_ODD);
         path.moveTo(state.position.x, state.position.y);
         inPath = true;
     }
 
     /** ENDPATH. */
-    public void visitReset() {
+    public void endPath() {
         inPath = false;
     }
 
     /** CLOSEFIGURE. */
-    public void visitRelease() {
+    public void closeFigure() {
         if (path != null)
             path.closePath();
     }
 
     /** FLATTENPATH. */
-    public void visitFlush() {
+    public void flattenPath() {
         if (path == null)
             return;
         GeneralPath flat = new GeneralPath(path.getWindingRule());
@@ -297,7 +297,7 @@ public class Container extends GraphicsRenderer {
     }
 
     /** ABORTPATH. */
-    public void visitFinish() {
+    public void abortPath() {
         path = null;
         inPath = false;
     }

@@ -295,13 +295,13 @@ public class EmfRecordReader {
                     record = new MiterLimitRecord();
                     break;
                 case 59:
-                    record = new com.aspose.barcode.internal.commands.BaseCommand();
+                    record = new com.aspose.barcode.internal.commands.BeginPathRecord();
                     break;
                 case 60:
-                    record = new com.aspose.barcode.internal.commands.ResetCommand();
+                    record = new com.aspose.barcode.internal.commands.EndPathRecord();
                     break;
                 case 61:
-                    record = new com.aspose.barcode.internal.commands.ReleaseCommand();
+                    record = new com.aspose.barcode.internal.commands.CloseFigureRecord();
                     break;
                 case 62:
                     record = new com.aspose.barcode.internal.emf.FillPathRecord();
@@ -313,7 +313,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.emf.StrokePathRecord();
                     break;
                 case 65:
-                    record = new com.aspose.barcode.internal.commands.FlushCommand();
+                    record = new com.aspose.barcode.internal.commands.FlattenPathRecord();
                     break;
                 case 66:
                     record = new com.aspose.barcode.internal.commands.NoOpCommand();
@@ -322,7 +322,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.metarecords.IntValueRecord();
                     break;
                 case 68:
-                    record = new com.aspose.barcode.internal.commands.FinishCommand();
+                    record = new com.aspose.barcode.internal.commands.AbortPathRecord();
                     break;
                 case 70:
                     record = new com.aspose.barcode.internal.metafile.GdiCommentRecord();

@@ -51,7 +51,7 @@ public final class EmfRecorder extends RecorderBase {
     public void setClip(Shape shape) {
         ArrayList points = new ArrayList();
         int lastType = -1;
-        addRecord(new com.aspose.barcode.internal.commands.BaseCommand());
+        addRecord(new com.aspose.barcode.internal.commands.BeginPathRecord());
         // Consecutive segments of the same type are buffered in points and emitted as one poly
         // record. A MOVETO or CLOSE is written at once, so any pending points are flushed first by
         // the type-change check.
@@ -132,7 +132,7 @@ public final class EmfRecorder extends RecorderBase {
             }
 
         }
-        addRecord(new com.aspose.barcode.internal.commands.ResetCommand());
+        addRecord(new com.aspose.barcode.internal.commands.EndPathRecord());
         // The bounds are kept in clipBounds, and beginClipShape() and addFillShape() later use them as the rectangle of their
         // records.
         clipBounds = shape.getBounds();
@@ -436,7 +436,7 @@ public final class EmfRecorder extends RecorderBase {
     }
 
     void closeFigure() {
-        addRecord(new com.aspose.barcode.internal.commands.ReleaseCommand());
+        addRecord(new com.aspose.barcode.internal.commands.CloseFigureRecord());
     }
 
     @Override

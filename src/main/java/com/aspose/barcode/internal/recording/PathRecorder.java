@@ -6,8 +6,8 @@ import com.aspose.barcode.internal.binrecords.BinaryRecord;
 import com.aspose.barcode.internal.bitmap.BmpImage;
 import com.aspose.barcode.internal.bitmap.CellKey;
 import com.aspose.barcode.internal.bitmap.RecordElement;
-import com.aspose.barcode.internal.commands.BaseCommand;
-import com.aspose.barcode.internal.commands.ResetCommand;
+import com.aspose.barcode.internal.commands.BeginPathRecord;
+import com.aspose.barcode.internal.commands.EndPathRecord;
 import com.aspose.barcode.internal.drawing7.BitmapRecord;
 import com.aspose.barcode.internal.drawing8.BrushDescriptor;
 import com.aspose.barcode.internal.drawing8.ImageHeader;
@@ -242,9 +242,9 @@ public class PathRecorder extends RecorderBase {
      * Makes the path the clip region.
      */
     public void addStrokeShape() {
-        addRecord(new BaseCommand());
+        addRecord(new BeginPathRecord());
         addPolygons(toPoints(clipShape, 1, true));
-        addRecord(new ResetCommand());
+        addRecord(new EndPathRecord());
         addRecord(new IntValueRecord(5));
     }
 

@@ -6,9 +6,10 @@ import com.aspose.barcode.internal.binrecords.EmptyRecord;
 import com.aspose.barcode.internal.graphics2.Container;
 
 /**
- * Payload-free record with type code 60; accepting it only tells the visitor to reset.
+ * Payload-free record with type code 60; accepting it only tells the visitor to end the path
+ * bracket (EMR_ENDPATH).
  */
-public final class ResetCommand extends EmptyRecord
+public final class EndPathRecord extends EmptyRecord
 {
     @Override
     public int getType()
@@ -21,6 +22,6 @@ public final class ResetCommand extends EmptyRecord
      */
     @Override
     protected void acceptInternal(Container recordVisitor, Metafile metafile, int size) throws FormatException {
-        recordVisitor.visitReset();
+        recordVisitor.endPath();
     }
 }

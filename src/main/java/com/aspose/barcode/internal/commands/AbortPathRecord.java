@@ -6,9 +6,10 @@ import com.aspose.barcode.internal.binrecords.EmptyRecord;
 import com.aspose.barcode.internal.graphics2.Container;
 
 /**
- * Payload-free record with type code 68; accepting it only signals finish to the visitor.
+ * Payload-free record with type code 68; accepting it only tells the visitor to drop the path
+ * (EMR_ABORTPATH).
  */
-public final class FinishCommand extends EmptyRecord
+public final class AbortPathRecord extends EmptyRecord
 {
     //#region Overriden methods
     
@@ -23,7 +24,7 @@ public final class FinishCommand extends EmptyRecord
      */
     @Override
     public void acceptInternal(Container recordVisitor, Metafile metafile, int size) throws FormatException {
-        recordVisitor.visitFinish();
+        recordVisitor.abortPath();
     }
     
     //#endregion

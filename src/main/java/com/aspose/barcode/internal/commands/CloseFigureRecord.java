@@ -6,10 +6,10 @@ import com.aspose.barcode.internal.binrecords.EmptyRecord;
 import com.aspose.barcode.internal.graphics2.Container;
 
 /**
- * Record with no payload; type code 61 identifies it, and accepting it only forwards a release
- * event to the visitor.
+ * Record with no payload; type code 61 identifies it, and accepting it only asks the visitor to
+ * close the current figure of the path (EMR_CLOSEFIGURE).
  */
-public final class ReleaseCommand extends EmptyRecord
+public final class CloseFigureRecord extends EmptyRecord
 {
     //#region Overriden methods
     
@@ -24,7 +24,7 @@ public final class ReleaseCommand extends EmptyRecord
      */
     @Override
     public void acceptInternal(Container recordVisitor, Metafile metafile, int size) throws FormatException {
-        recordVisitor.visitRelease();
+        recordVisitor.closeFigure();
     }
     
     //#endregion

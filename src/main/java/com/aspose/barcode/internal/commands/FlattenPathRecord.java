@@ -6,9 +6,10 @@ import com.aspose.barcode.internal.binrecords.EmptyRecord;
 import com.aspose.barcode.internal.graphics2.Container;
 
 /**
- * Payload-free record with type code 65; accepting it only asks the visitor to flush.
+ * Payload-free record with type code 65; accepting it only asks the visitor to flatten the path
+ * (EMR_FLATTENPATH).
  */
-public final class FlushCommand extends EmptyRecord
+public final class FlattenPathRecord extends EmptyRecord
 {
     //#region Overriden methods
     
@@ -23,7 +24,7 @@ public final class FlushCommand extends EmptyRecord
      */
     @Override
     protected void acceptInternal(Container recordVisitor, Metafile metafile, int size) throws FormatException {
-        recordVisitor.visitFlush();
+        recordVisitor.flattenPath();
     }
     
     //#endregion

@@ -6,9 +6,10 @@ import com.aspose.barcode.internal.binrecords.EmptyRecord;
 import com.aspose.barcode.internal.graphics2.Container;
 
 /**
- * Payload-free record with type code 59; not final, so subclasses may override its type or visit.
+ * Payload-free record with type code 59 (EMR_BEGINPATH), which opens a path bracket; not final,
+ * so subclasses may override its type or visit.
  */
-public class BaseCommand extends EmptyRecord
+public class BeginPathRecord extends EmptyRecord
 {
     
     @Override
@@ -18,11 +19,11 @@ public class BaseCommand extends EmptyRecord
     }
 
     /**
-     * Only dispatches visitBase; no bytes are consumed regardless of size.
+     * Only dispatches beginPath; no bytes are consumed regardless of size.
      */
     @Override
     public void acceptInternal(Container recordVisitor, Metafile metafile, int size) throws FormatException
     {
-        recordVisitor.visitBase();
+        recordVisitor.beginPath();
     }
 }

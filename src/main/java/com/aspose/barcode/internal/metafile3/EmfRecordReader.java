@@ -205,7 +205,7 @@ public class EmfRecordReader {
                     record = new NoOpRecord();
                     break;
                 case 29:
-                    record = new com.aspose.barcode.internal.metarecords.DrawRecord();
+                    record = new com.aspose.barcode.internal.metarecords.ExcludeClipRectRecord();
                     break;
                 case 30:
                     record = new com.aspose.barcode.internal.metarecords.NormalizedRectRecord();

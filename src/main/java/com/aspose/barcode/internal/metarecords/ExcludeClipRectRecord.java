@@ -6,9 +6,10 @@ import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.exceptions.FormatException;
 
 /**
- * Record of type 29 that applies its bounds as read, with no normalization, using mode 4.
+ * Record of type 29 (EMR_EXCLUDECLIPRECT) that applies its bounds as read, with no
+ * normalization, using mode 4, which cuts them out of the clip.
  */
-public final class DrawRecord extends RectangleRecord
+public final class ExcludeClipRectRecord extends RectangleRecord
 {
 	@Override
     public int getType()

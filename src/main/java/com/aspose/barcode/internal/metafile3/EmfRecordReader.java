@@ -340,7 +340,7 @@ public class EmfRecordReader {
                     record = new PaintRegionRecord();
                     break;
                 case 75:
-                    record = new com.aspose.barcode.internal.metarecords.ObjectRecord();
+                    record = new com.aspose.barcode.internal.metarecords.ExtSelectClipRegionRecord();
                     break;
                 case 76:
                     record = new com.aspose.barcode.internal.drawing7.ImageRecord();

@@ -521,7 +521,7 @@ public final class EmfRecorder extends RecorderBase {
 
     @Override
     public void drawObjectRef(ImageHeader header) {
-        addRecord(new com.aspose.barcode.internal.metarecords.ObjectRecord(header));
+        addRecord(new com.aspose.barcode.internal.metarecords.ExtSelectClipRegionRecord(header));
     }
 
     @Override
@@ -531,7 +531,7 @@ public final class EmfRecorder extends RecorderBase {
 
     @Override
     public void endShape() {
-        addRecord(new com.aspose.barcode.internal.metarecords.ObjectRecord(null));
+        addRecord(new com.aspose.barcode.internal.metarecords.ExtSelectClipRegionRecord(null));
     }
 
     @Override

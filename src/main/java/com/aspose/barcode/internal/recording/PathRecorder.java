@@ -41,7 +41,7 @@ import com.aspose.barcode.internal.metafilerecords.ViewportSizeRecord;
 import com.aspose.barcode.internal.metafilerecords.WindowOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.WindowSizeRecord;
 import com.aspose.barcode.internal.metarecords.IntValueRecord;
-import com.aspose.barcode.internal.metarecords.ObjectRecord;
+import com.aspose.barcode.internal.metarecords.ExtSelectClipRegionRecord;
 import com.aspose.barcode.internal.objectrecords.DataRecord;
 import com.aspose.barcode.internal.objectrecords.ExtCreatePenRecord;
 import com.aspose.barcode.internal.objectrecords.CreateDibPatternBrushPtRecord;
@@ -228,14 +228,14 @@ public class PathRecorder extends RecorderBase {
     }
 
     public void drawObjectRef(ImageHeader header) {
-        addRecord(new ObjectRecord(header));
+        addRecord(new ExtSelectClipRegionRecord(header));
     }
 
     /**
      * Removes the clip region.
      */
     public void endShape() {
-        addRecord(new ObjectRecord(null));
+        addRecord(new ExtSelectClipRegionRecord(null));
     }
 
     /**

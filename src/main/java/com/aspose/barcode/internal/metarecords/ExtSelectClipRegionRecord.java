@@ -10,18 +10,19 @@ import com.aspose.barcode.internal.exceptions.FormatException;
 import java.io.IOException;
 
 /**
- * Record of type 0x4b holding an integer value and an optional image header payload.
+ * Record of type 0x4b (EMR_EXTSELECTCLIPRGN) holding the clip mode and an optional region
+ * (image header) payload, which it combines with the clip.
  */
-public final class ObjectRecord extends BinaryRecord
+public final class ExtSelectClipRegionRecord extends BinaryRecord
 {
 	 int recordValue; 
 	 ImageHeader payload; 
 
-	public ObjectRecord()
+	public ExtSelectClipRegionRecord()
 	{
 	}
 
-	public ObjectRecord(ImageHeader payload)
+	public ExtSelectClipRegionRecord(ImageHeader payload)
 	{
 		this.payload = payload;
 		// A payload given here is paired with record value 0x05.

@@ -31,7 +31,7 @@ import com.aspose.barcode.internal.geometry6.PointRecordB;
 import com.aspose.barcode.internal.geometry6.OffsetPointRecord;
 import com.aspose.barcode.internal.geometry6.PointRecord;
 import com.aspose.barcode.internal.geometry6.WmfMoveToRecord;
-import com.aspose.barcode.internal.geometry6.ColorModeRecord;
+import com.aspose.barcode.internal.geometry6.WmfIntersectClipRectRecord;
 import com.aspose.barcode.internal.geometry6.RectRecord;
 import com.aspose.barcode.internal.geometry6.WordRecord;
 import com.aspose.barcode.internal.geometry6.RectFloatRecord;
@@ -446,7 +446,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0416:
-                    result = new ColorModeRecord();
+                    result = new WmfIntersectClipRectRecord();
                     break;
 
                 case 0x0418:

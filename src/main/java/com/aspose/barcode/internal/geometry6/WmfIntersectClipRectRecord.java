@@ -1,9 +1,10 @@
 package com.aspose.barcode.internal.geometry6;
 
 /**
-Represents the WMF record of type 0x416, which applies its rectangle to the graphics renderer.
+Represents the WMF record of type 0x416 (META_INTERSECTCLIPRECT), which intersects the clip with
+its rectangle.
 */
-public final class ColorModeRecord extends com.aspose.barcode.internal.wmf3.RectangleTag {
+public final class WmfIntersectClipRectRecord extends com.aspose.barcode.internal.wmf3.RectangleTag {
     /**
     Gets the type of the WMF record.
     

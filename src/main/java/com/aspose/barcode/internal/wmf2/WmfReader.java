@@ -25,7 +25,7 @@ import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.wmf4.EscapeRecord;
 import com.aspose.barcode.internal.geometry6.EmptyRecord;
 import com.aspose.barcode.internal.geometry6.EmptyRecordB;
-import com.aspose.barcode.internal.geometry6.SpanRecord;
+import com.aspose.barcode.internal.geometry6.WmfExcludeClipRectRecord;
 import com.aspose.barcode.internal.geometry6.PointXYRecord;
 import com.aspose.barcode.internal.geometry6.PointRecordB;
 import com.aspose.barcode.internal.geometry6.OffsetPointRecord;
@@ -442,7 +442,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0415:
-                    result = new SpanRecord();
+                    result = new WmfExcludeClipRectRecord();
                     break;
 
                 case 0x0416:

@@ -6,9 +6,10 @@ import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import com.aspose.barcode.internal.wmf3.RectangleTag;
 
 /**
- * Rectangle record that applies its bounds as a clip with mode 4.
+ * Rectangle record (META_EXCLUDECLIPRECT) that applies its bounds as a clip with mode 4, which
+ * cuts them out of the clip.
  */
-public final class SpanRecord extends RectangleTag {
+public final class WmfExcludeClipRectRecord extends RectangleTag {
    @Override
    public int getType() {
       return 1045;

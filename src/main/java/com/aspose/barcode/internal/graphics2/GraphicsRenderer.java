@@ -199,11 +199,11 @@ public class GraphicsRenderer {
     }
 
     /** ScaleViewportExt: each extent is multiplied by its numerator and divided by its denominator. */
-    public void setOffsetBounds(short xNum, short xDenom, short yNum, short yDenom) {
+    public void scaleViewportExt(short xNum, short xDenom, short yNum, short yDenom) {
         scale(state.viewport, xNum, xDenom, yNum, yDenom);
     }
 
-    public void setOriginBounds(short xNum, short xDenom, short yNum, short yDenom) {
+    public void scaleWindowExt(short xNum, short xDenom, short yNum, short yDenom) {
         scale(state.window, xNum, xDenom, yNum, yDenom);
     }
 

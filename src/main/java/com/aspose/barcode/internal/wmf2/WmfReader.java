@@ -32,9 +32,9 @@ import com.aspose.barcode.internal.geometry6.OffsetPointRecord;
 import com.aspose.barcode.internal.geometry6.PointRecord;
 import com.aspose.barcode.internal.geometry6.WmfMoveToRecord;
 import com.aspose.barcode.internal.geometry6.WmfIntersectClipRectRecord;
-import com.aspose.barcode.internal.geometry6.RectRecord;
+import com.aspose.barcode.internal.geometry6.WmfScaleWindowExtRecord;
 import com.aspose.barcode.internal.geometry6.WordRecord;
-import com.aspose.barcode.internal.geometry6.RectFloatRecord;
+import com.aspose.barcode.internal.geometry6.WmfScaleViewportExtRecord;
 import com.aspose.barcode.internal.geometry6.WmfBackColorRecord;
 import com.aspose.barcode.internal.geometry6.SignedShortRecord;
 import com.aspose.barcode.internal.geometry6.EmptyShortRecord;
@@ -434,11 +434,11 @@ public final class WmfReader {
                     break;
 
                 case 0x0410:
-                    result = new RectRecord();
+                    result = new WmfScaleWindowExtRecord();
                     break;
 
                 case 0x0412:
-                    result = new RectFloatRecord();
+                    result = new WmfScaleViewportExtRecord();
                     break;
 
                 case 0x0415:

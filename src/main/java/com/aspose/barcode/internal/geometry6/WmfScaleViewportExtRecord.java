@@ -5,14 +5,15 @@ import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 
 /**
- * Rectangle record whose constructor turns float scale factors into hundredths.
+ * META_SCALEVIEWPORTEXT: scales the viewport extent; the constructor turns float scale factors
+ * into hundredths.
  */
-public final class RectFloatRecord extends RectBase {
-   public RectFloatRecord() {
+public final class WmfScaleViewportExtRecord extends WmfScaleExtRecordBase {
+   public WmfScaleViewportExtRecord() {
    }
 
-   public RectFloatRecord(float x, float y) {
-      // Example: x=1.5 becomes left=150 with top 100, so the values express ratios over 100.
+   public WmfScaleViewportExtRecord(float x, float y) {
+      // Example: x=1.5 becomes xNum=150 with xDenom 100, so the values express ratios over 100.
       // Products beyond the short range wrap.
       super((short)((int)(x * 100.0F)), (short)100, (short)((int)(y * 100.0F)), (short)100);
    }
@@ -25,7 +26,7 @@ public final class RectFloatRecord extends RectBase {
    @Override
    public void play(GraphicsRenderer renderer, Metafile metafile, int flags) throws FormatException {
       // The renderer state is set before the base play runs.
-      renderer.setOffsetBounds(this.left, this.top, this.right, this.bottom);
+      renderer.scaleViewportExt(this.xNum, this.xDenom, this.yNum, this.yDenom);
       super.play(renderer, metafile, flags);
    }
 }

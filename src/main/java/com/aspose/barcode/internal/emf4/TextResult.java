@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.metafile5.FlaggedRecord;
 import com.aspose.barcode.internal.metafile5.IntRectPairRecord;
 import com.aspose.barcode.internal.metafile5.PointRectIntRecord;
 import com.aspose.barcode.internal.metafile5.PointRectRecord;
-import com.aspose.barcode.internal.metafile5.RectangleRecord;
+import com.aspose.barcode.internal.metafile5.WmfStretchDibRecord;
 import com.aspose.barcode.internal.metafile5.TwoRectRecord;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 import com.aspose.barcode.internal.nnt.ByteStream;
@@ -332,8 +332,8 @@ public final class TextResult extends Metafile
                 addRecordIfPresent(bmpList, ((IntRectPairRecord)rcd).getPayload());
             else if (rcd instanceof TwoRectRecord)
                 addRecordIfPresent(bmpList, ((TwoRectRecord)rcd).getPayload());
-            else if (rcd instanceof RectangleRecord)
-                addRecordIfPresent(bmpList, ((RectangleRecord)rcd).getBody());
+            else if (rcd instanceof WmfStretchDibRecord)
+                addRecordIfPresent(bmpList, ((WmfStretchDibRecord)rcd).getBody());
             else if (rcd instanceof FlaggedRecord)
                 addRecordIfPresent(bmpList, ((FlaggedRecord)rcd).getPayload());
         }

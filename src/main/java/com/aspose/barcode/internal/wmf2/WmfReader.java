@@ -518,7 +518,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0F43:
-                    result = new com.aspose.barcode.internal.metafile5.RectangleRecord();
+                    result = new com.aspose.barcode.internal.metafile5.WmfStretchDibRecord();
                     break;
 
                 default:

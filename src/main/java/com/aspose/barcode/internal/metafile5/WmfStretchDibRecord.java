@@ -14,17 +14,17 @@ import com.aspose.barcode.internal.wmf3.Tag;
  * Record holding an image blitted from a window rectangle to a viewport rectangle; the byte layout
  * read in read() must match the one produced by writeTo().
  */
-public final class RectangleRecord extends Tag {
+public final class WmfStretchDibRecord extends Tag {
     int tag;
     short mode;
     Rectangle viewport;
     Rectangle window;
     BmpImage body;
 
-    public RectangleRecord() {
+    public WmfStretchDibRecord() {
     }
 
-    public RectangleRecord(BmpImage _body, Rectangle _viewport, Rectangle _window) {
+    public WmfStretchDibRecord(BmpImage _body, Rectangle _viewport, Rectangle _window) {
         // Default value stored into tag for records built in code; play() passes tag through to
         // drawImageWithMode unchanged.
         this.tag = 13369376;

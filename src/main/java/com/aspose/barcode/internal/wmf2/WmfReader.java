@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.metafilerecords2.ImageBitsRecord;
 import com.aspose.barcode.internal.metafilerecords2.FrameRegionRecord;
 import com.aspose.barcode.internal.metafilerecords2.WmfLineToRecord;
 import com.aspose.barcode.internal.metafilerecords2.ImageRecord;
-import com.aspose.barcode.internal.metafilerecords2.RectangleRecord;
+import com.aspose.barcode.internal.metafilerecords2.WmfPatBltRecord;
 import com.aspose.barcode.internal.metafilerecords2.PieArcRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolyPolygonRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolygonRecord;
@@ -474,7 +474,7 @@ public final class WmfReader {
                     break;
 
                 case 0x061D:
-                    result = new RectangleRecord();
+                    result = new WmfPatBltRecord();
                     break;
 
                 case 0x0626:

@@ -9,17 +9,17 @@ import java.awt.Rectangle;
 import java.io.IOException;
 
 /**
- * Record that fills a rectangle using the object selected by objectIndex; the bounds are stored as
+ * Record (META_PATBLT) that fills a rectangle as its raster operation says; the bounds are stored as
  * four shorts in reverse order (height, width, y, x).
  */
-public final class RectangleRecord extends Tag {
+public final class WmfPatBltRecord extends Tag {
     Rectangle bounds;
-    int objectIndex;
+    int rasterOperation;
 
     @Override
     public void read(byte[] data, int index, int recordSize)
         throws MetafileException, IOException {
-        objectIndex = BinaryConverter.readInt(data, index);
+        rasterOperation = BinaryConverter.readInt(data, index);
         index += 4;
 
         // The shorts are read back to front, so the last one is x and the first one is height.
@@ -38,7 +38,7 @@ public final class RectangleRecord extends Tag {
     @Override
     public int getFlags() {
         // Payload size is 12 bytes: the 4-byte index followed by four 2-byte shorts.
-        return 4 // ObjectIndex
+        return 4 // RasterOperation
             + 2 * 4; // bounds
     }
 
@@ -46,7 +46,7 @@ public final class RectangleRecord extends Tag {
     public int writeTo(byte[] data, int index) {
         // writeTo must mirror read: the index first, then height, width, y, x, so that a round
         // trip keeps the bounds.
-        BinaryConverter.writeInt(data, index, objectIndex);
+        BinaryConverter.writeInt(data, index, rasterOperation);
         index += 4;
         BinaryConverter.writeShort(data, index, (short) bounds.height);
         index += 2;
@@ -60,7 +60,7 @@ public final class RectangleRecord extends Tag {
 
     @Override
     public void play(GraphicsRenderer graphics, Metafile image, int paramWord) throws MetafileException {
-        graphics.fillRectangle(objectIndex, null, bounds, bounds);
+        graphics.fillRectangle(rasterOperation, null, bounds, bounds);
 
         super.play(graphics, image, paramWord);
     }

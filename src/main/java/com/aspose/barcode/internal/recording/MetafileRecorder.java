@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.drawing8.ImageHeader;
 import com.aspose.barcode.internal.drawing8.LogFont;
 import com.aspose.barcode.internal.drawing8.PenStyle;
 import com.aspose.barcode.internal.drawing8.StrokeStyle;
-import com.aspose.barcode.internal.metafilerecords2.FillRectRecord;
+import com.aspose.barcode.internal.metafilerecords2.WmfRectangleRecord;
 import com.aspose.barcode.internal.metafilerecords2.ImageBitsRecord;
 import com.aspose.barcode.internal.metafilerecords2.WmfLineToRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolyPolygonRecord;
@@ -188,7 +188,7 @@ public class MetafileRecorder extends RecorderBase {
         addRecord(new SelectObjectRecord(newClip));
         int ps = getOrCreateId(StrokeStyle.DEFAULT);
         addRecord(new SelectObjectRecord(ps));
-        addRecord(new FillRectRecord(rect));
+        addRecord(new WmfRectangleRecord(rect));
 
         // An index of -1 means nothing has been selected yet. Only a real brush or pen is
         // reselected after the fill.
@@ -207,7 +207,7 @@ public class MetafileRecorder extends RecorderBase {
     public void clipRect(Rectangle rect) {
         int ps = getOrCreateId(PenStyle.DEFAULT);
         addRecord(new SelectObjectRecord(ps));
-        addRecord(new FillRectRecord(rect));
+        addRecord(new WmfRectangleRecord(rect));
         if (this.brushIndex > 0) {
             addRecord(new SelectObjectRecord(this.brushIndex));
 
@@ -216,7 +216,7 @@ public class MetafileRecorder extends RecorderBase {
     }
 
     public void addRect(Rectangle rect) {
-        addRecord(new FillRectRecord(rect));
+        addRecord(new WmfRectangleRecord(rect));
     }
 
     public void drawStrings(String[] text, Point[] location, FontRenderContext context) {

@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.metafilerecords2.PieArcRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolyPolygonRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolygonRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolylineRecord;
-import com.aspose.barcode.internal.metafilerecords2.FillRectRecord;
+import com.aspose.barcode.internal.metafilerecords2.WmfRectangleRecord;
 import com.aspose.barcode.internal.metafilerecords2.RoundRectRecord;
 import com.aspose.barcode.internal.metafilerecords2.StringRecord;
 import com.aspose.barcode.internal.exceptions.FormatException;
@@ -454,7 +454,7 @@ public final class WmfReader {
                     break;
 
                 case 0x041B:
-                    result = new FillRectRecord();
+                    result = new WmfRectangleRecord();
                     break;
 
                 case 0x0429:

@@ -9,12 +9,12 @@ import java.awt.Rectangle;
 /**
  * Fills the bounds, then strokes them too when outlines are enabled.
  */
-public final class FillRectRecord extends RectangleTag {
-    public FillRectRecord() {
+public final class WmfRectangleRecord extends RectangleTag {
+    public WmfRectangleRecord() {
         // Empty.
     }
 
-    public FillRectRecord(Rectangle bounds) {
+    public WmfRectangleRecord(Rectangle bounds) {
         super(bounds);
     }
 

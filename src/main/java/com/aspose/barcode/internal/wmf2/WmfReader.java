@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.metafilerecords2.TextRecord;
 import com.aspose.barcode.internal.metafilerecords2.ImageBitsRecord;
 import com.aspose.barcode.internal.metafilerecords2.FrameRegionRecord;
 import com.aspose.barcode.internal.metafilerecords2.WmfLineToRecord;
-import com.aspose.barcode.internal.metafilerecords2.ImageRecord;
+import com.aspose.barcode.internal.metafilerecords2.WmfPaintRegionRecord;
 import com.aspose.barcode.internal.metafilerecords2.WmfPatBltRecord;
 import com.aspose.barcode.internal.metafilerecords2.PieArcRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolyPolygonRecord;
@@ -338,7 +338,7 @@ public final class WmfReader {
                     break;
 
                 case 0x012B:
-                    result = new ImageRecord();
+                    result = new WmfPaintRegionRecord();
                     break;
 
                 case 0x012C:

@@ -9,20 +9,20 @@ import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 /**
  * Fills the region stored under the index held by this record.
  */
-public final class ImageRecord extends ShortTag {
+public final class WmfPaintRegionRecord extends ShortTag {
     /**
-     * Initializes a new instance of the `ImageRecord` class.
+     * Initializes a new instance of the `WmfPaintRegionRecord` class.
      */
-    public ImageRecord() {
+    public WmfPaintRegionRecord() {
         super();
     }
 
     /**
-     * Initializes a new instance of the `ImageRecord` class with the specified object index.
+     * Initializes a new instance of the `WmfPaintRegionRecord` class with the specified object index.
      *
      * @param index The object index.
      */
-    public ImageRecord(int index) {
+    public WmfPaintRegionRecord(int index) {
         super(index);
     }
 

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.drawing8.LogFont;
 import com.aspose.barcode.internal.drawing8.PenStyle;
 import com.aspose.barcode.internal.drawing8.StrokeStyle;
 import com.aspose.barcode.internal.metafilerecords2.WmfRectangleRecord;
-import com.aspose.barcode.internal.metafilerecords2.ImageBitsRecord;
+import com.aspose.barcode.internal.metafilerecords2.WmfFillRegionRecord;
 import com.aspose.barcode.internal.metafilerecords2.WmfLineToRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolyPolygonRecord;
 import com.aspose.barcode.internal.metafilerecords2.PolygonRecord;
@@ -164,7 +164,7 @@ public class MetafileRecorder extends RecorderBase {
 
     public void drawObject(ImageHeader bh, int flags) {
         int index = getOrCreateId(bh);
-        addRecord(new ImageBitsRecord(index, flags));
+        addRecord(new WmfFillRegionRecord(index, flags));
         touchEntry(index);
     }
 

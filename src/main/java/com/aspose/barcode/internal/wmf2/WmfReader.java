@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.metafilerecords2.ArcRecord;
 import com.aspose.barcode.internal.metafilerecords2.ChordArcRecord;
 import com.aspose.barcode.internal.metafilerecords2.EllipseRecord;
 import com.aspose.barcode.internal.metafilerecords2.TextRecord;
-import com.aspose.barcode.internal.metafilerecords2.ImageBitsRecord;
+import com.aspose.barcode.internal.metafilerecords2.WmfFillRegionRecord;
 import com.aspose.barcode.internal.metafilerecords2.FrameRegionRecord;
 import com.aspose.barcode.internal.metafilerecords2.WmfLineToRecord;
 import com.aspose.barcode.internal.metafilerecords2.WmfPaintRegionRecord;
@@ -410,7 +410,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0228:
-                    result = new ImageBitsRecord();
+                    result = new WmfFillRegionRecord();
                     break;
 
                 case 0x02FA:

@@ -9,26 +9,26 @@ import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import java.io.IOException;
 
 /**
- * Fills a stored region with the object selected by mode; mode comes before imageIndex in the
- * stream.
+ * Fills a stored region with the object selected by brushIndex; brushIndex comes before
+ * regionIndex in the stream.
  */
-public final class ImageBitsRecord extends Tag {
-    short imageIndex;
-    short mode;
+public final class WmfFillRegionRecord extends Tag {
+    short regionIndex;
+    short brushIndex;
 
-    public ImageBitsRecord() {}
+    public WmfFillRegionRecord() {}
 
-    public ImageBitsRecord(int imageIndex, int mode) {
-        this.imageIndex = (short) imageIndex;
-        this.mode = (short) mode;
+    public WmfFillRegionRecord(int regionIndex, int brushIndex) {
+        this.regionIndex = (short) regionIndex;
+        this.brushIndex = (short) brushIndex;
     }
 
     @Override
     public void read(byte[] data, int index, int recordSize) throws MetafileException, IOException {
-        mode = BinaryConverter.readShort(data, index);
+        brushIndex = BinaryConverter.readShort(data, index);
         index += 2;
 
-        imageIndex = BinaryConverter.readShort(data, index);
+        regionIndex = BinaryConverter.readShort(data, index);
         index += 2;
     }
 
@@ -44,10 +44,10 @@ public final class ImageBitsRecord extends Tag {
 
     @Override
     public int writeTo(byte[] data, int index) {
-        BinaryConverter.writeShort(data, index, mode);
+        BinaryConverter.writeShort(data, index, brushIndex);
         index += 2;
 
-        BinaryConverter.writeShort(data, index, imageIndex);
+        BinaryConverter.writeShort(data, index, regionIndex);
         index += 2;
 
         return index;
@@ -55,14 +55,14 @@ public final class ImageBitsRecord extends Tag {
 
     @Override
     public void play(GraphicsRenderer graphics, Metafile image, int paramWord) throws MetafileException {
-        ImageHeader mi = graphics.getRegion(this.imageIndex);
+        ImageHeader mi = graphics.getRegion(this.regionIndex);
         if (mi == null) {
             throw new MetafileException("MetafileImage broken.");
         }
 
         // The selected object is changed only for this fill and is undone by restore.
         graphics.save();
-        graphics.selectObject(this.mode);
+        graphics.selectObject(this.brushIndex);
 
         graphics.fill(mi);
         graphics.restore(-1);

@@ -21,7 +21,7 @@ import com.aspose.barcode.internal.metafile5.TwoRectRecord;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.wmf.WmfHeader;
-import com.aspose.barcode.internal.wmf.WmfNullHeader;
+import com.aspose.barcode.internal.wmf.WmfEofRecord;
 import com.aspose.barcode.internal.wmf.WmfPlaceableHeader;
 import com.aspose.barcode.internal.wmf2.WmfReader;
 import com.aspose.barcode.internal.wmf3.Tag;
@@ -82,7 +82,7 @@ public final class TextResult extends Metafile
     {
         ClipRecordList list = new ClipRecordList(new WmfHeader(), null);
         list.setClip(new Rectangle(0, 0, width, height), SCREEN_DPI);
-        list.addRecord(new WmfNullHeader());
+        list.addRecord(new WmfEofRecord());
         return new TextResult(list);
     }
 

@@ -37,7 +37,7 @@ import com.aspose.barcode.internal.objects.CreatePenIndirectRecord;
 import com.aspose.barcode.internal.objects.SelectObjectRecord;
 import com.aspose.barcode.internal.emf4.TextResult;
 import com.aspose.barcode.internal.wmf3.Tag;
-import com.aspose.barcode.internal.wmf.WmfNullHeader;
+import com.aspose.barcode.internal.wmf.WmfEofRecord;
 import com.aspose.barcode.internal.wmf.WmfPlaceableHeader;
 
 import java.awt.Color;
@@ -362,7 +362,7 @@ public class MetafileRecorder extends RecorderBase {
      * of entries, because slots are numbered from 1.
      */
     public void commit() {
-        addRecord(new WmfNullHeader());
+        addRecord(new WmfEofRecord());
         objectTable.setObjectCount((short) (entries.size() + 1));
         super.commit();
     }

@@ -63,7 +63,7 @@ import com.aspose.barcode.internal.wmf.WmfClipboard16Header;
 import com.aspose.barcode.internal.wmf.WmfClipboard32Header;
 import com.aspose.barcode.internal.wmf.WmfClipboardHeader;
 import com.aspose.barcode.internal.wmf.WmfHeader;
-import com.aspose.barcode.internal.wmf.WmfNullHeader;
+import com.aspose.barcode.internal.wmf.WmfEofRecord;
 import com.aspose.barcode.internal.wmf.WmfPlaceableHeader;
 
 import java.io.ByteArrayOutputStream;
@@ -290,7 +290,7 @@ public final class WmfReader {
 
             switch (type) {
                 case 0x0000:
-                    result = new WmfNullHeader();
+                    result = new WmfEofRecord();
                     break;
 
                 case 0x001E:

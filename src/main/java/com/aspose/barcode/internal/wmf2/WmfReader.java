@@ -23,7 +23,7 @@ import com.aspose.barcode.internal.metafilerecords2.RoundRectRecord;
 import com.aspose.barcode.internal.metafilerecords2.StringRecord;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.wmf4.EscapeRecord;
-import com.aspose.barcode.internal.geometry6.EmptyRecord;
+import com.aspose.barcode.internal.geometry6.WmfSaveDcRecord;
 import com.aspose.barcode.internal.geometry6.EmptyRecordB;
 import com.aspose.barcode.internal.geometry6.WmfExcludeClipRectRecord;
 import com.aspose.barcode.internal.geometry6.PointXYRecord;
@@ -33,7 +33,7 @@ import com.aspose.barcode.internal.geometry6.PointRecord;
 import com.aspose.barcode.internal.geometry6.WmfMoveToRecord;
 import com.aspose.barcode.internal.geometry6.WmfIntersectClipRectRecord;
 import com.aspose.barcode.internal.geometry6.WmfScaleWindowExtRecord;
-import com.aspose.barcode.internal.geometry6.WordRecord;
+import com.aspose.barcode.internal.geometry6.WmfRestoreDcRecord;
 import com.aspose.barcode.internal.geometry6.WmfScaleViewportExtRecord;
 import com.aspose.barcode.internal.geometry6.WmfBackColorRecord;
 import com.aspose.barcode.internal.geometry6.SignedShortRecord;
@@ -294,7 +294,7 @@ public final class WmfReader {
                     break;
 
                 case 0x001E:
-                    result = new EmptyRecord();
+                    result = new WmfSaveDcRecord();
                     break;
 
                 case 0x0035:
@@ -330,7 +330,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0127:
-                    result = new WordRecord();
+                    result = new WmfRestoreDcRecord();
                     break;
 
                 case 0x012A:

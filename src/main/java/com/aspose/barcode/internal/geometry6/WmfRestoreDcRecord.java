@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Standalone two-byte record, not derived from ShortBase, whose value restores a renderer state.
  */
-public final class WordRecord extends Tag {
+public final class WmfRestoreDcRecord extends Tag {
    short value;
 
    @Override

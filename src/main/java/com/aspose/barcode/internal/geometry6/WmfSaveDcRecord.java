@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.wmf3.EmptyTag;
 /**
  * Record with no payload that saves the renderer state, to be paired with a later restore.
  */
-public final class EmptyRecord extends EmptyTag {
+public final class WmfSaveDcRecord extends EmptyTag {
    @Override
    public int getType() {
       return 30;

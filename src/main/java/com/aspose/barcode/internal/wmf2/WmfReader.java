@@ -24,7 +24,7 @@ import com.aspose.barcode.internal.metafilerecords2.StringRecord;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.wmf4.EscapeRecord;
 import com.aspose.barcode.internal.geometry6.WmfSaveDcRecord;
-import com.aspose.barcode.internal.geometry6.EmptyRecordB;
+import com.aspose.barcode.internal.geometry6.WmfRealizePaletteRecord;
 import com.aspose.barcode.internal.geometry6.WmfExcludeClipRectRecord;
 import com.aspose.barcode.internal.geometry6.PointXYRecord;
 import com.aspose.barcode.internal.geometry6.PointRecordB;
@@ -298,7 +298,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0035:
-                    result = new EmptyRecordB();
+                    result = new WmfRealizePaletteRecord();
                     break;
 
                 case 0x00F7:

@@ -20,10 +20,10 @@ import com.aspose.barcode.internal.geometry6.DimensionRecord;
 import com.aspose.barcode.internal.geometry6.FlagsRecord;
 import com.aspose.barcode.internal.geometry6.PointRecord;
 import com.aspose.barcode.internal.geometry6.PointRecord2;
-import com.aspose.barcode.internal.geometry6.ShortRecordH;
-import com.aspose.barcode.internal.geometry6.ShortRecordK;
-import com.aspose.barcode.internal.geometry6.ShortRecordN;
-import com.aspose.barcode.internal.geometry6.SignedShortRecord;
+import com.aspose.barcode.internal.geometry6.WmfMapModeRecord;
+import com.aspose.barcode.internal.geometry6.WmfPolyFillModeRecord;
+import com.aspose.barcode.internal.geometry6.WmfRop2Record;
+import com.aspose.barcode.internal.geometry6.WmfBackModeRecord;
 import com.aspose.barcode.internal.geometry6.SizeRecord;
 import com.aspose.barcode.internal.geometry6.WmfMoveToRecord;
 import com.aspose.barcode.internal.metafile5.IntRectPairRecord;
@@ -79,8 +79,8 @@ public class MetafileRecorder extends RecorderBase {
         // A null charset falls back to ISO-8859-1, so text records always have an encoding.
         this.charset = charset != null ? charset : Charset.forName("ISO-8859-1");
         // These three records are always the first ones, written before any drawing record.
-        addRecord(new ShortRecordH((short) 8));
-        addRecord(new SignedShortRecord((short) 1));
+        addRecord(new WmfMapModeRecord((short) 8));
+        addRecord(new WmfBackModeRecord((short) 1));
         addRecord(new FlagsRecord((short) 24));
     }
 
@@ -279,7 +279,7 @@ public class MetafileRecorder extends RecorderBase {
     }
 
     public void setPolyFillMode(int mode) {
-        addRecord(new ShortRecordK((short) mode));
+        addRecord(new WmfPolyFillModeRecord((short) mode));
     }
 
     /**
@@ -349,7 +349,7 @@ public class MetafileRecorder extends RecorderBase {
     }
 
     public void setRop2(int mode) {
-        addRecord(new ShortRecordN((short) mode));
+        addRecord(new WmfRop2Record((short) mode));
     }
 
     public void setTextColor(Color color) {

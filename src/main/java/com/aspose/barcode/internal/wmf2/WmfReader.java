@@ -36,17 +36,17 @@ import com.aspose.barcode.internal.geometry6.WmfScaleWindowExtRecord;
 import com.aspose.barcode.internal.geometry6.WmfRestoreDcRecord;
 import com.aspose.barcode.internal.geometry6.WmfScaleViewportExtRecord;
 import com.aspose.barcode.internal.geometry6.WmfBackColorRecord;
-import com.aspose.barcode.internal.geometry6.SignedShortRecord;
-import com.aspose.barcode.internal.geometry6.EmptyShortRecord;
+import com.aspose.barcode.internal.geometry6.WmfBackModeRecord;
+import com.aspose.barcode.internal.geometry6.WmfStretchBltModeRecord;
 import com.aspose.barcode.internal.geometry6.FlagsRecord;
 import com.aspose.barcode.internal.geometry6.WmfTextColorRecord;
 import com.aspose.barcode.internal.geometry6.SizeRecord;
 import com.aspose.barcode.internal.geometry6.PointRecord2;
 import com.aspose.barcode.internal.geometry6.DimensionRecord;
-import com.aspose.barcode.internal.geometry6.ShortRecordH;
-import com.aspose.barcode.internal.geometry6.ShortRecordK;
-import com.aspose.barcode.internal.geometry6.ShortRecordL264;
-import com.aspose.barcode.internal.geometry6.ShortRecordN;
+import com.aspose.barcode.internal.geometry6.WmfMapModeRecord;
+import com.aspose.barcode.internal.geometry6.WmfPolyFillModeRecord;
+import com.aspose.barcode.internal.geometry6.WmfTextCharExtraRecord;
+import com.aspose.barcode.internal.geometry6.WmfRop2Record;
 import com.aspose.barcode.internal.objects.CreateBrushIndirectRecord;
 import com.aspose.barcode.internal.objects.CreateFontIndirectRecord;
 import com.aspose.barcode.internal.objects.CreatePaletteRecord;
@@ -306,27 +306,27 @@ public final class WmfReader {
                     break;
 
                 case 0x0102:
-                    result = new SignedShortRecord();
+                    result = new WmfBackModeRecord();
                     break;
 
                 case 0x0103:
-                    result = new ShortRecordH();
+                    result = new WmfMapModeRecord();
                     break;
 
                 case 0x0104:
-                    result = new ShortRecordN();
+                    result = new WmfRop2Record();
                     break;
 
                 case 0x0106:
-                    result = new ShortRecordK();
+                    result = new WmfPolyFillModeRecord();
                     break;
 
                 case 0x0107:
-                    result = new EmptyShortRecord();
+                    result = new WmfStretchBltModeRecord();
                     break;
 
                 case 0x0108:
-                    result = new ShortRecordL264();
+                    result = new WmfTextCharExtraRecord();
                     break;
 
                 case 0x0127:

@@ -5,25 +5,25 @@ import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 
 /**
- * Short record that sets the renderer's composite mode.
+ * Short record whose value sets the renderer mode on play.
  */
-public final class ShortRecordN extends ShortBase {
-   public ShortRecordN() {
+public final class WmfMapModeRecord extends ShortBase {
+   public WmfMapModeRecord() {
    }
 
-   public ShortRecordN(short value) {
+   public WmfMapModeRecord(short value) {
       this.value = value;
    }
 
    @Override
    public int getType() {
-      return 260;
+      return 259;
    }
 
    @Override
    public void play(GraphicsRenderer renderer, Metafile metafile, int flags) throws FormatException {
-      // The value is forwarded unchanged before base play.
-      renderer.setCompositeMode(this.value);
+      // The value is forwarded unchanged, with no range check here.
+      renderer.setMode(this.value);
       super.play(renderer, metafile, flags);
    }
 }

@@ -5,25 +5,25 @@ import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 
 /**
- * Short record whose value sets the renderer mode on play.
+ * Short record whose value sets the background mode. The value is passed unchecked.
  */
-public final class ShortRecordH extends ShortBase {
-   public ShortRecordH() {
+public final class WmfBackModeRecord extends ShortBase {
+   public WmfBackModeRecord() {
    }
 
-   public ShortRecordH(short value) {
+   public WmfBackModeRecord(short value) {
       this.value = value;
    }
 
    @Override
    public int getType() {
-      return 259;
+      return 258;
    }
 
    @Override
    public void play(GraphicsRenderer renderer, Metafile metafile, int flags) throws FormatException {
-      // The value is forwarded unchanged, with no range check here.
-      renderer.setMode(this.value);
+      // Any short is forwarded, so range checks, if any, happen in the renderer.
+      renderer.setBackgroundMode(this.value);
       super.play(renderer, metafile, flags);
    }
 }

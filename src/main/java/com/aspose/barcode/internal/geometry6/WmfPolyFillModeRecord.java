@@ -5,25 +5,25 @@ import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 
 /**
- * Short record whose value sets the background mode. The value is passed unchecked.
+ * Short record that sets the renderer's fill rule mode.
  */
-public final class SignedShortRecord extends ShortBase {
-   public SignedShortRecord() {
+public final class WmfPolyFillModeRecord extends ShortBase {
+   public WmfPolyFillModeRecord() {
    }
 
-   public SignedShortRecord(short value) {
+   public WmfPolyFillModeRecord(short value) {
       this.value = value;
    }
 
    @Override
    public int getType() {
-      return 258;
+      return 262;
    }
 
    @Override
    public void play(GraphicsRenderer renderer, Metafile metafile, int flags) throws FormatException {
-      // Any short is forwarded, so range checks, if any, happen in the renderer.
-      renderer.setBackgroundMode(this.value);
+      // The value is forwarded without validation.
+      renderer.setFillRuleMode(this.value);
       super.play(renderer, metafile, flags);
    }
 }

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 /**
  * Single short record; its value goes to the renderer's char spacing on play.
  */
-public final class ShortRecordL264 extends ShortBase {
+public final class WmfTextCharExtraRecord extends ShortBase {
    @Override
    public int getType() {
       return 264;

@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.metafilerecords2.StringRecord;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.geometry6.WmfTextColorRecord;
 import com.aspose.barcode.internal.geometry6.DimensionRecord;
-import com.aspose.barcode.internal.geometry6.FlagsRecord;
+import com.aspose.barcode.internal.geometry6.WmfTextAlignRecord;
 import com.aspose.barcode.internal.geometry6.PointRecord;
 import com.aspose.barcode.internal.geometry6.PointRecord2;
 import com.aspose.barcode.internal.geometry6.WmfMapModeRecord;
@@ -81,7 +81,7 @@ public class MetafileRecorder extends RecorderBase {
         // These three records are always the first ones, written before any drawing record.
         addRecord(new WmfMapModeRecord((short) 8));
         addRecord(new WmfBackModeRecord((short) 1));
-        addRecord(new FlagsRecord((short) 24));
+        addRecord(new WmfTextAlignRecord((short) 24));
     }
 
     public void setBrushOrigin(int x, int y) {

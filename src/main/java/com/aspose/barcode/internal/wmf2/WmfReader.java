@@ -38,7 +38,7 @@ import com.aspose.barcode.internal.geometry6.WmfScaleViewportExtRecord;
 import com.aspose.barcode.internal.geometry6.WmfBackColorRecord;
 import com.aspose.barcode.internal.geometry6.WmfBackModeRecord;
 import com.aspose.barcode.internal.geometry6.WmfStretchBltModeRecord;
-import com.aspose.barcode.internal.geometry6.FlagsRecord;
+import com.aspose.barcode.internal.geometry6.WmfTextAlignRecord;
 import com.aspose.barcode.internal.geometry6.WmfTextColorRecord;
 import com.aspose.barcode.internal.geometry6.SizeRecord;
 import com.aspose.barcode.internal.geometry6.PointRecord2;
@@ -350,7 +350,7 @@ public final class WmfReader {
                     break;
 
                 case 0x012E:
-                    result = new FlagsRecord();
+                    result = new WmfTextAlignRecord();
                     break;
 
                 case 0x0142:

@@ -8,15 +8,15 @@ import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 /**
  * Short record whose value is passed to setTextAlignment on play.
  */
-public final class FlagsRecord extends ShortBase {
-   public FlagsRecord() {
+public final class WmfTextAlignRecord extends ShortBase {
+   public WmfTextAlignRecord() {
    }
 
-   public FlagsRecord(short value) {
+   public WmfTextAlignRecord(short value) {
       this.value = value;
    }
 
-   public FlagsRecord(StringFormat format) {
+   public WmfTextAlignRecord(StringFormat format) {
       // A null format leaves the value at zero.
       if(format != null) {
          // Each case adds the bits of its own alignment.

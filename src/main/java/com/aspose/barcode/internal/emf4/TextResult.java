@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.emfrecords.ClipRecordList;
 import com.aspose.barcode.internal.emfrecords.ThrowingIterator;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.geometry6.DimensionRecord;
-import com.aspose.barcode.internal.geometry6.PointRecord;
+import com.aspose.barcode.internal.geometry6.WmfWindowOrgRecord;
 import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.metafile5.FlaggedRecord;
 import com.aspose.barcode.internal.metafile5.IntRectPairRecord;
@@ -107,8 +107,8 @@ public final class TextResult extends Metafile
         Dimension extent = null;
         for (EmfRecord rcd : records.getRecords())
         {
-            if (origin == null && rcd instanceof PointRecord)
-                origin = ((PointRecord)rcd).getPoint();
+            if (origin == null && rcd instanceof WmfWindowOrgRecord)
+                origin = ((WmfWindowOrgRecord)rcd).getPoint();
             else if (extent == null && rcd instanceof DimensionRecord)
                 extent = ((DimensionRecord)rcd).getSize4();
         }

@@ -18,8 +18,8 @@ import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.geometry6.WmfTextColorRecord;
 import com.aspose.barcode.internal.geometry6.DimensionRecord;
 import com.aspose.barcode.internal.geometry6.WmfTextAlignRecord;
-import com.aspose.barcode.internal.geometry6.PointRecord;
-import com.aspose.barcode.internal.geometry6.PointRecord2;
+import com.aspose.barcode.internal.geometry6.WmfWindowOrgRecord;
+import com.aspose.barcode.internal.geometry6.WmfViewportOrgRecord;
 import com.aspose.barcode.internal.geometry6.WmfMapModeRecord;
 import com.aspose.barcode.internal.geometry6.WmfPolyFillModeRecord;
 import com.aspose.barcode.internal.geometry6.WmfRop2Record;
@@ -93,7 +93,7 @@ public class MetafileRecorder extends RecorderBase {
     }
 
     public void setWindowOrigin(int x, int y) {
-        addRecord(new PointRecord(x, y));
+        addRecord(new WmfWindowOrgRecord(x, y));
     }
 
     public void setWindowExtent(int dx, int dy) {
@@ -102,7 +102,7 @@ public class MetafileRecorder extends RecorderBase {
     }
 
     public void setViewportOrigin(int dx, int dy) {
-        addRecord(new PointRecord2(dx, dy));
+        addRecord(new WmfViewportOrgRecord(dx, dy));
     }
 
     public void setViewportExtent(int w, int h) {

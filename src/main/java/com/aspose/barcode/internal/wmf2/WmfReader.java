@@ -27,9 +27,9 @@ import com.aspose.barcode.internal.geometry6.WmfSaveDcRecord;
 import com.aspose.barcode.internal.geometry6.WmfRealizePaletteRecord;
 import com.aspose.barcode.internal.geometry6.WmfExcludeClipRectRecord;
 import com.aspose.barcode.internal.geometry6.PointXYRecord;
-import com.aspose.barcode.internal.geometry6.PointRecordB;
-import com.aspose.barcode.internal.geometry6.OffsetPointRecord;
-import com.aspose.barcode.internal.geometry6.PointRecord;
+import com.aspose.barcode.internal.geometry6.WmfOffsetViewportOrgRecord;
+import com.aspose.barcode.internal.geometry6.WmfOffsetWindowOrgRecord;
+import com.aspose.barcode.internal.geometry6.WmfWindowOrgRecord;
 import com.aspose.barcode.internal.geometry6.WmfMoveToRecord;
 import com.aspose.barcode.internal.geometry6.WmfIntersectClipRectRecord;
 import com.aspose.barcode.internal.geometry6.WmfScaleWindowExtRecord;
@@ -41,7 +41,7 @@ import com.aspose.barcode.internal.geometry6.WmfStretchBltModeRecord;
 import com.aspose.barcode.internal.geometry6.WmfTextAlignRecord;
 import com.aspose.barcode.internal.geometry6.WmfTextColorRecord;
 import com.aspose.barcode.internal.geometry6.SizeRecord;
-import com.aspose.barcode.internal.geometry6.PointRecord2;
+import com.aspose.barcode.internal.geometry6.WmfViewportOrgRecord;
 import com.aspose.barcode.internal.geometry6.DimensionRecord;
 import com.aspose.barcode.internal.geometry6.WmfMapModeRecord;
 import com.aspose.barcode.internal.geometry6.WmfPolyFillModeRecord;
@@ -374,7 +374,7 @@ public final class WmfReader {
                     break;
 
                 case 0x020B:
-                    result = new PointRecord();
+                    result = new WmfWindowOrgRecord();
                     break;
 
                 case 0x020C:
@@ -382,7 +382,7 @@ public final class WmfReader {
                     break;
 
                 case 0x020D:
-                    result = new PointRecord2();
+                    result = new WmfViewportOrgRecord();
                     break;
 
                 case 0x020E:
@@ -390,11 +390,11 @@ public final class WmfReader {
                     break;
 
                 case 0x020F:
-                    result = new OffsetPointRecord();
+                    result = new WmfOffsetWindowOrgRecord();
                     break;
 
                 case 0x0211:
-                    result = new PointRecordB();
+                    result = new WmfOffsetViewportOrgRecord();
                     break;
 
                 case 0x0213:

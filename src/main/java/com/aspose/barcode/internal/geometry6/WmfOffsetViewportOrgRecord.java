@@ -5,29 +5,26 @@ import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import com.aspose.barcode.internal.wmf3.PointTag;
 
-import java.awt.Point;
-
 /**
- * Point record that sets the renderer origin point on play.
+ * Point record that moves the renderer offset by its coordinates.
  */
-public final class PointRecord extends PointTag {
-   public PointRecord() {
+public final class WmfOffsetViewportOrgRecord extends PointTag {
+   public WmfOffsetViewportOrgRecord() {
    }
 
-   public PointRecord(int x, int y) {
-      // Builds a new Point directly instead of calling the base constructor.
-      this.point = new Point(x, y);
+   public WmfOffsetViewportOrgRecord(int x, int y) {
+      super(x, y);
    }
 
    @Override
    public int getType() {
-      return 523;
+      return 529;
    }
 
    @Override
    public void play(GraphicsRenderer renderer, Metafile metafile, int flags) throws FormatException {
-      // The Point object itself is passed to the renderer.
-      renderer.setOriginPoint(this.point);
+      // The offset is moved before base play runs.
+      renderer.moveOffset(this.point.x, this.point.y);
       super.play(renderer, metafile, flags);
    }
 }

@@ -5,26 +5,29 @@ import com.aspose.barcode.internal.emf4.Metafile;
 import com.aspose.barcode.internal.graphics2.GraphicsRenderer;
 import com.aspose.barcode.internal.wmf3.PointTag;
 
+import java.awt.Point;
+
 /**
- * Point record that moves the renderer offset by its coordinates.
+ * Point record that sets the renderer origin point on play.
  */
-public final class PointRecordB extends PointTag {
-   public PointRecordB() {
+public final class WmfWindowOrgRecord extends PointTag {
+   public WmfWindowOrgRecord() {
    }
 
-   public PointRecordB(int x, int y) {
-      super(x, y);
+   public WmfWindowOrgRecord(int x, int y) {
+      // Builds a new Point directly instead of calling the base constructor.
+      this.point = new Point(x, y);
    }
 
    @Override
    public int getType() {
-      return 529;
+      return 523;
    }
 
    @Override
    public void play(GraphicsRenderer renderer, Metafile metafile, int flags) throws FormatException {
-      // The offset is moved before base play runs.
-      renderer.moveOffset(this.point.x, this.point.y);
+      // The Point object itself is passed to the renderer.
+      renderer.setOriginPoint(this.point);
       super.play(renderer, metafile, flags);
    }
 }

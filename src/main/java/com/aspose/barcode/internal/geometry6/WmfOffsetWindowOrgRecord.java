@@ -3,21 +3,21 @@ package com.aspose.barcode.internal.geometry6;
 /**
 Represents the WMF record of type 0x20F, which moves the origin of the graphics renderer.
 */
-public final class OffsetPointRecord extends com.aspose.barcode.internal.wmf3.PointTag {
+public final class WmfOffsetWindowOrgRecord extends com.aspose.barcode.internal.wmf3.PointTag {
 
     /**
-    Initializes a new instance of the <see cref="OffsetPointRecord"/> class.
+    Initializes a new instance of the <see cref="WmfOffsetWindowOrgRecord"/> class.
     */
-    public OffsetPointRecord() {
+    public WmfOffsetWindowOrgRecord() {
     }
 
     /**
-    Initializes a new instance of the <see cref="OffsetPointRecord"/> class.
+    Initializes a new instance of the <see cref="WmfOffsetWindowOrgRecord"/> class.
     
     @param x The coordinate along the <b>X</b> axis.
     @param y The coordinate along the <b>Y</b> axis.
     */
-    public OffsetPointRecord(int x, int y) {
+    public WmfOffsetWindowOrgRecord(int x, int y) {
         // Unlike the other point record, this one hands the coordinates to the base constructor to
         // store.
         super(x, y);

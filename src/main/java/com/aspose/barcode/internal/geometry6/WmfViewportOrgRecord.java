@@ -3,21 +3,21 @@ package com.aspose.barcode.internal.geometry6;
 /**
 Represents the WMF record of type 0x20D, which sets the offset point of the graphics renderer.
 */
-public final class PointRecord2 extends com.aspose.barcode.internal.wmf3.PointTag {
+public final class WmfViewportOrgRecord extends com.aspose.barcode.internal.wmf3.PointTag {
 
     /** 
-    Initializes a new instance of the <see cref="PointRecord2"/> class.
+    Initializes a new instance of the <see cref="WmfViewportOrgRecord"/> class.
     */
-    public PointRecord2() {
+    public WmfViewportOrgRecord() {
     }
 
     /**
-    Initializes a new instance of the <see cref="PointRecord2"/> class.
+    Initializes a new instance of the <see cref="WmfViewportOrgRecord"/> class.
     
     @param x The coordinate along the <b>X</b> axis.
     @param y The coordinate along the <b>Y</b> axis.
     */
-    public PointRecord2(int x, int y) {
+    public WmfViewportOrgRecord(int x, int y) {
         // Sets the inherited point field directly rather than calling the base constructor with
         // the coordinates.
         this.point = new java.awt.Point(x, y);

@@ -26,7 +26,7 @@ import com.aspose.barcode.internal.wmf4.EscapeRecord;
 import com.aspose.barcode.internal.geometry6.WmfSaveDcRecord;
 import com.aspose.barcode.internal.geometry6.WmfRealizePaletteRecord;
 import com.aspose.barcode.internal.geometry6.WmfExcludeClipRectRecord;
-import com.aspose.barcode.internal.geometry6.PointXYRecord;
+import com.aspose.barcode.internal.geometry6.WmfOffsetClipRgnRecord;
 import com.aspose.barcode.internal.geometry6.WmfOffsetViewportOrgRecord;
 import com.aspose.barcode.internal.geometry6.WmfOffsetWindowOrgRecord;
 import com.aspose.barcode.internal.geometry6.WmfWindowOrgRecord;
@@ -406,7 +406,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0220:
-                    result = new PointXYRecord();
+                    result = new WmfOffsetClipRgnRecord();
                     break;
 
                 case 0x0228:

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.wmf3.PointTag;
 /**
  * Point record that translates the clip by its coordinates on play.
  */
-public final class PointXYRecord extends PointTag {
+public final class WmfOffsetClipRgnRecord extends PointTag {
    @Override
    public int getType() {
       return 544;

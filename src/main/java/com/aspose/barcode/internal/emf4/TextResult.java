@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.emfrecords.ClipRecordList;
 import com.aspose.barcode.internal.emfrecords.ThrowingIterator;
 import com.aspose.barcode.internal.exceptions.FormatException;
-import com.aspose.barcode.internal.geometry6.DimensionRecord;
+import com.aspose.barcode.internal.geometry6.WmfWindowExtRecord;
 import com.aspose.barcode.internal.geometry6.WmfWindowOrgRecord;
 import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.metafile5.FlaggedRecord;
@@ -109,8 +109,8 @@ public final class TextResult extends Metafile
         {
             if (origin == null && rcd instanceof WmfWindowOrgRecord)
                 origin = ((WmfWindowOrgRecord)rcd).getPoint();
-            else if (extent == null && rcd instanceof DimensionRecord)
-                extent = ((DimensionRecord)rcd).getSize4();
+            else if (extent == null && rcd instanceof WmfWindowExtRecord)
+                extent = ((WmfWindowExtRecord)rcd).getExtent();
         }
         if (origin == null)
             origin = new Point(0, 0);

@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.metafilerecords2.PolylineRecord;
 import com.aspose.barcode.internal.metafilerecords2.StringRecord;
 import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.geometry6.WmfTextColorRecord;
-import com.aspose.barcode.internal.geometry6.DimensionRecord;
+import com.aspose.barcode.internal.geometry6.WmfWindowExtRecord;
 import com.aspose.barcode.internal.geometry6.WmfTextAlignRecord;
 import com.aspose.barcode.internal.geometry6.WmfWindowOrgRecord;
 import com.aspose.barcode.internal.geometry6.WmfViewportOrgRecord;
@@ -24,7 +24,7 @@ import com.aspose.barcode.internal.geometry6.WmfMapModeRecord;
 import com.aspose.barcode.internal.geometry6.WmfPolyFillModeRecord;
 import com.aspose.barcode.internal.geometry6.WmfRop2Record;
 import com.aspose.barcode.internal.geometry6.WmfBackModeRecord;
-import com.aspose.barcode.internal.geometry6.SizeRecord;
+import com.aspose.barcode.internal.geometry6.WmfViewportExtRecord;
 import com.aspose.barcode.internal.geometry6.WmfMoveToRecord;
 import com.aspose.barcode.internal.metafile5.IntRectPairRecord;
 import com.aspose.barcode.internal.objects.CreateBrushIndirectRecord;
@@ -97,7 +97,7 @@ public class MetafileRecorder extends RecorderBase {
     }
 
     public void setWindowExtent(int dx, int dy) {
-        addRecord(new DimensionRecord(dx, dy));
+        addRecord(new WmfWindowExtRecord(dx, dy));
 
     }
 
@@ -106,7 +106,7 @@ public class MetafileRecorder extends RecorderBase {
     }
 
     public void setViewportExtent(int w, int h) {
-        addRecord(new SizeRecord(w, h));
+        addRecord(new WmfViewportExtRecord(w, h));
     }
 
     public void addMoveTo(int x, int y) {

@@ -40,9 +40,9 @@ import com.aspose.barcode.internal.geometry6.WmfBackModeRecord;
 import com.aspose.barcode.internal.geometry6.WmfStretchBltModeRecord;
 import com.aspose.barcode.internal.geometry6.WmfTextAlignRecord;
 import com.aspose.barcode.internal.geometry6.WmfTextColorRecord;
-import com.aspose.barcode.internal.geometry6.SizeRecord;
+import com.aspose.barcode.internal.geometry6.WmfViewportExtRecord;
 import com.aspose.barcode.internal.geometry6.WmfViewportOrgRecord;
-import com.aspose.barcode.internal.geometry6.DimensionRecord;
+import com.aspose.barcode.internal.geometry6.WmfWindowExtRecord;
 import com.aspose.barcode.internal.geometry6.WmfMapModeRecord;
 import com.aspose.barcode.internal.geometry6.WmfPolyFillModeRecord;
 import com.aspose.barcode.internal.geometry6.WmfTextCharExtraRecord;
@@ -378,7 +378,7 @@ public final class WmfReader {
                     break;
 
                 case 0x020C:
-                    result = new DimensionRecord();
+                    result = new WmfWindowExtRecord();
                     break;
 
                 case 0x020D:
@@ -386,7 +386,7 @@ public final class WmfReader {
                     break;
 
                 case 0x020E:
-                    result = new SizeRecord();
+                    result = new WmfViewportExtRecord();
                     break;
 
                 case 0x020F:

@@ -9,11 +9,11 @@ import java.awt.Dimension;
 /**
  * Record carrying a Dimension that sets the renderer offset size on play.
  */
-public final class SizeRecord extends DimensionRecordBase {
-   public SizeRecord() {
+public final class WmfViewportExtRecord extends DimensionRecordBase {
+   public WmfViewportExtRecord() {
    }
 
-   public SizeRecord(int width, int height) {
+   public WmfViewportExtRecord(int width, int height) {
       // The no-arg constructor leaves the size to be filled when the record is read.
       this.size = new Dimension(width, height);
    }

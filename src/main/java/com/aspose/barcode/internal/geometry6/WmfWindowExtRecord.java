@@ -3,21 +3,21 @@ package com.aspose.barcode.internal.geometry6;
 /**
 Represents the WMF record of type 0x20C, which sets the origin size of the graphics renderer.
 */
-public final class DimensionRecord extends DimensionRecordBase {
+public final class WmfWindowExtRecord extends DimensionRecordBase {
 
     /**
-    Initializes a new instance of the <see cref="DimensionRecord"/> class.
+    Initializes a new instance of the <see cref="WmfWindowExtRecord"/> class.
     */
-    public DimensionRecord() {
+    public WmfWindowExtRecord() {
     }
 
     /**
-    Initializes a new instance of the <see cref="DimensionRecord"/> class.
+    Initializes a new instance of the <see cref="WmfWindowExtRecord"/> class.
     
     @param width The size along the <b>X</b> axis.
     @param height The size along the <b>Y</b> axis.
     */
-    public DimensionRecord(int width, int height) {
+    public WmfWindowExtRecord(int width, int height) {
         // Width is the X size and height the Y size here, even though the serialized form stores
         // height first.
         this.size = new java.awt.Dimension(width, height);
@@ -56,7 +56,7 @@ public final class DimensionRecord extends DimensionRecordBase {
     
     @return The size.
     */
-    public java.awt.Dimension getSize4() {
+    public java.awt.Dimension getExtent() {
         // Returns the stored instance itself, so a caller that changes it changes this record.
         return size;
     }

@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.metafile5.FlaggedRecord;
 import com.aspose.barcode.internal.metafile5.IntRectPairRecord;
 import com.aspose.barcode.internal.metafile5.PointRectIntRecord;
-import com.aspose.barcode.internal.metafile5.PointRectRecord;
+import com.aspose.barcode.internal.metafile5.WmfBitBltRecord;
 import com.aspose.barcode.internal.metafile5.WmfStretchDibRecord;
 import com.aspose.barcode.internal.metafile5.TwoRectRecord;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
@@ -324,8 +324,8 @@ public final class TextResult extends Metafile
         ArrayList<ImageData> bmpList = new ArrayList<ImageData>();
         for (EmfRecord rcd : records.getRecords())
         {
-            if (rcd instanceof PointRectRecord)
-                addRecordIfPresent(bmpList, ((PointRectRecord)rcd).getPayload());
+            if (rcd instanceof WmfBitBltRecord)
+                addRecordIfPresent(bmpList, ((WmfBitBltRecord)rcd).getPayload());
             else if (rcd instanceof PointRectIntRecord)
                 addRecordIfPresent(bmpList, ((PointRectIntRecord)rcd).getPayload());
             else if (rcd instanceof IntRectPairRecord)

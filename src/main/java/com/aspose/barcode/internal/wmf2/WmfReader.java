@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.wmf2;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
-import com.aspose.barcode.internal.metafile5.PointRectRecord;
+import com.aspose.barcode.internal.metafile5.WmfBitBltRecord;
 import com.aspose.barcode.internal.metafile5.PointRectIntRecord;
 import com.aspose.barcode.internal.metafile5.TwoRectRecord;
 import com.aspose.barcode.internal.metafile5.IntRectPairRecord;
@@ -498,7 +498,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0922:
-                    result = new PointRectRecord();
+                    result = new WmfBitBltRecord();
                     break;
 
                 case 0x0940:

@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * Contains record of DIB image.
  */
-public final class PointRectRecord extends Tag {
+public final class WmfBitBltRecord extends Tag {
 
     /**
      * DIB upper-left corner point.

@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.geometry6.WmfWindowOrgRecord;
 import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.metafile5.FlaggedRecord;
 import com.aspose.barcode.internal.metafile5.IntRectPairRecord;
-import com.aspose.barcode.internal.metafile5.PointRectIntRecord;
+import com.aspose.barcode.internal.metafile5.WmfDibBitBltRecord;
 import com.aspose.barcode.internal.metafile5.WmfBitBltRecord;
 import com.aspose.barcode.internal.metafile5.WmfStretchDibRecord;
 import com.aspose.barcode.internal.metafile5.TwoRectRecord;
@@ -326,8 +326,8 @@ public final class TextResult extends Metafile
         {
             if (rcd instanceof WmfBitBltRecord)
                 addRecordIfPresent(bmpList, ((WmfBitBltRecord)rcd).getPayload());
-            else if (rcd instanceof PointRectIntRecord)
-                addRecordIfPresent(bmpList, ((PointRectIntRecord)rcd).getPayload());
+            else if (rcd instanceof WmfDibBitBltRecord)
+                addRecordIfPresent(bmpList, ((WmfDibBitBltRecord)rcd).getPayload());
             else if (rcd instanceof IntRectPairRecord)
                 addRecordIfPresent(bmpList, ((IntRectPairRecord)rcd).getPayload());
             else if (rcd instanceof TwoRectRecord)

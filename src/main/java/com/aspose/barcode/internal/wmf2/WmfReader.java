@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.wmf2;
 
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.metafile5.WmfBitBltRecord;
-import com.aspose.barcode.internal.metafile5.PointRectIntRecord;
+import com.aspose.barcode.internal.metafile5.WmfDibBitBltRecord;
 import com.aspose.barcode.internal.metafile5.TwoRectRecord;
 import com.aspose.barcode.internal.metafile5.IntRectPairRecord;
 import com.aspose.barcode.internal.metafilerecords2.ArcRecord;
@@ -502,7 +502,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0940:
-                    result = new PointRectIntRecord();
+                    result = new WmfDibBitBltRecord();
                     break;
 
                 case 0x0A32:

@@ -15,7 +15,7 @@ import java.io.IOException;
  * Image record with a raster code. Its header has an optional 2-byte word, chosen by the record
  * length on read and by an empty payload on write.
  */
-public final class PointRectIntRecord extends Tag {
+public final class WmfDibBitBltRecord extends Tag {
 
     Point origin;
     Rectangle bounds;

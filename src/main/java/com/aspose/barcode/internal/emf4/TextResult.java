@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.geometry6.WmfWindowExtRecord;
 import com.aspose.barcode.internal.geometry6.WmfWindowOrgRecord;
 import com.aspose.barcode.internal.graphics2.Container;
 import com.aspose.barcode.internal.metafile5.FlaggedRecord;
-import com.aspose.barcode.internal.metafile5.IntRectPairRecord;
+import com.aspose.barcode.internal.metafile5.WmfStretchBltRecord;
 import com.aspose.barcode.internal.metafile5.WmfDibBitBltRecord;
 import com.aspose.barcode.internal.metafile5.WmfBitBltRecord;
 import com.aspose.barcode.internal.metafile5.WmfStretchDibRecord;
@@ -328,8 +328,8 @@ public final class TextResult extends Metafile
                 addRecordIfPresent(bmpList, ((WmfBitBltRecord)rcd).getPayload());
             else if (rcd instanceof WmfDibBitBltRecord)
                 addRecordIfPresent(bmpList, ((WmfDibBitBltRecord)rcd).getPayload());
-            else if (rcd instanceof IntRectPairRecord)
-                addRecordIfPresent(bmpList, ((IntRectPairRecord)rcd).getPayload());
+            else if (rcd instanceof WmfStretchBltRecord)
+                addRecordIfPresent(bmpList, ((WmfStretchBltRecord)rcd).getPayload());
             else if (rcd instanceof TwoRectRecord)
                 addRecordIfPresent(bmpList, ((TwoRectRecord)rcd).getPayload());
             else if (rcd instanceof WmfStretchDibRecord)

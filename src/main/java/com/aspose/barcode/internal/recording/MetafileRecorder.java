@@ -26,7 +26,7 @@ import com.aspose.barcode.internal.geometry6.WmfRop2Record;
 import com.aspose.barcode.internal.geometry6.WmfBackModeRecord;
 import com.aspose.barcode.internal.geometry6.WmfViewportExtRecord;
 import com.aspose.barcode.internal.geometry6.WmfMoveToRecord;
-import com.aspose.barcode.internal.metafile5.IntRectPairRecord;
+import com.aspose.barcode.internal.metafile5.WmfStretchBltRecord;
 import com.aspose.barcode.internal.objects.CreateBrushIndirectRecord;
 import com.aspose.barcode.internal.objects.DibCreatePatternBrushRecord;
 import com.aspose.barcode.internal.objects.CreateRegionRecord;
@@ -233,7 +233,7 @@ public class MetafileRecorder extends RecorderBase {
     public void drawImage(BufferedImage img, Rectangle source, Rectangle target) {
         try {
             BmpImage bmp = new BmpImage(img, false, new int[1]);
-            addRecord(new IntRectPairRecord());
+            addRecord(new WmfStretchBltRecord());
 
         } catch (FormatException e) {
         }

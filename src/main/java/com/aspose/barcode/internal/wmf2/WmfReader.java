@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.metafile5.WmfBitBltRecord;
 import com.aspose.barcode.internal.metafile5.WmfDibBitBltRecord;
 import com.aspose.barcode.internal.metafile5.TwoRectRecord;
-import com.aspose.barcode.internal.metafile5.IntRectPairRecord;
+import com.aspose.barcode.internal.metafile5.WmfStretchBltRecord;
 import com.aspose.barcode.internal.metafilerecords2.ArcRecord;
 import com.aspose.barcode.internal.metafilerecords2.ChordArcRecord;
 import com.aspose.barcode.internal.metafilerecords2.EllipseRecord;
@@ -510,7 +510,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0B23:
-                    result = new IntRectPairRecord();
+                    result = new WmfStretchBltRecord();
                     break;
 
                 case 0x0B41:

@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Contains record of some image drawn in box.
  */
-public final class IntRectPairRecord extends Tag {
+public final class WmfStretchBltRecord extends Tag {
 
     /**
      * Raster operation code.

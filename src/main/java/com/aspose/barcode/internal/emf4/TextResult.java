@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.metafile5.WmfStretchBltRecord;
 import com.aspose.barcode.internal.metafile5.WmfDibBitBltRecord;
 import com.aspose.barcode.internal.metafile5.WmfBitBltRecord;
 import com.aspose.barcode.internal.metafile5.WmfStretchDibRecord;
-import com.aspose.barcode.internal.metafile5.TwoRectRecord;
+import com.aspose.barcode.internal.metafile5.WmfDibStretchBltRecord;
 import com.aspose.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Rectangle2;
 import com.aspose.barcode.internal.nnt.ByteStream;
 import com.aspose.barcode.internal.wmf.WmfHeader;
@@ -330,8 +330,8 @@ public final class TextResult extends Metafile
                 addRecordIfPresent(bmpList, ((WmfDibBitBltRecord)rcd).getPayload());
             else if (rcd instanceof WmfStretchBltRecord)
                 addRecordIfPresent(bmpList, ((WmfStretchBltRecord)rcd).getPayload());
-            else if (rcd instanceof TwoRectRecord)
-                addRecordIfPresent(bmpList, ((TwoRectRecord)rcd).getPayload());
+            else if (rcd instanceof WmfDibStretchBltRecord)
+                addRecordIfPresent(bmpList, ((WmfDibStretchBltRecord)rcd).getPayload());
             else if (rcd instanceof WmfStretchDibRecord)
                 addRecordIfPresent(bmpList, ((WmfStretchDibRecord)rcd).getBody());
             else if (rcd instanceof FlaggedRecord)

@@ -39,7 +39,7 @@ public final class WmfStretchBltRecord extends Tag {
      */
     @Override
     public void read(byte[] bytes, int offset, int length) throws FormatException, IOException {
-        // Same header as TwoRectRecord (code plus two 8-byte rectangles), but the image is read as
+        // Same header as WmfDibStretchBltRecord (code plus two 8-byte rectangles), but the image is read as
         // a DIB with the full length.
         code = BinaryConverter.readInt(bytes, offset);
         int rectOffset = offset + 4;

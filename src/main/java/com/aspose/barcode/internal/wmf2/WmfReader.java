@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.wmf2;
 import com.aspose.barcode.internal.binaryio.BinaryConverter;
 import com.aspose.barcode.internal.metafile5.WmfBitBltRecord;
 import com.aspose.barcode.internal.metafile5.WmfDibBitBltRecord;
-import com.aspose.barcode.internal.metafile5.TwoRectRecord;
+import com.aspose.barcode.internal.metafile5.WmfDibStretchBltRecord;
 import com.aspose.barcode.internal.metafile5.WmfStretchBltRecord;
 import com.aspose.barcode.internal.metafilerecords2.ArcRecord;
 import com.aspose.barcode.internal.metafilerecords2.ChordArcRecord;
@@ -514,7 +514,7 @@ public final class WmfReader {
                     break;
 
                 case 0x0B41:
-                    result = new TwoRectRecord();
+                    result = new WmfDibStretchBltRecord();
                     break;
 
                 case 0x0F43:

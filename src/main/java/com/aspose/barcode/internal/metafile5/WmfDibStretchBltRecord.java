@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Contains record of some image drawn in box.
  */
-public class TwoRectRecord extends Tag {
+public class WmfDibStretchBltRecord extends Tag {
 
     /**
      * Raster operation code.
@@ -30,7 +30,7 @@ public class TwoRectRecord extends Tag {
     Rectangle innerRect;
     BmpImage payload;
 
-    public TwoRectRecord() {
+    public WmfDibStretchBltRecord() {
     }
 
     /**
@@ -39,7 +39,7 @@ public class TwoRectRecord extends Tag {
      * @param outerRect The outer rect.
      * @param innerRect The inner rect.
      */
-    public TwoRectRecord(BmpImage payload, Rectangle outerRect, Rectangle innerRect) {
+    public WmfDibStretchBltRecord(BmpImage payload, Rectangle outerRect, Rectangle innerRect) {
         // Fixed raster operation code used for records built in code; read replaces it when a
         // record is read.
         this.code = 13369376;

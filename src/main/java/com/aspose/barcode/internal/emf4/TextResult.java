@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.exceptions.FormatException;
 import com.aspose.barcode.internal.geometry6.WmfWindowExtRecord;
 import com.aspose.barcode.internal.geometry6.WmfWindowOrgRecord;
 import com.aspose.barcode.internal.graphics2.Container;
-import com.aspose.barcode.internal.metafile5.FlaggedRecord;
+import com.aspose.barcode.internal.metafile5.WmfSetDibToDevRecord;
 import com.aspose.barcode.internal.metafile5.WmfStretchBltRecord;
 import com.aspose.barcode.internal.metafile5.WmfDibBitBltRecord;
 import com.aspose.barcode.internal.metafile5.WmfBitBltRecord;
@@ -334,8 +334,8 @@ public final class TextResult extends Metafile
                 addRecordIfPresent(bmpList, ((WmfDibStretchBltRecord)rcd).getPayload());
             else if (rcd instanceof WmfStretchDibRecord)
                 addRecordIfPresent(bmpList, ((WmfStretchDibRecord)rcd).getBody());
-            else if (rcd instanceof FlaggedRecord)
-                addRecordIfPresent(bmpList, ((FlaggedRecord)rcd).getPayload());
+            else if (rcd instanceof WmfSetDibToDevRecord)
+                addRecordIfPresent(bmpList, ((WmfSetDibToDevRecord)rcd).getPayload());
         }
         recordCache = bmpList.toArray(new ImageData[bmpList.size()]);
     }

@@ -76,7 +76,7 @@ public class WmfDibStretchBltRecord extends Tag {
                 BinaryConverter.readShort(bytes, curOffset));
         curOffset += 8;
         payload = new BmpImage();
-        // Passing false means the raw bitmap is read without the flag used by FlaggedRecord. The
+        // Passing false means the raw bitmap is read without the flag used by WmfSetDibToDevRecord. The
         // bitmap length is the bytes remaining after the code and rectangles.
         payload.setRawData(bytes, curOffset, length - (curOffset - offset), false);
     }

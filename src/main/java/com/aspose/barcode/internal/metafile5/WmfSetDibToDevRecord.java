@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * Contains record of device-independent bitmap.
  */
-public final class FlaggedRecord extends Tag {
+public final class WmfSetDibToDevRecord extends Tag {
 
     /**
      * Upper-left corner point.

@@ -229,7 +229,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.kki.EmfModifyWorldTransformRecord();
                     break;
                 case 37:
-                    record = new com.aspose.barcode.internal.binaryrecords.IntRecord();
+                    record = new com.aspose.barcode.internal.binaryrecords.EmfSelectObjectRecord();
                     break;
                 case 38:
                     record = new PenRecord();

@@ -548,7 +548,7 @@ public final class EmfRecorder extends RecorderBase {
         } else if (entry.key instanceof LogFont) {
             fontIndex = index;
         }
-        addRecord(new com.aspose.barcode.internal.binaryrecords.IntRecord(index));
+        addRecord(new com.aspose.barcode.internal.binaryrecords.EmfSelectObjectRecord(index));
     }
 
     @Override

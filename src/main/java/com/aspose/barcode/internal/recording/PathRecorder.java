@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.recording;
 
-import com.aspose.barcode.internal.binaryrecords.IntRecord;
+import com.aspose.barcode.internal.binaryrecords.EmfSelectObjectRecord;
 import com.aspose.barcode.internal.binaryrecords.IntRecordEx;
 import com.aspose.barcode.internal.binrecords.BinaryRecord;
 import com.aspose.barcode.internal.bitmap.BmpImage;
@@ -142,10 +142,10 @@ public class PathRecorder extends RecorderBase {
      */
     public void beginClipShape() {
         int brush = getOrCreateId(BrushDescriptor.DEFAULT);
-        addRecord(new IntRecord(brush));
+        addRecord(new EmfSelectObjectRecord(brush));
         addPolygons(toPoints(clipShape, 1, true));
         if (this.brushIndex > 0)
-            addRecord(new IntRecord(this.brushIndex));
+            addRecord(new EmfSelectObjectRecord(this.brushIndex));
         touchEntry(brush);
     }
 
@@ -173,15 +173,15 @@ public class PathRecorder extends RecorderBase {
      * and pen.
      */
     public void clipRectWithState(Rectangle rect, int newClip) {
-        addRecord(new IntRecord(newClip));
+        addRecord(new EmfSelectObjectRecord(newClip));
         int pen = getOrCreateId(StrokeStyle.DEFAULT);
-        addRecord(new IntRecord(pen));
+        addRecord(new EmfSelectObjectRecord(pen));
         addRecord(new EmfRectangleRecord(rect));
         if (this.brushIndex > 0)
-            addRecord(new IntRecord(this.brushIndex));
+            addRecord(new EmfSelectObjectRecord(this.brushIndex));
         touchEntry(pen);
         if (this.penIndex > 0)
-            addRecord(new IntRecord(this.penIndex));
+            addRecord(new EmfSelectObjectRecord(this.penIndex));
         touchEntry(newClip);
     }
 
@@ -190,10 +190,10 @@ public class PathRecorder extends RecorderBase {
      */
     public void clipRect(Rectangle rect) {
         int pen = getOrCreateId(StrokeStyle.DEFAULT);
-        addRecord(new IntRecord(pen));
+        addRecord(new EmfSelectObjectRecord(pen));
         addRecord(new EmfRectangleRecord(rect));
         if (this.penIndex > 0)
-            addRecord(new IntRecord(this.penIndex));
+            addRecord(new EmfSelectObjectRecord(this.penIndex));
         touchEntry(pen);
     }
 
@@ -259,7 +259,7 @@ public class PathRecorder extends RecorderBase {
             this.brushIndex = i;
         else if (obj.key instanceof LogFont)
             this.fontIndex = i;
-        addRecord(new IntRecord(i));
+        addRecord(new EmfSelectObjectRecord(i));
     }
 
     /**

@@ -6,13 +6,13 @@ import java.io.IOException;
  * Record of type 37 whose single int payload is an object index; playback passes it to the
  * container's selectObject.
  */
-public final class IntRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
+public final class EmfSelectObjectRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
     int value;
 
-    public IntRecord() {
+    public EmfSelectObjectRecord() {
     }
 
-    public IntRecord(int value) {
+    public EmfSelectObjectRecord(int value) {
         this.value = value;
     }
 

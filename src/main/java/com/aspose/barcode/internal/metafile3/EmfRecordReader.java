@@ -238,7 +238,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.objectrecords.EmfCreateBrushIndirectRecord();
                     break;
                 case 40:
-                    record = new com.aspose.barcode.internal.binaryrecords.IntRecordEx();
+                    record = new com.aspose.barcode.internal.binaryrecords.EmfDeleteObjectRecord();
                     break;
                 case 41:
                     record = new com.aspose.barcode.internal.emf.AngleArcRecord();

@@ -642,7 +642,7 @@ public final class EmfRecorder extends RecorderBase {
     public void insertRecord(int index, int record) {
         // This inserts a record at the given position rather than appending it, which shifts later
         // records one place. Index 0 would displace the header that build() expects there.
-        records.add(index, new com.aspose.barcode.internal.binaryrecords.IntRecordEx(record));
+        records.add(index, new com.aspose.barcode.internal.binaryrecords.EmfDeleteObjectRecord(record));
     }
 
     private void addRecord(BinaryRecord record) {

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.recording;
 
 import com.aspose.barcode.internal.binaryrecords.EmfSelectObjectRecord;
-import com.aspose.barcode.internal.binaryrecords.IntRecordEx;
+import com.aspose.barcode.internal.binaryrecords.EmfDeleteObjectRecord;
 import com.aspose.barcode.internal.binrecords.BinaryRecord;
 import com.aspose.barcode.internal.bitmap.BmpImage;
 import com.aspose.barcode.internal.bitmap.CellKey;
@@ -298,7 +298,7 @@ public class PathRecorder extends RecorderBase {
     }
 
     public void insertRecord(int at, int obj) {
-        records.add(at, new IntRecordEx(obj));
+        records.add(at, new EmfDeleteObjectRecord(obj));
     }
 
     public void setRop2(int mode) {

@@ -5,13 +5,13 @@ import java.io.IOException;
 /**
  * Record of type 40 holding one object index; playback passes it to deleteObject on the container.
  */
-public class IntRecordEx extends com.aspose.barcode.internal.binrecords.BinaryRecord {
+public class EmfDeleteObjectRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
     int value;
 
-    public IntRecordEx() {
+    public EmfDeleteObjectRecord() {
     }
 
-    public IntRecordEx(int value) {
+    public EmfDeleteObjectRecord(int value) {
         this.value = value;
     }
 

@@ -262,16 +262,16 @@ public class EmfRecordReader {
                     record = new EmfPieRecord();
                     break;
                 case 48:
-                    record = new com.aspose.barcode.internal.binaryrecords.IntValueRecord();
+                    record = new com.aspose.barcode.internal.binaryrecords.SelectPaletteRecord();
                     break;
                 case 49:
                     record = new com.aspose.barcode.internal.objectrecords.ResourceRecord();
                     break;
                 case 50:
-                    record = new com.aspose.barcode.internal.binaryrecords.ColorArrayRecord();
+                    record = new com.aspose.barcode.internal.binaryrecords.SetPaletteEntriesRecord();
                     break;
                 case 51:
-                    record = new com.aspose.barcode.internal.binaryrecords.IntPairRecord();
+                    record = new com.aspose.barcode.internal.binaryrecords.ResizePaletteRecord();
                     break;
                 case 52:
                     record = new RealizePaletteRecord();

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Record of type 48 carrying one int that is neither remapped nor acted on during playback.
  */
-public final class IntValueRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
+public final class SelectPaletteRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
     int value;
 
     @Override

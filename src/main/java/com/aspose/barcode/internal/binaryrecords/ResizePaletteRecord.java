@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Record of type 51 holding two ints, eight bytes in all.
  */
-public final class IntPairRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
+public final class ResizePaletteRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
     int first;
     int second;
 

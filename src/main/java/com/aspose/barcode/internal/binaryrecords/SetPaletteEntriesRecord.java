@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Record of type 50: two ints, a count, then that many four-byte colors.
  */
-public final class ColorArrayRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
+public final class SetPaletteEntriesRecord extends com.aspose.barcode.internal.binrecords.BinaryRecord {
     int first;
     int second;
     Color[] colors;

@@ -319,7 +319,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.commands.NoOpCommand();
                     break;
                 case 67:
-                    record = new com.aspose.barcode.internal.metarecords.IntValueRecord();
+                    record = new com.aspose.barcode.internal.metarecords.SelectClipPathRecord();
                     break;
                 case 68:
                     record = new com.aspose.barcode.internal.commands.AbortPathRecord();

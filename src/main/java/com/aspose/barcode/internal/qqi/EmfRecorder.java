@@ -526,7 +526,7 @@ public final class EmfRecorder extends RecorderBase {
 
     @Override
     public void addStrokeShape() {
-        addRecord(new com.aspose.barcode.internal.metarecords.IntValueRecord(5));
+        addRecord(new com.aspose.barcode.internal.metarecords.SelectClipPathRecord(5));
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.aspose.barcode.internal.metafilerecords.BrushOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.ViewportSizeRecord;
 import com.aspose.barcode.internal.metafilerecords.WindowOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.WindowSizeRecord;
-import com.aspose.barcode.internal.metarecords.IntValueRecord;
+import com.aspose.barcode.internal.metarecords.SelectClipPathRecord;
 import com.aspose.barcode.internal.metarecords.ExtSelectClipRegionRecord;
 import com.aspose.barcode.internal.objectrecords.DataRecord;
 import com.aspose.barcode.internal.objectrecords.ExtCreatePenRecord;
@@ -245,7 +245,7 @@ public class PathRecorder extends RecorderBase {
         addRecord(new BeginPathRecord());
         addPolygons(toPoints(clipShape, 1, true));
         addRecord(new EndPathRecord());
-        addRecord(new IntValueRecord(5));
+        addRecord(new SelectClipPathRecord(5));
     }
 
     /**

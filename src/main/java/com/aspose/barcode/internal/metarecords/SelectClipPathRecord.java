@@ -8,13 +8,13 @@ import com.aspose.barcode.internal.exceptions.FormatException;
 /**
  * Record of type 67 carrying one integer, handed to the container as a mode.
  */
-public final class IntValueRecord extends IntegerRecord
+public final class SelectClipPathRecord extends IntegerRecord
 {
-	public IntValueRecord()
+	public SelectClipPathRecord()
 	{
 	}
 
-	public IntValueRecord(int value)
+	public SelectClipPathRecord(int value)
 	{
 		this.value = value;
 	}

@@ -208,7 +208,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.metarecords.ExcludeClipRectRecord();
                     break;
                 case 30:
-                    record = new com.aspose.barcode.internal.metarecords.NormalizedRectRecord();
+                    record = new com.aspose.barcode.internal.metarecords.IntersectClipRectRecord();
                     break;
                 case 31:
                     record = new ScaleViewportExtRecord();

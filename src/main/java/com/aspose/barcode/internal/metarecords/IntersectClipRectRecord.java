@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  Rectangle record whose bounds are normalized to a non-negative width and height.
  */
-public final class NormalizedRectRecord extends RectangleRecord
+public final class IntersectClipRectRecord extends RectangleRecord
 {
 	/**
 	 * Holds the rectangle with non-negative width and height; shares the inherited bounds object

@@ -265,7 +265,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.binaryrecords.SelectPaletteRecord();
                     break;
                 case 49:
-                    record = new com.aspose.barcode.internal.objectrecords.ResourceRecord();
+                    record = new com.aspose.barcode.internal.objectrecords.EmfCreatePaletteRecord();
                     break;
                 case 50:
                     record = new com.aspose.barcode.internal.binaryrecords.SetPaletteEntriesRecord();

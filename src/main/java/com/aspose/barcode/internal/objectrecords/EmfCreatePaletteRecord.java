@@ -8,10 +8,10 @@ import com.aspose.barcode.internal.exceptions.FormatException;
 import java.io.IOException;
 
 /**
- * Resource record class.
+ * Record of type 49 (EMR_CREATEPALETTE): an object index and the palette's colour table.
  *
  */
-public final class ResourceRecord extends BinaryRecord {
+public final class EmfCreatePaletteRecord extends BinaryRecord {
 
 	/**
 	 * Resource ident

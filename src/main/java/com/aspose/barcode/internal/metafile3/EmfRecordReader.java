@@ -361,7 +361,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.drawing7.BitmapRecord();
                     break;
                 case 82:
-                    record = new com.aspose.barcode.internal.objectrecords.DataRecord();
+                    record = new com.aspose.barcode.internal.objectrecords.ExtCreateFontIndirectWRecord();
                     break;
                 case 83:
                     record = new com.aspose.barcode.internal.emf.ExtTextOutARecord();

@@ -582,7 +582,7 @@ public final class EmfRecorder extends RecorderBase {
 
     @Override
     public void addImageRef(LogFont image, int resIndex) {
-        addRecord(new com.aspose.barcode.internal.objectrecords.DataRecord(image, resIndex));
+        addRecord(new com.aspose.barcode.internal.objectrecords.ExtCreateFontIndirectWRecord(image, resIndex));
     }
 
     @Override

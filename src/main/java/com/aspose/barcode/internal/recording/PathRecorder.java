@@ -42,7 +42,7 @@ import com.aspose.barcode.internal.metafilerecords.WindowOriginRecord;
 import com.aspose.barcode.internal.metafilerecords.WindowSizeRecord;
 import com.aspose.barcode.internal.metarecords.SelectClipPathRecord;
 import com.aspose.barcode.internal.metarecords.ExtSelectClipRegionRecord;
-import com.aspose.barcode.internal.objectrecords.DataRecord;
+import com.aspose.barcode.internal.objectrecords.ExtCreateFontIndirectWRecord;
 import com.aspose.barcode.internal.objectrecords.ExtCreatePenRecord;
 import com.aspose.barcode.internal.objectrecords.CreateDibPatternBrushPtRecord;
 
@@ -285,7 +285,7 @@ public class PathRecorder extends RecorderBase {
     }
 
     public void addImageRef(LogFont ref, int i) {
-        addRecord(new DataRecord(ref, i));
+        addRecord(new ExtCreateFontIndirectWRecord(ref, i));
     }
 
     public int getRecordCount() {

@@ -15,7 +15,7 @@ import java.io.IOException;
  * Font data record class.
  *
  */
-public final class DataRecord extends BinaryRecord {
+public final class ExtCreateFontIndirectWRecord extends BinaryRecord {
 
     /**
      * The id
@@ -25,7 +25,7 @@ public final class DataRecord extends BinaryRecord {
     /**
      * Font record.
      */
-    FontRecord bounds;
+    FontRecord font;
 
     /**
      * Font data.
@@ -33,9 +33,9 @@ public final class DataRecord extends BinaryRecord {
     byte[] data;
 
     /**
-     * Initializes a new instance of the <see cref="DataRecord"/> class.
+     * Initializes a new instance of the <see cref="ExtCreateFontIndirectWRecord"/> class.
      */
-    public DataRecord() {
+    public ExtCreateFontIndirectWRecord() {
 
     }
 
@@ -43,9 +43,9 @@ public final class DataRecord extends BinaryRecord {
      * @param logFont Font.
      * @param recordKey Record id.
      */
-    public DataRecord(LogFont logFont, int recordKey) {
+    public ExtCreateFontIndirectWRecord(LogFont logFont, int recordKey) {
         key = recordKey;
-        bounds = new FontRecord(logFont);
+        font = new FontRecord(logFont);
         data = new byte[0];
     }
 
@@ -72,8 +72,8 @@ public final class DataRecord extends BinaryRecord {
         key = BinaryConverter.readInt(data, index);
         index += 4;
 
-        bounds = new FontRecord();
-        index += bounds.read(data, index);
+        font = new FontRecord();
+        index += font.read(data, index);
 
         this.data = new byte[rest - index];
 
@@ -93,7 +93,7 @@ public final class DataRecord extends BinaryRecord {
      */
     @Override
     public int getFlags() {
-        return bounds.size() + 4 + data.length;
+        return font.size() + 4 + data.length;
     }
 
     /**
@@ -105,7 +105,7 @@ public final class DataRecord extends BinaryRecord {
      */
     @Override
     public void acceptInternal(Container sheet, Metafile metafile, int part) throws FormatException {
-        RenderFont font = new RenderFont(sheet, bounds);
+        RenderFont font = new RenderFont(sheet, this.font);
         sheet.add(key, font);
     }
 
@@ -119,7 +119,7 @@ public final class DataRecord extends BinaryRecord {
         BinaryConverter.writeInt(data, index, key);
         index += 4;
 
-        index = bounds.write(data, index);
+        index = font.write(data, index);
         System.arraycopy(this.data, 0, data, index, this.data.length);
         index += this.data.length;
 

@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.drawing7.EmfSetDIBitsToDeviceRecord;
 import com.aspose.barcode.internal.drawing7.EmfAlphaBlendRecord;
 import com.aspose.barcode.internal.drawing7.EmfMaskBltRecord;
 import com.aspose.barcode.internal.drawing7.EmfPlgBltRecord;
-import com.aspose.barcode.internal.drawing7.ImageRecord;
+import com.aspose.barcode.internal.drawing7.EmfBitBltRecord;
 import com.aspose.barcode.internal.drawing7.TransformedImageRecord;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.objectrecords.BaseRecord;
@@ -871,9 +871,9 @@ public final class EmfMetafile extends Metafile
                 BaseRecord bshp = (BaseRecord)rcd;
                 addRecordIfPresent(bmpList, bshp.getShape());
             }
-            else if (rcd instanceof ImageRecord)
+            else if (rcd instanceof EmfBitBltRecord)
             {
-                ImageRecord bmpRecord = (ImageRecord)rcd;
+                EmfBitBltRecord bmpRecord = (EmfBitBltRecord)rcd;
                 addRecordIfPresent(bmpList, bmpRecord.getImage());
             }
             else if (rcd instanceof ExtCreatePenRecord)

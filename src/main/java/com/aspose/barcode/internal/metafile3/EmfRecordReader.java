@@ -343,7 +343,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.metarecords.ExtSelectClipRegionRecord();
                     break;
                 case 76:
-                    record = new com.aspose.barcode.internal.drawing7.ImageRecord();
+                    record = new com.aspose.barcode.internal.drawing7.EmfBitBltRecord();
                     break;
                 case 77:
                     record = new com.aspose.barcode.internal.drawing7.TransformedImageRecord();

@@ -20,7 +20,7 @@ import java.util.Arrays;
  * Record of type 76 that either draws an optional packed bitmap into destRect or, with no image,
  * fills destRect using an operation picked by kind. Fixed part is 92 bytes.
  */
-public final class ImageRecord extends BinaryRecord {
+public final class EmfBitBltRecord extends BinaryRecord {
     Rectangle bounds;
     Rectangle destRect;
     int kind;
@@ -30,7 +30,7 @@ public final class ImageRecord extends BinaryRecord {
     int flags;
     BmpImage image;
 
-    public ImageRecord() {
+    public EmfBitBltRecord() {
         super();
     }
 

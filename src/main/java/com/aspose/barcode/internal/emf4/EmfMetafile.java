@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.drawing7.EmfAlphaBlendRecord;
 import com.aspose.barcode.internal.drawing7.EmfMaskBltRecord;
 import com.aspose.barcode.internal.drawing7.EmfPlgBltRecord;
 import com.aspose.barcode.internal.drawing7.EmfBitBltRecord;
-import com.aspose.barcode.internal.drawing7.TransformedImageRecord;
+import com.aspose.barcode.internal.drawing7.EmfStretchBltRecord;
 import com.aspose.barcode.internal.exceptions3.NotImplementedException;
 import com.aspose.barcode.internal.objectrecords.BaseRecord;
 import com.aspose.barcode.internal.objectrecords.ExtCreatePenRecord;
@@ -856,9 +856,9 @@ public final class EmfMetafile extends Metafile
         {
             EmfRecord rcd = (EmfRecord)it.next();
 
-            if (rcd instanceof TransformedImageRecord)
+            if (rcd instanceof EmfStretchBltRecord)
             {
-                TransformedImageRecord timg = (TransformedImageRecord)rcd;
+                EmfStretchBltRecord timg = (EmfStretchBltRecord)rcd;
                 addRecordIfPresent(bmpList, timg.getImage());
             }
             else if (rcd instanceof BitmapRecord)

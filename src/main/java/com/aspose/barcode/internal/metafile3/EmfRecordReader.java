@@ -346,7 +346,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.drawing7.EmfBitBltRecord();
                     break;
                 case 77:
-                    record = new com.aspose.barcode.internal.drawing7.TransformedImageRecord();
+                    record = new com.aspose.barcode.internal.drawing7.EmfStretchBltRecord();
                     break;
                 case 78:
                     record = new com.aspose.barcode.internal.drawing7.EmfMaskBltRecord();

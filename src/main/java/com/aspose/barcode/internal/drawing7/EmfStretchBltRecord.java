@@ -17,7 +17,7 @@ import java.io.IOException;
  * Record of type 77 drawing a packed bitmap from sourceRect into destRect, with a stored
  * transform, colour and flags. Fixed part is 100 bytes plus the image.
  */
-public final class TransformedImageRecord extends BinaryRecord {
+public final class EmfStretchBltRecord extends BinaryRecord {
     BmpImage image;
     Rectangle bounds;
     int kind;
@@ -27,11 +27,11 @@ public final class TransformedImageRecord extends BinaryRecord {
     Color color;
     int flags;
 
-    public TransformedImageRecord() {
+    public EmfStretchBltRecord() {
         super();
     }
 
-    public TransformedImageRecord(BmpImage image, Rectangle sourceRect, Rectangle destRect) {
+    public EmfStretchBltRecord(BmpImage image, Rectangle sourceRect, Rectangle destRect) {
         super();
         this.image = image;
         this.destRect = destRect;

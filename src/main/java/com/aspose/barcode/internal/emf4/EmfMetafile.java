@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.bitmap.TextRun;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
 import com.aspose.barcode.internal.drawing3.GraphicsCanvas;
 import com.aspose.barcode.internal.drawing4.Matrix;
-import com.aspose.barcode.internal.drawing7.BitmapRecord;
+import com.aspose.barcode.internal.drawing7.EmfStretchDIBitsRecord;
 import com.aspose.barcode.internal.drawing7.EmfSetDIBitsToDeviceRecord;
 import com.aspose.barcode.internal.drawing7.EmfAlphaBlendRecord;
 import com.aspose.barcode.internal.drawing7.EmfMaskBltRecord;
@@ -749,7 +749,7 @@ public final class EmfMetafile extends Metafile
             switch (code)
             {
                 case 0x51:
-                    records.add(new BitmapRecord(img, srcRect, destRect));
+                    records.add(new EmfStretchDIBitsRecord(img, srcRect, destRect));
                     break;
 
                 case 0x72:
@@ -861,9 +861,9 @@ public final class EmfMetafile extends Metafile
                 EmfStretchBltRecord timg = (EmfStretchBltRecord)rcd;
                 addRecordIfPresent(bmpList, timg.getImage());
             }
-            else if (rcd instanceof BitmapRecord)
+            else if (rcd instanceof EmfStretchDIBitsRecord)
             {
-                BitmapRecord bmpRecord = (BitmapRecord)rcd;
+                EmfStretchDIBitsRecord bmpRecord = (EmfStretchDIBitsRecord)rcd;
                 addRecordIfPresent(bmpList, bmpRecord.getImage());
             }
             else if (rcd instanceof BaseRecord)

@@ -358,7 +358,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.drawing7.EmfSetDIBitsToDeviceRecord();
                     break;
                 case 81:
-                    record = new com.aspose.barcode.internal.drawing7.BitmapRecord();
+                    record = new com.aspose.barcode.internal.drawing7.EmfStretchDIBitsRecord();
                     break;
                 case 82:
                     record = new com.aspose.barcode.internal.objectrecords.ExtCreateFontIndirectWRecord();

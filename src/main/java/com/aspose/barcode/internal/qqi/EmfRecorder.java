@@ -509,7 +509,7 @@ public final class EmfRecorder extends RecorderBase {
             com.aspose.barcode.internal.bitmap.BmpImage Bmp = null;
             int colors[] = new int[1];
             Bmp = new com.aspose.barcode.internal.bitmap.BmpImage(image, false, colors);
-            addRecord(new com.aspose.barcode.internal.drawing7.BitmapRecord(Bmp, ra, rb));
+            addRecord(new com.aspose.barcode.internal.drawing7.EmfStretchDIBitsRecord(Bmp, ra, rb));
         } catch (com.aspose.barcode.internal.exceptions.FormatException ex) {
 
         }

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.bitmap.CellKey;
 import com.aspose.barcode.internal.bitmap.RecordElement;
 import com.aspose.barcode.internal.commands.BeginPathRecord;
 import com.aspose.barcode.internal.commands.EndPathRecord;
-import com.aspose.barcode.internal.drawing7.BitmapRecord;
+import com.aspose.barcode.internal.drawing7.EmfStretchDIBitsRecord;
 import com.aspose.barcode.internal.drawing8.BrushDescriptor;
 import com.aspose.barcode.internal.drawing8.ImageHeader;
 import com.aspose.barcode.internal.drawing8.LogFont;
@@ -217,7 +217,7 @@ public class PathRecorder extends RecorderBase {
 
     public void drawImage(BufferedImage img, Rectangle source, Rectangle target) {
         try {
-            addRecord(new BitmapRecord(new BmpImage(img, false, new int[1]), source, target));
+            addRecord(new EmfStretchDIBitsRecord(new BmpImage(img, false, new int[1]), source, target));
         } catch (FormatException e) {
             throw new InvalidOperationException(e.getMessage());
         }

@@ -14,7 +14,7 @@ import java.io.IOException;
  * Record of type 81 holding a packed bitmap drawn from sourceRect into destRect with a raster mode
  * in kind. Fixed part is 72 bytes, followed by the image bytes.
  */
-public final class BitmapRecord extends BinaryRecord {
+public final class EmfStretchDIBitsRecord extends BinaryRecord {
     BmpImage image;
     Rectangle bounds;
     int kind;
@@ -22,11 +22,11 @@ public final class BitmapRecord extends BinaryRecord {
     Rectangle destRect;
     int mode;
 
-    public BitmapRecord() {
+    public EmfStretchDIBitsRecord() {
         super();
     }
 
-    public BitmapRecord(BmpImage image, Rectangle sourceRect, Rectangle destRect) {
+    public EmfStretchDIBitsRecord(BmpImage image, Rectangle sourceRect, Rectangle destRect) {
         super();
         this.image = image;
         this.bounds = destRect;

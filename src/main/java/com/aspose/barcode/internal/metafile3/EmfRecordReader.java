@@ -391,7 +391,7 @@ public class EmfRecordReader {
                     record = new com.aspose.barcode.internal.emf.PolyPolygon16Record();
                     break;
                 case 92:
-                    record = new com.aspose.barcode.internal.emf.PointsWithFlagsRecord();
+                    record = new com.aspose.barcode.internal.emf.EmfPolyDraw16Record();
                     break;
                 case 93:
                     record = new com.aspose.barcode.internal.objectrecords.CreateMonoBrushRecord();

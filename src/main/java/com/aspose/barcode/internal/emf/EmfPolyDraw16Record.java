@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.exceptions.FormatException;
 
 import java.io.IOException;
 
-public final class PointsWithFlagsRecord extends PointsWithFlagsRecordBase {
+public final class EmfPolyDraw16Record extends PointsWithFlagsRecordBase {
 
     /**
      * Parses the record from the data.

@@ -77,7 +77,7 @@ public final class EmfRecorder extends RecorderBase {
                         addLineTo(point.x, point.y);
                         break;
                     }
-                    addCurveFromOrigin((Point[]) points.toArray(new Point[points.size()]));
+                    addPolylineTo((Point[]) points.toArray(new Point[points.size()]));
                     break;
                 }
                 points.clear();
@@ -126,7 +126,7 @@ public final class EmfRecorder extends RecorderBase {
                     addLineTo(point.x, point.y);
                     break;
                 }
-                addCurveFromOrigin((Point[]) points.toArray(new Point[points.size()]));
+                addPolylineTo((Point[]) points.toArray(new Point[points.size()]));
                 break;
 
             }
@@ -161,7 +161,7 @@ public final class EmfRecorder extends RecorderBase {
     @Override
     public void addMoveTo(int x, int y) {
         addRecord(new com.aspose.barcode.internal.metafilerecords.EmfMoveToRecord(x, y));
-        // setOrigin records the pen position. addCurveFromOrigin and addPolylineFromOrigin read it
+        // setOrigin records the pen position. addPolylineTo and addPolylineFromOrigin read it
         // back through getOriginX() and getOriginY() to seed their bounds.
         setOrigin(x, y);
     }
@@ -177,7 +177,7 @@ public final class EmfRecorder extends RecorderBase {
      * include that position as well as the points, and the pen ends at the last point.
      */
     @Override
-    public void addCurveFromOrigin(Point points[]) {
+    public void addPolylineTo(Point points[]) {
         // An empty array writes nothing and leaves the pen unchanged.
         if (points.length == 0) {
             return;

@@ -117,7 +117,7 @@ public class MetafileRecorder extends RecorderBase {
         addRecord(new WmfLineToRecord(x, y));
     }
 
-    public void addCurveFromOrigin(Point[] points) {
+    public void addPolylineTo(Point[] points) {
         Point[] wmf = new Point[points.length + 1];
         System.arraycopy(points, 0, wmf, 1, points.length);
         wmf[0] = new Point(getOriginX(), getOriginY());

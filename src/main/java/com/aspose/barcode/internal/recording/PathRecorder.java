@@ -109,7 +109,7 @@ public class PathRecorder extends RecorderBase {
         addRecord(new EmfMoveToRecord(x, y));
     }
 
-    public void addCurveFromOrigin(Point[] points) {
+    public void addPolylineTo(Point[] points) {
         addRecord(new EmfPolylineToRecord(points, boundsOf(new Point[][]{points})));
     }
 

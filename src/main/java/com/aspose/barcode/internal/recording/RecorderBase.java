@@ -60,7 +60,7 @@ public abstract class RecorderBase {
     public abstract void addLineTo(int x, int y);
 
 
-    public abstract void addCurveFromOrigin(Point[] points);
+    public abstract void addPolylineTo(Point[] points);
 
     public abstract void addPolygon(Point[] points);
 

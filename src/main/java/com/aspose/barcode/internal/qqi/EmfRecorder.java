@@ -571,8 +571,8 @@ public final class EmfRecorder extends RecorderBase {
     }
 
     @Override
-    public void addFontRef(CellKey font, int resIndex) {
-        addRecord(new com.aspose.barcode.internal.objectrecords.CreateDibPatternBrushPtRecord(font, resIndex));
+    public void addPatternBrushRef(CellKey pattern, int resIndex) {
+        addRecord(new com.aspose.barcode.internal.objectrecords.CreateDibPatternBrushPtRecord(pattern, resIndex));
     }
 
     @Override

@@ -312,8 +312,8 @@ public class MetafileRecorder extends RecorderBase {
         addRecord(new CreatePenIndirectRecord(ps));
     }
 
-    public void addFontRef(CellKey font, int i) {
-        addRecord(new DibCreatePatternBrushRecord(font));
+    public void addPatternBrushRef(CellKey pattern, int i) {
+        addRecord(new DibCreatePatternBrushRecord(pattern));
     }
 
     public void addBrushRef(StrokeStyle brush, int i) {

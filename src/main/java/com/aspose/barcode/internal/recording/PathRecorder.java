@@ -276,8 +276,8 @@ public class PathRecorder extends RecorderBase {
         throw new NotImplementedException();
     }
 
-    public void addFontRef(CellKey font, int i) {
-        addRecord(new CreateDibPatternBrushPtRecord(font, i));
+    public void addPatternBrushRef(CellKey pattern, int i) {
+        addRecord(new CreateDibPatternBrushPtRecord(pattern, i));
     }
 
     public void addBrushRef(StrokeStyle brush, int i) {

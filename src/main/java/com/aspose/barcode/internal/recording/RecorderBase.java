@@ -106,7 +106,7 @@ public abstract class RecorderBase {
 
     public abstract void addPenRef(PenStyle ps, int i);
 
-    public abstract void addFontRef(CellKey font, int i);
+    public abstract void addPatternBrushRef(CellKey pattern, int i);
 
     public abstract void addBrushRef(StrokeStyle brush, int i);
 
@@ -274,7 +274,7 @@ public abstract class RecorderBase {
         if (o instanceof PenStyle)
             addPenRef((PenStyle) o, index);
         else if (o instanceof CellKey)
-            addFontRef((CellKey) o, index);
+            addPatternBrushRef((CellKey) o, index);
         else if (o instanceof StrokeStyle)
             addBrushRef((StrokeStyle) o, index);
         else if (o instanceof LogFont)

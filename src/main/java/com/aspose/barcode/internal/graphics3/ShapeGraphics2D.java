@@ -1181,12 +1181,12 @@ public abstract class ShapeGraphics2D extends Graphics2D {
     }
 
     private void setClipRegion(ImageHeader region) {
-        this.sink.drawObjectRef(region);
+        this.sink.selectClipRegion(region);
     }
 
     private void fillPath(Shape shape) {
         appendPath(shape);
-        this.sink.addStrokeShape();
+        this.sink.selectClipPath();
     }
 
     private void appendPath(Shape shape) {
@@ -1488,7 +1488,7 @@ public abstract class ShapeGraphics2D extends Graphics2D {
         // dirty state with no clip the sink clip is reset.
         if ((this.clipState < 0) || (this.clipState == 0) && (this.clipArea != null)) {
             if (this.clipArea == null) {
-                this.sink.endShape();
+                this.sink.clearClipRegion();
                 this.clipState = 0;
             } else {
                 Shape clipShape = (transformed)
@@ -1496,12 +1496,12 @@ public abstract class ShapeGraphics2D extends Graphics2D {
                         : this.clipArea;
                 int kind = classifyShape(clipShape);
                 if (kind == 1 || kind == 2) {
-                    this.sink.drawObjectRef(toRegion(clipShape));
+                    this.sink.selectClipRegion(toRegion(clipShape));
                 } else {
                     // Curved or diagonal clips go out as a path; it is the untransformed area that
                     // is appended, while the region branch uses the transformed shape.
                     appendPath(this.clipArea);
-                    this.sink.addStrokeShape();
+                    this.sink.selectClipPath();
                 }
                 this.clipState = 1;
             }

@@ -520,17 +520,17 @@ public final class EmfRecorder extends RecorderBase {
     }
 
     @Override
-    public void drawObjectRef(ImageHeader header) {
+    public void selectClipRegion(ImageHeader header) {
         addRecord(new com.aspose.barcode.internal.metarecords.ExtSelectClipRegionRecord(header));
     }
 
     @Override
-    public void addStrokeShape() {
+    public void selectClipPath() {
         addRecord(new com.aspose.barcode.internal.metarecords.SelectClipPathRecord(5));
     }
 
     @Override
-    public void endShape() {
+    public void clearClipRegion() {
         addRecord(new com.aspose.barcode.internal.metarecords.ExtSelectClipRegionRecord(null));
     }
 

@@ -243,19 +243,19 @@ public class MetafileRecorder extends RecorderBase {
 
     }
 
-    public void drawObjectRef(ImageHeader header) {
+    public void selectClipRegion(ImageHeader header) {
         int index = getOrCreateId(header);
         addRecord(new SelectClipRegionRecord(index));
         touchEntry(index);
     }
 
-    public void endShape() {
+    public void clearClipRegion() {
         addRecord(new SelectClipRegionRecord(0));
     }
 
-    public void addStrokeShape() {
+    public void selectClipPath() {
         ImageHeader rect = shapeToRects(clipShape);
-        drawObjectRef(rect);
+        selectClipRegion(rect);
     }
 
     /**

@@ -227,21 +227,21 @@ public class PathRecorder extends RecorderBase {
         throw new NotImplementedException();
     }
 
-    public void drawObjectRef(ImageHeader header) {
+    public void selectClipRegion(ImageHeader header) {
         addRecord(new ExtSelectClipRegionRecord(header));
     }
 
     /**
      * Removes the clip region.
      */
-    public void endShape() {
+    public void clearClipRegion() {
         addRecord(new ExtSelectClipRegionRecord(null));
     }
 
     /**
      * Makes the path the clip region.
      */
-    public void addStrokeShape() {
+    public void selectClipPath() {
         addRecord(new BeginPathRecord());
         addPolygons(toPoints(clipShape, 1, true));
         addRecord(new EndPathRecord());

@@ -92,11 +92,11 @@ public abstract class RecorderBase {
 
     public abstract void drawGradient(Point[] tri, Color[] color, int[] counts);
 
-    public abstract void drawObjectRef(ImageHeader header);
+    public abstract void selectClipRegion(ImageHeader header);
 
-    public abstract void endShape();
+    public abstract void clearClipRegion();
 
-    public abstract void addStrokeShape();
+    public abstract void selectClipPath();
 
     public abstract void setCurrentObject(int i);
 

@@ -581,8 +581,8 @@ public final class EmfRecorder extends RecorderBase {
     }
 
     @Override
-    public void addImageRef(LogFont image, int resIndex) {
-        addRecord(new com.aspose.barcode.internal.objectrecords.ExtCreateFontIndirectWRecord(image, resIndex));
+    public void addFontRef(LogFont font, int resIndex) {
+        addRecord(new com.aspose.barcode.internal.objectrecords.ExtCreateFontIndirectWRecord(font, resIndex));
     }
 
     @Override

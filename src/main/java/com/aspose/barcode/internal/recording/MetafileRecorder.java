@@ -320,7 +320,7 @@ public class MetafileRecorder extends RecorderBase {
         addRecord(new CreateBrushIndirectRecord(brush));
     }
 
-    public void addImageRef(LogFont ref, int i) {
+    public void addFontRef(LogFont ref, int i) {
         addRecord(new CreateFontIndirectRecord(ref));
     }
 

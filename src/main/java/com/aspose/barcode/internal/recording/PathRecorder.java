@@ -284,7 +284,7 @@ public class PathRecorder extends RecorderBase {
         addRecord(new ExtCreatePenRecord(brush, i));
     }
 
-    public void addImageRef(LogFont ref, int i) {
+    public void addFontRef(LogFont ref, int i) {
         addRecord(new ExtCreateFontIndirectWRecord(ref, i));
     }
 

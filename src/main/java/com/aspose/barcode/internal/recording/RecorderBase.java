@@ -110,7 +110,7 @@ public abstract class RecorderBase {
 
     public abstract void addBrushRef(StrokeStyle brush, int i);
 
-    public abstract void addImageRef(LogFont ref, int i);
+    public abstract void addFontRef(LogFont ref, int i);
 
     public abstract int getRecordCount();
 
@@ -278,7 +278,7 @@ public abstract class RecorderBase {
         else if (o instanceof StrokeStyle)
             addBrushRef((StrokeStyle) o, index);
         else if (o instanceof LogFont)
-            addImageRef((LogFont) o, index);
+            addFontRef((LogFont) o, index);
     }
 
     void touchObject(Object obj) {

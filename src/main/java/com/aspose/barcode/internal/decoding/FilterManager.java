@@ -141,8 +141,8 @@ public class FilterManager implements ScanContext {
 
 	@Override
 	public int getFrameCount() {
-		// The frame count is taken from the source orientation value.
-		return this.source.getOrientation();
+		// Frames are the source's regions, as in getFrameInfo.
+		return this.source.regionCount();
 	}
 
 	public int getOrientation() {

@@ -409,7 +409,7 @@ class BarCodeReaderEngine
     
     public int getRow() {
         try {
-            return this.results.getItem(this.index).getColumn();
+            return this.results.getItem(this.index).getRow();
         }
         catch (RuntimeException ex) {
             return -1;
@@ -418,7 +418,7 @@ class BarCodeReaderEngine
     
     public int getColumn() {
         try {
-            return this.results.getItem(this.index).getRow();
+            return this.results.getItem(this.index).getColumn();
         }
         catch (RuntimeException ex) {
             return -1;

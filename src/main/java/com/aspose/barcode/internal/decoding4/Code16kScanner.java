@@ -347,7 +347,7 @@ class Code16kScanner extends LinearScanBase {
                     return;
                 }
                 BarcodeCandidate row = elements.get(i);
-                seg = ((Code16kScanner) owner).decodeRow(row, this.scanner, this.decodeType, this.options);
+                seg = engine.decodeRow(row, this.scanner, this.decodeType, this.options);
                 if (seg != null) {
                     results.add(seg);
                 }

@@ -83,8 +83,9 @@ class Code16KReader extends BarcodeDecoder
 	}
 
 	/**
-	 * Returns null when the chained rows do not decode. Otherwise the result's score is the mean
-	 * candidate score, ratio the lowest score, and threshold the mean bar height.
+	 * Returns null when the chained rows do not decode. Otherwise the result's score is the symbol
+	 * angle, scale the mean candidate score, ratio the lowest score, and threshold the mean bar
+	 * height.
 	 */
 	protected LinearResult decodeSegment(List<Segment> seqs, ScanSettings settings)
 	{
@@ -121,7 +122,7 @@ class Code16KReader extends BarcodeDecoder
 		double barHeight = sumBarHeight / pointCount;
 		lr.location = quad;
 		lr.score = angle;
-		lr.score = (float)score;
+		lr.scale = (float)score;
 		lr.ratio = (float)minScore;
 		lr.threshold = (float)barHeight;
 		lr.mean = sumArea;

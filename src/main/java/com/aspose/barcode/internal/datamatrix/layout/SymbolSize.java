@@ -143,7 +143,7 @@ public class SymbolSize {
 
 
         IntList indices = new  IntList();
-        if (lastIndex > firstIndex)
+        if (lastIndex >= firstIndex)
         {
             for (int i = firstIndex; i <= lastIndex; i++)
             {

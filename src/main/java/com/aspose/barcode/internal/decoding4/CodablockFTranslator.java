@@ -39,7 +39,7 @@ class CodablockFTranslator extends GtinBase {
 
     @Override
     public BarcodeDecoder newInstance() {
-        return new AustralianPostDecoder();
+        return new CodablockFTranslator();
     }
 
     public static boolean isStartSymbol(LinearResult symbol) {

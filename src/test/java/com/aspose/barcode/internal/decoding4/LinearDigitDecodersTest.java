@@ -2,6 +2,7 @@ package com.aspose.barcode.internal.decoding4;
 
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
+import java.util.Collections;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -38,5 +39,14 @@ public class LinearDigitDecodersTest {
         assertEquals("hi!@\r", ctx.text);
         assertEquals(DecodeType.CODE_39_FULL_ASCII, ctx.type);
         assertNull(new Code39FullAsciiReader().decode(codes("*AB+*"), DecodeType.CODE_39_FULL_ASCII, new ScanSettings()));
+    }
+
+    @Test
+    public void codablockFCopyDecodesTheRowLikeTheOriginal() {
+        // start B, "AB", check value 102, stop
+        Integer[] row = {104, 33, 34, 102, 106};
+        BarcodeDecoder copy = BarcodeDecoder.copyDecoders(Collections.<BarcodeDecoder>singletonList(new CodablockFTranslator())).get(0);
+        assertEquals("AB", new CodablockFTranslator().decode(row, DecodeType.CODABLOCK_F, new ScanSettings()).text);
+        assertEquals("AB", copy.decode(row, DecodeType.CODABLOCK_F, new ScanSettings()).text);
     }
 }

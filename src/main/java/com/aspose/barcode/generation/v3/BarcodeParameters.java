@@ -558,8 +558,8 @@ public class BarcodeParameters
         }
         else if (this.getBarcodeType() == EncodeTypes.DATA_MATRIX)
         {
-            // For DATA_MATRIX this returns the row count rather than a quiet zone coefficient.
-            return this.getDataMatrix().getRows();
+            // Data Matrix is drawn with no quiet zone of its own.
+            return 0;
         }
         return 0;
     }

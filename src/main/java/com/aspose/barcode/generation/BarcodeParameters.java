@@ -696,7 +696,7 @@ public class BarcodeParameters {
 			result = getCode16K().getQuietZoneLeftCoef() + getCode16K().getQuietZoneRightCoef();
 		}
 		else if (getBarcodeType() == EncodeTypes.DATA_MATRIX) {
-			result = getDataMatrix().getRows();
+			result = 0;
 		}
 		return result;
 	}

@@ -18,6 +18,10 @@ public class ArrayObjectResolver extends RecordHandler {
 		indexedSettings.setIndex(reader.readInt32());
 		indexedSettings.setOffset2(reader.readInt32());
 
+		if (indexedSettings.getOffset2() < 0 || indexedSettings.getOffset2() > indexedSettings.getOffset()) {
+			throw new IllegalArgumentException("Invalid rectangle count: " + indexedSettings.getOffset2());
+		}
+
 		if (indexedSettings.isCompact()) {
 			indexedSettings.setColorInfo(SystemArray.wrap((Object) RectangleArrayReader.readRectangles(indexedSettings.getOffset2(), reader)));
 		} else {

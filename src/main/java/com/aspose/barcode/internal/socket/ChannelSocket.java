@@ -38,6 +38,7 @@ import java.security.KeyStore;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
@@ -1093,6 +1094,9 @@ class ChannelSocket implements SocketProvider {
                     String[] protocols = new String[]{"TLSv1", "SSLv3"};
                     sslSocket = (SSLSocket) sock;
                     sslSocket.setUseClientMode(true);
+                    SSLParameters sslParameters = sslSocket.getSSLParameters();
+                    sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+                    sslSocket.setSSLParameters(sslParameters);
                     sslSocket.startHandshake();
                 }
             } else {

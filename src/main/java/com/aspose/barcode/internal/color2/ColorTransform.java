@@ -73,7 +73,7 @@ public abstract class ColorTransform implements LongMapper, PixelRenderer, Raste
         // The first conversion is cached and reused for every later call, even with different
         // pixels, until reset.
         if (cache == null) {
-            cache = new byte[src.length];
+            cache = new byte[src.length / 3 * colorSpace.getChannelCount()];
             convert(src, cache);
         }
         next.paint(b.copy(), cache, offset.copy(), dimensions.copy());

@@ -10,14 +10,15 @@ public class GrayToGrayAlphaConverter extends ColorConverter {
   @Override
   protected void convertPixels(byte[] sourceData, int srcOffset, int srcX, int width, int height, byte[]
       destData, int destOffset, int destStride) {
-    // Writing starts at index 0 and runs over the whole source array, so destOffset, destStride
-    // and width are ignored. destData must hold at least twice sourceData.length bytes.
-    int destIdx = 0;
-    for (int idx = 0; idx < sourceData.length; idx++) {
-      destData[destIdx] = sourceData[idx];
-      // Every output pixel is marked fully opaque.
-      destData[destIdx + 1] = (byte) 255;
-      destIdx += 2;
+    for (int y = 0; y < height; y++) {
+      int idx = srcOffset + y * sourceLineSize;
+      int destIdx = destOffset + y * destStride;
+      for (int x = 0; x < width; x++) {
+        destData[destIdx] = sourceData[idx++];
+        // Every output pixel is marked fully opaque.
+        destData[destIdx + 1] = (byte) 255;
+        destIdx += 2;
+      }
     }
   }
 }

@@ -11,37 +11,34 @@ public class YCbCrToBgraConverter extends YCbCrConverter {
   @Override
   protected void convertPixels(byte[] sourceData, int srcOffset, int srcX, int width, int height, byte[]
       destData, int destOffset, int destStride) {
-    // This method reads the whole source array as packed Y, Cb, Cr triplets and writes from index
-    // 0. The offsets, strides and size arguments are not used.
-    int dstIdx = 0;
     int scratchPos = scratchBuffer.getRowIndex();
 
-    for (int i = 0; i < sourceData.length; i += 3) {
-      byte yVal = sourceData[i];
-      byte cbVal = sourceData[i + 1];
-      byte crVal = sourceData[i + 2];
-      // The scratch table starts at scratchPos, and indexing by luma plus a chroma offset gives a
-      // clamped byte. The chroma tables may contribute negative offsets.
-      int basePos = scratchPos + (yVal & 0xFF);
-      byte red = scratchBuffer.getRowBytes()[basePos + crToRed[crVal & 0xFF]];
-      // The green contribution is stored in 16.16 fixed point, so the two terms are summed and
-      // then shifted right by 16 to get an integer offset.
-      byte green = scratchBuffer.getRowBytes()[basePos + (cbToGreen[cbVal & 0xFF] + crToGreen[crVal & 0xFF] >> 16)];
-      byte blue = scratchBuffer.getRowBytes()[basePos + cbToBlue[cbVal & 0xFF]];
-      destData[dstIdx++] = blue;
-      destData[dstIdx++] = green;
-      destData[dstIdx++] = red;
-      // The value -1 is 0xFF, so every output pixel is fully opaque.
-      destData[dstIdx++] = -1;
+    for (int y = 0; y < height; y++) {
+      int dstIdx = destOffset + y * destStride;
+      for (int i = srcOffset + y * sourceLineSize, end = i + width * 3; i < end; i += 3) {
+        byte yVal = sourceData[i];
+        byte cbVal = sourceData[i + 1];
+        byte crVal = sourceData[i + 2];
+        // The scratch table starts at scratchPos, and indexing by luma plus a chroma offset gives a
+        // clamped byte. The chroma tables may contribute negative offsets.
+        int basePos = scratchPos + (yVal & 0xFF);
+        byte red = scratchBuffer.getRowBytes()[basePos + crToRed[crVal & 0xFF]];
+        // The green contribution is stored in 16.16 fixed point, so the two terms are summed and
+        // then shifted right by 16 to get an integer offset.
+        byte green = scratchBuffer.getRowBytes()[basePos + (cbToGreen[cbVal & 0xFF] + crToGreen[crVal & 0xFF] >> 16)];
+        byte blue = scratchBuffer.getRowBytes()[basePos + cbToBlue[cbVal & 0xFF]];
+        destData[dstIdx++] = blue;
+        destData[dstIdx++] = green;
+        destData[dstIdx++] = red;
+        // The value -1 is 0xFF, so every output pixel is fully opaque.
+        destData[dstIdx++] = -1;
+      }
     }
   }
 
   @Override
   protected void gatherPlanes(Bounds planeBounds, byte[][] sourcePlanes, int srcOffset, int srcX, int width, int
       height, byte[] destData, int destOffset, int destStride, int sourceLineSize) {
-    // The output is always written from index 0 and tightly packed at four bytes per pixel, so
-    // destOffset and destStride are not applied here.
-    int dstIdx = 0;
     // This is the number of bytes in a plane row that lie outside the bounds and must be stepped
     // over after each row.
     int skipBytes = sourceLineSize - planeBounds.getWidth();
@@ -55,6 +52,7 @@ public class YCbCrToBgraConverter extends YCbCrConverter {
     byte[] cbPlane = sourcePlanes[1];
     byte[] crPlane = sourcePlanes[2];
     for (int y = 0; y < height; y++) {
+      int dstIdx = destOffset + y * destStride;
       for (int x = planeBounds.getLeft(); x < planeBounds.getRight(); x++) {
         byte yVal = yPlane[planeIdx];
         byte cbVal = cbPlane[planeIdx];

@@ -17,4 +17,15 @@ public class ColorConvertersTest {
         converter.convert(new Bounds(0, 0, 2, 2), new byte[]{10, 20, 0, 0, 30, 40, 0, 0}, 0, out, 0);
         assertArrayEquals(new byte[]{10, -1, 20, -1, 0, 0, 30, -1, 40, -1, 0, 0}, out);
     }
+
+    @Test
+    public void yCbCrToBgraSkipsSourceRowPadding() {
+        ColorConverter converter = new YCbCrToBgraConverter();
+        converter.initialize(2, 0, 8, null, PixelFormat.getYCbCr(), new Bounds(0, 0, 2, 2), null,
+                PixelFormat.getRgb32Bpp(), 8, 0, null, null, 0, null);
+        byte[] out = new byte[16];
+        converter.convert(new Bounds(0, 0, 2, 2), new byte[]{(byte) 128, (byte) 128, (byte) 128, 76, 85, (byte) 255, 0, 0,
+                (byte) 255, (byte) 128, (byte) 128, 0, (byte) 128, (byte) 128, 0, 0}, 0, out, 0);
+        assertArrayEquals(new byte[]{-128, -128, -128, -1, 0, 0, -2, -1, -1, -1, -1, -1, 0, 0, 0, -1}, out);
+    }
 }

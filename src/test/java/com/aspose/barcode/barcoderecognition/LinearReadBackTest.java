@@ -7,7 +7,11 @@ import com.aspose.barcode.generation.BarCodeImageFormat;
 import com.aspose.barcode.generation.BarcodeGenerator;
 import com.aspose.barcode.generation.BaseEncodeType;
 import com.aspose.barcode.generation.EncodeTypes;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import org.junit.Test;
 
 public class LinearReadBackTest {
@@ -60,5 +64,28 @@ public class LinearReadBackTest {
         BarCodeResult[] r = readBack(EncodeTypes.CODE_39, DecodeType.CODE_39, "ABC-123", 180);
         assertEquals(1, r.length);
         assertEquals("ABC-123", r[0].getCodeText());
+    }
+
+    @Test
+    public void code39StretchedFromAWmfBitmapIsReadBack() throws Exception {
+        BufferedImage img = new BarcodeGenerator(EncodeTypes.CODE_39, "ABC123").generateBarCodeImage();
+        int w = img.getWidth(), h = img.getHeight(), rowBytes = (24 * w + 15) / 16 * 2;
+        int words = 3 + 10 + (10 + rowBytes * h + 1) / 2;
+        ByteBuffer b = ByteBuffer.allocate(28 + words * 2 + 6).order(ByteOrder.LITTLE_ENDIAN);
+        // META_HEADER, META_SETWINDOWEXT, then META_STRETCHBLT: raster operation, source and
+        // destination rectangles (height, width, y, x) and a 24-bit Bitmap16 (type, width, height,
+        // row bytes, planes, bits)
+        b.putShort((short) 1).putShort((short) 9).putShort((short) 0x300).putInt(b.capacity() / 2).putShort((short) 0).putInt(words).putShort((short) 0);
+        b.putInt(5).putShort((short) 0x020C).putShort((short) h).putShort((short) w);
+        b.putInt(words).putShort((short) 0x0B23).putInt(0x00CC0020);
+        b.putShort((short) h).putShort((short) w).putInt(0).putShort((short) h).putShort((short) w).putInt(0);
+        b.putShort((short) 0).putShort((short) w).putShort((short) h).putShort((short) rowBytes).put((byte) 1).put((byte) 24);
+        for (int y = 0, bits = b.position(); y < h; y++)
+            for (int x = 0; x < w; x++)
+                b.position(bits + y * rowBytes + 3 * x).putShort((short) img.getRGB(x, y)).put((byte) (img.getRGB(x, y) >> 16));
+        b.putInt(28 + words * 2, 3);
+        BarCodeResult[] r = new BarCodeReader(new ByteArrayInputStream(b.array()), DecodeType.CODE_39).readBarCodes();
+        assertEquals(1, r.length);
+        assertEquals("ABC123", r[0].getCodeText());
     }
 }

@@ -694,12 +694,16 @@ public final class BmpImage {
         int imageLength = rowSize * height;
         data = new byte[headerLength + imageLength];
         length = data.length - FILE_HEADER_SIZE;
+        // The info header takes its size from image, so an image of the stored size stands in
+        // until the rows below are decoded.
+        image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         this.writeFileHeader(headerLength);
         this.writeInfoHeader(40, bpp, 0, imageLength, 0, 0);
 
         for (int i = 0; i < image.getHeight(); i++) {
             System.arraycopy(raw, index + (rowDataLength * i), data, headerLength + (rowSize * i), rowDataLength);
         }
+        image = decodeImage(data);
 
         return index + rowDataLength * height - start;
     }

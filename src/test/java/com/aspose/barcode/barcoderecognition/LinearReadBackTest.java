@@ -69,20 +69,21 @@ public class LinearReadBackTest {
     @Test
     public void code39StretchedFromAWmfBitmapIsReadBack() throws Exception {
         BufferedImage img = new BarcodeGenerator(EncodeTypes.CODE_39, "ABC123").generateBarCodeImage();
-        int w = img.getWidth(), h = img.getHeight(), rowBytes = (24 * w + 15) / 16 * 2;
+        int w = img.getWidth(), h = img.getHeight(), rowBytes = (w + 15) / 16 * 2;
         int words = 3 + 10 + (10 + rowBytes * h + 1) / 2;
         ByteBuffer b = ByteBuffer.allocate(28 + words * 2 + 6).order(ByteOrder.LITTLE_ENDIAN);
         // META_HEADER, META_SETWINDOWEXT, then META_STRETCHBLT: raster operation, source and
-        // destination rectangles (height, width, y, x) and a 24-bit Bitmap16 (type, width, height,
+        // destination rectangles (height, width, y, x) and a 1-bit Bitmap16 (type, width, height,
         // row bytes, planes, bits)
         b.putShort((short) 1).putShort((short) 9).putShort((short) 0x300).putInt(b.capacity() / 2).putShort((short) 0).putInt(words).putShort((short) 0);
         b.putInt(5).putShort((short) 0x020C).putShort((short) h).putShort((short) w);
         b.putInt(words).putShort((short) 0x0B23).putInt(0x00CC0020);
         b.putShort((short) h).putShort((short) w).putInt(0).putShort((short) h).putShort((short) w).putInt(0);
-        b.putShort((short) 0).putShort((short) w).putShort((short) h).putShort((short) rowBytes).put((byte) 1).put((byte) 24);
+        b.putShort((short) 0).putShort((short) w).putShort((short) h).putShort((short) rowBytes).put((byte) 1).put((byte) 1);
         for (int y = 0, bits = b.position(); y < h; y++)
             for (int x = 0; x < w; x++)
-                b.position(bits + y * rowBytes + 3 * x).putShort((short) img.getRGB(x, y)).put((byte) (img.getRGB(x, y) >> 16));
+                if ((img.getRGB(x, y) & 0xFF) > 127)
+                    b.put(bits + y * rowBytes + x / 8, (byte) (b.get(bits + y * rowBytes + x / 8) | 0x80 >> x % 8));
         b.putInt(28 + words * 2, 3);
         BarCodeResult[] r = new BarCodeReader(new ByteArrayInputStream(b.array()), DecodeType.CODE_39).readBarCodes();
         assertEquals(1, r.length);

@@ -700,6 +700,15 @@ public final class BmpImage {
         this.writeFileHeader(headerLength);
         this.writeInfoHeader(40, bpp, 0, imageLength, 0, 0);
 
+        // The stored bitmap has no colour table, so the palette is filled with a gray ramp.
+        for (int i = 0; i < colorsUsed; i++) {
+            byte g = (byte) (i * 255 / (colorsUsed - 1));
+            int pp = FILE_HEADER_SIZE + 40 + i * 4;
+            data[pp] = g;
+            data[pp + 1] = g;
+            data[pp + 2] = g;
+        }
+
         for (int i = 0; i < image.getHeight(); i++) {
             System.arraycopy(raw, index + (rowDataLength * i), data, headerLength + (rowSize * i), rowDataLength);
         }

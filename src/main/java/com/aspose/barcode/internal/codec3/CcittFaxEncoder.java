@@ -22,7 +22,7 @@ public class CcittFaxEncoder extends TiffRowDecoder {
     * The phase cursor is built during field initialisation, so it reads width and options from the
     * superclass constructor.
     */
-   private final PhaseCursor faxCoder = new PhaseCursor(this.getWidth(), this.getOptions().getCompression() == 0);
+   private final PhaseCursor faxCoder = new PhaseCursor(this.getWidth(), this.getOptions().getPhotometric() == 0);
    private int[] refLine;
 
    private int[] codingLine;

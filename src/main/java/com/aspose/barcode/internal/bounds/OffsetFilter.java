@@ -26,10 +26,10 @@ class OffsetFilter implements Initializer
 	{
 		if (this.offsetX != 0 || this.offsetY != 0)
 		{
-			// The destination takes x from bounds.getY() and y from bounds.getX(), so the axes are
-			// swapped relative to the offsets; the same swap runs through the scanners.
-			int x = bounds.getY() - this.offsetX;
-			int y = bounds.getX() - this.offsetY;
+			// The axes are swapped relative to the offsets, as through the scanners: offsetX moves
+			// the region along y and offsetY along x, the strips that fillBorders fills for them.
+			int x = bounds.getX() - this.offsetY;
+			int y = bounds.getY() - this.offsetX;
 			Bounds src = new Bounds(x, y, bounds.getWidth(), bounds.getHeight());
 
 			// The pixels are read before painting, so an overlapping destination does not change

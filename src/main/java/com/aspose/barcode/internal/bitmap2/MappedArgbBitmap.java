@@ -28,22 +28,21 @@ public class MappedArgbBitmap extends ShortBytesEncoder {
 				// Each lookup is keyed by channel value in the high byte and alpha in the low
 				// byte; blue 10 with alpha 200 gives index 2760.
 				int map0 = JavaImageHelper.getMap8to64p()[((blue & 0x000000FF) << 8) | alpha & 0x0FFFF];
-				// Lookup results are written high byte first, the reverse of the order used in
-				// readDataBuffer.
+				// Lookup results are written low byte first, the order used in readDataBuffer.
 				int bh = (map0 >> 8) & 0x00FF;
 				int bl = map0 & 0x00FF;
-				buffer[i++] = (byte) bh;
 				buffer[i++] = (byte) bl;
+				buffer[i++] = (byte) bh;
 				int map1 = JavaImageHelper.getMap8to64p()[((green & 0x000000FF) << 8) | alpha & 0x0FFFF];
 				int gh = (map1 >> 8) & 0x00FF;
 				int gl = map1 & 0x00FF;
-				buffer[i++] = (byte) gh;
 				buffer[i++] = (byte) gl;
+				buffer[i++] = (byte) gh;
 				int map2 = JavaImageHelper.getMap8to64p()[((red & 0x000000FF) << 8) | alpha & 0x0FFFF];
 				int rh = (map2 >> 8) & 0x00FF;
 				int rl = map2 & 0x00FF;
-				buffer[i++] = (byte) rh;
 				buffer[i++] = (byte) rl;
+				buffer[i++] = (byte) rh;
 				// Alpha is not looked up in the table; it uses the same times-32, base-255 split
 				// as Argb32Bitmap.
 				int value = (alpha & 0x000000FF) << 5;

@@ -29,14 +29,14 @@ public class Rgba16MappedWriter extends Rgba16PixelWriter {
         dst.writeByte((byte)(alpha32 / 255 & 255));
     }
 
-    // Looks up the 16-bit value for a component paired with its alpha and writes it high byte first.
+    // Looks up the 16-bit value for a component paired with its alpha and writes it low byte first.
     private void writeMapped(ByteStream dst, int byte8, int alpha) {
         int colorShifted = byte8 << 8;
         // The key holds the component in the high byte and alpha in the low byte, for example 200
         // and 128 give 51328.
         int mapId = colorShifted | alpha;
         int mappedByte = JavaImageHelper.getMap8to64p()[mapId & '\uffff'];
-        dst.writeByte((byte)(mappedByte >> 8 & 255));
         dst.writeByte((byte)(mappedByte & 255));
+        dst.writeByte((byte)(mappedByte >> 8 & 255));
     }
 }

@@ -20,6 +20,11 @@ public class ModeFilter extends RecordHandler
 
 		value.setIndex(source.readInt32());
 
+		if (value.getIndex() < 0 || value.getIndex() > value.getOffset())
+		{
+			throw new IllegalArgumentException("Invalid point count: " + value.getIndex());
+		}
+
 		if (value.isLinked())
 		{
 			value.setTable(SystemArray.wrap((Object) PointRecordReader.readPoints(value.getIndex(), source)));

@@ -29,4 +29,11 @@ public class RecordHandlersTest {
         b.putShort((short) 0x400A).putShort((short) 0x4000).putInt(20).putInt(8).putInt(0).putInt(-1);
         new RecordReader(new ImageContext(), new ByteBuffer2(b.array())).readRecords(20);
     }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void drawBeziersWithNegativeCountIsRejected() {
+        ByteBuffer b = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
+        b.putShort((short) 0x4019).putShort((short) 0x4000).putInt(16).putInt(4).putInt(-1);
+        new RecordReader(new ImageContext(), new ByteBuffer2(b.array())).readRecords(16);
+    }
 }

@@ -20,6 +20,10 @@ public class ObjectResolver extends RecordHandler {
 		moduleSettings.setRatio(reader.readSingle());
 		moduleSettings.setQuietZone(reader.readInt32());
 
+		if (moduleSettings.getQuietZone() < 0 || moduleSettings.getQuietZone() > moduleSettings.getOffset()) {
+			throw new IllegalArgumentException("Invalid point count: " + moduleSettings.getQuietZone());
+		}
+
 		if (moduleSettings.isInverted()) {
 			moduleSettings.setColorInfo(SystemArray.wrap((Object) PointRecordReader.readPoints(moduleSettings.getQuietZone(), reader)));
 		} else if (moduleSettings.isCompact()) {

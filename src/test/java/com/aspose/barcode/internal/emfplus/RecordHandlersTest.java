@@ -36,4 +36,11 @@ public class RecordHandlersTest {
         b.putShort((short) 0x4019).putShort((short) 0x4000).putInt(16).putInt(4).putInt(-1);
         new RecordReader(new ImageContext(), new ByteBuffer2(b.array())).readRecords(16);
     }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void fillClosedCurveWithNegativeCountIsRejected() {
+        ByteBuffer b = ByteBuffer.allocate(20).order(ByteOrder.LITTLE_ENDIAN);
+        b.putShort((short) 0x4017).putShort((short) 0x4000).putInt(20).putInt(8).putFloat(0.5f).putInt(-1);
+        new RecordReader(new ImageContext(), new ByteBuffer2(b.array())).readRecords(20);
+    }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.pixelconvert4;
 
 /**
- * Ignores offsets and sizes; every third source byte becomes the gray value of one two-byte pixel.
+ * Every third source byte of each row becomes the gray value of one two-byte pixel.
  */
 public class GrayToGrayAlpha extends ColorConverter
 {
@@ -10,12 +10,15 @@ public class GrayToGrayAlpha extends ColorConverter
 			int sourceEnd, int width, int height, byte[] dest, int destOffset,
 			int destLineSize)
 	{
-		for (int i = 0, j = 0; i < source.length; i += 3, j += 2)
+		for (int y = 0; y < height; y++)
 		{
-			// Keep gray in the same place
-			dest[j] = source[i];
-			// Second byte will be 'alpha'
-			dest[j + 1] = -1;
+			for (int i = sourceOffset + y * sourceLineSize, j = destOffset + y * destLineSize, end = i + width * 3; i < end; i += 3, j += 2)
+			{
+				// Keep gray in the same place
+				dest[j] = source[i];
+				// Second byte will be 'alpha'
+				dest[j + 1] = -1;
+			}
 		}
 	}
 }

@@ -48,4 +48,13 @@ public class ColorConverterFactoryTest {
         byte[] out = convert(PixelFormat.getGrayscale(), PixelFormat.getCmyk(), new byte[]{(byte) 255, 0}, 2);
         assertArrayEquals(new byte[]{0, 0, 0, 0, 0, 0, 0, (byte) 255}, out);
     }
+
+    @Test
+    public void yCbCrToGrayAlphaSkipsSourceRowPadding() {
+        ColorConverter converter = ColorConverterFactory.create(2, 0, 8, null, PixelFormat.getYCbCr(),
+                new Bounds(0, 0, 2, 2), null, PixelFormat.getGrayscaleAlpha16Bpp(), 4, 0, null, null, 0, null);
+        byte[] out = new byte[8];
+        converter.convert(new Bounds(0, 0, 2, 2), new byte[]{10, 0, 0, 20, 0, 0, 9, 9, 30, 0, 0, 40, 0, 0, 9, 9}, 0, out, 0);
+        assertArrayEquals(new byte[]{10, -1, 20, -1, 30, -1, 40, -1}, out);
+    }
 }

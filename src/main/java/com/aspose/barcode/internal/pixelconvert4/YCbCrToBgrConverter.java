@@ -45,7 +45,6 @@ public class YCbCrToBgrConverter extends YCbCrConverter
 	@Override
 	protected void gatherPlanes(Bounds bounds, byte[][] sourcePlanes, int referenceOffset, int i, int width, int count, byte[] destinationPlane, int destOffset, int destinationStride, int totalWidth)
 	{
-		int dstIndex = 0;
 		// Pixels to skip after each row so yIndex lands on the bounds' left edge of the next row.
 		int stride = totalWidth - bounds.getWidth();
 		int yIndex = referenceOffset + bounds.getLeft();
@@ -61,6 +60,7 @@ public class YCbCrToBgrConverter extends YCbCrConverter
 
 		for (int rowIndex = 0; rowIndex < count; rowIndex++)
 		{
+			int dstIndex = destOffset + rowIndex * destinationStride;
 			for (int colIndex = bounds.getLeft(); colIndex < bounds.getRight(); colIndex++)
 			{
 				// All three planes share one index, so they must be the same size and resolution.

@@ -57,4 +57,13 @@ public class ColorConverterFactoryTest {
         converter.convert(new Bounds(0, 0, 2, 2), new byte[]{10, 0, 0, 20, 0, 0, 9, 9, 30, 0, 0, 40, 0, 0, 9, 9}, 0, out, 0);
         assertArrayEquals(new byte[]{10, -1, 20, -1, 30, -1, 40, -1}, out);
     }
+
+    @Test
+    public void yCbCrPlanesToBgrKeepDestinationRowPadding() {
+        ColorConverter converter = ColorConverterFactory.create(1, 0, 3, null, PixelFormat.getYCbCr(),
+                new Bounds(0, 0, 1, 2), null, PixelFormat.getRgb24Bpp(), 4, 0, null, null, 0, null);
+        byte[] out = new byte[8];
+        converter.convertPlanar(new Bounds(0, 0, 1, 2), new byte[][]{{(byte) 128, 76}, {(byte) 128, 85}, {(byte) 128, (byte) 255}}, 0, out, 0, 1);
+        assertArrayEquals(new byte[]{(byte) 128, (byte) 128, (byte) 128, 0, 0, 0, (byte) 254, 0}, out);
+    }
 }

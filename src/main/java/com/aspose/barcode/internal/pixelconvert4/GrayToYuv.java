@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.pixelconvert4;
 
 /**
- * Ignores offsets and sizes and walks the whole source array, writing three bytes per source byte.
+ * Each source byte of each row becomes one three-byte pixel.
  */
 public class GrayToYuv extends ColorConverter
 {
@@ -10,12 +10,15 @@ public class GrayToYuv extends ColorConverter
 			int sourceEnd, int width, int height, byte[] dest, int destOffset,
 			int destLineSize)
 	{
-		for (int i = 0, j = 0; i < source.length; i++)
+		for (int y = 0; y < height; y++)
 		{
-			dest[j++] = source[i];
-			// Both chroma bytes are -128, which is 0x80 as unsigned, the neutral midpoint.
-			dest[j++] = (byte)-128;
-			dest[j++] = (byte)-128;
+			for (int i = sourceOffset + y * sourceLineSize, j = destOffset + y * destLineSize, end = i + width; i < end; i++)
+			{
+				dest[j++] = source[i];
+				// Both chroma bytes are -128, which is 0x80 as unsigned, the neutral midpoint.
+				dest[j++] = (byte)-128;
+				dest[j++] = (byte)-128;
+			}
 		}
 	}
 }

@@ -66,4 +66,13 @@ public class ColorConverterFactoryTest {
         converter.convertPlanar(new Bounds(0, 0, 1, 2), new byte[][]{{(byte) 128, 76}, {(byte) 128, 85}, {(byte) 128, (byte) 255}}, 0, out, 0, 1);
         assertArrayEquals(new byte[]{(byte) 128, (byte) 128, (byte) 128, 0, 0, 0, (byte) 254, 0}, out);
     }
+
+    @Test
+    public void grayToYCbCrSkipsSourceRowPadding() {
+        ColorConverter converter = ColorConverterFactory.create(2, 0, 3, null, PixelFormat.getGrayscale(),
+                new Bounds(0, 0, 2, 2), null, PixelFormat.getYCbCr(), 6, 0, null, null, 0, null);
+        byte[] out = new byte[12];
+        converter.convert(new Bounds(0, 0, 2, 2), new byte[]{10, 20, 9, 30, 40, 9}, 0, out, 0);
+        assertArrayEquals(new byte[]{10, -128, -128, 20, -128, -128, 30, -128, -128, 40, -128, -128}, out);
+    }
 }

@@ -1,18 +1,20 @@
 package com.aspose.barcode.internal.pixelconvert4;
 
 /**
- * Keeps every other byte of the whole source array. Offsets, width, height and stride are not
- * used, so the destination must hold at least half of source.length.
+ * Keeps the first byte of each two-byte pixel of each row.
  */
 public class Byte16ToByte8Converter extends ColorConverter
 {
     @Override
     protected void convertPixels(byte[] source, int sourceOffset, int startBit, int width, int height, byte[] destination, int destinationOffset, int destinationStride)
     {
-        int dstIndex = 0;
-        for (int srcIndex = 0; srcIndex < source.length; srcIndex += 2)
+        for (int y = 0; y < height; y++)
         {
-            destination[dstIndex++] = source[srcIndex];
+            int dstIndex = destinationOffset + y * destinationStride;
+            for (int srcIndex = sourceOffset + y * sourceLineSize, end = srcIndex + width * 2; srcIndex < end; srcIndex += 2)
+            {
+                destination[dstIndex++] = source[srcIndex];
+            }
         }
     }
 }

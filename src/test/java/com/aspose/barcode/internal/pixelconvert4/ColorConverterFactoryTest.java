@@ -84,4 +84,13 @@ public class ColorConverterFactoryTest {
         converter.convert(new Bounds(0, 0, 2, 2), new byte[]{10, 1, 20, 2, 9, 9, 30, 3, 40, 4, 9, 9}, 0, out, 0);
         assertArrayEquals(new byte[]{10, -128, -128, 20, -128, -128, 30, -128, -128, 40, -128, -128}, out);
     }
+
+    @Test
+    public void grayAlphaToGraySkipsSourceRowPadding() {
+        ColorConverter converter = ColorConverterFactory.create(2, 0, 6, null, PixelFormat.getGrayscaleAlpha16Bpp(),
+                new Bounds(0, 0, 2, 2), null, PixelFormat.getGrayscale(), 2, 0, null, null, 0, null);
+        byte[] out = new byte[4];
+        converter.convert(new Bounds(0, 0, 2, 2), new byte[]{10, 1, 20, 2, 9, 9, 30, 3, 40, 4, 9, 9}, 0, out, 0);
+        assertArrayEquals(new byte[]{10, 20, 30, 40}, out);
+    }
 }

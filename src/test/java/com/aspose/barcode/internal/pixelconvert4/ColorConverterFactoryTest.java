@@ -93,4 +93,13 @@ public class ColorConverterFactoryTest {
         converter.convert(new Bounds(0, 0, 2, 2), new byte[]{10, 1, 20, 2, 9, 9, 30, 3, 40, 4, 9, 9}, 0, out, 0);
         assertArrayEquals(new byte[]{10, 20, 30, 40}, out);
     }
+
+    @Test
+    public void yCbCrToGrayWritesAtTheOutputOffset() {
+        ColorConverter converter = ColorConverterFactory.create(2, 0, 6, null, PixelFormat.getYCbCr(),
+                new Bounds(0, 0, 2, 2), null, PixelFormat.getGrayscale(), 2, 0, null, null, 0, null);
+        byte[] out = new byte[5];
+        converter.convert(new Bounds(0, 0, 2, 2), new byte[]{10, 0, 0, 20, 0, 0, 30, 0, 0, 40, 0, 0}, 0, out, 1);
+        assertArrayEquals(new byte[]{0, 10, 20, 30, 40}, out);
+    }
 }

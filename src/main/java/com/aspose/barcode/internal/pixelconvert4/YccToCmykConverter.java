@@ -11,68 +11,68 @@ import com.aspose.barcode.internal.drawing3.Bounds;
 public class YccToCmykConverter extends YCbCrConverter {
     /**
      * Each source pixel is three bytes (Y, Cb, Cr) and each output pixel is four bytes (C, M, Y,
-     * K). The loop runs over the whole image array, so outData must hold at least image.length / 3
-     * * 4 bytes.
+     * K). Each row reads width pixels from offset plus the row times sourceLineSize and writes from
+     * destOffset plus the row times destStride.
      */
     @Override
     protected void convertPixels(byte[] image, int offset, int startX, int width, int height, byte[] outData, int
             destOffset, int destStride) {
-        int index = 0;
-        for (int i = 0; i < image.length; i += 3) {
-            short y = (short) (image[i] & 0xff);
-            short cb = (short) (image[i + 1] & 0xff);
-            short cr = (short) (image[i + 2] & 0xff);
-            // These coefficients map full-range YCbCr to RGB with Cb and Cr centred on 128.
-            // Results can fall outside 0..255 before the later clamping, for example Y=255, Cr=255
-            // gives r of about 433.
-            float r = (float) (y + 1.402 * (cr - 128));
-            float g = (float) (y - 0.34414 * (cb - 128) - 0.71414 * (cr - 128));
-            float b = (float) (y + 1.772 * (cb - 128));
-            // Each inverted component is 0 for full intensity and 1 for none. An out-of-range r
-            // can make it negative or greater than 1.
-            float red = 1.0F - r / 255.0F;
-            float green = 1.0F - g / 255.0F;
-            float blue = 1.0F - b / 255.0F;
-            // K is the smallest inverted component, capped at 1. Pure black gives K=1.
-            float k = MathUtil.min(MathUtil.min(MathUtil.min(1.0F, red), green), blue);
-            float c;
-            float m;
-            float yellow;
-            // When K is near 1, the divisor 1-K is near zero. Forcing C, M and Y to 0 avoids a
-            // division that would give infinity or NaN.
-            if (MathUtil.abs(k - 1.0F) < 0.001) {
-                c = m = yellow = 0.0F;
-            } else {
-                c = (red - k) / (1.0F - k);
-                m = (green - k) / (1.0F - k);
-                yellow = (blue - k) / (1.0F - k);
+        for (int row = 0; row < height; row++) {
+            int index = destOffset + row * destStride;
+            for (int i = offset + row * sourceLineSize, end = i + width * 3; i < end; i += 3) {
+                short y = (short) (image[i] & 0xff);
+                short cb = (short) (image[i + 1] & 0xff);
+                short cr = (short) (image[i + 2] & 0xff);
+                // These coefficients map full-range YCbCr to RGB with Cb and Cr centred on 128.
+                // Results can fall outside 0..255 before the later clamping, for example Y=255, Cr=255
+                // gives r of about 433.
+                float r = (float) (y + 1.402 * (cr - 128));
+                float g = (float) (y - 0.34414 * (cb - 128) - 0.71414 * (cr - 128));
+                float b = (float) (y + 1.772 * (cb - 128));
+                // Each inverted component is 0 for full intensity and 1 for none. An out-of-range r
+                // can make it negative or greater than 1.
+                float red = 1.0F - r / 255.0F;
+                float green = 1.0F - g / 255.0F;
+                float blue = 1.0F - b / 255.0F;
+                // K is the smallest inverted component, capped at 1. Pure black gives K=1.
+                float k = MathUtil.min(MathUtil.min(MathUtil.min(1.0F, red), green), blue);
+                float c;
+                float m;
+                float yellow;
+                // When K is near 1, the divisor 1-K is near zero. Forcing C, M and Y to 0 avoids a
+                // division that would give infinity or NaN.
+                if (MathUtil.abs(k - 1.0F) < 0.001) {
+                    c = m = yellow = 0.0F;
+                } else {
+                    c = (red - k) / (1.0F - k);
+                    m = (green - k) / (1.0F - k);
+                    yellow = (blue - k) / (1.0F - k);
+                }
+                // Each channel is clamped to 0..255 before the byte conversion. White (K=0, C=0) gives
+                // 255 and black gives 0, so the stored bytes are inverted ink levels.
+                byte cyan = BitUtil.toByte(Float.valueOf(MathUtil.max(0.0F,
+                        MathUtil.min(255.0F, 255.0F * (1.0F - c) * (1.0F - k)))), 13);
+                byte magenta = BitUtil.toByte(Float.valueOf(MathUtil.max(0.0F,
+                        MathUtil.min(255.0F, 255.0F * (1.0F - m) * (1.0F - k)))), 13);
+                byte j = BitUtil.toByte(Float.valueOf(MathUtil.max(0.0F,
+                        MathUtil.min(255.0F, 255.0F * (1.0F - yellow) * (1.0F - k)))), 13);
+                byte black = BitUtil.toByte(Float.valueOf(MathUtil.max(0.0F,
+                        MathUtil.min(255.0F, 255.0F * (1.0F - k)))), 13);
+                outData[index++] = cyan;
+                outData[index++] = magenta;
+                outData[index++] = j;
+                outData[index++] = black;
             }
-            // Each channel is clamped to 0..255 before the byte conversion. White (K=0, C=0) gives
-            // 255 and black gives 0, so the stored bytes are inverted ink levels.
-            byte cyan = BitUtil.toByte(Float.valueOf(MathUtil.max(0.0F,
-                    MathUtil.min(255.0F, 255.0F * (1.0F - c) * (1.0F - k)))), 13);
-            byte magenta = BitUtil.toByte(Float.valueOf(MathUtil.max(0.0F,
-                    MathUtil.min(255.0F, 255.0F * (1.0F - m) * (1.0F - k)))), 13);
-            byte j = BitUtil.toByte(Float.valueOf(MathUtil.max(0.0F,
-                    MathUtil.min(255.0F, 255.0F * (1.0F - yellow) * (1.0F - k)))), 13);
-            byte black = BitUtil.toByte(Float.valueOf(MathUtil.max(0.0F,
-                    MathUtil.min(255.0F, 255.0F * (1.0F - k)))), 13);
-            outData[index++] = cyan;
-            outData[index++] = magenta;
-            outData[index++] = j;
-            outData[index++] = black;
         }
     }
 
     /**
      * The planar variant reads Y, Cb and Cr from three separate planes. Only the area given by
-     * region is processed, and output is written packed from index 0 without using destOffset or
-     * destStride.
+     * region is processed, and each row is written from destOffset plus the row times destStride.
      */
     @Override
     protected void gatherPlanes(Bounds region, byte[][] plane, int offset, int startX, int width, int height, byte[
             ] outData, int destOffset, int destStride, int planeStride) {
-        int index = 0;
         // This is the distance from the end of one region row to the start of the next row in a
         // plane.
         int wStride = planeStride - region.getWidth();
@@ -83,6 +83,7 @@ public class YccToCmykConverter extends YCbCrConverter {
         byte[] cbPlane = plane[1];
         byte[] crPlane = plane[2];
         for (int h = 0; h < region.getHeight(); h++) {
+            int index = destOffset + h * destStride;
             for (int w = region.getLeft(); w < region.getRight(); w++) {
                 byte Y = yPlane[lineOffset];
                 byte Cb = cbPlane[lineOffset];

@@ -102,4 +102,23 @@ public class ColorConverterFactoryTest {
         converter.convert(new Bounds(0, 0, 2, 2), new byte[]{10, 0, 0, 20, 0, 0, 30, 0, 0, 40, 0, 0}, 0, out, 1);
         assertArrayEquals(new byte[]{0, 10, 20, 30, 40}, out);
     }
+
+    @Test
+    public void yCbCrToCmykSkipsSourceRowPadding() {
+        ColorConverter converter = ColorConverterFactory.create(2, 0, 8, null, PixelFormat.getYCbCr(),
+                new Bounds(0, 0, 2, 2), null, PixelFormat.getCmyk(), 8, 0, null, null, 0, null);
+        byte[] out = new byte[16];
+        converter.convert(new Bounds(0, 0, 2, 2), new byte[]{(byte) 128, (byte) 128, (byte) 128, 76, 85, (byte) 255, 9, 9,
+                (byte) 255, (byte) 128, (byte) 128, 0, (byte) 128, (byte) 128, 9, 9}, 0, out, 0);
+        assertArrayEquals(new byte[]{-128, -128, -128, -128, -2, 0, 0, -2, -1, -1, -1, -1, 0, 0, 0, 0}, out);
+    }
+
+    @Test
+    public void yCbCrPlanesToCmykKeepDestinationRowPadding() {
+        ColorConverter converter = ColorConverterFactory.create(1, 0, 3, null, PixelFormat.getYCbCr(),
+                new Bounds(0, 0, 1, 2), null, PixelFormat.getCmyk(), 5, 0, null, null, 0, null);
+        byte[] out = new byte[10];
+        converter.convertPlanar(new Bounds(0, 0, 1, 2), new byte[][]{{(byte) 128, 76}, {(byte) 128, 85}, {(byte) 128, (byte) 255}}, 0, out, 0, 1);
+        assertArrayEquals(new byte[]{-128, -128, -128, -128, 0, -2, 0, 0, -2, 0}, out);
+    }
 }

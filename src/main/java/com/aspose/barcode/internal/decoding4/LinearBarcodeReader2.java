@@ -52,7 +52,7 @@ abstract class LinearBarcodeReader2 extends LinearScanBase {
 
         for (int i = 0; i < rects.size(); i++) {
             if (this.colorMode == ColorMode.BlackOrWhite || rects.get(i).color == collectColor) {
-                int[] runs = collectRun(rects, (byte) collectColor, i, narrowCount, wideCount, narrowMin, wideMin, narrowMax, wideMax, false);
+                int[] runs = collectRun(rects, rects.get(i).color, i, narrowCount, wideCount, narrowMin, wideMin, narrowMax, wideMax, false);
                 ScanSegment segment = null;
 
                 if (null != runs) {
@@ -63,7 +63,7 @@ abstract class LinearBarcodeReader2 extends LinearScanBase {
                 }
 
                 // second pass with the space limits, starting only at an edge
-                runs = collectRun(rects, (byte)collectColor, i, narrowCount, wideCount, narrowSpace, wideSpace, narrowSpaceMin, wideSpaceMax, true);
+                runs = collectRun(rects, rects.get(i).color, i, narrowCount, wideCount, narrowSpace, wideSpace, narrowSpaceMin, wideSpaceMax, true);
                 ScanSegment segment2 = null;
                 if (null != runs) {
                     segment2 = buildCandidate(rects, i, runs, heightMin, heightMax, ratioMin, ratioLimit, scaleLimit, minScore);

@@ -84,11 +84,11 @@ class RegionGrouper {
                 merged.add(regions.get(i));
             } else {
                 List<IntPoint> points = merged.get(index).getPoints();
-                points.addAll(regions.get(i).getPoints());
                 // New tolerance is the point-count-weighted mean of both tolerances. For example,
                 // 10 over 20 points and 12 over 30 points gives (200+360)/50 = 11.2.
                 double tolerance = (merged.get(index).getTolerance() * merged.get(index).getPoints().size() +
                         regions.get(i).getTolerance() * regions.get(i).getPoints().size()) / (merged.get(index).getPoints().size() + regions.get(i).getPoints().size());
+                points.addAll(regions.get(i).getPoints());
                 merged.set(index, new TraceSettings(new ConvexHull(points), points, tolerance));
             }
         }

@@ -110,7 +110,7 @@ abstract class DataBarCommon {
 		if (0 != classification)
 		{
 			if (index < classification) return null;
-			work = index % classification;
+			work = index - classification;
 		}
 		
 		int row = (int) (work / rows);

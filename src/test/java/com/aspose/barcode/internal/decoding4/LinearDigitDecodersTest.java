@@ -49,4 +49,12 @@ public class LinearDigitDecodersTest {
         assertEquals("AB", new CodablockFTranslator().decode(row, DecodeType.CODABLOCK_F, new ScanSettings()).text);
         assertEquals("AB", copy.decode(row, DecodeType.CODABLOCK_F, new ScanSettings()).text);
     }
+
+    @Test
+    public void splitIndexUndoesComputeIndex() {
+        // 3 * 10 + 5 + 20 = 55 splits back into row 3 and column 5.
+        com.aspose.barcode.internal.tuples.Pair<Integer, Integer> pair = DataBarCommon.splitIndex(DataBarCommon.computeIndex(3, 5, 10, 20), 10, 20);
+        assertEquals(Integer.valueOf(3), pair.first);
+        assertEquals(Integer.valueOf(5), pair.second);
+    }
 }

@@ -504,11 +504,11 @@ public final class Pen implements CloseableIterator, IGraphicsObject, Stroke, Cl
 		this.transformMatrix.setIdentity();
 	}
 
-	public void scaleTransform(float value) {
+	public void rotateTransform(float value) {
 		this.transformMatrix.rotate2(value);
 	}
 
-	public void scaleTransformOrder(float value, int order) {
+	public void rotateTransformOrder(float value, int order) {
 		this.transformMatrix.rotateOrdered(value, order);
 	}
 

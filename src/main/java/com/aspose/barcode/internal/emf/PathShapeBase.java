@@ -53,6 +53,7 @@ public abstract class PathShapeBase extends BinaryRecord
                     break;
                 }
                 default:
+                    i++;
                     break;
             }
 

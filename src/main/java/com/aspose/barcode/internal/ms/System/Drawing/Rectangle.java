@@ -37,9 +37,8 @@ public class Rectangle extends Struct {
         // overlaps counts touching edges, so rectangles that only share an edge give a zero-width
         // or zero-height result, e.g. (0,0,10,10) and (10,0,5,5) give (10,0,0,5).
         if (!a.overlaps(b.duplicate())) {
-            // Returns the shared empty instance. Mutating the result, e.g. through intersectWith's
-            // later copy targets, would corrupt Rectangle.empty.
-            return empty;
+            // Returns a new empty rectangle, so changing the result leaves Rectangle.empty as it is.
+            return new Rectangle();
         }
         return fromLTRB(Math.max(a.getLeft(), b.getLeft()), Math.max(a.getTop(), b.getTop()), Math.min(a.getRight(),
                 b.getRight()), Math.min(a.getBottom(), b.getBottom()));

@@ -117,7 +117,7 @@ class MicroQrMatrix {
 	 * @return data codewords followed by the error correction codewords
 	 */
 	private static int[] addErrorCorrection(int[] dataCodewords) {
-		GaloisField gf = GaloisField.getField256();
+		GaloisField gf = com.aspose.barcode.internal.galois.GaloisField.getField113();
 		ReedSolomonEncoder r = new ReedSolomonEncoder(gf);
 
 		// Parity grows with data length: 1 or 2 data codewords give 3 parity codewords, 5 data

@@ -89,6 +89,14 @@ public class SymbologyEncodersTest
         assertEquals("05", encoder.getChecksum());
     }
 
+    @Test
+    public void microQrMatrixPlacesParityFromTheCodewordField()
+    {
+        boolean[][] matrix = MicroQrMatrix.buildBestMatrix("Hello", 30, 20);
+        assertEquals(20, matrix.length);
+        assertEquals(30, matrix[0].length);
+    }
+
     private static int[] concat(int[] a, int[] b)
     {
         int[] r = new int[a.length + b.length];

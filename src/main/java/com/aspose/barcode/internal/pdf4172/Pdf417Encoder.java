@@ -313,7 +313,8 @@ public class Pdf417Encoder
                     {
                         int[] tempArr2 = {index};
                         int value = readEciValue(codewords, tempArr2);
-                        index = tempArr2[0];
+                        // Offsets the loop's increment so the codeword after the ECI is not skipped.
+                        index = tempArr2[0] - 1;
                         sb.append(ESCAPE_CHAR).append((char) value);
                     }
                     break;

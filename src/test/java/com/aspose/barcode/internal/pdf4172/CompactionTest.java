@@ -44,4 +44,11 @@ public class CompactionTest {
         assertEquals("AB\u0101\u001aCD", acc[0].toString());
         assertEquals(5, index[0]);
     }
+
+    @Test
+    public void latchAfterEciIsNotSkipped() {
+        // ECI 3, then latch to text and "HELLO": HE (7, 4), LL (11, 11), O (14) with pad 29
+        ObjectList<Integer> cw = list(927, 3, 900, 7 * 30 + 4, 11 * 30 + 11, 14 * 30 + 29);
+        assertEquals("HELLO", new Pdf417Encoder().encode(cw).text);
+    }
 }

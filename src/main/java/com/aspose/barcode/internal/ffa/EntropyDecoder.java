@@ -267,7 +267,7 @@ public abstract class EntropyDecoder
                 this.dcPredictors[index] = 0;
             }
 
-            this.restartInterval = this.scan.getHeight();
+            this.restartInterval = this.scan.getRestartInterval();
             if (this.input.getPendingMarker() == 0)
             {
                 this.atMarker = false;

@@ -5,8 +5,8 @@ import com.aspose.barcode.internal.drawing3.IntPoint;
 import com.aspose.barcode.internal.rendering3.PixelRenderer;
 
 /**
- * Passes each block to the wrapped renderer, then flattens partly transparent pixels in the same
- * array.
+ * Flattens partly transparent pixels of each block in the same array, then passes the block to
+ * the wrapped renderer.
  */
 class AlphaFlattener implements PixelRenderer {
 	private final PixelRenderer delegate;
@@ -17,15 +17,14 @@ class AlphaFlattener implements PixelRenderer {
 
 	@Override
 	public final void render(Bounds settings, int[] color, IntPoint xRange, IntPoint yRange) {
-		// The delegate sees the original colors; flattening happens afterwards and changes the
-		// caller's array in place.
-		delegate.render(settings.copy(), color, xRange.copy(), yRange.copy());
-
+		// Flattening changes the caller's array in place before the delegate sees the colors.
 		for (int i = 0; i < color.length; i++) {
 			if ((color[i] & 0xFF000000) != 0xFF000000) {
 				color[i] = flattenAlpha(color[i]);
 			}
 		}
+
+		delegate.render(settings.copy(), color, xRange.copy(), yRange.copy());
 	}
 
 	public static int flattenAlpha(int c) {

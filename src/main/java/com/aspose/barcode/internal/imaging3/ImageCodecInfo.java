@@ -27,7 +27,7 @@ public final class ImageCodecInfo implements Cloneable {
      * Returns clones of the entries in ImageCodec.getDecoderFormats(). Order follows HashMap
      * iteration and is not specified.
      */
-    public static ImageCodecInfo[] getEncoders() {
+    public static ImageCodecInfo[] getDecoders() {
         HashMap codecList = ImageCodec.getDecoderFormats();
         ImageCodecInfo[] decoders = new ImageCodecInfo[codecList.size()];
         int i = 0;
@@ -52,7 +52,7 @@ public final class ImageCodecInfo implements Cloneable {
      * Builds field-by-field copies of the entries in ImageCodec.getEncoderFormats(). Order is not
      * specified.
      */
-    public static ImageCodecInfo[] getDecoders() {
+    public static ImageCodecInfo[] getEncoders() {
         HashMap codecList = ImageCodec.getEncoderFormats();
         ImageCodecInfo[] encoders = new ImageCodecInfo[codecList.size()];
         int i = 0;

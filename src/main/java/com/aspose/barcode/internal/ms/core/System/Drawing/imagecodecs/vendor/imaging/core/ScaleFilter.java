@@ -17,7 +17,7 @@ class ScaleFilter extends ResampleFilter {
             return;
         }
 
-        double stepX = getScaleX(), stepY = getScaleY();
+        double stepX = getInverseScaleX(), stepY = getInverseScaleY();
         int offsetX = targetRect.getLeft(), offsetY = targetRect.getTop();
         // The block may be smaller than the target rectangle when memory is short, so the target
         // is filled block by block.

@@ -36,13 +36,14 @@ public class FirstChannelExtractor extends PixelConverter {
      */
     @Override
     protected void convertLine(final byte[] source, final int sourceOffset, final int x, final int width, final int rows, final byte[] dest, final int destOffset, final int destStride) {
-        // Ignores every layout parameter: it reads the whole source in three-byte steps and writes
-        // one byte per step into dest from index 0.
-        int destIndex = 0;
-        for (int srcIndex = 0; srcIndex < source.length; srcIndex += 3) {
-            // Only the byte at each three-byte step is kept; dest needs at least
-            // ceil(source.length / 3) bytes.
-            dest[destIndex++] = source[srcIndex];
+        // Each of the rows reads width three-byte pixels from sourceOffset plus row times
+        // sourceLineSize, and writes one byte per pixel from destOffset plus row times destStride.
+        for (int row = 0; row < rows; row++) {
+            int destIndex = destOffset + row * destStride;
+            for (int srcIndex = sourceOffset + row * sourceLineSize, end = srcIndex + width * 3; srcIndex < end; srcIndex += 3) {
+                // Only the first byte of each three-byte pixel is kept.
+                dest[destIndex++] = source[srcIndex];
+            }
         }
     }
 }

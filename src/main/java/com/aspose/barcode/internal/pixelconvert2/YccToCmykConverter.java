@@ -68,47 +68,46 @@ public class YccToCmykConverter extends PixelConverter {
      */
     @Override
     protected void convertLine(final byte[] source, final int sourceOffset, final int x, final int width, final int rows, final byte[] dest, final int destOffset, final int destStride) {
-        // Walks the whole source array in three-byte steps, ignoring sourceOffset, width, rows and
-        // destStride, and writes dest from index 0; dest must hold four bytes for every three
-        // source bytes.
-        int destIndex = 0;
-        // The source length is assumed to be a multiple of three; a trailing partial pixel reads
-        // past the end of the array.
-        for (int srcIndex = 0; srcIndex < source.length; srcIndex += 3) {
-            final short y = (short) (source[srcIndex] & 0xFF);
-            final short cb = (short) (source[srcIndex + 1] & 0xFF);
-            final short cr = (short) (source[srcIndex + 2] & 0xFF);
-            // Full-range YCbCr to RGB with chroma centred on 128; results may fall outside 0..255
-            // and are not clamped here.
-            final float red = (float) (y + 1.402 * (cr - 128));
-            final float green = (float) (y - 0.34414 * (cb - 128) - 0.71414 * (cr - 128));
-            final float blue = (float) (y + 1.772 * (cb - 128));
-            // Inverts each channel to a 0..1 ink amount; out-of-range RGB gives ink below 0 or
-            // above 1.
-            float r = 1.0f - red / 255.0f;
-            float g = 1.0f - green / 255.0f;
-            float b = 1.0f - blue / 255.0f;
-            // K is the smallest ink amount, capped at 1, so the remaining C, M and Y carry only
-            // what black does not cover.
-            float k = MathUtil.min(MathUtil.min(MathUtil.min(1.0f, r), g), b);
-            // When K is about 1 the divisor 1 - k is near zero, so the colour inks are forced to 0
-            // to avoid division blow-up.
-            if (MathUtil.abs(k - 1.0f) < 0.001) {
-                r = 0.0f;
-                g = 0.0f;
-                b = 0.0f;
+        // Each of the rows reads width three-byte pixels from sourceOffset plus row times
+        // sourceLineSize, and writes four bytes per pixel from destOffset plus row times destStride.
+        for (int row = 0; row < rows; row++) {
+            int destIndex = destOffset + row * destStride;
+            for (int srcIndex = sourceOffset + row * sourceLineSize, end = srcIndex + width * 3; srcIndex < end; srcIndex += 3) {
+                final short y = (short) (source[srcIndex] & 0xFF);
+                final short cb = (short) (source[srcIndex + 1] & 0xFF);
+                final short cr = (short) (source[srcIndex + 2] & 0xFF);
+                // Full-range YCbCr to RGB with chroma centred on 128; results may fall outside 0..255
+                // and are not clamped here.
+                final float red = (float) (y + 1.402 * (cr - 128));
+                final float green = (float) (y - 0.34414 * (cb - 128) - 0.71414 * (cr - 128));
+                final float blue = (float) (y + 1.772 * (cb - 128));
+                // Inverts each channel to a 0..1 ink amount; out-of-range RGB gives ink below 0 or
+                // above 1.
+                float r = 1.0f - red / 255.0f;
+                float g = 1.0f - green / 255.0f;
+                float b = 1.0f - blue / 255.0f;
+                // K is the smallest ink amount, capped at 1, so the remaining C, M and Y carry only
+                // what black does not cover.
+                float k = MathUtil.min(MathUtil.min(MathUtil.min(1.0f, r), g), b);
+                // When K is about 1 the divisor 1 - k is near zero, so the colour inks are forced to 0
+                // to avoid division blow-up.
+                if (MathUtil.abs(k - 1.0f) < 0.001) {
+                    r = 0.0f;
+                    g = 0.0f;
+                    b = 0.0f;
+                }
+                else {
+                    r = (r - k) / (1.0f - k);
+                    g = (g - k) / (1.0f - k);
+                    b = (b - k) / (1.0f - k);
+                }
+                // Output bytes hold 255 * (1 - ink) * (1 - k), clamped to 0..255; for example y=128,
+                // cb=cr=128 gives k about 0.498 and every byte about 128.
+                dest[destIndex++] = (byte) MathUtil.max(0.0f, MathUtil.min(255.0f, 255.0f * (1.0f - r) * (1.0f - k)));
+                dest[destIndex++] = (byte) MathUtil.max(0.0f, MathUtil.min(255.0f, 255.0f * (1.0f - g) * (1.0f - k)));
+                dest[destIndex++] = (byte) MathUtil.max(0.0f, MathUtil.min(255.0f, 255.0f * (1.0f - b) * (1.0f - k)));
+                dest[destIndex++] = (byte) MathUtil.max(0.0f, MathUtil.min(255.0f, 255.0f * (1.0f - k)));
             }
-            else {
-                r = (r - k) / (1.0f - k);
-                g = (g - k) / (1.0f - k);
-                b = (b - k) / (1.0f - k);
-            }
-            // Output bytes hold 255 * (1 - ink) * (1 - k), clamped to 0..255; for example y=128,
-            // cb=cr=128 gives k about 0.498 and every byte about 128.
-            dest[destIndex++] = (byte) MathUtil.max(0.0f, MathUtil.min(255.0f, 255.0f * (1.0f - r) * (1.0f - k)));
-            dest[destIndex++] = (byte) MathUtil.max(0.0f, MathUtil.min(255.0f, 255.0f * (1.0f - g) * (1.0f - k)));
-            dest[destIndex++] = (byte) MathUtil.max(0.0f, MathUtil.min(255.0f, 255.0f * (1.0f - b) * (1.0f - k)));
-            dest[destIndex++] = (byte) MathUtil.max(0.0f, MathUtil.min(255.0f, 255.0f * (1.0f - k)));
         }
     }
 

@@ -24,4 +24,12 @@ public class PixelConverterFactoryTest {
                 new byte[]{10, 0, 0, 20, 0, 0, 9, 9, 30, 0, 0, 40, 0, 0, 9, 9}, 2);
         assertArrayEquals(new byte[]{10, 20, 30, 40}, out);
     }
+
+    @Test
+    public void yCbCrToCmykSkipsSourceRowPadding() {
+        byte w = (byte) 255, c = (byte) 128;
+        byte[] out = convertPadded(PixelFormat.cmyk(),
+                new byte[]{w, c, c, 0, c, c, 9, 9, 0, c, c, w, c, c, 9, 9}, 8);
+        assertArrayEquals(new byte[]{-1, -1, -1, -1, 0, 0, 0, 0, 0, 0, 0, 0, -1, -1, -1, -1}, out);
+    }
 }

@@ -19,12 +19,15 @@ public class GrayAlphaConverter extends PixelConverter
     protected void convertLine(byte[] source, final int src_, final int x, final int width, final int lineCount,
             byte[] destination, final int dest_, final int destCapacity)
     {
-        // This loop ignores the offsets, width, lineCount and stride, and walks the whole source
-        // array from index 0.
-        for (int i = 0, j = 0; i < source.length; i += 3, j += 2)
+        // Each of the lineCount rows reads width three-byte pixels from src_ plus the row times
+        // sourceLineSize, and writes two bytes per pixel from dest_ plus the row times destCapacity.
+        for (int line = 0; line < lineCount; line++)
         {
-            destination[j] = source[i];
-            destination[j + 1] = (byte) 0xFF;
+            for (int i = src_ + line * sourceLineSize, j = dest_ + line * destCapacity, end = i + width * 3; i < end; i += 3, j += 2)
+            {
+                destination[j] = source[i];
+                destination[j + 1] = (byte) 0xFF;
+            }
         }
     }
 }

@@ -32,4 +32,11 @@ public class PixelConverterFactoryTest {
                 new byte[]{w, c, c, 0, c, c, 9, 9, 0, c, c, w, c, c, 9, 9}, 8);
         assertArrayEquals(new byte[]{-1, -1, -1, -1, 0, 0, 0, 0, 0, 0, 0, 0, -1, -1, -1, -1}, out);
     }
+
+    @Test
+    public void yCbCrToGrayAlphaSkipsSourceRowPadding() {
+        byte[] out = convertPadded(PixelFormat.grayscaleAlpha16Bpp(),
+                new byte[]{10, 0, 0, 20, 0, 0, 9, 9, 30, 0, 0, 40, 0, 0, 9, 9}, 4);
+        assertArrayEquals(new byte[]{10, -1, 20, -1, 30, -1, 40, -1}, out);
+    }
 }

@@ -37,19 +37,23 @@ public class YCbCrToRgbConverter extends PixelConverter
         // within the array and saturate.
         final int rLimitOffset = tables.getOffset();
         final byte[] limitedValues = tables.getTable();
-        int i = 0;
 
-        // The loop walks the whole scanLineBytes array in 3-byte Y, Cb, Cr groups and writes 4
-        // bytes per pixel with alpha 0xFF. The offset and size parameters are not used.
-        for (int p = 0; p < scanLineBytes.length; p += 3)
+        // Each of the height rows walks width 3-byte Y, Cb, Cr groups from srcOffset plus row
+        // times sourceLineSize, and writes 4 bytes per pixel with alpha 0xFF from destOffset plus
+        // row times dstPixelStride.
+        for (int row = 0; row < height; row++)
         {
-            short y = (short) (scanLineBytes[p] & 0xFF);
-            short cb = (short) (scanLineBytes[p + 1] & 0xFF);
-            short cr = (short) (scanLineBytes[p + 2] & 0xFF);
-            paletteColorFormat[i++] = limitedValues[rLimitOffset + y + cbToBlue[cr]];
-            paletteColorFormat[i++] = limitedValues[rLimitOffset + y + BitMath.shiftRight(cbToGreen[cb] + crToGreen[cr], SHIFT)];
-            paletteColorFormat[i++] = limitedValues[rLimitOffset + y + crToRed[cb]];
-            paletteColorFormat[i++] = (byte) 0xFF;
+            int i = destOffset + row * dstPixelStride;
+            for (int p = srcOffset + row * sourceLineSize, end = p + width * 3; p < end; p += 3)
+            {
+                short y = (short) (scanLineBytes[p] & 0xFF);
+                short cb = (short) (scanLineBytes[p + 1] & 0xFF);
+                short cr = (short) (scanLineBytes[p + 2] & 0xFF);
+                paletteColorFormat[i++] = limitedValues[rLimitOffset + y + cbToBlue[cr]];
+                paletteColorFormat[i++] = limitedValues[rLimitOffset + y + BitMath.shiftRight(cbToGreen[cb] + crToGreen[cr], SHIFT)];
+                paletteColorFormat[i++] = limitedValues[rLimitOffset + y + crToRed[cb]];
+                paletteColorFormat[i++] = (byte) 0xFF;
+            }
         }
     }
 

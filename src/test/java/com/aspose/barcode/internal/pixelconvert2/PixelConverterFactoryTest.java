@@ -39,4 +39,12 @@ public class PixelConverterFactoryTest {
                 new byte[]{10, 0, 0, 20, 0, 0, 9, 9, 30, 0, 0, 40, 0, 0, 9, 9}, 4);
         assertArrayEquals(new byte[]{10, -1, 20, -1, 30, -1, 40, -1}, out);
     }
+
+    @Test
+    public void yCbCrToRgbaSkipsSourceRowPadding() {
+        byte c = (byte) 128;
+        byte[] out = convertPadded(PixelFormat.rgba32Bpp(),
+                new byte[]{c, c, c, 76, 85, (byte) 255, 9, 9, 0, c, c, (byte) 255, c, c, 9, 9}, 8);
+        assertArrayEquals(new byte[]{c, c, c, -1, (byte) 254, 0, 0, -1, 0, 0, 0, -1, -1, -1, -1, -1}, out);
+    }
 }

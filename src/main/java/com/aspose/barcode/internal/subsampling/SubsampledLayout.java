@@ -42,8 +42,10 @@ public class SubsampledLayout
 				throw new ArgumentNullException("options");
 			}
 
-			// 6 is YCbCr, 8 is CIE L*a*b*
-			if (options.getPhotometric() != 6
+			// 6 is YCbCr, 8 is CIE L*a*b*. The pass-through packer and unpacker keep the data as it
+			// is, so they take every photometric.
+			boolean passThrough = this instanceof PassthroughPacker || this instanceof PassthroughUnpacker;
+			if (!passThrough && options.getPhotometric() != 6
 					&& options.getPhotometric() != 8)
 			{
 					throw new JpegCodeException(

@@ -56,9 +56,10 @@ public class SubsampledLayout
 
 			this.width = width;
 			this.height = height;
-			// The factors are unsigned 16-bit values, so the mask keeps them non-negative.
-			this.horizontalSubsample = options.getYCbCrSubsampling()[0] & 0xffFF;
-			this.verticalSubsample = options.getYCbCrSubsampling()[1] & 0xffFF;
+			// The factors are unsigned 16-bit values, so the mask keeps them non-negative. The
+			// pass-through layouts subsample nothing, so their factors are 1.
+			this.horizontalSubsample = passThrough ? 1 : options.getYCbCrSubsampling()[0] & 0xffFF;
+			this.verticalSubsample = passThrough ? 1 : options.getYCbCrSubsampling()[1] & 0xffFF;
 
 			if (this.width < 0 || this.height < 0)
 			{

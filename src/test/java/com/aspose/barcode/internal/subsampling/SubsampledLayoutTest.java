@@ -22,4 +22,10 @@ public class SubsampledLayoutTest {
         assertSame(data, SubsampledLayout.createPacker(options(2, 2, 4, 2)).pack(data));
         assertSame(data, SubsampledLayout.createUnpacker(options(1, 1, 4, 2)).unpack(data));
     }
+
+    @Test
+    public void passThroughAcceptsOddSizes() {
+        byte[] data = new byte[45];
+        assertSame(data, SubsampledLayout.createPacker(options(2, 2, 5, 3)).pack(data));
+    }
 }

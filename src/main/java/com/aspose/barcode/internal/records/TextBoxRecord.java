@@ -50,8 +50,7 @@ public class TextBoxRecord extends Record
 
     public TextBoxRecord(String text, TextSetting context, RectF rect, long options, boolean rotated)
     {
-        // The rotated argument is not forwarded: this constructor always passes true.
-        this(text, context, Bounds.fromRect(rect.copy()).copy(), options, true);
+        this(text, context, Bounds.fromRect(rect.copy()).copy(), options, rotated);
     }
 
     public TextBoxRecord(String text, TextSetting context, Bounds bounds, long options, boolean rotated)

@@ -16,8 +16,8 @@ public class LeftSlantedFrame extends CirclePath {
     public void build() {
         // Must run before findEndpoint, which uses the arc points.
         this.setArcPoints(this.anchorD, this.anchorC);
-        this.leftHit = this.findEndpoint(this.endSide.getLeftSide().iterator());
-        this.rightHit = this.findEndpoint(this.endSide.getRightSide().iterator());
+        this.leftHit = this.findEndpoint(this.endSide.getLeftSide().descendingIterator());
+        this.rightHit = this.findEndpoint(this.endSide.getRightSide().descendingIterator());
         // Drops from the end of each side the number of segments that lie past the hit point.
         this.trimEnd(this.shape.lastFigure().getLeftSide(), this.leftHit.getCount());
         this.trimEnd(this.shape.lastFigure().getRightSide(), this.rightHit.getCount());

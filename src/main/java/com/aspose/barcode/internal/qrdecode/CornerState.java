@@ -31,7 +31,7 @@ public class CornerState {
         state.bottomLeft.copyTo(this.bottomLeft);
         state.bottomRight.copyTo(this.bottomRight);
         this.inverted = state.inverted;
-
+        this.formatInfo = state.formatInfo;
     }
 
     public static class QrFormatInfo {

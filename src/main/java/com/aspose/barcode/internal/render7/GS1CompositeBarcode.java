@@ -213,9 +213,8 @@ public class GS1CompositeBarcode implements LayoutProvider {
         settings.setEncodeType(parameters.getGS1CompositeBar().getLinearComponentType());
         LayoutBlock linearBlock = linearComponent.createBlock(settings, mode, barHeight);
         BarRun linearRun = linearComponent.createRun(settings, mode, linearBlock, barHeight);
-        settings.setEncodeType(EncodeTypes.GS_1_COMPOSITE_BAR);
-
         EncodedPattern quietZone = this.buildPattern(settings);
+        settings.setEncodeType(EncodeTypes.GS_1_COMPOSITE_BAR);
 
         // The run widths are laid out in draw order: 2D rows first, then the separator, then the
         // linear rows.

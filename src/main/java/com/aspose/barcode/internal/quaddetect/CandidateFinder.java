@@ -269,8 +269,8 @@ class CandidateFinder
 		}
 
 		// This is the mean byte value per sampled pixel over the kept lines, so lower means
-		// darker. If every line was skipped, 0 / 0 gives NaN.
-		return totalWhite / count;
+		// darker. If every line was skipped, the edge counts as white, 255.
+		return count == 0 ? 255 : totalWhite / count;
 	}
 
 	/// <summary>

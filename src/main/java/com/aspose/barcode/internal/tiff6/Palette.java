@@ -704,7 +704,7 @@ public class Palette extends AbstractRenderer {
             sink = StripSink.create(options, writer, ifdOffset,
                     (decoder.getHeight() & 0xffffffffL),
                     rowsPerStrip,
-                    decoder.getOptions().getPlanarConfiguration() == 2);
+                    decoder.getOptions().getFillOrder() == 2);
         }
 
         public long[] getStripOffsets() {

@@ -323,14 +323,14 @@ public final class TiffImage extends RasterImage2
          */
         @Override
         public final boolean isDirty() {
-            // Stops at the first clean frame, so the result is true only if every frame is dirty;
-            // with no frames it stays true.
-            boolean result = true;
+            // Stops at the first dirty frame, so the result is true if any frame is dirty; with no
+            // frames it stays false.
+            boolean result = false;
 
             Palette[] disposedFrames = this.getFrames();
             for (int idx = 0; idx < disposedFrames.length; idx++) {
                 result = disposedFrames[idx].isDirty();
-                if (!result) 
+                if (result) 
                     break;
             }
 

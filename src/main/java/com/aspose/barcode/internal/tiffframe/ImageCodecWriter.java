@@ -221,9 +221,8 @@ public class ImageCodecWriter implements ProcessingHandler {
                 final Fax3Codec rawtiffCodec = new Fax3Codec(options, width, height, streamFactory);
                 rawtiffCodec.setPredictor(options.getPredictor());
                 rawtiffCodec.setSampleFormat(options.getBitsPerSample()[0] & 0xFFFF);
-                // Only the first strip offset is used, masked to 16 bits as unsigned; an empty
-                // StripOffsets array throws ArrayIndexOutOfBoundsException.
-                rawtiffCodec.setRowsPerStrip((int) (options.getStripOffsets()[0] & 0xFFFF));
+                // Rows per strip come from the RowsPerStrip tag.
+                rawtiffCodec.setRowsPerStrip((int) options.getRowsPerStrip());
                 // Row bytes is width times bits per sample, e.g. 100 pixels at 8 bits gives 800,
                 // with no division by 8.
                 rawtiffCodec.setBufferSize(width * (options.getBitsPerSample()[0] & 0xFFFF));

@@ -240,7 +240,7 @@ public class ImageCodecWriter implements ProcessingHandler {
                 final PackBitsReader codec = (PackBitsReader) enc;
                 codec.setPredictor(options.getPredictor());
                 codec.setSampleFormat(options.getBitsPerSample()[0] & 0xFFFF);
-                codec.setRowsPerStrip((int) (options.getStripOffsets()[0] & 0xFFFF));
+                codec.setRowsPerStrip((int) options.getRowsPerStrip());
                 codec.setBufferSize(width * (options.getBitsPerSample()[0] & 0xFFFF));
                 enc = codec;
                 break;

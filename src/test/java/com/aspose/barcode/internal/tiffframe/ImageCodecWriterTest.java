@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
 import com.aspose.barcode.internal.tiff3.Fax3Codec;
+import com.aspose.barcode.internal.tiff3.PackBitsReader;
 import com.aspose.barcode.internal.tiff8.DataOptions;
 import org.junit.Test;
 
@@ -23,5 +24,10 @@ public class ImageCodecWriterTest {
     @Test
     public void lzwCodecTakesRowsPerStripFromTheTag() {
         assertEquals(8, ((Fax3Codec) writer(5).getEncoder()).getRowsPerStrip());
+    }
+
+    @Test
+    public void packBitsCodecTakesRowsPerStripFromTheTag() {
+        assertEquals(8, ((PackBitsReader) writer(32773).getEncoder()).getRowsPerStrip());
     }
 }

@@ -255,7 +255,7 @@ public class ImageCodecWriter implements ProcessingHandler {
                 final CodecTileReader tileReader = new CodecTileReader(options, width, height, streamFactory, useRle);
                 tileReader.setPredictor(options.getPredictor());
                 tileReader.setSampleFormat(options.getBitsPerSample()[0] & 0xFFFF);
-                tileReader.setRowsPerStrip((int) (options.getStripOffsets()[0] & 0xFFFF));
+                tileReader.setRowsPerStrip((int) options.getRowsPerStrip());
                 tileReader.setBufferSize(width * (options.getBitsPerSample()[0] & 0xFFFF));
                 enc = tileReader;
                 break;

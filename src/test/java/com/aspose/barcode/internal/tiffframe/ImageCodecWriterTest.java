@@ -3,6 +3,7 @@ package com.aspose.barcode.internal.tiffframe;
 import static org.junit.Assert.assertEquals;
 
 import com.aspose.barcode.internal.nnt.ByteBuffer2;
+import com.aspose.barcode.internal.tiff3.CodecTileReader;
 import com.aspose.barcode.internal.tiff3.Fax3Codec;
 import com.aspose.barcode.internal.tiff3.PackBitsReader;
 import com.aspose.barcode.internal.tiff8.DataOptions;
@@ -29,5 +30,10 @@ public class ImageCodecWriterTest {
     @Test
     public void packBitsCodecTakesRowsPerStripFromTheTag() {
         assertEquals(8, ((PackBitsReader) writer(32773).getEncoder()).getRowsPerStrip());
+    }
+
+    @Test
+    public void deflateCodecTakesRowsPerStripFromTheTag() {
+        assertEquals(8, ((CodecTileReader) writer(8).getEncoder()).getRowsPerStrip());
     }
 }

@@ -144,9 +144,8 @@ class DataMatrixParametersSerializer extends BarcodeParametersSerializer2 {
     public void writeNamedProperties(XmlWriter writer, String name) {
         DataMatrixParameters parameters = this.parameters;
 
-        // Only aspect ratio, columns, ECC type, encode mode, macro characters, rows and version
-        // are written; structured append, reader programming and ECI encoding are read but never
-        // written.
+        // Every property that readProperties accepts is also written here, so a write can be read
+        // back into the same fields.
         writer.writeStartElement(name);
         writer.writeAttribute("AspectRatio", floatToString(parameters.getAspectRatio()));
         writer.writeAttribute("Columns", intToString(parameters.getColumns()));
@@ -155,6 +154,11 @@ class DataMatrixParametersSerializer extends BarcodeParametersSerializer2 {
         writer.writeAttribute("MacroCharacters", enumToString(parameters.getMacroCharacters()));
         writer.writeAttribute("Rows", intToString(parameters.getRows()));
         writer.writeAttribute("Version", enumToString(parameters.getVersion()));
+        writer.writeAttribute("StructuredAppendBarcodeId", intToString(parameters.getStructuredAppendBarcodeId()));
+        writer.writeAttribute("StructuredAppendBarcodesCount", intToString(parameters.getStructuredAppendBarcodesCount()));
+        writer.writeAttribute("StructuredAppendFileId", intToString(parameters.getStructuredAppendFileId()));
+        writer.writeAttribute("IsReaderProgramming", booleanToString(parameters.isReaderProgramming()));
+        writer.writeAttribute("ECIEncoding", enumValueToName(SystemType.getTypeByName(ECIEncodings.class.getName()), parameters.getECIEncoding()));
         writer.writeEndElement();
     }
 

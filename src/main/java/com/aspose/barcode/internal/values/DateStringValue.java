@@ -40,7 +40,7 @@ public final class DateStringValue extends LabeledBase
 		}
 		else if (StringUtil.containsValue(dateString, StringUtil.repeatChar('T', 1)))
 		{
-			String[] parts = StringUtil.splitChars(dateString, new char[] {});
+			String[] parts = StringUtil.splitChars(dateString, new char[] { DATE_TIME_SEPARATOR });
 			if (parts.length == 2)
 			{
 				Clock dateTime = new Clock();

@@ -102,8 +102,7 @@ public class PackBitsReader extends TiffRasterLoader
                         continue;
                     }
 
-                    // else it's -128 so skipping
-                    bufferPos += 1;
+                    // else it's -128, a no-op header: the next byte is the next header
                     continue;
                 }
 

@@ -2272,7 +2272,7 @@ public abstract class PixelDecoder
             return 0;
         }
 
-        protected void setState(int channel, byte value)
+        protected void setState(int channel, int value)
         {
 
         }
@@ -2317,9 +2317,9 @@ public abstract class PixelDecoder
                     while (bitsBuffered >= bits)
                     {
                         int v = (bitBuffer >> (bitsBuffered - bits)) & ((1 << bits) - 1);
-                        v = (byte)(conversions[c] * v + 0.5);
-                        byte value = (byte)(v + getState(c));
-                        setState(c, value);
+                        v = (v + getState(c)) & ((1 << bits) - 1);
+                        setState(c, v);
+                        byte value = (byte)(conversions[c] * v + 0.5);
                         if (dstBuf != null)
                         {
                             dstBuf[c] = value;
@@ -2341,13 +2341,13 @@ public abstract class PixelDecoder
 
     private static class ByteStateBitReader extends BitReader
     {
-        private final byte[] state;
+        private final int[] state;
 
 
         public ByteStateBitReader(final int[] bits, final double[] conversions)
         {
             super(bits, conversions);
-            state = new byte[bits.length];
+            state = new int[bits.length];
         }
 
 
@@ -2372,11 +2372,11 @@ public abstract class PixelDecoder
         @Override
         protected int getState(int channel)
         {
-            return (state[channel] & 0xFF);
+            return state[channel];
         }
 
         @Override
-        protected void setState(int channel, byte value)
+        protected void setState(int channel, int value)
         {
             state[channel] = value;
         }

@@ -3721,7 +3721,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
 
   private static class ByteSampleUnpacker extends SampleUnpacker
   {
-    private final byte[] sampleOffset;
+    private final int[] sampleOffset;
     
     /**
      * sampleOffset holds the last decoded value of each channel, the running sum of the horizontal
@@ -3730,7 +3730,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
     public ByteSampleUnpacker(int[] sampleSize, double[] channelConversionFunction)
     {
       super(sampleSize, channelConversionFunction);
-      this.sampleOffset = new byte[sampleSize.length];
+      this.sampleOffset = new int[sampleSize.length];
     }
 
     @Override
@@ -3746,14 +3746,14 @@ abstract public class TiffRasterConverter implements RasterImageHolder
     @Override
     protected int getOffset(int i)
     {
-      return sampleOffset[i] & 0xFF;
+      return sampleOffset[i];
     }
 
     /**
-     * Records the decoded byte so the next pixel's value in that channel is added to it.
+     * Records the decoded sample so the next pixel's value in that channel is added to it.
      */
     @Override
-    protected void storeChannel(int index, byte channel) 
+    protected void storeChannel(int index, int channel) 
     {
       sampleOffset[index] = channel;
     }
@@ -3834,7 +3834,7 @@ abstract public class TiffRasterConverter implements RasterImageHolder
       return 0;
     }
 
-    protected void storeChannel(int index, byte channel) 
+    protected void storeChannel(int index, int channel) 
     {
     }
     
@@ -3890,10 +3890,11 @@ abstract public class TiffRasterConverter implements RasterImageHolder
           {
             // Takes the oldest `bits` bits still unread in dataBuffer.
             int value = dataBuffer >> bitCount - bits & (1 << bits) - 1;
-            // Scales to 0..255 with rounding. ByteSampleUnpacker adds the previous value here for
-            // the horizontal predictor, and the byte cast wraps the sum modulo 256.
-            byte channelValue = (byte)(BitUtil.toInt(channelConversionFunction[i] * value + 0.5, 14) + getOffset(i));
-            storeChannel(i, channelValue);
+            // ByteSampleUnpacker adds the previous value here for the horizontal predictor, the sum
+            // wrapping modulo the sample size. The sample is then scaled to 0..255 with rounding.
+            value = value + getOffset(i) & (1 << bits) - 1;
+            storeChannel(i, value);
+            byte channelValue = (byte)BitUtil.toInt(channelConversionFunction[i] * value + 0.5, 14);
             if (line != null)
             {
               line[i] = channelValue;

@@ -755,13 +755,13 @@ abstract class TiffRasterLoader extends AbstractStripImage {
                                 throw new JpegCodeException(StringUtil.format("The strip {0} in {1} colour plane has corrupt data and cannot be decoded. Error: {2}", new Object[]{this.stripSources[index].getIndex(), index, OptionSet[index].title}));
                         }
                     }
-                    if (this.pixelFormat == null || this.pixelFormat.isEnabled())
-                        decodeInts(this.owner.getOptions(), pixels, area.getArea(), this.pixelFormat);
-                    if (this.owner.isDataDeflated())
-                        this.owner.unpremultiplyArgb(pixels, 0, pixels.length);
-                    this.renderer.render(area.getArea(), pixels, area.getLocation().copy(), new IntPoint(area.getRight(), area.getBottom()));
                 }
             }
+            if (this.pixelFormat == null || this.pixelFormat.isEnabled())
+                decodeInts(this.owner.getOptions(), pixels, area.getArea(), this.pixelFormat);
+            if (this.owner.isDataDeflated())
+                this.owner.unpremultiplyArgb(pixels, 0, pixels.length);
+            this.renderer.render(area.getArea(), pixels, area.getLocation().copy(), new IntPoint(area.getRight(), area.getBottom()));
         }
 
         private OptionSet[] allocResults(int count) {

@@ -73,7 +73,7 @@ public class PackBitsStripDecoder extends StripDecoder
          * <para>Repeat runs are encoded with a code byte of -1 to -127 (255 to 129). In this case, the code byte indicates how many times to repeat the next byte in the output. For example, F9H (-7 or 249 for unsigned) means to repeat the next byte 8 times. The code byte F9H is followed by 1 byte which is repeated 8 times in the output.</para>
          * </p>
          * <p>
-         * <para>The code byte 80H is skipped together with the byte following it.</para>
+         * <para>The code byte 80H is a no-op and is skipped; the byte following it is the next code byte.</para>
          * </p>
          * @param inputBuffer The input buffer.
          * @param inputOffset The start offset before the current row.
@@ -120,8 +120,7 @@ public class PackBitsStripDecoder extends StripDecoder
                 }
                 else
                 {
-                    // Code -128 is skipped together with the byte after it.
-                    i++;
+                    // Code -128 is a no-op; the byte after it is the next code byte.
                 }
             }
 

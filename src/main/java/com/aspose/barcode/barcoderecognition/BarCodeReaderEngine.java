@@ -317,7 +317,7 @@ class BarCodeReaderEngine
             }
             case 1: {
                 // Advances only while another result exists and the cap allows it. Once finished,
-                // state 3 makes every later call return false.
+                // state 3 makes every later call return false until a new image is set.
                 if (this.results.size() > 0 && this.index > -1 && this.index < this.results.size() - 1 && this.index + 1 < this.maxResults) {
                     ++this.index;
                     return true;
@@ -624,6 +624,10 @@ class BarCodeReaderEngine
         final ImageSource currentImage = this.image;
         try {
             this.image = new ImageSource(bitmap);
+            // The new image is decoded afresh on the next hasNextBarCode, even after a finished
+            // read, releaseImage or stop.
+            this.state = 0;
+            this.index = -1;
         }
         finally {
             if (currentImage != null) {

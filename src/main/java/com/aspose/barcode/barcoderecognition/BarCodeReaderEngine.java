@@ -643,6 +643,8 @@ class BarCodeReaderEngine
         final ImageSource currentImage = this.image;
         try {
             this.image = new ImageSource(bitmap, rect);
+            this.state = 0;
+            this.index = -1;
         }
         finally {
             if (currentImage != null) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.drawing3.BitmapImage;
+import com.aspose.barcode.internal.drawing3.Bounds;
 import org.junit.Test;
 
 public class BarCodeReaderEngineTest {
@@ -37,5 +38,15 @@ public class BarCodeReaderEngineTest {
         engine.setImage(new BitmapImage(20, 20));
         assertTrue(engine.hasNextBarCode());
         assertEquals("IMAGE3", engine.getCodeText());
+    }
+
+    @Test
+    public void newImageWithAreaIsDecodedAfterThePreviousOneWasRead() {
+        CountingEngine engine = new CountingEngine(new BitmapImage(20, 20));
+        assertTrue(engine.hasNextBarCode());
+        assertFalse(engine.hasNextBarCode());
+        engine.setImageWithOptions(new BitmapImage(20, 20), new Bounds(0, 0, 10, 10));
+        assertTrue(engine.hasNextBarCode());
+        assertEquals("IMAGE2", engine.getCodeText());
     }
 }

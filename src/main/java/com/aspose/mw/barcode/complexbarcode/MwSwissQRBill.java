@@ -50,15 +50,15 @@ public class MwSwissQRBill extends MwJavaWrapper<SwissQRBill> {
     /**
      * Gets the payable amount.
      */
-    public long getAmount() {
-        return (long) getNativeObject().getAmount();
+    public double getAmount() {
+        return getNativeObject().getAmount();
     }
 
     /**
      * Sets the payable amount.
      */
-    public void setAmount(long value) {
-        // Passed through unchanged; the amount is kept as a long.
+    public void setAmount(double value) {
+        // Passed through unchanged; the amount is kept as a double, cents included.
         getNativeObject().setAmount(value);
     }
 

@@ -44,7 +44,7 @@ public class MwComplexBarcodeGeneratorTest {
 
         MwSwissQRBill decoded = MwComplexCodetextReader.tryDecodeSwissQR(text).getBill();
         assertEquals("CH4431999123000889012", decoded.getAccount());
-        assertEquals(1250, decoded.getAmount());
+        assertEquals(1250, decoded.getAmount(), 0);
         assertEquals("CHF", decoded.getCurrency());
         assertEquals("Zürich", decoded.getCreditor().getTown());
         assertEquals("Rechnung 42", decoded.getUnstructuredMessage());

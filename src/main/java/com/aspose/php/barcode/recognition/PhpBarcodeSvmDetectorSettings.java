@@ -75,7 +75,8 @@ public class PhpBarcodeSvmDetectorSettings extends PhpJavaWrapper<SvmDetectionSe
      * the native settings class.
      */
     public static PhpBarcodeSvmDetectorSettings getHighPerformance() throws PhpBarcodeException {
-        return new PhpBarcodeSvmDetectorSettings(DetectorPreset.createDefault());
+        // The preset the reader picks for the high performance quality settings.
+        return new PhpBarcodeSvmDetectorSettings(DetectorPreset.createHighQuality());
     }
 
     public static PhpBarcodeSvmDetectorSettings getNormalQuality() throws PhpBarcodeException {

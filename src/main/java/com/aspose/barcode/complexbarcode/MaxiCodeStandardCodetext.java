@@ -12,8 +12,8 @@ import java.util.Objects;
 public class MaxiCodeStandardCodetext extends MaxiCodeCodetext
 {
     // Standard codetext can be used in modes 4, 5 or 6 maxicode
-    // The default value of mode will be 2
-    int mode = 2;
+    // The default value of mode will be 4
+    int mode = 4;
 
     /**
      * Get/set second message of the barcode.
@@ -36,8 +36,8 @@ public class MaxiCodeStandardCodetext extends MaxiCodeCodetext
      */
     public void setMode(int mode) {
 
-        // Any other mode throws and leaves the current mode unchanged. getMode returns 2 only
-        // until this is first called.
+        // Any other mode throws and leaves the current mode unchanged. getMode returns 4 until
+        // this is first called.
         if (mode != 4 && mode != 5 && mode != 6)
         {
             throw new BarCodeException("Incorrect MaxiCode mode. Standart codetext can be used only for modes 4, 5 or 6.");

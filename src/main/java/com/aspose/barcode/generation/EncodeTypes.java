@@ -492,12 +492,12 @@ public class EncodeTypes
 
         result[0] = null;
 
-        String[] splitValues = StringUtil.split(parsingType, new char[] { });
+        String[] splitValues = StringUtil.split(parsingType, new char[] { ';' });
         if (splitValues.length > 0)
         {
 
             short foundValue = -32768;
-            String[] nameValue = StringUtil.split(splitValues[0], new char[] { });
+            String[] nameValue = StringUtil.split(splitValues[0], new char[] { ':' });
             if (nameValue.length == 2)
             {
                 short[] shortOut = { -32768 };
@@ -508,7 +508,7 @@ public class EncodeTypes
             String typeName = StringUtil.EMPTY;
             if (splitValues.length == 2)
             {
-                nameValue = StringUtil.split(splitValues[1], new char[] { });
+                nameValue = StringUtil.split(splitValues[1], new char[] { ':' });
                 typeName = nameValue.length == 2 ? nameValue[1] : StringUtil.EMPTY;
             }
 

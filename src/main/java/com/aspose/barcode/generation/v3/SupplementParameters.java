@@ -61,9 +61,8 @@ public class SupplementParameters {
 
     @Deprecated
     public int getStateHash() {
-        // Supplement data is guarded through cr.b, but the space is not, so the hash throws until
-        // a space has been set.
+        // An unset space hashes as 0, as unset supplement data does.
         return ((-830831890 * -1521134295) + (StringUtil.isNullOrEmpty(getSupplementData()) ? 0 : getSupplementData().hashCode()))
-                * -1521134295 + getSupplementSpace().hashCode();
+                * -1521134295 + (getSupplementSpace() == null ? 0 : getSupplementSpace().hashCode());
     }
 }

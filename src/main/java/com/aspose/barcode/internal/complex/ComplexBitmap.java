@@ -204,8 +204,7 @@ public class ComplexBitmap {
 		FloatBitmap bitmap = new FloatBitmap(getWidth(), getHeight());
 		float[] doub = bitmap.data;
 		for (int i = 0; i < doub.length; i++ ) {
-			// Despite the method name, this copies the imaginary part.
-			doub[i] = data[i].imaginary;
+			doub[i] = data[i].real;
 		}
 		return bitmap;
 	}

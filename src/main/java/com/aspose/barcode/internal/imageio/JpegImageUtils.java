@@ -74,8 +74,8 @@ public class JpegImageUtils {
             if (adobeDensityInfo.getResolutionUnit() == 2) {
                 return dpi;
             } else if (adobeDensityInfo.getResolutionUnit() == 3) {
-                // Unit 3 values are multiplied by 2.45, e.g. 100 becomes 245.
-                return dpi * 2.45f;
+                // Unit 3 values are multiplied by 2.54, e.g. 100 becomes 254.
+                return dpi * 2.54f;
             }
         }
 
@@ -83,11 +83,11 @@ public class JpegImageUtils {
         if (jfifHeader != null) {
             float dpi = jfifHeader.getXDensity();
             // Here the header's major version selects the unit: 1 returns the density as is, 2
-            // scales it by 2.45, anything else gives 0.
+            // scales it by 2.54, anything else gives 0.
             if (jfifHeader.getMajorVersion() == 0x01) {
                 return dpi;
             } else if (jfifHeader.getMajorVersion() == 0x02) {
-                return dpi * 2.45f;
+                return dpi * 2.54f;
             }
         }
 
@@ -108,7 +108,7 @@ public class JpegImageUtils {
             if (adobeDensityInfo.getResolutionUnit() == 2) {
                 return dpi;
             } else if (adobeDensityInfo.getResolutionUnit() == 3) {
-                return dpi * 2.45f;
+                return dpi * 2.54f;
             }
         }
 
@@ -118,7 +118,7 @@ public class JpegImageUtils {
             if (jfifHeader.getMajorVersion() == 0x01) {
                 return dpi;
             } else if (jfifHeader.getMajorVersion() == 0x02) {
-                return dpi * 2.45f;
+                return dpi * 2.54f;
             }
         }
 

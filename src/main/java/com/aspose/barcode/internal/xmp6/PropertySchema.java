@@ -175,7 +175,7 @@ public class PropertySchema implements PointList<KeyValuePair<String, Object>>, 
         Iterator iterator = getEntries();
         try {
             while (iterator.hasNext()) {
-                String entry = (String) iterator.next();
+                String entry = (String) ((KeyValuePair) iterator.next()).getKey();
                 textBuilder.append('\n');
                 textBuilder.append(toElement(entry));
             }

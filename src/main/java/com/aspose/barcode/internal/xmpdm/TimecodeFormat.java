@@ -49,6 +49,12 @@ public final class TimecodeFormat implements Equatable<TimecodeFormat> {
     }
 
     @Override
+    public String toString() {
+        // This text is what a Timecode label writes as its time format.
+        return format;
+    }
+
+    @Override
     public int hashCode() {
         // Matches isEqualTo, which compares format text only.
         return format != null ? format.hashCode() : 0;

@@ -276,13 +276,13 @@ public class PropertySchema implements PointList<KeyValuePair<String, Object>>, 
             return StringUtil.empty;
         }
 
-        StringBuilder builder = new StringBuilder(" ");
+        StringBuilder builder = new StringBuilder();
 
         Iterator iterator = namespaces.getEnumerator();
         try {
             while (iterator.hasNext()) {
                 KeyValuePair entry = (KeyValuePair) iterator.next();
-                builder.appendFormat("xmlns:{0}=\"{1}\"", new Object[] { entry.getKey(), entry.getValue() });
+                builder.appendFormat(" xmlns:{0}=\"{1}\"", new Object[] { entry.getKey(), entry.getValue() });
             }
         } finally {
             if (BitUtil.canCast(iterator, CloseableIterator.class)) {

@@ -13,4 +13,14 @@ public class PropertySchemaTest {
 
         assertEquals("\n<my:title>Hello</my:title>\n<my:note>a &lt; b</my:note>", schema.serialize());
     }
+
+    @Test
+    public void namespaceDeclarationsAreSeparatedBySpaces() {
+        PropertySchema schema = XmpSchemaFactory.createSchema("my", "http://example.com/my/", false);
+        schema.registerNamespace("a", "http://example.com/a/");
+        schema.registerNamespace("b", "http://example.com/b/");
+
+        assertEquals(" xmlns:a=\"http://example.com/a/\" xmlns:b=\"http://example.com/b/\"",
+                schema.buildNamespaceDeclarations());
+    }
 }

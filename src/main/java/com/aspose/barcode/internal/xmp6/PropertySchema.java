@@ -55,8 +55,9 @@ public class PropertySchema implements PointList<KeyValuePair<String, Object>>, 
 
     /**
      * Builds "<key>text</key>" for one property. A missing key or a null value gives an empty
-     * element. Serializable values supply their own nested markup, labeled values their label, and
-     * anything else its toString with &, < and > escaped.
+     * element. Serializable values supply their own nested markup, string values their text with
+     * &, < and > escaped, other labeled values their label, and anything else its toString escaped
+     * the same way.
      */
     protected String toElement(String key) {
         Object[] valueWrapper = new Object[] { null };
@@ -66,6 +67,8 @@ public class PropertySchema implements PointList<KeyValuePair<String, Object>>, 
         if (value != null) {
             if (BitUtil.isInstance(value, XmpSerializable.class)) {
                 text = ((XmpSerializable) value).serialize();
+            } else if (BitUtil.isInstance(value, StringValue.class) && ((StringValue) value).getValue() != null) {
+                text = escapeText(((StringValue) value).getValue());
             } else if (BitUtil.isInstance(value, Labeled.class)) {
                 text = ((Labeled) value).getLabel();
             } else {

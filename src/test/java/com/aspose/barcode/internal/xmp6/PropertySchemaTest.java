@@ -2,6 +2,8 @@ package com.aspose.barcode.internal.xmp6;
 
 import static org.junit.Assert.assertEquals;
 
+import com.aspose.barcode.internal.values.StringValue;
+
 import org.junit.Test;
 
 public class PropertySchemaTest {
@@ -22,5 +24,13 @@ public class PropertySchemaTest {
 
         assertEquals(" xmlns:a=\"http://example.com/a/\" xmlns:b=\"http://example.com/b/\"",
                 schema.buildNamespaceDeclarations());
+    }
+
+    @Test
+    public void stringValueTextIsEscaped() {
+        PropertySchema schema = XmpSchemaFactory.createSchema("my", "http://example.com/my/", false);
+        schema.setValue("my:album", new StringValue("Rock & Roll"));
+
+        assertEquals("\n<my:album>Rock &amp; Roll</my:album>", schema.serialize());
     }
 }

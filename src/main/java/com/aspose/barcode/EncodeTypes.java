@@ -495,12 +495,12 @@ public class EncodeTypes
 		boolean parsed = false;
 		result[0] = null;
 
-		String[] aParsingParts = StringUtil.split(parsingType, new char[] {});
+		String[] aParsingParts = StringUtil.split(parsingType, new char[] {';'});
 		if (aParsingParts.length > 0)
 		{
 			// extract extended information
 			short typeIndex = -32768;
-			String[] aParsingTypeIndex = StringUtil.split(aParsingParts[0], new char[] {});
+			String[] aParsingTypeIndex = StringUtil.split(aParsingParts[0], new char[] {':'});
 			if (aParsingTypeIndex.length == 2)
 			{
 				// extract the 16-bit integer value
@@ -514,7 +514,7 @@ public class EncodeTypes
 
 			if (aParsingParts.length == 2)
 			{
-				String[] aParsingSymbologyName = StringUtil.split(aParsingParts[1], new char[] {});
+				String[] aParsingSymbologyName = StringUtil.split(aParsingParts[1], new char[] {':'});
 				sParsingSymbologyName = (aParsingSymbologyName.length == 2) ? aParsingSymbologyName[1] : StringUtil.EMPTY;
 			}
 

@@ -74,7 +74,8 @@ public class MwBarcodeSvmDetectorSettings extends MwJavaWrapper<SvmDetectionSett
      * start at Java defaults.
      */
     public static MwBarcodeSvmDetectorSettings getHighPerformance() throws MwBarcodeException {
-        return new MwBarcodeSvmDetectorSettings(DetectorPreset.createDefault());
+        // The preset the reader picks for the high performance quality settings.
+        return new MwBarcodeSvmDetectorSettings(DetectorPreset.createHighQuality());
     }
 
     public static MwBarcodeSvmDetectorSettings getNormalQuality() throws MwBarcodeException {

@@ -249,8 +249,8 @@ class RegionGrouper {
 
     private static List<CoordinateState> filterByWidth(List<CoordinateState> cells, double size) {
         List<CoordinateState> filtered = new ArrayList<CoordinateState>();
-        double min = size - MathUtil.pow(1.0, size * 0.2);
-        double max = size + MathUtil.pow(1.0, size * 0.2);
+        double min = size - MathUtil.max(1.0, size * 0.2);
+        double max = size + MathUtil.max(1.0, size * 0.2);
         for (CoordinateState cell : cells) {
             // Uses the same cell size as averageSize, computed in float.
             float s = (float) (cell.max.getY() - cell.min.getY() + (cell.center.getX() - cell.end.getX()) + 2) / 2;

@@ -44,4 +44,19 @@ public class RegionGrouperTest {
         assertEquals(60, regions.get(0).getPoints().size());
         assertEquals(500.0 / 60, regions.get(0).getTolerance(), 1e-9);
     }
+
+    @Test
+    public void largeCellsFallInTheWidenedTopBand() {
+        // A 5 x 5 grid of 17-pixel dots: the size-15 band reaches 15 + 0.2 * 15 = 18, so the
+        // dots form one region.
+        ByteBitmap2 bitmap = new ByteBitmap2(200, 200, (byte) -1);
+        for (int i = 0; i < 5; i++)
+            for (int j = 0; j < 5; j++)
+                dot(bitmap, 20 + 30 * i, 20 + 30 * j, 17);
+        RecognitionOptions options = new RecognitionOptions(DecodeType.DOT_CODE, QualitySettings.getNormalQuality(),
+                new BarCodeReader().getBarcodeSettings());
+        List<TraceSettings> regions = RegionGrouper.findRegions(bitmap, new DecodeSettings(options, new NonCancellable()));
+        assertEquals(1, regions.size());
+        assertEquals(25, regions.get(0).getPoints().size());
+    }
 }

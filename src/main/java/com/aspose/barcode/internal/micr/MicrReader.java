@@ -208,13 +208,13 @@ class MicrReader
         ObjectList<RunSegment> merged = new ObjectList<RunSegment>(segments.size());
         for (int i = 0; i < segments.size(); i++)
         {
-            // Runs of the same group are merged by keeping the last segment and setting its end to
-            // the end of the first.
+            // Runs of the same group are merged by keeping the last segment and setting its start
+            // to the start of the first.
             if (((i != segments.size() - 1) && (segments.getItem(i).group == segments.getItem(i + 1).group)))
             {
                 if (start == -1)
                 {
-                    start = segments.getItem(i).end;
+                    start = segments.getItem(i).start;
                 }
             }
             else
@@ -222,7 +222,8 @@ class MicrReader
                 RunSegment s = segments.getItem(i).copy();
                 if (start != -1)
                 {
-                    s.end = start;
+                    s.start = start;
+                    s.length = s.end - s.start;
                 }
 
                 merged.addItem(s.copy());

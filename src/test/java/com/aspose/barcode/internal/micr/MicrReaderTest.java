@@ -1,9 +1,12 @@
 package com.aspose.barcode.internal.micr;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.aspose.barcode.internal.binarization.RunSegment;
 import com.aspose.barcode.internal.bitmap3.ByteBitmap2;
 import com.aspose.barcode.internal.cancellation.NonCancellable;
+import com.aspose.barcode.internal.collections.ObjectList;
 import org.junit.Test;
 
 public class MicrReaderTest {
@@ -15,5 +18,18 @@ public class MicrReaderTest {
             for (int x = 10; x < 290; x += 3)
                 bitmap.setCell(x, y, (byte) 0);
         assertNotNull(MicrReader.readMicr(bitmap, new NonCancellable()));
+    }
+
+    @Test
+    public void adjacentRunsOfOneGroupMergeIntoOneSpan() {
+        ObjectList<RunSegment> runs = new ObjectList<RunSegment>();
+        runs.addItem(new RunSegment(0, 4, 1));
+        runs.addItem(new RunSegment(4, 9, 1));
+        runs.addItem(new RunSegment(9, 12, 0));
+        ObjectList<RunSegment> merged = MicrReader.mergeRuns(runs);
+        assertEquals(2, merged.size());
+        assertEquals(0, merged.getItem(0).start);
+        assertEquals(9, merged.getItem(0).end);
+        assertEquals(9, merged.getItem(0).length);
     }
 }

@@ -153,8 +153,8 @@ class BarcodeGeometry
 		PointF p2 = other.end.copy();
 		if (GeometryUtils.distance(p1, IntPoint.toPointF(scans.get(0).startPoint.start)) > GeometryUtils.distance(p1, IntPoint.toPointF(scans.get(0).startPoint.end)))
 		{
-			p1.copyTo(other.end);
-			p2.copyTo(other.start);
+			other.end.copyTo(p1);
+			other.start.copyTo(p2);
 		}
 
 		LineFit l1 = GeometryUtils.lineFromAngleSafe(w.getAngle(), p1);

@@ -42,7 +42,7 @@ abstract class DataBarCommon {
 	protected static Map<Integer, Integer> toIndexMap(int[] array) {
 		Map<Integer, Integer> result = new HashMap<Integer, Integer>();
 		for (int i = 0; i < array.length; i++) {
-			result.put(array[i], array[i]);
+			result.put(array[i], i);
 		}
 		return result;
 	}

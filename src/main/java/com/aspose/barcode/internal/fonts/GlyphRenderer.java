@@ -476,7 +476,7 @@ abstract class GlyphRenderer
 
     /**
      * Graphics state is captured before init changes the paint and is restored at the end. The
-     * returned value is always 0.
+     * returned value is the width of the text as drawn.
      */
     private float drawString(final boolean measureOnly, final GraphicsCanvas canvas, final String s, final FontInfo fontInfo, final float x, final float y, final ArgbColor argbColor, final StringFormat stringFormat) {
         final GraphicsState graphicsState = new GraphicsState(canvas, new Matrix(), false);
@@ -496,6 +496,7 @@ abstract class GlyphRenderer
             final float drawX = base + (x + TextBlockLayout.computeMarginScaled(this.canvas, this.options, this.fontSpec, (float) this.getGlyphs().getLogicalBounds().getWidth()));
             final float drawY = y + this.getFontMetrics2().getAscent();
             this.getGraphics().drawGlyphVector(this.getGlyphs(), drawX, drawY);
+            result = (float) this.getGlyphs().getLogicalBounds().getWidth();
         }
         else {
             // fixed-width fonts are drawn glyph by glyph
@@ -519,6 +520,7 @@ abstract class GlyphRenderer
                 // the actual glyph.
                 drawX = (float)(drawX + (measureSampleWidth(canvas, this.getFontSpec()) + extraAdvance));
             }
+            result = (float)(this.getGlyphs().getNumGlyphs() * (measureSampleWidth(canvas, this.getFontSpec()) + extraAdvance));
         }
         graphicsState.restoreTo(canvas);
         return result;

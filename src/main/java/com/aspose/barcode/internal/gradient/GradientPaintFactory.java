@@ -12,6 +12,7 @@ import com.aspose.barcode.internal.drawing4.CoordinateBuffer;
 import com.aspose.barcode.internal.drawing4.LinearGradient;
 import com.aspose.barcode.internal.drawing4.Matrix;
 import com.aspose.barcode.internal.drawing4.VectorBuffer;
+import com.aspose.barcode.internal.drawing4.WrapMode;
 
 import java.awt.Color;
 import java.awt.LinearGradientPaint;
@@ -170,7 +171,11 @@ public class GradientPaintFactory {
                 gradientSpec.getEndPoint().getX(), gradientSpec.getEndPoint().getY(),
                 gradientSpec.getFractions(),
                 colors,
-                MultipleGradientPaint.CycleMethod.REFLECT);
+                // Same mapping as GradientPaintContext: clamp stops, tile and tileFlipY repeat, the
+                // other modes mirror.
+                gradientSpec.getCycleMethod() == WrapMode.clamp ? MultipleGradientPaint.CycleMethod.NO_CYCLE
+                        : gradientSpec.getCycleMethod() == WrapMode.tile || gradientSpec.getCycleMethod() == WrapMode.tileFlipY
+                        ? MultipleGradientPaint.CycleMethod.REPEAT : MultipleGradientPaint.CycleMethod.REFLECT);
 
         return linearPaint.createContext(cm, deviceBounds, userBounds, matrix.getTransform(), hints);
     }

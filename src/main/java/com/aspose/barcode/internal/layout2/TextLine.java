@@ -88,14 +88,14 @@ public class TextLine extends LayoutItem {
         if (FloatComparer.isNaN(blockWidth)) {
             blockWidth = 0.0f;
         }
-        // The vertical branch mirrors TextRun.getX, except that compact mode also adds the
-        // baseline here.
+        // The vertical branch mirrors TextRun.getX: compact mode leaves out the extra line
+        // spacing.
         if (this.owner.getOptions().isVertical()) {
             if (this.owner.getOptions().isRightAligned()) {
                 return blockWidth - getAscent() - getDescent();
             }
             if (this.owner.getOptions().isGenericTypographic()) {
-                return getAscent() + getLeading() + getBaseline();
+                return getAscent() + getLeading();
             }
             return getAscent() + getLeading() + getExtraSpacing();
         }

@@ -174,9 +174,9 @@ public class TextLine extends LayoutItem {
             // owner's transform untouched.
             AffineTransform at = (AffineTransform) this.owner.getBaseTransform().clone();
             if (this.owner.getOptions().isVertical()) {
-                // In vertical mode the run offset is added to the second coordinate, which is the
-                // rotated text axis.
-                at.translate(y + getY(), -(x + getX()) + run.getOffset());
+                // In vertical mode the run offset is added to the first coordinate, which is the
+                // rotated text axis, as drawRuns does.
+                at.translate(y + getY() + run.getOffset(), -(x + getX()));
             } else {
                 at.translate(x + getX() + run.getOffset(), y + getY());
             }
@@ -193,7 +193,7 @@ public class TextLine extends LayoutItem {
         for (TextRun run : this.runs) {
             AffineTransform at = (AffineTransform) this.owner.getBaseTransform().clone();
             if (this.owner.getOptions().isVertical()) {
-                at.translate(y + getY(), -(x + getX()) + run.getOffset());
+                at.translate(y + getY() + run.getOffset(), -(x + getX()));
             } else {
                 at.translate(x + getX() + run.getOffset(), y + getY());
             }

@@ -55,8 +55,8 @@ public class BarcodeRenderSettings {
     }
 
     /**
-     * Copies everything except the CMYK colors, which stay null, and the resolution, which is
-     * replaced. The render buffer is shared, not copied.
+     * Copies everything except the resolution, which is replaced. The render buffer and the CMYK
+     * colors are shared, not copied.
      */
     public BarcodeRenderSettings(BarcodeRenderSettings settings, int actualResolution) {
         setResolution(actualResolution);
@@ -66,6 +66,8 @@ public class BarcodeRenderSettings {
         setFilledBars(settings.isFilledBars());
         setBackgroundColor(settings.getBackgroundColor());
         setBarColor(settings.getBarColor());
+        setBackgroundCmyk(settings.getBackgroundCmyk());
+        setBarCmyk(settings.getBarCmyk());
 
         this.barWidthReduction = settings.getBarWidthReduction();
         this.encodeType = settings.getEncodeType();

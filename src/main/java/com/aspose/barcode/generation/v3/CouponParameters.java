@@ -40,7 +40,7 @@ public class CouponParameters {
 
     @Deprecated
     public int getStateHash() {
-        // A single field needs no multiplier; this is just the seed plus the unit's hash.
-        return -1968863284 + getSupplementSpace().hashCode();
+        // A single field needs no multiplier; this is just the seed plus the unit's hash, 0 while unset.
+        return -1968863284 + (getSupplementSpace() == null ? 0 : getSupplementSpace().hashCode());
     }
 }
